@@ -1,0 +1,203 @@
+package androidx.compose.foundation.lazy.layout;
+
+import actions.Action;
+import actions.ScopedContent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import base.ButtonPair;
+import base.Done;
+import checks.Checks;
+import content.ContentBlock;
+import app.dialog.BottomDialogConfig;
+import dialogs.BottomDialogKt;
+import dialogs.DeviceType;
+import app.dialog.ProgressCtaButtonKt;
+import app.dialog.ProgressCtaButtonState;
+import i18n.Translations;
+import layouts.HostState;
+import layouts.HostsKt;
+import lazyitems.LazyItemProvider;
+import app.collections.ArrayUtils2;
+import params.ParamsHandler;
+import session.IdleSession;
+import strings.StringExt;
+import styling.Decoration;
+import surfaces.Panels;
+import timers.CountdownTicker;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+// Composable callback; the kind selects which content is composed.
+public final class b0_2 implements Function2 {
+    /**
+     * Fixed at construction. Values above 6 fall through to the Host branch.
+     */
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+    public final Object extra;
+    /**
+     * Kind 2 passes this value into the dialog config. Every other kind feeds it to v_2.H.
+     */
+    public final int changed;
+
+    /**
+     * Here changed comes first. In the kind-0 overload it is the third argument.
+     */
+    public b0_2(int changed, int kind, Object receiver, Object argument, Object extra) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.extra = extra;
+        this.changed = changed;
+    }
+
+    /**
+     * The trailing int is never read. This overload always sets kind 0.
+     */
+    public b0_2(LazyItemProvider lazyItemProvider, Object argument, int changed, Object extra, int unused) {
+        this.kind = 0;
+        this.receiver = lazyItemProvider;
+        this.argument = argument;
+        this.changed = changed;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                {
+                    LazyItemProvider provider = (LazyItemProvider) this.receiver;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int updatedChanged = androidx.compose.runtime.v_2.H(1);
+                    m_2.d(provider, this.argument, this.changed, this.extra, composer, updatedChanged);
+                    break;
+                }
+            case 1:
+                {
+                    x0_2 state = (x0_2) this.receiver;
+                    ContentBlock block = (ContentBlock) this.extra;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int updatedChanged = androidx.compose.runtime.v_2.H(this.changed | 1);
+                    state.a(this.argument, block, composer, updatedChanged);
+                    break;
+                }
+            case 2:
+                {
+                    IdleSession session = (IdleSession) this.receiver;
+                    String template = (String) this.argument;
+                    AppCompatActivity activity = (AppCompatActivity) this.extra;
+                    Composer composer = (Composer) composerArg;
+                    int dirty = (Integer) changedArg;
+                    boolean shouldCompose = (dirty & 3) != 2;
+                    int forceFlag = dirty & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(forceFlag, shouldCompose)) {
+                        // Seconds left until the session expires, never negative.
+                        long remaining = (session.expiresAt() - ((Number) session.clock.invoke()).longValue()) / 1000;
+                        // Integer division truncates toward zero. A difference of 45,500 gives 45,
+                        // and one of -2,000 gives -2, which is clamped to 0.
+                        Long secondsLeft = remaining < 0L ? 0L : remaining;
+                        boolean sessionChanged = composerImpl.h(session);
+                        Object ticker = composerImpl.L();
+                        androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+                        // The ticker is rebuilt only when h returns true for the session or when L
+                        // returns the o_2.a marker. Otherwise the stored ticker is reused across
+                        // recompositions.
+                        if (sessionChanged || ticker == empty) {
+                            ticker = new CountdownTicker(session, null, 6);
+                            composerImpl.h0(ticker);
+                        }
+                        // Every {countdown} in the template is replaced with the current value
+                        // read from v_2.y.
+                        String message = StringExt.replace(template, "{countdown}",
+                                String.valueOf(((Number) androidx.compose.runtime.v_2.y(composerImpl, secondsLeft, (Function2) ticker)
+                                .getValue()).longValue()));
+                        String title = Translations.INSTANCE.text("sessionIdle.label.title");
+                        Map buttons = ArrayUtils2.toMap(new ButtonPair("sessionIdle.button.logout", "logout"),
+                                new ButtonPair("sessionIdle.button.stayLogin", "stayLogin"));
+                        Checks.checkNotNull(activity, "<this>");
+                        // smallestScreenWidthDp does not change with rotation, so the device type
+                        // is the same in both orientations. A width of 600 or more gives Tablet;
+                        // 411, for example, gives Phone.
+                        DeviceType deviceType = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.Tablet
+                                : DeviceType.Phone;
+                        Integer changedValue = this.changed;
+                        // The button callback follows the same reuse rule as the ticker, keyed
+                        // again on the session.
+                        boolean sessionChangedAgain = composerImpl.h(session);
+                        Object onButton = composerImpl.L();
+                        if (sessionChangedAgain || onButton == empty) {
+                            onButton = new w_2(session, 8);
+                            composerImpl.h0(onButton);
+                        }
+                        Function1 function = (Function1) onButton;
+                        BottomDialogKt.BottomDialog(new BottomDialogConfig(title, message, changedValue, buttons, function, null, deviceType, 164), composerImpl, 0);
+                    } else {
+                        androidx.cardview.R();
+                    }
+                    // Returns directly, while the other kinds break to the shared return below.
+                    return Done.INSTANCE;
+                }
+            case 3:
+                {
+                    ContentBlock block = (ContentBlock) this.receiver;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).intValue();
+                    int updatedChanged = androidx.compose.runtime.v_2.H(this.changed) | 1;
+                    block.render(this.argument, this.extra, composer, updatedChanged);
+                    break;
+                }
+            case 4:
+                {
+                    ProgressCtaButtonState state = (ProgressCtaButtonState) this.receiver;
+                    Action action = (Action) this.argument;
+                    Modifier modifier = (Modifier) this.extra;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    ProgressCtaButtonKt.ProgressCtaButton(state, action, modifier, composer, androidx.compose.runtime.v_2.H(this.changed | 1));
+                    break;
+                }
+            case 5:
+                {
+                    ParamsHandler handler = (ParamsHandler) this.receiver;
+                    ContentBlock block = (ContentBlock) this.extra;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int updatedChanged = androidx.compose.runtime.v_2.H(this.changed | 1);
+                    handler.provide(this.argument, block, composer, updatedChanged);
+                    break;
+                }
+            case 6:
+                {
+                    Modifier modifier = (Modifier) this.receiver;
+                    Decoration decoration = (Decoration) this.argument;
+                    ContentBlock block = (ContentBlock) this.extra;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    Panels.Panel(modifier, decoration, block, composer, androidx.compose.runtime.v_2.H(this.changed | 1));
+                    break;
+                }
+            default:
+                {
+                    HostState state = (HostState) this.receiver;
+                    Modifier modifier = (Modifier) this.argument;
+                    ScopedContent content = (ScopedContent) this.extra;
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    HostsKt.Host(state, modifier, content, composer, androidx.compose.runtime.v_2.H(this.changed | 1));
+                    break;
+                }
+        }
+        return Done.INSTANCE;
+    }
+}

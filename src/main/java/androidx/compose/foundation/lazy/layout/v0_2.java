@@ -1,0 +1,460 @@
+package androidx.compose.foundation.lazy.layout;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.z2_2;
+import androidx.compose.ui.Modifier;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.coroutine.CoroutineTask;
+import app.crypto.EncryptedDataStoreHolder;
+import app.crypto.EncryptedFlow;
+import app.crypto.KeystoreKeyProvider;
+import app.device.DeviceComponent;
+import app.device.DeviceContext;
+import app.lifecycle.ActivityHolder;
+import app.lifecycle.ConnectivityChecker;
+import app.push.TokenStore;
+import cache.CacheRepository;
+import cache.CacheStore;
+import com.alnonia.mss.sdk.FeedbackActivity;
+import com.alnonia.mss.sdk.db.entity.Journey;
+import di.ScopeHolder;
+import feedback.FeedbackManager;
+import handlers.Handler;
+import handlers.HandlerRegistry;
+import reporting.ErrorReporter;
+import settings.NotificationRepository;
+import settings.SettingsHolder;
+import state.StateStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.CancellationException;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds many unrelated two-argument callbacks in one class. a_3 chooses the body that invoke runs,
+ * and each case casts obj and obj2 to the types its caller must pass, so a mismatched index fails
+ * with ClassCastException.
+ */
+public final class v0_2 implements Function2 {
+    public final int a_3;
+
+    public v0_2(int i) {
+        this.a_3 = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Indices 0 to 28 have their own case. Any other value, negative or above 28, runs the
+        // default case and builds a TokenStore.
+        int caseIndex = this.a_3;
+        qr.b0_2 unit = qr.b0_2.a;
+        int i = 0;
+        Map map = null;
+        switch (caseIndex) {
+            case 0: {
+                k2.b_2 scope = (k2.b_2) obj;
+                Map snapshotValues = ((x0_2) obj2).c();
+                // map is never assigned, so an empty result comes back as null rather than as an
+                // empty map.
+                return !snapshotValues.isEmpty() ? snapshotValues : map;
+            }
+            case 1: {
+                qs.u_2 coroutineScope = (qs.u_2) obj;
+                FragmentActivity fragmentActivity = (AppCompatActivity) obj2;
+                fs.k.f(coroutineScope, "$this$safeUseScope");
+                fs.k.f(fragmentActivity, "activity");
+                // Only DialogFragment instances among the manager's current fragments are
+                // dismissed, and the rest stay. dismissAllowingStateLoss does not throw when the
+                // activity state is already saved.
+                Iterable fragments = fragmentActivity.getSupportFragmentManager().c.f();
+                fs.k.e(fragments, "getFragments(...)");
+                for (Fragment fragment : (Iterable<Fragment>) fragments) {
+                    if (fragment instanceof DialogFragment) {
+                        ((DialogFragment) fragment).dismissAllowingStateLoss();
+                    }
+                }
+                return unit;
+            }
+            case 2: {
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                // shouldRun is 0 only when the two low bits of intValue equal 2. For example, 2 or
+                // 6 give 0, while 0, 1 and 3 give 1.
+                int shouldRun = (intValue & 3) != 2 ? 1 : i;
+                int forceBit = intValue & 1;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                // This case emits nothing of its own; only the O check runs, and R runs when O
+                // returns false.
+                if (!composerImpl.O(forceBit, shouldRun != 0)) {
+                    composerImpl.R();
+                }
+                return unit;
+            }
+            case 3: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                return new ScopeHolder(scope);
+            }
+            case 4: {
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                int shouldRun = (intValue & 3) != 2 ? 1 : i;
+                int forceBit = intValue & 1;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.O(forceBit, shouldRun != 0)) {
+                    // the icon is built once and cached in a static field
+                    z2.f_2 icon = a.a_2.f;
+                    if (icon == null) {
+                        z2.e_2 builder = new z2.e_2(24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                        int fillType = z2.g0_2.a;
+                        long color = u2.o_2.b;
+                        u2.h0 fill = new u2.h0(color);
+                        lr.b_2 pathBuilder = new lr.b_2(2);
+                        z2.n_2 moveTo = new z2.n_2(19.0F, 6.41F);
+                        ArrayList nodes = pathBuilder.a;
+                        nodes.add(moveTo);
+                        pathBuilder.b(17.59F, 5.0F);
+                        pathBuilder.b(12.0F, 10.59F);
+                        pathBuilder.b(6.41F, 5.0F);
+                        pathBuilder.b(5.0F, 6.41F);
+                        pathBuilder.b(10.59F, 12.0F);
+                        pathBuilder.b(5.0F, 17.59F);
+                        pathBuilder.b(6.41F, 19.0F);
+                        pathBuilder.b(12.0F, 13.41F);
+                        pathBuilder.b(17.59F, 19.0F);
+                        pathBuilder.b(19.0F, 17.59F);
+                        pathBuilder.b(13.41F, 12.0F);
+                        nodes.add(z2.j_2.c);
+                        // Every pass through this block makes a new builder and builds it once, so
+                        // this reuse check only matters if that order changes.
+                        if (builder.k) {
+                            j3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
+                        }
+                        ((z2.d_2) ab.c_2.f(1, builder.i)).j
+                                .add(new z2.j0_2("", nodes, 0, fill, 1.0F, null, 1.0F, 1.0F, 0, 2, 1.0F, 0.0F, 1.0F,
+                                        0.0F));
+                        icon = builder.a();
+                        // The icon is cached so later invocations skip building the path. The
+                        // cached icon does not depend on intValue or the composer.
+                        a.a_2.f = icon;
+                    }
+                    long tint = u2.o_2.c;
+                    Modifier modifier = x1.e0_2.a;
+                    x1.e0_2.a(z2.b_2.d(icon, composerImpl), null, n2.j_2.a, tint, composerImpl, 3128);
+                } else {
+                    composerImpl.R();
+                }
+                return unit;
+            }
+            case 5: {
+                k2.b_2 scope = (k2.b_2) obj;
+                return ((j1.d1_2) obj2).f();
+            }
+            case 6: {
+                Composer composer = (Composer) obj;
+                int intValue = (Integer) obj2;
+                int shouldRun = (intValue & 3) != 2 ? 1 : i;
+                int forceBit = intValue & 1;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (!composerImpl.O(forceBit, shouldRun != 0)) {
+                    composerImpl.R();
+                }
+                return unit;
+            }
+            case 7: {
+                k2.b_2 scope = (k2.b_2) obj;
+                return ((z2_2) ((k1.q_2) obj2).c).getValue();
+            }
+            case 8: {
+                k2.b_2 scope = (k2.b_2) obj;
+                k2.e_2 holder = (k2.e_2) obj2;
+                Map values = holder.a;
+                e1.j0_2 registries = holder.b;
+                Object[] keys = registries.b;
+                Object[] entries = registries.c;
+                long[] metadata = registries.a;
+                int lastIndex = metadata.length - 2;
+                if (lastIndex >= 0) {
+                    int group = 0;
+                    while (true) {
+                        long slots = metadata[group];
+                        // only groups holding at least one occupied slot are visited
+                        if ((~slots << 7 & slots & 0x8080808080808080L) != -9187201950435737472L) {
+                            // count is 8 for every group before lastIndex and 7 for the group at
+                            // lastIndex. With lastIndex 2, groups 0 and 1 give 8 and group 2 gives
+                            // 7, which ends the loop.
+                            int count = 8 - (~(group - lastIndex) >>> 31);
+                            for (int j = 0; j < count; j++) {
+                                // Each metadata byte stands for one slot, and a byte under 128
+                                // marks it occupied. Its index into keys and entries is group * 8
+                                // + j.
+                                if ((0xffL & slots) < 128L) {
+                                    int index = (group << 3) + j;
+                                    Object key = keys[index];
+                                    Map saved = ((k2.g_2) entries[index]).c();
+                                    // values is holder.a itself, so the holder changes in place.
+                                    // Each registry's current map replaces its saved entry, and an
+                                    // empty map removes the key.
+                                    if (saved.isEmpty()) {
+                                        values.remove(key);
+                                    } else {
+                                        values.put(key, saved);
+                                    }
+                                }
+                                slots >>= 8;
+                            }
+                            if (count != 8) {
+                                break;
+                            }
+                        }
+                        if (group == lastIndex) {
+                            break;
+                        }
+                        group++;
+                    }
+                }
+                return !values.isEmpty() ? values : map;
+            }
+            case 9: {
+                k2.b_2 scope = (k2.b_2) obj;
+                return obj2;
+            }
+            case 10: {
+                Context context = (Context) obj;
+                int intValue = (Integer) obj2;
+                fs.k.f(context, "context");
+                Journey lastJourney = FeedbackManager.lastJourney;
+                if (lastJourney != null) {
+                    // The answer is sent one-based: intValue 0 is sent as "1" and intValue 4 as
+                    // "5".
+                    FeedbackManager.submitAnswer(FeedbackManager.INSTANCE, context, String.valueOf(intValue + 1),
+                            lastJourney.getJourneyId(), 0, FeedbackManager.ratingType.getValue(), 40);
+                    // Ratings 0 to 2 open FeedbackActivity with the journey and the chosen index,
+                    // but only when the journey has questions. A rating of 3 or above starts a
+                    // CoroutineTask on dispatcher instead.
+                    if (intValue < 3) {
+                        if (!lastJourney.getQuestionList().isEmpty()) {
+                            Intent intent = new Intent(context, FeedbackActivity.class);
+                            intent.putExtra("bean", lastJourney);
+                            intent.putExtra("selectId", intValue);
+                            context.startActivity(intent);
+                        }
+                    } else {
+                        xs.e_2 dispatchers = qs.f0_2.a;
+                        xs.d_2 dispatcher = xs.d_2.c;
+                        CoroutineTask coroutineTask = new CoroutineTask(context, null, 18);
+                        qs.w_2.v(qs.s0_2.a, dispatcher, null, coroutineTask, 2);
+                    }
+                }
+                // This flag is reset whether or not a journey was present.
+                FeedbackManager.journeyHandled = false;
+                return unit;
+            }
+            case 11: {
+                k2.b_2 scope = (k2.b_2) obj;
+                Integer[] integers = new Integer[2];
+                q1.r_2 listState = (q1.r_2) obj2;
+                // The two values are stored in this order, so whatever restores them must read
+                // them in the same order.
+                integers[0] = listState.e.j();
+                integers[1] = listState.e.k();
+                return hs.a_2.G(integers);
+            }
+            case 12: {
+                q5.j0_2 message = (q5.j0_2) obj;
+                Throwable th = (Throwable) obj2;
+                fs.k.f(message, "msg");
+                qs.e1_2 job = message.b;
+                // A null cause means the scope was cancelled. It is replaced so that job always
+                // completes with a non-null Throwable.
+                Throwable cause = th == null
+                        ? new CancellationException("DataStore scope was cancelled before updateData could complete")
+                        : th;
+                job.R(new qs.o_2(false, cause));
+                return unit;
+            }
+            case 13: {
+                Boolean bool = (Boolean) obj;
+                bool.booleanValue();
+                ur.g_2 element = (ur.g_2) obj2;
+                // The flag passes through unchanged, and element is ignored.
+                return bool;
+            }
+            case 14:
+            case 15:
+                // Cases 14 and 15 share this body.
+                return ((ur.i_2) obj).C((ur.g_2) obj2);
+            case 16: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                StateStore stateStore = new StateStore();
+                new androidx.lifecycle.h0();
+                return stateStore;
+            }
+            case 17: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                Context context;
+                try {
+                    // lets the compiler accept catching the checked exception below
+                    if (false) {
+                        throw (hw.a_2) null;
+                    }
+                    context = (Context) scope.a(fs.w_2.a(Context.class), null);
+                } catch (hw.a_2 e) {
+                    // A failed Context lookup is rethrown as m4.b_2 carrying the androidContext()
+                    // hint, not as hw.a_2.
+                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
+                            2);
+                }
+                fs.k.e(context.getCacheDir(), "getCacheDir(...)");
+                Context resolvedContext = (Context) scope.a(fs.w_2.a(Context.class), null);
+                return new CacheStore();
+            }
+            case 18: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                CacheStore cacheStore = (CacheStore) scope.a(fs.w_2.a(CacheStore.class), null);
+                return new CacheRepository();
+            }
+            case 19: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                return new NotificationRepository((CacheRepository) scope.a(fs.w_2.a(CacheRepository.class), null));
+            }
+            case 20: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                // uniqueHandlers keeps the order of handlers. Duplicates are judged by exact
+                // runtime class, so a subclass counts as its own class.
+                ArrayList handlers = scope.b(fs.w_2.a(Handler.class));
+                HashSet seenClasses = new HashSet<>();
+                ArrayList uniqueHandlers = new ArrayList<>();
+                int size = handlers.size();
+                // keeps only the first handler of each class
+                for (int index = 0; index < size; index++) {
+                    Object handler = handlers.get(index);
+                    if (seenClasses.add(((Handler) handler).getClass())) {
+                        uniqueHandlers.add(handler);
+                    }
+                }
+                SettingsHolder settingsHolder = (SettingsHolder) scope.a(fs.w_2.a(SettingsHolder.class), null);
+                return new HandlerRegistry(uniqueHandlers, settingsHolder);
+            }
+            case 21: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$factory");
+                fs.k.f(parameters, "it");
+                Context context;
+                try {
+                    // lets the compiler accept catching the checked exception below
+                    if (false) {
+                        throw (hw.a_2) null;
+                    }
+                    context = (Context) scope.a(fs.w_2.a(Context.class), null);
+                } catch (hw.a_2 e) {
+                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
+                            2);
+                }
+                // Unlike the single definitions around it, this case is labelled $this$factory and
+                // makes a new ConnectivityChecker on every call.
+                return new ConnectivityChecker(context);
+            }
+            case 22: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                // Cases 22, 23 and 25 hand out their classes' getInstance() objects instead of
+                // constructing new ones.
+                return KeystoreKeyProvider.companion.getInstance();
+            }
+            case 23: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                return EncryptedFlow.companion.getInstance();
+            }
+            case 24: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                Application application = (Application) scope.a(fs.w_2.a(Application.class), null);
+                return new ActivityHolder(application);
+            }
+            case 25: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                return EncryptedDataStoreHolder.factory.getInstance();
+            }
+            case 26: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                return new DeviceComponent();
+            }
+            case 27: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                DeviceComponent deviceComponent = (DeviceComponent) scope.a(fs.w_2.a(DeviceComponent.class), null);
+                SettingsHolder settingsHolder = (SettingsHolder) scope.a(fs.w_2.a(SettingsHolder.class), null);
+                // Both DeviceComponent and SettingsHolder must be resolvable in scope, or this
+                // definition fails.
+                return new DeviceContext(deviceComponent, settingsHolder);
+            }
+            case 28: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                ErrorReporter errorReporter = new ErrorReporter();
+                new HashMap<>();
+                new HashMap<>();
+                return errorReporter;
+            }
+            // This case is also reached for any index without its own case.
+            default: {
+                pw.a_2 scope = (pw.a_2) obj;
+                lw.a_2 parameters = (lw.a_2) obj2;
+                fs.k.f(scope, "$this$single");
+                fs.k.f(parameters, "it");
+                EncryptedDataStoreHolder dataStoreHolder =
+                        (EncryptedDataStoreHolder) scope.a(fs.w_2.a(EncryptedDataStoreHolder.class), null);
+                return new TokenStore(dataStoreHolder);
+            }
+        }
+    }
+}

@@ -1,0 +1,1400 @@
+package androidx.compose.foundation.lazy.layout;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.i3;
+import androidx.compose.runtime.k2_2;
+import androidx.compose.runtime.q2_2;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.w2_2;
+import androidx.compose.runtime.z2_2;
+import androidx.compose.ui.Modifier;
+
+import com.sc.next.android.audio.StopPlaybackCoroutine;
+import com.sc.next.android.jshandler.mediaplayer.model.MediaPlayRequest;
+import com.sc.next.android.jshandler.mediaplayer.ui.MediaPlayerFragment;
+import com.sc.next.android.pushNotification.FCMPushNotificationService;
+import com.sc.next.android.pushNotification.data.entities.NotificationPayload;
+import com.sc.next.android.pushNotification.data.entities.NotificationTopic;
+import com.sc.next.android.pushNotification.data.entities.ScData;
+
+import app.dispatch.SwitchThunk;
+
+import contentscreen.ContentScreenFragment;
+import contentscreen.ContentScreenLambda;
+
+import contentview.ContentRequest;
+import contentview.ContentViewState;
+
+import dialog.DialogSheet;
+import dialog.ErrorDialog;
+import dialog.ErrorDialogModel;
+
+import animation.n1_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import k1.a2_2;
+import k1.t1_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.mediaplayer.MediaPlayerScreen;
+import mediaplayer.MediaPlayerViewModel;
+
+import player.PlayerContentLambda;
+import player.PlayerController;
+import player.PlayerPadding;
+
+import softtoken.SoftTokenLauncher;
+
+import theme.ThemeComposables;
+import theme.ThemeSettings;
+
+import ui.LayoutLambda;
+
+import app.anim.h2_2;
+import app.anim.i2_2;
+
+/**
+ * Several lambdas merged into one class; {@link #kind} selects which body {@link #invoke} runs.
+ */
+public final class v_2 implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * first and second are cast according to kind inside invoke, so a kind that does not match the
+     * stored objects throws ClassCastException there.
+     */
+    public v_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    private final Object composeContent(Object o, Object o2) {
+        PlayerPadding bottomBarConstraints = (PlayerPadding) this.first;
+        PlayerController controller = (PlayerController) this.second;
+        Composer composer = (Composer) o;
+        int changed = (Integer) o2;
+        // The low two bits of changed decide shouldCompose: only the value 2 makes it false.
+        // Example: changed 6 gives 6 & 3 = 2 and false; changed 7 gives 3 and true. The same test
+        // repeats in every composable kind below.
+        boolean shouldCompose = (changed & 3) != 2;
+        int changedBit = changed & 1;
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        boolean execute = composerImpl.O(changedBit, shouldCompose);
+        qr.b0_2 unit = qr.b0_2.a;
+        if (execute) {
+            h4.c_2 density = (h4.c_2) composerImpl.j(n3.x0_2.h);
+            Object rememberedState = composerImpl.L();
+            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            // showPlayer starts false and is created once; later recompositions read the stored
+            // instance.
+            if (rememberedState == empty) {
+                rememberedState = androidx.compose.runtime.v_2.x(Boolean.FALSE);
+                composerImpl.h0(rememberedState);
+            }
+            i3 showPlayer = (androidx.compose.runtime.e1_2) rememberedState;
+            Object rememberedEffect = composerImpl.L();
+            if (rememberedEffect == empty) {
+                rememberedEffect = new StopPlaybackCoroutine(showPlayer, null, 1);
+                composerImpl.h0(rememberedEffect);
+            }
+            // Keyed by the constant unit, so the key never changes and the stored
+            // StopPlaybackCoroutine is reused.
+            androidx.compose.runtime.v_2.d(composerImpl, unit, (Function2) rememberedEffect);
+            Modifier background = j1.o_2.d(o1.c1_2.c, u2.o_2.b(u2.o_2.b, 0.3F), u2.v_2.b);
+            float horizontalPadding = 25;
+            // A fixed horizontal padding of 25 on both sides, with top and bottom taken from
+            // bottomBarConstraints.
+            Modifier modifier = o1.m0_2.m(o1.m0_2.m(o1.m0_2.k(background, horizontalPadding, bottomBarConstraints.top,
+                    horizontalPadding, bottomBarConstraints.bottom), new LayoutLambda(8)), new LayoutLambda(7));
+            k3.f0_2 boxPolicy = o1.j_2.d(n2.b_2.h, false);
+            int compositeKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 localMap = composerImpl.l();
+            Modifier materialized = v9.a_2.A(composerImpl, modifier);
+            m3.x_2 nodeFactory = m3.f_2.b;
+            composerImpl.a0();
+            // S chooses between creating the node with nodeFactory and reusing the current one.
+            // The p(true) at the end closes either case.
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, m3.f_2.e);
+            androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
+            androidx.compose.runtime.v_2.r(composerImpl, compositeKeyHash, m3.f_2.f);
+            androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
+            androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
+            boolean visible = (Boolean) showPlayer.getValue();
+            h1.l1_2 enterSpec = h1.e_2.p(300, 6, null);
+            // The slide offset lambdas are rebuilt whenever density changes, so offsets follow the
+            // current density.
+            boolean densityChanged = composerImpl.f(density);
+            Object rememberedEnterOffset = composerImpl.L();
+            if (densityChanged || rememberedEnterOffset == empty) {
+                rememberedEnterOffset = new n1_2(15);
+                composerImpl.h0(rememberedEnterOffset);
+            }
+            Function1 enterOffset = (Function1) rememberedEnterOffset;
+            h1.r0 defaultSpring = g1.x_2.a;
+            g1.w_2 slideIn = new g1.w_2(enterOffset, 0);
+            g1.c0_2 enter = new g1.c0_2(new g1.j0_2(null, new g1.h0(slideIn, enterSpec), null, null, 125));
+            h1.y_2 fadeInSpec = h1.e_2.p(300, 6, null);
+            // (2 & 1) is 0, so this always picks fadeInSpec; the same holds for fadeOut.
+            h1.y_2 fadeIn = (2 & 1) != 0 ? h1.e_2.o(5, null) : fadeInSpec;
+            g1.c0_2 enterTransition = enter.a(new g1.c0_2(new g1.j0_2(new g1.e0_2(fadeIn), null, null, null, 126)));
+            h1.l1_2 exitSpec = h1.e_2.p(300, 6, null);
+            boolean densityChangedForExit = composerImpl.f(density);
+            Object rememberedExitOffset = composerImpl.L();
+            if (densityChangedForExit || rememberedExitOffset == empty) {
+                rememberedExitOffset = new n1_2(15);
+                composerImpl.h0(rememberedExitOffset);
+            }
+            Function1 exitOffset = (Function1) rememberedExitOffset;
+            g1.w_2 slideOut = new g1.w_2(exitOffset, 1);
+            g1.d0_2 exit = new g1.d0_2(new g1.j0_2(null, new g1.h0(slideOut, exitSpec), null, null, 125));
+            h1.y_2 fadeOutSpec = h1.e_2.p(300, 6, null);
+            h1.y_2 fadeOut = (2 & 1) != 0 ? h1.e_2.o(5, null) : fadeOutSpec;
+            g1.m_2.b(visible, null, enterTransition,
+                    exit.a(new g1.d0_2(new g1.j0_2(new g1.e0_2(fadeOut), null, null, null, 126))), null,
+                    h2.f_2.c(1768130466, new PlayerContentLambda(bottomBarConstraints, controller, 0), composerImpl),
+                    composerImpl, 196608);
+            composerImpl.p(true);
+            return unit;
+        }
+        composerImpl.R();
+        return unit;
+    }
+
+    private final Object composeDebugInfo(Object o, Object o2) {
+        Boolean showDebugInfo = (Boolean) this.first;
+        ContentViewState viewState = (ContentViewState) this.second;
+        Composer composer = (Composer) o;
+        int changed = (Integer) o2;
+        boolean shouldCompose = (changed & 3) != 2;
+        int changedBit = changed & 1;
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        if (composerImpl.O(changedBit, shouldCompose)) {
+            if (fs.k.a(showDebugInfo, Boolean.TRUE)) {
+                // Both branches open a group with their own key and close it with p(false).
+                composerImpl.W(-1785437430);
+                q1.r_2 state = viewState.listState;
+                int targetIndex;
+                // Page numbers are 1-based: 0 when there are no items, 1 when none are visible,
+                // otherwise the item showing the most height plus one.
+                if (viewState.getItemCount() == 0) {
+                    targetIndex = 0;
+                } else {
+                    Object visibleItems = state.g().k;
+                    if (((List) visibleItems).isEmpty()) {
+                        targetIndex = 1;
+                    } else {
+                        // The page is the item that takes up the most of the viewport.
+                        Iterator iterator = ((List) visibleItems).iterator();
+                        int bestIndex = 0;
+                        int computedSize = 0;
+                        while (iterator.hasNext()) {
+                            q1.m_2 item = (q1.m_2) iterator.next();
+                            int index = item.a;
+                            if (index < viewState.getItemCount()) {
+                                int start = item.j;
+                                int end = item.k + start;
+                                int viewportEndOffset = state.g().m;
+                                int visibleStart = Math.max(start, 0);
+                                // Visible height is the item clipped to the viewport, never below
+                                // 0. Example: an item from 100 to 700 with the viewport ending at
+                                // 600 shows 500. Ties keep the earlier item because the test is
+                                // strict.
+                                int calculatedHeight = Math.max(0, Math.min(end, viewportEndOffset) - visibleStart);
+                                if (calculatedHeight > computedSize) {
+                                    computedSize = calculatedHeight;
+                                    bestIndex = index;
+                                }
+                            }
+                        }
+                        targetIndex = bestIndex + 1;
+                    }
+                }
+                int totalCount = viewState.getItemCount();
+                int totalContentHeight = viewState.getTotalContentHeight();
+                int scrolledDistance = viewState.getCurrentScrollOffset();
+                boolean isScrollToEnd = viewState.isScrollToEnd();
+                int countForPercent = viewState.getItemCount();
+                float scrolledPercent = 0.0F;
+                if (countForPercent != 0) {
+                    // The divisor is floored at 1, so content no taller than the viewport never
+                    // divides by zero. Example: content 3000, viewport 1000, offset 500 gives
+                    // 0.25.
+                    int consumedHeight = Math.max(1, viewState.getTotalContentHeight() - viewState.listState.g().m);
+                    scrolledPercent = w.g_2.g((float) viewState.getCurrentScrollOffset() / consumedHeight, 0.0F, 1.0F);
+                }
+                String symbol = "Page: ";
+                StringBuilder builder = hb.i_2.n(targetIndex, totalCount, symbol, "/", ", totalContentHeight: ");
+                builder.append(totalContentHeight);
+                builder.append("\n currentScrollOffset: ");
+                builder.append(scrolledDistance);
+                builder.append(", isScrollToEnd: ");
+                builder.append(isScrollToEnd);
+                builder.append("\n scrolledPercent: ");
+                builder.append(scrolledPercent);
+                h2_2.b(builder.toString(), o1.m0_2.h(n2.j_2.a, 8),
+                        0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131068);
+                composerImpl.p(false);
+            } else {
+                composerImpl.W(-1784948281);
+                composerImpl.p(false);
+            }
+        } else {
+            composerImpl.R();
+        }
+        return qr.b0_2.a;
+    }
+
+    private final Object composeItem(Object o, Object o2) {
+        h2.e_2 content = (h2.e_2) this.first;
+        x1.y0_2 item = (x1.y0_2) this.second;
+        Composer composer = (Composer) o;
+        int changed = (Integer) o2;
+        boolean shouldCompose = (changed & 3) != 2;
+        int changedBit = changed & 1;
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        if (composerImpl.O(changedBit, shouldCompose)) {
+            content.c(item, composerImpl, 6);
+        } else {
+            composerImpl.R();
+        }
+        return qr.b0_2.a;
+    }
+
+    private final Object composeDelegate(Object o, Object o2) {
+        y0_2 dismissCallback = (y0_2) this.first;
+        es.a_2 onSheetDismiss = (es.a_2) this.second;
+        Composer composer = (Composer) o;
+        ((Integer) o2).intValue();
+        // The changed argument is only unboxed, which throws on null; the callee receives fixed
+        // flags from H.
+        DialogSheet.showDialogSheet(dismissCallback, onSheetDismiss, composer, androidx.compose.runtime.v_2.H(1));
+        return qr.b0_2.a;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        int kind = this.kind;
+        androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+        boolean defaultCompose = false;
+        qr.b0_2 unit = qr.b0_2.a;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                {
+                    z_2 itemFactory = (z_2) first;
+                    y_2 itemContent = (y_2) second;
+                    Object key = itemContent.a;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changed & 1, shouldCompose)) {
+                        q1.g_2 itemProvider = (q1.g_2) itemFactory.b.invoke();
+                        int index = itemContent.c;
+                        // The stored index is trusted only while it is in range and still maps to
+                        // the same key. Otherwise the key is looked up again.
+                        if (index >= itemProvider.c() || !itemProvider.d(index).equals(key)) {
+                            index = itemProvider.d.b(key);
+                            // -1 means the key no longer exists. The stored index is kept, and the
+                            // empty branch below composes no item.
+                            if (index != -1) {
+                                itemContent.c = index;
+                            }
+                        }
+                        if (index != -1) {
+                            // Each branch passes its own key to W, and both paths reach the single
+                            // p(false) below, so the calls stay paired.
+                            composerImpl.W(-1664741271);
+                            m_2.d(itemProvider, itemFactory.a, index, key, composerImpl, 0);
+                        } else {
+                            composerImpl.W(-1668376610);
+                        }
+                        composerImpl.p(false);
+                        boolean contentChanged = composerImpl.h(itemContent);
+                        Object remembered = composerImpl.L();
+                        if (contentChanged || remembered == empty) {
+                            remembered = new w_2(itemContent, 0);
+                            composerImpl.h0(remembered);
+                        }
+                        androidx.compose.runtime.v_2.c(key, (Function1) remembered, composerImpl);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    boolean zeroOffset = h4.k.a(0L, 0L);
+                    z_2 itemFactory = (z_2) first;
+                    q1.k measurePolicy = (q1.k) second;
+                    k3.z0_2 scope = (k3.z0_2) o;
+                    h4.a_2 constraintsBox = (h4.a_2) o2;
+                    g0_2 measuredItemProvider = new g0_2(itemFactory, scope);
+                    long constraints = constraintsBox.a;
+                    o1.e_2 verticalArrangement = measurePolicy.d;
+                    o1.s0_2 contentPadding = measurePolicy.b;
+                    q1.r_2 state = measurePolicy.a;
+                    state.s.getValue();
+                    boolean lookaheadActive;
+                    if (!state.b && !scope.r()) {
+                        lookaheadActive = false;
+                    } else {
+                        lookaheadActive = true;
+                    }
+                    j1.o_2.e(constraints, t1_2.Vertical);
+                    int startPadding = scope.x(contentPadding.c(scope.getLayoutDirection())); //start padding
+                    int endPadding = scope.x(contentPadding.b(scope.getLayoutDirection())); //end padding
+                    int beforePadding = scope.x(contentPadding.d()); //top padding
+                    int totalVerticalPadding = scope.x(contentPadding.a()) + beforePadding; //top + bottom padding
+                    int totalHorizontalPadding = endPadding + startPadding;
+                    // afterPadding is the bottom padding alone. Example: top 8 and bottom 16 give
+                    // a total of 24 and afterPadding 16.
+                    int afterPadding = totalVerticalPadding - beforePadding;
+                    // Items are measured inside the outer constraints shrunk by both padding
+                    // totals.
+                    long contentConstraints = h4.b_2.h(-totalHorizontalPadding, -totalVerticalPadding, constraints);
+                    q1.g_2 itemProvider = (q1.g_2) measurePolicy.c.invoke();
+                    q1.c_2 itemScope = itemProvider.c;
+                    int maxWidth = h4.a_2.h(contentConstraints);
+                    int maxHeight = h4.a_2.g(contentConstraints);
+                    itemScope.a.n(maxWidth);
+                    itemScope.b.n(maxHeight);
+                    // A vertical list requires an arrangement; a null one ends measurement with an
+                    // exception.
+                    if (verticalArrangement == null) {
+                        n1.a_2.b("null verticalArrangement when isVertical == true");
+                        throw new ab.a_2();
+                    }
+                    int spacing = scope.x(verticalArrangement.a());
+                    int itemsCount = itemProvider.c();
+                    int mainAxisAvailable = h4.a_2.g(constraints) - totalVerticalPadding;
+                    n2.c_2 horizontalAlignment = measurePolicy.g;
+                    q1.r_2 measureState = measurePolicy.a;
+                    q1.j_2 measuredItems = new q1.j_2(contentConstraints, itemProvider, measuredItemProvider, itemsCount,
+                            spacing, horizontalAlignment, beforePadding, afterPadding,
+                            (long) startPadding << 32 | beforePadding & 0xffffffffL, measureState);
+                    l2.f_2 snapshot = l2.p_2.f();
+                    Function1 readObserver;
+                    if (snapshot != null) {
+                        readObserver = snapshot.e();
+                    } else {
+                        readObserver = null;
+                    }
+                    // The snapshot switched here is restored in the finally block, even if the
+                    // index lookup throws.
+                    l2.f_2 previousSnapshot = l2.p_2.k(snapshot);
+                    int firstVisibleOffset;
+                    int firstVisibleIndex;
+                    try {
+                        g3.q_2 scrollPosition = state.e;
+                        // The first visible index is resolved again from the stored key. A changed
+                        // index is written back to scrollPosition.b before the offset is read.
+                        int oldIndex = scrollPosition.j();
+                        firstVisibleIndex = m_2.f(oldIndex, scrollPosition.d, itemProvider);
+                        if (oldIndex != firstVisibleIndex) {
+                            ((w2_2) scrollPosition.b).n(firstVisibleIndex);
+                            h0 nearestRange = (h0) scrollPosition.e;
+                            // The range is recomputed only when the index differs from the one
+                            // stored in b, so repeat calls for the same index change nothing.
+                            if (oldIndex != nearestRange.b) {
+                                nearestRange.b = oldIndex;
+                                // Integer division snaps the index down to a multiple of 30 before
+                                // the window is built. Example: oldIndex 75 snaps to 60 and gives
+                                // 0..190; oldIndex 250 snaps to 240 and gives 140..370. Every
+                                // index inside one block of 30 yields the same range.
+                                int slotStart = oldIndex / 30 * 30;
+                                ks.d_2 range = w.g_2.K(Math.max(slotStart - 100, 0), slotStart + 130);
+                                ((z2_2) nearestRange.a).setValue(range);
+                            }
+                        }
+                        firstVisibleOffset = scrollPosition.k();
+                    } finally {
+                        l2.p_2.n(snapshot, previousSnapshot, readObserver);
+                    }
+                    k0_2 pinnedItems = state.r;
+                    k beyondBoundsInfo = state.o;
+                    b2.e_2 intervals = beyondBoundsInfo.a;
+                    int hasBeyondBounds = intervals.c != 0 ? 1 : 0;
+                    rr.s_2 emptyList = rr.s_2.a;
+                    List extraIndices;
+                    k3.h0 measureScope;
+                    List visibleItemsInfo;
+                    if (hasBeyondBounds == 0 && pinnedItems.a.isEmpty()) {
+                        measureScope = scope;
+                        extraIndices = emptyList;
+                        visibleItemsInfo = extraIndices;
+                    } else {
+                        // Extra indices come from the pinned items and from the merged
+                        // beyond-bounds intervals, both measured outside the visible window.
+                        ArrayList indices = new ArrayList<>();
+                        extraIndices = indices;
+                        ks.b_2 beyondBoundsRange;
+                        if (beyondBoundsInfo.a.c != 0) {
+                            Object emptyRange = ks.d_2.d;
+                            int intervalCount = intervals.c;
+                            if (intervalCount == 0) {
+                                throw new NoSuchElementException("MutableVector is empty.");
+                            }
+                            visibleItemsInfo = emptyList;
+                            Object[] intervalContent = intervals.a;
+                            // The merged range runs from the smallest interval start to the
+                            // largest interval end.
+                            int minIndex = ((j_2) intervalContent[0]).a;
+                            measureScope = scope;
+                            for (int idx = 0; idx < intervalCount; idx++) {
+                                int intervalStart = ((j_2) intervalContent[idx]).a;
+                                if (intervalStart < minIndex) {
+                                    minIndex = intervalStart;
+                                }
+                            }
+                            if (minIndex < 0) {
+                                n1.a_2.a("negative minIndex");
+                            }
+                            int intervalCount2 = intervals.c;
+                            if (intervalCount2 == 0) {
+                                throw new NoSuchElementException("MutableVector is empty.");
+                            }
+                            Object[] intervalContent2 = intervals.a;
+                            int maxIndex = ((j_2) intervalContent2[0]).b;
+                            for (int idx = 0; idx < intervalCount2; idx++) {
+                                int intervalEnd = ((j_2) intervalContent2[idx]).b;
+                                if (intervalEnd > maxIndex) {
+                                    maxIndex = intervalEnd;
+                                }
+                            }
+                            // The end is capped at the last valid item. With zero items it becomes
+                            // -1, and the range loop below adds nothing.
+                            int lastIndex = Math.min(maxIndex, itemProvider.c() - 1);
+                            beyondBoundsRange = new ks.d_2(minIndex, lastIndex, 1);
+                        } else {
+                            measureScope = scope;
+                            visibleItemsInfo = emptyList;
+                            beyondBoundsRange = ks.d_2.d;
+                        }
+                        int pinnedCount = pinnedItems.a.size();
+                        for (int idx = 0; idx < pinnedCount; idx++) {
+                            i0_2 pinned = (i0_2) pinnedItems.get(idx);
+                            Object pinnedKey = pinned.a;
+                            int pinnedIndex = m_2.f(pinned.c, pinnedKey, itemProvider);
+                            int rangeStart = beyondBoundsRange.a;
+                            // A pinned index is added only if it lies outside the beyond-bounds
+                            // range and inside 0 .. itemsCount - 1, so no index is listed twice.
+                            if ((pinnedIndex > beyondBoundsRange.b || rangeStart > pinnedIndex) && pinnedIndex >= 0
+                                    && pinnedIndex < itemProvider.c()) {
+                                indices.add(Integer.valueOf(pinnedIndex));
+                            }
+                        }
+                        int rangeIndex = beyondBoundsRange.a;
+                        int rangeEnd = beyondBoundsRange.b;
+                        if (rangeIndex <= rangeEnd) {
+                            while (true) {
+                                indices.add(Integer.valueOf(rangeIndex));
+                                if (rangeIndex == rangeEnd) {
+                                    break;
+                                }
+                                rangeIndex++;
+                            }
+                        }
+                    }
+                    // The approach pass under an active lookahead takes its scroll amount from
+                    // state.w instead of state.h.
+                    float scrollToBeConsumed = !measureScope.r() && lookaheadActive
+                            ? ((Number) ((z2_2) ((h1.k) state.w.c).b).getValue()).floatValue()
+                            : state.h;
+                    u_2 placementAnimator = state.n;
+                    boolean isLookingAhead = measureScope.r();
+                    qs.u_2 coroutineScope = measurePolicy.e;
+                    androidx.compose.runtime.e1_2 placementScopeInvalidator = state.v;
+                    h_2 stickyItemsPlacement = measurePolicy.f;
+                    if (beforePadding < 0) {
+                        n1.a_2.a("invalid beforeContentPadding");
+                    }
+                    if (afterPadding < 0) {
+                        n1.a_2.a("invalid afterContentPadding");
+                    }
+                    rr.t_2 emptyMap = rr.t_2.a;
+                    q1.g_2 measuredProvider = measuredItems.b;
+                    q1.l_2 result;
+                    if (itemsCount > 0) {
+                        // A stored index past the end, after items were removed, is clamped to the
+                        // last item with offset 0. Example: index 12 with 5 items becomes 4.
+                        if (firstVisibleIndex >= itemsCount) {
+                            firstVisibleIndex = itemsCount - 1;
+                            firstVisibleOffset = 0;
+                        }
+                        int roundedScroll = Math.round(scrollToBeConsumed);
+                        int currentOffset = firstVisibleOffset - roundedScroll;
+                        // The list cannot scroll above index 0, so the overshoot is taken off
+                        // roundedScroll. Example: offset 10 with a scroll of 25 gives -15;
+                        // roundedScroll drops to 10 and the offset becomes 0.
+                        if (firstVisibleIndex == 0 && currentOffset < 0) {
+                            roundedScroll += currentOffset;
+                            currentOffset = 0;
+                        }
+                        rr.j_2 visibleItems = new rr.j_2();
+                        int startOffset = -beforePadding;
+                        // Negative spacing lowers the bound, so items may overlap by that much.
+                        // Example: beforePadding 8 and spacing -4 give startOffset -8 and
+                        // minOffset -12.
+                        int minOffset = startOffset + (spacing < 0 ? spacing : 0);
+                        int offset = currentOffset + minOffset;
+                        int maxCrossAxis = 0;
+                        long childConstraints;
+                        // Measure items before the first visible one while the offset is negative.
+                        while (true) {
+                            childConstraints = measuredItems.d;
+                            if (offset >= 0 || firstVisibleIndex <= 0) {
+                                break;
+                            }
+                            firstVisibleIndex--;
+                            q1.m_2 item = measuredItems.a(firstVisibleIndex, childConstraints);
+                            visibleItems.add(0, item);
+                            maxCrossAxis = Math.max(maxCrossAxis, item.m);
+                            offset += item.l;
+                        }
+                        // Reaching index 0 with the offset still below minOffset means the request
+                        // passed the top. The difference is removed from roundedScroll. Example:
+                        // minOffset 0 and offset -30 reduce roundedScroll by 30.
+                        if (offset < minOffset) {
+                            roundedScroll -= minOffset - offset;
+                            offset = minOffset;
+                        }
+                        int firstItemOffset = offset - minOffset;
+                        // maxOffset is also stored in the result, so only the local maxMainAxis is
+                        // floored at 0.
+                        int maxOffset = mainAxisAvailable + afterPadding;
+                        int maxMainAxis;
+                        if (maxOffset < 0) {
+                            maxMainAxis = 0;
+                        } else {
+                            maxMainAxis = maxOffset;
+                        }
+                        int currentMainAxisOffset = -firstItemOffset;
+                        int nextIndex = firstVisibleIndex;
+                        int visibleIdx = 0;
+                        boolean remeasureNeeded = false;
+                        // visibleIdx is not advanced on the removal path, so the loop ends only
+                        // once visibleItems.c drops to visibleIdx. Any removal forces
+                        // remeasureNeeded.
+                        while (visibleIdx < visibleItems.c) {
+                            if (currentMainAxisOffset >= maxMainAxis) {
+                                visibleItems.b(visibleIdx);
+                                remeasureNeeded = true;
+                                continue;
+                            }
+                            nextIndex++;
+                            currentMainAxisOffset += ((q1.m_2) visibleItems.get(visibleIdx)).l;
+                            visibleIdx++;
+                        }
+                        // Measuring continues while the viewport is not filled, while the running
+                        // offset is still at or above the start, or while nothing is visible yet.
+                        // This guarantees at least one item whenever itemsCount > 0.
+                        for (; nextIndex < itemsCount
+                                && (currentMainAxisOffset < maxMainAxis || currentMainAxisOffset <= 0 || visibleItems.isEmpty());
+                                nextIndex++) {
+                            q1.m_2 item = measuredItems.a(nextIndex, childConstraints);
+                            int itemSize = item.l;
+                            currentMainAxisOffset += itemSize;
+                            // An item that ends at or above minOffset is scrolled out. It is
+                            // skipped and the first index moves past it. The last item is always
+                            // kept, so the visible list is never left empty.
+                            if (currentMainAxisOffset <= minOffset && nextIndex != itemsCount - 1) {
+                                firstItemOffset -= itemSize;
+                                firstVisibleIndex = nextIndex + 1;
+                                remeasureNeeded = true;
+                            } else {
+                                maxCrossAxis = Math.max(maxCrossAxis, item.m);
+                                visibleItems.addLast(item);
+                            }
+                        }
+                        int consumedScroll;
+                        // The scroll-back is taken out of firstItemOffset, and earlier items are
+                        // prepended until the padding is covered or index 0 is reached. Example:
+                        // available 1000, items end at 700, so toScrollBack is 300.
+                        if (currentMainAxisOffset < mainAxisAvailable) {
+                            // Not enough items to fill the viewport: scroll back.
+                            int toScrollBack = mainAxisAvailable - currentMainAxisOffset;
+                            currentMainAxisOffset += toScrollBack;
+                            firstItemOffset -= toScrollBack;
+                            q1.m_2 previousItem;
+                            for (; firstItemOffset < beforePadding && firstVisibleIndex > 0; firstItemOffset += previousItem.l) {
+                                firstVisibleIndex--;
+                                previousItem = measuredItems.a(firstVisibleIndex, childConstraints);
+                                visibleItems.add(0, previousItem);
+                                maxCrossAxis = Math.max(maxCrossAxis, previousItem.m);
+                            }
+                            consumedScroll = roundedScroll + toScrollBack;
+                            // Even index 0 could not cover the gap. The remainder is dropped from
+                            // the consumed scroll and the first item sits at offset 0.
+                            if (firstItemOffset < 0) {
+                                consumedScroll += firstItemOffset;
+                                currentMainAxisOffset += firstItemOffset;
+                                firstItemOffset = 0;
+                            }
+                        } else {
+                            consumedScroll = roundedScroll;
+                        }
+                        float consumed;
+                        // The computed amount is reported only when it has the same sign as the
+                        // request and is no larger. Otherwise the whole request counts as
+                        // consumed. Example: a request of 40 with 25 computed reports 25 and
+                        // leaves 15; with 60 computed it reports 40.
+                        if (Integer.signum(Math.round(scrollToBeConsumed)) == Integer.signum(consumedScroll)
+                                && Math.abs(Math.round(scrollToBeConsumed)) >= Math.abs(consumedScroll)) {
+                            consumed = consumedScroll;
+                        } else {
+                            consumed = scrollToBeConsumed;
+                        }
+                        float remaining = scrollToBeConsumed - consumed;
+                        // Only a lookahead pass that consumed more than requested, with nothing
+                        // left over, records how far it scrolled back.
+                        float scrollBackAmount = isLookingAhead && consumedScroll > roundedScroll && remaining <= 0.0F
+                                ? consumedScroll - roundedScroll + remaining
+                                : 0.0F;
+                        if (firstItemOffset < 0) {
+                            n1.a_2.a("negative currentFirstItemScrollOffset");
+                        }
+                        int itemsOffset = -firstItemOffset;
+                        q1.m_2 firstItem = (q1.m_2) visibleItems.first();
+                        // With top padding or negative spacing, the reported first item is the
+                        // first one not wholly hidden under firstItemOffset. Each item skipped
+                        // reduces that offset by its size.
+                        if (beforePadding > 0 || spacing < 0) {
+                            int visibleCount = visibleItems.a();
+                            int idx = 0;
+                            while (idx < visibleCount) {
+                                int itemSize = ((q1.m_2) visibleItems.get(idx)).l;
+                                if (firstItemOffset == 0 || itemSize > firstItemOffset || idx == hs.a_2.s(visibleItems)) {
+                                    break;
+                                }
+                                firstItemOffset -= itemSize;
+                                idx++;
+                                firstItem = (q1.m_2) visibleItems.get(idx);
+                            }
+                        }
+                        int firstExtraIndex = Math.max(0, firstVisibleIndex);
+                        ArrayList extraBefore;
+                        if (firstExtraIndex <= --firstVisibleIndex) {
+                            extraBefore = null;
+                            while (true) {
+                                if (extraBefore == null) {
+                                    extraBefore = new ArrayList<>();
+                                }
+                                extraBefore.add(measuredItems.a(firstVisibleIndex, childConstraints));
+                                if (firstVisibleIndex == firstExtraIndex) {
+                                    break;
+                                }
+                                firstVisibleIndex--;
+                            }
+                        } else {
+                            extraBefore = null;
+                        }
+                        // extraIndices is walked from its end. For the range part this gives
+                        // itemsBefore in descending index order, and the placement loop relies on
+                        // that order because it stacks each item above the previous one.
+                        int extraIdx = extraIndices.size() - 1;
+                        if (extraIdx >= 0) {
+                            while (true) {
+                                int nextExtraIdx = extraIdx - 1;
+                                int extraIndex = ((Number) extraIndices.get(extraIdx)).intValue();
+                                if (extraIndex < firstExtraIndex) {
+                                    if (extraBefore == null) {
+                                        extraBefore = new ArrayList<>();
+                                    }
+                                    extraBefore.add(measuredItems.a(extraIndex, childConstraints));
+                                }
+                                if (nextExtraIdx < 0) {
+                                    break;
+                                }
+                                extraIdx = nextExtraIdx;
+                            }
+                        }
+                        List itemsBefore = extraBefore;
+                        if (itemsBefore == null) {
+                            itemsBefore = visibleItemsInfo;
+                        }
+                        int beforeCount = itemsBefore.size();
+                        for (int idx = 0; idx < beforeCount; idx++) {
+                            maxCrossAxis = Math.max(maxCrossAxis, ((q1.m_2) itemsBefore.get(idx)).m);
+                        }
+                        int lastExtraIndex = Math.min(((q1.m_2) rr.l_2.k0(visibleItems)).a, itemsCount - 1);
+                        int afterIndex = ((q1.m_2) rr.l_2.k0(visibleItems)).a + 1;
+                        ArrayList extraAfter;
+                        if (afterIndex <= lastExtraIndex) {
+                            extraAfter = null;
+                            while (true) {
+                                if (extraAfter == null) {
+                                    extraAfter = new ArrayList<>();
+                                }
+                                extraAfter.add(measuredItems.a(afterIndex, childConstraints));
+                                if (afterIndex == lastExtraIndex) {
+                                    break;
+                                }
+                                afterIndex++;
+                            }
+                        } else {
+                            extraAfter = null;
+                        }
+                        if (extraAfter != null && ((q1.m_2) rr.l_2.k0(extraAfter)).a > lastExtraIndex) {
+                            lastExtraIndex = ((q1.m_2) rr.l_2.k0(extraAfter)).a;
+                        }
+                        // Pinned or beyond-bounds indices past the last visible index are measured
+                        // and appended after it, in the order they appear in extraIndices.
+                        int extraCount = extraIndices.size();
+                        for (int idx = 0; idx < extraCount; idx++) {
+                            int extraIndex = ((Number) extraIndices.get(idx)).intValue();
+                            if (extraIndex > lastExtraIndex) {
+                                if (extraAfter == null) {
+                                    extraAfter = new ArrayList<>();
+                                }
+                                extraAfter.add(measuredItems.a(extraIndex, childConstraints));
+                            }
+                        }
+                        List itemsAfter;
+                        if (extraAfter == null) {
+                            itemsAfter = visibleItemsInfo;
+                        } else {
+                            itemsAfter = extraAfter;
+                        }
+                        int afterCount = itemsAfter.size();
+                        for (int idx = 0; idx < afterCount; idx++) {
+                            maxCrossAxis = Math.max(maxCrossAxis, ((q1.m_2) itemsAfter.get(idx)).m);
+                        }
+                        // Set when the reported first item is still the head of visibleItems and
+                        // no extra items were measured. It decides where the window bounds below
+                        // are taken from.
+                        int noExtraItems = fs.k.a(firstItem, visibleItems.first()) && itemsBefore.isEmpty()
+                                && itemsAfter.isEmpty() ? 1 : 0;
+                        int layoutWidth = h4.b_2.f(maxCrossAxis, contentConstraints);
+                        int layoutHeight = h4.b_2.e(currentMainAxisOffset, contentConstraints);
+                        int fitsViewport;
+                        // The content is shorter than both the layout and the viewport. Then the
+                        // arrangement places the items and no scroll offset may remain.
+                        if (currentMainAxisOffset < Math.min(layoutHeight, mainAxisAvailable)) {
+                            fitsViewport = 1;
+                        } else {
+                            fitsViewport = 0;
+                        }
+                        if (fitsViewport != 0 && itemsOffset != 0) {
+                            n1.a_2.c("non-zero itemsScrollOffset");
+                        }
+                        int visibleCount = visibleItems.a();
+                        int beforeAndVisibleCount = itemsBefore.size() + visibleCount;
+                        int afterSize = itemsAfter.size();
+                        ArrayList positionedItems = new ArrayList<>(afterSize + beforeAndVisibleCount);
+                        if (fitsViewport != 0) {
+                            // Items fit into the viewport: let the arrangement place them.
+                            if (!itemsBefore.isEmpty() || !itemsAfter.isEmpty()) {
+                                n1.a_2.a("no extra items");
+                            }
+                            int count = visibleItems.a();
+                            int[] sizes = new int[count];
+                            for (int idx = 0; idx < count; idx++) {
+                                sizes[idx] = ((q1.m_2) visibleItems.get(idx)).k;
+                            }
+                            int[] offsets = new int[count];
+                            if (verticalArrangement == null) {
+                                n1.a_2.b("null verticalArrangement when isVertical == true");
+                                throw new ab.a_2();
+                            }
+                            // offsets is read back after this call, one entry per visible item,
+                            // and used as the main-axis position of each item.
+                            verticalArrangement.c(sizes, offsets, layoutHeight);
+                            Object emptyRange = ks.d_2.d;
+                            ks.b_2 indexRange = new ks.d_2(0, count - 1, 1);
+                            int last = indexRange.b;
+                            int step = indexRange.c;
+                            // An empty visibleItems gives last = -1 with step 1, so nothing is
+                            // placed.
+                            if (step > 0 && last >= 0 || step < 0 && last <= 0) {
+                                int idx = 0;
+                                while (true) {
+                                    int itemOffset = offsets[idx];
+                                    q1.m_2 item = (q1.m_2) visibleItems.get(idx);
+                                    item.c(itemOffset, layoutWidth, layoutHeight);
+                                    positionedItems.add(item);
+                                    if (idx == last) {
+                                        break;
+                                    }
+                                    idx += step;
+                                }
+                            }
+                        } else {
+                            int beforeSize = itemsBefore.size();
+                            int beforeOffset = itemsOffset;
+                            // Items before the window are stacked upward from itemsOffset; items
+                            // after it continue downward from the end of the visible run.
+                            for (int idx = 0; idx < beforeSize; idx++) {
+                                q1.m_2 item = (q1.m_2) itemsBefore.get(idx);
+                                beforeOffset -= item.l;
+                                item.c(beforeOffset, layoutWidth, layoutHeight);
+                                positionedItems.add(item);
+                            }
+                            int count = visibleItems.a();
+                            for (int idx = 0; idx < count; idx++) {
+                                q1.m_2 item = (q1.m_2) visibleItems.get(idx);
+                                item.c(itemsOffset, layoutWidth, layoutHeight);
+                                positionedItems.add(item);
+                                itemsOffset += item.l;
+                            }
+                            int afterItemsSize = itemsAfter.size();
+                            for (int idx = 0; idx < afterItemsSize; idx++) {
+                                q1.m_2 item = (q1.m_2) itemsAfter.get(idx);
+                                item.c(itemsOffset, layoutWidth, layoutHeight);
+                                positionedItems.add(item);
+                                itemsOffset += item.l;
+                            }
+                        }
+                        placementAnimator.b(layoutWidth, layoutHeight, positionedItems, measuredProvider.d, measuredItems,
+                                isLookingAhead, lookaheadActive, firstItemOffset, currentMainAxisOffset);
+                        if (!isLookingAhead) {
+                            placementAnimator.a();
+                            if (!zeroOffset) {
+                                layoutWidth = h4.b_2.f(Math.max(layoutWidth, (int) 0L), contentConstraints);
+                                int animatedHeight = h4.b_2.e(Math.max(layoutHeight, (int) 0L), contentConstraints);
+                                if (animatedHeight != layoutHeight) {
+                                    int positionedCount = positionedItems.size();
+                                    for (int idx = 0; idx < positionedCount; idx++) {
+                                        ((q1.m_2) positionedItems.get(idx)).o = animatedHeight;
+                                    }
+                                }
+                                layoutHeight = animatedHeight;
+                            }
+                        }
+                        q1.m_2 firstVisible = (q1.m_2) visibleItems.e();
+                        int firstVisibleItemIndex;
+                        if (firstVisible != null) {
+                            firstVisibleItemIndex = firstVisible.a;
+                        } else {
+                            firstVisibleItemIndex = 0;
+                        }
+                        q1.m_2 lastVisible = (q1.m_2) visibleItems.g();
+                        int lastVisibleItemIndex = lastVisible != null ? lastVisible.a : 0;
+                        e1.x_2 stickyIndices = e1.k.a;
+                        int stickyCount;
+                        List stickingItems;
+                        // Sticky headers are placed on top of the regular items.
+                        if (stickyItemsPlacement != null && !positionedItems.isEmpty() && (stickyCount = stickyIndices.b) != 0) {
+                            e1.x_2 candidates;
+                            // With a non-empty visible range, headerIndex ends as the last value
+                            // read that is not greater than firstVisibleItemIndex. It stays -1
+                            // when the first value read already exceeds it, and then no header is
+                            // placed.
+                            if (lastVisibleItemIndex - firstVisibleItemIndex >= 0 && stickyCount != 0) {
+                                ks.b_2 stickyRange = w.g_2.K(0, stickyCount);
+                                int position = stickyRange.a;
+                                int rangeLast = stickyRange.b;
+                                int headerIndex;
+                                if (position <= rangeLast) {
+                                    headerIndex = -1;
+                                    for (; stickyIndices.c(position) <= firstVisibleItemIndex; position++) {
+                                        headerIndex = stickyIndices.c(position);
+                                        if (position == rangeLast) {
+                                            break;
+                                        }
+                                    }
+                                } else {
+                                    headerIndex = -1;
+                                }
+                                if (headerIndex == -1) {
+                                    candidates = e1.k.a;
+                                } else {
+                                    candidates = new e1.x_2(1);
+                                    candidates.a(headerIndex);
+                                }
+                            } else {
+                                candidates = stickyIndices;
+                            }
+                            ArrayList stickyItems = new ArrayList<>();
+                            int positionedCount = positionedItems.size();
+                            // Holds the positioned items whose index appears in stickyIndices.
+                            // Only these are searched for the item that caps a header.
+                            ArrayList positionedStickyItems = new ArrayList<>(positionedCount);
+                            int positionedSize = positionedItems.size();
+                            for (int idx = 0; idx < positionedSize; idx++) {
+                                Object candidate = positionedItems.get(idx);
+                                int candidateIndex = ((q1.m_2) candidate).a;
+                                int[] stickyContent = stickyIndices.a;
+                                int stickySize = stickyIndices.b;
+                                for (int s = 0; s < stickySize; s++) {
+                                    if (stickyContent[s] == candidateIndex) {
+                                        positionedStickyItems.add(candidate);
+                                        break;
+                                    }
+                                }
+                            }
+                            int[] candidateContent = candidates.a;
+                            int candidateCount = candidates.b;
+                            int candidateIdx = 0;
+                            while (candidateIdx < candidateCount) {
+                                int stickyIndex = candidateContent[candidateIdx];
+                                int scanSize = positionedItems.size();
+                                int scan = 0;
+                                int foundAt = 0;
+                                while (true) {
+                                    if (scan >= scanSize) {
+                                        foundAt = -1;
+                                        break;
+                                    }
+                                    Object scanned = positionedItems.get(scan);
+                                    scan++;
+                                    if (((q1.m_2) scanned).a == stickyIndex) {
+                                        break;
+                                    }
+                                    foundAt++;
+                                }
+                                q1.m_2 stickyItem;
+                                if (foundAt == -1) {
+                                    stickyItem = measuredItems.a(stickyIndex, childConstraints);
+                                } else {
+                                    // A header that is already positioned is removed from
+                                    // positionedItems so it is placed once, as a sticky item. A
+                                    // header that is not positioned is measured fresh.
+                                    stickyItem = (q1.m_2) positionedItems.remove(foundAt);
+                                }
+                                int stickyItemSize = stickyItem.l;
+                                int stickyCurrentOffset;
+                                if (foundAt == -1) {
+                                    // Integer.MIN_VALUE marks a header that was not among the
+                                    // positioned items; such a header stays at startOffset before
+                                    // the cap.
+                                    stickyCurrentOffset = Integer.MIN_VALUE;
+                                } else {
+                                    // Only the low 32 bits of the packed long are kept as the
+                                    // header's current offset.
+                                    stickyCurrentOffset = (int) (stickyItem.a(0) & 0xffffffffL);
+                                }
+                                int stickyListSize = positionedStickyItems.size();
+                                int search = 0;
+                                Object nextCandidate;
+                                // nextCandidate is the first positioned sticky item whose index
+                                // differs from this header. When there is none it stays null, and
+                                // no cap applies.
+                                while (true) {
+                                    if (search >= stickyListSize) {
+                                        nextCandidate = null;
+                                        break;
+                                    }
+                                    nextCandidate = positionedStickyItems.get(search);
+                                    if (((q1.m_2) nextCandidate).a != stickyIndex) {
+                                        break;
+                                    }
+                                    search++;
+                                }
+                                q1.m_2 nextStickyItem = (q1.m_2) nextCandidate;
+                                int nextStickyOffset;
+                                if (nextStickyItem != null) {
+                                    nextStickyOffset = (int) (nextStickyItem.a(0) & 0xffffffffL);
+                                } else {
+                                    nextStickyOffset = Integer.MIN_VALUE;
+                                }
+                                int savedOffset;
+                                // The header sits at the larger of startOffset and its own offset,
+                                // then is capped so its end never passes the next sticky item.
+                                // Example: startOffset -8, own offset -40, next item at 30, size
+                                // 50: the max gives -8, the cap 30 - 50 gives -20, so the header
+                                // is pushed up by 12.
+                                if (stickyCurrentOffset == Integer.MIN_VALUE) {
+                                    savedOffset = startOffset;
+                                } else {
+                                    savedOffset = startOffset;
+                                    startOffset = Math.max(savedOffset, stickyCurrentOffset);
+                                }
+                                if (nextStickyOffset != Integer.MIN_VALUE) {
+                                    startOffset = Math.min(startOffset, nextStickyOffset - stickyItemSize);
+                                }
+                                stickyItem.n = true;
+                                stickyItem.c(startOffset, layoutWidth, layoutHeight);
+                                stickyItems.add(stickyItem);
+                                candidateIdx++;
+                                // startOffset is the shared base for every candidate and is passed
+                                // into the result later, so each pass puts it back.
+                                startOffset = savedOffset;
+                            }
+                            stickingItems = stickyItems;
+                        } else {
+                            stickingItems = visibleItemsInfo;
+                        }
+                        Integer firstIndexInWindow;
+                        if (noExtraItems != 0) {
+                            q1.m_2 item = (q1.m_2) rr.l_2.f0(positionedItems);
+                            if (item != null) {
+                                firstIndexInWindow = item.a;
+                            } else {
+                                firstIndexInWindow = null;
+                            }
+                        } else {
+                            q1.m_2 item = (q1.m_2) visibleItems.e();
+                            if (item != null) {
+                                firstIndexInWindow = item.a;
+                            } else {
+                                firstIndexInWindow = null;
+                            }
+                        }
+                        Integer lastIndexInWindow;
+                        if (noExtraItems != 0) {
+                            q1.m_2 item = (q1.m_2) rr.l_2.l0(positionedItems);
+                            if (item == null) {
+                                lastIndexInWindow = null;
+                            } else {
+                                lastIndexInWindow = item.a;
+                            }
+                        } else {
+                            q1.m_2 item = (q1.m_2) visibleItems.g();
+                            if (item == null) {
+                                lastIndexInWindow = null;
+                            } else {
+                                lastIndexInWindow = item.a;
+                            }
+                        }
+                        boolean canScrollForward;
+                        // Forward scrolling is ruled out only when every item has been measured
+                        // and the content ends within the viewport.
+                        if (nextIndex >= itemsCount && currentMainAxisOffset <= mainAxisAvailable) {
+                            canScrollForward = false;
+                        } else {
+                            canScrollForward = true;
+                        }
+                        h1.a_2 placement = new h1.a_2(placementScopeInvalidator, positionedItems, stickingItems, isLookingAhead);
+                        // The paddings removed from contentConstraints are added back, and the
+                        // size is checked against the outer constraints.
+                        k3.g0_2 measureResult = measureScope.I(h4.b_2.f(layoutWidth + totalHorizontalPadding, constraints),
+                                h4.b_2.e(layoutHeight + totalVerticalPadding, constraints), emptyMap, placement);
+                        // With no item at a bound, 0 is used. The window list starts with the
+                        // sticking items and then takes every positioned item whose index lies
+                        // between the two bounds.
+                        int firstInWindow = firstIndexInWindow != null ? firstIndexInWindow.intValue() : 0;
+                        int lastInWindow = lastIndexInWindow != null ? lastIndexInWindow.intValue() : 0;
+                        if (!positionedItems.isEmpty()) {
+                            ArrayList windowItems = rr.l_2.x0(stickingItems);
+                            visibleItemsInfo = windowItems;
+                            int positionedCount = positionedItems.size();
+                            for (int idx = 0; idx < positionedCount; idx++) {
+                                q1.m_2 item = (q1.m_2) positionedItems.get(idx);
+                                int itemIndex = item.a;
+                                if (firstInWindow <= itemIndex && itemIndex <= lastInWindow) {
+                                    windowItems.add(item);
+                                }
+                            }
+                            rr.p_2.S(visibleItemsInfo, m_2.a);
+                        }
+                        t1_2 orientation = t1_2.Vertical;
+                        long itemConstraints = measuredItems.d;
+                        result = new q1.l_2(firstItem, firstItemOffset, canScrollForward, consumed, measureResult,
+                                scrollBackAmount, remeasureNeeded, coroutineScope, measuredItemProvider, itemConstraints,
+                                visibleItemsInfo, startOffset, maxOffset, itemsCount, orientation, afterPadding, spacing);
+                    } else {
+                        // Empty list: nothing is measured, the layout takes the minimum content
+                        // size plus padding, and the result reports no scroll consumed and no
+                        // forward scroll.
+                        int minWidth = h4.a_2.j(contentConstraints);
+                        int minHeight = h4.a_2.i(contentConstraints);
+                        placementAnimator.b(minWidth, minHeight, new ArrayList<>(), measuredProvider.d, measuredItems,
+                                isLookingAhead, lookaheadActive, 0, 0);
+                        if (!isLookingAhead) {
+                            placementAnimator.a();
+                            if (!zeroOffset) {
+                                minWidth = h4.b_2.f((int) 0L, contentConstraints);
+                                minHeight = h4.b_2.e((int) 0L, contentConstraints);
+                            }
+                        }
+                        n1_2 emptyPlacement = new n1_2(11);
+                        k3.g0_2 measureResult = measureScope.I(h4.b_2.f(minWidth + totalHorizontalPadding, constraints),
+                                h4.b_2.e(minHeight + totalVerticalPadding, constraints), emptyMap, emptyPlacement);
+                        t1_2 orientation = t1_2.Vertical;
+                        long itemConstraints = measuredItems.d;
+                        result = new q1.l_2(null, 0, false, 0.0F, measureResult, 0.0F, false, coroutineScope,
+                                measuredItemProvider, itemConstraints, visibleItemsInfo, -beforePadding,
+                                mainAxisAvailable + afterPadding, 0, orientation, afterPadding, spacing);
+                    }
+                    // The finished result is handed back to the list state before it is returned,
+                    // in both the filled and the empty case.
+                    state.f(result, measureScope.r(), false);
+                    return result;
+                }
+            case 2:
+                {
+                    h2.e_2 content = (h2.e_2) first;
+                    x0_2 itemScope = (x0_2) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        content.c(itemScope, composerImpl, 0);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 3:
+                {
+                    h2.l_2 lambda = (h2.l_2) first;
+                    q2_2 slotWriter = (q2_2) second;
+                    int slot = (Integer) o;
+                    // Anchors go to lambda.f. Values of type k2_2 fall through with no action. For
+                    // h2_2 and w1_2, D runs on the slot before the value's own callback.
+                    if (o2 instanceof androidx.compose.runtime.k) {
+                        androidx.compose.runtime.k anchor = (androidx.compose.runtime.k) o2;
+                        lambda.f.b(anchor);
+                    } else if (!(o2 instanceof k2_2)) {
+                        if (o2 instanceof androidx.compose.runtime.h2_2) {
+                            androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
+                            lambda.e((androidx.compose.runtime.h2_2) o2);
+                        } else if (o2 instanceof w1_2) {
+                            androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
+                            ((w1_2) o2).d();
+                        }
+                    }
+                    return unit;
+                }
+            case 4:
+                {
+                    NotificationPayload notificationPayload = (NotificationPayload) first;
+                    Intent intent = (Intent) second;
+                    qs.u_2 useScope = (qs.u_2) o;
+                    ComponentActivity activity = (AppCompatActivity) o2;
+                    int serviceFlag = FCMPushNotificationService.unusedFlag;
+                    fs.k.f(useScope, "$this$safeUseScope");
+                    fs.k.f(activity, "activity");
+                    ScData scData = notificationPayload.getScdata();
+                    // The intent is handed on only for the soft-token topic, and only while the
+                    // lifecycle check against STARTED passes. A null scData gives a null topic and
+                    // never matches.
+                    if (fs.k.a(scData != null ? scData.getTopic() : null, NotificationTopic.SOFT_TOKEN.getValue())
+                            && ((androidx.lifecycle.z_2) activity.getLifecycle()).d.a(androidx.lifecycle.p_2.STARTED)) {
+                        SoftTokenLauncher.instance.handleIntent(intent);
+                    }
+                    return unit;
+                }
+            case 5:
+                {
+                    String str = (String) first;
+                    ContentScreenFragment fragment = (ContentScreenFragment) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        ContentRequest contentRequest = new ContentRequest(str);
+                        Context requireContext = fragment.requireContext();
+                        fs.k.e(requireContext, "requireContext(...)");
+                        ContentViewState viewState = new ContentViewState(contentRequest, requireContext);
+                        x1.b1_2 sheetState = x1.z0_2.d(composerImpl);
+                        boolean fragmentChanged = composerImpl.h(fragment);
+                        Object remembered = composerImpl.L();
+                        if (fragmentChanged || remembered == empty) {
+                            remembered = new ContentScreenLambda(fragment, 0);
+                            composerImpl.h0(remembered);
+                        }
+                        com.bumptech.glide.c_2.a(viewState, sheetState, null, (Function1) remembered, false, composerImpl, 0, 20);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 6:
+                {
+                    Uri uri = (Uri) first;
+                    MediaPlayerFragment mediaPlayerFragment = (MediaPlayerFragment) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        fs.k.c(uri);
+                        MediaPlayRequest request = ((MediaPlayerViewModel) mediaPlayerFragment.viewModel.getValue()).getRequest();
+                        fs.k.e(request, "getRequest(...)");
+                        boolean fragmentChanged = composerImpl.h(mediaPlayerFragment);
+                        Object remembered = composerImpl.L();
+                        if (fragmentChanged || remembered == empty) {
+                            remembered = new SwitchThunk(mediaPlayerFragment, 22);
+                            composerImpl.h0(remembered);
+                        }
+                        MediaPlayerScreen.ShowMediaPlayer(uri, request, (es.a_2) remembered, composerImpl, 0);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 7:
+                {
+                    ThemeSettings settings = (ThemeSettings) first;
+                    h2.e_2 content = (h2.e_2) second;
+                    Composer composer = (Composer) o;
+                    ((Integer) o2).intValue();
+                    // As with the dialogs, changed is unboxed but unused, and fixed flags are
+                    // passed instead.
+                    ThemeComposables.ComposeTheme(settings, content, composer, androidx.compose.runtime.v_2.H(49));
+                    return unit;
+                }
+            case 8:
+                return composeContent(o, o2);
+            case 9:
+                {
+                    k1.p_2 dragScope = (k1.p_2) first;
+                    fs.s_2 lastValue = (fs.s_2) second;
+                    float value = (Float) o;
+                    dragScope.a(value, (Float) o2);
+                    // lastValue is updated only after dragScope.a has run with the new value.
+                    lastValue.a = value;
+                    return unit;
+                }
+            case 10:
+                {
+                    fs.s_2 previousValue = (fs.s_2) first;
+                    a2_2 scrollScope = (a2_2) second;
+                    float value = (Float) o;
+                    ((Float) o2).floatValue();
+                    float last = previousValue.a;
+                    // value is an absolute position and is turned into a delta from the last one.
+                    // previousValue keeps last plus whatever a returns. Example: last 10, value 30
+                    // asks for 20; a return of 15 stores 25, and the next call asks again from 25.
+                    previousValue.a = scrollScope.a(value - last) + last;
+                    return unit;
+                }
+            case 11:
+                {
+                    k3.f0_2 measurePolicy = (k3.f0_2) first;
+                    h2.e_2 content = (h2.e_2) second;
+                    k3.z0_2 scope = (k3.z0_2) o;
+                    h4.a_2 constraints = (h4.a_2) o2;
+                    long constraintsValue = constraints.a;
+                    o1.o_2 boxScope = new o1.o_2(scope, constraintsValue);
+                    // The content is wrapped in kind 12 so that it receives the boxScope built
+                    // from these constraints.
+                    v_2 contentLambda = new v_2(12, content, boxScope);
+                    return measurePolicy.b(scope, scope.f(unit, new h2.e_2(-431986394, true, contentLambda)), constraints.a);
+                }
+            case 12:
+                {
+                    h2.e_2 content = (h2.e_2) first;
+                    o1.o_2 boxScope = (o1.o_2) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        content.c(boxScope, composerImpl, 0);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 13:
+                return composeDebugInfo(o, o2);
+            case 14:
+                {
+                    i2_2 typography = (i2_2) first;
+                    h2.e_2 content = (h2.e_2) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2 ? true : defaultCompose;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        h2_2.a(typography.i, h2.f_2.c(905505767, new z0_2(content, 4), composerImpl), composerImpl, 48);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 15:
+                {
+                    es.d_2 bottomSheetContainer = (es.d_2) first;
+                    x1.b1_2 sheetState = (x1.b1_2) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        bottomSheetContainer.c(sheetState.a, composerImpl, 0);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 16:
+                {
+                    dl.a_2 providedValue = (dl.a_2) first;
+                    Function2 function = (Function2) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2 ? true : defaultCompose;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        androidx.compose.runtime.v_2.a(x1.z0_2.a.a(providedValue), function, composerImpl, 8);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 17:
+                return composeItem(o, o2);
+            case 18:
+                {
+                    h2.e_2 content = (h2.e_2) first;
+                    ArrayList messages = (ArrayList) second;
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o2;
+                    boolean shouldCompose = (changed & 3) != 2;
+                    int changedBit = changed & 1;
+                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    if (composerImpl.O(changedBit, shouldCompose)) {
+                        content.c(messages, composerImpl, 0);
+                    } else {
+                        composerImpl.R();
+                    }
+                    return unit;
+                }
+            case 19:
+                return composeDelegate(o, o2);
+            default:
+                {
+                    ErrorDialogModel dialogModel = (ErrorDialogModel) first;
+                    es.a_2 onDismiss = (es.a_2) second;
+                    Composer composer = (Composer) o;
+                    ((Integer) o2).intValue();
+                    ErrorDialog.showErrorDialog(dialogModel, onDismiss, composer, androidx.compose.runtime.v_2.H(1));
+                    return unit;
+                }
+        }
+    }
+
+    /**
+     * arity is not stored, and the continuation becomes second.
+     */
+    public v_2(Object first, qr.e_2 continuation, int arity, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = continuation;
+    }
+}

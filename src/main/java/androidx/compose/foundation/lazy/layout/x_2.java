@@ -1,0 +1,80 @@
+package androidx.compose.foundation.lazy.layout;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import pdf.PdfPage;
+
+/**
+ * This is the cleanup for one DisposableEffect. a selects the body, and b holds the captured
+ * object.
+ */
+public final class x_2 implements DisposableEffectResult {
+    public final int a;
+    public final Object b;
+
+    public x_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override // androidx.compose.runtime.DisposableEffectResult
+    public final void dispose() {
+        switch (this.a) {
+            case 0:
+                ((y_2) this.b).d = null;
+                return;
+            case 1:
+                n0_2 owner = (n0_2) this.b;
+                e1_2 request = owner.c;
+                if (request != null) {
+                    // The request's flag is cleared before owner drops its reference, so a request
+                    // held elsewhere is not left set.
+                    request.b = false;
+                }
+                owner.c = null;
+                return;
+            case 2:
+                ((i0_2) this.b).f = true;
+                return;
+            case 3:
+                i.f_2 launcher = ((g.a_2) this.b).a;
+                if (launcher != null) {
+                    launcher.b();
+                    return;
+                }
+                // Disposing before the launcher was assigned throws rather than silently doing
+                // nothing.
+                throw new IllegalStateException("Launcher has not been initialized");
+            case 4:
+                ((h1.i1_2) this.b).i();
+                return;
+            case 5:
+                ((View) this.b).setLayerType(0, null);
+                return;
+            case 6:
+                l4.o_2 dialog = (l4.o_2) this.b;
+                dialog.dismiss();
+                dialog.h.c();
+                return;
+            case 7:
+                ((n3.z0_2) this.b).b.invoke();
+                return;
+            default:
+                PdfPage pdfPage = (PdfPage) this.b;
+                pdfPage.rendering = false;
+                ts.t0_2 bitmapFlow = pdfPage.bitmapFlow;
+                Bitmap bitmap = (Bitmap) bitmapFlow.getValue();
+                // The flow is cleared before the bitmap is recycled, so collectors read null
+                // instead of a recycled bitmap. A null bitmap is skipped.
+                bitmapFlow.i(null);
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,519 @@
+package androidx.compose.foundation.lazy.layout;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.compose.runtime.h2_2;
+import androidx.compose.runtime.m2_2;
+import androidx.compose.runtime.n2_2;
+import androidx.compose.runtime.p2_2;
+import androidx.compose.runtime.u1_2;
+import androidx.compose.runtime.x1_2;
+import androidx.compose.runtime.z2_2;
+
+import com.alnonia.mss.sdk.FeedbackActivity;
+import com.sc.securewebview.SecureWebViewFragment;
+import com.sc.securewebview.jsbridge.CallBackFunction;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import qs.m1_2;
+
+/**
+ * A no-argument callback whose action is chosen by the kind in a. Each case casts b and c to the
+ * types that case expects, so building one with a kind and values that don't match fails with
+ * ClassCastException only when invoked.
+ */
+public final class y0_2 implements es.a_2 {
+    // Selects which action invoke() performs
+    public final int a;
+    // First captured value
+    public final Object b;
+    // Second captured value
+    public final Object c;
+
+    public y0_2(int kind, Object arg1, Object arg2) {
+        this.a = kind;
+        this.b = arg1;
+        this.c = arg2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 28 each have their own case; any other kind runs the default branch.
+        switch (this.a) {
+            case 0:
+                k2.g_2 internalKey = (k2.g_2) this.b;
+                k2.e_2 focusEventModifierNode = (k2.e_2) this.c;
+                return new x0_2(internalKey, rr.t_2.a, focusEventModifierNode);
+            case 1:
+                ae.d0_2 counterHolder = (ae.d0_2) this.b;
+                x1_2 onZero = (x1_2) this.c;
+                // onZero runs only when the counter reads exactly zero at the moment of
+                // invocation, not when it later reaches zero.
+                if (((h2.a_2) counterHolder.b).get() == 0) {
+                    onZero.invoke();
+                }
+                return qr.b0_2.a;
+            case 2:
+                e1.k0_2 pinnedItems = (e1.k0_2) this.b;
+                androidx.compose.runtime.c0_2 composition = (androidx.compose.runtime.c0_2) this.c;
+                Object[] keys = pinnedItems.b;
+                long[] metadata = pinnedItems.a;
+                // Each long in metadata packs eight one-byte slot controls, and keys[group * 8 +
+                // slot] belongs to that control byte. Groups 0 through lastGroup are scanned; when
+                // metadata has fewer than two longs, nothing is visited.
+                int lastGroup = metadata.length - 2;
+                if (lastGroup >= 0) {
+                    int group = 0;
+                    while (true) {
+                        long control = metadata[group];
+                        // This masked test equals the mask only when every byte has its high bit
+                        // set and its lowest bit clear. Such a group holds no full slot and is
+                        // skipped without walking its bytes.
+                        if ((((~control) << 7) & control & (-9187201950435737472L)) != -9187201950435737472L) {
+                            // 8 for every group before lastGroup and 7 for lastGroup itself. With
+                            // lastGroup 2, group 0 gives ~(-2) >>> 31 = 0, so 8 slots; group 2
+                            // gives ~0 >>> 31 = 1, so 7.
+                            int slotsInGroup = 8 - ((~(group - lastGroup)) >>> 31);
+                            for (int slot = 0; slot < slotsInGroup; slot++) {
+                                // A control byte below 128 marks a full slot. Empty and deleted
+                                // slots are passed over.
+                                if ((255 & control) < 128) {
+                                    // For example, group 2 slot 3 reads keys[19].
+                                    Object key = keys[(group << 3) + slot];
+                                    composition.A(key);
+                                }
+                                // Moves the next slot's control byte into the low eight bits.
+                                control >>= 8;
+                            }
+                            // Only lastGroup scans fewer than eight slots, so reaching this means
+                            // the scan is done.
+                            if (slotsInGroup != 8) {
+                                break;
+                            }
+                        }
+                        if (group == lastGroup) {
+                            break;
+                        }
+                        group++;
+                    }
+                }
+                return qr.b0_2.a;
+            case 3:
+                ba.b_2 registryOwner = (ba.b_2) this.b;
+                ba.h_2 registryItem = (ba.h_2) this.c;
+                ca.a_2 registry = (ca.a_2) registryOwner.c;
+                registry.b(registryItem);
+                return qr.b0_2.a;
+            case 4:
+                com.sc.next.android.jshandler.o0_2 jsHandler = (com.sc.next.android.jshandler.o0_2) this.b;
+                yp.j_2 request = (yp.j_2) this.c;
+                yp.v_2 service = (yp.v_2) jsHandler.d;
+                w_2 primaryAction = new w_2(jsHandler, 11);
+                com.sc.next.android.jshandler.n0_2 secondaryAction = new com.sc.next.android.jshandler.n0_2(jsHandler, 2);
+                ((nn.b_2) ((qr.h_2) service.a).getValue()).a(new yp.t_2(primaryAction, secondaryAction, request, 1));
+                return qr.b0_2.a;
+            case 5:
+                com.sc.next.android.jshandler.c1_2 modalHandler = (com.sc.next.android.jshandler.c1_2) this.b;
+                CallBackFunction callBackFunction = (CallBackFunction) this.c;
+                // The close result is reported to the web callback before the dialog is dismissed.
+                cn.a_2.a("WebViewModalHandler==>onClose", new Object[0], null, 12);
+                callBackFunction.success("CLOSED");
+                androidx.fragment.app.w_2 dialog = modalHandler.c;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // Cleared even when no dialog was shown, so a later close never dismisses a stale
+                // dialog.
+                modalHandler.c = null;
+                return qr.b0_2.a;
+            case 6:
+                cr.h_2 controller = (cr.h_2) this.b;
+                SecureWebViewFragment secureWebViewFragment = (SecureWebViewFragment) this.c;
+                Context requireContext = secureWebViewFragment.requireContext();
+                fs.k.e(requireContext, "requireContext(...)");
+                controller.d(requireContext);
+                return qr.b0_2.a;
+            case 7:
+                cr.h_2 settingsController = (cr.h_2) this.b;
+                cr.e_2 event = (cr.e_2) this.c;
+                settingsController.b(event.c);
+                return qr.b0_2.a;
+            case 8:
+                cu.r_2 connection = (cu.r_2) this.b;
+                cu.z_2 stream = (cu.z_2) this.c;
+                try {
+                    // Lets the compiler accept the IOException handler below.
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    connection.a.c(stream);
+                } catch (IOException e) {
+                    // A listener failure is logged and the stream is reset with PROTOCOL_ERROR. An
+                    // IOException from that reset is dropped, so this task always returns
+                    // normally.
+                    fu.a_2 logger = fu.c_2.a;
+                    logger.d(4, "Http2Connection.Listener failure for " + connection.c, e);
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        stream.d(cu.b_2.PROTOCOL_ERROR, e);
+                    } catch (IOException ignored) {
+                    }
+                }
+                return qr.b0_2.a;
+            case 9:
+                cu.q_2 settingsReader = (cu.q_2) this.b;
+                cu.d0_2 incoming = (cu.d0_2) this.c;
+                fs.v_2 mergedRef = new fs.v_2();
+                cu.r_2 owner = settingsReader.b;
+                cu.z_2[] openStreams = null;
+                long delta;
+                // The owner.w lock is taken first and owner second. Taking the same pair in the
+                // other order elsewhere could deadlock.
+                synchronized (owner.w) {
+                    synchronized (owner) {
+                        cu.d0_2 previous = owner.r;
+                        cu.d0_2 merged = new cu.d0_2();
+                        // The merged settings start from the previous ones and then apply the
+                        // incoming frame.
+                        merged.b(previous);
+                        merged.b(incoming);
+                        mergedRef.a = merged;
+                        // The cast makes the subtraction run in long, so a large difference
+                        // between the two int values cannot overflow.
+                        delta = (long) merged.a() - previous.a();
+                        // Streams are copied into an array only when delta is non-zero, so they
+                        // can be adjusted after both locks are released.
+                        if (delta != 0L && !owner.b.isEmpty()) {
+                            openStreams = (cu.z_2[]) owner.b.values().toArray(new cu.z_2[0]);
+                        }
+                        cu.d0_2 settings = (cu.d0_2) mergedRef.a;
+                        fs.k.f(settings, "<set-?>");
+                        // The new settings are stored before the listener task below is queued, so
+                        // that task sees them in owner.r as well.
+                        owner.r = settings;
+                        yt.b_2.b(owner.j, owner.c + " onSettings", new y0_2(10, owner, mergedRef));
+                    }
+                    try {
+                        // Runs under owner.w only. Any IOException closes the connection with
+                        // PROTOCOL_ERROR as both codes.
+                        owner.w.a((cu.d0_2) mergedRef.a);
+                    } catch (IOException e) {
+                        cu.b_2 errorCode = cu.b_2.PROTOCOL_ERROR;
+                        owner.a(errorCode, errorCode, e);
+                    }
+                }
+                if (openStreams != null) {
+                    for (cu.z_2 openStream : openStreams) {
+                        synchronized (openStream) {
+                            // Each stream's e is changed under that stream's own monitor. Waiters
+                            // are woken only when delta is positive.
+                            openStream.e += delta;
+                            if (delta > 0L) {
+                                openStream.notifyAll();
+                            }
+                        }
+                    }
+                }
+                return qr.b0_2.a;
+            case 10:
+                cu.r_2 listenerConnection = (cu.r_2) this.b;
+                fs.v_2 settingsRef = (fs.v_2) this.c;
+                // Passes the merged settings captured by case 9, not the incoming frame alone.
+                listenerConnection.a.a(listenerConnection, (cu.d0_2) settingsRef.a);
+                return qr.b0_2.a;
+            case 11:
+                es.a_2 optionalAction = (es.a_2) this.b;
+                es.a_2 action = (es.a_2) this.c;
+                // optionalAction may be null. When present, it runs before action.
+                if (optionalAction != null) {
+                    optionalAction.invoke();
+                }
+                action.invoke();
+                return qr.b0_2.a;
+            case 12:
+                et.u_2 enumSerializer = (et.u_2) this.b;
+                String serialName = (String) this.c;
+                et.r0 descriptor = enumSerializer.b;
+                // When no descriptor is set, a new one is built on every call, named serialName
+                // and holding one element per enum constant in declaration order. It is not stored
+                // back.
+                if (descriptor == null) {
+                    Enum[] values = enumSerializer.a;
+                    et.t_2 fallback = new et.t_2(serialName, values.length);
+                    for (Enum value : values) {
+                        fallback.k(value.name(), false);
+                    }
+                    descriptor = fallback;
+                }
+                return descriptor;
+            case 13:
+                ct.f_2 classDescriptor = (ct.f_2) this.b;
+                ft.c_2 json = (ft.c_2) this.c;
+                // Maps each alternative name to the index of the element that declares it.
+                LinkedHashMap linkedHashMap = new LinkedHashMap();
+                int elementIndex = 0;
+                u1_2 configuration = json.a;
+                gt.n_2.k(classDescriptor, json);
+                int elementCount = classDescriptor.d();
+                while (elementIndex < elementCount) {
+                    Iterable annotations = classDescriptor.f(elementIndex);
+                    ArrayList matches = new ArrayList();
+                    for (Object annotation : annotations) {
+                        if (annotation instanceof ft.r_2) {
+                            matches.add(annotation);
+                        }
+                    }
+                    // An element is used only if it carries exactly one ft.r_2 annotation. Zero or
+                    // several are ignored.
+                    ft.r_2 alternativeNames = (ft.r_2) (matches.size() == 1 ? matches.get(0) : null);
+                    if (alternativeNames != null) {
+                        String[] names = alternativeNames.names();
+                        if (names != null) {
+                            int nameCount = names.length;
+                            for (int nameIndex = 0; nameIndex < nameCount; nameIndex++) {
+                                String suggestedName = names[nameIndex];
+                                // The element is labelled "enum value" when the descriptor kind
+                                // equals ct.k.c and "property" otherwise. The label is used only
+                                // in the error text.
+                                String elementKind = fs.k.a(classDescriptor.getKind(), ct.k.c) ? "enum value" : "property";
+                                // A name already taken, whether by another element or by the same
+                                // one, throws and names both elements.
+                                if (!linkedHashMap.containsKey(suggestedName)) {
+                                    linkedHashMap.put(suggestedName, Integer.valueOf(elementIndex));
+                                } else {
+                                    throw new gt.l_2("The suggested name '" + suggestedName + "' for " + elementKind + ' ' + classDescriptor.e(elementIndex) + " is already one of the names for " + elementKind + ' ' + classDescriptor.e(((Number) rr.x_2.H(suggestedName, linkedHashMap)).intValue()) + " in " + classDescriptor, 0);
+                                }
+                            }
+                        }
+                    }
+                    elementIndex++;
+                }
+                // When no element declares a name, rr.t_2.a is returned instead of the empty map.
+                return linkedHashMap.isEmpty() ? rr.t_2.a : linkedHashMap;
+            case 14:
+                ((ss.g_2) this.b).c((Comparable) this.c);
+                return qr.b0_2.a;
+            case 15:
+                k1.q_2 anchoredState = (k1.q_2) this.b;
+                k1.a0_2 newFlingBehavior = (k1.a0_2) this.c;
+                float offset = anchoredState.c();
+                androidx.compose.runtime.e1_2 dragTargetState = anchoredState.h;
+                androidx.compose.runtime.l0_2 currentValueState = anchoredState.e;
+                // If the offset is NaN, or the new behaviour maps it to null, the target falls
+                // back to the current value.
+                Object target = !Float.isNaN(offset) ? newFlingBehavior.a(anchoredState.c()) : null;
+                if (target == null) {
+                    target = currentValueState.getValue();
+                }
+                // The target is computed even when the behaviour is unchanged, but then nothing is
+                // updated.
+                if (fs.k.a(anchoredState.b(), newFlingBehavior)) {
+                    return qr.b0_2.a;
+                }
+                ((z2_2) anchoredState.i).setValue(newFlingBehavior);
+                j1.w0_2 mutex = anchoredState.b;
+                ys.c_2 lock = mutex.b;
+                // locked is true only when f() succeeds right away. The body below runs only in
+                // that case, and the finally block always releases the lock.
+                boolean locked = lock.f();
+                if (locked) {
+                    try {
+                        k1.p_2 scope = anchoredState.j;
+                        float position = anchoredState.b().c(target);
+                        if (!Float.isNaN(position)) {
+                            // The position is applied and the drag target cleared only when the
+                            // target has a non-NaN position.
+                            k1.p_2.b(scope, position);
+                            ((z2_2) dragTargetState).setValue(null);
+                        }
+                        anchoredState.f(target);
+                        ((z2_2) anchoredState.d).setValue(target);
+                    } finally {
+                        lock.a(null);
+                    }
+                }
+                if (locked) {
+                    return qr.b0_2.a;
+                }
+                ((z2_2) dragTargetState).setValue(target);
+                return qr.b0_2.a;
+            case 16:
+                j1.p_2 node = (j1.p_2) this.b;
+                m3.g0_2 measureResult = (m3.g0_2) this.c;
+                node.u = node.p.a(measureResult.a.c(), measureResult.getLayoutDirection(), measureResult);
+                return qr.b0_2.a;
+            case 17:
+                fs.v_2 resultRef = (fs.v_2) this.b;
+                j1.g0_2 semanticsNode = (j1.g0_2) this.c;
+                resultRef.a = m3.k.h(semanticsNode, k3.m0_2.a);
+                return qr.b0_2.a;
+            case 18:
+                jq.c_2 keyListener = (jq.c_2) this.b;
+                Map.Entry entry = (Map.Entry) this.c;
+                keyListener.h.invoke(entry.getKey());
+                return qr.b0_2.a;
+            case 19:
+                jq.j_2 valueListener = (jq.j_2) this.b;
+                Map.Entry valueEntry = (Map.Entry) this.c;
+                valueListener.g.invoke(valueEntry.getValue());
+                return qr.b0_2.a;
+            case 20:
+                m2.d_2 inspector = (m2.d_2) this.b;
+                Object searched = this.c;
+                androidx.compose.runtime.u_2 composerImpl = inspector.a;
+                n2_2 slotTable = composerImpl.c;
+                m2_2 reader = slotTable.c();
+                m2.j_2 location = null;
+                try {
+                    int nextGroup;
+                    search:
+                    for (int group = 0; group < slotTable.b; group = nextGroup) {
+                        nodeCheck:
+                        {
+                            if (reader.l(group)) {
+                                Object groupNode = reader.n(group);
+                                if (groupNode != searched) {
+                                    h2_2 nodeHolder = groupNode instanceof h2_2 ? (h2_2) groupNode : null;
+                                    if ((nodeHolder != null ? nodeHolder.a : null) != searched) {
+                                        break nodeCheck;
+                                    }
+                                }
+                                location = new m2.j_2(group, null);
+                                break search;
+                            }
+                        }
+                        int[] groups = reader.b;
+                        int slotStart = p2_2.c(groups, group);
+                        nextGroup = group + 1;
+                        // A group's slots end where the next group's slots start (int 4 of that
+                        // group's five-int record), or at reader.e for the last group. Group 3
+                        // therefore reads groups[24].
+                        int slotCount = (nextGroup < reader.c ? groups[(nextGroup * 5) + 4] : reader.e) - slotStart;
+                        for (int slot = 0; slot < slotCount; slot++) {
+                            Object slotValue = reader.h(group, slot);
+                            if (slotValue != searched) {
+                                h2_2 slotHolder = slotValue instanceof h2_2 ? (h2_2) slotValue : null;
+                                if ((slotHolder != null ? slotHolder.a : null) != searched) {
+                                    continue;
+                                }
+                            }
+                            location = new m2.j_2(group, Integer.valueOf(slot));
+                            break search;
+                        }
+                    }
+                } finally {
+                    // The reader is closed even when the search throws.
+                    reader.c();
+                }
+                List list;
+                if (location != null) {
+                    int locationGroup = location.a;
+                    Integer locationSlot = location.b;
+                    m2_2 pathReader = slotTable.c();
+                    ArrayList path;
+                    try {
+                        path = com.bumptech.glide.c_2.X(pathReader, locationGroup, locationSlot);
+                    } finally {
+                        pathReader.c();
+                    }
+                    list = rr.l_2.n0(composerImpl.E(), path);
+                } else {
+                    // When nothing is found, the result is an empty path.
+                    list = rr.s_2.a;
+                }
+                return new m2.a_2(list);
+            case 21:
+                FeedbackActivity feedbackActivity = (FeedbackActivity) this.b;
+                ScrollView scrollView = (ScrollView) this.c;
+                int defaultValue = FeedbackActivity.DEFAULT_VALUE;
+                // The scroll view is touched only on the UI thread.
+                feedbackActivity.runOnUiThread(new f.o_2(scrollView, 27));
+                return qr.b0_2.a;
+            case 22:
+                pn.b_2 contextHolder = (pn.b_2) this.b;
+                String fileName = (String) this.c;
+                Object holderContext = contextHolder.a;
+                return j0.c_2.q((Context) holderContext, fileName);
+            case 23:
+                pn.j_2 store = (pn.j_2) this.b;
+                String storeName = (String) this.c;
+                return j0.c_2.q(store.appContext, storeName);
+            case 24:
+                // Mode 0 is Context.MODE_PRIVATE.
+                return ((Context) this.b).getSharedPreferences((String) this.c, 0);
+            case 25:
+                Context context = (Context) this.b;
+                t5.a_2 options = (t5.a_2) this.c;
+                fs.k.c(context);
+                return j0.c_2.q(context, options.a);
+            case 26:
+                u8.m_2 navigator = (u8.m_2) this.b;
+                androidx.fragment.app.i0_2 attachedFragment = (androidx.fragment.app.i0_2) this.c;
+                for (u8.i_2 backStackEntry : (Iterable<u8.i_2>) navigator.f.a.getValue()) {
+                    if (v8.e_2.n()) {
+                        Objects.toString(backStackEntry);
+                        Objects.toString(attachedFragment);
+                    }
+                    // Every entry currently on the back stack is passed to navigator.c, in order.
+                    navigator.c(backStackEntry);
+                }
+                return qr.b0_2.a;
+            case 27:
+                qn.c_2 launchOwner = (qn.c_2) this.b;
+                String argument = (String) this.c;
+                m1_2 job = qs.w_2.c();
+                qs.r_2 handlerKey = qs.r_2.a;
+                // Each call launches in a new scope built from a fresh job and its own handler
+                // element.
+                qs.w_2.v(qs.w_2.b(iw.c_2.x(job, new bq.a_2(handlerKey, 18))), (qs.q_2) launchOwner.c, null, new xp.a_2(launchOwner, argument, null), 2);
+                return qr.b0_2.a;
+            case 28:
+                es.a_2 beforeDismiss = (es.a_2) this.b;
+                yp.m_2 dialogFragment = (yp.m_2) this.c;
+                // beforeDismiss may be null. It runs before dismissal.
+                if (beforeDismiss != null) {
+                    beforeDismiss.invoke();
+                }
+                View view = dialogFragment.getView();
+                if (view != null) {
+                    // With a view present, dismissal is posted to that view's queue rather than
+                    // done at once.
+                    view.post(new qf.h_2(dialogFragment, 23));
+                    return qr.b0_2.a;
+                }
+                dialogFragment.dismiss();
+                return qr.b0_2.a;
+            default:
+                com.sc.next.android.jshandler.n0_2 dismissCallback = (com.sc.next.android.jshandler.n0_2) this.b;
+                yp.m_2 hostDialog = (yp.m_2) this.c;
+                // Unlike case 28, this callback is required and always runs first.
+                dismissCallback.invoke();
+                View hostView = hostDialog.getView();
+                if (hostView != null) {
+                    hostView.post(new qf.h_2(hostDialog, 23));
+                    return qr.b0_2.a;
+                }
+                hostDialog.dismiss();
+                return qr.b0_2.a;
+        }
+    }
+
+    /**
+     * Builds the kind-26 callback. Only the navigator and fragment are captured.
+     */
+    public y0_2(u8.i_2 backStackEntry, u8.m_2 navigator, v8.e_2 log, androidx.fragment.app.i0_2 fragment) {
+        this.a = 26;
+        this.b = navigator;
+        this.c = fragment;
+    }
+}

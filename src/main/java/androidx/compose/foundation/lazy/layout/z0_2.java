@@ -1,0 +1,111 @@
+package androidx.compose.foundation.lazy.layout;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.z2_2;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A composable body chosen by kind; every case renders the same captured content b.
+ */
+public final class z0_2 implements Function2 {
+    // Selects which composable body invoke() runs
+    public final int a;
+    public final h2.e_2 b;
+
+    public z0_2(h2.e_2 content, int kind) {
+        this.a = kind;
+        this.b = content;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.a) {
+            case 0:
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                // The incoming changed flags are read but replaced by v_2.H(7) before the call.
+                int updatedChanged = androidx.compose.runtime.v_2.H(7);
+                m_2.c(this.b, composer, updatedChanged);
+                return qr.b0_2.a;
+            case 1:
+                int columnChanged = ((Number) changedArg).intValue();
+                androidx.compose.runtime.u_2 columnComposer = (androidx.compose.runtime.u_2) ((Composer) composerArg);
+                // The body runs only when O accepts the changed bits. Otherwise R skips this
+                // group.
+                if (columnComposer.O(columnChanged & 1, (columnChanged & 3) != 2)) {
+                    o1.r_2 measurePolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, columnComposer, 0);
+                    long compoundKey = columnComposer.T;
+                    int hashCode = Long.hashCode(compoundKey);
+                    r1_2 localMap = columnComposer.l();
+                    Modifier modifier = v9.a_2.A(columnComposer, n2.j_2.a);
+                    m3.g_2.d2.getClass();
+                    m3.x_2 nodeFactory = m3.f_2.b;
+                    columnComposer.a0();
+                    // S selects whether to create a new node through the factory or reuse the
+                    // existing one.
+                    if (columnComposer.S) {
+                        columnComposer.k(nodeFactory);
+                    } else {
+                        columnComposer.k0();
+                    }
+                    // The node's policy, locals, hash and modifier are set before the content
+                    // runs. p(true) then closes the node.
+                    androidx.compose.runtime.v_2.E(columnComposer, measurePolicy, m3.f_2.e);
+                    androidx.compose.runtime.v_2.E(columnComposer, localMap, m3.f_2.d);
+                    androidx.compose.runtime.v_2.r(columnComposer, hashCode, m3.f_2.f);
+                    androidx.compose.runtime.v_2.A(columnComposer, m3.f_2.g);
+                    androidx.compose.runtime.v_2.E(columnComposer, modifier, m3.f_2.c);
+                    this.b.c(o1.s_2.a, columnComposer, 6);
+                    columnComposer.p(true);
+                } else {
+                    columnComposer.R();
+                }
+                return qr.b0_2.a;
+            case 2:
+                Composer plainComposer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                int plainChanged = androidx.compose.runtime.v_2.H(7);
+                iq.o_2.a(this.b, plainComposer, plainChanged);
+                return qr.b0_2.a;
+            case 3:
+                int providerChanged = ((Number) changedArg).intValue();
+                androidx.compose.runtime.u_2 providerComposer = (androidx.compose.runtime.u_2) ((Composer) composerArg);
+                if (providerComposer.O(providerChanged & 1, (providerChanged & 3) != 2)) {
+                    androidx.compose.runtime.h0 compositionLocal = x1.m_2.a;
+                    // Reads the current colour and provides it through the composition local for
+                    // the content.
+                    long colorValue = ((u2.o_2) ((z2_2) ((x1.h_2) providerComposer.j(x1.i_2.a)).j).getValue()).a;
+                    androidx.compose.runtime.v_2.a(compositionLocal.a(new u2.o_2(colorValue)), this.b, providerComposer, 8);
+                    return qr.b0_2.a;
+                }
+                providerComposer.R();
+                return qr.b0_2.a;
+            case 4:
+                int guardedChanged = ((Number) changedArg).intValue();
+                androidx.compose.runtime.u_2 guardedComposer = (androidx.compose.runtime.u_2) ((Composer) composerArg);
+                if (guardedComposer.O(guardedChanged & 1, (guardedChanged & 3) != 2)) {
+                    x1.j_2.e(this.b, guardedComposer, 0);
+                    return qr.b0_2.a;
+                }
+                guardedComposer.R();
+                return qr.b0_2.a;
+            default:
+                Composer fallbackComposer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                int fallbackChanged = androidx.compose.runtime.v_2.H(1);
+                x1.j_2.e(this.b, fallbackComposer, fallbackChanged);
+                return qr.b0_2.a;
+        }
+    }
+
+    /**
+     * The middle int is not stored; only content and kind are kept.
+     */
+    public z0_2(h2.e_2 content, int ignored, int kind) {
+        this.a = kind;
+        this.b = content;
+    }
+}

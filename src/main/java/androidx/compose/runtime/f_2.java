@@ -1,0 +1,68 @@
+package androidx.compose.runtime;
+
+import com.google.android.gms.tasks.CancellationTokenSource;
+
+import kotlin.jvm.functions.Function1;
+
+public final class f_2 implements Function1 {
+    public final int a;
+    public Object b;
+
+    /**
+     * Selects case 2 with b left null, so invoke only reads the Boolean and writes nothing.
+     */
+    public f_2() {
+        this.a = 2;
+    }
+
+    public f_2(Object captured, int caseId) {
+        this.a = caseId;
+        this.b = captured;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        // Each case casts b to its own type, so the caseId passed to the constructor must match
+        // the object captured with it.
+        switch (a) {
+            case 0: {
+                ((i_2) b).cancel();
+                return qr.b0_2.a;
+            }
+            case 1: {
+                ((CancellationTokenSource) b).cancel();
+                return qr.b0_2.a;
+            }
+            case 2: {
+                boolean value = ((Boolean) p).booleanValue();
+                g3.w_2 holder = (g3.w_2) b;
+                if (holder != null) {
+                    holder.c = value;
+                }
+                return qr.b0_2.a;
+            }
+            case 3: {
+                // Any Throwable from cancel is swallowed, so this case still returns qr.b0_2.a.
+                try {
+                    ((zt.m_2) b).cancel();
+                } catch (Throwable th) {
+                }
+                return qr.b0_2.a;
+            }
+            case 4: {
+                l2.j_2 input = (l2.j_2) p;
+                long id;
+                // hand out the next id under the shared lock
+                synchronized (l2.l_2.c) {
+                    id = l2.l_2.e;
+                    l2.l_2.e = id + 1;
+                }
+                return new l2.e_2(id, input, (Function1) b);
+            }
+            default: {
+                ((qs.g_2) b).resumeWith(qr.b0_2.a);
+                return qr.b0_2.a;
+            }
+        }
+    }
+}

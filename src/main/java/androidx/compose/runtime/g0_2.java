@@ -1,0 +1,303 @@
+package androidx.compose.runtime;
+
+import android.os.SystemClock;
+
+import androidx.window.extensions.layout.WindowLayoutComponent;
+
+import app.auth.OAuthToken;
+
+import app.session.SessionCoroutineExceptionHandler;
+import app.session.TokenStore;
+
+import app.log.Logger;
+
+import app.state.StateHolder;
+import app.state.StateHolderCompanion;
+
+import com.sc.next.android.pushNotification.FCMPushNotificationService;
+import com.sc.next.android.pushNotification.PushManager;
+import com.sc.next.android.session.longlive.LongLiveTokenManager;
+import com.sc.next.android.session.longlive.TokenRefreshSuspendLambda;
+import com.sc.next.android.ui.SCCoreWebViewFragment;
+
+import java.lang.reflect.Constructor;
+import java.util.UUID;
+
+import core.guard.NotificationSetup;
+import core.guard.NotificationSetupCompanion;
+
+import zp.ServiceLocator;
+import zp.ServiceLocatorCompanion;
+
+/**
+ * Each value of a picks one branch of invoke, and values above 28 fall to the default branch.
+ */
+public final class g0_2 implements es.a_2 {
+    public final int a;
+
+    /**
+     * obj is not stored, so only caseId affects behaviour.
+     */
+    public g0_2(Object obj, int caseId) {
+        this.a = caseId;
+    }
+
+    public g0_2(int caseId) {
+        this.a = caseId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                // This branch never returns a value, because it always ends by throwing.
+                x_2.b("Unexpected call to default provider");
+                throw new ab.a_2();
+            case 1:
+                // The module is built through its no-argument constructor, and the instance is not
+                // kept. A missing class or a failing constructor is logged, and the case still
+                // returns null, so the app carries on without the module.
+                try {
+                    Class<?> cls = Class.forName("com.sc.next.cfca.CFCAImpl");
+                    Class[] clsArr = new Class[0];
+                    Constructor<?> constructorDeclaredConstructor = cls.getDeclaredConstructor(clsArr);
+                    Object[] objArr = new Object[0];
+                    constructorDeclaredConstructor.newInstance(objArr);
+                } catch (Exception e) {
+                    Throwable th = e;
+                    String message = hb.i_2.v("Failed to load CFCA module: ", th.getMessage());
+                    Object[] objArr2 = new Object[2];
+                    objArr2[0] = message;
+                    objArr2[1] = th;
+                    Logger.error("CFCA", objArr2);
+                    th.printStackTrace();
+                }
+                return null;
+            case 2:
+                try {
+                    ClassLoader classLoader = ba.g_2.class.getClassLoader();
+                    ba.e_2 componentProvider = classLoader != null
+                            ? new ba.e_2(classLoader, new aa.f_2(classLoader, 0))
+                            : null;
+                    if (componentProvider == null) {
+                        return null;
+                    }
+                    WindowLayoutComponent component = componentProvider.a();
+                    if (component == null) {
+                        return null;
+                    }
+                    aa.f_2 adapter = new aa.f_2(classLoader, 0);
+                    // pick the implementation matching the reported level
+                    int apiLevel = aa.g_2.a();
+                    // Levels 9 and up use da.f_2, 6 to 8 use da.e_2, and 2 to 5 use da.d_2. Level
+                    // 1 uses da.c_2. A level of 0 or below gets da.a_2, which is built without the
+                    // component.
+                    if (apiLevel >= 9) {
+                        return new da.f_2(component, adapter);
+                    } else if (apiLevel >= 6) {
+                        return new da.e_2(component, adapter);
+                    } else if (apiLevel >= 2) {
+                        return new da.d_2(component, adapter);
+                    } else if (apiLevel == 1) {
+                        return new da.c_2(component, adapter);
+                    }
+                    return new da.a_2();
+                } catch (Throwable unused) {
+                    return null;
+                }
+            case 3:
+                try {
+                    // This follows the same pattern as the CFCA case: errors are logged with the
+                    // exception, and null is returned.
+                    Class<?> cls2 = Class.forName("com.sc.next.cupd.CUPDImpl");
+                    Class[] clsArr2 = new Class[0];
+                    Constructor<?> constructorDeclaredConstructor2 = cls2.getDeclaredConstructor(clsArr2);
+                    Object[] objArr3 = new Object[0];
+                    constructorDeclaredConstructor2.newInstance(objArr3);
+                } catch (Exception e2) {
+                    Throwable th2 = e2;
+                    String message2 = hb.i_2.v("Failed to load CUPD module: ", th2.getMessage());
+                    Object[] objArr4 = new Object[2];
+                    objArr4[0] = message2;
+                    objArr4[1] = th2;
+                    Logger.error("CUPD", objArr4);
+                    th2.printStackTrace();
+                }
+                return null;
+            case 4:
+                // elapsedRealtime counts milliseconds since boot, including deep sleep, and is
+                // unaffected by wall-clock changes.
+                return Long.valueOf(SystemClock.elapsedRealtime());
+            case 5:
+                try {
+                    Class<?> cls3 = Class.forName("com.sc.next.devicebinding.DeviceBindingImpl");
+                    Class[] clsArr3 = new Class[0];
+                    Constructor<?> constructorDeclaredConstructor3 = cls3.getDeclaredConstructor(clsArr3);
+                    Object[] objArr5 = new Object[0];
+                    constructorDeclaredConstructor3.newInstance(objArr5);
+                } catch (Exception unused2) {
+                    // Unlike the CFCA, CUPD and SecureKeyboard cases, a failure here only logs a
+                    // warning and does not pass the exception.
+                    Logger.warn$default("DeviceBinding not enable", new Object[0], null, 12);
+                }
+                return null;
+            case 6: {
+                ServiceLocatorCompanion.instance.getClass();
+                OAuthToken oAuthToken = ((TokenStore) ServiceLocator.get()).loadState();
+                // Lookup order is the stored OAuth token first, then the long-live token manager.
+                // If both give null, the result is null unless the state holder has a value.
+                String accessToken = oAuthToken != null ? oAuthToken.getAccessToken() : null;
+                if (accessToken == null) {
+                    LongLiveTokenManager longLiveTokenManager = LongLiveTokenManager.Loader.getInstance();
+                    accessToken = longLiveTokenManager != null ? longLiveTokenManager.getToken() : null;
+                    if (accessToken == null) {
+                        StateHolderCompanion.instance.getClass();
+                        // a held value cannot be used as a token
+                        if (StateHolder.state.getValue() != null) {
+                            throw new ClassCastException();
+                        }
+                    }
+                }
+                return accessToken;
+            }
+            case 7:
+                NotificationSetupCompanion.instance.getClass();
+                // Cases 7 and 8 both call NotificationSetup.init(), and case 8 first reads
+                // FCMPushNotificationService.state.
+                NotificationSetup.init();
+                return null;
+            case 8: {
+                // the value is read but not used
+                int serviceState = FCMPushNotificationService.state;
+                NotificationSetupCompanion.instance.getClass();
+                NotificationSetup.init();
+                return null;
+            }
+            case 9:
+                return new PushManager();
+            case 10: {
+                qs.m1_2 job = qs.w_2.c();
+                qs.r_2 handlerKey = qs.r_2.a;
+                vs.d_2 scope = qs.w_2.b(iw.c_2.x(job, new SessionCoroutineExceptionHandler(handlerKey, 11)));
+                xs.e_2 dispatcher = qs.f0_2.a;
+                // The return value of qs.w_2.v is dropped, and this case returns qr.b0_2.a right
+                // after the call.
+                qs.w_2.v(scope, xs.d_2.c, null, new TokenRefreshSuspendLambda(2, null), 2);
+                return qr.b0_2.a;
+            }
+            case 11:
+                return LongLiveTokenManager.Companion.create();
+            case 12:
+                return qr.b0_2.a;
+            case 13:
+                return Boolean.TRUE;
+            case 14:
+                try {
+                    // Failure is only a warning, and the case returns null whether or not the
+                    // module loads.
+                    Class<?> cls4 = Class.forName("com.sc.next.e2eCrypto.E2ECryptoImpl");
+                    Class[] clsArr4 = new Class[0];
+                    Constructor<?> constructorDeclaredConstructor4 = cls4.getDeclaredConstructor(clsArr4);
+                    Object[] objArr6 = new Object[0];
+                    constructorDeclaredConstructor4.newInstance(objArr6);
+                } catch (Exception unused3) {
+                    Logger.warn$default("E2E module not enabled", new Object[0], null, 12);
+                }
+                return null;
+            case 15: {
+                ct.l_2 kind = ct.l_2.f;
+                ct.f_2[] descriptors = new ct.f_2[0];
+                // The name check through ns.h_2.X runs first, then the kind must not equal
+                // ct.l_2.c. Either failure throws before anything is built.
+                if (!ns.h_2.X("kotlin.Unit")) {
+                    if (!kind.equals(ct.l_2.c)) {
+                        ct.a_2 builder = new ct.a_2("kotlin.Unit");
+                        return new ct.g_2("kotlin.Unit", kind, builder.b.size(), rr.k.V(descriptors), builder);
+                    }
+                    throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                }
+                throw new IllegalArgumentException("Blank serial names are prohibited");
+            }
+            case 16:
+                // This case always throws and never yields a value.
+                throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+            case 17:
+                try {
+                    Class<?> cls5 = Class.forName("com.sc.next.idv.IdvImpl");
+                    Class[] clsArr5 = new Class[0];
+                    Constructor<?> constructorDeclaredConstructor5 = cls5.getDeclaredConstructor(clsArr5);
+                    Object[] objArr7 = new Object[0];
+                    constructorDeclaredConstructor5.newInstance(objArr7);
+                } catch (Exception unused4) {
+                    Logger.warn$default("Idv not enable", new Object[0], null, 12);
+                }
+                return null;
+            case 18:
+                return ft.a0_2.b;
+            case 19:
+                return ft.t_2.b;
+            case 20:
+                return ft.q_2.b;
+            case 21:
+                return ft.x_2.b;
+            case 22:
+                return ft.g_2.b;
+            case 23: {
+                // A new random version 4 UUID is made on each call and returned as its
+                // 36-character text form.
+                UUID uuidRandomUUID = UUID.randomUUID();
+                String string = uuidRandomUUID.toString();
+                return string;
+            }
+            case 24: {
+                // the value is read but not used
+                h0 value = g.d_2.a;
+                return null;
+            }
+            case 25:
+                try {
+                    Class<?> cls6 = Class.forName("com.sc.next.securekeyboard.ScSecureKeyboardImpl");
+                    Class[] clsArr6 = new Class[0];
+                    Constructor<?> constructorDeclaredConstructor6 = cls6.getDeclaredConstructor(clsArr6);
+                    Object[] objArr8 = new Object[0];
+                    constructorDeclaredConstructor6.newInstance(objArr8);
+                } catch (Exception e3) {
+                    Throwable th3 = e3;
+                    String message3 = hb.i_2.v("Failed to load SecureKeyboard module: ", th3.getMessage());
+                    Object[] objArr9 = new Object[2];
+                    objArr9[0] = message3;
+                    objArr9[1] = th3;
+                    Logger.error("SecureKeyboard", objArr9);
+                    th3.printStackTrace();
+                }
+                return null;
+            case 26:
+                Logger.debug$default(SCCoreWebViewFragment.class.getName(), new Object[]{"SC core get ready."}, null, 12);
+                return qr.b0_2.a;
+            case 27: {
+                // c() runs before the instance is handed back.
+                l2.r_2 instance = new l2.r_2(new g1_2(19));
+                instance.c();
+                return instance;
+            }
+            case 28:
+                try {
+                    Class<?> cls7 = Class.forName("com.sc.next.livebank.LiveBankImpl");
+                    Class[] clsArr7 = new Class[0];
+                    Constructor<?> constructorDeclaredConstructor7 = cls7.getDeclaredConstructor(clsArr7);
+                    Object[] objArr10 = new Object[0];
+                    constructorDeclaredConstructor7.newInstance(objArr10);
+                } catch (Exception unused5) {
+                    Logger.warn$default("LiveBank not enable", new Object[0], null, 12);
+                }
+                return null;
+            default: {
+                is.a_2 random = is.d_2.a;
+                // nextInt(2147418112) yields 0 to 2147418111, and adding 65536 gives 65536 to
+                // 2147483647, which is Integer.MAX_VALUE at the top. The sum therefore never
+                // overflows and never falls below 65536.
+                return Integer.valueOf(is.d_2.a.a().nextInt(2147418112) + 65536);
+            }
+        }
+    }
+}

@@ -1,0 +1,588 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.text.SpannableString;
+import android.text.style.TextAppearanceSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import codec.RecordCodec;
+import collections.CollectionExtensions;
+import collections.Iterables;
+import com.alnonia.mss.sdk.FeedbackCallbacks;
+import com.alnonia.mss.sdk.R;
+import com.alnonia.mss.sdk.db.entity.Journey;
+import com.sc.next.android.MainActivity;
+import com.sc.next.android.phonebook.ContactInfo;
+import com.sc.next.android.pushNotification.FlowAdapter;
+import app.contacts.MutableContactInfo;
+import solver.runs.ContactSyncHelper;
+import coroutines.ContextElement;
+import coroutines.Continuation;
+import coroutines.ContinuationInterceptor;
+import coroutines.InterceptorKey;
+import coroutines.ResumableContinuation;
+import datastate.DataSnapshot;
+import datastate.DataState;
+import feedback.DialogDismissClickListener;
+import feedback.DialogOptionClickListener;
+import feedback.FeedbackManager;
+import flow.FlowOnEach;
+import flow.MutableStateFlow;
+import intrinsics.CoroutineSingletons;
+import io.Closeables;
+import jvm.Intrinsics;
+import lang.Unit;
+import app.lifecycle.MarketLocalizationHolder;
+import migration.MigrationKeys;
+import pending.PendingBlock;
+import preferences.MutablePreferences;
+import preferences.PreferenceKey;
+import app.qrscanner.QrScannerErrorConfig;
+import app.qrscanner.QrScannerUiState;
+import app.qrscanner.QrScannerViewModel;
+import settings.NotificationRepository;
+import settings.SettingsHolder;
+import review.ReviewManagerHolder;
+import scope.CompletableDeferred;
+import scope.CoroutineScope;
+import scope.CoroutineStart;
+import scope.Coroutines;
+import scope.GlobalScope;
+import session.SessionState;
+import settings.SettingsCollector;
+import settings.SettingsController;
+import app.crypto.EncryptedDataStoreHolder;
+import suspend.SuspendLambda;
+import app.coroutine.CoroutineTask;
+import app.coroutine.ResumableTask;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One suspend lambda class serving sixteen unrelated bodies, chosen by a_3 (0 to 14, and anything
+ * else runs the last body). b holds the per-call value or a first captured object, and c holds the
+ * captured object.
+ */
+public final class r_2 extends SuspendLambda implements Function2 {
+   public final int a_3;
+   public Object b;
+   public final Object c;
+
+   /**
+    * Used by the bodies that capture two objects (3, 6, 7, 13, 14 and the last). For these, b is
+    * fixed here and is not the call argument.
+    */
+   public r_2(Object payload, Object extra, Continuation completion, int index) {
+      super(2, completion);
+      this.a_3 = index;
+      this.b = payload;
+      this.c = extra;
+   }
+
+   /**
+    * b stays null until create stores the call argument into the copy.
+    */
+   public r_2(Object extra, Continuation completion, int index) {
+      super(2, completion);
+      this.a_3 = index;
+      this.c = extra;
+   }
+
+   /**
+    * Always body 2; c holds the block that is later run under the scope's interceptor.
+    */
+   public r_2(Function2 function, Continuation completion) {
+      super(2, completion);
+      this.a_3 = 2;
+      this.c = (SuspendLambda) function;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      switch (this.a_3) {
+         case 0: {
+            r_2 coroutine = new r_2((s_2) this.c, completion, 0);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 1: {
+            r_2 coroutine = new r_2((PendingBlock) this.c, completion, 1);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 2: {
+            r_2 coroutine = new r_2((Function2) (SuspendLambda) this.c, completion);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 3:
+            return new r_2((Journey) this.b, (Activity) this.c, completion, 3);
+         case 4: {
+            r_2 coroutine = new r_2((EncryptedDataStoreHolder) this.c, completion, 4);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 5: {
+            r_2 coroutine = new r_2((DataState) this.c, completion, 5);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 6:
+            return new r_2((ContactSyncHelper) this.b, (Context) this.c, completion, 6);
+         case 7:
+            return new r_2((String) this.b, (Context) this.c, completion, 7);
+         case 8: {
+            r_2 coroutine = new r_2((androidx.compose.runtime.e1_2) this.c, completion, 8);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 9: {
+            r_2 coroutine = new r_2((Set) this.c, completion, 9);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 10: {
+            r_2 coroutine = new r_2((SettingsController) this.c, completion, 10);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 11: {
+            r_2 coroutine = new r_2((ResumableContinuation) this.c, completion, 11);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 12: {
+            r_2 coroutine = new r_2((ReviewManagerHolder) this.c, completion, 12);
+            coroutine.b = value;
+            return coroutine;
+         }
+         case 13:
+            return new r_2((androidx.compose.runtime.e1_2) this.b,
+                  (androidx.compose.foundation.lazy.layout.w_2) this.c, completion, 13);
+         case 14:
+            return new r_2((QrScannerViewModel) this.b, (String) this.c, completion, 14);
+         default:
+            return new r_2((QrScannerViewModel) this.b, (QrScannerErrorConfig) this.c, completion, 15);
+      }
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      switch (this.a_3) {
+         case 0: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 1: {
+            ((r_2) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            throw null;
+         }
+         case 2:
+            return ((r_2) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+         case 3: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 4: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 5:
+            return ((r_2) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+         case 6:
+            return ((r_2) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+         case 7:
+            return ((r_2) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+         case 8: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 9:
+            return ((r_2) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+         case 10: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 11: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 12: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 13: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         case 14: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+         default: {
+            r_2 coroutine = (r_2) this.create(value, (Continuation) completion);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
+            return unit;
+         }
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // i is shared. It is the false result of bodies 5 and 9 and the loop index of body 6; no
+      // body reads another's value.
+      int i = 0;
+      Unit unit = Unit.INSTANCE;
+      switch (this.a_3) {
+         case 0: {
+            RecordCodec.throwOnFailure(result);
+            CoroutineScope scope = (CoroutineScope) this.b;
+            s_2 lifecycleScope = (s_2) this.c;
+            q_2 lifecycle = lifecycleScope.a;
+            // observe the lifecycle once it is initialized, otherwise cancel the scope
+            if (((z_2) lifecycle).d.compareTo(p_2.INITIALIZED) >= 0) {
+               // Registering as observer lets s_2.b remove it and cancel the scope once the
+               // lifecycle reaches DESTROYED.
+               lifecycle.a(lifecycleScope);
+            } else {
+               Coroutines.cancel(scope.getCoroutineContext(), null);
+            }
+            return unit;
+         }
+         case 1: {
+            RecordCodec.throwOnFailure(result);
+            CoroutineScope scope = (CoroutineScope) this.b;
+            throw null;
+         }
+         case 2: {
+            RecordCodec.throwOnFailure(result);
+            ContextElement element = ((CoroutineScope) this.b).getCoroutineContext().get(InterceptorKey.INSTANCE);
+            // The scope's context must carry a ContinuationInterceptor, or this check throws.
+            Intrinsics.checkNotNull(element);
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
+            CompletableDeferred deferred = Coroutines.newDeferred();
+            // UNDISPATCHED starts the task on the current thread before launch returns.
+            CoroutineStart start = CoroutineStart.UNDISPATCHED;
+            ResumableTask task = new ResumableTask(deferred, (Function2) (SuspendLambda) this.c, null);
+            Coroutines.launch(GlobalScope.INSTANCE, interceptor, start, task);
+            // block on the interceptor until the deferred result is available, retrying after interrupts
+            while (!deferred.isCompleted()) {
+               Object blockResult;
+               try {
+                  // lets javac accept the InterruptedException catch below
+                  if (false) {
+                     throw (InterruptedException) null;
+                  }
+                  blockResult = Coroutines.runBlocking(interceptor, new CoroutineTask(deferred, null, 10));
+               } catch (InterruptedException e) {
+                  // An interrupt restarts the blocking wait instead of abandoning the result.
+                  continue;
+               }
+               // The first runBlocking that returns normally supplies the result.
+               return blockResult;
+            }
+            // Reached only when the deferred finished before any blocking was needed.
+            return deferred.getCompleted();
+         }
+         case 3: {
+            Activity activity = (Activity) this.c;
+            RecordCodec.throwOnFailure(result);
+            // Rating 1 shows the in-app rating dialog and rating 2 requests a review directly. Any
+            // other value does nothing.
+            int rating = ((Journey) this.b).getDoesPopEmotionalRating();
+            if (rating != 1) {
+               if (rating == 2) {
+                  FeedbackManager.INSTANCE.requestReview(activity, true);
+               }
+            } else {
+               FeedbackManager manager = FeedbackManager.INSTANCE;
+               FeedbackCallbacks callbacks = (FeedbackCallbacks) FeedbackManager.callbacks.getValue();
+               Resources resources = RecordCodec.localizedResources(activity);
+               View view = LayoutInflater.from(activity).inflate(R.layout.nps_ratting, null);
+               Intrinsics.checkNotNull(view);
+               TextView tvTitle = RecordCodec.styleViewTextView(R.id.tvTitle, view);
+               SpannableString title = new SpannableString(resources.getString(R.string.rating_tip));
+               // Styles only characters 0 to 2, so rating_tip must be at least two characters long
+               // or setSpan throws. Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+               title.setSpan(new TextAppearanceSpan(activity, R.style.NPSRatingContentStyle), 0, 2, 33);
+               tvTitle.setText(title);
+               ViewGroup llEmojis = (LinearLayout) view.findViewById(R.id.llEmojis);
+               androidx.appcompat.app.k builder = new androidx.appcompat.app.k(activity, R.style.NPSDialogTheme)
+                     .setView(view);
+               builder.a.n = false;
+               androidx.appcompat.app.l_2 dialog = builder.create();
+               // Only the emoji or "maybe later" choices close the dialog, not a tap outside it.
+               dialog.setCanceledOnTouchOutside(false);
+               Intrinsics.checkNotNull(llEmojis);
+               int childCount = llEmojis.getChildCount();
+               for (int index = 0; index < childCount; index++) {
+                  View emoji = llEmojis.getChildAt(index);
+                  // The tag is the child's position, so the first emoji carries 0 and the last
+                  // carries childCount - 1.
+                  emoji.setTag(Integer.valueOf(index));
+                  emoji.setOnClickListener(new DialogOptionClickListener(0, dialog, callbacks));
+               }
+               // The dialog is shown before the remaining views are wired up; they belong to the
+               // same already inflated view.
+               dialog.show();
+               TextView maybeLater = RecordCodec.styleViewTextView(R.id.maybeLater, view);
+               maybeLater.setText(resources.getString(R.string.maybe_later));
+               maybeLater.setOnClickListener(new DialogDismissClickListener(dialog, callbacks, activity));
+               // A weak reference keeps callbacks from holding the dialog, and through it the
+               // activity, alive.
+               callbacks.dialogRef = new WeakReference<>(dialog);
+            }
+            return unit;
+         }
+         case 4: {
+            MutablePreferences preferences = (MutablePreferences) this.b;
+            RecordCodec.throwOnFailure(result);
+            preferences.set(((EncryptedDataStoreHolder) this.c).cryptoKey, Boolean.TRUE);
+            return unit;
+         }
+         case 5: {
+            RecordCodec.throwOnFailure(result);
+            DataState state = (DataState) this.b;
+            // True only for a DataSnapshot whose version is not newer than the one in c. For
+            // example, version 3 against 5 is true and 6 against 5 is false. c must be a
+            // DataSnapshot.
+            return state instanceof DataSnapshot
+                  && ((DataSnapshot) state).version <= ((DataSnapshot) (DataState) this.c).version ? true : i != 0;
+         }
+         case 6: {
+            RecordCodec.throwOnFailure(result);
+            Context context = (Context) this.c;
+            ContentResolver resolver = context.getContentResolver();
+            // Keyed by lookup key; insertion order keeps the provider's row order in the result.
+            LinkedHashMap<String, MutableContactInfo> contactsMap = new LinkedHashMap<>();
+            Cursor contactsCursor = resolver.query(ContactsContract.Contacts.CONTENT_URI,
+                  new String[]{"lookup", "display_name"}, "has_phone_number = 1", null, null);
+            if (contactsCursor != null) {
+               try {
+                  int lookupIndex = contactsCursor.getColumnIndexOrThrow("lookup");
+                  int nameIndex = contactsCursor.getColumnIndexOrThrow("display_name");
+                  while (contactsCursor.moveToNext()) {
+                     String lookupKey = contactsCursor.getString(lookupIndex);
+                     String fullName = contactsCursor.getString(nameIndex);
+                     // A missing name is treated as empty, and nameless contacts are skipped.
+                     if (fullName == null) {
+                        fullName = "";
+                     }
+                     if (fullName.length() > 0) {
+                        contactsMap.put(lookupKey, new MutableContactInfo(fullName, new ArrayList<>(), new LinkedHashSet<>()));
+                     }
+                  }
+               } catch (Throwable e) {
+                  // Closes the cursor while keeping the original exception.
+                  Closeables.closeFinally(contactsCursor, e);
+                  throw e;
+               }
+               contactsCursor.close();
+            }
+            ContentResolver phonesResolver = context.getContentResolver();
+            Cursor phonesCursor = phonesResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                  new String[]{"lookup", "data1", "data4"}, null, null, null);
+            if (phonesCursor != null) {
+               try {
+                  int lookupIndex = phonesCursor.getColumnIndexOrThrow("lookup");
+                  int phoneIndex = phonesCursor.getColumnIndexOrThrow("data1");
+                  int normalizedIndex = phonesCursor.getColumnIndexOrThrow("data4");
+                  while (phonesCursor.moveToNext()) {
+                     String lookupKey = phonesCursor.getString(lookupIndex);
+                     String number = phonesCursor.getString(phoneIndex);
+                     String normalized = phonesCursor.getString(normalizedIndex);
+                     MutableContactInfo contact = contactsMap.get(lookupKey);
+                     // skip unknown contacts and numbers already seen in normalized form
+                     if (contact == null || normalized != null && !contact.normalizedNumbers.add(normalized)) {
+                        continue;
+                     }
+                     ArrayList phoneNumbers = contact.phoneNumbers;
+                     // The number column must be non-null for known contacts, or this throws.
+                     Intrinsics.checkNotNull(number);
+                     phoneNumbers.add(number);
+                  }
+               } catch (Throwable e) {
+                  Closeables.closeFinally(phonesCursor, e);
+                  throw e;
+               }
+               phonesCursor.close();
+            }
+            // Contacts left without any number are dropped. A null normalized form never counts as
+            // a duplicate, so such numbers are always kept.
+            ArrayList<MutableContactInfo> withNumbers = new ArrayList<>();
+            for (MutableContactInfo contact : contactsMap.values()) {
+               if (!contact.phoneNumbers.isEmpty()) {
+                  withNumbers.add(contact);
+               }
+            }
+            ArrayList<ContactInfo> contactInfos = new ArrayList<>(Iterables.collectionSizeOrDefault(withNumbers, 10));
+            int size = withNumbers.size();
+            while (i < size) {
+               MutableContactInfo contact = withNumbers.get(i);
+               i++;
+               contactInfos.add(new ContactInfo(contact.fullName, contact.phoneNumbers));
+            }
+            return contactInfos;
+         }
+         case 7: {
+            RecordCodec.throwOnFailure(result);
+            // A LinkedHashSet drops repeated names and keeps first-seen order.
+            Set<CharSequence> matches = new LinkedHashSet<>();
+            Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                  Uri.encode((String) this.b));
+            Cursor lookupCursor = ((Context) this.c).getContentResolver()
+                  .query(uri, new String[]{"display_name"}, null, null, null);
+            if (lookupCursor != null) {
+               try {
+                  int nameIndex = lookupCursor.getColumnIndexOrThrow("display_name");
+                  while (lookupCursor.moveToNext()) {
+                     CharSequence displayName = lookupCursor.getString(nameIndex);
+                     if (displayName != null && displayName.length() != 0) {
+                        matches.add(displayName);
+                     }
+                  }
+               } catch (Throwable e) {
+                  Closeables.closeFinally(lookupCursor, e);
+                  throw e;
+               }
+               lookupCursor.close();
+            }
+            // Empty when the provider returns no cursor or no named match.
+            return CollectionExtensions.toList(matches);
+         }
+         case 8: {
+            SessionState session = (SessionState) this.b;
+            RecordCodec.throwOnFailure(result);
+            androidx.compose.runtime.e1_2 sessionHolder = (androidx.compose.runtime.e1_2) this.c;
+            int sessionFlag = MainActivity.sessionFlag;
+            sessionHolder.setValue(session);
+            return unit;
+         }
+         case 9: {
+            RecordCodec.throwOnFailure(result);
+            // Stored key names are compared with the wanted set as plain strings.
+            Iterable keys = (Iterable) ((MutablePreferences) this.b).asMap().keySet();
+            ArrayList<String> keyNames = new ArrayList<>(Iterables.collectionSizeOrDefault(keys, 10));
+            for (PreferenceKey key : (Iterable<PreferenceKey>) keys) {
+               keyNames.add(key.name);
+            }
+            Set wantedKeys = (Set) this.c;
+            // true when all keys are wanted or any wanted key is missing from the stored ones
+            if (wantedKeys != MigrationKeys.ALL_KEYS) {
+               Iterable wanted = (Iterable) wantedKeys;
+               if (!(wanted instanceof Collection) || !((Collection) wanted).isEmpty()) {
+                  Iterator iterator = wanted.iterator();
+                  do {
+                     if (!iterator.hasNext()) {
+                        // Every wanted key is already stored.
+                        return i != 0;
+                     }
+                  } while (keyNames.contains((String) iterator.next()));
+                  i = 1;
+               }
+            } else {
+               i = 1;
+            }
+            return i != 0;
+         }
+         case 10: {
+            CoroutineScope viewScope = (CoroutineScope) this.b;
+            RecordCodec.throwOnFailure(result);
+            SettingsController controller = (SettingsController) this.c;
+            SettingsHolder settingsHolder = controller.settingsHolder;
+            // settingsHolder must be a NotificationRepository, or this cast throws.
+            MutableStateFlow stateFlow = ((NotificationRepository) settingsHolder).stateFlow;
+            SettingsCollector stateCollector = new SettingsCollector(controller, null, 0);
+            FlowOnEach stateUpdates = new FlowOnEach(stateFlow, stateCollector, 1);
+            // Both collectors run in viewScope, so cancelling that scope stops both.
+            Coroutines.launchDefault(viewScope, null, null, new CoroutineTask(stateUpdates, null, 22), 3);
+            MutableStateFlow localizationFlow = MarketLocalizationHolder.localizationFlow;
+            FlowAdapter localizationSource = new FlowAdapter(localizationFlow, 1);
+            SettingsCollector localizationCollector = new SettingsCollector(controller, null, 1);
+            FlowOnEach localizationUpdates = new FlowOnEach(localizationSource, localizationCollector, 1);
+            Coroutines.launchDefault(viewScope, null, null, new CoroutineTask(localizationUpdates, null, 22), 3);
+            return unit;
+         }
+         case 11: {
+            Exception error = (Exception) this.b;
+            RecordCodec.throwOnFailure(result);
+            ((ResumableContinuation) this.c).resumeWith(RecordCodec.failure(error));
+            return unit;
+         }
+         case 12: {
+            Exception error = (Exception) this.b;
+            RecordCodec.throwOnFailure(result);
+            ((ReviewManagerHolder) this.c).onFailure(error);
+            return unit;
+         }
+         case 13: {
+            RecordCodec.throwOnFailure(result);
+            String qrResult = ((QrScannerUiState) ((androidx.compose.runtime.e1_2) this.b).getValue()).qrResult;
+            // Nothing is forwarded until a QR result exists.
+            if (qrResult != null) {
+               ((androidx.compose.foundation.lazy.layout.w_2) this.c).invoke(qrResult);
+            }
+            return unit;
+         }
+         case 14: {
+            RecordCodec.throwOnFailure(result);
+            MutableStateFlow uiStateSource = ((QrScannerViewModel) this.b).uiStateSource;
+            String qrText = (String) this.c;
+            Object current;
+            // Retries against the latest state until the swap succeeds, so concurrent updates are
+            // not overwritten.
+            while (!uiStateSource.compareAndSet(current = uiStateSource.getValue(),
+                  QrScannerUiState.copy((QrScannerUiState) current, true, null, false, qrText, 6))) {}
+            return unit;
+         }
+         default: {
+            RecordCodec.throwOnFailure(result);
+            MutableStateFlow uiStateSource = ((QrScannerViewModel) this.b).uiStateSource;
+            QrScannerErrorConfig errorConfig = (QrScannerErrorConfig) this.c;
+            Object current;
+            // Same retry loop as body 14, storing errorConfig instead of the scanned text.
+            while (!uiStateSource.compareAndSet(current = uiStateSource.getValue(),
+                  QrScannerUiState.copy((QrScannerUiState) current, false, errorConfig, false, null, 4))) {}
+            return unit;
+         }
+      }
+   }
+}

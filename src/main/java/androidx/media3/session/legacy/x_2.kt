@@ -1,0 +1,1069 @@
+package androidx.media3.session.legacy
+
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CaptureResult
+import android.media.MediaCodec
+import android.media.session.MediaSession
+import android.media.session.PlaybackState
+import android.net.Uri
+import android.os.BadParcelableException
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.os.RemoteException
+import android.text.TextUtils
+import android.view.Choreographer
+import android.view.Surface
+import android.view.View
+import android.view.inputmethod.CursorAnchorInfo
+import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk
+import androidx.cardview.widget.CardView
+import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.q2_2
+import anim.FrameInfo
+import cam.CameraImpl
+import cam.CameraRecord
+import cam.CaptureSession
+import capture.AeState
+import capture.AfState
+import capture.AwbState
+import capture.CaptureResultInfo
+import capture.SessionSettings
+import capture.SurfaceClosedException
+import capture.TagBundle
+import collect.LinkedScatterSet
+import collect.ObjectIntMap
+import collect.ObjectIntMaps
+import collect.ObjectList
+import collect.ObjectMap
+import collect.SlotIdSet
+import com.airbnb.lottie.g0_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.sc.next.android.audio.AudioBackgroundService
+import com.sc.next.android.audio.AudioGate
+import coordination.CameraCoordinator
+import core.AdapterFactory
+import core.AsyncCodecAdapter
+import core.DebugLog
+import coroutines.CancelledState
+import coroutines.Launcher
+import coroutines.PendingContinuation
+import coroutines.Scope
+import errors.CameraStateError
+import errors.CameraUnavailableException
+import exec.HandlerExecutor
+import features.Flags
+import flow.Stream
+import flow.StreamCollector
+import future.FutureCallback
+import futures.PendingResult
+import gms.TaskTracker
+import http.Call
+import http.Callback
+import http.Response
+import images.DecodingImageLoader
+import input.InputDefaults
+import input.InputInit
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.security.GeneralSecurityException
+import java.util.Arrays
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import jobs.GuardedJob
+import jobs.SyncScope
+import keys.LegacyPrimitive
+import lambdas.DeferredInit
+import layout.SlotReusePolicy
+import loader.SourceLoader
+import manager.CameraManagerApi30
+import manager.CameraManagerBase
+import manager.CameraManagerCompat
+import media.CallbackHandler
+import media.CodecConfig
+import media.ImageLoader
+import media.RequestRecord
+import media.ThreadSupplier
+import model.LoadData
+import patterns.Formats
+import platform.TextInputHost
+import player.MediaInfo
+import player.PlayerEvent
+import quirks.DeviceQuirks
+import report.SyncReporter
+import runnables.IndexedRunnable
+import runtime.MainExecutors
+import settings.Settings
+import sizes.OutputSizeFilter
+import sync.SyncStore
+import text.Cue
+import text.Subtitle
+import textinput.Selection
+import textinput.TextRanges
+import textinput.TextValue
+import threads.EnvironmentChecks
+import trace.TraceSource
+import video.EventListener
+import views.ViewTracker
+import work.SyncJob
+import wrapper.Wrapper
+
+/**
+ * Each instance plays one role picked by kind; primary and secondary hold that role's state, so
+ * every method below is valid only for the kinds whose constructors store the types it casts to.
+ */
+class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<Any?>, CaptureResultInfo,
+    FutureCallback<Any?>, OnCompleteListener<Any?>, Subtitle, Callback, com.bumptech.glide.load.data.c_2<Any?> {
+    @JvmField
+    var kind: Int = 0
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    /**
+     * The char only selects this overload; both fields stay null.
+     */
+    constructor(marker: Char, kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.primary = first
+        this.secondary = second
+    }
+
+    /**
+     * Stores first in secondary and second in primary, the reverse of the three-argument
+     * constructor; the swapped flag is never read and only selects this overload.
+     */
+    constructor(kind: Int, first: Any?, second: Any?, swapped: Boolean) {
+        this.kind = kind
+        this.secondary = first
+        this.primary = second
+    }
+
+    constructor(store: SyncStore) {
+        this.kind = 28
+        this.primary = store
+        this.secondary = lazy(DeferredInit(this, 19))
+    }
+
+    constructor(gate: AudioGate) {
+        this.kind = 18
+        this.primary = AtomicInteger(0)
+        this.secondary = AtomicBoolean(false)
+    }
+
+    constructor(value: g0_2) {
+        this.kind = 14
+        this.primary = FrameInfo()
+        this.secondary = value
+    }
+
+    /**
+     * Takes copies of the registry maps, so later registrations here leave the registry's maps
+     * unchanged.
+     */
+    constructor(registry: com.google.crypto.tink.internal.q_2) {
+        this.kind = 16
+        this.primary = HashMap<Any?, Any?>(registry.a)
+        this.secondary = HashMap<Any?, Any?>(registry.b)
+    }
+
+    constructor(cameraId: String) {
+        this.kind = 21
+        this.primary = DeviceQuirks.QUIRKS.get(ExtraSupportedOutputSizeQuirk::class.java) as ExtraSupportedOutputSizeQuirk?
+        this.secondary = OutputSizeFilter(cameraId, 0)
+    }
+
+    /**
+     * No request is cached until the first load.
+     */
+    constructor(loader: DecodingImageLoader) {
+        this.kind = 7
+        this.primary = loader
+    }
+
+    /**
+     * Reuses a given CameraManagerCompat; otherwise builds one for the API level. All records
+     * share one coordinator.
+     */
+    @Throws(CameraUnavailableException::class)
+    constructor(context: Context, manager: Any?, cameraIds: LinkedHashSet<String>) {
+        this.kind = 12
+        val coordinator = CameraCoordinator(4)
+        this.primary = HashMap<String, CameraRecord>()
+        this.secondary = coordinator
+        val managerCompat: CameraManagerCompat
+        if (manager is CameraManagerCompat) {
+            managerCompat = manager
+        } else {
+            EnvironmentChecks.verify()
+            managerCompat = CameraManagerCompat(
+                if (Build.VERSION.SDK_INT >= 30) CameraManagerApi30(context, null) else CameraManagerBase(context, null)
+            )
+        }
+        for (cameraId in cameraIds) {
+            (this.primary as HashMap<String, CameraRecord>)[cameraId] =
+                CameraRecord(context, cameraId, managerCompat, this.secondary as CameraCoordinator)
+        }
+    }
+
+    /**
+     * One supplier for each HandlerThread argument that createAdapter passes to the adapter.
+     */
+    constructor(size: Int) {
+        this.kind = 3
+        val first = ThreadSupplier(size, 0)
+        val second = ThreadSupplier(size, 1)
+        this.primary = first
+        this.secondary = second
+    }
+
+    constructor(view: View, host: TextInputHost) {
+        this.kind = 2
+        ViewTracker(view)
+        Choreographer.getInstance()
+        this.primary = view
+        val range = Selection.EMPTY_RANGE
+        val length = TextValue("").text.length
+        Selection.DEFAULT_OPTIONS
+        // The range packs start into the high 32 bits and end into the low 32. For example,
+        // 0x0000000300000007 gives start 3 and end 7.
+        val start = (range shr 32).toInt()
+        val end = (range and 0xffffffffL).toInt()
+        // Both ends are clamped into 0..length; with empty text length is 0, so both become 0.
+        val clampedStart = start.coerceIn(0, length)
+        val clampedEnd = end.coerceIn(0, length)
+        if (clampedStart != start || clampedEnd != end) {
+            TextRanges.pack(clampedStart, clampedEnd)
+        }
+        InputDefaults.DEFAULT
+        ArrayList<Any?>()
+        // Built on first access with no synchronization.
+        this.secondary = lazy(LazyThreadSafetyMode.NONE, InputInit(this, 1))
+        CursorAnchorInfo.Builder()
+        Matrix()
+    }
+
+    constructor(policy: androidx.compose.foundation.lazy.layout.z_2) {
+        this.kind = 5
+        this.primary = policy
+        ObjectIntMaps.EMPTY
+        this.secondary = ObjectIntMap()
+    }
+
+    /**
+     * Delegates to kind 25 and then wraps value as secondary.
+     */
+    constructor(value: Any?) : this(25, 0.toByte()) {
+        this.secondary = androidx.compose.runtime.v_2.x(value)
+        androidx.compose.runtime.v_2.x(value)
+    }
+
+    /**
+     * A listener requires a non-null handler, otherwise this throws NullPointerException. Without
+     * a listener the handler is dropped, so dispatch posts nothing.
+     */
+    constructor(handler: Handler?, listener: EventListener?) {
+        this.kind = 29
+        var eventHandler: Handler? = handler
+        if (listener != null) {
+            eventHandler!!
+        } else {
+            eventHandler = null
+        }
+        this.primary = eventHandler
+        this.secondary = listener
+    }
+
+    constructor(service: AudioBackgroundService, tag: String?, receiver: ComponentName?, intent: PendingIntent?, extras: Bundle?) {
+        this.kind = 0
+        var mediaButtonReceiver: ComponentName? = receiver
+        var mediaButtonIntent: PendingIntent? = intent
+        // Null and empty tags both fail before any lookup is done.
+        if (TextUtils.isEmpty(tag)) {
+            throw IllegalArgumentException("tag must not be null or empty")
+        }
+        if (mediaButtonReceiver == null) {
+            MediaButtonReceiver.a
+            val queryIntent = Intent("android.intent.action.MEDIA_BUTTON")
+            queryIntent.setPackage(service.packageName)
+            val receivers = service.packageManager.queryBroadcastReceivers(queryIntent, 0)
+            // A receiver is chosen only if exactly one in the package handles the action; zero or
+            // several leave it null.
+            if (receivers.size == 1) {
+                val activityInfo = receivers[0].activityInfo
+                mediaButtonReceiver = ComponentName(activityInfo.packageName, activityInfo.name)
+            } else {
+                if (receivers.size > 1) {
+                    DebugLog.logNotice("More than one BroadcastReceiver that handles android.intent.action.MEDIA_BUTTON was found, returning null.")
+                }
+                mediaButtonReceiver = null
+            }
+            if (mediaButtonReceiver == null) {
+                DebugLog.logInfo("Couldn't find a unique registered media button receiver in the given context.")
+            }
+        }
+        // A broadcast intent is built only when a receiver is known and no intent was given.
+        if (mediaButtonReceiver != null && mediaButtonIntent == null) {
+            val buttonIntent = Intent("android.intent.action.MEDIA_BUTTON")
+            buttonIntent.component = mediaButtonReceiver
+            // On API 31 and later this flag value is passed; earlier levels pass no flags.
+            mediaButtonIntent = PendingIntent.getBroadcast(
+                service, 0, buttonIntent, if (Build.VERSION.SDK_INT >= 31) 33554432 else 0
+            )
+        }
+        val session = v_2(service, extras, tag)
+        this.primary = session
+        val looper = Looper.myLooper()
+        // Falls back to the main looper when the calling thread has no looper.
+        val handler = Handler(looper ?: Looper.getMainLooper())
+        // Needs primary set just above, since setCallback reads the session from it.
+        setCallback(s_2(), handler)
+        // May pass null when no receiver was found and no intent was given.
+        session.a.setMediaButtonReceiver(mediaButtonIntent)
+        val controller = f_2()
+        Collections.synchronizedSet(HashSet<Any?>())
+        controller.a = r_2(service, session.c)
+        this.secondary = controller
+    }
+
+    constructor(cardView: CardView) {
+        this.kind = 17
+        this.secondary = cardView
+    }
+
+    /**
+     * The byte only selects this overload. Unlisted kinds get two empty ObjectMaps.
+     */
+    constructor(kind: Int, marker: Byte) {
+        this.kind = kind
+        when (kind) {
+            14 -> {
+                this.primary = FrameInfo()
+                this.secondary = null
+            }
+            15 -> {
+                this.primary = Rect()
+                this.secondary = Rect()
+            }
+            16 -> {
+                this.primary = HashMap<Any?, Any?>()
+                this.secondary = HashMap<Any?, Any?>()
+            }
+            25 -> {
+                this.primary = androidx.compose.runtime.v_2.x(java.lang.Boolean.FALSE)
+            }
+            else -> {
+                this.primary = ObjectMap()
+                this.secondary = ObjectMap()
+            }
+        }
+    }
+
+    /**
+     * Ignores frameInfo and always returns the stored value.
+     */
+    fun getValue(frameInfo: FrameInfo): Any? {
+        return secondary as g0_2
+    }
+
+    /**
+     * A single FrameInfo is reused; every call overwrites all seven fields.
+     */
+    fun getValueInternal(
+        startFrame: Float,
+        endFrame: Float,
+        startValue: Any?,
+        endValue: Any?,
+        linearProgress: Float,
+        interpolatedProgress: Float,
+        overallProgress: Float
+    ): Any? {
+        val frameInfo = primary as FrameInfo
+        frameInfo.startFrame = startFrame
+        frameInfo.endFrame = endFrame
+        frameInfo.startValue = startValue
+        frameInfo.endValue = endValue
+        frameInfo.linearProgress = linearProgress
+        frameInfo.interpolatedProgress = interpolatedProgress
+        frameInfo.overallProgress = overallProgress
+        return getValue(frameInfo)
+    }
+
+    suspend fun hasPending(): Boolean {
+        return !(primary as SyncStore).pending().isEmpty()
+    }
+
+    /**
+     * A negative pid means no calling process is known, so the check falls back to the package
+     * name.
+     */
+    fun hasPermission(info: z_2, permission: String): Boolean {
+        val context = primary as Context
+        val pid = info.b
+        return if (pid < 0) {
+            context.packageManager.checkPermission(permission, info.a) == 0
+        } else {
+            context.checkPermission(permission, pid, info.c) == 0
+        }
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun registerPrimitiveConstructor(constructor: com.google.crypto.tink.internal.o_2) {
+        val constructors = primary as HashMap<Any?, Any?>
+        val key = com.google.crypto.tink.internal.p_2(constructor.a, LegacyPrimitive::class.java)
+        if (constructors.containsKey(key)) {
+            val existing = constructors[key] as com.google.crypto.tink.internal.o_2
+            // Equality is checked both ways, so an equals that holds in one direction only is
+            // still rejected. Registering an equal constructor again does nothing.
+            if (!existing.equals(constructor) || !constructor.equals(existing)) {
+                throw GeneralSecurityException(
+                    "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + key
+                )
+            }
+            return
+        }
+        constructors[key] = constructor
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun registerPrimitiveWrapper(wrapper: Wrapper?) {
+        val wrappers = secondary as HashMap<Any?, Any?>
+        if (wrapper == null) {
+            throw NullPointerException("wrapper must be non-null")
+        }
+        val inputClass = wrapper.inputClass()
+        if (wrappers.containsKey(inputClass)) {
+            val existing = wrappers[inputClass] as Wrapper
+            if (!existing.equals(wrapper) || !wrapper.equals(existing)) {
+                throw GeneralSecurityException(
+                    "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type" + inputClass
+                )
+            }
+            return
+        }
+        wrappers[inputClass] = wrapper
+    }
+
+    @Throws(RemoteException::class)
+    fun sendRequest(what: Int, bundle: Bundle?, replyTo: Messenger?) {
+        val message = Message.obtain()
+        message.what = what
+        message.arg1 = 1
+        message.data = bundle
+        message.replyTo = replyTo
+        (primary as Messenger).send(message)
+    }
+
+    /**
+     * Takes session.d before callback.a; any other path that holds both locks must take them in
+     * this order.
+     */
+    fun setCallback(callback: k, handler: Handler) {
+        val session = primary as v_2
+        synchronized(session.d) {
+            session.l = callback
+            session.a.setCallback(callback.b as t_2, handler)
+            synchronized(callback.a) {
+                // The session is held weakly so the callback does not keep it alive.
+                callback.c = WeakReference(session)
+                val previous: Handler? = callback.d as CallbackHandler?
+                previous?.removeCallbacksAndMessages(null)
+                callback.d = CallbackHandler(callback, handler.looper, 4)
+            }
+        }
+    }
+
+    fun setPlaybackState(state: PlaybackStateCompat) {
+        val session = primary as v_2
+        session.g = state
+        synchronized(session.d) {
+            // Walks the listeners from last to first. The new state is stored first, so it is
+            // already recorded when the listeners are called.
+            for (i in session.f.beginBroadcast() - 1 downTo 0) {
+                val broadcastItem = session.f.getBroadcastItem(i) as b_2
+                // A listener that throws RemoteException or SecurityException is logged and
+                // skipped, so the loop goes on and finishBroadcast is still reached.
+                try {
+                    broadcastItem.f(state)
+                } catch (e: RemoteException) {
+                    DebugLog.logWarning("Dead object in setPlaybackState.", e)
+                } catch (e: SecurityException) {
+                    DebugLog.logWarning("Dead object in setPlaybackState.", e)
+                }
+            }
+            session.f.finishBroadcast()
+        }
+        val mediaSession: MediaSession = session.a
+        // The framework state is built once and cached on the compat object.
+        if (state.l == null) {
+            val builder = PlaybackState.Builder()
+            builder.setState(state.a, state.b, state.d, state.h)
+            builder.setBufferedPosition(state.c)
+            builder.setActions(state.e)
+            builder.setErrorMessage(state.g)
+            for (item in state.i as List<*>) {
+                val action = item as PlaybackStateCompat.CustomAction
+                val actionBuilder = PlaybackState.CustomAction.Builder(action.a, action.b, action.c)
+                actionBuilder.setExtras(action.d)
+                val customAction = actionBuilder.build()
+                // Custom actions whose build returns null are left out.
+                if (customAction != null) {
+                    builder.addCustomAction(customAction)
+                }
+            }
+            builder.setActiveQueueItemId(state.j)
+            builder.setExtras(state.k)
+            state.l = builder.build()
+        }
+        mediaSession.setPlaybackState(state.l)
+    }
+
+    /**
+     * Effective padding is shadow plus content padding on each side. For example, a shadow of 4
+     * with content padding of 8 gives 12.
+     */
+    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        val cardView = secondary as CardView
+        cardView.d.set(left, top, right, bottom)
+        val contentPadding = cardView.c
+        CardView.e(
+            cardView,
+            left + contentPadding.left,
+            top + contentPadding.top,
+            right + contentPadding.right,
+            bottom + contentPadding.bottom
+        )
+    }
+
+    fun scheduleSync() {
+        val job = SyncJob(this, null, 12)
+        Launcher.launch(SyncScope.scope.value as Scope, null, null, GuardedJob(job, null), 3)
+    }
+
+    /**
+     * The decrement happens before the check, so an unbalanced call leaves the counter negative
+     * before throwing.
+     */
+    fun unblock() {
+        synchronized(this) {
+            (primary as AtomicInteger).decrementAndGet()
+            if ((primary as AtomicInteger).get() < 0) {
+                throw IllegalStateException("Unbalanced call to unblock() detected.")
+            }
+        }
+    }
+
+    /**
+     * The entry is removed first. A value that is not an ObjectList, or is a non-empty one, then
+     * raises ClassCastException.
+     */
+    fun removeEntry(key: d1_2) {
+        val removed = (secondary as ObjectMap).remove(key)
+        if (removed != null) {
+            if (removed !is ObjectList) {
+                throw ClassCastException()
+            }
+            if (removed.size > 0) {
+                throw ClassCastException()
+            }
+        }
+    }
+
+    /**
+     * Does nothing when no handler was kept.
+     */
+    fun dispatch(event: PlayerEvent) {
+        val handler = primary as Handler?
+        handler?.post(IndexedRunnable(5, this, event))
+    }
+
+    override fun getTagBundle(): TagBundle {
+        return primary as TagBundle
+    }
+
+    /**
+     * Returns -1 when the result carries no sensor timestamp.
+     */
+    override fun getTimestamp(): Long {
+        val timestamp = (secondary as CaptureResult).get(CaptureResult.SENSOR_TIMESTAMP) ?: return -1L
+        return timestamp
+    }
+
+    /**
+     * An index equal to the array size means no event remains, and that case returns -1.
+     */
+    override fun nextEventIndex(timeUs: Long): Int {
+        val eventTimes = secondary as LongArray
+        val index = util.ArrayUtil.ceilIndex(eventTimes, timeUs, false)
+        return if (index < eventTimes.size) {
+            index
+        } else {
+            -1
+        }
+    }
+
+    override suspend fun collect(collector: StreamCollector<Any?>) {
+        (primary as Stream<Any?>).collect(
+            androidx.slidingpanelayout.widget.c_2(0, collector, secondary as androidx.slidingpanelayout.widget.d_2)
+        )
+    }
+
+    /**
+     * -1 means timeUs comes before the first event. Cue.EMPTY is compared by identity and marks a
+     * gap, which is reported as no cues.
+     */
+    override fun cuesAt(timeUs: Long): List<Cue> {
+        val index = util.ArrayUtil.floorIndex(secondary as LongArray, timeUs, false)
+        if (index != -1) {
+            val cue = (primary as Array<Cue>)[index]
+            if (cue !== Cue.EMPTY) {
+                return Collections.singletonList(cue)
+            }
+        }
+        return Collections.emptyList()
+    }
+
+    /**
+     * Reports the failure only if the generator is still running this exact load; stale loads are
+     * ignored.
+     */
+    override fun f(e: Exception) {
+        val generator = secondary as SourceLoader
+        val loadData = primary as LoadData
+        val current = generator.loadData
+        if (current != null && current === loadData) {
+            val fetcher = loadData.fetcher
+            generator.callback.onFetchFailed(generator.originalKey, e, fetcher, fetcher.dataSource)
+        }
+    }
+
+    /**
+     * Counts are rebuilt from zero on each call and filled in insertion order, so the earliest
+     * slots of a type are kept. For example, nine slots of one content type keep the first seven
+     * and drop the last two.
+     */
+    override fun retainSlots(slotIds: SlotIdSet) {
+        val counts = secondary as ObjectIntMap
+        counts.clear()
+        val set = slotIds.set as LinkedScatterSet
+        val elements = set.elements
+        val links = set.links
+        var index = set.head
+        // Int.MAX_VALUE ends the linked walk, so an empty set skips the loop and leaves counts
+        // empty.
+        while (index != Int.MAX_VALUE) {
+            // The next index in insertion order is packed into bits 31..61 of the link word.
+            val next = (links[index] shr 31 and 0x7fffffffL).toInt()
+            // The next link is read before this element may be removed below, so removal cannot
+            // cut the walk short.
+            val slotId = elements[index]
+            val contentType = (primary as androidx.compose.foundation.lazy.layout.z_2).b(slotId)
+            val found = counts.indexOf(contentType)
+            var count = if (found >= 0) counts.values[found] else 0
+            // At most 7 reusable slots are kept per content type.
+            if (count == 7) {
+                slotIds.remove(slotId)
+            } else {
+                count++
+                counts.set(count, contentType)
+            }
+            // Advances even after a removal, using the link saved before it.
+            index = next
+        }
+    }
+
+    override fun getCaptureResult(): CaptureResult {
+        return secondary as CaptureResult
+    }
+
+    /**
+     * Requires 0 <= index < eventCount().
+     */
+    override fun eventTime(index: Int): Long {
+        val eventTimes = secondary as LongArray
+        util.Checks.checkArgument(index >= 0)
+        util.Checks.checkArgument(index < eventTimes.size)
+        return eventTimes[index]
+    }
+
+    /**
+     * Reader entries are appended only when reader.v is non-negative.
+     */
+    override fun trace(index: Int?): List<Any?> {
+        val list = (primary as TraceSource).trace(null)
+        val reader = secondary as q2_2
+        val current = reader.v
+        if (current < 0) {
+            return list
+        }
+        return list + com.bumptech.glide.c_2.g(reader, index, current, reader.E(reader.b, current))
+    }
+
+    /**
+     * Missing or unrecognised values map to UNKNOWN. Passive and active scan (1 and 3) both count
+     * as scanning.
+     */
+    override fun getAfState(): AfState {
+        val state = (secondary as CaptureResult).get(CaptureResult.CONTROL_AF_STATE)
+        val unknown = AfState.UNKNOWN
+        if (state == null) {
+            return unknown
+        }
+        return when (state) {
+            0 -> AfState.INACTIVE
+            1, 3 -> AfState.SCANNING
+            2 -> AfState.PASSIVE_FOCUSED
+            4 -> AfState.LOCKED_FOCUSED
+            5 -> AfState.LOCKED_NOT_FOCUSED
+            6 -> AfState.PASSIVE_NOT_FOCUSED
+            else -> unknown
+        }
+    }
+
+    override fun eventCount(): Int {
+        return (secondary as LongArray).size
+    }
+
+    /**
+     * Only the last request is remembered. A hit on the artwork URI, or else on equal artwork
+     * bytes, returns the same pending result without loading again.
+     */
+    override fun loadFromMetadata(metadata: MediaInfo): PendingResult<Bitmap>? {
+        val cached = secondary as RequestRecord?
+        if (cached != null) {
+            val uri = cached.uri as Uri?
+            if (uri != null && uri == metadata.artworkUri) {
+                return (cached.result as PendingResult<Bitmap>?)!!
+            }
+            val data = cached.data as ByteArray?
+            if (data != null && Arrays.equals(data, metadata.artworkData)) {
+                return (cached.result as PendingResult<Bitmap>?)!!
+            }
+        }
+        // A null result is not cached, and the previous record stays.
+        val result = (primary as DecodingImageLoader).loadFromMetadata(metadata) ?: return null
+        secondary = RequestRecord(metadata, result)
+        return result
+    }
+
+    override fun getAwbState(): AwbState {
+        val state = (secondary as CaptureResult).get(CaptureResult.CONTROL_AWB_STATE)
+        val unknown = AwbState.UNKNOWN
+        if (state == null) {
+            return unknown
+        }
+        return when (state) {
+            0 -> AwbState.INACTIVE
+            1 -> AwbState.METERING
+            2 -> AwbState.CONVERGED
+            3 -> AwbState.LOCKED
+            else -> unknown
+        }
+    }
+
+    /**
+     * Drops the completed source from the tracker's pending set under the tracker's lock.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        val tracker = primary as TaskTracker
+        val source = secondary as TaskCompletionSource<*>
+        synchronized(tracker.lock) {
+            tracker.pending.remove(source)
+        }
+    }
+
+    /**
+     * A cancelled continuation gets nothing. A captured call-site exception is resumed with e as
+     * its cause; without one, e itself is used.
+     */
+    override fun onFailure(call: Call, e: IOException) {
+        val callSite = secondary as IOException?
+        val continuation = primary as PendingContinuation<Any?>
+        if (PendingContinuation.STATE.get(continuation) is CancelledState) {
+            return
+        }
+        callSite?.initCause(e)
+        continuation.resumeWith(Result.failure(callSite ?: e))
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        (primary as PendingContinuation<Any?>).resumeWith(Result.success(response))
+    }
+
+    /**
+     * For kind 11 the state changes only when both state checks match. Every other kind releases
+     * the surface and then its texture.
+     */
+    override fun onSuccess(result: Any?) {
+        when (kind) {
+            11 -> {
+                val camera = secondary as CameraImpl
+                if (camera.captureSession.state == 2 && camera.internalState == 9) {
+                    (secondary as CameraImpl).setState(10)
+                }
+            }
+            else -> {
+                (primary as Surface).release()
+                (secondary as SurfaceTexture).release()
+            }
+        }
+    }
+
+    /**
+     * Slots are compatible exactly when their content types are equal.
+     */
+    override fun areCompatible(slotId: Any?, reusableSlotId: Any?): Boolean {
+        val policy = primary as androidx.compose.foundation.lazy.layout.z_2
+        return policy.b(slotId) == policy.b(reusableSlotId)
+    }
+
+    /**
+     * A hit requires an equal non-null URI. Any new load replaces the single cached record.
+     */
+    override fun loadFromUri(uri: Uri): PendingResult<Bitmap>? {
+        val cached = secondary as RequestRecord?
+        if (cached != null) {
+            val cachedUri = cached.uri as Uri?
+            if (cachedUri != null && cachedUri == uri) {
+                return (cached.result as PendingResult<Bitmap>?)!!
+            }
+        }
+        val result = (primary as DecodingImageLoader).loadFromUri(uri)
+        secondary = RequestRecord(uri, result)
+        return result
+    }
+
+    override fun getAeState(): AeState {
+        val state = (secondary as CaptureResult).get(CaptureResult.CONTROL_AE_STATE)
+        val unknown = AeState.UNKNOWN
+        if (state == null) {
+            return unknown
+        }
+        return when (state) {
+            0 -> AeState.INACTIVE
+            // Precapture (5) is reported as searching, and missing or unknown values as UNKNOWN.
+            1, 5 -> AeState.SEARCHING
+            2 -> AeState.CONVERGED
+            3 -> AeState.LOCKED
+            4 -> AeState.FLASH_REQUIRED
+            else -> unknown
+        }
+    }
+
+    /**
+     * For a stale load the result is dropped. Non-null cacheable data is handed to the generator
+     * and the work is rescheduled instead of delivered at once.
+     */
+    override fun s(data: Any?) {
+        val generator = secondary as SourceLoader
+        val loadData = primary as LoadData
+        val current = generator.loadData
+        if (current != null && current === loadData) {
+            val strategy = generator.helper.cacheStrategy
+            if (data != null && strategy.isDataCacheable(loadData.fetcher.dataSource)) {
+                generator.dataToCache = data
+                generator.callback.reschedule(2)
+                return
+            }
+            val fetcher = loadData.fetcher
+            generator.callback.onFetchReady(loadData.sourceKey, data, fetcher, fetcher.dataSource, generator.originalKey)
+        }
+    }
+
+    /**
+     * Bytes are compared by content, not by reference.
+     */
+    override fun decode(data: ByteArray): PendingResult<Bitmap>? {
+        val cached = secondary as RequestRecord?
+        if (cached != null) {
+            val cachedData = cached.data as ByteArray?
+            if (cachedData != null && Arrays.equals(cachedData, data)) {
+                return (cached.result as PendingResult<Bitmap>?)!!
+            }
+        }
+        val result = (primary as DecodingImageLoader).decode(data)
+        secondary = RequestRecord(data, result)
+        return result
+    }
+
+    /**
+     * Each unmet precondition is reported through skip. A store refusal returns without reporting,
+     * and submit and scheduleSync run only after a successful store.
+     */
+    suspend fun syncIfReady(items: List<Any?>) {
+        val store = primary as SyncStore
+        val token = Settings.token
+        if (token == null || token.isEmpty() || !Formats.TOKEN.matcher(token).matches()) {
+            SyncReporter.skip(this)
+            return
+        }
+        val idProvider = Settings.idProvider
+        if (idProvider == null) {
+            SyncReporter.skip(this)
+            return
+        }
+        val id = idProvider.invoke() as String?
+        if (id == null || id.isBlank()) {
+            SyncReporter.skip(this)
+            return
+        }
+        if (!Flags.isEnabled()) {
+            SyncReporter.skip(this)
+            return
+        }
+        if (!store.store(items)) {
+            return
+        }
+        store.submit(items)
+        scheduleSync()
+    }
+
+    /**
+     * Counts a block only while the flag is false; returns whether it was counted.
+     */
+    fun block(): Boolean {
+        synchronized(this) {
+            if (!(secondary as AtomicBoolean).get()) {
+                (primary as AtomicInteger).incrementAndGet()
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Drops both references; any method that casts them afterwards fails.
+     */
+    fun clear() {
+        primary = null
+        secondary = null
+    }
+
+    @Throws(IOException::class)
+    override fun createAdapter(config: CodecConfig): AsyncCodecAdapter {
+        val codecName = config.codecInfo.name
+        var adapter: AsyncCodecAdapter? = null
+        var codec: MediaCodec? = null
+        try {
+            util.Checks.beginTrace("createCodec:" + codecName)
+            codec = MediaCodec.createByCodecName(codecName)
+            adapter = AsyncCodecAdapter(
+                codec,
+                (primary as ThreadSupplier).get() as HandlerThread,
+                (secondary as ThreadSupplier).get() as HandlerThread
+            )
+            util.Checks.endTrace()
+            AsyncCodecAdapter.initialize(adapter, config.mediaFormat, config.surface, config.crypto)
+            return adapter
+        } catch (e: Exception) {
+            if (adapter == null) {
+                codec?.release()
+            } else {
+                adapter.release()
+            }
+            throw e
+        }
+    }
+
+    /**
+     * For kind 11, a closed surface only notifies the error listener of the config that owns it.
+     * Cancellation is ignored, and other errors reset the active session only if it is still this
+     * one. Other kinds throw.
+     */
+    override fun onFailure(t: Throwable) {
+        when (kind) {
+            11 -> {
+                if (t is SurfaceClosedException) {
+                    val camera = secondary as CameraImpl
+                    val surface = t.surface
+                    var settings: SessionSettings? = null
+                    val iterator = camera.useCases.attachedConfigs().iterator()
+                    while (iterator.hasNext()) {
+                        val candidate = iterator.next() as SessionSettings
+                        if (candidate.surfaces().contains(surface)) {
+                            settings = candidate
+                            break
+                        }
+                    }
+                    if (settings != null) {
+                        val owner = secondary as CameraImpl
+                        val executor: HandlerExecutor = MainExecutors.mainThread()
+                        val errorListener = settings.errorListener
+                        if (errorListener != null) {
+                            Throwable()
+                            owner.toString()
+                            // The listener runs on the main thread, not the thread that reported
+                            // the failure.
+                            executor.execute(androidx.appcompat.app.s_2(17, errorListener, settings))
+                            return
+                        }
+                    }
+                    return
+                }
+                if (t is CancellationException) {
+                    (secondary as CameraImpl).toString()
+                } else {
+                    if ((secondary as CameraImpl).internalState == 9) {
+                        (secondary as CameraImpl).setStateWithError(9, CameraStateError(4, t), true)
+                    }
+                    Objects.toString(secondary as CameraImpl)
+                    val camera = secondary as CameraImpl
+                    if (camera.activeSession === primary as CaptureSession) {
+                        camera.resetActiveSession()
+                    }
+                }
+            }
+            else -> throw IllegalStateException("Future should never fail. Did it get completed by GC?", t)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun unparcelBundle(bundle: Bundle?): Bundle? {
+            if (bundle == null) {
+                return null
+            }
+            applyClassLoader(bundle)
+            return try {
+                // Reading isEmpty forces the bundle to unparcel, so a bad parcelable surfaces here
+                // and yields null instead of failing later.
+                bundle.isEmpty()
+                bundle
+            } catch (e: BadParcelableException) {
+                DebugLog.logError("Could not unparcel the data.")
+                null
+            }
+        }
+
+        @JvmStatic
+        fun applyClassLoader(bundle: Bundle?) {
+            if (bundle != null) {
+                val classLoader = x_2::class.java.classLoader
+                bundle.classLoader = classLoader!!
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package androidx.viewpager.widget;
+
+import android.database.DataSetObserver;
+
+public final class c_2 extends DataSetObserver implements ViewPager.OnAdapterChangeListener, ViewPager.OnPageChangeListener {
+    public int a;
+    public final PagerTitleStrip b;
+
+    public c_2(PagerTitleStrip pagerTitleStrip) {
+        this.b = pagerTitleStrip;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnAdapterChangeListener
+    public final void onAdapterChanged(ViewPager viewPager, PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2) {
+        this.b.a(pagerAdapter, pagerAdapter2);
+    }
+
+    @Override // android.database.DataSetObserver
+    public final void onChanged() {
+        PagerTitleStrip pagerTitleStrip = this.b;
+        pagerTitleStrip.b(pagerTitleStrip.a.getCurrentItem(), pagerTitleStrip.a.getAdapter());
+        float f = pagerTitleStrip.f;
+        if (!(f >= 0.0f)) {
+            f = 0.0f;
+        }
+        pagerTitleStrip.c(f, pagerTitleStrip.a.getCurrentItem(), true);
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int i) {
+        this.a = i;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int i, float f, int i2) {
+        if (f > 0.5f) {
+            i++;
+        }
+        this.b.c(f, i, false);
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int i) {
+        if (this.a == 0) {
+            PagerTitleStrip pagerTitleStrip = this.b;
+            pagerTitleStrip.b(pagerTitleStrip.a.getCurrentItem(), pagerTitleStrip.a.getAdapter());
+            float f = pagerTitleStrip.f;
+            pagerTitleStrip.c(!(f >= 0.0f) ? 0.0f : f, pagerTitleStrip.a.getCurrentItem(), true);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package androidx.viewpager.widget;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+public final class i_2 extends j5.b_2 {
+    public final ViewPager b;
+
+    public i_2(ViewPager viewPager) {
+        this.b = viewPager;
+    }
+
+    @Override
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        boolean scrollable;
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
+        accessibilityEvent.setClassName(ViewPager.class.getName());
+        ViewPager viewPager = this.b;
+        PagerAdapter pagerAdapter = viewPager.mAdapter;
+        if (pagerAdapter == null || pagerAdapter.getCount() <= 1) {
+            scrollable = false;
+        } else {
+            scrollable = true;
+        }
+        accessibilityEvent.setScrollable(scrollable);
+        if (accessibilityEvent.getEventType() == 4096) {
+            PagerAdapter pagerAdapter2 = viewPager.mAdapter;
+            if (pagerAdapter2 != null) {
+                accessibilityEvent.setItemCount(pagerAdapter2.getCount());
+                accessibilityEvent.setFromIndex(viewPager.mCurItem);
+                accessibilityEvent.setToIndex(viewPager.mCurItem);
+            }
+        }
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View view, k5.c_2 info) {
+        boolean scrollable;
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        info.j(ViewPager.class.getName());
+        ViewPager viewPager = this.b;
+        PagerAdapter pagerAdapter = viewPager.mAdapter;
+        if (pagerAdapter == null || pagerAdapter.getCount() <= 1) {
+            scrollable = false;
+        } else {
+            scrollable = true;
+        }
+        info.o(scrollable);
+        if (viewPager.canScrollHorizontally(1)) {
+            info.a(4096);
+        }
+        if (viewPager.canScrollHorizontally(-1)) {
+            info.a(8192);
+        }
+    }
+
+    @Override
+    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
+        if (super.performAccessibilityAction(view, i, bundle)) {
+            return true;
+        }
+        ViewPager viewPager = this.b;
+        if (i != 4096) {
+            if (i != 8192 || !viewPager.canScrollHorizontally(-1)) {
+                return false;
+            }
+            viewPager.setCurrentItem(viewPager.mCurItem - 1);
+            return true;
+        } else if (!viewPager.canScrollHorizontally(1)) {
+            return false;
+        } else {
+            viewPager.setCurrentItem(viewPager.mCurItem + 1);
+            return true;
+        }
+    }
+}

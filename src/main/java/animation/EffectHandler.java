@@ -1,0 +1,288 @@
+package animation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.compose.runtime.i3;
+import androidx.compose.runtime.z2_2;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import channel.BufferedChannel;
+import channel.ChannelFailure;
+
+import collection.KeyValueMap;
+
+import core.ButtonPair;
+import core.Unit;
+
+import coroutines.CoroutineJob;
+
+import function.Action;
+
+import gestures.DefaultFling;
+import gestures.DragState;
+import gestures.ScrollAnimator;
+import gestures.ScrollController;
+import gestures.ScrollParams;
+import gestures.ScrollReceiver;
+
+import handlers.FailureHandler;
+
+import app.core3.TypedHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import jvm.BooleanRef;
+import jvm.FloatRef;
+import jvm.Intrinsics;
+
+import kotlin.jvm.functions.Function1;
+
+import layout.Placeable;
+
+import app.mediaplayer.PlaybackListener;
+
+import navigation.FragmentNavigation;
+
+import navstack.NavEntry;
+
+import nodes.PlacementCallback;
+
+import player.PlayerImpl;
+
+import saveable.EntryDisposable;
+import saveable.ParamsHandler;
+import saveable.RegistryEntry;
+
+/**
+ * kind selects both the behaviour and the meaning of first, second and third. Each constructor
+ * fixes that order, so the casts in invoke must match it.
+ */
+public final class EffectHandler implements Function1 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * The boolean argument is not stored.
+     */
+    public EffectHandler(androidx.compose.runtime.e1_2 playerHolder, ArrayList listeners, List livePlayers, boolean ignored) {
+        this.kind = 5;
+        this.first = playerHolder;
+        this.second = listeners;
+        this.third = livePlayers;
+    }
+
+    public EffectHandler(FloatRef velocity, ScrollReceiver decay, FloatRef lastScroll, DefaultFling unused) {
+        this.kind = 3;
+        this.first = velocity;
+        this.second = decay;
+        this.third = lastScroll;
+    }
+
+    /**
+     * animationState is not stored, and second holds the continuation.
+     */
+    public EffectHandler(ScrollAnimator scroll, DragState animationState, CoroutineJob continuation, ScrollController controller) {
+        this.kind = 2;
+        this.first = scroll;
+        this.second = continuation;
+        this.third = controller;
+    }
+
+    /**
+     * The caller must pass objects matching the casts of the chosen kind.
+     */
+    public EffectHandler(Object left, Object right, Object extra, int kind) {
+        this.kind = kind;
+        this.first = left;
+        this.second = right;
+        this.third = extra;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (kind) {
+            case 0:
+                ComposeCallback required = (ComposeCallback) first;
+                StateRecord record = (StateRecord) second;
+                BooleanRef checkPointer = (BooleanRef) third;
+                WheelHandler handler = (WheelHandler) arg;
+
+                DSProviderCallback.updateState(handler, required.internalState);
+                z2_2 frame = (z2_2) handler.valueState;
+                // If clamping changes the value, both states take the clamped value, the handler
+                // is cancelled and the flag is set. If the value is unchanged, nothing is touched.
+                Object updateForNewSize = ComposeCallback.clampToBounds(required, frame.getValue());
+                if (!Intrinsics.areEqual(updateForNewSize, frame.getValue())) {
+                    ((z2_2) required.internalState.valueState).setValue(updateForNewSize);
+                    ((z2_2) record.valueState).setValue(updateForNewSize);
+                    handler.cancel();
+                    checkPointer.element = true;
+                }
+                return Unit.INSTANCE;
+            case 1:
+                ExoPlayer player = (ExoPlayer) this.first;
+                Action onUpdate = (Action) this.second;
+                androidx.compose.runtime.e1_2 playerHolder = (androidx.compose.runtime.e1_2) this.third;
+                Intrinsics.checkNotNullParameter((androidx.compose.runtime.o0_2) arg, "$this$DisposableEffect");
+                // Each invocation adds a new listener. The returned object carries this player and
+                // listener pair.
+                PlaybackListener listener = new PlaybackListener(onUpdate, playerHolder);
+                ((PlayerImpl) player).listeners.add(listener);
+                return new androidx.compose.foundation.lazy.layout.w0_2(5, player, listener);
+            case 2:
+                ScrollAnimator velocityTracker = (ScrollAnimator) this.first;
+                CoroutineJob animationContinuation = (CoroutineJob) this.second;
+                ScrollController controller = (ScrollController) this.third;
+                float delta = ((Float) arg).floatValue();
+                // The delta is negated unless reverseDirection is set. The same sign is applied to
+                // the consumed amount, so result is back in the caller's direction.
+                float sign = velocityTracker.reverseDirection ? 1.0f : -1.0f;
+                ScrollParams consumer = velocityTracker.logic;
+                float correctedDelta = sign * delta;
+                long correctedDeltaF = consumer.reverseIfNeeded(consumer.toOffset(correctedDelta));
+                ScrollParams state = controller.params;
+                long consumedDelta = consumer.reverseIfNeeded(state.performScroll(state.outerScope, correctedDeltaF, 1));
+                float result = consumer.toFloat(consumedDelta) * sign;
+                // If less is consumed than asked, the animation is cancelled. For example, delta
+                // 10 with 4 consumed cancels. Equal or larger consumption keeps it running.
+                if (Math.abs(result) < Math.abs(delta)) {
+                    CancellationException cause = new CancellationException("Scroll animation cancelled because scroll was not consumed (" + result + " < " + delta + ")");
+                    cause.initCause(null);
+                    animationContinuation.cancel(cause);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            case 3:
+                FloatRef velocityRef = (FloatRef) this.first;
+                ScrollReceiver decayAnimation = (ScrollReceiver) this.second;
+                FloatRef lastScroll = (FloatRef) this.third;
+                WheelHandler mouseHandler = (WheelHandler) arg;
+                // This is the difference between the handler's current value and the one stored in
+                // velocityRef on the previous call. It is scrolled, then the new value is stored,
+                // so the next call measures from here.
+                float velocityMismatch = ((Number) ((z2_2) mouseHandler.valueState).getValue()).floatValue() - velocityRef.element;
+                float accelerationResiduals = decayAnimation.scrollBy(velocityMismatch);
+                velocityRef.element = ((Number) ((z2_2) mouseHandler.valueState).getValue()).floatValue();
+                lastScroll.element = ((Number) mouseHandler.converter.fromVector.invoke(mouseHandler.velocityVector)).floatValue();
+                // A gap over 0.5 between asked and consumed cancels the handler. For example,
+                // asking 3.0 and consuming 2.0 cancels, while consuming 2.8 does not.
+                if (Math.abs(velocityMismatch - accelerationResiduals) > 0.5f) {
+                    mouseHandler.cancel();
+                }
+                return Unit.INSTANCE;
+            case 4:
+                ParamsHandler handler2 = (ParamsHandler) this.first;
+                RegistryEntry slot = (RegistryEntry) this.third;
+                androidx.compose.runtime.o0_2 $this$DisposableEffect = (androidx.compose.runtime.o0_2) arg;
+                KeyValueMap providedValues = handler2.registries;
+                Object key = this.second;
+                // A key can be registered only once at a time. A second registration throws before
+                // any state changes.
+                boolean keyFree = !providedValues.containsKey(key);
+                if (!keyFree) {
+                    String message = "Key " + key + " was used multiple times ";
+                    throw new IllegalArgumentException(message.toString());
+                }
+                // Any saved state for the key is dropped as the slot takes its place.
+                handler2.savedStates.remove(key);
+                providedValues.put(key, slot);
+                return new EntryDisposable(handler2, key, slot);
+            case 5:
+                i3 playerHolder2 = (androidx.compose.runtime.e1_2) this.first;
+                ArrayList onUpdate2 = (ArrayList) this.second;
+                Object livePlayers2 = this.third;
+                Placeable placeable = (Placeable) arg;
+                // active is true only while the callbacks run. The listeners list runs first, then
+                // livePlayers. An exception in a callback leaves active set to true.
+                placeable.active = true;
+                int size = onUpdate2.size();
+                for (int i = 0; i < size; i++) {
+                    PlacementCallback callback2 = (PlacementCallback) onUpdate2.get(i);
+                    callback2.place(placeable);
+                }
+                int size2 = ((Collection) livePlayers2).size();
+                for (int i2 = 0; i2 < size2; i2++) {
+                    PlacementCallback callback3 = (PlacementCallback) ((List) livePlayers2).get(i2);
+                    callback3.place(placeable);
+                }
+                placeable.active = false;
+                playerHolder2.getValue();
+                return Unit.INSTANCE;
+            case 6:
+                FailureHandler block = (FailureHandler) this.first;
+                TypedHolder cont = (TypedHolder) this.second;
+                androidx.compose.foundation.lazy.layout.v0_2 handler3 = (androidx.compose.foundation.lazy.layout.v0_2) this.third;
+                Throwable it = (Throwable) arg;
+                // The failure callback runs first. Then the channel closes with the same cause,
+                // and every element still buffered goes to handler3 with that cause.
+                block.invoke(it);
+                BufferedChannel $this$trySendBlocking = (BufferedChannel) cont.tertiary;
+                $this$trySendBlocking.closeOrCancel(false, it);
+                while (true) {
+                    Object result2 = $this$trySendBlocking.tryReceiveRaw();
+                    // A ChannelFailure result or a null element ends the drain.
+                    if (result2 instanceof ChannelFailure) {
+                        result2 = null;
+                    }
+                    if (result2 == null) {
+                        return Unit.INSTANCE;
+                    }
+                    handler3.invoke(result2, it);
+                }
+            case 7:
+                FragmentNavigation callbacks2 = (FragmentNavigation) this.first;
+                androidx.fragment.app.i0_2 fragment = (androidx.fragment.app.i0_2) this.second;
+                NavEntry filter2 = (NavEntry) this.third;
+                androidx.lifecycle.x_2 viewOwner = (androidx.lifecycle.x_2) arg;
+                ArrayList eventsList = callbacks2.pendingOps;
+                // A pending operation whose first item equals the fragment's tag stops the
+                // observer from being added.
+                boolean isPending = false;
+                if (!eventsList.isEmpty()) {
+                    int count = eventsList.size();
+                    for (int index = 0; index < count; index++) {
+                        if (Intrinsics.areEqual(((ButtonPair) eventsList.get(index)).first, fragment.getTag())) {
+                            isPending = true;
+                            break;
+                        }
+                    }
+                }
+                // The observer is added only with a non-null owner, no pending operation for this
+                // tag, and a view lifecycle at CREATED or later.
+                if (viewOwner != null && !isPending) {
+                    androidx.lifecycle.q_2 lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
+                    if (((androidx.lifecycle.z_2) lifecycle).d.compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
+                        lifecycle.a((androidx.lifecycle.w_2) callbacks2.observerFactory.invoke(filter2));
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                Action onRefuse = (Action) this.first;
+                Function1 callback = (Function1) this.second;
+                Context context = (Context) this.third;
+                String selectedValue = (String) arg;
+                Intrinsics.checkNotNullParameter(selectedValue, "selectedValue");
+                // Only DENIED_OK and GO_TO_SETTING open this app's details settings screen.
+                // ENABLE_LATER and any unknown value call onRefuse.
+                switch (selectedValue) {
+                    case "ENABLE_LATER":
+                        onRefuse.invoke();
+                        return Unit.INSTANCE;
+                    case "DENIED_OK":
+                    case "GO_TO_SETTING":
+                        callback.invoke(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), null)));
+                        return Unit.INSTANCE;
+                    default:
+                        onRefuse.invoke();
+                        return Unit.INSTANCE;
+                }
+        }
+    }
+}

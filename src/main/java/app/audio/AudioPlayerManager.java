@@ -1,0 +1,147 @@
+package app.audio;
+
+import android.content.Context;
+
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.x_2;
+
+import app.error.ErrorMessage;
+import app.log.Logger2;
+
+import n6.d0_2;
+
+import qr.Unit;
+
+import u6.h_2;
+import u6.q_2;
+
+import ui.t1_2;
+
+/**
+ * Holds at most one player at a time. Lifecycle callbacks pause and resume it only when
+ * continueInBackground is false.
+ */
+public final class AudioPlayerManager implements f_2 {
+
+    public final Context context;
+    public q_2 player;
+    public androidx.lifecycle.q_2 lifecycleRegistry;
+    public boolean pausedInBackground;
+    public boolean continueInBackground;
+
+    public AudioPlayerManager(Context context) {
+        this.context = context;
+        // Plays in the background by default until play() passes a different setting.
+        this.continueInBackground = true;
+    }
+
+    public final void play(String url, boolean continueInBackground, CallbackAdapter onStateUpdate) {
+        // Stored before building, so lifecycle callbacks follow the new setting even if building
+        // fails.
+        this.continueInBackground = continueInBackground;
+        // Releases the previous player first so two players never play at once.
+        release();
+
+        Object result;
+        // Any Throwable during setup is caught and reported to onStateUpdate as an ErrorMessage
+        // instead of being thrown.
+        try {
+            h_2 builder = new h_2(this.context);
+            t1_2.r(!builder.A);
+            builder.k = true;
+            q_2 exoPlayer = builder.a();
+            d0_2 mediaItem = d0_2.c(url);
+            exoPlayer.D(mediaItem);
+            exoPlayer.c();
+            exoPlayer.y(true);
+            exoPlayer.n.a(new PlayerEventListener(onStateUpdate));
+            // Assigned only after setup completes; if setup fails, player stays null from
+            // release().
+            this.player = exoPlayer;
+            result = Unit.INSTANCE;
+        } catch (Throwable th) {
+            result = a.a_2.i(th);
+        }
+        Throwable error = qr.n_2.a(result);
+        if (error != null) {
+            Logger2.logError("AudioPlayerManager==>play: Error initializing player: " + error.getMessage(), error, 4);
+            String message = error.getMessage();
+            // Falls back to fixed text so the callback always receives a non-null message.
+            if (message == null) {
+                message = "Failed to initialize player";
+            }
+            onStateUpdate.invoke(new ErrorMessage(message));
+        }
+    }
+
+    public final void release() {
+        q_2 current;
+        current = this.player;
+        if (current != null) {
+            current.A1();
+        }
+        // Cleared in every case, so calling release twice is harmless.
+        this.player = null;
+    }
+
+    @Override
+    public final void onDestroy(x_2 owner) {
+        // Releases the player and removes this observer. The registry is nulled, so a repeated
+        // destroy does nothing more.
+        release();
+        androidx.lifecycle.q_2 registry = this.lifecycleRegistry;
+        if (registry != null) {
+            registry.b(this);
+        }
+        this.lifecycleRegistry = null;
+    }
+
+    @Override
+    public final void onPause(x_2 owner) {
+        if (this.continueInBackground) {
+            Logger2.debug("AudioPlayerManager==>onPause: Continue playing in background", new Object[0], null, 12);
+            return;
+        }
+        q_2 current;
+        current = this.player;
+        // Only a player that is actually playing gets paused. The flag records this, so onResume
+        // restarts only playback that was paused here.
+        androidx.media3.session.legacy.n_2 pausedPlayer = (current == null || !current.z0()) ? null : current;
+        if (pausedPlayer != null) {
+            this.pausedInBackground = true;
+            pausedPlayer.pause();
+        } else {
+            this.pausedInBackground = false;
+        }
+    }
+
+    @Override
+    public final void onResume(x_2 owner) {
+        // Resumes only if onPause paused playback and background mode is still off.
+        if (this.pausedInBackground && !this.continueInBackground) {
+            q_2 current;
+            current = this.player;
+            androidx.media3.session.legacy.n_2 resumable = current;
+            if (resumable != null) {
+                resumable.A0();
+            }
+            // Reset so a later resume does not restart playback that the user paused.
+            this.pausedInBackground = false;
+        }
+    }
+
+    @Override
+    public final void onStop(x_2 owner) {
+        // Pauses without touching pausedInBackground; that flag stays as onPause set it.
+        if (this.continueInBackground) {
+            Logger2.debug("AudioPlayerManager==>onStop: Continue playing in background", new Object[0], null, 12);
+            return;
+        }
+        q_2 current;
+        current = this.player;
+        androidx.media3.session.legacy.n_2 playing = (current == null || !current.z0()) ? null : current;
+        if (playing != null) {
+            playing.pause();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.biometric;
+
+import com.sc.next.android.pushNotification.PushNotificationRepository;
+
+import coroutines.Continuation2;
+
+import suspendimpl.ContinuationImpl;
+
+/**
+ * Resume frame for updatePushState, which is always called with null as its first argument and
+ * this frame as the continuation.
+ */
+public final class PushStateContinuationC extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PushNotificationRepository pushClient;
+
+    public PushStateContinuationC(PushNotificationRepository pushNotificationRepository, Continuation2 continuation2) {
+        super(continuation2);
+        this.pushClient = pushNotificationRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit is OR-ed in, not assigned, so the low bits keeping the saved state survive.
+        this.label |= Integer.MIN_VALUE;
+        return pushClient.updatePushState(null, this);
+    }
+}

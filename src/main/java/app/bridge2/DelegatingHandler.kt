@@ -1,0 +1,351 @@
+package app.bridge2
+
+import android.graphics.Rect
+import android.os.Handler
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import android.util.Rational
+import android.view.View
+import android.view.autofill.AutofillManager
+import androidx.camera.view.PreviewView
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.gson.p_2
+import com.sc.next.android.pdf.download.DownloadService
+import com.sc.next.android.pushNotification.PushNotificationRepository
+import com.sc.securewebview.jsbridge.CallBackFunction
+import app.webview.core.logDebug
+import d7.q_2
+import fb.g_2
+import animation.x0_2
+import app.imageanalysis.l1_2
+import app.imageanalysis.y0_2
+import j5.b0_2
+import j5.b2_2
+import java.io.File
+import java.io.IOException
+import java.net.UnknownHostException
+import java.nio.ByteBuffer
+import java.security.KeyStore
+import java.security.MessageDigest
+import java.util.ArrayDeque
+import java.util.LinkedHashSet
+import java.util.concurrent.atomic.AtomicReference
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.SecretKey
+import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.coroutineContext
+import q5.c_2
+import ts.h_2
+import ts.i_2
+import ts.r_2
+import ts.t0_2
+import us.o_2
+import vt.j_2
+import vt.k
+import vt.v0_2
+import w6.e0_2
+import yg.ToolbarController
+import z0.n_2
+
+/**
+ * The type that target must have depends on kind and on which method is called. A mismatched
+ * pairing fails with ClassCastException at the cast.
+ */
+class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c_2,
+    SuccessContinuation<zi.a_2, Void>, k, b0_2, y0_2 {
+    private val kind : Int
+    private var target: Any? = null
+
+    init {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Kind 9 gives the ArrayDeque that m queues into. Kind 23 gives a LinkedHashSet. Any other
+     * kind gives the 4-byte buffer that b writes into.
+     */
+    constructor (kind: Int) : this(
+        when (kind) {
+            9 -> ArrayDeque<Any>(0)
+            23 -> LinkedHashSet<Any>()
+            else -> ByteBuffer.allocate(4)
+        },
+        kind
+    )
+
+    /**
+     * Kind 22 with target set to the settings JSON file inside the store's directory.
+     */
+    constructor (fileStore: xi.c_2) : this(
+        File(fileStore.c as File, "com.crashlytics.settings.json"),
+        22
+    )
+
+    constructor(kind: Int, flag: Boolean) : this(null, kind)
+
+    constructor(block: suspend i_2.() -> Unit) : this(block, 11)
+
+    constructor(target: ri.k, name: String) : this(target, 8)
+
+    /**
+     * Callback used to update our [Toolbar] positioning whenever the [View] that this
+     * [Toolbar] is attached to changes its insets.
+     */
+    override fun D(view: View, insets: b2_2): b2_2 {
+        (target as ToolbarController).apply {
+            toolbarTopInset = insets.a()
+            toolbarRightInset = insets.b()
+            toolbarLeftInset = insets.c()
+            updateToolbarPosition()
+        }
+
+        return insets
+    }
+
+    override fun onSuccess() {
+        DownloadService.notifyStatus(target as DownloadService, 2, "")
+    }
+
+    override fun b(bytes: ByteArray, bucketName: Any?, messageDigest: MessageDigest) {
+        // A null bucket returns before anything, including bytes, reaches the digest. A non-Int
+        // value throws.
+        val value: Int = bucketName as Int? ?: return
+        messageDigest.update(bytes)
+        // The 4-byte buffer is shared across calls, so the reset, write and read must not
+        // interleave. Resetting position to 0 makes putInt fill all 4 bytes, so value 1 adds 00 00
+        // 00 01 to the digest.
+        synchronized(target as ByteBuffer) {
+            (target as ByteBuffer).position(0)
+            messageDigest.update((target as ByteBuffer).putInt(value).array())
+        }
+    }
+
+    override fun onCancel(message: String) {
+        DownloadService.notifyStatus(target as DownloadService, 3, message)
+    }
+
+    /**
+     * Kind 6 expects an r_2 target and kind 11 a suspend block. Every other kind expects t0_2,
+     * wrapped with 17, which is (7 shl 1) + 3.
+     */
+    override suspend fun d(collector: i_2) {
+        when (kind) {
+            6 -> {
+                (target as r_2).d(PushNotificationRepository(collector, 8))
+            }
+            11 -> {
+                val wrappedCollector = o_2(collector, coroutineContext)
+                try {
+                    (target as suspend i_2.() -> Unit).invoke(wrappedCollector)
+                } finally {
+                    // Runs in finally so the wrapper is released even when the block throws or is
+                    // cancelled.
+                    wrappedCollector.releaseIntercepted()
+                }
+            }
+            else -> {
+                (target as t0_2).d(PushNotificationRepository(collector, (7 shl 1) + 3))
+            }
+        }
+    }
+
+    override fun e(input: q5.b_2): Any = (target as (q5.b_2) -> Any)(input)
+
+    override fun onError(errorMessage: String) {
+        DownloadService.notifyStatus(target as DownloadService, 1, errorMessage)
+    }
+
+    @Throws(IOException::class)
+    fun h(keyAlias: String): SecretKey {
+        // AndroidKeyStore must be loaded, here with no parameter, before any lookup.
+        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        if (!keyStore.containsAlias(keyAlias)) {
+            val keyGenerator =
+                KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+
+            val builder = KeyGenParameterSpec.Builder(
+                keyAlias,
+                KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
+            )
+                .apply {
+                    setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                    // GCM takes no padding.
+                    setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                    setUserAuthenticationRequired(false)
+                }
+
+            (target as x0_2).invoke(builder)
+
+            keyGenerator.init(builder.build())
+            return keyGenerator.generateKey()
+        } else {
+            // An existing alias is returned as stored, so the spec set up above and the
+            // customization only apply to newly generated keys.
+            return keyStore.getKey(keyAlias, null) as SecretKey
+        }
+    }
+
+    override fun i(request: l1_2) {
+        if (!android.support.v4.media.session.g_2.x()) {
+            // Re-run on the main thread.
+            (target as PreviewView).context.mainExecutor.execute {
+                i(request)
+            }
+            return
+        }
+
+        val camera = request.d
+        (target as PreviewView).i = camera.f()
+        val sensorRect: Rect = camera.c().b()
+        (target as PreviewView).h.apply {
+            Rational(sensorRect.width(), sensorRect.height())
+            synchronized(this) {
+                b = sensorRect
+            }
+        }
+
+        request.b(
+            (target as PreviewView).context.mainExecutor,
+            ad.b_2(this, camera, request, 20)
+        )
+        // The current b is kept only when it is already an m_2 and PreviewView.b returns false.
+        // Otherwise b is rebuilt as n_2 or m_2 depending on that same check.
+        if ((target as PreviewView).b !is z0.m_2 || PreviewView.b(
+                request,
+                (target as PreviewView).a
+            )
+        ) {
+            (target as PreviewView).b = if (PreviewView.b(
+                    request,
+                    (target as PreviewView).a
+                )
+            ) {
+                n_2((target as PreviewView), (target as PreviewView).d).apply {
+                    i = false
+                    k = AtomicReference()
+                }
+            } else {
+                z0.m_2((target as PreviewView), (target as PreviewView).d)
+            }
+        }
+
+        val observer = q_2(
+            camera.f(),
+            (target as PreviewView).f,
+            (target as PreviewView).b
+        ).apply { (target as PreviewView).g.set(this) }
+
+        camera.g().h(
+            (target as PreviewView).context.mainExecutor,
+            observer
+        )
+        (target as PreviewView).b.e(
+            request,
+            ad.b_2(this, observer, camera, 21)
+        )
+
+        // indexOfChild returns -1 when c is not a child, so c is added at most once.
+        if ((target as PreviewView).indexOfChild((target as PreviewView).c) == -1) {
+            (target as PreviewView).addView((target as PreviewView).c)
+        }
+    }
+
+    fun j(view: View, virtualId: Int, isVisible: Boolean) {
+        (target as AutofillManager).notifyViewVisibilityChanged(view, virtualId, isVisible)
+    }
+
+    fun k(audioSinkError: Exception) {
+        q6.a_2.d("Audio sink error", audioSinkError)
+
+        val eventDispatcher: qc.b_2 = (target as e0_2).F0
+        val audioRendererEventListenerHandler = eventDispatcher.b as Handler?
+        audioRendererEventListenerHandler?.post(w6.n_2(eventDispatcher, audioSinkError, 8))
+    }
+
+    fun l() {
+        val owner = target as pe.f_2
+        val value = synchronized(of.b_2.i) {
+            if (of.b_2.j) of.b_2.k else -9223372036854775807L
+        }
+        owner.M = value
+        owner.N(true)
+    }
+
+    /**
+     * Synchronized because ArrayDeque is not thread-safe. b and c are cleared before data is
+     * queued.
+     */
+    @Synchronized
+    fun m(data: eb.c_2) {
+        data.b = null
+        data.c = null
+        (target as ArrayDeque<Any>).offer(data)
+    }
+
+    override fun onFailure(call: j_2, e: IOException) {
+        when {
+            // Wrapped causes are checked too, so a resolution or handshake failure nested inside
+            // another IOException still gets its own message.
+            e is UnknownHostException || e.cause is UnknownHostException -> {
+                (target as sq.a_2).d("The host could not be resolved")
+            }
+            e is SSLHandshakeException || e.cause is SSLHandshakeException -> {
+                (target as sq.a_2).d("SSL handshake failed")
+            }
+            else -> {
+                (target as sq.a_2).d("There was an error with the request")
+            }
+        }
+    }
+
+    override fun onResponse(call: j_2, response: v0_2) {
+        val success: CallBackFunction = (target as sq.a_2).e
+
+        val responseCode = response.d
+        // A missing response body is reported as a null body.
+        val body: String? = response.g?.string()
+        val headers = response.f
+
+        logDebug("CordovaHTTP", "code: $responseCode, body: $body")
+        val data = p_2()
+
+        sq.b_2.a(headers, data)
+        data.c(responseCode, "status")
+        data.d("body", body)
+
+        // Only 2xx codes count as success. Redirects and errors both go to failed.
+        if (responseCode in 200..299) {
+            success.success(data.toString())
+        } else {
+            success.failed(data.toString())
+        }
+    }
+
+    override fun then(result: zi.a_2?): Task<Void> {
+        val controller = (target as ri.k).e
+        // A null result completes at once without waiting on either task.
+        result ?: return Tasks.forResult<Void>(null)
+        return Tasks.whenAll(
+            ri.m_2.a(controller),
+            controller.m.q(null, controller.e.a)
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun encryptWithIv(cipher: Cipher, data: String?): ByteArray? {
+            // A null input returns null, not an empty array.
+            data ?: return null
+            val dataBytes = data.toByteArray(Charsets.UTF_8)
+            // The IV goes into the first 12 bytes, followed by the cipher output.
+            val encrypted = ByteArray(dataBytes.size + 28)
+            cipher.doFinal(dataBytes, 0, dataBytes.size, encrypted, 12)
+            cipher.iv.copyInto(encrypted)
+            return encrypted
+        }
+    }
+}

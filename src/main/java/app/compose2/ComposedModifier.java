@@ -1,0 +1,56 @@
+package app.compose2;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.o_2;
+import androidx.compose.ui.Modifier;
+
+import compose.interaction.InteractionSourceImpl;
+
+import app.foundation.IndicationFactory;
+import app.foundation.IndicationModifiers;
+import app.functions.Action;
+import app.functions.TriFunction;
+import app.semantics.SemanticsRole;
+
+/**
+ * Builds the focusable modifier during composition. It remembers one interaction source across
+ * recompositions.
+ */
+public final class ComposedModifier implements TriFunction {
+    public final IndicationFactory indication;
+    public final boolean enabled;
+    public final boolean focusable;
+    public final SemanticsRole state;
+    public final Action onFocusChange;
+
+    public ComposedModifier(IndicationFactory indication, boolean enabled, boolean focusable, SemanticsRole state, Action action) {
+        this.indication = indication;
+        this.enabled = enabled;
+        this.focusable = focusable;
+        this.state = state;
+        this.onFocusChange = action;
+    }
+
+    @Override
+    public final Object invoke(Object modifierValue, Object composerValue, Object changedValue) {
+        Modifier modifier = (Modifier) modifierValue;
+        Composer composer = (Composer) composerValue;
+        ((Number) changedValue).intValue();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.W(-1525724089);
+        // remembered interaction source, created on the first composition
+        Object remembered = composerImpl.L();
+        if (remembered == o_2.a) {
+            remembered = new InteractionSourceImpl();
+            composerImpl.h0(remembered);
+        }
+        MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) remembered;
+        // Indication and FocusableElement share the same interaction source. Indication is applied
+        // in front, so the element itself gets null.
+        Modifier result = IndicationModifiers.indication(mutableInteractionSource, this.indication).then(new FocusableElement(mutableInteractionSource, this.onFocusChange, null, this.state, this.enabled, this.focusable));
+        composerImpl.p(false);
+        return result;
+    }
+}

@@ -1,0 +1,31 @@
+package app.config3
+
+import app.events.GlobalEventBus
+import app.settings2.RequestHelper
+
+/**
+ * 全局语言管理器：持有当前语言ID的全局变量
+ */
+object LocaleUpdater {
+    @JvmField
+    var languageTag: String? = null
+
+    /**
+     * Volatile, so a value written after the request in setLocale is seen by other threads.
+     */
+    @Volatile
+    @JvmField
+    var currentLocale: String? = null
+
+    /**
+     * 设置语言切换
+     */
+    suspend fun setLocale(localeCode: String) {
+        // 1. 提交语言设置请求，忽略结果
+        RequestHelper.submitRequest("locale", localeCode)
+        // 2. 更新全局变量
+        currentLocale = localeCode
+        // 3. 通知语言已更新
+        GlobalEventBus.instance.dispatch("updateLocale")
+    }
+}

@@ -1,0 +1,10 @@
+package app.config3;
+
+/**
+ * Returns the shared INSTANCE; no serializer is built per call.
+ */
+public final class XTenantFieldsCompanion {
+    public final at.a_2 serializer() {
+        return XTenantFieldsSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,111 @@
+package app.core;
+
+import android.media.MediaCodec;
+import android.view.ViewGroup;
+
+import app.imageanalysis.PreviewUseCase;
+
+import cameraimpl.OutputConfig;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonGroup;
+
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.sorting.ListOrder;
+
+import scoring.ScoreFunction;
+
+import ui.ComparisonUtils;
+
+/**
+ * The comparison is chosen by `kind`, and `target` must have the type that branch casts it to.
+ */
+public final class TaggedComparator implements Comparator {
+    // selects which of the comparisons below this instance performs
+    public final int kind;
+    public final Object target;
+
+    public TaggedComparator(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final int compare(Object o, Object o1) {
+        int kind = this.kind;
+        int result = 0;
+        Object target = this.target;
+        int secondRank;
+        int firstRank;
+        switch (kind) {
+            // Ranks are compared in descending order. With rank(o) = 1 and rank(o1) = 0, the
+            // result is 0 - 1 = -1, so `o` sorts first.
+            case 0: {
+                Ranker ranker = (Ranker) target;
+                secondRank = ranker.rank(o1);
+                firstRank = ranker.rank(o);
+                break;
+            }
+            case 1: {
+                ViewGroup group = (MaterialButtonGroup) target;
+                MaterialButton button = (MaterialButton) o;
+                MaterialButton otherButton = (MaterialButton) o1;
+                int groupConstant = MaterialButtonGroup.t;
+                // Boolean ordering puts false before true. The keys are `u`, then the pressed
+                // state, then the child index, and the index breaks any remaining tie.
+                int compareTo = Boolean.valueOf(button.u).compareTo(Boolean.valueOf(otherButton.u));
+                if (compareTo == 0) {
+                    compareTo = Boolean.valueOf(button.isPressed()).compareTo(Boolean.valueOf(otherButton.isPressed()));
+                    if (compareTo == 0) {
+                        compareTo = Integer.compare(group.indexOfChild(button), group.indexOfChild(otherButton));
+                    }
+                }
+                return compareTo;
+            }
+            case 2:
+                return ListOrder.compare((List) target, (Integer) o, (Integer) o1);
+            case 3: {
+                OutputConfig first = (OutputConfig) o;
+                OutputConfig second = (OutputConfig) o1;
+                // media codec surfaces sort last, preview surfaces first
+                Class firstClass = first.surface.containerClass;
+                // For example, a preview surface (0) against a codec surface (2) gives 0 - 2 = -2,
+                // so the preview surface sorts first.
+                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass == PreviewUseCase.class ? 0 : 1;
+                Class secondClass = second.surface.containerClass;
+                if (secondClass == MediaCodec.class) {
+                    result = 2;
+                } else if (secondClass != PreviewUseCase.class) {
+                    result = 1;
+                }
+                return firstPriority - result;
+            }
+            case 4:
+                return ((Number) ((Function2) target).invoke(o, o1)).intValue();
+            case 5:
+                // Selectors are applied in array order, and the first non-zero comparison decides.
+                // An empty array or all-equal values give 0.
+                for (Function1 selector : (Function1[]) target) {
+                    int comparison = ComparisonUtils.compareValues((Comparable) selector.invoke(o), (Comparable) selector.invoke(o1));
+                    if (comparison != 0) {
+                        result = comparison;
+                        break;
+                    }
+                }
+                return result;
+            default: {
+                ScoreFunction scorer = (ScoreFunction) target;
+                secondRank = scorer.score(o1);
+                firstRank = scorer.score(o);
+                break;
+            }
+        }
+        // Only the rank and score branches reach this line, so both sort higher values first.
+        return secondRank - firstRank;
+    }
+}

@@ -1,0 +1,25 @@
+package app.coroutine2;
+
+import ur.Continuation2;
+
+import wr.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public ResumeContinuation(Continuation2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // Setting the sign bit marks this as a resumption, so fetchNotification continues from
+        // label instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        NotificationIntentHandler notificationIntentHandler = NotificationIntentHandler.instance;
+
+        return NotificationIntentHandler.fetchNotification(null, this);
+    }
+}

@@ -1,0 +1,239 @@
+package app.dialog;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.lazy.layout.v0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.i3;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.w_2;
+import androidx.compose.ui.Modifier;
+
+import app.anim.ButtonColorSet;
+import app.anim.ButtonStyleDefaults;
+import app.anim.Buttons;
+import app.checks.Intrinsics;
+import app.compose.ComposableLambda;
+import app.compose.ComposableLambdas;
+import app.coroutines.CoroutineScope;
+import app.functions.Action;
+import app.graphics.ColorUtil;
+import compose.interaction.InteractionSourceImpl;
+import app.lambdas.ValueLambda;
+import app.layout.FillModifier;
+import app.layout.InnerPadding;
+import app.layout.Layouts;
+import app.layout.SizeModifiers;
+import app.overlay.DismissLambda;
+import app.restore.RestoreLambda;
+import app.saveable.RememberSaveableKt;
+import app.saver.LambdaSaver;
+import app.shape.CornerShape;
+import app.shape.CornerSize;
+import app.shape.Shapes;
+import app.sheet.DialogSheetState;
+import app.supplier.PressStateCollector;
+import app.tnc.ui.PageContentLambda;
+import app.ui.EmptyModifier;
+import app.ui.sheet.AnimateToStateAction;
+import app.ui.theme.BlackColor;
+import app.ui.theme.BlueColor;
+import app.ui.theme.WhiteColor;
+import app.window.DialogOptions;
+import app.window.SecurePolicy;
+
+import com.sc.next.android.pushNotification.PushComposableLambda;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public abstract class BottomDialogKt {
+    public static final Modifier contentModifier;
+
+    static {
+        FillModifier fillWidth = SizeModifiers.fillWidthModifier;
+        float padding = 10;
+        // Shared content padding: 10 on both axes, applied over the full-width modifier.
+        contentModifier = Layouts.paddingSymmetric(fillWidth, padding, padding);
+    }
+
+    /**
+     * Hosts content in an overlay. On the running path the action parameter is replaced by a
+     * stored ValueLambda, so the null passed in by ShowBottomDialog is never used there. config is
+     * read only when the body is skipped.
+     */
+    public static final void ShowOverlay(int i, Composer composer, Action action, ComposableLambda contentBuilder, DialogOptions config) {
+        u_2 c = (u_2) composer;
+        c.Y(572659049);
+        // i | 0x36 always sets bits 1 and 4. The check below is therefore false only when i has
+        // bit 7 set and bit 0 clear, that is, when the 0x93 mask equals 146.
+        int dirty = i | 0x36;
+        DialogOptions options;
+        if (c.O(dirty & 1, (dirty & 0x93) != 146)) {
+            // 4 has neither bit 0 nor bit 1 set, so both flags are false.
+            boolean dismissOnBackPress = (4 & 1) != 0;
+            boolean dismissOnClickOutside = (4 & 2) != 0;
+            SecurePolicy securePolicy = SecurePolicy.Inherit;
+            options = new DialogOptions(dismissOnBackPress, dismissOnClickOutside, true, true, 32);
+            Object cachedAction = c.L();
+            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            // A new ValueLambda is built only when the read-back value is the empty marker.
+            // Otherwise the instance kept from an earlier pass is reused.
+            if (cachedAction == empty) {
+                cachedAction = new ValueLambda(13);
+                c.h0(cachedAction);
+            }
+            action = (Action) cachedAction;
+            e1_2 contentState = v_2.C(contentBuilder, c);
+            Object cachedDismiss = c.L();
+            if (cachedDismiss == empty) {
+                // The dismiss lambda takes the stored action and is created once, like it.
+                cachedDismiss = new DismissLambda(1, action);
+                c.h0(cachedDismiss);
+            }
+            com.bumptech.glide.f_2.a(432, c, (Action) cachedDismiss,
+                    ComposableLambdas.remember(-1644354304, new w_2(contentState, 10), c), options);
+        } else {
+            c.R();
+            // When the body is skipped, config takes the place of the options built above.
+            options = config;
+        }
+        Action dismissAction = action;
+        // The scope may be null. Only a non-null scope receives the lambda, which captures the
+        // options, action, content and i of this call.
+        w1_2 scope = c.r();
+        if (scope != null) {
+            scope.d = new PageContentLambda(options, dismissAction, contentBuilder, i, 3);
+        }
+    }
+
+    /**
+     * Shows a bottom dialog for config. The sheet state goes through RememberSaveableKt with the
+     * save and restore pair built below.
+     */
+    public static final void ShowBottomDialog(Nitro6BottomDialogConfig config, Composer composer, int i) {
+        Intrinsics.checkParameter(config, "config");
+        u_2 c = (u_2) composer;
+        c.Y(1996414376);
+        // config adds 2 or 4. With 2, the check below is false when i has bit 0 clear. With 4, it
+        // is false only when i has bit 1 set and bit 0 clear.
+        int dirty = (c.h(config) ? 4 : 2) | i;
+        if (c.O(dirty & 1, (dirty & 3) != 2)) {
+            Object cachedScope = c.L();
+            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            if (cachedScope == empty) {
+                cachedScope = v_2.l(c);
+                c.h0(cachedScope);
+            }
+            CoroutineScope coroutineScope = (CoroutineScope) cachedScope;
+            Object[] inputs = new Object[0];
+            v0_2 save = new v0_2(7);
+            RestoreLambda restore = new RestoreLambda(20);
+            LambdaSaver saver = new LambdaSaver(6, save, restore);
+            Object cachedInit = c.L();
+            if (cachedInit == empty) {
+                cachedInit = new ValueLambda(12);
+                c.h0(cachedInit);
+            }
+            DialogSheetState dialogState = (DialogSheetState) RememberSaveableKt.remember(inputs, saver, (Action) cachedInit, c, 384);
+            // Both callbacks are rebuilt whenever either check reports true, so the scope and
+            // dialog state they capture stay paired.
+            boolean selectChanged = c.h(coroutineScope) | c.f(dialogState);
+            Object cachedSelect = c.L();
+            if (selectChanged || cachedSelect == empty) {
+                cachedSelect = new androidx.compose.foundation.lazy.layout.d_2(21, coroutineScope, dialogState);
+                c.h0(cachedSelect);
+            }
+            Function1 onSelect = (Function1) cachedSelect;
+            boolean dismissChanged = c.h(coroutineScope) | c.f(dialogState);
+            Object cachedDismiss = c.L();
+            if (dismissChanged || cachedDismiss == empty) {
+                cachedDismiss = new AnimateToStateAction(coroutineScope, dialogState, 2);
+                c.h0(cachedDismiss);
+            }
+            Action onDismiss = (Action) cachedDismiss;
+            // Passes null for the action and options. ShowOverlay supplies its own on the running
+            // path.
+            ShowOverlay(384, c, null,
+                    ComposableLambdas.remember(-607569862, new BottomDialogContent(dialogState, config, onSelect, onDismiss), c), null);
+        } else {
+            c.R();
+        }
+        w1_2 scope = c.r();
+        if (scope != null) {
+            scope.d = new PushComposableLambda(config, i);
+        }
+    }
+
+    /**
+     * A full-width button, 65 high, with square corners and colors that swap while it is pressed.
+     */
+    public static final void DialogButton(Modifier modifier, Action action, ComposableLambda content, Composer composer, int i) {
+        u_2 c = (u_2) composer;
+        c.Y(473227504);
+        // Adds 6, plus 32 or 16 depending on action. The check below is false only when 16 was
+        // added, i has bit 7 set and bit 0 is clear.
+        int dirty = i | 6 | (c.h(action) ? 32 : 16);
+        Modifier buttonModifier;
+        if (c.O(dirty & 1, (dirty & 0x93) != 146)) {
+            Object cachedSource = c.L();
+            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            if (cachedSource == empty) {
+                cachedSource = new InteractionSourceImpl();
+                c.h0(cachedSource);
+            }
+            MutableInteractionSource interactionSource = (MutableInteractionSource) cachedSource;
+            Object cachedPressed = c.L();
+            if (cachedPressed == empty) {
+                cachedPressed = v_2.x(Boolean.FALSE);
+                c.h0(cachedPressed);
+            }
+            i3 pressed = (e1_2) cachedPressed;
+            Object cachedCollector = c.L();
+            if (cachedCollector == empty) {
+                cachedCollector = new PressStateCollector(interactionSource, pressed, null, 1);
+                c.h0(cachedCollector);
+            }
+            v_2.d(c, interactionSource, (Function2) cachedCollector);
+            DialogButtonState buttonState;
+            // Colors swap while the button is pressed
+            if ((Boolean) pressed.getValue()) {
+                c.W(-494890985);
+                // Pressed: white text on a blue background. Released: black text on a white
+                // background.
+                buttonState = new DialogButtonState(WhiteColor.color.resolve(c), BlueColor.color.resolve(c));
+                c.p(false);
+            } else {
+                c.W(-494886120);
+                buttonState = new DialogButtonState(BlackColor.color.resolve(c), WhiteColor.color.resolve(c));
+                c.p(false);
+            }
+            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier sizedModifier = SizeModifiers.height(SizeModifiers.fillWidth(base, 1.0F), 65);
+            InnerPadding defaultPadding = ButtonStyleDefaults.contentPadding;
+            long contentColor = BlackColor.color.resolve(c);
+            long transparent = ColorUtil.TRANSPARENT;
+            long containerColor = buttonState.backgroundColor;
+            buttonModifier = base;
+            // Only the background comes from buttonState. The content color stays black, and the
+            // text color reaches the label separately below.
+            ButtonColorSet colors = ButtonStyleDefaults.colors(containerColor, contentColor, transparent, transparent, c, 3456, 0);
+            CornerShape defaultShape = Shapes.DEFAULT;
+            CornerSize zero = com.bumptech.glide.d_2.a(0);
+            // All four corners have zero size. dirty >> 3 & 0xe moves bits 4 to 6 down to bits 1
+            // to 3, so 32 becomes 4 and 16 becomes 2.
+            Buttons.button(action, sizedModifier, interactionSource, new CornerShape(zero, zero, zero, zero), colors,
+                    ComposableLambdas.remember(-239349267, new DialogButtonLabel(content, buttonState.textColor, 0), c), c,
+                    dirty >> 3 & 0xe | 0x30000c00, 340);
+        } else {
+            c.R();
+            buttonModifier = modifier;
+        }
+        w1_2 scope = c.r();
+        if (scope != null) {
+            scope.d = new PageContentLambda(buttonModifier, action, content, i, 4);
+        }
+    }
+}

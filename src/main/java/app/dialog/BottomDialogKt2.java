@@ -1,0 +1,246 @@
+package app.dialog;
+
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.layout.y0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.w1_2;
+import androidx.compose.ui.Modifier;
+
+import com.sc.next.android.R;
+
+import app.anim.ButtonColorSet;
+import app.anim.ButtonStyle;
+import app.anim.ButtonView;
+import app.anim.PoolUsersCallback;
+import app.click.ClickAction;
+import app.collection.AckMapper;
+import app.dismiss.DismissAction;
+import app.error.MissingResourceException;
+import app.function.Action;
+import app.graphics.ColorValues;
+import app.lambda.HotKey;
+import app.lang.Intrinsics;
+import app.layout.Arrangements;
+import app.layout.ColumnLayout;
+import app.layout.ColumnPolicy;
+import app.layout.Insets;
+import app.layout.Sizing;
+import app.layout.Spacing;
+import app.node.NodeFactory;
+import app.node.NodeSetters;
+import app.node.PermissionRequestCoroutine;
+import app.settings2.I18nHolder;
+import app.shape.CornerShape;
+import app.shape.CornerShapes;
+import app.tnc.ui.TncComposableContent;
+import app.ui.core.Alignments;
+import app.ui.core.EmptyModifier;
+import app.unit.Dimension;
+import app.util.ExceptionUtils;
+import app.window.WindowProperties;
+
+import java.util.Map;
+
+/**
+ * Composable entry points for the bottom dialog: the dialog shell, its column of buttons and the
+ * styled button itself.
+ */
+public abstract class BottomDialogKt2 {
+
+    /**
+     * Renders one rounded button with an icon and a label. style must be non-null, because its
+     * ordinal is read before anything else.
+     */
+    public static final void DialogButton(DialogButtonStyles style, int icon, String text, Action onClick, Composer composer, int changed) {
+        u_2 composerImpl = (u_2) composer;
+        composerImpl.Y(-917817973);
+        // Each parameter gets a two-bit slot: style 4/2, icon 32/16, text 256/128, onClick
+        // 2048/1024. All of them are ORed with the caller's changed bits.
+        int dirty = changed | (composerImpl.d(style.ordinal()) ? 4 : 2) | (composerImpl.d(icon) ? 32 : 16) | (composerImpl.f(text) ? 256 : 128)
+                | (composerImpl.h(onClick) ? 2048 : 1024);
+        // 0x493 keeps bit 0 and the lower bit of each slot. It equals 1170 (2|16|128|1024) only
+        // when every slot has its lower bit set and bit 0 is clear.
+        if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
+            CornerShape shape = CornerShapes.rounded();
+            Insets contentPadding = ButtonStyle.contentPadding;
+            long containerColor;
+            // A style without a background falls back to ColorValues.fallbackBackground.
+            if (style.background != null) {
+                composerImpl.W(-1554762569);
+                containerColor = style.background.resolve(composerImpl);
+                composerImpl.p(false);
+            } else {
+                composerImpl.W(-1554761802);
+                composerImpl.p(false);
+                containerColor = ColorValues.fallbackBackground;
+            }
+            ButtonColorSet colors = ButtonStyle.colors(containerColor, 0L, 0L, 0L, composerImpl, 0, 14);
+            // 52 is the same fixed height the progress button uses.
+            Modifier modifier = Sizing.minHeight(Float.NaN, 52);
+            // 0x1c00 covers the onClick slot and the bit above it. The click wrapper is rebuilt
+            // only when exactly 2048 remains.
+            boolean onClickChanged = (dirty & 0x1c00) == 2048;
+            Object clickWrapper = composerImpl.L();
+            if (onClickChanged || clickWrapper == androidx.compose.runtime.o_2.a) {
+                clickWrapper = new ClickAction(2, onClick);
+                composerImpl.h0(clickWrapper);
+            }
+            ButtonView.button((Action) clickWrapper, modifier, null, null, shape, colors, null,
+                    HotKey.lambda(-769708677, new DialogButtonContent(icon, style, text), composerImpl), composerImpl,
+                    805331376, 328);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new DialogSlot(style, icon, text, onClick, changed, 0);
+        }
+    }
+
+    /**
+     * Shows the dialog with paddings chosen by config.type.
+     */
+    public static final void BottomDialog(final BottomDialogConfig config, Composer composer, final int changed) {
+        BottomDialogLayout layout;
+        Intrinsics.checkParameter(config, "config");
+        u_2 composerImpl = (u_2) composer;
+        composerImpl.Y(1603935789);
+        int dirty = (composerImpl.h(config) ? 4 : 2) | changed;
+        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
+            // Ordinal 0 gets no top padding, 30 below and no fixed width. Ordinal 1 gets 25 on
+            // both sides and a 480 card width. Any further constant lands in the default and
+            // throws, so a new type needs its own case here.
+            switch (config.type.ordinal()) {
+                case 0:
+                    layout = new BottomDialogLayout(0, 30, null);
+                    break;
+                case 1:
+                    layout = new BottomDialogLayout(25, 25, new Dimension(480));
+                    break;
+                default:
+                    throw new MissingResourceException();
+            }
+            // The dismiss action is rebuilt whenever config changes, so it never closes over a
+            // stale config.
+            boolean configChanged = composerImpl.h(config);
+            Object remembered = composerImpl.L();
+            if (configChanged || remembered == androidx.compose.runtime.o_2.a) {
+                remembered = new DismissAction(config, 24);
+                composerImpl.h0(remembered);
+            }
+            Action onDismiss = (Action) remembered;
+            WindowProperties properties = new WindowProperties(false, false, false, false, 36);
+            com.bumptech.glide.f_2.a(432, composerImpl, onDismiss, HotKey.lambda(1896723652, new v_2(8, layout, config), composerImpl), properties);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new TncComposableContent(config, changed, 2);
+        }
+    }
+
+    /**
+     * Lays out one button per entry of config.buttons, in the map's iteration order, inside a
+     * column padded by 15. An empty map yields an empty column.
+     */
+    public static final void ButtonColumn(final BottomDialogConfig config, Composer composer, final int changed) {
+        Intrinsics.checkParameter(config, "config");
+        Map buttons = config.buttons;
+        u_2 composerImpl = (u_2) composer;
+        composerImpl.Y(558181796);
+        int dirty = (composerImpl.h(config) ? 4 : 2) | changed;
+        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
+            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier modifier = Spacing.paddingAll(base, 15);
+            ColumnPolicy columnPolicy = ColumnLayout.policy(Arrangements.top, Alignments.columnStart, composerImpl, 0);
+            int keyHash = Long.hashCode(composerImpl.T);
+            r1_2 locals = composerImpl.l();
+            Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
+            NodeFactory.COMPANION.getClass();
+            PermissionRequestCoroutine factory = NodeSetters.factory;
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(factory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, NodeSetters.setPolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, locals, NodeSetters.setLocals);
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, NodeSetters.setKeyHash);
+            androidx.compose.runtime.v_2.A(composerImpl, NodeSetters.onAttach);
+            androidx.compose.runtime.v_2.E(composerImpl, materialized, NodeSetters.setModifier);
+            composerImpl.W(-719889870);
+            int index = 0;
+            for (Object item : buttons.entrySet()) {
+                int nextIndex = index + 1;
+                // index only goes negative after wrapping past Integer.MAX_VALUE entries, and that
+                // case stops with a throw.
+                if (index < 0) {
+                    AckMapper.overflow();
+                    throw null;
+                }
+                Map.Entry entry = (Map.Entry) item;
+                String label = I18nHolder.INSTANCE.get((String) entry.getKey());
+                // The configured primary index, or else the last button, gets the primary style.
+                Integer primaryIndex = config.primaryIndex;
+                // With primaryIndex null and three buttons, index 2 is primary. A primaryIndex
+                // outside 0..size-1 leaves every button secondary.
+                boolean primary = index == (primaryIndex != null ? primaryIndex.intValue() : buttons.size() - 1);
+                DialogButtonStyles style = primary ? DialogButtonStyles.PrimaryBlueBg : DialogButtonStyles.SecondaryBlueText;
+                int icon = primary ? R.drawable.ic_dialog_button_prefix_white : R.drawable.ic_dialog_button_prefix_default;
+                // The click action is rebuilt when either config or this entry changes.
+                boolean inputsChanged = composerImpl.h(config) | composerImpl.h(entry);
+                Object onClick = composerImpl.L();
+                if (inputsChanged || onClick == androidx.compose.runtime.o_2.a) {
+                    onClick = new y0_2(19, config, entry);
+                    composerImpl.h0(onClick);
+                }
+                ThemedDialogButton(style, icon, label, (Action) onClick, composerImpl, 0);
+                // The 12-high gap follows only secondary buttons. With the default primary last,
+                // nothing trails the final button. With primaryIndex 0, the first button has no
+                // gap below it but the last one does.
+                if (!primary) {
+                    composerImpl.W(1496512752);
+                    Spacing.spacer(composerImpl, Sizing.height(base, 12));
+                    composerImpl.p(false);
+                } else {
+                    composerImpl.W(1496582905);
+                    composerImpl.p(false);
+                }
+                index = nextIndex;
+            }
+            composerImpl.p(false);
+            composerImpl.p(true);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new TncComposableContent(config, changed, 3);
+        }
+    }
+
+    /**
+     * Uses the same slot layout as DialogButton, and the content runs with PoolUsersCallback.local
+     * provided as null. Unlike DialogButton, a null style is rejected by the parameter check.
+     */
+    public static final void ThemedDialogButton(final DialogButtonStyles style, final int icon, final String text, final Action onClick, Composer composer, final int changed) {
+        Intrinsics.checkParameter(style, "style");
+        u_2 composerImpl = (u_2) composer;
+        composerImpl.Y(-1042930664);
+        int dirty = (composerImpl.d(style.ordinal()) ? 4 : 2) | changed | (composerImpl.d(icon) ? 32 : 16) | (composerImpl.f(text) ? 256 : 128)
+                | (composerImpl.h(onClick) ? 2048 : 1024);
+        if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
+            androidx.compose.runtime.v_2.a(PoolUsersCallback.local.provides(null), HotKey.lambda(-1314314024, new DialogSlot(style, icon, text, onClick), composerImpl), composerImpl, 56);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new DialogSlot(style, icon, text, onClick, changed, 2);
+        }
+    }
+}

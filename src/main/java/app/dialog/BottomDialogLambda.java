@@ -1,0 +1,276 @@
+package app.dialog;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function2;
+
+import app.anim.DialogDismissListener;
+import app.anim.IconView;
+import app.anim.NoOpLambda;
+import app.checks.Intrinsics;
+import app.compose.ComposableLambdas;
+import app.core.Unit;
+import app.font.Weight;
+import app.foundation.Foundation;
+import app.functions.Action;
+import app.functions.Function3;
+import app.graphics.ColorUtil;
+import app.graphics.GraphicsShapes;
+import compose.interaction.InteractionSourceImpl;
+import app.layout.Arrangements;
+import app.layout.ColumnPolicy;
+import app.layout.Columns;
+import app.layout.ConstraintsScope;
+import app.layout.HorizontalAlignModifier;
+import app.layout.LayoutArrangement;
+import app.layout.Layouts;
+import app.layout.SizeModifiers;
+import app.layout.WeightModifier;
+import app.modifier.Modifiers;
+import app.node.NodeAction;
+import app.node.NodeFactory;
+import app.node.NodeSetter;
+import app.node.NodeSetters;
+import app.node.UiNode;
+import app.nodeutil.NodeHelpers;
+import app.painter.IconPainter;
+import app.preconditions.Preconditions;
+import app.shape.CornerShape;
+import app.shape.CornerValue;
+import app.shape.Shapes;
+import app.ui.Alignments;
+import app.ui.BoxAlignment;
+import app.ui.EmptyModifier;
+import app.ui.HorizontalAlignment;
+import app.ui.theme.AppTextStyles;
+import app.ui.theme.ColorToken;
+import app.ui.theme.DialogTextColor;
+import app.ui.theme.DividerColor;
+import app.unit.ConstraintsUtil;
+import app.unit.DensityScope;
+import app.unit.Dimension;
+import app.visibility.VisibilityScope;
+
+/**
+ * Two bodies share this class. Kind 0 is the AnimatedVisibility content, and any other kind is the
+ * BoxWithConstraints sheet it hosts.
+ */
+public final class BottomDialogLambda implements Function3 {
+
+    public final int kind;
+
+    public final BottomDialogState dialogState;
+    public final BottomDialogConfig config;
+
+    public BottomDialogLambda(BottomDialogState dialogState, BottomDialogConfig config, int kind) {
+        this.kind = kind;
+        this.dialogState = dialogState;
+        this.config = config;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        BottomDialogConfig config = this.config;
+        BottomDialogState dialogState = this.dialogState;
+        switch (kind) {
+            case 0: {
+                VisibilityScope visibilityScope = (VisibilityScope) p1;
+                Composer composer = (Composer) p2;
+                ((Integer) p3).getClass();
+                Intrinsics.checkParameter(visibilityScope, "$this$AnimatedVisibility");
+                // Wraps a kind-1 instance in a full-width box, so both branches share the same
+                // dialogState and config.
+                Layouts.box(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F), null,
+                        ComposableLambdas.remember(-277254536, new BottomDialogLambda(dialogState, config, 1), composer), composer,
+                        3078);
+                return unit;
+            }
+            default: {
+                ConstraintsScope constraintsScope = (ConstraintsScope) p1;
+                Composer composer = (Composer) p2;
+                int intVal = (Integer) p3;
+                Intrinsics.checkParameter(constraintsScope, "$this$BoxWithConstraints");
+                // Only when bits 1 and 2 are both unset does the scope's own check decide them,
+                // adding 4 or 2.
+                if ((intVal & 6) == 0) {
+                    intVal |= ((u_2) composer).f(constraintsScope) ? 4 : 2;
+                }
+                // Skipped only when bits 1 and 4 are set and bit 0 is clear, that is, when the
+                // 0x13 mask equals 18.
+                boolean shouldRun = (intVal & 0x13) != 18;
+                int skipFlag = intVal & 1;
+                u_2 c = (u_2) composer;
+                if (c.O(skipFlag, shouldRun)) {
+                    DensityScope density = constraintsScope.density;
+                    long constraints = constraintsScope.constraints;
+                    // The sheet never grows past the available height
+                    float maxHeight = ConstraintsUtil.hasBoundedHeight(constraints)
+                            ? density.toDp(ConstraintsUtil.maxHeight(constraints)) : Float.POSITIVE_INFINITY;
+                    // A fixed width from dialogState takes precedence over full width.
+                    Dimension fixedWidth = dialogState.fixedWidth;
+                    EmptyModifier base = EmptyModifier.INSTANCE;
+                    Modifier modifier = fixedWidth != null ? SizeModifiers.width(base, fixedWidth.value) : SizeModifiers.fillWidth(base, 1.0F);
+                    BoxAlignment bottomCenter = Alignments.bottomCenter;
+                    // Aligned to bottom center and capped at maxHeight. With unbounded height the
+                    // cap is infinite.
+                    Modifier alignedModifier = SizeModifiers.heightAtMost(LayoutArrangement.INSTANCE.align(modifier, bottomCenter), maxHeight);
+                    long background = ColorUtil.WHITE;
+                    CornerShape defaultShape = Shapes.DEFAULT;
+                    // Each corner gets its own rounding value.
+                    CornerValue topStart = new CornerValue(43);
+                    CornerValue topEnd = new CornerValue(24);
+                    CornerValue bottomEnd = new CornerValue(55);
+                    CornerValue bottomStart = new CornerValue(35);
+                    Modifier backgroundModifier = Foundation.background(alignedModifier, background,
+                            new CornerShape(topStart, topEnd, bottomEnd, bottomStart));
+                    Object cachedSource = c.L();
+                    androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+                    if (cachedSource == empty) {
+                        cachedSource = new InteractionSourceImpl();
+                        c.h0(cachedSource);
+                    }
+                    MutableInteractionSource source = (MutableInteractionSource) cachedSource;
+                    Object cachedClick = c.L();
+                    if (cachedClick == empty) {
+                        cachedClick = new NoOpLambda(8);
+                        c.h0(cachedClick);
+                    }
+                    // Swallows clicks so they do not reach the scrim behind the sheet
+                    Modifier clickModifier = Foundation.clickable(backgroundModifier, source, null, null, (Action) cachedClick, 28);
+                    LayoutArrangement top = Arrangements.top;
+                    HorizontalAlignment horizontalStart = Alignments.horizontalStart;
+                    ColumnPolicy columnPolicy = Columns.policy(top, horizontalStart, c, 0);
+                    int hashCode = Long.hashCode(c.T);
+                    r1_2 localMap = c.l();
+                    Modifier materialized = Modifiers.materialize(c, clickModifier);
+                    UiNode.COMPANION.getClass();
+                    NodeFactory factory = NodeSetters.factory;
+                    c.a0();
+                    if (c.S) {
+                        c.k(factory);
+                    } else {
+                        c.k0();
+                    }
+                    NodeSetter setMeasurePolicy = NodeSetters.measurePolicy;
+                    v_2.E(c, columnPolicy, setMeasurePolicy);
+                    NodeSetter setLocalMap = NodeSetters.localMap;
+                    v_2.E(c, localMap, setLocalMap);
+                    Integer hash = hashCode;
+                    NodeSetter setHash = NodeSetters.compositeHash;
+                    v_2.r(c, hash, setHash);
+                    NodeAction reuse = NodeSetters.reuse;
+                    v_2.A(c, reuse);
+                    NodeSetter setModifier = NodeSetters.modifier;
+                    v_2.E(c, materialized, setModifier);
+                    // options must be non-null, because isEmpty is called on it below.
+                    Integer iconId = config.iconId;
+                    Map options = config.options;
+                    // The icon is drawn only when iconId is set. It is 240 square, horizontally
+                    // centered, and given a transparent color.
+                    if (iconId != null) {
+                        c.W(-289914315);
+                        IconPainter painter = com.bumptech.glide.c_2.M(config.iconId, c, 0);
+                        Modifier iconSize = SizeModifiers.size(base, 240);
+                        HorizontalAlignment horizontalCenter = Alignments.horizontalCenter;
+                        IconView.icon(painter, "bottom-dialog-icon", iconSize.c(new HorizontalAlignModifier(horizontalCenter)),
+                                ColorUtil.TRANSPARENT, c, 3128);
+                        c.p(false);
+                    } else {
+                        c.W(-289453996);
+                        c.p(false);
+                    }
+                    float sidePadding = 40;
+                    Modifier textPadding = Layouts.padding(base, sidePadding, 0.0F, sidePadding, 20, 2);
+                    // The weight must be positive. The constant 1.0 always passes.
+                    if (!(1.0F > 0.0)) {
+                        Preconditions.illegalArgument("invalid weight; must be greater than zero");
+                    }
+                    // The text block scrolls vertically and has weight 1 inside the outer column.
+                    Modifier scrollModifier = Foundation.verticalScroll(textPadding.c(new WeightModifier(false, 1.0F)),
+                            Foundation.rememberScroll(c), true);
+                    ColumnPolicy innerPolicy = Columns.policy(top, horizontalStart, c, 48);
+                    int innerHash = Long.hashCode(c.T);
+                    r1_2 innerLocalMap = c.l();
+                    Modifier innerMaterialized = Modifiers.materialize(c, scrollModifier);
+                    c.a0();
+                    if (c.S) {
+                        c.k(factory);
+                    } else {
+                        c.k0();
+                    }
+                    v_2.E(c, innerPolicy, setMeasurePolicy);
+                    v_2.E(c, innerLocalMap, setLocalMap);
+                    NodeHelpers.updateHash(innerHash, c, setHash, c, reuse);
+                    v_2.E(c, innerMaterialized, setModifier);
+                    String title = config.title;
+                    // A null title renders as an empty string, so the title text is always
+                    // emitted.
+                    String titleText = title == null ? "" : title;
+                    TextStyle titleStyle = TextStyle.a(AppTextStyles.headline, 0L, 0L, Weight.bold, null, 0L, 0L, null, 16777211);
+                    ColorToken textColor = DialogTextColor.color;
+                    DialogDismissListener.text(titleText, null, textColor.resolve(c), 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, c,
+                            0, 0, 65530);
+                    // The message is drawn only when non-null, with 16 as its second padding
+                    // value.
+                    if (config.message != null) {
+                        c.W(-1596415022);
+                        String message = config.message;
+                        TextStyle bodyStyle = AppTextStyles.body;
+                        long messageColor = textColor.resolve(c);
+                        DialogDismissListener.text(message, Layouts.padding(base, 0.0F, 16, 0.0F, 0.0F, 13), messageColor, 0L, 0L, null,
+                                0L, 0, false, 0, 0, bodyStyle, c, 48, 1572864, 65528);
+                        c.p(false);
+                    } else {
+                        c.W(-1596066210);
+                        c.p(false);
+                    }
+                    // content is optional. When present, it is invoked with flags 0 inside the
+                    // scrolling block.
+                    Function2 content = config.content;
+                    if (content == null) {
+                        c.W(-1596021323);
+                    } else {
+                        c.W(-1298410548);
+                        content.invoke(c, 0);
+                    }
+                    c.p(false);
+                    c.p(true);
+                    // The divider (1 high, full width) and the option list both require non-empty
+                    // options. Each is checked on its own, with separate keys for both branches.
+                    if (!options.isEmpty()) {
+                        c.W(-287945474);
+                        Layouts.spacer(c, Foundation.background(SizeModifiers.fillWidth(SizeModifiers.height(base, 1), 1.0F),
+                                DividerColor.color.resolve(c), GraphicsShapes.RECTANGLE));
+                        c.p(false);
+                    } else {
+                        c.W(-287616812);
+                        c.p(false);
+                    }
+                    if (!options.isEmpty()) {
+                        c.W(-287555215);
+                        // OptionList receives the whole config, not just options.
+                        BottomDialogPartsKt.OptionList(config, c, 0);
+                        c.p(false);
+                    } else {
+                        c.W(-287460076);
+                        c.p(false);
+                    }
+                    c.p(true);
+                } else {
+                    c.R();
+                }
+                return unit;
+            }
+        }
+    }
+}

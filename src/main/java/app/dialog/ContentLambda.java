@@ -1,0 +1,255 @@
+package app.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.i3;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.runtime.z2_2;
+import androidx.compose.ui.Modifier;
+
+import app.download3.DispatchLambda;
+import app.supplier.BoolCallback;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import m3.x_2;
+
+import app.layout.c1_2;
+import app.layout.m0_2;
+import app.layout.s0_2;
+import app.layout.y0_2;
+import app.layout.y_2;
+import app.layout.z0_2;
+
+import pdf.PdfDocument2;
+import pdf.PdfDocumentState;
+
+import qr.b0_2;
+
+import app.anim.h2_2;
+import app.anim.v1_2;
+import app.anim.w1_2;
+
+public final class ContentLambda implements es.d_2 {
+    public final int kind;
+    public final Object captured;
+
+    public ContentLambda(Object captured, int kind) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    /**
+     * Only the lock is stored, for use by kind 5.
+     */
+    public ContentLambda(ys.c_2 lock, ys.b_2 owner) {
+        this.kind = 5;
+        this.captured = lock;
+    }
+
+    // The kind picks which of the grouped lambda bodies runs.
+    @Override
+    public final Object c(Object o, Object o2, Object o3) {
+        int kind = this.kind;
+        Object captured = this.captured;
+        switch (kind) {
+            case 0: {
+                es.a_2 action = (es.a_2) captured;
+                s0_2 padding = (s0_2) o;
+                Composer composer = (Composer) o2;
+                int changed = (Integer) o3;
+                fs.k.f(padding, "it");
+                // Rendering is skipped only when changed & 0x11 equals 16, so 16 skips and 17
+                // renders; action then runs on every rendered pass, not just once.
+                boolean shouldRender = (changed & 0x11) != 16;
+                int force = changed & 1;
+                u_2 impl = (u_2) composer;
+                if (impl.O(force, shouldRender)) {
+                    action.invoke();
+                } else {
+                    com.sc.next.android.R();
+                }
+                return b0_2.a;
+            }
+            case 1: {
+                PdfDocumentState state = (PdfDocumentState) captured;
+                o1.o_2 scope = (o1.o_2) o;
+                Composer composer = (Composer) o2;
+                int changed = (Integer) o3;
+                fs.k.f(scope, "$this$BoxWithConstraints");
+                // When changed & 6 is 0, those bits are filled from f(scope).
+                if ((changed & 6) == 0) {
+                    changed |= ((u_2) composer).f(scope) ? 4 : 2;
+                }
+                boolean shouldRender = (changed & 0x13) != 18;
+                int force = changed & 1;
+                u_2 impl = (u_2) composer;
+                boolean render = impl.O(force, shouldRender);
+                b0_2 unit = b0_2.a;
+                if (render) {
+                    // A null document falls through to the error layout below; a loaded one shows
+                    // the viewer and sets shown.
+                    PdfDocument2 document = (PdfDocument2) ((z2_2) state.document).getValue();
+                    b0_2 shown;
+                    if (document == null) {
+                        impl.W(1159661178);
+                        impl.p(false);
+                        shown = null;
+                    } else {
+                        impl.W(1159661179);
+                        q1.r_2 scrollState = state.scrollState;
+                        Modifier baseModifier = c1_2.c;
+                        long constraints = scope.b;
+                        fs.k.f(baseModifier, "$this$tapToZoom");
+                        // Gesture kind 1 receives scope.b as its size value.
+                        ComposeCallback gestures = new ComposeCallback(state, constraints, 1);
+                        Modifier modifier = baseModifier.c(new n2.h_2(gestures));
+                        // The dispatch lambda is rebuilt when h reports true for either the
+                        // document or the state.
+                        boolean argsChanged = impl.h(document) | impl.h(state);
+                        Object remembered = impl.L();
+                        if (argsChanged || remembered == androidx.compose.runtime.o_2.a) {
+                            remembered = new DispatchLambda(0, document, state);
+                            impl.h0(remembered);
+                        }
+                        com.bumptech.glide.f_2.c(modifier, scrollState, null, null, null, null, false, null,
+                                (Function1) remembered, impl, 0);
+                        impl.p(false);
+                        shown = unit;
+                    }
+                    // shown is null exactly when no document was read, so the viewer and the error
+                    // layout never appear together.
+                    if (shown == null) {
+                        impl.W(1161549792);
+                        y_2 outerModifier = c1_2.c;
+                        n2.d_2 outerAlignment = n2.b_2.k;
+                        z0_2 outerPolicy = y0_2.a(o1.f_2.c, outerAlignment, impl, 54);
+                        int outerKeyHash = Long.hashCode(impl.T);
+                        r1_2 outerLocals = impl.l();
+                        Modifier outerMaterialized = v9.a_2.A(impl, outerModifier);
+                        m3.g_2.d2.getClass();
+                        x_2 nodeFactory = m3.f_2.b;
+                        // Each a0() is followed by k or k0 depending on S; then the node's policy,
+                        // locals, key hash and modifier are set in that order.
+                        impl.a0();
+                        if (impl.S) {
+                            impl.k(nodeFactory);
+                        } else {
+                            impl.k0();
+                        }
+                        m3.e_2 setPolicy = m3.f_2.e;
+                        v_2.E(impl, outerPolicy, setPolicy);
+                        m3.e_2 setLocals = m3.f_2.d;
+                        v_2.E(impl, outerLocals, setLocals);
+                        Integer keyHash = outerKeyHash;
+                        m3.e_2 setKeyHash = m3.f_2.f;
+                        v_2.r(impl, keyHash, setKeyHash);
+                        m3.d_2 applyKeyHash = m3.f_2.g;
+                        v_2.A(impl, applyKeyHash);
+                        m3.e_2 setModifier = m3.f_2.c;
+                        v_2.E(impl, outerMaterialized, setModifier);
+                        n2.c_2 innerAlignment = n2.b_2.m;
+                        o1.r_2 innerPolicy = o1.p_2.a(o1.f_2.b, innerAlignment, impl, 48);
+                        int innerKeyHash = Long.hashCode(impl.T);
+                        r1_2 innerLocals = impl.l();
+                        n2.j_2 emptyModifier = n2.j_2.a;
+                        Modifier innerMaterialized = v9.a_2.A(impl, emptyModifier);
+                        impl.a0();
+                        if (impl.S) {
+                            impl.k(nodeFactory);
+                        } else {
+                            impl.k0();
+                        }
+                        v_2.E(impl, innerPolicy, setPolicy);
+                        v_2.E(impl, innerLocals, setLocals);
+                        p4.c_2.p(innerKeyHash, impl, setKeyHash, impl, applyKeyHash);
+                        v_2.E(impl, innerMaterialized, setModifier);
+                        String errorMessage = (String) ((z2_2) state.errorMessage).getValue();
+                        // With no message, an empty group is emitted; otherwise the message is
+                        // shown with padding 8.
+                        if (errorMessage == null) {
+                            impl.W(667175085);
+                            impl.p(false);
+                        } else {
+                            impl.W(667175086);
+                            h2_2.b(errorMessage, m0_2.h(emptyModifier, 8), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
+                                    impl, 48, 0, 131068);
+                            impl.p(false);
+                        }
+                        // The two p(true) calls pair with the inner and outer a0(), and the
+                        // p(false) pairs with W(1161549792).
+                        impl.p(true);
+                        impl.p(true);
+                        impl.p(false);
+                    } else {
+                        // When a document is shown, this group emits nothing.
+                        impl.W(2115618229);
+                        impl.p(false);
+                    }
+                } else {
+                    com.sc.next.android.R();
+                }
+                return unit;
+            }
+            case 2: {
+                ((yp.a_2) captured).invoke((Throwable) o);
+                return b0_2.a;
+            }
+            case 3: {
+                Function2 function = (Function2) captured;
+                Composer composer = (Composer) o2;
+                int changed = (Integer) o3;
+                // This uses the same skip rule as kind 0: changed & 0x11 equal to 16.
+                boolean shouldRender = (changed & 0x11) != 16;
+                int force = changed & 1;
+                u_2 impl = (u_2) composer;
+                if (impl.O(force, shouldRender)) {
+                    v1_2.c(function, impl, 0);
+                } else {
+                    com.sc.next.android.R();
+                }
+                return b0_2.a;
+            }
+            case 4: {
+                w1_2 indicator = (w1_2) captured;
+                Modifier modifier = (Modifier) o;
+                Composer composer = (Composer) o2;
+                ((Integer) o3).getClass();
+                u_2 impl = (u_2) composer;
+                impl.W(-398757863);
+                // Width and offset share the same p(250, 2, curve) spec.
+                float targetWidth = indicator.b;
+                h1.s_2 curve = h1.x_2.a;
+                i3 animatedWidth = h1.f_2.a(targetWidth, h1.e_2.p(250, 2, curve), impl);
+                i3 animatedOffset = h1.f_2.a(indicator.a, h1.e_2.p(250, 2, curve), impl);
+                Modifier aligned = c1_2.i(c1_2.b(modifier, 1.0F), n2.b_2.g);
+                boolean offsetChanged = impl.f(animatedOffset);
+                Object remembered = impl.L();
+                // The offset callback is rebuilt when f(animatedOffset) is true or nothing is
+                // stored yet.
+                if (offsetChanged || remembered == androidx.compose.runtime.o_2.a) {
+                    remembered = new BoolCallback(animatedOffset, 28);
+                    impl.h0(remembered);
+                }
+                // Width is read from animatedWidth on each pass, so the modifier tracks the
+                // current animated value.
+                Modifier result = c1_2.h(m0_2.d(aligned, (Function1) remembered), ((h4.f_2) animatedWidth.getValue()).a);
+                impl.p(false);
+                return result;
+            }
+            case 5: {
+                ys.c_2 lock = (ys.c_2) captured;
+                ys.c_2.h.set(lock, null);
+                lock.a(null);
+                return b0_2.a;
+            }
+            // Kinds above 5 call d(), so the captured object must be a ys.g_2.
+            default: {
+                ((ys.g_2) captured).d();
+                return b0_2.a;
+            }
+        }
+    }
+}

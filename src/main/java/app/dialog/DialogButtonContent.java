@@ -1,0 +1,49 @@
+package app.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.u_2;
+
+import app.ui.theme.AppTextStyles;
+
+import java.util.Map;
+
+import app.layout.a1_2;
+
+import qr.b0_2;
+
+import app.anim.h2_2;
+
+public final class DialogButtonContent implements es.e_2 {
+    public final Map.Entry entry;
+
+    public DialogButtonContent(Map.Entry entry) {
+        this.entry = entry;
+    }
+
+    @Override
+    public final Object b(Object o, Object o2, Object o3, Object o4) {
+        a1_2 scope = (a1_2) o;
+        long color = ((u2.o_2) o2).a;
+        Composer composer = (Composer) o3;
+        int changed = ((Number) o4).intValue();
+        fs.k.f(scope, "$this$Nitro6DialogButton");
+        // When changed & 0x30 is 0, those bits are filled from e(color): 32 when it returns true,
+        // 16 otherwise.
+        if ((changed & 0x30) == 0) {
+            changed |= ((u_2) composer).e(color) ? 32 : 16;
+        }
+        // Rendering is skipped only when changed & 0x91 equals 144, so 144 skips and 145 renders.
+        boolean shouldRender = (changed & 0x91) != 144;
+        int force = changed & 1;
+        u_2 impl = (u_2) composer;
+        if (impl.O(force, shouldRender)) {
+            // Shifting left by 3 moves the bits in 0x70 into 0x380, so 0x20 becomes 0x100; the
+            // entry's value must be a String.
+            h2_2.b((String) this.entry.getValue(), null, color, 0L, 0L, null, 0L, 0, false, 0, 0,
+                    AppTextStyles.titleSmall, impl, changed << 3 & 0x380, 1572864, 65530);
+        } else {
+            com.sc.next.android.R();
+        }
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,98 @@
+package app.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import app.anim.DialogDismissListener;
+import app.anim.IconView;
+import app.checks.Intrinsics;
+import app.core.Unit;
+import app.functions.Function3;
+import app.layout.Arrangements;
+import app.layout.Layouts;
+import app.layout.RowContext;
+import app.layout.RowPolicies;
+import app.layout.RowPolicy;
+import app.layout.SizeModifiers;
+import app.modifier.Modifiers;
+import app.node.NodeFactory;
+import app.node.NodeSetters;
+import app.node.UiNode;
+import app.painter.IconPainter;
+import app.ui.Alignments;
+import app.ui.EmptyModifier;
+import app.ui.theme.AppTextStyles;
+
+/**
+ * Row body for a call-to-action button: an icon, then the label. The icon color, text color and
+ * font weight come from theme.
+ */
+public final class DialogButtonContent2 implements Function3 {
+    public final int iconRes;
+    public final CtaButtonTheme theme;
+    public final String label;
+
+    public DialogButtonContent2(int i, CtaButtonTheme nitro6ThemeColors, String str) {
+        this.iconRes = i;
+        this.theme = nitro6ThemeColors;
+        this.label = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        RowContext rowScope = (RowContext) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = (Integer) obj3;
+        // The row receiver must be non-null.
+        Intrinsics.checkParameter(rowScope, "$this$Button");
+        // Runs unless bit 4 is set and bit 0 is clear, that is, when the 0x11 mask equals 16.
+        boolean shouldRun = (intValue & 0x11) != 16;
+        int skipFlag = intValue & 1;
+        u_2 c = (u_2) composer;
+        if (c.O(skipFlag, shouldRun)) {
+            EmptyModifier base = EmptyModifier.INSTANCE;
+            // Full-width row with 10 as its first padding value. Children are start-aligned and
+            // vertically centered.
+            Modifier rowModifier = Layouts.padding(SizeModifiers.fillWidth(base, 1.0F), 10, 0.0F, 0.0F, 0.0F, 14);
+            RowPolicy policy = RowPolicies.rowPolicy(Arrangements.start, Alignments.verticalCenter, c, 54);
+            int hashCode = Long.hashCode(c.T);
+            r1_2 localMap = c.l();
+            Modifier materialized = Modifiers.materialize(c, rowModifier);
+            UiNode.COMPANION.getClass();
+            NodeFactory factory = NodeSetters.factory;
+            c.a0();
+            if (c.S) {
+                c.k(factory);
+            } else {
+                c.k0();
+            }
+            // Node setters run in a fixed order: measure policy, locals, hash, reuse, then
+            // modifier. The icon and label follow them.
+            v_2.E(c, policy, NodeSetters.measurePolicy);
+            v_2.E(c, localMap, NodeSetters.localMap);
+            v_2.r(c, hashCode, NodeSetters.compositeHash);
+            v_2.A(c, NodeSetters.reuse);
+            v_2.E(c, materialized, NodeSetters.modifier);
+            IconPainter painter = com.bumptech.glide.c_2.M(this.iconRes, c, 0);
+            // The icon is 19 by 14.
+            Modifier iconModifier = SizeModifiers.sizeOf(19, 14);
+            CtaButtonTheme buttonTheme = this.theme;
+            // The icon carries the description "cta-button-icon".
+            IconView.icon(painter, "cta-button-icon", iconModifier, buttonTheme.iconColor.resolve(c), c, 440);
+            // 20 as the first padding value separates the label from the icon.
+            Modifier labelModifier = Layouts.padding(base, 20, 0.0F, 0.0F, 0.0F, 14);
+            long textColor = buttonTheme.textColor.resolve(c);
+            // Starts from titleMedium and passes the theme font weight.
+            TextStyle style = TextStyle.a(AppTextStyles.titleMedium, 0L, 0L, buttonTheme.fontWeight, null, 0L, 0L, null, 16777211);
+            DialogDismissListener.text(this.label, labelModifier, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, style, c, 48, 0, 65528);
+            c.p(true);
+        } else {
+            c.R();
+        }
+        return Unit.INSTANCE;
+    }
+}

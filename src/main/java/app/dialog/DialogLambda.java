@@ -1,0 +1,96 @@
+package app.dialog;
+
+import androidx.compose.foundation.lazy.layout.w_2;
+import androidx.compose.foundation.lazy.layout.y0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import qr.b0_2;
+
+import app.anim.d1_2;
+import app.anim.i2_2;
+
+public final class DialogLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * This constructor is fixed to kind 0; the other one takes the kind explicitly.
+     */
+    public DialogLambda(k1.q_2 state, Nitro6BottomDialogConfig config, Function1 onSelect, es.a_2 action) {
+        this.kind = 0;
+        this.first = state;
+        this.second = config;
+        this.third = onSelect;
+        this.fourth = action;
+    }
+
+    public DialogLambda(Object first, Object second, Object third, Object fourth, int marker, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        switch (this.kind) {
+            case 0: {
+                k1.q_2 state = (k1.q_2) this.first;
+                Nitro6BottomDialogConfig config = (Nitro6BottomDialogConfig) this.second;
+                Function1 onSelect = (Function1) this.third;
+                es.a_2 action = (es.a_2) this.fourth;
+                Composer composer = (Composer) o;
+                int changed = (Integer) o1;
+                // Rendering is skipped only when changed & 3 equals 2, so 2 or 6 skips and 3
+                // renders.
+                boolean shouldRender = (changed & 3) != 2;
+                int force = changed & 1;
+                u_2 impl = (u_2) composer;
+                if (impl.O(force, shouldRender)) {
+                    t1.g_2 shape = t1.h_2.b(32);
+                    long color = u2.o_2.f;
+                    Modifier modifier = DialogModifiers.DEFAULT;
+                    a.a_2.b(h2.f_2.c(1057320536, new e4.a_2(config, onSelect, 1), impl), modifier, state, false, 0.0F,
+                            shape, 0.0F, 0L, 0L, -100, color, 0L,
+                            h2.f_2.c(1618038095, new ContentLambda(action, 0), impl), impl, 24630);
+                } else {
+                    com.sc.next.android.R();
+                }
+                return b0_2.a;
+            }
+            case 1: {
+                x1.h_2 first = (x1.h_2) this.first;
+                i2_2 second = (i2_2) this.second;
+                d1_2 third = (d1_2) this.third;
+                h2.e_2 content = (h2.e_2) this.fourth;
+                Composer composer = (Composer) o;
+                ((Integer) o1).getClass();
+                x1.j_2.d(first, second, third, content, composer, v_2.H(3073));
+                // Kind 1 and the default break out and return the same unit value as kind 0.
+                break;
+            }
+            // Any kind other than 0 or 1 takes this branch.
+            default: {
+                yp.z_2 first = (yp.z_2) this.first;
+                w_2 second = (w_2) this.second;
+                y0_2 third = (y0_2) this.third;
+                yp.j_2 fourth = (yp.j_2) this.fourth;
+                Composer composer = (Composer) o;
+                ((Integer) o1).getClass();
+                yp.i_2.c(first, second, third, fourth, composer, v_2.H(1));
+                break;
+            }
+        }
+        return b0_2.a;
+    }
+}

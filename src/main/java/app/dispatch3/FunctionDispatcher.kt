@@ -1,0 +1,329 @@
+package app.dispatch3
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+
+import androidx.compose.foundation.lazy.layout.d1_2
+import androidx.compose.foundation.lazy.layout.v0_2
+import androidx.navigation.R
+
+import account.AccountManager
+
+import activity.BackCallback
+
+import auth.AuthManager
+import auth.AuthRepository
+
+import cache.CacheManager
+import cache.CacheStore
+
+import config.ConfigManager
+
+import context.ContextElement
+
+import core.CoreManager
+import core.CoreSession
+
+import datastore.FileCoordinator
+
+import definition.BeanDefinition
+import definition.Kind
+
+import device.DeviceManager
+
+import dialogs.AlertDialogBuilder
+
+import events.EventManager
+
+import fragments.FragmentRouter
+
+import instance.FactoryInstanceFactory
+import instance.SingleInstanceFactory
+
+import java.io.File
+import java.lang.ref.WeakReference
+
+import jobs.JobElement
+
+import lifecycle.ViewModelExtras
+
+import locale.LocaleManager
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleMeetCallback
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.LeaveChatClickListener
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ModifyScheduleCallCallback
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ParticipantRemoveCallback
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.BinderMembersFragment
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CustomerCheckClickListener
+
+import module.Module
+
+import navigation.NavGraphNode
+import navigation.NavNode
+import navigation.NavRouter
+import navigation.NavViewModel
+
+import prefs.PreferenceManager
+import prefs.PreferenceRepository
+import prefs.PreferenceStore
+
+import prefstore.PreferenceKey
+
+import providers.ProviderDispatcher
+
+import registry.ScopeRegistry
+
+import semantics.SemanticsKeys
+import semantics.SemanticsReceiver
+
+import session.SessionManager
+import session.SessionStore
+
+import sqlite.SqlConnection
+
+import state.IntPair
+import state.StateOwner
+
+import text.LinkStyles
+import text.TextSavers
+import text.TextSpan
+import text.TextStyleSpan
+
+import theme.ThemeManager
+
+class FunctionDispatcher(
+    val selector: Int,
+) : Function1<Any?, Any?> {
+	/**
+	 * Always selects branch 7; the selector and owner passed here are ignored.
+	 */
+	constructor(selector: Int, owner: StateOwner?) : this(7)
+
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(p1: Any?): Any? = when (selector) {
+		0    -> ScheduleMeetCallback.build(p1 as AlertDialogBuilder)
+		1    -> ParticipantRemoveCallback.build(p1 as AlertDialogBuilder)
+		2    -> LeaveChatClickListener.build(p1 as AlertDialogBuilder)
+		3    -> ModifyScheduleCallCallback.build(p1 as AlertDialogBuilder)
+		4    -> BinderMembersFragment.build(p1 as AlertDialogBuilder)
+		5    -> CustomerCheckClickListener.build(p1 as AlertDialogBuilder)
+		6    -> {
+			val list = p1 as List<*>
+			// The first two entries must be Numbers. toInt truncates, so 3.9 becomes 3.
+			IntPair(
+				(list[0] as Number).toInt(), (list[1] as Number).toInt(),
+			)
+		}
+		
+		7    -> {
+			// The cast is the only effect; an argument of another type throws ClassCastException.
+			p1 as d1_2
+			Unit
+		}
+		
+		8    -> run {
+			val file = p1 as File
+			// Canonical form resolves ".." and symbolic links, so "/data/a/../b" and "/data/b"
+			// give the same path. This call can throw IOException.
+			val absolutePath = file.canonicalFile.absolutePath
+			FileCoordinator(
+				absolutePath,
+			)
+		}
+		
+		9    -> run {
+			p1 as Long
+			"?"
+		}
+		
+		10   -> {
+			val element = p1 as ContextElement
+			// Any other element kind yields null.
+			if (element is JobElement) element else null
+		}
+		
+		// Registers the module's singletons (the first one created at start) and its one factory
+		11   -> {
+			val module = p1 as Module
+			val scopeQualifier = ScopeRegistry.rootScopeQualifier
+			val singleton = Kind.Singleton
+			val coreManagerFactory = SingleInstanceFactory(
+				BeanDefinition(scopeQualifier, CoreManager::class, v0_2(24), singleton),
+			)
+			module.indexPrimaryType(coreManagerFactory)
+			module.eagerInstances.add(coreManagerFactory)
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AccountManager::class, ProviderDispatcher(2), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ConfigManager::class, v0_2(16), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, SessionStore::class, v0_2(17), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, SessionManager::class, v0_2(18), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, DeviceManager::class, v0_2(19), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, EventManager::class, v0_2(20), singleton)))
+			val factory = Kind.Factory
+			module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(scopeQualifier, CoreSession::class, v0_2(21), factory)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, PreferenceStore::class, v0_2(22), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, PreferenceManager::class, v0_2(23), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, PreferenceRepository::class, v0_2(25), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheStore::class, v0_2(26), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheManager::class, v0_2(27), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, LocaleManager::class, v0_2(28), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AuthRepository::class, v0_2(29), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AuthManager::class, ProviderDispatcher(0), singleton)))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ThemeManager::class, ProviderDispatcher(1), singleton)))
+			Unit
+		}
+		
+		12   -> {
+			p1 as BackCallback
+			Unit
+		}
+		
+		13   -> {
+			val receiver = p1 as SemanticsReceiver
+			// Only the key's presence matters, so Unit serves as the value.
+			receiver.set(SemanticsKeys.markerKey, Unit)
+			Unit
+		}
+		
+		14   -> {
+			val connection = p1 as SqlConnection
+			// With no WHERE clause, one step deletes every row in the table.
+			val statement = connection.prepare("DELETE from NOTIFICATIONS")
+			// The finally block closes the statement even when step throws, so it is never left
+			// open.
+			try {
+				statement.step()
+			} finally {
+				statement.close()
+			}
+			Unit
+		}
+		
+		15   -> {
+			p1 as Context
+			emptyList<Any?>()
+		}
+		
+		16   -> {
+			val connection = p1 as SqlConnection
+			val statement = connection.prepare("DELETE FROM jo")
+			try {
+				statement.step()
+			} finally {
+				statement.close()
+			}
+			Unit
+		}
+		
+		17   -> {
+			val connection = p1 as SqlConnection
+			val statement = connection.prepare("DELETE FROM m_c")
+			try {
+				statement.step()
+			} finally {
+				statement.close()
+			}
+			Unit
+		}
+		
+		18   -> {
+			val entry = p1 as Map.Entry<*, *>
+			val value = entry.value
+			// A ByteArray's toString shows only an identity hash, so its contents are joined
+			// instead, e.g. bytes 1 and 2 give "[1, 2]".
+			val valueText = if (value is ByteArray) {
+				value.joinToString(separator = ", ", prefix = "[", postfix = "]")
+			} else {
+				entry.value.toString()
+			}
+			"  " + (entry.key as PreferenceKey).name + " = " + valueText
+		}
+		
+		19   -> run {
+			val context = p1 as Context
+			// Unwraps one level only; a Context that is not a wrapper yields null.
+			if (context is ContextWrapper) context.baseContext else null
+		}
+		
+		20   -> run {
+			val context = p1 as Context
+			if (context is ContextWrapper) context.baseContext else null
+		}
+		
+		21   -> {
+			p1 as ViewModelExtras
+			NavViewModel()
+		}
+		
+		22   -> (p1 as NavNode).parent
+		// Next node along a graph's start-destination chain
+		23   -> {
+			val node = p1 as NavNode
+			// Yields null for a node that is not a graph.
+			if (node is NavGraphNode) node.findNode(node.graphState.startDestinationId) else null
+		}
+		
+		24   -> {
+			val view = p1 as View
+			val parent = view.parent
+			// The root view's parent is a ViewParent that is not a View, so the walk upward ends
+			// there with null.
+			if (parent is View) parent else null
+		}
+		
+		25   -> {
+			val view = p1 as View
+			// The controller may be tagged directly or through a WeakReference. A cleared
+			// reference yields null, as does any other tag value.
+			when (val tag = view.getTag(R.id.nav_controller_view_tag)) {
+				is WeakReference<*> -> tag.get() as NavRouter?
+				is NavRouter -> tag
+				else -> null
+			}
+		}
+		
+		26   -> {
+			val builder = p1 as KeyGenParameterSpec.Builder
+			// The biometric-enrollment setting applies only to keys that require user
+			// authentication, so both are set together. Enrolling a new biometric then makes the
+			// key unusable.
+			builder.setUserAuthenticationRequired(true)
+			builder.setInvalidatedByBiometricEnrollment(true)
+			Unit
+		}
+		
+		27   -> {
+			p1 as ViewModelExtras
+			FragmentRouter.EntryStateViewModel()
+		}
+		
+		28   -> {
+			// Formats a half-open range, e.g. start 2 and end 5 give "[2, 5)".
+			val span = p1 as TextSpan
+			"[" + span.start + ", " + span.end + ")"
+		}
+		
+		// Restores link styles from a saved list; false or null entries stay null
+		else -> run {
+			// The list must hold at least four entries, in the order of the four LinkStyles
+			// arguments, or indexing throws.
+			val list = p1 as List<*>
+			// This cast is unchecked, so a restored value that is not a TextStyleSpan fails only
+			// at the per-entry cast below.
+			val restore = TextSavers.spanStyleSaver.restore as (Any) -> Any?
+			val first = list[0]
+			val a: TextStyleSpan? = if (first == false || first == null) null else restore(first) as TextStyleSpan
+			val second = list[1]
+			val b: TextStyleSpan? = if (second == false || second == null) null else restore(second) as TextStyleSpan
+			val third = list[2]
+			val c: TextStyleSpan? = if (third == false || third == null) null else restore(third) as TextStyleSpan
+			val fourth = list[3]
+			val d: TextStyleSpan? = if (fourth == false || fourth == null) null else restore(fourth) as TextStyleSpan
+			LinkStyles(
+				a, b,
+				c, d,
+			)
+		}
+	}
+}

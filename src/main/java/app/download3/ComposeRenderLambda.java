@@ -1,0 +1,64 @@
+package app.download3;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 shows the leave dialog for index. Kind 1 renders item index from a lazy item provider.
+ * Any other kind passes the modifier to x1.j_2.c.
+ */
+public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2 {
+    public final int kind;
+    public final Object payload;
+    public final int index;
+
+    /**
+     * The first int is index and the second is kind.
+     */
+    public ComposeRenderLambda(int i, int i2, Object obj) {
+        this.kind = i2;
+        this.payload = obj;
+        this.index = i;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Function0 action = (Function0) this.payload;
+                ((Integer) obj2).intValue();
+                // The flags come from a fixed 49, not from index.
+                PdfNoticeDialogs.showLeaveDialog(this.index, action, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(49));
+                break;
+            case 1:
+                q1.g_2 itemProvider = (q1.g_2) this.payload;
+                androidx.compose.runtime.u_2 composer = (androidx.compose.runtime.u_2) obj;
+                if (!composer.O(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
+                    composer.R();
+                } else {
+                    // Converts the global index to a position within its interval: for an interval
+                    // starting at 10, index 13 becomes 3.
+                    androidx.compose.foundation.lazy.layout.i_2 interval = itemProvider.b.b.a(this.index);
+                    ((h2.e_2) interval.c.c).b(itemProvider.c, this.index - interval.a, composer, 0);
+                }
+                break;
+            default:
+                Modifier modifier = (Modifier) this.payload;
+                ((Integer) obj2).intValue();
+                // In this branch index is used as changed flags with bit 0 set, not as a position.
+                x1.j_2.c(modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(this.index | 1));
+                break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * Always builds kind 0. The third argument is ignored.
+     */
+    public ComposeRenderLambda(int index, Function0 payload, int i) {
+        this.kind = 0;
+        this.index = index;
+        this.payload = payload;
+    }
+}

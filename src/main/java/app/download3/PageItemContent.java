@@ -1,0 +1,63 @@
+package app.download3;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function1;
+
+import app.layout.c1_2;
+import app.layout.m0_2;
+
+import pdf.PdfDocument2;
+import pdf.PdfDocumentState;
+import pdf.PdfPage;
+
+import qr.b0_2;
+
+/**
+ * Item content of the page list: shows one page of the document.
+ */
+public final class PageItemContent implements es.e_2 {
+    public final PdfDocumentState actions;
+    public final PdfDocument2 pageSource;
+
+    public PageItemContent(PdfDocument2 pdfDocument2, PdfDocumentState pdfDocumentState) {
+        this.pageSource = pdfDocument2;
+        this.actions = pdfDocumentState;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2, Object obj3, Object obj4) {
+        q1.c_2 items = (q1.c_2) obj;
+        int index = (Integer) obj2;
+        Composer composer = (Composer) obj3;
+        int changed = (Integer) obj4;
+        fs.k.f(items, "$this$items");
+        // When the caller has not reported index stability, the composer compares index itself: 32
+        // marks it changed, 16 unchanged.
+        if ((changed & 48) == 0) {
+            changed |= ((androidx.compose.runtime.u_2) composer).d(index) ? 32 : 16;
+        }
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        b0_2 unit = b0_2.a;
+        if (!composerImpl.O(changed & 1, (changed & 145) != 144)) {
+            composerImpl.R();
+        } else {
+            PdfPage pageInstance = (PdfPage) this.pageSource.pages.get(index);
+            boolean keysChanged = composerImpl.h(pageInstance);
+            PdfDocumentState actions = this.actions;
+            keysChanged = keysChanged | composerImpl.h(actions);
+            Object effect = composerImpl.L();
+            // The effect lambda is rebuilt only when the page or state object changes; otherwise
+            // the remembered instance is reused, so the DisposableEffect does not restart
+            // rendering.
+            if (keysChanged || effect == androidx.compose.runtime.o_2.a) {
+                effect = new DispatchLambda(1, pageInstance, actions);
+                composerImpl.h0(effect);
+            }
+            androidx.compose.runtime.v_2.c(unit, (Function1) effect, composerImpl);
+            m0_2.a(c1_2.b(n2.j_2.a, 1.0F), null,
+                    h2.f_2.c(-2023568562, new PdfPageContent(pageInstance, index), composerImpl), composerImpl, 3078);
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,61 @@
+package app.download3;
+
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.u2_2;
+import androidx.compose.runtime.z2_2;
+
+import app.geometry.Offset;
+import app.unit.ConstraintsHelper;
+import app.util.Ranges;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import pdf.PdfDocumentState;
+
+/**
+ * Tap handler that toggles zoom, and only while fitToScreen is true.
+ */
+public final class PanDragHandler implements Function1 {
+   public final PdfDocumentState state;
+   public final long size;
+
+   public PanDragHandler(long size, PdfDocumentState state) {
+      this.state = state;
+      this.size = size;
+   }
+
+   @Override
+   public final Object invoke(Object tapArg) {
+      Offset tapPosition = (Offset)tapArg;
+      PdfDocumentState document = this.state;
+      e1_2 fitToScreen = document.fitToScreen;
+      u2_2 zoom = document.zoomState;
+      if ((Boolean)((z2_2)fitToScreen).getValue()) {
+         if (document.getZoom() > 1.0F) {
+            // zoomed in: reset zoom and pan
+            zoom.n(1.0F);
+            long packedX = Float.floatToRawIntBits(0.0F);
+            document.setScrollOffset(Float.floatToRawIntBits(0.0F) & 0xffffffffL | packedX << 32);
+         } else {
+            // zoom in around the tapped point
+            zoom.n(3.0F);
+            long bounds = this.size;
+            // Integer division, so an odd width of 1001 gives a half-width of 500.
+            Number halfWidth = ConstraintsHelper.maxWidth(bounds) / 2;
+            Number halfHeight = ConstraintsHelper.maxHeight(bounds) / 2;
+            // Example: bounds 1000 x 2000 and a tap at (700, 1200) give dx = dy = 200. At zoom 3
+            // this scales to 600, so the offset is (-600, -600). Only y is clamped, to plus or
+            // minus the full height.
+            float dx = Float.intBitsToFloat((int)(tapPosition.packedValue >> 32)) - halfWidth.floatValue();
+            float scaledX = document.getZoom() * dx;
+            float dy = Float.intBitsToFloat((int)(tapPosition.packedValue & 0xffffffffL)) - halfHeight.floatValue();
+            float scaledY = Ranges.coerceIn(document.getZoom() * dy, -(halfHeight.floatValue() * 2.0F), halfHeight.floatValue() * 2.0F);
+            long packedX = Float.floatToRawIntBits(-scaledX);
+            document.setScrollOffset(Float.floatToRawIntBits(-scaledY) & 0xffffffffL | packedX << 32);
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

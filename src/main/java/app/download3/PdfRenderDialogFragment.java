@@ -1,0 +1,77 @@
+package app.download3;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.compose.runtime.z2_2;
+import androidx.fragment.app.DialogFragment;
+
+import com.sc.next.android.jshandler.PrimaryButtonLabelType;
+import com.sc.next.android.ui.compose.utils.FragmentInsetsComposeView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Full-screen dialog that shows the PDF notice with Compose, using the given document state and
+ * callbacks.
+ */
+public final class PdfRenderDialogFragment extends DialogFragment {
+    public final pdf.PdfDocumentState viewModel;
+    public final String title;
+    public final int countdownSeconds;
+    public final boolean requireRead;
+    public final PrimaryButtonLabelType primaryButtonLabelType;
+    public final app.download3.PdfRenderCallbacks callbacks;
+
+    public PdfRenderDialogFragment(pdf.PdfDocumentState pdf$PdfDocumentState, String str, int i, boolean z, PrimaryButtonLabelType labelType, app.download3.PdfRenderCallbacks pdfRenderPluginCallbacks) {
+        this.viewModel = pdf$PdfDocumentState;
+        this.title = str;
+        this.countdownSeconds = i;
+        this.requireRead = z;
+        this.primaryButtonLabelType = labelType;
+        this.callbacks = pdfRenderPluginCallbacks;
+    }
+
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Back presses and outside taps do not close the dialog. Closing is left to the button
+        // actions, which call dismiss().
+        setCancelable(false);
+        pdf.GestureMode gestureMode = pdf.GestureMode.Pinch;
+        pdf.PdfDocumentState pdf$PdfDocumentState = this.viewModel;
+        // Throws NullPointerException if viewModel is null. The settings below change the shared
+        // state object and are not restored here.
+        pdf$PdfDocumentState.getClass();
+        ((z2_2) pdf$PdfDocumentState.gestureMode).setValue(gestureMode);
+        ((z2_2) pdf$PdfDocumentState.fitToScreen).setValue(Boolean.TRUE);
+    }
+
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Dialog dialog = getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        // The window can be null; styling is then skipped and the content still returns.
+        if (window != null) {
+            // The window background is #191919 and the decor view is opaque black (-16777216 is
+            // 0xFF000000). Gravity 17 is CENTER.
+            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#191919")));
+            window.getDecorView().setBackgroundColor(-16777216);
+            window.setGravity(17);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            // A value of -1 is MATCH_PARENT, so the dialog fills the screen.
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+        }
+        FragmentInsetsComposeView composeView = new FragmentInsetsComposeView(requireContext(), null, 6, 0);
+        // The root content is DialogContentLambda kind 0, which applies the app theme.
+        composeView.setContent(new h2.e_2(1094803223, true, new app.download3.DialogContentLambda(this, 0)));
+        return composeView;
+    }
+}

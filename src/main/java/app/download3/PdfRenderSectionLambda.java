@@ -1,0 +1,42 @@
+package app.download3;
+
+import androidx.compose.runtime.Composer;
+
+import com.sc.next.android.jshandler.PrimaryButtonLabelType;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Calls showAcceptSection again with the arguments captured at creation.
+ */
+public final class PdfRenderSectionLambda implements kotlin.jvm.functions.Function2 {
+    public final int countdownSeconds;
+    public final boolean requireRead;
+    public final int index;
+    public final boolean showHeader;
+    public final PrimaryButtonLabelType primaryButtonLabelType;
+    public final boolean enabled;
+    public final Function0 onAgree;
+    public final int changedFlags;
+
+    public PdfRenderSectionLambda(int i, boolean z, int i2, boolean z2, PrimaryButtonLabelType labelType, boolean z3, Function0 onAgree, int i3) {
+        this.countdownSeconds = i;
+        this.requireRead = z;
+        this.index = i2;
+        this.showHeader = z2;
+        this.primaryButtonLabelType = labelType;
+        this.enabled = z3;
+        this.onAgree = onAgree;
+        this.changedFlags = i3;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The incoming int is ignored apart from unboxing. The flags come from changedFlags with
+        // bit 0 set, passed through H().
+        int i = androidx.compose.runtime.v_2.H(this.changedFlags | 1);
+        PdfNoticeDialogs.showAcceptSection(this.countdownSeconds, this.requireRead, this.index, this.showHeader, this.primaryButtonLabelType, this.enabled, this.onAgree, composer, i);
+        return kotlin.Unit.INSTANCE;
+    }
+}

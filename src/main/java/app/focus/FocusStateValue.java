@@ -1,0 +1,18 @@
+package app.focus;
+
+import app.collection.DSProviderCallback;
+import app.node.NodeEntry;
+
+/**
+ * The three constants are distinct instances, compared by identity. Each one has its own
+ * subscriber list starting with 16 slots.
+ */
+public final class FocusStateValue {
+    public final DSProviderCallback subscribers = new DSProviderCallback(new NodeEntry[16]);
+
+    public static final FocusStateValue ACTIVE = new FocusStateValue();
+
+    public static final FocusStateValue CAPTURED = new FocusStateValue();
+
+    public static final FocusStateValue INACTIVE = new FocusStateValue();
+}

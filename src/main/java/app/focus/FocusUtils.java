@@ -1,0 +1,124 @@
+package app.focus;
+
+import android.graphics.Rect;
+import android.view.FocusFinder;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.geometry.FloatRect;
+import app.platform.ComposeHostView;
+
+public abstract class FocusUtils {
+    /**
+     * These scratch objects are shared by every call, so use must stay on one thread.
+     */
+    public static final Rect tmpRect = new Rect();
+    public static final int[] tmpLocation = new int[2];
+
+    /**
+     * Returns the view's focused rect in androidTo's coordinates. With view at (100,200),
+     * androidTo at (40,50) and focused rect (0,0,30,20), the result is (60,150,90,170).
+     */
+    public static final FloatRect relativeFocusRect(View view, View androidTo) {
+        int[] iArr = tmpLocation;
+        view.getLocationInWindow(iArr);
+        int i = iArr[0];
+        int i2 = iArr[1];
+        androidTo.getLocationInWindow(iArr);
+        int i3 = iArr[0];
+        int i4 = iArr[1];
+        Rect tmpRect2 = tmpRect;
+        view.getFocusedRect(tmpRect2);
+        return new FloatRect(tmpRect2.left + (i - i3), tmpRect2.top + (i2 - i4), (i - i3) + tmpRect2.left + tmpRect2.width(), tmpRect2.top + (i2 - i4) + tmpRect2.height());
+    }
+
+    /**
+     * A null direction is a plain request. An already-focused group reports success without
+     * moving. A focusable group without focus takes focus itself. Otherwise the search starts from
+     * rect if given, else from the focused descendant.
+     */
+    public static final boolean requestFocusFrom(View view, Integer androidDirection, Rect rect) {
+        View node;
+        if (androidDirection == null) {
+            return view.requestFocus();
+        }
+        if (!(view instanceof ViewGroup)) {
+            return view.requestFocus(androidDirection.intValue(), rect);
+        }
+        ViewGroup viewGroup = (ViewGroup) view;
+        if (viewGroup.isFocused()) {
+            return true;
+        }
+        if (viewGroup.isFocusable() && !viewGroup.hasFocus()) {
+            return viewGroup.requestFocus(androidDirection.intValue(), rect);
+        } else if (view instanceof ComposeHostView) {
+            return ((ComposeHostView) view).requestFocus(androidDirection.intValue(), rect);
+        } else if (rect != null) {
+            View nextFocus = FocusFinder.getInstance().findNextFocusFromRect(viewGroup, rect, androidDirection.intValue());
+            if (nextFocus != null) {
+                return nextFocus.requestFocus(androidDirection.intValue(), rect);
+            }
+            return viewGroup.requestFocus(androidDirection.intValue(), rect);
+        } else {
+            if (viewGroup.hasFocus()) {
+                node = viewGroup.findFocus();
+            } else {
+                node = null;
+            }
+            View next = FocusFinder.getInstance().findNextFocus(viewGroup, node, androidDirection.intValue());
+            if (next != null) {
+                return next.requestFocus(androidDirection.intValue());
+            }
+            // With no candidate found, the view itself is asked to take focus.
+            return view.requestFocus(androidDirection.intValue());
+        }
+    }
+
+    /**
+     * Maps View.FOCUS_BACKWARD, FORWARD, LEFT, UP, RIGHT and DOWN. toAndroidDirection is the exact
+     * inverse, and both return null for unknown values.
+     */
+    public static final FocusDirection fromAndroidDirection(int frameInner) {
+        if (frameInner == 1) {
+            return new FocusDirection(2);
+        }
+        if (frameInner == 2) {
+            return new FocusDirection(1);
+        }
+        if (frameInner == 17) {
+            return new FocusDirection(3);
+        }
+        if (frameInner == 33) {
+            return new FocusDirection(5);
+        }
+        if (frameInner == 66) {
+            return new FocusDirection(4);
+        }
+        if (frameInner == 130) {
+            return new FocusDirection(6);
+        }
+        return null;
+    }
+
+    public static final Integer toAndroidDirection(int i) {
+        if (i == 5) {
+            return 33;
+        }
+        if (i == 6) {
+            return 130;
+        }
+        if (i == 3) {
+            return 17;
+        }
+        if (i == 4) {
+            return 66;
+        }
+        if (i == 1) {
+            return 2;
+        }
+        if (i == 2) {
+            return 1;
+        }
+        return null;
+    }
+}

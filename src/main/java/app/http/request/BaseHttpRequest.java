@@ -1,0 +1,101 @@
+package app.http.request;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.google.gson.p_2;
+import com.sc.securewebview.jsbridge.CallBackFunction;
+
+import app.webview.core.DebugLog;
+
+import ct.h_2;
+
+import fs.Intrinsics;
+
+import qr.Pair;
+
+import vt.Headers;
+import vt.OkHttpClient;
+import vt.Request;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Shared state for one bridged HTTP call. Subclasses build the Request, execute queues it, and
+ * results or errors go back through callback.
+ */
+public abstract class BaseHttpRequest {
+    public final OkHttpClient client;
+    public final String url;
+    public final Map params;
+    public final LinkedHashMap headers;
+    public final CallBackFunction callback;
+
+    public BaseHttpRequest(final OkHttpClient okHttpClient, final String url, final LinkedHashMap params, final LinkedHashMap headers, final CallBackFunction callBackFunction) {
+        Intrinsics.f(okHttpClient, "okHttpClient");
+        this.client = okHttpClient;
+        this.url = url;
+        this.params = params;
+        this.headers = headers;
+        this.callback = callBackFunction;
+    }
+
+    // Copies every header with a non-empty value into a "headers" object on the target
+    public static void putHeaders(final Headers responseHeaders, final p_2 target) {
+        final p_2 headersObject = new p_2();
+        final Iterator iterator = responseHeaders.iterator();
+        while (true) {
+            final h_2 pairIterator = (h_2) iterator;
+            if (!pairIterator.hasNext()) {
+                break;
+            }
+            final Pair pair = (Pair) pairIterator.next();
+            final String str = (String) pair.first;
+            final String str2 = (String) pair.second;
+            if (str2.length() > 0) {
+                headersObject.d(str, str2);
+            }
+        }
+        target.b("headers", headersObject);
+    }
+
+    public void execute(Request request) {
+        boolean enabledDebug = DebugLog.DEBUG;
+        DebugLog.logDebug("CordovaHTTP", "RequestUrl: " + request.url);
+        // The call is queued asynchronously, so the caller returns before any response arrives.
+        FirebasePerfOkHttpClient.enqueue(this.client.newCall(request), new l5.b_2(this, 13));
+    }
+
+    /**
+     * Changes the caller's map in place. "Accept" is added only when that exact key is missing, so
+     * a caller's own value wins, but a differently cased "accept" key does not count.
+     */
+    public final Map getHeaders() {
+        final Map map = this.headers;
+        if (!map.containsKey("Accept")) {
+            map.put("Accept", "*/*");
+        }
+        return map;
+    }
+
+    /**
+     * The failure reaches the callback as an object with status 0 and the message under "error".
+     * If the object cannot be built, the bare message string is sent instead.
+     */
+    public final void fail(final String str) {
+        final CallBackFunction callBackFunction = this.callback;
+        try {
+            if (false) {
+                throw (JSONException) null;
+            }
+            final p_2 errorObject = new p_2();
+            errorObject.c(0, "status");
+            errorObject.d("error", str);
+            callBackFunction.failed(errorObject);
+        } catch (final JSONException unused) {
+            callBackFunction.failed(str);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.http.request;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.sc.securewebview.jsbridge.CallBackFunction;
+
+import app.webview.core.DebugLog;
+
+import fs.Intrinsics;
+
+import vt.Headers;
+import vt.OkHttpClient;
+import vt.Request;
+import vt.RequestBody;
+
+import app.biometric2.g_2;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+/**
+ * Sends one request with a caller-chosen method and raw string body on client2, and reports any
+ * build failure through the callback as a single generic error.
+ */
+public final class HttpRequestTask extends BaseHttpRequest implements Runnable {
+    public final OkHttpClient client2;
+    public final String method;
+    public final String body;
+
+    public HttpRequestTask(final OkHttpClient okHttpClient, final String method, final String url, final String body, final LinkedHashMap headers, final CallBackFunction callBackFunction) {
+        Intrinsics.f(okHttpClient, "okHttpClient");
+        super(okHttpClient, url, null, headers, callBackFunction);
+        this.client2 = okHttpClient;
+        this.method = method;
+        this.body = body;
+    }
+
+    @Override
+    public final void execute(Request request) {
+        boolean enabledDebug = DebugLog.DEBUG;
+        DebugLog.logDebug("CordovaHTTP", "RequestUrl: " + request.url);
+        FirebasePerfOkHttpClient.enqueue(this.client2.newCall(request), new np.b_2(this, 10));
+    }
+
+    @Override
+    public final void run() {
+        final String str = this.body;
+        try {
+            // A null body throws here and ends up in the catch below, so callers must pass a
+            // string.
+            final int length = str.length();
+            final String str2 = this.method;
+            RequestBody requestBodyCreate = null;
+            // The literal text "null" is treated like an empty body.
+            if (length > 0 && !"null".equals(str)) {
+                RequestBody.Companion.getClass();
+                requestBodyCreate = RequestBody.Companion.create(str, null);
+            } else {
+                final String strG = str2.toUpperCase(Locale.ROOT);
+                Intrinsics.e(strG, "toUpperCase(...)");
+                // Methods that need a body get an empty one when none was given
+                if (g_2.D(strG)) {
+                    requestBodyCreate = RequestBody.EMPTY;
+                }
+            }
+            final Request.Builder requestBuilder = new Request.Builder();
+            // Locale.ROOT keeps the method name's case mapping the same on every device locale.
+            final String strG2 = str2.toUpperCase(Locale.ROOT);
+            Intrinsics.e(strG2, "toUpperCase(...)");
+            requestBuilder.method(strG2, requestBodyCreate);
+            requestBuilder.f(this.url);
+            final Headers headersInstance = Headers.b;
+            requestBuilder.headers(gu.g_2.r(getHeaders()));
+            requestBuilder.a("Accept-Charset", "UTF-8");
+            execute(new Request(requestBuilder));
+            return;
+        } catch (final Exception unused) {
+            fail("There was an error with the request");
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.http.request;
+
+import com.sc.securewebview.jsbridge.CallBackFunction;
+
+import tq.UrlBuilder;
+
+import vt.Headers;
+import vt.OkHttpClient;
+import vt.Request;
+import vt.RequestBody;
+
+import fs.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * requestType picks the verb: 0 is GET, 1 is HEAD, and any other value is POST.
+ */
+public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable {
+    public final int requestType;
+
+    public SimpleHttpRequest(final OkHttpClient okHttpClient, final String str, final LinkedHashMap linkedHashMap, final LinkedHashMap linkedHashMap2, final CallBackFunction callBackFunction, final int requestType) {
+        super(okHttpClient, str, linkedHashMap, linkedHashMap2, callBackFunction);
+        this.requestType = requestType;
+    }
+
+    @Override
+    public final void run() {
+        final int type = this.requestType;
+        final String str = this.url;
+        final Map map = this.params;
+        // GET and HEAD carry params through the URL, while POST sends them as a JSON body and
+        // leaves the URL unchanged.
+        switch (type) {
+            case 0:
+                try {
+                    if (false) {
+                        throw (JSONException) null;
+                    }
+                    final Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.method("GET", null);
+                    // The URL passed to the builder is the result of UrlBuilder.append, not the
+                    // raw url field.
+                    final String strAppend = UrlBuilder.append(str, map);
+                    Intrinsics.e(strAppend, "append(...)");
+                    requestBuilder.f(strAppend);
+                    final Headers headersInstance = Headers.b;
+                    requestBuilder.headers(gu.g_2.r(getHeaders()));
+                    // Accept-Charset is added after the caller's headers are set, so this value is
+                    // applied on top of them.
+                    requestBuilder.a("Accept-Charset", "UTF-8");
+                    execute(new Request(requestBuilder));
+                    return;
+                } catch (final JSONException unused) {
+                    fail("There was an error generating the response");
+                    return;
+                }
+            case 1:
+                try {
+                    if (false) {
+                        throw (JSONException) null;
+                    }
+                    final Request.Builder requestBuilder2 = new Request.Builder();
+                    requestBuilder2.method("HEAD", null);
+                    final String strAppend2 = UrlBuilder.append(str, map);
+                    Intrinsics.e(strAppend2, "append(...)");
+                    requestBuilder2.f(strAppend2);
+                    final Headers headersInstance2 = Headers.b;
+                    requestBuilder2.headers(gu.g_2.r(getHeaders()));
+                    requestBuilder2.a("Accept-Charset", "UTF-8");
+                    execute(new Request(requestBuilder2));
+                    return;
+                } catch (final JSONException unused2) {
+                    fail("There was an error generating the response");
+                    return;
+                }
+            default:
+                try {
+                    if (false) {
+                        throw (JSONException) null;
+                    }
+                    final Request.Builder requestBuilder3 = new Request.Builder();
+                    final RequestBody.Companion companion = RequestBody.Companion;
+                    // Params are serialized as a JSON object, for example a map of a to 1 becomes
+                    // {"a":1}.
+                    final String string = new JSONObject(map).toString();
+                    Intrinsics.e(string, "toString(...)");
+                    companion.getClass();
+                    // The body is created with a null media type.
+                    requestBuilder3.method("POST", RequestBody.Companion.create(string, null));
+                    requestBuilder3.f(str);
+                    final Headers headersInstance3 = Headers.b;
+                    requestBuilder3.headers(gu.g_2.r(getHeaders()));
+                    requestBuilder3.a("Accept-Charset", "UTF-8");
+                    execute(new Request(requestBuilder3));
+                    return;
+                } catch (final JSONException unused3) {
+                    fail("There was an error generating the response");
+                    return;
+                }
+        }
+    }
+}

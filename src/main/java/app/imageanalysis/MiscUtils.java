@@ -1,0 +1,518 @@
+package app.imageanalysis;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.LocaleList;
+import android.text.Spannable;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.LocaleSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.biometric.internal.ui.FingerprintDialogActivity;
+
+import ezvcard.VCardVersion;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.StringWriter;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Static helpers shared across the package. writeBytes is the only member a subclass must supply.
+ */
+public abstract class MiscUtils {
+    /**
+     * Bits of i3 select the arguments to replace: bit 2 swaps in StateScope.DEFAULT for
+     * stateScope, and bit 4 sets i2 to 0. Other bits change nothing. Each call gets its own new
+     * StateTracker.
+     */
+    public static app.state2.StateHolder createWithDefaults(int i, app.state2.StateScope stateScope, int i2, int i3) {
+        if ((i3 & 2) != 0) {
+            stateScope = app.state2.StateScope.DEFAULT;
+        }
+        if ((i3 & 4) != 0) {
+            i2 = 0;
+        }
+        return new app.state2.StateHolder(i, stateScope, i2, new app.state2.StateTracker());
+    }
+
+    /**
+     * Resolves attribute i in the activity theme, then reads attribute i from the style that the
+     * resolved data points to. Yields 0 when that style has no color for it.
+     */
+    public static final int getThemeColor(FingerprintDialogActivity fingerprintDialogActivity, int i) {
+        TypedValue typedValue = new TypedValue();
+        fingerprintDialogActivity.getTheme().resolveAttribute(i, typedValue, true);
+        int[] iArr = {i};
+        TypedArray obtainStyledAttributes = fingerprintDialogActivity.obtainStyledAttributes(typedValue.data, iArr);
+        fs.Intrinsics.e(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        int color = obtainStyledAttributes.getColor(0, 0);
+        obtainStyledAttributes.recycle();
+        return color;
+    }
+
+    /**
+     * A non-null function1 takes precedence over the value's type. A null obj goes through the
+     * CharSequence overload, which appends "null". A Character is appended as a single char.
+     */
+    public static void appendValue(StringBuilder sb, Object obj, Function1 function1) throws IOException {
+        if (function1 != null) {
+            sb.append((CharSequence) function1.invoke(obj));
+        } else if (obj == null || (obj instanceof CharSequence)) {
+            sb.append((CharSequence) obj);
+        } else if (obj instanceof Character) {
+            sb.append(((Character) obj).charValue());
+        } else {
+            sb.append(obj.toString());
+        }
+    }
+
+    /**
+     * build() runs before size is read. An empty result is swapped for the shared EMPTY instance,
+     * so empty results can be compared by identity.
+     */
+    public static sr.TncDialogFragment ifNotEmpty(sr.TncDialogFragment tncDialogFragment) {
+        tncDialogFragment.metadata.build();
+        return tncDialogFragment.metadata.size > 0 ? tncDialogFragment : sr.TncDialogFragment.EMPTY;
+    }
+
+    /**
+     * Adds the offset in seconds between the Mac and Unix epochs. Milliseconds are truncated
+     * toward zero, so new Date(0) gives 2082844800 and new Date(1999) gives 2082844801.
+     */
+    public static long toMacTimestamp(Date date) {
+        return 2082844800L + (date.getTime() / 1000);
+    }
+
+    /**
+     * Inverse of toMacTimestamp at whole-second precision: 2082844800 maps back to new Date(0).
+     */
+    public static Date fromMacTimestamp(long j) {
+        return new Date(1000 * (j - 2082844800));
+    }
+
+    /**
+     * A null delegatingHandler is replaced by a new CompositeDelegate, so the handle always
+     * receives a handler.
+     */
+    public static q5.DataStoreHandle getOrCreateScope(q5.ComposableRunner composableRunner, app.bridge2.DelegatingHandler delegatingHandler, List list, qs.CoroutineScope coroutineScope) {
+        q5.DataHandler handler = delegatingHandler == null ? new app.support3.CompositeDelegate() : delegatingHandler;
+        return new q5.DataStoreHandle(composableRunner, hs.AckMapper.buildList(new app.supplier.ListSupplier(list, null, 6)), handler, coroutineScope);
+    }
+
+    public static q5.DataStoreHandle getOrCreateScopeFromSerializer(q5.Serializer serializer, app.bridge2.DelegatingHandler delegatingHandler, List emptyList, qs.CoroutineScope coroutineScope, es.Action action) {
+        fs.Intrinsics.f(serializer, "serializer");
+        return getOrCreateScope(new q5.ComposableRunner(serializer, new app.dispatch3.FunctionDispatcher(8), action), delegatingHandler, emptyList, coroutineScope);
+    }
+
+    /**
+     * Builds the header value "form-data; name=<escaped name>", adding "; filename=<escaped name>"
+     * only when str2 is non-null.
+     */
+    public static vt.FormDataPart createFormDataPart(String str, String str2, vt.RequestBodyValue requestBodyValue) {
+        StringBuilder startBuilder = hb.BundleFactory.startBuilder("form-data; name=");
+        vt.MediaTypeValue mediaTypeValue = vt.MultipartConstants.FORM;
+        iw.CloseUtils.appendEscaped(str, startBuilder);
+        if (str2 != null) {
+            startBuilder.append("; filename=");
+            iw.CloseUtils.appendEscaped(str2, startBuilder);
+        }
+        String sb = startBuilder.toString();
+        vt.HeadersBuilder headersBuilder = new vt.HeadersBuilder();
+        headersBuilder.add("Content-Disposition", sb);
+        vt.HeaderSet build = headersBuilder.build();
+        if (build.get("Content-Type") != null) {
+            throw new IllegalArgumentException("Unexpected header: Content-Type");
+        }
+        if (build.get("Content-Length") != null) {
+            throw new IllegalArgumentException("Unexpected header: Content-Length");
+        }
+        return new vt.FormDataPart(build, requestBodyValue);
+    }
+
+    /**
+     * Integer division rounded toward positive infinity. 7/2 gives 3 remainder 1 and rounds up to
+     * 4. -7/2 gives -3 remainder -1 and stays at -3. A divisor of 0 throws. Integer.MIN_VALUE / -1
+     * wraps to Integer.MIN_VALUE with remainder 0 and is returned as is.
+     */
+    public static int divideRoundingCeil(int i, int i2) {
+        RoundingMode roundingMode = RoundingMode.CEILING;
+        roundingMode.getClass();
+        if (i2 == 0) {
+            throw new ArithmeticException("/ by zero");
+        }
+        int i3 = i / i2;
+        int i4 = i - (i2 * i3);
+        if (i4 != 0) {
+            // i7 is -1 when i and i2 differ in sign and +1 otherwise, which is the sign of the
+            // exact quotient. Ceiling bumps the quotient only when that sign is positive.
+            int i5 = (i ^ i2) >> 31;
+            int i7 = i5 | 1;
+            boolean z = true;
+            switch (roundingMode) {
+                case UNNECESSARY:
+                    if (i4 != 0) {
+                        z = false;
+                    }
+                    graphics.ViewBinder.check(z);
+                    return i3;
+                case DOWN:
+                    return i3;
+                case FLOOR:
+                    if (i7 < 0) {
+                        break;
+                    } else {
+                        return i3;
+                    }
+                case UP:
+                    break;
+                case CEILING:
+                    if (i7 > 0) {
+                        break;
+                    } else {
+                        return i3;
+                    }
+                case HALF_DOWN:
+                case HALF_UP:
+                case HALF_EVEN:
+                    int abs = Math.abs(i4);
+                    int abs2 = abs - (Math.abs(i2) - abs);
+                    if (abs2 == 0) {
+                        RoundingMode roundingMode2 = RoundingMode.HALF_UP;
+                        RoundingMode roundingMode3 = RoundingMode.HALF_EVEN;
+                        return i3;
+                    } else if (abs2 <= 0) {
+                        return i3;
+                    } else {
+                        break;
+                    }
+                default:
+                    throw new AssertionError();
+            }
+            return i3 + i7;
+        }
+        return i3;
+    }
+
+    /**
+     * Unwraps nested WrapperSource layers recursively. Every other source, ChannelSource included,
+     * gives null.
+     */
+    public static final functional.Producer resolveDataSource(ct.DataSource dataSource) {
+        fs.Intrinsics.f(dataSource, "<this>");
+        if (dataSource instanceof ct.ChannelSource) {
+            ((ct.ChannelSource) dataSource).getClass();
+            return null;
+        } else if (dataSource instanceof et.WrapperSource) {
+            return resolveDataSource(((et.WrapperSource) dataSource).inner);
+        } else {
+            return null;
+        }
+    }
+
+    public static Drawable getCachedDrawable(Context context, int i) {
+        return ResourceManagerInternal.get().getDrawable(context, i);
+    }
+
+    public static Set loadEmojiConsistencySet() {
+        // The lookup uses reflection so that platforms lacking the class get an empty set. Any
+        // Throwable, including a missing class or method, yields the empty set.
+        try {
+            Object invoke = Class.forName("android.text.EmojiConsistency").getMethod("getEmojiConsistencySet", new Class[0]).invoke(null, new Object[0]);
+            if (invoke != null) {
+                Set set = (Set) invoke;
+                // Only a set made entirely of int[] code point sequences is usable.
+                Iterator iterator = set.iterator();
+                while (iterator.hasNext()) {
+                    if (!(iterator.next() instanceof int[])) {
+                        return Collections.EMPTY_SET;
+                    }
+                }
+                return set;
+            }
+            return Collections.EMPTY_SET;
+        } catch (Throwable unused) {
+            return Collections.EMPTY_SET;
+        }
+    }
+
+    /**
+     * Takes the first public field of obj's class that passes both filters and maps it to a
+     * VCardVersion array, falling back to DefaultValues when no field passes. Then tests whether
+     * any entry matches vCardVersion.
+     */
+    public static boolean anyFieldMatches(VCardVersion vCardVersion, Object obj) {
+        return Arrays.stream((VCardVersion[]) Arrays.stream(obj.getClass().getFields()).filter(new ezvcard.parameter.e_2(12)).filter(new app.session.SessionFilterPredicate(obj, 3)).map(new app.text.MappingFunction(21)).map(new app.text.MappingFunction(22)).findFirst().orElseGet(new app.text.DefaultValues(5))).anyMatch(new ezvcard.parameter.i_2(vCardVersion, 5));
+    }
+
+    /**
+     * With the mode fixed to UNNECESSARY, this returns the exact log2 of a positive power of two:
+     * 8 gives 31 - 28 = 3. For any other positive value, such as 6, check receives false. Zero or
+     * negative input throws IllegalArgumentException.
+     */
+    public static int ceilLog2(int i) {
+        boolean z = true;
+        RoundingMode roundingMode = RoundingMode.UNNECESSARY;
+        if (i > 0) {
+            switch (roundingMode) {
+                case UNNECESSARY:
+                    int i2 = i - 1;
+                    if (i <= 0 || (i & i2) != 0) {
+                        z = false;
+                    }
+                    graphics.ViewBinder.check(z);
+                    break;
+                case UP:
+                case CEILING:
+                    return Integer.SIZE - Integer.numberOfLeadingZeros(i - 1);
+                case DOWN:
+                case FLOOR:
+                    break;
+                case HALF_DOWN:
+                case HALF_UP:
+                case HALF_EVEN:
+                    int numberOfLeadingZeros = Integer.numberOfLeadingZeros(i);
+                    return (31 - numberOfLeadingZeros) + (~(~((-1257966797 >>> numberOfLeadingZeros) - i)) >>> 31);
+                default:
+                    throw new AssertionError();
+            }
+            return 31 - Integer.numberOfLeadingZeros(i);
+        }
+        throw new IllegalArgumentException(c0.StringConcat.concat(i, "x (", ") must be > 0"));
+    }
+
+    /**
+     * Only shrinks the value. A NaN factor or a factor of 1 or more returns j unchanged, while 0.5
+     * halves it.
+     */
+    public static final long scaleTextUnit(long j, float f) {
+        return (Float.isNaN(f) || f >= 1.0f) ? j : u2.UnitMath.withValue(j, u2.UnitMath.getValue(j) * f);
+    }
+
+    /**
+     * The file name is str plus ".preferences_pb", so "settings" becomes
+     * "settings.preferences_pb".
+     */
+    public static final File getPreferencesFile(Context context, String str) {
+        fs.Intrinsics.f(context, "<this>");
+        fs.Intrinsics.f(str, "name");
+        return jv.ValueResolver.resolveFile(context, str.concat(".preferences_pb"));
+    }
+
+    public static h9.TableInfo readTableSchema(m9.SQLiteConnection sQLiteConnection, String str) {
+        Map map;
+        fs.Intrinsics.f(sQLiteConnection, "connection");
+        m9.SQLiteStatement prepare = sQLiteConnection.prepare("PRAGMA table_info(`" + str + "`)");
+        try {
+            // A table that yields no column rows gets the shared empty map.
+            if (prepare.step()) {
+                int columnIndex = hs.AckMapper.getColumnIndex(prepare, "name");
+                int columnIndex2 = hs.AckMapper.getColumnIndex(prepare, "type");
+                int columnIndex3 = hs.AckMapper.getColumnIndex(prepare, "notnull");
+                int columnIndex4 = hs.AckMapper.getColumnIndex(prepare, "pk");
+                int columnIndex5 = hs.AckMapper.getColumnIndex(prepare, "dflt_value");
+                sr.ParsedMetadata parsedMetadata = new sr.ParsedMetadata();
+                do {
+                    String text = prepare.getText(columnIndex);
+                    // Columns are keyed by name. The pk value is narrowed to int, and notnull is
+                    // true for any non-zero value.
+                    parsedMetadata.put(text, new h9.ColumnInfo((int) prepare.getLong(columnIndex4), 2, text, prepare.getText(columnIndex2), prepare.isNull(columnIndex5) ? null : prepare.getText(columnIndex5), prepare.getLong(columnIndex3) != 0));
+                } while (prepare.step());
+                map = parsedMetadata.build();
+            } else {
+                map = app.collections.EmptyHeaders.map;
+            }
+        } catch (Throwable th) {
+            iw.CloseUtils.closeFinally(prepare, th);
+            throw th;
+        }
+        iw.CloseUtils.closeFinally(prepare, null);
+
+        m9.SQLiteStatement prepare2 = sQLiteConnection.prepare("PRAGMA foreign_key_list(`" + str + "`)");
+        sr.TncDialogFragment ifNotEmpty;
+        try {
+            int columnIndex6 = hs.AckMapper.getColumnIndex(prepare2, "id");
+            int columnIndex7 = hs.AckMapper.getColumnIndex(prepare2, "seq");
+            int columnIndex8 = hs.AckMapper.getColumnIndex(prepare2, "table");
+            int columnIndex9 = hs.AckMapper.getColumnIndex(prepare2, "on_delete");
+            int columnIndex10 = hs.AckMapper.getColumnIndex(prepare2, "on_update");
+            Iterable collectForeignKeys = iw.CloseUtils.collectForeignKeys(prepare2);
+            // collectForeignKeys has already stepped through every row, so reset rewinds the
+            // statement for the second pass.
+            prepare2.reset();
+            sr.TncDialogFragment tncDialogFragment = new sr.TncDialogFragment();
+            while (prepare2.step()) {
+                // A row with seq 0 starts a foreign key. The key's column pairs are gathered from
+                // collectForeignKeys by matching id, keeping their order.
+                if (prepare2.getLong(columnIndex7) == 0) {
+                    int i = (int) prepare2.getLong(columnIndex6);
+                    ArrayList arrayList3 = new ArrayList();
+                    ArrayList arrayList4 = new ArrayList();
+                    ArrayList arrayList = new ArrayList();
+                    for (Object obj : collectForeignKeys) {
+                        if (((h9.ForeignKeyColumn) obj).id == i) {
+                            arrayList.add(obj);
+                        }
+                    }
+                    for (Object obj : arrayList) {
+                        h9.ForeignKeyColumn foreignKeyColumn = (h9.ForeignKeyColumn) obj;
+                        arrayList3.add(foreignKeyColumn.from);
+                        arrayList4.add(foreignKeyColumn.to);
+                    }
+                    tncDialogFragment.add(new h9.ForeignKey(prepare2.getText(columnIndex8), prepare2.getText(columnIndex9), prepare2.getText(columnIndex10), arrayList3, arrayList4));
+                }
+            }
+            ifNotEmpty = ifNotEmpty(tncDialogFragment);
+        } catch (Throwable th) {
+            iw.CloseUtils.closeFinally(prepare2, th);
+            throw th;
+        }
+        iw.CloseUtils.closeFinally(prepare2, null);
+
+        m9.SQLiteStatement prepare3 = sQLiteConnection.prepare("PRAGMA index_list(`" + str + "`)");
+        sr.TncDialogFragment ifNotEmpty2;
+        try {
+            int columnIndex11 = hs.AckMapper.getColumnIndex(prepare3, "name");
+            int columnIndex12 = hs.AckMapper.getColumnIndex(prepare3, "origin");
+            int columnIndex13 = hs.AckMapper.getColumnIndex(prepare3, "unique");
+            // If any needed column is missing, indices are left null, meaning unknown, rather than
+            // empty.
+            if (columnIndex11 == -1 || columnIndex12 == -1 || columnIndex13 == -1) {
+                ifNotEmpty2 = null;
+            } else {
+                sr.TncDialogFragment tncDialogFragment2 = new sr.TncDialogFragment();
+                // An index that cannot be read leaves the whole index set unknown.
+                boolean complete = true;
+                while (prepare3.step()) {
+                    // Only indices with origin "c", those created by CREATE INDEX, are kept.
+                    // Indices with origin "u" and "pk" are skipped.
+                    if ("c".equals(prepare3.getText(columnIndex12))) {
+                        h9.IndexInfo readIndex = iw.CloseUtils.readIndex(sQLiteConnection, prepare3.getText(columnIndex11), prepare3.getLong(columnIndex13) == 1);
+                        if (readIndex == null) {
+                            complete = false;
+                            break;
+                        }
+                        tncDialogFragment2.add(readIndex);
+                    }
+                }
+                ifNotEmpty2 = complete ? ifNotEmpty(tncDialogFragment2) : null;
+            }
+        } catch (Throwable th) {
+            iw.CloseUtils.closeFinally(prepare3, th);
+            throw th;
+        }
+        iw.CloseUtils.closeFinally(prepare3, null);
+        return new h9.TableInfo(str, map, ifNotEmpty, ifNotEmpty2);
+    }
+
+    /**
+     * Reads 8192-char chunks until read returns -1. The reader is not closed here.
+     */
+    public static final String readAllText(Reader reader) {
+        try {
+            StringWriter stringWriter = new StringWriter();
+            char[] cArr = new char[8192];
+            for (int read = reader.read(cArr); read >= 0; read = reader.read(cArr)) {
+                stringWriter.write(cArr, 0, read);
+            }
+            String stringWriter2 = stringWriter.toString();
+            fs.Intrinsics.e(stringWriter2, "toString(...)");
+            return stringWriter2;
+        } catch (Throwable th) {
+            // Checked exceptions such as IOException escape undeclared.
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * For the first unit type, above a font scale of 1.05 the value is taken relative to f. With a
+     * value of 20, toSp(f) giving 10 and f of 32, the result is 64. For the second type the value
+     * is a multiple of f: 1.5 with f 16 gives 24. Any other type gives NaN.
+     */
+    public static final float convertToPx(long j, float f, h4.TextUnitConverter textUnitConverter) {
+        long type = h4.TextUnit.getType(j);
+        if (h4.TextUnitType.isType(type, 4294967296L)) {
+            if (!(textUnitConverter.getFontScale() > 1.05d)) {
+                return textUnitConverter.toPx(j);
+            }
+            return (h4.TextUnit.getValue(j) / h4.TextUnit.getValue(textUnitConverter.toSp(f))) * f;
+        } else if (h4.TextUnitType.isType(type, 8589934592L)) {
+            return h4.TextUnit.getValue(j) * f;
+        } else {
+            return Float.NaN;
+        }
+    }
+
+    public static final void setForegroundColorSpan(Spannable spannable, long j, int i, int i2) {
+        // A color value of 16 adds no span.
+        boolean z = j != 16;
+        if (z) {
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered
+            // by the span.
+            spannable.setSpan(new ForegroundColorSpan(u2.LayoutParams.toArgb(j)), i, i2, 33);
+        }
+    }
+
+    /**
+     * The first unit type becomes a rounded absolute pixel size, and the second becomes a relative
+     * multiplier. Any other type adds no span.
+     */
+    public static final void setFontSizeSpan(Spannable spannable, long j, h4.TextUnitConverter textUnitConverter, int i, int i2) {
+        long type = h4.TextUnit.getType(j);
+        if (h4.TextUnitType.isType(type, 4294967296L)) {
+            spannable.setSpan(new AbsoluteSizeSpan(hs.AckMapper.roundToInt(textUnitConverter.toPx(j)), false), i, i2, 33);
+        } else if (h4.TextUnitType.isType(type, 8589934592L)) {
+            spannable.setSpan(new RelativeSizeSpan(h4.TextUnit.getValue(j)), i, i2, 33);
+        }
+    }
+
+    /**
+     * A null setting adds no span. Locale order is kept, so the LocaleList keeps its priority
+     * order.
+     */
+    public static final void setLocaleSpan(Spannable spannable, c4.LocaleSetting localeSetting, int i, int i2) {
+        if (localeSetting != null) {
+            ArrayList arrayList = new ArrayList(app.collections.Lists.collectionSizeOrDefault(localeSetting, 10));
+            Iterator it = localeSetting.locales.iterator();
+            while (it.hasNext()) {
+                arrayList.add(((c4.LocaleEntry) it.next()).locale);
+            }
+            spannable.setSpan(new LocaleSpan(new LocaleList((Locale[]) ((List) arrayList).toArray(new Locale[0]))), i, i2, 33);
+        }
+    }
+
+    /**
+     * Alpha is written as a fraction with three decimals, so 0x80FF0000 becomes
+     * "rgba(255,0,0,0.502)".
+     */
+    public static String toRgbaString(int i) {
+        Object[] objArr = {Integer.valueOf(Color.red(i)), Integer.valueOf(Color.green(i)), Integer.valueOf(Color.blue(i)), Double.valueOf(((double) Color.alpha(i)) / 255.0d)};
+        int sdkInt = of.BuildVersion.sdkInt;
+        // Locale.US keeps '.' as the decimal separator whatever the device locale is.
+        return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", objArr);
+    }
+
+    public abstract void writeBytes(byte[] bArr, int i, int i2);
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

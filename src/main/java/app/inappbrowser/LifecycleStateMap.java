@@ -1,0 +1,4 @@
+package app.inappbrowser;
+
+abstract public class LifecycleStateMap {
+}

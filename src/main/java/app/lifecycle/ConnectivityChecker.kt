@@ -1,0 +1,54 @@
+package app.lifecycle
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import androidx.lifecycle.MutableLiveData
+import app.log.event
+
+class ConnectivityChecker(context: Context) {
+
+    /**
+     * Starts as true, so observers read the network as available until startMonitoring has checked
+     * the active network.
+     */
+    val networkAvailable = MutableLiveData(true)
+
+
+    fun startMonitoring() {
+        networkCallback = ConnectivityCallback(this)
+        val networkRequest =
+            NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                .build()
+
+        // With no active network, activeNetwork is null, the capabilities are null and
+        // availability falls back to false.
+        val networkCapabilities =
+            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+
+        //network is available for use
+        val isNetworkAvailable =
+            networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) ?: false
+
+        if (!isNetworkAvailable) {
+            event("Poor internet happens on ConnectivityChecker.isNetworkAvailable()")
+        }
+
+        networkAvailable.value = isNetworkAvailable
+
+        // Registered after the initial value is set, so the snapshot above is published before any
+        // callback. The request only matches validated networks.
+        connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+    }
+
+    private val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    private val networkListeners: MutableSet<NetworkStateListener> = hashSetOf()
+
+    private lateinit var networkCallback: ConnectivityCallback
+
+    private class ConnectivityCallback(private val connectivityChecker: ConnectivityChecker) :
+        ConnectivityManager.NetworkCallback()
+}

@@ -1,0 +1,23 @@
+package app.main
+
+import androidx.compose.runtime.e1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.sc.next.android.MainActivity
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+
+class MainActivityStartupCollector(
+    private val activity: MainActivity,
+    private val uiState: e1_2,
+) {
+
+    // Mirrors the view model state into the compose state while the activity is at least STARTED.
+    suspend fun startViewModelCollector() {
+        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            activity.viewModel.state
+                .onEach { state -> uiState.value = state }
+                .collect()
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.mediaplayer;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Modifier;
+import androidx.lifecycle.q_2;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.anim.CloseButtonKt;
+
+import app.qrscanner.PermissionDialogs;
+import app.qrscanner.QrScannerContentKt;
+
+import functions.Action;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes one of several composables. Arity picks which one, and first and second must hold the
+ * types that case casts to, or the cast throws.
+ */
+public final class MediaPlayerLambda implements Function2 {
+
+    public final boolean autoPlay;
+
+    public final int arity;
+
+    public final Object second;
+
+
+    public final Object first;
+
+    public MediaPlayerLambda(Action action, Modifier modifier, boolean z, int i) {
+
+        this.autoPlay = z;
+        this.arity = 2;
+        this.second = action;
+        this.first = modifier;
+    }
+
+    public MediaPlayerLambda(boolean z, Action action, Function1 function1, int i) {
+
+        this.autoPlay = z;
+        this.arity = 3;
+        this.second = action;
+        this.first = function1;
+    }
+
+    /**
+     * Used with arity 0 by MediaPlayerControls. Any arity outside 0 to 3 falls through to the
+     * result banner case.
+     */
+    public MediaPlayerLambda(Object object, boolean z, Object obj, int i, int i1) {
+
+        this.arity = i1;
+        this.first = object;
+        this.autoPlay = z;
+        this.second = obj;
+    }
+
+
+    public MediaPlayerLambda(ExoPlayer exoPlayer, q_2 lifecycle, boolean z, int i) {
+        this.arity = 1;
+        this.first = exoPlayer;
+        this.second = lifecycle;
+        this.autoPlay = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Modifier modifier;
+        Action action;
+        // autoPlay is forwarded as each target's boolean argument, whatever it means there. obj is
+        // the Composer and obj2 is ignored.
+        switch (this.arity) {
+            case 0:
+                ExoPlayer exoPlayer = (ExoPlayer) this.first;
+                Action action2 = (Action) this.second;
+                Composer composer = (Composer) obj;
+                MediaPlayerScreen.MediaPlayerControls(exoPlayer, this.autoPlay, action2, composer, v_2.H(1));
+                return Unit.INSTANCE;
+            case 1:
+                MediaPlayerScreen.BindLifecycle((ExoPlayer) this.first, (q_2) this.second, this.autoPlay, (Composer) obj, v_2.H(1));
+                return Unit.INSTANCE;
+            case 2:
+                action = (Action) this.second;
+                modifier = (Modifier) this.first;
+                Composer composer2 = (Composer) obj;
+                CloseButtonKt.CloseButton(action, modifier, this.autoPlay, composer2, v_2.H(24577));
+                return Unit.INSTANCE;
+            case 3:
+                action = (Action) this.second;
+                Function1 function1 = (Function1) this.first;
+                Composer composer3 = (Composer) obj;
+                PermissionDialogs.DeniedDialog(this.autoPlay, action, function1, composer3, v_2.H(1));
+                return Unit.INSTANCE;
+            default:
+                modifier = (Modifier) this.first;
+                // In this case second must be a String.
+                QrScannerContentKt.resultBanner(modifier, this.autoPlay, (String) this.second, (Composer) obj, v_2.H(7));
+                return Unit.INSTANCE;
+        }
+    }
+}

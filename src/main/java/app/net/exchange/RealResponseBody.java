@@ -1,0 +1,50 @@
+package app.net.exchange;
+
+import stream.BufferedSource;
+import stream.ReadableSource;
+
+import http.MediaType;
+import http.ResponseBody;
+
+import media.MediaTypes;
+
+import mapper.AckMapper;
+
+public final class RealResponseBody extends ResponseBody {
+
+    public final long bodyLength;
+    public final BufferedSource bodySource;
+    public final String mediaType;
+
+    /**
+     * A null mediaType means the body has no content type.
+     */
+    public RealResponseBody(String mediaType, long bodyLength,
+                            BufferedSource bodySource) {
+        this.mediaType = mediaType;
+        this.bodyLength = bodyLength;
+        this.bodySource = bodySource;
+    }
+
+    @Override
+    public final long contentLength() {
+        return bodyLength;
+    }
+
+    @Override
+    public final MediaType contentType() {
+        // The raw string is parsed on each call; nothing is cached here.
+        String str = mediaType;
+        if (str != null) {
+            MediaTypes mediaTypes = MediaType.PARSER;
+            return AckMapper.parse(str);
+        }
+        return null;
+    }
+
+    @Override
+    public final ReadableSource source() {
+        // Every call returns the same source instance, so all readers share one read position.
+        return bodySource;
+    }
+}

@@ -1,0 +1,106 @@
+package app.network
+
+import android.util.Log
+import androidx.compose.runtime.f_2
+import androidx.media3.session.legacy.x_2
+import app.log.LogConfig
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import http.HttpBody
+import http.HttpRequest
+import http.HttpResponse
+import http.RequestBuilder
+import kotlinx.coroutines.suspendCancellableCoroutine
+import logstore.LogStore
+import logtags.AckMapper
+import patterns.PatternHolder
+import payload.ListSplitter
+import pdfutil.PdfUtils
+
+/**
+ * Sends all pending logs in one signed POST. They are removed only after a 200 response, so every
+ * other outcome leaves them pending.
+ */
+class UpdateChecker(val api: x_2) {
+    suspend fun fetchUpdate() {
+        val logger = api.b as LogStore
+        try {
+
+            if (!checkEligibility()) return
+
+            val logs = logger.getPendingLogs()
+
+            // If the payload cannot be signed, nothing is sent and the logs stay pending.
+            val signed = ListSplitter.toPayload(logs).sign() ?: return
+
+            val payload = signed.first as String
+            AckMapper.tag(this)
+
+            logs.size
+
+            val signature = signed.second as String
+
+            val builder = RequestBuilder()
+                .url(LogConfig.appVersion!!)
+                .header("X-SCB-LOGGING-SIGNATURE", signature)
+                .header("country", LogConfig.appLabel)
+                .header("X-Tenant", LogConfig.logPrefix)
+
+            builder.method("POST", HttpBody.create(payload, null))
+
+            val call = NetworkConfig.client.newCall(HttpRequest(builder))
+            val response = suspendCancellableCoroutine<HttpResponse> { continuation ->
+                FirebasePerfOkHttpClient.enqueue(call, x_2(24, continuation, null))
+                continuation.invokeOnCancellation(f_2(call, 3))
+            }
+            val code = response.code
+            // string() reads the whole body and closes it, whatever the status code.
+            response.body.string()
+            AckMapper.tag(this)
+
+            if (code != 200) {
+                Log.e(AckMapper.tag(this), "Update failed, response code was $code")
+                return
+            }
+
+            AckMapper.tag(this)
+            // Removes the batch that was just sent.
+            logger.removePendingLogs(logs)
+        } catch (e: Exception) {
+            AckMapper.tag(this)
+            e.toString()
+        }
+    }
+
+    /**
+     * Returns true only when api.C() holds, appVersion is non-empty and matches urlPattern,
+     * sessionProvider gives a non-blank session, and the network is online.
+     */
+    suspend fun checkEligibility(): Boolean {
+        if (!api.C()) {
+            AckMapper.tag(this)
+            return false
+        }
+
+        val appVersion = LogConfig.appVersion
+
+        if (appVersion.isNullOrEmpty() || !PatternHolder.urlPattern.matcher(appVersion).matches()) {
+            AckMapper.tag(this)
+            return false
+        }
+
+        val sessionProvider = LogConfig.sessionProvider
+        if (sessionProvider != null) {
+            val session = sessionProvider.invoke() as String?
+            if (session != null && !session.isBlank()) {
+                if (!PdfUtils.isOnlineNetwork()) {
+                    AckMapper.tag(this)
+                    return false
+                }
+                return true
+            }
+        }
+
+        AckMapper.tag(this)
+        return false
+    }
+}

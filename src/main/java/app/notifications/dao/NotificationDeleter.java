@@ -1,0 +1,51 @@
+package app.notifications.dao;
+
+import dbtasks.NotificationDeleteBlock;
+
+import fs.k;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import qr.b0_2;
+
+public final class NotificationDeleter implements Function1 {
+
+    public final int kind;
+    public final NotificationDao holder;
+    public final List ids;
+
+    public NotificationDeleter(NotificationDao notificationDao, List list, int i) {
+        this.kind = i;
+        this.holder = notificationDao;
+        this.ids = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Runs one blocking write transaction per notification id; kind selects the block's mode
+        switch (kind) {
+            case 0:
+                m9.a_2 it = (m9.a_2) obj;
+                k.f(it, "<unused var>");
+                List list = ids;
+                for (String str : (List<String>) list) {
+                    k.f(str, "notificationId");
+                    ei.b_2.Z(holder.database, false, true, new NotificationDeleteBlock(str, 2));
+                }
+                return b0_2.a;
+            default:
+                m9.a_2 it2 = (m9.a_2) obj;
+                k.f(it2, "<unused var>");
+                List list2 = ids;
+                for (String str2 : (List<String>) list2) {
+                    k.f(str2, "notificationId");
+                    // Other kinds differ only in passing 3 instead of 2. Every id is handed over
+                    // in list order, with no early exit.
+                    ei.b_2.Z(holder.database, false, true, new NotificationDeleteBlock(str2, 3));
+                }
+                return b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.qrscanner;
+
+public abstract class ComposableHolder {
+    /**
+     * Created once in the static initializer and shared by every reader.
+     */
+    public static final h2.e_2 composableLambda;
+
+    static {
+        w3.u_2 body = new w3.u_2(23);
+        composableLambda = new h2.e_2(1485493536, false, body);
+    }
+}

@@ -1,0 +1,36 @@
+package app.qrscanner;
+
+import androidx.compose.foundation.lazy.layout.y0_2;
+
+import qr.Unit;
+
+public final class InvokeAction implements es.a_2 {
+    public final int kind;
+    public final y0_2 callback;
+
+    public InvokeAction(y0_2 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        int action = this.kind;
+        y0_2 callback = this.callback;
+        // Both branches invoke the callback exactly once and return Unit, so kind does not change
+        // behaviour.
+        switch (action) {
+            case 0:
+                {
+                    callback.invoke();
+                    break;
+                }
+            default:
+                {
+                    callback.invoke();
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

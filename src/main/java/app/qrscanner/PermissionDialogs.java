@@ -1,0 +1,253 @@
+package app.qrscanner;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.compose.foundation.lazy.layout.y0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.i3;
+import androidx.compose.runtime.w1_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.sc.next.android.R;
+
+import fs.Intrinsics;
+
+import animation.EffectHandler;
+
+import app.mediaplayer.MediaPlayerLambda;
+
+import java.util.Locale;
+import java.util.Map;
+
+import app.dialog.BottomDialogConfig;
+import app.dialog.BottomDialogs;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import app.settings2.AppInitCoroutine;
+import app.settings2.I18nHolder;
+import app.settings2.I18nManager;
+
+import app.download3.DispatchLambda;
+
+import qr.Pair;
+import qr.Unit;
+
+import app.config3.LocaleUpdater;
+
+/**
+ * The denied dialog takes priority over the intro dialog. If neither applies, nothing is shown.
+ */
+public abstract class PermissionDialogs {
+    public static final void PermissionContent(PermissionsState state, Composer composer, int changed) {
+        y0_2 onClose = state.onClose;
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(1434380846);
+        // Bit 4 marks state as changed and bit 2 as unchanged. Later checks of dirty & 0xe against
+        // 4 read this back.
+        int dirty = (composerImpl.f(state) ? 4 : 2) | changed;
+        // On a skipped body the restart lambda below is still attached, so a later recomposition
+        // can re-enter.
+        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            Object rememberedValue = composerImpl.L();
+            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            if (rememberedValue == empty) {
+                // Starts false, so the first composition never shows the denied dialog. It
+                // survives recompositions.
+                rememberedValue = androidx.compose.runtime.v_2.x(Boolean.FALSE);
+                composerImpl.h0(rememberedValue);
+            }
+            i3 deniedState = (e1_2) rememberedValue;
+            QrScannerConfig config = state.qrScannerConfig;
+            boolean enabledPermissionIntroDialog = config.enabledPermissionIntroDialog;
+            boolean enabledPermissionGoToSetting = config.enabledPermissionGoToSetting;
+            androidx.fragment.app.e1_2 contract = new androidx.fragment.app.e1_2(3);
+            int dirtyMask = dirty & 0xe;
+            int keyChanged = dirtyMask == 4 ? 1 : 0;
+            Object launcherCallback = composerImpl.L();
+            // Rebuilt when state changes, so the launcher callback never holds an old state
+            // object.
+            if (keyChanged != 0 || launcherCallback == empty) {
+                launcherCallback = new DispatchLambda(13, state, deniedState);
+                composerImpl.h0(launcherCallback);
+            }
+            g.e_2 permissionLauncher = gu.g_2.t(contract, (Function1) launcherCallback, composerImpl);
+            androidx.fragment.app.e1_2 contract2 = new androidx.fragment.app.e1_2(4);
+            // The settings callback captures both context and state, so a change in either
+            // rebuilds it.
+            boolean contextChanged = composerImpl.h(context) | dirtyMask == 4;
+            Object settingsCallback = composerImpl.L();
+            if (contextChanged || settingsCallback == empty) {
+                settingsCallback = new DispatchLambda(14, context, state);
+                composerImpl.h0(settingsCallback);
+            }
+            g.e_2 settingsLauncher = gu.g_2.t(contract2, (Function1) settingsCallback, composerImpl);
+            // The check is recreated when state, context, the intro flag or the permission
+            // launcher changes.
+            boolean changedDeps = dirtyMask == 4 | composerImpl.h(context) | composerImpl.g(enabledPermissionIntroDialog) | composerImpl.h(permissionLauncher);
+            Object rememberedContent = composerImpl.L();
+            Object content;
+            boolean showIntro;
+            // Both branches set showIntro to the current flag, even when the remembered check was
+            // built with an earlier value.
+            if (!changedDeps && rememberedContent != empty) {
+                content = rememberedContent;
+                showIntro = enabledPermissionIntroDialog;
+            } else {
+                content = new CameraPermissionCheck(context, state, showIntro = enabledPermissionIntroDialog, permissionLauncher, null);
+                composerImpl.h0(content);
+            }
+            Function2 function = (Function2) content;
+            androidx.compose.runtime.v_2.d(composerImpl, Unit.INSTANCE, function);
+            // Once deniedState is true, the intro dialog is not shown, even if it is enabled.
+            if ((Boolean) deniedState.getValue()) {
+                composerImpl.W(-244468099);
+                boolean settingsChanged = composerImpl.h(settingsLauncher);
+                Object onOpenSettings = composerImpl.L();
+                if (settingsChanged || onOpenSettings == empty) {
+                    onOpenSettings = new ActionLambda(settingsLauncher, 0);
+                    composerImpl.h0(onOpenSettings);
+                }
+                DeniedDialog(enabledPermissionGoToSetting, onClose, (Function1) onOpenSettings, composerImpl, 0);
+                composerImpl.p(false);
+            } else if (showIntro) {
+                composerImpl.W(-244460498);
+                boolean launcherChanged = composerImpl.h(permissionLauncher);
+                Object requestPermission = composerImpl.L();
+                if (launcherChanged || requestPermission == empty) {
+                    requestPermission = new PermissionRequest2(permissionLauncher, 0);
+                    composerImpl.h0(requestPermission);
+                }
+                IntroDialog(onClose, (es.a_2) requestPermission, composerImpl, 0);
+                composerImpl.p(false);
+            } else {
+                composerImpl.W(-244454958);
+                composerImpl.p(false);
+            }
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            // The restart target captures the original changed flags and state.
+            scope.d = new androidx.compose.runtime.w_2(changed, 20, state);
+        }
+    }
+
+    /**
+     * With showGoToSettings there are two options: enable later and go to settings. Without it
+     * there is one OK option.
+     */
+    public static final void DeniedDialog(boolean showGoToSettings, es.a_2 onClose, Function1 onOpenSettings, Composer composer, int changed) {
+        DeniedDialogContent content;
+        Intrinsics.f(onOpenSettings, "onOpenSettings");
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(-1973298737);
+        int dirty = (composerImpl.g(showGoToSettings) ? 4 : 2) | changed | (composerImpl.h(onClose) ? 32 : 16) | (composerImpl.h(onOpenSettings) ? 256 : 128);
+        boolean alwaysTrue = true;
+        // 146 is 2 + 16 + 128. It means every parameter is reported unchanged with bit 1 clear,
+        // which is the only case that skips.
+        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
+            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            if (showGoToSettings) {
+                content = new DeniedDialogContent("qr.scanner.permission.denyDialog.goToSetting.title",
+                        "qr.scanner.permission.denyDialog.goToSetting.message",
+                        rr.x_2.I(new Pair("qr.scanner.permission.denyDialog.enableLater", "ENABLE_LATER"),
+                        new Pair("qr.scanner.permission.denyDialog.goToSettings", "GO_TO_SETTING")));
+            } else {
+                content = new DeniedDialogContent("qr.scanner.permission.denyDialog.title", "qr.scanner.permission.denyDialog.message",
+                        rr.x_2.I(new Pair("qr.scanner.permission.denyDialog.ok", "DENIED_OK")));
+            }
+            I18nManager i18n = I18nHolder.manager;
+            String title = i18n.translate(content.titleKey);
+            String message = i18n.translate(content.messageKey);
+            Integer icon = R.drawable.ic_illustration_notification;
+            // The handler is rebuilt if onClose (bit 32), onOpenSettings (bit 256) or context
+            // changed.
+            boolean changedCallback = (dirty & 0x70) == 32 | ((dirty & 0x380) != 256 ? false : alwaysTrue) | composerImpl.h(context);
+            Object rememberedHandler = composerImpl.L();
+            if (changedCallback || rememberedHandler == androidx.compose.runtime.o_2.a) {
+                rememberedHandler = new EffectHandler(onClose, onOpenSettings, context, 8);
+                composerImpl.h0(rememberedHandler);
+            }
+            Function1 handler = (Function1) rememberedHandler;
+            BottomDialogs.BottomDialog(new BottomDialogConfig(title, message, icon, content.options, handler, null, null, 420), composerImpl, 0);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new MediaPlayerLambda(showGoToSettings, onClose, onOpenSettings, changed);
+        }
+    }
+
+    public static final void IntroDialog(y0_2 onDismiss, es.a_2 onConfirm, Composer composer, int changed) {
+        Intrinsics.f(onConfirm, "onConfirm");
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(-1988420183);
+        int dirty = (composerImpl.h(onDismiss) ? 4 : 2) | changed | (composerImpl.h(onConfirm) ? 32 : 16);
+        // 18 is 2 + 16, meaning both callbacks are unchanged. Only then can the body be skipped.
+        if (composerImpl.O(dirty & 1, (dirty & 0x13) != 18)) {
+            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            // The locale is fetched only while the cache is empty. Later compositions reuse
+            // LocaleUpdater.locale.
+            if (LocaleUpdater.locale == null) {
+                AppInitCoroutine init = new AppInitCoroutine(2, null, 6);
+                LocaleUpdater.locale = (String) qs.w_2.z(ur.j_2.a, init);
+            }
+            String localeTag = LocaleUpdater.locale;
+            // If the locale is still null after the fetch, it ends in Intrinsics.m.
+            if (localeTag == null) {
+                Intrinsics.m("locale");
+                throw null;
+            }
+            I18nManager i18n = I18nHolder.manager;
+            String subtitle = i18n.translate("qr.scanner.permission.introDialog.subtitle");
+            Intrinsics.f(context, "context");
+            int app_resource_app_name = com.sc.mobile.android.market.R.string.app_resource_app_name;
+            // Turns underscores into hyphens so that forLanguageTag reads a tag like en_US as
+            // en-US. An underscore form would yield no language.
+            Locale locale = Locale.forLanguageTag(ns.o_2.I(ns.h_2.o0(localeTag).toString(), '_', '-'));
+            String language = locale.getLanguage();
+            Intrinsics.e(language, "getLanguage(...)");
+            String appName;
+            // Resolve the app name in the configured locale when a language is set.
+            if (ns.h_2.X(language)) {
+                appName = context.getString(app_resource_app_name);
+                Intrinsics.e(appName, "getString(...)");
+            } else {
+                // Works on a copy, so the context's own configuration is left unchanged.
+                Configuration configuration = new Configuration(context.getResources().getConfiguration());
+                configuration.setLocale(locale);
+                appName = context.createConfigurationContext(configuration).getString(app_resource_app_name);
+                Intrinsics.e(appName, "getString(...)");
+            }
+            // Fills the {appName} placeholder with the name resolved above.
+            String subtitleWithName = ns.o_2.J(subtitle, "{appName}", appName);
+            String title = i18n.translate("qr.scanner.permission.introDialog.title");
+            int ic_illustration_notification = R.drawable.ic_illustration_notification;
+            Map buttons = rr.x_2.L(new Pair("qr.scanner.permission.introDialog.cancel", "CANCEL"),
+                    new Pair("qr.scanner.permission.introDialog.confirm", "CONFIRM"));
+            Integer icon = ic_illustration_notification;
+            // The handler is rebuilt when onConfirm (bit 32) or onDismiss (bit 4) changed.
+            int changedAny = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
+            Object rememberedValue = composerImpl.L();
+            if (changedAny != 0 || rememberedValue == androidx.compose.runtime.o_2.a) {
+                rememberedValue = new DispatchLambda(15, onConfirm, onDismiss);
+                composerImpl.h0(rememberedValue);
+            }
+            Function1 handler = (Function1) rememberedValue;
+            BottomDialogs.BottomDialog(new BottomDialogConfig(title, subtitleWithName, icon, buttons, handler, null, null, 416), composerImpl, 0);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new androidx.compose.foundation.lazy.layout.v_2(onDismiss, onConfirm, changed, 19);
+        }
+    }
+}

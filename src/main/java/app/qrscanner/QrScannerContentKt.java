@@ -1,0 +1,119 @@
+package app.qrscanner;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.w1_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
+
+import app.settings2.I18nHolder;
+
+import app.mediaplayer.MediaPlayerLambda;
+
+import app.layout.m0_2;
+
+import app.ui.sheet.ScreenContent;
+
+import theme.AppColor;
+import app.ui.theme.AppTheme;
+import theme.TextSize;
+
+import app.anim.h2_2;
+
+public abstract class QrScannerContentKt {
+    /**
+     * Renders the banner content inside m0_2.a. When recomposition is skipped, the restart lambda
+     * re-invokes this method with the same arguments.
+     */
+    public static final void resultBanner(Modifier modifier, final boolean isActive, final String label, Composer composer, final int changed) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(1624624166);
+        // isActive sets bit 32 when changed and 16 otherwise. label uses bits 256 and 128.
+        // Modifier bits come only from the caller's value.
+        int dirty = (composerImpl.g(isActive) ? 32 : 16) | changed | (composerImpl.f(label) ? 256 : 128);
+        // The body is skipped only when the bits under 0x93 equal 146. That means every tracked
+        // argument reports its "unchanged" bit.
+        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
+            m0_2.a(modifier, null, h2.f_2.c(-759523568, new ScannerFrameContent(label, isActive), composerImpl), composerImpl, 3078);
+        } else {
+            composerImpl.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new MediaPlayerLambda(modifier, isActive, label, changed, 4);
+        }
+    }
+
+    /**
+     * Shows a "powered by" caption above the logo. Nothing is drawn unless a drawable named
+     * ic_qr_scanner_logo exists.
+     */
+    public static final void poweredByFooter(Modifier modifier, Composer composer, final int changed) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(682848616);
+        int dirty = changed | (composerImpl.f(modifier) ? 4 : 2);
+        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            // The resource lookup is cached in the slot. It is redone only when the context
+            // changes or the slot is still empty.
+            boolean contextChanged = composerImpl.f(context);
+            Object logoRes = composerImpl.L();
+            if (contextChanged || logoRes == androidx.compose.runtime.o_2.a) {
+                // The logo is looked up by name and may be absent (id 0).
+                logoRes = Integer.valueOf(context.getResources().getIdentifier("ic_qr_scanner_logo", "drawable", context.getPackageName()));
+                composerImpl.h0(logoRes);
+            }
+            int intValue = ((Number) logoRes).intValue();
+            // getIdentifier returns 0 for a missing drawable, so the footer stays empty.
+            if (intValue != 0) {
+                // The two branches use different group keys so they are never confused across
+                // recompositions.
+                composerImpl.W(1778283689);
+                // The width is (float) 313 / 2 + 32 = 156.5 + 32 = 188.5, not integer-divided.
+                Modifier sizedModifier = m0_2.e(modifier, (float) 313 / 2 + 32);
+                n2.c_2 horizontalAlignment = n2.b_2.m;
+                o1.r_2 measurePolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
+                int compositeKeyHash = Long.hashCode(composerImpl.T);
+                r1_2 localMap = composerImpl.l();
+                Modifier materialized = v9.a_2.A(composerImpl, sizedModifier);
+                m3.g_2.d2.getClass();
+                m3.x_2 nodeFactory = m3.f_2.b;
+                composerImpl.a0();
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory);
+                } else {
+                    composerImpl.k0();
+                }
+                androidx.compose.runtime.v_2.E(composerImpl, measurePolicy, m3.f_2.e);
+                androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
+                androidx.compose.runtime.v_2.r(composerImpl, compositeKeyHash, m3.f_2.f);
+                androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
+                androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
+                String poweredByText = I18nHolder.manager.translate("qr.scanner.scanview.poweredBy");
+                z3.l_2 fontFamily = AppTheme.fontFamily;
+                z3.r_2 fontWeight = z3.r_2.n;
+                long fontSize = TextSize.XXS.fontSize;
+                TextStyle style = new TextStyle(fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
+                h2_2.b(poweredByText, null, AppColor.WHITE.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 65530);
+                Modifier logoModifier = m0_2.l(n2.j_2.a, 0.0f, 4, 0.0f, 0.0f, 13);
+                j1.o_2.b(com.bumptech.glide.c_2.M(intValue, composerImpl, 0), null, logoModifier, null, null, 0.0f, null, composerImpl, 440, 120);
+                // This closes the column node and then the group opened by the branch. The
+                // fallback branch closes its own group too, so both paths stay balanced.
+                composerImpl.p(true);
+                composerImpl.p(false);
+            } else {
+                composerImpl.W(1779038074);
+                composerImpl.p(false);
+            }
+        } else {
+            composerImpl.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new ScreenContent(modifier, changed, 2);
+        }
+    }
+}

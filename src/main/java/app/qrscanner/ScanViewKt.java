@@ -1,0 +1,516 @@
+package app.qrscanner;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.i3;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.w1_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.fragment.app.e1_2;
+
+import actions.ConfigAction;
+import composables.ComposableRestartLambda;
+import composables.IconLabelRestartLambda;
+import app.dialog.DialogLambda;
+import download.DispatchLambda;
+import app.settings2.I18nHolder;
+import app.settings2.I18nManager;
+import app.lambdas.LambdaDispatcher;
+import app.ui.theme.AppTextStyles;
+import app.ui.theme.ResourceColor;
+import app.ui.theme.WhiteColor;
+
+import com.sc.next.android.R;
+
+import k3.f0_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import n3.d0_2;
+
+import app.layout.a1_2;
+import app.layout.c1_2;
+import app.layout.m0_2;
+import app.layout.y0_2;
+import app.layout.z0_2;
+
+import app.anim.h2_2;
+
+/**
+ * Compose screens for the QR scanner: the full-screen ScanView plus the two action sections it
+ * places in its top and bottom bars.
+ */
+public abstract class ScanViewKt {
+    /**
+     * Row with two halves. The left half shows text on a white rounded background and the right
+     * half is a clickable "my QR" label. The caller's modifier is appended after the row's own
+     * size, padding and height.
+     */
+    public static final void MyQrSection(Modifier modifier, final String text, final es.a_2 onClick, Composer composer, final int i) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(919633304);
+        // Each parameter gets a 3-bit slot: modifier uses bits 1-2, text bits 4-5, onClick bits
+        // 7-8. A check that returns true writes 4 into the slot and otherwise 2. The result is
+        // ORed onto the incoming flags in i.
+        int dirty = i | (composerImpl.f(modifier) ? 4 : 2) | (composerImpl.f(text) ? 32 : 16) | (composerImpl.h(onClick) ? 256 : 128);
+        // 0x93 masks bit 0 and the low flag bit of each of the three slots. The value 146 (2 + 16
+        // + 128) means all three slots hold the "2" result, so the second argument is false only
+        // when every parameter check came back false.
+        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
+            Modifier rowModifier = m0_2.j(c1_2.c(c1_2.b(n2.j_2.a, 1.0F), 40), 80, 2).c(modifier);
+            long baseColor = u2.o_2.b;
+            Modifier rowBackground = j1.o_2.d(rowModifier, baseColor, t1.h_2.b(32));
+            n2.d_2 verticalAlignment = n2.b_2.k;
+            z0_2 rowPolicy = y0_2.a(o1.f_2.a, verticalAlignment, composerImpl, 48);
+            // The key hash is read before the locals and the materialized modifier, and is then
+            // written into the node in the same order as the other setters. Every node block below
+            // repeats this sequence.
+            int rowKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 rowLocals = composerImpl.l();
+            Modifier rowMaterialized = v9.a_2.A(composerImpl, rowBackground);
+            m3.g_2.d2.getClass();
+            m3.x_2 nodeFactory = m3.f_2.b;
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            m3.e_2 setMeasurePolicy = m3.f_2.e;
+            androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setMeasurePolicy);
+            m3.e_2 setLocals = m3.f_2.d;
+            androidx.compose.runtime.v_2.E(composerImpl, rowLocals, setLocals);
+            Integer keyHash = rowKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, setKeyHash);
+            m3.d_2 nodeUpdate = m3.f_2.g;
+            androidx.compose.runtime.v_2.A(composerImpl, nodeUpdate);
+            m3.e_2 setModifier = m3.f_2.c;
+            androidx.compose.runtime.v_2.E(composerImpl, rowMaterialized, setModifier);
+            Modifier weighted = a1_2.a();
+            o1.y_2 fill = c1_2.b;
+            Modifier rounded = u2.v_2.l(weighted.c(fill), t1.h_2.b(20), 518143);
+            ResourceColor resourceColor = WhiteColor.instance;
+            Modifier titleBackground = j1.o_2.d(rounded, resourceColor.resolve(composerImpl), u2.v_2.b);
+            n2.e_2 center = n2.b_2.e;
+            f0_2 titlePolicy = o1.j_2.d(center, false);
+            int titleKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 titleLocals = composerImpl.l();
+            Modifier titleMaterialized = v9.a_2.A(composerImpl, titleBackground);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, titlePolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, titleLocals, setLocals);
+            p4.c_2.p(titleKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, titleMaterialized, setModifier);
+            TextStyle textStyle = AppTextStyles.titleSmall;
+            // dirty >> 3 moves text's slot (bits 3-5) down to bits 0-2, so a text flag of 32
+            // becomes 4 for the first argument of the text call.
+            h2_2.b(text, null, baseColor, 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle, composerImpl, dirty >> 3 & 0xe | 0x180, 1572864, 65018);
+            composerImpl.p(true);
+            Modifier myQrModifier = j1.o_2.g(a1_2.a().c(fill), onClick);
+            f0_2 myQrPolicy = o1.j_2.d(center, false);
+            int myQrKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 myQrLocals = composerImpl.l();
+            Modifier myQrMaterialized = v9.a_2.A(composerImpl, myQrModifier);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, myQrPolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, myQrLocals, setLocals);
+            p4.c_2.p(myQrKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, myQrMaterialized, setModifier);
+            h2_2.b(I18nHolder.manager.translate("qr.scanner.scanview.myQr"), null, resourceColor.resolve(composerImpl), 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle,
+                    composerImpl, 0, 1572864, 65018);
+            composerImpl.p(true);
+            // Closes the row. The two calls above close the title box and the my-QR box, so there
+            // is one close per node opened in this method.
+            composerImpl.p(true);
+        } else {
+            com.sc.next.android.R();
+        }
+        // The lambda captures the original arguments and the incoming flag i so that a later
+        // re-run of this section receives exactly the same inputs.
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new ComposableRestartLambda(modifier, text, onClick, i, 7);
+        }
+    }
+
+    /**
+     * Vertical column with a clickable icon box above a white label. The icon is given as the
+     * drawable id in i.
+     */
+    public static final void UploadQrSection(final int i, final String text, final es.a_2 onClick, Composer composer, final int i2) {
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(1503793848);
+        // The drawable id is the first parameter, so its bits sit in slot 0 (mask 0xe). That slice
+        // is passed straight on to the painter lookup on the icon line.
+        int dirty = i2 | (composerImpl.d(i) ? 4 : 2) | (composerImpl.f(text) ? 32 : 16) | (composerImpl.h(onClick) ? 256 : 128);
+        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
+            n2.c_2 horizontalAlignment = n2.b_2.m;
+            o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
+            int columnKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 columnLocals = composerImpl.l();
+            n2.j_2 companion = n2.j_2.a;
+            Modifier columnMaterialized = v9.a_2.A(composerImpl, companion);
+            m3.g_2.d2.getClass();
+            m3.x_2 nodeFactory = m3.f_2.b;
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            m3.e_2 setMeasurePolicy = m3.f_2.e;
+            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
+            m3.e_2 setLocals = m3.f_2.d;
+            androidx.compose.runtime.v_2.E(composerImpl, columnLocals, setLocals);
+            Integer keyHash = columnKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, setKeyHash);
+            m3.d_2 nodeUpdate = m3.f_2.g;
+            androidx.compose.runtime.v_2.A(composerImpl, nodeUpdate);
+            m3.e_2 setModifier = m3.f_2.c;
+            androidx.compose.runtime.v_2.E(composerImpl, columnMaterialized, setModifier);
+            // The tag string is attached to the clickable box only, so it covers the icon and not
+            // the label.
+            Modifier actionModifier = j1.o_2.g(d0_2.j(companion, "qr-scanner-bottom-action"), onClick);
+            f0_2 iconBoxPolicy = o1.j_2.d(n2.b_2.e, false);
+            int iconBoxKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 iconBoxLocals = composerImpl.l();
+            Modifier iconBoxMaterialized = v9.a_2.A(composerImpl, actionModifier);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, iconBoxPolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, iconBoxLocals, setLocals);
+            p4.c_2.p(iconBoxKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, iconBoxMaterialized, setModifier);
+            Modifier iconModifier = c1_2.f(companion, 48);
+            j1.o_2.b(com.bumptech.glide.c_2.M(i, composerImpl, dirty & 0xe), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
+            composerImpl.p(true);
+            // Only the top padding is set (8), which puts the gap between the icon and the label.
+            Modifier labelModifier = m0_2.l(companion, 0.0F, 8, 0.0F, 0.0F, 13);
+            TextStyle labelStyle = AppTextStyles.bodyLarge;
+            h2_2.b(text, labelModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, dirty >> 3 & 0xe | 0x30, 1572864,
+                    65528);
+            composerImpl.p(true);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new IconLabelRestartLambda(i, text, onClick, i2);
+        }
+    }
+
+    /**
+     * Full scanner screen. It stacks the camera view, the scanner overlay, a top bar, a bottom bar
+     * and an optional error dialog. dispatchLambda and taskFunction are captured by the remembered
+     * callbacks below, and taskFunction is also the back button's click handler.
+     */
+    public static final void ScanView(final QrScannerViewModel qrScannerViewModel, final androidx.compose.foundation.lazy.layout.w_2 dispatchLambda,
+            final androidx.compose.foundation.lazy.layout.y0_2 taskFunction, final QrScannerConfig qrScannerConfig, Composer composer, final int i) {
+        n2.e_2 center = n2.b_2.e;
+        fs.k.f(qrScannerViewModel, "viewModel");
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        composerImpl.Y(203621743);
+        // The slots are viewModel in bits 0-2, dispatchLambda in bits 3-5, taskFunction in bits
+        // 6-8 and qrScannerConfig in bits 9-11. The check value 1170 is 2 + 16 + 128 + 1024.
+        int dirty = i | (composerImpl.h(qrScannerViewModel) ? 4 : 2) | (composerImpl.h(dispatchLambda) ? 32 : 16)
+                | (composerImpl.h(taskFunction) ? 256 : 128) | (composerImpl.f(qrScannerConfig) ? 2048 : 1024);
+        if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
+            composerImpl.T();
+            if ((i & 1) != 0 && !composerImpl.y()) {
+                com.sc.next.android.R();
+            }
+            composerImpl.q();
+            i3 uiState = androidx.compose.runtime.v_2.j(qrScannerViewModel.uiState, composerImpl);
+            androidx.lifecycle.x_2 lifecycleOwner = (androidx.lifecycle.x_2) composerImpl.j(f6.a_2.a_3);
+            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+            Object rememberedScope = composerImpl.L();
+            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            // The coroutine scope is created once, on the pass where the slot still holds the
+            // empty marker, and the same instance is reused afterwards.
+            if (rememberedScope == empty) {
+                rememberedScope = androidx.compose.runtime.v_2.l(composerImpl);
+                composerImpl.h0(rememberedScope);
+            }
+            qs.u_2 coroutineScope = (qs.u_2) rememberedScope;
+            String title = qrScannerConfig.scanViewTitle;
+            boolean matchFlash = qrScannerConfig.enabledMatchFlash;
+            boolean uploadEnabled = qrScannerConfig.enabledUploadQR;
+            // A null scanViewTitle falls back to the translated default title. An empty string is
+            // kept as it is.
+            if (title == null) {
+                title = I18nHolder.manager.translate("qr.scanner.scanview.title");
+            }
+            e1_2 contract = new e1_2(1);
+            boolean scopeChanged = composerImpl.h(coroutineScope) | composerImpl.h(qrScannerViewModel) | composerImpl.h(context);
+            int resultBits = dirty & 0x70;
+            // resultBits == 32 means dispatchLambda's slot reported a change, and (dirty & 0x380)
+            // == 256 means the same for taskFunction. Any of these, or a changed scope, view model
+            // or context, rebuilds the result callback.
+            boolean callbackChanged = resultBits == 32 | scopeChanged | (dirty & 0x380) == 256;
+            Object resultCallback = composerImpl.L();
+            if (callbackChanged || resultCallback == empty) {
+                resultCallback = new g.b_2(coroutineScope, qrScannerViewModel, context, dispatchLambda, taskFunction, 3);
+                composerImpl.h0(resultCallback);
+            }
+            // The launcher wraps the remembered callback. A rebuilt callback can therefore produce
+            // a new launcher, which in turn rebuilds the upload click further down.
+            g.e_2 launcher = gu.g_2.t(contract, (Function1) resultCallback, composerImpl);
+            String scanResult = ((QrScannerUiState) uiState.getValue()).scanResult;
+            // Rebuilds the effect lambda when the uiState holder changes or when dispatchLambda
+            // changes (resultBits == 32).
+            boolean effectChanged = composerImpl.f(uiState) | resultBits == 32;
+            Object resultEffect = composerImpl.L();
+            if (effectChanged || resultEffect == empty) {
+                resultEffect = new androidx.lifecycle.r_2(uiState, dispatchLambda, null, 13);
+                composerImpl.h0(resultEffect);
+            }
+            // scanResult is passed alongside the effect, so a new scan result value is tied to
+            // this call. The effect itself reads the state through the captured uiState.
+            androidx.compose.runtime.v_2.d(composerImpl, scanResult, (Function2) resultEffect);
+            o1.y_2 fillMaxSize = c1_2.c;
+            Modifier rootModifier = j1.o_2.d(fillMaxSize, u2.o_2.b, u2.v_2.b);
+            n2.e_2 topStart = n2.b_2.a;
+            f0_2 rootPolicy = o1.j_2.d(topStart, false);
+            int rootKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 rootLocals = composerImpl.l();
+            Modifier rootMaterialized = v9.a_2.A(composerImpl, rootModifier);
+            m3.g_2.d2.getClass();
+            m3.x_2 nodeFactory = m3.f_2.b;
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            m3.e_2 setMeasurePolicy = m3.f_2.e;
+            androidx.compose.runtime.v_2.E(composerImpl, rootPolicy, setMeasurePolicy);
+            m3.e_2 setLocals = m3.f_2.d;
+            androidx.compose.runtime.v_2.E(composerImpl, rootLocals, setLocals);
+            Integer keyHash = rootKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, setKeyHash);
+            m3.d_2 nodeUpdate = m3.f_2.g;
+            androidx.compose.runtime.v_2.A(composerImpl, nodeUpdate);
+            m3.e_2 setModifier = m3.f_2.c;
+            androidx.compose.runtime.v_2.E(composerImpl, rootMaterialized, setModifier);
+            // Camera preview hosted in an Android view
+            boolean factoryChanged = composerImpl.h(qrScannerViewModel) | composerImpl.h(lifecycleOwner);
+            Object viewFactory = composerImpl.L();
+            // The camera view factory captures the view model and the lifecycle owner. It is
+            // rebuilt only when one of those two changes.
+            if (factoryChanged || viewFactory == empty) {
+                viewFactory = new DispatchLambda(16, qrScannerViewModel, lifecycleOwner);
+                composerImpl.h0(viewFactory);
+            }
+            k4.j_2.b((Function1) viewFactory, fillMaxSize, null, composerImpl, 48, 4);
+            boolean isScanning = ((QrScannerUiState) uiState.getValue()).isScanning;
+            I18nManager translations = I18nHolder.manager;
+            QrScannerContentKt.ScannerOverlay(fillMaxSize, isScanning, translations.translate("qr.scanner.scanview.hint"), composerImpl, 6);
+            Modifier overlayModifier = m0_2.m(fillMaxSize, new LambdaDispatcher(9));
+            f0_2 overlayPolicy = o1.j_2.d(topStart, false);
+            int overlayKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 overlayLocals = composerImpl.l();
+            Modifier overlayMaterialized = v9.a_2.A(composerImpl, overlayModifier);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, overlayPolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, overlayLocals, setLocals);
+            p4.c_2.p(overlayKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, overlayMaterialized, setModifier);
+            // Top bar: title and back button
+            n2.j_2 companion = n2.j_2.a;
+            Modifier fullWidth = c1_2.b(companion, 1.0F);
+            n2.e_2 topCenter = n2.b_2.b;
+            o1.n_2 boxScope = o1.n_2.b;
+            Modifier topBarAligned = boxScope.e(fullWidth, topCenter);
+            float padding = 8;
+            Modifier topBarModifier = m0_2.l(topBarAligned, 0.0F, padding, 0.0F, 0.0F, 13);
+            f0_2 topBarPolicy = o1.j_2.d(topStart, false);
+            int topBarKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 topBarLocals = composerImpl.l();
+            Modifier topBarMaterialized = v9.a_2.A(composerImpl, topBarModifier);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, topBarPolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, topBarLocals, setLocals);
+            p4.c_2.p(topBarKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, topBarMaterialized, setModifier);
+            if (qrScannerConfig.enabledMyQR) {
+                // The two branches open with different key constants. Keep them distinct so that
+                // switching enabledMyQR does not reuse the other branch's slots.
+                composerImpl.W(-1301858637);
+                Modifier titleModifier = boxScope.e(companion, center);
+                // Decides whether the my-QR click must be rebuilt for a new config. The extra
+                // equality check on the config runs only when the incoming bits for its slot do
+                // not already settle the question. Because equals includes onMyQrClick, a new
+                // callback instance also counts as a change.
+                boolean configChanged = (dirty & 0x1c00 ^ 0xc00) > 2048 && composerImpl.f(qrScannerConfig) || (dirty & 0xc00) == 2048;
+                Object myQrClick = composerImpl.L();
+                if (configChanged || myQrClick == empty) {
+                    myQrClick = new ConfigAction(qrScannerConfig, 25);
+                    composerImpl.h0(myQrClick);
+                }
+                MyQrSection(titleModifier, title, (es.a_2) myQrClick, composerImpl, 0);
+                composerImpl.p(false);
+            } else {
+                composerImpl.W(-1301563176);
+                Modifier titleModifier = boxScope.e(companion, center);
+                TextStyle textStyle = AppTextStyles.titleSmall;
+                h2_2.b(title, titleModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 0, 1572864, 65528);
+                composerImpl.p(false);
+            }
+            // The back icon is pinned to the start of the top bar with 8 of start padding. Its
+            // click runs taskFunction.
+            Modifier backModifier = j1.o_2.g(m0_2.l(boxScope.e(companion, n2.b_2.d), padding, 0.0F, 0.0F, 0.0F, 14), taskFunction);
+            j1.o_2.b(com.bumptech.glide.c_2.M(R.drawable.ic_backbutton_black, composerImpl, 0), "Back", backModifier, null, null,
+                    0.0F, null, composerImpl, 56, 120);
+            composerImpl.p(true);
+            // Bottom bar: upload and flash actions
+            Modifier bottomBarAligned = c1_2.b(boxScope.e(companion, n2.b_2.h), 1.0F);
+            float iconSize = 48;
+            Modifier bottomBarModifier = m0_2.i(bottomBarAligned, 60, iconSize);
+            // The bottom row's arrangement is chosen by uploadEnabled, because with upload off the
+            // flash column is the only child.
+            z0_2 bottomBarPolicy = y0_2.a(uploadEnabled ? o1.f_2.d : o1.f_2.c, n2.b_2.j, composerImpl, 0);
+            int bottomBarKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 bottomBarLocals = composerImpl.l();
+            Modifier bottomBarMaterialized = v9.a_2.A(composerImpl, bottomBarModifier);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, bottomBarPolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, bottomBarLocals, setLocals);
+            p4.c_2.p(bottomBarKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, bottomBarMaterialized, setModifier);
+            if (uploadEnabled) {
+                composerImpl.W(1635679916);
+                int uploadIcon = R.drawable.ic_upload_img;
+                String uploadText = translations.translate("qr.scanner.scanview.uploadQr");
+                // The upload click captures the launcher and is rebuilt whenever the launcher
+                // instance changes.
+                boolean launcherChanged = composerImpl.h(launcher);
+                Object uploadClick = composerImpl.L();
+                if (launcherChanged || uploadClick == empty) {
+                    uploadClick = new LauncherAction(launcher, 1);
+                    composerImpl.h0(uploadClick);
+                }
+                UploadQrSection(uploadIcon, uploadText, (es.a_2) uploadClick, composerImpl, 0);
+                composerImpl.p(false);
+            } else {
+                // The empty group keeps the slot layout balanced when the upload action is hidden.
+                composerImpl.W(1636071043);
+                composerImpl.p(false);
+            }
+            n2.c_2 horizontalAlignment = n2.b_2.m;
+            o1.r_2 flashColumnPolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
+            int flashColumnKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 flashColumnLocals = composerImpl.l();
+            Modifier flashColumnMaterialized = v9.a_2.A(composerImpl, companion);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, flashColumnPolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, flashColumnLocals, setLocals);
+            p4.c_2.p(flashColumnKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, flashColumnMaterialized, setModifier);
+            boolean flashChanged = composerImpl.h(qrScannerViewModel);
+            Object flashClick = composerImpl.L();
+            if (flashChanged || flashClick == empty) {
+                flashClick = new ViewModelAction(qrScannerViewModel, 0);
+                composerImpl.h0(flashClick);
+            }
+            Modifier flashModifier = j1.o_2.g(companion, (es.a_2) flashClick);
+            f0_2 flashIconPolicy = o1.j_2.d(center, false);
+            int flashIconKeyHash = Long.hashCode(composerImpl.T);
+            r1_2 flashIconLocals = composerImpl.l();
+            Modifier flashIconMaterialized = v9.a_2.A(composerImpl, flashModifier);
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(nodeFactory);
+            } else {
+                composerImpl.k0();
+            }
+            androidx.compose.runtime.v_2.E(composerImpl, flashIconPolicy, setMeasurePolicy);
+            androidx.compose.runtime.v_2.E(composerImpl, flashIconLocals, setLocals);
+            p4.c_2.p(flashIconKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
+            androidx.compose.runtime.v_2.E(composerImpl, flashIconMaterialized, setModifier);
+            Modifier iconModifier = c1_2.f(companion, iconSize);
+            // The "on" icon shows when isFlashOn equals enabledMatchFlash. With enabledMatchFlash
+            // false, the "on" icon and label therefore appear while isFlashOn is false.
+            j1.o_2.b(com.bumptech.glide.c_2.M(((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? R.drawable.ic_falsh_on_solid
+                    : R.drawable.ic_falsh_off_solid, composerImpl, 0), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
+            composerImpl.p(true);
+            Modifier flashLabelModifier = m0_2.l(companion, 0.0F, padding, 0.0F, 0.0F, 13);
+            // Uses the same comparison as the icon, so the label and the icon always agree.
+            String flashLabel = ((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? translations.translate("qr.scanner.scanview.flashOn")
+                    : translations.translate("qr.scanner.scanview.flashOff");
+            TextStyle labelStyle = AppTextStyles.bodyLarge;
+            h2_2.b(flashLabel, flashLabelModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 48, 1572864, 65528);
+            // In order, these three close the flash column, the bottom-bar row and the overlay
+            // box.
+            composerImpl.p(true);
+            composerImpl.p(true);
+            composerImpl.p(true);
+            // The error dialog is composed only while errorConfig is non-null. Its dismiss click
+            // is remembered per view model.
+            QrScannerErrorConfig errorConfig = ((QrScannerUiState) uiState.getValue()).errorConfig;
+            if (errorConfig == null) {
+                composerImpl.W(1068271737);
+                composerImpl.p(false);
+            } else {
+                composerImpl.W(1068271738);
+                boolean dismissChanged = composerImpl.h(qrScannerViewModel);
+                Object dismissClick = composerImpl.L();
+                if (dismissChanged || dismissClick == empty) {
+                    dismissClick = new ViewModelAction(qrScannerViewModel, 1);
+                    composerImpl.h0(dismissClick);
+                }
+                ErrorDialogs.ErrorDialog(errorConfig, (es.a_2) dismissClick, composerImpl, 0);
+                composerImpl.p(false);
+            }
+            // Closes the root box opened before the camera view. The dialog sits inside it, on top
+            // of the other layers.
+            composerImpl.p(true);
+        } else {
+            com.sc.next.android.R();
+        }
+        w1_2 scope = composerImpl.r();
+        if (scope != null) {
+            scope.d = new DialogLambda(qrScannerViewModel, dispatchLambda, taskFunction, qrScannerConfig, i, 2);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.session;
+
+import androidx.compose.runtime.g1_2;
+
+import ezvcard.property.VCardProperty;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.function.Predicate;
+
+import org.jsoup.nodes.Node;
+
+/**
+ * kind selects the test and the type expected in target; a mismatched target throws
+ * ClassCastException.
+ */
+public final class SessionFilterPredicate implements Predicate {
+    public final int kind;
+    public final Object target;
+
+    public SessionFilterPredicate(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ((Boolean) ((g1_2) this.target).invoke(obj)).booleanValue();
+            case 1:
+                // Removes the first equal property from the list, so each call drops at most one
+                // match; true only when one was present.
+                return ((ArrayList) this.target).remove((VCardProperty) obj);
+            case 2:
+                {
+                    ezvcard.parameter.c_2 parameterType = (ezvcard.parameter.c_2) this.target;
+                    Field field = (Field) obj;
+                    Class<?> cls = parameterType.a;
+                    int modifiers = field.getModifiers();
+                    // Accepts public static constants of the type declared in that type.
+                    if (Modifier.isStatic(modifiers) && Modifier.isPublic(modifiers) && field.getDeclaringClass() == cls && field.getType() == cls) {
+                        return true;
+                    }
+                    return false;
+                }
+            case 3:
+                {
+                    Object obj2;
+                    try {
+                        // Reads a static field's value; an access failure counts as no match.
+                        obj2 = ((Field) obj).get(null);
+                    } catch (IllegalArgumentException | IllegalAccessException unused) {
+                        return false;
+                    }
+                    // Identity comparison, so an equal but distinct object does not match.
+                    if (obj2 == this.target) {
+                        return true;
+                    }
+                    return false;
+                }
+            default:
+                // isInstance returns false for null, so a null node never matches.
+                return ((Class) this.target).isInstance((Node) obj);
+        }
+    }
+}

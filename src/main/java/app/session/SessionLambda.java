@@ -1,0 +1,107 @@
+package app.session;
+
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.z2_2;
+
+import app.auth.OAuthToken;
+
+import com.sc.next.android.jshandler.UrlConfigParams;
+
+import animation.d0_2;
+import animation.e0_2;
+import animation.z0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import vt.l0_2;
+import vt.m0_2;
+
+/**
+ * One Function0 shared by three unrelated actions; kind picks the case and fixes how the four
+ * slots are cast.
+ */
+public final class SessionLambda implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public SessionLambda(Object obj, Object obj2, Object obj3, Object obj4, int kind) {
+        this.kind = kind;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+    }
+
+    @Override
+    public final Object invoke() {
+        String str;
+        String str2;
+        switch (this.kind) {
+            case 0:
+                m0_2 httpRequest = (m0_2) this.first;
+                SessionManager2 sessionManager2 = (SessionManager2) this.second;
+                // third must be a non-null String, since equals is called on it directly.
+                String str3 = (String) this.third;
+                au.h_2 exchangeChain = (au.h_2) this.fourth;
+                OAuthToken oAuthToken = sessionManager2.pendingState;
+                if (oAuthToken != null) {
+                    str = oAuthToken.getAccessToken();
+                } else {
+                    str = null;
+                }
+                OAuthToken oAuthToken2 = sessionManager2.pendingRequest;
+                if (oAuthToken2 != null) {
+                    str2 = oAuthToken2.getAccessToken();
+                } else {
+                    str2 = null;
+                }
+                // Swaps in the newer access token when the request used the one being replaced.
+                if (str3.equals(str2) && str != null) {
+                    l0_2 newBuilder = httpRequest.b();
+                    newBuilder.e("Authorization");
+                    newBuilder.a("Authorization", "Bearer ".concat(str));
+                    httpRequest = new m0_2(newBuilder);
+                }
+                // The chain always proceeds; an unmatched request goes out unchanged.
+                return exchangeChain.b(httpRequest);
+            case 1:
+                UrlConfigParams currentTab = (UrlConfigParams) this.first;
+                Function0 onDismiss = (Function0) this.second;
+                Function0 onCloseClick = (Function0) this.third;
+                e1_2 rejectConfirm = (e1_2) this.fourth;
+                // Only an explicit TRUE opens the confirm; null or false closes at once, calling
+                // onDismiss when set and then onCloseClick.
+                if (Intrinsics.areEqual(currentTab.getShowRejectConfirm(), Boolean.TRUE)) {
+                    rejectConfirm.setValue(Boolean.TRUE);
+                } else {
+                    if (onDismiss != null) {
+                        onDismiss.invoke();
+                    }
+                    onCloseClick.invoke();
+                }
+                return Unit.INSTANCE;
+            default:
+                Number number = (Number) this.first;
+                e0_2 itemRef = (e0_2) this.second;
+                Number number2 = (Number) this.third;
+                d0_2 animationSpec = (d0_2) this.fourth;
+                // The animation restarts only when either target number changes, so repeated calls
+                // with the same pair do nothing.
+                if (!number.equals(itemRef.a) || !number2.equals(itemRef.b)) {
+                    itemRef.a = number;
+                    itemRef.b = number2;
+                    itemRef.e = new z0_2(animationSpec, itemRef.c, number, number2, null);
+                    e1_2 refreshState = itemRef.i.b;
+                    ((z2_2) refreshState).setValue(Boolean.TRUE);
+                    itemRef.f = false;
+                    itemRef.g = true;
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.session;
+
+import androidx.media3.session.f1_2;
+
+import app.auth.OAuthToken;
+
+import iw.CloseUtils;
+
+import qr.Unit;
+
+import qs.CoverDownloadListener;
+import qs.CoroutineLauncher;
+import qs.MainDispatchers;
+
+import sr.ParsedMetadata;
+
+import ur.ContextProvider;
+
+import vr.CoroutineSingletons;
+
+import wr.Continuation;
+
+import xs.DispatcherHolder;
+
+import zp.ProfileHolder;
+
+/**
+ * Holds the session's token state and the job for its coroutine work.
+ */
+public final class SessionManager2 implements ProfileHolder {
+    public ParsedMetadata store;
+
+    public final com.google.gson.j_2 gson = new com.google.gson.j_2();
+
+    public final f1_2 sessionController = new f1_2();
+
+    public final AuthInterceptor sessionCallback =
+            new AuthInterceptor(this, 0);
+    /**
+     * Volatile, so a token written on one thread is seen by readers on other threads without
+     * locking.
+     */
+    public volatile OAuthToken pendingState;
+
+    public volatile OAuthToken pendingRequest;
+    public String sessionId;
+    public long timestamp;
+    // 会话协程任务
+    public CoverDownloadListener job;
+
+    // Runs a SessionManagerTask through the session controller; returns COROUTINE_SUSPENDED while it is pending.
+    public static final Object runSessionTask(SessionManager2 manager, Continuation continuation) {
+        Object result = manager.sessionController.Q(new SessionManagerTask(manager, 0), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        // A finished result is discarded; callers get Unit once the task completes.
+        return Unit.a;
+    }
+
+    /**
+     * Waits on the calling thread for the TokenRefreshLambda result; the cast requires that result
+     * to be an OAuthToken or null.
+     */
+    public final OAuthToken loadState() {
+        TokenRefreshLambda tokenRefreshLambda = new TokenRefreshLambda(this, null, 1);
+        return (OAuthToken) CoroutineLauncher.runBlocking(ContextProvider.INSTANCE, tokenRefreshLambda);
+    }
+
+    // 启动会话协程任务
+    public final void startJob() {
+        // Each call builds a new scope. The supervisor job keeps one failed child from cancelling
+        // its siblings, and job is the only handle kept to the launched work.
+        CoverDownloadListener session = CoroutineLauncher.launch(
+                // 会话协程作用域
+                CoroutineLauncher.createScope(
+                        CloseUtils.plus(
+                                CoroutineLauncher.supervisorJob(),
+                                new SessionCoroutineExceptionHandler(MainDispatchers.INSTANCE, 1)
+                        )
+                ),
+                DispatcherHolder.INSTANCE,
+                null,
+                // 协程执行逻辑
+                new TokenRefreshLambda(this, null, 3),
+                2
+        );
+        // 赋值会话任务
+        job = session;
+    }
+}

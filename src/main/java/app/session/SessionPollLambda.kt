@@ -1,0 +1,58 @@
+package app.session
+
+import app.di.ServiceLocator
+import app.log.Logger2
+import app.network.RequestSender
+import app.settings2.WebSessionConfig
+import kotlinx.coroutines.delay
+import java.util.concurrent.CancellationException
+import kotlin.time.Duration.Companion.seconds
+
+internal class SessionPollLambda(
+    private val maintainer: SessionMaintainer,
+) {
+    
+    suspend fun pollLoop() {
+        // The first request also waits one full interval.
+        delay(maintainer.pollSeconds.seconds)
+        while (true) {
+            val headers = maintainer.sessionState.toMutableMap()
+            // Any Authorization header, matched case-insensitively, gets the stored access token;
+            // if loadState returns null it keeps its old value.
+            for (key in headers.keys.toList()) {
+                if (key.equals("Authorization", ignoreCase = true)) {
+                    ServiceLocator.current<SessionManager2>().loadState()
+                        ?.let { headers[key] = "Bearer ${it.accessToken}" }
+                }
+            }
+            try {
+                val captchaToken = "{}"
+                val sessionId = WebSessionConfig.sessionId
+                val response = RequestSender.send(maintainer.sessionNonce, captchaToken, headers, 9)
+                // Polling stops only when the response handler returns false; other failures are
+                // logged and retried after the delay.
+                if (!maintainer.handlePollResponse(response))
+                    break
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger2.logError("BSOISessionMaintainer polling session failed.")
+            }
+            delay(maintainer.pollSeconds.seconds)
+        }
+    }
+    
+    suspend fun awaitPollingThenStart() {
+        maintainer.pollingJob?.join()
+        maintainer.startPolling()
+    }
+    
+    suspend fun resetSession() {
+        // Clears fields only after an active poll finishes.
+        maintainer.pollingJob?.takeIf { it.isActive }?.join()
+        maintainer.pollSeconds = 0
+        maintainer.sessionNonce = ""
+        maintainer.sessionState = emptyMap()
+        maintainer.setNonce("")
+    }
+}

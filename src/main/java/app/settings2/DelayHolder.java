@@ -1,0 +1,15 @@
+package app.settings2;
+
+import app.biometric2.LazyFactory;
+import app.locals.LocalProvider;
+import kotlin.Lazy;
+
+public final class DelayHolder {
+    public static final Lazy lazyTimeout;
+    public long timeout;
+
+    static {
+        // The provider runs on the first getValue, not at class load.
+        lazyTimeout = LazyFactory.lazy(new LocalProvider(27));
+    }
+}

@@ -1,0 +1,80 @@
+package app.settings2;
+
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.MainDispatchers;
+import app.dispatch.MainDispatcher;
+import app.events.GlobalEventBus;
+import app.io.CloseUtils;
+import app.log.Logger2;
+import app.navigation.DeepLinkPattern;
+import app.session.SessionCoroutineExceptionHandler;
+import app.session.SessionIdleManager;
+import com.sc.next.android.jshandler.PushRegistrationCoroutine;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Flag 0 checks the background idle window before navigating, flag 1 navigates at once, and any
+ * other value returns a DeepLinkPattern built from identity.
+ */
+public final class NavigationAction implements Function0 {
+    public final int flag;
+    public final String identity;
+
+    public NavigationAction(String identity, int flag) {
+        this.flag = flag;
+        this.identity = identity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit done = Unit.INSTANCE;
+        switch (this.flag) {
+            case 0:
+                SessionIdleManager idleManager = (SessionIdleManager) AppConfigHolder.config;
+
+                boolean timedOut = false;
+
+                // The background timestamp is only checked and cleared while one is recorded
+                if (idleManager.maxIdleSeconds > 0 && idleManager.startMillis > 0) {
+                    long elapsed = ((Number) idleManager.clock.invoke()).longValue() - idleManager.startMillis;
+                    // The test is strictly greater: with maxIdleSeconds 300, 300000 ms elapsed is
+                    // not a timeout but 300001 ms is.
+                    if (elapsed > idleManager.maxIdleSeconds * 1000) {
+                        timedOut = true;
+                    }
+                    // Clearing the timestamp means one background period can trigger at most one
+                    // timeout.
+                    idleManager.startMillis = 0;
+                }
+
+                if (timedOut) {
+                    Logger2.debug("External intent navigation delayed by 500ms because background session timeout window was exceeded", new Object[0], null, 12);
+                    String target = this.identity;
+                    MainDispatchers handlerKey = MainDispatchers.instance;
+                    // Runs in its own scope on the main dispatcher, with
+                    // SessionCoroutineExceptionHandler receiving errors.
+                    CoroutineLauncher.launch(
+                            CoroutineLauncher.scopeOf(CloseUtils.plus(CoroutineLauncher.newJob(), new SessionCoroutineExceptionHandler(handlerKey, 13))),
+                            MainDispatcher.instance,
+                            null,
+                            new PushRegistrationCoroutine(target, null, 5),
+                            2);
+                } else {
+                    GlobalEventBus.instance.dispatch("navigationRequest", this.identity);
+                }
+                return done;
+
+            case 1:
+                GlobalEventBus.instance.dispatch("navigationRequest", this.identity);
+                return done;
+
+            default:
+                Intrinsics.checkNotNullParameter(this.identity, "uriPattern");
+                DeepLinkPattern deepLink = new DeepLinkPattern(this.identity, null, null);
+                // This branch returns the pattern rather than Unit.
+                return deepLink;
+        }
+    }
+}

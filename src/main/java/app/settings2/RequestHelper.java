@@ -1,0 +1,32 @@
+package app.settings2;
+
+import android.support.v4.media.session.g_2;
+import app.biometric2.LazyFactory;
+import app.locals.LocalProvider;
+import app.rating.RequestData;
+import app.storage.KeyValueStore;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public abstract class RequestHelper {
+    /**
+     * The store is created on the first request, not at class load.
+     */
+    public static final Lazy client = LazyFactory.lazy(new LocalProvider(26));
+
+    public static Object submitRequest(String key, String value, ContinuationImpl continuation) {
+        KeyValueStore store = (KeyValueStore) client.getValue();
+        RequestData request = new RequestData(key, value, null, 1);
+
+        Object outcome = g_2.k(store, request, continuation);
+        // COROUTINE_SUSPENDED passes through so the caller suspends; otherwise the store's result
+        // is replaced by Unit.
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        } else {
+            return Unit.INSTANCE;
+        }
+    }
+}

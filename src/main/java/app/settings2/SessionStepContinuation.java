@@ -1,0 +1,25 @@
+package app.settings2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for SettingsRepository.runStep; label and result survive each suspension.
+ */
+public final class SessionStepContinuation extends ContinuationImpl {
+    public final SettingsRepository owner;
+    public int label;
+    public Object result;
+
+    public SessionStepContinuation(SettingsRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit marks this as a resume before runStep is re-entered.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.runStep(this);
+    }
+}

@@ -1,0 +1,592 @@
+package app.supplier
+
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import androidx.activity.ComponentActivity
+import androidx.biometric.internal.ui.FingerprintDialogActivity
+import aead.AeadPrimitive
+import aead.Templates
+import aeadconfig.AeadSetup
+import arrays.ArrayView
+import buffering.SourceBuffering
+import cipher.CipherProvider
+import app.crypto.CipherTransform
+import collections.ListOps
+import com.alnonia.mss.sdk.NpsQuestionsAdapter
+import com.alnonia.mss.sdk.R
+import com.sc.next.android.pushNotification.data.database.NotificationsDatabase_Impl
+import com.sc.next.android.pushNotification.data.entities.LocalNotificationEntity
+import coroutines.CoroutineLauncher
+import coroutines.Disposable
+import coroutines.MainDispatchers
+import device.DeviceIdProvider
+import dispatch.IoDispatcher
+import drawer.DrawerDefaults
+import drawer.DrawerPosition
+import drawer.DrawerStateHolder
+import drawer.DrawerSync
+import drawing.DrawNode
+import errors.Failures
+import filelocks.ActiveFiles
+import filesystem.ArchiveFileSystem
+import filters.FilterLambdas
+import fragmentnav.DialogNavigation
+import fragmentnav.FragmentNavigation
+import app.session.SessionCoroutineExceptionHandler
+import hooks.HookLambdas
+import keysets.KeysetManagerBuilder
+import modifiers.ModifierNode
+import navcontroller.HandleViewModel
+import navigation.BackStackEntry
+import navigation.EntrySnapshot
+import navigation.HostController
+import network.RetrofitFactory
+import nodes.NodeInvalidation
+import notifications.NotificationDaoImpl
+import paths.PathFactory
+import pdf.PdfDocumentState
+import qrcode.QrCodeScreenState
+import queries.QueryLambdas
+import resourcefs.ArchiveEntry
+import resourcefs.ClasspathFileSystem
+import resourcefs.ZipFiles
+import roomutil.DatabaseCalls
+import savedstate.StateProviders
+import scopes.InstanceScope
+import shared.ContextUtils
+import sqlite.OpenHelper
+import sqlite.OpenHelperConfig
+import support.SharedHelpers
+import app.coroutine2.LongLiveTokenRefresher
+import tls.TlsHandshake
+import ui.StateOwner
+import viewmodel.ViewModelProviderImpl
+import visits.VisitManager
+import windowext.ExtensionsLoaderCheck
+import zip.EndOfCentralDirectory
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Modifier
+import java.net.URI
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Runs one of several small tasks on [target], chosen by [caseId].
+ */
+class DispatchingSupplier : () -> Any? {
+
+    @JvmField
+    val target: Any?
+
+    @JvmField val caseId: Int
+
+    constructor(target: Any?, caseId: Int) {
+        this.caseId = caseId
+        this.target = target
+    }
+
+    /**
+     * A lambda passed alone always selects case 22, which builds a DrawerStateHolder around it.
+     */
+    constructor(confirmValueChange: Function1<*, *>) {
+        this.caseId = 22
+        this.target = confirmValueChange
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        // Any caseId not matched below, including values outside 0..27, runs the last branch.
+        return when (caseId) {
+            0      -> {
+                val x = target as ViewModelFactory
+                x.javaClass
+                UUID.randomUUID().toString()
+            }
+            1      -> target
+            2      -> {
+                val g = target as ClasspathFileSystem
+                val classLoader = g.classLoader
+                val c = g.systemFileSystem
+                // An empty resource name yields each classpath root. Only file: URLs become
+                // directory roots; jar URLs are handled below.
+                val fileRoots = Collections.list(classLoader.getResources("")).mapNotNull { f ->
+                    if (f.protocol != "file") {
+                        null
+                    } else {
+                        Pair(c, PathFactory.fromFile(File(f.toURI())))
+                    }
+                }
+                // Jars are found through their manifest. A URL such as
+                // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives the archive "file:/a/b.jar".
+                val jarRoots = Collections.list(classLoader.getResources("META-INF/MANIFEST.MF")).mapNotNull { u ->
+                    val specPrefix = "jar:file:"
+                    val delimiter = "!"
+
+                    val s = u.toString()
+
+                    // URLs that are not jar:file: or have no "!" separator are skipped rather than
+                    // failing the whole list.
+                    if (!s.startsWith(specPrefix)) return@mapNotNull null
+
+                    val bangIndex = s.indexOf(delimiter)
+                    if (bangIndex == -1) return@mapNotNull null
+
+                    // Keeps the "file:" scheme so that the rest parses as a file URI
+                    val zipName = s.substring(4, bangIndex)
+
+                    val zipPath = PathFactory.fromFile(File(URI.create(zipName)))
+                    val zip = c.openReadOnly(zipPath)
+                    val zipFileSystem = try {
+                        // The end-of-central-directory record is at least 22 bytes, so the scan
+                        // starts 22 bytes before the end. For example, a 1000-byte file with no
+                        // comment gives e = 978.
+                        var e = zip.size() - 22L // EOCD base length
+                        if (e < 0L) throw IOException("not a zip: size=" + zip.size())
+                        // The archive comment is at most 65535 bytes, so the signature cannot
+                        // start more than 65536 bytes before the first candidate. The lower bound
+                        // is clamped to 0 for small files.
+                        val minSize = Math.max(e - 65536L, 0L)
+                        var commentLen = 0
+                        lateinit var centralDirectory: EndOfCentralDirectory
+                        // Scans backward one byte at a time until a matching signature is found. A
+                        // comment that happens to hold the signature bytes is not the record,
+                        // which is why the scan begins at the end.
+                        while (true) {
+                            val record = SourceBuffering.buffer(zip.source(e)).use { eocd ->
+                                if (eocd.readIntLe() != 0x06054b50) {
+                                    null
+                                } else {
+                                    // Every 16-bit field is masked with 0xFFFF so values above
+                                    // 32767 are read as unsigned rather than negative.
+                                    val diskNumber = eocd.readShortLe().toInt() and 0xFFFF
+                                    val diskWithCentralDirStart = eocd.readShortLe().toInt() and 0xFFFF
+                                    val numEntriesThisDisk = (eocd.readShortLe().toInt() and 0xFFFF).toLong()
+                                    val numEntries = eocd.readShortLe().toInt() and 0xFFFF
+                                    // Only single-disk archives are accepted: both disk numbers
+                                    // must be 0 and the per-disk count must equal the total.
+                                    if (numEntriesThisDisk != numEntries.toLong() || diskNumber != 0 || diskWithCentralDirStart != 0) {
+                                        throw IOException("unsupported zip: spanned")
+                                    }
+                                    // Skips the 4-byte central directory size; only the offset is
+                                    // needed.
+                                    eocd.skip(4L)
+                                    // The offset is an unsigned 32-bit value, so it is widened to
+                                    // Long and masked.
+                                    val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xFFFFFFFFL
+                                    commentLen = eocd.readShortLe().toInt() and 0xFFFF
+                                    val result = EndOfCentralDirectory(commentLen, numEntriesThisDisk, centralDirectoryOffset)
+                                    eocd.readUtf8(commentLen)
+                                    result
+                                }
+                            }
+                            if (record != null) {
+                                centralDirectory = record
+                                break
+                            }
+                            e -= 1L
+                            if (e < minSize) throw IOException("not a zip: end of central directory signature not found")
+                        }
+                        // A ZIP64 locator right before the EOCD replaces the entry count and central directory offset
+                        val locatorOffset = e - 20
+                        // The ZIP64 locator is 20 bytes, so it can only exist when the record does
+                        // not start within the first 20 bytes.
+                        if (locatorOffset > 0L) {
+                            SourceBuffering.buffer(zip.source(locatorOffset)).use { zip64Locator ->
+                                if (zip64Locator.readIntLe() == 0x07064b50) {
+                                    val diskWithCentralDirStartZip64 = zip64Locator.readIntLe()
+                                    val zip64eocdOffset = zip64Locator.readLongLe()
+                                    val numDisksZip64 = zip64Locator.readIntLe()
+
+                                    // The locator must name exactly one disk, with the central
+                                    // directory on disk 0.
+                                    if (numDisksZip64 != 1 || diskWithCentralDirStartZip64 != 0) {
+                                        throw IOException("unsupported zip: spanned")
+                                    }
+
+                                    SourceBuffering.buffer(zip.source(zip64eocdOffset)).use { zip64eocd ->
+                                        val zip64eocdRecord = zip64eocd.readIntLe()
+                                        if (zip64eocdRecord != 0x06064b50) {
+                                            throw IOException("bad zip: expected " + ZipFiles.hex(0x06064b50) + " but was " + ZipFiles.hex(zip64eocdRecord))
+                                        }
+
+                                        // Skips the 8-byte record size and the two 2-byte version
+                                        // fields to reach the disk numbers.
+                                        zip64eocd.skip(12L)
+
+                                        val diskNumberZip64Record = zip64eocd.readIntLe()
+                                        val diskWithCentralDirStartZip64Record = zip64eocd.readIntLe()
+                                        val numEntriesThisDiskZip64 = zip64eocd.readLongLe()
+                                        if (numEntriesThisDiskZip64 != zip64eocd.readLongLe() || diskNumberZip64Record != 0 || diskWithCentralDirStartZip64Record != 0) {
+                                            throw IOException("unsupported zip: spanned")
+                                        }
+
+                                        zip64eocd.skip(8L) // size of CD record
+                                        // This 64-bit offset replaces the 32-bit one, keeping the
+                                        // comment length found above.
+                                        val centralDirectoryOffsetZip64 = zip64eocd.readLongLe()
+                                        centralDirectory = EndOfCentralDirectory(
+                                            commentLen,
+                                            numEntriesThisDiskZip64,
+                                            centralDirectoryOffsetZip64
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        val fileList = ArrayList<ArchiveEntry>()
+                        SourceBuffering.buffer(zip.source(centralDirectory.centralDirectoryOffset)).use { cdIter ->
+                            var i = 0L
+                            while (i < centralDirectory.entryCount) {
+                                val entry = ZipFiles.readEntry(cdIter)
+                                // Every local file header must sit before the central directory;
+                                // an entry pointing at or past it rejects the whole archive.
+                                if (entry.offset >= centralDirectory.centralDirectoryOffset) throw IOException("bad zip: local file header offset >= central directory offset")
+                                // Entries rejected by keepPath are dropped and never appear in the
+                                // index.
+                                if (SharedHelpers.keepPath(entry.canonicalPath)) fileList.add(entry)
+                                i++
+                            }
+                        }
+                        ArchiveFileSystem(zipPath, c, ZipFiles.buildIndex(fileList))
+                    } catch (failure: Throwable) {
+                        try {
+                            zip.close()
+                        } catch (closeFailure: Throwable) {
+                            failure.addSuppressed(closeFailure)
+                        }
+                        throw failure
+                    }
+                    // On success the handle is closed too, and close errors are ignored. The built
+                    // file system is given zipPath and c, not this handle.
+                    try {
+                        zip.close()
+                    } catch (ignored: Throwable) {
+                    }
+                    // Each jar is exposed from its ROOT.
+                    Pair(zipFileSystem, ClasspathFileSystem.ROOT)
+                }
+                // Jar roots come before directory roots in the result.
+                jarRoots + fileRoots
+            }
+            3      -> {
+                val g = target as OpenHelperConfig
+                OpenHelper(g.context, g.name, HookLambdas(5), g.callback).apply { setWriteAheadLoggingEnabled(g.useWriteAheadLogging) }
+            }
+            4      -> LayoutInflater.from((target as NpsQuestionsAdapter).context).inflate(R.layout.nps_topic_item, null, false)
+            5      -> {
+                val x = target as CipherProvider
+                AeadSetup.register()
+                val manager = KeysetManagerBuilder().apply {
+                    withSharedPref(x.appContext, "ng_keyset", "ng_key_preference")
+                    keyTemplate = Templates.get("AES128_GCM")
+                    withMasterKeyUri("android-keystore://master_key")
+                }.build()
+                // Reading the keyset handle is serialized on the manager instance.
+                val handle = synchronized(manager) {
+                    manager.keysetManager.keysetHandle()
+                }
+                CipherTransform(handle.primitive(AeadPrimitive::class.java) as AeadPrimitive)
+            }
+            6      -> (target as PdfDocumentState).isNearEnd()
+            7      -> {
+                val g = target as InstanceScope
+                val container = g.container
+                val logger = container.logger
+                val id = g.id
+                // Closing order: callbacks cleared, scope marked closed, source and parameter
+                // stack released, then the id removed from the registry.
+                logger.Y0("|- (-) Scope - id:'$id'")
+
+                val callbacks = g.callbacks
+                for (callback in callbacks) {
+                    callback.javaClass
+                }
+                callbacks.clear()
+                g.closed = true
+                g.source = null
+                val parameterStack = g.parameterStack
+                if (parameterStack != null) {
+                    (parameterStack.get() as ArrayDeque<*>?)?.clear()
+                }
+                g.parameterStack = null
+
+                val registry = container.scopeRegistry
+                registry.javaClass
+                val instanceRegistry = registry.container.instanceRegistry
+                instanceRegistry.javaClass
+                val factories = (instanceRegistry.instances as ConcurrentHashMap<*, *>).values.toTypedArray()
+                val scoped = ArrayList<Any>()
+                for (factory in factories) {
+                }
+                val iterator = scoped.iterator()
+                // If any failure was collected, it is thrown and the scope id stays registered.
+                if (iterator.hasNext()) {
+                    throw Failures.fromIterator(iterator)
+                }
+
+                registry.scopes.remove(id)
+                Unit
+            }
+            8      -> (target as StateOwner).state().current
+            9      -> {
+                val g = target as File
+                // Removal from the active path set happens under the same lock as other users of
+                // ActiveFiles.
+                synchronized(ActiveFiles.lock) {
+                    ActiveFiles.activePaths.remove(g.absolutePath)
+                }
+                Unit
+            }
+            10     -> {
+                (target as Disposable).dispose()
+                Unit
+            }
+            11     -> {
+                val g = target as RetrofitFactory
+                Retrofit.Builder().baseUrl(g.config.baseUrl).client(g.client).addConverterFactory(GsonConverterFactory.create(g.gson)).build()
+            }
+            12     -> {
+                val g = target as LocalNotificationEntity
+                // A supervisor job keeps one failing child from cancelling the scope; failures go
+                // to the session exception handler.
+                val job = CoroutineLauncher.supervisorJob()
+                val key = MainDispatchers.key
+                val scope = CoroutineLauncher.scope(ContextUtils.combine(job, SessionCoroutineExceptionHandler(key, 14)))
+                CoroutineLauncher.launch(scope, IoDispatcher.instance, null, LongLiveTokenRefresher(g, null), 2)
+                Unit
+            }
+            13     -> ArrayView(target as Array<Any?>)
+            14     -> NotificationDaoImpl(target as NotificationsDatabase_Impl)
+            15     -> {
+                val state = (target as BackStackEntry).impl
+                // The SavedStateHandle is only available between attachment to the back stack and
+                // destruction; both cases throw.
+                if (!state.savedStateAttached) {
+                    throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
+                }
+                if ((state.lifecycleRegistry as androidx.lifecycle.z_2).d == androidx.lifecycle.p_2.DESTROYED) {
+                    throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
+                }
+                val provider = SharedHelpers.viewModelProvider(
+                    state.entry as BackStackEntry,
+                    (state.defaultFactory as Lazy<*>).value as androidx.lifecycle.e1_2
+                )
+                val viewModelClass = HandleViewModel::class
+                val providerImpl = provider.a as ViewModelProviderImpl
+                // Local and anonymous classes have no qualified name, so they cannot form the
+                // default key.
+                val className = viewModelClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                (providerImpl.getViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as HandleViewModel).handle
+            }
+            16     -> {
+                val activity: ComponentActivity = target as FingerprintDialogActivity
+                activity.defaultViewModelProviderFactory
+            }
+            17     -> {
+                val node = target as ModifierNode
+                // The pending value is cleared before measurement, layer and draw are invalidated.
+                // The branch always returns true.
+                node.pending = null
+
+                NodeInvalidation.invalidateMeasurement(node)
+                NodeInvalidation.invalidateLayer(node)
+                NodeInvalidation.invalidateDraw(node)
+
+                true
+            }
+            18     -> {
+                val fragment = target as androidx.navigation.fragment.c_2
+                val context = fragment.context
+                    ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
+                val controller = HostController(context)
+                val inflater = controller.inflater
+                val navImpl = controller.impl
+                val lifecycleObserver = navImpl.lifecycleObserver
+                val navigatorProvider = navImpl.navigatorProvider
+                // Moves the lifecycle observer from any previous owner to this fragment, so only
+                // one owner drives the controller.
+                if (fragment != navImpl.lifecycleOwner) {
+                    navImpl.lifecycleOwner?.lifecycle?.b(lifecycleObserver)
+                    navImpl.lifecycleOwner = fragment
+                    fragment.lifecycle.a(lifecycleObserver)
+                }
+                val viewModelStore = fragment.viewModelStore
+                // The view model store may only change while the back queue is empty; the check
+                // throws once a graph has added entries.
+                if (navImpl.viewModel != com.bumptech.glide.d_2.r(viewModelStore)) {
+                    check(navImpl.backQueue.isEmpty()) { "ViewModelStore should be set before setGraph call" }
+                    navImpl.viewModel = com.bumptech.glide.d_2.r(viewModelStore)
+                }
+
+                navigatorProvider.addNavigator(DialogNavigation(fragment.requireContext(), fragment.childFragmentManager))
+                val containerId = fragment.id
+                navigatorProvider.addNavigator(
+                    FragmentNavigation(
+                        fragment.requireContext(),
+                        fragment.childFragmentManager,
+                        if (containerId == 0 || containerId == -1) androidx.navigation.fragment.R.id_2.nav_host_fragment_container else containerId
+                    )
+                )
+
+                // Restores controller state only when a previous instance saved it; on first
+                // creation the bundle is null.
+                val bundle = fragment.savedStateRegistry.a("android-support-nav:fragment:navControllerState")
+                if (bundle != null) {
+                    bundle.classLoader = context.classLoader
+                    val savedBackStackStates = navImpl.backStackStates
+                    navImpl.navigatorStateToRestore = if (bundle.containsKey("android-support-nav:controller:navigatorState")) {
+                        com.bumptech.glide.e_2.o(bundle, "android-support-nav:controller:navigatorState")
+                    } else {
+                        null
+                    }
+                    navImpl.backStackToRestore = if (bundle.containsKey("android-support-nav:controller:backStack")) {
+                        (com.bumptech.glide.e_2.p(bundle, "android-support-nav:controller:backStack") as List<Bundle>).toTypedArray()
+                    } else {
+                        null
+                    }
+                    // Saved back stack states are replaced, never merged with existing ones.
+                    savedBackStackStates.clear()
+                    if (bundle.containsKey("android-support-nav:controller:backStackDestIds") &&
+                        bundle.containsKey("android-support-nav:controller:backStackIds")
+                    ) {
+                        val backStackDestIds =
+                            bundle.getIntArray("android-support-nav:controller:backStackDestIds")
+                                ?: run {
+                                    com.bumptech.glide.f_2.v("android-support-nav:controller:backStackDestIds")
+                                    throw NullPointerException()
+                                }
+                        val backStackIds =
+                            bundle.getStringArrayList("android-support-nav:controller:backStackIds")
+                                ?: run {
+                                    com.bumptech.glide.f_2.v("android-support-nav:controller:backStackIds")
+                                    throw NullPointerException()
+                                }
+                        for ((index, destId) in backStackDestIds.withIndex()) {
+                            // An empty string id is stored as null for that destination.
+                            navImpl.backStackMap[destId] = if (backStackIds[index] != "")
+                                backStackIds[index] else null
+                        }
+                    }
+                    if (bundle.containsKey("android-support-nav:controller:backStackStates")) {
+                        val backStackStates =
+                            bundle.getStringArrayList("android-support-nav:controller:backStackStates")
+                                ?: run {
+                                    com.bumptech.glide.f_2.v("android-support-nav:controller:backStackStates")
+                                    throw NullPointerException()
+                                }
+                        for (backStackId in backStackStates) {
+                            val buildId =
+                                "android-support-nav:controller:backStackStates:$backStackId"
+                            if (bundle.containsKey(buildId)) {
+                                val backStack =
+                                    com.bumptech.glide.e_2.p(
+                                        bundle,
+                                        "android-support-nav:controller:backStackStates:$backStackId"
+                                    )
+                                val entries = ArrayDeque<EntrySnapshot>(backStack.size)
+                                for (entryBundle in backStack) {
+                                    entries.addLast(EntrySnapshot(entryBundle as Bundle))
+                                }
+                                savedBackStackStates[backStackId] = entries
+                            }
+                        }
+                    }
+                    // Yields the stored flag, and false when the key is missing.
+                    controller.deepLinkHandled = bundle.getBoolean(
+                        "android-support-nav:controller:deepLinkHandled", false
+                    ).takeIf {
+                        it || !bundle.getBoolean("android-support-nav:controller:deepLinkHandled", true)
+                    } ?: false
+                }
+                // The provider is registered after the saved state is consumed, so the next save
+                // writes current state.
+                fragment.savedStateRegistry.c("android-support-nav:fragment:navControllerState", StateProviders(controller, 3))
+                val graphState = fragment.savedStateRegistry.a("android-support-nav:fragment:graphId")
+                if (graphState != null) {
+                    fragment.G0 = graphState.getInt("android-support-nav:fragment:graphId")
+                }
+                fragment.savedStateRegistry.c("android-support-nav:fragment:graphId", StateProviders(fragment, 4))
+                val savedGraphId = fragment.G0
+                // A graph id restored from saved state takes precedence over the one in the
+                // fragment arguments. If both are 0, no graph is set.
+                if (savedGraphId != 0) {
+                    navImpl.setGraph((inflater.value as androidx.navigation.b_2).b(savedGraphId), null)
+                } else {
+                    val args = fragment.arguments
+                    val graphId = args?.getInt("android-support-nav:fragment:graphId") ?: 0
+                    val startDestinationArgs =
+                        args?.getBundle("android-support-nav:fragment:startDestinationArgs")
+                    if (graphId != 0) {
+                        navImpl.setGraph((inflater.value as androidx.navigation.b_2).b(graphId), startDestinationArgs)
+                    }
+                }
+                controller
+            }
+            // Settings.Secure.getString returns null when the value is not set.
+            19     -> Settings.Secure.getString((target as DeviceIdProvider).host.context.contentResolver, "android_id")
+            20     -> target as List<*>
+            21     -> {
+                val t = target as VisitManager
+                DatabaseCalls.runQuery((t.dao as NotificationDaoImpl).database, false, true, QueryLambdas(14))
+                Unit
+            }
+            22     -> {
+                val g = target as (DrawerPosition) -> Boolean
+                DrawerStateHolder(DrawerPosition.Closed, g)
+            }
+            23     -> {
+                (target as DrawerStateHolder).draggableState().withSpec(DrawerDefaults.spec)
+            }
+            24     -> {
+                val g = target as DrawerSync
+                if (g.owner != null) {
+                    ListOps.applyFilter(g.listeners, FilterLambdas(15))
+                    val scope = g.scope
+                    if (scope != null) {
+                        val composition = scope.a
+                        composition?.s(scope, null)
+                    }
+                }
+                Unit
+            }
+            25     -> {
+                (target as QrCodeScreenState).onMyQrClick?.invoke()
+                Unit
+            }
+            26     -> {
+                NodeInvalidation.invalidateDraw(target as DrawNode)
+                Unit
+            }
+            27     -> {
+                val check = target as ExtensionsLoaderCheck
+                val providerClass = check.classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
+                val method = providerClass.getDeclaredMethod("getWindowExtensions")
+                val extensionsClass = check.classLoader.loadClass("androidx.window.extensions.WindowExtensions")
+                // True only when getWindowExtensions is public and returns exactly
+                // WindowExtensions. loadClass and getDeclaredMethod throw if either class or the
+                // method is missing.
+                method.returnType == extensionsClass && Modifier.isPublic(method.modifiers)
+            }
+            else    -> {
+                val g: Iterable<Certificate> = (target as TlsHandshake).peerCertificates()
+                // Uses the collection size as initial capacity when known, else 10.
+                val certificates = if (g is Collection<*>) g.size else 10
+                val arrayList = ArrayList<X509Certificate>(certificates)
+                for (certificate in g) {
+                    // Every peer certificate must be an X509Certificate; any other type throws
+                    // ClassCastException.
+                    arrayList.add(certificate as X509Certificate)
+                }
+                return arrayList
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.tmx;
+
+import fs.v_2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProfileRetryContinuation extends ContinuationImpl {
+    public v_2 ref;
+    public long longValue;
+    public int intValue;
+    public int secondIntValue;
+    public Object result;
+    public int label;
+    public final TmxProfiler profiler;
+
+    public ProfileRetryContinuation(TmxProfiler tmxProfiler, ContinuationImpl continuation) {
+        super(continuation);
+        this.profiler = tmxProfiler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // With label's sign bit set, doProfiling resumes from the state saved here: ref, the long
+        // and both int counters.
+        return TmxProfiler.doProfiling(this.profiler, null, 0L, this);
+    }
+}

@@ -1,0 +1,353 @@
+package app.tmx
+
+import android.app.Activity
+import androidx.compose.runtime.w_2
+import androidx.fragment.app.FragmentActivity
+import app.log.Logger
+import app.logtarget.LogLevel
+import app.logtarget.LogTarget
+import com.tortazo.threatmetrix.TMXConfig
+import com.tortazo.threatmetrix.TMXEndNotifier
+import com.tortazo.threatmetrix.TMXProfiling
+import com.tortazo.threatmetrix.TMXProfilingHandle
+import com.tortazo.threatmetrix.TMXProfilingOptions
+import com.tortazo.threatmetrix.TMXStatusCode
+import com.tortazo.threatmetrix.tmxprofilingconnections.TMXProfilingConnections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
+import kotlin.jvm.functions.Function2
+
+class TmxProfiler(
+    private val config: TmxRiskAssessmentConfig
+) : TmxProvider {
+    private var activity: FragmentActivity? = null
+    private lateinit var profilingConnections: TMXProfilingConnections
+    private var profilingHandle: TMXProfilingHandle? = null
+    private var profilingJob = null as Job?
+
+    // Each entry is invoked as a Function2 with the status name and the session ID
+    private val callbacks = ArrayList<Any>()
+
+    private var cachedSession: TmxSessionInfo? = null
+
+    fun init(activity: Activity) {
+        val timeout = config.timeout
+        Logger.debug("Initialize TMX SDK (Version:%s): %s", "7.6-46", config)
+        // This cast is outside the try, so a non-FragmentActivity throws ClassCastException to the
+        // caller instead of being logged.
+        this.activity = activity as FragmentActivity
+
+        try {
+            profilingConnections = TMXProfilingConnections()
+                .setConnectionTimeout(
+                    config.connectionTimeout,
+                    config.connectionTimeoutTimeUnit
+                )
+                .setRetryTimes(3)
+
+            val tmxConfig = TMXConfig().setOrgId(config.orgId.ifEmpty { "YOUR_TMX_ORG_ID" })
+                .setFPServer(config.tmxServer)
+                .setContext(activity).setProfilingConnections(profilingConnections)
+                .setProfileTimeout(timeout, TimeUnit.SECONDS)
+                .setRegisterForLocationServices(config.isLocationPermissionGranted)
+            val initS = System.currentTimeMillis()
+            TMXProfiling.getInstance().init(tmxConfig)
+            val initTime = System.currentTimeMillis() - initS
+
+            Logger.logEvent(
+                mapOf(
+                    "event" to "tmx init successfully",
+                    "init_time" to (initTime.toString() + "ms"),
+                    "timeout" to (timeout.toString() + "s"),
+                ),
+                target = LogTarget.Firebase,
+                level = LogLevel.DEBUG,
+                event = TMX_PROFILE_ANDROID
+            )
+            Logger.debug("TMX Successfully Initialized")
+        } catch (e: Exception) {
+            Logger.error(e, "TMX init failed")
+            Logger.recordException(e)
+
+            Logger.logEvent(
+                mapOf(
+                    "event" to "tmx init failed",
+                    "init_failed_message" to (e.message ?: "")
+                ),
+                target = LogTarget.Firebase,
+                level = LogLevel.ERROR,
+                event = TMX_PROFILE_ANDROID
+            )
+        }
+    }
+
+    /**
+     * Starts TMX profiling asynchronously. Returns false when a profiling run is still active
+     * and no session ID is given, true when a new run was started.
+     *
+     * @param sessionId session ID to profile with; a non-empty one restarts an active run
+     * @param callback is called with the status name and the session ID once profiling finishes
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun isValid(sessionId: String?, callback: w_2?): Boolean {
+        // The callback is registered before the active-run check, so a request rejected below
+        // still gets the result of the run already in progress.
+        if (callback != null) {
+            callbacks.add(callback)
+        }
+        Logger.debug("Request do TMX profile")
+        // An active run with no session ID is left running. The callback added above is still
+        // notified when that run finishes. A non-empty session ID cancels the run and starts a new
+        // one.
+        if (profilingJob?.isActive == true) {
+            if (sessionId.isNullOrEmpty()) {
+                Logger.debug("Request do TMX profile during profiling in progress.")
+                Logger.logEvent(
+                    mapOf(
+                        "event" to "tmx do profiling cancelled due to active profiling not finish",
+                    ),
+                    target = LogTarget.Firebase,
+                    level = LogLevel.DEBUG,
+                    event = TMX_PROFILE_ANDROID
+                )
+                return false
+            }
+            profilingJob?.cancel()
+        }
+        // Each call creates its own scope, so the job is not tied to any lifecycle. Callbacks run
+        // on an IO thread.
+        profilingJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            // config.timeout is in seconds, so 10 becomes 10000 ms for each attempt.
+            val profilingTimeout = TimeUnit.SECONDS.toMillis(config.timeout.toLong())
+            val timeUnit = config.sessionReuseExpiryIntervalTimeUnit
+            val expireAt = config.sessionReuseExpiryInterval
+            val maxRetry = config.retryCount
+            Logger.debug("Do TMX profile with timeout [${profilingTimeout}]ms")
+
+            cachedSession?.cached = true
+
+            var lastResult: TmxSessionInfo? = null
+
+            if (sessionId != null) {
+                // Expiry is now plus the reuse interval, e.g. 5 MINUTES gives now + 300000 ms.
+                lastResult = TmxSessionInfo(
+                    sessionId,
+                    System.currentTimeMillis() + timeUnit.toMillis(expireAt.toLong()),
+                    TmxSessionStatus.IN_PROGRESS
+                )
+            }
+
+            // With retryCount below 1 no attempt runs, callbacks are never invoked, and only the
+            // failure is logged.
+            for (count in 1..maxRetry) {
+                if (count > 1) {
+                    Logger.debug("Retry:$count TMX Profiling")
+                }
+                // From the second attempt on, this passes the previous attempt's session ID, so
+                // retries keep one ID.
+                val result =
+                    runProfilingAttempt(profilingTimeout, lastResult?.sessionId)
+                Logger.debug("TMX Profiling result: $result")
+
+                val lastResult_ = result
+                // A null result means the attempt timed out or the SDK reported no result.
+                if (lastResult_ != null && !lastResult_.sessionID.isNullOrEmpty()) {
+                    if (lastResult_.status == TMXStatusCode.TMX_OK) {
+                        Logger.debug("TMX Profiling success")
+
+                        cachedSession = TmxSessionInfo(
+                            lastResult_.sessionID,
+                            System.currentTimeMillis() + timeUnit.toMillis(expireAt.toLong()),
+                            TmxSessionStatus.SUCCESS
+                        )
+
+                        callbacks.forEach {
+                            (it as Function2<String, String?, Unit>).invoke(lastResult_.status.name, lastResult_.sessionID)
+                        }
+                        callbacks.clear()
+
+                        // Returning skips the "failed after max retry" logging below.
+                        return@launch
+                    } else {
+                        Logger.debug("TMX Profiling failed")
+
+                        lastResult = TmxSessionInfo(
+                            lastResult_.sessionID,
+                            System.currentTimeMillis() + timeUnit.toMillis(expireAt.toLong()),
+                            TmxSessionStatus.IN_PROGRESS
+                        )
+                    }
+                    // Failed attempts before the last keep their callbacks waiting; only the final
+                    // failure notifies them.
+                    if (count == maxRetry) {
+                        callbacks.forEach {
+                            (it as Function2<String, String?, Unit>).invoke(lastResult_.status.name, lastResult_.sessionID)
+                        }
+                        callbacks.clear()
+                    }
+                } else {
+                    val currentSessionId = profilingHandle?.sessionID
+
+                    if (!currentSessionId.isNullOrEmpty()) {
+                        // use previous session ID from profilingHandle
+                        lastResult = TmxSessionInfo(
+                            currentSessionId,
+                            System.currentTimeMillis() + timeUnit.toMillis(expireAt.toLong()),
+                            TmxSessionStatus.IN_PROGRESS
+                        )
+                    }
+                    Logger.debug("TMX Profiling Timeout")
+
+                    Logger.logEvent(
+                        mapOf(
+                            "event" to "tmx do profiling timeout",
+                            "do_profiling_timeout_TMX_session_id" to (currentSessionId ?: "")
+                        ),
+                        target = LogTarget.Firebase,
+                        level = LogLevel.DEBUG,
+                        event = TMX_PROFILE_ANDROID
+                    )
+                    Logger.recordException(Exception("tmx profile timeout"))
+                    // Callbacks are notified and cleared on every timed-out attempt, so later
+                    // retries report only to callbacks registered after this point.
+                    callbacks.forEach {
+                        (it as Function2<String, String?, Unit>).invoke(
+                            result?.status?.name ?: "TMX_Internal_Error",
+                            result?.sessionID ?: lastResult?.sessionId
+                            ?: profilingHandle?.sessionID ?: ""
+                        )
+                    }
+                    callbacks.clear()
+                }
+                // cachedSession is replaced by lastResult unless it is a SUCCESS entry whose
+                // waitTime is after createdAt.
+                cachedSession.let {
+                    if (it?.state != TmxSessionStatus.SUCCESS || it.waitTime <= it.createdAt) {
+                        lastResult?.let { last ->
+                            cachedSession = last
+                            Logger.warn(
+                                "Not found available session ID, may cause unknown session:%s",
+                                last
+                            )
+                        }
+                    }
+                }
+            }
+            Logger.debug("TMX Profiling after retry still failed")
+
+            // lastResult may be the same object as cachedSession (assigned above), so this also
+            // marks the cached entry FAILED.
+            lastResult?.state = TmxSessionStatus.FAILED
+
+            Logger.logEvent(
+                mapOf(
+                    "event" to "tmx do profiling failed after max retry",
+                    "do_profiling_timeout_TMX_session_id" to (lastResult?.sessionId ?: "")
+                ),
+                target = LogTarget.Firebase,
+                level = LogLevel.DEBUG,
+                event = TMX_PROFILE_ANDROID
+            )
+
+            val errorMsg = "tmx profile failed after max retry"
+            val exception = Exception(errorMsg)
+
+            Logger.recordException(exception)
+        }
+        return true
+    }
+
+    override suspend fun getSessionId(): String = run {
+        val timeout = config.waitDoProfilingTime
+        // Waits at most waitDoProfilingTime ms for an active run. With no run active, it returns
+        // at once.
+        waitForSessionId(timeout).also {
+            Logger.debug("Provide TMX Session ID: $it")
+        }.ifEmpty {
+            // Never hand out an empty session ID
+            UUID.randomUUID()
+                .toString()
+        }
+    }
+
+    private suspend fun runProfilingAttempt(
+        timeout: Long,
+        sessionHolder: String?
+    ): TMXProfilingHandle.Result? {
+        var profilingResult: TMXProfilingHandle.Result? = null
+
+        // Stays null when profiling does not finish within the timeout
+        withTimeoutOrNull(timeout) {
+            // A new UUID is used only when no session ID is carried over from the caller or an
+            // earlier attempt.
+            val id: String = sessionHolder ?: UUID.randomUUID().toString()
+
+            // On timeout the continuation is cancelled, and a later SDK completion is ignored. The
+            // SDK profiling call itself is not cancelled.
+            profilingResult = suspendCancellableCoroutine { continuation ->
+                val tmxOptions = TMXProfilingOptions().setSessionID(id)
+                val handle = TMXProfiling.getInstance()
+                    .profile(tmxOptions, object : TMXEndNotifier {
+                        override fun complete(result: TMXProfilingHandle.Result?) {
+                            continuation.resume(result)
+                        }
+                    })
+
+                // The handle is kept so its session ID can serve as a fallback when the attempt
+                // times out.
+                profilingHandle = handle
+            }
+        }
+
+        return profilingResult
+    }
+
+
+    private suspend fun waitForSessionId(timeout: Long): String {
+        var isTimeout = false
+        profilingJob?.takeIf { it.isActive }?.let {
+            try {
+                withTimeout(timeout) {
+                    it.join()
+                }
+            } catch (e: TimeoutCancellationException) {
+                // A timeout only stops the wait; the profiling job keeps running.
+                isTimeout = true
+            }
+        }
+
+        if (isTimeout) {
+            Logger.debug("Can't wait any more, return last or profiling TMX session id")
+            Logger.logEvent(
+                mapOf(
+                    "event" to "tmx get session ID cached from do profiling",
+                    "cached_tmx_session_ID" to (cachedSession?.commit()
+                        ?: profilingHandle?.sessionID
+                        ?: "")
+                ),
+                target = LogTarget.Firebase,
+                level = LogLevel.ERROR,
+                event = TMX_PROFILE_ANDROID
+            )
+        }
+
+        // This prefers the cached session, then the in-flight handle's ID, then an empty string,
+        // which getSessionId replaces with a UUID.
+        return cachedSession?.commit() ?: profilingHandle?.sessionID ?: ""
+    }
+
+
+    companion object {
+        private const val TMX_PROFILE_ANDROID = "tmx_profile_android"
+    }
+}

@@ -1,0 +1,71 @@
+package app.tmx;
+
+import app.analytics.LogLevel;
+import app.analytics.LogTarget;
+import app.log.Logger2;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+import app.collections.x_2;
+
+/**
+ * Session id with its creation time and profiling state; cached marks an id that was reused rather
+ * than freshly profiled.
+ */
+public final class TmxSessionInfo {
+    public final String sessionId;
+    public final long createdAt;
+    public final long waitTime;
+    public TmxSessionStatus state;
+    public boolean cached;
+
+    public TmxSessionInfo(String id, long waitTime, TmxSessionStatus state) {
+        // createdAt is wall-clock milliseconds, taken once at construction and never updated.
+        long now = System.currentTimeMillis();
+        this.sessionId = id;
+        this.createdAt = now;
+        this.waitTime = waitTime;
+        this.state = state;
+        this.cached = false;
+    }
+
+    // Reports how the session id was obtained and hands it out.
+    public final String commit() {
+        String sessionId;
+        // Branches on the declaration order of TmxSessionStatus, so reordering its constants
+        // changes which event is logged; an unknown ordinal throws.
+        switch (this.state.ordinal()) {
+            case 0:
+                if (this.cached) {
+                    Map map = x_2.L(new Pair("event", "tmx commit cached session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                    LogTarget target = LogTarget.Firebase;
+                    Logger2.logEvent("tmx_profile_android", map, LogLevel.DEBUG, 16);
+                } else {
+                    Map map2 = x_2.L(new Pair("event", "tmx commit profiling success session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                    LogTarget target2 = LogTarget.Firebase;
+                    Logger2.logEvent("tmx_profile_android", map2, LogLevel.DEBUG, 16);
+                }
+                sessionId = this.sessionId;
+                break;
+            case 1:
+                Map map3 = x_2.L(new Pair("event", "tmx commit profiling failed session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                LogTarget target3 = LogTarget.Firebase;
+                // Failures log at INFO and the other states at DEBUG; every state still returns
+                // the same id.
+                Logger2.logEvent("tmx_profile_android", map3, LogLevel.INFO, 16);
+                sessionId = this.sessionId;
+                break;
+            case 2:
+                Map map4 = x_2.L(new Pair("event", "tmx commit profiling in progress session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                LogTarget target4 = LogTarget.Firebase;
+                Logger2.logEvent("tmx_profile_android", map4, LogLevel.DEBUG, 16);
+                sessionId = this.sessionId;
+                break;
+            default:
+                throw new ab.a_2();
+        }
+        return sessionId;
+    }
+}

@@ -1,0 +1,119 @@
+package app.tnc.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.e1_2;
+
+import com.sc.next.android.jshandler.UrlConfigParams;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import ts.t0_2;
+
+/**
+ * PDF tabs are visited in tab order, wrapping to the start. For example, with PDF tabs 1 and 3,
+ * marks [F,F,F,F] and tab 3 selected, marking 3 finds nothing after it, so the search wraps to 1.
+ */
+public final class NextItemAction implements es.a_2 {
+    public final TncViewModel viewModel;
+    public final es.a_2 onComplete;
+    public final es.a_2 onCloseClick;
+    public final e1_2 selectedIndex;
+    public final Context context;
+
+    public NextItemAction(TncViewModel viewModel, es.a_2 onComplete, es.a_2 onCloseClick, e1_2 selectedIndex, Context context) {
+        this.viewModel = viewModel;
+        this.onComplete = onComplete;
+        this.onCloseClick = onCloseClick;
+        this.selectedIndex = selectedIndex;
+        this.context = context;
+    }
+
+    // Marks the current tab, then moves on to the next unmarked PDF tab or closes when none is left.
+    @Override
+    public final Object invoke() {
+        int selected = ((Number) this.selectedIndex.getValue()).intValue();
+        t0_2 errList = this.viewModel.errors;
+        ArrayList mutable = rr.l_2.x0((Collection) errList.getValue());
+        // selected must be a valid index into errors, or set throws.
+        mutable.set(selected, Boolean.TRUE);
+        errList.j(null, mutable);
+        selected = ((Number) this.selectedIndex.getValue()).intValue();
+        errList = this.viewModel.errors;
+        List listClone = (List) errList.getValue();
+        List listNo = new ArrayList();
+        Iterator iterator = hs.a_2.r(this.viewModel.tabs).iterator();
+        while (((ks.c_2) iterator).c) {
+            Object obj = ((rr.w_2) iterator).next();
+            int index = ((Number) obj).intValue();
+            if (TncViewModel.isPdf((UrlConfigParams) this.viewModel.tabs.get(index))) {
+                listNo.add(obj);
+            }
+        }
+        // First unmarked PDF tab after the current one
+        Object next = null;
+        int size = listNo.size();
+        for (int i = 0; i < size; i++) {
+            Object value = listNo.get(i);
+            int index = ((Number) value).intValue();
+            // Unboxing with ! throws NullPointerException if a PDF tab's entry is null.
+            if (index > selected && !(Boolean) listClone.get(index)) {
+                next = value;
+                break;
+            }
+        }
+        Integer lastIndex = (Integer) next;
+
+        // Fallback: first unmarked PDF tab from the start
+        if (lastIndex == null) {
+            Object first = null;
+            for (int i = 0; i < size; i++) {
+                Object value = listNo.get(i);
+                if (!(Boolean) listClone.get(((Number) value).intValue())) {
+                    first = value;
+                    break;
+                }
+            }
+            lastIndex = (Integer) first;
+        }
+
+        // True when every PDF tab is marked
+        List listFiltered = new ArrayList();
+        Iterator iterator2 = hs.a_2.r(this.viewModel.tabs).iterator();
+        while (((ks.c_2) iterator2).c) {
+            Object obj = ((rr.w_2) iterator2).next();
+            int index = ((Number) obj).intValue();
+            if (TncViewModel.isPdf((UrlConfigParams) this.viewModel.tabs.get(index))) {
+                listFiltered.add(obj);
+            }
+        }
+        boolean allDone = true;
+        int filteredSize = listFiltered.size();
+        for (int i = 0; i < filteredSize; i++) {
+            int index = ((Number) listFiltered.get(i)).intValue();
+            if (!fs.k.a(rr.l_2.g0(index, (List) errList.getValue()), Boolean.TRUE)) {
+                allDone = false;
+                break;
+            }
+        }
+
+        es.a_2 onCloseClick = this.onCloseClick;
+        fs.k.f(onCloseClick, "onCloseClick");
+        // Advances only when an unmarked PDF tab exists and not all are marked. Otherwise
+        // onComplete runs first if present, then onCloseClick always runs. With no PDF tabs at
+        // all, the dialog closes.
+        if (lastIndex != null && !allDone) {
+            this.viewModel.selectTab(lastIndex, this.context);
+        } else {
+            es.a_2 onComplete = this.onComplete;
+            if (onComplete != null) {
+                onComplete.invoke();
+            }
+            onCloseClick.invoke();
+        }
+        return qr.b0_2.a;
+    }
+}

@@ -1,0 +1,176 @@
+package app.tnc.ui;
+
+import android.net.Uri;
+
+import androidx.compose.foundation.lazy.layout.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.i3;
+import androidx.compose.ui.Modifier;
+
+import app.dialog.BottomDialogKt;
+import app.mediaplayer.MediaPlayerScreen;
+import app.qrscanner.ScanViewKt;
+import app.ui.theme.AppTextStyles;
+import app.ui.theme.AppTheme;
+
+import com.sc.next.android.jshandler.UrlConfigParams;
+import com.sc.next.android.jshandler.mediaplayer.model.MediaPlayRequest;
+
+import k1.q2_2;
+import k1.s2_2;
+
+import kotlin.jvm.functions.Function2;
+
+import app.layout.s0_2;
+
+import app.anim.d1_2;
+import app.anim.i2_2;
+
+/**
+ * Each kind renders a different composable from the same three fields, so subject, callback and
+ * content hold different types per kind. The casts below must match whichever constructor built
+ * the instance.
+ */
+public final class PageContentLambda implements Function2 {
+    public final int kind;
+    public final Object subject;
+    public final Object callback;
+    public final Object content;
+
+    /**
+     * The int i is ignored. Only kind picks the branch in invoke.
+     */
+    public PageContentLambda(Object subject, es.a_2 callback, qr.e_2 content, int i, int kind) {
+        this.kind = kind;
+        this.subject = subject;
+        this.callback = callback;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                ((Integer) obj2).getClass();
+                // This branch always passes the fixed value 49, whatever the caller's flags were.
+                TncDialogKt.rejectConfirmDialog(
+                        (UrlConfigParams) this.subject,
+                        (es.a_2) this.callback,
+                        (es.a_2) this.content,
+                        (Composer) obj,
+                        androidx.compose.runtime.v_2.H(49)
+                );
+                break;
+            case 1:
+                ((Integer) obj2).getClass();
+                MediaPlayerScreen.ShowMediaPlayer(
+                        (Uri) this.subject,
+                        (MediaPlayRequest) this.content,
+                        (es.a_2) this.callback,
+                        (Composer) obj,
+                        androidx.compose.runtime.v_2.H(1)
+                );
+                break;
+            case 2:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                // The second argument is false only when the low two bits equal 2. For example, 2
+                // gives false, while 0 and 3 give true. When O returns false, the branch calls R
+                // and draws nothing.
+                boolean isValid = composerImpl.O(intValue & 1, (intValue & 3) != 2);
+                if (isValid) {
+                    composerImpl.W(-1558760035);
+                    composerImpl.p(false);
+                    i2_2 typography = new i2_2(
+                            AppTheme.fontFamily,
+                            AppTextStyles.h1,
+                            AppTextStyles.h2,
+                            AppTextStyles.h3,
+                            AppTextStyles.h4,
+                            AppTextStyles.h5,
+                            AppTextStyles.h6,
+                            AppTextStyles.subtitle1,
+                            AppTextStyles.body1,
+                            AppTextStyles.button,
+                            AppTextStyles.caption,
+                            9472
+                    );
+                    composerImpl.W(-1558740963);
+                    composerImpl.p(false);
+                    x1.j_2.d((x1.h_2) this.subject, typography, (d1_2) this.callback, h2.f_2.c(-1062215853, new z0_2((h2.e_2) this.content, 3), composerImpl), composerImpl, 3072);
+                } else {
+                    composerImpl.R();
+                }
+                return qr.b0_2.a;
+            case 3:
+                ((Integer) obj2).getClass();
+                // Cases 3 and 4 pass the fixed value 385. Case 1 and the default branch pass 1.
+                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (es.a_2) this.callback, (h2.e_2) this.content, (l4.n_2) this.subject);
+                break;
+            case 4:
+                ((Integer) obj2).getClass();
+                BottomDialogKt.DialogButton((Modifier) this.subject, (es.a_2) this.callback, (h2.e_2) this.content, (Composer) obj, androidx.compose.runtime.v_2.H(385));
+                break;
+            case 5:
+                float f = ((Float) obj).floatValue();
+                ((Float) obj2).getClass();
+                fs.s_2 consumed = (fs.s_2) this.subject;
+                s2_2 scrollLogic = (s2_2) this.callback;
+                q2_2 scope = (q2_2) this.content;
+                // f is a running total. Only the part not yet applied (f - consumed.a) is sent on,
+                // so repeated calls do not apply the same distance twice.
+                long delta = scrollLogic.h(scrollLogic.d(f - consumed.a));
+                s2_2 target = scope.a;
+                // consumed.a grows by what the target reports back, which may be less than
+                // requested.
+                consumed.a += scrollLogic.d(scrollLogic.g(target.c(target.k_2, delta, 1)));
+                break;
+            case 6:
+                i3 colorState = (e1_2) this.subject;
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                androidx.compose.runtime.u_2 composerImpl2 = (androidx.compose.runtime.u_2) composer2;
+                // Same rule as case 2: an input whose low bits are 2 draws nothing and calls R
+                // instead.
+                boolean isValid2 = composerImpl2.O(intValue2 & 1, (intValue2 & 3) != 2);
+                if (isValid2) {
+                    androidx.compose.runtime.v_2.a(x1.k.a.a(u2.o_2.d(((u2.o_2) colorState.getValue()).a)),
+                            h2.f_2.c(-869936862, new x1.g_2((s0_2) this.callback, (h2.e_2) this.content, 0), composerImpl2), composerImpl2, 56);
+                } else {
+                    composerImpl2.R();
+                }
+                return qr.b0_2.a;
+            default:
+                ((Integer) obj2).getClass();
+                ScanViewKt.MyQrSection(
+                        (Modifier) this.subject,
+                        (String) this.content,
+                        (es.a_2) this.callback,
+                        (Composer) obj,
+                        androidx.compose.runtime.v_2.H(1)
+                );
+                break;
+        }
+        return qr.b0_2.a;
+    }
+
+    /**
+     * The argument order differs from the first constructor, where callback comes before content.
+     * The int i is ignored.
+     */
+    public PageContentLambda(Object subject, Object content, es.a_2 callback, int i, int kind) {
+        this.kind = kind;
+        this.subject = subject;
+        this.content = content;
+        this.callback = callback;
+    }
+
+    public PageContentLambda(Object subject, Object callback, Object content, int kind) {
+        this.kind = kind;
+        this.subject = subject;
+        this.callback = callback;
+        this.content = content;
+    }
+}

@@ -1,0 +1,51 @@
+package app.tnc.ui;
+
+import androidx.compose.runtime.Composer;
+
+import app.qrscanner.ScanViewKt;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * number means different things per kind. Kind 0 (three-argument constructor) treats it as flags
+ * and sets bit 0. Kind 1 passes it as ActionButton's first argument, with flags 1.
+ */
+public final class TextContentLambda implements Function2 {
+    public final int kind;
+    public final int number;
+    public final String textValue;
+    public final es.a_2 onClick;
+
+    public TextContentLambda(int number, String textValue, es.a_2 onClick, int i) {
+        this.kind = 1;
+        this.number = number;
+        this.textValue = textValue;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int changed = androidx.compose.runtime.v_2.H(this.number | 1);
+                TncDialogKt.textButton(this.textValue, this.onClick, composer, changed);
+                break;
+            default:
+                ((Integer) obj2).getClass();
+                composer = (Composer) obj;
+                changed = androidx.compose.runtime.v_2.H(1);
+                ScanViewKt.ActionButton(this.number, this.textValue, this.onClick, composer, changed);
+                break;
+        }
+        return qr.b0_2.a;
+    }
+
+    public TextContentLambda(String textValue, es.a_2 onClick, int number) {
+        this.kind = 0;
+        this.textValue = textValue;
+        this.onClick = onClick;
+        this.number = number;
+    }
+}

@@ -1,0 +1,45 @@
+package app.tnc.ui;
+
+import androidx.compose.runtime.Composer;
+
+import com.sc.next.android.jshandler.TnCParams;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Rebuilds acceptSection with the captured arguments. changed is the caller's flags, and it is
+ * passed on with bit 0 set.
+ */
+public final class TnCContentLambda implements Function2 {
+    public final TnCParams params;
+    public final int index;
+    public final boolean flag;
+    public final es.a_2 primaryAction;
+    public final es.a_2 secondaryAction;
+    public final int changed;
+
+    public TnCContentLambda(TnCParams params, int index, boolean flag, es.a_2 primaryAction, es.a_2 secondaryAction, int changed) {
+        this.params = params;
+        this.index = index;
+        this.flag = flag;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // obj2 is unboxed but never used. A non-Integer second argument still fails the cast.
+        TncDialogKt.acceptSection(
+                this.params,
+                this.index,
+                this.flag,
+                this.primaryAction,
+                this.secondaryAction,
+                (Composer) obj,
+                androidx.compose.runtime.v_2.H(this.changed | 1)
+        );
+        return qr.b0_2.a;
+    }
+}

@@ -1,0 +1,63 @@
+package app.tnc.ui;
+
+import androidx.fragment.app.w_2;
+
+import callbacks.Action;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ui.binding.WebViewScreenBinding;
+
+/**
+ * kind 0 receives a Boolean read signal. Other kinds receive the String result of the reject
+ * dialog.
+ */
+public final class TncCallback implements Function1 {
+    public final int kind;
+    public final TncWebDialogFragment dialog;
+
+    public TncCallback(TncWebDialogFragment tncWebDialogFragment, int kind) {
+        this.kind = kind;
+        this.dialog = tncWebDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                if (((Boolean) obj).booleanValue()) {
+                    TncWebDialogFragment tncWebDialogFragment = this.dialog;
+                    // Only the first true after the countdown starts has an effect. Later values
+                    // are ignored until the flag is reset.
+                    if (tncWebDialogFragment.countdownActive && !tncWebDialogFragment.countdownFinished) {
+                        tncWebDialogFragment.countdownFinished = true;
+                        WebViewScreenBinding webViewScreenBinding = tncWebDialogFragment.binding;
+                        if (webViewScreenBinding != null) {
+                            webViewScreenBinding.primaryButton.setEnabled(tncWebDialogFragment.canAccept());
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                String str = (String) obj;
+                TncWebDialogFragment tncWebDialogFragment2 = this.dialog;
+                // The reject dialog is closed and cleared for every result.
+                w_2 rejectDialog = tncWebDialogFragment2.rejectDialog;
+                if (rejectDialog != null) {
+                    rejectDialog.dismiss();
+                }
+                tncWebDialogFragment2.rejectDialog = null;
+                // Only "quit" closes the terms dialog and runs onReject. Any other answer keeps
+                // the terms open.
+                if (str.equals("quit")) {
+                    tncWebDialogFragment2.dismiss();
+                    Action action = tncWebDialogFragment2.onReject;
+                    if (action != null) {
+                        action.invoke();
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

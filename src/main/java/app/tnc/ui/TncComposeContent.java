@@ -1,0 +1,91 @@
+package app.tnc.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.u_2;
+
+import app.ui.theme.AppTheme;
+import com.sc.next.android.jshandler.TnCParams;
+import com.sc.next.android.ui.compose.utils.FragmentInsetsComposeView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 wraps the app theme around a mode 1 instance. Mode 1 builds the T&C screen for the tabbed
+ * fragment.
+ */
+public final class TncComposeContent implements Function2 {
+    public final int mode;
+    public final TncTabsDialogFragment fragment;
+    public final FragmentInsetsComposeView view;
+
+    public TncComposeContent(TncTabsDialogFragment tncDialogFragment, FragmentInsetsComposeView composeView, int i) {
+        this.mode = i;
+        this.fragment = tncDialogFragment;
+        this.view = composeView;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer $composer = (Composer) obj;
+        int $changedx = (Integer) obj2;
+
+        switch (this.mode) {
+            case 0: {
+                u_2 composerImpl = (u_2) $composer;
+                if (composerImpl.O($changedx & 1, ($changedx & 3) != 2)) {
+                    AppTheme.ComposeTheme(h2.f_2.c(-943673288,
+                            new TncComposeContent(this.fragment, this.view, 1), composerImpl), composerImpl, 6);
+                } else {
+                    com.sc.next.android.R();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                u_2 composerImpl = (u_2) $composer;
+                if (composerImpl.O($changedx & 1, ($changedx & 3) != 2)) {
+                    TncTabsDialogFragment tncDialogFragment = this.fragment;
+                    TnCParams tncParams = tncDialogFragment.tncParams;
+                    TncViewModel tncViewModel = tncDialogFragment.tabState;
+                    Context context = this.view.getContext();
+
+                    // A new TncCallback2 is built only when changed is set or the stored slot
+                    // holds the empty marker. Otherwise the stored one is reused, so callback
+                    // identity stays stable across recompositions.
+                    boolean changed = composerImpl.h(tncDialogFragment);
+                    Object it = composerImpl.L();
+                    androidx.compose.runtime.h_2 composerEmpty = androidx.compose.runtime.o_2.a;
+                    if (changed || it == composerEmpty) {
+                        it = new TncCallback2(tncDialogFragment, 0);
+                        composerImpl.h0(it);
+                    }
+                    Function0 onDismiss = (Function0) it;
+
+                    changed = composerImpl.h(tncDialogFragment);
+                    it = composerImpl.L();
+                    if (changed || it == composerEmpty) {
+                        it = new TncCallback2(tncDialogFragment, 1);
+                        composerImpl.h0(it);
+                    }
+                    Function0 onAccept = (Function0) it;
+
+                    changed = composerImpl.h(tncDialogFragment);
+                    it = composerImpl.L();
+                    if (changed || it == composerEmpty) {
+                        it = new TncCallback2(tncDialogFragment, 2);
+                        composerImpl.h0(it);
+                    }
+                    // The callbacks go to tncScreen in the order dismiss, accept, close, around
+                    // the view model and context.
+                    TncDialogKt.tncScreen(tncParams, onDismiss, tncViewModel, context, onAccept, (Function0) it, composerImpl, 0);
+                } else {
+                    com.sc.next.android.R();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

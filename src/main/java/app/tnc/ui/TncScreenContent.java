@@ -1,0 +1,49 @@
+package app.tnc.ui;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.v_2;
+
+import callbacks.Action;
+
+import com.sc.next.android.jshandler.TnCParams;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose content lambda that renders the terms screen with the arguments captured at
+ * construction.
+ */
+public final class TncScreenContent implements Function2 {
+    public final TnCParams params;
+    public final Action onAccept;
+    public final TncViewModel viewModel;
+    public final Context context;
+    public final Action onDecline;
+    public final Action onClose;
+
+    /**
+     * changedFlags is accepted but never stored or used.
+     */
+    public TncScreenContent(TnCParams tnCParams, Action action, TncViewModel tncViewModel, Context context, Action action2, Action action3, int changedFlags) {
+        this.params = tnCParams;
+        this.onAccept = action;
+        this.viewModel = tncViewModel;
+        this.context = context;
+        this.onDecline = action2;
+        this.onClose = action3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The incoming int argument is only null-checked. The flags passed on are always the fixed
+        // result of v_2.H(1).
+        int updatedFlags = v_2.H(1);
+        TncDialogKt.tncScreen(this.params, this.onAccept, this.viewModel, this.context, this.onDecline, this.onClose, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.tnc.ui;
+
+import android.view.View;
+
+import app.core.DelayedTask;
+
+import callbacks.Action;
+
+/**
+ * With kind 0, target is the web dialog and scrolling drives its countdown check. With any other
+ * kind, target is an Action fired at the bottom.
+ */
+public final class TncScrollListener implements View.OnScrollChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public TncScrollListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                if (!((TncWebDialogFragment) obj).countdownFinished) {
+                    if (view.canScrollVertically(1)) {
+                        DelayedTask countdownTick = ((TncWebDialogFragment) obj).countdownTick;
+                        // Removing before posting means a burst of scroll events leaves one tick
+                        // pending, 300 ms after the last event.
+                        view.removeCallbacks(countdownTick);
+                        view.postDelayed(countdownTick, 300L);
+                        return;
+                    }
+                    ((TncWebDialogFragment) obj).onReadStateChanged(false);
+                    return;
+                }
+                return;
+            default:
+                // This fires on every scroll event while the view sits at the bottom, so the
+                // action may run many times.
+                if (!view.canScrollVertically(1)) {
+                    ((Action) obj).invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.sheet;
+
+import androidx.compose.runtime.u2_2;
+
+import fs.k;
+
+import k1.v0_2;
+
+import kotlin.jvm.functions.Function1;
+
+import qr.b0_2;
+
+public final class DraggableAnchorsBuilder implements Function1 {
+    public final float $height;
+    public final u2_2 $sheetState;
+    public final float $peekHeight;
+
+    public DraggableAnchorsBuilder(float height, float peekHeight, u2_2 sheetState) {
+        this.$height = height;
+        this.$peekHeight = peekHeight;
+        this.$sheetState = sheetState;
+    }
+
+    /**
+     * Example: with height 800, peek 120 and a sheet height of 500, Collapsed sits at 680 and
+     * Expanded at 300. The key order in config follows the order of registration.
+     */
+    public final Object invoke(Object obj) {
+        v0_2 anchors = (v0_2)obj;
+        k.f(anchors, "$this$DraggableAnchors");
+        anchors.a(x1.d_2.Collapsed, this.$height - this.$peekHeight);
+        anchors.a(x1.d_2.Expanded, this.$height - this.$sheetState.m() - 0.0f);
+        return b0_2.a;
+    }
+}

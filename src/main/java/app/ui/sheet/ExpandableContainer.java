@@ -1,0 +1,218 @@
+package app.ui.sheet;
+
+import androidx.compose.foundation.lazy.layout.w_2;
+import androidx.compose.foundation.lazy.layout.y0_2;
+import androidx.compose.foundation.lazy.layout.z0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.u2_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+import fs.k;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import k1.a0_2;
+import k1.q_2;
+import k1.t1_2;
+import k1.v0_2;
+
+import k3.f0_2;
+import k3.p_2;
+
+import kotlin.jvm.functions.Function1;
+
+import m3.x_2;
+
+import n2.j_2;
+
+import n3.x0_2;
+
+import app.layout.c1_2;
+import app.layout.m0_2;
+import app.layout.o_2;
+
+import qr.b0_2;
+
+import qs.u_2;
+
+import t3.n_2;
+
+/**
+ * Content of a BoxWithConstraints: a header surface plus a draggable sheet whose anchors come from
+ * the height read from boxScope and from the peek height.
+ */
+public final class ExpandableContainer implements es.d_2 {
+    public final q_2 $dragState;
+    public final h2.e_2 $header;
+    public final float $maxHeight;
+    public final long $scrimColor;
+    public final long $indicatorColor;
+    public final Shape $shape;
+    public final float $tonalElevation;
+    public final long $containerColor;
+    public final long $contentColor;
+    public final u_2 $scope;
+    public final float $peekHeight;
+    public final boolean $enabled;
+    public final h2.e_2 $content;
+
+    public ExpandableContainer(q_2 dragState, float maxHeight, boolean enabled, u_2 scope, float peekHeight,
+                               long containerColor, long contentColor, Shape shape, long indicatorColor, long scrimColor,
+                               float tonalElevation, h2.e_2 header, h2.e_2 content) {
+        this.$dragState = dragState;
+        this.$maxHeight = maxHeight;
+        this.$enabled = enabled;
+        this.$scope = scope;
+        this.$peekHeight = peekHeight;
+        this.$containerColor = containerColor;
+        this.$contentColor = contentColor;
+        this.$shape = shape;
+        this.$indicatorColor = indicatorColor;
+        this.$scrimColor = scrimColor;
+        this.$tonalElevation = tonalElevation;
+        this.$header = header;
+        this.$content = content;
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2, Object obj3) {
+        o_2 boxScope = (o_2) obj;
+        Composer composer = (Composer) obj2;
+        int changed = (Integer) obj3;
+        k.f(boxScope, "$this$BoxWithConstraints");
+        // When the caller has not said whether boxScope changed, ask the composer and record 4
+        // (changed) or 2 (same) in the low bits.
+        if ((changed & 6) == 0) {
+            changed |= ((androidx.compose.runtime.u_2) composer).f(boxScope) ? 4 : 2;
+        }
+        // The body may be skipped only when the masked bits equal 18, meaning nothing relevant
+        // changed.
+        boolean shouldRun = (changed & 19) != 18;
+        int skipBit = changed & 1;
+        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        if (composerImpl.O(skipBit, shouldRun)) {
+            float height = h4.a_2.g(boxScope.b);
+            h4.c_2 density = (h4.c_2) composerImpl.j(x0_2.h);
+            float peekHeight = this.$peekHeight;
+            // Anchors use pixels, but peekHeight itself stays in dp for padding and sizing below.
+            float peekHeightPx = density.V(peekHeight);
+            Object remembered = composerImpl.L();
+            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            // Seeded with the first height and kept across recompositions; a later change in
+            // height does not reset it.
+            if (remembered == empty) {
+                remembered = v_2.t(height);
+                composerImpl.h0(remembered);
+            }
+            u2_2 sheetHeight = (u2_2) remembered;
+            // sheetHeight is not a key because the builder reads it at invoke time, so a new sheet
+            // height needs no new builder.
+            boolean anchorsChanged = composerImpl.c(height) | composerImpl.c(peekHeightPx) | composerImpl.c(0.0f);
+            Object anchorsBuilder = composerImpl.L();
+            if (anchorsChanged || anchorsBuilder == empty) {
+                anchorsBuilder = new DraggableAnchorsBuilder(height, peekHeightPx, sheetHeight);
+                composerImpl.h0(anchorsBuilder);
+            }
+            Function1 builder = (Function1) anchorsBuilder;
+            v0_2 config = new v0_2();
+            // Runs on every recomposition, so the Expanded anchor always reflects the current
+            // sheetHeight.
+            builder.invoke(config);
+            float[] positions = config.b;
+            ArrayList keys = config.a;
+            int size = keys.size();
+            k.f(positions, "<this>");
+            gu.g_2.g(size, positions.length);
+            // Only the first size positions belong to the registered anchors
+            float[] trimmed = Arrays.copyOfRange(positions, 0, size);
+            k.e(trimmed, "copyOfRange(...)");
+            a0_2 anchors = new a0_2(keys, trimmed);
+            q_2 dragState = this.$dragState;
+            boolean updateChanged = composerImpl.f(dragState) | composerImpl.h(anchors);
+            Object updateAnchors = composerImpl.L();
+            // Rebuilt when the drag state or the anchor set changes, so the effect call below
+            // always receives the latest anchors.
+            if (updateChanged || updateAnchors == empty) {
+                updateAnchors = new y0_2(15, dragState, anchors);
+                composerImpl.h0(updateAnchors);
+            }
+            v_2.f((es.a_2) updateAnchors, composerImpl);
+            j_2 companion = j_2.a;
+            Modifier baseModifier = m0_2.j(companion, this.$maxHeight, 2);
+            t1_2 orientation = t1_2.Vertical;
+            Modifier draggable = k1.g_2.e(baseModifier, dragState, this.$enabled);
+            boolean dragChanged = composerImpl.c(peekHeightPx) | composerImpl.f(dragState);
+            u_2 scope = this.$scope;
+            boolean layoutChanged = dragChanged | composerImpl.h(scope);
+            Object layoutBlock = composerImpl.L();
+            if (layoutChanged || layoutBlock == empty) {
+                // Keyed on peek pixels, drag state and scope; sheetHeight is the same remembered
+                // object for the composable's lifetime, so it needs no key.
+                layoutBlock = new l1.h_2(peekHeightPx, dragState, sheetHeight, scope, 2);
+                composerImpl.h0(layoutBlock);
+            }
+            Modifier sheetModifier = n_2.a(draggable, (Function1) layoutBlock);
+
+            f0_2 measurePolicy = o1.j_2.d(n2.b_2.a, false);
+            int keyHash = Long.hashCode(composerImpl.T);
+            r1_2 locals = composerImpl.l();
+            Modifier materialized = v9.a_2.A(composerImpl, companion);
+            m3.g_2.d2.getClass();
+            x_2 factory = m3.f_2.b;
+            // When inserting, the node is created from factory; otherwise the existing node is
+            // reused. The setters that follow must run before any children, and the node stays
+            // open until p(true).
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(factory);
+            } else {
+                composerImpl.k0();
+            }
+            v_2.E(composerImpl, measurePolicy, m3.f_2.e);
+            v_2.E(composerImpl, locals, m3.f_2.d);
+            v_2.r(composerImpl, keyHash, m3.f_2.f);
+            v_2.A(composerImpl, m3.f_2.g);
+            v_2.E(composerImpl, materialized, m3.f_2.c);
+            h2.e_2 header = this.$header;
+
+            // The header receives peekHeight in dp, which PaddedContent turns into bottom padding.
+            h2.e_2 headerContent = h2.f_2.c(255672935, new PaddedContent(header, peekHeight), composerImpl);
+            long containerColor = this.$containerColor;
+            long contentColor = this.$contentColor;
+            x1.j_2.g(null, null, containerColor, contentColor, 0.0f, headerContent, composerImpl, 1572864, 51);
+
+            // Built on sheetModifier, so dragging and the layout block apply to the sheet and not
+            // to the header.
+            Modifier sized = c1_2.e(c1_2.b(sheetModifier, 1.0f), peekHeight);
+            Object sizeCallback = composerImpl.L();
+            // Remembered with no keys because its only capture, sheetHeight, never changes
+            // identity.
+            if (sizeCallback == empty) {
+                sizeCallback = new w_2(sheetHeight, 19);
+                composerImpl.h0(sizeCallback);
+            }
+            Modifier measured = p_2.l(sized, (Function1) sizeCallback);
+
+            boolean stateChanged = composerImpl.f(dragState);
+            Object offsetBlock = composerImpl.L();
+            // Keyed only on the drag state, the one value it captures.
+            if (stateChanged || offsetBlock == empty) {
+                offsetBlock = new w_2(dragState, 20);
+                composerImpl.h0(offsetBlock);
+            }
+            Modifier contentModifier = m0_2.d(measured, (Function1) offsetBlock);
+            h2.e_2 content = this.$content;
+            h2.e_2 sheetContent = h2.f_2.c(529275920, new z0_2(content, 1), composerImpl);
+            x1.j_2.g(contentModifier, this.$shape, this.$indicatorColor, this.$scrimColor, this.$tonalElevation, sheetContent, composerImpl, 1572864, 16);
+            // Closes the node opened before the header was emitted.
+            composerImpl.p(true);
+        } else {
+            composerImpl.R();
+        }
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.sheet;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import m3.x_2;
+
+import app.layout.c1_2;
+import app.layout.p_2;
+import app.layout.r_2;
+import app.layout.u0_2;
+import app.layout.y_2;
+
+import qr.b0_2;
+
+/**
+ * Passes its content a padding that is zero on three sides, with the peek height at the bottom.
+ */
+public final class PaddedContent implements Function2 {
+    public final float $peekHeight;
+    public final h2.e_2 $content;
+
+    public PaddedContent(h2.e_2 content, float peekHeight) {
+        this.$content = content;
+        this.$peekHeight = peekHeight;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer)obj;
+        int changed = (Integer)obj2;
+        // A flag value of 0 gives the content no stability hints, so it compares the padding
+        // itself.
+        Integer zero = 0;
+        // The body may be skipped only when the low bits equal 2, meaning nothing changed.
+        boolean shouldRun = (changed & 3) != 2;
+        u_2 composerImpl = (u_2) composer;
+        if (composerImpl.O(changed & 1, shouldRun)) {
+            y_2 fillModifier = c1_2.c;
+
+            r_2 measurePolicy = p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
+            int keyHash = Long.hashCode(composerImpl.T);
+            r1_2 locals = composerImpl.l();
+            Modifier materialized = v9.a_2.A(composerImpl, fillModifier);
+            m3.g_2.d2.getClass();
+            x_2 factory = m3.f_2.b;
+            // When inserting, the node is created from factory; otherwise it is reused. The
+            // property setters must follow this call and come before the content.
+            composerImpl.a0();
+            if (composerImpl.S) {
+                composerImpl.k(factory);
+            } else {
+                composerImpl.k0();
+            }
+            v_2.E(composerImpl, measurePolicy, m3.f_2.e);
+            v_2.E(composerImpl, locals, m3.f_2.d);
+            v_2.r(composerImpl, keyHash, m3.f_2.f);
+            v_2.A(composerImpl, m3.f_2.g);
+            v_2.E(composerImpl, materialized, m3.f_2.c);
+            composerImpl.W(-790804292);
+            composerImpl.p(false);
+
+            float peekHeight = this.$peekHeight;
+            h4.f_2 peek = new h4.f_2(peekHeight);
+            float zeroDp = 0;
+            h4.f_2 bottomPadding = new h4.f_2(zeroDp);
+            // Bottom padding is the peek height, never less than zero
+            if (peek.compareTo(bottomPadding) >= 0) {
+                bottomPadding = peek;
+            }
+            float bottom = bottomPadding.a;
+            u0_2 padding = new u0_2(zeroDp, zeroDp, zeroDp, bottom);
+            this.$content.c(padding, composerImpl, zero);
+            // Closes the node opened above, after the content has been emitted into it.
+            composerImpl.p(true);
+        } else {
+            composerImpl.R();
+        }
+        return b0_2.a;
+    }
+}

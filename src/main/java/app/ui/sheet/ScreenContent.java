@@ -1,0 +1,136 @@
+package app.ui.sheet;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.r1_2;
+import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Modifier;
+
+import animation.n1_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import m3.x_2;
+
+import n2.j_2;
+
+import n3.d0_2;
+
+import app.layout.c1_2;
+import app.layout.p_2;
+import app.layout.r_2;
+
+import qr.b0_2;
+
+import app.anim.f0_2;
+
+/**
+ * One lambda type for three bodies chosen by classId. Id 0 draws the spinner overlay; the other
+ * ids delegate with the captured modifier.
+ */
+public final class ScreenContent implements Function2 {
+
+    public final int classId;
+    public final Modifier $this_BoxWithConstraints;
+
+    public ScreenContent(Modifier modifier, int changed, int classId) {
+        this.classId = classId;
+        this.$this_BoxWithConstraints = modifier;
+    }
+
+    /**
+     * Defaults to id 0, the spinner body.
+     */
+    public ScreenContent(Modifier modifier) {
+        this.classId = 0;
+        this.$this_BoxWithConstraints = modifier;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer)obj;
+        switch (this.classId) {
+            case 0: {
+                int changed = (Integer)obj2;
+                boolean shouldRun = (changed & 3) != 2;
+                u_2 composerImpl = (u_2) composer;
+                if (composerImpl.O(changed & 1, shouldRun)) {
+                    // Tagged with the literal "Loading Spinner"; anything that matches on that
+                    // text depends on it staying unchanged.
+                    Modifier tagged = d0_2.j(this.$this_BoxWithConstraints, "Loading Spinner").c(c1_2.c);
+                    Object rememberedSource = composerImpl.L();
+                    androidx.compose.runtime.h_2 empty = o_2.a;
+                    // Remembered once, so the clickable gets the same interaction source on every
+                    // recomposition.
+                    if (rememberedSource == empty) {
+                        rememberedSource = new m1.i_2();
+                        composerImpl.h0(rememberedSource);
+                    }
+                    MutableInteractionSource source = (MutableInteractionSource) rememberedSource;
+                    Object onClick = composerImpl.L();
+                    // Remembered once, so the clickable receives the same callback instance and is
+                    // not rebuilt.
+                    if (onClick == empty) {
+                        onClick = new f0_2(8);
+                        composerImpl.h0(onClick);
+                    }
+                    Modifier clickable = j1.o_2.f(tagged, source, null, null, (es.a_2) onClick, 28);
+                    n2.c_2 alignment = n2.b_2.m;
+                    r_2 measurePolicy = p_2.a(o1.f_2.c, alignment, composerImpl, 54);
+                    int keyHash = Long.hashCode(composerImpl.T);
+                    r1_2 locals = composerImpl.l();
+                    Modifier materialized = v9.a_2.A(composerImpl, clickable);
+                    m3.g_2.d2.getClass();
+                    x_2 factory = m3.f_2.b;
+                    // When inserting, the node is created from factory; otherwise it is reused.
+                    // The setters must follow before any child is emitted.
+                    composerImpl.a0();
+                    if (composerImpl.S) {
+                        composerImpl.k(factory);
+                    } else {
+                        composerImpl.k0();
+                    }
+                    v_2.E(composerImpl, measurePolicy, m3.f_2.e);
+                    v_2.E(composerImpl, locals, m3.f_2.d);
+                    v_2.r(composerImpl, keyHash, m3.f_2.f);
+                    v_2.A(composerImpl, m3.f_2.g);
+                    v_2.E(composerImpl, materialized, m3.f_2.c);
+
+                    Modifier sizeModifier = c1_2.h(j_2.a, 120);
+                    Object viewFactory = composerImpl.L();
+                    if (viewFactory == empty) {
+                        // The factory is remembered once, so the same instance is passed on every
+                        // recomposition.
+                        viewFactory = new n1_2(9);
+                        composerImpl.h0(viewFactory);
+                    }
+                    k4.j_2.b((Function1) viewFactory, sizeModifier, null, composerImpl, 54, 4);
+
+                    composerImpl.W(-804902600);
+                    composerImpl.p(false);
+
+                    // Closes the node opened above, after the spinner view has been emitted.
+                    composerImpl.p(true);
+                } else {
+                    composerImpl.R();
+                }
+                return b0_2.a;
+            }
+            case 1: {
+                ((Integer)obj2).getClass();
+                int updatedFlags = v_2.H(1);
+                o1.j_2.a(this.$this_BoxWithConstraints, composer, updatedFlags);
+                break;
+            }
+            default: {
+                ((Integer)obj2).getClass();
+                int updatedFlags = v_2.H(1);
+                yp.x_2.a(this.$this_BoxWithConstraints, composer, updatedFlags);
+                break;
+            }
+        }
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.theme;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.u_2;
+
+import colors.BooleanCallback;
+
+/**
+ * A fixed color that never reads a Context or resources.
+ */
+public final class PlainColor extends ThemeColor {
+
+    public static final PlainColor instance = new PlainColor();
+
+    @Override
+    public final long resolve(Composer composer) {
+        u_2 $composer = (u_2) composer;
+        $composer.W(1598298129);
+        // This returns the same BooleanCallback.plain value on every call.
+        long clr = BooleanCallback.plain;
+        $composer.p(false);
+        return clr;
+    }
+}

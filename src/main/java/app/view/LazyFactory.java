@@ -1,0 +1,31 @@
+package app.view;
+
+import app.function.Action;
+import app.navigation.BackCallback;
+
+/**
+ * Index 0 registers a new BackCallback with the source's dispatcher and returns it. Any other
+ * index builds a JsBridgeContext.
+ */
+public final class LazyFactory implements Action {
+    public final int index;
+    public final BaseFragment source;
+
+    public LazyFactory(BaseFragment source, int index) {
+        this.index = index;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                BackCallback callback = new BackCallback();
+                BaseFragment baseFragment = source;
+                baseFragment.getOnBackPressedDispatcher().getRegistry().callbacks.register(callback);
+                return callback;
+            default:
+                return new JsBridgeContext(new DeferredTask(source, 0));
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.webview;
+
+import androidx.compose.runtime.w_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.v0_2;
+
+import com.google.gson.Gson;
+import com.sc.next.android.model.CommonSsoWebViewConfig;
+import com.sc.next.android.ui.SsoWebViewFragment;
+
+import app.social.ShareHandler;
+
+import fs.Intrinsics;
+
+import ns.h_2;
+
+import qr.m_2;
+
+/**
+ * Kind 0 builds the ShareHandler; any other kind parses the config. These match what
+ * ShareOrBackClickListener casts primaryLazy and secondaryLazy to.
+ */
+public final class SsoFragmentFactory implements es.a_2 {
+    public final int kind;
+    
+    public final SsoWebViewFragment fragment;
+
+    public SsoFragmentFactory(final SsoWebViewFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        final int kind = this.kind;
+        final SsoWebViewFragment fragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                final int defaultBackgroundColor = SsoWebViewFragment.DEFAULT_BACKGROUND_COLOR;
+
+                final FragmentActivity requireActivity = fragment.requireActivity();
+                Intrinsics.e(requireActivity, "requireActivity(...)");
+                // requireActivity throws IllegalStateException if the fragment is not attached to
+                // an activity.
+                return new ShareHandler(requireActivity, v0_2.d(fragment), new w_2(fragment, 8));
+            }
+            default: {
+                final int defaultBackgroundColor = SsoWebViewFragment.DEFAULT_BACKGROUND_COLOR;
+                final String configJson = fragment.getViewModel().getConfigJson();
+                Intrinsics.c((Object)configJson);
+                String o;
+                // When h_2.X holds for the JSON, no parse is attempted and null is returned.
+                if (h_2.X((CharSequence)configJson)) {
+                    o = null;
+                }
+                else {
+                    o = configJson;
+                }
+                // Null means there is no usable config, either from blank input or from a failed
+                // parse, so callers must handle null.
+                CommonSsoWebViewConfig config = null;
+                if (o != null) {
+                    Object parsed;
+                    try {
+                        final Gson gson = fragment.gson;
+                        parsed = (CommonSsoWebViewConfig) gson.a(o, new tk.a_2<>(CommonSsoWebViewConfig.class));
+                    } catch (Throwable e) {
+                        parsed = a.a_2.i(e);
+                    }
+                    // A failed parse yields no config.
+                    if (!(parsed instanceof m_2)) {
+                        config = (CommonSsoWebViewConfig) parsed;
+                    }
+                }
+                return config;
+            }
+        }
+    }
+}

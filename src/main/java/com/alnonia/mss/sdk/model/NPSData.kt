@@ -1,0 +1,12 @@
+package com.alnonia.mss.sdk.model
+
+import app.annotations.NameBinding
+
+/**
+ * Data class representing the NPS data with generic attributes.
+ * @param T The type of the attributes.
+ */
+data class NPSData<T>(
+    @field:NameBinding("attributes")
+    val attributes: T
+)

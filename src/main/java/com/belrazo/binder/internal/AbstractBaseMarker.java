@@ -1,0 +1,7 @@
+package com.belrazo.binder.internal;
+
+/**
+ * An empty abstract base. It declares no state or methods.
+ */
+public abstract class AbstractBaseMarker {
+}

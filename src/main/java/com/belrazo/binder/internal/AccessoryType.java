@@ -1,0 +1,5 @@
+package com.belrazo.binder.internal;
+
+public enum AccessoryType {
+    NONE, DISCLOSURE, CHECKMARK
+}

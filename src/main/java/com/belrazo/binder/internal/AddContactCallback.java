@@ -1,0 +1,34 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.UserContact;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.common.impl.UserImpl;
+import com.belrazo.util.Log;
+
+/**
+ * Logs when a contact has been added. Only failures reach the caller's callback, with the original
+ * code and message.
+ */
+public final class AddContactCallback implements Interactor.Callback {
+    public final ContactAddCallback callback;
+
+    public AddContactCallback(ContactAddCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCompleted(Object data) {
+        UserContact contact = (UserContact) data;
+        Log.i("ae", "addContactWithUserId: completed");
+
+        if (contact != null) {
+            new UserImpl(contact);
+        }
+    }
+
+    @Override
+    public final void onError(int errorCode, String message) {
+        Log.e("ae", "onError: errorCode={}, message={}", errorCode, message);
+        callback.onError(errorCode, message);
+    }
+}

@@ -1,0 +1,46 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.SessionRoster;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.util.UIDevice;
+
+public final class ApprovalClickListener implements View.OnClickListener {
+
+    public final ApprovalDialogFragment dialog;
+
+    public ApprovalClickListener(ApprovalDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A visible waiting dialog is dismissed on every click, whichever button was pressed.
+        if (dialog.waitingDialog != null && dialog.waitingDialog.isVisible()) {
+            dialog.waitingDialog.dismiss();
+        }
+
+        // Deny and approve both act on the first waiting roster, so waitingRosters must not be
+        // empty.
+        if (view.getId() == R.id.btn_deny) {
+            if (dialog.participantController != null) {
+                dialog.participantController
+                        .onDenied((SessionRoster) dialog.waitingRosters.get(0));
+            }
+        } else if (view.getId() == R.id.btn_approve) {
+
+            if (dialog.participantController != null) {
+                dialog.participantController
+                        .onApproved((SessionRoster) dialog.waitingRosters.get(0));
+            }
+        } else if (view.getId() == R.id.bottom) {
+
+            // The bottom area opens the participant list instead of deciding on a roster.
+            UIDevice.showAdaptiveUI(dialog.getActivity(),
+                    Navigator.getActivity(8),
+                    ParticipantListFragment.class.getName(), null);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Logs the outcome of approving an invite request at info level. Nothing is passed on.
+ */
+public final class ApproveInviteCallback implements Interactor.Callback {
+    @Override
+    public void onCompleted(Object o) {
+        Void aVoid = (Void)o;
+        Log.i("sc0", "approveInviteRequest(), completed.");
+    }
+
+    @Override
+    public void onError(int errorCode, String message) {
+        Log.i("sc0", "approveInviteRequest(), errorCode={}, message={}", errorCode, message);
+    }
+}

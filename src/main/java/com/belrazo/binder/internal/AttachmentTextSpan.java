@@ -1,0 +1,15 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.bbcode.Attachment;
+
+/**
+ * Span holding an attachment. Its length is the display string's length.
+ */
+public final class AttachmentTextSpan extends TextSpan5 {
+    public final Attachment attachment;
+
+    public AttachmentTextSpan(int i, Attachment attachment, String str) {
+        super(i, str.length(), str);
+        this.attachment = attachment;
+    }
+}

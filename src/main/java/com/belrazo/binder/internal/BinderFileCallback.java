@@ -1,0 +1,21 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Only errors are logged, with code and message. The completion result must be a BinderFile or the
+ * cast throws.
+ */
+public final class BinderFileCallback implements Interactor.Callback {
+    @Override
+    public final void onCompleted(Object obj) {
+        BinderFile binderFile = (BinderFile) obj;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        Log.e("b61", "onError(), errorCode={}, message={}", Integer.valueOf(i), str);
+    }
+}

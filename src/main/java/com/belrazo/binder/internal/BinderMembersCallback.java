@@ -1,0 +1,28 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.files.FilesView;
+
+import java.util.List;
+
+public final class BinderMembersCallback implements Interactor.Callback {
+    public final BoardSettings presenter;
+
+    public BinderMembersCallback(BoardSettings boardSettings) {
+        this.presenter = boardSettings;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        List list = (List) obj;
+        FilesView filesView = this.presenter.presenter.view;
+        // The view is null when detached, and the loaded members are then dropped.
+        if (filesView != null) {
+            filesView.reloadBinderMembers(list);
+        }
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+    }
+}

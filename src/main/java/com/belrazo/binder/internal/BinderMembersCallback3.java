@@ -1,0 +1,30 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.todo.creation.TodoCreationView;
+
+import java.util.List;
+
+public final class BinderMembersCallback3 implements Interactor.Callback<List> {
+    public final TodoCreationBinderCallback presenter;
+
+    public BinderMembersCallback3(TodoCreationBinderCallback presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted(final List users) {
+        // The view is checked before the cast, so a result that arrives after the view is gone is
+        // dropped.
+        if (TodoCreationPresenterImpl.getView1(presenter.owner) != null) {
+            ((TodoCreationView) TodoCreationPresenterImpl.getView2(presenter.owner)).reloadBinderMembers(users);
+        }
+    }
+
+    /**
+     * Errors are ignored and the shown member list stays as it was.
+     */
+    @Override
+    public void onError(int errorCode, String message) {
+    }
+}

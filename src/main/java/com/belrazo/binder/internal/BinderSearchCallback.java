@@ -1,0 +1,37 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.BinderSearchInteractor;
+import com.belrazo.binder.ui.search.global.BindersResultView;
+
+import java.util.List;
+
+/**
+ * Passes search results to the presenter's view, tagged with the query of this request. It does
+ * nothing once the view is null.
+ */
+public final class BinderSearchCallback implements BinderSearchInteractor.OnSearchCallback {
+    public final BinderSearchCallback2 searchRequest;
+
+    public BinderSearchCallback(BinderSearchCallback2 binderSearchCallback2) {
+        this.searchRequest = binderSearchCallback2;
+    }
+
+    @Override
+    public final void onSearchRequestSuccess(List list, List list2, List list3, List list4, List list5, String str) {
+        BindersResultView view = this.searchRequest.presenter.view;
+        if (view != null) {
+            // The five result lists and the trailing string pass through unchanged. The query
+            // comes from the request, not the response.
+            view.onBinderSearchRequestSuccess(list, list2, list3, list4, list5, this.searchRequest.query, str);
+        }
+    }
+
+    @Override
+    public final void onSearchRequestFailed(int errorCode, String message) {
+        BindersResultView view = this.searchRequest.presenter.view;
+        if (view != null) {
+            // A failure also carries the presenter's filter as it stands when the callback runs.
+            view.onBinderSearchRequestFailed(errorCode, message, this.searchRequest.query, this.searchRequest.presenter.searchFilter);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.util.BinderUtil;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Collects binders whose display title contains the keyword, ignoring case, into the caller's
+ * list.
+ */
+public final class BinderSearchCallback3 implements Interactor.Callback {
+    public final String keyword;
+    public final ArrayList matches;
+
+    public BinderSearchCallback3(BindersResultPresenterImpl bindersResultPresenterImpl, String str, ArrayList arrayList) {
+        this.keyword = str;
+        this.matches = arrayList;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        for (UserBinder userBinder : (Collection<UserBinder>) obj) {
+            String displayTitle = BinderUtil.getDisplayTitle(userBinder);
+            String str = this.keyword;
+            // An empty title or an empty keyword never matches. Matches are appended, so the list
+            // keeps any earlier entries.
+            if (!TextUtils.isEmpty(displayTitle) && !TextUtils.isEmpty(str) && displayTitle.toLowerCase().indexOf(str.toLowerCase()) != -1) {
+                this.matches.add(userBinder);
+            }
+        }
+    }
+
+    @Override
+    public final void onError(int errorCode, String message) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+
+import java.util.Map;
+
+public final class BoardSettingsCallback implements Interactor.Callback {
+    public BoardSettingsCallback(BoardSettings owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only keys present in the map are copied, so absent keys keep the presenter's earlier values.
+     * Errors change nothing.
+     */
+    @Override
+    public void onCompleted(Object obj) {
+        Map<String, Object> info = (Map<String, Object>) obj;
+        if (info.containsKey("has_board_owner_delegate")) {
+            owner.presenter.hasBoardOwnerDelegate = (Boolean) info.get("has_board_owner_delegate");
+        }
+        if (info.containsKey("tags")) {
+            owner.presenter.tags = (Map) info.get("tags");
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+    }
+
+    public final BoardSettings owner;
+}

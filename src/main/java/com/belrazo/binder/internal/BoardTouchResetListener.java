@@ -1,0 +1,22 @@
+package com.belrazo.binder.internal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Clears header.touchEventRespondOnly on every touch. Returning false lets the view still handle
+ * the event.
+ */
+public final class BoardTouchResetListener implements View.OnTouchListener {
+    public final BoardView owner;
+
+    public BoardTouchResetListener(BoardView boardView) {
+        this.owner = boardView;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        this.owner.header.touchEventRespondOnly = false;
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.highlights.bookmark.BookmarksView;
+import com.belrazo.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BookmarksLoadCallback implements Interactor.Callback<List<BinderFeed>> {
+    public final BookmarksPresenter2 presenter;
+
+    public BookmarksLoadCallback(BookmarksPresenter2 bookmarksPresenter2) {
+        this.presenter = bookmarksPresenter2;
+    }
+
+    @Override
+    public final void onCompleted(List<BinderFeed> list) {
+        ArrayList<BinderFeed> arrayList = new ArrayList<>();
+        // Drops feeds the presenter has hidden and feeds whose inner binder is deleted, logging
+        // each; the rest keep their order.
+        for (BinderFeed binderFeed : list) {
+            if (this.presenter.hiddenFeeds != null && this.presenter.hiddenFeeds.contains(binderFeed)) {
+                Log.i("wb", "feed {} is delete.", binderFeed);
+            } else if (binderFeed.getInnerBinder().isDeleted()) {
+                Log.i("wb", "feed's binder {} is delete.", binderFeed);
+            } else {
+                arrayList.add(binderFeed);
+            }
+        }
+        // With no view, the filtered list is discarded.
+        if (this.presenter.view != null) {
+            ((BookmarksView) this.presenter.view).setListData(arrayList);
+            ((BookmarksView) this.presenter.view).hideRefreshIndicator();
+            ((BookmarksView) this.presenter.view).hideProgress();
+        }
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        // On error only the progress indicator is hidden; the refresh indicator is left as is.
+        if (this.presenter.view != null) {
+            ((BookmarksView) this.presenter.view).hideProgress();
+        }
+    }
+}

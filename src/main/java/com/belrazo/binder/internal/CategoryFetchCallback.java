@@ -1,0 +1,49 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.chat.impl.CategoryRepoImpl;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Passes the interactor's category fetch on to the SDK callback and turns internal error codes
+ * into SDK codes.
+ */
+public final class CategoryFetchCallback implements Interactor.Callback
+{
+    public final ArrayList categories;
+    public final ApiCallback callback;
+
+    public CategoryFetchCallback(CategoryRepoImpl categoryrepoimpl, ArrayList arraylist, ApiCallback apicallback){
+        // The caller's list is kept as given and results are appended, so any entries already in
+        // it stay.
+        this.categories = arraylist;
+        this.callback = apicallback;
+    }
+
+    public final void onCompleted(Object obj)
+    {
+        obj = (List)obj;
+
+        Log.i("CategoryRepoImpl", "getCategories() success");
+        categories.addAll(CategoryRepoImpl.toCategoryList(((List) (obj))));
+        callback.onCompleted(categories);
+    }
+
+    public final void onError(int i, String s)
+    {
+        Object aobj[] = new Object[2];
+        aobj[0] = Integer.valueOf(i);
+        aobj[1] = s;
+        Log.e("CategoryRepoImpl", "getCategories() failed with errorCode = {}, errorMessage = {}", aobj);
+        int j = ErrorCodeUtils.convertToSDKErrorCode(i);
+        // The message comes from the converted code, so the original message s only appears in the
+        // log.
+        String s1 = ErrorCodeUtils.convertToSDKErrorMessage(j);
+        callback.onError(j, s1);
+    }
+}

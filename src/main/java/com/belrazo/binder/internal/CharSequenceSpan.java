@@ -1,0 +1,7 @@
+package com.belrazo.binder.internal;
+
+public final class CharSequenceSpan extends TextSpan5 {
+    public CharSequenceSpan(int index, CharSequence charSequence) {
+        super(index, charSequence.length(), charSequence);
+    }
+}

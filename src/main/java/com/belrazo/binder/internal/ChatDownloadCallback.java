@@ -1,0 +1,43 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.BinderResource;
+import com.belrazo.binder.ui.chat.ChatPresenter;
+import com.belrazo.binder.ui.util.DownloadUtils;
+
+import java.util.List;
+
+/**
+ * Passes download requests from DownloadUtils on to the chat's presenter.
+ */
+public final class ChatDownloadCallback implements DownloadUtils.OnDownloadCallback {
+    public final ChatFragment chat;
+
+    public ChatDownloadCallback(final ChatFragment chat) {
+        this.chat = chat;
+    }
+
+    /**
+     * downloadHelper is cleared whether or not a presenter was available, so the helper is dropped
+     * after every request.
+     */
+    public final void onDownloadPages(final String shareType, final List inclExist, final boolean immediate) {
+        if (ChatFragment.getPagesDownloadPresenter(this.chat) != null) {
+            ChatPresenter presenter = (ChatPresenter) ChatFragment.getPagesRequestPresenter(this.chat);
+            presenter.requestDownloadUrl(shareType, inclExist, immediate);
+        }
+        this.chat.downloadHelper = null;
+    }
+
+    /**
+     * Same rule as for pages: the helper is cleared even when no presenter handles the request.
+     */
+    public final void onDownloadResource(final String shareType, final BinderResource resource) {
+
+        if (ChatFragment.getResourceDownloadPresenter(chat) != null) {
+            ChatPresenter presenter = (ChatPresenter) ChatFragment.getResourceRequestPresenter(chat);
+            presenter.requestDownloadUrl(shareType, resource);
+        }
+
+        this.chat.downloadHelper = null;
+    }
+}

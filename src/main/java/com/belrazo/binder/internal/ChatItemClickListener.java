@@ -1,0 +1,82 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belrazo.binder.ui.bbcode.Attachment;
+import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
+import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotification;
+import com.belrazo.binder.ui.util.UIDevice;
+
+/**
+ * Routes rich-text clicks in a chat row to the adapter's actionListener. Quote-button and
+ * attachment clicks are ignored.
+ */
+public final class ChatItemClickListener extends FlexibleRichTextView.OnViewClickListener {
+    public final ChatAdapterBase itemHolder;
+    public final ChatViewHolder rowHolder;
+    public final DecoratedFeed item;
+
+    public ChatItemClickListener(final ChatViewHolder rowHolder,
+        final ChatAdapterBase itemHolder, final DecoratedFeed item) {
+
+        this.itemHolder = itemHolder;
+        this.rowHolder = rowHolder;
+        this.item = item;
+    }
+
+    /**
+     * The feed is read from the body view's tag at click time, not from the constructor's item, so
+     * a recycled row reports the item it currently shows. Nothing fires if either the listener or
+     * the tag is null.
+     */
+    public final void onMxButtonClick(final View view) {
+        DecoratedFeed item1 = (DecoratedFeed) this.rowHolder.richTextBody.getTag();
+        ChatListViewAdapter$ChatListViewAdapterNotification listener = this.itemHolder
+                .actionListener;
+        if (listener != null && item1 != null) {
+            listener.onItemClick(ActionType2.MXBUTTON, item1, view, 0);
+        }
+    }
+
+    public final void onQuoteButtonClick(final View view, final boolean isQuoteImage) {
+    }
+
+    public final void onImgClick(final ImageView imageView) {
+        UIDevice.tapOnBBCodeImage(this.itemHolder.context, imageView);
+    }
+
+    public final void onAttClick(final Attachment attachment) {
+    }
+
+    /**
+     * The listener is reached only for a tagged item that needs a download. A null tag passes the
+     * first test but is stopped by the second.
+     */
+    public final void onRootViewClick(final View view) {
+        DecoratedFeed item = (DecoratedFeed) this.rowHolder.richTextBody.getTag();
+        if (item == null || item.needsDownload()) {
+            ActionType2 type2 = ActionType2.FLOW;
+
+            ChatListViewAdapter$ChatListViewAdapterNotification listener = this.itemHolder
+                    .actionListener;
+            if (listener != null && item != null) {
+                listener.onItemClick(type2, item, view, null);
+            }
+        }
+    }
+
+    /**
+     * Uses the item captured at construction and always consumes the long click, even when there
+     * is no listener.
+     */
+    public final boolean onRootViewLongClick(final View view) {
+        ChatListViewAdapter$ChatListViewAdapterNotification listener = this.itemHolder
+                .actionListener;
+        if (listener != null) {
+            listener.onItemClick(ActionType2.CONTAINER_LONG, this.item, this.rowHolder.richTextBody, null);
+        }
+
+        return true;
+    }
+}

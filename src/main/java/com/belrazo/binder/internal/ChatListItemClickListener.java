@@ -1,0 +1,28 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+
+import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotification;
+
+public final class ChatListItemClickListener implements View.OnClickListener {
+    public final ChatAdapterBase adapter;
+    public final FeedItem feed;
+    public final int position;
+
+    public ChatListItemClickListener(ChatAdapterBase adapter, FeedItem feed, int position) {
+        this.adapter = adapter;
+        this.feed = feed;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The row position is passed on as the clicked index.
+        Integer index = Integer.valueOf(this.position);
+        ChatListViewAdapter$ChatListViewAdapterNotification notification = this.adapter.notification;
+        // Clicks are dropped when no listener is set on the adapter.
+        if (notification != null) {
+            notification.onItemClick(ChatItemClickType.EMAIL_RESOURCE, this.feed, null, index);
+        }
+    }
+}

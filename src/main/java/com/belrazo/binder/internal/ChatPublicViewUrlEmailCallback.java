@@ -1,0 +1,28 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * The share file is cleared on both success and error, so it is released whatever the outcome.
+ */
+public final class ChatPublicViewUrlEmailCallback implements Interactor.Callback {
+    public final BinderChatPresenter presenter;
+
+    public ChatPublicViewUrlEmailCallback(BinderChatPresenter binderchatpresenter) {
+        presenter = binderchatpresenter;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        obj = (Void)obj;
+        Log.d("vj", "emailPublicViewUrl onCompleted");
+        presenter.shareFile = null;
+    }
+
+    @Override
+    public final void onError(int i, String s) {
+        Log.e("vj", "emailPublicViewUrl errorCode = {}, message = {}", Integer.valueOf(i), s);
+        presenter.shareFile = null;
+    }
+}

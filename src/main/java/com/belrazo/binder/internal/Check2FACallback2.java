@@ -1,0 +1,46 @@
+package com.belrazo.binder.internal;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.util.Log;
+
+/**
+ * Starts the stored intent only when the 2FA check returns true.
+ */
+public final class Check2FACallback2 implements ApiCallback
+{
+    public final Context context;
+    public final Intent intent;
+
+    public Check2FACallback2(Context context1, Intent intent1) {
+        this.context = context1;
+        this.intent = intent1;
+    }
+
+    public final void onCompleted(Object obj)
+    {
+        boolean flag;
+        Object aobj[];
+        flag = ((Boolean)obj).booleanValue();
+        obj = Navigator.TAG;
+        aobj = new Object[1];
+        aobj[0] = Boolean.valueOf(flag);
+        Log.i(((String) (obj)), "check2FA: onCompleted() called with: result = {}", aobj);
+        // A false result starts nothing. An error only logs, so no other signal leaves this class
+        // in either case.
+        if (flag)
+            context.startActivity(intent);
+    }
+
+    public final void onError(int i, String s)
+    {
+        String s1 = Navigator.TAG;
+        Object aobj[] = new Object[2];
+        aobj[0] = Integer.valueOf(i);
+        aobj[1] = s;
+        Log.e(s1, "check2FA: onError() called with: errorCode = {}, errorMsg = {}", aobj);
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.BinderChecklist;
+import com.belrazo.binder.model.interactor.Interactor;
+
+import java.util.List;
+
+/**
+ * Subscribes to tasks of the first checklist only.
+ */
+public final class ChecklistCallback implements Interactor.Callback {
+    public final BasePresenter owner;
+
+    public ChecklistCallback(BasePresenter basePresenter) {
+        this.owner = basePresenter;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        List list = (List) obj;
+        // A null or empty list, or no flowInteractor, does nothing. Errors are ignored.
+        if (this.owner.flowInteractor != null && list != null && !list.isEmpty()) {
+            this.owner.flowInteractor.subscribeChecklistTasks((BinderChecklist) list.get(0), new ListResultCallback());
+        }
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belrazo.binder.ui.flow.FlowChecklistAdapter$OnViewsClickListener;
+
+public final class ChecklistTaskNameFocusListener implements View.OnFocusChangeListener {
+    public final AutoMentionHolder holder;
+    public final ChecklistItemModel item;
+
+    public ChecklistTaskNameFocusListener(AutoMentionHolder holder, ChecklistItemModel item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // Commits the edit on focus loss. An empty entry restores the old name, and an unchanged
+        // one does nothing.
+        if (!hasFocus) {
+            String newName = holder.nameEditText.getText().toString();
+            String oldName = item.name != null ? item.name : "";
+            if (TextUtils.isEmpty(newName)) {
+                holder.nameEditText.setText(oldName);
+                holder.nameTextView.setText(oldName);
+                return;
+            }
+            if (TextUtils.equals(newName, oldName)) {
+                return;
+            }
+            item.name = newName;
+            // The tag must hold a Boolean. When it is true, the new name is kept on the model and
+            // shown, but no listener is told.
+            if (!(Boolean) holder.nameEditText.getTag()) {
+                FlowChecklistAdapter$OnViewsClickListener listener = holder.adapter.onViewsClickListener;
+                if (listener != null) {
+                    listener.onUpdateTaskName(item, newName);
+                }
+            }
+            holder.nameTextView.setText(newName);
+        }
+    }
+}

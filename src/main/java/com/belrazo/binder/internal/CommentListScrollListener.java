@@ -1,0 +1,53 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import com.belrazo.binder.ui.util.DateFormatUtil;
+import com.belrazo.binder.ui.util.UIDevice;
+
+/**
+ * Drag start (state 1) drops input focus, hides the keyboard, collapses the expanded panel and
+ * shows the date overlay. Idle (0) hides the floating view only if the anchor row is on screen,
+ * and hides the date.
+ */
+public final class CommentListScrollListener implements AbsListView.OnScrollListener {
+    public final BinderConversationFragment fragment;
+
+    public CommentListScrollListener(BinderConversationFragment binderConversationFragment) {
+        this.fragment = binderConversationFragment;
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        boolean visible = true;
+        if (i == 1) {
+            this.fragment.inputView.clearFocus();
+            UIDevice.hideSoftKeyboard(this.fragment.getActivity(), this.fragment.inputView);
+            if (!(this.fragment.expandView == null || !this.fragment.expandView.isSelected())) {
+                this.fragment.expandView.performClick();
+            }
+            this.fragment.dateView.setVisibility(View.VISIBLE);
+        } else if (i == 0) {
+            if (this.fragment.chatAdapter != null) {
+                int position = this.fragment.chatAdapter.getAnchorPosition();
+                AdapterView listView = this.fragment.listView;
+                if (listView == null || position < listView.getFirstVisiblePosition() || position > this.fragment.listView.getLastVisiblePosition()) {
+                    visible = false;
+                }
+                if (!(this.fragment.floatingView == null || !visible)) {
+                    this.fragment.floatingView.setVisibility(View.GONE);
+                }
+            }
+            this.fragment.dateView.setVisibility(View.GONE);
+        }
+        // Runs for every state, fling included. It needs chatAdapter and listView set and the
+        // first visible position within items.
+        this.fragment.dateView.setText(DateFormatUtil.formatDate(((FeedItem) this.fragment.chatAdapter.items.get(this.fragment.listView.getFirstVisiblePosition())).feed.getCreatedTime()));
+    }
+}

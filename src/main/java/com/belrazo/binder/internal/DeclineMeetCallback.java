@@ -1,0 +1,34 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.util.Log;
+
+/**
+ * Relays the decline result to the parent's callback. Error codes are translated to SDK codes and
+ * messages.
+ */
+public final class DeclineMeetCallback implements Interactor.Callback {
+    public final DeclineMeetCallback2 parent;
+
+    public DeclineMeetCallback(DeclineMeetCallback2 declineMeetCallback2) {
+        this.parent = declineMeetCallback2;
+    }
+
+    @Override
+    public void onCompleted(Object obj) {
+        UserBinder userBinder = (UserBinder) obj;
+        Log.i("MeetRepoImpl", "declineMeet() success.");
+        this.parent.callback.onCompleted(null);
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        Log.e("MeetRepoImpl", "declineMeet() called with: errCode = {}, errMsg = {}", Integer.valueOf(i), str);
+        // The server message is only logged. The caller receives the SDK message for the converted
+        // code.
+        i = ErrorCodeUtils.convertToSDKErrorCode(i);
+        this.parent.callback.onError(i, ErrorCodeUtils.convertToSDKErrorMessage(i));
+    }
+}

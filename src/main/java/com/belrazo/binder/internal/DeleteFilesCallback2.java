@@ -1,0 +1,34 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.util.Log;
+
+/**
+ * Passes the result of a file deletion on to owner.callback, turning error codes into SDK codes.
+ */
+public final class DeleteFilesCallback2 implements Interactor.Callback {
+    public final DeleteFilesCallback3 owner;
+
+    public DeleteFilesCallback2(DeleteFilesCallback3 deleteFilesCallback3) {
+        this.owner = deleteFilesCallback3;
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public final void onCompleted(Object obj) {
+        DeleteFilesCallback3 deleteFilesCallback3 = this.owner;
+        Void result = (Void) obj;
+        Log.i("FileRepoImpl", "deleteFiles() success!");
+        // Success always reports null, whatever obj holds.
+        deleteFilesCallback3.callback.onCompleted(null);
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public final void onError(int i, String str) {
+        DeleteFilesCallback3 deleteFilesCallback3 = this.owner;
+        Log.e("FileRepoImpl", "deleteFiles(), errorCode={}, message={}", Integer.valueOf(i), str);
+        // The message passed on is built from the converted code; str is only logged.
+        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
+        deleteFilesCallback3.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
+    }
+}

@@ -1,0 +1,24 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
+import com.belrazo.binder.ui.util.MXAlertDialog;
+
+public final class DeleteSignFileListener implements MXAlertDialog.OnConfirmDialogListener {
+
+    public final PagerFragmentImpl fragment;
+
+    public DeleteSignFileListener(PagerFragmentImpl fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onConfirmed() {
+        // Order matters: delete the sign file first, then close the page, then leave sign mode.
+        fragment.presenter.deleteSignFile();
+        fragment.onPageCloseClick(null);
+        fragment.setSignActive(false);
+    }
+
+    @Override
+    public final void onCancelled() {}
+}

@@ -1,0 +1,24 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Only logs the outcome of denying an invite request, including the error code and message.
+ */
+public final class DenyInviteRequestCallback implements Interactor.Callback {
+
+    @Override
+    public final void onCompleted(Object obj) {
+        obj = (Void)obj;
+        Log.i("sc0", "denyInviteRequest(), completed.");
+    }
+
+    @Override
+    public final void onError(int i, String s) {
+        Log.i("sc0", "denyInviteRequest(), errorCode={}, message={}", Integer.valueOf(i), s);
+    }
+
+    public DenyInviteRequestCallback() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.belrazo.binder.ui.call.uc.dialpad.DialpadFragment;
+
+/**
+ * Swaps the full dialpad for its minimized bar as soon as the list starts moving.
+ */
+public final class DialpadScrollListener implements AbsListView.OnScrollListener {
+    public final DialpadFragment fragment;
+
+    public DialpadScrollListener(DialpadFragment dialpadFragment) {
+        this.fragment = dialpadFragment;
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        // Any state except idle (0), whether touch scrolling or flinging, collapses the dialpad.
+        // Going back to idle restores nothing.
+        if (i != 0) {
+            // Either container may be null, so each one is checked on its own.
+            if (this.fragment.dialpadContainer != null) {
+                this.fragment.dialpadContainer.setVisibility(8);
+            }
+            if (this.fragment.minDialpadContainer != null) {
+                this.fragment.minDialpadContainer.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.belrazo.binder.internal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belrazo.binder.ui.call.uc.dialpad.DialpadFragment;
+
+public final class DialpadTouchListener implements View.OnTouchListener {
+    public final DialpadFragment fragment;
+
+    public DialpadTouchListener(DialpadFragment dialpadFragment) {
+        this.fragment = dialpadFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Actions 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Other actions leave the
+        // pressed state as it is.
+        if (event.getAction() == 0) {
+            this.fragment.onPressed(v, true);
+        } else if (event.getAction() == 1) {
+            this.fragment.onPressed(v, false);
+        }
+        // Returning false leaves the event unconsumed, so the view's own touch and click handling
+        // still runs.
+        return false;
+    }
+}

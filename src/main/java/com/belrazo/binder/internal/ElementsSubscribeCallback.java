@@ -1,0 +1,29 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+import java.util.List;
+
+/**
+ * Stores the subscribed element list in the presenter's pageElements. Errors are only logged.
+ */
+public final class ElementsSubscribeCallback implements Interactor.Callback {
+    public final BinderChatPresenter owner;
+
+    public ElementsSubscribeCallback(BinderChatPresenter binderChatPresenter) {
+        owner = binderChatPresenter;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        // The result must be a List. Any other type throws ClassCastException here.
+        List list = (List) obj;
+        owner.pageElements.set(list);
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        Log.e("vj", "subscribeElements(), errorCode={}, message={}", Integer.valueOf(i), str);
+    }
+}

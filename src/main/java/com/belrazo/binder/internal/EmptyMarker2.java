@@ -1,0 +1,3 @@
+package com.belrazo.binder.internal;
+
+public interface EmptyMarker2 { }

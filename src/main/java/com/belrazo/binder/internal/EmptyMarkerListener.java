@@ -1,0 +1,7 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EmptyMarkerListener {
+}

@@ -1,0 +1,10 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Zero-length range with empty text at the given start.
+ */
+public final class EmptyTextRange extends TextRange {
+    public EmptyTextRange(int start) {
+      super(start, 0, "");
+   }
+}

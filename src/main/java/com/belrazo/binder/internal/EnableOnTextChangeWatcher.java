@@ -1,0 +1,34 @@
+package com.belrazo.binder.internal;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+public final class EnableOnTextChangeWatcher implements TextWatcher {
+    public final BoardView host;
+
+    public EnableOnTextChangeWatcher(BoardView boardView) {
+        this.host = boardView;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Whitespace-only text counts as empty. For example, "  " disables Save and " a " enables
+        // it.
+        boolean enabled = !TextUtils.isEmpty(charSequence.toString().trim());
+        TextView saveButton = this.host.saveButton;
+        // If the save button is absent, the text change has no effect.
+        if (saveButton != null) {
+            saveButton.setEnabled(enabled);
+        }
+    }
+}

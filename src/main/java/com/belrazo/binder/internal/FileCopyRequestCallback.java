@@ -1,0 +1,34 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.pageview.PagerView;
+
+public final class FileCopyRequestCallback implements Interactor.Callback {
+    public final PagerPresenter2 presenter;
+    public final UserBinder binder;
+
+    public FileCopyRequestCallback(PagerPresenter2 pagerPresenter2, UserBinder userBinder) {
+        this.presenter = pagerPresenter2;
+        this.binder = userBinder;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        // pagerView is read when the result arrives, so a result after the view is cleared is
+        // dropped.
+        PagerView pagerView = this.presenter.pagerView;
+        if (pagerView != null) {
+            pagerView.onBinderFileCopyRequestSuccess(this.binder);
+        }
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        // The failure code and message are passed to the view unchanged.
+        PagerView pagerView = this.presenter.pagerView;
+        if (pagerView != null) {
+            pagerView.onBinderFileCopyRequestFailed(i, str);
+        }
+    }
+}

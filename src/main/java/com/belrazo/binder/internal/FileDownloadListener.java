@@ -1,0 +1,50 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+
+import com.bumptech.glide.load.data.c_2;
+import com.belrazo.binder.model.entity.EntityBase;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+import imageload.LoadFailedException;
+
+/**
+ * Opens the downloaded file as a stream kept on fileFetcher and passes it to callback. Download
+ * errors reach callback as a LoadFailedException carrying the message.
+ */
+public final class FileDownloadListener implements EntityBase.OnDownloadListener {
+    public final c_2 callback;
+    public final BinderPageThumbnailFetcher fileFetcher;
+
+    public FileDownloadListener(BinderPageThumbnailFetcher binderFeedThumnailFetcher, c_2 dataCallback) {
+        this.fileFetcher = binderFeedThumnailFetcher;
+        this.callback = dataCallback;
+    }
+
+    public final void onComplete(String s, String s1) {
+        // Only s1, the local file path, is used. s is ignored.
+        if (!TextUtils.isEmpty(s1)) {
+            try {
+                // The stream is stored on the fetcher rather than here, so the fetcher holds it
+                // after this call returns.
+                this.fileFetcher.stream = new FileInputStream(s1);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            if (this.callback != null) {
+                this.callback.s(this.fileFetcher.stream);
+            }
+        }
+    }
+
+    public final void onProgressUpdate(String s, long l, long l1) {
+    }
+
+    public final void onError(String s, int i, String s1) {
+        if (this.callback != null) {
+            this.callback.f(new LoadFailedException(s1));
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.belrazo.binder.internal;
+
+import android.graphics.RectF;
+import android.graphics.Typeface;
+
+import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
+import com.belrazo.meetsdk.FilePresentingProvider;
+import com.belrazo.meetsdk.fileshare.MxFilePresentingProvider;
+
+/**
+ * Forwards presenting-provider callbacks to SessionRegistry as ChatCoverData events, one fixed
+ * code per callback. The provider argument is never forwarded, so receivers cannot tell which
+ * provider fired.
+ */
+public final class FilePresentingEventForwarder implements MxFilePresentingProvider.OnInternalFilePresentingEventListener {
+
+    @Override
+    public final void onSharingPageSwitched() {
+        SessionRegistry.registry.post(new ChatCoverData(514));
+    }
+
+    @Override
+    public final void onPickImage(FilePresentingProvider filePresentingProvider) {
+        SessionRegistry.registry.post(new ChatCoverData(521));
+    }
+
+    @Override
+    public final void onEditSignature(FilePresentingProvider filePresentingProvider) {
+        SessionRegistry.registry.post(new ChatCoverData(522));
+    }
+
+    @Override
+    public final void onEditAudioBubble(FilePresentingProvider filePresentingProvider, Object obj) {
+        ChatCoverData chatCoverData = new ChatCoverData(526);
+        chatCoverData.data = obj;
+        SessionRegistry.registry.post(chatCoverData);
+    }
+
+    @Override
+    public final void onCreateAudioBubble(FilePresentingProvider filePresentingProvider, Object obj) {
+        ChatCoverData chatCoverData = new ChatCoverData(525);
+        chatCoverData.data = obj;
+        SessionRegistry.registry.post(chatCoverData);
+    }
+
+    @Override
+    public final void onShowBubblePlayIndicator(FilePresentingProvider filePresentingProvider, boolean z, RectF rectF) {
+        // Payload layout: data holds the Boolean and extra holds the bubble rectangle.
+        ChatCoverData chatCoverData = new ChatCoverData(527);
+        chatCoverData.data = Boolean.valueOf(z);
+        chatCoverData.extra = rectF;
+        SessionRegistry.registry.post(chatCoverData);
+    }
+
+    /**
+     * The text-style and bubble-text callbacks post no event.
+     */
+    @Override
+    public final void onShowTextStyleSelectView(FilePresentingProvider filePresentingProvider) {
+    }
+
+    @Override
+    public final void onHideTextStyleSelectView(FilePresentingProvider filePresentingProvider) {
+    }
+
+    @Override
+    public final void onShowSelectContextMenu(FilePresentingProvider filePresentingProvider, RectF rectF, ShapeDrawStyle shapeDrawStyle, boolean z) {
+        // Payload layout: data holds the selection rectangle, extra holds the style, and flag
+        // holds the boolean.
+        ChatCoverData chatCoverData = new ChatCoverData(523);
+        chatCoverData.data = rectF;
+        chatCoverData.extra = shapeDrawStyle;
+        chatCoverData.flag = z;
+        SessionRegistry.registry.post(chatCoverData);
+    }
+
+    @Override
+    public final void onHideSelectContextMenu(FilePresentingProvider filePresentingProvider) {
+        SessionRegistry.registry.post(new ChatCoverData(524));
+    }
+
+    @Override
+    public final void onShowBubbleText(FilePresentingProvider filePresentingProvider, String str, float f, float f2, Integer num, float f3, Integer num2, float f4, Typeface typeface) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.belrazo.binder.internal;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * When the user starts dragging the list (state 1), a visible import picker is dismissed. Only
+ * then is the host told the selector is hidden.
+ */
+public final class FileSelectorScrollListener extends RecyclerView.OnScrollListener {
+    public final AbsFlowDetailsFragment owner;
+
+    public FileSelectorScrollListener(AbsFlowDetailsFragment absFlowDetailsFragment) {
+        this.owner = absFlowDetailsFragment;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+        AbsFlowDetailsFragment absFlowDetailsFragment = this.owner;
+        if (i == 1) {
+            FileSourcePicker fileSourcePicker = absFlowDetailsFragment.fileShareHelper;
+            if (fileSourcePicker != null) {
+                Fragment importFragment = fileSourcePicker.importFragment;
+                if (importFragment != null && importFragment.isVisible()) {
+                    fileSourcePicker.importFragment.dismiss();
+                    fileSourcePicker.selectorHost.onFileSelectorHidden();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.util.UIDevice;
+
+public final class FocusKeyboardRunnable implements Runnable {
+    public final ChatFragment fragment;
+
+    public FocusKeyboardRunnable(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Focus is requested first so the soft keyboard opens for messageInput.
+        this.fragment.messageInput.requestFocus();
+        UIDevice.showSoftKeyboard(this.fragment.messageInput.getContext(), this.fragment.messageInput);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Relays the folder deletion outcome. Success passes null instead of the result; errors pass code
+ * and message unchanged.
+ */
+public final class FolderDeleteCallback implements Interactor.Callback {
+    public final FolderDeleteCallback2 repository;
+
+    public FolderDeleteCallback(FolderDeleteCallback2 folderDeleteCallback2) {
+        this.repository = folderDeleteCallback2;
+    }
+
+    @Override
+    public void onCompleted(Object object) {
+        Log.i("FolderRepoImpl", "deleteFolders() success!");
+        this.repository.callback.onCompleted(null);
+    }
+
+    @Override
+    public void onError(int n, String string) {
+        Log.e("FolderRepoImpl", "deleteFolders(), errorCode={}, message={}", n, string);
+        this.repository.callback.onError(n, string);
+    }
+}

@@ -1,0 +1,545 @@
+package com.belrazo.binder.internal;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.BinderTodo;
+import com.belrazo.binder.model.entity.BinderTransaction;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.eventbus.ActionEvent;
+import com.belrazo.binder.ui.eventbus.BusProvider;
+import com.belrazo.binder.ui.flaggr.Flaggr;
+import com.belrazo.binder.ui.search.global.BindersResultView;
+import com.belrazo.binder.ui.search.global.SearchResultsAdapter$OnItemViewsClickListener;
+import com.belrazo.binder.ui.util.BinderUtil;
+import com.belrazo.binder.ui.util.UIDevice;
+import com.belrazo.binder.ui.util.UserCapUtil;
+import com.belrazo.sdk.chat.impl.BaseSearchControllerImpl;
+import com.belrazo.sdk.chat.impl.ChatImpl;
+import com.belrazo.sdk.chat.impl.GlobalSearchControllerImpl;
+import com.belrazo.sdk.chat.impl.TodoImpl;
+import com.belrazo.sdk.chat.model.FeedData;
+import com.belrazo.sdk.common.impl.ActionListenerManager;
+import com.belrazo.sdk.common.impl.UserBinderUtils;
+import com.belrazo.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows global search results as a tree: binders under the adapter's root item, and each binder's
+ * hits under that binder. The adapter's items list holds every loaded item. Visible rows are
+ * rebuilt from it by parent id and level, and collapsing removes only rows.
+ */
+public class GlobalSearchFragment extends SearchResultFragmentBase implements BindersResultView, SearchResultsAdapter$OnItemViewsClickListener {
+    public SearchResultsAdapter adapter;
+    public BindersResultPresenterImpl presenter;
+    public GlobalSearchControllerImpl searchController;
+
+    /**
+     * Range and type of the last binder-list search, reused when a single binder is expanded and
+     * searched.
+     */
+    public long rangeStart;
+    public long rangeEnd;
+
+    /**
+     * Sent to searchInBinder until a result overwrites it. The three-argument success path sets it
+     * to 0.
+     */
+    public int searchType = 1;
+
+    @Override
+    public final void onBinderSearchRequestFailed(int i, String str, UserBinder userBinder, String str2) {
+        Log.w("cb", "onBinderSearchRequestFailed(), code={}, message={}, keyword={}", i, str, str2);
+    }
+
+    @Override
+    public final void onBinderSearchRequestSuccess(List list, List list2, List list3, List list4, List list5, UserBinder userBinder, String str) {
+        BinderItem binderItem;
+        String string;
+        Log.d("cb", "onBoardSearchRequestSuccess(), feeds={}, pages={}, todos={}, keyword={}", Integer.valueOf(list.size()), Integer.valueOf(list2.size()), Integer.valueOf(list4.size()), str);
+        // Finds the binder item by equals on its entity. The reply is dropped if the binder is no
+        // longer listed or the fragment is detached.
+        ArrayList arrayList = this.adapter.items;
+        Iterator it = arrayList.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                binderItem = null;
+                break;
+            }
+            binderItem = (BinderItem) it.next();
+            BinderItem binderItem2 = binderItem;
+            if ((binderItem2.entity instanceof UserBinder) && userBinder.equals(binderItem2.entity)) {
+                break;
+            }
+        }
+        if (binderItem == null || !isAdded()) {
+            return;
+        }
+        // Flags 4 marks the binder as loaded, so onExpandViewClicked only toggles it instead of
+        // searching again.
+        binderItem.flags = 4;
+        // Children sit one level below the binder and carry its id as their parent id, the fourth
+        // constructor argument.
+        int i2 = binderItem.level + 1;
+        int i3 = binderItem.id;
+        ArrayList arrayList2 = new ArrayList();
+        // Child ids run consecutively from nextId(). For example, nextId 40 with two feeds and one
+        // page gives 40, 41, 42.
+        int iB = this.adapter.nextId();
+        if (Flaggr.getInstance().isEnabled(R.bool.enable_search_feed)) {
+            for (BinderFeed binderFeed : (List<BinderFeed>) list) {
+                BinderItem binderItem3 = new BinderItem(iB, binderFeed.getActor().getFirstName() + ": " + binderFeed.getBinderComment().getText(), false, i3, i2, false);
+                binderItem3.entity = binderFeed;
+                // sortOrder sets position through the adapter comparator and, via
+                // ItemTypeMapper.typeIndex, the click action in onListItemClick. Each hit kind
+                // therefore keeps its own value.
+                binderItem3.sortOrder = 4;
+                binderItem3.flags = 4;
+                binderItem3.expanded = true;
+                binderItem3.key = str;
+                binderItem3.parent = binderItem;
+                arrayList2.add(binderItem3);
+                iB++;
+            }
+        }
+        // Transactions are always added. The other kinds depend on their Flaggr switch.
+        for (BinderTransaction binderTransaction : (List<BinderTransaction>) list5) {
+            BinderItem binderItem4 = new BinderItem(iB, binderTransaction.getCreator().getFirstName() + ": " + binderTransaction.getTitle(), false, i3, i2, false);
+            binderItem4.entity = binderTransaction;
+            binderItem4.sortOrder = 10;
+            binderItem4.flags = 4;
+            binderItem4.expanded = true;
+            binderItem4.key = str;
+            binderItem4.parent = binderItem;
+            arrayList2.add(binderItem4);
+            iB++;
+        }
+        if (Flaggr.getInstance().isEnabled(R.bool.enable_search_page)) {
+            for (BinderPage binderPage : (List<BinderPage>) list2) {
+                BinderItem binderItem5 = new BinderItem(iB, binderPage.getName(), false, i3, i2, false);
+                binderItem5.parent = binderItem;
+                binderItem5.entity = binderPage;
+                binderItem5.sortOrder = 6;
+                binderItem5.flags = 4;
+                binderItem5.key = str;
+                // The " %1$d" placeholder is cut from the localized page string so the string
+                // serves as a bare label.
+                String name = getString(R.string.Page).replace(" %1$d", "");
+                Object[] objArr = new Object[2];
+                objArr[0] = name;
+                objArr[1] = binderPage.getName();
+                String str2 = String.format("%1$s %2$s", objArr);
+                // The title falls back from page name to original document name to the bare label.
+                if (!TextUtils.isEmpty(binderPage.getName())) {
+                    string = String.format("%1$s: %2$s", str2, binderPage.getName());
+                } else if (!TextUtils.isEmpty(binderPage.getOriginalDocumentName())) {
+                    string = String.format("%1$s: %2$s", str2, binderPage.getOriginalDocumentName());
+                } else {
+                    string = str2;
+                }
+                binderItem5.title = string;
+                arrayList2.add(binderItem5);
+                iB++;
+            }
+        }
+        if (Flaggr.getInstance().isEnabled(R.bool.enable_search_file)) {
+            for (BinderFile binderFile : (List<BinderFile>) list3) {
+                BinderItem binderItem6 = new BinderItem(iB, binderFile.getName(), false, i3, i2, false);
+                binderItem6.parent = binderItem;
+                binderItem6.entity = binderFile;
+                binderItem6.sortOrder = 9;
+                binderItem6.flags = 4;
+                binderItem6.key = str;
+                if (!TextUtils.isEmpty(binderFile.getName())) {
+                    binderItem6.title = binderFile.getName();
+                }
+                arrayList2.add(binderItem6);
+                iB++;
+            }
+        }
+        if (Flaggr.getInstance().isEnabled(R.bool.enable_search_todo)) {
+            for (BinderTodo binderTodo : (List<BinderTodo>) list4) {
+                BinderItem binderItem7 = new BinderItem(iB, binderTodo.getName(), false, i3, i2, false);
+                binderItem7.parent = binderItem;
+                binderItem7.entity = binderTodo;
+                binderItem7.sortOrder = 5;
+                binderItem7.flags = 4;
+                binderItem7.key = str;
+                arrayList2.add(binderItem7);
+                iB++;
+            }
+        }
+        if (Flaggr.getInstance().isEnabled(R.bool.enable_search_member)) {
+            // Members match by name first, then by email
+            for (BinderMember binderMember : userBinder.getInnerBinder().getMembers()) {
+                String name2 = binderMember.getName();
+                // Matching is a case-insensitive substring test. An empty name or keyword never
+                // matches, and a name match skips the email test, so a member is added at most
+                // once.
+                if (!TextUtils.isEmpty(name2) && !TextUtils.isEmpty(str) && name2.toLowerCase().indexOf(str.toLowerCase()) != -1) {
+                    BinderItem binderItem8 = new BinderItem(iB, binderMember.getName(), false, i3, i2, false);
+                    binderItem8.parent = binderItem;
+                    binderItem8.entity = binderMember;
+                    binderItem8.sortOrder = 7;
+                    binderItem8.flags = 4;
+                    binderItem8.key = str;
+                    arrayList2.add(binderItem8);
+                } else {
+                    if (TextUtils.isEmpty(binderMember.getEmail())) {
+                        continue;
+                    }
+                    String email = binderMember.getEmail();
+                    if (TextUtils.isEmpty(email) || TextUtils.isEmpty(str) || email.toLowerCase().indexOf(str.toLowerCase()) == -1) {
+                        continue;
+                    }
+                    BinderItem binderItem9 = new BinderItem(iB, binderMember.getName(), false, i3, i2, false);
+                    binderItem9.parent = binderItem;
+                    binderItem9.entity = binderMember;
+                    binderItem9.sortOrder = 7;
+                    binderItem9.flags = 4;
+                    binderItem9.key = str;
+                    arrayList2.add(binderItem9);
+                }
+                // Reached only after a member was added, because the continue statements skip it.
+                // This keeps ids consecutive.
+                iB++;
+            }
+        }
+        // The binder's unread count holds its number of hits.
+        binderItem.setUnreadCount(arrayList2.size());
+        arrayList.addAll(arrayList2);
+        SearchResultsAdapter searchResultsAdapter = this.adapter;
+        // New children exist only in items until expandChildren rebuilds the rows under the root.
+        int position = searchResultsAdapter.getPosition(searchResultsAdapter.rootItem);
+        BinderItem binderItem10 = searchResultsAdapter.rootItem;
+        searchResultsAdapter.expandChildren(position, binderItem10.level, binderItem10.id);
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The presenter exists before the view. onViewCreated attaches this fragment to it as its
+        // view.
+        BindersResultPresenterImpl bindersResultPresenterImpl = new BindersResultPresenterImpl();
+        this.presenter = bindersResultPresenterImpl;
+        bindersResultPresenterImpl.initialize(null);
+        // The SDK search controller may be absent. Every use checks for null and falls back to
+        // built-in navigation or bus events.
+        this.searchController = (GlobalSearchControllerImpl) ActionListenerManager.getInstance().getObject(null, "GlobalSearchController");
+    }
+
+    @Override
+    public final void onDestroy() {
+        BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+        if (bindersResultPresenterImpl != null) {
+            bindersResultPresenterImpl.cleanup();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onExpandViewClicked(View view, int i) {
+        BinderItem binderItem = (BinderItem) this.adapter.getItem(i);
+        if (!binderItem.hasUnread) {
+            int i2 = binderItem.flags;
+            if (i2 == 2) {
+                binderItem.flags = 3;
+                BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+                if (bindersResultPresenterImpl != null) {
+                    bindersResultPresenterImpl.searchInBinder((UserBinder) binderItem.entity, this.rangeStart, this.rangeEnd, this.searchType);
+                }
+            } else if (i2 == 3) {
+                return;
+            }
+        }
+        if (binderItem.expanded) {
+            binderItem.expanded = false;
+            BinderItem binderItem2 = (BinderItem) this.adapter.getItem(i);
+            ArrayList arrayList = new ArrayList();
+            int i3 = i + 1;
+            // Descendants are the consecutive rows after this one with a greater level. The scan
+            // stops at the first sibling or shallower row.
+            while (i3 < this.adapter.getCount() && binderItem2.level < ((BinderItem) this.adapter.getItem(i3)).level) {
+                arrayList.add((BinderItem) this.adapter.getItem(i3));
+                i3++;
+            }
+            // Rows are collected before removal so the indexes read during the scan do not shift.
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                this.adapter.remove((BinderItem) it.next());
+            }
+            this.adapter.notifyDataSetChanged();
+            return;
+        }
+        BinderItem binderItem3 = (BinderItem) this.adapter.getItem(i);
+        binderItem3.expanded = true;
+        SearchResultsAdapter searchResultsAdapter = this.adapter;
+        // Rows for this item's children are rebuilt from items by its id, one level deeper.
+        searchResultsAdapter.expandChildren(searchResultsAdapter.getPosition(binderItem3), binderItem3.level + 1, binderItem3.id);
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onListItemClick(ListView listView, View view, int i, long j) {
+        BinderItem binderItem = (BinderItem) this.adapter.getItem(i);
+        switch (ItemTypeMapper.typeIndex(binderItem.sortOrder)) {
+            case 2:
+                // A collapsed binder row is expanded on click, and an expanded one opens the chat.
+                if (binderItem.expanded) {
+                    UserBinder userBinder = (UserBinder) binderItem.entity;
+                    BaseSearchControllerImpl baseSearchControllerImpl4 = this.searchController;
+                    if (baseSearchControllerImpl4 == null || baseSearchControllerImpl4.getOpenChatActionListener() == null) {
+                        Navigator.navigateToBinder(getActivity(), userBinder);
+                        return;
+                    } else {
+                        this.searchController.getOpenChatActionListener().onAction(null, new ChatImpl(userBinder));
+                        return;
+                    }
+                }
+                onExpandViewClicked(view, i);
+                return;
+            case 3:
+                BinderFeed binderFeed = (BinderFeed) binderItem.entity;
+                BaseSearchControllerImpl baseSearchControllerImpl5 = this.searchController;
+                // The feed-limitation check may consume the click, in which case nothing is
+                // opened.
+                if (UserCapUtil.checkCObjectFeedLimitation(binderFeed, (baseSearchControllerImpl5 == null || baseSearchControllerImpl5.getMessageHistoryBeyondPermissionEventListener() == null) ? null : this.searchController.getMessageHistoryBeyondPermissionEventListener())) {
+                    return;
+                }
+                BaseSearchControllerImpl baseSearchControllerImpl3 = this.searchController;
+                if (baseSearchControllerImpl3 == null || baseSearchControllerImpl3.getOpenFeedActionListener() == null) {
+                    // Event 156 carries the feed to open when no SDK listener is set.
+                    ActionEvent feedEvent = new ActionEvent(156);
+                    feedEvent.setTag(binderFeed);
+                    BusProvider.getInstance().post(feedEvent);
+                    return;
+                }
+                this.searchController.getOpenFeedActionListener().onAction(null, new FeedData(new ChatImpl(UserBinderUtils.getUserBinder(binderFeed.getBinderId())), binderFeed.getId()));
+                return;
+            case 4:
+                UserBinder userBinder2 = (UserBinder) binderItem.parent.entity;
+                BinderTodo binderTodo = (BinderTodo) binderItem.entity;
+                BaseSearchControllerImpl baseSearchControllerImpl6 = this.searchController;
+                if (baseSearchControllerImpl6 == null || baseSearchControllerImpl6.getOpenTodoActionListener() == null) {
+                    Navigator.navigateToSearchResult(getActivity(), userBinder2, userBinder2.getBinderId(), 2, null, binderTodo);
+                    return;
+                } else {
+                    this.searchController.getOpenTodoActionListener().onAction(null, new TodoImpl(binderTodo));
+                    return;
+                }
+            case 5:
+                UserBinder userBinder3 = (UserBinder) binderItem.parent.entity;
+                BinderPage binderPage = (BinderPage) binderItem.entity;
+                if (userBinder3 == null) {
+                    Log.w("cb", "openBinderToPage(), binder is null");
+                    return;
+                }
+                BinderObject binderObject = new BinderObject();
+                binderObject.setObjectId(userBinder3.getBinderId());
+                Navigator.navigateToPageView(getActivity(), binderObject, binderPage);
+                // Opening a page or file hides the keyboard and finishes the hosting activity, so
+                // getActivity() must be non-null here.
+                Activity activity = getActivity();
+                UIDevice.hideSoftKeyboard(activity);
+                activity.finish();
+                return;
+            case 6:
+                BinderMember binderMember = (BinderMember) binderItem.entity;
+                BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+                if (bindersResultPresenterImpl != null) {
+                    // The presenter answers through startConversation(InviteesVO), which opens the
+                    // private chat.
+                    bindersResultPresenterImpl.startConversation(binderMember.getEmail(), binderMember.getId());
+                    return;
+                }
+                return;
+            case 7:
+            default:
+                return;
+            case 8:
+                UserBinder userBinder4 = (UserBinder) binderItem.parent.entity;
+                BinderFile binderFile = (BinderFile) binderItem.entity;
+                if (userBinder4 == null) {
+                    Log.w("cb", "openFileToPage(), binder is null");
+                    return;
+                }
+                BinderObject binderObject2 = new BinderObject();
+                binderObject2.setObjectId(userBinder4.getBinderId());
+                Navigator.navigateToPageView(getActivity(), binderObject2, binderFile);
+                Activity activity2 = getActivity();
+                UIDevice.hideSoftKeyboard(activity2);
+                activity2.finish();
+                return;
+            case 9:
+                UserBinder userBinder5 = (UserBinder) binderItem.parent.entity;
+                BinderTransaction binderTransaction = (BinderTransaction) binderItem.entity;
+                if (userBinder5 == null) {
+                    Log.w("cb", "openBinderToPage(), binder is null");
+                    return;
+                }
+                // Transactions open through their feed, like case 3 but without the
+                // feed-limitation check.
+                BinderFeed feed = binderTransaction.getFeed();
+                BaseSearchControllerImpl baseSearchControllerImpl7 = this.searchController;
+                if (baseSearchControllerImpl7 == null || baseSearchControllerImpl7.getOpenFeedActionListener() == null) {
+                    ActionEvent transactionEvent = new ActionEvent(156);
+                    transactionEvent.setTag(feed);
+                    BusProvider.getInstance().post(transactionEvent);
+                    return;
+                }
+                this.searchController.getOpenFeedActionListener().onAction(null, new FeedData(new ChatImpl(UserBinderUtils.getUserBinder(feed.getBinderId())), feed.getId()));
+                return;
+        }
+    }
+
+    @Override
+    public final void onSearchRequestFailed(int i, String str, String str2) {
+    }
+
+    @Override
+    public final void onSearchRequestSuccess(List list, String str, boolean z) {
+        // Range and type are recorded as 0, so a later expand searches with 0, 0, 0.
+        onSearchRequestSuccess(list, str, z, 0, 0, 0);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(getActivity());
+        this.adapter = searchResultsAdapter;
+        searchResultsAdapter.onItemViewsClickListener = this;
+        getListView().setAdapter(this.adapter);
+        BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+        if (bindersResultPresenterImpl != null) {
+            bindersResultPresenterImpl.view = this;
+        }
+    }
+
+    @Override
+    public final void startConversation(InviteesVO inviteesVO) {
+        Navigator.navigateToNewPrivateChat(getActivity(), inviteesVO);
+    }
+
+    @Override
+    public final void onSearchRequestSuccess(List boardList, String keyword, boolean loadMore, long rangeStart, long rangeEnd, int searchType) {
+        BinderItem binderItem;
+        this.rangeStart = rangeStart;
+        this.rangeEnd = rangeEnd;
+        this.searchType = searchType;
+        SearchResultsAdapter searchResultsAdapter = this.adapter;
+        if (loadMore) {
+            ArrayList arrayList = searchResultsAdapter.items;
+            int iB = searchResultsAdapter.nextId();
+            Iterator<UserBinder> it = ((List<UserBinder>) boardList).iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                UserBinder userBinder = it.next();
+                ArrayList arrayList2 = this.adapter.items;
+                Iterator it2 = arrayList2.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        binderItem = null;
+                        break;
+                    }
+                    binderItem = (BinderItem) it2.next();
+                    BinderItem binderItem2 = binderItem;
+                    if ((binderItem2.entity instanceof UserBinder) && userBinder.equals(binderItem2.entity)) {
+                        break;
+                    }
+                }
+                // A binder not yet listed gets a fresh id from nextId(). One already listed is
+                // kept but collapsed.
+                if (binderItem == null) {
+                    BinderItem binderItem3 = new BinderItem(iB, BinderUtil.getDisplayTitle(userBinder), false, 2, this.adapter.rootItem.level + 1, false);
+                    binderItem3.entity = userBinder;
+                    binderItem3.sortOrder = 3;
+                    binderItem3.key = keyword;
+                    arrayList.add(binderItem3);
+                    iB++;
+                    binderItem = binderItem3;
+                } else {
+                    binderItem.expanded = false;
+                }
+                // Every binder in this batch is reset to flags 2, so its next expand searches
+                // again with the new range.
+                binderItem.flags = 2;
+            }
+            Collections.sort(searchResultsAdapter.items, searchResultsAdapter.comparator);
+            searchResultsAdapter.refresh();
+            BinderItem binderItem4 = this.adapter.rootItem;
+            binderItem4.flags = 4;
+            // The root count is the size of the whole items list, including hits already loaded
+            // under binders.
+            binderItem4.setUnreadCount(arrayList.size());
+            SearchResultsAdapter searchResultsAdapter2 = this.adapter;
+            int i = searchResultsAdapter2.rootItem.id;
+            int i2 = searchResultsAdapter2.rootItem.level + 1;
+            ArrayList arrayList3 = searchResultsAdapter2.items;
+            Iterator it3 = arrayList3.iterator();
+            // Direct root children missing from the visible rows are re-added at the root's child
+            // level.
+            while (it3.hasNext()) {
+                BinderItem binderItem5 = (BinderItem) it3.next();
+                if (binderItem5.kind == i) {
+                    binderItem5.level = i2;
+                    if (searchResultsAdapter2.getPosition(binderItem5) == -1) {
+                        searchResultsAdapter2.add(binderItem5);
+                    }
+                }
+            }
+            this.adapter.notifyDataSetChanged();
+        } else {
+            // A fresh search clears both rows and items, and new binders start expanded.
+            searchResultsAdapter.reset();
+            ArrayList arrayList4 = this.adapter.items;
+            arrayList4.clear();
+            int iB2 = this.adapter.nextId();
+            int i3 = this.adapter.rootItem.level + 1;
+            for (UserBinder userBinder2 : (List<UserBinder>) boardList) {
+                BinderItem binderItem6 = new BinderItem(iB2, BinderUtil.getDisplayTitle(userBinder2), false, 2, i3, false);
+                binderItem6.entity = userBinder2;
+                binderItem6.sortOrder = 3;
+                binderItem6.key = keyword;
+                binderItem6.expanded = true;
+                arrayList4.add(binderItem6);
+                iB2++;
+            }
+            Collections.sort(this.adapter.items, this.adapter.comparator);
+            SearchResultsAdapter searchResultsAdapter3 = this.adapter;
+            searchResultsAdapter3.refresh();
+            BinderItem binderItem7 = this.adapter.rootItem;
+            if (binderItem7 != null) {
+                binderItem7.setUnreadCount(arrayList4.size());
+            }
+            this.adapter.refresh();
+        }
+        // Emptiness is judged on items, not on the visible rows.
+        if (this.adapter.items.isEmpty()) {
+            showEmptyView(R.string.no_matching_results_found);
+        } else {
+            clearEmptyView();
+        }
+        // Event 154 reports the root's updated count, so rootItem must be non-null here.
+        ActionEvent actionEventB = new ActionEvent(154);
+        actionEventB.setTag(this.adapter.rootItem.unreadCount);
+        BusProvider.getInstance().post(actionEventB);
+    }
+}

@@ -1,0 +1,55 @@
+package com.belrazo.binder.internal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belrazo.binder.R;
+
+/**
+ * Hold-to-talk button: pressing starts voice recording, releasing sends it, and releasing above
+ * the button cancels it.
+ */
+public final class HoldToTalkTouchListener implements View.OnTouchListener {
+    public final BinderConversationFragment owner;
+
+    public HoldToTalkTouchListener(BinderConversationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        // 0 is MotionEvent.ACTION_DOWN; a press while talk is active starts nothing new.
+        if (action == 0 && !this.owner.talkActive) {
+            if (!this.owner.canRecord()) {
+                return false;
+            }
+            this.owner.slideCancelDialog.show();
+            this.owner.holdToTalkButton.setText(R.string.Slide_up_to_cancel);
+            this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk_highlighted);
+            this.owner.holdToTalkButton.setTextColor(this.owner.getResources().getColor(R.color.chat_hold_to_talk_press_text_color));
+            this.owner.slideUpCancel = true;
+            this.owner.startVoiceRecording();
+        }
+        // 1 is ACTION_UP and 3 is ACTION_CANCEL; the button look is reset even when no recording
+        // started.
+        if (action == 1 || action == 3) {
+            this.owner.slideCancelDialog.dismiss();
+            this.owner.holdToTalkButton.setText(R.string.Hold_to_Talk);
+            this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);
+            this.owner.holdToTalkButton.setTextColor(this.owner.getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));
+            if (this.owner.talkActive) {
+                BinderConversationFragment binderConversationFragment = this.owner;
+                binderConversationFragment.slideUpCancel = false;
+                // releasing above the button cancels the recording
+                if (event.getY() < 0.0f) {
+                    this.owner.cancelVoiceRecording();
+                } else {
+                    this.owner.sendVoiceRecording();
+                }
+            }
+        }
+        // Returning false lets the button still handle the events itself.
+        return false;
+    }
+}

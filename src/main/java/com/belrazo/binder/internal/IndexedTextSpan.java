@@ -1,0 +1,8 @@
+package com.belrazo.binder.internal;
+
+public final class IndexedTextSpan extends TextRange {
+    public IndexedTextSpan(int index, String text) {
+        // The length is taken from the text itself. A null text throws NullPointerException.
+        super(index, text.length(), text);
+    }
+}

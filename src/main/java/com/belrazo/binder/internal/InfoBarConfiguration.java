@@ -1,0 +1,19 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.base.SimpleBarConfiguration;
+import com.belrazo.binder.ui.widget.ActionBarView;
+
+public final class InfoBarConfiguration implements SimpleBarConfiguration {
+    @Override
+    public final void configure(ActionBarView actionBarView) {
+        actionBarView.setTitle(R.string.Info);
+        int n10 = R.drawable.ic_chevron_left;
+        actionBarView.leftButtonIsText = false;
+        actionBarView.leftImageButton.setImageResource(n10);
+        // 0 is View.VISIBLE. Child index 1 of the switcher is shown, and the chevron image is set
+        // above.
+        actionBarView.leftSwitcher.setVisibility(0);
+        actionBarView.leftSwitcher.setDisplayedChild(1);
+    }
+}

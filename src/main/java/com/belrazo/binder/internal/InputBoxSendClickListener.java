@@ -1,0 +1,26 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Sends the text of the input box when clicked
+ */
+public final class InputBoxSendClickListener implements View.OnClickListener {
+    public final ElapsedTimeView inputBox;
+
+    public InputBoxSendClickListener(ElapsedTimeView inputBox) {
+        this.inputBox = inputBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String message = inputBox.editText.getText().toString();
+        if (!TextUtils.isEmpty(message.trim())) {
+            inputBox.editText.setText("");
+            if (!TextUtils.isEmpty(message) && inputBox.listener != null) {
+                inputBox.listener.onSendText(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Whether a call runs synchronously or asynchronously.
+ */
+public enum InvokeMode {
+    Synchronous,
+    Asynchronous
+}

@@ -1,0 +1,43 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+import java.util.List;
+
+public final class JoinMeetCallback3 implements Interactor.Callback {
+    public final MeetJoinPresenter2 presenter;
+    public final BinderObject binderObject;
+    public final String meetId;
+
+    public JoinMeetCallback3(MeetJoinPresenter2 meetJoinPresenter2, String str, BinderObject binderObject) {
+        this.presenter = meetJoinPresenter2;
+        this.meetId = str;
+        this.binderObject = binderObject;
+    }
+
+    /**
+     * A null or empty room-user list first creates a room user through WaitingRoomEnterCallback.
+     * Otherwise the meet is joined directly.
+     */
+    @Override
+    public void onCompleted(Object obj) {
+        List list = (List) obj;
+        if (list == null || list.size() <= 0) {
+            this.presenter.binderInteractor.createRoomUser(null, new WaitingRoomEnterCallback(this));
+            return;
+        }
+        this.presenter.joinMeet(this.meetId, null);
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        Log.e("o90", "onError subscribeRoomUsers with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+        // The error is shown only while a view is attached. It is otherwise just logged.
+        if (this.presenter.view != null) {
+            this.presenter.view.hideProgress();
+            this.presenter.view.showError(i, str);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrazo.binder.internal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belrazo.binder.ui.call.KeypadView;
+
+/**
+ * Reports press and release of a keypad key to the KeypadView.
+ */
+public final class KeypadTouchListener implements View.OnTouchListener {
+    public final KeypadView keypad;
+
+    public KeypadTouchListener(KeypadView keypad2) {
+        keypad = keypad2;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; all other actions are ignored.
+        if (motionEvent.getAction() == 0) {
+            this.keypad.onPressed(view, true);
+            // Always returns false so the event is not consumed and the view's click handling
+            // still runs.
+            return false;
+        } else if (motionEvent.getAction() != 1) {
+            return false;
+        } else {
+            this.keypad.onPressed(view, false);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.util.MXAlertDialog;
+
+final public class LargerFileDialogCancelListener implements MXAlertDialog.OnAlertDialogListener {
+    public final BoardView owner;
+
+    public LargerFileDialogCancelListener(BoardView boardView) {
+        this.owner = boardView;
+    }
+
+    /**
+     * Drops the board's reference to the dialog once it is cancelled.
+     */
+    @Override
+    public final void onCancelled() {
+        owner.largerFileDialog = null;
+    }
+}

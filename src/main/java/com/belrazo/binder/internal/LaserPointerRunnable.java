@@ -1,0 +1,24 @@
+package com.belrazo.binder.internal;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps the button and its checked state from when it was created, so the deferred run reports
+ * those values to the laser pointer listener.
+ */
+public final class LaserPointerRunnable implements Runnable {
+    public final AnimationState animationState;
+    public final CompoundButton button;
+    public final boolean isChecked;
+
+    public LaserPointerRunnable(AnimationState animationState, CompoundButton compoundButton, boolean z) {
+        this.animationState = animationState;
+        this.button = compoundButton;
+        this.isChecked = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.animationState.eventListener.onLaserPointerClick(this.button, this.isChecked);
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrazo.binder.internal;
+
+import android.database.DataSetObserver;
+
+import com.linearlistview.LinearListView;
+
+/**
+ * Data changes and invalidation both trigger the same call on the list view.
+ */
+public final class LinearListViewObserver extends DataSetObserver {
+    public final LinearListView listView;
+
+    public LinearListViewObserver(LinearListView linearListView) {
+        this.listView = linearListView;
+    }
+
+    @Override
+    public final void onChanged() {
+        this.listView.a();
+    }
+
+    @Override
+    public final void onInvalidated() {
+        this.listView.a();
+    }
+}

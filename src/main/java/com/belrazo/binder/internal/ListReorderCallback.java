@@ -1,0 +1,38 @@
+package com.belrazo.binder.internal;
+
+import java.util.ArrayList;
+
+/**
+ * Moves a to-do item in the presenter's adapter after a drag reorders the list.
+ */
+public final class ListReorderCallback implements IndexChangeListener {
+    public final ConversationPresenter owner;
+
+    public ListReorderCallback(ConversationPresenter presenter) {
+        this.owner = presenter;
+    }
+
+    @Override
+    public final void onIndexChanged(int from, int to) {
+        // The same index means nothing moved.
+        if (from != to) {
+            ConversationPresenter presenter = this.owner;
+            TodoAdapter adapter = presenter.todoAdapter;
+            if (adapter != null) {
+                // On the first move outside mode 5, switch to 5 and reload the adapter from a copy
+                // of its filtered items before moving.
+                if (presenter.from != 5) {
+                    presenter.from = 5;
+                    ArrayList items = new ArrayList();
+                    items.addAll(presenter.todoAdapter.filteredItems);
+                    presenter.todoAdapter.clearItems();
+                    presenter.todoAdapter.addItems(items);
+                    this.owner.todoAdapter.moveTask(from, to);
+                } else {
+                    adapter.moveTask(from, to);
+                }
+
+            }
+        }
+    }
+}

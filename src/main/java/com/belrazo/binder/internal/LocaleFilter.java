@@ -1,0 +1,71 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Filter for a LocaleListAdapter. Android runs performFiltering on a worker thread and
+ * publishResults on the UI thread.
+ */
+public final class LocaleFilter extends Filter {
+    public final LocaleListAdapter adapter;
+
+    public LocaleFilter(LocaleListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence constraint) {
+        FilterResults filterResults = new FilterResults();
+        // The snapshot of adapter.objects is taken only once, on the first filtering pass. Later
+        // passes reuse it.
+        if (adapter.originalValues == null) {
+            synchronized (adapter.lock) {
+                adapter.originalValues = new ArrayList(adapter.objects);
+            }
+        }
+        // A null or empty constraint returns a copy of every entry in originalValues2.
+        if (TextUtils.isEmpty(constraint)) {
+            ArrayList<Locale> items2;
+            synchronized (adapter.lock2) {
+                items2 = new ArrayList<>(adapter.originalValues2);
+            }
+            filterResults.values = items2;
+            filterResults.count = items2.size();
+        } else {
+            ArrayList<Locale> items3;
+            // Copying under lock3 lets the loop below walk a private list.
+            synchronized (adapter.lock3) {
+                items3 = new ArrayList<>(adapter.originalValues3);
+            }
+            int count = items3.size();
+            ArrayList<Locale> newValues = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                Locale value = items3.get(i);
+                // Inclusion is decided by adapter.isMatched alone.
+                if (adapter.isMatched(value)) {
+                    newValues.add(value);
+                }
+            }
+            filterResults.values = newValues;
+            filterResults.count = newValues.size();
+
+        }
+        return filterResults;
+    }
+
+    @Override
+    public final void publishResults(CharSequence constraint, FilterResults results) {
+        adapter.objects = (List<Locale>) results.values;
+        // With zero results the data set is invalidated rather than reported as changed.
+        if (results.count > 0) {
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyDataSetInvalidated();
+        }
+    }
+}

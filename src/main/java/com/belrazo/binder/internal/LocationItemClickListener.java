@@ -1,0 +1,54 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belrazo.binder.ui.provider.LocationServiceProvider;
+import com.belrazo.util.Log;
+
+public final class LocationItemClickListener implements AdapterView.OnItemClickListener {
+    public final LocationFragment locationPicker;
+
+    public LocationItemClickListener(LocationFragment locationFragment) {
+        this.locationPicker = locationFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Log.d("z40", "onItemClick position:" + i);
+        LocationServiceProvider locationServiceProvider = this.locationPicker.locationProvider;
+        // The provider may be null; the selection and address text are still updated without it.
+        if (locationServiceProvider != null) {
+            locationServiceProvider.notifyItemClick();
+        }
+        // A visible action bar means the click came from the POI list. Otherwise it came from
+        // search results, and the click also leaves search mode.
+        if (this.locationPicker.actionBar.isShown()) {
+            // The selected index is set before notifyDataSetChanged so the redraw reflects the new
+            // row.
+            this.locationPicker.poiAdapter.selectedIndex = i;
+            this.locationPicker.poiAdapter.notifyDataSetChanged();
+            LocationFragment locationFragment = this.locationPicker;
+            locationFragment.place = (Place) locationFragment.poiAdapter.getItem(i);
+            Place place = this.locationPicker.place;
+            LocationServiceProvider locationServiceProvider2 = this.locationPicker.locationProvider;
+            if (locationServiceProvider2 != null) {
+                locationServiceProvider2.animateTo(place);
+            }
+            this.locationPicker.setAddressText();
+            return;
+        }
+        this.locationPicker.place = (Place) this.locationPicker.searchResultAdapter.getItem(i);
+        Place place2 = this.locationPicker.place;
+        // Only search-result addresses are trimmed; POI addresses are used as given.
+        place2.address = place2.address.trim();
+        Place place3 = this.locationPicker.place;
+        LocationServiceProvider locationServiceProvider3 = this.locationPicker.locationProvider;
+        if (locationServiceProvider3 != null) {
+            locationServiceProvider3.animateTo(place3);
+        }
+        this.locationPicker.setAddressText();
+        // Search mode is left only after the chosen place has been shown.
+        this.locationPicker.setSearchMode(false);
+    }
+}

@@ -1,0 +1,107 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.ui.base.MvpPresenterBase;
+import com.belrazo.binder.ui.location.LocationPresenter;
+import com.belrazo.binder.ui.location.LocationView;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter that forwards each call to the attached LocationView. Every method does nothing while
+ * no view is attached, so callers may call it at any point in the view's life.
+ */
+public final class LocationPresenterImpl extends MvpPresenterBase<LocationView> implements LocationPresenter {
+
+    @Override
+    public final void onViewCreate(LocationView view) {
+        super.onViewCreate(view);
+
+        // Every forwarding method reads mView, so it is set here from the created view.
+        this.mView = view;
+    }
+
+    @Override
+    public final void initialize(Object object) {
+        UserBinder binder = (UserBinder) object;
+    }
+
+    @Override
+    public final void clearListItems() {
+        if (this.mView != null) {
+            ((LocationView) this.mView).clearListItems();
+        }
+    }
+
+    @Override
+    public final void closeForResult() {
+        if (this.mView != null) {
+            ((LocationView) this.mView).closeForResult();
+        }
+    }
+
+    @Override
+    public final void hideProgress() {
+        if (this.mView != null) {
+            ((LocationView) this.mView).hideProgress();
+        }
+    }
+
+    @Override
+    public final void setAddressText() {
+        if (this.mView != null) {
+            ((LocationView) this.mView).setAddressText();
+        }
+    }
+
+    @Override
+    public final void setAutoCompleteAdapter(SuggestionAdapter suggestionAdapter) {
+        if (this.mView != null) {
+            ((LocationView) this.mView).setAutoCompleteAdapter(suggestionAdapter);
+        }
+    }
+
+    @Override
+    public final void setFilePath(String str, String str2) {
+        if (this.mView != null) {
+            ((LocationView) this.mView).setFilePath(str, str2);
+        }
+    }
+
+    @Override
+    public final void setListItems(ArrayList arrayList) {
+        if (this.mView != null) {
+            ((LocationView) this.mView).setListItems(arrayList);
+        }
+    }
+
+    @Override
+    public final void setPlace(Place2 place2, boolean z, boolean z2) {
+        // Both flags are passed through unchanged.
+        if (this.mView != null) {
+            ((LocationView) this.mView).setPlace(place2, z, z2);
+        }
+    }
+
+    @Override
+    public final void setSearchResultListItems(ArrayList arrayList) {
+        if (this.mView != null) {
+            ((LocationView) this.mView).setSearchResultListItems(arrayList);
+        }
+    }
+
+    @Override
+    public final void showList(boolean z) {
+        if (this.mView != null) {
+            ((LocationView) this.mView).showList(z);
+        }
+    }
+
+    @Override
+    public final void showProgress() {
+        if (this.mView != null) {
+            ((LocationView) this.mView).showProgress();
+        }
+    }
+
+}

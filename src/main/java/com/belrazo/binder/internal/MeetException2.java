@@ -1,0 +1,7 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Abstract checked exception. Subclasses must be caught or declared.
+ */
+public abstract class MeetException2 extends Exception {
+}

@@ -1,0 +1,35 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.call.mxaudio.MXAudioCallManager;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.util.Log;
+
+public final class MeetStartCallback implements ApiCallback<MeetSessionBridge> {
+    public final MeetStartCallback2 meetStartCallback;
+
+    public MeetStartCallback(MeetStartCallback2 meetStartCallback2) {
+        this.meetStartCallback = meetStartCallback2;
+    }
+
+    @Override
+    public final void onCompleted(MeetSessionBridge meetSession) {
+        // The session is registered with the audio call manager before any callback runs, even
+        // when no callback is set.
+        MXAudioCallManager.getInstance().setCallSession(meetSession);
+        if (this.meetStartCallback.callback != null) {
+            // The cast requires every session delivered here to be an AbstractMeetCallSession. The
+            // caller receives its inner meetSession, not the bridge.
+            this.meetStartCallback.callback.onCompleted(((AbstractMeetCallSession) meetSession).meetSession);
+        }
+    }
+
+    @Override
+    public final void onError(int errorCode, String message) {
+        Log.e("MeetRepoImpl", "startMeetWithMeetID: onMeetStartFailed() called with: errCode = {}, errMsg = {}", Integer.valueOf(errorCode), message);
+        // The raw code is logged before conversion, and the message sent on comes from the
+        // converted code.
+        errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.meetStartCallback.callback.onError(errorCode, ErrorCodeUtils.convertToSDKErrorMessage(errorCode));
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.conversation.BinderView;
+import com.belrazo.binder.ui.meet.LiveMeetManager;
+
+/**
+ * Passes the meet start result to the owner's view; if the view is gone, the result is dropped.
+ */
+public final class MeetStartCallbackAdapter implements LiveMeetManager.OnMeetStartCallback {
+
+    public final BinderViewFragment owner;
+
+    public MeetStartCallbackAdapter(BinderViewFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMeetStarted(String meetId) {
+        // Navigation happens before the progress indicator is hidden.
+        if (owner.mView != null) {
+            ((BinderView) owner.mView).navigateToMeet(meetId);
+            ((BinderView) owner.mView).hideProgress();
+        }
+    }
+
+    @Override
+    public void onMeetStartFailed(int errorCode, String message) {
+        if (owner.mView != null) {
+            ((BinderView) owner.mView).hideProgress();
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.sdk.common.impl.InteractorFactory;
+import com.belrazo.sdk.meet.impl.MeetRepoImpl;
+import com.belrazo.util.Log;
+
+public final class MeetStartTopicCallback implements LiveMeetManager.OnMeetStartCallback {
+    public final ApiCallback callback;
+    public final String description;
+    public final String topic;
+
+    /**
+     * meetRepoImpl is not kept; only topic, description and the callback are stored.
+     */
+    public MeetStartTopicCallback(MeetRepoImpl meetRepoImpl, String str, String str2, ApiCallback apiCallback) {
+        this.topic = str;
+        this.description = str2;
+        this.callback = apiCallback;
+    }
+
+    @Override
+    public final void onMeetStarted(String str) {
+        Log.i("MeetRepoImpl", "startMeetWithTopic: startMeet success with meetId = {}", str);
+        MeetQueryCallback meetQueryCallback = new MeetQueryCallback(this);
+        // The new meet is queried only while a meet is still in progress.
+        if (LiveMeetManager.isMeetInProgress()) {
+            InteractorFactory.getInstance().makeUserBindersInteractor().queryMeet(str, new MeetQueryResultCallback(meetQueryCallback));
+            return;
+        }
+        // Error 8 goes through the same MeetQueryCallback as a failed query, so both failures
+        // reach the caller the same way.
+        meetQueryCallback.onError(8, ErrorCodeUtils.convertToSDKErrorMessage(8));
+    }
+
+    @Override
+    public final void onMeetStartFailed(int i, String str) {
+        Log.e("MeetRepoImpl", "startMeetWithTopic: onMeetStartFailed() called with: errCode = {}, errMsg = {}", Integer.valueOf(i), str);
+        // Start failures are converted to SDK codes before reaching the caller.
+        int iConvertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
+        String strConvertToSDKErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(iConvertToSDKErrorCode);
+        this.callback.onError(iConvertToSDKErrorCode, strConvertToSDKErrorMessage);
+    }
+}

@@ -1,0 +1,25 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.base.FilterableArrayAdapter;
+import com.belrazo.binder.ui.widget.AutoMentionedTextView;
+
+public final class MentionFilterListener8 implements AutoMentionedTextView.OnAutoMentionedListener {
+
+    public final AutoMentionHolder owner;
+
+
+    public MentionFilterListener8(AutoMentionHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPerformFiltering(CharSequence sequence) {
+        // Each change to the mention text becomes the adapter's filter string. Nothing happens
+        // while no adapter is attached.
+        FilterableArrayAdapter adapter = owner.mentionHelper.adapter;
+        if (adapter != null) {
+            adapter.setFilterString(sequence.toString());
+        }
+    }
+
+}

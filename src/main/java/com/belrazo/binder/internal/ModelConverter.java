@@ -1,0 +1,8 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Maps an index path to the expandable item shown at that place.
+ */
+public abstract class ModelConverter {
+    public abstract ExpandableItem convert(IndexPath indexPath);
+}

@@ -1,0 +1,41 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.util.Log;
+
+/**
+ * Reports a category move to the SDK callback: null on success, or the code and message converted
+ * to SDK form on failure.
+ */
+public final class MoveToCategoryCallback implements Interactor.Callback
+{
+    public final ApiCallback callback;
+
+    public MoveToCategoryCallback(ApiCallback apicallback){
+        this.callback = apicallback;
+    }
+
+    public final void onCompleted(Object obj)
+    {
+        obj = (Void)obj;
+
+        Log.i("Chat", "moveToCategory() success.");
+        callback.onCompleted(null);
+    }
+
+    public final void onError(int i, String s)
+    {
+        Object aobj[] = new Object[2];
+        aobj[0] = Integer.valueOf(i);
+        aobj[1] = s;
+
+        Log.e("Chat", "moveToCategory() failed with errorCode = {}, errorMessage = {}", aobj);
+        int j = ErrorCodeUtils.convertToSDKErrorCode(i);
+        // The message comes from the converted code, so the original message s only appears in the
+        // log.
+        String s1 = ErrorCodeUtils.convertToSDKErrorMessage(j);
+        callback.onError(j, s1);
+    }
+}

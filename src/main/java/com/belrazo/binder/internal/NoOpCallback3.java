@@ -1,0 +1,20 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+
+import java.util.List;
+
+/**
+ * Discards both the result and errors. The result must be a List or null.
+ */
+public final class NoOpCallback3 implements Interactor.Callback {
+    @Override
+    public void onCompleted(Object o) {
+        List entities = (List) o;
+    }
+
+    @Override
+    public void onError(int errorCode, String message) {
+        // no-op
+    }
+}

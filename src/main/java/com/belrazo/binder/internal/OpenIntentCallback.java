@@ -1,0 +1,27 @@
+package com.belrazo.binder.internal;
+
+import android.content.Intent;
+
+import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.SessionError;
+
+public final class OpenIntentCallback implements ApiCallback {
+    public final DialInPresenterImpl presenter;
+    public final Intent intent;
+
+    public OpenIntentCallback(DialInPresenterImpl dialInPresenterImpl, Intent intent2) {
+        this.presenter = dialInPresenterImpl;
+        this.intent = intent2;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        // The presenter's view must still be set on success, because its context starts the
+        // activity; failure is ignored.
+        this.presenter.view.getContext().startActivity(this.intent);
+    }
+
+    @Override
+    public final void onFailed(SessionError sessionError) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+
+import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
+
+public final class PagerClickListener implements View.OnClickListener {
+    public final StartSigningRunnable2 host;
+
+    public PagerClickListener(StartSigningRunnable2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PagerFragmentImpl fragment = this.host.fragment;
+        String tag = PagerFragmentImpl.TAG;
+        // Opens the sign file details of the fragment held by the host.
+        fragment.openSignFileDetails();
+    }
+}

@@ -1,0 +1,37 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.BinderResource;
+import com.belrazo.binder.ui.chat.ChatPresenter;
+import com.belrazo.binder.ui.util.DownloadUtils;
+
+import java.util.List;
+
+/**
+ * Forwards download requests from DownloadUtils to the chat presenter.
+ */
+public final class PagesDownloadCallback2 implements DownloadUtils.OnDownloadCallback {
+
+   public final ChatFragment fragment;
+
+   public PagesDownloadCallback2(ChatFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onDownloadPages(String requestTag, List pages, boolean convert) {
+      // When the presenter check returns null, the request is not sent.
+      if (ChatFragment.pagesPresenterToCheck(fragment) != null) {
+         ((ChatPresenter) ChatFragment.pagesPresenter(fragment)).requestDownloadUrl(requestTag, pages, convert);
+      }
+      // The pending download is cleared whether or not the request went out.
+      fragment.pendingDownload = null;
+   }
+
+   @Override
+   public void onDownloadResource(String requestTag, BinderResource resource) {
+      if (ChatFragment.resourcePresenterToCheck(fragment) != null) {
+         ((ChatPresenter) ChatFragment.resourcePresenter(fragment)).requestDownloadUrl(requestTag, resource);
+      }
+      fragment.pendingDownload = null;
+   }
+}

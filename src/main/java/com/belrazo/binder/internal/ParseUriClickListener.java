@@ -1,0 +1,29 @@
+package com.belrazo.binder.internal;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.net.URISyntaxException;
+
+/**
+ * Parses browser.intentUri into an Intent, returns it with RESULT_OK (-1), then finishes the
+ * activity.
+ */
+public final class ParseUriClickListener implements View.OnClickListener {
+    public final ResultHostFragment owner;
+
+    public ParseUriClickListener(ResultHostFragment resulthostfragment) {
+        owner = resulthostfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            Intent intent = Intent.parseUri(owner.browser.intentUri, 0);
+            owner.activity.setResult(-1, intent);
+            owner.activity.finish();
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+        }
+    }
+}

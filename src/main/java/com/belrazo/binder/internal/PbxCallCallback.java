@@ -1,0 +1,31 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.ui.call.uc.IncomingCallActivity;
+import com.belrazo.binder.ui.call.uc.PBXCallManager;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.sdk.common.ApiCallback;
+
+public final class PbxCallCallback implements ApiCallback {
+    public final IncomingCallActivity activity;
+
+    public PbxCallCallback(IncomingCallActivity incomingCallActivity) {
+        this.activity = incomingCallActivity;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        MeetSessionBridge session = (MeetSessionBridge) obj;
+        // The session is stored with the call manager before navigating, so it is already set when
+        // the call screen opens.
+        PBXCallManager.getInstance().setCallSession(session);
+        IncomingCallActivity activity = this.activity;
+        Navigator.navigateToPBXCall(activity, activity.callInfo, null);
+        IncomingCallActivity.onPbxCallLaunched(this.activity);
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        // On failure no session is stored and no navigation happens.
+        IncomingCallActivity.onPbxCallFailed(this.activity);
+    }
+}

@@ -1,0 +1,227 @@
+package com.belrazo.binder.internal;
+
+import android.widget.Toast;
+
+import androidx.media3.session.legacy.n_2;
+
+import audio.PlaybackAudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.common.MXProgressHUD;
+import com.belrazo.binder.ui.player.PlayerActivity;
+
+import java.util.List;
+
+import playback.PlaybackController;
+import playback.PlaybackDeviceInfo;
+import playback.PlaybackError;
+import playback.PlaybackMediaItem;
+import playback.PlaybackMediaMetadata;
+import playback.PlaybackSpeedParameters;
+import playback.PlaybackTimeline;
+import playback.PlaybackTracks;
+import playback.PlayerCommands;
+import playback.PlayerEvents;
+import playback.PlayerHandle;
+import playback.PlayerListener;
+import playback.PlayerPosition;
+import text.CueSet;
+import trackselection.TrackSelectionSettings;
+import video.VideoDimensions;
+
+/**
+ * Only onPlaybackStateChanged, onPlayerError and onTracksChanged act; every other callback is
+ * empty.
+ */
+public final class PlayerEventListener implements PlayerListener {
+    public final PlayerActivity playerActivity;
+
+    public PlayerEventListener(PlayerActivity playerActivity2) {
+        this.playerActivity = playerActivity2;
+    }
+
+    @Override
+    public void onAudioAttributesChanged(PlaybackAudioAttributes audioAttributes) {
+    }
+
+    public void onAudioSessionIdChanged(int i) {
+    }
+
+    @Override
+    public void onAvailableCommandsChanged(PlayerCommands availableCommands) {
+    }
+
+    @Override
+    public void onCues(CueSet cues) {
+    }
+
+    public void onDeviceInfoChanged(PlaybackDeviceInfo deviceInfo) {
+    }
+
+    public void onDeviceVolumeChanged(int i, boolean z) {
+    }
+
+    @Override
+    public void onEvents(PlayerHandle player, PlayerEvents events) {
+    }
+
+    @Override
+    public void onIsLoadingChanged(boolean z) {
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean z) {
+    }
+
+    @Override
+    @Deprecated
+    public void onLoadingChanged(boolean z) {
+    }
+
+    public void onMaxSeekToPreviousPositionChanged(long j) {
+    }
+
+    @Override
+    public void onMediaItemTransition(PlaybackMediaItem mediaItem, int i) {
+    }
+
+    @Override
+    public void onMediaMetadataChanged(PlaybackMediaMetadata mediaMetadata) {
+    }
+
+    @Override
+    public void onMetadata(Metadata metadata) {
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean z, int i) {
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackSpeedParameters playbackParameters) {
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int i) {
+    }
+
+    @Override
+    public void onPlayerErrorChanged(PlaybackError error) {
+    }
+
+    @Override
+    @Deprecated
+    public void onPlayerStateChanged(boolean z, int i) {
+    }
+
+    public void onPlaylistMetadataChanged(PlaybackMediaMetadata mediaMetadata) {
+    }
+
+    @Override
+    @Deprecated
+    public void onPositionDiscontinuity(int i) {
+    }
+
+    @Override
+    public void onRenderedFirstFrame() {
+    }
+
+    @Override
+    public void onRepeatModeChanged(int i) {
+    }
+
+    public void onSeekBackIncrementChanged(long j) {
+    }
+
+    public void onSeekForwardIncrementChanged(long j) {
+    }
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean z) {
+    }
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean z) {
+    }
+
+    @Override
+    public void onSurfaceSizeChanged(int i, int i2) {
+    }
+
+    @Override
+    public void onTimelineChanged(PlaybackTimeline timeline, int i) {
+    }
+
+    @Override
+    public void onTrackSelectionParametersChanged(TrackSelectionSettings parameters) {
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoDimensions videoSize) {
+    }
+
+    public void onVolumeChanged(float f) {
+    }
+
+    @Override
+    @Deprecated
+    public void onCues(List list) {
+    }
+
+    @Override
+    public void onPositionDiscontinuity(PlayerPosition oldPosition, PlayerPosition newPosition, int i) {
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int i) {
+        // State 2 shows the progress HUD on the activity and state 3 dismisses it; state 4 and any
+        // other value leave the HUD as it is.
+        if (i == 4) {
+            int flag = PlayerActivity.STATE_FLAG;
+        } else if (i == 2) {
+            MXProgressHUD.show(this.playerActivity);
+        } else if (i == 3) {
+            MXProgressHUD.destory(this.playerActivity);
+        }
+        int flag = PlayerActivity.STATE_FLAG;
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackError error) {
+        int errorCode = error.errorCode;
+        PlayerActivity playerActivity2 = this.playerActivity;
+        // Only error code 1002 is recovered in place, by seeking within the current item and
+        // preparing again; every other error gets no handling here.
+        if (errorCode == 1002) {
+            // Seek back to the default position and prepare the player again
+            n_2 player = (n_2) playerActivity2.player;
+            player.i1(-9223372036854775807L, ((PlaybackController) player).getCurrentItemIndex(), false);
+            ((PlaybackController) this.playerActivity.player).prepare();
+            return;
+        }
+        int flag = PlayerActivity.STATE_FLAG;
+    }
+
+    @Override
+    public final void onTracksChanged(PlaybackTracks tracks) {
+        PlayerActivity playerActivity2 = this.playerActivity;
+        int flag = PlayerActivity.STATE_FLAG;
+        // Compared by reference: if the same PlaybackTracks object is delivered again, no toasts
+        // are shown a second time.
+        if (tracks == playerActivity2.lastTracks) {
+            return;
+        }
+        // Track type 2 is reported with the video message and type 1 with the audio message; both
+        // toasts can appear for one change. Duration 1 is Toast.LENGTH_LONG.
+        if (tracks.hasTrackType(2) && !tracks.isTrackTypeSupported(2, true)) {
+            PlayerActivity playerActivity3 = this.playerActivity;
+            Toast.makeText(playerActivity3.getApplicationContext(), playerActivity3.getString(R.string.error_unsupported_video), 1).show();
+        }
+        if (tracks.hasTrackType(1) && !tracks.isTrackTypeSupported(1, true)) {
+            PlayerActivity playerActivity4 = this.playerActivity;
+            Toast.makeText(playerActivity4.getApplicationContext(), playerActivity4.getString(R.string.error_unsupported_audio), 1).show();
+        }
+        // Stored only after the checks, so a later call with this same object returns early.
+        this.playerActivity.lastTracks = tracks;
+    }
+}

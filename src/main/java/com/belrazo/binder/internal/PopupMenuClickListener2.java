@@ -1,0 +1,22 @@
+package com.belrazo.binder.internal;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+public final class PopupMenuClickListener2 implements PopupMenu.OnMenuItemClickListener {
+    public final FlowNameEditFragment fragment;
+
+    public PopupMenuClickListener2(FlowNameEditFragment flowNameEditFragment) {
+        this.fragment = flowNameEditFragment;
+    }
+
+    /**
+     * Every item is passed to the fragment by id. Returning false reports the click as not
+     * consumed.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        this.fragment.handleMenuAction(item.getItemId());
+        return false;
+    }
+}

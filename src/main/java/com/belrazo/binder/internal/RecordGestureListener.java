@@ -1,0 +1,60 @@
+package com.belrazo.binder.internal;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Only long press acts; every other gesture returns false, so the detector consumes nothing.
+ */
+public final class RecordGestureListener implements GestureDetector.OnGestureListener {
+    public final BinderConversationFragment fragment;
+
+    public RecordGestureListener(BinderConversationFragment binderConversationFragment) {
+        this.fragment = binderConversationFragment;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        // Starts only when touch wasn't canceled and the fragment allows recording. Pending
+        // handler messages of what 3 are removed first.
+        if (!this.fragment.touchCanceled && this.fragment.canStartRecord()) {
+            this.fragment.handler.removeMessages(3);
+            this.fragment.longPressed = true;
+            this.fragment.touchCanceled = false;
+            this.fragment.slideCanceled = false;
+            // Order: expand panel, set state, refresh views, start recording, then show the
+            // overlay (0 is View.VISIBLE).
+            if (!this.fragment.panelExpanded) {
+                this.fragment.setPanelExpanded(true);
+            }
+            this.fragment.setRecordState(103);
+            this.fragment.updateRecordViews();
+            this.fragment.startRecording();
+            this.fragment.recordOverlay.setVisibility(0);
+        }
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return false;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Leaves fragment.refresh() to whichever thread runs this Runnable.
+ */
+public final class RefreshRunnable implements Runnable {
+
+    public final BinderConversationFragment fragment;
+
+    public RefreshRunnable(BinderConversationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        fragment.refresh();
+    }
+}

@@ -1,0 +1,27 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Success of rejecting a call is only logged; errors pass unchanged to the wrapped reject
+ * callback.
+ */
+public final class RejectCallCallback implements Interactor.Callback {
+    public final IncomingCallRejectCallback callback;
+
+    public RejectCallCallback(IncomingCallRejectCallback incomingcallrejectcallback) {
+        callback = incomingcallrejectcallback;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        obj = (Void)obj;
+        Log.i("IncomingCallPresenterImpl", "rejectCall: completed");
+    }
+
+    @Override
+    public final void onError(int i, String s) {
+        callback.onError(i, s);
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+public final class RemoveParticipantCallback implements Interactor.Callback {
+
+    @Override
+    public final void onCompleted(Object obj) {
+        obj = (Void)obj;
+        Log.i("am0", "onRemoveParticipant sucess");
+    }
+
+    @Override
+    public final void onError(int i, String s) {
+        Log.e("am0", "invonRemoveParticipantite(), errorCode={}, message={}", Integer.valueOf(i), s);
+    }
+
+    public RemoveParticipantCallback() {
+    }
+}

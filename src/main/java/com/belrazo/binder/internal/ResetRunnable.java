@@ -1,0 +1,17 @@
+package com.belrazo.binder.internal;
+
+public final class ResetRunnable implements Runnable {
+    public final BrowserState host;
+
+    public ResetRunnable(BrowserState state) {
+        this.host = state;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Hides the loading view, then calls reload before refreshViews.
+        this.host.loadingView.setVisibility(8);
+        this.host.reload();
+        this.host.refreshViews();
+    }
+}

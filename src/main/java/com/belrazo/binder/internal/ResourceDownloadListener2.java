@@ -1,0 +1,39 @@
+package com.belrazo.binder.internal;
+
+import android.os.AsyncTask;
+
+import com.belrazo.binder.model.entity.BinderResource;
+import com.belrazo.binder.model.entity.EntityBase;
+
+public final class ResourceDownloadListener2 implements EntityBase.OnDownloadListener {
+    public final ChatViewHolder holder;
+    public final ChatAdapterBase owner;
+    public final BinderResource resource;
+    public final FeedItem item;
+
+    public ResourceDownloadListener2(ChatAdapterBase chatAdapter, BinderResource binderResource, ChatViewHolder viewHolder, FeedItem feedItem) {
+        this.owner = chatAdapter;
+        this.resource = binderResource;
+        this.holder = viewHolder;
+        this.item = feedItem;
+    }
+
+    @Override
+    public final void onComplete(String str, String str2) {
+        ImageLoadCallback loadCallback = new ImageLoadCallback(this, str2);
+        // Resources over 64,000 bytes pass true (100,000 bytes gives true). The task is keyed by
+        // local path in pendingTasks, and a repeat completion for that path replaces the entry.
+        // Errors and progress are ignored.
+        AsyncTask task = new ImageDecodeTask(this.resource.getContentLength() > 64000L, loadCallback);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str2});
+        this.owner.pendingTasks.put(str2, task);
+    }
+
+    @Override
+    public final void onError(String str, int i, String str2) {
+    }
+
+    @Override
+    public final void onProgressUpdate(String str, long j, long j2) {
+    }
+}

@@ -1,0 +1,69 @@
+package com.belrazo.binder.internal;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.bbcode.FImageView;
+import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
+import com.belrazo.binder.ui.bbcode.ImageClickListener;
+import com.belrazo.binder.ui.util.UIDevice;
+
+/**
+ * Sizes and styles an inline rich-text image view once its image load fails or succeeds.
+ */
+public final class RichTextImageLoadListener implements xb.f_2 {
+    public final String imageTitle;
+    public final FlexibleRichTextView textView;
+    public final FImageView imageView;
+    public final int maxWidth;
+    public final int maxHeight;
+    public final String imageUrl;
+
+    public RichTextImageLoadListener(FlexibleRichTextView textView, FImageView imageView, int maxWidth, int maxHeight, String imageUrl, String imageTitle) {
+        this.textView = textView;
+        this.imageView = imageView;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+        this.imageUrl = imageUrl;
+        this.imageTitle = imageTitle;
+    }
+
+    @Override
+    public final boolean onLoadFailed(hb.v_2 glideException, Object arg1, yb.g_2 arg2, boolean arg3) {
+        // On failure the view is wrap-sized and centred horizontally (rule 14 is
+        // CENTER_HORIZONTAL, -1 is TRUE). It is padded 32dp by 16dp on a white background.
+        RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        linearLayoutParams.addRule(14, -1);
+        int padding = UIDevice.dip2px(this.textView.context, 32.0f);
+        int paddingV = UIDevice.dip2px(this.textView.context, 16.0f);
+        this.imageView.setPadding(padding, paddingV, padding, paddingV);
+        this.imageView.setLayoutParams(linearLayoutParams);
+        this.imageView.setBackgroundColor(this.textView.getResources().getColor(R.color.white));
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object arg1, Object arg2, yb.g_2 arg3, fb.a_2 arg4, boolean arg5) {
+        Drawable drawable = (Drawable) arg1;
+        // Clears the white background that an earlier failed load may have left on this view.
+        this.imageView.setBackgroundDrawable(null);
+        RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(this.maxWidth, this.maxHeight);
+        // The image is centred by default. The RIGHT alignment also adds rule 11
+        // (ALIGN_PARENT_RIGHT).
+        linearLayoutParams.addRule(14, -1);
+        if (this.imageView.align == FlexibleRichTextView.CENTER) {
+            linearLayoutParams.addRule(14, -1);
+        } else if (this.imageView.align == FlexibleRichTextView.RIGHT) {
+            linearLayoutParams.addRule(11, -1);
+        }
+        this.imageView.setLayoutParams(linearLayoutParams);
+        this.imageView.setImageDrawable(drawable);
+        // FIT_XY stretches the image to maxWidth by maxHeight whatever the drawable's aspect
+        // ratio.
+        this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.imageView.setOnClickListener(new ImageClickListener(this));
+        return false;
+    }
+}

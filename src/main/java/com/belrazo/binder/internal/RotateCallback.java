@@ -1,0 +1,19 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Logs the result of a rotate request. Neither outcome changes any state.
+ */
+public final class RotateCallback implements Interactor.Callback {
+    @Override
+    public final void onCompleted(Object obj) {
+        Log.i("il0", "rotate() success!");
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        Log.e("il0", "rotate(), errorCode={}, message={}", Integer.valueOf(i), str);
+    }
+}

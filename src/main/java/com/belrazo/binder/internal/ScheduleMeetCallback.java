@@ -1,0 +1,102 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.entity.UserTeam;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
+import com.belrazo.binder.ui.util.UIDevice;
+import com.belrazo.binder.ui.util.UserCapUtil;
+import com.belrazo.binder.ui.vo.MeetInfo;
+import com.belrazo.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles a successful schedule. It invites the chosen attendees into the new binder, then closes
+ * the edit screen once no other requests are pending.
+ */
+public final class ScheduleMeetCallback implements Interactor.Callback {
+    public final MeetFlowEditPresenterImpl presenter;
+    public final List invitees;
+    public final MeetInfo meetInfo;
+
+    public ScheduleMeetCallback(MeetFlowEditPresenterImpl meetFlowEditPresenterImpl, MeetInfo meetInfo, List list) {
+        this.presenter = meetFlowEditPresenterImpl;
+        this.meetInfo = meetInfo;
+        this.invitees = list;
+    }
+
+    @Override
+    public void onCompleted(Object obj) {
+        UserBinder userBinder = (UserBinder) obj;
+        Log.i("o80", "schedule onCompleted()");
+        // A null invitee list skips inviting entirely, but the success toast and closing still
+        // run.
+        if (this.invitees != null) {
+            List arrayList = new ArrayList();
+            List arrayList2 = new ArrayList();
+            List arrayList3 = new ArrayList();
+            for (AttendeeItem attendeeItem : (List<AttendeeItem>) this.invitees) {
+                if (attendeeItem != null) {
+                    String email;
+                    // Team entries, whether a UserTeam or a BinderMember that is a team, go to
+                    // team IDs. Others go by email first, else by user or team ID. Entries with
+                    // neither are dropped.
+                    if (attendeeItem.value instanceof UserTeam) {
+                        arrayList3.add(((UserTeam) attendeeItem.value).getTeamId());
+                    } else if (!(attendeeItem.value instanceof BinderMember) || !((BinderMember) attendeeItem.value).isTeam()) {
+                        email = attendeeItem.getEmail2();
+                        String userOrTeamId = attendeeItem.getUserOrTeamId();
+                        if (!TextUtils.isEmpty(email)) {
+                            arrayList.add(email);
+                        } else if (!TextUtils.isEmpty(userOrTeamId)) {
+                            arrayList2.add(userOrTeamId);
+                        }
+                    } else {
+                        arrayList3.add(((BinderMember) attendeeItem.value).getTeam().getTeamId());
+                    }
+                }
+            }
+            InviteesVO inviteesVO = new InviteesVO();
+            inviteesVO.setEmails(arrayList);
+            inviteesVO.setUserIds(arrayList2);
+            inviteesVO.setTeamIds(arrayList3);
+            // Without a meets interactor the invitees are skipped with no error shown.
+            if (this.presenter.meetsInteractor != null) {
+                this.presenter.meetsInteractor.inviteToMeet(userBinder, null, inviteesVO, null);
+            }
+        }
+        UIDevice.showToastMessage(ApplicationDelegate.getContext(), ApplicationDelegate.getString(R.string.Schedule_Meet_successfully));
+        if (this.presenter.view != null) {
+            if (this.meetInfo.recording && userBinder != null) {
+                this.presenter.view.addToCalendar(userBinder);
+            }
+            this.presenter.view.hideProgress();
+            MeetFlowEditPresenterImpl editPresenter = this.presenter;
+            // pendingCount is decremented only while the view exists. The screen closes once it
+            // reaches zero or below.
+            editPresenter.pendingCount--;
+            if (this.presenter.pendingCount <= 0) {
+                this.presenter.view.onClose();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        Log.i("o80", "schedule onError(), errorCode={}, message={}", Integer.valueOf(i), str);
+        if (this.presenter.view != null) {
+            this.presenter.view.hideProgress();
+        }
+        // Meet-limitation error codes get no toast here, only the progress is hidden.
+        if (!UserCapUtil.checkMeetLimitationErrorCode(i)) {
+            UIDevice.showToastMessage(ApplicationDelegate.getContext(), str);
+        }
+    }
+}

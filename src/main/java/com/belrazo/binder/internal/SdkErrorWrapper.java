@@ -1,0 +1,12 @@
+package com.belrazo.binder.internal;
+
+public final class SdkErrorWrapper extends TextRange {
+
+    /**
+     * The range length always equals the text length; null text throws.
+     */
+    public SdkErrorWrapper(final int offset, final String text) {
+        super(offset,text.length(),text);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+
+import com.belrazo.binder.ui.base.FilterableArrayAdapter;
+import com.belrazo.binder.ui.util.UIDevice;
+import com.belrazo.binder.ui.widget.ClearableEditText;
+
+public final class SearchTextListener2 implements ClearableEditText.OnEventListener {
+    public SearchTextListener2(BinderListFragment binderListFragment) {
+        this.owner = binderListFragment;
+    }
+
+    public final BinderListFragment owner;
+
+    public final void onTextCleared() {
+    }
+
+    /**
+     * Nothing happens until the adapter exists. The filter is reapplied on every change.
+     */
+    public final void onTextChanged(String s) {
+        FilterableArrayAdapter adapter = this.owner.adapter;
+        if (adapter != null) {
+            adapter.setFilterString(s);
+            this.owner.adapter.filter();
+            // Emptying the text also hides the soft keyboard.
+            if (TextUtils.isEmpty(s)) {
+                UIDevice.hideSoftKeyboard(this.owner.getActivity(), this.owner.searchEdit);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Log-only callback; neither outcome reaches a caller or a view.
+ */
+public final class SetBookmarkedCallback implements Interactor.Callback {
+    @Override
+    public final void onCompleted(Object obj) {
+        Log.i("il0", "setBookmarked: completed");
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        Log.e("il0", "setBookmarked: errorCode={}, message={}", Integer.valueOf(i), str);
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.util.Log;
+
+/**
+ * Relays createTags results to the parent's callback. Errors become SDK codes and messages, and
+ * the server message is only logged.
+ */
+public final class SetTagsCallback implements Interactor.Callback {
+    public final SetTagsCallback2 parent;
+
+    public SetTagsCallback(SetTagsCallback2 setTagsCallback2) {
+        this.parent = setTagsCallback2;
+    }
+
+    @Override
+    public void onCompleted(Object obj) {
+        Log.i("ChatDetailImpl", "setTags() createTags success");
+        this.parent.callback.onCompleted(null);
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        Log.e("ChatDetailImpl", "setTags() createTags onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+        i = ErrorCodeUtils.convertToSDKErrorCode(i);
+        this.parent.callback.onError(i, ErrorCodeUtils.convertToSDKErrorMessage(i));
+    }
+}

@@ -1,0 +1,44 @@
+package com.belrazo.binder.internal;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.flaggr.Flaggr;
+
+/**
+ * Dialog item handler for sharing a public link. Only the item whose id is 101 acts.
+ */
+public final class SharePublicLinkClickListener implements DialogInterface.OnClickListener {
+    public final ShareHelper shareHandler;
+    public final ArrayAdapter adapter;
+    public final String link;
+    public final int linkType;
+
+    public SharePublicLinkClickListener(ShareHelper shareHandler, ArrayAdapter adapter, String link, int linkType) {
+        this.shareHandler = shareHandler;
+        this.adapter = adapter;
+        this.link = link;
+        this.linkType = linkType;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int index) {
+        if (((int) this.adapter.getItemId(index)) == 101) {
+            ShareHelper shareHandler = this.shareHandler;
+            String link = this.link;
+            int linkType = this.linkType;
+            // A null or empty link does nothing.
+            if (!TextUtils.isEmpty(link)) {
+                // When the flag is on, the link is shared as plain text. The return ensures it is
+                // not also copied to the clipboard.
+                if (Flaggr.getInstance().isEnabled(R.bool.share_as_plain_text_for_public_link)) {
+                    PlainTextShareHelper.sharePlainText(link);
+                    return;
+                }
+                shareHandler.copyPublicLinkToClipboard(linkType, link);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belrazo.binder.internal;
+
+public final class ShowKeyboardTask implements Runnable {
+
+    public final FlowNameEditFragment fragment;
+
+    public ShowKeyboardTask(FlowNameEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // By the time this runs the input view may already be gone, so it is checked again.
+        if (fragment.inputView != null) {
+            fragment.inputView.setKeyboardVisible(true);
+        }
+    }
+}

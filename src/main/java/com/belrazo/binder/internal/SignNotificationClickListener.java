@@ -1,0 +1,30 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+
+import com.belrazo.binder.ui.base.ClickableSpanNoUnderline;
+
+public final class SignNotificationClickListener implements ClickableSpanNoUnderline.OnClickListener {
+
+    public final ChatAdapterBase holder;
+    public final FeedItem item;
+    public final ChatViewHolder owner;
+
+    /**
+     * Passes a tap on a sign notification to the adapter's action listener.
+     */
+    public SignNotificationClickListener(ChatViewHolder chatViewHolder, ChatAdapterBase chatAdapter, FeedItem feedItem) {
+        this.holder = chatAdapter;
+        this.item = feedItem;
+        this.owner = chatViewHolder;
+    }
+
+    @Override
+    public void onClick(View v, BrandingClickableSpan span) {
+        // With no listener the tap is ignored. The item is reported as a SIGN click, anchored on
+        // the holder's text view.
+        if (holder.actionListener != null) {
+            holder.actionListener.onItemClick(ItemType.SIGN, item, owner.textView, null);
+        }
+    }
+}

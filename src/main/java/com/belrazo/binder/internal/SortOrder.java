@@ -1,0 +1,9 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Direction in which a sort is applied.
+ */
+public enum SortOrder {
+    ASC,
+    DESC
+}

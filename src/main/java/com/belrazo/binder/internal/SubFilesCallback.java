@@ -1,0 +1,29 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+import java.util.List;
+
+/**
+ * Stores the subscribed sub-files in the presenter's folderItems. The result object must be a
+ * List.
+ */
+public final class SubFilesCallback implements Interactor.Callback {
+    public final FilesPresenter2 presenter;
+
+    public SubFilesCallback(FilesPresenter2 filesPresenter2) {
+        this.presenter = filesPresenter2;
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public final void onCompleted(Object obj) {
+        this.presenter.folderItems.set((List) obj);
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public final void onError(int i, String str) {
+        // Errors are only logged, and folderItems keeps its previous value.
+        Log.e("ju", "subscribeSubFiles(), errorCode={}, message={}", Integer.valueOf(i), str);
+    }
+}

@@ -1,0 +1,27 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+import java.util.List;
+
+public final class SubFoldersCallback implements Interactor.Callback {
+    public final FilesPresenter2 presenter;
+
+    public SubFoldersCallback(FilesPresenter2 filesPresenter) {
+        this.presenter = filesPresenter;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        List list = (List) obj;
+        // The loaded list replaces fileItems as a whole.
+        presenter.fileItems.set(list);
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        // A failure is only logged; fileItems keeps its previous contents.
+        Log.e("ju", "subscribeSubFolders(), errorCode={}, message={}", Integer.valueOf(i), str);
+    }
+}

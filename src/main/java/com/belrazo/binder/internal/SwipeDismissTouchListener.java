@@ -1,0 +1,71 @@
+package com.belrazo.binder.internal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belrazo.binder.ui.util.UIDevice;
+
+/**
+ * Moves the host along with the finger and hides it after a long enough left swipe.
+ */
+public final class SwipeDismissTouchListener implements View.OnTouchListener {
+    public final ElapsedTimeView host;
+    public float lastX;
+    public float startX;
+
+    public SwipeDismissTouchListener(ElapsedTimeView elapsedTimeView) {
+        this.host = elapsedTimeView;
+        this.lastX = 0.0f;
+        this.startX = 0.0f;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        float range;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                this.lastX = event.getRawX();
+                // A startX of 0 means no swipe is under way, so the first DOWN keeps the origin
+                // until a reset.
+                if (this.startX == 0.0f) {
+                    this.startX = this.lastX;
+                }
+                break;
+            }
+            case MotionEvent.ACTION_MOVE: {
+                if (this.host.showing && this.host.swipeEnabled) {
+                    // The delta since the last event is positive when moving left.
+                    range = this.lastX - event.getRawX();
+                    this.host.scrollBy(range);
+                    this.lastX = event.getRawX();
+                    range = event.getRawX() - this.startX;
+                    // Hide once swiped left by more than a third of the screen width
+                    long threshold = UIDevice.getScreenSize(this.host.context).width / 3L;
+                    // With a 1080 px wide screen the threshold is 360, so the host hides once the
+                    // finger is more than 360 px left of where it started.
+                    if (range < ((float) -threshold)) {
+                        this.host.hide();
+                        // Resetting startX makes onSwipeEnd fire only once per swipe, whether from
+                        // here or from UP.
+                        if (this.startX != 0.0f) {
+                            this.startX = 0.0f;
+                            this.host.onSwipeEnd();
+                        }
+                    }
+                }
+                break;
+            }
+            case MotionEvent.ACTION_UP: {
+                if (this.startX != 0.0f) {
+                    this.startX = 0.0f;
+                    this.host.onSwipeEnd();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        // Every event is consumed.
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrazo.binder.internal;
+
+import android.view.View;
+
+import com.belrazo.binder.ui.meet.video.main.MXVideoActiveView$OnSwitchBackToActiveSpeaker;
+
+public final class SwitchBackClickListener implements View.OnClickListener {
+    public final ActiveVideoView owner;
+
+    public SwitchBackClickListener(ActiveVideoView activeVideoView) {
+        this.owner = activeVideoView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ActiveVideoView activeVideoView = this.owner;
+        if (activeVideoView.switchBackShown) {
+            activeVideoView.switchBackShown = false;
+            activeVideoView.switchBackView.setVisibility(8);
+        }
+        MXVideoActiveView$OnSwitchBackToActiveSpeaker listener = activeVideoView.switchBackListener;
+        if (listener != null) {
+            listener.onSwitchBackToActiveSpeaker();
+        }
+    }
+}

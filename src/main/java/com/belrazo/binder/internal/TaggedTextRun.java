@@ -1,0 +1,10 @@
+package com.belrazo.binder.internal;
+
+public final class TaggedTextRun extends TextSpan5 {
+    public final String tag;
+
+    public TaggedTextRun(int start, String tag, String text) {
+        super(start, text.length(), text);
+        this.tag = tag;
+    }
+}

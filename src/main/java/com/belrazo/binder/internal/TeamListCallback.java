@@ -1,0 +1,41 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.entity.UserTeam;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.impl.ErrorCodeUtils;
+import com.belrazo.sdk.common.impl.TeamImpl;
+import com.belrazo.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class TeamListCallback implements Interactor.Callback {
+    public final ApiCallback callback;
+
+    public TeamListCallback(ApiCallback apiCallback) {
+        this.callback = apiCallback;
+    }
+
+    @Override
+    public final void onCompleted(Object obj) {
+        // Assumes a non-null collection of UserTeam; each is wrapped as a TeamImpl for SDK
+        // callers.
+        Collection<UserTeam> collection = (Collection) obj;
+        Log.i("UserRepoImpl", "getTeamList: onCompleted with User size = {}", Integer.valueOf(collection.size()));
+        ArrayList arrayList = new ArrayList();
+        for (UserTeam team : collection) {
+            arrayList.add(new TeamImpl(team));
+        }
+        this.callback.onCompleted(arrayList);
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        Log.e("UserRepoImpl", "getUserList: onError() called with: errCode = {}, errMsg = {}", Integer.valueOf(i), str);
+        // The code is converted first so the message looked up matches the SDK code passed on.
+        i = ErrorCodeUtils.convertToSDKErrorCode(i);
+        String convertToSDKErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(i);
+        this.callback.onError(i, convertToSDKErrorMessage);
+    }
+}

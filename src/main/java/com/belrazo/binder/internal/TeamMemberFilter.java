@@ -1,0 +1,72 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+import android.widget.Filter;
+
+import com.belrazo.binder.model.entity.TeamMember;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filters the adapter's members. The first run snapshots the current objects, so later filters
+ * start from the full list, not a previous result.
+ */
+public final class TeamMemberFilter extends Filter {
+    public final TeamMemberAdapter adapter;
+
+    public TeamMemberFilter(TeamMemberAdapter teamMemberAdapter) {
+        this.adapter = teamMemberAdapter;
+    }
+
+    @Override
+    public Filter.FilterResults performFiltering(CharSequence constraint) {
+        Filter.FilterResults filterResults = new Filter.FilterResults();
+        // The null check happens outside the lock, but the copy is made while holding it.
+        if (TeamMemberAdapter.getOriginalValuesRef(this.adapter) == null) {
+            synchronized (TeamMemberAdapter.getLockRef(this.adapter)) {
+                TeamMemberAdapter.setOriginalValues(this.adapter, new ArrayList(TeamMemberAdapter.getObjects(this.adapter)));
+            }
+        }
+        // A null or empty constraint restores a copy of the full original list.
+        if (TextUtils.isEmpty(constraint)) {
+            ArrayList<TeamMember> arrayList;
+            synchronized (TeamMemberAdapter.getLockHandle(this.adapter)) {
+                arrayList = new ArrayList<TeamMember>(TeamMemberAdapter.getOriginalValuesHandle(this.adapter));
+            }
+            filterResults.values = arrayList;
+            filterResults.count = arrayList.size();
+            return filterResults;
+        }
+        String string = constraint.toString().toLowerCase();
+        ArrayList<TeamMember> arrayList = null;
+        synchronized (TeamMemberAdapter.getLock(this.adapter)) {
+            // Copy under the lock, then iterate the copy without holding it, so isMatched runs
+            // unlocked.
+            arrayList = new ArrayList<>(TeamMemberAdapter.getOriginalValues(this.adapter));
+        }
+        int n = arrayList.size();
+
+        ArrayList<TeamMember> arrayList2 = new ArrayList<TeamMember>();
+        for (int i = 0; i < n; ++i) {
+            TeamMember teamMember = arrayList.get(i);
+            if (!this.adapter.isMatched(teamMember)) continue;
+            arrayList2.add(teamMember);
+        }
+        filterResults.values = arrayList2;
+        filterResults.count = arrayList2.size();
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        TeamMemberAdapter.setObjects(this.adapter, (List)filterResults.values);
+        // Zero results invalidate the data set instead of reporting a change.
+        if (filterResults.count > 0) {
+            this.adapter.notifyDataSetChanged();
+        } else {
+            this.adapter.notifyDataSetInvalidated();
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.belrazo.binder.internal;
+
+public final class TextRangeOne extends TextRange {
+
+    public TextRangeOne(int offset, String link) {
+        // The range spans the whole link, so a null link throws here.
+        super(offset, link.length(), link);
+    }
+}

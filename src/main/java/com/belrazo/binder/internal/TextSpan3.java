@@ -1,0 +1,10 @@
+package com.belrazo.binder.internal;
+
+public final class TextSpan3 extends TextRange {
+    /**
+     * Length is taken from the text, which must be non-null.
+     */
+    public TextSpan3(int offset, String text) {
+        super(offset, text.length(), text);
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrazo.binder.internal;
+
+public final class TextSpanItem extends TextSpan5 {
+    /**
+     * Span length is the label's length, so label must be non-null.
+     */
+    public TextSpanItem(int startLocation, String label) {
+        super(startLocation, label.length(), label);
+    }
+}

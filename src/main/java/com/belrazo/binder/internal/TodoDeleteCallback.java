@@ -1,0 +1,30 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
+import com.belrazo.util.Log;
+
+/**
+ * cleanup runs on both success and error, so the interactor is always released after one delete;
+ * errors are only logged.
+ */
+public final class TodoDeleteCallback implements Interactor.Callback {
+    public final TodoProfileInteractorImpl interactor;
+
+    public TodoDeleteCallback(TodoProfileInteractorImpl interactor2) {
+        this.interactor = interactor2;
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public void onCompleted(Object obj) {
+        Void result = (Void) obj;
+        Log.i("vj", "Todo deleteComment(), completed.");
+        this.interactor.cleanup();
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public void onError(int i, String str) {
+        Log.e("vj", "Todo deleteComment(), errorCode={}, message={}", Integer.valueOf(i), str);
+        this.interactor.cleanup();
+    }
+}

@@ -1,0 +1,20 @@
+package com.belrazo.binder.internal;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class TouchFlagResetListener implements View.OnTouchListener {
+
+    public final FlowBarConfiguration host;
+    public TouchFlagResetListener(FlowBarConfiguration host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Every touch clears the owner's touchFlag.
+        this.host.owner.state.touchFlag = false;
+        // Returning false lets the view handle the event as usual.
+        return false;
+    }
+}

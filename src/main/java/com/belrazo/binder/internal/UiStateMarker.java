@@ -1,0 +1,7 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface UiStateMarker {
+}

@@ -1,0 +1,17 @@
+package com.belrazo.binder.internal;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class UrlOverrideWebViewClient extends WebViewClient {
+    public UrlOverrideWebViewClient(final BaseWebActivity baseWebActivity) {
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String s) {
+        // Every link loads in this same WebView. Returning true tells WebView the request is
+        // handled.
+        view.loadUrl(s);
+        return true;
+    }
+}

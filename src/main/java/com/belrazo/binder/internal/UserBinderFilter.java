@@ -1,0 +1,70 @@
+package com.belrazo.binder.internal;
+
+import android.widget.Filter;
+
+import com.belrazo.binder.model.entity.UserBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter for SelectBinderAdapter. performFiltering runs on a worker thread and publishResults on
+ * the UI thread, so list data is copied under the owner's locks.
+ */
+public final class UserBinderFilter extends Filter {
+    public final SelectBinderAdapter owner;
+
+    public UserBinderFilter(SelectBinderAdapter selectBinderAdapter) {
+        this.owner = selectBinderAdapter;
+    }
+
+    @Override // android.widget.Filter
+    public final Filter.FilterResults performFiltering(CharSequence constraint) {
+        Filter.FilterResults results = new Filter.FilterResults();
+        // The first run snapshots the current objects as the original values.
+        if (SelectBinderAdapter.getOriginalValues(this.owner) == null) {
+            synchronized (SelectBinderAdapter.getLock(this.owner)) {
+                SelectBinderAdapter.setOriginalValues(this.owner, new ArrayList(SelectBinderAdapter.getObjects(this.owner)));
+            }
+        }
+        // A null or empty constraint returns every filter original value, unfiltered.
+        if (constraint == null || constraint.length() == 0) {
+            ArrayList list;
+            synchronized (SelectBinderAdapter.getFilterLock(this.owner)) {
+                list = new ArrayList(SelectBinderAdapter.getFilterOriginalValues(this.owner));
+            }
+            results.values = list;
+            results.count = list.size();
+        } else {
+            constraint.toString().toLowerCase();
+            ArrayList list2;
+            synchronized (SelectBinderAdapter.getSyncLock(this.owner)) {
+                // The copy is taken under the lock, so matching runs without holding it.
+                list2 = new ArrayList(SelectBinderAdapter.getOriginalValuesCopy(this.owner));
+            }
+            ArrayList arrayList = new ArrayList();
+            int size = list2.size();
+            for (int i = 0; i < size; i++) {
+                UserBinder userBinder = (UserBinder) list2.get(i);
+                // Matching reads owner state through isMatched; the constraint is not passed in.
+                if (this.owner.isMatched(userBinder)) {
+                    arrayList.add(userBinder);
+                }
+            }
+            results.values = arrayList;
+            results.count = arrayList.size();
+        }
+        return results;
+    }
+
+    @Override // android.widget.Filter
+    public final void publishResults(CharSequence constraint, Filter.FilterResults results) {
+        SelectBinderAdapter.setObjects(this.owner, (List) results.values);
+        // An empty result invalidates the data set rather than reporting a change.
+        if (results.count > 0) {
+            this.owner.notifyDataSetChanged();
+        } else {
+            this.owner.notifyDataSetInvalidated();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.belrazo.binder.internal;
+
+import android.content.Context;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.meet.video.main.MXVideoSurfaceContainerView$OnSurfaceContainerViewListener;
+import com.belrazo.meetsdk.RenderViewGroup;
+
+/**
+ * Holds a render view group, or a default avatar while none is set, plus a centred progress
+ * spinner.
+ */
+public final class VideoSurfaceContainer extends FrameLayout {
+    public final ImageView avatarView;
+    public RenderViewGroup renderViewGroup;
+    public final ProgressBar progressBar;
+    public MXVideoSurfaceContainerView$OnSurfaceContainerViewListener surfaceListener;
+
+    public VideoSurfaceContainer(Context context) {
+        super(context);
+        this.avatarView = new ImageView(getContext());
+        // The avatar fills the container, centred (17 is CENTER).
+        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        layoutParams.gravity = 17;
+        addView(this.avatarView);
+        this.avatarView.setLayoutParams(layoutParams);
+        this.avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
+        this.avatarView.setImageResource(R.drawable.video_default_avatar);
+        this.progressBar = new ProgressBar(getContext());
+        this.progressBar.setMinimumHeight(30);
+        addView(this.progressBar);
+        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
+        layoutParams2.gravity = 17;
+        this.progressBar.setLayoutParams(layoutParams2);
+        this.progressBar.setIndeterminate(false);
+        // The spinner starts hidden (8 is GONE).
+        this.progressBar.setVisibility(8);
+    }
+
+    public RenderViewGroup getRenderView() {
+        return this.renderViewGroup;
+    }
+
+    public void setHorizontalFlip(boolean z) {
+    }
+
+    public void setOnSurfaceContainerViewListener(MXVideoSurfaceContainerView$OnSurfaceContainerViewListener mXVideoSurfaceContainerView$OnSurfaceContainerViewListener) {
+        this.surfaceListener = mXVideoSurfaceContainerView$OnSurfaceContainerViewListener;
+    }
+
+    /**
+     * Applies z-order only to SurfaceView children of the render group. Without a render group it
+     * does nothing.
+     */
+    public void setZOrderOnTop(boolean z) {
+        getChildCount();
+        RenderViewGroup renderViewGroup = this.renderViewGroup;
+        if (renderViewGroup != null && renderViewGroup.getChildCount() > 0) {
+            for (int i = 0; i < this.renderViewGroup.getChildCount(); i++) {
+                View childAt = this.renderViewGroup.getChildAt(i);
+                if (childAt instanceof SurfaceView) {
+                    ((SurfaceView) childAt).setZOrderOnTop(z);
+                    ((SurfaceView) childAt).setZOrderMediaOverlay(z);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        // Children are laid out in local coordinates, so only width and height are used.
+        int i5 = i3 - i;
+        int i6 = i4 - i2;
+        RenderViewGroup renderViewGroup = this.renderViewGroup;
+        // The render group takes the whole area when present, otherwise the avatar does.
+        if (renderViewGroup != null) {
+            renderViewGroup.layout(0, 0, i5, i6);
+        } else {
+            this.avatarView.layout(0, 0, i5, i6);
+        }
+        // The spinner is square, a quarter of the height capped at 120, and centred. For example,
+        // 800x600 gives side 120 at (340, 240), and 400x300 gives side 75 at (162, 112).
+        int i7 = i6 / 4;
+        if (i7 > 120) {
+            i7 = 120;
+        }
+        int i8 = (i5 - i7) / 2;
+        int i9 = (i6 - i7) / 2;
+        this.progressBar.layout(i8, i9, i8 + i7, i9 + i7);
+    }
+}

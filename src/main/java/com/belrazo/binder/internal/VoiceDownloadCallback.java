@@ -1,0 +1,57 @@
+package com.belrazo.binder.internal;
+
+import android.text.TextUtils;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.EntityBase;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
+import com.belrazo.binder.ui.util.UIDevice;
+import com.belrazo.core.audio.MediaPlayerHelper;
+import com.belrazo.util.Log;
+
+/**
+ * Handles the result of a voice download started for pendingItem, playing the file only if that
+ * item is still the one the presenter shows.
+ */
+public final class VoiceDownloadCallback implements EntityBase.OnDownloadListener {
+    public final AudioPresenter presenter;
+    public FeedItem pendingItem;
+
+    public VoiceDownloadCallback(AudioPresenter audioPresenter) {
+        this.presenter = audioPresenter;
+    }
+
+    @Override
+    public final void onProgressUpdate(String tag, long progress, long size) {
+    }
+
+    @Override
+    public final void onError(String tag, int error, String msg) {
+    }
+
+    @Override
+    public final void onComplete(String tag, final String path) {
+        Log.d("q51", "onComplete(), result = {}", path);
+        FeedItem item = this.pendingItem;
+        // A download that finishes after the user moved to another item is ignored, and
+        // pendingItem is left unchanged.
+        if (item != null && item.equals(this.presenter.currentItem)) {
+            AudioPresenter audioPresenter = this.presenter;
+            FeedItem pending = this.pendingItem;
+            // An empty path counts as a failed download.
+            if (TextUtils.isEmpty(path)) {
+                UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Failed);
+                audioPresenter.updateItemState(pending, 1);
+            } else {
+                MediaPlayerHelper player = audioPresenter.mediaPlayerHelper;
+                if (player != null) {
+                    player.playAudio(path);
+                    audioPresenter.mediaPlayerHelper.setOnAudioPlayListener(new VoicePlayListener(audioPresenter, pending));
+                }
+            }
+            // Cleared only when the result matched the current item, even if no player was
+            // available.
+            this.pendingItem = null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.belrazo.binder.internal;
+
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.util.Log;
+
+/**
+ * Only logs the outcome of sending a voice message. Neither success nor failure reaches the user
+ * interface.
+ */
+public final class VoiceMessageCallback implements Interactor.Callback {
+    public VoiceMessageCallback() {
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public void onCompleted(Object obj) {
+        Void result = (Void) obj;
+        Log.d("vj", "sendVoiceMessage success");
+    }
+
+    @Override // com.belrazo.binder.model.interactor.Interactor.Callback
+    public void onError(int i, String str) {
+        Log.e("vj", "sendVoiceMessage errorCode = {}, message = {}", Integer.valueOf(i), str);
+    }
+}

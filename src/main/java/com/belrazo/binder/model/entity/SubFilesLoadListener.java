@@ -1,0 +1,57 @@
+package com.belrazo.binder.model.entity;
+
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+import com.belrazo.isdk.protocol.JsonResponseData;
+
+import java.util.List;
+
+import textutil.MatchConfig;
+import textutil.StringMatcher;
+
+/**
+ * Merges the "files" entries of a reply into the folder's subFiles, adding only ids that are not
+ * yet present.
+ */
+public final class SubFilesLoadListener implements MxBinderSdk.OnResponseListener {
+    public final BinderFolder folder;
+
+    public SubFilesLoadListener(BinderFolder folder) {
+        this.folder = folder;
+    }
+
+    @Override
+    public final void onResponse(JsonResponse response, String msg) {
+        if (response.getCodeType() != JsonResponse.ResponseCodeType.SUCCESS)
+            return;
+        JsonResponseData datas = response.getDatas();
+        List<JsonResponseData> array = datas.datasWithKey("files");
+        for (JsonResponseData object : array) {
+            String id = object.stringValueWithKey("id");
+            BinderFile file = null;
+            // Each returned id is compared with existing files through StringMatcher.DEFAULT; null
+            // entries in subFiles are passed over.
+            if (folder.subFiles != null && !folder.subFiles.isEmpty()) {
+                for (BinderFile f : folder.subFiles) {
+                    if (f != null) {
+                        String fileId = f.getId();
+                        int flags = MatchConfig.flags;
+                        if (StringMatcher.DEFAULT.matches(fileId, id)) {
+                            file = f;
+                            break;
+                        }
+                    }
+                }
+            }
+
+            // Only an unmatched id creates a BinderFile bound to the folder's object id, so
+            // repeated loads do not duplicate known files.
+            if (file == null) {
+                file = new BinderFile();
+                file.setObjectId(folder.mObjectId);
+                file.setId(id);
+                folder.subFiles.add(file);
+            }
+        }
+    }
+}

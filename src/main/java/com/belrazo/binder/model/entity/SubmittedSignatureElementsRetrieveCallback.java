@@ -1,0 +1,42 @@
+package com.belrazo.binder.model.entity;
+
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+import com.belrazo.isdk.protocol.JsonResponseData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends one BinderSignatureElement per "submitted_elements" entry to the caller's list, each
+ * bound to the signee's object id.
+ */
+public final class SubmittedSignatureElementsRetrieveCallback implements MxBinderSdk.OnResponseListener {
+    public final BinderSignee signee;
+    public final ArrayList<BinderSignatureElement> submittedElements;
+
+    public SubmittedSignatureElementsRetrieveCallback(BinderSignee signee, ArrayList<BinderSignatureElement> submittedElements) {
+        this.signee = signee;
+        this.submittedElements = submittedElements;
+    }
+
+    @Override
+    public final void onResponse(JsonResponse response, String error) {
+        // On any code other than SUCCESS, the list is left unchanged.
+        if (response.getCodeType() != JsonResponse.ResponseCodeType.SUCCESS)
+            return;
+        JsonResponseData datas = response.getDatas();
+        List<JsonResponseData> array = datas.datasWithKey("submitted_elements");
+        // A reply without "submitted_elements" adds nothing; existing elements are not checked for
+        // duplicates.
+        if (array == null)
+            return;
+        for (JsonResponseData data : array) {
+            String id = data.stringValueWithKey("id");
+            BinderSignatureElement element = new BinderSignatureElement();
+            element.setId(id);
+            element.setObjectId(signee.mObjectId);
+            submittedElements.add(element);
+        }
+    }
+}

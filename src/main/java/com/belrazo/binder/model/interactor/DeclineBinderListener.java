@@ -1,0 +1,30 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+import com.belrazo.util.Log;
+
+/**
+ * Reports success as onCompleted(null) and failure as onError with the reply's code and
+ * description. With a null callback, both outcomes are dropped.
+ */
+public final class DeclineBinderListener implements MxBinderSdk.OnResponseListener {
+    public final Interactor.Callback callback;
+
+    public DeclineBinderListener(Interactor.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(JsonResponse jsonResponse, String str) {
+        // Every reply is logged, whether it succeeded or failed, before the callback hears of it.
+        Log.i("UserBindersInteractorImpl", "declineBinder(), response={}", jsonResponse);
+        if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
+            if (this.callback != null) {
+                this.callback.onCompleted(null);
+            }
+        } else if (this.callback != null) {
+            this.callback.onError(jsonResponse.getErrorCode(), jsonResponse.getErrorDescription());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+import com.belrazo.util.Log;
+
+/**
+ * 获取Binder页面列表的订阅消息监听器。
+ *
+ */
+public final class PageViewSubscribeListener implements MxBinderSdk.OnSubscribeListener {
+    public final PageViewInteractorImpl interactor;
+    public final Interactor.Callback    callback;
+
+    public PageViewSubscribeListener(PageViewInteractorImpl interactor, Interactor.Callback callback) {
+        this.interactor = interactor;
+        this.callback = callback;
+    }
+
+    /**
+     * A null response is logged and ignored. A non-null one is not acted on here, because page
+     * data is handled in onExecute.
+     */
+    @Override
+    public final void onResponse(JsonResponse response, String requestId) {
+        if (response == null) {
+            Log.w("PageViewInteractorImpl", "handlePagesResponse(), no response content!");
+            return;
+        }
+        JsonResponse.ResponseCodeType codeType = response.getCodeType();
+        JsonResponse.ResponseCodeType responseCodeType = JsonResponse.ResponseCodeType.SUCCESS;
+    }
+
+    /**
+     * Every execute result goes to the interactor's page handler along with the caller's callback.
+     */
+    @Override
+    public final void onExecute(JsonResponse response, String requestId) {
+        this.interactor.handlePagesResponse(response, this.callback);
+    }
+}

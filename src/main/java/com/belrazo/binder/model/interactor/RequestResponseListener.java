@@ -1,0 +1,31 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+
+/**
+ * 请求的应答包消息监听器。
+ *
+ */
+public final class RequestResponseListener implements MxBinderSdk.OnResponseListener {
+    public final Interactor.Callback callback;
+
+    public RequestResponseListener(Interactor.Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Success completes with null because nothing is read from the response. Other codes pass on
+     * the server's error code and description. A null callback drops both.
+     */
+    @Override
+    public final void onResponse(JsonResponse response, String requestId) {
+        if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
+            if (this.callback != null) {
+                this.callback.onCompleted(null);
+            }
+        } else if (this.callback != null) {
+            this.callback.onError(response.getErrorCode(), response.getErrorDescription());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+
+/**
+ * Unlike the handlers that test the code type, this one decides success with isRequestSuccess.
+ */
+public final class RequestSuccessResponseHandler implements MxBinderSdk.OnResponseListener {
+    public final Interactor.Callback callback;
+
+    public RequestSuccessResponseHandler(Interactor.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(JsonResponse jsonResponse, String str) {
+        if (jsonResponse.isRequestSuccess()) {
+            // Success completes with null. Anything else goes to onError, and a null callback
+            // ignores both.
+            Interactor.Callback callback = this.callback;
+            if (callback != null) {
+                callback.onCompleted(null);
+                return;
+            }
+            return;
+        }
+        Interactor.Callback callback = this.callback;
+        if (callback != null) {
+            callback.onError(jsonResponse.getErrorCode(), jsonResponse.getErrorDescription());
+        }
+    }
+}

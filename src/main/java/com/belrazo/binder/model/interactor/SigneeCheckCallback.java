@@ -1,0 +1,42 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.binder.model.entity.BinderPageElement;
+import com.belrazo.binder.model.entity.BinderSignee;
+import com.belrazo.util.Log;
+
+/**
+ * Follow-up to a signee check. When the check completes, the signature element is assigned to the
+ * stored signee, and the outer callback handles the result of that assignment.
+ */
+public final class SigneeCheckCallback implements Interactor.Callback {
+    public final PageProfileInteractorImpl   interactor;
+    public final Interactor.Callback         callback;
+    public final BinderSignee                signee;
+    public final BinderPageElement           element;
+
+    public SigneeCheckCallback(PageProfileInteractorImpl interactor, BinderPageElement element, BinderSignee signee, Interactor.Callback callback) {
+        this.interactor = interactor;
+        this.element = element;
+        this.signee = signee;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCompleted(Object result) {
+        BinderSignee signee = (BinderSignee) result;
+        Log.i("PageProfileInteractorImpl", "onCompleted");
+        // The check result only decides whether to proceed. The stored signee field is what gets
+        // assigned, not the result.
+        if (signee != null) {
+            this.interactor.sendAssignSignatureElement(this.element, this.signee, this.callback);
+        }
+    }
+
+    @Override
+    public final void onError(int errorCode, String errorMsg) {
+        Log.e("PageProfileInteractorImpl", "onError: errorCode={}, message={}", Integer.valueOf(errorCode), errorMsg);
+        if (this.callback != null) {
+            this.callback.onError(errorCode, errorMsg);
+        }
+    }
+}

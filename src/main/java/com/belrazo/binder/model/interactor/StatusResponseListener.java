@@ -1,0 +1,31 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+
+/**
+ * SUCCESS yields onCompleted(null), and any other code type yields onError with the response's
+ * code and description. A null callback receives nothing.
+ */
+public final class StatusResponseListener implements MxBinderSdk.OnResponseListener {
+
+    public final Interactor.Callback callback;
+
+    public StatusResponseListener(Interactor.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(final JsonResponse jsonResponse, final String lineContent) {
+        if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
+            if (callback != null) {
+                callback.onCompleted(null);
+            }
+        } else {
+            if (callback != null) {
+                callback.onError(jsonResponse.getErrorCode(), jsonResponse.getErrorDescription());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.binder.model.entity.BinderTransaction;
+import com.belrazo.binder.model.entity.EntityBase;
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+import com.belrazo.isdk.protocol.JsonResponseData;
+import com.belrazo.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * onExecute loads the initial transaction list and onResponse applies later changes. Both keep
+ * interactor.transactions as the cache keyed by transaction id.
+ */
+public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscribeListener {
+    public final BinderInteractorImpl interactor;
+
+    public final Interactor.Callback callback;
+
+    public TransactionSubscribeListener(BinderInteractorImpl binderInteractorImpl, Interactor.Callback callback) {
+        this.interactor = binderInteractorImpl;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onExecute(JsonResponse jsonResponse, String str) {
+        // A null reply is only logged, and the callback gets neither a completion nor an error.
+        if (jsonResponse == null) {
+            Log.w("BinderInteractorImpl", "handleTransResponse(), no response");
+        } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
+            List<JsonResponseData> datasWithKey = jsonResponse.getDatas().datasWithKey("transactions");
+            if (datasWithKey != null) {
+                String stringValueWithKey;
+                for (JsonResponseData jsonResponseData : datasWithKey) {
+                    stringValueWithKey = jsonResponseData.stringValueWithKey("id");
+                    EntityBase binderTransaction = new BinderTransaction();
+                    binderTransaction.setId(stringValueWithKey);
+                    binderTransaction.setObjectId(this.interactor.binderObject.getObjectId());
+                    // put replaces any cached entry with the same id, so a repeated id leaves one
+                    // new object in the cache.
+                    this.interactor.transactions.put(stringValueWithKey, binderTransaction);
+                }
+            }
+            if (this.callback != null) {
+                // The callback gets a copy of the whole cache, not only the ids in this reply, in
+                // the order of the map's values().
+                this.callback.onCompleted(new ArrayList(this.interactor.transactions.values()));
+            }
+        } else if (this.callback != null) {
+            this.callback.onError(jsonResponse.getErrorCode(), jsonResponse.getErrorDescription());
+        }
+    }
+
+    @Override
+    public final void onResponse(JsonResponse jsonResponse, String str) {
+        if (jsonResponse == null) {
+            Log.w("BinderInteractorImpl", "handleTransUpdates(), no response");
+        } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
+            ArrayList arrayList = new ArrayList();
+            ArrayList<BinderTransaction> arrayList2 = new ArrayList<>();
+            ArrayList<BinderTransaction> arrayList3 = new ArrayList<>();
+            int i = 0;
+            List<JsonResponseData> datasWithKey = jsonResponse.getDatas().datasWithKey("transactions");
+            // Failed update replies go unreported. Only binderListener hears of changes, and the
+            // callback is used by onExecute alone.
+            if (datasWithKey != null) {
+                while (i < datasWithKey.size()) {
+                    String stringValueWithKey;
+                    JsonResponseData jsonResponseData = (JsonResponseData) datasWithKey.get(i);
+                    String stringValueWithKey2 = jsonResponseData.stringValueWithKey("id");
+                    stringValueWithKey = jsonResponseData.stringValueWithKey("operation");
+                    if ("ADD".equals(stringValueWithKey)) {
+                        // ADD reuses a cached object, so a repeated ADD reports the existing
+                        // instance rather than a second one.
+                        EntityBase entityBase = (BinderTransaction) this.interactor.transactions.get(stringValueWithKey2);
+                        if (entityBase == null) {
+                            entityBase = new BinderTransaction();
+                            entityBase.setId(stringValueWithKey2);
+                            entityBase.setObjectId(this.interactor.binderObject.getObjectId());
+                            this.interactor.transactions.put(stringValueWithKey2, entityBase);
+                        }
+                        arrayList.add(entityBase);
+                    } else if ("UPDATE".equals(stringValueWithKey)) {
+                        BinderTransaction binderTransaction = (BinderTransaction) this.interactor.transactions.get(stringValueWithKey2);
+                        // UPDATE and DELETE for ids not in the cache are dropped without notice.
+                        // Operations other than ADD, UPDATE and DELETE are ignored.
+                        if (binderTransaction != null) {
+                            arrayList2.add(binderTransaction);
+                        }
+                    } else if ("DELETE".equals(stringValueWithKey)) {
+                        BinderTransaction binderTransaction2 = (BinderTransaction) this.interactor.transactions.remove(stringValueWithKey2);
+                        if (binderTransaction2 != null) {
+                            arrayList3.add(binderTransaction2);
+                        }
+                    }
+                    i++;
+                }
+            }
+            // Listeners fire as created, then updated, then deleted, each only when its list is
+            // non-empty. Without a binderListener the cache still changes.
+            if (this.interactor.binderListener != null) {
+                if (!arrayList.isEmpty()) {
+                    this.interactor.binderListener.onBinderTransactionsCreated(arrayList);
+                }
+                if (!arrayList2.isEmpty()) {
+                    this.interactor.binderListener.onBinderTransactionsUpdated(arrayList2);
+                }
+                if (!arrayList3.isEmpty()) {
+                    this.interactor.binderListener.onBinderTransactionsDeleted(arrayList3);
+                }
+            }
+        }
+    }
+}

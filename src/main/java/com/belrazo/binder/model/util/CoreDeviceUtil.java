@@ -1,0 +1,99 @@
+package com.belrazo.binder.model.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import app.text.StringChecks;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CoreDeviceUtil {
+    /**
+     * Tries this app's own player first through a package-scoped action. If nothing here handles
+     * it, offers a chooser of other apps' VIEW handlers. str is a name used only for the ".mov"
+     * check; str2 is the MIME type. Returns false for a null uri or when no handler exists.
+     */
+    public static boolean openMedia(Context context, Uri uri, String str, String str2) {
+        if (uri == null) {
+            return false;
+        }
+        Intent intent = new Intent("com.belrazo.binder.player.action.VIEW_LIST");
+        intent.setPackage(context.getPackageName());
+        if (uri.getScheme().startsWith("file")) {
+            // File uris are rewrapped through this app's FileProvider authority; flag value 3 is
+            // read plus write uri grant.
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".mxfileprovider", new File(uri.getPath()));
+            intent.addFlags(3);
+        }
+        intent.setDataAndType(uri, str2);
+        // Unlike addFlags, this replaces every flag set before it and leaves only
+        // FLAG_ACTIVITY_NEW_TASK, which a non-Activity context needs.
+        intent.setFlags(268435456);
+        intent.addCategory("android.intent.category.DEFAULT");
+        // 65536 is MATCH_DEFAULT_ONLY, matching the DEFAULT category added above.
+        if (context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+            intent.putExtra("uri_0", uri.toString());
+            context.startActivity(intent);
+            return true;
+        }
+        Intent intent2 = new Intent("android.intent.action.VIEW");
+        // A ".mov" file, judged by the uri path or else the name, is sent as video/quicktime so
+        // handlers registered for that type are found.
+        if ("video/*".equals(str2) && (uri.getPath().toLowerCase().endsWith(".mov") || (!StringChecks.isEmpty(str) && str.endsWith(".mov")))) {
+            intent2.setDataAndType(uri, "video/quicktime");
+        } else {
+            intent2.setDataAndType(uri, str2);
+        }
+        intent2.addFlags(268435456);
+        ArrayList arrayList = new ArrayList();
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent2, 0);
+        if (queryIntentActivities == null || queryIntentActivities.isEmpty()) {
+            return false;
+        }
+        int i = 0;
+        while (i < queryIntentActivities.size()) {
+            ResolveInfo resolveInfo = queryIntentActivities.get(i);
+            Intent intent3 = (Intent) intent2.clone();
+            // Packages whose name contains "com.belrazo" are left out, so only outside apps are
+            // offered.
+            if (!TextUtils.isEmpty(resolveInfo.activityInfo.packageName) && !resolveInfo.activityInfo.packageName.contains("com.belrazo")) {
+                intent3.setPackage(resolveInfo.activityInfo.packageName);
+                arrayList.add(intent3);
+            }
+            i++;
+        }
+        // The first kept handler becomes the chooser target and the rest are shown as initial
+        // intents.
+        Intent createChooser = Intent.createChooser((Intent) arrayList.remove(0), null);
+        createChooser.addFlags(268435456);
+        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[0]));
+        context.startActivity(createChooser);
+        return true;
+    }
+
+    public static boolean playAudio(Context context, Uri uri) {
+        return openMedia(context, uri, null, "audio/*");
+    }
+
+    public static boolean playVideo(Context context, Uri uri, String str) {
+        if (uri == null) {
+            return false;
+        }
+        return openMedia(context, uri, str, "video/*");
+    }
+
+    public static boolean playVideo(Context context, String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return openMedia(context, Uri.parse(str), null, "video/*");
+    }
+}

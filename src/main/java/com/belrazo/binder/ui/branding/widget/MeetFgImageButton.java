@@ -1,0 +1,50 @@
+package com.belrazo.binder.ui.branding.widget;
+
+import android.content.Context;
+import android.graphics.ColorFilter;
+import android.util.AttributeSet;
+
+import com.belrazo.binder.ui.branding.OrgBranding;
+import com.belrazo.binder.ui.branding.widget.base.BrandableImageButton;
+
+/**
+ * Image button whose normal filter is the meet foreground filter, not the meet color filter that
+ * MeetImageButton uses.
+ */
+public class MeetFgImageButton extends BrandableImageButton {
+
+    /**
+     * @param context       A Context object used to access application assets.
+     */
+    public MeetFgImageButton(final Context context) {
+        super(context);
+    }
+
+    /**
+     * @param context       A Context object used to access application assets.
+     * @param attributeSet  An AttributeSet passed to our parent.
+     */
+    public MeetFgImageButton(final Context context, final AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * @param context       A Context object used to access application assets.
+     * @param attributeSet  An AttributeSet passed to our parent.
+     * @param defStyleAttr  An attribute in the current theme that contains a
+     *                      reference to a style resource that supplies default values for
+     *                      the view. Can be 0 to not look for defaults.
+     */
+    public MeetFgImageButton(final Context context, final AttributeSet attributeSet, final int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+
+    /**
+     * Fetched from OrgBranding on each call, so nothing is cached in the view and the current
+     * branding applies.
+     */
+    @Override
+    public ColorFilter getNormalColorFilter() {
+        return OrgBranding.getInstance().getMeetForegroundColorFilter();
+    }
+}

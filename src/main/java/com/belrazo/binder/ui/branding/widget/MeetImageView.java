@@ -1,0 +1,48 @@
+package com.belrazo.binder.ui.branding.widget;
+
+import android.content.Context;
+import android.graphics.ColorFilter;
+import android.util.AttributeSet;
+
+import com.belrazo.binder.ui.branding.OrgBranding;
+import com.belrazo.binder.ui.branding.widget.base.BrandableImageView;
+
+/**
+ * Image view whose normal filter is the meet color filter.
+ */
+public class MeetImageView extends BrandableImageView {
+    /**
+     * @param context A Context object used to access application assets.
+     */
+    public MeetImageView(final Context context) {
+        super(context);
+    }
+
+    /**
+     * @param context      A Context object used to access application assets.
+     * @param attributeSet An AttributeSet passed to our parent.
+     */
+    public MeetImageView(final Context context, final AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * @param context       A Context object used to access application assets.
+     * @param attributeSet  An AttributeSet passed to our parent.
+     * @param defStyleAttr  An attribute in the current theme that contains a
+     *                      reference to a style resource that supplies default values for
+     *                      the view. Can be 0 to not look for defaults.
+     */
+    public MeetImageView(final Context context, final AttributeSet attributeSet, final int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+
+    /**
+     * Fetched from OrgBranding on each call, so the view caches nothing and follows the current
+     * branding.
+     */
+    @Override
+    public ColorFilter getNormalColorFilter() {
+        return OrgBranding.getInstance().getMeetColorFilter();
+    }
+}

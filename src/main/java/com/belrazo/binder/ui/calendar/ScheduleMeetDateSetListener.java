@@ -1,0 +1,43 @@
+package com.belrazo.binder.ui.calendar;
+
+import com.belrazo.binder.ui.util.DateFormatUtil;
+import com.wdullaer.materialdatetimepicker.date.d_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import java.util.Calendar;
+
+public final class ScheduleMeetDateSetListener implements d_2 {
+    public final ScheduleMeetFragment fragment;
+    public final Calendar calendar;
+
+    public ScheduleMeetDateSetListener(ScheduleMeetFragment fragment, Calendar calendar) {
+        this.fragment = fragment;
+        this.calendar = calendar;
+    }
+
+    /**
+     * Sets the picked date, keeps the current hour and minute, then opens a time picker seeded
+     * with them. Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND.
+     */
+    @Override
+    public final void onDateSet(DatePickerDialog datePickerDialog, int i, int i2, int i3) {
+        // Only year, month (zero-based, as Calendar uses) and day change; the time of day stays as
+        // it was.
+        this.calendar.set(i, i2, i3);
+        TimePickerDialog timePicker = TimePickerDialog.K(new MeetEndTimeListener(this), this.calendar.get(11), this.calendar.get(12));
+        timePicker.f1 = false;
+        com.belrazo.binder.R(5);
+        Calendar instance = Calendar.getInstance();
+        // The meet start's hour, minute and second are read only when the picked day matches the
+        // start day.
+        instance.setTimeInMillis(this.fragment.mMeetInfo.startDate.getTime());
+        // On the same day as the meet's date, earlier times are not selectable
+        if (DateFormatUtil.isSameDay(this.fragment.mMeetInfo.startDate.getTime(), this.calendar.getTimeInMillis())) {
+            timePicker.O(instance.get(11), instance.get(12), instance.get(13));
+        } else {
+            timePicker.O(0, 0, 0);
+        }
+        timePicker.show(this.fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
+    }
+}

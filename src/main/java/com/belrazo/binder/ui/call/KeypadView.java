@@ -1,0 +1,368 @@
+package com.belrazo.binder.ui.call;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.internal.KeypadTouchListener;
+import com.belrazo.binder.ui.call.uc.dialpad.DialpadKeyButton;
+import com.belrazo.binder.ui.util.AndroidUtils;
+
+import java.text.NumberFormat;
+import java.util.HashSet;
+import java.util.Locale;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * Keypad for typing a phone numbers.
+ **/
+public class KeypadView extends LinearLayout implements View.OnClickListener, View.OnKeyListener,
+        View.OnLongClickListener, TextWatcher, DialpadKeyButton.OnPressedListener {
+
+    /**
+     * The index of each key is its digit: label i is formatted from i. So zero must stay first,
+     * with star and pound at 10 and 11, which use string resources instead.
+     */
+    public final int[] keyIds = new int[]{R.IdResources.zero,
+            R.IdResources.one, R.IdResources.two,
+            R.IdResources.three, R.IdResources.four,
+            R.IdResources.five, R.IdResources.six,
+            R.IdResources.seven, R.IdResources.eight,
+            R.IdResources.nine, R.IdResources.star,
+            R.IdResources.pound};
+
+    public OnKeypadListener keypadListener;
+    public EditText digitsField;
+    /**
+     * Set of dialpad keys that are currently being pressed
+     */
+    public final HashSet<View> pressedViews = new HashSet<>(12);
+    public Button hideButton;
+    public FancyButton endButton;
+
+    /**
+     * Interface definition for a callback to be invoked when a dialpad key is pressed.
+     **/
+    public interface OnKeypadListener {
+        /**
+         * Sends the DTMF digit of the pressed key.
+         */
+        void callDtmf(String tone);
+
+        /**
+         * pressKey always passes -1 here. The tone ends only through stopTone, which is called
+         * when the last pressed key is released.
+         */
+        void playTone(int tone, int durationMs);
+
+        void stopTone();
+    }
+
+    /**
+     * Creates a new instance of the view associated with the specified context.
+     *
+     * @param context A reference to the current application context.
+     */
+    public KeypadView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Creates a new instance of the view associated with the specified context.
+     *
+     * @param context        A reference to the current application context.
+     * @param attributeSet An instance of {@link AttributeSet} containing the layout attributes of this
+     *                  view.
+     */
+    public KeypadView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    /**
+     * Creates a new instance of the view associated with the specified context.
+     *
+     * @param context        A reference to the current application context.
+     * @param attributeSet An instance of {@link AttributeSet} containing the layout attributes of this
+     *                  view.
+     * @param i      The default style to apply to this view. If <code>0</code> no style will be
+     *               applied (beyond what is included in the theme).
+     */
+    public KeypadView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public void setOnKeypadListener(OnKeypadListener onKeypadListener) {
+        this.keypadListener = onKeypadListener;
+    }
+
+    /**
+     * The cursor is hidden in both cases; only touch interaction changes.
+     */
+    private void setCanDigitsBeEdited(boolean z) {
+        this.digitsField.setClickable(z);
+        this.digitsField.setLongClickable(z);
+        this.digitsField.setFocusableInTouchMode(z);
+        this.digitsField.setCursorVisible(false);
+    }
+
+    /**
+     * Labels each key, makes the digits field keypad-only and wires press, touch and long-click
+     * handling.
+     */
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        Resources resources = getContext().getResources();
+        // Only Persian keeps the locale's own number formatting. Every other language labels keys
+        // with Locale.ENGLISH digits.
+        NumberFormat instance = "fa".equals(resources.getConfiguration().locale.getLanguage()) ? NumberFormat.getInstance(resources.getConfiguration().locale) : NumberFormat.getInstance(Locale.ENGLISH);
+        for (int i = 0; i < this.keyIds.length; i++) {
+            DialpadKeyButton dialpadKeyButton = (DialpadKeyButton) findViewById(this.keyIds[i]);
+            TextView textView = (TextView) dialpadKeyButton.findViewById(R.IdResources.dialpad_key_number);
+            int i2 = keyIds[i];
+            // Example: the key at index 5 gets instance.format(5), which is "5" in English. The
+            // same text is used as the content description.
+            String format = i2 == R.IdResources.pound ? resources.getString(R.string.dialpad_pound_number) : i2 == R.IdResources.star ? resources.getString(R.string.dialpad_star_number) : instance.format(i);
+            textView.setText(format);
+            // setElegantTextHeight exists only from API 21.
+            if (AndroidUtils.isAndroidL()) {
+                textView.setElegantTextHeight(false);
+            }
+            dialpadKeyButton.setContentDescription(format);
+        }
+        this.digitsField = (EditText) super.findViewById(R.IdResources.digits);
+        // Digits can be entered only through the keypad, not by tapping or typing into the field.
+        setCanDigitsBeEdited(false);
+        if (((AccessibilityManager) getContext().getSystemService(Context.ACCESSIBILITY_SERVICE)).isEnabled()) {
+            this.digitsField.setSelected(true);
+        }
+        this.digitsField.setOnClickListener(this);
+        this.digitsField.setOnKeyListener(this);
+        this.digitsField.setOnLongClickListener(this);
+        this.digitsField.addTextChangedListener(this);
+        if (super.findViewById(R.IdResources.one) != null) {
+            int[] iArr = {R.IdResources.one, R.IdResources.two, R.IdResources.three, R.IdResources.four, R.IdResources.five, R.IdResources.six, R.IdResources.seven, R.IdResources.eight, R.IdResources.nine, R.IdResources.star, R.IdResources.zero, R.IdResources.pound};
+            // Every key reports presses to onPressed. Only 1 and 0 take long clicks, and
+            // onLongClick returns false, so those are not consumed.
+            for (int i3 = 0; i3 < 12; i3++) {
+                DialpadKeyButton dialpadKeyButton2 = (DialpadKeyButton) findViewById(iArr[i3]);
+                dialpadKeyButton2.setOnPressedListener(this);
+                dialpadKeyButton2.setOnTouchListener(new KeypadTouchListener(this));
+            }
+            ((DialpadKeyButton) findViewById(R.IdResources.one)).setOnLongClickListener(this);
+            ((DialpadKeyButton) findViewById(R.IdResources.zero)).setOnLongClickListener(this);
+        }
+        this.hideButton = (Button) findViewById(R.IdResources.hideKeypadButton);
+        this.endButton = (FancyButton) findViewById(R.IdResources.dialpad_floating_action_button);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return false;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * When a key is pressed, the DTMF tone is played, haptic feedback is given and the digit is
+     * entered. When the last pressed key is released, the tone stops.
+     */
+    @Override
+    public void onPressed(View view, boolean z) {
+        // Maps each key to its Android key code: KEYCODE_0 is 7, KEYCODE_1 to KEYCODE_9 are 8 to
+        // 16, KEYCODE_STAR is 17, KEYCODE_POUND is 18.
+        if (z) {
+            int id = view.getId();
+            if (id == R.IdResources.one) {
+                pressKey(8);
+            } else if (id == R.IdResources.two) {
+                pressKey(9);
+            } else if (id == R.IdResources.three) {
+                pressKey(10);
+            } else if (id == R.IdResources.four) {
+                pressKey(11);
+            } else if (id == R.IdResources.five) {
+                pressKey(12);
+            } else if (id == R.IdResources.six) {
+                pressKey(13);
+            } else if (id == R.IdResources.seven) {
+                pressKey(14);
+            } else if (id == R.IdResources.eight) {
+                pressKey(15);
+            } else if (id == R.IdResources.nine) {
+                pressKey(16);
+            } else if (id == R.IdResources.zero) {
+                pressKey(7);
+            } else if (id == R.IdResources.pound) {
+                pressKey(18);
+            } else if (id == R.IdResources.star) {
+                pressKey(17);
+            }
+            // Pressed keys are tracked so that with several fingers down the tone stops only when
+            // the last one is lifted.
+            this.pressedViews.add(view);
+            return;
+        }
+        this.pressedViews.remove(view);
+        // With no listener, a release does nothing beyond the bookkeeping.
+        if (this.pressedViews.isEmpty() && this.keypadListener != null) {
+            this.keypadListener.stopTone();
+        }
+    }
+
+    /**
+     * Handles a key press given as an Android key code (KEYCODE_0 to KEYCODE_POUND).
+     */
+    public final void pressKey(int i) {
+        // Presses are ignored entirely unless the keypad sits at zero vertical translation: no
+        // tone, no DTMF and no digit.
+        if (super.getTranslationY() == 0.0f) {
+            // The tone index equals the digit, with * as 10 and # as 11. Example: code 17 sends
+            // "*" and plays tone 10.
+            switch (i) {
+                case 7:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("0");
+                        this.keypadListener.playTone(0, -1);
+                        break;
+                    }
+                    break;
+                case 8:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("1");
+                        this.keypadListener.playTone(1, -1);
+                        break;
+                    }
+                    break;
+                case 9:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("2");
+                        this.keypadListener.playTone(2, -1);
+                        break;
+                    }
+                    break;
+                case 10:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("3");
+                        this.keypadListener.playTone(3, -1);
+                        break;
+                    }
+                    break;
+                case 11:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("4");
+                        this.keypadListener.playTone(4, -1);
+                        break;
+                    }
+                    break;
+                case 12:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("5");
+                        this.keypadListener.playTone(5, -1);
+                        break;
+                    }
+                    break;
+                case 13:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("6");
+                        this.keypadListener.playTone(6, -1);
+                        break;
+                    }
+                    break;
+                case 14:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("7");
+                        this.keypadListener.playTone(7, -1);
+                        break;
+                    }
+                    break;
+                case 15:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("8");
+                        this.keypadListener.playTone(8, -1);
+                        break;
+                    }
+                    break;
+                case 16:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("9");
+                        this.keypadListener.playTone(9, -1);
+                        break;
+                    }
+                    break;
+                case 17:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("*");
+                        this.keypadListener.playTone(10, -1);
+                        break;
+                    }
+                    break;
+                case 18:
+                    if (this.keypadListener != null) {
+                        this.keypadListener.callDtmf("#");
+                        this.keypadListener.playTone(11, -1);
+                        break;
+                    }
+                    break;
+            }
+            // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
+            super.performHapticFeedback(1);
+            // The digit goes into the field through a synthetic key-down event, so it is entered
+            // even when no listener is set.
+            KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, i);
+            this.digitsField.onKeyDown(i, keyEvent);
+            int length = this.digitsField.length();
+            // The cursor is hidden only when the selection is collapsed at the end of the text.
+            if (length == this.digitsField.getSelectionStart() && length == this.digitsField.getSelectionEnd()) {
+                this.digitsField.setCursorVisible(false);
+            }
+        }
+    }
+
+    /**
+     * Does nothing before inflation, because the field is still null then.
+     */
+    public void reset() {
+        if (this.digitsField != null) {
+            this.digitsField.setText("");
+        }
+    }
+
+    public Button getHideButton() {
+        return this.hideButton;
+    }
+
+    public FancyButton getEndButton() {
+        return this.endButton;
+    }
+}

@@ -1,0 +1,27 @@
+package com.belrazo.binder.ui.meet;
+
+import com.belrazo.binder.model.interactor.Interactor;
+
+/**
+ * Starts the scheduled meet after the preceding request completes. The interactor is cleaned up on
+ * both paths.
+ */
+public final class MeetStartCallback implements Interactor.Callback {
+    public final ScheduledMeetBinderCallback request;
+
+    public MeetStartCallback(ScheduledMeetBinderCallback request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onCompleted(Object object) {
+        this.request.meetManager.startMeet(this.request.meetConfig, null, false, this.request.meetStartCallback, this.request.audioAutoJoinCallback);
+        this.request.interactor.cleanup();
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        // On error no meet starts and no start callback is notified.
+        this.request.interactor.cleanup();
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrazo.binder.ui.provider;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Every per-tab method is keyed by the same int position, so all of them must agree for any given
+ * tab.
+ */
+public interface MainTabsProvider {
+    String getFragmentTag(Class<? extends Fragment> cls);
+
+    Class<? extends Fragment> getTabClass(int i);
+
+    int getTabCount();
+
+    Fragment getTabFragment(int i);
+
+    int getTabIcon(int i);
+
+    CharSequence getTabTitle(int i);
+
+    int getTabView(int i);
+
+    /**
+     * Called before the per-tab getters are relied on.
+     */
+    void initialize();
+
+    void onTabCreated(int i, Fragment fragment);
+}

@@ -1,0 +1,53 @@
+package com.belrazo.binder.ui.timeline.subscriptions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.internal.SubscriptionAdapter;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
+import com.belrazo.binder.ui.util.AndroidUtils;
+import com.belrazo.binder.ui.webapp.WebAppActivity;
+import com.belrazo.core.webapp.SubscriptionApp;
+import com.belrazo.util.Log;
+
+public final class SubscriptionItemClickListener implements AdapterView.OnItemClickListener {
+    public final SubscriptionListFragment fragment;
+
+    public SubscriptionItemClickListener(SubscriptionListFragment subscriptionListFragment) {
+        this.fragment = subscriptionListFragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Log.d("SubscriptionListFragment", "onItemClick(position={})...", Integer.valueOf(i));
+        // The click position indexes the adapter's current list directly, so the list must match
+        // what the ListView shows.
+        SubscriptionApp item = (SubscriptionApp) this.fragment.adapter.subscriptions.get(i);
+        SubscriptionAdapter subscriptionAdapter = this.fragment.adapter;
+        // The selection is recorded on tablets as well. On a tablet it is the only effect of the
+        // click here.
+        subscriptionAdapter.selectedId = item.getId();
+        // On phones the app's home page opens in a web view.
+        if (!AndroidUtils.isTablet(this.fragment.getContext())) {
+            SubscriptionListFragment subscriptionListFragment = this.fragment;
+            // This is the activity captured in the fragment's onCreate.
+            Context context = subscriptionListFragment.activity;
+            String subscriptionAppHomeUrl = ApplicationDelegate.getInstance().getSubscriptionAppHomeUrl(item.getId());
+            String string = ApplicationDelegate.getString(R.string.Subscriptions);
+            String name = item.getName();
+            Intent intent = new Intent(context, WebAppActivity.class);
+            intent.putExtra("url", subscriptionAppHomeUrl);
+            // The title is the app's name, and "from" is the localized Subscriptions label.
+            intent.putExtra("title", name);
+            intent.putExtra("from", string);
+            intent.putExtra("type", 20);
+            // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags
+            // set before.
+            intent.setFlags(268435456);
+            context.startActivity(intent);
+        }
+    }
+}

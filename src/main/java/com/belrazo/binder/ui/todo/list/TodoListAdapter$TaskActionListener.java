@@ -1,0 +1,16 @@
+package com.belrazo.binder.ui.todo.list;
+
+import com.belrazo.binder.model.entity.AbsTodo;
+
+/**
+ * Callbacks from task list rows for checking, marking, reordering and scrolling.
+ */
+public interface TodoListAdapter$TaskActionListener {
+    void onScroll(int i);
+
+    void onTaskChecked(AbsTodo absTodo, boolean z);
+
+    void onTaskMarked(AbsTodo absTodo, boolean z);
+
+    void onTaskReorder(AbsTodo absTodo, AbsTodo absTodo2);
+}

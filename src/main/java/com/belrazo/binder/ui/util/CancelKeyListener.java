@@ -1,0 +1,21 @@
+package com.belrazo.binder.ui.util;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Dialog key listener which consumes the release of the back button.
+ */
+public final class CancelKeyListener implements DialogInterface.OnKeyListener {
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode,
+                         KeyEvent event) {
+        // Consumes only a back-key release that was not canceled, so back does not close the
+        // dialog. Other keys are left to default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package com.belrazo.binder.ui.vo;
+
+import ev.ItemComparator;
+import ev.ServiceBinder;
+
+import org.parceler.Parcel;
+
+/**
+ * BEAN serialization goes through the getters and setters below.
+ */
+@Parcel(Parcel.Serialization.BEAN)
+public class EntityVO {
+    private String mObjectId;
+    private String mItemId;
+
+    public String getItemId() {
+        return mItemId;
+    }
+
+    public String getObjectId() {
+        return mObjectId;
+    }
+
+    public void setItemId(String itemId) {
+        mItemId = itemId;
+    }
+
+    public void setObjectId(String objectId) {
+        mObjectId = objectId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // An exact class match is required, so an EntityVO never equals a subclass instance that
+        // has the same ids.
+        if (o == null || getClass() != o.getClass()) return false;
+
+        EntityVO entityVO = (EntityVO) o;
+
+        ItemComparator comparator = new ItemComparator();
+        // Equality covers only the object id and the item id.
+        comparator.append(mObjectId, entityVO.mObjectId);
+        comparator.append(mItemId, entityVO.mItemId);
+        return comparator.equal;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes the same two fields that equals compares, in the same order.
+        ServiceBinder hasher = new ServiceBinder();
+        hasher.append(mObjectId);
+        hasher.append(mItemId);
+        return hasher.hash;
+    }
+}

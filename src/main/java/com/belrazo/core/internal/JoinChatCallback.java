@@ -1,0 +1,34 @@
+package com.belrazo.core.internal;
+
+import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.SessionError;
+import com.belrazo.meetsdk.internal.MxSessionCoreImpl;
+
+/**
+ * The callback must not be null.
+ */
+public final class JoinChatCallback implements ApiCallback {
+   public final ApiCallback callback;
+   public final MxSessionCoreImpl session;
+
+   public JoinChatCallback(MxSessionCoreImpl session, ApiCallback callback) {
+      super();
+      this.session = session;
+      this.callback = callback;
+   }
+
+   /**
+    * The callback receives the session's chat provider, not the result passed in here.
+    */
+   public final void onCompleted(Object result) {
+      this.callback.onCompleted(this.session.chatProvider);
+      this.session.logAtLevel(500, "joinChat completed");
+   }
+
+   /**
+    * Failure is only logged on the session.
+    */
+   public final void onFailed(SessionError error) {
+      this.session.logAtLevel(200, "joinChat failed");
+   }
+}

@@ -1,0 +1,47 @@
+package com.belrazo.core.internal;
+
+import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.error.SessionErrorImp;
+import com.belrazo.meetsdk.fileshare.FilePresentingProviderImpl;
+import com.belrazo.util.Log;
+
+/**
+ * Continues sharing a web note once the web file has been created.
+ */
+public final class ShareWebNoteCallback implements Interactor.Callback<BinderFile> {
+    public final FilePresentingProviderImpl presenter;
+    public final ApiCallback callback;
+
+    public ShareWebNoteCallback(FilePresentingProviderImpl presenter2, ApiCallback apiCallback) {
+        this.presenter = presenter2;
+        this.callback = apiCallback;
+    }
+
+    public void onCompleted(BinderFile binderFile) {
+        Log.i("FilePresentingProviderImpl", "share web note - create web file complete and file is " + binderFile);
+        // Results that arrive after the component is no longer valid are dropped, and the caller
+        // gets no callback.
+        if (this.presenter.componentValid) {
+            if (binderFile == null) {
+                this.callback.onFailed(SessionErrorImp.getError(772, "Failed to upload file"));
+            } else if (binderFile.getFirstPage() != null) {
+                this.presenter.startShareWithPage(binderFile.getFirstPage(), this.callback);
+            } else {
+                // With no first page yet, the caller's callback is stored in fileCallbacks under
+                // the file and is not called here.
+                Log.w("FilePresentingProviderImpl", "shareFile file is Converting");
+                this.presenter.fileCallbacks.put(binderFile, this.callback);
+            }
+        }
+    }
+
+    public void onError(int errorCode, String message) {
+        // The failure is logged even when the component is no longer valid.
+        LogUtil.logError("share web note - create web file failed and error code is ", errorCode, ", error message is ", message, "FilePresentingProviderImpl");
+        if (this.presenter.componentValid) {
+            this.callback.onFailed(SessionErrorImp.getError(errorCode, message));
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.belrazo.meetsdk;
+
+/**
+ * Codes are grouped in 0x100 blocks: common 0x0000, session 0x0100, screen share 0x0200, file
+ * presenting 0x0300, audio 0x0400, video 0x0500, chat 0x0600 and recording 0x0700. New codes must
+ * stay inside their block so codes don't collide.
+ */
+public interface SessionError {
+
+    int ERR_COMMON_BASE = 0x0000;
+    /**
+     * Each block base itself is never used as an error code.
+     */
+    int ERR_UNKNOWN = ERR_COMMON_BASE + 1;
+    int ERR_INVALID_PARAMETERS = ERR_COMMON_BASE + 2;
+    int ERR_PROXY_ERROR = ERR_COMMON_BASE + 3;
+    int ERR_CONN_SERVER_FAILED = ERR_COMMON_BASE + 4;
+    int ERR_NOT_IN_MAIN_THREAD = ERR_COMMON_BASE + 5;
+
+    int ERR_SESSION_BASE = 0x0100;
+    int ERR_SESSION_AUTHORIZATION_FAILED = ERR_SESSION_BASE + 1;
+    int ERR_SESSION_ALREADY_IN_SESSION = ERR_SESSION_BASE + 2;
+    int ERR_SESSION_INVALID = ERR_SESSION_BASE + 3;
+    int ERR_SESSION_COMPONENT_INVALID = ERR_SESSION_BASE + 4;
+    int ERR_SESSION_COMPONENT_INITIALIZATION_FAILED = ERR_SESSION_BASE + 5;
+
+    int ERR_FILE_PRESENTING_BASE = 0x0300;
+    int ERR_FILE_PRESENTING_ALREADY_IN_PROGRESS = ERR_FILE_PRESENTING_BASE + 1;
+    int ERR_FILE_PRESENTING_PRIVILEGE_NOT_ACQUIRED = ERR_FILE_PRESENTING_BASE + 2;
+    int ERR_FILE_PRESENTING_FILE_NOT_EXIST = ERR_FILE_PRESENTING_BASE + 3;
+    int ERR_FILE_PRESENTING_UPLOAD_FAILED = ERR_FILE_PRESENTING_BASE + 4;
+    /**
+     * Codes are not declared in value order: this is 0x0306, and the next line is 0x0305 (773).
+     * Compare codes by value, never by position.
+     */
+    int ERR_FILE_PRESENTING_CLEAR_FILES_FAILED = ERR_FILE_PRESENTING_BASE + 6;
+    int ERR_FILE_PRESENTING_START_PRESENTING_FAILED = ERR_FILE_PRESENTING_BASE + 5;
+    int ERR_FILE_PRESENTING_UPLOAD_CONVERT_FAILED = ERR_FILE_PRESENTING_BASE + 7;
+
+    int ERR_SCREEN_SHARE_BASE = 0x0200;
+    int ERR_SCREEN_SHARE_CONFERENCE_NOT_READY = ERR_SCREEN_SHARE_BASE + 1;
+    int ERR_SCREEN_SHARE_IN_PROGRESS = ERR_SCREEN_SHARE_BASE + 2;
+    int ERR_SCREEN_SHARE_NOT_IN_PROGRESS = ERR_SCREEN_SHARE_BASE + 3;
+    int ERR_SCREEN_SHARE_PRIVILEGE_NOT_ACQUIRED = ERR_SCREEN_SHARE_BASE + 4;
+    int ERR_SCREEN_SHARE_START_SHARING_FAILED = ERR_SCREEN_SHARE_BASE + 5;
+
+    int ERR_AUDIO_BASE = 0x0400;
+    int ERR_AUDIO_CONF_NOT_READY = ERR_AUDIO_BASE + 1;
+
+    /**
+     * VoIP codes share the audio block, e.g. ERR_VOIP_CREATE_WEBRTC = 0x0400 + 10 = 0x040A.
+     */
+    int ERR_VOIP_ALREADY_IN_PROGRESS = ERR_AUDIO_BASE + 2;
+    int ERR_VOIP_RECORDING_DEVICE_NOT_FOUND = ERR_AUDIO_BASE + 3;
+    int ERR_VOIP_PLAYBACK_DEVICE_NOT_FOUND = ERR_AUDIO_BASE + 4;
+    int ERR_VOIP_JOIN_FAILED = ERR_AUDIO_BASE + 5;
+    int ERR_VOIP_INVALID_STATUS = ERR_AUDIO_BASE + 6;
+    int ERR_VOIP_JOINSERVER = ERR_AUDIO_BASE + 7;
+    int ERR_VOIP_LOCAL_DEVICE = ERR_AUDIO_BASE + 8;
+    int ERR_VOIP_INTERNAL_SERVER = ERR_AUDIO_BASE + 9;
+    int ERR_VOIP_CREATE_WEBRTC = ERR_AUDIO_BASE + 10;
+
+    int ERR_VIDEO_BASE = 0x0500;
+    /**
+     * Declared before the +1 code; only the values matter.
+     */
+    int ERR_VIDEO_ALREADY_IN_PROGRESS = ERR_VIDEO_BASE + 2;
+    int ERR_VIDEO_CONFERENCE_NOT_READY = ERR_VIDEO_BASE + 1;
+    int ERR_VIDEO_CAPTURE_DEVICE_NOT_FOUND = ERR_VIDEO_BASE + 3;
+    int ERR_VIDEO_CAMERA_NOT_ON = ERR_VIDEO_BASE + 4;
+
+    int ERR_CHAT_BASE = 0x0600;
+    int ERR_CHAT_ALREADY_IN_PROGRESS = ERR_CHAT_BASE + 1;
+
+    int ERR_RECORDING_BASE = 0x0700;
+    int ERR_RECORDING_ALREADY_STARTED = ERR_RECORDING_BASE + 1;
+    int ERR_RECORDING_FETCH_URL_FAILED = ERR_RECORDING_BASE + 2;
+    int ERR_RECORDING_OPERATION_FAILED = ERR_RECORDING_BASE + 3;
+
+    public int getErrorCode();
+
+    public String getErrorMessage();
+
+    /**
+     * Every object already has toString; this declaration only documents it.
+     */
+    @Override
+    public String toString();
+}

@@ -1,0 +1,22 @@
+package com.belrazo.meetsdk.internal;
+
+import com.belrazo.meetsdk.error.SessionErrorImp;
+
+public final class JoinTimeoutTask implements Runnable {
+    public final MxSessionManager sessionManager;
+
+    public JoinTimeoutTask(MxSessionManager mxSessionManager) {
+        this.sessionManager = mxSessionManager;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // A null joinCallback means the join already resolved. Clearing it after reporting error 4
+        // keeps the failure from being sent twice.
+        if (this.sessionManager.joinCallback != null) {
+            this.sessionManager.cleanupForApp();
+            this.sessionManager.joinCallback.onFailed(SessionErrorImp.getError(4));
+            this.sessionManager.joinCallback = null;
+        }
+    }
+}

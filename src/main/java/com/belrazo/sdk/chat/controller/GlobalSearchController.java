@@ -1,0 +1,7 @@
+package com.belrazo.sdk.chat.controller;
+
+/**
+ * Declares nothing beyond BaseSearchController; it only gives this controller its own type.
+ */
+public interface GlobalSearchController extends BaseSearchController {
+}

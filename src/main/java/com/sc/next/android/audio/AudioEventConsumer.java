@@ -1,0 +1,294 @@
+package com.sc.next.android.audio;
+
+import android.content.Context;
+
+import androidx.compose.runtime.g0_2;
+
+import app.config3.AssetConfigLoader;
+import app.config3.LocaleUpdater;
+
+import app.auth.OAuthToken;
+
+import app.compat.util.AbstractRecordCodec;
+
+import app.collections.CollectionsKt;
+
+import com.sc.next.android.audio.model.AudioPlaybackEvent;
+import com.sc.next.android.config.LogServiceConfigEntity;
+import com.sc.next.android.config.NativeConfigEntity;
+import com.sc.next.android.config.WebCommonConfigEntity;
+import com.sc.next.android.config.WebConfigEntity;
+import com.sc.next.android.jshandler.CoreWebViewBridgeHandler;
+import com.sc.next.android.jshandler.LogBridgeHandler;
+import com.sc.next.android.jshandler.SystemSettingsHandler;
+
+import configstore.ConfigStore;
+import configstore.ConfigStoreCompanion;
+
+import coroutinecontext.EmptyContext;
+
+import coroutines.CoroutineLauncher;
+
+import app.dispatch.SwitchThunk;
+
+import ezvcard.VCard;
+import ezvcard.ValidationWarning;
+import ezvcard.property.VCardProperty;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import logging.Logger;
+
+import loglevel.LogLevel;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import outcome.Failure;
+import outcome.Results;
+
+import app.qrscanner.CameraPermissionHelper;
+
+import remotelog.RemoteLog;
+
+import runtime.Intrinsics;
+
+import app.secure.StringLookup;
+
+import app.settings2.AppInitCoroutine;
+import app.settings2.I18nManager;
+
+import tokens.TokenManager;
+import tokens.TokenTask;
+
+import webconfig.WebConfigStore;
+
+/**
+ * Runs one of several unrelated actions picked by type. The value's class depends on type, so a
+ * mismatched pair fails with ClassCastException.
+ */
+public final class AudioEventConsumer implements Consumer {
+    public final /* synthetic */ int type;
+    public final /* synthetic */ Object value;
+
+    public /* synthetic */ AudioEventConsumer(Object obj, int i) {
+        this.type = i;
+        this.value = obj;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.type;
+        String fallback = StringLookup.get(21);
+        String label = StringLookup.get(22);
+        Object obj2 = this.value;
+        switch (i) {
+            case 0: {
+                AudioEventParser audioEventParser = (AudioEventParser) obj2;
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(list, StringLookup.get(30));
+                audioEventParser.getClass();
+                // Only the first list element is parsed. An empty list yields null, parse returns
+                // null, and the listener is not called.
+                Object first = CollectionsKt.firstOrNull(list);
+                Object result;
+                try {
+                    result = audioEventParser.parse(first);
+                } catch (Throwable th) {
+                    // A parse exception becomes a failure result here instead of propagating, so
+                    // it reaches the logging step below.
+                    result = AbstractRecordCodec.failure(th);
+                }
+                if (!(result instanceof Failure)) {
+                    AudioPlaybackEvent audioPlaybackEvent = (AudioPlaybackEvent) result;
+                    if (audioPlaybackEvent != null) {
+                        // This call sits outside the try, so an exception thrown by the listener
+                        // propagates to the caller.
+                        audioEventParser.listener.invoke(audioPlaybackEvent);
+                    }
+                }
+                // Only parse failures are logged; a null event is dropped without a log entry.
+                Throwable error = Results.exceptionOrNull(result);
+                if (error != null) {
+                    String message = error.getMessage();
+                    Logger.log(4, StringLookup.get(31), message, error);
+                }
+                return;
+            }
+            case 1: {
+                LogBridgeHandler logBridgeHandler = (LogBridgeHandler) obj2;
+                Intrinsics.checkNotNullParameter((List) obj, label);
+                // Any exception below is swallowed. RemoteLog fields assigned before the throw
+                // keep their new values.
+                try {
+                    WebConfigEntity webConfig = WebConfigStore.config;
+                    LogServiceConfigEntity logService;
+                    if (webConfig != null) {
+                        logService = webConfig.getLogService();
+                    } else {
+                        logService = null;
+                    }
+                    String xTenant;
+                    // A missing config, log service or value falls back to the same default as
+                    // every other value here.
+                    if (logService == null || (xTenant = logService.getXTenant()) == null) {
+                        xTenant = fallback;
+                    }
+                    WebConfigEntity webConfig2 = WebConfigStore.config;
+                    LogServiceConfigEntity logService2;
+                    if (webConfig2 != null) {
+                        logService2 = webConfig2.getLogService();
+                    } else {
+                        logService2 = null;
+                    }
+                    String endpoint;
+                    if (logService2 == null || (endpoint = logService2.getEndpoint()) == null) {
+                        endpoint = fallback;
+                    }
+                    NativeConfigEntity nativeConfigEntity = AssetConfigLoader.cachedConfig;
+                    if (nativeConfigEntity == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(29));
+                        throw null;
+                    }
+                    String baseUrl;
+                    // The experimental flag picks which base URL the endpoint is appended to.
+                    if (nativeConfigEntity.isLogExpApiEnabled()) {
+                        baseUrl = WebConfigStore.expBaseUrl;
+                        if (baseUrl == null) {
+                            baseUrl = fallback;
+                        }
+                    } else {
+                        baseUrl = WebConfigStore.baseUrl;
+                        if (baseUrl == null) {
+                            baseUrl = fallback;
+                        }
+                    }
+                    // Plain concatenation with no separator added: base "a/" and endpoint "b" give
+                    // "a/b".
+                    String concat = baseUrl.concat(endpoint);
+                    String market = fallback;
+                    WebConfigEntity webConfig3 = WebConfigStore.config;
+                    if (webConfig3 != null) {
+                        WebCommonConfigEntity common = webConfig3.getCommon();
+                        if (common != null) {
+                            String configuredMarket = common.getMarket();
+                            if (configuredMarket != null) {
+                                market = configuredMarket;
+                            }
+                        }
+                    }
+                    // Locale.ROOT keeps the upper-casing independent of the device locale.
+                    String upperCase = market.toUpperCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, StringLookup.get(27));
+                    // RemoteLog is configured only when all four values are non-empty; otherwise
+                    // it is left untouched.
+                    if (!xTenant.isEmpty() && !endpoint.isEmpty() && !concat.isEmpty() && !upperCase.isEmpty()) {
+                        RemoteLog.BASE_URL = concat;
+                        RemoteLog.APP_ID = upperCase;
+                        RemoteLog.APP_NAME = xTenant;
+                        RemoteLog.transport = new SwitchThunk(logBridgeHandler, 4);
+                        LogLevel verbose = LogLevel.VERBOSE;
+                        RemoteLog.minLevelDebug = verbose;
+                        RemoteLog remoteLog = RemoteLog.INSTANCE;
+                        // The level is applied twice; the last call, INFO, is the one left in
+                        // effect.
+                        remoteLog.applyLevel(verbose);
+                        LogLevel info = LogLevel.INFO;
+                        RemoteLog.minLevelRelease = info;
+                        remoteLog.applyLevel(info);
+                        // Every accepted event starts a new session ID.
+                        String uuid = UUID.randomUUID().toString();
+                        Intrinsics.checkNotNullExpressionValue(uuid, StringLookup.get(28));
+                        RemoteLog.SESSION_ID = uuid;
+                        RemoteLog.userProvider = new g0_2(logBridgeHandler, 6);
+                    }
+                } catch (Exception unused) {
+                }
+                return;
+            }
+            case 2:
+                Intrinsics.checkNotNullParameter((List) obj, label);
+                ((CameraPermissionHelper) ((SystemSettingsHandler) obj2).launcher).subscribeToEvents();
+                return;
+            case 3: {
+                CoreWebViewBridgeHandler coreWebViewBridgeHandler = (CoreWebViewBridgeHandler) obj2;
+                List list2 = (List) obj;
+                Intrinsics.checkNotNullParameter(list2, StringLookup.get(24));
+                Object first = CollectionsKt.firstOrNull(list2);
+                // Only a Map in the first position is read; any other shape is ignored without
+                // error.
+                if (first != null && (first instanceof Map)) {
+                    Map map = (Map) first;
+                    Object obj3 = map.get(StringLookup.get(25));
+                    // Missing or non-String values fall back to the default instead of failing.
+                    String str = obj3 instanceof String ? (String) obj3 : null;
+                    if (str == null) {
+                        str = fallback;
+                    }
+                    Object obj4 = map.get(StringLookup.get(26));
+                    String str2 = obj4 instanceof String ? (String) obj4 : null;
+                    String str3 = str2 != null ? str2 : fallback;
+                    ConfigStore appConfig = coreWebViewBridgeHandler.appConfig;
+                    OAuthToken token = new OAuthToken(str, str3);
+                    ConfigStoreCompanion companion = ConfigStore.Companion;
+                    TokenManager tokenManager = (TokenManager) appConfig;
+                    tokenManager.getClass();
+                    // Runs TokenTask to completion on the calling thread before the new token
+                    // replaces the old one.
+                    CoroutineLauncher.runBlockingDefault(new TokenTask(tokenManager, null, 2));
+                    // The refresh timestamp is zeroed and the new token stored before save() is
+                    // called.
+                    tokenManager.lastRefresh = 0L;
+                    tokenManager.token = token;
+                    tokenManager.save();
+                }
+                return;
+            }
+            case 4:
+                ((ArrayList) obj2).add((ValidationWarning) obj);
+                return;
+            case 5:
+                ((List) obj2).add((ValidationWarning) obj);
+                return;
+            case 6: {
+                VCard vCard = (VCard) obj2;
+                VCardProperty vCardProperty = (VCardProperty) obj;
+                vCard.b.c(vCardProperty.getClass(), vCardProperty);
+                return;
+            }
+            case 7: {
+                I18nManager i18nManager = (I18nManager) obj2;
+                Intrinsics.checkNotNullParameter((List) obj, label);
+                Context context = i18nManager.applicationContext;
+                // With no application context, nothing is loaded.
+                if (context != null) {
+                    // The locale is resolved once and cached; only the first call blocks on the
+                    // init coroutine.
+                    if (LocaleUpdater.currentLocale == null) {
+                        AppInitCoroutine appInitCoroutine = new AppInitCoroutine(2, null, 6);
+                        LocaleUpdater.currentLocale = (String) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, appInitCoroutine);
+                    }
+                    String str3 = LocaleUpdater.currentLocale;
+                    if (str3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(23));
+                        throw null;
+                    }
+                    i18nManager.loadTranslations(context, str3);
+                }
+                return;
+            }
+            case 8:
+                ((IOException) obj2).addSuppressed((Exception) obj);
+                return;
+            default:
+                ((Elements) obj2).add((Element) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.sc.next.android.audio;
+
+import com.google.gson.Gson;
+
+import com.sc.next.android.audio.model.AudioPlaybackEvent;
+
+import reflect.Reflection;
+
+public final class AudioEventParser {
+    public final Gson gson;
+    public final AudioEventFunction listener;
+    public boolean loaded;
+
+    public AudioEventParser(AudioEventFunction audioEventFunction) {
+        this.listener = audioEventFunction;
+        this.gson = new Gson();
+    }
+
+    /**
+     * Returns null for null input. Non-String input is serialized to JSON first, so both forms
+     * take the same path.
+     */
+    public final AudioPlaybackEvent parse(Object obj) {
+        if (obj == null) {
+            return null;
+        }
+        Gson gson = this.gson;
+        String json;
+        if (obj instanceof String) {
+            json = (String) obj;
+        } else {
+            json = gson.toJson(obj);
+        }
+        try {
+            gson.getClass();
+            AudioEventBusManager$AudioFromReactEvent audioEventBusManager$AudioFromReactEvent = (AudioEventBusManager$AudioFromReactEvent) gson.a(json, new Reflection(AudioEventBusManager$AudioFromReactEvent.class));
+            // The wrapped form is used only when its detail has a non-empty URL. Otherwise, or
+            // when the wrapped parse throws, the whole JSON is parsed as a plain event.
+            if (audioEventBusManager$AudioFromReactEvent.getDetail().getUrl().length() > 0) {
+                return audioEventBusManager$AudioFromReactEvent.getDetail();
+            }
+            gson.getClass();
+            return (AudioPlaybackEvent) gson.a(json, new Reflection(AudioPlaybackEvent.class));
+        } catch (Exception unused) {
+            gson.getClass();
+            // An exception from this retry is not caught here and propagates to the caller.
+            return (AudioPlaybackEvent) gson.a(json, new Reflection(AudioPlaybackEvent.class));
+        }
+    }
+}

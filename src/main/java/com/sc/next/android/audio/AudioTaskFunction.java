@@ -1,0 +1,278 @@
+package com.sc.next.android.audio;
+
+import android.os.Build;
+import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
+import android.webkit.WebView;
+
+import cache.CacheSession;
+import cache.CacheStorage;
+
+import checks.Preconditions;
+
+import coroutines.CoroutineLauncher;
+
+import focus.FocusEventNode;
+import app.focus.FocusInvalidator;
+import focus.FocusStateValue;
+import focus.FocusTarget;
+
+import foundation.NodeHolder;
+
+import functions.Action;
+
+import id.CaptureSessionWrapper;
+
+import app.inappbrowser.InAppBrowser;
+
+import java.io.Closeable;
+
+import layout.LayoutNode;
+import layout.LayoutNodes;
+import layout.NodeChain;
+import layout.TailNode;
+
+import modifier.ModifierNode;
+
+import outcome.Unit;
+
+import owner.FocusOwnerState;
+
+import remotelog.LogWriter;
+
+import runtime.BoundReference;
+import runtime.Intrinsics;
+
+import scatter.HashedSet;
+
+import scope.CoroutineScope;
+
+import app.secure.StringLookup;
+
+import viewcompat.ContentCaptureCompat;
+
+/**
+ * Runs one of several bound actions picked by type. The receiver's class depends on type.
+ */
+public final class AudioTaskFunction extends BoundReference implements Action {
+    public final /* synthetic */ int type;
+
+    public AudioTaskFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
+        super(i, obj, cls, str, str2, i2, i3);
+        this.type = i4;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        // Any Throwable, including a checked exception from close(), is rethrown unchanged without
+        // being declared.
+        try {
+            switch (this.type) {
+                case 0:
+                    ((AudioPlaybackManager) this.receiver).stopPlayback();
+                    return Unit.INSTANCE;
+                case 1: {
+                    ((AudioPlaybackManager) this.receiver).getClass();
+                    Object[] args = new Object[0];
+                    LogWriter.write(StringLookup.get(40), args, null, 12);
+                    return Unit.INSTANCE;
+                }
+                case 2: {
+                    CacheSession cacheSession = (CacheSession) this.receiver;
+                    CoroutineScope scope = cacheSession.scope;
+                    if (scope == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(39));
+                        throw null;
+                    }
+                    // An uninitialized scope or storage throws before any later step runs.
+                    CoroutineLauncher.cancel(scope, null);
+                    cacheSession.stop();
+                    CacheStorage storage = cacheSession.storage;
+                    if (storage == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(38));
+                        throw null;
+                    }
+                    // If the primary resource fails to close, the secondary one is not closed.
+                    storage.primaryResource.close();
+                    Closeable secondary = storage.secondaryResource;
+                    if (secondary != null) {
+                        secondary.close();
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 3:
+                    return ((NodeHolder) this.receiver).node.query(7);
+                case 4: {
+                    View view = (View) this.receiver;
+                    // The compat enable call is made only on API 30 and above; the session lookup
+                    // below runs on every version.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        ContentCaptureCompat.enable(view);
+                    }
+                    ContentCaptureSession contentCaptureSession = view.getContentCaptureSession();
+                    return contentCaptureSession == null ? null : new CaptureSessionWrapper(25, contentCaptureSession, view);
+                }
+                case 5: {
+                    FocusInvalidator invalidator = (FocusInvalidator) this.receiver;
+                    HashedSet targetNodes = invalidator.targetNodes;
+                    HashedSet eventNodes = invalidator.eventNodes;
+                    FocusOwnerState owner = invalidator.owner;
+                    // With no active target, every pending event node is told it is Inactive.
+                    FocusTarget activeTarget = owner.getActiveTarget();
+                    if (activeTarget == null) {
+                        // Walks the occupied slots of the set's hash table
+                        Object[] elements = eventNodes.elements;
+                        long[] metadata = eventNodes.metadata;
+                        int last = metadata.length - 2;
+                        if (last >= 0) {
+                            int group = 0;
+                            while (true) {
+                                long word = metadata[group];
+                                // A group is skipped only when all eight control bytes are 0x80
+                                // (empty).
+                                if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // Each group has 8 slots except the last, which has 7. With
+                                    // metadata length 3, last is 1 and slots 0 to 14 are visited.
+                                    int count = 8 - (~(group - last) >>> 31);
+                                    for (int slot = 0; slot < count; slot++) {
+                                        // A control byte below 128 marks an occupied slot. Its
+                                        // element sits at group*8+slot, so group 1, slot 2 is
+                                        // index 10.
+                                        if ((word & 0xffL) < 128L) {
+                                            ((FocusEventNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateValue.Inactive);
+                                        }
+                                        // Shifts the next slot's control byte into the low 8 bits.
+                                        word >>= 8;
+                                    }
+                                    // A count below 8 means the last group was just processed.
+                                    if (count != 8) {
+                                        break;
+                                    }
+                                }
+                                if (group == last) {
+                                    break;
+                                }
+                                group++;
+                            }
+                        }
+                    } else if (activeTarget.attached) {
+                        // The target's focus is invalidated only if it was queued in targetNodes.
+                        if (targetNodes.contains(activeTarget)) {
+                            activeTarget.invalidateFocus();
+                        }
+                        FocusStateValue state = activeTarget.getFocusState();
+                        // Throws if the target's node is not attached.
+                        if (!activeTarget.node.attached) {
+                            Preconditions.throwIllegalState(StringLookup.get(37));
+                        }
+                        ModifierNode node = activeTarget.node;
+                        LayoutNode layoutNode = LayoutNodes.requireLayoutNode(activeTarget);
+                        // Counts nodes with the 0x400 kind bit met on the way up from the target.
+                        int focusTargets = 0;
+                        // Walks up the node tree, notifying pending event nodes
+                        while (layoutNode != null) {
+                            // Node chains whose head lacks both kind bits are skipped without
+                            // visiting their nodes.
+                            if ((((ModifierNode) layoutNode.nodes.head).childKinds & 0x1400) != 0) {
+                                for (; node != null; node = node.parent) {
+                                    int kinds = node.kinds;
+                                    if ((kinds & 0x1400) != 0) {
+                                        if ((kinds & 0x400) != 0) {
+                                            focusTargets++;
+                                        }
+                                        if (node instanceof FocusEventNode && eventNodes.contains(node)) {
+                                            // An event node with at most one such node at or below
+                                            // it receives the target's state; higher ones receive
+                                            // ActiveParent.
+                                            if (focusTargets <= 1) {
+                                                ((FocusEventNode) node).onFocusEvent(state);
+                                            } else {
+                                                ((FocusEventNode) node).onFocusEvent(FocusStateValue.ActiveParent);
+                                            }
+                                            // Removing the node here keeps the sweep below from
+                                            // also marking it Inactive.
+                                            eventNodes.remove(node);
+                                        }
+                                    }
+                                }
+                            }
+                            // Moves on to the parent layout node, starting from the tail of its
+                            // chain.
+                            layoutNode = layoutNode.getParent();
+                            if (layoutNode != null) {
+                                NodeChain chain = layoutNode.nodes;
+                                if (chain != null) {
+                                    node = (TailNode) chain.tail;
+                                    continue;
+                                }
+                            }
+                            node = null;
+                        }
+                        // Event nodes not reached by the upward walk are told they are Inactive.
+                        Object[] elements = eventNodes.elements;
+                        long[] metadata = eventNodes.metadata;
+                        int last = metadata.length - 2;
+                        if (last >= 0) {
+                            int group = 0;
+                            while (true) {
+                                long word = metadata[group];
+                                if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    int count = 8 - (~(group - last) >>> 31);
+                                    for (int slot = 0; slot < count; slot++) {
+                                        if ((word & 0xffL) < 128L) {
+                                            ((FocusEventNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateValue.Inactive);
+                                        }
+                                        word >>= 8;
+                                    }
+                                    if (count != 8) {
+                                        break;
+                                    }
+                                }
+                                if (group == last) {
+                                    break;
+                                }
+                                group++;
+                            }
+                        }
+                    }
+                    // The owner is reset when no target is active or when the root is Inactive.
+                    if (owner.getActiveTarget() == null || ((FocusTarget) owner.root).getFocusState() == FocusStateValue.Inactive) {
+                        owner.reset();
+                    }
+                    // Both sets are cleared and the flag is dropped only after every notification,
+                    // so a new invalidation can be scheduled.
+                    targetNodes.clear();
+                    eventNodes.clear();
+                    invalidator.scheduled = false;
+                    return Unit.INSTANCE;
+                }
+                default: {
+                    InAppBrowser inAppBrowser = (InAppBrowser) this.receiver;
+                    if (inAppBrowser.backEnabled) {
+                        WebView webView = inAppBrowser.webView;
+                        // With back enabled, the web history is popped when possible; otherwise
+                        // the browser is closed.
+                        if (webView != null ? webView.canGoBack() : false) {
+                            WebView webView2 = inAppBrowser.webView;
+                            if (webView2 != null && webView2.canGoBack()) {
+                                webView2.goBack();
+                            }
+                        } else {
+                            inAppBrowser.close();
+                        }
+                    } else {
+                        inAppBrowser.close();
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

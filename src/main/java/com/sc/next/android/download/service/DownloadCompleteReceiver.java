@@ -1,0 +1,53 @@
+package com.sc.next.android.download.service;
+
+import app.secure.StringLookup;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import fs.k;
+
+import kotlin.jvm.functions.Function1;
+
+public final class DownloadCompleteReceiver extends BroadcastReceiver {
+    public final Context context;
+    public final long downloadId;
+    public final Function1 callback;
+    public final DownloadManager manager;
+
+    public DownloadCompleteReceiver(
+        final Context context,
+        final long downloadId,
+        final Function1 callback,
+        final DownloadManager manager
+    ) {
+        this.context = context;
+        this.downloadId = downloadId;
+        this.callback = callback;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onReceive(Context ctx, Intent intent) {
+        // Unregistering first makes this receiver one-shot: it stops listening after the first
+        // broadcast, even when that broadcast is for a different download id.
+        this.context.unregisterReceiver(this);
+        // A missing intent gives null, and a missing extra gives -1; neither case invokes the
+        // callback.
+        Long id = intent == null ? null : intent.getLongExtra(StringLookup.get(542), -1L);
+        if (id != null && id == downloadId) {
+            try {
+                Uri uri = manager.getUriForDownloadedFile(downloadId);
+                k.e(uri, StringLookup.get(543));
+                // The callback runs only for this receiver's own download id, and never if the URI
+                // lookup throws.
+                callback.invoke(uri);
+            } catch (Throwable th) {
+                th.getMessage();
+            }
+        }
+    }
+}

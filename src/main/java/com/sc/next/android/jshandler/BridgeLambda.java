@@ -1,0 +1,249 @@
+package com.sc.next.android.jshandler;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.i3;
+import androidx.compose.runtime.z2_2;
+
+import app.secure.StringLookup;
+
+import com.sc.securewebview.jsbridge.CallBackFunction;
+
+import fs.k;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import k1.n1_2;
+import k1.q2_2;
+
+import kotlin.jvm.functions.Function1;
+
+import prefs.PreferenceUtils;
+
+import share.ShareTracker;
+
+/**
+ * One Function1 that serves several callbacks. switchId picks the branch and fixes how receiver
+ * and captured1..3 are cast, so the constructor arguments must match that branch. Any unknown id
+ * runs the default branch.
+ */
+public final class BridgeLambda implements Function1 {
+    public final Object receiver;
+    public final Object captured1;
+    public final Object captured2;
+    public final Object captured3;
+    public final int switchId;
+
+
+    public BridgeLambda(
+        final Object receiver, final Object captured1, final Object captured2, final Object captured3, final int switchId
+    ) {
+        this.switchId = switchId;
+        this.receiver = receiver;
+        this.captured1 = captured1;
+        this.captured2 = captured2;
+        this.captured3 = captured3;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        switch (this.switchId) {
+            case 0: {
+                SecurityBridgeHandler handler = (SecurityBridgeHandler) this.receiver;
+                String name = (String) this.captured1;
+                CallBackFunction callback = (CallBackFunction) this.captured2;
+                LinkedHashMap params = (LinkedHashMap) this.captured3;
+                // it must be a non-null Boolean, or the unboxing throws.
+                boolean enabled = (Boolean) it;
+                handler.authenticate(new MapCallBackFunction(callback, params), name, enabled);
+                break;
+            }
+            case 1: {
+                i3 owner = (e1_2) this.receiver;
+                h1.g0_2 modifierState = (h1.g0_2) this.captured1;
+                fs.s_2 velocityScale = (fs.s_2) this.captured2;
+                qs.u_2 scope = (qs.u_2) this.captured3;
+                long localFrameTime = (Long) it;
+                i3 phaseClockHolder = (i3) owner.getValue();
+                // Falls back to this frame's time when there is no shared clock holder.
+                long phaseClockMillis = phaseClockHolder != null ? ((Number) phaseClockHolder.getValue()).longValue() : localFrameTime;
+                b2.e_2 items = modifierState.a;
+                // Long.MIN_VALUE means no start time is recorded yet. A changed velocity scale
+                // also restarts the timeline from this frame.
+                if (modifierState.c == Long.MIN_VALUE || velocityScale.a != h1.e_2.m(scope.u())) {
+                    modifierState.c = localFrameTime;
+
+                    // Mark all items dirty so we recalculate elapsed/settled at the
+                    // correct velocity scale.
+                    Object[] array = items.a;
+                    int size = items.c;
+                    for (int index = 0; index < size; index++) {
+                        ((h1.e0_2) array[index]).g = true;
+                    }
+
+                    velocityScale.a = h1.e_2.m(scope.u());
+                }
+
+                // A zero scale would divide by zero below. Instead each item is set straight to
+                // e.c and marked dirty, so it restarts once the scale is non-zero.
+                if (velocityScale.a == 0.0F) {
+                    Object[] array = items.a;
+                    int size = items.c;
+                    for (int index = 0; index < size; index++) {
+                        h1.e0_2 itemRef = (h1.e0_2) array[index];
+                        Object value = itemRef.e.c;
+                        ((z2_2) itemRef.d).setValue(value);
+                        itemRef.g = true;
+                    }
+                } else {
+                    // Scaled play time, for example 1000 ms elapsed at scale 2.0 gives 500, and at
+                    // scale 0.5 gives 2000.
+                    long longtime = (long) ((phaseClockMillis - modifierState.c) / velocityScale.a);
+                    Object[] array = items.a;
+                    int size = items.c;
+                    boolean allFinished = true;
+                    for (int index = 0; index < size; index++) {
+                        h1.e0_2 itemRef = (h1.e0_2) array[index];
+                        if (!itemRef.f) {
+                            ((z2_2) itemRef.i.b).setValue(Boolean.FALSE);
+                            // A dirty item takes the current play time as its new start, so its
+                            // elapsed time begins at 0.
+                            if (itemRef.g) {
+                                itemRef.g = false;
+                                itemRef.h = longtime;
+                            }
+
+                            long elapsed = longtime - itemRef.h;
+                            Object animatedValue = itemRef.e.f(elapsed);
+                            ((z2_2) itemRef.d).setValue(animatedValue);
+                            // Finished items are skipped on later frames until something marks
+                            // them dirty again.
+                            itemRef.f = itemRef.e.c(elapsed);
+                        }
+
+                        if (!itemRef.f) {
+                            allFinished = false;
+                        }
+                    }
+
+                    ((z2_2) modifierState.d).setValue(!allFinished);
+                }
+                break;
+            }
+            case 2: {
+                ShareTracker shareTracker = (ShareTracker) this.receiver;
+                final String text = (String) this.captured1;
+                final String currentMeetingId = (String) this.captured2;
+                final u5.e_2 preferenceKey = (u5.e_2) this.captured3;
+                final u5.a_2 editor = (u5.a_2) it;
+                Long zero = 0L;
+                // The same text as the last recorded id counts as a repeat; when no id is stored,
+                // the looked-up default is compared instead.
+                if (((String) PreferenceUtils.getOrDefault(editor, ShareTracker.lastIdKey, StringLookup.get(444))).equals(text)) {
+                    u5.e_2 meetingKey = shareTracker.findKey(editor, text);
+                    // The id is moved into preferenceKey's set only when it is stored under a
+                    // different meeting key.
+                    if (meetingKey != null && !meetingKey.a.equals(currentMeetingId)) {
+                        synchronized (shareTracker) {
+                            shareTracker.removeId(editor, text);
+                            HashSet ids = new HashSet<>((Collection) PreferenceUtils.getOrDefault(editor, preferenceKey, new HashSet<>()));
+                            ids.add(text);
+                            editor.f(preferenceKey, ids);
+                        }
+                    }
+                } else {
+                    u5.e_2 countKey = ShareTracker.countKey;
+                    long count = (Long) PreferenceUtils.getOrDefault(editor, countKey, zero);
+                    // Reaching 30 evicts the oldest id first. For example, 29 stored gives 28
+                    // after eviction and 29 again after the add below.
+                    if (count + 1L == 30L) {
+                        synchronized (shareTracker) {
+                            // The count is read again inside the lock, so the decrement uses the
+                            // latest stored value.
+                            long currentCount = (Long) PreferenceUtils.getOrDefault(editor, countKey, zero);
+                            String oldestKey = StringLookup.get(445);
+                            Set oldestSet = new HashSet<>();
+                            String oldestId = null;
+                            for (Map.Entry entry : (Set<Map.Entry>) editor.a().entrySet()) {
+                                if (entry.getValue() instanceof Set) {
+                                    Set values = (Set) entry.getValue();
+                                    for (String id : (Set<String>) values) {
+                                        // The oldest id is the lexicographically smallest across
+                                        // all Set-valued entries. Only a strictly smaller id
+                                        // replaces the current one, so ties keep the first seen.
+                                        if (oldestId != null && oldestId.compareTo(id) <= 0) {
+                                            continue;
+                                        }
+                                        oldestKey = ((u5.e_2) entry.getKey()).a;
+                                        oldestId = id;
+                                        oldestSet = values;
+                                    }
+                                }
+                            }
+                            // A new set is written back instead of changing the stored one.
+                            HashSet remaining = new HashSet<>(oldestSet);
+                            remaining.remove(oldestId);
+                            editor.f(a.a_2.M(oldestKey), remaining);
+                            count = currentCount - 1L;
+                            editor.e(ShareTracker.countKey, count);
+                        }
+                    }
+                    HashSet ids = new HashSet<>((Collection) PreferenceUtils.getOrDefault(editor, preferenceKey, new HashSet<>()));
+                    ids.add(text);
+                    editor.f(preferenceKey, ids);
+                    editor.e(ShareTracker.countKey, count + 1L);
+                    // Recording the text here sends the next identical text down the repeat path.
+                    editor.e(ShareTracker.lastIdKey, text);
+                }
+                return null;
+            }
+            case 3: {
+                fs.s_2 lastValue = (fs.s_2) this.receiver;
+                c9.a_2 pagerState = (c9.a_2) this.captured1;
+                q2_2 scrollPosition = (q2_2) this.captured2;
+                g.b_2 consumeDelta = (g.b_2) this.captured3;
+                h1.i_2 animationScope = (h1.i_2) it;
+
+                // The change since the last applied value. lastValue advances only when the pager
+                // check passes.
+                float delta = ((Number) ((z2_2) animationScope.e).getValue()).floatValue() - lastValue.a;
+
+                if (!n1_2.a(delta)) {
+                    if (!n1_2.a(delta - pagerState.d(scrollPosition, delta))) {
+                        animationScope.a();
+                        return qr.b0_2.a;
+                    }
+                    lastValue.a += delta;
+                }
+
+                // consumeDelta decides from the running total whether the animation should stop.
+                if ((Boolean) consumeDelta.invoke(lastValue.a)) {
+                    animationScope.a();
+                }
+                break;
+            }
+            default: {
+                fs.r_2 isWaiting = (fs.r_2) this.receiver;
+                w8.e_2 dispatcher = (w8.e_2) this.captured1;
+                u8.u_2 permission = (u8.u_2) this.captured2;
+                Bundle ruleArgs = (Bundle) this.captured3;
+                u8.i_2 result = (u8.i_2) it;
+
+                k.f(result, StringLookup.get(443));
+                // The flag is set before dispatching, so it is already true while dispatcher.a
+                // runs.
+                isWaiting.a = true;
+                dispatcher.a(permission, ruleArgs, result, rr.s_2.a);
+                break;
+            }
+        }
+
+        // Every branch except case 2 returns qr.b0_2.a; case 2 returns null.
+        return qr.b0_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sc.next.android.jshandler;
+
+import com.sc.securewebview.jsbridge.CallBackFunction;
+
+import suspending.ContinuationImpl;
+
+public final class HandlerContinuation2 extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final AsyncBridgeHandler owner;
+    public CallBackFunction callback;
+
+    public HandlerContinuation2(AsyncBridgeHandler handler, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = handler;
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering handleAsync with this continuation. The
+        // lower bits still hold the resume step.
+        this.label |= Integer.MIN_VALUE;
+        return AsyncBridgeHandler.handleAsync(this.owner, null, null, this);
+    }
+}

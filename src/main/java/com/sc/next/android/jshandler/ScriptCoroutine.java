@@ -1,0 +1,150 @@
+package com.sc.next.android.jshandler;
+
+import kotlin.jvm.functions.Function2;
+
+import app.settings2.RequestHelper;
+import app.settings2.SettingsRepository;
+import continuation.Continuation2;
+import core.Lazy2;
+import core.Unit;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import internal.Intrinsics;
+import markers.CoroutineSingletons;
+import app.compat.util.AbstractRecordCodec;
+import scheduling.CoroutineContextHolder;
+import scheduling.DispatcherHolder;
+import app.secure.StringLookup;
+import suspending.SuspendLambda;
+
+/**
+ * Suspend lambda with two bodies chosen by kind. Kind 0 submits key and value as a request. Any
+ * other kind reads stored settings and launches BoundState jobs when they are empty.
+ */
+public final class ScriptCoroutine extends SuspendLambda implements Function2 {
+    public int label;
+    public final int kind;
+    public final String key;
+    public final String value;
+
+    public ScriptCoroutine(String key, String value, Continuation2 continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public Continuation2 create(Object obj, Continuation2 continuation) {
+        // The copy keeps the body chosen by kind. Any nonzero kind becomes 1, which runs the same
+        // body.
+        switch(kind) {
+            case 0: {
+                return new ScriptCoroutine(key, value, continuation, 0);
+            } default: {
+                return new ScriptCoroutine(key, value, continuation, 1);
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        switch(kind) {
+            case 0: {
+                // Each invoke builds a fresh instance through create and starts it with label 0.
+                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation2) obj2))).invokeSuspend(Unit.INSTANCE);
+            } default: {
+                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation2) obj2))).invokeSuspend(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public Object invokeSuspend(Object obj) {
+
+        Object unit = Unit.INSTANCE;
+        String stateError = StringLookup.get(1401);
+        String value = this.value;
+        String key = this.key;
+        switch(kind) {
+            case 0: {
+                Object suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
+                switch(label) {
+                    case 0: {
+                        // Rethrows if the resumed value carries a failure, before any work in this
+                        // step.
+                        AbstractRecordCodec.throwIfFailure(obj);
+                        Lazy2 client = RequestHelper.client;
+                        // A null key or value throws here, before the request is sent.
+                        Intrinsics.checkNotNull(key);
+                        Intrinsics.checkNotNull(value);
+                        // Set before the call so that a suspended submitRequest resumes in case 1.
+                        label = 1;
+                        return RequestHelper.submitRequest(key, value, this) == suspend ? suspend : unit;
+                    }
+                    case 1: {
+                        AbstractRecordCodec.throwIfFailure(obj);
+                        return unit;
+                    }
+                    default: {
+                        throw new IllegalStateException(stateError);
+                    }
+                }
+            } default: {
+                Object suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
+                String dispatcherParam = StringLookup.get(1402);
+                // Resumes at the step recorded in label; the second read may come back here already finished.
+                readPushToken: {
+                    if (label != 0) {
+                        if (label != 1) {
+                            if (label != 2) {
+                                throw new IllegalStateException(stateError);
+                            }
+                            AbstractRecordCodec.throwIfFailure(obj);
+                            break readPushToken;
+                        }
+                        AbstractRecordCodec.throwIfFailure(obj);
+                    } else {
+                        AbstractRecordCodec.throwIfFailure(obj);
+                        SettingsRepository settingsRepository = SettingsRepository.INSTANCE;
+                        // label is set before each read so a suspension resumes at the matching
+                        // point. 1 continues with the locale check, and 2 skips straight to the
+                        // push-token check.
+                        label = 1;
+                        obj = settingsRepository.readLocale(this);
+                        if (obj == suspend)
+                            return suspend;
+                    }
+                    // An empty locale launches BoundState with key and kind 3 on the token store's
+                    // scope. The push token is read either way.
+                    if (((CharSequence) obj).length() == 0) {
+                        SettingsRepository settings = SettingsRepository.INSTANCE;
+                        CoroutineContextHolder defaultContext = Dispatchers.a;
+                        DispatcherHolder dispatcher = DispatcherHolder.INSTANCE;
+                        Intrinsics.f(dispatcher, dispatcherParam);
+                        // Launched and not awaited, so the push-token read does not wait for it.
+                        CoroutineLauncher.launch((CoroutineScope) SettingsRepository.tokenStore.getValue(), dispatcher, null, new BoundState(key, null, 3), 2);
+                    }
+                    SettingsRepository repository = SettingsRepository.INSTANCE;
+                    label = 2;
+                    obj = repository.readPushToken(this);
+                    if (obj == suspend)
+                        return suspend;
+                }
+                // An empty push token launches BoundState with value and kind 4. value is checked
+                // for null only on this path.
+                if (((CharSequence) obj).length() == 0) {
+                    SettingsRepository settings = SettingsRepository.INSTANCE;
+                    Intrinsics.checkNotNull(value);
+                    CoroutineContextHolder defaultContext = Dispatchers.a;
+                    DispatcherHolder dispatcher = DispatcherHolder.INSTANCE;
+                    Intrinsics.f(dispatcher, dispatcherParam);
+                    CoroutineLauncher.launch((CoroutineScope) SettingsRepository.tokenStore.getValue(), dispatcher, null, new BoundState(value, null, 4), 2);
+                }
+
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.sc.next.android.jshandler;
+
+import java.util.Set;
+
+import kotlin.jvm.functions.Function2;
+
+import app.compat.util.ResultKt;
+import com.sc.next.android.pushNotification.DelegatingFlow;
+import com.sc.next.android.pushNotification.PushRequest;
+import prefs.PreferenceStores;
+import app.push.TokenHolder;
+import qr.Lazy;
+import qr.Unit;
+import qs.CoroutineScope;
+import app.secure.StringLookup;
+import ur.Continuation;
+import vr.CoroutineSingletons;
+import wr.SuspendLambda;
+
+/**
+ * One class backs three suspend blocks, chosen by caseIndex. label records the resume point: 0
+ * means first entry, and 1 means resumed after the single suspension point.
+ */
+public final class SuspendActionLambda extends SuspendLambda implements Function2 {
+    public int label;
+    // Selects which of the three suspend blocks this instance runs.
+    public final int caseIndex;
+    public final NotificationJsHandler owner;
+
+    public SuspendActionLambda(NotificationJsHandler notificationJsHandler, Continuation continuation, int i) {
+        super(2, continuation);
+        this.caseIndex = i;
+        this.owner = notificationJsHandler;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The fresh instance keeps owner and caseIndex, so it runs the same block but starts again
+        // with label 0.
+        return new SuspendActionLambda(this.owner, continuation, this.caseIndex);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SuspendActionLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String errorMessage = StringLookup.get(383);
+        switch (this.caseIndex) {
+            case 0: {
+                Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                int i = this.label;
+                // A nonzero label means this is a resume and obj already holds the awaited result.
+                // Any label other than 0 or 1 is an invalid state.
+                if (i != 0) {
+                    if (i != 1) {
+                        throw new IllegalStateException(errorMessage);
+                    }
+                    ResultKt.throwOnFailure(obj);
+                } else {
+                    ResultKt.throwOnFailure(obj);
+                    np.b_2 data = ((TokenHolder) ((Lazy) this.owner.lazyHelper).getValue()).repository.store.data;
+                    DelegatingFlow flow = new DelegatingFlow(data, 4);
+                    // label must be set before the suspending call. Otherwise a resume would
+                    // re-enter the first-run branch and repeat the read.
+                    this.label = 1;
+                    obj = ts.k0_2.j(flow, this);
+                    if (obj == suspended) {
+                        return suspended;
+                    }
+                }
+                // A null value from the flow read falls back to lookup entry 385, so this block
+                // never returns null.
+                String str = (String) obj;
+                return str == null ? StringLookup.get(385) : str;
+            }
+            case 1: {
+                Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                int i = this.label;
+                if (i != 0) {
+                    if (i != 1) {
+                        throw new IllegalStateException(errorMessage);
+                    }
+                    ResultKt.throwOnFailure(obj);
+                } else {
+                    ResultKt.throwOnFailure(obj);
+                    this.label = 1;
+                    obj = this.owner.checkPermissionState(this);
+                    if (obj == suspended) {
+                        return suspended;
+                    }
+                }
+                // The result of checkPermissionState is returned unchanged.
+                return obj;
+            }
+            default: {
+                Unit unit = Unit.INSTANCE;
+                Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                int i = this.label;
+                if (i != 0) {
+                    if (i != 1) {
+                        throw new IllegalStateException(errorMessage);
+                    }
+                    ResultKt.throwOnFailure(obj);
+                } else {
+                    ResultKt.throwOnFailure(obj);
+                    // Set before the call for the same reason as in the other blocks.
+                    this.label = 1;
+                    Set actions = NotificationJsHandler.ACTIONS;
+                    PushRequest request = new PushRequest(StringLookup.get(384), null, 8);
+                    obj = android.support.v4.media.session.g_2.k((q5.g_2) PreferenceStores.store.getValue(), request, this);
+                    if (obj == suspended) {
+                        return suspended;
+                    }
+                }
+                // The store call's result is discarded; this block always completes with Unit.
+                return unit;
+            }
+        }
+    }
+}

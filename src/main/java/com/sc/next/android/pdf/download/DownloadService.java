@@ -1,0 +1,107 @@
+package com.sc.next.android.pdf.download;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.lifecycle.LifecycleService;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import app.support.TaggedHolder;
+
+import app.bridge2.DelegatingHandler;
+
+import app.callbacks.ResultCallback2;
+
+import app.settings2.WebSessionConfig;
+
+import vt.j0_2;
+import vt.l0_2;
+import vt.m0_2;
+
+import app.secure.StringLookup;
+
+import zt.m_2;
+
+public final class DownloadService extends LifecycleService {
+    public TaggedHolder downloadHolder;
+    public String url;
+
+    public DownloadService() {
+        this.url = StringLookup.get(1953);
+    }
+
+    /**
+     * The detail extra is added only when nonempty, so receivers read null for an empty detail.
+     * From API 34 the broadcast is limited to this app's package.
+     */
+    public static final void sendStatusBroadcast(DownloadService service, int status, String detail) {
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction(StringLookup.get(1954));
+        broadcastIntent.putExtra(StringLookup.get(1955), service.url);
+        if (detail.length() > 0) {
+            broadcastIntent.putExtra(StringLookup.get(1956), detail);
+        }
+
+        broadcastIntent.putExtra(StringLookup.get(1957), status);
+        if (Build.VERSION.SDK_INT >= 34) {
+            broadcastIntent.setPackage(service.getPackageName());
+        }
+
+        service.sendBroadcast(broadcastIntent);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cancels the in-flight call and drops the reference so nothing runs after the service is
+        // gone.
+        TaggedHolder holder = this.downloadHolder;
+        if (holder != null) {
+            m_2 call = (m_2)holder.secondary;
+            if (call != null) {
+                call.cancel();
+            }
+
+            holder.secondary = null;
+        }
+
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // A null intent leaves the url from the previous start in place.
+        if (intent != null) {
+            String extraUrl = intent.getStringExtra(StringLookup.get(1958));
+            String resolvedUrl = extraUrl;
+            if (extraUrl == null) {
+                resolvedUrl = StringLookup.get(1959);
+            }
+
+            this.url = resolvedUrl;
+        }
+
+        // Each start replaces downloadHolder, so onDestroy can only reach the call held in the
+        // latest one.
+        if (this.url.length() > 0) {
+            TaggedHolder holder = new TaggedHolder(new DelegatingHandler(this, 0), 21);
+            this.downloadHolder = holder;
+            Context appContext = this.getApplicationContext();
+            String requestUrl = this.url;
+            l0_2 requestBuilder = new l0_2();
+            requestBuilder.f(requestUrl);
+            m0_2 request = new m0_2(requestBuilder);
+            String sessionId = WebSessionConfig.sessionId;
+            m_2 call = ((j0_2)WebSessionConfig.deferredConfig.getValue()).a(request);
+            // The holder keeps the call so that onDestroy can cancel it.
+            holder.secondary = call;
+            // The request runs asynchronously, and ResultCallback2 handles the outcome through the
+            // holder.
+            FirebasePerfOkHttpClient.enqueue(call, new ResultCallback2(holder, appContext, requestUrl, 8));
+        }
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+}

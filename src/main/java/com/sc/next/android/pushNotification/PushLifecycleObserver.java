@@ -1,0 +1,95 @@
+package com.sc.next.android.pushNotification;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.v0_2;
+
+import consent.ConsentHelper;
+import consent.ConsentManager;
+
+import app.coroutine.BranchingSuspendLambda;
+
+import app.delivery.NotificationMigrator;
+
+import app.dialog.BottomDialogFragment;
+
+import app.log.Logger2;
+
+import app.session.ServiceProvider;
+
+import ts.t0_2;
+
+import app.secure.StringLookup;
+
+/**
+ * Lifecycle observer for activities. When the owner is not an AppCompatActivity, `activity` is
+ * null and every event is ignored.
+ */
+public final class PushLifecycleObserver implements androidx.lifecycle.v_2, ew.a_2 {
+    public BottomDialogFragment sessionState;
+    public final Object pushLazy;
+    public final Object tokenLazy;
+    public final t0_2 stateFlow;
+
+    /**
+     * Both lazies use SYNCHRONIZED, so concurrent first access builds each service only once.
+     */
+    public PushLifecycleObserver() {
+        qr.i_2 mode = qr.i_2.SYNCHRONIZED;
+        pushLazy = w.g_2.A(mode, new ServiceProvider(this, 10));
+        tokenLazy = w.g_2.A(mode, new ServiceProvider(this, 11));
+        // The state starts IDLE and is set back to IDLE at the end of every resume.
+        stateFlow = ts.k0_2.b(NotificationEvent.IDLE);
+    }
+
+    @Override
+    public final void b(androidx.lifecycle.x_2 owner, androidx.lifecycle.o_2 event) {
+        AppCompatActivity activity;
+        if (owner instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) owner;
+        } else {
+            activity = null;
+        }
+        switch (event) {
+            case ON_CREATE:
+                if (activity != null) {
+                    qs.w_2.v(v0_2.d(activity), null, null, new BranchingSuspendLambda(this, activity, null, 10), 3);
+                    Context applicationContext = activity.getApplicationContext();
+                    fs.k.e(applicationContext, StringLookup.get(1762));
+                    NotificationMigrator migrator = new NotificationMigrator(applicationContext);
+                    // Migration exceptions are swallowed, so a failed migration never stops
+                    // activity creation.
+                    try {
+                        migrator.migrateLegacyNotifications();
+                    } catch (Exception e) {
+                        // Migration failure is non-fatal
+                    }
+                }
+                return;
+            case ON_RESUME:
+                if (activity != null) {
+                    ConsentManager.INSTANCE.getClass();
+                    ConsentHelper.refresh();
+                    NotificationEvent notificationEvent = NotificationEvent.ACTIVE;
+                    t0_2 flow = this.stateFlow;
+                    flow.getClass();
+                    // The state is ACTIVE for the first refresh and IDLE after the second. The log
+                    // line reports the value read afterwards.
+                    flow.j(null, notificationEvent);
+                    ConsentHelper.refresh();
+                    flow.j(null, NotificationEvent.IDLE);
+                    Object value = flow.getValue();
+                    String prefix = StringLookup.get(1761);
+                    Logger2.debug(new StringBuilder(prefix).append(value).toString(), new Object[0], null, 12);
+                }
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public final dw.a_2 getKoin() {
+        return ui.t1_2.O();
+    }
+}

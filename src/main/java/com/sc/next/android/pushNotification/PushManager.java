@@ -1,0 +1,164 @@
+package com.sc.next.android.pushNotification;
+
+import androidx.compose.runtime.g0_2;
+
+import com.sc.next.android.session.longlive.LongLiveTokenManager;
+
+import app.coroutine.BranchingSuspendLambda;
+
+import data.DataSource;
+import data.SyncSource;
+
+import app.events.GlobalEventBus;
+
+import app.notifications.dao.NotificationDao;
+import app.notifications.dao.NotificationDaoHolder;
+
+import qr.b0_2;
+
+import qs.e1_2;
+import qs.f0_2;
+import qs.m1_2;
+import qs.z_2;
+
+import app.session.SessionCoroutineExceptionHandler;
+
+import app.support2.CallbackAdapter;
+
+import solver.runs.ContactSyncHelper;
+
+import app.secure.StringLookup;
+
+/**
+ * Manages token refresh retries. `retryCount` counts attempts, and `refreshJob` holds the newest
+ * scheduled retry.
+ */
+public final class PushManager {
+    public static final qr.p_2 sharedLazy = w.g_2.B(new g0_2(9));
+    public int retryCount;
+    public z_2 refreshJob;
+    public boolean isRetryScheduled;
+    public final vs.d_2 scope;
+    public final int maxRetries;
+
+    public PushManager() {
+        m1_2 context = qs.w_2.c();
+        xs.e_2 dispatcher = f0_2.a;
+        this.scope = qs.w_2.b(iw.c_2.x(context, vs.n_2.a));
+        new ContactSyncHelper(new SyncSource());
+        NotificationDao dao = NotificationDaoHolder.current;
+        // Construction fails here if no NotificationDao has been set yet.
+        if (dao == null) {
+            fs.k.m(StringLookup.get(1756));
+            throw null;
+        }
+        DataSource dataSource = new DataSource(dao);
+        CallbackAdapter adapter = new CallbackAdapter(dataSource);
+        new DataSource(adapter);
+        // The retry limit works like this: counts 1 and 2 continue, and at 3 (3 >= 3)
+        // onRetryAttempt cancels and resets to 0.
+        this.maxRetries = 3;
+        PushListConsumer listenerA = new PushListConsumer(this, 0);
+        PushListConsumer listenerB = new PushListConsumer(this, 1);
+        GlobalEventBus bus = GlobalEventBus.INSTANCE;
+        // Registration happens in the constructor, so every new PushManager adds another pair of
+        // listeners to the global bus.
+        bus.register(StringLookup.get(1754), listenerA);
+        bus.register(StringLookup.get(1755), listenerB);
+    }
+
+    public final void cancelRetry() {
+        e1_2 job = this.refreshJob;
+        if (job != null) {
+            if (job == null) {
+                fs.k.m(StringLookup.get(1757));
+                throw null;
+            }
+            job.b(null);
+        }
+        // The counter is reset even when no job exists, so the next retry sequence starts from
+        // zero.
+        this.retryCount = 0;
+    }
+
+    public final void onRetryAttempt() {
+        this.retryCount++;
+        if (this.retryCount >= this.maxRetries) {
+            cancelRetry();
+        }
+    }
+
+    public final Object refreshToken(wr.c_2 completion) {
+        TokenContinuation tokenContinuation;
+        // Reuse the continuation when resuming after a suspension
+        if (completion instanceof TokenContinuation) {
+            tokenContinuation = (TokenContinuation) completion;
+            int state = tokenContinuation.label;
+            // A set sign bit means this call is a resume. Clearing it restores the saved label:
+            // for example, MIN_VALUE + 1 becomes 1.
+            if ((state & Integer.MIN_VALUE) != 0) {
+                tokenContinuation.label = state - Integer.MIN_VALUE;
+            } else {
+                tokenContinuation = new TokenContinuation(this, completion);
+            }
+        } else {
+            tokenContinuation = new TokenContinuation(this, completion);
+        }
+        Object result = tokenContinuation.result;
+        vr.a_2 suspended = vr.a_2.COROUTINE_SUSPENDED;
+        int state = tokenContinuation.label;
+        b0_2 unit = b0_2.a;
+        Object token;
+        if (state != 0) {
+            if (state != 1) {
+                throw new IllegalStateException(StringLookup.get(1758));
+            }
+            a.a_2.N(result);
+            // On resume, the token is unwrapped from the suspended call's result holder.
+            token = ((qr.n_2) result).a;
+        } else {
+            a.a_2.N(result);
+            LongLiveTokenManager instance = LongLiveTokenManager.Companion.getInstance();
+            // With no manager there is no token to refresh, so the method returns unit and
+            // schedules no retry.
+            if (instance == null) {
+                return unit;
+            }
+            tokenContinuation.label = 1;
+            token = instance.getOrRefreshToken_IoAF18A(tokenContinuation);
+            if (token == suspended) {
+                return suspended;
+            }
+        }
+        // A qr.m_2 result schedules no retry. Any other result is treated as the token string.
+        if (!(token instanceof qr.m_2)) {
+            String tokenString = (String) token;
+            e1_2 job = this.refreshJob;
+            if (job != null) {
+                if (job == null) {
+                    fs.k.m(StringLookup.get(1759));
+                    throw null;
+                }
+                // A new retry is scheduled only when no job exists yet or when job.a() is false.
+                if (!job.a()) {
+                    scheduleRetry();
+                    return unit;
+                }
+            } else {
+                scheduleRetry();
+            }
+        }
+        return unit;
+    }
+
+    public final void scheduleRetry() {
+        m1_2 context = qs.w_2.c();
+        xs.e_2 dispatcher = f0_2.a;
+        // Each call builds a fresh scope on xs.d_2.c instead of using `this.scope`.
+        ur.i_2 combined = iw.c_2.x(context, xs.d_2.c);
+        qs.r_2 key = qs.r_2.a;
+        // `refreshJob` always points to the newest launch. Its scope carries
+        // SessionCoroutineExceptionHandler, so failures in the retry go to that handler.
+        this.refreshJob = qs.w_2.v(qs.w_2.b(combined.C(new SessionCoroutineExceptionHandler(key, 10))), null, null, new BranchingSuspendLambda(this, null, 11), 3);
+    }
+}

@@ -1,0 +1,104 @@
+package com.sc.next.android.pushNotification;
+
+import android.support.v4.media.session.g_2;
+
+import app.biometric.BiometricCrypto;
+
+import kotlin.jvm.functions.Function2;
+
+import qr.b0_2;
+
+import app.secure.StringLookup;
+
+/**
+ * Suspend block that writes `flag` through a receiver's data store. `caseId` picks the receiver
+ * type: 0 means PushSettings and any other value means BiometricCrypto.
+ */
+public final class PushStartLambda extends wr.i_2 implements Function2 {
+    public int label;
+    public final int caseId;
+    public final Object receiver;
+    public final boolean flag;
+
+    public PushStartLambda(Object receiver, boolean flag, ur.c_2 completion, int caseId) {
+        super(2, completion);
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.flag = flag;
+    }
+
+    @Override
+    public final ur.c_2 create(Object value, ur.c_2 completion) {
+        // The copy keeps the same `caseId` because invokeSuspend casts `receiver` by that value. A
+        // mismatched pair would throw ClassCastException.
+        switch (caseId) {
+            case 0:
+                return new PushStartLambda((PushSettings) receiver, flag, completion, 0);
+            default:
+                return new PushStartLambda((BiometricCrypto) receiver, flag, completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        int caseId = this.caseId;
+        qs.u_2 scope = (qs.u_2) o;
+        ur.c_2 completion = (ur.c_2) o1;
+        switch (caseId) {
+            case 0:
+                return ((PushStartLambda) create(scope, completion)).invokeSuspend(b0_2.a);
+            default:
+                return ((PushStartLambda) create(scope, completion)).invokeSuspend(b0_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (caseId) {
+            case 0:
+                vr.a_2 suspended = vr.a_2.COROUTINE_SUSPENDED;
+                int label = this.label;
+                // Label 1 means the data store call already suspended and this is the resume. Any
+                // other nonzero label is an invalid state.
+                if (label != 0) {
+                    if (label != 1) {
+                        throw new IllegalStateException(StringLookup.get(1773));
+                    }
+                    a.a_2.N(result);
+                } else {
+                    a.a_2.N(result);
+                    q5.y_2 dataStore = ((PushSettings) receiver).dataStore;
+                    PreferenceFlagLambda block = new PreferenceFlagLambda(flag, null, 0);
+                    // The label is set before the call, so a resume after suspension takes the
+                    // label 1 branch instead of starting the write again.
+                    this.label = 1;
+                    result = g_2.k(dataStore, block, this);
+                    if (result == suspended) {
+                        result = suspended;
+                    }
+                }
+                return result;
+            default:
+                suspended = vr.a_2.COROUTINE_SUSPENDED;
+                label = this.label;
+                if (label != 0) {
+                    if (label != 1) {
+                        throw new IllegalStateException(StringLookup.get(1772));
+                    }
+                    a.a_2.N(result);
+                } else {
+                    a.a_2.N(result);
+                    q5.y_2 dataStore = ((BiometricCrypto) receiver).dataStore;
+                    // This branch differs from case 0 only in the receiver type and the
+                    // PreferenceFlagLambda selector, which is 2 instead of 0.
+                    PreferenceFlagLambda block = new PreferenceFlagLambda(flag, null, 2);
+                    this.label = 1;
+                    result = g_2.k(dataStore, block, this);
+                    if (result == suspended) {
+                        result = suspended;
+                    }
+                }
+                return result;
+        }
+    }
+}

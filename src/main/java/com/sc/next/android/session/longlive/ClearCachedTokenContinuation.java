@@ -1,0 +1,25 @@
+package com.sc.next.android.session.longlive;
+
+/**
+ * Continuation of {@link BaseLongLiveTokenManager#clearCachedToken}.
+ */
+public final class ClearCachedTokenContinuation extends wr.ContinuationImpl {
+    public ys.Mutex mutex;
+    public Object result;
+    public int label;
+    public final BaseLongLiveTokenManager manager;
+
+    public ClearCachedTokenContinuation(BaseLongLiveTokenManager manager, ur.Continuation completion) {
+        super(completion);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit tells clearCachedToken that this is a resume, so it reuses this
+        // continuation instead of wrapping it again. The callee clears the bit.
+        label |= 0x80000000;
+        return manager.clearCachedToken(this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.sc.next.android.session.longlive;
+
+import qr.Result;
+
+/**
+ * Continuation of {@link BaseLongLiveTokenManager#getOrRefreshToken_IoAF18A}.
+ */
+public final class GetOrRefreshTokenContinuation extends wr.ContinuationImpl {
+    /**
+     * Hold the manager and mutex across the lock suspension. They are cleared before the fetch.
+     */
+    public BaseLongLiveTokenManager savedManager;
+    public ys.Mutex mutex;
+    public Object result;
+    public int label;
+    public final BaseLongLiveTokenManager manager;
+
+    public GetOrRefreshTokenContinuation(BaseLongLiveTokenManager manager, ur.Continuation completion) {
+        super(completion);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= 0x80000000;
+        Object token = BaseLongLiveTokenManager.getOrRefreshToken_IoAF18A$suspendImpl(manager, this);
+        // A completed value is wrapped back in Result because the completion expects a Result,
+        // while suspendImpl returns the unwrapped value.
+        if (token == vr.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return token;
+        }
+        return new Result(token);
+    }
+}

@@ -1,0 +1,41 @@
+package com.sc.next.belrazo;
+
+import app.log.Logger;
+
+import en.LogTarget;
+
+import fs.Intrinsics;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
+
+import ur.SafeContinuation;
+
+import app.secure.StringLookup;
+
+/**
+ * Resumes a suspended caller with true or false, so the caller never receives an exception from
+ * this callback.
+ */
+public final class ContinuationCallback implements MEPInteractor.Callback {
+    public final SafeContinuation continuation;
+
+    public ContinuationCallback(SafeContinuation safeContinuation) {
+        this.continuation = safeContinuation;
+    }
+
+    public final void onCompleted(Object obj) {
+        Logger.info$default(StringLookup.lookup(1137), new Object[0], null, 12);
+        this.continuation.resumeWith(Boolean.TRUE);
+    }
+
+    public final void onError(int i, String str) {
+        Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1138));
+        Logger.warn$default(StringLookup.lookup(1139) + str, new Object[0], null, 12);
+        // The caller gets false first. The code and message are kept only in the warning and the
+        // recorded Throwable.
+        this.continuation.resumeWith(Boolean.FALSE);
+        Throwable th = new Throwable(str + StringLookup.lookup(1140) + i + StringLookup.lookup(1141));
+        LogTarget logTarget = LogTarget.Firebase;
+        Logger.recordException(th);
+    }
+}

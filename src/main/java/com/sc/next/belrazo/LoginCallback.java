@@ -1,0 +1,36 @@
+package com.sc.next.belrazo;
+
+import com.belrazo.sdk.common.ApiCallback;
+
+import app.events.GlobalEventBus;
+
+import fs.Intrinsics;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
+
+import app.secure.StringLookup;
+
+public final class LoginCallback implements MEPInteractor.Callback {
+    public final BelrazoHandler originator;
+
+    public LoginCallback(BelrazoHandler handler) {
+        this.originator = handler;
+    }
+
+    /**
+     * Refreshes the handler first, then dispatches a fixed event with no arguments.
+     */
+    public final void onCompleted(Object obj) {
+        ApiCallback apiCallback = (ApiCallback) obj;
+        this.originator.refresh();
+        GlobalEventBus globalEventBus = GlobalEventBus.INSTANCE;
+        globalEventBus.dispatch(StringLookup.lookup(1130), new Object[0]);
+    }
+
+    /**
+     * Errors only null-check the message. Nothing is refreshed or dispatched.
+     */
+    public final void onError(int i, String str) {
+        Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1131));
+    }
+}

@@ -1,0 +1,6 @@
+package com.sc.next.belrazo;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.sc.retail.frm;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,686 @@
+package com.sc.securewebview;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.lazy.layout.b1_2;
+import androidx.compose.foundation.lazy.layout.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.e1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.f0_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.sc.securewebview.jsbridge.BridgeHandler;
+import com.sc.securewebview.jsbridge.BridgeInterfaceImpl;
+import com.sc.securewebview.jsbridge.DefaultBridgeHandlersKt;
+import com.sc.securewebview.jsbridge.LegacySupportApi;
+
+import app.webview.core.FileSystemManager;
+import app.webview.core.AdditionalDynamicHandler;
+import app.webview.core.ActivityResultHandler;
+import app.webview.core.ObserverAdapter;
+
+import app.view.c_2;
+import app.view.e0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.supplier.BoolCallback;
+
+import app.lambdas.LambdaDispatcher;
+
+import app.webbridge.LayoutSizeSyncListener;
+import webview.BrowserConfig;
+import webview.NavigationState;
+import app.webbridge.FragmentPageClient;
+import app.webbridge.FullscreenChromeClient;
+import app.webbridge.ActivityLifecycleTracker;
+import app.webbridge.JsBridgeManager;
+
+import ms.j_2;
+
+import o6.f_2;
+
+import results.FileChooserCallback;
+
+import app.collections.l_2;
+import app.collections.m_2;
+import app.collections.t_2;
+
+import u8.i_2;
+import u8.v_2;
+import u8.x_2;
+
+import app.secure.StringLookup;
+
+@SuppressLint("all")
+public class SecureWebViewFragment extends Fragment {
+    public BrowserConfig config;
+
+    public SecureWebView webView;
+
+    public LottieAnimationView loadingView;
+
+    public TextView titleText;
+
+    public View webBar;
+
+    public String currentUrl;
+    public GeolocationPermissions.Callback geolocationCallback;
+
+    public FrameLayout webViewContainer;
+
+    public boolean bridgeInitialized;/*true: setupWebView 완료. onViewCreated에서 다시 설정하지 않고 핸들러 상태만 복원한다.*/
+    public final ArrayList extraScripts = new ArrayList();/* setupWebView에서 WebView의 대기 스크립트에 추가되는 스크립트 */
+    public final FileSystemManager fileChooser;
+    public final ActivityResultLauncher activityResultLauncher;
+
+    public final boolean handlesBackPress = true;
+    public final LambdaDispatcher bridgeFactory = new LambdaDispatcher(5);
+
+    /**
+     * Registered in the constructor, before the fragment is created.
+     */
+    public SecureWebViewFragment() {
+        this.fileChooser = new FileSystemManager(this);
+        ActivityResultLauncher launcher = registerForActivityResult(new e1_2(3), new FileChooserCallback(this, 1));
+        Intrinsics.checkNotNullExpressionValue(launcher, StringLookup.get(679));
+        this.activityResultLauncher = launcher;
+    }
+
+    public Function1 getBridgeFactory() {
+        return this.bridgeFactory;
+    }
+
+    /**
+     * Throws when no WebView exists yet. The null return is never reached.
+     */
+    public final SecureWebView getWebView() {
+        SecureWebView secureWebView = this.webView;
+        if (secureWebView != null) {
+            return secureWebView;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(681));
+        return null;
+    }
+
+    public final LottieAnimationView getLoadingView() {
+        LottieAnimationView lottieAnimationView = this.loadingView;
+        if (lottieAnimationView != null) {
+            return lottieAnimationView;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(680));
+        return null;
+    }
+
+    /**
+     * Throws when config is unset, meaning before onViewCreated.
+     */
+    public String getUrl() {
+        BrowserConfig browserConfig = this.config;
+        if (browserConfig == null) {
+            Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(683));
+            return null;
+        } else {
+            String str = browserConfig.title;
+            if (str == null) {
+
+                return StringLookup.get(682);
+            }
+            return str;
+        }
+    }
+
+    public final FrameLayout getWebViewContainer() {
+        FrameLayout frameLayout = this.webViewContainer;
+        if (frameLayout != null) {
+            return frameLayout;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(684));
+        return null;
+    }
+
+    public boolean isHandlesBackPress() {
+        return this.handlesBackPress;
+    }
+
+    /**
+     * Returning true keeps the WebView from being destroyed in onDestroy.
+     */
+    public boolean isWebViewRetained() {
+        return false;
+    }
+
+    public final void updateViews() {
+        if (Intrinsics.areEqual(getWebView().getParent(), getWebViewContainer())) {
+
+            // 0 is View.VISIBLE and 8 is View.GONE. The WebView is shown only while it is attached
+            // to this fragment's container.
+            if (getWebView().getVisibility() != 0) {
+                getWebView().setVisibility(0);
+            }
+        }
+        // The loading view's members are reset only on the visible-to-gone change, so repeated
+        // calls do nothing.
+        if (getLoadingView().getVisibility() != 8) {
+            getLoadingView().setVisibility(8);
+            LottieAnimationView loadingView = getLoadingView();
+            loadingView.v = false;
+            loadingView.r.k();
+        }
+
+        View view = this.webBar;
+        if (view != null) {
+            view.setVisibility(isWebBarVisible() ? 0 : 8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(685));
+            throw null;
+        }
+    }
+
+    public boolean isWebBarVisible() {
+        BrowserConfig browserConfig = this.config;
+        if (browserConfig != null) {
+            return browserConfig.showWebBar;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(686));
+        return false;
+    }
+
+    /**
+     * Goes back inside the WebView only when goBackInWebView is TRUE and there is history; the
+     * deepLink is then ignored. A null or false flag goes straight to navigation-level back.
+     */
+    public void handleBack(NavigationState back) {
+        Intrinsics.checkNotNullParameter(back, StringLookup.get(687));
+        String stateUrl = back.deepLink;
+        boolean canBack = Intrinsics.areEqual(back.goBackInWebView, Boolean.TRUE);
+        /* WebView의 기록을 뒤로 이동 */
+        if (canBack) {
+            if (getWebView().canGoBack()) {
+                getWebView().goBack();
+                return;
+            }
+        }
+        // Skipped while the fragment is already being removed, so a repeated back press does
+        // nothing more.
+        if (!isRemoving()) {
+            Activity activity = getActivity();
+            if (activity != null && activity.getRequestedOrientation() != 1) {
+                // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
+                activity.setRequestedOrientation(1);
+            }
+            // Walks the entries from the top down. The first one is skipped as it is this screen's
+            // own entry.
+            Iterable reversedEntries = l_2.p0(f_2.k(this).b.f);
+            Iterator iterator = reversedEntries.iterator();
+            if (iterator.hasNext()) {
+                iterator.next();
+            }
+
+            Iterator resultIterator = ((ms.a_2) j_2.A(iterator)).iterator();
+            i_2 currentEntry = null;
+            while (resultIterator.hasNext()) {
+                i_2 entry = (i_2) resultIterator.next();
+
+                // Entries whose b is a v_2 are passed over. If none is left, the activity is
+                // finished instead of calling c().
+                if (!(entry.b instanceof v_2)) {
+                    currentEntry = entry;
+                    break;
+                }
+            }
+
+            if (currentEntry == null) {
+                Activity activity2 = getActivity();
+                if (activity2 != null) {
+                    activity2.finish();
+                }
+            } else {
+                f_2.k(this).c();
+            }
+
+            // The deep link is followed after the back step. Parse or navigation failures are only
+            // printed and never thrown.
+            if (stateUrl != null) {
+                try {
+                    x_2 linkController = f_2.k(this);
+                    Uri parsedUri = Uri.parse(stateUrl);
+                    Intrinsics.checkNotNullExpressionValue(parsedUri, StringLookup.get(688));
+                    linkController.b(parsedUri);
+                } catch (Exception error) {
+                    error.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void onPageStarted(WebView view, String str) {
+    }
+
+    public void onLoadError(WebView webView) {
+        showErrorState();
+    }
+    public void onWebViewReady() {
+    }
+
+    public void setupWebView() {
+        // Set before any bridge work. onViewCreated reads it to choose between restoring handler
+        // state and running this full setup again, so a recreated view on the same fragment skips
+        // re-registration.
+        this.bridgeInitialized = true;
+        final SecureWebView secureWebView = getWebView();
+        final Function1 bridgeFactory = this.getBridgeFactory();
+        final ArrayList pendingScripts = secureWebView.pendingScripts;
+        Intrinsics.checkNotNullParameter(bridgeFactory, StringLookup.get(689));
+        // The bridge interface must be attached before the default handlers and the bridge factory
+        // below read it back through getBridgeInterface().
+        secureWebView.setBridgeInterface(new BridgeInterfaceImpl(this, secureWebView, null, 4, null));
+        final JsBridgeManager manager = new JsBridgeManager(secureWebView);
+        manager.registerHandlers(DefaultBridgeHandlersKt.getDefaultBridgeHandlers(secureWebView.getBridgeInterface()));
+        final Map dynamicHandlers;
+        final Iterable items = (List)bridgeFactory.invoke(secureWebView.getBridgeInterface());
+        if (items != null) {
+            LinkedHashMap output1 = new LinkedHashMap();
+            ArrayList temp1 = new ArrayList(m_2.Q(items, 10));
+            final Iterator iterator1 = items.iterator();
+            while(iterator1.hasNext()) {
+                final Object element1 = iterator1.next();
+                final AdditionalDynamicHandler handlerItem = (AdditionalDynamicHandler)element1;
+                // If two dynamic handlers share a key, the later one replaces the earlier in the
+                // map, but both jsContent strings are still queued.
+                output1.put(handlerItem.handlerKey, handlerItem.bridgeHandler);
+                final String jsContent = handlerItem.jsContent;
+                temp1.add(jsContent);
+            }
+
+            // Order in pendingScripts is dynamic handler scripts, then legacy API scripts, then
+            // extraScripts.
+            pendingScripts.addAll(temp1);
+            final Map map1 = output1;
+            dynamicHandlers = map1;
+        }
+        else {
+            // A null list from the bridge factory registers t_2.a and queues no dynamic scripts.
+            dynamicHandlers = t_2.a;
+        }
+
+        // Dynamic handlers are registered after the defaults.
+        manager.registerHandlers(dynamicHandlers);
+        // Runs over every registered handler, defaults included. Handlers that are not
+        // LegacySupportApi add nothing.
+        if (secureWebView.enableLegacyInvocationApi) {
+            final Iterable items2 = (Iterable)manager.handlers.values();
+
+            Iterator iterator2 = items2.iterator();
+            while(iterator2.hasNext()) {
+                final Object element2 = iterator2.next();
+                final BridgeHandler handler = (BridgeHandler)element2;
+                final LegacySupportApi jsInvocationApiHandler = handler instanceof LegacySupportApi ?(LegacySupportApi)handler :null;
+                if(jsInvocationApiHandler != null) {
+                    final String jsToInject = jsInvocationApiHandler.javascriptForLegacyApi();
+                    pendingScripts.add(jsToInject);
+                }
+            }
+        }
+        /**
+         * Initialize each registered BridgeHandler.
+         */
+        final Iterator iterator3 = ((Iterable)manager.handlers.values()).iterator();
+        // Runs once all registrations are done, so each handler in the final map is initialized
+        // exactly once.
+        while(iterator3.hasNext()) {
+            final Object element3 = iterator3.next();
+            final BridgeHandler currentHandler = (BridgeHandler)element3;
+            currentHandler.initialize();
+        }
+
+        // bridgeState stays null until this point. onSaveInstanceState and onViewCreated check it
+        // for null before using it.
+        secureWebView.bridgeState = manager;/* 추가 WebView 스크립트 삽입 */
+        final ArrayList scripts2 = extraScripts;
+        if (scripts2 != null) {
+            pendingScripts.addAll(scripts2);
+        }
+
+        secureWebView.clearCache(true);
+        getWebView().setWebViewClient(new FragmentPageClient(this));
+        getWebView().setWebChromeClient(new FullscreenChromeClient(this));
+        BrowserConfig browserConfig = this.config;
+        if (browserConfig == null) {
+            Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(690));
+            throw null;
+        } else if (browserConfig.url.length() > 0) {
+            BrowserConfig browserConfig2 = this.config;
+            if (browserConfig2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(690));
+                throw null;
+            }
+            String startUrl = browserConfig2.url;
+
+            getWebView().loadUrl(startUrl);
+        }
+
+        getWebView().setEnableNativeHttp(true);
+    }
+
+    public final void showErrorState() {
+        View webBar = this.webBar;
+        if (webBar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(691));
+            throw null;
+        }
+
+        webBar.setVisibility(8);
+        getWebView().setVisibility(8);
+        // d() runs only when the loading view was hidden, so repeated errors do not start it
+        // again.
+        if (getLoadingView().getVisibility() != 0) {
+            getLoadingView().setVisibility(0);
+            getLoadingView().d();
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        Intrinsics.checkNotNullParameter(newConfig, StringLookup.get(692));
+        super.onConfigurationChanged(newConfig);
+        View view = getView();
+        if (view != null) {
+            // Forces a new measure after the change. Does nothing when the fragment has no view.
+            view.requestLayout();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, StringLookup.get(693));
+        final View view = inflater.inflate(R.layout.fragment_secure_webview, container, false);
+        Intrinsics.checkNotNull(view);
+        final View containerView = view.findViewById(R.id.webview_container);
+        Intrinsics.checkNotNullExpressionValue(containerView, StringLookup.get(694));
+        webViewContainer = (FrameLayout) containerView;
+        // A WebView kept on this fragment instance is reused when the view is recreated, not built
+        // again.
+        if (webView != null) {/*WebView 인스턴스가 이미 존재하는 경우 재사용 */
+            SecureWebView webViewInstance = getWebView();
+            FrameLayout container2 = getWebViewContainer();
+            container2.post(new c_2(27, webViewInstance, container2));
+        } else {
+            final Object client = SecureWebView.defaultOkHttpClient;
+            Context context = requireContext();
+            String s = StringLookup.get(695);
+            Intrinsics.checkNotNullExpressionValue(context, s);
+
+            webView = new SecureWebView(context, null);
+            View webViewInstance2 = getWebView();
+            // Color 0 is fully transparent, and background alpha 0 keeps any drawable from showing
+            // under the page.
+            webViewInstance2.setBackgroundColor(0);
+            Drawable drawable = webViewInstance2.getBackground();
+            if (drawable != null) {
+                drawable.setAlpha(0);
+            }
+
+            SecureWebView webViewInstance3 = getWebView();
+            FrameLayout container3 = getWebViewContainer();
+            container3.post(new c_2(27, webViewInstance3, container3));
+
+            // Always false in this class. Subclasses that return true change the behaviour of
+            // onCreateView, onStop and onDestroy.
+            if (isWebViewRetained()) {
+                Context applicationContext = requireContext().getApplicationContext();
+                Application application = null;
+
+                // The lifecycle tracker is registered only when the application context really is
+                // an Application.
+                if (applicationContext instanceof Application) {
+                    application = (Application)applicationContext;
+                }
+
+
+                if (application != null) {
+                    SecureWebView webViewInstance4 = getWebView();
+                    Context context2 = requireContext();
+                    Intrinsics.checkNotNullExpressionValue(context2, s);
+                    application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(webViewInstance4, context2));
+                }
+            }
+        }
+
+        FrameLayout container4 = getWebViewContainer();
+        ViewTreeObserver observer = container4.getViewTreeObserver();
+        // Each onCreateView adds a new listener to the freshly inflated container.
+        observer.addOnGlobalLayoutListener(new LayoutSizeSyncListener(this));
+        return view;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Reads the field directly, because getWebView() throws when no view was ever created.
+        if (this.webView != null) {
+            if (!isWebViewRetained()) {
+                getWebView().destroy();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        SecureWebView webViewInstance = getWebView();
+        FrameLayout container = getWebViewContainer();
+        container.post(new c_2(27, webViewInstance, container));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, StringLookup.get(696));
+        super.onSaveInstanceState(outState);
+
+
+        // Each handler's bundle is stored in outState under its handler key, and a null bundle
+        // stores nothing. onViewCreated reads the bundles back under the same keys.
+        if (this.webView != null) {
+            JsBridgeManager manager = getWebView().bridgeState;
+            if (manager != null) {
+
+                final Set entries = manager.handlers.entrySet();
+                Iterator iterator = entries.iterator();
+                while(iterator.hasNext()) {
+                    java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
+                    final String handlerKey = (String)entry.getKey();
+                    final BridgeHandler handler = (BridgeHandler)entry.getValue();
+                    final Bundle savedState = handler.onSaveInstanceState();
+                    if (savedState != null) {
+                        outState.putBundle(handlerKey, savedState);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        SecureWebView webViewInstance = getWebView();
+        FrameLayout container = getWebViewContainer();
+        container.post(new c_2(27, webViewInstance, container));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        if (isWebViewRetained()) {
+            // The retained WebView is handed off only when the fragment is leaving for good, not
+            // on a plain stop.
+            boolean destroying = isRemoving() || requireActivity().isFinishing();
+            if (destroying) {
+                SecureWebView webViewInstance = getWebView();
+                Activity activity = requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, StringLookup.get(697));
+
+                activity.runOnUiThread(new c_2(28, webViewInstance, activity));
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, StringLookup.get(698));
+        super.onViewCreated(view, savedInstanceState);
+
+
+        // Without arguments, fixed defaults are used. With arguments, a missing string falls back
+        // to a looked-up default and a missing boolean reads as false.
+        final BaseBundle arguments = this.getArguments();
+        if (arguments != null) {
+            String url = arguments.getString(StringLookup.get(699));
+            if (url == null) {
+                url = StringLookup.get(700);
+            }
+            String startUrl = arguments.getString(StringLookup.get(701));
+            if (startUrl == null) {
+                startUrl = StringLookup.get(702);
+            }
+            final boolean hideable = arguments.getBoolean(StringLookup.get(703));
+            final boolean hideBar = arguments.getBoolean(StringLookup.get(704));
+            final boolean skipDialog = arguments.getBoolean(StringLookup.get(705));
+            this.config = new BrowserConfig(url, hideable, hideBar, startUrl, skipDialog);
+        }
+        else {
+            final String url = StringLookup.get(706);
+            final String startUrl2 = StringLookup.get(707);
+            this.config = new BrowserConfig(url, false, true, startUrl2, false);
+        }
+
+        final View webBarView = view.findViewById(R.id.webbar);
+        String s = StringLookup.get(708);
+        Intrinsics.checkNotNullExpressionValue(webBarView, s);
+        this.webBar = webBarView;
+
+        final View titleView = view.findViewById(R.id.webbar_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, s);
+        this.titleText = (TextView)titleView;
+
+        View backView = view.findViewById(R.id.webbar_back);
+        Intrinsics.checkNotNullExpressionValue(backView, s);
+        final ImageView backBtnView = (ImageView) backView;
+        backBtnView.setOnClickListener(new androidx.media3.ui.j_2(this, 14));
+
+        final View loadingViewInput = view.findViewById(R.id.loadingView);
+        Intrinsics.checkNotNullExpressionValue(loadingViewInput, s);
+        this.loadingView = (LottieAnimationView)loadingViewInput;
+
+        TextView titleText = this.titleText;
+        if (titleText != null) {
+            // getUrl() returns config.title, or a fallback when the title is null. config must
+            // already be set above.
+            String url = this.getUrl();
+            titleText.setText(url);
+        }
+        else {
+            Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(709));
+            throw null;
+        }
+
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.acceptCookie();
+        // Third-party cookies are accepted for this WebView only.
+        cookieManager.setAcceptThirdPartyCookies(getWebView(), true);
+        getWebView().setOnBackCallback(new BoolCallback(this, 3));
+
+        e0_2 backpressCallback = new e0_2(this, 1);
+        ComponentActivity activity = getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher backPressCallback = activity.getOnBackPressedDispatcher();
+            if (backPressCallback != null) {
+                // Tied to this fragment's lifecycle, so the callback is active only while the
+                // fragment is started and is dropped when it is destroyed.
+                backPressCallback.addCallback(this, backpressCallback);
+            }
+        }
+
+        FileSystemManager manager = this.fileChooser;
+        // galleryCallback is registered only once. The other three launchers are replaced on every
+        // onViewCreated.
+        if (manager.galleryCallback == null) {
+            manager.galleryCallback = registerForActivityResult(new e1_2(2), new ActivityResultHandler(manager, 0));
+        }
+
+        manager.permissionCallback = registerForActivityResult(new e1_2(2), new b1_2(15, manager, this));
+        manager.cameraCallback = registerForActivityResult(new e1_2(4), new ActivityResultHandler(manager, 1));
+        manager.fileCallback = registerForActivityResult(new e1_2(4), new ActivityResultHandler(manager, 2));
+
+        getViewLifecycleOwner().getLifecycle().a(new androidx.lifecycle.h_2(3, manager, this));
+
+        final f0_2 result = manager.resultState;
+
+        LifecycleOwner owner = getViewLifecycleOwner();
+        d_2 action = new d_2(8, manager, this);
+
+        result.e(owner, new ObserverAdapter(action, 0));
+        if (this.bridgeInitialized) {
+            // Bridge already set up: only restore handler state and rebind the host fragment.
+            final JsBridgeManager bridgeManager = getWebView().bridgeState;
+            if (bridgeManager != null) {
+                
+                final Set entries = bridgeManager.handlers.entrySet();
+                final Iterator iterator2 = entries.iterator();
+                while(iterator2.hasNext()) {
+                    final java.util.Map.Entry entry = (java.util.Map.Entry)iterator2.next();
+                    final String handlerKey = (String)entry.getKey();
+                    final BridgeHandler handler = (BridgeHandler)entry.getValue();
+                    if (savedInstanceState != null) {
+                        final Bundle handlerState = savedInstanceState.getBundle(handlerKey);
+                        if (handlerState != null) {
+                            handler.restoreInstanceState(handlerState);
+                        }
+                    }
+                }
+            }
+
+            SecureWebView webViewInstance2 = getWebView();
+            webViewInstance2.setHostFragment(this);
+        }
+        else {
+            // First view for this fragment: full bridge setup runs, then onWebViewReady.
+            this.setupWebView();
+            this.onWebViewReady();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package feedback;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.l_2;
+
+import com.alnonia.mss.sdk.FeedbackCallbacks;
+
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final l_2 dialog;
+    public final FeedbackCallbacks callbacks;
+    public final Activity activity;
+
+    public DialogDismissClickListener(l_2 dialog, FeedbackCallbacks feedbackCallbacks, Activity activity) {
+        this.dialog = dialog;
+        this.callbacks = feedbackCallbacks;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Dismisses first, so the dialog is already gone when onClose runs with the activity.
+        this.dialog.dismiss();
+        this.callbacks.onClose.invoke(this.activity);
+    }
+}

@@ -1,0 +1,236 @@
+package rtsp;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+
+import async.PendingResult;
+
+import callbacks.CompletionCallback;
+
+import codec.CodecInfo;
+import codec.CodecScorer;
+import codec.CodecUtil;
+
+import app.compat.util.AbstractRecordCodec;
+
+import conversion.Converter;
+
+import deferred.DeferredTask;
+
+import functions.StateMapper;
+
+import futures.CompleterAttacher;
+import futures.FutureCompleter;
+
+import app.imageanalysis.ImageAnalyzer;
+import app.imageanalysis.SizedImageProxy;
+
+import app.log.Logger2;
+
+import mapping.MappingFunction;
+
+import pathutils.PathChecks;
+import pathutils.SizeCounters;
+import pathutils.SizeCountingVisitor;
+import pathutils.VisitorConfig;
+
+import pipeline.PipelineItem;
+
+import preview.TextureViewPreview;
+
+import app.qrscanner.QrScannerViewModel;
+
+import result.FailureResult;
+import result.ResultUtils;
+import result.ValueTriple;
+
+import state.StateSnapshot;
+
+import transform.AsyncTransform;
+
+import viewcommand.ViewCommand;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.util.Objects;
+
+/**
+ * One adapter class stands in for many callback interfaces. Only attachCompleter and map check
+ * kind; every other method casts owner to one fixed type, so owner must match the interface being
+ * called.
+ */
+public final class ScannerCallback implements
+        ViewCommand,
+        AsyncTransform,
+        MappingFunction,
+        Converter,
+        ImageAnalyzer,
+        CompleterAttacher,
+        CodecScorer
+{
+    public final Object owner;
+    // Selects which of the callbacks this instance stands for.
+    public final int kind;
+
+    public ScannerCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+
+
+    @Override
+    public Object attachCompleter(FutureCompleter completer) {
+        // Kind 9 parks the completer on the preview so the next frame can complete it; any other
+        // kind requires a DeferredTask owner. The returned string is only a label.
+        switch (kind) {
+            case 9: {
+                var preview = (TextureViewPreview) owner;
+                preview.nextFrameCompleter.set(completer);
+                return "textureViewImpl_waitForNextFrame";
+            }
+            default: {
+                var job = (DeferredTask) owner;
+                job.whenDone(new CompletionCallback(9, completer, job));
+                return "Deferred.asListenableFuture";
+            }
+        }
+
+    }
+
+    @Override
+    public boolean perform(View view) {
+        var sheet = (BottomSheetDragHandleView) owner;
+        return sheet.b();
+    }
+
+    public long computeSize() throws IOException {
+        var path = ((File) owner).toPath();
+        var options = PathChecks.openOptions;
+        var elements = new LinkOption[0];
+        Objects.requireNonNull(path, "path");
+        // A missing path fails fast with IllegalArgumentException instead of reporting a size of
+        // zero.
+        if (!PathChecks.exists(path, elements)) {
+            throw new IllegalArgumentException("File system element for parameter 'path' does not exist: '" + path + "'");
+        }
+        // Directories are walked and their byte counts summed; plain files report their own size.
+        if (Files.isDirectory(path)) {
+            // if the path is a directory, we walk it
+            var walkOptions = SizeCountingVisitor.defaultFlags;
+            var computeWalkOptions = new VisitorConfig();
+            computeWalkOptions.counters = new SizeCounters();
+            var computeVisitor = new SizeCountingVisitor(computeWalkOptions);
+            Files.walkFileTree(path, computeVisitor);
+            return computeVisitor.counters.byteCounter.value;
+        } else {
+            // if the path is a file, we get its size
+            return Files.size(path);
+        }
+    }
+
+    @Override
+    public int score(Object candidate) {
+        var source = (androidx.media3.common.b_2) owner;
+        var codecInfo = (CodecInfo) candidate;
+
+        // A codec whose MIME type matches neither the source's type nor its alternative scores 0
+        // without checking format or profile.
+        if (!codecInfo.mimeType.equals(source.n) && !codecInfo.mimeType.equals(CodecUtil.alternativeMimeType(source))) {
+            return 0;
+        }
+
+        boolean formatSupported = codecInfo.supportsFormat(source, false);
+
+        // A score of 1 needs both format and profile support; partial support still scores 0.
+        return formatSupported && codecInfo.supportsCodecProfile(source)
+                ? 1
+                : 0;
+    }
+
+    @Override
+    public PendingResult apply(Object input) {
+        var lambda = (androidx.fragment.app.q_2) owner;
+        return (PendingResult) lambda.invoke(input);
+    }
+
+    @Override
+    public void analyze(SizedImageProxy imageProxy) {
+        var viewModel = (QrScannerViewModel) owner;
+        // Try-with-resources closes the image on every path, including decode failures, so the
+        // analyzer is not left holding the frame.
+        try (imageProxy) {
+            Object frameResult;
+            try {
+                var plane = imageProxy.image.planes()[0];
+                var rowStride = plane.o();
+                var width = imageProxy.width;
+                var height = imageProxy.height;
+                // One byte per pixel of the first plane. Rows can be padded, so each row is read
+                // at row * rowStride and written at row * width. For example, width 640 and stride
+                // 704 copy row 2 from offset 1408 to offset 1280.
+                var scanBuff = new byte[width * height];
+                var startPosition = 0;
+                var buffer = plane.j();
+                // Copy each row of the plane into a tightly packed buffer.
+                for (int row = startPosition; row < height; row++) {
+                    buffer.position(row * rowStride);
+                    buffer.get(scanBuff, row * width, width);
+                }
+                frameResult = new ValueTriple(scanBuff, width, height);
+            } catch (Throwable error) {
+                // A failed copy becomes a failure result. It is logged and the frame is skipped
+                // rather than thrown.
+                frameResult = AbstractRecordCodec.failure(error);
+            }
+            Throwable failure = ResultUtils.exceptionOf(frameResult);
+            if (failure != null) {
+                Logger2.logError("qr scanner==>failed to proceed image frame, " + failure, null, 6);
+            }
+            var frame = (ValueTriple) (frameResult instanceof FailureResult ? null : frameResult);
+            if (frame != null) {
+                var frameData = (byte[]) frame.first;
+                var frameWidth = ((Number) frame.second).intValue();
+                var frameHeight = ((Number) frame.third).intValue();
+                int rotation = imageProxy.metadata.rotation();
+                var preview = viewModel.previewView;
+                // Without a preview view, both preview dimensions are passed as 0.
+                int previewWidth = preview != null ? preview.getWidth() : 0;
+                var previewForHeight = viewModel.previewView;
+                var decoded = viewModel.decodeYuvFrame(frameWidth, frameHeight, rotation, previewWidth, previewForHeight != null ? previewForHeight.getHeight() : 0, frameData);
+                if (decoded != null) {
+                    viewModel.handleResult(decoded);
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unwrapped, even checked ones.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+    @Override
+    public Object map(Object t) {
+        switch (kind) {
+
+            case 4: {
+                var item = (PipelineItem) t;
+                // Kind 4 passes the item through unchanged and ignores owner.
+                return item;
+            }
+            default: {
+                var mapper = (StateMapper) owner;
+                return (StateSnapshot) mapper.invoke(t);
+            }
+        }
+    }
+
+}

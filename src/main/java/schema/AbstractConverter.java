@@ -1,0 +1,7 @@
+package schema;
+
+/**
+ * Declares no members, so subclasses implement every Converter2 method themselves.
+ */
+public abstract class AbstractConverter implements Converter2 {
+}

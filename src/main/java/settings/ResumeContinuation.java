@@ -1,0 +1,28 @@
+package settings;
+
+import com.sc.next.android.pushNotification.PushNotificationRepository;
+
+import ur.Continuation;
+
+import wr.ContinuationImpl;
+
+// Continuation state of PushNotificationRepository.sync
+public final class ResumeContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PushNotificationRepository repository;
+
+    public ResumeContinuation(PushNotificationRepository pushNotificationRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = pushNotificationRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call to sync as a resumption of the saved state rather
+        // than a fresh call.
+        label |= Integer.MIN_VALUE;
+        return repository.sync(null, this);
+    }
+}

@@ -1,0 +1,41 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.calendar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Date;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleFragment;
+
+/**
+ * Selects a tapped day and passes its date to the schedule fragment.
+ */
+public final class CalendarItemClickListener implements AdapterView.OnItemClickListener
+{
+    public final CalendarStyle style;
+
+    public CalendarItemClickListener(CalendarStyle calendarStyle) {
+        super();
+        this.style = calendarStyle;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // Taps on blank cells, meaning a null entry or a day without a date, are ignored.
+        if (style.days.get(i) != null && ((CalendarDayModel) style.days.get(i)).date != null) {
+            style.select(i);
+            CalendarStyle calendarStyle = style;
+            ScheduleFragment scheduleFragment = calendarStyle.scheduleFragment;
+            if (scheduleFragment != null) {
+                Date date = ((CalendarDayModel) calendarStyle.days.get(i)).date;
+                scheduleFragment.selectedDate = date;
+                // The date is stored even before the events view exists. The day is shown only
+                // once that view exists.
+                if (scheduleFragment.eventsView != null) {
+                    scheduleFragment.inputView.clearFocus();
+                    scheduleFragment.showDay(date.getTime(), true);
+                }
+            }
+        }
+    }
+}

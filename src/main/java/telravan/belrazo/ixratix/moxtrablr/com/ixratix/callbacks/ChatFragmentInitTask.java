@@ -1,0 +1,37 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import helpers.FragmentHelper;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
+
+/**
+ * Chat Fragment Init Runnable
+ */
+public final class ChatFragmentInitTask implements Runnable {
+    public final MEPChatActivity activity;
+
+    public ChatFragmentInitTask(MEPChatActivity mepChatActivity) {
+        this.activity = mepChatActivity;
+    }
+
+    @Override
+    public final void run() {
+        if (this.activity.getSupportFragmentManager().findFragmentById(R.id.chat_frame) == null) {
+            Fragment chatFragment = this.activity.chatController.createChatFragment();
+            FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+            a_2 fragTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
+            fragTransaction.d(R.id.chat_frame, chatFragment, null, 1);
+            fragTransaction.k();
+        }
+        MEPChatActivity activity2 = this.activity;
+        if (!TextUtils.isEmpty(activity2.feedId) && activity2.chatController != null) {
+            activity2.chatController.scrollToFeed(activity2.feedId);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.belrazo.sdk.chat.model.ChatDetail;
+import com.belrazo.sdk.chat.model.ChatMember;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.sdk.common.model.User;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.user.EmployeeDao;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.PingRequest;
+
+/**
+ * Gets the chat's member list, finds the first member whose employee record has the role
+ * "Customer", and pings that customer.
+ */
+public final class CustomerPingCallback implements ApiCallback {
+
+    public final ChatDetail chatDetail;
+    public final MEPChatActivity activity;
+
+    public CustomerPingCallback(MEPChatActivity mEPChatActivity, ChatDetail chatDetail) {
+        this.activity = mEPChatActivity;
+        this.chatDetail = chatDetail;
+    }
+
+    @Override // com.belrazo.sdk.common.ApiCallback
+    public final void onCompleted(Object obj) {
+        User user;
+        List list = (List) obj;
+        // A null list skips the ping, but the chat detail is still cleaned up below.
+        if (list != null) {
+            User user2 = null;
+            new ArrayList();
+            EmployeeDao employeeDao = new EmployeeDao();
+            Context context = MEPAppConfig.getContext();
+            if (context != null) {
+                new SecureDatabase(context);
+            }
+            Iterator it2 = list.iterator();
+            EmployeeModel employeeModel = null;
+            while (true) {
+                if (!it2.hasNext()) {
+                    user = null;
+                    break;
+                }
+                user = (ChatMember) it2.next();
+                // Members without a unique ID are skipped before any lookup.
+                if (user != null && !TextUtils.isEmpty(user.getUniqueId())) {
+                    String uniqueId = user.getUniqueId();
+                    try {
+                        employeeModel = employeeDao.getEmployee(uniqueId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The role match is exact and case-sensitive.
+                    if (TextUtils.equals(employeeModel.getRole_name(), "Customer")) {
+                        break;
+                    }
+                }
+            }
+            if (user != null) {
+                user2 = user;
+            }
+            // The org ID is set only when present. A null user means no customer was found, which
+            // shows the ping-failure toast.
+            if (user2 != null) {
+                PingRequest pingRequest = new PingRequest();
+                pingRequest.setCust_unique_id(user2.getUniqueId());
+                if (!TextUtils.isEmpty(user2.getOrgId())) {
+                    pingRequest.setCust_org_id(user2.getOrgId());
+                }
+                ApiClientFactory.getService(MEPAppConfig.getContext()).ping(pingRequest).enqueue(new PingResponseCallback(this));
+            } else {
+                Toast.makeText(this.activity, R.string.ping_failed, 0).show();
+            }
+        }
+        // The chat detail is released on every path, here and in onError.
+        ChatDetail chatDetail2 = this.chatDetail;
+        boolean z = MEPChatActivity.isCustomerMode;
+        if (chatDetail2 != null) {
+            chatDetail2.cleanup();
+        }
+    }
+
+    @Override // com.belrazo.sdk.common.ApiCallback
+    public final void onError(int i, String str) {
+        Toast.makeText(this.activity, R.string.ping_failed, 0).show();
+        ChatDetail chatDetail2 = this.chatDetail;
+        boolean z = MEPChatActivity.isCustomerMode;
+        if (chatDetail2 != null) {
+            chatDetail2.cleanup();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
+
+import com.belrazo.sdk.common.ApiCallback;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActivity;
+
+/**
+ * Receives the result of inviting participants after a meet starts. Both outcomes are ignored, so
+ * a failed invite does not stop the meet.
+ */
+public final class MeetInviteCallback implements ApiCallback {
+    @Override
+    public final void onCompleted(Object obj) {
+        obj = (Void) obj;
+        int i = MeetRedirectActivity.MODE_DEFAULT;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        int i2 = MeetRedirectActivity.MODE_DEFAULT;
+    }
+}

@@ -1,0 +1,26 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
+
+import com.belrazo.binder.ui.common.MXProgressHUD;
+import com.belrazo.sdk.common.ApiCallback;
+import com.belrazo.util.Log;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
+
+/**
+ * Dismisses the progress HUD when the transaction status update ends, whether it succeeds or
+ * fails.
+ */
+public final class PagesCallback implements ApiCallback {
+    @Override
+    public final void onCompleted(Object obj) {
+        Void result = (Void) obj;
+        MXProgressHUD.dismiss();
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        boolean customerMode = MEPChatActivity.isCustomerMode;
+        Log.i("MEPChatActivity", "On transaction button clicked, but check status update failed.");
+        MXProgressHUD.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
+
+import android.widget.Toast;
+
+import com.belrazo.sdk.common.EventListener;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPSearchActivity;
+
+public final class PermissionTimeoutListener implements EventListener {
+
+    public final MEPSearchActivity activity;
+
+    public PermissionTimeoutListener(MEPSearchActivity mEPSearchActivity) {
+        this.activity = mEPSearchActivity;
+    }
+
+    @Override // com.belrazo.sdk.common.EventListener
+    public final void onEvent(Object obj) {
+        // The event carries a count of seconds; 30, for example, shows "Beyond Permission With 30
+        // second(s)!".
+        Long l = (Long) obj;
+        StringBuilder sb = new StringBuilder("Beyond Permission With ");
+        sb.append(l);
+        sb.append(" second(s)!");
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, sb.toString(), 0).show();
+    }
+}

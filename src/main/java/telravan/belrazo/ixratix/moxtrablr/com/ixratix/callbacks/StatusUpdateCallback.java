@@ -1,0 +1,38 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
+
+import com.belrazo.util.Log;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.TransactionTCActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Passes the status-update result to TransactionStatusCallback4: a failure becomes error code -1
+ * with the message, and any response becomes completion.
+ */
+public final class StatusUpdateCallback extends BaseApiCallback {
+
+    public final TransactionStatusCallback4 callback;
+
+    public StatusUpdateCallback(TransactionStatusCallback4 transactionStatusCallback4) {
+        this.callback = transactionStatusCallback4;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        super.onFailure(call, th);
+        int i = TransactionTCActivity.NO_FLAGS;
+        Log.e("TransactionTCActivity", "updateTransactionStatus onFailure:" + th.getMessage());
+        this.callback.onError(-1, "updateTransactionStatus onFailure:" + th.getMessage());
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        super.onResponse(call, response);
+        int i = TransactionTCActivity.NO_FLAGS;
+        Log.d("TransactionTCActivity", "updateTransactionStatus success");
+        this.callback.onCompleted(null);
+    }
+}

@@ -1,0 +1,27 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
+
+import android.webkit.JavascriptInterface;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.TransactionTCActivity;
+
+public final class TransactionTCJsInterface {
+    public final TransactionTCActivity transactionActivity;
+
+    public TransactionTCJsInterface(TransactionTCActivity transactionActivity) {
+        this.transactionActivity = transactionActivity;
+    }
+
+    /**
+     * Called from page JavaScript. 0 goes on with the stored transaction and 1 closes the screen.
+     * Any other code, and the string, are ignored.
+     */
+    @JavascriptInterface
+    public void onTCPageResult(int i, String str) {
+        if (i == 0) {
+            TransactionTCActivity transactionTCActivity = transactionActivity;
+            transactionTCActivity.handleTransaction(transactionTCActivity.transactionData, true, true);
+        } else if (i == 1) {
+            transactionActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks2;
+
+import java.io.File;
+import java.io.FileFilter;
+
+public final class SuffixFileFilter implements FileFilter {
+
+    public final String[] suffixes;
+
+    public SuffixFileFilter(final String[] fileExtension) {
+        this.suffixes = fileExtension;
+    }
+
+    @Override
+    public final boolean accept(File pathname) {
+        String suffix = suffixes[0];
+        String name = pathname.getName().toLowerCase();
+        return name.endsWith(suffix);
+    }
+}

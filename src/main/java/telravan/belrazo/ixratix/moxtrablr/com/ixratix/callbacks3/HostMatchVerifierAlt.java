@@ -1,0 +1,39 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks3;
+
+import com.belrazo.binder.ui.util.StringUtils;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+
+/**
+ * Host must equal the host of the configured base URL or API domain, and the platform default
+ * verifier must also accept it for this session.
+ */
+public final class HostMatchVerifierAlt implements HostnameVerifier {
+    @Override // javax.net.ssl.HostnameVerifier
+    public final boolean verify(String hostname, SSLSession session) {
+        try {
+            // Both URLs are read again on each handshake. If either cannot be parsed, every host
+            // is rejected.
+            URL url = new URL(PreferenceManager.getMEPBaseURL(MEPAppConfig.getContext()));
+            URL url2 = new URL(PreferenceManager.getBelrazoApiDomain(MEPAppConfig.getContext()));
+            if (!StringUtils.equals(hostname, url.getHost())) {
+                if (!StringUtils.equals(hostname, url2.getHost())) {
+                    return false;
+                }
+            }
+            // The configured host must also match the server certificate.
+            return session != null && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

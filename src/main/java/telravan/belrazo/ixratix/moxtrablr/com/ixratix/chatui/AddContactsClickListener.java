@@ -1,0 +1,28 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
+
+public final class AddContactsClickListener implements View.OnClickListener {
+    public final MeetListFragment fragment;
+    public AddContactsClickListener(MeetListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the contact list in an empty container activity, passing a one-element list
+        // holding this fragment's userId under the key "addedContacts".
+        Bundle keyValuePairs = new Bundle();
+        ArrayList<String> contactIds = new ArrayList<>();
+        contactIds.add(fragment.userId);
+        keyValuePairs.putStringArrayList("addedContacts", contactIds);
+
+        EmptyContainerActivity.start(fragment.getContext(), keyValuePairs, ContactListFragment.class.getName());
+    }
+
+}

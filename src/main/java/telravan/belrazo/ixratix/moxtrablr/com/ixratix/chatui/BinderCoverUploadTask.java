@@ -1,0 +1,150 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+import com.belrazo.sdk.chat.model.Chat;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransform;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MultiPartDocumentUtility;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveBinderUser;
+
+/**
+ * Uploads the board's cover image. The bitmap is written to a cache file in the background and
+ * posted to the chat's coverupload endpoint. On the UI thread the result then shows either a
+ * warning or the new image. The progress dialog is opened in onPreExecute and closed on every
+ * outcome.
+ */
+public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBinderUser.RemoveBinderUserResponse> {
+
+    public final BoardView board;
+
+    public BinderCoverUploadTask(BoardView board) {
+        this.board = board;
+    }
+
+    /**
+     * Handler for the warning dialog's button. It closes both the progress dialog and the warning.
+     */
+    public final qr.b0_2 onWarningConfirmed(ha.c_2 dialog) {
+        this.board.progressDialog.dismiss();
+        dialog.dismiss();
+        return qr.b0_2.a;
+    }
+
+    @Override
+    public final RemoveBinderUser.RemoveBinderUserResponse doInBackground(Void... params) {
+        RemoveBinderUser.RemoveBinderUserResponse response;
+        try {
+            try {
+                // The file name is fixed, so each upload overwrites the previous cached copy.
+                this.board.coverFile = new File(MEPAppConfig.getContext().getCacheDir(), "upload.jpg");
+                this.board.coverFile.createNewFile();
+                // A bitmap already set on the board is reused. The image is read from imageUri
+                // only when none is set.
+                if (this.board.coverBitmap == null) {
+                    this.board.coverBitmap = MediaStore.Images.Media.getBitmap(this.board.getActivity().getContentResolver(), this.board.imageUri);
+                }
+
+                Bitmap bitmap = this.board.coverBitmap;
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // PNG is lossless, so the quality argument 0 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+                byte[] bytes = stream.toByteArray();
+                FileOutputStream output = new FileOutputStream(this.board.coverFile);
+                output.write(bytes);
+                output.flush();
+                output.close();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            String domain = PreferenceManager.getBelrazoApiDomain(MEPAppConfig.getContext());
+            StringBuilder url = new StringBuilder();
+            // Domain "d" and chat id "c1" give the URL "d/c1/coverupload".
+            url.append(domain).append("/");
+            url.append(this.board.chat.getId());
+            url.append("/coverupload");
+            response = new MultiPartDocumentUtility().uploadFile(MEPAppConfig.getContext(), this.board.coverFile, url.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            response = null;
+        }
+
+        return response;
+    }
+
+    @Override
+    public final void onPostExecute(RemoveBinderUser.RemoveBinderUserResponse response) {
+        // A null response skips both the warning and the image update. Only the progress dialog is
+        // closed.
+        if (response != null) {
+            // The code is compared case-insensitively. Any other code counts as success.
+            if ("RESPONSE_FAIL".equalsIgnoreCase(response.getCode())) {
+                ha.c_2 dialog = new ha.c_2(this.board.getActivity());
+                dialog.h(null, this.board.getString(R.string.DLG_WARN_TXT));
+                dialog.a();
+                dialog.b = false;
+                dialog.c(this.board.getString(R.string.BNS_DLOG_MSG11));
+                dialog.f(R.string.GEN_MESG_BTN, this::onWarningConfirmed);
+                dialog.show();
+            } else {
+                try {
+                    // The audit entry is posted before the image refreshes and carries no extra
+                    // fields.
+                    String auditBody = AuditUtil.getAuditBody((String) null, (String) null, "CHAT_COVER_CHANGED_NEW", (String) null);
+                    AuditUtil.postLogAudit("CHAT_COVER_CHANGED_NEW", auditBody);
+                    this.board.progressDialog.dismiss();
+                    Chat chat = this.board.chat;
+                    // Individual chats show the new image with the round transform and the default
+                    // avatar. All other chats use the circle transform and the default cover.
+                    if (chat != null && chat.isIndividualChat()) {
+                        fr.a0_2 avatarRequest = fr.v_2.d().f(Uri.fromFile(this.board.coverFile));
+                        avatarRequest.f(new CircleTransformRound());
+                        avatarRequest.e();
+                        avatarRequest.d(R.drawable.default_avatar);
+                        avatarRequest.b(R.drawable.default_avatar);
+                        avatarRequest.c = true;
+                        avatarRequest.c(this.board.coverView);
+                    } else {
+                        fr.a0_2 coverRequest = fr.v_2.d().f(Uri.fromFile(this.board.coverFile));
+                        coverRequest.f(new CircleTransform());
+                        coverRequest.e();
+                        coverRequest.d(R.drawable.default_cover);
+                        coverRequest.b(R.drawable.default_cover);
+                        coverRequest.c = true;
+                        coverRequest.c(this.board.coverView);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // Runs on every path, so the dialog closes after success, after the warning and after a
+        // null response.
+        this.board.progressDialog.dismiss();
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        // Shown before the background work starts. Every path through onPostExecute closes it.
+        this.board.progressDialog.show();
+    }
+}

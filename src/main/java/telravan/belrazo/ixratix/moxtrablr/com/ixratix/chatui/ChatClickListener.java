@@ -1,0 +1,34 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.view.View;
+
+import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.common.ApiCallback;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.listener.OnActionListener;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
+
+public final class ChatClickListener implements View.OnClickListener {
+
+    public final ActionAdapter actionAdapter;
+    public final Session session;
+
+    public ChatClickListener(ActionAdapter actionAdapter, Session session) {
+        this.actionAdapter = actionAdapter;
+        this.session = session;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The action listener is notified as soon as the request is issued, without waiting for
+        // the callback. The list refresh happens only in MarkReadCallback.
+        Chat chat = this.session.chat;
+        ApiCallback callback = new MarkReadCallback(this);
+        chat.markAsRead(callback);
+        OnActionListener listener = actionAdapter.listener;
+        if (listener != null) {
+            listener.onAction();
+        }
+
+    }
+}

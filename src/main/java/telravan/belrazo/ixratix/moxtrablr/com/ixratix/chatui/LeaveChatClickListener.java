@@ -1,0 +1,89 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.view.View;
+
+import ha.c_2;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.SocialActionRequest;
+import qr.b0_2;
+
+import retrofit2.Call;
+
+/**
+ * Asks for confirmation, then either unsubscribes a channel, deletes a social chat, or leaves or
+ * deletes the chat, depending on the fragment's flags.
+ */
+public final class LeaveChatClickListener implements View.OnClickListener
+{
+
+    public final BinderMembersFragment fragment;
+
+    public LeaveChatClickListener(final BinderMembersFragment chatui)
+    {
+        super();
+        fragment = chatui;
+    }
+
+    public final b0_2 confirmLeaveAction(final c_2 alertdialogbuilder) {
+
+        // Channel unsubscribes show no progress dialog, and the call goes to NoOpRetrofitCallback.
+        if(fragment.isChannel){
+
+            final SocialActionRequest request = new SocialActionRequest();
+            request.setBinderId(fragment.chat.getId());
+            final Call call = ApiClientFactory.create(MEPAppConfig.getContext()).unsubscribeChannel(request);
+            call.enqueue(new NoOpRetrofitCallback());
+
+        }else {
+
+            // The progress dialog is shown for the other two paths, whose results go to
+            // SocialDeleteCallback or LeaveChatCallback.
+            fragment.progressDialog.show();
+
+            if (fragment.isSocial) {
+                final SocialActionRequest request = new SocialActionRequest();
+                request.setBinderId(fragment.chat.getId());
+                final Call call = ApiClientFactory.create(MEPAppConfig.getContext()).socialDelete(request);
+                // Nothing is sent when create returns no call.
+                if (call != null) {
+                    call.enqueue(new SocialDeleteCallback(fragment));
+                }
+
+            } else {
+                fragment.chatRepo.deleteOrLeaveChat(fragment.chat, new LeaveChatCallback(fragment));
+            }
+        }
+
+        // The confirmation dialog closes after the request has been started, whichever path ran.
+        alertdialogbuilder.dismiss();
+        return b0_2.a;
+    }
+
+    public static b0_2 dismissDialog(final c_2 alertdialogbuilder)
+    {
+        alertdialogbuilder.dismiss();
+        return b0_2.a;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        // Channels get the unsubscribe title and text; otherwise the message depends on isOwner.
+        String title = MEPAppConfig.getContext().getResources().getString(fragment.isChannel ? R.string.unsubscribe_chat : R.string.BNS_DLOG_MSG7);
+        final String s = MEPAppConfig.getContext().getResources().getString(fragment.isOwner() ? R.string.BNS_DLOG_MSG8 : R.string.BNS_DLOG_MSG15);
+        String content = fragment.isChannel ? MEPAppConfig.getContext().getResources().getString(R.string.unsubscirbe_channel_alert_content) : s;
+
+
+
+        final c_2 dlgBuilder = new c_2(fragment.getActivity());
+        dlgBuilder.h(null, title);
+        dlgBuilder.b = false;
+        dlgBuilder.a();
+        dlgBuilder.c(content);
+        dlgBuilder.f(R.string.BNS_DLOG_BTN2, this::confirmLeaveAction);
+        dlgBuilder.d(R.string.BNS_DLOG_BTN3, LeaveChatClickListener::dismissDialog);
+        dlgBuilder.show();
+    }
+}

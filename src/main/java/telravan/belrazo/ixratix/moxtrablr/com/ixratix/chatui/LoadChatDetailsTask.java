@@ -1,0 +1,177 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.chat.model.ChatDetail;
+
+import java.io.File;
+import java.util.List;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransform;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
+
+/**
+ * Prepares the BinderMembersFragment screen. It prunes selectedIds off the main thread, then sets
+ * the header, role, invite and attach controls by chat type and ACL flags.
+ */
+public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
+    public final BinderMembersFragment fragment;
+
+    public LoadChatDetailsTask(BinderMembersFragment binderMembersFragment) {
+        this.fragment = binderMembersFragment;
+    }
+
+    /**
+     * Removes selected ids of members whose role differs from ownerRole, so only owner-role
+     * members stay selected. Pruning is skipped when members or selectedIds is null or empty. Any
+     * exception is printed and the member list is still returned.
+     */
+    public final List doInBackground(Void... voidArr) {
+        try {
+            if (!(this.fragment.members == null || this.fragment.members.isEmpty() || this.fragment.selectedIds == null || this.fragment.selectedIds.isEmpty())) {
+                for (Object member : this.fragment.members) {
+                    BinderPeople binderPeople = (BinderPeople) member;
+                    if (!(!this.fragment.selectedIds.contains(binderPeople.getUniqueID()) || this.fragment.ownerRole.equals(binderPeople.getBinder_role()))) {
+                        this.fragment.selectedIds.remove(binderPeople.getUniqueID());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this.fragment.members;
+    }
+
+    public final void onPreExecute() {
+        super.onPreExecute();
+        this.fragment.progressDialog.show();
+    }
+
+    public final void onPostExecute(List list) {
+        // Individual chats get a round avatar, no header click and no invite button. Group chats
+        // get a circle cover, a clickable header and a visible invite button. In both cases
+        // editButton shows when the user can edit or invite.
+        boolean isIndividualChat = this.fragment.chat.isIndividualChat();
+        if (isIndividualChat) {
+            if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
+                fr.a0_2 request = fr.v_2.d().f(Uri.fromFile(new File(this.fragment.imagePath)));
+                request.f(new CircleTransformRound());
+                request.e();
+                request.d(R.drawable.default_avatar);
+                request.b(R.drawable.default_avatar);
+                request.c = true;
+                request.c(this.fragment.avatarImage);
+            }
+            this.fragment.headerView.setClickable(false);
+            this.fragment.inviteButton.setVisibility(8);
+            if (this.fragment.canEdit() || this.fragment.canInvite()) {
+                this.fragment.editButton.setVisibility(0);
+            } else {
+                this.fragment.editButton.setVisibility(8);
+            }
+        } else {
+            if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
+                fr.a0_2 request2 = fr.v_2.d().f(Uri.fromFile(new File(this.fragment.imagePath)));
+                request2.f(new CircleTransform());
+                request2.e();
+                request2.d(R.drawable.default_cover);
+                request2.b(R.drawable.default_cover);
+                request2.c = true;
+                request2.c(this.fragment.avatarImage);
+            }
+            this.fragment.headerView.setClickable(true);
+            this.fragment.inviteButton.setVisibility(0);
+            if (this.fragment.canEdit() || this.fragment.canInvite()) {
+                this.fragment.editButton.setVisibility(0);
+            } else {
+                this.fragment.editButton.setVisibility(8);
+            }
+        }
+        // Custom binders are governed by ACLFUN4C, all others by ACLFUN4.
+        if (!this.fragment.readOnly && !isIndividualChat
+                && (ChatUtils.isCustomBinder(this.fragment.chat) || PreferenceManager.getACLFUN4(MEPAppConfig.getContext()))
+                && (!ChatUtils.isCustomBinder(this.fragment.chat) || PreferenceManager.getACLFUN4C(MEPAppConfig.getContext()))) {
+            // Within an allowed group chat, the role view stays enabled only when the current user
+            // owns the chat or the chat is null. Otherwise it is disabled and its drawables are
+            // removed.
+            Chat chat = this.fragment.chat;
+            if (chat != null && !chat.getOwner().isMyself()) {
+                this.fragment.roleView.setClickable(false);
+                this.fragment.roleView.setEnabled(false);
+                this.fragment.roleView.setCompoundDrawables(null, null, null, null);
+            }
+        } else {
+            this.fragment.roleView.setClickable(false);
+            this.fragment.roleView.setEnabled(false);
+            this.fragment.roleView.setCompoundDrawables(null, null, null, null);
+        }
+        // In individual chats, ACLFUN5 off makes the info view INVISIBLE, so it keeps its space.
+        if (isIndividualChat && !PreferenceManager.getACLFUN5(MEPAppConfig.getContext())) {
+            View infoView = this.fragment.infoView;
+            if (infoView != null) {
+                infoView.setVisibility(4);
+            }
+        }
+        // Attach-image handlers are set only for a writable, non-individual chat that the current
+        // user owns (or a null chat) with ACLFUN45 on. contactsLayout is hidden on every path.
+        if (!this.fragment.readOnly && PreferenceManager.getACLFUN45(MEPAppConfig.getContext())) {
+            Chat chat = this.fragment.chat;
+            if (chat == null || !chat.isIndividualChat()) {
+                Chat currentChat = this.fragment.chat;
+                if (currentChat == null || currentChat.getOwner().isMyself()) {
+                    this.fragment.contactsLayout.setVisibility(8);
+                    this.fragment.attachButton.setOnClickListener(new AttachImageClickListener(this.fragment));
+                    this.fragment.headerView.setOnClickListener(new AttachImageClickListener(this.fragment));
+                } else {
+                    this.fragment.headerView.setClickable(false);
+                    this.fragment.contactsLayout.setVisibility(8);
+                }
+            } else {
+                this.fragment.headerView.setClickable(false);
+                this.fragment.contactsLayout.setVisibility(8);
+            }
+        } else {
+            this.fragment.headerView.setClickable(false);
+            this.fragment.contactsLayout.setVisibility(8);
+        }
+        // Invite wiring is skipped when clickDisabled is set. The button stays only for group
+        // chats whose kind has its flag on (ACLFUN5 for regular binders, ACLFUN5C for custom
+        // binders) and that have chatDetail. In that case ChatMemberAccessCallback gets the
+        // members; otherwise the button is hidden.
+        View inviteButton = this.fragment.inviteButton;
+        if (inviteButton != null && !this.fragment.clickDisabled) {
+            BinderMembersFragment binderMembersFragment = this.fragment;
+            inviteButton.setOnClickListener(new SelectContactsClickListener(binderMembersFragment));
+            if ((PreferenceManager.getACLFUN5(binderMembersFragment.getContext()) && !ChatUtils.isCustomBinder(binderMembersFragment.chat) && !binderMembersFragment.chat.isIndividualChat()) || (PreferenceManager.getACLFUN5C(binderMembersFragment.getContext()) && ChatUtils.isCustomBinder(binderMembersFragment.chat) && !binderMembersFragment.chat.isIndividualChat())) {
+                ChatDetail chatDetail = binderMembersFragment.chatDetail;
+                if (chatDetail != null) {
+                    chatDetail.getMembers(new ChatMemberAccessCallback(binderMembersFragment));
+                } else {
+                    binderMembersFragment.inviteButton.setVisibility(8);
+                }
+            } else {
+                binderMembersFragment.inviteButton.setVisibility(8);
+            }
+        }
+        this.fragment.updateHeader();
+        // Members are refreshed when some ids remain selected, or when none do but the list is not
+        // empty. The progress dialog is dismissed either way.
+        if (this.fragment.selectedIds == null || this.fragment.selectedIds.size() <= 0) {
+            if (list != null && list.size() > 0) {
+                this.fragment.refreshMembers();
+            }
+        } else {
+            this.fragment.refreshMembers();
+        }
+        this.fragment.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,64 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.belrazo.binder.ui.customization.Branding;
+import com.belrazo.sdk.common.ApiCallback;
+
+import java.io.File;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
+
+/**
+ * Sets a session's cover once its local path is known. onError leaves the cover as it was.
+ */
+public final class LoadCoverCallback implements ApiCallback<String> {
+    public final ActionAdapter adapter;
+    public final androidx.recyclerview.widget.a2_2 holder;
+    public final Session session;
+
+    public LoadCoverCallback(ActionAdapter actionAdapter, Session session, androidx.recyclerview.widget.a2_2 viewHolder) {
+        this.adapter = actionAdapter;
+        this.session = session;
+        this.holder = viewHolder;
+    }
+
+    public final void onCompleted(String str) {
+        Uri uri = null;
+        // A null or empty path yields no file URI.
+        if (!TextUtils.isEmpty(str)) {
+            uri = Uri.fromFile(new File(str));
+        }
+        fr.e0_2 transformation;
+        int i;
+        // Group chats, and sessions without a chat, fall back to the branding cover path when no
+        // file was given. Individual chats keep a null URI and use default_binder instead of
+        // default_cover.
+        if (this.session.chat == null || !this.session.chat.isIndividualChat()) {
+            transformation = this.adapter.groupCover;
+            i = R.drawable.default_cover;
+            if (uri == null) {
+                str = Branding.getInstance().getDefaultBrandingCoverPath();
+                if (!TextUtils.isEmpty(str)) {
+                    uri = Uri.fromFile(new File(str));
+                }
+            }
+        } else {
+            transformation = this.adapter.individualCover;
+            i = R.drawable.default_binder;
+        }
+        fr.a0_2 request = fr.v_2.d().f(uri);
+        request.f(transformation);
+        request.e();
+        request.b(i);
+        request.d(i);
+        request.c = true;
+        request.a();
+        request.c(((SessionViewHolder) this.holder).cover);
+    }
+
+    public final void onError(int i, String str) {
+    }
+}

@@ -1,0 +1,76 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.core.app.JobIntentService;
+
+import dialog.AlertDialogBuilder;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ScheduleMeetInfo;
+import qr.b0_2;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeetInfo> {
+    public final MeetIdResponseCallback holder;
+
+    public MeetInfoResponseCallback(MeetIdResponseCallback meetIdResponseCallback) {
+        this.holder = meetIdResponseCallback;
+    }
+
+    @Override
+    public void onResponse(Call<ScheduleMeetInfo> call, Response<ScheduleMeetInfo> response) {
+        super.onResponse(call, response);
+
+        this.holder.owner.fragment.progressDialog.dismiss();
+
+        if (response.isSuccessful()) {
+
+            ScheduleMeetInfo result = response.body();
+
+            if (result.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
+
+                new ScheduleMeetTask(holder.owner.fragment, result).execute(new Void[0]);
+
+            } else if(result.getCode().equalsIgnoreCase("RESPONSE_FAIL") ||
+                    result.getCode().equalsIgnoreCase("SESSION_EXPIRE")){
+
+                AlertDialogBuilder alertDialogBuilder =
+                        new AlertDialogBuilder(this.holder.owner.fragment.getActivity());
+
+                alertDialogBuilder.setTitle(null, this.holder.owner.fragment.getString(R.string.DLG_WARN_TXT));
+                alertDialogBuilder.cancelable = false;
+                alertDialogBuilder.create();
+                alertDialogBuilder.setMessage(this.holder.owner.fragment.getString(R.string.GEN_MESG_CNT));
+                alertDialogBuilder.setPositiveButton(R.string.GEN_MESG_BTN, it -> {
+                    it.dismiss();
+                    final Intent intent = new Intent();
+                    int defaultState = SessionExpiredService.DEFAULT_STATE;
+                    JobIntentService.enqueueWork(
+                            this.holder.owner.fragment.getActivity(),
+                            SessionExpiredService.class,
+                            69649,
+                            intent
+                    );
+                    return b0_2.a;
+                });
+
+                alertDialogBuilder.show();
+            }
+        } else {
+
+            Toast.makeText(this.holder.owner.fragment.getContext(),
+                    "Get meet info failed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ScheduleMeetInfo> call, Throwable t) {
+        super.onFailure(call, t);
+        this.holder.owner.fragment.progressDialog.dismiss();
+    }
+}

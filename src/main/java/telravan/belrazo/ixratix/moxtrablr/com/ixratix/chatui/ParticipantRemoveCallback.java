@@ -1,0 +1,87 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import com.belrazo.binder.ui.common.EnhancedArrayAdapter;
+
+import app.dispatch3.FunctionDispatcher;
+import alertdialog.AlertDialogBuilder;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduleMeetModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduledMeetContacts;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import functional.NoResult;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to removing one participant from a scheduled meet.
+ */
+public final class ParticipantRemoveCallback extends BaseApiCallback {
+    public final ScheduledMeetContacts contact;
+    public final String meetId;
+    public final ScheduleDetailFragment owner;
+    public final String uniqueId;
+
+    public ParticipantRemoveCallback(ScheduleDetailFragment ownerIn, String meetIdIn, String uniqueIdIn, ScheduledMeetContacts contactIn) {
+        owner = ownerIn;
+        meetId = meetIdIn;
+        uniqueId = uniqueIdIn;
+        contact = contactIn;
+    }
+
+    /**
+     * Closes the builder's dialog and returns NoResult, so it can serve as a function-style
+     * callback.
+     */
+    public static NoResult dismissDialog(AlertDialogBuilder alertDialogBuilder) {
+        alertDialogBuilder.dismiss();
+        return NoResult.INSTANCE;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        AlertDialogBuilder alertDialogBuilder;
+        super.onResponse(call, response);
+        BaseResponse response1 = (BaseResponse) response.body();
+        if (response1 != null) {
+            // Reply codes are compared ignoring case.
+            if (response1.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
+                // On success, the session is updated and the progress dialog is shown before the
+                // meet info reload is queued.
+                owner.sessionHelper.updateSession(meetId, uniqueId);
+                owner.progressDialog.show();
+                ScheduleMeetModel scheduleMeetModel = owner.scheduleModel;
+                // The reload is skipped when no schedule model is loaded.
+                if (scheduleMeetModel != null) {
+                    owner.scheduleApi.getMeetInfoByMeetId(scheduleMeetModel.getSession_key()).enqueue(new MeetInfoCallback(owner, false));
+                }
+            } else if (response1.getCode().equalsIgnoreCase("RESPONSE_FAIL") || response1.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
+                alertDialogBuilder = new AlertDialogBuilder(owner.getActivity());
+                alertDialogBuilder.setTitle(null, owner.getString(R.string.DLG_WARN_TXT));
+                // Not cancelable, so the dialog closes only through its button.
+                alertDialogBuilder.cancelable = false;
+                alertDialogBuilder.build();
+                alertDialogBuilder.setMessage(owner.getString(R.string.GEN_MESG_CNT));
+                alertDialogBuilder.setPositiveButton(R.string.GEN_MESG_BTN, new FunctionDispatcher(4));
+                alertDialogBuilder.show();
+            }
+        } else {
+            // With no body, the contact leaves the adapter and its id leaves both id lists. Each
+            // of these steps is skipped when its target is null.
+            EnhancedArrayAdapter<ScheduledMeetContacts> enhancedArrayAdapter = owner.contactsAdapter;
+            if (enhancedArrayAdapter != null) {
+                enhancedArrayAdapter.remove(contact);
+            }
+            if (owner.unmatchedEmployeeIds != null && owner.unmatchedEmployeeIds.contains(uniqueId)) {
+                owner.unmatchedEmployeeIds.remove(uniqueId);
+            }
+            if (owner.selectedContacts != null && owner.selectedContacts.contains(uniqueId)) {
+                owner.selectedContacts.remove(uniqueId);
+            }
+
+        }
+    }
+
+
+}

@@ -1,0 +1,101 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.belrazo.binder.ui.util.AndroidUtils;
+
+import listview.OnItemClickListener;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+
+/**
+ * Handles taps in the member list: some contacts open a profile directly, others get an options
+ * dialog.
+ */
+public final class PeopleItemClickListener implements OnItemClickListener {
+
+    /**
+     * Same values as the cases handled in ProfileOptionClickListener.
+     */
+    private static final int ACTION_ID_PROFILE = 1101;
+    private static final int ACTION_ID_REMOVE_MEMBER = 1102;
+
+    public final BinderMembersFragment fragment;
+
+    public PeopleItemClickListener(final BinderMembersFragment chatui)
+    {
+        fragment = chatui;
+    }
+
+    @Override
+    public final void onItemClick(final Object obj, final View v, final int lastposition)
+    {
+        if (obj instanceof BinderPeople) {
+            final BinderPeople binderPeople = (BinderPeople) obj;
+            // A contact who is the chat owner or the current user opens the profile screen with no
+            // menu.
+            if (binderPeople.isContact() && (TextUtils.equals(binderPeople.getUniqueID(), fragment.chat.getOwner().getUniqueId()) || TextUtils.equals(binderPeople.getUniqueID(), fragment.currentUser.getUniqueId()))) {
+                Intent intent = new Intent(fragment.getActivity(), MEPEmptyFragmentActivity.class);
+                intent.putExtra("view", "profile");
+                intent.putExtra("uniqueid", binderPeople.getUniqueID());
+                fragment.startActivity(intent);
+                return;
+            }
+
+                try {
+                    fragment.menuOptions.clear();
+
+                    // For the viewer's own role, ignoring case, the menu is built here; for any
+                    // other role the member fetch is handed to MemberOptionsCallback after showing
+                    // the progress dialog.
+                    if (binderPeople.getBinder_role().equalsIgnoreCase(fragment.binderRole)) {
+                        if (fragment.members != null) {
+                            // The profile entry needs a non-empty member list; removal also needs
+                            // the ACL flag and canRemoveMember.
+                            if (fragment.members.size() > 0) {
+                                fragment.menuOptions.clear();
+                                fragment.menuOptions.put(ACTION_ID_PROFILE, R.string.profile);
+
+                                if (PreferenceManager.getACLFUN6(MEPAppConfig.getContext())) {
+                                    if (fragment.canRemoveMember(binderPeople.getUniqueID())) {
+                                        fragment.menuOptions.put(ACTION_ID_REMOVE_MEMBER, R.string.BNS_DLOG_ITM3);
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+
+                        if (fragment.progressDialog != null) {
+                            fragment.progressDialog.show();
+                        }
+                        fragment.chatDetail.getMembers(new MemberOptionsCallback(fragment, binderPeople));
+                    }
+
+                    // No options means no dialog is shown.
+                    if (fragment.menuOptions.size() == 0) {
+                        return;
+                    }
+
+                    androidx.appcompat.app.k dlgBuilder = new androidx.appcompat.app.k(fragment.getActivity(), R.style.MXAlertDialog);
+                    ArrayAdapter arrayAdapter = AndroidUtils.createArrayAdapter(fragment.getActivity(), fragment.menuOptions);
+
+                    dlgBuilder.a(arrayAdapter, new BinderPeopleDialogListener(fragment, arrayAdapter, binderPeople, lastposition));
+                    dlgBuilder.d();
+
+                } catch (final Exception ex) {
+                    // Any failure closes the progress dialog that may have been shown above.
+                    if (fragment.progressDialog != null) {
+                        fragment.progressDialog.dismiss();
+                    }
+                    ex.printStackTrace();
+                }
+                return;
+        }
+    }
+}

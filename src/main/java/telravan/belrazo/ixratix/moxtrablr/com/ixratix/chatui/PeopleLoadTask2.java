@@ -1,0 +1,88 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
+
+public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeople>> {
+    public final BinderMembersFragment fragment;
+
+    public PeopleLoadTask2(BinderMembersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.fragment.progressDialog.show();
+    }
+
+    protected List<BinderPeople> doInBackground(Void... params) {
+        try {
+
+            if (this.fragment.pendingIds != null && !this.fragment.pendingIds.isEmpty()) {
+
+                this.fragment.getActivity().getApplication();
+                this.fragment.employeeModels = this.fragment.employeeProvider.loadEmployeesFor(
+                        this.fragment.pendingIds
+                );
+            }
+
+            if (this.fragment.employeeModels != null && !this.fragment.employeeModels.isEmpty()) {
+
+                boolean flag;
+
+                for (EmployeeModel uuid : this.fragment.employeeModels) {
+
+                    flag = false;
+
+                    for (BinderPeople ele : this.fragment.binderPeople) {
+
+                        if (TextUtils.equals(ele.getUniqueID(), uuid.getUnique_id()))
+
+                            flag = true;
+                    }
+                    if (!flag) {
+                        if (!(uuid.getUnique_id() == null || uuid.getUnique_id().equalsIgnoreCase("admin"))) {
+                            this.fragment.binderPerson = new BinderPeople();
+                            this.fragment.binderPerson.setTitle(uuid.getFirst_name() + " " + uuid.getLast_name());
+                            this.fragment.binderPerson.setUniqueID(uuid.getUnique_id());
+                            this.fragment.binderPerson.setImgPath(uuid.getProfile_url());
+                            this.fragment.binderPerson.setRole(uuid.getRole_display_name());
+                            this.fragment.binderPerson.setBinder_role(this.fragment.binderRole);
+                            this.fragment.binderPerson.setAvailablestatus(uuid.getAvail_status_display_name());
+                            this.fragment.binderPeople.add(this.fragment.binderPerson);
+                        }
+                    }
+
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this.fragment.binderPeople;
+    }
+
+    protected void onPostExecute(List<BinderPeople> binderPeoples) {
+        if (this.fragment.pendingIds != null && !this.fragment.pendingIds.isEmpty()) {
+            Set<String> set = new HashSet();
+            set.addAll(this.fragment.pendingIds);
+            this.fragment.pendingIds = new ArrayList();
+            this.fragment.pendingIds.addAll(set);
+            if (this.fragment.resultView != null) {
+                this.fragment.resultView.setVisibility(View.VISIBLE);
+            }
+        }
+        if (!(binderPeoples == null || binderPeoples.isEmpty())) {
+            this.fragment.showBinderPeople(this.fragment.binderPeople);
+        }
+        this.fragment.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,95 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrazo.sdk.chat.model.Chat;
+
+import dialogs.AlertDialogBuilder;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveBinderUser;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles the remove-user response. On success it logs an audit entry and shows a confirmation. On
+ * failure or session expiry it shows a warning that ends the session.
+ */
+public final class RemoveBinderUserCallback extends BaseApiCallback {
+    public final BinderMembersFragment fragment;
+
+    public RemoveBinderUserCallback(BinderMembersFragment binderMembersFragment) {
+        this.fragment = binderMembersFragment;
+    }
+
+    /**
+     * Members are refreshed before the views are redrawn.
+     */
+    public final qr.b0_2 onRemoveConfirmed(AlertDialogBuilder alertDialogBuilder) {
+        alertDialogBuilder.dismiss();
+        this.fragment.refreshMembers();
+        this.fragment.refreshViews();
+        return qr.b0_2.a;
+    }
+
+    /**
+     * Enqueues the session-expired work and then finishes the hosting activity. The activity is
+     * read before finish() is called.
+     */
+    public final qr.b0_2 onSessionExpiredConfirmed(AlertDialogBuilder alertDialogBuilder) {
+        alertDialogBuilder.dismiss();
+        FragmentActivity activity = this.fragment.getActivity();
+        Intent intent = new Intent();
+        // JobIntentService requires the same job id for every enqueue of this service class.
+        JobIntentService.enqueueWork(activity, SessionExpiredService.class, 69649, intent);
+        this.fragment.getActivity().finish();
+        return qr.b0_2.a;
+    }
+
+    @Override // telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback, retrofit2.Callback
+    public final void onFailure(Call call, Throwable throwable) {
+        super.onFailure(call, throwable);
+        System.out.print(call);
+    }
+
+    @Override // telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback, retrofit2.Callback
+    public final void onResponse(Call call, Response response) {
+        super.onResponse(call, response);
+        // The progress dialog is closed before the body is read, so it also closes when there is
+        // no body.
+        this.fragment.progressDialog.dismiss();
+        RemoveBinderUser.RemoveBinderUserResponse removeBinderUserResponse = (RemoveBinderUser.RemoveBinderUserResponse) response.body();
+        // Retrofit gives a null body for non-success responses. In that case no dialog is shown.
+        if (removeBinderUserResponse != null) {
+            if (removeBinderUserResponse.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
+                Chat chat = this.fragment.chat;
+                // Without a chat the audit entry is skipped, but the confirmation is still shown.
+                if (chat != null) {
+                    AuditUtil.postLogAudit("CHANGE_INTERNAL_CHAT_USER_ROLE", AuditUtil.getAuditBody(chat.getTopic(), this.fragment.chat.getId(), "CHANGE_INTERNAL_CHAT_USER_ROLE", null));
+                }
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.fragment.getActivity());
+                alertDialogBuilder.title(null, this.fragment.getString(R.string.BNS_DLOG_MSG5));
+                // The dialog cannot be cancelled, so the refresh happens only through its button.
+                alertDialogBuilder.cancelable = false;
+                alertDialogBuilder.message(this.fragment.getString(R.string.BNS_DLOG_MSG6));
+                alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, this::onRemoveConfirmed);
+                alertDialogBuilder.show();
+            } else if (removeBinderUserResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL") || removeBinderUserResponse.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
+                AlertDialogBuilder warningBuilder = new AlertDialogBuilder(this.fragment.getActivity());
+                warningBuilder.title(null, this.fragment.getString(R.string.DLG_WARN_TXT));
+                warningBuilder.cancelable = false;
+                warningBuilder.applyWarningStyle();
+                warningBuilder.message(this.fragment.getString(R.string.GEN_MESG_CNT));
+                warningBuilder.positiveButton(R.string.GEN_MESG_BTN, this::onSessionExpiredConfirmed);
+                warningBuilder.show();
+            }
+        }
+    }
+}

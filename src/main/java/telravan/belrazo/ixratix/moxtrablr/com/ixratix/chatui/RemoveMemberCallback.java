@@ -1,0 +1,70 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.common.ApiCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.PeopleAdapter;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
+
+/**
+ * After a successful removal, drops the person from every local member collection and rebuilds the
+ * list adapter.
+ */
+public final class RemoveMemberCallback implements ApiCallback<Boolean> {
+    public final BinderMembersFragment fragment;
+    public final BinderPeople person;
+
+    public RemoveMemberCallback(BinderMembersFragment binderMembersFragment, BinderPeople binderPeople) {
+        this.fragment = binderMembersFragment;
+        this.person = binderPeople;
+    }
+
+    @Override // com.belrazo.sdk.common.ApiCallback
+    public final void onCompleted(Boolean bool) {
+        // A false result changes nothing but still closes the progress dialog.
+        if (bool.booleanValue()) {
+            ArrayList<String> removedIds = new ArrayList<>();
+            removedIds.add(this.person.getUniqueID());
+            Chat chat = this.fragment.chat;
+            if (chat != null) {
+                AuditUtil.postLogAudit("MEMBER_REMOVED_FROM_CHAT_NEW", AuditUtil.getAuditBody(chat.getTopic(), this.fragment.chat.getId(), "MEMBER_REMOVED_FROM_CHAT_NEW", removedIds));
+            }
+            if (this.fragment.employees != null && this.fragment.employees.size() > 0) {
+                // Matches are collected first and removed afterwards. Removing while iterating
+                // would throw ConcurrentModificationException. Ids are compared ignoring case.
+                ArrayList matches = new ArrayList();
+                Iterator it = this.fragment.employees.iterator();
+                while (it.hasNext()) {
+                    EmployeeModel employeeModel = (EmployeeModel) it.next();
+                    if (this.person.getUniqueID().equalsIgnoreCase(employeeModel.getUnique_id())) {
+                        matches.add(employeeModel);
+                    }
+                }
+                this.fragment.employees.removeAll(matches);
+            }
+            if (this.fragment.memberIds != null && this.fragment.memberIds.contains(this.person.getUniqueID())) {
+                this.fragment.memberIds.remove(this.person.getUniqueID());
+            }
+            this.fragment.people.remove(this.person);
+            BinderMembersFragment binderMembersFragment = this.fragment;
+            // A new adapter is built over the updated people list, and the item click listener is
+            // set again on the list.
+            binderMembersFragment.peopleAdapter = new PeopleAdapter(binderMembersFragment.people, binderMembersFragment.getActivity(), this.fragment.peopleCallback);
+            BinderMembersFragment adapterOwner = this.fragment;
+            adapterOwner.peopleList.setAdapter(adapterOwner.peopleAdapter);
+            BinderMembersFragment listOwner = this.fragment;
+            listOwner.peopleList.setOnItemClickListener(new PeopleItemClickListener(listOwner));
+        }
+        this.fragment.progressDialog.dismiss();
+    }
+
+    @Override // com.belrazo.sdk.common.ApiCallback
+    public final void onError(int i, String str) {
+        this.fragment.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class TimeKeyListener implements View.OnKeyListener {
+
+    public final ScheduleDetailFragment fragment;
+
+    public TimeKeyListener(ScheduleDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled;
+        // Enter pressed: hide the keyboard
+        if (event.getAction() != 0 || keyCode != 66) {
+            handled = false;
+        } else {
+            this.fragment.inputMethodManager.hideSoftInputFromWindow(this.fragment.agendaInput.getWindowToken(), 0);
+            handled = true;
+        }
+
+        return handled;
+    }
+
+}

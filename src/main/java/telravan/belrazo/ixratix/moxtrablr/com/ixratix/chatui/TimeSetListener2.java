@@ -1,0 +1,28 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
+
+public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener
+{
+    public final DatePickerDateSetListener holder;
+
+    public TimeSetListener2(DatePickerDateSetListener datePickerDateSetListener)
+    {
+        holder = datePickerDateSetListener;
+    }
+
+    @Override
+    public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second)
+    {
+        // Sets the picked hour and minute, then shows the start time and a time one hour later.
+        // For example, picking 09:30 shows 09:30 and 10:30. holder.calendar is left one hour
+        // ahead.
+        holder.calendar.set(11, hourOfDay);
+        holder.calendar.set(12, minute);
+        holder.fragment.startTimeLayout.setText(DateAndTime.getScheduleDateTimeFormat(holder.calendar.getTimeInMillis()));
+        holder.calendar.add(12, 60);
+        holder.fragment.startTimeText.setText(DateAndTime.getScheduleDateTimeFormat(holder.calendar.getTimeInMillis()));
+    }
+}

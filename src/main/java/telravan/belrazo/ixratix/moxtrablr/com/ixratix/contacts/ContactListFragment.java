@@ -1,0 +1,324 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts;
+
+import android.app.ProgressDialog;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.BaseFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchInternalHelperCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.EmployeeRepository;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.BinderPeopleAdapter;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.itemtouch.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.RecyclerViewFastScroller;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;
+
+import retrofit2.Call;
+
+/**
+ * Base for contact lists. Subclasses choose selection and filter behaviour through the abstract
+ * flags, which onViewCreated reads once and copies onto the adapter.
+ */
+public abstract class ContactListFragment extends BaseFragment implements ContactListView {
+
+    public static final int DEFAULT_VALUE = 0;
+    public RecyclerViewFastScroller fastScroller;
+    public RecyclerView recyclerView;
+    public BinderPeopleAdapter adapter;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public List contacts;
+    public ItemTouchInternalHelperCallback itemTouchCallback;
+    public ActionCallback itemTouchHelper;
+    public ProgressDialog progressDialog;
+    public k6.b_2 broadcastManager = null;
+    public EmployeePresenter presenter;
+    public ArrayList selectIds;
+    public ImageView emptyView;
+    public ContactListParams params;
+    public final DSProviderCallback scrollListener = new DSProviderCallback();
+    public final UpdateReceiver updateReceiver = new UpdateReceiver(this);
+    public boolean selectContact = false;
+    public boolean needAvailable = false;
+    public boolean isBinder = false;
+
+    /**
+     * Synchronized on the fragment so this and showContactList never rebuild the adapter at the
+     * same time. A non-empty list replaces contacts, and with params set the subclass shows it
+     * through onContactSelected. A null or empty list clears the rows and shows the empty view,
+     * null-checking each view so it also works before onViewCreated.
+     */
+    public final void showContacts(List people) {
+        synchronized (this) {
+            if (people != null && people.size() > 0) {
+                contacts = people;
+                if (params != null) {
+                    onContactSelected(params.getGroupId(),
+                            params.getFilter(),
+                            params.getEmployees(),
+                            params.getExtras());
+                } else {
+                    adapter.buildSectionedList(contacts);
+                    fastScroller.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
+                    emptyView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                if (adapter != null) {
+                    adapter.items.clear();
+                    adapter.notifyDataSetChanged();
+                }
+                if (fastScroller != null) {
+                    fastScroller.setVisibility(View.GONE);
+                }
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void showProgress() {
+        if (progressDialog != null)
+            progressDialog.show();
+    }
+
+    @Override
+    public final void hideProgress() {
+        // Skips dismissing while the activity is finishing, or after detach, when getActivity
+        // returns null.
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            if (null != progressDialog) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public final void showError(String error) {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if ((args != null)) {
+            selectContact = args.getBoolean("isSelectContact", false);
+            needAvailable = args.getBoolean("mNeedAvailable", false);
+            isBinder = args.getBoolean("isBinder", false);
+            args.getBoolean("isUpdate", false);
+            selectIds = getArguments().getStringArrayList("selectIds");
+        }
+        // Only non-selecting lists register for update broadcasts. onDestroyView unregisters when
+        // broadcastManager is non-null, which happens only here.
+        if (!selectContact) {
+            broadcastManager = k6.b_2.a(getActivity());
+            broadcastManager.b(updateReceiver, new IntentFilter("mep-update-download"));
+        }
+        contacts = new ArrayList();
+        presenter = new EmployeePresenter();
+        EmployeeRepository employeeRepository = new EmployeeRepository();
+        presenter.repository = employeeRepository;
+        // Checked ids are reset and then seeded from selectIds, so preselected contacts start
+        // checked.
+        presenter.checkedIds.clear();
+        if (selectIds != null && !selectIds.isEmpty()) {
+            presenter.checkedIds.addAll(selectIds);
+        }
+        // EmployeeLoadTask applies exclusions only when this is non-null and non-empty.
+        presenter.selectedIds = selectIds;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.mep_contact_list_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeContainerInternals);
+        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+        swipeRefreshLayout.setOnRefreshListener(new ServiceBinder(this));
+        progressDialog = createProgressDialog();
+
+        recyclerView = rootView.findViewById(R.id.rv_chat_list);
+        recyclerView.addOnScrollListener(scrollListener);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        recyclerView.addItemDecoration(dividerItemDecoration);
+        RecyclerView.ItemAnimator chatAnimator = new DefaultItemAnimator();
+        recyclerView.setItemAnimator(chatAnimator);
+        fastScroller = rootView.findViewById(R.id.fastscroller);
+        recyclerView.setLayoutManager(
+                new ContactLayoutManager(this, getActivity()));
+        fastScroller.setRecyclerView(recyclerView);
+        fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller,
+                R.id.fastscroller_bubble,
+                R.id.fastscroller_handle);
+        // The adapter gets its own copy, so later changes to contacts do not alter the adapter's
+        // list.
+        ArrayList employees = new ArrayList(contacts);
+        CallLauncher launcher = new CallLauncher(this);
+        getFragmentManager();
+        adapter = new BinderPeopleAdapter(employees, launcher, MEPAppConfig.getContext());
+        boolean selectable = isSelectable();
+        boolean multiSelect = isMultiSelect();
+        boolean availableFilter = isAvailableFilter();
+        // Binder lists use the connected filter and other lists use the onboard filter.
+        boolean statusFilter = isBinder ? isConnectedFilter() : isOnboardFilter();
+        adapter.selectable = selectable;
+        adapter.multiSelect = multiSelect;
+        adapter.availableFilter = availableFilter;
+        adapter.statusFilter = statusFilter;
+        adapter.selectContact = selectContact;
+        // Copies the current reference, so params assigned after this point does not reach the
+        // adapter.
+        adapter.params = params;
+        recyclerView.setAdapter(adapter);
+        emptyView = rootView.findViewById(R.id.empty);
+        ComposeCallback composeCallback = new ComposeCallback(this);
+        // Registering in the static listener list lets filter spinners and menus reach this
+        // fragment through onContactSelected.
+        ContactSelectListener.listeners.add(composeCallback);
+        itemTouchCallback = new ItemTouchInternalHelperCallback();
+        itemTouchHelper = new ActionCallback(itemTouchCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        if (adapter != null) {
+            adapter.itemTouchHelperAdapter = itemTouchHelper;
+        }
+        if (presenter != null) {
+            // Set late because EmployeeLoadTask updates the screen only while presenter.view is
+            // non-null.
+            presenter.view = this;
+        }
+        // Starts the first load with the first dropdown filter, marked as selected.
+        onFilterChanged(MEPAppConfig.getContext().getResources().getString(R.string.CUS_DROP_ITM1), true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Dismisses before super so the activity can still be checked for finishing.
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (broadcastManager != null) {
+            broadcastManager.d(updateReceiver);
+            updateReceiver.clearAbortBroadcast();
+        }
+    }
+
+    /**
+     * Shows people directly without replacing contacts. Empty input is handled the same way as in
+     * showContacts, and the search state is set on the touch helper only for a non-empty list.
+     */
+    public final void showContactList(List people, boolean showAll) {
+        // Each picker only handles the list meant for it
+        if (this instanceof ContactPickerFragment2 && !showAll
+                || this instanceof EmployeePickerFragment && showAll) return;
+        synchronized (this) {
+            if (people != null && people.size() > 0) {
+                fastScroller.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.INVISIBLE);
+                adapter.buildSectionedList(people);
+                ActionCallback touchHelper = adapter.itemTouchHelperAdapter;
+                if (touchHelper != null) {
+                    touchHelper.setSearch();
+                }
+                adapter.notifyDataSetChanged();
+            } else {
+                if (adapter != null) {
+                    adapter.items.clear();
+                    adapter.notifyDataSetChanged();
+                }
+                if (fastScroller != null) {
+                    fastScroller.setVisibility(View.GONE);
+                }
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests one page of at most 1000 employees. EmployeePageCallback receives the accumulating
+     * list and the page number. An exception while building or enqueuing the call is passed to
+     * itemComparator as error -1.
+     */
+    public final void fetchEmployees2(int page, ArrayList employees, final ItemComparator itemComparator) {
+        try {
+            final EmployeeRepository repository = new EmployeeRepository();
+            Call<Employees> employeesCall = ApiClientFactory
+                    .create(MEPAppConfig.getContext())
+                    .fetchEmployees(
+                            1000,
+                            page, "all",
+                            null,
+                            "Y");
+            employeesCall.enqueue(new EmployeePageCallback(this, repository, employees, itemComparator, page));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            itemComparator.onError(-1, "API got exception!");
+        }
+    }
+
+    /**
+     * Wraps the employees in an Employees.Data and saves it. An empty list saves nothing.
+     */
+    public static void deliverEmployees(EmployeeRepository repository, ArrayList employees) {
+        if (!employees.isEmpty()) {
+            Employees empResponse = new Employees();
+            // Data is an inner class, so it needs an enclosing Employees instance.
+            Employees.Data employeesData = empResponse.new Data();
+            employeesData.setEmployees(employees);
+            repository.saveEmployee(employeesData);
+        }
+    }
+
+    public abstract boolean isSelectable();
+
+    public abstract boolean isMultiSelect();
+
+    public abstract boolean isOnboardFilter();
+
+    public abstract boolean isConnectedFilter();
+
+    public abstract boolean isAvailableFilter();
+
+    /**
+     * Called by showContacts when params is set, and by the filter listeners with their current
+     * group, filter, selection and extras.
+     */
+    public abstract void onContactSelected(final String groupId,
+                                           final String filter,
+                                           final List contacts,
+                                           final Bundle extras);
+
+    public abstract void onFilterChanged(final String filter, final boolean isSelected);
+}

@@ -1,0 +1,49 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.notification;
+
+import app.annotations.NameBinding;
+
+/**
+ * Gson target for a decoded push payload. type has no binding and is set by the parser after
+ * deserialization.
+ */
+class NotificationPayload {
+
+    public int type;
+    /**
+     * Defaults to empty when the JSON has no category key.
+     */
+    @NameBinding("category")
+    private String category = "";
+
+    @NameBinding("meet_id")
+    private String meetId;
+
+    @NameBinding("binder_id")
+    private String binderId;
+
+    @NameBinding("feed_id")
+    private String feedId;
+
+    @NameBinding("action-loc-key")
+    private String actionLocKey;
+
+    public NotificationPayload() {
+
+    }
+
+    public static String getCategory(NotificationPayload payload) {
+        return payload.category;
+    }
+
+    public final String getFeedId() {
+        return feedId;
+    }
+
+    public final String getMeetId() {
+        return meetId;
+    }
+
+    public final String getBinderId() {
+        return binderId;
+    }
+}

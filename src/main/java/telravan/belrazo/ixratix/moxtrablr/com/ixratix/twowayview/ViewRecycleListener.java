@@ -1,0 +1,7 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.twowayview;
+
+/**
+ * Empty interface; it declares no callbacks.
+ */
+public interface ViewRecycleListener {
+}

@@ -1,0 +1,49 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
+
+import java.util.List;
+
+import app.annotations.NameBinding;
+
+public class BinderDetail {
+    @NameBinding(value = "code")
+    public String code;
+
+    @NameBinding("data")
+    public Data data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /**
+     * Inner, non-static class: creating one needs an enclosing BinderDetail, as outer.new Data().
+     */
+    public class Data {
+        /**
+         * The blank line below does not detach the annotation; it still applies to users.
+         */
+        @NameBinding(value = "users")
+
+        public List<BinderUser> users;
+
+        public List<BinderUser> getUsers() {
+            return users;
+        }
+
+        public void setUsers(List<BinderUser> users) {
+            this.users = users;
+        }
+    }
+}

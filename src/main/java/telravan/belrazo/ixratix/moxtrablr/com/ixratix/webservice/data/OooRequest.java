@@ -1,0 +1,66 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
+
+import app.annotations.NameBinding;
+
+/**
+ * All dates are plain strings with no format check here.
+ */
+public class OooRequest {
+
+    @NameBinding(value = "from_date")
+    private String from_date;
+    @NameBinding(value = "remarks")
+    private String remarks;
+    @NameBinding(value = "to_date")
+    private String to_date;
+    /**
+     * todayDate and today_date are independent fields bound under two names; setting one leaves
+     * the other null.
+     */
+    @NameBinding(value = "todayDate")
+    private String todayDate;
+    @NameBinding(value = "today_date")
+    private String today_date;
+
+    public String getFrom_date() {
+        return from_date;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getTo_date() {
+        return to_date;
+    }
+
+    public String getTodayDate() {
+        return todayDate;
+    }
+
+    public String getToday_date() {
+        return today_date;
+    }
+
+    public void setFrom_date(String from_date) {
+        this.from_date = from_date;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setTo_date(String to_date) {
+        this.to_date = to_date;
+    }
+
+    public void setTodayDate(String todayDate) {
+        this.todayDate = todayDate;
+    }
+
+    public void setToday_date(String today_date) {
+        this.today_date = today_date;
+    }
+
+
+}

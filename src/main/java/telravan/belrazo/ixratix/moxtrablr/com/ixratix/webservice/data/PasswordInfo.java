@@ -1,0 +1,41 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
+
+import app.annotations.NameBinding;
+
+/**
+ * Holds the three values as given. The setters store anything, including null, and nothing here
+ * compares newpassword with confpassword.
+ */
+public class PasswordInfo {
+
+    @NameBinding(value = "confpassword")
+    private String confpassword;
+    @NameBinding(value = "newpassword")
+    private String newpassword;
+    @NameBinding(value = "password")
+    private String password;
+
+    public String getConfpassword() {
+        return confpassword;
+    }
+
+    public String getNewpassword() {
+        return newpassword;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setConfpassword(String confpassword) {
+        this.confpassword = confpassword;
+    }
+
+    public void setNewpassword(String newpassword) {
+        this.newpassword = newpassword;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,31 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
+
+import app.annotations.b_2;
+
+public class UpdateRegister2FAStatusRequest {
+
+    /**
+     * A Java identifier cannot start with a digit, so the field is named $2faStatus, while the
+     * annotation keeps the literal "2fa_status".
+     */
+    @b_2("2fa_status")
+    private String $2faStatus;
+    @b_2("trans_id")
+    private String transId;
+
+    public String get$2faStatus() {
+        return $2faStatus;
+    }
+
+    public String getTransId() {
+        return transId;
+    }
+
+    public void set$2faStatus(String $2faStatus) {
+        this.$2faStatus = $2faStatus;
+    }
+
+    public void setTransId(String transId) {
+        this.transId = transId;
+    }
+}

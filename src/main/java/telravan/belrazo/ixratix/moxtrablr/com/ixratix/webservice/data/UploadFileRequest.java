@@ -1,0 +1,44 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
+
+import app.annotations.b_2;
+
+/**
+ * Holds three annotated keys. Any key left unset stays null, since this class applies no defaults
+ * or checks.
+ */
+public class UploadFileRequest {
+
+    @b_2("binder_id")
+    private String binderId;
+
+    @b_2("file_id")
+    private String fileId;
+
+
+    @b_2("folder_path")
+    private String folderPath;
+
+    public String getBinderId() {
+        return binderId;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public String getFolderPath() {
+        return folderPath;
+    }
+
+    public void setBinderId(String binderId) {
+        this.binderId = binderId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public void setFolderPath(String folderPath) {
+        this.folderPath = folderPath;
+    }
+}

@@ -1,0 +1,59 @@
+package ui.fontscale;
+
+import fontmath.Interpolation;
+
+import java.util.Arrays;
+
+/**
+ * Converts between sp and dp by interpolating over paired tables, where entry i of one matches
+ * entry i of the other.
+ */
+public final class FontScaleConverter implements ItemComparator {
+    public final float[] fromSpValues;
+    public final float[] toDpValues;
+
+    public FontScaleConverter(float[] fromSpValues, float[] toDpValues) {
+        // Interpolation needs at least one pair and equal-length tables, so empty or mismatched
+        // arrays are rejected.
+        if (fromSpValues.length != toDpValues.length || fromSpValues.length == 0) {
+            throw new IllegalArgumentException("Array lengths must match and be nonzero");
+        }
+        // The arrays are kept as given, so later changes by the caller alter the conversions.
+        this.fromSpValues = fromSpValues;
+        this.toDpValues = toDpValues;
+    }
+
+    @Override
+    public final float convertDpToSp(float f) {
+        // The same tables are used with their roles swapped for the reverse direction.
+        return Interpolation.interpolate(f, this.toDpValues, this.fromSpValues);
+    }
+
+    @Override
+    public final float convertSpToDp(float f) {
+        return Interpolation.interpolate(f, this.fromSpValues, this.toDpValues);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || !(obj instanceof FontScaleConverter)) {
+            return false;
+        }
+        FontScaleConverter fontScaleConverter = (FontScaleConverter) obj;
+        return Arrays.equals(this.fromSpValues, fontScaleConverter.fromSpValues) && Arrays.equals(this.toDpValues, fontScaleConverter.toDpValues);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is built from array contents, which keeps it consistent with equals.
+        return Arrays.hashCode(this.toDpValues) + (Arrays.hashCode(this.fromSpValues) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "FontScaleConverter{fromSpValues=" + Arrays.toString(this.fromSpValues) + ", toDpValues=" + Arrays.toString(this.toDpValues) + "}";
+    }
+}
