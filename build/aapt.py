@@ -1,0 +1,58 @@
+#!/usr/bin/env python3
+"""Compiles the app's resources with Debian's aapt: src/main/res first, then each AAR's res (build/libs).
+Writes the packaged resources (TARGET/resources.ap_, which Robolectric reads in its default binary mode,
+through com/android/tools/test_config.properties) and the R classes that the sources don't hold
+(TARGET/generated-sources/r). The first-commit R.java files stand as they are (aapt can't pin their
+numbers: it puts attr first), and no R is generated for their packages.
+Usage: aapt.py ROOT AAR_DIR TARGET"""
+import glob, os, re, shutil, subprocess, sys
+
+root, aar_dir, target = sys.argv[1:4]
+framework = "/usr/share/android-framework-res/framework-res.apk"
+manifest = os.path.join(root, "src/main/AndroidManifest.xml")
+java = os.path.join(root, "src/main/java")
+gen = os.path.join(target, "generated-sources/r")
+
+res_dirs = [d for d in [os.path.join(root, "src/main/res")] if os.path.isdir(d)]
+packages = set()
+for lib in sorted(glob.glob(os.path.join(aar_dir, "*"))):
+    # the old support libraries' resources clash with androidx's, which replace them
+    if not os.path.isdir(os.path.join(lib, "res")) or re.match(r"(com\.android\.support|android\.arch)\.", os.path.basename(lib)):
+        continue
+    res_dirs.append(os.path.join(lib, "res"))
+    m = os.path.join(lib, "AndroidManifest.xml")
+    if os.path.exists(m):
+        found = re.search(r'package="([^"]+)"', open(m, encoding="utf-8").read())
+        if found:
+            packages.add(found.group(1))
+# R classes the sources import or live beside, that no first-commit R.java holds
+own_r = {os.path.dirname(os.path.relpath(p, java)).replace(os.sep, ".")
+         for p in glob.glob(os.path.join(java, "**/R.java"), recursive=True)}
+for p in glob.glob(os.path.join(java, "**/*.java"), recursive=True) + glob.glob(os.path.join(java, "**/*.kt"), recursive=True):
+    with open(p, encoding="utf-8", errors="replace") as f:
+        packages.update(re.findall(r"^import ([a-z][\w.]*)\.R;?$", f.read(), re.M))
+
+def aapt(symbols):
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", manifest, "-I", framework, "-J", gen, "-F", os.path.join(target, "resources.ap_"),
+           "--output-text-symbols", symbols, "--extra-packages", ":".join(sorted(packages - own_r))]
+    for d in res_dirs:
+        cmd += ["-S", d]
+    if os.path.isdir(os.path.join(root, "src/main/assets")):
+        cmd += ["-A", os.path.join(root, "src/main/assets")]
+    subprocess.run(cmd, check=True)
+
+os.makedirs(target, exist_ok=True)
+aapt(target)
+for pkg in own_r:  # the first-commit R.java stands
+    generated = os.path.join(gen, pkg.replace(".", os.sep), "R.java")
+    if os.path.exists(generated):
+        os.remove(generated)
+config = os.path.join(target, "classes/com/android/tools")
+os.makedirs(config, exist_ok=True)
+with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:
+    f.write(f"android_merged_manifest={manifest}\n"
+            f"android_resource_apk={os.path.join(target, 'resources.ap_')}\n"
+            f"android_merged_assets={os.path.join(root, 'src/main/assets')}\n")
