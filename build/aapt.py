@@ -50,6 +50,16 @@ for pkg in own_r:  # the first-commit R.java stands
     generated = os.path.join(gen, pkg.replace(".", os.sep), "R.java")
     if os.path.exists(generated):
         os.remove(generated)
+# the chat SDK's callers name its R's id class IdResources (as com.belrazo.core's R.java names it ChatAdapter)
+binder_r = os.path.join(gen, "com/belrazo/binder/R.java")
+if os.path.exists(binder_r):
+    with open(binder_r, encoding="utf-8") as f:
+        src = f.read()
+    ids = re.search(r"    public static final class id \{.*?\n    \}\n", src, re.S)
+    if ids:
+        src = src.replace(ids.group(0), ids.group(0) + ids.group(0).replace("class id {", "class IdResources {"), 1)
+        with open(binder_r, "w", encoding="utf-8") as f:
+            f.write(src)
 config = os.path.join(target, "classes/com/android/tools")
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:
