@@ -15,8 +15,8 @@ public abstract class QuestionJson {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.c(QuestionType.class, new QuestionJsonSerializer());
-        builder.c(QuestionType.class, new QuestionJsonDeserializer());
-        gson = new Gson(builder);
+        builder.registerTypeAdapter(QuestionType.class, new QuestionJsonSerializer());
+        builder.registerTypeAdapter(QuestionType.class, new QuestionJsonDeserializer());
+        gson = builder.create();
     }
 }

@@ -1,6 +1,6 @@
 package com.alnonia.mss.sdk;
 
-import hs.a_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -17,6 +17,6 @@ public abstract class EmojiIcons {
                 R.drawable.nps_emoji_4,
                 R.drawable.nps_emoji_5,
         };
-        emojiDrawables = a_2.b(elements);
+        emojiDrawables = CollectionsKt.arrayListOf(elements);
     }
 }

@@ -1,11 +1,11 @@
 package com.alnonia.mss.sdk.base;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NPSResponse<T> {
-    @NameBinding("data")
+    @SerializedName("data")
     private T data;
 
     public final Object getData() {

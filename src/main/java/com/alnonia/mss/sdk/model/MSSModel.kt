@@ -1,6 +1,6 @@
 package com.alnonia.mss.sdk.model
 
-import app.annotations.NameBinding
+import com.google.gson.annotations.SerializedName as NameBinding
 import com.alnonia.mss.sdk.db.entity.Journey
 
 /**

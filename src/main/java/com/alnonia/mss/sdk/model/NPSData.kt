@@ -1,6 +1,6 @@
 package com.alnonia.mss.sdk.model
 
-import app.annotations.NameBinding
+import com.google.gson.annotations.SerializedName as NameBinding
 
 /**
  * Data class representing the NPS data with generic attributes.

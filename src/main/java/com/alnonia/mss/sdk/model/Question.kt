@@ -42,7 +42,7 @@ data class Question(
         parcel.readInt(),
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        generateQuestType(parcel.readString() ?: ""),
+        QuestionTypeKt.generateQuestType(parcel.readString() ?: ""),
         parcel.readString() ?: "",
         parcel.createStringArrayList() ?: emptyList(),
     )

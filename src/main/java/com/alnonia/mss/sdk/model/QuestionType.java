@@ -1,7 +1,5 @@
 package com.alnonia.mss.sdk.model;
 
-import bundle.BundleFactory;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class QuestionType {
@@ -19,7 +17,7 @@ public abstract class QuestionType {
     public final String getData() {
         CharSequence tail = this.tail;
         if (tail != null && tail.length() != 0) {
-            return BundleFactory.concat(value, "_", this.tail);
+            return value + "_" + this.tail;
         }
         return value;
     }

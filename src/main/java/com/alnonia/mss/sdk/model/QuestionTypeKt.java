@@ -2,7 +2,7 @@ package com.alnonia.mss.sdk.model;
 
 import java.util.List;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class QuestionTypeKt {
     /**
@@ -10,7 +10,7 @@ public final class QuestionTypeKt {
      * unknown first part gives null.
      */
     public static final QuestionType generateQuestType(String str) {
-        List parts = StringUtils2.split(str, new String[]{"_"});
+        List parts = StringsKt.split(str, new String[]{"_"}, false, 0);
         if (parts.isEmpty()) {
             return null;
         }

@@ -3,7 +3,7 @@ package com.alnonia.mss.sdk.db.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 import com.alnonia.mss.sdk.model.Question;
 
@@ -26,13 +26,13 @@ public final class Journey implements Parcelable {
      * This field has no name binding, unlike the others, and toString prints it as "_id".
      */
     public final int rowId;
-    @NameBinding("functionCode")
+    @SerializedName("functionCode")
     private final String functionCode;
-    @NameBinding("journeyId")
+    @SerializedName("journeyId")
     private final int journeyId;
-    @NameBinding("doesPopEmotionalRating")
+    @SerializedName("doesPopEmotionalRating")
     private final int doesPopEmotionalRating;
-    @NameBinding("questionList")
+    @SerializedName("questionList")
     private List<Question> questionList;
 
     public Journey(int rowId, String functionCode, int journeyId, int doesPopEmotionalRating, List questionList) {
