@@ -5,7 +5,7 @@ import com.belrazo.binder.ui.bbcode.Attachment;
 /**
  * Span holding an attachment. Its length is the display string's length.
  */
-public final class AttachmentTextSpan extends TextSpan5 {
+public final class AttachmentTextSpan extends TextSpan {
     public final Attachment attachment;
 
     public AttachmentTextSpan(int i, Attachment attachment, String str) {

@@ -6,13 +6,26 @@ import com.belrazo.util.Log;
 
 public final class CopyTodoCallback implements Interactor.Callback<Void> {
     public final TodoDetailsPresenter presenter;
+    public final BinderChatPresenter chatPresenter;
 
     public CopyTodoCallback(TodoDetailsPresenter todoDetailsPresenter) {
         this.presenter = todoDetailsPresenter;
+        this.chatPresenter = null;
+    }
+
+    public CopyTodoCallback(BinderChatPresenter binderChatPresenter) {
+        this.presenter = null;
+        this.chatPresenter = binderChatPresenter;
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onCompleted(Void result) {
+        if (this.chatPresenter != null) {
+            // From the chat, both outcomes clear forwardTodo and hide progress.
+            this.chatPresenter.forwardTodo = null;
+            this.chatPresenter.hideProgress();
+            return;
+        }
         Log.i("nz0", "copyTodo: success");
         TodoDetailsPresenter todoDetailsPresenter = this.presenter;
         if (todoDetailsPresenter.isMove) {
@@ -31,6 +44,12 @@ public final class CopyTodoCallback implements Interactor.Callback<Void> {
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onError(int errorCode, String message) {
+        if (this.chatPresenter != null) {
+            Log.e("vj", "copyTodo errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
+            this.chatPresenter.forwardTodo = null;
+            this.chatPresenter.hideProgress();
+            return;
+        }
         Log.e("nz0", "copyTodo: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         // Progress is hidden before the error is shown, so the spinner never stays over the
         // message.

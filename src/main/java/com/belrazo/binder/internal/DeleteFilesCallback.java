@@ -13,6 +13,8 @@ public final class DeleteFilesCallback implements Interactor.Callback<Void> {
 
     @Override
     public void onCompleted(Void response) {
+        // The interactor is cleaned up after either outcome, so it serves one deleteFiles request;
+        // errors are only logged.
         fileFolderInteractor.cleanup();
     }
 

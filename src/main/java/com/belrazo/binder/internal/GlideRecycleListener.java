@@ -12,7 +12,7 @@ public final class GlideRecycleListener implements AbsListView.RecyclerListener 
     public void onMovedToScrapHeap(View view) {
         Object obj = view.getTag();
         if (obj instanceof FileViewHolder) {
-            TextImageViewHolder textImageViewHolder = (FileViewHolder) obj;
+            FileViewHolder textImageViewHolder = (FileViewHolder) obj;
             RequestManager requestManger = Glide.with(ApplicationDelegate.getContext());
             requestManger.j(new com.bumptech.glide.o_2(textImageViewHolder.imageView));
         }

@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class KeyValueEvent extends TextRange {
+public final class KeyValueEvent extends TextSpan {
     public final String key;
     public final String value;
 

@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class LabeledTextRange extends TextRange {
+public final class LabeledTextRange extends TextSpan {
     public final String label;
 
     /**

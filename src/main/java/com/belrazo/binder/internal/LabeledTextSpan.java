@@ -3,7 +3,7 @@ package com.belrazo.binder.internal;
 /**
  * A text range carrying an extra label.
  */
-public final class LabeledTextSpan extends TextRange {
+public final class LabeledTextSpan extends TextSpan {
     public final String label;
 
     public LabeledTextSpan(int start, String label, String text) {

@@ -2,7 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.text.TextUtils;
 
-public final class LabeledTextSpan2 extends TextSpan5 {
+public final class LabeledTextSpan2 extends TextSpan {
     public String description;
     public final int endIndex;
     public final String label;

@@ -1,18 +1,49 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.base.MvpView;
+import com.belrazo.binder.ui.call.mxaudio.MXAudioCallManager;
+import com.belrazo.binder.ui.conversation.BinderView;
+import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.util.Log;
 
-public final class LeaveTeamCallback implements Interactor.Callback {
+/**
+ * Handles the result of leaving a team, or (built with a binder view fragment and a member) of
+ * starting an audio call from a binder view; then the result must be a MeetSessionBridge or the
+ * cast throws.
+ */
+public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback {
     public final DeleteTeamPresenter presenter;
+    public final BinderViewFragment fragment;
+    public final BinderMember member;
 
     public LeaveTeamCallback(DeleteTeamPresenter deleteTeamPresenter) {
         this.presenter = deleteTeamPresenter;
+        this.fragment = null;
+        this.member = null;
+    }
+
+    public LeaveTeamCallback(BinderViewFragment fragment, BinderMember member) {
+        this.presenter = null;
+        this.fragment = fragment;
+        this.member = member;
     }
 
     @Override
     public final void onCompleted(Object obj) {
+        if (fragment != null) {
+            MeetSessionBridge callSession = (MeetSessionBridge) obj;
+            // The session is registered even when the view is already gone.
+            MXAudioCallManager.getInstance().setCallSession(callSession);
+            // The view may be gone by the time this runs, and then the UI is left untouched. A
+            // present view must be a BinderView.
+            if (fragment.getView() != null) {
+                ((BinderView) fragment.getView()).navigateToAudioCall(member);
+                ((BinderView) fragment.getView()).hideProgress();
+            }
+            return;
+        }
         Void result = (Void) obj;
         Log.i("jv0", "onCompleted()");
         MvpView mvpView = this.presenter.view;
@@ -26,6 +57,13 @@ public final class LeaveTeamCallback implements Interactor.Callback {
 
     @Override
     public final void onError(int i, String str) {
+        if (fragment != null) {
+            if (fragment.getView() != null) {
+                ((BinderView) fragment.getView()).showCallFailedAlert();
+                ((BinderView) fragment.getView()).hideProgress();
+            }
+            return;
+        }
         Log.e("jv0", "onError(), errorCode={}, message={}", Integer.valueOf(i), str);
         MvpView mvpView = this.presenter.view;
         if (mvpView != null) {

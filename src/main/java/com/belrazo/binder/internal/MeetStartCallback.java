@@ -1,15 +1,24 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.call.mxaudio.MXAudioCallManager;
+import com.belrazo.binder.ui.chat.ChatView;
+import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.impl.ErrorCodeUtils;
 import com.belrazo.util.Log;
 
-public final class MeetStartCallback implements ApiCallback<MeetSessionBridge> {
+public final class MeetStartCallback implements ApiCallback<MeetSessionBridge>, LiveMeetManager.OnMeetStartCallback {
     public final MeetStartCallback2 meetStartCallback;
+    public final BinderChatPresenter presenter;
 
     public MeetStartCallback(MeetStartCallback2 meetStartCallback2) {
         this.meetStartCallback = meetStartCallback2;
+        this.presenter = null;
+    }
+
+    public MeetStartCallback(BinderChatPresenter binderChatPresenter) {
+        this.meetStartCallback = null;
+        this.presenter = binderChatPresenter;
     }
 
     @Override
@@ -31,5 +40,20 @@ public final class MeetStartCallback implements ApiCallback<MeetSessionBridge> {
         // converted code.
         errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         this.meetStartCallback.callback.onError(errorCode, ErrorCodeUtils.convertToSDKErrorMessage(errorCode));
+    }
+
+    @Override
+    public final void onMeetStarted(String sessionKey) {
+        // Navigation happens only while a host view is present. Progress is hidden either way.
+        if (BinderChatPresenter.getHostViewForCheck(this.presenter) != null) {
+            ((ChatView) BinderChatPresenter.getHostViewForMeet(this.presenter)).navigateToMeet(sessionKey);
+        }
+        this.presenter.hideProgress();
+    }
+
+    @Override
+    public final void onMeetStartFailed(int errorCode, String message) {
+        // Beyond hiding progress, the error code and message are ignored.
+        this.presenter.hideProgress();
     }
 }

@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class PlainTextSegment extends TextRange {
+public final class PlainTextSegment extends TextSpan {
     /**
      * Length is taken from text, which must be non-null. For example, start 2 with "hello" gives
      * length 5.

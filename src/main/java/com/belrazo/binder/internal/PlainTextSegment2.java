@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class PlainTextSegment2 extends TextRange {
+public final class PlainTextSegment2 extends TextSpan {
     /**
      * The range starts at x and spans the whole text, so text must be non-null.
      */

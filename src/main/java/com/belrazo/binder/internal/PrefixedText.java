@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class PrefixedText extends TextRange
+public final class PrefixedText extends TextSpan
 {
 
     public PrefixedText(int i, String s)

@@ -25,8 +25,8 @@ public final class QuoteTextUpdater implements Runnable {
     @Override
     public final void run() {
         StringBuilder sb = new StringBuilder();
-        // Every item must be a TextRange; an empty list yields empty text.
-        for (TextRange textRange : (List<TextRange>) this.items) {
+        // Every item must be a TextSpan; an empty list yields empty text.
+        for (TextSpan textRange : (List<TextSpan>) this.items) {
             sb.append(textRange.text);
         }
         String str = sb.toString();

@@ -1,6 +1,8 @@
 package com.belrazo.binder.internal;
 
 import android.text.TextUtils;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -9,6 +11,7 @@ import com.belrazo.binder.model.entity.UserTeam;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
+import com.belrazo.binder.ui.meet.common.AbsMeetFragment;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.util.UserCapUtil;
 import com.belrazo.binder.ui.vo.MeetInfo;
@@ -19,17 +22,37 @@ import java.util.List;
 
 /**
  * Handles a successful schedule. It invites the chosen attendees into the new binder, then closes
- * the edit screen once no other requests are pending.
+ * the edit screen once no other requests are pending. Built with a meet fragment it handles the
+ * audio option menu instead.
  */
-public final class ScheduleMeetCallback implements Interactor.Callback {
+public final class ScheduleMeetCallback implements Interactor.Callback, PopupMenu.OnMenuItemClickListener {
     public final MeetFlowEditPresenterImpl presenter;
     public final List invitees;
     public final MeetInfo meetInfo;
+    public final AbsMeetFragment fragment;
 
     public ScheduleMeetCallback(MeetFlowEditPresenterImpl meetFlowEditPresenterImpl, MeetInfo meetInfo, List list) {
         this.presenter = meetFlowEditPresenterImpl;
         this.meetInfo = meetInfo;
         this.invitees = list;
+        this.fragment = null;
+    }
+
+    public ScheduleMeetCallback(AbsMeetFragment absMeetFragment) {
+        this.presenter = null;
+        this.meetInfo = null;
+        this.invitees = null;
+        this.fragment = absMeetFragment;
+    }
+
+    /**
+     * Passes the chosen item id to the fragment's audio option handler. Returning false reports
+     * the click as not consumed.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        this.fragment.onAudioOptionSelected(menuItem.getItemId());
+        return false;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class SdkErrorWrapper extends TextRange {
+public final class SdkErrorWrapper extends TextSpan {
 
     /**
      * The range length always equals the text length; null text throws.

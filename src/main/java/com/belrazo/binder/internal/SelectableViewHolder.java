@@ -8,7 +8,7 @@ import android.view.View;
 public abstract class SelectableViewHolder extends SelectableViewHolder2 {
     public boolean selectable = false;
 
-    public SelectableViewHolder(View itemView, ItemAdapter adapter) {
+    public SelectableViewHolder(View itemView, ItemSelectionManager adapter) {
         super(itemView, adapter);
     }
 

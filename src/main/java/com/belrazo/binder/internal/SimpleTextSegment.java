@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class SimpleTextSegment extends TextRange {
+public final class SimpleTextSegment extends TextSpan {
     /**
      * Length is taken from text, which must be non-null. For example, start 4 with "abc" gives
      * length 3.

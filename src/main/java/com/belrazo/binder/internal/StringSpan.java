@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class StringSpan extends TextSpan5 {
+public final class StringSpan extends TextSpan {
     /**
      * The span covers the whole string; a null string throws.
      */

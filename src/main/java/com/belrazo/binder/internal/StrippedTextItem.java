@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class StrippedTextItem extends TextSpan5 {
+public final class StrippedTextItem extends TextSpan {
     public final String text3;
     public final int position;
 

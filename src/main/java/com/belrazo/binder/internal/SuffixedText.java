@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class SuffixedText extends TextRange
+public final class SuffixedText extends TextSpan
 {
 
     public SuffixedText(int i, String s)

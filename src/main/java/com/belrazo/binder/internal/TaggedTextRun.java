@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class TaggedTextRun extends TextSpan5 {
+public final class TaggedTextRun extends TextSpan {
     public final String tag;
 
     public TaggedTextRun(int start, String tag, String text) {

@@ -4,7 +4,7 @@ package com.belrazo.binder.internal;
  * A text range that also carries link-preview data: a title, a subtitle, a target url and an image
  * url.
  */
-public final class TextRangeItem extends TextRange {
+public final class TextRangeItem extends TextSpan {
     public final String imageUrl;
     public final String subtitle;
     public final String title;

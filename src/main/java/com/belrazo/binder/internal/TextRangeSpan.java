@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class TextRangeSpan extends com.belrazo.binder.internal.TextSpan5 {
+public final class TextRangeSpan extends TextSpan {
 
     public final int position;
 

@@ -3,7 +3,7 @@ package com.belrazo.binder.internal;
 /**
  * A text span whose length always equals the text's length.
  */
-public final class TextSpan2 extends TextSpan5 {
+public final class TextSpan2 extends TextSpan {
     public final int email;
 
     public TextSpan2(String text, int offset, int email) {

@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class TextSpan3 extends TextRange {
+public final class TextSpan3 extends TextSpan {
     /**
      * Length is taken from the text, which must be non-null.
      */

@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public final class TextSpanLabel extends TextSpan5 {
+public final class TextSpanLabel extends TextSpan {
     /**
      * Span length is the label's length, so label must be non-null.
      */

@@ -84,7 +84,7 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
             } else {
                 View viewInflate2 = LayoutInflater.from(context).inflate(R.layout.task_attachment_file, (ViewGroup) null);
                 FileViewHolder fileViewHolder = new FileViewHolder(viewInflate2, this.fileListener, this.fileCheckState);
-                fileViewHolder.viewType = i;
+                fileViewHolder.position = i;
                 viewInflate2.setTag(fileViewHolder);
                 view = viewInflate2;
             }
@@ -103,6 +103,7 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
             }
         } else {
             FileViewHolder fileViewHolder2 = (FileViewHolder) view.getTag();
+            fileViewHolder2.position = i;
             BinderReference binderReference = (BinderReference) getItem(i);
             // A reference with a null or empty file list leaves the row's icon and text as they
             // were.

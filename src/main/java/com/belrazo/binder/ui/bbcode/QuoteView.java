@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.QuoteTextUpdater;
 import com.belrazo.binder.internal.QuoteViewSetup;
-import com.belrazo.binder.internal.TextSpan5;
+import com.belrazo.binder.internal.TextSpan;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class QuoteView extends LinearLayout {
         textColor = color;
     }
 
-    public void setTokens(List<TextSpan5> tokens) {
+    public void setTokens(List<TextSpan> tokens) {
         // The update is posted after the setup posted in the constructor, so the queue runs the
         // setup first.
         post(new QuoteTextUpdater(this, tokens));
