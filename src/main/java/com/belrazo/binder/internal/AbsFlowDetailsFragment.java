@@ -127,7 +127,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     public View anchorView;
     public BrandingStateImageView bookmarkButton;
     public LinearLayout inputBoxLayout;
-    public FileSourcePicker fileShareHelper;
+    public FlowAttachmentHelper fileShareHelper;
     public boolean recording;
     public TodoFlowViewHolder header;
     public ImageView moreButton;
@@ -807,7 +807,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         mPresenter = (T) createPresenter();
         mPresenter.initialize(initialFlow);
         if (initialFlow != null) {
-            fileShareHelper = new FileSourcePicker(this, this, this);
+            fileShareHelper = new FlowAttachmentHelper(this, this, this);
             fileShareHelper.binderId = initialFlow.getBinderId();
             ChatControllerImpl chat = ((ChatControllerImpl) ActionListenerManager.getInstance().getObject(initialFlow.getBinderId(), "ChatController"));
             if (chat != null) {

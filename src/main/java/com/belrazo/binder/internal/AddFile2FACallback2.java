@@ -15,7 +15,7 @@ public final class AddFile2FACallback2 implements ApiCallback {
     @Override
     public final void onCompleted(Object object) {
         Boolean result = (Boolean) object;
-        Log.i("chat_fragment", "ChatFragment add file 2FA: onCompleted() called with: result = {}", new Object[]{result});
+        Log.i("chat_fragment", "BinderConversationFragment add file 2FA: onCompleted() called with: result = {}", new Object[]{result});
         // Only a true result changes state. False is logged and otherwise ignored.
         if (result) {
             View addFileView = this.owner.fragment.addFileView;
@@ -31,7 +31,7 @@ public final class AddFile2FACallback2 implements ApiCallback {
 
     @Override
     public final void onError(int errorCode, String message) {
-        Log.e("chat_fragment", "ChatFragment add file 2FA: onError() called with: errorCode = {}, errorMsg = {}",
+        Log.e("chat_fragment", "BinderConversationFragment add file 2FA: onError() called with: errorCode = {}, errorMsg = {}",
                 Integer.valueOf(errorCode), message);
     }
 }

@@ -20,7 +20,7 @@ public final class AddFileClickListener implements View.OnClickListener {
         if (controller != null && controller.get2FAActionListener() != null && !fragment.addFileView.isSelected()) {
             fragment.chatController.get2FAActionListener().onAction(fragment.addFileView, new AddFile2FACallback2(this));
         } else {
-            Log.i("chat_fragment", "ChatFragment add file 2FA: no 2FA required");
+            Log.i("chat_fragment", "BinderConversationFragment add file 2FA: no 2FA required");
             if (fragment.addFileView != null)
                 fragment.addFileView.setSelected(!fragment.addFileView.isSelected());
             // The state refreshes after every direct toggle, even when addFileView is null.

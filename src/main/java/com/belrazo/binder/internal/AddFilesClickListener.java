@@ -3,9 +3,9 @@ package com.belrazo.binder.internal;
 import android.view.View;
 
 public final class AddFilesClickListener implements View.OnClickListener {
-    public final ChatFragment fragment;
+    public final BinderConversationFragment fragment;
 
-    public AddFilesClickListener(ChatFragment fragment) {
+    public AddFilesClickListener(BinderConversationFragment fragment) {
         this.fragment = fragment;
     }
 

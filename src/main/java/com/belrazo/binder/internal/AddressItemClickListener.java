@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.belrazo.binder.ui.provider.LocationServiceProvider;
 
 public final class AddressItemClickListener implements AdapterView.OnItemClickListener {
-    public final LocationPickerFragment fragment;
+    public final LocationFragment fragment;
 
-    public AddressItemClickListener(LocationPickerFragment locationPickerFragment) {
+    public AddressItemClickListener(LocationFragment locationPickerFragment) {
         this.fragment = locationPickerFragment;
     }
 

@@ -13,9 +13,9 @@ import com.belrazo.util.Log;
  */
 public final class BackStackChangeListener implements FragmentManager.OnBackStackChangedListener
 {
-    public final BoardView host;
+    public final AbsFlowDetailsFragment host;
 
-    public BackStackChangeListener(BoardView boardview)
+    public BackStackChangeListener(AbsFlowDetailsFragment boardview)
     {
         host = boardview;
     }

@@ -23,7 +23,7 @@ import eventbus.Subscribe;
 /**
  * Shared base for file detail presenters. Subclasses supply refreshContent and showEntity.
  */
-public abstract class BaseFileDetailsPresenter extends BasePresenter implements BinderFileFolderInteractor.OnBinderFileFolderCallback, PageElementsDataProvider {
+public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter implements BinderFileFolderInteractor.OnBinderFileFolderCallback, PageElementsDataProvider {
     public static final int NO_TYPE = 0;
     public BinderFileFolderInteractorImpl interactor;
     public List pages = null;

@@ -1430,7 +1430,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
         // "UserBinderVO" must be in the arguments; it is unwrapped without a null check.
         UserBinderVO userBinderVO = Parcels.unwrap(getArguments().getParcelable("UserBinderVO"));
-        mPresenter = new BinderChatPresenter();
+        mPresenter = new ChatPresenterImpl();
         mPresenter.initialize(userBinderVO.toUserBinder());
         // Paired with BusProvider.getInstance().f(this) in onDestroy.
         BusProvider.getInstance().d(this);

@@ -6,9 +6,9 @@ import com.belrazo.binder.ui.pageview.PagerView;
 
 public final class BinderPageCopyCallback implements Interactor.Callback {
     public final UserBinder binder;
-    public final PagerPresenter2 presenter;
+    public final BinderPagerPresenter presenter;
 
-    public BinderPageCopyCallback(PagerPresenter2 pagerPresenter, UserBinder userBinder) {
+    public BinderPageCopyCallback(BinderPagerPresenter pagerPresenter, UserBinder userBinder) {
         this.presenter = pagerPresenter;
         this.binder = userBinder;
     }

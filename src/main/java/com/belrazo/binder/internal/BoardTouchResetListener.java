@@ -8,9 +8,9 @@ import android.view.View;
  * the event.
  */
 public final class BoardTouchResetListener implements View.OnTouchListener {
-    public final BoardView owner;
+    public final AbsFlowDetailsFragment owner;
 
-    public BoardTouchResetListener(BoardView boardView) {
+    public BoardTouchResetListener(AbsFlowDetailsFragment boardView) {
         this.owner = boardView;
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
  * Passes download requests from DownloadUtils on to the chat's presenter.
  */
 public final class ChatDownloadCallback implements DownloadUtils.OnDownloadCallback {
-    public final ChatFragment chat;
+    public final BinderConversationFragment chat;
 
-    public ChatDownloadCallback(final ChatFragment chat) {
+    public ChatDownloadCallback(final BinderConversationFragment chat) {
         this.chat = chat;
     }
 
@@ -21,8 +21,8 @@ public final class ChatDownloadCallback implements DownloadUtils.OnDownloadCallb
      * after every request.
      */
     public final void onDownloadPages(final String shareType, final List inclExist, final boolean immediate) {
-        if (ChatFragment.getPagesDownloadPresenter(this.chat) != null) {
-            ChatPresenter presenter = (ChatPresenter) ChatFragment.getPagesRequestPresenter(this.chat);
+        if (BinderConversationFragment.getPagesDownloadPresenter(this.chat) != null) {
+            ChatPresenter presenter = (ChatPresenter) BinderConversationFragment.getPagesRequestPresenter(this.chat);
             presenter.requestDownloadUrl(shareType, inclExist, immediate);
         }
         this.chat.downloadHelper = null;
@@ -33,8 +33,8 @@ public final class ChatDownloadCallback implements DownloadUtils.OnDownloadCallb
      */
     public final void onDownloadResource(final String shareType, final BinderResource resource) {
 
-        if (ChatFragment.getResourceDownloadPresenter(chat) != null) {
-            ChatPresenter presenter = (ChatPresenter) ChatFragment.getResourceRequestPresenter(chat);
+        if (BinderConversationFragment.getResourceDownloadPresenter(chat) != null) {
+            ChatPresenter presenter = (ChatPresenter) BinderConversationFragment.getResourceRequestPresenter(chat);
             presenter.requestDownloadUrl(shareType, resource);
         }
 

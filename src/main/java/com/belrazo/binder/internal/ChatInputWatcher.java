@@ -15,9 +15,9 @@ import com.belrazo.sdk.chat.controller.ChatConfig;
  * requests.
  */
 public final class ChatInputWatcher implements TextWatcher {
-    public final ChatFragment chatFragment;
+    public final BinderConversationFragment chatFragment;
 
-    public ChatInputWatcher(ChatFragment chatFragment) {
+    public ChatInputWatcher(BinderConversationFragment chatFragment) {
         this.chatFragment = chatFragment;
     }
 
@@ -66,14 +66,14 @@ public final class ChatInputWatcher implements TextWatcher {
         if (System.currentTimeMillis() - 4000L > this.chatFragment.lastTypingTime) {
             // Updated even when there is no presenter, so the 4 s window still applies.
             this.chatFragment.lastTypingTime = System.currentTimeMillis();
-            if (ChatFragment.presenterForTypingCheck(this.chatFragment) != null) {
-                ((ChatPresenter) ChatFragment.presenterForTyping(this.chatFragment)).sendTypeIndication();
+            if (BinderConversationFragment.presenterForTypingCheck(this.chatFragment) != null) {
+                ((ChatPresenter) BinderConversationFragment.presenterForTyping(this.chatFragment)).sendTypeIndication();
             }
         }
         // Mentions reload at most once until the text is emptied again.
-        if (!this.chatFragment.mentionListLoaded && s.toString().contains("@") && ChatFragment.presenterForMentionCheck(this.chatFragment) != null) {
+        if (!this.chatFragment.mentionListLoaded && s.toString().contains("@") && BinderConversationFragment.presenterForMentionCheck(this.chatFragment) != null) {
             this.chatFragment.mentionListLoaded = true;
-            ((ChatPresenter) ChatFragment.presenterForMentions(this.chatFragment)).reloadMentionList();
+            ((ChatPresenter) BinderConversationFragment.presenterForMentions(this.chatFragment)).reloadMentionList();
         }
         if (this.chatFragment.submitButton != null) {
             // Whitespace-only text keeps submit disabled.

@@ -7,9 +7,9 @@ import com.belrazo.util.Log;
  * The share file is cleared on both success and error, so it is released whatever the outcome.
  */
 public final class ChatPublicViewUrlEmailCallback implements Interactor.Callback {
-    public final BinderChatPresenter presenter;
+    public final ChatPresenterImpl presenter;
 
-    public ChatPublicViewUrlEmailCallback(BinderChatPresenter binderchatpresenter) {
+    public ChatPublicViewUrlEmailCallback(ChatPresenterImpl binderchatpresenter) {
         presenter = binderchatpresenter;
     }
 

@@ -15,15 +15,15 @@ import com.belrazo.binder.ui.util.UIDevice;
 public final class ChatRichTextClickListener
       extends FlexibleRichTextView.OnViewClickListener {
 
-   public final ChatFragment fragment;
+   public final BinderConversationFragment fragment;
 
-   public ChatRichTextClickListener(ChatFragment fragment) {
+   public ChatRichTextClickListener(BinderConversationFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public void onRootViewClick(View v) {
-      ChatFragment fragment = this.fragment;
+      BinderConversationFragment fragment = this.fragment;
       // Opens ChatDetailsFragment adaptively and passes on this fragment's own arguments.
       UIDevice.showAdaptiveUI(fragment.getContext(), Navigator.getActivity(8), ChatDetailsFragment.class,
             fragment.getArguments());

@@ -7,10 +7,10 @@ import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.util.Log;
 
 public final class CheckJoinCallback implements Interactor.Callback {
-    public final MeetJoinPresenterImpl presenter;
+    public final MeetJoinPresenter2 presenter;
     public final String meetId;
 
-    public CheckJoinCallback(MeetJoinPresenterImpl meetJoinPresenter, String str) {
+    public CheckJoinCallback(MeetJoinPresenter2 meetJoinPresenter, String str) {
         this.presenter = meetJoinPresenter;
         this.meetId = str;
     }
@@ -21,7 +21,7 @@ public final class CheckJoinCallback implements Interactor.Callback {
         // A null result does nothing, and the progress is not hidden.
         if (binderObject2 != null) {
             if (binderObject2.isPersonalRoom()) {
-                MeetJoinPresenterImpl meetJoinPresenter = this.presenter;
+                MeetJoinPresenter2 meetJoinPresenter = this.presenter;
                 // Personal rooms get a new interactor stored on the presenter before subscribing.
                 // It replaces any earlier one.
                 meetJoinPresenter.binderInteractor = new BinderInteractorImpl(binderObject2);

@@ -9,9 +9,9 @@ import java.util.List;
  * Subscribes to tasks of the first checklist only.
  */
 public final class ChecklistCallback implements Interactor.Callback {
-    public final BasePresenter owner;
+    public final FlowDetailsPresenter owner;
 
-    public ChecklistCallback(BasePresenter basePresenter) {
+    public ChecklistCallback(FlowDetailsPresenter basePresenter) {
         this.owner = basePresenter;
     }
 

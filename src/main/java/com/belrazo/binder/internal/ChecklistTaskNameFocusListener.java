@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.flow.FlowChecklistAdapter$OnViewsClickListener;
 
 public final class ChecklistTaskNameFocusListener implements View.OnFocusChangeListener {
     public final AutoMentionHolder holder;
-    public final ChecklistItemModel item;
+    public final ChecklistItem item;
 
-    public ChecklistTaskNameFocusListener(AutoMentionHolder holder, ChecklistItemModel item) {
+    public ChecklistTaskNameFocusListener(AutoMentionHolder holder, ChecklistItem item) {
         this.holder = holder;
         this.item = item;
     }

@@ -15,9 +15,9 @@ import java.util.Locale;
  */
 public final class ChecklistTemplateFilter extends Filter {
 
-    public final CheckListAdapter adapter;
+    public final ChecklistAdapter adapter;
 
-    public ChecklistTemplateFilter(CheckListAdapter adapter) {
+    public ChecklistTemplateFilter(ChecklistAdapter adapter) {
         this.adapter = adapter;
     }
 

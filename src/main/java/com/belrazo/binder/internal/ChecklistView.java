@@ -627,9 +627,9 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Requires a BoardView target fragment and a "BinderFlowVO" argument. Without them this
+        // Requires a AbsFlowDetailsFragment target fragment and a "BinderFlowVO" argument. Without them this
         // throws.
-        BoardView boardFragment = (BoardView) getTargetFragment();
+        AbsFlowDetailsFragment boardFragment = (AbsFlowDetailsFragment) getTargetFragment();
         this.mentionAdapter = boardFragment.mentionAdapter;
 
         Bundle args = getArguments();

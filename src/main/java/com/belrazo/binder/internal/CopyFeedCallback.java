@@ -12,10 +12,10 @@ import com.belrazo.util.Log;
  */
 public final class CopyFeedCallback implements Interactor.Callback {
 
-    public final BinderChatPresenter presenter;
+    public final ChatPresenterImpl presenter;
     public final UserBinder binder;
 
-    public CopyFeedCallback(BinderChatPresenter presenter, UserBinder binder) {
+    public CopyFeedCallback(ChatPresenterImpl presenter, UserBinder binder) {
 
         this.presenter = presenter;
         this.binder = binder;
@@ -23,8 +23,8 @@ public final class CopyFeedCallback implements Interactor.Callback {
 
     @Override
     public final void onCompleted(Object object) {
-        if (BinderChatPresenter.viewBeforeCopySuccess(presenter) != null) {
-            ChatView view = (ChatView) BinderChatPresenter.viewForCopySuccess(presenter);
+        if (ChatPresenterImpl.viewBeforeCopySuccess(presenter) != null) {
+            ChatView view = (ChatView) ChatPresenterImpl.viewForCopySuccess(presenter);
             // Reference equality is a shortcut; otherwise BinderUtil decides whether the target is
             // the chat's own binder.
             boolean isInSameBinder = (binder == presenter.binder) ?
@@ -39,8 +39,8 @@ public final class CopyFeedCallback implements Interactor.Callback {
     @Override
     public final void onError(int i, String s) {
         Log.e("vj", "copyPages errorCode = {}, message = {}", i, s);
-        if (BinderChatPresenter.viewBeforeCopyFailure(presenter) != null) {
-            ((ChatView) BinderChatPresenter.viewForCopyFailure(presenter)).onCopyFeedResourceFailed();
+        if (ChatPresenterImpl.viewBeforeCopyFailure(presenter) != null) {
+            ((ChatView) ChatPresenterImpl.viewForCopyFailure(presenter)).onCopyFeedResourceFailed();
         }
 
         presenter.copiedPages = null;

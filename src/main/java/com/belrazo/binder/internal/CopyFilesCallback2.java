@@ -11,10 +11,10 @@ import java.util.List;
  * Handles the end of a file copy into the given binder.
  */
 public final class CopyFilesCallback2 implements Interactor.Callback {
-    public final FilesPresenter2 owner;
+    public final BinderFilesPresenter owner;
     public final UserBinder binder;
 
-    public CopyFilesCallback2(FilesPresenter2 owner, UserBinder binder) {
+    public CopyFilesCallback2(BinderFilesPresenter owner, UserBinder binder) {
         this.owner = owner;
         this.binder = binder;
     }

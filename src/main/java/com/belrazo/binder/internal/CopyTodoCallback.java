@@ -6,14 +6,14 @@ import com.belrazo.util.Log;
 
 public final class CopyTodoCallback implements Interactor.Callback<Void> {
     public final TodoDetailsPresenter presenter;
-    public final BinderChatPresenter chatPresenter;
+    public final ChatPresenterImpl chatPresenter;
 
     public CopyTodoCallback(TodoDetailsPresenter todoDetailsPresenter) {
         this.presenter = todoDetailsPresenter;
         this.chatPresenter = null;
     }
 
-    public CopyTodoCallback(BinderChatPresenter binderChatPresenter) {
+    public CopyTodoCallback(ChatPresenterImpl binderChatPresenter) {
         this.presenter = null;
         this.chatPresenter = binderChatPresenter;
     }

@@ -14,9 +14,9 @@ import java.util.List;
 public final class CreateChecklistCallback implements Interactor.Callback<BinderChecklist> {
 
     public final FlowChecklistPresenterImpl presenter;
-    public final List<ChecklistItemModel> items;
+    public final List<ChecklistItem> items;
 
-    public CreateChecklistCallback(FlowChecklistPresenterImpl presenter, List<ChecklistItemModel> items) {
+    public CreateChecklistCallback(FlowChecklistPresenterImpl presenter, List<ChecklistItem> items) {
         this.presenter = presenter;
         this.items = items;
     }
@@ -31,12 +31,12 @@ public final class CreateChecklistCallback implements Interactor.Callback<Binder
             }
         } else {
             FlowChecklistPresenterImpl owner = presenter;
-            List<ChecklistItemModel> itemList = items;
+            List<ChecklistItem> itemList = items;
             // If no checklist came back, no task requests are sent.
             if (binderChecklist == null || itemList == null || itemList.isEmpty()) {
                 return;
             }
-            for (ChecklistItemModel item : itemList) {
+            for (ChecklistItem item : itemList) {
                 // One pending request is counted for each item before its task request is sent.
                 owner.pendingCount.incrementAndGet();
                 if (owner.flowInteractor != null) {

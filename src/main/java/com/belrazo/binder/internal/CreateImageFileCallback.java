@@ -10,8 +10,8 @@ import com.belrazo.util.Log;
  * flow.
  */
 public final class CreateImageFileCallback implements Interactor.Callback {
-    public final BasePresenter owner;
-    public CreateImageFileCallback(BasePresenter basePresenter) {
+    public final FlowDetailsPresenter owner;
+    public CreateImageFileCallback(FlowDetailsPresenter basePresenter) {
         this.owner = basePresenter;
     }
 
@@ -27,8 +27,8 @@ public final class CreateImageFileCallback implements Interactor.Callback {
         Log.e("y1", "createImageFile onError(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
         // The dialog appears only if a flow is present. The base object is then used as a
         // FlowDetailsView.
-        if (BasePresenter.getFlow(this.owner) != null) {
-            ((FlowDetailsView) BasePresenter.getBaseObject(this.owner)).showUploadFileErrorDialog(errorCode, message);
+        if (FlowDetailsPresenter.getFlow(this.owner) != null) {
+            ((FlowDetailsView) FlowDetailsPresenter.getBaseObject(this.owner)).showUploadFileErrorDialog(errorCode, message);
         }
     }
 

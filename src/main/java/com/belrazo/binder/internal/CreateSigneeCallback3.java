@@ -9,9 +9,9 @@ import com.belrazo.util.Log;
  * Result of creating a signee. View updates are skipped once the presenter's view is gone.
  */
 public final class CreateSigneeCallback3 implements Interactor.Callback {
-    public final PagerPresenter2 owner;
+    public final BinderPagerPresenter owner;
 
-    public CreateSigneeCallback3(PagerPresenter2 pagerPresenter2) {
+    public CreateSigneeCallback3(BinderPagerPresenter pagerPresenter2) {
         this.owner = pagerPresenter2;
     }
 

@@ -6,9 +6,9 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.ui.provider.LocationServiceProvider;
 
 public final class CurrentLocationClickListener implements View.OnClickListener {
-    public final LocationPickerFragment fragment;
+    public final LocationFragment fragment;
 
-    public CurrentLocationClickListener(LocationPickerFragment fragment) {
+    public CurrentLocationClickListener(LocationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.util.Log;
 
 public final class DeleteTeamCallback implements Interactor.Callback {
-    public DeleteTeamCallback(DeleteTeamPresenter presenter) {
+    public DeleteTeamCallback(TeamProfilePresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -33,5 +33,5 @@ public final class DeleteTeamCallback implements Interactor.Callback {
         }
     }
 
-    public final DeleteTeamPresenter presenter;
+    public final TeamProfilePresenterImpl presenter;
 }

@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.util.MXAlertDialog;
  *
  */
 public final class DialogCloseListener implements MXAlertDialog.OnAlertDialogListener {
-    public final BoardView owner;
+    public final AbsFlowDetailsFragment owner;
 
-    public DialogCloseListener(BoardView owner) {
+    public DialogCloseListener(AbsFlowDetailsFragment owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.util.Calendar;
 
 public final class DueDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final BoardView boardView;
+    public final AbsFlowDetailsFragment boardView;
     public final Calendar calendar;
 
-    public DueDateSetListener(BoardView boardView, Calendar calendar) {
+    public DueDateSetListener(AbsFlowDetailsFragment boardView, Calendar calendar) {
         this.boardView = boardView;
         this.calendar = calendar;
     }
@@ -20,8 +20,8 @@ public final class DueDateSetListener implements DatePickerDialog.OnDateSetListe
         // values.
         calendar.set(year, month, day);
         // The due date is set only while a presenter is attached.
-        if (BoardView.presenterFrom(boardView) != null) {
-            ((BasePresenter) BoardView.presenterBy(boardView)).setDueDate(calendar.getTimeInMillis());
+        if (AbsFlowDetailsFragment.presenterFrom(boardView) != null) {
+            ((FlowDetailsPresenter) AbsFlowDetailsFragment.presenterBy(boardView)).setDueDate(calendar.getTimeInMillis());
         }
     }
 }

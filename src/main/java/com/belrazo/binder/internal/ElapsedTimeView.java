@@ -50,7 +50,7 @@ public final class ElapsedTimeView {
     public AlphaAnimation blinkAnimation;
 
     public FragmentActivity activity;
-    public BoardView boardView;
+    public AbsFlowDetailsFragment boardView;
 
     public ImageButton recordButton;
     public BrandingImageButton toggleButton;

@@ -9,9 +9,9 @@ import java.util.List;
  * Stores the subscribed element list in the presenter's pageElements. Errors are only logged.
  */
 public final class ElementsSubscribeCallback implements Interactor.Callback {
-    public final BinderChatPresenter owner;
+    public final ChatPresenterImpl owner;
 
-    public ElementsSubscribeCallback(BinderChatPresenter binderChatPresenter) {
+    public ElementsSubscribeCallback(ChatPresenterImpl binderChatPresenter) {
         owner = binderChatPresenter;
     }
 

@@ -6,9 +6,9 @@ import com.belrazo.util.Log;
 import java.util.List;
 
 public final class ElementsSubscriptionCallback implements Interactor.Callback {
-    public final FilesPresenter2 presenter;
+    public final BinderFilesPresenter presenter;
 
-    public ElementsSubscriptionCallback(FilesPresenter2 filesPresenter2) {
+    public ElementsSubscriptionCallback(BinderFilesPresenter filesPresenter2) {
         this.presenter = filesPresenter2;
     }
 

@@ -8,9 +8,9 @@ import com.belrazo.util.Log;
  * after the request ends.
  */
 public final class EmailPublicViewCallback implements Interactor.Callback<Void> {
-    public final BinderChatPresenter presenter;
+    public final ChatPresenterImpl presenter;
 
-    public EmailPublicViewCallback(BinderChatPresenter presenter) {
+    public EmailPublicViewCallback(ChatPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

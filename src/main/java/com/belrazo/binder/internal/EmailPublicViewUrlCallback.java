@@ -7,9 +7,9 @@ import com.belrazo.util.Log;
  * Clears the presenter's shared-file selection whether the email request succeeds or fails.
  */
 public final class EmailPublicViewUrlCallback implements Interactor.Callback<Void> {
-    public final PagerPresenter2 presenter;
+    public final BinderPagerPresenter presenter;
 
-    public EmailPublicViewUrlCallback(PagerPresenter2 pagerPresenter2) {
+    public EmailPublicViewUrlCallback(BinderPagerPresenter pagerPresenter2) {
         this.presenter = pagerPresenter2;
     }
 

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 public final class EnableOnTextChangeWatcher implements TextWatcher {
-    public final BoardView host;
+    public final AbsFlowDetailsFragment host;
 
-    public EnableOnTextChangeWatcher(BoardView boardView) {
+    public EnableOnTextChangeWatcher(AbsFlowDetailsFragment boardView) {
         this.host = boardView;
     }
 

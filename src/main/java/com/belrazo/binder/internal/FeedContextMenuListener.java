@@ -35,9 +35,9 @@ import com.belrazo.util.Log;
  * action was picked.
  */
 public final class FeedContextMenuListener implements View.OnCreateContextMenuListener {
-    public final ChatFragment chatFragment;
+    public final BinderConversationFragment chatFragment;
 
-    public FeedContextMenuListener(ChatFragment chatFragment) {
+    public FeedContextMenuListener(BinderConversationFragment chatFragment) {
         this.chatFragment = chatFragment;
     }
 
@@ -53,10 +53,10 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
 
         // Privileges may be null. Every privilege-gated item below checks for null first and is
         // left out when there are no privileges.
-        BinderMemberPrivileges privileges = ((ChatPresenter) ChatFragment.getPresenter(chatFragment)).getBinderMemberPrivileges();
+        BinderMemberPrivileges privileges = ((ChatPresenter) BinderConversationFragment.getPresenter(chatFragment)).getBinderMemberPrivileges();
         // Base items are added before the row is looked up, so they stay in the menu even when the
         // row is null or a branch returns early.
-        ChatFragment.addBaseContextMenuItems(chatFragment, menu, v, menuInfo);
+        BinderConversationFragment.addBaseContextMenuItems(chatFragment, menu, v, menuInfo);
         // Assumes the menu was opened on an AdapterView row; any other ContextMenuInfo makes this
         // cast throw.
         int position = ((AdapterView.AdapterContextMenuInfo)menuInfo).position;
@@ -106,8 +106,8 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
 
         // Sharing needs both the share holder and a presenter that has the share option. The
         // config can only narrow this, never turn sharing on.
-        boolean hash = ChatFragment.getShareHolder(chatFragment) != null
-                && ((ChatPresenter) ChatFragment.getShareChatPresenter(chatFragment)).hasShareOption();
+        boolean hash = BinderConversationFragment.getShareHolder(chatFragment) != null
+                && ((ChatPresenter) BinderConversationFragment.getShareChatPresenter(chatFragment)).hasShareOption();
         if (chatFragment.chatConfig != null) {
             hash = hash && chatFragment.chatConfig.isShareFileEnabled();
         }
@@ -170,8 +170,8 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                 }
             }
 
-            if (ChatFragment.getTodoHolder(chatFragment) != null
-                    && ((ChatPresenter) ChatFragment.getTodoChatPresenter(chatFragment)).hasTodo() &&
+            if (BinderConversationFragment.getTodoHolder(chatFragment) != null
+                    && ((ChatPresenter) BinderConversationFragment.getTodoChatPresenter(chatFragment)).hasTodo() &&
                     chatFragment.canEdit() && hastodo) {
                 menu.add(1, 104, 0, chatFragment.getString(R.string.Add_a_To_Do));
             }
@@ -492,10 +492,10 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                                 // When the owner has a delegate, only the delegate or the owner
                                 // may delete. Without a delegate, edit rights and the flag are
                                 // enough.
-                                if (ChatFragment.getOwnerHolder(chatFragment) != null
-                                        && ((ChatPresenter) ChatFragment.getOwnerChatPresenter(chatFragment)).ownerHasDelegate()) {
-                                    if (ChatFragment.getDelegateHolder(chatFragment) != null
-                                            && ((ChatPresenter) ChatFragment.getDelegateChatPresenter(chatFragment)).isDelegateOrOwner()) {
+                                if (BinderConversationFragment.getOwnerHolder(chatFragment) != null
+                                        && ((ChatPresenter) BinderConversationFragment.getOwnerChatPresenter(chatFragment)).ownerHasDelegate()) {
+                                    if (BinderConversationFragment.getDelegateHolder(chatFragment) != null
+                                            && ((ChatPresenter) BinderConversationFragment.getDelegateChatPresenter(chatFragment)).isDelegateOrOwner()) {
                                         menu.add(1, 127, 0, chatFragment.getString(R.string.Delete));
                                     }
                                 } else {
@@ -582,8 +582,8 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                 menu.add(1, 113, 0, chatFragment.getString(R.string.Share));
             }
 
-            if(ChatFragment.getTodoFeedHolder(chatFragment) != null
-                    && ((ChatPresenter) ChatFragment.getTodoFeedChatPresenter(chatFragment)).hasTodo() &&
+            if(BinderConversationFragment.getTodoFeedHolder(chatFragment) != null
+                    && ((ChatPresenter) BinderConversationFragment.getTodoFeedChatPresenter(chatFragment)).hasTodo() &&
                     chatFragment.canEdit() && hastodo){
                 menu.add(1, 139, 0, chatFragment.getString(R.string.Add_a_To_Do));
             }
@@ -600,10 +600,10 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
             }
             if (chatFragment.canEdit() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content) &&
                     (deleteFileExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= deleteFileExpiredTime))) {
-                if (ChatFragment.getFileOwnerHolder(chatFragment) != null
-                        && ((ChatPresenter) ChatFragment.getFileOwnerChatPresenter(chatFragment)).ownerHasDelegate()) {
-                    if (ChatFragment.getFileDelegateHolder(chatFragment) != null
-                            && ((ChatPresenter) ChatFragment.getFileDelegateChatPresenter(chatFragment)).isDelegateOrOwner()) {
+                if (BinderConversationFragment.getFileOwnerHolder(chatFragment) != null
+                        && ((ChatPresenter) BinderConversationFragment.getFileOwnerChatPresenter(chatFragment)).ownerHasDelegate()) {
+                    if (BinderConversationFragment.getFileDelegateHolder(chatFragment) != null
+                            && ((ChatPresenter) BinderConversationFragment.getFileDelegateChatPresenter(chatFragment)).isDelegateOrOwner()) {
                         menu.add(1, 136, 0, chatFragment.getString(R.string.Delete));
                     }
                 } else {

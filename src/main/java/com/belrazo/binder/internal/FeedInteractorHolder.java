@@ -6,10 +6,10 @@ import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 public final class FeedInteractorHolder {
     public final BinderFeed feed;
     public final long binderId;
-    public final BinderChatPresenter owner;
+    public final ChatPresenterImpl owner;
     public final BinderInteractorImpl interactor;
 
-    public FeedInteractorHolder(BinderChatPresenter chatFragmentOwner, BinderFeed binderFeed, long id) {
+    public FeedInteractorHolder(ChatPresenterImpl chatFragmentOwner, BinderFeed binderFeed, long id) {
         owner = chatFragmentOwner;
         feed = binderFeed;
         binderId = id;

@@ -60,7 +60,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     public void attachTransfer(Activity activity) {
         if (AppSession.getInstance().agent != null) {
             SessionInfo agent = AppSession.getInstance().agent;
-            this.transferApi = new BelrazoTransferApi(agent.agent, this);
+            this.transferApi = new XeAgentTransferAPI(agent.agent, this);
         }
 
         if (this.transferApi != null) {

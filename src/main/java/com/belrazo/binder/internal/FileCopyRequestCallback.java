@@ -5,10 +5,10 @@ import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.pageview.PagerView;
 
 public final class FileCopyRequestCallback implements Interactor.Callback {
-    public final PagerPresenter2 presenter;
+    public final BinderPagerPresenter presenter;
     public final UserBinder binder;
 
-    public FileCopyRequestCallback(PagerPresenter2 pagerPresenter2, UserBinder userBinder) {
+    public FileCopyRequestCallback(BinderPagerPresenter pagerPresenter2, UserBinder userBinder) {
         this.presenter = pagerPresenter2;
         this.binder = userBinder;
     }

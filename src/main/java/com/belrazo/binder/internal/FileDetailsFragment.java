@@ -51,7 +51,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
     public static final int NONE = 0;
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final FlowDetailsPresenter createPresenter() {
         return new BinderFileDetailsPresenter();
     }
 

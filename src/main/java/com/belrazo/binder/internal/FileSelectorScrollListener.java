@@ -19,7 +19,7 @@ public final class FileSelectorScrollListener extends RecyclerView.OnScrollListe
         super.onScrollStateChanged(recyclerView, i);
         AbsFlowDetailsFragment absFlowDetailsFragment = this.owner;
         if (i == 1) {
-            FileSourcePicker fileSourcePicker = absFlowDetailsFragment.fileShareHelper;
+            FlowAttachmentHelper fileSourcePicker = absFlowDetailsFragment.fileShareHelper;
             if (fileSourcePicker != null) {
                 Fragment importFragment = fileSourcePicker.importFragment;
                 if (importFragment != null && importFragment.isVisible()) {

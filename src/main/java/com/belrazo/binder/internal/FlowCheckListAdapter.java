@@ -18,7 +18,7 @@ public final class FlowCheckListAdapter extends RecyclerView.Adapter<RecyclerVie
     public final ChecklistDetailFragment listener;
     public final ParticipantListAdapter2 helper;
     public boolean enabled;
-    public ArrayList<ChecklistItemModel> items;
+    public ArrayList<ChecklistItem> items;
 
     /**
      * checkable starts false. The adapter itself only sets it here.
@@ -37,10 +37,10 @@ public final class FlowCheckListAdapter extends RecyclerView.Adapter<RecyclerVie
      *
      * @return named items
      */
-    public ArrayList<ChecklistItemModel> getNamedItems() {
-        ArrayList<ChecklistItemModel> namedItems = new ArrayList<>();
+    public ArrayList<ChecklistItem> getNamedItems() {
+        ArrayList<ChecklistItem> namedItems = new ArrayList<>();
         if (items != null) { // for protection
-            for (ChecklistItemModel item : items) {
+            for (ChecklistItem item : items) {
                 if (item.viewType == 1) {
                     String name = item.name;
                     if (name == null) {

@@ -18,7 +18,7 @@ public final class FlowChecklistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChecklistItemModel item = (ChecklistItemModel) this.holder.adapter.items.get(this.position);
+        ChecklistItem item = (ChecklistItem) this.holder.adapter.items.get(this.position);
         FlowCheckListAdapter adapter = this.holder.adapter;
         FlowChecklistAdapter$OnViewsClickListener onViewsClickListener = adapter.listener;
         // Nothing is reported while the adapter is checkable or has no listener. The value sent is

@@ -6,10 +6,10 @@ import com.belrazo.binder.ui.flow.FlowChecklistAdapter$OnViewsClickListener;
 
 public final class FlowChecklistClickListener2 implements View.OnClickListener {
 
-    public final ChecklistItemModel task;
+    public final ChecklistItem task;
     public final AutoMentionHolder holder;
 
-    public FlowChecklistClickListener2(AutoMentionHolder holder, ChecklistItemModel task) {
+    public FlowChecklistClickListener2(AutoMentionHolder holder, ChecklistItem task) {
         this.holder = holder;
         this.task = task;
     }

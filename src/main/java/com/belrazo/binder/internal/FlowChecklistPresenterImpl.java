@@ -74,7 +74,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void createCheckList(String checklistName, List<String> templateList, List<ChecklistItemModel> models) {
+    public void createCheckList(String checklistName, List<String> templateList, List<ChecklistItem> models) {
         if (null != flowInteractor) {
             showProgress();
             // The checklist is requested first. The steps below only decide whether to also save
@@ -103,7 +103,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
         if (null != models && !models.isEmpty()) {
             names = new String[models.size()];
             for (int i = 0; i < models.size(); i++) {
-                ChecklistItemModel model = models.get(i);
+                ChecklistItem model = models.get(i);
                 // Null item names are sent as empty strings. With no items, names stays null.
                 names[i] = model.name != null ? model.name : "";
             }
@@ -115,7 +115,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void createSubTask(BinderChecklist checkList, String name, List<ChecklistItemModel> subTasks) {
+    public void createSubTask(BinderChecklist checkList, String name, List<ChecklistItem> subTasks) {
         if (null != flowInteractor) {
             showProgress();
             flowInteractor.createChecklistTask(checkList, name, subTasks, new HideProgressCallback5(this));
@@ -204,7 +204,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void completedChecklistTask(ChecklistItemModel item, boolean complete) {
+    public void completedChecklistTask(ChecklistItem item, boolean complete) {
         if (null != flowInteractor) {
             showProgress();
             flowInteractor.updateChecklistTask(item.task, null, null, complete, new CompleteChecklistTaskCallback(this));
@@ -212,7 +212,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void updateCheckListAndSubTask(BinderChecklist checkList, String checkListName, List<String> binderList, List<ChecklistItemModel> addTasks, List<ChecklistItemModel> updateTasks, List<ChecklistItemModel> deletedTasks) {
+    public void updateCheckListAndSubTask(BinderChecklist checkList, String checkListName, List<String> binderList, List<ChecklistItem> addTasks, List<ChecklistItem> updateTasks, List<ChecklistItem> deletedTasks) {
         // Returns only when both the checklist and the name are missing.
         if (checkList == null && TextUtils.isEmpty(checkListName)) return;
 
@@ -227,7 +227,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
         }
 
         if (null != addTasks && !addTasks.isEmpty()) {
-            for (ChecklistItemModel model : addTasks) {
+            for (ChecklistItem model : addTasks) {
                 pendingCount.incrementAndGet();
                 if (null != flowInteractor) {
                     showProgress();
@@ -237,14 +237,14 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
         }
 
         if (null != updateTasks && !updateTasks.isEmpty()) {
-            for (ChecklistItemModel model : updateTasks) {
+            for (ChecklistItem model : updateTasks) {
                 pendingCount.incrementAndGet();
                 updateChecklistTask(model);
             }
         }
 
         if (null != deletedTasks && !deletedTasks.isEmpty()) {
-            for (ChecklistItemModel model : deletedTasks) {
+            for (ChecklistItem model : deletedTasks) {
                 pendingCount.incrementAndGet();
                 deleteChecklistTask(checkList, model);
             }
@@ -264,7 +264,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void deleteChecklistTask(BinderChecklist binderChecklist, ChecklistItemModel item) {
+    public void deleteChecklistTask(BinderChecklist binderChecklist, ChecklistItem item) {
         if (null != flowInteractor) {
             showProgress();
             flowInteractor.deleteChecklistTask(binderChecklist, item.task, new FlowChecklistCallback(this));
@@ -272,7 +272,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void updateChecklistTask(ChecklistItemModel item) {
+    public void updateChecklistTask(ChecklistItem item) {
         if (null != flowInteractor) {
             showProgress();
             // A null name is sent as an empty string. Completion state comes from the task when

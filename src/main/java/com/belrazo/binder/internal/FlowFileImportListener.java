@@ -23,9 +23,9 @@ import com.belrazo.util.Log;
  * flow host fragment. Every case breaks out to the conditional dismissal at the end.
  */
 public final class FlowFileImportListener implements FileImportFragment.OnFileImportEntryListener {
-    public final FileSourcePicker picker;
+    public final FlowAttachmentHelper picker;
 
-    public FlowFileImportListener(FileSourcePicker fileSourcePicker) {
+    public FlowFileImportListener(FlowAttachmentHelper fileSourcePicker) {
         this.picker = fileSourcePicker;
     }
 
@@ -73,7 +73,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
             case 11:
                 break;
             case 12: {
-                FileSourcePicker fileSourcePicker = this.picker;
+                FlowAttachmentHelper fileSourcePicker = this.picker;
                 if (fileSourcePicker.isHostDestroyed()) {
                     Log.w("aw", "importBinderPages: original fragment is destroyed!!");
                     break;
@@ -93,7 +93,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
                 GalleryUtil.pickPhotos(this.picker.host.getContext(), this.picker.host, 7);
                 break;
             case 17: {
-                FileSourcePicker fileSourcePicker = this.picker;
+                FlowAttachmentHelper fileSourcePicker = this.picker;
                 if (fileSourcePicker.isHostDestroyed()) {
                     Log.w("aw", "pickVideos: original fragment is destroyed!!");
                     break;
@@ -103,7 +103,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
                 break;
             }
             case 18: {
-                FileSourcePicker fileSourcePicker = this.picker;
+                FlowAttachmentHelper fileSourcePicker = this.picker;
                 if (fileSourcePicker.isHostDestroyed()) {
                     Log.w("aw", "takePhoto: original fragment is destroyed!!");
                     break;
@@ -115,7 +115,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
                 break;
             }
             case 19: {
-                FileSourcePicker fileSourcePicker = this.picker;
+                FlowAttachmentHelper fileSourcePicker = this.picker;
                 if (fileSourcePicker.isHostDestroyed()) {
                     Log.w("aw", "takeVideo: original fragment is destroyed!!");
                     break;
@@ -149,7 +149,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
                 break;
             }
         }
-        FileSourcePicker fileSourcePicker = this.picker;
+        FlowAttachmentHelper fileSourcePicker = this.picker;
         androidx.fragment.app.i0_2 fileImportFragment = fileSourcePicker.importFragment;
         // Dismissal and the hidden notification happen only when the import fragment exists and is
         // visible, so onFileSelectorHidden fires only for a sheet that was showing.

@@ -5,9 +5,9 @@ import com.belrazo.binder.ui.flow.FlowDetailsView;
 import com.belrazo.util.Log;
 
 public final class FlowInitCallback implements Interactor.Callback<Void> {
-    public final BasePresenter presenter;
+    public final FlowDetailsPresenter presenter;
 
-    public FlowInitCallback(BasePresenter presenter) {
+    public FlowInitCallback(FlowDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -22,8 +22,8 @@ public final class FlowInitCallback implements Interactor.Callback<Void> {
         if (presenter.flowInteractor != null) {
             presenter.flowInteractor.subscribeChecklists(new ChecklistCallback(presenter));
         }
-        if (BasePresenter.getView1(presenter) != null) {
-            ((FlowDetailsView) BasePresenter.getView2(presenter)).onFlowDataReady(presenter.flow);
+        if (FlowDetailsPresenter.getView1(presenter) != null) {
+            ((FlowDetailsView) FlowDetailsPresenter.getView2(presenter)).onFlowDataReady(presenter.flow);
         }
     }
 

@@ -44,9 +44,9 @@ public final class FlowItemHolder extends BaseViewHolder {
     @Override
     public final void onItemClick(int position) {
 
-        // Binds the row for this position; itemList.items must hold a ChecklistItemModel at that
+        // Binds the row for this position; itemList.items must hold a ChecklistItem at that
         // index.
-        ChecklistItemModel itemModel = (ChecklistItemModel) itemList.items.get(position);
+        ChecklistItem itemModel = (ChecklistItem) itemList.items.get(position);
         // The checkbox and indicator are shown in turn: checkable lists show the indicator, others
         // the checkbox.
         checkBox.setVisibility(itemList.checkable ? View.GONE : View.VISIBLE);

@@ -31,13 +31,13 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public boolean useHeaderOffset = true;
 
-    public final BoardView listener;
+    public final AbsFlowDetailsFragment listener;
 
     public TodoFlowViewHolder headerHolder;
 
     public ArrayList<FeedItem> items;
 
-    public FlowItemsAdapter(BoardView flowItemClickListerner) {
+    public FlowItemsAdapter(AbsFlowDetailsFragment flowItemClickListerner) {
         setHasStableIds(false);
         this.listener = flowItemClickListerner;
     }
@@ -125,7 +125,7 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onAttachmentClick(View view, FeedItem item) {
-        // Clicks are dropped when no BoardView was supplied.
+        // Clicks are dropped when no AbsFlowDetailsFragment was supplied.
         if (this.listener != null) {
             this.listener.onItemClick(FlowItemType.ATTACHMENT, item, view, null);
         }

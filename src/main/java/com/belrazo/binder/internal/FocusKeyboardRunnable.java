@@ -3,9 +3,9 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.util.UIDevice;
 
 public final class FocusKeyboardRunnable implements Runnable {
-    public final ChatFragment fragment;
+    public final BinderConversationFragment fragment;
 
-    public FocusKeyboardRunnable(ChatFragment fragment) {
+    public FocusKeyboardRunnable(BinderConversationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.belrazo.binder.ui.common.MXProgressHUD;
  * On failure, nothing happens while the presenter has no fragment callback.
  */
 public final class FolderListCallback implements XeAgentInteractor.OnListFolderCallback {
-    public final BelrazoTransferApi presenter;
+    public final XeAgentTransferAPI presenter;
 
-    public FolderListCallback(BelrazoTransferApi belrazoTransferApi) {
+    public FolderListCallback(XeAgentTransferAPI belrazoTransferApi) {
         this.presenter = belrazoTransferApi;
     }
 
@@ -22,7 +22,7 @@ public final class FolderListCallback implements XeAgentInteractor.OnListFolderC
         if (fileBrowserFragment2 != null) {
             // 40301: the agent's password is no longer accepted
             if (i == 40301) {
-                BelrazoTransferApi belrazoTransferApi = this.presenter;
+                XeAgentTransferAPI belrazoTransferApi = this.presenter;
                 PasswordCache passwordCache = belrazoTransferApi.agentPassport;
                 if (PasswordCache.passwordCache != null) {
                     XeAgent xeAgent = passwordCache.agent;

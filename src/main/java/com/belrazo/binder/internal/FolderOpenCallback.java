@@ -10,9 +10,9 @@ import com.belrazo.util.Log;
  */
 public final class FolderOpenCallback implements Interactor.Callback {
 
-    public final FilesPresenter2 presenter;
+    public final BinderFilesPresenter presenter;
 
-    public FolderOpenCallback(FilesPresenter2 presenter) {
+    public FolderOpenCallback(BinderFilesPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -10,10 +10,10 @@ import com.belrazo.binder.ui.util.UIDevice;
  * pressed.
  */
 public final class HideKeyboardClickListener implements android.content.DialogInterface.OnClickListener {
-    public final ChatFragment fragment;
+    public final BinderConversationFragment fragment;
     public final EditText editText;
 
-    public HideKeyboardClickListener(ChatFragment chatfragment, EditText edittext) {
+    public HideKeyboardClickListener(BinderConversationFragment chatfragment, EditText edittext) {
         fragment = chatfragment;
         editText = edittext;
     }

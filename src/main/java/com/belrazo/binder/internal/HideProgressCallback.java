@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.base.MvpView;
  * Hides the presenter's progress indicator whether the call succeeds or fails.
  */
 public final class HideProgressCallback implements Interactor.Callback {
-    public final DeleteTeamPresenter presenter;
+    public final TeamProfilePresenterImpl presenter;
 
-    public HideProgressCallback(DeleteTeamPresenter deleteTeamPresenter) {
+    public HideProgressCallback(TeamProfilePresenterImpl deleteTeamPresenter) {
         this.presenter = deleteTeamPresenter;
     }
 

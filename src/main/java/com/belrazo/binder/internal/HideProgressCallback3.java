@@ -8,9 +8,9 @@ import com.belrazo.binder.ui.base.MvpView;
  * Hides progress whichever way the call ends; nothing is shown for an error.
  */
 public final class HideProgressCallback3 implements Interactor.Callback<TeamMember> {
-    public final DeleteTeamPresenter presenter;
+    public final TeamProfilePresenterImpl presenter;
 
-    public HideProgressCallback3(DeleteTeamPresenter presenter) {
+    public HideProgressCallback3(TeamProfilePresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.belrazo.binder.model.entity.BinderFeed;
 
 public final class JumpToFeedClickListener implements View.OnClickListener {
-    public final ChatFragment owner;
+    public final BinderConversationFragment owner;
 
-    public JumpToFeedClickListener(ChatFragment chatFragment) {
+    public JumpToFeedClickListener(BinderConversationFragment chatFragment) {
         this.owner = chatFragment;
     }
 

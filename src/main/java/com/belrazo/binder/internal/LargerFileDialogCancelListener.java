@@ -3,9 +3,9 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.util.MXAlertDialog;
 
 final public class LargerFileDialogCancelListener implements MXAlertDialog.OnAlertDialogListener {
-    public final BoardView owner;
+    public final AbsFlowDetailsFragment owner;
 
-    public LargerFileDialogCancelListener(BoardView boardView) {
+    public LargerFileDialogCancelListener(AbsFlowDetailsFragment boardView) {
         this.owner = boardView;
     }
 

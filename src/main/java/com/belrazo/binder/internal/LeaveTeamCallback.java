@@ -14,11 +14,11 @@ import com.belrazo.util.Log;
  * cast throws.
  */
 public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback {
-    public final DeleteTeamPresenter presenter;
+    public final TeamProfilePresenterImpl presenter;
     public final BinderViewFragment fragment;
     public final BinderMember member;
 
-    public LeaveTeamCallback(DeleteTeamPresenter deleteTeamPresenter) {
+    public LeaveTeamCallback(TeamProfilePresenterImpl deleteTeamPresenter) {
         this.presenter = deleteTeamPresenter;
         this.fragment = null;
         this.member = null;

@@ -225,7 +225,7 @@ public final class LiveMeetShareHelper {
         } else {
             UIDevice.showAdaptiveUIForResult(meetFragment.getContext(), meetFragment,
                     10,
-                    Navigator.getActivity(8), LocationPickerFragment.class.getName(),
+                    Navigator.getActivity(8), LocationFragment.class.getName(),
                     null, null);
         }
     }

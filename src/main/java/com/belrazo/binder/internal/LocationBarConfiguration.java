@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.widget.ActionBarView;
 
 public final class LocationBarConfiguration implements SimpleBarConfiguration {
-    public final LocationPickerFragment presenter;
+    public final LocationFragment presenter;
 
-    public LocationBarConfiguration(LocationPickerFragment presenter) {
+    public LocationBarConfiguration(LocationFragment presenter) {
         super();
         this.presenter = presenter;
     }

@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 public final class LocationSearchEditorListener implements TextView.OnEditorActionListener {
-    public final LocationPickerFragment owner;
+    public final LocationFragment owner;
 
-    public LocationSearchEditorListener(LocationPickerFragment locationPickerFragment) {
+    public LocationSearchEditorListener(LocationFragment locationPickerFragment) {
         this.owner = locationPickerFragment;
     }
 

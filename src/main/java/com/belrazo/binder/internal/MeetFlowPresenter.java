@@ -29,7 +29,7 @@ import org.parceler.Parcels;
  * Presenter for a meeting flow. It keeps a meets subscription and a second binder interactor
  * loaded with the flow's base binder.
  */
-public final class MeetFlowPresenter extends BasePresenter implements UserMeetsInteractor.OnUserMeetCallback {
+public final class MeetFlowPresenter extends FlowDetailsPresenter implements UserMeetsInteractor.OnUserMeetCallback {
     public static final int DEFAULT_VALUE = 0;
     public UserMeetsInteractorImpl userMeetsInteractor;
     public BinderInteractorImpl binderInteractor2;

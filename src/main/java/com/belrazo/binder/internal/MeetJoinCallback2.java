@@ -15,10 +15,10 @@ import java.util.List;
  * Once a meet is joined, invites the chosen attendees and then leaves for the meet screen.
  */
 public final class MeetJoinCallback2 implements LiveMeetManager.OnMeetJoinCallback {
-    public final MeetJoinPresenterImpl presenter;
+    public final MeetJoinPresenter2 presenter;
     public final List<AttendeeItem> invitees;
 
-    public MeetJoinCallback2(MeetJoinPresenterImpl meetJoinPresenterImpl, List<AttendeeItem> list) {
+    public MeetJoinCallback2(MeetJoinPresenter2 meetJoinPresenterImpl, List<AttendeeItem> list) {
         this.presenter = meetJoinPresenterImpl;
         this.invitees = list;
     }

@@ -86,7 +86,7 @@ public class MeetJoinFragment
     public String meetTopic;
 
     public MemberListController adapter;
-    public MeetJoinPresenterImpl presenter;
+    public MeetJoinPresenter2 presenter;
 
     /**
      * Attached only in join mode, and detached in onDestroyView.
@@ -301,7 +301,7 @@ public class MeetJoinFragment
         // Built before any view exists. Its container is attached in onViewCreated.
         this.adapter = new MemberListController(getActivity(), 0, this, 0);
 
-        presenter = new MeetJoinPresenterImpl();
+        presenter = new MeetJoinPresenter2();
         // invitees stays null when the arguments carry none.
         presenter.initialize(invitees);
     }

@@ -3,9 +3,9 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 
 public final class MeetJoinListener implements LiveMeetManager.OnMeetJoinCallback {
-    public final MeetJoinPresenterImpl owner;
+    public final MeetJoinPresenter2 owner;
 
-    public MeetJoinListener(MeetJoinPresenterImpl owner) {
+    public MeetJoinListener(MeetJoinPresenter2 owner) {
         this.owner = owner;
     }
 

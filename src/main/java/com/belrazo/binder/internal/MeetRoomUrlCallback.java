@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.calendar.MeetJoinView;
  * Shows the meet room URL on the join view.
  */
 public final class MeetRoomUrlCallback implements Interactor.Callback {
-    public final MeetJoinPresenterImpl presenter;
+    public final MeetJoinPresenter2 presenter;
 
-    public MeetRoomUrlCallback(MeetJoinPresenterImpl meetJoinPresenterImpl) {
+    public MeetRoomUrlCallback(MeetJoinPresenter2 meetJoinPresenterImpl) {
         this.presenter = meetJoinPresenterImpl;
     }
 

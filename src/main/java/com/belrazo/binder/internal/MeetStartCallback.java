@@ -9,14 +9,14 @@ import com.belrazo.util.Log;
 
 public final class MeetStartCallback implements ApiCallback<MeetSessionBridge>, LiveMeetManager.OnMeetStartCallback {
     public final MeetStartCallback2 meetStartCallback;
-    public final BinderChatPresenter presenter;
+    public final ChatPresenterImpl presenter;
 
     public MeetStartCallback(MeetStartCallback2 meetStartCallback2) {
         this.meetStartCallback = meetStartCallback2;
         this.presenter = null;
     }
 
-    public MeetStartCallback(BinderChatPresenter binderChatPresenter) {
+    public MeetStartCallback(ChatPresenterImpl binderChatPresenter) {
         this.meetStartCallback = null;
         this.presenter = binderChatPresenter;
     }
@@ -45,8 +45,8 @@ public final class MeetStartCallback implements ApiCallback<MeetSessionBridge>, 
     @Override
     public final void onMeetStarted(String sessionKey) {
         // Navigation happens only while a host view is present. Progress is hidden either way.
-        if (BinderChatPresenter.getHostViewForCheck(this.presenter) != null) {
-            ((ChatView) BinderChatPresenter.getHostViewForMeet(this.presenter)).navigateToMeet(sessionKey);
+        if (ChatPresenterImpl.getHostViewForCheck(this.presenter) != null) {
+            ((ChatView) ChatPresenterImpl.getHostViewForMeet(this.presenter)).navigateToMeet(sessionKey);
         }
         this.presenter.hideProgress();
     }

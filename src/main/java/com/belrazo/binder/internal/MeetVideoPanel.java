@@ -36,7 +36,7 @@ public final class MeetVideoPanel extends FrameLayout
         implements VideoProvider.OnVideoEventListener, MXVideoActiveView$OnSwitchBackToActiveSpeaker,
         MXVideoThumbsContainerView$OnThumbsListener {
     private static final String LOG_TAG = "b60";
-    public final ActiveVideoView activeView;
+    public final VideoSurfaceItemView activeView;
 
     public VideoThumbsView thumbsView;
 
@@ -68,7 +68,7 @@ public final class MeetVideoPanel extends FrameLayout
     public MeetVideoPanel(Context context) {
         super(context);
         setBackgroundColor(Color.BLACK);
-        activeView = new ActiveVideoView(getContext());
+        activeView = new VideoSurfaceItemView(getContext());
         activeView.setSwitchBackToActiveSpeakerListener(this);
         addView(activeView);
         activeView.setVisibility(GONE);
@@ -158,7 +158,7 @@ public final class MeetVideoPanel extends FrameLayout
     }
 
     public final void requestActiveVideo() {
-        ActiveVideoView activeView = this.activeView;
+        VideoSurfaceItemView activeView = this.activeView;
         VideoSurfaceContainer surfaceContainer = activeView.getSurfaceContainer();
 
         SessionParticipant roster = activeView.getActiveRoster();
@@ -242,7 +242,7 @@ public final class MeetVideoPanel extends FrameLayout
     }
 
     public final void unrequestActiveVideo() {
-        ActiveVideoView activeView = this.activeView;
+        VideoSurfaceItemView activeView = this.activeView;
         SessionParticipant roster = activeView.getActiveRoster();
         if (roster != null) {
             VideoSurfaceContainer surfaceContainer = activeView.getSurfaceContainer();

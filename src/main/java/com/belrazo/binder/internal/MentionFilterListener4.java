@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.widget.EmojiconAutoMentionedTextView;
  * Feeds text typed after a mention trigger into the board's mention adapter as its filter.
  */
 public final class MentionFilterListener4 implements EmojiconAutoMentionedTextView.OnAutoMentionedListener {
-    public final BoardView boardView;
+    public final AbsFlowDetailsFragment boardView;
 
-    public MentionFilterListener4(BoardView boardView) {
+    public MentionFilterListener4(AbsFlowDetailsFragment boardView) {
         this.boardView = boardView;
     }
 

@@ -11,9 +11,9 @@ import com.belrazo.binder.ui.util.BinderCommentUtil;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
 
 public final class MessageContextMenuListener implements View.OnCreateContextMenuListener {
-    public final BoardView host;
+    public final AbsFlowDetailsFragment host;
 
-    public MessageContextMenuListener(BoardView host) {
+    public MessageContextMenuListener(AbsFlowDetailsFragment host) {
         this.host = host;
     }
 

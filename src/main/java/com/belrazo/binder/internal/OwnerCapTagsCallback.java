@@ -6,8 +6,8 @@ import com.belrazo.binder.ui.flow.FlowDetailsView;
 import java.util.Map;
 
 /**
- * A implementation of {@link Interactor.Callback}. It updates {@link BasePresenter#loaded} and {@link
- * BasePresenter#settings} with the results and notifies {@link FlowDetailsView} to update the
+ * A implementation of {@link Interactor.Callback}. It updates {@link FlowDetailsPresenter#loaded} and {@link
+ * FlowDetailsPresenter#settings} with the results and notifies {@link FlowDetailsView} to update the
  * owner cap tags section with them.
  */
 public final class OwnerCapTagsCallback implements Interactor.Callback {
@@ -15,9 +15,9 @@ public final class OwnerCapTagsCallback implements Interactor.Callback {
     /**
      * Presenter whose fields are overwritten and whose view is refreshed when the result arrives.
      */
-    public final BasePresenter presenter;
+    public final FlowDetailsPresenter presenter;
 
-    public OwnerCapTagsCallback(BasePresenter presenter) {
+    public OwnerCapTagsCallback(FlowDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -34,8 +34,8 @@ public final class OwnerCapTagsCallback implements Interactor.Callback {
         }
 
         // The view may already be gone when the result arrives; the refresh is skipped then.
-        if (BasePresenter.getViewRef(presenter) != null) {
-            ((FlowDetailsView) BasePresenter.getView(presenter)).updateOwnerCapTags();
+        if (FlowDetailsPresenter.getViewRef(presenter) != null) {
+            ((FlowDetailsView) FlowDetailsPresenter.getView(presenter)).updateOwnerCapTags();
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.belrazo.binder.ui.util.UIDevice;
 
 public final class PaddingLayoutListener implements View.OnLayoutChangeListener {
-    public final ChatFragment fragment;
+    public final BinderConversationFragment fragment;
 
-    public PaddingLayoutListener(ChatFragment fragment) {
+    public PaddingLayoutListener(BinderConversationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public final class PageGestureListener implements GestureDetector.OnDoubleTapListener {
-    public final ChatFragment owner;
+    public final BinderConversationFragment owner;
 
-    public PageGestureListener(ChatFragment pageViewFragment) {
+    public PageGestureListener(BinderConversationFragment pageViewFragment) {
         this.owner = pageViewFragment;
     }
 

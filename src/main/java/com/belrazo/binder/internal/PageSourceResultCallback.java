@@ -16,13 +16,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Hands picked or captured media to the FileSourcePicker's shareCallback. Messages are ignored
+ * Hands picked or captured media to the FlowAttachmentHelper's shareCallback. Messages are ignored
  * unless what is 1012 and a data bundle is present; arg1 picks the media kind.
  */
 public final class PageSourceResultCallback implements PageSourceHelper.PageSourceCallback {
-    public final FileSourcePicker owner;
+    public final FlowAttachmentHelper owner;
 
-    public PageSourceResultCallback(FileSourcePicker owner) {
+    public PageSourceResultCallback(FlowAttachmentHelper owner) {
         this.owner = owner;
     }
 

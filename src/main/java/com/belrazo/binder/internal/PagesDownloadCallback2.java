@@ -11,17 +11,17 @@ import java.util.List;
  */
 public final class PagesDownloadCallback2 implements DownloadUtils.OnDownloadCallback {
 
-   public final ChatFragment fragment;
+   public final BinderConversationFragment fragment;
 
-   public PagesDownloadCallback2(ChatFragment fragment) {
+   public PagesDownloadCallback2(BinderConversationFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public void onDownloadPages(String requestTag, List pages, boolean convert) {
       // When the presenter check returns null, the request is not sent.
-      if (ChatFragment.pagesPresenterToCheck(fragment) != null) {
-         ((ChatPresenter) ChatFragment.pagesPresenter(fragment)).requestDownloadUrl(requestTag, pages, convert);
+      if (BinderConversationFragment.pagesPresenterToCheck(fragment) != null) {
+         ((ChatPresenter) BinderConversationFragment.pagesPresenter(fragment)).requestDownloadUrl(requestTag, pages, convert);
       }
       // The pending download is cleared whether or not the request went out.
       fragment.pendingDownload = null;
@@ -29,8 +29,8 @@ public final class PagesDownloadCallback2 implements DownloadUtils.OnDownloadCal
 
    @Override
    public void onDownloadResource(String requestTag, BinderResource resource) {
-      if (ChatFragment.resourcePresenterToCheck(fragment) != null) {
-         ((ChatPresenter) ChatFragment.resourcePresenter(fragment)).requestDownloadUrl(requestTag, resource);
+      if (BinderConversationFragment.resourcePresenterToCheck(fragment) != null) {
+         ((ChatPresenter) BinderConversationFragment.resourcePresenter(fragment)).requestDownloadUrl(requestTag, resource);
       }
       fragment.pendingDownload = null;
    }

@@ -46,7 +46,7 @@ import java.util.List;
 public class ParticipantListFragment extends MXFragment implements ParticipantView, OnChildClickListener, SimpleBarConfigurationFactory, View.OnClickListener, WaitingUserUpdateListener {
     private static final String TAG = "gb0";
     public ParticipantPresenterImpl presenter;
-    public ParticipantListAdapter adapter;
+    public ParticipantAdapter adapter;
 
     public RecyclerView participantView;
 
@@ -333,7 +333,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
     @Override
     public final void onRoomUsersDeleted(List list) {
         if (LiveMeetManager.getInst().isHost() && list != null && this.adapter != null) {
-            ParticipantListAdapter participantListAdapter = this.adapter;
+            ParticipantAdapter participantListAdapter = this.adapter;
             // Runs under the adapter's lock. Every entry with a matching id is removed, so
             // duplicates go too.
             synchronized (participantListAdapter.lock) {
@@ -377,7 +377,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
                 }
                 i++;
             }
-            ParticipantListAdapter participantListAdapter = this.adapter;
+            ParticipantAdapter participantListAdapter = this.adapter;
             if (sessionRoster2 == null) {
                 participantListAdapter.addRoster(sessionRoster);
             } else {
@@ -402,7 +402,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
     @Override
     public final void onUserRosterLeft(SessionRoster sessionRoster) {
         if (sessionRoster != null && this.adapter != null) {
-            ParticipantListAdapter participantListAdapter = this.adapter;
+            ParticipantAdapter participantListAdapter = this.adapter;
             // Rows are matched by participant id, not SSRC; all matches are removed.
             synchronized (participantListAdapter.lock) {
                 Iterator iterator = participantListAdapter.rosters.iterator();
@@ -452,7 +452,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
         super.onViewCreated(view, bundle);
         this.participantView = (RecyclerView) this.mRootView.findViewById(R.IdResources.participant_list);
         this.participantView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        this.adapter = new ParticipantListAdapter(getActivity());
+        this.adapter = new ParticipantAdapter(getActivity());
         // Child taps and waiting-room updates are routed back to this fragment.
         this.adapter.onChildClickListener = this;
         this.adapter.waitingUserUpdateListener = this;
@@ -475,7 +475,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
         }
         if (this.adapter != null) {
             this.adapter.setRosters(arrayList);
-            ParticipantListAdapter participantListAdapter = this.adapter;
+            ParticipantAdapter participantListAdapter = this.adapter;
             // Insert the structures of all groups at the front and notify the inserted range
             int groupCount = participantListAdapter.getGroupCount();
             ArrayList structures = new ArrayList();

@@ -10,9 +10,9 @@ import com.belrazo.util.Log;
 public final class PdfPasswordDownloadListener implements EntityBase.OnDownloadListener {
     public final BinderFile file;
     public final String password;
-    public final PagerPresenter2 owner;
+    public final BinderPagerPresenter owner;
 
-    public PdfPasswordDownloadListener(PagerPresenter2 pagerPresenter2, BinderFile binderFile, String str) {
+    public PdfPasswordDownloadListener(BinderPagerPresenter pagerPresenter2, BinderFile binderFile, String str) {
         this.owner = pagerPresenter2;
         this.file = binderFile;
         this.password = str;

@@ -14,9 +14,9 @@ import java.util.List;
 public final class PublicViewUrlCallback13 implements OnRequestPublicViewUrlCallback {
     public final BinderFile file;
     public final List items;
-    public final BinderChatPresenter owner;
+    public final ChatPresenterImpl owner;
 
-    public PublicViewUrlCallback13(BinderChatPresenter binderChatPresenter, BinderFile binderFile, List list) {
+    public PublicViewUrlCallback13(ChatPresenterImpl binderChatPresenter, BinderFile binderFile, List list) {
         this.owner = binderChatPresenter;
         this.file = binderFile;
         this.items = list;
@@ -27,9 +27,9 @@ public final class PublicViewUrlCallback13 implements OnRequestPublicViewUrlCall
         Log.e("vj", "requestPublicViewUrl(), code={}, message={}", Integer.valueOf(errorCode), message);
         // Nothing is shown when no view is attached, so a failure after the view is gone is only
         // logged.
-        if (BinderChatPresenter.viewOfFailure(this.owner) != null) {
-            ((ChatView) BinderChatPresenter.progressViewOfFailure(this.owner)).hideProgress();
-            ((ChatView) BinderChatPresenter.chatViewOfFailure(this.owner)).onPageRequestPublicViewUrlFailed(errorCode, message);
+        if (ChatPresenterImpl.viewOfFailure(this.owner) != null) {
+            ((ChatView) ChatPresenterImpl.progressViewOfFailure(this.owner)).hideProgress();
+            ((ChatView) ChatPresenterImpl.chatViewOfFailure(this.owner)).onPageRequestPublicViewUrlFailed(errorCode, message);
         }
     }
 
@@ -37,9 +37,9 @@ public final class PublicViewUrlCallback13 implements OnRequestPublicViewUrlCall
     public final void onRequestPublicViewUrlSuccess(String str, String str2, String str3) {
         // Progress is hidden before the view gets the result. The three strings are passed on in
         // the order received.
-        if (BinderChatPresenter.viewOfSuccess(this.owner) != null) {
-            ((ChatView) BinderChatPresenter.progressViewOfSuccess(this.owner)).hideProgress();
-            ((ChatView) BinderChatPresenter.chatViewOfSuccess(this.owner)).onPageRequestPublicViewUrlSuccess(this.file, this.items, str, str2, str3);
+        if (ChatPresenterImpl.viewOfSuccess(this.owner) != null) {
+            ((ChatView) ChatPresenterImpl.progressViewOfSuccess(this.owner)).hideProgress();
+            ((ChatView) ChatPresenterImpl.chatViewOfSuccess(this.owner)).onPageRequestPublicViewUrlSuccess(this.file, this.items, str, str2, str3);
         }
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public final class PublicViewUrlCallback7 implements OnRequestPublicViewUrlCallback {
     public final List selectedItems;
-    public final FilesPresenter2 presenter;
+    public final BinderFilesPresenter presenter;
 
-    public PublicViewUrlCallback7(FilesPresenter2 presenter, List selectedItems) {
+    public PublicViewUrlCallback7(BinderFilesPresenter presenter, List selectedItems) {
         this.presenter = presenter;
         this.selectedItems = selectedItems;
     }

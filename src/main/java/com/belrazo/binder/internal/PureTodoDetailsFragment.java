@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import net.londatiga.android.ActionItem;
 
 public class PureTodoDetailsFragment
-        extends BoardView<TodoCopyMovePresenter, BinderTodo, TodoDetailsViewHolder>
+        extends AbsFlowDetailsFragment<TodoCopyMovePresenter, BinderTodo, TodoDetailsViewHolder>
         implements PureTodoDetailsView {
 
     public static final int ACTION_NONE = 0;
 
     @Override
-    public BasePresenter createPresenter() {
+    public FlowDetailsPresenter createPresenter() {
         return new TodoCopyMovePresenter();
     }
 

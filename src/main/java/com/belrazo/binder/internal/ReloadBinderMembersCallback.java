@@ -9,17 +9,17 @@ import java.util.List;
  * Passes the reloaded member list to the chat view if one is attached; errors are ignored.
  */
 public final class ReloadBinderMembersCallback implements Interactor.Callback {
-    public final BinderChatPresenter presenter;
+    public final ChatPresenterImpl presenter;
 
-    public ReloadBinderMembersCallback(BinderChatPresenter binderchatpresenter) {
+    public ReloadBinderMembersCallback(ChatPresenterImpl binderchatpresenter) {
         presenter = binderchatpresenter;
     }
 
     @Override
     public final void onCompleted(Object obj) {
         obj = (List)obj;
-        if(BinderChatPresenter.getHostView6(presenter) != null)
-            ((ChatView)BinderChatPresenter.getHostView7(presenter)).reloadBinderMembers(((List) (obj)));
+        if(ChatPresenterImpl.getHostView6(presenter) != null)
+            ((ChatView)ChatPresenterImpl.getHostView7(presenter)).reloadBinderMembers(((List) (obj)));
     }
 
     @Override

@@ -4,15 +4,15 @@ package com.belrazo.binder.internal;
  * Smooth-scrolls the board's list toward its end.
  */
 public final class ScrollToBottomRunnable implements Runnable {
-    public final BoardView host;
+    public final AbsFlowDetailsFragment host;
 
-    public ScrollToBottomRunnable(BoardView boardView) {
+    public ScrollToBottomRunnable(AbsFlowDetailsFragment boardView) {
         this.host = boardView;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        BoardView boardView = this.host;
+        AbsFlowDetailsFragment boardView = this.host;
         // The item count is read when this runs, not when it is posted.
         boardView.recyclerView.smoothScrollToPosition(boardView.adapter.getItemCount());
     }

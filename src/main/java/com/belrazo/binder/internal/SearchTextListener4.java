@@ -19,7 +19,7 @@ public final class SearchTextListener4 implements ClearableEditText.OnEventListe
 
     @Override
     public final void onTextChanged(String text) {
-        CheckListAdapter adapter = presenter.adapter;
+        ChecklistAdapter adapter = presenter.adapter;
         // Without an adapter the text is dropped, not stored for later.
         if (adapter != null) {
             adapter.keyword = text;

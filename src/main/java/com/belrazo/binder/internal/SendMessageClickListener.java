@@ -3,9 +3,9 @@ package com.belrazo.binder.internal;
 import android.view.View;
 
 public final class SendMessageClickListener implements View.OnClickListener {
-    public final ChatFragment chatFragment;
+    public final BinderConversationFragment chatFragment;
 
-    public SendMessageClickListener(ChatFragment fragment) {
+    public SendMessageClickListener(BinderConversationFragment fragment) {
         chatFragment = fragment;
     }
 

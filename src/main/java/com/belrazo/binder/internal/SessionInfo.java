@@ -39,7 +39,7 @@ public final class SessionInfo implements TransferManager$TransferManagerInterfa
     public TransferAPI getAPI(FileBrowserFragment2 fragment) {
         // A new API object is built on every call and bound to whatever agent is set at that
         // moment, which may be null.
-        return new BelrazoTransferApi(agent, fragment);
+        return new XeAgentTransferAPI(agent, fragment);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.belrazo.util.Log;
  * logged.
  */
 public final class SetDueDateCallback implements Interactor.Callback<Void> {
-    public final BasePresenter presenter;
+    public final FlowDetailsPresenter presenter;
 
-    public SetDueDateCallback(BasePresenter basePresenter) {
+    public SetDueDateCallback(FlowDetailsPresenter basePresenter) {
         this.presenter = basePresenter;
     }
 

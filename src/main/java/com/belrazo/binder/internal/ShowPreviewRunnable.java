@@ -1,9 +1,9 @@
 package com.belrazo.binder.internal;
 
 public final class ShowPreviewRunnable implements Runnable {
-    public final BoardView boardView;
+    public final AbsFlowDetailsFragment boardView;
 
-    public ShowPreviewRunnable(BoardView boardView) {
+    public ShowPreviewRunnable(AbsFlowDetailsFragment boardView) {
         this.boardView = boardView;
     }
 

@@ -17,10 +17,10 @@ import java.util.List;
  * to.
  */
 public final class SignElementsCallback implements Interactor.Callback {
-	public final PagerPresenter2 presenter;
+	public final BinderPagerPresenter presenter;
 	public final BinderPage page;
 
-	public SignElementsCallback(PagerPresenter2 presenter, BinderPage page) {
+	public SignElementsCallback(BinderPagerPresenter presenter, BinderPage page) {
 		this.presenter = presenter;
 		this.page = page;
 	}
@@ -43,7 +43,7 @@ public final class SignElementsCallback implements Interactor.Callback {
 				Log.w("il0", "startMySign: cannot get signee from element!");
 				continue;
 			}
-			PagerPresenter2 p = presenter;
+			BinderPagerPresenter p = presenter;
 			// The signee is registered for every sign element, including ones assigned to other
 			// signees.
 			AnnotationDataMgr.getInstance().setSignee(sigEl.getId(), signee.getActor());

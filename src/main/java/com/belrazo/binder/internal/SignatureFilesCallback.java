@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SignatureFilesCallback implements Interactor.Callback {
-    public SignatureFilesCallback(FilesPresenter2 presenter) {
+    public SignatureFilesCallback(BinderFilesPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -32,5 +32,5 @@ public final class SignatureFilesCallback implements Interactor.Callback {
         Log.e("ju", "subscribeSignatureFiles - onError() called with: errorCode = {}, message = {}", errorCode, errorMessage);
     }
 
-    public final FilesPresenter2 presenter;
+    public final BinderFilesPresenter presenter;
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * List.
  */
 public final class SubFilesCallback implements Interactor.Callback {
-    public final FilesPresenter2 presenter;
+    public final BinderFilesPresenter presenter;
 
-    public SubFilesCallback(FilesPresenter2 filesPresenter2) {
+    public SubFilesCallback(BinderFilesPresenter filesPresenter2) {
         this.presenter = filesPresenter2;
     }
 

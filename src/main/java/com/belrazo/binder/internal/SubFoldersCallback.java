@@ -6,9 +6,9 @@ import com.belrazo.util.Log;
 import java.util.List;
 
 public final class SubFoldersCallback implements Interactor.Callback {
-    public final FilesPresenter2 presenter;
+    public final BinderFilesPresenter presenter;
 
-    public SubFoldersCallback(FilesPresenter2 filesPresenter) {
+    public SubFoldersCallback(BinderFilesPresenter filesPresenter) {
         this.presenter = filesPresenter;
     }
 

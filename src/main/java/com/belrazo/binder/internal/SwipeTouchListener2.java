@@ -9,10 +9,10 @@ import com.belrazo.sdk.chat.controller.ChatConfig;
 public final class SwipeTouchListener2 implements View.OnTouchListener {
     public float pressX;
     public float lastX;
-    public final ChatFragment owner;
+    public final BinderConversationFragment owner;
 
-    public SwipeTouchListener2(ChatFragment ChatFragment) {
-        this.owner = ChatFragment;
+    public SwipeTouchListener2(BinderConversationFragment BinderConversationFragment) {
+        this.owner = BinderConversationFragment;
 
         this.lastX = 0.0F;
         this.pressX = 0.0F;

@@ -5,15 +5,15 @@ import android.view.View;
 import com.belrazo.binder.ui.meet.video.main.MXVideoActiveView$OnSwitchBackToActiveSpeaker;
 
 public final class SwitchBackClickListener implements View.OnClickListener {
-    public final ActiveVideoView owner;
+    public final VideoSurfaceItemView owner;
 
-    public SwitchBackClickListener(ActiveVideoView activeVideoView) {
+    public SwitchBackClickListener(VideoSurfaceItemView activeVideoView) {
         this.owner = activeVideoView;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ActiveVideoView activeVideoView = this.owner;
+        VideoSurfaceItemView activeVideoView = this.owner;
         if (activeVideoView.switchBackShown) {
             activeVideoView.switchBackShown = false;
             activeVideoView.switchBackView.setVisibility(8);

@@ -10,9 +10,9 @@ import com.belrazo.util.Log;
  */
 public final class TeamNameCallback implements Interactor.Callback {
 
-    public final DeleteTeamPresenter presenter;
+    public final TeamProfilePresenterImpl presenter;
 
-    public TeamNameCallback(DeleteTeamPresenter presenter) {
+    public TeamNameCallback(TeamProfilePresenterImpl presenter) {
         this.presenter = presenter;
     }
 

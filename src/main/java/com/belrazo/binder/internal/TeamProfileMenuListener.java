@@ -21,7 +21,7 @@ public final class TeamProfileMenuListener implements PopupMenu.OnMenuItemClickL
         if (itemId == R.string.Change_Team_Name) {
             this.profileFragment.changeTeamName();
         } else if (R.string.Delete_this_team == itemId) {
-            DeleteTeamPresenter deleteTeamPresenter = this.profileFragment.presenter;
+            TeamProfilePresenterImpl deleteTeamPresenter = this.profileFragment.presenter;
             if (deleteTeamPresenter != null) {
                 deleteTeamPresenter.deleteTeam();
             }

@@ -25,9 +25,9 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The target fragment must be a BoardView here, or the cast throws. Its mentionAdapter
+        // The target fragment must be a AbsFlowDetailsFragment here, or the cast throws. Its mentionAdapter
         // supplies the mention suggestions.
-        mentionAdapter = ((BoardView) getTargetFragment()).mentionAdapter;
+        mentionAdapter = ((AbsFlowDetailsFragment) getTargetFragment()).mentionAdapter;
     }
 
     @Override
@@ -62,13 +62,13 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
             // Whitespace-only text does nothing: nothing is saved and the editor stays open. The
             // untrimmed text is what gets sent.
             if (!TextUtils.isEmpty(text.trim())) {
-                // A missing "flow_edit_type" means 1. 1 goes to BoardView, 3 to
+                // A missing "flow_edit_type" means 1. 1 goes to AbsFlowDetailsFragment, 3 to
                 // CommentViewHolderListener, 4 to MentionEditFragment, 5 to FlowNameEditFragment,
                 // and any other value, 2 included, to FlowEditFragment. The target fragment must
                 // have the matching type, or the cast throws.
                 int type = getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1;
                 if (type == 1) {
-                    ((BoardView) getTargetFragment()).saveEditedComment(text);
+                    ((AbsFlowDetailsFragment) getTargetFragment()).saveEditedComment(text);
                 } else if ((getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1) == 3) {
                     ((CommentViewHolderListener) getTargetFragment()).updatePositionComment(text);
                 } else if ((getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1) == 4) {

@@ -11,10 +11,10 @@ import com.belrazo.util.Log;
 import java.util.ArrayList;
 
 public final class TodoCreateCallback implements Interactor.Callback<BinderTodo> {
-    public final PagerPresenter2 presenter;
+    public final BinderPagerPresenter presenter;
     public final BinderFile file;
 
-    public TodoCreateCallback(PagerPresenter2 presenter, BinderFile file) {
+    public TodoCreateCallback(BinderPagerPresenter presenter, BinderFile file) {
         this.presenter = presenter;
         this.file = file;
     }

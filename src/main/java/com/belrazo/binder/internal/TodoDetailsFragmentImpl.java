@@ -44,7 +44,7 @@ import org.parceler.Parcels;
  * Details screen for one to-do: the header, the comment feed, attachment deletion and the copy,
  * move and delete actions. baseObject is always cast to BinderTodo.
  */
-public class TodoDetailsFragmentImpl extends BoardView<TodoDetailsPresenter, BinderTodo, TodoItemViewHolder2> implements TodoDetailsView {
+public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsPresenter, BinderTodo, TodoItemViewHolder2> implements TodoDetailsView {
     public static final int DEFAULT_MODE = 0;
 
     @Override
@@ -210,7 +210,7 @@ public class TodoDetailsFragmentImpl extends BoardView<TodoDetailsPresenter, Bin
         }
 
         if (baseObject != null) {
-            fileShareHelper = new FileSourcePicker(this, this, this);
+            fileShareHelper = new FlowAttachmentHelper(this, this, this);
             fileShareHelper.locationId = ((BinderTodo) baseObject).getBinderId();
             ChatControllerImpl chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(((BinderTodo) baseObject).getBinderId(), "ChatController");
             if (chatController != null) {

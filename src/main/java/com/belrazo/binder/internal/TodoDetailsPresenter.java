@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TodoDetailsPresenter
-        extends BasePresenter
+        extends FlowDetailsPresenter
 
         implements TodoProfileInteractor.OnTodoProfileCallback
          {

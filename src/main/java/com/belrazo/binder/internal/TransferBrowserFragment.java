@@ -33,7 +33,7 @@ public class TransferBrowserFragment extends FileBrowserFragment2 {
         // reattached.
         if (AppSession.getSession().sessionInfo != null) {
             SessionInfo sessionInfo = AppSession.getSession().sessionInfo;
-            this.transferApi = new BelrazoTransferApi(sessionInfo.agent, this);
+            this.transferApi = new XeAgentTransferAPI(sessionInfo.agent, this);
         }
         TransferAPI transferAPI = this.transferApi;
         if (transferAPI != null) {

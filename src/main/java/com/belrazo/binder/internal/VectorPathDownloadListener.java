@@ -14,10 +14,10 @@ import java.io.InputStreamReader;
  */
 public final class VectorPathDownloadListener implements EntityBase.OnDownloadListener {
 
-    public final PagerPresenter2 owner;
+    public final BinderPagerPresenter owner;
     public final BinderPage page;
 
-    public VectorPathDownloadListener(PagerPresenter2 pagerPresenter2, BinderPage pageImpl) {
+    public VectorPathDownloadListener(BinderPagerPresenter pagerPresenter2, BinderPage pageImpl) {
         this.owner = pagerPresenter2;
         this.page = pageImpl;
     }

@@ -13,9 +13,9 @@ import com.belrazo.binder.ui.util.URLPreviewUtil;
  * code is ignored.
  */
 public final class VoiceRecordHandler extends Handler {
-    public final ChatFragment fragment;
+    public final BinderConversationFragment fragment;
 
-    public VoiceRecordHandler(ChatFragment fragment) {
+    public VoiceRecordHandler(BinderConversationFragment fragment) {
         this.fragment = fragment;
     }
 

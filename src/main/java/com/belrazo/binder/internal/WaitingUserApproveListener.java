@@ -9,10 +9,10 @@ import com.belrazo.binder.ui.meet.participant.meetingroom.MeetRoomParticipantAda
  * Click handler that approves one waiting roster entry.
  */
 public final class WaitingUserApproveListener implements View.OnClickListener {
-    public final ParticipantListAdapter owner;
+    public final ParticipantAdapter owner;
     public final SessionRoster roster;
 
-    public WaitingUserApproveListener(ParticipantListAdapter participantListAdapter, SessionRoster sessionRoster) {
+    public WaitingUserApproveListener(ParticipantAdapter participantListAdapter, SessionRoster sessionRoster) {
         this.owner = participantListAdapter;
         this.roster = sessionRoster;
     }

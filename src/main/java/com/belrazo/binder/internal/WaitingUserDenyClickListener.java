@@ -6,14 +6,14 @@ import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.ui.meet.participant.meetingroom.MeetRoomParticipantAdapter;
 
 public final class WaitingUserDenyClickListener implements View.OnClickListener {
-    public final ParticipantListAdapter parentAdapter;
+    public final ParticipantAdapter parentAdapter;
     public final SessionRoster roster;
 
     /**
      * @param adapter The parent adapter, used to get the listener on deny button click event.
      * @param roster The {@link SessionRoster} to deny.
      */
-    public WaitingUserDenyClickListener(ParticipantListAdapter adapter, SessionRoster roster) {
+    public WaitingUserDenyClickListener(ParticipantAdapter adapter, SessionRoster roster) {
         this.parentAdapter = adapter;
         this.roster = roster;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Row model: viewType 0 wraps a task, and viewType 1 holds no task.
  */
-public final class ChecklistItemModel {
+public final class ChecklistItem {
     public final int viewType;
     public ChecklistTask task;
     public List subTasks;
@@ -17,7 +17,7 @@ public final class ChecklistItemModel {
     /**
      * task must not be null. name and completed are read once here and are not refreshed later.
      */
-    public ChecklistItemModel(final ChecklistTask task) {
+    public ChecklistItem(final ChecklistTask task) {
         super();
 
         this.viewType = 0;
@@ -28,7 +28,7 @@ public final class ChecklistItemModel {
 
     }
 
-    public ChecklistItemModel() {
+    public ChecklistItem() {
         super();
         this.completed = false;
         this.viewType = 1;

@@ -19,7 +19,7 @@ import com.belrazo.mxvideo.util.MXCamerasUtil;
  * Holds the clip recording controls of a PageDetailActionPanel and switches their visibility and
  * listeners between idle, recording and paused states.
  */
-public final class ClipRecordController implements View.OnClickListener {
+public final class PageClipController implements View.OnClickListener {
     public long recordingStartTime;
     public CameraView cameraView;
     public final PageDetailActionPanel panel;
@@ -56,7 +56,7 @@ public final class ClipRecordController implements View.OnClickListener {
      * panel supplies recording state and the option toggle. rootPanel is where every view below is
      * looked up, so each id must exist there before the casts and setters run.
      */
-    public ClipRecordController(PageDetailActionPanel panel, PageDetailActionPanel rootPanel) {
+    public PageClipController(PageDetailActionPanel panel, PageDetailActionPanel rootPanel) {
         this.panel = panel;
         startClickListener = new ClipStartClickListener(this);
         pauseClickListener = new ClipPauseClickListener(this);

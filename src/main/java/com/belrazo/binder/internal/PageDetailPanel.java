@@ -43,7 +43,7 @@ import java.util.List;
  * actions to eventListener. It listens to its own buttons, the tool RadioGroup and the
  * laser-pointer checkbox.
  */
-public abstract class ToolPanel extends RelativeLayout implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener, ActionPanelView
+public abstract class PageDetailPanel extends RelativeLayout implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener, ActionPanelView
 {
     /**
      * Opaque ARGB values for the seven swatches, in order color1Button to color7Button. Index 6 is
@@ -139,21 +139,21 @@ public abstract class ToolPanel extends RelativeLayout implements View.OnClickLi
      * Every constructor creates and initializes the presenter. It is attached to the view at the
      * end of onFinishInflate and torn down in onDetachedFromWindow.
      */
-    public ToolPanel(Context context)
+    public PageDetailPanel(Context context)
     {
         super(context);
         panelPresenter = new ActionPanelPresenter();
         panelPresenter.initialize(getContext());
     }
 
-    public ToolPanel(Context context, AttributeSet attributeset)
+    public PageDetailPanel(Context context, AttributeSet attributeset)
     {
         super(context, attributeset);
         panelPresenter = new ActionPanelPresenter();
         panelPresenter.initialize(getContext());
     }
 
-    public ToolPanel(Context context, AttributeSet attributeset, int defStyle)
+    public PageDetailPanel(Context context, AttributeSet attributeset, int defStyle)
     {
         super(context, attributeset, defStyle);
         panelPresenter = new ActionPanelPresenter();
@@ -164,17 +164,17 @@ public abstract class ToolPanel extends RelativeLayout implements View.OnClickLi
      * These static helpers give outside code access to the private size setters. Each setter
      * stores the size and notifies colorObservable.
      */
-    public static void applyPenSize(ToolPanel panel, int size)
+    public static void applyPenSize(PageDetailPanel panel, int size)
     {
         panel.setPenSize(size);
     }
 
-    public static void applyHighlightSize(ToolPanel panel, int size)
+    public static void applyHighlightSize(PageDetailPanel panel, int size)
     {
         panel.setHighlightSize(size);
     }
 
-    public static void applyArrowSize(ToolPanel panel, int size)
+    public static void applyArrowSize(PageDetailPanel panel, int size)
     {
         panel.setArrowSize(size);
     }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Picks a place and returns it to the caller as the serializable "place" extra with RESULT_OK.
  */
-public class LocationPickerFragment
+public class LocationFragment
         extends MvpFragment<LocationPresenter>
         implements LocationView, View.OnClickListener, SimpleBarConfigurationFactory, MXActivity.IBackPressedListener {
     public static final int UNSET_VALUE = 0;

@@ -67,7 +67,7 @@ import app.text.StringChecks;
 /**
  * PagerPresenter implemented on top of the binder interactors.
  */
-public final class PagerPresenter2 implements PagerPresenter, BinderFileFolderInteractor.OnBinderFilePageCallback,
+public final class BinderPagerPresenter implements PagerPresenter, BinderFileFolderInteractor.OnBinderFilePageCallback,
         PageElementsDataProvider, BinderFileFolderInteractor.OnSignatureFileCallback,
         BinderInteractor.OnBinderCallback {
     public static final Integer[] CLIP_PAGE_TYPES = {0, 10, 20, 50, 60};
