@@ -6,10 +6,10 @@ import com.belrazo.core.audio.MediaPlayerHelper;
  * Forwards player events for one feed item to its presenter.
  */
 public final class AudioPlayCallback implements MediaPlayerHelper.OnAudioPlayListener {
-    public final FeedItem audioItem;
-    public final AudioPresenter owner;
+    public final DecoratedFeed audioItem;
+    public final VoiceCommentPlayer owner;
 
-    public AudioPlayCallback(AudioPresenter audioPresenter, FeedItem feedItem) {
+    public AudioPlayCallback(VoiceCommentPlayer audioPresenter, DecoratedFeed feedItem) {
         this.owner = audioPresenter;
         this.audioItem = feedItem;
     }

@@ -217,4 +217,28 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
             this.interactor.requestPublicViewUrl(null, list, new PublicViewUrlCallback12(this, str, str2));
         }
     }
+
+    public static MvpView viewForUrlFailure(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForUrlSuccess(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToHideAfterUrlFailure(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToHideAfterUrlSuccess(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToReportUrlFailure(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToReportUrlSuccess(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
 }

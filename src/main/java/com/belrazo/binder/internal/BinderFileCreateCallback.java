@@ -8,9 +8,9 @@ import com.belrazo.util.Log;
 import java.util.HashMap;
 
 public final class BinderFileCreateCallback implements Interactor.Callback {
-    public final BinderViewFragment fragment;
+    public final BinderPresenterImpl fragment;
 
-    public BinderFileCreateCallback(BinderViewFragment binderViewFragment) {
+    public BinderFileCreateCallback(BinderPresenterImpl binderViewFragment) {
         this.fragment = binderViewFragment;
     }
 
@@ -19,14 +19,14 @@ public final class BinderFileCreateCallback implements Interactor.Callback {
         // The result is assumed to be a BinderFile.
         BinderFile binderFile = (BinderFile) obj;
         // The view is notified only while it is attached.
-        if (BinderViewFragment.viewOf(this.fragment) != null) {
-            ((BinderView) BinderViewFragment.mvpViewOf(this.fragment)).onBinderFileCreatedSuccess(binderFile);
+        if (BinderPresenterImpl.viewOf(this.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.mvpViewOf(this.fragment)).onBinderFileCreatedSuccess(binderFile);
         }
     }
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        HashMap pendingActions = BinderViewFragment.pendingActions;
+        HashMap pendingActions = BinderPresenterImpl.pendingActions;
         // Errors are only logged; the view is not told.
         Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMsg);
     }

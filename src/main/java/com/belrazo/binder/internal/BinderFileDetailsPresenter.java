@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -231,5 +232,27 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
     public void onBinderFoldersDeleted(List<BinderFolder> list) {
     }
 
+    public static MvpView getViewFifth(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
 
+    public static MvpView getViewFirst(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewFourth(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewSecond(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewSixth(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewThird(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
 }

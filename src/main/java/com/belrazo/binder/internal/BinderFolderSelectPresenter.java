@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -214,5 +215,25 @@ public final class BinderFolderSelectPresenter extends MvpPresenterBase<SelectFo
     @Override
     public void onBinderPageOrderUpdated() {
 
+    }
+
+    public static MvpView getViewForChecklist(BinderFolderSelectPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForFiles(BinderFolderSelectPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForFolderCreate(BinderFolderSelectPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForSelection(BinderFolderSelectPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForSubFolders(BinderFolderSelectPresenter presenter) {
+        return presenter.mView;
     }
 }

@@ -29,12 +29,12 @@ public final class BinderItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.context = context;
     }
 
-    public final FeedItem getItem(int i) {
-        // The footer is always the last position and has no FeedItem.
+    public final DecoratedFeed getItem(int i) {
+        // The footer is always the last position and has no DecoratedFeed.
         if (this.hasFooter && i == getItemCount() - 1) {
             return null;
         }
-        return (FeedItem) this.items.get(i);
+        return (DecoratedFeed) this.items.get(i);
     }
 
     @Override

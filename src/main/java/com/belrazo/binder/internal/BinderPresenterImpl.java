@@ -897,4 +897,216 @@ public final class BinderPresenterImpl extends MvpPresenterBase implements Binde
             return "";
         }
     }
+
+    public static MvpView accessView(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView accessViewForFeed(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView accessViewForFlow(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView accessViewForPage(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView accessViewForTodo(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView binderViewOf(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getBinderViewOf(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getDismissCheckView(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getDismissView(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getErrorCheckView(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getErrorView(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewBeforeImportDone(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewBeforeImportFailed(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewBeforeUploadError(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForAlert(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForCallCheck(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForCheck(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForCompletedCheck(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForDismiss(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForError(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorCheck(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorProgress(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForNavigation(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForProgress(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOf(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOfY(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOfZ(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOfa0(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOfb0(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOfc0(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOfd0(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnImportDone(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnImportFailed(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnInviteError(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnInviteSuccess(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUploadError(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView mvpViewOf(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekView(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekViewOnInviteError(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekViewOnInviteSuccess(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeErrorFallback(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeHideTodo(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeShowTodo(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForErrorFallback(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForJoinFailure(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForJoinSuccess(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToHideAfterJoin(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToHideAfterJoinFailure(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToHideTodo(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToNavigate(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToShowTodo(BinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
 }

@@ -210,4 +210,20 @@ public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView> i
             ((BookmarksView) this.mView).notifyItemsDeleted(Arrays.asList(new BinderFeed[]{feed}), true);
         }
     }
+
+    public static MvpView getView1(BookmarksPresenter2 presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView2(BookmarksPresenter2 presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView4(BookmarksPresenter2 presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView5(BookmarksPresenter2 presenter) {
+        return presenter.mView;
+    }
 }

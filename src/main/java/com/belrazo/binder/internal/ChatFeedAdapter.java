@@ -34,13 +34,13 @@ public final class ChatFeedAdapter extends BinderFeedAdapter {
         super(application, binderChatProvider);
     }
 
-    public static FeedItem wrapFeed(BinderFeed feed) {
+    public static DecoratedFeed wrapFeed(BinderFeed feed) {
         if(feed == SENTINEL_FEED) {
-            FeedItem feedItem = new FeedItem(SENTINEL_FEED);
+            DecoratedFeed feedItem = new DecoratedFeed(SENTINEL_FEED);
             feedItem.type = 16;
             return feedItem;
         } else {
-            return new FeedItem(feed);
+            return new DecoratedFeed(feed);
         }
 
     }
@@ -89,7 +89,7 @@ public final class ChatFeedAdapter extends BinderFeedAdapter {
 
     public final int findSentinelIndex() {
         for(int i = 0; i < this.filteredItems.size(); ++i) {
-            if(((FeedItem)this.filteredItems.get(i)).feed == SENTINEL_FEED) {
+            if(((DecoratedFeed)this.filteredItems.get(i)).feed == SENTINEL_FEED) {
                 return i;
             }
         }
@@ -273,13 +273,13 @@ public final class ChatFeedAdapter extends BinderFeedAdapter {
     }
 
     /**
-     * Null feeds and feeds FeedItem cannot type (-1) are hidden. Only the chat creation feed (100)
+     * Null feeds and feeds DecoratedFeed cannot type (-1) are hidden. Only the chat creation feed (100)
      * and meet feeds (800–806) depend on the config and flags.
      */
     public final boolean isHiddenFeed(BinderFeed feed) {
         if (feed == null) return true;
         int feedType = feed.getType();
-        FeedItem feedItem = new FeedItem(feed);
+        DecoratedFeed feedItem = new DecoratedFeed(feed);
 
         if (feedItem.type == -1) {
             return true;
@@ -311,7 +311,7 @@ public final class ChatFeedAdapter extends BinderFeedAdapter {
         // When other meet feeds are turned off, one for a pending meet member still shows.
         return !Flaggr.getInstance().isEnabled(R.bool.enable_other_meet_feeds)
                 && (feedType >= 800 && feedType <= 806)
-                && !FeedItem.isPendingMeetMember(feed);
+                && !DecoratedFeed.isPendingMeetMember(feed);
     }
 
     /**

@@ -6,10 +6,10 @@ import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotific
 
 public final class ChatListItemClickListener implements View.OnClickListener {
     public final ChatAdapterBase adapter;
-    public final FeedItem feed;
+    public final DecoratedFeed feed;
     public final int position;
 
-    public ChatListItemClickListener(ChatAdapterBase adapter, FeedItem feed, int position) {
+    public ChatListItemClickListener(ChatAdapterBase adapter, DecoratedFeed feed, int position) {
         this.adapter = adapter;
         this.feed = feed;
         this.position = position;

@@ -1842,4 +1842,147 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
         HttpsDownloadUtil.get().cancelDownload();
     }
 
+    public static MvpView chatViewOf(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView chatViewOfFailure(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView chatViewOfSuccess(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getChatView(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView1(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView10(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView11(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView12(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView13(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView18(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView19(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView20(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView21(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView22(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView23(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView24(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView25(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView44(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView6(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView7(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView8(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostView9(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostViewForCheck(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getHostViewForMeet(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getShareFailureView(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getShareSuccessView(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView progressViewOfFailure(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView progressViewOfSuccess(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeCopyFailure(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeCopySuccess(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForCopyFailure(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForCopySuccess(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOfFailure(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOfSuccess(ChatPresenterImpl presenter) {
+        return presenter.mView;
+    }
 }

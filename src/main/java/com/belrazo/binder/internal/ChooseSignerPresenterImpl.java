@@ -213,4 +213,12 @@ public final class ChooseSignerPresenterImpl extends MvpPresenterBase
     public BinderMemberPrivileges getBinderMemberPrivileges() {
         return privileges;
     }
+
+    public static MvpView getSignerView(ChooseSignerPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getSignerViewAlt(ChooseSignerPresenterImpl presenter) {
+        return presenter.mView;
+    }
 }

@@ -48,6 +48,6 @@ public final class CommentListScrollListener implements AbsListView.OnScrollList
         }
         // Runs for every state, fling included. It needs chatAdapter and listView set and the
         // first visible position within items.
-        this.fragment.dateView.setText(DateFormatUtil.formatDate(((FeedItem) this.fragment.chatAdapter.items.get(this.fragment.listView.getFirstVisiblePosition())).feed.getCreatedTime()));
+        this.fragment.dateView.setText(DateFormatUtil.formatDate(((DecoratedFeed) this.fragment.chatAdapter.items.get(this.fragment.listView.getFirstVisiblePosition())).feed.getCreatedTime()));
     }
 }

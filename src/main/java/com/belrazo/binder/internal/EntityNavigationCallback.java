@@ -10,9 +10,9 @@ import com.belrazo.binder.ui.conversation.BinderView;
 import com.belrazo.util.Log;
 
 public final class EntityNavigationCallback implements Interactor.Callback<EntityBase> {
-    public final BinderViewFragment fragment;
+    public final BinderPresenterImpl fragment;
 
-    public EntityNavigationCallback(BinderViewFragment binderViewFragment) {
+    public EntityNavigationCallback(BinderPresenterImpl binderViewFragment) {
         this.fragment = binderViewFragment;
     }
 
@@ -20,16 +20,16 @@ public final class EntityNavigationCallback implements Interactor.Callback<Entit
     public final void onCompleted(EntityBase entityBase) {
         // Nothing happens if the fragment's view is gone. Any other entity type is ignored, and
         // fetch errors are only logged.
-        if (BinderViewFragment.accessView(this.fragment) != null) {
+        if (BinderPresenterImpl.accessView(this.fragment) != null) {
             if (entityBase instanceof BinderFeed) {
                 BinderFeed binderFeed = (BinderFeed) entityBase;
-                ((BinderView) BinderViewFragment.accessViewForFeed(this.fragment)).scrollToFeed(binderFeed);
+                ((BinderView) BinderPresenterImpl.accessViewForFeed(this.fragment)).scrollToFeed(binderFeed);
             } else if (entityBase instanceof BinderFlow) {
-                ((BinderView) BinderViewFragment.accessViewForFlow(this.fragment)).showDetailFlow((BinderFlow) entityBase);
+                ((BinderView) BinderPresenterImpl.accessViewForFlow(this.fragment)).showDetailFlow((BinderFlow) entityBase);
             } else if (entityBase instanceof AbsTodo) {
-                ((BinderView) BinderViewFragment.accessViewForTodo(this.fragment)).showTodoDetail((AbsTodo) entityBase);
+                ((BinderView) BinderPresenterImpl.accessViewForTodo(this.fragment)).showTodoDetail((AbsTodo) entityBase);
             } else if (entityBase instanceof BinderPage) {
-                ((BinderView) BinderViewFragment.accessViewForPage(this.fragment)).showBinderPage((BinderPage) entityBase);
+                ((BinderView) BinderPresenterImpl.accessViewForPage(this.fragment)).showBinderPage((BinderPage) entityBase);
             }
         }
     }

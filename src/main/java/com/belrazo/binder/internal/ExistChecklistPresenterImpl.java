@@ -63,4 +63,12 @@ public final class ExistChecklistPresenterImpl extends MvpPresenterBase implemen
 
         flowInteractor.subscribeChecklistTemplates(new ChecklistCallback3(this));
     }
+
+    public static MvpView accessMvpView(ExistChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getMvpView(ExistChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
 }

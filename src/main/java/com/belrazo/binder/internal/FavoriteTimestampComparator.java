@@ -9,8 +9,8 @@ import java.util.Comparator;
 public final class FavoriteTimestampComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        FeedItem e1 = (FeedItem) o1;
-        FeedItem e2 = (FeedItem) o2;
+        DecoratedFeed e1 = (DecoratedFeed) o1;
+        DecoratedFeed e2 = (DecoratedFeed) o2;
         long t1 = e1.feed.getFavoriteTimestamp();
         long t2 = e2.feed.getFavoriteTimestamp();
         if (t1 < t2) {

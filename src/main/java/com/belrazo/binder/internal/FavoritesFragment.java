@@ -75,7 +75,7 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
         // falls through to the superclass.
         if (menuItem.getGroupId() == 10 && menuItem.getItemId() == 100) {
             AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
-            FeedItem feedItem = (FeedItem) this.getListView().getItemAtPosition(adapterContextMenuInfo.position);
+            DecoratedFeed feedItem = (DecoratedFeed) this.getListView().getItemAtPosition(adapterContextMenuInfo.position);
             // The row is dropped from the list before the presenter is asked to unfavorite, so the
             // list updates at once. The presenter is null after onDestroy.
             if (this.adapter != null) {
@@ -133,7 +133,7 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
      * Same removal as the context menu: the local list goes first, then the presenter.
      */
     @Override
-    public final void onIndicatorClick(FeedItem feedItem) {
+    public final void onIndicatorClick(DecoratedFeed feedItem) {
         if (adapter != null) {
             adapter.remove(feedItem);
             this.adapter.notifyDataSetChanged();
@@ -146,7 +146,7 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        BinderFeed binderFeed = ((FeedItem) parent.getAdapter().getItem(position)).feed;
+        BinderFeed binderFeed = ((DecoratedFeed) parent.getAdapter().getItem(position)).feed;
         ChatImpl chat = null;
         EventListener<Long> eventlistener = null;
         ActionListener<FeedData> openFeedActionListener = null;
@@ -219,7 +219,7 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
         // Change notification is switched off so addAll does not redraw the list; refresh()
         // follows.
         this.adapter.setNotifyOnChange(false);
-        this.adapter.addAll(FeedItem.wrapFeeds(list));
+        this.adapter.addAll(DecoratedFeed.wrapFeeds(list));
         this.adapter.refresh();
         byte byte1;
         // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only for a null or empty

@@ -78,7 +78,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter, PinFavo
 
     /* Inherited */
     @Override
-    public final String getTitle(final Context ctx, final FeedItem item) {
+    public final String getTitle(final Context ctx, final DecoratedFeed item) {
         final BinderFeed feed = item.feed;
         if (!binderMode) {
             // Without binderMode the title ends with the favorite time, with it the feed's display
@@ -94,7 +94,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter, PinFavo
 
     /* Interited */
     @Override
-    public final boolean hasThumbnail(FeedItem item) {
+    public final boolean hasThumbnail(DecoratedFeed item) {
         return false;
     }
 

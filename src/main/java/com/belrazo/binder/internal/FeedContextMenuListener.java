@@ -60,7 +60,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
         // Assumes the menu was opened on an AdapterView row; any other ContextMenuInfo makes this
         // cast throw.
         int position = ((AdapterView.AdapterContextMenuInfo)menuInfo).position;
-        FeedItem item = (FeedItem)chatFragment.listView.getItemAtPosition(position);
+        DecoratedFeed item = (DecoratedFeed)chatFragment.listView.getItemAtPosition(position);
         if (item == null) {
             return;
         }

@@ -76,7 +76,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
      *
      * @param item The item to add.
      */
-    public final void addItem(final FeedItem item) {
+    public final void addItem(final DecoratedFeed item) {
         synchronized (lock) {
             allItems.add(item);
         }
@@ -95,7 +95,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
         refreshItems();
     }
 
-    public final void insertItem(final FeedItem item, final int position) {
+    public final void insertItem(final DecoratedFeed item, final int position) {
         synchronized (lock) {
             // position indexes allItems, not the filtered list, and must be between 0 and its
             // size.

@@ -12,8 +12,8 @@ public final class FeedTimestampComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        FeedItem li = (FeedItem) lhs;
-        FeedItem ri = (FeedItem) rhs;
+        DecoratedFeed li = (DecoratedFeed) lhs;
+        DecoratedFeed ri = (DecoratedFeed) rhs;
         BinderFeed lf = li.feed;
         BinderFeed rf = ri.feed;
         long lt = lf.getTimestamp();

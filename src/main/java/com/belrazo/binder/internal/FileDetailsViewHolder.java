@@ -47,7 +47,7 @@ public final class FileDetailsViewHolder extends BookmarkViewHolder {
     public final void onItemClick(int position) {
         int fileTypeIcon;
         super.onItemClick(position);
-        FeedItem feedItem = this.items.getItem(position);
+        DecoratedFeed feedItem = this.items.getItem(position);
         if (feedItem != null) {
             BinderFeed feed = feedItem.feed;
             if (feed != null) {

@@ -33,7 +33,7 @@ public final class FileNameMatchCallback implements Interactor.Callback<List<Bin
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        HashMap pendingReplaceActions = BinderViewFragment.pendingReplaceActions;
+        HashMap pendingReplaceActions = BinderPresenterImpl.pendingReplaceActions;
         Log.e("na", "subscribeSubFiles(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
         // Errors go straight to the inner callback, so ReplaceFileCallback's own onCompleted is
         // never reached.

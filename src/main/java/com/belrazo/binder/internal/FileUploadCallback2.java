@@ -23,11 +23,11 @@ public final class FileUploadCallback2 implements Interactor.Callback<BinderFile
 
         @Override
         public void onError(int errCode, String errMsg) {
-            HashMap pending = BinderViewFragment.pendingReplaceActions;
+            HashMap pending = BinderPresenterImpl.pendingReplaceActions;
             Log.e("na", "onError(), errorCode={}, message={}", errCode, errMsg);
             // The error dialog is shown only while the presenter still has a view.
-            if (BinderViewFragment.viewOf(owner.presenter) != null) {
-                ((BinderView) BinderViewFragment.binderViewOf(owner.presenter)).showUploadFileErrorDialog(errCode, errMsg);
+            if (BinderPresenterImpl.viewOf(owner.presenter) != null) {
+                ((BinderView) BinderPresenterImpl.binderViewOf(owner.presenter)).showUploadFileErrorDialog(errCode, errMsg);
             }
         }
     }

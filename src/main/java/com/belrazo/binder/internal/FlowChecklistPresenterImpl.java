@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import android.text.TextUtils;
 
 import com.belrazo.binder.model.entity.BinderChecklist;
@@ -279,5 +280,37 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
             // one is present, otherwise from the model.
             flowInteractor.updateChecklistTask(item.task, item.name != null ? item.name : "", item.subTasks, item.task != null ? item.task.isCompleted() : item.completed, new FlowChecklistCallback(this));
         }
+    }
+
+    public static MvpView getView4(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView5(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView6(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView7(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView8(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView9(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekView(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
     }
 }

@@ -614,4 +614,72 @@ public abstract class FlowDetailsPresenter extends MvpPresenterBase implements B
     public void onViewCreate(MvpView mvpView) {
         onViewCreate((FlowDetailsView) mvpView);
     }
+
+    public static MvpView attachedView(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView boundView(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView currentView(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView flowViewOf(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView1(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView2(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForDismissOnUploadCompleted(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForDismissOnUploadError(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorDialog(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorDialogCheck(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUploadCompleted(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUploadError(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewRef(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekView(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView presenterView(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView targetView(FlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
 }

@@ -35,7 +35,7 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public TodoFlowViewHolder headerHolder;
 
-    public ArrayList<FeedItem> items;
+    public ArrayList<DecoratedFeed> items;
 
     public FlowItemsAdapter(AbsFlowDetailsFragment flowItemClickListerner) {
         setHasStableIds(false);
@@ -104,8 +104,8 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return items != null ? items.size() + headerCount : headerCount;
     }
 
-    public FeedItem getItem(int position) {
-        FeedItem item = null;
+    public DecoratedFeed getItem(int position) {
+        DecoratedFeed item = null;
         // Example: position 3 with headerCount 1 reads items.get(2). Out-of-range positions return
         // null instead of throwing.
         if (items != null && !items.isEmpty() && position >= headerCount && position < items.size() + headerCount) {
@@ -124,7 +124,7 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     @Override
-    public void onAttachmentClick(View view, FeedItem item) {
+    public void onAttachmentClick(View view, DecoratedFeed item) {
         // Clicks are dropped when no AbsFlowDetailsFragment was supplied.
         if (this.listener != null) {
             this.listener.onItemClick(FlowItemType.ATTACHMENT, item, view, null);
@@ -132,7 +132,7 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onAudioCommentClick(View view, FeedItem item) {
+    public void onAudioCommentClick(View view, DecoratedFeed item) {
         if (this.listener != null) {
             this.listener.onItemClick(FlowItemType.AUDIO, item, view, null);
         }

@@ -14,11 +14,11 @@ import com.belrazo.util.Log;
  * folder.
  */
 public final class ImageFileCallback implements Interactor.Callback {
-    public final BinderViewFragment fragment;
+    public final BinderPresenterImpl fragment;
     public final SharedFileInfo uploadInfo;
     public final BinderFolder folder;
 
-    public ImageFileCallback(BinderViewFragment binderViewFragment, SharedFileInfo sharedFileInfo, BinderFolder binderFolder) {
+    public ImageFileCallback(BinderPresenterImpl binderViewFragment, SharedFileInfo sharedFileInfo, BinderFolder binderFolder) {
         this.fragment = binderViewFragment;
         this.uploadInfo = sharedFileInfo;
         this.folder = binderFolder;
@@ -49,8 +49,8 @@ public final class ImageFileCallback implements Interactor.Callback {
     public void onError(int i, String str) {
         Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(i), str);
         // The upload error dialog appears only while the fragment still has its view.
-        if (BinderViewFragment.getViewOf(this.fragment) != null) {
-            ((BinderView) BinderViewFragment.getBinderViewOf(this.fragment)).showUploadFileErrorDialog(i, str);
+        if (BinderPresenterImpl.getViewOf(this.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.getBinderViewOf(this.fragment)).showUploadFileErrorDialog(i, str);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.belrazo.binder.ui.meet.LiveMeetManager;
 import java.util.ArrayList;
 
 public final class InviteOnMeetStartCallback implements LiveMeetManager.OnMeetStartCallback {
-    public final BinderViewFragment fragment;
+    public final BinderPresenterImpl fragment;
 
-    public InviteOnMeetStartCallback(BinderViewFragment binderViewFragment) {
+    public InviteOnMeetStartCallback(BinderPresenterImpl binderViewFragment) {
         this.fragment = binderViewFragment;
     }
 

@@ -10,12 +10,12 @@ import com.belrazo.util.Log;
  * fragment's pending file count.
  */
 public final class LargerFileUploadCallback implements Interactor.Callback {
-    public final BinderViewFragment fragment;
+    public final BinderPresenterImpl fragment;
     public final BinderFolder folder;
     public final String path;
     public final String name;
 
-    public LargerFileUploadCallback(BinderViewFragment binderViewFragment, BinderFolder binderFolder, String path, String name) {
+    public LargerFileUploadCallback(BinderPresenterImpl binderViewFragment, BinderFolder binderFolder, String path, String name) {
         this.fragment = binderViewFragment;
         this.folder = binderFolder;
         this.path = path;
@@ -34,16 +34,16 @@ public final class LargerFileUploadCallback implements Interactor.Callback {
     @Override
     public final void onError(int errorCode, String message) {
         Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
-        BinderViewFragment binderViewFragment = this.fragment;
+        BinderPresenterImpl binderViewFragment = this.fragment;
         // Every failure takes one file off the pending count. The alert closes once the count
         // reaches zero or below.
         binderViewFragment.pendingFileCount = binderViewFragment.pendingFileCount - 1;
-        if (this.fragment.pendingFileCount <= 0 && BinderViewFragment.getDismissCheckView(this.fragment) != null) {
-            ((BinderView) BinderViewFragment.getDismissView(this.fragment)).dismissLargerFileAlertDialog();
+        if (this.fragment.pendingFileCount <= 0 && BinderPresenterImpl.getDismissCheckView(this.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.getDismissView(this.fragment)).dismissLargerFileAlertDialog();
         }
         // An error dialog is shown for each failure, separately from the alert dismissal.
-        if (BinderViewFragment.getErrorCheckView(this.fragment) != null) {
-            ((BinderView) BinderViewFragment.getErrorView(this.fragment)).showUploadFileErrorDialog(errorCode, message);
+        if (BinderPresenterImpl.getErrorCheckView(this.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.getErrorView(this.fragment)).showUploadFileErrorDialog(errorCode, message);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.belrazo.util.Log;
  */
 public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback {
     public final TeamProfilePresenterImpl presenter;
-    public final BinderViewFragment fragment;
+    public final BinderPresenterImpl fragment;
     public final BinderMember member;
 
     public LeaveTeamCallback(TeamProfilePresenterImpl deleteTeamPresenter) {
@@ -24,7 +24,7 @@ public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback
         this.member = null;
     }
 
-    public LeaveTeamCallback(BinderViewFragment fragment, BinderMember member) {
+    public LeaveTeamCallback(BinderPresenterImpl fragment, BinderMember member) {
         this.presenter = null;
         this.fragment = fragment;
         this.member = member;
@@ -38,9 +38,9 @@ public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback
             MXAudioCallManager.getInstance().setCallSession(callSession);
             // The view may be gone by the time this runs, and then the UI is left untouched. A
             // present view must be a BinderView.
-            if (fragment.getView() != null) {
-                ((BinderView) fragment.getView()).navigateToAudioCall(member);
-                ((BinderView) fragment.getView()).hideProgress();
+            if (BinderPresenterImpl.getView(fragment) != null) {
+                ((BinderView) BinderPresenterImpl.getView(fragment)).navigateToAudioCall(member);
+                ((BinderView) BinderPresenterImpl.getView(fragment)).hideProgress();
             }
             return;
         }
@@ -58,9 +58,9 @@ public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback
     @Override
     public final void onError(int i, String str) {
         if (fragment != null) {
-            if (fragment.getView() != null) {
-                ((BinderView) fragment.getView()).showCallFailedAlert();
-                ((BinderView) fragment.getView()).hideProgress();
+            if (BinderPresenterImpl.getView(fragment) != null) {
+                ((BinderView) BinderPresenterImpl.getView(fragment)).showCallFailedAlert();
+                ((BinderView) BinderPresenterImpl.getView(fragment)).hideProgress();
             }
             return;
         }

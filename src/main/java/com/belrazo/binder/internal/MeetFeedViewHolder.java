@@ -36,7 +36,7 @@ public final class MeetFeedViewHolder extends BookmarkViewHolder {
     public final void onItemClick(final int position) {
         super.onItemClick(position);
 
-        final FeedItem item = adapter.getItem(position);
+        final DecoratedFeed item = adapter.getItem(position);
         if (item == null) return;
 
         final BinderFeed feed = item.feed;

@@ -184,4 +184,60 @@ public final class MeetFlowPresenter extends FlowDetailsPresenter implements Use
             ((MeetFlowDetailsView) this.mView).updateMeetOwner(this.binderInteractor2.getBinder().getOwner());
         }
     }
+
+    public static MvpView viewAccessor1(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor10(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor11(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor12(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor13(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor14(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor3(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor7(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor8(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor9(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeFailure(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeSuccess(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOnFailure(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOnSuccess(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
 }

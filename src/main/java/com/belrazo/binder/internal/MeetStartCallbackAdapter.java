@@ -8,9 +8,9 @@ import com.belrazo.binder.ui.meet.LiveMeetManager;
  */
 public final class MeetStartCallbackAdapter implements LiveMeetManager.OnMeetStartCallback {
 
-    public final BinderViewFragment owner;
+    public final BinderPresenterImpl owner;
 
-    public MeetStartCallbackAdapter(BinderViewFragment owner) {
+    public MeetStartCallbackAdapter(BinderPresenterImpl owner) {
         this.owner = owner;
     }
 

@@ -442,7 +442,7 @@ public class MentionEditFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
 
 
     @Override
-    public final void onOtherMenuItem(MenuItem menuItem, FeedItem feedItem) {
+    public final void onOtherMenuItem(MenuItem menuItem, DecoratedFeed feedItem) {
         BinderComment pageComment = feedItem.feed.getPageComment();
         switch (menuItem.getItemId()) {
             case 1017:

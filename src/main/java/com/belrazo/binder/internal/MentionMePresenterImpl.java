@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.Me;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
@@ -203,5 +204,61 @@ public final class MentionMePresenterImpl extends MvpPresenterBase<MentionMeView
         }
         deletedFeeds.add(feed);
         cleanupBinderInteractor();
+    }
+
+    public static MvpView getViewBeforeOpenFlow(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewBeforeOpenTodo(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewToOpenFlow(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewToOpenTodo(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView mentionMeViewOf(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView mentionViewOf(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeErrorUpdate(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeListUpdate(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForErrorHideProgress(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForErrorHideRefresh(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForHideProgress(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForHideRefresh(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForListData(MentionMePresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf(MentionMePresenterImpl presenter) {
+        return presenter.mView;
     }
 }

@@ -36,7 +36,7 @@ public final class MentionedMeAdapter extends BaseExpandableListAdapter {
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public List<Date> dates;
-    public Map<Date, List<FeedItem>> sectionsByDate;
+    public Map<Date, List<DecoratedFeed>> sectionsByDate;
 
     @Override
     public Object getChild(int location, int position) {
@@ -48,7 +48,7 @@ public final class MentionedMeAdapter extends BaseExpandableListAdapter {
 
         Date date = dates.get(location);
         if (date != null) {
-            List<FeedItem> section = sectionsByDate.get(date);
+            List<DecoratedFeed> section = sectionsByDate.get(date);
             if (section != null) {
                 return section.get(position);
             }
@@ -81,7 +81,7 @@ public final class MentionedMeAdapter extends BaseExpandableListAdapter {
         BinderFeed feed = null;
         UserObject actor = null;
         BinderComment comment = null;
-        FeedItem item = (FeedItem) this.getChild(location, position);
+        DecoratedFeed item = (DecoratedFeed) this.getChild(location, position);
         // With no item the row is returned without being bound.
         if (item == null) {
             return convertView;
@@ -156,7 +156,7 @@ public final class MentionedMeAdapter extends BaseExpandableListAdapter {
         }
         Date date = dates.get(location);
         if (date != null) {
-            List<FeedItem> section = sectionsByDate.get(date);
+            List<DecoratedFeed> section = sectionsByDate.get(date);
             if (section != null) {
                 return section.size();
             }

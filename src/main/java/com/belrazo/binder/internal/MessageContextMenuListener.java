@@ -28,7 +28,7 @@ public final class MessageContextMenuListener implements View.OnCreateContextMen
         if (pos == 0) {
             host.populateContextMenu(menu);
         } else {
-            FeedItem item = host.adapter != null ? host.adapter.getItem(pos) : null;
+            DecoratedFeed item = host.adapter != null ? host.adapter.getItem(pos) : null;
             if (item != null) {
                 // An expire time of -1 means no time limit
                 int modifyExpireTime = 1800000;

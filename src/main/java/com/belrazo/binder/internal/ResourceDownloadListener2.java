@@ -9,9 +9,9 @@ public final class ResourceDownloadListener2 implements EntityBase.OnDownloadLis
     public final ChatViewHolder holder;
     public final ChatAdapterBase owner;
     public final BinderResource resource;
-    public final FeedItem item;
+    public final DecoratedFeed item;
 
-    public ResourceDownloadListener2(ChatAdapterBase chatAdapter, BinderResource binderResource, ChatViewHolder viewHolder, FeedItem feedItem) {
+    public ResourceDownloadListener2(ChatAdapterBase chatAdapter, BinderResource binderResource, ChatViewHolder viewHolder, DecoratedFeed feedItem) {
         this.owner = chatAdapter;
         this.resource = binderResource;
         this.holder = viewHolder;

@@ -87,4 +87,24 @@ public final class SelectBinderPresenterImpl extends MvpPresenterBase implements
     public final void loadBinders() {
         this.userBindersInteractor.retrieveBinders(true, new BinderListCallback(this));
     }
+
+    public static MvpView getView4(SelectBinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView5(SelectBinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnCompleted(SelectBinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnError(SelectBinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUpdate(SelectBinderPresenterImpl presenter) {
+        return presenter.mView;
+    }
 }

@@ -250,4 +250,32 @@ public final class SignDocListPresenterImpl extends MvpPresenterBase implements 
 	public void onBinderThumbnailUpdated() {
 
 	}
+
+    public static MvpView currentView(SignDocListPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getPresenterView(SignDocListPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getPresenterView2(SignDocListPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getPresenterView3(SignDocListPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getPresenterView4(SignDocListPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getPresenterView5(SignDocListPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView presenterView(SignDocListPresenterImpl presenter) {
+        return presenter.mView;
+    }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractor;
@@ -70,5 +71,13 @@ public final class SignFlowDetailsPresenter extends FlowDetailsPresenter impleme
         if (bf != null) {
             bf.subscribeSignatureFiles(null);
         }
+    }
+
+    public static MvpView deletedFileViewOf(SignFlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView errorViewOf(SignFlowDetailsPresenter presenter) {
+        return presenter.mView;
     }
 }

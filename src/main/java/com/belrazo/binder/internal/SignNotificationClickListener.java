@@ -7,13 +7,13 @@ import com.belrazo.binder.ui.base.ClickableSpanNoUnderline;
 public final class SignNotificationClickListener implements ClickableSpanNoUnderline.OnClickListener {
 
     public final ChatAdapterBase holder;
-    public final FeedItem item;
+    public final DecoratedFeed item;
     public final ChatViewHolder owner;
 
     /**
      * Passes a tap on a sign notification to the adapter's action listener.
      */
-    public SignNotificationClickListener(ChatViewHolder chatViewHolder, ChatAdapterBase chatAdapter, FeedItem feedItem) {
+    public SignNotificationClickListener(ChatViewHolder chatViewHolder, ChatAdapterBase chatAdapter, DecoratedFeed feedItem) {
         this.holder = chatAdapter;
         this.item = feedItem;
         this.owner = chatViewHolder;

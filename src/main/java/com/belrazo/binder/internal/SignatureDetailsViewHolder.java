@@ -66,7 +66,7 @@ public final class SignatureDetailsViewHolder extends BookmarkViewHolder {
         // The base handling runs first, even when the position has no item or the item has no
         // feed.
         super.onItemClick(position);
-        final FeedItem item = items.getItem(position);
+        final DecoratedFeed item = items.getItem(position);
         if (item == null) {
             return;
         }

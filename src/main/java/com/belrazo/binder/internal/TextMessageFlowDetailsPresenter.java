@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -105,5 +106,13 @@ public final class TextMessageFlowDetailsPresenter extends FlowDetailsPresenter 
                 }
             }
         }
+    }
+
+    public static MvpView detailsViewOf(TextMessageFlowDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf3(TextMessageFlowDetailsPresenter presenter) {
+        return presenter.mView;
     }
 }

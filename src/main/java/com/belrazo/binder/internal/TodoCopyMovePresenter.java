@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.flow.puretodo.PureTodoDetailsView;
@@ -36,5 +37,13 @@ public final class TodoCopyMovePresenter extends FlowDetailsPresenter {
         if (view != null) {
             view.selectTargetBinder(isMove);
         }
+    }
+
+    public static MvpView getPresenterView(TodoCopyMovePresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView(TodoCopyMovePresenter presenter) {
+        return presenter.mView;
     }
 }

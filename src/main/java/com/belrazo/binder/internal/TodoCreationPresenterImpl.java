@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderTodoListInteractorImpl;
@@ -62,5 +63,21 @@ public final class TodoCreationPresenterImpl extends MvpPresenterBase<TodoCreati
             return this.binderInteractor.canWrite();
         }
         return false;
+    }
+
+    public static MvpView viewForLoadCheck(TodoCreationPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForLoadUpdate(TodoCreationPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForRoleCheck(TodoCreationPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForRoleUpdate(TodoCreationPresenterImpl presenter) {
+        return presenter.mView;
     }
 }

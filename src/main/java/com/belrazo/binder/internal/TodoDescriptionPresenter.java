@@ -49,4 +49,12 @@ public final class TodoDescriptionPresenter extends MvpPresenterBase implements 
         showProgress();
         profileInteractor.updateNote(note, new TodoDescriptionCallback(this));
     }
+
+    public static MvpView getDescriptionEditView(TodoDescriptionPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getFlowView(TodoDescriptionPresenter presenter) {
+        return presenter.mView;
+    }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import android.os.Bundle;
 
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -322,5 +323,25 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
             this.profileInteractor.subscribeReferences(new TodoReferencesCallback(this));
         }
         loadActivities();
+    }
+
+    public static MvpView detailViewOf(TodoDetailPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekView(TodoDetailPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf(TodoDetailPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf6(TodoDetailPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf7(TodoDetailPresenterImpl presenter) {
+        return presenter.mView;
     }
 }

@@ -329,7 +329,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
     }
 
     @Override
-    public final void onOtherMenuItem(MenuItem menu, FeedItem item) {
+    public final void onOtherMenuItem(MenuItem menu, DecoratedFeed item) {
         BinderFeed feed = item.feed;
         BinderComment comment = feed.getTodoComment();
         switch (menu.getItemId()) {

@@ -360,4 +360,28 @@ public final class TodoDetailsPresenter
             todoProfileInteractor.deleteReference(attachment, getCallbackWithHideProgressOnly(Void.class, "nz0"));
         }
     }
+
+    public static MvpView getViewForDismissOnUploadCompleted(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForDismissOnUploadError(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorDialog(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorDialogCheck(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUploadCompleted(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUploadError(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
 }

@@ -40,7 +40,7 @@ public final class TodoItemViewHolder extends BookmarkViewHolder {
         super.onItemClick(position);
 
         // A position with no item leaves the row untouched.
-        FeedItem item = items.getItem(position);
+        DecoratedFeed item = items.getItem(position);
         if (item == null) {
             return;
         }

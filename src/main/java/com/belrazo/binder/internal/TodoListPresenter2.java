@@ -161,4 +161,12 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
         }
         chatControllerImpl.getOpenTodoActionListener().onAction(null, new TodoImpl(absTodo));
     }
+
+    public static MvpView getView2(TodoListPresenter2 presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView3(TodoListPresenter2 presenter) {
+        return presenter.mView;
+    }
 }

@@ -162,4 +162,8 @@ public class TodoListPresenterImpl extends MvpPresenterBase<UserBinder, TodoList
     public boolean canWrite() {
         return false;
     }
+
+    public static MvpView getCurrentView(TodoListPresenterImpl presenter) {
+        return presenter.mView;
+    }
 }

@@ -203,4 +203,20 @@ public final class TodoPresenter extends MvpPresenterBase implements TodoProfile
         super.onViewCreate(todoAttachmentsFragment);
         reloadReferences();
     }
+
+    public static MvpView getAttachmentsView(TodoPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getFlowInteractorView(TodoPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getFlowView(TodoPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getProfileView(TodoPresenter presenter) {
+        return presenter.mView;
+    }
 }

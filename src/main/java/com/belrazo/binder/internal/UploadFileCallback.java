@@ -16,14 +16,14 @@ public final class UploadFileCallback implements Interactor.Callback {
     public final void onCompleted(Object response) {
         BinderFile res = (BinderFile) response;
         Log.d("na", "uploadResourceFile onCompleted");
-        BinderViewFragment uploader2 = this.uploader.fragment;
+        BinderPresenterImpl uploader2 = this.uploader.fragment;
         // Success and failure both decrement the pending count, so the alert closes only once
         // every upload has reported.
         uploader2.pendingFileCount--;
         // The dismiss runs only when the count reaches zero or below and the fragment still has a
         // view.
-        if (uploader2.pendingFileCount <= 0 && BinderViewFragment.getViewForCompletedCheck(uploader2) != null) {
-            ((BinderView) BinderViewFragment.getViewForCompletedDismiss(this.uploader.fragment)).dismissLargerFileAlertDialog();
+        if (uploader2.pendingFileCount <= 0 && BinderPresenterImpl.getViewForCompletedCheck(uploader2) != null) {
+            ((BinderView) BinderPresenterImpl.getViewForCompletedDismiss(this.uploader.fragment)).dismissLargerFileAlertDialog();
         }
     }
 
@@ -31,15 +31,15 @@ public final class UploadFileCallback implements Interactor.Callback {
     public final void onError(int errorCode, String errorMessage) {
         Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode),
                 errorMessage);
-        BinderViewFragment uploader2 = this.uploader.fragment;
+        BinderPresenterImpl uploader2 = this.uploader.fragment;
         uploader2.pendingFileCount--;
-        if (uploader2.pendingFileCount <= 0 && BinderViewFragment.getViewForErrorCheck(uploader2) != null) {
-            ((BinderView) BinderViewFragment.getViewForErrorDismiss(this.uploader.fragment)).dismissLargerFileAlertDialog();
+        if (uploader2.pendingFileCount <= 0 && BinderPresenterImpl.getViewForErrorCheck(uploader2) != null) {
+            ((BinderView) BinderPresenterImpl.getViewForErrorDismiss(this.uploader.fragment)).dismissLargerFileAlertDialog();
         }
         // The error dialog is shown for each failure, whatever the pending count, as long as a
         // view exists.
-        if (BinderViewFragment.getViewForErrorDialogCheck(this.uploader.fragment) != null) {
-            ((BinderView) BinderViewFragment.getViewForErrorDialog(this.uploader.fragment)).showUploadFileErrorDialog(errorCode, errorMessage);
+        if (BinderPresenterImpl.getViewForErrorDialogCheck(this.uploader.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.getViewForErrorDialog(this.uploader.fragment)).showUploadFileErrorDialog(errorCode, errorMessage);
         }
     }
 }

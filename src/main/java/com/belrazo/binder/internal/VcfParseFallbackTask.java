@@ -6,9 +6,9 @@ public final class VcfParseFallbackTask implements Runnable {
 
     public final ChatAdapterBase adapter;
 
-    public final FeedItem item;
+    public final DecoratedFeed item;
 
-    public VcfParseFallbackTask(ChatAdapterBase adapter, FeedItem item) {
+    public VcfParseFallbackTask(ChatAdapterBase adapter, DecoratedFeed item) {
         this.adapter = adapter;
         this.item = item;
     }

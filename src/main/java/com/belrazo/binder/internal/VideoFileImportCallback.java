@@ -14,12 +14,12 @@ import java.util.HashMap;
  * info.
  */
 public final class VideoFileImportCallback implements Interactor.Callback {
-    public final BinderViewFragment owner;
+    public final BinderPresenterImpl owner;
     public final BinderFolder folder;
     public final File file;
     public final MediaInfo options;
 
-    public VideoFileImportCallback(BinderViewFragment owner, BinderFolder folder, File file, MediaInfo options) {
+    public VideoFileImportCallback(BinderPresenterImpl owner, BinderFolder folder, File file, MediaInfo options) {
         this.owner = owner;
         this.folder = folder;
         this.file = file;
@@ -45,12 +45,12 @@ public final class VideoFileImportCallback implements Interactor.Callback {
 
     @Override
     public final void onError(int errorCode, String message) {
-        HashMap replaceActions = BinderViewFragment.pendingReplaceActions;
+        HashMap replaceActions = BinderPresenterImpl.pendingReplaceActions;
         Log.e("na", "createVideoFile(), errorCode={}, message={}", errorCode, message);
         // The dialogs change only while a view is attached. The error is logged either way.
-        if (BinderViewFragment.getViewForCheck(this.owner) != null) {
-            ((BinderView) BinderViewFragment.getViewForDismiss(this.owner)).dismissLargerFileAlertDialog();
-            ((BinderView) BinderViewFragment.getViewForError(this.owner)).showUploadFileErrorDialog(errorCode, message);
+        if (BinderPresenterImpl.getViewForCheck(this.owner) != null) {
+            ((BinderView) BinderPresenterImpl.getViewForDismiss(this.owner)).dismissLargerFileAlertDialog();
+            ((BinderView) BinderPresenterImpl.getViewForError(this.owner)).showUploadFileErrorDialog(errorCode, message);
         }
 
     }

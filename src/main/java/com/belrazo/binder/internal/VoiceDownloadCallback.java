@@ -14,10 +14,10 @@ import com.belrazo.util.Log;
  * item is still the one the presenter shows.
  */
 public final class VoiceDownloadCallback implements EntityBase.OnDownloadListener {
-    public final AudioPresenter presenter;
-    public FeedItem pendingItem;
+    public final VoiceCommentPlayer presenter;
+    public DecoratedFeed pendingItem;
 
-    public VoiceDownloadCallback(AudioPresenter audioPresenter) {
+    public VoiceDownloadCallback(VoiceCommentPlayer audioPresenter) {
         this.presenter = audioPresenter;
     }
 
@@ -32,12 +32,12 @@ public final class VoiceDownloadCallback implements EntityBase.OnDownloadListene
     @Override
     public final void onComplete(String tag, final String path) {
         Log.d("q51", "onComplete(), result = {}", path);
-        FeedItem item = this.pendingItem;
+        DecoratedFeed item = this.pendingItem;
         // A download that finishes after the user moved to another item is ignored, and
         // pendingItem is left unchanged.
         if (item != null && item.equals(this.presenter.currentItem)) {
-            AudioPresenter audioPresenter = this.presenter;
-            FeedItem pending = this.pendingItem;
+            VoiceCommentPlayer audioPresenter = this.presenter;
+            DecoratedFeed pending = this.pendingItem;
             // An empty path counts as a failed download.
             if (TextUtils.isEmpty(path)) {
                 UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Failed);

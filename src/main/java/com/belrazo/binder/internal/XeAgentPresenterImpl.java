@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.model.entity.Me;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
@@ -89,5 +90,21 @@ public final class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView> im
                 view.onShareDownloadLink(link);
             }
         }
+    }
+
+    public static MvpView activeView(XeAgentPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView attachedView(XeAgentPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView obtainView(XeAgentPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekView(XeAgentPresenterImpl presenter) {
+        return presenter.mView;
     }
 }
