@@ -10,9 +10,9 @@ import com.belrazo.binder.model.interactor.Interactor;
  */
 public final class BinderFeedCallback3 implements Interactor.Callback<Constants.BinderState> {
     public final BinderFeed feed;
-    public final BookmarksPresenterImpl handler;
+    public final BookmarksPresenter2 handler;
 
-    public BinderFeedCallback3(BookmarksPresenterImpl handler, BinderFeed feed) {
+    public BinderFeedCallback3(BookmarksPresenter2 handler, BinderFeed feed) {
         this.handler = handler;
         this.feed = feed;
     }

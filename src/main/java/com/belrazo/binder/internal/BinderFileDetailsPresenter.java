@@ -62,14 +62,14 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
             Bundle args = event.getArguments();
 
             int type = args.getInt("email_public_link_type");
-            // The source is expected to be a list of AttendeeItem. A null source sends an empty
+            // The source is expected to be a list of ContactItem. A null source sends an empty
             // recipient list.
-            List<AttendeeItem> emails = (List<AttendeeItem>) event.getSource();
+            List<ContactItem> emails = (List<ContactItem>) event.getSource();
             String s = args.getString("email_public_link_url");
 
             List<String> newEmails = new ArrayList<String>();
             if (emails != null) {
-                for (AttendeeItem email : emails) {
+                for (ContactItem email : emails) {
                     newEmails.add(email.getEmail2());
                 }
             }

@@ -346,12 +346,12 @@ public final class BinderFilesPresenter extends MvpPresenterBase implements File
             case 112: {
                 int linkType = event.getArguments().getInt("email_public_link_type");
 
-                List<AttendeeItem> attendees = (List<AttendeeItem>) event.getSource();
+                List<ContactItem> attendees = (List<ContactItem>) event.getSource();
                 // With a null source the recipient list stays empty, but the email request is
                 // still sent.
                 ArrayList<String> recipients = new ArrayList();
                 if (null != attendees) {
-                    for (AttendeeItem item : attendees) {
+                    for (ContactItem item : attendees) {
                         recipients.add(item.getEmail2());
                     }
                 }

@@ -733,11 +733,11 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
             // email the public view link
             case 112:
                 int linkType = event.getArguments().getInt("email_public_link_type");
-                List<AttendeeItem> mentions = (List) event.getSource();
+                List<ContactItem> mentions = (List) event.getSource();
                 event.getArguments().getString("email_public_link_url");
                 ArrayList<String> emailList = new ArrayList<String>();
                 if (mentions != null) {
-                    for (AttendeeItem i : mentions) {
+                    for (ContactItem i : mentions) {
                         emailList.add(i.getEmail2());
                     }
                 }

@@ -12,10 +12,10 @@ import com.belrazo.util.Log;
  * feed.
  */
 public final class BookmarkBinderOpenCallback implements Interactor.Callback {
-    public final BookmarksPresenterImpl presenter;
+    public final BookmarksPresenter2 presenter;
     public final BinderFeed feed;
 
-    public BookmarkBinderOpenCallback(BookmarksPresenterImpl bookmarkspresenterimpl, BinderFeed binderfeed) {
+    public BookmarkBinderOpenCallback(BookmarksPresenter2 bookmarkspresenterimpl, BinderFeed binderfeed) {
         presenter = bookmarkspresenterimpl;
         feed = binderfeed;
     }
@@ -28,8 +28,8 @@ public final class BookmarkBinderOpenCallback implements Interactor.Callback {
         object = ((BinderObject) (object)).getUserBinder();
         // With no user binder for the id, nothing is opened.
         if(object != null) {
-            if(BookmarksPresenterImpl.getView11(presenter) != null) {
-                ((BookmarksView)BookmarksPresenterImpl.getView12(presenter)).openBinder(((UserBinder) (object)), feed);
+            if(BookmarksPresenter2.getView11(presenter) != null) {
+                ((BookmarksView)BookmarksPresenter2.getView12(presenter)).openBinder(((UserBinder) (object)), feed);
             } else {
                 Log.e("wb", "Open binder from bookmark list: userBinder is null");
             }

@@ -67,7 +67,7 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
         super.onCreate(savedInstanceState);
         // The presenter is created and initialized here, before any view exists. onViewCreated
         // later attaches this fragment as its view.
-        mPresenter = new BookmarksPresenterImpl();
+        mPresenter = new BookmarksPresenter2();
         mPresenter.initialize(null);
     }
 

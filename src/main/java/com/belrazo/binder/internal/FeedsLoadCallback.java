@@ -10,11 +10,11 @@ import com.belrazo.util.Log;
  * Once the binder id is known, subscribes to that binder's feeds for the bookmark feed.
  */
 public final class FeedsLoadCallback implements Interactor.Callback<String> {
-    public final BookmarksPresenterImpl presenter;
+    public final BookmarksPresenter2 presenter;
 
     public final BinderFeed feed;
 
-    public FeedsLoadCallback(BookmarksPresenterImpl ref, BinderFeed feed) {
+    public FeedsLoadCallback(BookmarksPresenter2 ref, BinderFeed feed) {
         this.presenter = ref;
 
         this.feed = feed;

@@ -18,7 +18,7 @@ public final class ItemViewHolder4 {
     public TextView statusView;
     public TextView subtitleView;
     public TextView titleView;
-    public AttendeeItem attendee;
+    public ContactItem attendee;
 
     public ViewGroup container;
 

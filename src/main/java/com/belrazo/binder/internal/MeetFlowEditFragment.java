@@ -86,7 +86,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
     public AttendeeListAdapter attendeeListHelper;
     public static final int DEFAULT_TYPE = 0;
     public UserBinder pendingCalendarBinder;
-    public final ArrayList<AttendeeItem> addedAttendees = new ArrayList<>();
+    public final ArrayList<ContactItem> addedAttendees = new ArrayList<>();
     public final ArrayList removedAttendees = new ArrayList();
     public boolean updateAllEvents;
     public boolean calendarEventExists;
@@ -571,9 +571,9 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
             return;
         }
 
-        ArrayList<AttendeeItem> fullList = new ArrayList<>();
+        ArrayList<ContactItem> fullList = new ArrayList<>();
         for (BinderMember bm : list) {
-            fullList.add(new AttendeeItem(bm));
+            fullList.add(new ContactItem(bm));
         }
 
         boolean canWrite = mPresenter != null ? mPresenter.canWrite() : true;
@@ -593,7 +593,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
     }
 
     @Override
-    public void notifyAttendeeItemsAdded(List<AttendeeItem> items) {
+    public void notifyAttendeeItemsAdded(List<ContactItem> items) {
         // Items are recorded as added only when the adapter accepted them.
         if (items != null && !items.isEmpty()) {
             if (attendeeListHelper != null) {
@@ -606,7 +606,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
     }
 
     @Override
-    public void remove(AttendeeItem item) {
+    public void remove(ContactItem item) {
         if (item != null && item.value instanceof EntityBase) {
             // A BinderMember copying the id and object id is what gets recorded as removed.
             EntityBase eb = new BinderMember();
@@ -615,7 +615,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
             boolean ret = false;
             // Removing someone who is only a pending addition is treated as undoing that addition,
             // so it is not recorded as a removal.
-            for (AttendeeItem attendeeItem : addedAttendees) {
+            for (ContactItem attendeeItem : addedAttendees) {
                 if (attendeeItem.value instanceof UserObject) {
                     UserObject uo = (UserObject) attendeeItem.value;
                     if (uo.getId().equals(eb.getId()) && uo.getObjectId().equals(eb.getObjectId())) {

@@ -43,7 +43,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
     public String originalBinderId;
     public int pendingCount = DEFAULT_COUNT;
 
-    public void scheduleMeet(MeetInfo vo, List<AttendeeItem> attendeeItems, String originalBinderId) {
+    public void scheduleMeet(MeetInfo vo, List<ContactItem> attendeeItems, String originalBinderId) {
         if (meetsInteractor != null) {
             // With an existing binder one attendee is left out of the count, e.g. 5 items are
             // checked as 4. A true result aborts.
@@ -77,7 +77,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         }
     }
 
-    public void inviteAttendees(MeetInfo vo, List<AttendeeItem> attendee, List<AttendeeItem> inviteesAttendee) {
+    public void inviteAttendees(MeetInfo vo, List<ContactItem> attendee, List<ContactItem> inviteesAttendee) {
         // With no new invitees, the invite step is skipped and the schedule update runs directly.
         if (inviteesAttendee == null || inviteesAttendee.isEmpty()) {
             updateMeetSchedule(vo, attendee);
@@ -91,7 +91,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
             List<String> teamIds = new ArrayList<>();
             // Null items are skipped. Teams, given directly or as team members, go to teamIds.
             // Otherwise email is preferred over user id, and items with neither are dropped.
-            for (AttendeeItem item : inviteesAttendee) {
+            for (ContactItem item : inviteesAttendee) {
                 if (item == null) {
                     continue;
                 }
@@ -157,8 +157,8 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
     public void onSubscribeEvent(ActionEvent e) {
         switch (e.getId()) {
             case 105: {
-                // Event 105 carries a List<AttendeeItem> as its source.
-                List<AttendeeItem> attendeeItems = (List<AttendeeItem>) e.getSource();
+                // Event 105 carries a List<ContactItem> as its source.
+                List<ContactItem> attendeeItems = (List<ContactItem>) e.getSource();
                 if (view != null) {
                     view.notifyAttendeeItemsAdded(attendeeItems);
                 }
@@ -240,7 +240,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
     /**
      * Resets pendingCount, then either schedules a new meet or updates the existing one.
      */
-    public void updateMeetSchedule(MeetInfo vo, List<AttendeeItem> attendee) {
+    public void updateMeetSchedule(MeetInfo vo, List<ContactItem> attendee) {
         long originalStartTime;
         long originalEndTime;
         pendingCount = DEFAULT_COUNT;

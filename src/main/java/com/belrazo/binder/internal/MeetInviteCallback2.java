@@ -50,7 +50,7 @@ public final class MeetInviteCallback2 implements LiveMeetManager.OnMeetStartCal
             List userIds = new ArrayList();
             List teamIds = new ArrayList();
             List uniqueIds = new ArrayList();
-            for (AttendeeItem attendeeItem : (List<AttendeeItem>) this.attendees) {
+            for (ContactItem attendeeItem : (List<ContactItem>) this.attendees) {
                 // Null items are skipped.
                 if (attendeeItem != null) {
                     String uniqueId;

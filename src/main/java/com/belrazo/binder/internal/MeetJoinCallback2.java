@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class MeetJoinCallback2 implements LiveMeetManager.OnMeetJoinCallback {
     public final MeetJoinPresenter2 presenter;
-    public final List<AttendeeItem> invitees;
+    public final List<ContactItem> invitees;
 
-    public MeetJoinCallback2(MeetJoinPresenter2 meetJoinPresenterImpl, List<AttendeeItem> list) {
+    public MeetJoinCallback2(MeetJoinPresenter2 meetJoinPresenterImpl, List<ContactItem> list) {
         this.presenter = meetJoinPresenterImpl;
         this.invitees = list;
     }
@@ -32,7 +32,7 @@ public final class MeetJoinCallback2 implements LiveMeetManager.OnMeetJoinCallba
                 ArrayList<String> userIds = new ArrayList<>();
                 ArrayList<String> teamIds = new ArrayList<>();
                 ArrayList<String> uniqueIds = new ArrayList<>();
-                for (AttendeeItem attendeeItem : this.invitees) {
+                for (ContactItem attendeeItem : this.invitees) {
                     if (attendeeItem != null) {
                         String uniqueId = "";
                         Object value = attendeeItem.value;

@@ -32,12 +32,12 @@ import java.util.List;
 
 /**
  * Presenter for the meet join screen; it keeps the chosen members both as BinderMember objects and
- * as AttendeeItem rows.
+ * as ContactItem rows.
  */
 public final class MeetJoinPresenter2 implements MeetJoinPresenter {
     public static final int NONE = 0;
 
-    public final ArrayList<AttendeeItem> attendeeItems = new ArrayList<>();
+    public final ArrayList<ContactItem> attendeeItems = new ArrayList<>();
     public final ArrayList<BinderMember> binderMembers = new ArrayList<>();
     public MeetJoinView view;
     public UserMeetsInteractorImpl userMeetsInteractor;
@@ -99,7 +99,7 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
                     // user.
                     if (member.isTeam() || !member.isMyself()) {
                         binderMembers.add(member);
-                        final AttendeeItem item = new AttendeeItem(member);
+                        final ContactItem item = new ContactItem(member);
 
                         // An empty name falls back to the email.
                         String name = member.getName();
@@ -147,12 +147,12 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
             }
         }
         //if only one user in this conversation, start VoIP call
-        if ((attendeeList != null && attendeeList.size() == 1) && !(((AttendeeItem) attendeeList.get(0)).value instanceof UserTeam) && !(((AttendeeItem) attendeeList.get(0)).value instanceof BinderMember && ((BinderMember) ((AttendeeItem) attendeeList.get(0)).value).isTeam()) && (((AttendeeItem) attendeeList.get(NONE)).value instanceof UserObject || ((AttendeeItem) attendeeList.get(NONE)).value instanceof LocalContact) && MXUIFeatureConfig.hasVOIP()) {
+        if ((attendeeList != null && attendeeList.size() == 1) && !(((ContactItem) attendeeList.get(0)).value instanceof UserTeam) && !(((ContactItem) attendeeList.get(0)).value instanceof BinderMember && ((BinderMember) ((ContactItem) attendeeList.get(0)).value).isTeam()) && (((ContactItem) attendeeList.get(NONE)).value instanceof UserObject || ((ContactItem) attendeeList.get(NONE)).value instanceof LocalContact) && MXUIFeatureConfig.hasVOIP()) {
             UserObject callee = null;
-            if (((AttendeeItem) attendeeList.get(0)).value instanceof UserObject) {
-                callee = (UserObject) ((AttendeeItem) attendeeList.get(0)).value;
-            } else if (((AttendeeItem) attendeeList.get(0)).value instanceof LocalContact) {
-                LocalContact mCallee = (LocalContact) ((AttendeeItem) attendeeList.get(0)).value;
+            if (((ContactItem) attendeeList.get(0)).value instanceof UserObject) {
+                callee = (UserObject) ((ContactItem) attendeeList.get(0)).value;
+            } else if (((ContactItem) attendeeList.get(0)).value instanceof LocalContact) {
+                LocalContact mCallee = (LocalContact) ((ContactItem) attendeeList.get(0)).value;
                 // A local contact carries only email and name; the other fields are empty strings.
                 callee = new MockUserObject("", "", mCallee.getEmail(), mCallee.getName(), "");
             }
@@ -202,7 +202,7 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
         if (event.getId() == 166) {
             // The items go to the view only while it is attached; with no view the event is
             // dropped.
-            List<AttendeeItem> items = (List<AttendeeItem>) event.getSource();
+            List<ContactItem> items = (List<ContactItem>) event.getSource();
             if (view != null) {
                 view.notifyAttendeeItemsAdded(items);
             }

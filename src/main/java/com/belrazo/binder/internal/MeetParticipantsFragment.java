@@ -117,9 +117,9 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
         if (adapter == null || members == null || binder == null) {
             return;
         }
-        List<AttendeeItem> newMemberList = new ArrayList<>();
+        List<ContactItem> newMemberList = new ArrayList<>();
         for (BinderMember member : members) {
-            newMemberList.add(new AttendeeItem(member));
+            newMemberList.add(new ContactItem(member));
         }
         if (membersLayout != null) {
             // An empty list only hides the layout and leaves the adapter's rows as they were.
@@ -142,7 +142,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
     }
 
     @Override
-    public void notifyAttendeeItemsAdded(List<AttendeeItem> attendeeItems) {
+    public void notifyAttendeeItemsAdded(List<ContactItem> attendeeItems) {
         // Null or empty additions are dropped.
         if (attendeeItems == null || attendeeItems.isEmpty() || adapter == null)
             return;
@@ -150,7 +150,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
     }
 
     @Override
-    public void remove(AttendeeItem attendeeItem) {
+    public void remove(ContactItem attendeeItem) {
         if (attendeeItem == null) return;
         // Only EntityBase values can be removed; other item values are ignored. The new member
         // carries just the object id and id.

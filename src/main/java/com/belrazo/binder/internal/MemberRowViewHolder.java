@@ -69,7 +69,7 @@ public final class MemberRowViewHolder {
                 externalIndicator.setVisibility(Flaggr.getInstance().isEnabled(R.bool.enable_external_indicator) && MyProfileInteractorImpl.getInstance().isOrgMember()
                         && !userObject.getOrgId().equals(MyProfileInteractorImpl.getInstance().getOrgId()) ? View.VISIBLE : View.GONE);
             }
-            avatar.loadAvatarPicture(R.drawable.user_default_avatar, imagePath, AttendeeItem.getInitials(userObject));
+            avatar.loadAvatarPicture(R.drawable.user_default_avatar, imagePath, ContactItem.getInitials(userObject));
             spacer.setVisibility(View.VISIBLE);
         } else {
             if (isBinderMember) {
@@ -82,7 +82,7 @@ public final class MemberRowViewHolder {
             if (subTitleTeam) {
                 avatar.setAvatarPictureResource(R.drawable.mx_team_avatar);
             } else {
-                avatar.loadAvatarPicture(R.drawable.user_default_avatar, imagePath, AttendeeItem.getInitials(userObject));
+                avatar.loadAvatarPicture(R.drawable.user_default_avatar, imagePath, ContactItem.getInitials(userObject));
                 if (externalIndicator != null) {
                     externalIndicator.setVisibility(Flaggr.getInstance().isEnabled(R.bool.enable_external_indicator) && MyProfileInteractorImpl.getInstance().isOrgMember()
                             && !userObject.getOrgId().equals(MyProfileInteractorImpl.getInstance().getOrgId()) ? View.VISIBLE : View.GONE);

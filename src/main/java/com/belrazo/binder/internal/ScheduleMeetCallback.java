@@ -65,7 +65,7 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
             List arrayList = new ArrayList();
             List arrayList2 = new ArrayList();
             List arrayList3 = new ArrayList();
-            for (AttendeeItem attendeeItem : (List<AttendeeItem>) this.invitees) {
+            for (ContactItem attendeeItem : (List<ContactItem>) this.invitees) {
                 if (attendeeItem != null) {
                     String email;
                     // Team entries, whether a UserTeam or a BinderMember that is a team, go to

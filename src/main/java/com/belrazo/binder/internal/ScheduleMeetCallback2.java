@@ -20,10 +20,10 @@ import java.util.List;
 public final class ScheduleMeetCallback2 implements Interactor.Callback<UserBinder> {
 
     public final ScheduleMeetPresenterImpl presenter;
-    public final List<AttendeeItem> invitees;
+    public final List<ContactItem> invitees;
     public final MeetInfo meetInfo;
 
-    public ScheduleMeetCallback2(final ScheduleMeetPresenterImpl presenter, List<AttendeeItem> invitees, MeetInfo meetInfo) {
+    public ScheduleMeetCallback2(final ScheduleMeetPresenterImpl presenter, List<ContactItem> invitees, MeetInfo meetInfo) {
         this.presenter = presenter;
         this.invitees = invitees;
         this.meetInfo = meetInfo;
@@ -37,7 +37,7 @@ public final class ScheduleMeetCallback2 implements Interactor.Callback<UserBind
         final ArrayList<String> userIds = new ArrayList<>();
         final ArrayList<String> teamIds = new ArrayList<>();
 
-        for (AttendeeItem invitee : invitees) {
+        for (ContactItem invitee : invitees) {
             if (invitee == null) {
                 continue;
             }
