@@ -585,7 +585,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             return;
         }
 
-        ChecklistDetailFragment fragment = new ChecklistDetailFragment();
+        ChecklistView fragment = new ChecklistView();
         fragment.setTargetFragment(this, DEFAULT_CODE);
         Bundle args = new Bundle();
         BinderFlowVO baseObject = new BinderFlowVO();

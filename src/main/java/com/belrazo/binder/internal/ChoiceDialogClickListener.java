@@ -7,11 +7,11 @@ import android.widget.ArrayAdapter;
  * Maps the chosen dialog item onto loadPages or startExport, depending on the mode.
  */
 public final class ChoiceDialogClickListener implements DialogInterface.OnClickListener {
-    public final ShareHelper owner;
+    public final ShareDialogManager owner;
     public final ArrayAdapter adapter;
     public final int mode;
 
-    public ChoiceDialogClickListener(ShareHelper owner, ArrayAdapter adapter, int mode) {
+    public ChoiceDialogClickListener(ShareDialogManager owner, ArrayAdapter adapter, int mode) {
         this.owner = owner;
         this.adapter = adapter;
         this.mode = mode;

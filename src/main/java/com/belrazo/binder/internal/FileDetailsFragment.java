@@ -285,15 +285,15 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
     @Override
     public final void onPagePublicViewUrlRequestSuccess(final BinderPage page, String url, String binderId, String binderName) {
         if (mPresenter != null) {
-            // ShareHelper is a shared singleton. Pending tasks are cancelled before its provider,
+            // ShareDialogManager is a shared singleton. Pending tasks are cancelled before its provider,
             // activity and target are replaced.
-            ShareHelper.getInstance().cancelTasks();
-            ShareHelper.getInstance().pageElementsProvider = mPresenter;
-            ShareHelper.getInstance().activity = this.getActivity();
-            ShareHelper.getInstance().target = page;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = mPresenter;
+            ShareDialogManager.getInstance().activity = this.getActivity();
+            ShareDialogManager.getInstance().target = page;
             // The annotation flag is true when the page has at least one element.
             boolean hasAnnotationElement = ((PageElementsDataProvider) mPresenter).getPageElements(page).size() > 0;
-            ShareHelper.getInstance().showShareOptions(true, hasAnnotationElement, url, 1);
+            ShareDialogManager.getInstance().showShareOptions(true, hasAnnotationElement, url, 1);
         }
     }
 
@@ -314,16 +314,16 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
     @Override
     public final void onResourcePublicViewUrlRequestSuccess(final BinderFile file, String url, String binderId, String binderName) {
         if (mPresenter != null) {
-            ShareHelper.getInstance().cancelTasks();
-            ShareHelper.getInstance().pageElementsProvider = mPresenter;
-            ShareHelper.getInstance().activity = this.getActivity();
-            ShareHelper.getInstance().target = file;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = mPresenter;
+            ShareDialogManager.getInstance().activity = this.getActivity();
+            ShareDialogManager.getInstance().target = file;
             // Signature files are always shared without the annotation option.
             if (file instanceof SignatureFile)
-                ShareHelper.getInstance().showShareOptions(true, false, url, 2);
+                ShareDialogManager.getInstance().showShareOptions(true, false, url, 2);
             else {
                 boolean hasAnnotationElement = BinderFileUtil.hasAnnotations((PageElementsDataProvider) mPresenter, file);
-                ShareHelper.getInstance().showShareOptions(true, hasAnnotationElement, url, 3);
+                ShareDialogManager.getInstance().showShareOptions(true, hasAnnotationElement, url, 3);
             }
 
         }

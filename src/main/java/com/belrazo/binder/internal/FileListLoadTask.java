@@ -6,15 +6,15 @@ import android.os.AsyncTask;
  * Loads a folder's file list off the UI thread and reports it to the task's listener.
  */
 public final class FileListLoadTask extends AsyncTask<Void, Object, Boolean> {
-    public final FileListTask task;
+    public final ListFolderTask task;
 
-    public FileListLoadTask(FileListTask fileListTask) {
+    public FileListLoadTask(ListFolderTask fileListTask) {
         this.task = fileListTask;
     }
 
     @Override // android.os.AsyncTask
     public final Boolean doInBackground(Void[] voids) {
-        FileListTask fileListTask = this.task;
+        ListFolderTask fileListTask = this.task;
         // The result is kept on the shared task rather than returned.
         fileListTask.items = fileListTask.transferApi.getFileList(fileListTask.folderId, fileListTask.listParams);
         return Boolean.TRUE;

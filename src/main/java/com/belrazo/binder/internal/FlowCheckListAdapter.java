@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * The adapter for FlowCheckList
  */
 public final class FlowCheckListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ChecklistDetailFragment listener;
+    public final ChecklistView listener;
     public final ParticipantListAdapter2 helper;
     public boolean enabled;
     public ArrayList<ChecklistItem> items;
@@ -26,7 +26,7 @@ public final class FlowCheckListAdapter extends RecyclerView.Adapter<RecyclerVie
     public boolean checkable = false;
 
     public FlowCheckListAdapter(
-            ChecklistDetailFragment listener,
+            ChecklistView listener,
             ParticipantListAdapter2 helper) {
         this.listener = listener;
         this.helper = helper;

@@ -19,9 +19,9 @@ import java.util.Scanner;
  * then hands the place to the presenter.
  */
 public final class GeocodeTask extends AsyncTask<Void, Integer, String> {
-  public final GeocodeRequest request;
+  public final GoogleLocationProvider request;
 
-  public GeocodeTask(GeocodeRequest request) {
+  public GeocodeTask(GoogleLocationProvider request) {
     super();
     this.request = request;
   }
@@ -45,7 +45,7 @@ public final class GeocodeTask extends AsyncTask<Void, Integer, String> {
         arg1 = s.next();
       }
 
-      ret = GeocodeRequest.parseFormattedAddress(arg1);
+      ret = GoogleLocationProvider.parseFormattedAddress(arg1);
     } catch (MalformedURLException e) {
       e.printStackTrace();
     } catch (IOException e) {

@@ -215,18 +215,18 @@ public class MentionEditFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
     public final void onResourcePublicViewUrlRequestSuccess(BinderFile binderFile, String str, String str2, String str3) {
         if (this.mPresenter != null) {
             ((BaseFileDetailsPresenter) this.mPresenter).getClass();
-            // ShareHelper is a single shared instance whose fields are overwritten on every call,
+            // ShareDialogManager is a single shared instance whose fields are overwritten on every call,
             // so pending tasks are cancelled before it is pointed at the new target. The last
             // argument is 2 for signature files, 3 for other files and 1 for pages, and signature
             // files always pass false for annotations.
-            ShareHelper.getInstance().cancelTasks();
-            ShareHelper.getInstance().pageElementsProvider = (PageElementsDataProvider) this.mPresenter;
-            ShareHelper.getInstance().activity = getActivity();
-            ShareHelper.getInstance().target = binderFile;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) this.mPresenter;
+            ShareDialogManager.getInstance().activity = getActivity();
+            ShareDialogManager.getInstance().target = binderFile;
             if (binderFile instanceof SignatureFile) {
-                ShareHelper.getInstance().showShareOptions(true, false, str, 2);
+                ShareDialogManager.getInstance().showShareOptions(true, false, str, 2);
             } else {
-                ShareHelper.getInstance().showShareOptions(true, BinderFileUtil.hasAnnotations(this.mPresenter, binderFile), str, 3);
+                ShareDialogManager.getInstance().showShareOptions(true, BinderFileUtil.hasAnnotations(this.mPresenter, binderFile), str, 3);
             }
         }
     }
@@ -235,12 +235,12 @@ public class MentionEditFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
     public final void onPagePublicViewUrlRequestSuccess(BinderPage binderPage, String str, String str2, String str3) {
         if (this.mPresenter != null) {
             ((BaseFileDetailsPresenter) this.mPresenter).getClass();
-            ShareHelper.getInstance().cancelTasks();
-            ShareHelper.getInstance().pageElementsProvider = (PageElementsDataProvider) this.mPresenter;
-            ShareHelper.getInstance().activity = getActivity();
-            ShareHelper.getInstance().target = binderPage;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) this.mPresenter;
+            ShareDialogManager.getInstance().activity = getActivity();
+            ShareDialogManager.getInstance().target = binderPage;
             // A page counts as annotated when it has at least one page element.
-            ShareHelper.getInstance().showShareOptions(true, ((PageElementsDataProvider) this.mPresenter).getPageElements(binderPage).size() > 0, str, 1);
+            ShareDialogManager.getInstance().showShareOptions(true, ((PageElementsDataProvider) this.mPresenter).getPageElements(binderPage).size() > 0, str, 1);
         }
     }
 

@@ -4,9 +4,9 @@ import com.belrazo.binder.ui.base.FilterableArrayAdapter;
 import com.belrazo.binder.ui.widget.AutoMentionedTextView;
 
 public final class MentionFilterListener9 implements AutoMentionedTextView.OnAutoMentionedListener {
-    public final ChecklistDetailFragment owner;
+    public final ChecklistView owner;
 
-    public MentionFilterListener9(ChecklistDetailFragment owner) {
+    public MentionFilterListener9(ChecklistView owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
 
 public final class PagerClickListener implements View.OnClickListener {
-    public final StartSigningRunnable2 host;
+    public final StartAssignFieldsRunnable host;
 
-    public PagerClickListener(StartSigningRunnable2 host) {
+    public PagerClickListener(StartAssignFieldsRunnable host) {
         this.host = host;
     }
 

@@ -1,25 +1,42 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
+import com.belrazo.binder.ui.util.AndroidUtils;
 
 /**
- * Connects dialog selection and dismissal to the pager fragment.
+ * Handles sign menu selections for the pager fragment.
  */
 public final class PagerDialogListener implements SelectionListener {
-    public final PagerFragmentImpl fragment;
 
-    public PagerDialogListener(PagerFragmentImpl fragment) {
-        this.fragment = fragment;
-    }
+   public final PagerFragmentImpl fragment;
 
-    @Override
-    public final void onItemSelected(int position) {
-        this.fragment.handleMenuAction(position);
-    }
+   public PagerDialogListener(PagerFragmentImpl fragment) {
+      this.fragment = fragment;
+   }
 
-    @Override
-    public final void onDismiss() {
-        // Dismissing the dialog schedules the action panel to hide.
-        this.fragment.scheduleActionPanelHide(true);
-    }
+   @Override
+   public void onItemSelected(int id) {
+      PagerFragmentImpl fragment = this.fragment;
+
+      // Both actions run only when checkNetwork passes; otherwise the selection is dropped.
+      if (AndroidUtils.checkNetwork(fragment.getContext())) {
+         // Ids other than 112 and 113 are ignored.
+         switch (id) {
+            case 112:
+               fragment.openSignFileDetails();
+               break;
+
+            case 113:
+               // Creates a sign file from the current page for the current user.
+               fragment.pagerPresenter.createSignFile(fragment.getCurrentPage(), true, MyProfileInteractorImpl.getInstance().getCurrentUser());
+               break;
+         }
+      }
+   }
+
+   @Override
+   public void onDismiss() {
+
+   }
 }

@@ -7,9 +7,9 @@ import com.google.android.gms.location.places.PlaceBuffer;
 import com.belrazo.util.Log;
 
 public final class PlaceQueryCallback implements ResultCallback {
-    public final GeocodeRequest owner;
+    public final GoogleLocationProvider owner;
 
-    public PlaceQueryCallback(GeocodeRequest owner) {
+    public PlaceQueryCallback(GoogleLocationProvider owner) {
         this.owner = owner;
     }
 

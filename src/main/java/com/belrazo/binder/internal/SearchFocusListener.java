@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
 
-    public final ChecklistDetailFragment searchView;
+    public final ChecklistView searchView;
 
-    public SearchFocusListener(ChecklistDetailFragment searchView) {
+    public SearchFocusListener(ChecklistView searchView) {
         this.searchView = searchView;
     }
 

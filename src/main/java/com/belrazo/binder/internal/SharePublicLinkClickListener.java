@@ -11,12 +11,12 @@ import com.belrazo.binder.ui.flaggr.Flaggr;
  * Dialog item handler for sharing a public link. Only the item whose id is 101 acts.
  */
 public final class SharePublicLinkClickListener implements DialogInterface.OnClickListener {
-    public final ShareHelper shareHandler;
+    public final ShareDialogManager shareHandler;
     public final ArrayAdapter adapter;
     public final String link;
     public final int linkType;
 
-    public SharePublicLinkClickListener(ShareHelper shareHandler, ArrayAdapter adapter, String link, int linkType) {
+    public SharePublicLinkClickListener(ShareDialogManager shareHandler, ArrayAdapter adapter, String link, int linkType) {
         this.shareHandler = shareHandler;
         this.adapter = adapter;
         this.link = link;
@@ -26,7 +26,7 @@ public final class SharePublicLinkClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int index) {
         if (((int) this.adapter.getItemId(index)) == 101) {
-            ShareHelper shareHandler = this.shareHandler;
+            ShareDialogManager shareHandler = this.shareHandler;
             String link = this.link;
             int linkType = this.linkType;
             // A null or empty link does nothing.

@@ -18,7 +18,7 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
     public final ImageButton lockButton;
     public final ParticipantNameView nameOverlay;
     public boolean pinned;
-    public final VideoSurface surfaceView;
+    public final VideoSurfaceFrameLayout surfaceView;
     public final TextView switchHint;
     public MXVideoActiveView$OnSwitchBackToActiveSpeaker switchListener;
     public int videoHeight;
@@ -30,7 +30,7 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
         this.pinned = false;
         this.activeSpeakerLocked = false;
         this.switchListener = null;
-        this.surfaceView = new VideoSurface(getContext(), this);
+        this.surfaceView = new VideoSurfaceFrameLayout(getContext(), this);
         addView(this.surfaceView);
         // Placeholder size, centered (gravity 17); onLayout sets the real bounds once a video size
         // is known.

@@ -10,10 +10,10 @@ import java.util.List;
  * Forwards download requests to the pager presenter. Each request is dropped without notice when
  * the fragment has no presenter at that moment.
  */
-public final class PagesDownloadCallback implements DownloadUtils.OnDownloadCallback {
+public final class FileDownloadCallback implements DownloadUtils.OnDownloadCallback {
     public final PagerFragmentImpl fragment;
 
-    public PagesDownloadCallback(PagerFragmentImpl fragment2) {
+    public FileDownloadCallback(PagerFragmentImpl fragment2) {
         this.fragment = fragment2;
     }
 

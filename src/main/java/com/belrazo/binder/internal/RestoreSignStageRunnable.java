@@ -7,10 +7,10 @@ import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
  * Starts the primary fragment's step for the current sign stage: 1 assigns fields, 2 signs with
  * false, 4 with true.
  */
-public final class SignStageRunnable implements Runnable {
+public final class RestoreSignStageRunnable implements Runnable {
     public final PagerFragmentImpl fragment;
 
-    public SignStageRunnable(PagerFragmentImpl pagerfragmentimpl) {
+    public RestoreSignStageRunnable(PagerFragmentImpl pagerfragmentimpl) {
         fragment = pagerfragmentimpl;
     }
 

@@ -5,10 +5,10 @@ import android.widget.PopupMenu;
 
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
 
-public final class PagerMenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class PageMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final PagerFragmentImpl fragment;
 
-    public PagerMenuItemClickListener2(PagerFragmentImpl fragment) {
+    public PageMenuClickListener(PagerFragmentImpl fragment) {
         this.fragment = fragment;
     }
 

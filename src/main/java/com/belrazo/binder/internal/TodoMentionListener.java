@@ -4,11 +4,11 @@ import com.belrazo.binder.ui.base.FilterableArrayAdapter;
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
 import com.belrazo.binder.ui.widget.AutoMentionedTextView;
 
-public final class MentionFilterListener3 implements AutoMentionedTextView.OnAutoMentionedListener {
+public final class TodoMentionListener implements AutoMentionedTextView.OnAutoMentionedListener {
 
     public final PagerFragmentImpl fragment;
 
-    public MentionFilterListener3(PagerFragmentImpl fragment) {
+    public TodoMentionListener(PagerFragmentImpl fragment) {
         this.fragment = fragment;
     }
 

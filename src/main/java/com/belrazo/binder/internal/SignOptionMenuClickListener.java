@@ -10,10 +10,10 @@ import com.belrazo.binder.ui.util.AndroidUtils;
 /**
  * Popup menu handler for signing actions on the pager.
  */
-public final class PagerMenuItemClickListener3 implements PopupMenu.OnMenuItemClickListener {
+public final class SignOptionMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final PagerFragmentImpl fragment;
 
-    public PagerMenuItemClickListener3(PagerFragmentImpl fragment) {
+    public SignOptionMenuClickListener(PagerFragmentImpl fragment) {
         this.fragment = fragment;
     }
 

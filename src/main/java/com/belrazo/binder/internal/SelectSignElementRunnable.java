@@ -7,11 +7,11 @@ import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
  * Resets the primary fragment's supp matrix, then selects the signature element by id. The primary
  * fragment is fetched again for each call.
  */
-public final class SignatureSelectTask implements Runnable {
+public final class SelectSignElementRunnable implements Runnable {
     public final BinderSignatureElement element;
     public final PagerFragmentImpl owner;
 
-    public SignatureSelectTask(PagerFragmentImpl pagerFragmentImpl, BinderSignatureElement binderSignatureElement) {
+    public SelectSignElementRunnable(PagerFragmentImpl pagerFragmentImpl, BinderSignatureElement binderSignatureElement) {
         this.owner = pagerFragmentImpl;
         this.element = binderSignatureElement;
     }

@@ -12,10 +12,10 @@ import com.belrazo.binder.ui.vo.UserBinderVO;
 
 import org.parceler.Parcels;
 
-public final class PagerMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+public final class SignFileMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final PagerFragmentImpl fragment;
 
-    public PagerMenuItemClickListener(PagerFragmentImpl fragment) {
+    public SignFileMenuClickListener(PagerFragmentImpl fragment) {
         this.fragment = fragment;
     }
 

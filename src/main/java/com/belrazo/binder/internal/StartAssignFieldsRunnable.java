@@ -8,10 +8,10 @@ import com.belrazo.binder.ui.annotation.model.AnnotationDataMgr;
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
 import com.belrazo.binder.ui.util.UserNameUtil;
 
-public final class StartSigningRunnable2 implements Runnable {
+public final class StartAssignFieldsRunnable implements Runnable {
 	public final PagerFragmentImpl fragment;
 
-	public StartSigningRunnable2(PagerFragmentImpl fragment) {
+	public StartAssignFieldsRunnable(PagerFragmentImpl fragment) {
 		this.fragment = fragment;
 	}
 

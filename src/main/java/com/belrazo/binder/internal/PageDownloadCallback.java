@@ -6,11 +6,11 @@ import com.belrazo.binder.ui.util.DownloadUtils;
 
 import java.util.List;
 
-public final class PagerDownloadCallback implements DownloadUtils.OnDownloadCallback {
+public final class PageDownloadCallback implements DownloadUtils.OnDownloadCallback {
 
     public final PagerFragmentImpl fragment;
 
-    public PagerDownloadCallback(PagerFragmentImpl fragment) {
+    public PageDownloadCallback(PagerFragmentImpl fragment) {
         this.fragment = fragment;
     }
 
