@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ActionFlags;
 import com.belrazo.binder.internal.ActionItem2;
-import com.belrazo.binder.internal.ActionUtils;
+import com.belrazo.binder.internal.MeetObjects;
 import com.belrazo.binder.internal.AddFileClickListener3;
 import com.belrazo.binder.internal.AddMenuConfig;
 import com.belrazo.binder.internal.CloudStorageEntries;
@@ -92,7 +92,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                 requestFrom);
         presenter.preferences.registerOnSharedPreferenceChangeListener(presenter);
         if (TextUtils.equals(requestFrom, "MEET")) {
-            meetSessionController = (MeetSessionControllerImpl) ActionUtils.getObject(
+            meetSessionController = (MeetSessionControllerImpl) MeetObjects.getMeetObject(
                     ActionListenerManager.getInstance(), "MeetSessionController");
         } else if (!TextUtils
                 .isEmpty(getArguments() == null ? null : getArguments().getString("current_binder_id"))) {

@@ -8,7 +8,7 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.internal.AnnotationToolsFragment;
 import com.belrazo.binder.internal.DeleteCurrentPageListener;
 import com.belrazo.binder.internal.WebNoteDownloadCallback;
-import com.belrazo.binder.internal.ActionUtils;
+import com.belrazo.binder.internal.MeetObjects;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.ui.annotation.pageview.undo.UndoRedoManager;
@@ -65,7 +65,7 @@ public final class ActionPanelListener implements LiveSharingActionPanel.OnMeetA
         Bundle b = new Bundle();
         // Without a controller or session config the bundle stays empty, so the tools screen opens
         // without an annotation config.
-        MeetSessionControllerImpl controller = (MeetSessionControllerImpl) ActionUtils.getMeetObject(ActionListenerManager.getInstance(), "MeetSessionController");
+        MeetSessionControllerImpl controller = (MeetSessionControllerImpl) MeetObjects.getMeetObject(ActionListenerManager.getInstance(), "MeetSessionController");
         if (controller != null && controller.getMeetSessionConfig() != null) {
             b.putInt("extra_annotation_config", controller.getMeetSessionConfig().getAnnotationToolsConfig());
         }

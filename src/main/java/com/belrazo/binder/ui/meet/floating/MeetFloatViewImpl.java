@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.ActionUtils;
+import com.belrazo.binder.internal.MeetObjects;
 import com.belrazo.binder.internal.DisplayConfig;
 import com.belrazo.binder.internal.EventBus;
 import com.belrazo.binder.internal.FloatViewTouchListener;
@@ -162,7 +162,7 @@ public class MeetFloatViewImpl extends FrameLayout
         audioStateView = (ImageView) findViewById(R.IdResources.iv_audio_state);
         MeetSessionControllerImpl controller =
                 (MeetSessionControllerImpl)
-                        ActionUtils.getMeetObject(
+                        MeetObjects.getMeetObject(
                                 ActionListenerManager.getInstance(), "MeetSessionController");
         // Chat is hidden only when a controller and its config both exist and chat is disabled. If
         // either is missing, the indicator stays visible.

@@ -3,7 +3,7 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.sdk.common.impl.ActionListenerManager;
 
-public abstract class ActionUtils {
+public abstract class MeetObjects {
 
     /**
      * Looks up workObjId within the current live meet's id.

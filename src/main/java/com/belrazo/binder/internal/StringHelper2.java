@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-public abstract class EditTagMarker {
+public abstract class StringHelper2 {
     /**
      * Delegates to JoinUtil.TextJoiner, passing the arguments in the same order.
      */
