@@ -9,16 +9,16 @@ import java.util.List;
  * Forwards download requests to the file-details presenter held by `owner`.
  */
 public final class DownloadCallbackAdapter implements DownloadUtils.OnDownloadCallback {
-    public final FlowItemListener owner;
+    public final FileDetailsFragment owner;
 
-    public DownloadCallbackAdapter(FlowItemListener flowItemListener) {
+    public DownloadCallbackAdapter(FileDetailsFragment flowItemListener) {
         this.owner = flowItemListener;
     }
 
     public void onDownloadPages(String str, List list, boolean z) {
         // With no presenter attached, the request is dropped silently.
-        if (FlowItemListener.getHostPresenter(this.owner) != null) {
-            ((BaseFileDetailsPresenter) FlowItemListener.getBoundPresenter(this.owner)).requestDownloadUrl(str, list, z);
+        if (FileDetailsFragment.getHostPresenter(this.owner) != null) {
+            ((BaseFileDetailsPresenter) FileDetailsFragment.getBoundPresenter(this.owner)).requestDownloadUrl(str, list, z);
         }
     }
 
@@ -27,8 +27,8 @@ public final class DownloadCallbackAdapter implements DownloadUtils.OnDownloadCa
      * attached.
      */
     public void onDownloadResource(String str, BinderResource binderResource) {
-        if (FlowItemListener.getPresenter(this.owner) != null) {
-            ((BaseFileDetailsPresenter) FlowItemListener.getActivePresenter(this.owner)).requestDownloadUrl(str, binderResource);
+        if (FileDetailsFragment.getPresenter(this.owner) != null) {
+            ((BaseFileDetailsPresenter) FileDetailsFragment.getActivePresenter(this.owner)).requestDownloadUrl(str, binderResource);
         }
     }
 }

@@ -11,23 +11,23 @@ import java.util.List;
  * Forwards page and resource download requests to the fragment's presenter.
  */
 public final class DownloadCallbackImpl2 implements DownloadUtils.OnDownloadCallback {
-    public final MentionEditFragment holder;
+    public final PageFileDetailsFragment holder;
 
-    public DownloadCallbackImpl2(@NonNull MentionEditFragment fragment) {
+    public DownloadCallbackImpl2(@NonNull PageFileDetailsFragment fragment) {
         this.holder = fragment;
     }
 
     public void onDownloadPages(String requestKey, List pages, boolean option) {
         // A request is dropped without any callback when the fragment has no presenter.
-        if (MentionEditFragment.peekPresenter(this.holder) != null) {
-            ((BaseFileDetailsPresenter)MentionEditFragment.getPagesPresenter(this.holder)).requestDownloadUrl(requestKey, pages, option);
+        if (PageFileDetailsFragment.peekPresenter(this.holder) != null) {
+            ((BaseFileDetailsPresenter)PageFileDetailsFragment.getPagesPresenter(this.holder)).requestDownloadUrl(requestKey, pages, option);
         }
 
     }
 
     public void onDownloadResource(String requestKey, BinderResource resource) {
-        if (MentionEditFragment.getPresenter(this.holder) != null) {
-            ((BaseFileDetailsPresenter)MentionEditFragment.getResourcePresenter(this.holder)).requestDownloadUrl(requestKey, resource);
+        if (PageFileDetailsFragment.getPresenter(this.holder) != null) {
+            ((BaseFileDetailsPresenter)PageFileDetailsFragment.getResourcePresenter(this.holder)).requestDownloadUrl(requestKey, resource);
         }
 
     }

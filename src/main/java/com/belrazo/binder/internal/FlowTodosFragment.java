@@ -150,7 +150,7 @@ public class FlowTodosFragment extends MvpFragment<FlowTodosPresenter> implement
         data.putBoolean("extra_need_clear_focus_for_edittext", true);
         data.putInt("arg_start_from_tag", 1);
         data.putBoolean("arg_flow_detail_show_binder_name", true);
-        UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), FlowNameEditFragment.class.getName(), data, "wy0");
+        UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), TodoDetailsFragmentImpl.class.getName(), data, "wy0");
     }
 
     @Override

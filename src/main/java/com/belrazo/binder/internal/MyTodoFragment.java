@@ -157,7 +157,7 @@ public class  MyTodoFragment extends MXFragment implements View.OnClickListener,
                 args.putParcelable("BinderTodoVO", Parcels.wrap(binderTodoVO));
                 args.putBoolean("extra_need_clear_focus_for_edittext", true);
                 args.putInt("arg_start_from_tag", 1);
-                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), FlowNameEditFragment.class.getName(), args, "wy0");
+                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), TodoDetailsFragmentImpl.class.getName(), args, "wy0");
 
             } else {
                 // Anything that is not a BinderTodo is cast to BinderFlow, so any other AbsTodo

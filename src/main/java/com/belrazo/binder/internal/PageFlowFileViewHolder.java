@@ -35,11 +35,11 @@ public final class PageFlowFileViewHolder extends TodoFlowViewHolder {
     public final BrandingSwitch todoSwitch;
     public final TextView todoSwitchTitle;
     public final View lineLayout;
-    public MentionEditFragment itemListener;
+    public PageFileDetailsFragment itemListener;
     public boolean showFileInfo = true;
 
     public PageFlowFileViewHolder(Context context, View itemView,
-                                   MentionEditFragment owner) {
+                                   PageFileDetailsFragment owner) {
         // Field initializers run right after this call, so showFileInfo is still its initial true
         // when the constructor body reads it below.
         super(context, itemView, owner, true, 0);

@@ -4,9 +4,9 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 public final class PopupMenuClickListener2 implements PopupMenu.OnMenuItemClickListener {
-    public final FlowNameEditFragment fragment;
+    public final TodoDetailsFragmentImpl fragment;
 
-    public PopupMenuClickListener2(FlowNameEditFragment flowNameEditFragment) {
+    public PopupMenuClickListener2(TodoDetailsFragmentImpl flowNameEditFragment) {
         this.fragment = flowNameEditFragment;
     }
 

@@ -2,9 +2,9 @@ package com.belrazo.binder.internal;
 
 public final class ShowKeyboardTask implements Runnable {
 
-    public final FlowNameEditFragment fragment;
+    public final TodoDetailsFragmentImpl fragment;
 
-    public ShowKeyboardTask(FlowNameEditFragment fragment) {
+    public ShowKeyboardTask(TodoDetailsFragmentImpl fragment) {
         this.fragment = fragment;
     }
 

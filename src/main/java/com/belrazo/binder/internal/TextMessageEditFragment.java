@@ -63,18 +63,18 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
             // untrimmed text is what gets sent.
             if (!TextUtils.isEmpty(text.trim())) {
                 // A missing "flow_edit_type" means 1. 1 goes to AbsFlowDetailsFragment, 3 to
-                // CommentViewHolderListener, 4 to MentionEditFragment, 5 to FlowNameEditFragment,
+                // PositionCommentFragment, 4 to PageFileDetailsFragment, 5 to TodoDetailsFragmentImpl,
                 // and any other value, 2 included, to FlowEditFragment. The target fragment must
                 // have the matching type, or the cast throws.
                 int type = getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1;
                 if (type == 1) {
                     ((AbsFlowDetailsFragment) getTargetFragment()).saveEditedComment(text);
                 } else if ((getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1) == 3) {
-                    ((CommentViewHolderListener) getTargetFragment()).updatePositionComment(text);
+                    ((PositionCommentFragment) getTargetFragment()).updatePositionComment(text);
                 } else if ((getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1) == 4) {
-                    ((MentionEditFragment) getTargetFragment()).updateComment(text);
+                    ((PageFileDetailsFragment) getTargetFragment()).updateComment(text);
                 } else if ((getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1) == 5) {
-                    ((FlowNameEditFragment) getTargetFragment()).sendComment(text);
+                    ((TodoDetailsFragmentImpl) getTargetFragment()).sendComment(text);
                 } else {
                     ((FlowEditFragment) getTargetFragment()).sendComment(text);
                 }

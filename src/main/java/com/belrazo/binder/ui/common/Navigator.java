@@ -14,13 +14,13 @@ import androidx.fragment.app.Fragment;
 import com.belrazo.binder.internal.BaseWebActivity;
 import com.belrazo.binder.internal.Check2FACallback2;
 import com.belrazo.binder.internal.CallActivityBase;
-import com.belrazo.binder.internal.CommentViewHolderListener;
-import com.belrazo.binder.internal.FlowItemListener;
-import com.belrazo.binder.internal.FlowNameEditFragment;
+import com.belrazo.binder.internal.PositionCommentFragment;
+import com.belrazo.binder.internal.FileDetailsFragment;
+import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.internal.MeetDetailsFragment;
-import com.belrazo.binder.internal.MentionEditFragment;
+import com.belrazo.binder.internal.PageFileDetailsFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
-import com.belrazo.binder.internal.SignFlowListener;
+import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.SignMode;
 import com.belrazo.binder.internal.TextMessageDetailsFragment;
 import com.belrazo.binder.internal.ViewMode;
@@ -605,19 +605,19 @@ public class Navigator {
                 fragmentTag = "kv0";
                 break;
             case 20:
-                fragmentClassName = MentionEditFragment.class.getName();
-                fragmentTag = MentionEditFragment.TAG;
+                fragmentClassName = PageFileDetailsFragment.class.getName();
+                fragmentTag = PageFileDetailsFragment.TAG;
                 break;
             case 30:
-                fragmentClassName = CommentViewHolderListener.class.getName();
+                fragmentClassName = PositionCommentFragment.class.getName();
                 fragmentTag = "zm0";
                 break;
             case 40:
-                fragmentClassName = FlowNameEditFragment.class.getName();
+                fragmentClassName = TodoDetailsFragmentImpl.class.getName();
                 fragmentTag = "wy0";
                 break;
             case 50:
-                fragmentClassName = SignFlowListener.class.getName();
+                fragmentClassName = SignatureFileDetailsFragment.class.getName();
                 fragmentTag = "xs0";
                 break;
             case 60:
@@ -625,13 +625,13 @@ public class Navigator {
                 fragmentTag = "u70";
                 break;
             case 70:
-                fragmentClassName = FlowItemListener.class.getName();
+                fragmentClassName = FileDetailsFragment.class.getName();
                 fragmentTag = "tp";
                 break;
         }
         // A flow without an id whose arguments carry "x" is shown in the comment detail view
         if (TextUtils.isEmpty(binderFlow.getId()) && args != null && args.containsKey("x")) {
-            fragmentClassName = CommentViewHolderListener.class.getName();
+            fragmentClassName = PositionCommentFragment.class.getName();
             fragmentTag = "zm0";
         }
 
@@ -751,19 +751,19 @@ public class Navigator {
                 fragmentTag = "kv0";
                 break;
             case 20:
-                fragmentClassName = MentionEditFragment.class.getName();
-                fragmentTag = MentionEditFragment.TAG;
+                fragmentClassName = PageFileDetailsFragment.class.getName();
+                fragmentTag = PageFileDetailsFragment.TAG;
                 break;
             case 30:
-                fragmentClassName = CommentViewHolderListener.class.getName();
+                fragmentClassName = PositionCommentFragment.class.getName();
                 fragmentTag = "zm0";
                 break;
             case 40:
-                fragmentClassName = FlowNameEditFragment.class.getName();
+                fragmentClassName = TodoDetailsFragmentImpl.class.getName();
                 fragmentTag = "wy0";
                 break;
             case 50:
-                fragmentClassName = SignFlowListener.class.getName();
+                fragmentClassName = SignatureFileDetailsFragment.class.getName();
                 fragmentTag = "xs0";
                 break;
             case 60:
@@ -771,7 +771,7 @@ public class Navigator {
                 fragmentTag = "u70";
                 break;
             case 70:
-                fragmentClassName = FlowItemListener.class.getName();
+                fragmentClassName = FileDetailsFragment.class.getName();
                 fragmentTag = "tp";
                 break;
             case 80:
@@ -781,7 +781,7 @@ public class Navigator {
         }
         // A flow without an id whose arguments carry "x" is shown in the comment detail view
         if (TextUtils.isEmpty(flow.getId()) && args != null && args.containsKey("x")) {
-            fragmentClassName = CommentViewHolderListener.class.getName();
+            fragmentClassName = PositionCommentFragment.class.getName();
             fragmentTag = "zm0";
         }
 

@@ -52,7 +52,7 @@ import org.parceler.Parcels;
  * comment edit and delete, and the download and share callbacks. Every callback checks mPresenter
  * because onDestroy sets it to null.
  */
-public class MentionEditFragment extends AbsFlowDetailsFragment<BaseFileDetailsPresenter, BinderPage, PageFlowFileViewHolder>
+public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsPresenter, BinderPage, PageFlowFileViewHolder>
         implements FileFlowDetailsView,PageFlowViewHolder.OnPageFlowItemListener,View.OnClickListener {
     public static final String TAG = "tp";
 
