@@ -11,9 +11,9 @@ import com.belrazo.binder.ui.util.BinderCommentUtil;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
 
 public final class MessageContextMenuListener implements View.OnCreateContextMenuListener {
-    public final BoardView host;
+    public final AbsFlowDetailsFragment host;
 
-    public MessageContextMenuListener(BoardView host) {
+    public MessageContextMenuListener(AbsFlowDetailsFragment host) {
         this.host = host;
     }
 
@@ -28,7 +28,7 @@ public final class MessageContextMenuListener implements View.OnCreateContextMen
         if (pos == 0) {
             host.populateContextMenu(menu);
         } else {
-            FeedItem item = host.adapter != null ? host.adapter.getItem(pos) : null;
+            DecoratedFeed item = host.adapter != null ? host.adapter.getItem(pos) : null;
             if (item != null) {
                 // An expire time of -1 means no time limit
                 int modifyExpireTime = 1800000;

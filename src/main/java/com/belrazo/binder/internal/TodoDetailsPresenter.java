@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TodoDetailsPresenter
-        extends BasePresenter
+        extends FlowDetailsPresenter
 
         implements TodoProfileInteractor.OnTodoProfileCallback
          {
@@ -359,5 +359,29 @@ public final class TodoDetailsPresenter
         if (todoProfileInteractor != null) {
             todoProfileInteractor.deleteReference(attachment, getCallbackWithHideProgressOnly(Void.class, "nz0"));
         }
+    }
+
+    public static MvpView getViewForDismissOnUploadCompleted(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForDismissOnUploadError(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorDialog(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewForErrorDialogCheck(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUploadCompleted(TodoDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewOnUploadError(TodoDetailsPresenter presenter) {
+        return presenter.mView;
     }
 }

@@ -67,7 +67,7 @@ import app.text.StringChecks;
 /**
  * PagerPresenter implemented on top of the binder interactors.
  */
-public final class PagerPresenter2 implements PagerPresenter, BinderFileFolderInteractor.OnBinderFilePageCallback,
+public final class BinderPagerPresenter implements PagerPresenter, BinderFileFolderInteractor.OnBinderFilePageCallback,
         PageElementsDataProvider, BinderFileFolderInteractor.OnSignatureFileCallback,
         BinderInteractor.OnBinderCallback {
     public static final Integer[] CLIP_PAGE_TYPES = {0, 10, 20, 50, 60};
@@ -733,11 +733,11 @@ public final class PagerPresenter2 implements PagerPresenter, BinderFileFolderIn
             // email the public view link
             case 112:
                 int linkType = event.getArguments().getInt("email_public_link_type");
-                List<AttendeeItem> mentions = (List) event.getSource();
+                List<ContactItem> mentions = (List) event.getSource();
                 event.getArguments().getString("email_public_link_url");
                 ArrayList<String> emailList = new ArrayList<String>();
                 if (mentions != null) {
-                    for (AttendeeItem i : mentions) {
+                    for (ContactItem i : mentions) {
                         emailList.add(i.getEmail2());
                     }
                 }
