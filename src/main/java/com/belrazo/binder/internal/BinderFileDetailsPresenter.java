@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -61,14 +62,14 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
             Bundle args = event.getArguments();
 
             int type = args.getInt("email_public_link_type");
-            // The source is expected to be a list of AttendeeItem. A null source sends an empty
+            // The source is expected to be a list of ContactItem. A null source sends an empty
             // recipient list.
-            List<AttendeeItem> emails = (List<AttendeeItem>) event.getSource();
+            List<ContactItem> emails = (List<ContactItem>) event.getSource();
             String s = args.getString("email_public_link_url");
 
             List<String> newEmails = new ArrayList<String>();
             if (emails != null) {
-                for (AttendeeItem email : emails) {
+                for (ContactItem email : emails) {
                     newEmails.add(email.getEmail2());
                 }
             }
@@ -231,5 +232,27 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
     public void onBinderFoldersDeleted(List<BinderFolder> list) {
     }
 
+    public static MvpView getViewFifth(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
 
+    public static MvpView getViewFirst(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewFourth(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewSecond(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewSixth(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getViewThird(BinderFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
 }
