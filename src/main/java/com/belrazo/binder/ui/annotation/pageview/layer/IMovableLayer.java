@@ -1,0 +1,4 @@
+package com.belrazo.binder.ui.annotation.pageview.layer;
+
+public interface IMovableLayer {
+}

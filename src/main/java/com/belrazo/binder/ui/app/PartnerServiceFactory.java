@@ -1,0 +1,8 @@
+package com.belrazo.binder.ui.app;
+
+public interface PartnerServiceFactory {
+
+    void getCloudStorageProvider();
+
+    void getPushNotificationProvider();
+}

@@ -1,0 +1,6 @@
+package com.belrazo.binder.ui.call.uc.dialpad;
+
+import com.belrazo.binder.ui.base.MvpView;
+
+public interface DialpadMvpView extends MvpView {
+}

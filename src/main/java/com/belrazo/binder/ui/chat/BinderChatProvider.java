@@ -1,0 +1,4 @@
+package com.belrazo.binder.ui.chat;
+
+public interface BinderChatProvider {
+}

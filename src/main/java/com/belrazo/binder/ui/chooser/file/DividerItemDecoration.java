@@ -1,0 +1,4 @@
+package com.belrazo.binder.ui.chooser.file;
+
+public interface DividerItemDecoration {
+}

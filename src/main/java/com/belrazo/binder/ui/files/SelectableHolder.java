@@ -1,0 +1,8 @@
+package com.belrazo.binder.ui.files;
+
+public interface SelectableHolder {
+
+    void getPosition();
+
+    void setSelectable(boolean p0);
+}

@@ -1,0 +1,9 @@
+package com.belrazo.binder.ui.flow;
+
+import com.belrazo.binder.ui.base.MvpView;
+import java.util.List;
+
+public interface ExistChecklistView extends MvpView {
+
+    void setListData(List p0);
+}

@@ -1,0 +1,13 @@
+package com.belrazo.binder.ui.meet.chat;
+
+import com.belrazo.binder.ui.base.MvpView;
+import java.util.List;
+
+public interface LiveChatView extends MvpView {
+
+    void notifyItemRemoved(List removedItems);
+
+    void notifyItemUpdated(List updatedItems);
+
+    void notifyItemsAdded(List addedItems);
+}

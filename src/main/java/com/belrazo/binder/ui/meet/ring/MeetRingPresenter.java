@@ -1,0 +1,7 @@
+package com.belrazo.binder.ui.meet.ring;
+
+import com.belrazo.binder.ui.base.MvpPresenter;
+import com.belrazo.binder.ui.base.MvpView;
+
+public interface MeetRingPresenter extends MvpPresenter<MvpView, Object> {
+}

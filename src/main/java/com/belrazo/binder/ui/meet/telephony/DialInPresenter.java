@@ -1,0 +1,9 @@
+package com.belrazo.binder.ui.meet.telephony;
+
+import com.belrazo.binder.ui.base.MvpPresenter;
+import com.belrazo.binder.ui.base.MvpView;
+
+public interface DialInPresenter extends MvpPresenter<MvpView, Void> {
+
+    void onSelectPhoneNumber(String phoneNumber);
+}

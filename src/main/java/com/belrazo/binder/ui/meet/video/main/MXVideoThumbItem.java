@@ -1,0 +1,4 @@
+package com.belrazo.binder.ui.meet.video.main;
+
+public interface MXVideoThumbItem {
+}

@@ -1,0 +1,12 @@
+package com.belrazo.binder.ui.page.web;
+
+import com.belrazo.binder.ui.base.MvpView;
+
+public interface WebPageView extends MvpView {
+
+    void setProgress(int progress, int total);
+
+    void showWebContent(String webContent, boolean fromUrl);
+
+    void showWebDoc(String filename);
+}

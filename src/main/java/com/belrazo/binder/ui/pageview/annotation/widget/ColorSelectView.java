@@ -1,0 +1,6 @@
+package com.belrazo.binder.ui.pageview.annotation.widget;
+
+import com.belrazo.binder.ui.base.MvpView;
+
+public interface ColorSelectView extends MvpView {
+}

@@ -1,0 +1,6 @@
+package com.belrazo.binder.ui.transfer;
+
+public interface TransferDownloadProgressInterface {
+
+    void onDownloadProgress(long progress, long total);
+}

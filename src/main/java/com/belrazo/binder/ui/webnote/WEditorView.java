@@ -1,0 +1,6 @@
+package com.belrazo.binder.ui.webnote;
+
+import com.belrazo.binder.ui.base.MvpView;
+
+public interface WEditorView extends MvpView {
+}
