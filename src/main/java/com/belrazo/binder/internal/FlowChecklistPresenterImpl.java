@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import android.text.TextUtils;
 
 import com.belrazo.binder.model.entity.BinderChecklist;
@@ -74,7 +75,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void createCheckList(String checklistName, List<String> templateList, List<ChecklistItemModel> models) {
+    public void createCheckList(String checklistName, List<String> templateList, List<ChecklistItem> models) {
         if (null != flowInteractor) {
             showProgress();
             // The checklist is requested first. The steps below only decide whether to also save
@@ -103,7 +104,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
         if (null != models && !models.isEmpty()) {
             names = new String[models.size()];
             for (int i = 0; i < models.size(); i++) {
-                ChecklistItemModel model = models.get(i);
+                ChecklistItem model = models.get(i);
                 // Null item names are sent as empty strings. With no items, names stays null.
                 names[i] = model.name != null ? model.name : "";
             }
@@ -115,7 +116,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void createSubTask(BinderChecklist checkList, String name, List<ChecklistItemModel> subTasks) {
+    public void createSubTask(BinderChecklist checkList, String name, List<ChecklistItem> subTasks) {
         if (null != flowInteractor) {
             showProgress();
             flowInteractor.createChecklistTask(checkList, name, subTasks, new HideProgressCallback5(this));
@@ -204,7 +205,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void completedChecklistTask(ChecklistItemModel item, boolean complete) {
+    public void completedChecklistTask(ChecklistItem item, boolean complete) {
         if (null != flowInteractor) {
             showProgress();
             flowInteractor.updateChecklistTask(item.task, null, null, complete, new CompleteChecklistTaskCallback(this));
@@ -212,7 +213,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void updateCheckListAndSubTask(BinderChecklist checkList, String checkListName, List<String> binderList, List<ChecklistItemModel> addTasks, List<ChecklistItemModel> updateTasks, List<ChecklistItemModel> deletedTasks) {
+    public void updateCheckListAndSubTask(BinderChecklist checkList, String checkListName, List<String> binderList, List<ChecklistItem> addTasks, List<ChecklistItem> updateTasks, List<ChecklistItem> deletedTasks) {
         // Returns only when both the checklist and the name are missing.
         if (checkList == null && TextUtils.isEmpty(checkListName)) return;
 
@@ -227,7 +228,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
         }
 
         if (null != addTasks && !addTasks.isEmpty()) {
-            for (ChecklistItemModel model : addTasks) {
+            for (ChecklistItem model : addTasks) {
                 pendingCount.incrementAndGet();
                 if (null != flowInteractor) {
                     showProgress();
@@ -237,14 +238,14 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
         }
 
         if (null != updateTasks && !updateTasks.isEmpty()) {
-            for (ChecklistItemModel model : updateTasks) {
+            for (ChecklistItem model : updateTasks) {
                 pendingCount.incrementAndGet();
                 updateChecklistTask(model);
             }
         }
 
         if (null != deletedTasks && !deletedTasks.isEmpty()) {
-            for (ChecklistItemModel model : deletedTasks) {
+            for (ChecklistItem model : deletedTasks) {
                 pendingCount.incrementAndGet();
                 deleteChecklistTask(checkList, model);
             }
@@ -264,7 +265,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void deleteChecklistTask(BinderChecklist binderChecklist, ChecklistItemModel item) {
+    public void deleteChecklistTask(BinderChecklist binderChecklist, ChecklistItem item) {
         if (null != flowInteractor) {
             showProgress();
             flowInteractor.deleteChecklistTask(binderChecklist, item.task, new FlowChecklistCallback(this));
@@ -272,12 +273,44 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void updateChecklistTask(ChecklistItemModel item) {
+    public void updateChecklistTask(ChecklistItem item) {
         if (null != flowInteractor) {
             showProgress();
             // A null name is sent as an empty string. Completion state comes from the task when
             // one is present, otherwise from the model.
             flowInteractor.updateChecklistTask(item.task, item.name != null ? item.name : "", item.subTasks, item.task != null ? item.task.isCompleted() : item.completed, new FlowChecklistCallback(this));
         }
+    }
+
+    public static MvpView getView4(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView5(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView6(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView7(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView8(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView getView9(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView peekView(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOf(FlowChecklistPresenterImpl presenter) {
+        return presenter.mView;
     }
 }

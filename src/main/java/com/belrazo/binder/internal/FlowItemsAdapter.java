@@ -31,13 +31,13 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public boolean useHeaderOffset = true;
 
-    public final BoardView listener;
+    public final AbsFlowDetailsFragment listener;
 
     public TodoFlowViewHolder headerHolder;
 
-    public ArrayList<FeedItem> items;
+    public ArrayList<DecoratedFeed> items;
 
-    public FlowItemsAdapter(BoardView flowItemClickListerner) {
+    public FlowItemsAdapter(AbsFlowDetailsFragment flowItemClickListerner) {
         setHasStableIds(false);
         this.listener = flowItemClickListerner;
     }
@@ -104,8 +104,8 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return items != null ? items.size() + headerCount : headerCount;
     }
 
-    public FeedItem getItem(int position) {
-        FeedItem item = null;
+    public DecoratedFeed getItem(int position) {
+        DecoratedFeed item = null;
         // Example: position 3 with headerCount 1 reads items.get(2). Out-of-range positions return
         // null instead of throwing.
         if (items != null && !items.isEmpty() && position >= headerCount && position < items.size() + headerCount) {
@@ -124,15 +124,15 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     @Override
-    public void onAttachmentClick(View view, FeedItem item) {
-        // Clicks are dropped when no BoardView was supplied.
+    public void onAttachmentClick(View view, DecoratedFeed item) {
+        // Clicks are dropped when no AbsFlowDetailsFragment was supplied.
         if (this.listener != null) {
             this.listener.onItemClick(FlowItemType.ATTACHMENT, item, view, null);
         }
     }
 
     @Override
-    public void onAudioCommentClick(View view, FeedItem item) {
+    public void onAudioCommentClick(View view, DecoratedFeed item) {
         if (this.listener != null) {
             this.listener.onItemClick(FlowItemType.AUDIO, item, view, null);
         }
