@@ -1,6 +1,0 @@
-package com.belrazo.binder.ui.app;
-
-public interface AppVersionFactory {
-
-    VersionProvider getVersionProvider();
-}
