@@ -1,7 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.UserDetailsResponse;

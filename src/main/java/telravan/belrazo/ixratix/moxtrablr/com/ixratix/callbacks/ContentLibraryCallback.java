@@ -5,7 +5,7 @@ import com.belrazo.binder.ui.common.MXProgressHUD;
 import com.belrazo.util.Log;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseRetrofitCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ContentLibraryResponse;
 
 import retrofit2.Call;
@@ -17,7 +17,7 @@ import app.text.StringChecks;
  * Handles the content library info request. A usable lib token leads to a view binder lookup,
  * which ViewBinderCallback handles.
  */
-public final class ContentLibraryCallback extends BaseRetrofitCallback<ContentLibraryResponse> {
+public final class ContentLibraryCallback extends BaseApiCallback<ContentLibraryResponse> {
     public final MEPChatActivity activity;
 
     public ContentLibraryCallback(MEPChatActivity meUtilChatActivity) {

@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
 
 import retrofit2.Call;

@@ -4,7 +4,7 @@ import com.belrazo.binder.ui.common.MXProgressHUD;
 import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.chat.repo.ChatRepo;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;

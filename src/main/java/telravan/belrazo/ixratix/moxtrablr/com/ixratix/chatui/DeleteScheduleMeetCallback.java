@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 import java.util.ArrayList;
 import java.util.List;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ReturnCode;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.InvitiesModel;

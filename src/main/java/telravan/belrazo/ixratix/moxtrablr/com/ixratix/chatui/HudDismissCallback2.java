@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import com.belrazo.binder.ui.common.MXProgressHUD;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import retrofit2.Call;
 import retrofit2.Response;
 

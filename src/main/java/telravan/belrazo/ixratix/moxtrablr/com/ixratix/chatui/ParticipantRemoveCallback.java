@@ -8,7 +8,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduleMeetModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduledMeetContacts;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import functional.NoResult;
 
 import retrofit2.Call;

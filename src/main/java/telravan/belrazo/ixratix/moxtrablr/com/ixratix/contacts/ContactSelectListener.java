@@ -54,7 +54,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPMyProfileInterac
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.EmployeeRepository;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClient;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
@@ -704,7 +704,7 @@ public class ContactSelectListener extends BaseFragment implements
      */
     public final void fetchEmployees(String filter, int page, ArrayList employeeModelArrayList, EmployeeCallback callback) {
         try {
-            apiInterface = ApiClient.create(MEPAppConfig.getContext());
+            apiInterface = ApiClientFactory.create(MEPAppConfig.getContext());
             apiInterface.fetchEmployees(1000, page, "all", null, "Y")
                     .enqueue(new EmployeeFetchCallback(this, employeeModelArrayList, callback, filter, page));
         } catch (Exception exception) {

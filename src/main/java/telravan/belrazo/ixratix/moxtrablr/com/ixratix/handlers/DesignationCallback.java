@@ -5,7 +5,7 @@ import app.text.StringChecks;
 import java.util.HashMap;
 import java.util.List;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.apicallback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.DesignationResponse;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.DesignationResponse.DesignationDataBean;

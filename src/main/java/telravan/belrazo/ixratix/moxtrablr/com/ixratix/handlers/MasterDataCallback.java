@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.handlers;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.apicallback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.MasterDataResponse;
 

@@ -15,7 +15,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UnreadCountSe
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MEPErrorCode;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Logout;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.handlers.ChatUnlinkListener;
 

@@ -1,14 +1,14 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.network;
 
-import app.net.exchange.h_2;
+import java.io.IOException;
 
-import vt.c0_2;
-import vt.d0_2;
-import vt.l0_2;
-import vt.m0_2;
-import vt.v0_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class BearerTokenInterceptor implements d0_2 {
+
+
+public final class BearerTokenInterceptor implements Interceptor {
     /**
      * Fixed at construction; changing it takes a new interceptor.
      */
@@ -19,14 +19,14 @@ public final class BearerTokenInterceptor implements d0_2 {
     }
 
     @Override
-    public final v0_2 intercept(c0_2 chain) {
-        h_2 realChain = (h_2) chain;
-        m0_2 originalRequest = realChain.e;
-        l0_2 requestBuilder = originalRequest.b();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request originalRequest = realChain.request();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
         // Always added: a null token yields "Bearer null" and an empty one a bare "Bearer ".
-        requestBuilder.b("Authorization", "Bearer " + token);
-        requestBuilder.d(originalRequest.b, originalRequest.d);
-        m0_2 finalRequest = new m0_2(requestBuilder);
-        return realChain.b(finalRequest);
+        requestBuilder.addHeader("Authorization", "Bearer " + token);
+        requestBuilder.method(originalRequest.method(), originalRequest.body());
+        Request finalRequest = requestBuilder.build();
+        return realChain.proceed(finalRequest);
     }
 }

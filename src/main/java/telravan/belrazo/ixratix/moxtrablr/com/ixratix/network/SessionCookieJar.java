@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import vt.b0_2;
-import vt.r_2;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
-public final class SessionCookieJar implements r_2 {
+public final class SessionCookieJar implements CookieJar {
     @Override
-    public List loadForRequest(b0_2 httpUrl) {
+    public List<Cookie> loadForRequest(HttpUrl httpUrl) {
         // Every request gets the same shared cookie list, whatever its URL.
         if (ApiClientFactory.cookies != null) {
             return ApiClientFactory.cookies;
@@ -18,11 +19,11 @@ public final class SessionCookieJar implements r_2 {
     }
 
     @Override
-    public void saveFromResponse(b0_2 httpUrl, List list) {
+    public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
         // Only login and token responses replace the stored cookies.
-        if (!httpUrl.b().endsWith("rmlogin") &&
-                !httpUrl.b().endsWith("auth") &&
-                !httpUrl.b().endsWith("token")) {
+        if (!httpUrl.encodedPath().endsWith("rmlogin") &&
+                !httpUrl.encodedPath().endsWith("auth") &&
+                !httpUrl.encodedPath().endsWith("token")) {
             return;
         }
         // Copied, so later changes to the caller's list do not alter the stored cookies.

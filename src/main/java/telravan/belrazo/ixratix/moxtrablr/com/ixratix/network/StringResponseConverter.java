@@ -4,15 +4,15 @@ import java.io.IOException;
 
 import retrofit2.Converter;
 
-import vt.z0_2;
+import okhttp3.ResponseBody;
 
 /**
  * TextConverterFactory picks this converter only when the response type is String.
  */
-public final class StringResponseConverter implements Converter<z0_2, String> {
+public final class StringResponseConverter implements Converter<ResponseBody, String> {
 
     @Override
-    public String convert(z0_2 responseBody) throws IOException {
+    public String convert(ResponseBody responseBody) throws IOException {
         return responseBody.string();
     }
 }

@@ -6,10 +6,10 @@ import java.lang.reflect.Type;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import vt.e0_2;
+import okhttp3.MediaType;
 
 public final class TextConverterFactory extends Converter.Factory {
-    public static final e0_2 TEXT_PLAIN = hs.a_2.L("text/plain");
+    public static final MediaType TEXT_PLAIN = MediaType.get("text/plain");
 
     @Override
     public Converter requestBodyConverter(Type type, Annotation[] annotationArr, Annotation[] annotationArr2, Retrofit retrofit) {

@@ -1,7 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webcallback.BaseApiCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
 
 import retrofit2.Call;
