@@ -29,7 +29,7 @@ import org.parceler.Parcels;
  * Presenter for a meeting flow. It keeps a meets subscription and a second binder interactor
  * loaded with the flow's base binder.
  */
-public final class MeetFlowPresenter extends BasePresenter implements UserMeetsInteractor.OnUserMeetCallback {
+public final class MeetFlowPresenter extends FlowDetailsPresenter implements UserMeetsInteractor.OnUserMeetCallback {
     public static final int DEFAULT_VALUE = 0;
     public UserMeetsInteractorImpl userMeetsInteractor;
     public BinderInteractorImpl binderInteractor2;
@@ -183,5 +183,61 @@ public final class MeetFlowPresenter extends BasePresenter implements UserMeetsI
             ((MeetFlowDetailsView) this.mView).updateAutoRecordingState(this.binderInteractor2.isMeetAutoRecordingEnabled());
             ((MeetFlowDetailsView) this.mView).updateMeetOwner(this.binderInteractor2.getBinder().getOwner());
         }
+    }
+
+    public static MvpView viewAccessor1(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor10(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor11(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor12(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor13(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor14(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor3(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor7(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor8(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewAccessor9(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeFailure(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewBeforeSuccess(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOnFailure(MeetFlowPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewOnSuccess(MeetFlowPresenter presenter) {
+        return presenter.mView;
     }
 }
