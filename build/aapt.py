@@ -60,6 +60,16 @@ if os.path.exists(binder_r):
         src = src.replace(ids.group(0), ids.group(0) + ids.group(0).replace("class id {", "class IdResources {"), 1)
         with open(binder_r, "w", encoding="utf-8") as f:
             f.write(src)
+# core's ColorStateListInflaterCompat reads android:lStar (API 31, dropped from its res for this aapt) and
+# falls back to its own lStar attribute: the dropped index reads that one
+for r_java in glob.glob(os.path.join(gen, "**/R.java"), recursive=True):
+    with open(r_java, encoding="utf-8") as f:
+        src = f.read()
+    lstar = re.search(r"\n(\s*)public static final int ColorStateListItem_lStar = (\d+);\n", src)
+    if lstar and "ColorStateListItem_android_lStar" not in src:
+        src = src.replace(lstar.group(0), lstar.group(0) + "%spublic static final int ColorStateListItem_android_lStar = %s;\n" % lstar.groups(), 1)
+        with open(r_java, "w", encoding="utf-8") as f:
+            f.write(src)
 config = os.path.join(target, "classes/com/android/tools")
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:
