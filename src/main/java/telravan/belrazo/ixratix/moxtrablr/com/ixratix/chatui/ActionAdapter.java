@@ -25,7 +25,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransform;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.touch.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 
 /**
  * Timeline adapter that merges chats and active meets into Session rows. The rows are filtered and
@@ -131,7 +131,7 @@ public final class ActionAdapter extends RecyclerView.Adapter {
             settingsAction.setOnClickListener(new OpenChatClickListener(this, session));
         }
         if (unreadAction != null) {
-            unreadAction.setOnClickListener(new SparseBooleanArrayStore(this, session));
+            unreadAction.setOnClickListener(new ChatClickListener(this, session));
         }
 
 

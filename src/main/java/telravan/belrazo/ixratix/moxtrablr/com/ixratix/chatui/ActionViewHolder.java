@@ -92,6 +92,6 @@ public final class ActionViewHolder extends SessionViewHolder implements SwipeIt
     @Override // telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.SwipeItemView
     public final float getSwipeOffset() {
         // The offset is swipeUnits times UIDevice.dip2px of 80, so zero units give no offset.
-        return this.swipeUnits * UIDevice.dip2px(this.adapter.owner.context, 80.0f);
+        return this.swipeUnits * UIDevice.dip2px(this.adapter.fragment.context, 80.0f);
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
 

@@ -198,7 +198,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
         progressDialog = createProgressDialog();
         actionText = (TextView)parent.findViewById(R.id.textViewAction);
         actionLayout = (LinearLayout)parent.findViewById(R.id.actionLinearLayout);
-        actionLayout.setOnClickListener(new DialogLeaveChatClickListener(this));
+        actionLayout.setOnClickListener(new LeaveChatClickListener(this));
         actionLayout.setVisibility(View.GONE);
         memberList = (SimpleListView)parent.findViewById(R.id.list);
         memberList.setDividerView(R.layout.mep_divider);//mep_divider
@@ -228,7 +228,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
         endConvButton = (Button) parent.findViewById(R.id.btn_end_conv);
         endConvButton.setOnClickListener(this);
         if (chat != null) {
-            chat.fetchCover(new CoverFetchCallback(this));
+            chat.fetchCover(new CoverImageCallback(this));
         }
 
     channelInfoText = parent.findViewById(R.id.textview_channel_info_details);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.common.ApiCallback;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.listener.OnActionListener;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
 
 public final class ChatClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ChatClickListener implements View.OnClickListener {
         Chat chat = this.session.chat;
         ApiCallback callback = new MarkReadCallback(this);
         chat.markAsRead(callback);
-        OnActionListener listener = actionAdapter.listener;
+        ActionCallback listener = actionAdapter.actionCallback;
         if (listener != null) {
             listener.onAction();
         }

@@ -91,13 +91,13 @@ public final class ChatOpenClickListener2 implements View.OnClickListener
             if (session.chat.isIndividualChat()) {
                 final ChatDetail dt = session.chat.getChatDetail();
 
-                dt.getMembers(new IndividualChatMembersCallback(this, dt));
+                dt.getMembers(new ChatCreateCallback(this, dt));
             } else {
                 MEPChatActivity.startChat(adapterHolder.fragment.getActivity(), session.chat, "",null);
             }
             // Both chat branches mark the chat read and notify the listener without waiting for
             // the chat to open.
-            session.chat.markAsRead(new ChatMarkReadCallback(this));
+            session.chat.markAsRead(new VoidCallback(this));
 
             if(adapterHolder.listener!=null){
                 adapterHolder.listener.onItemOpened();

@@ -29,18 +29,18 @@ public final class DeclineMeetCallback implements ApiCallback<Void>
     @Override
     public final void onCompleted(final Void result)
     {
-        final Dialog progressDialog = this.owner.owner.owner.timelineFragment.progressDialog;
+        final Dialog progressDialog = this.owner.owner.owner.fragment.progressDialog;
         if(progressDialog != null) {
             progressDialog.dismiss();
         }
         // The session id and "NotJoined" status are stored and the service started only when
         // joinMeet returns R0000. The meet is removed and the timeline refreshed either way.
-        if(ReturnCode.R0000 == this.owner.owner.owner.timelineFragment.appStateHelper.joinMeet(sessionId)) {
-            PreferenceManager.setSessionId(this.owner.owner.owner.timelineFragment.context, this.sessionId);
-            PreferenceManager.setMeetStatus(this.owner.owner.owner.timelineFragment.context, "NotJoined");
-            this.owner.owner.owner.timelineFragment.context.startService(new Intent(this.owner.owner.owner.timelineFragment.context, BaseIntentService.class));
+        if(ReturnCode.R0000 == this.owner.owner.owner.fragment.appStateHelper.joinMeet(sessionId)) {
+            PreferenceManager.setSessionId(this.owner.owner.owner.fragment.context, this.sessionId);
+            PreferenceManager.setMeetStatus(this.owner.owner.owner.fragment.context, "NotJoined");
+            this.owner.owner.owner.fragment.context.startService(new Intent(this.owner.owner.owner.fragment.context, BaseIntentService.class));
         }
-        this.owner.owner.owner.timelineFragment.appStateHelper.removeMeet(this.meetId);
+        this.owner.owner.owner.fragment.appStateHelper.removeMeet(this.meetId);
         this.owner.owner.owner.refresh();
     }
 
@@ -48,7 +48,7 @@ public final class DeclineMeetCallback implements ApiCallback<Void>
     public final void onError(final int errorCode, final String errorMessage)
     {
         // On error only the dialog closes; stored state and the list stay as they were.
-        final Dialog progressDialog = this.owner.owner.owner.timelineFragment.progressDialog;
+        final Dialog progressDialog = this.owner.owner.owner.fragment.progressDialog;
         if(progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -26,13 +26,13 @@ public final class DeclineMeetClickListener implements View.OnClickListener {
         final String id = this.session.meet.getID();
         // A null or empty meet id makes the click do nothing, and no dialog is shown.
         if (!TextUtils.isEmpty(id)) {
-            final Dialog progressDialog = this.owner.owner.timelineFragment.progressDialog;
+            final Dialog progressDialog = this.owner.owner.fragment.progressDialog;
             if (progressDialog != null) {
                 progressDialog.show();
             }
             // session.meet must be a MeetImpl. Its binder id goes to the callback as the session
             // id, and the meet id goes for removal.
-            this.owner.owner.timelineFragment.meetRepo.declineMeet(id, new DeclineMeetCallback(this, ((MeetImpl) this.session.meet).getUserBinder().getBinderId(), id));
+            this.owner.owner.fragment.meetRepo.declineMeet(id, new DeclineMeetCallback(this, ((MeetImpl) this.session.meet).getUserBinder().getBinderId(), id));
         }
     }
 }

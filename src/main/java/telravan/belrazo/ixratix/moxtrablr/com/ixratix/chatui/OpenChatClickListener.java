@@ -24,8 +24,8 @@ public final class OpenChatClickListener implements View.OnClickListener {
             MEPChatActivity.fetchBinderConfig(owner.itemView.getContext(), session.chat, new BinderConfigCallback(this), true);
         }
         // Runs whether or not the session has a chat.
-        if (owner.callback != null) {
-            owner.callback.onAction();
+        if (owner.actionCallback != null) {
+            owner.actionCallback.onAction();
         }
     }
 }

@@ -59,7 +59,7 @@ public final class PeopleLoadTask3 extends AsyncTask
                 if (fragment.chat != null)
                 {
                     final ChatDetail detail3 = fragment.chat.getChatDetail();
-                    detail3.getMembers(new PeopleMembersCallback(this, detail3));
+                    detail3.getMembers(new ChatMemberCollector(this, detail3));
                 }
             }
             // A null or empty selection returns null, which onPostExecute handles as no rows.

@@ -37,7 +37,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.meetcreation.MeetCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduleMeetModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.ScheduleRepository;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.touch.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.widget.TwoWayView;

@@ -317,11 +317,11 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         // Forces the keyboard open (SHOW_FORCED, HIDE_IMPLICIT) for the focused name field.
         this.inputMethodManager.toggleSoftInput(2, 1);
         this.agendaInput = (EditText) view.findViewById(R.id.input_agenda);
-        ((RelativeLayout) view.findViewById(com.belrazo.binder.R.id.layout_start_time)).setOnClickListener(new StartTimeClickListener(this));
+        ((RelativeLayout) view.findViewById(com.belrazo.binder.R.id.layout_start_time)).setOnClickListener(new DatePickerClickListener(this));
         this.startTimeText = (TextView) view.findViewById(com.belrazo.binder.R.id.tv_start_time);
-        ((RelativeLayout) view.findViewById(com.belrazo.binder.R.id.layout_end_time)).setOnClickListener(new EndTimeClickListener(this));
+        ((RelativeLayout) view.findViewById(com.belrazo.binder.R.id.layout_end_time)).setOnClickListener(new DatePickerClickListener3(this));
         this.endTimeText = (TextView) view.findViewById(com.belrazo.binder.R.id.tv_end_time);
-        ((RelativeLayout) view.findViewById(R.id.inviteRelativeLayout)).setOnClickListener(new InviteClickListener(this));
+        ((RelativeLayout) view.findViewById(R.id.inviteRelativeLayout)).setOnClickListener(new ContactPickerClickListener(this));
         this.contactList = (SimpleListView) view.findViewById(R.id.list);
         this.contactList.setDividerView(R.layout.mep_divider);
         this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);

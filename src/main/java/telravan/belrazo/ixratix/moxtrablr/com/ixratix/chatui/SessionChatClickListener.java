@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ReturnCode;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.ContactHolder;

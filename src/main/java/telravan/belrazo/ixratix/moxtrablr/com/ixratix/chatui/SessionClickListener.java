@@ -24,7 +24,7 @@ public final class SessionClickListener implements View.OnClickListener {
         {
             final Chat chat = this.session.chat;
             // Every click passes true as the second argument to respondToTransfer.
-            this.owner.owner.timelineFragment.respondToTransfer(chat, true);
+            this.owner.owner.fragment.respondToTransfer(chat, true);
         }
     }
 }

@@ -47,13 +47,13 @@ public abstract class SessionViewHolder extends RecyclerView.ViewHolder implemen
     public final View callAction;
     public final Button chatDeclineButton;
     public final ImageView statusIcon;
-    public final SessionItemHolder owner;
+    public final ActionAdapter owner;
 
     /**
      * Each swipe action found here gets its background colour and icon. The badge starts invisible
      * and only bind() shows it, once there is an unread count.
      */
-    public SessionViewHolder(SessionItemHolder owner, View itemView) {
+    public SessionViewHolder(ActionAdapter owner, View itemView) {
 
         super(itemView);
         this.owner = owner;
@@ -160,17 +160,17 @@ public abstract class SessionViewHolder extends RecyclerView.ViewHolder implemen
         // Listeners are rebound on every bind because the holder is recycled. Each listener must
         // capture the session now shown, not an earlier one.
         if (joinButton != null) {
-            joinButton.setOnClickListener(new JoinOrStartClickListener(this, session));
+            joinButton.setOnClickListener(new JoinOrStartMeetClickListener(this, session));
         }
         if (acceptButton != null) {
-            acceptButton.setOnClickListener(new AcceptClickListener(this, session));
+            acceptButton.setOnClickListener(new AcceptMeetClickListener(this, session));
         }
 
         if (declineButton != null) {
-            declineButton.setOnClickListener(new DeclineClickListener(this, session));
+            declineButton.setOnClickListener(new DeclineMeetClickListener(this, session));
         }
         if (chatDeclineButton != null) {
-            chatDeclineButton.setOnClickListener(new ChatClickListener(this, session));
+            chatDeclineButton.setOnClickListener(new SessionClickListener(this, session));
         }
         if (session != null && session.chat != null && !session.isMeet) {
 
@@ -259,7 +259,7 @@ public abstract class SessionViewHolder extends RecyclerView.ViewHolder implemen
             slideView.setClickable(true);
         }
         // The touch listener is replaced on each bind so it refers to this holder's current state.
-        itemView.setOnTouchListener(new TouchListener(this));
+        itemView.setOnTouchListener(new TouchActionListener(this));
     }
 
     /**

@@ -50,7 +50,7 @@ import dialog.AlertDialogBuilder;
 import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchHelperCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -58,7 +58,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.ContactHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.EmployeeRepository;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.ScheduleRepository;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.UserRepository;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.helper.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ContactModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
@@ -243,7 +243,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
         create.setOnClickListener(new NewConvoClickListener(this));
         AppCompatImageButton search = (AppCompatImageButton) toolbar.findViewById(R.id.btn_search);
         search.setOnClickListener(new SearchClickListener(this));
-        search.setOnLongClickListener(new SearchLongClickListener(this));
+        search.setOnLongClickListener(new LogsLongClickListener(this));
 
         filterLayout = view.findViewById(R.id.filter_layout);
         filterList = view.findViewById(R.id.lv_filter);
@@ -532,7 +532,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
 
         if (ackBtn != null) {
             ackBtn.setText(buttonDisplayText);
-            ackBtn.setOnClickListener(new AcknowledgeClickListener(this, builderDialog));
+            ackBtn.setOnClickListener(new TimelineDialogListener(this, builderDialog));
         }
         builderDialog.show();
     }

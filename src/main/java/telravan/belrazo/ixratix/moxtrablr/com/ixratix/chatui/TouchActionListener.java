@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 
 /**
  * Reports a press to the owner's callback on the first finger down only.
@@ -18,7 +18,7 @@ public final class TouchActionListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            ActionCallback actionCallback = fragment.owner.callback;
+            ActionCallback actionCallback = fragment.owner.actionCallback;
             if (actionCallback != null) {
                 actionCallback.onItemPressed(fragment);
             }

@@ -30,7 +30,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.MeetActionListene
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ScheduleMeetAdapter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.meetcreation.MeetCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduleMeetModel;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.touchhelper.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 
 /**

@@ -19,12 +19,12 @@ import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.BaseFragment;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchInternalHelperCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.EmployeeRepository;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.BinderPeopleAdapter;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.itemtouch.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.RecyclerViewFastScroller;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;
 

@@ -27,7 +27,7 @@ public class ContactActionViewHolder extends ContactBaseViewHolder implements Sw
      * out.
      */
     @Override
-    public float getActionWidth() {
+    public float getSwipeOffset() {
         return actionContainer.getWidth();
     }
 }

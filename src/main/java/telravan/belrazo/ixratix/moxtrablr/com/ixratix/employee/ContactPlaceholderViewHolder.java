@@ -9,7 +9,7 @@ public final class ContactPlaceholderViewHolder extends ContactActionViewHolder 
     }
 
     @Override
-    public final float getActionWidth() {
+    public final float getSwipeOffset() {
         return actionContainer.getWidth();
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.CallLauncher;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;

@@ -21,7 +21,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleMeetComparator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.ActionCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.CallLauncher;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 

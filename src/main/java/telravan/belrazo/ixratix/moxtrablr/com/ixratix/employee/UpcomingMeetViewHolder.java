@@ -14,7 +14,7 @@ public final class UpcomingMeetViewHolder extends MeetViewHolder implements Swip
      * laid out.
      */
     @Override
-    public final float getSwipeWidth() {
+    public final float getSwipeOffset() {
         return (float) repoActionContainer.getWidth();
     }
 }

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.DesignationCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.handlers.DesignationCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MEPErrorCode;
 

@@ -28,9 +28,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerAct
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.handlers.ChatUnlinkListener;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.LocaleUpdateCallback;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.MasterDataCallback;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.MasterDataResponseCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.handlers.ProfileUpdateCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.handlers.MainNavigationCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.handlers.MasterDataCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.notification.GcmRegistrationService;
@@ -183,7 +183,7 @@ public class MEPMyProfileInteractorImpl implements MEPMyProfileInteractor {
                 userParam.setUser_id(users.getUser_id());
 
                 Call loginSession = profileApi.updateUserDetails(userParam);
-                loginSession.enqueue(new LocaleUpdateCallback(this, notify));
+                loginSession.enqueue(new ProfileUpdateCallback(this, notify));
             }
         } else {
             iso = oldLocale;
@@ -364,7 +364,7 @@ public class MEPMyProfileInteractorImpl implements MEPMyProfileInteractor {
             throw new RuntimeException(e);
         }
         if (System.currentTimeMillis() - MEPAppConfig.getMasterDataLastUpdateStamp() > 1000 * 60) {
-            MasterDataCallback callback = new MasterDataCallback(this);
+            MainNavigationCallback callback = new MainNavigationCallback(this);
 
             String language;
             String iso = PreferenceManager.getISO(context, "en");
@@ -372,7 +372,7 @@ public class MEPMyProfileInteractorImpl implements MEPMyProfileInteractor {
             MEPApiInterface profileApi = ApiClientFactory.create(context);
 
             Call masterDataCall = profileApi.getMasterData(language);
-            masterDataCall.enqueue(new MasterDataResponseCallback(callback));
+            masterDataCall.enqueue(new MasterDataCallback(callback));
         } else {
             Navigator.navigateToMain(context);
         }

@@ -2,35 +2,35 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
 import java.io.Serializable;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class AvailableStatus implements Serializable {
 
-    @NameBinding("avail_status_name")
+    @SerializedName("avail_status_name")
     private String avail_status_name;
 
-    @NameBinding("avail_status_id")
+    @SerializedName("avail_status_id")
     private String avail_status_id;
 
     /**
      * Holds one label per language key for this status.
      */
-    @NameBinding("avail_status_conf")
+    @SerializedName("avail_status_conf")
     private AvailStatusConf avail_status_conf;
 
-    @NameBinding("is_static")
+    @SerializedName("is_static")
     private String is_static;
 
-    @NameBinding("status_color_code")
+    @SerializedName("status_color_code")
     private String status_color_code;
 
     /**
      * The field is camelCase, but it is bound to the snake_case key named in the annotation.
      */
-    @NameBinding("is_splash_message_reqd")
+    @SerializedName("is_splash_message_reqd")
     private String isSplashMessageReqd;
 
-    @NameBinding("avail_status_display_name")
+    @SerializedName("avail_status_display_name")
     private String avail_status_display_name;
 
     public String getAvail_status_name() {
@@ -95,10 +95,10 @@ public class AvailableStatus implements Serializable {
      */
     public class AvailStatusConf
     {
-        @NameBinding("en")
+        @SerializedName("en")
         private String en;
 
-        @NameBinding("es")
+        @SerializedName("es")
         private String es;
 
         /**
@@ -106,16 +106,16 @@ public class AvailableStatus implements Serializable {
          * payload fills only the pair it uses, so anyone wanting that label has to look at both
          * pairs.
          */
-        @NameBinding("zh-Hans")
+        @SerializedName("zh-Hans")
         private String zhHans;
 
-        @NameBinding("zh-Hant")
+        @SerializedName("zh-Hant")
         private String zhHant;
 
-        @NameBinding("zh_Hans")
+        @SerializedName("zh_Hans")
         private String zh_Hans;
 
-        @NameBinding("zh_Hant")
+        @SerializedName("zh_Hant")
         private String zh_Hant;
 
         public String getEn() {

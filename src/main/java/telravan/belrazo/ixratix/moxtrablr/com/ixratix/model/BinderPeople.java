@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A person or role entry. Only role_id, role_name, role_display_name, category and
@@ -16,17 +16,17 @@ public class BinderPeople {
      * setter has been handed null.
      */
     public List<BinderPeople> binderPeopleList = new ArrayList<>();
-    @NameBinding("role_id") public String role_id;
-    @NameBinding("role_name") public String role_name;
-    @NameBinding("role_display_name") public String role_display_name;
-    @NameBinding("category") private String category;
+    @SerializedName("role_id") public String role_id;
+    @SerializedName("role_name") public String role_name;
+    @SerializedName("role_display_name") public String role_display_name;
+    @SerializedName("category") private String category;
     private String title;
     private String role;
     private String imgPath;
     private String uniqueID;
     private String availablestatus;
     private String availableStatusName;
-    @NameBinding("status_color_code") private String status_color_code;
+    @SerializedName("status_color_code") private String status_color_code;
     private String statusremark;
     /**
      * The field is public and is also reached through isSelected() and setSelected(), so both

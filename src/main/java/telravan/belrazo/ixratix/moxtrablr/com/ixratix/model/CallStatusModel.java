@@ -5,7 +5,7 @@ import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.CallInvitees;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.CallParticipants;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A call record bound by key. Every field is public and also has an accessor, and both paths read
@@ -13,73 +13,73 @@ import app.annotations.NameBinding;
  */
 public class CallStatusModel
 {
-    @NameBinding("session_key")
+    @SerializedName("session_key")
     public String session_key;
 
-    @NameBinding("binder_id")
+    @SerializedName("binder_id")
     public String binder_id;
 
-    @NameBinding("topic")
+    @SerializedName("topic")
     public String topic;
 
     /**
      * Scheduled and actual times are stored as raw strings. Nothing here parses them, so they keep
      * whatever format the payload uses.
      */
-    @NameBinding("scheduled_starts")
+    @SerializedName("scheduled_starts")
     public String scheduled_starts;
 
-    @NameBinding("scheduled_ends")
+    @SerializedName("scheduled_ends")
     public String scheduled_ends;
 
-    @NameBinding("status")
+    @SerializedName("status")
     public String status;
 
-    @NameBinding("agenda")
+    @SerializedName("agenda")
     public String agenda;
 
-    @NameBinding("starts")
+    @SerializedName("starts")
     public String starts;
 
-    @NameBinding("ends")
+    @SerializedName("ends")
     public String ends;
 
     /**
      * A primitive int, so it stays 0 unless something assigns it.
      */
-    @NameBinding("join_before_minutes")
+    @SerializedName("join_before_minutes")
     public int join_before_minutes;
 
     /**
      * The invitees and participants lists stay null until they are set, with no empty-list
      * default.
      */
-    @NameBinding("invitees")
+    @SerializedName("invitees")
     public List<CallInvitees> invitees;
 
     /**
      * The totals are separate fields, and nothing here keeps them equal to the sizes of the
      * matching lists.
      */
-    @NameBinding("total_invitees")
+    @SerializedName("total_invitees")
     public int total_invitees;
 
-    @NameBinding("is_missed")
+    @SerializedName("is_missed")
     public boolean is_missed;
 
-    @NameBinding("participants")
+    @SerializedName("participants")
     public List<CallParticipants> participants;
 
-    @NameBinding("total_participants")
+    @SerializedName("total_participants")
     public int total_participants;
 
-    @NameBinding("record_multiple_video_channel")
+    @SerializedName("record_multiple_video_channel")
     public boolean record_multiple_video_channel;
 
-    @NameBinding("has_recording")
+    @SerializedName("has_recording")
     public boolean has_recording;
 
-    @NameBinding("missed_type")
+    @SerializedName("missed_type")
     public String missed_type;
 
     public String getSession_key() {

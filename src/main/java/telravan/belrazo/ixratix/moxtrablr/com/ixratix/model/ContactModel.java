@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact record whose bound fields are all Strings, flags included, so is_connected and
@@ -8,44 +8,44 @@ import app.annotations.NameBinding;
  * a binding fills it.
  */
 public class ContactModel {
-    @NameBinding("is_connected")
+    @SerializedName("is_connected")
     String is_connected;
-    @NameBinding("profile_url")
+    @SerializedName("profile_url")
     String profile_url;
-    @NameBinding("belrazo_on_boarded")
+    @SerializedName("belrazo_on_boarded")
     String belrazo_on_boarded;
-    @NameBinding("first_name")
+    @SerializedName("first_name")
     String first_name;
-    @NameBinding("last_name")
+    @SerializedName("last_name")
     String last_name;
-    @NameBinding("unique_id")
+    @SerializedName("unique_id")
     public String unique_id;
-    @NameBinding("rm_user_id")
+    @SerializedName("rm_user_id")
     public String rm_user_id;
-    @NameBinding("p_account_no")
+    @SerializedName("p_account_no")
     String p_account_no;
-    @NameBinding("customer_number")
+    @SerializedName("customer_number")
     String customer_number;
     public boolean isSelected;
-    @NameBinding("pam_code")
+    @SerializedName("pam_code")
     String pam_code;
-    @NameBinding("pam_name")
+    @SerializedName("pam_name")
     public String pam_name;
-    @NameBinding("binder_id")
+    @SerializedName("binder_id")
     String binder_id;
-    @NameBinding("login_session_status")
+    @SerializedName("login_session_status")
     String login_session_status;
-    @NameBinding("branch_code")
+    @SerializedName("branch_code")
     String branch_code;
-    @NameBinding("branch_name")
+    @SerializedName("branch_name")
     String branch_name;
-    @NameBinding("sub_branch_code")
+    @SerializedName("sub_branch_code")
     String sub_branch_code;
-    @NameBinding("sub_branch_name")
+    @SerializedName("sub_branch_name")
     String sub_branch_name;
-    @NameBinding("srm_user_id")
+    @SerializedName("srm_user_id")
     public String srm_user_id;
-    @NameBinding("category")
+    @SerializedName("category")
     String category;
 
     public String getBinder_id() {

@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
 import java.io.Serializable;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable with no serialVersionUID, so the JVM derives one from the class shape. Adding,
@@ -11,15 +11,15 @@ import app.annotations.NameBinding;
  */
 public class EmployeeModel implements Serializable {
     private String asset_path;
-    @NameBinding("avail_status_display_name")
+    @SerializedName("avail_status_display_name")
     public String avail_status_display_name;
-    @NameBinding("avail_status_id")
+    @SerializedName("avail_status_id")
     public String avail_status_id;
-    @NameBinding("avail_status_name")
+    @SerializedName("avail_status_name")
     public String avail_status_name;
-    @NameBinding("binder_id")
+    @SerializedName("binder_id")
     public String binder_id;
-    @NameBinding("category")
+    @SerializedName("category")
     private String category;
     private String contact_number;
     private String country_code;
@@ -27,92 +27,92 @@ public class EmployeeModel implements Serializable {
     private String created_at_human;
     private double created_at_millis;
     private String delete_reason;
-    @NameBinding("email")
+    @SerializedName("email")
     private String email;
-    @NameBinding("external_id")
+    @SerializedName("external_id")
     private String external_id;
-    @NameBinding("first_name")
+    @SerializedName("first_name")
     public String first_name;
     private String full_name;
     /**
      * The three ..._appl flags are boxed Boolean, so null stays distinct from false. Unboxing a
      * null one into boolean throws NullPointerException.
      */
-    @NameBinding("is_instructions_appl")
+    @SerializedName("is_instructions_appl")
     private Boolean isInstructionsAppl;
     /**
      * Bound to the camelCase key "isSelected", unlike the snake_case keys used everywhere else in
      * this class.
      */
-    @NameBinding("isSelected")
+    @SerializedName("isSelected")
     public boolean isSelected;
-    @NameBinding("is_services_appl")
+    @SerializedName("is_services_appl")
     private Boolean isServicesAppl;
-    @NameBinding("is_todo_appl")
+    @SerializedName("is_todo_appl")
     private Boolean isTodoAppl;
     private boolean is_default_avatar;
     private String is_active;
     private String is_connected;
-    @NameBinding("last_name")
+    @SerializedName("last_name")
     public String last_name;
-    @NameBinding("belrazo_on_boarded")
+    @SerializedName("belrazo_on_boarded")
     public String belrazo_on_boarded;
     /**
      * Field names and bound keys differ for omId, the ..._appl flags, roleDisplayNameZhCn/ZhTw,
      * serviceRequestPoolId and isTokenGenerated. Search by the key string, not by the field name.
      */
-    @NameBinding("om_id")
+    @SerializedName("om_id")
     private String omId;
     /**
      * Both out-of-office values are primitive long, so an absent value reads as 0 rather than
      * null.
      */
-    @NameBinding("ooo_from_date")
+    @SerializedName("ooo_from_date")
     private long ooo_from_date;
-    @NameBinding("ooo_to_date")
+    @SerializedName("ooo_to_date")
     private long ooo_to_date;
     private String org_id;
-    @NameBinding("phone_no")
+    @SerializedName("phone_no")
     public String phone_no;
-    @NameBinding("profile_url")
+    @SerializedName("profile_url")
     public String profile_url;
-    @NameBinding("role_display_name_zh_cn")
+    @SerializedName("role_display_name_zh_cn")
     private String roleDisplayNameZhCn;
-    @NameBinding("role_display_name_zh_tw")
+    @SerializedName("role_display_name_zh_tw")
     private String roleDisplayNameZhTw;
-    @NameBinding("role_display_name")
+    @SerializedName("role_display_name")
     public String role_display_name;
-    @NameBinding("role_id")
+    @SerializedName("role_id")
     public String role_id;
-    @NameBinding("role_name")
+    @SerializedName("role_name")
     public String role_name;
     private int rownumber;
-    @NameBinding("service_request_pool_id")
+    @SerializedName("service_request_pool_id")
     private String serviceRequestPoolId;
-    @NameBinding("status_color_code")
+    @SerializedName("status_color_code")
     private String status_color_code;
-    @NameBinding("status_remarks")
+    @SerializedName("status_remarks")
     public String status_remarks;
     private int total_cnt;
-    @NameBinding("unique_id")
+    @SerializedName("unique_id")
     public String unique_id;
     private String updated_at_human;
     private double updated_at_millis;
-    @NameBinding("user_id")
+    @SerializedName("user_id")
     public String user_id;
     private String user_name;
     private String user_type;
     /**
      * Boxed Integer: null when unset, and unboxing it to int throws NullPointerException.
      */
-    @NameBinding("version")
+    @SerializedName("version")
     private Integer version;
     /**
      * Starts as true with no binding, so every new instance counts as a section until
      * setSection(false) is called.
      */
     public boolean isSection = true;
-    @NameBinding("is_token_generated")
+    @SerializedName("is_token_generated")
     private String isTokenGenerated = "Y";
 
     public String getAsset_path() {

@@ -4,52 +4,52 @@ import java.util.ArrayList;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Participants;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Meeting record. The time fields (starts, ends, scheduled_starts, scheduled_ends) are kept as raw
  * Strings, and nothing here parses or orders them.
  */
 public class Meets {
-    @NameBinding("agenda")
+    @SerializedName("agenda")
     public String agenda;
-    @NameBinding("binder_id")
+    @SerializedName("binder_id")
     public String binder_id;
-    @NameBinding("calendar_id")
+    @SerializedName("calendar_id")
     public int calendar_id;
-    @NameBinding("ends")
+    @SerializedName("ends")
     public String ends;
     /**
      * Null until set, unlike participants, which starts as an empty list. Check invitees for null
      * before iterating over it.
      */
-    @NameBinding("invitees")
+    @SerializedName("invitees")
     public ArrayList<Invitees> invitees;
     /**
      * Initialized empty so that a fresh Meets can be iterated without a null check. Calling
      * setParticipants(null) undoes that.
      */
-    @NameBinding("participants")
+    @SerializedName("participants")
     public ArrayList<Participants> participants = new ArrayList<>();
-    @NameBinding("scheduled_ends")
+    @SerializedName("scheduled_ends")
     public String scheduled_ends;
-    @NameBinding("scheduled_starts")
+    @SerializedName("scheduled_starts")
     public String scheduled_starts;
-    @NameBinding("session_key")
+    @SerializedName("session_key")
     public String session_key;
-    @NameBinding("starts")
+    @SerializedName("starts")
     public String starts;
-    @NameBinding("status")
+    @SerializedName("status")
     public String status;
-    @NameBinding("topic")
+    @SerializedName("topic")
     public String topic;
     /**
      * The counts are held apart from the lists and are never recomputed from their sizes here, so
      * the two can disagree.
      */
-    @NameBinding("total_invitees")
+    @SerializedName("total_invitees")
     public int total_invitees;
-    @NameBinding("total_participants")
+    @SerializedName("total_participants")
     public int total_participants;
 
     public String getAgenda() {
@@ -176,17 +176,17 @@ public class Meets {
      * that creates it reflectively must supply that outer instance.
      */
     public class Invitees {
-        @NameBinding("email")
+        @SerializedName("email")
         public String email;
-        @NameBinding("host")
+        @SerializedName("host")
         public boolean host;
-        @NameBinding("id")
+        @SerializedName("id")
         public String id;
-        @NameBinding("name")
+        @SerializedName("name")
         public String name;
-        @NameBinding("status")
+        @SerializedName("status")
         public String status;
-        @NameBinding("unique_id")
+        @SerializedName("unique_id")
         public String unique_id;
 
         public String getEmail() {

@@ -1,19 +1,19 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class RoleMasterModel {
-    @NameBinding("is_customer_accessible")
+    @SerializedName("is_customer_accessible")
     private String is_customer_accessible;
-    @NameBinding("is_manual")
+    @SerializedName("is_manual")
     private String is_manual;
-    @NameBinding("on_contacts")
+    @SerializedName("on_contacts")
     private String on_contacts;
-    @NameBinding("role_display_name")
+    @SerializedName("role_display_name")
     private String role_display_name;
-    @NameBinding("role_id")
+    @SerializedName("role_id")
     private String role_id;
-    @NameBinding("role_name")
+    @SerializedName("role_name")
     private String role_name;
 
     public String getIs_customer_accessible() {

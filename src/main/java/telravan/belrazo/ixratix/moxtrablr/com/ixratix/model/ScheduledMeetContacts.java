@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 import app.text.StringChecks;
 import app.text.TextMatcher;
 
@@ -8,35 +8,35 @@ import app.text.TextMatcher;
  * Purpose: 此类用于计划会议获取contacts
  */
 public class ScheduledMeetContacts {
-    @NameBinding("avail_status_display_name")
+    @SerializedName("avail_status_display_name")
     public String avail_status_display_name;
-    @NameBinding("avail_status_id")
+    @SerializedName("avail_status_id")
     public String avail_status_id;
-    @NameBinding("avail_status_name")
+    @SerializedName("avail_status_name")
     public String avail_status_name;
-    @NameBinding("first_name")
+    @SerializedName("first_name")
     public String first_name;
     public boolean isSection;
     private boolean isSelected;
-    @NameBinding("last_name")
+    @SerializedName("last_name")
     public String last_name;
-    @NameBinding("belrazo_on_boarded")
+    @SerializedName("belrazo_on_boarded")
     public String belrazo_on_boarded;
-    @NameBinding("profile_url")
+    @SerializedName("profile_url")
     public String profile_url;
-    @NameBinding("role_display_name")
+    @SerializedName("role_display_name")
     public String role_display_name;
-    @NameBinding("role_id")
+    @SerializedName("role_id")
     public String role_id;
-    @NameBinding("role_name")
+    @SerializedName("role_name")
     public String role_name;
-    @NameBinding("status_invite")
+    @SerializedName("status_invite")
     public String status_invite;
-    @NameBinding("status_remarks")
+    @SerializedName("status_remarks")
     public String status_remarks;
-    @NameBinding("unique_id")
+    @SerializedName("unique_id")
     public String unique_id;
-    @NameBinding("user_id")
+    @SerializedName("user_id")
     public String user_id;
     /**
      * New contacts start clickable, while isSelected and isSection start false.

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.p_2;
 
 /**
@@ -167,15 +167,15 @@ public class TransactionPayloadData {
         /**
          * The Java name differs from the key, so the binding supplies the key name.
          */
-        @NameBinding("is_confirmation_applicable")
+        @SerializedName("is_confirmation_applicable")
         private boolean isConfirmationApplicable;
         private boolean is_expiry_applicable;
         private boolean is_force_read;
-        @NameBinding("is_reject_reason_applicable")
+        @SerializedName("is_reject_reason_applicable")
         private boolean is_reject_reason_applicable;
         private boolean is_status_update_applicable;
         private boolean is_tc_applicable;
-        @NameBinding("is_2fa_server_check_required")
+        @SerializedName("is_2fa_server_check_required")
         private boolean is_2fa_server_check_required;
 
 
@@ -363,7 +363,7 @@ public class TransactionPayloadData {
         /**
          * The binding supplies transaction_type because the Java field is named transactionType.
          */
-        @NameBinding("transaction_type")
+        @SerializedName("transaction_type")
         private String transactionType;
         private String txn_id;
 

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.notification;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson target for a decoded push payload. type has no binding and is set by the parser after
@@ -12,19 +12,19 @@ class NotificationPayload {
     /**
      * Defaults to empty when the JSON has no category key.
      */
-    @NameBinding("category")
+    @SerializedName("category")
     private String category = "";
 
-    @NameBinding("meet_id")
+    @SerializedName("meet_id")
     private String meetId;
 
-    @NameBinding("binder_id")
+    @SerializedName("binder_id")
     private String binderId;
 
-    @NameBinding("feed_id")
+    @SerializedName("feed_id")
     private String feedId;
 
-    @NameBinding("action-loc-key")
+    @SerializedName("action-loc-key")
     private String actionLocKey;
 
     public NotificationPayload() {

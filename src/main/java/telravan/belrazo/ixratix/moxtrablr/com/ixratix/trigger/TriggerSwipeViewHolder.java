@@ -14,7 +14,7 @@ public class TriggerSwipeViewHolder extends TriggerItemViewHolder implements Swi
     }
 
     @Override
-    public float getSwipeWidth() {
+    public float getSwipeOffset() {
         // Swipe distance equals the measured width of the action container. This is 0 until the
         // row has been laid out.
         return slideActionContainer.getWidth();

@@ -3,18 +3,18 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ACLsResponse
 {
 
-	@b_2("code")
+	@SerializedName("code")
 	private String code;
 	
 	/**
 	 * Starts as an empty list, so getData is non-null unless setData is given null.
 	 */
-	@b_2("data")
+	@SerializedName("data")
 	private List<Data> data = new ArrayList<Data>();
 
 	public String getCode() {
@@ -39,7 +39,7 @@ public class ACLsResponse
 	public class Data
 	{
 
-		@b_2("acl_id")
+		@SerializedName("acl_id")
 		private String acl_id;
 
 		public String getAcl_id() {

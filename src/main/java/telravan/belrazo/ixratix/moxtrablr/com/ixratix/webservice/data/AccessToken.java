@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the request, response and error types as non-static inner classes, so creating one needs
@@ -84,42 +84,42 @@ public class AccessToken {
 
 	public class AccessTokenResponse extends BaseResponse {
 
-		@b_2("access_token")
+		@SerializedName("access_token")
 		String access_token;
-		@b_2("access_token_generated")
+		@SerializedName("access_token_generated")
 		String access_token_generated;
 		/**
 		 * An int, so an unset value reads as 0; AccessTokenErrorResponse keeps its error code as a
 		 * String instead.
 		 */
-		@b_2("error_code")
+		@SerializedName("error_code")
 		private int error_code;
-		@b_2("errors")
+		@SerializedName("errors")
 		String errors;
-		@b_2("is_first_login")
+		@SerializedName("is_first_login")
 		boolean is_first_login;
 		/**
 		 * Kept as Strings, unlike is_first_login, so no true/false parsing happens in this class.
 		 */
-		@b_2("is_password_generated")
+		@SerializedName("is_password_generated")
 		String is_password_generated;
-		@b_2("login_count_exceeded")
+		@SerializedName("login_count_exceeded")
 		String login_count_exceeded;
 		/**
-		 * This field and org_list carry no b_2 annotation, unlike the other response fields.
+		 * This field and org_list carry no SerializedName annotation, unlike the other response fields.
 		 */
 		private boolean multiple_users_matched;
 		/**
 		 * Reads 0 when never set.
 		 */
-		@b_2("no_of_session_allowed")
+		@SerializedName("no_of_session_allowed")
 		int no_of_session_allowed;
 		private List<OrgListBean> org_list;
-		@b_2("response")
+		@SerializedName("response")
 		private String response;
-		@b_2("status")
+		@SerializedName("status")
 		private String status;
-		@b_2("unique_id")
+		@SerializedName("unique_id")
 		String unique_id;
 
 		public String getAccess_token() {

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AccessTokenValid {
 
@@ -52,13 +52,13 @@ public class AccessTokenValid {
 		 * The field, its b_2 value and its accessors all share this spelling. As a boolean field
 		 * it reads false until it is set.
 		 */
-		@b_2("authetication_status")
+		@SerializedName("authetication_status")
 		private boolean authetication_status;
-		@b_2("code")
+		@SerializedName("code")
 		private String code;
-		@b_2("errors")
+		@SerializedName("errors")
 		private String errors;
-		@b_2("response")
+		@SerializedName("response")
 		private String response;
 
 		public String getCode() {

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AgentRequest
 {
@@ -8,9 +8,9 @@ public class AgentRequest
     /**
      * The fields are public and also have accessors; both paths reach the same values.
      */
-    @b_2("code")
+    @SerializedName("code")
     public String code;
-    @b_2("errors")
+    @SerializedName("errors")
     public String errors;
 
     public String getCode() {

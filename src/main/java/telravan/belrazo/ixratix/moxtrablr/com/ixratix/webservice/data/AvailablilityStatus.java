@@ -4,24 +4,24 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.AvailableStatus;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AvailablilityStatus
 {
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
     /**
      * count and version are ints and read 0 when they were never set.
      */
-    @b_2("count")
+    @SerializedName("count")
     private int count;
     /**
      * Has no initializer, so getData returns null until setData is called.
      */
-    @b_2("data")
+    @SerializedName("data")
     private AvailablilityStatus.Data data;
-    @b_2("version")
+    @SerializedName("version")
     private int version;
 
     public String getCode() {
@@ -63,7 +63,7 @@ public class AvailablilityStatus
          * The field shares its name with the AvailableStatus type; Java resolves the type inside
          * List<...> and the field elsewhere. The accessors spell it with a lowercase s.
          */
-        @b_2("AvailableStatus")
+        @SerializedName("AvailableStatus")
         public List<AvailableStatus> AvailableStatus;
 
         public List<AvailableStatus> getAvailablestatus() {

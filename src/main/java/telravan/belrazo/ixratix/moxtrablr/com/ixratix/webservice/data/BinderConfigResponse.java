@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 import java.io.Serializable;
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose payload sits under the "data" key; anything else it holds is inherited
@@ -15,7 +15,7 @@ public class BinderConfigResponse extends BaseResponse {
      * This is the only key bound on this class itself. It stays null until set, so callers must
      * check it before reading any DataBean field.
      */
-    @NameBinding("data")
+    @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
@@ -75,7 +75,7 @@ public class BinderConfigResponse extends BaseResponse {
         private List<TagsBean> tags;
         private List<UsersBean> users;
 
-        @NameBinding("service_request_details")
+        @SerializedName("service_request_details")
         private ServiceRequestDetailsDTO serviceRequestDetails;
         /**
          * This is a boxed Boolean, unlike the other flags, so it has three states: true, false,
@@ -83,9 +83,9 @@ public class BinderConfigResponse extends BaseResponse {
          * throws NullPointerException on null; Boolean.TRUE.equals(getChannelBinder()) treats null
          * as false.
          */
-        @NameBinding("is_channel_binder")
+        @SerializedName("is_channel_binder")
         private Boolean isChannelBinder;
-        @NameBinding("channel_details")
+        @SerializedName("channel_details")
         private ChannelDetailsBean channelDetails;
 
         /**
@@ -93,7 +93,7 @@ public class BinderConfigResponse extends BaseResponse {
          * accessors.
          */
         private DataBean.SocialBean social;
-        @NameBinding("customer_binder_splash_message")
+        @SerializedName("customer_binder_splash_message")
         private String customerBinderSplashMessage;
 
         public String getCustomerBinderSplashMessage() {
@@ -130,10 +130,10 @@ public class BinderConfigResponse extends BaseResponse {
          * separate from DataBean's own status field.
          */
         public static class SocialBean implements Serializable {
-            @NameBinding("status")
+            @SerializedName("status")
             private String status;
 
-            @NameBinding("social_binder_splash_message")
+            @SerializedName("social_binder_splash_message")
             private String socialBinderSplashMessage;
 
             private String binder_msg;
@@ -472,19 +472,19 @@ public class BinderConfigResponse extends BaseResponse {
          * the raw string; nothing here parses or validates it as a date.
          */
         public static class ServiceRequestDetailsDTO implements Serializable {
-            @NameBinding("customer_id")
+            @SerializedName("customer_id")
             private String customerId;
-            @NameBinding("customer_name")
+            @SerializedName("customer_name")
             private String customerName;
-            @NameBinding("request_id")
+            @SerializedName("request_id")
             private String requestId;
-            @NameBinding("requested_at")
+            @SerializedName("requested_at")
             private String requestedAt;
-            @NameBinding("pool_id")
+            @SerializedName("pool_id")
             private String poolId;
-            @NameBinding("pool_name")
+            @SerializedName("pool_name")
             private String poolName;
-            @NameBinding("service_request_pool_id")
+            @SerializedName("service_request_pool_id")
             private String serviceRequestPoolId;
 
             public String getCustomerId() {
@@ -550,33 +550,33 @@ public class BinderConfigResponse extends BaseResponse {
          */
         public static class ChannelDetailsBean implements Serializable {
 
-            @NameBinding("bc_id")
+            @SerializedName("bc_id")
             private String bcId;
 
-            @NameBinding("bcb_id")
+            @SerializedName("bcb_id")
             private String bcbId;
 
-            @NameBinding("channel_logo")
+            @SerializedName("channel_logo")
             private String channelLogo;
 
-            @NameBinding("channel_logo_url")
+            @SerializedName("channel_logo_url")
             private String channelLogoUrl;
 
-            @NameBinding("channel_name")
+            @SerializedName("channel_name")
             private String channelName;
 
-            @NameBinding("channel_owner")
+            @SerializedName("channel_owner")
             private String channelOwner;
 
-            @NameBinding("channel_desc")
+            @SerializedName("channel_desc")
             private String channelDesc;
 
-            @NameBinding("created_at")
+            @SerializedName("created_at")
             private Long createdAt;
-            @NameBinding("updated_at")
+            @SerializedName("updated_at")
             private Long updatedAt;
 
-            @NameBinding("binder_id")
+            @SerializedName("binder_id")
             private String binderId;
 
             public String getBcId() {
@@ -824,7 +824,7 @@ public class BinderConfigResponse extends BaseResponse {
                 private boolean user_access;
                 private String user_type;
 
-                @NameBinding("role_id")
+                @SerializedName("role_id")
                 private String roleId;
 
                 public String getAsm_status_color_code() {

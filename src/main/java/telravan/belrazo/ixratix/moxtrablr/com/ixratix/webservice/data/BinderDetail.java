@@ -2,13 +2,13 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class BinderDetail {
-    @NameBinding(value = "code")
+    @SerializedName(value = "code")
     public String code;
 
-    @NameBinding("data")
+    @SerializedName("data")
     public Data data;
 
     public String getCode() {
@@ -34,7 +34,7 @@ public class BinderDetail {
         /**
          * The blank line below does not detach the annotation; it still applies to users.
          */
-        @NameBinding(value = "users")
+        @SerializedName(value = "users")
 
         public List<BinderUser> users;
 

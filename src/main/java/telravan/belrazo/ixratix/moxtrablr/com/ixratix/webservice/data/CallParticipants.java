@@ -1,33 +1,33 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One participant of a call. The fields are public, so direct writes bypass the setters.
  */
 public class CallParticipants {
-    @NameBinding("host")
+    @SerializedName("host")
     public boolean host;
-    @NameBinding("id")
+    @SerializedName("id")
     public String id;
-    @NameBinding("org_id")
+    @SerializedName("org_id")
     public String org_id;
-    @NameBinding("unique_id")
+    @SerializedName("unique_id")
     public String unique_id;
-    @NameBinding("name")
+    @SerializedName("name")
     public String name;
-    @NameBinding("email")
+    @SerializedName("email")
     public String email;
-    @NameBinding("status")
+    @SerializedName("status")
     public String status;
     public String profile_url;
-    @NameBinding("roster_id")
+    @SerializedName("roster_id")
     public String roster_id;
 
     /**
      * starts is kept as a raw string; nothing here parses it as a time.
      */
-    @NameBinding("starts")
+    @SerializedName("starts")
     public String starts;
 
 

@@ -4,20 +4,20 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.CallStatusModel;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class CallStatus {
-    @NameBinding("code")
+    @SerializedName("code")
     public String code;
     /**
      * count and version are primitives and read 0 when unset.
      */
-    @NameBinding("count")
+    @SerializedName("count")
     public int count;
-    @NameBinding("version")
+    @SerializedName("version")
     public int version;
 
-    @NameBinding("data")
+    @SerializedName("data")
     public Data data;
 
     public String getCode() {
@@ -57,7 +57,7 @@ public class CallStatus {
      * named getStatus and setStatus, but they read and write the calls list.
      */
     public class Data {
-        @NameBinding(value = "calls")
+        @SerializedName(value = "calls")
         public List<CallStatusModel> calls;
 
         public List<CallStatusModel> getStatus() {

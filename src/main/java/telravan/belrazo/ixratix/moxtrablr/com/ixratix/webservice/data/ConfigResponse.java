@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import android.graphics.Color;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 import app.text.StringChecks;
 import app.text.TextMatcher;
 
@@ -17,11 +17,11 @@ import java.util.regex.Pattern;
  */
 public class ConfigResponse {
 
-    @NameBinding(value = "code")
+    @SerializedName(value = "code")
     private String code;
-    @NameBinding(value = "data")
+    @SerializedName(value = "data")
     private DataBean data;
-    @NameBinding(value = "validation_passed")
+    @SerializedName(value = "validation_passed")
     private boolean validation_passed;
 
     public String getCode() {
@@ -60,32 +60,32 @@ public class ConfigResponse {
         private String admin_uid;
         private String allowed_locales;
         private String blocked_location_for;
-        @NameBinding(value = "broadcast_file_max_size_allowed")
+        @SerializedName(value = "broadcast_file_max_size_allowed")
         private String broadcastFileMaxSizeAllowed;
-        @NameBinding(value = "broadcast_file_type_allowed")
+        @SerializedName(value = "broadcast_file_type_allowed")
         private String broadcastFileTypeAllowed;
-        @NameBinding(value = "broadcast_message_no_of_threads")
+        @SerializedName(value = "broadcast_message_no_of_threads")
         private String broadcastMessageNoOfThreads;
-        @NameBinding(value = "broadcast_remove_from_cache_in_mins")
+        @SerializedName(value = "broadcast_remove_from_cache_in_mins")
         private String broadcastRemoveFromCacheInMins;
-        @NameBinding(value = "broadcast_time_difference_in_hrs")
+        @SerializedName(value = "broadcast_time_difference_in_hrs")
         private String broadcastTimeDifferenceInHrs;
-        @NameBinding(value = "cust_binder_splash_message_time_in_sec_mob")
+        @SerializedName(value = "cust_binder_splash_message_time_in_sec_mob")
         private int custBinderSplashMessageTimeInSecMob;
-        @NameBinding(value = "enable_broadcast_review_process")
+        @SerializedName(value = "enable_broadcast_review_process")
         private String enableBroadcastReviewProcess;
-        @NameBinding(value = "instruction_url")
+        @SerializedName(value = "instruction_url")
         private String instruction_url;
-        @NameBinding(value = "is_daily_extract_enabled")
+        @SerializedName(value = "is_daily_extract_enabled")
         private String isDailyExtractEnabled;
-        @NameBinding(value = "is_default_binder_appl")
+        @SerializedName(value = "is_default_binder_appl")
         private String isDefaultBinderAppl;
-        @NameBinding(value = "is_rm_tc_appl")
+        @SerializedName(value = "is_rm_tc_appl")
         private String is_rm_tc_appl;
         private String language_code;
-        @NameBinding(value = "max_shcedule_meet_mins")
+        @SerializedName(value = "max_shcedule_meet_mins")
         private String max_shcedule_meet_mins;
-        @NameBinding(value = "ocgm_id")
+        @SerializedName(value = "ocgm_id")
         private String ocgm_id;
         private String om_id;
         private String org_description;
@@ -96,46 +96,46 @@ public class ConfigResponse {
         private String product_info_filters_url;
         private String rm_client_id;
         private String rm_client_secret;
-        @NameBinding(value = "service_url")
+        @SerializedName(value = "service_url")
         private String service_url;
         private String sys_sender_email_address;
         private String sys_sender_email_name;
         private String sys_sender_from_email_sign;
-        @NameBinding(value = "trans_doc_tc_checkbox_message_en")
+        @SerializedName(value = "trans_doc_tc_checkbox_message_en")
         private String transDocTCCheckBoxMessageEN;
-        @NameBinding(value = "trans_doc_tc_checkbox_message_zh_cn")
+        @SerializedName(value = "trans_doc_tc_checkbox_message_zh_cn")
         private String transDocTCCheckBoxMessageZHCN;
-        @NameBinding(value = "trans_doc_tc_checkbox_message_zh_tw")
+        @SerializedName(value = "trans_doc_tc_checkbox_message_zh_tw")
         private String transDocTCCheckBoxMessageZHTW;
         private String is_store_access_enabled;
         private String is_webrtc_enabled;
         private String is_terms_and_condition_ext_url;
-        @NameBinding(value = "terms_and_conditions_url")
+        @SerializedName(value = "terms_and_conditions_url")
         private String terms_and_conditions_url;
         private String is_trans_confirm_allowed;
-        @NameBinding(value = "landing_header_message")
+        @SerializedName(value = "landing_header_message")
         private String landing_header_message;
         /**
          * Unlike the BrandingsBean colours, the meet colours are stored and returned as raw text
          * without parsing. Any "#" or "rgba(...)" handling falls to the caller.
          */
-        @NameBinding(value = "meet_fg_color")
+        @SerializedName(value = "meet_fg_color")
         private String meetFgColor;
-        @NameBinding(value = "meet_bg_color")
+        @SerializedName(value = "meet_bg_color")
         private String meetBgColor;
-        @NameBinding(value = "org_group")
+        @SerializedName(value = "org_group")
         private String orgGroup;
         /**
          * Nested service request settings. Its list of pool statuses is held by reference, like
          * the other lists here.
          */
-        @NameBinding(value = "service_request_details")
+        @SerializedName(value = "service_request_details")
         private ServiceRequestDetailsDTO serviceRequestDetails;
         private String created_date;
-        @NameBinding(value = "max_no_of_trans_docs_allowed")
+        @SerializedName(value = "max_no_of_trans_docs_allowed")
         private String maxNoOfTransDocsAllowed;
         private String import_file_type_id;
-        @NameBinding(value = "transaction_event_type")
+        @SerializedName(value = "transaction_event_type")
         private String transactionEventType;
         /**
          * Branding colours live in this nested bean and are parsed by its getters. DataBean's own
@@ -147,118 +147,118 @@ public class ConfigResponse {
          */
         private int max_concurrent_login;
         private int trigger_no_of_days;
-        @NameBinding(value = "email_background_logo_1")
+        @SerializedName(value = "email_background_logo_1")
         private String email_background_logo_1;
         private String updated_date;
-        @NameBinding(value = "rm_welcome_message_en")
+        @SerializedName(value = "rm_welcome_message_en")
         private String rmWelcomeMessageEn;
-        @NameBinding(value = "rm_welcome_message_zh_cn")
+        @SerializedName(value = "rm_welcome_message_zh_cn")
         private String rmWelcomeMessageZhCn;
-        @NameBinding(value = "rm_welcome_message_zh_tw")
+        @SerializedName(value = "rm_welcome_message_zh_tw")
         private String rmWelcomeMessageZhTw;
-        @NameBinding(value = "customer_welcome_message_zh_tw")
+        @SerializedName(value = "customer_welcome_message_zh_tw")
         private String customerWelcomeMessageZhTw;
-        @NameBinding(value = "customer_welcome_message_zh_cn")
+        @SerializedName(value = "customer_welcome_message_zh_cn")
         private String customerWelcomeMessageZhCn;
-        @NameBinding(value = "fade_out_msg_display")
+        @SerializedName(value = "fade_out_msg_display")
         private String fade_out_msg_display;
 
 
 
-        @NameBinding("allow_external_users_in_rm_sdk")
+        @SerializedName("allow_external_users_in_rm_sdk")
         private String allowExternalUsersInRmSdk;
-        @NameBinding("sdk_menu_display_position")
+        @SerializedName("sdk_menu_display_position")
         private String sdkMenuDisplayPosition;
         private String is_mapping_applicable;
         private String is_default_mapping_applicable;
-        @NameBinding("transaction_api_form_access_user")
+        @SerializedName("transaction_api_form_access_user")
         private String transactionApiFormAccessUser;
         private String trans_status_process_by;
         private String is_multi_user_auth_required;
         private String is_department_applicable;
         private String is_org_group_applicable;
-        @NameBinding("pdfname")
+        @SerializedName("pdfname")
         private String pdfname;
         private String  is_active;
-        @NameBinding("support_doc_binder_id")
+        @SerializedName("support_doc_binder_id")
         private String supportDocBinderId;
-        @NameBinding("support_doc_token")
+        @SerializedName("support_doc_token")
         private String supportDocToken;
-        @NameBinding("allow_modify_onboarded_users_through_app")
+        @SerializedName("allow_modify_onboarded_users_through_app")
         private String allowModifyOnboardedUsersThroughApp;
-        @NameBinding("allow_announcements")
+        @SerializedName("allow_announcements")
         private String allowAnnouncements;
-        @NameBinding("social_binder_splash_message_time_in_sec")
+        @SerializedName("social_binder_splash_message_time_in_sec")
         private long socialBinderSplashMessageTime;
-        @NameBinding("enable_invite_in_cust_binder")
+        @SerializedName("enable_invite_in_cust_binder")
         private String enable_invite_in_cust_binder;
-        @NameBinding("is_hide_customer_id")
+        @SerializedName("is_hide_customer_id")
         private String isHideCustomerId;
-        @NameBinding("content_lib_binder_id")
+        @SerializedName("content_lib_binder_id")
         private String contentLibBinderId;
-        @NameBinding("content_lib_token")
+        @SerializedName("content_lib_token")
         private String contentLibToken;
-        @NameBinding("customer_compliance_message")
+        @SerializedName("customer_compliance_message")
         private String customerComplianceMessage;
-        @NameBinding("rm_compliance_message")
+        @SerializedName("rm_compliance_message")
         private String rmComplianceMessage;
-        @NameBinding("trans_card_message")
+        @SerializedName("trans_card_message")
         private String transCardMessage;
-       @NameBinding(value = "allow_only_admin_user_creation")
+       @SerializedName(value = "allow_only_admin_user_creation")
         private String allowOnlyAdminUserCreation;
-        @NameBinding("is_user_onboarding_required")
+        @SerializedName("is_user_onboarding_required")
         private String is_user_onboarding_required;
         private String is_unread_mail_required;
-        @NameBinding("dormant_report_applicable")
+        @SerializedName("dormant_report_applicable")
         private String dormantReportApplicable;
-        @NameBinding("dormant_report_max_days")
+        @SerializedName("dormant_report_max_days")
         private String dormantReportMaxDays;
-        @NameBinding(value = "rectangle_logo")
+        @SerializedName(value = "rectangle_logo")
         private String  rectangleLogo;
-        @NameBinding(value = "square_logo")
+        @SerializedName(value = "square_logo")
         private String  squareLogo;
-        @NameBinding(value = "email_logo")
+        @SerializedName(value = "email_logo")
         private String  emailLogo;
         private String country_code;
-        @NameBinding(value = "auto_purge_user_group_in_broadcast")
+        @SerializedName(value = "auto_purge_user_group_in_broadcast")
         private String autoPurgeUserGroupInBroadcast;
-        @NameBinding("dormant_days")
+        @SerializedName("dormant_days")
         private String  dormantDays;
-        @NameBinding("is_hide_trans_ext_details")
+        @SerializedName("is_hide_trans_ext_details")
         private String  isHideTransExtDetails;
-        @NameBinding("browser_notification_display_time")
+        @SerializedName("browser_notification_display_time")
         private String browserNotificationDisplayTime;
-        @NameBinding("is_trans_editable_pdf_allowed")
+        @SerializedName("is_trans_editable_pdf_allowed")
         private String isTransEditablePdfAllowed;
-        @NameBinding("is_transaction_digest_email_enabled")
+        @SerializedName("is_transaction_digest_email_enabled")
         private String isTransactionDigestEmailEnabled;
-        @NameBinding("relationship_binder_type")
+        @SerializedName("relationship_binder_type")
         private String relationshipBinderType;
         private String customer_client_id;
         private String customer_client_secret;
-        @NameBinding("is_email_mandatory")
+        @SerializedName("is_email_mandatory")
         private String isEmailMandatory;
-        @NameBinding("out_of_office_message_allowed")
+        @SerializedName("out_of_office_message_allowed")
         private String outOfOfficeMessageAllowed;
-        @NameBinding("sr_message_interval_time")
+        @SerializedName("sr_message_interval_time")
         private String srMessageIntervalTime;
-        @NameBinding("sr_no_of_system_messages")
+        @SerializedName("sr_no_of_system_messages")
         private String srNoOfSystemMessages;
-        @NameBinding("is_default_binder_cover_same")
+        @SerializedName("is_default_binder_cover_same")
         private String  isDefaultBinderCoverSame;
-        @NameBinding("is_default_profile_pic_same")
+        @SerializedName("is_default_profile_pic_same")
         private String  isDefaultProfilePicSame;
-        @NameBinding("external_user_avatar")
+        @SerializedName("external_user_avatar")
         private String externalUserAvatar;
-        @NameBinding("external_group_chat_cover")
+        @SerializedName("external_group_chat_cover")
         private String externalGroupChatCover;
-        @NameBinding("internal_user_avatar")
+        @SerializedName("internal_user_avatar")
         private String internalUserAvatar;
-        @NameBinding("internal_group_chat_cover")
+        @SerializedName("internal_group_chat_cover")
         private String internalGroupChatCover;
-        @NameBinding("external_service_request_chat_cover")
+        @SerializedName("external_service_request_chat_cover")
         private String externalServiceRequestChatCover;
-        @NameBinding(value = "rm_tc_message")
+        @SerializedName(value = "rm_tc_message")
         private String rm_tc_message;
         private String rm_tc_hyper_link_text;
 
@@ -1193,11 +1193,11 @@ public class ConfigResponse {
          */
         public static class ServiceRequestDetailsDTO implements Serializable {
 
-            @NameBinding("pool_status")
+            @SerializedName("pool_status")
             private List<PoolStatusDTO> poolStatus;
-            @NameBinding("service_request_button_name")
+            @SerializedName("service_request_button_name")
             private String serviceRequestButtonName;
-            @NameBinding("service_request_ooh_header")
+            @SerializedName("service_request_ooh_header")
             private String serviceRequestOohHeader;
 
             /**
@@ -1236,13 +1236,13 @@ public class ConfigResponse {
              * parse colours.
              */
             public static class PoolStatusDTO {
-                @NameBinding("status_color_code")
+                @SerializedName("status_color_code")
                 private String statusColorCode ;
-                @NameBinding("status_name")
+                @SerializedName("status_name")
                 private String statusName;
-                @NameBinding("status_display_name")
+                @SerializedName("status_display_name")
                 private String statusDisplayName;
-                @NameBinding("service_status_id")
+                @SerializedName("service_status_id")
                 private String serviceStatusId;
                 public String getServiceStatusId() {
                     return serviceStatusId;
@@ -1286,17 +1286,17 @@ public class ConfigResponse {
          * other flags here, so callers compare strings to pick the default entry.
          */
         public static class AppClientIdDetailsDTO implements Serializable {
-            @NameBinding("client_id")
+            @SerializedName("client_id")
             private String clientId;
-            @NameBinding("client_secret")
+            @SerializedName("client_secret")
             private String clientSecret;
-            @NameBinding("is_default")
+            @SerializedName("is_default")
             private String isDefault;
-            @NameBinding("app_name")
+            @SerializedName("app_name")
             private String appName;
-            @NameBinding("om_id")
+            @SerializedName("om_id")
             private String omId;
-            @NameBinding("app_type")
+            @SerializedName("app_type")
             private String appType;
 
             public String getClientId() {
@@ -1348,16 +1348,16 @@ public class ConfigResponse {
             }
         }
 
-        @NameBinding("app_display_name")
+        @SerializedName("app_display_name")
         private String appDisplayName;
 
         /**
          * Stored as received. getAppClientIdDetails hands back the same list instance.
          */
-        @NameBinding(value = "app_client_id_details")
+        @SerializedName(value = "app_client_id_details")
         private List<AppClientIdDetailsDTO> appClientIdDetails;
 
-        @NameBinding("logo_url")
+        @SerializedName("logo_url")
         private String logo_url;
 
 
@@ -1369,7 +1369,7 @@ public class ConfigResponse {
             this.rmWelcomeMessageEs = rmWelcomeMessageEs;
         }
 
-        @NameBinding(value = "rm_welcome_message_es")
+        @SerializedName(value = "rm_welcome_message_es")
         private String rmWelcomeMessageEs;
 
         public String getLogo_url() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ContactModel;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same code/count/version/data shape as CallStatus, but the fields are private, so access goes
@@ -12,14 +12,14 @@ import app.annotations.NameBinding;
  */
 public class Contacts {
 
-    @NameBinding("code")
+    @SerializedName("code")
     private String code;
-    @NameBinding("count")
+    @SerializedName("count")
     private int count;
-    @NameBinding("version")
+    @SerializedName("version")
     private int version;
 
-    @NameBinding("data")
+    @SerializedName("data")
     private Data data;
 
     public String getCode() {
@@ -59,7 +59,7 @@ public class Contacts {
      * getCustomers returns the stored list itself, not a copy.
      */
     public class Data {
-        @NameBinding(value = "customers")
+        @SerializedName(value = "customers")
         public List<ContactModel> customers;
 
         public List<ContactModel> getCustomers() {

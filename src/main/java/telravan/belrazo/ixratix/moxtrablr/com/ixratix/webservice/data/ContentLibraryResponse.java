@@ -1,10 +1,10 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class ContentLibraryResponse extends BaseResponse {
 
-    @NameBinding("data")
+    @SerializedName("data")
     private DataDTO data;
 
     public DataDTO getData() {
@@ -20,11 +20,11 @@ public class ContentLibraryResponse extends BaseResponse {
      * until they are set or bound.
      */
     public static class DataDTO {
-        @NameBinding("lib_access_token")
+        @SerializedName("lib_access_token")
         private String libAccessToken;
-        @NameBinding("lib_binder_id")
+        @SerializedName("lib_binder_id")
         private String libBinderId;
-        @NameBinding("lib_token")
+        @SerializedName("lib_token")
         private String libToken;
 
         public String getLibAccessToken() {

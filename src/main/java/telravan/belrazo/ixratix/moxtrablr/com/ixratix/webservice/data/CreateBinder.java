@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the binder request and response pair. Both are inner, non-static classes, so creating one
@@ -42,40 +42,40 @@ public class CreateBinder {
      */
     public class CreateBinderResponse {
 
-        @NameBinding("binder_id")
+        @SerializedName("binder_id")
         private String binder_id;
 
-        @NameBinding("binder_name")
+        @SerializedName("binder_name")
         private String binder_name;
 
         /**
          * The code is kept as text, so compare it as a String rather than as a number.
          */
-        @NameBinding("code")
+        @SerializedName("code")
         private String code;
 
-        @NameBinding("rm_avail_status")
+        @SerializedName("rm_avail_status")
         private String rm_avail_status;
 
-        @NameBinding("rm_name")
+        @SerializedName("rm_name")
         private String rm_name;
 
-        @NameBinding("rm_profile_url")
+        @SerializedName("rm_profile_url")
         private String rm_profile_url;
 
-        @NameBinding("rm_unique_id")
+        @SerializedName("rm_unique_id")
         private String rm_unique_id;
 
-        @NameBinding("srm_avail_status")
+        @SerializedName("srm_avail_status")
         private String srm_avail_status;
 
-        @NameBinding("srm_name")
+        @SerializedName("srm_name")
         private String srm_name;
 
-        @NameBinding("srm_profile_url")
+        @SerializedName("srm_profile_url")
         private String srm_profile_url;
 
-        @NameBinding("srm_unique_id")
+        @SerializedName("srm_unique_id")
         private String srm_unique_id;
 
         public String getBinder_id() {

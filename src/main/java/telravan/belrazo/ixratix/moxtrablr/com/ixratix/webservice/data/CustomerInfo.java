@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class CustomerInfo {
      /**
@@ -12,17 +12,17 @@ public class CustomerInfo {
       */
      public class Data {
 
-        @NameBinding("customer_binder_details")
+        @SerializedName("customer_binder_details")
         public List<CustomerBinderDetails> customer_binder_details = new ArrayList<>();
 
-        @NameBinding("profile_url")
+        @SerializedName("profile_url")
         public String profile_url;
 
         /**
          * Package-private, unlike the public fields beside it. Outside the package, use the
          * getter.
          */
-        @NameBinding("unique_id")
+        @SerializedName("unique_id")
         String unique_id;
 
         public List<CustomerBinderDetails> getCustomer_binder_details() {
@@ -57,10 +57,10 @@ public class CustomerInfo {
     public class CustomerInfoResponse {
 
 
-        @NameBinding("code")
+        @SerializedName("code")
         public String code;
 
-        @NameBinding("data")
+        @SerializedName("data")
         public List<Data> data = new ArrayList<>();
 
         public String getCode() {
@@ -82,13 +82,13 @@ public class CustomerInfo {
     }
     public class CustomerBinderDetails {
 
-        @NameBinding("binder_id")
+        @SerializedName("binder_id")
         public String binder_id;
 
-        @NameBinding("binder_type_id")
+        @SerializedName("binder_type_id")
         public String binder_type_id;
 
-        @NameBinding("users")
+        @SerializedName("users")
         public List<User> users = new ArrayList<>();
 
         public String getBinder_id() {

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat customer record. Every bound field, including flags and timestamps, is a String, so a value
@@ -9,65 +9,65 @@ import app.annotations.NameBinding;
  */
 public class CustomerModel {
 
-    @NameBinding("unique_id")
+    @SerializedName("unique_id")
     String unique_id;
 
-    @NameBinding("belrazo_on_boarded")
+    @SerializedName("belrazo_on_boarded")
     String belrazo_on_boarded;
 
-    @NameBinding("branch_code")
+    @SerializedName("branch_code")
     String branch_code;
 
-   @NameBinding("first_name")
+   @SerializedName("first_name")
     String first_name;
 
-    @NameBinding("last_name")
+    @SerializedName("last_name")
     String last_name;
 
-    @NameBinding("is_deleted")
+    @SerializedName("is_deleted")
             String is_deleted;
 
-    @NameBinding("is_active")
+    @SerializedName("is_active")
     String is_active;
 
     /**
      * Both timestamps are text. Long.parseLong throws NumberFormatException on null or non-numeric
      * input, so check the value before converting it.
      */
-    @NameBinding("created_at_millis")
+    @SerializedName("created_at_millis")
     String created_at_millis;
 
-    @NameBinding("updated_at_millis")
+    @SerializedName("updated_at_millis")
     String updated_at_millis;
 
-    @NameBinding("internal_user_names")
+    @SerializedName("internal_user_names")
     String internal_user_names;
 
-    @NameBinding("profile_desc_url")
+    @SerializedName("profile_desc_url")
     String profile_desc_url;
 
-    @NameBinding("profile_url")
+    @SerializedName("profile_url")
     public String profile_url;
 
-    @NameBinding("is_registered")
+    @SerializedName("is_registered")
     public  String is_registered;
 
-    @NameBinding("cust_id")
+    @SerializedName("cust_id")
     String cust_id;
 
-    @NameBinding("branch_name")
+    @SerializedName("branch_name")
     String branch_name;
 
-    @NameBinding("p_account_no")
+    @SerializedName("p_account_no")
     String p_account_no;
 
-    @NameBinding("pam_code")
+    @SerializedName("pam_code")
     String pam_code;
 
-    @NameBinding("customer_number")
+    @SerializedName("customer_number")
     public String customer_number;
 
-    @NameBinding("is_primary")
+    @SerializedName("is_primary")
     public String is_primary;
 
     public boolean isSelected;

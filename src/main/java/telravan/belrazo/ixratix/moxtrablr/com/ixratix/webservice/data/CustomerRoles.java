@@ -4,23 +4,23 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.RoleMasterModel;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * count and version are ints, so they read 0 rather than null until set. code is a String.
  */
 public class CustomerRoles {
 
-    @NameBinding("data")
+    @SerializedName("data")
     private Data data;
 
-    @NameBinding("code")
+    @SerializedName("code")
     private String code;
 
-    @NameBinding("count")
+    @SerializedName("count")
     private int count;
 
-    @NameBinding("version")
+    @SerializedName("version")
     private int version;
 
     public Data getData() {
@@ -60,7 +60,7 @@ public class CustomerRoles {
      * The list is null until set.
      */
     public class Data {
-        @NameBinding("RoleMaster")
+        @SerializedName("RoleMaster")
         public List<RoleMasterModel> RoleMaster;
 
         public List<RoleMasterModel> getRoleMaster() {

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response listing field definitions. Each definition carries display text in several languages.
  */
 public class DesignationResponse extends BaseResponse {
 
-    @NameBinding("data")
+    @SerializedName("data")
     private List<DesignationDataBean> data;
 
     public List<DesignationDataBean> getData() {
@@ -27,19 +27,19 @@ public class DesignationResponse extends BaseResponse {
      * be Serializable too, which FieldDisplayValueBean is.
      */
     public static class DesignationDataBean implements Serializable {
-        @NameBinding("field_id")
+        @SerializedName("field_id")
         private String field_id;
 
-        @NameBinding("field_name")
+        @SerializedName("field_name")
         private String field_name;
 
-        @NameBinding("field_display_value")
+        @SerializedName("field_display_value")
         private List<FieldDisplayValueBean> field_display_value;
 
-        @NameBinding("on_contacts")
+        @SerializedName("on_contacts")
         private String on_contacts;
 
-        @NameBinding("is_active")
+        @SerializedName("is_active")
         private boolean is_active;
 
         public String getField_id() {
@@ -121,28 +121,28 @@ public class DesignationResponse extends BaseResponse {
          */
         public static class FieldDisplayValueBean implements  Serializable{
 
-            @NameBinding("zh-Hans")
+            @SerializedName("zh-Hans")
 
             private String zhHans;
-            @NameBinding("zh-Hant")
+            @SerializedName("zh-Hant")
 
             private String zhHant;
-            @NameBinding("zh_Hans")
+            @SerializedName("zh_Hans")
 
             private String zh_Hans;
-            @NameBinding("zh_Hant")
+            @SerializedName("zh_Hant")
 
             private String zh_Hant;
-            @NameBinding("en")
+            @SerializedName("en")
 
             private String en;
-            @NameBinding("es")
+            @SerializedName("es")
 
             private String es;
-            @NameBinding("zh_cn")
+            @SerializedName("zh_cn")
             private String zh_cn;
 
-            @NameBinding("zh_tw")
+            @SerializedName("zh_tw")
             private String zh_tw;
 
             public String getZh_cn() {

@@ -4,20 +4,20 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class Employees {
 
-    @NameBinding("data")
+    @SerializedName("data")
     private Data data;
 
-    @NameBinding("code")
+    @SerializedName("code")
     private String code;
 
-    @NameBinding("count")
+    @SerializedName("count")
     private int count;
 
-    @NameBinding("version")
+    @SerializedName("version")
     private int version;
 
     private int total_records;
@@ -93,7 +93,7 @@ public class Employees {
      * Inner class. The employees list is null until set, so check it before iterating.
      */
     public class Data {
-        @NameBinding("employees")
+        @SerializedName("employees")
         private List<EmployeeModel> employees;
 
         public List<EmployeeModel> getEmployees() {

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class Logout {
     public class LogoutRequest {
@@ -66,7 +66,7 @@ public class Logout {
      */
     public class LogoutResponse  {
 
-       @NameBinding("code")
+       @SerializedName("code")
         String code;
 
         public String getCode() {

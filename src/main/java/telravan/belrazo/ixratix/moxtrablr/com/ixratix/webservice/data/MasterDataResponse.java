@@ -5,7 +5,7 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.AvailableStatus;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose payload sits in DataBean; data stays null until setData is called.
@@ -32,7 +32,7 @@ public class MasterDataResponse extends BaseResponse {
         private List<AvailableStatus> AVAIL_STATUS;
         private List<TransButtonLabel> TRANSACT_BUTTON_LABELS;
         private List<DesignationResponse.DesignationDataBean> ROLES;
-        @NameBinding(value = "TRANSACT_REJECT_REASONS")
+        @SerializedName(value = "TRANSACT_REJECT_REASONS")
         private List<TRANSACTREJECTREASONSDTO> transactRejectReasons;
 
         public List<AvailableStatus> getAVAIL_STATUS() {
@@ -81,13 +81,13 @@ public class MasterDataResponse extends BaseResponse {
      * themselves.
      */
     public static class TRANSACTREJECTREASONSDTO implements Serializable {
-        @NameBinding(value = "is_active")
+        @SerializedName(value = "is_active")
         private String isActive;
-        @NameBinding(value = "om_id")
+        @SerializedName(value = "om_id")
         private String omId;
-        @NameBinding(value = "reject_reason")
+        @SerializedName(value = "reject_reason")
         private String rejectReason;
-        @NameBinding(value = "trm_id")
+        @SerializedName(value = "trm_id")
         private String trmId;
 
         public String getIsActive() {
@@ -133,9 +133,9 @@ public class MasterDataResponse extends BaseResponse {
          * There is no fallback here: a missing localized label stays null and is not replaced by
          * button_label.
          */
-        @NameBinding(value = "button_label_zh_cn")
+        @SerializedName(value = "button_label_zh_cn")
         private String buttonLabelZhCn;
-        @NameBinding(value = "button_label_zh_tw")
+        @SerializedName(value = "button_label_zh_tw")
         private String buttonLabelZhTw;
 
         public String getButtonLabelZhCn() {

@@ -3,7 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 import java.io.Serializable;
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * org_timezone appears twice, here and inside RegularOfficeHrsDTO. The two fields are set
@@ -11,9 +11,9 @@ import app.annotations.NameBinding;
  */
 public class OfficeHoursResponse extends BaseResponse {
 
-    @NameBinding(value = "regular_office_hrs")
+    @SerializedName(value = "regular_office_hrs")
     private RegularOfficeHrsDTO regularOfficeHrs;
-    @NameBinding(value = "org_timezone")
+    @SerializedName(value = "org_timezone")
     private String orgTimezone;
 
     public String getOrgTimezone() {
@@ -38,17 +38,17 @@ public class OfficeHoursResponse extends BaseResponse {
      */
     public static class RegularOfficeHrsDTO implements Serializable {
 
-        @NameBinding(value = "om_id")
+        @SerializedName(value = "om_id")
         private String omId;
-        @NameBinding(value = "org_description")
+        @SerializedName(value = "org_description")
         private String orgDescription;
-        @NameBinding(value = "org_id")
+        @SerializedName(value = "org_id")
         private String orgId;
-        @NameBinding(value = "org_name")
+        @SerializedName(value = "org_name")
         private String orgName;
-        @NameBinding(value = "org_timezone")
+        @SerializedName(value = "org_timezone")
         private String orgTimezone;
-        @NameBinding(value = "office_hrs")
+        @SerializedName(value = "office_hrs")
         private List<OfficeHrsDTO> officeHrs;
 
         public List<OfficeHrsDTO> getOfficeHrs() {
@@ -105,20 +105,20 @@ public class OfficeHoursResponse extends BaseResponse {
          */
         public static class OfficeHrsDTO implements Serializable {
 
-            @NameBinding(value = "day")
+            @SerializedName(value = "day")
             private String day;
-            @NameBinding(value = "end_time")
+            @SerializedName(value = "end_time")
             private String endTime;
             /**
              * This flag is a String, not a boolean, so callers compare the text themselves.
              */
-            @NameBinding(value = "is_closed")
+            @SerializedName(value = "is_closed")
             private String isClosed;
-            @NameBinding(value = "roh_id")
+            @SerializedName(value = "roh_id")
             private String rohId;
-            @NameBinding(value = "seq")
+            @SerializedName(value = "seq")
             private String seq;
-            @NameBinding(value = "start_time")
+            @SerializedName(value = "start_time")
             private String startTime;
 
             public String getDay() {

@@ -1,25 +1,25 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All dates are plain strings with no format check here.
  */
 public class OooRequest {
 
-    @NameBinding(value = "from_date")
+    @SerializedName(value = "from_date")
     private String from_date;
-    @NameBinding(value = "remarks")
+    @SerializedName(value = "remarks")
     private String remarks;
-    @NameBinding(value = "to_date")
+    @SerializedName(value = "to_date")
     private String to_date;
     /**
      * todayDate and today_date are independent fields bound under two names; setting one leaves
      * the other null.
      */
-    @NameBinding(value = "todayDate")
+    @SerializedName(value = "todayDate")
     private String todayDate;
-    @NameBinding(value = "today_date")
+    @SerializedName(value = "today_date")
     private String today_date;
 
     public String getFrom_date() {

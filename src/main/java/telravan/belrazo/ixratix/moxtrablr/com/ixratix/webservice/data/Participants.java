@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and also have getters and setters. Both routes touch the same state, and a
@@ -8,26 +8,26 @@ import app.annotations.NameBinding;
  */
 public class Participants {
 
-    @NameBinding(value = "org_id")
+    @SerializedName(value = "org_id")
     public String org_id;
-    @NameBinding(value = "name")
+    @SerializedName(value = "name")
     public String name;
-    @NameBinding(value = "id")
+    @SerializedName(value = "id")
     public String id;
-    @NameBinding(value = "status")
+    @SerializedName(value = "status")
     public String status;
-    @NameBinding(value = "email")
+    @SerializedName(value = "email")
     public String email;
-    @NameBinding(value = "unique_id")
+    @SerializedName(value = "unique_id")
     public String unique_id;
-    @NameBinding(value = "roster_id")
+    @SerializedName(value = "roster_id")
     public String roster_id;
-    @NameBinding(value = "starts")
+    @SerializedName(value = "starts")
     public String starts;
     /**
      * Primitive boolean, so it is false when never set, never null.
      */
-    @NameBinding(value = "host")
+    @SerializedName(value = "host")
     public boolean host;
 
     public String getEmail() {

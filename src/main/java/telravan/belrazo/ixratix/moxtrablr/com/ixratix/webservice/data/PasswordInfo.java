@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the three values as given. The setters store anything, including null, and nothing here
@@ -8,11 +8,11 @@ import app.annotations.NameBinding;
  */
 public class PasswordInfo {
 
-    @NameBinding(value = "confpassword")
+    @SerializedName(value = "confpassword")
     private String confpassword;
-    @NameBinding(value = "newpassword")
+    @SerializedName(value = "newpassword")
     private String newpassword;
-    @NameBinding(value = "password")
+    @SerializedName(value = "password")
     private String password;
 
     public String getConfpassword() {

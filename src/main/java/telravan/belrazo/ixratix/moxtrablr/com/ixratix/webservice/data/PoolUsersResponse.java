@@ -5,7 +5,7 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class PoolUsersResponse extends BaseResponse {
 
@@ -13,11 +13,11 @@ public class PoolUsersResponse extends BaseResponse {
      * page and pagination are boxed Integers, so they stay null when unset, and unboxing either to
      * int then throws NullPointerException.
      */
-    @NameBinding(value = "page")
+    @SerializedName(value = "page")
     private Integer page;
-    @NameBinding(value = "pagination")
+    @SerializedName(value = "pagination")
     private Integer pagination;
-    @NameBinding(value = "data")
+    @SerializedName(value = "data")
     private DataDTO data;
 
     public DataDTO getData() {
@@ -49,7 +49,7 @@ public class PoolUsersResponse extends BaseResponse {
      * iterating.
      */
     public static class DataDTO implements Serializable {
-        @NameBinding(value = "employees")
+        @SerializedName(value = "employees")
         private List<EmployeeModel> employees;
 
         public List<EmployeeModel> getEmployees() {

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose payload sits under the "data" key. getData returns null until that payload is
@@ -8,7 +8,7 @@ import app.annotations.NameBinding;
  */
 public class SRBinderInfoResponse extends BaseResponse {
     //region vars
-    @NameBinding(value = "data")
+    @SerializedName(value = "data")
     private DataDTO data;
     //endregion
 
@@ -25,28 +25,28 @@ public class SRBinderInfoResponse extends BaseResponse {
 
     public static class DataDTO {
         /**
-         * Every field is a String, ids included, so nothing here parses numbers. Each NameBinding
+         * Every field is a String, ids included, so nothing here parses numbers. Each SerializedName
          * value, not the Java field name, holds the snake_case key, so renaming a field leaves its
          * key as it is.
          */
-        @NameBinding(value = "request_id")
+        @SerializedName(value = "request_id")
         private String requestId;
-        @NameBinding(value = "customer_id")
+        @SerializedName(value = "customer_id")
         private String customerId;
-        @NameBinding(value = "binder_id")
+        @SerializedName(value = "binder_id")
         private String binderId;
         /**
          * assigned_to and assignee_id are separate keys bound to separate fields.
          */
-        @NameBinding(value = "assigned_to")
+        @SerializedName(value = "assigned_to")
         private String assignedTo;
-        @NameBinding(value = "transfer_id")
+        @SerializedName(value = "transfer_id")
         private String transferId;
-        @NameBinding(value = "transfer_to")
+        @SerializedName(value = "transfer_to")
         private String transferTo;
-        @NameBinding(value = "assignee_id")
+        @SerializedName(value = "assignee_id")
         private String assigneeId;
-        @NameBinding(value = "customer_name")
+        @SerializedName(value = "customer_name")
         private String customerName;
 
         //region getterSetter

@@ -1,7 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 /**
- * Request body with no NameBinding keys, so the snake_case field names are the only names these
+ * Request body with no SerializedName keys, so the snake_case field names are the only names these
  * values carry. Renaming a field changes the name that anything mapping by field name sees. All
  * four fields stay null until set.
  */

@@ -5,16 +5,16 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Meets;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds its own code field instead of extending BaseResponse. data is public, so it can be
  * replaced without going through setData.
  */
 public class ScheduleMeetInfo {
-    @NameBinding(value = "code")
+    @SerializedName(value = "code")
     String code;
-    @NameBinding(value = "data")
+    @SerializedName(value = "data")
     public Data data;
 
     public String getCode() {
@@ -38,47 +38,47 @@ public class ScheduleMeetInfo {
      * ScheduleMeetInfo, so code outside must create one with info.new Data().
      */
     public class Data {
-        @NameBinding(value = "agenda")
+        @SerializedName(value = "agenda")
         public String agenda;
-        @NameBinding(value = "binder_id")
+        @SerializedName(value = "binder_id")
         public String binder_id;
-        @NameBinding(value = "ends")
+        @SerializedName(value = "ends")
         public String ends;
         /**
          * starts/ends and scheduled_starts/scheduled_ends are four separate keys, all kept as
          * Strings.
          */
-        @NameBinding(value = "scheduled_ends")
+        @SerializedName(value = "scheduled_ends")
         public String scheduled_ends;
-        @NameBinding(value = "scheduled_starts")
+        @SerializedName(value = "scheduled_starts")
         public String scheduled_starts;
-        @NameBinding(value = "session_key")
+        @SerializedName(value = "session_key")
         public String session_key;
-        @NameBinding(value = "starts")
+        @SerializedName(value = "starts")
         public String starts;
-        @NameBinding(value = "status")
+        @SerializedName(value = "status")
         public String status;
-        @NameBinding(value = "topic")
+        @SerializedName(value = "topic")
         public String topic;
         /**
          * total_invitees and total_participants come from their own keys and default to 0. Nothing
          * keeps them equal to the sizes of the invitees and participants lists.
          */
-        @NameBinding(value = "total_invitees")
+        @SerializedName(value = "total_invitees")
         public int total_invitees;
-        @NameBinding(value = "total_participants")
+        @SerializedName(value = "total_participants")
         public int total_participants;
         /**
          * Both lists start empty, so their getters return non-null unless a setter passes null.
          * The setters store the given list itself, not a copy.
          */
-        @NameBinding(value = "invitees")
+        @SerializedName(value = "invitees")
         public List<Meets.Invitees> invitees = new ArrayList<>();
         /**
          * The bound key is "Participants" with a capital P, unlike every other key here and unlike
          * the field name.
          */
-        @NameBinding(value = "Participants")
+        @SerializedName(value = "Participants")
         public List<Participants> participants = new ArrayList<>();
 
         public String getAgenda() {

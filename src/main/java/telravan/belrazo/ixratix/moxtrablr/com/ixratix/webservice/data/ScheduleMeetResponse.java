@@ -1,15 +1,15 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like ScheduleMeetInfo, it holds its own code field rather than extending BaseResponse. Its
  * fields have package access, so code in this package can read and write them directly.
  */
 public class ScheduleMeetResponse {
-    @NameBinding(value = "code")
+    @SerializedName(value = "code")
     String code;
-    @NameBinding(value = "data")
+    @SerializedName(value = "data")
     Data data;
 
     public String getCode() {
@@ -33,27 +33,27 @@ public class ScheduleMeetResponse {
      * with resp.new Data(), and keeps a reference to it.
      */
     public class Data {
-        @NameBinding(value = "binder_name")
+        @SerializedName(value = "binder_name")
         String binder_name;
         /**
          * created_time, updated_time and revision are primitives defaulting to 0, so a missing key
          * reads the same as an explicit 0.
          */
-        @NameBinding(value = "created_time")
+        @SerializedName(value = "created_time")
         long created_time;
-        @NameBinding(value = "revision")
+        @SerializedName(value = "revision")
         int revision;
-        @NameBinding(value = "schedule_binder_id")
+        @SerializedName(value = "schedule_binder_id")
         String schedule_binder_id;
-        @NameBinding(value = "scheduled_ends")
+        @SerializedName(value = "scheduled_ends")
         String scheduled_ends;
-        @NameBinding(value = "scheduled_starts")
+        @SerializedName(value = "scheduled_starts")
         String scheduled_starts;
-        @NameBinding(value = "session_key")
+        @SerializedName(value = "session_key")
         String session_key;
-        @NameBinding(value = "updated_time")
+        @SerializedName(value = "updated_time")
         long updated_time;
-        @NameBinding(value = "startmeet_url")
+        @SerializedName(value = "startmeet_url")
         String startmeet_url;
 
         public String getBinder_name() {

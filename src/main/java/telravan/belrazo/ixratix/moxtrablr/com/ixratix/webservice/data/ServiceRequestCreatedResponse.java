@@ -5,10 +5,10 @@ import app.text.TextMatcher;
 
 import java.io.Serializable;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceRequestCreatedResponse extends BaseResponse {
-    @NameBinding(value = "data")
+    @SerializedName(value = "data")
     private DataDTO data;
 
     public DataDTO getData() {
@@ -24,9 +24,9 @@ public class ServiceRequestCreatedResponse extends BaseResponse {
      * removing members changes that id, and forms serialized earlier then fail to read.
      */
     public static class DataDTO implements Serializable {
-        @NameBinding(value = "request_id")
+        @SerializedName(value = "request_id")
         private String requestId;
-        @NameBinding(value = "is_outside_office_hours")
+        @SerializedName(value = "is_outside_office_hours")
         private String isOutsideOfficeHours;
 
         public String getRequestId() {

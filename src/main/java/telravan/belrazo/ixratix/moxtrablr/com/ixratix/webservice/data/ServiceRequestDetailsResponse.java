@@ -2,14 +2,14 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "data" key holds a list of Users.Relationship. getData is null until the list is bound or
  * set.
  */
 public class ServiceRequestDetailsResponse extends BaseResponse {
-    @NameBinding(value = "data")
+    @SerializedName(value = "data")
     private List<Users.Relationship> data;
 
     public List<Users.Relationship> getData() {

@@ -10,7 +10,7 @@ import app.text.TextMatcher;
 
 import java.util.List;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionDocDetailResponse extends BaseResponse {
 
@@ -96,15 +96,15 @@ public class TransactionDocDetailResponse extends BaseResponse {
             this.readable = readable;
         }
 
-        @NameBinding(value = "order_no")
+        @SerializedName(value = "order_no")
         private String orderNo;
-        @NameBinding(value = "document_name")
+        @SerializedName(value = "document_name")
         private String documentName;
-        @NameBinding(value = "document_file_id")
+        @SerializedName(value = "document_file_id")
         private String documentFileId;
-        @NameBinding(value = "is_review_mandatory")
+        @SerializedName(value = "is_review_mandatory")
         private String isReviewMandatory;
-        @NameBinding(value = "document_id")
+        @SerializedName(value = "document_id")
         private String documentId;
 
         public String getDocumentFileId() {

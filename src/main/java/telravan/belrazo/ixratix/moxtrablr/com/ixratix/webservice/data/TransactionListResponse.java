@@ -2,26 +2,26 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import java.util.List;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TransactionListResponse {
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
-    @b_2("data")
+    @SerializedName("data")
     private List<Transaction> data;
 
-    @b_2("page")
+    @SerializedName("page")
     private int page;
 
-    @b_2("pagination")
+    @SerializedName("pagination")
     private int pagination;
 
-    @b_2("total_records")
+    @SerializedName("total_records")
     private int total_records;
 
 

@@ -1,13 +1,13 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UnreadCountResponse {
 
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("data")
+    @SerializedName("data")
     private DataBean data;
 
     public String getCode() {

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateRegister2FAStatusRequest {
 
@@ -8,9 +8,9 @@ public class UpdateRegister2FAStatusRequest {
      * A Java identifier cannot start with a digit, so the field is named $2faStatus, while the
      * annotation keeps the literal "2fa_status".
      */
-    @b_2("2fa_status")
+    @SerializedName("2fa_status")
     private String $2faStatus;
-    @b_2("trans_id")
+    @SerializedName("trans_id")
     private String transId;
 
     public String get$2faStatus() {

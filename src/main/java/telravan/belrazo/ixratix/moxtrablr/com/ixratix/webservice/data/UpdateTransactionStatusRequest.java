@@ -4,18 +4,18 @@ import com.belrazo.sdk.chat.model.TransactionData;
 
 import java.util.List;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateTransactionStatusRequest {
-    @b_2("document_review_details")
+    @SerializedName("document_review_details")
     private List<TransactionData.DocumentReviewDetailsDTO> documentReviewDetails;
 
     private String ext_doc_id;
 
-    @b_2("reject_reason_id")
+    @SerializedName("reject_reason_id")
     private String rejectReasonId;
 
-    @b_2("reject_remarks")
+    @SerializedName("reject_remarks")
     private String rejectRemarks;
 
     private String status;

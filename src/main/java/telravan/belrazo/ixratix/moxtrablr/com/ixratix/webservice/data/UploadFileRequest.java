@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three annotated keys. Any key left unset stays null, since this class applies no defaults
@@ -8,14 +8,14 @@ import app.annotations.b_2;
  */
 public class UploadFileRequest {
 
-    @b_2("binder_id")
+    @SerializedName("binder_id")
     private String binderId;
 
-    @b_2("file_id")
+    @SerializedName("file_id")
     private String fileId;
 
 
-    @b_2("folder_path")
+    @SerializedName("folder_path")
     private String folderPath;
 
     public String getBinderId() {

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are public, so callers can read or write them directly and bypass the setters. Keep
@@ -8,19 +8,19 @@ import app.annotations.b_2;
  */
 public class User {
 
-    @b_2("avail_status_display_name")
+    @SerializedName("avail_status_display_name")
     public String avail_status_display_name;
-    @b_2("avail_status_name")
+    @SerializedName("avail_status_name")
     public String avail_status_name;
-    @b_2("first_name")
+    @SerializedName("first_name")
     public String first_name;
-    @b_2("last_name")
+    @SerializedName("last_name")
     public String last_name;
-    @b_2("profile_url")
+    @SerializedName("profile_url")
     public String profile_url;
-    @b_2("role_display_name")
+    @SerializedName("role_display_name")
     public String role_display_name;
-    @b_2("unique_id")
+    @SerializedName("unique_id")
     public String unique_id;
 
 

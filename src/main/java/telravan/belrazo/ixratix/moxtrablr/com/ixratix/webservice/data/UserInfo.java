@@ -2,23 +2,23 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import java.util.List;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
 
 
 
-    @b_2("code")
+    @SerializedName("code")
     public String code;
-    @b_2("data")
+    @SerializedName("data")
     public Data data;
     /**
      * errors and response are private, unlike code and data, so they are reachable only through
      * their getters and setters.
      */
-    @b_2("errors")
+    @SerializedName("errors")
     private String errors;
-    @b_2("response")
+    @SerializedName("response")
     private String response ;
 
 
@@ -27,11 +27,11 @@ public class UserInfo {
      * new UserInfo().new Data().
      */
     public class Data {
-        @b_2("count")
+        @SerializedName("count")
         public int count;
-        @b_2("users")
+        @SerializedName("users")
         public List<Users> users;
-        @b_2("version")
+        @SerializedName("version")
         public int version;
 
         public int getCount() {

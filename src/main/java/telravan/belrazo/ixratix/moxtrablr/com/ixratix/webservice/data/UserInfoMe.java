@@ -1,14 +1,14 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfoMe {
 
 
 
-    @b_2("code")
+    @SerializedName("code")
     public String code;
-    @b_2("data")
+    @SerializedName("data")
     public Data data;
 
     public String getCode() {
@@ -33,7 +33,7 @@ public class UserInfoMe {
      */
     public class Data {
 
-        @b_2("created_time")
+        @SerializedName("created_time")
         public String created_time;
 
         public String getCreated_time() {

@@ -3,18 +3,18 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserStatusListResponse {
 
-    @b_2("version")
+    @SerializedName("version")
     private int version;
 
     /**
      * The list starts empty rather than null, so getUser_statusList gives a usable list until
      * setUser_statusList is passed null.
      */
-    @b_2("user_status")
+    @SerializedName("user_status")
     private List<user_status> user_status = new ArrayList<>();
 
 
@@ -46,19 +46,19 @@ public class UserStatusListResponse {
         /**
          * The out-of-office bounds are long primitives, so unset dates read as 0.
          */
-        @b_2("ooo_from_date")
+        @SerializedName("ooo_from_date")
         private long ooo_from_date;
-        @b_2("ooo_to_date")
+        @SerializedName("ooo_to_date")
         private long ooo_to_date;
-        @b_2("status_color_code")
+        @SerializedName("status_color_code")
         private String status_color_code;
-        @b_2("status_id")
+        @SerializedName("status_id")
         public String status_id;
-        @b_2("status_name")
+        @SerializedName("status_name")
         public String status_name;
-        @b_2("status_remarks")
+        @SerializedName("status_remarks")
         public String status_remarks;
-        @b_2("unique_id")
+        @SerializedName("unique_id")
         public String unique_id;
 
 

@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 import app.text.StringChecks;
 import app.text.TextMatcher;
 
@@ -24,60 +24,60 @@ public class Users {
          * through their setters. Both paths change the same field. The fields from is_todo_appl on
          * are private and only reachable through accessors.
          */
-        @NameBinding("unique_id")
+        @SerializedName("unique_id")
         public String unique_id;
-        @NameBinding("user_id")
+        @SerializedName("user_id")
         public String user_id;
-        @NameBinding("user_name")
+        @SerializedName("user_name")
         public String user_name;
-        @NameBinding("binder_id")
+        @SerializedName("binder_id")
         public String binder_id;
 
-        @NameBinding("role_name")
+        @SerializedName("role_name")
         public String role_name;
-        @NameBinding("role_display_name")
+        @SerializedName("role_display_name")
         public String role_display_name;
-        @NameBinding("role_id")
+        @SerializedName("role_id")
         public String role_id;
-        @NameBinding("display_order")
+        @SerializedName("display_order")
         public String display_order;
-        @NameBinding("status_color_code")
+        @SerializedName("status_color_code")
         public String status_color_code;
 
-        @NameBinding("avail_status_name")
+        @SerializedName("avail_status_name")
         public String avail_status_name;
-        @NameBinding("avail_status_display_name")
+        @SerializedName("avail_status_display_name")
         public String avail_status_display_name;
-        @NameBinding("avail_status_id")
+        @SerializedName("avail_status_id")
         public String avail_status_id;
-        @NameBinding("status_remarks")
+        @SerializedName("status_remarks")
         public String status_remarks;
         /**
          * A primitive boolean, so it reads false until set. This is unlike isServiceRequestBinder,
          * which is kept as text and converted on read.
          */
-        @NameBinding("is_todo_appl")
+        @SerializedName("is_todo_appl")
         private boolean is_todo_appl;
-        @NameBinding("is_instructions_appl")
+        @SerializedName("is_instructions_appl")
         private boolean is_instructions_appl;
-        @NameBinding("org_id")
+        @SerializedName("org_id")
         private String org_id;
-        @NameBinding("fade_out_msg")
+        @SerializedName("fade_out_msg")
         private String fade_out_msg;
-        @NameBinding("profile_url")
+        @SerializedName("profile_url")
         private String profile_url;
-        @NameBinding("out_of_office_remarks")
+        @SerializedName("out_of_office_remarks")
         private String out_of_office_remarks;
 
-        @NameBinding("is_service_request_binder")
+        @SerializedName("is_service_request_binder")
         private String isServiceRequestBinder;
 
-        @NameBinding("is_services_appl")
+        @SerializedName("is_services_appl")
         private boolean is_services_appl;
 
-        @NameBinding("assigned_to")
+        @SerializedName("assigned_to")
         private String assignedTo;
-        @NameBinding("service_request_id")
+        @SerializedName("service_request_id")
         private String serviceRequestId;
 
         /**
@@ -85,13 +85,13 @@ public class Users {
          * that copies the out-of-office range between the two must convert it. Until it is set,
          * this field stays at the Java default 0.
          */
-        @NameBinding("ooo_from_date")
+        @SerializedName("ooo_from_date")
         private long ooo_from_date;
 
         /**
          * Same rule as ooo_from_date: a long here, a String in Users, and 0 until set.
          */
-        @NameBinding("ooo_to_date")
+        @SerializedName("ooo_to_date")
         private long ooo_to_date;
 
         public String getAssignedTo() {
@@ -326,11 +326,11 @@ public class Users {
     }
 
     /**
-     * The Java name orgId differs from its NameBinding value "org_id". The same holds for
+     * The Java name orgId differs from its SerializedName value "org_id". The same holds for
      * isServiceRequest, isOrgAdmin, isLoginBlocked, serviceRequestPoolId, countryCode and others.
      * Field name and annotation value are separate, so renaming one leaves the other unchanged.
      */
-    @NameBinding("org_id")
+    @SerializedName("org_id")
     private String orgId;
 
     /**
@@ -338,71 +338,71 @@ public class Users {
      * booleans that read false until set. This one and is_admin, is_active, is_super_admin,
      * isOrgAdmin and the other is_ fields are raw Strings, returned as stored with no conversion.
      */
-    @NameBinding("belrazo_on_boarded")
+    @SerializedName("belrazo_on_boarded")
     private String belrazo_on_boarded;
 
 
-    @NameBinding("first_name")
+    @SerializedName("first_name")
     public String first_name;
-    @NameBinding("last_name")
+    @SerializedName("last_name")
     public String last_name;
 
-    @NameBinding("asset_path")
+    @SerializedName("asset_path")
     private String asset_path;
 
 
     /**
      * A primitive boolean, so it is false whenever it has not been set.
      */
-    @NameBinding("is_default_avatar")
+    @SerializedName("is_default_avatar")
     private boolean is_default_avatar;
 
-    @NameBinding("email")
+    @SerializedName("email")
     private String email;
 
-    @NameBinding("locale")
+    @SerializedName("locale")
     private String locale;
     /**
      * Public fields like this one can be changed without going through the setter.
      * getAvail_status_id always returns whatever was last written by either route.
      */
-    @NameBinding("avail_status_id")
+    @SerializedName("avail_status_id")
     public String avail_status_id;
-    @NameBinding("is_admin")
+    @SerializedName("is_admin")
     private String is_admin;
-    @NameBinding("created_at")
+    @SerializedName("created_at")
     private String created_at;
-    @NameBinding("full_name")
+    @SerializedName("full_name")
     private String full_name;
     /**
      * A boolean next to the String belrazo_on_boarded above. The two are independent fields, and
      * setting one does not touch the other.
      */
-    @NameBinding("is_on_boarded")
+    @SerializedName("is_on_boarded")
     private boolean is_on_boarded;
-    @NameBinding("is_service_request")
+    @SerializedName("is_service_request")
     private String isServiceRequest;
 
 
-    @NameBinding("belrazo_user_name")
+    @SerializedName("belrazo_user_name")
     private String belrazo_user_name;
-    @NameBinding("belrazo_user_id")
+    @SerializedName("belrazo_user_id")
     public String belrazo_user_id;
-    @NameBinding("belrazo_user_org_id")
+    @SerializedName("belrazo_user_org_id")
     public String belrazo_user_org_id;
-    @NameBinding("belrazo_user_type")
+    @SerializedName("belrazo_user_type")
     private String belrazo_user_type;
-    @NameBinding("belrazo_registered_email")
+    @SerializedName("belrazo_registered_email")
     private String belrazo_registered_email;
 
-    @NameBinding("services_binder_id")
+    @SerializedName("services_binder_id")
     private String services_binder_id;
 
 
-    @NameBinding("last_login_date")
+    @SerializedName("last_login_date")
     private String last_login_date;
 
-    @NameBinding("last_login_date_at_utc")
+    @SerializedName("last_login_date_at_utc")
     private String last_login_date_at_utc;
 
     /**
@@ -410,142 +410,142 @@ public class Users {
      * last_login_date_at_utc. Each setter writes only its own field, so the three are kept in step
      * only by whoever fills them.
      */
-    @NameBinding("last_login_date_in_utc_millis")
+    @SerializedName("last_login_date_in_utc_millis")
     private long last_login_date_in_utc_millis;
 
-    @NameBinding("belrazo_created_time")
+    @SerializedName("belrazo_created_time")
     public String belrazo_created_time;
-    @NameBinding("dev_asset_path")
+    @SerializedName("dev_asset_path")
     private String dev_asset_path;
     /**
      * user_id, unique_id, user_name, the role fields and the availability fields are repeated in
      * every Relationship entry. Nothing in this class keeps the copies equal.
      */
-    @NameBinding("user_id")
+    @SerializedName("user_id")
     public String user_id;
-    @NameBinding("unique_id")
+    @SerializedName("unique_id")
     public String unique_id;
-    @NameBinding("is_password_generated")
+    @SerializedName("is_password_generated")
     private String is_password_generated;
-    @NameBinding("user_name")
+    @SerializedName("user_name")
     public String user_name;
-    @NameBinding("is_active")
+    @SerializedName("is_active")
     private String is_active;
 
-    @NameBinding("avail_status_name")
+    @SerializedName("avail_status_name")
     public String avail_status_name;
-    @NameBinding("avail_status_display_name")
+    @SerializedName("avail_status_display_name")
     public String avail_status_display_name;
-    @NameBinding("role_name")
+    @SerializedName("role_name")
     public String role_name;
-    @NameBinding("role_display_name")
+    @SerializedName("role_display_name")
     public String role_display_name;
-    @NameBinding("role_id")
+    @SerializedName("role_id")
     public String role_id;
-    @NameBinding("user_type")
+    @SerializedName("user_type")
     private String user_type;
 
-    @NameBinding("status_color_code")
+    @SerializedName("status_color_code")
     private String status_color_code;
 
-    @NameBinding("om_id")
+    @SerializedName("om_id")
     private String om_id;
-    @NameBinding("belrazo_language")
+    @SerializedName("belrazo_language")
     private String belrazo_language;
-    @NameBinding("category")
+    @SerializedName("category")
     private String category;
-    @NameBinding("is_super_admin")
+    @SerializedName("is_super_admin")
     private String is_super_admin;
 
-    @NameBinding("is_org_admin")
+    @SerializedName("is_org_admin")
     private String isOrgAdmin;
 
-    @NameBinding("last_updated_at")
+    @SerializedName("last_updated_at")
     private String last_updated_at;
 
-    @NameBinding("is_agent_user")
+    @SerializedName("is_agent_user")
     private String is_agent_user;
 
-    @NameBinding("is_mapping_applicable")
+    @SerializedName("is_mapping_applicable")
     private String is_mapping_applicable;
 
-    @NameBinding("is_customer_accessible")
+    @SerializedName("is_customer_accessible")
     public String is_customer_accessible;
 
-    @NameBinding("profile_url")
+    @SerializedName("profile_url")
     public String profile_url;
 
-    @NameBinding("status_remarks")
+    @SerializedName("status_remarks")
     public String status_remarks;
 
-    @NameBinding("delete_reason")
+    @SerializedName("delete_reason")
     private String delete_reason;
 
-    @NameBinding("login_date")
+    @SerializedName("login_date")
     private String login_date;
 
-    @NameBinding("login_session_status")
+    @SerializedName("login_session_status")
     private String login_session_status;
 
-    @NameBinding("instructions_binder_id")
+    @SerializedName("instructions_binder_id")
     private String instructions_binder_id;
 
-    @NameBinding("is_login_blocked")
+    @SerializedName("is_login_blocked")
     private String isLoginBlocked;
 
     /**
      * A long, while belrazo_created_time above is a String. Time values in this class are not
      * stored in one common type.
      */
-    @NameBinding("belrazo_updated_time")
+    @SerializedName("belrazo_updated_time")
     public long belrazo_updated_time;
 
-    @NameBinding("service_request_pool_id")
+    @SerializedName("service_request_pool_id")
     private String serviceRequestPoolId;
 
-    @NameBinding("is_binder_creation_required")
+    @SerializedName("is_binder_creation_required")
     private String isBinderCreationRequired;
 
     /**
      * Kept as text. Nothing here parses it into a number, so any counting or comparison happens in
      * the caller.
      */
-    @NameBinding("failed_login_live_counter")
+    @SerializedName("failed_login_live_counter")
     private String failedLoginLiveCounter;
 
-    @NameBinding("allow_external_users_in_rm_sdk")
+    @SerializedName("allow_external_users_in_rm_sdk")
     private String allowExternalUsersInRmSdk;
 
-    @NameBinding("contact_number")
+    @SerializedName("contact_number")
     private String contact_number;
 
-    @NameBinding("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @NameBinding("belrazo_timezone")
+    @SerializedName("belrazo_timezone")
     public String belrazo_timezone;
 
     /**
      * A String here, but each Relationship holds the same name as a long. The same split applies
      * to ooo_to_date below.
      */
-    @NameBinding("ooo_from_date")
+    @SerializedName("ooo_from_date")
     private String ooo_from_date;
 
-    @NameBinding("ooo_to_date")
+    @SerializedName("ooo_to_date")
     private String ooo_to_date;
 
-    @NameBinding("is_import_data_processed")
+    @SerializedName("is_import_data_processed")
     private String isImportDataProcessed;
 
-    @NameBinding("internal_ooo_display_message")
+    @SerializedName("internal_ooo_display_message")
     private String internalOooDisplayMessage;
 
     /**
      * A nested object that stays null until set. Its type is not Serializable, unlike
      * Relationship.
      */
-    @NameBinding("import_details")
+    @SerializedName("import_details")
     private ImportDetailsDTO importDetails;
 
     /**
@@ -553,7 +553,7 @@ public class Users {
      * so changes made through the field, the getter or the list object are all seen by every
      * holder.
      */
-    @NameBinding("relationship")
+    @SerializedName("relationship")
     public List<Relationship> relationship;
 
 
@@ -1109,57 +1109,57 @@ public class Users {
      */
     public static class ImportDetailsDTO {
 
-        @NameBinding("email_address")
+        @SerializedName("email_address")
         private String emailAddress;
-        @NameBinding("last_name")
+        @SerializedName("last_name")
         private String lastName;
-        @NameBinding("country_code")
+        @SerializedName("country_code")
         private String countryCode;
-        @NameBinding("unique_id")
+        @SerializedName("unique_id")
         private String uniqueId;
-        @NameBinding("full_name")
+        @SerializedName("full_name")
         private String fullName;
-        @NameBinding("default_rm")
+        @SerializedName("default_rm")
         private String defaultRm;
-        @NameBinding("default_csm")
+        @SerializedName("default_csm")
         private String defaultCsm;
-        @NameBinding("sub_segment")
+        @SerializedName("sub_segment")
         private String subSegment;
-        @NameBinding("recid")
+        @SerializedName("recid")
         private String recid;
-        @NameBinding("default_ia")
+        @SerializedName("default_ia")
         private String defaultIa;
-        @NameBinding("default_ic")
+        @SerializedName("default_ic")
         private String defaultIc;
-        @NameBinding("mobile_number")
+        @SerializedName("mobile_number")
         private String mobileNumber;
-        @NameBinding("user_type")
+        @SerializedName("user_type")
         private String userType;
 
 
-        @NameBinding("external_id")
+        @SerializedName("external_id")
         private String externalId;
-        @NameBinding("designation")
+        @SerializedName("designation")
         private String designation;
-        @NameBinding("role")
+        @SerializedName("role")
         private String role;
-        @NameBinding("delegate_rm")
+        @SerializedName("delegate_rm")
         private String delegateRm;
-        @NameBinding("delegate_csm")
+        @SerializedName("delegate_csm")
         private String delegateCsm;
-        @NameBinding("first_name")
+        @SerializedName("first_name")
         private String firstName;
         /**
          * The only bound name in this file written in camelCase rather than snake_case. It is held
          * as text, not as a boolean.
          */
-        @NameBinding("isValid")
+        @SerializedName("isValid")
         private String isValid;
         /**
          * The element type is left as Object, so entries must be checked before any cast. The list
          * stays null until set.
          */
-        @NameBinding("errors")
+        @SerializedName("errors")
         private List<Object> errors;
 
 
