@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
@@ -350,7 +350,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
     }
 
     @Override
-    public i0_2 createFilePresentingFragment() {
+    public Fragment createFilePresentingFragment() {
         if(!componentValid) {
             Log.e(TAG, "Component invalid return null fragment");
             return null;
