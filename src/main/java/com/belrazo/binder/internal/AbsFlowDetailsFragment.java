@@ -1777,4 +1777,8 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             super.showDialog(builder.create(), "delete_flow_attachment_dlg");
         }
     }
+
+    public static MvpPresenter presenterFrom(AbsFlowDetailsFragment owner) {
+        return owner.mPresenter;
+    }
 }

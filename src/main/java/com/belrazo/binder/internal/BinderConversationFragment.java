@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpPresenter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -3851,5 +3852,113 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             }
         }
         return "";
+    }
+
+    public static MvpPresenter chatPresenterForPages(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter chatPresenterForResource(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getChatPresenterField(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getDelegateChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getFileDelegateChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getFileOwnerChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getOwnerChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPagesDownloadPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPagesRequestPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getResourceDownloadPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getResourceRequestPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getShareChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getTodoChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getTodoFeedChatPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter pagesPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter pagesPresenterToCheck(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter peekPresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter presenterForMentionCheck(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter presenterForMentions(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter presenterForPages(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter presenterForResource(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter presenterForTyping(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter presenterForTypingCheck(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter resourcePresenter(BinderConversationFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter resourcePresenterToCheck(BinderConversationFragment owner) {
+        return owner.mPresenter;
     }
 }

@@ -353,4 +353,8 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
             voiceCommentPlayer.stopPlayback();
         }
     }
+
+    public static MvpPresenter peekPresenter(BookmarksFragment2 owner) {
+        return owner.mPresenter;
+    }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpPresenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -666,5 +667,13 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
         if ("notify_delete_checklist_dlg".equals(dialog.getTag())) {
             UIDevice.popFragment(getActivity());
         }
+    }
+
+    public static MvpPresenter presenterFor(ChecklistView owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter presenterOf(ChecklistView owner) {
+        return owner.mPresenter;
     }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpPresenter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -444,5 +445,25 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    public static MvpPresenter getActivePresenter(FileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getAttachedPresenter(FileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getBoundPresenter(FileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getHostPresenter(FileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPresenter(FileDetailsFragment owner) {
+        return owner.mPresenter;
     }
 }

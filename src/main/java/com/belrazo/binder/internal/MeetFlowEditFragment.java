@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpPresenter;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -713,5 +714,13 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
         } else if (requestCode == 113) {
             updateCalendarSwitch(userBinder);
         }
+    }
+
+    public static MvpPresenter getMeetPresenter(MeetFlowEditFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPresenter(MeetFlowEditFragment owner) {
+        return owner.mPresenter;
     }
 }

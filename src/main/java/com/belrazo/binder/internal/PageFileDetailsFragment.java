@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpPresenter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -527,5 +528,29 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
         if (!(this.actionBar == null || isBaseInfoShown())) {
             this.actionBar.setVisibility(canWriteBinder() && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
         }
+    }
+
+    public static MvpPresenter getPagesPresenter(PageFileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPresenter(PageFileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPresenterE(PageFileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPresenterF(PageFileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getResourcePresenter(PageFileDetailsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter peekPresenter(PageFileDetailsFragment owner) {
+        return owner.mPresenter;
     }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpPresenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -242,5 +243,13 @@ public class TodoCommentsFragment extends BaseTodoFragment<TodoCommentsPresenter
         popupMenu.show();
         // Returning true consumes the long press, so no click follows it.
         return true;
+    }
+
+    public static MvpPresenter getPresenterForResult(TodoCommentsFragment owner) {
+        return owner.mPresenter;
+    }
+
+    public static MvpPresenter getPresenterForView(TodoCommentsFragment owner) {
+        return owner.mPresenter;
     }
 }

@@ -436,4 +436,8 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
     public final void populateContextMenu(ContextMenu menu) {
 
     }
+
+    public static MvpPresenter getTodoDetailsPresenter(TodoDetailsFragmentImpl owner) {
+        return owner.mPresenter;
+    }
 }
