@@ -226,4 +226,12 @@ public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView> i
     public static MvpView getView5(BookmarksPresenter2 presenter) {
         return presenter.mView;
     }
+
+    public static MvpView getView11(BookmarksPresenter2 owner) {
+        return owner.mView;
+    }
+
+    public static MvpView getView12(BookmarksPresenter2 owner) {
+        return owner.mView;
+    }
 }
