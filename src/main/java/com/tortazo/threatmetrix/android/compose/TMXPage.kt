@@ -15,7 +15,7 @@ fun TMXPage(name: String, content: @Composable () -> Unit) {
     val ctx = LocalContext.current
 
     // Without a reachable Activity, nothing is registered and content is not composed at all.
-    val activity = getActivity(ctx) ?: return
+    val activity = ctx.getActivity() ?: return
 
     // The Unit key runs this only once per entry into composition, so a later name change is not
     // re-sent.

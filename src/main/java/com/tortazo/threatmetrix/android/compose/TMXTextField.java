@@ -29,11 +29,11 @@ public final class TMXTextField {
         k.f(id, "id");
         if (!k.a(masked, Boolean.TRUE)) {
             // A null keyboardOptions skips both type checks and goes straight to the hint list.
-            d_2 keyboardType = keyboardOptions != null ? new d_2(keyboardOptions.c) : null;
+            d_2 keyboardType = keyboardOptions != null ? new d_2(keyboardOptions) : null;
             if (keyboardType == null || keyboardType.a != 7) {
-                d_2 callback = keyboardOptions != null ? new d_2(keyboardOptions.c) : null;
+                d_2 callback = keyboardOptions != null ? new d_2(keyboardOptions) : null;
                 if (callback == null || callback.a != 8) {
-                    return rr.k.z(sensitiveHints, id);
+                    return kotlin.collections.ArraysKt.contains(sensitiveHints, id);
                 }
             }
         }

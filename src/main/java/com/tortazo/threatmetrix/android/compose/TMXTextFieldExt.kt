@@ -54,7 +54,7 @@ fun Modifier.tmxTextField(id: String, masked: Boolean, activity: Activity): Modi
      * Register this text field as a keyboard target each time the lifecycle owner
      * returns to the RESUMED state.
      */
-    val displayName = TMXTextField.getDisplayName(id, masked)
+    val displayName = TMXTextField.INSTANCE.getDisplayName(id, masked)
     val lifecycleEvent = rememberLifecycleEvent()
     // Keyed on the event, so each return to ON_RESUME restarts this and registers again.
     LaunchedEffect(lifecycleEvent) {
