@@ -23,7 +23,7 @@ import eventbus.Subscribe;
 /**
  * Shared base for file detail presenters. Subclasses supply refreshContent and showEntity.
  */
-public abstract class BaseFileDetailsPresenter extends BasePresenter implements BinderFileFolderInteractor.OnBinderFileFolderCallback, PageElementsDataProvider {
+public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter implements BinderFileFolderInteractor.OnBinderFileFolderCallback, PageElementsDataProvider {
     public static final int NO_TYPE = 0;
     public BinderFileFolderInteractorImpl interactor;
     public List pages = null;
@@ -216,5 +216,29 @@ public abstract class BaseFileDetailsPresenter extends BasePresenter implements 
             }
             this.interactor.requestPublicViewUrl(null, list, new PublicViewUrlCallback12(this, str, str2));
         }
+    }
+
+    public static MvpView viewForUrlFailure(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewForUrlSuccess(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToHideAfterUrlFailure(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToHideAfterUrlSuccess(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToReportUrlFailure(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
+    }
+
+    public static MvpView viewToReportUrlSuccess(BaseFileDetailsPresenter presenter) {
+        return presenter.mView;
     }
 }

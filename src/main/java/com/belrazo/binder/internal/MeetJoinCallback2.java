@@ -15,10 +15,10 @@ import java.util.List;
  * Once a meet is joined, invites the chosen attendees and then leaves for the meet screen.
  */
 public final class MeetJoinCallback2 implements LiveMeetManager.OnMeetJoinCallback {
-    public final MeetJoinPresenterImpl presenter;
-    public final List<AttendeeItem> invitees;
+    public final MeetJoinPresenter2 presenter;
+    public final List<ContactItem> invitees;
 
-    public MeetJoinCallback2(MeetJoinPresenterImpl meetJoinPresenterImpl, List<AttendeeItem> list) {
+    public MeetJoinCallback2(MeetJoinPresenter2 meetJoinPresenterImpl, List<ContactItem> list) {
         this.presenter = meetJoinPresenterImpl;
         this.invitees = list;
     }
@@ -32,7 +32,7 @@ public final class MeetJoinCallback2 implements LiveMeetManager.OnMeetJoinCallba
                 ArrayList<String> userIds = new ArrayList<>();
                 ArrayList<String> teamIds = new ArrayList<>();
                 ArrayList<String> uniqueIds = new ArrayList<>();
-                for (AttendeeItem attendeeItem : this.invitees) {
+                for (ContactItem attendeeItem : this.invitees) {
                     if (attendeeItem != null) {
                         String uniqueId = "";
                         Object value = attendeeItem.value;
