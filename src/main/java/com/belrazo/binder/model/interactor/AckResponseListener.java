@@ -15,6 +15,10 @@ public final class AckResponseListener implements MxBinderSdk.OnResponseListener
         this.callback = callback;
     }
 
+    /**
+     * Acknowledges the outcome only. Success gives onCompleted null, and failure gives onError the
+     * server's code and description.
+     */
     @Override
     public final void onResponse(final JsonResponse jsonResponse, final String lineContent) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

@@ -15,6 +15,10 @@ public final class PlainResponseListener implements MxBinderSdk.OnResponseListen
         this.callback = callback;
     }
 
+    /**
+     * Success completes with a null result. Any other code forwards the server's error code and
+     * description. A null callback ignores the outcome.
+     */
     @Override
     public final void onResponse(final JsonResponse jsonResponse, final String lineContent) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

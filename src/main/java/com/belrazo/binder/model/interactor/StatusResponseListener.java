@@ -15,6 +15,10 @@ public final class StatusResponseListener implements MxBinderSdk.OnResponseListe
         this.callback = callback;
     }
 
+    /**
+     * Success completes with null, so no status value is passed on. Other codes pass on the
+     * server's error code and description. A null callback drops both.
+     */
     @Override
     public final void onResponse(final JsonResponse jsonResponse, final String lineContent) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

@@ -15,6 +15,10 @@ public final class VoidResponseHandler implements MxBinderSdk.OnResponseListener
         this.callback = callback;
     }
 
+    /**
+     * On SUCCESS the callback completes with null. Every other code type is reported through
+     * onError. A null callback makes this a no-op.
+     */
     @Override
     public final void onResponse(JsonResponse jsonResponse, String str) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

@@ -14,6 +14,10 @@ public final class VoidResultResponseListener implements MxBinderSdk.OnResponseL
         this.callback = callback;
     }
 
+    /**
+     * The response body is never read. Success completes with null, and any other code passes the
+     * error code and description on.
+     */
     @Override
     public final void onResponse(JsonResponse jsonResponse, String str) {
         Interactor.Callback callback = this.callback;

@@ -1,0 +1,26 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.binder.model.entity.UserCallLog;
+import com.belrazo.binder.model.entity.UserObject;
+import java.util.List;
+
+public interface UserCallLogsInteractor extends Interactor {
+    void init(UserObject user, OnUserCallLogCallback callback);
+    void cleanup();
+    void updateCallLog(UserCallLog log, int callStatus, String meetId, String meetBinderId, Interactor.Callback<Void> cb);
+    void updateCallLog(UserCallLog log, int callStatus, Interactor.Callback<Void> cb);
+    void createCallLog(CallLogParam param, Interactor.Callback<UserCallLog> cb);
+    void deleteCallLog(UserCallLog log, Interactor.Callback<Void> cb);
+    void clearLogs();
+    void retrieveCallLogs(Interactor.Callback<List<UserCallLog>> cb);
+    void subscribeCallLogs(Interactor.Callback<List<UserCallLog>> cb);
+
+    interface OnUserCallLogCallback {
+        void onUserCallLogsCreated(List<UserCallLog> logs);
+        void onUserCallLogsDeleted(List<UserCallLog> logs);
+        void onUserCallLogsUpdated(List<UserCallLog> logs);
+    }
+
+    interface CallLogParam {
+    }
+}

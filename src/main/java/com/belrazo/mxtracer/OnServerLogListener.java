@@ -1,0 +1,5 @@
+package com.belrazo.mxtracer;
+
+public interface OnServerLogListener {
+    void onOutputServerLog(String tag, int priority, String message);
+}

@@ -1,0 +1,50 @@
+package com.belrazo.sdk.client;
+
+import com.belrazo.sdk.chat.controller.ChatController;
+import com.belrazo.sdk.chat.controller.ChatSearchController;
+import com.belrazo.sdk.chat.controller.FileController;
+import com.belrazo.sdk.chat.controller.GlobalSearchController;
+import com.belrazo.sdk.chat.controller.MentionsController;
+import com.belrazo.sdk.chat.controller.MyFavoritesController;
+import com.belrazo.sdk.chat.controller.MyTodosController;
+import com.belrazo.sdk.chat.controller.TodoController;
+import com.belrazo.sdk.chat.model.AuditEvent;
+import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.chat.model.File;
+import com.belrazo.sdk.chat.model.Todo;
+import com.belrazo.sdk.chat.repo.CategoryRepo;
+import com.belrazo.sdk.chat.repo.ChatRepo;
+import com.belrazo.sdk.chat.repo.FileRepo;
+import com.belrazo.sdk.chat.repo.FolderRepo;
+import com.belrazo.sdk.chat.repo.MyTodoRepo;
+import com.belrazo.sdk.chat.repo.SignFileRepo;
+import com.belrazo.sdk.chat.repo.TodoRepo;
+import com.belrazo.sdk.common.EventListener;
+import com.belrazo.sdk.common.repo.UserRepo;
+import com.belrazo.sdk.meet.controller.MeetRingController;
+import com.belrazo.sdk.meet.controller.MeetSessionController;
+import com.belrazo.sdk.meet.model.MeetSession;
+import com.belrazo.sdk.meet.repo.MeetRepo;
+
+public interface ChatClientDelegate {
+    void setAuditCallback(EventListener<AuditEvent> callback);
+    UserRepo createUserRepo();
+    ChatRepo createChatRepo();
+    ChatController createChatController(Chat chat);
+    TodoRepo createTodoRepo(Chat chat);
+    TodoController createTodoController(Todo todo);
+    FileRepo createFileRepo(Chat chat);
+    FolderRepo createFolderRepo(Chat chat);
+    SignFileRepo createSignFileRepo(Chat chat);
+    FileController createFileController(File file);
+    CategoryRepo createCategoryRepo();
+    MyTodoRepo createMyTodoRepo();
+    MentionsController getMentionsController();
+    MyTodosController getMyTodosController();
+    MyFavoritesController getMyFavoritesController();
+    GlobalSearchController createGlobalSearchController();
+    MeetRepo createMeetRepo();
+    MeetSessionController createMeetSessionController(MeetSession meetSession);
+    MeetRingController createMeetRingController();
+    ChatSearchController createChatSearchController(Chat chat);
+}

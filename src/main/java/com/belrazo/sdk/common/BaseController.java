@@ -1,0 +1,7 @@
+package com.belrazo.sdk.common;
+
+/**
+ * Base of the SDK's UI controllers.
+ */
+public interface BaseController {
+}
