@@ -161,7 +161,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
         // why this happens in onCreate and not on a click.
         resultLauncher = registerForActivityResult(
                 new androidx.fragment.app.e1_2(1),
-                new ActivityResultHandler(this));
+                new CropResultListener(this));
 
     }
 

@@ -29,7 +29,7 @@ public final class ChannelResponseCallback extends BaseApiCallback<SocialChannel
 
             ChannelTypeAdapter adapter = holder.contactsAdapter;
             adapter.dataList = list;
-            Collections.sort(list, new ChannelTypeComparator());
+            Collections.sort(list, new SocialChannelTypeComparator());
 
             // the first channel starts out selected
             if (adapter.dataList.size() > 0) {

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.belrazo.binder.ui.util.CameraUtil;
 import com.belrazo.binder.ui.util.FileUriParser;
 
-import activityresult.FileCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Stores the returned Uri and its resolved path on the fragment, then starts cropping when a path
  * was resolved.
  */
-public final class CropResultListener implements FileCallback {
+public final class CropResultListener implements ActivityResultCallback {
 
     public final BinderMembersFragment fragment;
 

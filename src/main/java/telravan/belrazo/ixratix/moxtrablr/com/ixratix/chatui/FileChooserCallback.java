@@ -10,14 +10,14 @@ import com.belrazo.binder.ui.util.FileUriParser;
  * Stores the picked image and crops it when a file path can be resolved. A cancelled pick gives a
  * null uri and changes nothing.
  */
-public final class FileChooserCallback implements activityresult.FileCallback {
+public final class FileChooserCallback implements androidx.activity.result.ActivityResultCallback {
     public final NewGroupChatFragment fragment;
 
     public FileChooserCallback(NewGroupChatFragment newGroupChatFragment) {
         this.fragment = newGroupChatFragment;
     }
 
-    @Override // activityresult.FileCallback
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {

@@ -171,7 +171,7 @@ public class ProfileFragment extends BaseFragment {
         chatText = view.findViewById(R.id.mc_chat_tv);
 
         phoneHolder = view.findViewById(R.id.phone_holder);
-            phoneHolder.setOnClickListener(new CallClickListener(this));
+            phoneHolder.setOnClickListener(new PhoneClickListener(this));
 
         callIcon = view.findViewById(R.id.mc_call);
         callText = view.findViewById(R.id.mc_call_tv);
@@ -185,7 +185,7 @@ public class ProfileFragment extends BaseFragment {
         scrollView = view.findViewById(R.id.scrollview);
 
         emailText = view.findViewById(R.id.tv_email);
-        emailText.setOnClickListener(new ChatMembersCallback(this));
+        emailText.setOnClickListener(new EmailClickListener(this));
         phoneText = view.findViewById(R.id.tv_phone);
         phoneText.setOnClickListener(new PhoneClickListener(this));
         emailLayout = view.findViewById(R.id.layout_email);

@@ -231,7 +231,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
             stubAggregatedChatMessage.setLayoutResource(R.layout.partial_head_logo);
             View inflated = stubAggregatedChatMessage.inflate();
             View textView = inflated.findViewById(R.id.tv_cancel_timeline);
-            textView.setOnClickListener(new CancelTimelineClickListener(this));
+            textView.setOnClickListener(new HideProfileClickListener(this));
         }
         AppCompatImageButton closeButton = (AppCompatImageButton) toolbar.findViewById(R.id.btn_close);
         ImageView logo = toolbar.findViewById(R.id.img_logo);
@@ -242,7 +242,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
         final AppCompatImageButton create = (AppCompatImageButton) toolbar.findViewById(R.id.btn_create);
         create.setOnClickListener(new NewConvoClickListener(this));
         AppCompatImageButton search = (AppCompatImageButton) toolbar.findViewById(R.id.btn_search);
-        search.setOnClickListener(new SearchClickListener(this));
+        search.setOnClickListener(new GlobalSearchClickListener(this));
         search.setOnLongClickListener(new LogsLongClickListener(this));
 
         filterLayout = view.findViewById(R.id.filter_layout);

@@ -50,8 +50,8 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
     public ArrayList selectIds;
     public ImageView emptyView;
     public ContactListParams params;
-    public final DSProviderCallback scrollListener = new DSProviderCallback();
-    public final UpdateReceiver updateReceiver = new UpdateReceiver(this);
+    public final EmptyScrollListener scrollListener = new EmptyScrollListener();
+    public final ContactsUpdateReceiver updateReceiver = new ContactsUpdateReceiver(this);
     public boolean selectContact = false;
     public boolean needAvailable = false;
     public boolean isBinder = false;
@@ -160,7 +160,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        swipeRefreshLayout.setOnRefreshListener(new ServiceBinder(this));
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         progressDialog = createProgressDialog();
 
         recyclerView = rootView.findViewById(R.id.rv_chat_list);
@@ -171,7 +171,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         recyclerView.setItemAnimator(chatAnimator);
         fastScroller = rootView.findViewById(R.id.fastscroller);
         recyclerView.setLayoutManager(
-                new ContactLayoutManager(this, getActivity()));
+                new ContactLinearLayoutManager(this, getActivity()));
         fastScroller.setRecyclerView(recyclerView);
         fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller,
                 R.id.fastscroller_bubble,
@@ -197,10 +197,10 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         adapter.params = params;
         recyclerView.setAdapter(adapter);
         emptyView = rootView.findViewById(R.id.empty);
-        ComposeCallback composeCallback = new ComposeCallback(this);
+        ContactListHolder composeCallback = new ContactListHolder(this);
         // Registering in the static listener list lets filter spinners and menus reach this
         // fragment through onContactSelected.
-        ContactSelectListener.listeners.add(composeCallback);
+        ContactSelectListener.composeCallbacks.add(composeCallback);
         itemTouchCallback = new ItemTouchInternalHelperCallback();
         itemTouchHelper = new ActionCallback(itemTouchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
@@ -267,11 +267,11 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
     }
 
     /**
-     * Requests one page of at most 1000 employees. EmployeePageCallback receives the accumulating
+     * Requests one page of at most 1000 employees. ContactsFetchCallback receives the accumulating
      * list and the page number. An exception while building or enqueuing the call is passed to
      * itemComparator as error -1.
      */
-    public final void fetchEmployees2(int page, ArrayList employees, final ItemComparator itemComparator) {
+    public final void fetchEmployees2(int page, ArrayList employees, final ContactLoadCallback itemComparator) {
         try {
             final EmployeeRepository repository = new EmployeeRepository();
             Call<Employees> employeesCall = ApiClientFactory
@@ -281,7 +281,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
                             page, "all",
                             null,
                             "Y");
-            employeesCall.enqueue(new EmployeePageCallback(this, repository, employees, itemComparator, page));
+            employeesCall.enqueue(new ContactsFetchCallback(this, repository, employees, itemComparator, page));
         } catch (Exception ex) {
             ex.printStackTrace();
             itemComparator.onError(-1, "API got exception!");

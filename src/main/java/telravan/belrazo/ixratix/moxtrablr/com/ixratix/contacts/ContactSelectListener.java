@@ -68,7 +68,7 @@ public class ContactSelectListener extends BaseFragment implements
         ContactListParams,
         TextWatcher {
 
-    public static final ArrayList<ComposeCallback> composeCallbacks = new ArrayList<ComposeCallback>();
+    public static final ArrayList<ContactListHolder> composeCallbacks = new ArrayList<ContactListHolder>();
     public final ArrayList<String> selectedContacts = new ArrayList<String>();
     public Toolbar toolbar;
     public TextView titleView;
@@ -337,7 +337,7 @@ public class ContactSelectListener extends BaseFragment implements
 
         viewSwitcher = (ViewSwitcher) view.findViewById(R.id.filter_viewswitcher);
 
-        final BooleanCallback roleListener = new BooleanCallback(this);
+        final filterItemSelectedListener roleListener = new filterItemSelectedListener(this);
 
         roleSpinner = (AppCompatSpinner) view.findViewById(R.id.contact_spinner);
         // Role item click listner
@@ -545,8 +545,8 @@ public class ContactSelectListener extends BaseFragment implements
             }
             // Listeners are told about the reset state: an empty filter list and default onboard
             // options.
-            for (ComposeCallback callback : composeCallbacks) {
-                callback.listener.onContactSelected(searchQuery, filter, filterStrings, extras);
+            for (ContactListHolder callback : composeCallbacks) {
+                callback.fragment.onContactSelected(searchQuery, filter, filterStrings, extras);
             }
         }
     }
@@ -560,8 +560,8 @@ public class ContactSelectListener extends BaseFragment implements
             final int filterCount = data.getIntExtra("filter_count", 0);
             setFilterBadge(filterCount);
             filterStrings = data.getStringArrayListExtra("filter_strings");
-            for (ComposeCallback callback : composeCallbacks) {
-                callback.listener.onContactSelected(searchQuery, filter, filterStrings, extras);
+            for (ContactListHolder callback : composeCallbacks) {
+                callback.fragment.onContactSelected(searchQuery, filter, filterStrings, extras);
             }
         }
     }
@@ -683,8 +683,8 @@ public class ContactSelectListener extends BaseFragment implements
         // not kept.
         if (composeCallbacks.size() > 0) {
             searchQuery = charSequence.toString();
-            for (ComposeCallback callback : composeCallbacks) {
-                callback.listener.onContactSelected(charSequence.toString(), filter, filterStrings, extras);
+            for (ContactListHolder callback : composeCallbacks) {
+                callback.fragment.onContactSelected(charSequence.toString(), filter, filterStrings, extras);
             }
         }
         if (clearButton != null) {

@@ -32,9 +32,9 @@ public final class filterItemSelectedListener implements AdapterView.OnItemSelec
             }
         }
         // With no registered fragments, selectedFilter is not updated at all.
-        if (ContactSelectListener.listeners.size() > 0) {
-            for (Object entry : ContactSelectListener.listeners) {
-                ComposeCallback callback = (ComposeCallback) entry;
+        if (ContactSelectListener.composeCallbacks.size() > 0) {
+            for (Object entry : ContactSelectListener.composeCallbacks) {
+                ContactListHolder callback = (ContactListHolder) entry;
                 // For the contact spinner, the position maps into filterOptions rather than onto
                 // the displayed text; other spinners use the adapter item itself.
                 if(parent != null

@@ -27,8 +27,8 @@ public final class filterMenuListener implements PopupMenu.OnMenuItemClickListen
         }
         // The token-generated flag is written on every click, whatever item was chosen.
         listener.extras.putBoolean("extra_filter_show_token_generated_only", listener.tokenGeneratedOnly);
-        for (Object entry : ContactSelectListener.listeners) {
-            ComposeCallback callback = (ComposeCallback) entry;
+        for (Object entry : ContactSelectListener.composeCallbacks) {
+            ContactListHolder callback = (ContactListHolder) entry;
             callback.fragment.onContactSelected(
                     listener.groupId,
                     listener.selectedFilter,

@@ -1,0 +1,310 @@
+// Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
+// 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout and transaction jobs
+// call, from the requests' own data. Point the app at it through its base URL setting (the baseUrlName
+// given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class GatewayStandIn {
+
+    /** A user the gateway knows: sign-in name, password, profile and granted ACLs. */
+    public static final class User {
+        public final String username;
+        public final String password;
+        public final String uniqueId;
+        public final String firstName;
+        public final String lastName;
+        public final List<String> acls = new ArrayList<>();
+        public int unreadFeeds;
+
+        User(String username, String password, String uniqueId, String firstName, String lastName) {
+            this.username = username;
+            this.password = password;
+            this.uniqueId = uniqueId;
+            this.firstName = firstName;
+            this.lastName = lastName;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final Map<String, User> usersByName = new ConcurrentHashMap<>();
+    private final Map<String, String> clientSecrets = new ConcurrentHashMap<>();
+    private final Map<String, User> sessions = new ConcurrentHashMap<>();
+    /** Sessions started through usersession/login, by token, with the device they came from. */
+    public final Map<String, JsonObject> sessionLogins = new ConcurrentHashMap<>();
+    /** Transaction status updates, by transaction id, last one wins. */
+    public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
+    /** Every request seen, "METHOD path", in order. */
+    public final List<String> requests = new ArrayList<>();
+
+    public GatewayStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to give the app (ends with "/"). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public User addUser(String username, String password, String firstName, String lastName, String... acls) {
+        User user = new User(username, password, UUID.randomUUID().toString(), firstName, lastName);
+        for (String acl : acls) {
+            user.acls.add(acl);
+        }
+        usersByName.put(username, user);
+        return user;
+    }
+
+    /** A client app allowed to ask for tokens on behalf of unique ids (core/oauth/token). */
+    public void addClient(String clientId, String clientSecret) {
+        clientSecrets.put(clientId, clientSecret);
+    }
+
+    /** The user a live token belongs to, or null. */
+    public User userOf(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath().replaceAll("^/+", "");
+        synchronized (requests) {
+            requests.add(method + " " + path);
+        }
+        JsonObject body = readBody(exchange);
+        Map<String, String> query = query(uri.getRawQuery());
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        User caller = auth != null && auth.startsWith("Bearer ") ? sessions.get(auth.substring(7)) : null;
+        JsonObject reply;
+        switch (method + " " + path) {
+            case "POST auth":
+            case "POST auth/cus":
+            case "POST auth/dev":
+                reply = signIn(body);
+                break;
+            case "POST core/oauth/token":
+                reply = oauthToken(body);
+                break;
+            case "POST auth/logout":
+            case "POST auth/cus/logout":
+                reply = logout(body, auth);
+                break;
+            case "GET user/details":
+                if (caller == null) {
+                    send(exchange, 401, fail("SESSION_EXPIRE", "Invalid token"));
+                    return;
+                }
+                reply = userDetails(caller);
+                break;
+            case "POST usersession/login":
+                if (caller == null) {
+                    send(exchange, 401, fail("SESSION_EXPIRE", "Invalid token"));
+                    return;
+                }
+                sessionLogins.put(auth.substring(7), body);
+                reply = success();
+                break;
+            case "GET me/unreadfeeds": {
+                if (caller == null) {
+                    send(exchange, 401, fail("SESSION_EXPIRE", "Invalid token"));
+                    return;
+                }
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.addProperty("unread_feeds", caller.unreadFeeds);
+                reply.add("data", data);
+                break;
+            }
+            case "GET config/masterdata": {
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.add("AVAIL_STATUS", new JsonArray());
+                data.add("TRANSACT_BUTTON_LABELS", new JsonArray());
+                data.add("ROLES", new JsonArray());
+                data.add("TRANSACT_REJECT_REASONS", new JsonArray());
+                reply.add("data", data);
+                break;
+            }
+            case "GET field/list":
+                reply = success();
+                reply.add("data", new JsonArray());
+                break;
+            case "POST transaction/statusupdate":
+            case "POST transaction/update2FAStatus": {
+                JsonElement id = body.has("txn_id") ? body.get("txn_id") : body.get("trans_id");
+                if (id == null || id.isJsonNull()) {
+                    reply = fail("RESPONSE_FAIL", "Missing transaction id");
+                } else {
+                    JsonObject record = transactions.computeIfAbsent(id.getAsString(), k -> new JsonObject());
+                    for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+                        record.add(entry.getKey(), entry.getValue());
+                    }
+                    reply = success();
+                }
+                break;
+            }
+            default:
+                send(exchange, 404, fail("RESPONSE_FAIL", "No such endpoint: " + method + " " + path + " " + query));
+                return;
+        }
+        send(exchange, 200, reply);
+    }
+
+    private JsonObject signIn(JsonObject body) {
+        User user = usersByName.get(string(body, "username"));
+        if (user == null || !user.password.equals(string(body, "password"))) {
+            JsonObject reply = fail("RESPONSE_FAIL", "Invalid username or password");
+            reply.addProperty("error_code", 101);
+            reply.addProperty("errors", "Invalid username or password");
+            return reply;
+        }
+        // One live session a user: a second sign-in must ask to override it.
+        boolean signedIn = sessions.containsValue(user);
+        if (signedIn && !"Y".equals(string(body, "override_session"))) {
+            JsonObject reply = fail("RESPONSE_FAIL", "Already signed in elsewhere");
+            reply.addProperty("login_count_exceeded", "Y");
+            return reply;
+        }
+        sessions.values().removeIf(u -> u == user);
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        JsonObject reply = success();
+        reply.addProperty("access_token", token);
+        reply.addProperty("unique_id", user.uniqueId);
+        reply.addProperty("is_first_login", false);
+        return reply;
+    }
+
+    private JsonObject oauthToken(JsonObject body) {
+        String secret = clientSecrets.get(string(body, "client_id"));
+        String uniqueId = string(body, "uniqueid");
+        User user = null;
+        for (User u : usersByName.values()) {
+            if (u.uniqueId.equals(uniqueId) || u.username.equals(uniqueId)) {
+                user = u;
+            }
+        }
+        if (secret == null || !secret.equals(string(body, "client_secret")) || user == null) {
+            return fail("RESPONSE_FAIL", "Invalid client or user");
+        }
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        JsonObject reply = success();
+        reply.addProperty("access_token", token);
+        return reply;
+    }
+
+    private JsonObject logout(JsonObject body, String auth) {
+        String token = string(body, "accesstoken");
+        if (token == null && auth != null && auth.startsWith("Bearer ")) {
+            token = auth.substring(7);
+        }
+        if (token == null || sessions.remove(token) == null) {
+            return fail("SESSION_EXPIRE", "Not signed in");
+        }
+        sessionLogins.remove(token);
+        return success();
+    }
+
+    private JsonObject userDetails(User user) {
+        JsonObject reply = success();
+        JsonObject acl = new JsonObject();
+        JsonArray aclData = new JsonArray();
+        for (String id : user.acls) {
+            JsonObject item = new JsonObject();
+            item.addProperty("acl_id", id);
+            aclData.add(item);
+        }
+        acl.add("data", aclData);
+        reply.add("ACL_RES", acl);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("unique_id", user.uniqueId);
+        profile.addProperty("user_name", user.username);
+        profile.addProperty("first_name", user.firstName);
+        profile.addProperty("last_name", user.lastName);
+        profile.addProperty("email", user.username);
+        reply.add("USER_RES", profile);
+        return reply;
+    }
+
+    private static JsonObject success() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "RESPONSE_SUCCESS");
+        reply.addProperty("status", "success");
+        return reply;
+    }
+
+    private static JsonObject fail(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        reply.addProperty("status", "failure");
+        return reply;
+    }
+
+    private static String string(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                return gson.fromJson(text, JsonObject.class);
+            }
+            return new JsonObject();
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null) {
+            return out;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            out.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private void send(HttpExchange exchange, int status, JsonObject reply) throws IOException {
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
