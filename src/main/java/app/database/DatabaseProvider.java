@@ -2,7 +2,7 @@ package app.database;
 
 import com.alnonia.mss.sdk.db.MSSDatabase_Impl;
 
-import es.a_2;
+import kotlin.jvm.functions.Function0;
 
 import mssdao.JourneyDao;
 import mssdao.QuestionDao;
@@ -10,7 +10,7 @@ import mssdao.QuestionDao;
 /**
  * Every invoke call returns a new DAO, and each one wraps the same database instance.
  */
-public final class DatabaseProvider implements a_2 {
+public final class DatabaseProvider implements Function0 {
 
     public final int kind;
     public final MSSDatabase_Impl database;

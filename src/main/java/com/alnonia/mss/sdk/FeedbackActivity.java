@@ -92,7 +92,7 @@ public final class FeedbackActivity extends ComponentActivity {
         boolean isTopicSupported = question.getQuestionType() instanceof QuestionType.Checkbox;
         if (!isTopicSupported) {
             final QuestionType questionType = question.getQuestionType();
-            isTopicSupported = questionType != null && ( questionType.getTail() instanceof QuestionType.Checkbox);
+            isTopicSupported = questionType != null && ( questionType.getTailType() instanceof QuestionType.Checkbox);
         }
         if (isTopicSupported) {
             // n is 0, which is View.VISIBLE.
@@ -107,7 +107,7 @@ public final class FeedbackActivity extends ComponentActivity {
         boolean isTextSupported = question.getQuestionType() instanceof QuestionType.Text;
         if (!isTextSupported) {
             final QuestionType questionType2 = question.getQuestionType();
-            isTextSupported = ( questionType2 != null && ( questionType2.getTail() instanceof QuestionType.Text));
+            isTextSupported = ( questionType2 != null && ( questionType2.getTailType() instanceof QuestionType.Text));
         }
         if (isTextSupported) {
             styledView5.setVisibility(n);
