@@ -3081,7 +3081,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         if (mPresenter != null && ((ChatPresenter) mPresenter).hasCopyMoveToAnotherBinder()) {
             UIDevice.showAdaptiveUI(getActivity(),
                 Navigator.getActivity(8),
-                BinderListFragment.class.getName(),
+                SelectBinderFragment.class.getName(),
                 data,
                 "select_binder_fragment");
         } else {

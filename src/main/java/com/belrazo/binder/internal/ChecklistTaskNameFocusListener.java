@@ -6,10 +6,10 @@ import android.view.View;
 import com.belrazo.binder.ui.flow.FlowChecklistAdapter$OnViewsClickListener;
 
 public final class ChecklistTaskNameFocusListener implements View.OnFocusChangeListener {
-    public final AutoMentionHolder holder;
+    public final FlowItemHolder holder;
     public final ChecklistItem item;
 
-    public ChecklistTaskNameFocusListener(AutoMentionHolder holder, ChecklistItem item) {
+    public ChecklistTaskNameFocusListener(FlowItemHolder holder, ChecklistItem item) {
         this.holder = holder;
         this.item = item;
     }

@@ -67,7 +67,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
     public BinderFlow flow;
     public BinderChecklist checklist;
 
-    public MentionAdapter mentionAdapter;
+    public ParticipantListAdapter2 mentionAdapter;
 
     /**
      * Tasks removed while editing. They are sent with Done and cleared whenever the view leaves

@@ -59,14 +59,14 @@ public final class CloudStorageServiceAdapter extends EnhancedArrayAdapter {
         int iconRes = 0;
         // The provider is asked only for provider types and only when one is registered. A result
         // of 0 counts as not supplied and falls through to the built-in table.
-        if (CloudStorageTypes.isProviderType(type)) {
-            CloudStorageServiceProvider provider = CloudStorageRegistry.provider;
+        if (KeyCodeUtils.isNavigationKey(type)) {
+            CloudStorageServiceProvider provider = AddMenuConfig.cloudStorageProvider;
             if (provider != null) {
                 iconRes = provider.getIconRes(type);
             }
         }
         if (iconRes == 0) {
-            SparseArray resources = CloudStorageRegistry.resources;
+            SparseArray resources = AddMenuConfig.entryResources;
             int keyIndex = resources.indexOfKey(type);
             if (keyIndex >= 0) {
                 // Each resources value is an int array: index 0 holds the icon, index 1 the label.
@@ -78,14 +78,14 @@ public final class CloudStorageServiceAdapter extends EnhancedArrayAdapter {
 
         // Label: same lookup order as the icon.
         int labelRes = 0;
-        if (CloudStorageTypes.isProviderType(type)) {
-            CloudStorageServiceProvider provider = CloudStorageRegistry.provider;
+        if (KeyCodeUtils.isNavigationKey(type)) {
+            CloudStorageServiceProvider provider = AddMenuConfig.cloudStorageProvider;
             if (provider != null) {
                 labelRes = provider.getLabelRes(type);
             }
         }
         if (labelRes == 0) {
-            SparseArray resources = CloudStorageRegistry.resources;
+            SparseArray resources = AddMenuConfig.entryResources;
             int keyIndex = resources.indexOfKey(type);
             if (keyIndex >= 0) {
                 labelRes = ((int[]) resources.valueAt(keyIndex))[1];

@@ -65,7 +65,7 @@ public final class ElapsedTimeView {
     public LinearLayout inputLayout;
 
     public final ElapsedTimeHandler timerHandler = new ElapsedTimeHandler(ElapsedTimeView.this);
-    public MentionAdapter mentionAdapter;
+    public ParticipantListAdapter2 mentionAdapter;
     public boolean recording;
 
     public final void onTextOrVoiceClicked(boolean isText) {

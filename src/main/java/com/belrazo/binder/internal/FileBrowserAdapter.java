@@ -23,9 +23,9 @@ public final class FileBrowserAdapter extends ArrayAdapter {
 
     public final Context context;
     public final LayoutInflater inflater;
-    public final BrowserState browserState;
+    public final FileFlowController browserState;
 
-    public FileBrowserAdapter(FragmentActivity context, int resId, ArrayList files, BrowserState browserState, IconResolver iconResolver2) {
+    public FileBrowserAdapter(FragmentActivity context, int resId, ArrayList files, FileFlowController browserState, IconResolver iconResolver2) {
         super(context, resId, files);
         this.inflater = LayoutInflater.from(context);
         this.browserState = browserState;
@@ -43,7 +43,7 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         FileEntry fileEntry = browserState.entries.getEntry(i);
         Context context = this.context;
         IconResolver iconResolver = this.iconResolver;
-        BrowserState browserState = this.browserState;
+        FileFlowController browserState = this.browserState;
         FileOperations fileOperations = browserState.operations;
         boolean isDisabled = false;
         // While an operation runs or files are pending, selection is first refreshed from

@@ -10,9 +10,9 @@ import com.belrazo.binder.R;
  */
 public final class FileCheckListener implements View.OnClickListener {
 
-    public final BrowserState adapter;
+    public final FileFlowController adapter;
 
-    public FileCheckListener(BrowserState adapter) {
+    public FileCheckListener(FileFlowController adapter) {
         this.adapter = adapter;
     }
 

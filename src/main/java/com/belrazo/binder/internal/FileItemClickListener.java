@@ -13,21 +13,21 @@ import java.io.File;
  * Handles taps in the file browser. Files toggle, return or check; folders are opened.
  */
 public final class FileItemClickListener implements AdapterView.OnItemClickListener {
-    public final BrowserState owner;
+    public final FileFlowController owner;
 
-    public FileItemClickListener(BrowserState owner) {
+    public FileItemClickListener(FileFlowController owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
-        BrowserState browserState = owner;
+        FileFlowController browserState = owner;
         FileEntry entry = browserState.fragment.getFileAt(position);
         // Clears busy state before any early return, so a tap on a missing entry still ends it.
         browserState.setBusy(false);
 
         if (entry == null) {
-            Log.e(BrowserState.TAG, "file does not exist on position:" + position);
+            Log.e(FileFlowController.TAG, "file does not exist on position:" + position);
             return;
         }
         if (!entry.isFolder) {

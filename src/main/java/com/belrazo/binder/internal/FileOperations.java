@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * File operations for a BrowserState. items is guarded by its own monitor.
+ * File operations for a FileFlowController. items is guarded by its own monitor.
  */
 public final class FileOperations {
-    public final BrowserState host;
+    public final FileFlowController host;
     public final ArrayList items = new ArrayList();
     public boolean busy;
 
-    public FileOperations(BrowserState state) {
+    public FileOperations(FileFlowController state) {
         this.host = state;
     }
 

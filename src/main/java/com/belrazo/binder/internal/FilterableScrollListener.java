@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 import com.belrazo.binder.ui.base.FilterableArrayAdapter;
 
 public final class FilterableScrollListener implements AbsListView.OnScrollListener {
-    public FilterableScrollListener(BinderListFragment owner) {
+    public FilterableScrollListener(SelectBinderFragment owner) {
         this.owner = owner;
     }
 
-    public final BinderListFragment owner;
+    public final SelectBinderFragment owner;
 
     /**
      * The adapter is refreshed only at SCROLL_STATE_IDLE; other states and a null adapter are

@@ -72,9 +72,9 @@ public final class FlowCheckListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        // Every view type inflates the same row layout and gets an AutoMentionHolder.
+        // Every view type inflates the same row layout and gets an FlowItemHolder.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.mx_item_flow_check_list, parent, false);
-        return new AutoMentionHolder(this, itemView);
+        return new FlowItemHolder(this, itemView);
     }
 }

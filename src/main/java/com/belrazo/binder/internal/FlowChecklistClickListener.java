@@ -5,13 +5,13 @@ import android.view.View;
 import com.belrazo.binder.ui.flow.FlowChecklistAdapter$OnViewsClickListener;
 
 public final class FlowChecklistClickListener implements View.OnClickListener {
-    public final AutoMentionHolder holder;
+    public final FlowItemHolder holder;
     /**
      * Fixed at construction; it must still index adapter.items when the click happens.
      */
     public final int position;
 
-    public FlowChecklistClickListener(AutoMentionHolder autoMentionHolder, int position) {
+    public FlowChecklistClickListener(FlowItemHolder autoMentionHolder, int position) {
         this.holder = autoMentionHolder;
         this.position = position;
     }

@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.flow.FlowChecklistAdapter$OnViewsClickListener;
 public final class FlowChecklistClickListener2 implements View.OnClickListener {
 
     public final ChecklistItem task;
-    public final AutoMentionHolder holder;
+    public final FlowItemHolder holder;
 
-    public FlowChecklistClickListener2(AutoMentionHolder holder, ChecklistItem task) {
+    public FlowChecklistClickListener2(FlowItemHolder holder, ChecklistItem task) {
         this.holder = holder;
         this.task = task;
     }

@@ -4,7 +4,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.util.Log;
 
-public class ForwardBinderFragment extends BinderListFragment {
+public class ForwardBinderFragment extends SelectBinderFragment {
     /**
      * No binder is ever selectable in this fragment.
      */

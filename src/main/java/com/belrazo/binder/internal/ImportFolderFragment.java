@@ -49,7 +49,7 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
         super.onActivityCreated(bundle);
         // Sets this fragment as the browser state's host before the first button update, so the
         // label matches any selection already present.
-        BrowserState browserState = this.browser;
+        FileFlowController browserState = this.browser;
         browserState.host = this;
         updateImportButton(browserState.selected);
     }
@@ -62,7 +62,7 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
         if (!hasDataUri) {
             String[] permissions = PermissionUtil.STORAGE_PERMISSIONS;
             if (Environment.getExternalStorageState().equals("mounted")) {
-                BrowserState browserState = this.browser;
+                FileFlowController browserState = this.browser;
                 if (browserState != null) {
                     if (browserState.overlayView.getVisibility() == View.VISIBLE) {
                         browserState.overlayView.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ import com.belrazo.util.Log;
  * Reports whether an email lookup matched to the member profile view.
  */
 public final class LookupEmailCallback implements Interactor.Callback {
-    public final MemberProfilePresenterImpl presenter;
+    public final UserPresenter presenter;
 
-    public LookupEmailCallback(MemberProfilePresenterImpl memberProfilePresenterImpl) {
+    public LookupEmailCallback(UserPresenter memberProfilePresenterImpl) {
         this.presenter = memberProfilePresenterImpl;
     }
 

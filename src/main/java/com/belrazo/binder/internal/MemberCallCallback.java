@@ -7,9 +7,9 @@ import com.belrazo.sdk.common.ApiCallback;
  * Opens the call screen for the presenter's user once a call session exists.
  */
 public final class MemberCallCallback implements ApiCallback<MeetSessionBridge> {
-    public final MemberProfilePresenterImpl presenter;
+    public final UserPresenter presenter;
 
-    public MemberCallCallback(MemberProfilePresenterImpl presenter) {
+    public MemberCallCallback(UserPresenter presenter) {
         this.presenter = presenter;
     }
 

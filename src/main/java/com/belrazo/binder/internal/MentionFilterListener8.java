@@ -5,10 +5,10 @@ import com.belrazo.binder.ui.widget.AutoMentionedTextView;
 
 public final class MentionFilterListener8 implements AutoMentionedTextView.OnAutoMentionedListener {
 
-    public final AutoMentionHolder owner;
+    public final FlowItemHolder owner;
 
 
-    public MentionFilterListener8(AutoMentionHolder owner) {
+    public MentionFilterListener8(FlowItemHolder owner) {
         this.owner = owner;
     }
 

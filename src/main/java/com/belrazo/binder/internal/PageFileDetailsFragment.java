@@ -359,7 +359,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                     if (this.mPresenter != null) {
                         Map settings = ((BaseFileDetailsPresenter) this.mPresenter).settings;
                         if (settings == null || !settings.containsKey("Allow_CopyMove_AnotherBinder") || ((String) settings.get("Allow_CopyMove_AnotherBinder")).equals("1")) {
-                            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), BinderListFragment.class.getName(), bundle2, "select_binder_fragment");
+                            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectBinderFragment.class.getName(), bundle2, "select_binder_fragment");
                             break;
                         }
                     }

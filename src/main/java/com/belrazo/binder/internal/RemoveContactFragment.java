@@ -34,7 +34,7 @@ public class RemoveContactFragment extends BaseMemberProfileFragment {
     @Override
     public final void onClickPositive(AlertDialogFragment dialog) {
         if ("remove_contact_confirm_dlg".equals(dialog.getTag())) {
-            MemberProfilePresenterImpl presenter = this.presenter;
+            UserPresenter presenter = this.presenter;
             if (presenter != null) {
                 presenter.removeContact();
             }

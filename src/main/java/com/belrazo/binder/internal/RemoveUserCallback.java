@@ -7,9 +7,9 @@ import com.belrazo.util.Log;
  * Ends the remove-user progress. Success is signalled only from onCompleted.
  */
 public final class RemoveUserCallback implements Interactor.Callback {
-    public final MemberProfilePresenterImpl presenter;
+    public final UserPresenter presenter;
 
-    public RemoveUserCallback(MemberProfilePresenterImpl memberProfilePresenterImpl) {
+    public RemoveUserCallback(UserPresenter memberProfilePresenterImpl) {
         this.presenter = memberProfilePresenterImpl;
     }
 

@@ -1,9 +1,9 @@
 package com.belrazo.binder.internal;
 
 public final class ResetRunnable implements Runnable {
-    public final BrowserState host;
+    public final FileFlowController host;
 
-    public ResetRunnable(BrowserState state) {
+    public ResetRunnable(FileFlowController state) {
         this.host = state;
     }
 

@@ -7,11 +7,11 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.widget.ClearableEditText;
 
 public final class SearchTextListener2 implements ClearableEditText.OnEventListener {
-    public SearchTextListener2(BinderListFragment binderListFragment) {
+    public SearchTextListener2(SelectBinderFragment binderListFragment) {
         this.owner = binderListFragment;
     }
 
-    public final BinderListFragment owner;
+    public final SelectBinderFragment owner;
 
     public final void onTextCleared() {
     }

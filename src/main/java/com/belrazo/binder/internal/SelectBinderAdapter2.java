@@ -21,9 +21,9 @@ import com.belrazo.binder.ui.widget.BinderCoverContainer;
  * Lists binders for selection and marks the ones the fragment lets the user pick.
  */
 public final class SelectBinderAdapter2 extends UserBinderFilterAdapter {
-    public final BinderListFragment fragment;
+    public final SelectBinderFragment fragment;
 
-    public SelectBinderAdapter2(BinderListFragment fragment, FragmentActivity activity) {
+    public SelectBinderAdapter2(SelectBinderFragment fragment, FragmentActivity activity) {
         super(activity);
         this.fragment = fragment;
     }

@@ -20,7 +20,7 @@ import com.belrazo.binder.ui.widget.AutoMentionedTextView;
 public class TextMessageEditFragment extends MXFragment implements View.OnClickListener, SimpleBarConfigurationFactory {
 
     public AutoMentionedTextView editText;
-    public MentionAdapter mentionAdapter;
+    public ParticipantListAdapter2 mentionAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

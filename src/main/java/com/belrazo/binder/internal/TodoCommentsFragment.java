@@ -38,7 +38,7 @@ public class TodoCommentsFragment extends BaseTodoFragment<TodoCommentsPresenter
     public TodoFeedAdapter adapter;
     public ListView listView;
     public EmojiconAutoMentionedTextView commentEditText;
-    public MentionAdapter mentionAdapter;
+    public ParticipantListAdapter2 mentionAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class TodoCommentsFragment extends BaseTodoFragment<TodoCommentsPresenter
     public void onCreate(Bundle savedInstanceState) {
         Log.d("gx0", "onCreate");
         super.onCreate(savedInstanceState);
-        mentionAdapter = new MentionAdapter(getActivity(), new ArrayList<BinderMember>());
+        mentionAdapter = new ParticipantListAdapter2(getActivity(), new ArrayList<BinderMember>());
         // The presenter exists before any view, so onViewCreated can hand itself to it.
         mPresenter = new TodoCommentsPresenterImpl();
         mPresenter.initialize(todo);

@@ -72,7 +72,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
     public MXAvatarImageView assignAvatar;
     public BrandingStateImageView checklistIcon;
     public EntityBase entity;
-    public MentionAdapter helper;
+    public ParticipantListAdapter2 helper;
     public final LinearLayout todoLayout;
     public BrandingStateImageView remindIcon;
     public TextView remindText;

@@ -58,8 +58,9 @@ public final class AddFileClickListener implements View.OnClickListener {
             popupMenu.show();
             return;
         } else if (entryType == 21) {
-            // For more files, no event is posted. The entries go out as "id=label" joined by ";".
-            // For example, ids 2 and 3 with labels A and B give "2=A;3=B". An empty list gives "".
+            // For more files, no event is posted. The entries go out as "id=checked" joined by ";",
+            // the form the repositories screen reads back. For example, ids 2 and 3, the second
+            // unchecked, give "2=true;3=false". An empty list gives "".
             List<ExtEntry> availableEntries = fragment.presenter.availableEntries;
             int availableEntriesSize = availableEntries.size();
             StringBuilder sb = new StringBuilder(availableEntriesSize * 8);
@@ -67,7 +68,7 @@ public final class AddFileClickListener implements View.OnClickListener {
             for (ExtEntry e : availableEntries) {
                 sb.append(String.valueOf(e.id));
                 sb.append("=");
-                sb.append(String.valueOf(e.label));
+                sb.append(String.valueOf(e.checked));
                 i++;
                 if (i != availableEntriesSize) {
                     sb.append(";");
