@@ -1,9 +1,5 @@
 package com.belrazo.binder.ui.base;
 
-import fragments.FragmentHelper;
-
-import app.core.MultiCallback;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,7 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ActivityBackStackListener;
@@ -41,15 +39,12 @@ import com.belrazo.binder.ui.widget.ActionBarView;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.util.Log;
 
-import compat.Companion;
-import compat.InsetsWrapper;
 
 import java.util.Set;
 import java.util.WeakHashMap;
 
 import app.secure.WindowFlagUtils;
 
-import graphics.InsetValues;
 
 /**
  * This class is the base class of activity.
@@ -161,7 +156,7 @@ public abstract class MXActivity extends AppCompatActivity
         }
 
         // Paired with the removal in onDestroy.
-        super.getSupportFragmentManager().o.add(fragmentLifecycleCallbacks);
+        super.getSupportFragmentManager().addOnBackStackChangedListener(fragmentLifecycleCallbacks);
         // Default to display as portrait for phone
         if (AndroidUtils.isPhone(this) && !isAutoRotate()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -208,7 +203,7 @@ public abstract class MXActivity extends AppCompatActivity
     }
 
     public boolean isRootView() {
-        return getSupportFragmentManager().I() <= 1;
+        return getSupportFragmentManager().getBackStackEntryCount() <= 1;
     }
 
     /**
@@ -285,7 +280,7 @@ public abstract class MXActivity extends AppCompatActivity
         // single pop.
         if (mIsPop) {
             mIsPop = false;
-            getSupportFragmentManager().T();
+            getSupportFragmentManager().popBackStack();
         }
         // onDestroy clears this only while it still points at this activity.
         ApplicationDelegate.setTopActivity(this);
@@ -295,7 +290,7 @@ public abstract class MXActivity extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         AndroidUtils.unbindDrawables(mRootView);
-        getSupportFragmentManager().o.remove(fragmentLifecycleCallbacks);
+        getSupportFragmentManager().removeOnBackStackChangedListener(fragmentLifecycleCallbacks);
 
         // The check keeps a newer activity that has already taken the top slot from being cleared.
         if (ApplicationDelegate.getTopActivity() == this) {
@@ -334,8 +329,7 @@ public abstract class MXActivity extends AppCompatActivity
             rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
             // Add listener to handle window insets on the root view.
-            MultiCallback insetsListener = new MultiCallback(rootView, 25);
-            Companion.setInsetsListener(rootView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> applyInsetsPadding(rootView, v, insets));
 
             // Set root view background color.
             rootView.setBackgroundColor(ColorUtils.darkenColor(OrgBranding.getInstance().getBrandingColor()));
@@ -396,8 +390,8 @@ public abstract class MXActivity extends AppCompatActivity
      * Replaces the top and bottom padding of v with the inset values and keeps the left and right
      * padding. The insets are returned unchanged so the call can be chained.
      */
-    public static InsetsWrapper applyInsetsPadding(View v, View paddingView, InsetsWrapper insets) {
-        InsetValues sb = insets.impl.getInsets(527);
+    public static WindowInsetsCompat applyInsetsPadding(View v, View paddingView, WindowInsetsCompat insets) {
+        Insets sb = insets.getInsets(527);
         v.setPadding(v.getPaddingLeft(), sb.top, v.getPaddingRight(), sb.bottom);
         return insets;
     }
@@ -456,11 +450,7 @@ public abstract class MXActivity extends AppCompatActivity
             return;
         }
         FragmentManager fm = getSupportFragmentManager();
-        a_2 ft = FragmentHelper.newTransaction(fm, fm);
-        ft.d(containerId, fragment, tag, 1);
-        ft.h = 0;
-        ft.c(tag);
-        ft.k();
+        fm.beginTransaction().add(containerId, fragment, tag).addToBackStack(tag).commit();
     }
 
     public void push(Fragment fragment, int containerId) {
@@ -469,11 +459,7 @@ public abstract class MXActivity extends AppCompatActivity
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        a_2 ft = FragmentHelper.newTransaction(fm, fm);
-        ft.d(containerId, fragment, null, 1);
-        ft.h = 0;
-        ft.c(null);
-        ft.k();
+        fm.beginTransaction().add(containerId, fragment).addToBackStack(null).commit();
     }
 
     /**
@@ -483,7 +469,7 @@ public abstract class MXActivity extends AppCompatActivity
         if (!mIsPaused) {
             mIsPop = false;
             FragmentManager fm = getSupportFragmentManager();
-            fm.T();
+            fm.popBackStack();
         } else {
             mIsPop = true;
         }

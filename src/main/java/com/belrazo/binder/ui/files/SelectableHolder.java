@@ -2,7 +2,7 @@ package com.belrazo.binder.ui.files;
 
 public interface SelectableHolder {
 
-    void getPosition();
+    int getPosition();
 
     void setSelectable(boolean p0);
 }

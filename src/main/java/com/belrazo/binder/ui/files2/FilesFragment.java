@@ -104,7 +104,7 @@ import com.belrazo.binder.ui.vo.BinderPageVO;
 import com.belrazo.binder.ui.vo.EntityVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.binder.ui.widget.AutoMentionedTextView;
-import com.belrazo.binder.ui.widget.DividerItemDecoration;
+import com.belrazo.binder.ui.widget.DividerItemDecoration$OnDividerListener;
 import com.belrazo.sdk.chat.controller.ChatConfig;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
 import com.belrazo.sdk.chat.impl.ChatImpl;
@@ -127,7 +127,7 @@ import state.InstanceStateHelper;
  * menu, and the multi-selection footer. Every dialog it opens is told apart by its fragment tag in
  * getView, onClickPositive and onDialogDismissed.
  */
-public class FilesFragment extends MXFragment implements FilesView, View.OnClickListener, AdapterView.OnItemClickListener, FilesAdapter.OnFileItemClickListener, PopupMenu.OnMenuItemClickListener, DividerItemDecoration.OnDividerListener, AlertDialogFragment.ViewDelegate, AlertDialogFragment.OnDismissListener {
+public class FilesFragment extends MXFragment implements FilesView, View.OnClickListener, AdapterView.OnItemClickListener, FilesAdapter.OnFileItemClickListener, PopupMenu.OnMenuItemClickListener, DividerItemDecoration$OnDividerListener, AlertDialogFragment.ViewDelegate, AlertDialogFragment.OnDismissListener {
     public static final int DEFAULT_VIEW_MODE = 0;
 
     public TextView sortTypeText;

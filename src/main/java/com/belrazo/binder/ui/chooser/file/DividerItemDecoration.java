@@ -1,4 +1,0 @@
-package com.belrazo.binder.ui.chooser.file;
-
-public interface DividerItemDecoration {
-}
