@@ -267,22 +267,22 @@ public final class MXAudioManager {
 
         //init BluetoothScoManager: connect to the headset profile and listen for SCO audio state
         if (bluetoothManager != null) {
-            BluetoothAdapter adapter = bluetoothManager.bluetoothAdapter;
+            BluetoothAdapter adapter = bluetoothManager.adapter;
             if (adapter != null) {
                 adapter.getProfileProxy(bluetoothManager.context, bluetoothManager.profileListener,
                         BluetoothProfile.HEADSET);
                 // The SCO receiver is registered only when the SCO state listener is present;
                 // scoReceiverRegistered records that.
-                if (bluetoothManager.scoAudioStateListener != null) {
+                if (bluetoothManager.scoListener != null) {
                     Context btContext = bluetoothManager.context;
-                    ScoAudioStateReceiver scoReceiver = bluetoothManager.scoAudioStateReceiver;
+                    ScoAudioStateReceiver scoReceiver = bluetoothManager.scoReceiver;
                     IntentFilter scoFilter = new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         btContext.registerReceiver(scoReceiver, scoFilter, bluetoothManager.context.getPackageName() + ".RECEIVER_PERMISSION", null, Context.RECEIVER_NOT_EXPORTED);
                     } else {
                         btContext.registerReceiver(scoReceiver, scoFilter, bluetoothManager.context.getPackageName() + ".RECEIVER_PERMISSION", null);
                     }
-                    bluetoothManager.scoReceiverRegistered = true;
+                    bluetoothManager.receiverRegistered = true;
                 }
             }
         }

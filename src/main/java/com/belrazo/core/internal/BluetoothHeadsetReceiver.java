@@ -9,9 +9,9 @@ import com.belrazo.util.Log;
 
 public final class BluetoothHeadsetReceiver extends BroadcastReceiver {
 
-    public final BluetoothManager bluetoothManager;
+    public final BluetoothScoManager bluetoothManager;
 
-    public BluetoothHeadsetReceiver(final BluetoothManager bluetoothManager) {
+    public BluetoothHeadsetReceiver(final BluetoothScoManager bluetoothManager) {
         this.bluetoothManager = bluetoothManager;
     }
 
@@ -27,12 +27,12 @@ public final class BluetoothHeadsetReceiver extends BroadcastReceiver {
             // Connecting and disconnecting states are ignored. Only the final states reach the
             // callback.
             if (BluetoothHeadset.STATE_CONNECTED == state) {
-                if (bluetoothManager.stateCallback != null) {
-                    bluetoothManager.stateCallback.onConnected();
+                if (bluetoothManager.scoHelper != null) {
+                    bluetoothManager.scoHelper.onConnected();
                 }
             } else if (BluetoothHeadset.STATE_DISCONNECTED == state) {
-                if (bluetoothManager.stateCallback != null) {
-                    bluetoothManager.stateCallback.onDisconnected();
+                if (bluetoothManager.scoHelper != null) {
+                    bluetoothManager.scoHelper.onDisconnected();
                 }
             }
         }

@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
-import com.belrazo.core.audio.BluetoothManager;
+import com.belrazo.core.audio.BluetoothManager$ScoAudioStateListener;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds Bluetooth headset and SCO state. The listeners and receiver below all refer back to this
@@ -17,7 +17,7 @@ import compat.PermissionChecker;
 public final class BluetoothScoManager {
     public final Context context;
 
-    public BluetoothManager.ScoAudioStateListener scoListener = null;
+    public BluetoothManager$ScoAudioStateListener scoListener = null;
     public HeadSetStateHandler scoHelper = null;
 
     public final BluetoothAdapter adapter;
@@ -30,21 +30,21 @@ public final class BluetoothScoManager {
     public boolean profileConnected = false;
     public boolean receiverRegistered = false;
 
-    public final BluetoothServiceListener headsetReceiver = new BluetoothServiceListener(this);
+    public final BluetoothHeadsetReceiver headsetReceiver = new BluetoothHeadsetReceiver(this);
 
-    public final BluetoothHeadsetReceiver profileListener = new BluetoothHeadsetReceiver(this);
+    public final BluetoothServiceListener profileListener = new BluetoothServiceListener(this);
 
     public final ScoAudioStateReceiver scoReceiver = new ScoAudioStateReceiver(this);
 
     public BluetoothScoManager(Context context,
                         HeadSetStateHandler headSetHelper,
-                        ScoAudioStateCallback scoListener) {
+                        BluetoothManager$ScoAudioStateListener scoListener) {
         this.context = context;
         this.scoHelper = headSetHelper;
         this.scoListener = scoListener;
         // Without this permission the adapter stays null, and release() then skips unregistering
         // and closing the profile.
-        if (0 == PermissionChecker.checkPermission(context, Manifest.permission.BLUETOOTH)) {
+        if (0 == ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH)) {
             this.adapter = BluetoothAdapter.getDefaultAdapter();
         } else {
             this.adapter = null;
