@@ -50,15 +50,18 @@ for pkg in own_r:  # the first-commit R.java stands
     generated = os.path.join(gen, pkg.replace(".", os.sep), "R.java")
     if os.path.exists(generated):
         os.remove(generated)
-# the chat SDK's callers name its R's id class IdResources (as com.belrazo.core's R.java names it ChatAdapter)
-binder_r = os.path.join(gen, "com/belrazo/binder/R.java")
-if os.path.exists(binder_r):
-    with open(binder_r, encoding="utf-8") as f:
+# callers name these R's id class also IdResources (chat SDK) and ResourceIds (app layer), as
+# com.belrazo.core's R.java names it ChatAdapter
+for pkg, alias in (("com.belrazo.binder", "IdResources"), ("telravan.belrazo.ixratix.moxtrablr.com.ixratix", "ResourceIds")):
+    r_java = os.path.join(gen, pkg.replace(".", os.sep), "R.java")
+    if not os.path.exists(r_java):
+        continue
+    with open(r_java, encoding="utf-8") as f:
         src = f.read()
     ids = re.search(r"    public static final class id \{.*?\n    \}\n", src, re.S)
     if ids:
-        src = src.replace(ids.group(0), ids.group(0) + ids.group(0).replace("class id {", "class IdResources {"), 1)
-        with open(binder_r, "w", encoding="utf-8") as f:
+        src = src.replace(ids.group(0), ids.group(0) + ids.group(0).replace("class id {", "class %s {" % alias), 1)
+        with open(r_java, "w", encoding="utf-8") as f:
             f.write(src)
 # core's ColorStateListInflaterCompat reads android:lStar (API 31, dropped from its res for this aapt) and
 # falls back to its own lStar attribute: the dropped index reads that one
