@@ -21,7 +21,7 @@ import com.sc.next.android.pushNotification.data.database.NotificationsDatabase;
 import com.sc.securewebview.SecureWebView;
 
 import config.BuildSettings;
-import config.ConfigLoader;
+import app.config3.AssetConfigLoader;
 
 import foreground.ForegroundState;
 import foreground.ForegroundStateCompanion;
@@ -83,7 +83,7 @@ import startup.InitializerRegistry;
 import state.PendingState;
 import state.PendingStateCompanion;
 
-import vt.j0_2;
+import okhttp3.OkHttpClient;
 
 public class MainApplication extends ProtectedApplication {
     public static MainApplication instance;
@@ -108,7 +108,7 @@ public class MainApplication extends ProtectedApplication {
         super.onCreate();
         Context context = this.getApplicationContext();
         PdfUtils.appContext = context;
-        if (ConfigLoader.config == null) {
+        if (AssetConfigLoader.cachedConfig == null) {
             AssetManager assetManager = this.getAssets();
             String mode = StringLookup.lookup(629);
             Locale locale = Locale.ROOT;
@@ -133,20 +133,20 @@ public class MainApplication extends ProtectedApplication {
             // Three mode values read asset 634; every other value, including unexpected ones,
             // reads asset 635.
             if (string2.equals(StringLookup.lookup(633)) || string2.equals(testMode) || string2.equals(StringLookup.lookup(632))) {
-                configJson = ConfigLoader.readAsset(assetManager, StringLookup.lookup(634));
+                configJson = AssetConfigLoader.readAssetText(assetManager, StringLookup.lookup(634));
             } else {
-                configJson = ConfigLoader.readAsset(assetManager, StringLookup.lookup(635));
+                configJson = AssetConfigLoader.readAssetText(assetManager, StringLookup.lookup(635));
             }
 
             NativeConfigEntity entity;
             // A missing asset gives a default entity rather than an error; parse failures are not
             // caught here.
             if (configJson != null) {
-                entity = (NativeConfigEntity) ConfigLoader.json.a(NativeConfigEntity.Companion.serializer(), configJson);
+                entity = (NativeConfigEntity) AssetConfigLoader.jsonPrinter.a(NativeConfigEntity.Companion.serializer(), configJson);
             } else {
-                entity = new NativeConfigEntity(null, null, null, null, false, false, null, 127, null);
+                entity = new NativeConfigEntity();
             }
-            ConfigLoader.config = entity;
+            AssetConfigLoader.cachedConfig = entity;
         }
 
         synchronized (Logger.class) {
@@ -289,14 +289,13 @@ public class MainApplication extends ProtectedApplication {
             migrationContainer.b(migrationsCopy[i]);
         }
         // Initializers and Koin declarations above run before this DAO is set.
-        NotificationStore.dao = ((NotificationsDatabase) roomBuilder.a()).dao();
+        NotificationStore.dao = ((NotificationsDatabase) roomBuilder.a()).getNotificationDao();
 
         String tag = HttpSetup.tag;
         // Replaces the process-wide default, so every HttpURLConnection in the process uses this
         // cookie handler.
         CookieHandler.setDefault(HttpSetup.cookieHandler);
-        j0_2 previousClient = SecureWebView.httpClient;
-        SecureWebView.httpClient = (j0_2) HttpSetup.clientLazy.getValue();
+        SecureWebView.setDefaultOkHttpClient((OkHttpClient) HttpSetup.clientLazy.getValue());
         ArrayList startupHooks = StartupHooks.list;
         MethodReference reference = new MethodReference(1, ApplicationHook.instance, ApplicationHook.class, StringLookup.lookup(647),
                 StringLookup.lookup(648), 0, 0, 8);

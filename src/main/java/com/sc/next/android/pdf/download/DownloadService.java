@@ -36,7 +36,7 @@ public final class DownloadService extends LifecycleService {
      * The detail extra is added only when nonempty, so receivers read null for an empty detail.
      * From API 34 the broadcast is limited to this app's package.
      */
-    public static final void sendStatusBroadcast(DownloadService service, int status, String detail) {
+    public static final void notifyStatus(DownloadService service, int status, String detail) {
         Intent broadcastIntent = new Intent();
         broadcastIntent.setAction(StringLookup.get(1954));
         broadcastIntent.putExtra(StringLookup.get(1955), service.url);
