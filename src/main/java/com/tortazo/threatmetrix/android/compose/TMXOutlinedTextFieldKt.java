@@ -1,7 +1,5 @@
 package com.tortazo.threatmetrix.android.compose;
 
-import app.ui.e_2;
-import app.ui.i_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,26 +12,29 @@ import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.u_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.text.input.ImeAction;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.VisualTransformation;
 
-import fs.k;
-import fs.l_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import n2.j_2;
 
-import qr.b0_2;
 
 public final class TMXOutlinedTextFieldKt {
     
@@ -49,65 +50,65 @@ public final class TMXOutlinedTextFieldKt {
         int dirty;
         int dirty1;
         int dirty2;
-        k.f(id, "id");
-        k.f(value, "value");
-        k.f(onValueChange, "onValueChange");
-        u_2 composerImpl = (u_2)composer;
-        composerImpl.Y(1230024356);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1230024356);
         // Parameter slots follow the pattern bits 1-3 for slot 0, bits 4-6 for slot 1, and so on.
         // For example, value is slot 1, so its mask is 112 and its flag is 32 or 16. A defaulted
         // slot gets both low bits set, as with 48 here.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (composerImpl.f(id) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(id) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= composerImpl.f(value) ? 32 : 16;
+            dirty |= composerImpl.changed(value) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= composerImpl.h(onValueChange) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onValueChange) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= composerImpl.f(modifier) ? 2048 : 1024;
+            dirty |= composerImpl.changed(modifier) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 57344) == 0) {
-            dirty |= composerImpl.g(enabled) ? 16384 : 8192;
+            dirty |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             dirty |= 196608;
         } else if ((changed & 458752) == 0) {
-            dirty |= composerImpl.g(readOnly) ? 131072 : 65536;
+            dirty |= composerImpl.changed(readOnly) ? 131072 : 65536;
         }
         // textStyle, shape and colors have defaults read from composition locals, so their
         // defaults bit only picks a flag and never shortcuts the check.
         if ((changed & 3670016) == 0) {
-            dirty |= ((defaults & 64) != 0 || !composerImpl.f(textStyle)) ? 524288 : 1048576;
+            dirty |= ((defaults & 64) != 0 || !composerImpl.changed(textStyle)) ? 524288 : 1048576;
         }
         if ((defaults & 128) != 0) {
             dirty |= 12582912;
         } else if ((changed & 29360128) == 0) {
-            dirty |= composerImpl.h(label) ? 8388608 : 4194304;
+            dirty |= composerImpl.changedInstance(label) ? 8388608 : 4194304;
         }
         if ((defaults & 256) != 0) {
             dirty |= 100663296;
         } else if ((changed & 234881024) == 0) {
-            dirty |= composerImpl.h(placeholder) ? 67108864 : 33554432;
+            dirty |= composerImpl.changedInstance(placeholder) ? 67108864 : 33554432;
         }
         if ((defaults & 512) != 0) {
             dirty |= 805306368;
         } else if ((changed & 1879048192) == 0) {
-            dirty |= composerImpl.h(leadingIcon) ? 536870912 : 268435456;
+            dirty |= composerImpl.changedInstance(leadingIcon) ? 536870912 : 268435456;
         }
         // The second word starts again at slot 0, with trailingIcon.
         if ((defaults & 1024) != 0) {
@@ -115,69 +116,69 @@ public final class TMXOutlinedTextFieldKt {
         } else {
             dirty1 = changed1;
             if ((changed1 & 14) == 0) {
-                dirty1 = changed1 | (composerImpl.h(trailingIcon) ? 4 : 2);
+                dirty1 = changed1 | (composerImpl.changedInstance(trailingIcon) ? 4 : 2);
             }
         }
         if ((defaults & 2048) != 0) {
             dirty1 |= 48;
         } else if ((changed1 & 112) == 0) {
-            dirty1 |= composerImpl.h(supportingText) ? 32 : 16;
+            dirty1 |= composerImpl.changedInstance(supportingText) ? 32 : 16;
         }
         if ((defaults & 4096) != 0) {
             dirty1 |= 384;
         } else if ((changed1 & 896) == 0) {
-            dirty1 |= composerImpl.g(isError) ? 256 : 128;
+            dirty1 |= composerImpl.changed(isError) ? 256 : 128;
         }
         if ((defaults & 8192) != 0) {
             dirty1 |= 3072;
         } else if ((changed1 & 7168) == 0) {
-            dirty1 |= composerImpl.g(masked) ? 2048 : 1024;
+            dirty1 |= composerImpl.changed(masked) ? 2048 : 1024;
         }
         if ((defaults & 16384) != 0) {
             dirty1 |= 24576;
         } else if ((changed1 & 57344) == 0) {
-            dirty1 |= composerImpl.f(visualTransformation) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(visualTransformation) ? 16384 : 8192;
         }
         if ((defaults & 32768) != 0) {
             dirty1 |= 196608;
         } else if ((changed1 & 458752) == 0) {
-            dirty1 |= composerImpl.f(keyboardOptions) ? 131072 : 65536;
+            dirty1 |= composerImpl.changed(keyboardOptions) ? 131072 : 65536;
         }
         if ((defaults & 65536) != 0) {
             dirty1 |= 1572864;
         } else if ((changed1 & 3670016) == 0) {
-            dirty1 |= composerImpl.f(keyboardActions) ? 1048576 : 524288;
+            dirty1 |= composerImpl.changed(keyboardActions) ? 1048576 : 524288;
         }
         if ((defaults & 131072) != 0) {
             dirty1 |= 12582912;
         } else if ((changed1 & 29360128) == 0) {
-            dirty1 |= composerImpl.g(singleLine) ? 8388608 : 4194304;
+            dirty1 |= composerImpl.changed(singleLine) ? 8388608 : 4194304;
         }
         if ((defaults & 262144) != 0) {
             dirty1 |= 100663296;
         } else if ((changed1 & 234881024) == 0) {
-            dirty1 |= composerImpl.d(maxLines) ? 67108864 : 33554432;
+            dirty1 |= composerImpl.changed(maxLines) ? 67108864 : 33554432;
         }
         if ((defaults & 524288) != 0) {
             dirty1 |= 805306368;
         } else if ((changed1 & 1879048192) == 0) {
-            dirty1 |= composerImpl.f(interactionSource) ? 536870912 : 268435456;
+            dirty1 |= composerImpl.changed(interactionSource) ? 536870912 : 268435456;
         }
         // shape and colors are the only parameters in the third word. Their masks are 14 and 112.
-        dirty2 = (changed2 & 14) == 0 ? changed2 | (((defaults & 1048576) != 0 || !composerImpl.f(shape)) ? 2 : 4) : changed2;
+        dirty2 = (changed2 & 14) == 0 ? changed2 | (((defaults & 1048576) != 0 || !composerImpl.changed(shape)) ? 2 : 4) : changed2;
         if ((changed2 & 112) == 0) {
-            dirty2 |= ((defaults & 2097152) != 0 || !composerImpl.f(colors)) ? 16 : 32;
+            dirty2 |= ((defaults & 2097152) != 0 || !composerImpl.changed(colors)) ? 16 : 32;
         }
         // Skip when no argument changed and the composer allows skipping
-        if ((dirty & 1533916891) == 306783378 && (dirty1 & 1533916891) == 306783378 && (dirty2 & 91) == 18 && composerImpl.A()) {
-            com.tortazo.threatmetrix.android.compose.R();
+        if ((dirty & 1533916891) == 306783378 && (dirty1 & 1533916891) == 306783378 && (dirty2 & 91) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.T();
+            composerImpl.startDefaults();
             // Bit 0 of changed is set only by the restart blocks at the bottom of this file. On
             // that path the defaults are not recomputed. Only the flags of the local-derived
             // defaults are cleared.
-            if ((changed & 1) != 0 && !composerImpl.y()) {
-                com.tortazo.threatmetrix.android.compose.R();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 64) != 0) {
                     // Clears textStyle's three-bit slot, because its value did not come from the
                     // caller.
@@ -193,7 +194,7 @@ public final class TMXOutlinedTextFieldKt {
                 }
             } else {
                 if ((defaults & 8) != 0) {
-                    modifier = j_2.a;
+                    modifier = Modifier.Companion;
                 }
                 if ((defaults & 16) != 0) {
                     enabled = true;
@@ -203,7 +204,7 @@ public final class TMXOutlinedTextFieldKt {
                 }
                 if ((defaults & 64) != 0) {
                     // The default text style is read from the ambient LocalTextStyle.
-                    textStyle = (TextStyle)composerImpl.j(TextKt.getLocalTextStyle());
+                    textStyle = (TextStyle)composerImpl.consume(TextKt.getLocalTextStyle());
                     dirty &= ~3670016;
                 }
                 if ((defaults & 128) != 0) {
@@ -228,13 +229,13 @@ public final class TMXOutlinedTextFieldKt {
                     masked = false;
                 }
                 if ((defaults & 16384) != 0) {
-                    visualTransformation = i_2.a;
+                    visualTransformation = VisualTransformation.Companion.getNone();
                 }
                 if ((defaults & 32768) != 0) {
-                    keyboardOptions = KeyboardOptions.e;
+                    keyboardOptions = KeyboardOptions.Companion.getDefault();
                 }
                 if ((defaults & 65536) != 0) {
-                    keyboardActions = KeyboardActions.a;
+                    keyboardActions = KeyboardActions.Companion.getDefault();
                 }
                 if ((defaults & 131072) != 0) {
                     singleLine = false;
@@ -244,16 +245,16 @@ public final class TMXOutlinedTextFieldKt {
                     maxLines = Integer.MAX_VALUE;
                 }
                 if ((defaults & 524288) != 0) {
-                    // A new m1.i_2 is built only when the stored slot equals o_2.a. Later passes
+                    // A new m1.i_2 is built only when the stored slot equals Composer.Companion.getEmpty(). Later passes
                     // reuse the stored instance, so interaction state survives recomposition.
-                    composerImpl.X(803603213);
-                    Object runtimeComposer = composerImpl.L();
-                    if (runtimeComposer == o_2.a) {
-                        runtimeComposer = new m1.i_2();
-                        composerImpl.h0(runtimeComposer);
+                    composerImpl.startReplaceGroup(803603213);
+                    Object runtimeComposer = composerImpl.rememberedValue();
+                    if (runtimeComposer == Composer.Companion.getEmpty()) {
+                        runtimeComposer = InteractionSourceKt.MutableInteractionSource();
+                        composerImpl.updateRememberedValue(runtimeComposer);
                     }
                     interactionSource = (MutableInteractionSource)runtimeComposer;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 }
                 if ((defaults & 1048576) != 0) {
                     // The default shape and colors come from OutlinedTextFieldDefaults. Their
@@ -262,40 +263,38 @@ public final class TMXOutlinedTextFieldKt {
                     dirty2 &= -15;
                 }
                 if ((defaults & 2097152) != 0) {
-                    colors = OutlinedTextFieldDefaults.INSTANCE.colors_0hiis_0(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-                            null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-                            0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composerImpl, 0, 0, 0, 0, 3072, Integer.MAX_VALUE, 4095);
+                    colors = OutlinedTextFieldDefaults.INSTANCE.colors(composerImpl, 6);
                     dirty2 &= -113;
                 }
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             // The profiling calls need an Activity found from the current Context. If none is
             // found, no text field is emitted in this pass.
-            Activity activity = TMXTextFieldExtKt.getActivity((Context)composerImpl.j(AndroidCompositionLocals_androidKt.b));
+            Activity activity = TMXTextFieldExtKt.getActivity((Context)composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             if (activity == null) {
                 // Only ContentBlockWithoutActivity is registered on this path. The method returns
                 // before the ContentBlock registration at the end.
-                w1_2 scope = composerImpl.r();
+                ScopeUpdateScope scope = composerImpl.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new ContentBlockWithoutActivity(id, value, onValueChange, modifier, enabled, readOnly,
+                    scope.updateScope(new ContentBlockWithoutActivity(id, value, onValueChange, modifier, enabled, readOnly,
                             textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, masked,
                             visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines,
-                            interactionSource, shape, colors, changed, changed1, changed2, defaults);
+                            interactionSource, shape, colors, changed, changed1, changed2, defaults));
                 }
                 return;
             }
             // Remembers the last value so changes can be reported with the old text
-            composerImpl.X(803603639);
+            composerImpl.startReplaceGroup(803603639);
             // The state starts at the first value seen and is updated only by ValueChangeHandler.
             // If the caller changes value from outside, the next report still uses the last edited
             // text as the old value.
-            Object rememberedValue = composerImpl.L();
-            if (rememberedValue == o_2.a) {
-                rememberedValue = v_2.x(value);
-                composerImpl.h0(rememberedValue);
+            Object rememberedValue = composerImpl.rememberedValue();
+            if (rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+                composerImpl.updateRememberedValue(rememberedValue);
             }
-            e1_2 oldValueState = (e1_2)rememberedValue;
-            composerImpl.p(false);
+            MutableState oldValueState = (MutableState)rememberedValue;
+            composerImpl.endReplaceGroup();
             // The Boolean overload is used, so masked is boxed here.
             boolean isSecure = TMXTextField.INSTANCE.determineSensitivity(id, masked, keyboardOptions);
             // dirty >> 9 & 14 moves modifier's slot (7168, bits 10-12) to slot 0. dirty << 3 & 112
@@ -303,7 +302,7 @@ public final class TMXOutlinedTextFieldKt {
             Modifier textFieldModifier = TMXTextFieldExtKt.tmxTextField(modifier, id, isSecure, activity, composerImpl,
                     dirty >> 9 & 14 | 4096 | dirty << 3 & 112);
             // Sensitive fields always get e_2, which overrides the caller's visualTransformation.
-            VisualTransformation effectiveTransformation = isSecure ? new e_2() : visualTransformation;
+            VisualTransformation effectiveTransformation = isSecure ? new PasswordVisualTransformation((char) 8226) : visualTransformation;
             // The handler is rebuilt on every pass, so it always captures the current isSecure and
             // activity.
             ValueChangeHandler valueChangeHandler = new ValueChangeHandler(onValueChange, id, isSecure, activity, oldValueState);
@@ -321,36 +320,36 @@ public final class TMXOutlinedTextFieldKt {
         }
         // This runs after both the skipped and the composed path, so the restart block always
         // holds the caller's original arguments and flags.
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ContentBlock(id, value, onValueChange, modifier, enabled, readOnly, textStyle, label,
+            scope.updateScope(new ContentBlock(id, value, onValueChange, modifier, enabled, readOnly, textStyle, label,
                     placeholder, leadingIcon, trailingIcon, supportingText, isError, masked, visualTransformation,
                     keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource, shape, colors, changed,
-                    changed1, changed2, defaults);
+                    changed1, changed2, defaults));
         }
     }
     
     /**
      * The state holds the last text reported through ValueChangeHandler.
      */
-    private static final String getOldValue(e1_2 stateHolder) {
+    private static final String getOldValue(MutableState stateHolder) {
         return (String)stateHolder.getValue();
     }
     
-    private static final void setOldValue(e1_2 stateHolder, String str) {
+    private static final void setOldValue(MutableState stateHolder, String str) {
         stateHolder.setValue(str);
     }
     
     /** Forwards a new text to the caller and reports the change to the profiling SDK. */
-    private static final class ValueChangeHandler extends l_2 implements Function1 {
+    private static final class ValueChangeHandler extends Lambda implements Function1 {
         
         final Function1 onValueChange;
         final String id;
         final boolean isSecure;
         final Activity activity;
-        final e1_2 oldValueState;
+        final MutableState oldValueState;
         
-        public ValueChangeHandler(Function1 onValueChange, String id, boolean isSecure, Activity activity, e1_2 oldValueState) {
+        public ValueChangeHandler(Function1 onValueChange, String id, boolean isSecure, Activity activity, MutableState oldValueState) {
             super(1);
             this.onValueChange = onValueChange;
             this.id = id;
@@ -362,12 +361,12 @@ public final class TMXOutlinedTextFieldKt {
         @Override
         public Object invoke(Object newValue) {
             invoke((String)newValue);
-            return b0_2.a;
+            return Unit.INSTANCE;
         }
         
         public final void invoke(String newValue) {
             // A null newValue throws here before any callback runs.
-            k.f(newValue, "newValue");
+            Intrinsics.checkNotNullParameter(newValue, "newValue");
             onValueChange.invoke(newValue);
             TMXTextField.INSTANCE.onValueChange(id, TMXOutlinedTextFieldKt.getOldValue(oldValueState), newValue,
                     isSecure, activity);
@@ -376,7 +375,7 @@ public final class TMXOutlinedTextFieldKt {
     }
     
     /** Restarts the composition with the same arguments when no activity was found. */
-    private static final class ContentBlockWithoutActivity extends l_2 implements Function2 {
+    private static final class ContentBlockWithoutActivity extends Lambda implements Function2 {
         
         final String id;
         final String value;
@@ -438,7 +437,7 @@ public final class TMXOutlinedTextFieldKt {
         @Override
         public Object invoke(Object composer, Object changedFlags) {
             invoke((Composer)composer, ((Number)changedFlags).intValue());
-            return b0_2.a;
+            return Unit.INSTANCE;
         }
         
         /**
@@ -468,13 +467,13 @@ public final class TMXOutlinedTextFieldKt {
             MutableInteractionSource interactionSource = this.interactionSource;
             Shape shape = this.shape;
             TextFieldColors colors = this.colors;
-            int updatedChanged = v_2.H(changed | 1);
-            TMXOutlinedTextFieldKt.TMXOutlinedTextField(id, value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, masked, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource, shape, colors, composer, updatedChanged, v_2.H(changed1), v_2.H(changed2), defaults);
+            int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            TMXOutlinedTextFieldKt.TMXOutlinedTextField(id, value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, masked, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource, shape, colors, composer, updatedChanged, RecomposeScopeImplKt.updateChangedFlags(changed1), RecomposeScopeImplKt.updateChangedFlags(changed2), defaults);
         }
     }
     
     /** Restarts the composition with the same arguments. */
-    private static final class ContentBlock extends l_2 implements Function2 {
+    private static final class ContentBlock extends Lambda implements Function2 {
         
         final String id;
         final String value;
@@ -536,7 +535,7 @@ public final class TMXOutlinedTextFieldKt {
         @Override
         public Object invoke(Object composer, Object changedFlags) {
             invoke((Composer)composer, ((Number)changedFlags).intValue());
-            return b0_2.a;
+            return Unit.INSTANCE;
         }
         
         /**
@@ -566,8 +565,8 @@ public final class TMXOutlinedTextFieldKt {
             MutableInteractionSource interactionSource = this.interactionSource;
             Shape shape = this.shape;
             TextFieldColors colors = this.colors;
-            int updatedChanged = v_2.H(changed | 1);
-            TMXOutlinedTextFieldKt.TMXOutlinedTextField(id, value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, masked, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource, shape, colors, composer, updatedChanged, v_2.H(changed1), v_2.H(changed2), defaults);
+            int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+            TMXOutlinedTextFieldKt.TMXOutlinedTextField(id, value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, masked, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource, shape, colors, composer, updatedChanged, RecomposeScopeImplKt.updateChangedFlags(changed1), RecomposeScopeImplKt.updateChangedFlags(changed2), defaults);
         }
     }
 }

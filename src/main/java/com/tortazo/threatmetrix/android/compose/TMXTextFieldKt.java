@@ -1,8 +1,5 @@
 package com.tortazo.threatmetrix.android.compose;
 
-import app.ui.ButtonClickListener;
-import app.ui.DSProviderCallback;
-import app.ui.ItemComparator;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,28 +12,30 @@ import androidx.compose.material3.TextFieldDefaults;
 import androidx.compose.material3.TextFieldKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.u_2;
-import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.w1_2;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.text.input.ImeAction;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.VisualTransformation;
 
-import compose.interaction.InteractionSourceImpl;
 
-import kotlinsupport.BrowserFragment;
-import kotlinsupport.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import uibase.AnimationState;
 
-import kotlinbase.Unit;
 
 /**
  * Entry point for a text field that forwards each edit to the caller and also reports the previous
@@ -54,81 +53,81 @@ public final class TMXTextFieldKt {
     public static final void TMXTextField_FfEMAvs(String id, String value, Function1 onValueChange, Modifier modifier,
             boolean enabled, boolean readOnly, TextStyle textStyle, Function2 label, Function2 placeholder,
             Function2 leadingIcon, Function2 trailingIcon, Function2 supportingText, boolean isError, boolean masked,
-            VisualTransformation visualTransformation, ItemComparator imeAction, KeyboardOptions keyboardOptions,
+            VisualTransformation visualTransformation, ImeAction imeAction, KeyboardOptions keyboardOptions,
             KeyboardActions keyboardActions, boolean singleLine, int maxLines,
             MutableInteractionSource interactionSource, Shape shape, TextFieldColors colors, Composer composer,
             int changed, int changed1, int changed2, int defaultFlags) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(value, "value");
-        Intrinsics.f(onValueChange, "onValueChange");
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-630212043);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-630212043);
         int dirty;
         if ((defaultFlags & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.f(id) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(id) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaultFlags & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerImpl.f(value) ? 32 : 16;
+            dirty |= composerImpl.changed(value) ? 32 : 16;
         }
         if ((defaultFlags & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composerImpl.h(onValueChange) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(onValueChange) ? 256 : 128;
         }
         int defaultModifier = defaultFlags & 8;
         if (defaultModifier != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composerImpl.f(modifier) ? 2048 : 1024;
+            dirty |= composerImpl.changed(modifier) ? 2048 : 1024;
         }
         int defaultEnabled = defaultFlags & 0x10;
         if (defaultEnabled != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= composerImpl.g(enabled) ? 16384 : 8192;
+            dirty |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         int defaultReadOnly = defaultFlags & 0x20;
         if (defaultReadOnly != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty |= composerImpl.g(readOnly) ? 131072 : 65536;
+            dirty |= composerImpl.changed(readOnly) ? 131072 : 65536;
         }
         if ((changed & 0x380000) == 0) {
             // textStyle has no separate defaulted code. When defaulted it gets 524288, the same
             // code as an unchanged value, and the slot is cleared later once the value has been
             // read from LocalTextStyle.
-            dirty |= (defaultFlags & 0x40) == 0 && composerImpl.f(textStyle) ? 1048576 : 524288;
+            dirty |= (defaultFlags & 0x40) == 0 && composerImpl.changed(textStyle) ? 1048576 : 524288;
         }
         int defaultLabel = defaultFlags & 0x80;
         if (defaultLabel != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= composerImpl.h(label) ? 8388608 : 4194304;
+            dirty |= composerImpl.changedInstance(label) ? 8388608 : 4194304;
         }
         int defaultPlaceholder = defaultFlags & 0x100;
         if (defaultPlaceholder != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= composerImpl.h(placeholder) ? 67108864 : 33554432;
+            dirty |= composerImpl.changedInstance(placeholder) ? 67108864 : 33554432;
         }
         int defaultLeadingIcon = defaultFlags & 0x200;
         if (defaultLeadingIcon != 0) {
             dirty |= 0x30000000;
         } else if ((changed & 0x70000000) == 0) {
-            dirty |= composerImpl.h(leadingIcon) ? 536870912 : 268435456;
+            dirty |= composerImpl.changedInstance(leadingIcon) ? 536870912 : 268435456;
         }
         int defaultTrailingIcon = defaultFlags & 0x400;
         int dirty1;
         if (defaultTrailingIcon != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 0xe) == 0) {
-            dirty1 = changed1 | (composerImpl.h(trailingIcon) ? 4 : 2);
+            dirty1 = changed1 | (composerImpl.changedInstance(trailingIcon) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -136,70 +135,70 @@ public final class TMXTextFieldKt {
         if (defaultSupportingText != 0) {
             dirty1 |= 0x30;
         } else if ((changed1 & 0x70) == 0) {
-            dirty1 |= composerImpl.h(supportingText) ? 32 : 16;
+            dirty1 |= composerImpl.changedInstance(supportingText) ? 32 : 16;
         }
         int defaultIsError = defaultFlags & 0x1000;
         if (defaultIsError != 0) {
             dirty1 |= 0x180;
         } else if ((changed1 & 0x380) == 0) {
-            dirty1 |= composerImpl.g(isError) ? 256 : 128;
+            dirty1 |= composerImpl.changed(isError) ? 256 : 128;
         }
         int defaultMasked = defaultFlags & 0x2000;
         if (defaultMasked != 0) {
             dirty1 |= 0xc00;
         } else if ((changed1 & 0x1c00) == 0) {
-            dirty1 |= composerImpl.g(masked) ? 2048 : 1024;
+            dirty1 |= composerImpl.changed(masked) ? 2048 : 1024;
         }
         int defaultTransformation = defaultFlags & 0x4000;
         if (defaultTransformation != 0) {
             dirty1 |= 0x6000;
         } else if ((changed1 & 0xe000) == 0) {
-            dirty1 |= composerImpl.f(visualTransformation) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(visualTransformation) ? 16384 : 8192;
         }
         int defaultImeAction = defaultFlags & 0x8000;
         if (defaultImeAction != 0) {
             dirty1 |= 0x30000;
         } else if ((changed1 & 0x70000) == 0) {
-            dirty1 |= composerImpl.f(imeAction) ? 131072 : 65536;
+            dirty1 |= composerImpl.changed(imeAction) ? 131072 : 65536;
         }
         int defaultKeyboardOptions = defaultFlags & 0x10000;
         if (defaultKeyboardOptions != 0) {
             dirty1 |= 0x180000;
         } else if ((changed1 & 0x380000) == 0) {
-            dirty1 |= composerImpl.f(keyboardOptions) ? 1048576 : 524288;
+            dirty1 |= composerImpl.changed(keyboardOptions) ? 1048576 : 524288;
         }
         int defaultKeyboardActions = defaultFlags & 0x20000;
         if (defaultKeyboardActions != 0) {
             dirty1 |= 0xc00000;
         } else if ((changed1 & 0x1c00000) == 0) {
-            dirty1 |= !composerImpl.f(keyboardActions) ? 4194304 : 8388608;
+            dirty1 |= !composerImpl.changed(keyboardActions) ? 4194304 : 8388608;
         }
         int defaultSingleLine = defaultFlags & 0x40000;
         if (defaultSingleLine != 0) {
             dirty1 |= 0x6000000;
         } else if ((changed1 & 0xe000000) == 0) {
-            dirty1 |= composerImpl.g(singleLine) ? 67108864 : 33554432;
+            dirty1 |= composerImpl.changed(singleLine) ? 67108864 : 33554432;
         }
         int defaultMaxLines = defaultFlags & 0x80000;
         if (defaultMaxLines != 0) {
             dirty1 |= 0x30000000;
         } else if ((changed1 & 0x70000000) == 0) {
-            dirty1 |= composerImpl.d(maxLines) ? 536870912 : 268435456;
+            dirty1 |= composerImpl.changed(maxLines) ? 536870912 : 268435456;
         }
         int defaultInteractionSource = defaultFlags & 0x100000;
         int dirty2;
         if (defaultInteractionSource != 0) {
             dirty2 = changed2 | 6;
         } else if ((changed2 & 0xe) == 0) {
-            dirty2 = changed2 | (composerImpl.f(interactionSource) ? 4 : 2);
+            dirty2 = changed2 | (composerImpl.changed(interactionSource) ? 4 : 2);
         } else {
             dirty2 = changed2;
         }
         if ((changed2 & 0x70) == 0) {
-            dirty2 |= (defaultFlags & 0x200000) == 0 && composerImpl.f(shape) ? 32 : 16;
+            dirty2 |= (defaultFlags & 0x200000) == 0 && composerImpl.changed(shape) ? 32 : 16;
         }
         if ((changed2 & 0x380) == 0) {
-            dirty2 |= (defaultFlags & 0x400000) == 0 && composerImpl.f(colors) ? 256 : 128;
+            dirty2 |= (defaultFlags & 0x400000) == 0 && composerImpl.changed(colors) ? 256 : 128;
         }
         // Skipping requires every slot in all three words to read 0b01 under the slot mask 0b101,
         // and bit 0 to be clear. 0b01 is the code the false branch of each check above writes (2,
@@ -207,16 +206,16 @@ public final class TMXTextFieldKt {
         // slots. A defaulted slot also passes, since 6 & 0xa is 2. Adding or reordering a
         // parameter means updating these masks.
         if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db6db) == 306783378 && (dirty2 & 0x2db) == 146
-                && composerImpl.A()) {
-            composerImpl.R();
+                && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.T();
+            composerImpl.startDefaults();
             // When bit 0 of changed is set and y() is false, defaults are not resolved again. The
             // restart blocks below always set bit 0 and replay values that were already resolved.
             // The slots for textStyle, shape and colors are still cleared here so that their
             // stored codes are not passed on.
-            if ((changed & 1) != 0 && !composerImpl.y()) {
-                composerImpl.R();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaultFlags & 0x40) != 0) {
                     dirty &= ~0x380000;
                 }
@@ -228,12 +227,12 @@ public final class TMXTextFieldKt {
                 }
             } else {
                 if (defaultModifier != 0) {
-                    modifier = AnimationState.a;
+                    modifier = Modifier.Companion;
                 }
                 enabled = defaultEnabled != 0 ? true : enabled;
                 readOnly = defaultReadOnly != 0 ? false : readOnly;
                 if ((defaultFlags & 0x40) != 0) {
-                    textStyle = (TextStyle) composerImpl.j(TextKt.getLocalTextStyle());
+                    textStyle = (TextStyle) composerImpl.consume(TextKt.getLocalTextStyle());
                     // This value comes from the composition, not the caller, so the slot is
                     // cleared rather than passed on as unchanged. shape and colors below follow
                     // the same rule.
@@ -246,25 +245,25 @@ public final class TMXTextFieldKt {
                 supportingText = defaultSupportingText != 0 ? null : supportingText;
                 isError = defaultIsError != 0 ? false : isError;
                 masked = defaultMasked != 0 ? false : masked;
-                visualTransformation = defaultTransformation != 0 ? ButtonClickListener.a : visualTransformation;
+                visualTransformation = defaultTransformation != 0 ? VisualTransformation.Companion.getNone() : visualTransformation;
                 imeAction = defaultImeAction != 0 ? null : imeAction;
-                keyboardOptions = defaultKeyboardOptions != 0 ? KeyboardOptions.e : keyboardOptions;
-                keyboardActions = defaultKeyboardActions != 0 ? KeyboardActions.a : keyboardActions;
+                keyboardOptions = defaultKeyboardOptions != 0 ? KeyboardOptions.Companion.getDefault() : keyboardOptions;
+                keyboardActions = defaultKeyboardActions != 0 ? KeyboardActions.Companion.getDefault() : keyboardActions;
                 singleLine = defaultSingleLine != 0 ? false : singleLine;
                 // With the default, the line count has no practical limit.
                 maxLines = defaultMaxLines != 0 ? Integer.MAX_VALUE : maxLines;
                 if (defaultInteractionSource != 0) {
-                    composerImpl.X(-764711355);
-                    Object remembered = composerImpl.L();
-                    // A new InteractionSourceImpl is created only when L() returns o_2.a.
+                    composerImpl.startReplaceGroup(-764711355);
+                    Object remembered = composerImpl.rememberedValue();
+                    // A new InteractionSourceImpl is created only when L() returns Composer.Companion.getEmpty().
                     // Otherwise the stored instance is reused, so one source belongs to this field
                     // for as long as it stays in the composition.
-                    if (remembered == o_2.a) {
-                        remembered = new InteractionSourceImpl();
-                        composerImpl.h0(remembered);
+                    if (remembered == Composer.Companion.getEmpty()) {
+                        remembered = InteractionSourceKt.MutableInteractionSource();
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     interactionSource = (MutableInteractionSource) remembered;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 }
                 if ((defaultFlags & 0x200000) != 0) {
                     shape = TextFieldDefaults.INSTANCE.getShape(composerImpl, 6);
@@ -273,21 +272,18 @@ public final class TMXTextFieldKt {
                 if ((defaultFlags & 0x400000) != 0) {
                     // The trailing masks set default bits for every color argument:
                     // Integer.MAX_VALUE covers bits 0-30 and 4095 covers bits 0-11.
-                    colors = TextFieldDefaults.INSTANCE.colors_0hiis_0(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null,
-                            0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-                            0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composerImpl, 0, 0, 0, 0, 3072, Integer.MAX_VALUE,
-                            4095);
+                    colors = TextFieldDefaults.INSTANCE.colors(composerImpl, 6);
                     dirty2 &= ~0x380;
                 }
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             Activity activity = TMXTextFieldExtKt.getActivity(
-                    (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b));
+                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             // Without a host activity no field is drawn; only the restart block is registered.
             if (activity == null) {
-                w1_2 scope = composerImpl.r();
+                ScopeUpdateScope scope = composerImpl.endRestartGroup();
                 if (scope != null) {
-                    final class TMXTextFieldEarlyRecompose extends BrowserFragment implements Function2 {
+                    final class TMXTextFieldEarlyRecompose extends Lambda implements Function2 {
                         final String id;
                         final String value;
                         final Function1 onValueChange;
@@ -303,7 +299,7 @@ public final class TMXTextFieldKt {
                         final boolean isError;
                         final boolean masked;
                         final VisualTransformation visualTransformation;
-                        final ItemComparator imeAction;
+                        final ImeAction imeAction;
                         final KeyboardOptions keyboardOptions;
                         final KeyboardActions keyboardActions;
                         final boolean singleLine;
@@ -320,7 +316,7 @@ public final class TMXTextFieldKt {
                                 Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle,
                                 Function2 label, Function2 placeholder, Function2 leadingIcon, Function2 trailingIcon,
                                 Function2 supportingText, boolean isError, boolean masked,
-                                VisualTransformation visualTransformation, ItemComparator imeAction,
+                                VisualTransformation visualTransformation, ImeAction imeAction,
                                 KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine,
                                 int maxLines, MutableInteractionSource interactionSource, Shape shape,
                                 TextFieldColors colors, int changed, int changed1, int changed2, int defaultFlags) {
@@ -357,7 +353,7 @@ public final class TMXTextFieldKt {
                         @Override
                         public Object invoke(Object composer, Object flags) {
                             invoke((Composer) composer, ((Number) flags).intValue());
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(Composer composer, int flags) {
@@ -365,44 +361,44 @@ public final class TMXTextFieldKt {
                                     readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon,
                                     supportingText, isError, masked, visualTransformation, imeAction,
                                     keyboardOptions, keyboardActions, singleLine, maxLines, interactionSource,
-                                    shape, colors, composer, v_2.H(changed | 1), v_2.H(changed1),
-                                    v_2.H(changed2), defaultFlags);
+                                    shape, colors, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1),
+                                    RecomposeScopeImplKt.updateChangedFlags(changed2), defaultFlags);
                         }
                     }
                     // The restart block captures parameter values as they stand at this point,
                     // after defaults have been applied, together with the caller's original
                     // changed words and defaultFlags.
-                    scope.d = new TMXTextFieldEarlyRecompose(id, value, onValueChange, modifier, enabled, readOnly,
+                    scope.updateScope(new TMXTextFieldEarlyRecompose(id, value, onValueChange, modifier, enabled, readOnly,
                             textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, masked,
                             visualTransformation, imeAction, keyboardOptions, keyboardActions, singleLine, maxLines,
-                            interactionSource, shape, colors, changed, changed1, changed2, defaultFlags);
+                            interactionSource, shape, colors, changed, changed1, changed2, defaultFlags));
                     return;
                 }
                 return;
             }
-            composerImpl.X(-764710953);
-            Object remembered = composerImpl.L();
+            composerImpl.startReplaceGroup(-764710953);
+            Object remembered = composerImpl.rememberedValue();
             // The old-value state is created from value only on the first pass. Later passes keep
             // the stored text and ignore a new value, so the old value follows edits seen by the
             // callback rather than the value parameter.
-            if (remembered == o_2.a) {
-                remembered = v_2.x(value);
-                composerImpl.h0(remembered);
+            if (remembered == Composer.Companion.getEmpty()) {
+                remembered = SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+                composerImpl.updateRememberedValue(remembered);
             }
-            e1_2 oldValueState = (e1_2) remembered;
-            composerImpl.p(false);
+            MutableState oldValueState = (MutableState) remembered;
+            composerImpl.endReplaceGroup();
             // The same sensitivity result drives the reporting callback, the tmxTextField modifier
             // and the visual transformation, so all three always agree.
             boolean isSensitive = TMXTextField.INSTANCE.determineSensitivity(id, masked, keyboardOptions);
-            final class TMXTextFieldRecompose5 extends BrowserFragment implements Function1 {
+            final class TMXTextFieldRecompose5 extends Lambda implements Function1 {
                 final Function1 onValueChange;
                 final String id;
                 final boolean isSecure;
                 final Activity activity;
-                final e1_2 oldValueState;
+                final MutableState oldValueState;
 
                 public TMXTextFieldRecompose5(Function1 onValueChange, String id, boolean isSecure, Activity activity,
-                        e1_2 oldValueState) {
+                        MutableState oldValueState) {
                     super(1);
                     this.onValueChange = onValueChange;
                     this.id = id;
@@ -414,7 +410,7 @@ public final class TMXTextFieldKt {
                 @Override
                 public Object invoke(Object newValue) {
                     invoke((String) newValue);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -424,7 +420,7 @@ public final class TMXTextFieldKt {
                  * advances to the rejected input.
                  */
                 public final void invoke(String newValue) {
-                    Intrinsics.f(newValue, "newValue");
+                    Intrinsics.checkNotNullParameter(newValue, "newValue");
                     onValueChange.invoke(newValue);
                     TMXTextField.INSTANCE.onValueChange(id, TMXTextFieldKt.getOldValue(oldValueState), newValue,
                             isSecure, activity);
@@ -436,7 +432,7 @@ public final class TMXTextFieldKt {
             Modifier tmxTextField = TMXTextFieldExtKt.tmxTextField(modifier, id, isSensitive, activity, composerImpl,
                     dirty >> 9 & 0xe | 0x1000 | dirty << 3 & 0x70);
             // A sensitive field never uses the caller's visualTransformation.
-            VisualTransformation passwordVisualTransformation = isSensitive ? new DSProviderCallback()
+            VisualTransformation passwordVisualTransformation = isSensitive ? new PasswordVisualTransformation((char) 8226)
                     : visualTransformation;
             int shiftedDirty1 = dirty1 >> 3;
             // TextField's flag words are rebuilt slot by slot from this method's words, by
@@ -452,9 +448,9 @@ public final class TMXTextFieldKt {
                             | shiftedDirty1 & 0xe000000,
                     dirty2 & 0x3fe, 527360);
         }
-        w1_2 endRestartGroup = composerImpl.r();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            final class TMXTextFieldRecompose7 extends BrowserFragment implements Function2 {
+            final class TMXTextFieldRecompose7 extends Lambda implements Function2 {
                 final String id;
                 final String value;
                 final Function1 onValueChange;
@@ -470,7 +466,7 @@ public final class TMXTextFieldKt {
                 final boolean isError;
                 final boolean masked;
                 final VisualTransformation visualTransformation;
-                final ItemComparator imeAction;
+                final ImeAction imeAction;
                 final KeyboardOptions keyboardOptions;
                 final KeyboardActions keyboardActions;
                 final boolean singleLine;
@@ -486,7 +482,7 @@ public final class TMXTextFieldKt {
                 public TMXTextFieldRecompose7(String id, String value, Function1 onValueChange, Modifier modifier,
                         boolean enabled, boolean readOnly, TextStyle textStyle, Function2 label, Function2 placeholder,
                         Function2 leadingIcon, Function2 trailingIcon, Function2 supportingText, boolean isError,
-                        boolean masked, VisualTransformation visualTransformation, ItemComparator imeAction,
+                        boolean masked, VisualTransformation visualTransformation, ImeAction imeAction,
                         KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine,
                         int maxLines, MutableInteractionSource interactionSource, Shape shape, TextFieldColors colors,
                         int changed, int changed1, int changed2, int defaultFlags) {
@@ -523,33 +519,33 @@ public final class TMXTextFieldKt {
                 @Override
                 public Object invoke(Object composer, Object flags) {
                     invoke((Composer) composer, ((Number) flags).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer, int flags) {
                     TMXTextFieldKt.TMXTextField_FfEMAvs(id, value, onValueChange, modifier, enabled, readOnly,
                             textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError,
                             masked, visualTransformation, imeAction, keyboardOptions, keyboardActions, singleLine,
-                            maxLines, interactionSource, shape, colors, composer, v_2.H(changed | 1),
-                            v_2.H(changed1), v_2.H(changed2), defaultFlags);
+                            maxLines, interactionSource, shape, colors, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                            RecomposeScopeImplKt.updateChangedFlags(changed1), RecomposeScopeImplKt.updateChangedFlags(changed2), defaultFlags);
                 }
             }
             // This replays the call with changed | 1 and the resolved values, so a restart does
             // not recompute defaults when y() is false.
-            endRestartGroup.d = new TMXTextFieldRecompose7(id, value, onValueChange, modifier, enabled, readOnly,
+            endRestartGroup.updateScope(new TMXTextFieldRecompose7(id, value, onValueChange, modifier, enabled, readOnly,
                     textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, masked,
                     visualTransformation, imeAction, keyboardOptions, keyboardActions, singleLine, maxLines,
-                    interactionSource, shape, colors, changed, changed1, changed2, defaultFlags);
+                    interactionSource, shape, colors, changed, changed1, changed2, defaultFlags));
         }
     }
 
-    private static final String getOldValue(e1_2 oldValueState) {
+    private static final String getOldValue(MutableState oldValueState) {
         // The state holds only Strings written by setOldValue or seeded from value, so the cast
         // holds.
         return (String) oldValueState.getValue();
     }
 
-    private static final void setOldValue(e1_2 oldValueState, String newValue) {
+    private static final void setOldValue(MutableState oldValueState, String newValue) {
         oldValueState.setValue(newValue);
     }
 }

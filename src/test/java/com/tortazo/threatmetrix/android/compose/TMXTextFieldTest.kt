@@ -4,7 +4,14 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +36,33 @@ class TMXTextFieldTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("login", seen)
     }
+
+    @Test
+    fun typingIntoTheFieldReachesTheCaller() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val typed = ArrayList<String>()
+        activity.setContent {
+            // Every parameter after onValueChange takes its default (bits 3 to 22).
+            TMXTextFieldKt.TMXTextField_FfEMAvs("email", "", { text: String -> typed.add(text); Unit }, null, false,
+                false, null, null, null, null, null, null, false, false, null, null, null, null, false, 0, null, null,
+                null, currentComposer, 0, 0, 0, 0x7FFFF8)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = findRoot(activity.window.decorView)!!
+        val field = editable(root.semanticsOwner.unmergedRootSemanticsNode)!!
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("a@b.c"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a@b.c"), typed)
+    }
+
+    private fun findRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun editable(node: SemanticsNode): SemanticsNode? =
+        if (SemanticsActions.SetText in node.config) node else node.children.firstNotNullOfOrNull { editable(it) }
 
     @Test
     fun sensitiveFieldsAreMaskedPasswordKeyboardsOrKnownHints() {
