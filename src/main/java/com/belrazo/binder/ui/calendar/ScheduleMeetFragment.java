@@ -71,7 +71,7 @@ public class ScheduleMeetFragment extends MXFragment implements
         SimpleBarConfigurationFactory,
         View.OnClickListener,
         ScheduleMeetView,
-        InviteMembersHelper.ClickEventListener
+        InviteMembersHelper$ClickEventListener
 {
     MeetInfo mMeetInfo;
     public UserBinder binder;

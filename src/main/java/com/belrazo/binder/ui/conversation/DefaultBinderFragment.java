@@ -23,7 +23,7 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.common.Navigator;
-import com.belrazo.binder.ui.common.Scheme;
+import com.belrazo.binder.internal.UriScheme;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.BinderUtil;
@@ -280,7 +280,7 @@ public class DefaultBinderFragment extends BinderFragment {
             coverContainer.showBorder(false);
             // The local path is wrapped in the file scheme before parsing, so the thumbnail loads
             // from a file URI.
-            Uri coverUri = Uri.parse(Scheme.FILE.wrap(path));
+            Uri coverUri = Uri.parse(UriScheme.FILE.withPrefix(path));
             coverContainer.showThumbnail(coverUri);
         }
     }

@@ -82,7 +82,7 @@ import com.belrazo.binder.ui.common.GlobalSettings;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.files.DecoratedFile;
-import com.belrazo.binder.ui.files.FilesAdapter;
+import com.belrazo.binder.ui.files.FilesAdapter$OnFileItemClickListener;
 import com.belrazo.binder.ui.files.FilesView;
 import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.binder.ui.importer.FileImportFragment;
@@ -127,7 +127,7 @@ import state.InstanceStateHelper;
  * menu, and the multi-selection footer. Every dialog it opens is told apart by its fragment tag in
  * getView, onClickPositive and onDialogDismissed.
  */
-public class FilesFragment extends MXFragment implements FilesView, View.OnClickListener, AdapterView.OnItemClickListener, FilesAdapter.OnFileItemClickListener, PopupMenu.OnMenuItemClickListener, DividerItemDecoration$OnDividerListener, AlertDialogFragment.ViewDelegate, AlertDialogFragment.OnDismissListener {
+public class FilesFragment extends MXFragment implements FilesView, View.OnClickListener, AdapterView.OnItemClickListener, FilesAdapter$OnFileItemClickListener, PopupMenu.OnMenuItemClickListener, DividerItemDecoration$OnDividerListener, AlertDialogFragment.ViewDelegate, AlertDialogFragment.OnDismissListener {
     public static final int DEFAULT_VIEW_MODE = 0;
 
     public TextView sortTypeText;

@@ -1,5 +1,7 @@
 package com.belrazo.binder.ui.page;
 
+import com.belrazo.binder.internal.PageContainerFactory;
+
 /**
  * Holds the factory used to create page containers.
  *

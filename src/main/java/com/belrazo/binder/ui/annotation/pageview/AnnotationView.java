@@ -620,7 +620,7 @@ public class AnnotationView extends PageViewBase implements IAnnotationView, Dra
         drawLayer.setShapeDrawTool(svgElement.getShapeDrawStyle(), true);
         drawLayer.editSelectedElement(svgElement);
         pageControl.setShapeDrawTool(svgElement.getShapeDrawStyle());
-        post(new DoubleTapEditRunnable(this));
+        post(new EnableEditModeRunnable(this));
     }
 
     @Override

@@ -131,7 +131,7 @@ import com.belrazo.binder.ui.meet.LiveMeetFragmentContainer;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.meet.LiveMeetPresenterImpl;
 import com.belrazo.binder.ui.meet.LiveMeetView;
-import com.belrazo.binder.ui.meet.ShareFileHelper;
+import com.belrazo.binder.ui.meet.ShareFileHelper$OnShareFileCallback;
 import com.belrazo.binder.ui.meet.VideoFragment;
 import com.belrazo.binder.ui.meet.chat.LiveChatFragment;
 import com.belrazo.binder.ui.meet.participant.ParticipantGridFragment;
@@ -185,7 +185,7 @@ import app.secure.WindowFlagUtils;
  * also relays presenter callbacks into UI changes.
  */
 public abstract class AbsMeetFragment extends MXFragment
-        implements LiveMeetView, ShareFileHelper.OnShareFileCallback, LiveMeetFragmentContainer.onMotionEventListener,
+        implements LiveMeetView, ShareFileHelper$OnShareFileCallback, LiveMeetFragmentContainer.onMotionEventListener,
         VideoFragment.OnVideoFragmentActionListener, LiveChatFragment.OnLiveChatEventListener, KeypadView.OnKeypadListener,
         View.OnClickListener, ParticipantGridFragment.OnSingleTapListener {
     public static final int DEFAULT_PANEL_ID = 0;

@@ -61,7 +61,7 @@ import org.parceler.Parcels;
  * delegates work to the presenter.
  */
 public class TeamProfileFragment extends BaseMvpFragment
-        implements TeamProfileView, SimpleBarConfigurationFactory, AdapterView.OnItemClickListener, TextWatcher, View.OnClickListener, TeamProfileAdapter.OnTeamMemberActionListner {
+        implements TeamProfileView, SimpleBarConfigurationFactory, AdapterView.OnItemClickListener, TextWatcher, View.OnClickListener, TeamProfileAdapter$OnTeamMemberActionListner {
 
     public ActionBarView actionBar;
     public EditText searchQuery;

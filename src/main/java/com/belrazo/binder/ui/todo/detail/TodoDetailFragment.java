@@ -85,7 +85,7 @@ import net.londatiga.android.ActionItem;
  */
 public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> implements TodoDetailView,
         SimpleBarConfigurationFactory,
-        View.OnClickListener, TodoAttachmentAdapter.OnActionsListener,
+        View.OnClickListener, TodoAttachmentAdapter$OnActionsListener,
         TextView.OnEditorActionListener, SelectionListener {
 
     private static final String TAG = "TodoDetailFragment";

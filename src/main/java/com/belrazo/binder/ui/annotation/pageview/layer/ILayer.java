@@ -1,6 +1,19 @@
 package com.belrazo.binder.ui.annotation.pageview.layer;
 
+import android.graphics.Matrix;
+
+/**
+ * A layer of the page view: it takes the page's gestures (taps, scroll, scale, rotate) and is
+ * told the page size.
+ */
 public interface ILayer {
+
+    /**
+     * Told the page's display matrix whenever it changes; the matrix is reused, so keep a copy.
+     */
+    interface MatrixListener {
+        void onDisplayMatrixChanged(Matrix matrix);
+    }
 
     boolean doubleTap(float x, float y);
 
