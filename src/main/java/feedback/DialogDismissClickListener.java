@@ -3,16 +3,16 @@ package feedback;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.alnonia.mss.sdk.FeedbackCallbacks;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final l_2 dialog;
+    public final AlertDialog dialog;
     public final FeedbackCallbacks callbacks;
     public final Activity activity;
 
-    public DialogDismissClickListener(l_2 dialog, FeedbackCallbacks feedbackCallbacks, Activity activity) {
+    public DialogDismissClickListener(AlertDialog dialog, FeedbackCallbacks feedbackCallbacks, Activity activity) {
         this.dialog = dialog;
         this.callbacks = feedbackCallbacks;
         this.activity = activity;

@@ -5,7 +5,7 @@ package androidx.compose.foundation.lazy.layout;
  */
 public final class y_2 {
     // Composable content, created on first request
-    public h2.e_2 d;
+    public androidx.compose.runtime.internal.ComposableLambdaImpl d;
     // Index the entry was created for
     public int c;
     // Factory that owns this entry
