@@ -33,8 +33,8 @@ import com.belrazo.sdk.meet.repo.MeetRepo;
 import app.view.d0_2;
 import app.view.z_2;
 
-import fr.a0_2;
-import fr.v_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -146,11 +146,11 @@ public class CustomerHomeFragment extends Fragment {
 
         // Logo view block
         if (null != configData && !TextUtils.isEmpty(configData.getLogo_url())) {
-            a0_2 req = v_2.d().g(configData.getLogo_url());
-            req.e();
-            req.b(R.drawable.ic_empty_logo);
-            req.d(R.drawable.ic_empty_logo);
-            req.c(logoView);
+            RequestCreator req = Picasso.get().load(configData.getLogo_url());
+            req.fit();
+            req.error(R.drawable.ic_empty_logo);
+            req.placeholder(R.drawable.ic_empty_logo);
+            req.into(logoView);
         } else {
             logoView.setVisibility(View.GONE);
         }

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.chat.repo.ChatRepo;
 
-import fr.a0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,17 +124,13 @@ public final class RelationshipAdapter extends BaseAdapter {
         if (holder != null && relationship != null) {
             String profileUrl = relationship.getProfile_url();
             if (profileUrl != null) {
-                a0_2 fromUrl = fr.v_2.d().g(profileUrl);
-                fromUrl.f(new CircleTransformRound(context.getResources().getColor(R.color.mep_colorPrimary)));
-                fromUrl.e();
-                if (fromUrl.e != 0) {
-                    throw new IllegalStateException("Placeholder resource already set.");
-                } else {
-                    fromUrl.d = false;
-                    fromUrl.b(R.drawable.user_avatar);
-                    fromUrl.c = true;
-                    fromUrl.c(holder.avatar);
-                }
+                RequestCreator fromUrl = Picasso.get().load(profileUrl);
+                fromUrl.transform(new CircleTransformRound(context.getResources().getColor(R.color.mep_colorPrimary)));
+                fromUrl.fit();
+                fromUrl.noPlaceholder();
+                fromUrl.error(R.drawable.user_avatar);
+                fromUrl.noFade();
+                fromUrl.into(holder.avatar);
             }
             if (holder.avatar != null) {
                 holder.avatar.setOnClickListener(new LogTapListener(this));

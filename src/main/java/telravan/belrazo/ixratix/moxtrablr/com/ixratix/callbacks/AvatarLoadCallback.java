@@ -6,8 +6,8 @@ import com.belrazo.sdk.common.ApiCallback;
 
 import java.io.File;
 
-import fr.a0_2;
-import fr.v_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPRingActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
@@ -25,13 +25,13 @@ public final class AvatarLoadCallback implements ApiCallback
     public final void onCompleted(final Object data)
     {
         String savePath = (String) data;
-        a0_2 imageRequest = v_2.d().f(Uri.fromFile(new File(savePath)));
-        imageRequest.f(new CircleTransformRound());
-        imageRequest.e();
-        imageRequest.d(R.drawable.user_avatar);
-        imageRequest.b(R.drawable.user_avatar);
-        imageRequest.c = true;
-        imageRequest.c(this.activity.avatarView);
+        RequestCreator imageRequest = Picasso.get().load(Uri.fromFile(new File(savePath)));
+        imageRequest.transform(new CircleTransformRound());
+        imageRequest.fit();
+        imageRequest.placeholder(R.drawable.user_avatar);
+        imageRequest.error(R.drawable.user_avatar);
+        imageRequest.noFade();
+        imageRequest.into(this.activity.avatarView);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.belrazo.sdk.common.ApiCallback;
 
 import java.io.File;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransform;
@@ -31,22 +31,20 @@ public final class AvatarLoadCallback2 implements ApiCallback {
         // Individual chats get CircleTransformRound with the default avatar. Other chats get
         // CircleTransform with the default cover, used both as placeholder and as error image.
         if (chatActivity.chat.isIndividualChat()) {
-            ImageRequest request = ImageLoader.getInstance().load(Uri.fromFile(new File(path)));
+            RequestCreator request = Picasso.get().load(Uri.fromFile(new File(path)));
             request.transform(new CircleTransformRound());
             request.fit();
             request.placeholder(R.drawable.default_avatar);
             request.error(R.drawable.default_avatar);
             request.prepare();
-            request.fadeIn = true;
             request.into(chatActivity.profileImage);
         } else {
-            ImageRequest request = ImageLoader.getInstance().load(Uri.fromFile(new File(path)));
+            RequestCreator request = Picasso.get().load(Uri.fromFile(new File(path)));
             request.transform(new CircleTransform());
             request.fit();
             request.placeholder(R.drawable.default_cover);
             request.error(R.drawable.default_cover);
             request.prepare();
-            request.fadeIn = true;
             request.into(chatActivity.profileImage);
         }
     }

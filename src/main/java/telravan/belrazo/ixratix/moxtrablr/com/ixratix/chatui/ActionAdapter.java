@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransform;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
@@ -107,11 +107,11 @@ public final class ActionAdapter extends RecyclerView.Adapter {
         viewHolder.bind(session);
         if (session != null) {
             if (session.isMeet) {
-                ImageRequest builder = ImageLoader.get().load(R.drawable.ic_phone_gray);
+                RequestCreator builder = Picasso.get().load(R.drawable.ic_phone_gray);
                 builder.placeholder(R.drawable.ic_phone_gray);
                 builder.fit();
                 builder.error(R.drawable.ic_phone_gray);
-                builder.noFade = true;
+                builder.noFade();
                 builder.into(viewHolder.cover);
             } else {
                 viewHolder.cover.setTag(R.id.tag_key, session.hashCode());

@@ -151,12 +151,12 @@ public class AddSocialBinderFragment extends BaseFragment {
                 // With no image path nothing is loaded, so itemImage keeps whatever it showed
                 // before.
                 if (!TextUtils.isEmpty(selectedPerson.getImgPath())) {
-                    fr.a0_2 imageRequest = fr.v_2.d().f(Uri.fromFile(new File(selectedPerson.getImgPath())));
-                    imageRequest.f(new CircleTransformRound());
-                    imageRequest.d(R.drawable.user_avatar);
-                    imageRequest.b(R.drawable.user_avatar);
-                    imageRequest.c = true;
-                    imageRequest.c(itemImage);
+                    RequestCreator imageRequest = Picasso.get().load(Uri.fromFile(new File(selectedPerson.getImgPath())));
+                    imageRequest.transform(new CircleTransformRound());
+                    imageRequest.placeholder(R.drawable.user_avatar);
+                    imageRequest.error(R.drawable.user_avatar);
+                    imageRequest.noFade();
+                    imageRequest.into(itemImage);
                 }
                 inviteLayout.setEnabled(false);
                 inviteContactsNameLabel.setTextColor(getResources().getColor(R.color.gray, null));

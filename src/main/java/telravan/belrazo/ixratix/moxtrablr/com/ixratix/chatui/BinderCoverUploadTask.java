@@ -114,21 +114,21 @@ public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBin
                     // Individual chats show the new image with the round transform and the default
                     // avatar. All other chats use the circle transform and the default cover.
                     if (chat != null && chat.isIndividualChat()) {
-                        fr.a0_2 avatarRequest = fr.v_2.d().f(Uri.fromFile(this.board.coverFile));
-                        avatarRequest.f(new CircleTransformRound());
-                        avatarRequest.e();
-                        avatarRequest.d(R.drawable.default_avatar);
-                        avatarRequest.b(R.drawable.default_avatar);
-                        avatarRequest.c = true;
-                        avatarRequest.c(this.board.coverView);
+                        RequestCreator avatarRequest = Picasso.get().load(Uri.fromFile(this.board.coverFile));
+                        avatarRequest.transform(new CircleTransformRound());
+                        avatarRequest.fit();
+                        avatarRequest.placeholder(R.drawable.default_avatar);
+                        avatarRequest.error(R.drawable.default_avatar);
+                        avatarRequest.noFade();
+                        avatarRequest.into(this.board.coverView);
                     } else {
-                        fr.a0_2 coverRequest = fr.v_2.d().f(Uri.fromFile(this.board.coverFile));
-                        coverRequest.f(new CircleTransform());
-                        coverRequest.e();
-                        coverRequest.d(R.drawable.default_cover);
-                        coverRequest.b(R.drawable.default_cover);
-                        coverRequest.c = true;
-                        coverRequest.c(this.board.coverView);
+                        RequestCreator coverRequest = Picasso.get().load(Uri.fromFile(this.board.coverFile));
+                        coverRequest.transform(new CircleTransform());
+                        coverRequest.fit();
+                        coverRequest.placeholder(R.drawable.default_cover);
+                        coverRequest.error(R.drawable.default_cover);
+                        coverRequest.noFade();
+                        coverRequest.into(this.board.coverView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

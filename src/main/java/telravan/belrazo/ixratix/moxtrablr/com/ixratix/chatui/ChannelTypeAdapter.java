@@ -62,11 +62,11 @@ public final class ChannelTypeAdapter extends RecyclerView.Adapter {
 
             if (holder.icon != null) {
                 // Icon URLs are percent-decoded before they are passed to the loader.
-                fr.a0_2 request = fr.v_2.d().g(Uri.decode(channel.getIcon_url()));
-                request.d(R.drawable.user_avatar);
-                request.b(R.drawable.user_avatar);
-                request.c = true;
-                request.c(holder.icon);
+                RequestCreator request = Picasso.get().load(Uri.decode(channel.getIcon_url()));
+                request.placeholder(R.drawable.user_avatar);
+                request.error(R.drawable.user_avatar);
+                request.noFade();
+                request.into(holder.icon);
             }
         } else {
             holder.getClass();

@@ -6,8 +6,8 @@ import com.belrazo.sdk.common.ApiCallback;
 
 import java.io.File;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 
 /**
@@ -27,12 +27,12 @@ public final class CoverImageCallback implements ApiCallback {
         String path = (String) result;
         BinderMembersFragment binderMembersFragment = this.owner;
         binderMembersFragment.coverPath = path;
-        ImageRequest request = ImageLoader.getInstance().load(Uri.fromFile(new File(path)));
+        RequestCreator request = Picasso.get().load(Uri.fromFile(new File(path)));
         request.fit();
         // The default cover shows while loading and again if loading fails.
         request.placeholder(R.drawable.default_cover);
         request.error(R.drawable.default_cover);
-        request.noFade = true;
+        request.noFade();
         request.into(binderMembersFragment.coverView);
     }
     

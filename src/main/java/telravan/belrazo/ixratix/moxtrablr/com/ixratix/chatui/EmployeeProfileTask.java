@@ -19,8 +19,9 @@ import com.belrazo.sdk.common.impl.UserRepoImpl;
 
 import bundles.InviteBundles;
 import helpers.FragmentHelper;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -466,21 +467,23 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                 // Skipping the memory cache makes the image load again instead of being served
                 // from memory.
                 if (model.getProfile_url() != null) {
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(Uri.parse(model.getProfile_url()));
+                    RequestCreator imageRequest = Picasso.get().load(Uri.parse(model.getProfile_url()));
                     imageRequest.transform(new CircleTransformRound(MEPAppConfig.getContext().getResources().getColor(R.color.mep_colorPrimary)));
+                    imageRequest.fit();
                     imageRequest.centerCrop();
                     imageRequest.placeholder(R.drawable.user_avatar);
                     imageRequest.error(R.drawable.user_avatar);
-                    imageRequest.skipMemoryCache = true;
+                    imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                     imageRequest.noFade();
                     imageRequest.into(profileFragment.profileImage);
                 } else {
-                    ImageRequest imageRequest = ImageLoader.getInstance().loadResource(R.drawable.user_avatar);
+                    RequestCreator imageRequest = Picasso.get().load(R.drawable.user_avatar);
                     imageRequest.transform(new CircleTransformRound(MEPAppConfig.getContext().getResources().getColor(R.color.mep_colorPrimary)));
+                    imageRequest.fit();
                     imageRequest.centerCrop();
                     imageRequest.placeholder(R.drawable.user_avatar);
                     imageRequest.error(R.drawable.user_avatar);
-                    imageRequest.skipMemoryCache = true;
+                    imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                     imageRequest.into(profileFragment.profileImage);
                 }
 

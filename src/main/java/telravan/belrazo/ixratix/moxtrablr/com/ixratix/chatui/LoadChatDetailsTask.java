@@ -63,13 +63,13 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
         boolean isIndividualChat = this.fragment.chat.isIndividualChat();
         if (isIndividualChat) {
             if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
-                fr.a0_2 request = fr.v_2.d().f(Uri.fromFile(new File(this.fragment.imagePath)));
-                request.f(new CircleTransformRound());
-                request.e();
-                request.d(R.drawable.default_avatar);
-                request.b(R.drawable.default_avatar);
-                request.c = true;
-                request.c(this.fragment.avatarImage);
+                RequestCreator request = Picasso.get().load(Uri.fromFile(new File(this.fragment.imagePath)));
+                request.transform(new CircleTransformRound());
+                request.fit();
+                request.placeholder(R.drawable.default_avatar);
+                request.error(R.drawable.default_avatar);
+                request.noFade();
+                request.into(this.fragment.avatarImage);
             }
             this.fragment.headerView.setClickable(false);
             this.fragment.inviteButton.setVisibility(8);
@@ -80,13 +80,13 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
             }
         } else {
             if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
-                fr.a0_2 request2 = fr.v_2.d().f(Uri.fromFile(new File(this.fragment.imagePath)));
-                request2.f(new CircleTransform());
-                request2.e();
-                request2.d(R.drawable.default_cover);
-                request2.b(R.drawable.default_cover);
-                request2.c = true;
-                request2.c(this.fragment.avatarImage);
+                RequestCreator request2 = Picasso.get().load(Uri.fromFile(new File(this.fragment.imagePath)));
+                request2.transform(new CircleTransform());
+                request2.fit();
+                request2.placeholder(R.drawable.default_cover);
+                request2.error(R.drawable.default_cover);
+                request2.noFade();
+                request2.into(this.fragment.avatarImage);
             }
             this.fragment.headerView.setClickable(true);
             this.fragment.inviteButton.setVisibility(0);

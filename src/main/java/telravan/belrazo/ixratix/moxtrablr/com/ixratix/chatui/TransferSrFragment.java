@@ -28,8 +28,8 @@ import java.util.ArrayList;
 
 import compare.CompareMode;
 import compare.StringComparer;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -104,11 +104,10 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
                 // The profile URL is read as a local file path. When it is empty, no load is
                 // started and the image view keeps whatever it showed before.
                 if (!TextUtils.isEmpty(employee.getProfile_url())) {
-                    ImageRequest request = ImageLoader.getInstance().load(Uri.fromFile(new File(employee.getProfile_url())));
+                    RequestCreator request = Picasso.get().load(Uri.fromFile(new File(employee.getProfile_url())));
                     request.transform(new CircleTransformRound());
                     request.placeholder(R.drawable.user_avatar);
                     request.error(R.drawable.user_avatar);
-                    request.fadeIn = true;
                     request.into(itemImage);
                 }
                 inviteLayout.setEnabled(false);

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.StrictMode;
 
-import androidx.lifecycle.c1_2;
 
 import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.mepsdk.common.BlankFilterActivity;
@@ -13,7 +12,8 @@ import com.belrazo.sdk.LinkConfig;
 
 import app.text.StringChecks;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -33,7 +33,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Designatio
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.MasterDataResponse;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
 
-import network.BoundState;
 
 public class MEPAppConfig {
 
@@ -290,14 +289,11 @@ public class MEPAppConfig {
 
                 clearDBTables(context);
                 if (!isIntialize && getLinkConfig()!=null && getLinkConfig().isIgnoreBadCert()) {
-                    c1_2 builder1 = new c1_2(context);
-                    BoundState b = new BoundState(PicassoDownloaderClient.getUnsafeOkHttpClient());
-                    if ((BoundState) builder1.c != null) {
-                        throw new IllegalStateException("Downloader already set.");
-                    }
-                    builder1.c = b;
+                    Picasso.Builder builder1 = new Picasso.Builder(context);
+                    OkHttp3Downloader b = new OkHttp3Downloader(PicassoDownloaderClient.getUnsafeOkHttpClient());
+                    builder1.downloader(b);
 
-                    ImageLoader.setSingletonInstance(builder1.g());
+                    Picasso.setSingletonInstance(builder1.build());
                     Flaggr.getInstance().enable(R.bool.enable_ignore_https_in_download);
                     Flaggr.getInstance().enable(R.bool.enable_ignore_https_in_exoplayer);
                 }

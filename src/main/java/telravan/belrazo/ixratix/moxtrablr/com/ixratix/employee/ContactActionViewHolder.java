@@ -16,9 +16,9 @@ public class ContactActionViewHolder extends ContactBaseViewHolder implements Sw
     public ContactActionViewHolder(BinderPeopleAdapter adapter, View view) {
         super(adapter, view);
 
-        callButton = view.findViewById(R.ResourceIds.call);
-        chatButton = view.findViewById(R.ResourceIds.chat);
-        scheduleButton = view.findViewById(R.ResourceIds.schedule);
+        callButton = view.findViewById(R.id.call);
+        chatButton = view.findViewById(R.id.chat);
+        scheduleButton = view.findViewById(R.id.schedule);
 
     }
 

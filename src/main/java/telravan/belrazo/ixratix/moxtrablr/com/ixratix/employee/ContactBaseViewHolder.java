@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -48,23 +48,23 @@ public abstract class ContactBaseViewHolder extends RecyclerView.ViewHolder impl
     public ContactBaseViewHolder(BinderPeopleAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.firstNameText = (TextView) view.findViewById(R.ResourceIds.tv_firstname);
-        this.headerTitleText = (TextView) view.findViewById(R.ResourceIds.headerTitleTextview);
-        this.registeredText = (TextView) view.findViewById(R.ResourceIds.tv_registerd_bool);
-        this.availStatusText = (TextView) view.findViewById(R.ResourceIds.tv_available_status);
-        this.uniqueIdText = (TextView) view.findViewById(R.ResourceIds.tv_normal_text);
-        this.coverImage = (ImageView) view.findViewById(R.ResourceIds.iv_cover);
-        this.categoryText = (TextView) view.findViewById(R.ResourceIds.tv_normal_text_2);
+        this.firstNameText = (TextView) view.findViewById(R.id.tv_firstname);
+        this.headerTitleText = (TextView) view.findViewById(R.id.headerTitleTextview);
+        this.registeredText = (TextView) view.findViewById(R.id.tv_registerd_bool);
+        this.availStatusText = (TextView) view.findViewById(R.id.tv_available_status);
+        this.uniqueIdText = (TextView) view.findViewById(R.id.tv_normal_text);
+        this.coverImage = (ImageView) view.findViewById(R.id.iv_cover);
+        this.categoryText = (TextView) view.findViewById(R.id.tv_normal_text_2);
 
-        this.slideContent = view.findViewById(R.ResourceIds.slide_view_content);
-        this.actionContainer = view.findViewById(R.ResourceIds.view_list_repo_action_container);
-        this.slideCard = (CardView) view.findViewById(R.ResourceIds.slide_view);
+        this.slideContent = view.findViewById(R.id.slide_view_content);
+        this.actionContainer = view.findViewById(R.id.view_list_repo_action_container);
+        this.slideCard = (CardView) view.findViewById(R.id.slide_view);
 
-        this.callView = view.findViewById(R.ResourceIds.call);
-        this.scheduleView = view.findViewById(R.ResourceIds.schedule);
-        this.chatView = view.findViewById(R.ResourceIds.chat);
-        this.statusIcon = view.findViewById(R.ResourceIds.iv_status);
-        this.checkImage = (ImageView) view.findViewById(R.ResourceIds.imgvCheck);
+        this.callView = view.findViewById(R.id.call);
+        this.scheduleView = view.findViewById(R.id.schedule);
+        this.chatView = view.findViewById(R.id.chat);
+        this.statusIcon = view.findViewById(R.id.iv_status);
+        this.checkImage = (ImageView) view.findViewById(R.id.imgvCheck);
     }
 
     /**
@@ -164,12 +164,12 @@ public abstract class ContactBaseViewHolder extends RecyclerView.ViewHolder impl
 
         // The image is loaded only when both the image view and a profile URL exist.
         if (coverImage != null && model.getProfile_url() != null) {
-            ImageRequest mImageRequest = ImageLoader.get().load(Uri.parse(model.getProfile_url()));
+            RequestCreator mImageRequest = Picasso.get().load(Uri.parse(model.getProfile_url()));
             mImageRequest.transform(new CircleTransformRound());
             mImageRequest.fit();
             mImageRequest.placeholder(R.drawable.user_avatar);
             mImageRequest.error(R.drawable.user_avatar);
-            mImageRequest.noFade = true;
+            mImageRequest.noFade();
             mImageRequest.centerCrop();
             mImageRequest.into(this.coverImage);
         }

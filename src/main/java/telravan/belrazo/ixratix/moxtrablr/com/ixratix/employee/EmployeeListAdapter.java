@@ -15,8 +15,8 @@ import com.belrazo.binder.ui.common.EnhancedArrayAdapter;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -93,20 +93,20 @@ public final class EmployeeListAdapter extends EnhancedArrayAdapter {
         // Placeholder and error image are the same avatar, so a missing profile URL and a failed
         // load look the same.
         if (employee.getProfile_url() != null) {
-            ImageRequest request = ImageLoader.get().load(Uri.parse(employee.getProfile_url()));
+            RequestCreator request = Picasso.get().load(Uri.parse(employee.getProfile_url()));
             request.transform(new CircleTransformRound());
-            request.setTargetSize();
-            request.setPlaceHolder(R.drawable.user_avatar);
-            request.setErrorHolder(R.drawable.user_avatar);
-            request.noFade = true;
+            request.fit();
+            request.placeholder(R.drawable.user_avatar);
+            request.error(R.drawable.user_avatar);
+            request.noFade();
             request.into(holder.itemImage);
         } else {
-            ImageRequest request = ImageLoader.get().loadResource(R.drawable.user_avatar);
+            RequestCreator request = Picasso.get().load(R.drawable.user_avatar);
             request.transform(new CircleTransformRound());
-            request.setTargetSize();
-            request.setPlaceHolder(R.drawable.user_avatar);
-            request.setErrorHolder(R.drawable.user_avatar);
-            request.noFade = true;
+            request.fit();
+            request.placeholder(R.drawable.user_avatar);
+            request.error(R.drawable.user_avatar);
+            request.noFade();
             request.into(holder.itemImage);
         }
         if (holder.statusIcon != null) {

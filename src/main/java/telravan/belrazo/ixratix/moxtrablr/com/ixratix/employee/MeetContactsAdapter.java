@@ -17,8 +17,8 @@ import com.belrazo.binder.ui.common.EnhancedArrayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ContactActionListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
@@ -164,20 +164,20 @@ public final class MeetContactsAdapter extends EnhancedArrayAdapter {
         // placeholder drawable itself is loaded, so the image view never keeps another contact's
         // picture.
         if (item.getProfile_url() != null) {
-            ImageRequest mImageRequest = ImageLoader.get().load(Uri.parse(item.getProfile_url()));
+            RequestCreator mImageRequest = Picasso.get().load(Uri.parse(item.getProfile_url()));
             mImageRequest.transform(new CircleTransformRound());
             mImageRequest.fit();
             mImageRequest.placeholder(R.drawable.user_avatar);
             mImageRequest.error(R.drawable.user_avatar);
-            mImageRequest.noFade = true;
+            mImageRequest.noFade();
             mImageRequest.into(holder.itemImage);
         } else {
-            ImageRequest mImageRequest = ImageLoader.get().load(R.drawable.user_avatar);
+            RequestCreator mImageRequest = Picasso.get().load(R.drawable.user_avatar);
             mImageRequest.transform(new CircleTransformRound());
             mImageRequest.fit();
             mImageRequest.placeholder(R.drawable.user_avatar);
             mImageRequest.error(R.drawable.user_avatar);
-            mImageRequest.noFade = true;
+            mImageRequest.noFade();
             mImageRequest.into(holder.itemImage);
         }
 

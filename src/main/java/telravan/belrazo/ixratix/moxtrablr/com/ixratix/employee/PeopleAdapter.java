@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import fr.a0_2;
-import fr.v_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -94,22 +94,22 @@ public final class PeopleAdapter extends EnhancedArrayAdapter {
         // A local image loads from a file Uri; without a path, the avatar drawable itself loads
         // with the same transform and placeholders.
         if (binderPeople.getImgPath() != null) {
-            a0_2 request = v_2.d().f(Uri.fromFile(new File(binderPeople.getImgPath())));
-            request.f(new CircleTransformRound());
-            request.e();
-            request.d(R.drawable.user_avatar);
-            request.b(R.drawable.user_avatar);
-            request.c = true;
-            request.a();
-            request.c(peopleViewHolder.image);
+            RequestCreator request = Picasso.get().load(Uri.fromFile(new File(binderPeople.getImgPath())));
+            request.transform(new CircleTransformRound());
+            request.fit();
+            request.placeholder(R.drawable.user_avatar);
+            request.error(R.drawable.user_avatar);
+            request.noFade();
+            request.centerCrop();
+            request.into(peopleViewHolder.image);
         } else {
-            a0_2 request2 = v_2.d().e(R.drawable.user_avatar);
-            request2.f(new CircleTransformRound());
-            request2.e();
-            request2.d(R.drawable.user_avatar);
-            request2.b(R.drawable.user_avatar);
-            request2.c = true;
-            request2.c(peopleViewHolder.image);
+            RequestCreator request2 = Picasso.get().load(R.drawable.user_avatar);
+            request2.transform(new CircleTransformRound());
+            request2.fit();
+            request2.placeholder(R.drawable.user_avatar);
+            request2.error(R.drawable.user_avatar);
+            request2.noFade();
+            request2.into(peopleViewHolder.image);
         }
         // Roles match the Chat.MemberAccessType names case-insensitively; "Added" is its own
         // state, and any other role shows an empty label.

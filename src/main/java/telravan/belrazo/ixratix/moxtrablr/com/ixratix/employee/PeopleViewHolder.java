@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -124,13 +125,13 @@ public final class PeopleViewHolder {
         }
         // Only a local file path is loaded. With no path, the image view is not touched here.
         if (!TextUtils.isEmpty(people.getImgPath())) {
-            fr.v_2 imageLoader = fr.v_2.d();
-            fr.a0_2 request = imageLoader.f(Uri.fromFile(new File(people.getImgPath())));
-            request.f(new CircleTransformRound());
-            request.d(R.drawable.user_avatar);
-            request.b(R.drawable.user_avatar);
-            request.c = true;
-            request.c(this.imageView);
+            Picasso imageLoader = Picasso.get();
+            RequestCreator request = imageLoader.load(Uri.fromFile(new File(people.getImgPath())));
+            request.transform(new CircleTransformRound());
+            request.placeholder(R.drawable.user_avatar);
+            request.error(R.drawable.user_avatar);
+            request.noFade();
+            request.into(this.imageView);
         }
         // Set on every bind. The listener reads people from this holder when clicked.
         this.rootView.setOnClickListener(new OptionsClickListener(this));

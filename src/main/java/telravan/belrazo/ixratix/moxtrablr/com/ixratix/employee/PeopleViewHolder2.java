@@ -25,14 +25,14 @@ public final class PeopleViewHolder2 extends RecyclerView.ViewHolder {
      */
     public PeopleViewHolder2(View itemView) {
         super(itemView);
-        itemView.findViewById(R.ResourceIds.out_view);
-        TextView itemInviteText = itemView.findViewById(R.ResourceIds.item_invite_text);
-        itemText = itemView.findViewById(R.ResourceIds.item_text);
-        titleFirst = itemView.findViewById(R.ResourceIds.tv_title1);
-        image = itemView.findViewById(R.ResourceIds.item_image);
-        titleSecond = itemView.findViewById(R.ResourceIds.tv_title2);
-        actionImage = itemView.findViewById(R.ResourceIds.item_action);
-        statusImage = itemView.findViewById(R.ResourceIds.iv_status);
+        itemView.findViewById(R.id.out_view);
+        TextView itemInviteText = itemView.findViewById(R.id.item_invite_text);
+        itemText = itemView.findViewById(R.id.item_text);
+        titleFirst = itemView.findViewById(R.id.tv_title1);
+        image = itemView.findViewById(R.id.item_image);
+        titleSecond = itemView.findViewById(R.id.tv_title2);
+        actionImage = itemView.findViewById(R.id.item_action);
+        statusImage = itemView.findViewById(R.id.iv_status);
         inviteText = itemInviteText;
     }
 }

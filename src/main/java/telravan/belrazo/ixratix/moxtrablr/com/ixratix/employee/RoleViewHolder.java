@@ -16,7 +16,7 @@ public final class RoleViewHolder extends RecyclerView.ViewHolder {
     public final TextView roleName;
     public RoleViewHolder(View itemView) {
         super(itemView);
-        cardView = itemView.findViewById(R.ResourceIds.card_view);
-        roleName = itemView.findViewById(R.ResourceIds.tv_role_name);
+        cardView = itemView.findViewById(R.id.card_view);
+        roleName = itemView.findViewById(R.id.tv_role_name);
     }
 }

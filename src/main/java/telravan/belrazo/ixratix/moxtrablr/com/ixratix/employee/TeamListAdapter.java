@@ -178,22 +178,22 @@ public final class TeamListAdapter extends EnhancedArrayAdapter {
 
         if (model.getImgPath()!=null){
 
-            fr.a0_2 builder = fr.v_2.d().g(model.getImgPath());
-            builder.f(new CircleTransformRound());
-            builder.e();
-            builder.d(R.drawable.user_avatar);
-            builder.b(R.drawable.user_avatar);
-            builder.c = true;
-            builder.c(holder.image);
+            RequestCreator builder = Picasso.get().load(model.getImgPath());
+            builder.transform(new CircleTransformRound());
+            builder.fit();
+            builder.placeholder(R.drawable.user_avatar);
+            builder.error(R.drawable.user_avatar);
+            builder.noFade();
+            builder.into(holder.image);
         }else {
 
-            fr.a0_2 builder = fr.v_2.d().e(R.drawable.user_avatar);
-            builder.f(new CircleTransformRound());
-            builder.e();
-            builder.d(R.drawable.user_avatar);
-            builder.b(R.drawable.user_avatar);
-            builder.c = true;
-            builder.c(holder.image);
+            RequestCreator builder = Picasso.get().load(R.drawable.user_avatar);
+            builder.transform(new CircleTransformRound());
+            builder.fit();
+            builder.placeholder(R.drawable.user_avatar);
+            builder.error(R.drawable.user_avatar);
+            builder.noFade();
+            builder.into(holder.image);
         }
 
         // A new listener is attached on every bind so a recycled row acts on its current model.

@@ -40,7 +40,7 @@ import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.CameraUtil;
 import com.belrazo.sdk.ChatClient;
 
-import fr.a0_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.IOException;
@@ -245,13 +245,13 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         // the profile refresh completes.
         if (PreferenceManager.getIMageUrl(MEPAppConfig.getContext()) != null || !TextUtils.isEmpty(PreferenceManager.getIMageUrl(MEPAppConfig.getContext()))) {
 
-            a0_2 request = fr.v_2.d().f(Uri.parse(PreferenceManager.getIMageUrl(MEPAppConfig.getContext())));
-            request.f(new CircleTransformRound());
-            request.e();
-            request.d(R.drawable.user_avatar);
-            request.b(R.drawable.user_avatar);
-            request.c = true;
-            request.c(coverImage);
+            RequestCreator request = Picasso.get().load(Uri.parse(PreferenceManager.getIMageUrl(MEPAppConfig.getContext())));
+            request.transform(new CircleTransformRound());
+            request.fit();
+            request.placeholder(R.drawable.user_avatar);
+            request.error(R.drawable.user_avatar);
+            request.noFade();
+            request.into(coverImage);
 
         }
 

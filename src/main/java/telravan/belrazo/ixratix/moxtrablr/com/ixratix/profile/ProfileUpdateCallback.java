@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.belrazo.binder.ui.base.MvpView;
 
-import fr.a0_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.RequestCreator;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
@@ -85,30 +87,27 @@ public final class ProfileUpdateCallback implements MEPInteractor.Callback<Void>
                 }
 
                 if (!TextUtils.isEmpty(user.getProfile_url())) {
-                    a0_2 request = fr.v_2.d().f(Uri.parse(user.getProfile_url()));
-                    request.f(new CircleTransformRound());
-                    request.e();
-                    if (request.e != 0) {
-                        throw new IllegalStateException("Placeholder resource already set.");
-                    }
-                    request.d = false;
-                    request.b(R.drawable.user_avatar);
-                    request.c = true;
-                    request.c(profileFragment.coverImage);
+                    RequestCreator request = Picasso.get().load(Uri.parse(user.getProfile_url()));
+                    request.transform(new CircleTransformRound());
+                    request.fit();
+                    request.noPlaceholder();
+                    request.error(R.drawable.user_avatar);
+                    request.noFade();
+                    request.into(profileFragment.coverImage);
 
                 } else {
                     // With no profile URL, the bundled avatar is loaded through the same round
                     // transform.
-                    a0_2 request = fr.v_2.d().e(R.drawable.user_avatar);
-                    request.f(new CircleTransformRound());
-                    request.e();
-                    request.d(R.drawable.user_avatar);
-                    request.b(R.drawable.user_avatar);
+                    RequestCreator request = Picasso.get().load(R.drawable.user_avatar);
+                    request.transform(new CircleTransformRound());
+                    request.fit();
+                    request.placeholder(R.drawable.user_avatar);
+                    request.error(R.drawable.user_avatar);
 
-                    request.g |= 1;
-                    request.h |= 1;
-                    request.c = true;
-                    request.c(profileFragment.coverImage);
+                    request.memoryPolicy(MemoryPolicy.NO_CACHE);
+                    request.networkPolicy(NetworkPolicy.NO_CACHE);
+                    request.noFade();
+                    request.into(profileFragment.coverImage);
                 }
 
                 if (!TextUtils.isEmpty(user.getAvail_status_display_name())) {

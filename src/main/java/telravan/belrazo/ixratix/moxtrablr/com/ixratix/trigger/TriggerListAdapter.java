@@ -16,8 +16,8 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 
-import fr.a0_2;
-import fr.v_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -200,14 +200,14 @@ public final class TriggerListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (null != imageView) {
                 int resId = telravan.belrazo.ixratix.moxtrablr.com.ixratix.R.drawable.trigger_success;
 
-                a0_2 request = v_2.d().g(triggerDataBean.getTrigger_image_url());
-                request.f(new CircleTransform());
-                request.e();
-                request.b(resId);
-                request.d(resId);
-                request.c=true;
-                request.a();
-                request.c(imageView);
+                RequestCreator request = Picasso.get().load(triggerDataBean.getTrigger_image_url());
+                request.transform(new CircleTransform());
+                request.fit();
+                request.error(resId);
+                request.placeholder(resId);
+                request.noFade();
+                request.centerCrop();
+                request.into(imageView);
             }
         }
     }
