@@ -1374,7 +1374,7 @@ public class MEPChatActivity extends BaseActivity {
         // A service-request binder that is not yet assigned never gets settings access, whatever
         // the ACLs.
         if (relationship != null && relationship.isServiceRequestBinder()
-                && !TextMatcher.INSTANCE.contentEquals(relationship.getAvail_status_name(), "assigned")) {
+                && !TextMatcher.CASE_SENSITIVE.contentEquals(relationship.getAvail_status_name(), "assigned")) {
             // Service request binder that is not assigned yet
             hasSettingsAccess = false;
         } else {
@@ -1399,7 +1399,7 @@ public class MEPChatActivity extends BaseActivity {
         if(binderConfig != null && binderConfig.getData() != null){
             String setting = binderConfig.getData().getShow_customer_availability_status();
             // Only a setting that ends in "y" enables showing the customer's phone or email.
-            showPhoneOrEmailAddressEnabled = TextMatcher.INSTANCE.endsWith(setting, "y");
+            showPhoneOrEmailAddressEnabled = TextMatcher.CASE_SENSITIVE.endsWith(setting, "y");
         }
         // Show customer availability status in binder header
         updateMemberVisibility(PreferenceManager.getACLFUNConfig(this, "ACL-FUN-169") && (chat.isIndividualChat() || (showPhoneOrEmailAddressEnabled && !MyProfileUtil.isCustomer())));

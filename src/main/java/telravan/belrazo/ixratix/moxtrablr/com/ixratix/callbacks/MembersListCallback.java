@@ -44,7 +44,7 @@ public final class MembersListCallback implements ApiCallback {
             bundle.putBoolean("isCustomerBinder", ChatUtils.isCustomBinder(parentCallback.chatActivity.chat));
             // The screen still opens when every member was filtered out, in which case
             // addedContacts is empty.
-            EmptyContainerActivity.startFragment(parentCallback.chatActivity, bundle, ScheduleMeetFragment2.class.getName());
+            EmptyContainerActivity.launch(parentCallback.chatActivity, bundle, ScheduleMeetFragment2.class.getName());
         }
     }
 

@@ -33,6 +33,6 @@ public final class OpenBinderClickListener implements View.OnClickListener {
         if (chat != null) {
             PreferenceManager.setBinderId(mEPChatActivity.appContext, chat.getId());
         }
-        EmptyContainerActivity.startWithFragment(mEPChatActivity, null, MeetCreateFragment.class.getName());
+        EmptyContainerActivity.launch(mEPChatActivity, null, MeetCreateFragment.class.getName());
     }
 }

@@ -22,7 +22,7 @@ public final class AddContactsClickListener implements View.OnClickListener {
         contactIds.add(fragment.userId);
         keyValuePairs.putStringArrayList("addedContacts", contactIds);
 
-        EmptyContainerActivity.start(fragment.getContext(), keyValuePairs, ContactListFragment.class.getName());
+        EmptyContainerActivity.launch(fragment.getContext(), keyValuePairs, ContactListFragment.class.getName());
     }
 
 }

@@ -16,11 +16,11 @@ import com.belrazo.util.Log;
 
 import java.util.WeakHashMap;
 
-public abstract class BaseFragment extends androidx.fragment.app.i0_2 implements AlertDialogFragment.OnClickListener, PermissionRationalChecker {
+public abstract class BaseFragment extends androidx.fragment.app.Fragment implements AlertDialogFragment.OnClickListener, PermissionRationalChecker {
     public boolean isPaused;
     public PermissionHelper mPermissionHelper;
     // Dialogs requested while paused; shown on the next resume.
-    public final WeakHashMap<String, androidx.fragment.app.w_2> pendingDialogs = new WeakHashMap<>();
+    public final WeakHashMap<String, androidx.fragment.app.DialogFragment> pendingDialogs = new WeakHashMap<>();
 
     /**
      * Returns true only when every result is 0 (PackageManager.PERMISSION_GRANTED). It stops at
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends androidx.fragment.app.i0_2 implements
                         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(context);
                         builder.setMessage(string).setPositiveButton(R.string.Settings, this).setNegativeButton(R.string.Dismiss);
                         String str2 = "permission_rationale_dialog";
-                        androidx.fragment.app.w_2 dialog = builder.create();
+                        androidx.fragment.app.DialogFragment dialog = builder.create();
                         Log.i("p", "showDialog(), tag={}, mIsPaused={}", str2, Boolean.valueOf(this.isPaused));
                         // While the fragment is paused, the dialog is queued under its tag. A
                         // second denial before resume replaces the first queued entry.
@@ -105,7 +105,7 @@ public abstract class BaseFragment extends androidx.fragment.app.i0_2 implements
         super.onResume();
         this.isPaused = false;
         for (String str : this.pendingDialogs.keySet()) {
-            ((androidx.fragment.app.w_2) this.pendingDialogs.get(str)).show(getChildFragmentManager(), str);
+            ((androidx.fragment.app.DialogFragment) this.pendingDialogs.get(str)).show(getChildFragmentManager(), str);
         }
         this.pendingDialogs.clear();
     }

@@ -80,7 +80,7 @@ public final class ChatOpenClickListener2 implements View.OnClickListener
                 // The detail screen gets the schedule through this static field, which is set
                 // before the screen is started.
                 ScheduleMeetAdapter.scheduleMeet = schedulevc;
-                EmptyContainerActivity.start(adapterHolder.fragment.getContext(), null, ScheduleDetailFragment.class.getName());
+                EmptyContainerActivity.launch(adapterHolder.fragment.getContext(), null, ScheduleDetailFragment.class.getName());
             }
         }
         else {

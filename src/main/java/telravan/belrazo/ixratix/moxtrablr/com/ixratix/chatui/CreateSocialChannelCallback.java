@@ -30,7 +30,7 @@ public final class CreateSocialChannelCallback extends BaseApiCallback {
         super.onFailure(call, throwable);
         // Transport failures always show the fixed message for code 107.
         this.fragment.progressDialog.dismiss();
-        androidx.fragment.app.i0_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         String errorMsg = MEPErrorCode.getErrorMsg(107);
         androidx.appcompat.app.k builder = new androidx.appcompat.app.k(host.getContext());
         androidx.appcompat.app.h_2 params = builder.a;
@@ -61,7 +61,7 @@ public final class CreateSocialChannelCallback extends BaseApiCallback {
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
-            androidx.fragment.app.i0_2 host = this.fragment;
+            androidx.fragment.app.Fragment host = this.fragment;
             androidx.appcompat.app.k builder = new androidx.appcompat.app.k(host.getContext());
             androidx.appcompat.app.h_2 params = builder.a;
             params.n = false;

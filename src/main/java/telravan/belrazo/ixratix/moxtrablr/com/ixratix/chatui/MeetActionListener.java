@@ -62,7 +62,7 @@ public final class MeetActionListener implements MeetActionListener2 {
 
     @Override
     public final void refreshMeets() {
-        EmptyContainerActivity.start(owner.getContext(), null, ScheduleDetailFragment.class.getName());
+        EmptyContainerActivity.launch(owner.getContext(), null, ScheduleDetailFragment.class.getName());
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class MeetSyncTask extends AsyncTask<List<Meet>, Integer, List<Meet
         super.onPostExecute(list);
         // Entries that are not ItemSelectionListener are skipped, and instanceof already excludes
         // null.
-        for (androidx.fragment.app.i0_2 item : this.owner.fragments) {
+        for (androidx.fragment.app.Fragment item : this.owner.fragments) {
             if (item != null && item instanceof ItemSelectionListener)
                 ((ItemSelectionListener) item).onItemsSelected(this.meets, this.type);
         }

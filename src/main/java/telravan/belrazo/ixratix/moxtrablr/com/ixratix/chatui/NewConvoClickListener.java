@@ -20,12 +20,12 @@ public final class NewConvoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With "ACL-FUN-1" off, only the social conversation screen opens.
         if (!PreferenceManager.getACLFUNConfig(this.fragment.getContext(), "ACL-FUN-1")) {
-            EmptyContainerActivity.a(this.fragment.getActivity(), null, AddSocialBinderFragment.class.getName());
+            EmptyContainerActivity.launch(this.fragment.getActivity(), null, AddSocialBinderFragment.class.getName());
         } else if (!PreferenceManager.getACLFUNConfig(this.fragment.getContext(), "ACL-FUN-374")) {
             // The stored binder id is cleared before the group chat screen opens, while the social
             // path leaves it unchanged.
             PreferenceManager.setBinderId(this.fragment.context, null);
-            EmptyContainerActivity.a(this.fragment.getActivity(), null, NewGroupChatFragment.class.getName());
+            EmptyContainerActivity.launch(this.fragment.getActivity(), null, NewGroupChatFragment.class.getName());
         } else {
             PopupMenu popupMenu = new PopupMenu(this.fragment.getContext(), view);
             Menu menu = popupMenu.getMenu();

@@ -22,9 +22,9 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         // social binder screen.
         if (menuId == 1) {
             PreferenceManager.setBinderId(owner.context, null);
-            EmptyContainerActivity.start(owner.getActivity(), null, NewGroupChatFragment.class.getName());
+            EmptyContainerActivity.launch(owner.getActivity(), null, NewGroupChatFragment.class.getName());
         } else if (menuId == 2) {
-            EmptyContainerActivity.start(owner.getActivity(), null, AddSocialBinderFragment.class.getName());
+            EmptyContainerActivity.launch(owner.getActivity(), null, AddSocialBinderFragment.class.getName());
         }
         // Every click is reported as handled, including unknown menu IDs.
         return true;

@@ -31,11 +31,11 @@ public final class ScheduleMenuItemListener implements PopupMenu.OnMenuItemClick
             // resource string, a space and the user's email.
             PreferenceManager.setBinderId(MEPAppConfig.getContext(), null);
             PreferenceManager.saveSessionMeetName(host.getActivity(), MEPAppConfig.getContext().getResources().getString(R.string.SCL_SCRN_EXT) + " " + PreferenceManager.getEmail(host.getActivity().getApplicationContext()));
-            EmptyContainerActivity.start(host.getActivity(), null, MeetDetailFragment.class.getName());
+            EmptyContainerActivity.launch(host.getActivity(), null, MeetDetailFragment.class.getName());
         } else if (menuItem.getItemId() == 0) {
             Fragment host2 = this.owner.host;
             Bundle bundle = BundleFactory.intBundle(1, "backto");
-            EmptyContainerActivity.start(host2.getContext(), bundle, ScheduleMeetFragment2.class.getName());
+            EmptyContainerActivity.launch(host2.getContext(), bundle, ScheduleMeetFragment2.class.getName());
         }
         // Every click is reported as handled, including ids other than 0 and 1.
         return true;

@@ -61,7 +61,7 @@ public final class SessionChatClickListener implements View.OnClickListener {
             Session session = this.session;
             if (session != null) {
                 PreferenceManager.setBinderId(this.fragment.hostFragment.context, session.chat.getId());
-                EmptyContainerActivity.start(this.fragment.hostFragment.getActivity(), null, MeetDetailFragment.class.getName());
+                EmptyContainerActivity.launch(this.fragment.hostFragment.getActivity(), null, MeetDetailFragment.class.getName());
             }
         }
         // Runs for meet and non-meet sessions alike.

@@ -130,7 +130,7 @@ public class UpcomingMeetingsFragment extends BaseFragment implements MeetCreato
 
     @Override
     public final void refreshMeets() {
-        EmptyContainerActivity.start(getContext(), null, ScheduleDetailFragment.class.getName());
+        EmptyContainerActivity.launch(getContext(), null, ScheduleDetailFragment.class.getName());
     }
 
     @Override

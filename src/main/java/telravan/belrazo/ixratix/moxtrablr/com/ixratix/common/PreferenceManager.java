@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.Set;
 
-import security.EncryptedPrefsFactory;
-import security.MasterKeyHelper;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.prefs.BooleanPrefWriter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.prefs.StringPrefWriter;
@@ -1729,9 +1729,11 @@ public class PreferenceManager {
                 // The first caller's name picks the encrypted store. Every main-store accessor
                 // passes PREF_NAME, so they all share it. ACL and domain accessors open their
                 // files directly and never come through here.
-                return (SHARED_PREFERENCE_INSTANCE = EncryptedPrefsFactory.create(
+                return (SHARED_PREFERENCE_INSTANCE = EncryptedSharedPreferences.create(
                         context, name,
-                        MasterKeyHelper.create(spec)));
+                        new MasterKey.Builder(context).setKeyGenParameterSpec(spec).build(),
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM));
             } catch (GeneralSecurityException | IOException e) {
                 // The failure is only printed. The caller gets the fallback store with no sign
                 // that encryption was not used.

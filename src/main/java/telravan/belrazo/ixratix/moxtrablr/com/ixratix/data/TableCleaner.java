@@ -16,7 +16,7 @@ public final class TableCleaner {
         try {
             SecureDatabase her = plainDao.dbHelper;
             try {
-                her.execDelete(tableName, (String) null, (String[]) null);
+                her.delete(tableName, (String) null, (String[]) null);
             } catch (Exception e1) {
                 e1.printStackTrace();
                 throw new RuntimeException(e1.toString());

@@ -27,7 +27,7 @@ public final class UserRepository {
                 Cursor cursor;
                 SecureDatabase dbHelper = userMapper.dbHelper;
                 try {
-                    cursor = dbHelper.db.rawQuery(" select * from USERMASTER", null);
+                    cursor = dbHelper.database.rawQuery(" select * from USERMASTER", null);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     throw new RuntimeException(e1.toString());
@@ -35,7 +35,7 @@ public final class UserRepository {
                 CursorReader cr = new CursorReader(cursor);
                 // Each row overwrites user1, so only the final row survives when several exist.
                 while (cursor.moveToNext()) {
-                    user1 = UserDao.readCurrentUser(cr);
+                    user1 = UserDao.fromCursor(cr);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -65,7 +65,7 @@ public final class UserRepository {
                 SecureDatabase dbHelper = database.dbHelper;
                 // A null where clause updates the status columns on every USERMASTER row, not a
                 // single user.
-                long updateResult = dbHelper.execUpdate("USERMASTER", values, (String) null);
+                long updateResult = dbHelper.update("USERMASTER", values, (String) null);
 
                 if (updateResult > 0L) {
                     i = ReturnCode.R0000;

@@ -61,7 +61,7 @@ public final class AccessTokenCallback extends BaseApiCallback {
                 accessTokenResponse.getResponse();
 
                 // Callback
-                boolean loginCountExceeded = TextMatcher.matcher.contentEquals(
+                boolean loginCountExceeded = TextMatcher.CASE_SENSITIVE.contentEquals(
                         accessTokenResponse.getLogin_count_exceeded(), "Y");
                 // 302 carries the raw login_count_exceeded value, here "Y", which
                 // LoginRetryCallback and LoginRetryData compare against "Y" again.

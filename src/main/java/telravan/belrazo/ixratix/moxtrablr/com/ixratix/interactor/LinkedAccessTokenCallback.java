@@ -63,7 +63,7 @@ public final class LinkedAccessTokenCallback extends BaseApiCallback {
                 accessTokenResponse.getResponse();
 
                 // Callback
-                boolean isLoginExceed = TextMatcher.matcher.contentEquals(
+                boolean isLoginExceed = TextMatcher.CASE_SENSITIVE.contentEquals(
                         accessTokenResponse.getLogin_count_exceeded(), "Y");
                 // The login-limit check comes first, so a limit response wins over 303.
                 if (isLoginExceed) {

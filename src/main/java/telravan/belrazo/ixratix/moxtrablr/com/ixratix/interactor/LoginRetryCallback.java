@@ -33,7 +33,7 @@ public final class LoginRetryCallback implements MEPInteractor.Callback {
         // Only a 302 whose message is exactly "Y" is intercepted; other 302 messages pass through
         // unchanged.
         if (errorCode == 302) {
-            boolean loginCountExceeded = TextMatcher.matcher.contentEquals(errorMessage, "Y");
+            boolean loginCountExceeded = TextMatcher.CASE_SENSITIVE.contentEquals(errorMessage, "Y");
             if (loginCountExceeded) {
                 // Login limit exceeded
                 if (MEPAppConfig.getRMSessionCheckCallback() == null) {

@@ -56,7 +56,7 @@ public final class LoginRetryData implements MEPInteractor.Callback {
         // Only a 302 whose message is "Y" triggers the session check; everything else is forwarded
         // unchanged.
         if (errorCode == 302) {
-            boolean loginCountExceeded = TextMatcher.matcher.contentEquals(errorMessage, "Y");
+            boolean loginCountExceeded = TextMatcher.CASE_SENSITIVE.contentEquals(errorMessage, "Y");
             if (loginCountExceeded) {
                 // Login limit exceeded
                 if (MEPAppConfig.getRMSessionCheckCallback() == null) {

@@ -333,10 +333,10 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
 
         // Update the user session in session micro-services.
 
-        MEPInteractor.Callback finalPostLoginCallback = new LoginSessionCallback(this, loginHelper);
+        LoginSessionCallback finalPostLoginCallback = new LoginSessionCallback(this, loginHelper);
         // The session result reaches LoginSessionCallback through PostLoginCallback, both on the
         // network path and on the direct-complete path below.
-        MEPInteractor.Callback callbackPostLogin = new PostLoginCallback(this, finalPostLoginCallback);
+        PostLoginCallback callbackPostLogin = new PostLoginCallback(this, finalPostLoginCallback);
         try {
             String[] customFields = new String[]{};
             UserSessionRM sessionRM = new UserSessionRM();
@@ -367,7 +367,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
         }
 
         // Get master data from the server.
-        MEPInteractor.Callback finalMasterDataCallBack = new MasterDataCallback(loginHelper);
+        MasterDataCallback finalMasterDataCallBack = new MasterDataCallback(loginHelper);
         sessionApi.getMasterData(PreferenceManager.getISO(context, "en")).enqueue(new MasterDataFetchCallback(finalMasterDataCallBack));
 
     }
@@ -392,7 +392,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
         if (users != null) {
             UserRepository repository = new UserRepository();
             try {
-                repository.store.save(users);
+                repository.store.replaceUsers(users);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -120,7 +120,7 @@ public class MEPMyProfileInteractorImpl implements MEPMyProfileInteractor {
             bundle.putLong("extra_jump_to_date_timestamp", timestamp);
         }
         bundle.putInt("launch_mode", Intent.FLAG_ACTIVITY_NEW_TASK);
-        EmptyContainerActivity.startWithFragment(context, bundle, CalendarFragment.class.getName());
+        EmptyContainerActivity.launch(context, bundle, CalendarFragment.class.getName());
     }
 
     /**
@@ -163,8 +163,8 @@ public class MEPMyProfileInteractorImpl implements MEPMyProfileInteractor {
             oldLocale = user.getLocale();
         }
         if (!StringChecks.isEmpty(iso)
-                && (TextMatcher.INSTANCE.startsWith(iso, "en") || TextMatcher.INSTANCE.startsWith(iso, "zh"))) {
-            if (!TextMatcher.INSTANCE.contentEquals(oldLocale, iso) && isBelrazoLinked()) {
+                && (TextMatcher.CASE_SENSITIVE.startsWith(iso, "en") || TextMatcher.CASE_SENSITIVE.startsWith(iso, "zh"))) {
+            if (!TextMatcher.CASE_SENSITIVE.contentEquals(oldLocale, iso) && isBelrazoLinked()) {
                 String localeStr = "en";
                 if (iso.equalsIgnoreCase("zh_CN") || iso.equalsIgnoreCase("zh-Hans")) {
                     localeStr = "zh_cn";

@@ -81,7 +81,7 @@ public class Navigator {
             bundle.putSerializable("binderconfig", binderResponse);
 
         }
-        EmptyContainerActivity.start(context, bundle, BinderMembersFragment.class.getName());
+        EmptyContainerActivity.launch(context, bundle, BinderMembersFragment.class.getName());
     }
 
     public static void navigateToMain(Context context) {

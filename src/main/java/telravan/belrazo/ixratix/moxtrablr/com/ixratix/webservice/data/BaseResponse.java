@@ -1,10 +1,12 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
+import java.io.Serializable;
+
 /**
  * Envelope every gateway response carries: a result code ("RESPONSE_SUCCESS", "RESPONSE_FAIL",
  * "SESSION_EXPIRE", ...), a message and, on failure, an error and status text.
  */
-public class BaseResponse {
+public class BaseResponse implements Serializable {
 
     private String code;
     private String message;
