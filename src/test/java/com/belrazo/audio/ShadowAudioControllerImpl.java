@@ -7,7 +7,10 @@ import android.os.Looper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.belrazo.mxtp.StandInEngineContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,16 +43,13 @@ public class ShadowAudioControllerImpl {
     private final List<Character> dtmfSent = new ArrayList<>();
 
     /**
-     * The engine library is found through the app's class loader on a device; here the engine is
-     * this stand-in, so only the argument checks and the handle remain.
+     * The real constructor runs, with a context whose class loader finds the engine library.
      */
     @Implementation
-    protected void __constructor__(Context ctx, AudioController.OnACEventListener listener) throws Exception {
-        if (ctx == null || listener == null) {
-            throw new Exception("Invalid Context or OnACEventListener");
-        }
-        ReflectionHelpers.setField(real, "mOnACEventListener", listener);
-        ReflectionHelpers.setField(real, "mNativeHandle", nativeCreateNativeProvider(ctx, ctx.getApplicationInfo().nativeLibraryDir));
+    protected void __constructor__(Context ctx, AudioController.OnACEventListener listener) {
+        Shadow.invokeConstructor(AudioControllerImpl.class, real,
+                ReflectionHelpers.ClassParameter.from(Context.class, ctx == null ? null : new StandInEngineContext(ctx)),
+                ReflectionHelpers.ClassParameter.from(AudioController.OnACEventListener.class, listener));
     }
 
     @Implementation

@@ -10,7 +10,10 @@ import com.belrazo.mxtp.NetworkProxy;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.belrazo.mxtp.StandInEngineContext;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -38,18 +41,13 @@ public class ShadowMXDSProvider {
     private int annotations;
 
     /**
-     * On a device the engine library is found through the app's class loader; here the engine is
-     * this stand-in, so only the context, the listener and the handle remain.
+     * The real constructor runs, with a context whose class loader finds the engine library.
      */
     @Implementation
-    protected void __constructor__(Context context, OnDSEventListener callback) throws Exception {
-        ReflectionHelpers.setField(real, "mContext", context);
-        ReflectionHelpers.setField(real, "mDSProviderCallback", callback);
-        long h = NCreateNativeProvider(context, context.getApplicationInfo().nativeLibraryDir);
-        if (h == 0) {
-            throw new Exception("Can't create Native DSProivder Object");
-        }
-        ReflectionHelpers.setField(real, "mNativeProviderHandle", h);
+    protected void __constructor__(Context context, OnDSEventListener callback) {
+        Shadow.invokeConstructor(MXDSProvider.class, real,
+                ReflectionHelpers.ClassParameter.from(Context.class, new StandInEngineContext(context)),
+                ReflectionHelpers.ClassParameter.from(OnDSEventListener.class, callback));
     }
 
     @Implementation

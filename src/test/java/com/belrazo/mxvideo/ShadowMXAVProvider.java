@@ -14,7 +14,10 @@ import com.belrazo.mxvideo.util.MXCamerasUtil;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.belrazo.mxtp.StandInEngineContext;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -52,17 +55,13 @@ public class ShadowMXAVProvider {
     private final Map<ViewGroup, MXGLView> renderers = new HashMap<>();
 
     /**
-     * On a device the engine library is found through the app's class loader; here the engine is
-     * this stand-in, so only the sink and the handle remain.
+     * The real constructor runs, with a context whose class loader finds the engine library.
      */
     @Implementation
-    protected void __constructor__(Context context, IAVProviderSink sink) throws Exception {
-        ReflectionHelpers.setField(real, "mProviderSink", sink);
-        long h = CreateNativeAVProvider(context, context.getApplicationInfo().nativeLibraryDir);
-        if (h == 0) {
-            throw new Exception("Can't Create Native AVProvider");
-        }
-        ReflectionHelpers.setField(real, "mNativeProviderHandle", h);
+    protected void __constructor__(Context context, IAVProviderSink sink) {
+        Shadow.invokeConstructor(MXAVProvider.class, real,
+                ReflectionHelpers.ClassParameter.from(Context.class, new StandInEngineContext(context)),
+                ReflectionHelpers.ClassParameter.from(IAVProviderSink.class, sink));
     }
 
     @Implementation

@@ -58,12 +58,12 @@ public final class AudioProviderEventListener implements LiveSessionEvents.OnVoi
         Log.w("AudioProviderImpl", "onAudioConfEnded");
         this.audioProvider.postLogToServer("onAudioConfEnded");
         AudioProviderImpl provider = this.audioProvider;
-        MxVoipProvider.OnVoipLeftListener voipLeftListener = provider.voipLeftListener;
+        MxVoipProvider.OnVoipLeftListener voipLeftListener = provider.leftListener;
         // The left-listener is one-shot: it is notified once and then cleared, so repeated end
         // events do nothing.
         if (voipLeftListener != null) {
             voipLeftListener.onVoipLeft(provider);
-            provider.voipLeftListener = null;
+            provider.leftListener = null;
         }
     }
 }

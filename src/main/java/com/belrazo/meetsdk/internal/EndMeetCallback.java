@@ -8,7 +8,7 @@ import com.belrazo.meetsdk.error.SessionErrorImp;
 import com.belrazo.util.Log;
 
 /**
- * Finishes ending a meet. sessionCore.ending is cleared on both success and error.
+ * Finishes ending a meet. sessionCore.mIsEnding is cleared on both success and error.
  */
 public final class EndMeetCallback implements Interactor.Callback<Boolean> {
     public final MxSessionCoreImpl sessionCore;
@@ -22,7 +22,7 @@ public final class EndMeetCallback implements Interactor.Callback<Boolean> {
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onCompleted(Boolean result) {
         Log.i("MxSessionCoreImpl", "endMeet: completed");
-        this.sessionCore.ending = false;
+        this.sessionCore.mIsEnding = false;
         ApiCallback apiCallback = this.callback;
         if (this.sessionCore.lifeCycleListener != null) {
             this.sessionCore.lifeCycleListener.onSessionEnded();
@@ -36,7 +36,7 @@ public final class EndMeetCallback implements Interactor.Callback<Boolean> {
     public final void onError(int code, String message) {
         ErrorLogHelper.logError("onSessionLeaveFailed, code=", code, " message=", message, "MxSessionCoreImpl");
         MxSession.GhostSession ghostSession;
-        this.sessionCore.ending = false;
+        this.sessionCore.mIsEnding = false;
         if (this.sessionCore.lifeCycleListener != null) {
             // liveSessionInteractor is read without a null check, so it must be set whenever a
             // lifecycle listener is.

@@ -7,7 +7,7 @@ import com.belrazo.meetsdk.MxSession;
 import com.belrazo.util.Log;
 
 /**
- * Finishes leaving a meet. sessionCore.ending is cleared on both success and error.
+ * Finishes leaving a meet. sessionCore.mIsEnding is cleared on both success and error.
  */
 public final class LeaveMeetCallback implements Interactor.Callback<Boolean> {
     public final MxSessionCoreImpl sessionCore;
@@ -21,7 +21,7 @@ public final class LeaveMeetCallback implements Interactor.Callback<Boolean> {
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onCompleted(Boolean result) {
         Log.i("MxSessionCoreImpl", "leaveMeet: completed");
-        this.sessionCore.ending = false;
+        this.sessionCore.mIsEnding = false;
         ApiCallback apiCallback = this.callback;
         // The lifecycle listener is told before the caller's callback runs.
         if (this.sessionCore.lifeCycleListener != null) {
@@ -36,7 +36,7 @@ public final class LeaveMeetCallback implements Interactor.Callback<Boolean> {
     public final void onError(int code, String message) {
         ErrorLogHelper.logError("onSessionLeaveFailed, code=", code, " message=", message, "MxSessionCoreImpl");
         MxSession.GhostSession ghostSession;
-        this.sessionCore.ending = false;
+        this.sessionCore.mIsEnding = false;
         if (this.sessionCore.lifeCycleListener != null) {
             // Only code 3000 with a live interactor yields a ghost session, marked false and
             // stamped with the current time and session key. Every other error is reported as a
