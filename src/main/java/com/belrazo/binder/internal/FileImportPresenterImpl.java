@@ -120,9 +120,9 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
         if (isEntryEnabled(DEFAULT_ENTRY_ID))
             visibleEntries.add(new ExtEntry(DEFAULT_ENTRY_ID, false));
 
-        int n = SelectedIdPreferences.ENTRIES.size();
+        int n = SelectedIdPreferences.idMapping.size();
         for (int i = 0; i < n; i++) {
-            int id = SelectedIdPreferences.ENTRIES.keyAt(i);
+            int id = SelectedIdPreferences.idMapping.keyAt(i);
 
             if (!isEntryEnabled(id))
                 continue;
