@@ -42,4 +42,16 @@ public final class a_2 {
     public static float b(float raw, float rawDown, float scale, int start) {
         return (raw - rawDown) / scale + start;
     }
+
+    /** A request to the chat SDK's core of the given type, with a fresh random request id. */
+    public static com.belrazo.isdk.protocol.JsonRequest u(String type) {
+        com.belrazo.isdk.protocol.JsonRequest request = new com.belrazo.isdk.protocol.JsonRequest(type);
+        request.setRequestId(java.util.UUID.randomUUID().toString());
+        return request;
+    }
+
+    /** Same as {@link #u(String)}: a request of the given type with a fresh random request id. */
+    public static com.belrazo.isdk.protocol.JsonRequest g(String type) {
+        return u(type);
+    }
 }

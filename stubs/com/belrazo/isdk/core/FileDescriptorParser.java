@@ -1,0 +1,8 @@
+package com.belrazo.isdk.core;
+
+/**
+ * Stand-in for the native core's file-descriptor parser hook. Only the native core calls into it,
+ * so the Java side names no member of it.
+ */
+public interface FileDescriptorParser {
+}

@@ -1,0 +1,613 @@
+package com.belrazo.isdk.core;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the chat SDK's native core and the chat server behind it: an in-memory store that
+ * answers the model's JSON requests from their own data. Objects (users, boards) hold properties and
+ * named lists of items ("boards", "feeds", "comments", "members", ...), each item with its own
+ * properties; getProperty*Value reads them back. CREATE_x adds an item to the list x names,
+ * UPDATE_x/DELETE_x change or remove it, RETRIEVE_LIST returns a list, SUBSCRIBE_x is told of each
+ * later change of its object. Accounts are made by REGISTER (or by the first sign-in with an access
+ * token); a wrong password or an unknown board comes back as an error.
+ */
+public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
+
+    /** A stored object: its own properties (item "") and its lists of items. */
+    static final class Obj {
+        final Map<String, Object> props = new HashMap<>();
+        final Map<String, Map<String, Object>> items = new HashMap<>();
+        final Map<String, List<String>> lists = new LinkedHashMap<>();
+    }
+
+    /** The store is one per process, like the server behind the real core. */
+    static final Map<String, Obj> OBJECTS = new HashMap<>();
+    static final Map<String, String> USER_BY_EMAIL = new HashMap<>();
+    static final Map<String, String> PASSWORDS = new HashMap<>();
+    static final Map<String, String> USER_BY_TOKEN = new HashMap<>();
+
+    private final Map<String, OnCoreResponseListener> listeners = new HashMap<>();
+    /** Subscription request id -> id of the object it watches ("" for the signed-in user). */
+    private final Map<String, String> subscriptions = new LinkedHashMap<>();
+    private String userStateRequestId;
+    private String userId;
+    private boolean initialized;
+
+    // ---- set-up -------------------------------------------------------------------------------
+
+    @Override
+    public boolean init(String nativeLibraryDir, String appName, String cachePath, String domainUrl, String domainWss,
+                        boolean isCrossDCEnable, String domainResourceUrlCN, String domainResourceUrlUS,
+                        boolean isLongConnectionPushNotificationOff, boolean isSubscriptionDataOff, String domainEmail,
+                        boolean ignoreBadCert, String certOrganization, String certCommonName) {
+        initialized = domainUrl != null && !domainUrl.isEmpty();
+        return initialized;
+    }
+
+    @Override
+    public boolean init(String nativeLibraryDir, String appName, String cachePath, String domainUrl, String domainWss,
+                        boolean isCrossDCEnable, String domainResourceUrlCN, String domainResourceUrlUS,
+                        boolean isLongConnectionPushNotificationOff, boolean isSubscriptionDataOff, String domainEmail,
+                        boolean httpEnabled, boolean socket5Enabled, boolean httpsEnabled, boolean isSucceeded,
+                        int tryCounts, String proxy, int port, boolean authentication, String name, String pass,
+                        boolean ignoreBadCert, String certOrganization, String certCommonName) {
+        return init(nativeLibraryDir, appName, cachePath, domainUrl, domainWss, isCrossDCEnable, domainResourceUrlCN,
+                domainResourceUrlUS, isLongConnectionPushNotificationOff, isSubscriptionDataOff, domainEmail,
+                ignoreBadCert, certOrganization, certCommonName);
+    }
+
+    @Override
+    public void cleanup() {
+        listeners.clear();
+        subscriptions.clear();
+        userId = null;
+        initialized = false;
+    }
+
+    @Override
+    public void registerOnResponseListener(String requestId, OnCoreResponseListener listener) {
+        listeners.put(requestId, listener);
+    }
+
+    @Override
+    public void unregisterOnResponseListener(String requestId) {
+        listeners.remove(requestId);
+        subscriptions.remove(requestId);
+    }
+
+    @Override
+    public void setIcalParserImpl(IcalParser parser) {
+    }
+
+    @Override
+    public void setMxBinderSdbDbImpl(MxBinderSDKDB db) {
+    }
+
+    @Override
+    public void setFileDescriptorParserImpl(FileDescriptorParser parser) {
+    }
+
+    @Override
+    public void setLogLevel(int level) {
+    }
+
+    @Override
+    public void reconnectWithProxy(boolean hasProxy, boolean httpEnabled, boolean socket5Enabled, boolean httpsEnabled,
+                                   boolean isSucceeded, int tryCounts, String proxy, int port, boolean authentication,
+                                   String name, String pass) {
+    }
+
+    @Override
+    public void setReachabilityNetworkStatus(int networkType) {
+    }
+
+    // ---- properties ---------------------------------------------------------------------------
+
+    private static Object prop(String objectId, String itemId, String key) {
+        Obj obj = objectId == null ? null : OBJECTS.get(objectId);
+        if (obj == null) {
+            return null;
+        }
+        Map<String, Object> props = itemId == null || itemId.isEmpty() ? obj.props : obj.items.get(itemId);
+        return props == null ? null : props.get(key);
+    }
+
+    @Override
+    public boolean getPropertyBoolValue(String objectId, String itemId, String key) {
+        Object v = prop(objectId, itemId, key);
+        return v instanceof Boolean ? (Boolean) v : v != null && "true".equalsIgnoreCase(v.toString());
+    }
+
+    @Override
+    public int getPropertyIntValue(String objectId, String itemId, String key) {
+        return (int) getPropertyLongValue(objectId, itemId, key);
+    }
+
+    @Override
+    public long getPropertyLongValue(String objectId, String itemId, String key) {
+        Object v = prop(objectId, itemId, key);
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        if (v instanceof Boolean) {
+            return (Boolean) v ? 1 : 0;
+        }
+        try {
+            return v == null ? 0 : Long.parseLong(v.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String getPropertyStringValue(String objectId, String itemId, String key) {
+        Object v = prop(objectId, itemId, key);
+        return v == null || v == JSONObject.NULL ? null : v.toString();
+    }
+
+    @Override
+    public ArrayList<String> getPropertyStringArrayValue(String objectId, String itemId, String key) {
+        Object v = prop(objectId, itemId, key);
+        if (v instanceof JSONArray) {
+            ArrayList<String> out = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) v).length(); i++) {
+                out.add(((JSONArray) v).optString(i));
+            }
+            return out;
+        }
+        return v == null ? null : new ArrayList<>(java.util.Collections.singletonList(v.toString()));
+    }
+
+    // ---- requests -----------------------------------------------------------------------------
+
+    /** Raised by a handler for a request it must refuse: the server's detail code and text. */
+    static final class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String description) {
+            super(description);
+            this.code = code;
+        }
+    }
+
+    @Override
+    public CoreRequestResult sendRequest(String json, String requestId, boolean returnBytes) {
+        JSONObject req;
+        try {
+            req = new JSONObject(json);
+        } catch (JSONException e) {
+            return error(400, "malformed request");
+        }
+        String type = req.optString("type");
+        JSONObject data = req.optJSONObject("data");
+        if (data == null) {
+            data = new JSONObject();
+        }
+        String objectId = req.optString("object_id", null);
+        String itemId = req.optString("item_id", null);
+        JSONObject options = req.optJSONObject("options");
+        boolean subscribe = options != null && options.optBoolean("is_subscribe");
+        if (requestId == null) {
+            requestId = req.optString("request_id", UUID.randomUUID().toString());
+        }
+        try {
+            JSONObject answer = handle(type, requestId, objectId, itemId, data, subscribe);
+            if (answer == null) {
+                return new CoreRequestResult(CoreResultCode.PENDING, "");
+            }
+            return new CoreRequestResult(CoreResultCode.SUCCESS, success(answer));
+        } catch (Refusal r) {
+            return error(r.code, r.getMessage());
+        } catch (JSONException e) {
+            return error(400, e.getMessage());
+        }
+    }
+
+    /** The answer's data, or null for a subscription whose answers come later. */
+    private JSONObject handle(String type, String requestId, String objectId, String itemId, JSONObject data,
+                              boolean subscribe) throws Refusal, JSONException {
+        switch (type) {
+            case "SUBSCIBE_NETWORK_STATE":
+                push(requestId, new JSONObject().put("state", initialized ? "NETWORK_STATE_CONNECTED" : "NETWORK_STATE_DISCONNECTED"));
+                return null;
+            case "SUBSCRIBE_USER_STATE":
+                userStateRequestId = requestId;
+                pushUserState();
+                return null;
+            case "SUBSCRIBE_GROUP_STATE":
+            case "SUBSCIBE_GCM_PUSH_NOTIFICATION":
+            case "SUBSCIBE_CLOUD_STORAGE_USAGE_STATUS":
+                subscriptions.put(requestId, "#" + type);
+                return null;
+            case "REGISTER":
+                return register(data);
+            case "LOGIN":
+                return login(data);
+            case "LOGOUT":
+            case "LOGOUT_WITH_NOFITICATION":
+                requireUser();
+                userId = null;
+                pushUserState();
+                return new JSONObject();
+            case "CHANGE_PASSWORD": {
+                requireUser();
+                String old = data.optString("old_password", null);
+                if (old == null || !old.equals(PASSWORDS.get(userId))) {
+                    throw new Refusal(403, "wrong password");
+                }
+                String fresh = data.optString("new_password", "");
+                if (fresh.isEmpty()) {
+                    throw new Refusal(400, "empty password");
+                }
+                PASSWORDS.put(userId, fresh);
+                return new JSONObject();
+            }
+            case "UPDATE_ME":
+                requireUser();
+                putAll(OBJECTS.get(userId).props, data);
+                notifyObject(userId, null, null, null);
+                return new JSONObject();
+            case "UPDATE_DEVICE_TOKEN":
+                requireUser();
+                OBJECTS.get(userId).props.put("device_token", data.optString("device_token"));
+                return new JSONObject();
+            case "CREATE_BOARD":
+            case "CREATE_CONVERSATION":
+            case "SCHEDULE_MEET":
+            case "START_MEET":
+            case "CREATE_PERSONAL_ROOM":
+                return createBoard(type, data);
+            case "RETRIEVE_LIST":
+                return retrieveList(objectId, itemId, data);
+            case "RETRIEVE_PROPERTY":
+            case "GET_BOARD":
+            case "QUERY_BOARD_EXISTS": {
+                String id = objectId != null ? objectId : data.optString("id", data.optString("board_id", null));
+                Obj obj = object(id);
+                JSONObject out = new JSONObject().put("id", id);
+                for (Map.Entry<String, Object> e : obj.props.entrySet()) {
+                    out.put(e.getKey(), e.getValue());
+                }
+                return out;
+            }
+            case "SAVE_CACHE":
+            case "app_background":
+            case "enter_foreground":
+            case "UPLOAD_CRASH_REPORT_FILE":
+                return new JSONObject();
+            default:
+                break;
+        }
+        if (type.startsWith("UNSUBSCRIBE") || type.startsWith("UNSUBSCIBE")) {
+            subscriptions.remove(requestId);
+            for (Iterator<Map.Entry<String, String>> it = subscriptions.entrySet().iterator(); it.hasNext(); ) {
+                if (objectId != null && objectId.equals(it.next().getValue())) {
+                    it.remove();
+                }
+            }
+            return new JSONObject();
+        }
+        requireUser();
+        String target = objectId != null && !objectId.isEmpty() ? objectId : userId;
+        Obj obj = object(target);
+        if (type.startsWith("SUBSCRIBE")) {
+            subscriptions.put(requestId, target);
+            JSONObject all = new JSONObject();
+            for (Map.Entry<String, List<String>> e : obj.lists.entrySet()) {
+                JSONArray arr = new JSONArray();
+                for (String id : e.getValue()) {
+                    arr.put(new JSONObject().put("id", id).put("operation", "ADD"));
+                }
+                all.put(e.getKey(), arr);
+            }
+            push(requestId, all);
+            return null;
+        }
+        if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
+                || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
+            return createItem(type, target, obj, data);
+        }
+        if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")) {
+            String id = itemId != null ? itemId : data.optString("id", null);
+            String list = listOf(obj, id);
+            if (id == null || list == null) {
+                throw new Refusal(404, "not found");
+            }
+            obj.lists.get(list).remove(id);
+            obj.items.remove(id);
+            notifyObject(target, list, id, "DELETE");
+            return new JSONObject().put("id", id);
+        }
+        if (type.startsWith("UPDATE_") || type.startsWith("SET_") || type.startsWith("ASSIGN_")
+                || type.startsWith("SUBMIT_") || type.startsWith("DECLINE_") || type.startsWith("ACCEPT_")
+                || type.startsWith("REORDER_") || type.startsWith("START_") || type.startsWith("JOIN_")
+                || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
+                || type.startsWith("BOARD_") || type.startsWith("GROUP_")) {
+            String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
+            Map<String, Object> props = id != null && obj.items.containsKey(id) ? obj.items.get(id) : obj.props;
+            putAll(props, data);
+            props.put("updated_time", System.currentTimeMillis());
+            props.put("last_request", type.toLowerCase(Locale.ROOT));
+            String list = listOf(obj, id);
+            notifyObject(target, list, id, list == null ? null : "UPDATE");
+            return new JSONObject().put("id", id == null ? target : id);
+        }
+        throw new Refusal(400, "unsupported request " + type);
+    }
+
+    // ---- accounts -----------------------------------------------------------------------------
+
+    private void requireUser() throws Refusal {
+        if (userId == null) {
+            throw new Refusal(401, "not signed in");
+        }
+    }
+
+    private static String newUser(String email, String firstName, String lastName) {
+        String id = "U" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        Obj user = new Obj();
+        user.props.put("user_id", id);
+        user.props.put("email", email);
+        user.props.put("first_name", firstName);
+        user.props.put("last_name", lastName);
+        user.props.put("name", ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim());
+        user.props.put("created_time", System.currentTimeMillis());
+        OBJECTS.put(id, user);
+        if (email != null) {
+            USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);
+        }
+        return id;
+    }
+
+    private JSONObject register(JSONObject data) throws Refusal, JSONException {
+        String email = data.optString("email", "");
+        String password = data.optString("password", "");
+        if (email.isEmpty() || !email.contains("@") || password.isEmpty()) {
+            throw new Refusal(400, "email and password are required");
+        }
+        if (USER_BY_EMAIL.containsKey(email.toLowerCase(Locale.ROOT))) {
+            throw new Refusal(409, "email already registered");
+        }
+        String id = newUser(email, data.optString("first_name", ""), data.optString("last_name", ""));
+        PASSWORDS.put(id, password);
+        return new JSONObject().put("user_id", id);
+    }
+
+    private JSONObject login(JSONObject data) throws Refusal, JSONException {
+        String type = data.optString("type", "");
+        String id;
+        switch (type) {
+            case "email": {
+                id = USER_BY_EMAIL.get(data.optString("email", "").toLowerCase(Locale.ROOT));
+                if (id == null) {
+                    throw new Refusal(404, "no such user");
+                }
+                if (!data.optString("password", "").equals(PASSWORDS.get(id))) {
+                    throw new Refusal(401, "wrong password");
+                }
+                break;
+            }
+            case "user_id": {
+                id = data.optString("user_id", "");
+                if (!OBJECTS.containsKey(id) || !data.optString("token", "").equals(PASSWORDS.get(id))) {
+                    throw new Refusal(401, "wrong user id or password");
+                }
+                break;
+            }
+            default: {
+                // access token, unique id and the like: the credential names the account, which its
+                // first sign-in opens.
+                String credential = data.optString("access_token", data.optString("token", data.optString("unique_id", "")));
+                if (credential.isEmpty()) {
+                    throw new Refusal(401, "missing credential");
+                }
+                String key = type + ":" + data.optString("org_id", "") + ":" + credential;
+                id = USER_BY_TOKEN.get(key);
+                if (id == null) {
+                    id = newUser(data.optString("email", null), data.optString("unique_id", ""), "");
+                    OBJECTS.get(id).props.put("unique_id", data.optString("unique_id", credential));
+                    USER_BY_TOKEN.put(key, id);
+                }
+                break;
+            }
+        }
+        userId = id;
+        pushUserState();
+        return new JSONObject().put("user_id", id);
+    }
+
+    private void pushUserState() {
+        if (userStateRequestId == null) {
+            return;
+        }
+        try {
+            JSONObject state = new JSONObject().put("state", userId == null ? "USER_STATE_NONE" : "USER_STATE_ONLINE");
+            if (userId != null) {
+                state.put("user_id", userId);
+            }
+            push(userStateRequestId, state);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    // ---- objects and lists --------------------------------------------------------------------
+
+    private static Obj object(String id) throws Refusal {
+        Obj obj = id == null ? null : OBJECTS.get(id);
+        if (obj == null) {
+            throw new Refusal(404, "unknown object " + id);
+        }
+        return obj;
+    }
+
+    private static String listOf(Obj obj, String itemId) {
+        if (itemId == null) {
+            return null;
+        }
+        for (Map.Entry<String, List<String>> e : obj.lists.entrySet()) {
+            if (e.getValue().contains(itemId)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    private static void putAll(Map<String, Object> props, JSONObject data) {
+        for (Iterator<String> it = data.keys(); it.hasNext(); ) {
+            String k = it.next();
+            props.put(k, data.opt(k));
+        }
+    }
+
+    private static String addItem(Obj obj, String list, Map<String, Object> props) {
+        String id = "I" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        long now = System.currentTimeMillis();
+        props.put("id", id);
+        props.putIfAbsent("created_time", now);
+        props.put("updated_time", now);
+        props.put("sequence", (long) obj.items.size() + 1);
+        obj.items.put(id, props);
+        obj.lists.computeIfAbsent(list, k -> new ArrayList<>()).add(id);
+        return id;
+    }
+
+    /** CREATE_BOARD and its kin: a new board, its owner its first member, listed under the user. */
+    private JSONObject createBoard(String type, JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        String boardId = "B" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        Obj board = new Obj();
+        putAll(board.props, data);
+        board.props.put("board_id", boardId);
+        board.props.put("owner", userId);
+        board.props.putIfAbsent("name", data.optString("topic", data.optString("name", "")));
+        board.props.put("created_time", System.currentTimeMillis());
+        boolean meet = type.contains("MEET");
+        if (meet) {
+            board.props.put("meet_session_key", String.valueOf(100000000 + Math.abs(boardId.hashCode() % 899999999)));
+            board.props.put("is_meet", true);
+            if ("START_MEET".equals(type)) {
+                board.props.put("meet_start_time", System.currentTimeMillis());
+            }
+        }
+        OBJECTS.put(boardId, board);
+        Map<String, Object> owner = new HashMap<>(OBJECTS.get(userId).props);
+        owner.put("is_owner", true);
+        owner.put("access_type", 200);
+        owner.put("user_id", userId);
+        String memberId = addItem(board, "members", owner);
+        Map<String, Object> entry = new HashMap<>(board.props);
+        entry.put("board_id", boardId);
+        entry.put("access_type", 200);
+        entry.put("status", 10);
+        entry.put("total_members", 1);
+        String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
+        notifyObject(userId, "boards", userBoardId, "ADD");
+        return new JSONObject().put("id", userBoardId).put("board_id", boardId).put("item_id", userBoardId)
+                .put("member_id", memberId).put("session_key", board.props.get("meet_session_key"));
+    }
+
+    private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {
+        String noun = type.replaceFirst("^(CREATE_AND_START_|CREATE_|UPLOAD_|ADD_)", "")
+                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").toLowerCase(Locale.ROOT);
+        if (type.endsWith("_INVITE")) {
+            noun = "member";
+        }
+        String list = noun.endsWith("s") ? noun : noun + "s";
+        Map<String, Object> props = new HashMap<>();
+        putAll(props, data);
+        props.put("creator", userId);
+        props.put("actor", userId);
+        props.put("type", noun);
+        String id = addItem(obj, list, props);
+        JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
+        notifyObject(target, list, id, "ADD");
+        if (!"feeds".equals(list) && !"members".equals(list)) {
+            // Each item posted to a board shows in its activity: a feed naming it.
+            Map<String, Object> feed = new HashMap<>();
+            feed.put("type", noun);
+            feed.put(noun, id);
+            feed.put("actor", userId);
+            String feedId = addItem(obj, "feeds", feed);
+            out.put("feed_id", feedId);
+            notifyObject(target, "feeds", feedId, "ADD");
+        }
+        return out;
+    }
+
+    private JSONObject retrieveList(String objectId, String itemId, JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        String target = objectId == null || objectId.isEmpty() ? userId : objectId;
+        Obj obj = object(target);
+        String property = data.optString("property", "");
+        List<String> ids = obj.lists.get(property);
+        JSONArray arr = new JSONArray();
+        if (ids != null) {
+            for (String id : ids) {
+                Map<String, Object> props = obj.items.get(id);
+                if (itemId != null && !itemId.isEmpty() && props != null && props.containsKey("parent")
+                        && !itemId.equals(props.get("parent"))) {
+                    continue;
+                }
+                arr.put(new JSONObject().put("id", id));
+            }
+        }
+        return new JSONObject().put(property, arr);
+    }
+
+    // ---- answers ------------------------------------------------------------------------------
+
+    private static String success(JSONObject data) {
+        try {
+            return new JSONObject().put("code", "RESPONSE_SUCCESS").put("data", data).toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    private static CoreRequestResult error(int code, String description) {
+        try {
+            String json = new JSONObject().put("code", "RESPONSE_FAILED")
+                    .put("error", new JSONObject().put("detail_code", code).put("description", description)).toString();
+            return new CoreRequestResult(CoreResultCode.ERROR, json);
+        } catch (JSONException e) {
+            return new CoreRequestResult(CoreResultCode.ERROR, "");
+        }
+    }
+
+    private void push(String requestId, JSONObject data) {
+        OnCoreResponseListener l = listeners.get(requestId);
+        if (l != null) {
+            l.onResponse(success(data), requestId);
+        }
+    }
+
+    /** Tells the subscriptions of an object of a change to one of its lists (or to the object). */
+    private void notifyObject(String objectId, String list, String itemId, String operation) {
+        for (Map.Entry<String, String> s : new ArrayList<>(subscriptions.entrySet())) {
+            if (!objectId.equals(s.getValue())) {
+                continue;
+            }
+            try {
+                JSONObject data = new JSONObject();
+                if (list != null && operation != null) {
+                    data.put(list, new JSONArray().put(new JSONObject().put("id", itemId).put("operation", operation)));
+                } else {
+                    data.put("operation", "UPDATE");
+                }
+                push(s.getKey(), data);
+            } catch (JSONException ignored) {
+            }
+        }
+    }
+}
