@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * The holder for binder file view.
  */
-public final class BinderFileViewHolder extends ClickableViewHolder {
+public final class BinderFileViewHolder extends BaseViewHolder {
 
     public final TodoAttachmentsAdapter adapter;
     public final TextView infoView;

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a BinderFeed with the view type it renders as. mType is -1 when the feed is null or its
+ * Wraps a BinderFeed with the view type it renders as. type is -1 when the feed is null or its
  * type is unmapped. Equality and hash follow the wrapped feed only.
  */
 public final class DecoratedFeed {
 
-    public final BinderFeed mFeed;
-    public int mType;
+    public final BinderFeed feed;
+    public int type;
 
     // set when the feed carries a playable page, a video page or a resource
     public boolean mFlagged = false;
@@ -38,11 +38,11 @@ public final class DecoratedFeed {
 
     public DecoratedFeed(BinderFeed feed) {
 
-        mFeed = feed;
+        this.feed = feed;
 
-        mType = -1;
-        if (null != mFeed) {
-            int feedType = mFeed.getType();
+        type = -1;
+        if (null != feed) {
+            int feedType = feed.getType();
 
             // maps the feed type to its display view type
             switch (feedType) {
@@ -51,21 +51,21 @@ public final class DecoratedFeed {
                 // 8.
                 case 200:
                 case 201: {
-                    if (6 == BinderFeedUtil.getFeedPageCreateSubType(mFeed)) {
-                        mType = 3;
+                    if (6 == BinderFeedUtil.getFeedPageCreateSubType(feed)) {
+                        type = 3;
                         break;
                     }
 
-                    BinderPage page = mFeed.getFirstPage();
+                    BinderPage page = feed.getFirstPage();
                     if (null != page && page.isPlayable()) {
-                        mType = 5;
+                        type = 5;
                         mFlagged = true;
                         break ;
                     }
 
                     // A non-image resource with an id and a status other than 30 renders as a
                     // file. It renders as a contact card when the feed is a VCF feed.
-                    BinderResource r = mFeed.getResource();
+                    BinderResource r = feed.getResource();
                     if (null != r) {
                         String n = r.getName();
                         String ext = null;
@@ -81,10 +81,10 @@ public final class DecoratedFeed {
                         if (null == ext || !MimeUtil.isImageFile(ext)) {
                             if (hasValidResource()
                                     && feed.getResource().getStatus() != 30) {
-                                if (BinderFeedUtil.isVCFFeed(mFeed)) {
-                                    mType = 28;
+                                if (BinderFeedUtil.isVCFFeed(feed)) {
+                                    type = 28;
                                 } else {
-                                    mType = 8;
+                                    type = 8;
                                 }
                                 mFlagged = true;
                                 break;
@@ -96,35 +96,35 @@ public final class DecoratedFeed {
                     BinderPage typePage;
                     // Only type 200 reads the page type here; 240 has its own case and never
                     // reaches this branch, so 201 keeps 1.
-                    if (200 == mFeed.getType() || 240 == mFeed.getType()) {
-                        typePage = mFeed.getFirstPage();
+                    if (200 == feed.getType() || 240 == feed.getType()) {
+                        typePage = feed.getFirstPage();
                         if (null != typePage) {
                             t = typePage.getType();
                         }
                     }
                     if (60 == t) {
-                        mType = 7;
+                        type = 7;
                         break;
                     }
                     t = 1;
-                    if (200 == mFeed.getType() || 240 == mFeed.getType()) {
-                        typePage = mFeed.getFirstPage();
+                    if (200 == feed.getType() || 240 == feed.getType()) {
+                        typePage = feed.getFirstPage();
                         if (null != typePage) {
                             t = typePage.getType();
                         }
                     }
                     if (20 == t) {
-                        mType = 12;
+                        type = 12;
                         break;
                     }
-                    mType = 8;
+                    type = 8;
 
                     // The fallback type 8 is flagged when the first page is of type 10 or 50, or
                     // when a resource exists.
                     if (null != page && (10 == page.getType() || 50 == page.getType())) {
                         mFlagged = true;
                     } else {
-                        if (mFeed.getResource() != null) {
+                        if (feed.getResource() != null) {
                             mFlagged = true;
                         }
                     }
@@ -133,27 +133,27 @@ public final class DecoratedFeed {
                 case 100: {
                     // The feature flag decides whether the chat-beginning layout is used.
                     if (Flaggr.getInstance().isEnabled(R.bool.enable_chat_beginning)) {
-                        mType = 14;
+                        type = 14;
                     } else {
-                        mType = 3;
+                        type = 3;
                     }
                     break ;
                 }
                 case 101: {
-                    mType = 3;
+                    type = 3;
                     break;
                 }
                 case 102: {
                     // Flow replies render as replies. Other comments split on whether they carry
                     // media.
-                    if (mFeed.isFlowReply()) {
-                        mType = 24;
+                    if (feed.isFlowReply()) {
+                        type = 24;
                     } else {
-                        BinderComment bc = mFeed.getBinderComment();
+                        BinderComment bc = feed.getBinderComment();
                         if (bc != null && bc.hasMedia()) {
-                            mType = 0;
+                            type = 0;
                         } else {
-                            mType = 1;
+                            type = 1;
                         }
                     }
                     break;
@@ -173,31 +173,31 @@ public final class DecoratedFeed {
                 case 1201:
                 case 1202:
                 case 1221: {
-                    mType = 3;
+                    type = 3;
                     break;
                 }
                 case 230: {
-                    mType = 6;
+                    type = 6;
                     break;
                 }
                 case 240: {
-                    mType = 26;
+                    type = 26;
                     break;
                 }
                 case 260: {
                     // Position comments and their replies get separate types; other 260 feeds get
                     // 2.
-                    if (mFeed.isPositionCommentFeed()) {
-                        mType = 15;
-                    } else if (mFeed.isPositionCommentReplyFeed()) {
-                        mType = 24;
+                    if (feed.isPositionCommentFeed()) {
+                        type = 15;
+                    } else if (feed.isPositionCommentReplyFeed()) {
+                        type = 24;
                     } else {
-                        mType = 2;
+                        type = 2;
                     }
                     break;
                 }
                 case 300: {
-                    mType = 10;
+                    type = 10;
                     break;
                 }
                 case 630:
@@ -207,7 +207,7 @@ public final class DecoratedFeed {
                 case 722:
                 case 724:
                 case 726: {
-                    mType = 24;
+                    type = 24;
                     break;
                 }
                 case 650:
@@ -218,145 +218,145 @@ public final class DecoratedFeed {
                 case 740:
                 case 780:
                 case 781: {
-                    mType = 27;
+                    type = 27;
                     break;
                 }
                 case 700:
                 case 702: {
-                    mType = 18;
+                    type = 18;
                     break;
                 }
                 case 805: {
-                    mType = 3;
+                    type = 3;
                     break;
                 }
                 case 900: {
-                    mType = 17;
+                    type = 17;
                     break;
                 }
                 case 1000:
                 case 1010: {
-                    mType = 19;
+                    type = 19;
                     break;
                 }
                 case 1100: {
-                    mType = 20;
+                    type = 20;
                     break;
                 }
                 case 1110: {
-                    mType = 21;
+                    type = 21;
                     break;
                 }
                 case 1200: {
-                    SignatureFile signatureFile = mFeed.getSignatureFile();
+                    SignatureFile signatureFile = feed.getSignatureFile();
                     // Falls back to 3 only when the signature status is 30 and the feed is not
                     // self-signed.
-                    if (signatureFile != null && signatureFile.getSignStatus() == 30 && !mFeed.isSelfSigned()) {
-                        mType = 3;
+                    if (signatureFile != null && signatureFile.getSignStatus() == 30 && !feed.isSelfSigned()) {
+                        type = 3;
                     } else {
-                        mType = 22;
+                        type = 22;
                     }
                     break;
                 }
                 case 1210:
                 case 1211: {
-                    mType = 23;
+                    type = 23;
                     break;
                 }
                 case 1220: {
-                    mType = 29;
+                    type = 29;
                     break;
                 }
                 case 1222:
                 case 1225:
                 case 1226:
                 case 1227: {
-                    mType = 31;
+                    type = 31;
                     break;
                 }
                 case 270: {
-                    mType = 3;
+                    type = 3;
                     break;
                 }
                 case 271:
                 case 272: {
-                    mType = 18;
+                    type = 18;
                     break;
                 }
                 case 600:
                 case 601:
                 case 602:
                 case 604: {
-                    mType = 11;
+                    type = 11;
                     break;
                 }
                 case 603: {
-                    mType = 3;
+                    type = 3;
                     break;
                 }
                 case 605: {
-                    mType = 25;
+                    type = 25;
                     break;
                 }
                 case 606: {
                     // A to-do attachment that has been deleted falls back to 3.
-                    if (mFeed.isTodoAttachmentDeleted()) {
-                        mType = 3;
+                    if (feed.isTodoAttachmentDeleted()) {
+                        type = 3;
                     } else {
-                        mType = 25;
+                        type = 25;
                     }
                     break;
                 }
                 case 608:
                 case 609: {
-                    mType = 11;
+                    type = 11;
                     break;
                 }
                 case 610: {
-                    mType = 18;
+                    type = 18;
                     break;
                 }
                 case 623: {
-                    mType = 18;
+                    type = 18;
                     break;
                 }
                 case 624:
                 case 625:
                 case 626:
                 case 627: {
-                    mType = 27;
+                    type = 27;
                     break;
                 }
                 case 628: {
-                    mType = 3;
+                    type = 3;
                     break;
                 }
                 case 635:
                 case 636:
                 case 637: {
-                    mType = 24;
+                    type = 24;
                     break;
                 }
                 case 640:
                 case 641:
                 case 642: {
-                    mType = 24;
+                    type = 24;
                     break;
                 }
                 case 645:
                 case 646:
                 case 647: {
-                    mType = 24;
+                    type = 24;
                     break;
                 }
                 default:
                     // An unlisted meet feed gets 30 when it is a pending invitation for me, and 9
                     // otherwise. Other unlisted types keep -1.
-                    if (mFeed.isMeetFeed()) {
-                        if (isPendingMeetMember(mFeed)) {
-                            mType = 30;
+                    if (feed.isMeetFeed()) {
+                        if (isPendingMeetMember(feed)) {
+                            type = 30;
                         } else {
-                            mType = 9;
+                            type = 9;
                         }
                     } // if
             }
@@ -368,7 +368,7 @@ public final class DecoratedFeed {
      * cleared once it has none, so later media gets fresh state.
      */
     public CommentDisplayState getCommentItem() {
-        BinderComment bc = BinderFeedUtil.getComment(mFeed);
+        BinderComment bc = BinderFeedUtil.getComment(feed);
         if (bc != null && bc.hasMedia()) {
             if (null == commentState) {
                 commentState = new CommentDisplayState(bc);
@@ -384,31 +384,31 @@ public final class DecoratedFeed {
      * A missing feed and types 603, 742 and 628 are treated as placeholders.
      */
     public boolean isPlaceholder() {
-        return mFeed == null ||
-                mFeed.getType() == 603 ||
-                mFeed.getType() == 742 ||
-                mFeed.getType() == 628;
+        return feed == null ||
+                feed.getType() == 603 ||
+                feed.getType() == 742 ||
+                feed.getType() == 628;
     }
 
     /**
-     * A resource counts only when its id is non-empty. mFeed must be non-null here.
+     * A resource counts only when its id is non-empty. feed must be non-null here.
      */
     public boolean hasValidResource() {
-        EntityBase resource = mFeed.getResource();
+        EntityBase resource = feed.getResource();
         return resource != null && !ProfileValidator.StringChecks.isEmpty(resource.getId());
     }
 
     public boolean isLocalMedia() {
         // True only for a flagged feed that has not yet come from the server.
-        return mFlagged && mFeed != null && !mFeed.isServerFeed();
+        return mFlagged && feed != null && !feed.isServerFeed();
     }
 
     public boolean isSentByMe() {
-        return mFeed != null && mFeed.isSentFromMyself();
+        return feed != null && feed.isSentFromMyself();
     }
 
     /**
-     * Wrappers are equal when their feeds are equal, whatever their mType. mFeed must be non-null.
+     * Wrappers are equal when their feeds are equal, whatever their type. feed must be non-null.
      */
     @Override
     public boolean equals(Object o) {
@@ -417,19 +417,19 @@ public final class DecoratedFeed {
         if (o == null || getClass() != o.getClass()) return false;
 
         DecoratedFeed wrapper = (DecoratedFeed) o;
-        return mFeed.equals(wrapper.mFeed);
+        return feed.equals(wrapper.feed);
     }
 
     @Override
     public int hashCode() {
-        return mFeed.hashCode();
+        return feed.hashCode();
     }
 
     @Override
     public String toString() {
         return "DecoratedFeed{" +
-                "mFeed=" + mFeed +
-                ", mType=" + mType +
+                "feed=" + feed +
+                ", type=" + type +
                 '}';
     }
 
@@ -440,19 +440,19 @@ public final class DecoratedFeed {
      */
     public boolean needsDownload() {
 
-        if (mFeed.isServerFeed()) {
+        if (feed.isServerFeed()) {
             return true;
         }
 
         if (hasValidResource()) {
-            return (hasValidResource() && mFeed.getResource().getStatus() == 40
-                    || !hasValidResource() || mFeed.getResource().getStatus() == 30
-                    || !hasValidResource() || mFeed.getResource().getName().toLowerCase().indexOf(".zip") != -1
-                    || mFeed.getResource().getStatus() == 50);
+            return (hasValidResource() && feed.getResource().getStatus() == 40
+                    || !hasValidResource() || feed.getResource().getStatus() == 30
+                    || !hasValidResource() || feed.getResource().getName().toLowerCase().indexOf(".zip") != -1
+                    || feed.getResource().getStatus() == 50);
         } else if (!hasValidResource()) {
             return !isLocalMedia();
         }
-        switch (mFeed.getResource().getStatus()) {
+        switch (feed.getResource().getStatus()) {
             case 10:
             case 20:
             case 30:
@@ -482,9 +482,9 @@ public final class DecoratedFeed {
      * True only for a type 803 meet feed from someone else in which my own membership is not owner
      * and has status 10.
      */
-    public static boolean isPendingMeetMember(BinderFeed mFeed) {
-        if (mFeed.isMeetFeed() && !mFeed.isSentFromMyself() && 803 == mFeed.getType()) {
-            UserBinder ub = mFeed.getMeet();
+    public static boolean isPendingMeetMember(BinderFeed feed) {
+        if (feed.isMeetFeed() && !feed.isSentFromMyself() && 803 == feed.getType()) {
+            UserBinder ub = feed.getMeet();
             if (ub != null) {
                 BinderObject bo = ub.getInnerBinder();
                 if (bo != null) {

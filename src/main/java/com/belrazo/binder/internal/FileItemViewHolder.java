@@ -26,7 +26,7 @@ import java.util.List;
  * Row for a to-do attachment: shows the first file of a BinderReference and opens it on long
  * click.
  */
-public final class FileItemViewHolder extends ClickableViewHolder {
+public final class FileItemViewHolder extends BaseViewHolder {
     public final TodoAttachmentsAdapter2 adapter;
     public EntityBase fileOrPage;
     public final TextView infoText;

@@ -65,8 +65,8 @@ public final class FlowCheckListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Binding is delegated to the holder through onItemClick(position). Every holder must be a
-        // ClickableViewHolder.
-        ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+        // BaseViewHolder.
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
         viewHolder.onItemClick(position);
     }
 

@@ -38,7 +38,7 @@ import com.belrazo.util.Log;
  * Holds one row of the flow list. Any view looked up here may be missing from the inflated layout,
  * so every use is null-checked.
  */
-public final class FlowItemViewHolder extends ClickableViewHolder implements View.OnClickListener {
+public final class FlowItemViewHolder extends BaseViewHolder implements View.OnClickListener {
 
     /**
      * Row position that gets the highlight background. bind treats 0 as no selection, so position

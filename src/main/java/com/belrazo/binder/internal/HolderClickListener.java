@@ -6,9 +6,9 @@ import android.view.View;
  * Sends a plain click to onItemLongClick, with the holder's position read at click time.
  */
 public final class HolderClickListener implements View.OnClickListener {
-    public final ClickableViewHolder holder;
+    public final BaseViewHolder holder;
 
-    public HolderClickListener(ClickableViewHolder holder) {
+    public HolderClickListener(BaseViewHolder holder) {
         this.holder = holder;
     }
 

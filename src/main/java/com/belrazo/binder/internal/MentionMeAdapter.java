@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adapter for interacting with the Mention Me item data backing this presentation.
  */
-public final class MentionMeAdapter extends RecyclerView.Adapter<ClickableViewHolder> {
+public final class MentionMeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public List items = new ArrayList();
     public final boolean showFooter = true;
     public final HashMap<String, Boolean> seenIds = new HashMap<>();
@@ -46,7 +46,7 @@ public final class MentionMeAdapter extends RecyclerView.Adapter<ClickableViewHo
     }
 
     @Override
-    public final void onBindViewHolder(ClickableViewHolder holder, int i) {
+    public final void onBindViewHolder(BaseViewHolder holder, int i) {
         if (getItemViewType(i) == 100) {
             ((EmptyStateViewHolder) holder).bind(i);
             return;
@@ -61,7 +61,7 @@ public final class MentionMeAdapter extends RecyclerView.Adapter<ClickableViewHo
     }
 
     @Override
-    public final ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 100) {
             // Inflate the footer view
             View moreView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_highlights_footer, viewGroup, false);
