@@ -49,17 +49,17 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         // While an operation runs or files are pending, selection is first refreshed from
         // browserState.
         if (fileOperations.inProgress || fileOperations.pendingFiles.size() != 0) {
-            fileEntry.selected = browserState.isSelected(fileEntry.path);
+            fileEntry.deleted = browserState.isSelected(fileEntry.id);
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.file_checkbox);
         // Mode 2 hides the checkbox for every row; in other modes only folders hide it.
         if (browserState.mode == 2) {
             imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(fileEntry.folder ? View.GONE : View.VISIBLE);
-            imageView.setImageResource(fileEntry.selected ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
+            imageView.setVisibility(fileEntry.isFolder ? View.GONE : View.VISIBLE);
+            imageView.setImageResource(fileEntry.deleted ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
             imageView.setTag(fileEntry);
-            view.setSelected(fileEntry.selected);
+            view.setSelected(fileEntry.deleted);
         }
         TextView nameView = (TextView) view.findViewById(R.id.file_name);
         if (nameView != null) {
@@ -68,9 +68,9 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         String str = "";
         String format;
         // Folders show their item count in parentheses, and files leave the count empty.
-        if (fileEntry.folder) {
+        if (fileEntry.isFolder) {
             StringBuilder builder = new StringBuilder("(");
-            format = StringBuilderUtils.Appender.appendAndToString(fileEntry.itemCount, ")", builder);
+            format = StringBuilderUtils.Appender.appendAndToString(fileEntry.type, ")", builder);
         } else {
             format = "";
         }
@@ -78,13 +78,13 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         if (countView != null) {
             countView.setText(format);
         }
-        String modifiedTime = FileUtils.formatDateTime(context, fileEntry.modifiedTime);
+        String modifiedTime = FileUtils.formatDateTime(context, fileEntry.size);
         TextView timeView = (TextView) view.findViewById(R.id.modified_time);
         if (timeView != null) {
             timeView.setText(modifiedTime);
         }
-        if (!fileEntry.folder) {
-            long fileSize = fileEntry.size;
+        if (!fileEntry.isFolder) {
+            long fileSize = fileEntry.timestamp;
             // Thresholds are binary: 1073741824 is 1024^3, 1048576 is 1024^2. Examples: 1610612736
             // bytes gives "1.5 GB", 5242880 gives "5.0 MB", 157286400 gives "150 MB", 1536 gives
             // "1.5 KB", 512 gives "512 B". Formatting uses the default locale, so the decimal mark
@@ -119,11 +119,11 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         ImageView imageView2 = (ImageView) view.findViewById(R.id.file_image);
         ImageView imageView3 = (ImageView) view.findViewById(R.id.file_image_frame);
         boolean handled = false;
-        if (fileEntry.folder) {
+        if (fileEntry.isFolder) {
             imageView3.setVisibility(View.GONE);
             imageView2.setImageResource(R.drawable.folder);
         } else {
-            String path = fileEntry.path;
+            String path = fileEntry.id;
             String extension = FileUtils.getExtension(path);
             // The type table is keyed by the upper-cased text after the last dot; a path with no
             // dot gets no type info.
@@ -253,8 +253,8 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         if (!(browserState.selectedFiles == null || browserState.selectedFiles.isEmpty() || browserState.selectedFiles.indexOf(fileEntry) == -1)) {
             isDisabled = true;
         }
-        fileEntry.selected = isDisabled;
-        ((ImageView) view.findViewById(R.id.file_checkbox)).setImageResource(fileEntry.selected ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
+        fileEntry.deleted = isDisabled;
+        ((ImageView) view.findViewById(R.id.file_checkbox)).setImageResource(fileEntry.deleted ? R.drawable.btn_check_on_holo_light : R.drawable.btn_check_off_holo_light);
         return view;
     }
 }

@@ -11,7 +11,7 @@ public final class SelectableHolderCache {
      * Holders are kept through WeakReference, so an entry can outlive its holder; getHolder
      * removes such entries.
      */
-    public final SparseArray holders = new SparseArray();
+    public final SparseArray holderArray = new SparseArray();
 
     /**
      * Get the cached SelectableHolder by position.
@@ -20,7 +20,7 @@ public final class SelectableHolderCache {
      * @return the cached holder, or null if none is cached for the position
      */
     public final SelectableHolder getHolder(int position) {
-        WeakReference holderRef = (WeakReference) holders.get(position);
+        WeakReference holderRef = (WeakReference) holderArray.get(position);
         SelectableHolder holder = null;
 
         if (null == holderRef) {
@@ -34,7 +34,7 @@ public final class SelectableHolderCache {
         } else {
             // A cleared reference or a holder rebound to another position drops the entry, so
             // later lookups for this position return null at once.
-            holders.remove(position);
+            holderArray.remove(position);
         }
         return null;
     }

@@ -25,7 +25,7 @@ public abstract class SelectableViewHolder2 extends RebindReportingHolder implem
             ItemSelectionManager itemSelectionManager = this.selection;
             int position = getPosition();
             getItemId();
-            itemSelectionManager.holders.map.put(position, new WeakReference(this));
+            itemSelectionManager.holders.holderArray.put(position, new WeakReference(this));
             setSelectable(this.selection.selectable);
             setActivated(this.selection.selectedStates.get(getPosition()));
         }

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 public final class SharedItemList {
 
     public static final SharedItemList INSTANCE = new SharedItemList();
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList tabs = new ArrayList<>();
 
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 
 public final class TabVisibilityMap {
-    public final SparseBooleanArray tabs = new SparseBooleanArray(16);
+    public final SparseBooleanArray states = new SparseBooleanArray(16);
 
     /**
      * TextUtils.equals accepts null. A null or unknown value leaves only keys 4, 6, 7 and 11 true;
@@ -16,15 +16,15 @@ public final class TabVisibilityMap {
         boolean isFlow = TextUtils.equals(str, "FLOW");
         boolean isMeet = TextUtils.equals(str, "MEET");
         // Keys -2 and -1 are always hidden.
-        this.tabs.put(-2, false);
-        this.tabs.put(-1, false);
-        this.tabs.put(0, isFiles);
-        this.tabs.put(1, isChat || isFiles);
-        this.tabs.put(4, !isMeet);
+        this.states.put(-2, false);
+        this.states.put(-1, false);
+        this.states.put(0, isFiles);
+        this.states.put(1, isChat || isFiles);
+        this.states.put(4, !isMeet);
         boolean notFlow = !isFlow;
-        this.tabs.put(6, notFlow);
-        this.tabs.put(7, notFlow);
-        this.tabs.put(11, notFlow);
-        this.tabs.put(8, isChat);
+        this.states.put(6, notFlow);
+        this.states.put(7, notFlow);
+        this.states.put(11, notFlow);
+        this.states.put(8, isChat);
     }
 }

@@ -36,7 +36,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
     public VideoRoster presenterRoster;
     public VideoThumbsContainer expandedView;
     public VideoWindowMode videoWindowMode;
-    public ViewMode viewMode = ViewMode.COLLAPSED_MODE;
+    public PanelMode viewMode = PanelMode.COLLAPSED_MODE;
     public VideoTileView collapsedView;
     public static int restoreIconSize;
     public ImageView restoreIcon;
@@ -172,7 +172,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
 
     }
 
-    public ViewMode getViewMode() {
+    public PanelMode getViewMode() {
         return viewMode;
     }
 
@@ -182,7 +182,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
     public void showMinimizedView() {
         removeCollapsedView();
         removeExpandedView();
-        viewMode = ViewMode.MINIMIZED_MODE;
+        viewMode = PanelMode.MINIMIZED_MODE;
 
         restoreIcon = new ImageView(getContext());
         restoreIcon.setId(R.id.iv_video_restore);
@@ -216,7 +216,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
             removeView(collapsedView);
         }
 
-        viewMode = ViewMode.COLLAPSED_MODE;
+        viewMode = PanelMode.COLLAPSED_MODE;
 
         collapsedView = new VideoTileView(getContext());
         collapsedView.setOnVideoThumbItemListener(this);
@@ -466,7 +466,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
             restoreIcon.setImageBitmap(null);
             restoreIcon = null;
         }
-        viewMode = ViewMode.EXPAND_MODE;
+        viewMode = PanelMode.EXPAND_MODE;
 
         expandedView = new VideoThumbsContainer(getContext());
         expandedView.setOnItemListener(this);
@@ -519,12 +519,12 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
                 restoreIcon = null;
             }
         } else {
-            if (viewMode == ViewMode.COLLAPSED_MODE) {
+            if (viewMode == PanelMode.COLLAPSED_MODE) {
                 if (collapsedView != null) {
                     removeCollapsedView();
                 }
                 showCollapsedView();
-            } else if (viewMode == ViewMode.EXPAND_MODE) {
+            } else if (viewMode == PanelMode.EXPAND_MODE) {
                 if (expandedView != null) {
                     removeExpandedView();
                 }
@@ -535,7 +535,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
                     restoreIcon = null;
                 }
 
-                viewMode = ViewMode.EXPAND_MODE;
+                viewMode = PanelMode.EXPAND_MODE;
 
                 // Same steps as onExpandClicked: a new container is bound to the current rosters.
                 expandedView = new VideoThumbsContainer(getContext());
@@ -584,7 +584,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
                 removeCollapsedView();
             }
             showCollapsedView();
-        } else if (ViewMode.COLLAPSED_MODE == viewMode) {
+        } else if (PanelMode.COLLAPSED_MODE == viewMode) {
             refreshCollapsedView();
         }
     }
