@@ -1,0 +1,86 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webfilter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.WebViewFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.listener.StatusCallback;
+
+/**
+ * The contacts filter page (BlankFilterActivity, "extra_contacts_filter_view"). The page reports
+ * the filters the user picked through the "filterBridge" object; "apply" (onCancel) returns them to
+ * the contacts list as "filter_count" and "filter_strings", "clear all" (onSuccess) drops them and
+ * loads the page afresh.
+ */
+public class WebFilterFragment extends WebViewFragment implements StatusCallback {
+
+    public final ArrayList<String> filterStrings = new ArrayList<>();
+
+    public WebFilterFragment() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (webView != null) {
+            webView.addJavascriptInterface(new FilterBridge(), "filterBridge");
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        synchronized (filterStrings) {
+            filterStrings.clear();
+        }
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        ArrayList<String> selected;
+        synchronized (filterStrings) {
+            selected = new ArrayList<>(filterStrings);
+        }
+        Intent result = new Intent();
+        result.putExtra("filter_count", selected.size());
+        result.putStringArrayListExtra("filter_strings", selected);
+        activity.setResult(Activity.RESULT_OK, result);
+        activity.finish();
+    }
+
+    /**
+     * Called by the page (on a web view thread) with a JSON array of the selected filters.
+     */
+    public final class FilterBridge {
+        @JavascriptInterface
+        public void setFilters(String json) {
+            ArrayList<String> parsed = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(json);
+                for (int i = 0; i < array.length(); i++) {
+                    parsed.add(array.getString(i));
+                }
+            } catch (JSONException e) {
+                return;
+            }
+            synchronized (filterStrings) {
+                filterStrings.clear();
+                filterStrings.addAll(parsed);
+            }
+        }
+    }
+}
