@@ -5,4 +5,6 @@ public interface SelectableHolder {
     int getPosition();
 
     void setSelectable(boolean p0);
+
+    void setActivated(boolean activated);
 }

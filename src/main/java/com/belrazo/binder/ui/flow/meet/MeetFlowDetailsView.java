@@ -33,4 +33,6 @@ public interface MeetFlowDetailsView extends FlowDetailsView {
     void navigateToMeet(String meetId);
 
     void showProgressWithMsg();
+
+    void onClose();
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.meet.chat;
 
+import com.belrazo.meetsdk.ChatMessage;
 import com.belrazo.binder.ui.base.MvpView;
 import java.util.List;
 
@@ -10,4 +11,6 @@ public interface LiveChatView extends MvpView {
     void notifyItemUpdated(List updatedItems);
 
     void notifyItemsAdded(List addedItems);
+
+    void setListItems(List<ChatMessage> items);
 }

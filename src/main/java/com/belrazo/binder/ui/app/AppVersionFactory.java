@@ -1,0 +1,6 @@
+package com.belrazo.binder.ui.app;
+
+public interface AppVersionFactory {
+
+    VersionProvider getVersionProvider();
+}

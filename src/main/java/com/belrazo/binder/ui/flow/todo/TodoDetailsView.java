@@ -1,0 +1,26 @@
+package com.belrazo.binder.ui.flow.todo;
+
+import com.belrazo.binder.model.entity.BinderTodo;
+import com.belrazo.binder.ui.base.MvpView;
+import java.util.List;
+
+public interface TodoDetailsView extends MvpView {
+
+    void closeView();
+
+    void onBinderDataReady(BinderTodo todo);
+
+    void selectTargetBinder(boolean needThreads);
+
+    void setListData(List p0);
+
+    void setReminderDate(long expLong);
+
+    void showCopySuccessMessage();
+
+    void showMoveSuccessMessage();
+
+    void updateHeaderView();
+
+    void updateUI();
+}
