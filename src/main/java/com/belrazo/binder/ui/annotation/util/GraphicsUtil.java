@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.annotation.util;
 
+import android.content.Context;
 import android.graphics.PointF;
 
 /**
@@ -9,6 +10,10 @@ public class GraphicsUtil {
 
     public static float distanceBetweenPoints(PointF a, PointF b) {
         return (float) Math.hypot(a.x - b.x, a.y - b.y);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static PointF midPoint(PointF a, PointF b) {
