@@ -1,6 +1,8 @@
 package com.belrazo.sdk.chat.model;
 
-public interface ChatMember {
+import com.belrazo.sdk.common.model.User;
+
+public interface ChatMember extends User {
     Chat.MemberStatus getMemberStatus();
     Chat.MemberAccessType getAccessType();
 }
