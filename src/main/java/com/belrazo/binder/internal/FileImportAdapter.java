@@ -33,7 +33,7 @@ public final class FileImportAdapter extends RecyclerView.Adapter<RecyclerView.V
         ActionItem2 item = this.items[position];
         // Type 0 uses the colour-filtered cell layout and type 1 the plain one. An item gets 0
         // only when the flag is enabled and KeyCodeUtils.isNavigationKey is false for its id.
-        return (Flaggr.getInstance().isEnabled(R.bool.enable_color_filter_for_import_entry) && !KeyCodeUtils.isNavigationKey(item.actionItemId)) ? 0 : 1;
+        return (Flaggr.getInstance().isEnabled(R.bool.enable_color_filter_for_import_entry) && !KeyCodeUtils.isNavigationKey(item.itemId)) ? 0 : 1;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class FileImportAdapter extends RecyclerView.Adapter<RecyclerView.V
         // types.
         TextIconViewHolder viewHolder1 = (TextIconViewHolder) viewHolder;
         ActionItem2 item = this.items[position];
-        int iconResource = item.iconResource;
+        int iconResource = item.iconRes;
         viewHolder1.iconView.setImageResource(iconResource);
-        viewHolder1.textView.setText(item.title);
-        viewHolder1.itemView.setOnClickListener(item.clickListener);
+        viewHolder1.textView.setText(item.label);
+        viewHolder1.itemView.setOnClickListener(item.listener);
     }
 
     @Override

@@ -179,9 +179,9 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     private boolean isPermitted(int id)
     {
         FileImportConfig config = permissions;
-        // Entry 8 has its own switch, the others are checked against the feature bits
+        // Entry 8 (to-do) has its own switch, the others are checked against the feature bits
         if (id != 8) {
-            SparseIntArray featureBits = FileImportConfig.FEATURE_BITS;
+            SparseIntArray featureBits = FileImportConfig.featureFlags;
             int index = featureBits.indexOfKey(id);
             // Ids without a feature bit are always permitted. Otherwise at least one of their bits
             // must be set in featureMask. For example, bit 0x4 against mask 0x6 permits the entry,
@@ -191,7 +191,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
             }
             return true;
         }
-        return config.entry8Allowed;
+        return config.showTodo;
     }
 
     private boolean isFlaggrEnabled(int id)

@@ -26,7 +26,7 @@ public final class PlaceQueryCallback implements ResultCallback {
 
         // On success, only the first place is read.
         final Place place = places.get(0);
-        owner.currentPlace.name = place.getName().toString();
+        owner.currentPlace.title = place.getName().toString();
         owner.currentPlace.address = place.getAddress().toString();
         owner.currentPlace.latitude = place.getLatLng().latitude;
         owner.currentPlace.longitude = place.getLatLng().longitude;
