@@ -275,7 +275,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
 
     @Events.Subscribe
     public void onAudioEvent(AudioEvent ue) {
-        switch (ue.eventType) {
+        switch (ue.type) {
             case 1794:
                 LiveMeetManager.getInst().toggleAutoScreenOff(true);
                 break;
@@ -292,7 +292,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
      */
     @Events.Subscribe
     public void onSubscribeEvent(SessionRosterState te) {
-        switch (te.eventType) {
+        switch (te.type) {
             case 1025:
                 // The call becomes a meet when more than two participants have joined. For
                 // example, with joined = 2 and a peer still awaiting response, 3 session
@@ -347,7 +347,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
 
     @Events.Subscribe
     public void onSubscribeEvent(UiEvent ue) {
-        switch (ue.eventType) {
+        switch (ue.type) {
             default:
                 break;
         }
@@ -355,7 +355,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
 
     @Events.Subscribe
     public void onSubscribeEvent(BooleanOptionItem ue) {
-        switch (ue.eventType) {
+        switch (ue.type) {
             case 257:
                 Log.i("bd", "onSessionEnded");
                 // The listener is notified first, because onDisconnected clears callListener.

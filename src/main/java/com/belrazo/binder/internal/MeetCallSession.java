@@ -203,7 +203,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
     public void onSubscribeEvent(SessionRosterState state) {
         boolean isVoipJoined;
         boolean isTelJoined;
-        switch (state.code) {
+        switch (state.type) {
             case 1025: // user roster entered
                 int userCount = countJoinedParticipants();
                 Log.i("j7", "Callback_onUserRosterEnter: joinedUserCount={}, roster={}",
@@ -278,7 +278,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
 
     @Events.Subscribe
     public void onSubscribeEvent(BooleanOptionItem event) {
-        switch (event.code) {
+        switch (event.type) {
             case 265:
                 onEvent(MeetSession.ReconnectState.RECONNECTING);
                 break;

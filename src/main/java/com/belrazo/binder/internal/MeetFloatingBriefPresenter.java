@@ -54,7 +54,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
     @MessageBus.Subscribe
     public void onSubscribeEvent(ChatCoverData event) {
         // Only these event ids trigger a redraw; all others return without touching the view.
-        switch (event.id) {
+        switch (event.type) {
             case 514:
             case 517:
             case 518:
@@ -71,7 +71,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
 
     @MessageBus.Subscribe
     public void onSubscribeEvent(SessionRosterState event) {
-        switch (event.id) {
+        switch (event.type) {
             case 1030:
                 // Joining and leaving video are driven only by these event ids. Any other id is
                 // ignored.
@@ -90,7 +90,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
 
     @MessageBus.Subscribe
     public void onSubscribeEvent(MeetChatEvent event) {
-        if (event.id != 2058) {
+        if (event.type != 2058) {
             return;
         }
 
@@ -101,18 +101,18 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
 
     @MessageBus.Subscribe
     public void onSubscribeEvent(RecordingStatusEvent event) {
-        if (event.id != 1281) {
+        if (event.type != 1281) {
             return;
         }
 
         if (mView != null) {
-            mView.setRecordingState((MxSession.RecordingStatus) event.tag);
+            mView.setRecordingState((MxSession.RecordingStatus) event.value);
         }
     }
 
     @MessageBus.Subscribe
     public void onProcessMeetSelfEvent(BooleanOptionItem event) {
-        if (event.id != 257) {
+        if (event.type != 257) {
             return;
         }
 

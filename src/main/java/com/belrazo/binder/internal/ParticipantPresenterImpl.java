@@ -99,9 +99,9 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
     // 1797: audio quality updated
     @er.i_2
     public void onAudioEvent(AudioEvent event) {
-        if (event.eventType == 1797) {
+        if (event.type == 1797) {
             // For this event type the event object is expected to be a List of Participant.
-            List<Participant> activeSpeakerList = (List<Participant>) event.object;
+            List<Participant> activeSpeakerList = (List<Participant>) event.value;
             if (view != null) {
                 view.notifyAudioQualityUpdated(activeSpeakerList);
             }
