@@ -40,8 +40,8 @@ public final class BinderTagsListener implements MxBinderSdk.OnSubscribeListener
                         String id = data.stringValueWithKey("id");
                         tag.setId(id);
                         // The object id comes from the binder, not from the response.
-                        tag.setObjectId(this.interactor.binderObject.getObjectId());
-                        this.interactor.tags.put(id, tag);
+                        tag.setObjectId(this.interactor.binder.getObjectId());
+                        this.interactor.tagCache.put(id, tag);
                     }
                 }
             }
@@ -72,16 +72,16 @@ public final class BinderTagsListener implements MxBinderSdk.OnSubscribeListener
                         if ("ADD".equals(operation)) {
                             // An ADD for an id already in the map reuses that tag instead of
                             // adding a second one, but it is still reported as created.
-                            BinderTag tag = (BinderTag) this.interactor.tags.get(id);
+                            BinderTag tag = (BinderTag) this.interactor.tagCache.get(id);
                             if (tag == null) {
                                 tag = new BinderTag();
                                 tag.setId(id);
-                                tag.setObjectId(this.interactor.binderObject.getObjectId());
-                                this.interactor.tags.put(id, tag);
+                                tag.setObjectId(this.interactor.binder.getObjectId());
+                                this.interactor.tagCache.put(id, tag);
                             }
                             created.add(tag);
                         } else if ("UPDATE".equals(operation)) {
-                            BinderTag tag = (BinderTag) this.interactor.tags.get(id);
+                            BinderTag tag = (BinderTag) this.interactor.tagCache.get(id);
                             // An UPDATE for an id not in the map is dropped, not created.
                             if (tag != null) {
                                 updated.add(tag);
@@ -89,7 +89,7 @@ public final class BinderTagsListener implements MxBinderSdk.OnSubscribeListener
                         } else if ("DELETE".equals(operation)) {
                             // The remove returns the old entry, so a tag is reported as deleted
                             // only if it was present.
-                            BinderTag tag = (BinderTag) this.interactor.tags.remove(id);
+                            BinderTag tag = (BinderTag) this.interactor.tagCache.remove(id);
                             if (tag != null) {
                                 deleted.add(tag);
                             }

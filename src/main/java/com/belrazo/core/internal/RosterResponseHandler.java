@@ -43,64 +43,64 @@ public final class RosterResponseHandler implements MxBinderSdk.OnSubscribeListe
                         Log.d("LiveSessionInteractorImpl", "onRosterUpdated rosterId= " + rosterId);
                         // The map is keyed by participant id, which is derived from the roster
                         // item id, so the raw rosterId cannot be used as the key.
-                        Participant participant = interactor.participants.get(
-                                SessionRoster.itemId2ParticipantId(interactor.sdk, interactor.objectId, rosterId));
+                        Participant participant = interactor.rosters.get(
+                                SessionRoster.itemId2ParticipantId(interactor.binderSdk, interactor.binderId, rosterId));
                         if (participant != null) {
                             Log.d("LiveSessionInteractorImpl", "onRosterUpdate, find the roster!!!");
                         } else {
                             Log.e("LiveSessionInteractorImpl", "onRosterUpdated can't find participant with Id=" + rosterId);
                             // An UPDATE for an unknown roster builds a SessionRoster so the
                             // listener still gets an object, but it is not put into the map.
-                            participant = new SessionRoster(interactor.sdk, interactor.objectId, rosterId);
+                            participant = new SessionRoster(interactor.binderSdk, interactor.binderId, rosterId);
                         }
                         Log.d("LiveSessionInteractorImpl",
                                 "onRosterUpdated myRosterId=" + interactor.getMyRoster().getParticipantId());
                         // The map-changed hook runs before the listener, so the listener sees the
                         // current state.
                         interactor.onParticipantsChanged();
-                        final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.rosterEventsListener;
+                        final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.sessionRosterEventsListener;
                         if (listener != null) {
                             listener.onRosterUpdate(participant);
                         }
                         interactor.postServerLog("LiveSessionInteractorImpl",
-                                "onRosterUpdated participant=" + participant + " participant count=" + interactor.participants.size());
+                                "onRosterUpdated participant=" + participant + " participant count=" + interactor.rosters.size());
                         break;
                     }
                     case "ADD": {
                         Log.d("LiveSessionInteractorImpl", "onRosterEnter rosterId= " + rosterId);
-                        final String participantId = SessionRoster.itemId2ParticipantId(interactor.sdk, interactor.objectId, rosterId);
+                        final String participantId = SessionRoster.itemId2ParticipantId(interactor.binderSdk, interactor.binderId, rosterId);
                         // A repeated ADD for a participant already in the map stops here, so
                         // onRosterEnter does not fire twice for it.
-                        if (interactor.participants.get(participantId) != null) {
+                        if (interactor.rosters.get(participantId) != null) {
                             break;
                         }
-                        final Participant participant = new SessionRoster(interactor.sdk, interactor.objectId, rosterId);
+                        final Participant participant = new SessionRoster(interactor.binderSdk, interactor.binderId, rosterId);
                         // The entry is stored under the participant id computed by the new entity
                         // itself.
-                        interactor.participants.put(participant.getParticipantId(), participant);
+                        interactor.rosters.put(participant.getParticipantId(), participant);
                         interactor.onParticipantsChanged();
-                        final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.rosterEventsListener;
+                        final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.sessionRosterEventsListener;
                         if (listener != null) {
                             listener.onRosterEnter(participant);
                         }
                         interactor.postServerLog("LiveSessionInteractorImpl",
                                 "onRosterEnter participant=" + participant + " rosterId=" + rosterId
-                                        + " participant count=" + interactor.participants.size());
+                                        + " participant count=" + interactor.rosters.size());
                         break;
                     }
                     case "DELETE": {
-                        final String participantId = SessionRoster.itemId2ParticipantId(interactor.sdk, interactor.objectId, rosterId);
-                        final Participant participant = interactor.participants.get(participantId);
+                        final String participantId = SessionRoster.itemId2ParticipantId(interactor.binderSdk, interactor.binderId, rosterId);
+                        final Participant participant = interactor.rosters.get(participantId);
                         // The log is written before removal, so the count it reports still
                         // includes the leaving participant.
                         interactor.postServerLog("LiveSessionInteractorImpl",
                                 "onRosterLeft participant=" + participant + " rosterItemId=" + rosterId
-                                        + " participant count=" + interactor.participants.size() + " participantId=" + participantId);
+                                        + " participant count=" + interactor.rosters.size() + " participantId=" + participantId);
                         // A DELETE for an unknown id is only logged. onParticipantsChanged is not
                         // called on this path.
                         if (participant != null) {
-                            interactor.participants.remove(participant.getParticipantId());
-                            final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.rosterEventsListener;
+                            interactor.rosters.remove(participant.getParticipantId());
+                            final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.sessionRosterEventsListener;
                             if (listener != null) {
                                 listener.onRosterLeft(participant);
                             }
@@ -129,10 +129,10 @@ public final class RosterResponseHandler implements MxBinderSdk.OnSubscribeListe
                     Log.e("LiveSessionInteractorImpl", "handleRostersResponse, invalid RosterId");
                     continue;
                 }
-                final String participantId = SessionRoster.itemId2ParticipantId(interactor.sdk, interactor.objectId, rosterId);
-                if (interactor.participants.get(participantId) == null) {
-                    final Participant participant = new SessionRoster(interactor.sdk, interactor.objectId, rosterId);
-                    interactor.participants.put(participant.getParticipantId(), participant);
+                final String participantId = SessionRoster.itemId2ParticipantId(interactor.binderSdk, interactor.binderId, rosterId);
+                if (interactor.rosters.get(participantId) == null) {
+                    final Participant participant = new SessionRoster(interactor.binderSdk, interactor.binderId, rosterId);
+                    interactor.rosters.put(participant.getParticipantId(), participant);
                     interactor.onParticipantsChanged();
                 }
             }

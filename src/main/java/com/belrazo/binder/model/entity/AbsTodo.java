@@ -49,7 +49,7 @@ public abstract class AbsTodo extends EntityBase {
         // new member, so instances returned earlier keep the old id.
         String creatorId = super.getProperty("creator");
         if (!StringChecks.isEmpty(creatorId)) {
-            if (creatorMember != null && TextMatcher.Equality.matches(creatorId, creatorMember.getId())) {
+            if (creatorMember != null && TextMatcher.CASE_SENSITIVE.contentEquals(creatorId, creatorMember.getId())) {
                 return creatorMember;
             }
 
@@ -70,7 +70,7 @@ public abstract class AbsTodo extends EntityBase {
         // Same caching rule as getCreator, keyed on the "assignee" property.
         final String assigneeId = getProperty("assignee");
         if (!StringChecks.isEmpty(assigneeId)) {
-            if (assigneeMember != null && TextMatcher.Equality.matches(assigneeMember.getId(), assigneeId)) {
+            if (assigneeMember != null && TextMatcher.CASE_SENSITIVE.contentEquals(assigneeMember.getId(), assigneeId)) {
                 return assigneeMember;
             }
 

@@ -139,7 +139,7 @@ public class BinderComment extends EntityBase {
         // rebuilt on every such call.
         String pageId = super.getProperty("page");
         if (StringChecks.isNotEmpty(pageId)) {
-            if (pageMember != null && TextMatcher.Equality.matches(pageMember.getId(), pageId)) {
+            if (pageMember != null && TextMatcher.CASE_SENSITIVE.contentEquals(pageMember.getId(), pageId)) {
                 return pageMember;
             }
 
@@ -168,7 +168,7 @@ public class BinderComment extends EntityBase {
         // null.
         String commenterId = super.getProperty("actor");
         if (StringChecks.isNotEmpty(commenterId)) {
-            if (commenterMember != null && TextMatcher.Equality.matches(commenterMember.getId(), commenterId)) {
+            if (commenterMember != null && TextMatcher.CASE_SENSITIVE.contentEquals(commenterMember.getId(), commenterId)) {
                 return commenterMember;
             }
 

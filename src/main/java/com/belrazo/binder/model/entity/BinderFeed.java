@@ -82,7 +82,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(fileId)) {
             if (file != null) {
                 String oldfileId = file.getId();
-                if (TextMatcher.Equality.equal(oldfileId, fileId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldfileId, fileId)) {
                     return file;
                 }
             }
@@ -102,7 +102,7 @@ public class BinderFeed extends EntityBase {
             if (!StringChecks.isEmpty(binderCommentId)) {
                 if (binderComment != null) {
                     String oldCommentId = binderComment.getId();
-                    if (TextMatcher.Equality.equal(oldCommentId, binderCommentId)) {
+                    if (TextMatcher.CASE_SENSITIVE.contentEquals(oldCommentId, binderCommentId)) {
                         return binderComment;
                     }
                 }
@@ -160,7 +160,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(objectId)) {
             if (binderObject != null) {
                 String oldObjectId = binderObject.getObjectId();
-                if (TextMatcher.Equality.equal(objectId, oldObjectId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(objectId, oldObjectId)) {
                     return binderObject;
                 }
             }
@@ -470,7 +470,7 @@ public class BinderFeed extends EntityBase {
             if (!StringChecks.isEmpty(email)) {
                 if (delegate != null) {
                     String oldEmail = delegate.getId();
-                    if (TextMatcher.Equality.equal(oldEmail, email)) {
+                    if (TextMatcher.CASE_SENSITIVE.contentEquals(oldEmail, email)) {
                         return delegate;
                     }
                 }
@@ -508,7 +508,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(transactionId)) {
             if (transaction != null) {
                 String oldTransactionId = transaction.getId();
-                if (TextMatcher.Equality.equal(oldTransactionId, transactionId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldTransactionId, transactionId)) {
                     return transaction;
                 }
             }
@@ -540,7 +540,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(meetId)) {
             if (meet != null) {
                 String oldMeetId = meet.getId();
-                if (TextMatcher.Equality.equal(oldMeetId, meetId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldMeetId, meetId)) {
                     return meet;
                 }
             }
@@ -560,7 +560,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(signatureFileId)) {
             if (signatureFile != null) {
                 String oldFileId = signatureFile.getId();
-                if (TextMatcher.Equality.equal(oldFileId, signatureFileId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldFileId, signatureFileId)) {
                     return signatureFile;
                 }
             }
@@ -578,7 +578,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(signatureFileId)) {
             if (originalSignatureFile != null) {
                 String oldFileId = originalSignatureFile.getId();
-                if (TextMatcher.Equality.equal(oldFileId, signatureFileId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldFileId, signatureFileId)) {
                     return originalSignatureFile;
                 }
             }
@@ -596,7 +596,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(signeeId)) {
             if (signee != null) {
                 String oldSigneeId = signee.getId();
-                if (TextMatcher.Equality.equal(oldSigneeId, signeeId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldSigneeId, signeeId)) {
                     return signee;
                 }
             }
@@ -622,7 +622,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(todoId)) {
             if (activityTodo != null) {
                 String oldTodoId = activityTodo.getId();
-                if (TextMatcher.Equality.equal(oldTodoId, todoId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldTodoId, todoId)) {
                     return activityTodo;
                 }
             }
@@ -640,7 +640,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(flowId)) {
             if (activityFlow != null) {
                 String oldFlowId = activityFlow.getId();
-                if (TextMatcher.Equality.equal(oldFlowId, flowId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldFlowId, flowId)) {
                     return activityFlow;
                 }
             }
@@ -658,7 +658,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(todoId)) {
             if (todo != null) {
                 String oldTodoId = todo.getId();
-                if (TextMatcher.Equality.equal(oldTodoId, todoId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldTodoId, todoId)) {
                     return todo;
                 }
             }
@@ -676,7 +676,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(commentId)) {
             if (todoComment != null) {
                 String oldCommentId = todoComment.getId();
-                if (TextMatcher.Equality.equal(oldCommentId, commentId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldCommentId, commentId)) {
                     return todoComment;
                 }
             }
@@ -718,7 +718,7 @@ public class BinderFeed extends EntityBase {
             if (!StringChecks.isEmpty(email)) {
                 if (actor != null) {
                     String oldEmail = actor.getId();
-                    if (TextMatcher.Equality.equal(oldEmail, email)) {
+                    if (TextMatcher.CASE_SENSITIVE.contentEquals(oldEmail, email)) {
                         return actor;
                     }
                 }
@@ -830,7 +830,7 @@ public class BinderFeed extends EntityBase {
             if (!StringChecks.isEmpty(commentId)) {
                 if (flowComment != null) {
                     String oldCommentId = flowComment.getId();
-                    if (TextMatcher.Equality.equal(oldCommentId, commentId)) {
+                    if (TextMatcher.CASE_SENSITIVE.contentEquals(oldCommentId, commentId)) {
                         return flowComment;
                     }
                 }
@@ -850,7 +850,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(resourceId)) {
             if (resource != null) {
                 String oldBinderResourceId = resource.getId();
-                if (TextMatcher.Equality.equal(oldBinderResourceId, resourceId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldBinderResourceId, resourceId)) {
                     return resource;
                 }
             }
@@ -868,7 +868,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(folderId)) {
             if (folder != null) {
                 String oldFolderId = folder.getId();
-                if (TextMatcher.Equality.equal(oldFolderId, folderId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldFolderId, folderId)) {
                     return folder;
                 }
             }
@@ -886,7 +886,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(commentId)) {
             if (pageComment != null) {
                 String oldCommentId = pageComment.getId();
-                if (TextMatcher.Equality.equal(oldCommentId, commentId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldCommentId, commentId)) {
                     return pageComment;
                 }
             }
@@ -904,7 +904,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(pageId)) {
             if (firstPage != null) {
                 String oldPageId = firstPage.getId();
-                if (TextMatcher.Equality.equal(oldPageId, pageId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldPageId, pageId)) {
                     return firstPage;
                 }
             }
@@ -940,7 +940,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(commentId)) {
             if (positionComment != null) {
                 String oldCommentId = positionComment.getId();
-                if (TextMatcher.Equality.equal(oldCommentId, commentId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldCommentId, commentId)) {
                     return positionComment;
                 }
             }
@@ -984,7 +984,7 @@ public class BinderFeed extends EntityBase {
         if (!StringChecks.isEmpty(resourceId)) {
             if (originalResource != null) {
                 String oldBinderResourceId = originalResource.getId();
-                if (TextMatcher.Equality.equal(oldBinderResourceId, resourceId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(oldBinderResourceId, resourceId)) {
                     return originalResource;
                 }
             }

@@ -42,7 +42,7 @@ public class BinderFile extends EntityBase {
         // cache and returns null.
         String folderId = super.getProperty("parent");
         if (!StringChecks.isEmpty(folderId)) {
-            if (parentFolder != null && TextMatcher.Equality.matches(parentFolder.getId(), folderId)) {
+            if (parentFolder != null && TextMatcher.CASE_SENSITIVE.contentEquals(parentFolder.getId(), folderId)) {
                 return parentFolder;
             }
 
@@ -62,7 +62,7 @@ public class BinderFile extends EntityBase {
     public BinderResource getOriginalResource() {
         String originalResourceId = super.getProperty("original_resource");
         if (!StringChecks.isEmpty(originalResourceId)) {
-            if(originalResource != null && TextMatcher.Equality.matches(originalResource.getId(), originalResourceId)) {
+            if(originalResource != null && TextMatcher.CASE_SENSITIVE.contentEquals(originalResource.getId(), originalResourceId)) {
                 return originalResource;
             }
 
@@ -82,7 +82,7 @@ public class BinderFile extends EntityBase {
     public BinderPage getFirstPage() {
         String firstPageId = super.getProperty("first_page");
         if (!StringChecks.isEmpty(firstPageId)) {
-            if (firstPage != null && TextMatcher.Equality.matches(firstPageId, firstPage.getId())) {
+            if (firstPage != null && TextMatcher.CASE_SENSITIVE.contentEquals(firstPageId, firstPage.getId())) {
                 return firstPage;
             }
 
@@ -104,7 +104,7 @@ public class BinderFile extends EntityBase {
     public UserObject getCreator() {
         String creatorId = super.getProperty("creator");
         if (!StringChecks.isEmpty(creatorId)) {
-            if (creatorUser != null && TextMatcher.Equality.matches(creatorUser.getId(), creatorId)) {
+            if (creatorUser != null && TextMatcher.CASE_SENSITIVE.contentEquals(creatorUser.getId(), creatorId)) {
                 return creatorUser;
             }
 

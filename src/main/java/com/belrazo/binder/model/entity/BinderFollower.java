@@ -19,7 +19,7 @@ public class BinderFollower extends EntityBase {
     public UserObject getActor() {
         String actorId = super.getProperty("actor");
         if (!StringChecks.isEmpty(actorId)) {
-            if (actorUser != null && TextMatcher.Equality.matches(actorUser.getId(), actorId)) {
+            if (actorUser != null && TextMatcher.CASE_SENSITIVE.contentEquals(actorUser.getId(), actorId)) {
                 return actorUser;
             }
 
@@ -41,7 +41,7 @@ public class BinderFollower extends EntityBase {
         // returned earlier keep the old id.
         String flowId = super.getProperty("current_flow");
         if (!StringChecks.isEmpty(flowId)) {
-            if (flow != null && TextMatcher.Equality.matches(flow.getId(), flowId)) {
+            if (flow != null && TextMatcher.CASE_SENSITIVE.contentEquals(flow.getId(), flowId)) {
                 return flow;
             }
 

@@ -1,7 +1,7 @@
 package com.belrazo.binder.model.entity;
 
-import app.text.Equality;
-import util.TextChecks;
+import app.text.StringChecks;
+import app.text.TextMatcher;
 
 public class BinderMember extends UserObject {
 
@@ -42,11 +42,11 @@ public class BinderMember extends UserObject {
      */
     public UserTeam getTeam() {
         String teamId = super.getProperty("group");
-        if (TextChecks.isEmpty(teamId)) {
+        if (StringChecks.isEmpty(teamId)) {
             team = null;
         } else {
             if (null != team) {
-                if (Equality.DEFAULT.equal(team.getId(), teamId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(team.getId(), teamId)) {
                     return team;
                 }
             }

@@ -1,12 +1,12 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.StringChecks;
+import app.text.TextMatcher;
 import com.belrazo.isdk.protocol.JsonRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.Equality;
-import util.TextChecks;
 
 public class BinderObject extends EntityBase {
 
@@ -30,12 +30,12 @@ public class BinderObject extends EntityBase {
      */
     public BinderMember getOwner() {
         String ownerId = super.getProperty("owner");
-        if (TextChecks.isEmpty(ownerId)) {
+        if (StringChecks.isEmpty(ownerId)) {
             owner = new BinderMember();
             return owner;
         }
         if (null != owner) {
-            if (Equality.DEFAULT.equal(owner.getId(), ownerId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(owner.getId(), ownerId)) {
                 return owner;
             }
         }
@@ -64,12 +64,12 @@ public class BinderObject extends EntityBase {
      */
     public BinderMember getMyselfInTeam() {
         String myselfId = super.getProperty("self_member");
-        if (TextChecks.isEmpty(myselfId)) {
+        if (StringChecks.isEmpty(myselfId)) {
             myselfInTeam = new BinderMember();
             return myselfInTeam;
         }
         if (null != myselfInTeam) {
-            if (Equality.DEFAULT.equal(myselfInTeam.getId(), myselfId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(myselfInTeam.getId(), myselfId)) {
                 return myselfInTeam;
             }
         }
@@ -86,12 +86,12 @@ public class BinderObject extends EntityBase {
      */
     public BinderMember getMyselfInBinder() {
         String myselfId = super.getProperty("self_board_user");
-        if (TextChecks.isEmpty(myselfId)) {
+        if (StringChecks.isEmpty(myselfId)) {
             myselfInBinder = null;
             return myselfInBinder;
         }
         if (null != myselfInBinder) {
-            if (Equality.DEFAULT.equal(myselfInBinder.getId(), myselfId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(myselfInBinder.getId(), myselfId)) {
                 return myselfInBinder;
             }
         }
@@ -108,12 +108,12 @@ public class BinderObject extends EntityBase {
      */
     public UserBinder getUserBinder() {
         String userBinderId = super.getProperty("user_board");
-        if (TextChecks.isEmpty(userBinderId)) {
+        if (StringChecks.isEmpty(userBinderId)) {
             userBinder = new UserBinder();
             return userBinder;
         }
         if (null != userBinder) {
-            if (Equality.DEFAULT.equal(userBinder.getId(), userBinderId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(userBinder.getId(), userBinderId)) {
                 return userBinder;
             }
         }
@@ -126,12 +126,12 @@ public class BinderObject extends EntityBase {
 
     public BinderFeed getLastFeed() {
         String id = super.getProperty("last_feed");
-        if (TextChecks.isEmpty(id)) {
+        if (StringChecks.isEmpty(id)) {
             lastFeed = new BinderFeed();
             return lastFeed;
         }
         if (null != lastFeed) {
-            if (Equality.DEFAULT.equal(lastFeed.getId(), id)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(lastFeed.getId(), id)) {
                 return lastFeed;
             }
         }

@@ -1,5 +1,7 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.StringChecks;
+import app.text.TextMatcher;
 import com.belrazo.isdk.protocol.JsonRequest;
 
 import java.util.ArrayList;
@@ -12,8 +14,6 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.Equality;
-import util.TextChecks;
 
 public class BinderPage extends EntityBase {
 
@@ -30,7 +30,7 @@ public class BinderPage extends EntityBase {
      */
     public void downloadThumbnailPath(final OnDownloadListener listener) {
 
-        if (TextChecks.isEmpty(thumbnailPath)) {
+        if (StringChecks.isEmpty(thumbnailPath)) {
             thumbnailPath = UUID.randomUUID().toString();
             super.getPropertyValueAsync("thumbnail_path", thumbnailPath, new ThumbnailDownloadCallback(this, listener));
         }
@@ -68,7 +68,7 @@ public class BinderPage extends EntityBase {
      * Uses the same once-only guard as the thumbnail, keyed on backgroundPath.
      */
     public void downloadBackgroundPath(final OnDownloadListener listener) {
-        if (TextChecks.isEmpty(backgroundPath)) {
+        if (StringChecks.isEmpty(backgroundPath)) {
             backgroundPath = UUID.randomUUID().toString();
             super.getPropertyValueAsync("background_path", backgroundPath, new BackgroundDownloadCallback(this, listener));
         }
@@ -109,7 +109,7 @@ public class BinderPage extends EntityBase {
      * Uses the same once-only guard, keyed on vectorPath.
      */
     public void downloadVectorPath(final OnDownloadListener listener) {
-        if (TextChecks.isEmpty(vectorPath)) {
+        if (StringChecks.isEmpty(vectorPath)) {
             vectorPath = UUID.randomUUID().toString();
             super.getPropertyValueAsync("vector_path", vectorPath, new VectorDownloadCallback(this, listener));
         }
@@ -134,7 +134,7 @@ public class BinderPage extends EntityBase {
      * Uses the same once-only guard, keyed on originalImagePath.
      */
     public void downloadOriginalImage(final OnDownloadListener listener) {
-        if (TextChecks.isEmpty(originalImagePath)) {
+        if (StringChecks.isEmpty(originalImagePath)) {
             originalImagePath = UUID.randomUUID().toString();
             getPropertyValueAsync("original_image_path", originalImagePath, new OriginalImageDownloadCallback(this, listener));
         }
@@ -189,7 +189,7 @@ public class BinderPage extends EntityBase {
      */
     public BinderResource getOriginalResource() {
         String resourceId = super.getProperty("original_resource");
-        if (TextChecks.isNotEmpty(resourceId)) {
+        if (StringChecks.isNotEmpty(resourceId)) {
             BinderResource originalResource = new BinderResource();
             originalResource.setId(resourceId);
             originalResource.setObjectId(mObjectId);
@@ -252,12 +252,12 @@ public class BinderPage extends EntityBase {
      */
     public UserObject getCreator() {
         String creatorId = super.getProperty("creator");
-        if (TextChecks.isEmpty(creatorId)) {
+        if (StringChecks.isEmpty(creatorId)) {
             creator = null;
             return creator;
         }
         if (null != creator) {
-            if (Equality.DEFAULT.equal(creator.getId(), creatorId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(creator.getId(), creatorId)) {
                 return creator;
             }
         }
@@ -286,7 +286,7 @@ public class BinderPage extends EntityBase {
      */
     public BinderFile getFile() {
         String fileId = super.getProperty("file");
-        if (TextChecks.isNotEmpty(fileId)) {
+        if (StringChecks.isNotEmpty(fileId)) {
             BinderFile file = new BinderFile();
             file.setId(fileId);
             file.setObjectId(mObjectId);
@@ -297,7 +297,7 @@ public class BinderPage extends EntityBase {
 
     public SignatureFile getSignatureFile() {
         String fileId = super.getProperty("file");
-        if (TextChecks.isNotEmpty(fileId)) {
+        if (StringChecks.isNotEmpty(fileId)) {
             SignatureFile file = new SignatureFile();
             file.setId(fileId);
             file.setObjectId(mObjectId);
@@ -329,7 +329,7 @@ public class BinderPage extends EntityBase {
         BinderResource resource = getOriginalResource();
         if (resource != null) {
             String mimeType = resource.getContentType();
-            if (Equality.DEFAULT.equal("image/gif", mimeType)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals("image/gif", mimeType)) {
                 return true;
             }
         }
@@ -351,7 +351,7 @@ public class BinderPage extends EntityBase {
     public Map<String, String> getPageTags() {
         Map<String, String> map = new HashMap<>();
         String tag_str = super.getProperty("page_tags");
-        if (!TextChecks.isEmpty(tag_str)) {
+        if (!StringChecks.isEmpty(tag_str)) {
             try {
                 JSONObject json = new JSONObject(tag_str);
                 Iterator<String> itrKeys = json.keys();

@@ -1,12 +1,12 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.StringChecks;
+import app.text.TextMatcher;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.core.internal.HasResourceCallback;
 import com.belrazo.core.internal.ResourcePathCallback;
 import com.belrazo.isdk.protocol.JsonRequest;
 
-import app.text.Equality;
-import util.TextChecks;
 
 public class BinderPageElement extends EntityBase {
 
@@ -16,7 +16,7 @@ public class BinderPageElement extends EntityBase {
      * An empty name returns without sending a request or calling the callback.
      */
     public void fetchResourcePath(String resourceName, Interactor.Callback<String> callback) {
-        if (TextChecks.isEmpty(resourceName)) {
+        if (StringChecks.isEmpty(resourceName)) {
             return;
         }
 
@@ -33,7 +33,7 @@ public class BinderPageElement extends EntityBase {
      * An empty name gives false without a request.
      */
     public boolean hasResource(String resourceName) {
-        if (TextChecks.isEmpty(resourceName)) {
+        if (StringChecks.isEmpty(resourceName)) {
             return false;
         }
 
@@ -66,12 +66,12 @@ public class BinderPageElement extends EntityBase {
 
     public UserObject getCreator() {
         String creatorId = super.getProperty("creator");
-        if (TextChecks.isEmpty(creatorId)) {
+        if (StringChecks.isEmpty(creatorId)) {
             creator = null;
             return creator;
         }
         if (null != creator) {
-            if (Equality.DEFAULT.equal(creator.getId(), creatorId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(creator.getId(), creatorId)) {
                 return creator;
             }
         }

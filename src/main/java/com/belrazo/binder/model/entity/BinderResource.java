@@ -1,9 +1,9 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.StringChecks;
+import app.text.TextMatcher;
 import java.util.UUID;
 
-import app.text.Equality;
-import util.TextChecks;
 
 public class BinderResource extends EntityBase {
 
@@ -16,14 +16,14 @@ public class BinderResource extends EntityBase {
      * both become no-ops for this object.
      */
     public void download(OnDownloadListener listener) {
-        if (TextChecks.isEmpty(path)) {
+        if (StringChecks.isEmpty(path)) {
             path = UUID.randomUUID().toString();
             getPropertyValueAsync("content_path", path, new ContentDownloadCallback(this, listener));
         }
     }
 
     public void downloadWithAnnotation(OnDownloadListener listener) {
-        if (TextChecks.isEmpty(path)) {
+        if (StringChecks.isEmpty(path)) {
             path = UUID.randomUUID().toString();
             super.getPropertyValueAsync("resource_with_annotation_path", path, new AnnotationDownloadCallback(this, listener));
         }
@@ -38,12 +38,12 @@ public class BinderResource extends EntityBase {
 
     public UserObject getCreator() {
         final String creatorId = super.getProperty("resource");
-        if (TextChecks.isEmpty(creatorId)) {
+        if (StringChecks.isEmpty(creatorId)) {
             creator = null;
             return creator;
         }
         if (null != creator) {
-            if (Equality.DEFAULT.equal(creator.getId(), creatorId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(creator.getId(), creatorId)) {
                 return creator;
             }
         }
@@ -58,11 +58,11 @@ public class BinderResource extends EntityBase {
      */
     public BinderFile getFile() {
         String fid = super.getProperty("resource_file");
-        if (TextChecks.isEmpty(fid)) {
+        if (StringChecks.isEmpty(fid)) {
             file = null;
         } else {
             if (null != file) {
-                if (Equality.DEFAULT.equal(file.getId(), fid)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(file.getId(), fid)) {
                     return file;
                 }
             }

@@ -1,7 +1,7 @@
 package com.belrazo.binder.model.entity;
 
-import app.text.Equality;
-import util.TextChecks;
+import app.text.StringChecks;
+import app.text.TextMatcher;
 
 public class BinderSignatureElement extends BinderPageElement{
 
@@ -22,13 +22,13 @@ public class BinderSignatureElement extends BinderPageElement{
      */
     public BinderSignee getSignee() {
         String signeeId = super.getProperty("element_signature_signee");
-        if (TextChecks.isEmpty(signeeId)) {
+        if (StringChecks.isEmpty(signeeId)) {
             signee = null;
             return signee;
         }
 
         if (signee != null) {
-            if (Equality.DEFAULT.equal(signee.getId(), signeeId)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(signee.getId(), signeeId)) {
                 return signee;
             }
         }

@@ -21,7 +21,7 @@ public class BinderSignee extends EntityBase {
         if (!StringChecks.isEmpty(aUserId)) {
             // The cached actor is reused only while its id still matches the stored "actor" id, so
             // callers never get a stale actor after the property changes.
-            if (mActor == null || !TextMatcher.Equality.contentEquals(mActor.getId(), aUserId))
+            if (mActor == null || !TextMatcher.CASE_SENSITIVE.contentEquals(mActor.getId(), aUserId))
                 mActor = new UserObject(mObjectId, aUserId);
         } else {
             // An empty actor id clears the cache, so this returns null rather than the previous

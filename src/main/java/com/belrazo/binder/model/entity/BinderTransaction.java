@@ -40,7 +40,7 @@ public class BinderTransaction extends EntityBase {
         if (!StringChecks.isEmpty(creatorId)) {
             // The cached creator is replaced only when the "creator" id differs. An empty id
             // clears it to null.
-            if (this.creator == null || !TextMatcher.Equality.contentEquals(creator.getId(), creatorId)) {
+            if (this.creator == null || !TextMatcher.CASE_SENSITIVE.contentEquals(creator.getId(), creatorId)) {
                 creator = new BinderMember();
                 creator.setId(creatorId);
                 creator.setObjectId(mObjectId);
@@ -74,7 +74,7 @@ public class BinderTransaction extends EntityBase {
         String feedId = getProperty("transaction_main_feed");
         if (!StringChecks.isEmpty(feedId)) {
             // Same id-keyed caching as getCreator, applied to "transaction_main_feed".
-            if (feed == null || !TextMatcher.Equality.contentEquals(feed.getId(), feedId)) {
+            if (feed == null || !TextMatcher.CASE_SENSITIVE.contentEquals(feed.getId(), feedId)) {
                 feed = new BinderFeed();
                 feed.setId(feedId);
                 feed.setObjectId(mObjectId);
@@ -236,7 +236,7 @@ public class BinderTransaction extends EntityBase {
         public BinderMember getAssignee() {
             String aUserId = super.getProperty("assignee");
             if (!StringChecks.isEmpty(aUserId)) {
-                if (assignee == null || !TextMatcher.Equality.contentEquals(assignee.getId(), aUserId)) {
+                if (assignee == null || !TextMatcher.CASE_SENSITIVE.contentEquals(assignee.getId(), aUserId)) {
                     assignee = new BinderMember();
                     assignee.setId(aUserId);
                     assignee.setObjectId(mObjectId);
@@ -270,7 +270,7 @@ public class BinderTransaction extends EntityBase {
                             // optString gives "" when an action has no "id".
                             String actionId = action.optString("id");
                             int flags = StringChecks.DEFAULT_FLAGS;
-                            if(TextMatcher.Equality.contentEquals(clickBtnId, actionId)){
+                            if(TextMatcher.CASE_SENSITIVE.contentEquals(clickBtnId, actionId)){
                                 return action;
                             }
                         }

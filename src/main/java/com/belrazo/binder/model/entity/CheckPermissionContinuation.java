@@ -1,11 +1,10 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.TextMatcher;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
-import textutil.MatchConfig;
-import textutil.StringMatcher;
 
 /**
  * Handles the reply to a permission check for one chat message and keeps that message's roster in
@@ -25,10 +24,9 @@ public final class CheckPermissionContinuation implements MxBinderSdk.OnResponse
             String newRosterId = rsp.stringValueWithKey("roster_id");
             if (message.roster != null) {
                 String rosterId = message.roster.getId();
-                int flags = MatchConfig.flags;
                 // A matching id keeps the current SessionRoster object, so a new roster is built
                 // only when the id changes or there was no roster.
-                if (StringMatcher.DEFAULT.matches(rosterId, newRosterId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(rosterId, newRosterId)) {
                     return;
                 }
             }

@@ -36,7 +36,7 @@ public final class EmailAttachmentResponseListener implements MxBinderSdk.OnResp
                         // ids against 50 attachments take up to 500 comparisons.
                         for (Object item : binderFeed.emailAttachments) {
                             BinderResource resource = (BinderResource) item;
-                            if (resource != null && TextMatcher.Equality.contentEquals(resource.getId(), stringValueWithKey)) {
+                            if (resource != null && TextMatcher.CASE_SENSITIVE.contentEquals(resource.getId(), stringValueWithKey)) {
                                 existing = resource;
                                 break;
                             }

@@ -48,7 +48,7 @@ public class GroupBinder extends EntityBase {
         // last_feed is read from the inner binder object (empty item id), not from this entity.
         String feedId = this.mBinderSdk.getPropertyStringValue(binderId, "", "last_feed");
         if (!StringChecks.isEmpty(feedId)) {
-            if ((this.feed != null) && TextMatcher.Equality.areEqual(this.feed.getId(), feedId)) {
+            if ((this.feed != null) && TextMatcher.CASE_SENSITIVE.contentEquals(this.feed.getId(), feedId)) {
                 return this.feed;
             }
             this.feed = new BinderFeed();

@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.TextMatcher;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
@@ -7,8 +8,6 @@ import com.belrazo.isdk.protocol.JsonResponseData;
 import java.util.ArrayList;
 import java.util.List;
 
-import textutil.MatchConfig;
-import textutil.StringMatcher;
 
 /**
  * Merges the "users" entries of a reply into the caller's member list, keyed by id, so members
@@ -42,8 +41,7 @@ public final class MembersRetrieveCallback implements MxBinderSdk.OnResponseList
             // added for its first occurrence.
             for (BinderMember e : members) {
                 String memberId = e.getId();
-                int flags = MatchConfig.flags;
-                if (StringMatcher.DEFAULT.matches(memberId, userId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(memberId, userId)) {
                     member = e;
                     break;
                 }

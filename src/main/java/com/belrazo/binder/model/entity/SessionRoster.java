@@ -86,7 +86,7 @@ public class SessionRoster extends UserObject implements Participant {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        return TextMatcher.Equality.areEqual(((SessionRoster) o).getParticipantId(), getParticipantId());
+        return TextMatcher.CASE_SENSITIVE.contentEquals(((SessionRoster) o).getParticipantId(), getParticipantId());
     }
 
     public String getAvatar() {

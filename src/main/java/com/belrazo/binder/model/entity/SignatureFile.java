@@ -77,7 +77,7 @@ public class SignatureFile extends BinderFile implements Parcelable {
         if (StringChecks.isEmpty(memberId)) {
             this.creator = null;
         } else {
-            if ((this.creator != null) && TextMatcher.Equality.areEqual(this.creator.getId(), memberId)) {
+            if ((this.creator != null) && TextMatcher.CASE_SENSITIVE.contentEquals(this.creator.getId(), memberId)) {
                 return this.creator;
             }
             this.creator = new BinderMember();

@@ -1,13 +1,12 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.TextMatcher;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
 import java.util.List;
 
-import textutil.MatchConfig;
-import textutil.StringMatcher;
 
 /**
  * Merges the "files" entries of a reply into the folder's subFiles, adding only ids that are not
@@ -35,8 +34,7 @@ public final class SubFilesLoadListener implements MxBinderSdk.OnResponseListene
                 for (BinderFile f : folder.subFiles) {
                     if (f != null) {
                         String fileId = f.getId();
-                        int flags = MatchConfig.flags;
-                        if (StringMatcher.DEFAULT.matches(fileId, id)) {
+                        if (TextMatcher.CASE_SENSITIVE.contentEquals(fileId, id)) {
                             file = f;
                             break;
                         }

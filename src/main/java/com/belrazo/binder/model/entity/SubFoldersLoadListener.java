@@ -1,13 +1,12 @@
 package com.belrazo.binder.model.entity;
 
+import app.text.TextMatcher;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
 import java.util.List;
 
-import textutil.MatchConfig;
-import textutil.StringMatcher;
 
 /**
  * Merges the "folders" entries of a reply into the folder's subFolders, adding only ids that are
@@ -35,8 +34,7 @@ public final class SubFoldersLoadListener implements MxBinderSdk.OnResponseListe
                 for (BinderFolder f : folder.subFolders) {
                     if (f != null) {
                         String folderId = f.getId();
-                        int flags = MatchConfig.flags;
-                        if (StringMatcher.DEFAULT.matches(folderId, id)) {
+                        if (TextMatcher.CASE_SENSITIVE.contentEquals(folderId, id)) {
                             subFolder = f;
                             break;
                         }

@@ -57,7 +57,7 @@ public class TransactionAssignee extends EntityBase
         if (StringChecks.isEmpty(actorId)) {
             this.actor = null;
         } else {
-            if ((this.actor != null) && TextMatcher.Equality.areEqual(this.actor.getId(), actorId)) {
+            if ((this.actor != null) && TextMatcher.CASE_SENSITIVE.contentEquals(this.actor.getId(), actorId)) {
                 return this.actor;
             }
             this.actor = new BinderMember();

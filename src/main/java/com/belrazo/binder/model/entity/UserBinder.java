@@ -79,7 +79,7 @@ public class UserBinder extends EntityBase {
             this.category = null;
         } else {
             UserCategory userCategory = this.category;
-            if (userCategory == null || !TextMatcher.Equality.contentEquals(userCategory.getId(), property)) {
+            if (userCategory == null || !TextMatcher.CASE_SENSITIVE.contentEquals(userCategory.getId(), property)) {
                 UserCategory userCategory2 = new UserCategory();
                 this.category = userCategory2;
                 userCategory2.setId(property);
@@ -104,7 +104,7 @@ public class UserBinder extends EntityBase {
             InnerBinder innerBinder2 = this.innerBinder;
             // The inner binder is reused while its object id matches the cached id, and replaced
             // when the id differs.
-            if (innerBinder2 == null || !TextMatcher.Equality.contentEquals(innerBinder2.getObjectId(), str)) {
+            if (innerBinder2 == null || !TextMatcher.CASE_SENSITIVE.contentEquals(innerBinder2.getObjectId(), str)) {
                 InnerBinder innerBinder3 = new InnerBinder();
                 this.innerBinder = innerBinder3;
                 innerBinder3.setObjectId(str);
@@ -139,7 +139,7 @@ public class UserBinder extends EntityBase {
         String propertyStringValue = this.mBinderSdk.getPropertyStringValue(str, "", "meet_record_resource");
         if (!StringChecks.isEmpty(propertyStringValue)) {
             BinderResource binderResource = this.meetRecordResource;
-            if (binderResource == null || !TextMatcher.Equality.contentEquals(binderResource.getId(), propertyStringValue)) {
+            if (binderResource == null || !TextMatcher.CASE_SENSITIVE.contentEquals(binderResource.getId(), propertyStringValue)) {
                 BinderResource binderResource2 = new BinderResource();
                 this.meetRecordResource = binderResource2;
                 binderResource2.setId(propertyStringValue);

@@ -22,7 +22,7 @@ public class UserCallLog extends EntityBase {
             return false;
         }
         UserCallLog userCallLog = (UserCallLog) obj;
-        return TextMatcher.Equality.contentEquals(getCallId(), userCallLog.getCallId());
+        return TextMatcher.CASE_SENSITIVE.contentEquals(getCallId(), userCallLog.getCallId());
     }
 
     public String getBinderId() {
@@ -118,7 +118,7 @@ public class UserCallLog extends EntityBase {
         }
         // Call id, times and status are ignored here, so two separate calls of the same type with
         // the same peer count as the same.
-        if (userCallLog == null || getClass() != userCallLog.getClass() || getCallType() != userCallLog.getCallType() || getClientType() != userCallLog.getClientType() || getPeerClientType() != userCallLog.getPeerClientType() || !TextMatcher.Equality.contentEquals(getPeerUserId(), userCallLog.getPeerUserId())) {
+        if (userCallLog == null || getClass() != userCallLog.getClass() || getCallType() != userCallLog.getCallType() || getClientType() != userCallLog.getClientType() || getPeerClientType() != userCallLog.getPeerClientType() || !TextMatcher.CASE_SENSITIVE.contentEquals(getPeerUserId(), userCallLog.getPeerUserId())) {
             return false;
         }
         return true;

@@ -27,7 +27,7 @@ public class UserFlow extends EntityBase {
             return this.cachedFlow;
         }
         BinderFlow binderFlow = this.cachedFlow;
-        if (binderFlow == null || !TextMatcher.Equality.contentEquals(binderFlow.getId(), property)) {
+        if (binderFlow == null || !TextMatcher.CASE_SENSITIVE.contentEquals(binderFlow.getId(), property)) {
             BinderFlow binderFlow2 = new BinderFlow();
             this.cachedFlow = binderFlow2;
             binderFlow2.setId(property);

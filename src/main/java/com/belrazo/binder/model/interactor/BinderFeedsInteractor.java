@@ -15,7 +15,7 @@ import java.util.List;
  * 用于管理Binder空间下的Feeds的Interactor
  */
 
-public interface BinderFeedsInteractor {
+public interface BinderFeedsInteractor extends Interactor {
 
     void cleanup();
 

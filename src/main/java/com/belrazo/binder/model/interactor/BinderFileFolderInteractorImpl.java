@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.StringChecks;
 import com.google.android.gms.internal.places.a_2;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFile;
@@ -66,15 +67,15 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
      */
     @Override // com.belrazo.binder.model.interactor.BinderFileFolderInteractor
     public void cleanup() {
-        if (!ProfileValidator.StringChecks.isEmpty(this.subFoldersListenerId)) {
+        if (!StringChecks.isEmpty(this.subFoldersListenerId)) {
             this.binderSdk.unregisterSubscribeListener(this.subFoldersListenerId);
             this.subFoldersListenerId = null;
         }
-        if (!ProfileValidator.StringChecks.isEmpty(this.subFilesListenerId)) {
+        if (!StringChecks.isEmpty(this.subFilesListenerId)) {
             this.binderSdk.unregisterSubscribeListener(this.subFilesListenerId);
             this.subFilesListenerId = null;
         }
-        if (!ProfileValidator.StringChecks.isEmpty(this.signatureFilesListenerId)) {
+        if (!StringChecks.isEmpty(this.signatureFilesListenerId)) {
             this.binderSdk.unregisterSubscribeListener(this.signatureFilesListenerId);
             this.signatureFilesListenerId = null;
         }
@@ -87,7 +88,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
      */
     @Override // com.belrazo.binder.model.interactor.BinderFileFolderInteractor
     public void subscribeSubFolders(BinderFolder parent, Interactor.Callback<List<BinderFolder>> callback) {
-        if (!ProfileValidator.StringChecks.isEmpty(this.subFoldersListenerId)) {
+        if (!StringChecks.isEmpty(this.subFoldersListenerId)) {
             this.binderSdk.unregisterSubscribeListener(this.subFoldersListenerId);
             this.subFoldersListenerId = null;
         }
@@ -123,7 +124,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
         }
         // deleteFolder later reads this value, so it must be set even when the parent is null.
         this.currentFolder = parent;
-        if (!ProfileValidator.StringChecks.isEmpty(this.subFilesListenerId)) {
+        if (!StringChecks.isEmpty(this.subFilesListenerId)) {
             this.binderSdk.unregisterSubscribeListener(this.subFilesListenerId);
             this.subFilesListenerId = null;
         }
@@ -147,7 +148,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
      */
     @Override // com.belrazo.binder.model.interactor.BinderFileFolderInteractor
     public void createFolder(String name, BinderFolder parent, Interactor.Callback<BinderFolder> callback) {
-        if (!ProfileValidator.StringChecks.isEmpty(name)) {
+        if (!StringChecks.isEmpty(name)) {
             JsonRequest req = a_2.u("CREATE_FOLDER");
             req.setObjectId(this.binderObject.getObjectId());
             req.addDataItem("name", name);
@@ -168,7 +169,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
     public void renameFolder(BinderFolder folder, String name, Interactor.Callback<Void> callback) {
         if (folder == null) {
             throw new IllegalArgumentException("Cannot rename the root folder");
-        } else if (!ProfileValidator.StringChecks.isEmpty(name)) {
+        } else if (!StringChecks.isEmpty(name)) {
             JsonRequest req = a_2.u("UPDATE_FOLDER");
             req.setObjectId(this.binderObject.getObjectId());
             req.addDataItem("name", name);
@@ -260,7 +261,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
     public void moveFiles(List<BinderFile> files, BinderFolder newFolder, String newBinderName, Interactor.Callback<Void> callback) {
         if (files == null || files.isEmpty()) {
             Log.w("BinderFileFolderInteractorImpl", "moveFiles(), <files> cannot be empty");
-        } else if (!ProfileValidator.StringChecks.isEmpty(newBinderName)) {
+        } else if (!StringChecks.isEmpty(newBinderName)) {
             JsonRequest req = a_2.u("BOARD_MOVE_FILE");
             req.setObjectId(this.binderObject.getObjectId());
             if (newFolder != null) {
@@ -336,7 +337,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
     public void mergeFiles(List<BinderFile> files, String newBinderName, Interactor.Callback<Void> callback) {
         if (files == null || files.isEmpty()) {
             Log.w("BinderFileFolderInteractorImpl", "mergeFiles(), <files> cannot be empty!");
-        } else if (!ProfileValidator.StringChecks.isEmpty(newBinderName)) {
+        } else if (!StringChecks.isEmpty(newBinderName)) {
             JsonRequest req = a_2.u("BOARD_MERGE_FILE");
             req.setObjectId(this.binderObject.getObjectId());
             ArrayList<String> fileIds = new ArrayList<>();
@@ -381,7 +382,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
             return;
         }
         if (binderObj != null) {
-            if (!ProfileValidator.StringChecks.isEmpty(binderObj.getBinderId())) {
+            if (!StringChecks.isEmpty(binderObj.getBinderId())) {
                 // The helper interactor is loaded with this binder's id, the source of the copy,
                 // not the target. It is handed to the response handler.
                 BinderInteractorImpl newBoderInteractor = new BinderInteractorImpl();
@@ -422,7 +423,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
     public void copyFilesWithBinderId(List<BinderFile> files, String destBinderId, BinderFolder newFolder, boolean suppressFeed, Interactor.Callback<List<BinderFile>> callback) {
         if (files == null || files.isEmpty()) {
             Log.w("BinderFileFolderInteractorImpl", "copyFilesWithBinderId(), <files> cannot be empty!");
-        } else if (!ProfileValidator.StringChecks.isEmpty(destBinderId)) {
+        } else if (!StringChecks.isEmpty(destBinderId)) {
             BinderInteractorImpl newBoderInteractor = new BinderInteractorImpl();
             newBoderInteractor.load(this.binderObject.getObjectId(), null);
             JsonRequest req = new JsonRequest("BOARD_COPY_FILE");
@@ -468,7 +469,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
     public void renameFile(BinderFile file, String newName, Interactor.Callback<Void> callback) {
         if (file == null) {
             Log.w("BinderFileFolderInteractorImpl", "renameFile(), < file> cannot be empty!");
-        } else if (!ProfileValidator.StringChecks.isEmpty(newName)) {
+        } else if (!StringChecks.isEmpty(newName)) {
             // Signature files use a different command and key name ("name") from ordinary files
             // ("new_name"). Both checks must stay in step.
             JsonRequest req = file instanceof SignatureFile ? new JsonRequest("UPDATE_BOARD_SIGNATURE") : new JsonRequest("FILE_PAGE");
@@ -540,7 +541,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
      */
     @Override // com.belrazo.binder.model.interactor.BinderFileFolderInteractor
     public void movePages(List<BinderPage> pages, BinderFolder newFolder, UserBinder newBinderObj, boolean keepAnns, boolean keepFeeds, String newFileName, Interactor.Callback<Void> callback) {
-        if (pages == null || newBinderObj == null || ProfileValidator.StringChecks.isEmpty(newFileName)) {
+        if (pages == null || newBinderObj == null || StringChecks.isEmpty(newFileName)) {
             Log.w("BinderFileFolderInteractorImpl", "movePages(), <pages>, <binder> or <newFileName> cannot be null!");
             return;
         }
@@ -569,7 +570,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
      */
     @Override // com.belrazo.binder.model.interactor.BinderFileFolderInteractor
     public void movePages(List<BinderPage> pages, BinderFolder srcFolder, String newBinderName, boolean keepAnns, boolean keepFeeds, String newFileName, Interactor.Callback<Void> callback) {
-        if (pages != null && !ProfileValidator.StringChecks.isEmpty(newBinderName) && !ProfileValidator.StringChecks.isEmpty(newFileName)) {
+        if (pages != null && !StringChecks.isEmpty(newBinderName) && !StringChecks.isEmpty(newFileName)) {
             JsonRequest req = a_2.u("BOARD_MOVE_PAEG");
             req.setObjectId(this.binderObject.getObjectId());
             req.addDataItem("to_new_board_name", newBinderName);
@@ -648,7 +649,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
         req.addDataItem("to_board_id", binderObj.getBinderId());
         req.addDataItem("copy_annotations", keepAnns);
         req.addDataItem("copy_comments", keepFeeds);
-        if (!ProfileValidator.StringChecks.isEmpty(newFileName)) {
+        if (!StringChecks.isEmpty(newFileName)) {
             req.addDataItem("new_file_name", newFileName);
         }
         Log.i("BinderFileFolderInteractorImpl", "copyPages(), req={}", req);
@@ -661,7 +662,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
      */
     @Override // com.belrazo.binder.model.interactor.BinderFileFolderInteractor
     public void copyPages(List<BinderPage> pages, String newBinderName, boolean keepAnns, boolean keepFeeds, String newFileName, Interactor.Callback<Void> callback) {
-        if (pages == null || ProfileValidator.StringChecks.isEmpty(newBinderName)) {
+        if (pages == null || StringChecks.isEmpty(newBinderName)) {
             Log.w("BinderFileFolderInteractorImpl", "copyPages(), <pages> or <newBinderName> cannot be null");
             return;
         }
@@ -675,7 +676,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
         req.addDataItem("to_new_board_name", newBinderName);
         req.addDataItem("copy_annotations", keepAnns);
         req.addDataItem("copy_comments", keepFeeds);
-        if (!ProfileValidator.StringChecks.isEmpty(newFileName)) {
+        if (!StringChecks.isEmpty(newFileName)) {
             req.addDataItem("new_file_name", newFileName);
         }
         Log.i("BinderFileFolderInteractorImpl", "copyPages(), req={}", req);
@@ -689,7 +690,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
     public void copyFiles(List<BinderFile> files, String newBinderName, BinderFolder newFolder, Interactor.Callback<Void> callback) {
         if (files == null || files.isEmpty()) {
             Log.w("BinderFileFolderInteractorImpl", "copyFiles(), <files> cannot be empty!");
-        } else if (!ProfileValidator.StringChecks.isEmpty(newBinderName)) {
+        } else if (!StringChecks.isEmpty(newBinderName)) {
             JsonRequest req = a_2.u("BOARD_COPY_FILE");
             req.setObjectId(this.binderObject.getObjectId());
             if (newFolder != null) {
@@ -715,7 +716,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
     @Override // com.belrazo.binder.model.interactor.BinderFileFolderInteractor
     public void subscribeSignatureFiles(Interactor.Callback<List<SignatureFile>> callback) {
         this.signatureFilesCache.clear();
-        if (!ProfileValidator.StringChecks.isEmpty(this.signatureFilesListenerId)) {
+        if (!StringChecks.isEmpty(this.signatureFilesListenerId)) {
             this.binderSdk.unregisterSubscribeListener(this.signatureFilesListenerId);
             this.signatureFilesListenerId = null;
         }
@@ -848,7 +849,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
             req.addDataItem("pages", pageIds);
         }
         req.addDataItem("emails", emails);
-        if (ProfileValidator.StringChecks.isNotEmpty(message)) {
+        if (StringChecks.isNotEmpty(message)) {
             req.addDataItem("message", message);
         }
         Log.i("BinderFileFolderInteractorImpl", "emailPublicViewUrl(), req={}", req);

@@ -60,6 +60,10 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
     public final HashMap checklistTaskCache = new HashMap<>();
     public final HashMap checklistCache = new HashMap<>();
     public final HashMap checklistIndexCache = new HashMap<>();
+    /** Checklist templates by id, filled by ChecklistTemplatesSubscribeListener. */
+    public final HashMap mapFour = new HashMap<>();
+    /** The flow's references (attachments) by id, filled by BinderFlowReferenceListener. */
+    public final HashMap references = new HashMap<>();
 
     public BinderFlowInteractorImpl() {
         binderSdk = SdkFactory.getBinderSdk();
@@ -736,13 +740,13 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         JsonRequest req = com.google.android.gms.internal.places.a_2.u("FLOW_REQUEST_UPDATE_FLOW_INFO");
         req.setItemId(flow.getId());
         req.setObjectId(flow.getObjectId());
-        if (!TextMatcher.Equality.contentEquals(name, flow.getName())) {
+        if (!TextMatcher.CASE_SENSITIVE.contentEquals(name, flow.getName())) {
             req.addDataItem("name", name);
         }
         if (users != null && !users.isEmpty()) {
             req.addDataItem("mentioned_user_ids", users);
         }
-        if (!TextMatcher.Equality.contentEquals(notes, flow.getNote())) {
+        if (!TextMatcher.CASE_SENSITIVE.contentEquals(notes, flow.getNote())) {
             req.addDataItem("note", notes);
         }
         if (isMarked != flow.isMarked()) {
@@ -776,7 +780,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         String oldChecklistName = checklist.getName();
         // When the name is unchanged, the method returns without sending a request and without
         // invoking the callback.
-        if (TextMatcher.Equality.contentEquals(newChecklistName, oldChecklistName)) {
+        if (TextMatcher.CASE_SENSITIVE.contentEquals(newChecklistName, oldChecklistName)) {
             Log.w(TAG, "updateChecklist: no changes, ignore it!");
             return;
         }
@@ -836,7 +840,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         req.setRequestId(UUID.randomUUID().toString());
         req.setItemId(checklistTemplate.getId());
         req.setObjectId(flow.getBinderId());
-        if (!TextMatcher.Equality.contentEquals(name, checklistTemplate.getName())) {
+        if (!TextMatcher.CASE_SENSITIVE.contentEquals(name, checklistTemplate.getName())) {
             req.addDataItem("name", name);
         }
         if (subTasks != null && subTasks.length > 0) {

@@ -50,7 +50,7 @@ public final class BinderFlowReferenceListener
                         if (reference == null) {
                             reference = new FlowReference();
                             reference.setId(referenceId);
-                            reference.setObjectId(interactor.binderFlow.getObjectId());
+                            reference.setObjectId(interactor.flow.getObjectId());
                             interactor.references.put(referenceId, reference);
                         }
                         // Only references that carry files are reported
@@ -99,7 +99,7 @@ public final class BinderFlowReferenceListener
                             if (reference == null) {
                                 reference = new FlowReference();
                                 reference.setId(referenceId);
-                                reference.setObjectId(interactor.binderFlow.getObjectId());
+                                reference.setObjectId(interactor.flow.getObjectId());
                                 interactor.references.put(referenceId, reference);
                             }
                             created.add(reference);

@@ -43,14 +43,14 @@ public final class BinderFlowResponseHandler implements MxBinderSdk.OnSubscribeL
                         String stringValueWithKey = jsonResponseData.stringValueWithKey("id");
                         // Reusing the cached feed keeps one instance per id. Later updates and
                         // deletes then report the same object the caller already holds.
-                        BinderFeed binderFeed = (BinderFeed) interactor.feedsById.get(stringValueWithKey);
+                        BinderFeed binderFeed = (BinderFeed) interactor.activityCache.get(stringValueWithKey);
                         if (binderFeed == null) {
                             binderFeed = new BinderFeed();
                             binderFeed.setId(stringValueWithKey);
                             // New feeds are owned by the flow's object and cached before being
                             // returned.
                             binderFeed.setObjectId(interactor.flow.getObjectId());
-                            interactor.feedsById.put(stringValueWithKey, binderFeed);
+                            interactor.activityCache.put(stringValueWithKey, binderFeed);
                         }
                         arrayList.add(binderFeed);
                     }
@@ -85,25 +85,25 @@ public final class BinderFlowResponseHandler implements MxBinderSdk.OnSubscribeL
                         // ADD reuses a cached feed when present, so a repeated ADD for the same id
                         // reports the same instance again.
                         if ("ADD".equals(operation)) {
-                            BinderFeed binderFeed = (BinderFeed) interactor.feedsById.get(stringValueWithKey);
+                            BinderFeed binderFeed = (BinderFeed) interactor.activityCache.get(stringValueWithKey);
                             if (binderFeed == null) {
                                 binderFeed = new BinderFeed();
                                 binderFeed.setId(stringValueWithKey);
                                 binderFeed.setObjectId(interactor.flow.getObjectId());
-                                interactor.feedsById.put(stringValueWithKey, binderFeed);
+                                interactor.activityCache.put(stringValueWithKey, binderFeed);
                             }
                             created.add(binderFeed);
                         } else if ("UPDATE".equals(operation)) {
                             // An UPDATE for an id not in the cache is dropped, because there is no
                             // entity to report.
-                            BinderFeed updatedFeed = (BinderFeed) interactor.feedsById.get(stringValueWithKey);
+                            BinderFeed updatedFeed = (BinderFeed) interactor.activityCache.get(stringValueWithKey);
                             if (updatedFeed != null) {
                                 updated.add(updatedFeed);
                             }
                         } else if ("DELETE".equals(operation)) {
                             // DELETE removes the feed from the cache and reports it only if it was
                             // cached.
-                            BinderFeed remove = (BinderFeed) interactor.feedsById.remove(stringValueWithKey);
+                            BinderFeed remove = (BinderFeed) interactor.activityCache.remove(stringValueWithKey);
                             if (remove != null) {
                                 deleted.add(remove);
                             }

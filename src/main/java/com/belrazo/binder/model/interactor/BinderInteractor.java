@@ -124,4 +124,6 @@ public interface BinderInteractor extends Interactor {
 
     interface ReadStatus {
     }
+
+    void load(String binderId, Interactor.Callback<Constants.BinderState> callback);
 }

@@ -77,6 +77,8 @@ public class BinderInteractorImpl implements BinderInteractor {
     public final HashMap tagCache;
 
     public final HashMap readStatusCache;
+    /** The binder's transactions by id, filled by TransactionSubscribeListener. */
+    public final HashMap transactions = new HashMap();
 
     public BinderObject binder;
 

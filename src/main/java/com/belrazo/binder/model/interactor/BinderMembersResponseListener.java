@@ -32,7 +32,7 @@ public final class BinderMembersResponseListener implements MxBinderSdk.OnRespon
                         // only its boarduser_id, scoped to this binder's object id.
                         BinderMember member = new BinderMember();
                         member.setId(members.get(i).stringValueWithKey("boarduser_id"));
-                        member.setObjectId(this.interactor.binderObject.getObjectId());
+                        member.setObjectId(this.interactor.binder.getObjectId());
                         BinderInteractor.ReadStatus status = new BinderInteractor.ReadStatus();
                         status.member = member;
                         // Long.parseLong throws NumberFormatException when the timestamp is

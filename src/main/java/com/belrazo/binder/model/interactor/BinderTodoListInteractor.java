@@ -3,6 +3,7 @@ package com.belrazo.binder.model.interactor;
 import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
+import com.belrazo.binder.model.entity.UserBinder;
 import java.util.List;
 
 public interface BinderTodoListInteractor extends Interactor {
@@ -20,4 +21,6 @@ public interface BinderTodoListInteractor extends Interactor {
         void onTodoListUpdated(List items);
         void onTodoListDeleted(List items);
     }
+
+    void moveTodo(BinderTodo todo, UserBinder binder, Callback<Void> callback);
 }

@@ -26,7 +26,7 @@ public final class ChecklistItemResponseListener implements MxBinderSdk.OnRespon
                 String itemId = datas.stringValueWithKey("item_id");
                 checklist = new BinderChecklist();
                 checklist.setId(itemId);
-                checklist.setObjectId(this.interactor.binderFlow.getObjectId());
+                checklist.setObjectId(this.interactor.flow.getObjectId());
             } else {
                 // A success without data completes with null, so callers must accept a null
                 // result.

@@ -42,12 +42,12 @@ public final class ChecklistSubscribeListener implements MxBinderSdk.OnSubscribe
                         // Reusing the cached instance keeps one BinderChecklist per id, so later
                         // UPDATE and DELETE changes report the same objects the caller received
                         // here.
-                        BinderChecklist checklist = flowInteractor.mapTwo.get(checklistId);
+                        BinderChecklist checklist = flowInteractor.checklistCache.get(checklistId);
                         if (checklist == null) {
                             checklist = new BinderChecklist();
                             checklist.setId(checklistId);
                             checklist.setObjectId(flowInteractor.flow.getObjectId());
-                            flowInteractor.mapTwo.put(checklistId, checklist);
+                            flowInteractor.checklistCache.put(checklistId, checklist);
                         }
                         entries.add(checklist);
                     }
@@ -90,21 +90,21 @@ public final class ChecklistSubscribeListener implements MxBinderSdk.OnSubscribe
                         // ids already cached, and DELETE removes the entry from the cache. Any
                         // other operation is ignored.
                         if ("ADD".equals(operation)) {
-                            BinderChecklist checklist = flowInteractor.mapTwo.get(checklistId);
+                            BinderChecklist checklist = flowInteractor.checklistCache.get(checklistId);
                             if (checklist == null) {
                                 checklist = new BinderChecklist();
                                 checklist.setId(checklistId);
                                 checklist.setObjectId(flowInteractor.flow.getObjectId());
-                                flowInteractor.mapTwo.put(checklistId, checklist);
+                                flowInteractor.checklistCache.put(checklistId, checklist);
                             }
                             createdChecklists.add(checklist);
                         } else if ("UPDATE".equals(operation)) {
-                            BinderChecklist checklist = flowInteractor.mapTwo.get(checklistId);
+                            BinderChecklist checklist = flowInteractor.checklistCache.get(checklistId);
                             if (checklist != null) {
                                 updatedChecklists.add(checklist);
                             }
                         } else if ("DELETE".equals(operation)) {
-                            BinderChecklist checklist = flowInteractor.mapTwo.remove(checklistId);
+                            BinderChecklist checklist = flowInteractor.checklistCache.remove(checklistId);
                             if (checklist != null) {
                                 deletedChecklists.add(checklist);
                             }

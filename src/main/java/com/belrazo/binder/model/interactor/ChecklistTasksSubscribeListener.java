@@ -47,14 +47,14 @@ public final class ChecklistTasksSubscribeListener implements MxBinderSdk.OnSubs
                 if (items != null) {
                     for (JsonResponseData item : items) {
                         String id = item.stringValueWithKey("id");
-                        ChecklistTask task = (ChecklistTask) interactor.checklistTasks.get(id);
+                        ChecklistTask task = (ChecklistTask) interactor.checklistTaskCache.get(id);
                         if (task == null) {
                             task = new ChecklistTask();
                             task.setId(id);
                             // New tasks take the binder's object id so they resolve against that
                             // binder.
-                            task.setObjectId(interactor.binder.getObjectId());
-                            interactor.checklistTasks.put(id, task);
+                            task.setObjectId(interactor.binderObject.getObjectId());
+                            interactor.checklistTaskCache.put(id, task);
                         }
                         tasks.add(task);
                     }
@@ -93,23 +93,23 @@ public final class ChecklistTasksSubscribeListener implements MxBinderSdk.OnSubs
                         String operation = item.stringValueWithKey("operation");
                         // A repeated ADD reuses the cached task and still reports it as created.
                         if ("ADD".equals(operation)) {
-                            ChecklistTask task = (ChecklistTask) interactor.checklistTasks.get(id);
+                            ChecklistTask task = (ChecklistTask) interactor.checklistTaskCache.get(id);
                             if (task == null) {
                                 task = new ChecklistTask();
                                 task.setId(id);
-                                task.setObjectId(interactor.binder.getObjectId());
-                                interactor.checklistTasks.put(id, task);
+                                task.setObjectId(interactor.binderObject.getObjectId());
+                                interactor.checklistTaskCache.put(id, task);
                             }
                             createdTasks.add(task);
                         } else if ("UPDATE".equals(operation)) {
-                            ChecklistTask task = (ChecklistTask) interactor.checklistTasks.get(id);
+                            ChecklistTask task = (ChecklistTask) interactor.checklistTaskCache.get(id);
                             if (task != null) {
                                 updatedTasks.add(task);
                             }
                         } else if ("DELETE".equals(operation)) {
                             // DELETE takes the task out of the cache before reporting it. Unknown
                             // ids and unknown operations are ignored.
-                            ChecklistTask task = (ChecklistTask) interactor.checklistTasks.remove(id);
+                            ChecklistTask task = (ChecklistTask) interactor.checklistTaskCache.remove(id);
                             if (task != null) {
                                 deletedTasks.add(task);
                             }
@@ -119,15 +119,15 @@ public final class ChecklistTasksSubscribeListener implements MxBinderSdk.OnSubs
             }
             // Reported once per response in the order created, updated, deleted. Empty batches are
             // skipped.
-            if (interactor.checklistTasksListener != null) {
+            if (interactor.checklistTaskCallback != null) {
                 if (!createdTasks.isEmpty()) {
-                    interactor.checklistTasksListener.onChecklistTasksCreated(createdTasks);
+                    interactor.checklistTaskCallback.onChecklistTasksCreated(createdTasks);
                 }
                 if (!updatedTasks.isEmpty()) {
-                    interactor.checklistTasksListener.onChecklistTasksUpdated(updatedTasks);
+                    interactor.checklistTaskCallback.onChecklistTasksUpdated(updatedTasks);
                 }
                 if (!deletedTasks.isEmpty()) {
-                    interactor.checklistTasksListener.onChecklistTasksDeleted(deletedTasks);
+                    interactor.checklistTaskCallback.onChecklistTasksDeleted(deletedTasks);
                 }
             }
         }

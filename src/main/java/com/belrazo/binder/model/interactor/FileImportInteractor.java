@@ -20,6 +20,9 @@ public interface FileImportInteractor extends Interactor {
     JsonResponse createLocationFile(BinderFolder folder, String path, String title, long size, long duration, String thumbnailPath, Map<String, String> tags, boolean suppressFeed, Interactor.Callback<BinderFile> callback);
     void generateUploadFileFeed(UploadFileFeed feed);
 
-    interface UploadFileFeed {
+    /** The ids the server reserved for a file about to be uploaded and for its feed. */
+    class UploadFileFeed {
+        public String mFeedId;
+        public String mFileId;
     }
 }

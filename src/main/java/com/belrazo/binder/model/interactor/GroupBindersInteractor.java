@@ -8,7 +8,7 @@ import java.util.List;
  * Tracks the binders of one organization through a subscription. Call init() before subscribe()
  * and cleanup() to stop updates.
  */
-public interface GroupBindersInteractor {
+public interface GroupBindersInteractor extends Interactor {
 
     void init(String orgId, OnGroupBinderCallback callback);
 

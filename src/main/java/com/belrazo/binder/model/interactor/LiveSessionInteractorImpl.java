@@ -85,6 +85,8 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
     public final HashMap<String, BinderPage> pagesById;
     public final ArrayList<EntityBase> allPages = new ArrayList<>();
     public String pagesSubscribeId = null;
+    /** Id of the subscription to the session's rosters (see LiveSessionEventAdapter). */
+    public String rosterRequestId = null;
     public boolean screenShareConfReady;
 
     public LiveSessionInteractorImpl() {
@@ -443,7 +445,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
         String presenterId = this.binderSdk.getPropertyStringValue(this.binderId, null, "presenter_roster");
         // The cached presenter is reused only while its participant id still matches the board
         // property. Otherwise a new roster is built each time, and it is not added to rosters.
-        if (this.presenterRoster != null && TextMatcher.Equality.contentEquals(this.presenterRoster.getParticipantId(), presenterId)) {
+        if (this.presenterRoster != null && TextMatcher.CASE_SENSITIVE.contentEquals(this.presenterRoster.getParticipantId(), presenterId)) {
             return this.presenterRoster;
         }
         this.presenterRoster = new SessionRoster(this.binderSdk, this.binderId, presenterId);

@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.StringChecks;
 import com.google.android.gms.internal.places.RequestHelper;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.isdk.MxBinderSdk;
@@ -164,7 +165,7 @@ public class LoginInteractorImpl
     request.addDataItem("unique_id", uniqueId);
     // org_id is added only when it is non-empty. The other fields are sent even when they are null
     // or empty.
-    if (!ProfileValidator.StringChecks.isEmpty(orgId)) {
+    if (!StringChecks.isEmpty(orgId)) {
       request.addDataItem("org_id", orgId);
     }
 
@@ -210,7 +211,7 @@ public class LoginInteractorImpl
     request.setRequestId(UUID.randomUUID().toString());
     request.addDataItem("email", email);
     // verification_code is left out when it is null or empty.
-    if (!ProfileValidator.StringChecks.isEmpty(verifyCode))
+    if (!StringChecks.isEmpty(verifyCode))
     {
       request.addDataItem("verification_code", verifyCode);
     }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.StringChecks;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.isdk.MxBinderSdk;
@@ -52,7 +53,7 @@ public class MeetStatusInteractorImpl implements MeetStatusInteractor {
   public void unsubscribe() {
     // A null or empty subscribeId means no subscription is active, so repeated unsubscribe or
     // cleanup calls do nothing. Setting it to null at the end keeps that true.
-    if (!ProfileValidator.StringChecks.isEmpty(this.subscribeId)) {
+    if (!StringChecks.isEmpty(this.subscribeId)) {
       JsonRequest req = new JsonRequest("UNSUBSCRIBE_MEET_JOIN_STATUS");
       req.setRequestId(this.subscribeId);
       req.addDataItem("meet_key", this.binder.getSessionKey());

@@ -42,11 +42,11 @@ public final class MeetStatusSubscribeListener
                         // cached one.
                         SessionRoster sessionRoster = new SessionRoster(this.interactor.session, this.interactor.binder.getBinderId(), rosterId);
                         if ("ADD".equals(operation)) {
-                            if (this.interactor.statusCallback != null) {
-                                this.interactor.statusCallback.onUserRosterEnter(sessionRoster);
+                            if (this.interactor.callback != null) {
+                                this.interactor.callback.onUserRosterEnter(sessionRoster);
                             }
-                        } else if ("DELETE".equals(operation) && this.interactor.statusCallback != null) {
-                            this.interactor.statusCallback.onUserRosterLeft(sessionRoster);
+                        } else if ("DELETE".equals(operation) && this.interactor.callback != null) {
+                            this.interactor.callback.onUserRosterLeft(sessionRoster);
                         }
                     }
                 }
@@ -61,16 +61,16 @@ public final class MeetStatusSubscribeListener
                         // Event names other than these three are ignored. statusCallback is
                         // checked per event, so a null callback silently skips all of them.
                         if ("MEET_STATUS_USER_NOT_JOINED".equals(statusEventName)) {
-                            if (this.interactor.statusCallback != null) {
-                                this.interactor.statusCallback.onUserNotJoin();
+                            if (this.interactor.callback != null) {
+                                this.interactor.callback.onUserNotJoin();
                             }
                         } else if ("MEET_ENDED".equals(statusEventName)) {
-                            if (this.interactor.statusCallback != null) {
-                                this.interactor.statusCallback.onMeetEnded();
+                            if (this.interactor.callback != null) {
+                                this.interactor.callback.onMeetEnded();
                             }
                         } else if ("MEET_STATUS_USER_DID_DECLINED".equals(statusEventName)) {
-                            if (this.interactor.statusCallback != null) {
-                                this.interactor.statusCallback.onUserDeclined();
+                            if (this.interactor.callback != null) {
+                                this.interactor.callback.onUserDeclined();
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.StringChecks;
 import com.google.android.gms.internal.places.RequestHelper;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
@@ -35,14 +36,14 @@ public class MemberProfileInteractorImpl implements MemberProfileInteractor {
     String email = userObj.getEmail();
     // Email and user id are each sent as a one-element list, and only when non-empty. If both are
     // empty, the request carries neither.
-    if (!ProfileValidator.StringChecks.isEmpty(email)) {
+    if (!StringChecks.isEmpty(email)) {
       List<String> emails = new ArrayList<String>();
       emails.add(email);
       request.addDataItem("emails", emails);
     }
 
     String userId = userObj.getUserId();
-    if (!ProfileValidator.StringChecks.isEmpty(userId)) {
+    if (!StringChecks.isEmpty(userId)) {
       List<String> userIds = new ArrayList<String>();
       userIds.add(userId);
       request.addDataItem("user_ids", userIds);

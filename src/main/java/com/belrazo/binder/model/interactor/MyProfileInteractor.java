@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Covers the signed-in user's profile, org membership, tags, signature, SIP and notification
  * settings. Change events reach every listener added through addMyProfileCallback.
  */
-public interface MyProfileInteractor {
+public interface MyProfileInteractor extends Interactor {
   public static final String UC_TAG_KEY = "MXSoftPhoneRegisteredDeviceIdentifier";
 
   /**

@@ -180,7 +180,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         // The cached Me is reused only while its id matches the SDK's current user id. After the
         // signed-in user changes, a new Me is built, so no profile data carries over from the
         // previous user.
-        if (currentUser != null && TextMatcher.Equality.contentEquals(
+        if (currentUser != null && TextMatcher.CASE_SENSITIVE.contentEquals(
                 currentUser.getUserId(), binderSdk.getUserId())) {
             return currentUser;
         }

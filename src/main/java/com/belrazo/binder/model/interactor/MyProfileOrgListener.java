@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.StringChecks;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 
@@ -20,7 +21,7 @@ public final class MyProfileOrgListener implements MxBinderSdk.OnResponseListene
     public final void onResponse(JsonResponse response, String s) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // without an org id yet, the callback waits in the pending list
-            if (!ProfileValidator.StringChecks.isNotEmpty(impl.getOrgId())) {
+            if (!StringChecks.isNotEmpty(impl.getOrgId())) {
                 impl.pendingList.add(this.callback);
             } else {
                 // With an org id already set, success completes immediately with null.

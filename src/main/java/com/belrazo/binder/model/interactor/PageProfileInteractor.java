@@ -63,4 +63,7 @@ public interface PageProfileInteractor extends Interactor {
         void onPageActivitiesCreated(List list);
         void onPageActivitiesDeleted(List list);
     }
+
+    void createElement(String svg_tag, int type, List<String> paths, List<String> names, Interactor.Callback<BinderPageElement> callback);
+    void createSignee(String email, Interactor.Callback<BinderSignee> callback);
 }

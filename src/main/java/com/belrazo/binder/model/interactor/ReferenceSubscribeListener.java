@@ -40,12 +40,12 @@ public final class ReferenceSubscribeListener implements MxBinderSdk.OnSubscribe
                         stringValueWithKey = jsonResponseData.stringValueWithKey("id");
                         // A cached reference is reused rather than replaced, so repeated ids map
                         // to one instance.
-                        BinderReference binderReference = (BinderReference) this.interactor.references.get(stringValueWithKey);
+                        BinderReference binderReference = (BinderReference) this.interactor.cache.get(stringValueWithKey);
                         if (binderReference == null) {
                             binderReference = new BinderReference();
                             binderReference.setId(stringValueWithKey);
                             binderReference.setObjectId(this.interactor.binderObject.getObjectId());
-                            this.interactor.references.put(stringValueWithKey, binderReference);
+                            this.interactor.cache.put(stringValueWithKey, binderReference);
                         }
                         // A newly built reference stays in the cache even when the file check
                         // below leaves it out of the result.
@@ -88,23 +88,23 @@ public final class ReferenceSubscribeListener implements MxBinderSdk.OnSubscribe
                         // Here ADD is not filtered by files, unlike onExecute. It reuses a cached
                         // instance when the id is already known.
                         if ("ADD".equals(str)) {
-                            binderReference = (BinderReference) this.interactor.references.get(stringValueWithKey);
+                            binderReference = (BinderReference) this.interactor.cache.get(stringValueWithKey);
                             if (binderReference == null) {
                                 binderReference = new BinderReference();
                                 binderReference.setId(stringValueWithKey);
                                 binderReference.setObjectId(this.interactor.binderObject.getObjectId());
-                                this.interactor.references.put(stringValueWithKey, binderReference);
+                                this.interactor.cache.put(stringValueWithKey, binderReference);
                             }
                             arrayList.add(binderReference);
                         } else if ("UPDATE".equals(str)) {
                             // UPDATE and DELETE for unknown ids are dropped without notice.
                             // Operations other than ADD, UPDATE and DELETE are ignored.
-                            binderReference = (BinderReference) this.interactor.references.get(stringValueWithKey);
+                            binderReference = (BinderReference) this.interactor.cache.get(stringValueWithKey);
                             if (binderReference != null) {
                                 arrayList2.add(binderReference);
                             }
                         } else if ("DELETE".equals(str)) {
-                            BinderReference binderReference2 = (BinderReference) this.interactor.references.remove(stringValueWithKey);
+                            BinderReference binderReference2 = (BinderReference) this.interactor.cache.remove(stringValueWithKey);
                             if (binderReference2 != null) {
                                 arrayList3.add(binderReference2);
                             }
@@ -114,15 +114,15 @@ public final class ReferenceSubscribeListener implements MxBinderSdk.OnSubscribe
             }
             // Listeners fire as created, then updated, then deleted, each only when its list is
             // non-empty. Without an attachmentsListener the cache still changes.
-            if (this.interactor.attachmentsListener != null) {
+            if (this.interactor.callback != null) {
                 if (!arrayList.isEmpty()) {
-                    this.interactor.attachmentsListener.onAttachmentsCreated(arrayList);
+                    this.interactor.callback.onAttachmentsCreated(arrayList);
                 }
                 if (!arrayList2.isEmpty()) {
-                    this.interactor.attachmentsListener.onAttachmentsUpdated(arrayList2);
+                    this.interactor.callback.onAttachmentsUpdated(arrayList2);
                 }
                 if (!arrayList3.isEmpty()) {
-                    this.interactor.attachmentsListener.onAttachmentsDeleted(arrayList3);
+                    this.interactor.callback.onAttachmentsDeleted(arrayList3);
                 }
             }
         }

@@ -45,9 +45,9 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                         SignatureFile file = new SignatureFile();
                         file.setId(id);
                         // The object id is the binder's object id.
-                        file.setObjectId(interactor.binder.getObjectId());
+                        file.setObjectId(interactor.binderObject.getObjectId());
                         files.add(file);
-                        interactor.signatureFiles.put(id, file);
+                        interactor.signatureFilesCache.put(id, file);
                     }
                 }
             }
@@ -80,12 +80,12 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                         if ("ADD".equals(operation)) {
                             // ADD reuses a cached file if present and reports it as created either
                             // way.
-                            SignatureFile file = (SignatureFile) interactor.signatureFiles.get(id);
+                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.get(id);
                             if (file == null) {
                                 file = new SignatureFile();
                                 file.setId(id);
-                                file.setObjectId(interactor.binder.getObjectId());
-                                interactor.signatureFiles.put(id, file);
+                                file.setObjectId(interactor.binderObject.getObjectId());
+                                interactor.signatureFilesCache.put(id, file);
                             }
                             if (created == null) {
                                 created = new ArrayList<>();
@@ -94,7 +94,7 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                         } else if ("UPDATE".equals(operation)) {
                             // UPDATE changes no fields here. It only reports the cached file, and
                             // unknown ids are skipped.
-                            SignatureFile file = (SignatureFile) interactor.signatureFiles.get(id);
+                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.get(id);
                             if (file != null) {
                                 if (updated == null) {
                                     updated = new ArrayList<>();
@@ -104,7 +104,7 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                         } else if ("DELETE".equals(operation)) {
                             // DELETE looks the file up but leaves it in signatureFiles. Only
                             // cached ids are reported.
-                            SignatureFile file = (SignatureFile) interactor.signatureFiles.get(id);
+                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.get(id);
                             if (file != null) {
                                 if (deleted == null) {
                                     deleted = new ArrayList<>();
@@ -117,17 +117,17 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
             }
             // Events fire after the whole batch in created, updated, deleted order. Non-success
             // pushes are dropped.
-            if (interactor.listener != null) {
+            if (interactor.signatureFileCallback != null) {
                 // The null check is needed because a list exists only after its first matching
                 // item.
                 if (created != null && !created.isEmpty()) {
-                    interactor.listener.onSignatureFilesCreated(created);
+                    interactor.signatureFileCallback.onSignatureFilesCreated(created);
                 }
                 if (updated != null && !updated.isEmpty()) {
-                    interactor.listener.onSignatureFilesUpdated(updated);
+                    interactor.signatureFileCallback.onSignatureFilesUpdated(updated);
                 }
                 if (deleted != null && !deleted.isEmpty()) {
-                    interactor.listener.onSignatureFilesDeleted(deleted);
+                    interactor.signatureFileCallback.onSignatureFilesDeleted(deleted);
                 }
             }
         }

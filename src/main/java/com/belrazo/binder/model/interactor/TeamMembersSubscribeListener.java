@@ -127,15 +127,15 @@ public final class TeamMembersSubscribeListener implements MxBinderSdk.OnSubscri
                 }
                 // Each change kind is reported at most once per response, as a batch, in the order
                 // added, updated, removed. Kinds with no entries are skipped.
-                if (interactor.listener != null) {
+                if (interactor.profileCallback != null) {
                     if (addedMembers != null && !addedMembers.isEmpty()) {
-                        interactor.listener.onTeamMembersAdded(addedMembers);
+                        interactor.profileCallback.onTeamMembersAdded(addedMembers);
                     }
                     if (updatedMembers != null && !updatedMembers.isEmpty()) {
-                        interactor.listener.onTeamMembersUpdated(updatedMembers);
+                        interactor.profileCallback.onTeamMembersUpdated(updatedMembers);
                     }
                     if (removedMembers != null && !removedMembers.isEmpty()) {
-                        interactor.listener.onTeamMembersRemoved(removedMembers);
+                        interactor.profileCallback.onTeamMembersRemoved(removedMembers);
                     }
                 }
             }

@@ -29,6 +29,8 @@ public class TeamProfileInteractorImpl implements TeamProfileInteractor {
     public String teamSubscribeId; // subscribe id for team
     public String membersSubscribeId; // subscribe id for team members
     public final HashMap pendingRequests = new HashMap();
+    /** The team's members by id, filled by TeamMembersSubscribeListener. */
+    public final HashMap teamMembers = new HashMap();
 
     @Override
     public void init(UserTeam team1, TeamProfileInteractor.OnTeamProfileCallback callback) {
@@ -105,7 +107,7 @@ public class TeamProfileInteractorImpl implements TeamProfileInteractor {
 
         final String oldName = team.getName();
         // An unchanged name sends no request and completes with the current team object.
-        if (TextMatcher.Equality.contentEquals(name, oldName)) {
+        if (TextMatcher.CASE_SENSITIVE.contentEquals(name, oldName)) {
             // No change.
             Log.w("TeamProfileInteractorImpl", "updateTeamName(), the name is not changed, do nothing");
             if (callback != null) {

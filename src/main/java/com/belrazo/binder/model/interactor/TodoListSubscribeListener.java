@@ -41,22 +41,22 @@ public final class TodoListSubscribeListener implements MxBinderSdk.OnSubscribeL
                     for (JsonResponseData item : items) {
                         String id = item.stringValueWithKey("id");
                         String todoType = interactor.binderSdk.getPropertyStringValue(
-                                interactor.binder.getObjectId(), id, "todo_type");
+                                interactor.binderObject.getObjectId(), id, "todo_type");
                         String operation = item.stringValueWithKey("operation");
                         if ("ADD".equals(operation)) {
-                            AbsTodo todo = (AbsTodo) interactor.todos.get(id);
+                            AbsTodo todo = (AbsTodo) interactor.todosById.get(id);
                             if (todo == null) {
                                 todo = TodoFactory.newTodo(todoType);
                                 todo.setId(id);
-                                todo.setObjectId(interactor.binder.getObjectId());
-                                interactor.todos.put(id, todo);
+                                todo.setObjectId(interactor.binderObject.getObjectId());
+                                interactor.todosById.put(id, todo);
                             }
                             if (createdTodos == null) {
                                 createdTodos = new ArrayList<>();
                             }
                             createdTodos.add(todo);
                         } else if ("UPDATE".equals(operation)) {
-                            AbsTodo todo = (AbsTodo) interactor.todos.get(id);
+                            AbsTodo todo = (AbsTodo) interactor.todosById.get(id);
                             if (todo != null) {
                                 if (updatedTodos == null) {
                                     updatedTodos = new ArrayList<>();
@@ -64,7 +64,7 @@ public final class TodoListSubscribeListener implements MxBinderSdk.OnSubscribeL
                                 updatedTodos.add(todo);
                             }
                         } else if ("DELETE".equals(operation)) {
-                            AbsTodo todo = (AbsTodo) interactor.todos.remove(id);
+                            AbsTodo todo = (AbsTodo) interactor.todosById.remove(id);
                             if (todo != null) {
                                 if (deletedTodos == null) {
                                     deletedTodos = new ArrayList<>();
@@ -77,15 +77,15 @@ public final class TodoListSubscribeListener implements MxBinderSdk.OnSubscribeL
             }
             // Each kind is sent at most once per response, in the order created, updated, deleted.
             // Empty batches are skipped.
-            if (interactor.listener != null) {
+            if (interactor.todoCallback != null) {
                 if (createdTodos != null && !createdTodos.isEmpty()) {
-                    interactor.listener.onTodoListCreated(createdTodos);
+                    interactor.todoCallback.onTodoListCreated(createdTodos);
                 }
                 if (updatedTodos != null && !updatedTodos.isEmpty()) {
-                    interactor.listener.onTodoListUpdated(updatedTodos);
+                    interactor.todoCallback.onTodoListUpdated(updatedTodos);
                 }
                 if (deletedTodos != null && !deletedTodos.isEmpty()) {
-                    interactor.listener.onTodoListDeleted(deletedTodos);
+                    interactor.todoCallback.onTodoListDeleted(deletedTodos);
                 }
             }
         }

@@ -37,7 +37,7 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
                     stringValueWithKey = jsonResponseData.stringValueWithKey("id");
                     EntityBase binderTransaction = new BinderTransaction();
                     binderTransaction.setId(stringValueWithKey);
-                    binderTransaction.setObjectId(this.interactor.binderObject.getObjectId());
+                    binderTransaction.setObjectId(this.interactor.binder.getObjectId());
                     // put replaces any cached entry with the same id, so a repeated id leaves one
                     // new object in the cache.
                     this.interactor.transactions.put(stringValueWithKey, binderTransaction);
@@ -78,7 +78,7 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
                         if (entityBase == null) {
                             entityBase = new BinderTransaction();
                             entityBase.setId(stringValueWithKey2);
-                            entityBase.setObjectId(this.interactor.binderObject.getObjectId());
+                            entityBase.setObjectId(this.interactor.binder.getObjectId());
                             this.interactor.transactions.put(stringValueWithKey2, entityBase);
                         }
                         arrayList.add(entityBase);
@@ -100,15 +100,15 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
             }
             // Listeners fire as created, then updated, then deleted, each only when its list is
             // non-empty. Without a binderListener the cache still changes.
-            if (this.interactor.binderListener != null) {
+            if (this.interactor.transactionCallback != null) {
                 if (!arrayList.isEmpty()) {
-                    this.interactor.binderListener.onBinderTransactionsCreated(arrayList);
+                    this.interactor.transactionCallback.onBinderTransactionsCreated(arrayList);
                 }
                 if (!arrayList2.isEmpty()) {
-                    this.interactor.binderListener.onBinderTransactionsUpdated(arrayList2);
+                    this.interactor.transactionCallback.onBinderTransactionsUpdated(arrayList2);
                 }
                 if (!arrayList3.isEmpty()) {
-                    this.interactor.binderListener.onBinderTransactionsDeleted(arrayList3);
+                    this.interactor.transactionCallback.onBinderTransactionsDeleted(arrayList3);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.StringChecks;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.core.internal.UserBinderFactory;
 import com.belrazo.isdk.MxBinderSdk;
@@ -27,7 +28,7 @@ public final class UserBinderLookupListener implements MxBinderSdk.OnResponseLis
                 String binderId = responseData.stringValueWithKey("id");
                 // A missing or empty id completes with null rather than an error, so callers must
                 // handle a null binder.
-                if (!ProfileValidator.StringChecks.isEmpty(binderId)) {
+                if (!StringChecks.isEmpty(binderId)) {
                     binder = UserBinderFactory.createWithId(binderId);
                     binder.setObjectId(impl.binderSdk.getUserId());
                 }

@@ -45,14 +45,14 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
                         int binderCount = (int) item.longValueWithKey("boards_count");
                         // A category already cached is reused unchanged, and its binder count is
                         // not refreshed from this response. Only new entries take boards_count.
-                        UserCategory category = (UserCategory) interactor.categories.get(id);
+                        UserCategory category = (UserCategory) interactor.categoryCache.get(id);
                         if (category == null) {
                             category = new UserCategory();
                             category.setId(id);
                             // The object id is the current user's id, not anything from the item.
                             category.setObjectId(interactor.user.getUserId());
                             category.setBinderCount(binderCount);
-                            interactor.categories.put(id, category);
+                            interactor.categoryCache.put(id, category);
                         }
                         categories.add(category);
                     }
@@ -87,19 +87,19 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
                         // ADD reuses a cached entry without touching its count but still reports
                         // it as created.
                         if ("ADD".equals(operation)) {
-                            UserCategory category = (UserCategory) interactor.categories.get(id);
+                            UserCategory category = (UserCategory) interactor.categoryCache.get(id);
                             if (category == null) {
                                 category = new UserCategory();
                                 category.setId(id);
                                 category.setObjectId(interactor.user.getUserId());
                                 category.setBinderCount(binderCount);
-                                interactor.categories.put(id, category);
+                                interactor.categoryCache.put(id, category);
                             }
                             created.add(category);
                         } else if ("UPDATE".equals(operation)) {
                             // UPDATE for an id not in the cache is ignored, and only the binder
                             // count changes.
-                            UserCategory category = (UserCategory) interactor.categories.get(id);
+                            UserCategory category = (UserCategory) interactor.categoryCache.get(id);
                             if (category != null) {
                                 category.setBinderCount(binderCount);
                                 updated.add(category);
@@ -107,7 +107,7 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
                         } else if ("DELETE".equals(operation)) {
                             // DELETE drops the entry from the cache. Unknown ids and unknown
                             // operations are skipped.
-                            UserCategory category = (UserCategory) interactor.categories.remove(id);
+                            UserCategory category = (UserCategory) interactor.categoryCache.remove(id);
                             if (category != null) {
                                 deleted.add(category);
                             }
@@ -118,15 +118,15 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
             // Events fire only after the whole batch is applied, in created, updated, deleted
             // order, and empty groups produce no call. Non-success pushes are dropped without
             // notice.
-            if (interactor.listener != null) {
+            if (interactor.categoryCallback != null) {
                 if (!created.isEmpty()) {
-                    interactor.listener.onUserCategoriesCreated(created);
+                    interactor.categoryCallback.onUserCategoriesCreated(created);
                 }
                 if (!updated.isEmpty()) {
-                    interactor.listener.onUserCategoriesUpdated(updated);
+                    interactor.categoryCallback.onUserCategoriesUpdated(updated);
                 }
                 if (!deleted.isEmpty()) {
-                    interactor.listener.onUserCategoriesDeleted(deleted);
+                    interactor.categoryCallback.onUserCategoriesDeleted(deleted);
                 }
             }
         }

@@ -45,12 +45,12 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
                     if ("ADD".equals(operation)) {
                         // An ADD for an id already cached reuses that object instead of replacing
                         // it, so existing references keep seeing the same instance.
-                        UserContact contact = (UserContact) interactor.userContacts.get(contactId);
+                        UserContact contact = (UserContact) interactor.contacts.get(contactId);
                         if (contact == null) {
                             contact = new UserContact();
                             contact.setId(contactId);
                             contact.setObjectId(interactor.binderSdk.getUserId());
-                            interactor.userContacts.put(contactId, contact);
+                            interactor.contacts.put(contactId, contact);
                         }
                         if (added == null) {
                             added = new ArrayList<>();
@@ -59,7 +59,7 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
                     } else if ("UPDATE".equals(operation)) {
                         // UPDATE and DELETE for ids not in the map are dropped silently. Any other
                         // operation value is ignored.
-                        UserContact contact = (UserContact) interactor.userContacts.get(contactId);
+                        UserContact contact = (UserContact) interactor.contacts.get(contactId);
                         if (contact != null) {
                             if (updated == null) {
                                 updated = new ArrayList<>();
@@ -67,7 +67,7 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
                             updated.add(contact);
                         }
                     } else if ("DELETE".equals(operation)) {
-                        UserContact contact = (UserContact) interactor.userContacts.remove(contactId);
+                        UserContact contact = (UserContact) interactor.contacts.remove(contactId);
                         if (contact != null) {
                             if (deleted == null) {
                                 deleted = new ArrayList<>();
@@ -78,15 +78,15 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
                 }
                 // Listeners are called in the fixed order created, updated, deleted, at most once
                 // each per push. Failed pushes reach no listener.
-                if (interactor.contactsListener != null) {
+                if (interactor.contactCallback != null) {
                     if (added != null && !added.isEmpty()) {
-                        interactor.contactsListener.onContactsCreated(added);
+                        interactor.contactCallback.onContactsCreated(added);
                     }
                     if (updated != null && !updated.isEmpty()) {
-                        interactor.contactsListener.onContactsUpdated(updated);
+                        interactor.contactCallback.onContactsUpdated(updated);
                     }
                     if (deleted != null && !deleted.isEmpty()) {
-                        interactor.contactsListener.onContactsDeleted(deleted);
+                        interactor.contactCallback.onContactsDeleted(deleted);
                     }
                 }
             }

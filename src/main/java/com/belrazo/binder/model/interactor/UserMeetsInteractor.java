@@ -10,7 +10,7 @@ import java.util.List;
  * Manages the user's meets: subscribing, scheduling, updating, responding to invitations and
  * deleting.
  */
-public interface UserMeetsInteractor
+public interface UserMeetsInteractor extends Interactor
 {
 
     // The meet callback

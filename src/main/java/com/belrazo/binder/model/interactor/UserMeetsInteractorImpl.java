@@ -1,7 +1,7 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.TextMatcher;
 import app.text.StringChecks;
-import textutil.TextCompare;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -151,7 +151,7 @@ public class UserMeetsInteractorImpl implements UserMeetsInteractor {
         String oldRrule = meet.getRRule();
         // The rrule item is only added when it differs from the meet's current rrule. This
         // includes a null new value when the meet has one.
-        if (!TextCompare.DEFAULT.areEqual(oldRrule, rrule))
+        if (!TextMatcher.CASE_SENSITIVE.contentEquals(oldRrule, rrule))
             request.addDataItem("rrule", rrule);
         if (endTime > 0) {
             request.addDataItem("scheduled_end_time", endTime);

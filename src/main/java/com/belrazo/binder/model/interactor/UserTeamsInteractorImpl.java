@@ -1,9 +1,9 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.TextMatcher;
 import android.telephony.PhoneNumberUtils;
 
 import app.text.StringChecks;
-import textutil.TextCompare;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.TeamMember;
@@ -147,7 +147,7 @@ public class UserTeamsInteractorImpl implements UserTeamsInteractor {
                         if (members != null) {
                             for (TeamMember member : members) {
 
-                                if (TextCompare.DEFAULT.areEqual(member.getUserId(), userid)) {
+                                if (TextMatcher.CASE_SENSITIVE.contentEquals(member.getUserId(), userid)) {
                                     return member;
                                 }
                             }

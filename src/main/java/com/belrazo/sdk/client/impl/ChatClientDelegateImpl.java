@@ -110,8 +110,8 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
                 boolean isDomainChanged = true;
                 // setDomain is called only when either domain differs from what the manager
                 // already holds.
-                if (TextMatcher.Equality.contentEquals(notificationManager.getHttpsDomain(), httpsDomain)
-                        && TextMatcher.Equality.contentEquals(notificationManager.getWssDomain(), wssDomain)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(notificationManager.getHttpsDomain(), httpsDomain)
+                        && TextMatcher.CASE_SENSITIVE.contentEquals(notificationManager.getWssDomain(), wssDomain)) {
                     isDomainChanged = false;
                 }
                 if (isDomainChanged) {
@@ -122,7 +122,7 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
                 boolean isBaseDomainChanged = true;
                 // setBaseDomain is called only when the value differs from what the manager
                 // already holds.
-                if (TextMatcher.Equality.contentEquals(notificationManager.getBaseDomain(), getBaseDomain())) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(notificationManager.getBaseDomain(), getBaseDomain())) {
                     isBaseDomainChanged = false;
                 }
                 if (isBaseDomainChanged) {

@@ -252,7 +252,7 @@ public class Call implements Parcelable {
                     call.resolveUser();
                     UserObject rhsObject = call.userObject;
                     if (lhsObject != null && rhsObject != null
-                            && TextMatcher.DEFAULT.contentEquals(lhsObject.getUserId(), rhsObject
+                            && TextMatcher.CASE_SENSITIVE.contentEquals(lhsObject.getUserId(), rhsObject
                             .getUserId()))
                         return true;
                 }
@@ -260,7 +260,7 @@ public class Call implements Parcelable {
                 resolveUser();
                 UserObject lhsObject = userObject;
                 if (lhsObject != null
-                        && TextMatcher.DEFAULT.contentEquals(lhsObject.getUserId(), rhsUserId))
+                        && TextMatcher.CASE_SENSITIVE.contentEquals(lhsObject.getUserId(), rhsUserId))
                     return true;
             }
         } else {
@@ -269,10 +269,10 @@ public class Call implements Parcelable {
                     call.resolveUser();
                     UserObject rhsObject = call.userObject;
                     if (rhsObject != null
-                            && TextMatcher.DEFAULT.contentEquals(lhsUserId, rhsObject.getUserId()))
+                            && TextMatcher.CASE_SENSITIVE.contentEquals(lhsUserId, rhsObject.getUserId()))
                         return true;
                 }
-            } else if (TextMatcher.DEFAULT.contentEquals(lhsUserId, rhsUserId))
+            } else if (TextMatcher.CASE_SENSITIVE.contentEquals(lhsUserId, rhsUserId))
                 return true;
         }
         if (sipContactInfos == null) {
@@ -289,6 +289,6 @@ public class Call implements Parcelable {
         String rhsAddr = call.sipContactInfos.getContactAddress();
         // True only when this call's address is non-empty and matches the other's, so two calls
         // with empty addresses are not the same.
-        return !(StringChecks.isEmpty(lhsAddr) || !TextMatcher.DEFAULT.contentEquals(lhsAddr, rhsAddr));
+        return !(StringChecks.isEmpty(lhsAddr) || !TextMatcher.CASE_SENSITIVE.contentEquals(lhsAddr, rhsAddr));
     }
 }
