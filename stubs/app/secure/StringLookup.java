@@ -129,7 +129,9 @@ public final class StringLookup {
                 return id;
             }
         }
-        return resources.getIdentifier(name, type, packageName);
+        int id = resources.getIdentifier(name, type, packageName);
+        // the build's aapt has no navigation type: the graphs are packaged as xml resources
+        return id == 0 && type.equals("navigation") ? resources.getIdentifier(name, "xml", packageName) : id;
     }
 
     private static void fillResources(Class<?> owner) {
