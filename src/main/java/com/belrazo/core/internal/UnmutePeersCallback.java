@@ -6,9 +6,9 @@ import com.belrazo.util.Log;
 
 public final class UnmutePeersCallback implements ApiCallback<Boolean>
 {
-    public final ApiCallback<Boolean> callback;
+    public final ApiCallback callback;
 
-    public UnmutePeersCallback(final ApiCallback<Boolean> callback)
+    public UnmutePeersCallback(final ApiCallback callback)
     {
         this.callback = callback;
     }

@@ -25,7 +25,7 @@ public final class JoinSessionTask implements Executable {
         MxSessionProvider.MxSessionConfig sessionConfig = this.config;
         JoinSessionTaskCallback taskCallback = new JoinSessionTaskCallback(this);
         Log.i(MxSessionManager.TAG, "joinSessionForApp config=" + sessionConfig);
-        (manager.sessionCore = new MxSessionCoreImpl(manager.context, manager.binderSdk, manager.sessionSettings)).setOnLifeCycleEventListener(new SessionManagerLifeCycleListener(manager));
+        (manager.sessionCore = new MxSessionCoreImpl(manager.appContext, manager.binderSdk, manager.domainUrl)).setOnLifeCycleEventListener(new SessionManagerLifeCycleListener(manager));
         // The manager itself is passed as the session event listener. The caller's callback
         // receives the core, not the key.
         manager.sessionCore.joinSession(sessionConfig, new SessionJoinCallback(manager, taskCallback), manager);
