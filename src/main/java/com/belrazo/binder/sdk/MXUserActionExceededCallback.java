@@ -1,13 +1,11 @@
 package com.belrazo.binder.sdk;
 
-public interface MXUserActionExceededCallback {
-    void onChatHistoryExceeded(long time);
-    void onSizeOfFileExceeded(String info, long size);
-    void onStorageExceeded();
-    void onNumberOfChatMemberExceeded();
-    void onNumberOfMeetMemberExceeded(long limit);
-    void onNumberOfMeetMemberExceededWhenJoinMeet(String meetId, long limit);
-    void onSessionDurationExceededWhenSchedule(long duration);
-    void onMeetWillExpired(String meetId, long time, long duration);
-    void onMeetExpired(String meetId, long time);
+/**
+ * A {@link UserActionExceededCallback} that is also told of the meet limits: members when joining
+ * and the scheduled duration.
+ */
+public abstract class MXUserActionExceededCallback implements UserActionExceededCallback {
+    public abstract void onNumberOfMeetMemberExceededWhenJoinMeet(String meetId, long limit);
+
+    public abstract void onSessionDurationExceededWhenSchedule(long duration);
 }
