@@ -91,8 +91,8 @@ public final class CloudStorageServiceAdapter extends EnhancedArrayAdapter {
                 labelRes = ((int[]) resources.valueAt(keyIndex))[1];
             }
         }
-        holder.label.setText(ApplicationDelegate.getString(labelRes));
-        holder.checkBox.setChecked(item.checked);
+        holder.text.setText(ApplicationDelegate.getString(labelRes));
+        holder.switchAppState.setChecked(item.checked);
     }
 
     @Override

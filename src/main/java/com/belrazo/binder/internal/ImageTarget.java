@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Base for targets that take data, report whether they are loaded and bind to an ImageView.
  */
 public abstract class ImageTarget {
-    public int id;
+    public int priority;
 
     public abstract boolean bindTo(ImageView imageView);
 

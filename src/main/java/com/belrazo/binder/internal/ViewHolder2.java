@@ -10,7 +10,7 @@ public final class ViewHolder2 {
     public ImageView actionIcon;
     public ImageView secondaryIcon;
     public TextView subtitleView;
-    public View run;
+    public View spacer;
     public View divider;
     public TextView badgeView;
     public View container;
