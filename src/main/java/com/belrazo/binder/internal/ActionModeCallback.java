@@ -1,9 +1,9 @@
 package com.belrazo.binder.internal;
 
-import android.view.ActionMode;
+import android.widget.AbsListView;
 
 /**
  * Marker type that adds nothing to ActionMode.Callback.
  */
-public interface ActionModeCallback extends ActionMode.Callback {
+public interface ActionModeCallback extends AbsListView.MultiChoiceModeListener {
 }

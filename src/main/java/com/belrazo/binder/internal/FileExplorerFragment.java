@@ -77,7 +77,7 @@ public class FileExplorerFragment extends androidx.fragment.app.i0_2 implements 
             mapRegistry = new MapRegistry();
             MapRegistry.instance = mapRegistry;
         }
-        mapRegistry.map.put("FileView", this.activity);
+        mapRegistry.entries.put("FileView", this.activity);
         this.filterSettings = new CategoryFilter();
         this.browser = new FileFlowController(this);
         Intent intent = this.activity.getIntent();

@@ -85,10 +85,10 @@ public final class SpringScroller {
             }
             case 1: {
                 if (!hFinished) {
-                    // An axis finishes only when computeScrollOffset and updateFling both return
+                    // An axis finishes only when computeScrollOffset and continueWhenFinished both return
                     // false, and it then snaps to its target.
                     if (!hScroller.computeScrollOffset() &&
-                            !hScroller.updateFling()) {
+                            !hScroller.continueWhenFinished()) {
                         hScroller.finalPosition = hScroller.targetPosition;
                         hScroller.finished = true;
                     }
@@ -96,7 +96,7 @@ public final class SpringScroller {
 
                 if (!vFinished) {
                     if (!vScroller.computeScrollOffset() &&
-                            !vScroller.updateFling()) {
+                            !vScroller.continueWhenFinished()) {
                         vScroller.finalPosition = vScroller.targetPosition;
                         vScroller.finished = true;
                     }
