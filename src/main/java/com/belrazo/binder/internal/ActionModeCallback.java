@@ -3,7 +3,7 @@ package com.belrazo.binder.internal;
 import android.widget.AbsListView;
 
 /**
- * Marker type that adds nothing to ActionMode.Callback.
+ * The list multi-choice callback, as the wrapper around it forwards it (item check changes too).
  */
 public interface ActionModeCallback extends AbsListView.MultiChoiceModeListener {
 }
