@@ -40,10 +40,14 @@ public interface AnnotationToolProvider {
 	 */
 	void setPenColor(int color);
 
+	int getColor();
+
 	/**
 	 * set the annotation pen size
 	 */
 	void setPenSize(int size);
+
+	int getStrokeSize();
 
 	/**
 	 * try undo
