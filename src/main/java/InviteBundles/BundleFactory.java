@@ -13,4 +13,18 @@ public final class BundleFactory {
     public static String buildString(StringBuilder builder, String part, String end) {
         return builder.append(part).append(end).toString();
     }
+
+    /**
+     * Starts an "rgb(r,g," text, for example prefix "rgb(" and separators "," give "rgb(12,34,".
+     */
+    public static StringBuilder joinRgbParts(int red, int green, String prefix, String separator, String separator2) {
+        return new StringBuilder(prefix).append(red).append(separator).append(green).append(separator2);
+    }
+
+    /**
+     * Ends what joinRgbParts started: appends blue and the closing text.
+     */
+    public static String appendBlueAndClose(int blue, String close, StringBuilder builder) {
+        return builder.append(blue).append(close).toString();
+    }
 }

@@ -16,9 +16,9 @@ import com.belrazo.binder.ui.annotation.model.AnnotationDataMgr;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.ui.annotation.model.TextTagData;
 
-import escaping.Escapers;
+import org.apache.commons.text.StringEscapeUtils;
 
-import translation.TextTranslator;
+import org.apache.commons.text.translate.CharSequenceTranslator;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -66,7 +66,7 @@ public class SVGTextareaElement extends SvgElement {
 
         String contents = getContents();
         if (!TextUtils.isEmpty(contents)) {
-            TextTranslator translator = Escapers.CONTENT;
+            CharSequenceTranslator translator = StringEscapeUtils.ESCAPE_XML10;
             String escaped;
             if (contents == null) {
                 escaped = null;
