@@ -53,7 +53,7 @@ public final class FeedbackManager {
     public static Journey lastJourney;
     public static String sessionToken;
     public static final FeedbackManager INSTANCE = new FeedbackManager();
-    public static final p_2 lazyReviewClient = w.g_2.B(new ServiceProvider(4));
+    public static final p_2 callbacks = w.g_2.B(new ServiceProvider(4));
     public static final LambdaDispatcher taskRunner = new LambdaDispatcher(18);
     public static final v0_2 lazyLauncher = new v0_2(10);
     public static boolean journeyHandled;
@@ -70,8 +70,8 @@ public final class FeedbackManager {
      * Dismisses the dialog and finishes the activity if still alive, then drops both references so
      * a second call does nothing.
      */
-    public static void closeFeedbackPage() {
-        FeedbackCallbacks feedbackCallbacks = (FeedbackCallbacks) lazyReviewClient.getValue();
+    public static void closeFeedback() {
+        FeedbackCallbacks feedbackCallbacks = (FeedbackCallbacks) callbacks.getValue();
         Reference dialogRef = feedbackCallbacks.dialogRef;
         if (dialogRef != null) {
             n0_2 dialog = (l_2) dialogRef.get();
@@ -90,7 +90,7 @@ public final class FeedbackManager {
         activityRef = null;
     }
 
-    public static void init$default(String url, String identifierOfStore, LinkedHashMap params) {
+    public static void init(String url, String identifierOfStore, LinkedHashMap params) {
         k.f(identifierOfStore, "identifierOfStore");
         // The base URL always ends with one slash: "api/v1" becomes "api/v1/", and "api/v1/" is
         // kept as is.
@@ -112,7 +112,7 @@ public final class FeedbackManager {
         extraParams.put("sdkVersion", "1.1.0-rc10238868-a09dce9");
     }
 
-    public static void submitAnswer$default(FeedbackManager feedbackManager, Context context, String answer, Integer journeyId, int questionId, String questionType, int mask) {
+    public static void submitAnswer(FeedbackManager feedbackManager, Context context, String answer, Integer journeyId, int questionId, String questionType, int mask) {
         // Bit 8 of the mask selects the default question id.
         if ((mask & 8) != 0) {
             questionId = 0;
@@ -187,7 +187,7 @@ public final class FeedbackManager {
         if (submit) {
             Journey journey = lastJourney;
             Integer journeyId = journey != null ? Integer.valueOf(journey.getJourneyId()) : null;
-            submitAnswer$default(this, context, "0", journeyId, 0, ratingType.getValue(), 40);
+            submitAnswer(this, context, "0", journeyId, 0, ratingType.getValue(), 40);
         }
     }
 }

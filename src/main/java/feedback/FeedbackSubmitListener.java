@@ -54,7 +54,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         Activity activity = this.activity;
         // Mask 32 leaves bit 8 clear, so the real question id is kept; finish runs even when no
         // session token lets the answer go out.
-        FeedbackManager.submitAnswer$default(feedbackManager, activity, answer, journeyId, questionId, data, 32);
+        FeedbackManager.submitAnswer(feedbackManager, activity, answer, journeyId, questionId, data, 32);
         activity.finish();
     }
 }

@@ -36,7 +36,7 @@ public final class JourneyHandler implements ts.i_2 {
                 Integer boxedJourneyId = new Integer(journeyId);
                 String ratingValue = FeedbackManager.ratingType.getValue();
                 Activity activity = this.activity;
-                FeedbackManager.submitAnswer$default(feedbackManager, activity, "-2", boxedJourneyId, 0, ratingValue, 40);
+                FeedbackManager.submitAnswer(feedbackManager, activity, "-2", boxedJourneyId, 0, ratingValue, 40);
                 Object result = w_2.G(n_2.a, new r_2(journey, activity, null, 3), continuation);
                 // Returns the suspended marker so the coroutine resumes later instead of finishing
                 // now.

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the close and item-click callbacks given at construction. activityRef is weak, so it never
- * keeps an activity alive.
+ * Holds the close and item-click callbacks given at construction. dialogRef, the rating dialog on
+ * show, is weak, so it never keeps a dialog alive.
  */
 public final class FeedbackCallbacks {
 
@@ -17,7 +17,7 @@ public final class FeedbackCallbacks {
 
     public final Function2 onItemClick;
 
-    public WeakReference activityRef;
+    public WeakReference dialogRef;
 
     public FeedbackCallbacks(final Function1 close, final Function2 itemClickListener) {
         super();
