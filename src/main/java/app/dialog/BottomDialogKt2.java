@@ -21,7 +21,7 @@ import app.error.MissingResourceException;
 import app.function.Action;
 import app.graphics.ColorValues;
 import app.lambda.HotKey;
-import app.lang.Intrinsics;
+import app.check.Intrinsics;
 import app.layout.Arrangements;
 import app.layout.ColumnLayout;
 import app.layout.ColumnPolicy;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.lang.Intrinsics;
+import app.check.Intrinsics;
 import app.text.BundleFactory;
 import app.unit.Dimension;
 

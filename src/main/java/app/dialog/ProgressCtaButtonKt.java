@@ -24,7 +24,7 @@ import app.graphics.BasicShape;
 import app.graphics.ColorValues;
 import app.graphics.LayoutParams;
 import app.hashing.HashUtils;
-import app.lang.Intrinsics;
+import app.check.Intrinsics;
 import app.layout.Arrangements;
 import app.layout.BoxLayout;
 import app.layout.RowLayout;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.lang.Intrinsics;
+import app.check.Intrinsics;
 
 /**
  * Immutable input for ProgressCtaButton. countdownSeconds and remainingSeconds give the fill
