@@ -1,8 +1,6 @@
 package com.belrazo.audio;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -10,37 +8,26 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.belrazo.mxtp.NetworkProxy;
 import com.belrazo.mxtp.StandInEngineContext;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
- * Stands in for the native audio engine (libmxaudio) behind AudioControllerImpl, which the JVM
- * host can't load: it keeps the state the calls make (joined, this client's SSRC, who is muted)
- * and answers the way the engine does, pending calls completed by notifications posted to the
- * main looper. No sound is sent or played.
+ * Hands AudioControllerImpl's native methods (libmxaudio, which the JVM host can't load) to the
+ * audio engine's stand-in, AudioEngineStandIn in stubs/.
  */
 @Implements(AudioControllerImpl.class)
 public class ShadowAudioControllerImpl {
-    private static final int RET_PENDING = -2;
-    private static final int RET_NO_ERROR = 0;
-    private static long nextSsrc = 1000;
-
     @RealObject
     private AudioControllerImpl real;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean created;
-    private AudioController.AudioSessionState state = AudioController.AudioSessionState.None;
-    private long ssrc;
-    private boolean muted;
-    /** SSRC to muted, for the peers the engine knows. */
-    private final Map<Long, Boolean> peers = new LinkedHashMap<>();
-    private final List<Character> dtmfSent = new ArrayList<>();
+    private AudioEngineStandIn engine;
+
+    private AudioEngineStandIn engine() {
+        if (engine == null) {
+            engine = new AudioEngineStandIn(real);
+        }
+        return engine;
+    }
 
     /**
      * The real constructor runs, with a context whose class loader finds the engine library.
@@ -54,160 +41,76 @@ public class ShadowAudioControllerImpl {
 
     @Implementation
     protected long nativeCreateNativeProvider(Context ctx, String libDirectory) {
-        created = true;
-        return System.identityHashCode(this) | 1L;
+        return engine().create();
     }
 
     @Implementation
     protected void nativeDestroyNativeProvider(long handle) {
-        created = false;
-        state = AudioController.AudioSessionState.None;
-        peers.clear();
+        engine().destroy();
     }
 
     @Implementation
-    protected int nativeJoinAudio(long handle, AudioConfig cfg, com.belrazo.mxtp.NetworkProxy proxy) {
-        if (!created || state == AudioController.AudioSessionState.Joined) {
-            return AudioErrorCode.INVALID_STATE.getValue();
-        }
-        ssrc = nextSsrc++;
-        muted = cfg != null && cfg.bJoinMuted;
-        state = AudioController.AudioSessionState.Joining;
-        handler.post(() -> {
-            state = AudioController.AudioSessionState.Joined;
-            real.onACStatusNotification(state.getValue());
-            real.onACRostersUpdate(rosters());
-        });
-        return RET_PENDING;
+    protected int nativeJoinAudio(long handle, AudioConfig cfg, NetworkProxy proxy) {
+        return engine().join(cfg, proxy);
     }
 
     @Implementation
     protected int nativeLeaveAudio(long handle) {
-        if (state != AudioController.AudioSessionState.Joined && state != AudioController.AudioSessionState.Joining) {
-            return AudioErrorCode.INVALID_STATE.getValue();
-        }
-        state = AudioController.AudioSessionState.Leaving;
-        handler.post(() -> {
-            List<AudioRoster> left = rosters();
-            state = AudioController.AudioSessionState.Left;
-            real.onACRostersLeft(left);
-            real.onACStatusNotification(state.getValue());
-        });
-        return RET_PENDING;
+        return engine().leave();
     }
 
     @Implementation
     protected int nativeMuteSelf(long handle) {
-        return setSelfMuted(true);
+        return engine().setSelfMuted(true);
     }
 
     @Implementation
     protected int nativeUnmuteSelf(long handle) {
-        return setSelfMuted(false);
-    }
-
-    private int setSelfMuted(boolean mute) {
-        if (state != AudioController.AudioSessionState.Joined) {
-            return AudioErrorCode.INVALID_STATE.getValue();
-        }
-        muted = mute;
-        handler.post(() -> real.onACRostersUpdate(rosters()));
-        return RET_PENDING;
+        return engine().setSelfMuted(false);
     }
 
     @Implementation
     protected int nativeMutePeer(long handle, long peerSsrc) {
-        return setPeerMuted(peerSsrc, true);
+        return engine().setPeerMuted(peerSsrc, true);
     }
 
     @Implementation
     protected int nativeUnmutePeer(long handle, long peerSsrc) {
-        return setPeerMuted(peerSsrc, false);
-    }
-
-    private int setPeerMuted(long peerSsrc, boolean mute) {
-        if (state != AudioController.AudioSessionState.Joined) {
-            return AudioErrorCode.INVALID_STATE.getValue();
-        }
-        if (!peers.containsKey(peerSsrc)) {
-            return AudioErrorCode.INVALID_PARAM.getValue();
-        }
-        peers.put(peerSsrc, mute);
-        handler.post(() -> real.onACRostersUpdate(rosters()));
-        return RET_PENDING;
+        return engine().setPeerMuted(peerSsrc, false);
     }
 
     @Implementation
     protected int nativeMuteAll(long handle) {
-        if (state != AudioController.AudioSessionState.Joined) {
-            return AudioErrorCode.INVALID_STATE.getValue();
-        }
-        for (Long peer : peers.keySet()) {
-            peers.put(peer, true);
-        }
-        handler.post(() -> real.onACRostersUpdate(rosters()));
-        return RET_NO_ERROR;
+        return engine().muteAll();
     }
 
     @Implementation
     protected int nativeSendDTMF(long handle, char key) {
-        if (state != AudioController.AudioSessionState.Joined) {
-            return AudioErrorCode.INVALID_STATE.getValue();
-        }
-        dtmfSent.add(key);
-        return RET_NO_ERROR;
+        return engine().sendDTMF(key);
     }
 
     @Implementation
     protected int nativeSetEcStatus(long handle, int ecStatus) {
-        return RET_NO_ERROR;
+        return 0;
     }
 
     @Implementation
     protected int nativeSetAecmMode(long handle, int aecMode, boolean cngMode) {
-        return RET_NO_ERROR;
+        return 0;
     }
 
     @Implementation
     protected int nativeGetPeerAudioStatus(long handle, long peerSsrc) {
-        if (state != AudioController.AudioSessionState.Joined) {
-            return AudioController.AudioStatus.NotJoin.getValue();
-        }
-        Boolean peerMuted = peerSsrc == ssrc ? Boolean.valueOf(muted) : peers.get(peerSsrc);
-        if (peerMuted == null) {
-            return AudioController.AudioStatus.NotJoin.getValue();
-        }
-        return (peerMuted ? AudioController.AudioStatus.Muted : AudioController.AudioStatus.Unmuted).getValue();
+        return engine().getPeerAudioStatus(peerSsrc);
     }
 
     @Implementation
     protected long nativeGetSSRC(long handle) {
-        return state == AudioController.AudioSessionState.Joined ? ssrc : 0;
+        return engine().getSSRC();
     }
 
     @Implementation
     protected boolean nativeIsMuted(long handle) {
-        return muted;
-    }
-
-    /**
-     * A peer joins the conference the way the audio server would announce it.
-     */
-    public void peerJoined(long peerSsrc, boolean peerMuted) {
-        peers.put(peerSsrc, peerMuted);
-        handler.post(() -> real.onACRostersUpdate(rosters()));
-    }
-
-    public List<Character> getDtmfSent() {
-        return Collections.unmodifiableList(dtmfSent);
-    }
-
-    private List<AudioRoster> rosters() {
-        List<AudioRoster> list = new ArrayList<>();
-        list.add(new AudioRoster(ssrc, muted));
-        for (Map.Entry<Long, Boolean> peer : peers.entrySet()) {
-            list.add(new AudioRoster(peer.getKey(), peer.getValue()));
-        }
-        return list;
+        return engine().isMuted();
     }
 }

@@ -2,10 +2,9 @@ package com.belrazo.mxds;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.belrazo.mxtp.NetworkProxy;
+import com.belrazo.mxtp.StandInEngineContext;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -13,32 +12,26 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.belrazo.mxtp.StandInEngineContext;
-
 import java.nio.ByteBuffer;
 import java.util.List;
 
 /**
- * Stands in for the native screen-share engine (libmxds) behind MXDSProvider, which the JVM host
- * can't load: it keeps the state the calls make (conference started, presenter or attendee, the
- * captured frames and annotations handed to it) and reports the conference starting and started
- * on the main looper. Nothing is sent or received.
+ * Hands MXDSProvider's native methods (libmxds, which the JVM host can't load) to the screen-share
+ * engine's stand-in, ScreenShareEngineStandIn in stubs/.
  */
 @Implements(MXDSProvider.class)
 public class ShadowMXDSProvider {
-    private static long nextHandle = 1;
-
     @RealObject
     private MXDSProvider real;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private long handle;
-    private boolean started;
-    private boolean presenter;
-    private int frames;
-    private int frameWidth;
-    private int frameHeight;
-    private int annotations;
+    private ScreenShareEngineStandIn engine;
+
+    private ScreenShareEngineStandIn engine() {
+        if (engine == null) {
+            engine = new ScreenShareEngineStandIn(real);
+        }
+        return engine;
+    }
 
     /**
      * The real constructor runs, with a context whose class loader finds the engine library.
@@ -52,70 +45,35 @@ public class ShadowMXDSProvider {
 
     @Implementation
     protected long NCreateNativeProvider(Context context, String libPath) {
-        handle = nextHandle++;
-        return handle;
+        return engine().create();
     }
 
     @Implementation
     protected void NDestroyNativeProvider(long h) {
-        started = false;
-        handle = 0;
+        engine().destroy();
     }
 
     @Implementation
     protected boolean NStartDS(long h, MXDSConfConfig config, NetworkProxy transport, String serverAddr) {
-        if (h == 0 || started) {
-            return false;
-        }
-        started = true;
-        presenter = config.IsPresenter;
-        handler.post(() -> {
-            if (started) {
-                real.onDSConferenceStatusStarting();
-                real.onDSConferenceStatusStarted();
-            }
-        });
-        return true;
+        return engine().start(h, config);
     }
 
     @Implementation
     protected void NStopDS(long h) {
-        started = false;
+        engine().stop();
     }
 
     @Implementation
     protected boolean NCaptureData(long h, int width, int height, ByteBuffer bb) {
-        if (!started || !presenter) {
-            return false;
-        }
-        frames++;
-        frameWidth = width;
-        frameHeight = height;
-        return true;
+        return engine().captureData(width, height, bb);
     }
 
     @Implementation
     protected boolean NSDSsendAnnotation(long h, int cmdId, int x, int y, List<Point> points) {
-        if (!started) {
-            return false;
-        }
-        annotations++;
-        return true;
+        return engine().sendAnnotation(cmdId, x, y, points);
     }
 
     public boolean isStarted() {
-        return started;
-    }
-
-    public boolean isPresenter() {
-        return presenter;
-    }
-
-    public int getFrames() {
-        return frames;
-    }
-
-    public int getAnnotations() {
-        return annotations;
+        return engine().isStarted();
     }
 }

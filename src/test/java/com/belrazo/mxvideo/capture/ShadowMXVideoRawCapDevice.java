@@ -4,42 +4,24 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stands in for the native capture sink of libmxvideo that MXVideoRawCapDevice feeds: it keeps the
- * capture format it is told and counts the frames handed to it. Nothing is encoded or sent.
+ * Hands MXVideoRawCapDevice's native methods (libmxvideo's capture sink) to CaptureSinkStandIn in stubs/.
  */
 @Implements(MXVideoRawCapDevice.class)
 public class ShadowMXVideoRawCapDevice {
-    private int width;
-    private int height;
-    private int frames;
-    private int orientation;
+    private final CaptureSinkStandIn sink = new CaptureSinkStandIn();
 
     @Implementation
     protected void SetActualCaptureFormat(long pRenderer, int width, int height, int type) {
-        this.width = width;
-        this.height = height;
+        sink.setFormat(width, height);
     }
 
     @Implementation
     protected void UpdateCaptureData(long pRenderer, byte[] data, int width, int height, int type, int orientation) {
-        frames++;
-        this.orientation = orientation;
+        sink.frame(orientation);
     }
 
     @Implementation
     protected void SetScreenOrientation(long pRenderer, int orientation) {
-        this.orientation = orientation;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public int getFrames() {
-        return frames;
+        sink.setOrientation(orientation);
     }
 }
