@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import androidx.compose.runtime.MutableState;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -150,7 +151,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
          case 7:
             return new r_2((String) this.b, (Context) this.c, completion, 7);
          case 8: {
-            r_2 coroutine = new r_2((androidx.compose.runtime.e1_2) this.c, completion, 8);
+            r_2 coroutine = new r_2((MutableState) this.c, completion, 8);
             coroutine.b = value;
             return coroutine;
          }
@@ -175,7 +176,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
             return coroutine;
          }
          case 13:
-            return new r_2((androidx.compose.runtime.e1_2) this.b,
+            return new r_2((MutableState) this.b,
                   (androidx.compose.foundation.lazy.layout.w_2) this.c, completion, 13);
          case 14:
             return new r_2((QrScannerViewModel) this.b, (String) this.c, completion, 14);
@@ -491,7 +492,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
          case 8: {
             SessionState session = (SessionState) this.b;
             RecordCodec.throwOnFailure(result);
-            androidx.compose.runtime.e1_2 sessionHolder = (androidx.compose.runtime.e1_2) this.c;
+            MutableState sessionHolder = (MutableState) this.c;
             int sessionFlag = MainActivity.sessionFlag;
             sessionHolder.setValue(session);
             return unit;
@@ -555,7 +556,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
          }
          case 13: {
             RecordCodec.throwOnFailure(result);
-            String qrResult = ((QrScannerUiState) ((androidx.compose.runtime.e1_2) this.b).getValue()).qrResult;
+            String qrResult = ((QrScannerUiState) ((MutableState) this.b).getValue()).qrResult;
             // Nothing is forwarded until a QR result exists.
             if (qrResult != null) {
                ((androidx.compose.foundation.lazy.layout.w_2) this.c).invoke(qrResult);

@@ -1,13 +1,12 @@
 package app.dialog;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.lazy.layout.v0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.runtime.w_2;
 import androidx.compose.ui.Modifier;
 
@@ -65,47 +64,47 @@ public abstract class BottomDialogKt {
      * read only when the body is skipped.
      */
     public static final void ShowOverlay(int i, Composer composer, Action action, ComposableLambda contentBuilder, DialogOptions config) {
-        u_2 c = (u_2) composer;
-        c.Y(572659049);
+        Composer c = (Composer) composer;
+        c.startRestartGroup(572659049);
         // i | 0x36 always sets bits 1 and 4. The check below is therefore false only when i has
         // bit 7 set and bit 0 clear, that is, when the 0x93 mask equals 146.
         int dirty = i | 0x36;
         DialogOptions options;
-        if (c.O(dirty & 1, (dirty & 0x93) != 146)) {
+        if (c.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // 4 has neither bit 0 nor bit 1 set, so both flags are false.
             boolean dismissOnBackPress = (4 & 1) != 0;
             boolean dismissOnClickOutside = (4 & 2) != 0;
             SecurePolicy securePolicy = SecurePolicy.Inherit;
             options = new DialogOptions(dismissOnBackPress, dismissOnClickOutside, true, true, 32);
-            Object cachedAction = c.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            Object cachedAction = c.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // A new ValueLambda is built only when the read-back value is the empty marker.
             // Otherwise the instance kept from an earlier pass is reused.
             if (cachedAction == empty) {
                 cachedAction = new ValueLambda(13);
-                c.h0(cachedAction);
+                c.updateRememberedValue(cachedAction);
             }
             action = (Action) cachedAction;
-            e1_2 contentState = v_2.C(contentBuilder, c);
-            Object cachedDismiss = c.L();
+            MutableState contentState = v_2.C(contentBuilder, c);
+            Object cachedDismiss = c.rememberedValue();
             if (cachedDismiss == empty) {
                 // The dismiss lambda takes the stored action and is created once, like it.
                 cachedDismiss = new DismissLambda(1, action);
-                c.h0(cachedDismiss);
+                c.updateRememberedValue(cachedDismiss);
             }
             com.bumptech.glide.f_2.a(432, c, (Action) cachedDismiss,
                     ComposableLambdas.remember(-1644354304, new w_2(contentState, 10), c), options);
         } else {
-            c.R();
+            c.skipToGroupEnd();
             // When the body is skipped, config takes the place of the options built above.
             options = config;
         }
         Action dismissAction = action;
         // The scope may be null. Only a non-null scope receives the lambda, which captures the
         // options, action, content and i of this call.
-        w1_2 scope = c.r();
+        ScopeUpdateScope scope = c.endRestartGroup();
         if (scope != null) {
-            scope.d = new PageContentLambda(options, dismissAction, contentBuilder, i, 3);
+            scope.updateScope(new PageContentLambda(options, dismissAction, contentBuilder, i, 3));
         }
     }
 
@@ -115,43 +114,43 @@ public abstract class BottomDialogKt {
      */
     public static final void ShowBottomDialog(Nitro6BottomDialogConfig config, Composer composer, int i) {
         Intrinsics.checkParameter(config, "config");
-        u_2 c = (u_2) composer;
-        c.Y(1996414376);
+        Composer c = (Composer) composer;
+        c.startRestartGroup(1996414376);
         // config adds 2 or 4. With 2, the check below is false when i has bit 0 clear. With 4, it
         // is false only when i has bit 1 set and bit 0 clear.
-        int dirty = (c.h(config) ? 4 : 2) | i;
-        if (c.O(dirty & 1, (dirty & 3) != 2)) {
-            Object cachedScope = c.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+        int dirty = (c.changedInstance(config) ? 4 : 2) | i;
+        if (c.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Object cachedScope = c.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cachedScope == empty) {
                 cachedScope = v_2.l(c);
-                c.h0(cachedScope);
+                c.updateRememberedValue(cachedScope);
             }
             CoroutineScope coroutineScope = (CoroutineScope) cachedScope;
             Object[] inputs = new Object[0];
             v0_2 save = new v0_2(7);
             RestoreLambda restore = new RestoreLambda(20);
             LambdaSaver saver = new LambdaSaver(6, save, restore);
-            Object cachedInit = c.L();
+            Object cachedInit = c.rememberedValue();
             if (cachedInit == empty) {
                 cachedInit = new ValueLambda(12);
-                c.h0(cachedInit);
+                c.updateRememberedValue(cachedInit);
             }
             DialogSheetState dialogState = (DialogSheetState) RememberSaveableKt.remember(inputs, saver, (Action) cachedInit, c, 384);
             // Both callbacks are rebuilt whenever either check reports true, so the scope and
             // dialog state they capture stay paired.
-            boolean selectChanged = c.h(coroutineScope) | c.f(dialogState);
-            Object cachedSelect = c.L();
+            boolean selectChanged = c.changedInstance(coroutineScope) | c.changed(dialogState);
+            Object cachedSelect = c.rememberedValue();
             if (selectChanged || cachedSelect == empty) {
                 cachedSelect = new androidx.compose.foundation.lazy.layout.d_2(21, coroutineScope, dialogState);
-                c.h0(cachedSelect);
+                c.updateRememberedValue(cachedSelect);
             }
             Function1 onSelect = (Function1) cachedSelect;
-            boolean dismissChanged = c.h(coroutineScope) | c.f(dialogState);
-            Object cachedDismiss = c.L();
+            boolean dismissChanged = c.changedInstance(coroutineScope) | c.changed(dialogState);
+            Object cachedDismiss = c.rememberedValue();
             if (dismissChanged || cachedDismiss == empty) {
                 cachedDismiss = new AnimateToStateAction(coroutineScope, dialogState, 2);
-                c.h0(cachedDismiss);
+                c.updateRememberedValue(cachedDismiss);
             }
             Action onDismiss = (Action) cachedDismiss;
             // Passes null for the action and options. ShowOverlay supplies its own on the running
@@ -159,11 +158,11 @@ public abstract class BottomDialogKt {
             ShowOverlay(384, c, null,
                     ComposableLambdas.remember(-607569862, new BottomDialogContent(dialogState, config, onSelect, onDismiss), c), null);
         } else {
-            c.R();
+            c.skipToGroupEnd();
         }
-        w1_2 scope = c.r();
+        ScopeUpdateScope scope = c.endRestartGroup();
         if (scope != null) {
-            scope.d = new PushComposableLambda(config, i);
+            scope.updateScope(new PushComposableLambda(config, i));
         }
     }
 
@@ -171,44 +170,44 @@ public abstract class BottomDialogKt {
      * A full-width button, 65 high, with square corners and colors that swap while it is pressed.
      */
     public static final void DialogButton(Modifier modifier, Action action, ComposableLambda content, Composer composer, int i) {
-        u_2 c = (u_2) composer;
-        c.Y(473227504);
+        Composer c = (Composer) composer;
+        c.startRestartGroup(473227504);
         // Adds 6, plus 32 or 16 depending on action. The check below is false only when 16 was
         // added, i has bit 7 set and bit 0 is clear.
-        int dirty = i | 6 | (c.h(action) ? 32 : 16);
+        int dirty = i | 6 | (c.changedInstance(action) ? 32 : 16);
         Modifier buttonModifier;
-        if (c.O(dirty & 1, (dirty & 0x93) != 146)) {
-            Object cachedSource = c.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+        if (c.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Object cachedSource = c.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cachedSource == empty) {
                 cachedSource = new InteractionSourceImpl();
-                c.h0(cachedSource);
+                c.updateRememberedValue(cachedSource);
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) cachedSource;
-            Object cachedPressed = c.L();
+            Object cachedPressed = c.rememberedValue();
             if (cachedPressed == empty) {
                 cachedPressed = v_2.x(Boolean.FALSE);
-                c.h0(cachedPressed);
+                c.updateRememberedValue(cachedPressed);
             }
-            i3 pressed = (e1_2) cachedPressed;
-            Object cachedCollector = c.L();
+            State pressed = (MutableState) cachedPressed;
+            Object cachedCollector = c.rememberedValue();
             if (cachedCollector == empty) {
                 cachedCollector = new PressStateCollector(interactionSource, pressed, null, 1);
-                c.h0(cachedCollector);
+                c.updateRememberedValue(cachedCollector);
             }
             v_2.d(c, interactionSource, (Function2) cachedCollector);
             DialogButtonState buttonState;
             // Colors swap while the button is pressed
             if ((Boolean) pressed.getValue()) {
-                c.W(-494890985);
+                c.startReplaceGroup(-494890985);
                 // Pressed: white text on a blue background. Released: black text on a white
                 // background.
                 buttonState = new DialogButtonState(WhiteColor.color.resolve(c), BlueColor.color.resolve(c));
-                c.p(false);
+                c.endReplaceGroup();
             } else {
-                c.W(-494886120);
+                c.startReplaceGroup(-494886120);
                 buttonState = new DialogButtonState(BlackColor.color.resolve(c), WhiteColor.color.resolve(c));
-                c.p(false);
+                c.endReplaceGroup();
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier sizedModifier = SizeModifiers.height(SizeModifiers.fillWidth(base, 1.0F), 65);
@@ -228,12 +227,12 @@ public abstract class BottomDialogKt {
                     ComposableLambdas.remember(-239349267, new DialogButtonLabel(content, buttonState.textColor, 0), c), c,
                     dirty >> 3 & 0xe | 0x30000c00, 340);
         } else {
-            c.R();
+            c.skipToGroupEnd();
             buttonModifier = modifier;
         }
-        w1_2 scope = c.r();
+        ScopeUpdateScope scope = c.endRestartGroup();
         if (scope != null) {
-            scope.d = new PageContentLambda(buttonModifier, action, content, i, 4);
+            scope.updateScope(new PageContentLambda(buttonModifier, action, content, i, 4));
         }
     }
 }

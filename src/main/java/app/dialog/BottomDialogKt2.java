@@ -1,11 +1,10 @@
 package app.dialog;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.lazy.layout.v_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 
 import com.sc.next.android.R;
@@ -54,26 +53,26 @@ public abstract class BottomDialogKt2 {
      * ordinal is read before anything else.
      */
     public static final void DialogButton(DialogButtonStyles style, int icon, String text, Action onClick, Composer composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-917817973);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-917817973);
         // Each parameter gets a two-bit slot: style 4/2, icon 32/16, text 256/128, onClick
         // 2048/1024. All of them are ORed with the caller's changed bits.
-        int dirty = changed | (composerImpl.d(style.ordinal()) ? 4 : 2) | (composerImpl.d(icon) ? 32 : 16) | (composerImpl.f(text) ? 256 : 128)
-                | (composerImpl.h(onClick) ? 2048 : 1024);
+        int dirty = changed | (composerImpl.changed(style.ordinal()) ? 4 : 2) | (composerImpl.changed(icon) ? 32 : 16) | (composerImpl.changed(text) ? 256 : 128)
+                | (composerImpl.changedInstance(onClick) ? 2048 : 1024);
         // 0x493 keeps bit 0 and the lower bit of each slot. It equals 1170 (2|16|128|1024) only
         // when every slot has its lower bit set and bit 0 is clear.
-        if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             CornerShape shape = CornerShapes.rounded();
             Insets contentPadding = ButtonStyle.contentPadding;
             long containerColor;
             // A style without a background falls back to ColorValues.fallbackBackground.
             if (style.background != null) {
-                composerImpl.W(-1554762569);
+                composerImpl.startReplaceGroup(-1554762569);
                 containerColor = style.background.resolve(composerImpl);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-1554761802);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1554761802);
+                composerImpl.endReplaceGroup();
                 containerColor = ColorValues.fallbackBackground;
             }
             ButtonColorSet colors = ButtonStyle.colors(containerColor, 0L, 0L, 0L, composerImpl, 0, 14);
@@ -82,10 +81,10 @@ public abstract class BottomDialogKt2 {
             // 0x1c00 covers the onClick slot and the bit above it. The click wrapper is rebuilt
             // only when exactly 2048 remains.
             boolean onClickChanged = (dirty & 0x1c00) == 2048;
-            Object clickWrapper = composerImpl.L();
-            if (onClickChanged || clickWrapper == androidx.compose.runtime.o_2.a) {
+            Object clickWrapper = composerImpl.rememberedValue();
+            if (onClickChanged || clickWrapper == Composer.Companion.getEmpty()) {
                 clickWrapper = new ClickAction(2, onClick);
-                composerImpl.h0(clickWrapper);
+                composerImpl.updateRememberedValue(clickWrapper);
             }
             ButtonView.button((Action) clickWrapper, modifier, null, null, shape, colors, null,
                     HotKey.lambda(-769708677, new DialogButtonContent(icon, style, text), composerImpl), composerImpl,
@@ -93,9 +92,9 @@ public abstract class BottomDialogKt2 {
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new DialogSlot(style, icon, text, onClick, changed, 0);
+            scope.updateScope(new DialogSlot(style, icon, text, onClick, changed, 0));
         }
     }
 
@@ -105,10 +104,10 @@ public abstract class BottomDialogKt2 {
     public static final void BottomDialog(final BottomDialogConfig config, Composer composer, final int changed) {
         BottomDialogLayout layout;
         Intrinsics.checkParameter(config, "config");
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(1603935789);
-        int dirty = (composerImpl.h(config) ? 4 : 2) | changed;
-        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1603935789);
+        int dirty = (composerImpl.changedInstance(config) ? 4 : 2) | changed;
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Ordinal 0 gets no top padding, 30 below and no fixed width. Ordinal 1 gets 25 on
             // both sides and a 480 card width. Any further constant lands in the default and
             // throws, so a new type needs its own case here.
@@ -124,11 +123,11 @@ public abstract class BottomDialogKt2 {
             }
             // The dismiss action is rebuilt whenever config changes, so it never closes over a
             // stale config.
-            boolean configChanged = composerImpl.h(config);
-            Object remembered = composerImpl.L();
-            if (configChanged || remembered == androidx.compose.runtime.o_2.a) {
+            boolean configChanged = composerImpl.changedInstance(config);
+            Object remembered = composerImpl.rememberedValue();
+            if (configChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DismissAction(config, 24);
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Action onDismiss = (Action) remembered;
             WindowProperties properties = new WindowProperties(false, false, false, false, 36);
@@ -136,9 +135,9 @@ public abstract class BottomDialogKt2 {
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TncComposableContent(config, changed, 2);
+            scope.updateScope(new TncComposableContent(config, changed, 2));
         }
     }
 
@@ -149,30 +148,30 @@ public abstract class BottomDialogKt2 {
     public static final void ButtonColumn(final BottomDialogConfig config, Composer composer, final int changed) {
         Intrinsics.checkParameter(config, "config");
         Map buttons = config.buttons;
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(558181796);
-        int dirty = (composerImpl.h(config) ? 4 : 2) | changed;
-        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(558181796);
+        int dirty = (composerImpl.changedInstance(config) ? 4 : 2) | changed;
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier modifier = Spacing.paddingAll(base, 15);
             ColumnPolicy columnPolicy = ColumnLayout.policy(Arrangements.top, Alignments.columnStart, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
             NodeFactory.COMPANION.getClass();
             PermissionRequestCoroutine factory = NodeSetters.factory;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, NodeSetters.setPolicy);
             androidx.compose.runtime.v_2.E(composerImpl, locals, NodeSetters.setLocals);
             androidx.compose.runtime.v_2.r(composerImpl, keyHash, NodeSetters.setKeyHash);
             androidx.compose.runtime.v_2.A(composerImpl, NodeSetters.onAttach);
             androidx.compose.runtime.v_2.E(composerImpl, materialized, NodeSetters.setModifier);
-            composerImpl.W(-719889870);
+            composerImpl.startReplaceGroup(-719889870);
             int index = 0;
             for (Object item : buttons.entrySet()) {
                 int nextIndex = index + 1;
@@ -192,34 +191,34 @@ public abstract class BottomDialogKt2 {
                 DialogButtonStyles style = primary ? DialogButtonStyles.PrimaryBlueBg : DialogButtonStyles.SecondaryBlueText;
                 int icon = primary ? R.drawable.ic_dialog_button_prefix_white : R.drawable.ic_dialog_button_prefix_default;
                 // The click action is rebuilt when either config or this entry changes.
-                boolean inputsChanged = composerImpl.h(config) | composerImpl.h(entry);
-                Object onClick = composerImpl.L();
-                if (inputsChanged || onClick == androidx.compose.runtime.o_2.a) {
+                boolean inputsChanged = composerImpl.changedInstance(config) | composerImpl.changedInstance(entry);
+                Object onClick = composerImpl.rememberedValue();
+                if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
                     onClick = new y0_2(19, config, entry);
-                    composerImpl.h0(onClick);
+                    composerImpl.updateRememberedValue(onClick);
                 }
                 ThemedDialogButton(style, icon, label, (Action) onClick, composerImpl, 0);
                 // The 12-high gap follows only secondary buttons. With the default primary last,
                 // nothing trails the final button. With primaryIndex 0, the first button has no
                 // gap below it but the last one does.
                 if (!primary) {
-                    composerImpl.W(1496512752);
+                    composerImpl.startReplaceGroup(1496512752);
                     Spacing.spacer(composerImpl, Sizing.height(base, 12));
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.W(1496582905);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(1496582905);
+                    composerImpl.endReplaceGroup();
                 }
                 index = nextIndex;
             }
-            composerImpl.p(false);
-            composerImpl.p(true);
+            composerImpl.endReplaceGroup();
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TncComposableContent(config, changed, 3);
+            scope.updateScope(new TncComposableContent(config, changed, 3));
         }
     }
 
@@ -229,18 +228,18 @@ public abstract class BottomDialogKt2 {
      */
     public static final void ThemedDialogButton(final DialogButtonStyles style, final int icon, final String text, final Action onClick, Composer composer, final int changed) {
         Intrinsics.checkParameter(style, "style");
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-1042930664);
-        int dirty = (composerImpl.d(style.ordinal()) ? 4 : 2) | changed | (composerImpl.d(icon) ? 32 : 16) | (composerImpl.f(text) ? 256 : 128)
-                | (composerImpl.h(onClick) ? 2048 : 1024);
-        if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1042930664);
+        int dirty = (composerImpl.changed(style.ordinal()) ? 4 : 2) | changed | (composerImpl.changed(icon) ? 32 : 16) | (composerImpl.changed(text) ? 256 : 128)
+                | (composerImpl.changedInstance(onClick) ? 2048 : 1024);
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             androidx.compose.runtime.v_2.a(PoolUsersCallback.local.provides(null), HotKey.lambda(-1314314024, new DialogSlot(style, icon, text, onClick), composerImpl), composerImpl, 56);
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new DialogSlot(style, icon, text, onClick, changed, 2);
+            scope.updateScope(new DialogSlot(style, icon, text, onClick, changed, 2));
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.dialog;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -103,14 +102,14 @@ public final class BottomDialogLambda implements Function3 {
                 // Only when bits 1 and 2 are both unset does the scope's own check decide them,
                 // adding 4 or 2.
                 if ((intVal & 6) == 0) {
-                    intVal |= ((u_2) composer).f(constraintsScope) ? 4 : 2;
+                    intVal |= composer.changed(constraintsScope) ? 4 : 2;
                 }
                 // Skipped only when bits 1 and 4 are set and bit 0 is clear, that is, when the
                 // 0x13 mask equals 18.
                 boolean shouldRun = (intVal & 0x13) != 18;
                 int skipFlag = intVal & 1;
-                u_2 c = (u_2) composer;
-                if (c.O(skipFlag, shouldRun)) {
+                Composer c = (Composer) composer;
+                if (c.shouldExecute(shouldRun, skipFlag)) {
                     DensityScope density = constraintsScope.density;
                     long constraints = constraintsScope.constraints;
                     // The sheet never grows past the available height
@@ -133,33 +132,33 @@ public final class BottomDialogLambda implements Function3 {
                     CornerValue bottomStart = new CornerValue(35);
                     Modifier backgroundModifier = Foundation.background(alignedModifier, background,
                             new CornerShape(topStart, topEnd, bottomEnd, bottomStart));
-                    Object cachedSource = c.L();
-                    androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+                    Object cachedSource = c.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (cachedSource == empty) {
                         cachedSource = new InteractionSourceImpl();
-                        c.h0(cachedSource);
+                        c.updateRememberedValue(cachedSource);
                     }
                     MutableInteractionSource source = (MutableInteractionSource) cachedSource;
-                    Object cachedClick = c.L();
+                    Object cachedClick = c.rememberedValue();
                     if (cachedClick == empty) {
                         cachedClick = new NoOpLambda(8);
-                        c.h0(cachedClick);
+                        c.updateRememberedValue(cachedClick);
                     }
                     // Swallows clicks so they do not reach the scrim behind the sheet
                     Modifier clickModifier = Foundation.clickable(backgroundModifier, source, null, null, (Action) cachedClick, 28);
                     LayoutArrangement top = Arrangements.top;
                     HorizontalAlignment horizontalStart = Alignments.horizontalStart;
                     ColumnPolicy columnPolicy = Columns.policy(top, horizontalStart, c, 0);
-                    int hashCode = Long.hashCode(c.T);
-                    r1_2 localMap = c.l();
+                    int hashCode = c.getCompoundKeyHash();
+                    CompositionLocalMap localMap = c.getCurrentCompositionLocalMap();
                     Modifier materialized = Modifiers.materialize(c, clickModifier);
                     UiNode.COMPANION.getClass();
                     NodeFactory factory = NodeSetters.factory;
-                    c.a0();
-                    if (c.S) {
-                        c.k(factory);
+                    c.startReusableNode();
+                    if (c.getInserting()) {
+                        c.createNode(factory);
                     } else {
-                        c.k0();
+                        c.useNode();
                     }
                     NodeSetter setMeasurePolicy = NodeSetters.measurePolicy;
                     v_2.E(c, columnPolicy, setMeasurePolicy);
@@ -178,16 +177,16 @@ public final class BottomDialogLambda implements Function3 {
                     // The icon is drawn only when iconId is set. It is 240 square, horizontally
                     // centered, and given a transparent color.
                     if (iconId != null) {
-                        c.W(-289914315);
+                        c.startReplaceGroup(-289914315);
                         IconPainter painter = com.bumptech.glide.c_2.M(config.iconId, c, 0);
                         Modifier iconSize = SizeModifiers.size(base, 240);
                         HorizontalAlignment horizontalCenter = Alignments.horizontalCenter;
                         IconView.icon(painter, "bottom-dialog-icon", iconSize.c(new HorizontalAlignModifier(horizontalCenter)),
                                 ColorUtil.TRANSPARENT, c, 3128);
-                        c.p(false);
+                        c.endReplaceGroup();
                     } else {
-                        c.W(-289453996);
-                        c.p(false);
+                        c.startReplaceGroup(-289453996);
+                        c.endReplaceGroup();
                     }
                     float sidePadding = 40;
                     Modifier textPadding = Layouts.padding(base, sidePadding, 0.0F, sidePadding, 20, 2);
@@ -199,14 +198,14 @@ public final class BottomDialogLambda implements Function3 {
                     Modifier scrollModifier = Foundation.verticalScroll(textPadding.c(new WeightModifier(false, 1.0F)),
                             Foundation.rememberScroll(c), true);
                     ColumnPolicy innerPolicy = Columns.policy(top, horizontalStart, c, 48);
-                    int innerHash = Long.hashCode(c.T);
-                    r1_2 innerLocalMap = c.l();
+                    int innerHash = c.getCompoundKeyHash();
+                    CompositionLocalMap innerLocalMap = c.getCurrentCompositionLocalMap();
                     Modifier innerMaterialized = Modifiers.materialize(c, scrollModifier);
-                    c.a0();
-                    if (c.S) {
-                        c.k(factory);
+                    c.startReusableNode();
+                    if (c.getInserting()) {
+                        c.createNode(factory);
                     } else {
-                        c.k0();
+                        c.useNode();
                     }
                     v_2.E(c, innerPolicy, setMeasurePolicy);
                     v_2.E(c, innerLocalMap, setLocalMap);
@@ -223,51 +222,51 @@ public final class BottomDialogLambda implements Function3 {
                     // The message is drawn only when non-null, with 16 as its second padding
                     // value.
                     if (config.message != null) {
-                        c.W(-1596415022);
+                        c.startReplaceGroup(-1596415022);
                         String message = config.message;
                         TextStyle bodyStyle = AppTextStyles.body;
                         long messageColor = textColor.resolve(c);
                         DialogDismissListener.text(message, Layouts.padding(base, 0.0F, 16, 0.0F, 0.0F, 13), messageColor, 0L, 0L, null,
                                 0L, 0, false, 0, 0, bodyStyle, c, 48, 1572864, 65528);
-                        c.p(false);
+                        c.endReplaceGroup();
                     } else {
-                        c.W(-1596066210);
-                        c.p(false);
+                        c.startReplaceGroup(-1596066210);
+                        c.endReplaceGroup();
                     }
                     // content is optional. When present, it is invoked with flags 0 inside the
                     // scrolling block.
                     Function2 content = config.content;
                     if (content == null) {
-                        c.W(-1596021323);
+                        c.startReplaceGroup(-1596021323);
                     } else {
-                        c.W(-1298410548);
+                        c.startReplaceGroup(-1298410548);
                         content.invoke(c, 0);
                     }
-                    c.p(false);
-                    c.p(true);
+                    c.endReplaceGroup();
+                    c.endNode();
                     // The divider (1 high, full width) and the option list both require non-empty
                     // options. Each is checked on its own, with separate keys for both branches.
                     if (!options.isEmpty()) {
-                        c.W(-287945474);
+                        c.startReplaceGroup(-287945474);
                         Layouts.spacer(c, Foundation.background(SizeModifiers.fillWidth(SizeModifiers.height(base, 1), 1.0F),
                                 DividerColor.color.resolve(c), GraphicsShapes.RECTANGLE));
-                        c.p(false);
+                        c.endReplaceGroup();
                     } else {
-                        c.W(-287616812);
-                        c.p(false);
+                        c.startReplaceGroup(-287616812);
+                        c.endReplaceGroup();
                     }
                     if (!options.isEmpty()) {
-                        c.W(-287555215);
+                        c.startReplaceGroup(-287555215);
                         // OptionList receives the whole config, not just options.
                         BottomDialogPartsKt.OptionList(config, c, 0);
-                        c.p(false);
+                        c.endReplaceGroup();
                     } else {
-                        c.W(-287460076);
-                        c.p(false);
+                        c.startReplaceGroup(-287460076);
+                        c.endReplaceGroup();
                     }
-                    c.p(true);
+                    c.endNode();
                 } else {
-                    c.R();
+                    c.skipToGroupEnd();
                 }
                 return unit;
             }

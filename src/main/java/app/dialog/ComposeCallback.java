@@ -1,9 +1,8 @@
 package app.dialog;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z2_2;
 import androidx.compose.ui.Modifier;
 
 import app.download3.PanGestureHandler;
@@ -43,14 +42,14 @@ public final class ComposeCallback implements es.d_2 {
                 // When changed & 6 is 0, those bits are filled from f(scope): 4 when it returns
                 // true, 2 otherwise.
                 if ((changed & 6) == 0) {
-                    changed |= ((u_2) composer).f(scope) ? 4 : 2;
+                    changed |= composer.changed(scope) ? 4 : 2;
                 }
                 // Rendering is skipped only when changed & 0x13 equals 18, so changed 18 or 22
                 // skips, while 19 or 20 renders.
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                u_2 impl = (u_2) composer;
-                if (impl.O(force, shouldRender)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRender, force)) {
                     // Only the bits in mask 0xe are passed on to the content.
                     buttonContent.b(scope, new u2.o_2(this.value), impl, changed & 0xe);
                 } else {
@@ -64,18 +63,18 @@ public final class ComposeCallback implements es.d_2 {
                 Composer composer = (Composer) o2;
                 ((Integer) o3).getClass();
                 fs.k.f(modifier, "$this$composed");
-                u_2 impl = (u_2) composer;
-                impl.W(278419193);
-                Object remembered = impl.L();
-                androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+                Composer impl = (Composer) composer;
+                impl.startReplaceGroup(278419193);
+                Object remembered = impl.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 // The L() result is replaced and passed to h0 only when it equals o_2.a; later
                 // passes reuse it.
                 if (remembered == empty) {
                     remembered = v_2.l(impl);
-                    impl.h0(remembered);
+                    impl.updateRememberedValue(remembered);
                 }
                 qs.u_2 scope = (qs.u_2) remembered;
-                GestureMode mode = (GestureMode) ((z2_2) state.gestureMode).getValue();
+                GestureMode mode = (GestureMode) ((MutableState) state.gestureMode).getValue();
                 GestureMode pinch = GestureMode.Pinch;
                 long size = this.value;
                 b0_2 unit = b0_2.a;
@@ -85,17 +84,17 @@ public final class ComposeCallback implements es.d_2 {
                         ? g3.b0_2.a(modifier, unit, new ZoomGestureHandler(state, size, scope, 0))
                         : g3.b0_2.a(g3.b0_2.a(modifier, unit, new PanGestureHandler(size, state)), unit,
                                 new ZoomGestureHandler(state, size, scope, 1));
-                boolean stateChanged = impl.h(state);
-                Object callback = impl.L();
+                boolean stateChanged = impl.changedInstance(state);
+                Object callback = impl.rememberedValue();
                 // The callback is rebuilt when h(state) is true or nothing is stored yet.
                 if (stateChanged || callback == empty) {
                     callback = new BoolCallback(state, 10);
-                    impl.h0(callback);
+                    impl.updateRememberedValue(callback);
                 }
                 Modifier result = u2.v_2.j(gestures, (Function1) callback);
                 // This p(false) matches the W call above, and both branches reach it before
                 // returning.
-                impl.p(false);
+                impl.endReplaceGroup();
                 return result;
             }
         }

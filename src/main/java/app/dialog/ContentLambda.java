@@ -1,11 +1,10 @@
 package app.dialog;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z2_2;
 import androidx.compose.ui.Modifier;
 
 import app.download3.DispatchLambda;
@@ -65,8 +64,8 @@ public final class ContentLambda implements es.d_2 {
                 // renders; action then runs on every rendered pass, not just once.
                 boolean shouldRender = (changed & 0x11) != 16;
                 int force = changed & 1;
-                u_2 impl = (u_2) composer;
-                if (impl.O(force, shouldRender)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRender, force)) {
                     action.invoke();
                 } else {
                     com.sc.next.android.R();
@@ -81,24 +80,24 @@ public final class ContentLambda implements es.d_2 {
                 fs.k.f(scope, "$this$BoxWithConstraints");
                 // When changed & 6 is 0, those bits are filled from f(scope).
                 if ((changed & 6) == 0) {
-                    changed |= ((u_2) composer).f(scope) ? 4 : 2;
+                    changed |= composer.changed(scope) ? 4 : 2;
                 }
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                u_2 impl = (u_2) composer;
-                boolean render = impl.O(force, shouldRender);
+                Composer impl = (Composer) composer;
+                boolean render = impl.shouldExecute(shouldRender, force);
                 b0_2 unit = b0_2.a;
                 if (render) {
                     // A null document falls through to the error layout below; a loaded one shows
                     // the viewer and sets shown.
-                    PdfDocument2 document = (PdfDocument2) ((z2_2) state.document).getValue();
+                    PdfDocument2 document = (PdfDocument2) ((MutableState) state.document).getValue();
                     b0_2 shown;
                     if (document == null) {
-                        impl.W(1159661178);
-                        impl.p(false);
+                        impl.startReplaceGroup(1159661178);
+                        impl.endReplaceGroup();
                         shown = null;
                     } else {
-                        impl.W(1159661179);
+                        impl.startReplaceGroup(1159661179);
                         q1.r_2 scrollState = state.scrollState;
                         Modifier baseModifier = c1_2.c;
                         long constraints = scope.b;
@@ -108,36 +107,36 @@ public final class ContentLambda implements es.d_2 {
                         Modifier modifier = baseModifier.c(new n2.h_2(gestures));
                         // The dispatch lambda is rebuilt when h reports true for either the
                         // document or the state.
-                        boolean argsChanged = impl.h(document) | impl.h(state);
-                        Object remembered = impl.L();
-                        if (argsChanged || remembered == androidx.compose.runtime.o_2.a) {
+                        boolean argsChanged = impl.changedInstance(document) | impl.changedInstance(state);
+                        Object remembered = impl.rememberedValue();
+                        if (argsChanged || remembered == Composer.Companion.getEmpty()) {
                             remembered = new DispatchLambda(0, document, state);
-                            impl.h0(remembered);
+                            impl.updateRememberedValue(remembered);
                         }
                         com.bumptech.glide.f_2.c(modifier, scrollState, null, null, null, null, false, null,
                                 (Function1) remembered, impl, 0);
-                        impl.p(false);
+                        impl.endReplaceGroup();
                         shown = unit;
                     }
                     // shown is null exactly when no document was read, so the viewer and the error
                     // layout never appear together.
                     if (shown == null) {
-                        impl.W(1161549792);
+                        impl.startReplaceGroup(1161549792);
                         y_2 outerModifier = c1_2.c;
                         n2.d_2 outerAlignment = n2.b_2.k;
                         z0_2 outerPolicy = y0_2.a(o1.f_2.c, outerAlignment, impl, 54);
-                        int outerKeyHash = Long.hashCode(impl.T);
-                        r1_2 outerLocals = impl.l();
+                        int outerKeyHash = impl.getCompoundKeyHash();
+                        CompositionLocalMap outerLocals = impl.getCurrentCompositionLocalMap();
                         Modifier outerMaterialized = v9.a_2.A(impl, outerModifier);
                         m3.g_2.d2.getClass();
                         x_2 nodeFactory = m3.f_2.b;
                         // Each a0() is followed by k or k0 depending on S; then the node's policy,
                         // locals, key hash and modifier are set in that order.
-                        impl.a0();
-                        if (impl.S) {
-                            impl.k(nodeFactory);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.k0();
+                            impl.useNode();
                         }
                         m3.e_2 setPolicy = m3.f_2.e;
                         v_2.E(impl, outerPolicy, setPolicy);
@@ -152,41 +151,41 @@ public final class ContentLambda implements es.d_2 {
                         v_2.E(impl, outerMaterialized, setModifier);
                         n2.c_2 innerAlignment = n2.b_2.m;
                         o1.r_2 innerPolicy = o1.p_2.a(o1.f_2.b, innerAlignment, impl, 48);
-                        int innerKeyHash = Long.hashCode(impl.T);
-                        r1_2 innerLocals = impl.l();
+                        int innerKeyHash = impl.getCompoundKeyHash();
+                        CompositionLocalMap innerLocals = impl.getCurrentCompositionLocalMap();
                         n2.j_2 emptyModifier = n2.j_2.a;
                         Modifier innerMaterialized = v9.a_2.A(impl, emptyModifier);
-                        impl.a0();
-                        if (impl.S) {
-                            impl.k(nodeFactory);
+                        impl.startReusableNode();
+                        if (impl.getInserting()) {
+                            impl.createNode(nodeFactory);
                         } else {
-                            impl.k0();
+                            impl.useNode();
                         }
                         v_2.E(impl, innerPolicy, setPolicy);
                         v_2.E(impl, innerLocals, setLocals);
                         p4.c_2.p(innerKeyHash, impl, setKeyHash, impl, applyKeyHash);
                         v_2.E(impl, innerMaterialized, setModifier);
-                        String errorMessage = (String) ((z2_2) state.errorMessage).getValue();
+                        String errorMessage = (String) ((MutableState) state.errorMessage).getValue();
                         // With no message, an empty group is emitted; otherwise the message is
                         // shown with padding 8.
                         if (errorMessage == null) {
-                            impl.W(667175085);
-                            impl.p(false);
+                            impl.startReplaceGroup(667175085);
+                            impl.endReplaceGroup();
                         } else {
-                            impl.W(667175086);
+                            impl.startReplaceGroup(667175086);
                             h2_2.b(errorMessage, m0_2.h(emptyModifier, 8), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                                     impl, 48, 0, 131068);
-                            impl.p(false);
+                            impl.endReplaceGroup();
                         }
                         // The two p(true) calls pair with the inner and outer a0(), and the
                         // p(false) pairs with W(1161549792).
-                        impl.p(true);
-                        impl.p(true);
-                        impl.p(false);
+                        impl.endNode();
+                        impl.endNode();
+                        impl.endReplaceGroup();
                     } else {
                         // When a document is shown, this group emits nothing.
-                        impl.W(2115618229);
-                        impl.p(false);
+                        impl.startReplaceGroup(2115618229);
+                        impl.endReplaceGroup();
                     }
                 } else {
                     com.sc.next.android.R();
@@ -204,8 +203,8 @@ public final class ContentLambda implements es.d_2 {
                 // This uses the same skip rule as kind 0: changed & 0x11 equal to 16.
                 boolean shouldRender = (changed & 0x11) != 16;
                 int force = changed & 1;
-                u_2 impl = (u_2) composer;
-                if (impl.O(force, shouldRender)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRender, force)) {
                     v1_2.c(function, impl, 0);
                 } else {
                     com.sc.next.android.R();
@@ -217,26 +216,26 @@ public final class ContentLambda implements es.d_2 {
                 Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o2;
                 ((Integer) o3).getClass();
-                u_2 impl = (u_2) composer;
-                impl.W(-398757863);
+                Composer impl = (Composer) composer;
+                impl.startReplaceGroup(-398757863);
                 // Width and offset share the same p(250, 2, curve) spec.
                 float targetWidth = indicator.b;
                 h1.s_2 curve = h1.x_2.a;
-                i3 animatedWidth = h1.f_2.a(targetWidth, h1.e_2.p(250, 2, curve), impl);
-                i3 animatedOffset = h1.f_2.a(indicator.a, h1.e_2.p(250, 2, curve), impl);
+                State animatedWidth = h1.f_2.a(targetWidth, h1.e_2.p(250, 2, curve), impl);
+                State animatedOffset = h1.f_2.a(indicator.a, h1.e_2.p(250, 2, curve), impl);
                 Modifier aligned = c1_2.i(c1_2.b(modifier, 1.0F), n2.b_2.g);
-                boolean offsetChanged = impl.f(animatedOffset);
-                Object remembered = impl.L();
+                boolean offsetChanged = impl.changed(animatedOffset);
+                Object remembered = impl.rememberedValue();
                 // The offset callback is rebuilt when f(animatedOffset) is true or nothing is
                 // stored yet.
-                if (offsetChanged || remembered == androidx.compose.runtime.o_2.a) {
+                if (offsetChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = new BoolCallback(animatedOffset, 28);
-                    impl.h0(remembered);
+                    impl.updateRememberedValue(remembered);
                 }
                 // Width is read from animatedWidth on each pass, so the modifier tracks the
                 // current animated value.
                 Modifier result = c1_2.h(m0_2.d(aligned, (Function1) remembered), ((h4.f_2) animatedWidth.getValue()).a);
-                impl.p(false);
+                impl.endReplaceGroup();
                 return result;
             }
             case 5: {

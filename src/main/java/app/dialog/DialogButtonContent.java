@@ -1,7 +1,6 @@
 package app.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 
 import app.ui.theme.AppTextStyles;
 
@@ -30,13 +29,13 @@ public final class DialogButtonContent implements es.e_2 {
         // When changed & 0x30 is 0, those bits are filled from e(color): 32 when it returns true,
         // 16 otherwise.
         if ((changed & 0x30) == 0) {
-            changed |= ((u_2) composer).e(color) ? 32 : 16;
+            changed |= composer.changed(color) ? 32 : 16;
         }
         // Rendering is skipped only when changed & 0x91 equals 144, so 144 skips and 145 renders.
         boolean shouldRender = (changed & 0x91) != 144;
         int force = changed & 1;
-        u_2 impl = (u_2) composer;
-        if (impl.O(force, shouldRender)) {
+        Composer impl = (Composer) composer;
+        if (impl.shouldExecute(shouldRender, force)) {
             // Shifting left by 3 moves the bits in 0x70 into 0x380, so 0x20 becomes 0x100; the
             // entry's value must be a String.
             h2_2.b((String) this.entry.getValue(), null, color, 0L, 0L, null, 0L, 0, false, 0, 0,

@@ -1,8 +1,7 @@
 package app.dialog;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -52,23 +51,23 @@ public final class DialogButtonContent2 implements Function3 {
         // Runs unless bit 4 is set and bit 0 is clear, that is, when the 0x11 mask equals 16.
         boolean shouldRun = (intValue & 0x11) != 16;
         int skipFlag = intValue & 1;
-        u_2 c = (u_2) composer;
-        if (c.O(skipFlag, shouldRun)) {
+        Composer c = (Composer) composer;
+        if (c.shouldExecute(shouldRun, skipFlag)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
             // Full-width row with 10 as its first padding value. Children are start-aligned and
             // vertically centered.
             Modifier rowModifier = Layouts.padding(SizeModifiers.fillWidth(base, 1.0F), 10, 0.0F, 0.0F, 0.0F, 14);
             RowPolicy policy = RowPolicies.rowPolicy(Arrangements.start, Alignments.verticalCenter, c, 54);
-            int hashCode = Long.hashCode(c.T);
-            r1_2 localMap = c.l();
+            int hashCode = c.getCompoundKeyHash();
+            CompositionLocalMap localMap = c.getCurrentCompositionLocalMap();
             Modifier materialized = Modifiers.materialize(c, rowModifier);
             UiNode.COMPANION.getClass();
             NodeFactory factory = NodeSetters.factory;
-            c.a0();
-            if (c.S) {
-                c.k(factory);
+            c.startReusableNode();
+            if (c.getInserting()) {
+                c.createNode(factory);
             } else {
-                c.k0();
+                c.useNode();
             }
             // Node setters run in a fixed order: measure policy, locals, hash, reuse, then
             // modifier. The icon and label follow them.
@@ -89,9 +88,9 @@ public final class DialogButtonContent2 implements Function3 {
             // Starts from titleMedium and passes the theme font weight.
             TextStyle style = TextStyle.a(AppTextStyles.titleMedium, 0L, 0L, buttonTheme.fontWeight, null, 0L, 0L, null, 16777211);
             DialogDismissListener.text(this.label, labelModifier, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, style, c, 48, 0, 65528);
-            c.p(true);
+            c.endNode();
         } else {
-            c.R();
+            c.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

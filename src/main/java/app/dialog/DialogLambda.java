@@ -3,7 +3,6 @@ package app.dialog;
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 
@@ -55,8 +54,8 @@ public final class DialogLambda implements Function2 {
                 // renders.
                 boolean shouldRender = (changed & 3) != 2;
                 int force = changed & 1;
-                u_2 impl = (u_2) composer;
-                if (impl.O(force, shouldRender)) {
+                Composer impl = (Composer) composer;
+                if (impl.shouldExecute(shouldRender, force)) {
                     t1.g_2 shape = t1.h_2.b(32);
                     long color = u2.o_2.f;
                     Modifier modifier = DialogModifiers.DEFAULT;

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 
 import kotlin.jvm.functions.Function2;
@@ -51,11 +50,11 @@ public final class DialogSlot implements Function2 {
                 // as its flags.
                 boolean shouldRun = (intVal & 3) != 2;
                 int skipFlag = intVal & 1;
-                u_2 c = (u_2) p1;
-                if (c.O(skipFlag, shouldRun)) {
+                Composer c = (Composer) p1;
+                if (c.shouldExecute(shouldRun, skipFlag)) {
                     BottomDialogPartsKt.CtaButtonBody(state, this.flags, title, onAction, c, 0);
                 } else {
-                    c.R();
+                    c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,11 +1,10 @@
 package app.dialog;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.lazy.layout.b0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
@@ -55,24 +54,24 @@ public abstract class ProgressCtaButtonKt {
         final int remainingSeconds = state.remainingSeconds;
         final boolean enabled = state.enabled;
         Intrinsics.checkParameter(onClick, "onClick");
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-942291094);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-942291094);
         int dirty;
         // A slot the caller already set is kept. Otherwise state takes 4 or 2, and onClick takes
         // 32 or 16.
         if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.f(state) ? 4 : 2);
+            dirty = changed | (composerImpl.changed(state) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.h(onClick) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
         }
         // 0x180 fills the modifier slot with both bits, so the test against 147 depends only on
         // bit 0 and the state and onClick slots.
         dirty |= 0x180;
         Modifier restartModifier;
-        if (composerImpl.O(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             float fillFraction = 0.0f;
             // Progress grows as the countdown runs down; an enabled button is full.
             float progress;
@@ -90,20 +89,20 @@ public abstract class ProgressCtaButtonKt {
             // The tween is swapped for a remembered spring only when it is the library default.
             // The 0.01 threshold matches the one passed to animateAsState.
             if (progressAnimationSpec == AnimateFloat.defaultSpec) {
-                composerImpl.W(1144089983);
-                boolean thresholdChanged = composerImpl.c(0.01f);
-                Object remembered = composerImpl.L();
-                if (thresholdChanged || remembered == androidx.compose.runtime.o_2.a) {
+                composerImpl.startReplaceGroup(1144089983);
+                boolean thresholdChanged = composerImpl.changed(0.01f);
+                Object remembered = composerImpl.rememberedValue();
+                if (thresholdChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = AnimationSpecs.spring(3, 0.01f);
-                    composerImpl.h0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
                 progressAnimationSpec = (AnimationState) remembered;
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(1144199909);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1144199909);
+                composerImpl.endReplaceGroup();
             }
-            i3 animatedProgress = AnimateFloat.animateAsState(progress, AnimationSpecs.floatConverter, progressAnimationSpec, 0.01f, progressAnimationLabel, composerImpl, 0, 0);
+            State animatedProgress = AnimateFloat.animateAsState(progress, AnimationSpecs.floatConverter, progressAnimationSpec, 0.01f, progressAnimationLabel, composerImpl, 0, 0);
             // With requireRead, a finished countdown goes straight to full when enabled, or to
             // empty when not, without animating. Otherwise the animated value is always used.
             if (state.requireRead) {
@@ -122,16 +121,16 @@ public abstract class ProgressCtaButtonKt {
             // Disabled buttons get no clickable modifier at all, so taps do nothing.
             Modifier boxModifier = ModifierExtensions.background(shaped, trackColor, backgroundShape).c(enabled ? ModifierExtensions.clickable(base, onClick) : base);
             LayoutPolicy fragmentManager = BoxLayout.policy(Alignments.boxTopStart, false);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, boxModifier);
             NodeFactory.COMPANION.getClass();
             PermissionRequestCoroutine factory = NodeSetters.factory;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             NodeSetter setPolicy = NodeSetters.setPolicy;
             androidx.compose.runtime.v_2.E(composerImpl, fragmentManager, setPolicy);
@@ -148,14 +147,14 @@ public abstract class ProgressCtaButtonKt {
             BoxLayout.box(ModifierExtensions.background(Sizing.fillWidth(Sizing.fullHeight, fillFraction), ThemeColors.progressFill.resolve(composerImpl), backgroundShape), composerImpl, 0);
             Modifier rowModifier = Spacing.paddingStart(Sizing.fullSize, 10, 0.0f, 0.0f, 0.0f, 14);
             RowPolicy rowPolicy = RowLayout.policy(Arrangements.start, Alignments.rowCenter, composerImpl, 54);
-            int rowKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 rowLocals = composerImpl.l();
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ExceptionUtils.materialize(composerImpl, rowModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setPolicy);
             androidx.compose.runtime.v_2.E(composerImpl, rowLocals, setLocals);
@@ -169,16 +168,16 @@ public abstract class ProgressCtaButtonKt {
             Modifier textModifier = Spacing.paddingStart(base, 20, 0.0f, 0.0f, 0.0f, 14);
             DialogDismissListener.text(state.text, textModifier, contentColor, 0L, 0L, null, 0L, 0, false, 0, 0,
                     TextStyle.a(AppTextStyles.caption, 0L, 0L, FontWeights.button, null, 0L, 0L, null, 16777211), composerImpl, 432, 0, 65528);
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
             restartModifier = base;
         } else {
             com.sc.next.android.R();
             restartModifier = modifier;
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new b0_2(changed, 4, state, onClick, restartModifier);
+            scope.updateScope(new b0_2(changed, 4, state, onClick, restartModifier));
         }
     }
 }

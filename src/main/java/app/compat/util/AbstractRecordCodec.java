@@ -1,5 +1,7 @@
 package app.compat.util;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -15,13 +17,9 @@ import androidx.compose.runtime.a1_2;
 import androidx.compose.runtime.a2_2;
 import androidx.compose.runtime.c3_2;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.h_2;
 import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.q2_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.lifecycle.Lifecycle;
@@ -372,29 +370,29 @@ public abstract class AbstractRecordCodec {
 
     public static final void AnchoredDraggableContent(ComposableLambda composableLambda, Modifier modifier, ButtonHandler anchoredDraggableState, boolean z, float f, Shape shape, float f2, long j, long j4, float f3, long j7, long j8, ComposableLambda composableLambda2, Composer composer, int i) {
         Intrinsics.checkParameter(anchoredDraggableState, "anchoredDraggableState");
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-915367425);
-        int changed = i | (composerImpl.f(anchoredDraggableState) ? 256 : 128) | 0x1b0c00
-                | (composerImpl.f(shape) ? 8388608 : 4194304) | 0x12000000;
-        if (composerImpl.O(changed & 1, (0x12492493 & changed) != 306783378)) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-915367425);
+        int changed = i | (composerImpl.changed(anchoredDraggableState) ? 256 : 128) | 0x1b0c00
+                | (composerImpl.changed(shape) ? 8388608 : 4194304) | 0x12000000;
+        if (composerImpl.shouldExecute((0x12492493 & changed) != 306783378, changed & 1)) {
             composerImpl.T();
-            if ((i & 1) != 0 && !composerImpl.y()) {
-                composerImpl.R();
+            if ((i & 1) != 0 && !composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             } else {
                 // In this branch the caller's f, f2, j, j4 and j8 are replaced: f becomes 0, f2
                 // the default sheet size, j the scheme base color, and j4 and j8 the contrast
                 // colors of j and j7.
                 f = 0;
                 f2 = SheetDefaults.defaultSize;
-                j = ((BoundState) composerImpl.j(ColorSchemes.localScheme)).baseColor();
+                j = ((BoundState) composerImpl.consume(ColorSchemes.localScheme)).baseColor();
                 j4 = ColorSchemes.contrastColor(j, composerImpl);
                 j8 = ColorSchemes.contrastColor(j7, composerImpl);
             }
             composerImpl.q();
-            Object scope = composerImpl.L();
-            if (scope == o_2.a) {
+            Object scope = composerImpl.rememberedValue();
+            if (scope == Composer.Companion.getEmpty()) {
                 scope = v_2.l(composerImpl);
-                composerImpl.h0(scope);
+                composerImpl.updateRememberedValue(scope);
             }
             TaskScope coroutineScope = (TaskScope) scope;
             LayoutBox.place(modifier, null,
@@ -402,20 +400,20 @@ public abstract class AbstractRecordCodec {
                     new ExpandableContainer(anchoredDraggableState, f, z, coroutineScope, f3, j7, j8, shape, j, j4, f2, composableLambda2, composableLambda), composerImpl),
                     composerImpl, 3078);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 restartScope = composerImpl.r();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
             // This captures the reassigned values, not the caller's originals.
-            restartScope.d = new SheetContent(composableLambda, modifier, anchoredDraggableState, z, f, shape, f2, j, j4, f3, j7, j8, composableLambda2, i);
+            restartScope.updateScope(new SheetContent(composableLambda, modifier, anchoredDraggableState, z, f, shape, f2, j, j4, f3, j7, j8, composableLambda2, i));
         }
     }
 
-    public static final e1_2 rememberLifecycleState(MutableStateFlow stateFlow, Composer composer) {
+    public static final MutableState rememberLifecycleState(MutableStateFlow stateFlow, Composer composer) {
         Object[] keys = new Object[4];
         keys[0] = stateFlow;
         ProvidableCompositionLocal localOwner = Locals.lifecycleOwner;
-        LifecycleOwner owner = (LifecycleOwner) ((u_2) composer).j(localOwner);
+        LifecycleOwner owner = (LifecycleOwner) composer.consume(localOwner);
         // The minimum state is fixed at STARTED and is compared by its ordinal.
         Lifecycle.State minState = Lifecycle.State.STARTED;
         Object value = stateFlow.getValue();
@@ -424,42 +422,42 @@ public abstract class AbstractRecordCodec {
         keys[2] = minState;
         EmptyContext context = EmptyContext.INSTANCE;
         keys[3] = context;
-        u_2 composerImpl = (u_2) composer;
-        boolean changed = composerImpl.h(lifecycle) | composerImpl.d(minState.ordinal()) | composerImpl.h(context) | composerImpl.h(stateFlow);
-        Object producer = composerImpl.L();
-        h_2 empty = o_2.a;
+        Composer composerImpl = (Composer) composer;
+        boolean changed = composerImpl.changedInstance(lifecycle) | composerImpl.changed(minState.ordinal()) | composerImpl.changedInstance(context) | composerImpl.changedInstance(stateFlow);
+        Object producer = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (changed || producer == empty) {
             a2_2 newProducer = new a2_2(lifecycle, minState, context, stateFlow, null, 1);
-            composerImpl.h0(newProducer);
+            composerImpl.updateRememberedValue(newProducer);
             producer = newProducer;
         }
         Function2 function = (Function2) producer;
-        Object state = composerImpl.L();
+        Object state = composerImpl.rememberedValue();
         if (state == empty) {
             // Starts from the flow's value as read at this call.
             state = v_2.x(value);
-            composerImpl.h0(state);
+            composerImpl.updateRememberedValue(state);
         }
-        e1_2 result = (e1_2) state;
+        MutableState result = (MutableState) state;
         Object[] keysCopy = Arrays.copyOf(keys, 4);
-        boolean functionChanged = composerImpl.h(function);
-        Object effect = composerImpl.L();
+        boolean functionChanged = composerImpl.changedInstance(function);
+        Object effect = composerImpl.rememberedValue();
         if (functionChanged || effect == empty) {
             effect = new c3_2(function, result, null, 2);
-            composerImpl.h0(effect);
+            composerImpl.updateRememberedValue(effect);
         }
         Function2 effectBlock = (Function2) effect;
         TaskContext parentContext = composerImpl.R;
         Object[] effectKeys = Arrays.copyOf(keysCopy, keysCopy.length);
         boolean keysChanged = false;
         for (Object key : effectKeys) {
-            keysChanged |= composerImpl.f(key);
+            keysChanged |= composerImpl.changed(key);
         }
-        Object launched = composerImpl.L();
+        Object launched = composerImpl.rememberedValue();
         if (!keysChanged && launched != empty) {
             return result;
         }
-        composerImpl.h0(new a1_2(parentContext, effectBlock));
+        composerImpl.updateRememberedValue(new a1_2(parentContext, effectBlock));
         return result;
     }
 

@@ -36,10 +36,10 @@ public final class ItemListLambda implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     int intValue = ((Integer) obj2).intValue();
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                    Composer composerImpl = (Composer) composer;
                     // When O returns false (low bits equal to 2), no cards are drawn and R is
                     // called instead.
-                    if (composerImpl.O(intValue & 1, (intValue & 3) != 2)) {
+                    if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         Iterator iterator = this.items.iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
@@ -57,7 +57,7 @@ public final class ItemListLambda implements Function2 {
                             index = nextIndex;
                         }
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return qr.b0_2.a;
                 }

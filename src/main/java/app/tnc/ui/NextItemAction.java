@@ -1,8 +1,8 @@
 package app.tnc.ui;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
-import androidx.compose.runtime.e1_2;
 
 import com.sc.next.android.jshandler.UrlConfigParams;
 
@@ -21,10 +21,10 @@ public final class NextItemAction implements es.a_2 {
     public final TncViewModel viewModel;
     public final es.a_2 onComplete;
     public final es.a_2 onCloseClick;
-    public final e1_2 selectedIndex;
+    public final MutableState selectedIndex;
     public final Context context;
 
-    public NextItemAction(TncViewModel viewModel, es.a_2 onComplete, es.a_2 onCloseClick, e1_2 selectedIndex, Context context) {
+    public NextItemAction(TncViewModel viewModel, es.a_2 onComplete, es.a_2 onCloseClick, MutableState selectedIndex, Context context) {
         this.viewModel = viewModel;
         this.onComplete = onComplete;
         this.onCloseClick = onCloseClick;

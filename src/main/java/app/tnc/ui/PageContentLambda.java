@@ -1,11 +1,11 @@
 package app.tnc.ui;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import android.net.Uri;
 
 import androidx.compose.foundation.lazy.layout.z0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.i3;
 import androidx.compose.ui.Modifier;
 
 import app.dialog.BottomDialogKt;
@@ -75,14 +75,14 @@ public final class PageContentLambda implements Function2 {
             case 2:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                Composer composerImpl = (Composer) composer;
                 // The second argument is false only when the low two bits equal 2. For example, 2
                 // gives false, while 0 and 3 give true. When O returns false, the branch calls R
                 // and draws nothing.
-                boolean isValid = composerImpl.O(intValue & 1, (intValue & 3) != 2);
+                boolean isValid = composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1);
                 if (isValid) {
-                    composerImpl.W(-1558760035);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(-1558760035);
+                    composerImpl.endReplaceGroup();
                     i2_2 typography = new i2_2(
                             AppTheme.fontFamily,
                             AppTextStyles.h1,
@@ -97,11 +97,11 @@ public final class PageContentLambda implements Function2 {
                             AppTextStyles.caption,
                             9472
                     );
-                    composerImpl.W(-1558740963);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(-1558740963);
+                    composerImpl.endReplaceGroup();
                     x1.j_2.d((x1.h_2) this.subject, typography, (d1_2) this.callback, h2.f_2.c(-1062215853, new z0_2((h2.e_2) this.content, 3), composerImpl), composerImpl, 3072);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return qr.b0_2.a;
             case 3:
@@ -128,18 +128,18 @@ public final class PageContentLambda implements Function2 {
                 consumed.a += scrollLogic.d(scrollLogic.g(target.c(target.k_2, delta, 1)));
                 break;
             case 6:
-                i3 colorState = (e1_2) this.subject;
+                State colorState = (MutableState) this.subject;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                androidx.compose.runtime.u_2 composerImpl2 = (androidx.compose.runtime.u_2) composer2;
+                Composer composerImpl2 = (Composer) composer2;
                 // Same rule as case 2: an input whose low bits are 2 draws nothing and calls R
                 // instead.
-                boolean isValid2 = composerImpl2.O(intValue2 & 1, (intValue2 & 3) != 2);
+                boolean isValid2 = composerImpl2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1);
                 if (isValid2) {
                     androidx.compose.runtime.v_2.a(x1.k.a.a(u2.o_2.d(((u2.o_2) colorState.getValue()).a)),
                             h2.f_2.c(-869936862, new x1.g_2((s0_2) this.callback, (h2.e_2) this.content, 0), composerImpl2), composerImpl2, 56);
                 } else {
-                    composerImpl2.R();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return qr.b0_2.a;
             default:

@@ -29,9 +29,9 @@ public final class SubtitleContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+                Composer composerImpl = (Composer) composer;
                 // When O returns false, no label is drawn and R runs instead.
-                boolean isValid = composerImpl.O(intValue & 1, (intValue & 3) != 2);
+                boolean isValid = composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1);
                 if (isValid) {
                     String subTitle = ((UrlConfigParams) this.text).getSubTitle();
                     // A missing subtitle becomes an empty label rather than a null passed to
@@ -41,7 +41,7 @@ public final class SubtitleContentLambda implements Function2 {
                     }
                     TncDialogKt.statusLabel(subTitle, this.highlighted, this.checked, composerImpl, 0);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return qr.b0_2.a;
             default:

@@ -1,7 +1,6 @@
 package app.tnc.ui;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 
 import app.dialog.BottomDialogConfig;
@@ -29,26 +28,26 @@ public final class TncComposableContent implements Function2 {
         BottomDialogConfig bottomDialogConfig = this.content;
         switch (kind) {
             case 0: {
-                u_2 composerImpl = (u_2) obj;
+                Composer composerImpl = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // changed is false only when the low two bits equal 2, e.g. 2 or 6. Values like 0,
                 // 1 or 3 give true. When O returns false, R runs instead of the body.
                 boolean changed = (intValue & 3) != 2;
-                if (composerImpl.O(intValue & 1, changed)) {
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     BottomDialogKt2.BottomDialog(bottomDialogConfig, composerImpl, 0);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                u_2 composerImpl = (u_2) obj;
+                Composer composerImpl = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 boolean changed = (intValue & 3) != 2;
-                if (composerImpl.O(intValue & 1, changed)) {
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     BottomDialogKt2.BottomDialog(bottomDialogConfig, composerImpl, 0);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -69,13 +68,13 @@ public final class TncComposableContent implements Function2 {
                 break;
             }
             default: {
-                u_2 composerImpl = (u_2) obj;
+                Composer composerImpl = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 boolean changed = (intValue & 3) != 2;
-                if (composerImpl.O(intValue & 1, changed)) {
+                if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     BottomDialogKt2.BottomDialog(bottomDialogConfig, composerImpl, 0);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

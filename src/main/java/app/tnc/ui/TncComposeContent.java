@@ -3,7 +3,6 @@ package app.tnc.ui;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 
 import app.ui.theme.AppTheme;
 import com.sc.next.android.jshandler.TnCParams;
@@ -35,8 +34,8 @@ public final class TncComposeContent implements Function2 {
 
         switch (this.mode) {
             case 0: {
-                u_2 composerImpl = (u_2) $composer;
-                if (composerImpl.O($changedx & 1, ($changedx & 3) != 2)) {
+                Composer composerImpl = (Composer) $composer;
+                if (composerImpl.shouldExecute(($changedx & 3) != 2, $changedx & 1)) {
                     AppTheme.ComposeTheme(h2.f_2.c(-943673288,
                             new TncComposeContent(this.fragment, this.view, 1), composerImpl), composerImpl, 6);
                 } else {
@@ -45,8 +44,8 @@ public final class TncComposeContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                u_2 composerImpl = (u_2) $composer;
-                if (composerImpl.O($changedx & 1, ($changedx & 3) != 2)) {
+                Composer composerImpl = (Composer) $composer;
+                if (composerImpl.shouldExecute(($changedx & 3) != 2, $changedx & 1)) {
                     TncTabsDialogFragment tncDialogFragment = this.fragment;
                     TnCParams tncParams = tncDialogFragment.tncParams;
                     TncViewModel tncViewModel = tncDialogFragment.tabState;
@@ -55,28 +54,28 @@ public final class TncComposeContent implements Function2 {
                     // A new TncCallback2 is built only when changed is set or the stored slot
                     // holds the empty marker. Otherwise the stored one is reused, so callback
                     // identity stays stable across recompositions.
-                    boolean changed = composerImpl.h(tncDialogFragment);
-                    Object it = composerImpl.L();
-                    androidx.compose.runtime.h_2 composerEmpty = androidx.compose.runtime.o_2.a;
+                    boolean changed = composerImpl.changedInstance(tncDialogFragment);
+                    Object it = composerImpl.rememberedValue();
+                    Object composerEmpty = Composer.Companion.getEmpty();
                     if (changed || it == composerEmpty) {
                         it = new TncCallback2(tncDialogFragment, 0);
-                        composerImpl.h0(it);
+                        composerImpl.updateRememberedValue(it);
                     }
                     Function0 onDismiss = (Function0) it;
 
-                    changed = composerImpl.h(tncDialogFragment);
-                    it = composerImpl.L();
+                    changed = composerImpl.changedInstance(tncDialogFragment);
+                    it = composerImpl.rememberedValue();
                     if (changed || it == composerEmpty) {
                         it = new TncCallback2(tncDialogFragment, 1);
-                        composerImpl.h0(it);
+                        composerImpl.updateRememberedValue(it);
                     }
                     Function0 onAccept = (Function0) it;
 
-                    changed = composerImpl.h(tncDialogFragment);
-                    it = composerImpl.L();
+                    changed = composerImpl.changedInstance(tncDialogFragment);
+                    it = composerImpl.rememberedValue();
                     if (changed || it == composerEmpty) {
                         it = new TncCallback2(tncDialogFragment, 2);
-                        composerImpl.h0(it);
+                        composerImpl.updateRememberedValue(it);
                     }
                     // The callbacks go to tncScreen in the order dismiss, accept, close, around
                     // the view model and context.

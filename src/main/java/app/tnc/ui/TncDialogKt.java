@@ -1,5 +1,9 @@
 package app.tnc.ui;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import alignment.Alignments;
 import alignment.BoxAlignment;
 import alignment.HorizontalAlignment;
@@ -9,12 +13,7 @@ import alignment.VerticalAlignment;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.i3;
 import androidx.compose.runtime.m2_2;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.runtime.x0_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -104,7 +103,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(538325522);
         if ((changed & 6) == 0) {
             if (composerImpl.changedInstance(params)) {
@@ -146,7 +145,7 @@ public abstract class TncDialogKt {
         }
         // 9363 masks bit 0 plus the low bit of each of the five slots. 9362 is the value when all
         // five report unchanged, so the second argument is false only in that case.
-        if (composerImpl.O(dirty & 1, (dirty & 9363) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             int countingDown;
             if (remainingSeconds > 0) {
                 countingDown = 1;
@@ -186,15 +185,15 @@ public abstract class TncDialogKt {
             VerticalArrangement top = Arrangements.top;
             HorizontalAlignment start = Alignments.start;
             MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(top, start, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, outerModifier);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
@@ -215,14 +214,14 @@ public abstract class TncDialogKt {
             // the bottom edge.
             Modifier innerModifier = LayoutModifiers.padding(root, horizontal, 16, horizontal, 32);
             MeasureBlock innerPolicy = ColumnLayouts.columnPolicy(top, start, composerImpl, 0);
-            int innerKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 innerLocals = composerImpl.l();
+            int innerKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ExceptionUtils.materialize(composerImpl, innerModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, innerPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, innerLocals, setLocals);
@@ -232,15 +231,15 @@ public abstract class TncDialogKt {
             // The reject button and the 10-unit gap below it are drawn only when a reject text is
             // given. Otherwise the accept button sits directly under the padding.
             if (rejectText == null) {
-                composerImpl.W(-516309442);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-516309442);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-516309441);
+                composerImpl.startReplaceGroup(-516309441);
                 // Shifting by 6 moves the onReject slot (bits 10 to 12, 1024/2048) down to bits 4
                 // to 6 (16/32), which is rejectButton's onClick slot.
                 rejectButton(rejectText, onReject, composerImpl, dirty >> 6 & 0x70);
                 LayoutModifiers.spacer(composerImpl, SizeModifiers.height(root, 10));
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             int minRead;
             Integer minReadValue = params.getMinReadSeconds();
@@ -256,15 +255,15 @@ public abstract class TncDialogKt {
             // Shifting by 9 moves the onAccept slot (bits 13 to 15) into bits 4 to 6, which is the
             // button's second slot.
             ProgressCtaButtonKt.ProgressCtaButton(buttonState, onAccept, null, composerImpl, dirty >> 9 & 0x70);
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The lambda keeps every argument and the caller's original changed value, not dirty.
-            scope.d = new TnCContentLambda(params, remainingSeconds, hasRead, onReject, onAccept, changed);
+            scope.updateScope(new TnCContentLambda(params, remainingSeconds, hasRead, onReject, onAccept, changed));
         }
     }
 
@@ -276,7 +275,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(2006262505);
         // Every slot is filled unconditionally, so flags passed in by the caller are merged with
         // local comparisons, not trusted on their own.
@@ -284,21 +283,21 @@ public abstract class TncDialogKt {
                 | (composerImpl.changedInstance(onClose) ? 256 : 128)
                 | (composerImpl.changedInstance(onDownload) ? 2048 : 1024);
         // 1171 masks bit 0 plus the four low slot bits. 1170 means every slot reports unchanged.
-        if (composerImpl.O(dirty & 1, (dirty & 1171) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             ModifierFactory root = ModifierFactory.INSTANCE;
             Modifier modifier = SizeModifiers.fillMaxWidth(root, 1.0F);
             float topPadding = 10;
             Modifier outerModifier = LayoutModifiers.paddingWithDefaults(modifier, 0.0F, topPadding, 0.0F, 0.0F, 13);
             MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, outerModifier);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
@@ -321,14 +320,14 @@ public abstract class TncDialogKt {
             // spaceBetween pushes the close caret to the start and the download button or spacer
             // to the end, with the title taking the remaining width between them.
             RowMeasureBlock rowPolicy = RowLayouts.rowPolicy(Arrangements.spaceBetween, centerVertically, composerImpl, 54);
-            int rowKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 rowLocals = composerImpl.l();
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ExceptionUtils.materialize(composerImpl, rowModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, rowLocals, setLocals);
@@ -342,26 +341,26 @@ public abstract class TncDialogKt {
             Text.showText(title, LayoutModifiers.paddingSymmetric(LayoutHelper.fillRemaining(), 8, 2), textColor, 0L, 0L,
                     new TextTransform(3), 0L, 2, false, 1, 0, textStyle, composerImpl, dirty & 14 | 384, 1575984, 54776);
             if (showDownload) {
-                composerImpl.W(-1250441563);
+                composerImpl.startReplaceGroup(-1250441563);
                 // Shifting by 3 moves the onDownload slot (bits 10 to 12) onto iconButton's
                 // onClick slot (bits 7 to 9).
                 iconButton(R.drawable.tnc_download_simple, "download", onDownload, composerImpl, dirty >> 3 & 896 | 48);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-1250223912);
+                composerImpl.startReplaceGroup(-1250223912);
                 // The 40-unit spacer matches the 40-unit icon button. With spaceBetween, the title
                 // stays between two equal-width ends when download is hidden.
                 LayoutModifiers.spacer(composerImpl, SizeModifiers.size(root, 40));
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new StringContentLambda(title, showDownload, onClose, onDownload, changed);
+            scope.updateScope(new StringContentLambda(title, showDownload, onClose, onDownload, changed));
         }
     }
 
@@ -373,7 +372,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1318435277);
         if ((changed & 6) == 0) {
             if (composerImpl.changed(iconRes)) {
@@ -401,7 +400,7 @@ public abstract class TncDialogKt {
         }
         // 147 masks bit 0 plus the low bit of the three slots. 146 means all three report
         // unchanged.
-        if (composerImpl.O(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             CornerShape circle = SizeFactory.circle;
             ModifierFactory root = ModifierFactory.INSTANCE;
             // A 40-unit circle with a shadow, drawn on the surface color, is the whole click
@@ -411,15 +410,15 @@ public abstract class TncDialogKt {
                             Colors.surface, circle),
                     onClick);
             MeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.center, false);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, ComposeNodeKt.setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
@@ -428,13 +427,13 @@ public abstract class TncDialogKt {
             androidx.compose.runtime.v_2.E(composerImpl, materialized, ComposeNodeKt.setModifier);
             Icon.showIcon(com.bumptech.glide.c_2.M(iconRes, composerImpl, dirty & 14), description,
                     SizeModifiers.size(root, 24), ThemeColors.icon.resolve(composerImpl), composerImpl, 392 | dirty & 112);
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new NamedContentLambda(iconRes, description, onClick, changed);
+            scope.updateScope(new NamedContentLambda(iconRes, description, onClick, changed));
         }
     }
 
@@ -445,7 +444,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int flags;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-911280011);
         // The label slot is compared only when the caller left it empty.
         if ((changed & 6) == 0) {
@@ -460,19 +459,19 @@ public abstract class TncDialogKt {
             dirty = flags;
         }
         // 19 masks bit 0 plus the low bit of the two slots. 18 means both report unchanged.
-        if (composerImpl.O(dirty & 1, (dirty & 19) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             ModifierFactory root = ModifierFactory.INSTANCE;
             Modifier modifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(root, 1.0F), 52);
             MeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.centerStart, false);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
             androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, setMeasurePolicy);
@@ -494,14 +493,14 @@ public abstract class TncDialogKt {
                     horizontal, 0.0F, horizontal, 0.0F, 10);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowMeasureBlock rowPolicy = RowLayouts.rowPolicy(Arrangements.start, centerVertically, composerImpl, 48);
-            int rowKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 rowLocals = composerImpl.l();
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ExceptionUtils.materialize(composerImpl, rowModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, rowLocals, setLocals);
@@ -514,14 +513,14 @@ public abstract class TncDialogKt {
                     GraphicsUtils.colorFromLong(4278991462L), 0L, 0L, null, 0L, 0, false, 0, 0,
                     TextStyle.a(AppTextStyles.button, 0L, 0L, TextColors.emphasis, null, 0L, 0L, null, 16777211),
                     composerImpl, dirty & 14 | 432, 0, 65528);
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextContentLambda(label, onClick, changed);
+            scope.updateScope(new TextContentLambda(label, onClick, changed));
         }
     }
 
@@ -532,10 +531,10 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(91023920);
         int dirty = changed | (composerImpl.changed(params) ? 4 : 2) | (composerImpl.changedInstance(onQuit) ? 256 : 128);
-        if (composerImpl.O(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             String rejectConfirmTitle = params.getRejectConfirmTitle();
             // Missing title, content and button texts fall back to "", so the sheet is built even
             // when the config has no reject confirmation fields.
@@ -555,7 +554,7 @@ public abstract class TncDialogKt {
             // changed (256) or nothing is stored yet.
             boolean quitChanged = (dirty & 896) == 256;
             Object remembered = composerImpl.rememberedValue();
-            if (quitChanged || remembered == androidx.compose.runtime.o_2.a) {
+            if (quitChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new androidx.compose.foundation.lazy.layout.d_2(9, onDismiss, onQuit);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -566,9 +565,9 @@ public abstract class TncDialogKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new PageContentLambda(params, onDismiss, onQuit, changed, 0);
+            scope.updateScope(new PageContentLambda(params, onDismiss, onQuit, changed, 0));
         }
     }
 
@@ -582,7 +581,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1347467352);
         int dirty = changed | (composerImpl.changed(weight) ? 4 : 2) | (composerImpl.changed(params) ? 32 : 16)
                 | (composerImpl.changed(index) ? 256 : 128) | (composerImpl.changedInstance(documentState) ? 2048 : 1024)
@@ -590,22 +589,22 @@ public abstract class TncDialogKt {
                 | (composerImpl.changedInstance(onReadToEnd) ? 131072 : 65536);
         // 74899 masks bit 0 plus the low bit of all six slots. 74898 means every slot reports
         // unchanged.
-        if (composerImpl.O(dirty & 1, (dirty & 74899) != 74898)) {
+        if (composerImpl.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
             Modifier modifier = LayoutModifiers.paddingAll(
                     BackgroundModifiers.background(SizeModifiers.fillMaxWidth(weight, 1.0F),
                             GraphicsUtils.colorFromLong(4294638330L), GraphicsUtils.rectangleShape),
                     isDocument ? (float) 0 : 12);
             BoxAlignment topStart = Alignments.topStart;
             MeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
             androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, setMeasurePolicy);
@@ -620,21 +619,21 @@ public abstract class TncDialogKt {
             androidx.compose.runtime.v_2.E(composerImpl, materialized, setModifier);
             FillModifier fillSize = SizeModifiers.fillMaxSize;
             MeasurePolicy innerPolicy = BoxLayout.boxPolicy(topStart, false);
-            int innerKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 innerLocals = composerImpl.l();
+            int innerKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ExceptionUtils.materialize(composerImpl, fillSize);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, innerPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, innerLocals, setLocals);
             HashUtils.update(innerKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
             androidx.compose.runtime.v_2.E(composerImpl, innerMaterialized, setModifier);
             if (isDocument) {
-                composerImpl.W(-176922876);
+                composerImpl.startReplaceGroup(-176922876);
                 Integer groupKey = index;
                 String url = params.getUrl();
                 // Key the document group by index and url so a new document gets fresh state
@@ -647,38 +646,38 @@ public abstract class TncDialogKt {
                 // document group empty.
                 PdfDocumentState document = documentState instanceof PdfDocumentState ? (PdfDocumentState) documentState : null;
                 if (document == null) {
-                    composerImpl.W(-176793173);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(-176793173);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.W(-176793172);
+                    composerImpl.startReplaceGroup(-176793172);
                     // 458752 masks the onReadToEnd slot. 131072 means the callback changed, so the
                     // wrapper is recreated around the new one.
                     boolean callbackChanged = (dirty & 458752) == 131072;
                     Object remembered = composerImpl.rememberedValue();
-                    if (callbackChanged || remembered == androidx.compose.runtime.o_2.a) {
+                    if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new DispatchLambda(0, onReadToEnd);
                         composerImpl.updateRememberedValue(remembered);
                     }
                     com.bumptech.glide.c_2.a(document, null, null, (Function1) remembered, false, composerImpl, 24576, 6);
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.p(false);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-176486985);
+                composerImpl.startReplaceGroup(-176486985);
                 // Moves the params slot (bits 4 to 6) into configList's first slot, and the
                 // onReadToEnd slot (bits 16 to 18) into its second.
                 configList(params, onReadToEnd, composerImpl, dirty >> 3 & 0xe | dirty >> 12 & 0x70);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ConfigItemLambda(weight, params, index, documentState, isDocument, onReadToEnd, changed);
+            scope.updateScope(new ConfigItemLambda(weight, params, index, documentState, isDocument, onReadToEnd, changed));
         }
     }
 
@@ -689,22 +688,22 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-926544329);
         int dirty = changed | (composerImpl.changed(label) ? 4 : 2) | (composerImpl.changed(selected) ? 32 : 16)
                 | (composerImpl.changed(hasRead) ? 256 : 128);
-        if (composerImpl.O(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowMeasureBlock rowPolicy = RowLayouts.rowPolicy(Arrangements.start, centerVertically, composerImpl, 48);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, ModifierFactory.INSTANCE);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, ComposeNodeKt.setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
@@ -715,13 +714,13 @@ public abstract class TncDialogKt {
                     2, false, 1, 0, AppTextStyles.title, composerImpl, dirty & 14, 1575984, 55290);
             // Shifting by 6 moves the hasRead slot (bits 7 to 9) into reminderIcon's first slot.
             reminderIcon(hasRead, composerImpl, dirty >> 6 & 14);
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new SubtitleContentLambda(changed, label, selected, hasRead);
+            scope.updateScope(new SubtitleContentLambda(changed, label, selected, hasRead));
         }
     }
 
@@ -733,26 +732,26 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1318903232);
         int dirty = changed | (composerImpl.changedInstance(configs) ? 4 : 2) | (composerImpl.changed(selectedIndex) ? 32 : 16)
                 | (composerImpl.changedInstance(readStates) ? 256 : 128)
                 | (composerImpl.changedInstance(onSelect) ? 2048 : 1024);
         // 1171 masks bit 0 plus the four low slot bits. 1170 means every slot reports unchanged.
-        if (composerImpl.O(dirty & 1, (dirty & 1171) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             long background = Colors.surface;
             GraphicsShape rectangle = GraphicsUtils.rectangleShape;
             Modifier modifier = BackgroundModifiers.background(ModifierFactory.INSTANCE, background, rectangle);
             MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, ComposeNodeKt.setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
@@ -769,13 +768,13 @@ public abstract class TncDialogKt {
             TabRow.showTabRow(selectedIndex, null, background, 0L, 12, indicator, ItemComparator.INSTANCE, tabs, composerImpl,
                     dirty >> 3 & 14 | 0xdb6180);
             Divider.showDivider(null, GraphicsUtils.colorFromLong(4293256677L), 0.0F, 0.0F, composerImpl, 48, 13);
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ItemListLambda(configs, selectedIndex, readStates, onSelect, changed);
+            scope.updateScope(new ItemListLambda(configs, selectedIndex, readStates, onSelect, changed));
         }
     }
 
@@ -788,18 +787,18 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1896507516);
         int dirty = changed | (composerImpl.changed(params) ? 4 : 2) | (composerImpl.changed(index) ? 32 : 16)
                 | (composerImpl.changed(selected) ? 256 : 128) | (composerImpl.changed(hasRead) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onSelect) ? 16384 : 8192);
-        if (composerImpl.O(dirty & 1, (dirty & 9363) != 9362)) {
+        if (composerImpl.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             // The click handler captures params, hasRead, onSelect and index, so a change in any
             // of their slots rebuilds it. selected is not captured and is left out.
             boolean clickChanged = (dirty & 14) == 4 | (dirty & 7168) == 2048 | (dirty & 57344) == 16384
                     | (dirty & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
-            if (clickChanged || remembered == androidx.compose.runtime.o_2.a) {
+            if (clickChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DismissCallback(hasRead, params, onSelect, index);
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -811,9 +810,9 @@ public abstract class TncDialogKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ItemContentLambda(params, index, selected, hasRead, onSelect, changed);
+            scope.updateScope(new ItemContentLambda(params, index, selected, hasRead, onSelect, changed));
         }
     }
 
@@ -823,7 +822,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(452575915);
         if ((changed & 6) == 0) {
             if (composerImpl.changed(hasRead)) {
@@ -835,28 +834,28 @@ public abstract class TncDialogKt {
         } else {
             dirty = changed;
         }
-        w1_2 scope;
+        ScopeUpdateScope scope;
         FlagContentLambda restart;
-        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             ModifierFactory root = ModifierFactory.INSTANCE;
             // When hasRead is true this branch returns on its own, installing restart variant 0,
             // and the dot below is never drawn.
             if (hasRead) {
-                composerImpl.W(786811187);
+                composerImpl.startReplaceGroup(786811187);
                 IconSet alarm = IconSet.Alarm;
                 com.bumptech.glide.f_2.e(LayoutModifiers.paddingWithDefaults(root, 6, 0.0F, 0.0F, 0.0F, 14), null, 0.0F,
                         0.0F, 0.0F, composerImpl, 54);
-                composerImpl.p(false);
-                scope = composerImpl.r();
+                composerImpl.endReplaceGroup();
+                scope = composerImpl.endRestartGroup();
                 if (scope != null) {
                     restart = new FlagContentLambda(changed, 0, hasRead);
-                    scope.d = restart;
+                    scope.updateScope(restart);
                     return;
                 }
                 return;
             }
-            composerImpl.W(786968791);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(786968791);
+            composerImpl.endReplaceGroup();
             // An unread config shows an 8-unit circle, 6 units after the label.
             BoxLayout.box(BackgroundModifiers.background(
                     SizeModifiers.size(LayoutModifiers.paddingWithDefaults(root, 6, 0.0F, 0.0F, 0.0F, 14), 8),
@@ -864,13 +863,13 @@ public abstract class TncDialogKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        scope = composerImpl.r();
+        scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
         }
         // Variant 1 covers the unread path and the skipped path. Both end here.
         restart = new FlagContentLambda(changed, 1, hasRead);
-        scope.d = restart;
+        scope.updateScope(restart);
     }
 
     public static final void configList(
@@ -880,7 +879,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1941939030);
         if ((changed & 6) == 0) {
             if (composerImpl.changed(params)) {
@@ -900,7 +899,7 @@ public abstract class TncDialogKt {
             }
         }
         // 19 masks bit 0 plus the params and onReadToEnd low bits. 18 means both report unchanged.
-        if (composerImpl.O(dirty & 1, (dirty & 19) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             FillModifier fillSize = SizeModifiers.fillMaxSize;
             int paramsBits = dirty & 14;
             // The view factory captures both params and onReadToEnd, so it is rebuilt when either
@@ -908,7 +907,7 @@ public abstract class TncDialogKt {
             // change.
             boolean factoryChanged = (dirty & 112) == 32 | paramsBits == 4;
             Object factory = composerImpl.rememberedValue();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (factoryChanged || factory == empty) {
                 factory = new androidx.compose.foundation.lazy.layout.d_2(10, params, onReadToEnd);
                 composerImpl.updateRememberedValue(factory);
@@ -924,9 +923,9 @@ public abstract class TncDialogKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new androidx.compose.runtime.d0_2(params, onReadToEnd, changed, 2);
+            scope.updateScope(new androidx.compose.runtime.d0_2(params, onReadToEnd, changed, 2));
         }
     }
 
@@ -940,7 +939,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-214160882);
         int dirty = changed | (composerImpl.changedInstance(tncParams) ? 4 : 2)
                 | (composerImpl.changedInstance(onCloseClick) ? 32 : 16)
@@ -950,11 +949,11 @@ public abstract class TncDialogKt {
                 | (composerImpl.changedInstance(onRejected) ? 131072 : 65536);
         // 74899 masks bit 0 plus the low bit of all six slots. 74898 means every slot reports
         // unchanged.
-        if (composerImpl.O(dirty & 1, (dirty & 74899) != 74898)) {
+        if (composerImpl.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
             List<UrlConfigParams> configs = tncParams.getConfigs();
-            e1_2 currentIndex = AbstractRecordCodec.collectState(viewModel.currentIndex, composerImpl);
-            i3 readStates = AbstractRecordCodec.collectState(viewModel.readStates, composerImpl);
-            i3 document = androidx.compose.runtime.v_2.j(viewModel.document, composerImpl);
+            MutableState currentIndex = AbstractRecordCodec.collectState(viewModel.currentIndex, composerImpl);
+            State readStates = AbstractRecordCodec.collectState(viewModel.readStates, composerImpl);
+            State document = androidx.compose.runtime.v_2.j(viewModel.document, composerImpl);
             // currentIndex must be a valid index into both configs and the read-state list. An
             // out-of-range value throws here.
             UrlConfigParams config = configs.get(((Number) currentIndex.getValue()).intValue());
@@ -963,7 +962,7 @@ public abstract class TncDialogKt {
             boolean isRead = alreadyRead;
             boolean readIndexChanged = composerImpl.changed(((Number) currentIndex.getValue()).intValue());
             Object rememberedRead = composerImpl.rememberedValue();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            Object empty = Composer.Companion.getEmpty();
             // The local "read to end" flag is re-seeded from the stored read state each time the
             // selected index changes. Each tab therefore starts from its own stored value, not the
             // previous tab's.
@@ -971,7 +970,7 @@ public abstract class TncDialogKt {
                 rememberedRead = androidx.compose.runtime.v_2.x(alreadyRead);
                 composerImpl.updateRememberedValue(rememberedRead);
             }
-            e1_2 hasReadState = (e1_2) rememberedRead;
+            MutableState hasReadState = (MutableState) rememberedRead;
             boolean countdownIndexChanged = composerImpl.changed(((Number) currentIndex.getValue()).intValue());
             Object rememberedCountdown = composerImpl.rememberedValue();
             // The countdown restarts on every index change. Example: a minimum of 10 seconds
@@ -994,7 +993,7 @@ public abstract class TncDialogKt {
                 rememberedCountdown = androidx.compose.runtime.v_2.x(seconds);
                 composerImpl.updateRememberedValue(rememberedCountdown);
             }
-            i3 countdown = (e1_2) rememberedCountdown;
+            State countdown = (MutableState) rememberedCountdown;
             Object rememberedConfirm = composerImpl.rememberedValue();
             // Created once with no keys, so the confirmation flag survives tab switches and starts
             // hidden.
@@ -1002,7 +1001,7 @@ public abstract class TncDialogKt {
                 rememberedConfirm = androidx.compose.runtime.v_2.x(Boolean.FALSE);
                 composerImpl.updateRememberedValue(rememberedConfirm);
             }
-            e1_2 showRejectConfirm = (e1_2) rememberedConfirm;
+            MutableState showRejectConfirm = (MutableState) rememberedConfirm;
             Integer effectKey = ((Number) currentIndex.getValue()).intValue();
             Integer effectMinReadSeconds = tncParams.getMinReadSeconds();
             // The effect lambda is rebuilt when the countdown state object or the tncParams
@@ -1028,7 +1027,7 @@ public abstract class TncDialogKt {
             }
             Action onClose = (Action) rememberedClose;
             if ((Boolean) showRejectConfirm.getValue()) {
-                composerImpl.W(-2039027924);
+                composerImpl.startReplaceGroup(-2039027924);
                 Object rememberedDismiss = composerImpl.rememberedValue();
                 // The dismiss handler wraps the confirmation flag, which is remembered once, so it
                 // never needs rebuilding.
@@ -1047,25 +1046,25 @@ public abstract class TncDialogKt {
                 }
                 // Setting 48 fills the onDismiss slot for the dialog.
                 rejectConfirmDialog(config, onDismiss, (Action) rememberedQuit, composerImpl, 48);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-2038774220);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-2038774220);
+                composerImpl.endReplaceGroup();
             }
             Modifier modifier = LayoutModifiers.extraPadding(
                     BackgroundModifiers.background(SizeModifiers.fillMaxSize, GraphicsUtils.colorFromLong(4279834905L),
                             GraphicsUtils.rectangleShape),
                     new LambdaDispatcher(9));
             MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
             NodeConstructor constructor = ComposeNodeKt.constructor;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, ComposeNodeKt.setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
@@ -1116,7 +1115,7 @@ public abstract class TncDialogKt {
             // The accept section is hidden when the stored read state for this tab is true. The
             // local hasReadState flag only feeds the button's enabled rule.
             if (!isRead) {
-                composerImpl.W(1759084053);
+                composerImpl.startReplaceGroup(1759084053);
                 int remainingSeconds = ((Number) countdown.getValue()).intValue();
                 boolean hasRead = (Boolean) hasReadState.getValue();
                 // The accept action is rebuilt when viewModel, the currentIndex state, onAccepted,
@@ -1132,18 +1131,18 @@ public abstract class TncDialogKt {
                 // itself.
                 acceptSection(tncParams, remainingSeconds, hasRead, onClose, (Action) rememberedAccept, composerImpl,
                         dirty & 14);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(1759799998);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1759799998);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TncScreenContent(tncParams, onCloseClick, viewModel, context, onAccepted, onRejected, changed);
+            scope.updateScope(new TncScreenContent(tncParams, onCloseClick, viewModel, context, onAccepted, onRejected, changed));
         }
     }
 }

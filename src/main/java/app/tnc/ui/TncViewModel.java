@@ -1,8 +1,8 @@
 package app.tnc.ui;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
-import androidx.compose.runtime.z2_2;
 
 import androidx.fragment.app.e1_2;
 import androidx.fragment.app.i0_2;
@@ -120,7 +120,7 @@ public final class TncViewModel extends ViewModel {
             key = "base64:" + base64Source.fileName + ":" + base64Source.base64String.hashCode();
         }
         PdfDocumentState pdfDocumentState = (PdfDocumentState) linkedHashMap.get(key);
-        String str = pdfDocumentState != null ? (String) ((z2_2) pdfDocumentState.errorMessage).getValue() : null;
+        String str = pdfDocumentState != null ? (String) ((MutableState) pdfDocumentState.errorMessage).getValue() : null;
         // Reuse a cached loader unless it ended in an error
         if (pdfDocumentState == null || str != null) {
             if (pdfDocumentState != null) {

@@ -1,6 +1,6 @@
 package app.ui.sheet;
 
-import androidx.compose.runtime.u2_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import fs.k;
 
@@ -12,10 +12,10 @@ import qr.b0_2;
 
 public final class DraggableAnchorsBuilder implements Function1 {
     public final float $height;
-    public final u2_2 $sheetState;
+    public final MutableFloatState $sheetState;
     public final float $peekHeight;
 
-    public DraggableAnchorsBuilder(float height, float peekHeight, u2_2 sheetState) {
+    public DraggableAnchorsBuilder(float height, float peekHeight, MutableFloatState sheetState) {
         this.$height = height;
         this.$peekHeight = peekHeight;
         this.$sheetState = sheetState;

@@ -1,11 +1,11 @@
 package app.ui.sheet;
 
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.foundation.lazy.layout.z0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u2_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -87,35 +87,35 @@ public final class ExpandableContainer implements es.d_2 {
         // When the caller has not said whether boxScope changed, ask the composer and record 4
         // (changed) or 2 (same) in the low bits.
         if ((changed & 6) == 0) {
-            changed |= ((androidx.compose.runtime.u_2) composer).f(boxScope) ? 4 : 2;
+            changed |= composer.changed(boxScope) ? 4 : 2;
         }
         // The body may be skipped only when the masked bits equal 18, meaning nothing relevant
         // changed.
         boolean shouldRun = (changed & 19) != 18;
         int skipBit = changed & 1;
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        if (composerImpl.O(skipBit, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, skipBit)) {
             float height = h4.a_2.g(boxScope.b);
-            h4.c_2 density = (h4.c_2) composerImpl.j(x0_2.h);
+            h4.c_2 density = (h4.c_2) composerImpl.consume(x0_2.h);
             float peekHeight = this.$peekHeight;
             // Anchors use pixels, but peekHeight itself stays in dp for padding and sizing below.
             float peekHeightPx = density.V(peekHeight);
-            Object remembered = composerImpl.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Seeded with the first height and kept across recompositions; a later change in
             // height does not reset it.
             if (remembered == empty) {
                 remembered = v_2.t(height);
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            u2_2 sheetHeight = (u2_2) remembered;
+            MutableFloatState sheetHeight = (MutableFloatState) remembered;
             // sheetHeight is not a key because the builder reads it at invoke time, so a new sheet
             // height needs no new builder.
-            boolean anchorsChanged = composerImpl.c(height) | composerImpl.c(peekHeightPx) | composerImpl.c(0.0f);
-            Object anchorsBuilder = composerImpl.L();
+            boolean anchorsChanged = composerImpl.changed(height) | composerImpl.changed(peekHeightPx) | composerImpl.changed(0.0f);
+            Object anchorsBuilder = composerImpl.rememberedValue();
             if (anchorsChanged || anchorsBuilder == empty) {
                 anchorsBuilder = new DraggableAnchorsBuilder(height, peekHeightPx, sheetHeight);
-                composerImpl.h0(anchorsBuilder);
+                composerImpl.updateRememberedValue(anchorsBuilder);
             }
             Function1 builder = (Function1) anchorsBuilder;
             v0_2 config = new v0_2();
@@ -132,45 +132,45 @@ public final class ExpandableContainer implements es.d_2 {
             k.e(trimmed, "copyOfRange(...)");
             a0_2 anchors = new a0_2(keys, trimmed);
             q_2 dragState = this.$dragState;
-            boolean updateChanged = composerImpl.f(dragState) | composerImpl.h(anchors);
-            Object updateAnchors = composerImpl.L();
+            boolean updateChanged = composerImpl.changed(dragState) | composerImpl.changedInstance(anchors);
+            Object updateAnchors = composerImpl.rememberedValue();
             // Rebuilt when the drag state or the anchor set changes, so the effect call below
             // always receives the latest anchors.
             if (updateChanged || updateAnchors == empty) {
                 updateAnchors = new y0_2(15, dragState, anchors);
-                composerImpl.h0(updateAnchors);
+                composerImpl.updateRememberedValue(updateAnchors);
             }
             v_2.f((es.a_2) updateAnchors, composerImpl);
             j_2 companion = j_2.a;
             Modifier baseModifier = m0_2.j(companion, this.$maxHeight, 2);
             t1_2 orientation = t1_2.Vertical;
             Modifier draggable = k1.g_2.e(baseModifier, dragState, this.$enabled);
-            boolean dragChanged = composerImpl.c(peekHeightPx) | composerImpl.f(dragState);
+            boolean dragChanged = composerImpl.changed(peekHeightPx) | composerImpl.changed(dragState);
             u_2 scope = this.$scope;
-            boolean layoutChanged = dragChanged | composerImpl.h(scope);
-            Object layoutBlock = composerImpl.L();
+            boolean layoutChanged = dragChanged | composerImpl.changedInstance(scope);
+            Object layoutBlock = composerImpl.rememberedValue();
             if (layoutChanged || layoutBlock == empty) {
                 // Keyed on peek pixels, drag state and scope; sheetHeight is the same remembered
                 // object for the composable's lifetime, so it needs no key.
                 layoutBlock = new l1.h_2(peekHeightPx, dragState, sheetHeight, scope, 2);
-                composerImpl.h0(layoutBlock);
+                composerImpl.updateRememberedValue(layoutBlock);
             }
             Modifier sheetModifier = n_2.a(draggable, (Function1) layoutBlock);
 
             f0_2 measurePolicy = o1.j_2.d(n2.b_2.a, false);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = v9.a_2.A(composerImpl, companion);
             m3.g_2.d2.getClass();
             x_2 factory = m3.f_2.b;
             // When inserting, the node is created from factory; otherwise the existing node is
             // reused. The setters that follow must run before any children, and the node stays
             // open until p(true).
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             v_2.E(composerImpl, measurePolicy, m3.f_2.e);
             v_2.E(composerImpl, locals, m3.f_2.d);
@@ -188,30 +188,30 @@ public final class ExpandableContainer implements es.d_2 {
             // Built on sheetModifier, so dragging and the layout block apply to the sheet and not
             // to the header.
             Modifier sized = c1_2.e(c1_2.b(sheetModifier, 1.0f), peekHeight);
-            Object sizeCallback = composerImpl.L();
+            Object sizeCallback = composerImpl.rememberedValue();
             // Remembered with no keys because its only capture, sheetHeight, never changes
             // identity.
             if (sizeCallback == empty) {
                 sizeCallback = new w_2(sheetHeight, 19);
-                composerImpl.h0(sizeCallback);
+                composerImpl.updateRememberedValue(sizeCallback);
             }
             Modifier measured = p_2.l(sized, (Function1) sizeCallback);
 
-            boolean stateChanged = composerImpl.f(dragState);
-            Object offsetBlock = composerImpl.L();
+            boolean stateChanged = composerImpl.changed(dragState);
+            Object offsetBlock = composerImpl.rememberedValue();
             // Keyed only on the drag state, the one value it captures.
             if (stateChanged || offsetBlock == empty) {
                 offsetBlock = new w_2(dragState, 20);
-                composerImpl.h0(offsetBlock);
+                composerImpl.updateRememberedValue(offsetBlock);
             }
             Modifier contentModifier = m0_2.d(measured, (Function1) offsetBlock);
             h2.e_2 content = this.$content;
             h2.e_2 sheetContent = h2.f_2.c(529275920, new z0_2(content, 1), composerImpl);
             x1.j_2.g(contentModifier, this.$shape, this.$indicatorColor, this.$scrimColor, this.$tonalElevation, sheetContent, composerImpl, 1572864, 16);
             // Closes the node opened before the header was emitted.
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
         return b0_2.a;
     }

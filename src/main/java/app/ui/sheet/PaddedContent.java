@@ -1,8 +1,7 @@
 package app.ui.sheet;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 
@@ -38,31 +37,31 @@ public final class PaddedContent implements Function2 {
         Integer zero = 0;
         // The body may be skipped only when the low bits equal 2, meaning nothing changed.
         boolean shouldRun = (changed & 3) != 2;
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.O(changed & 1, shouldRun)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
             y_2 fillModifier = c1_2.c;
 
             r_2 measurePolicy = p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = v9.a_2.A(composerImpl, fillModifier);
             m3.g_2.d2.getClass();
             x_2 factory = m3.f_2.b;
             // When inserting, the node is created from factory; otherwise it is reused. The
             // property setters must follow this call and come before the content.
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             v_2.E(composerImpl, measurePolicy, m3.f_2.e);
             v_2.E(composerImpl, locals, m3.f_2.d);
             v_2.r(composerImpl, keyHash, m3.f_2.f);
             v_2.A(composerImpl, m3.f_2.g);
             v_2.E(composerImpl, materialized, m3.f_2.c);
-            composerImpl.W(-790804292);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(-790804292);
+            composerImpl.endReplaceGroup();
 
             float peekHeight = this.$peekHeight;
             h4.f_2 peek = new h4.f_2(peekHeight);
@@ -76,9 +75,9 @@ public final class PaddedContent implements Function2 {
             u0_2 padding = new u0_2(zeroDp, zeroDp, zeroDp, bottom);
             this.$content.c(padding, composerImpl, zero);
             // Closes the node opened above, after the content has been emitted into it.
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
         return b0_2.a;
     }

@@ -1,10 +1,9 @@
 package app.ui.sheet;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 
@@ -55,42 +54,42 @@ public final class ScreenContent implements Function2 {
             case 0: {
                 int changed = (Integer)obj2;
                 boolean shouldRun = (changed & 3) != 2;
-                u_2 composerImpl = (u_2) composer;
-                if (composerImpl.O(changed & 1, shouldRun)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
                     // Tagged with the literal "Loading Spinner"; anything that matches on that
                     // text depends on it staying unchanged.
                     Modifier tagged = d0_2.j(this.$this_BoxWithConstraints, "Loading Spinner").c(c1_2.c);
-                    Object rememberedSource = composerImpl.L();
-                    androidx.compose.runtime.h_2 empty = o_2.a;
+                    Object rememberedSource = composerImpl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // Remembered once, so the clickable gets the same interaction source on every
                     // recomposition.
                     if (rememberedSource == empty) {
                         rememberedSource = new m1.i_2();
-                        composerImpl.h0(rememberedSource);
+                        composerImpl.updateRememberedValue(rememberedSource);
                     }
                     MutableInteractionSource source = (MutableInteractionSource) rememberedSource;
-                    Object onClick = composerImpl.L();
+                    Object onClick = composerImpl.rememberedValue();
                     // Remembered once, so the clickable receives the same callback instance and is
                     // not rebuilt.
                     if (onClick == empty) {
                         onClick = new f0_2(8);
-                        composerImpl.h0(onClick);
+                        composerImpl.updateRememberedValue(onClick);
                     }
                     Modifier clickable = j1.o_2.f(tagged, source, null, null, (es.a_2) onClick, 28);
                     n2.c_2 alignment = n2.b_2.m;
                     r_2 measurePolicy = p_2.a(o1.f_2.c, alignment, composerImpl, 54);
-                    int keyHash = Long.hashCode(composerImpl.T);
-                    r1_2 locals = composerImpl.l();
+                    int keyHash = composerImpl.getCompoundKeyHash();
+                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = v9.a_2.A(composerImpl, clickable);
                     m3.g_2.d2.getClass();
                     x_2 factory = m3.f_2.b;
                     // When inserting, the node is created from factory; otherwise it is reused.
                     // The setters must follow before any child is emitted.
-                    composerImpl.a0();
-                    if (composerImpl.S) {
-                        composerImpl.k(factory);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(factory);
                     } else {
-                        composerImpl.k0();
+                        composerImpl.useNode();
                     }
                     v_2.E(composerImpl, measurePolicy, m3.f_2.e);
                     v_2.E(composerImpl, locals, m3.f_2.d);
@@ -99,22 +98,22 @@ public final class ScreenContent implements Function2 {
                     v_2.E(composerImpl, materialized, m3.f_2.c);
 
                     Modifier sizeModifier = c1_2.h(j_2.a, 120);
-                    Object viewFactory = composerImpl.L();
+                    Object viewFactory = composerImpl.rememberedValue();
                     if (viewFactory == empty) {
                         // The factory is remembered once, so the same instance is passed on every
                         // recomposition.
                         viewFactory = new n1_2(9);
-                        composerImpl.h0(viewFactory);
+                        composerImpl.updateRememberedValue(viewFactory);
                     }
                     k4.j_2.b((Function1) viewFactory, sizeModifier, null, composerImpl, 54, 4);
 
-                    composerImpl.W(-804902600);
-                    composerImpl.p(false);
+                    composerImpl.startReplaceGroup(-804902600);
+                    composerImpl.endReplaceGroup();
 
                     // Closes the node opened above, after the spinner view has been emitted.
-                    composerImpl.p(true);
+                    composerImpl.endNode();
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return b0_2.a;
             }

@@ -1,13 +1,12 @@
 package app.ui.sheet;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import android.os.Build;
 import android.view.View;
 
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.u_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -30,8 +29,8 @@ public abstract class Spinner2 {
      * caller left modifier at its default.
      */
     public static final void LoadingSpinner(Modifier modifier, long color, Composer composer, int modifiers, int flags) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(785629368);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(785629368);
         int modifierDefault = flags & 1;
         int dirty;
         Modifier modifier2;
@@ -42,7 +41,7 @@ public abstract class Spinner2 {
             modifier2 = modifier;
         } else if ((modifiers & 6) == 0) {
             modifier2 = modifier;
-            dirty = modifiers | (composerImpl.f(modifier) ? 4 : 2);
+            dirty = modifiers | (composerImpl.changed(modifier) ? 4 : 2);
         } else {
             modifier2 = modifier;
             dirty = modifiers;
@@ -51,43 +50,43 @@ public abstract class Spinner2 {
         // being skipped.
         int dirtyAll = dirty | 0x1b0;
 
-        if (composerImpl.O(dirtyAll & 1, (dirtyAll & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirtyAll & 147) != 146, dirtyAll & 1)) {
 
             if (modifierDefault != 0) {
                 modifier2 = j_2.a;
             }
             color = v_2.c(4294967295L);
 
-            androidx.compose.runtime.h_2 empty = o_2.a;
+            Object empty = Composer.Companion.getEmpty();
 
             // Only API 29 and below register the view callback. Each branch opens and closes its
             // own group key, so the slot table stays aligned if the branch ever flips.
             if (Build.VERSION.SDK_INT <= 29) {
-                composerImpl.W(1408053169);
-                View view = (View) composerImpl.j(AndroidCompositionLocals_androidKt.f);
-                boolean viewChanged = composerImpl.h(view);
-                Object viewCallback = composerImpl.L();
+                composerImpl.startReplaceGroup(1408053169);
+                View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                boolean viewChanged = composerImpl.changedInstance(view);
+                Object viewCallback = composerImpl.rememberedValue();
                 if (viewChanged || viewCallback == empty) {
                     viewCallback = new w_2(view, 21);
-                    composerImpl.h0(viewCallback);
+                    composerImpl.updateRememberedValue(viewCallback);
                 }
                 androidx.compose.runtime.v_2.c(view, (Function1) viewCallback, composerImpl);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
 
             } else {
-                composerImpl.W(1408292458);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1408292458);
+                composerImpl.endReplaceGroup();
 
             }
 
             y_2 backgroundModifier = c1_2.c;
-            Object layerBlock = composerImpl.L();
+            Object layerBlock = composerImpl.rememberedValue();
 
             // Remembered once, so the layer block passed to the surface keeps the same identity.
             if (layerBlock == empty) {
                 layerBlock = new n1_2(8);
 
-                composerImpl.h0(layerBlock);
+                composerImpl.updateRememberedValue(layerBlock);
             }
 
             x1.j_2.g(
@@ -98,14 +97,14 @@ public abstract class Spinner2 {
                     0.0f,
                     h2.f_2.c(1497213436, new ScreenContent(modifier2), composerImpl), composerImpl, 1573248, 58);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
 
         // The scope may be null; only when present is the replay stored. Because the defaults mask
         // is passed on, a defaulted modifier is resolved again on replay.
-        w1_2 restartScope = composerImpl.r();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new SpinnerContentWrapper(modifier2, color, modifiers, flags);
+            restartScope.updateScope(new SpinnerContentWrapper(modifier2, color, modifiers, flags));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.theme;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -7,9 +8,7 @@ import android.content.res.TypedArray;
 import androidx.compose.foundation.lazy.layout.z0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.j3_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
@@ -59,13 +58,13 @@ public abstract class AppTheme {
      * lacks the Material Components attributes fails at the check below.
      */
     public static void ComposeTheme(ComposableContent content, Composer composer, int $changed) {
-        u_2 $composer = (u_2) composer;
-        $composer.Y(-1091402);
+        Composer $composer = (Composer) composer;
+        $composer.startRestartGroup(-1091402);
 
         int $dirty = $changed;
-        if ($composer.O($dirty & 1, ($changed & 3) != 2)) {
-            Context context = (Context) $composer.j(AndroidCompositionLocals_androidKt.b);
-            unit.Direction layoutDirection = (unit.Direction) $composer.j(BoardView.localLayoutDirection);
+        if ($composer.shouldExecute(($changed & 3) != 2, $dirty & 1)) {
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            unit.Direction layoutDirection = (unit.Direction) $composer.consume(BoardView.localLayoutDirection);
             ShapeSet fallbackShapes = defaults.FallbackShapes.shapes;
 
             unit.ScreenDensity density = metrics.DensityFactory.fromContext(context);
@@ -241,7 +240,7 @@ public abstract class AppTheme {
             // Any new attribute read has to go above this line.
             themeAttrs.recycle();
 
-            Configuration configuration = (Configuration) $composer.j(AndroidCompositionLocals_androidKt.a);
+            Configuration configuration = (Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             int screenWidthDp = configuration.screenWidthDp;
 
             // Size bucket chosen by the screen width in dp
@@ -264,11 +263,11 @@ public abstract class AppTheme {
             ProvideThemeColor(themeColor, composition.ComposableLambdas.rememberLambda(-28437633,
                     new PageContentLambda(themeColors, themeShapes, content, 2), $composer), $composer, 48);
         } else {
-            $composer.R();
+            $composer.skipToGroupEnd();
         }
-        w1_2 endRestartGroup = $composer.r();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new z0_2(content, $changed, 2);
+            endRestartGroup.updateScope(new z0_2(content, $changed, 2));
         }
     }
 
@@ -276,22 +275,22 @@ public abstract class AppTheme {
      * Supplies a width bucket through shapes to content.
      */
     public static void ProvideThemeColor(ItemComparator themeColor, ComposableContent content, Composer composer, int $changed) {
-        u_2 $composer = (u_2) composer;
-        $composer.Y(-1791202532);
+        Composer $composer = (Composer) composer;
+        $composer.startRestartGroup(-1791202532);
 
-        // Bit 4 is set when $composer.f(themeColor) is true and bit 2 otherwise, and the caller's
+        // Bit 4 is set when $composer.changed(themeColor) is true and bit 2 otherwise, and the caller's
         // $changed is merged in. With $changed 48, that gives 52 or 50.
-        int $dirty = ($composer.f(themeColor) ? 4 : 2) | $changed;
+        int $dirty = ($composer.changed(themeColor) ? 4 : 2) | $changed;
 
         // With the 48 passed by ComposeTheme, 52 & 19 = 16, so the first argument is true. 50 & 19
         // = 18, so the first argument is false and the else branch runs.
-        if ($composer.O($dirty & 1, ($dirty & 19) != 18)) {
-            Object rememberedColor = $composer.L();
+        if ($composer.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
+            Object rememberedColor = $composer.rememberedValue();
             // themeColor is stored and used only when L() returns the o_2.a marker. Otherwise
             // whatever L() returned is used, so a different themeColor on a later call does not
             // replace it here.
-            if (rememberedColor == androidx.compose.runtime.o_2.a) {
-                $composer.h0(themeColor);
+            if (rememberedColor == Composer.Companion.getEmpty()) {
+                $composer.updateRememberedValue(themeColor);
                 rememberedColor = themeColor;
             }
 
@@ -300,12 +299,12 @@ public abstract class AppTheme {
             // the themeColor argument.
             v_2.a(shapes.a(resolved), content, $composer, 56);
         } else {
-            $composer.R();
+            $composer.skipToGroupEnd();
         }
 
-        w1_2 endRestartGroup = $composer.r();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new androidx.compose.foundation.lazy.layout.v_2(themeColor, content, $changed, 7);
+            endRestartGroup.updateScope(new androidx.compose.foundation.lazy.layout.v_2(themeColor, content, $changed, 7));
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.theme;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 
 import colors.BooleanCallback;
 
@@ -14,11 +13,11 @@ public final class PlainColor extends ThemeColor {
 
     @Override
     public final long resolve(Composer composer) {
-        u_2 $composer = (u_2) composer;
-        $composer.W(1598298129);
+        Composer $composer = (Composer) composer;
+        $composer.startReplaceGroup(1598298129);
         // This returns the same BooleanCallback.plain value on every call.
         long clr = BooleanCallback.plain;
-        $composer.p(false);
+        $composer.endReplaceGroup();
         return clr;
     }
 }

@@ -3,10 +3,9 @@ package app.ui.theme;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import colors.LayoutParams;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ResourceColor extends ThemeColor {
 
@@ -22,14 +21,14 @@ public abstract class ResourceColor extends ThemeColor {
 
     @Override
     public final long resolve(Composer composer) {
-        u_2 $composer = (u_2) composer;
-        $composer.W(934259844);
+        Composer $composer = (Composer) composer;
+        $composer.startReplaceGroup(934259844);
         // This is looked up again on each call, so the value follows the current Context's
         // resources.
-        long colorInt = LayoutParams.fromArgb(
-                ((Context) $composer.j(AndroidCompositionLocals_androidKt.b)).getColor(colorRes)
+        long colorInt = ColorKt.Color(
+                ((Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(colorRes)
         );
-        $composer.p(false);
+        $composer.endReplaceGroup();
         return colorInt;
     }
 }

@@ -45,8 +45,8 @@ public final class a0_2 implements Function2 {
                     // Composes the item unless the changed flags allow skipping.
                     boolean shouldCompose = (dirty & 3) != 2;
                     int forceFlag = dirty & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(forceFlag, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         provider.itemContent(this.index, key, composerImpl, 0);
                     } else {
                         androidx.cardview.R();

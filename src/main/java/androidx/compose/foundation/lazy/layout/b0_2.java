@@ -100,22 +100,22 @@ public final class b0_2 implements Function2 {
                     int dirty = (Integer) changedArg;
                     boolean shouldCompose = (dirty & 3) != 2;
                     int forceFlag = dirty & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(forceFlag, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         // Seconds left until the session expires, never negative.
                         long remaining = (session.expiresAt() - ((Number) session.clock.invoke()).longValue()) / 1000;
                         // Integer division truncates toward zero. A difference of 45,500 gives 45,
                         // and one of -2,000 gives -2, which is clamped to 0.
                         Long secondsLeft = remaining < 0L ? 0L : remaining;
-                        boolean sessionChanged = composerImpl.h(session);
-                        Object ticker = composerImpl.L();
-                        androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+                        boolean sessionChanged = composerImpl.changedInstance(session);
+                        Object ticker = composerImpl.rememberedValue();
+                        Object empty = Composer.Companion.getEmpty();
                         // The ticker is rebuilt only when h returns true for the session or when L
                         // returns the o_2.a marker. Otherwise the stored ticker is reused across
                         // recompositions.
                         if (sessionChanged || ticker == empty) {
                             ticker = new CountdownTicker(session, null, 6);
-                            composerImpl.h0(ticker);
+                            composerImpl.updateRememberedValue(ticker);
                         }
                         // Every {countdown} in the template is replaced with the current value
                         // read from v_2.y.
@@ -134,11 +134,11 @@ public final class b0_2 implements Function2 {
                         Integer changedValue = this.changed;
                         // The button callback follows the same reuse rule as the ticker, keyed
                         // again on the session.
-                        boolean sessionChangedAgain = composerImpl.h(session);
-                        Object onButton = composerImpl.L();
+                        boolean sessionChangedAgain = composerImpl.changedInstance(session);
+                        Object onButton = composerImpl.rememberedValue();
                         if (sessionChangedAgain || onButton == empty) {
                             onButton = new w_2(session, 8);
-                            composerImpl.h0(onButton);
+                            composerImpl.updateRememberedValue(onButton);
                         }
                         Function1 function = (Function1) onButton;
                         BottomDialogKt.BottomDialog(new BottomDialogConfig(title, message, changedValue, buttons, function, null, deviceType, 164), composerImpl, 0);

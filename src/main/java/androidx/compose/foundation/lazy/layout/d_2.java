@@ -14,7 +14,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.c0_2;
 import androidx.compose.runtime.d2_2;
 import androidx.compose.runtime.y1;
-import androidx.compose.runtime.z2_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -402,7 +401,7 @@ public final class d_2 implements Function1 {
             // same pair.
             modifierState.registry.register(itemRef);
             MutableState state = modifierState.state;
-            ((z2_2)state).setValue(Boolean.TRUE);
+            ((MutableState)state).setValue(Boolean.TRUE);
             return new w0_2(1, modifierState, itemRef);
          }
          case 12: {

@@ -1,13 +1,12 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.runtime.MutableState;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.z2_2;
 import androidx.compose.ui.Modifier;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -95,11 +94,11 @@ public final class v0_2 implements Function2 {
                 // 6 give 0, while 0, 1 and 3 give 1.
                 int shouldRun = (intValue & 3) != 2 ? 1 : i;
                 int forceBit = intValue & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // This case emits nothing of its own; only the O check runs, and R runs when O
                 // returns false.
-                if (!composerImpl.O(forceBit, shouldRun != 0)) {
-                    composerImpl.R();
+                if (!composerImpl.shouldExecute(shouldRun != 0, forceBit)) {
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -115,8 +114,8 @@ public final class v0_2 implements Function2 {
                 int intValue = (Integer) obj2;
                 int shouldRun = (intValue & 3) != 2 ? 1 : i;
                 int forceBit = intValue & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.O(forceBit, shouldRun != 0)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun != 0, forceBit)) {
                     // the icon is built once and cached in a static field
                     z2.f_2 icon = a.a_2.f;
                     if (icon == null) {
@@ -157,7 +156,7 @@ public final class v0_2 implements Function2 {
                     Modifier modifier = x1.e0_2.a;
                     x1.e0_2.a(z2.b_2.d(icon, composerImpl), null, n2.j_2.a, tint, composerImpl, 3128);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -170,15 +169,15 @@ public final class v0_2 implements Function2 {
                 int intValue = (Integer) obj2;
                 int shouldRun = (intValue & 3) != 2 ? 1 : i;
                 int forceBit = intValue & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (!composerImpl.O(forceBit, shouldRun != 0)) {
-                    composerImpl.R();
+                Composer composerImpl = (Composer) composer;
+                if (!composerImpl.shouldExecute(shouldRun != 0, forceBit)) {
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 7: {
                 k2.b_2 scope = (k2.b_2) obj;
-                return ((z2_2) ((k1.q_2) obj2).c).getValue();
+                return ((MutableState) ((k1.q_2) obj2).c).getValue();
             }
             case 8: {
                 k2.b_2 scope = (k2.b_2) obj;

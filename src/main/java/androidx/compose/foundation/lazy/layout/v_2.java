@@ -1,5 +1,9 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,13 +11,9 @@ import android.net.Uri;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.i3;
 import androidx.compose.runtime.k2_2;
 import androidx.compose.runtime.q2_2;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.runtime.w2_2;
-import androidx.compose.runtime.z2_2;
 import androidx.compose.ui.Modifier;
 
 import com.sc.next.android.audio.StopPlaybackCoroutine;
@@ -94,24 +94,24 @@ public final class v_2 implements Function2 {
         // repeats in every composable kind below.
         boolean shouldCompose = (changed & 3) != 2;
         int changedBit = changed & 1;
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        boolean execute = composerImpl.O(changedBit, shouldCompose);
+        Composer composerImpl = (Composer) composer;
+        boolean execute = composerImpl.shouldExecute(shouldCompose, changedBit);
         qr.b0_2 unit = qr.b0_2.a;
         if (execute) {
-            h4.c_2 density = (h4.c_2) composerImpl.j(n3.x0_2.h);
-            Object rememberedState = composerImpl.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            h4.c_2 density = (h4.c_2) composerImpl.consume(n3.x0_2.h);
+            Object rememberedState = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // showPlayer starts false and is created once; later recompositions read the stored
             // instance.
             if (rememberedState == empty) {
                 rememberedState = androidx.compose.runtime.v_2.x(Boolean.FALSE);
-                composerImpl.h0(rememberedState);
+                composerImpl.updateRememberedValue(rememberedState);
             }
-            i3 showPlayer = (androidx.compose.runtime.e1_2) rememberedState;
-            Object rememberedEffect = composerImpl.L();
+            State showPlayer = (MutableState) rememberedState;
+            Object rememberedEffect = composerImpl.rememberedValue();
             if (rememberedEffect == empty) {
                 rememberedEffect = new StopPlaybackCoroutine(showPlayer, null, 1);
-                composerImpl.h0(rememberedEffect);
+                composerImpl.updateRememberedValue(rememberedEffect);
             }
             // Keyed by the constant unit, so the key never changes and the stored
             // StopPlaybackCoroutine is reused.
@@ -123,17 +123,17 @@ public final class v_2 implements Function2 {
             Modifier modifier = o1.m0_2.m(o1.m0_2.m(o1.m0_2.k(background, horizontalPadding, bottomBarConstraints.top,
                     horizontalPadding, bottomBarConstraints.bottom), new LayoutLambda(8)), new LayoutLambda(7));
             k3.f0_2 boxPolicy = o1.j_2.d(n2.b_2.h, false);
-            int compositeKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 localMap = composerImpl.l();
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = v9.a_2.A(composerImpl, modifier);
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
+            composerImpl.startReusableNode();
             // S chooses between creating the node with nodeFactory and reusing the current one.
             // The p(true) at the end closes either case.
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, m3.f_2.e);
             androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
@@ -144,11 +144,11 @@ public final class v_2 implements Function2 {
             h1.l1_2 enterSpec = h1.e_2.p(300, 6, null);
             // The slide offset lambdas are rebuilt whenever density changes, so offsets follow the
             // current density.
-            boolean densityChanged = composerImpl.f(density);
-            Object rememberedEnterOffset = composerImpl.L();
+            boolean densityChanged = composerImpl.changed(density);
+            Object rememberedEnterOffset = composerImpl.rememberedValue();
             if (densityChanged || rememberedEnterOffset == empty) {
                 rememberedEnterOffset = new n1_2(15);
-                composerImpl.h0(rememberedEnterOffset);
+                composerImpl.updateRememberedValue(rememberedEnterOffset);
             }
             Function1 enterOffset = (Function1) rememberedEnterOffset;
             h1.r0 defaultSpring = g1.x_2.a;
@@ -159,11 +159,11 @@ public final class v_2 implements Function2 {
             h1.y_2 fadeIn = (2 & 1) != 0 ? h1.e_2.o(5, null) : fadeInSpec;
             g1.c0_2 enterTransition = enter.a(new g1.c0_2(new g1.j0_2(new g1.e0_2(fadeIn), null, null, null, 126)));
             h1.l1_2 exitSpec = h1.e_2.p(300, 6, null);
-            boolean densityChangedForExit = composerImpl.f(density);
-            Object rememberedExitOffset = composerImpl.L();
+            boolean densityChangedForExit = composerImpl.changed(density);
+            Object rememberedExitOffset = composerImpl.rememberedValue();
             if (densityChangedForExit || rememberedExitOffset == empty) {
                 rememberedExitOffset = new n1_2(15);
-                composerImpl.h0(rememberedExitOffset);
+                composerImpl.updateRememberedValue(rememberedExitOffset);
             }
             Function1 exitOffset = (Function1) rememberedExitOffset;
             g1.w_2 slideOut = new g1.w_2(exitOffset, 1);
@@ -174,10 +174,10 @@ public final class v_2 implements Function2 {
                     exit.a(new g1.d0_2(new g1.j0_2(new g1.e0_2(fadeOut), null, null, null, 126))), null,
                     h2.f_2.c(1768130466, new PlayerContentLambda(bottomBarConstraints, controller, 0), composerImpl),
                     composerImpl, 196608);
-            composerImpl.p(true);
+            composerImpl.endNode();
             return unit;
         }
-        composerImpl.R();
+        composerImpl.skipToGroupEnd();
         return unit;
     }
 
@@ -188,11 +188,11 @@ public final class v_2 implements Function2 {
         int changed = (Integer) o2;
         boolean shouldCompose = (changed & 3) != 2;
         int changedBit = changed & 1;
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        if (composerImpl.O(changedBit, shouldCompose)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
             if (fs.k.a(showDebugInfo, Boolean.TRUE)) {
                 // Both branches open a group with their own key and close it with p(false).
-                composerImpl.W(-1785437430);
+                composerImpl.startReplaceGroup(-1785437430);
                 q1.r_2 state = viewState.listState;
                 int targetIndex;
                 // Page numbers are 1-based: 0 when there are no items, 1 when none are visible,
@@ -254,13 +254,13 @@ public final class v_2 implements Function2 {
                 builder.append(scrolledPercent);
                 h2_2.b(builder.toString(), o1.m0_2.h(n2.j_2.a, 8),
                         0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131068);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-1784948281);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1784948281);
+                composerImpl.endReplaceGroup();
             }
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
         return qr.b0_2.a;
     }
@@ -272,11 +272,11 @@ public final class v_2 implements Function2 {
         int changed = (Integer) o2;
         boolean shouldCompose = (changed & 3) != 2;
         int changedBit = changed & 1;
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        if (composerImpl.O(changedBit, shouldCompose)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
             content.c(item, composerImpl, 6);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
         return qr.b0_2.a;
     }
@@ -295,7 +295,7 @@ public final class v_2 implements Function2 {
     @Override
     public final Object invoke(Object o, Object o2) {
         int kind = this.kind;
-        androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+        Object empty = Composer.Companion.getEmpty();
         boolean defaultCompose = false;
         qr.b0_2 unit = qr.b0_2.a;
         Object second = this.second;
@@ -309,8 +309,8 @@ public final class v_2 implements Function2 {
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changed & 1, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
                         q1.g_2 itemProvider = (q1.g_2) itemFactory.b.invoke();
                         int index = itemContent.c;
                         // The stored index is trusted only while it is in range and still maps to
@@ -326,21 +326,21 @@ public final class v_2 implements Function2 {
                         if (index != -1) {
                             // Each branch passes its own key to W, and both paths reach the single
                             // p(false) below, so the calls stay paired.
-                            composerImpl.W(-1664741271);
+                            composerImpl.startReplaceGroup(-1664741271);
                             m_2.d(itemProvider, itemFactory.a, index, key, composerImpl, 0);
                         } else {
-                            composerImpl.W(-1668376610);
+                            composerImpl.startReplaceGroup(-1668376610);
                         }
-                        composerImpl.p(false);
-                        boolean contentChanged = composerImpl.h(itemContent);
-                        Object remembered = composerImpl.L();
+                        composerImpl.endReplaceGroup();
+                        boolean contentChanged = composerImpl.changedInstance(itemContent);
+                        Object remembered = composerImpl.rememberedValue();
                         if (contentChanged || remembered == empty) {
                             remembered = new w_2(itemContent, 0);
-                            composerImpl.h0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         androidx.compose.runtime.v_2.c(key, (Function1) remembered, composerImpl);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -426,7 +426,7 @@ public final class v_2 implements Function2 {
                                 // index inside one block of 30 yields the same range.
                                 int slotStart = oldIndex / 30 * 30;
                                 ks.d_2 range = w.g_2.K(Math.max(slotStart - 100, 0), slotStart + 130);
-                                ((z2_2) nearestRange.a).setValue(range);
+                                ((MutableState) nearestRange.a).setValue(range);
                             }
                         }
                         firstVisibleOffset = scrollPosition.k();
@@ -521,12 +521,12 @@ public final class v_2 implements Function2 {
                     // The approach pass under an active lookahead takes its scroll amount from
                     // state.w instead of state.h.
                     float scrollToBeConsumed = !measureScope.r() && lookaheadActive
-                            ? ((Number) ((z2_2) ((h1.k) state.w.c).b).getValue()).floatValue()
+                            ? ((Number) ((MutableState) ((h1.k) state.w.c).b).getValue()).floatValue()
                             : state.h;
                     u_2 placementAnimator = state.n;
                     boolean isLookingAhead = measureScope.r();
                     qs.u_2 coroutineScope = measurePolicy.e;
-                    androidx.compose.runtime.e1_2 placementScopeInvalidator = state.v;
+                    MutableState placementScopeInvalidator = state.v;
                     h_2 stickyItemsPlacement = measurePolicy.f;
                     if (beforePadding < 0) {
                         n1.a_2.a("invalid beforeContentPadding");
@@ -1142,11 +1142,11 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         content.c(itemScope, composerImpl, 0);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1156,7 +1156,7 @@ public final class v_2 implements Function2 {
                     q2_2 slotWriter = (q2_2) second;
                     int slot = (Integer) o;
                     // Anchors go to lambda.f. Values of type k2_2 fall through with no action. For
-                    // h2_2 and w1_2, D runs on the slot before the value's own callback.
+                    // h2_2 and ScopeUpdateScope, D runs on the slot before the value's own callback.
                     if (o2 instanceof androidx.compose.runtime.k) {
                         androidx.compose.runtime.k anchor = (androidx.compose.runtime.k) o2;
                         lambda.f.b(anchor);
@@ -1164,9 +1164,9 @@ public final class v_2 implements Function2 {
                         if (o2 instanceof androidx.compose.runtime.h2_2) {
                             androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
                             lambda.e((androidx.compose.runtime.h2_2) o2);
-                        } else if (o2 instanceof w1_2) {
+                        } else if (o2 instanceof ScopeUpdateScope) {
                             androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
-                            ((w1_2) o2).d();
+                            ((ScopeUpdateScope) o2).d();
                         }
                     }
                     return unit;
@@ -1198,22 +1198,22 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         ContentRequest contentRequest = new ContentRequest(str);
                         Context requireContext = fragment.requireContext();
                         fs.k.e(requireContext, "requireContext(...)");
                         ContentViewState viewState = new ContentViewState(contentRequest, requireContext);
                         x1.b1_2 sheetState = x1.z0_2.d(composerImpl);
-                        boolean fragmentChanged = composerImpl.h(fragment);
-                        Object remembered = composerImpl.L();
+                        boolean fragmentChanged = composerImpl.changedInstance(fragment);
+                        Object remembered = composerImpl.rememberedValue();
                         if (fragmentChanged || remembered == empty) {
                             remembered = new ContentScreenLambda(fragment, 0);
-                            composerImpl.h0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         com.bumptech.glide.c_2.a(viewState, sheetState, null, (Function1) remembered, false, composerImpl, 0, 20);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1225,20 +1225,20 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         fs.k.c(uri);
                         MediaPlayRequest request = ((MediaPlayerViewModel) mediaPlayerFragment.viewModel.getValue()).getRequest();
                         fs.k.e(request, "getRequest(...)");
-                        boolean fragmentChanged = composerImpl.h(mediaPlayerFragment);
-                        Object remembered = composerImpl.L();
+                        boolean fragmentChanged = composerImpl.changedInstance(mediaPlayerFragment);
+                        Object remembered = composerImpl.rememberedValue();
                         if (fragmentChanged || remembered == empty) {
                             remembered = new SwitchThunk(mediaPlayerFragment, 22);
-                            composerImpl.h0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         MediaPlayerScreen.ShowMediaPlayer(uri, request, (es.a_2) remembered, composerImpl, 0);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1299,11 +1299,11 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         content.c(boxScope, composerImpl, 0);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1317,11 +1317,11 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2 ? true : defaultCompose;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         h2_2.a(typography.i, h2.f_2.c(905505767, new z0_2(content, 4), composerImpl), composerImpl, 48);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1333,11 +1333,11 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         bottomSheetContainer.c(sheetState.a, composerImpl, 0);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1349,11 +1349,11 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2 ? true : defaultCompose;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         androidx.compose.runtime.v_2.a(x1.z0_2.a.a(providedValue), function, composerImpl, 8);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1367,11 +1367,11 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                    if (composerImpl.O(changedBit, shouldCompose)) {
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         content.c(messages, composerImpl, 0);
                     } else {
-                        composerImpl.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -1,9 +1,9 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.compose.runtime.z2_2;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.mediaplayer.PauseOnPauseObserver;
@@ -40,7 +40,7 @@ public final class w0_2 implements DisposableEffectResult {
                 return;
             case 3:
                 h1.i1_2 listState = (h1.i1_2) this.b;
-                h1.b1_2 derivedState = (h1.b1_2) ((z2_2) ((h1.c1_2) this.c).b).getValue();
+                h1.b1_2 derivedState = (h1.b1_2) ((MutableState) ((h1.c1_2) this.c).b).getValue();
                 // The derived value may be null, in which case nothing is removed.
                 if (derivedState != null) {
                     listState.i.remove(derivedState.a);

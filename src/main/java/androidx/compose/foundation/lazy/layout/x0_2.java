@@ -1,9 +1,8 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.j3_2;
-import androidx.compose.runtime.w1_2;
 
 import java.util.Map;
 
@@ -31,41 +30,41 @@ public final class x0_2 implements k2.g_2, k2.c_2 {
     @Override
     public final void a(Object obj, h2.e_2 content, Composer composer, int i) {
         int i2;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.Y(-858296452);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-858296452);
         // For each argument whose bits the caller left at zero, the change state is computed here.
         // obj sets 4 if changed or 2 if not, content sets 32 or 16, and this sets 256 or 128.
         if ((i & 6) == 0) {
-            i2 = (composerImpl.h(obj) ? 4 : 2) | i;
+            i2 = (composerImpl.changedInstance(obj) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= composerImpl.h(content) ? 32 : 16;
+            i2 |= composerImpl.changedInstance(content) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            i2 |= composerImpl.h(this) ? 256 : 128;
+            i2 |= composerImpl.changedInstance(this) ? 256 : 128;
         }
         // 147 is 128+16+2+1 and 146 is 128+16+2. The second argument is false only when all three
         // arguments reported unchanged and bit 1 is clear.
-        if (composerImpl.O(i2 & 1, (i2 & 147) != 146)) {
+        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             this.b.a(obj, content, composerImpl, i2 & 126);
-            boolean changed = composerImpl.h(this) | composerImpl.h(obj);
-            Object rememberedValue = composerImpl.L();
+            boolean changed = composerImpl.changedInstance(this) | composerImpl.changedInstance(obj);
+            Object rememberedValue = composerImpl.rememberedValue();
             // The remembered value is recreated when this or obj changes, or when nothing was
             // remembered yet.
-            if (changed || rememberedValue == androidx.compose.runtime.o_2.a) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new d_2(1, this, obj);
-                composerImpl.h0(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
             androidx.compose.runtime.v_2.c(obj, (Function1) rememberedValue, composerImpl);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 recomposeScope = composerImpl.r();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // This lets the scope rerun the call later with the same i, obj and content.
-            recomposeScope.d = new b0_2(i, 1, this, obj, content);
+            recomposeScope.updateScope(new b0_2(i, 1, this, obj, content));
         }
     }
 

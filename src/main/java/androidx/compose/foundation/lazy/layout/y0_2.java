@@ -1,5 +1,7 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.view.View;
 import android.widget.ScrollView;
@@ -10,7 +12,6 @@ import androidx.compose.runtime.n2_2;
 import androidx.compose.runtime.p2_2;
 import androidx.compose.runtime.u1_2;
 import androidx.compose.runtime.x1_2;
-import androidx.compose.runtime.z2_2;
 
 import com.alnonia.mss.sdk.FeedbackActivity;
 import com.sc.securewebview.SecureWebViewFragment;
@@ -307,7 +308,7 @@ public final class y0_2 implements es.a_2 {
                 k1.q_2 anchoredState = (k1.q_2) this.b;
                 k1.a0_2 newFlingBehavior = (k1.a0_2) this.c;
                 float offset = anchoredState.c();
-                androidx.compose.runtime.e1_2 dragTargetState = anchoredState.h;
+                MutableState dragTargetState = anchoredState.h;
                 androidx.compose.runtime.l0_2 currentValueState = anchoredState.e;
                 // If the offset is NaN, or the new behaviour maps it to null, the target falls
                 // back to the current value.
@@ -320,7 +321,7 @@ public final class y0_2 implements es.a_2 {
                 if (fs.k.a(anchoredState.b(), newFlingBehavior)) {
                     return qr.b0_2.a;
                 }
-                ((z2_2) anchoredState.i).setValue(newFlingBehavior);
+                ((MutableState) anchoredState.i).setValue(newFlingBehavior);
                 j1.w0_2 mutex = anchoredState.b;
                 ys.c_2 lock = mutex.b;
                 // locked is true only when f() succeeds right away. The body below runs only in
@@ -334,10 +335,10 @@ public final class y0_2 implements es.a_2 {
                             // The position is applied and the drag target cleared only when the
                             // target has a non-NaN position.
                             k1.p_2.b(scope, position);
-                            ((z2_2) dragTargetState).setValue(null);
+                            ((MutableState) dragTargetState).setValue(null);
                         }
                         anchoredState.f(target);
-                        ((z2_2) anchoredState.d).setValue(target);
+                        ((MutableState) anchoredState.d).setValue(target);
                     } finally {
                         lock.a(null);
                     }
@@ -345,7 +346,7 @@ public final class y0_2 implements es.a_2 {
                 if (locked) {
                     return qr.b0_2.a;
                 }
-                ((z2_2) dragTargetState).setValue(target);
+                ((MutableState) dragTargetState).setValue(target);
                 return qr.b0_2.a;
             case 16:
                 j1.p_2 node = (j1.p_2) this.b;
@@ -370,7 +371,7 @@ public final class y0_2 implements es.a_2 {
             case 20:
                 m2.d_2 inspector = (m2.d_2) this.b;
                 Object searched = this.c;
-                androidx.compose.runtime.u_2 composerImpl = inspector.a;
+                Composer composerImpl = inspector.a;
                 n2_2 slotTable = composerImpl.c;
                 m2_2 reader = slotTable.c();
                 m2.j_2 location = null;

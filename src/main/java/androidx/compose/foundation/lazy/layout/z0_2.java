@@ -1,8 +1,8 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.z2_2;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
@@ -32,24 +32,24 @@ public final class z0_2 implements Function2 {
                 return qr.b0_2.a;
             case 1:
                 int columnChanged = ((Number) changedArg).intValue();
-                androidx.compose.runtime.u_2 columnComposer = (androidx.compose.runtime.u_2) ((Composer) composerArg);
+                Composer columnComposer = (Composer) ((Composer) composerArg);
                 // The body runs only when O accepts the changed bits. Otherwise R skips this
                 // group.
-                if (columnComposer.O(columnChanged & 1, (columnChanged & 3) != 2)) {
+                if (columnComposer.shouldExecute((columnChanged & 3) != 2, columnChanged & 1)) {
                     o1.r_2 measurePolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, columnComposer, 0);
                     long compoundKey = columnComposer.T;
                     int hashCode = Long.hashCode(compoundKey);
-                    r1_2 localMap = columnComposer.l();
+                    CompositionLocalMap localMap = columnComposer.getCurrentCompositionLocalMap();
                     Modifier modifier = v9.a_2.A(columnComposer, n2.j_2.a);
                     m3.g_2.d2.getClass();
                     m3.x_2 nodeFactory = m3.f_2.b;
-                    columnComposer.a0();
+                    columnComposer.startReusableNode();
                     // S selects whether to create a new node through the factory or reuse the
                     // existing one.
-                    if (columnComposer.S) {
-                        columnComposer.k(nodeFactory);
+                    if (columnComposer.getInserting()) {
+                        columnComposer.createNode(nodeFactory);
                     } else {
-                        columnComposer.k0();
+                        columnComposer.useNode();
                     }
                     // The node's policy, locals, hash and modifier are set before the content
                     // runs. p(true) then closes the node.
@@ -59,9 +59,9 @@ public final class z0_2 implements Function2 {
                     androidx.compose.runtime.v_2.A(columnComposer, m3.f_2.g);
                     androidx.compose.runtime.v_2.E(columnComposer, modifier, m3.f_2.c);
                     this.b.c(o1.s_2.a, columnComposer, 6);
-                    columnComposer.p(true);
+                    columnComposer.endNode();
                 } else {
-                    columnComposer.R();
+                    columnComposer.skipToGroupEnd();
                 }
                 return qr.b0_2.a;
             case 2:
@@ -72,25 +72,25 @@ public final class z0_2 implements Function2 {
                 return qr.b0_2.a;
             case 3:
                 int providerChanged = ((Number) changedArg).intValue();
-                androidx.compose.runtime.u_2 providerComposer = (androidx.compose.runtime.u_2) ((Composer) composerArg);
-                if (providerComposer.O(providerChanged & 1, (providerChanged & 3) != 2)) {
+                Composer providerComposer = (Composer) ((Composer) composerArg);
+                if (providerComposer.shouldExecute((providerChanged & 3) != 2, providerChanged & 1)) {
                     androidx.compose.runtime.h0 compositionLocal = x1.m_2.a;
                     // Reads the current colour and provides it through the composition local for
                     // the content.
-                    long colorValue = ((u2.o_2) ((z2_2) ((x1.h_2) providerComposer.j(x1.i_2.a)).j).getValue()).a;
+                    long colorValue = ((u2.o_2) ((MutableState) ((x1.h_2) providerComposer.consume(x1.i_2.a)).j).getValue()).a;
                     androidx.compose.runtime.v_2.a(compositionLocal.a(new u2.o_2(colorValue)), this.b, providerComposer, 8);
                     return qr.b0_2.a;
                 }
-                providerComposer.R();
+                providerComposer.skipToGroupEnd();
                 return qr.b0_2.a;
             case 4:
                 int guardedChanged = ((Number) changedArg).intValue();
-                androidx.compose.runtime.u_2 guardedComposer = (androidx.compose.runtime.u_2) ((Composer) composerArg);
-                if (guardedComposer.O(guardedChanged & 1, (guardedChanged & 3) != 2)) {
+                Composer guardedComposer = (Composer) ((Composer) composerArg);
+                if (guardedComposer.shouldExecute((guardedChanged & 3) != 2, guardedChanged & 1)) {
                     x1.j_2.e(this.b, guardedComposer, 0);
                     return qr.b0_2.a;
                 }
-                guardedComposer.R();
+                guardedComposer.skipToGroupEnd();
                 return qr.b0_2.a;
             default:
                 Composer fallbackComposer = (Composer) composerArg;
