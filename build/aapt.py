@@ -30,7 +30,10 @@ own_r = {os.path.dirname(os.path.relpath(p, java)).replace(os.sep, ".")
          for p in glob.glob(os.path.join(java, "**/R.java"), recursive=True)}
 for p in glob.glob(os.path.join(java, "**/*.java"), recursive=True) + glob.glob(os.path.join(java, "**/*.kt"), recursive=True):
     with open(p, encoding="utf-8", errors="replace") as f:
-        packages.update(re.findall(r"^import ([a-z][\w.]*)\.R;?$", f.read(), re.M))
+        text = f.read()
+    packages.update(re.findall(r"^import ([a-z][\w.]*)\.R;?$", text, re.M))
+    # and R classes named in full (com.google.android.material.composethemeadapter.R.styleable...)
+    packages.update(q for q in re.findall(r"(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)+)\.R\.[a-z]\w*\.", text) if q != "android")
 
 def aapt(symbols):
     shutil.rmtree(gen, ignore_errors=True)
