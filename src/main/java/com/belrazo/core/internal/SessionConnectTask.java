@@ -6,7 +6,7 @@ import com.belrazo.meetsdk.internal.SessionStartCallback;
 /**
  * Holds the connection arguments until execute() runs the unique-id login.
  */
-public final class SessionConnectTask implements PendingConnectionAction
+public final class SessionConnectTask implements Executable
 {
     public final MxSessionManager manager;
 
@@ -16,13 +16,13 @@ public final class SessionConnectTask implements PendingConnectionAction
     public final String secret;
     public final String region;
 
-    public final JoinTimeoutTask callback;
+    public final SessionTimeoutTask callback;
 
     public SessionConnectTask(
         MxSessionManager manager,
         String uniqueId, String clientId, String displayName,
         String secret, String region,
-        JoinTimeoutTask callback
+        SessionTimeoutTask callback
     )
     {
         this.manager = manager;

@@ -40,7 +40,6 @@ import com.belrazo.core.internal.WhiteBoardCreateCallback;
 import com.belrazo.core.internal.FileUploadCallback;
 import com.belrazo.core.internal.BinderFilesShareCallback;
 import com.belrazo.core.internal.ShareWebNoteCallback;
-import com.belrazo.core.internal.ShareUrlFileCallback;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonRequest;
 import com.belrazo.isdk.util.TextUtils;
@@ -601,7 +600,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             fileImportInteractor.init(binderObject);
         }
 
-        ShareUrlFileCallback urlFileCallback = new ShareUrlFileCallback(this, callback);
+        ShareWebNoteCallback urlFileCallback = new ShareWebNoteCallback(this, callback);
         fileImportInteractor.createUrlFile(null, fileUri, fileName, false, urlFileCallback);
     }
 

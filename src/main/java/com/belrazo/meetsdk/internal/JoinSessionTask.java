@@ -1,7 +1,7 @@
 package com.belrazo.meetsdk.internal;
 
 import com.belrazo.core.internal.Executable;
-import com.belrazo.core.internal.JoinSessionTaskCallback;
+import com.belrazo.core.internal.AnonymousJoinCallback3;
 import com.belrazo.util.Log;
 
 /**
@@ -23,7 +23,7 @@ public final class JoinSessionTask implements Executable {
     public final void execute() {
         MxSessionManager manager = this.sessionManager;
         MxSessionProvider.MxSessionConfig sessionConfig = this.config;
-        JoinSessionTaskCallback taskCallback = new JoinSessionTaskCallback(this);
+        AnonymousJoinCallback3 taskCallback = new AnonymousJoinCallback3(this);
         Log.i(MxSessionManager.TAG, "joinSessionForApp config=" + sessionConfig);
         (manager.sessionCore = new MxSessionCoreImpl(manager.appContext, manager.binderSdk, manager.domainUrl)).setOnLifeCycleEventListener(new SessionManagerLifeCycleListener(manager));
         // The manager itself is passed as the session event listener. The caller's callback

@@ -55,7 +55,7 @@ public class MxLoginImpl {
                 reqLogin.setRequestId(UUID.randomUUID().toString());
                 reqLogin.addDataItem("type", "token");
                 reqLogin.addDataItem("token", accessToken);
-                this.binderSdk.sendRequest(reqLogin, new TokenLoginResponseListener(this, callback));
+                this.binderSdk.sendRequest(reqLogin, new MxLoginOrgIdResultListener(this, callback));
             } else {
                 throw new IllegalStateException("The SDK must not be null");
             }
@@ -74,7 +74,7 @@ public class MxLoginImpl {
                 if (!StringChecks.isEmpty(this.orgId)) {
                     loginReq.addDataItem("org_id", this.orgId);
                 }
-                this.binderSdk.sendRequest(loginReq, new UniqueIdLoginResponseListener(this, callback));
+                this.binderSdk.sendRequest(loginReq, new MxLoginOrgIdResponseListener(this, callback));
             } else {
                 throw new IllegalStateException("The SDK must not be null");
             }
@@ -86,7 +86,7 @@ public class MxLoginImpl {
         Log.w("MxLoginImpl", "setBinderSdkListener callback=" + callback);
         // The callback is only logged. Each call adds another user-state listener, and none is
         // removed here.
-        binderSdk.addUserStateListener(new LoginUserStateListener(this));
+        binderSdk.addUserStateListener(new MxLoginUserStateListener(this));
     }
 
     public void cleanup() {

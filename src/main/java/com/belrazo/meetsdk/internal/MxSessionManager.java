@@ -16,12 +16,10 @@ import com.belrazo.core.internal.LoginCleanupCallback;
 import com.belrazo.core.internal.MeetEndInteractorCallback;
 import com.belrazo.core.internal.SessionConnectTask;
 import com.belrazo.core.internal.SessionConnectTask2;
-import com.belrazo.core.internal.SessionConnectionListener;
 import com.belrazo.core.internal.SessionConnectionStateListener;
 import com.belrazo.core.internal.SessionLogoutAction;
 import com.belrazo.core.internal.SessionTimeoutTask;
 import com.belrazo.core.internal.SessionTimeoutTask2;
-import com.belrazo.core.internal.UniqueIdJoinTimeoutTask;
 import com.belrazo.core.internal.UserBinderResponseListener;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
@@ -264,7 +262,7 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
             this.appContext = application;
             // The listeners are added before the online check, but the check reads the userState
             // and connectionState fields as they stand at call time.
-            this.binderSdk.addConnectionStateListener(new AppConnectionStateListener(this));
+            this.binderSdk.addConnectionStateListener(new SessionManagerConnectionListener(this));
             this.binderSdk.addUserStateListener(new SessionManagerUserStateListener(this));
             // When offline, the join fails with 272 if not connected and 273 if connected but not
             // logged in. No session core is created.
@@ -304,10 +302,10 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
                 this.initLoginModule();
                 this.sessionEventListener = sessionEventListener;
                 this.joinCallback = joinCallback;
-                UniqueIdJoinTimeoutTask finalCallback = new UniqueIdJoinTimeoutTask(this);
+                SessionTimeoutTask finalCallback = new SessionTimeoutTask(this);
                 this.pendingJoin = new SessionConnectTask(this, clientId, secret, orgId, uniqueId, verifyCode, finalCallback);
                 this.timeoutHandler.postDelayed(finalCallback, 30000L);
-                this.binderSdk.addConnectionStateListener(new SessionConnectionListener(this));
+                this.binderSdk.addConnectionStateListener(new ConnectionStateListener(this));
             }
         } else {
             joinCallback.onFailed(SessionErrorImp.getError(2));
