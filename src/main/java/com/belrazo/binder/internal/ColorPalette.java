@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.belrazo.binder.ui.pageview.annotation.widget.ColorPanel;
+import com.belrazo.binder.ui.pageview.annotation.widget.ColorPanel$OnPanelListener;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class ColorPalette extends LinearLayout implements View.OnClickList
         -26368, -16724992, -256, -7667457
     };
 
-    public ColorPanel.OnPanelListener listener;
+    public ColorPanel$OnPanelListener listener;
     public final HashMap<Integer, ColorSwatchView> colorButtons;
     public final ColorSwatchView buttonSlot7;
     public final ColorSwatchView buttonSlot6;
@@ -77,7 +77,7 @@ public final class ColorPalette extends LinearLayout implements View.OnClickList
         super.onLayout(changed, left, top, right, bottom);
     }
 
-    public void setOnPanelListener(ColorPanel.OnPanelListener listener) {
+    public void setOnPanelListener(ColorPanel$OnPanelListener listener) {
         this.listener = listener;
     }
 

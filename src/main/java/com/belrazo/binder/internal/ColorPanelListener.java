@@ -1,8 +1,8 @@
 package com.belrazo.binder.internal;
 
-import com.belrazo.binder.ui.pageview.annotation.widget.ColorPanel;
+import com.belrazo.binder.ui.pageview.annotation.widget.ColorPanel$OnPanelListener;
 
-public final class ColorPanelListener implements ColorPanel.OnPanelListener {
+public final class ColorPanelListener implements ColorPanel$OnPanelListener {
     public final TextColorSelectLayout colorHolder;
 
     public ColorPanelListener(TextColorSelectLayout textColorSelectLayout) {

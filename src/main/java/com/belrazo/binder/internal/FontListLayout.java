@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.ui.pageview.annotation.widget.FontSelectView;
+import com.belrazo.binder.ui.pageview.annotation.widget.FontSelectView$FontListener;
 
 /**
  * Font list view
@@ -21,7 +21,7 @@ public final class FontListLayout extends LinearLayout {
     /**
      * Stays null until setListener is called.
      */
-    public FontSelectView.FontListener fontListener;
+    public FontSelectView$FontListener fontListener;
 
     public FontListLayout(Context context, String fontName) {
         super(context);
@@ -35,7 +35,7 @@ public final class FontListLayout extends LinearLayout {
         addView(fontListView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setListener(FontSelectView.FontListener fontListener) {
+    public void setListener(FontSelectView$FontListener fontListener) {
         this.fontListener = fontListener;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.ui.pageview.annotation.widget.ColorSelectView;
+import com.belrazo.binder.ui.pageview.annotation.widget.ColorSelectView$ColorSelectListener;
 
 public final class TextColorSelectLayout extends LinearLayout {
     public final OutlineColorListener panelListener;
     public int fillColor;
     public int outlineColor;
-    public ColorSelectView.ColorSelectListener listener;
+    public ColorSelectView$ColorSelectListener listener;
 
     public TextColorSelectLayout(Context context, int fillColor, int outlineColor) {
         super(context);
@@ -30,11 +30,11 @@ public final class TextColorSelectLayout extends LinearLayout {
         this.addView(label, param);
 
         // fill text color
-        OutlinePanelView fillTextPanel = new OutlinePanelView(this.getContext());
+        ColorPalette fillTextPanel = new ColorPalette(this.getContext());
         fillTextPanel.setPadding(0, 10, 0, 10);
         fillTextPanel.setSelectedColor(fillColor);
         // outline text color panel
-        OutlinePanelView outlineTextPanel = new OutlinePanelView(this.getContext());
+        ColorPalette outlineTextPanel = new ColorPalette(this.getContext());
         outlineTextPanel.setPadding(0, 10, 0, 10);
         if (outlineColor != Integer.MIN_VALUE) {
             outlineTextPanel.setOnPanelListener(panelListener);
@@ -59,7 +59,7 @@ public final class TextColorSelectLayout extends LinearLayout {
         this.addView(outlineTextPanel, param);
     }
 
-    public void setListener(ColorSelectView.ColorSelectListener listener) {
+    public void setListener(ColorSelectView$ColorSelectListener listener) {
         this.listener = listener;
     }
 }

@@ -1,13 +1,17 @@
 package com.belrazo.binder.ui.base;
 
 /**
- * The view side of a presenter: what every screen can show while its presenter works.
+ * The view side of a presenter: what every screen can show while its presenter works. A view
+ * without a progress or error display (a page container, a drawing view) keeps these no-ops.
  */
 public interface MvpView {
 
-    void showProgress();
+    default void showProgress() {
+    }
 
-    void hideProgress();
+    default void hideProgress() {
+    }
 
-    void showError(String message);
+    default void showError(String message) {
+    }
 }

@@ -63,10 +63,10 @@ public class FloatingWindow implements View.OnTouchListener, View.OnClickListene
         layoutParams.gravity = Gravity.TOP | Gravity.END;
         layoutParams.y = 100;
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_camera_view, null);
-        cameraView = rootView.findViewById(R.id.camera);
+        cameraView = rootView.findViewById(R.ChatAdapter.camera);
         cameraView.setOnTouchListener(this);
         cameraView.addCallback(cameraCallback);
-        ImageButton maximizeButton = rootView.findViewById(R.id.btn_max);
+        ImageButton maximizeButton = rootView.findViewById(R.ChatAdapter.btn_max);
         maximizeButton.setOnClickListener(this);
 
         int margin = 13;
@@ -102,7 +102,7 @@ public class FloatingWindow implements View.OnTouchListener, View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_max) {
+        if (v.getId() == R.ChatAdapter.btn_max) {
             if (listener != null)
                 listener.onFloatingWindowMaximized(v, cameraView.getFacing());
         }

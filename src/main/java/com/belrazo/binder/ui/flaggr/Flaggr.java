@@ -50,12 +50,12 @@ public final class Flaggr {
 
     public boolean isEnabled(int resId) {
         FlagHolder flag = this.getFlag(resId);
-        return flag.enabled;
+        return flag.flag;
     }
 
     public void enable(int resId) {
         FlagHolder flag = this.getFlag(resId);
-        flag.enabled = true;
+        flag.flag = true;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class Flaggr {
 
     public void disable(int resId) {
         FlagHolder flag = this.getFlag(resId);
-        flag.enabled = false;
+        flag.flag = false;
     }
 
     public void disable(String resName) {

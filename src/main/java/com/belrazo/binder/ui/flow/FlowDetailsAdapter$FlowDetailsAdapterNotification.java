@@ -2,7 +2,7 @@ package com.belrazo.binder.ui.flow;
 
 import android.view.View;
 
-import com.belrazo.binder.internal.FeedItem;
+import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.FlowItemType;
 
 /**
@@ -10,5 +10,5 @@ import com.belrazo.binder.internal.FlowItemType;
  * item's payload.
  */
 public interface FlowDetailsAdapter$FlowDetailsAdapterNotification {
-    void onItemClick(FlowItemType type, FeedItem feedItem, View v, Object data);
+    void onItemClick(FlowItemType type, DecoratedFeed feedItem, View v, Object data);
 }

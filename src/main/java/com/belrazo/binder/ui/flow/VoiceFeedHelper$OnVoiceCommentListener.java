@@ -1,12 +1,12 @@
 package com.belrazo.binder.ui.flow;
 
-import com.belrazo.binder.internal.FeedItem;
+import com.belrazo.binder.internal.DecoratedFeed;
 
 /**
  * Playback state callbacks for voice comments on feed items.
  */
 public interface VoiceFeedHelper$OnVoiceCommentListener {
-    void onPlayStateChanged(FeedItem feedItem);
+    void onPlayStateChanged(DecoratedFeed feedItem);
 
-    void onPlayCompleted(FeedItem feedItem);
+    void onPlayCompleted(DecoratedFeed feedItem);
 }

@@ -5,14 +5,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import vt.j_2;
-import vt.k;
-import vt.v0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * HTTP callback to handle downloading task
  */
-public final class HttpsDownloadCallback implements k {
+public final class HttpsDownloadCallback implements Callback {
     public final HttpsDownloadUtil.OnDownloadListener listener;
     public final String directory;
     public final String fileName;
@@ -25,14 +25,14 @@ public final class HttpsDownloadCallback implements k {
     }
 
     @Override
-    public void onFailure(j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) {
             listener.onDownloadFailed(e);
         }
     }
 
     @Override
-    public void onResponse(j_2 call, v0_2 response) {
+    public void onResponse(Call call, Response response) {
 
         InputStream is = null;
         byte[] buf = new byte[2048];
@@ -46,8 +46,8 @@ public final class HttpsDownloadCallback implements k {
         }
         File file = new File(dir, fileName);
         try {
-            is = response.g.byteStream();
-            long total = response.g.contentLength();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
             fos = new FileOutputStream(file);
             long sum = 0;
             while ((len = is.read(buf)) != -1) {

@@ -14,22 +14,22 @@ import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 
-import fb.f_2;
-import fb.m_2;
-import hb.z_2;
-import ib.a_2;
-import ob.d_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Redraws the source into a bitmap of the same size, inset by margin on all sides, with the chosen
  * corners rounded by radius.
  */
-public class RoundedCornersTransformation implements m_2 {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
     /**
      * Fed to the disk-cache digest. It does not include radius, margin or corner type, so every
      * instance hashes the same.
      */
-    public static final byte[] diskCacheKey = "com.belrazo.binder.ui.util.RoundedCornersTransformation.1".getBytes(f_2.g);
+    public static final byte[] diskCacheKey = "com.belrazo.binder.ui.util.RoundedCornersTransformation.1".getBytes(Key.CHARSET);
 
     public enum CornerType {
         ALL,
@@ -49,7 +49,7 @@ public class RoundedCornersTransformation implements m_2 {
         DIAGONAL_FROM_TOP_RIGHT
     }
 
-    public final a_2 bitmapPool;
+    public final BitmapPool bitmapPool;
 
     public final int radius;
     /**
@@ -68,15 +68,15 @@ public class RoundedCornersTransformation implements m_2 {
         this(context, radius, margin, CornerType.ALL);
     }
 
-    public RoundedCornersTransformation(a_2 pool, int radius, int margin) {
+    public RoundedCornersTransformation(BitmapPool pool, int radius, int margin) {
         this(pool, radius, margin, CornerType.ALL);
     }
 
     public RoundedCornersTransformation(Context context, int radius, int margin, CornerType cornerType) {
-        this(Glide.a(context).a, radius, margin, cornerType);
+        this(Glide.get(context).getBitmapPool(), radius, margin, cornerType);
     }
 
-    public RoundedCornersTransformation(a_2 pool, int radius, int margin, CornerType cornerType) {
+    public RoundedCornersTransformation(BitmapPool pool, int radius, int margin, CornerType cornerType) {
         this.bitmapPool = pool;
         this.radius = radius;
         this.diameter = this.radius * 2;
@@ -86,15 +86,15 @@ public class RoundedCornersTransformation implements m_2 {
 
 
     @Override
-    public z_2 transform(
-            @NonNull Context context, @NonNull z_2 resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(
+            @NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the output always matches the source size.
-        Bitmap source = (Bitmap) resource.get();
+        Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
 
         // Reuses a pooled ARGB_8888 bitmap when one is returned, else allocates one.
-        Bitmap bitmap = this.bitmapPool.m(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -196,7 +196,7 @@ public class RoundedCornersTransformation implements m_2 {
                 canvas.drawRect(new RectF(margin + radius, margin + radius, width - margin, height - margin), paint);
                 break;
         }
-        return d_2.b(bitmapPool, bitmap);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override

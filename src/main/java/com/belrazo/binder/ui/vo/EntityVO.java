@@ -1,7 +1,7 @@
 package com.belrazo.binder.ui.vo;
 
-import ev.ItemComparator;
-import ev.ServiceBinder;
+import equality.EqualityChecker;
+import equality.HashAccumulator;
 
 import org.parceler.Parcel;
 
@@ -38,19 +38,19 @@ public class EntityVO {
 
         EntityVO entityVO = (EntityVO) o;
 
-        ItemComparator comparator = new ItemComparator();
+        EqualityChecker comparator = new EqualityChecker();
         // Equality covers only the object id and the item id.
         comparator.append(mObjectId, entityVO.mObjectId);
         comparator.append(mItemId, entityVO.mItemId);
-        return comparator.equal;
+        return comparator.isEquals;
     }
 
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, in the same order.
-        ServiceBinder hasher = new ServiceBinder();
+        HashAccumulator hasher = new HashAccumulator();
         hasher.append(mObjectId);
         hasher.append(mItemId);
-        return hasher.hash;
+        return hasher.total;
     }
 }

@@ -15,8 +15,7 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TabPageIndicatorTextView tabView = (TabPageIndicatorTextView) view;
         int currentItem = this.indicator.viewPager.getCurrentItem();
-        // The tab's extraWidth is used as its page index.
-        int index = tabView.extraWidth;
+        int index = tabView.index;
         this.indicator.viewPager.setCurrentItem(index);
 
         // currentItem is read before switching pages, so tapping the selected tab also fires

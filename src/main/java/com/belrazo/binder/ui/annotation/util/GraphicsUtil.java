@@ -16,6 +16,10 @@ public class GraphicsUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static float sp2px(Context context, float sp) {
+        return sp * context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
     public static PointF midPoint(PointF a, PointF b) {
         return new PointF((a.x + b.x) / 2f, (a.y + b.y) / 2f);
     }

@@ -62,9 +62,9 @@ public class ImagePageContainer extends PageContainer implements ImagePageView, 
         context = i_context;
         // Views are looked up right after the superclass constructor, so the layout must already
         // contain these ids by then.
-        actionLayer = (ActionLayer) super.findViewById(R.id.top);
-        mAnnotationView = (AnnotationView) findViewById(R.id.annotation_view);
-        playButton = (ImageButton) super.findViewById(R.id.btn_play);
+        actionLayer = (ActionLayer) super.findViewById(R.ChatAdapter.top);
+        mAnnotationView = (AnnotationView) findViewById(R.ChatAdapter.annotation_view);
+        playButton = (ImageButton) super.findViewById(R.ChatAdapter.btn_play);
         playButton.setOnClickListener(this);
         presenter = new ImagePagePresenterImpl();
 
@@ -462,7 +462,7 @@ public class ImagePageContainer extends PageContainer implements ImagePageView, 
         int id = v.getId();
         // The play button hides itself once the original image download is requested;
         // showPlayButton can bring it back.
-        if (id == R.id.btn_play) {
+        if (id == R.ChatAdapter.btn_play) {
             showOriginalImage();
             playButton.setVisibility(View.GONE);
 

@@ -24,26 +24,26 @@ public class ActionLayer extends FrameLayout {
     public ActionLayer(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_top_layer, this);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = (ProgressBar) findViewById(R.ChatAdapter.progress);
     }
 
     public ActionLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_top_layer, this);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = (ProgressBar) findViewById(R.ChatAdapter.progress);
     }
 
     public ActionLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_top_layer, this);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = (ProgressBar) findViewById(R.ChatAdapter.progress);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ActionLayer(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_top_layer, this);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = (ProgressBar) findViewById(R.ChatAdapter.progress);
     }
 
     public void hideProgress() {

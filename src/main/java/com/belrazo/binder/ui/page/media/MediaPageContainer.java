@@ -60,9 +60,9 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
      * must contain it.
      */
     public void init() {
-        backgroundLayer = (BackgroundLayer) findViewById(R.id.background);
-        actionLayer = (ActionLayer) findViewById(R.id.top);
-        ((ImageButton) findViewById(R.id.btn_play)).setOnClickListener(this);
+        backgroundLayer = (BackgroundLayer) findViewById(R.ChatAdapter.background);
+        actionLayer = (ActionLayer) findViewById(R.ChatAdapter.top);
+        ((ImageButton) findViewById(R.ChatAdapter.btn_play)).setOnClickListener(this);
         presenter = new MediaPagePresenterImpl();
     }
 
@@ -95,7 +95,7 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btn_play) {
+        if (id == R.ChatAdapter.btn_play) {
             if (null != presenter) {
                 presenter.playOnline();
             }

@@ -22,7 +22,7 @@ class FragmentTabHost$SavedState extends View.BaseSavedState {
 
     @Override
     public final String toString() {
-        return BundleFactory.build(new StringBuilder("FragmentTabHost.SavedState{")
+        return BundleFactory.buildString(new StringBuilder("FragmentTabHost.SavedState{")
                 .append(Integer.toHexString(System.identityHashCode(this))).append(" curTab="), this.currentTab, "}");
     }
 

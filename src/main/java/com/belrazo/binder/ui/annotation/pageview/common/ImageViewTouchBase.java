@@ -67,6 +67,10 @@ public class ImageViewTouchBase extends AppCompatImageView {
         matrix.postTranslate((viewWidth - width * scale) / 2f, (viewHeight - height * scale) / 2f);
     }
 
+    public void setImageBitmapResetBase(Bitmap bitmap, boolean resetSupportMatrix) {
+        setImageBitmapResetBase(bitmap, resetSupportMatrix, 0);
+    }
+
     public void setImageBitmapResetBase(Bitmap bitmap, boolean resetSupportMatrix, int rotation) {
         setImageRotateBitmapResetBase(new RotateBitmap(bitmap, rotation), resetSupportMatrix);
     }

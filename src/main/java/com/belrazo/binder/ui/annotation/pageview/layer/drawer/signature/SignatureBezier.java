@@ -17,7 +17,7 @@ public class SignatureBezier {
         public final float y;
         public final long time;
         private final boolean beginPoint;
-        private final boolean endPoint;
+        private boolean endPoint;
 
         public MXSignaturePoint(float x, float y, long time, boolean beginPoint, boolean endPoint) {
             this.x = x;
@@ -33,6 +33,13 @@ public class SignatureBezier {
 
         public boolean isEndPoint() {
             return endPoint;
+        }
+
+        /**
+         * Marks this point as the last of its stroke.
+         */
+        public void setEndPoint() {
+            endPoint = true;
         }
 
         public float distanceTo(MXSignaturePoint other) {
