@@ -3,7 +3,7 @@ package com.belrazo.binder.internal;
 import com.belrazo.meetsdk.AnnotationToolProvider;
 
 /**
- * Relays annotation tool callbacks as holder events on MeetEventBus, each carrying the provider so
+ * Relays annotation tool callbacks as holder events on the meet bus (EventBus), each carrying the provider so
  * handlers can query it.
  */
 public final class AnnotationToolListener implements AnnotationToolProvider.OnToolsEventListener {
@@ -11,14 +11,14 @@ public final class AnnotationToolListener implements AnnotationToolProvider.OnTo
     public final void onToolTypeChanged(AnnotationToolProvider annotationToolProvider, AnnotationToolProvider.AnnotationToolType annotationToolType) {
         AnnotationToolHolder annotationToolHolder = new AnnotationToolHolder(2305);
         annotationToolHolder.toolProvider = annotationToolProvider;
-        MeetEventBus.INSTANCE.post(annotationToolHolder);
+        EventBus.registry.post(annotationToolHolder);
     }
 
     @Override // com.belrazo.meetsdk.AnnotationToolProvider.OnToolsEventListener
     public final void onToolUndoChanged(AnnotationToolProvider annotationToolProvider, boolean enabled) {
         AnnotationToolHolder annotationToolHolder = new AnnotationToolHolder(2306);
         annotationToolHolder.toolProvider = annotationToolProvider;
-        MeetEventBus.INSTANCE.post(annotationToolHolder);
+        EventBus.registry.post(annotationToolHolder);
     }
 
     /**
@@ -29,6 +29,6 @@ public final class AnnotationToolListener implements AnnotationToolProvider.OnTo
     public final void onToolRedoChanged(AnnotationToolProvider annotationToolProvider, boolean enabled) {
         AnnotationToolHolder annotationToolHolder = new AnnotationToolHolder(2306);
         annotationToolHolder.toolProvider = annotationToolProvider;
-        MeetEventBus.INSTANCE.post(annotationToolHolder);
+        EventBus.registry.post(annotationToolHolder);
     }
 }

@@ -22,7 +22,7 @@ public final class AnnotationToolsPresenter implements ActionPanelPresenter, Sha
      * obj must be a Context, which the tool store shares. The listener must be registered on the
      * same "annotation_tools" file used below.
      */
-    public void initialize(Object obj) {
+    public void initialize(Context obj) {
         Context context = this.context = (Context) obj;
         (this.toolStore = new AnnotationToolsInteractor()).context = context;
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("annotation_tools", 0);
@@ -31,7 +31,7 @@ public final class AnnotationToolsPresenter implements ActionPanelPresenter, Sha
         }
     }
 
-    public void onViewCreate(MvpView mvpView) {
+    public void onViewCreate(ActionPanelView mvpView) {
         this.view = (ActionPanelView) mvpView;
         // initialize must run first, and not after cleanup, or toolStore is null.
         this.view.setActiveTools(this.toolStore.load());

@@ -14,7 +14,7 @@ public final class AnnotationToolsPresenter2 implements ToolsPresenter {
     public AnnotationToolsInteractor store;
 
     @Override
-    public void initialize(Object args) {
+    public void initialize(Context args) {
         Context context = (Context) args;
         store = new AnnotationToolsInteractor();
         store.context = context;
@@ -25,7 +25,7 @@ public final class AnnotationToolsPresenter2 implements ToolsPresenter {
     }
 
     @Override
-    public void onViewCreate(MvpView mvpView) {
+    public void onViewCreate(ToolsView mvpView) {
         // mvpView must be a ToolsView.
         this.view = (ToolsView) mvpView;
 

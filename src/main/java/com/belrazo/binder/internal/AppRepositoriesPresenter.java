@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.app.PartnerServiceFactory;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseBooleanArray;
@@ -29,7 +30,7 @@ public final class AppRepositoriesPresenter implements RepositoriesPresenter {
     }
 
     @Override
-    public void initialize(Object obj) {
+    public void initialize(PartnerServiceFactory obj) {
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class AppRepositoriesPresenter implements RepositoriesPresenter {
     }
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(RepositoriesView view) {
         // The view is assumed to be a RepositoriesView. A null view is stored as null and gets no
         // list.
         this.view = (RepositoriesView)view;

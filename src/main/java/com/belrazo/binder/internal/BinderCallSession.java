@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * Call session backed by a meet session. It registers itself with SessionRegistry when created and
+ * Call session backed by a meet session. It registers itself with EventBus when created and
  * unregisters on disconnect.
  */
 public final class BinderCallSession extends AbstractMeetCallSession {
@@ -53,7 +53,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
 
         // Registered before the interactor and timer are set up. onDisconnected undoes these steps
         // in reverse.
-        SessionRegistry.register(this);
+        EventBus.register(this);
         registered = true;
 
         interactor = new BinderInteractorImpl();
@@ -136,7 +136,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
         }
 
         if (registered) {
-            SessionRegistry.unregister(this);
+            EventBus.unregister(this);
             registered = false;
         }
     }
@@ -273,7 +273,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
         }
     }
 
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onAudioEvent(AudioEvent ue) {
         switch (ue.type) {
             case 1794:
@@ -290,7 +290,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
     /**
      * Handles a roster joining (1025) or leaving (1027) the session.
      */
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState te) {
         switch (te.type) {
             case 1025:
@@ -345,7 +345,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
         }
     }
 
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(UiEvent ue) {
         switch (ue.type) {
             default:
@@ -353,7 +353,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
         }
     }
 
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(BooleanOptionItem ue) {
         switch (ue.type) {
             case 257:

@@ -2591,7 +2591,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void subscribeEvents(ActionEvent event) {
         // Only event 153 is handled. Its tag must be a BinderMember, which is forwarded to the SDK
         // member-update listener when one is set.

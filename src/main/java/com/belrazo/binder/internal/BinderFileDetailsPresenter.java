@@ -35,7 +35,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
     public static final int DEFAULT_REQUEST_CODE = 0;
 
     @Override
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // Handles two event ids: 119 copies this file and 112 emails a public link. Other ids are
         // ignored.

@@ -242,7 +242,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase implements File
     /**
      * Handles bus events for adding, copying, moving and e-mailing files and pages.
      */
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         switch (event.getId()) {
             case 120: {

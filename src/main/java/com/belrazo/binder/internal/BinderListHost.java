@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-import com.belrazo.binder.internal.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderInteractor;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
@@ -66,7 +66,7 @@ public final class BinderListHost implements BindersResultPresenter {
      * created here.
      */
     @Override
-    public void initialize(Object arg) {
+    public void initialize(Void arg) {
         this.searchInteractor = new GlobalSearchInteractorImpl();
         this.userBindersInteractor = new UserBindersInteractorImpl();
         this.binderSearchInteractor = new BinderSearchInteractorImpl();
@@ -84,7 +84,7 @@ public final class BinderListHost implements BindersResultPresenter {
     }
 
     @Override
-    public void onViewCreate(MvpView mvpView) {
+    public void onViewCreate(BindersResultView mvpView) {
         this.view = (BindersResultView) mvpView;
     }
 

@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
 
 import org.parceler.Parcels;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import listutil.FragmentHelper;
 import app.text.StringChecks;
 
@@ -111,7 +111,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
     public Map featureFlags;
 
     @Override
-    public void onViewCreate(MvpView v) {
+    public void onViewCreate(PagerView v) {
         pagerView = (PagerView) v;
         binderInteractor.init(this);
         // binderInteractor is created in initialize but only initialised here, so initialize must
@@ -131,7 +131,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
     }
 
     @Override
-    public void initialize(Object param) {
+    public void initialize(BinderObject param) {
         // The binder is assigned first because the page view and file/folder interactors are
         // initialised with it.
         this.binder = (BinderObject) param;

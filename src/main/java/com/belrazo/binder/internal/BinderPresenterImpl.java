@@ -64,7 +64,7 @@ import java.util.UUID;
 
 import org.parceler.Parcels;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import util.StringUtils2;
 
 public final class BinderPresenterImpl extends MvpPresenterBase implements BinderPresenter, BinderInteractor.OnBinderCallback {
@@ -464,7 +464,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase implements Binde
         return this.peerMember;
     }
 
-    @EventHandler
+    @Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         if (event.getArguments() == null || !"MEET".equals(event.getArguments().getString("REQUEST_FROM"))) {
             switch (event.getId()) {

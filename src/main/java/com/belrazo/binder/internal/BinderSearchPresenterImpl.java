@@ -91,7 +91,7 @@ public final class BinderSearchPresenterImpl implements BinderSearchPresenter,
     }
 
     @Override
-    public void onViewCreate(MvpView mvpView) {
+    public void onViewCreate(BinderSearchView mvpView) {
         this.view = (BinderSearchView) mvpView;
         this.view.showProgress();
         // The wait ends when the latch reaches zero or after 3000 ms, whichever comes first. It
@@ -123,7 +123,7 @@ public final class BinderSearchPresenterImpl implements BinderSearchPresenter,
     }
 
     @Override
-    public void initialize(Object context) {
+    public void initialize(BinderObject context) {
         // context must be a BinderObject, or this cast throws. The interactors are created here,
         // so onViewCreate subscribes only if initialize ran first.
         this.binder = (BinderObject) context;

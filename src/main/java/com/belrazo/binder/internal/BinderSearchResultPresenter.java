@@ -65,7 +65,7 @@ public final class BinderSearchResultPresenter implements SearchResultPresenter 
         this.view = null;
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(BinderSearchEvent event) {
         String keyword = event.getKeyword();
         long fromTime = event.getFromTime();

@@ -1504,7 +1504,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
     public void onBinderUpToDateFailed(int errCode, String errMsg) {
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(final ActionEvent event) {
         switch (event.getId()) {
             case 120: {

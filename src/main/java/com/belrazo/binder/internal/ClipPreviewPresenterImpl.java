@@ -24,7 +24,7 @@ public final class ClipPreviewPresenterImpl implements ClipPreviewPresenter {
     public FileImportInteractorImpl fileImportInteractor;
 
     @Override
-    public void initialize(Object entity) {
+    public void initialize(BinderObject entity) {
         // entity must be a BinderObject. The file import interactor exists from here until
         // cleanup, and share does nothing outside that span.
         binderObject = (BinderObject) entity;
@@ -33,7 +33,7 @@ public final class ClipPreviewPresenterImpl implements ClipPreviewPresenter {
     }
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(ClipPreview view) {
         clipPreview = (ClipPreview) view;
     }
 

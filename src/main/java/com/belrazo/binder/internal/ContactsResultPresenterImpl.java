@@ -34,7 +34,7 @@ public final class ContactsResultPresenterImpl implements ContactsResultPresente
         BusProvider.getInstance().register(this);
     }
 
-    @eventbus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(GlobalSearchEvent event) {
         // Every bus search event reruns all searches, even for an unchanged keyword.
         search(event.getKeyword());

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import org.parceler.Parcels;
 
 /**
@@ -213,7 +213,7 @@ public final class FileFlowDetailsPagePresenter extends BaseFileDetailsPresenter
      * @param actionEvent The sent action event
      */
     @Override
-    @EventSubscriber
+    @Subscribe
     public void onSubscribeEvent(ActionEvent actionEvent) {
         // Only event id 118 from action_module 3 is handled; every other event returns untouched.
         if (actionEvent.getId() != 118

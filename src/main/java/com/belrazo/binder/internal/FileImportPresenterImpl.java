@@ -56,7 +56,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     }
 
     @Override
-    public final void onViewCreate(MvpView view)
+    public final void onViewCreate(FileImportView view)
     {
         this.view = (FileImportView) view;
         // Clears the visible entries so old ones are not shown while the binder loads.
@@ -80,7 +80,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     }
 
     @Override
-    public final void initialize(Object o) {
+    public final void initialize(String o) {
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 

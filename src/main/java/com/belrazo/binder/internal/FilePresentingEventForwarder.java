@@ -8,7 +8,7 @@ import com.belrazo.meetsdk.FilePresentingProvider;
 import com.belrazo.meetsdk.fileshare.MxFilePresentingProvider;
 
 /**
- * Forwards presenting-provider callbacks to SessionRegistry as ChatCoverData events, one fixed
+ * Forwards presenting-provider callbacks to EventBus as ChatCoverData events, one fixed
  * code per callback. The provider argument is never forwarded, so receivers cannot tell which
  * provider fired.
  */
@@ -16,31 +16,31 @@ public final class FilePresentingEventForwarder implements MxFilePresentingProvi
 
     @Override
     public final void onSharingPageSwitched() {
-        SessionRegistry.registry.post(new ChatCoverData(514));
+        EventBus.registry.post(new ChatCoverData(514));
     }
 
     @Override
     public final void onPickImage(FilePresentingProvider filePresentingProvider) {
-        SessionRegistry.registry.post(new ChatCoverData(521));
+        EventBus.registry.post(new ChatCoverData(521));
     }
 
     @Override
     public final void onEditSignature(FilePresentingProvider filePresentingProvider) {
-        SessionRegistry.registry.post(new ChatCoverData(522));
+        EventBus.registry.post(new ChatCoverData(522));
     }
 
     @Override
     public final void onEditAudioBubble(FilePresentingProvider filePresentingProvider, Object obj) {
         ChatCoverData chatCoverData = new ChatCoverData(526);
         chatCoverData.data = obj;
-        SessionRegistry.registry.post(chatCoverData);
+        EventBus.registry.post(chatCoverData);
     }
 
     @Override
     public final void onCreateAudioBubble(FilePresentingProvider filePresentingProvider, Object obj) {
         ChatCoverData chatCoverData = new ChatCoverData(525);
         chatCoverData.data = obj;
-        SessionRegistry.registry.post(chatCoverData);
+        EventBus.registry.post(chatCoverData);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class FilePresentingEventForwarder implements MxFilePresentingProvi
         ChatCoverData chatCoverData = new ChatCoverData(527);
         chatCoverData.data = Boolean.valueOf(z);
         chatCoverData.extra = rectF;
-        SessionRegistry.registry.post(chatCoverData);
+        EventBus.registry.post(chatCoverData);
     }
 
     /**
@@ -71,12 +71,12 @@ public final class FilePresentingEventForwarder implements MxFilePresentingProvi
         chatCoverData.data = rectF;
         chatCoverData.extra = shapeDrawStyle;
         chatCoverData.flag = z;
-        SessionRegistry.registry.post(chatCoverData);
+        EventBus.registry.post(chatCoverData);
     }
 
     @Override
     public final void onHideSelectContextMenu(FilePresentingProvider filePresentingProvider) {
-        SessionRegistry.registry.post(new ChatCoverData(524));
+        EventBus.registry.post(new ChatCoverData(524));
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class FilePresentingStopListener implements FilePresentingProvider.
         // presenting provider.
         manager.filePresentingProvider = null;
         final UiEvent uiEvent = new UiEvent(518);
-        UiEventBus.instance.post(uiEvent);
+        EventBus.registry.post(uiEvent);
     }
 }

@@ -172,7 +172,7 @@ public final class FlowAttachmentHelper {
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent actionEvent) {
         // Ids other than 184, 183 and 123 are ignored.
         int id = actionEvent.getId();

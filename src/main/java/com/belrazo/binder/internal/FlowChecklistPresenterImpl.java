@@ -33,7 +33,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     public final AtomicInteger pendingCount = new AtomicInteger(0);
 
     @Override
-    public void initialize(Object arguments) {
+    public void initialize(BinderFlow arguments) {
         BinderFlow flow = (BinderFlow) arguments;
         // This bus call runs before the null check, so it happens even when no flow is given and
         // no interactor exists.
@@ -123,7 +123,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // Only events with this id are handled, and their source is cast to ChecklistTemplate. All
         // other events are ignored.

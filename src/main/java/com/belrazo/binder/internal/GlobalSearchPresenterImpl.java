@@ -33,7 +33,7 @@ public final class GlobalSearchPresenterImpl implements GlobalSearchPresenter, M
     public GlobalSearchView view;
 
     @Override
-    public final void onViewCreate(MvpView mvpView) {
+    public final void onViewCreate(GlobalSearchView mvpView) {
         this.view = (GlobalSearchView) mvpView;
     }
 
@@ -43,7 +43,7 @@ public final class GlobalSearchPresenterImpl implements GlobalSearchPresenter, M
     }
 
     @Override
-    public final void initialize(Object obj) {
+    public final void initialize(Void obj) {
         this.mentionsInteractor = new UserMentionsInteractorImpl();
         this.favoritesInteractor = new UserFavoritesInteractorImpl();
         MyProfileInteractor inst = MyProfileInteractorImpl.getInstance();

@@ -18,7 +18,7 @@ public final class LeaveMeetCallback3 implements ApiCallback<Void> {
     public void onCompleted(Void aVoid) {
         // Meet state is reset before the event is posted.
         manager.resetMeetState();
-        AppEventBus.instance.post(new BooleanOptionItem(257));
+        EventBus.registry.post(new BooleanOptionItem(257));
         Log.i("LiveMeetManager", "Leave meet successfully!");
         if (callback != null) {
             callback.onCompleted(null);
@@ -32,7 +32,7 @@ public final class LeaveMeetCallback3 implements ApiCallback<Void> {
     @Override
     public void onFailed(SessionError sessionError) {
         manager.resetMeetState();
-        AppEventBus.instance.post(new BooleanOptionItem(257));
+        EventBus.registry.post(new BooleanOptionItem(257));
         Log.i("LiveMeetManager", "Leave meet failed and error is " + sessionError);
         if (callback != null) {
             callback.onCompleted(null);

@@ -5,7 +5,7 @@ import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.meet.chat.LiveChatPresenter;
 import com.belrazo.binder.ui.meet.chat.LiveChatView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class LiveChatPresenterImpl implements LiveChatPresenter {
     public static final int DEFAULT_TYPE = 0;
@@ -15,12 +15,12 @@ public final class LiveChatPresenterImpl implements LiveChatPresenter {
     @Override
     public void cleanup() {
         // Pairs with the registration in initialize, so events stop arriving after cleanup.
-        SessionRegistry.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override
     public void initialize(Void model) {
-        SessionRegistry.register(this);
+        EventBus.register(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class LiveMeetEndCallback implements ApiCallback<Void> {
             BinderCallSession.updateCallLog2(((BinderCallSession) meetSession).call, CallState.ENDED, null);
         }
         ActionEvent event = new ActionEvent(257);
-        SessionRegistry.instance.dispatch(event);
+        EventBus.registry.post(event);
         if (this.callback != null) {
             this.callback.onCompleted(null);
         }

@@ -16,7 +16,7 @@ public final class LiveMeetRoleListener implements MxSessionProvider.OnRosterRol
         // The event carries no role data, so receivers must query the manager for the new state.
         Log.d("LiveMeetManager", "onHostChanged isHost=" + this.meetManager.isHost());
         SessionRosterState event = new SessionRosterState(1034);
-        EventBus.instance.post(event);
+        EventBus.registry.post(event);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class LiveMeetRoleListener implements MxSessionProvider.OnRosterRol
         // Logs the role as the manager reports it at the time of the callback.
         Log.d("LiveMeetManager", "onPresenterChanged isPresenter=" + this.meetManager.isPresenter());
         SessionRosterState event = new SessionRosterState(1028);
-        EventBus.instance.post(event);
+        EventBus.registry.post(event);
     }
 }

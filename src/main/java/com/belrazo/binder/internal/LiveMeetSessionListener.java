@@ -53,7 +53,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         // ClassCastException.
         final SessionRoster roster = (SessionRoster) participant;
         rosterEvent.roster = roster;
-        EventBus.instance.post(rosterEvent);
+        EventBus.registry.post(rosterEvent);
         this.manager.checkToJoinOrLeaveVideo();
         if (this.manager.isMeetUIActive()) {
             final SessionRoster.InviteState invitedState = roster.getInvitedState();
@@ -99,7 +99,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         final SessionRosterState rosterEvent = new SessionRosterState(1027);
         final SessionRoster roster = (SessionRoster) participant;
         rosterEvent.roster = roster;
-        EventBus.instance.post(rosterEvent);
+        EventBus.registry.post(rosterEvent);
         this.manager.checkToJoinOrLeaveVideo();
         final LiveMeetManager manager = this.manager;
         if (roster != null) {
@@ -122,7 +122,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         final SessionRosterState rosterEvent = new SessionRosterState(1026);
         final SessionRoster roster = (SessionRoster) participant;
         rosterEvent.roster = roster;
-        EventBus.instance.post(rosterEvent);
+        EventBus.registry.post(rosterEvent);
         this.manager.checkToJoinOrLeaveVideo();
         if (this.manager.getVideoScreenView() != null) {
             final VideoScreenView videoScreenView = this.manager.getVideoScreenView();
@@ -182,7 +182,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
     public void onRecordingStatusChanged(final MxSession meetSession, final MxSession.RecordingStatus value) {
         final RecordingStatusEvent recordingStatusEvent = new RecordingStatusEvent();
         recordingStatusEvent.value = value;
-        EventBus.instance.post(recordingStatusEvent);
+        EventBus.registry.post(recordingStatusEvent);
     }
     
     /**
@@ -194,7 +194,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         Log.d("LiveMeetManager", "onSessionEnded");
         MXAlertDialog.dismissAlertByListener(reconnectDialogListener);
         final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(257);
-        EventBus.instance.post(statusEvent);
+        EventBus.registry.post(statusEvent);
         this.manager.resetMeetState();
     }
     
@@ -203,7 +203,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(267);
         // flag carries the new lock state.
         statusEvent.flag = b;
-        EventBus.instance.post(statusEvent);
+        EventBus.registry.post(statusEvent);
     }
     
     @Override
@@ -211,7 +211,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         // The status event is posted even when no meet is in progress; only the quit is skipped
         // then.
         final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(266);
-        EventBus.instance.post(statusEvent);
+        EventBus.registry.post(statusEvent);
         final LiveMeetManager manager = this.manager;
         if (!LiveMeetManager.isMeetInProgress()) {
             Log.e("LiveMeetManager", "Leave meet failed, meet not in progress");
@@ -225,7 +225,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
     public void onSessionReconnected(final MxSession meetSession) {
         Log.i("LiveMeetManager", "onSessionReconnected: listener={}", this.reconnectDialogListener);
         final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(264);
-        EventBus.instance.post(statusEvent);
+        EventBus.registry.post(statusEvent);
         // Dismisses the alert opened in onSessionStartReconnecting through the listener stored
         // there.
         MXAlertDialog.dismissAlertByListener(this.reconnectDialogListener);
@@ -234,7 +234,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
     @Override
     public void onSessionStartReconnecting(final MxSession meetSession) {
         final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(265);
-        EventBus.instance.post(statusEvent);
+        EventBus.registry.post(statusEvent);
         Log.w("LiveMeetManager", "onSessionStartReconnecting");
         // A fresh listener replaces the previous one. onSessionReconnected and onSessionEnded
         // dismiss the alert through this stored reference.

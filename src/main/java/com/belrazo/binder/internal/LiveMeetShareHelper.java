@@ -39,7 +39,7 @@ import java.util.UUID;
 
 import org.parceler.Parcels;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Helper class to deal with the callback from picker or activity etc.
@@ -230,7 +230,7 @@ public final class LiveMeetShareHelper {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         switch (event.getId()) {
             case 123:

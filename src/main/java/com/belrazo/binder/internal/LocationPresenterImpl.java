@@ -22,7 +22,7 @@ public final class LocationPresenterImpl extends MvpPresenterBase<LocationView> 
     }
 
     @Override
-    public final void initialize(Object object) {
+    public final void initialize(UserBinder object) {
         UserBinder binder = (UserBinder) object;
     }
 

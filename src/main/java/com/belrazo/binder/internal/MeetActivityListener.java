@@ -26,17 +26,17 @@ public final class MeetActivityListener implements MxActivityMonitor.OnActivityC
         // changes are handled in onAppStateChanged.
         if(!isBackground && activity != null && LiveMeetManager.isMeetInProgress() && 
                 !this.meetManager.isPersonalRoomWithoutHost()) {
-            // Whitelisted activities hide the floating view. Returning here stops showFloating
+            // Whitelisted activities hide the floating view. Returning here stops show
             // from adding it back.
             if(LiveMeetManager.isWhiteListActivityToHideFloatView(activity)) {
-                DisplayConfig.getInstance().removeViews2();
+                MeetFloatManager.getInstance().removeViews();
                 return;
             }
 
             // Unlike onAppStateChanged, this shows the view only if the floating flag is already
             // set.
-            if(DisplayConfig.getInstance().floating) {
-                DisplayConfig.getInstance().showFloating();
+            if(MeetFloatManager.getInstance().floating) {
+                MeetFloatManager.getInstance().show();
             }
         }
     }
@@ -51,14 +51,14 @@ public final class MeetActivityListener implements MxActivityMonitor.OnActivityC
         }
         else if(!this.meetManager.isPersonalRoomWithoutHost()) {
             if(isBackground) {
-                DisplayConfig.getInstance().removeViews2();
+                MeetFloatManager.getInstance().removeViews();
                 return;
             }
 
             // On return to the foreground the floating view is shown whatever the floating flag
             // is, unless the activity is whitelisted.
             if(!LiveMeetManager.isWhiteListActivityToHideFloatView(activity)) {
-                DisplayConfig.getInstance().showFloating();
+                MeetFloatManager.getInstance().show();
                 return;
             }
         }

@@ -50,7 +50,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
         this.peer = peer;
         this.meet = meet;
         // Paired with the registered flag, so onDisconnected unregisters only once.
-        SessionRegistry.register(this);
+        EventBus.register(this);
         registered = true;
 
         UserBinder userBinder = ((MeetImpl)meet).getUserBinder();
@@ -159,7 +159,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
             interactor = null;
         }
         if (registered) {
-            SessionRegistry.unregister(this);
+            EventBus.unregister(this);
             registered = false;
         }
     }
@@ -199,7 +199,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
         onEvent((MeetSession.ReconnectState)o);
     }
 
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState state) {
         boolean isVoipJoined;
         boolean isTelJoined;
@@ -276,7 +276,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
         }
     }
 
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(BooleanOptionItem event) {
         switch (event.type) {
             case 265:

@@ -22,7 +22,7 @@ public final class MeetChatEventListener implements ChatProvider.OnChatEventList
         // Deleted messages are forwarded as they are; the unread counter is not lowered here.
         MeetChatEvent event = new MeetChatEvent(2060);
         event.items = list;
-        EventBus.instance.post(event);
+        EventBus.registry.post(event);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class MeetChatEventListener implements ChatProvider.OnChatEventList
         }
         MeetChatEvent event = new MeetChatEvent(2058);
         event.items = list;
-        EventBus.instance.post(event);
+        EventBus.registry.post(event);
     }
 }

@@ -30,12 +30,12 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
     public void initialize(Void arguments) {
         // Registration here is paired with the unregister call in cleanup; without it no bus
         // events reach this presenter.
-        SessionRegistry.register(this);
+        EventBus.register(this);
     }
 
     @Override
     public void cleanup() {
-        SessionRegistry.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
         mView = null;
     }
 
-    @MessageBus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ChatCoverData event) {
         // Only these event ids trigger a redraw; all others return without touching the view.
         switch (event.type) {
@@ -69,7 +69,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
         updateBriefView();
     }
 
-    @MessageBus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState event) {
         switch (event.type) {
             case 1030:
@@ -88,7 +88,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
         }
     }
 
-    @MessageBus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(MeetChatEvent event) {
         if (event.type != 2058) {
             return;
@@ -99,7 +99,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
         }
     }
 
-    @MessageBus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(RecordingStatusEvent event) {
         if (event.type != 1281) {
             return;
@@ -110,7 +110,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
         }
     }
 
-    @MessageBus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onProcessMeetSelfEvent(BooleanOptionItem event) {
         if (event.type != 257) {
             return;

@@ -153,7 +153,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent e) {
         switch (e.getId()) {
             case 105: {
@@ -168,7 +168,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
 
 
     @Override
-    public void initialize(Object data) {
+    public void initialize(UserBinder data) {
         BusProvider.getInstance().d(this);
         meetsInteractor = new UserMeetsInteractorImpl();
         profileInteractor = MyProfileInteractorImpl.getInstance();
@@ -195,7 +195,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
     }
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(MeetFlowEditView view) {
         this.view = (MeetFlowEditView) view;
         // binderInteractor is created in initialize, which must therefore run before this.
         binderInteractor.init(new BinderCallbackImpl(this));

@@ -18,7 +18,7 @@ import com.belrazo.binder.ui.util.BinderUtil;
 import com.belrazo.binder.ui.vo.BinderFolderVO;
 import com.belrazo.util.Log;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Iterator;
 import java.util.List;
@@ -115,7 +115,7 @@ public final class MeetFlowPresenter extends FlowDetailsPresenter implements Use
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onSubscribeEvent(ActionEvent actionEvent) {
         // Only event id 107 is handled. It copies a meeting record resource into the event's
         // binder and folder. It needs arguments and a record_id, and the folder stays null without

@@ -67,7 +67,7 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
     }
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(MeetJoinView view) {
         // The view must be a MeetJoinView or null; any other type throws ClassCastException.
         this.view = (MeetJoinView) view;
 
@@ -82,7 +82,7 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
     }
 
     @Override
-    public void initialize(Object data) {
+    public void initialize(List<EntityVO> data) {
         // Unchecked cast: data must be null or a List of EntityVO.
         List<EntityVO> selectedMembers = (List<EntityVO>) data;
         BusProvider.getInstance().d(this);
@@ -196,7 +196,7 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
         LiveMeetManager.getInst().joinMeet(meetNum, new MeetJoinListener(this), null);
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // event whose source is the list of newly added attendee items
         if (event.getId() == 166) {

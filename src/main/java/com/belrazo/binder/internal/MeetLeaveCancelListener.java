@@ -17,7 +17,7 @@ public final class MeetLeaveCancelListener implements MXAlertDialog.OnAlertDialo
         Log.i("LiveMeetManager", "onSessionStartReconnecting: user click Cancel button");
         // Event 263 is posted even when no meet is in progress.
         BooleanOptionItem event = new BooleanOptionItem(263);
-        SessionRegistry.INSTANCE.post(event);
+        EventBus.registry.post(event);
         LiveMeetManager manager = this.owner.manager;
         if (LiveMeetManager.isMeetInProgress()) {
             Log.i("LiveMeetManager", "Leave meet begin");

@@ -60,7 +60,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
         binderInteractor = new BinderInteractorImpl();
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // Event 105 carries the contacts picked for invitation
         if (event.getId() == 105) {

@@ -127,7 +127,7 @@ public final class MemberRequestsPresenterImpl implements MemberRequestsPresente
         return binder;
     }
 
-    @MessageBus.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void subscribeEvents(final ActionEvent event) {
 
         // Only event id 153 is handled; its tag must be a BinderMember.

@@ -15,7 +15,7 @@ import com.belrazo.binder.ui.highlights.mention.MentionMePresenter;
 import com.belrazo.binder.ui.highlights.mention.MentionMeView;
 import com.belrazo.util.Log;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,7 +60,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
         // The presenter is created and registered before any view exists. It is attached to this
         // fragment only in onViewCreated.
         this.presenter = new ParticipantPresenterImpl();
-        SessionRegistry.register(this.presenter);
+        EventBus.register(this.presenter);
         // meetSessionConfig stays null when no controller is registered.
         MeetSessionControllerImpl impl = (MeetSessionControllerImpl) MeetObjects.getMeetObject(ActionListenerManager.getInstance(), "MeetSessionController");
         if (impl != null) {
@@ -471,11 +471,11 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             case 9:
                 LiveMeetManager.postMeetLog("[UserAction]onParticipantFragment: MENU_ID_CALL_USING_VOIP");
                 // This fragment only posts the event. Registry subscribers act on it.
-                SessionRegistry.registry.post(new MeetActionEvent(4097));
+                EventBus.registry.post(new MeetActionEvent(4097));
                 return true;
             case 10:
                 LiveMeetManager.postMeetLog("[UserAction]onParticipantFragment: MENU_ID_DIAL_IN");
-                SessionRegistry.registry.post(new MeetActionEvent(4098));
+                EventBus.registry.post(new MeetActionEvent(4098));
                 return true;
             default:
                 return super.onContextItemSelected(item);

@@ -278,11 +278,11 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
                 return true;
             case 9:
                 LiveMeetManager.postMeetLog("[UserAction]onParticipantFragment: MENU_ID_CALL_USING_VOIP");
-                SessionRegistry.INSTANCE.post(new PositionImpl(4097));
+                EventBus.registry.post(new PositionImpl(4097));
                 return true;
             case 10:
                 LiveMeetManager.postMeetLog("[UserAction]onParticipantFragment: MENU_ID_DIAL_IN");
-                SessionRegistry.INSTANCE.post(new PositionImpl(4098));
+                EventBus.registry.post(new PositionImpl(4098));
                 return true;
             // Unknown item ids in group 13, such as 4, go to the superclass.
             default:
@@ -438,7 +438,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
         // The presenter is created and registered before any view exists; it is attached only in
         // onViewCreated.
         this.presenter = new ParticipantPresenterImpl();
-        SessionRegistry.register(this.presenter);
+        EventBus.register(this.presenter);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
 
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(ParticipantView view) {
         this.view = (ParticipantView) view;
         List<Participant> items = LiveMeetManager.getInst().getAllParticipants();
         this.view.setListItems(items);
@@ -55,7 +55,7 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
 
 
     // 1025 entered, 1026 updated, 1027 left, 1028 and 1034 presenter changes
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState state) {
         // Any other state is ignored.
         switch (state.state) {
@@ -81,15 +81,15 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
     }
 
     @Override
-    public void initialize(Object context) {
+    public void initialize(Void context) {
         // This must be paired with the unregister in cleanup, or events keep reaching this
         // presenter.
-        SessionRegistry.register(this);
+        EventBus.register(this);
     }
 
     @Override
     public void cleanup() {
-        SessionRegistry.unregister(this);
+        EventBus.unregister(this);
         if (interactor != null) {
             interactor.cleanup();
             interactor = null;
@@ -97,7 +97,7 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
     }
 
     // 1797: audio quality updated
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onAudioEvent(AudioEvent event) {
         if (event.type == 1797) {
             // For this event type the event object is expected to be a List of Participant.

@@ -29,7 +29,7 @@ public final class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter {
     public ScheduleMeetView view;
 
     @Override
-    public final void onViewCreate(MvpView view) {
+    public final void onViewCreate(ScheduleMeetView view) {
         this.view = (ScheduleMeetView) view;
         MeetInfo meetInfo = new MeetInfo();
         long startTimeMillis = this.startTime;
@@ -70,7 +70,7 @@ public final class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter {
     }
 
     @Override
-    public final void initialize(Object data) {
+    public final void initialize(Long data) {
         // data must be a non-null Long holding the start time in milliseconds. 0 leaves startTime
         // at 0 and only logs a warning.
         Long roomId = (Long) data;
@@ -116,7 +116,7 @@ public final class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter {
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent actionEvent) {
         // Only event id 105 is handled. Its source must be a List, passed on as added attendee
         // items.

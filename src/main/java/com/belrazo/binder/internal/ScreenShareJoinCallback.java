@@ -38,7 +38,7 @@ public final class ScreenShareJoinCallback implements ApiCallback {
         manager.screenShareProvider = (MxScreenShareProvider) provider;
         // Posted only after the provider is stored, so event handlers find it set.
         UiEvent event = new UiEvent(519);
-        UiEventBus.instance.post(event);
+        EventBus.registry.post(event);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ScreenShareStartCallback implements ApiCallback<ScreenSharePr
         // ClassCastException.
         this.manager.mScreenShareProvider = (MxScreenShareProvider) provider;
         UiEvent uiEvent = new UiEvent(519);
-        UiEventBus.instance.post(uiEvent);
+        EventBus.registry.post(uiEvent);
     }
 
     @Override

@@ -214,7 +214,7 @@ public class SubscriptionTabFragment extends MXFragment implements DefaultBinder
         outState.putInt(LAST_MODE, lastScreenMode);
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // Only non-phone devices react to these events.
         if (!AndroidUtils.isPhone(getActivity())) {

@@ -34,7 +34,7 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
     public TeamProfileView view;
 
     @Override
-    public final void onViewCreate(MvpView mvpView) {
+    public final void onViewCreate(TeamProfileView mvpView) {
         // Progress stays visible until the member subscription reports. The subscription starts
         // only if initialize has already created the interactor.
         this.view = (TeamProfileView) mvpView;
@@ -61,7 +61,7 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
     }
 
     @Override
-    public final void initialize(Object obj) {
+    public final void initialize(EntityVO obj) {
         EntityVO entityVO = (EntityVO) obj;
         BusProvider.getInstance().d(this);
         this.team.setObjectId(entityVO.getObjectId());

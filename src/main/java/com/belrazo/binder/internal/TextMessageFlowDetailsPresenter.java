@@ -28,7 +28,7 @@ public final class TextMessageFlowDetailsPresenter extends FlowDetailsPresenter 
         new BoardCallbackTask(binderFeed, namespace, data, url, messageId, this.mView).execute();
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         UserBinder binder;
         // Only event 179 is handled. Every other id returns with no effect.

@@ -13,7 +13,7 @@ import com.belrazo.util.Log;
 public final class TodoCopyMovePresenter extends FlowDetailsPresenter {
     public boolean isMove = false;
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void processEvent(ActionEvent actionEvent) {
         // 192: target binder picked for copying or moving the to-do
         if (actionEvent.getId() == 192) {

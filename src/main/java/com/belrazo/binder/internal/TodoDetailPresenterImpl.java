@@ -148,7 +148,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void processEvent(ActionEvent event) {
         // Events tagged for another start source are ignored
         Bundle arguments = event.getArguments();

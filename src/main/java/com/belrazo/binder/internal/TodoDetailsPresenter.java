@@ -152,7 +152,7 @@ public final class TodoDetailsPresenter
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void processEvent(ActionEvent event) {
         // Only event 180 is handled, and its source must be a UserBinder.
         if (event.getId() == 180) {

@@ -18,7 +18,7 @@ import com.belrazo.binder.ui.todo.list.TodoListPresenter;
 import com.belrazo.binder.ui.todo.list.TodoListView;
 import com.belrazo.util.Log;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TodoListPresenterImpl extends MvpPresenterBase<UserBinder, TodoListView> implements TodoListPresenter {
 
@@ -81,7 +81,7 @@ public class TodoListPresenterImpl extends MvpPresenterBase<UserBinder, TodoList
         interactor.retrieveTodoList(new TodoListCallback(this, null, null));
     }
 
-    @EventSubscriber
+    @Subscribe
     public void processEvent(ActionEvent event) {
         if (interactor == null || event == null) {
             return;

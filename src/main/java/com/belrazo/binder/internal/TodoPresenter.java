@@ -170,7 +170,7 @@ public final class TodoPresenter extends MvpPresenterBase implements TodoProfile
     public final void onFlowTodoUpdated() {
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent actionEvent) {
         // Only action event 197 triggers a reload. Every other id is ignored.
         if (actionEvent.getId() == 197) {

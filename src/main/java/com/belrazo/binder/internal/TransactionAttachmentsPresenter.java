@@ -90,7 +90,7 @@ public final class TransactionAttachmentsPresenter extends MvpPresenterBase
 
     /* Events */
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // Other event ids are ignored.
         switch (event.getId()) {

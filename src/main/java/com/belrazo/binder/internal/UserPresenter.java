@@ -47,7 +47,7 @@ public final class UserPresenter implements MemberProfilePresenter {
     }
 
     @Override
-    public final void initialize(Object obj) {
+    public final void initialize(UserObject obj) {
         // The user object is assigned first because the new interactor is initialised with it.
         this.userObject = (UserObject) obj;
         MemberProfileInteractorImpl memberProfileInteractorImpl = new MemberProfileInteractorImpl();
@@ -56,7 +56,7 @@ public final class UserPresenter implements MemberProfilePresenter {
     }
 
     @Override
-    public final void onViewCreate(MvpView mvpView) {
+    public final void onViewCreate(MemberProfileView mvpView) {
         this.view = (MemberProfileView) mvpView;
         // The profile shows at once. Email status and shared binders arrive later through
         // callbacks that hold this presenter.

@@ -223,7 +223,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
 
         // A floating display shows neither expand nor minimize. Otherwise, presenting mode offers
         // expand only with more than two participants.
-        if (DisplayConfig.getInstance().floating) {
+        if (MeetFloatManager.getInstance().floating) {
             ImageView expandButton = collapsedView.expandButton;
             if (expandButton != null) {
                 expandButton.setVisibility(View.INVISIBLE);
@@ -345,7 +345,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
             return getRestoreIconSize() + 90;
         }
         if (indexOfChild(collapsedView) != -1) {
-            if (DisplayConfig.getInstance().floating) {
+            if (MeetFloatManager.getInstance().floating) {
                 return collapsedView.getExpectedHeight() + 15;
             }
             return collapsedView.getExpectedHeight() + 90;

@@ -40,7 +40,7 @@ public final class WaitingRoomPresenterImpl implements WaitingRoomPresenter, Bin
             interactor.setOnRoomUserCallback(this);
             interactor.subscribeRoomUsers(new SubscribeRoomUsersCallback(this));
         }
-        EventBusUtil.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class WaitingRoomPresenterImpl implements WaitingRoomPresenter, Bin
             interactor.cleanup();
             interactor = null;
         }
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class WaitingRoomPresenterImpl implements WaitingRoomPresenter, Bin
         }
     }
 
-    @eventbus.EventSubscriber
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState e) {
         // Only a 1025 event carrying a host roster lets the others in and reports the join as
         // successful.
