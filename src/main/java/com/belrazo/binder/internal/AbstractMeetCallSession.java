@@ -27,7 +27,7 @@ public abstract class AbstractMeetCallSession implements MeetSessionBridge, Even
 
     public CloseClickListener reconnectTask;
 
-    public BooleanCallback pendingTask;
+    public StopTimerTask pendingTask;
 
     public Timer timer;
 

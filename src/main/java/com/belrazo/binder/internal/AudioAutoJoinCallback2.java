@@ -29,7 +29,7 @@ public final class AudioAutoJoinCallback2 implements LiveMeetManager.OnAudioAuto
         Log.e("ae", "onAudioAutoJoinFailed: errorCode={}, errorMessage={}", Integer.valueOf(sessionError.getErrorCode()), sessionError.getErrorMessage());
         // On failure the call log is marked FAILED and the meet left or ended. The ApiCallback is
         // not notified on this path.
-        CallLogHelper.updateCallLog(this.call, CallState.FAILED, null);
+        BinderCallSession.updateCallLog(this.call, CallState.FAILED, null);
         LiveMeetManager.getInst().leaveOrEndMeet(null);
     }
 }

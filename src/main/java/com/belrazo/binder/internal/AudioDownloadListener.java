@@ -13,7 +13,7 @@ public final class AudioDownloadListener implements EntityBase.OnDownloadListene
     @Override
     public final void onProgressUpdate(final String id, long size, long completed) {
         // Every progress tick sets state 2 and redraws the view. size and completed are not used.
-        fragment.audioStateA.state = 2;
+        fragment.audioStateA.startOffset = 2;
         fragment.updateAudioView();
     }
 

@@ -18,7 +18,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BinderCommentWrapper binderCommentWrapper;
+        CommentKey binderCommentWrapper;
         TalkCommentViewHolder talkCommentViewHolder = this.owner;
         binderCommentWrapper = talkCommentViewHolder.audioStateA;
         // Nothing is bound yet, so the tap is ignored.
@@ -26,7 +26,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
             return;
         }
         talkCommentViewHolder.audioPlayerHelper = MediaPlayerHelper.getInstance(ApplicationDelegate.getContext());
-        BinderCommentWrapper binderCommentWrapper2 = talkCommentViewHolder.audioStateB;
+        CommentKey binderCommentWrapper2 = talkCommentViewHolder.audioStateB;
         // Tapping the comment that is already playing stops it
         if (binderCommentWrapper2 != null && binderCommentWrapper2.equals(binderCommentWrapper) && MediaPlayerHelper.getInstance(ApplicationDelegate.getContext()).isPlaying()) {
             if (talkCommentViewHolder.audioPlayerHelper != null) {

@@ -154,7 +154,7 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
                 // A null list still sends, with an empty recipient list.
                 if (list != null) {
                     for (Object item : list) {
-                        arrayList.add(((ContactItem) item).getEmail2());
+                        arrayList.add(((ContactItem) item).getEmail());
                     }
                 }
                 // Only link type 1 sends, and only once pages are set.

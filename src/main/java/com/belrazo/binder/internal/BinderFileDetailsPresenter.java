@@ -70,7 +70,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
             List<String> newEmails = new ArrayList<String>();
             if (emails != null) {
                 for (ContactItem email : emails) {
-                    newEmails.add(email.getEmail2());
+                    newEmails.add(email.getEmail());
                 }
             }
             // Only link type 2 is sent, and only after resource has been set.

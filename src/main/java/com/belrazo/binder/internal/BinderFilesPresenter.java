@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.parceler.Parcels;
 
 import stringbuilders.PathBuilder;
-import textutil.StringUtils2;
+import app.text.StringChecks;
 import urlbuilders.UrlHelper;
 
 public final class BinderFilesPresenter extends MvpPresenterBase implements FilesPresenter, PageElementsDataProvider,
@@ -352,7 +352,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase implements File
                 ArrayList<String> recipients = new ArrayList();
                 if (null != attendees) {
                     for (ContactItem item : attendees) {
-                        recipients.add(item.getEmail2());
+                        recipients.add(item.getEmail());
                     }
                 }
 
@@ -553,7 +553,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase implements File
 
         // The file's extension is appended to the new name, so callers pass only the base name. If
         // the extension is empty, the name is used as given.
-        if (!StringUtils2.isEmpty(file.getExtension())) {
+        if (!StringChecks.isEmpty(file.getExtension())) {
             newName = PathBuilder.newBuilder(newName, ".").append(file.getExtension()).toString();
         }
 

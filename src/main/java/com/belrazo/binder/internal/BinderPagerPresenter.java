@@ -738,7 +738,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
                 ArrayList<String> emailList = new ArrayList<String>();
                 if (mentions != null) {
                     for (ContactItem i : mentions) {
-                        emailList.add(i.getEmail2());
+                        emailList.add(i.getEmail());
                     }
                 }
 

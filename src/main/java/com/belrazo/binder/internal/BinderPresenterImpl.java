@@ -65,7 +65,7 @@ import java.util.UUID;
 import org.parceler.Parcels;
 
 import org.greenrobot.eventbus.Subscribe;
-import util.StringUtils2;
+import app.text.StringChecks;
 
 public final class BinderPresenterImpl extends MvpPresenterBase implements BinderPresenter, BinderInteractor.OnBinderCallback {
     public UserBinder binder;
@@ -138,7 +138,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase implements Binde
     public void fetchOwnerCap() {
         BinderMember owner = binder.getOwner();
         String orgId;
-        if (owner != null && !StringUtils2.isEmpty(owner.getId())) {
+        if (owner != null && !StringChecks.isEmpty(owner.getId())) {
             orgId = owner.getOrgId();
         } else {
             // Without an owner, use the members' organization if they all share one
@@ -171,7 +171,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase implements Binde
         }
 
         BinderTagsCallback capCallback = new BinderTagsCallback(this);
-        if (StringUtils2.isEmpty(orgId)) {
+        if (StringChecks.isEmpty(orgId)) {
             Log.w("g9", "fetchOwnerCap: no binder owner");
             capCallback.onError(404, "No binder owner");
         } else {
@@ -388,7 +388,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase implements Binde
             } else if (this.members != null && FilterBotUtil.filterBotMembers(this.members).size() == 1) {
                 ((BinderView) this.mView).updateCallButton(false);
             } else if (this.binderObject.isConversation()) {
-                if (this.peerMember != null && !StringUtils2.isEmpty(this.peerMember.getUserId())) {
+                if (this.peerMember != null && !StringChecks.isEmpty(this.peerMember.getUserId())) {
                     ((BinderView) this.mView).updateCallButton(this.featureFlags == null || !this.featureFlags.containsKey("Start_Meet_From_Binder") || ((String) this.featureFlags.get("Start_Meet_From_Binder")).equals("1"));
                 } else {
                     ((BinderView) this.mView).updateCallButton(false);

@@ -25,7 +25,7 @@ public final class CallAudioJoinListener implements LiveMeetManager.OnAudioAutoJ
         // The log is marked CONNECTED only when tryCancelCall returns false and the call has a
         // non-empty meet id.
         if (!this.owner.tryCancelCall(this.callback, null) && !StringChecks.isEmpty(this.call.callLog.getMeetId())) {
-            BinderCallSession.updateCallLog2(this.call, CallState.CONNECTED, new LeaveMeetCallback(this));
+            BinderCallSession.updateCallLog(this.call, CallState.CONNECTED, new LeaveMeetCallback(this));
         }
     }
 
@@ -34,7 +34,7 @@ public final class CallAudioJoinListener implements LiveMeetManager.OnAudioAutoJ
         Log.e("ae", "onAudioAutoJoinFailed: errorCode={}, errorMessage={}", Integer.valueOf(error.getErrorCode()), error.getErrorMessage());
         // On failure, the log is marked FAILED with no callback, and the meeting is left or ended
         // regardless.
-        BinderCallSession.updateCallLog2(this.call, CallState.FAILED, null);
+        BinderCallSession.updateCallLog(this.call, CallState.FAILED, null);
         LiveMeetManager.getInst().leaveOrEndMeet(null);
     }
 }

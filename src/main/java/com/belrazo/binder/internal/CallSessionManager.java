@@ -124,7 +124,7 @@ public final class CallSessionManager implements UserCallLogsInteractor.OnUserCa
                 if (currentCall == null) {
                     Log.i("ae", "handleIncomingCall: received a new call");
                     currentCall = call;
-                    BinderCallSession.updateCallLog2(currentCall, CallState.RINGING,
+                    BinderCallSession.updateCallLog(currentCall, CallState.RINGING,
                             new IncomingCallCallback(this, currentCall));
                 } else {
                     Log.w("ae", "handleIncomingCall: call existing");

@@ -71,7 +71,7 @@ import com.belrazo.util.Log;
 
 import files.FileSizeUnits;
 import strings.StringMatcher;
-import strings.StringUtils2;
+import app.text.StringChecks;
 
 import java.io.File;
 import java.io.IOException;
@@ -1055,7 +1055,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
                 }
                 // File names are joined with " , ". For example, "a.pdf" and "b.pdf" give "a.pdf ,
                 // b.pdf".
-                String placeHolder = StringUtils2.joinIterable(" , ", fileNames);
+                String placeHolder = StringChecks.joinIterable(" , ", fileNames);
                 binderFeedContentText = ApplicationDelegate.getString(R.string.feed_pages_delete, userName, placeHolder);
                 break;
             case 500:
@@ -1065,13 +1065,13 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
                 // or invited them. Login type 100 selects the bot wording. The same user, or a
                 // missing actor or effected user, gives the "joined" text.
                 if (inviter != null && effectUser != null) {
-                    int state = StringUtils2.STATE;
+                    int state = StringChecks.ZERO;
                     if (!StringMatcher.DEFAULT.matches(inviter.getUserId(), effectUser.getUserId())) {
                         if (effectUser.getLoginType() == 100) {
                             binderFeedContentText = ApplicationDelegate.getString(R.string.Msg_Add_Bot, userName, BinderFeedUtil.getEffectUserName(binderFeed));
                             break;
                         }
-                        String members = StringUtils2.joinIterable(", ", BinderFeedUtil.getEffectedUsersWithFullName(binderFeed));
+                        String members = StringChecks.joinIterable(", ", BinderFeedUtil.getEffectedUsersWithFullName(binderFeed));
                         binderFeedContentText = ApplicationDelegate.getString(R.string.Msg_Invite_Binder_Member, userName, members);
                         break;
                     }
@@ -1082,7 +1082,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
                 binderFeedContentText = ApplicationDelegate.getString(R.string.Msg_Leave_Binder, userName, BinderUtil.getDisplayTitle(binder));
                 break;
             case 502:
-                String invitees = StringUtils2.joinIterable(", ", BinderFeedUtil.getEffectedUsersWithFullName(binderFeed));
+                String invitees = StringChecks.joinIterable(", ", BinderFeedUtil.getEffectedUsersWithFullName(binderFeed));
                 UserObject invitedUser = binderFeed.getEffectedUser();
                 // Login type 100 on the first effected user selects the bot wording. Otherwise an
                 // empty invitee list falls back to the generic member string.
@@ -1194,12 +1194,12 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
                     reason = UserNameUtil.getActorFullName(inviteDelegate);
                 }
 
-                if (StringUtils2.isEmpty(reason)) {
+                if (StringChecks.isEmpty(reason)) {
                     reason = "";
                 }
 
                 List<String> effectedUsers = BinderFeedUtil.getEffectedUsersWithFullName(binderFeed);
-                invitee = StringUtils2.joinIterable(", ", effectedUsers);
+                invitee = StringChecks.joinIterable(", ", effectedUsers);
                 if (inviteStatus == 10) {
                     binderFeedContentText = ApplicationDelegate.getString(R.string.FR_invite_waiting_approval, userName, invitee, BinderUtil.getDisplayTitle(binder));
 
@@ -1221,12 +1221,12 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
                     rreason = UserNameUtil.getActorFullName(removeDelegate);
                 }
 
-                if (StringUtils2.isEmpty(rreason)) {
+                if (StringChecks.isEmpty(rreason)) {
                     rreason = "";
                 }
 
                 List<String> effectedUsersR = BinderFeedUtil.getEffectedUsersWithFullName(binderFeed);
-                removee = StringUtils2.joinIterable(", ", effectedUsersR);
+                removee = StringChecks.joinIterable(", ", effectedUsersR);
                 if (removeStatus == 10) {
                     binderFeedContentText = ApplicationDelegate.getString(R.string.FR_remove_waiting_approval, userName, removee, BinderUtil.getDisplayTitle(binder));
 
@@ -1651,7 +1651,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPre
                 List<String> recipients = new ArrayList<>();
                 if (toList != null) {
                     for (ContactItem contactItem : toList) {
-                        recipients.add(contactItem.getEmail2());
+                        recipients.add(contactItem.getEmail());
                     }
                 }
 

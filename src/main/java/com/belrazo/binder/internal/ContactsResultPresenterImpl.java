@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import app.text.StringChecks;
 import android.text.TextUtils;
 
 import com.belrazo.binder.model.interactor.GlobalSearchInteractorImpl;
@@ -44,7 +45,7 @@ public final class ContactsResultPresenterImpl implements ContactsResultPresente
     public final void onViewCreate(MvpView view) {
         this.view = (ContactsResultView) view;
         // A keyword stored while no view existed is searched again once the view is created.
-        if (!util.StringUtils2.isEmpty(this.keyword)) {
+        if (!util.StringChecks.isEmpty(this.keyword)) {
             search(this.keyword);
         }
     }

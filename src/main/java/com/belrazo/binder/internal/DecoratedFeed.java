@@ -395,7 +395,7 @@ public final class DecoratedFeed {
      */
     public boolean hasValidResource() {
         EntityBase resource = feed.getResource();
-        return resource != null && !ProfileValidator.StringChecks.isEmpty(resource.getId());
+        return resource != null && !app.text.StringChecks.isEmpty(resource.getId());
     }
 
     public boolean isLocalMedia() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.StringSupport.StringUtils2;
+import app.text.StringChecks;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.base.MXFragment;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
@@ -112,7 +112,7 @@ public class DialInFragment extends MXFragment
         } else if (id == R.id.tv_number) {
             TextView numberTV = (TextView) view;
             final String Num = numberTV.getText().toString();
-            if (!StringUtils2.isEmpty(Num)) {
+            if (!StringChecks.isEmpty(Num)) {
                 String appName = ApplicationDelegate.getContext().getPackageManager()
                         .getApplicationLabel(ApplicationDelegate.getContext().getApplicationInfo()).toString();
                 final String confirm = getString(R.string.Dial_confirm) +
@@ -141,7 +141,7 @@ public class DialInFragment extends MXFragment
     @Override
     public final void setParticipantNumber(String participantNumber) {
         // An empty value keeps whatever number is already shown.
-        if (participantNumberText != null && !StringUtils2.isEmpty(participantNumber)) {
+        if (participantNumberText != null && !StringChecks.isEmpty(participantNumber)) {
             participantNumberText.setText(participantNumber);
         }
     }
@@ -149,10 +149,10 @@ public class DialInFragment extends MXFragment
     @Override
     public final void setLocationNumber(String location, String number) {
         // Location and number are applied independently, so an empty one does not clear the other.
-        if (locationText != null && !StringUtils2.isEmpty(location)) {
+        if (locationText != null && !StringChecks.isEmpty(location)) {
             locationText.setText(location);
         }
-        if (numberText != null && !StringUtils2.isEmpty(number)) {
+        if (numberText != null && !StringChecks.isEmpty(number)) {
             numberText.setText(number);
         }
     }

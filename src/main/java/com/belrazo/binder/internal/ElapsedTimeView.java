@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.util.StringUtils2;
+import app.text.StringChecks;
 import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.branding.widget.BrandingImageButton;
 import com.belrazo.binder.ui.util.AndroidUtils;
@@ -184,7 +184,7 @@ public final class ElapsedTimeView {
                 // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, given in milliseconds;
                 // missing text counts as 0.
                 String durationText = retriever.extractMetadata(9);
-                duration = !StringUtils2.isEmpty(durationText) ? Long.parseLong(durationText) : 0L;
+                duration = !StringChecks.isEmpty(durationText) ? Long.parseLong(durationText) : 0L;
                 durationRead = true;
             } catch (Throwable e) {
                 Log.e("vz", "uploadRecording()", e);

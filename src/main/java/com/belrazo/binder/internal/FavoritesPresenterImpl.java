@@ -83,11 +83,11 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter, PinFavo
         if (!binderMode) {
             // Without binderMode the title ends with the favorite time, with it the feed's display
             // title; the separator is two spaces, a bullet, two spaces.
-            return JoinUtil.join(BinderFeedUtil.getActorFirstName(feed), "  \u2022  ",
+            return JoinUtil.TextJoiner.join(BinderFeedUtil.getActorFirstName(feed), "  \u2022  ",
                     DateUtils.formatDateTime(ctx, feed.getFavoriteTimestamp(),
                     AndroidUtils.getSystemHourFormat(ctx) | 0x115));
         } else {
-            return JoinUtil.join(BinderFeedUtil.getActorFirstName(feed), "  \u2022  ",
+            return JoinUtil.TextJoiner.join(BinderFeedUtil.getActorFirstName(feed), "  \u2022  ",
                     BinderUtil.getDisplayTitle(feed));
         }
     }

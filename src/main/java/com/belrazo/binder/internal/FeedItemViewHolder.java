@@ -81,7 +81,7 @@ public final class FeedItemViewHolder {
     public FlexibleRichTextView richTextView;
     public LinearLayout rowD0;
     public TextView detailText;
-    public AudioPlaybackState dataE0;
+    public CommentKey dataE0;
     public TextView countText;
     public TextView textF0;
     public TextView timeText;

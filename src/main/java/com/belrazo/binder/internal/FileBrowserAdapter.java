@@ -70,7 +70,7 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         // Folders show their item count in parentheses, and files leave the count empty.
         if (fileEntry.isFolder) {
             StringBuilder builder = new StringBuilder("(");
-            format = StringBuilderUtils.Appender.appendAndToString(fileEntry.type, ")", builder);
+            format = JoinUtil.TextJoiner.appendIntAndBuild(fileEntry.type, ")", builder);
         } else {
             format = "";
         }

@@ -21,7 +21,7 @@ import imageeffect.TransformationFactory;
 import imageload.ImageLoadOptions;
 import imageoptions.RequestOptionsBuilder;
 import support.CacheStrategy;
-import support.TextJoiner;
+import com.belrazo.binder.internal.JoinUtil.TextJoiner;
 
 /**
  * Lists file, folder and drive entries for a transfer. Remote file icons are loaded as images

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import app.text.StringChecks;
 import android.text.TextUtils;
 
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -339,7 +340,7 @@ public abstract class FlowDetailsPresenter extends MvpPresenterBase implements B
                     }
                 }
                 Log.d("y1", "handleCreateFileResponse(), id={}", id);
-                if (!StringUtils2.isEmpty(id)) {
+                if (!StringChecks.isEmpty(id)) {
                     file = new BinderFile();
                     file.setId(id);
                     file.setObjectId(this.binderObject.getObjectId());

@@ -1,6 +1,6 @@
 package com.belrazo.binder.internal;
 
-import joinutil.TextJoiner;
+import com.belrazo.binder.internal.JoinUtil.TextJoiner;
 
 /**
  * <p><B>Description:</B><br>

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import util.TextJoiner;
+import com.belrazo.binder.internal.JoinUtil.TextJoiner;
 
 /**
  * Adapter for member rows, with one shared inviteItem row that carries the invite and select-all
@@ -356,7 +356,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
     public void remove(ContactItem item) {
         if (item != null) {
             int count = super.getCount();
-            String email2 = item.getEmail2();
+            String email2 = item.getEmail();
             String userId = item.getUserOrTeamId();
 
             for (int i = 0; i < count; ++i) {
@@ -367,7 +367,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
                         return;
                     }
 
-                    String email1 = target.getEmail2();
+                    String email1 = target.getEmail();
                     String userId1 = target.getUserOrTeamId();
                     if (!TextUtils.isEmpty(email2) && !TextUtils.isEmpty(email1)) {
                         if (TextUtils.equals(email2, email1)) {
@@ -414,7 +414,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
             return false;
         } else {
             int count = super.getCount();
-            String email2 = item.getEmail2();
+            String email2 = item.getEmail();
             String userId2 = item.getUserOrTeamId();
             String boardId2 = null;
             if (item.value instanceof EntityBase) {
@@ -428,7 +428,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
                         return true;
                     }
 
-                    String email1 = target.getEmail2();
+                    String email1 = target.getEmail();
                     String userId1 = target.getUserOrTeamId();
                     String boardId1 = null;
                     if (target.value instanceof EntityBase) {

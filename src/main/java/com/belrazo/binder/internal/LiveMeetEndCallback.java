@@ -20,7 +20,7 @@ public final class LiveMeetEndCallback implements ApiCallback<Void> {
         Log.i("LiveMeetManager", "End meet successfully!");
         MeetSessionBridge meetSession = PBXCallManager.getInstance().getCallSession();
         if (meetSession instanceof BinderCallSession) {
-            BinderCallSession.updateCallLog2(((BinderCallSession) meetSession).call, CallState.ENDED, null);
+            BinderCallSession.updateCallLog(((BinderCallSession) meetSession).call, CallState.ENDED, null);
         }
         ActionEvent event = new ActionEvent(257);
         EventBus.registry.post(event);

@@ -91,10 +91,10 @@ public final class MeetCallSession extends AbstractMeetCallSession {
                 // One target is chosen in order: user id, then email, then the peer's unique id.
                 // That id goes in as a contact when the org matches the current user's, or is
                 // grouped under the peer's org otherwise.
-                if (!ProfileValidator.StringChecks.isEmpty(userObj.getUserId())) {
+                if (!app.text.StringChecks.isEmpty(userObj.getUserId())) {
                     userIds = new ArrayList<>();
                     userIds.add(userObj.getUserId());
-                } else if (!ProfileValidator.StringChecks.isEmpty(userObj.getEmail())) {
+                } else if (!app.text.StringChecks.isEmpty(userObj.getEmail())) {
                     emails = new ArrayList<>();
                     emails.add(userObj.getEmail());
                 } else {

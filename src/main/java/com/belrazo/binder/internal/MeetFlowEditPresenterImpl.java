@@ -107,7 +107,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                         continue;
                     }
                 }
-                String email = item.getEmail2();
+                String email = item.getEmail();
                 String userId = item.getUserOrTeamId();
 
                 if (!TextUtils.isEmpty(email)) {

@@ -57,7 +57,7 @@ public final class MeetInviteCallback2 implements LiveMeetManager.OnMeetStartCal
                     if (attendeeItem.value instanceof UserTeam) {
                         teamIds.add(((UserTeam) attendeeItem.value).getTeamId());
                     } else if (!((attendeeItem.value instanceof BinderMember) && ((BinderMember) attendeeItem.value).isTeam())) {
-                        String email = attendeeItem.getEmail2();
+                        String email = attendeeItem.getEmail();
                         String userOrTeamId = attendeeItem.getUserOrTeamId();
                         Object value = attendeeItem.value;
                         if (value instanceof UserObject) {

@@ -53,7 +53,7 @@ public final class MeetJoinCallback2 implements LiveMeetManager.OnMeetJoinCallba
                                     continue;
                                 }
                             }
-                            String email = attendeeItem.getEmail2();
+                            String email = attendeeItem.getEmail();
                             String userOrTeamId = attendeeItem.getUserOrTeamId();
                             Object itemValue = attendeeItem.value;
                             if (itemValue instanceof UserObject) {

@@ -233,7 +233,7 @@ public class MeetJoinFragment
             return;
         }
         String topic = meetNumberEdit.getText().toString();
-        if (ProfileValidator.StringUtils2.isEmpty(topic)) {
+        if (app.text.StringChecks.isEmpty(topic)) {
             topic = meetTopic;
         }
 

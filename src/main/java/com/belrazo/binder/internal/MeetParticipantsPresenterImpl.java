@@ -81,7 +81,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
                     } else if (((contact.value instanceof BinderMember) && ((BinderMember) contact.value).isTeam())) {
                         teamIds.add(((BinderMember) contact.value).getTeam().getTeamId());
                     } else {
-                        String email = contact.getEmail2();
+                        String email = contact.getEmail();
                         String userId = contact.getUserOrTeamId();
                         if (!TextUtils.isEmpty(email)) {
                             emails.add(email);

@@ -162,7 +162,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
         if (controller != null && controller.getInviteMemberActionListener() != null) {
             controller.getInviteMemberActionListener().onAction(null, null);
         } else {
-            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), JoinUtil.TextJoiner.intBundle(5, "invite_type"));
+            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), JoinUtil.TextJoiner.createBundle(5, "invite_type"));
         }
     }
 

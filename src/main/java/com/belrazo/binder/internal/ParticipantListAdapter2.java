@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import common.Strings;
 
 /**
  * This adapter never holds a BinderMember whose status is 10. The constructor and every add path
@@ -112,7 +111,7 @@ public final class ParticipantListAdapter2 extends FilterableArrayAdapter {
             if (TextUtils.isEmpty(userName)) {
                 return false;
             } else
-                return Strings.concat("@", userName.toLowerCase()).startsWith(mFilterString.toString().toLowerCase());
+                return ("@" + userName.toLowerCase()).startsWith(mFilterString.toString().toLowerCase());
         }
 
         @Override

@@ -516,7 +516,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
     }
 
     @Override
-    public final void onChildClick(GroupItem groupItem, ChildItem childItem, int groupPosition, int childPosition, View view) {
+    public final void onChildClick(SectionedRecyclerAdapter groupItem, ChildItem childItem, int groupPosition, int childPosition, View view) {
         if (this.participantView != null) {
             this.participantView.showContextMenuForChild(view);
         }

@@ -2,7 +2,7 @@ package com.belrazo.binder.internal;
 
 import com.belrazo.binder.model.entity.XeAgent;
 import com.belrazo.binder.model.interactor.XeAgentInteractorImpl;
-import com.belrazo.binder.internal.text.StringUtils2;
+import app.text.StringChecks;
 import com.belrazo.util.Log;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class PasswordCache {
             }
             String agentId = this.agent.getAgentId();
             InfoHolder entry = this.findCacheEntry();
-            if (StringUtils2.isEmpty(password)) {
+            if (StringChecks.isEmpty(password)) {
                 if (entry != null) {
                     passwordCache.remove(entry);
                 }

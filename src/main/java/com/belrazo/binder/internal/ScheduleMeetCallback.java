@@ -74,7 +74,7 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
                     if (attendeeItem.value instanceof UserTeam) {
                         arrayList3.add(((UserTeam) attendeeItem.value).getTeamId());
                     } else if (!(attendeeItem.value instanceof BinderMember) || !((BinderMember) attendeeItem.value).isTeam()) {
-                        email = attendeeItem.getEmail2();
+                        email = attendeeItem.getEmail();
                         String userOrTeamId = attendeeItem.getUserOrTeamId();
                         if (!TextUtils.isEmpty(email)) {
                             arrayList.add(email);

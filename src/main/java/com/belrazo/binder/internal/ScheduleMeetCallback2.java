@@ -47,7 +47,7 @@ public final class ScheduleMeetCallback2 implements Interactor.Callback<UserBind
             } else if (invitee.value instanceof BinderMember && ((BinderMember) invitee.value).isTeam()) {
                 teamIds.add(((BinderMember) invitee.value).getTeam().getTeamId());
             } else {
-                String email = invitee.getEmail2();
+                String email = invitee.getEmail();
                 String userId = invitee.getUserOrTeamId();
                 // Email takes priority over user id. Invitees with neither are left out.
                 if (!TextUtils.isEmpty(email)) {

@@ -89,9 +89,9 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
 
     public abstract int getSectionItemViewType(int i);
 
-    public abstract void bindHeader(ViewCachingHolder viewCachingHolder, int i);
+    public abstract void bindHeader(ChildItem viewCachingHolder, int i);
 
-    public abstract void bindItem(ViewCachingHolder viewCachingHolder, int i, int i2);
+    public abstract void bindItem(ChildItem viewCachingHolder, int i, int i2);
 
     public abstract int getHeaderLayoutId();
 
@@ -119,7 +119,7 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewCachingHolder viewCachingHolder = (ViewCachingHolder) viewHolder;
+        ChildItem viewCachingHolder = (ChildItem) viewHolder;
         // Kind 0 is a header, 1 is the trailing expanded row, and 2 is a section item. The
         // trailing row is never bound.
         int itemKind = getItemKind(i);
@@ -154,7 +154,7 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
         } else {
             itemLayoutId = 0;
         }
-        return new ViewCachingHolder(layoutInflaterFrom.inflate(itemLayoutId, viewGroup, false));
+        return new ChildItem(layoutInflaterFrom.inflate(itemLayoutId, viewGroup, false));
     }
 
     /**

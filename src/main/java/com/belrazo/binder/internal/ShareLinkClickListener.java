@@ -45,7 +45,7 @@ public final class ShareLinkClickListener implements DialogInterface.OnClickList
             // 108 opens the email invite screen, passing the link's type and URL in the bundle.
             // Other ids are ignored.
             case 108:
-                Bundle b = TextJoiner.bundleOfInt(9, "invite_type");
+                Bundle b = JoinUtil.TextJoiner.createBundle(9, "invite_type");
                 b.putInt("email_public_link_type", linkType);
                 b.putString("email_public_link_url", link);
                 UIDevice.showAdaptiveUI(owner.activity, Navigator.getActivity(3), b);

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import app.text.StringChecks;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.TeamMember;
 import com.belrazo.binder.model.entity.UserObject;
@@ -194,8 +195,8 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
             inviteesVO.setEmails(arrayList);
             inviteesVO.setUserIds(arrayList2);
             for (ContactItem contactItem : list) {
-                if (!TextHelpers.StringUtils2.isEmpty(contactItem.getEmail2())) {
-                    arrayList.add(contactItem.getEmail2());
+                if (!app.text.StringChecks.isEmpty(contactItem.getEmail())) {
+                    arrayList.add(contactItem.getEmail());
                 } else {
                     Object obj = contactItem.value;
                     if (obj instanceof UserObject) {

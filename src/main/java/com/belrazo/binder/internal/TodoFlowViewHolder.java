@@ -562,7 +562,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
             } else {
                 // A team gets the fixed team avatar and its team name. A person gets a loaded
                 // picture with the default avatar and an assigned-to label.
-                this.assignAvatar.loadAvatarPicture(R.drawable.user_default_avatar, binderMember.getPicture(), ContactItem.getAvatarText(binderMember));
+                this.assignAvatar.loadAvatarPicture(R.drawable.user_default_avatar, binderMember.getPicture(), ContactItem.getInitials(binderMember));
                 this.assignNameView.setText(ApplicationDelegate.getString(R.string.Assigned_to_, binderMember.getName()));
             }
         } else {

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import app.text.StringChecks;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public final class WebNoteDownloadCallback implements EntityBase.OnDownloadListe
         String content = null;
         // A null or empty path leaves content null, so no editor opens, but the page lock below
         // still runs.
-        if (StringUtils2.isEmpty(vectorPath)) {
+        if (StringChecks.isEmpty(vectorPath)) {
             Log.w("AbsLiveSharingFragment", "readWebContent(), <vectorPath> is empty!");
         } else {
             StringBuilder sb = new StringBuilder();
