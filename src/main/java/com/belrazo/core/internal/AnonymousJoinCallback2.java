@@ -24,7 +24,7 @@ public final class AnonymousJoinCallback2 implements ApiCallback {
         SessionLogoutAction action = this.joinState.owner;
         // Removes the listener task posted on the manager's handler, so it cannot run once the
         // join has resolved.
-        action.manager.handler.removeCallbacks(action.listener);
+        action.manager.timeoutHandler.removeCallbacks(action.listener);
         core.setSessionValid(true);
         Log.i(MxSessionManager.TAG, "Join session as anonymous user successfully");
         if (this.joinState.owner.manager.joinCallback != null) {
@@ -40,7 +40,7 @@ public final class AnonymousJoinCallback2 implements ApiCallback {
         SessionLogoutAction action = this.joinState.owner;
         // The pending task is removed first, then manager state is cleaned up before the caller
         // learns of the failure.
-        action.manager.handler.removeCallbacks(action.listener);
+        action.manager.timeoutHandler.removeCallbacks(action.listener);
         this.joinState.owner.manager.cleanup();
         if (this.joinState.owner.manager.joinCallback != null) {
             this.joinState.owner.manager.joinCallback.onFailed(error);

@@ -80,8 +80,8 @@ public class MxDSPageContainerView extends PageContainer {
         // Opaque dark grey ARGB fill behind the shared content.
         super.setBackgroundColor(0xFF333333);
 
-        attendeeContainer = (FrameLayout) super.findViewById(R.id.ds_attendee_container);
-        annotationView = (AnnotationView) super.findViewById(R.id.ds_annotation_view);
+        attendeeContainer = (FrameLayout) super.findViewById(R.ChatAdapter.ds_attendee_container);
+        annotationView = (AnnotationView) super.findViewById(R.ChatAdapter.ds_annotation_view);
         annotationView.setEraseCallback(eraseCallback);
         annotationView.setModelCallback(modelCallback);
         annotationView.setMatrixChangedCallback(matrixListener);

@@ -298,7 +298,7 @@ public class SharingPageFragment extends Fragment implements IPageControl {
     public View onCreateView(LayoutInflater inflater,
                              final ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
-        mPager = (MeetBinderPager) mRootView.findViewById(R.id.pager);
+        mPager = (MeetBinderPager) mRootView.findViewById(R.ChatAdapter.pager);
         // The flag is applied here because setPresenter may run before the pager exists.
         mPager.setPageSwitchEnabled(pageSwitchEnabled);
         // ViewPager raises a limit below 1 to 1, so one neighbouring page on each side is still
