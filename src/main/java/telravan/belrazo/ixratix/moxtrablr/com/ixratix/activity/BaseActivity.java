@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -219,8 +219,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
      * Returns true only when fm.T() was called.
      */
     public boolean popFragment(FragmentManager fm) {
-        if (fm != null && fm.I() > 0) {
-            fm.T();
+        if (fm != null && fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
             return true;
         } else {
             return false;
@@ -236,11 +236,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
             String tag = f.getClass().getName();
             Fragment existing = fm.F(tag);
             if (existing == null || !existing.isAdded()) {
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.f(f, tag, id);
-                transaction.c(tag);
-                transaction.h = 0;
-                transaction.l(true, true);
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(id, f, tag);
+                transaction.addToBackStack(tag);
+                transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -412,17 +412,17 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
      */
     public void addFragmentToContainer(FragmentManager fragmentManager, Fragment fragment1){
         try {
-            if (fragmentManager.I() > 0) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 int i = 0;
 
-                for(; i < fragmentManager.I(); ++i) {
-                    fragmentManager.T();
+                for(; i < fragmentManager.getBackStackEntryCount(); ++i) {
+                    fragmentManager.popBackStack();
                 }
             }
                 fragmentManager = this.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(fragment1, fragment1.getClass().getName(), R.id.container_body);
-                transaction.l(true, true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container_body, fragment1, fragment1.getClass().getName());
+                transaction.commitAllowingStateLoss();
 
         }catch (Exception e){
             e.printStackTrace();

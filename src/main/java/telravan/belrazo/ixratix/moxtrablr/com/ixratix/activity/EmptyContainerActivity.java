@@ -1,14 +1,13 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
-import helper.FragmentHelper;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -42,18 +41,18 @@ public class EmptyContainerActivity extends BaseActivity {
             }
 
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-            transaction.d(R.id.root_view, fragment, (String)null, 1);
-            transaction.l(true, true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.root_view, fragment, (String)null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     public final void onBackPressed() {
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-        // When fm.I() is not positive, the activity finishes instead of using the default back
+        // When fm.getBackStackEntryCount() is not positive, the activity finishes instead of using the default back
         // handling.
-        if (fragmentManager.I() <= 0) {
+        if (fragmentManager.getBackStackEntryCount() <= 0) {
             this.finish();
         } else {
             super.onBackPressed();

@@ -89,7 +89,7 @@ public final void onBackPressed() {
     }
 
     if (shouldGoBack) {
-        if (this.getSupportFragmentManager().I() == 0) {
+        if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             this.finish();
         } else {
             super.onBackPressed();

@@ -1,5 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ah.e_2;
 import ah.i_2;
 
@@ -136,7 +138,7 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
         // 100. If none are left, no dialog is shown.
         List<String> permissionList = new ArrayList<>();
         for (String permission : permissions) {
-            if (x4.a_2.a(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 permissionList.add(permission);
             }
         }
@@ -151,7 +153,7 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        k6.b_2.a(this).b(unreadCountReceiver, new IntentFilter("send-unread-message-count"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(unreadCountReceiver, new IntentFilter("send-unread-message-count"));
 
         tabLayout = findViewById(R.id.tabs);
         if (tabLayout != null) {

@@ -1,12 +1,11 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
-import helper.FragmentHelper;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -52,9 +51,9 @@ public class MEPSearchActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.container_body) == null) {
             Fragment searchFragment = searchController.createSearchFragment();
             FragmentManager fragMgr = getSupportFragmentManager();
-            BackStackRecord transaction = FragmentHelper.newTransaction(fragMgr, fragMgr);
-            transaction.doAddOp(R.id.container_body, searchFragment, null, 1);
-            transaction.k();
+            FragmentTransaction transaction = fragMgr.beginTransaction();
+            transaction.add(R.id.container_body, searchFragment, null);
+            transaction.commit();
         }
 
         if (searchController != null) {

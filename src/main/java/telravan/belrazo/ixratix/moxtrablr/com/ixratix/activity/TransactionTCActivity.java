@@ -12,7 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
@@ -118,13 +117,11 @@ public class TransactionTCActivity extends BaseActivity {
                 negativeAction = payloadData.getLabels().getConfirmation_alert_cancel_text();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MXAlertDialog);
-            AlertController.AlertParams p = builder.a;
-            p.g = title;
-            p.h = positiveAction;
+            builder.setMessage(title);
             TransactionClickListener2 listener = new TransactionClickListener2(this, data);
-            p.i = listener;
-            builder.b(negativeAction, new DialogIgnoreListener());
-            builder.d();
+            builder.setPositiveButton(positiveAction, listener);
+            builder.setNegativeButton(negativeAction, new DialogIgnoreListener());
+            builder.show();
             return;
         }
         // Ask for a reject reason first when the payload requires one.
@@ -195,11 +192,10 @@ public class TransactionTCActivity extends BaseActivity {
     public void onBackPressed() {
         String title = getString(R.string.are_you_sure_you_want_to_exit_this_page);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MXAlertDialog);
-        AlertController.AlertParams p = builder.a;
-        p.g = title;
+        builder.setMessage(title);
         builder.setPositiveButton(R.string.YES, new DismissAndFinishListener(this))
                 .setNegativeButton(R.string.NO, new DismissDialogListener2())
-                .d();
+                .show();
     }
 
     @Override

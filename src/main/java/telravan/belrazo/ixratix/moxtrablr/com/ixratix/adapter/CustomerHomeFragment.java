@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -63,7 +64,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
  */
 public class CustomerHomeFragment extends Fragment {
     public static final int NO_TAB = 0;
-    public k6.b_2 broadcastManager = null;
+    public LocalBroadcastManager broadcastManager = null;
     public ChatRepo chatRepo;
     public EmployeeRepository chatLoader;
     public RelationshipAdapter adapter;
@@ -236,11 +237,11 @@ public class CustomerHomeFragment extends Fragment {
 
         // updateReceiver gets both actions below and is unregistered in onDestroy, which runs only
         // when this registration happened.
-        broadcastManager = k6.b_2.a(getContext());
+        broadcastManager = LocalBroadcastManager.getInstance(getContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction("mep-update-download");
         filter.addAction("service_request_update_result_action");
-        broadcastManager.b(updateReceiver, filter);
+        broadcastManager.registerReceiver(updateReceiver, filter);
 
         MEPLoginInteractorImpl loginInteractor = new MEPLoginInteractorImpl(getContext());
         loginInteractor.setAlarmForStatus(true);
@@ -285,7 +286,7 @@ public class CustomerHomeFragment extends Fragment {
 
         if (broadcastManager != null){
             updateReceiver.clearAbortBroadcast();
-            broadcastManager.d(updateReceiver);
+            broadcastManager.unregisterReceiver(updateReceiver);
         }
     }
 

@@ -1,9 +1,9 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import helper.FragmentHelper;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMeetActivity;
 
@@ -24,9 +24,9 @@ public final class AddMeetFragmentRunnable implements Runnable {
         if (meetActivity.getSupportFragmentManager().findFragmentById(R.id.meet_frame) == null) {
             Fragment createMeetFragment = meetActivity.meetSessionController.createMeetFragment();
             FragmentManager supportFragmentManager = meetActivity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.d(R.id.meet_frame, createMeetFragment, null, 1);
-            transaction.k();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.meet_frame, createMeetFragment, null);
+            transaction.commit();
         }
     }
 }

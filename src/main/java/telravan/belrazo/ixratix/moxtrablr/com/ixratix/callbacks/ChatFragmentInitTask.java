@@ -1,12 +1,11 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
-import helpers.FragmentHelper;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 
@@ -25,9 +24,9 @@ public final class ChatFragmentInitTask implements Runnable {
         if (this.activity.getSupportFragmentManager().findFragmentById(R.id.chat_frame) == null) {
             Fragment chatFragment = this.activity.chatController.createChatFragment();
             FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-            a_2 fragTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-            fragTransaction.d(R.id.chat_frame, chatFragment, null, 1);
-            fragTransaction.k();
+            FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
+            fragTransaction.add(R.id.chat_frame, chatFragment, null);
+            fragTransaction.commit();
         }
         MEPChatActivity activity2 = this.activity;
         if (!TextUtils.isEmpty(activity2.feedId) && activity2.chatController != null) {

@@ -1,9 +1,9 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import helpers.FragmentHelper;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
@@ -25,9 +25,9 @@ public final class ChatFragmentRunnable implements Runnable {
         if (chatFragmentObject == null) {
             fragmentManager = this.activity.getSupportFragmentManager();
             chatFragmentObject = this.activity.chatController.createChatFragment();
-            androidx.fragment.app.a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
-            transaction.d(R.id.chat_frame, chatFragmentObject, null, 1);
-            transaction.k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.chat_frame, chatFragmentObject, null);
+            transaction.commit();
         }
     }
 }

@@ -1,15 +1,14 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import com.belrazo.sdk.chat.model.ChatDetail;
 
-import fragmentutil.FragmentHelper;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
@@ -38,9 +37,9 @@ public final class ChatFragmentSetupTask implements Runnable {
         if (this.activity.getSupportFragmentManager().findFragmentById(R.id.chat_frame) == null) {
             Fragment createChatFragment = this.activity.chatController.createChatFragment();
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-            a_2 beginTransaction = FragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-            beginTransaction.d(R.id.chat_frame, createChatFragment, null, 1);
-            beginTransaction.l(true, true);
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            beginTransaction.add(R.id.chat_frame, createChatFragment, null);
+            beginTransaction.commitAllowingStateLoss();
         }
 
         // Scrolling is skipped when no feed ID was given.

@@ -81,10 +81,10 @@ public final class MeetInfoCallback extends BaseApiCallback {
         }
 
         // Reached for any user not in the invitee list and for any unusable response.
-        androidx.appcompat.app.k builder = new androidx.appcompat.app.k(outer.activity, R.style.MXAlertDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(outer.activity, R.style.MXAlertDialog);
         int messageId = R.string.You_are_not_authorized_to_join_this_call;
-        builder.a.g = builder.a.a.getText(messageId);
-        builder.setPositiveButton(R.string.OK, new NoOpDialogListener()).d();
+        builder.setMessage(builder.getContext().getText(messageId));
+        builder.setPositiveButton(R.string.OK, new NoOpDialogListener()).show();
 
     }
 }

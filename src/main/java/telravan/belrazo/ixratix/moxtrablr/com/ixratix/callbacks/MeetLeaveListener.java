@@ -8,7 +8,6 @@ import com.belrazo.sdk.common.ActionListener;
 import com.belrazo.sdk.meet.model.Meet;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.h_2;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMeetActivity;
@@ -44,16 +43,15 @@ public final class MeetLeaveListener implements ActionListener {
             // The host is asked to end the meet and any other participant to leave it. The
             // positive button and Cancel share one listener.
             boolean myself = meet.getHost().isMyself();
-            h_2 alertParams = builder.a;
             if (myself) {
-                alertParams.g = ApplicationDelegate.getString(R.string.Do_you_want_to_end_your_Meet);
+                builder.setMessage(ApplicationDelegate.getString(R.string.Do_you_want_to_end_your_Meet));
                 builder.setPositiveButton(R.string.End, meetEndDialogListener);
             } else {
-                alertParams.g = ApplicationDelegate.getString(R.string.Do_you_want_to_leave_meet_room);
+                builder.setMessage(ApplicationDelegate.getString(R.string.Do_you_want_to_leave_meet_room));
                 builder.setPositiveButton(R.string.Leave, meetEndDialogListener);
             }
             builder.setNegativeButton(R.string.Cancel, meetEndDialogListener);
-            alertParams.o = new EmptyCancelListener();
+            builder.setOnCancelListener(new EmptyCancelListener());
             builder.create().show();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import k6.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.ServiceRequestDetailsUpdateService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
@@ -30,7 +30,7 @@ public final class ServiceRequestDetailsCallback extends BaseApiCallback {
 
                 Intent i = new Intent("service_request_update_result_action");
                 i.putExtra("extra_data", requestDetails);
-                b_2.a(MEPAppConfig.getContext()).c(i);
+                LocalBroadcastManager.getInstance(MEPAppConfig.getContext()).sendBroadcast(i);
             }
         }
     }

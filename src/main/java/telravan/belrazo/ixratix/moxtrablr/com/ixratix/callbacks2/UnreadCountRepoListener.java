@@ -7,7 +7,7 @@ import com.belrazo.sdk.common.BaseRepo;
 
 import java.util.List;
 
-import k6.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UnreadCountService;
 
 public final class UnreadCountRepoListener implements BaseRepo.OnRepoChangedListener {
@@ -36,7 +36,7 @@ public final class UnreadCountRepoListener implements BaseRepo.OnRepoChangedList
         Intent intent = new Intent("send-unread-message-count");
         intent.putExtra("count", i);
 
-        b_2.a(service).c(intent);
+        LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         service.unreadCount = 0;
     }
 

@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks2;
 
 import android.content.Intent;
 
-import k6.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
@@ -37,7 +37,7 @@ public final class UserAvailableStatusCallback extends BaseApiCallback {
                         AuditUtil.getAuditBody(null, null, "Status:"+service.status,null));
                 Intent sendIntent = new Intent("mep-me-update-download");
                 sendIntent.putExtra("updatedMe", true);
-                b_2.a(MEPAppConfig.getContext()).c(sendIntent);
+                LocalBroadcastManager.getInstance(MEPAppConfig.getContext()).sendBroadcast(sendIntent);
                 service.stopSelf();
             } else if (service.statusResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL")) {
                 service.stopSelf();

@@ -7,7 +7,7 @@ import com.belrazo.binder.ui.util.StringUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import k6.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -51,7 +51,7 @@ public final class UserStatusListCallback extends BaseApiCallback {
             if (updated) {
                 Intent intent = new Intent("mep-update-download");
                 intent.putExtra("updated", true);
-                b_2.a(MEPAppConfig.getContext()).c(intent);
+                LocalBroadcastManager.getInstance(MEPAppConfig.getContext()).sendBroadcast(intent);
             }
 
 
@@ -85,7 +85,7 @@ public final class UserStatusListCallback extends BaseApiCallback {
                 if (service.retryCount == 0) {
                     Intent intentSend = new Intent("mep-me-update-download");
                     intentSend.putExtra("updatedMe", service.retryCount);
-                    b_2.a(MEPAppConfig.getContext()).c(intentSend);
+                    LocalBroadcastManager.getInstance(MEPAppConfig.getContext()).sendBroadcast(intentSend);
                 }
             }
 

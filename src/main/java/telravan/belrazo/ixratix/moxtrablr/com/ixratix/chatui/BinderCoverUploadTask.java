@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -39,10 +42,10 @@ public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBin
     /**
      * Handler for the warning dialog's button. It closes both the progress dialog and the warning.
      */
-    public final qr.b0_2 onWarningConfirmed(ha.c_2 dialog) {
+    public final Unit onWarningConfirmed(MaterialDialog dialog) {
         this.board.progressDialog.dismiss();
         dialog.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -96,12 +99,12 @@ public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBin
         if (response != null) {
             // The code is compared case-insensitively. Any other code counts as success.
             if ("RESPONSE_FAIL".equalsIgnoreCase(response.getCode())) {
-                ha.c_2 dialog = new ha.c_2(this.board.getActivity());
-                dialog.h(null, this.board.getString(R.string.DLG_WARN_TXT));
-                dialog.a();
-                dialog.b = false;
-                dialog.c(this.board.getString(R.string.BNS_DLOG_MSG11));
-                dialog.f(R.string.GEN_MESG_BTN, this::onWarningConfirmed);
+                MaterialDialog dialog = new MaterialDialog(this.board.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, this.board.getString(R.string.DLG_WARN_TXT));
+                dialog.noAutoDismiss();
+                dialog.cancelable(false);
+                dialog.message(null, this.board.getString(R.string.BNS_DLOG_MSG11), null);
+                dialog.positiveButton(R.string.GEN_MESG_BTN, null, this::onWarningConfirmed);
                 dialog.show();
             } else {
                 try {

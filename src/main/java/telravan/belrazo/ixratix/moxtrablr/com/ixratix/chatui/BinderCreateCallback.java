@@ -11,7 +11,8 @@ import com.belrazo.sdk.chat.model.ChatDetail;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.util.Log;
 
-import ha.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import qr.b0_2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
@@ -56,19 +57,19 @@ public final class BinderCreateCallback implements ApiCallback<Void> {
         if (owner.fragment.progressDialog != null) {
             owner.fragment.progressDialog.dismiss();
         }
-        c_2 dialog = new c_2(owner.fragment.getActivity());
-        dialog.h(null, owner.fragment.getString(R.string.DLG_WARN_TXT));
-        dialog.a();
-        dialog.b = false;
-        dialog.c(owner.fragment.getString(R.string.GEN_MESG_CNT));
-        dialog.f(R.string.GEN_MESG_BTN, dialog1 -> {
+        MaterialDialog dialog = new MaterialDialog(owner.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, owner.fragment.getString(R.string.DLG_WARN_TXT));
+        dialog.noAutoDismiss();
+        dialog.cancelable(false);
+        dialog.message(null, owner.fragment.getString(R.string.GEN_MESG_CNT), null);
+        dialog.positiveButton(R.string.GEN_MESG_BTN, null, dialog1 -> {
             FragmentActivity activity = owner.fragment.getActivity();
             Intent intent = new Intent();
             // The work is enqueued with the activity as context, before that activity is finished.
             JobIntentService.enqueueWork(activity, SessionExpiredService.class, 69649, intent);
             owner.fragment.getActivity().finish();
             dialog1.dismiss();
-            return b0_2.a;
+            return Unit.INSTANCE;
         });
         dialog.show();
         chatDetail.cleanup();

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -48,10 +49,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.dispatch3.FunctionDispatcher;
-import app.supplier.BoolCallback;
-import ha.c_2;
-import i.b_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import androidx.activity.result.ActivityResultLauncher;
 import qr.b0_2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.PeopleAdapter;
@@ -160,7 +160,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
         // Activity result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate and not on a click.
         resultLauncher = registerForActivityResult(
-                new androidx.fragment.app.e1_2(1),
+                new ActivityResultContracts.PickVisualMedia(),
                 new CropResultListener(this));
 
     }
@@ -375,7 +375,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     public Uri imageUri = null;
     public String imagePath;
        public Bitmap coverBitmap;
-    public b_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     // 1001 returns the picked contacts, 6709 returns the cropped cover image
     @Override
@@ -523,33 +523,33 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     public final void showEndConversationDialog() {
         if (serviceBinder) {
             if(binderConfig!=null && binderConfig.getData()!=null && binderConfig.getData().getServiceRequestDetails()!=null){
-                c_2 dialog = new c_2(getActivity());
-                dialog.b = false;
-                dialog.c(getString(R.string.are_you_sure_you_want_to_complete_this_service_request));
-                dialog.f(R.string.YES, new BoolCallback(this,19));
-                dialog.d(R.string.NO , new FunctionDispatcher(5));
+                MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.cancelable(false);
+                dialog.message(null, getString(R.string.are_you_sure_you_want_to_complete_this_service_request), null);
+                dialog.positiveButton(R.string.YES, null, this::completeServiceRequest);
+                dialog.negativeButton(R.string.NO , null, BinderMembersFragment::dismissDialog);
                 dialog.show();
             }
         }
     }
 
 
-    public static b0_2 dismissDialog(c_2 dialog) {
+    public static Unit dismissDialog(MaterialDialog dialog) {
         dialog.dismiss();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Reads the request id without null checks, so the config must carry service request details,
      * which showEndConversationDialog checks before showing the dialog.
      */
-    public final b0_2 completeServiceRequest(c_2 dialog) {
+    public final Unit completeServiceRequest(MaterialDialog dialog) {
         MXProgressHUD.show(getContext());
         MEPApiInterface service = ApiClientFactory.create(MEPAppConfig.getContext());
         SRRequest root = new SRRequest();
         root.setRequest_id(binderConfig.getData().getServiceRequestDetails().getRequestId());
         service.completeServiceRequest(root).enqueue(new ShowPromptTask());
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import helper.FragmentHelper;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -167,11 +167,11 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         };
 
         final androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // Only the upcoming tab is added here. The schedule tab is added the first time showTab(1)
         // runs.
-        fragmentTransaction.d(R.id.calendar_container,fragments[TAB_UPCOMING],null,1);
-        fragmentTransaction.k();
+        fragmentTransaction.add(R.id.calendar_container,fragments[TAB_UPCOMING],null);
+        fragmentTransaction.commit();
 
         // The checked-change listener was registered earlier, so this check can run showTab. It
         // therefore must stay after the fragments array is built.
@@ -255,15 +255,15 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         // the current tab starts no transaction.
         if (currentIndex == index) return;
         final androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager);
-        fragmentTransaction.n(fragments[currentIndex]);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.hide(fragments[currentIndex]);
         if (!fragments[index].isAdded()) {
-            fragmentTransaction.d(R.id.calendar_container, fragments[index], null, 1);
-            fragmentTransaction.p(fragments[index]);
+            fragmentTransaction.add(R.id.calendar_container, fragments[index], null);
+            fragmentTransaction.show(fragments[index]);
         } else {
-            fragmentTransaction.p(fragments[index]);
+            fragmentTransaction.show(fragments[index]);
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commit();
         // This is updated only after the commit, so the next switch hides the tab that is actually
         // showing.
         currentIndex = index;

@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.view.View;
 
 /**
@@ -17,15 +20,10 @@ public final class CoverClickListener implements View.OnClickListener {
         // Until the result launcher is set, a click does nothing.
         if (fragment.activityResultLauncher != null) {
             // request an image ("image/*") through the launcher
-            c0.n0_2.f();
-            j.f_2 input = new j.f_2("image/*");
-            i.i_2 pickRequest = new i.i_2();
-            pickRequest.a = j.d_2.a;
-            c0.n0_2.f();
-            // This replaces the value assigned to a a few lines earlier.
-            pickRequest.a = input;
-            pickRequest.b = j.c_2.a;
-            fragment.activityResultLauncher.a(pickRequest, null);
+            PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder()
+                    .setMediaType(new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*"))
+                    .build();
+            fragment.activityResultLauncher.launch(pickRequest);
         }
     } // onClick()
 

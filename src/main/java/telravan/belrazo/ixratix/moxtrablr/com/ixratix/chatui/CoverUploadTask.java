@@ -9,15 +9,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import dialog.AlertDialogBuilder;
-import app.download3.DispatchLambda;
+import com.afollestad.materialdialogs.MaterialDialog;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MultiPartDocumentUtility;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveBinderUser;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Saves the cover image as a PNG in the cache directory, uploads it to the binder's cover endpoint
@@ -105,14 +104,14 @@ public final class CoverUploadTask extends AsyncTask<Void, Integer, RemoveBinder
             }
             else if(response.getCode().equalsIgnoreCase("RESPONSE_FAIL"))
             {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.getActivity());
+                MaterialDialog alertDialogBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
                 alertDialogBuilder.title(null, fragment.getString(R.string.DLG_WARN_TXT));
-                alertDialogBuilder.applyDefaults();
+                alertDialogBuilder.noAutoDismiss();
                 // The warning cannot be cancelled, so its single positive button is the only way
                 // to close it.
-                alertDialogBuilder.cancelable = false;
-                alertDialogBuilder.message(fragment.getString(R.string.BNS_DLOG_MSG11));
-                alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, new DispatchLambda(2, this, binderId));
+                alertDialogBuilder.cancelable(false);
+                alertDialogBuilder.message(null, fragment.getString(R.string.BNS_DLOG_MSG11), null);
+                alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, dialog -> openChat(binderId, dialog));
                 alertDialogBuilder.show();
             }
             Dialog progressDialog = fragment.progressDialog;
@@ -126,7 +125,7 @@ public final class CoverUploadTask extends AsyncTask<Void, Integer, RemoveBinder
      * Dismisses the given dialog, then repeats the success path; Unit.INSTANCE is returned as the
      * result value.
      */
-    public final Unit openChat(String binderId, AlertDialogBuilder dialog) {
+    public final Unit openChat(String binderId, MaterialDialog dialog) {
         dialog.dismiss();
         PreferenceManager.setBinderName(MEPAppConfig.getContext(), "");
         MEPChatActivity.startWithBinderId(fragment.getActivity(), binderId);

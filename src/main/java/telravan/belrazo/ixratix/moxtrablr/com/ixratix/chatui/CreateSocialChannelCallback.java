@@ -32,10 +32,9 @@ public final class CreateSocialChannelCallback extends BaseApiCallback {
         this.fragment.progressDialog.dismiss();
         androidx.fragment.app.Fragment host = this.fragment;
         String errorMsg = MEPErrorCode.getErrorMsg(107);
-        androidx.appcompat.app.k builder = new androidx.appcompat.app.k(host.getContext());
-        androidx.appcompat.app.h_2 params = builder.a;
-        params.n = false;
-        params.g = errorMsg;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host.getContext());
+        builder.setCancelable(false);
+        builder.setMessage(errorMsg);
         builder.setPositiveButton(R.string.OK, new DismissDialogClickListener());
         builder.create().show();
     }
@@ -62,10 +61,9 @@ public final class CreateSocialChannelCallback extends BaseApiCallback {
                 e.printStackTrace();
             }
             androidx.fragment.app.Fragment host = this.fragment;
-            androidx.appcompat.app.k builder = new androidx.appcompat.app.k(host.getContext());
-            androidx.appcompat.app.h_2 params = builder.a;
-            params.n = false;
-            params.g = errorMsg;
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host.getContext());
+            builder.setCancelable(false);
+            builder.setMessage(errorMsg);
             builder.setPositiveButton(R.string.OK, new DismissDialogClickListener());
             builder.create().show();
             return;

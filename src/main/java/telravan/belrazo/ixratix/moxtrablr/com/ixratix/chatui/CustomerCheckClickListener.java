@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.belrazo.binder.ui.util.MXAlertDialog;
@@ -22,9 +25,9 @@ public final class CustomerCheckClickListener implements View.OnClickListener {
         this.fragment = meetDetailFragment;
     }
 
-    public static qr.b0_2 dismissDialog(ha.c_2 dialog) {
+    public static Unit dismissDialog(MaterialDialog dialog) {
         dialog.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -49,10 +52,10 @@ public final class CustomerCheckClickListener implements View.OnClickListener {
                 }
             }
             if (!customer) {
-                ha.c_2 alertDialog = new ha.c_2(this.fragment.getActivity());
-                alertDialog.b = false;
-                alertDialog.c(this.fragment.getString(R.string.select_at_least_one_customer));
-                alertDialog.f(R.string.LGN_DLOG_BTN1, CustomerCheckClickListener::dismissDialog);
+                MaterialDialog alertDialog = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                alertDialog.cancelable(false);
+                alertDialog.message(null, this.fragment.getString(R.string.select_at_least_one_customer), null);
+                alertDialog.positiveButton(R.string.LGN_DLOG_BTN1, null, CustomerCheckClickListener::dismissDialog);
                 alertDialog.show();
                 return;
             }

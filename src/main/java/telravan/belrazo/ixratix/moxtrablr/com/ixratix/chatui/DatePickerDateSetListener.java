@@ -22,19 +22,19 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
         this.calendar.set(year, monthOfYear, dayOfMonth);
         // 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so the time picker starts at the
         // calendar's current time.
-        TimePickerDialog timePickerDialog = TimePickerDialog.K(new TimeSetListener2(this), this.calendar.get(11), this.calendar.get(12));
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimeSetListener2(this), this.calendar.get(11), this.calendar.get(12), false);
 
-        timePickerDialog.f1 = false;
-        timePickerDialog.R(1);
+        timePickerDialog.setThemeDark(false);
+        timePickerDialog.setTimeInterval(1);
 
         Calendar calendar = Calendar.getInstance();
 
         // For today the current hour, minute and second are passed to the picker; any other date
         // passes midnight.
         if (DateUtils.isToday(this.calendar.getTimeInMillis())) {
-            timePickerDialog.O(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+            timePickerDialog.setMinTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
         } else {
-            timePickerDialog.O(0, 0, 0);
+            timePickerDialog.setMinTime(0, 0, 0);
         }
 
         timePickerDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");

@@ -24,11 +24,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePickerDialog dps, int year, int month, int day) {
         // Only year, month and day change; the previous hour and minute seed the time picker.
         calendar.set(year, month, day);
-        TimePickerDialog timePickerDialog = TimePickerDialog.K(
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                 new TimeSetListener(this),
-                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-        timePickerDialog.f1 = false;
-        timePickerDialog.R(1);
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+        timePickerDialog.setThemeDark(false);
+        timePickerDialog.setTimeInterval(1);
 
         Calendar now;
         now = Calendar.getInstance();
@@ -36,10 +36,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // The picker gets the current hour, minute and second when the picked date is today,
         // otherwise 0, 0, 0.
         if (DateUtils.isToday(calendar.getTimeInMillis())) {
-            timePickerDialog.O(now.get(Calendar.HOUR_OF_DAY),
+            timePickerDialog.setMinTime(now.get(Calendar.HOUR_OF_DAY),
                     now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
         } else
-            timePickerDialog.O(0, 0, 0);
+            timePickerDialog.setMinTime(0, 0, 0);
         timePickerDialog.show(owner.getActivity().getSupportFragmentManager(), "Timepickerdialog");
     }
 }

@@ -5,7 +5,7 @@ import com.belrazo.binder.ui.util.DateFormatUtil;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class DateSetListener2 implements com.wdullaer.materialdatetimepicker.date.d_2 {
+public final class DateSetListener2 implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final Date date;
     public final ScheduleDetailFragment fragment;
@@ -20,19 +20,19 @@ public final class DateSetListener2 implements com.wdullaer.materialdatetimepick
      * Calendar.set takes a zero-based month. The time picker opens at the calendar's current hour
      * and minute, and the chosen time goes to TimePickerTimeSetListener.
      */
-    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.g_2 datePickerDialog, int i, int i2, int i3) {
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog, int i, int i2, int i3) {
         this.calendar.set(i, i2, i3);
-        com.wdullaer.materialdatetimepicker.time.m_2 timePicker = com.wdullaer.materialdatetimepicker.time.m_2.K(new TimePickerTimeSetListener(this), this.calendar.get(11), this.calendar.get(12));
-        timePicker.f1 = false;
-        timePicker.R(1);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(new TimePickerTimeSetListener(this), this.calendar.get(11), this.calendar.get(12), false);
+        timePicker.setThemeDark(false);
+        timePicker.setTimeInterval(1);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(this.date.getTime());
         // When the picked day is the same day as date, date's hour, minute and second are passed
         // to O. For any other day, 00:00:00 is passed.
         if (DateFormatUtil.isSameDay(this.date.getTime(), this.calendar.getTimeInMillis())) {
-            timePicker.O(instance.get(11), instance.get(12), instance.get(13));
+            timePicker.setMinTime(instance.get(11), instance.get(12), instance.get(13));
         } else {
-            timePicker.O(0, 0, 0);
+            timePicker.setMinTime(0, 0, 0);
         }
         timePicker.show(this.fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
     }

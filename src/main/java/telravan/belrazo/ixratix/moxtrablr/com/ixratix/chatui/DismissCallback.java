@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 
@@ -49,10 +50,10 @@ public final class DismissCallback implements View.OnClickListener {
                 // A failed transaction is only logged, and the click then does nothing more.
                 try {
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.d(R.id.container_body, boardView, BoardView.class.getName(), 1);
-                    transaction.c("x0");
-                    transaction.l(true, true);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.container_body, boardView, BoardView.class.getName());
+                    transaction.addToBackStack("x0");
+                    transaction.commitAllowingStateLoss();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -71,19 +72,19 @@ public final class DismissCallback implements View.OnClickListener {
 
                 try {
                     // Clear the whole back stack before showing the board
-                    if (fragmentManager.I() > 0) {
-                        for (; index < fragmentManager.I(); ++index) {
-                            fragmentManager.T();
+                    if (fragmentManager.getBackStackEntryCount() > 0) {
+                        for (; index < fragmentManager.getBackStackEntryCount(); ++index) {
+                            fragmentManager.popBackStack();
                         }
                     }
 
                     FragmentManager hostManager = host.getFragmentManager();
                     hostManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(hostManager);
+                    FragmentTransaction transaction = hostManager.beginTransaction();
                     int containerId = R.id.container_body;
-                    transaction.f(boardView, BoardView.class.getName(), containerId);
-                    transaction.c("x0");
-                    transaction.l(true, true);
+                    transaction.replace(containerId, boardView, BoardView.class.getName());
+                    transaction.addToBackStack("x0");
+                    transaction.commitAllowingStateLoss();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -95,8 +96,8 @@ public final class DismissCallback implements View.OnClickListener {
 
         // A null manager skips straight to hideTabbar(false).
         FragmentManager fragmentManager = profile.getFragmentManager();
-        if (fragmentManager != null && fragmentManager.I() > 0) {
-            fragmentManager.T();
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         }
 
         ((MEPMainActivity) this.fragment.getActivity()).hideTabbar(false);

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import com.belrazo.sdk.client.ChatClientDelegate;
 import com.belrazo.sdk.common.impl.UserRepoImpl;
 
 import bundles.InviteBundles;
-import helpers.FragmentHelper;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -187,7 +187,7 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                     String dateOOO = InviteBundles.join(fromDate, "-", toDate);
 
                     if (!TextUtils.isEmpty(model.getStatus_remarks())) {
-                        dateOOO = FragmentHelper.concat(dateOOO, "(", model.getStatus_remarks(), ")");
+                        dateOOO = dateOOO + "(" + model.getStatus_remarks() + ")";
                     }
                     profileFragment.oooText.setText(dateOOO);
                 } else {
@@ -510,9 +510,9 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                                 bundle.putString("destination_url", MEPAppConfig.getConfigDataBean().getProduct_info_url() + "?accessToken=" + PreferenceManager.getToken(profileFragment.getContext()) + "&platform=android&cust_unique_id=" + model.getUnique_id());
                                 webViewFragment.setArguments(bundle);
                                 FragmentManager fragmentManager = profileFragment.getFragmentManager();
-                                androidx.fragment.app.a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
-                                transaction.d(R.id.webview_container, webViewFragment, null, 1);
-                                transaction.l(true, true);
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.add(R.id.webview_container, webViewFragment, null);
+                                transaction.commitAllowingStateLoss();
                             }
                         }
                     }

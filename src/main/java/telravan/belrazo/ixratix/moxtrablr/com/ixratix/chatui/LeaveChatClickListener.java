@@ -2,7 +2,8 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import android.view.View;
 
-import ha.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -26,7 +27,7 @@ public final class LeaveChatClickListener implements View.OnClickListener
         fragment = chatui;
     }
 
-    public final b0_2 confirmLeaveAction(final c_2 alertdialogbuilder) {
+    public final Unit confirmLeaveAction(final MaterialDialog alertdialogbuilder) {
 
         // Channel unsubscribes show no progress dialog, and the call goes to NoOpRetrofitCallback.
         if(fragment.isChannel){
@@ -58,13 +59,13 @@ public final class LeaveChatClickListener implements View.OnClickListener
 
         // The confirmation dialog closes after the request has been started, whichever path ran.
         alertdialogbuilder.dismiss();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static b0_2 dismissDialog(final c_2 alertdialogbuilder)
+    public static Unit dismissDialog(final MaterialDialog alertdialogbuilder)
     {
         alertdialogbuilder.dismiss();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -77,13 +78,13 @@ public final class LeaveChatClickListener implements View.OnClickListener
 
 
 
-        final c_2 dlgBuilder = new c_2(fragment.getActivity());
-        dlgBuilder.h(null, title);
-        dlgBuilder.b = false;
-        dlgBuilder.a();
-        dlgBuilder.c(content);
-        dlgBuilder.f(R.string.BNS_DLOG_BTN2, this::confirmLeaveAction);
-        dlgBuilder.d(R.string.BNS_DLOG_BTN3, LeaveChatClickListener::dismissDialog);
+        final MaterialDialog dlgBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        dlgBuilder.title(null, title);
+        dlgBuilder.cancelable(false);
+        dlgBuilder.noAutoDismiss();
+        dlgBuilder.message(null, content, null);
+        dlgBuilder.positiveButton(R.string.BNS_DLOG_BTN2, null, this::confirmLeaveAction);
+        dlgBuilder.negativeButton(R.string.BNS_DLOG_BTN3, null, LeaveChatClickListener::dismissDialog);
         dlgBuilder.show();
     }
 }

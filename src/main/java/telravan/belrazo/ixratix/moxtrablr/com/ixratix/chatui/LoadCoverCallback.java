@@ -16,10 +16,10 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
  */
 public final class LoadCoverCallback implements ApiCallback<String> {
     public final ActionAdapter adapter;
-    public final androidx.recyclerview.widget.a2_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Session session;
 
-    public LoadCoverCallback(ActionAdapter actionAdapter, Session session, androidx.recyclerview.widget.a2_2 viewHolder) {
+    public LoadCoverCallback(ActionAdapter actionAdapter, Session session, RecyclerView.ViewHolder viewHolder) {
         this.adapter = actionAdapter;
         this.session = session;
         this.holder = viewHolder;

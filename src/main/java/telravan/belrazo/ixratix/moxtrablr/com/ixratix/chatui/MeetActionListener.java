@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -81,9 +84,9 @@ public final class MeetActionListener implements MeetActionListener2 {
     /**
      * Button handler for the permission alert in onMeetDeleted; it only dismisses the dialog.
      */
-    public static qr.b0_2 dismissDialog(ha.c_2 dialog) {
+    public static Unit dismissDialog(MaterialDialog dialog) {
         dialog.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -189,12 +192,12 @@ public final class MeetActionListener implements MeetActionListener2 {
                 }
             }
         } else {
-            ha.c_2 alertDialog = new ha.c_2(owner.getActivity());
-            alertDialog.h(null, owner.getString(R.string.BNS_DLOG_MSG2));
-            alertDialog.b = false;
-            alertDialog.a();
-            alertDialog.c(owner.getString(R.string.CAL_DLOG_MSG3));
-            alertDialog.f(R.string.LGN_DLOG_BTN1, MeetActionListener::dismissDialog);
+            MaterialDialog alertDialog = new MaterialDialog(owner.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            alertDialog.title(null, owner.getString(R.string.BNS_DLOG_MSG2));
+            alertDialog.cancelable(false);
+            alertDialog.noAutoDismiss();
+            alertDialog.message(null, owner.getString(R.string.CAL_DLOG_MSG3), null);
+            alertDialog.positiveButton(R.string.LGN_DLOG_BTN1, null, MeetActionListener::dismissDialog);
             alertDialog.show();
         }
 

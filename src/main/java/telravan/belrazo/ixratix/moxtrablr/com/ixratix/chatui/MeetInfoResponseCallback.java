@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 import androidx.core.app.JobIntentService;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
@@ -39,14 +40,14 @@ public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeet
             } else if(result.getCode().equalsIgnoreCase("RESPONSE_FAIL") ||
                     result.getCode().equalsIgnoreCase("SESSION_EXPIRE")){
 
-                AlertDialogBuilder alertDialogBuilder =
-                        new AlertDialogBuilder(this.holder.owner.fragment.getActivity());
+                MaterialDialog alertDialogBuilder =
+                        new MaterialDialog(this.holder.owner.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
 
-                alertDialogBuilder.setTitle(null, this.holder.owner.fragment.getString(R.string.DLG_WARN_TXT));
-                alertDialogBuilder.cancelable = false;
-                alertDialogBuilder.create();
-                alertDialogBuilder.setMessage(this.holder.owner.fragment.getString(R.string.GEN_MESG_CNT));
-                alertDialogBuilder.setPositiveButton(R.string.GEN_MESG_BTN, it -> {
+                alertDialogBuilder.title(null, this.holder.owner.fragment.getString(R.string.DLG_WARN_TXT));
+                alertDialogBuilder.cancelable(false);
+                alertDialogBuilder.noAutoDismiss();
+                alertDialogBuilder.message(null, this.holder.owner.fragment.getString(R.string.GEN_MESG_CNT), null);
+                alertDialogBuilder.positiveButton(R.string.GEN_MESG_BTN, null, it -> {
                     it.dismiss();
                     final Intent intent = new Intent();
                     int defaultState = SessionExpiredService.DEFAULT_STATE;
@@ -56,7 +57,7 @@ public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeet
                             69649,
                             intent
                     );
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 });
 
                 alertDialogBuilder.show();

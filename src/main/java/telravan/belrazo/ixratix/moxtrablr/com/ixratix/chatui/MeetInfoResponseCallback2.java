@@ -5,7 +5,8 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 import androidx.fragment.app.FragmentActivity;
 
-import ha.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
@@ -33,14 +34,14 @@ public final class MeetInfoResponseCallback2 extends BaseApiCallback
     /**
      * Closes the warning dialog, then queues SessionExpiredService with an empty intent.
      */
-    public final b0_2 restartSessionService(final c_2 alertdialogbuilder)
+    public final Unit restartSessionService(final MaterialDialog alertdialogbuilder)
     {
         alertdialogbuilder.dismiss();
         final FragmentActivity context = owner.owner.owner.getActivity();
         final Intent intent = new Intent();
         // 69649 is the job id of the session expiry work
         JobIntentService.enqueueWork(context, SessionExpiredService.class, 69649, intent);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -65,12 +66,12 @@ public final class MeetInfoResponseCallback2 extends BaseApiCallback
             } else
                 if(scheduleinfo.getCode().equalsIgnoreCase("RESPONSE_FAIL") || scheduleinfo.getCode().equalsIgnoreCase("SESSION_EXPIRE"))
                 {
-                    final c_2 builder = new c_2(owner.owner.owner.getActivity());
-                    builder.h(null, owner.owner.owner.getString(R.string.DLG_WARN_TXT));
-                    builder.b = false;
-                    builder.a();
-                    builder.c(owner.owner.owner.getString(R.string.GEN_MESG_CNT));
-                    builder.f(R.string.GEN_MESG_BTN, this::restartSessionService);
+                    final MaterialDialog builder = new MaterialDialog(owner.owner.owner.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                    builder.title(null, owner.owner.owner.getString(R.string.DLG_WARN_TXT));
+                    builder.cancelable(false);
+                    builder.noAutoDismiss();
+                    builder.message(null, owner.owner.owner.getString(R.string.GEN_MESG_CNT), null);
+                    builder.positiveButton(R.string.GEN_MESG_BTN, null, this::restartSessionService);
                     builder.show();
                 }
 

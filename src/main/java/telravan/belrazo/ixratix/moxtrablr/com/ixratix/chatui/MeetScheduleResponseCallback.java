@@ -5,7 +5,8 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 import androidx.fragment.app.FragmentActivity;
 
-import ha.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
@@ -32,14 +33,14 @@ public final class MeetScheduleResponseCallback extends BaseApiCallback
     /**
      * Closes the warning dialog, then queues SessionExpiredService with an empty intent.
      */
-    public final b0_2 restartSessionService(final c_2 alertdialogbuilder)
+    public final Unit restartSessionService(final MaterialDialog alertdialogbuilder)
     {
         alertdialogbuilder.dismiss();
         final FragmentActivity context = owner.fragment.getActivity();
         final Intent intent = new Intent();
         // 69649 is the job id of the session expiry work
         JobIntentService.enqueueWork(context, SessionExpiredService.class, 69649, intent);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -72,12 +73,12 @@ public final class MeetScheduleResponseCallback extends BaseApiCallback
         if (owner.fragment.scheduleMeetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL") || owner.fragment.scheduleMeetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE"))
         {
             owner.fragment.progressDialog.dismiss();
-            final c_2 builder = new c_2(owner.fragment.getActivity());
-            builder.h(null, owner.fragment.getString(R.string.DLG_WARN_TXT));
-            builder.b = false;
-            builder.a();
-            builder.c(owner.fragment.getString(R.string.GEN_MESG_CNT));
-            builder.f(R.string.GEN_MESG_BTN, this::restartSessionService);
+            final MaterialDialog builder = new MaterialDialog(owner.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            builder.title(null, owner.fragment.getString(R.string.DLG_WARN_TXT));
+            builder.cancelable(false);
+            builder.noAutoDismiss();
+            builder.message(null, owner.fragment.getString(R.string.GEN_MESG_CNT), null);
+            builder.positiveButton(R.string.GEN_MESG_BTN, null, this::restartSessionService);
             builder.show();
         }
     }

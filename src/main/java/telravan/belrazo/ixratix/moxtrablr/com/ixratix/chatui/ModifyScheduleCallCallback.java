@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.widget.Toast;
 
@@ -45,9 +48,9 @@ public final class ModifyScheduleCallCallback extends BaseApiCallback {
     /**
      * Button handler for the failure alert below; it only closes the dialog.
      */
-    public static qr.b0_2 dismissDialog(ha.c_2 dialog) {
+    public static Unit dismissDialog(MaterialDialog dialog) {
         dialog.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -96,12 +99,12 @@ public final class ModifyScheduleCallCallback extends BaseApiCallback {
             // SESSION_EXPIRE both get the same warning dialog.
             if (this.fragment.scheduleCallResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL") || this.fragment.scheduleCallResponse.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
                 this.fragment.progressDialog.dismiss();
-                ha.c_2 alertDialog = new ha.c_2(this.fragment.getActivity());
-                alertDialog.h(null, this.fragment.getString(R.string.DLG_WARN_TXT));
-                alertDialog.b = false;
-                alertDialog.a();
-                alertDialog.c(this.fragment.getString(R.string.GEN_MESG_CNT));
-                alertDialog.f(R.string.GEN_MESG_BTN, ModifyScheduleCallCallback::dismissDialog);
+                MaterialDialog alertDialog = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                alertDialog.title(null, this.fragment.getString(R.string.DLG_WARN_TXT));
+                alertDialog.cancelable(false);
+                alertDialog.noAutoDismiss();
+                alertDialog.message(null, this.fragment.getString(R.string.GEN_MESG_CNT), null);
+                alertDialog.positiveButton(R.string.GEN_MESG_BTN, null, ModifyScheduleCallCallback::dismissDialog);
                 alertDialog.show();
                 return;
             }

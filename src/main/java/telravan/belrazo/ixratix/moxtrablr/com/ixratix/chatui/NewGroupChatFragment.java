@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,9 +33,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import dialogs.AlertDialogBuilder;
-import app.lambdas.LambdaDispatcher;
-import lang.Unit;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -134,7 +134,7 @@ public class NewGroupChatFragment extends BaseFragment {
         this.inputMethodManager = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // A result launcher has to be registered before the fragment is started, which is why it
         // is registered in onCreate.
-        activityResultLauncher = registerForActivityResult(new androidx.fragment.app.e1_2(1), new FileChooserCallback(this));
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new FileChooserCallback(this));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class NewGroupChatFragment extends BaseFragment {
         return view;
     }
 
-    public static Unit dismissWarningDialog(AlertDialogBuilder warningAlertDialog) {
+    public static Unit dismissWarningDialog(MaterialDialog warningAlertDialog) {
         warningAlertDialog.dismiss();
         return Unit.INSTANCE;
     }
@@ -205,10 +205,10 @@ public class NewGroupChatFragment extends BaseFragment {
             }
 
             if (!customerAdded) {
-                AlertDialogBuilder warningAlertDialog = new AlertDialogBuilder(getActivity());
-                warningAlertDialog.cancelable = false;
-                warningAlertDialog.setMessage(getString(R.string.select_at_least_one_customer));
-                warningAlertDialog.setPositiveButton(R.string.LGN_DLOG_BTN1, new LambdaDispatcher(27));
+                MaterialDialog warningAlertDialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                warningAlertDialog.cancelable(false);
+                warningAlertDialog.message(null, getString(R.string.select_at_least_one_customer), null);
+                warningAlertDialog.positiveButton(R.string.LGN_DLOG_BTN1, null, NewGroupChatFragment::dismissWarningDialog);
                 warningAlertDialog.show();
                 return;
             }
@@ -226,16 +226,16 @@ public class NewGroupChatFragment extends BaseFragment {
                 }
             }
         } else {
-            AlertDialogBuilder warningAlertDialog = new AlertDialogBuilder(getActivity());
-            warningAlertDialog.cancelable = false;
+            MaterialDialog warningAlertDialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            warningAlertDialog.cancelable(false);
             String alertMsg = getString(R.string.select_at_least_one_contact);
-            warningAlertDialog.setMessage(alertMsg);
-            warningAlertDialog.setPositiveButton(R.string.LGN_DLOG_BTN1, new LambdaDispatcher(28));
+            warningAlertDialog.message(null, alertMsg, null);
+            warningAlertDialog.positiveButton(R.string.LGN_DLOG_BTN1, null, NewGroupChatFragment::dismissErrorDialog);
             warningAlertDialog.show();
         }
     }
 
-    public static Unit dismissErrorDialog(AlertDialogBuilder errorAlertDialog) {
+    public static Unit dismissErrorDialog(MaterialDialog errorAlertDialog) {
         errorAlertDialog.dismiss();
         return Unit.INSTANCE;
     }

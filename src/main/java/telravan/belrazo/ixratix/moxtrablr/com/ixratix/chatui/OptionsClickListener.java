@@ -25,9 +25,9 @@ public final class OptionsClickListener implements View.OnClickListener {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIntArray.put(1102, R.string.BNS_DLOG_ITM3);
         sparseIntArray.put(1101, R.string.profile);
-        androidx.appcompat.app.k builder = new androidx.appcompat.app.k(addSocialBinderFragment.getActivity(), R.style.MXAlertDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(addSocialBinderFragment.getActivity(), R.style.MXAlertDialog);
         ArrayAdapter<String> adapter = AndroidUtils.createArrayAdapter(addSocialBinderFragment.getActivity(), sparseIntArray);
-        builder.a(adapter, new ProfileOptionClickListener(addSocialBinderFragment, adapter));
-        builder.d();
+        builder.setAdapter(adapter, new ProfileOptionClickListener(addSocialBinderFragment, adapter));
+        builder.show();
     }
 }

@@ -2,14 +2,13 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import com.belrazo.binder.ui.common.EnhancedArrayAdapter;
 
-import app.dispatch3.FunctionDispatcher;
-import alertdialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduleMeetModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduledMeetContacts;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
-import functional.NoResult;
+import kotlin.Unit;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -31,17 +30,17 @@ public final class ParticipantRemoveCallback extends BaseApiCallback {
     }
 
     /**
-     * Closes the builder's dialog and returns NoResult, so it can serve as a function-style
+     * Closes the builder's dialog and returns Unit, so it can serve as a function-style
      * callback.
      */
-    public static NoResult dismissDialog(AlertDialogBuilder alertDialogBuilder) {
+    public static Unit dismissDialog(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        AlertDialogBuilder alertDialogBuilder;
+        MaterialDialog alertDialogBuilder;
         super.onResponse(call, response);
         BaseResponse response1 = (BaseResponse) response.body();
         if (response1 != null) {
@@ -57,13 +56,13 @@ public final class ParticipantRemoveCallback extends BaseApiCallback {
                     owner.scheduleApi.getMeetInfoByMeetId(scheduleMeetModel.getSession_key()).enqueue(new MeetInfoCallback(owner, false));
                 }
             } else if (response1.getCode().equalsIgnoreCase("RESPONSE_FAIL") || response1.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
-                alertDialogBuilder = new AlertDialogBuilder(owner.getActivity());
-                alertDialogBuilder.setTitle(null, owner.getString(R.string.DLG_WARN_TXT));
+                alertDialogBuilder = new MaterialDialog(owner.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                alertDialogBuilder.title(null, owner.getString(R.string.DLG_WARN_TXT));
                 // Not cancelable, so the dialog closes only through its button.
-                alertDialogBuilder.cancelable = false;
-                alertDialogBuilder.build();
-                alertDialogBuilder.setMessage(owner.getString(R.string.GEN_MESG_CNT));
-                alertDialogBuilder.setPositiveButton(R.string.GEN_MESG_BTN, new FunctionDispatcher(4));
+                alertDialogBuilder.cancelable(false);
+                alertDialogBuilder.noAutoDismiss();
+                alertDialogBuilder.message(null, owner.getString(R.string.GEN_MESG_CNT), null);
+                alertDialogBuilder.positiveButton(R.string.GEN_MESG_BTN, null, ParticipantRemoveCallback::dismissDialog);
                 alertDialogBuilder.show();
             }
         } else {

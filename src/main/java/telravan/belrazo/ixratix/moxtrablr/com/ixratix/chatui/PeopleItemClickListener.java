@@ -82,11 +82,11 @@ public final class PeopleItemClickListener implements OnItemClickListener {
                         return;
                     }
 
-                    androidx.appcompat.app.k dlgBuilder = new androidx.appcompat.app.k(fragment.getActivity(), R.style.MXAlertDialog);
+                    androidx.appcompat.app.AlertDialog.Builder dlgBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity(), R.style.MXAlertDialog);
                     ArrayAdapter arrayAdapter = AndroidUtils.createArrayAdapter(fragment.getActivity(), fragment.menuOptions);
 
-                    dlgBuilder.a(arrayAdapter, new BinderPeopleDialogListener(fragment, arrayAdapter, binderPeople, lastposition));
-                    dlgBuilder.d();
+                    dlgBuilder.setAdapter(arrayAdapter, new BinderPeopleDialogListener(fragment, arrayAdapter, binderPeople, lastposition));
+                    dlgBuilder.show();
 
                 } catch (final Exception ex) {
                     // Any failure closes the progress dialog that may have been shown above.

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class ProfileFragment extends BaseFragment {
         }
         // This listens for the "mep-update-download" action. The same receiver instance is passed
         // to d(...) in onDestroyView.
-        k6.b_2.a(getActivity()).b(profileUpdateReceiver, new IntentFilter("mep-update-download"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(profileUpdateReceiver, new IntentFilter("mep-update-download"));
         myProfile =  ChatClient.getMyProfile();
         employeeRepository=new EmployeeRepository();
     } // onCreate()
@@ -128,7 +129,7 @@ public class ProfileFragment extends BaseFragment {
         super.onDestroyView();
         // This is done in onDestroyView, but the matching call is in onCreate. A view recreated
         // without a new onCreate does not repeat the b(...) call.
-        k6.b_2.a(getActivity()).d(profileUpdateReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(profileUpdateReceiver);
         profileUpdateReceiver.clearAbortBroadcast();
     } // onDestroyView()
 

@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrazo.sdk.chat.model.Chat;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
@@ -32,25 +33,25 @@ public final class RemoveBinderUserCallback extends BaseApiCallback {
     /**
      * Members are refreshed before the views are redrawn.
      */
-    public final qr.b0_2 onRemoveConfirmed(AlertDialogBuilder alertDialogBuilder) {
+    public final Unit onRemoveConfirmed(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
         this.fragment.refreshMembers();
         this.fragment.refreshViews();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Enqueues the session-expired work and then finishes the hosting activity. The activity is
      * read before finish() is called.
      */
-    public final qr.b0_2 onSessionExpiredConfirmed(AlertDialogBuilder alertDialogBuilder) {
+    public final Unit onSessionExpiredConfirmed(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
         FragmentActivity activity = this.fragment.getActivity();
         Intent intent = new Intent();
         // JobIntentService requires the same job id for every enqueue of this service class.
         JobIntentService.enqueueWork(activity, SessionExpiredService.class, 69649, intent);
         this.fragment.getActivity().finish();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override // telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback, retrofit2.Callback
@@ -74,20 +75,20 @@ public final class RemoveBinderUserCallback extends BaseApiCallback {
                 if (chat != null) {
                     AuditUtil.postLogAudit("CHANGE_INTERNAL_CHAT_USER_ROLE", AuditUtil.getAuditBody(chat.getTopic(), this.fragment.chat.getId(), "CHANGE_INTERNAL_CHAT_USER_ROLE", null));
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.fragment.getActivity());
+                MaterialDialog alertDialogBuilder = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
                 alertDialogBuilder.title(null, this.fragment.getString(R.string.BNS_DLOG_MSG5));
                 // The dialog cannot be cancelled, so the refresh happens only through its button.
-                alertDialogBuilder.cancelable = false;
-                alertDialogBuilder.message(this.fragment.getString(R.string.BNS_DLOG_MSG6));
-                alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, this::onRemoveConfirmed);
+                alertDialogBuilder.cancelable(false);
+                alertDialogBuilder.message(null, this.fragment.getString(R.string.BNS_DLOG_MSG6), null);
+                alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, this::onRemoveConfirmed);
                 alertDialogBuilder.show();
             } else if (removeBinderUserResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL") || removeBinderUserResponse.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
-                AlertDialogBuilder warningBuilder = new AlertDialogBuilder(this.fragment.getActivity());
+                MaterialDialog warningBuilder = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
                 warningBuilder.title(null, this.fragment.getString(R.string.DLG_WARN_TXT));
-                warningBuilder.cancelable = false;
+                warningBuilder.cancelable(false);
                 warningBuilder.applyWarningStyle();
-                warningBuilder.message(this.fragment.getString(R.string.GEN_MESG_CNT));
-                warningBuilder.positiveButton(R.string.GEN_MESG_BTN, this::onSessionExpiredConfirmed);
+                warningBuilder.message(null, this.fragment.getString(R.string.GEN_MESG_CNT), null);
+                warningBuilder.positiveButton(R.string.GEN_MESG_BTN, null, this::onSessionExpiredConfirmed);
                 warningBuilder.show();
             }
         }

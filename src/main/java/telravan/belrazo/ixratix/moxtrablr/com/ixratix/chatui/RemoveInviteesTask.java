@@ -6,7 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Date;
 
-import ha.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import qr.b0_2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -97,16 +98,16 @@ public final class RemoveInviteesTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
                 if (!isCustomerFound) {
-                    c_2 dialog = new c_2(owner.getActivity());
-                    dialog.b = false;
-                    dialog.c(owner.getString(R.string.Please_select_one_customer));
-                    dialog.f(R.string.cancel_call, dialog1 -> {
+                    MaterialDialog dialog = new MaterialDialog(owner.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.cancelable(false);
+                    dialog.message(null, owner.getString(R.string.Please_select_one_customer), null);
+                    dialog.positiveButton(R.string.cancel_call, null, dialog1 -> {
                         dialog1.dismiss();
-                        return b0_2.a;
+                        return Unit.INSTANCE;
                     });
-                    dialog.d(R.string.Invite, dialog12 -> {
+                    dialog.negativeButton(R.string.Invite, null, dialog12 -> {
                         dialog12.dismiss();
-                        return b0_2.a;
+                        return Unit.INSTANCE;
                     });
                     dialog.show();
                     return;

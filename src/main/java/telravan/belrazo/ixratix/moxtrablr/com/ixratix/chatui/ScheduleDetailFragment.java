@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import dialogs.AlertDialogBuilder;
-import lang.Unit;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -498,10 +498,10 @@ public class ScheduleDetailFragment extends BaseFragment implements View.OnClick
     }
 
     public void showErrorDialog(String msg) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
-        builder.cancelable = false;
-        builder.setMessage(msg);
-        builder.setPositiveButton(R.string.LGN_DLOG_BTN1, dialog -> {
+        MaterialDialog builder = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        builder.cancelable(false);
+        builder.message(null, msg, null);
+        builder.positiveButton(R.string.LGN_DLOG_BTN1, null, dialog -> {
             dialog.dismiss();
             return Unit.INSTANCE;
         });

@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ScheduleMeetInfo;
@@ -34,12 +37,12 @@ public final class ScheduleMeetCallback extends BaseApiCallback {
             new ScheduleMeetTask2(this.callback.holder.fragment, this.callback.holder.fragment.scheduleMeetInfo).execute(new Void[0]);
         } else if (this.callback.holder.fragment.scheduleMeetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL") || this.callback.holder.fragment.scheduleMeetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
             this.callback.holder.fragment.progressDialog.dismiss();
-            ha.c_2 alertDialogBuilder = new ha.c_2(this.callback.holder.fragment.getActivity());
-            alertDialogBuilder.h(null, this.callback.holder.fragment.getString(R.string.DLG_WARN_TXT));
-            alertDialogBuilder.b = false;
-            alertDialogBuilder.a();
-            alertDialogBuilder.c(this.callback.holder.fragment.getString(R.string.GEN_MESG_CNT));
-            alertDialogBuilder.f(R.string.GEN_MESG_BTN, new pt.b_2(0));
+            MaterialDialog alertDialogBuilder = new MaterialDialog(this.callback.holder.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            alertDialogBuilder.title(null, this.callback.holder.fragment.getString(R.string.DLG_WARN_TXT));
+            alertDialogBuilder.cancelable(false);
+            alertDialogBuilder.noAutoDismiss();
+            alertDialogBuilder.message(null, this.callback.holder.fragment.getString(R.string.GEN_MESG_CNT), null);
+            alertDialogBuilder.positiveButton(R.string.GEN_MESG_BTN, null, ScheduleMeetCallback::dismissAlert);
             alertDialogBuilder.show();
         }
     }
@@ -47,8 +50,8 @@ public final class ScheduleMeetCallback extends BaseApiCallback {
     /**
      * Dismisses the given alert and returns qr.b0_2.a.
      */
-    public static qr.b0_2 dismissAlert(ha.c_2 alertDialogBuilder) {
+    public static Unit dismissAlert(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.core.content.ContextCompat;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -36,7 +37,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import helpers.BundleFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
@@ -97,10 +99,10 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
             int i = 0;
             // An empty invitee list stops here with an alert, and no request is sent.
             if (this.contactAdapter.getCount() < 1) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity());
-                alertDialogBuilder.cancelable = false;
-                alertDialogBuilder.setMessage(getString(R.string.select_at_least_one_contact));
-                alertDialogBuilder.setPositiveButton(R.string.LGN_DLOG_BTN1, ScheduleMeetFragment2::dismissSelectContactAlert);
+                MaterialDialog alertDialogBuilder = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                alertDialogBuilder.cancelable(false);
+                alertDialogBuilder.message(null, getString(R.string.select_at_least_one_contact), null);
+                alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, ScheduleMeetFragment2::dismissSelectContactAlert);
                 alertDialogBuilder.show();
                 return;
             }
@@ -110,10 +112,10 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                 // one shows an alert and returns.
                 while (true) {
                     if (i >= this.contactAdapter.getCount()) {
-                        AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(getActivity());
-                        alertDialogBuilder2.cancelable = false;
-                        alertDialogBuilder2.setMessage(getString(R.string.select_at_least_one_customer));
-                        alertDialogBuilder2.setPositiveButton(R.string.LGN_DLOG_BTN1, ScheduleMeetFragment2::dismissSelectCustomerAlert);
+                        MaterialDialog alertDialogBuilder2 = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                        alertDialogBuilder2.cancelable(false);
+                        alertDialogBuilder2.message(null, getString(R.string.select_at_least_one_customer), null);
+                        alertDialogBuilder2.positiveButton(R.string.LGN_DLOG_BTN1, null, ScheduleMeetFragment2::dismissSelectCustomerAlert);
                         alertDialogBuilder2.show();
                         return;
                     } else if ("Customer".equalsIgnoreCase(((EmployeeModel) this.contactAdapter.getItem(i)).getRole_name())) {
@@ -163,26 +165,26 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
-    public static qr.b0_2 dismissAlert(AlertDialogBuilder alertDialogBuilder) {
+    public static Unit dismissAlert(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static qr.b0_2 dismissSelectContactAlert(AlertDialogBuilder alertDialogBuilder) {
+    public static Unit dismissSelectContactAlert(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static qr.b0_2 dismissSelectCustomerAlert(AlertDialogBuilder alertDialogBuilder) {
+    public static Unit dismissSelectCustomerAlert(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void showErrorDialog(String message) {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity());
-        alertDialogBuilder.cancelable = false;
-        alertDialogBuilder.setMessage(message);
-        alertDialogBuilder.setPositiveButton(R.string.LGN_DLOG_BTN1, ScheduleMeetFragment2::dismissAlert);
+        MaterialDialog alertDialogBuilder = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+        alertDialogBuilder.cancelable(false);
+        alertDialogBuilder.message(null, message, null);
+        alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, ScheduleMeetFragment2::dismissAlert);
         alertDialogBuilder.show();
     }
 
@@ -296,7 +298,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         ArrayList missingPermissions = new ArrayList();
         String[] permissions = CALENDAR_PERMISSIONS;
         for (String permission : permissions) {
-            if (x4.a_2.a(getActivity(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) != 0) {
                 missingPermissions.add(permission);
             }
         }

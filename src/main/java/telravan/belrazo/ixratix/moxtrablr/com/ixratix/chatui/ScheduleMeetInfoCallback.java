@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
@@ -27,14 +30,14 @@ public final class ScheduleMeetInfoCallback extends BaseApiCallback {
     /**
      * OK handler for the failure alert. It closes the dialog, then enqueues SessionExpiredService.
      */
-    public final qr.b0_2 restartSessionService(ha.c_2 dialog) {
+    public final Unit restartSessionService(MaterialDialog dialog) {
         dialog.dismiss();
         FragmentActivity activity = this.fragment.owner.getActivity();
         Intent intent = new Intent();
         int defaultState = SessionExpiredService.DEFAULT_STATE;
         // JobIntentService requires the same job id on every enqueue for a given service class.
         JobIntentService.enqueueWork(activity, SessionExpiredService.class, 69649, intent);
-        return qr.b0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -53,12 +56,12 @@ public final class ScheduleMeetInfoCallback extends BaseApiCallback {
             if (scheduleMeetInfo.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
                 new ScheduleMeetTask(this.fragment.owner, scheduleMeetInfo).execute(new Void[0]);
             } else if (scheduleMeetInfo.getCode().equalsIgnoreCase("RESPONSE_FAIL") || scheduleMeetInfo.getCode().equalsIgnoreCase("SESSION_EXPIRE")) {
-                ha.c_2 alertDialog = new ha.c_2(this.fragment.owner.getActivity());
-                alertDialog.h(null, this.fragment.owner.getString(R.string.DLG_WARN_TXT));
-                alertDialog.b = false;
-                alertDialog.a();
-                alertDialog.c(this.fragment.owner.getString(R.string.GEN_MESG_CNT));
-                alertDialog.f(R.string.GEN_MESG_BTN, this::restartSessionService);
+                MaterialDialog alertDialog = new MaterialDialog(this.fragment.owner.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                alertDialog.title(null, this.fragment.owner.getString(R.string.DLG_WARN_TXT));
+                alertDialog.cancelable(false);
+                alertDialog.noAutoDismiss();
+                alertDialog.message(null, this.fragment.owner.getString(R.string.GEN_MESG_CNT), null);
+                alertDialog.positiveButton(R.string.GEN_MESG_BTN, null, this::restartSessionService);
                 alertDialog.show();
             }
         }

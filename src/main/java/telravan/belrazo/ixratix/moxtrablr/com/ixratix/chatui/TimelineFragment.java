@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
@@ -376,12 +376,12 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                 mergeMeets(null, 1);
                 chatAdapter.refresh();
             } else {
-                AlertDialogBuilder dialog = new AlertDialogBuilder(getActivity());
-                dialog.setTitleAndMessage(null, getString(R.string.DLG_WARN_TXT));
-                dialog.setupViews();
-                dialog.cancelable = false;
-                dialog.setMessage(getString(R.string.GEN_MESG_CNT5));
-                dialog.setPositiveButton(R.string.LGN_DLOG_BTN1, this::finishAfterDialog);
+                MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, getString(R.string.DLG_WARN_TXT));
+                dialog.noAutoDismiss();
+                dialog.cancelable(false);
+                dialog.message(null, getString(R.string.GEN_MESG_CNT5), null);
+                dialog.positiveButton(R.string.LGN_DLOG_BTN1, null, this::finishAfterDialog);
                 dialog.show();
             }
         } catch (Exception ex) {
@@ -595,7 +595,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
     /**
      * Returns Unit to fit the Kotlin button-callback signature.
      */
-    public final Unit finishAfterDialog(AlertDialogBuilder dialogBuilder) {
+    public final Unit finishAfterDialog(MaterialDialog dialogBuilder) {
         dialogBuilder.dismiss();
         getActivity().finish();
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
     public ItemTouchInternalHelperCallback itemTouchCallback;
     public ActionCallback itemTouchHelper;
     public ProgressDialog progressDialog;
-    public k6.b_2 broadcastManager = null;
+    public LocalBroadcastManager broadcastManager = null;
     public EmployeePresenter presenter;
     public ArrayList selectIds;
     public ImageView emptyView;
@@ -128,8 +129,8 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         // Only non-selecting lists register for update broadcasts. onDestroyView unregisters when
         // broadcastManager is non-null, which happens only here.
         if (!selectContact) {
-            broadcastManager = k6.b_2.a(getActivity());
-            broadcastManager.b(updateReceiver, new IntentFilter("mep-update-download"));
+            broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+            broadcastManager.registerReceiver(updateReceiver, new IntentFilter("mep-update-download"));
         }
         contacts = new ArrayList();
         presenter = new EmployeePresenter();
@@ -227,7 +228,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
     public final void onDestroyView() {
         super.onDestroyView();
         if (broadcastManager != null) {
-            broadcastManager.d(updateReceiver);
+            broadcastManager.unregisterReceiver(updateReceiver);
             updateReceiver.clearAbortBroadcast();
         }
     }

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -37,7 +38,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import fragments.FragmentHelper;
 import app.core.TaggedComparator;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.util.Log;
@@ -179,10 +179,9 @@ public class ContactSelectListener extends BaseFragment implements
                 // onCheckedChanged rely on that order.
                 pages = new Fragment[]{f1, f2};
                 FragmentManager fragmentManager = getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager,
-                        fragmentManager);
-                transaction.d(R.id.contact_container, pages[0], null, 1);
-                transaction.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.contact_container, pages[0], null);
+                transaction.commit();
                 // currentPage is still 0 here, so selectPage(0) returns at once. This call only
                 // syncs the filter layout, view switcher and spinners with the customers tab.
                 onCheckedChanged(radioGroup, R.id.customers_radio);
@@ -205,10 +204,9 @@ public class ContactSelectListener extends BaseFragment implements
                         selectedContacts, this, isAvailable, isBinder, isUpdate);
                 pages = new Fragment[]{f1, f2};
                 FragmentManager fragmentManager = getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager,
-                        fragmentManager);
-                transaction.d(R.id.contact_container, pages[0], null, 1);
-                transaction.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.contact_container, pages[0], null);
+                transaction.commit();
                 onCheckedChanged(radioGroup, R.id.customers_radio);
             } else {
                 if (showCustomers || showInternal) {
@@ -247,15 +245,14 @@ public class ContactSelectListener extends BaseFragment implements
                 fragment = ContactPickerFragment2.newInstance(isSelectContact, selectedContacts, this, isAvailable, isBinder, isUpdate);
             }
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager,
-                    fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!fragment.isAdded()) { // 1. Know if the fragment is already added to avoid duplicates
-                transaction.d(R.id.contact_container, fragment, null, 1);
-                transaction.p(fragment);
+                transaction.add(R.id.contact_container, fragment, null);
+                transaction.show(fragment);
             } else {
-                transaction.p(fragment);
+                transaction.show(fragment);
             }
-            transaction.k();
+            transaction.commit();
         } else {
             toolbar.setVisibility(View.VISIBLE);
             radioGroup.setVisibility(View.GONE);
@@ -263,14 +260,14 @@ public class ContactSelectListener extends BaseFragment implements
             titleView.setText(R.string.Contacts);
             toolbar.setNavigationOnClickListener(new myProfileClickListener(this));
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (PreferenceManager.getACLFUN58(getContext())) {
                 fragment = EmployeePickerFragment.newInstance(isSelectContact, selectedContacts, this, isAvailable, isBinder, isUpdate);
                 if (!fragment.isAdded()) { // 1. Know if the fragment is already added to avoid duplicates
-                    transaction.d(R.id.contact_container, fragment, null, 1);
-                    transaction.p(fragment);
+                    transaction.add(R.id.contact_container, fragment, null);
+                    transaction.show(fragment);
                 } else {
-                    transaction.p(fragment);
+                    transaction.show(fragment);
                 }
                 setFilterLayoutVisible(false);
                 // tabIndex decides which extras key the onboard menu reads, so it must track the
@@ -280,15 +277,15 @@ public class ContactSelectListener extends BaseFragment implements
             } else {
                 fragment = ContactPickerFragment2.newInstance(isSelectContact, selectedContacts, this, isAvailable, isBinder, isUpdate);
                 if (!fragment.isAdded()) { // 1. Know if the fragment is already added to avoid duplicates
-                    transaction.d(R.id.contact_container, fragment, null, 1);
-                    transaction.p(fragment);
+                    transaction.add(R.id.contact_container, fragment, null);
+                    transaction.show(fragment);
                 } else {
-                    transaction.p(fragment);
+                    transaction.show(fragment);
                 }
                 tabIndex = 0;
                 setFilterVisibility(PreferenceManager.getACLFUNConfig(getContext(), "ACL-FUN-239"), false);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 
@@ -592,16 +589,15 @@ public class ContactSelectListener extends BaseFragment implements
     public final void selectPage(int index) {
         if (currentPage == index) return;
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager,
-                fragmentManager);
-        transaction.n(pages[currentPage]);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(pages[currentPage]);
         if (!pages[index].isAdded()) { // 1. Know if the fragment is already added to avoid duplicates
-            transaction.d(R.id.contact_container, pages[index], null, 1);
-            transaction.p(pages[index]);
+            transaction.add(R.id.contact_container, pages[index], null);
+            transaction.show(pages[index]);
         } else {
-            transaction.p(pages[index]);
+            transaction.show(pages[index]);
         }
-        transaction.k();
+        transaction.commit();
         currentPage = index;
         tabIndex = index;
     }

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a2_2;
+import RecyclerView.ViewHolder;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 
 /**
  * Holds the views of one contact row, looked up once when the holder is made.
  */
-public final class ContactViewHolder extends a2_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final TextView itemText;
     public final TextView title1;
     public final TextView title2;

@@ -31,10 +31,10 @@ public final class OptionsClickListener implements View.OnClickListener {
             SparseIntArray sparseIntArray = new SparseIntArray();
             sparseIntArray.put(1102, R.string.BNS_DLOG_ITM3);
             sparseIntArray.put(1101, R.string.profile);
-            androidx.appcompat.app.k dialogBuilder = new androidx.appcompat.app.k(chatFragment.getActivity(), R.style.MXAlertDialog);
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(chatFragment.getActivity(), R.style.MXAlertDialog);
             ArrayAdapter<String> createArrayAdapter = AndroidUtils.createArrayAdapter(chatFragment.getActivity(), sparseIntArray);
-            dialogBuilder.a(createArrayAdapter, new telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.PeopleActionClickListener(chatFragment, createArrayAdapter, people));
-            dialogBuilder.d();
+            dialogBuilder.setAdapter(createArrayAdapter, new telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.PeopleActionClickListener(chatFragment, createArrayAdapter, people));
+            dialogBuilder.show();
         }
     }
 }

@@ -1,14 +1,12 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.view.View;
 
 import com.belrazo.binder.ui.util.CameraUtil;
 
-import c0.n0_2;
-import i.i_2;
-import j.c_2;
-import j.d_2;
-import j.f_2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile.ProfileFragment;
@@ -39,14 +37,10 @@ public final class RoleOptionClickListener implements View.OnClickListener {
             ProfileFragment fragment = profileHolder.fragment;
             // With no result launcher registered, this option only closes the dialog.
             if (fragment.resultLauncher != null) {
-                n0_2.f();
-                f_2 mime_type = new f_2("image/*");
-                i_2 req = new i_2();
-                req.a = d_2.a;
-                n0_2.f();
-                req.a = mime_type;
-                req.b = c_2.a;
-                fragment.resultLauncher.a(req, null);
+                PickVisualMediaRequest req = new PickVisualMediaRequest.Builder()
+                        .setMediaType(new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*"))
+                        .build();
+                fragment.resultLauncher.launch(req);
             }
         } else if (roleName.equalsIgnoreCase(profileHolder.fragment.context.getResources().getString(R.string.STG_DLOG_ITM2))) {
             ProfileFragment fragment3 = profileHolder.fragment;

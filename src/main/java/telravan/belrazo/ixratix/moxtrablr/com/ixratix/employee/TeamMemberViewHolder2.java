@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a2_2;
+import RecyclerView.ViewHolder;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 
 /**
  * User view holder.
  */
-public final class TeamMemberViewHolder2 extends a2_2 {
+public final class TeamMemberViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Views are looked up once here so that each bind reuses them instead of searching the row
      * again.

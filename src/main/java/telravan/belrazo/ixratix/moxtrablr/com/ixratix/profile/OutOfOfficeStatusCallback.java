@@ -5,9 +5,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import functional.EmptyResult;
+import kotlin.Unit;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -26,14 +26,14 @@ public final class OutOfOfficeStatusCallback extends BaseApiCallback {
     /**
      * Button handler that only dismisses the dialog. It is identical to dismissFailureDialog.
      */
-    public static EmptyResult dismissErrorDialog(AlertDialogBuilder dialog) {
+    public static Unit dismissErrorDialog(MaterialDialog dialog) {
         dialog.dismiss();
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static EmptyResult dismissFailureDialog(AlertDialogBuilder dialog) {
+    public static Unit dismissFailureDialog(MaterialDialog dialog) {
         dialog.dismiss();
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class OutOfOfficeStatusCallback extends BaseApiCallback {
         super.onFailure(call, throwable);
         // progressDialog must already exist. Both paths dismiss it before doing anything else.
         this.fragment.progressDialog.dismiss();
-        AlertDialogBuilder alertBuilder = new AlertDialogBuilder(this.fragment.getActivity());
+        MaterialDialog alertBuilder = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
         alertBuilder.title(null, this.fragment.getString(R.string.DLG_WARN_TXT));
-        alertBuilder.applyDefaults();
-        alertBuilder.cancelable = false;
-        alertBuilder.message(this.fragment.getString(R.string.BSC_DLOG_MSG6));
-        alertBuilder.positiveButton(R.string.LGN_DLOG_BTN1, OutOfOfficeStatusCallback::dismissFailureDialog);
+        alertBuilder.noAutoDismiss();
+        alertBuilder.cancelable(false);
+        alertBuilder.message(null, this.fragment.getString(R.string.BSC_DLOG_MSG6), null);
+        alertBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, OutOfOfficeStatusCallback::dismissFailureDialog);
         alertBuilder.show();
     }
 
@@ -65,12 +65,12 @@ public final class OutOfOfficeStatusCallback extends BaseApiCallback {
                 this.fragment.getActivity().setResult(-1);
                 this.fragment.getActivity().finish();
             } else {
-                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(this.fragment.getActivity());
+                MaterialDialog alertBuilder = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
                 alertBuilder.title(null, this.fragment.getString(R.string.DLG_WARN_TXT));
-                alertBuilder.applyDefaults();
-                alertBuilder.cancelable = false;
-                alertBuilder.message(this.fragment.getString(R.string.BSC_DLOG_MSG6));
-                alertBuilder.positiveButton(R.string.LGN_DLOG_BTN1, OutOfOfficeStatusCallback::dismissErrorDialog);
+                alertBuilder.noAutoDismiss();
+                alertBuilder.cancelable(false);
+                alertBuilder.message(null, this.fragment.getString(R.string.BSC_DLOG_MSG6), null);
+                alertBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, OutOfOfficeStatusCallback::dismissErrorDialog);
                 alertBuilder.show();
             }
         }

@@ -1,5 +1,10 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -31,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.belrazo.binder.ui.app.ApplicationDelegate;
@@ -80,7 +85,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
     public Button statusButton;
     public Toolbar toolbar;
     public ProfilePresenter presenter;
-    public k6.b_2 localBroadcastManager = null;
+    public LocalBroadcastManager localBroadcastManager = null;
     public ArrayList spareList;
     public LinearLayout customStatusLayout;
     public TextView oooMessageText;
@@ -104,9 +109,9 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
 
     public File tempImageFile = null;
 
-    public ha.c_2 pendingUpload = null;
+    public MaterialDialog pendingUpload = null;
 
-    public i.b_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public String imagePath = null;
     public final ArrayList<String> permissionsToRequest = new ArrayList<>(Arrays.asList(
             new String[]{
@@ -153,8 +158,8 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         // fragment.
         presenter.view = this;
 
-        localBroadcastManager = k6.b_2.a(getActivity());
-        localBroadcastManager.b(avatarReceiver, new IntentFilter("mep-me-update-download"));
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        localBroadcastManager.registerReceiver(avatarReceiver, new IntentFilter("mep-me-update-download"));
 
         // Write access to external storage is only requested below API 30 (Android 11). From 30
         // on, only the read permissions from AndroidUtils are added.
@@ -167,18 +172,18 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         for (String perm : permissionsToRequest) {
             // Any result other than 0 counts as not granted. Only those permissions are asked for,
             // and nothing is asked when all are already held.
-            if (x4.a_2.a(getActivity(), perm) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), perm) != 0) {
                 permissionsRejected.add(perm);
             }
         }
         if (!permissionsRejected.isEmpty()) {
-            androidx.core.app.b_2.e(getActivity(), permissionsRejected.toArray(new String[permissionsRejected.size()]), 100);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), permissionsRejected.toArray(new String[permissionsRejected.size()]), 100);
         }
 
         roleDisplayNameUtil = new RoleDisplayNameUtil();
         // Registration has to happen before the fragment starts, which is why it sits in onCreate
         // and not in a click handler.
-        resultLauncher = registerForActivityResult(new e1_2(1),
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
                 new ButtonClickListener(this)
         );
     }
@@ -320,7 +325,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         super.onDestroyView();
 
         // Unregistering here pairs with the registration in onCreate.
-        localBroadcastManager.d(avatarReceiver);
+        localBroadcastManager.unregisterReceiver(avatarReceiver);
         avatarReceiver.clearAbortBroadcast();
 
         if (progressDialog != null) {

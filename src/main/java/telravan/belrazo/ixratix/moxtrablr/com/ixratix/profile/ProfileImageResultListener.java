@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import androidx.activity.result.ActivityResultCallback;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -10,7 +11,7 @@ import com.belrazo.binder.ui.util.FileUriParser;
  * Takes the picked image Uri, stores it and its resolved file path on the fragment, then starts
  * cropping. A null Uri is ignored, and cropping needs a non-empty path.
  */
-public final class ProfileImageResultListener implements i.a_2 {
+public final class ProfileImageResultListener implements ActivityResultCallback {
     public final ProfileFragment fragment;
 
     public ProfileImageResultListener(ProfileFragment profileFragment) {

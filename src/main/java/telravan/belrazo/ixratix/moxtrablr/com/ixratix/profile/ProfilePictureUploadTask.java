@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
@@ -77,12 +80,12 @@ public final class ProfilePictureUploadTask extends AsyncTask<Void, Void, Remove
         // A null result skips the dialog and the audit and only hides progress.
         if (result != null) {
             if ("RESPONSE_FAIL".equalsIgnoreCase(result.getCode())) {
-                ha.c_2 mAlertDialogBuilder = new ha.c_2(fragment.getActivity());
-                mAlertDialogBuilder.h(null, fragment.context.getResources().getString(R.string.DLG_WARN_TXT));
-                mAlertDialogBuilder.a();
-                mAlertDialogBuilder.b = false;
-                mAlertDialogBuilder.c(fragment.context.getResources().getString(R.string.BNS_DLOG_MSG16));
-                mAlertDialogBuilder.f(R.string.GEN_MESG_BTN, dialog -> onDismissAlert(dialog));
+                MaterialDialog mAlertDialogBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                mAlertDialogBuilder.title(null, fragment.context.getResources().getString(R.string.DLG_WARN_TXT));
+                mAlertDialogBuilder.noAutoDismiss();
+                mAlertDialogBuilder.cancelable(false);
+                mAlertDialogBuilder.message(null, fragment.context.getResources().getString(R.string.BNS_DLOG_MSG16), null);
+                mAlertDialogBuilder.positiveButton(R.string.GEN_MESG_BTN, null, dialog -> onDismissAlert(dialog));
                 mAlertDialogBuilder.show();
 
             } else {
@@ -107,10 +110,10 @@ public final class ProfilePictureUploadTask extends AsyncTask<Void, Void, Remove
      * Dismiss handler for the failure alert. It returns b0_2.a because the button callback needs a
      * return value.
      */
-    public final b0_2 onDismissAlert(ha.c_2 ode) {
+    public final Unit onDismissAlert(MaterialDialog ode) {
         fragment.hideProgress();
         ode.dismiss();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -33,33 +36,33 @@ public final class RoleDialogClickListener implements View.OnClickListener {
         // ACLFUN29 gives STG_DLOG_ITM2, otherwise STG_DLOG_ITM3. The dialog is kept in
         // pendingUpload so its custom view can be reached below.
         if (PreferenceManager.getACLFUN27(fragment.context)) {
-            ha.c_2 mAlertDialogBuilder = new ha.c_2(fragment.getActivity());
-            mAlertDialogBuilder.h(R.string.STG_DLOG_ITM3, null);
-            mAlertDialogBuilder.e(R.string.CCT_DLOG_BTN2);
+            MaterialDialog mAlertDialogBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            mAlertDialogBuilder.title(R.string.STG_DLOG_ITM3, null);
+            mAlertDialogBuilder.positiveButton(R.string.CCT_DLOG_BTN2, null, null);
             fragment.pendingUpload = mAlertDialogBuilder;
             // Custom View For role management
-            m0.c_2.m(mAlertDialogBuilder, R.layout.custom_role_view);
+            DialogCustomViewExtKt.customView(mAlertDialogBuilder, R.layout.custom_role_view, null, false, false, false, true);
             fragment.pendingUpload.show();
         } else if (PreferenceManager.getACLFUN29(fragment.context)) {
-            ha.c_2 mAlertDialogBuilder = new ha.c_2(fragment.getActivity());
-            mAlertDialogBuilder.h(R.string.STG_DLOG_ITM2, null);
-            mAlertDialogBuilder.e(R.string.CCT_DLOG_BTN2);
+            MaterialDialog mAlertDialogBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            mAlertDialogBuilder.title(R.string.STG_DLOG_ITM2, null);
+            mAlertDialogBuilder.positiveButton(R.string.CCT_DLOG_BTN2, null, null);
             fragment.pendingUpload = mAlertDialogBuilder;
             // Custom View For role management
-            m0.c_2.m(mAlertDialogBuilder, R.layout.custom_role_view);
+            DialogCustomViewExtKt.customView(mAlertDialogBuilder, R.layout.custom_role_view, null, false, false, false, true);
             fragment.pendingUpload.show();
         } else {
-            ha.c_2 mAlertDialogBuilder = new ha.c_2(fragment.getActivity());
-            mAlertDialogBuilder.h(R.string.STG_DLOG_ITM3, null);
-            mAlertDialogBuilder.e(R.string.CCT_DLOG_BTN2);
+            MaterialDialog mAlertDialogBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            mAlertDialogBuilder.title(R.string.STG_DLOG_ITM3, null);
+            mAlertDialogBuilder.positiveButton(R.string.CCT_DLOG_BTN2, null, null);
             fragment.pendingUpload = mAlertDialogBuilder;
             // Custom View For role management
-            m0.c_2.m(mAlertDialogBuilder, R.layout.custom_role_view);
+            DialogCustomViewExtKt.customView(mAlertDialogBuilder, R.layout.custom_role_view, null, false, false, false, true);
             fragment.pendingUpload.show();
         }
         // The custom view is read after show(). Without one, this throws instead of building the
         // list.
-        View customView = fragment.pendingUpload.g
+        View customView = fragment.pendingUpload.getView()
                 .getContentLayout()
                 .getCustomView();
         if (customView == null) {

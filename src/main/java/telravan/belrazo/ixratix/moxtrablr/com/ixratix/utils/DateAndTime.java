@@ -22,9 +22,10 @@ import org.joda.time.LocalTime;
 import org.joda.time.Minutes;
 import org.joda.time.Seconds;
 import org.joda.time.TimeOfDay;
-import org.joda.time.base.BaseSingleFieldPeriod;
 
-import qv.a_2;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /******************************************************************************
  * DateAndTime.java
@@ -204,11 +205,11 @@ public class DateAndTime {
     public static long convertToLocale(long UTCtime) {
         // Any exception yields 0.
         try {
-            org.joda.time.DateTimeZone zone = org.joda.time.DateTimeZone.d(TimeZone.getDefault());
-            org.joda.time.DateTimeZone.t(zone);
-            DateTime localDateTime = new DateTime(UTCtime).p(zone);
+            DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+            DateTimeZone.setDefault(zone);
+            DateTime localDateTime = new DateTime(UTCtime).withZone(zone);
 
-            return localDateTime.b();
+            return localDateTime.getMillis();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -264,22 +265,22 @@ public class DateAndTime {
         // Any exception yields null.
         try {
 
-            org.joda.time.DateTimeZone zone = org.joda.time.DateTimeZone.d(TimeZone.getDefault());
-            org.joda.time.DateTimeZone.t(zone);
-            DateTime dateTime = new DateTime(date).p(zone);
-            DateTime localDateTime = new DateTime(zone).p(zone);
-            DateTime yesterday = localDateTime.m().p(zone);
-            a_2 formatter = org.joda.time.format.a_2.a("HH:mm").j(zone);
+            DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+            DateTimeZone.setDefault(zone);
+            DateTime dateTime = new DateTime(date).withZone(zone);
+            DateTime localDateTime = new DateTime(zone).withZone(zone);
+            DateTime yesterday = localDateTime.minusDays(1).withZone(zone);
+            DateTimeFormatter formatter = DateTimeFormat.forPattern("HH:mm").withZone(zone);
 
-            a_2 dateFormat = org.joda.time.format.a_2.a("dd/MM/yyyy").j(zone);
+            DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy").withZone(zone);
 
-            if (dateTime.n().equals(localDateTime.n()) ) {
-                TimeOfDay bravoTime = new TimeOfDay(dateTime.b(), dateTime.a());
-                return formatter.e(bravoTime);
-            } else if( dateTime.n().equals(yesterday.n())){
-                return dateFormat.d(dateTime);
+            if (dateTime.toLocalDate().equals(localDateTime.toLocalDate()) ) {
+                TimeOfDay bravoTime = new TimeOfDay(dateTime.getMillis(), dateTime.getChronology());
+                return formatter.print(bravoTime);
+            } else if( dateTime.toLocalDate().equals(yesterday.toLocalDate())){
+                return dateFormat.print(dateTime);
             } else {
-                return dateFormat.d(dateTime);
+                return dateFormat.print(dateTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,22 +293,22 @@ public class DateAndTime {
         // Any exception yields null.
         try {
 
-            org.joda.time.DateTimeZone zone = org.joda.time.DateTimeZone.d(TimeZone.getDefault());
-            org.joda.time.DateTimeZone.t(zone);
-            DateTime dateTime = new DateTime(date).p(zone);
-            DateTime localDateTime = new DateTime(zone).p(zone);
-            DateTime yesterday = localDateTime.m().p(zone);
-            a_2 formatter = org.joda.time.format.a_2.a("hh:mm aa").j(zone);
+            DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+            DateTimeZone.setDefault(zone);
+            DateTime dateTime = new DateTime(date).withZone(zone);
+            DateTime localDateTime = new DateTime(zone).withZone(zone);
+            DateTime yesterday = localDateTime.minusDays(1).withZone(zone);
+            DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mm aa").withZone(zone);
 
-            a_2 dateFormat = org.joda.time.format.a_2.a("dd/MM/yyyy").j(zone);
+            DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy").withZone(zone);
 
-            if (dateTime.n().equals(localDateTime.n()) ) {
-                LocalTime bravoTime = new LocalTime(dateTime.b(), dateTime.a());
-                return formatter.e(bravoTime);
-            } else if( dateTime.n().equals(yesterday.n())){
-                return dateFormat.d(dateTime);
+            if (dateTime.toLocalDate().equals(localDateTime.toLocalDate()) ) {
+                LocalTime bravoTime = new LocalTime(dateTime.getMillis(), dateTime.getChronology());
+                return formatter.print(bravoTime);
+            } else if( dateTime.toLocalDate().equals(yesterday.toLocalDate())){
+                return dateFormat.print(dateTime);
             } else {
-                return dateFormat.d(dateTime);
+                return dateFormat.print(dateTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,13 +320,13 @@ public class DateAndTime {
     public static String getCalendarDateTimeFormat(long dateTime) {
         try {
             org.joda.time.DateTime dateTime1 = new org.joda.time.DateTime(dateTime);
-            dateTime1.o(dateTime1.a().q().H(0, dateTime1.b()));
-            dateTime1.o(dateTime1.a().x().H(0, dateTime1.b()));
-            dateTime1.o(dateTime1.a().C().H(0, dateTime1.b()));
-            dateTime1.o(dateTime1.a().v().H(0, dateTime1.b()));
+            dateTime1.withHourOfDay(0);
+            dateTime1.withMinuteOfHour(0);
+            dateTime1.withSecondOfMinute(0);
+            dateTime1.withMillisOfSecond(0);
 
-            a_2 dateTimeFormatter = org.joda.time.format.a_2.a("dd-MMM-YYYY");
-            String date = dateTimeFormatter.d(dateTime1);
+            DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("dd-MMM-YYYY");
+            String date = dateTimeFormatter.print(dateTime1);
             return date;
         } catch (Exception e) {
             e.printStackTrace();
@@ -356,13 +357,13 @@ public class DateAndTime {
         try {
 
             DateTime dateTime1 = new DateTime(dateTime);
-            dateTime1.o(dateTime1.a().q().H(0, dateTime1.b()));
-            dateTime1.o(dateTime1.a().x().H(0, dateTime1.b()));
-            dateTime1.o(dateTime1.a().C().H(0, dateTime1.b()));
-            dateTime1.o(dateTime1.a().v().H(0, dateTime1.b()));
+            dateTime1.withHourOfDay(0);
+            dateTime1.withMinuteOfHour(0);
+            dateTime1.withSecondOfMinute(0);
+            dateTime1.withMillisOfSecond(0);
 
-            a_2 dateTimeFormatter = org.joda.time.format.a_2.a("yyyy-MM-dd");
-            return dateTimeFormatter.d(dateTime1);
+            DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd");
+            return dateTimeFormatter.print(dateTime1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,14 +459,14 @@ public class DateAndTime {
             org.joda.time.DateTime startTime = new org.joda.time.DateTime(strtDate);
             org.joda.time.DateTime stopTime = new org.joda.time.DateTime(stopeDate);
 
-            System.out.print(Days.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.g)).d() + " days, ");
-            System.out.print(Hours.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.i)).d() % 24 + " hours, ");
-            System.out.print(Minutes.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.j)).d() % 60 + " minutes, ");
-            System.out.print(Seconds.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.k)).d() % 60 + " seconds.");
+            System.out.print(Days.daysBetween(startTime, stopTime).getDays() + " days, ");
+            System.out.print(Hours.hoursBetween(startTime, stopTime).getHours() % 24 + " hours, ");
+            System.out.print(Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " minutes, ");
+            System.out.print(Seconds.secondsBetween(startTime, stopTime).getSeconds() % 60 + " seconds.");
 
             // Only the hour count modulo 24 and the minute count modulo 60 go into the result, so
             // whole days are dropped. A span of 26 hours and 5 minutes returns 2 and 5.
-            return Hours.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.i)).d() % 24 + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.j)).d() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
+            return Hours.hoursBetween(startTime, stopTime).getHours() % 24 + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,12 +483,12 @@ public class DateAndTime {
             org.joda.time.DateTime startTime = new org.joda.time.DateTime(startDate);
             org.joda.time.DateTime stopTime = new org.joda.time.DateTime(stopDate);
 
-            System.out.print(Days.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.g)).d() + " days, ");
-            System.out.print(Hours.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.i)).d() % 24 + " hours, ");
-            System.out.print(Minutes.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.j)).d() % 60 + " minutes, ");
-            System.out.print(Seconds.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.k)).d() % 60 + " seconds.");
+            System.out.print(Days.daysBetween(startTime, stopTime).getDays() + " days, ");
+            System.out.print(Hours.hoursBetween(startTime, stopTime).getHours() % 24 + " hours, ");
+            System.out.print(Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " minutes, ");
+            System.out.print(Seconds.secondsBetween(startTime, stopTime).getSeconds() % 60 + " seconds.");
 
-            return Hours.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.i)).d() % 24 + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.e(BaseSingleFieldPeriod.a(startTime, stopTime, org.joda.time.DurationFieldType.j)).d() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
+            return Hours.hoursBetween(startTime, stopTime).getHours() % 24 + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -897,15 +898,13 @@ public class DateAndTime {
 
             org.joda.time.DateTime startDateTime = new org.joda.time.DateTime(strtDateTime);
             org.joda.time.DateTime currentDatTime = new org.joda.time.DateTime();
-            nv.a_2 chronology = currentDatTime.a();
-            long c_mlsec = chronology.J().k(currentDatTime.i(), currentDatTime.h(), currentDatTime.a().e().c(currentDatTime.b()));
-            currentDatTime.o(chronology.n().a(c_mlsec, currentDatTime.b()));
+            currentDatTime.withDate(currentDatTime.getYear(), currentDatTime.getMonthOfYear(), currentDatTime.getDayOfMonth());
 
-            if (startDateTime.b() <= currentDatTime.b()) {
-                if (startDateTime.e() != currentDatTime.e() || startDateTime.h() != currentDatTime.h()) {
+            if (startDateTime.getMillis() <= currentDatTime.getMillis()) {
+                if (startDateTime.getDayOfMonth() != currentDatTime.getDayOfMonth() || startDateTime.getMonthOfYear() != currentDatTime.getMonthOfYear()) {
                     return false;
                 }
-                if (startDateTime.i() != currentDatTime.i()) {
+                if (startDateTime.getYear() != currentDatTime.getYear()) {
                     return false;
                 }
             }
@@ -925,21 +924,21 @@ public class DateAndTime {
             org.joda.time.DateTime currentDatTime = new org.joda.time.DateTime();
             org.joda.time.DateTime endDatTime = new org.joda.time.DateTime(endDateTime);
 
-            if (startDateTime.e() == currentDatTime.e() && startDateTime.h() == currentDatTime.h()
-                    && startDateTime.i() == currentDatTime.i()) {
-                if (startDateTime.f() <= currentDatTime.f() && startDateTime.g() <= currentDatTime.g()
-                        && endDatTime.f() <= currentDatTime.f() && endDatTime.g() <= currentDatTime.g()
-                        || startDateTime.b() < currentDatTime.b()
-                        || endDatTime.b() < currentDatTime.b()) {
+            if (startDateTime.getDayOfMonth() == currentDatTime.getDayOfMonth() && startDateTime.getMonthOfYear() == currentDatTime.getMonthOfYear()
+                    && startDateTime.getYear() == currentDatTime.getYear()) {
+                if (startDateTime.getHourOfDay() <= currentDatTime.getHourOfDay() && startDateTime.getMinuteOfHour() <= currentDatTime.getMinuteOfHour()
+                        && endDatTime.getHourOfDay() <= currentDatTime.getHourOfDay() && endDatTime.getMinuteOfHour() <= currentDatTime.getMinuteOfHour()
+                        || startDateTime.getMillis() < currentDatTime.getMillis()
+                        || endDatTime.getMillis() < currentDatTime.getMillis()) {
                     return false;
                 }
-            } else if (startDateTime.e() <= currentDatTime.e() || startDateTime.h() < currentDatTime.h()
-                    || startDateTime.i() != currentDatTime.i()) {
-                if (startDateTime.e() != currentDatTime.e() || startDateTime.h() != currentDatTime.h()
-                        || startDateTime.i() != currentDatTime.i()) {
+            } else if (startDateTime.getDayOfMonth() <= currentDatTime.getDayOfMonth() || startDateTime.getMonthOfYear() < currentDatTime.getMonthOfYear()
+                    || startDateTime.getYear() != currentDatTime.getYear()) {
+                if (startDateTime.getDayOfMonth() != currentDatTime.getDayOfMonth() || startDateTime.getMonthOfYear() != currentDatTime.getMonthOfYear()
+                        || startDateTime.getYear() != currentDatTime.getYear()) {
                     return false;
                 }
-                if (startDateTime.f() <= currentDatTime.f()) {
+                if (startDateTime.getHourOfDay() <= currentDatTime.getHourOfDay()) {
                     return false;
                 }
             }
@@ -1091,17 +1090,17 @@ public class DateAndTime {
         // Null or unparseable input gives "".
         if (time != null) {
             try {
-                org.joda.time.DateTimeZone.t(org.joda.time.DateTimeZone.d(TimeZone.getDefault()));
-                a_2 parser = org.joda.time.format.a_2.a("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                DateTime dateTime1 = parser.a(time);
+                DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()));
+                DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                DateTime dateTime1 = parser.parseDateTime(time);
                 DateTime localDateTime = new DateTime();
-                localDateTime.m();
+                localDateTime.minusDays(1);
 
-                if (dateTime1.n().equals(localDateTime.n())) {
+                if (dateTime1.toLocalDate().equals(localDateTime.toLocalDate())) {
                     return context.getString(R.string.Today);
 
                 } else {
-                    return DateUtils.formatDateTime(context, dateTime1.b(), DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY);
+                    return DateUtils.formatDateTime(context, dateTime1.getMillis(), DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY);
                 }
 
             } catch (Exception e) {
@@ -1116,23 +1115,23 @@ public class DateAndTime {
         // Null or unparseable input gives "".
         if (time != null) {
             try {
-                org.joda.time.DateTimeZone zone = org.joda.time.DateTimeZone.d(TimeZone.getDefault());
-                org.joda.time.DateTimeZone.t(zone);
-                a_2 parser = org.joda.time.format.a_2.a("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                DateTime dateTime1 = parser.a(time);
+                DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+                DateTimeZone.setDefault(zone);
+                DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                DateTime dateTime1 = parser.parseDateTime(time);
                 DateTime localDateTime = new DateTime();
-                DateTime yesterday = localDateTime.m();
-                a_2 formatter = org.joda.time.format.a_2.a("hh:mma").j(zone);
+                DateTime yesterday = localDateTime.minusDays(1);
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mma").withZone(zone);
 
-                a_2 dateFormat = org.joda.time.format.a_2.a("dd/MM/yyyy");
+                DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy");
 
 
-                if (dateTime1.n().equals(localDateTime.n())) {
-                    return context.getResources().getString(R.string.CAL_TITL_LBL) + " " + formatter.d(dateTime1);
-                } else if (dateTime1.n().equals(yesterday.n())) {
-                    return formatter.d(dateTime1);
+                if (dateTime1.toLocalDate().equals(localDateTime.toLocalDate())) {
+                    return context.getResources().getString(R.string.CAL_TITL_LBL) + " " + formatter.print(dateTime1);
+                } else if (dateTime1.toLocalDate().equals(yesterday.toLocalDate())) {
+                    return formatter.print(dateTime1);
                 } else {
-                    return formatter.d(dateTime1);
+                    return formatter.print(dateTime1);
                 }
 
             } catch (Exception e) {
@@ -1147,23 +1146,23 @@ public class DateAndTime {
         // Null or unparseable input gives "".
         if (time != null) {
             try {
-                org.joda.time.DateTimeZone zone = org.joda.time.DateTimeZone.d(TimeZone.getDefault());
-                org.joda.time.DateTimeZone.t(zone);
-                a_2 parser = org.joda.time.format.a_2.a("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                DateTime dateTime1 = parser.a(time);
+                DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+                DateTimeZone.setDefault(zone);
+                DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                DateTime dateTime1 = parser.parseDateTime(time);
                 DateTime localDateTime = new DateTime();
-                DateTime yesterday = localDateTime.m();
-                a_2 formatter = org.joda.time.format.a_2.a("hh:mm a").j(zone);
+                DateTime yesterday = localDateTime.minusDays(1);
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mm a").withZone(zone);
 
-                a_2 dateFormat = org.joda.time.format.a_2.a("dd/MM/yyyy");
+                DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy");
 
 
-                if (dateTime1.n().equals(localDateTime.n())) {
-                    return formatter.d(dateTime1);
-                } else if (dateTime1.n().equals(yesterday.n())) {
-                    return formatter.d(dateTime1);
+                if (dateTime1.toLocalDate().equals(localDateTime.toLocalDate())) {
+                    return formatter.print(dateTime1);
+                } else if (dateTime1.toLocalDate().equals(yesterday.toLocalDate())) {
+                    return formatter.print(dateTime1);
                 } else {
-                    return formatter.d(dateTime1);
+                    return formatter.print(dateTime1);
                 }
 
             } catch (Exception e) {
@@ -1177,23 +1176,23 @@ public class DateAndTime {
         // Zero, or any exception, gives "".
         if (dateTime1 != 0) {
             try {
-                org.joda.time.DateTimeZone zone = org.joda.time.DateTimeZone.d(TimeZone.getDefault());
-                org.joda.time.DateTimeZone.t(zone);
+                DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+                DateTimeZone.setDefault(zone);
                 DateTime dateTime = new DateTime(dateTime1);
                 DateTime localDateTime = new DateTime();
-                DateTime yesterday = localDateTime.m();
-                a_2 formatter = org.joda.time.format.a_2.a("hh:mm a").j(zone);
+                DateTime yesterday = localDateTime.minusDays(1);
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mm a").withZone(zone);
 
-                a_2 dateFormat = org.joda.time.format.a_2.a("dd/MM/yyyy");
+                DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy");
 
 
-                if (dateTime.n().equals(localDateTime.n())) {
-                    return formatter.d(dateTime);
-                } else if (dateTime.n().equals(yesterday.n())) {
-                    return formatter.d(dateTime);
+                if (dateTime.toLocalDate().equals(localDateTime.toLocalDate())) {
+                    return formatter.print(dateTime);
+                } else if (dateTime.toLocalDate().equals(yesterday.toLocalDate())) {
+                    return formatter.print(dateTime);
                 } else {
 
-                    return formatter.d(dateTime);
+                    return formatter.print(dateTime);
                 }
 
             } catch (Exception e) {
