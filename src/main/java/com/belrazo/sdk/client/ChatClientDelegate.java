@@ -19,12 +19,14 @@ import com.belrazo.sdk.chat.repo.FolderRepo;
 import com.belrazo.sdk.chat.repo.MyTodoRepo;
 import com.belrazo.sdk.chat.repo.SignFileRepo;
 import com.belrazo.sdk.chat.repo.TodoRepo;
+import com.belrazo.sdk.appearance.AppearanceManager;
 import com.belrazo.sdk.common.EventListener;
 import com.belrazo.sdk.common.repo.UserRepo;
 import com.belrazo.sdk.meet.controller.MeetRingController;
 import com.belrazo.sdk.meet.controller.MeetSessionController;
 import com.belrazo.sdk.meet.model.MeetSession;
 import com.belrazo.sdk.meet.repo.MeetRepo;
+import com.belrazo.sdk.notification.NotificationManager;
 
 public interface ChatClientDelegate {
     void setAuditCallback(EventListener<AuditEvent> callback);
@@ -47,4 +49,6 @@ public interface ChatClientDelegate {
     MeetSessionController createMeetSessionController(MeetSession meetSession);
     MeetRingController createMeetRingController();
     ChatSearchController createChatSearchController(Chat chat);
+    AppearanceManager getAppearanceManager();
+    NotificationManager getNotificationManager();
 }

@@ -28,12 +28,12 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
             ScheduleFragment scheduleFragment = calendarStyle.scheduleFragment;
             if (scheduleFragment != null) {
                 Date date = ((CalendarDayModel) calendarStyle.days.get(i)).date;
-                scheduleFragment.selectedDate = date;
+                scheduleFragment.currentDate = date;
                 // The date is stored even before the events view exists. The day is shown only
                 // once that view exists.
-                if (scheduleFragment.eventsView != null) {
-                    scheduleFragment.inputView.clearFocus();
-                    scheduleFragment.showDay(date.getTime(), true);
+                if (scheduleFragment.recyclerView != null) {
+                    scheduleFragment.recyclerView.clearFocus();
+                    scheduleFragment.loadDate(date.getTime(), true);
                 }
             }
         }

@@ -44,10 +44,10 @@ public final class CalendarLayoutListener implements ViewTreeObserver.OnGlobalLa
         style.dayListView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ScheduleFragment scheduleFragment = style.scheduleFragment;
         if (scheduleFragment != null) {
-            scheduleFragment.selectedDate = date;
-            if (scheduleFragment.eventsView != null) {
-                scheduleFragment.inputView.clearFocus();
-                scheduleFragment.showDay(date.getTime(), true);
+            scheduleFragment.currentDate = date;
+            if (scheduleFragment.recyclerView != null) {
+                scheduleFragment.recyclerView.clearFocus();
+                scheduleFragment.loadDate(date.getTime(), true);
             }
         }
     }

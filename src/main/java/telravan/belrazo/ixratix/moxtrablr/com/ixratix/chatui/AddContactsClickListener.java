@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 
 public final class AddContactsClickListener implements View.OnClickListener {
-    public final MeetListFragment fragment;
-    public AddContactsClickListener(MeetListFragment fragment) {
+    public final ProfileFragment fragment;
+    public AddContactsClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 
@@ -33,9 +35,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveBind
  */
 public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBinderUser.RemoveBinderUserResponse> {
 
-    public final BoardView board;
+    public final BinderMembersFragment board;
 
-    public BinderCoverUploadTask(BoardView board) {
+    public BinderCoverUploadTask(BinderMembersFragment board) {
         this.board = board;
     }
 

@@ -24,10 +24,10 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
  */
 public final class BinderMembersCallback implements ApiCallback {
 
-    public final BoardView board;
+    public final BinderMembersFragment board;
     public final BinderPeople people;
 
-    public BinderMembersCallback(BoardView board, BinderPeople people) {
+    public BinderMembersCallback(BinderMembersFragment board, BinderPeople people) {
         this.board = board;
         this.people = people;
     }

@@ -618,8 +618,8 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
             if (members1 != null) {
                 if (peopleAdapter == null) {
 
-                    DialogMemberItemClickListener listener = MyProfileUtil.isCustomer()
-                            ? null : new DialogMemberItemClickListener(this);
+                    PeopleItemClickListener listener = MyProfileUtil.isCustomer()
+                            ? null : new PeopleItemClickListener(this);
 
                     peopleAdapter = new PeopleAdapter(members1, getActivity(), binderConfig);
                     memberList.setAdapter(peopleAdapter);

@@ -1,5 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

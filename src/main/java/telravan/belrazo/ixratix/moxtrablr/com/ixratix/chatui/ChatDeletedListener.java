@@ -11,9 +11,9 @@ import java.util.List;
  * create and update events are ignored.
  */
 public final class ChatDeletedListener implements BaseRepo.OnRepoChangedListener<Chat> {
-    public final BoardView fragment;
+    public final BinderMembersFragment fragment;
 
-    public ChatDeletedListener(final BoardView fragment) {
+    public ChatDeletedListener(final BinderMembersFragment fragment) {
         this.fragment = fragment;
     }
 

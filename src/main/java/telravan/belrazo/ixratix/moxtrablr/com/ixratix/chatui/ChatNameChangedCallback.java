@@ -10,9 +10,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
  */
 public final class ChatNameChangedCallback implements ApiCallback<Void> {
     public final String chatName;
-    public final BoardView owner;
+    public final BinderMembersFragment owner;
 
-    public ChatNameChangedCallback(final BoardView fragment, final String chatName) {
+    public ChatNameChangedCallback(final BinderMembersFragment fragment, final String chatName) {
         this.owner = fragment;
         this.chatName = chatName;
     }

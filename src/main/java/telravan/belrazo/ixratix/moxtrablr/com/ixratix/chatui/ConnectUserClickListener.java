@@ -13,9 +13,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ConnectReq
  * Requests a connection for the fragment's customer id when the view is clicked.
  */
 public final class ConnectUserClickListener implements View.OnClickListener {
-    public final MeetListFragment owner;
+    public final ProfileFragment owner;
 
-    public ConnectUserClickListener(MeetListFragment owner) {
+    public ConnectUserClickListener(ProfileFragment owner) {
         this.owner = owner;
     }
 

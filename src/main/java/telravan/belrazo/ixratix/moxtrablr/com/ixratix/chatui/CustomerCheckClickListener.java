@@ -19,9 +19,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
  * Guards the start-meeting button before calling startMeet.
  */
 public final class CustomerCheckClickListener implements View.OnClickListener {
-    public final MeetDetailFragment fragment;
+    public final MeetCreateFragment fragment;
 
-    public CustomerCheckClickListener(MeetDetailFragment meetDetailFragment) {
+    public CustomerCheckClickListener(MeetCreateFragment meetDetailFragment) {
         this.fragment = meetDetailFragment;
     }
 

@@ -41,7 +41,7 @@ public final class DismissCallback implements View.OnClickListener {
         int index = 0;
         if (mode != 0 && mode != 8) {
             if (mode == 9) {
-                Fragment boardView = new BoardView();
+                Fragment boardView = new BinderMembersFragment();
                 Bundle arguments = new Bundle();
                 arguments.putParcelable("binderid", this.fragment.binderId);
                 boardView.setArguments(arguments);
@@ -51,7 +51,7 @@ public final class DismissCallback implements View.OnClickListener {
                 try {
                     fragmentManager.getClass();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.add(R.id.container_body, boardView, BoardView.class.getName());
+                    transaction.add(R.id.container_body, boardView, BinderMembersFragment.class.getName());
                     transaction.addToBackStack("x0");
                     transaction.commitAllowingStateLoss();
                     return;
@@ -61,7 +61,7 @@ public final class DismissCallback implements View.OnClickListener {
                 }
             }
             if (mode == 10) {
-                Fragment boardView = new BoardView();
+                Fragment boardView = new BinderMembersFragment();
                 // Unlike mode 9, these arguments are built from BundleFactory before the binder id
                 // is added.
                 Bundle arguments = BundleFactory.create(10, "backto");
@@ -82,7 +82,7 @@ public final class DismissCallback implements View.OnClickListener {
                     hostManager.getClass();
                     FragmentTransaction transaction = hostManager.beginTransaction();
                     int containerId = R.id.container_body;
-                    transaction.replace(containerId, boardView, BoardView.class.getName());
+                    transaction.replace(containerId, boardView, BinderMembersFragment.class.getName());
                     transaction.addToBackStack("x0");
                     transaction.commitAllowingStateLoss();
                     return;

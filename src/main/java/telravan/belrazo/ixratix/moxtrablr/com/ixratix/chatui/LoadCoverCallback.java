@@ -1,9 +1,13 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.belrazo.binder.ui.customization.Branding;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.belrazo.sdk.common.ApiCallback;
 
 import java.io.File;
@@ -31,13 +35,13 @@ public final class LoadCoverCallback implements ApiCallback<String> {
         if (!TextUtils.isEmpty(str)) {
             uri = Uri.fromFile(new File(str));
         }
-        fr.e0_2 transformation;
+        Transformation transformation;
         int i;
         // Group chats, and sessions without a chat, fall back to the branding cover path when no
         // file was given. Individual chats keep a null URI and use default_binder instead of
         // default_cover.
         if (this.session.chat == null || !this.session.chat.isIndividualChat()) {
-            transformation = this.adapter.groupCover;
+            transformation = this.adapter.circleTransform;
             i = R.drawable.default_cover;
             if (uri == null) {
                 str = Branding.getInstance().getDefaultBrandingCoverPath();
@@ -46,17 +50,17 @@ public final class LoadCoverCallback implements ApiCallback<String> {
                 }
             }
         } else {
-            transformation = this.adapter.individualCover;
+            transformation = this.adapter.roundTransform;
             i = R.drawable.default_binder;
         }
-        fr.a0_2 request = fr.v_2.d().f(uri);
-        request.f(transformation);
-        request.e();
-        request.b(i);
-        request.d(i);
-        request.c = true;
-        request.a();
-        request.c(((SessionViewHolder) this.holder).cover);
+        RequestCreator request = Picasso.get().load(uri);
+        request.transform(transformation);
+        request.fit();
+        request.placeholder(i);
+        request.error(i);
+        request.noFade();
+        request.centerCrop();
+        request.into(((SessionViewHolder) this.holder).cover);
     }
 
     public final void onError(int i, String str) {

@@ -13,7 +13,7 @@ public final class MeetComparator implements Comparator {
         CalendarDayModel calendarDayModel = (CalendarDayModel) first;
         CalendarDayModel calendarDayModel2 = (CalendarDayModel) second;
         if (calendarDayModel != null && calendarDayModel2 != null) {
-            return calendarDayModel.sortKey.compareTo(calendarDayModel2.sortKey);
+            return calendarDayModel.date.compareTo(calendarDayModel2.date);
         }
         return 0;
     }

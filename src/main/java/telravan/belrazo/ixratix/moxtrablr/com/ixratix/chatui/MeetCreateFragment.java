@@ -144,7 +144,7 @@ public class MeetCreateFragment extends BaseFragment {
         if (peopleAdapter == null) {
             peopleAdapter = new TeamListAdapter(getActivity(), objects);
             listView.setAdapter(peopleAdapter);
-            listView.setOnItemClickListener(new itemclick.ItemClickListener(this, 8));
+            listView.setOnItemClickListener(this::togglePersonSelected);
         } else {
             peopleAdapter.setNotifyOnChange(false);
             peopleAdapter.clear();

@@ -22,9 +22,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 public final class PeopleLoadTask3 extends AsyncTask
 {
 
-    public final MeetDetailFragment fragment;
+    public final MeetCreateFragment fragment;
 
-    public PeopleLoadTask3(final MeetDetailFragment chatui)
+    public PeopleLoadTask3(final MeetCreateFragment chatui)
     {
         super();
         this.fragment = chatui;

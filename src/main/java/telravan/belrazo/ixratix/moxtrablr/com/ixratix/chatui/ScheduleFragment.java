@@ -29,7 +29,7 @@ import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ScheduleMeetAdapter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.calendar.CalendarDay;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.calendar.CalendarDayModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.calendar.CalendarListCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchHelperScheduledCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -290,9 +290,9 @@ public class ScheduleFragment extends BaseFragment implements RecyclerView.OnIte
 
                 if (millistartTime != 0) {
                     String dateString = dateFormatter.print(millistartTime);
-                    CalendarDay item = new CalendarDay();
-                    item.dateText = dateString;
-                    item.hasMeet = true;
+                    CalendarDayModel item = new CalendarDayModel();
+                    item.label = dateString;
+                    item.active = true;
                     item.date = new Date(millistartTime);
                     dateSet.put(dateString, item);
                 }
@@ -304,9 +304,9 @@ public class ScheduleFragment extends BaseFragment implements RecyclerView.OnIte
         String today = dateFormatter.print(now);
         // Today always appears in the strip, even when it has no meets.
         if (!dateSet.containsKey(today)) {
-            CalendarDay item = new CalendarDay();
-            item.dateText = today;
-            item.hasMeet = false;
+            CalendarDayModel item = new CalendarDayModel();
+            item.label = today;
+            item.active = false;
             item.date = new Date(now);
             dateSet.put(today, item);
         }
@@ -323,9 +323,9 @@ public class ScheduleFragment extends BaseFragment implements RecyclerView.OnIte
             long millistartTime = cal.getTimeInMillis();
             String dateString = dateFormatter.print(millistartTime);
             if (!dateSet.containsKey(dateString)) {
-                CalendarDay item = new CalendarDay();
-                item.dateText = dateString;
-                item.hasMeet = false;
+                CalendarDayModel item = new CalendarDayModel();
+                item.label = dateString;
+                item.active = false;
                 item.date = new Date(millistartTime);
                 dateSet.put(dateString, item);
             }

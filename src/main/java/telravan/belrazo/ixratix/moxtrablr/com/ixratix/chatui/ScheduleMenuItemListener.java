@@ -27,11 +27,11 @@ public final class ScheduleMenuItemListener implements PopupMenu.OnMenuItemClick
     public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == 1) {
             Fragment host = this.owner.host;
-            // Clears the stored binder id before opening MeetDetailFragment. The session name is a
+            // Clears the stored binder id before opening MeetCreateFragment. The session name is a
             // resource string, a space and the user's email.
             PreferenceManager.setBinderId(MEPAppConfig.getContext(), null);
             PreferenceManager.saveSessionMeetName(host.getActivity(), MEPAppConfig.getContext().getResources().getString(R.string.SCL_SCRN_EXT) + " " + PreferenceManager.getEmail(host.getActivity().getApplicationContext()));
-            EmptyContainerActivity.launch(host.getActivity(), null, MeetDetailFragment.class.getName());
+            EmptyContainerActivity.launch(host.getActivity(), null, MeetCreateFragment.class.getName());
         } else if (menuItem.getItemId() == 0) {
             Fragment host2 = this.owner.host;
             Bundle bundle = BundleFactory.intBundle(1, "backto");

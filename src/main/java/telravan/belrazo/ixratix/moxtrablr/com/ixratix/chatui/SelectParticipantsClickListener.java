@@ -15,9 +15,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
  * Opens contact selection for a new meeting, preselecting the people already in peopleAdapter.
  */
 public final class SelectParticipantsClickListener implements View.OnClickListener {
-    public final MeetDetailFragment fragment;
+    public final MeetCreateFragment fragment;
 
-    public SelectParticipantsClickListener(MeetDetailFragment meetDetailFragment) {
+    public SelectParticipantsClickListener(MeetCreateFragment meetDetailFragment) {
         this.fragment = meetDetailFragment;
     }
 

@@ -14,7 +14,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.user.BaseDao;
 
 /**
- * Click on a session row. A non-meet session posts an audit entry and opens MeetDetailFragment.
+ * Click on a session row. A non-meet session posts an audit entry and opens MeetCreateFragment.
  * Every click, meet or not, then fires actionCallback.
  */
 public final class SessionChatClickListener implements View.OnClickListener {
@@ -61,7 +61,7 @@ public final class SessionChatClickListener implements View.OnClickListener {
             Session session = this.session;
             if (session != null) {
                 PreferenceManager.setBinderId(this.fragment.hostFragment.context, session.chat.getId());
-                EmptyContainerActivity.launch(this.fragment.hostFragment.getActivity(), null, MeetDetailFragment.class.getName());
+                EmptyContainerActivity.launch(this.fragment.hostFragment.getActivity(), null, MeetCreateFragment.class.getName());
             }
         }
         // Runs for meet and non-meet sessions alike.

@@ -10,8 +10,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 
 public final class StartMeetClickListener implements View.OnClickListener {
 
-    public final MeetListFragment fragment;
-    public StartMeetClickListener(MeetListFragment fragment) {
+    public final ProfileFragment fragment;
+    public StartMeetClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

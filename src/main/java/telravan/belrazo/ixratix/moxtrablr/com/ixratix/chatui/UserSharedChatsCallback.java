@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class UserSharedChatsCallback implements ApiCallback<List<User>> {
 
-    public final MeetListFragment owner;
+    public final ProfileFragment owner;
 
-    public UserSharedChatsCallback(MeetListFragment owner) {
+    public UserSharedChatsCallback(ProfileFragment owner) {
         this.owner = owner;
     }
 

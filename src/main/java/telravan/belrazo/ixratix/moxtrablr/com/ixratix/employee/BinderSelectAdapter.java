@@ -23,11 +23,11 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
  * FOr MEP not on board employees
  */
 public final class BinderSelectAdapter extends FilterableArrayAdapter {
-    public final telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.BoardView observer;
+    public final BinderFeedComparator observer;
 
     public BinderSelectAdapter(Context cxt) {
         super(cxt);
-        this.observer = new telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.BoardView(this);
+        this.observer = new BinderFeedComparator(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class BinderSelectAdapter extends FilterableArrayAdapter {
     public Filter getFilter() {
         // Created once and reused across filter calls.
         if (this.mFilter == null) {
-            this.mFilter = new DismissCallback(this);
+            this.mFilter = new BinderFilter(this);
         }
         return this.mFilter;
     }

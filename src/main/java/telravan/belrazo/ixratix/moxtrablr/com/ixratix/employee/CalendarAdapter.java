@@ -135,7 +135,7 @@ public final class CalendarAdapter extends BaseAdapter {
         // The dot view may be absent from the layout, so its visibility and colour are only set
         // when it was found.
         if (holder.iconView != null) {
-            if (model.hasEvent) {
+            if (model.active) {
                 holder.iconView.setVisibility(View.VISIBLE);
             } else {
                 holder.iconView.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public final class CalendarAdapter extends BaseAdapter {
 
             Date date = model.date;
             Date dateCurrent = new Date(System.currentTimeMillis());
-            if (model.hasEvent) {
+            if (model.active) {
                 holder.iconView.setVisibility(View.VISIBLE);
             }
             // Dates before now are drawn grey and later dates dark grey. A date equal to the

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 

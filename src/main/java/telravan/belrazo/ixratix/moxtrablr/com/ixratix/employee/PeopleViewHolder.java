@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee;
 
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ListAdapter;
 
-import j5.b_2;
+import androidx.core.view.AccessibilityDelegateCompat;
 
-import k5.c_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.widget.TwoWayView;
 
-public final class ListAccessibilityDelegate extends b_2 {
+public final class ListAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final TwoWayView listView;
 
     public ListAccessibilityDelegate(TwoWayView twoWayView) {
@@ -20,9 +20,9 @@ public final class ListAccessibilityDelegate extends b_2 {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View view, c_2 nodeInfoCompat) {
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(view, nodeInfoCompat);
-        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfoCompat.a;
+        AccessibilityNodeInfo accessibilityNodeInfo = nodeInfoCompat.unwrap();
         int positionForView = listView.getPositionForView(view);
         ListAdapter adapter = listView.getAdapter();
 
@@ -36,18 +36,18 @@ public final class ListAccessibilityDelegate extends b_2 {
             // performAccessibilityAction.
             if (positionForView == listView.getSelectedItemPosition()) {
                 accessibilityNodeInfo.setSelected(true);
-                nodeInfoCompat.a(8);
+                nodeInfoCompat.addAction(8);
             } else {
-                nodeInfoCompat.a(4);
+                nodeInfoCompat.addAction(4);
             }
 
             if (listView.isClickable()) {
-                nodeInfoCompat.a(16);
-                nodeInfoCompat.k(true);
+                nodeInfoCompat.addAction(16);
+                nodeInfoCompat.setClickable(true);
             }
 
             if (listView.isLongClickable()) {
-                nodeInfoCompat.a(32);
+                nodeInfoCompat.addAction(32);
                 accessibilityNodeInfo.setLongClickable(true);
             }
         }

@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.twowayview;
 
 import android.view.View;
 
-import app.bitset.t0_2;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class RecycleBin {
     public ArrayList[] viewTypeLists;
     public int viewTypeCount;
     public int firstPosition;
-    public t0_2 transientViews;
+    public SparseArrayCompat<View> transientViews;
     public ArrayList singleViewList;
 
     public RecycleBin(TwoWayView listView) {
@@ -49,9 +49,9 @@ public final class RecycleBin {
             }
         }
 
-        t0_2 sparseViewArray = this.transientViews;
+        SparseArrayCompat<View> sparseViewArray = this.transientViews;
         if (sparseViewArray != null) {
-            sparseViewArray.b();
+            sparseViewArray.clear();
         }
     }
 
@@ -78,15 +78,15 @@ public final class RecycleBin {
                     if (hasTransientState) {
                         TwoWayView.detachTransientView(this.listView, view);
 
-                        t0_2 sparseViewArray;
+                        SparseArrayCompat<View> sparseViewArray;
                         if ((sparseViewArray = transientViews) == null) {
-                            sparseViewArray = new t0_2(null);
+                            sparseViewArray = new SparseArrayCompat<>();
                             transientViews = sparseViewArray;
                         }
 
                         // The key is the adapter position: slot 3 with firstPosition 20 is stored
                         // at 23.
-                        sparseViewArray.h(firstPosition + i, view);
+                        sparseViewArray.put(firstPosition + i, view);
                     }
                 } else {
                     ArrayList arrayList2 = z ? viewTypeLists[viewType] : arrayList;
@@ -122,16 +122,16 @@ public final class RecycleBin {
             }
         }
 
-        t0_2 sparseViewArray2 = transientViews;
+        SparseArrayCompat<View> sparseViewArray2 = transientViews;
         if (sparseViewArray2 == null) {
             return;
         }
 
         // Forget views that no longer have transient state.
         i = 0;
-        while (i < sparseViewArray2.j()) {
-            if (!((View) sparseViewArray2.k(i)).hasTransientState()) {
-                sparseViewArray2.i(i);
+        while (i < sparseViewArray2.size()) {
+            if (!((View) sparseViewArray2.valueAt(i)).hasTransientState()) {
+                sparseViewArray2.removeAt(i);
                 // Stepping back makes the next pass look at the same index again after a removal.
                 i--;
             }
@@ -154,13 +154,13 @@ public final class RecycleBin {
         final boolean hasTransientState = view.hasTransientState();
         if (i2 < 0 || hasTransientState) {
             if (hasTransientState) {
-                t0_2 sparseViewArray;
+                SparseArrayCompat<View> sparseViewArray;
                 if ((sparseViewArray = transientViews) == null) {
-                    sparseViewArray = new t0_2(null);
+                    sparseViewArray = new SparseArrayCompat<>();
                     transientViews = sparseViewArray;
                 }
 
-                sparseViewArray.h(i, view);
+                sparseViewArray.put(i, view);
             }
         } else {
             if (viewTypeCount == 1) {
