@@ -28,8 +28,8 @@ import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ContextWrapper;
 import com.belrazo.util.Log;
 
-import j5.b2_2;
-import j5.s0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 import java.util.WeakHashMap;
@@ -40,7 +40,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateHandlerService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
 
-import z4.b_2;
+import androidx.core.graphics.Insets;
 
 /**
  * Base for app screens. It applies the stored language, draws edge-to-edge under a header-coloured
@@ -105,11 +105,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
     }
 
     // Pads the root view by the window insets and sizes a status bar background view to match
-    private b2_2 onApplyWindowInsets(View targetPaddedView, int color, View caller, b2_2 insets) {
-        b_2 bars = insets.a.g(527);
+    private WindowInsetsCompat onApplyWindowInsets(View targetPaddedView, int color, View caller, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(527);
 
-        int statusBarHeight = bars.b;
-        targetPaddedView.setPadding(targetPaddedView.getPaddingLeft(), bars.b, targetPaddedView.getPaddingRight(), bars.d);
+        int statusBarHeight = bars.top;
+        targetPaddedView.setPadding(targetPaddedView.getPaddingLeft(), bars.top, targetPaddedView.getPaddingRight(), bars.bottom);
         ViewGroup contentView = findViewById(android.R.id.content);
 
         if (contentView != null) {
@@ -320,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
             UIDevice.setStatusBarTextColor(headerBackgroundColor, BaseActivity.this);
             root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            s0_2.m(root, (v, insets) -> this.onApplyWindowInsets(root, headerBackgroundColor, v, insets));
+            ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> this.onApplyWindowInsets(root, headerBackgroundColor, v, insets));
 
         }
     }

@@ -921,7 +921,7 @@ public class MEPChatActivity extends BaseActivity {
                     MXProgressHUD.dismiss();
                 }
             }
-        } catch (com.google.gson.s_2 e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             MXProgressHUD.dismiss();
         }

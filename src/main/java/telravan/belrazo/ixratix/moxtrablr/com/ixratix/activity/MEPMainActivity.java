@@ -2,8 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import ah.e_2;
-import ah.i_2;
+import eventbus.Subscribe;
 
 import android.Manifest;
 import android.content.Context;
@@ -20,7 +19,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -60,7 +59,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
  * "triggers", "contacts", "calendar" or "settings". The same keys are matched in onResume and
  * onTabSelected, so all three places must stay in sync.
  */
-public class MEPMainActivity extends BaseActivity implements e_2 {
+public class MEPMainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     public ContactSelectListener contactsFragment;
     public TimelineFragment timelineFragment;
@@ -89,22 +88,22 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
             // The tag is the fragment's class name, so there is at most one added fragment per
             // class. A second instance of a class that is already added is never attached; the
             // added one is reused instead.
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             String tag = selected_Fragment.getClass().getName();
             if (currentFragment != null) {
-                ft.n(currentFragment);
+                ft.hide(currentFragment);
             }
-            Fragment ExFragment = fragmentManager.F(tag);
+            Fragment ExFragment = fragmentManager.findFragmentByTag(tag);
             if (ExFragment != null && ExFragment.isAdded()) {
-                ft.p(ExFragment);
+                ft.show(ExFragment);
                 // currentFragment must track what is on screen, because the next call acts on it
                 // first.
                 currentFragment = ExFragment;
             } else {
-                ft.doAddOp(R.id.container_body, selected_Fragment, selected_Fragment.getClass().getName(), 1);
+                ft.add(R.id.container_body, selected_Fragment, selected_Fragment.getClass().getName());
                 currentFragment = selected_Fragment;
             }
-            ft.l(true, true);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,46 +156,46 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
 
         tabLayout = findViewById(R.id.tabs);
         if (tabLayout != null) {
-            i_2 timelineTab = tabLayout.h();
-            timelineTab.c(getString(R.string.Timeline_int));
-            timelineTab.b(R.drawable.ic_timeline);
-            timelineTab.a = "timeline";
-            timelineTab.a(R.layout.timeline_tab_custom_view);
+            TabLayout.Tab timelineTab = tabLayout.newTab();
+            timelineTab.setText(getString(R.string.Timeline_int));
+            timelineTab.setIcon(R.drawable.ic_timeline);
+            timelineTab.setTag("timeline");
+            timelineTab.setCustomView(R.layout.timeline_tab_custom_view);
             // Timeline is always present and is passed true. The optional tabs keep this order:
             // triggers, contacts, calendar, settings.
-            tabLayout.a(timelineTab, true);
+            tabLayout.addTab(timelineTab, true);
             if (PreferenceManager.getACLFUN159(this)) {
-                i_2 triggersTab = tabLayout.h();
-                triggersTab.c(getString(R.string.Trigger_int));
-                triggersTab.b(R.drawable.ic_trigger);
-                triggersTab.a = "triggers";
-                triggersTab.a(R.layout.timeline_tab_custom_view);
-                tabLayout.a(triggersTab, false);
+                TabLayout.Tab triggersTab = tabLayout.newTab();
+                triggersTab.setText(getString(R.string.Trigger_int));
+                triggersTab.setIcon(R.drawable.ic_trigger);
+                triggersTab.setTag("triggers");
+                triggersTab.setCustomView(R.layout.timeline_tab_custom_view);
+                tabLayout.addTab(triggersTab, false);
             }
             if (PreferenceManager.isContactsEnabled(this)) {
-                i_2 contactsTab = tabLayout.h();
-                contactsTab.b(R.drawable.ic_contact);
-                contactsTab.a = "contacts";
-                contactsTab.c(getString(R.string.Contacts_int));
-                contactsTab.a(R.layout.timeline_tab_custom_view);
-                tabLayout.a(contactsTab, false);
+                TabLayout.Tab contactsTab = tabLayout.newTab();
+                contactsTab.setIcon(R.drawable.ic_contact);
+                contactsTab.setTag("contacts");
+                contactsTab.setText(getString(R.string.Contacts_int));
+                contactsTab.setCustomView(R.layout.timeline_tab_custom_view);
+                tabLayout.addTab(contactsTab, false);
             }
             if (PreferenceManager.getACLFUN43(context)) {
-                i_2 calendarTab = tabLayout.h();
-                calendarTab.b(R.drawable.ic_calendar_mep);
-                calendarTab.a = "calendar";
-                calendarTab.c(getString(R.string.Calendar_int));
-                calendarTab.a(R.layout.timeline_tab_custom_view);
-                // Calendar and settings pass tabLayout.b.isEmpty() instead of false.
-                tabLayout.a(calendarTab, tabLayout.b.isEmpty());
+                TabLayout.Tab calendarTab = tabLayout.newTab();
+                calendarTab.setIcon(R.drawable.ic_calendar_mep);
+                calendarTab.setTag("calendar");
+                calendarTab.setText(getString(R.string.Calendar_int));
+                calendarTab.setCustomView(R.layout.timeline_tab_custom_view);
+                // Calendar and settings pass tabLayout.getTabCount() == 0 instead of false.
+                tabLayout.addTab(calendarTab, tabLayout.getTabCount() == 0);
             }
             if (PreferenceManager.getACLFUN130(context)) {
-                i_2 settingsTab = tabLayout.h();
-                settingsTab.b(R.drawable.ic_chat_settings);
-                settingsTab.a = "settings";
-                settingsTab.c(getString(R.string.Profile_int));
-                settingsTab.a(R.layout.timeline_tab_custom_view);
-                tabLayout.a(settingsTab, tabLayout.b.isEmpty());
+                TabLayout.Tab settingsTab = tabLayout.newTab();
+                settingsTab.setIcon(R.drawable.ic_chat_settings);
+                settingsTab.setTag("settings");
+                settingsTab.setText(getString(R.string.Profile_int));
+                settingsTab.setCustomView(R.layout.timeline_tab_custom_view);
+                tabLayout.addTab(settingsTab, tabLayout.getTabCount() == 0);
             }
             // The first state is "not selected" and the second is "selected". Unselected icons use
             // mxCommon4. Selected icons use the branding color, or mep_colorPrimary when it is
@@ -215,17 +214,15 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
             tabLayout.setTabIconTint(csl);
             // The contains check stops this activity from being added twice. onDestroy removes it
             // again.
-            if (!tabLayout.M.contains(this)) {
-                tabLayout.M.add(this);
-            }
+            tabLayout.addOnTabSelectedListener(this);
             // Seeds the badge from the stored unread count. Later counts arrive through
             // unreadCountReceiver on "send-unread-message-count".
             updateCount(new MEPChatInteractorImpl(this).getUnreadMessageCount());
         }
         tabBadgeCounter = tabLayout.findViewById(R.id.tab_badge_counter);
-        // Runs the selection handler directly for tabLayout.g(0), so a fragment is on screen
+        // Runs the selection handler directly for tabLayout.getTabAt(0), so a fragment is on screen
         // before any user tap.
-        onTabSelected(tabLayout.g(0));
+        onTabSelected(tabLayout.getTabAt(0));
         new MEPLoginInteractorImpl(this).setAlarmForStatus(true);
         ToolKit.setSelectChatsFilter(new ChatsFilterImpl());
         // The branding color is passed to the SDK only when a client delegate exists and the color
@@ -239,7 +236,7 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
     public final void onDestroy() {
         if (tabLayout != null) {
             // Undoes the add from onCreate so tabLayout.M no longer holds this activity.
-            tabLayout.M.remove(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
         // Any exception here is swallowed so that super.onDestroy always runs, including after the
         // early return in onCreate.
@@ -264,22 +261,22 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
         super.onResume();
         if (tabLayout == null) return;
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            i_2 tabItem = tabLayout.g(i);
-            switch (tabItem.a) {
+            TabLayout.Tab tabItem = tabLayout.getTabAt(i);
+            switch ((String) tabItem.getTag()) {
                 case "timeline":
-                    tabItem.c(this.getString(R.string.Timeline_int));
+                    tabItem.setText(this.getString(R.string.Timeline_int));
                     break;
                 case "triggers":
-                    tabItem.c(this.getString(R.string.Trigger_int));
+                    tabItem.setText(this.getString(R.string.Trigger_int));
                     break;
                 case "contacts":
-                    tabItem.c(this.getString(R.string.Contacts_int));
+                    tabItem.setText(this.getString(R.string.Contacts_int));
                     break;
                 case "calendar":
-                    tabItem.c(this.getString(R.string.Calendar_int));
+                    tabItem.setText(this.getString(R.string.Calendar_int));
                     break;
                 case "settings":
-                    tabItem.c(this.getString(R.string.Profile_int));
+                    tabItem.setText(this.getString(R.string.Profile_int));
                     break;
             }
         }
@@ -314,21 +311,21 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
     }
 
     @Override
-    public void onTabReselected(i_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabSelected(i_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The stored binder id is cleared on every tab selection, before the check below reads it
         // back.
         PreferenceManager.setBinderId(MEPAppConfig.getContext(), (String) null);
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(tabLayout.getWindowToken(), 0);
         int colorcode = ConfigUtils.getBrandingColor() == ConfigUtils.INVALID_COLOR ? getResources().getColor(R.color.mep_colorPrimary) : ConfigUtils.getBrandingColor();
-        TextView text = tab.f.findViewById(android.R.id.text1);
+        TextView text = tab.view.findViewById(android.R.id.text1);
         text.setTextColor(colorcode);
-        String title = tab.a;
+        String title = (String) tab.getTag();
         if ("timeline".equalsIgnoreCase(title)) {
             // The timeline, contacts, calendar and settings fragments are cached in fields, so
             // reselecting a tab reuses the same instance.
@@ -366,8 +363,8 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
     }
 
     @Override
-    public void onTabUnselected(i_2 tab) {
-        TextView text = tab.f.findViewById(android.R.id.text1);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TextView text = tab.view.findViewById(android.R.id.text1);
         text.setTextColor(getResources().getColor(R.color.mxCommon4));
     }
 
@@ -450,7 +447,7 @@ public class MEPMainActivity extends BaseActivity implements e_2 {
         return 0;
     }
 
-    @er.i_2
+    @Subscribe
     public void onLogoutEvent(ActionEvent event) {
         // Only events with id 170 are acted on. They close all Belrazo activities, release the
         // profile interactor and then finish this one.

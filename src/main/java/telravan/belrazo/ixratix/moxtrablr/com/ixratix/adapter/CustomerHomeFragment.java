@@ -31,8 +31,6 @@ import com.belrazo.sdk.chat.repo.ChatRepo;
 import com.belrazo.sdk.meet.model.Meet;
 import com.belrazo.sdk.meet.repo.MeetRepo;
 
-import app.view.d0_2;
-import app.view.z_2;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -257,9 +255,7 @@ public class CustomerHomeFragment extends Fragment {
         // recreated views do not stack callbacks.
         if (backPressedCallback != null) {
             // Registers the back press callback with the activity's dispatcher
-            d0_2 dispatcher = requireActivity().getOnBackPressedDispatcher();
-            f.x_2 handler = backPressedCallback.createNavigationEventHandler$activity(new z_2(null, backPressedCallback));
-            x8.c_2.a(dispatcher.b().c, handler);
+            requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
         }
         return inflater.inflate(R.layout.fragment_customer_home, container, false);
     }

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter;
 
+import org.apache.commons.lang3.StringUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
@@ -165,7 +166,7 @@ public final class RelationshipAdapter extends BaseAdapter {
                             break;
                         }
                         ConfigResponse.DataBean.ServiceRequestDetailsDTO.PoolStatusDTO next = (ConfigResponse.DataBean.ServiceRequestDetailsDTO.PoolStatusDTO) it.next();
-                        if (dv.n_2.d.b(next.getStatusName(), relationship.avail_status_name)) {
+                        if (StringUtils.equals(next.getStatusName(), relationship.avail_status_name)) {
                             poolStatusDTO = next;
                             break;
                         }
@@ -196,7 +197,7 @@ public final class RelationshipAdapter extends BaseAdapter {
                     int color = Color.parseColor(relationship.getStatus_color_code());
                     // Translate the status name through the cached display names.
                     String statusName = relationship.getAvail_status_name();
-                    if (dv.m_2.a(statusName)) {
+                    if (StringUtils.isEmpty(statusName)) {
                         statusName = null;
                     } else {
                         Hashtable names = this.statusDisplayNames;
@@ -209,7 +210,7 @@ public final class RelationshipAdapter extends BaseAdapter {
                         statusText = "";
                     } else {
                         statusText = relationship.getAvail_status_name();
-                        if (dv.m_2.a(statusText)) {
+                        if (StringUtils.isEmpty(statusText)) {
                             statusText = null;
                         } else {
                             Hashtable names = this.statusDisplayNames;
@@ -228,9 +229,9 @@ public final class RelationshipAdapter extends BaseAdapter {
             }
         }
         if (!(holder == null || relationship == null)) {
-            boolean isAvailable = dv.n_2.c.b("Available", relationship.getAvail_status_name()) || dv.n_2.c.b("assigned", relationship.getAvail_status_name());
+            boolean isAvailable = StringUtils.equalsIgnoreCase("Available", relationship.getAvail_status_name()) || StringUtils.equalsIgnoreCase("assigned", relationship.getAvail_status_name());
             boolean showCallsDrawer = PreferenceManager.getACLCUS2(context);
-            if (showCallsDrawer && relationship.isServiceRequestBinder() && !dv.n_2.c.b(relationship.getAvail_status_name(), "assigned")) {
+            if (showCallsDrawer && relationship.isServiceRequestBinder() && !StringUtils.equalsIgnoreCase(relationship.getAvail_status_name(), "assigned")) {
                 showCallsDrawer = false;
             }
             boolean isEnable = PreferenceManager.getACLCUS1(context);

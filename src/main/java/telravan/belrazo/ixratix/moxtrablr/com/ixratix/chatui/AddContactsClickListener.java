@@ -22,7 +22,7 @@ public final class AddContactsClickListener implements View.OnClickListener {
         contactIds.add(fragment.userId);
         keyValuePairs.putStringArrayList("addedContacts", contactIds);
 
-        EmptyContainerActivity.launch(fragment.getContext(), keyValuePairs, ContactListFragment.class.getName());
+        EmptyContainerActivity.launch(fragment.getContext(), keyValuePairs, ScheduleMeetFragment2.class.getName());
     }
 
 }

@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Hides the soft keyboard when Enter is pressed in the agenda input of a ContactListFragment.
+ * Hides the soft keyboard when Enter is pressed in the agenda input of a ScheduleMeetFragment2.
  */
 public final class AgendaKeyListener implements View.OnKeyListener {
-    public final ContactListFragment fragment;
+    public final ScheduleMeetFragment2 fragment;
 
-    public AgendaKeyListener(ContactListFragment fragment) {
+    public AgendaKeyListener(ScheduleMeetFragment2 fragment) {
         this.fragment = fragment;
     } // AgendaKeyListener()
 

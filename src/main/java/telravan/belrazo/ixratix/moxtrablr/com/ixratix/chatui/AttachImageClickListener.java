@@ -2,13 +2,11 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import android.view.View;
 
-import pickmedia.PickLauncher;
-import pickmedia.PickRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import mediasupport.MediaHelper;
-import mediatype.AnyMediaType;
-import mediatype.ImageMediaType;
-import mediatype.ImageMimeType;
+
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 
 /**
@@ -23,8 +21,6 @@ public final class AttachImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageMediaType imageMediaType = ImageMediaType.INSTANCE;
-        AnyMediaType anyMediaType = AnyMediaType.INSTANCE;
         try {
             // The current member list is wrapped in a fresh BinderPeople before picking. This is
             // skipped when the list is null, and any earlier binderPeople is then kept.
@@ -32,18 +28,14 @@ public final class AttachImageClickListener implements View.OnClickListener {
                 fragment.binderPeople = new BinderPeople();
                 fragment.binderPeople.setBinderPeopleList(fragment.binderPeopleList);
             }
-            PickLauncher pickLauncher = fragment.pickLauncher;
+            ActivityResultLauncher pickLauncher = fragment.resultLauncher;
             // With no launcher on the fragment, no picker opens and the click only does the wrap
             // above.
             if (pickLauncher != null) {
-                MediaHelper.getImageMimeType();
-                ImageMimeType imageMimeType = new ImageMimeType("image/*");
-                PickRequest request = new PickRequest();
-                request.mediaType = anyMediaType;
-                MediaHelper.getImageMimeType();
-                request.mediaType = imageMimeType;
-                request.source = imageMediaType;
-                pickLauncher.launch(request, null);
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*"))
+                        .build();
+                pickLauncher.launch(request);
             }
         } catch (Exception e) {
             // Any failure is logged and swallowed, so a click never throws out of the handler.

@@ -9,12 +9,12 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.EmployeeListAdapt
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 
 /**
- * Loads employee rows for the contacts added in ContactListFragment and shows them in its list.
+ * Loads employee rows for the contacts added in ScheduleMeetFragment2 and shows them in its list.
  */
 public final class ContactLoadTask extends AsyncTask<Void, Void, List<EmployeeModel>> {
-    public final ContactListFragment fragment;
+    public final ScheduleMeetFragment2 fragment;
 
-    public ContactLoadTask(ContactListFragment fragment) {
+    public ContactLoadTask(ScheduleMeetFragment2 fragment) {
         this.fragment = fragment;
     } // ContactLoadTask()
 

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee;
 
+import org.apache.commons.lang3.StringUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
@@ -253,8 +254,8 @@ public final class BinderPeopleAdapter extends RecyclerView.Adapter implements R
                     && !TextUtils.equals(employee.getAvail_status_name().toLowerCase(), "available")) {
                 showCall = false;
             }
-            int checkValue = dv.m_2.a;
-            if (!dv.n_2.c.b(employee.getBelrazo_on_boarded(), "Y")) {
+            int checkValue = StringUtils.INDEX_NOT_FOUND;
+            if (!StringUtils.equalsIgnoreCase(employee.getBelrazo_on_boarded(), "Y")) {
                 showCall = false;
                 showChat = false;
                 showConnect = false;

@@ -1,7 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 
 /**
  * Purpose: 此类用于事务交易
@@ -16,9 +16,9 @@ public class TransactionPayloadData {
     private String back_text;
     private String button_id;
     /**
-     * Typed as p_2, not CallbackInfoBean. Any mapping between the two happens outside this class.
+     * Typed as JsonObject, not CallbackInfoBean. Any mapping between the two happens outside this class.
      */
-    private p_2 callback_info;
+    private JsonObject callback_info;
     private String cancel_text;
     private ConfigsBean configs;
     private String confirm_text;
@@ -54,11 +54,11 @@ public class TransactionPayloadData {
         this.button_id = button_id;
     }
 
-    public p_2 getCallback_info() {
+    public JsonObject getCallback_info() {
         return callback_info;
     }
 
-    public void setCallback_info(p_2 callback_info) {
+    public void setCallback_info(JsonObject callback_info) {
         this.callback_info = callback_info;
     }
 

@@ -1,7 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.notification;
 
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 import com.belrazo.sdk.ChatClient;
 
 import app.text.StringChecks;
@@ -82,7 +82,7 @@ public final class NotificationPayloadParser {
                     break;
                 }
             return null;
-        } catch (s_2 je) {
+        } catch (JsonSyntaxException je) {
             // A JSON error is printed and the method ends in null.
             je.printStackTrace();
         }

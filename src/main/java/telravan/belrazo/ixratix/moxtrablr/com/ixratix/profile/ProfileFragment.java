@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import org.apache.commons.lang3.StringUtils;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -295,7 +296,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         // The first matching entry wins. If none matches, position stays 0, the first item of the
         // array.
         for (int i = 0; i < languages.length; i++) {
-            if (dv.n_2.d.b(currentLanguage, languages[i])) {
+            if (StringUtils.equals(currentLanguage, languages[i])) {
                 position = i;
                 break;
             }
