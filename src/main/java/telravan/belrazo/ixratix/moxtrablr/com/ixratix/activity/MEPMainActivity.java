@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.Manifest;
 import android.content.Context;
