@@ -23,7 +23,7 @@ public final class AttendeeListCallback implements Interactor.Callback {
             view.showAttendeeList(list);
         }
         // The list is stored even without a view, so the presenter still has it later.
-        this.presenter.attendees = list;
+        this.presenter.binderMembers = list;
     }
 
     /**

@@ -18,8 +18,8 @@ public final class BinderFileCallback2 implements Interactor.Callback {
     @Override
     public void onCompleted(Object obj) {
         BinderFile binderFile = (BinderFile) obj;
-        if (BinderPresenterImpl.getViewOfn(this.presenter.owner) != null) {
-            ((BinderView) BinderPresenterImpl.getViewOfo(this.presenter.owner)).dismissLargerFileAlertDialog();
+        if (BinderPresenterImpl.accessView(this.presenter.owner) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(this.presenter.owner)).dismissLargerFileAlertDialog();
         }
     }
 
@@ -29,9 +29,9 @@ public final class BinderFileCallback2 implements Interactor.Callback {
         Log.e("na", "createVideoFile(), errorCode={}, message={}", errorCode, errorMsg);
         // On failure the large-file dialog is dismissed before the error dialog is shown, provided
         // a view is attached.
-        if (BinderPresenterImpl.getViewOfp(this.presenter.owner) != null) {
-            ((BinderView) BinderPresenterImpl.getViewOfq(this.presenter.owner)).dismissLargerFileAlertDialog();
-            ((BinderView) BinderPresenterImpl.getViewOfr(this.presenter.owner)).showUploadFileErrorDialog(errorCode, errorMsg);
+        if (BinderPresenterImpl.accessView(this.presenter.owner) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(this.presenter.owner)).dismissLargerFileAlertDialog();
+            ((BinderView) BinderPresenterImpl.accessView(this.presenter.owner)).showUploadFileErrorDialog(errorCode, errorMsg);
         }
     }
 

@@ -26,7 +26,7 @@ public final class BinderFileCreateCallback implements Interactor.Callback {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        HashMap pendingActions = BinderPresenterImpl.pendingActions;
+        HashMap pendingActions = BinderPresenterImpl.pendingReplaceActions;
         // Errors are only logged; the view is not told.
         Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMsg);
     }

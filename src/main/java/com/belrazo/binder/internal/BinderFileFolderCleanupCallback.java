@@ -26,7 +26,7 @@ public final class BinderFileFolderCleanupCallback implements Interactor.Callbac
     @Override
     public final void onError(int errorCode, String errorMessage) {
         // reads the static map; the value is not used
-        HashMap itemMap = BinderPresenterImpl.itemMap;
+        HashMap itemMap = BinderPresenterImpl.pendingReplaceActions;
         Log.e("na", "onError(), errorCode={}, message={}", errorCode, errorMessage);
         interactor.cleanup();
     }

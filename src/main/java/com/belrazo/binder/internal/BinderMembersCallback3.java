@@ -16,8 +16,8 @@ public final class BinderMembersCallback3 implements Interactor.Callback<List> {
     public void onCompleted(final List users) {
         // The view is checked before the cast, so a result that arrives after the view is gone is
         // dropped.
-        if (TodoCreationPresenterImpl.getView1(presenter.owner) != null) {
-            ((TodoCreationView) TodoCreationPresenterImpl.getView2(presenter.owner)).reloadBinderMembers(users);
+        if (TodoCreationPresenterImpl.viewForLoadCheck(presenter.owner) != null) {
+            ((TodoCreationView) TodoCreationPresenterImpl.viewForLoadCheck(presenter.owner)).reloadBinderMembers(users);
         }
     }
 

@@ -16,7 +16,7 @@ public class BookmarksFragment extends FavoritesFragment {
      */
     public final void onClick(View v) {
         if (v.getId() == R.IdResources.btn_left_text) {
-            this.getFragmentManager().T();
+            this.getFragmentManager().popBackStack();
         }
 
     }

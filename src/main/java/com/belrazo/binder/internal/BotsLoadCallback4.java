@@ -16,8 +16,8 @@ public final class BotsLoadCallback4 implements Interactor.Callback {
     public final void onCompleted(Object obj) {
         List list = (List) obj;
         // The result is dropped when no view is present.
-        if (TodoCreationPresenterImpl.getView3(this.presenter.owner) != null) {
-            ((TodoCreationView) TodoCreationPresenterImpl.getView4(this.presenter.owner)).reloadBots(list);
+        if (TodoCreationPresenterImpl.viewForLoadCheck(this.presenter.owner) != null) {
+            ((TodoCreationView) TodoCreationPresenterImpl.viewForLoadCheck(this.presenter.owner)).reloadBots(list);
         }
     }
 

@@ -22,7 +22,7 @@ public final class CallTimeoutRunnable implements Runnable {
                 if (call.listener != null) {
                     call.listener.onCallStateChanged(call.callState);
                 }
-                MeetCallSession.finishCall(call);
+                MeetCallSession.callBaseSetOptions(call);
             }
         }
     }

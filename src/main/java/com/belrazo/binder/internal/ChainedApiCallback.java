@@ -28,6 +28,6 @@ public final class ChainedApiCallback implements ApiCallback<Void> {
         }
         // The refresh runs after the callback, and also when no callback was given. Failures
         // trigger no refresh.
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 }

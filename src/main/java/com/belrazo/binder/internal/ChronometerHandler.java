@@ -22,10 +22,10 @@ public final class ChronometerHandler extends Handler {
 
     /**
      * Every message triggers a tick. While running, it updates and posts itself again 1000 ms
-     * later; once running is false the chain ends.
+     * later; once mRunning is false the chain ends.
      */
     public void handleMessage(Message message) {
-        if (this.chronometer.running) {
+        if (this.chronometer.mRunning) {
             this.chronometer.updateElapsed(SystemClock.elapsedRealtime());
             this.sendMessageDelayed(Message.obtain(this, 2), 1000L);
         }

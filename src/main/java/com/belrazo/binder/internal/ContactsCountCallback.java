@@ -26,7 +26,7 @@ public final class ContactsCountCallback implements Interactor.Callback {
         if (list != null) {
             this.count.getAndAdd(list.size());
         }
-        GlobalSearchView searchView = this.presenter.searchView;
+        GlobalSearchView searchView = this.presenter.view;
         if (searchView != null) {
             searchView.showContactsResultCount(this.count.get());
         }

@@ -27,8 +27,8 @@ public final class CreateImageFileCallback implements Interactor.Callback {
         Log.e("y1", "createImageFile onError(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
         // The dialog appears only if a flow is present. The base object is then used as a
         // FlowDetailsView.
-        if (FlowDetailsPresenter.getFlow(this.owner) != null) {
-            ((FlowDetailsView) FlowDetailsPresenter.getBaseObject(this.owner)).showUploadFileErrorDialog(errorCode, message);
+        if (FlowDetailsPresenter.viewOf(this.owner) != null) {
+            ((FlowDetailsView) FlowDetailsPresenter.viewOf(this.owner)).showUploadFileErrorDialog(errorCode, message);
         }
     }
 

@@ -106,7 +106,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
 
         // Sharing needs both the share holder and a presenter that has the share option. The
         // config can only narrow this, never turn sharing on.
-        boolean hash = BinderConversationFragment.getShareHolder(chatFragment) != null
+        boolean hash = BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                 && ((ChatPresenter) BinderConversationFragment.getShareChatPresenter(chatFragment)).hasShareOption();
         if (chatFragment.chatConfig != null) {
             hash = hash && chatFragment.chatConfig.isShareFileEnabled();
@@ -170,7 +170,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                 }
             }
 
-            if (BinderConversationFragment.getTodoHolder(chatFragment) != null
+            if (BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                     && ((ChatPresenter) BinderConversationFragment.getTodoChatPresenter(chatFragment)).hasTodo() &&
                     chatFragment.canEdit() && hastodo) {
                 menu.add(1, 104, 0, chatFragment.getString(R.string.Add_a_To_Do));
@@ -492,9 +492,9 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                                 // When the owner has a delegate, only the delegate or the owner
                                 // may delete. Without a delegate, edit rights and the flag are
                                 // enough.
-                                if (BinderConversationFragment.getOwnerHolder(chatFragment) != null
+                                if (BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                                         && ((ChatPresenter) BinderConversationFragment.getOwnerChatPresenter(chatFragment)).ownerHasDelegate()) {
-                                    if (BinderConversationFragment.getDelegateHolder(chatFragment) != null
+                                    if (BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                                             && ((ChatPresenter) BinderConversationFragment.getDelegateChatPresenter(chatFragment)).isDelegateOrOwner()) {
                                         menu.add(1, 127, 0, chatFragment.getString(R.string.Delete));
                                     }
@@ -582,7 +582,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                 menu.add(1, 113, 0, chatFragment.getString(R.string.Share));
             }
 
-            if(BinderConversationFragment.getTodoFeedHolder(chatFragment) != null
+            if(BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                     && ((ChatPresenter) BinderConversationFragment.getTodoFeedChatPresenter(chatFragment)).hasTodo() &&
                     chatFragment.canEdit() && hastodo){
                 menu.add(1, 139, 0, chatFragment.getString(R.string.Add_a_To_Do));
@@ -600,9 +600,9 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
             }
             if (chatFragment.canEdit() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content) &&
                     (deleteFileExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= deleteFileExpiredTime))) {
-                if (BinderConversationFragment.getFileOwnerHolder(chatFragment) != null
+                if (BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                         && ((ChatPresenter) BinderConversationFragment.getFileOwnerChatPresenter(chatFragment)).ownerHasDelegate()) {
-                    if (BinderConversationFragment.getFileDelegateHolder(chatFragment) != null
+                    if (BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                             && ((ChatPresenter) BinderConversationFragment.getFileDelegateChatPresenter(chatFragment)).isDelegateOrOwner()) {
                         menu.add(1, 136, 0, chatFragment.getString(R.string.Delete));
                     }

@@ -27,7 +27,7 @@ public final class FileSharingCallback implements ApiCallback<Void> {
         Log.e("MeetSessionImpl", "startFileSharing(): onError() called with: errorCode = {}, message = {}", sessionError.getErrorCode(), sessionError.getErrorMessage());
         // The SDK message is derived from the converted code; the session's own message is only
         // logged.
-        int errorCode = ErrorCodeUtils.convertToSDKErrorCode(sessionError);
+        int errorCode = ErrorCodeUtils.convertToSDKErrorCode(sessionError.getErrorCode());
         String errorMessage = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
         callback.onError(errorCode, errorMessage);
     }

@@ -19,8 +19,8 @@ public final class FlowDetailsListCallback implements Interactor.Callback {
     public final void onCompleted(Object obj) {
         List list = (List) obj;
         // The list is dropped when no view is attached; nothing keeps it for later.
-        if (FlowDetailsPresenter.getAttachedView(this.initCallback.presenter) != null) {
-            ((FlowDetailsView) FlowDetailsPresenter.getDetailsView(this.initCallback.presenter)).setListData(list);
+        if (FlowDetailsPresenter.viewOf(this.initCallback.presenter) != null) {
+            ((FlowDetailsView) FlowDetailsPresenter.viewOf(this.initCallback.presenter)).setListData(list);
         }
     }
 

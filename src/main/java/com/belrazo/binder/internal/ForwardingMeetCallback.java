@@ -21,7 +21,7 @@ public final class ForwardingMeetCallback implements ApiCallback {
             delegate.onCompleted(null);
         }
         // The UI refresh runs after the delegate, even without one. Failures never trigger it.
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override

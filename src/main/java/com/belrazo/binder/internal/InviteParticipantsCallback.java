@@ -32,7 +32,7 @@ public final class InviteParticipantsCallback implements ApiCallback<Void> {
         if (session.callback != null) {
             // The session error is mapped to an SDK code, and the message comes from that code.
             // The raw error is only logged.
-            int errorCode = ErrorCodeUtils.convertToSDKErrorCode(failed);
+            int errorCode = ErrorCodeUtils.convertToSDKErrorCode(failed.getErrorCode());
             String errorMsg = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
             session.callback.onError(errorCode, errorMsg);
         }

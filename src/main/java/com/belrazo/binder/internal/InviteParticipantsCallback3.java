@@ -31,7 +31,7 @@ public final class InviteParticipantsCallback3 implements ApiCallback<Void> {
         if (this.session.callback != null) {
             // The SessionError is converted to an SDK code, and the message is derived from that
             // code.
-            int errorCode = ErrorCodeUtils.convertToSDKErrorCode(error);
+            int errorCode = ErrorCodeUtils.convertToSDKErrorCode(error.getErrorCode());
             String errorMessage = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
             this.session.callback.onError(errorCode, errorMessage);
         }

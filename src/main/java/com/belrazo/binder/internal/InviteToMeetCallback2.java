@@ -22,7 +22,7 @@ public final class InviteToMeetCallback2 implements Interactor.Callback<Void> {
   @Override
   public final void onCompleted(Void result) {
     Log.d("w90", "inviteToMeet success");
-    MeetParticipantsView view = this.presenter.participantsView;
+    MeetParticipantsView view = this.presenter.view;
     if (view != null) {
       view.notifyAttendeeItemsAdded(this.participants);
     }

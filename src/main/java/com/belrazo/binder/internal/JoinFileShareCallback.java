@@ -28,7 +28,7 @@ public final class JoinFileShareCallback implements ApiCallback<Void> {
             callback.onCompleted(result);
         }
 
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override

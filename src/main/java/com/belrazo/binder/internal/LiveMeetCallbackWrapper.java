@@ -18,7 +18,7 @@ public final class LiveMeetCallbackWrapper implements ApiCallback<Void> {
         }
         // The UI refresh runs after the caller's callback, even when there is none; a failure
         // triggers no refresh.
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class MeetCallbackDelegate implements ApiCallback<Void> {
         if (apiCallback != null) {
             apiCallback.onCompleted(null);
         }
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override // com.belrazo.meetsdk.ApiCallback

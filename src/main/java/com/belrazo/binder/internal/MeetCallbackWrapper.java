@@ -24,7 +24,7 @@ public final class MeetCallbackWrapper implements ApiCallback<Void> {
             apiCallback.onCompleted(null);
         }
         // The refresh runs after the wrapped callback, and also when that callback is null.
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override

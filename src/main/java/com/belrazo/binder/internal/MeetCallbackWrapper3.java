@@ -21,7 +21,7 @@ public final class MeetCallbackWrapper3 implements ApiCallback {
         if (this.callback != null) {
             this.callback.onCompleted(null);
         }
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override

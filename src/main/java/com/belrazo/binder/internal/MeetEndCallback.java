@@ -20,7 +20,7 @@ public final class MeetEndCallback implements ApiCallback<Void> {
             this.callback.onCompleted(null);
         }
         // The meet UI is refreshed only on success, and after the caller's callback.
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class MeetEndCallback2 implements ApiCallback {
         if (callback != null) {
             // The SessionError is turned into an SDK code, and the message comes from that code.
             // With no callback the failure is only logged.
-            int errCode = ErrorCodeUtils.convertToSDKErrorCode(error);
+            int errCode = ErrorCodeUtils.convertToSDKErrorCode(error.getErrorCode());
             String errMsg = ErrorCodeUtils.convertToSDKErrorMessage(errCode);
             callback.onError(errCode, errMsg);
         }

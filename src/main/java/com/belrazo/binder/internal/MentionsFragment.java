@@ -15,7 +15,7 @@ public class MentionsFragment extends BaseFragment {
         final int id = v.getId();
         // Only the left text button is registered with this listener.
         if (id == R.IdResources.btn_left_text) {
-            getFragmentManager().T();
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -24,16 +24,16 @@ public final class OwnerCapabilityCallback implements Interactor.Callback {
             boolean hasOwnerDelegate = (Boolean) capabilities.get("has_board_owner_delegate");
             Object[] logArgs = new Object[]{hasOwnerDelegate};
             Log.i("na", "fetchOwnerCap: value={}", logArgs);
-            if (BinderPresenterImpl.getViewOfz(this.owner.inviteController) != null) {
+            if (BinderPresenterImpl.accessView(this.owner.inviteController) != null) {
                 // With an owner delegate the pending-invite tip replaces the success notice.
                 if (hasOwnerDelegate) {
-                    ((BinderView) BinderPresenterImpl.getViewOfA(this.owner.inviteController)).showPendingInviteTip();
+                    ((BinderView) BinderPresenterImpl.accessView(this.owner.inviteController)).showPendingInviteTip();
                 } else {
-                    ((BinderView) BinderPresenterImpl.getViewOfC(this.owner.inviteController)).onInviteSentSuccess();
+                    ((BinderView) BinderPresenterImpl.accessView(this.owner.inviteController)).onInviteSentSuccess();
                 }
             }
-        } else if (BinderPresenterImpl.getViewOfD(this.owner.inviteController) != null) {
-            ((BinderView) BinderPresenterImpl.getViewOfE(this.owner.inviteController)).onInviteSentSuccess();
+        } else if (BinderPresenterImpl.accessView(this.owner.inviteController) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(this.owner.inviteController)).onInviteSentSuccess();
         }
 
     }
@@ -41,8 +41,8 @@ public final class OwnerCapabilityCallback implements Interactor.Callback {
     @Override
     public final void onError(int errorCode, String errorMessage) {
         // A failed capability fetch is still reported to the view as a sent invite.
-        if (BinderPresenterImpl.getViewOfF(this.owner.inviteController) != null) {
-            ((BinderView) BinderPresenterImpl.getViewOfG(this.owner.inviteController)).onInviteSentSuccess();
+        if (BinderPresenterImpl.accessView(this.owner.inviteController) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(this.owner.inviteController)).onInviteSentSuccess();
         }
 
     }

@@ -37,6 +37,7 @@ public final class PageFlowFileViewHolder extends TodoFlowViewHolder {
     public final View lineLayout;
     public PageFileDetailsFragment itemListener;
     public boolean showFileInfo = true;
+    public boolean touchFlag;
 
     public PageFlowFileViewHolder(Context context, View itemView,
                                    PageFileDetailsFragment owner) {

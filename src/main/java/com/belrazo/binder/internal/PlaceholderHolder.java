@@ -6,6 +6,6 @@ package com.belrazo.binder.internal;
 public final class PlaceholderHolder {
     public PlaceholderHolder() {
         // Reading the field makes sure BitmapCache is initialized.
-        int zeroInt = BitmapCache.ZERO_INT;
+        int zeroInt = BitmapCache.FIRST_INDEX;
     }
 }

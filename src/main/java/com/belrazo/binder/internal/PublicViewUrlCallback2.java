@@ -18,7 +18,7 @@ public final class PublicViewUrlCallback2 implements OnRequestPublicViewUrlCallb
     public final void onRequestPublicViewUrlSuccess(String viewUrl, String thumbnailUrl, String downloadUrl) {
         Log.d("vj", "fetchPublicViewUrlForShare viewUrl {} pictureUrl {} downloadUrl {}", viewUrl, thumbnailUrl, downloadUrl);
         if (ChatPresenterImpl.getShareSuccessView(this.presenter) != null) {
-            ((ChatView) ChatPresenterImpl.getShareSuccessTarget(this.presenter)).onResourceRequestPublicViewUrlSuccess(this.feed, viewUrl, thumbnailUrl, downloadUrl);
+            ((ChatView) ChatPresenterImpl.chatViewOf(this.presenter)).onResourceRequestPublicViewUrlSuccess(this.feed, viewUrl, thumbnailUrl, downloadUrl);
         }
         // Progress is hidden even when no view is attached, so the spinner never outlives the
         // request.
@@ -29,7 +29,7 @@ public final class PublicViewUrlCallback2 implements OnRequestPublicViewUrlCallb
     public final void onRequestPublicViewUrlFailed(int errorCode, String message) {
         Log.e("vj", "fetchPublicViewUrlForShare errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         if (ChatPresenterImpl.getShareFailureView(this.presenter) != null) {
-            ((ChatView) ChatPresenterImpl.getShareFailureTarget(this.presenter)).onResourceRequestPublicViewUrlFailed(errorCode, message);
+            ((ChatView) ChatPresenterImpl.chatViewOf(this.presenter)).onResourceRequestPublicViewUrlFailed(errorCode, message);
         }
         this.presenter.hideProgress();
     }

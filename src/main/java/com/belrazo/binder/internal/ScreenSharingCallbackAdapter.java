@@ -27,7 +27,7 @@ public final class ScreenSharingCallbackAdapter implements ApiCallback<Void> {
                 error.getErrorCode(), error.getErrorMessage());
         // The session error is turned into an SDK code, and the message is looked up from that
         // code rather than taken from the session error.
-        int errorCode = ErrorCodeUtils.convertToSDKErrorCode(error);
+        int errorCode = ErrorCodeUtils.convertToSDKErrorCode(error.getErrorCode());
         String errorMessage = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
         callback.onError(errorCode, errorMessage);
     }

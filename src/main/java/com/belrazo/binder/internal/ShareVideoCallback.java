@@ -14,13 +14,13 @@ public final class ShareVideoCallback implements ApiCallback {
 
     @Override
     public void onCompleted(Object result) {
-        // The caller is told before the meet UI refresh is requested.
+        // The caller is told before the meet UI event is posted.
         if (callback != null) {
             callback.onCompleted(null);
         }
 
         // The refresh happens even when no callback was given.
-        LiveMeetManager.notifyMeetUiRefresh();
+        LiveMeetManager.postMeetUiEvent();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class StartVideoCallbackAdapter implements ApiCallback<Void> {
     Log.e("MeetSessionImpl",
         "startVideo(): onError() called with: errorCode = {}, message = {}",
         Integer.valueOf(error.getErrorCode()), error.getErrorMessage());
-    int errorCode = ErrorCodeUtils.convertToSDKErrorCode(error);
+    int errorCode = ErrorCodeUtils.convertToSDKErrorCode(error.getErrorCode());
     String errorMsg = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
     this.callback.onError(errorCode, errorMsg);
   }

@@ -22,8 +22,8 @@ public final class UpdateCommentClickListener implements DialogInterface.OnClick
         String text = this.input.getText().toString();
         // Without a presenter the edit is dropped. Otherwise the text is passed as typed, empty
         // included.
-        if (TodoCommentsFragment.getPresenter(this.host.owner) != null) {
-            ((TodoCommentsPresenter) TodoCommentsFragment.getPresenterForCallback(this.host.owner)).updateComment(this.host.comment, text);
+        if (TodoCommentsFragment.getPresenterForResult(this.host.owner) != null) {
+            ((TodoCommentsPresenter) TodoCommentsFragment.getPresenterForResult(this.host.owner)).updateComment(this.host.comment, text);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class UploadFileCallback implements Interactor.Callback {
         // The dismiss runs only when the count reaches zero or below and the fragment still has a
         // view.
         if (uploader2.pendingFileCount <= 0 && BinderPresenterImpl.getViewForCompletedCheck(uploader2) != null) {
-            ((BinderView) BinderPresenterImpl.getViewForCompletedDismiss(this.uploader.fragment)).dismissLargerFileAlertDialog();
+            ((BinderView) BinderPresenterImpl.accessView(this.uploader.fragment)).dismissLargerFileAlertDialog();
         }
     }
 
@@ -34,12 +34,12 @@ public final class UploadFileCallback implements Interactor.Callback {
         BinderPresenterImpl uploader2 = this.uploader.fragment;
         uploader2.pendingFileCount--;
         if (uploader2.pendingFileCount <= 0 && BinderPresenterImpl.getViewForErrorCheck(uploader2) != null) {
-            ((BinderView) BinderPresenterImpl.getViewForErrorDismiss(this.uploader.fragment)).dismissLargerFileAlertDialog();
+            ((BinderView) BinderPresenterImpl.accessView(this.uploader.fragment)).dismissLargerFileAlertDialog();
         }
         // The error dialog is shown for each failure, whatever the pending count, as long as a
         // view exists.
-        if (BinderPresenterImpl.getViewForErrorDialogCheck(this.uploader.fragment) != null) {
-            ((BinderView) BinderPresenterImpl.getViewForErrorDialog(this.uploader.fragment)).showUploadFileErrorDialog(errorCode, errorMessage);
+        if (BinderPresenterImpl.accessView(this.uploader.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(this.uploader.fragment)).showUploadFileErrorDialog(errorCode, errorMessage);
         }
     }
 }
