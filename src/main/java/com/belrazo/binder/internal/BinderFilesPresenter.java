@@ -48,7 +48,7 @@ import stringbuilders.PathBuilder;
 import app.text.StringChecks;
 import urlbuilders.UrlHelper;
 
-public final class BinderFilesPresenter extends MvpPresenterBase implements FilesPresenter, PageElementsDataProvider,
+public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, BinderObject> implements FilesPresenter, PageElementsDataProvider,
         FilesDataProvider, BinderFileFolderInteractor.OnBinderFileFolderCallback,
         BinderFileFolderInteractor.OnSignatureFileCallback {
     public static final int DEFAULT_VALUE = 0;

@@ -29,7 +29,7 @@ import org.parceler.Parcels;
 /**
  * Presenter that lets the user browse and pick a binder folder.
  */
-public final class BinderFolderSelectPresenter extends MvpPresenterBase<SelectFolderView> implements SelectFolderPresenter, BinderFileFolderInteractor.OnBinderFileFolderCallback {
+public final class BinderFolderSelectPresenter extends MvpPresenterBase<SelectFolderView, Object> implements SelectFolderPresenter, BinderFileFolderInteractor.OnBinderFileFolderCallback {
     /**
      * Constant with value 0.
      */

@@ -67,7 +67,7 @@ import org.parceler.Parcels;
 import org.greenrobot.eventbus.Subscribe;
 import app.text.StringChecks;
 
-public final class BinderPresenterImpl extends MvpPresenterBase implements BinderPresenter, BinderInteractor.OnBinderCallback {
+public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder> implements BinderPresenter, BinderInteractor.OnBinderCallback {
     public UserBinder binder;
     public BinderObject binderObject;
     public BinderInteractorImpl binderInteractor;

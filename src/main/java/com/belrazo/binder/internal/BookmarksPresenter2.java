@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for the bookmarks list. It holds one favorites interactor for the current user and at
  * most one binder interactor for the feed being opened.
  */
-public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView> implements BookmarksPresenter, FavoritesInteractor.OnFavoriteFeedCallback {
+public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView, Void> implements BookmarksPresenter, FavoritesInteractor.OnFavoriteFeedCallback {
     public static final int DEFAULT_INDEX = 0;
     public UserFavoritesInteractorImpl favoritesInteractor;
     public BinderInteractorImpl binderInteractor;

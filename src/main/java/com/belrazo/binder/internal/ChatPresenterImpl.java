@@ -90,7 +90,7 @@ import org.parceler.Parcels;
  * and flow interactors and pushes their callbacks back to ChatView. initialize must run before
  * onViewCreate, and cleanup ends its use.
  */
-public final class ChatPresenterImpl extends MvpPresenterBase implements ChatPresenter, BinderChatProvider,
+public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBinder> implements ChatPresenter, BinderChatProvider,
         BinderInteractor.OnBinderCallback,
         PageElementsDataProvider, BinderFeedsInteractor.OnBinderFeedCallback,
         BinderFileFolderInteractor.OnSignatureFileCallback, BinderInteractor.OnTransactionCallback {

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists who can sign a signature file. It loads the binder, then rebuilds the signer list every
  * time members are created, updated or deleted.
  */
-public final class ChooseSignerPresenterImpl extends MvpPresenterBase
+public final class ChooseSignerPresenterImpl extends MvpPresenterBase<MvpView, Object>
         implements ChooseSignerPresenter, BinderInteractor.OnBinderCallback {
     public static final BinderMemberNameComparator memberComparator = new BinderMemberNameComparator();
 

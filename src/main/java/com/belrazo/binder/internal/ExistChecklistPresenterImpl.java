@@ -14,7 +14,7 @@ import com.belrazo.binder.ui.flow.ExistChecklistView;
  * Lets the user pick an existing checklist template; the choice is posted on the bus with code
  * 196.
  */
-public final class ExistChecklistPresenterImpl extends MvpPresenterBase implements ExistChecklistPresenter {
+public final class ExistChecklistPresenterImpl extends MvpPresenterBase<MvpView, Object> implements ExistChecklistPresenter {
 
     public BinderFlowInteractorImpl flowInteractor;
     public BinderFlow flow;

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Presenter for a flow's checklists. It receives checklist and task change events from the
  * interactor set up in initialize().
  */
-public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowChecklistView> implements FlowChecklistPresenter,
+public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowChecklistView, BinderFlow> implements FlowChecklistPresenter,
         BinderFlowInteractor.OnFlowChecklistCallback, BinderFlowInteractor.OnChecklistTaskCallback {
     public final static int ZERO = 0;
     public BinderChecklist checklist;

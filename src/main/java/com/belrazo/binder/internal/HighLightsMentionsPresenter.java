@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Tracks the current user's mention feeds and posts whether highlights have unread mentions.
  */
-public final class HighLightsMentionsPresenter extends MvpPresenterBase implements HighLightsPresenter, MentionsInteractor.OnMentionFeedCallback, MyProfileInteractor.OnMyProfileCallback {
+public final class HighLightsMentionsPresenter extends MvpPresenterBase<MvpView, Object> implements HighLightsPresenter, MentionsInteractor.OnMentionFeedCallback, MyProfileInteractor.OnMyProfileCallback {
     public final FeedTimeComparator feedComparator = new FeedTimeComparator();
     public List mentionFeeds = new ArrayList();
     public UserMentionsInteractorImpl mentionsInteractor;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Presenter that forwards each call to the attached LocationView. Every method does nothing while
  * no view is attached, so callers may call it at any point in the view's life.
  */
-public final class LocationPresenterImpl extends MvpPresenterBase<LocationView> implements LocationPresenter {
+public final class LocationPresenterImpl extends MvpPresenterBase<LocationView, UserBinder> implements LocationPresenter {
 
     @Override
     public final void onViewCreate(LocationView view) {

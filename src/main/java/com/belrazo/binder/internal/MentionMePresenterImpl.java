@@ -24,7 +24,7 @@ import java.util.List;
  * Presenter for the mentions list. It forwards mention feed events to the view, holds at most one
  * binder interactor at a time, and releases both interactors in cleanup.
  */
-public final class MentionMePresenterImpl extends MvpPresenterBase<MentionMeView> implements MentionMePresenter, MentionsInteractor.OnMentionFeedCallback {
+public final class MentionMePresenterImpl extends MvpPresenterBase<MentionMeView, Void> implements MentionMePresenter, MentionsInteractor.OnMentionFeedCallback {
     public static final int DEFAULT_VALUE = 0;
 
     public UserMentionsInteractorImpl mentionsInteractor;

@@ -14,7 +14,7 @@ import com.belrazo.binder.ui.eventbus.BusProvider;
 /**
  * Lists the user's binders for selection and posts the chosen one as an ActionEvent.
  */
-public final class SelectBinderPresenterImpl extends MvpPresenterBase implements SelectBinderPresenter {
+public final class SelectBinderPresenterImpl extends MvpPresenterBase<MvpView, Object> implements SelectBinderPresenter {
     public static final int NO_ID = 0;
     public UserBindersInteractorImpl userBindersInteractor;
 

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * reloads the current folder.
  */
 public final class SelectPagePresenterImpl
-        extends MvpPresenterBase
+        extends MvpPresenterBase<MvpView, Object>
         implements SelectPagePresenter, BinderFileFolderInteractor.OnBinderFileFolderCallback {
 
     public static final int DEFAULT_VALUE = 0;

@@ -23,7 +23,7 @@ import java.util.List;
  * Presenter for the list of signature files the current user can sign now. It rebuilds that list
  * on every file change and on updates to the user's own membership.
  */
-public final class SignDocListPresenterImpl extends MvpPresenterBase implements SignDocListPresenter,
+public final class SignDocListPresenterImpl extends MvpPresenterBase<MvpView, Object> implements SignDocListPresenter,
 		BinderFileFolderInteractor.OnSignatureFileCallback, BinderInteractor.OnBinderCallback {
 	public static final int DEFAULT_FLAG = 0;
 	public BinderInteractorImpl binderInteractor;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows the status of one signature file and reports when that file is deleted from the binder.
  */
-public final class SignStatusPresenterImpl extends MvpPresenterBase implements BinderFileFolderInteractor.OnSignatureFileCallback, SignStatusPresenter {
+public final class SignStatusPresenterImpl extends MvpPresenterBase<MvpView, Object> implements BinderFileFolderInteractor.OnSignatureFileCallback, SignStatusPresenter {
     public BinderFileFolderInteractorImpl interactor;
     public BinderObject binderObject;
     public SignatureFile signatureFile;

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.MyProfileInteractor;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
@@ -13,7 +14,7 @@ import com.belrazo.util.Log;
  * Presenter for editing the user's signature or initials. initialize() must run first, since every
  * other method uses the interactor it assigns.
  */
-public final class SignatureEditPresenterImpl extends MvpPresenterBase<SignatureEditView> implements SignatureEditPresenter {
+public final class SignatureEditPresenterImpl extends MvpPresenterBase<MvpView, Object> implements SignatureEditPresenter {
     public final static int ZERO = 0;
     public MyProfileInteractor interactor;
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TodoAssigneeListPresenterImpl extends MvpPresenterBase<TodoAssigneeListView> implements TodoAssigneeListPresenter, BinderInteractor.OnBinderCallback
+public final class TodoAssigneeListPresenterImpl extends MvpPresenterBase<MvpView, Object> implements TodoAssigneeListPresenter, BinderInteractor.OnBinderCallback
 {
 
     public static final MemberNameComparator memberComparator = new MemberNameComparator();

@@ -15,7 +15,7 @@ import com.belrazo.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TodoCommentsPresenterImpl extends MvpPresenterBase implements TodoCommentsPresenter, TodoProfileInteractor.OnTodoProfileCallback {
+public final class TodoCommentsPresenterImpl extends MvpPresenterBase<MvpView, Object> implements TodoCommentsPresenter, TodoProfileInteractor.OnTodoProfileCallback {
     private static final String TAG = "ix0";
     public static final int DEFAULT_VALUE = 0;
     public TodoProfileInteractorImpl profileInteractor;

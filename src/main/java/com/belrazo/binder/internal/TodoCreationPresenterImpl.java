@@ -11,7 +11,7 @@ import com.belrazo.util.Log;
 
 import java.util.List;
 
-public final class TodoCreationPresenterImpl extends MvpPresenterBase<TodoCreationView> implements TodoCreationPresenter {
+public final class TodoCreationPresenterImpl extends MvpPresenterBase<TodoCreationView, Object> implements TodoCreationPresenter {
     public final static int ZERO = 0;
     public BinderTodoListInteractorImpl todoListInteractor;
     public UserBinder binder;

@@ -7,7 +7,7 @@ import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.ui.todo.detail.description.TodoDescriptionEditPresenter;
 import com.belrazo.util.Log;
 
-public final class TodoDescriptionPresenter extends MvpPresenterBase implements TodoDescriptionEditPresenter {
+public final class TodoDescriptionPresenter extends MvpPresenterBase<MvpView, Object> implements TodoDescriptionEditPresenter {
 
     public static final int ZERO = 0;
     public BinderTodo todo;

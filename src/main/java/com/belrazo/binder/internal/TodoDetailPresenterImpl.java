@@ -21,7 +21,7 @@ import com.belrazo.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView> implements TodoDetailPresenter, TodoProfileInteractor.OnTodoProfileCallback {
+public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView, Object> implements TodoDetailPresenter, TodoProfileInteractor.OnTodoProfileCallback {
     private static final String TAG = "qy0";
     public int startFromTag;
     public BinderTodo todo;

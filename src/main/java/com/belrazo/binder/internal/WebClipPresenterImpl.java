@@ -14,7 +14,7 @@ import com.belrazo.util.Log;
 /**
  * Imports web clips, as URL files and image files, into a binder through a file import interactor.
  */
-public final class WebClipPresenterImpl extends MvpPresenterBase
+public final class WebClipPresenterImpl extends MvpPresenterBase<MvpView, Object>
         implements WebClipPresenter 
 {
     public static final int NO_FLAG = 0;

@@ -12,7 +12,7 @@ import com.belrazo.binder.ui.webnote.WEditorView;
 /**
  * Presenter that creates web files in the binder given to initialize.
  */
-public final class WebEditorPresenterImpl extends MvpPresenterBase<WEditorView> implements WEditorPresenter {
+public final class WebEditorPresenterImpl extends MvpPresenterBase<MvpView, Object> implements WEditorPresenter {
     public static final int DEFAULT_FLAGS = 0;
     public BinderObject binderObject;
     public FileImportInteractorImpl fileImportInteractor;

@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the agent list. It creates the interactor in initialize but starts the agent
  * subscription only once a view exists, in onViewCreate.
  */
-public final class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView> implements XeAgentPresenter,
+public final class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView, Object> implements XeAgentPresenter,
         XeAgentInteractor.OnXeAgentCallback {
     public XeAgentInteractorImpl interactor;
 

@@ -90,9 +90,9 @@ public interface BinderInteractor extends Interactor {
     void fetchEntityBySequence(String key, long value, Interactor.Callback<EntityBase> callback);
 
     interface OnBinderCallback {
-        void onBinderMembersCreated(List list);
-        void onBinderMembersDeleted(List list);
-        void onBinderMembersUpdated(List list);
+        void onBinderMembersCreated(List<BinderMember> list);
+        void onBinderMembersDeleted(List<BinderMember> list);
+        void onBinderMembersUpdated(List<BinderMember> list);
         void onBinderUpdated();
         void onBinderLoadError(int i, String str);
         void onBinderLoadFailed(int i, String text);
