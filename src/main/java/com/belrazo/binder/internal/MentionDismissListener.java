@@ -21,7 +21,7 @@ public final class MentionDismissListener implements MXAlertDialog.OnAlertDialog
     @Override
     public void onCancelled() {
         if (this.removeOnCancel && MentionMeFragment.getPresenter(this.owner) != null) {
-            ((MentionMePresenter) MentionMeFragment.getFragmentPresenter(this.owner)).removeMention(this.feed);
+            ((MentionMePresenter) MentionMeFragment.getPresenter(this.owner)).removeMention(this.feed);
         }
         // Activities are reloaded after every cancel, whether or not a mention was removed.
         this.owner.reloadActivities();
