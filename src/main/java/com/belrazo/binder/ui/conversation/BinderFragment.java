@@ -930,7 +930,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void subscribeEvents(ActionEvent event) {
         if (event.getId() == 199) {
             if (pendingFeedId != null) {

@@ -31,7 +31,7 @@ import com.belrazo.binder.ui.util.MXTypefaceUtils;
 import com.belrazo.binder.ui.widget.BinderCoverContainer;
 import com.belrazo.util.Log;
 
-import events.EventRegistry;
+import com.belrazo.binder.ui.eventbus.BusProvider;
 
 /**
  * Default binder header with back, title, cover, member count, search and call menu. It is the
@@ -78,13 +78,13 @@ public class DefaultBinderFragment extends BinderFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onSaveInstanceState. After state is saved, no
         // events arrive until the next onCreate.
-        EventRegistry.register(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        EventRegistry.unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -155,7 +155,7 @@ import com.belrazo.sdk.meet.model.Meet;
 import com.belrazo.sdk2.meet.model.Call;
 import com.belrazo.util.Log;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import textformat.StringConcat;
 import app.text.StringChecks;
 import textutil.StringComparer;

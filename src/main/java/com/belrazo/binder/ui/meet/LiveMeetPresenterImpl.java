@@ -457,7 +457,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     @SuppressWarnings("unused")
     public void onAudioEvent(AudioEvent event) {
         switch (event.id) {
@@ -556,7 +556,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeActionEvent(ActionEvent event) {
         if (event.getId() == 139) {
             UserBinder binder = (UserBinder) event.getSource();
@@ -593,7 +593,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
         }
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     @SuppressWarnings("unused")
     public void onSubscribeEvent(AnnotationToolHolder event) {
         switch (event.id) {
@@ -957,7 +957,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(MeetChatEvent event) {
         if (event.id == 2058) {
             try {
@@ -970,7 +970,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(RecordingStatusEvent event) {
         int code = event.id;
         if (code == 1281) {
@@ -1002,7 +1002,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState state) {
         switch (state.id) {
             case 1025: {
@@ -1140,7 +1140,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(BooleanOptionItem event) {
         switch (event.id) {
             case 267:
@@ -1170,7 +1170,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(final ChatCoverData data) {
         switch (data.id) {
             case 517: {
@@ -1236,7 +1236,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(PositionImpl event) {
         switch (event.id) {
             case 4097:
@@ -1255,7 +1255,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         switch (event.getId()) {
             case 118: {

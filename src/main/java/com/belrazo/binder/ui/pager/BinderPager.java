@@ -17,7 +17,7 @@ import com.belrazo.binder.ui.eventbus.CoreEvent;
 import com.belrazo.binder.ui.page.PageFragment;
 import com.belrazo.util.Log;
 
-import er.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Map;
@@ -283,7 +283,7 @@ public class BinderPager extends ViewPager implements CorePagerView {
         CoreBusProvider.getInstance().f(this);
     }
 
-    @i_2
+    @Subscribe
     public void onSubscribeEvent(CoreEvent event) {
         // The type of event.obj depends on the id: 501 and 504 carry a MotionEvent, 502 a Map with
         // "url" and "fileName" strings, and 503 a String. Any other type throws

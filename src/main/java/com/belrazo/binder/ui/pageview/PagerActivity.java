@@ -229,7 +229,7 @@ public class PagerActivity extends MXActivity {
 				((PagerFragmentImpl) pagerFragment).hideCommentsView();
 				return;
 			}
-			if (pagerFragment.lockRotation) {
+			if (pagerFragment.rotationLocked) {
 				return;
 			}
 		}

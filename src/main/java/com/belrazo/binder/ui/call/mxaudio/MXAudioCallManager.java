@@ -5,11 +5,11 @@ import com.belrazo.binder.internal.CallState;
 import com.belrazo.binder.internal.MeetSessionBridge;
 import com.belrazo.sdk.meet.model.MeetSession;
 
-import events.ComposeCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide holder of the current call session. It reposts session callbacks as
- * CallSessionEvents on the ComposeCallback default bus.
+ * CallSessionEvents on the default EventBus.
  */
 public class MXAudioCallManager implements CallSessionListener {
     public static MXAudioCallManager instance;
@@ -51,7 +51,7 @@ public class MXAudioCallManager implements CallSessionListener {
 
     public void onMeetStarted(MeetSessionBridge call, MeetSession meetSession) {
         CallSessionEvent callSessionEvent = new CallSessionEvent(call, CallSessionEventType.MEET_STARTED);
-        ComposeCallback.getDefault().post(callSessionEvent);
+        EventBus.getDefault().post(callSessionEvent);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MXAudioCallManager implements CallSessionListener {
         // with the new state in data.
         CallSessionEvent callSessionEvent = new CallSessionEvent(getCallSession(), CallSessionEventType.CALL_STATE_CHANGED);
         callSessionEvent.setData(state);
-        ComposeCallback.getDefault().post(callSessionEvent);
+        EventBus.getDefault().post(callSessionEvent);
     }
 
     @Override

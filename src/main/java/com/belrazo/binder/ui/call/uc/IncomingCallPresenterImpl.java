@@ -8,8 +8,8 @@ import com.belrazo.binder.internal.RejectCallCallback;
 import com.belrazo.sdk2.meet.model.Call;
 import com.belrazo.util.Log;
 
-import events.ComposeCallback;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -24,12 +24,12 @@ public class IncomingCallPresenterImpl implements IncomingCallPresenter {
     @Override
     public void initialize(Call call) {
         this.call = call;
-        ComposeCallback.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void cleanup() {
-        ComposeCallback.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

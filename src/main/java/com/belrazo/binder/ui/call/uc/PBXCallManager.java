@@ -15,12 +15,12 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.sdk2.meet.model.Call;
 
 import app.text.StringChecks;
-import events.ComposeCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide holder of the current phone (PBX/SIP) call session and of the call that is
  * ringing. It reposts the session's callbacks as CallSessionEvents, and call changes as
- * CallEvents, on the ComposeCallback default bus.
+ * CallEvents, on the default EventBus.
  */
 public class PBXCallManager implements CallSessionListener {
     public static PBXCallManager instance;
@@ -111,7 +111,7 @@ public class PBXCallManager implements CallSessionListener {
     public void setLastRingCall(Call call) {
         lastRingCall = call;
         if (call != null) {
-            ComposeCallback.getDefault().post(new CallEvent(call, CallEventType.UPDATE));
+            EventBus.getDefault().post(new CallEvent(call, CallEventType.UPDATE));
         }
     }
 
@@ -156,7 +156,7 @@ public class PBXCallManager implements CallSessionListener {
     private void post(MeetSessionBridge session, CallSessionEventType type, Object data) {
         CallSessionEvent event = new CallSessionEvent(session, type);
         event.setData(data);
-        ComposeCallback.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public enum CallEventType {

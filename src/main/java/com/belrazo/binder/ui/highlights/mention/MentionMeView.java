@@ -2,6 +2,7 @@ package com.belrazo.binder.ui.highlights.mention;
 
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.base.MvpView;
 import java.util.List;

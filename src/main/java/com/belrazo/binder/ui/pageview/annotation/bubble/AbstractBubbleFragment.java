@@ -156,9 +156,9 @@ public abstract class AbstractBubbleFragment extends MXFragment
      */
     @Override
     public final boolean onStartRecord(View v) {
-        VoiceRecorder.getInstance().tempFolder = ApplicationDelegate.getTempFolder();
+        VoiceRecorder.getInstance().folder = ApplicationDelegate.getTempFolder();
         VoiceRecorder.getInstance().prepareFile();
-        audioFilePath = VoiceRecorder.getInstance().recordAbsPath;
+        audioFilePath = VoiceRecorder.getInstance().filePath;
         if (audioFilePath == null) {
             Log.e("a", "onStartRecord getRecordAbsPath is null");
             return false;
