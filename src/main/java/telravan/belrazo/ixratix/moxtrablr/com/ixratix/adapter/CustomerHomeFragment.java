@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -30,8 +31,6 @@ import com.belrazo.sdk.chat.repo.ChatRepo;
 import com.belrazo.sdk.meet.model.Meet;
 import com.belrazo.sdk.meet.repo.MeetRepo;
 
-import app.view.d0_2;
-import app.view.z_2;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -63,7 +62,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
  */
 public class CustomerHomeFragment extends Fragment {
     public static final int NO_TAB = 0;
-    public k6.b_2 broadcastManager = null;
+    public LocalBroadcastManager broadcastManager = null;
     public ChatRepo chatRepo;
     public EmployeeRepository chatLoader;
     public RelationshipAdapter adapter;
@@ -236,11 +235,11 @@ public class CustomerHomeFragment extends Fragment {
 
         // updateReceiver gets both actions below and is unregistered in onDestroy, which runs only
         // when this registration happened.
-        broadcastManager = k6.b_2.a(getContext());
+        broadcastManager = LocalBroadcastManager.getInstance(getContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction("mep-update-download");
         filter.addAction("service_request_update_result_action");
-        broadcastManager.b(updateReceiver, filter);
+        broadcastManager.registerReceiver(updateReceiver, filter);
 
         MEPLoginInteractorImpl loginInteractor = new MEPLoginInteractorImpl(getContext());
         loginInteractor.setAlarmForStatus(true);
@@ -256,9 +255,7 @@ public class CustomerHomeFragment extends Fragment {
         // recreated views do not stack callbacks.
         if (backPressedCallback != null) {
             // Registers the back press callback with the activity's dispatcher
-            d0_2 dispatcher = requireActivity().getOnBackPressedDispatcher();
-            f.x_2 handler = backPressedCallback.createNavigationEventHandler$activity(new z_2(null, backPressedCallback));
-            x8.c_2.a(dispatcher.b().c, handler);
+            requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
         }
         return inflater.inflate(R.layout.fragment_customer_home, container, false);
     }
@@ -285,7 +282,7 @@ public class CustomerHomeFragment extends Fragment {
 
         if (broadcastManager != null){
             updateReceiver.clearAbortBroadcast();
-            broadcastManager.d(updateReceiver);
+            broadcastManager.unregisterReceiver(updateReceiver);
         }
     }
 
