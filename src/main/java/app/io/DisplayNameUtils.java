@@ -1,57 +1,54 @@
 package app.io;
 
+import java.io.File;
+
 /**
- * File name helpers for paths and names shown or sent by the SDK: the name in a path, its
- * extension and base name, a joined path, the display name of a file and the href a local file
- * has in page markup.
+ * File name helpers: the name part of a path, its base name and extension, a path joined from a
+ * folder and a name, and the href an annotation names a local file by (its file name).
  */
 public final class DisplayNameUtils {
     private DisplayNameUtils() {
     }
 
-    /** The name after the last path separator; the whole text when there is none. */
+    /** The part after the last '/' or '\'; null stays null. */
     public static String getFileName(String path) {
         if (path == null) {
             return null;
         }
-        int slash = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
-        return path.substring(slash + 1);
+        int index = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+        return path.substring(index + 1);
     }
 
-    /** The text after the name's last dot, without the dot; empty when the name has none. */
+    /** The file name's text after its last dot, "" when it has none. */
     public static String getExtension(String name) {
-        String fileName = getFileName(name);
-        if (fileName == null) {
+        if (name == null) {
             return null;
         }
+        String fileName = getFileName(name);
         int dot = fileName.lastIndexOf('.');
         return dot < 0 ? "" : fileName.substring(dot + 1);
     }
 
-    /** The name without its extension. */
+    /** The file name without its extension. */
     public static String getBaseName(String name) {
-        String fileName = getFileName(name);
-        if (fileName == null) {
+        if (name == null) {
             return null;
         }
+        String fileName = getFileName(name);
         int dot = fileName.lastIndexOf('.');
         return dot < 0 ? fileName : fileName.substring(0, dot);
     }
 
-    /** The path of name inside the folder parent. */
-    public static String combine(String parent, String name) {
-        if (parent.endsWith("/")) {
-            return parent + name;
-        }
-        return parent + "/" + name;
-    }
-
-    /** The name a file is shown under: its name without the extension. */
+    /** The name a file is shown under: its base name. */
     public static String getDisplayName(String name) {
         return getBaseName(name);
     }
 
-    /** The href page markup gives a local file: its file name, the name it is uploaded under. */
+    public static String combine(String folder, String name) {
+        return new File(folder, name).getPath();
+    }
+
+    /** An element's href names its local resource by the file name. */
     public static String toHref(String path) {
         return getFileName(path);
     }
