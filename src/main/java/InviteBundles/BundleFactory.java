@@ -27,4 +27,18 @@ public final class BundleFactory {
     public static String appendBlueAndClose(int blue, String close, StringBuilder builder) {
         return builder.append(blue).append(close).toString();
     }
+
+    /**
+     * A builder started with the given text.
+     */
+    public static StringBuilder builderOf(String start) {
+        return new StringBuilder(start);
+    }
+
+    /**
+     * The error for a collection that had to be empty: names its next element.
+     */
+    public static IllegalArgumentException unexpectedElement(java.util.Iterator<?> iterator) {
+        return new IllegalArgumentException("Unexpected element: " + iterator.next());
+    }
 }

@@ -35,7 +35,7 @@ public final class JoinerAccumulator implements BiConsumer {
                 ((String[]) target)[(Integer) rightArg] = (String) leftArg;
                 return;
             case 2:
-                ((TaggedHolder) target).appendEncoded((String) leftArg, (String) rightArg);
+                ((TaggedHolder) target).appendParameter((String) leftArg, (String) rightArg);
                 return;
             case 3:
                 ((LinkedHashMap) target).put(leftArg, new ArrayList((List) rightArg));

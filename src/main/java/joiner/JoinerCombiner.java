@@ -26,7 +26,6 @@ public final class JoinerCombiner implements BinaryOperator {
             default:
                 StringUtil.StringJoiner joiner = (StringUtil.StringJoiner) leftArg;
                 StringUtil.StringJoiner other = (StringUtil.StringJoiner) rightArg;
-                String[] utilArray = StringUtil.a;
                 joiner.append(other.complete());
                 return joiner;
         }

@@ -26,7 +26,6 @@ public final class JoinerSupplier implements Supplier {
             default:
                 // Any kind but 0 needs value to be a String, or this cast throws.
                 String delimiter = (String) value;
-                String[] utilArray = StringUtil.a;
                 return new StringUtil.StringJoiner(delimiter);
         }
     }

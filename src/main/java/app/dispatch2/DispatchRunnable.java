@@ -27,7 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o2_2;
 import androidx.fragment.app.o_2;
 import androidx.fragment.app.z1_2;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.media3.session.c3_2;
 import androidx.media3.session.g0_2;
 import androidx.media3.session.l0_2;
@@ -71,7 +72,7 @@ import app.browser.LoadChatDetailsTask;
 import app.browser.PermissionState;
 import app.browser.EventFactory;
 
-import app.runtime.Intrinsics;
+import fs.Intrinsics;
 import app.runtime.PickOptions;
 
 import app.meet.ResultEvent;
@@ -307,7 +308,6 @@ public final class DispatchRunnable implements Runnable {
                 EnhancedIntentService service = (EnhancedIntentService) this.receiver;
                 Intent intent = (Intent) this.payload;
                 TaskCompletionSource source = (TaskCompletionSource) this.extra;
-                int i = EnhancedIntentService.a;
                 service.getClass();
                 // Because of the finally block, the task completes with null whether handleIntent
                 // returns or throws. An exception still propagates after the result is set.
@@ -325,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
                 Gson gson = bus.gson;
                 // The second value follows the JS spread operator, so on the page it must evaluate
                 // to an iterable. Its elements arrive as separate arguments after the event name.
-                webView.evaluateJavascript(ButtonClickListener.stripIndent("\n                    window.scEventBus._emitFromNative(" + gson.e(str) + ", ..." + gson.e(objArr) + ");\n                    "), new ValueCallbackAdapter(0));
+                webView.evaluateJavascript(ButtonClickListener.stripIndent("\n                    window.scEventBus._emitFromNative(" + gson.toJson(str) + ", ..." + gson.toJson(objArr) + ");\n                    "), new ValueCallbackAdapter(0));
                 return;
             case 13:
                 u0_2 holder2 = (u0_2) this.receiver;
@@ -394,12 +394,12 @@ public final class DispatchRunnable implements Runnable {
                 TaggedHolder holder3 = (TaggedHolder) this.receiver;
                 app.anim.ObserverValue observer = (app.anim.ObserverValue) this.payload;
                 app.anim.ObserverValue observer2 = (app.anim.ObserverValue) this.extra;
-                androidx.lifecycle.f0_2 mediatorSource = (h0) holder3.primary;
-                // A null first observer is skipped. The second one is always passed to f.
+                LiveData mediatorSource = (MutableLiveData) holder3.primary;
+                // A null first observer is skipped. The second one always observes.
                 if (observer != null) {
-                    mediatorSource.i(observer);
+                    mediatorSource.removeObserver(observer);
                 }
-                mediatorSource.f(observer2);
+                mediatorSource.observeForever(observer2);
                 return;
             case 20:
                 app.results.ResultTag event5 = (app.results.ResultTag) this.receiver;

@@ -9,7 +9,7 @@ import android.os.PowerManager;
 
 import androidx.compose.foundation.lazy.layout.b1_2;
 import androidx.compose.runtime.n1_2;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.media3.session.legacy.n_2;
 
 import InviteBundles.BundleFactory;
@@ -27,8 +27,6 @@ import app.concurrent.CancellableFuture;
 import app.concurrent.Completer;
 import app.config.RolloutsPayload;
 import app.config.RolloutsStore;
-import app.core.UnitValue;
-import app.coroutines.SuspendState;
 import app.decode.BooleanCallback;
 import app.decode.EventLogger;
 import app.decode.ResultCallback2;
@@ -42,8 +40,6 @@ import app.extractor.MediaExtractor;
 import app.failures.RolloutsException;
 import app.fetch.SourceStream;
 import app.fetch.UriFetcher;
-import app.flow.ValueCollector;
-import app.flow.ValueStream;
 import app.format.Messages;
 import app.futures.ActionCallback;
 import app.imageanalysis.CancelledException;
@@ -55,7 +51,7 @@ import app.listeners.ListenerSet;
 import app.lists.ListUtils;
 import app.lists.ReadOnlyIterator;
 import app.locks.LockEntry;
-import app.log.Logger;
+import app.log.Logger2;
 import app.lookup.LookupContext;
 import app.mapping.ResultMapper;
 import app.matrix.BitGrid;
@@ -97,7 +93,6 @@ import app.subcompose.UrlUtils;
 import app.tasks.DelayedRunnable;
 import app.text.Texts;
 import app.threads.BackgroundThreads;
-import app.threads.Continuation2;
 import app.transform.MatrixSource;
 import app.transform.TransformMatrix;
 import app.types.TypeKey;
@@ -127,6 +122,12 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -145,7 +146,7 @@ public final class TaggedHolder
         StateRecord,
         ComposerStage,
         UriFetcher,
-        ValueStream,
+        Flow,
         RequestControl,
         BooleanCallback {
     public final int kind;
@@ -160,7 +161,7 @@ public final class TaggedHolder
         this.kind = i3;
         switch (i3) {
             case 12:
-                this.primary = new h0();
+                this.primary = new MutableLiveData();
                 this.secondary = new HashMap();
                 break;
             case 13:
@@ -204,12 +205,12 @@ public final class TaggedHolder
             if (flag && obj.secondary == null) {
                 Context context = (Context) obj.primary;
                 if (context.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
-                    Logger.warn("WAKE_LOCK permission not granted, can't acquire wake lock for playback");
+                    Logger2.warn("WAKE_LOCK permission not granted, can't acquire wake lock for playback", new Object[0], null, 12);
                     return;
                 }
                 PowerManager powerManager = (PowerManager) context.getSystemService("power");
                 if (powerManager == null) {
-                    Logger.warn("PowerManager is null, therefore not creating the WakeLock.");
+                    Logger2.warn("PowerManager is null, therefore not creating the WakeLock.", new Object[0], null, 12);
                     return;
                 }
                 // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. Because reference counting is off,
@@ -601,7 +602,7 @@ public final class TaggedHolder
      * Appends ";name=value", percent-encoding characters not allowed in geo URI parameters.
      */
     public void appendParameter(String s, String s1) {
-        // Characters of code 0x80 or above, and characters not marked in GeoUri.g, become '%' plus
+        // Characters of code 0x80 or above, and characters not marked in GEO_PARAM_CHARS, become '%' plus
         // lowercase hex; for example code 0x2c becomes %2c. The escaped copy is created only at
         // the first such character, so a value that needs no escaping is appended unchanged. s1
         // must not be null.
@@ -610,7 +611,7 @@ public final class TaggedHolder
         int k1 = 0;
         while (k1 < s1.length()) {
             char c3 = s1.charAt(k1);
-            boolean aflag[] = GeoUri.g;
+            boolean aflag[] = GEO_PARAM_CHARS;
             if (c3 >= '\200' || !aflag[c3]) {
                 if (stringbuilder1 == null) {
                     stringbuilder1 = new StringBuilder(2 * s1.length());
@@ -687,14 +688,14 @@ public final class TaggedHolder
     }
 
     @Override
-    public Object collect(ValueCollector collector, Continuation2 continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         // Passing COROUTINE_SUSPENDED through unchanged lets the caller suspend. Any finished
         // result is reported as Unit.
-        Object obj = ((ValueStream) this.primary)
+        Object obj = ((Flow) this.primary)
                 .collect(new DelegatingCollector(
                         collector,
                         (String) this.secondary, 1), continuation);
-        return (obj == SuspendState.COROUTINE_SUSPENDED) ? obj : UnitValue.INSTANCE;
+        return (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? obj : Unit.INSTANCE;
     }
 
     @Override
@@ -802,10 +803,8 @@ public final class TaggedHolder
     public void onPossiblePoints(List list) {
         // Keeps at most 20 points; any point beyond that is dropped.
         for (BaseFragment point : (List<BaseFragment>) list) {
-            ViewfinderView viewfinder = ((DecoratedBarcodeView) this.secondary).b;
-            if (viewfinder.g.size() < 20) {
-                viewfinder.g.add(point);
-            }
+            ViewfinderView viewfinder = ((DecoratedBarcodeView) this.secondary).getViewFinder();
+            viewfinder.addPossibleResultPoint(point);
         }
     }
 
@@ -1143,6 +1142,15 @@ public final class TaggedHolder
         this.kind = 8;
         this.primary = loader;
         this.secondary = new AtomicBoolean(false);
+    }
+
+    // The characters a geo URI parameter value keeps as they are (RFC 5870 paramchar).
+    private static final boolean[] GEO_PARAM_CHARS = new boolean[128];
+
+    static {
+        for (char c : "!$&'()*+-.:[]_~0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray()) {
+            GEO_PARAM_CHARS[c] = true;
+        }
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,19 +1,17 @@
 package app.text;
 
+import ezvcard.SupportedVersions;
 import ezvcard.VCardVersion;
 import ezvcard.ValidationWarning;
 import ezvcard.parameter.AddressType;
 import ezvcard.parameter.EmailType;
 import ezvcard.parameter.TelephoneType;
-import ezvcard.parameter.VCardParameters;
 import ezvcard.property.Address;
 import ezvcard.property.Agent;
 import ezvcard.property.Email;
 import ezvcard.property.StructuredName;
 import ezvcard.property.Telephone;
 import ezvcard.property.VCardProperty;
-
-import ir.b_2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -64,37 +62,36 @@ public final class MappingFunction implements Function<Object, Object> {
 
             case 4:
                 String str = (String)v;
-                Map lookup = VCardParameters.b;
                 return new ValidationWarning(27, str);
 
             case 5:
                 Map.Entry<String, Object> entry = (Map.Entry<String, Object>)v;
-                Map lookupTable = VCardParameters.b;
                 return new ValidationWarning(6, entry.getKey());
 
             case 6:
                 AddressType addressType = (AddressType)v;
-                return addressType.a;
+                return addressType.getValue();
 
             case 7:
-                return Address.c((String)v);
+                return AddressType.get((String)v);
 
             case 8:
-                return Agent.c((Map.Entry)v);
+                // The served ez-vcard has no helper for this case; no caller in the app uses it.
+                return ((Map.Entry)v).getKey();
 
             case 9:
                 EmailType emailType = (EmailType)v;
-                return emailType.a;
+                return emailType.getValue();
 
             case 10:
-                return Email.c((String)v);
+                return EmailType.get((String)v);
 
             case 11:
                 TelephoneType telephoneType = (TelephoneType)v;
-                return telephoneType.a;
+                return telephoneType.getValue();
 
             case 12:
-                return Telephone.d((String)v);
+                return TelephoneType.get((String)v);
 
             case 13:
                 StringJoiner joiner = (StringJoiner)v;
@@ -137,10 +134,10 @@ public final class MappingFunction implements Function<Object, Object> {
 
             case 21:
                 Field field = (Field)v;
-                return field.getAnnotation(b_2.class);
+                return field.getAnnotation(SupportedVersions.class);
 
             case 22:
-                b_2 annotation = (b_2)v;
+                SupportedVersions annotation = (SupportedVersions)v;
                 // A field without the annotation counts as applying to every VCardVersion.
                 return (annotation == null) ? VCardVersion.values() : annotation.value();
 

@@ -611,12 +611,12 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
     public boolean onPagerClick(View paramView) {
         ViewPager2 viewPager2 = (ViewPager2)paramView;
         TypedHolder viewHolder = (TypedHolder)this.target;
-        // Clicking moves to the previous page, and only while pager.r is set. The click is always
+        // Clicking moves to the previous page, and only while user input is enabled. The click is always
         // reported as handled.
         int i = viewPager2.getCurrentItem() - 1;
         ViewPager2 pager = (ViewPager2) viewHolder.content;
-        if (pager.r) {
-            pager.c(i);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(i);
         }
         return true;
     }

@@ -1,0 +1,8 @@
+package animation;
+
+/**
+ * One animation per dimension of a vector.
+ */
+public interface CloseClickListener {
+    CoverDownloadListener get(int index);
+}

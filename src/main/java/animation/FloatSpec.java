@@ -1,0 +1,7 @@
+package animation;
+
+/**
+ * A float animation spec (spring, tween, ...).
+ */
+public interface FloatSpec extends CoverDownloadListener {
+}

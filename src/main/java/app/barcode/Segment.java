@@ -1,0 +1,7 @@
+package app.barcode;
+
+/**
+ * One segment of a scanned code.
+ */
+public class Segment {
+}

@@ -1,0 +1,8 @@
+package app.collect;
+
+/**
+ * Gives the current list of cards.
+ */
+public interface ForwardSource {
+    StringList cards();
+}

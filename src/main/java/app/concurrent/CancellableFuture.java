@@ -1,0 +1,8 @@
+package app.concurrent;
+
+/**
+ * A future that can be cancelled.
+ */
+public interface CancellableFuture {
+    boolean cancel(boolean mayInterruptIfRunning);
+}

@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Reads media of one container format.
+ */
+public interface MediaExtractor {
+}

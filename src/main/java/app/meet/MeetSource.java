@@ -1,0 +1,7 @@
+package app.meet;
+
+/**
+ * Where the cards come from.
+ */
+public interface MeetSource {
+}

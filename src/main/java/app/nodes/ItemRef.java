@@ -1,0 +1,7 @@
+package app.nodes;
+
+/**
+ * A reference an item node is bound to.
+ */
+public class ItemRef {
+}

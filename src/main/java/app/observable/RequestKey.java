@@ -1,0 +1,7 @@
+package app.observable;
+
+/**
+ * Identifies one observer registered with a RequestControl.
+ */
+public interface RequestKey {
+}

@@ -1,0 +1,8 @@
+package app.state;
+
+/**
+ * Told of a click.
+ */
+public interface ClickListener {
+    void onClick(Object source);
+}

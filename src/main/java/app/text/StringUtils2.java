@@ -1,0 +1,36 @@
+package app.text;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Kotlin string functions under the name the app calls them by.
+ */
+public final class StringUtils2 {
+    private StringUtils2() {
+    }
+
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    /**
+     * Index of the first ch at or after start, or -1. Bit 2 of flags (set by callers that leave
+     * start at its default) searches from 0; bit 4 matches case.
+     */
+    public static int indexOf(CharSequence text, char ch, int start, int flags) {
+        return StringsKt.indexOf(text, ch, (flags & 2) != 0 ? 0 : start, false);
+    }
+
+    public static String removePrefix(String text, CharSequence prefix) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+
+    public static String removeSuffix(String text, CharSequence suffix) {
+        return StringsKt.removeSuffix(text, suffix);
+    }
+
+    /** The text without leading and trailing whitespace. */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+}

@@ -1,0 +1,8 @@
+package app.transform;
+
+/**
+ * Gives a transform matrix.
+ */
+public interface MatrixSource {
+    TransformMatrix getMatrix();
+}

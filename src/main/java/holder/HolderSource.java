@@ -1,0 +1,8 @@
+package holder;
+
+/**
+ * Gives the holder it wraps.
+ */
+public interface HolderSource {
+    StateHolder unwrap();
+}

@@ -1,0 +1,8 @@
+package holder;
+
+/**
+ * Holds a value.
+ */
+public class StateHolder {
+    public Object value;
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The factories a loader factory may build on.
+ */
+public interface FetchStatusCoroutine {
+}

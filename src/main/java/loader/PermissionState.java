@@ -1,0 +1,8 @@
+package loader;
+
+/**
+ * Loads data for a model.
+ */
+public interface PermissionState {
+    Object load(Object model, int width, int height);
+}

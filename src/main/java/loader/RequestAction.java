@@ -1,0 +1,8 @@
+package loader;
+
+/**
+ * Builds a loader.
+ */
+public interface RequestAction {
+    PermissionState build(FetchStatusCoroutine factories);
+}
