@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 
 public final class AddContactsClickListener implements View.OnClickListener {
-    public final MeetListFragment fragment;
-    public AddContactsClickListener(MeetListFragment fragment) {
+    public final ProfileFragment fragment;
+    public AddContactsClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public final class AddContactsClickListener implements View.OnClickListener {
         contactIds.add(fragment.userId);
         keyValuePairs.putStringArrayList("addedContacts", contactIds);
 
-        EmptyContainerActivity.launch(fragment.getContext(), keyValuePairs, ContactListFragment.class.getName());
+        EmptyContainerActivity.launch(fragment.getContext(), keyValuePairs, ScheduleMeetFragment2.class.getName());
     }
 
 }
