@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
-import builders.StateMap;
-import collections.EmptyMap;
+import java.util.Map;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
@@ -13,10 +13,10 @@ public final class s0_2 {
 
    public s0_2() {
       new LinkedHashMap<>();
-      this.a = new c1_2(EmptyMap.INSTANCE);
+      this.a = new c1_2(MapsKt.emptyMap());
    }
 
-   public s0_2(StateMap initialState) {
+   public s0_2(Map initialState) {
       new LinkedHashMap<>();
       this.a = new c1_2(initialState);
    }

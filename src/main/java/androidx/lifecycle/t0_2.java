@@ -1,9 +1,9 @@
 package androidx.lifecycle;
 
-import provider.StateProvider;
-import registry.StateRegistry;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
-public final class t0_2 implements v_2, AutoCloseable {
+public final class t0_2 implements LifecycleEventObserver, AutoCloseable {
    public boolean c;
    public final String a;
    public final s0_2 b;
@@ -17,23 +17,23 @@ public final class t0_2 implements v_2, AutoCloseable {
     * May attach only once until ON_DESTROY clears c. It observes lifecycle and registers the
     * provider under key a.
     */
-   public final void a(StateRegistry registry, q_2 lifecycle) {
+   public final void a(SavedStateRegistry registry, Lifecycle lifecycle) {
       if (this.c) {
          throw new IllegalStateException("Already attached to lifecycleOwner");
       } else {
          this.c = true;
-         lifecycle.a(this);
-         StateProvider provider = (StateProvider) this.b.a.f;
-         registry.registerProvider(this.a, provider);
+         lifecycle.addObserver(this);
+         SavedStateProvider provider = (SavedStateProvider) this.b.a.f;
+         registry.registerSavedStateProvider(this.a, provider);
       }
    }
 
    @Override
-   public final void b(x_2 source, o_2 event) {
-      if (event == o_2.ON_DESTROY) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+      if (event == Lifecycle.Event.ON_DESTROY) {
          // Clearing c allows a later attach.
          this.c = false;
-         source.getLifecycle().b(this);
+         source.getLifecycle().removeObserver(this);
       }
    }
 

@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
-import extras.ModelExtras;
-import jvm.ClassReference;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
 
-public final class u0_2 implements e1_2 {
+public final class u0_2 implements ViewModelProvider.Factory {
    @Override
-   public final b1_2 c(ClassReference modelClass, ModelExtras extras) {
-      return new x0_2();
+   public final ViewModel create(KClass modelClass, CreationExtras extras) {
+      return new SavedStateHandlesVM();
    }
 }

@@ -9,11 +9,11 @@ import android.widget.AdapterView;
  * listener.
  */
 public final class g_2 implements AdapterView.OnItemClickListener {
-   public final h_2 c;
-   public final AlertController$RecycleListView a;
-   public final j_2 b;
+   public final AlertController.AlertParams c;
+   public final AlertController.RecycleListView a;
+   public final AlertController b;
 
-   public g_2(h_2 params, AlertController$RecycleListView listView, j_2 controller) {
+   public g_2(AlertController.AlertParams params, AlertController.RecycleListView listView, AlertController controller) {
       this.c = params;
       this.a = listView;
       this.b = controller;
@@ -21,7 +21,7 @@ public final class g_2 implements AdapterView.OnItemClickListener {
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      boolean[] checkedItems = this.c.u;
+      boolean[] checkedItems = this.c.mCheckedItems;
       AbsListView listView = this.a;
       // With no checked-items array, only the listener is called; otherwise position must be
       // within the array.
@@ -30,6 +30,6 @@ public final class g_2 implements AdapterView.OnItemClickListener {
       }
 
       // The listener gets the state read back from the list, matching what was just stored.
-      this.c.y.onClick(this.b.b, position, listView.isItemChecked(position));
+      this.c.mOnCheckboxClickListener.onClick(this.b.mDialog, position, listView.isItemChecked(position));
    }
 }

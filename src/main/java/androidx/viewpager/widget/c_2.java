@@ -12,18 +12,18 @@ public final class c_2 extends DataSetObserver implements ViewPager.OnAdapterCha
 
     @Override // androidx.viewpager.widget.ViewPager.OnAdapterChangeListener
     public final void onAdapterChanged(ViewPager viewPager, PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2) {
-        this.b.a(pagerAdapter, pagerAdapter2);
+        this.b.updateAdapter(pagerAdapter, pagerAdapter2);
     }
 
     @Override // android.database.DataSetObserver
     public final void onChanged() {
         PagerTitleStrip pagerTitleStrip = this.b;
-        pagerTitleStrip.b(pagerTitleStrip.a.getCurrentItem(), pagerTitleStrip.a.getAdapter());
-        float f = pagerTitleStrip.f;
+        pagerTitleStrip.updateText(pagerTitleStrip.mPager.getCurrentItem(), pagerTitleStrip.mPager.getAdapter());
+        float f = pagerTitleStrip.mLastKnownPositionOffset;
         if (!(f >= 0.0f)) {
             f = 0.0f;
         }
-        pagerTitleStrip.c(f, pagerTitleStrip.a.getCurrentItem(), true);
+        pagerTitleStrip.updateTextPositions(pagerTitleStrip.mPager.getCurrentItem(), f, true);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
@@ -36,16 +36,16 @@ public final class c_2 extends DataSetObserver implements ViewPager.OnAdapterCha
         if (f > 0.5f) {
             i++;
         }
-        this.b.c(f, i, false);
+        this.b.updateTextPositions(i, f, false);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageSelected(int i) {
         if (this.a == 0) {
             PagerTitleStrip pagerTitleStrip = this.b;
-            pagerTitleStrip.b(pagerTitleStrip.a.getCurrentItem(), pagerTitleStrip.a.getAdapter());
-            float f = pagerTitleStrip.f;
-            pagerTitleStrip.c(!(f >= 0.0f) ? 0.0f : f, pagerTitleStrip.a.getCurrentItem(), true);
+            pagerTitleStrip.updateText(pagerTitleStrip.mPager.getCurrentItem(), pagerTitleStrip.mPager.getAdapter());
+            float f = pagerTitleStrip.mLastKnownPositionOffset;
+            pagerTitleStrip.updateTextPositions(pagerTitleStrip.mPager.getCurrentItem(), !(f >= 0.0f) ? 0.0f : f, true);
         }
     }
 }

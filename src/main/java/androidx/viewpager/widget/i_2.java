@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-public final class i_2 extends j5.b_2 {
+public final class i_2 extends androidx.core.view.AccessibilityDelegateCompat {
     public final ViewPager b;
 
     public i_2(ViewPager viewPager) {
@@ -35,10 +35,10 @@ public final class i_2 extends j5.b_2 {
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, k5.c_2 info) {
+    public final void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
         boolean scrollable;
         super.onInitializeAccessibilityNodeInfo(view, info);
-        info.j(ViewPager.class.getName());
+        info.setClassName(ViewPager.class.getName());
         ViewPager viewPager = this.b;
         PagerAdapter pagerAdapter = viewPager.mAdapter;
         if (pagerAdapter == null || pagerAdapter.getCount() <= 1) {
@@ -46,12 +46,12 @@ public final class i_2 extends j5.b_2 {
         } else {
             scrollable = true;
         }
-        info.o(scrollable);
+        info.setScrollable(scrollable);
         if (viewPager.canScrollHorizontally(1)) {
-            info.a(4096);
+            info.addAction(4096);
         }
         if (viewPager.canScrollHorizontally(-1)) {
-            info.a(8192);
+            info.addAction(8192);
         }
     }
 
