@@ -1,7 +1,7 @@
 package animation;
 
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.z2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import jvm.Lambda;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Each read first re-syncs the listener with the owner's current segment, so reading the value can
  * change the animation target.
  */
-public final class DerivedState implements i3 {
+public final class DerivedState implements State {
     public final DerivedStateCache owner;
     public final ItemListener state;
     public Function1 producer;
@@ -41,6 +41,6 @@ public final class DerivedState implements i3 {
     @Override
     public final Object getValue() {
         this.update(this.owner.owner.getSegment());
-        return ((z2_2) this.state.valueState).getValue();
+        return ((MutableState) this.state.valueState).getValue();
     }
 }

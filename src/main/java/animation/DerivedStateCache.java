@@ -1,7 +1,6 @@
 package animation;
 
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.z2_2;
+import androidx.compose.runtime.MutableState;
 
 import jvm.Lambda;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * the owner, and later calls reuse it.
  */
 public final class DerivedStateCache {
-    public final e1_2 state;
+    public final MutableState state;
     public final ListState owner;
     public final TypeConverter factory;
 
@@ -26,7 +25,7 @@ public final class DerivedStateCache {
         DerivedState result;
         ItemListener listener;
 
-        result = (DerivedState) ((z2_2) this.state).getValue();
+        result = (DerivedState) ((MutableState) this.state).getValue();
         ListState listState = this.owner;
         if (result == null) {
             // updateFn runs twice on the current state. One result becomes the listener's value,
@@ -39,7 +38,7 @@ public final class DerivedStateCache {
 
             listener = new ItemListener(listState, value1, iterator, factory);
             result = new DerivedState(this, listener, producer, updateFn);
-            ((z2_2) this.state).setValue(result);
+            ((MutableState) this.state).setValue(result);
             listState.animations.add(listener);
         }
 

@@ -1,11 +1,11 @@
 package animation;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.z2_2;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import channel.BufferedChannel;
@@ -71,7 +71,7 @@ public final class EffectHandler implements Function1 {
     /**
      * The boolean argument is not stored.
      */
-    public EffectHandler(androidx.compose.runtime.e1_2 playerHolder, ArrayList listeners, List livePlayers, boolean ignored) {
+    public EffectHandler(MutableState playerHolder, ArrayList listeners, List livePlayers, boolean ignored) {
         this.kind = 5;
         this.first = playerHolder;
         this.second = listeners;
@@ -115,13 +115,13 @@ public final class EffectHandler implements Function1 {
                 WheelHandler handler = (WheelHandler) arg;
 
                 DSProviderCallback.updateState(handler, required.internalState);
-                z2_2 frame = (z2_2) handler.valueState;
+                MutableState frame = (MutableState) handler.valueState;
                 // If clamping changes the value, both states take the clamped value, the handler
                 // is cancelled and the flag is set. If the value is unchanged, nothing is touched.
                 Object updateForNewSize = ComposeCallback.clampToBounds(required, frame.getValue());
                 if (!Intrinsics.areEqual(updateForNewSize, frame.getValue())) {
-                    ((z2_2) required.internalState.valueState).setValue(updateForNewSize);
-                    ((z2_2) record.valueState).setValue(updateForNewSize);
+                    ((MutableState) required.internalState.valueState).setValue(updateForNewSize);
+                    ((MutableState) record.valueState).setValue(updateForNewSize);
                     handler.cancel();
                     checkPointer.element = true;
                 }
@@ -129,7 +129,7 @@ public final class EffectHandler implements Function1 {
             case 1:
                 ExoPlayer player = (ExoPlayer) this.first;
                 Action onUpdate = (Action) this.second;
-                androidx.compose.runtime.e1_2 playerHolder = (androidx.compose.runtime.e1_2) this.third;
+                MutableState playerHolder = (MutableState) this.third;
                 Intrinsics.checkNotNullParameter((androidx.compose.runtime.o0_2) arg, "$this$DisposableEffect");
                 // Each invocation adds a new listener. The returned object carries this player and
                 // listener pair.
@@ -167,9 +167,9 @@ public final class EffectHandler implements Function1 {
                 // This is the difference between the handler's current value and the one stored in
                 // velocityRef on the previous call. It is scrolled, then the new value is stored,
                 // so the next call measures from here.
-                float velocityMismatch = ((Number) ((z2_2) mouseHandler.valueState).getValue()).floatValue() - velocityRef.element;
+                float velocityMismatch = ((Number) ((MutableState) mouseHandler.valueState).getValue()).floatValue() - velocityRef.element;
                 float accelerationResiduals = decayAnimation.scrollBy(velocityMismatch);
-                velocityRef.element = ((Number) ((z2_2) mouseHandler.valueState).getValue()).floatValue();
+                velocityRef.element = ((Number) ((MutableState) mouseHandler.valueState).getValue()).floatValue();
                 lastScroll.element = ((Number) mouseHandler.converter.fromVector.invoke(mouseHandler.velocityVector)).floatValue();
                 // A gap over 0.5 between asked and consumed cancels the handler. For example,
                 // asking 3.0 and consuming 2.0 cancels, while consuming 2.8 does not.
@@ -195,7 +195,7 @@ public final class EffectHandler implements Function1 {
                 providedValues.put(key, slot);
                 return new EntryDisposable(handler2, key, slot);
             case 5:
-                i3 playerHolder2 = (androidx.compose.runtime.e1_2) this.first;
+                State playerHolder2 = (MutableState) this.first;
                 ArrayList onUpdate2 = (ArrayList) this.second;
                 Object livePlayers2 = this.third;
                 Placeable placeable = (Placeable) arg;

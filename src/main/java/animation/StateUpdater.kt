@@ -1,6 +1,6 @@
 package animation
 
-import androidx.compose.runtime.z2_2
+import androidx.compose.runtime.MutableState
 import app.log3.ResultPair
 import fs.r_2
 import java.util.concurrent.CancellationException
@@ -16,12 +16,12 @@ class StateUpdater(
 			// The start value is written before target and running, so the snapshot below sees all
 			// three.
 			tagFlow.currentState.vector = tagFlow.converter.toVector(startValue)
-			(tagFlow.targetState as z2_2<Any?>).value = state.endValue
-			(tagFlow.running as z2_2<Any?>).value = true
+			(tagFlow.targetState as MutableState<Any?>).value = state.endValue
+			(tagFlow.running as MutableState<Any?>).value = true
 			val current = tagFlow.currentState
 			val response = BiometricPromptState(
 					current.converter,
-					(current.valueState as z2_2<Any?>).value,
+					(current.valueState as MutableState<Any?>).value,
 					copyVector(current.vector),
 					current.startTime,
 					Long.MIN_VALUE,

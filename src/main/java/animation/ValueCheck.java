@@ -1,8 +1,8 @@
 package animation;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.s2_2;
 import androidx.compose.runtime.x2_2;
-import androidx.compose.runtime.z2_2;
 
 import function.Action;
 
@@ -30,9 +30,9 @@ public final class ValueCheck implements Action {
                 s2_2 startTime = state.startTimeState;
                 // Returns false only when the target equals the current state, the start time
                 // reads Long.MIN_VALUE, and no child update is needed. Any other mix returns true.
-                if (Intrinsics.areEqual(((z2_2) state.targetState).getValue(), state.currentState())
+                if (Intrinsics.areEqual(((MutableState) state.targetState).getValue(), state.currentState())
                         && ((x2_2) SnapshotReads.readable((x2_2) startTime.c, startTime)).c == Long.MIN_VALUE) {
-                    if (!((Boolean) ((z2_2) state.updateChildrenNeeded).getValue()).booleanValue()) {
+                    if (!((Boolean) ((MutableState) state.updateChildrenNeeded).getValue()).booleanValue()) {
                         return false;
                     }
                 }

@@ -1,13 +1,12 @@
 package pdf;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 import android.content.Context;
 import android.content.Intent;
 import android.os.ParcelFileDescriptor;
 
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.u2_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.z2_2;
 
 import app.bridge2.DownloadCallback;
 import app.session.CacheReleaseLambda;
@@ -42,14 +41,14 @@ public final class PdfDocumentState implements DownloadCallback {
     public DownloadResultBroadcast downloadReceiver;
     public Intent serviceIntent;
     public final AckMapper source;
-    public final e1_2 document;
-    public final e1_2 gestureMode;
-    public final e1_2 errorMessage;
+    public final MutableState document;
+    public final MutableState gestureMode;
+    public final MutableState errorMessage;
     public final r_2 scrollState;
-    public final u2_2 zoom;
-    public final e1_2 fitToScreen;
-    public final e1_2 scrollOffset;
-    public final e1_2 currentFile;
+    public final MutableFloatState zoom;
+    public final MutableState fitToScreen;
+    public final MutableState scrollOffset;
+    public final MutableState currentFile;
     public File cachedFile;
     public final t0_2 loadedFlow;
 
@@ -74,7 +73,7 @@ public final class PdfDocumentState implements DownloadCallback {
 
     @Override
     public void clearError(String message) {
-        ((z2_2) this.errorMessage).setValue(null);
+        ((MutableState) this.errorMessage).setValue(null);
     }
 
     @Override
@@ -91,7 +90,7 @@ public final class PdfDocumentState implements DownloadCallback {
     @Override
     public void showLoadError() {
         String message = I18nHolder.manager.translate("pdfRender.error.failedToLoad");
-        ((z2_2) this.errorMessage).setValue(message);
+        ((MutableState) this.errorMessage).setValue(message);
     }
 
     /**
@@ -99,7 +98,7 @@ public final class PdfDocumentState implements DownloadCallback {
      * no pages. Example: width 1080, a page 600 wide and 800 high adds 1080 * 800 / 600 = 1440.
      */
     public final int getLoadedProgress() {
-        PdfDocument2 value = (PdfDocument2) ((z2_2) this.document).getValue();
+        PdfDocument2 value = (PdfDocument2) ((MutableState) this.document).getValue();
         if (value == null) {
             return 0;
         } else if (this.getPageCount() == 0) {
@@ -122,7 +121,7 @@ public final class PdfDocumentState implements DownloadCallback {
     }
 
     public final int getPageCount() {
-        PdfDocument2 value = (PdfDocument2) ((z2_2) this.document).getValue();
+        PdfDocument2 value = (PdfDocument2) ((MutableState) this.document).getValue();
         return value != null ? value.renderer.getPageCount() : 0;
     }
 
@@ -135,7 +134,7 @@ public final class PdfDocumentState implements DownloadCallback {
      * visible item, plus state.e.k(). It is 0 with no document, no pages or nothing visible.
      */
     public final int getCurrentPage() {
-        PdfDocument2 value = (PdfDocument2) ((z2_2) this.document).getValue();
+        PdfDocument2 value = (PdfDocument2) ((MutableState) this.document).getValue();
         int offset = 0;
         if (value != null && this.getPageCount() != 0) {
             r_2 state = this.scrollState;
@@ -186,7 +185,7 @@ public final class PdfDocumentState implements DownloadCallback {
      */
     public final void setScrollOffset(long packedOffset) {
         t2.a_2 offset = new t2.a_2(packedOffset);
-        ((z2_2) this.scrollOffset).setValue(offset);
+        ((MutableState) this.scrollOffset).setValue(offset);
     }
 
     /**
@@ -194,15 +193,15 @@ public final class PdfDocumentState implements DownloadCallback {
      * unregistered, service stopped, loaded flag reset, cached file deleted.
      */
     public final void close() {
-        e1_2 document = this.document;
+        MutableState document = this.document;
         DownloadResultBroadcast receiver;
         try {
-            PdfDocument2 value = (PdfDocument2) ((z2_2) document).getValue();
+            PdfDocument2 value = (PdfDocument2) ((MutableState) document).getValue();
             if (value != null) {
                 w_2.v(value.scope, null, null, new CacheReleaseLambda(value, null), 3);
             }
 
-            ((z2_2) document).setValue(null);
+            ((MutableState) document).setValue(null);
             receiver = this.downloadReceiver;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -246,21 +245,21 @@ public final class PdfDocumentState implements DownloadCallback {
      * On IOException only the error text is set, so any earlier document stays shown.
      */
     public final void loadDocument(String path) {
-        e1_2 errorMessage = this.errorMessage;
+        MutableState errorMessage = this.errorMessage;
 
         try {
             File file = new File(path);
             // This flag is ParcelFileDescriptor.MODE_READ_ONLY.
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, 268435456);
-            ((z2_2) this.currentFile).setValue(file);
+            ((MutableState) this.currentFile).setValue(file);
             PdfDocument2 pdfDocument = new PdfDocument2(descriptor);
-            ((z2_2) this.document).setValue(pdfDocument);
-            ((z2_2) errorMessage).setValue(null);
+            ((MutableState) this.document).setValue(pdfDocument);
+            ((MutableState) errorMessage).setValue(null);
             this.loadedFlow.j(null, Boolean.TRUE);
         } catch (IOException exception) {
             exception.printStackTrace();
             String message = I18nHolder.manager.translate("pdfRender.error.failedToLoad");
-            ((z2_2) errorMessage).setValue(message);
+            ((MutableState) errorMessage).setValue(message);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.compose2;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
 
@@ -38,19 +37,19 @@ public final class ComposedModifier implements TriFunction {
         Modifier modifier = (Modifier) modifierValue;
         Composer composer = (Composer) composerValue;
         ((Number) changedValue).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(-1525724089);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-1525724089);
         // remembered interaction source, created on the first composition
-        Object remembered = composerImpl.L();
-        if (remembered == o_2.a) {
+        Object remembered = composerImpl.rememberedValue();
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = new InteractionSourceImpl();
-            composerImpl.h0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) remembered;
         // Indication and FocusableElement share the same interaction source. Indication is applied
         // in front, so the element itself gets null.
         Modifier result = IndicationModifiers.indication(mutableInteractionSource, this.indication).then(new FocusableElement(mutableInteractionSource, this.onFocusChange, null, this.state, this.enabled, this.focusable));
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         return result;
     }
 }

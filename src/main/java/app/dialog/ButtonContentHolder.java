@@ -3,11 +3,11 @@ package app.dialog;
 import androidx.compose.foundation.lazy.layout.v0_2;
 
 public abstract class ButtonContentHolder {
-    public static final h2.e_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         // Built once at class load and shared by every default-constructed BottomDialogFragment.
         v0_2 lambda = new v0_2(6);
-        content = new h2.e_2(476455294, false, lambda);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(476455294, false, lambda);
     }
 }

@@ -34,7 +34,7 @@ public final class ComposeCallback implements es.d_2 {
     public final Object c(Object o, Object o2, Object o3) {
         switch (this.kind) {
             case 0: {
-                h2.e_2 buttonContent = (h2.e_2) this.target;
+                androidx.compose.runtime.internal.ComposableLambdaImpl buttonContent = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.target;
                 a1_2 scope = (a1_2) o;
                 Composer composer = (Composer) o2;
                 int changed = (Integer) o3;

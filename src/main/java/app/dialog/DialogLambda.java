@@ -71,7 +71,7 @@ public final class DialogLambda implements Function2 {
                 x1.h_2 first = (x1.h_2) this.first;
                 i2_2 second = (i2_2) this.second;
                 d1_2 third = (d1_2) this.third;
-                h2.e_2 content = (h2.e_2) this.fourth;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.fourth;
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
                 x1.j_2.d(first, second, third, content, composer, v_2.H(3073));

@@ -3,7 +3,7 @@ package app.dispatch
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.z2_2
+import androidx.compose.runtime.MutableState
 import androidx.core.splashscreen.R
 import androidx.core.splashscreen.b_2
 import androidx.lifecycle.i1_2
@@ -198,13 +198,13 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 val source = payload as SizedShaderSource
                 val sizeState = source.sizeState
                 // No shader when the packed size equals this fixed value or is empty.
-                if (((sizeState as z2_2).value as PackedSize).packed == 9205357640488583168L ||
-                    PackedSize.isEmpty(((sizeState as z2_2).value as PackedSize).packed)
+                if (((sizeState as MutableState<*>).value as PackedSize).packed == 9205357640488583168L ||
+                    PackedSize.isEmpty(((sizeState as MutableState<*>).value as PackedSize).packed)
                 ) {
                     null
                 } else {
                     val paint = source.paint
-                    val packed = ((sizeState as z2_2).value as PackedSize).packed
+                    val packed = ((sizeState as MutableState<*>).value as PackedSize).packed
                     paint.shader
                 }
             }

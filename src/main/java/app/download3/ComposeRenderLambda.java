@@ -33,14 +33,14 @@ public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2
                 break;
             case 1:
                 q1.g_2 itemProvider = (q1.g_2) this.payload;
-                androidx.compose.runtime.u_2 composer = (androidx.compose.runtime.u_2) obj;
-                if (!composer.O(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
-                    composer.R();
+                Composer composer = (Composer) obj;
+                if (!composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Converts the global index to a position within its interval: for an interval
                     // starting at 10, index 13 becomes 3.
                     androidx.compose.foundation.lazy.layout.i_2 interval = itemProvider.b.b.a(this.index);
-                    ((h2.e_2) interval.c.c).b(itemProvider.c, this.index - interval.a, composer, 0);
+                    ((androidx.compose.runtime.internal.ComposableLambdaImpl) interval.c.c).invoke(itemProvider.c, this.index - interval.a, composer, 0);
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.download3;
 
+import androidx.compose.runtime.Composer;
 import app.ui.theme.AppTheme;
 
 import kotlin.jvm.functions.Function0;
@@ -23,19 +24,19 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.u_2 composer = (androidx.compose.runtime.u_2) obj;
+                Composer composer = (Composer) obj;
                 // When O() returns false, judged from flag bit 0 and whether the low two bits
                 // differ from 2, the body is skipped through R().
-                if (!composer.O(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.ui.theme.AppTheme.ComposeTheme(h2.f_2.c(1237562785, new app.download3.DialogContentLambda(this.dialog, 1), composer), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                androidx.compose.runtime.u_2 composerH = (androidx.compose.runtime.u_2) obj;
-                if (!composerH.O(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
-                    composerH.R();
+                Composer composerH = (Composer) obj;
+                if (!composerH.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                    composerH.skipToGroupEnd();
                 } else {
                     app.download3.PdfRenderDialogFragment pdfRenderDialogFragmentH = this.dialog;
                     // A null fragment title becomes "", so the config's hashCode never sees null
@@ -45,19 +46,19 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                     // Reuses the stored action unless h() reports the fragment changed or the slot
                     // holds the empty marker. The two L()/h0() pairs run in the same order on
                     // every pass.
-                    boolean zH = composerH.h(pdfRenderDialogFragmentH);
-                    Object objL = composerH.L();
-                    androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+                    boolean zH = composerH.changedInstance(pdfRenderDialogFragmentH);
+                    Object objL = composerH.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (zH || objL == empty) {
                         objL = new app.download3.DialogButtonAction(pdfRenderDialogFragmentH, 0);
-                        composerH.h0(objL);
+                        composerH.updateRememberedValue(objL);
                     }
                     Function0 onClose = (Function0) objL;
-                    boolean zH2 = composerH.h(pdfRenderDialogFragmentH);
-                    Object objL2 = composerH.L();
+                    boolean zH2 = composerH.changedInstance(pdfRenderDialogFragmentH);
+                    Object objL2 = composerH.rememberedValue();
                     if (zH2 || objL2 == empty) {
                         objL2 = new app.download3.DialogButtonAction(pdfRenderDialogFragmentH, 1);
-                        composerH.h0(objL2);
+                        composerH.updateRememberedValue(objL2);
                     }
                     Function0 onAgree = (Function0) objL2;
                     // Close and agree go through DialogButtonAction, which also dismisses the

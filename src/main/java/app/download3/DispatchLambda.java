@@ -1,5 +1,6 @@
 package app.download3;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import androidx.compose.foundation.lazy.layout.e1_2;
 import androidx.compose.foundation.lazy.layout.x_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.o0_2;
-import androidx.compose.runtime.z2_2;
 
 import app.bridge3.DownloadFileBridgeHandler;
 
@@ -397,7 +397,7 @@ public final class DispatchLambda implements Function1 {
                 // index.
                 int pageCount = document.renderer.getPageCount();
                 PageItemContent pageItemContent = new PageItemContent(document, state);
-                h2.e_2 itemContent = new h2.e_2(204131044, true, pageItemContent);
+                androidx.compose.runtime.internal.ComposableLambdaImpl itemContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(204131044, true, pageItemContent);
                 a1_2 intervals = lazyColumn.b;
                 id.s_2 interval = new id.s_2(27, q1.n_2.a, itemContent);
                 // A negative count is reported through n1.a_2.a.
@@ -572,7 +572,7 @@ public final class DispatchLambda implements Function1 {
                 o1.a0_2 placement = (o1.a0_2) this.arg;
                 k1_2 layout = (k1_2) obj;
                 o1.x_2 value = new o1.x_2(placement, layout);
-                ((z2_2) holder.a).setValue(value);
+                ((MutableState) holder.a).setValue(value);
                 return qr.b0_2.a;
             }
             case 12: {
@@ -587,7 +587,7 @@ public final class DispatchLambda implements Function1 {
             }
             case 13: {
                 PermissionsState permissionsState = (PermissionsState) this.receiver;
-                androidx.compose.runtime.e1_2 stateHolder = (androidx.compose.runtime.e1_2) this.arg;
+                MutableState stateHolder = (MutableState) this.arg;
                 // A refusal only sets the state flag; onGranted is not called.
                 if ((Boolean) obj) {
                     permissionsState.onGranted.invoke();

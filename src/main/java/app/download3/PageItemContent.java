@@ -35,24 +35,24 @@ public final class PageItemContent implements es.e_2 {
         // When the caller has not reported index stability, the composer compares index itself: 32
         // marks it changed, 16 unchanged.
         if ((changed & 48) == 0) {
-            changed |= ((androidx.compose.runtime.u_2) composer).d(index) ? 32 : 16;
+            changed |= composer.changed(index) ? 32 : 16;
         }
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
+        Composer composerImpl = (Composer) composer;
         b0_2 unit = b0_2.a;
-        if (!composerImpl.O(changed & 1, (changed & 145) != 144)) {
-            composerImpl.R();
+        if (!composerImpl.shouldExecute((changed & 145) != 144, changed & 1)) {
+            composerImpl.skipToGroupEnd();
         } else {
             PdfPage pageInstance = (PdfPage) this.pageSource.pages.get(index);
-            boolean keysChanged = composerImpl.h(pageInstance);
+            boolean keysChanged = composerImpl.changedInstance(pageInstance);
             PdfDocumentState actions = this.actions;
-            keysChanged = keysChanged | composerImpl.h(actions);
-            Object effect = composerImpl.L();
+            keysChanged = keysChanged | composerImpl.changedInstance(actions);
+            Object effect = composerImpl.rememberedValue();
             // The effect lambda is rebuilt only when the page or state object changes; otherwise
             // the remembered instance is reused, so the DisposableEffect does not restart
             // rendering.
-            if (keysChanged || effect == androidx.compose.runtime.o_2.a) {
+            if (keysChanged || effect == Composer.Companion.getEmpty()) {
                 effect = new DispatchLambda(1, pageInstance, actions);
-                composerImpl.h0(effect);
+                composerImpl.updateRememberedValue(effect);
             }
             androidx.compose.runtime.v_2.c(unit, (Function1) effect, composerImpl);
             m0_2.a(c1_2.b(n2.j_2.a, 1.0F), null,

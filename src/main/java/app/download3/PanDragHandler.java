@@ -1,8 +1,7 @@
 package app.download3;
 
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.u2_2;
-import androidx.compose.runtime.z2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 import app.geometry.Offset;
 import app.unit.ConstraintsHelper;
@@ -29,9 +28,9 @@ public final class PanDragHandler implements Function1 {
    public final Object invoke(Object tapArg) {
       Offset tapPosition = (Offset)tapArg;
       PdfDocumentState document = this.state;
-      e1_2 fitToScreen = document.fitToScreen;
-      u2_2 zoom = document.zoomState;
-      if ((Boolean)((z2_2)fitToScreen).getValue()) {
+      MutableState fitToScreen = document.fitToScreen;
+      MutableFloatState zoom = document.zoomState;
+      if ((Boolean)((MutableState)fitToScreen).getValue()) {
          if (document.getZoom() > 1.0F) {
             // zoomed in: reset zoom and pan
             zoom.n(1.0F);

@@ -1,10 +1,10 @@
 package app.download3;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.runtime.w2_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
@@ -68,52 +68,52 @@ public abstract class PdfNoticeDialogs {
     public static final void showAcceptSection(int countdownValue, boolean countingDown, int countdownSeconds,
             boolean requireRead, PrimaryButtonLabelType primaryButtonLabelType, boolean readToEnd, es.a_2 onConfirm,
             Composer $composer, int $changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) $composer;
-        composerImpl.Y(-143482862);
+        Composer composerImpl = (Composer) $composer;
+        composerImpl.startRestartGroup(-143482862);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = (composerImpl.d(countdownValue) ? 4 : 2) | $changed;
+            $dirty = (composerImpl.changed(countdownValue) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= composerImpl.g(countingDown) ? 32 : 16;
+            $dirty |= composerImpl.changed(countingDown) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= composerImpl.d(countdownSeconds) ? 256 : 128;
+            $dirty |= composerImpl.changed(countdownSeconds) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= composerImpl.g(requireRead) ? 2048 : 1024;
+            $dirty |= composerImpl.changed(requireRead) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= composerImpl.d(primaryButtonLabelType.ordinal()) ? 16384 : 8192;
+            $dirty |= composerImpl.changed(primaryButtonLabelType.ordinal()) ? 16384 : 8192;
         }
         if ((0x30000 & $changed) == 0) {
-            $dirty |= composerImpl.g(readToEnd) ? 131072 : 65536;
+            $dirty |= composerImpl.changed(readToEnd) ? 131072 : 65536;
         }
         if ((0x180000 & $changed) == 0) {
-            $dirty |= composerImpl.h(onConfirm) ? 1048576 : 524288;
+            $dirty |= composerImpl.changedInstance(onConfirm) ? 1048576 : 524288;
         }
         // The body is skipped only when every parameter slot reads Same or Static and the force
         // bit is clear. 0x92493 selects bit 0 plus the low bit of each of the seven 3-bit slots,
         // and 599186 (0x92492) is that same pattern without the force bit.
-        if (composerImpl.O($dirty & 1, (0x92493 & $dirty) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & $dirty) != 599186, $dirty & 1)) {
             Modifier background = j1.o_2.d(c1_2.b(n2.j_2.a, 1.0F), u2.o_2.c, u2.v_2.b);
             float horizontalPadding = 26;
             Modifier modifierPadding = m0_2.k(background, horizontalPadding, 16, horizontalPadding, 32);
             o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
-            int hashCode = Long.hashCode(composerImpl.T);
-            r1_2 localMap = composerImpl.l();
+            int hashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = v9.a_2.A(composerImpl, modifierPadding);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
+            composerImpl.startReusableNode();
             // A node is created with the factory only while inserting. On recomposition, the
             // existing node is reused instead.
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, m3.f_2.e);
             androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
@@ -154,28 +154,28 @@ public abstract class PdfNoticeDialogs {
                     !countingDown && (!requireRead || readToEnd), onConfirm, composerImpl,
                     $dirty & 0x1c00 | (shiftedDirty & 0x70 | $dirty << 6 & 0x380) | shiftedDirty & 0x70000);
             // This closes the column opened above. Every opened node is closed by one p(true).
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The runtime re-invokes this method with the same arguments and the original $changed
             // when the scope is invalidated. Any change to the parameter list must be mirrored in
             // this lambda.
-            scope.d = new ShowAcceptSectionLambda(countdownValue, countingDown, countdownSeconds, requireRead,
-                    primaryButtonLabelType, readToEnd, onConfirm, $changed);
+            scope.updateScope(new ShowAcceptSectionLambda(countdownValue, countingDown, countdownSeconds, requireRead,
+                    primaryButtonLabelType, readToEnd, onConfirm, $changed));
         }
     }
 
     public static final void showLeaveDialog(int seconds, es.a_2 onBack, Composer $composer, int $changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) $composer;
-        composerImpl.Y(-588221370);
-        int $dirty = (composerImpl.d(seconds) ? 4 : 2) | $changed;
+        Composer composerImpl = (Composer) $composer;
+        composerImpl.startRestartGroup(-588221370);
+        int $dirty = (composerImpl.changed(seconds) ? 4 : 2) | $changed;
         // Only bit 0 and the low bits of the seconds and onBack slots are checked (0x13 against
         // 18). showPdfNotice passes 48, which marks onBack as Static, so only seconds decides
         // whether to skip.
-        if (composerImpl.O($dirty & 1, ($dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             I18nManager i18n = I18nHolder.instance;
             String title = i18n.translate("pdfViewer.dialog.leave.title");
             // The message shows the given seconds in place of "{seconds}".
@@ -185,10 +185,10 @@ public abstract class PdfNoticeDialogs {
             Map map = x_2.K(new qr.k("pdfViewer.dialog.leave.okBtn", "ok"));
             // onSelect is remembered without a key, so it keeps the onBack from the first
             // composition even if a later call passes a different one.
-            Object remembered = composerImpl.L();
-            if (remembered == androidx.compose.runtime.o_2.a) {
+            Object remembered = composerImpl.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new CallbackLambda(2, onBack);
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function1 onSelect = (Function1) remembered;
             BottomDialogKt.BottomDialog(new BottomDialogConfig(title, message, icon, map, onSelect, onBack, null, 260),
@@ -196,50 +196,50 @@ public abstract class PdfNoticeDialogs {
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ShowLeaveDialogLambda(seconds, onBack, $changed);
+            scope.updateScope(new ShowLeaveDialogLambda(seconds, onBack, $changed));
         }
     }
 
     public static final void showPrimaryActions(String text, boolean countingDown, es.a_2 onLeaveRequest,
             es.a_2 onBack, es.a_2 onDownload, Composer $composer, int $changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) $composer;
-        composerImpl.Y(-781255315);
+        Composer composerImpl = (Composer) $composer;
+        composerImpl.startRestartGroup(-781255315);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = (composerImpl.f(text) ? 4 : 2) | $changed;
+            $dirty = (composerImpl.changed(text) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= composerImpl.g(countingDown) ? 32 : 16;
+            $dirty |= composerImpl.changed(countingDown) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= composerImpl.h(onLeaveRequest) ? 256 : 128;
+            $dirty |= composerImpl.changedInstance(onLeaveRequest) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= composerImpl.h(onBack) ? 2048 : 1024;
+            $dirty |= composerImpl.changedInstance(onBack) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= composerImpl.h(onDownload) ? 16384 : 8192;
+            $dirty |= composerImpl.changedInstance(onDownload) ? 16384 : 8192;
         }
         // The mask 0x2493 covers bit 0 and the five parameter slots; 9362 (0x2492) is the all-Same
         // pattern.
-        if (composerImpl.O($dirty & 1, ($dirty & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             n2.j_2 modifierCompanion = n2.j_2.a;
             Modifier modifierPadding = m0_2.l(c1_2.b(modifierCompanion, 1.0F), 0.0F, 10, 0.0F, 0.0F, 13);
             o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
-            int hashCode = Long.hashCode(composerImpl.T);
-            r1_2 localMap = composerImpl.l();
+            int hashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = v9.a_2.A(composerImpl, modifierPadding);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
@@ -259,14 +259,14 @@ public abstract class PdfNoticeDialogs {
             Modifier headerModifier = m0_2.j(j1.o_2.d(headerClipped, backgroundColor, u2.v_2.b), size20, 2);
             n2.d_2 verticalAlignment = n2.b_2.k;
             z0_2 rowPolicy = y0_2.a(o1.f_2.d, verticalAlignment, composerImpl, 54);
-            int rowHashCode = Long.hashCode(composerImpl.T);
-            r1_2 rowLocalMap = composerImpl.l();
+            int rowHashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = v9.a_2.A(composerImpl, headerModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, rowLocalMap, setLocalMap);
@@ -284,23 +284,23 @@ public abstract class PdfNoticeDialogs {
             // lambda would keep the earlier values.
             int backChanged = (countingDownBits == 32 ? 1 : 0) | (leaveRequestBits == 256 ? 1 : 0)
                     | (($dirty & 0x1c00) == 2048 ? 1 : 0);
-            Object backClick = composerImpl.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            Object backClick = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (backChanged != 0 || backClick == empty) {
                 backClick = new ConditionalAction(countingDown, onLeaveRequest, onBack, 0);
-                composerImpl.h0(backClick);
+                composerImpl.updateRememberedValue(backClick);
             }
             Modifier backButton = j1.o_2.g(backButtonBase, (es.a_2) backClick);
             n2.e_2 centerAlignment = n2.b_2.e;
             f0_2 backBoxPolicy = o1.j_2.d(centerAlignment, false);
-            int backHashCode = Long.hashCode(composerImpl.T);
-            r1_2 backLocalMap = composerImpl.l();
+            int backHashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap backLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier backModifier = v9.a_2.A(composerImpl, backButton);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, backBoxPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, backLocalMap, setLocalMap);
@@ -310,7 +310,7 @@ public abstract class PdfNoticeDialogs {
             Modifier caretSize = c1_2.f(modifierCompanion, size20);
             ResourceColor iconTint = AppColors.iconTint;
             e0_2.a(caretPainter, "close", caretSize, iconTint.resolve(composerImpl), composerImpl, 440);
-            composerImpl.p(true);
+            composerImpl.endNode();
             long titleColor = u2.v_2.c(4279834905L);
             TextStyle titleStyle = AppTextStyles.title;
             // Only text's slot bits (0xe) are passed on, so the text call can skip comparing it
@@ -324,21 +324,21 @@ public abstract class PdfNoticeDialogs {
             // onDownload (16384).
             int downloadChanged = (leaveRequestBits == 256 ? 1 : 0) | (countingDownBits == 32 ? 1 : 0)
                     | (($dirty & 0xe000) == 16384 ? 1 : 0);
-            Object downloadClick = composerImpl.L();
+            Object downloadClick = composerImpl.rememberedValue();
             if (downloadChanged != 0 || downloadClick == empty) {
                 downloadClick = new ConditionalAction(countingDown, onLeaveRequest, onDownload, 1);
-                composerImpl.h0(downloadClick);
+                composerImpl.updateRememberedValue(downloadClick);
             }
             Modifier downloadButton = j1.o_2.g(downloadButtonBase, (es.a_2) downloadClick);
             f0_2 downloadBoxPolicy = o1.j_2.d(centerAlignment, false);
-            int downloadHashCode = Long.hashCode(composerImpl.T);
-            r1_2 downloadLocalMap = composerImpl.l();
+            int downloadHashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap downloadLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier downloadModifier = v9.a_2.A(composerImpl, downloadButton);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, downloadBoxPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, downloadLocalMap, setLocalMap);
@@ -348,15 +348,15 @@ public abstract class PdfNoticeDialogs {
                     c1_2.f(modifierCompanion, size20), iconTint.resolve(composerImpl), composerImpl, 440);
             // These three closes end the download box, the header row and the outer column, in
             // that order. The back box was already closed right after its icon.
-            composerImpl.p(true);
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new HeaderRestartLambda(text, countingDown, onLeaveRequest, onBack, onDownload, $changed);
+            scope.updateScope(new HeaderRestartLambda(text, countingDown, onLeaveRequest, onBack, onDownload, $changed));
         }
     }
 
@@ -366,40 +366,40 @@ public abstract class PdfNoticeDialogs {
         fs.k.f(pdfState, "pdfState");
         fs.k.f(onBackPressed, "onBackPressed");
         fs.k.f(onConfirm, "onConfirm");
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) $composer;
-        composerImpl.Y(-1742398198);
+        Composer composerImpl = (Composer) $composer;
+        composerImpl.startRestartGroup(-1742398198);
         // Slot 2 is filled by comparing null so that the later slots keep the positions the skip
         // mask expects.
-        int $dirty = $changed | (composerImpl.h(pdfState) ? 4 : 2) | (composerImpl.f(config) ? 32 : 16)
-                | (composerImpl.f(null) ? 256 : 128) | (composerImpl.h(onDownload) ? 2048 : 1024)
-                | (composerImpl.h(onBackPressed) ? 16384 : 8192) | (composerImpl.h(onConfirm) ? 131072 : 65536);
-        if (composerImpl.O($dirty & 1, (0x12493 & $dirty) != 74898)) {
+        int $dirty = $changed | (composerImpl.changedInstance(pdfState) ? 4 : 2) | (composerImpl.changed(config) ? 32 : 16)
+                | (composerImpl.changed(null) ? 256 : 128) | (composerImpl.changedInstance(onDownload) ? 2048 : 1024)
+                | (composerImpl.changedInstance(onBackPressed) ? 16384 : 8192) | (composerImpl.changedInstance(onConfirm) ? 131072 : 65536);
+        if (composerImpl.shouldExecute((0x12493 & $dirty) != 74898, $dirty & 1)) {
             composerImpl.T();
-            if (($changed & 1) != 0 && !composerImpl.y()) {
+            if (($changed & 1) != 0 && !composerImpl.getSkipping()) {
                 com.sc.next.android.R();
             }
             composerImpl.q();
-            Object rememberedCountdown = composerImpl.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            Object rememberedCountdown = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedCountdown == empty) {
                 // The countdown starts at the configured seconds and is remembered without a key.
                 // A later config with a different countdownSeconds does not reset it.
                 rememberedCountdown = androidx.compose.runtime.v_2.u(countdownSeconds);
-                composerImpl.h0(rememberedCountdown);
+                composerImpl.updateRememberedValue(rememberedCountdown);
             }
             w2_2 countdownValue = (w2_2) rememberedCountdown;
-            Object rememberedShowLeave = composerImpl.L();
+            Object rememberedShowLeave = composerImpl.rememberedValue();
             if (rememberedShowLeave == empty) {
                 rememberedShowLeave = androidx.compose.runtime.v_2.x(Boolean.FALSE);
-                composerImpl.h0(rememberedShowLeave);
+                composerImpl.updateRememberedValue(rememberedShowLeave);
             }
-            e1_2 showLeave = (e1_2) rememberedShowLeave;
-            Object rememberedRead = composerImpl.L();
+            MutableState showLeave = (MutableState) rememberedShowLeave;
+            Object rememberedRead = composerImpl.rememberedValue();
             if (rememberedRead == empty) {
                 rememberedRead = androidx.compose.runtime.v_2.x(Boolean.FALSE);
-                composerImpl.h0(rememberedRead);
+                composerImpl.updateRememberedValue(rememberedRead);
             }
-            i3 readState = (e1_2) rememberedRead;
+            State readState = (MutableState) rememberedRead;
             // countingDown is true only while the value is above zero. A configured 0 or a
             // negative value means there is no countdown from the start.
             boolean countingDown = countdownValue.m() > 0;
@@ -407,46 +407,46 @@ public abstract class PdfNoticeDialogs {
             // ($dirty & 0x30) == 32 holds). It is also rebuilt when the slot is undetermined (0 ^
             // 0x30 = 48 > 32) and config compares unequal. A Same slot gives 32 and a Static slot
             // gives 0 after the xor, so the old loop is kept.
-            int configChanged = ($dirty & 0x70 ^ 0x30) > 32 && composerImpl.f(config) || ($dirty & 0x30) == 32 ? 1 : 0;
-            Object rememberedLoop = composerImpl.L();
+            int configChanged = ($dirty & 0x70 ^ 0x30) > 32 && composerImpl.changed(config) || ($dirty & 0x30) == 32 ? 1 : 0;
+            Object rememberedLoop = composerImpl.rememberedValue();
             if (configChanged != 0 || rememberedLoop == empty) {
                 rememberedLoop = new CountdownLoop(config, countdownValue, null);
-                composerImpl.h0(rememberedLoop);
+                composerImpl.updateRememberedValue(rememberedLoop);
             }
             Function2 countdownLoop = (Function2) rememberedLoop;
             androidx.compose.runtime.v_2.d(composerImpl, b0_2.a, countdownLoop);
             if ((Boolean) showLeave.getValue()) {
                 // Each branch opens its own group with a distinct key, including the empty one.
                 // This keeps the following slots aligned when the dialog appears or disappears.
-                composerImpl.W(1190774652);
-                Object rememberedDismiss = composerImpl.L();
+                composerImpl.startReplaceGroup(1190774652);
+                Object rememberedDismiss = composerImpl.rememberedValue();
                 if (rememberedDismiss == empty) {
                     rememberedDismiss = new androidx.compose.foundation.lazy.layout.e0_2(showLeave, 3);
-                    composerImpl.h0(rememberedDismiss);
+                    composerImpl.updateRememberedValue(rememberedDismiss);
                 }
                 // The dialog shows the configured seconds, not the remaining countdown. 48 marks
                 // the remembered dismiss callback as Static.
                 showLeaveDialog(countdownSeconds, (es.a_2) rememberedDismiss, composerImpl, 48);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(1190924568);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1190924568);
+                composerImpl.endReplaceGroup();
             }
             y_2 fillMaxSize = c1_2.c;
             long screenColor = u2.v_2.c(4279834905L);
             d0_2 rectangleShape = u2.v_2.b;
             Modifier screenModifier = m0_2.m(j1.o_2.d(fillMaxSize, screenColor, rectangleShape), new PaddingLambda(9));
             o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
-            int hashCode = Long.hashCode(composerImpl.T);
-            r1_2 localMap = composerImpl.l();
+            int hashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = v9.a_2.A(composerImpl, screenModifier);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
@@ -460,10 +460,10 @@ public abstract class PdfNoticeDialogs {
             m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, columnModifier, setModifier);
             String title = config.title;
-            Object rememberedLeaveRequest = composerImpl.L();
+            Object rememberedLeaveRequest = composerImpl.rememberedValue();
             if (rememberedLeaveRequest == empty) {
                 rememberedLeaveRequest = new androidx.compose.foundation.lazy.layout.e0_2(showLeave, 4);
-                composerImpl.h0(rememberedLeaveRequest);
+                composerImpl.updateRememberedValue(rememberedLeaveRequest);
             }
             es.a_2 onLeaveRequest = (es.a_2) rememberedLeaveRequest;
             // Parent slots are remapped for showPrimaryActions. onDownload moves from 0x1c00 to
@@ -479,14 +479,14 @@ public abstract class PdfNoticeDialogs {
                     j1.o_2.d(c1_2.b(new j0_2(true, 1.0F), 1.0F), u2.v_2.c(4294638330L), rectangleShape), 12);
             n2.e_2 topStart = n2.b_2.a;
             f0_2 contentPolicy = o1.j_2.d(topStart, false);
-            int contentHashCode = Long.hashCode(composerImpl.T);
-            r1_2 contentLocalMap = composerImpl.l();
+            int contentHashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = v9.a_2.A(composerImpl, contentModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, contentPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, contentLocalMap, setLocalMap);
@@ -498,82 +498,82 @@ public abstract class PdfNoticeDialogs {
                             rectangleShape),
                     t1.h_2.b(cornerRadius), 518143);
             f0_2 pdfPolicy = o1.j_2.d(topStart, false);
-            int pdfHashCode = Long.hashCode(composerImpl.T);
-            r1_2 pdfLocalMap = composerImpl.l();
+            int pdfHashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap pdfLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier pdfMaterialized = v9.a_2.A(composerImpl, pdfModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, pdfPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, pdfLocalMap, setLocalMap);
             p4.c_2.p(pdfHashCode, composerImpl, setHash, composerImpl, applyHash);
             androidx.compose.runtime.v_2.E(composerImpl, pdfMaterialized, setModifier);
-            composerImpl.W(27475391);
+            composerImpl.startReplaceGroup(27475391);
             b1_2 pdfViewState = x1.z0_2.d(composerImpl);
-            composerImpl.p(false);
-            Object rememberedOnRead = composerImpl.L();
+            composerImpl.endReplaceGroup();
+            Object rememberedOnRead = composerImpl.rememberedValue();
             if (rememberedOnRead == empty) {
                 rememberedOnRead = new BoolCallback(readState, 9);
-                composerImpl.h0(rememberedOnRead);
+                composerImpl.updateRememberedValue(rememberedOnRead);
             }
             com.bumptech.glide.c_2.a(pdfState, pdfViewState, null, (Function1) rememberedOnRead, false, composerImpl,
                     $dirty & 0xe | 0xc00, 20);
-            composerImpl.p(true);
+            composerImpl.endNode();
             // These close the PDF box and then the weighted content box.
-            composerImpl.p(true);
+            composerImpl.endNode();
             // The accept section is only shown when there is a countdown or reading is required.
             if (countdownSeconds <= 0 && !config.requireRead) {
-                composerImpl.W(1085576270);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1085576270);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(1085151508);
+                composerImpl.startReplaceGroup(1085151508);
                 showAcceptSection(countdownValue.m(), countingDown, config.countdownSeconds, config.requireRead,
                         config.primaryButtonLabelType, (Boolean) readState.getValue(), onConfirm, composerImpl,
                         shiftedDirty & 0x380000);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             // This closes the screen column that holds the header, the content and the accept
             // section.
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new PdfNoticeLambda(pdfState, config, onDownload, onBackPressed, onConfirm, $changed, 1);
+            scope.updateScope(new PdfNoticeLambda(pdfState, config, onDownload, onBackPressed, onConfirm, $changed, 1));
         }
     }
 
     public static final void showCountdownProgress(String text, int countdownSeconds, int remainingSeconds,
             boolean requireRead, boolean enabled, es.a_2 onClick, Composer $composer, int $changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) $composer;
-        composerImpl.Y(2095180213);
+        Composer composerImpl = (Composer) $composer;
+        composerImpl.startRestartGroup(2095180213);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = (composerImpl.f(text) ? 4 : 2) | $changed;
+            $dirty = (composerImpl.changed(text) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
         if (($changed & 0x30) == 0) {
-            $dirty |= composerImpl.d(countdownSeconds) ? 32 : 16;
+            $dirty |= composerImpl.changed(countdownSeconds) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= composerImpl.d(remainingSeconds) ? 256 : 128;
+            $dirty |= composerImpl.changed(remainingSeconds) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
-            $dirty |= composerImpl.g(requireRead) ? 2048 : 1024;
+            $dirty |= composerImpl.changed(requireRead) ? 2048 : 1024;
         }
         if (($changed & 0x6000) == 0) {
-            $dirty |= composerImpl.g(enabled) ? 16384 : 8192;
+            $dirty |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         if ((0x30000 & $changed) == 0) {
-            $dirty |= composerImpl.h(onClick) ? 131072 : 65536;
+            $dirty |= composerImpl.changedInstance(onClick) ? 131072 : 65536;
         }
         // Same skip rule: 0x12493 covers bit 0 and the six parameter slots.
-        if (composerImpl.O($dirty & 1, (0x12493 & $dirty) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & $dirty) != 74898, $dirty & 1)) {
             ProgressCtaButtonKt.ProgressCtaButton(
                     new ProgressCtaButtonState(text, countdownSeconds, remainingSeconds, requireRead, enabled,
                             "countdown_progress"),
@@ -581,10 +581,10 @@ public abstract class PdfNoticeDialogs {
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ShowCountdownProgressLambda(text, countdownSeconds, remainingSeconds, requireRead, enabled,
-                    onClick, $changed);
+            scope.updateScope(new ShowCountdownProgressLambda(text, countdownSeconds, remainingSeconds, requireRead, enabled,
+                    onClick, $changed));
         }
     }
 }

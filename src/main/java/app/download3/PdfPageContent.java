@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 
@@ -53,7 +52,7 @@ public final class PdfPageContent implements Function3 {
       int flags = changed;
       // When bits 1-2 of changed are both clear, they are filled in as 4 or 2 from the composer.
       if ((changed & 6) == 0) {
-         if (((u_2)composer).f(scope)) {
+         if (((Composer)composer).f(scope)) {
             flags = changed | 4;
          } else {
             flags = changed | 2;
@@ -69,8 +68,8 @@ public final class PdfPageContent implements Function3 {
       }
 
       int forceFlag = flags & 1;
-      u_2 composerImpl = (u_2)composer;
-      if (composerImpl.O(forceFlag, shouldRender)) {
+      Composer composerImpl = (Composer)composer;
+      if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
          PdfPage page = this.state;
          AndroidImageBitmap image;
          Bitmap bitmap;
@@ -85,16 +84,16 @@ public final class PdfPageContent implements Function3 {
          ModifierCompanion modifierBase = ModifierCompanion.INSTANCE;
          if (image != null) {
             Bitmap pageBitmap = image.bitmap;
-            composerImpl.W(30040276);
+            composerImpl.startReplaceGroup(30040276);
             String description = "Pdf page number: " + this.pageNumber;
             Modifier imageModifier = SizeModifiers.fillMaxWidth(modifierBase, 1.0F);
             Alignment alignment = AlignmentCompanion.Center;
-            boolean imageChanged = composerImpl.f(image);
+            boolean imageChanged = composerImpl.changed(image);
 
-            Object remembered = composerImpl.L();
+            Object remembered = composerImpl.rememberedValue();
             // A new painter is built only when imageChanged is true or the remembered slot holds
-            // o_2.a.
-            if (imageChanged || remembered == o_2.a) {
+            // Composer.Companion.getEmpty().
+            if (imageChanged || remembered == Composer.Companion.getEmpty()) {
                int width = pageBitmap.getWidth();
                // bitmap size packed as width in the high and height in the low 32 bits
                long packedSize = pageBitmap.getHeight() & 0xffffffffL | (long)width << 32;
@@ -102,19 +101,19 @@ public final class PdfPageContent implements Function3 {
                BitmapPainter painter = new BitmapPainter(image, packedSize);
                remembered = painter;
                painter.filterQuality = 1;
-               composerImpl.h0(remembered);
+               composerImpl.updateRememberedValue(remembered);
             }
 
             Drawing.image((BitmapPainter)remembered, description, imageModifier, alignment, ContentScales.PAGE_SCALE, 1.0F, null, composerImpl, 24968, 0);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
          } else {
-            composerImpl.W(30040275);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(30040275);
+            composerImpl.endReplaceGroup();
          }
 
          if (image == null) {
             // placeholder with the page's aspect ratio until the bitmap is ready
-            composerImpl.W(970813904);
+            composerImpl.startReplaceGroup(970813904);
             Modifier placeholderModifier = Drawing.background(SizeModifiers.fillMaxWidth(modifierBase, 1.0F), Colors.PLACEHOLDER, Shapes.RECTANGLE);
             int maxWidth = ConstraintsHelper.maxWidth(scope.constraints);
             Dimension size = page.size;
@@ -122,16 +121,16 @@ public final class PdfPageContent implements Function3 {
             // truncated by the cast.
             int placeholderHeight = (int)((float)size.height / size.width * maxWidth);
             // maxWidth is in pixels, so the height is converted to dp before sizing the box.
-            BoxLayout.Box(SizeModifiers.height(placeholderModifier, ((Density)composerImpl.j(CompositionLocals.LocalDensity)).toDp(placeholderHeight)), composerImpl, 0);
-            composerImpl.p(false);
+            BoxLayout.Box(SizeModifiers.height(placeholderModifier, ((Density)composerImpl.consume(CompositionLocals.LocalDensity)).toDp(placeholderHeight)), composerImpl, 0);
+            composerImpl.endReplaceGroup();
             return Unit.INSTANCE;
          }
 
-         composerImpl.W(970799086);
-         composerImpl.p(false);
+         composerImpl.startReplaceGroup(970799086);
+         composerImpl.endReplaceGroup();
          return Unit.INSTANCE;
       } else {
-         composerImpl.R();
+         composerImpl.skipToGroupEnd();
          return Unit.INSTANCE;
       }
    }

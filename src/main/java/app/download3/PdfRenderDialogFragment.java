@@ -1,5 +1,6 @@
 package app.download3;
 
+import androidx.compose.runtime.MutableState;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.compose.runtime.z2_2;
 import androidx.fragment.app.DialogFragment;
 
 import com.sc.next.android.jshandler.PrimaryButtonLabelType;
@@ -49,8 +49,8 @@ public final class PdfRenderDialogFragment extends DialogFragment {
         // Throws NullPointerException if viewModel is null. The settings below change the shared
         // state object and are not restored here.
         pdf$PdfDocumentState.getClass();
-        ((z2_2) pdf$PdfDocumentState.gestureMode).setValue(gestureMode);
-        ((z2_2) pdf$PdfDocumentState.fitToScreen).setValue(Boolean.TRUE);
+        ((MutableState) pdf$PdfDocumentState.gestureMode).setValue(gestureMode);
+        ((MutableState) pdf$PdfDocumentState.fitToScreen).setValue(Boolean.TRUE);
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -71,7 +71,7 @@ public final class PdfRenderDialogFragment extends DialogFragment {
         }
         FragmentInsetsComposeView composeView = new FragmentInsetsComposeView(requireContext(), null, 6, 0);
         // The root content is DialogContentLambda kind 0, which applies the app theme.
-        composeView.setContent(new h2.e_2(1094803223, true, new app.download3.DialogContentLambda(this, 0)));
+        composeView.setContent(new androidx.compose.runtime.internal.ComposableLambdaImpl(1094803223, true, new app.download3.DialogContentLambda(this, 0)));
         return composeView;
     }
 }

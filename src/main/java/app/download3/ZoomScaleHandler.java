@@ -1,6 +1,6 @@
 package app.download3;
 
-import androidx.compose.runtime.z2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.coroutines.CoroutineLauncher;
 import app.geometry.Offset;
@@ -42,7 +42,7 @@ public final class ZoomScaleHandler implements Function4 {
             float zoomFactor = zoomChange;
             ((Float)rotationArg).getClass();
             PdfDocumentState document = this.state;
-            if ((Boolean)((z2_2)document.fitToScreen).getValue()) {
+            if ((Boolean)((MutableState)document.fitToScreen).getValue()) {
                // Zoom is clamped to [1, 5]. At zoom 4, a pinch factor of 1.5 gives 6, which is
                // stored as 5. Outside fitToScreen the zoom stays unchanged.
                float newZoom = Ranges.coerceIn(document.getZoom() * zoomFactor, 1.0F, 5.0F);

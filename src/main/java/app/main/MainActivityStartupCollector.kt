@@ -1,6 +1,6 @@
 package app.main
 
-import androidx.compose.runtime.e1_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.sc.next.android.MainActivity
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 
 class MainActivityStartupCollector(
     private val activity: MainActivity,
-    private val uiState: e1_2,
+    private val uiState: MutableState<Any?>,
 ) {
 
     // Mirrors the view model state into the compose state while the activity is at least STARTED.

@@ -1,18 +1,16 @@
 package app.mediaplayer;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 import android.net.Uri;
 
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.h_2;
-import androidx.compose.runtime.i3;
 import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.q_2;
@@ -67,29 +65,29 @@ public abstract class MediaPlayerScreen {
     public static final void ShowMediaPlayer(Uri uri, MediaPlayRequest mediaPlayRequest, Action action, Composer composer, int i) {
         int i2;
         ExoPlayer exoPlayer;
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-396104154);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-396104154);
         // Uses two bits per parameter: 4/2 for uri, 32/16 for the request and 256/128 for action.
         // These are ORed into the caller's flags.
-        i2 = (composerImpl.h(uri) ? 4 : 2) | i;
-        i2 |= composerImpl.f(mediaPlayRequest) ? 32 : 16;
-        i2 |= composerImpl.h(action) ? 256 : 128;
+        i2 = (composerImpl.changedInstance(uri) ? 4 : 2) | i;
+        i2 |= composerImpl.changed(mediaPlayRequest) ? 32 : 16;
+        i2 |= composerImpl.changedInstance(action) ? 256 : 128;
         // 146 is 2|16|128, the unchanged bit of each parameter, and masking with 147 also keeps
         // bit 0. So the second argument is false only when all three are unchanged and bit 0 is
         // clear.
-        if (composerImpl.O(i2 & 1, (i2 & 147) != 146)) {
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
-            x_2 lifecycleOwner = (x_2) composerImpl.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            x_2 lifecycleOwner = (x_2) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             q_2 lifecycle = lifecycleOwner.getLifecycle();
-            Object bufferingValue = composerImpl.L();
-            h_2 empty = o_2.a;
+            Object bufferingValue = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (bufferingValue == empty) {
                 // Starts true so the spinner shows before the first playback state arrives.
                 bufferingValue = v_2.x(Boolean.TRUE);
-                composerImpl.h0(bufferingValue);
+                composerImpl.updateRememberedValue(bufferingValue);
             }
-            i3 isBuffering = (e1_2) bufferingValue;
-            Object playerValue = composerImpl.L();
+            State isBuffering = (MutableState) bufferingValue;
+            Object playerValue = composerImpl.rememberedValue();
             // Built only while the slot is empty, so a new uri or request on recomposition does
             // not rebuild the player.
             if (playerValue == empty) {
@@ -104,71 +102,71 @@ public abstract class MediaPlayerScreen {
                 playerImpl.setMediaItem(PlayableItem.fromUri(uri));
                 playerImpl.prepare();
                 playerImpl.setPlayWhenReady(mediaPlayRequest.autoPlay);
-                composerImpl.h0(playerValue);
+                composerImpl.updateRememberedValue(playerValue);
             }
             exoPlayer = (ExoPlayer) playerValue;
             // Keeps the action's bits, where 896 is 512|256|128 and 256 means the action changed.
             // Passed on unshifted because MediaPlayerControls also takes action as its third
             // parameter.
             int closeFlags = i2 & 896;
-            boolean invalidate = composerImpl.h(exoPlayer) | (closeFlags == 256);
-            Object effectValue = composerImpl.L();
+            boolean invalidate = composerImpl.changedInstance(exoPlayer) | (closeFlags == 256);
+            Object effectValue = composerImpl.rememberedValue();
             // The handler is recreated when the player or action changes, but the effect is keyed
             // on Unit.INSTANCE, which never changes.
             if (invalidate || effectValue == empty) {
                 effectValue = new EffectHandler(exoPlayer, action, isBuffering, 1);
-                composerImpl.h0(effectValue);
+                composerImpl.updateRememberedValue(effectValue);
             }
             v_2.c(Unit.INSTANCE, (Function1) effectValue, composerImpl);
             // The loop flag, not autoPlay, decides whether a lifecycle pause stops playback.
             BindLifecycle(exoPlayer, lifecycle, mediaPlayRequest.loop, composerImpl, 0);
             MediaPlayerControls(exoPlayer, ((Boolean) isBuffering.getValue()).booleanValue(), action, composerImpl, closeFlags);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Captures the original arguments and flags so this same call can be re-run.
-            scope.d = new PageContentLambda(uri, mediaPlayRequest, action, i, 1);
+            scope.updateScope(new PageContentLambda(uri, mediaPlayRequest, action, i, 1));
         }
     }
 
     public static final void MediaPlayerControls(ExoPlayer exoPlayer, boolean z, Action action, Composer composer, int i) {
         int i2;
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(1928313681);
-        i2 = i | (composerImpl.h(exoPlayer) ? 4 : 2);
-        i2 |= composerImpl.g(z) ? 32 : 16;
-        i2 |= composerImpl.h(action) ? 256 : 128;
-        if (composerImpl.O(i2 & 1, (i2 & 147) != 146)) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1928313681);
+        i2 = i | (composerImpl.changedInstance(exoPlayer) ? 4 : 2);
+        i2 |= composerImpl.changed(z) ? 32 : 16;
+        i2 |= composerImpl.changedInstance(action) ? 256 : 128;
+        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             FillModifier insetsShape = SizeModifiers.fillMaxSize;
             long backgroundColor = Colors.background;
             Modifier background = Backgrounds.background(insetsShape, backgroundColor, Shapes.rectangle);
             MeasureRule measureRule = BoxLayouts.measureRule(Alignments.DEFAULT, false);
-            int hashCode = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int hashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ExceptionUtils.materialize(composerImpl, background);
             NodeFactory factory = NodeUpdaters.factory;
-            composerImpl.a0();
-            // A new node is created from the factory only when composerImpl.S is true. Otherwise
+            composerImpl.startReusableNode();
+            // A new node is created from the factory only when composerImpl.getInserting() is true. Otherwise
             // the existing node is reused and updated by the setters below.
-            if (composerImpl.S) {
-                composerImpl.k(factory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             v_2.E(composerImpl, measureRule, NodeUpdaters.measureRuleSetter);
             v_2.E(composerImpl, locals, NodeUpdaters.localsSetter);
             v_2.r(composerImpl, hashCode, NodeUpdaters.keyHashSetter);
             v_2.A(composerImpl, NodeUpdaters.initializer);
             v_2.E(composerImpl, materialized, NodeUpdaters.modifierSetter);
-            boolean changed = composerImpl.h(exoPlayer);
-            Object viewFactory = composerImpl.L();
-            h_2 empty = o_2.a;
+            boolean changed = composerImpl.changedInstance(exoPlayer);
+            Object viewFactory = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The view factory is recreated only when the player instance changes.
             if (changed || viewFactory == empty) {
                 viewFactory = new w_2(exoPlayer, 22);
-                composerImpl.h0(viewFactory);
+                composerImpl.updateRememberedValue(viewFactory);
             }
             AndroidViews.hostView((Function1) viewFactory, insetsShape, null, composerImpl, 48, 4);
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -177,58 +175,58 @@ public abstract class MediaPlayerScreen {
             if (z) {
                 // Each branch opens its own keyed group, so toggling the spinner keeps later slots
                 // aligned.
-                composerImpl.W(159927125);
+                composerImpl.startReplaceGroup(159927125);
                 LoadingSpinnerKt.LoadingSpinner(boxScope.align(base, Alignments.CENTER), Colors.accent, 0.0f, 0L, 0, composerImpl, 48);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(160082807);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(160082807);
+                composerImpl.endReplaceGroup();
             }
             Modifier closeModifier = Backgrounds.background(Paddings.padding(boxScope.align(base, Alignments.CORNER), 16), Colors.withAlpha(backgroundColor, 0.5f), RoundShapes.round);
             // A value of 256 in the action pair means the action changed. Otherwise the remembered
             // click lambda is reused.
             boolean closeChanged = (i2 & 896) == 256;
-            Object clickValue = composerImpl.L();
+            Object clickValue = composerImpl.rememberedValue();
             if (closeChanged || clickValue == empty) {
                 clickValue = new OnCloseLambda(0, action);
-                composerImpl.h0(clickValue);
+                composerImpl.updateRememberedValue(clickValue);
             }
             CloseButtonKt.CloseButton((Action) clickValue, closeModifier, false, composerImpl, 24576);
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Arity 0 routes the re-run back to MediaPlayerControls.
-            scope.d = new MediaPlayerLambda(exoPlayer, z, action, i, 0);
+            scope.updateScope(new MediaPlayerLambda(exoPlayer, z, action, i, 0));
         }
     }
 
     public static final void BindLifecycle(ExoPlayer exoPlayer, q_2 lifecycle, boolean z, Composer composer, int i) {
         int i2;
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-1080722746);
-        i2 = (composerImpl.h(exoPlayer) ? 4 : 2) | i;
-        i2 |= composerImpl.h(lifecycle) ? 32 : 16;
-        i2 |= composerImpl.g(z) ? 256 : 128;
-        if (composerImpl.O(i2 & 1, (i2 & 147) != 146)) {
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1080722746);
+        i2 = (composerImpl.changedInstance(exoPlayer) ? 4 : 2) | i;
+        i2 |= composerImpl.changedInstance(lifecycle) ? 32 : 16;
+        i2 |= composerImpl.changed(z) ? 256 : 128;
+        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             // Rebuilt when the player, the loop flag (256 in the third pair) or the lifecycle
             // changes.
-            boolean invalidate = composerImpl.h(exoPlayer) | ((i2 & 896) == 256) | composerImpl.h(lifecycle);
-            Object effectValue = composerImpl.L();
-            if (invalidate || effectValue == o_2.a) {
+            boolean invalidate = composerImpl.changedInstance(exoPlayer) | ((i2 & 896) == 256) | composerImpl.changedInstance(lifecycle);
+            Object effectValue = composerImpl.rememberedValue();
+            if (invalidate || effectValue == Composer.Companion.getEmpty()) {
                 effectValue = new DisposeEffectLambda(lifecycle, z, exoPlayer);
-                composerImpl.h0(effectValue);
+                composerImpl.updateRememberedValue(effectValue);
             }
             v_2.c(lifecycle, (Function1) effectValue, composerImpl);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Arity 1 routes the re-run back to BindLifecycle.
-            scope.d = new MediaPlayerLambda(exoPlayer, lifecycle, z, i);
+            scope.updateScope(new MediaPlayerLambda(exoPlayer, lifecycle, z, i));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.mediaplayer;
 
-import androidx.compose.runtime.e1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.audio.CallbackAdapter;
 import app.error.ErrorClear;
@@ -16,11 +16,11 @@ import media.PlayerListener;
 
 public final class PlaybackListener implements PlayerListener {
 
-    public final e1_2 isPlaying;
+    public final MutableState isPlaying;
 
     public final Action onClose;
 
-    public PlaybackListener(Action action, e1_2 state) {
+    public PlaybackListener(Action action, MutableState state) {
         this.onClose = action;
         this.isPlaying = state;
     }

@@ -1,6 +1,6 @@
 package app.provider;
 
-import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.Composer;
 
 import app.task.TaskContext;
 
@@ -16,14 +16,14 @@ import java.util.List;
 public final class ComposeContextElement implements TaskContext, ur.g_2 {
 
     public static final TaskQueue Key = new TaskQueue(24);
-    public final u_2 composition;
+    public final Composer composition;
 
     /**
      * Constructor
      *
      * @param presetConponent The composition state
      */
-    public ComposeContextElement(u_2 presetConponent) {
+    public ComposeContextElement(Composer presetConponent) {
         this.composition = presetConponent;
     }
 

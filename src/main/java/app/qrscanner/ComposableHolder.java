@@ -4,10 +4,10 @@ public abstract class ComposableHolder {
     /**
      * Created once in the static initializer and shared by every reader.
      */
-    public static final h2.e_2 composableLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda;
 
     static {
         w3.u_2 body = new w3.u_2(23);
-        composableLambda = new h2.e_2(1485493536, false, body);
+        composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1485493536, false, body);
     }
 }

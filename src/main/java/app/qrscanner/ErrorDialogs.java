@@ -1,9 +1,8 @@
 package app.qrscanner;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 
 import app.dialog.BottomDialogConfig;
@@ -31,12 +30,12 @@ public abstract class ErrorDialogs {
     public static final void showErrorDialog(QrScannerErrorConfig config, es.a_2 onDismissError, Composer composer, int i) {
         fs.k.f(config, "config");
         fs.k.f(onDismissError, "onDismissError");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.Y(130555811);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(130555811);
         // Change bits for the arguments: 4 or 2 for config, 32 or 16 for onDismissError. They are
         // merged with the caller's flags.
-        int i2 = (composerImpl.f(config) ? 4 : 2) | i | (composerImpl.h(onDismissError) ? 32 : 16);
-        if (composerImpl.O(i2 & 1, (i2 & 19) != 18)) {
+        int i2 = (composerImpl.changed(config) ? 4 : 2) | i | (composerImpl.changedInstance(onDismissError) ? 32 : 16);
+        if (composerImpl.shouldExecute((i2 & 19) != 18, i2 & 1)) {
             // button text -> button key; the secondary button only when its text is not blank
             sr.e_2 buttonTexts = new sr.e_2();
             String str = config.secondaryButtonText;
@@ -56,16 +55,16 @@ public abstract class ErrorDialogs {
                     new qr.k("SECONDARY", config.onSecondaryButtonClick)});
             o1.y_2 fillModifier = c1_2.c;
             f0_2 measurePolicy = o1.j_2.d(n2.b_2.a, false);
-            int compoundKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 localMap = composerImpl.l();
+            int compoundKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier modifier = v9.a_2.A(composerImpl, fillModifier);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, measurePolicy, m3.f_2.e);
             androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
@@ -79,21 +78,21 @@ public abstract class ErrorDialogs {
             Integer icon = i4;
             // The click handler is rebuilt only when onDismissError changed (bits 0x70 equal to
             // 32) or the callback map changed. Otherwise the remembered one is reused.
-            boolean changed = (i2 & 0x70) == 32 | composerImpl.f(map);
-            Object remembered = composerImpl.L();
-            if (changed || remembered == androidx.compose.runtime.o_2.a) {
+            boolean changed = (i2 & 0x70) == 32 | composerImpl.changed(map);
+            Object remembered = composerImpl.rememberedValue();
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new pp.n_2(17, onDismissError, map);
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function1 onButtonClick = (Function1) remembered;
             BottomDialogKt2.BottomDialog(new BottomDialogConfig(str2, str3, icon, buttons, onButtonClick, null, null, 420), composerImpl, 0);
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
-        w1_2 r = composerImpl.r();
+        ScopeUpdateScope r = composerImpl.endRestartGroup();
         if (r != null) {
-            r.d = new androidx.compose.foundation.lazy.layout.v_2(config, onDismissError, i, 20);
+            r.updateScope(new androidx.compose.foundation.lazy.layout.v_2(config, onDismissError, i, 20));
         }
     }
 

@@ -1,13 +1,13 @@
 package app.qrscanner;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.sc.next.android.R;
@@ -44,52 +44,52 @@ import app.config3.LocaleUpdater;
 public abstract class PermissionDialogs {
     public static final void PermissionContent(PermissionsState state, Composer composer, int changed) {
         y0_2 onClose = state.onClose;
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(1434380846);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1434380846);
         // Bit 4 marks state as changed and bit 2 as unchanged. Later checks of dirty & 0xe against
         // 4 read this back.
-        int dirty = (composerImpl.f(state) ? 4 : 2) | changed;
+        int dirty = (composerImpl.changed(state) ? 4 : 2) | changed;
         // On a skipped body the restart lambda below is still attached, so a later recomposition
         // can re-enter.
-        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
-            Object rememberedValue = composerImpl.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Object rememberedValue = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 // Starts false, so the first composition never shows the denied dialog. It
                 // survives recompositions.
                 rememberedValue = androidx.compose.runtime.v_2.x(Boolean.FALSE);
-                composerImpl.h0(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
-            i3 deniedState = (e1_2) rememberedValue;
+            State deniedState = (MutableState) rememberedValue;
             QrScannerConfig config = state.qrScannerConfig;
             boolean enabledPermissionIntroDialog = config.enabledPermissionIntroDialog;
             boolean enabledPermissionGoToSetting = config.enabledPermissionGoToSetting;
             androidx.fragment.app.e1_2 contract = new androidx.fragment.app.e1_2(3);
             int dirtyMask = dirty & 0xe;
             int keyChanged = dirtyMask == 4 ? 1 : 0;
-            Object launcherCallback = composerImpl.L();
+            Object launcherCallback = composerImpl.rememberedValue();
             // Rebuilt when state changes, so the launcher callback never holds an old state
             // object.
             if (keyChanged != 0 || launcherCallback == empty) {
                 launcherCallback = new DispatchLambda(13, state, deniedState);
-                composerImpl.h0(launcherCallback);
+                composerImpl.updateRememberedValue(launcherCallback);
             }
             g.e_2 permissionLauncher = gu.g_2.t(contract, (Function1) launcherCallback, composerImpl);
             androidx.fragment.app.e1_2 contract2 = new androidx.fragment.app.e1_2(4);
             // The settings callback captures both context and state, so a change in either
             // rebuilds it.
-            boolean contextChanged = composerImpl.h(context) | dirtyMask == 4;
-            Object settingsCallback = composerImpl.L();
+            boolean contextChanged = composerImpl.changedInstance(context) | dirtyMask == 4;
+            Object settingsCallback = composerImpl.rememberedValue();
             if (contextChanged || settingsCallback == empty) {
                 settingsCallback = new DispatchLambda(14, context, state);
-                composerImpl.h0(settingsCallback);
+                composerImpl.updateRememberedValue(settingsCallback);
             }
             g.e_2 settingsLauncher = gu.g_2.t(contract2, (Function1) settingsCallback, composerImpl);
             // The check is recreated when state, context, the intro flag or the permission
             // launcher changes.
-            boolean changedDeps = dirtyMask == 4 | composerImpl.h(context) | composerImpl.g(enabledPermissionIntroDialog) | composerImpl.h(permissionLauncher);
-            Object rememberedContent = composerImpl.L();
+            boolean changedDeps = dirtyMask == 4 | composerImpl.changedInstance(context) | composerImpl.changed(enabledPermissionIntroDialog) | composerImpl.changedInstance(permissionLauncher);
+            Object rememberedContent = composerImpl.rememberedValue();
             Object content;
             boolean showIntro;
             // Both branches set showIntro to the current flag, even when the remembered check was
@@ -99,42 +99,42 @@ public abstract class PermissionDialogs {
                 showIntro = enabledPermissionIntroDialog;
             } else {
                 content = new CameraPermissionCheck(context, state, showIntro = enabledPermissionIntroDialog, permissionLauncher, null);
-                composerImpl.h0(content);
+                composerImpl.updateRememberedValue(content);
             }
             Function2 function = (Function2) content;
             androidx.compose.runtime.v_2.d(composerImpl, Unit.INSTANCE, function);
             // Once deniedState is true, the intro dialog is not shown, even if it is enabled.
             if ((Boolean) deniedState.getValue()) {
-                composerImpl.W(-244468099);
-                boolean settingsChanged = composerImpl.h(settingsLauncher);
-                Object onOpenSettings = composerImpl.L();
+                composerImpl.startReplaceGroup(-244468099);
+                boolean settingsChanged = composerImpl.changedInstance(settingsLauncher);
+                Object onOpenSettings = composerImpl.rememberedValue();
                 if (settingsChanged || onOpenSettings == empty) {
                     onOpenSettings = new ActionLambda(settingsLauncher, 0);
-                    composerImpl.h0(onOpenSettings);
+                    composerImpl.updateRememberedValue(onOpenSettings);
                 }
                 DeniedDialog(enabledPermissionGoToSetting, onClose, (Function1) onOpenSettings, composerImpl, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else if (showIntro) {
-                composerImpl.W(-244460498);
-                boolean launcherChanged = composerImpl.h(permissionLauncher);
-                Object requestPermission = composerImpl.L();
+                composerImpl.startReplaceGroup(-244460498);
+                boolean launcherChanged = composerImpl.changedInstance(permissionLauncher);
+                Object requestPermission = composerImpl.rememberedValue();
                 if (launcherChanged || requestPermission == empty) {
                     requestPermission = new PermissionRequest2(permissionLauncher, 0);
-                    composerImpl.h0(requestPermission);
+                    composerImpl.updateRememberedValue(requestPermission);
                 }
                 IntroDialog(onClose, (es.a_2) requestPermission, composerImpl, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-244454958);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-244454958);
+                composerImpl.endReplaceGroup();
             }
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart target captures the original changed flags and state.
-            scope.d = new androidx.compose.runtime.w_2(changed, 20, state);
+            scope.updateScope(new androidx.compose.runtime.w_2(changed, 20, state));
         }
     }
 
@@ -145,14 +145,14 @@ public abstract class PermissionDialogs {
     public static final void DeniedDialog(boolean showGoToSettings, es.a_2 onClose, Function1 onOpenSettings, Composer composer, int changed) {
         DeniedDialogContent content;
         Intrinsics.f(onOpenSettings, "onOpenSettings");
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(-1973298737);
-        int dirty = (composerImpl.g(showGoToSettings) ? 4 : 2) | changed | (composerImpl.h(onClose) ? 32 : 16) | (composerImpl.h(onOpenSettings) ? 256 : 128);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1973298737);
+        int dirty = (composerImpl.changed(showGoToSettings) ? 4 : 2) | changed | (composerImpl.changedInstance(onClose) ? 32 : 16) | (composerImpl.changedInstance(onOpenSettings) ? 256 : 128);
         boolean alwaysTrue = true;
         // 146 is 2 + 16 + 128. It means every parameter is reported unchanged with bit 1 clear,
         // which is the only case that skips.
-        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
             if (showGoToSettings) {
                 content = new DeniedDialogContent("qr.scanner.permission.denyDialog.goToSetting.title",
                         "qr.scanner.permission.denyDialog.goToSetting.message",
@@ -168,31 +168,31 @@ public abstract class PermissionDialogs {
             Integer icon = R.drawable.ic_illustration_notification;
             // The handler is rebuilt if onClose (bit 32), onOpenSettings (bit 256) or context
             // changed.
-            boolean changedCallback = (dirty & 0x70) == 32 | ((dirty & 0x380) != 256 ? false : alwaysTrue) | composerImpl.h(context);
-            Object rememberedHandler = composerImpl.L();
-            if (changedCallback || rememberedHandler == androidx.compose.runtime.o_2.a) {
+            boolean changedCallback = (dirty & 0x70) == 32 | ((dirty & 0x380) != 256 ? false : alwaysTrue) | composerImpl.changedInstance(context);
+            Object rememberedHandler = composerImpl.rememberedValue();
+            if (changedCallback || rememberedHandler == Composer.Companion.getEmpty()) {
                 rememberedHandler = new EffectHandler(onClose, onOpenSettings, context, 8);
-                composerImpl.h0(rememberedHandler);
+                composerImpl.updateRememberedValue(rememberedHandler);
             }
             Function1 handler = (Function1) rememberedHandler;
             BottomDialogs.BottomDialog(new BottomDialogConfig(title, message, icon, content.options, handler, null, null, 420), composerImpl, 0);
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new MediaPlayerLambda(showGoToSettings, onClose, onOpenSettings, changed);
+            scope.updateScope(new MediaPlayerLambda(showGoToSettings, onClose, onOpenSettings, changed));
         }
     }
 
     public static final void IntroDialog(y0_2 onDismiss, es.a_2 onConfirm, Composer composer, int changed) {
         Intrinsics.f(onConfirm, "onConfirm");
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(-1988420183);
-        int dirty = (composerImpl.h(onDismiss) ? 4 : 2) | changed | (composerImpl.h(onConfirm) ? 32 : 16);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1988420183);
+        int dirty = (composerImpl.changedInstance(onDismiss) ? 4 : 2) | changed | (composerImpl.changedInstance(onConfirm) ? 32 : 16);
         // 18 is 2 + 16, meaning both callbacks are unchanged. Only then can the body be skipped.
-        if (composerImpl.O(dirty & 1, (dirty & 0x13) != 18)) {
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
             // The locale is fetched only while the cache is empty. Later compositions reuse
             // LocaleUpdater.locale.
             if (LocaleUpdater.locale == null) {
@@ -235,19 +235,19 @@ public abstract class PermissionDialogs {
             Integer icon = ic_illustration_notification;
             // The handler is rebuilt when onConfirm (bit 32) or onDismiss (bit 4) changed.
             int changedAny = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
-            Object rememberedValue = composerImpl.L();
-            if (changedAny != 0 || rememberedValue == androidx.compose.runtime.o_2.a) {
+            Object rememberedValue = composerImpl.rememberedValue();
+            if (changedAny != 0 || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new DispatchLambda(15, onConfirm, onDismiss);
-                composerImpl.h0(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
             Function1 handler = (Function1) rememberedValue;
             BottomDialogs.BottomDialog(new BottomDialogConfig(title, subtitleWithName, icon, buttons, handler, null, null, 416), composerImpl, 0);
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new androidx.compose.foundation.lazy.layout.v_2(onDismiss, onConfirm, changed, 19);
+            scope.updateScope(new androidx.compose.foundation.lazy.layout.v_2(onDismiss, onConfirm, changed, 19));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.qrscanner;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
@@ -29,21 +29,21 @@ public abstract class QrScannerContentKt {
      * re-invokes this method with the same arguments.
      */
     public static final void resultBanner(Modifier modifier, final boolean isActive, final String label, Composer composer, final int changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(1624624166);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1624624166);
         // isActive sets bit 32 when changed and 16 otherwise. label uses bits 256 and 128.
         // Modifier bits come only from the caller's value.
-        int dirty = (composerImpl.g(isActive) ? 32 : 16) | changed | (composerImpl.f(label) ? 256 : 128);
+        int dirty = (composerImpl.changed(isActive) ? 32 : 16) | changed | (composerImpl.changed(label) ? 256 : 128);
         // The body is skipped only when the bits under 0x93 equal 146. That means every tracked
         // argument reports its "unchanged" bit.
-        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             m0_2.a(modifier, null, h2.f_2.c(-759523568, new ScannerFrameContent(label, isActive), composerImpl), composerImpl, 3078);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new MediaPlayerLambda(modifier, isActive, label, changed, 4);
+            scope.updateScope(new MediaPlayerLambda(modifier, isActive, label, changed, 4));
         }
     }
 
@@ -52,40 +52,40 @@ public abstract class QrScannerContentKt {
      * ic_qr_scanner_logo exists.
      */
     public static final void poweredByFooter(Modifier modifier, Composer composer, final int changed) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(682848616);
-        int dirty = changed | (composerImpl.f(modifier) ? 4 : 2);
-        if (composerImpl.O(dirty & 1, (dirty & 3) != 2)) {
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(682848616);
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2);
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
             // The resource lookup is cached in the slot. It is redone only when the context
             // changes or the slot is still empty.
-            boolean contextChanged = composerImpl.f(context);
-            Object logoRes = composerImpl.L();
-            if (contextChanged || logoRes == androidx.compose.runtime.o_2.a) {
+            boolean contextChanged = composerImpl.changed(context);
+            Object logoRes = composerImpl.rememberedValue();
+            if (contextChanged || logoRes == Composer.Companion.getEmpty()) {
                 // The logo is looked up by name and may be absent (id 0).
                 logoRes = Integer.valueOf(context.getResources().getIdentifier("ic_qr_scanner_logo", "drawable", context.getPackageName()));
-                composerImpl.h0(logoRes);
+                composerImpl.updateRememberedValue(logoRes);
             }
             int intValue = ((Number) logoRes).intValue();
             // getIdentifier returns 0 for a missing drawable, so the footer stays empty.
             if (intValue != 0) {
                 // The two branches use different group keys so they are never confused across
                 // recompositions.
-                composerImpl.W(1778283689);
+                composerImpl.startReplaceGroup(1778283689);
                 // The width is (float) 313 / 2 + 32 = 156.5 + 32 = 188.5, not integer-divided.
                 Modifier sizedModifier = m0_2.e(modifier, (float) 313 / 2 + 32);
                 n2.c_2 horizontalAlignment = n2.b_2.m;
                 o1.r_2 measurePolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
-                int compositeKeyHash = Long.hashCode(composerImpl.T);
-                r1_2 localMap = composerImpl.l();
+                int compositeKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = v9.a_2.A(composerImpl, sizedModifier);
                 m3.g_2.d2.getClass();
                 m3.x_2 nodeFactory = m3.f_2.b;
-                composerImpl.a0();
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.k0();
+                    composerImpl.useNode();
                 }
                 androidx.compose.runtime.v_2.E(composerImpl, measurePolicy, m3.f_2.e);
                 androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
@@ -102,18 +102,18 @@ public abstract class QrScannerContentKt {
                 j1.o_2.b(com.bumptech.glide.c_2.M(intValue, composerImpl, 0), null, logoModifier, null, null, 0.0f, null, composerImpl, 440, 120);
                 // This closes the column node and then the group opened by the branch. The
                 // fallback branch closes its own group too, so both paths stay balanced.
-                composerImpl.p(true);
-                composerImpl.p(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(1779038074);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1779038074);
+                composerImpl.endReplaceGroup();
             }
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenContent(modifier, changed, 2);
+            scope.updateScope(new ScreenContent(modifier, changed, 2));
         }
     }
 }

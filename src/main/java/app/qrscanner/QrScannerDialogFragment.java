@@ -116,7 +116,7 @@ public final class QrScannerDialogFragment extends DialogFragment {
         fs.k.e(context, "requireContext(...)");
         FragmentInsetsComposeView fragmentInsetsComposeView = new FragmentInsetsComposeView(context, null, 6, 0);
         ScannerDialogContent contentLambda = new ScannerDialogContent(this, 0);
-        fragmentInsetsComposeView.setContent(new h2.e_2(-242382112, true, contentLambda));
+        fragmentInsetsComposeView.setContent(new androidx.compose.runtime.internal.ComposableLambdaImpl(-242382112, true, contentLambda));
         return fragmentInsetsComposeView;
     }
 

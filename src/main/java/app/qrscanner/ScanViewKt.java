@@ -1,11 +1,11 @@
 package app.qrscanner;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.w1_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
@@ -51,16 +51,16 @@ public abstract class ScanViewKt {
      * size, padding and height.
      */
     public static final void MyQrSection(Modifier modifier, final String text, final es.a_2 onClick, Composer composer, final int i) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(919633304);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(919633304);
         // Each parameter gets a 3-bit slot: modifier uses bits 1-2, text bits 4-5, onClick bits
         // 7-8. A check that returns true writes 4 into the slot and otherwise 2. The result is
         // ORed onto the incoming flags in i.
-        int dirty = i | (composerImpl.f(modifier) ? 4 : 2) | (composerImpl.f(text) ? 32 : 16) | (composerImpl.h(onClick) ? 256 : 128);
+        int dirty = i | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16) | (composerImpl.changedInstance(onClick) ? 256 : 128);
         // 0x93 masks bit 0 and the low flag bit of each of the three slots. The value 146 (2 + 16
         // + 128) means all three slots hold the "2" result, so the second argument is false only
         // when every parameter check came back false.
-        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Modifier rowModifier = m0_2.j(c1_2.c(c1_2.b(n2.j_2.a, 1.0F), 40), 80, 2).c(modifier);
             long baseColor = u2.o_2.b;
             Modifier rowBackground = j1.o_2.d(rowModifier, baseColor, t1.h_2.b(32));
@@ -69,16 +69,16 @@ public abstract class ScanViewKt {
             // The key hash is read before the locals and the materialized modifier, and is then
             // written into the node in the same order as the other setters. Every node block below
             // repeats this sequence.
-            int rowKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 rowLocals = composerImpl.l();
+            int rowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = v9.a_2.A(composerImpl, rowBackground);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setMeasurePolicy);
@@ -98,14 +98,14 @@ public abstract class ScanViewKt {
             Modifier titleBackground = j1.o_2.d(rounded, resourceColor.resolve(composerImpl), u2.v_2.b);
             n2.e_2 center = n2.b_2.e;
             f0_2 titlePolicy = o1.j_2.d(center, false);
-            int titleKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 titleLocals = composerImpl.l();
+            int titleKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap titleLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier titleMaterialized = v9.a_2.A(composerImpl, titleBackground);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, titlePolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, titleLocals, setLocals);
@@ -115,17 +115,17 @@ public abstract class ScanViewKt {
             // dirty >> 3 moves text's slot (bits 3-5) down to bits 0-2, so a text flag of 32
             // becomes 4 for the first argument of the text call.
             h2_2.b(text, null, baseColor, 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle, composerImpl, dirty >> 3 & 0xe | 0x180, 1572864, 65018);
-            composerImpl.p(true);
+            composerImpl.endNode();
             Modifier myQrModifier = j1.o_2.g(a1_2.a().c(fill), onClick);
             f0_2 myQrPolicy = o1.j_2.d(center, false);
-            int myQrKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 myQrLocals = composerImpl.l();
+            int myQrKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap myQrLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier myQrMaterialized = v9.a_2.A(composerImpl, myQrModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, myQrPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, myQrLocals, setLocals);
@@ -133,18 +133,18 @@ public abstract class ScanViewKt {
             androidx.compose.runtime.v_2.E(composerImpl, myQrMaterialized, setModifier);
             h2_2.b(I18nHolder.manager.translate("qr.scanner.scanview.myQr"), null, resourceColor.resolve(composerImpl), 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle,
                     composerImpl, 0, 1572864, 65018);
-            composerImpl.p(true);
+            composerImpl.endNode();
             // Closes the row. The two calls above close the title box and the my-QR box, so there
             // is one close per node opened in this method.
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
         // The lambda captures the original arguments and the incoming flag i so that a later
         // re-run of this section receives exactly the same inputs.
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableRestartLambda(modifier, text, onClick, i, 7);
+            scope.updateScope(new ComposableRestartLambda(modifier, text, onClick, i, 7));
         }
     }
 
@@ -153,25 +153,25 @@ public abstract class ScanViewKt {
      * drawable id in i.
      */
     public static final void UploadQrSection(final int i, final String text, final es.a_2 onClick, Composer composer, final int i2) {
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(1503793848);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1503793848);
         // The drawable id is the first parameter, so its bits sit in slot 0 (mask 0xe). That slice
         // is passed straight on to the painter lookup on the icon line.
-        int dirty = i2 | (composerImpl.d(i) ? 4 : 2) | (composerImpl.f(text) ? 32 : 16) | (composerImpl.h(onClick) ? 256 : 128);
-        if (composerImpl.O(dirty & 1, (dirty & 0x93) != 146)) {
+        int dirty = i2 | (composerImpl.changed(i) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16) | (composerImpl.changedInstance(onClick) ? 256 : 128);
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             n2.c_2 horizontalAlignment = n2.b_2.m;
             o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
-            int columnKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 columnLocals = composerImpl.l();
+            int columnKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             n2.j_2 companion = n2.j_2.a;
             Modifier columnMaterialized = v9.a_2.A(composerImpl, companion);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
@@ -188,14 +188,14 @@ public abstract class ScanViewKt {
             // the label.
             Modifier actionModifier = j1.o_2.g(d0_2.j(companion, "qr-scanner-bottom-action"), onClick);
             f0_2 iconBoxPolicy = o1.j_2.d(n2.b_2.e, false);
-            int iconBoxKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 iconBoxLocals = composerImpl.l();
+            int iconBoxKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap iconBoxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier iconBoxMaterialized = v9.a_2.A(composerImpl, actionModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, iconBoxPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, iconBoxLocals, setLocals);
@@ -203,19 +203,19 @@ public abstract class ScanViewKt {
             androidx.compose.runtime.v_2.E(composerImpl, iconBoxMaterialized, setModifier);
             Modifier iconModifier = c1_2.f(companion, 48);
             j1.o_2.b(com.bumptech.glide.c_2.M(i, composerImpl, dirty & 0xe), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
-            composerImpl.p(true);
+            composerImpl.endNode();
             // Only the top padding is set (8), which puts the gap between the icon and the label.
             Modifier labelModifier = m0_2.l(companion, 0.0F, 8, 0.0F, 0.0F, 13);
             TextStyle labelStyle = AppTextStyles.bodyLarge;
             h2_2.b(text, labelModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, dirty >> 3 & 0xe | 0x30, 1572864,
                     65528);
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new IconLabelRestartLambda(i, text, onClick, i2);
+            scope.updateScope(new IconLabelRestartLambda(i, text, onClick, i2));
         }
     }
 
@@ -228,28 +228,28 @@ public abstract class ScanViewKt {
             final androidx.compose.foundation.lazy.layout.y0_2 taskFunction, final QrScannerConfig qrScannerConfig, Composer composer, final int i) {
         n2.e_2 center = n2.b_2.e;
         fs.k.f(qrScannerViewModel, "viewModel");
-        androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-        composerImpl.Y(203621743);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(203621743);
         // The slots are viewModel in bits 0-2, dispatchLambda in bits 3-5, taskFunction in bits
         // 6-8 and qrScannerConfig in bits 9-11. The check value 1170 is 2 + 16 + 128 + 1024.
-        int dirty = i | (composerImpl.h(qrScannerViewModel) ? 4 : 2) | (composerImpl.h(dispatchLambda) ? 32 : 16)
-                | (composerImpl.h(taskFunction) ? 256 : 128) | (composerImpl.f(qrScannerConfig) ? 2048 : 1024);
-        if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
+        int dirty = i | (composerImpl.changedInstance(qrScannerViewModel) ? 4 : 2) | (composerImpl.changedInstance(dispatchLambda) ? 32 : 16)
+                | (composerImpl.changedInstance(taskFunction) ? 256 : 128) | (composerImpl.changed(qrScannerConfig) ? 2048 : 1024);
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composerImpl.T();
-            if ((i & 1) != 0 && !composerImpl.y()) {
+            if ((i & 1) != 0 && !composerImpl.getSkipping()) {
                 com.sc.next.android.R();
             }
             composerImpl.q();
-            i3 uiState = androidx.compose.runtime.v_2.j(qrScannerViewModel.uiState, composerImpl);
-            androidx.lifecycle.x_2 lifecycleOwner = (androidx.lifecycle.x_2) composerImpl.j(f6.a_2.a_3);
-            Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
-            Object rememberedScope = composerImpl.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            State uiState = androidx.compose.runtime.v_2.j(qrScannerViewModel.uiState, composerImpl);
+            androidx.lifecycle.x_2 lifecycleOwner = (androidx.lifecycle.x_2) composerImpl.consume(f6.a_2.a_3);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Object rememberedScope = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The coroutine scope is created once, on the pass where the slot still holds the
             // empty marker, and the same instance is reused afterwards.
             if (rememberedScope == empty) {
                 rememberedScope = androidx.compose.runtime.v_2.l(composerImpl);
-                composerImpl.h0(rememberedScope);
+                composerImpl.updateRememberedValue(rememberedScope);
             }
             qs.u_2 coroutineScope = (qs.u_2) rememberedScope;
             String title = qrScannerConfig.scanViewTitle;
@@ -261,16 +261,16 @@ public abstract class ScanViewKt {
                 title = I18nHolder.manager.translate("qr.scanner.scanview.title");
             }
             e1_2 contract = new e1_2(1);
-            boolean scopeChanged = composerImpl.h(coroutineScope) | composerImpl.h(qrScannerViewModel) | composerImpl.h(context);
+            boolean scopeChanged = composerImpl.changedInstance(coroutineScope) | composerImpl.changedInstance(qrScannerViewModel) | composerImpl.changedInstance(context);
             int resultBits = dirty & 0x70;
             // resultBits == 32 means dispatchLambda's slot reported a change, and (dirty & 0x380)
             // == 256 means the same for taskFunction. Any of these, or a changed scope, view model
             // or context, rebuilds the result callback.
             boolean callbackChanged = resultBits == 32 | scopeChanged | (dirty & 0x380) == 256;
-            Object resultCallback = composerImpl.L();
+            Object resultCallback = composerImpl.rememberedValue();
             if (callbackChanged || resultCallback == empty) {
                 resultCallback = new g.b_2(coroutineScope, qrScannerViewModel, context, dispatchLambda, taskFunction, 3);
-                composerImpl.h0(resultCallback);
+                composerImpl.updateRememberedValue(resultCallback);
             }
             // The launcher wraps the remembered callback. A rebuilt callback can therefore produce
             // a new launcher, which in turn rebuilds the upload click further down.
@@ -278,11 +278,11 @@ public abstract class ScanViewKt {
             String scanResult = ((QrScannerUiState) uiState.getValue()).scanResult;
             // Rebuilds the effect lambda when the uiState holder changes or when dispatchLambda
             // changes (resultBits == 32).
-            boolean effectChanged = composerImpl.f(uiState) | resultBits == 32;
-            Object resultEffect = composerImpl.L();
+            boolean effectChanged = composerImpl.changed(uiState) | resultBits == 32;
+            Object resultEffect = composerImpl.rememberedValue();
             if (effectChanged || resultEffect == empty) {
                 resultEffect = new androidx.lifecycle.r_2(uiState, dispatchLambda, null, 13);
-                composerImpl.h0(resultEffect);
+                composerImpl.updateRememberedValue(resultEffect);
             }
             // scanResult is passed alongside the effect, so a new scan result value is tied to
             // this call. The effect itself reads the state through the captured uiState.
@@ -291,16 +291,16 @@ public abstract class ScanViewKt {
             Modifier rootModifier = j1.o_2.d(fillMaxSize, u2.o_2.b, u2.v_2.b);
             n2.e_2 topStart = n2.b_2.a;
             f0_2 rootPolicy = o1.j_2.d(topStart, false);
-            int rootKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 rootLocals = composerImpl.l();
+            int rootKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rootLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rootMaterialized = v9.a_2.A(composerImpl, rootModifier);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, rootPolicy, setMeasurePolicy);
@@ -314,13 +314,13 @@ public abstract class ScanViewKt {
             m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, rootMaterialized, setModifier);
             // Camera preview hosted in an Android view
-            boolean factoryChanged = composerImpl.h(qrScannerViewModel) | composerImpl.h(lifecycleOwner);
-            Object viewFactory = composerImpl.L();
+            boolean factoryChanged = composerImpl.changedInstance(qrScannerViewModel) | composerImpl.changedInstance(lifecycleOwner);
+            Object viewFactory = composerImpl.rememberedValue();
             // The camera view factory captures the view model and the lifecycle owner. It is
             // rebuilt only when one of those two changes.
             if (factoryChanged || viewFactory == empty) {
                 viewFactory = new DispatchLambda(16, qrScannerViewModel, lifecycleOwner);
-                composerImpl.h0(viewFactory);
+                composerImpl.updateRememberedValue(viewFactory);
             }
             k4.j_2.b((Function1) viewFactory, fillMaxSize, null, composerImpl, 48, 4);
             boolean isScanning = ((QrScannerUiState) uiState.getValue()).isScanning;
@@ -328,14 +328,14 @@ public abstract class ScanViewKt {
             QrScannerContentKt.ScannerOverlay(fillMaxSize, isScanning, translations.translate("qr.scanner.scanview.hint"), composerImpl, 6);
             Modifier overlayModifier = m0_2.m(fillMaxSize, new LambdaDispatcher(9));
             f0_2 overlayPolicy = o1.j_2.d(topStart, false);
-            int overlayKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 overlayLocals = composerImpl.l();
+            int overlayKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap overlayLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier overlayMaterialized = v9.a_2.A(composerImpl, overlayModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, overlayPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, overlayLocals, setLocals);
@@ -350,14 +350,14 @@ public abstract class ScanViewKt {
             float padding = 8;
             Modifier topBarModifier = m0_2.l(topBarAligned, 0.0F, padding, 0.0F, 0.0F, 13);
             f0_2 topBarPolicy = o1.j_2.d(topStart, false);
-            int topBarKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 topBarLocals = composerImpl.l();
+            int topBarKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap topBarLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier topBarMaterialized = v9.a_2.A(composerImpl, topBarModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, topBarPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, topBarLocals, setLocals);
@@ -366,33 +366,33 @@ public abstract class ScanViewKt {
             if (qrScannerConfig.enabledMyQR) {
                 // The two branches open with different key constants. Keep them distinct so that
                 // switching enabledMyQR does not reuse the other branch's slots.
-                composerImpl.W(-1301858637);
+                composerImpl.startReplaceGroup(-1301858637);
                 Modifier titleModifier = boxScope.e(companion, center);
                 // Decides whether the my-QR click must be rebuilt for a new config. The extra
                 // equality check on the config runs only when the incoming bits for its slot do
                 // not already settle the question. Because equals includes onMyQrClick, a new
                 // callback instance also counts as a change.
-                boolean configChanged = (dirty & 0x1c00 ^ 0xc00) > 2048 && composerImpl.f(qrScannerConfig) || (dirty & 0xc00) == 2048;
-                Object myQrClick = composerImpl.L();
+                boolean configChanged = (dirty & 0x1c00 ^ 0xc00) > 2048 && composerImpl.changed(qrScannerConfig) || (dirty & 0xc00) == 2048;
+                Object myQrClick = composerImpl.rememberedValue();
                 if (configChanged || myQrClick == empty) {
                     myQrClick = new ConfigAction(qrScannerConfig, 25);
-                    composerImpl.h0(myQrClick);
+                    composerImpl.updateRememberedValue(myQrClick);
                 }
                 MyQrSection(titleModifier, title, (es.a_2) myQrClick, composerImpl, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-1301563176);
+                composerImpl.startReplaceGroup(-1301563176);
                 Modifier titleModifier = boxScope.e(companion, center);
                 TextStyle textStyle = AppTextStyles.titleSmall;
                 h2_2.b(title, titleModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 0, 1572864, 65528);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             // The back icon is pinned to the start of the top bar with 8 of start padding. Its
             // click runs taskFunction.
             Modifier backModifier = j1.o_2.g(m0_2.l(boxScope.e(companion, n2.b_2.d), padding, 0.0F, 0.0F, 0.0F, 14), taskFunction);
             j1.o_2.b(com.bumptech.glide.c_2.M(R.drawable.ic_backbutton_black, composerImpl, 0), "Back", backModifier, null, null,
                     0.0F, null, composerImpl, 56, 120);
-            composerImpl.p(true);
+            composerImpl.endNode();
             // Bottom bar: upload and flash actions
             Modifier bottomBarAligned = c1_2.b(boxScope.e(companion, n2.b_2.h), 1.0F);
             float iconSize = 48;
@@ -400,69 +400,69 @@ public abstract class ScanViewKt {
             // The bottom row's arrangement is chosen by uploadEnabled, because with upload off the
             // flash column is the only child.
             z0_2 bottomBarPolicy = y0_2.a(uploadEnabled ? o1.f_2.d : o1.f_2.c, n2.b_2.j, composerImpl, 0);
-            int bottomBarKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 bottomBarLocals = composerImpl.l();
+            int bottomBarKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap bottomBarLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier bottomBarMaterialized = v9.a_2.A(composerImpl, bottomBarModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, bottomBarPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, bottomBarLocals, setLocals);
             p4.c_2.p(bottomBarKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
             androidx.compose.runtime.v_2.E(composerImpl, bottomBarMaterialized, setModifier);
             if (uploadEnabled) {
-                composerImpl.W(1635679916);
+                composerImpl.startReplaceGroup(1635679916);
                 int uploadIcon = R.drawable.ic_upload_img;
                 String uploadText = translations.translate("qr.scanner.scanview.uploadQr");
                 // The upload click captures the launcher and is rebuilt whenever the launcher
                 // instance changes.
-                boolean launcherChanged = composerImpl.h(launcher);
-                Object uploadClick = composerImpl.L();
+                boolean launcherChanged = composerImpl.changedInstance(launcher);
+                Object uploadClick = composerImpl.rememberedValue();
                 if (launcherChanged || uploadClick == empty) {
                     uploadClick = new LauncherAction(launcher, 1);
-                    composerImpl.h0(uploadClick);
+                    composerImpl.updateRememberedValue(uploadClick);
                 }
                 UploadQrSection(uploadIcon, uploadText, (es.a_2) uploadClick, composerImpl, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
                 // The empty group keeps the slot layout balanced when the upload action is hidden.
-                composerImpl.W(1636071043);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1636071043);
+                composerImpl.endReplaceGroup();
             }
             n2.c_2 horizontalAlignment = n2.b_2.m;
             o1.r_2 flashColumnPolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
-            int flashColumnKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 flashColumnLocals = composerImpl.l();
+            int flashColumnKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap flashColumnLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier flashColumnMaterialized = v9.a_2.A(composerImpl, companion);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, flashColumnPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, flashColumnLocals, setLocals);
             p4.c_2.p(flashColumnKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
             androidx.compose.runtime.v_2.E(composerImpl, flashColumnMaterialized, setModifier);
-            boolean flashChanged = composerImpl.h(qrScannerViewModel);
-            Object flashClick = composerImpl.L();
+            boolean flashChanged = composerImpl.changedInstance(qrScannerViewModel);
+            Object flashClick = composerImpl.rememberedValue();
             if (flashChanged || flashClick == empty) {
                 flashClick = new ViewModelAction(qrScannerViewModel, 0);
-                composerImpl.h0(flashClick);
+                composerImpl.updateRememberedValue(flashClick);
             }
             Modifier flashModifier = j1.o_2.g(companion, (es.a_2) flashClick);
             f0_2 flashIconPolicy = o1.j_2.d(center, false);
-            int flashIconKeyHash = Long.hashCode(composerImpl.T);
-            r1_2 flashIconLocals = composerImpl.l();
+            int flashIconKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap flashIconLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier flashIconMaterialized = v9.a_2.A(composerImpl, flashModifier);
-            composerImpl.a0();
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             androidx.compose.runtime.v_2.E(composerImpl, flashIconPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, flashIconLocals, setLocals);
@@ -473,7 +473,7 @@ public abstract class ScanViewKt {
             // false, the "on" icon and label therefore appear while isFlashOn is false.
             j1.o_2.b(com.bumptech.glide.c_2.M(((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? R.drawable.ic_falsh_on_solid
                     : R.drawable.ic_falsh_off_solid, composerImpl, 0), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
-            composerImpl.p(true);
+            composerImpl.endNode();
             Modifier flashLabelModifier = m0_2.l(companion, 0.0F, padding, 0.0F, 0.0F, 13);
             // Uses the same comparison as the icon, so the label and the icon always agree.
             String flashLabel = ((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? translations.translate("qr.scanner.scanview.flashOn")
@@ -482,35 +482,35 @@ public abstract class ScanViewKt {
             h2_2.b(flashLabel, flashLabelModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 48, 1572864, 65528);
             // In order, these three close the flash column, the bottom-bar row and the overlay
             // box.
-            composerImpl.p(true);
-            composerImpl.p(true);
-            composerImpl.p(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
             // The error dialog is composed only while errorConfig is non-null. Its dismiss click
             // is remembered per view model.
             QrScannerErrorConfig errorConfig = ((QrScannerUiState) uiState.getValue()).errorConfig;
             if (errorConfig == null) {
-                composerImpl.W(1068271737);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(1068271737);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(1068271738);
-                boolean dismissChanged = composerImpl.h(qrScannerViewModel);
-                Object dismissClick = composerImpl.L();
+                composerImpl.startReplaceGroup(1068271738);
+                boolean dismissChanged = composerImpl.changedInstance(qrScannerViewModel);
+                Object dismissClick = composerImpl.rememberedValue();
                 if (dismissChanged || dismissClick == empty) {
                     dismissClick = new ViewModelAction(qrScannerViewModel, 1);
-                    composerImpl.h0(dismissClick);
+                    composerImpl.updateRememberedValue(dismissClick);
                 }
                 ErrorDialogs.ErrorDialog(errorConfig, (es.a_2) dismissClick, composerImpl, 0);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
             // Closes the root box opened before the camera view. The dialog sits inside it, on top
             // of the other layers.
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
             com.sc.next.android.R();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new DialogLambda(qrScannerViewModel, dispatchLambda, taskFunction, qrScannerConfig, i, 2);
+            scope.updateScope(new DialogLambda(qrScannerViewModel, dispatchLambda, taskFunction, qrScannerConfig, i, 2));
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.qrscanner;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.r1_2;
 import androidx.compose.ui.Modifier;
 
 import app.ui.sheet.Spinner2;
@@ -33,7 +32,7 @@ public final class ScannerDialogContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean z = false;
         switch (this.variant) {
             case 0:
@@ -42,7 +41,7 @@ public final class ScannerDialogContent implements Function2 {
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                if (composerImpl.O(intValue & 1, z)) {
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     AppTheme.ComposeTheme(h2.f_2.c(-1222862314, new ScannerDialogContent(this.fragment, 1), composerImpl), composerImpl, 6);
                 } else {
                     com.sc.next.android.R();
@@ -52,35 +51,35 @@ public final class ScannerDialogContent implements Function2 {
                 if ((intValue & 3) != 2) {
                     z = true;
                 }
-                if (composerImpl.O(intValue & 1, z)) {
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     QrScannerDialogFragment qrScannerDialogFragment = this.fragment;
                     ScanState scanState = (ScanState) androidx.compose.runtime.v_2.j(qrScannerDialogFragment.getViewModel().scanConfig, composerImpl).getValue();
                     // IDLE draws nothing, but it still opens and closes its own group. This keeps
                     // the group keys of the other branches stable.
                     if (fs.k.a(scanState, ScanStatus.IDLE)) {
-                        composerImpl.W(1650361242);
-                        composerImpl.p(false);
+                        composerImpl.startReplaceGroup(1650361242);
+                        composerImpl.endReplaceGroup();
                     } else if (scanState instanceof PermissionsState) {
                         // The permission screen gets the whole state, including its onGranted and
                         // onClose callbacks and the config.
-                        composerImpl.W(1650363434);
+                        composerImpl.startReplaceGroup(1650363434);
                         PermissionsScreenKt.PermissionsScreen((PermissionsState) scanState, composerImpl, 0);
-                        composerImpl.p(false);
+                        composerImpl.endReplaceGroup();
                     } else if (fs.k.a(scanState, ScanStatus.LOADING)) {
-                        composerImpl.W(-378255753);
+                        composerImpl.startReplaceGroup(-378255753);
                         // full-size centered Box holding the loading spinner
                         o1.y_2 fillModifier = c1_2.c;
                         f0_2 measurePolicy = o1.j_2.d(n2.b_2.e, false);
-                        int compoundKeyHash = Long.hashCode(composerImpl.T);
-                        r1_2 localMap = composerImpl.l();
+                        int compoundKeyHash = composerImpl.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         Modifier modifier = v9.a_2.A(composerImpl, fillModifier);
                         m3.g_2.d2.getClass();
                         m3.x_2 nodeFactory = m3.f_2.b;
-                        composerImpl.a0();
-                        if (composerImpl.S) {
-                            composerImpl.k(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.k0();
+                            composerImpl.useNode();
                         }
                         androidx.compose.runtime.v_2.E(composerImpl, measurePolicy, m3.f_2.e);
                         androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
@@ -88,24 +87,24 @@ public final class ScannerDialogContent implements Function2 {
                         androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
                         androidx.compose.runtime.v_2.E(composerImpl, modifier, m3.f_2.c);
                         Spinner2.LoadingSpinner(null, 0L, composerImpl, 0, 7);
-                        composerImpl.p(true);
-                        composerImpl.p(false);
+                        composerImpl.endNode();
+                        composerImpl.endReplaceGroup();
                     } else {
                         // CameraState is the only remaining case. Any other ScanState subtype
                         // closes its group and then throws, so a new subtype needs its own branch
                         // above.
                         if (!(scanState instanceof CameraState)) {
-                            composerImpl.W(1650359771);
-                            composerImpl.p(false);
+                            composerImpl.startReplaceGroup(1650359771);
+                            composerImpl.endReplaceGroup();
                             throw new ab.a_2();
                         }
-                        composerImpl.W(1650387618);
+                        composerImpl.startReplaceGroup(1650387618);
                         QrScannerViewModel viewModel = qrScannerDialogFragment.getViewModel();
                         CameraState cameraState = (CameraState) scanState;
                         // The camera screen shares the fragment's view model and receives the
                         // callbacks and config that the state carries.
                         CameraScreenKt.CameraScreen(viewModel, cameraState.onScanned, cameraState.onClose, cameraState.qrScannerConfig, composerImpl, 0);
-                        composerImpl.p(false);
+                        composerImpl.endReplaceGroup();
                     }
                 } else {
                     com.sc.next.android.R();

@@ -1,8 +1,7 @@
 package app.qrscanner;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.r1_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
@@ -46,12 +45,12 @@ public final class ScannerFrameContent implements es.d_2 {
         fs.k.f(boxScope, "$this$BoxWithConstraints");
         // Adds the change bit for boxScope when the caller left it undetermined.
         if ((intValue & 6) == 0) {
-            intValue |= ((ComposerImpl) composer).f(boxScope) ? 4 : 2;
+            intValue |= ((Composer) composer).f(boxScope) ? 4 : 2;
         }
         boolean z = (intValue & 0x13) != 18;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.O(intValue & 1, z)) {
-            h4.c_2 density = (h4.c_2) composerImpl.j(x0_2.h);
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(z, intValue & 1)) {
+            h4.c_2 density = (h4.c_2) composerImpl.consume(x0_2.h);
             float padding = 16;
             h4.c_2 scopeDensity = boxScope.a;
             long constraints = boxScope.b;
@@ -62,18 +61,18 @@ public final class ScannerFrameContent implements es.d_2 {
             float textOffset = density.Q(frameTop - density.V(padding) - density.V(32));
             float frameOffset = density.Q(frameTop);
             o1.y_2 fillModifier = c1_2.c;
-            Object remembered = composerImpl.L();
-            androidx.compose.runtime.h_2 empty = androidx.compose.runtime.o_2.a;
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new w3.z_2(17);
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Modifier modifier = u2.v_2.j(fillModifier, (Function1) remembered);
-            boolean densityChanged = composerImpl.f(density);
-            Object drawLambda = composerImpl.L();
+            boolean densityChanged = composerImpl.changed(density);
+            Object drawLambda = composerImpl.rememberedValue();
             if (densityChanged || drawLambda == empty) {
                 drawLambda = new ActionLambda(density, 1);
-                composerImpl.h0(drawLambda);
+                composerImpl.updateRememberedValue(drawLambda);
             }
             j1.o_2.a(modifier, (Function1) drawLambda, composerImpl, 6);
             boolean loading = this.loading;
@@ -90,32 +89,32 @@ public final class ScannerFrameContent implements es.d_2 {
             String text = this.statusText;
             // An empty status text draws no label.
             if (text.length() > 0) {
-                composerImpl.W(-1076909781);
+                composerImpl.startReplaceGroup(-1076909781);
                 long textColor = u2.o_2.c;
                 TextStyle textStyle = AppTextStyles.bodyLarge;
                 h2_2.b(text, m0_2.e(boxScopeInstance.e(companion, top), textOffset), textColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 384, 1572864, 65528);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-1076647118);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1076647118);
+                composerImpl.endReplaceGroup();
             }
             QrScannerContentKt.poweredByFooter(boxScopeInstance.e(companion, center), composerImpl, 0);
             if (loading) {
-                composerImpl.W(-1076491715);
+                composerImpl.startReplaceGroup(-1076491715);
                 // The loading area repeats the frame's geometry, frameOffset from the top and 274
                 // square, so it lines up with the frame's inner area.
                 Modifier loadingModifier = d0_2.j(c1_2.f(m0_2.e(boxScopeInstance.e(companion, top), frameOffset), 274.0F), "qr-loading-content");
                 f0_2 measurePolicy = o1.j_2.d(center, false);
-                int compoundKeyHash = Long.hashCode(composerImpl.T);
-                r1_2 localMap = composerImpl.l();
+                int compoundKeyHash = composerImpl.getCompoundKeyHash();
+                CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = v9.a_2.A(composerImpl, loadingModifier);
                 m3.g_2.d2.getClass();
                 m3.x_2 nodeFactory = m3.f_2.b;
-                composerImpl.a0();
-                if (composerImpl.S) {
-                    composerImpl.k(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.k0();
+                    composerImpl.useNode();
                 }
                 androidx.compose.runtime.v_2.E(composerImpl, measurePolicy, m3.f_2.e);
                 androidx.compose.runtime.v_2.E(composerImpl, localMap, m3.f_2.d);
@@ -124,17 +123,17 @@ public final class ScannerFrameContent implements es.d_2 {
                 androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
                 // The indicator is 60 square, centered in the 274 area.
                 Modifier indicatorModifier = c1_2.f(companion, 60);
-                Object indicatorFactory = composerImpl.L();
+                Object indicatorFactory = composerImpl.rememberedValue();
                 if (indicatorFactory == empty) {
                     indicatorFactory = new w3.z_2(18);
-                    composerImpl.h0(indicatorFactory);
+                    composerImpl.updateRememberedValue(indicatorFactory);
                 }
                 k4.j_2.b((Function1) indicatorFactory, indicatorModifier, null, composerImpl, 54, 4);
-                composerImpl.p(true);
-                composerImpl.p(false);
+                composerImpl.endNode();
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-1075764238);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1075764238);
+                composerImpl.endReplaceGroup();
             }
         } else {
             com.sc.next.android.R();

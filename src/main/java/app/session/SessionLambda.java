@@ -1,7 +1,6 @@
 package app.session;
 
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.z2_2;
+import androidx.compose.runtime.MutableState;
 
 import app.auth.OAuthToken;
 
@@ -73,7 +72,7 @@ public final class SessionLambda implements Function0 {
                 UrlConfigParams currentTab = (UrlConfigParams) this.first;
                 Function0 onDismiss = (Function0) this.second;
                 Function0 onCloseClick = (Function0) this.third;
-                e1_2 rejectConfirm = (e1_2) this.fourth;
+                MutableState rejectConfirm = (MutableState) this.fourth;
                 // Only an explicit TRUE opens the confirm; null or false closes at once, calling
                 // onDismiss when set and then onCloseClick.
                 if (Intrinsics.areEqual(currentTab.getShowRejectConfirm(), Boolean.TRUE)) {
@@ -96,8 +95,8 @@ public final class SessionLambda implements Function0 {
                     itemRef.a = number;
                     itemRef.b = number2;
                     itemRef.e = new z0_2(animationSpec, itemRef.c, number, number2, null);
-                    e1_2 refreshState = itemRef.i.b;
-                    ((z2_2) refreshState).setValue(Boolean.TRUE);
+                    MutableState refreshState = itemRef.i.b;
+                    ((MutableState) refreshState).setValue(Boolean.TRUE);
                     itemRef.f = false;
                     itemRef.g = true;
                 }

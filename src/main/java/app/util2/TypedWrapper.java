@@ -1,5 +1,7 @@
 package app.util2;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +25,6 @@ import androidx.appcompat.view.menu.z_2;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.i3;
 import androidx.compose.runtime.v_2;
 
 import animation.AnimVector;
@@ -214,14 +214,14 @@ public class TypedWrapper implements z_2, MenuItemHoverListener, FutureCallback,
         return null;
     }
 
-    public i3 getEmojiLoadedState() {
+    public State getEmojiLoadedState() {
         EmojiLoader loader = EmojiLoader.get();
         // If loading has not finished, a state starting at false is returned and the registered
         // callback updates it later.
         if (loader.getLoadState() == 1) {
             return new ConstantState(true);
         }
-        e1_2 state = v_2.x(Boolean.FALSE);
+        MutableState state = v_2.x(Boolean.FALSE);
         loader.registerInitCallback(new LoadedStateUpdater(state, this));
         return state;
     }

@@ -99,7 +99,7 @@ public final class PageContentLambda implements Function2 {
                     );
                     composerImpl.startReplaceGroup(-1558740963);
                     composerImpl.endReplaceGroup();
-                    x1.j_2.d((x1.h_2) this.subject, typography, (d1_2) this.callback, h2.f_2.c(-1062215853, new z0_2((h2.e_2) this.content, 3), composerImpl), composerImpl, 3072);
+                    x1.j_2.d((x1.h_2) this.subject, typography, (d1_2) this.callback, h2.f_2.c(-1062215853, new z0_2((androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, 3), composerImpl), composerImpl, 3072);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -107,11 +107,11 @@ public final class PageContentLambda implements Function2 {
             case 3:
                 ((Integer) obj2).getClass();
                 // Cases 3 and 4 pass the fixed value 385. Case 1 and the default branch pass 1.
-                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (es.a_2) this.callback, (h2.e_2) this.content, (l4.n_2) this.subject);
+                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (es.a_2) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (l4.n_2) this.subject);
                 break;
             case 4:
                 ((Integer) obj2).getClass();
-                BottomDialogKt.DialogButton((Modifier) this.subject, (es.a_2) this.callback, (h2.e_2) this.content, (Composer) obj, androidx.compose.runtime.v_2.H(385));
+                BottomDialogKt.DialogButton((Modifier) this.subject, (es.a_2) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (Composer) obj, androidx.compose.runtime.v_2.H(385));
                 break;
             case 5:
                 float f = ((Float) obj).floatValue();
@@ -137,7 +137,7 @@ public final class PageContentLambda implements Function2 {
                 boolean isValid2 = composerImpl2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1);
                 if (isValid2) {
                     androidx.compose.runtime.v_2.a(x1.k.a.a(u2.o_2.d(((u2.o_2) colorState.getValue()).a)),
-                            h2.f_2.c(-869936862, new x1.g_2((s0_2) this.callback, (h2.e_2) this.content, 0), composerImpl2), composerImpl2, 56);
+                            h2.f_2.c(-869936862, new x1.g_2((s0_2) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, 0), composerImpl2), composerImpl2, 56);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }

@@ -47,7 +47,7 @@ import t3.n_2;
  */
 public final class ExpandableContainer implements es.d_2 {
     public final q_2 $dragState;
-    public final h2.e_2 $header;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $header;
     public final float $maxHeight;
     public final long $scrimColor;
     public final long $indicatorColor;
@@ -58,11 +58,11 @@ public final class ExpandableContainer implements es.d_2 {
     public final u_2 $scope;
     public final float $peekHeight;
     public final boolean $enabled;
-    public final h2.e_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
 
     public ExpandableContainer(q_2 dragState, float maxHeight, boolean enabled, u_2 scope, float peekHeight,
                                long containerColor, long contentColor, Shape shape, long indicatorColor, long scrimColor,
-                               float tonalElevation, h2.e_2 header, h2.e_2 content) {
+                               float tonalElevation, androidx.compose.runtime.internal.ComposableLambdaImpl header, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         this.$dragState = dragState;
         this.$maxHeight = maxHeight;
         this.$enabled = enabled;
@@ -177,10 +177,10 @@ public final class ExpandableContainer implements es.d_2 {
             v_2.r(composerImpl, keyHash, m3.f_2.f);
             v_2.A(composerImpl, m3.f_2.g);
             v_2.E(composerImpl, materialized, m3.f_2.c);
-            h2.e_2 header = this.$header;
+            androidx.compose.runtime.internal.ComposableLambdaImpl header = this.$header;
 
             // The header receives peekHeight in dp, which PaddedContent turns into bottom padding.
-            h2.e_2 headerContent = h2.f_2.c(255672935, new PaddedContent(header, peekHeight), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambdaImpl headerContent = h2.f_2.c(255672935, new PaddedContent(header, peekHeight), composerImpl);
             long containerColor = this.$containerColor;
             long contentColor = this.$contentColor;
             x1.j_2.g(null, null, containerColor, contentColor, 0.0f, headerContent, composerImpl, 1572864, 51);
@@ -205,8 +205,8 @@ public final class ExpandableContainer implements es.d_2 {
                 composerImpl.updateRememberedValue(offsetBlock);
             }
             Modifier contentModifier = m0_2.d(measured, (Function1) offsetBlock);
-            h2.e_2 content = this.$content;
-            h2.e_2 sheetContent = h2.f_2.c(529275920, new z0_2(content, 1), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambdaImpl content = this.$content;
+            androidx.compose.runtime.internal.ComposableLambdaImpl sheetContent = h2.f_2.c(529275920, new z0_2(content, 1), composerImpl);
             x1.j_2.g(contentModifier, this.$shape, this.$indicatorColor, this.$scrimColor, this.$tonalElevation, sheetContent, composerImpl, 1572864, 16);
             // Closes the node opened before the header was emitted.
             composerImpl.endNode();

@@ -22,9 +22,9 @@ import qr.b0_2;
  */
 public final class PaddedContent implements Function2 {
     public final float $peekHeight;
-    public final h2.e_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
 
-    public PaddedContent(h2.e_2 content, float peekHeight) {
+    public PaddedContent(androidx.compose.runtime.internal.ComposableLambdaImpl content, float peekHeight) {
         this.$content = content;
         this.$peekHeight = peekHeight;
     }

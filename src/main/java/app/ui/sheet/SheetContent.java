@@ -25,15 +25,15 @@ public final class SheetContent implements Function2 {
     public final float $elevation;
     public final long $containerColor;
     public final long $borderColor;
-    public final h2.e_2 $header;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $header;
     public final Modifier $modifier;
     public final boolean $enabled;
     public final float $peekHeight;
-    public final h2.e_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
 
-    public SheetContent(h2.e_2 header, Modifier modifier, q_2 state, boolean enabled, float peekHeight,
+    public SheetContent(androidx.compose.runtime.internal.ComposableLambdaImpl header, Modifier modifier, q_2 state, boolean enabled, float peekHeight,
                         Shape shape, float elevation, long containerColor, long borderColor, float borderWidth,
-                        long indicatorColor, long scrimColor, h2.e_2 content, int changed) {
+                        long indicatorColor, long scrimColor, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed) {
         this.$header = header;
         this.$modifier = modifier;
         this.$state = state;

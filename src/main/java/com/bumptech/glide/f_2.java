@@ -1,5 +1,8 @@
 package com.bumptech.glide;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Matrix;
@@ -8,13 +11,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.e1_2;
 import androidx.compose.runtime.h0;
-import androidx.compose.runtime.r1_2;
-import androidx.compose.runtime.u_2;
 import androidx.compose.runtime.v_2;
-import androidx.compose.runtime.w1_2;
-import androidx.compose.runtime.z2_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -272,34 +270,34 @@ public abstract class f_2 {
     // Hosts content in a separate compose view created for this call site.
     public static final void a(int changed, Composer composer, functions.Action action, lambdas.ComposableLambda content,
             popup.ViewFactory viewFactory) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(826668973);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(826668973);
         int dirty;
         // Each parameter owns three bits of changed. When they are 0 the value is compared here: 4
         // when h reports a difference, 2 otherwise.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.h(action) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(action) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.f(viewFactory) ? 32 : 16;
+            dirty |= composerImpl.changed(viewFactory) ? 32 : 16;
         }
-        int flags = (changed & 0x180) == 0 ? dirty | (composerImpl.h(content) ? 256 : 128) : dirty;
+        int flags = (changed & 0x180) == 0 ? dirty | (composerImpl.changedInstance(content) ? 256 : 128) : dirty;
         // 146 is the pattern where all three parameters reported 2 and bit 0 is clear; only then
         // may O let the body be skipped.
-        if (composerImpl.O(flags & 1, (flags & 0x93) != 146)) {
-            View view = (View) composerImpl.j(AndroidCompositionLocals_androidKt.f);
-            unit.Density density = (unit.Density) composerImpl.j(BoardView.LOCAL_DENSITY);
-            unit.LayoutDirection layoutDirection = (unit.LayoutDirection) composerImpl.j(BoardView.LOCAL_LAYOUT_DIRECTION);
+        if (composerImpl.shouldExecute((flags & 0x93) != 146, flags & 1)) {
+            View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.f);
+            unit.Density density = (unit.Density) composerImpl.consume(BoardView.LOCAL_DENSITY);
+            unit.LayoutDirection layoutDirection = (unit.LayoutDirection) composerImpl.consume(BoardView.LOCAL_LAYOUT_DIRECTION);
             androidx.compose.runtime.s_2 parentContext = v_2.B(composerImpl);
-            e1_2 currentContent = v_2.C(content, composerImpl);
+            MutableState currentContent = v_2.C(content, composerImpl);
             Object[] inputs = new Object[0];
-            Object remembered = composerImpl.L();
-            androidx.compose.runtime.h_2 emptyMarker = androidx.compose.runtime.o_2.a;
+            Object remembered = composerImpl.rememberedValue();
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (remembered == emptyMarker) {
                 remembered = popup.UuidSupplier.INSTANCE;
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             functions.Action uuidInit = (functions.Action) remembered;
             // The UUID is remembered with no inputs, so it stays the same when action or content
@@ -308,15 +306,15 @@ public abstract class f_2 {
                     composerImpl, 3456);
             // The host is rebuilt only when the view or density changes; layout direction reaches
             // an existing host through the update action below.
-            boolean invalid = composerImpl.f(view) | composerImpl.f(density);
-            Object rememberedHost = composerImpl.L();
+            boolean invalid = composerImpl.changed(view) | composerImpl.changed(density);
+            Object rememberedHost = composerImpl.rememberedValue();
             if (invalid || rememberedHost == emptyMarker) {
                 popup.PopupHost newHost = new popup.PopupHost(action, viewFactory, view, layoutDirection, density, uuid);
                 popup.PopupContent popupContent = new popup.PopupContent(currentContent, 0);
                 lambdas.ComposableLambda lambda = new lambdas.ComposableLambda(346960332, true, popupContent);
                 popup.PopupComposeView composeView = newHost.composeView;
                 composeView.setParentCompositionContext(parentContext);
-                ((z2_2) composeView.content).setValue(lambda);
+                ((MutableState) composeView.content).setValue(lambda);
                 composeView.shouldCreateComposition = true;
                 // Composition needs a parent context or an attached view. This throws only when
                 // parentContext is still null and the view is detached.
@@ -324,36 +322,36 @@ public abstract class f_2 {
                     throw new IllegalStateException("createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference.");
                 }
                 composeView.createComposition();
-                composerImpl.h0(newHost);
+                composerImpl.updateRememberedValue(newHost);
                 rememberedHost = newHost;
             }
             popup.PopupHost host = (popup.PopupHost) rememberedHost;
-            boolean hostChanged = composerImpl.h(host);
-            Object rememberedDisposer = composerImpl.L();
+            boolean hostChanged = composerImpl.changedInstance(host);
+            Object rememberedDisposer = composerImpl.rememberedValue();
             // A new disposer is remembered whenever the host instance changes, so each host is
             // paired with its own.
             if (hostChanged || rememberedDisposer == emptyMarker) {
                 rememberedDisposer = new popup.PopupDisposer(host, 0);
-                composerImpl.h0(rememberedDisposer);
+                composerImpl.updateRememberedValue(rememberedDisposer);
             }
             v_2.c(host, (Function1) rememberedDisposer, composerImpl);
             // The update action is rebuilt when the host, action (bits 0xe == 4), viewFactory
             // (bits 0x70 == 32) or layout direction changes.
-            boolean updateInvalid = composerImpl.h(host) | (flags & 0xe) == 4 | (flags & 0x70) == 32
-                    | composerImpl.d(layoutDirection.ordinal());
-            Object rememberedUpdate = composerImpl.L();
+            boolean updateInvalid = composerImpl.changedInstance(host) | (flags & 0xe) == 4 | (flags & 0x70) == 32
+                    | composerImpl.changed(layoutDirection.ordinal());
+            Object rememberedUpdate = composerImpl.rememberedValue();
             if (updateInvalid || rememberedUpdate == emptyMarker) {
                 rememberedUpdate = new androidx.fragment.app.n_2(1, layoutDirection, host, action, viewFactory);
-                composerImpl.h0(rememberedUpdate);
+                composerImpl.updateRememberedValue(rememberedUpdate);
             }
             v_2.f((functions.Action) rememberedUpdate, composerImpl);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block re-runs this function with the original changed flags.
-            scope.d = new UpdateCallback(action, viewFactory, content, changed, 2);
+            scope.updateScope(new UpdateCallback(action, viewFactory, content, changed, 2));
         }
     }
 
@@ -370,22 +368,22 @@ public abstract class f_2 {
             Function1 onChange,
             Composer composer,
             int changed) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(53695811);
-        int dirty = changed | (composerImpl.f(modifier) ? 4 : 2) | (composerImpl.f(renderState) ? 32 : 16) | 0x2cb2d80
-                | (composerImpl.h(onChange) ? 536870912 : 268435456);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(53695811);
+        int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(renderState) ? 32 : 16) | 0x2cb2d80
+                | (composerImpl.changedInstance(onChange) ? 536870912 : 268435456);
         BridgeDataHolder paddingValue;
         DismissCallback callbackValue;
         surface.SurfaceStyle surfaceValue;
         fill.FillStyle fillValue;
         layout.Placement placementValue;
-        if (composerImpl.O(dirty & 1, (0x12492493 & dirty) != 306783378)) {
+        if (composerImpl.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
             composerImpl.T();
             int flags;
             // With bit 0 of changed set and y() false, the caller's values are kept and no
             // defaults are computed.
-            if ((changed & 1) != 0 && !composerImpl.y()) {
-                composerImpl.R();
+            if ((changed & 1) != 0 && !composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 flags = dirty & 0xf1c71fff;
                 paddingValue = padding;
                 placementValue = placement;
@@ -398,44 +396,44 @@ public abstract class f_2 {
                 layout.DefaultPlacement defaultPlacement = layout.Placements.DEFAULT;
                 fillValue = fill.FillStyles.DEFAULT;
                 float defaultSize = DefaultDimens.DEFAULT_SIZE;
-                unit.Density density = (unit.Density) composerImpl.j(BoardView.LOCAL_DENSITY);
-                boolean densityChanged = composerImpl.c(density.getDensity());
-                Object remembered = composerImpl.L();
-                androidx.compose.runtime.h_2 emptyMarker = androidx.compose.runtime.o_2.a;
+                unit.Density density = (unit.Density) composerImpl.consume(BoardView.LOCAL_DENSITY);
+                boolean densityChanged = composerImpl.changed(density.getDensity());
+                Object remembered = composerImpl.rememberedValue();
+                Object emptyMarker = Composer.Companion.getEmpty();
                 // The tagged state is rebuilt when the density value changes, and the continuation
                 // below is rebuilt along with it.
                 if (densityChanged || remembered == emptyMarker) {
                     app.wrapper.TaggedWrapper wrapper = new app.wrapper.TaggedWrapper(density);
                     remembered = new state.TaggedState(wrapper);
-                    composerImpl.h0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
                 state.TaggedState taggedState = (state.TaggedState) remembered;
-                boolean stateChanged = composerImpl.f(taggedState);
-                Object rememberedContinuation = composerImpl.L();
+                boolean stateChanged = composerImpl.changed(taggedState);
+                Object rememberedContinuation = composerImpl.rememberedValue();
                 if (stateChanged || rememberedContinuation == emptyMarker) {
                     rememberedContinuation = new CheckPermissionContinuation(taggedState);
-                    composerImpl.h0(rememberedContinuation);
+                    composerImpl.updateRememberedValue(rememberedContinuation);
                 }
                 CheckPermissionContinuation continuation = (CheckPermissionContinuation) rememberedContinuation;
                 h0 surfaceLocal = LocalSurfaceInfo.LOCAL;
                 // The group opened here is closed by p(false) on both branches; dropping either
                 // call leaves the composer unbalanced.
-                composerImpl.W(282942128);
-                surface.SurfaceInfo surfaceInfo = (surface.SurfaceInfo) composerImpl.j(LocalSurfaceInfo.LOCAL);
+                composerImpl.startReplaceGroup(282942128);
+                surface.SurfaceInfo surfaceInfo = (surface.SurfaceInfo) composerImpl.consume(LocalSurfaceInfo.LOCAL);
                 // Without surface info the surface style becomes null, even if one was passed in.
                 if (surfaceInfo == null) {
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                     surfaceValue = null;
                 } else {
-                    boolean infoChanged = composerImpl.f(surfaceInfo);
-                    Object rememberedStyle = composerImpl.L();
+                    boolean infoChanged = composerImpl.changed(surfaceInfo);
+                    Object rememberedStyle = composerImpl.rememberedValue();
                     if (infoChanged || rememberedStyle == emptyMarker) {
                         rememberedStyle = new surface.SurfaceStyle(surfaceInfo.first, surfaceInfo.second, surfaceInfo.third,
                                 surfaceInfo.fourth);
-                        composerImpl.h0(rememberedStyle);
+                        composerImpl.updateRememberedValue(rememberedStyle);
                     }
                     surfaceValue = (surface.SurfaceStyle) rememberedStyle;
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                 }
                 flags = dirty & 0xf1c71fff;
                 callbackValue = continuation;
@@ -449,19 +447,19 @@ public abstract class f_2 {
                     placementValue, onChange, composerImpl, 0x30180d80 | (flags & 0xe | 0x6000 | flags & 0x70),
                     flags >> 18 & 0x1c00);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
             paddingValue = padding;
             placementValue = placement;
             fillValue = fillStyle;
             callbackValue = callback;
             surfaceValue = surfaceStyle;
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block receives the resolved values, so a restart sees the defaults
             // chosen here.
-            scope.d = new render.ContentRestartBlock(modifier, renderState, paddingValue, placementValue, fillValue,
-                    callbackValue, enabled, surfaceValue, onChange, changed);
+            scope.updateScope(new render.ContentRestartBlock(modifier, renderState, paddingValue, placementValue, fillValue,
+                    callbackValue, enabled, surfaceValue, onChange, changed));
         }
     }
 
@@ -469,11 +467,11 @@ public abstract class f_2 {
     public static final void e(Modifier modifier, app.ui.theme.ThemeColor themeColor, float size, float width, float height,
             Composer composer, int changed) {
         theme.Icons icon = theme.Icons.CheckCircleSolidGreen;
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(-1252581382);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-1252581382);
         int dirty = changed | 0x1b6d80;
         app.ui.theme.ThemeColor color;
-        if (composerImpl.O(dirty & 1, (0x92493 & dirty) != 599186)) {
+        if (composerImpl.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             // size is replaced by the default, and width and height become NaN, so the passed
             // values are ignored whenever the body runs.
             size = theme.IconSizes.DEFAULT;
@@ -486,13 +484,13 @@ public abstract class f_2 {
             width = Float.NaN;
             height = Float.NaN;
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
             color = themeColor;
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block gets these overwritten values and the resolved color.
-            scope.d = new icons.CheckCircleRestartBlock(modifier, color, size, width, height, changed);
+            scope.updateScope(new icons.CheckCircleRestartBlock(modifier, color, size, width, height, changed));
         }
     }
 
@@ -505,40 +503,40 @@ public abstract class f_2 {
 
     // Emits a layout node with the given modifier and content.
     public static final void g(Modifier modifier, Function2 content, Composer composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(1090521195);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1090521195);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.h(content) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(content) ? 32 : 16;
         }
-        if (composerImpl.O(dirty & 1, (dirty & 0x13) != 18)) {
-            Object remembered = composerImpl.L();
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Object remembered = composerImpl.rememberedValue();
             // The measure policy is remembered once and never replaced.
-            if (remembered == androidx.compose.runtime.o_2.a) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = popup.LayoutPolicies.DEFAULT;
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             ComposeNodeHolder nodeHolder = (ComposeNodeHolder) remembered;
-            int keyHash = Long.hashCode(composerImpl.T);
-            r1_2 locals = composerImpl.l();
+            int keyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             // The modifier is materialized against the current composer before the node group
             // starts.
             Modifier materialized = modifiers.ComposedModifier.materialize(composerImpl, modifier);
             node.ComposeNode.COMPANION.getClass();
             node.NodeFactory nodeFactory = node.NodeSetters.CONSTRUCTOR;
             int groupFlags = (dirty << 3 & 0x70 | (dirty >> 3 & 0xe | 0x180)) << 6 & 0x380 | 6;
-            composerImpl.a0();
+            composerImpl.startReusableNode();
             // With S set the node is created through nodeFactory; otherwise k0() is called
             // instead.
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
             // The setters run before content, so children are emitted into a node that already has
             // its policy, locals and modifier.
@@ -549,13 +547,13 @@ public abstract class f_2 {
             v_2.E(composerImpl, materialized, node.NodeSetters.SET_MODIFIER);
             content.invoke(composerImpl, groupFlags >> 6 & 0xe);
             // Closes the node group opened by a0().
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
-        w1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new popup.LayoutRestartBlock(modifier, content, changed);
+            scope.updateScope(new popup.LayoutRestartBlock(modifier, content, changed));
         }
     }
 

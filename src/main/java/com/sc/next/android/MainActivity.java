@@ -1,5 +1,6 @@
 package com.sc.next.android;
 
+import androidx.compose.runtime.MutableState;
 import activitylifecycle.LifecycleListener;
 
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.runtime.e1_2;
 import androidx.compose.runtime.g1_2;
 import androidx.compose.runtime.v_2;
 import androidx.lifecycle.ViewModelLazy;
@@ -145,7 +145,7 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         InitialSplashState initialValue = InitialSplashState.instance;
         // The job and the keep condition share this one state object, so the condition sees every
         // update the job makes.
-        e1_2 mutableState = v_2.x(initialValue);
+        MutableState mutableState = v_2.x(initialValue);
         qs.w_2.v(v0_2.d(this), null, null, new SplashStateJob(this, mutableState, null, 1), 3);
         splashScreen.b(new SplashKeepCondition(mutableState));
         splashScreen.c(new ActivityLambdas(this, 14));

@@ -266,7 +266,7 @@ public final class v_2 implements Function2 {
     }
 
     private final Object composeItem(Object o, Object o2) {
-        h2.e_2 content = (h2.e_2) this.first;
+        androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.first;
         x1.y0_2 item = (x1.y0_2) this.second;
         Composer composer = (Composer) o;
         int changed = (Integer) o2;
@@ -1136,7 +1136,7 @@ public final class v_2 implements Function2 {
                 }
             case 2:
                 {
-                    h2.e_2 content = (h2.e_2) first;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) first;
                     x0_2 itemScope = (x0_2) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
@@ -1245,7 +1245,7 @@ public final class v_2 implements Function2 {
             case 7:
                 {
                     ThemeSettings settings = (ThemeSettings) first;
-                    h2.e_2 content = (h2.e_2) second;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) second;
                     Composer composer = (Composer) o;
                     ((Integer) o2).intValue();
                     // As with the dialogs, changed is unboxed but unused, and fixed flags are
@@ -1281,7 +1281,7 @@ public final class v_2 implements Function2 {
             case 11:
                 {
                     k3.f0_2 measurePolicy = (k3.f0_2) first;
-                    h2.e_2 content = (h2.e_2) second;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) second;
                     k3.z0_2 scope = (k3.z0_2) o;
                     h4.a_2 constraints = (h4.a_2) o2;
                     long constraintsValue = constraints.a;
@@ -1289,11 +1289,11 @@ public final class v_2 implements Function2 {
                     // The content is wrapped in kind 12 so that it receives the boxScope built
                     // from these constraints.
                     v_2 contentLambda = new v_2(12, content, boxScope);
-                    return measurePolicy.b(scope, scope.f(unit, new h2.e_2(-431986394, true, contentLambda)), constraints.a);
+                    return measurePolicy.b(scope, scope.f(unit, new androidx.compose.runtime.internal.ComposableLambdaImpl(-431986394, true, contentLambda)), constraints.a);
                 }
             case 12:
                 {
-                    h2.e_2 content = (h2.e_2) first;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) first;
                     o1.o_2 boxScope = (o1.o_2) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
@@ -1312,7 +1312,7 @@ public final class v_2 implements Function2 {
             case 14:
                 {
                     i2_2 typography = (i2_2) first;
-                    h2.e_2 content = (h2.e_2) second;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2 ? true : defaultCompose;
@@ -1361,7 +1361,7 @@ public final class v_2 implements Function2 {
                 return composeItem(o, o2);
             case 18:
                 {
-                    h2.e_2 content = (h2.e_2) first;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) first;
                     ArrayList messages = (ArrayList) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;

@@ -28,7 +28,7 @@ public final class x0_2 implements k2.g_2, k2.c_2 {
     }
 
     @Override
-    public final void a(Object obj, h2.e_2 content, Composer composer, int i) {
+    public final void a(Object obj, androidx.compose.runtime.internal.ComposableLambdaImpl content, Composer composer, int i) {
         int i2;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-858296452);

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 public final class z0_2 implements Function2 {
     // Selects which composable body invoke() runs
     public final int a;
-    public final h2.e_2 b;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl b;
 
-    public z0_2(h2.e_2 content, int kind) {
+    public z0_2(androidx.compose.runtime.internal.ComposableLambdaImpl content, int kind) {
         this.a = kind;
         this.b = content;
     }
@@ -104,7 +104,7 @@ public final class z0_2 implements Function2 {
     /**
      * The middle int is not stored; only content and kind are kept.
      */
-    public z0_2(h2.e_2 content, int ignored, int kind) {
+    public z0_2(androidx.compose.runtime.internal.ComposableLambdaImpl content, int ignored, int kind) {
         this.a = kind;
         this.b = content;
     }

@@ -25,12 +25,12 @@ public final class z_2 {
             y_2 created = new y_2(this, index, key, value);
             c.m(key, created);
             // The new entry's content is always null here, so it is created now and stored.
-            return created.d == null ? (created.d = new h2.e_2(818252804, true, new v_2(0, this, created))) : created.d;
+            return created.d == null ? (created.d = new androidx.compose.runtime.internal.ComposableLambdaImpl(818252804, true, new v_2(0, this, created))) : created.d;
         }
-        h2.e_2 content = entry.d;
+        androidx.compose.runtime.internal.ComposableLambdaImpl content = entry.d;
         if (content == null) {
             v_2 contentLambda = new v_2(0, entry.e, entry);
-            content = new h2.e_2(818252804, true, contentLambda);
+            content = new androidx.compose.runtime.internal.ComposableLambdaImpl(818252804, true, contentLambda);
             entry.d = content;
         }
         return content;

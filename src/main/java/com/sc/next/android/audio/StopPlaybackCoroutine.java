@@ -1,9 +1,9 @@
 package com.sc.next.android.audio;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.runtime.e1_2;
 import androidx.media3.session.f1_2;
 
 import capture.CapturedValue;
@@ -77,7 +77,7 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
             case 0:
                 return new StopPlaybackCoroutine((AudioPlaybackManager) this.target, continuation, 0);
             case 1:
-                return new StopPlaybackCoroutine((e1_2) this.target, continuation, 1);
+                return new StopPlaybackCoroutine((MutableState) this.target, continuation, 1);
             case 2:
                 return new StopPlaybackCoroutine((PassthroughValue) this.target, continuation, 2);
             case 3:
@@ -175,7 +175,7 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 AbstractRecordCodec.throwIfFailure(obj);
-                ((e1_2) obj2).setValue(Boolean.TRUE);
+                ((MutableState) obj2).setValue(Boolean.TRUE);
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;

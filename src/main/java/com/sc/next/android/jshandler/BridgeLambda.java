@@ -1,10 +1,9 @@
 package com.sc.next.android.jshandler;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import android.os.Bundle;
 
-import androidx.compose.runtime.e1_2;
-import androidx.compose.runtime.i3;
-import androidx.compose.runtime.z2_2;
 
 import app.secure.StringLookup;
 
@@ -64,12 +63,12 @@ public final class BridgeLambda implements Function1 {
                 break;
             }
             case 1: {
-                i3 owner = (e1_2) this.receiver;
+                State owner = (MutableState) this.receiver;
                 h1.g0_2 modifierState = (h1.g0_2) this.captured1;
                 fs.s_2 velocityScale = (fs.s_2) this.captured2;
                 qs.u_2 scope = (qs.u_2) this.captured3;
                 long localFrameTime = (Long) it;
-                i3 phaseClockHolder = (i3) owner.getValue();
+                State phaseClockHolder = (State) owner.getValue();
                 // Falls back to this frame's time when there is no shared clock holder.
                 long phaseClockMillis = phaseClockHolder != null ? ((Number) phaseClockHolder.getValue()).longValue() : localFrameTime;
                 b2.e_2 items = modifierState.a;
@@ -97,7 +96,7 @@ public final class BridgeLambda implements Function1 {
                     for (int index = 0; index < size; index++) {
                         h1.e0_2 itemRef = (h1.e0_2) array[index];
                         Object value = itemRef.e.c;
-                        ((z2_2) itemRef.d).setValue(value);
+                        ((MutableState) itemRef.d).setValue(value);
                         itemRef.g = true;
                     }
                 } else {
@@ -110,7 +109,7 @@ public final class BridgeLambda implements Function1 {
                     for (int index = 0; index < size; index++) {
                         h1.e0_2 itemRef = (h1.e0_2) array[index];
                         if (!itemRef.f) {
-                            ((z2_2) itemRef.i.b).setValue(Boolean.FALSE);
+                            ((MutableState) itemRef.i.b).setValue(Boolean.FALSE);
                             // A dirty item takes the current play time as its new start, so its
                             // elapsed time begins at 0.
                             if (itemRef.g) {
@@ -120,7 +119,7 @@ public final class BridgeLambda implements Function1 {
 
                             long elapsed = longtime - itemRef.h;
                             Object animatedValue = itemRef.e.f(elapsed);
-                            ((z2_2) itemRef.d).setValue(animatedValue);
+                            ((MutableState) itemRef.d).setValue(animatedValue);
                             // Finished items are skipped on later frames until something marks
                             // them dirty again.
                             itemRef.f = itemRef.e.c(elapsed);
@@ -131,7 +130,7 @@ public final class BridgeLambda implements Function1 {
                         }
                     }
 
-                    ((z2_2) modifierState.d).setValue(!allFinished);
+                    ((MutableState) modifierState.d).setValue(!allFinished);
                 }
                 break;
             }
@@ -211,7 +210,7 @@ public final class BridgeLambda implements Function1 {
 
                 // The change since the last applied value. lastValue advances only when the pager
                 // check passes.
-                float delta = ((Number) ((z2_2) animationScope.e).getValue()).floatValue() - lastValue.a;
+                float delta = ((Number) ((MutableState) animationScope.e).getValue()).floatValue() - lastValue.a;
 
                 if (!n1_2.a(delta)) {
                     if (!n1_2.a(delta - pagerState.d(scrollPosition, delta))) {

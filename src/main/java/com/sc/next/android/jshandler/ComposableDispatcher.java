@@ -1,7 +1,6 @@
 package com.sc.next.android.jshandler;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.u_2;
 
 import anim.AnimatedSurface;
 import anim.AnimationHost;
@@ -49,14 +48,14 @@ public final class ComposableDispatcher implements Function3 {
         // When bits 1 and 2 of changed are both zero, they are filled from the composer: 4 if f
         // returns true for animationState, else 2.
         if ((changed & 6) == 0) {
-            changed |= ((u_2) composer).f(animationState) ? 4 : 2;
+            changed |= composer.changed(animationState) ? 4 : 2;
         }
         // Example: changed 4 gives 4 & 0x13 = 0, so shouldRender is true. Changed 18 gives 18, so
         // shouldRender is false.
         boolean shouldRender = (changed & 0x13) != 18;
         int force = changed & 1;
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.O(force, shouldRender)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(shouldRender, force)) {
             // Only the bits under mask 0xE are passed on.
             AnimationHost.render(animationState, null, null, composerImpl, changed & 0xE);
         } else {
@@ -69,12 +68,12 @@ public final class ComposableDispatcher implements Function3 {
                 Composer composer = (Composer) object2;
                 int changed = (Integer) object3;
                 if ((changed & 6) == 0) {
-                    changed |= ((u_2) composer).f(animationState) ? 4 : 2;
+                    changed |= composer.changed(animationState) ? 4 : 2;
                 }
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                u_2 composerImpl = (u_2) composer;
-                if (composerImpl.O(force, shouldRender)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRender, force)) {
                     AnimationHost.render(animationState, null, null, composerImpl, changed & 0xE);
                 } else {
                     com.sc.next.android.R();
@@ -92,13 +91,13 @@ public final class ComposableDispatcher implements Function3 {
                 int changed = (Integer) object3;
                 if ((changed & 6) == 0) {
                     // Bit 8 selects h over f for the null argument.
-                    changed |= ((changed & 8) == 0 ? ((u_2) composer).f(null)
-                            : ((u_2) composer).h(null)) ? 4 : 2;
+                    changed |= ((changed & 8) == 0 ? composer.changed(null)
+                            : composer.changedInstance(null)) ? 4 : 2;
                 }
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                u_2 composerImpl = (u_2) composer;
-                if (composerImpl.O(force, shouldRender)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRender, force)) {
                     AnimatedSurface.render(null, null, 0L, 0L, 0L, 0.0F, composerImpl, changed & 0xE);
                 } else {
                     com.sc.next.android.R();

@@ -37,11 +37,11 @@ public final class PushComposableLambda implements Function2 {
                 // gives false. When the composer declines to render, R skips the group.
                 boolean skip = (intValue & 3) != 2;
                 int group = Integer.valueOf(intValue & 1).intValue();
-                androidx.compose.runtime.u_2 composerImpl = (androidx.compose.runtime.u_2) composer;
-                if (composerImpl.O(group, skip)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(skip, group)) {
                     BottomDialogKt.ShowBottomDialog(content, composerImpl, 0);
                 } else {
-                    composerImpl.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return b0_2.a;
             case 1:

@@ -2,7 +2,6 @@ package com.sc.next.android.session.longlive;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.p1_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,7 +14,7 @@ import ew.KoinComponent;
 
 import fs.Intrinsics;
 
-import h2.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.ui.theme.DialogIcon;
 import app.ui.theme.ThemeColor;
@@ -204,11 +203,11 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
         // false, while 0 or 3 gives true. The dialog is drawn only when the composer requires it.
         boolean hasChanges = (changedFlags & 3) != 2;
         int flagBit = changedFlags & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.O(flagBit, hasChanges)) {
+        Composer composerImpl = (Composer) composer;
+        if (composerImpl.shouldExecute(hasChanges, flagBit)) {
             BottomDialogKt.ShowBottomDialog(config, composerImpl, 0);
         } else {
-            composerImpl.R();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ import app.secure.StringLookup;
 import fs.Intrinsics;
 import fs.Reflection;
 
-import h2.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import tb.NavArgsLazy;
 
