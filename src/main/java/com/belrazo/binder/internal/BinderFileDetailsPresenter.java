@@ -35,7 +35,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
     public static final int DEFAULT_REQUEST_CODE = 0;
 
     @Override
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // Handles two event ids: 119 copies this file and 112 emails a public link. Other ids are
         // ignored.
@@ -70,7 +70,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
             List<String> newEmails = new ArrayList<String>();
             if (emails != null) {
                 for (ContactItem email : emails) {
-                    newEmails.add(email.getEmail2());
+                    newEmails.add(email.getEmail());
                 }
             }
             // Only link type 2 is sent, and only after resource has been set.

@@ -60,7 +60,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
         binderInteractor = new BinderInteractorImpl();
     }
 
-    @er.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent event) {
         // Event 105 carries the contacts picked for invitation
         if (event.getId() == 105) {
@@ -81,7 +81,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
                     } else if (((contact.value instanceof BinderMember) && ((BinderMember) contact.value).isTeam())) {
                         teamIds.add(((BinderMember) contact.value).getTeam().getTeamId());
                     } else {
-                        String email = contact.getEmail2();
+                        String email = contact.getEmail();
                         String userId = contact.getUserOrTeamId();
                         if (!TextUtils.isEmpty(email)) {
                             emails.add(email);

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import app.text.StringChecks;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.TeamMember;
 import com.belrazo.binder.model.entity.UserObject;
@@ -34,7 +35,7 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
     public TeamProfileView view;
 
     @Override
-    public final void onViewCreate(MvpView mvpView) {
+    public final void onViewCreate(TeamProfileView mvpView) {
         // Progress stays visible until the member subscription reports. The subscription starts
         // only if initialize has already created the interactor.
         this.view = (TeamProfileView) mvpView;
@@ -61,7 +62,7 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
     }
 
     @Override
-    public final void initialize(Object obj) {
+    public final void initialize(EntityVO obj) {
         EntityVO entityVO = (EntityVO) obj;
         BusProvider.getInstance().d(this);
         this.team.setObjectId(entityVO.getObjectId());
@@ -194,8 +195,8 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
             inviteesVO.setEmails(arrayList);
             inviteesVO.setUserIds(arrayList2);
             for (ContactItem contactItem : list) {
-                if (!TextHelpers.StringUtils2.isEmpty(contactItem.getEmail2())) {
-                    arrayList.add(contactItem.getEmail2());
+                if (!app.text.StringChecks.isEmpty(contactItem.getEmail())) {
+                    arrayList.add(contactItem.getEmail());
                 } else {
                     Object obj = contactItem.value;
                     if (obj instanceof UserObject) {
