@@ -35,7 +35,7 @@ import net.londatiga.android.ActionItem;
  * Bottom sheet of buttons drawn into the activity's decor view rather than the fragment's own
  * view. The root is attached in onCreateView and removed after the exit animation.
  */
-public class ActionSheetFragment extends androidx.fragment.app.i0_2 implements View.OnClickListener {
+public class ActionSheetFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
 
     public ViewGroup decorView;
     public DrawableStyleHolder style;
@@ -55,11 +55,9 @@ public class ActionSheetFragment extends androidx.fragment.app.i0_2 implements V
         if (view.getId() != R.id.BG_VIEW_ID || this.getArguments().getBoolean("cancelable_ontouchoutside")) {
             if (!this.dismissing) {
                 this.dismissing = true;
-                this.getFragmentManager().T();
+                this.getFragmentManager().popBackStack();
                 FragmentManager fragmentManager = this.getFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(this);
-                transaction.k();
+                fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             }
 
             // Only action buttons report a selection, using the id taken from their ActionItem.

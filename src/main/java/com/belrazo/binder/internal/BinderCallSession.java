@@ -183,7 +183,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
 
         String peerUserId = call.getPeerUserId();
         Log.i("bd", "invitePeerToMeet: peerUserId={}", peerUserId);
-        if (StringUtil.StringChecks.isEmpty(peerUserId)) {
+        if (app.text.StringChecks.isEmpty(peerUserId)) {
             return;
         }
 

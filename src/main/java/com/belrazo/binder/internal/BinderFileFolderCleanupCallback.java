@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.util.Log;
@@ -11,7 +12,7 @@ import java.util.List;
  * Folder results are ignored. cleanup runs on both success and failure, so the interactor is
  * released either way.
  */
-public final class BinderFileFolderCleanupCallback implements Interactor.Callback<List> {
+public final class BinderFileFolderCleanupCallback implements Interactor.Callback<List<BinderFile>> {
     public final BinderFileFolderInteractorImpl interactor;
 
     public BinderFileFolderCleanupCallback(BinderFileFolderInteractorImpl interactor) {

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.chooser.binder.SelectBinderView;
 import com.belrazo.util.Log;
@@ -10,7 +11,7 @@ import java.util.Collection;
  * Result of retrieving binders. Both outcomes hide the progress indicator; only success sends the
  * list to the view.
  */
-public final class BinderListCallback implements Interactor.Callback<Collection> {
+public final class BinderListCallback implements Interactor.Callback<Collection<UserBinder>> {
     public final SelectBinderPresenterImpl presenter;
 
     public BinderListCallback(SelectBinderPresenterImpl presenter) {

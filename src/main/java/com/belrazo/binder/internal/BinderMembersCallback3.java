@@ -1,11 +1,12 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.todo.creation.TodoCreationView;
 
 import java.util.List;
 
-public final class BinderMembersCallback3 implements Interactor.Callback<List> {
+public final class BinderMembersCallback3 implements Interactor.Callback<List<BinderMember>> {
     public final TodoCreationBinderCallback presenter;
 
     public BinderMembersCallback3(TodoCreationBinderCallback presenter) {

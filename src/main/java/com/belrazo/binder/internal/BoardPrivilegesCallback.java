@@ -5,7 +5,7 @@ import com.belrazo.binder.model.vo.BinderMemberPrivileges;
 
 import java.util.Map;
 
-public final class BoardPrivilegesCallback implements Interactor.Callback<Map> {
+public final class BoardPrivilegesCallback implements Interactor.Callback<Map<String,Object>> {
 
     public final ChooseSignerPresenterImpl host;
 

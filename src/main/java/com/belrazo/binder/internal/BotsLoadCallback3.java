@@ -1,11 +1,12 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.chat.ChatView;
 
 import java.util.List;
 
-public final class BotsLoadCallback3 implements Interactor.Callback<List> {
+public final class BotsLoadCallback3 implements Interactor.Callback<List<Bot>> {
     public final ChatPresenterImpl owner;
 
     public BotsLoadCallback3(ChatPresenterImpl owner) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
@@ -21,7 +21,7 @@ import com.belrazo.binder.ui.util.UIDevice;
  * Lets the user pick a text tag, voice tag or speech bubble, then opens the matching editor with
  * the choice written into the BubbleTagData it was given.
  */
-public class BubbleTagFragment extends i0_2 implements View.OnClickListener, SimpleBarConfigurationFactory
+public class BubbleTagFragment extends Fragment implements View.OnClickListener, SimpleBarConfigurationFactory
 {
     public View rootView;
     public BubbleTagData bubbleTagData;

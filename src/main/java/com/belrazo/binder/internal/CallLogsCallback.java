@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.UserCallLog;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.call.uc.logs.CallLogsPresenterImpl;
 import com.belrazo.util.Log;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Forwards call-log results to the presenter. Errors are only logged; the presenter is not told.
  */
-public final class CallLogsCallback implements Interactor.Callback<List> {
+public final class CallLogsCallback implements Interactor.Callback<List<UserCallLog>> {
 
     private final CallLogsPresenterImpl presenter;
 

@@ -17,7 +17,7 @@ public final class CallParcelableCreator implements Parcelable.Creator {
         String readString2 = parcel.readString();
         // Both strings are always read. The log gets ids only when both are non-empty; otherwise a
         // blank log is wrapped.
-        if (!StringHelpers.StringChecks.isEmpty(readString) && !StringHelpers.StringChecks.isEmpty(readString2)) {
+        if (!app.text.StringChecks.isEmpty(readString) && !app.text.StringChecks.isEmpty(readString2)) {
             userCallLog.setId(readString);
             userCallLog.setObjectId(readString2);
         }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.util.Log;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Attaches copied files to the flow; the interactor is single-use and released on every outcome.
  */
-public final class CopyFilesCallback implements Interactor.Callback<List> {
+public final class CopyFilesCallback implements Interactor.Callback<List<BinderFile>> {
     public final FlowDetailsPresenter presenter;
     public final BinderFileFolderInteractorImpl interactor;
 

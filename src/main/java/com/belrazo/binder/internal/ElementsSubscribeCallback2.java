@@ -1,11 +1,12 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.util.Log;
 
 import java.util.List;
 
-public final class ElementsSubscribeCallback2 implements Interactor.Callback<List> {
+public final class ElementsSubscribeCallback2 implements Interactor.Callback<List<BinderPageElement>> {
     public final BaseFileDetailsPresenter presenter;
 
     public ElementsSubscribeCallback2(BaseFileDetailsPresenter presenter) {

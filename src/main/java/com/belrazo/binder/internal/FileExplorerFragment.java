@@ -30,7 +30,7 @@ import java.util.HashMap;
  * extension filter and the root and starting directories, then lists them and follows storage
  * mount changes.
  */
-public class FileExplorerFragment extends androidx.fragment.app.i0_2 implements ActivityContext {
+public class FileExplorerFragment extends androidx.fragment.app.Fragment implements ActivityContext {
     public static final String externalStorageRoot;
     public FileBrowserAdapter adapter;
     public FileFlowController browser;

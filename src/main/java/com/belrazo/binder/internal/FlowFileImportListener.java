@@ -150,7 +150,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
             }
         }
         FlowAttachmentHelper fileSourcePicker = this.picker;
-        androidx.fragment.app.i0_2 fileImportFragment = fileSourcePicker.importFragment;
+        androidx.fragment.app.Fragment fileImportFragment = fileSourcePicker.importFragment;
         // Dismissal and the hidden notification happen only when the import fragment exists and is
         // visible, so onFileSelectorHidden fires only for a sheet that was showing.
         if (fileImportFragment != null && fileImportFragment.isVisible()) {

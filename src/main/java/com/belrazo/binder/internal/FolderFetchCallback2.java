@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.sdk.chat.impl.FolderRepoImpl;
 import com.belrazo.sdk.common.impl.ErrorCodeUtils;
@@ -11,7 +12,7 @@ import java.util.List;
  * Passes a fetchFolders result to the SDK callback held by loadCallback: folders are wrapped and
  * errors are mapped to SDK codes.
  */
-public final class FolderFetchCallback2 implements Interactor.Callback<List> {
+public final class FolderFetchCallback2 implements Interactor.Callback<List<BinderFolder>> {
     public final FolderBinderLoadCallback loadCallback;
 
     public FolderFetchCallback2(FolderBinderLoadCallback folderBinderLoadCallback) {

@@ -30,7 +30,7 @@ public final class FragmentPageChangeListener implements ViewPager.OnPageChangeL
         Log.i("ay", "refreshCurrentFragment");
         TabFragmentAdapter adapter = fragment.pagerAdapter;
         if (adapter != null) {
-            androidx.fragment.app.i0_2 fragment2 = adapter.currentFragment;
+            androidx.fragment.app.Fragment fragment2 = adapter.currentFragment;
             if (fragment2 instanceof BookmarksFragment2) {
                 ((BookmarksFragment2) fragment2).resetList();
             } else if (fragment2 instanceof MentionMeFragment) {

@@ -104,7 +104,7 @@ public final class GlobalSearchPresenterImpl implements GlobalSearchPresenter, M
         BusProvider.getInstance().c(new GlobalSearchEvent(str, j, j2, i));
     }
 
-    @BusAnnotations.OnBusEvent
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent actionEvent) {
         // 154 carries the binders result count and 155 the contacts count, both as Integer tags.
         // 156 carries a BinderFeed to jump to.

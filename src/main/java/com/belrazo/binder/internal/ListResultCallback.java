@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.ChecklistTask;
 import com.belrazo.binder.model.interactor.Interactor;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Both the result and any error are discarded.
  */
-public final class ListResultCallback implements Interactor.Callback<List> {
+public final class ListResultCallback implements Interactor.Callback<List<ChecklistTask>> {
     @Override
     public final void onCompleted(List list) {
     }

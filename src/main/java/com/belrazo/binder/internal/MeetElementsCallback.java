@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.meet.LiveMeetPresenterImpl;
 import com.belrazo.util.Log;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Receives the subscribed page elements and keeps them in the presenter's shared reference.
  */
-public final class MeetElementsCallback implements Interactor.Callback<List> {
+public final class MeetElementsCallback implements Interactor.Callback<List<BinderPageElement>> {
     public final LiveMeetPresenterImpl presenter;
     public MeetElementsCallback(final LiveMeetPresenterImpl presenter) {
         this.presenter = presenter;

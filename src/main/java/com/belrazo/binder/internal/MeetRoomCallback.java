@@ -1,12 +1,13 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.meet.participant.ParticipantView;
 import com.belrazo.util.Log;
 
 import java.util.List;
 
-public final class MeetRoomCallback implements Interactor.Callback<List> {
+public final class MeetRoomCallback implements Interactor.Callback<List<SessionRoster>> {
 
     public final ParticipantPresenterImpl host;
 

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.chat.ChatView;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Pushes reloaded members to the chat view. Errors are ignored and the view keeps its old list.
  */
-public final class MembersReloadCallback implements Interactor.Callback<List> {
+public final class MembersReloadCallback implements Interactor.Callback<List<BinderMember>> {
 
     public final ChatPresenterImpl presenter;
 

@@ -1,10 +1,11 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BizGroupMember;
 import com.belrazo.binder.model.interactor.Interactor;
 
 import java.util.List;
 
-public final class OrgSearchCallback implements Interactor.Callback<List> {
+public final class OrgSearchCallback implements Interactor.Callback<List<BizGroupMember>> {
 	public final ContactsResultPresenterImpl presenter;
 
 	public OrgSearchCallback(ContactsResultPresenterImpl presenter) {

@@ -6,7 +6,7 @@ import com.belrazo.util.Log;
 
 import java.util.Map;
 
-public final class PrivilegesCallback implements Interactor.Callback<Map<String, BinderMemberPrivileges>> {
+public final class PrivilegesCallback implements Interactor.Callback<Map<String,Object>> {
     public final BinderPagerPresenter presenter;
 
     public PrivilegesCallback(BinderPagerPresenter pagerPresenter) {
@@ -14,19 +14,19 @@ public final class PrivilegesCallback implements Interactor.Callback<Map<String,
     }
 
     @Override
-    public final void onCompleted(Map<String, BinderMemberPrivileges> privileges) {
+    public final void onCompleted(Map<String, Object> privileges) {
         // Only roles present in the result are updated. Absent keys keep the presenter's previous
         // values.
         if (privileges.containsKey("board_owner_privileges")) {
-            this.presenter.ownerPrivileges = privileges.get("board_owner_privileges");
+            this.presenter.ownerPrivileges = (BinderMemberPrivileges) privileges.get("board_owner_privileges");
         }
 
         if (privileges.containsKey("board_editor_privileges")) {
-            this.presenter.memberPrivileges = privileges.get("board_editor_privileges");
+            this.presenter.memberPrivileges = (BinderMemberPrivileges) privileges.get("board_editor_privileges");
         }
 
         if (privileges.containsKey("board_viewer_privileges")) {
-            this.presenter.guestPrivileges = privileges.get("board_viewer_privileges");
+            this.presenter.guestPrivileges = (BinderMemberPrivileges) privileges.get("board_viewer_privileges");
         }
 
         // In both outcomes the view is refreshed if it is still attached.

@@ -33,7 +33,7 @@ public final class RenameFileAndLoadCallback implements ApiCallback<BinderObject
         // file must be a FileImpl; any other File implementation fails this cast.
         BinderFile binderFile = ((FileImpl) file).getBinderFile();
         // Keep the original extension on the new name
-        if (!Strings.StringChecks.isEmpty(binderFile.getExtension())) {
+        if (!app.text.StringChecks.isEmpty(binderFile.getExtension())) {
             // For example, new name "report" with extension "pdf" becomes "report.pdf".
             name = StringConcat.HashUtils.begin(name, ".").append(binderFile.getExtension()).toString();
         }

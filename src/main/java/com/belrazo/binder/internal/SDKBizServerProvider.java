@@ -21,12 +21,12 @@ public final class SDKBizServerProvider implements BizServerProvider {
 
     @Override
     public final String getDomainUrl() {
-        return !StringSupport.StringChecks.isEmpty(this.factory.serverUrl) ? this.factory.serverUrl.startsWith("https://") ? this.factory.serverUrl : StringHelper.combine("https://", this.factory.serverUrl) : this.factory.appKey;
+        return !app.text.StringChecks.isEmpty(this.factory.serverUrl) ? this.factory.serverUrl.startsWith("https://") ? this.factory.serverUrl : StringHelper.combine("https://", this.factory.serverUrl) : this.factory.appKey;
     }
 
     @Override
     public final String getWssUrl() {
-        return !StringSupport.StringChecks.isEmpty(this.factory.serverUrl) ? this.factory.serverUrl.startsWith("https://") ? this.factory.serverUrl.replaceFirst("https://", "wss://") : StringHelper.combine("wss://", this.factory.serverUrl) : this.factory.appSecret;
+        return !app.text.StringChecks.isEmpty(this.factory.serverUrl) ? this.factory.serverUrl.startsWith("https://") ? this.factory.serverUrl.replaceFirst("https://", "wss://") : StringHelper.combine("wss://", this.factory.serverUrl) : this.factory.appSecret;
     }
 
     @Override

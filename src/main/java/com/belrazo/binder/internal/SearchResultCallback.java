@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Passes search results to the presenter's view, echoing the keyword, time range and scope so the
  * view can match them to its request.
  */
-public final class SearchResultCallback implements Interactor.Callback<List> {
+public final class SearchResultCallback implements Interactor.Callback<List<UserBinder>> {
     public final BindersResultPresenterImpl presenter;
     public final String keyword;
     public final long fromTime, toTime;

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.files.sign.SignDocListView;
 import com.belrazo.util.Log;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Receives signature-file updates and refreshes the signable list.
  */
-public final class SignatureFilesCallback3 implements Interactor.Callback<List> {
+public final class SignatureFilesCallback3 implements Interactor.Callback<List<SignatureFile>> {
     public final SignDocListPresenterImpl owner;
 
     public SignatureFilesCallback3(SignDocListPresenterImpl signDocListPresenterImpl) {

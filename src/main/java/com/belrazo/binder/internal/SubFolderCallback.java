@@ -1,12 +1,13 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.chooser.file.SelectFilesPresenterImpl;
 import com.belrazo.util.Log;
 
 import java.util.List;
 
-public final class SubFolderCallback implements Interactor.Callback<List> {
+public final class SubFolderCallback implements Interactor.Callback<List<BinderFolder>> {
     public final SelectFilesPresenterImpl presenter;
 
     public SubFolderCallback(SelectFilesPresenterImpl selectFilesPresenterImpl) {

@@ -1,10 +1,11 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.TeamMember;
 import com.belrazo.binder.model.interactor.Interactor;
 
 import java.util.List;
 
-public final class TeamProfileCallback implements Interactor.Callback<List<Object>> {
+public final class TeamProfileCallback implements Interactor.Callback<List<TeamMember>> {
 
     public final TeamProfilePresenterImpl presenter;
 
@@ -13,7 +14,7 @@ public final class TeamProfileCallback implements Interactor.Callback<List<Objec
     }
 
     @Override
-    public final void onCompleted(final List<Object> response) {
+    public final void onCompleted(final List<TeamMember> response) {
         // A null response or a detached view skips both calls, so the progress indicator stays up
         // in that case.
         if (response != null && presenter.view != null) {

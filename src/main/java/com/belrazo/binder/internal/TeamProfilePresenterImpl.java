@@ -178,7 +178,7 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
         }
     }
 
-    @BusAnnotations.OnBusEvent
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(ActionEvent actionEvent) {
         // Event 144 carries the chosen contacts as a List<ContactItem>. A contact with an email is
         // invited by email. Otherwise it is invited by user id if its value is a UserObject.

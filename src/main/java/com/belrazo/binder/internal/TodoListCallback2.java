@@ -1,12 +1,13 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.todo.list.TodoListView;
 import com.belrazo.util.Log;
 
 import java.util.List;
 
-public final class TodoListCallback2 implements Interactor.Callback<List> {
+public final class TodoListCallback2 implements Interactor.Callback<List<AbsTodo>> {
     public final TodoListPresenter2 presenter;
 
     public TodoListCallback2(TodoListPresenter2 todoListPresenter2) {

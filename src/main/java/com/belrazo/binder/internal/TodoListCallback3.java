@@ -1,11 +1,12 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.flow.todo.TodoDetailsView;
 
 import java.util.List;
 
-public final class TodoListCallback3 implements Interactor.Callback<List> {
+public final class TodoListCallback3 implements Interactor.Callback<List<BinderFeed>> {
     public final TodoDetailsPresenter owner;
 
     public TodoListCallback3(TodoDetailsPresenter owner) {

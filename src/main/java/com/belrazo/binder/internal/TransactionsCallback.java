@@ -1,11 +1,12 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderTransaction;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.util.Log;
 
 import java.util.List;
 
-public final class TransactionsCallback implements Interactor.Callback<List> {
+public final class TransactionsCallback implements Interactor.Callback<List<BinderTransaction>> {
 
     public final ChatPresenterImpl presenter;
 

@@ -73,7 +73,7 @@ public final class UserPresenter implements MemberProfilePresenter {
                     if (memberProfileView != null) {
                         // Units are joined with a comma and space, so units A and B show as "A,
                         // B".
-                        memberProfileView.showUnits(StringHelpers.StringChecks.joinIterable(", ", userObject.getUnits()));
+                        memberProfileView.showUnits(app.text.StringChecks.joinIterable(", ", userObject.getUnits()));
                         return;
                     }
                     return;

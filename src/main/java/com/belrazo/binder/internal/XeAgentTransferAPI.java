@@ -144,7 +144,7 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
         String password = passport.getCachedPassword();
         XeAgent cachedAgent = passport.agent;
         if (cachedAgent != null) {
-            boolean empty = StringHelper.StringChecks.isEmpty(password);
+            boolean empty = app.text.StringChecks.isEmpty(password);
             XeAgentInteractorImpl passportInteractor = passport.interactor;
             XeAgent protectedAgent = passport.agent;
             if (empty) {
@@ -264,7 +264,7 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
                 // A cached password is reused without a prompt when its cache entry is verified or
                 // its agent needs no passcode. Otherwise the dialog is shown.
                 String knownPassword = this.agentPassport.getCachedPassword();
-                if (!StringHelper.StringChecks.isEmpty(knownPassword)) {
+                if (!app.text.StringChecks.isEmpty(knownPassword)) {
                     PasswordCache passport = this.agentPassport;
                     boolean cached;
                     if (PasswordCache.entries != null) {
