@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ListFragment;
 
 import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.ui.common.AlertDialogFragment;
@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 /**
  * Base fragment that holds back dialogs requested while paused and shows them on the next resume.
  */
-public abstract class BaseMvpFragment extends Fragment implements MvpView, AlertDialogFragment.OnClickListener,
+public abstract class BaseMvpFragment extends ListFragment implements MvpView, AlertDialogFragment.OnClickListener,
         AlertDialogFragment.ViewDelegate {
     protected View mRootView;
     public boolean paused;

@@ -28,7 +28,7 @@ public final class BinderFeedCallback implements Interactor.Callback {
         binderObject.setObjectId(binderId);
         feedsInteractor.init(binderObject, null);
         // The interactor is handed to the callback, which then holds the only reference to it.
-        feedsInteractor.subscribeAllFeeds(new SubscribeFeedsCallback(presenter, feed, feedsInteractor));
+        feedsInteractor.subscribeAllFeeds(new FeedOpenCallback(presenter, feed, feedsInteractor));
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class BinderOpenCallback implements BinderInteractor.OnBinderCallba
      */
     @Override
     public final void onBinderLoadSuccess(boolean z) {
-        this.owner.binderInteractor.fetchFlow(this.entity, new FlowFetchCallback(this));
+        this.owner.binderInteractor.fetchFlow(this.entity, new FlowUploadCallback(this));
     }
 
     /**

@@ -25,7 +25,7 @@ public final class CachedTrackingListProvider implements TrackingListProvider {
         if (binder == null) {
             // The callback stores the fetched binder in the reference
             AtomicReference reference = new AtomicReference<>();
-            this.binderInteractor.fetchUserBinder(str, new UserBinderFetchCallback(reference));
+            this.binderInteractor.fetchUserBinder(str, new UserBinderCallback(reference));
             // Only the value already in the reference when fetchUserBinder returns is used. If it
             // is still null, nothing is cached and the next call fetches again.
             binder = (UserBinder) reference.get();

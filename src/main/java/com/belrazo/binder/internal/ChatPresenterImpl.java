@@ -853,7 +853,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         PageProfileInteractorImpl pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(page, null);
-        pageProfileInteractor.updateComment(comment2, comment, mentions, new UpdateCommentCallback(pageProfileInteractor));
+        pageProfileInteractor.updateComment(comment2, comment, mentions, new UpdatePageCommentCallback(pageProfileInteractor));
     }
 
     @Override
@@ -1375,7 +1375,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         }
 
         if (feedsInteractor != null) {
-            feedsInteractor.subscribeAllFeeds(new SubscribeFeedsCallback(this, hasContent));
+            feedsInteractor.subscribeAllFeeds(new BinderLoadFeedsCallback(this, hasContent));
         }
         if (binderInteractor != null) {
             //refresh owner access type when open this binder

@@ -47,7 +47,7 @@ public class ExistChecklistFragment
 
     @Override
     public SimpleBarConfiguration getBarConfiguration(boolean isRoot) {
-        return new ExistChecklistBarConfiguration(this);
+        return new ExistingListBarConfiguration(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ExistChecklistFragment
         // search
         ClearableEditText search = (ClearableEditText) view.findViewById(R.id.search_query);
         // The search field reports its events to a listener bound to this fragment.
-        search.setOnEventListener(new SearchQueryListener(this));
+        search.setOnEventListener(new SearchTextListener4(this));
 
         // The RecyclerView already has its adapter here, so any list the presenter pushes on
         // attach reaches a visible adapter.

@@ -24,7 +24,7 @@ public final class FileOperations {
     }
 
     public final void runInBackground(Runnable r) {
-        new BackgroundRunTask(this,r).execute();
+        new CopyTask(this, r).execute();
     }
 
     /**

@@ -37,7 +37,7 @@ public final class IndividualChatCallback implements Interactor.Callback {
         }
         // With no existing conversation a new one is started, and StartConversationCallback
         // handles its result.
-        InteractorFactory.getInstance().makeUserBindersInteractor().startConversation(this.invitees, true, new StartConversationCallback(this));
+        InteractorFactory.getInstance().makeUserBindersInteractor().startConversation(this.invitees, true, new StartChatCallback(this));
     }
 
     @Override

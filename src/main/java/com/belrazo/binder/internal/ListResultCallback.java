@@ -1,6 +1,5 @@
 package com.belrazo.binder.internal;
 
-import com.belrazo.binder.model.entity.ChecklistTask;
 import com.belrazo.binder.model.interactor.Interactor;
 
 import java.util.List;
@@ -8,7 +7,7 @@ import java.util.List;
 /**
  * Both the result and any error are discarded.
  */
-public final class ListResultCallback implements Interactor.Callback<List<ChecklistTask>> {
+public final class ListResultCallback implements Interactor.Callback<List> {
     @Override
     public final void onCompleted(List list) {
     }

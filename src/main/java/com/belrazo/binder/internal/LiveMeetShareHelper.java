@@ -188,7 +188,7 @@ public final class LiveMeetShareHelper {
                 break;
         }
 
-        PageSourceHelper.onActivityResult(meetFragment.getContext(), new PageSourceCallback(this),
+        PageSourceHelper.onActivityResult(meetFragment.getContext(), new ShareFilePageSourceCallback(this),
                 requestCode, resultCode, data);
     }
 

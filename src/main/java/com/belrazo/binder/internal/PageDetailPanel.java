@@ -1025,7 +1025,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             }
             // Shown through the handler on a later turn of the UI loop, anchored to the tapped
             // colour button.
-            handler.post(new ShowStrokePopupRunnable(this, view));
+            handler.post(new StrokeSliderPositioner(this, view));
         } else
         if (i == R.id.page_detail_color_1 || i == R.id.page_detail_color_2 || i == R.id.page_detail_color_3 || i == R.id.page_detail_color_4 || i == R.id.page_detail_color_5 || i == R.id.page_detail_color_6 || i == R.id.page_detail_color_7)
         {

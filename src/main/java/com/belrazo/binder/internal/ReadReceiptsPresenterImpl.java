@@ -27,7 +27,7 @@ public final class ReadReceiptsPresenterImpl implements ReadReceiptsPresenter, B
         // The interactor is null before onViewCreate and after cleanup. Then no fetch is made.
         if (this.interactor != null) {
             // The fetch result is handled by FetchFeedStatusCallback with this presenter.
-            this.interactor.fetchFeedStatus(binderFeed, new FetchFeedStatusCallback(this));
+            this.interactor.fetchFeedStatus(binderFeed, new ReadStatusCallback(this));
         }
     }
 

@@ -30,7 +30,7 @@ import org.parceler.Parcels;
  * Lists a binder's signature files, sorted by update time, and hands the view, sign and decline
  * actions to SignDocListPresenter.
  */
-public class SignDocListFragment extends BaseListFragment<SignDocListPresenter> implements SignDocListView, SimpleBarConfigurationFactory, View.OnClickListener {
+public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> implements SignDocListView, SimpleBarConfigurationFactory, View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public SignFileListAdapter adapter;
     public SignatureFile selectedFile;

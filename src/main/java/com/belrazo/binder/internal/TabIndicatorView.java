@@ -182,8 +182,8 @@ public final class TabIndicatorView extends LinearLayout {
                 this.animator.setInterpolator(Interpolators.STANDARD);
                 this.animator.setDuration((long) duration);
                 this.animator.setFloatValues(0.0F, 1.0F);
-                this.animator.addUpdateListener(new TabIndicatorUpdateListener(this, startLeft, targetLeft, startRight, targetRight));
-                this.animator.addListener(new TabIndicatorAnimatorListener(this, newPosition));
+                this.animator.addUpdateListener(new InterpolatedInvalidateListener(this, startLeft, targetLeft, startRight, targetRight));
+                this.animator.addListener(new AnimationEndListener(this, newPosition));
                 this.animator.start();
             }
 

@@ -23,7 +23,7 @@ public final class TodoCopyMovePresenter extends FlowDetailsPresenter {
             UserBinder binder = (UserBinder) actionEvent.getSource();
             Log.i("sn0", "ACTION_BINDER_PURE_TODO_COPY_MOVE: targetBinder={}", binder);
             if (binderInteractor != null) {
-                binderInteractor.copyTodo(flow, binder, new CopyTodoCallback3(this));
+                binderInteractor.copyTodo(flow, binder, new CopyTodoCallback4(this));
             }
         }
     }

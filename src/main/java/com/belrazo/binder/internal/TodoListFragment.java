@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-public class TodoListFragment extends BaseListFragment<TodoListPresenter> implements TodoListView,
+public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implements TodoListView,
         View.OnClickListener,
         AdapterView.OnItemClickListener,
         TodoListAdapter$TaskActionListener,

@@ -24,7 +24,7 @@ public final class TodoSubscribeCallback implements Interactor.Callback {
         BinderObject binder = new BinderObject();
         binder.setObjectId(binderId);
         feedsInteractor.init(binder, null);
-        feedsInteractor.subscribeAllFeeds(new SubscribeFeedsCallback(presenter, todo, openCallback, feedsInteractor));
+        feedsInteractor.subscribeAllFeeds(new TodoFeedFinderCallback(presenter, todo, openCallback, feedsInteractor));
     }
 
     @Override

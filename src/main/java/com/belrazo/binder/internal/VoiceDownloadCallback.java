@@ -46,7 +46,7 @@ public final class VoiceDownloadCallback implements EntityBase.OnDownloadListene
                 MediaPlayerHelper player = audioPresenter.mediaPlayerHelper;
                 if (player != null) {
                     player.playAudio(path);
-                    audioPresenter.mediaPlayerHelper.setOnAudioPlayListener(new VoicePlayListener(audioPresenter, pending));
+                    audioPresenter.mediaPlayerHelper.setOnAudioPlayListener(new AudioPlayCallback(audioPresenter, pending));
                 }
             }
             // Cleared only when the result matched the current item, even if no player was
