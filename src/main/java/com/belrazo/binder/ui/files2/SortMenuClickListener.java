@@ -46,8 +46,8 @@ public final class SortMenuClickListener implements PopupMenu.OnMenuItemClickLis
         // With no adapter yet, only the fragment's sort state and label change. The list is
         // re-sorted in place and redrawn when it exists.
         if (adapter != null) {
-            adapter.sortType = selectedType;
-            adapter.ordering = filesFragment.mOrdering;
+            adapter.sortField = selectedType;
+            adapter.sortOrder = filesFragment.mOrdering;
             Collections.sort(adapter.items, adapter.comparator);
             adapter.notifyDataSetChanged();
         }

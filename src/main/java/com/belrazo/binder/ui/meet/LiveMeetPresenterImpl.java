@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.meet;
 
+import app.text.StringChecks;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -159,7 +160,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
                 String name = nameUser.getName();
                 // An empty name is sent as null, so the view shows its own fallback. The avatar is
                 // then fetched for the same UserObject whether or not a name was found.
-                if (!ProfileValidator.StringChecks.isEmpty(name)) {
+                if (!StringChecks.isEmpty(name)) {
                     view.showPeerName(name);
                 } else {
                     view.showPeerName(null);
@@ -296,13 +297,13 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
             inviteesVO.setEmails(emails);
             inviteesVO.setUserIds(userIds);
             inviteesVO.setTeamIds(teamIds);
-            // Each invitee lands in at most one list. A non-empty email2 wins. Otherwise a
+            // Each invitee lands in at most one list. A non-empty email wins. Otherwise a
             // UserObject gives its user id and a UserTeam its team id. Items that are neither are
             // dropped from the request, although they still counted toward the limit above.
             for (Object invitee : invitees) {
                 ContactItem item = (ContactItem) invitee;
-                if (!ProfileValidator.StringChecks.isEmpty(item.getEmail2())) {
-                    emails.add(item.getEmail2());
+                if (!StringChecks.isEmpty(item.getEmail())) {
+                    emails.add(item.getEmail());
                     continue;
                 }
                 Object object = item.value;
@@ -629,12 +630,12 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
                     String name = call.getDisplayName();
                     // An empty display name clears the name in the view. A lookup by SIP user name
                     // is started only when that value is non-empty.
-                    if (!ProfileValidator.StringChecks.isEmpty(name)) {
+                    if (!StringChecks.isEmpty(name)) {
                         this.view.showPeerName(name);
                     } else {
                         this.view.showPeerName(null);
                         String phoneNumber = call.getSipUserName();
-                        if (!ProfileValidator.StringChecks.isEmpty(phoneNumber)) {
+                        if (!StringChecks.isEmpty(phoneNumber)) {
                             // look up the peer's name by phone number
                             Log.i("o", "searchOnline(), search from server.");
                             ContactsSearchApi.getInstance().searchOnline(phoneNumber,
@@ -738,7 +739,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
 
     @Override
     public void sendDtmfCode(String code) {
-        if (callSession != null && !ProfileValidator.StringChecks.isEmpty(code)) {
+        if (callSession != null && !StringChecks.isEmpty(code)) {
             // Only the first character is sent: "12" sends '1'. A null or empty code is ignored.
             callSession.sendKey(code.charAt(0));
         }

@@ -15,13 +15,13 @@ public final class MeetStartCallback implements Interactor.Callback {
 
     @Override
     public void onCompleted(Object object) {
-        this.request.meetManager.startMeet(this.request.meetConfig, null, false, this.request.meetStartCallback, this.request.audioAutoJoinCallback);
-        this.request.interactor.cleanup();
+        this.request.liveMeetManager.startMeet(this.request.sessionConfig, null, false, this.request.meetStartCallback, this.request.audioAutoJoinCallback);
+        this.request.binderInteractor.cleanup();
     }
 
     @Override
     public void onError(int code, String message) {
         // On error no meet starts and no start callback is notified.
-        this.request.interactor.cleanup();
+        this.request.binderInteractor.cleanup();
     }
 }

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -1127,7 +1127,7 @@ public class PagerFragmentImpl extends PageViewFragment
         sheet.actionListener = listener;
         if (sheet.dismissed) {
             sheet.dismissed = false;
-            BackStackRecord record = FragmentHelper.newBackStackRecord(fragmentManager, fragmentManager);
+            a_2 record = FragmentHelper.newBackStackRecord(fragmentManager, fragmentManager);
             record.doAddOp(0, sheet, "action_sheet", 1);
             record.addToBackStack(null);
             record.l(true, true);
@@ -3075,7 +3075,7 @@ public class PagerFragmentImpl extends PageViewFragment
                 return;
             }
             sheet.dismissed = false;
-            BackStackRecord record = FragmentHelper.newBackStackRecord(fragmentManager, fragmentManager);
+            a_2 record = FragmentHelper.newBackStackRecord(fragmentManager, fragmentManager);
             record.doAddOp(0, sheet, "action_sheet", 1);
             record.addToBackStack(null);
             record.l(true, true);
@@ -3881,7 +3881,7 @@ public class PagerFragmentImpl extends PageViewFragment
             Fragment sheetFragment = fragment;
             sheetFragment.getFragmentManager().T();
             FragmentManager fm = sheetFragment.getFragmentManager();
-            BackStackRecord record = new BackStackRecord(fm);
+            a_2 record = new a_2(fm);
             record.e(sheetFragment);
             record.k();
         }

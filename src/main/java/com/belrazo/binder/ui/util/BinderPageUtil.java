@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.util;
 
+import app.text.StringChecks;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -342,10 +343,10 @@ public class BinderPageUtil {
         // path check. All other codes are ready at once.
         int type = page.getType();
         if(type == 10) {
-            return !ProfileValidator.StringChecks.isEmpty(page.getBackgroundPath());
+            return !StringChecks.isEmpty(page.getBackgroundPath());
         } else if(type != 20 && type != 30 && type != 40) {
             if(type == 50) {
-                return !ProfileValidator.StringChecks.isEmpty(page.getBackgroundPath());
+                return !StringChecks.isEmpty(page.getBackgroundPath());
             }
             if(type != 70) {
                 return true;
@@ -364,7 +365,7 @@ public class BinderPageUtil {
             return false;
         } else if(page1 == page2) {
             return true;
-        } else if(!ProfileValidator.StringChecks.isEmpty(page1.getId()) && !ProfileValidator.StringChecks.isEmpty(page2.getId())) {
+        } else if(!StringChecks.isEmpty(page1.getId()) && !StringChecks.isEmpty(page2.getId())) {
             return page1.getId().equals(page2.getId());
         } else {
             return false;

@@ -433,7 +433,7 @@ public class BinderUtil {
             return false;
 
         int size = binderMembers.size();
-        String inviteEmail = invite.getEmail2();
+        String inviteEmail = invite.getEmail();
         String inviteId = invite.getUserOrTeamId();
         String inviteObjectId = invite.value instanceof EntityBase ? ((EntityBase) invite.value).getId() : null;
         for (int i = 0; i < size; i++) {
@@ -823,7 +823,7 @@ public class BinderUtil {
                 continue;
             }
 
-            String dataEmail = data.getEmail2();
+            String dataEmail = data.getEmail();
             String dataId = data.getUserOrTeamId();
             String dataObjectId = data.value instanceof EntityBase ? ((EntityBase) data.value).getId() : null;
 

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.util.SparseIntArray;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -75,16 +75,16 @@ public class DownloadUtils {
         // same pages and resource.
         if (BinderPageUtil.hasAnnotations(dataProvider, pages)) {
             // contains annotations, need to show the options
-            final k mActionSheetBuilder = new k(context, R.style.MXAlertDialog);
+            final AlertDialog.Builder mActionSheetBuilder = new AlertDialog.Builder(context, R.style.MXAlertDialog);
 
             SparseIntArray options = new SparseIntArray();
             options.put(101, R.string.Image_with_Annotation);
             options.put(102, R.string.Image_without_Annotation);
             final ArrayAdapter<String> mOptionsAdapter = AndroidUtils.createArrayAdapter(context, options);
 
-            mActionSheetBuilder.a(mOptionsAdapter, new DownloadOptionsClickListener(mOptionsAdapter, finalPages, callback, finalResource));
+            mActionSheetBuilder.setAdapter(mOptionsAdapter, new DownloadOptionsClickListener(mOptionsAdapter, finalPages, callback, finalResource));
             mActionSheetBuilder.setNegativeButton(R.string.Cancel, new DismissDialogClickListener());
-            mActionSheetBuilder.d();
+            mActionSheetBuilder.show();
         } else {
             // Without annotations, the resource is preferred over the pages. A single page is
             // fetched as an image at original resolution.

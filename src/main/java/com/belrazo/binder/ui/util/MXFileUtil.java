@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.util.EncodingUtils;
+import java.nio.charset.StandardCharsets;
 
 public class MXFileUtil {
 
@@ -171,7 +171,7 @@ public class MXFileUtil {
             FileInputStream fis = new FileInputStream(filePath);
             byte[] b = new byte[fis.available()];
             fis.read(b);
-            content = EncodingUtils.getString(b, "UTF-8");
+            content = new String(b, StandardCharsets.UTF_8);
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();

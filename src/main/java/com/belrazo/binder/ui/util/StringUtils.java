@@ -5,11 +5,7 @@ import android.util.Patterns;
 
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 
-import calendarfields.DateFormatDefaults;
-import calendarfields.DefaultZone;
-import calendarfields.PatternFormat;
-import calendarfields.PatternPrinter;
-import calendarfields.PrintRule;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -160,18 +156,9 @@ public class StringUtils {
         } else if (lastHours >= 1 && lastHours < 24) {
             return String.valueOf(lastHours) + " hours ago";
         } else {
-            DefaultZone defaultZone = DateFormatDefaults.zone;
             Date date = new Date(time);
             // format the date with the cached printer for PATTERN
-            PatternPrinter printer = ((PatternFormat) PatternFormat.cache.getInstance(PATTERN, null, null)).printer;
-            Calendar calendar = Calendar.getInstance(printer.timeZone, printer.locale);
-            calendar.setTime(date);
-            StringBuilder builder = new StringBuilder(printer.maxLengthEstimate);
-            PrintRule[] rules = printer.rules;
-            for (PrintRule rule : rules) {
-                rule.appendTo(builder, calendar);
-            }
-            return builder.toString();
+            return FastDateFormat.getInstance(PATTERN).format(date);
         }
     }
 

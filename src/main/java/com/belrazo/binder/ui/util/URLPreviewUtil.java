@@ -1,11 +1,11 @@
 package com.belrazo.binder.ui.util;
 
-import app.annotations.NameBinding;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.isdk.util.TextUtils;
 
-import reflect.Reflection;
+import com.google.gson.reflect.TypeToken;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -43,7 +43,7 @@ public class URLPreviewUtil {
         }
         Gson gson = new Gson();
         // Unlike getURLPreviewStatus, a parse failure here is not caught and reaches the caller.
-        return gson.a(jsonString, new Reflection<URLPreviewData>(URLPreviewData.class));
+        return gson.fromJson(jsonString, TypeToken.get(URLPreviewData.class));
     }
 
     public static int getURLPreviewStatus(BinderComment comment) {
@@ -57,7 +57,7 @@ public class URLPreviewUtil {
         Gson gson = new Gson();
 
         try {
-            URLPreviewData item = gson.a(jsonString, new Reflection<URLPreviewData>(URLPreviewData.class));
+            URLPreviewData item = gson.fromJson(jsonString, TypeToken.get(URLPreviewData.class));
             if (item != null) {
                 if (!TextUtils.isEmpty(item.getTitle()) || !TextUtils.isEmpty(item.getSubtitle())) {
 
@@ -118,19 +118,19 @@ public class URLPreviewUtil {
 
     public static class URLPreviewData {
 
-        @NameBinding(value = "url")
+        @SerializedName(value = "url")
         private String url;
 
-        @NameBinding(value = "title")
+        @SerializedName(value = "title")
         private String title;
 
-        @NameBinding(value = "subtitle")
+        @SerializedName(value = "subtitle")
         private String subtitle;
 
-        @NameBinding(value = "image")
+        @SerializedName(value = "image")
         private String image;
 
-        @NameBinding(value = "timestamp")
+        @SerializedName(value = "timestamp")
         private long timestamp;
 
         public String getImage() {

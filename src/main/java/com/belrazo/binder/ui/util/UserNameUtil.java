@@ -5,10 +5,12 @@ import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.util.Log;
-import pinyin.PinyinConverter;
-import pinyinerror.PinyinFormatException;
-import pinyinformat.PinyinFormatOption;
-import pinyinformat.PinyinOutputFormat;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 import app.text.StringChecks;
 
 import java.util.regex.Pattern;
@@ -26,13 +28,13 @@ public class UserNameUtil {
     /**
      * Shared by every conversion below, which output lowercase pinyin without tone marks.
      */
-    public static final PinyinOutputFormat pinyinFormat;
+    public static final HanyuPinyinOutputFormat pinyinFormat;
 
     static {
-        pinyinFormat = new PinyinOutputFormat();
-        pinyinFormat.caseType = PinyinFormatOption.LOWERCASE;
-        pinyinFormat.toneType = PinyinFormatOption.WITHOUT_TONE;
-        pinyinFormat.vCharType = PinyinFormatOption.WITH_V;
+        pinyinFormat = new HanyuPinyinOutputFormat();
+        pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        pinyinFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
     /**
@@ -363,14 +365,14 @@ public class UserNameUtil {
 
                 boolean match = chinesePattern.matcher(Character.toString(chars[i])).find();
                 if (match) {
-                    String[] pinyin = PinyinConverter.toPinyinArray(chars[i], pinyinFormat);
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(chars[i], pinyinFormat);
 
                     if (pinyin.length != 0) {
                         return String.valueOf(Character.toUpperCase(pinyin[0].charAt(0)));
                     }
                 }
             }
-        } catch (PinyinFormatException e) {
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
 
@@ -394,13 +396,13 @@ public class UserNameUtil {
             for (int i = 0; i < chars.length; i++) {
                 String match = Character.toString(chars[i]);
                 if (match.matches("[\\u4E00-\\u9FA5]+")) {//匹配中文
-                    String[] pinyin = PinyinConverter.toPinyinArray(chars[i], pinyinFormat);
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(chars[i], pinyinFormat);
                     pinyinStringBuilder.append(pinyin[0]);
                 } else {
                     pinyinStringBuilder.append(chars[i]);
                 }
             }
-        } catch (PinyinFormatException e) {
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
 

@@ -1,6 +1,6 @@
 package com.belrazo.binder.ui.webapp;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 public final class FragmentBackListener implements WebAppFragment.ActionBarBackListener {
@@ -27,7 +27,7 @@ public final class FragmentBackListener implements WebAppFragment.ActionBarBackL
             return;
         }
         // Leave the sorted app fragment and show the app fragment again
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        a_2 fragmentTransaction = new a_2(fragmentManager);
         fragmentTransaction.e(activity.sortedAppFragment);
         fragmentTransaction.p(activity.appFragment);
         fragmentTransaction.k();

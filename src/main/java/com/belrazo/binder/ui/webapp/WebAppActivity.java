@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrazo.binder.R;
@@ -132,7 +132,7 @@ public class WebAppActivity extends MXActivity {
 
 		WebAppFragment toFragment = (WebAppFragment) fragmentManager.findFragmentById(R.id.webapp_content);
 
-		BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+		a_2 fragmentTransaction = new a_2(fragmentManager);
 		if (!fragment.isAdded()) {
 			fragmentTransaction.doAddOp(R.id.webapp_content, fragment, null, 1);
 		}

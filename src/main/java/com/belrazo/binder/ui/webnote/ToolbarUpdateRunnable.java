@@ -31,12 +31,12 @@ public final class ToolbarUpdateRunnable implements Runnable {
         // Clears every highlight and re-enables H1 and H2 first, so commands missing from this
         // update lose their state.
         for (ImageButton button : (Collection<ImageButton>) fragment.buttonsByCommand.values()) {
-            button.setBackgroundResource(fragment.buttonBackground.resourceId);
+            button.setBackgroundResource(fragment.selectableBackground.resourceId);
         }
         ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h1)).setEnabled(true);
         ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h2)).setEnabled(true);
-        ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h1)).setColorFilter(fragment.enabledTint);
-        ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h2)).setColorFilter(fragment.enabledTint);
+        ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h1)).setColorFilter(fragment.normalColorFilter);
+        ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h2)).setColorFilter(fragment.normalColorFilter);
         // H1 and H2 end disabled only when a list command appears in this update; the order of
         // entries does not matter.
         for (String command : commands) {
@@ -45,11 +45,11 @@ public final class ToolbarUpdateRunnable implements Runnable {
                     || command.equals(fragment.commandsById.get(R.id.cw_btn_unordered_list))) {
                 ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h1)).setEnabled(false);
                 ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h2)).setEnabled(false);
-                ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h1)).setColorFilter(fragment.disabledTint);
-                ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h2)).setColorFilter(fragment.disabledTint);
+                ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h1)).setColorFilter(fragment.disabledColorFilter);
+                ((ImageButton) fragment.buttonsById.get(R.id.cw_btn_h2)).setColorFilter(fragment.disabledColorFilter);
             }
             // highlight the button of each active command
-            if (!WEditorFragment.noHighlightCommands.contains(command)) {
+            if (!WEditorFragment.formatCommandNames.contains(command)) {
                 ImageButton button = (ImageButton) fragment.buttonsByCommand.get(command);
                 // Commands without a toolbar button are ignored.
                 if (button != null) {

@@ -73,6 +73,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WEditorView, View.OnClickListener, SimpleBarConfigurationFactory {
 
     public class CWJavaScriptInterface {
+        public final WEditorFragment fragment = WEditorFragment.this;
 
         public CWJavaScriptInterface(Context paramContext) {
         }
@@ -482,6 +483,19 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
                 webView.postDelayed(new ShowKeyboardRunnable4(this), 200L);
             }
 
+        }
+    }
+
+    /**
+     * The page asks for the keyboard (showIME): shown with the editor focused, or hidden.
+     */
+    public final void setEditorEnabled(boolean enabled) {
+        if (enabled) {
+            requestEditorFocus(true);
+        } else if (webView != null) {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    webView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(webView.getWindowToken(), 0);
         }
     }
 

@@ -34,16 +34,16 @@ public class WebNoteActivity extends MXStackActivity {
         WEditorFragment fragment = (WEditorFragment) findFragmentByTag("WEditorFragment");
         if (fragment != null) {
             // ask the editor for its HTML and wait until the page has reported it back
-            fragment.waitingForHtml = true;
-            fragment.executeJavaScript("window.HtmlEditor.saveHtml('<html>' + document.getElementsByTagName('html')[0].innerHTML + '</html>');",
+            fragment.htmlPending = true;
+            fragment.runJavascriptCode("window.HtmlEditor.saveHtml('<html>' + document.getElementsByTagName('html')[0].innerHTML + '</html>');",
                     null);
-            // Polls every 50 ms until the fragment clears waitingForHtml. An interrupt clears the
+            // Polls every 50 ms until the fragment clears htmlPending. An interrupt clears the
             // flag itself, so the loop still ends.
-            while (fragment.waitingForHtml) {
+            while (fragment.htmlPending) {
                 try {
                     Thread.sleep(50L);
                 } catch (InterruptedException e) {
-                    fragment.waitingForHtml = false;
+                    fragment.htmlPending = false;
                     Log.e("WEditorFragment", "updateModelSync", e);
                 }
             }

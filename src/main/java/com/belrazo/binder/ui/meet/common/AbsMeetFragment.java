@@ -39,7 +39,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -594,7 +594,7 @@ public abstract class AbsMeetFragment extends MXFragment
             Fragment actionSheetFragment = (ActionSheetFragment) dlg;
             actionSheetFragment.getFragmentManager().T();
             FragmentManager fragmentManager = actionSheetFragment.getFragmentManager();
-            BackStackRecord sft = new BackStackRecord(fragmentManager);
+            a_2 sft = new a_2(fragmentManager);
             sft.e(actionSheetFragment);
             sft.k();
         }
@@ -1406,7 +1406,7 @@ public abstract class AbsMeetFragment extends MXFragment
                     actionSheet.dismissed = false;
                     // The "action_sheet" tag lets onViewCreated find and remove a sheet left over
                     // after recreation.
-                    BackStackRecord transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
+                    a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                     transaction.d(0, actionSheet, "action_sheet", 1);
                     transaction.c(null);
                     transaction.l(true, true);
@@ -1479,7 +1479,7 @@ public abstract class AbsMeetFragment extends MXFragment
                         actionSheet.actionListener = listener;
                         if (actionSheet.dismissed) {
                             actionSheet.dismissed = false;
-                            BackStackRecord transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
+                            a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                             transaction.d(0, actionSheet, "action_sheet", 1);
                             transaction.c(null);
                             transaction.l(true, true);
@@ -1514,7 +1514,7 @@ public abstract class AbsMeetFragment extends MXFragment
                     actionSheet.actionListener = listener;
                     if (actionSheet.dismissed) {
                         actionSheet.dismissed = false;
-                        BackStackRecord transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
+                        a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                         transaction.d(0, actionSheet, "action_sheet", 1);
                         transaction.c(null);
                         transaction.l(true, true);
@@ -1677,7 +1677,7 @@ public abstract class AbsMeetFragment extends MXFragment
                 return;
             }
             actionSheet.dismissed = false;
-            BackStackRecord transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
+            a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
             transaction.d(0, actionSheet, "action_sheet", 1);
             transaction.c(null);
             transaction.l(true, true);
@@ -1735,7 +1735,7 @@ public abstract class AbsMeetFragment extends MXFragment
                 actionSheet.actionListener = listener;
                 if (actionSheet.dismissed) {
                     actionSheet.dismissed = false;
-                    BackStackRecord transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
+                    a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                     transaction.d(0, actionSheet, "action_sheet", 1);
                     transaction.c(null);
                     transaction.l(true, true);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -305,7 +305,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
             // remove an action sheet left over from before
             fragment.getFragmentManager().T();
             FragmentManager sheetManager = fragment.getFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(sheetManager);
+            a_2 transaction = new a_2(sheetManager);
             transaction.e(fragment);
             transaction.k();
         }
@@ -731,7 +731,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
                 // show the sheet only when it is not already showing
                 if (sheet.dismissed) {
                     sheet.dismissed = false;
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    a_2 transaction = new a_2(fragmentManager);
                     transaction.d(0, sheet, "action_sheet", 1);
                     transaction.c(null);
                     transaction.l(true, true);

@@ -56,9 +56,9 @@ import java.util.Locale;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import phonenumber.NumberParseException;
-import phonenumber.PhoneNumber;
-import phonenumber.PhoneNumberHelper;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 /**
  * Dialer screen: a twelve-key pad feeding an EditText, a country label derived from the typed
@@ -145,8 +145,8 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
 
         if (!TextUtils.isEmpty(editable.toString())) {
             try {
-                PhoneNumber number = PhoneNumberHelper.getInstance().parse(editable.toString(), "");
-                String regionCode = PhoneNumberHelper.getInstance().getRegionCodeForNumber(number);
+                PhoneNumber number = PhoneNumberUtil.getInstance().parse(editable.toString(), "");
+                String regionCode = PhoneNumberUtil.getInstance().getRegionCodeForNumber(number);
                 // An empty region code leaves the label unchanged, so it keeps the previous
                 // country name.
                 if (!TextUtils.isEmpty(regionCode)) {
@@ -166,9 +166,9 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                 if (editable.toString().startsWith("+")) {
                     try {
                         Integer countryCode = Integer.valueOf(editable.toString().substring(1));
-                        List<String> regionCodes = PhoneNumberHelper.getInstance().countryCodeToRegionCodes.get(countryCode);
+                        List<String> regionCodes = PhoneNumberUtil.getInstance().getRegionCodesForCountryCode(countryCode);
                         // "ZZ" stands for an unknown region
-                        String regionCode = regionCodes == null ? "ZZ" : regionCodes.get(0);
+                        String regionCode = regionCodes.isEmpty() ? "ZZ" : regionCodes.get(0);
                         String countryName = new Locale("", regionCode).getDisplayCountry();
                         if (!TextUtils.isEmpty(countryName)) {
                             countryNameView.setText(countryName);
@@ -300,7 +300,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                                 // text is rebuilt as "+<code><national>". For example, code "33"
                                 // with national 5551234 gives "+335551234". country_code must be a
                                 // decimal string; only NumberParseException is caught here.
-                                PhoneNumber number = PhoneNumberHelper.getInstance().parse(text, null);
+                                PhoneNumber number = PhoneNumberUtil.getInstance().parse(text, null);
                                 number.countryCode = Integer.valueOf(countryCode);
                                 digitsWidget.setText(String.format("+%d%d", number.countryCode, number.nationalNumber));
                             } catch (NumberParseException e) {
@@ -326,7 +326,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                         String text = digitsWidget.getText().toString();
                         if (!TextUtils.isEmpty(text)) {
                             try {
-                                PhoneNumber number = PhoneNumberHelper.getInstance().parse(text, "");
+                                PhoneNumber number = PhoneNumberUtil.getInstance().parse(text, "");
                                 digitsWidget.setText(String.format("%d", number.nationalNumber));
                                 digitsWidget.setSelection(digitsWidget.getText().length());
                             } catch (NumberParseException e) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import vk.CountryCodeHelper;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Country picker that returns the chosen country's display name and calling code as result extras.
@@ -74,7 +74,7 @@ public class SelectCountryFragment extends MXFragment implements SimpleBarConfig
                 Intent result = new Intent();
                 Locale locale = (Locale) object;
                 result.putExtra(EXTRA_COUNTRY_NAME, locale.getDisplayCountry());
-                int countryCode = CountryCodeHelper.getInstance().getCountryCode(locale.getCountry());
+                int countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(locale.getCountry());
                 // A code of 0 means no calling code was found. The extra is then left out, so
                 // callers must handle its absence.
                 if (countryCode != 0) {
@@ -98,7 +98,7 @@ public class SelectCountryFragment extends MXFragment implements SimpleBarConfig
         // List only ISO countries that have a nonzero calling code, so a row normally yields a
         // code.
         for (String iso2 : Locale.getISOCountries()) {
-            int countryCode = CountryCodeHelper.getInstance().getCountryCode(iso2);
+            int countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(iso2);
             if (countryCode != 0) {
                 // An empty language leaves only the region, so getDisplayCountry gives just the
                 // country name.
