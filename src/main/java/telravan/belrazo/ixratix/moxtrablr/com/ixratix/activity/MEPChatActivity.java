@@ -65,9 +65,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import broadcast.ServiceBinder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
@@ -102,7 +102,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.RelationshipUpda
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TwoFactorStatusCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TwoFactorCheckCallback4;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TransactionDocDetailCallback;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.SocialButtonClickListener;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.OptionsClickListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.SelfMemberListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.ChatDetailsClickListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.ActionCallbackAdapter;
@@ -192,7 +192,7 @@ public class MEPChatActivity extends BaseActivity {
     public boolean openWithPrefilledMsg = false;
     public String prefilledMsg = null;
 
-    public ServiceBinder localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
     public final RelationshipUpdateReceiver serviceRequestReceiver = new RelationshipUpdateReceiver(this);
     public BinderConfigResponse binderConfig;
     public Context appContext;
@@ -463,10 +463,10 @@ public class MEPChatActivity extends BaseActivity {
         // a missing client returns earlier, leaving localBroadcastManager null so onDestroy skips
         // the unregister.
         chatRepo.setOnChangedListener(new ChatRepoListener(this));
-        localBroadcastManager = ServiceBinder.getInstance(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("service_request_update_result_action");
-        localBroadcastManager.register(serviceRequestReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(serviceRequestReceiver, intentFilter);
     }
 
     public final void openChat(Chat chat) {
@@ -858,7 +858,7 @@ public class MEPChatActivity extends BaseActivity {
             }
             Gson gson = new Gson();
             TransactionPayloadData transactionPayloadData =
-                    (TransactionPayloadData) gson.a(payload, new TypeHolder<>(TransactionPayloadData.class));
+                    (TransactionPayloadData) gson.fromJson(payload, TypeToken.get(TransactionPayloadData.class));
             if (transactionPayloadData == null) {
                 Log.i(TAG, "On transaction button clicked, but parse transaction data payload failed.");
                 return;
@@ -1127,7 +1127,7 @@ public class MEPChatActivity extends BaseActivity {
         // Only set when onCreate got as far as registering. The early-return paths leave it null.
         if (localBroadcastManager != null){
             serviceRequestReceiver.clearAbortBroadcast();
-            localBroadcastManager.unregister(serviceRequestReceiver);
+            localBroadcastManager.unregisterReceiver(serviceRequestReceiver);
         }
         Log.d(TAG, "onDestroy");
     }
@@ -1289,7 +1289,7 @@ public class MEPChatActivity extends BaseActivity {
                                 gradientDrawable.setColor(ConfigUtils.getHeaderBgColor(this));
                                 int cornerRadius = 10;
                                 gradientDrawable.setCornerRadius(cornerRadius);
-                                extraBinderActionButton.setOnClickListener(new SocialButtonClickListener(MEPChatActivity.this, socialBean));
+                                extraBinderActionButton.setOnClickListener(new OptionsClickListener(MEPChatActivity.this, socialBean));
                             }
                         }
                     }

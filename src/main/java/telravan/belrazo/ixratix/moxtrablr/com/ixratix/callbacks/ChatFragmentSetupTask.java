@@ -61,7 +61,7 @@ public final class ChatFragmentSetupTask implements Runnable {
                         ? MEPAppConfig.getMasterDataBean().getORG_CONFIG().getSocialBinderSplashMessageTime() : 8) * 1000l;
                 String message = social.getSocialBinderSplashMessage();
                 if (!StringChecks.isEmpty(message)) {
-                    this.activity.runOnUiThread(new SocialSplashMessageTask(this.activity, delay, null, true, message));
+                    this.activity.runOnUiThread(new ChatHeaderRunnable(this.activity, delay, null, true, message));
                 }
             }
 
@@ -73,7 +73,7 @@ public final class ChatFragmentSetupTask implements Runnable {
                     ? MEPAppConfig.getMasterDataBean().getORG_CONFIG().getCustBinderSplashMessageTimeInSecMob() : 30) * 1000L;
             Rect rect = new Rect(8, 112, 8, 0);
             if (!StringChecks.isEmpty(message)) {
-                this.activity.runOnUiThread(new SocialSplashMessageTask(this.activity, delay, rect, true, message));
+                this.activity.runOnUiThread(new ChatHeaderRunnable(this.activity, delay, rect, true, message));
             }
 
         } else if (this.activity.showChatHeader) {

@@ -45,7 +45,7 @@ public final class FadeOutMessageCallback implements ApiCallback{
             String message = stringBuffer.toString();
             if (!TextValidator.isInvalid(message)) {
                 // Shows the fade-out message for eight seconds
-                chatActivity.runOnUiThread(new FadeOutMessageRunnable(chatActivity, 8000L, null, false, message));
+                chatActivity.runOnUiThread(new ChatHeaderRunnable(chatActivity, 8000L, null, false, message));
             }
             if (chatDetail != null) {
                 chatDetail.cleanup();

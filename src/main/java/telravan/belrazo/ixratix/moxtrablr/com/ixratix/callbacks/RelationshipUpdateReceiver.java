@@ -11,7 +11,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
 
 import app.text.StringChecks;
-import text.StringMatcher;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * On a service-request update broadcast, stores the chat's matching relationship, then refreshes
@@ -43,7 +43,7 @@ public final class RelationshipUpdateReceiver extends BroadcastReceiver {
                 int flags = StringChecks.FLAGS;
                 // Only the first relationship whose binder id matches the chat id is kept. If none
                 // matches, the previous relationship stays and the header is still refreshed.
-                if (StringMatcher.INSTANCE.matches(binderId, chatId)) {
+                if (StringUtils.equals(binderId, chatId)) {
                     chatActivity.relationship = relationship;
                     break;
                 }

@@ -12,7 +12,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
 
-import hs.a_2;
 import okhttp3.MediaType;
 
 import org.json.JSONException;
@@ -27,9 +26,9 @@ import retrofit2.Response;
  */
 public final class ResponseErrorCallback extends BaseApiCallback {
 
-    public final SocialButtonClickListener holder;
+    public final OptionsClickListener holder;
 
-    public ResponseErrorCallback(SocialButtonClickListener listener) {
+    public ResponseErrorCallback(OptionsClickListener listener) {
         this.holder = listener;
     }
 
@@ -79,7 +78,7 @@ public final class ResponseErrorCallback extends BaseApiCallback {
                             MediaType.Companion companion = MediaType.Companion;
                             // A JSON error body is replaced by its STATUS_INFO field. If that key
                             // is missing, JSONException is thrown and no alert is shown.
-                            if (mediaType.equals(a_2.L("application/json")))
+                            if (mediaType.equals(companion.get("application/json")))
                                 errorMessage = (new JSONObject(errorMessage)).getString("STATUS_INFO");
                         }
                         MXAlertDialog.showAlert(holder.activity, errorMessage, R.string.OK, null);

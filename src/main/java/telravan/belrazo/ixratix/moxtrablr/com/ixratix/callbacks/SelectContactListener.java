@@ -18,7 +18,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.user.EmployeeDao;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
-import textutil.StringMatcher;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Opens the contact picker for the current meet, with its participants preselected.
@@ -71,7 +71,7 @@ public final class SelectContactListener implements ActionListener {
                             String roleName = employeeModel.getRole_name();
                             // The first customer found decides the outcome. Adding customers is
                             // blocked unless ACL-FUN-64 is set, and the loop stops there.
-                            if (StringMatcher.INSTANCE.matches("customer", roleName)) {
+                            if (StringUtils.equals("customer", roleName)) {
                                 if (!PreferenceManager.getACLFUNConfig(this.activity, "ACL-FUN-64")) {
                                     z = true;
                                 }

@@ -155,7 +155,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
         chat = (null == chat) ? chatRepo.getChatById(PreferenceManager.getSessionId(MEPAppConfig.getContext())) : chat;
         chatDetail = chat.getChatDetail();
         selectedContacts = new ArrayList();
-        chatRepo.setOnChangedListener(new ChatChangedListener(this));
+        chatRepo.setOnChangedListener(new ChatDeletedListener(this));
 
         // Activity result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate and not on a click.
@@ -394,7 +394,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
                                 (Uri) result.getParcelableExtra("output"));
                         coverBitmap = degree != 0
                                 ? AndroidUtils.rotateImage(degree, bitmap) : bitmap;
-                        new PermissionRequestCoroutine(this).execute(null, null, null);
+                        new BinderCoverUploadTask(this).execute(null, null, null);
                         Objects.toString(coverBitmap);
                     } catch (IOException e) {
                     }
@@ -548,7 +548,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
         MEPApiInterface service = ApiClientFactory.create(MEPAppConfig.getContext());
         SRRequest root = new SRRequest();
         root.setRequest_id(binderConfig.getData().getServiceRequestDetails().getRequestId());
-        service.completeServiceRequest(root).enqueue(new ShowPromptTask());
+        service.completeServiceRequest(root).enqueue(new HudDismissCallback2());
         return Unit.INSTANCE;
     }
 
@@ -584,7 +584,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void loadBridgeData() {
-        new BridgeDataHolder(this).execute();
+        new PeopleLoadTask2(this).execute();
     }
 
     /**

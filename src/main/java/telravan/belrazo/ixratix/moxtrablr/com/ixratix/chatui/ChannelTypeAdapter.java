@@ -23,7 +23,7 @@ public final class ChannelTypeAdapter extends RecyclerView.Adapter {
 
     public List channels;
 
-    public ChannelTypeAdapter(SocialChannelTypeSelector selector) {
+    public ChannelTypeAdapter(AddSocialBinderFragment selector) {
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.client.ChatClientDelegate;
 import com.belrazo.sdk.common.impl.UserRepoImpl;
 
-import bundles.InviteBundles;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -184,7 +183,7 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                     String toDate = DateAndTime.getFormatDate(profileFragment.getActivity(), model.getOoo_to_date());
                     // The text is the from date, "-" and the to date, with "(remarks)" appended
                     // only when remarks are present.
-                    String dateOOO = InviteBundles.join(fromDate, "-", toDate);
+                    String dateOOO = fromDate + "-" + toDate;
 
                     if (!TextUtils.isEmpty(model.getStatus_remarks())) {
                         dateOOO = dateOOO + "(" + model.getStatus_remarks() + ")";
@@ -527,7 +526,7 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
         if (clientDelegate != null) {
             UserRepoImpl userRepo = (UserRepoImpl) clientDelegate.createUserRepo();
             if (userRepo != null) {
-                userRepo.getUserList(new UserListCallback(profileFragment));
+                userRepo.getUserList(new UserSharedChatsCallback(profileFragment));
             }
         }
         // This runs on every path, so progressDialog must be set before the task starts.

@@ -49,7 +49,7 @@ public final class LeaveChatClickListener implements View.OnClickListener
                 final Call call = ApiClientFactory.create(MEPAppConfig.getContext()).socialDelete(request);
                 // Nothing is sent when create returns no call.
                 if (call != null) {
-                    call.enqueue(new SocialDeleteCallback(fragment));
+                    call.enqueue(new ApiResponseCallback(fragment));
                 }
 
             } else {

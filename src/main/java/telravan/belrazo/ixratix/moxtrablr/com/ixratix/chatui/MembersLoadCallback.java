@@ -58,7 +58,7 @@ public final class MembersLoadCallback implements ApiCallback
 
                 // The avatar is fetched asynchronously into this entry, which may already be in
                 // the list by the time it arrives.
-                member.fetchAvatar(new AvatarLoadCallback(people));
+                member.fetchAvatar(new AvatarUploadCallback(people));
 
                 BinderMembersFragment fragment = this.fragment;
                 // currentEmployee is a shared fragment field, overwritten for every member. Its

@@ -74,7 +74,7 @@ public final class PeopleItemClickListener implements OnItemClickListener {
                         if (fragment.progressDialog != null) {
                             fragment.progressDialog.show();
                         }
-                        fragment.chatDetail.getMembers(new MemberOptionsCallback(fragment, binderPeople));
+                        fragment.chatDetail.getMembers(new BinderMembersCallback(fragment, binderPeople));
                     }
 
                     // No options means no dialog is shown.

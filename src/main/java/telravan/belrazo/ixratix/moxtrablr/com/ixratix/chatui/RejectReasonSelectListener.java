@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.MasterDataResponse;
 import app.text.StringChecks;
-import util.StringComparer;
+import org.apache.commons.lang3.StringUtils;
 
 public final class RejectReasonSelectListener implements AdapterView.OnItemSelectedListener {
     public final RejectReasonFragment fragment;
@@ -33,7 +33,7 @@ public final class RejectReasonSelectListener implements AdapterView.OnItemSelec
 
             int checkMode = StringChecks.mode;
 
-            if(StringComparer.INSTANCE.equals(reason, selectValue)){
+            if(StringUtils.equals(reason, selectValue)){
 
                 fragment.selectedReason = ele;
 

@@ -25,9 +25,9 @@ import retrofit2.Response;
  * and calls updateSchedule.
  */
 public final class RemoveInviteesTask extends AsyncTask<Void, Void, Void> {
-    public final MeetInfoListener owner;
+    public final ScheduleDetailFragment owner;
 
-    public RemoveInviteesTask(MeetInfoListener owner) {
+    public RemoveInviteesTask(ScheduleDetailFragment owner) {
         this.owner = owner;
     }
 

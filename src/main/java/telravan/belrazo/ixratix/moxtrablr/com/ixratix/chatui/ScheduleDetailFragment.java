@@ -131,7 +131,7 @@ public class ScheduleDetailFragment extends BaseFragment implements View.OnClick
 
         if (meetRepo == null) {
             meetRepo = clientDelegate.createMeetRepo();
-            meetRepo.setOnChangedListener(new MeetChangedListener(this));
+            meetRepo.setOnChangedListener(new MeetEndedListener(this));
         }
 
 
@@ -154,7 +154,7 @@ public class ScheduleDetailFragment extends BaseFragment implements View.OnClick
             addItem.setVisible(isHost);
         }
         if (addItem != null) {
-            addItem.setOnMenuItemClickListener(new AddMenuItemClickListener());
+            addItem.setOnMenuItemClickListener(new MenuClickListener());
         }
     }
 
@@ -268,11 +268,11 @@ public class ScheduleDetailFragment extends BaseFragment implements View.OnClick
       String  call_time_tv_text=call_time_tv.getText().toString();
      String   call_participant_tv_text=call_participant_tv.getText().toString();
 
-        SpannableStringBuilder  call_topic_tv_ssb = LabelSpanHelper.buildSpannable(call_topic_tv_text);
+        SpannableStringBuilder  call_topic_tv_ssb = ScheduleMeetFragment2.appendRequiredMark(call_topic_tv_text);
         if(call_topic_tv_ssb!=null){call_topic_tv.setText(call_topic_tv_ssb);}
-        SpannableStringBuilder  call_time_tv_ssb = LabelSpanHelper.buildSpannable(call_time_tv_text);
+        SpannableStringBuilder  call_time_tv_ssb = ScheduleMeetFragment2.appendRequiredMark(call_time_tv_text);
         if(call_time_tv_ssb!=null){call_time_tv.setText(call_time_tv_ssb);}
-        SpannableStringBuilder  call_participant_tv_ssb = LabelSpanHelper.buildSpannable(call_participant_tv_text);
+        SpannableStringBuilder  call_participant_tv_ssb = ScheduleMeetFragment2.appendRequiredMark(call_participant_tv_text);
         if(call_participant_tv_ssb!=null){call_participant_tv.setText(call_participant_tv_ssb);}
 
         return view;

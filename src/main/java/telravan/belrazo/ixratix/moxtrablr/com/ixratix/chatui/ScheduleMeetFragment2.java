@@ -39,7 +39,6 @@ import java.util.List;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
-import helpers.BundleFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -82,7 +81,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         if (StringUtils.isEmpty(str)) {
             return null;
         }
-        String marked = BundleFactory.concat(str, " *");
+        String marked = str + " *";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(marked);
         // The span covers only the two appended characters; for "Topic" (length 5) it runs from 5
         // to 7. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.

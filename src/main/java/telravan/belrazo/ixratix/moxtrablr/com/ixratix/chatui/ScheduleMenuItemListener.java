@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
-import helpers.BundleFactory;
+import bundles.BundleFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -34,7 +34,7 @@ public final class ScheduleMenuItemListener implements PopupMenu.OnMenuItemClick
             EmptyContainerActivity.launch(host.getActivity(), null, MeetCreateFragment.class.getName());
         } else if (menuItem.getItemId() == 0) {
             Fragment host2 = this.owner.host;
-            Bundle bundle = BundleFactory.intBundle(1, "backto");
+            Bundle bundle = BundleFactory.create(1, "backto");
             EmptyContainerActivity.launch(host2.getContext(), bundle, ScheduleMeetFragment2.class.getName());
         }
         // Every click is reported as handled, including ids other than 0 and 1.

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import compare.CompareMode;
-import compare.StringComparer;
+import org.apache.commons.lang3.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
@@ -129,7 +129,7 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
             if (poolUsers != null && poolUsers.getEmployees() != null) {
                 for (EmployeeModel employee : poolUsers.getEmployees()) {
                     int mode = CompareMode.current;
-                    if (StringComparer.INSTANCE.isEqual(userId, employee.getUnique_id())) {
+                    if (StringUtils.equals(userId, employee.getUnique_id())) {
                         setSelectedEmployee(employee);
                         break;
                     }

@@ -48,7 +48,7 @@ public final class BinderPeopleAdapter extends RecyclerView.Adapter implements R
      */
     public boolean showConnect;
     public ArrayList filteredList;
-    public telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.EmployeeListCallback employeeCallback;
+    public telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback itemTouchHelperAdapter;
     // List of employees
     public ArrayList people;
     public telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListParams selectionListener;

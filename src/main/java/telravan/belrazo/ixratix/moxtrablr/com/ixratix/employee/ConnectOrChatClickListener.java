@@ -55,7 +55,7 @@ public final class ConnectOrChatClickListener implements View.OnClickListener {
                     employeePresenter.apiInterface.connectNonRegisteredUser(request).enqueue(new ConnectBinderCallback(employeePresenter, uniqueId));
                 }
             }
-            ActionCallback listener = this.presenter.listener;
+            ActionCallback listener = this.presenter.itemTouchHelperAdapter;
             if (listener != null) {
                 listener.onActionPerformed();
                 // Returning here skips the chat branch. With a null listener, the method ends
@@ -95,7 +95,7 @@ public final class ConnectOrChatClickListener implements View.OnClickListener {
                     }
                 }
             }
-            ActionCallback listener = this.presenter.listener;
+            ActionCallback listener = this.presenter.itemTouchHelperAdapter;
             if (listener != null) {
                 listener.onActionPerformed();
             }

@@ -37,7 +37,7 @@ public final class EmployeeItemClickListener implements View.OnClickListener {
         // listener is notified.
         boolean bl = this.employee.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL2));
         if (bl || this.employee.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL4)) || this.employee.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL3))) {
-            ActionCallback listener = this.presenter.listener;
+            ActionCallback listener = this.presenter.itemTouchHelperAdapter;
             if (listener != null) {
                 listener.onActionPerformed();
             }
@@ -103,7 +103,7 @@ public final class EmployeeItemClickListener implements View.OnClickListener {
         }
         // This runs right after the asynchronous lookup is issued, before its callback starts the
         // call.
-        ActionCallback listener = this.presenter.listener;
+        ActionCallback listener = this.presenter.itemTouchHelperAdapter;
         if (listener != null) {
             listener.onActionPerformed();
         }

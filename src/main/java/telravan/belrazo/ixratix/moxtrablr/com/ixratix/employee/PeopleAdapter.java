@@ -84,7 +84,7 @@ public final class PeopleAdapter extends EnhancedArrayAdapter {
             // Only the row whose unique id matches the stored one gets the "(Me)" form of the
             // title.
             if (TextUtils.equals(binderPeople.getUniqueID(), PreferenceManager.getUniqueId(context))) {
-                str = hb.i_2.j(title, "(Me)");
+                str = title + "(Me)";
             }else{
                 str = title;
             }

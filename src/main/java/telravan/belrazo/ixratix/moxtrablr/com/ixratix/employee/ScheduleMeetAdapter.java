@@ -22,7 +22,6 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleMeetComparator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
@@ -58,7 +57,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public final SparseBooleanArray selectedPositions;
 
-    public ScheduleMeetAdapter(List list, MeetCreator meetCreator, MeetActionListener2 meetActionListener2, Context context, boolean showHeader, boolean showMeets, ScheduleMeetComparator comparator) {
+    public ScheduleMeetAdapter(List list, MeetCreator meetCreator, MeetActionListener2 meetActionListener2, Context context, boolean showHeader, boolean showMeets, Comparator comparator) {
         this.showHeader = false;
         this.showMeets = true;
         this.meetResolver = null;

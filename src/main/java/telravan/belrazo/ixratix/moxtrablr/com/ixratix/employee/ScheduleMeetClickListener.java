@@ -39,7 +39,7 @@ public final class ScheduleMeetClickListener implements View.OnClickListener {
         intent.putExtra("data", bundle);
         intent.putExtra("view", "schedule_meet");
         dataSource.presenter.startActivity(intent);
-        ActionCallback listener = this.presenter.listener;
+        ActionCallback listener = this.presenter.itemTouchHelperAdapter;
         if (listener != null) {
             listener.onActionPerformed();
         }

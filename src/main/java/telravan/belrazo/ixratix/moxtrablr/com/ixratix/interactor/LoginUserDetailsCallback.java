@@ -2,7 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 
 import android.content.Intent;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -52,7 +52,7 @@ public final class LoginUserDetailsCallback extends BaseApiCallback {
 		int unreadCount = interactor1.getUnreadMessageCount();
 		Intent intent = new Intent("send-unread-message-count");
 		intent.putExtra("count", unreadCount);
-		LocalBroadcaster.getInstance(interactor.context).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(interactor.context).sendBroadcast(intent);
 		interactor.setUserInfo(profileResponse.getUSER_RES());
 		String iso= PreferenceManager.getISO(MEPAppConfig.getContext(), "en");
 

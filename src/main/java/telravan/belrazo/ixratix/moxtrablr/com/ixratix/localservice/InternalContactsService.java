@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.EmployeeRepository;
@@ -83,7 +83,7 @@ public class InternalContactsService extends IntentService {
                 // The broadcast is sent only after the save, so receivers read the new data.
                 Intent intnt = new Intent("mep-update-download");
                 intnt.putExtra("updated", true);
-                BroadcastSender.getInstance(this).sendBroadcast(intnt);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intnt);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import com.belrazo.sdk.ChatClient;
 
 import app.text.StringChecks;
-import typeinfo.TypeWrapper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Turns decoded push JSON into a payload tagged type 3 for meetings or type 2 for chats.
@@ -26,7 +26,7 @@ public final class NotificationPayloadParser {
         try {
             Gson gson = new Gson();
             NotificationPayload payload = (NotificationPayload) gson.fromJson(notificationPayload,
-                    new TypeWrapper<>(NotificationPayload.class));
+                    TypeToken.get(NotificationPayload.class));
             String category = NotificationPayload.getCategory(payload);
             switch (category) {
                 // meeting notifications

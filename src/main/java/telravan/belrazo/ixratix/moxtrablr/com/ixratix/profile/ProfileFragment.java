@@ -56,7 +56,7 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.base.BaseFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.BaseFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -185,7 +185,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         // Registration has to happen before the fragment starts, which is why it sits in onCreate
         // and not in a click handler.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(),
-                new ButtonClickListener(this)
+                new ProfileImageResultListener(this)
         );
     }
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.BaseActivity;
 
-import helpers.HashUtils;
 
 public class ActivitiesUtils {
     public static void bringBelrazoUIToFront(Context context) {
@@ -22,7 +21,7 @@ public class ActivitiesUtils {
             }
             // Only the activity picked here is brought forward, and only if it is one of this
             // app's activity types.
-            Activity topActivity = (Activity) HashUtils.elementFromEnd(1, list);
+            Activity topActivity = list.get(list.size() - 1);
             if ((topActivity instanceof MXActivity) || (topActivity instanceof BaseActivity)) {
                 Intent intent = new Intent(context, topActivity.getClass());
                 // Reorders an existing instance of that class to the front instead of starting a

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import graphics.ItemComparator;
+import androidx.core.graphics.ColorUtils;
 
 public class StatusBarUtil {
 
     private static boolean isLightColor(@ColorInt int color) {
-        return ItemComparator.luminance(color) >= 0.5;
+        return ColorUtils.calculateLuminance(color) >= 0.5;
     }
 
     public static void setStatusBarTextColor(int mLeftHeighlightColor, Activity activity) {
