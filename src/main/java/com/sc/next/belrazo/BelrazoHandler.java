@@ -22,8 +22,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteract
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
 
-import ur.Continuation;
-import vr.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.events.GlobalEventBus;
 

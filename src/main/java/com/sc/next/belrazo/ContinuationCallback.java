@@ -1,6 +1,6 @@
 package com.sc.next.belrazo;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import en.LogTarget;
 
@@ -8,7 +8,7 @@ import fs.Intrinsics;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
 
-import ur.SafeContinuation;
+import kotlin.coroutines.SafeContinuation;
 
 import app.secure.StringLookup;
 
@@ -24,18 +24,18 @@ public final class ContinuationCallback implements MEPInteractor.Callback {
     }
 
     public final void onCompleted(Object obj) {
-        Logger.info$default(StringLookup.lookup(1137), new Object[0], null, 12);
+        Logger2.info(StringLookup.lookup(1137), new Object[0], null, 12);
         this.continuation.resumeWith(Boolean.TRUE);
     }
 
     public final void onError(int i, String str) {
         Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1138));
-        Logger.warn$default(StringLookup.lookup(1139) + str, new Object[0], null, 12);
+        Logger2.warn(StringLookup.lookup(1139) + str, new Object[0], null, 12);
         // The caller gets false first. The code and message are kept only in the warning and the
         // recorded Throwable.
         this.continuation.resumeWith(Boolean.FALSE);
         Throwable th = new Throwable(str + StringLookup.lookup(1140) + i + StringLookup.lookup(1141));
         LogTarget logTarget = LogTarget.Firebase;
-        Logger.recordException(th);
+        Logger2.recordException(th);
     }
 }

@@ -17,7 +17,7 @@ public final class LoggingCallback implements MEPInteractor.Callback {
      */
     public final void onCompleted(Object obj) {
         Intrinsics.checkNotNullParameter(obj, StringLookup.lookup(1132));
-        GlobalEventBus globalEventBus = GlobalEventBus.INSTANCE;
+        GlobalEventBus globalEventBus = GlobalEventBus.instance;
         globalEventBus.dispatch(StringLookup.lookup(1133), new Object[0]);
     }
 

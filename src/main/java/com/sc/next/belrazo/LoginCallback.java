@@ -23,7 +23,7 @@ public final class LoginCallback implements MEPInteractor.Callback {
     public final void onCompleted(Object obj) {
         ApiCallback apiCallback = (ApiCallback) obj;
         this.originator.refresh();
-        GlobalEventBus globalEventBus = GlobalEventBus.INSTANCE;
+        GlobalEventBus globalEventBus = GlobalEventBus.instance;
         globalEventBus.dispatch(StringLookup.lookup(1130), new Object[0]);
     }
 

@@ -23,16 +23,18 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPLoginInterac
 
 import qr.Unit;
 
-import qs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ur.Continuation;
-import ur.SafeContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import vr.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.secure.StringLookup;
 
-import wr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
 
 /**
  * Holds two coroutine bodies selected by {@link #kind}: 0 initialises the SDK and logs in with an
@@ -109,12 +111,12 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2 {
                         // Only labels 0 and 1 are valid for kind 0.
                         throw new IllegalStateException(lookup);
                     }
-                    a.a_2.N(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Resumed with the Boolean passed by ContinuationCallback: true when login
                     // completes, false on error.
                     result = (Boolean) obj;
                 } else {
-                    a.a_2.N(obj);
+                    ResultKt.throwOnFailure(obj);
                     // If this check returns false, login is skipped and false is returned.
                     if (!new MEPAppConfig().isMEPSDKInitialsed((Application) this.$application, (String) this.$appId, (String) this.$appSecret, (String) this.$region, (String) this.$environment, 5000L, false, false)) {
                         result = false;
@@ -124,7 +126,7 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2 {
                         // The label is set before the callback can run, so a resume lands in the
                         // label 1 branch.
                         this.label = 1;
-                        SafeContinuation safeContinuation = new SafeContinuation(com.bumptech.glide.c_2.G(this));
+                        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(this));
                         interactor.initWithAccessToken(str, new ContinuationCallback(safeContinuation));
                         // If the callback has already run, its result is returned directly.
                         // Otherwise the suspended marker is returned.
@@ -165,18 +167,18 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2 {
                                     builder = (t0_2) this.$appId;
                                     source = (w0_2) this.$application;
                                     installation = (a0_2) this.originator;
-                                    a.a_2.N(obj);
+                                    ResultKt.throwOnFailure(obj);
                                     dependencies = obj;
                                     break stateLoaded;
                                 }
-                                a.a_2.N(obj);
+                                ResultKt.throwOnFailure(obj);
                                 installationResult = obj;
                                 break installationLoaded;
                             }
-                            a.a_2.N(obj);
+                            ResultKt.throwOnFailure(obj);
                             shouldLog = obj;
                         } else {
-                            a.a_2.N(obj);
+                            ResultKt.throwOnFailure(obj);
                             this.label = 1;
                             shouldLog = w0_2.a(source, this);
                             if (shouldLog == obj2) {

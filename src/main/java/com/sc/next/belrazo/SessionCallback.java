@@ -2,7 +2,7 @@ package com.sc.next.belrazo;
 
 import com.belrazo.sdk.common.ApiCallback;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import app.events.GlobalEventBus;
 
@@ -10,9 +10,9 @@ import fs.Intrinsics;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
 
-import qr.Pair;
+import kotlin.Pair;
 
-import app.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.secure.StringLookup;
 
@@ -30,9 +30,9 @@ public final class SessionCallback implements MEPInteractor.Callback {
         // step throws.
         this.originator.callback = apiCallback;
         String lookup = StringLookup.lookup(1119);
-        Logger.info$default(lookup + apiCallback, new Object[0], null, 12);
+        Logger2.info(lookup + apiCallback, new Object[0], null, 12);
         // The event carries one map of four fixed pairs. Two of the keys share the same value.
-        GlobalEventBus.INSTANCE.dispatch(StringLookup.lookup(1127), new Object[]{MapsKt.L(new Pair(StringLookup.lookup(1120), StringLookup.lookup(1121)), new Pair(StringLookup.lookup(1122), StringLookup.lookup(1123)), new Pair(StringLookup.lookup(1124), StringLookup.lookup(1123)), new Pair(StringLookup.lookup(1125), StringLookup.lookup(1126)))});
+        GlobalEventBus.instance.dispatch(StringLookup.lookup(1127), new Object[]{MapsKt.mapOf(new Pair(StringLookup.lookup(1120), StringLookup.lookup(1121)), new Pair(StringLookup.lookup(1122), StringLookup.lookup(1123)), new Pair(StringLookup.lookup(1124), StringLookup.lookup(1123)), new Pair(StringLookup.lookup(1125), StringLookup.lookup(1126)))});
     }
 
     /**
@@ -41,6 +41,6 @@ public final class SessionCallback implements MEPInteractor.Callback {
     public final void onError(int i, String str) {
         Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1128));
         Object[] objArr = new Object[0];
-        Logger.warn$default(StringLookup.lookup(1129), objArr, null, 12);
+        Logger2.warn(StringLookup.lookup(1129), objArr, null, 12);
     }
 }

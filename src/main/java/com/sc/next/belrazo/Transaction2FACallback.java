@@ -2,7 +2,7 @@ package com.sc.next.belrazo;
 
 import com.belrazo.sdk.common.ApiCallback;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import app.events.GlobalEventBus;
 
@@ -14,10 +14,10 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qr.Pair;
+import kotlin.Pair;
 
-import app.collections.ArraysKt;
-import app.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 import app.secure.StringLookup;
 
@@ -40,12 +40,12 @@ public final class Transaction2FACallback implements MEPInteractor.Callback {
                 BelrazoHandler handler = this.originator;
                 ApiCallback callback = transaction2FAData.getCallback();
                 String lookup2 = StringLookup.lookup(1091);
-                Logger.info$default(lookup2 + callback, new Object[0], null, 12);
+                Logger2.info(lookup2 + callback, new Object[0], null, 12);
                 // Set before the JSON step, so a parse failure still leaves this callback stored.
                 handler.callback = callback;
             } else {
                 // Other buttons complete the transaction right away.
-                Logger.info$default(StringLookup.lookup(1090), new Object[0], null, 12);
+                Logger2.info(StringLookup.lookup(1090), new Object[0], null, 12);
                 ApiCallback callback2 = transaction2FAData.getCallback();
                 if (callback2 != null) {
                     callback2.onCompleted(Boolean.TRUE);
@@ -67,9 +67,9 @@ public final class Transaction2FACallback implements MEPInteractor.Callback {
                 String jSONObject3 = ArraysKt.contains(new String[]{StringLookup.lookup(1094), StringLookup.lookup(1095), StringLookup.lookup(1096), StringLookup.lookup(1097), lookup3, lookup4}, transaction2FAData.getTransactionType()) ? jSONObject2 : StringLookup.lookup(1099);
                 // getString throws if the key is missing. In that case nothing is dispatched and
                 // the error is logged.
-                GlobalEventBus.INSTANCE.dispatch(StringLookup.lookup(1107), new Object[]{MapsKt.L(new Pair(StringLookup.lookup(1101), StringLookup.lookup(1102)), new Pair(StringLookup.lookup(1103), jSONObject3), new Pair(StringLookup.lookup(1104), jSONObject.getString(StringLookup.lookup(1100))), new Pair(StringLookup.lookup(1105), StringLookup.lookup(1106)), new Pair(lookup, jSONObject.getString(lookup)))});
+                GlobalEventBus.instance.dispatch(StringLookup.lookup(1107), new Object[]{MapsKt.mapOf(new Pair(StringLookup.lookup(1101), StringLookup.lookup(1102)), new Pair(StringLookup.lookup(1103), jSONObject3), new Pair(StringLookup.lookup(1104), jSONObject.getString(StringLookup.lookup(1100))), new Pair(StringLookup.lookup(1105), StringLookup.lookup(1106)), new Pair(lookup, jSONObject.getString(lookup)))});
             } catch (JSONException e) {
-                Logger.logError$default(StringLookup.lookup(1108) + e, null, 6);
+                Logger2.logError(StringLookup.lookup(1108) + e, null, 6);
             }
         }
     }
@@ -77,6 +77,6 @@ public final class Transaction2FACallback implements MEPInteractor.Callback {
     public final void onError(int i, String str) {
         Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1109));
         Object[] objArr = new Object[0];
-        Logger.warn$default(StringLookup.lookup(1110), objArr, null, 12);
+        Logger2.warn(StringLookup.lookup(1110), objArr, null, 12);
     }
 }

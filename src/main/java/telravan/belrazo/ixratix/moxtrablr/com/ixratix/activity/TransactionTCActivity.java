@@ -44,7 +44,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInter
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.UpdateRegister2FAStatusRequest;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 
-import tk.Reflection;
+import com.google.gson.reflect.TypeToken;
 
 public class TransactionTCActivity extends BaseActivity {
 
@@ -96,7 +96,7 @@ public class TransactionTCActivity extends BaseActivity {
                     "On transaction button clicked, but transaction data payload id is empty.");
             return;
         }
-        final TransactionPayloadData payloadData = new Gson().a(payload, new Reflection<>(TransactionPayloadData.class));
+        final TransactionPayloadData payloadData = new Gson().fromJson(payload, TypeToken.get(TransactionPayloadData.class));
         if (payloadData == null) {
             Log.i("TransactionTCActivity",
                     "On transaction button clicked, but parse transaction data payload failed.");

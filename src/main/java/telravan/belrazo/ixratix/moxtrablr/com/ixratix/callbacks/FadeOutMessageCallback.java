@@ -8,7 +8,7 @@ import com.belrazo.sdk.common.ApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
-import text.TextValidator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the fade-out message tied to this chat's relationship.
@@ -43,7 +43,7 @@ public final class FadeOutMessageCallback implements ApiCallback{
         // the same as empty.
         if (!TextUtils.isEmpty(stringBuffer.toString()) && !stringBuffer.toString().equalsIgnoreCase("null")) {
             String message = stringBuffer.toString();
-            if (!TextValidator.isInvalid(message)) {
+            if (!StringUtils.isBlank(message)) {
                 // Shows the fade-out message for eight seconds
                 chatActivity.runOnUiThread(new ChatHeaderRunnable(chatActivity, 8000L, null, false, message));
             }

@@ -26,7 +26,6 @@ import com.belrazo.binder.ui.util.UIDevice;
 import java.io.File;
 import java.util.ArrayList;
 
-import compare.CompareMode;
 import org.apache.commons.lang3.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -128,7 +127,7 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
             // unknown id leaves the current selection unchanged.
             if (poolUsers != null && poolUsers.getEmployees() != null) {
                 for (EmployeeModel employee : poolUsers.getEmployees()) {
-                    int mode = CompareMode.current;
+                    int mode = StringUtils.INDEX_NOT_FOUND;
                     if (StringUtils.equals(userId, employee.getUnique_id())) {
                         setSelectedEmployee(employee);
                         break;
