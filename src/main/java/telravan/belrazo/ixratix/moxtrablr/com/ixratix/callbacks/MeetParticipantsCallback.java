@@ -49,7 +49,7 @@ public final class MeetParticipantsCallback extends BaseApiCallback {
                             String status = participantsBean.getStatus();
                             int state = StringChecks.state;
                             // The first non-host whose status does not match "LEFT" ends the scan.
-                            if (!TextMatcher.instance.matches("LEFT", status)) {
+                            if (!TextMatcher.CASE_SENSITIVE.contentEquals("LEFT", status)) {
                                 allGuestsLeft = false;
                                 break;
                             }

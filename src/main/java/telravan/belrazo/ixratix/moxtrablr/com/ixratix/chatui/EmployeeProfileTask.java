@@ -30,6 +30,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.EmployeeModelUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 import app.text.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Loads one employee's profile off the UI thread, then fills ProfileFragment's views and buttons.
@@ -48,7 +49,7 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
     public final EmployeeModel doInBackground(Void... params) {
         try {
             if (employeeId != null) {
-                profileFragment.employeeModel = profileFragment.employeeProvider.getEmployee(employeeId);
+                profileFragment.employeeModel = profileFragment.employeeRepository.loadEmployee(employeeId);
             }
         } catch (Exception e) {
             // A failed fetch is only printed. The fragment's previous model, possibly null, is
@@ -87,20 +88,20 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                 // The email row is shown only for a non-empty email when ACLFUN152 allows it.
                 if (email != null && !TextUtils.isEmpty(email)) {
                     if (PreferenceManager.getACLFUN152(MEPAppConfig.getContext())) {
-                        profileFragment.emailRow.setVisibility(View.VISIBLE);
+                        profileFragment.emailLayout.setVisibility(View.VISIBLE);
                         profileFragment.emailText.setText(email);
                     }
                 }
                 String phone = model.getPhone_no();
                 if (phone != null && !TextUtils.isEmpty(phone)) {
                     if (PreferenceManager.getACLFUN151(MEPAppConfig.getContext())) {
-                        profileFragment.phoneRow.setVisibility(View.VISIBLE);
+                        profileFragment.phoneLayout.setVisibility(View.VISIBLE);
                         profileFragment.phoneText.setText(phone);
                         // The badge on the phone row needs both the phone (ACLFUN151) and the
                         // email (ACLFUN152) to be shown.
                         if (email != null && !TextUtils.isEmpty(email)) {
                             if (PreferenceManager.getACLFUN152(MEPAppConfig.getContext())) {
-                                profileFragment.emailBadge.setVisibility(View.VISIBLE);
+                                profileFragment.dividerLine.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -110,24 +111,24 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                 // first name the text is left unchanged.
                 if (model.getFirst_name() != null) {
                     if (model.getLast_name() != null) {
-                        profileFragment.nameText.setText(model.getFirst_name() +" "+ model.getLast_name());
+                        profileFragment.usernameText.setText(model.getFirst_name() +" "+ model.getLast_name());
                     } else {
-                        profileFragment.nameText.setText(model.getFirst_name());
+                        profileFragment.usernameText.setText(model.getFirst_name());
                     }
                 }
 
-                // categoryText, uniqueIdText and statusText may be absent from the layout, so each
+                // subSegmentText, customerIdText and userDetailText may be absent from the layout, so each
                 // is null-checked.
-                if (profileFragment.categoryText != null) {
+                if (profileFragment.subSegmentText != null) {
                     if (!TextUtils.isEmpty(model.getCategory())) {
-                        profileFragment.categoryText.setVisibility(View.VISIBLE);
-                        profileFragment.categoryText.setText(model.getCategory());
+                        profileFragment.subSegmentText.setVisibility(View.VISIBLE);
+                        profileFragment.subSegmentText.setText(model.getCategory());
                     } else {
-                        profileFragment.categoryText.setVisibility(View.GONE);
+                        profileFragment.subSegmentText.setVisibility(View.GONE);
                     }
                 }
 
-                if (profileFragment.uniqueIdText != null) {
+                if (profileFragment.customerIdText != null) {
                     // flag true means hide. An empty id is always hidden. Customers also need the
                     // "ACL-FUN-150C" config, and every role needs ACLFUN150.
                     boolean flag = true;
@@ -140,45 +141,45 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                     }
 
                     if (flag)
-                        profileFragment.uniqueIdText.setVisibility(View.GONE);
-                    else profileFragment.uniqueIdText.setVisibility(View.VISIBLE);
+                        profileFragment.customerIdText.setVisibility(View.GONE);
+                    else profileFragment.customerIdText.setVisibility(View.VISIBLE);
                     // The text is set even when the view stays hidden.
                     if (!TextUtils.isEmpty(model.getUnique_id())) {
-                        profileFragment.uniqueIdText.setText(model.getUnique_id());
+                        profileFragment.customerIdText.setText(model.getUnique_id());
                     }
                 }
                 // This overrides the category visibility chosen above, so it must stay after that
                 // block.
                 if (!PreferenceManager.getACLFUN132(MEPAppConfig.getContext())) {
-                    if (profileFragment.categoryText != null)
-                        profileFragment.categoryText.setVisibility(View.GONE);
+                    if (profileFragment.subSegmentText != null)
+                        profileFragment.subSegmentText.setVisibility(View.GONE);
 
                 }
                 // The role text is always filled. Only its visibility depends on ACLFUN153.
                 if (model.getRole_display_name() != null) {
                     if (PreferenceManager.getACLFUN153(MEPAppConfig.getContext()))
-                        profileFragment.roleText.setVisibility(View.VISIBLE);
+                        profileFragment.userRoleText.setVisibility(View.VISIBLE);
                     else
-                        profileFragment.roleText.setVisibility(View.GONE);
-                    profileFragment.roleText.setText(model.getRole_display_name());
+                        profileFragment.userRoleText.setVisibility(View.GONE);
+                    profileFragment.userRoleText.setText(model.getRole_display_name());
                 }
 
                 if (model.getAvail_status_display_name() != null) {
-                    if (profileFragment.statusText != null) {
-                        profileFragment.statusText.setText(model.getAvail_status_display_name());
+                    if (profileFragment.userDetailText != null) {
+                        profileFragment.userDetailText.setText(model.getAvail_status_display_name());
                         // The status background must be a GradientDrawable or the cast throws.
                         // Color.parseColor throws IllegalArgumentException for a code it cannot
                         // read, such as one without a leading '#'.
-                        GradientDrawable gradientDrawable = (GradientDrawable) profileFragment.statusText.getBackground();
+                        GradientDrawable gradientDrawable = (GradientDrawable) profileFragment.userDetailText.getBackground();
                         gradientDrawable.setColor(Color.parseColor(model.getStatus_color_code()));
-                        profileFragment.statusText.setBackground(gradientDrawable);
+                        profileFragment.userDetailText.setBackground(gradientDrawable);
                     }
                 }
 
                 // This is an exact, case-sensitive match. The status checks for the chat button
                 // below ignore case.
                 if (TextUtils.equals(model.getAvail_status_name(), "Out-Of-Office")) {
-                    profileFragment.oooText.setVisibility(View.VISIBLE);
+                    profileFragment.outDateText.setVisibility(View.VISIBLE);
                     String fromDate = DateAndTime.getFormatDate(profileFragment.getActivity(), model.getOoo_from_date());
                     String toDate = DateAndTime.getFormatDate(profileFragment.getActivity(), model.getOoo_to_date());
                     // The text is the from date, "-" and the to date, with "(remarks)" appended
@@ -188,9 +189,9 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                     if (!TextUtils.isEmpty(model.getStatus_remarks())) {
                         dateOOO = dateOOO + "(" + model.getStatus_remarks() + ")";
                     }
-                    profileFragment.oooText.setText(dateOOO);
+                    profileFragment.outDateText.setText(dateOOO);
                 } else {
-                    profileFragment.oooText.setVisibility(View.GONE);
+                    profileFragment.outDateText.setVisibility(View.GONE);
                 }
 
                 // Connect is offered only when the option applies and the contact is not yet
@@ -198,10 +199,10 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                 // mep_blue.
                 if (EmployeeModelUtil.needToShowConnectOption(profileFragment.getContext(), model)) {
                     if (!EmployeeModelUtil.checkIsConnected(model)) {
-                        profileFragment.connectButton.setVisibility(View.VISIBLE);
-                        GradientDrawable gradientDrawable = (GradientDrawable) profileFragment.connectButton.getBackground();
+                        profileFragment.connectText.setVisibility(View.VISIBLE);
+                        GradientDrawable gradientDrawable = (GradientDrawable) profileFragment.connectText.getBackground();
                         gradientDrawable.setColor(profileFragment.getResources().getColor(R.color.mep_blue));
-                        profileFragment.connectButton.setBackground(gradientDrawable);
+                        profileFragment.connectText.setBackground(gradientDrawable);
                     }
                 }
 
@@ -213,26 +214,24 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                         isConnected = true;
                     }
                 }
-
-                StringChecks checks = StringChecks.INSTANCE;
                 // Button visibility has three outcomes. GONE when the contact is not connected and
                 // either is not on-boarded ("Y") or the profile button flag is off. INVISIBLE on
                 // one's own profile. VISIBLE otherwise, with each action enabled separately.
                 if (EmployeeModelUtil.needToShowConnectOption(profileFragment.getContext(), model)) {
                     // Connected contacts skip the on-boarding check
-                    if (!isConnected && (!checks.isEqual(model.getBelrazo_on_boarded(), "Y")
+                    if (!isConnected && (!StringUtils.equals(model.getBelrazo_on_boarded(), "Y")
                             || !Flaggr.getInstance().isEnabled(R.bool.enable_contact_profile_button))) {
-                        profileFragment.chatButton.setVisibility(View.GONE);
-                        profileFragment.callButton.setVisibility(View.GONE);
-                        profileFragment.videoButton.setVisibility(View.GONE);
+                        profileFragment.chatHolder.setVisibility(View.GONE);
+                        profileFragment.phoneHolder.setVisibility(View.GONE);
+                        profileFragment.calendarHolder.setVisibility(View.GONE);
                     } else if (model.getUnique_id().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))) {
-                        profileFragment.chatButton.setVisibility(View.INVISIBLE);
-                        profileFragment.callButton.setVisibility(View.INVISIBLE);
-                        profileFragment.videoButton.setVisibility(View.INVISIBLE);
+                        profileFragment.chatHolder.setVisibility(View.INVISIBLE);
+                        profileFragment.phoneHolder.setVisibility(View.INVISIBLE);
+                        profileFragment.calendarHolder.setVisibility(View.INVISIBLE);
                     } else {
-                        profileFragment.chatButton.setVisibility(View.VISIBLE);
-                        profileFragment.callButton.setVisibility(View.VISIBLE);
-                        profileFragment.videoButton.setVisibility(View.VISIBLE);
+                        profileFragment.chatHolder.setVisibility(View.VISIBLE);
+                        profileFragment.phoneHolder.setVisibility(View.VISIBLE);
+                        profileFragment.calendarHolder.setVisibility(View.VISIBLE);
                         // For customers, each action needs its ACLFUN19/20/21 grant. When the
                         // connect option applies, it also needs a connection.
                         if ("Customer".equalsIgnoreCase(model.getRole_name())) {
@@ -261,13 +260,13 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                             // A disabled action is shown by greying its label with mxCommon4. An
                             // enabled one uses mep_colorPrimary.
                             if (callAcl) {
-                                profileFragment.callButton.setEnabled(true);
-                                profileFragment.callLabel.setEnabled(true);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.phoneHolder.setEnabled(true);
+                                profileFragment.callText.setEnabled(true);
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.callButton.setEnabled(false);
+                                profileFragment.phoneHolder.setEnabled(false);
                                 profileFragment.callIcon.setEnabled(false);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
 
                             if (chatAcl) {
@@ -277,28 +276,28 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                                 if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Busy") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
-                                    profileFragment.chatButton.setEnabled(false);
+                                    profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                                 } else {
-                                    profileFragment.chatButton.setEnabled(true);
+                                    profileFragment.chatHolder.setEnabled(true);
                                     profileFragment.chatIcon.setEnabled(true);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                                 }
                             } else {
-                                profileFragment.chatButton.setEnabled(false);
+                                profileFragment.chatHolder.setEnabled(false);
                                 profileFragment.chatIcon.setEnabled(false);
-                                profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
 
                             if (videoCallAcl) {
-                                profileFragment.videoButton.setEnabled(true);
-                                profileFragment.videoIcon.setEnabled(true);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.calendarHolder.setEnabled(true);
+                                profileFragment.calendarIcon.setEnabled(true);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.videoButton.setEnabled(false);
-                                profileFragment.videoIcon.setEnabled(false);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.calendarHolder.setEnabled(false);
+                                profileFragment.calendarIcon.setEnabled(false);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
 
                         } else {
@@ -308,55 +307,55 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                                 if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Busy") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
-                                    profileFragment.chatButton.setEnabled(false);
+                                    profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                                 } else {
-                                    profileFragment.chatButton.setEnabled(true);
+                                    profileFragment.chatHolder.setEnabled(true);
                                     profileFragment.chatIcon.setEnabled(true);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                                 }
                             } else {
-                                profileFragment.chatButton.setEnabled(false);
+                                profileFragment.chatHolder.setEnabled(false);
                                 profileFragment.chatIcon.setEnabled(false);
-                                profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
                             if (PreferenceManager.getACLFUN17(profileFragment.getContext())) {
-                                profileFragment.videoButton.setEnabled(true);
-                                profileFragment.videoIcon.setEnabled(true);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.calendarHolder.setEnabled(true);
+                                profileFragment.calendarIcon.setEnabled(true);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.videoButton.setEnabled(false);
-                                profileFragment.videoIcon.setEnabled(false);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.calendarHolder.setEnabled(false);
+                                profileFragment.calendarIcon.setEnabled(false);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
                             if (PreferenceManager.getACLFUN15(profileFragment.getContext())) {
-                                profileFragment.callButton.setEnabled(true);
-                                profileFragment.callLabel.setEnabled(true);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.phoneHolder.setEnabled(true);
+                                profileFragment.callText.setEnabled(true);
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.callButton.setEnabled(false);
+                                profileFragment.phoneHolder.setEnabled(false);
                                 profileFragment.callIcon.setEnabled(false);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
                         }
                     }
-                } else if (!checks.isEqual(model.getBelrazo_on_boarded(), "Y") || !Flaggr.getInstance().isEnabled(R.bool.enable_contact_profile_button)) {
+                } else if (!StringUtils.equals(model.getBelrazo_on_boarded(), "Y") || !Flaggr.getInstance().isEnabled(R.bool.enable_contact_profile_button)) {
                     // When no connect option applies, the buttons are hidden unless the contact is
                     // on-boarded and the profile button flag is enabled.
-                    profileFragment.chatButton.setVisibility(View.GONE);
-                    profileFragment.callButton.setVisibility(View.GONE);
-                    profileFragment.videoButton.setVisibility(View.GONE);
+                    profileFragment.chatHolder.setVisibility(View.GONE);
+                    profileFragment.phoneHolder.setVisibility(View.GONE);
+                    profileFragment.calendarHolder.setVisibility(View.GONE);
                 } else {
                     // Same own-profile rule as above: INVISIBLE keeps the layout spacing.
                     if (model.getUnique_id().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))) {
-                        profileFragment.chatButton.setVisibility(View.INVISIBLE);
-                        profileFragment.callButton.setVisibility(View.INVISIBLE);
-                        profileFragment.videoButton.setVisibility(View.INVISIBLE);
+                        profileFragment.chatHolder.setVisibility(View.INVISIBLE);
+                        profileFragment.phoneHolder.setVisibility(View.INVISIBLE);
+                        profileFragment.calendarHolder.setVisibility(View.INVISIBLE);
                     } else {
-                        profileFragment.chatButton.setVisibility(View.VISIBLE);
-                        profileFragment.callButton.setVisibility(View.VISIBLE);
-                        profileFragment.videoButton.setVisibility(View.VISIBLE);
+                        profileFragment.chatHolder.setVisibility(View.VISIBLE);
+                        profileFragment.phoneHolder.setVisibility(View.VISIBLE);
+                        profileFragment.calendarHolder.setVisibility(View.VISIBLE);
                         // This customer block repeats the grants above. Here isConnected is always
                         // false, so any branch that still requires a connection disables the
                         // action.
@@ -384,41 +383,41 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                                 else videoCallAcl = false;
                             } else videoCallAcl = PreferenceManager.getACLFUN21(profileFragment.getContext());
                             if (callAcl) {
-                                profileFragment.callButton.setEnabled(true);
-                                profileFragment.callLabel.setEnabled(true);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.phoneHolder.setEnabled(true);
+                                profileFragment.callText.setEnabled(true);
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.callButton.setEnabled(false);
+                                profileFragment.phoneHolder.setEnabled(false);
                                 profileFragment.callIcon.setEnabled(false);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
 
                             if (chatAcl) {
                                 if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Busy") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
-                                    profileFragment.chatButton.setEnabled(false);
+                                    profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                                 } else {
-                                    profileFragment.chatButton.setEnabled(true);
+                                    profileFragment.chatHolder.setEnabled(true);
                                     profileFragment.chatIcon.setEnabled(true);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                                 }
                             } else {
-                                profileFragment.chatButton.setEnabled(false);
+                                profileFragment.chatHolder.setEnabled(false);
                                 profileFragment.chatIcon.setEnabled(false);
-                                profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
 
                             if (videoCallAcl) {
-                                profileFragment.videoButton.setEnabled(true);
-                                profileFragment.videoIcon.setEnabled(true);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.calendarHolder.setEnabled(true);
+                                profileFragment.calendarIcon.setEnabled(true);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.videoButton.setEnabled(false);
-                                profileFragment.videoIcon.setEnabled(false);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.calendarHolder.setEnabled(false);
+                                profileFragment.calendarIcon.setEnabled(false);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
 
                         } else {
@@ -426,36 +425,36 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                                 if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Busy") ||
                                         model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
-                                    profileFragment.chatButton.setEnabled(false);
+                                    profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                                 } else {
-                                    profileFragment.chatButton.setEnabled(true);
+                                    profileFragment.chatHolder.setEnabled(true);
                                     profileFragment.chatIcon.setEnabled(true);
-                                    profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                    profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                                 }
                             } else {
-                                profileFragment.chatButton.setEnabled(false);
+                                profileFragment.chatHolder.setEnabled(false);
                                 profileFragment.chatIcon.setEnabled(false);
-                                profileFragment.chatLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
                             if (PreferenceManager.getACLFUN17(profileFragment.getContext())) {
-                                profileFragment.videoButton.setEnabled(true);
-                                profileFragment.videoIcon.setEnabled(true);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.calendarHolder.setEnabled(true);
+                                profileFragment.calendarIcon.setEnabled(true);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.videoButton.setEnabled(false);
-                                profileFragment.videoIcon.setEnabled(false);
-                                profileFragment.videoLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.calendarHolder.setEnabled(false);
+                                profileFragment.calendarIcon.setEnabled(false);
+                                profileFragment.calendarText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
                             if (PreferenceManager.getACLFUN15(profileFragment.getContext())) {
-                                profileFragment.callButton.setEnabled(true);
-                                profileFragment.callLabel.setEnabled(true);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
+                                profileFragment.phoneHolder.setEnabled(true);
+                                profileFragment.callText.setEnabled(true);
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mep_colorPrimary));
                             } else {
-                                profileFragment.callButton.setEnabled(false);
+                                profileFragment.phoneHolder.setEnabled(false);
                                 profileFragment.callIcon.setEnabled(false);
-                                profileFragment.callLabel.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
+                                profileFragment.callText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
                             }
                         }
                     }
@@ -474,7 +473,7 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                     imageRequest.error(R.drawable.user_avatar);
                     imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                     imageRequest.noFade();
-                    imageRequest.into(profileFragment.profileImage);
+                    imageRequest.into(profileFragment.coverImage);
                 } else {
                     RequestCreator imageRequest = Picasso.get().load(R.drawable.user_avatar);
                     imageRequest.transform(new CircleTransformRound(MEPAppConfig.getContext().getResources().getColor(R.color.mep_colorPrimary)));
@@ -483,13 +482,13 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                     imageRequest.placeholder(R.drawable.user_avatar);
                     imageRequest.error(R.drawable.user_avatar);
                     imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-                    imageRequest.into(profileFragment.profileImage);
+                    imageRequest.into(profileFragment.coverImage);
                 }
 
             } else {
-                profileFragment.chatButton.setVisibility(View.INVISIBLE);
-                profileFragment.callButton.setVisibility(View.INVISIBLE);
-                profileFragment.videoButton.setVisibility(View.INVISIBLE);
+                profileFragment.chatHolder.setVisibility(View.INVISIBLE);
+                profileFragment.phoneHolder.setVisibility(View.INVISIBLE);
+                profileFragment.calendarHolder.setVisibility(View.INVISIBLE);
             }
             // Product info needs ACLFUN163, the Customer role, a config bean, a non-empty product
             // info URL and unique id, and an available navigator fragment 2.
@@ -500,7 +499,7 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                             Fragment webViewFragment = Navigator.getNavigatorFragment(2);
                             if (webViewFragment != null) {
 
-                                profileFragment.productInfoLayout.setVisibility(View.VISIBLE);
+                                profileFragment.webviewContainer.setVisibility(View.VISIBLE);
                                 Bundle bundle = new Bundle();
                                 // Builds the URL as the product info URL, then "?accessToken=",
                                 // the token, "&platform=android&cust_unique_id=" and the id,

@@ -31,7 +31,7 @@ public final class RejectReasonSelectListener implements AdapterView.OnItemSelec
 
             reason = ele.getRejectReason();
 
-            int checkMode = StringChecks.mode;
+            int checkMode = StringChecks.ZERO;
 
             if(StringUtils.equals(reason, selectValue)){
 

@@ -84,7 +84,7 @@ public final class UserStatusLoadTask extends AsyncTask<String, Void, Users> {
         // initialized and shows that message.
         if (!owner.initialized) {
             int defaultValue = StringChecks.DEFAULT_VALUE;
-            if (TextMatcher.CASE_SENSITIVE.matches(availStatusName, "out-of-office") && owner.users != null && !StringChecks.isEmpty(owner.users.getInternalOooDisplayMessage())) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(availStatusName, "out-of-office") && owner.users != null && !StringChecks.isEmpty(owner.users.getInternalOooDisplayMessage())) {
                 owner.initialized = true;
                 // When dialogStep is already past 0, a 0 entry is queued before showing.
                 if (owner.dialogStep > 0) {

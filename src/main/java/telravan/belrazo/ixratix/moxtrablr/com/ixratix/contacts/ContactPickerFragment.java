@@ -239,8 +239,8 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
         if (this.titles != null) {
             for (final Object title : this.titles) {
                 final String s2 = (String)title;
-                int mode = StringChecks.mode;
-                if (!TextMatcher.EQUALITY.contentEquals(s2, s)) {
+                int mode = StringChecks.ZERO;
+                if (!TextMatcher.CASE_SENSITIVE.contentEquals(s2, s)) {
                     continue;
                 }
                 this.titles.remove(s2);

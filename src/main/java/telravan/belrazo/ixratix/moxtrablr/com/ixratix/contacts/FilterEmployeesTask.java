@@ -82,7 +82,7 @@ public final class FilterEmployeesTask extends AsyncTask<Void, Void, List<Employ
                     EmployeeModel employeeModel = iterator.next();
                     boolean isFound = false;
                     for (String selectedId : selectedIds) {
-                        if (TextMatcher.equality.matches(employeeModel.getUnique_id(), selectedId)) {
+                        if (TextMatcher.CASE_SENSITIVE.contentEquals(employeeModel.getUnique_id(), selectedId)) {
                             isFound = true;
                         }
                     }
@@ -105,7 +105,7 @@ public final class FilterEmployeesTask extends AsyncTask<Void, Void, List<Employ
                 Iterator<EmployeeModel> itr2 = employeelist.iterator();
                 while (itr2.hasNext()) {
                     EmployeeModel model = itr2.next();
-                    if (!TextMatcher.DEFAULT.matches(model.getBelrazo_on_boarded(), onboard_status)) {
+                    if (!TextMatcher.CASE_SENSITIVE.contentEquals(model.getBelrazo_on_boarded(), onboard_status)) {
                         itr2.remove();
                     }
                 }
@@ -116,7 +116,7 @@ public final class FilterEmployeesTask extends AsyncTask<Void, Void, List<Employ
                 Iterator<EmployeeModel> iterator = employeelist.iterator();
                 while (iterator.hasNext()) {
                     EmployeeModel empModel = iterator.next();
-                    if (!TextMatcher.DEFAULT.matches(empModel.getIs_connected(), isconnected)) {
+                    if (!TextMatcher.CASE_SENSITIVE.contentEquals(empModel.getIs_connected(), isconnected)) {
                         iterator.remove();
                     }
                 }

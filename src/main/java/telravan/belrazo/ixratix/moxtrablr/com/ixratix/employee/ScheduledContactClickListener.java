@@ -29,7 +29,7 @@ public final class ScheduledContactClickListener implements View.OnClickListener
         if (this.presenter.listener != null) {
             String statusInvite = this.contact.getStatus_invite();
             String invitedLabel = this.context.getResources().getString(R.string.SMU_INV_LBL);
-            boolean bl = TextMatcher.CONTENT_EQUALS.contentEquals(statusInvite, invitedLabel);
+            boolean bl = TextMatcher.CASE_SENSITIVE.contentEquals(statusInvite, invitedLabel);
             ContactActionListener listener = this.presenter.listener;
             if (!bl) {
                 listener.onContactClicked(this.contact, false);

@@ -58,18 +58,18 @@ public class ScheduledMeetContacts {
         }
         ScheduledMeetContacts contacts = (ScheduledMeetContacts) obj;
         if (unique_id != null && contacts.unique_id != null) {
-            int flags = StringChecks.flags;
+            int flags = StringChecks.ZERO;
             // Both unique_ids are non-null here. last_name, roles and the selection flags play no
             // part in equality.
-            return TextMatcher.DEFAULT.contentEquals(unique_id, contacts.unique_id);
+            return TextMatcher.CASE_SENSITIVE.contentEquals(unique_id, contacts.unique_id);
         } else if (user_id != null && contacts.user_id != null) {
-            int flags = StringChecks.flags;
-            return TextMatcher.DEFAULT.contentEquals(user_id, contacts.user_id);
+            int flags = StringChecks.ZERO;
+            return TextMatcher.CASE_SENSITIVE.contentEquals(user_id, contacts.user_id);
         } else {
-            int flags = StringChecks.flags;
+            int flags = StringChecks.ZERO;
             // Reached when neither id is present on both sides. first_name may be null on either
             // side here.
-            return TextMatcher.DEFAULT.contentEquals(first_name, contacts.first_name);
+            return TextMatcher.CASE_SENSITIVE.contentEquals(first_name, contacts.first_name);
         }
     }
 

@@ -92,9 +92,9 @@ public class ChatUtils {
         if (tags != null) {
             for (String k : tags.keySet()) {
                 // The first matching key decides the result. Later keys are never examined.
-                if (k != null && TextMatcher.KEY_MATCHER.contentEquals(k, key)) {
-                    return TextMatcher.VALUE_MATCHER.contentEquals(tags.get(k), "Y") ||
-                            TextMatcher.VALUE_MATCHER.contentEquals(tags.get(k), "Yes");
+                if (k != null && TextMatcher.CASE_SENSITIVE.contentEquals(k, key)) {
+                    return TextMatcher.CASE_SENSITIVE.contentEquals(tags.get(k), "Y") ||
+                            TextMatcher.CASE_SENSITIVE.contentEquals(tags.get(k), "Yes");
                 }
             }
         }
@@ -118,11 +118,11 @@ public class ChatUtils {
             for (BinderConfigResponse.DataBean.TagsBean tag : tags) {
                 if (tag != null) {
                     String name = tag.getName();
-                    if (TextMatcher.KEY_MATCHER.contentEquals(name, key)) {
+                    if (TextMatcher.CASE_SENSITIVE.contentEquals(name, key)) {
                         String value = tag.getValue();
                         // Only "Y" or "Yes", compared with VALUE_MATCHER, count as true.
-                        return TextMatcher.VALUE_MATCHER.contentEquals(value, "Y") ||
-                                TextMatcher.VALUE_MATCHER.contentEquals(tag.getValue(), "Yes");
+                        return TextMatcher.CASE_SENSITIVE.contentEquals(value, "Y") ||
+                                TextMatcher.CASE_SENSITIVE.contentEquals(tag.getValue(), "Yes");
 
                     }
                 }
@@ -148,7 +148,7 @@ public class ChatUtils {
             if (bundle != null && bundle.getBoolean("copy_todo")) {
                 if (tags != null && tags.containsKey("CustomerBinder")) {
                     String TextMatcherValue = tags.get("CustomerBinder");
-                    if (TextMatcher.VALUE_MATCHER.contentEquals("YES", TextMatcherValue)) {
+                    if (TextMatcher.CASE_SENSITIVE.contentEquals("YES", TextMatcherValue)) {
                         iterator.remove();
                         continue;
                     }

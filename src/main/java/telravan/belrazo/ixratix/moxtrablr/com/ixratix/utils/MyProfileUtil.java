@@ -19,7 +19,7 @@ public class MyProfileUtil {
         }
         String currentUserUniqueId = MyProfileUtil.getCurrentUserUniqueId();
 
-        return TextMatcher.equality.matches(userUniqueId,currentUserUniqueId);
+        return TextMatcher.CASE_SENSITIVE.contentEquals(userUniqueId,currentUserUniqueId);
 
     }
 
@@ -27,7 +27,7 @@ public class MyProfileUtil {
         boolean isCustomer = false;
         if (MEPAppConfig.getCurrentUser() != null) {
 
-            isCustomer = TextMatcher.ignoreCaseEquality.matches(MEPAppConfig.getCurrentUser().getRole_name(),"Customer");
+            isCustomer = TextMatcher.IGNORE_CASE.contentEquals(MEPAppConfig.getCurrentUser().getRole_name(),"Customer");
 
         }
         return isCustomer;

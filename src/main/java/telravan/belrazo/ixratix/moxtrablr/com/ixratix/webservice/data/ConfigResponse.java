@@ -389,11 +389,11 @@ public class ConfigResponse {
         }
 
         public boolean getIs_terms_and_condition_ext_url() {
-            int flags = StringChecks.flags;
+            int flags = StringChecks.ZERO;
             // Unlike the other is_ getters this one returns a boolean, decided by
-            // TextMatcher.instance.ends against "y". The matching setter still takes the raw
+            // whether it ends with "y". The matching setter still takes the raw
             // String, and no getter returns that raw value unchanged.
-            return TextMatcher.instance.ends(is_terms_and_condition_ext_url,"y");
+            return TextMatcher.CASE_SENSITIVE.endsWith(is_terms_and_condition_ext_url,"y");
         }
 
         public String getIs_trans_confirm_allowed() {

@@ -34,13 +34,13 @@ public class ServiceRequestCreatedResponse extends BaseResponse {
         }
 
         /**
-         * The raw string has no getter. Callers see only whether TextMatcher.DEFAULT matches it
+         * The raw string has no getter. Callers see only whether TextMatcher.CASE_SENSITIVE matches it
          * against "y".
          */
         public boolean isOutsideOfficeHours() {
             // value is not used
-            int checksState = StringChecks.STATE;
-            return TextMatcher.DEFAULT.matches(isOutsideOfficeHours, "y");
+            int checksState = StringChecks.ZERO;
+            return TextMatcher.CASE_SENSITIVE.contentEquals(isOutsideOfficeHours, "y");
         }
 
         public void setIsOutsideOfficeHours(String isOutsideOfficeHours) {

@@ -135,9 +135,9 @@ public class TransactionDocDetailResponse extends BaseResponse {
 
         public boolean getIsReviewMandatory() {
             // value is not used
-            int checksState = StringChecks.STATE;
-            // True only when TextMatcher.DEFAULT matches "y" against the stored string.
-            return TextMatcher.DEFAULT.matches("y", isReviewMandatory);
+            int checksState = StringChecks.ZERO;
+            // True only when TextMatcher.CASE_SENSITIVE matches "y" against the stored string.
+            return TextMatcher.CASE_SENSITIVE.contentEquals("y", isReviewMandatory);
         }
 
         /**

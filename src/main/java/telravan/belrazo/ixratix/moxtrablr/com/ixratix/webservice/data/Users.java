@@ -110,8 +110,8 @@ public class Users {
          * read in different ways.
          */
         public boolean isServiceRequestBinder() {
-            int matcherState = TextMatcher.state;
-            return StringChecks.INSTANCE.contentEquals(isServiceRequestBinder, "y");
+            int matcherState = StringChecks.ZERO;
+            return TextMatcher.CASE_SENSITIVE.contentEquals(isServiceRequestBinder, "y");
         }
 
         public boolean isIs_services_appl() {
