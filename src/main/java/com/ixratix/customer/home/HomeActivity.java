@@ -17,7 +17,7 @@ import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ToolKit;
 import com.belrazo.util.Log;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter.ChatListFilter;
