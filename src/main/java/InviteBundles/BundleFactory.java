@@ -41,4 +41,11 @@ public final class BundleFactory {
     public static IllegalArgumentException unexpectedElement(java.util.Iterator<?> iterator) {
         return new IllegalArgumentException("Unexpected element: " + iterator.next());
     }
+
+    /**
+     * A builder holding the five parts in order.
+     */
+    public static StringBuilder concat(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }

@@ -8,6 +8,10 @@ public final class ResultPair {
     public final Object source;
     public final Object second;
 
+    public ResultPair(int kind) {
+        this(kind, null, null);
+    }
+
     public ResultPair(int kind, Object source, Object second) {
         this.kind = kind;
         this.source = source;

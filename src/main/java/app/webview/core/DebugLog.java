@@ -26,6 +26,15 @@ public final class DebugLog {
     }
 
     /**
+     * Logs a warning with a tag.
+     */
+    public static void logWarn(String tag, String message) {
+        if (DEBUG) {
+            Logger2.warn(message, new Object[0], "SecureWebview ".concat(tag), 8);
+        }
+    }
+
+    /**
      * Logs a debug message with a tag.
      */
     public static void logDebug(String tag, String message) {

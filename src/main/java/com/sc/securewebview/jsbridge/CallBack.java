@@ -40,7 +40,7 @@ public final class CallBack implements CallBackFunction {
         // The log line is built from the handler name, action and error before the page is told.
         String message = BundleFactory.concat(StringLookup.lookup(1578), handler, middlePart, action, endPart)
                 .append(error).toString();
-        DebugLog.warn(StringLookup.lookup(1579), message);
+        DebugLog.logWarn(StringLookup.lookup(1579), message);
 
         // 通知web错误消息
         bridge.sendCallback(callbackId, CallbackStatus.ERROR, error);
@@ -63,7 +63,7 @@ public final class CallBack implements CallBackFunction {
         // Same shape as failed, but logged at info level and sent with OK.
         String message = BundleFactory.concat(StringLookup.lookup(1582), handler, middlePart, action, endPart)
                 .append(result).toString();
-        DebugLog.info(StringLookup.lookup(1583), message);
+        DebugLog.logInfo(StringLookup.lookup(1583), message);
 
         // 通知web处理完毕
         bridge.sendCallback(callbackId, CallbackStatus.OK, result);

@@ -52,7 +52,7 @@ public final class WebviewPluginBridge {
         String valuePart = StringLookup.lookup(1488);
         String message = BundleFactory.concat(StringLookup.lookup(1489), finalHandler, middlePart, action, valuePart)
                 .append(value).append(StringLookup.lookup(1490)).toString();
-        DebugLog.info(StringLookup.lookup(1491), message);
+        DebugLog.logInfo(StringLookup.lookup(1491), message);
 
         // runHandler runs later on the main thread, after this method has returned to JavaScript,
         // so its result reaches the page only through the callback.
@@ -76,13 +76,13 @@ public final class WebviewPluginBridge {
             if (tiny.bridgeTiny.webView.notInWhiteList) {
                 String msg = tiny.bridgeTiny.webView.getMContext()
                         .getString(R.string.url_not_in_whitelist);
-                DebugLog.error(tag, msg, null);
+                DebugLog.logError(tag, msg, null);
                 callBack.failed(msg);
             } else {
                 // An unknown handler name fails the callback with a fixed message rather than
                 // throwing.
                 if (tiny.bridgeTiny.handlers.get(finalHandler) == null) {
-                    DebugLog.warn(tag, messagePrefix + finalHandler);
+                    DebugLog.logWarn(tag, messagePrefix + finalHandler);
                     // 未开发插件方法
                     callBack.failed(StringLookup.lookup(1479));
                 } else {
@@ -96,7 +96,7 @@ public final class WebviewPluginBridge {
         } catch (Throwable t) {
             // Any Throwable from a handler, including errors, is logged and sent back.
             // t.getMessage() may be null, in which case failed receives null.
-            DebugLog.error(tag,
+            DebugLog.logError(tag,
                     FragmentHelper.concat(StringLookup.lookup(1480), finalHandler,
                             StringLookup.lookup(1481), action), t);
 

@@ -81,7 +81,7 @@ public final class PdfDownLoadManager$download$1$1 extends BroadcastReceiver {
                 this.$callback.invoke(this.$downloadManager.getUriForDownloadedFile(this.$downloadId));
                 return;
             } catch (Exception e) {
-                boolean enabled = DebugLog.enabled;
+                boolean enabled = DebugLog.DEBUG;
                 DebugLog.logError(StringLookup.get(1991), StringLookup.get(1992), e);
             }
         }

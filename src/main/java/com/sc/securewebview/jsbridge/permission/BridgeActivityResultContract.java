@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.sc.securewebview.jsbridge.BridgeHandler;
 
-import contract.ServiceBinder;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import lang.Checks;
 
@@ -20,7 +20,7 @@ import app.secure.StringLookup;
  * Passes the caller's Intent through unchanged and remembers the request, so the result can be
  * routed back to its handler and request code.
  */
-public final class BridgeActivityResultContract extends ServiceBinder<RequestContract<Intent>, ResultContract<ActivityResult>> {
+public final class BridgeActivityResultContract extends ActivityResultContract<RequestContract<Intent>, ResultContract<ActivityResult>> {
     private RequestContract<Intent> request;
 
     @Override

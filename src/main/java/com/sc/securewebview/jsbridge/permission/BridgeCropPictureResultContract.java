@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.sc.securewebview.jsbridge.BridgeHandler;
 
-import contract.ServiceBinder;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import lang.Checks;
 
@@ -22,7 +22,7 @@ import app.secure.StringLookup;
  * Routes results like the other contracts. It also reads a source path and a target URI from the
  * input's extras so both can be put back onto the result intent.
  */
-public final class BridgeCropPictureResultContract extends ServiceBinder<RequestContract<Intent>, ResultContract<ActivityResult>> {
+public final class BridgeCropPictureResultContract extends ActivityResultContract<RequestContract<Intent>, ResultContract<ActivityResult>> {
     private RequestContract<Intent> request;
 
     @Nullable

@@ -5,19 +5,17 @@ import android.content.Intent;
 
 import com.sc.securewebview.jsbridge.BridgeHandler;
 
-import app.collections.ArrayUtils2;
-import collections.CollectionSizes;
-import app.collections.EmptyHeaders;
-import collections.ListConversions;
 
-import contract.ServiceBinder;
-
-import core.ButtonPair;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import lang.Checks;
 
@@ -30,7 +28,7 @@ import app.secure.StringLookup;
  * Requests permissions through an intent carrying the names and returns a map from each name to
  * whether it was granted.
  */
-public final class BridgePermissionResultContract extends ServiceBinder<RequestContract<String[]>, ResultContract<Map<String, Boolean>>> {
+public final class BridgePermissionResultContract extends ActivityResultContract<RequestContract<String[]>, ResultContract<Map<String, Boolean>>> {
     private RequestContract<String[]> request;
 
     @Override
@@ -49,7 +47,7 @@ public final class BridgePermissionResultContract extends ServiceBinder<RequestC
         String[] stringArrayExtra;
         // The empty map is returned when no request was recorded, when the result is not -1, when
         // the intent or the name array is missing, or when the grant array is missing.
-        Map<String, Boolean> map = EmptyHeaders.EMPTY;
+        Map<String, Boolean> map = MapsKt.emptyMap();
         if (this.request == null) {
             return new ResultContract<>(null, -1, map);
         }
@@ -91,18 +89,18 @@ public final class BridgePermissionResultContract extends ServiceBinder<RequestC
             // other value counts as denied.
             grants.add(Boolean.valueOf(grantResult == 0));
         }
-        Iterable grantList = ListConversions.toList(grants);
+        Iterable grantList = CollectionsKt.toList(grants);
         // Pairs each requested permission with whether it was granted.
-        Collection pairs = new ArrayList(Math.min(CollectionSizes.sizeOrDefault(grantList, 10), stringArrayExtra.length));
+        Collection pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(grantList, 10), stringArrayExtra.length));
         Iterator it = grantList.iterator();
         int index = 0;
         // Pairs by position and stops at the shorter array. For example, 3 names with 2 grant
         // results give 2 entries, and the third name is absent from the map rather than false.
         while (it.hasNext() && index < stringArrayExtra.length) {
             Object next = it.next();
-            pairs.add(new ButtonPair(stringArrayExtra[index], next));
+            pairs.add(new Pair(stringArrayExtra[index], next));
             index++;
         }
-        return new ResultContract<>(handler, requestCode, ArrayUtils2.toMap(pairs));
+        return new ResultContract<>(handler, requestCode, MapsKt.toMap(pairs));
     }
 }

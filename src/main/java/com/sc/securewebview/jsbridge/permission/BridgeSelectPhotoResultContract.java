@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.sc.securewebview.jsbridge.BridgeHandler;
 
-import contract.ServiceBinder;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import lang.Checks;
 
@@ -20,7 +20,7 @@ import app.secure.StringLookup;
  * The input string becomes the intent's MIME type. The result intent is passed back untouched with
  * the stored handler and code.
  */
-public final class BridgeSelectPhotoResultContract extends ServiceBinder<RequestContract<String>, ResultContract<ActivityResult>> {
+public final class BridgeSelectPhotoResultContract extends ActivityResultContract<RequestContract<String>, ResultContract<ActivityResult>> {
     private RequestContract<String> request;
 
     @Override

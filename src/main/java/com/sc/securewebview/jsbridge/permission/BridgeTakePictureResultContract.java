@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.sc.securewebview.jsbridge.BridgeHandler;
 
-import contract.ServiceBinder;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import lang.Checks;
 
@@ -22,7 +22,7 @@ import app.secure.StringLookup;
  * The input Uri is passed to the intent as an extra and also stored, then set as data on the
  * result, because the returned intent may be null or lack it.
  */
-public final class BridgeTakePictureResultContract extends ServiceBinder<RequestContract<Uri>, ResultContract<ActivityResult>> {
+public final class BridgeTakePictureResultContract extends ActivityResultContract<RequestContract<Uri>, ResultContract<ActivityResult>> {
 
     @Nullable
     private Uri srcUri;

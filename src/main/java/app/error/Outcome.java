@@ -1,0 +1,7 @@
+package app.error;
+
+/**
+ * How an operation ended.
+ */
+public abstract class Outcome {
+}

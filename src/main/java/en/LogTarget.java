@@ -1,0 +1,9 @@
+package en;
+
+/**
+ * Where a log entry goes.
+ */
+public enum LogTarget {
+    Console,
+    Firebase
+}

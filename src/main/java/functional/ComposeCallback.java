@@ -1,0 +1,7 @@
+package functional;
+
+/**
+ * Marks the function types of the app.
+ */
+public interface ComposeCallback {
+}
