@@ -1,9 +1,8 @@
 package en;
 
 /**
- * Where a log entry goes.
+ * Where a log entry is sent: the crash and event reporting service.
  */
 public enum LogTarget {
-    Console,
     Firebase
 }
