@@ -33,7 +33,6 @@ import com.belrazo.core.internal.SessionVoipRosterListener;
 import com.belrazo.core.internal.ScreenShareLifeCycleListener;
 import com.belrazo.core.internal.JoinAudioCallback;
 import com.belrazo.core.internal.ScreenShareStartCallback2;
-import com.belrazo.core.internal.ScreenShareLifecycleListener;
 import com.belrazo.core.internal.JoinScreenShareCallback;
 import com.belrazo.core.internal.FilePresentingStoppedListener;
 import com.belrazo.core.internal.JoinFilePresentingCallback;
@@ -673,7 +672,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
                 // other with 514 until resetScreenShareProvider.
                 this.screenShareProvider = new MxScreenShareProviderImpl(this.context, this.binderSdk, this.liveSessionInteractor);
                 this.components.add(this.screenShareProvider);
-                this.screenShareProvider.setOnLifeCycleEventListener(new ScreenShareLifecycleListener(this));
+                this.screenShareProvider.setOnLifeCycleEventListener(new ScreenShareLifeCycleListener(this));
                 this.screenShareProvider.init();
                 this.screenShareProvider.joinScreenShare(listener, new JoinScreenShareCallback(this, callback));
             }
