@@ -8,9 +8,9 @@ import com.belrazo.util.Log;
  * Relays the outcome of updating a chat description to owner.callback.
  */
 public final class ChatDescriptionCallback2 implements Interactor.Callback {
-    public final ChatDescriptionCallback owner;
+    public final UpdateChatDescriptionCallback owner;
 
-    public ChatDescriptionCallback2(ChatDescriptionCallback owner) {
+    public ChatDescriptionCallback2(UpdateChatDescriptionCallback owner) {
         this.owner = owner;
     }
 

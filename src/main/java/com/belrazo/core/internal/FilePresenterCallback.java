@@ -44,9 +44,9 @@ public final class FilePresenterCallback implements Interactor.Callback {
         // invoked.
         if (componentValid) {
             if (componentValid) {
-                // The switch outcome goes to PresenterPageSwitchCallback, which is given this
+                // The switch outcome goes to SharePageCallback, which is given this
                 // instance.
-                filePresentingProviderImpl.sessionInteractor.switchToPage(this.page.getId(), new PresenterPageSwitchCallback(this));
+                filePresentingProviderImpl.sessionInteractor.switchToPage(this.page.getId(), new SharePageCallback(this));
                 return;
             }
             ApiCallback apiCallback = this.callback;

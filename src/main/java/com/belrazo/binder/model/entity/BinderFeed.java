@@ -446,7 +446,7 @@ public class BinderFeed extends EntityBase {
      * @return The List of BinderMember
      */
     public List<BinderMember> getEffectedUsers() {
-        // The list is returned as soon as the request is handed over. EffectedUsersListener fills
+        // The list is returned as soon as the request is handed over. EffectedUsersCallback fills
         // this same instance from the response, so callers may get it empty and see it grow later.
         final ArrayList<BinderMember> dataList = new ArrayList<>();
 
@@ -456,7 +456,7 @@ public class BinderFeed extends EntityBase {
         request.addDataItem("property", "effected_users");
 
         //Send the request
-        this.mBinderSdk.sendRequest(request, new EffectedUsersListener(this, dataList));
+        this.mBinderSdk.sendRequest(request, new EffectedUsersCallback(this, dataList));
 
         return dataList;
     }
@@ -922,7 +922,7 @@ public class BinderFeed extends EntityBase {
     }
 
     public List<BinderPage> getPages() {
-        // Same pattern as getEffectedUsers: the returned list is filled by ComposeCallback from
+        // Same pattern as getEffectedUsers: the returned list is filled by FeedPagesRetrieveCallback from
         // the response, not before returning.
         final ArrayList<BinderPage> pageList = new ArrayList<>();
         JsonRequest request = com.google.android.gms.internal.places.a_2.g("RETRIEVE_LIST");
@@ -931,7 +931,7 @@ public class BinderFeed extends EntityBase {
         request.addDataItem("property", "pages");
 
         //Send the request
-        this.mBinderSdk.sendRequest(request, new ComposeCallback(this, pageList));
+        this.mBinderSdk.sendRequest(request, new FeedPagesRetrieveCallback(this, pageList));
         return pageList;
     }
 

@@ -1,6 +1,6 @@
 package com.belrazo.binder.model.entity;
 
-import app.io.DisplayNameUtils;
+import org.apache.commons.io.FilenameUtils;
 import app.text.StringChecks;
 import app.text.TextMatcher;
 
@@ -193,9 +193,9 @@ public class BinderFile extends EntityBase {
         // resource is missing or its name yields no extension.
         BinderResource originalFile = getOriginalResource();
 
-        String extension = originalFile != null ? DisplayNameUtils.getExtension(originalFile.getName()) : null;
+        String extension = originalFile != null ? FilenameUtils.getExtension(originalFile.getName()) : null;
         if (StringChecks.isEmpty(extension)) {
-            extension = DisplayNameUtils.getExtension(getName());
+            extension = FilenameUtils.getExtension(getName());
         }
 
         return extension;

@@ -20,8 +20,8 @@ public class BinderFolder extends EntityBase {
      * Raw lists created on first use and then reused, so each getter returns the same instance on
      * every call.
      */
-    public ArrayList subFolders;
-    public ArrayList subFiles;
+    public ArrayList<BinderFolder> subFolders;
+    public ArrayList<BinderFile> subFiles;
 
     /**
      * Return if the folder is a pre defined sign folder.

@@ -193,7 +193,7 @@ public class BinderObject extends EntityBase {
      * when sendRequest returns. delegates is passed through to the callback.
      */
     public List<BinderMember> getMembers(boolean delegates) {
-        List<BinderMember> members = new ArrayList<>();
+        ArrayList<BinderMember> members = new ArrayList<>();
         JsonRequest request = com.google.android.gms.internal.places.a_2.g("RETRIEVE_LIST");
         request.setObjectId(mObjectId);
         request.addDataItem("property", "users");
@@ -218,7 +218,7 @@ public class BinderObject extends EntityBase {
     }
 
     public List<BinderTag> getTags() {
-        List<BinderTag> tags = new ArrayList<>();
+        ArrayList<BinderTag> tags = new ArrayList<>();
         JsonRequest request = com.google.android.gms.internal.places.a_2.u("RETRIEVE_LIST");
         request.setObjectId(mObjectId);
         request.addDataItem("property", "tags");

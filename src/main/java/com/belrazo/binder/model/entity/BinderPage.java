@@ -271,7 +271,7 @@ public class BinderPage extends EntityBase {
      * as it stands after sendRequest.
      */
     public List<BinderComment> getComments() {
-        List<BinderComment> comments = new ArrayList<>();
+        ArrayList<BinderComment> comments = new ArrayList<>();
         JsonRequest request = com.google.android.gms.internal.places.a_2.g("RETRIEVE_LIST");
         request.setObjectId(mObjectId);
         request.setItemId(mId);

@@ -3,8 +3,8 @@ package com.belrazo.binder.model.entity;
 import app.text.StringChecks;
 import app.text.TextMatcher;
 import com.belrazo.binder.model.interactor.Interactor;
-import com.belrazo.core.internal.HasResourceCallback;
-import com.belrazo.core.internal.ResourcePathCallback;
+import com.belrazo.core.internal.BinderPageResultListener;
+import com.belrazo.core.internal.ResourcePathResponseListener;
 import com.belrazo.isdk.protocol.JsonRequest;
 
 
@@ -24,7 +24,7 @@ public class BinderPageElement extends EntityBase {
         request.setItemId(mId);
         request.setObjectId(mObjectId);
         request.addDataItem("resource_name", resourceName);
-        mBinderSdk.sendRequest(request, new ResourcePathCallback(callback));
+        mBinderSdk.sendRequest(request, new ResourcePathResponseListener(callback));
     }
 
     public boolean resourceFound;
@@ -38,14 +38,14 @@ public class BinderPageElement extends EntityBase {
         }
 
         // Reset so that an earlier call's result is not returned. The value returned is the field
-        // as HasResourceCallback left it when sendRequest returns.
+        // as BinderPageResultListener left it when sendRequest returns.
         resourceFound = false;
 
         JsonRequest request = com.google.android.gms.internal.places.a_2.u("HAS_RESOURCE");
         request.setItemId(mId);
         request.setObjectId(mObjectId);
         request.addDataItem("resource_name", resourceName);
-        mBinderSdk.sendRequest(request, new HasResourceCallback(this));
+        mBinderSdk.sendRequest(request, new BinderPageResultListener(this));
         return resourceFound;
     }
 

@@ -48,12 +48,12 @@ public class BinderSignee extends EntityBase {
      * listener has added by the time it reads it.
      */
     public List<BinderSignatureElement> getElements() {
-        List<BinderSignatureElement> tList = new ArrayList<BinderSignatureElement>();
+        ArrayList<BinderSignatureElement> tList = new ArrayList<BinderSignatureElement>();
         JsonRequest request = com.google.android.gms.internal.places.a_2.u("RETRIEVE_LIST");
         request.setItemId(mId);
         request.setObjectId(mObjectId);
         request.addDataItem("property", "elements");
-        mBinderSdk.sendRequest(request, new ElementsResponseListener(this, tList));
+        mBinderSdk.sendRequest(request, new SignatureElementsRetrieveCallback(this, tList));
         return tList;
     }
 
@@ -100,12 +100,12 @@ public class BinderSignee extends EntityBase {
     }
 
     public List<BinderSignatureElement> getSubmittedElements() {
-        List<BinderSignatureElement> tList = new ArrayList<BinderSignatureElement>();
+        ArrayList<BinderSignatureElement> tList = new ArrayList<BinderSignatureElement>();
         JsonRequest request = com.google.android.gms.internal.places.a_2.u("RETRIEVE_LIST");
         request.setItemId(mId);
         request.setObjectId(mObjectId);
         request.addDataItem("property", "submitted_elements");
-        mBinderSdk.sendRequest(request, new SubmittedElementsResponseListener(this, tList));
+        mBinderSdk.sendRequest(request, new SubmittedSignatureElementsRetrieveCallback(this, tList));
         return tList;
     }
 

@@ -37,12 +37,12 @@ public class BinderTodo extends AbsTodo {
 	 * The listener fills the returned list. It is a new list on every call.
 	 */
 	public List<BinderComment> getComments() {
-		List<BinderComment> tList = new ArrayList<BinderComment>();
+		ArrayList<BinderComment> tList = new ArrayList<BinderComment>();
 		JsonRequest request = com.google.android.gms.internal.places.a_2.g("RETRIEVE_LIST");
 		request.setObjectId(mObjectId);
 		request.setItemId(mId);
 		request.addDataItem("property", "todo_comments");
-		mBinderSdk.sendRequest(request, new CommentsResponseListener(this, tList));
+		mBinderSdk.sendRequest(request, new TodoCommentsRetrieveCallback(this, tList));
 		return tList;
 	}
 

@@ -109,7 +109,7 @@ public class BinderTransaction extends EntityBase {
     }
 
     public List<Step> getSteps() {
-        List<Step> temps = new ArrayList<>();
+        ArrayList<Step> temps = new ArrayList<>();
         // The listener receives the same list that is sorted and returned below.
         JsonRequest request = com.google.android.gms.internal.places.a_2.g("RETRIEVE_LIST");
         request.setItemId(mId);
@@ -269,7 +269,7 @@ public class BinderTransaction extends EntityBase {
                             String clickBtnId = submittedResponseLogOnly.getClickBtnId();
                             // optString gives "" when an action has no "id".
                             String actionId = action.optString("id");
-                            int flags = StringChecks.DEFAULT_FLAGS;
+                            int flags = StringChecks.ZERO;
                             if(TextMatcher.CASE_SENSITIVE.contentEquals(clickBtnId, actionId)){
                                 return action;
                             }

@@ -97,7 +97,7 @@ public class SignatureFile extends BinderFile implements Parcelable {
     }
 
     /**
-     * The list is filled only by JsBridgeContext. Its contents on return depend on when
+     * The list is filled only by SigneeRetrieveCallback. Its contents on return depend on when
      * sendRequest invokes that callback.
      */
     public List<BinderSignee> getOrderedSignees() {
@@ -107,7 +107,7 @@ public class SignatureFile extends BinderFile implements Parcelable {
         req.setObjectId(this.mObjectId);
         req.addDataItem("property", "signee");
 
-        this.mBinderSdk.sendRequest(req, new JsBridgeContext(this, ba));
+        this.mBinderSdk.sendRequest(req, new SigneeRetrieveCallback(this, ba));
 
         return ba;
     }
@@ -137,7 +137,7 @@ public class SignatureFile extends BinderFile implements Parcelable {
         req.setItemId(mId);
         req.setObjectId(mObjectId);
         req.addDataItem("property", "pages");
-        mBinderSdk.sendRequest(req, new PagesCallback(this,pa));
+        mBinderSdk.sendRequest(req, new SignaturePagesRetrieveCallback(this,pa));
 
         return pa;
     }

@@ -44,7 +44,7 @@ public class UserBinder extends EntityBase {
         // Only one download runs at a time; the adapter clears the token when the request is done.
         if (StringChecks.isEmpty(this.coverPath)) {
             this.coverPath = UUID.randomUUID().toString();
-            super.getPropertyValueAsync("cover_path", this.coverPath, new ThumbnailDownloadAdapter(this, onDownloadListener));
+            super.getPropertyValueAsync("cover_path", this.coverPath, new CoverDownloadCallback(this, onDownloadListener));
         }
     }
 

@@ -23,21 +23,21 @@ public class UserObject extends EntityBase {
         // side. A second request for a size is skipped while that size's token is non-empty.
         if (StringChecks.isEmpty(this.pictureToken)) {
             this.pictureToken = UUID.randomUUID().toString();
-            super.getPropertyValueAsync("picture", this.pictureToken, new UserPictureDownloadAdapter(this, onDownloadListener));
+            super.getPropertyValueAsync("picture", this.pictureToken, new PictureDownloadCallback(this, onDownloadListener));
         }
     }
 
     public void downloadPicture2x(OnDownloadListener onDownloadListener) {
         if (StringChecks.isEmpty(this.picture2xToken)) {
             this.picture2xToken = UUID.randomUUID().toString();
-            super.getPropertyValueAsync("picture2x", this.picture2xToken, new UserPicture2xDownloadAdapter(this, onDownloadListener));
+            super.getPropertyValueAsync("picture2x", this.picture2xToken, new Picture2xDownloadCallback(this, onDownloadListener));
         }
     }
 
     public void downloadPicture4x(OnDownloadListener onDownloadListener) {
         if (StringChecks.isEmpty(this.picture4xToken)) {
             this.picture4xToken = UUID.randomUUID().toString();
-            super.getPropertyValueAsync("picture4x", this.picture4xToken, new UserPicture4xDownloadAdapter(this, onDownloadListener));
+            super.getPropertyValueAsync("picture4x", this.picture4xToken, new Picture4xDownloadCallback(this, onDownloadListener));
         }
     }
 

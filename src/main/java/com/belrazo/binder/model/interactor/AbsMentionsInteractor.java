@@ -65,7 +65,7 @@ public abstract class AbsMentionsInteractor implements MentionsInteractor {
         Log.i("AbsMentionsInteractor", "retrieveMentionFeeds(), req={}", req);
 
         mBinderSdk.sendRequest(req,
-                new MentionsResponseListener(this, callback));
+                new ComposeCallback(this, callback));
     }
 
     @Override

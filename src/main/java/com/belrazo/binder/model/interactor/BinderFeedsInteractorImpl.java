@@ -160,7 +160,7 @@ public class BinderFeedsInteractorImpl implements BinderFeedsInteractor {
         request.setItemId(feed.getId());
         request.addDataItem("status", status);
         Log.i(TAG, "setFeedStatus(), req={}", request);
-        binderSdk.sendRequest(request, new PlainResponseListenerF(callback));
+        binderSdk.sendRequest(request, new CompletionResponseListener6(callback));
 
     }
 
@@ -542,7 +542,7 @@ public class BinderFeedsInteractorImpl implements BinderFeedsInteractor {
         }
 
         Log.i(TAG, "sendVoiceMessage(), req={}", request);
-        binderSdk.sendRequest(request, new BasicAckListener(callback));
+        binderSdk.sendRequest(request, new AcknowledgeResponseListener(callback));
     }
 
     @Override

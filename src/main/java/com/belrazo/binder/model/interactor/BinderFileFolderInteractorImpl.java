@@ -174,7 +174,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
             req.setObjectId(this.binderObject.getObjectId());
             req.addDataItem("name", name);
             req.setItemId(folder.getId());
-            this.binderSdk.sendRequest(req, new AckResponseListener3(callback));
+            this.binderSdk.sendRequest(req, new AckResponseListener2(callback));
         } else {
             throw new IllegalArgumentException("Cannot set name to be empty!");
         }
@@ -196,7 +196,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
             req.setObjectId(this.binderObject.getObjectId());
             req.addDataItem("folder_id", folder.getId());
             req.addDataItem("recursively", removeFile);
-            this.binderSdk.sendRequest(req, new PlainAckListener(callback));
+            this.binderSdk.sendRequest(req, new PlainSuccessResponseHandler(callback));
             return;
         }
         throw new IllegalArgumentException("<folder> must not be null!");
@@ -219,7 +219,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
             req.addDataItem("before_file", positionFile.getId());
         }
         Log.i("BinderFileFolderInteractorImpl", "moveFile(), req={}", req);
-        this.binderSdk.sendRequest(req, new VoidResponseListenerA(callback));
+        this.binderSdk.sendRequest(req, new VoidResponseListener2(callback));
     }
 
     /**
@@ -326,7 +326,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
         req.addDataItem("files", fileIds);
         req.addDataItem("to_file_id", destFile.getId());
         Log.i("BinderFileFolderInteractorImpl", "mergeFiles(), req={}", req);
-        this.binderSdk.sendRequest(req, new MergeToFileResponseListener(callback));
+        this.binderSdk.sendRequest(req, new RequestResultNotifier(callback));
     }
 
     /**
@@ -347,7 +347,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
             req.addDataItem("files", fileIds);
             req.addDataItem("new_file_name", newBinderName);
             Log.i("BinderFileFolderInteractorImpl", "mergeFiles(), req={}", req);
-            this.binderSdk.sendRequest(req, new MergeFilesResultNotifier(callback));
+            this.binderSdk.sendRequest(req, new OperationResultNotifier(callback));
         } else {
             throw new IllegalArgumentException("<newFileName> must not be empty!");
         }
@@ -853,7 +853,7 @@ public class BinderFileFolderInteractorImpl implements BinderFileFolderInteracto
             req.addDataItem("message", message);
         }
         Log.i("BinderFileFolderInteractorImpl", "emailPublicViewUrl(), req={}", req);
-        this.binderSdk.sendRequest(req, new PlainResponseListenerA(callback));
+        this.binderSdk.sendRequest(req, new PlainCompletionResponseListener(callback));
     }
 
     /** Passes the URLs of a public-view response, or its error, to the callback. */

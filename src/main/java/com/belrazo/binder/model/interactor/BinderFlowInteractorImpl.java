@@ -58,7 +58,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
     public final HashMap activityCache = new HashMap<>();
     public final HashMap activityIndexCache = new HashMap<>();
     public final HashMap checklistTaskCache = new HashMap<>();
-    public final HashMap checklistCache = new HashMap<>();
+    public final HashMap<String, BinderChecklist> checklistCache = new HashMap<>();
     public final HashMap checklistIndexCache = new HashMap<>();
     /** Checklist templates by id, filled by ChecklistTemplatesSubscribeListener. */
     public final HashMap mapFour = new HashMap<>();
@@ -317,7 +317,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         req.setObjectId(flow.getObjectId());
         req.addDataItem("checklist_id", checklist.getId());
         Log.i(TAG, "deleteChecklist: req={}", req);
-        binderSdk.sendRequest(req, new VoidResponseListenerB2(callback));
+        binderSdk.sendRequest(req, new VoidResponseListenerE(callback));
     }
 
     /**
@@ -451,7 +451,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             req.addDataItem("mentioned_user_ids", users);
         }
         Log.i(TAG, "makeTodo: req={}", req);
-        binderSdk.sendRequest(req, new TodoResponseListener(callback));
+        binderSdk.sendRequest(req, new VoidResponseListener(callback));
     }
 
     /**
@@ -476,7 +476,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             req.addDataItem("mentioned_user_ids", users);
         }
         Log.i(TAG, "sendTextMessage: req={}", req);
-        binderSdk.sendBytesRequest(req, new TextMessageResponseListener(callback));
+        binderSdk.sendBytesRequest(req, new VoidResponseListener(callback));
     }
 
     /**
@@ -563,7 +563,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             req.addDataItem("is_marked", flag);
         }
         Log.i(TAG, "setFlagged: req={}", req);
-        binderSdk.sendRequest(req, new PlainResponseListenerB(callback));
+        binderSdk.sendRequest(req, new NoPayloadResponseListener(callback));
     }
 
     @Override
@@ -753,7 +753,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             req.addDataItem("is_marked", isMarked);
         }
         Log.i(TAG, "makeTodo: req={}", req);
-        binderSdk.sendRequest(req, new FlowInfoUpdateResponseListener(callback));
+        binderSdk.sendRequest(req, new VoidResponseListener(callback));
     }
 
     /**
@@ -825,7 +825,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         // current completion state, or the task's state is overwritten.
         req.addDataItem("is_completed", isCompleted);
         Log.i(TAG, "updateChecklistTask: req={}", req);
-        binderSdk.sendRequest(req, new OptionsClickListenerH(callback));
+        binderSdk.sendRequest(req, new VoidResponseListener(callback));
     }
 
     /**

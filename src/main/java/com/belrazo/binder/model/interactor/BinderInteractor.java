@@ -122,7 +122,11 @@ public interface BinderInteractor extends Interactor {
     interface OnBinderTagCallback {
     }
 
-    interface ReadStatus {
+    /** A member's read receipt: who, when (server time), and whether that time is exact. */
+    class ReadStatus {
+        public BinderMember member;
+        public long timestamp;
+        public boolean exacttime;
     }
 
     void load(String binderId, Interactor.Callback<Constants.BinderState> callback);

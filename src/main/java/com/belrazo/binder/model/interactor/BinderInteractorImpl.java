@@ -177,7 +177,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         req.setObjectId(binder.getObjectId());
         req.addDataItem("property", "users");
         Log.i(TAG, "retrieveMembers(), req={}", req);
-        binderSdk.sendRequest(req, new BinderResponseListener(this, callback, skipRestricted));
+        binderSdk.sendRequest(req, new LongPressCallback(this, callback, skipRestricted));
     }
 
     @Override
@@ -422,7 +422,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         req.addOptionItem("email_off", isNotifEmailRequired);
         req.addOptionItem("invite_directly", isNotifRequired);
         Log.i(TAG, "sendInvites(), request={}", req);
-        binderSdk.sendRequest(req, new SilentAckListener(callback));
+        binderSdk.sendRequest(req, new NoResultResponseListener(callback));
     }
 
     @Override
@@ -743,7 +743,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         req.setObjectId(binder.getObjectId());
         req.addDataItem("waiting_users", rosterObj.getId());
         Log.i(TAG, "leaveWaitingRoom: req={}", req);
-        binderSdk.sendRequest(req, new VoidResponseListenerH(callback));
+        binderSdk.sendRequest(req, new VoidResponseListenerH2(callback));
     }
 
     @Override
@@ -771,7 +771,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         req.setObjectId(binder.getObjectId());
         req.addDataItem("waiting_user_status", status.name());
         Log.i(TAG, "setRoomUserStatus: req={}", req);
-        binderSdk.sendRequest(req, new VoidResponseListenerC2(callback));
+        binderSdk.sendRequest(req, new VoidResponseListenerC3(callback));
     }
 
     @Override
@@ -847,7 +847,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         // routing.
         request.setItemId(binder.getId());
         Log.i(TAG, "mute(), request={}", request);
-        binderSdk.sendRequest(request, new MuteResponseListener(callback));
+        binderSdk.sendRequest(request, new PlainResponseListener(callback));
     }
 
     @Override
@@ -939,7 +939,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         req.addDataItem("resource_id", resource.getId());
         req.addDataItem("to_new_board_name", binderName);
         Log.i(TAG, "copyResource(), req={}", req);
-        binderSdk.sendRequest(req, new PlainResponseListenerC(callback));
+        binderSdk.sendRequest(req, new CompletionListener2(callback));
     }
 
     @Override
@@ -953,7 +953,7 @@ public class BinderInteractorImpl implements BinderInteractor {
         req.addDataItem("flow_id", binderFlow.getId());
         req.addDataItem("to_board_id", binder.getBinderId());
         Log.i(TAG, "copyTodo(), req={}", req);
-        binderSdk.sendRequest(req, new PlainResponseListenerD(callback));
+        binderSdk.sendRequest(req, new CompletionResponseListener5(callback));
     }
 
     @Override
@@ -1039,7 +1039,7 @@ public class BinderInteractorImpl implements BinderInteractor {
 
     @Override
     public void fetchOwnerCap(Interactor.Callback<Map<String, Object>> callback) {
-        Map<String, Object> res = new HashMap<>();
+        HashMap<String, Object> res = new HashMap<>();
         if (binder == null) {
             Log.w(TAG, "fetchOwnerCap: no binder object");
             if (callback != null) {

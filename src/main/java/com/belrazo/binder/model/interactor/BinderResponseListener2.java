@@ -18,11 +18,11 @@ public final class BinderResponseListener2 implements MxBinderSdk.OnSubscribeLis
 
     @Override
     public final void onExecute(JsonResponse response, String sId) {
-        interactor.handleSubscribeResponse(response, callback);
+        interactor.onSubscribeResponse(response, callback);
     }
 
     @Override
     public final void onResponse(JsonResponse response, String sId) {
-        interactor.handleSubscribeResponse(response, callback);
+        interactor.onSubscribeResponse(response, callback);
     }
 }

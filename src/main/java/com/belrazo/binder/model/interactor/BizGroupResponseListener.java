@@ -8,7 +8,7 @@ public final class BizGroupResponseListener implements MxBinderSdk.OnResponseLis
 
     /**
      * The interactor argument is not stored. Every response goes to the static
-     * BizGroupInteractorImpl.handleResponse.
+     * BizGroupInteractorImpl.handleMembersResponse.
      */
     public BizGroupResponseListener(BizGroupInteractorImpl bizGroupInteractorImpl, Interactor.Callback callback) {
         this.callback = callback;
@@ -16,6 +16,6 @@ public final class BizGroupResponseListener implements MxBinderSdk.OnResponseLis
 
     @Override
     public final void onResponse(JsonResponse jsonResponse, String str) {
-        BizGroupInteractorImpl.handleResponse(jsonResponse, this.callback);
+        BizGroupInteractorImpl.handleMembersResponse(jsonResponse, this.callback);
     }
 }

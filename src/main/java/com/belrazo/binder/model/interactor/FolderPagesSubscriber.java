@@ -242,7 +242,7 @@ public final class FolderPagesSubscriber implements MxBinderSdk.OnSubscribeListe
                     if(dataPkg != null && dataPkg.hasKey("file_order_update")) {
                         // The order notice carries no list, so receivers have to reread the order
                         // themselves.
-                        this.interactor.pageCallback.onBinderFileOrderUpdated((List)null);
+                        this.interactor.pageCallback.onBinderFileOrderUpdated(null);
                     }
 
                     if(dataPkg != null && dataPkg.hasKey("page_order_update")) {

@@ -23,7 +23,7 @@ public class GlobalSearchInteractorImpl implements GlobalSearchInteractor {
 
     private static final String TAG = "GlobalSearchInteractorImpl";
 
-    public final HashMap entries = new HashMap();
+    public final HashMap<String, UserBinder> entries = new HashMap<>();
     public final MxBinderSdk binderSdk = SdkFactory.getBinderSdk();
 
     public GlobalSearchInteractorImpl() {

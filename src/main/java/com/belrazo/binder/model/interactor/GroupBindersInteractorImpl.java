@@ -22,7 +22,7 @@ public class GroupBindersInteractorImpl implements GroupBindersInteractor {
     public String orgId;
     public MxBinderSdk binderSdk;
     public String subscribeId;
-    public final HashMap groupBindersById = new HashMap();
+    public final HashMap<String, GroupBinder> groupBindersById = new HashMap<>();
     public OnGroupBinderCallback callback;
 
     @Override

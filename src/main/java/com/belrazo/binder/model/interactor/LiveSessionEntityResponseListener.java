@@ -14,10 +14,10 @@ import com.belrazo.isdk.protocol.JsonResponseData;
 public final class LiveSessionEntityResponseListener implements MxBinderSdk.OnResponseListener {
 
     public final LiveSessionInteractorImpl interactor;
-    public final MeetQueryCallback callback;
+    public final SessionDiffCallback callback;
 
     public LiveSessionEntityResponseListener(LiveSessionInteractorImpl liveSessionInteractorImpl,
-                                             MeetQueryCallback callback) {
+                                             SessionDiffCallback callback) {
         interactor = liveSessionInteractorImpl;
         this.callback = callback;
     }

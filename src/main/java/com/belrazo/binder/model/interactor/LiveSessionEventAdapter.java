@@ -1,6 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
-import com.belrazo.core.internal.RosterListSubscribeListener;
+import com.belrazo.core.internal.RosterResponseHandler;
 import com.belrazo.isdk.protocol.JsonRequest;
 import com.belrazo.util.Log;
 
@@ -45,7 +45,7 @@ public final class LiveSessionEventAdapter implements LiveSessionEvents.OnSessio
         request.setSubscribe(true);
         // The listener is registered before the request is sent, so no roster push arrives without
         // a handler.
-        this.interactor.binderSdk.registerSubscribeListener(this.interactor.rosterRequestId, new RosterListSubscribeListener(this.interactor));
+        this.interactor.binderSdk.registerSubscribeListener(this.interactor.rosterRequestId, new RosterResponseHandler(this.interactor));
         this.interactor.binderSdk.sendLongRequest(request);
         this.interactor.retrievePages(null);
         if (this.callback != null) {

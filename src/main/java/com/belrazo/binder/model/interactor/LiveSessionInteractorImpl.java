@@ -10,7 +10,7 @@ import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
-import com.belrazo.core.internal.CallFlagListener;
+import com.belrazo.core.internal.EndTimeClickListener;
 import com.belrazo.core.internal.ChatSubscribeListener;
 import com.belrazo.core.internal.JsonRequestHelper;
 import com.belrazo.core.internal.LiveSessionTask;
@@ -226,7 +226,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
         if (!TextUtils.isEmpty(rosterName)) {
             request.addDataItem("my_roster_name", rosterName);
         }
-        MeetQueryCallback newFormatCallback = new MeetQueryCallback(this, request, callback);
+        SessionDiffCallback newFormatCallback = new SessionDiffCallback(this, request, callback);
         // An empty meet key ends the call with a log line only, and the callback is never invoked.
         if (StringChecks.isEmpty(oldFormat)) {
             Log.w("LiveSessionInteractorImpl", "queryMeet(), <meetId> cannot be empty!");
@@ -235,7 +235,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
         JsonRequest req = a_2.u("USER_QUERY_USERBOARD_BY_MEET_KEY");
         JsonRequestHelper.addRequestData(this.binderSdk, req, "meet_key", oldFormat);
         Log.i("LiveSessionInteractorImpl", "queryMeet(), req={}", req);
-        this.binderSdk.sendRequest(req, new QueryMeetResponseListener(this, newFormatCallback));
+        this.binderSdk.sendRequest(req, new LiveSessionEntityResponseListener(this, newFormatCallback));
     }
 
     @Override
@@ -271,7 +271,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
         JsonRequest request = a_2.u("MEET_LOCK");
         request.setObjectId(this.binderId);
         Log.i("LiveSessionInteractorImpl", "lockMeet: req={}", request);
-        this.binderSdk.sendRequest(request, new LockMeetResponseListener(callback));
+        this.binderSdk.sendRequest(request, new CompletionResponseListener(callback));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
         JsonRequest request = a_2.u("MEET_UNLOCK");
         request.setObjectId(this.binderId);
         Log.i("LiveSessionInteractorImpl", "unlockMeet: req={}", request);
-        this.binderSdk.sendRequest(request, new UnlockMeetResponseListener(callback));
+        this.binderSdk.sendRequest(request, new CompletionResponseListener(callback));
     }
 
     @Override
@@ -352,7 +352,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
             request.addDataItem("GRAB_ON_IDLE", Boolean.TRUE);
         }
         request.addDataItem("roster_id", ((SessionRoster) getMyRoster()).getId());
-        this.binderSdk.sendRequest(request, new SetPresenterResponseListener2(this, callback));
+        this.binderSdk.sendRequest(request, new PresenterChangeResponseListener(this, callback));
     }
 
     @Override
@@ -366,7 +366,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
             request.setObjectId(getBinderId());
             request.setRequestId(UUID.randomUUID().toString());
             request.addDataItem("page_id", getSharingPage().getId());
-            request.addDataItem("state", Integer.valueOf(shareStatus.getValue()));
+            request.addDataItem("state", Integer.valueOf((int) shareStatus.getValue()));
             this.binderSdk.sendRequest(request, new DesktopShareStatusListener(this, callback));
             return;
         }
@@ -705,7 +705,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
         request.setObjectId(this.binderId);
         request.addDataItem("roster_id", roster.getId());
         Log.i("LiveSessionInteractorImpl", "expelUser: req={}", request);
-        this.binderSdk.sendRequest(request, new SuccessOnlyResponseHandlerE(callback));
+        this.binderSdk.sendRequest(request, new NullResultResponseHandler(callback));
     }
 
     @Override
@@ -742,7 +742,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
     }
 
     @Override
-    public void fetchMeetRecordingPublicViewUrl(final LiveSessionInteractor.OnRequestPublicViewUrlCallback callback) {
+    public void fetchMeetRecordingPublicViewUrl(final OnRequestPublicViewUrlCallback callback) {
         JsonRequest request = a_2.u("GET_MEET_RECORDING_PUBLIC_URL");
         request.setObjectId(this.binderId);
         this.binderSdk.sendRequest(request, new PublicViewUrlResponseListener(callback));
@@ -829,7 +829,7 @@ public class LiveSessionInteractorImpl implements LiveSessionInteractor {
         request.setObjectId(this.binderId);
         request.addDataItem("property", "tags");
         AtomicBoolean result = new AtomicBoolean(false);
-        this.binderSdk.sendRequest(request, new CallFlagListener(this, result));
+        this.binderSdk.sendRequest(request, new EndTimeClickListener(this, result));
         return result.get();
     }
 

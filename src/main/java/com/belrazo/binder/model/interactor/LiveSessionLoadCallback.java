@@ -7,10 +7,10 @@ import com.belrazo.util.Log;
  * Listener to notify meet object loaded or load error.
  */
 public final class LiveSessionLoadCallback implements Interactor.Callback {
-    public final MeetQueryCallback params;
+    public final SessionDiffCallback params;
     public final BinderInteractorImpl interactor;
 
-    public LiveSessionLoadCallback(MeetQueryCallback params, BinderInteractorImpl interactor) {
+    public LiveSessionLoadCallback(SessionDiffCallback params, BinderInteractorImpl interactor) {
         this.params = params;
         this.interactor = interactor;
     }

@@ -1,7 +1,7 @@
 package com.belrazo.binder.model.interactor;
 
 import app.text.StringChecks;
-import com.google.android.gms.internal.places.RequestHelper;
+import com.google.android.gms.internal.places.a_2;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonRequest;
@@ -52,7 +52,7 @@ public class LoginInteractorImpl
     request.addDataItem("email", email);
     request.addDataItem("password", password);
 
-    this.binderSdk.sendRequest(request, new EmailLoginResponseListener(callback));
+    this.binderSdk.sendRequest(request, new LoginEmailResponseListener2(callback));
   }
 
   @Override
@@ -174,11 +174,11 @@ public class LoginInteractorImpl
 
   @Override
   public void getPasswordRule(Interactor.Callback<JsonResponseData> callback) {
-    // The request comes from RequestHelper.newRequest instead of being built with its own UUID as
+    // The request comes from a_2.u instead of being built with its own UUID as
     // the other methods do.
-    JsonRequest request = RequestHelper.newRequest("GET_PASSWORD_RULE");
+    JsonRequest request = a_2.u("GET_PASSWORD_RULE");
 
-    this.binderSdk.sendRequest(request, new PasswordRuleResponseListener(callback));
+    this.binderSdk.sendRequest(request, new PasswordRuleListener(callback));
   }
 
   @Override

@@ -20,6 +20,6 @@ public final class LongPressCallback implements MxBinderSdk.OnResponseListener {
 
     @Override
     public final void onResponse(JsonResponse response, String tag) {
-        impl.handleMembersResponse2(response, callback, enabled);
+        impl.handleMembersResponse(response, callback, enabled);
     }
 }

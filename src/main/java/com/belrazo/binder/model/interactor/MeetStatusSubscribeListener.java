@@ -40,7 +40,7 @@ public final class MeetStatusSubscribeListener
                         // A new SessionRoster is built for each entry, even one whose operation is
                         // neither ADD nor DELETE. Listeners get a fresh object per event, not a
                         // cached one.
-                        SessionRoster sessionRoster = new SessionRoster(this.interactor.session, this.interactor.binder.getBinderId(), rosterId);
+                        SessionRoster sessionRoster = new SessionRoster(this.interactor.binderSdk, this.interactor.binder.getBinderId(), rosterId);
                         if ("ADD".equals(operation)) {
                             if (this.interactor.callback != null) {
                                 this.interactor.callback.onUserRosterEnter(sessionRoster);

@@ -1,7 +1,7 @@
 package com.belrazo.binder.model.interactor;
 
 import app.text.StringChecks;
-import com.google.android.gms.internal.places.RequestHelper;
+import com.google.android.gms.internal.places.a_2;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.isdk.MxBinderSdk;
@@ -54,7 +54,7 @@ public class MemberProfileInteractorImpl implements MemberProfileInteractor {
 
   @Override
   public void fetchSharedBinders(Interactor.Callback<List<UserBinder>> callback) {
-    JsonRequest request = RequestHelper.newRequest("RETRIEVE_SHARED_BOARDS");
+    JsonRequest request = a_2.u("RETRIEVE_SHARED_BOARDS");
     // The object id is the signed-in user's id, while "user_id" names the member whose shared
     // boards are wanted.
     request.setObjectId(this.binderSdk.getUserId());
@@ -75,7 +75,7 @@ public class MemberProfileInteractorImpl implements MemberProfileInteractor {
 
   @Override
   public void removeContact(Interactor.Callback<UserObject> callback) {
-    JsonRequest req = RequestHelper.newRequest("DELETE_CONTACT");
+    JsonRequest req = a_2.u("DELETE_CONTACT");
     // The object id comes from getObjectId() and contact_id from getId(). These are different
     // getters on the same member object.
     req.setObjectId(this.mUserObject.getObjectId());

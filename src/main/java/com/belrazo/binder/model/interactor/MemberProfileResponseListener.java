@@ -25,7 +25,7 @@ public final class MemberProfileResponseListener implements MxBinderSdk.OnRespon
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = response.getDatas();
             EntityBase user = UserBinderFactory.createWithId(datas.stringValueWithKey("id"));
-            user.setObjectId(interactor.user.getUserId());
+            user.setObjectId(interactor.mUserObject.getUserId());
             if (callback != null) {
                 callback.onCompleted(user);
             }

@@ -53,7 +53,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
     public boolean subscribed;
     public final ArrayList pendingList = new ArrayList();
     public DataUpgradeStatus dataUpgradeStatus = DataUpgradeStatus.NONE;
-    public final ArrayList callbacks;
+    public final ArrayList<OnMyProfileCallback> callbacks;
     /**
      * Request ids of the live user and tag subscriptions that release() must cancel.
      */
@@ -276,7 +276,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         req.setObjectId(binderSdk.getUserId());
 
         Log.i(TAG, "sendBusinessProInfo(), req={}", req);
-        binderSdk.sendRequest(req, new BusinessProInfoListener(callback));
+        binderSdk.sendRequest(req, new AckResponseListener(callback));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         req.setObjectId(binderSdk.getUserId());
 
         Log.i(TAG, "deleteSignature(), req={}", req);
-        binderSdk.sendRequest(req, new SignatureDeleteListener(callback));
+        binderSdk.sendRequest(req, new AckResponseListener(callback));
     }
 
     @Override
@@ -362,7 +362,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         req.addDataItem("end_time", endTime);
         req.addDataItem("status", status);
 
-        binderSdk.sendRequest(req, new CallLogResponseListener(callback));
+        binderSdk.sendRequest(req, new AckResponseListener(callback));
     }
 
     @Override
@@ -476,7 +476,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         }
 
         Log.i(TAG, "inviteOrgMembers(), req={}", req);
-        final InviteMembersListener listener = new InviteMembersListener(callback);
+        final AckResponseListener listener = new AckResponseListener(callback);
         binderSdk.sendRequest(req, listener);
     }
 
@@ -541,7 +541,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         req.addDataItem("thumbnail4x_path", filePath4x);
 
         Log.i(TAG, "updateUserProfilePicture(), req={}", req);
-        binderSdk.sendRequest(req, new ProfilePictureUpdateListener(callback));
+        binderSdk.sendRequest(req, new StatusResultNotifier(callback));
     }
 
     @Override
@@ -550,7 +550,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         req.setObjectId(binderSdk.getUserId());
 
         Log.i(TAG, "clearUserProfilePicture(), req={}", req);
-        binderSdk.sendRequest(req, new ProfilePictureClearListener(callback));
+        binderSdk.sendRequest(req, new CompletionNotifier(callback));
     }
 
     @Override
@@ -587,7 +587,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
                 imageFilePath);
 
         Log.i(TAG, "updateUserInitials(), req={}", req);
-        binderSdk.sendRequest(req, new InitialsUpdateListener(callback));
+        binderSdk.sendRequest(req, new ReturnCallbackListener(callback));
     }
 
     @Override
@@ -610,7 +610,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         req.setObjectId(binderSdk.getUserId());
 
         Log.i(TAG, "clearUserInitials(), req={}", req);
-        binderSdk.sendRequest(req, new InitialsClearListener(callback));
+        binderSdk.sendRequest(req, new VoidResponseNotifier(callback));
     }
 
     @Override
@@ -836,7 +836,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        binderSdk.sendRequest(req, new TagCreateListener(callback));
+        binderSdk.sendRequest(req, new AckResponseListener(callback));
     }
 
     @Override
@@ -856,7 +856,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
         req.addDataItem("key", tag.getKey());
         req.addDataItem("value", tagValue);
 
-        binderSdk.sendRequest(req, new TagUpdateListener(callback));
+        binderSdk.sendRequest(req, new AckResponseListener(callback));
     }
 
     @Override

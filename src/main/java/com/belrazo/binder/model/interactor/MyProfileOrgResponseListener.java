@@ -1,5 +1,6 @@
 package com.belrazo.binder.model.interactor;
 
+import app.text.StringChecks;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 
@@ -22,9 +23,9 @@ public final class MyProfileOrgResponseListener implements MxBinderSdk.OnRespons
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // The org id is checked when the response arrives, and when it is empty neither
             // onCompleted nor onError is called here.
-            if (StringChecks.INSTANCE.isEmpty(interactor.getOrgId())) {
+            if (StringChecks.isEmpty(interactor.getOrgId())) {
                 // no org id yet, keep the callback pending
-                interactor.pendingCallbacks.add(callback);
+                interactor.pendingList.add(callback);
             } else {
                 if (callback != null) {
                     callback.onCompleted(null);

@@ -40,7 +40,7 @@ public final class PageActivitiesListener implements MxBinderSdk.OnSubscribeList
                     // get feed object from map by id
                     for (JsonResponseData item : dataList) {
                         String id = item.stringValueWithKey("id");
-                        BinderFeed feed = impl.feedMap.get(id);
+                        BinderFeed feed = (BinderFeed) impl.feedMap.get(id);
                         // The first sighting of an id creates the feed and caches it, tagged with
                         // the page's object id.
                         if (feed == null) {
@@ -88,7 +88,7 @@ public final class PageActivitiesListener implements MxBinderSdk.OnSubscribeList
 
                         if ("ADD".equals(action)) {
                             // Added new feeds
-                            BinderFeed feed = impl.feedMap.get(id);
+                            BinderFeed feed = (BinderFeed) impl.feedMap.get(id);
                             if (feed == null) {
                                 feed = new BinderFeed();
                                 feed.setId(id);
@@ -98,7 +98,7 @@ public final class PageActivitiesListener implements MxBinderSdk.OnSubscribeList
                             created.add(feed);
                         } else if ("UPDATE".equals(action)) {
                             // updated
-                            BinderFeed feed = impl.feedMap.get(id);
+                            BinderFeed feed = (BinderFeed) impl.feedMap.get(id);
                             // An UPDATE for an id never cached is ignored, since there is no feed
                             // to report.
                             if (feed != null) {
@@ -107,7 +107,7 @@ public final class PageActivitiesListener implements MxBinderSdk.OnSubscribeList
                         } else if ("DELETE".equals(action)) {
                             // DELETE evicts from the cache, so a later ADD of the same id builds a
                             // fresh feed.
-                            BinderFeed feed = impl.feedMap.remove(id);
+                            BinderFeed feed = (BinderFeed) impl.feedMap.remove(id);
                             if (feed != null) {
                                 deleted.add(feed);
                             }

@@ -39,7 +39,7 @@ public final class PageCommentsListener implements MxBinderSdk.OnSubscribeListen
                         String id = feedData.stringValueWithKey("id");
                         // Reusing the cached comment keeps one object per id across the initial
                         // list and later updates.
-                        BinderComment feed = pageImpl.feedMap.get(id);
+                        BinderComment feed = (BinderComment) pageImpl.feedMap.get(id);
                         if (feed == null) {
                             feed = new BinderComment();
                             feed.setId(id);
@@ -84,7 +84,7 @@ public final class PageCommentsListener implements MxBinderSdk.OnSubscribeListen
                         String operation = feedData.stringValueWithKey("operation");
                         if ("ADD".equals(operation)) {
                             // An ADD for an id already cached reports the existing object.
-                            BinderComment feed = pageImpl.feedMap.get(id);
+                            BinderComment feed = (BinderComment) pageImpl.feedMap.get(id);
                             if (feed == null) {
                                 feed = new BinderComment();
                                 feed.setId(id);
@@ -93,7 +93,7 @@ public final class PageCommentsListener implements MxBinderSdk.OnSubscribeListen
                             }
                             added.add(feed);
                         } else if ("UPDATE".equals(operation)) {
-                            BinderComment feed = pageImpl.feedMap.get(id);
+                            BinderComment feed = (BinderComment) pageImpl.feedMap.get(id);
                             // An UPDATE for an id not in feedMap is dropped and is not cached.
                             if (feed != null) {
                                 modified.add(feed);
@@ -101,7 +101,7 @@ public final class PageCommentsListener implements MxBinderSdk.OnSubscribeListen
                         } else if ("DELETE".equals(operation)) {
                             // DELETE removes the entry from the cache. Ids that were never cached
                             // are not reported.
-                            BinderComment feed = pageImpl.feedMap.remove(id);
+                            BinderComment feed = (BinderComment) pageImpl.feedMap.remove(id);
                             if (feed != null) {
                                 removed.add(feed);
                             }

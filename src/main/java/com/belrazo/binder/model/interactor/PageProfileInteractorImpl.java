@@ -201,7 +201,7 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
         // The degree is sent unchanged, with no range check or normalisation here.
         req.addDataItem("rotate", degree);
         Log.i("PageProfileInteractorImpl", "rotate(), req={}", req);
-        binderSdk.sendRequest(req, new SuccessOnlyResponseHandlerB(callback));
+        binderSdk.sendRequest(req, new CompletionResponseHandler(callback));
     }
 
     /**
@@ -222,7 +222,7 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
         req.setObjectId(page.getObjectId());
         req.addDataItem("file_path", brushFile.getAbsolutePath());
         req.addDataItem("generate_feed", feed_noti);
-        binderSdk.sendRequest(req, new VectorUpdateResponseListener(callback));
+        binderSdk.sendRequest(req, new PlainResponseListener(callback));
     }
 
     /**
@@ -363,7 +363,7 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
         }
         req.addDataItem("elements", eleIds);
         Log.i("PageProfileInteractorImpl", "deleteElements(), req={}", req);
-        binderSdk.sendRequest(req, new ResultNotifierD9(callback));
+        binderSdk.sendRequest(req, new ResponseResultNotifier(callback));
     }
 
     /**
@@ -391,7 +391,7 @@ public class PageProfileInteractorImpl implements PageProfileInteractor {
         Log.i("PageProfileInteractorImpl", "uploadSignatureElementResource(), req={}", req);
 
         // isOffline, element and svgTag are handed to the listener together with the callback.
-        binderSdk.sendRequest(req, new SignatureResourceUploadListener(this, isOffline, element, svgTag, callback));
+        binderSdk.sendRequest(req, new PageSignatureResponseListener(this, isOffline, element, svgTag, callback));
     }
 
     /**

@@ -95,7 +95,7 @@ public class PageViewInteractorImpl implements PageViewInteractor {
 
         final JsonRequest jsonReq = new JsonRequest("RETRIEVE_LIST");
         subscribeId = UUID.randomUUID().toString();
-        sdk.registerSubscribeListener(subscribeId, new PageViewResponseListener(this, callback));
+        sdk.registerSubscribeListener(subscribeId, new FolderPagesSubscriber(this, callback));
 
         jsonReq.setRequestId(subscribeId);
         // With a null parent no item id is set, and the request is scoped only by the binder

@@ -44,7 +44,7 @@ public final class ReferenceSubscribeListener implements MxBinderSdk.OnSubscribe
                         if (binderReference == null) {
                             binderReference = new BinderReference();
                             binderReference.setId(stringValueWithKey);
-                            binderReference.setObjectId(this.interactor.binderObject.getObjectId());
+                            binderReference.setObjectId(this.interactor.transaction.getObjectId());
                             this.interactor.cache.put(stringValueWithKey, binderReference);
                         }
                         // A newly built reference stays in the cache even when the file check
@@ -92,7 +92,7 @@ public final class ReferenceSubscribeListener implements MxBinderSdk.OnSubscribe
                             if (binderReference == null) {
                                 binderReference = new BinderReference();
                                 binderReference.setId(stringValueWithKey);
-                                binderReference.setObjectId(this.interactor.binderObject.getObjectId());
+                                binderReference.setObjectId(this.interactor.transaction.getObjectId());
                                 this.interactor.cache.put(stringValueWithKey, binderReference);
                             }
                             arrayList.add(binderReference);

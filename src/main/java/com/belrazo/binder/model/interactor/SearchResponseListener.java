@@ -35,11 +35,11 @@ public final class SearchResponseListener implements MxBinderSdk.OnResponseListe
         if (rsp.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // Each list stays empty, never null, when its key is absent or the response carries no
             // data.
-            final List<EntityBase> feeds = new ArrayList<EntityBase>();
-            final List<EntityBase> pages = new ArrayList<EntityBase>();
-            final List<EntityBase> todos = new ArrayList<EntityBase>();
-            final List<EntityBase> files = new ArrayList<EntityBase>();
-            final List<EntityBase> transactions = new ArrayList<EntityBase>();
+            final List<BinderFeed> feeds = new ArrayList<>();
+            final List<BinderPage> pages = new ArrayList<>();
+            final List<BinderTodo> todos = new ArrayList<>();
+            final List<BinderFile> files = new ArrayList<>();
+            final List<BinderTransaction> transactions = new ArrayList<>();
             JsonResponseData datas = rsp.getDatas();
             if (datas != null) {
                 List<JsonResponseData> feedDate = datas.datasWithKey("feeds");

@@ -37,7 +37,7 @@ public final class SharedBindersResponseHandler implements MxBinderSdk.OnRespons
                     // the profile user's id.
                     EntityBase createWithId = UserBinderFactory.createWithId(
                         jsonResponseData.stringValueWithKey("id"));
-                    createWithId.setObjectId(this.profileInteractor.user.getUserId());
+                    createWithId.setObjectId(this.profileInteractor.mUserObject.getUserId());
                     arrayList.add(createWithId);
                 }
                 // The callback gets the list only when "boards" is present. An empty "boards" list

@@ -32,7 +32,7 @@ public final class SigneeFetchListener implements MxBinderSdk.OnResponseListener
                 entityBase.setId(stringValueWithKey);
                 // The signee takes the object id of the interactor's binder, not an id from the
                 // reply.
-                entityBase.setObjectId(this.interactor.binderObject.getObjectId());
+                entityBase.setObjectId(this.interactor.page.getObjectId());
             }
             if (this.callback != null) {
                 this.callback.onCompleted(entityBase);

@@ -121,7 +121,7 @@ public class TeamProfileInteractorImpl implements TeamProfileInteractor {
         jsonReq.addDataItem("team_id", team.getId());
         jsonReq.addDataItem("name", name);
         Log.i("TeamProfileInteractorImpl", "updateTeamName(), request={}", jsonReq);
-        sdk.sendRequest(jsonReq, new UpdateTeamNameCallback(this, callback));
+        sdk.sendRequest(jsonReq, new TeamProfileResponseListener(this, callback));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TeamProfileInteractorImpl implements TeamProfileInteractor {
         jsonReq.setObjectId(team.getTeamId());
         jsonReq.addDataItem("member_id", member.getId());
         Log.i("TeamProfileInteractorImpl", "removeMember(), request={}", jsonReq);
-        sdk.sendRequest(jsonReq, new VoidCallbackListener(callback));
+        sdk.sendRequest(jsonReq, new CompletionResponseListener(callback));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class TeamProfileInteractorImpl implements TeamProfileInteractor {
         // request is sent.
         jsonReq.setItemId(member.getId());
         Log.i("TeamProfileInteractorImpl", "setAsTeamOwner(), request={}", jsonReq);
-        sdk.sendRequest(jsonReq, new SuccessOnlyResponseHandlerC(callback));
+        sdk.sendRequest(jsonReq, new AckResponseHandler(callback));
     }
 
 }

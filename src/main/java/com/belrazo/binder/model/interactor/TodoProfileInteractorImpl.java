@@ -42,8 +42,8 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
     public BinderTodo todo;
 
     public final HashMap itemMap = new HashMap<>();
-    public final HashMap listenerMap = new HashMap<>();
-    public final HashMap callbackMap = new HashMap<>();
+    public final HashMap<String, BinderFeed> listenerMap = new HashMap<>();
+    public final HashMap<String, BinderReference> callbackMap = new HashMap<>();
 
     public TodoProfileInteractorImpl() {
 
@@ -125,7 +125,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.setObjectId(todo.getObjectId());
         req.addDataItem("name", newName);
 
-        this.binderSdk.sendRequest(req, new UpdateNameListener(callback));
+        this.binderSdk.sendRequest(req, new SuccessCallbackListener(callback));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.setObjectId(this.todo.getObjectId());
         req.addDataItem("is_complete", completed);
 
-        this.binderSdk.sendRequest(req, new MarkCompletedListener(callback));
+        this.binderSdk.sendRequest(req, new StatusResponseListener(callback));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.setObjectId(this.todo.getObjectId());
         req.addDataItem("is_favorite", flagged);
 
-        this.binderSdk.sendRequest(req, new MarkFlaggedListener(callback));
+        this.binderSdk.sendRequest(req, new SimpleResultListener(callback));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.addDataItem("due_time", dueDate);
 
         Log.i("TodoProfileInteractorImpl", "setDueDate(), req={}", req);
-        this.binderSdk.sendRequest(req, new SetDueDateListener(callback));
+        this.binderSdk.sendRequest(req, new RescheduleDateSetListener(callback));
     }
 
     @Override
@@ -351,7 +351,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.addDataItem("comment_id", comment.getId());
 
         Log.i("TodoProfileInteractorImpl", "deleteComment(), req={}", req);
-        this.binderSdk.sendRequest(req, new DeleteCommentListener(callback));
+        this.binderSdk.sendRequest(req, new VoidResponseListenerF(callback));
     }
 
 
@@ -415,7 +415,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.addDataItem("todo_id", this.todo.getId());
 
         Log.i("TodoProfileInteractorImpl", "deleteTodo(), req={}", req);
-        this.binderSdk.sendRequest(req, new DeleteTodoListener(callback));
+        this.binderSdk.sendRequest(req, new SuccessOrErrorResponseListener(callback));
     }
 
     @Override
@@ -432,7 +432,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.addDataItem("to_board_id", destBinder.getBinderId());
 
         Log.i("TodoProfileInteractorImpl", "copyTodo(), req={}", req);
-        this.binderSdk.sendRequest(req, new CopyTodoListener(callback));
+        this.binderSdk.sendRequest(req, new VoidResponseListenerD(callback));
     }
 
     @Override
@@ -467,7 +467,7 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
                 req.addDataItem("pages", pages);
             }
 
-            this.binderSdk.sendRequest(req, new CreateReferencesListener(callback));
+            this.binderSdk.sendRequest(req, new VoidResponseListenerD3(callback));
         } else {
             Log.w("TodoProfileInteractorImpl", "createReferences(), no pages or files!");
         }
@@ -482,6 +482,6 @@ public class TodoProfileInteractorImpl implements TodoProfileInteractor {
         req.addDataItem("todo_references", new String[]{reference.getId()});
 
         Log.i("TodoProfileInteractorImpl", "deleteReference(), req={}", req);
-        this.binderSdk.sendRequest(req, new DeleteReferenceListener(callback));
+        this.binderSdk.sendRequest(req, new VoidResponseListenerF3(callback));
     }
 }

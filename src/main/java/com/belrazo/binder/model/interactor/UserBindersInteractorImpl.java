@@ -5,9 +5,9 @@ import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.vo.InviteesVO;
-import com.belrazo.core.internal.EntityFactory;
-import com.belrazo.core.internal.RequestBuilder;
-import com.belrazo.core.internal.RequestUtils;
+import com.belrazo.core.internal.UserBinderFactory;
+import com.belrazo.core.internal.JsonRequestFactory;
+import com.belrazo.core.internal.JsonRequestHelper;
 import com.belrazo.core.internal.SharedBindersResponseListener;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonRequest;
@@ -34,7 +34,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
      * Maps binder id to a user binder entity whose object id is the current user id. It is cleared
      * only by cleanup().
      */
-    public final HashMap binderCache;
+    public final HashMap<String, UserBinder> binderCache;
 
     public final MxBinderSdk binderSdk;
 
@@ -61,7 +61,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
             // the reply but is not stored in the cache.
             EntityBase binder = (UserBinder) binderCache.get(binderId);
             if (binder == null) {
-                binder = EntityFactory.createUserBinder(binderId);
+                binder = UserBinderFactory.createWithId(binderId);
                 binder.setObjectId(binderSdk.getUserId());
             }
             if (callback != null) {
@@ -80,7 +80,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
             if (boards != null) {
                 for (JsonResponseData item : boards) {
                     String boardId = item.stringValueWithKey("id");
-                    EntityBase board = EntityFactory.createUserBinder(boardId);
+                    UserBinder board = UserBinderFactory.createWithId(boardId);
                     board.setObjectId(binderSdk.getUserId());
                     // An entry with the same id is replaced, and entries are never removed here,
                     // so boards from earlier replies stay in the cache until cleanup().
@@ -206,7 +206,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
     @Override
     public void deleteBinder(UserBinder userBinder, Interactor.Callback<Void> callback) {
         Log.i(UserBindersInteractorImpl.class.getSimpleName(), "deleteBinder()");
-        JsonRequest req = RequestBuilder.createRequest("DELETE_BOARD", UUID.randomUUID().toString());
+        JsonRequest req = JsonRequestFactory.createRequest("DELETE_BOARD", UUID.randomUUID().toString());
         // The binder id goes in the object_id data item. The request gets a fresh random request
         // id.
         req.addDataItem("object_id", userBinder.getBinderId());
@@ -244,18 +244,18 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         // An empty binderId sends nothing and never calls the callback.
         if (!StringChecks.isEmpty(binderId)) {
             JsonRequest req = a_2.u("GET_BOARD");
-            RequestUtils.addRequestData(binderSdk, req, "id", binderId);
+            JsonRequestHelper.addRequestData(binderSdk, req, "id", binderId);
             Log.i(UserBindersInteractorImpl.class.getSimpleName(), "fetchUserBinder: req={}", req);
-            FirstBoardResponseListener l = new FirstBoardResponseListener(this, callback);
+            UserBindersResponseListener2 l = new UserBindersResponseListener2(this, callback);
             binderSdk.sendRequest(req, l);
         }
     }
 
     @Override
     public List<UserBinder> getSharedBinders(String mxmId) {
-        List<UserBinder> sharedBinders = new ArrayList<>();
+        ArrayList<UserBinder> sharedBinders = new ArrayList<>();
         JsonRequest req = a_2.u("RETRIEVE_SHARED_BOARDS");
-        RequestUtils.addRequestData(binderSdk, req, "user_id", mxmId);
+        JsonRequestHelper.addRequestData(binderSdk, req, "user_id", mxmId);
         Log.i(UserBindersInteractorImpl.class.getSimpleName(), "fetchSharedBinders(), request={}", req);
         // The same list instance goes to the listener and is returned, so whatever the listener
         // adds appears in the returned list.
@@ -373,7 +373,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
             return;
         }
         JsonRequest req = a_2.u("USER_QUERY_USERBOARD_BY_BOARD_ID");
-        RequestUtils.addRequestData(binderSdk, req, "id", binderId);
+        JsonRequestHelper.addRequestData(binderSdk, req, "id", binderId);
         Log.i(UserBindersInteractorImpl.class.getSimpleName(), "queryBinder(), req={}", req);
         UserBinderLookupListener l = new UserBinderLookupListener(this, callback);
         binderSdk.sendRequest(req, l);
@@ -389,7 +389,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         }
 
         JsonRequest req = a_2.u("USER_QUERY_USERBOARD_BY_MEET_KEY");
-        RequestUtils.addRequestData(binderSdk, req, "meet_key", meetId);
+        JsonRequestHelper.addRequestData(binderSdk, req, "meet_key", meetId);
         Log.i(UserBindersInteractorImpl.class.getSimpleName(), "queryMeet(), req={}", req);
         UserBinderResponseListener2 l = new UserBinderResponseListener2(this, callback);
         binderSdk.sendRequest(req, l);

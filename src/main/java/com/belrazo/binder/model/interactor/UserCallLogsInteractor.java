@@ -21,6 +21,15 @@ public interface UserCallLogsInteractor extends Interactor {
         void onUserCallLogsUpdated(List<UserCallLog> logs);
     }
 
-    interface CallLogParam {
+    /** What createCallLog sends: call type, status and client type, the meet, and the peer. */
+    class CallLogParam {
+        public int callType;
+        public int callStatus;
+        public int clientType;
+        public String meetBinderId;
+        public String meetId;
+        public String peerUserId;
+        public int peerClientType;
+        public String peerSipAddress;
     }
 }

@@ -157,7 +157,7 @@ public class UserCategoriesInteractorImpl implements UserCategoriesInteractor {
             reqObj.setObjectId(this.binderSdk.getUserId());
             reqObj.addDataItem("category_id", category.getId());
             Log.i("UserCategoriesInteractorImpl", "deleteCategory(), req={}", reqObj);
-            this.binderSdk.sendRequest(reqObj, new SuccessOnlyResponseHandlerD(cb));
+            this.binderSdk.sendRequest(reqObj, new EmptyResultResponseHandler(cb));
         }
     }
 

@@ -50,7 +50,7 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
                             category = new UserCategory();
                             category.setId(id);
                             // The object id is the current user's id, not anything from the item.
-                            category.setObjectId(interactor.user.getUserId());
+                            category.setObjectId(interactor.binderSdk.getUserId());
                             category.setBinderCount(binderCount);
                             interactor.categoryCache.put(id, category);
                         }
@@ -91,7 +91,7 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
                             if (category == null) {
                                 category = new UserCategory();
                                 category.setId(id);
-                                category.setObjectId(interactor.user.getUserId());
+                                category.setObjectId(interactor.binderSdk.getUserId());
                                 category.setBinderCount(binderCount);
                                 interactor.categoryCache.put(id, category);
                             }

@@ -243,7 +243,7 @@ public class UserContactsInteractorImpl
             return null;
         }
         // The user's own id returns the profile object, not a contact entry.
-        if (TextMatcher.equality.matches(binderSdk.getUserId(), userId)) {
+        if (TextMatcher.CASE_SENSITIVE.contentEquals(binderSdk.getUserId(), userId)) {
             return MyProfileInteractorImpl.getInstance().getCurrentUser();
         }
 
@@ -251,7 +251,7 @@ public class UserContactsInteractorImpl
             Iterator<UserContact> iter = contacts.values().iterator();
             while (iter.hasNext()) {
                 UserObject user = iter.next();
-                if (TextMatcher.equality.matches(user.getUserId(), userId)) {
+                if (TextMatcher.CASE_SENSITIVE.contentEquals(user.getUserId(), userId)) {
                     return user;
                 }
             }

@@ -16,6 +16,7 @@ import java.util.List;
  */
 public class UserFavoritesInteractorImpl
         extends AbsFavoritesInteractor {
+    private static final String TAG = "UserFavoritesInteractorImpl";
 
     @Override
     public void handleFavoritesResponse(JsonResponse resp, Interactor.Callback<List<BinderFeed>> callback) {

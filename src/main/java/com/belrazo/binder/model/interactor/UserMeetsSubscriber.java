@@ -37,7 +37,7 @@ public final class UserMeetsSubscriber implements MxBinderSdk.OnSubscribeListene
                     String id = meetData.stringValueWithKey("id");
                     // Each meet is keyed by its own id but gets the current user's id as its
                     // object id.
-                    EntityBase meet = UserBinderFactory.create(id);
+                    UserBinder meet = UserBinderFactory.createWithId(id);
                     meet.setObjectId(userMeetsInteractorImpl.binderSdk.getUserId());
                     // put replaces any entry already cached under this id, so a reload swaps in
                     // new objects.
@@ -71,9 +71,9 @@ public final class UserMeetsSubscriber implements MxBinderSdk.OnSubscribeListene
                     if ("ADD".equals(operation)) {
                         // ADD reuses a meet already cached under the id, so a repeated ADD is
                         // reported as created again but does not create a second instance.
-                        EntityBase meet = (UserBinder) userMeetsInteractorImpl.meetCache.get(id);
+                        UserBinder meet = (UserBinder) userMeetsInteractorImpl.meetCache.get(id);
                         if (meet == null) {
-                            meet = UserBinderFactory.create(id);
+                            meet = UserBinderFactory.createWithId(id);
                             meet.setObjectId(userMeetsInteractorImpl.binderSdk.getUserId());
                             userMeetsInteractorImpl.meetCache.put(id, meet);
                         }

@@ -96,6 +96,6 @@ public final class UserTeamsUpdateSubscribeListener implements MxBinderSdk.OnSub
      */
     @Override
     public final void onExecute(JsonResponse response, String requestId) {
-        this.interactor.handleTeamsResponse(response, this.callback);
+        this.interactor.handleRetrieveTeamsResponse(response, this.callback);
     }
 }

@@ -156,7 +156,7 @@ public class XeAgentInteractorImpl implements XeAgentInteractor {
         req.addDataItem("board_id", destBinderId);
         req.addDataItem("entry_id", entry.getId());
         Log.i(TAG, "importEntryTo(), req={}", req);
-        sdk.sendRequest(req, new CallbackResponseListener(callback));
+        sdk.sendRequest(req, new ImportEntryResponseListener(callback));
     }
 
     @Override

@@ -20,8 +20,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import app.io.DisplayNameUtils;
-import app.io.FileCopyUtil;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.FileUtils;
 
 public class CoreFileUtil {
     /**
@@ -32,7 +32,7 @@ public class CoreFileUtil {
         ContentResolver contentResolver = context.getContentResolver();
         try {
             contentResolver.openInputStream(uri);
-            FileCopyUtil.copyStream(contentResolver.openInputStream(uri), file);
+            FileUtils.copyInputStreamToFile(contentResolver.openInputStream(uri), file);
         } catch (FileNotFoundException e) {
             Log.e("CoreFileUtil", "copyFileToDirectory: ", e);
         } catch (IOException e2) {
@@ -52,8 +52,8 @@ public class CoreFileUtil {
             return file2;
         }
         try {
-            BigInteger sizeBase = FileCopyUtil.SIZE_BASE;
-            FileCopyUtil.copyFile(file, file2, true, StandardCopyOption.REPLACE_EXISTING);
+            BigInteger sizeBase = FileUtils.ONE_KB_BI;
+            FileUtils.copyFile(file, file2, true, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             Log.e("CoreFileUtil", "copyFileToDirectory: ", e);
         }
@@ -70,7 +70,7 @@ public class CoreFileUtil {
         if (binderFile == null || (originalResource = binderFile.getOriginalResource()) == null) {
             return null;
         }
-        String extension = DisplayNameUtils.getExtension(originalResource.getOriginalName());
+        String extension = FilenameUtils.getExtension(originalResource.getOriginalName());
         if (!TextUtils.isEmpty(extension)) {
             return extension;
         }
@@ -131,7 +131,7 @@ public class CoreFileUtil {
         File file = new File(str, UUID.randomUUID().toString() + ".mp4");
         try {
             contentResolver.openInputStream(uri);
-            FileCopyUtil.copyStream(contentResolver.openInputStream(uri), file);
+            FileUtils.copyInputStreamToFile(contentResolver.openInputStream(uri), file);
         } catch (FileNotFoundException e) {
             Log.e("CoreFileUtil", "copyFileToDirectory: ", e);
         } catch (IOException e2) {

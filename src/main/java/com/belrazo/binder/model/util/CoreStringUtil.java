@@ -2,7 +2,7 @@ package com.belrazo.binder.model.util;
 
 import app.text.StringChecks;
 
-import strings.HashUtils;
+import util.HashUtils;
 
 public class CoreStringUtil {
     /**
@@ -15,7 +15,7 @@ public class CoreStringUtil {
         String str6 = str2 == null ? "" : str2;
         boolean isChinese = !StringChecks.isEmpty(str6) ? isChinese(str6.charAt(0)) : false;
         if (StringChecks.isNotEmpty(str5) || StringChecks.isNotEmpty(str6)) {
-            str4 = isChinese ? str6.concat(str5) : HashUtils.join(str5, " ", str6);
+            str4 = isChinese ? str6.concat(str5) : HashUtils.concat(str5, " ", str6);
         }
         return StringChecks.isEmpty(str4) ? StringChecks.isNotEmpty(str3) ? str3 : "" : str4.trim();
     }

@@ -122,9 +122,9 @@ public class TransactionData implements Parcelable {
      */
     public static class DocumentReviewDetailsDTO implements Parcelable {
         public static final Creator<DocumentReviewDetailsDTO> CREATOR = new DocumentReviewDetailsDTOCreator();
-        @qk.b_2("document_file_id")
+        @com.google.gson.annotations.SerializedName("document_file_id")
         private String documentFileId;
-        @qk.b_2("reviewed_at")
+        @com.google.gson.annotations.SerializedName("reviewed_at")
         private long reviewedAt;
 
         public int describeContents() {

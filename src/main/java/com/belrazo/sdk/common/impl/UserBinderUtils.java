@@ -24,7 +24,7 @@ public class UserBinderUtils {
         if (chats == null) {
             return null;
         }
-        List<UserBinder> userBinders = new ArrayList<>();
+        ArrayList<UserBinder> userBinders = new ArrayList<>();
 
         for (Chat chat : chats) {
             UserBinder userBinder = ((ChatImpl) chat).getUserBinder();
@@ -54,14 +54,14 @@ public class UserBinderUtils {
      * retrieveBinders returned.
      */
     public static List<UserBinder> getAllUserBinders() {
-        List<UserBinder> userBinders = new ArrayList<>();
+        ArrayList<UserBinder> userBinders = new ArrayList<>();
         UserBindersInteractor interactor = InteractorFactory.getInstance().makeUserBindersInteractor();
         interactor.retrieveBinders(false, new AddAllCallback(userBinders));
         return userBinders;
     }
 
     public static UserBinder getUserBinder(String binderId) {
-        List<UserBinder> userBinders = new ArrayList<>();
+        ArrayList<UserBinder> userBinders = new ArrayList<>();
         UserBindersInteractor interactor = InteractorFactory.getInstance().makeUserBindersInteractor();
         // Null is returned unless the callback added a binder before queryBinder returned. Only
         // the first binder is used.

@@ -35,7 +35,7 @@ import com.belrazo.sdk.meet.model.MeetParticipant;
 import com.belrazo.sdk.meet.model.MeetSession;
 import com.belrazo.util.Log;
 
-import er.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,7 +224,7 @@ public class MeetSessionImpl implements MeetSession {
         }
     }
 
-    @i_2
+    @Subscribe
     public void onAudioEvent(AudioEvent audioEvent) {
         // Any other audio code is ignored.
         switch (audioEvent.code) {
@@ -241,7 +241,7 @@ public class MeetSessionImpl implements MeetSession {
         }
     }
 
-    @i_2
+    @Subscribe
     public void onRosterEvent(SessionRosterState rosterState) {
         // Any other roster code is ignored.
         switch (rosterState.code) {
@@ -274,7 +274,7 @@ public class MeetSessionImpl implements MeetSession {
         }
     }
 
-    @i_2
+    @Subscribe
     public void onShareEvent(UiEvent uiEvent) {
         // Any other share code is ignored.
         switch (uiEvent.code) {
@@ -301,7 +301,7 @@ public class MeetSessionImpl implements MeetSession {
         }
     }
 
-    @i_2
+    @Subscribe
     public void onSubscribeEvent(BooleanOptionItem optionItem) {
         switch (optionItem.code) {
             case 257: // meet ended

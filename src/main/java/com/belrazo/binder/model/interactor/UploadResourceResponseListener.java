@@ -1,0 +1,46 @@
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.binder.model.entity.FlowReference;
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
+import com.belrazo.isdk.protocol.JsonResponseData;
+
+/**
+ * Answer to BinderFlowInteractorImpl.uploadFile (FLOW_UPLOAD_ATTACHMENT): success completes with
+ * the flow's reference of the returned id, taken from the interactor's reference cache or made and
+ * cached there as BinderFlowReferenceListener does; a success without an id completes with null.
+ */
+public final class UploadResourceResponseListener implements MxBinderSdk.OnResponseListener {
+    public final BinderFlowInteractorImpl interactor;
+    public final Interactor.Callback callback;
+
+    public UploadResourceResponseListener(BinderFlowInteractorImpl interactor, Interactor.Callback callback) {
+        this.interactor = interactor;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(JsonResponse response, String requestId) {
+        if (response.getCodeType() != JsonResponse.ResponseCodeType.SUCCESS) {
+            if (callback != null) {
+                callback.onError(response.getErrorCode(), response.getErrorDescription());
+            }
+            return;
+        }
+        FlowReference reference = null;
+        JsonResponseData data = response.getDatas();
+        String referenceId = data == null ? null : data.stringValueWithKey("id");
+        if (referenceId != null && !referenceId.isEmpty()) {
+            reference = (FlowReference) interactor.references.get(referenceId);
+            if (reference == null) {
+                reference = new FlowReference();
+                reference.setId(referenceId);
+                reference.setObjectId(interactor.flow.getObjectId());
+                interactor.references.put(referenceId, reference);
+            }
+        }
+        if (callback != null) {
+            callback.onCompleted(reference);
+        }
+    }
+}
