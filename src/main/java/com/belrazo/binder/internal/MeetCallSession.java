@@ -50,7 +50,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
         this.peer = peer;
         this.meet = meet;
         // Paired with the registered flag, so onDisconnected unregisters only once.
-        SessionRegistry.register(this);
+        EventBus.register(this);
         registered = true;
 
         UserBinder userBinder = ((MeetImpl)meet).getUserBinder();
@@ -91,10 +91,10 @@ public final class MeetCallSession extends AbstractMeetCallSession {
                 // One target is chosen in order: user id, then email, then the peer's unique id.
                 // That id goes in as a contact when the org matches the current user's, or is
                 // grouped under the peer's org otherwise.
-                if (!ProfileValidator.StringChecks.isEmpty(userObj.getUserId())) {
+                if (!app.text.StringChecks.isEmpty(userObj.getUserId())) {
                     userIds = new ArrayList<>();
                     userIds.add(userObj.getUserId());
-                } else if (!ProfileValidator.StringChecks.isEmpty(userObj.getEmail())) {
+                } else if (!app.text.StringChecks.isEmpty(userObj.getEmail())) {
                     emails = new ArrayList<>();
                     emails.add(userObj.getEmail());
                 } else {
@@ -159,7 +159,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
             interactor = null;
         }
         if (registered) {
-            SessionRegistry.unregister(this);
+            EventBus.unregister(this);
             registered = false;
         }
     }
@@ -199,7 +199,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
         onEvent((MeetSession.ReconnectState)o);
     }
 
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState state) {
         boolean isVoipJoined;
         boolean isTelJoined;
@@ -276,7 +276,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
         }
     }
 
-    @Events.Subscribe
+    @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(BooleanOptionItem event) {
         switch (event.type) {
             case 265:
