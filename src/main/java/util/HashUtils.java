@@ -3,24 +3,27 @@ package util;
 import java.util.List;
 
 /**
- * Small helpers the SDK model's entities call (written for them; the shell's other HashUtils
- * callers name members this class does not hold yet).
+ * List and string helpers the compiled code calls: the n-th element from a list's end (1 is the
+ * last), and strings joined from parts.
  */
 public final class HashUtils {
     private HashUtils() {
     }
 
-    /** The parts one after another, as a string template joins them (null prints as "null"). */
-    public static String concat(Object... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
+    public static Object getElement(int fromEnd, List<?> list) {
+        return list.get(list.size() - fromEnd);
     }
 
-    /** The position-th element (1 is the first), or null when the list is null or shorter. */
-    public static Object elementAt(int position, List<?> list) {
-        return list != null && position >= 1 && position <= list.size() ? list.get(position - 1) : null;
+    public static Object elementAt(int fromEnd, List<?> list) {
+        return getElement(fromEnd, list);
+    }
+
+    public static String concat(String first, String separator, String second) {
+        return first + separator + second;
+    }
+
+    /** Starts a builder with both parts, for the caller to append the rest. */
+    public static StringBuilder concat(String first, String second) {
+        return new StringBuilder(first).append(second);
     }
 }
