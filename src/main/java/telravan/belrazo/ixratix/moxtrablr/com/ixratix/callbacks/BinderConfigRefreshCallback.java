@@ -19,7 +19,7 @@ public final class BinderConfigRefreshCallback implements ApiCallback {
 
     @Override
     public final void onCompleted(Object result) {
-        activity.binderConfigResponse = (BinderConfigResponse) result;
+        activity.binderConfig = (BinderConfigResponse) result;
         activity.refreshChatHeader();
         activity.openChat(activity.chat);
     }

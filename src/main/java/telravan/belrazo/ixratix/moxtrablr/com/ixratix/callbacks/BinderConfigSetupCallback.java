@@ -19,7 +19,7 @@ public final class BinderConfigSetupCallback implements ApiCallback {
 
     @Override
     public final void onCompleted(Object response) {
-        activity.binderConfigResponse = (BinderConfigResponse) response;
+        activity.binderConfig = (BinderConfigResponse) response;
         activity.createChatController();
         activity.refreshChatHeader();
     }

@@ -24,7 +24,7 @@ public final class BinderSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Chat chat = activity.chat;
         if (chat != null) {
-            BinderConfigResponse binderConfig = activity.binderConfigResponse;
+            BinderConfigResponse binderConfig = activity.binderConfig;
             if (binderConfig != null) {
                 Navigator.navigateToBinderSettings(activity, chat, binderConfig);
             }

@@ -125,7 +125,7 @@ public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBin
                         avatarRequest.placeholder(R.drawable.default_avatar);
                         avatarRequest.error(R.drawable.default_avatar);
                         avatarRequest.noFade();
-                        avatarRequest.into(this.board.coverView);
+                        avatarRequest.into(this.board.coverImage);
                     } else {
                         RequestCreator coverRequest = Picasso.get().load(Uri.fromFile(this.board.coverFile));
                         coverRequest.transform(new CircleTransform());
@@ -133,7 +133,7 @@ public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBin
                         coverRequest.placeholder(R.drawable.default_cover);
                         coverRequest.error(R.drawable.default_cover);
                         coverRequest.noFade();
-                        coverRequest.into(this.board.coverView);
+                        coverRequest.into(this.board.coverImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
 /**
  * Builds the menu for one binder member (people) from the chat's member list. Menu keys map to
  * strings: 1101 to profile, 1102 to BNS_DLOG_ITM3, 1103 to BNS_DLOG_ITM2 and 1104 to
- * BNS_DLOG_ITM1. Entries go into board.menuItems, and the progress dialog is closed at the end.
+ * BNS_DLOG_ITM1. Entries go into board.requestCodes, and the progress dialog is closed at the end.
  * Errors are ignored.
  */
 public final class BinderMembersCallback implements ApiCallback {
@@ -43,7 +43,7 @@ public final class BinderMembersCallback implements ApiCallback {
                 // Ids are matched case-insensitively. The first match decides the menu.
                 if (uniqueId.equalsIgnoreCase(people.getUniqueID())) {
                     if (people.isContact()) {
-                        board.menuItems.put(1101, R.string.profile);
+                        board.requestCodes.put(1101, R.string.profile);
                     }
 
                     if (board.chat.getOwner().isMyself()
@@ -85,7 +85,7 @@ public final class BinderMembersCallback implements ApiCallback {
                                 break removeCheck;
                             }
 
-                            board.menuItems.put(1102, R.string.BNS_DLOG_ITM3);
+                            board.requestCodes.put(1102, R.string.BNS_DLOG_ITM3);
                         }
                     }
 
@@ -99,8 +99,8 @@ public final class BinderMembersCallback implements ApiCallback {
                                 BinderPeople selected = board.selectedPerson;
                                 if ((selected == null) ? false : !TextUtils.equals("Customer", selected.getRole())) {
                                     if (board.chat.getOwner().isMyself()
-                                            || board.selfMember != null
-                                            && board.selfMember.getAccessType().equals(Chat.MemberAccessType.EDITOR)) {
+                                            || board.myMember != null
+                                            && board.myMember.getAccessType().equals(Chat.MemberAccessType.EDITOR)) {
                                         if (!ChatUtils.isCustomBinder(board.chat)) {
                                             accessEditable = true;
                                             break accessAllowed;
@@ -116,9 +116,9 @@ public final class BinderMembersCallback implements ApiCallback {
                         }
                         // An editor gets 1103 and a viewer gets 1104. An owner gets neither.
                         if (chatMember.getAccessType().equals(Chat.MemberAccessType.EDITOR)) {
-                            board.menuItems.put(1103, R.string.BNS_DLOG_ITM2);
+                            board.requestCodes.put(1103, R.string.BNS_DLOG_ITM2);
                         } else if (chatMember.getAccessType().equals(Chat.MemberAccessType.VIEWER)) {
-                            board.menuItems.put(1104, R.string.BNS_DLOG_ITM1);
+                            board.requestCodes.put(1104, R.string.BNS_DLOG_ITM1);
                         }
                     }
 
@@ -138,7 +138,7 @@ public final class BinderMembersCallback implements ApiCallback {
 
             if (chatMember != null) {
                 if (people.isContact()) {
-                    board.menuItems.put(1101, R.string.profile);
+                    board.requestCodes.put(1101, R.string.profile);
                 }
 
                 // Here the board's canChangeAccess flag can stand in for ACLFUN47.
@@ -147,13 +147,13 @@ public final class BinderMembersCallback implements ApiCallback {
                     BinderPeople selected = board.selectedPerson;
                     if ((selected == null) ? false : !TextUtils.equals("Customer", selected.getRole())) {
                         if (board.chat.getOwner().isMyself()
-                                || board.selfMember != null
-                                && board.selfMember.getAccessType().equals(Chat.MemberAccessType.EDITOR)) {
+                                || board.myMember != null
+                                && board.myMember.getAccessType().equals(Chat.MemberAccessType.EDITOR)) {
                             if (!ChatUtils.isCustomBinder(board.chat)) {
                                 if (chatMember.getAccessType().equals(Chat.MemberAccessType.EDITOR)) {
-                                    board.menuItems.put(1103, R.string.BNS_DLOG_ITM2);
+                                    board.requestCodes.put(1103, R.string.BNS_DLOG_ITM2);
                                 } else if (chatMember.getAccessType().equals(Chat.MemberAccessType.VIEWER)) {
-                                    board.menuItems.put(1104, R.string.BNS_DLOG_ITM1);
+                                    board.requestCodes.put(1104, R.string.BNS_DLOG_ITM1);
                                 }
                             }
                         }
@@ -180,7 +180,7 @@ public final class BinderMembersCallback implements ApiCallback {
                                 && PreferenceManager.getACLFUN6(MEPAppConfig.getContext())
                                 && !chatMember.getAccessType().equals(Chat.MemberAccessType.OWNER)
                                 && board.isCustomer(people.getUniqueID())) {
-                            board.menuItems.put(1102, R.string.BNS_DLOG_ITM3);
+                            board.requestCodes.put(1102, R.string.BNS_DLOG_ITM3);
                         }
                     }
                 }

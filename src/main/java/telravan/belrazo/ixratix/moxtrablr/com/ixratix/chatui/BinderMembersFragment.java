@@ -128,6 +128,18 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     public final SparseIntArray requestCodes = new SparseIntArray();
     public int pendingRequests = NO_REQUEST;
     public String originalTopic;
+    /** Working state of the member list's loaders and the cover upload. */
+    public EmployeeModel currentEmployee;
+    public List pendingIds;
+    public List<EmployeeModel> employeeModels;
+    public BinderPeople binderPerson;
+    public BinderPeople selectedPerson;
+    public BinderPeople myPeople;
+    public ChatMember myMember;
+    public File coverFile;
+    public Uri selectedUri;
+    public String filePath;
+    public String coverPath;
 
     @Override
     public final void onCreate(Bundle paramBundle){

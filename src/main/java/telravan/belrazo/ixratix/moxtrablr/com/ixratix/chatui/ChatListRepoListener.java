@@ -31,14 +31,14 @@ public final class ChatListRepoListener implements BaseRepo.OnRepoChangedListene
         // items themselves are not read.
         final List<Chat> chats = this.owner.chatRepo.getList();
         this.owner.chatAdapter.chats = ChatUtils.filterChats(chats, null);
-        this.owner.chatAdapter.refresh();
+        this.owner.chatAdapter.updateSessions();
     }
 
     @Override
     public final void onDeleted(List list) {
         final List<Chat> chats = this.owner.chatRepo.getList();
         this.owner.chatAdapter.chats = ChatUtils.filterChats(chats, null);
-        this.owner.chatAdapter.refresh();
+        this.owner.chatAdapter.updateSessions();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ChatListRepoListener implements BaseRepo.OnRepoChangedListene
             }
             final List<Chat> chats = this.owner.chatRepo.getList();
             this.owner.chatAdapter.chats = ChatUtils.filterChats(chats, null);
-            this.owner.chatAdapter.refresh();
+            this.owner.chatAdapter.updateSessions();
         }
 
         // Sorting and notifying run even for a null or empty update. A null sessions list or a

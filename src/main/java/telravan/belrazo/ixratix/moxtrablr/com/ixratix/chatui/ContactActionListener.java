@@ -33,7 +33,7 @@ public final class ContactActionListener {
         // get no menu.
         if (sessionInitUser.isClickable()) {
             String id = sessionInitUser.getUnique_id();
-            EmployeeModel employeeModel = fragment.employeeProvider.getEmployee(id);
+            EmployeeModel employeeModel = fragment.employeeProvider.loadEmployee(id);
             if (employeeModel != null && !TextUtils.isEmpty(employeeModel.getUnique_id())) {
                 SparseIntArray actions = new SparseIntArray();
                 // Profile (1101) is always offered. Entry 1102 is added only when ACLFUN24 is on,

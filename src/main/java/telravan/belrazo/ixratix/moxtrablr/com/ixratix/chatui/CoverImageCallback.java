@@ -33,7 +33,7 @@ public final class CoverImageCallback implements ApiCallback {
         request.placeholder(R.drawable.default_cover);
         request.error(R.drawable.default_cover);
         request.noFade();
-        request.into(binderMembersFragment.coverView);
+        request.into(binderMembersFragment.coverImage);
     }
     
     @Override

@@ -58,9 +58,9 @@ public final class DateListLoadTask extends AsyncTask<Void, Void, List<ScheduleM
             } else {
                 owner.emptyView.setVisibility(View.VISIBLE);
             }
-            if (owner.meetAdapter != null) {
-                owner.meetAdapter.setItems(meets);
-                owner.meetAdapter.notifyDataSetChanged();
+            if (owner.adapter != null) {
+                owner.adapter.setItems(meets);
+                owner.adapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {

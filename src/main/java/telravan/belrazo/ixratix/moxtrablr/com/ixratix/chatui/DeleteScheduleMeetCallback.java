@@ -52,8 +52,8 @@ public final class DeleteScheduleMeetCallback extends BaseApiCallback {
             if(body.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
                 this.owner.progressDialog.dismiss();
                 AuditUtil.postLogAudit("SCHEDULE_CALL_DELETED", AuditUtil.getAuditBody(this.schedule.getTopic(), this.schedule.getSession_key(), "Call ID:" + this.schedule.getSession_key(), null));
-                if (ReturnCode.R0000 == this.owner.scheduleRepo.removeMeet(this.schedule.getSession_key())) {
-                    int eventId = owner.scheduleRepo.getEventId(schedule.getSession_key());
+                if (ReturnCode.R0000 == this.owner.scheduleRepository.removeSchedule(this.schedule.getSession_key())) {
+                    int eventId = owner.scheduleRepository.getCalendarId(schedule.getSession_key());
                     List<String> inviteterList = new ArrayList<>();
                     if (this.schedule.getParticipants() != null && this.schedule.getParticipants().size() > 0) {
                         for (ParticipantsModel p : this.schedule.getParticipants()) {
@@ -65,9 +65,9 @@ public final class DeleteScheduleMeetCallback extends BaseApiCallback {
                             inviteterList.add(p.getUnique_id());
                         }
                     }
-                    this.owner.scheduleAdapter.notifyItemRemoved(this.position);
-                    this.owner.scheduleAdapter.notifyItemRangeRemoved(this.position, 1);
-                    this.owner.scheduleAdapter.notifyDataSetChanged();
+                    this.owner.adapter.notifyItemRemoved(this.position);
+                    this.owner.adapter.notifyItemRangeRemoved(this.position, 1);
+                    this.owner.adapter.notifyDataSetChanged();
                     GoogleCalendarEntryUtility.deleteEntry(eventId, MEPAppConfig.getContext());
                     // getScheduled_starts() must be non-null. When it equals "00-00-0000 00:00",
                     // schedules reload from getStarts(); otherwise they reload from the scheduled
@@ -81,9 +81,9 @@ public final class DeleteScheduleMeetCallback extends BaseApiCallback {
             } else if(body.getError() != null) {
                 // With a non-success code and an error object, the row removal is signalled and
                 // the dialog closed. With no error object, this returns without closing it.
-                this.owner.scheduleAdapter.notifyItemRemoved(this.position);
-                this.owner.scheduleAdapter.notifyItemRangeRemoved(this.position, 1);
-                this.owner.scheduleAdapter.notifyDataSetChanged();
+                this.owner.adapter.notifyItemRemoved(this.position);
+                this.owner.adapter.notifyItemRangeRemoved(this.position, 1);
+                this.owner.adapter.notifyDataSetChanged();
                 this.owner.progressDialog.dismiss();
             }
             return;

@@ -37,6 +37,6 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
             this.owner.filterText.setText(string);
         }
         // Refreshes only after filterMode is set, so the list uses the new filter.
-        this.owner.chatAdapter.refresh();
+        this.owner.chatAdapter.updateSessions();
     }
 }

@@ -30,7 +30,7 @@ public final class LeaveChatClickListener implements View.OnClickListener
     public final Unit confirmLeaveAction(final MaterialDialog alertdialogbuilder) {
 
         // Channel unsubscribes show no progress dialog, and the call goes to NoOpRetrofitCallback.
-        if(fragment.isChannel){
+        if(fragment.channelBinder){
 
             final SocialActionRequest request = new SocialActionRequest();
             request.setBinderId(fragment.chat.getId());
@@ -43,7 +43,7 @@ public final class LeaveChatClickListener implements View.OnClickListener
             // SocialDeleteCallback or LeaveChatCallback.
             fragment.progressDialog.show();
 
-            if (fragment.isSocial) {
+            if (fragment.socialBinder) {
                 final SocialActionRequest request = new SocialActionRequest();
                 request.setBinderId(fragment.chat.getId());
                 final Call call = ApiClientFactory.create(MEPAppConfig.getContext()).socialDelete(request);
@@ -72,9 +72,9 @@ public final class LeaveChatClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // Channels get the unsubscribe title and text; otherwise the message depends on isOwner.
-        String title = MEPAppConfig.getContext().getResources().getString(fragment.isChannel ? R.string.unsubscribe_chat : R.string.BNS_DLOG_MSG7);
+        String title = MEPAppConfig.getContext().getResources().getString(fragment.channelBinder ? R.string.unsubscribe_chat : R.string.BNS_DLOG_MSG7);
         final String s = MEPAppConfig.getContext().getResources().getString(fragment.isOwner() ? R.string.BNS_DLOG_MSG8 : R.string.BNS_DLOG_MSG15);
-        String content = fragment.isChannel ? MEPAppConfig.getContext().getResources().getString(R.string.unsubscirbe_channel_alert_content) : s;
+        String content = fragment.channelBinder ? MEPAppConfig.getContext().getResources().getString(R.string.unsubscirbe_channel_alert_content) : s;
 
 
 

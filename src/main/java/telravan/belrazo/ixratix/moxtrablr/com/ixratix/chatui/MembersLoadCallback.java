@@ -63,7 +63,7 @@ public final class MembersLoadCallback implements ApiCallback
                 BinderMembersFragment fragment = this.fragment;
                 // currentEmployee is a shared fragment field, overwritten for every member. Its
                 // value after the loop is whatever the last lookup returned.
-                fragment.currentEmployee = fragment.employeeProvider.findEmployee(member.getUniqueId());
+                fragment.currentEmployee = fragment.employeeRepository.findEmployee(member.getUniqueId());
 
                 people.setUniqueID(member.getUniqueId());
 
@@ -224,7 +224,7 @@ public final class MembersLoadCallback implements ApiCallback
                     // avatar fetch.
                     people.setImgPath(user.getProfile_url());
 
-                    fragment.currentEmployee = fragment.employeeProvider.findEmployee(uniqueId);
+                    fragment.currentEmployee = fragment.employeeRepository.findEmployee(uniqueId);
 
                     people.setUniqueID(uniqueId);
 

@@ -40,7 +40,7 @@ public final class PeopleItemClickListener implements OnItemClickListener {
             final BinderPeople binderPeople = (BinderPeople) obj;
             // A contact who is the chat owner or the current user opens the profile screen with no
             // menu.
-            if (binderPeople.isContact() && (TextUtils.equals(binderPeople.getUniqueID(), fragment.chat.getOwner().getUniqueId()) || TextUtils.equals(binderPeople.getUniqueID(), fragment.currentUser.getUniqueId()))) {
+            if (binderPeople.isContact() && (TextUtils.equals(binderPeople.getUniqueID(), fragment.chat.getOwner().getUniqueId()) || TextUtils.equals(binderPeople.getUniqueID(), fragment.myMember.getUniqueId()))) {
                 Intent intent = new Intent(fragment.getActivity(), MEPEmptyFragmentActivity.class);
                 intent.putExtra("view", "profile");
                 intent.putExtra("uniqueid", binderPeople.getUniqueID());
@@ -49,7 +49,7 @@ public final class PeopleItemClickListener implements OnItemClickListener {
             }
 
                 try {
-                    fragment.menuOptions.clear();
+                    fragment.requestCodes.clear();
 
                     // For the viewer's own role, ignoring case, the menu is built here; for any
                     // other role the member fetch is handed to MemberOptionsCallback after showing
@@ -59,12 +59,12 @@ public final class PeopleItemClickListener implements OnItemClickListener {
                             // The profile entry needs a non-empty member list; removal also needs
                             // the ACL flag and canRemoveMember.
                             if (fragment.members.size() > 0) {
-                                fragment.menuOptions.clear();
-                                fragment.menuOptions.put(ACTION_ID_PROFILE, R.string.profile);
+                                fragment.requestCodes.clear();
+                                fragment.requestCodes.put(ACTION_ID_PROFILE, R.string.profile);
 
                                 if (PreferenceManager.getACLFUN6(MEPAppConfig.getContext())) {
                                     if (fragment.canRemoveMember(binderPeople.getUniqueID())) {
-                                        fragment.menuOptions.put(ACTION_ID_REMOVE_MEMBER, R.string.BNS_DLOG_ITM3);
+                                        fragment.requestCodes.put(ACTION_ID_REMOVE_MEMBER, R.string.BNS_DLOG_ITM3);
                                     }
                                 }
                             }
@@ -78,12 +78,12 @@ public final class PeopleItemClickListener implements OnItemClickListener {
                     }
 
                     // No options means no dialog is shown.
-                    if (fragment.menuOptions.size() == 0) {
+                    if (fragment.requestCodes.size() == 0) {
                         return;
                     }
 
                     androidx.appcompat.app.AlertDialog.Builder dlgBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity(), R.style.MXAlertDialog);
-                    ArrayAdapter arrayAdapter = AndroidUtils.createArrayAdapter(fragment.getActivity(), fragment.menuOptions);
+                    ArrayAdapter arrayAdapter = AndroidUtils.createArrayAdapter(fragment.getActivity(), fragment.requestCodes);
 
                     dlgBuilder.setAdapter(arrayAdapter, new BinderPeopleDialogListener(fragment, arrayAdapter, binderPeople, lastposition));
                     dlgBuilder.show();

@@ -30,7 +30,7 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
             if (this.fragment.pendingIds != null && !this.fragment.pendingIds.isEmpty()) {
 
                 this.fragment.getActivity().getApplication();
-                this.fragment.employeeModels = this.fragment.employeeProvider.loadEmployeesFor(
+                this.fragment.employeeModels = this.fragment.employeeRepository.loadEmployeesFor(
                         this.fragment.pendingIds
                 );
             }

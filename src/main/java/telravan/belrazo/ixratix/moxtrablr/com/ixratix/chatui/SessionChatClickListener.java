@@ -30,9 +30,9 @@ public final class SessionChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         if (!this.session.isMeet) {
-            intent = new Intent(this.fragment.hostFragment.context, AuditLogService.class);
+            intent = new Intent(this.fragment.fragment.context, AuditLogService.class);
             intent.putExtra("intentaction", 9);
-            ContactHolder contactHolder = this.fragment.hostFragment.contactHolder;
+            ContactHolder contactHolder = this.fragment.fragment.contactHolder;
             String[] args = {this.session.chat.getId()};
             // 1 when the binder's customer is on-boarded to Belrazo
             int onboarded;
@@ -54,14 +54,14 @@ public final class SessionChatClickListener implements View.OnClickListener {
             }
             // status is true only when onboarded is exactly 1.
             intent.putExtra("status", onboarded == 1);
-            this.fragment.hostFragment.getActivity().startService(intent);
+            this.fragment.fragment.getActivity().startService(intent);
             // Both preferences are written before EmptyContainerActivity.start, so they are set by
             // the time it launches.
-            PreferenceManager.setFlagId(this.fragment.hostFragment.context, 1);
+            PreferenceManager.setFlagId(this.fragment.fragment.context, 1);
             Session session = this.session;
             if (session != null) {
-                PreferenceManager.setBinderId(this.fragment.hostFragment.context, session.chat.getId());
-                EmptyContainerActivity.launch(this.fragment.hostFragment.getActivity(), null, MeetCreateFragment.class.getName());
+                PreferenceManager.setBinderId(this.fragment.fragment.context, session.chat.getId());
+                EmptyContainerActivity.launch(this.fragment.fragment.getActivity(), null, MeetCreateFragment.class.getName());
             }
         }
         // Runs for meet and non-meet sessions alike.

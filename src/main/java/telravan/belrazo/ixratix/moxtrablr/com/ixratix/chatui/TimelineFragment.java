@@ -182,7 +182,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
         meetRepo.setOnChangedListener(new ChatActivityRepoListener(this));
 
         chatAdapter.chats = ChatUtils.filterChats(chatRepo.getList(), null);
-        chatAdapter.refresh();
+        chatAdapter.updateSessions();
 
         // meets must exist before fetchMeets starts, since mergeMeets iterates it whenever it is
         // handed a list.
@@ -214,7 +214,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
         // if onCreate returned before creating it.
         if (chatRepo != null) {
             chatAdapter.chats = ChatUtils.filterChats(chatRepo.getList(), null);
-            chatAdapter.refresh();
+            chatAdapter.updateSessions();
         }
         chatList.setHasFixedSize(true);
         chatList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
@@ -374,7 +374,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                 // A null list with type 1 merges nothing; it only rebuilds the adapter's meeting
                 // list.
                 mergeMeets(null, 1);
-                chatAdapter.refresh();
+                chatAdapter.updateSessions();
             } else {
                 MaterialDialog dialog = new MaterialDialog(getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
                 dialog.title(null, getString(R.string.DLG_WARN_TXT));
@@ -398,7 +398,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
 
-        chatAdapter.refresh();
+        chatAdapter.updateSessions();
 
     }
 
@@ -410,7 +410,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
     @Override
     public void onResume() {
         super.onResume();
-        chatAdapter.refresh();
+        chatAdapter.updateSessions();
         // Passing null starts a fresh user status load each time the screen comes back.
         loadUsers(null);
     }
@@ -586,7 +586,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
             }
         }
         chatAdapter.meets = allMeets;
-        chatAdapter.refresh();
+        chatAdapter.updateSessions();
     }
 
     public final ProfileUpdateReceiver2 downloadReceiver = new ProfileUpdateReceiver2(this);
