@@ -188,13 +188,13 @@ public final class ActionAdapter extends RecyclerView.Adapter {
                 // filter. updateFilterText reads them.
                 sessions = applyFilter(fragment.filterMode, fragment.chatItems);
                 if (fragment.meetsById != null) {
-                    fragment.meetsById.put(R.string.filter_all, fragment.chatItems.size());
-                    fragment.meetsById.put(R.string.filter_unread, applyFilter(2, fragment.chatItems).size());
-                    fragment.meetsById.put(R.string.filter_internal, applyFilter(3, fragment.chatItems).size());
-                    fragment.meetsById.put(R.string.filter_customers, applyFilter(4, fragment.chatItems).size());
-                    fragment.meetsById.put(R.string.filter_social_binder, applyFilter(5, fragment.chatItems).size());
-                    fragment.meetsById.put(R.string.filter_channels_binder, applyFilter(6, fragment.chatItems).size());
-                    fragment.meetsById.put(R.string.filter_service_requst_binder, applyFilter(7, fragment.chatItems).size());
+                    fragment.filterCounts.put(R.string.filter_all, fragment.chatItems.size());
+                    fragment.filterCounts.put(R.string.filter_unread, applyFilter(2, fragment.chatItems).size());
+                    fragment.filterCounts.put(R.string.filter_internal, applyFilter(3, fragment.chatItems).size());
+                    fragment.filterCounts.put(R.string.filter_customers, applyFilter(4, fragment.chatItems).size());
+                    fragment.filterCounts.put(R.string.filter_social_binder, applyFilter(5, fragment.chatItems).size());
+                    fragment.filterCounts.put(R.string.filter_channels_binder, applyFilter(6, fragment.chatItems).size());
+                    fragment.filterCounts.put(R.string.filter_service_requst_binder, applyFilter(7, fragment.chatItems).size());
                 }
                 updateFilterText();
 

@@ -19,7 +19,7 @@ public final class AddContactsClickListener implements View.OnClickListener {
         // holding this fragment's userId under the key "addedContacts".
         Bundle keyValuePairs = new Bundle();
         ArrayList<String> contactIds = new ArrayList<>();
-        contactIds.add(fragment.userId);
+        contactIds.add(fragment.uniqueId);
         keyValuePairs.putStringArrayList("addedContacts", contactIds);
 
         EmptyContainerActivity.launch(fragment.getContext(), keyValuePairs, ScheduleMeetFragment2.class.getName());

@@ -26,8 +26,8 @@ public final class ChatBindersCallback implements ApiCallback<List<Chat>> {
     public final void onCompleted(List<Chat> chats) {
         // clear() runs before the null check, so binderAdapter must already be non-null. The
         // adapter is emptied even when chats is null.
-        this.owner.owner.binderAdapter.clear();
-        if(this.owner.owner.binderAdapter != null && chats != null) {
+        this.owner.owner.binderSelectAdapter.clear();
+        if(this.owner.owner.binderSelectAdapter != null && chats != null) {
             final ArrayList list = new ArrayList();
             Iterator iterator = chats.iterator();
             while (iterator.hasNext()) {
@@ -37,15 +37,15 @@ public final class ChatBindersCallback implements ApiCallback<List<Chat>> {
 
             // The count view shows only when at least one binder was loaded.
             if(list.size() > 0)
-                this.owner.owner.countView.setVisibility(View.VISIBLE);
+                this.owner.owner.sharedConversationsText.setVisibility(View.VISIBLE);
             else
-                this.owner.owner.countView.setVisibility(View.GONE);
+                this.owner.owner.sharedConversationsText.setVisibility(View.GONE);
 
-            this.owner.owner.binderAdapter.addAll(list);
+            this.owner.owner.binderSelectAdapter.addAll(list);
             // The sort runs after addAll so the new binders are included, using the adapter's own
             // observer as comparator.
-            this.owner.owner.binderAdapter.sort(this.owner.owner.binderAdapter.observer);
-            this.owner.owner.binderAdapter.notifyDataSetChanged();
+            this.owner.owner.binderSelectAdapter.sort(this.owner.owner.binderSelectAdapter.observer);
+            this.owner.owner.binderSelectAdapter.notifyDataSetChanged();
 
             // A zero-delay post runs after the messages already queued on this thread's looper, so
             // the scroll applies to the refreshed list.

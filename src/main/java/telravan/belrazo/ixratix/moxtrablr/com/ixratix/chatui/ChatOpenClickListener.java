@@ -31,7 +31,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
         }
         ProfileFragment profileFragment = this.fragment;
         Chat chat = profileFragment.chat;
-        EmployeeModel employee = profileFragment.employee;
+        EmployeeModel employee = profileFragment.employeeModel;
         // With a chat, the chat itself is passed. The status is the employee's availability name,
         // or empty without an employee.
         if (chat != null) {
@@ -40,7 +40,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, MEPChatActivity.class);
                 intent.putExtra("action", "show");
                 intent.putExtra("chat", this.fragment.chat);
-                intent.putExtra("status", this.fragment.employee.getAvail_status_display_name());
+                intent.putExtra("status", this.fragment.employeeModel.getAvail_status_display_name());
                 // Reorder-to-front brings an existing chat activity forward rather than stacking a
                 // new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -58,12 +58,12 @@ public final class ChatOpenClickListener implements View.OnClickListener {
             }
         } else if (employee != null) {
             if (!TextUtils.isEmpty(employee.getBinder_id())) {
-                MEPChatActivity.startWithBinderId(profileFragment.getActivity(), this.fragment.employee.getBinder_id());
+                MEPChatActivity.startWithBinderId(profileFragment.getActivity(), this.fragment.employeeModel.getBinder_id());
             } else {
-                MEPChatActivity.startIndividualChat(profileFragment.getActivity(), this.fragment.userId, this.fragment.profile.getOrgId(), this.fragment.employee.getAvail_status_display_name());
+                MEPChatActivity.startIndividualChat(profileFragment.getActivity(), this.fragment.uniqueId, this.fragment.myProfile.getOrgId(), this.fragment.employeeModel.getAvail_status_display_name());
             }
         } else {
-            MEPChatActivity.startIndividualChat(profileFragment.getActivity(), this.fragment.userId, this.fragment.profile.getOrgId(), "");
+            MEPChatActivity.startIndividualChat(profileFragment.getActivity(), this.fragment.uniqueId, this.fragment.myProfile.getOrgId(), "");
         }
     }
     

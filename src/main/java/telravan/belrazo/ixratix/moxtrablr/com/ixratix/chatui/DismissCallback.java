@@ -28,7 +28,7 @@ public final class DismissCallback implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProfileFragment profile = this.fragment;
-        int mode = profile.mode;
+        int mode = profile.backTo;
         if (mode == 1) {
             profile.getActivity().finish();
             return;
@@ -43,7 +43,7 @@ public final class DismissCallback implements View.OnClickListener {
             if (mode == 9) {
                 Fragment boardView = new BinderMembersFragment();
                 Bundle arguments = new Bundle();
-                arguments.putParcelable("binderid", this.fragment.binderId);
+                arguments.putParcelable("binderid", this.fragment.chat);
                 boardView.setArguments(arguments);
                 FragmentManager fragmentManager = this.fragment.getFragmentManager();
 
@@ -65,7 +65,7 @@ public final class DismissCallback implements View.OnClickListener {
                 // Unlike mode 9, these arguments are built from BundleFactory before the binder id
                 // is added.
                 Bundle arguments = BundleFactory.create(10, "backto");
-                arguments.putParcelable("binderid", this.fragment.binderId);
+                arguments.putParcelable("binderid", this.fragment.chat);
                 boardView.setArguments(arguments);
                 Fragment host = this.fragment;
                 FragmentManager fragmentManager = host.getFragmentManager();

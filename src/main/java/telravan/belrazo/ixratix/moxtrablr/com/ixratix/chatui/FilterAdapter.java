@@ -12,7 +12,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 
 /**
  * Lists filters as string resource ids, highlights the selected one and appends a count from
- * meetsById when that count is positive.
+ * filterCounts when that count is positive.
  */
 public final class FilterAdapter extends BaseAdapter {
 
@@ -84,8 +84,8 @@ public final class FilterAdapter extends BaseAdapter {
 
         String displayString = null;
         int count = 0;
-        if (this.fragment.meetsById.containsKey(itemData)) {
-            count = (Integer)this.fragment.meetsById.get(itemData);
+        if (this.fragment.filterCounts.containsKey(itemData)) {
+            count = (Integer)this.fragment.filterCounts.get(itemData);
         }
 
         // For example, label "All" with count 3 shows "All(3)"; a zero or missing count shows the

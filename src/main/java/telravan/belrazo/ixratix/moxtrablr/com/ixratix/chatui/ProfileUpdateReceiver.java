@@ -16,7 +16,7 @@ public final class ProfileUpdateReceiver extends BroadcastReceiver {
         // Rebinds only when the "updated" extra is true; a null intent or a missing extra does
         // nothing. The rebind uses the fragment's current profile field.
         if (intent != null && intent.getBooleanExtra("updated", false)) {
-            this.owner.bindProfile(this.owner.profile);
+            this.owner.bindProfile(this.owner.myProfile);
         }
     }
 }

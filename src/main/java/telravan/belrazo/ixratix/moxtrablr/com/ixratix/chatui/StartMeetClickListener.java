@@ -18,12 +18,12 @@ public final class StartMeetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        EmployeeModel employee = fragment.employee;
+        EmployeeModel employee = fragment.employeeModel;
         // A meet starts only when an employee is set and its availability name matches none of the
         // three ASU_SERV labels, ignoring case.
         if(employee != null && !employee.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL2)) &&
-                !fragment.employee.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL3))
-                && !fragment.employee.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL4)))
+                !fragment.employeeModel.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL3))
+                && !fragment.employeeModel.getAvail_status_display_name().equalsIgnoreCase(MEPAppConfig.getContext().getResources().getString(R.string.ASU_SERV_LBL4)))
         {
             String firstName = "";
             // First and last name are joined with no space; "Ann" and "Lee" give "AnnLee's Meet",
@@ -32,7 +32,7 @@ public final class StartMeetClickListener implements View.OnClickListener {
                 firstName = fragment.myProfile.getFirstName() + (!TextUtils.isEmpty(fragment.myProfile.getLastName()) ? fragment.myProfile.getLastName() : "");
             }
             firstName += "'s Meet";
-            MeetRedirectActivity.redirectToMeetWithUser(fragment.getActivity(), firstName, null,fragment.userId);
+            MeetRedirectActivity.redirectToMeetWithUser(fragment.getActivity(), firstName, null,fragment.uniqueId);
 
         }
 

@@ -115,6 +115,8 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
 
     public ArrayList<Meet> meets;
     public HashMap<String, Meet> meetsById;
+    /** Chat count of each filter, by the filter's string resource id. */
+    public final HashMap<Integer, Integer> filterCounts = new HashMap<>();
     public Handler mainHandler;
     /**
      * showNextDialog reads this index into pendingDialogSteps; once it reaches the list size, the

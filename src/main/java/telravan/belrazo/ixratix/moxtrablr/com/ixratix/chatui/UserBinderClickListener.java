@@ -20,7 +20,7 @@ public final class UserBinderClickListener implements AdapterView.OnItemClickLis
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        UserBinder userBinder = (UserBinder) this.host.binderAdapter.getItem(i);
+        UserBinder userBinder = (UserBinder) this.host.binderSelectAdapter.getItem(i);
         if (userBinder == null) {
             return;
         }

@@ -27,7 +27,7 @@ public final class UserSharedChatsCallback implements ApiCallback<List<User>> {
             for (User user : result) {
                 // Only the first matching user triggers a request; a null or empty result, or no
                 // employee, triggers none.
-                if (owner.employee != null && user.getUniqueId().equals(owner.employee.getUnique_id())) {
+                if (owner.employeeModel != null && user.getUniqueId().equals(owner.employeeModel.getUnique_id())) {
                     user.getSharedChats(new ChatBindersCallback(this));
                     break;
                 }

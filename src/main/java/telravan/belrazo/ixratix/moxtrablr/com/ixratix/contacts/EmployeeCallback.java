@@ -19,14 +19,14 @@ public final class EmployeeCallback implements MEPInteractor.Callback {
         // The response must be a Boolean, or this cast throws.
         Boolean isData = (Boolean) response;
         listener.refreshList();
-        if (listener.loadingDialog != null)
-            listener.loadingDialog.dismiss();
+        if (listener.progressDialog != null)
+            listener.progressDialog.dismiss();
     }
 
     @Override
     public final void onError(int error, String errorMsg) {
         listener.refreshList();
-        if (listener.loadingDialog != null)
-            listener.loadingDialog.dismiss();
+        if (listener.progressDialog != null)
+            listener.progressDialog.dismiss();
     }
 }

@@ -40,15 +40,15 @@ public final class filterItemSelectedListener implements AdapterView.OnItemSelec
                 if(parent != null
                         && parent.getId() == R.id.contact_spinner
                         && position >= 0
-                        && position < this.listener.filterOptions.size()) {
-                    this.listener.selectedFilter = (String) this.listener.filterOptions.get(position);
+                        && position < this.listener.filterStrings.size()) {
+                    this.listener.filter = (String) this.listener.filterStrings.get(position);
                 } else {
-                    this.listener.selectedFilter = (String) parent.getAdapter().getItem(position);
+                    this.listener.filter = (String) parent.getAdapter().getItem(position);
                 }
                 callback.fragment.onContactSelected(
                         this.listener.groupId,
-                        this.listener.selectedFilter,
-                        this.listener.selectedEmployees,
+                        this.listener.filter,
+                        this.listener.selectedContacts,
                         this.listener.extras);
             }
         }

@@ -26,13 +26,13 @@ public final class filterMenuListener implements PopupMenu.OnMenuItemClickListen
             listener.extras.putBoolean(isCustomer ? "extra_filter_onboard_option_customer" : "extra_filter_onboard_option_internal", false);
         }
         // The token-generated flag is written on every click, whatever item was chosen.
-        listener.extras.putBoolean("extra_filter_show_token_generated_only", listener.tokenGeneratedOnly);
+        listener.extras.putBoolean("extra_filter_show_token_generated_only", listener.showTokenGeneratedOnly);
         for (Object entry : ContactSelectListener.composeCallbacks) {
             ContactListHolder callback = (ContactListHolder) entry;
             callback.fragment.onContactSelected(
                     listener.groupId,
-                    listener.selectedFilter,
-                    listener.selectedEmployees,
+                    listener.filter,
+                    listener.selectedContacts,
                     listener.extras);
         }
         // Returning true consumes the click.
