@@ -1,0 +1,43 @@
+package androidx.lifecycle;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * The app's copy of the lifecycle extensions its callers use: d, the coroutine scope of an owner's
+ * lifecycle (s_2, one per lifecycle, cancelled when it is destroyed); f, a view model's scope; b,
+ * the saved-state handle for a view model's creation extras.
+ */
+public final class v0_2 {
+   private static final Map<Lifecycle, s_2> SCOPES = new WeakHashMap<>();
+
+   private v0_2() {
+   }
+
+   public static synchronized s_2 d(LifecycleOwner owner) {
+      Lifecycle lifecycle = owner.getLifecycle();
+      s_2 scope = SCOPES.get(lifecycle);
+      if (scope == null) {
+         scope = new s_2(lifecycle, SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
+         SCOPES.put(lifecycle, scope);
+         if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+            lifecycle.addObserver(scope);
+         }
+      }
+      return scope;
+   }
+
+   public static CoroutineScope f(ViewModel viewModel) {
+      return ViewModelKt.getViewModelScope(viewModel);
+   }
+
+   public static SavedStateHandle b(CreationExtras extras) {
+      return SavedStateHandleSupport.createSavedStateHandle(extras);
+   }
+}
