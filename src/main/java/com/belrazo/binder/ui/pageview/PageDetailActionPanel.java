@@ -455,7 +455,7 @@ public class PageDetailActionPanel extends PageDetailPanel {
 
     public final void setSignChromeVisible(boolean visible) {
         if (signActionBar != null) {
-            View signChrome = signActionBar.signChromeView;
+            View signChrome = signActionBar.signTitleContainer;
             if (signChrome != null) {
                 signChrome.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
@@ -475,13 +475,13 @@ public class PageDetailActionPanel extends PageDetailPanel {
             signActionBar = (SignActionBarView) signPanelView.findViewById(R.IdResources.actionbar_view);
             signActionBar.setOnClickListener(this);
             signActionBar.setLeftText(R.string.Cancel);
-            signActionBar.isSigning = true;
-            signActionBar.isSigned = false;
-            signActionBar.rightText.setTypeface(null, Typeface.NORMAL);
-            signActionBar.rightText.setText(R.string.Done);
-            signActionBar.rightText.setTag(null);
-            signActionBar.rightText.setVisibility(View.VISIBLE);
-            signActionBar.rightImage.setVisibility(View.GONE);
+            signActionBar.signing = true;
+            signActionBar.signed = false;
+            signActionBar.rightTextButton.setTypeface(null, Typeface.NORMAL);
+            signActionBar.rightTextButton.setText(R.string.Done);
+            signActionBar.rightTextButton.setTag(null);
+            signActionBar.rightTextButton.setVisibility(View.VISIBLE);
+            signActionBar.rightImageButton.setVisibility(View.GONE);
             prevPageButton = (ImageButton) signPanelView.findViewById(R.IdResources.iv_prev_page);
             nextPageButton = (ImageButton) signPanelView.findViewById(R.IdResources.iv_next_page);
             prevSignButton = (Button) signPanelView.findViewById(R.IdResources.btn_prev_sign);
@@ -501,13 +501,13 @@ public class PageDetailActionPanel extends PageDetailPanel {
         switch (AnnotationDataMgr.getInstance().getSignStage()) {
             case 1:
                 signActionBar.setLeftText(R.string.Cancel);
-                signActionBar.isSigning = true;
-                signActionBar.isSigned = false;
-                signActionBar.rightText.setTypeface(null, Typeface.BOLD);
-                signActionBar.rightText.setText(R.string.Finish);
-                signActionBar.rightText.setTag(null);
-                signActionBar.rightText.setVisibility(View.VISIBLE);
-                signActionBar.rightImage.setVisibility(View.GONE);
+                signActionBar.signing = true;
+                signActionBar.signed = false;
+                signActionBar.rightTextButton.setTypeface(null, Typeface.BOLD);
+                signActionBar.rightTextButton.setText(R.string.Finish);
+                signActionBar.rightTextButton.setTag(null);
+                signActionBar.rightTextButton.setVisibility(View.VISIBLE);
+                signActionBar.rightImageButton.setVisibility(View.GONE);
                 prevSignButton.setVisibility(View.VISIBLE);
                 nextSignButton.setVisibility(View.VISIBLE);
                 setSignNavButtonsVisible(false);
@@ -517,26 +517,26 @@ public class PageDetailActionPanel extends PageDetailPanel {
                 // Stage 3 leaves the sign chrome as it is and shows SIGN in normal weight, while
                 // stages 1, 2 and 4 use bold Finish.
                 signActionBar.setLeftText(R.string.Close);
-                signActionBar.isSigning = true;
-                signActionBar.isSigned = false;
-                signActionBar.rightText.setTypeface(null, Typeface.NORMAL);
-                signActionBar.rightText.setText(R.string.SIGN);
-                signActionBar.rightText.setTag(null);
-                signActionBar.rightText.setVisibility(View.VISIBLE);
-                signActionBar.rightImage.setVisibility(View.GONE);
+                signActionBar.signing = true;
+                signActionBar.signed = false;
+                signActionBar.rightTextButton.setTypeface(null, Typeface.NORMAL);
+                signActionBar.rightTextButton.setText(R.string.SIGN);
+                signActionBar.rightTextButton.setTag(null);
+                signActionBar.rightTextButton.setVisibility(View.VISIBLE);
+                signActionBar.rightImageButton.setVisibility(View.GONE);
                 signActionBar.signTitleContainer.setVisibility(View.GONE);
                 setSignNavButtonsVisible(false);
                 break;
             case 2:
             case 4:
                 signActionBar.setLeftText(R.string.Cancel);
-                signActionBar.isSigning = true;
-                signActionBar.isSigned = false;
-                signActionBar.rightText.setTypeface(null, Typeface.BOLD);
-                signActionBar.rightText.setText(R.string.Finish);
-                signActionBar.rightText.setTag(null);
-                signActionBar.rightText.setVisibility(View.VISIBLE);
-                signActionBar.rightImage.setVisibility(View.GONE);
+                signActionBar.signing = true;
+                signActionBar.signed = false;
+                signActionBar.rightTextButton.setTypeface(null, Typeface.BOLD);
+                signActionBar.rightTextButton.setText(R.string.Finish);
+                signActionBar.rightTextButton.setTag(null);
+                signActionBar.rightTextButton.setVisibility(View.VISIBLE);
+                signActionBar.rightImageButton.setVisibility(View.GONE);
                 signActionBar.signTitleContainer.setVisibility(View.GONE);
                 // Only stage 2 shows the previous and next signature buttons.
                 if (AnnotationDataMgr.getInstance().getSignStage() == 2) {
@@ -558,18 +558,18 @@ public class PageDetailActionPanel extends PageDetailPanel {
         if (moreMode) {
             // isSigning and isSigned pick which right-hand control updateSignActionBar shows
             // again: text while signing, the more icon once signed.
-            actionBarView.isSigning = false;
-            actionBarView.isSigned = true;
-            actionBarView.rightImage.setImageResource(R.drawable.ic_more);
-            actionBarView.rightImage.setVisibility(View.VISIBLE);
-            actionBarView.rightText.setVisibility(View.GONE);
+            actionBarView.signing = false;
+            actionBarView.signed = true;
+            actionBarView.rightImageButton.setImageResource(R.drawable.ic_more);
+            actionBarView.rightImageButton.setVisibility(View.VISIBLE);
+            actionBarView.rightTextButton.setVisibility(View.GONE);
             setSignChromeVisible(Flaggr.getInstance().isEnabled(R.bool.enable_bookmark));
         } else {
-            if (actionBarView.isSigning) {
-                actionBarView.rightText.setVisibility(View.GONE);
+            if (actionBarView.signing) {
+                actionBarView.rightTextButton.setVisibility(View.GONE);
             }
-            if (actionBarView.isSigned) {
-                actionBarView.rightImage.setVisibility(View.GONE);
+            if (actionBarView.signed) {
+                actionBarView.rightImageButton.setVisibility(View.GONE);
             }
             setSignChromeVisible(Flaggr.getInstance().isEnabled(R.bool.enable_bookmark));
         }
@@ -589,24 +589,24 @@ public class PageDetailActionPanel extends PageDetailPanel {
         SignActionBarView actionBarView = signActionBar;
         if (fMode) {
             if(actionBarView != null) {
-                if (actionBarView.isSigning) {
-                    actionBarView.rightText.setVisibility(View.VISIBLE);
+                if (actionBarView.signing) {
+                    actionBarView.rightTextButton.setVisibility(View.VISIBLE);
                 }
-                if (actionBarView.isSigned) {
-                    actionBarView.rightImage.setVisibility(View.VISIBLE);
+                if (actionBarView.signed) {
+                    actionBarView.rightImageButton.setVisibility(View.VISIBLE);
                 }
 
-                actionBarView.rightText.setEnabled(enabled);
+                actionBarView.rightTextButton.setEnabled(enabled);
                 if (!enabled) {
                     // Context.getColor needs API level 23.
-                    actionBarView.rightText.setTextColor(actionBarView.getContext().getColor(R.color.mxCommon5));
+                    actionBarView.rightTextButton.setTextColor(actionBarView.getContext().getColor(R.color.mxCommon5));
                 } else {
                     // When enabled, the text uses the nav foreground color if nav customization is
                     // on, else the branding color.
                     if (OrgBranding.getInstance().isNavCustomizeEnabled()) {
-                        actionBarView.rightText.setTextColor(OrgBranding.getInstance().getNavFgColor());
+                        actionBarView.rightTextButton.setTextColor(OrgBranding.getInstance().getNavFgColor());
                     } else {
-                        actionBarView.rightText.setTextColor(OrgBranding.getInstance().getBrandingColor());
+                        actionBarView.rightTextButton.setTextColor(OrgBranding.getInstance().getBrandingColor());
                     }
                 }
             }
@@ -614,11 +614,11 @@ public class PageDetailActionPanel extends PageDetailPanel {
         }
 
         if (actionBarView != null) {
-            if (actionBarView.isSigning) {
-                actionBarView.rightText.setVisibility(View.GONE);
+            if (actionBarView.signing) {
+                actionBarView.rightTextButton.setVisibility(View.GONE);
             }
-            if (actionBarView.isSigned) {
-                actionBarView.rightImage.setVisibility(View.GONE);
+            if (actionBarView.signed) {
+                actionBarView.rightImageButton.setVisibility(View.GONE);
             }
         }
     }

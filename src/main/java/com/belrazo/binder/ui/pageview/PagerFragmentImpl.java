@@ -1124,9 +1124,9 @@ public class PagerFragmentImpl extends PageViewFragment
         bundle.putParcelableArrayList("other_buttons", otherButtons);
         bundle.putBoolean("cancelable_ontouchoutside", true);
         ActionSheetFragment sheet = (ActionSheetFragment) Fragment.instantiate(activity, name, bundle);
-        sheet.actionListener = listener;
-        if (sheet.dismissed) {
-            sheet.dismissed = false;
+        sheet.listener = listener;
+        if (sheet.dismissing) {
+            sheet.dismissing = false;
             a_2 record = FragmentHelper.newBackStackRecord(fragmentManager, fragmentManager);
             record.doAddOp(0, sheet, "action_sheet", 1);
             record.addToBackStack(null);
@@ -3070,11 +3070,11 @@ public class PagerFragmentImpl extends PageViewFragment
             bundle.putParcelableArrayList("other_buttons", otherButtons);
             bundle.putBoolean("cancelable_ontouchoutside", true);
             ActionSheetFragment sheet = (ActionSheetFragment) Fragment.instantiate(context, name, bundle);
-            sheet.actionListener = listener;
-            if (!sheet.dismissed) {
+            sheet.listener = listener;
+            if (!sheet.dismissing) {
                 return;
             }
-            sheet.dismissed = false;
+            sheet.dismissing = false;
             a_2 record = FragmentHelper.newBackStackRecord(fragmentManager, fragmentManager);
             record.doAddOp(0, sheet, "action_sheet", 1);
             record.addToBackStack(null);

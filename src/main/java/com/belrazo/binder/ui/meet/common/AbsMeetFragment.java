@@ -1401,9 +1401,9 @@ public abstract class AbsMeetFragment extends MXFragment
                 args.putBoolean("cancelable_ontouchoutside", true);
                 ActionSheetFragment actionSheet = (ActionSheetFragment) Fragment.instantiate(
                         context, ActionSheetFragment.class.getName(), args);
-                actionSheet.actionListener = listener;
-                if (actionSheet.dismissed) {
-                    actionSheet.dismissed = false;
+                actionSheet.listener = listener;
+                if (actionSheet.dismissing) {
+                    actionSheet.dismissing = false;
                     // The "action_sheet" tag lets onViewCreated find and remove a sheet left over
                     // after recreation.
                     a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
@@ -1476,9 +1476,9 @@ public abstract class AbsMeetFragment extends MXFragment
                         args.putBoolean("cancelable_ontouchoutside", true);
                         ActionSheetFragment actionSheet = (ActionSheetFragment) Fragment.instantiate(
                                 context, ActionSheetFragment.class.getName(), args);
-                        actionSheet.actionListener = listener;
-                        if (actionSheet.dismissed) {
-                            actionSheet.dismissed = false;
+                        actionSheet.listener = listener;
+                        if (actionSheet.dismissing) {
+                            actionSheet.dismissing = false;
                             a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                             transaction.d(0, actionSheet, "action_sheet", 1);
                             transaction.c(null);
@@ -1511,9 +1511,9 @@ public abstract class AbsMeetFragment extends MXFragment
                     args.putBoolean("cancelable_ontouchoutside", true);
                     ActionSheetFragment actionSheet = (ActionSheetFragment) Fragment.instantiate(
                             context, ActionSheetFragment.class.getName(), args);
-                    actionSheet.actionListener = listener;
-                    if (actionSheet.dismissed) {
-                        actionSheet.dismissed = false;
+                    actionSheet.listener = listener;
+                    if (actionSheet.dismissing) {
+                        actionSheet.dismissing = false;
                         a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                         transaction.d(0, actionSheet, "action_sheet", 1);
                         transaction.c(null);
@@ -1670,13 +1670,13 @@ public abstract class AbsMeetFragment extends MXFragment
             args.putBoolean("cancelable_ontouchoutside", true);
             ActionSheetFragment actionSheet = (ActionSheetFragment) Fragment.instantiate(
                     context, ActionSheetFragment.class.getName(), args);
-            actionSheet.actionListener = listener;
+            actionSheet.listener = listener;
             // Here a sheet that is not dismissed returns early, which also skips the popup-menu
             // branch.
-            if (!actionSheet.dismissed) {
+            if (!actionSheet.dismissing) {
                 return;
             }
-            actionSheet.dismissed = false;
+            actionSheet.dismissing = false;
             a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
             transaction.d(0, actionSheet, "action_sheet", 1);
             transaction.c(null);
@@ -1732,9 +1732,9 @@ public abstract class AbsMeetFragment extends MXFragment
                 args.putBoolean("cancelable_ontouchoutside", true);
                 ActionSheetFragment actionSheet = (ActionSheetFragment) Fragment.instantiate(
                         context, ActionSheetFragment.class.getName(), args);
-                actionSheet.actionListener = listener;
-                if (actionSheet.dismissed) {
-                    actionSheet.dismissed = false;
+                actionSheet.listener = listener;
+                if (actionSheet.dismissing) {
+                    actionSheet.dismissing = false;
                     a_2 transaction = FragmentHelper.newTransaction(fragmentManager, fragmentManager);
                     transaction.d(0, actionSheet, "action_sheet", 1);
                     transaction.c(null);

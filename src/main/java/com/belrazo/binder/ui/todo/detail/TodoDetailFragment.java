@@ -729,8 +729,8 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
                         ActionSheetFragment.class.getName(), args);
                 sheet.listener = this;
                 // show the sheet only when it is not already showing
-                if (sheet.dismissed) {
-                    sheet.dismissed = false;
+                if (sheet.dismissing) {
+                    sheet.dismissing = false;
                     a_2 transaction = new a_2(fragmentManager);
                     transaction.d(0, sheet, "action_sheet", 1);
                     transaction.c(null);
