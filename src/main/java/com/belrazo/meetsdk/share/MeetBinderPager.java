@@ -8,7 +8,7 @@ import com.belrazo.binder.ui.eventbus.CoreEvent;
 import com.belrazo.binder.ui.pager.BinderPager;
 import com.belrazo.meetsdk.fileshare.MeetPagerPresenterImpl;
 
-import er.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Binder pager that uses the meeting presenter and registers itself on the shared core event bus.
@@ -31,7 +31,7 @@ public class MeetBinderPager extends BinderPager {
      * Overridden only to carry the annotation below; event handling stays in the superclass.
      */
     @Override
-    @i_2
+    @Subscribe
     public void onSubscribeEvent(CoreEvent event) {
         super.onSubscribeEvent(event);
     }
