@@ -38,7 +38,7 @@ public final class BBCodeClickListener2 extends FlexibleRichTextView.OnViewClick
 
     @Override
     public void onImgClick(ImageView view) {
-        UIDevice.tapOnBBCodeImage(holder.context, view);
+        UIDevice.tapOnBBCodeImage(holder.itemView.getContext(), view);
     }
 
     @Override

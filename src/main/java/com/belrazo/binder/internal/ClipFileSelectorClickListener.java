@@ -13,6 +13,6 @@ public final class ClipFileSelectorClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Forwards the click to the action panel's clip selector listener, which must already be
         // set.
-        fragment.actionPanel.clipSelectorListener.onClipFileSelectorClick();
+        fragment.panel.eventListener.onClipFileSelectorClick();
     }
 }

@@ -17,6 +17,6 @@ public final class PageActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         int stage = PageDetailActionPanel.INITIAL_SIGN_STAGE;
-        this.controller.actionPanel.selectAnnotationTool(0, true);
+        this.controller.panel.selectAnnotationTool(0, true);
     }
 }

@@ -20,7 +20,7 @@ public final class RecordTickListener implements Chronometer.OnChronometerTickLi
             // Updates the visible duration only when the text view exists.
             this.owner.durationText.setText(AndroidUtils.formatClipTime(hour, minute, second));
         }
-        OnRecordStatusListener listener = this.owner.actionPanel.recordStatusListener;
+        OnRecordStatusListener listener = this.owner.panel.recordStatusListener;
         if (listener != null) {
             // Total seconds, for example 1 h 2 min 3 s gives 3723.
             listener.onRecordTimeTick((int) (second + (hour * 3600) + (minute * 60)));

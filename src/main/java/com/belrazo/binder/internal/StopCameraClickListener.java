@@ -12,6 +12,6 @@ public final class StopCameraClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Any click stops the camera through the container's camera listener.
-        this.owner.container.cameraListener.onStopCamera();
+        this.owner.panel.eventListener.onStopCamera();
     }
 }

@@ -14,6 +14,6 @@ public final class StopRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.controller.actionPanel.recordListener.onStopRec(v);
+        this.controller.panel.eventListener.onStopRec(v);
     }
 }

@@ -106,7 +106,7 @@ public final class TodoFeedAdapter extends BaseAdapter {
                 }
                 MXAvatarImageView mXAvatarImageView = commentViewHolder.senderAvatar;
                 if (mXAvatarImageView != null) {
-                    mXAvatarImageView.a(R.drawable.user_default_avatar, str, ContactItem.getInitials(binderFeed.getActor()));
+                    mXAvatarImageView.loadAvatarPicture(R.drawable.user_default_avatar, str, ContactItem.getInitials(binderFeed.getActor()));
                 }
                 String text = todoComment.getText();
                 String actorFullNameFromFeed = UserNameUtil.getActorFullNameFromFeed(binderFeed);
