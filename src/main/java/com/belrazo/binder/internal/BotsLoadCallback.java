@@ -17,7 +17,7 @@ public final class BotsLoadCallback implements Interactor.Callback {
         List bots = (List) obj;
 
         // The view may have detached. The loaded bots are then dropped.
-        FilesView filesView = this.presenter.presenter.filesView;
+        FilesView filesView = this.presenter.presenter.view;
         if (filesView != null) {
             filesView.reloadBots(bots);
         }

@@ -17,7 +17,7 @@ public final class ElementsSubscribeCallback2 implements Interactor.Callback<Lis
     public final void onCompleted(List list) {
         // Each result replaces the whole list held in publicViewUrl. A failure leaves the previous
         // value untouched and is only logged.
-        this.presenter.publicViewUrl.set(list);
+        this.presenter.pageElements.set(list);
     }
 
     @Override

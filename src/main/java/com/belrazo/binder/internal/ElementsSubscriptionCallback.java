@@ -17,7 +17,7 @@ public final class ElementsSubscriptionCallback implements Interactor.Callback {
         // The response is taken to be a List and replaces the presenter's elements. On error only
         // a log is written, so the elements keep their last value.
         List list = (List) response;
-        this.presenter.elements.set(list);
+        this.presenter.pageElements.set(list);
     }
 
     @Override

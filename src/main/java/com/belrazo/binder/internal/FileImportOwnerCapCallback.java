@@ -19,7 +19,7 @@ public final class FileImportOwnerCapCallback implements Interactor.Callback {
         // owner_cap is replaced only when the response has "tags"; otherwise the earlier value
         // stays.
         if (responseItemMap.containsKey("tags")) {
-            this.owner.owner_cap = new FileImportConfig((Map) responseItemMap.get("tags"));
+            this.owner.permissions = new FileImportConfig((Map) responseItemMap.get("tags"));
         }
         this.owner.refreshEntries();
     }

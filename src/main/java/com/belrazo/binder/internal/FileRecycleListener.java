@@ -16,10 +16,10 @@ public final class FileRecycleListener implements AbsListView.RecyclerListener {
                 if (itemViews.icon != null) {
                     // The request manager comes from the application context, not the recycled
                     // view's context.
-                    com.bumptech.glide.q_2 requestManager =
-                            com.bumptech.glide.b_2.c(ApplicationDelegate.getContext());
+                    com.bumptech.glide.RequestManager requestManager =
+                            com.bumptech.glide.Glide.with(ApplicationDelegate.getContext());
                     ImageView imageView = itemViews.icon;
-                    requestManager.j(new com.bumptech.glide.o_2(imageView));
+                    requestManager.clear(imageView);
                 }
             }
         }

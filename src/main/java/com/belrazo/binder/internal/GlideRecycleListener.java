@@ -14,7 +14,7 @@ public final class GlideRecycleListener implements AbsListView.RecyclerListener 
         if (obj instanceof FileViewHolder) {
             FileViewHolder textImageViewHolder = (FileViewHolder) obj;
             RequestManager requestManger = Glide.with(ApplicationDelegate.getContext());
-            requestManger.j(new com.bumptech.glide.o_2(textImageViewHolder.imageView));
+            requestManger.clear(textImageViewHolder.imageView);
         }
     }
 }

@@ -14,9 +14,9 @@ public final class ImageRecycleListener implements AbsListView.RecyclerListener 
         // ClassCastException here.
         FeedItemViewHolder feedItemViewHolder = (FeedItemViewHolder) view.getTag();
         if (feedItemViewHolder != null && feedItemViewHolder.icon != null) {
-            com.bumptech.glide.q_2 requests = com.bumptech.glide.b_2.c(ApplicationDelegate.getContext());
+            com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(ApplicationDelegate.getContext());
             ImageView iconView = feedItemViewHolder.icon;
-            requests.j(new com.bumptech.glide.o_2(iconView));
+            requests.clear(iconView);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ProfileSearchListener implements ClearableEditText.OnEventLis
         // Text typed before the adapter exists is not filtered.
         if (this.owner.binderAdapter != null) {
             this.owner.binderAdapter.setFilterString(newText);
-            this.owner.binderAdapter.filter();
+            this.owner.binderAdapter.getFilter().filter(newText);
             // An empty query also dismisses the soft keyboard.
             if (TextUtils.isEmpty(newText)) {
                 UIDevice.hideSoftKeyboard(this.owner.getActivity(), this.owner.searchEdit);

@@ -23,7 +23,7 @@ public final class SearchTextListener2 implements ClearableEditText.OnEventListe
         FilterableArrayAdapter adapter = this.owner.adapter;
         if (adapter != null) {
             adapter.setFilterString(s);
-            this.owner.adapter.filter();
+            this.owner.adapter.getFilter().filter(s);
             // Emptying the text also hides the soft keyboard.
             if (TextUtils.isEmpty(s)) {
                 UIDevice.hideSoftKeyboard(this.owner.getActivity(), this.owner.searchEdit);

@@ -21,7 +21,7 @@ public final class SearchTextListener3 implements ClearableEditText.OnEventListe
         } else if (this.fragment.adapter != null) {
             // `str` must be non-null.
             this.fragment.adapter.setFilterString(str.toString());
-            this.fragment.adapter.filter();
+            this.fragment.adapter.getFilter().filter(str);
         }
     }
 

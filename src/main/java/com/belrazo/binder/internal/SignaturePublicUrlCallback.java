@@ -16,7 +16,7 @@ public final class SignaturePublicUrlCallback implements OnRequestPublicViewUrlC
     @Override
     public void onRequestPublicViewUrlSuccess(String url, String shortUrl, String defaultFileName) {
         // owner.listener must be non-null when the URL arrives.
-        owner.listener.onFileFolderRequestPublicViewUrlSuccess(signatureFile, url, shortUrl, defaultFileName);
+        owner.view.onFileFolderRequestPublicViewUrlSuccess(signatureFile, url, shortUrl, defaultFileName);
 
     }
 
