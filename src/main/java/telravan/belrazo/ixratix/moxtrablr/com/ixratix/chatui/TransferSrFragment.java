@@ -26,8 +26,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 import java.io.File;
 import java.util.ArrayList;
 
-import compare.CompareMode;
-import compare.StringComparer;
+import org.apache.commons.lang3.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
@@ -128,8 +127,8 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
             // unknown id leaves the current selection unchanged.
             if (poolUsers != null && poolUsers.getEmployees() != null) {
                 for (EmployeeModel employee : poolUsers.getEmployees()) {
-                    int mode = CompareMode.current;
-                    if (StringComparer.INSTANCE.isEqual(userId, employee.getUnique_id())) {
+                    int mode = StringUtils.INDEX_NOT_FOUND;
+                    if (StringUtils.equals(userId, employee.getUnique_id())) {
                         setSelectedEmployee(employee);
                         break;
                     }
