@@ -5,10 +5,9 @@ import java.util.Objects;
 import java.util.Spliterator;
 import java.util.Spliterators;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
-
-import joiner.CollectorFactory;
 
 public abstract class StringChecks {
     public static final int ZERO;
@@ -46,7 +45,7 @@ public abstract class StringChecks {
         }
         // 16 is Spliterator.ORDERED, so iteration order is kept in the result.
         final Spliterator<?> spliterator = Spliterators.spliteratorUnknownSize(iterator, 16);
-        return (String) StreamSupport.stream(spliterator, false).collect(CollectorFactory.joining(delimiter, new MappingFunction(2)));
+        return (String) StreamSupport.stream(spliterator, false).map(v -> Objects.toString(v, "")).collect(Collectors.joining(delimiter));
     }
 
     /**
@@ -61,6 +60,6 @@ public abstract class StringChecks {
         // fromIndex is always 0, so the whole array is joined.
         final int fromIndex = Math.max(0, ZERO);
         final int toIndex = Math.max(0, valuesCount);
-        return (String) Stream.of(values).skip(fromIndex).limit(toIndex - fromIndex).collect(CollectorFactory.joining(delimiterOrEmpty, new MappingFunction(2)));
+        return (String) Stream.of(values).skip(fromIndex).limit(toIndex - fromIndex).map(v -> Objects.toString(v, "")).collect(Collectors.joining(delimiterOrEmpty));
     }
 }
