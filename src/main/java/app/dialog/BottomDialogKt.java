@@ -15,7 +15,6 @@ import app.anim.ButtonStyleDefaults;
 import app.anim.Buttons;
 import app.checks.Intrinsics;
 import app.compose.ComposableLambda;
-import app.compose.ComposableLambdas;
 import app.coroutines.CoroutineScope;
 import app.functions.Action;
 import app.graphics.ColorUtil;
@@ -93,7 +92,7 @@ public abstract class BottomDialogKt {
                 c.updateRememberedValue(cachedDismiss);
             }
             com.bumptech.glide.f_2.a(432, c, (Action) cachedDismiss,
-                    ComposableLambdas.remember(-1644354304, new w_2(contentState, 10), c), options);
+                    h2.f_2.c(-1644354304, new w_2(contentState, 10), c), options);
         } else {
             c.skipToGroupEnd();
             // When the body is skipped, config takes the place of the options built above.
@@ -156,7 +155,7 @@ public abstract class BottomDialogKt {
             // Passes null for the action and options. ShowOverlay supplies its own on the running
             // path.
             ShowOverlay(384, c, null,
-                    ComposableLambdas.remember(-607569862, new BottomDialogContent(dialogState, config, onSelect, onDismiss), c), null);
+                    h2.f_2.c(-607569862, new BottomDialogContent(dialogState, config, onSelect, onDismiss), c), null);
         } else {
             c.skipToGroupEnd();
         }
@@ -224,7 +223,7 @@ public abstract class BottomDialogKt {
             // All four corners have zero size. dirty >> 3 & 0xe moves bits 4 to 6 down to bits 1
             // to 3, so 32 becomes 4 and 16 becomes 2.
             Buttons.button(action, sizedModifier, interactionSource, new CornerShape(zero, zero, zero, zero), colors,
-                    ComposableLambdas.remember(-239349267, new DialogButtonLabel(content, buttonState.textColor, 0), c), c,
+                    h2.f_2.c(-239349267, new DialogButtonLabel(content, buttonState.textColor, 0), c), c,
                     dirty >> 3 & 0xe | 0x30000c00, 340);
         } else {
             c.skipToGroupEnd();

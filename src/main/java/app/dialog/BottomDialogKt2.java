@@ -19,7 +19,6 @@ import app.dismiss.DismissAction;
 import app.error.MissingResourceException;
 import app.function.Action;
 import app.graphics.ColorValues;
-import app.lambda.HotKey;
 import app.check.Intrinsics;
 import app.layout.Arrangements;
 import app.layout.ColumnLayout;
@@ -87,7 +86,7 @@ public abstract class BottomDialogKt2 {
                 composerImpl.updateRememberedValue(clickWrapper);
             }
             ButtonView.button((Action) clickWrapper, modifier, null, null, shape, colors, null,
-                    HotKey.lambda(-769708677, new DialogButtonContent(icon, style, text), composerImpl), composerImpl,
+                    h2.f_2.c(-769708677, new DialogButtonContent(icon, style, text), composerImpl), composerImpl,
                     805331376, 328);
         } else {
             com.sc.next.android.R();
@@ -131,7 +130,7 @@ public abstract class BottomDialogKt2 {
             }
             Action onDismiss = (Action) remembered;
             WindowProperties properties = new WindowProperties(false, false, false, false, 36);
-            com.bumptech.glide.f_2.a(432, composerImpl, onDismiss, HotKey.lambda(1896723652, new v_2(8, layout, config), composerImpl), properties);
+            com.bumptech.glide.f_2.a(432, composerImpl, onDismiss, h2.f_2.c(1896723652, new v_2(8, layout, config), composerImpl), properties);
         } else {
             com.sc.next.android.R();
         }
@@ -233,7 +232,7 @@ public abstract class BottomDialogKt2 {
         int dirty = (composerImpl.changed(style.ordinal()) ? 4 : 2) | changed | (composerImpl.changed(icon) ? 32 : 16) | (composerImpl.changed(text) ? 256 : 128)
                 | (composerImpl.changedInstance(onClick) ? 2048 : 1024);
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            androidx.compose.runtime.v_2.a(PoolUsersCallback.local.provides(null), HotKey.lambda(-1314314024, new DialogSlot(style, icon, text, onClick), composerImpl), composerImpl, 56);
+            androidx.compose.runtime.v_2.a(PoolUsersCallback.local.provides(null), h2.f_2.c(-1314314024, new DialogSlot(style, icon, text, onClick), composerImpl), composerImpl, 56);
         } else {
             com.sc.next.android.R();
         }

@@ -15,7 +15,6 @@ import app.anim.DialogDismissListener;
 import app.anim.IconView;
 import app.anim.NoOpLambda;
 import app.checks.Intrinsics;
-import app.compose.ComposableLambdas;
 import app.core.Unit;
 import app.font.Weight;
 import app.foundation.Foundation;
@@ -90,7 +89,7 @@ public final class BottomDialogLambda implements Function3 {
                 // Wraps a kind-1 instance in a full-width box, so both branches share the same
                 // dialogState and config.
                 Layouts.box(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F), null,
-                        ComposableLambdas.remember(-277254536, new BottomDialogLambda(dialogState, config, 1), composer), composer,
+                        h2.f_2.c(-277254536, new BottomDialogLambda(dialogState, config, 1), composer), composer,
                         3078);
                 return unit;
             }

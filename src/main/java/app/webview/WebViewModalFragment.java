@@ -60,7 +60,7 @@ import app.compose.DialogContent;
 import app.dialog.BottomDialogConfig;
 import app.dialog.BottomDialogFragment;
 
-import app.runtime.KeyedComposable;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.window.WindowHelper;
 
@@ -287,7 +287,7 @@ public final class WebViewModalFragment extends DialogFragment {
       FragmentAction dismissHandler = new FragmentAction(this, 17);
       BottomDialogConfig cfg = new BottomDialogConfig(title, "", icon, buttons, buttonHandler, dismissHandler, null, 292);
       DialogContent content = new DialogContent(cfg, 1);
-      KeyedComposable composable = new KeyedComposable(-838509155, true, content);
+      ComposableLambdaImpl composable = new ComposableLambdaImpl(-838509155, true, content);
       // The dialog is kept in the field before show() so the guard above sees it immediately.
       BottomDialogFragment dialog = this.closeConfirmDialog = new BottomDialogFragment(false, composable);
       FragmentManager childFragmentManager = this.getChildFragmentManager();

@@ -41,7 +41,6 @@ import app.closing.Closer;
 import app.collections.MeetDetailFragment;
 import app.colors.ColorStops;
 import app.composables.ComposableLambda;
-import app.composables.ComposableLambdas;
 import app.context.EmptyContext;
 import app.context.TaskContext;
 import app.core.ButtonPair;
@@ -396,7 +395,7 @@ public abstract class AbstractRecordCodec {
             }
             TaskScope coroutineScope = (TaskScope) scope;
             LayoutBox.place(modifier, null,
-                    ComposableLambdas.create(-424537367,
+                    h2.f_2.c(-424537367,
                     new ExpandableContainer(anchoredDraggableState, f, z, coroutineScope, f3, j7, j8, shape, j, j4, f2, composableLambda2, composableLambda), composerImpl),
                     composerImpl, 3078);
         } else {

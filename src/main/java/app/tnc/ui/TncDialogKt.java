@@ -21,8 +21,7 @@ import androidx.compose.ui.text.TextStyle;
 import callback.Action;
 import checks.Preconditions;
 import app.compat.util.AbstractRecordCodec;
-import composable.ComposableLambda;
-import composable.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.coroutine.BranchingSuspendLambda;
 import app.dialog.BottomDialogConfig;
 import app.dialog.BottomDialogKt2;
@@ -760,9 +759,9 @@ public abstract class TncDialogKt {
             androidx.compose.runtime.v_2.E(composerImpl, materialized, ComposeNodeKt.setModifier);
             // The indicator depends only on selectedIndex. The tab list captures configs, the
             // selected index, read states and onSelect.
-            ComposableLambda indicator = ComposableLambdaFactory.create(-269417558, new TabIndicatorLambda(selectedIndex),
+            ComposableLambdaImpl indicator = h2.f_2.c(-269417558, new TabIndicatorLambda(selectedIndex),
                     composerImpl);
-            ComposableLambda tabs = ComposableLambdaFactory.create(68227498,
+            ComposableLambdaImpl tabs = h2.f_2.c(68227498,
                     new ItemListLambda(configs, selectedIndex, readStates, onSelect), composerImpl);
             // Shifting by 3 moves the selectedIndex slot into the tab row's first slot.
             TabRow.showTabRow(selectedIndex, null, background, 0L, 12, indicator, ItemComparator.INSTANCE, tabs, composerImpl,
@@ -804,7 +803,7 @@ public abstract class TncDialogKt {
             }
             // Shifting by 6 moves the selected slot into the card's first slot.
             Card.showCard(selected, (Action) remembered, null, false,
-                    ComposableLambdaFactory.create(-1841556002, new SubtitleContentLambda(params, selected, hasRead),
+                    h2.f_2.c(-1841556002, new SubtitleContentLambda(params, selected, hasRead),
                             composerImpl),
                     0L, 0L, composerImpl, dirty >> 6 & 14 | 24576);
         } else {

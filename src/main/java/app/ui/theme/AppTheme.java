@@ -260,7 +260,7 @@ public abstract class AppTheme {
 
             // The colors and shapes built above travel with content into PageContentLambda; the
             // width bucket is passed separately.
-            ProvideThemeColor(themeColor, composition.ComposableLambdas.rememberLambda(-28437633,
+            ProvideThemeColor(themeColor, h2.f_2.c(-28437633,
                     new PageContentLambda(themeColors, themeShapes, content, 2), $composer), $composer, 48);
         } else {
             $composer.skipToGroupEnd();

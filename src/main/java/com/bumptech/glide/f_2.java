@@ -268,7 +268,7 @@ public abstract class f_2 {
     }
 
     // Hosts content in a separate compose view created for this call site.
-    public static final void a(int changed, Composer composer, functions.Action action, lambdas.ComposableLambda content,
+    public static final void a(int changed, Composer composer, functions.Action action, androidx.compose.runtime.internal.ComposableLambdaImpl content,
             popup.ViewFactory viewFactory) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(826668973);
@@ -311,7 +311,7 @@ public abstract class f_2 {
             if (invalid || rememberedHost == emptyMarker) {
                 popup.PopupHost newHost = new popup.PopupHost(action, viewFactory, view, layoutDirection, density, uuid);
                 popup.PopupContent popupContent = new popup.PopupContent(currentContent, 0);
-                lambdas.ComposableLambda lambda = new lambdas.ComposableLambda(346960332, true, popupContent);
+                androidx.compose.runtime.internal.ComposableLambdaImpl lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(346960332, true, popupContent);
                 popup.PopupComposeView composeView = newHost.composeView;
                 composeView.setParentCompositionContext(parentContext);
                 ((MutableState) composeView.content).setValue(lambda);
