@@ -98,15 +98,15 @@ public final class BinderTagsListener implements MxBinderSdk.OnSubscribeListener
                     // Callbacks fire after the whole batch is applied, in the order created,
                     // updated, deleted, and only for non-empty lists. The map changes even when no
                     // callback is set.
-                    if (this.interactor.binderCallback != null) {
+                    if (this.interactor.binderTagCallback != null) {
                         if (!created.isEmpty()) {
-                            this.interactor.binderCallback.onBinderTagsCreated(created);
+                            this.interactor.binderTagCallback.onBinderTagsCreated(created);
                         }
                         if (!updated.isEmpty()) {
-                            this.interactor.binderCallback.onBinderTagsUpdated(updated);
+                            this.interactor.binderTagCallback.onBinderTagsUpdated(updated);
                         }
                         if (!deleted.isEmpty()) {
-                            this.interactor.binderCallback.onBinderTagsDeleted(deleted);
+                            this.interactor.binderTagCallback.onBinderTagsDeleted(deleted);
                         }
                     }
                 }

@@ -21,6 +21,6 @@ public final class BotUpdateCallback implements Interactor.Callback {
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onCompleted(Object obj) {
         // The result must be a String (or null); any other type throws ClassCastException here.
-        this.bot.fetchedData = (String) obj;
+        this.bot.pictureUrl = (String) obj;
     }
 }

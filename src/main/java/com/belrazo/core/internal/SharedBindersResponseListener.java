@@ -32,9 +32,9 @@ public final class SharedBindersResponseListener implements MxBinderSdk.OnRespon
             // An absent "boards" key adds nothing.
             if(boards != null) {
                 for (JsonResponseData data : boards) {
-                    EntityBase board = BinderBoard.createWithId(data.stringValueWithKey("id"));
+                    EntityBase board = UserBinderFactory.createWithId(data.stringValueWithKey("id"));
                     // Every board gets the current user's id as its object id.
-                    board.setObjectId(this.interactor.currentUser.getUserId());
+                    board.setObjectId(this.interactor.binderSdk.getUserId());
                     // Appends without clearing, so earlier entries stay in the list.
                     this.sessions.add(board);
                 }

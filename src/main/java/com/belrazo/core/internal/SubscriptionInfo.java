@@ -4,14 +4,14 @@ import com.belrazo.binder.model.interactor.MyProfileInteractor;
 
 public final class SubscriptionInfo {
 
-    public final MyProfileInteractor profileInteractor;
+    public final MyProfileInteractor interactor;
 
-    public final String subscriptionKey;
+    public final String tagKey;
 
     public SubscriptionInfo(MyProfileInteractor profileInteractor, String subscriptionKey) {
-        this.profileInteractor = profileInteractor;
+        this.interactor = profileInteractor;
         // Stored with a prefix. For example, "abc" becomes "subscription_abc" and null becomes
         // "subscription_null".
-        this.subscriptionKey = "subscription_" + subscriptionKey;
+        this.tagKey = "subscription_" + subscriptionKey;
     }
 }

@@ -40,9 +40,9 @@ public final class TransactionStepsListener implements MxBinderSdk.OnSubscribeLi
 
         // Non-success responses are dropped without calling the callback.
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
-            List<EntityBase> updatedList = new ArrayList<>();
-            List<EntityBase> createList = new ArrayList<>();
-            List<EntityBase> deleteList = new ArrayList<>();
+            List<BinderTransaction.Step> updatedList = new ArrayList<>();
+            List<BinderTransaction.Step> createList = new ArrayList<>();
+            List<BinderTransaction.Step> deleteList = new ArrayList<>();
             JsonResponseData responseData = response.getDatas();
             List<JsonResponseData> stepsResponseDatas = null;
 
@@ -53,7 +53,7 @@ public final class TransactionStepsListener implements MxBinderSdk.OnSubscribeLi
                     for (JsonResponseData stepsResponseData : stepsResponseDatas) {
                         String id = stepsResponseData.stringValueWithKey("id");
                         // Each Step carries only its id and the transaction's object id.
-                        EntityBase step = new BinderTransaction.Step();
+                        BinderTransaction.Step step = new BinderTransaction.Step();
 
                         step.setId(id);
                         step.setObjectId(transactionInteractor.transaction.getObjectId());

@@ -114,7 +114,7 @@ public final class UserUpdateListener implements MxBinderSdk.OnSubscribeListener
                 continue;
             }
             if ("USER_UPGRADE_COMPLETE".equals(strEvent)) {
-                myProfileInteractorImpl.onUpgradeCompleted();
+                myProfileInteractorImpl.notifyUserUpgradeCompleted();
                 continue;
             }
             // Unrecognised event names are skipped.

@@ -6,6 +6,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.BinderTag;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.BinderSignee;
@@ -119,7 +120,11 @@ public interface BinderInteractor extends Interactor {
         void cleanup();
     }
 
+    /** Told of the binder's tags changing on the tag subscription (BinderTagsListener). */
     interface OnBinderTagCallback {
+        void onBinderTagsCreated(List<BinderTag> tags);
+        void onBinderTagsUpdated(List<BinderTag> tags);
+        void onBinderTagsDeleted(List<BinderTag> tags);
     }
 
     /** A member's read receipt: who, when (server time), and whether that time is exact. */

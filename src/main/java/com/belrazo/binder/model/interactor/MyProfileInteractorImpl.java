@@ -113,6 +113,15 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
             for (Object callback : callbacks) {
                 ((OnMyProfileCallback) callback).onOrgUpToDate();
             }
+            // Org requests that succeeded before the org id was known complete now.
+            if (StringChecks.isNotEmpty(getOrgId())) {
+                for (Object pending : pendingList) {
+                    if (pending != null) {
+                        ((Interactor.Callback) pending).onCompleted(null);
+                    }
+                }
+                pendingList.clear();
+            }
         }
     }
 
