@@ -14,7 +14,6 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.AvatarImage;
 import com.belrazo.binder.internal.AvatarDownloadListener2;
 import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.ImageDownloadListener;
@@ -28,7 +27,8 @@ import com.belrazo.binder.ui.common.AppDefs;
 import com.belrazo.binder.ui.widget.MXAvatarImageView;
 import com.belrazo.util.Log;
 
-import hb.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /*
  * Our Image Loader, a wrapper of Glide to provide basic image loading.
@@ -39,7 +39,7 @@ public class MXImageLoader {
     /**
      * One instance is shared by every request started from this class.
      */
-    public static final zb.a_2 DEFAULT_TRANSITION = new zb.a_2(true);
+    public static final DrawableCrossFadeFactory DEFAULT_TRANSITION = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
     public static void loadBigBinderCover(final ImageView target, String url, boolean hasTeam) {
         loadBigBinderCover(target, url, hasTeam, false);
@@ -150,14 +150,14 @@ public class MXImageLoader {
         }
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
-        RequestOptions cacheOptions = RequestOptions.B(l_2.b);
-        cacheOptions.v(skipMemoryCache);
+        RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+        cacheOptions.skipMemoryCache(skipMemoryCache);
         // Resource ids of 0 or below mean no placeholder, so callers can pass 0 to opt out.
         if (placeHolderResId > 0) {
-            options.g(placeHolderResId);
+            options.placeholder(placeHolderResId);
         }
         if (errorResId > 0) {
-            options.n(errorResId);
+            options.error(errorResId);
         }
         // Without override the request size is left to Glide, which measures the view; with it,
         // reqWidth and reqHeight are used as given.
@@ -167,23 +167,23 @@ public class MXImageLoader {
         // Only CENTER_INSIDE, CENTER_CROP and FIT_XY add a scaling option; any other scale type,
         // or null, adds none.
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            options.b();
+            options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.z(ob.n_2.d, new ob.h_2());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.i();
+            options.fitCenter();
         }
 
         // Exactly one branch runs: a caller's transformation or the else call, never both.
         if (transformation != null) {
             options.transform(transformation);
         } else {
-            options.f();
+            options.dontTransform();
         }
         Glide.with(ApplicationDelegate.getContext())
                 .load(url)
                 .apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
@@ -204,35 +204,35 @@ public class MXImageLoader {
         }
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
-        RequestOptions cacheOptions = RequestOptions.B(l_2.b);
-        cacheOptions.v(skipMemoryCache);
+        RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+        cacheOptions.skipMemoryCache(skipMemoryCache);
         if (placeHolderResId > 0) {
-            options.g(placeHolderResId);
+            options.placeholder(placeHolderResId);
         }
         if (errorResId > 0) {
-            options.n(errorResId);
+            options.error(errorResId);
         }
         if (override) {
             options.override(reqWidth, reqHeight);
         }
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            options.b();
+            options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.z(ob.n_2.d, new ob.h_2());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.i();
+            options.fitCenter();
         }
 
         if (transformation != null) {
             options.transform(transformation);
         } else {
-            options.f();
+            options.dontTransform();
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(ApplicationDelegate.getContext())
                 .as(Drawable.class);
         RequestBuilder<Drawable> loadRequest = requestBuilder.load(uri);
         loadRequest.apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
@@ -247,36 +247,36 @@ public class MXImageLoader {
         }
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
-        RequestOptions cacheOptions = RequestOptions.B(l_2.b);
-        cacheOptions.v(skipMemoryCache);
+        RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+        cacheOptions.skipMemoryCache(skipMemoryCache);
         if (placeHolderDrawable != null) {
-            options.h(placeHolderDrawable);
+            options.placeholder(placeHolderDrawable);
         }
         if (errorDrawable != null) {
-            options.o(errorDrawable);
+            options.error(errorDrawable);
         }
         if (override) {
             options.override(reqWidth, reqHeight);
         }
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            options.b();
+            options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.z(ob.n_2.d, new ob.h_2());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.i();
+            options.fitCenter();
         }
 
         if (transformation != null) {
             options.transform(transformation);
         } else {
-            options.f();
+            options.dontTransform();
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(ApplicationDelegate.getContext())
                 .as(Drawable.class);
         RequestBuilder<Drawable> loadRequest = requestBuilder.load(uri);
         loadRequest.apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
@@ -291,32 +291,32 @@ public class MXImageLoader {
         }
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
-        RequestOptions cacheOptions = RequestOptions.B(l_2.b);
-        cacheOptions.v(skipMemoryCache);
+        RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+        cacheOptions.skipMemoryCache(skipMemoryCache);
         if (placeHolderDrawable != null) {
-            options.h(placeHolderDrawable);
+            options.placeholder(placeHolderDrawable);
         }
         if (errorDrawable != null) {
-            options.o(errorDrawable);
+            options.error(errorDrawable);
         }
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            options.b();
+            options.centerInside();
         } else if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options.z(ob.n_2.d, new ob.h_2());
+            options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.FIT_XY) {
-            options.i();
+            options.fitCenter();
         }
 
         if (transformation != null) {
             options.transform(transformation);
         } else {
-            options.f();
+            options.dontTransform();
         }
 
         Glide.with(ApplicationDelegate.getContext())
                 .load(url)
                 .apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
@@ -386,7 +386,7 @@ public class MXImageLoader {
         // The error resource is set right away so a reused view drops its previous image before
         // the download completes.
         target.setImageResource(errResId);
-        RequestOptions options = RequestOptions.B(l_2.b);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
 
         // Unlike loadPageThumbnail, a size applies only when both sides are positive, so zero or
         // -1 leaves the request unsized.
@@ -394,13 +394,13 @@ public class MXImageLoader {
             options.override(width, height);
         }
         if (errResId > 0) {
-            options.n(errResId);
+            options.error(errResId);
         }
 
         PageThumbnailCacheKey signature = new PageThumbnailCacheKey(page);
         // built on a separate instance that is not passed on
         RequestOptions optionsSignature = new RequestOptions();
-        optionsSignature.u(signature).b();
+        optionsSignature.signature(signature).centerInside();
 
         // Only the options built above reach the listener.
         page.downloadThumbnailPath(new ImageDownloadListener(target, options));
@@ -420,33 +420,33 @@ public class MXImageLoader {
     public static void loadResource(final ImageView target, @DrawableRes int resId, @DrawableRes int errId, boolean skipMemoryCache) {
         final RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext())
                 .as(Drawable.class);
-        final RequestOptions options = RequestOptions.B(l_2.b);
-        options.f()
-                .n(errId)
-                .v(skipMemoryCache);
+        final RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+        options.dontTransform()
+                .error(errId)
+                .skipMemoryCache(skipMemoryCache);
         builder.load(resId)
                 .apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
     /**
      * placeHolderId is passed only to the error slot; no placeholder is set while loading.
      */
-    public static void loadAvatar(final AvatarImage target, final int placeHolderId, String url) {
+    public static void loadAvatar(final ImageView target, final int placeHolderId, String url) {
         final RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext())
                 .as(Drawable.class);
-        final RequestOptions options = RequestOptions.B(l_2.b);
-        options.n(placeHolderId);
-        options.f();
+        final RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+        options.error(placeHolderId);
+        options.dontTransform();
 
         builder.load(url)
                 .apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
-    public static void loadAvatar(final AvatarImage target, final TextAvatarDrawable textAvatarDrawable, final int placeHolderId) {
+    public static void loadAvatar(final ImageView target, final TextAvatarDrawable textAvatarDrawable, final int placeHolderId) {
         loadAvatar(target, textAvatarDrawable, placeHolderId, null);
     }
 
@@ -454,37 +454,37 @@ public class MXImageLoader {
      * The text avatar drawable is applied in both branches; only the transformation choice
      * differs.
      */
-    public static void loadAvatar(final AvatarImage target, final TextAvatarDrawable textAvatarDrawable, final int placeHolderId, Transformation<Bitmap> transformation) {
+    public static void loadAvatar(final ImageView target, final TextAvatarDrawable textAvatarDrawable, final int placeHolderId, Transformation<Bitmap> transformation) {
         final RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext()).as(Drawable.class);
-        final RequestOptions options = RequestOptions.B(l_2.b);
+        final RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
         if (transformation != null) {
             options.transform(transformation);
-            options.o(textAvatarDrawable);
+            options.error(textAvatarDrawable);
         } else {
-            options.o(textAvatarDrawable);
-            options.f();
+            options.error(textAvatarDrawable);
+            options.dontTransform();
         }
         // The resource id is what gets loaded, so the text avatar stands in only when that load
         // fails.
         builder.load(placeHolderId)
                 .apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
     /**
      * The text avatar drawable is set here as the fallback for a failed or unusable url.
      */
-    public static void loadAvatar(final AvatarImage target, final TextAvatarDrawable textAvatarDrawable, String url) {
+    public static void loadAvatar(final ImageView target, final TextAvatarDrawable textAvatarDrawable, String url) {
         final RequestBuilder<Drawable> builder = Glide.with(ApplicationDelegate.getContext())
                 .as(Drawable.class);
-        final RequestOptions options = RequestOptions.B(l_2.b);
-        options.o(textAvatarDrawable)
-                .f();
+        final RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
+        options.error(textAvatarDrawable)
+                .dontTransform();
 
         builder.load(url)
                 .apply(options)
-                .transition(DrawableTransitionOptions.b(DEFAULT_TRANSITION))
+                .transition(DrawableTransitionOptions.withCrossFade(DEFAULT_TRANSITION))
                 .into(target);
     }
 
@@ -493,7 +493,7 @@ public class MXImageLoader {
 
         // Binds to the view rather than the application context, so Glide ties this request to the
         // view's lifecycle; placeHolderId is not read.
-        Glide.with(target).load(url).apply(options.l(ob.n_2.d, new ob.h_2())).into(target);
+        Glide.with(target).load(url).apply(options.centerCrop()).into(target);
     }
 
     public static void loadBinderMemberAvatar(DecoratedFeed feed, BinderMember member, MXAvatarImageView imageView) {
