@@ -1,5 +1,11 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.VoiceFeedHelper$OnVoiceCommentListener;
+import com.belrazo.binder.ui.flow.InputBoxHelper$OnInputBoxListener;
+import com.belrazo.binder.ui.flow.FlowShareFileHelper$OnShareFileCallback;
+import com.belrazo.binder.ui.flow.FlowShareFileHelper$OnFileSelectorListener;
+import com.belrazo.binder.ui.flow.FlowDetailsAdapter$FlowDetailsAdapterNotification;
+import com.belrazo.binder.ui.flow.BaseFlowDetailsViewHolder$OnItemClickListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -106,7 +112,7 @@ import org.parceler.Parcels;
  * header, the presenter and extra context menu items. Most view callbacks tolerate a null
  * presenter or interactor by doing nothing.
  */
-public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K extends EntityBase, V extends TodoFlowViewHolder> extends MvpFragment<T> implements FlowDetailsView, InputBoxHelper.OnInputBoxListener, View.OnClickListener, SimpleBarConfigurationFactory, FlowShareFileHelper.OnShareFileCallback, MXActivity.IBackPressedListener, FlowDetailsAdapter.FlowDetailsAdapterNotification, BaseFlowDetailsViewHolder.OnItemClickListener, TodoDatePickerDialog.OnCustomButtonListener, VoiceFeedHelper.OnVoiceCommentListener, FlowShareFileHelper.OnFileSelectorListener {
+public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K extends EntityBase, V extends TodoFlowViewHolder> extends MvpFragment<T> implements FlowDetailsView, InputBoxHelper$OnInputBoxListener, View.OnClickListener, SimpleBarConfigurationFactory, FlowShareFileHelper$OnShareFileCallback, MXActivity.IBackPressedListener, FlowDetailsAdapter$FlowDetailsAdapterNotification, BaseFlowDetailsViewHolder$OnItemClickListener, TodoDatePickerDialog.OnCustomButtonListener, VoiceFeedHelper$OnVoiceCommentListener, FlowShareFileHelper$OnFileSelectorListener {
     public static final int DEFAULT_CODE = 0;
     public ActionBarView actionBar;
     public LinearLayout editMessageBox;
@@ -231,7 +237,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     }
 
     /**
-     * The interactor is checked before the URL. The request is not made when dv.m_2.a(url) is
+     * The interactor is checked before the URL. The request is not made when app.text.StringChecks.isEmpty(url) is
      * true.
      */
     @Override
@@ -242,7 +248,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 Log.e("y1", "createUrlFile mFileImportInteractor is null");
                 return;
             }
-            if (dv.m_2.a(url)) {
+            if (app.text.StringChecks.isEmpty(url)) {
                 Log.w("y1", "createUrlFile(), <url> must not be empty!");
                 return;
             }
@@ -625,9 +631,9 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 return;
 
             String selectedCommentText = BinderCommentUtil.getComment(selectedComment);
-            // When dv.n_2.d.b holds for the current input and the comment's original text, the
+            // When TextMatcher.CASE_SENSITIVE.contentEquals holds for the current input and the comment's original text, the
             // editor closes without sending anything.
-            if ((messageInput != null) && dv.n_2.d.b(messageInput.getText().toString(), selectedCommentText)) {
+            if ((messageInput != null) && app.text.TextMatcher.CASE_SENSITIVE.contentEquals(messageInput.getText().toString(), selectedCommentText)) {
                 clearEditMessage();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.meet.meetroom.MeetWaitingBarManager$WaitingJoinTimeOutListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -41,7 +42,7 @@ import org.parceler.Parcels;
  */
 public class AnonymousWaitingRoomFragment extends MXFragment
         implements WaitingRoomView, SimpleBarConfigurationFactory, TextWatcher,
-        View.OnClickListener, MeetWaitingBarManager.WaitingJoinTimeOutListener {
+        View.OnClickListener, MeetWaitingBarManager$WaitingJoinTimeOutListener {
 
     public BinderObjectVO binderObjectVO;
     public EditText nameEditText;
@@ -104,7 +105,7 @@ public class AnonymousWaitingRoomFragment extends MXFragment
             // a recreated fragment.
             if (minimizer.timeOutHandler == null) {
                 minimizer.timeOutHandler = new Handler();
-                minimizer.timeOutHandler.postDelayed(new WaitingJoinTimeOutRunnable(minimizer), 60000L);
+                minimizer.timeOutHandler.postDelayed(new WaitingJoinTimeoutRunnable(minimizer), 60000L);
             }
         } else if (arguments != null && !TextUtils.isEmpty(sessionCode)) {
             // An empty or missing session code falls through to the type check.
@@ -231,7 +232,7 @@ public class AnonymousWaitingRoomFragment extends MXFragment
         WaitingRoomMinimizer minimizer = WaitingRoomMinimizer.getInstance();
         if (minimizer.timeOutHandler == null) {
             minimizer.timeOutHandler = new Handler();
-            minimizer.timeOutHandler.postDelayed(new WaitingJoinTimeOutRunnable(minimizer), 60000L);
+            minimizer.timeOutHandler.postDelayed(new WaitingJoinTimeoutRunnable(minimizer), 60000L);
         }
         if (actionBar != null) {
             actionBar.rightButtonLayout.setVisibility(View.VISIBLE);

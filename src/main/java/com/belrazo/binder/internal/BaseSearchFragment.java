@@ -184,7 +184,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         } else if (id == R.id.msb_from_time) {
             Calendar now = Calendar.getInstance();
             // The start date can be no later than today.
-            showDatePicker(null, now, null, new FromDateCallback(this, now));
+            showDatePicker(null, now, null, new DateRangeCallback(this, now));
         } else if (id == R.id.msb_to_time) {
             Calendar now = Calendar.getInstance();
             // The end date may be at most 30 days after the start date and never later than today.
@@ -197,7 +197,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
                 max = maxAfterFromTime.getTimeInMillis() <= max.getTimeInMillis() ? maxAfterFromTime : max;
             }
             // Using fromTime as the minimum keeps the end date from falling before the start date.
-            showDatePicker(this.fromTime, max, this.toTime, new ToDateCallback(this));
+            showDatePicker(this.fromTime, max, this.toTime, new DatePickerCallback(this));
         }
     }
 }

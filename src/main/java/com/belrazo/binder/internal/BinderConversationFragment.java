@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.VoiceFeedHelper$OnVoiceCommentListener;
+import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotification;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -142,8 +144,8 @@ import org.parceler.Parcels;
  * voice input panel, and routes list, context-menu and dialog actions to ChatPresenter.
  */
 public class BinderConversationFragment extends MvpFragment<ChatPresenter> implements ChatView, View.OnClickListener,
-    View.OnFocusChangeListener, ChatListViewAdapter.ChatListViewAdapterNotification, View.OnTouchListener,
-    VoiceFeedHelper.OnVoiceCommentListener {
+    View.OnFocusChangeListener, ChatListViewAdapter$ChatListViewAdapterNotification, View.OnTouchListener,
+    VoiceFeedHelper$OnVoiceCommentListener {
 
     /**
      * The three mode values are what chatOption holds and what onSaveInstanceState stores under

@@ -85,7 +85,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
     public final AtomicReference folderItems = new AtomicReference();
 
     @Override
-    public void initialize(final Object data) {
+    public void initialize(final BinderObject data) {
         // The data must be a BinderObject. binderInteractor is created here but only initialised
         // and loaded in onViewCreate.
         binderObject = (BinderObject) data;
@@ -201,7 +201,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
     }
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(FilesView view) {
         this.view = (FilesView) view;
         this.view.showProgress();
 
@@ -339,7 +339,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
                 showProgress();
                 BinderFileFolderInteractorImpl interactor3 = new BinderFileFolderInteractorImpl();
                 interactor3.init(binderInteractor.getBinder(), null, null);
-                interactor3.movePages(movedPages, binderFolder2, bMovedTo2, true, false, fileName, new FileMoveCallback2(this, bMovedTo2));
+                interactor3.movePages(movedPages, binderFolder2, bMovedTo2, true, false, fileName, new FileMoveCallback(this, bMovedTo2));
             }
             break;
             //Send email notifications for selected files/folders/Pages

@@ -86,7 +86,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     public ChatControllerImpl chatController;
 
     @Override
-    public void initialize(Object data) {
+    public void initialize(UserBinder data) {
         binder = (UserBinder) data;
         BusProvider.getInstance().register(this);
         binderObject = new BinderObject();
@@ -125,7 +125,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     }
 
     @Override
-    public void onViewCreate(MvpView v) {
+    public void onViewCreate(BinderView v) {
         super.onViewCreate(v);
         fetchOwnerCap();
         ((BinderView) this.mView).showProgress();

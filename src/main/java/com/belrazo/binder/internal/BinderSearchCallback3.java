@@ -17,7 +17,7 @@ public final class BinderSearchCallback3 implements Interactor.Callback {
     public final String keyword;
     public final ArrayList matches;
 
-    public BinderSearchCallback3(BindersResultPresenterImpl bindersResultPresenterImpl, String str, ArrayList arrayList) {
+    public BinderSearchCallback3(BinderListHost bindersResultPresenterImpl, String str, ArrayList arrayList) {
         this.keyword = str;
         this.matches = arrayList;
     }

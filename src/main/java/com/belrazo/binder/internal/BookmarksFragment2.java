@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.VoiceFeedHelper$OnVoiceCommentListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ import org.parceler.Parcels;
  * Feeds in adapter.disabledFeeds are shown as deleted and block reply and dismiss.
  */
 public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implements BookmarksView,
-        BookmarksViewHolder.OnActionListener, VoiceFeedHelper.OnVoiceCommentListener {
+        BookmarksViewHolder.OnActionListener, VoiceFeedHelper$OnVoiceCommentListener {
     public VoiceCommentPlayer voiceCommentPlayer;
     public boolean showKeyboard = true;
 

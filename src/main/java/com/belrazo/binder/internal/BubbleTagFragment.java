@@ -70,7 +70,7 @@ public class BubbleTagFragment extends Fragment implements View.OnClickListener,
     public final SimpleBarConfiguration getBarConfiguration(boolean isTablet)
     {
         // isTablet is ignored, so the same bar configuration is returned on every device.
-        return new BubbleTagBarConfiguration(this);
+        return new BubblesTagsBarConfiguration(this);
     }
 
     @Override

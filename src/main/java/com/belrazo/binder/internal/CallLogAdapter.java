@@ -120,14 +120,14 @@ public final class CallLogAdapter extends BaseAdapter {
                 // ClassCastException.
                 UserObject userObject = ((UserImpl) user).getUserObject();
                 String extPhoneNum = userObject.getExtPhoneNum();
-                TextMatcher matcher = TextMatcher.INSTANCE;
-                if (matcher.equalsIgnoreCase(extPhoneNum, sipUserName)) {
+                TextMatcher matcher = TextMatcher.IGNORE_CASE;
+                if (matcher.contentEquals(extPhoneNum, sipUserName)) {
                     holder.subtitleView.setText((isEmergencyCall ? ApplicationDelegate.getString(R.string.Phone_Ext) : sipUserName)
                             + ", " + formatCallTime(call.getCreatedTime()));
-                } else if (matcher.equalsIgnoreCase(userObject.getWorkPhoneNum(), sipUserName)) {
+                } else if (matcher.contentEquals(userObject.getWorkPhoneNum(), sipUserName)) {
                     holder.subtitleView.setText((isEmergencyCall ? ApplicationDelegate.getString(R.string.Work_phone) : sipUserName)
                             + ", " + formatCallTime(call.getCreatedTime()));
-                } else if (matcher.equalsIgnoreCase(userObject.getPhoneNum(), sipUserName)) {
+                } else if (matcher.contentEquals(userObject.getPhoneNum(), sipUserName)) {
                     holder.subtitleView.setText((isEmergencyCall ? ApplicationDelegate.getString(R.string.UC_Mobile) : sipUserName)
                             + ", " + formatCallTime(call.getCreatedTime()));
                 } else {

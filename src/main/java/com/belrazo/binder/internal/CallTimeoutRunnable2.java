@@ -22,9 +22,9 @@ public final class CallTimeoutRunnable2 implements Runnable {
         // Only a call still ringing or still initializing is closed out. Any other state is logged
         // and left alone.
         if (state == CallState.RINGING) {
-            BinderCallSession.updateCallLog2(call.call, CallState.NO_ANSWER, null);
+            BinderCallSession.updateCallLog(call.call, CallState.NO_ANSWER, null);
         } else if (state == CallState.INITIALIZED) {
-            BinderCallSession.updateCallLog2(call.call, CallState.FAILED, null);
+            BinderCallSession.updateCallLog(call.call, CallState.FAILED, null);
         } else Log.w("bd", "startTimer: {} is ignoring", state);
     }
 }

@@ -69,8 +69,7 @@ import com.belrazo.sdk.common.impl.ActionListenerManager;
 import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.util.Log;
 
-import files.FileSizeUnits;
-import strings.StringMatcher;
+import app.io.FileCopyUtil;
 import app.text.StringChecks;
 
 import java.io.File;
@@ -164,7 +163,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     public boolean ownerDelegateFlag;
 
     @Override
-    public void onViewCreate(MvpView view) {
+    public void onViewCreate(ChatView view) {
         super.onViewCreate((ChatView) view);
         showProgress();
         binderInteractor.init(this);
@@ -178,7 +177,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     }
 
     @Override
-    public void initialize(Object data) {
+    public void initialize(UserBinder data) {
         binder = (UserBinder) data;
         // Paired with the f(this) call on the same bus in cleanup.
         BusProvider.getInstance().d(this);
@@ -477,7 +476,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                             file = File.createTempFile("share", "." + ext, targetDirectory);
                         }
                         InputStream is = resolver.openInputStream(uri);
-                        FileSizeUnits.copyToFile(is, file);
+                        FileCopyUtil.copyInputStreamToFile(is, file);
                         filePath = file.getAbsolutePath();
                     } catch (IOException fnfe) {
                         Log.e(TAG, "Error when create temp file", fnfe);
@@ -671,7 +670,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             if (comment.equals(pcmt)) {
                 pcmt = "";
             }
-            feedsInteractor.updateTextMessage(feed, comment, pcmt, mentions, commentUpdated, urlPreview, new UrlPreviewCallback(this, urlPreview, feed));
+            feedsInteractor.updateTextMessage(feed, comment, pcmt, mentions, commentUpdated, urlPreview, new UpdateTextCallback(this, urlPreview, feed));
         }
     }
 
@@ -1010,7 +1009,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     @Override
     public void reloadMentionList() {
         if (binderInteractor != null) {
-            binderInteractor.retrieveMembers(false, new RetrieveMembersCallback(this));
+            binderInteractor.retrieveMembers(false, new ReloadBinderMembersCallback(this));
         }
     }
 
@@ -1066,7 +1065,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                 // missing actor or effected user, gives the "joined" text.
                 if (inviter != null && effectUser != null) {
                     int state = StringChecks.ZERO;
-                    if (!StringMatcher.DEFAULT.matches(inviter.getUserId(), effectUser.getUserId())) {
+                    if (!app.text.TextMatcher.CASE_SENSITIVE.contentEquals(inviter.getUserId(), effectUser.getUserId())) {
                         if (effectUser.getLoginType() == 100) {
                             binderFeedContentText = ApplicationDelegate.getString(R.string.Msg_Add_Bot, userName, BinderFeedUtil.getEffectUserName(binderFeed));
                             break;
@@ -1379,7 +1378,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         }
         if (binderInteractor != null) {
             //refresh owner access type when open this binder
-            binderInteractor.fetchOwnerCap(new OwnerCapLoadCallback(this));
+            binderInteractor.fetchOwnerCap(new BoardInfoCallback(this));
             // Steps in this block run only while binderInteractor is live. The send UI is
             // refreshed from the current write permission.
             binderInteractor.subscribeMembers(new MembersReloadCallback(this));
@@ -1550,7 +1549,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
                 BinderFileFolderInteractorImpl fileFolderInteractor = new BinderFileFolderInteractorImpl();
                 fileFolderInteractor.init(binderObject, null, null);
-                fileFolderInteractor.copyPages(copiedPages, binder, folder, true, false, new CopyPagesCallback(this, binder));
+                fileFolderInteractor.copyPages(copiedPages, binder, folder, true, false, new CopyFeedCallback(this, binder));
             }
             break;
             case 119: {
@@ -1597,7 +1596,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                 // When the suppress-feed flag is on, the copy is requested without posting a new
                 // feed.
                 boolean disable_post_new_feed = Flaggr.getInstance().isEnabled(R.bool.enable_suppress_feed_for_copy_file);
-                fileFolderInteractor.copyFiles(copiedFiles, binder, folder, disable_post_new_feed, false, new CopyFilesCallback2(this, binder));
+                fileFolderInteractor.copyFiles(copiedFiles, binder, folder, disable_post_new_feed, false, new CopyFeedResourceCallback2(this, binder));
             }
             break;
             case 115: {
@@ -1668,7 +1667,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                         fileFolderInteractor.init(binderObject, null, null);
                         List<BinderFile> fileList = new ArrayList<BinderFile>();
                         fileList.add(shareFile);
-                        fileFolderInteractor.emailPublicViewUrl(null, fileList, null, recipients, null, new EmailFileCallback(this));
+                        fileFolderInteractor.emailPublicViewUrl(null, fileList, null, recipients, null, new ChatPublicViewUrlEmailCallback(this));
                     }
                 }
             }
@@ -1770,7 +1769,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             return;
         }
         showProgress();
-        LiveMeetManager.getInst().joinMeet(userBinder.getSessionKey(), new JoinMeetCallback(this), null);
+        LiveMeetManager.getInst().joinMeet(userBinder.getSessionKey(), new MeetJoinCallback3(this), null);
     }
 
     @Override
@@ -1788,7 +1787,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     public void setFavorite(BinderFeed feed, boolean favorite) {
         if (feedsInteractor != null) {
             showProgress();
-            feedsInteractor.setFavorite(feed, favorite, new SetFavoriteCallback(this));
+            feedsInteractor.setFavorite(feed, favorite, new FavoriteCallback(this));
         }
     }
 
@@ -1810,7 +1809,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     public void createWebAppToken(BinderFeed feed) {
         showProgress();
         if (feedsInteractor != null) {
-            feedsInteractor.createWebAppToken(feed, new BotAutoLinkCallback2(this));
+            feedsInteractor.createWebAppToken(feed, new WebAppTokenCallback(this));
         }
     }
 

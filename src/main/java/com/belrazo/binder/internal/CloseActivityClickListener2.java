@@ -5,9 +5,9 @@ import android.view.View;
 import com.belrazo.binder.ui.util.UIDevice;
 
 public final class CloseActivityClickListener2 implements View.OnClickListener {
-    public final BaseTabbedFragment activity;
+    public final BaseSearchFragment activity;
 
-    public CloseActivityClickListener2(BaseTabbedFragment baseTabbedFragment) {
+    public CloseActivityClickListener2(BaseSearchFragment baseTabbedFragment) {
         this.activity = baseTabbedFragment;
     }
 

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.task.ContactFileLoadTask$CallBack;
 import com.belrazo.binder.ui.task.ContactFileLoadTask;
 
 import ezvcard.VCard;
@@ -7,7 +8,7 @@ import ezvcard.VCard;
 /**
  * Forwards a loaded vCard to the details fragment so it can bind the contact.
  */
-public final class ContactCardLoadCallback2 implements ContactFileLoadTask.CallBack {
+public final class ContactCardLoadCallback2 implements ContactFileLoadTask$CallBack {
     public final ContactFileDetailsFragment receiver;
 
     public ContactCardLoadCallback2(ContactFileDetailsFragment receiver) {

@@ -26,8 +26,8 @@ public final class CreateChecklistCallback implements Interactor.Callback<Binder
         // With no items there are no tasks to create, so success is reported at once.
         if (items == null || items.isEmpty()) {
             presenter.hideProgress();
-            if (presenter.getView() != null) {
-                ((FlowChecklistView) presenter.getView()).onEditSuccess();
+            if (FlowChecklistPresenterImpl.getView4(presenter) != null) {
+                ((FlowChecklistView) FlowChecklistPresenterImpl.getView4(presenter)).onEditSuccess();
             }
         } else {
             FlowChecklistPresenterImpl owner = presenter;

@@ -2,9 +2,9 @@ package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
 import com.belrazo.binder.ui.util.HttpsDownloadUtil;
-import com.belrazo.binder.ui.widget.MXDownloadDialog$OnCancelListener;
+import com.belrazo.binder.ui.widget.MXDownloadDialog;
 
-public final class DownloadCancelListener implements MXDownloadDialog$OnCancelListener {
+public final class DownloadCancelListener implements MXDownloadDialog.OnCancelListener {
     public final PagerFragmentImpl fragment;
 
     public DownloadCancelListener(PagerFragmentImpl fragment) {
@@ -15,7 +15,7 @@ public final class DownloadCancelListener implements MXDownloadDialog$OnCancelLi
      * cancelDownload is called on the instance from HttpsDownloadUtil.get(), not on anything this
      * fragment owns. It is skipped when there is no presenter.
      */
-    @Override // com.belrazo.binder.ui.widget.MXDownloadDialog$OnCancelListener
+    @Override // com.belrazo.binder.ui.widget.MXDownloadDialog.OnCancelListener
     public final void onCancel() {
         if (this.fragment.presenter != null) {
             HttpsDownloadUtil.get().cancelDownload();

@@ -1,9 +1,9 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.chat.ChatPresenter;
-import com.belrazo.binder.ui.widget.MXDownloadDialog$OnCancelListener;
+import com.belrazo.binder.ui.widget.MXDownloadDialog;
 
-public final class DownloadCancelListener2 implements MXDownloadDialog$OnCancelListener {
+public final class DownloadCancelListener2 implements MXDownloadDialog.OnCancelListener {
     public final BinderConversationFragment chatView;
 
     public DownloadCancelListener2(BinderConversationFragment chatView) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.util.HttpsDownloadUtil;
-import com.belrazo.binder.ui.widget.MXDownloadDialog$OnCancelListener;
+import com.belrazo.binder.ui.widget.MXDownloadDialog;
 
 import java.io.File;
 
@@ -22,13 +22,13 @@ import java.io.File;
  */
 public final class DownloadDialogHelper implements HttpsDownloadUtil.OnDownloadListener {
     public final ProgressUpdateHandler handler = new ProgressUpdateHandler(this);
-    public final MXDownloadDialog$OnCancelListener cancelListener;
+    public final MXDownloadDialog.OnCancelListener cancelListener;
     public final Activity activity;
     public AlertDialog dialog;
     public ProgressBar progressBar;
     public TextView progressText;
 
-    public DownloadDialogHelper(FragmentActivity activity, MXDownloadDialog$OnCancelListener mXDownloadDialog$OnCancelListener) {
+    public DownloadDialogHelper(FragmentActivity activity, MXDownloadDialog.OnCancelListener mXDownloadDialog$OnCancelListener) {
         this.cancelListener = mXDownloadDialog$OnCancelListener;
         this.activity = activity;
     }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.ExistChecklistAdapter$OnViewsClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ExistChecklistFragment
     implements
         ExistChecklistView,
         SimpleBarConfigurationFactory,
-        ExistChecklistAdapter.OnViewsClickListener,
+        ExistChecklistAdapter$OnViewsClickListener,
         View.OnClickListener {
 
     /**

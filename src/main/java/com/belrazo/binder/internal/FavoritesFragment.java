@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.search.PinFavoriteAdapter$OnPinFavoriteListener;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ import org.parceler.Parcels;
  * removes the favorite.
  */
 public class FavoritesFragment extends BaseMvpFragment implements FavoritesView, View.OnClickListener,
-        AdapterView.OnItemClickListener, PinFavoriteAdapter.OnPinFavoriteListener, SimpleBarConfigurationFactory {
+        AdapterView.OnItemClickListener, PinFavoriteAdapter$OnPinFavoriteListener, SimpleBarConfigurationFactory {
     public FavoritesPresenterImpl presenter;
     public AudioListAdapter adapter;
     public final RemoveContextMenuListener contextMenuListener = new RemoveContextMenuListener(this);

@@ -75,7 +75,8 @@ public abstract class FlowDetailsPresenter extends MvpPresenterBase implements B
      * flow was given. With a null flow only the binder interactor exists, and the flow-dependent
      * calls below are skipped by their null checks.
      */
-    public void initialize(BinderFlow flow) {
+    public void initialize(EntityBase entity) {
+        BinderFlow flow = (BinderFlow) entity;
         BusProvider.getInstance().d(this);
         this.binderInteractor = new BinderInteractorImpl();
         if (flow == null) {

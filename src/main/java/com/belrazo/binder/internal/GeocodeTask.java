@@ -68,7 +68,7 @@ public final class GeocodeTask extends AsyncTask<Void, Integer, String> {
 
   @Override
   public final void onPostExecute(String result) {
-    Place place = request.currentPlace;
+    Place2 place = request.currentPlace;
     // A null or empty result sets the address to "". The title is always cleared.
     if (!TextUtils.isEmpty(result)) {
       place.address = result;

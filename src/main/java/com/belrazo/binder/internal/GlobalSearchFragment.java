@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class GlobalSearchFragment extends SearchResultFragmentBase implements BindersResultView, SearchResultsAdapter$OnItemViewsClickListener {
     public SearchResultsAdapter adapter;
-    public BindersResultPresenterImpl presenter;
+    public BinderListHost presenter;
     public GlobalSearchControllerImpl searchController;
 
     /**
@@ -236,7 +236,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
         super.onCreate(bundle);
         // The presenter exists before the view. onViewCreated attaches this fragment to it as its
         // view.
-        BindersResultPresenterImpl bindersResultPresenterImpl = new BindersResultPresenterImpl();
+        BinderListHost bindersResultPresenterImpl = new BinderListHost();
         this.presenter = bindersResultPresenterImpl;
         bindersResultPresenterImpl.initialize(null);
         // The SDK search controller may be absent. Every use checks for null and falls back to
@@ -246,7 +246,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
 
     @Override
     public final void onDestroy() {
-        BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+        BinderListHost bindersResultPresenterImpl = this.presenter;
         if (bindersResultPresenterImpl != null) {
             bindersResultPresenterImpl.cleanup();
         }
@@ -260,7 +260,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
             int i2 = binderItem.flags;
             if (i2 == 2) {
                 binderItem.flags = 3;
-                BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+                BinderListHost bindersResultPresenterImpl = this.presenter;
                 if (bindersResultPresenterImpl != null) {
                     bindersResultPresenterImpl.searchInBinder((UserBinder) binderItem.entity, this.rangeStart, this.rangeEnd, this.searchType);
                 }
@@ -361,7 +361,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 return;
             case 6:
                 BinderMember binderMember = (BinderMember) binderItem.entity;
-                BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+                BinderListHost bindersResultPresenterImpl = this.presenter;
                 if (bindersResultPresenterImpl != null) {
                     // The presenter answers through startConversation(InviteesVO), which opens the
                     // private chat.
@@ -425,7 +425,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
         this.adapter = searchResultsAdapter;
         searchResultsAdapter.onItemViewsClickListener = this;
         getListView().setAdapter(this.adapter);
-        BindersResultPresenterImpl bindersResultPresenterImpl = this.presenter;
+        BinderListHost bindersResultPresenterImpl = this.presenter;
         if (bindersResultPresenterImpl != null) {
             bindersResultPresenterImpl.view = this;
         }

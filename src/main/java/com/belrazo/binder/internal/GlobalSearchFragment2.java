@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Search screen with a binders tab and, when the feature flag is on, a contacts tab.
  */
-public class GlobalSearchFragment2 extends BaseTabbedFragment<UserObject> implements GlobalSearchView {
+public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implements GlobalSearchView {
     public static final int DEFAULT_TAB = 0;
     public GlobalSearchPresenterImpl presenter;
     public SearchTagAdapter tagAdapter;

@@ -28,7 +28,7 @@ public final class IncomingCallLookupCallback implements Interactor.Callback {
             for (UserCallLog log : callLogs) {
                 // The first log whose call id matches ends the search, even when that call is not
                 // ringing.
-                if (StringMatching.Matcher.DEFAULT.matches(callId, log.getCallId())) {
+                if (app.text.TextMatcher.CASE_SENSITIVE.contentEquals(callId, log.getCallId())) {
                     Call call = new Call(log);
                     // Only a ringing call opens the incoming-call screen.
                     if (call.getCallState() == CallState.RINGING) {

@@ -40,7 +40,7 @@ public final class InviteUsersCallback2 implements Interactor.Callback {
             int extraCount = 0;
             for (User user : this.users) {
                 for (BinderMember binderMember : members) {
-                    TextMatcher matcher = TextMatcher.DEFAULT;
+                    TextMatcher matcher = TextMatcher.CASE_SENSITIVE;
                     if (!matcher.contentEquals(user.getOrgId(), binderMember.getOrgId()) && !matcher.contentEquals(user.getUniqueId(), binderMember.getUniqueId())) {
                         extraCount++;
                     }

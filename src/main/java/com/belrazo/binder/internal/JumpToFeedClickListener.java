@@ -13,7 +13,7 @@ public final class JumpToFeedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatAdapter chatAdapter = this.owner.chatAdapter;
+        ChatFeedAdapter chatAdapter = this.owner.chatAdapter;
         if (chatAdapter != null) {
             int indexOfSentinel = chatAdapter.findSentinelIndex();
             // If the sentinel is not in the adapter's list, more pages are appended until it
@@ -23,7 +23,7 @@ public final class JumpToFeedClickListener implements View.OnClickListener {
                 int sentinelIndex = -1;
                 for (int i = 0; i < feedsSize; i++) {
                     // The last match wins if the sentinel is found more than once.
-                    if (((BinderFeed) chatAdapter.feeds.get(i)) == ChatAdapter.SENTINEL_FEED) {
+                    if (((BinderFeed) chatAdapter.feeds.get(i)) == ChatFeedAdapter.SENTINEL_FEED) {
                         sentinelIndex = i;
                     }
                 }

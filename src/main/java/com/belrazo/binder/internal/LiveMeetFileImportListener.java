@@ -72,7 +72,7 @@ public final class LiveMeetFileImportListener implements FileImportFragment.OnFi
                 break;
             }
             case 9:
-                this.helper.openLocation();
+                this.helper.openLocation3();
                 break;
             case 10: {
                 AbsMeetFragment absMeetFragment = this.helper.meetFragment;

@@ -29,8 +29,8 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
             this.locationPicker.poiAdapter.selectedIndex = i;
             this.locationPicker.poiAdapter.notifyDataSetChanged();
             LocationFragment locationFragment = this.locationPicker;
-            locationFragment.place = (Place) locationFragment.poiAdapter.getItem(i);
-            Place place = this.locationPicker.place;
+            locationFragment.place = (Place2) locationFragment.poiAdapter.getItem(i);
+            Place2 place = this.locationPicker.place;
             LocationServiceProvider locationServiceProvider2 = this.locationPicker.locationProvider;
             if (locationServiceProvider2 != null) {
                 locationServiceProvider2.animateTo(place);
@@ -38,11 +38,11 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
             this.locationPicker.setAddressText();
             return;
         }
-        this.locationPicker.place = (Place) this.locationPicker.searchResultAdapter.getItem(i);
-        Place place2 = this.locationPicker.place;
+        this.locationPicker.place = (Place2) this.locationPicker.searchResultAdapter.getItem(i);
+        Place2 place2 = this.locationPicker.place;
         // Only search-result addresses are trimmed; POI addresses are used as given.
         place2.address = place2.address.trim();
-        Place place3 = this.locationPicker.place;
+        Place2 place3 = this.locationPicker.place;
         LocationServiceProvider locationServiceProvider3 = this.locationPicker.locationProvider;
         if (locationServiceProvider3 != null) {
             locationServiceProvider3.animateTo(place3);

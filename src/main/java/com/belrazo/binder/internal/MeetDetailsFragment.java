@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.meet.MeetFlowViewHolder$OnMeetFlowListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ import org.parceler.Parcels;
  */
 public class MeetDetailsFragment
     extends AbsFlowDetailsFragment<MeetFlowPresenter, UserBinder, MeetFlowItemViewHolder>
-    implements MeetFlowDetailsView, MeetFlowViewHolder.OnMeetFlowListener {
+    implements MeetFlowDetailsView, MeetFlowViewHolder$OnMeetFlowListener {
 
     public static final int NONE = 0;
     public MeetFlowItemViewHolder meetView;
@@ -174,7 +175,7 @@ public class MeetDetailsFragment
                             BinderResource recording = getRecordResource(this.selectedRecordId);
                             if (recording != null) {
                                 presenterNow.binderInteractor.fetchPublicViewUrl(recording,
-                                        new RecordPublicViewUrlCallback(presenterNow));
+                                        new MeetPublicViewUrlCallback(presenterNow));
                             }
                         }
                     }
@@ -497,12 +498,12 @@ public class MeetDetailsFragment
     public final void showMeetParticipant(List<BinderMember> memberList) {
         if (meetView != null && memberList != null && !memberList.isEmpty()) {
             if (meetView.avatarLayout != null) {
-                meetView.avatarLayout.setOnClickListener(new AvatarStripCellClickListener(meetView));
+                meetView.avatarLayout.setOnClickListener(new ParticipantCellClickListener(meetView));
             }
 
             if (!memberList.isEmpty()) {
                 meetView.avatarLayout
-                        .post(new AvatarStripDatasetUpdater(meetView, memberList));
+                        .post(new AvatarStripUpdater(meetView, memberList));
             }
         }
     }

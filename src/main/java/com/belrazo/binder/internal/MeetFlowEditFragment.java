@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.calendar.InviteMembersHelper$ClickEventListener;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import android.Manifest;
 import android.app.Activity;
@@ -59,7 +60,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
  * Edit screen for a scheduled meet. Edits are collected in meetInfo, repeatEntity and the
  * added/removed attendee lists, and are only sent to the presenter when Done is pressed.
  */
-public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> implements View.OnClickListener, SimpleBarConfigurationFactory, MeetFlowEditView, InviteMembersHelper.ClickEventListener {
+public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> implements View.OnClickListener, SimpleBarConfigurationFactory, MeetFlowEditView, InviteMembersHelper$ClickEventListener {
     private static final String DELETE_CONFIRM_DLG_TAG = "delete_confirm_dlg";
     private static final String UPDATE_RECURRING_MEET_CONFIRM_DLG_TAG = "update_recurring_meet_confirm_dlg";
     private static final String DELETE_RECURRING_MEET_CONFIRM_DLG_TAG = "delete_recurring_meet_confirm_dlg";

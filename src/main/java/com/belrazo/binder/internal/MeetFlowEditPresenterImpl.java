@@ -187,8 +187,8 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         // vo.locked carries the auto-recording flag and vo.password the recurrence rule, so they
         // are compared against those values.
         return !TextUtils.equals(vo.roomId, meet.getName())
-                || !iv.e_2.a(vo.startTime, originalStartTime)
-                || !iv.e_2.a(vo.endTime, originalEndTime)
+                || !java.util.Objects.equals(vo.startTime, originalStartTime)
+                || !java.util.Objects.equals(vo.endTime, originalEndTime)
                 || !TextUtils.equals(originalTopic, vo.topic)
                 || originalPMR != vo.locked
                 || !TextUtils.equals(vo.password, meet.getRRule());
@@ -252,7 +252,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                 && !meet.isRecurringMeet() && !TextUtils.isEmpty(vo.password)) {//shedule new meet
             scheduleMeet(vo, attendee, originalBinderId);
         } else {
-            if (!iv.e_2.a(vo.startTime, originalStartTimeDate)) {//Upate Start date if changed
+            if (!java.util.Objects.equals(vo.startTime, originalStartTimeDate)) {//Upate Start date if changed
                 // Moving a later occurrence: first schedule a new meet from vo. vo is read before
                 // it is rewritten below to end the old series at 23:59:59.999 the day before this
                 // occurrence's original start (a 09:00 start on day D gives day D-1 23:59:59.999).
@@ -283,7 +283,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                     originalStartTime = vo.startTime.getTime();
                     originalEndTime = vo.endTime.getTime();
                 }
-            } else if (!iv.e_2.a(vo.endTime, originalEndTimeDate)) {//Update all recurring meet if end time changed
+            } else if (!java.util.Objects.equals(vo.endTime, originalEndTimeDate)) {//Update all recurring meet if end time changed
                 if (meet.isRecurringMeet()) {
                     originalStartTime = meet.getOriginalRecurringMeet().getScheduledStartTime();
                     // Shifts the series end by the same delta. For example, an occurrence end

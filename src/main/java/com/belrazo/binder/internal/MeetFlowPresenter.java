@@ -4,6 +4,7 @@ import android.os.BaseBundle;
 
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -50,7 +51,8 @@ public final class MeetFlowPresenter extends FlowDetailsPresenter implements Use
     }
 
     @Override
-    public final void initialize(BinderFlow binderFlow) {
+    public final void initialize(EntityBase entity) {
+        BinderFlow binderFlow = (BinderFlow) entity;
         super.initialize(binderFlow);
         this.userMeetsInteractor = new UserMeetsInteractorImpl();
         // The callback is set here, while the subscription starts later in onViewCreate.

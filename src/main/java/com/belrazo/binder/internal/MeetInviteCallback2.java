@@ -119,7 +119,7 @@ public final class MeetInviteCallback2 implements LiveMeetManager.OnMeetStartCal
         // On a 409 conflict, join the user's personal room instead
         if (MyProfileInteractorImpl.getInstance().getPersonalRoom() != null) {
             LiveMeetManager.getInst().joinMeet(MyProfileInteractorImpl.getInstance().getPersonalRoom().getSessionKey(), true,
-                    new PersonalRoomJoinCallback(this.presenter, this.attendees), null);
+                    new MeetJoinCallback2(this.presenter, this.attendees), null);
         }
     }
 }

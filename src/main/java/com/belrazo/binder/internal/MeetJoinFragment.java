@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.calendar.InviteMembersHelper$ClickEventListener;
 import android.Manifest;
 import android.content.Context;
 import android.net.Uri;
@@ -55,7 +56,7 @@ import org.parceler.Parcels;
 public class MeetJoinFragment
         extends MXFragment
         implements SimpleBarConfigurationFactory, View.OnClickListener, TextView.OnEditorActionListener,
-        MeetJoinView, InviteMembersHelper.ClickEventListener {
+        MeetJoinView, InviteMembersHelper$ClickEventListener {
     public static final int MEET_TYPE_NONE = 0;
     // 1 starts a new meet; any other value joins an existing one
     public int meetType = 1;

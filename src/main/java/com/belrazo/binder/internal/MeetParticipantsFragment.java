@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.calendar.InviteMembersHelper$ClickEventListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ import org.parceler.Parcels;
  * screen.
  */
 public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresenter> implements View.OnClickListener,
-        SimpleBarConfigurationFactory, InviteMembersHelper.ClickEventListener, MeetParticipantsView {
+        SimpleBarConfigurationFactory, InviteMembersHelper$ClickEventListener, MeetParticipantsView {
 
     public static final int DEFAULT_COUNT = 0;
     public UserBinder binder;

@@ -55,7 +55,7 @@ public final class MeetVideoPanel extends FrameLayout
      * a pin, a spotlight or the active participant goes away. It is cleared only when that
      * participant's track is removed.
      */
-    public SessionParticipant pinnedRoster = null;
+    public VideoRoster pinnedRoster = null;
 
     public IMXAVConfig.MXActiveSpeakerMode activeSpeakerMode = IMXAVConfig.MXActiveSpeakerMode.ActiveSpeaker;
 
@@ -63,7 +63,7 @@ public final class MeetVideoPanel extends FrameLayout
      * Keyed by participant id as a String. An id stays here from the first track-added event until
      * its track-removed event finishes, so events for ids not in the map are logged and ignored.
      */
-    public final HashMap rosterMap = new HashMap<String, SessionParticipant>();
+    public final HashMap rosterMap = new HashMap<String, VideoRoster>();
 
     public MeetVideoPanel(Context context) {
         super(context);
@@ -161,7 +161,7 @@ public final class MeetVideoPanel extends FrameLayout
         VideoSurfaceItemView activeView = this.activeView;
         VideoSurfaceContainer surfaceContainer = activeView.getSurfaceContainer();
 
-        SessionParticipant roster = activeView.getActiveRoster();
+        VideoRoster roster = activeView.getActiveRoster();
 
         // A no-op without an active roster. It also returns early if a render view is already
         // attached, so repeated calls never attach the same surface twice.
@@ -196,13 +196,13 @@ public final class MeetVideoPanel extends FrameLayout
         }
     }
 
-    public final void switchActiveVideo(SessionParticipant newActiveRoster) {
+    public final void switchActiveVideo(VideoRoster newActiveRoster) {
         if (newActiveRoster == null) {
             return;
         }
         Log.d(LOG_TAG, "switchActiveVideo tap roster=" + newActiveRoster.toString() + " mVideoWindowMode=" + videoWindowMode);
 
-        SessionParticipant activeRoster = activeView.activeRoster;
+        VideoRoster activeRoster = activeView.activeRoster;
         // Despite its name, this flag is true when nothing is active yet or the participants
         // differ. So a switch happens only when there is a real change.
         boolean isSameRoster = activeRoster == null ? true : !activeRoster.isSameParticipant(newActiveRoster);
@@ -218,9 +218,9 @@ public final class MeetVideoPanel extends FrameLayout
      * unrequestActiveVideo looks the track up through the active roster. The new video is
      * requested only after the new roster is set.
      */
-    public final void switchActiveRoster(SessionParticipant newRoster) {
+    public final void switchActiveRoster(VideoRoster newRoster) {
         unrequestActiveVideo();
-        SessionParticipant activeRoster = activeView.getActiveRoster();
+        VideoRoster activeRoster = activeView.getActiveRoster();
 
         activeView.setActivRoster(newRoster);
         if (activeRoster != null) {
@@ -243,7 +243,7 @@ public final class MeetVideoPanel extends FrameLayout
 
     public final void unrequestActiveVideo() {
         VideoSurfaceItemView activeView = this.activeView;
-        SessionParticipant roster = activeView.getActiveRoster();
+        VideoRoster roster = activeView.getActiveRoster();
         if (roster != null) {
             VideoSurfaceContainer surfaceContainer = activeView.getSurfaceContainer();
             RenderViewGroup renderView = surfaceContainer.getRenderView();
@@ -263,7 +263,7 @@ public final class MeetVideoPanel extends FrameLayout
             Log.w(LOG_TAG, "onActiveSpeakerTrackChanged, does not contain this video roster");
             return;
         }
-        SessionParticipant roster = (SessionParticipant) rosterMap.get(sender.getParticipantId());
+        VideoRoster roster = (VideoRoster) rosterMap.get(sender.getParticipantId());
         if (roster == null) {
             Log.d(LOG_TAG, "onActiveSpeaker roster=null");
             return;
@@ -288,13 +288,13 @@ public final class MeetVideoPanel extends FrameLayout
 
         Log.d(LOG_TAG, "onSpotlightTrackChanged, rosterID=" + (sender != null ? sender.getParticipantId() : "null") + " name=" + (sender != null ? sender.getName() : "null"));
 
-        SessionParticipant spotlightRoster = null;
+        VideoRoster spotlightRoster = null;
         if (sender != null) {
             if (!rosterMap.containsKey(sender.getParticipantId())) {
                 Log.w(LOG_TAG, "onSpotlightTrackChanged, does not contain this video roster");
                 return;
             }
-            spotlightRoster = (SessionParticipant) rosterMap.get(sender.getParticipantId());
+            spotlightRoster = (VideoRoster) rosterMap.get(sender.getParticipantId());
         }
 
         IMXAVConfig.MXActiveSpeakerMode oldMode = activeSpeakerMode;
@@ -343,7 +343,7 @@ public final class MeetVideoPanel extends FrameLayout
             Log.w(LOG_TAG, "onVideoTrackAdded, already has this video roster");
             return;
         }
-        final SessionParticipant roster = new SessionParticipant(sender);
+        final VideoRoster roster = new VideoRoster(sender);
         roster.videoDimension = videoTrack.getVideoDimension();
         roster.videoBroadcasting = true;
         rosterMap.put(sender.getParticipantId(), roster);
@@ -360,7 +360,7 @@ public final class MeetVideoPanel extends FrameLayout
         // An existing active roster is replaced only by a new track from the same participant. If
         // nothing is active, the first track to arrive becomes active.
         if (activeView.getActiveRoster() != null) {
-            SessionParticipant activeRoster = activeView.activeRoster;
+            VideoRoster activeRoster = activeView.activeRoster;
             boolean isSameRoster = activeRoster != null && activeRoster.isSameParticipant(roster);
             if (isSameRoster) {
                 switchActiveRoster(roster);
@@ -404,14 +404,14 @@ public final class MeetVideoPanel extends FrameLayout
             Log.w(LOG_TAG, "onVideoTrackRemoved, does not contain this video roster");
             return;
         }
-        SessionParticipant roster = (SessionParticipant) rosterMap.get(sender.getParticipantId());
+        VideoRoster roster = (VideoRoster) rosterMap.get(sender.getParticipantId());
         if (roster == null) {
             return;
         }
         roster.videoBroadcasting = false;
 
         Log.d(LOG_TAG, "removeVideoRoster roster=" + roster.toString());
-        SessionParticipant removedRoster = null;
+        VideoRoster removedRoster = null;
         if (pinnedRoster != null) {
             if (pinnedRoster.isSameParticipant(roster)) {
                 pinnedRoster = null;
@@ -424,8 +424,8 @@ public final class MeetVideoPanel extends FrameLayout
         }
         // Only the first matching entry in thumbs.rosters is removed.
         for (int i = 0; i < thumbs.rosters.size(); i++) {
-            if (((SessionParticipant) thumbs.rosters.get(i)).isSameParticipant(roster)) {
-                removedRoster = (SessionParticipant) thumbs.rosters.get(i);
+            if (((VideoRoster) thumbs.rosters.get(i)).isSameParticipant(roster)) {
+                removedRoster = (VideoRoster) thumbs.rosters.get(i);
                 thumbs.rosters.remove(removedRoster);
                 break;
             }
@@ -457,7 +457,7 @@ public final class MeetVideoPanel extends FrameLayout
         thumbs.refreshLayout();
         thumbs.refreshState();
 
-        SessionParticipant activeRoster = activeView.getActiveRoster();
+        VideoRoster activeRoster = activeView.getActiveRoster();
         // When the active participant leaves, any pin hint or spotlight lock is hidden. The view
         // falls back to pinnedRoster, which was already cleared above if it was this participant,
         // or else to the thumbnails' active roster. The mode then resets to ActiveSpeaker.
@@ -509,13 +509,13 @@ public final class MeetVideoPanel extends FrameLayout
             Log.w(LOG_TAG, "onVideoDimensionChanged, does not contain this video roster");
             return;
         }
-        SessionParticipant roster = (SessionParticipant) rosterMap.get(sender.getParticipantId());
+        VideoRoster roster = (VideoRoster) rosterMap.get(sender.getParticipantId());
         if (roster == null) {
             return;
         }
         roster.videoDimension = videoTrack.getVideoDimension();
 
-        SessionParticipant activeRoster = activeView.activeRoster;
+        VideoRoster activeRoster = activeView.activeRoster;
         boolean isSameRoster = activeRoster != null && activeRoster.isSameParticipant(roster);
         if (isSameRoster) {
             activeView.updateVideoSize(videoDimension.width, videoDimension.height);
@@ -525,7 +525,7 @@ public final class MeetVideoPanel extends FrameLayout
         int height = videoDimension.height;
         VideoThumbItemView focusedItem = thumbsView.focusedItem;
         if (focusedItem != null) {
-            SessionParticipant itemRoster = focusedItem.roster;
+            VideoRoster itemRoster = focusedItem.roster;
             // A focused item with no roster also takes the new size.
             if (itemRoster != null ? roster.participantId.equals(itemRoster.participantId) : true) {
                 thumbsView.focusedItem.updateVideoSize(width, height);
@@ -543,7 +543,7 @@ public final class MeetVideoPanel extends FrameLayout
             Log.w(LOG_TAG, "onVideoBlockStatusChanged, does not contain this video roster");
             return;
         }
-        SessionParticipant roster = (SessionParticipant) rosterMap.get(sender.getParticipantId());
+        VideoRoster roster = (VideoRoster) rosterMap.get(sender.getParticipantId());
         if (roster == null) {
             return;
         }
@@ -558,7 +558,7 @@ public final class MeetVideoPanel extends FrameLayout
         roster.blocked = isBlocked;
 
         if (activeView != null) {
-            SessionParticipant activeRoster = activeView.activeRoster;
+            VideoRoster activeRoster = activeView.activeRoster;
             boolean isSameRoster = activeRoster != null && activeRoster.isSameParticipant(roster);
             if (isSameRoster) {
                 // show or hide the loading indicator of the active video surface
@@ -582,7 +582,7 @@ public final class MeetVideoPanel extends FrameLayout
     }
 
     @Override
-    public final void onItemSingleTap(SessionParticipant roster) {
+    public final void onItemSingleTap(VideoRoster roster) {
 
         // Taps are ignored while spotlighted or presenting. Otherwise the tapped roster is pinned
         // until onSwitchBackToActiveSpeaker or a spotlight replaces it.
@@ -737,7 +737,7 @@ public final class MeetVideoPanel extends FrameLayout
             Log.w(LOG_TAG, "onItemHidden No render");
             return;
         }
-        SessionParticipant roster = item.getRoster();
+        VideoRoster roster = item.getRoster();
         Log.d(LOG_TAG, "onItemHidden renderHandle=" + renderHandle + " roster=" + roster);
         if (roster != null && roster.participantId != null) {
             Log.d(LOG_TAG, "onItemHidden unrequest sourceVideo");
@@ -753,8 +753,8 @@ public final class MeetVideoPanel extends FrameLayout
             return;
         }
         RenderViewGroup renderView = item.getSurfaceContainer().getRenderView();
-        SessionParticipant roster = item.getRoster();
-        SessionParticipant lastRoster = item.getLastRoster();
+        VideoRoster roster = item.getRoster();
+        VideoRoster lastRoster = item.getLastRoster();
         Log.d(LOG_TAG, "onItemDisplay renderView=" + renderView);
 
         if (roster == null) {
@@ -793,7 +793,7 @@ public final class MeetVideoPanel extends FrameLayout
      * Matches on participant id among the provider's current tracks. Returns null when video is
      * not joined, the provider has no track list, or no track matches.
      */
-    public static VideoTrack findVideoTrack(SessionParticipant roster) {
+    public static VideoTrack findVideoTrack(VideoRoster roster) {
         MxVideoProvider videoProvider = LiveMeetManager.getInst().getVideoProvider();
         VideoTrack videoTrack = null;
         if (videoProvider == null) {
@@ -823,7 +823,7 @@ public final class MeetVideoPanel extends FrameLayout
      * a new full-size group (-1 is MATCH_PARENT), the avatar is cleared, and the listener is
      * notified before the track is attached.
      */
-    public static void requestSourceVideo(SessionParticipant roster, VideoTrack.VideoQuality videoQuality, VideoSurfaceContainer surfaceContainer) {
+    public static void requestSourceVideo(VideoRoster roster, VideoTrack.VideoQuality videoQuality, VideoSurfaceContainer surfaceContainer) {
 
         VideoTrack videoTrack = findVideoTrack(roster);
         if (videoTrack != null) {
@@ -865,7 +865,7 @@ public final class MeetVideoPanel extends FrameLayout
      * The track is detached only if it is still found. The render group is removed and the default
      * avatar restored either way, so a surface is cleaned up even after its track is gone.
      */
-    public static void unrequestSourceVideo(SessionParticipant roster, VideoSurfaceContainer surfaceContainer) {
+    public static void unrequestSourceVideo(VideoRoster roster, VideoSurfaceContainer surfaceContainer) {
         VideoTrack videoTrack = findVideoTrack(roster);
         if (videoTrack != null) {
             videoTrack.detach(surfaceContainer.getRenderView());

@@ -36,8 +36,8 @@ public final class MemberAccessUpdateCallback implements ApiCallback {
         // A member matches only when both org id and unique id are equal. The first match wins.
         for (BinderMember m : chatDetail.binderInteractor.getBinder().getMembers()) {
             // check whether is the given user
-            if (ProfileValidator.TextMatcher.INSTANCE.contentEquals(m.getOrgId(), user.getOrgId()) &&
-                    ProfileValidator.TextMatcher.INSTANCE.contentEquals(m.getUniqueId(), user.getUniqueId())) {
+            if (app.text.TextMatcher.CASE_SENSITIVE.contentEquals(m.getOrgId(), user.getOrgId()) &&
+                    app.text.TextMatcher.CASE_SENSITIVE.contentEquals(m.getUniqueId(), user.getUniqueId())) {
                 member = m;
                 break;
             }

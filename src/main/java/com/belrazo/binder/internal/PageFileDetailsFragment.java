@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.page.PageFlowViewHolder$OnPageFlowItemListener;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ import org.parceler.Parcels;
  * because onDestroy sets it to null.
  */
 public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsPresenter, BinderPage, PageFlowFileViewHolder>
-        implements FileFlowDetailsView,PageFlowViewHolder.OnPageFlowItemListener,View.OnClickListener {
+        implements FileFlowDetailsView,PageFlowViewHolder$OnPageFlowItemListener,View.OnClickListener {
     public static final String TAG = "tp";
 
 

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.files.MultiPagesAdapter$OnPreviewClickListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import java.util.List;
 public final class PageListAdapter extends RecyclerView.Adapter {
     public final ItemSelectionManager selection = new ItemSelectionManager();
     public List<BinderPage> pages = null;
-    public MultiPagesAdapter.OnPreviewClickListener previewClickListener;
+    public MultiPagesAdapter$OnPreviewClickListener previewClickListener;
 
     public PageListAdapter() {
     }

@@ -485,7 +485,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
     @Override
     public final SimpleBarConfiguration getBarConfiguration(boolean isPad) {
         // isPad is ignored, so phones and tablets share one configuration.
-        return new ParticipantsBarConfiguration2();
+        return new ParticipantBarConfiguration2();
     }
 
     @Override

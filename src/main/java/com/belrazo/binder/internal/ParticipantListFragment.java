@@ -525,7 +525,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
     @Override
     public final SimpleBarConfiguration getBarConfiguration(boolean flag) {
         // The flag is ignored; a new configuration is built on each call.
-        return new ParticipantBarConfiguration();
+        return new ParticipantsBarConfiguration();
     }
 
     @Override

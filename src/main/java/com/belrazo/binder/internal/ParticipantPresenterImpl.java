@@ -209,18 +209,18 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
         ArrayList<String> teamIDs = new ArrayList<>();
         ArrayList<String> identityIDs = new ArrayList<>();
         // A person roster contributes one identifier: the first of email, identity id and user id
-        // for which dv.m_2.a is false. A team roster contributes only its team id.
+        // for which StringChecks.isEmpty is false. A team roster contributes only its team id.
         if (!participant.isTeamRoster()) {
-            if (!dv.m_2.a(email)) {
+            if (!app.text.StringChecks.isEmpty(email)) {
                 emails.add(email);
-            } else if (!dv.m_2.a(identityID)) {
+            } else if (!app.text.StringChecks.isEmpty(identityID)) {
                 identityIDs.add(identityID);
-            } else if (!dv.m_2.a(userID)) {
+            } else if (!app.text.StringChecks.isEmpty(userID)) {
                 userIDs.add(userID);
             }
         } else {
             final UserTeam userTeam = participant.getTeam();
-            if (userTeam != null && !dv.m_2.a(userTeam.getTeamId())) {
+            if (userTeam != null && !app.text.StringChecks.isEmpty(userTeam.getTeamId())) {
                 teamIDs.add(userTeam.getTeamId());
             }
         }

@@ -9,7 +9,7 @@ import com.belrazo.util.Log;
 /**
  * Sends the chosen place back to the share helper as if it were an activity result.
  */
-public final class PlaceSelectCallback implements Interactor.Callback<Place> {
+public final class PlaceSelectCallback implements Interactor.Callback<Place2> {
     public final LiveMeetShareHelper presenter;
 
     public PlaceSelectCallback(LiveMeetShareHelper liveMeetShareHelper) {
@@ -17,7 +17,7 @@ public final class PlaceSelectCallback implements Interactor.Callback<Place> {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Place place) {
+    public final void onCompleted(Place2 place) {
         this.presenter.meetFragment.hideProgress();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

@@ -134,12 +134,12 @@ public abstract class PlayerSingletons {
         // The start position defaults to 0 when absent. The condition passed on requires it to be
         // non-negative.
         long clipStartMs = intent.getLongExtra("clip_start_position_ms".concat(suffix), 0L);
-        of.b_2.h(clipStartMs >= 0L);
+        androidx.media3.common.util.Assertions.checkArgument(clipStartMs >= 0L);
         clippingBuilder.a = clipStartMs;
         // Long.MIN_VALUE is the default for an absent end position. It is the only negative value
         // the condition lets through.
         long clipEndMs = intent.getLongExtra("clip_end_position_ms".concat(suffix), Long.MIN_VALUE);
-        of.b_2.h(clipEndMs == Long.MIN_VALUE || clipEndMs >= 0L);
+        androidx.media3.common.util.Assertions.checkArgument(clipEndMs == Long.MIN_VALUE || clipEndMs >= 0L);
         clippingBuilder.b = clipEndMs;
         gd.o0_2 clipping = new gd.p0_2(clippingBuilder);
         gd.n0_2 clippingCopy = new gd.n0_2(0);
@@ -223,7 +223,7 @@ public abstract class PlayerSingletons {
         UUID drmSchemeUuid = (UUID) drmBuilder.a;
         // The condition is false only when a license URI is set without a scheme UUID. drmValid is
         // true on every path.
-        of.b_2.m((Uri) drmBuilder.b != null && drmSchemeUuid == null ? false : drmValid);
+        androidx.media3.common.util.Assertions.checkState((Uri) drmBuilder.b != null && drmSchemeUuid == null ? false : drmValid);
         // The DRM configuration is attached only when a scheme UUID was resolved.
         gd.u0_2 localConfiguration = uri != null
                 ? new gd.u0_2(uri, mimeType, drmSchemeUuid != null ? new gd.r0(drmBuilder) : null, adsConfiguration,

@@ -13,6 +13,6 @@ public final class PopupDismissListener2 implements PopupWindow.OnDismissListene
     @Override
     public void onDismiss() {
         // Posting defers the follow-up work until after the dismissal has finished.
-        this.animationState.rootView.post(new DSProviderCallback(this));
+        this.animationState.rootView.post(new StrokeSizeWindowCloseTask(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.calendar.InviteMembersHelper$ClickEventListener;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -28,7 +29,7 @@ public final class RemoveMemberMenuListener implements PopupMenu.OnMenuItemClick
             MemberListController controller = this.owner;
             ContactItem item = this.member;
 
-            InviteMembersHelper.ClickEventListener listener =
+            InviteMembersHelper$ClickEventListener listener =
                     controller.inviteListener;
             if (listener != null) {
                 listener.remove(item);

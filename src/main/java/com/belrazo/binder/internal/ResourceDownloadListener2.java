@@ -20,7 +20,7 @@ public final class ResourceDownloadListener2 implements EntityBase.OnDownloadLis
 
     @Override
     public final void onComplete(String str, String str2) {
-        ImageLoadCallback loadCallback = new ImageLoadCallback(this, str2);
+        ContactFileLoadCallback loadCallback = new ContactFileLoadCallback(this, str2);
         // Resources over 64,000 bytes pass true (100,000 bytes gives true). The task is keyed by
         // local path in pendingTasks, and a repeat completion for that path replaces the entry.
         // Errors and progress are ignored.

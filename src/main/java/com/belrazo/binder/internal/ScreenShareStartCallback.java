@@ -26,13 +26,13 @@ public final class ScreenShareStartCallback implements ApiCallback<ScreenSharePr
         // The presenter flag is set even when an earlier provider is kept below.
         this.manager.mIsPresenter = true;
         // An existing provider wins. The new one is dropped and event 519 is not posted.
-        if (this.manager.mScreenShareProvider != null) {
+        if (this.manager.screenShareProvider != null) {
             Log.w("LiveMeetManager", "screenshareStarted but mScreenShareProvider is not null!");
             return;
         }
         // The cast requires the SDK to hand back an MxScreenShareProvider; any other type throws
         // ClassCastException.
-        this.manager.mScreenShareProvider = (MxScreenShareProvider) provider;
+        this.manager.screenShareProvider = (MxScreenShareProvider) provider;
         UiEvent uiEvent = new UiEvent(519);
         EventBus.registry.post(uiEvent);
     }

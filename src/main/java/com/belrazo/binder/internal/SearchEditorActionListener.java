@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    public final BaseTabbedFragment owner;
+    public final BaseSearchFragment owner;
 
-    public SearchEditorActionListener(BaseTabbedFragment baseTabbedFragment) {
+    public SearchEditorActionListener(BaseSearchFragment baseTabbedFragment) {
         this.owner = baseTabbedFragment;
     }
 

@@ -10,12 +10,12 @@ import java.util.List;
  * view can match them to its request.
  */
 public final class SearchResultCallback implements Interactor.Callback<List<UserBinder>> {
-    public final BindersResultPresenterImpl presenter;
+    public final BinderListHost presenter;
     public final String keyword;
     public final long fromTime, toTime;
     public final int searchScope;
 
-    public SearchResultCallback(BindersResultPresenterImpl presenter, String keyword, long fromTime, long toTime, int searchScope) {
+    public SearchResultCallback(BinderListHost presenter, String keyword, long fromTime, long toTime, int searchScope) {
         this.presenter = presenter;
         this.keyword = keyword;
         this.fromTime = fromTime;

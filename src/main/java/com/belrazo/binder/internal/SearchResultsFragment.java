@@ -23,7 +23,7 @@ import org.parceler.Parcels;
  * Search within one binder: Messages and Pages tabs, a To-Do tab when enabled, and optional
  * Mentions and Bookmarks tags.
  */
-public class SearchResultsFragment extends BaseTabbedFragment<BinderObject> implements BinderSearchView {
+public class SearchResultsFragment extends BaseSearchFragment<BinderObject> implements BinderSearchView {
     public static final int DEFAULT_TAB = 0;
     public SearchTagItem bookmarksTag;
     public SearchTagItem mentionsTag;

@@ -122,8 +122,7 @@ public final class ShareResourceTask extends AsyncTask<Void, Integer, File> {
                     Log.w("mf0", "prepareLocalFile(), invalid file name: " + targetFileName);
                     return null;
                 }
-                BigInteger ignored = vu.c_2.a;
-                vu.c_2.c(new File(path), targetFile, false, StandardCopyOption.REPLACE_EXISTING);
+                app.io.FileCopyUtil.copyFile(new File(path), targetFile, false, StandardCopyOption.REPLACE_EXISTING);
                 fileTest = targetFile;
             } catch (IOException e) {
                 e.printStackTrace();

@@ -55,7 +55,7 @@ public final class SignElementsCallback implements Interactor.Callback {
 			String signeeId = signee.getId();
 			String currentSigneeId = currentSignee.getId();
 			// Only elements whose signee id equals the current signee's id are kept for this user.
-			if (!ProfileValidator.TextMatcher.Equality.contentEquals(signeeId, currentSigneeId)) {
+			if (!app.text.TextMatcher.CASE_SENSITIVE.contentEquals(signeeId, currentSigneeId)) {
 				continue;
 			}
 			p.signElements.add(sigEl);

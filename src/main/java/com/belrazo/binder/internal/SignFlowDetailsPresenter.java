@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractor;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
@@ -21,7 +22,8 @@ public final class SignFlowDetailsPresenter extends FlowDetailsPresenter impleme
     public BinderFileFolderInteractorImpl bf;
 
     @Override
-    public final void initialize(BinderFlow flow) {
+    public final void initialize(EntityBase entity) {
+        BinderFlow flow = (BinderFlow) entity;
         super.initialize(flow);
         // A new interactor is bound on each initialize. Subscribing waits until the binder load
         // succeeds.

@@ -75,7 +75,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
         commentText.setTextColor(ApplicationDelegate.getColor(R.color.flow_text_color_1));
         commentText.setLinkTextColor(ApplicationDelegate.getColor(R.color.mxColorPrimary));
         commentText.setButtonStyle(FlexibleRichTextView.NORMAL_STYLE);
-        commentText.setOnViewClickListener(new CommentViewClickListener(this, itemView));
+        commentText.setOnViewClickListener(new BBCodeClickListener2(this, itemView));
         commentText.setOnLongClickListener(new CommentLongClickListener(itemView));
         audioLayout = itemView.findViewById(R.id.layout_audio);
         playButton = itemView.findViewById(R.id.iv_play_btn);

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.model.entity.AbsTodo;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.interactor.BinderFlowInteractor;
@@ -84,7 +85,8 @@ public final class TodoPresenter extends MvpPresenterBase implements TodoProfile
     /**
      * Any other AbsTodo subtype creates no interactor, so reloadReferences stays a no-op for it.
      */
-    public final void initialize(AbsTodo absTodo) {
+    public final void initialize(EntityBase entity) {
+        AbsTodo absTodo = (AbsTodo) entity;
         if (absTodo instanceof BinderFlow) {
             BinderFlow binderFlow = (BinderFlow) absTodo;
             this.flow = binderFlow;

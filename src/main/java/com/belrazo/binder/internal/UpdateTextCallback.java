@@ -22,7 +22,7 @@ public final class UpdateTextCallback implements Interactor.Callback<Void> {
 
     @Override
     public void onCompleted(Void aVoid) {
-        if (!dv.m_2.a(json)) {
+        if (!app.text.StringChecks.isEmpty(json)) {
             try {
                 Gson gson = new Gson();
                 Reflection<URLPreviewUtil.URLPreviewData> type = new Reflection<>(URLPreviewUtil.URLPreviewData.class);

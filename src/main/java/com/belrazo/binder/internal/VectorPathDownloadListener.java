@@ -54,7 +54,7 @@ public final class VectorPathDownloadListener implements EntityBase.OnDownloadLi
      */
     private String readWebContent(String filePath) {
         // Returns null without reading when this check holds for the path.
-        if (dv.m_2.a(filePath)) {
+        if (app.text.StringChecks.isEmpty(filePath)) {
             Log.w("il0", "readWebContent(), <vectorPath> is empty!");
             return null;
         }

@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.meet.video.main.MXVideoThumbItem$OnVideoThumbItemListener;
+import com.belrazo.binder.ui.meet.video.main.MXVideoSurfaceContainerView$OnSurfaceContainerViewListener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -27,7 +29,7 @@ import java.util.Objects;
  * whether MeetFloatManager reports floating mode.
  */
 public class VideoThumbItemView extends LinearLayout implements
-        MXVideoSurfaceContainerView.OnSurfaceContainerViewListener {
+        MXVideoSurfaceContainerView$OnSurfaceContainerViewListener {
 
     /**
      * Sizes are dp scaled by MX_DENSITY and rounded once at class load. At density 2.0, 160 x 90
@@ -57,10 +59,10 @@ public class VideoThumbItemView extends LinearLayout implements
     public ImageView minimizeButton;
     public ImageView expandButton;
     public ParticipantNameView nameView;
-    public SessionParticipant roster;
-    public SessionParticipant lastRoster;
+    public VideoRoster roster;
+    public VideoRoster lastRoster;
 
-    public MXVideoThumbItem.OnVideoThumbItemListener videoThumbItemListener;
+    public MXVideoThumbItem$OnVideoThumbItemListener videoThumbItemListener;
 
     public VideoThumbItemView(Context context) {
         super(context);
@@ -289,11 +291,11 @@ public class VideoThumbItemView extends LinearLayout implements
         }
     }
 
-    public SessionParticipant getLastRoster() {
+    public VideoRoster getLastRoster() {
         return lastRoster;
     }
 
-    public SessionParticipant getRoster() {
+    public VideoRoster getRoster() {
         return roster;
     }
 
@@ -347,7 +349,7 @@ public class VideoThumbItemView extends LinearLayout implements
         return false;
     }
 
-    public void setOnVideoThumbItemListener(MXVideoThumbItem.OnVideoThumbItemListener listener) {
+    public void setOnVideoThumbItemListener(MXVideoThumbItem$OnVideoThumbItemListener listener) {
         this.videoThumbItemListener = listener;
     }
 
@@ -355,7 +357,7 @@ public class VideoThumbItemView extends LinearLayout implements
      * A null item is ignored and leaves roster and lastRoster unchanged. Otherwise the previous
      * roster moves to lastRoster.
      */
-    public void setRoster(SessionParticipant item) {
+    public void setRoster(VideoRoster item) {
         if (item == null) {
             return;
         }

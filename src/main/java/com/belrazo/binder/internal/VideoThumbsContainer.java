@@ -1,5 +1,8 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener;
+import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnItemChangedListener;
+import com.belrazo.binder.ui.meet.video.main.MXVideoThumbItem$OnVideoThumbItemListener;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,11 +19,11 @@ import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView;
  * Thumbnail list filling the container, with a collapse button at top left and a minimize button
  * at top right; both buttons hide while the list scrolls.
  */
-public final class VideoThumbsContainer extends FrameLayout implements MXVideoThumbsListView.OnVideoThumbsListListener {
+public final class VideoThumbsContainer extends FrameLayout implements MXVideoThumbsListView$OnVideoThumbsListListener {
     public static int minimizeIconSize;
     public final ImageView collapseButton;
     public final ImageView minimizeButton;
-    public MXVideoThumbItem.OnVideoThumbItemListener thumbItemListener;
+    public MXVideoThumbItem$OnVideoThumbItemListener thumbItemListener;
     public final VideoThumbsListView thumbsListView = new VideoThumbsListView(getContext());
 
     /**
@@ -80,20 +83,20 @@ public final class VideoThumbsContainer extends FrameLayout implements MXVideoTh
         this.minimizeButton.setOnClickListener(new MinimizeClickListener(this));
     }
 
-    @Override // com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView.OnVideoThumbsListListener
+    @Override // com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener
     public final void onScrollStarted() {
         // Buttons are GONE (8) during a scroll and VISIBLE (0) again in onScrollEnded.
         this.collapseButton.setVisibility(8);
         this.minimizeButton.setVisibility(8);
     }
 
-    @Override // com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView.OnVideoThumbsListListener
+    @Override // com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener
     public final void onScrollEnded() {
         this.collapseButton.setVisibility(0);
         this.minimizeButton.setVisibility(0);
     }
 
-    public void setOnItemChangedListener(MXVideoThumbsListView.OnItemChangedListener changedListener) {
+    public void setOnItemChangedListener(MXVideoThumbsListView$OnItemChangedListener changedListener) {
         if (this.thumbsListView == null) {
             return;
         }
@@ -103,7 +106,7 @@ public final class VideoThumbsContainer extends FrameLayout implements MXVideoTh
     /**
      * Only stored here; it is not passed on to the list.
      */
-    public void setOnItemListener(MXVideoThumbItem.OnVideoThumbItemListener thumbItemListener) {
+    public void setOnItemListener(MXVideoThumbItem$OnVideoThumbItemListener thumbItemListener) {
         this.thumbItemListener = thumbItemListener;
     }
 

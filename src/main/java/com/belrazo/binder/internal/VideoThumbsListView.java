@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener;
+import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnItemChangedListener;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -21,8 +23,8 @@ import java.util.List;
  */
 public final class VideoThumbsListView extends AdapterView<ListAdapter> {
 
-    public MXVideoThumbsListView.OnItemChangedListener itemChangedListener;
-    public MXVideoThumbsListView.OnVideoThumbsListListener videoListListener;
+    public MXVideoThumbsListView$OnItemChangedListener itemChangedListener;
+    public MXVideoThumbsListView$OnVideoThumbsListListener videoListListener;
     public OnItemClickListener itemClickListener;
     public int currentPosition;
     /**
@@ -72,11 +74,11 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
         }
     }
 
-    public void setOnItemChangedListener(MXVideoThumbsListView.OnItemChangedListener listener) {
+    public void setOnItemChangedListener(MXVideoThumbsListView$OnItemChangedListener listener) {
         this.itemChangedListener = listener;
     }
 
-    public void setOnVideoListViewListener(MXVideoThumbsListView.OnVideoThumbsListListener listener) {
+    public void setOnVideoListViewListener(MXVideoThumbsListView$OnVideoThumbsListListener listener) {
         this.videoListListener = listener;
     }
 
@@ -89,7 +91,7 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
     }
 
-    public void setRosters(List<SessionParticipant> rosters) {
+    public void setRosters(List<VideoRoster> rosters) {
         int i;
         // Old children are reported hidden before they are removed, so listeners can stop what
         // they show.
@@ -108,14 +110,14 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
         // The list is kept by reference, not copied.
         this.rosters = rosters;
         if (rosters != null) {
-            for (SessionParticipant roster : rosters) {
+            for (VideoRoster roster : rosters) {
                 this.addRoster(roster);
             }
         }
 
     }
 
-    public final void addRoster(SessionParticipant roster) {
+    public final void addRoster(VideoRoster roster) {
         int itemWidth = 0;
         View roomView = (View) rosterViews.get(roster.participantId);
         if (roomView == null) {

@@ -1,5 +1,8 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnItemChangedListener;
+import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsContainerView$OnThumbsListener;
+import com.belrazo.binder.ui.meet.video.main.MXVideoCollapsedView$OnCollapsedViewListener;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,8 +26,8 @@ import java.util.ArrayList;
  * All the methods should be run on UI thread.
  *
  */
-public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsListView.OnItemChangedListener,
-        AdapterView.OnItemClickListener, MXVideoCollapsedView.OnCollapsedViewListener {
+public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsListView$OnItemChangedListener,
+        AdapterView.OnItemClickListener, MXVideoCollapsedView$OnCollapsedViewListener {
 
     /**
      * Participants in display order. Entries are only updated in place here, never added or
@@ -41,7 +44,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
     public static int restoreIconSize;
     public ImageView restoreIcon;
 
-    public MXVideoThumbsContainerView.OnThumbsListener thumbsListener;
+    public MXVideoThumbsContainerView$OnThumbsListener thumbsListener;
 
     public VideoThumbsView(Context context) {
         super(context);
@@ -492,7 +495,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
         }
     }
 
-    public void setOnItemChangedListener(MXVideoThumbsContainerView.OnThumbsListener listener) {
+    public void setOnItemChangedListener(MXVideoThumbsContainerView$OnThumbsListener listener) {
         thumbsListener = listener;
     }
 

@@ -130,7 +130,7 @@ public final class VideoTileView extends VideoThumbItemView {
     }
 
     @Override
-    public void setRoster(SessionParticipant participant) {
+    public void setRoster(VideoRoster participant) {
         // A null participant or the same participant is ignored, so dimensions are re-read only
         // when the participant changes.
         if (participant != null && !participant.isSameParticipant(this.roster)) {

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.VoiceFeedHelper$OnVoiceCommentListener;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.flow.VoiceFeedHelper;
@@ -19,9 +20,9 @@ public final class VoiceCommentPlayer {
 
     public VoiceDownloadCallback pendingCallback;
 
-    public final VoiceFeedHelper.OnVoiceCommentListener listener;
+    public final VoiceFeedHelper$OnVoiceCommentListener listener;
 
-    public VoiceCommentPlayer(VoiceFeedHelper.OnVoiceCommentListener listener) {
+    public VoiceCommentPlayer(VoiceFeedHelper$OnVoiceCommentListener listener) {
         this.listener = listener;
         this.player = MediaPlayerHelper.getInstance(ApplicationDelegate.getContext());
     }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.meet.participant.meetingroom.MeetRoomParticipantAdapter$WaitingUserUpdateListener;
 import android.view.View;
 
 import com.belrazo.binder.model.entity.SessionRoster;
@@ -22,7 +23,7 @@ public final class WaitingUserDenyClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // The listener is read at click time rather than kept from the constructor, so one set on
         // the adapter later is still used. With none set, the click does nothing.
-        MeetRoomParticipantAdapter.WaitingUserUpdateListener waitingUserListener = parentAdapter.listener;
+        MeetRoomParticipantAdapter$WaitingUserUpdateListener waitingUserListener = parentAdapter.listener;
         if (waitingUserListener != null) {
             waitingUserListener.onDenied(roster);
         }
