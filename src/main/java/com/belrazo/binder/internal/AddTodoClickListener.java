@@ -23,7 +23,7 @@ public final class AddTodoClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(owner.inputText.getText())) {
             String text = owner.inputText.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {
-                TodoCreationPresenter presenter = owner.presenterOf();
+                TodoCreationPresenter presenter = owner.mPresenter;
                 // Mentions are looked up in the trimmed text, not the raw input.
                 presenter.addTodo(text, MentionedPeopleUtil.getMentionedUserIds(text, owner.mentionAdapter.getItems()));
 

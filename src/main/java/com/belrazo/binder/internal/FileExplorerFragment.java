@@ -95,7 +95,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
                 if (filters.containsKey(category)) {
                     filters.remove(category);
                 }
-                filters.put(category, new ExtensionFilter(new String[0]));
+                filters.put(category, new ExtensionFilenameFilter(new String[0]));
                 this.rootView.findViewById(R.IdResources.pick_operation_bar).setVisibility(0);
                 this.rootView.findViewById(R.IdResources.button_pick_confirm).setOnClickListener(new ParseUriClickListener(this));
                 this.rootView.findViewById(R.IdResources.button_pick_cancel).setOnClickListener(new FinishOnClickListener(this));
@@ -108,7 +108,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
                     if (filters.containsKey(category)) {
                         filters.remove(category);
                     }
-                    filters.put(category, new ExtensionFilter(stringArrayExtra));
+                    filters.put(category, new ExtensionFilenameFilter(stringArrayExtra));
                 }
             }
         } else {

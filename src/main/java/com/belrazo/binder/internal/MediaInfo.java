@@ -16,16 +16,16 @@ public final class MediaInfo implements Serializable {
     @Override
     public final String toString() {
         // startTime is always given as 0L and name as null, because this class stores neither.
-        ev.c_2 helper = new ev.c_2(this);
-        helper.c(path, "path");
-        helper.c(uri, "uri");
-        helper.c(backgroundPath, "backgroupPath");
-        helper.c(thumbnailPath, "thumbnailPath");
-        helper.a(width, "width");
-        helper.a(height, "height");
-        helper.b(0L, "startTime");
-        helper.b(length, "length");
-        helper.c(null, "name");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("path", path);
+        helper.add("uri", uri);
+        helper.add("backgroupPath", backgroundPath);
+        helper.add("thumbnailPath", thumbnailPath);
+        helper.add("width", width);
+        helper.add("height", height);
+        helper.add("startTime", 0L);
+        helper.add("length", length);
+        helper.add("name", null);
         return helper.toString();
     }
 }

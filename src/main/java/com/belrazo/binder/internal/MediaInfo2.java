@@ -10,20 +10,20 @@ public final class MediaInfo2 {
     public String name;
 
     /**
-     * Start time is always reported as 0 because the class keeps none. Each add takes the value
-     * first and the label second.
+     * Start time is always reported as 0 because the class keeps none. Each add takes the label
+     * first and the value second.
      */
     @Override
     public final String toString() {
-        util.ToStringHelper helper = new util.ToStringHelper(this);
-        helper.add(this.path, "mPath");
-        helper.add(this.backgroundPath, "mBackgroundPath");
-        helper.add(this.thumbnailPath, "mThumbnailPath");
-        helper.addInt(this.width, "mWidth");
-        helper.addInt(this.height, "mHeight");
-        helper.addLong(0L, "mStartTime");
-        helper.addLong(this.length, "mLength");
-        helper.add(this.name, "mName");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("mPath", this.path);
+        helper.add("mBackgroundPath", this.backgroundPath);
+        helper.add("mThumbnailPath", this.thumbnailPath);
+        helper.add("mWidth", this.width);
+        helper.add("mHeight", this.height);
+        helper.add("mStartTime", 0L);
+        helper.add("mLength", this.length);
+        helper.add("mName", this.name);
         return helper.toString();
     }
 }
