@@ -6,9 +6,9 @@ import com.belrazo.binder.ui.files.FilesView;
 import java.util.List;
 
 public final class BinderMembersCallback implements Interactor.Callback {
-    public final BoardSettings presenter;
+    public final FolderBinderCallback2 presenter;
 
-    public BinderMembersCallback(BoardSettings boardSettings) {
+    public BinderMembersCallback(FolderBinderCallback2 boardSettings) {
         this.presenter = boardSettings;
     }
 

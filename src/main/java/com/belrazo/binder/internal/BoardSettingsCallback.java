@@ -5,7 +5,7 @@ import com.belrazo.binder.model.interactor.Interactor;
 import java.util.Map;
 
 public final class BoardSettingsCallback implements Interactor.Callback {
-    public BoardSettingsCallback(BoardSettings owner) {
+    public BoardSettingsCallback(FolderBinderCallback2 owner) {
         this.owner = owner;
     }
 
@@ -17,10 +17,10 @@ public final class BoardSettingsCallback implements Interactor.Callback {
     public void onCompleted(Object obj) {
         Map<String, Object> info = (Map<String, Object>) obj;
         if (info.containsKey("has_board_owner_delegate")) {
-            owner.presenter.hasBoardOwnerDelegate = (Boolean) info.get("has_board_owner_delegate");
+            owner.presenter.ownerDelegated = (Boolean) info.get("has_board_owner_delegate");
         }
         if (info.containsKey("tags")) {
-            owner.presenter.tags = (Map) info.get("tags");
+            owner.presenter.featureFlags = (Map) info.get("tags");
         }
     }
 
@@ -28,5 +28,5 @@ public final class BoardSettingsCallback implements Interactor.Callback {
     public void onError(int errorCode, String errorMessage) {
     }
 
-    public final BoardSettings owner;
+    public final FolderBinderCallback2 owner;
 }

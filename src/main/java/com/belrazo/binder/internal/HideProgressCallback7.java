@@ -9,15 +9,15 @@ import com.belrazo.meetsdk.SessionError;
  * covers a presenter whose view has already detached.
  */
 public final class HideProgressCallback7 implements ApiCallback {
-    public final ParticipantPresenter2 presenter;
+    public final ParticipantPresenterImpl presenter;
 
-    public HideProgressCallback7(ParticipantPresenter2 participantPresenter2) {
+    public HideProgressCallback7(ParticipantPresenterImpl participantPresenter2) {
         this.presenter = participantPresenter2;
     }
 
     @Override
     public final void onCompleted(Object object) {
-        MvpView mvpView = this.presenter.mvpView;
+        MvpView mvpView = this.presenter.view;
         if (mvpView != null) {
             mvpView.hideProgress();
         }
@@ -25,7 +25,7 @@ public final class HideProgressCallback7 implements ApiCallback {
 
     @Override
     public final void onFailed(SessionError sessionError) {
-        MvpView mvpView = this.presenter.mvpView;
+        MvpView mvpView = this.presenter.view;
         if (mvpView != null) {
             mvpView.hideProgress();
         }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public final class PendingInvitesCallback implements Interactor.Callback {
-    public final MemberRequestsPresenter2 presenter;
+    public final MemberRequestsPresenterImpl presenter;
 
-    public PendingInvitesCallback(MemberRequestsPresenter2 memberRequestsPresenter2) {
+    public PendingInvitesCallback(MemberRequestsPresenterImpl memberRequestsPresenter2) {
         this.presenter = memberRequestsPresenter2;
     }
 
