@@ -34,8 +34,8 @@ public final class BinderCommentFeedCallback implements Interactor.Callback<Coll
                 if (presenter.baseObject != null
                         && (comment == presenter.baseObject || TextUtils.equals(comment.getId(), ((BinderComment) presenter.baseObject).getId()))) {
                     presenter.feed = feedItem;
-                    if (presenter.getView() != null) {
-                        ((TextMessageFlowDetailsView) presenter.getView()).setFeed(presenter.feed);
+                    if (FlowDetailsPresenter.getView(presenter) != null) {
+                        ((TextMessageFlowDetailsView) FlowDetailsPresenter.getView(presenter)).setFeed(presenter.feed);
                     }
                     // Only the first matching feed is used.
                     break;
