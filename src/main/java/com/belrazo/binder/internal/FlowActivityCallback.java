@@ -21,7 +21,7 @@ public final class FlowActivityCallback implements BinderFlowInteractor.OnFlowAc
 
     @Override // com.belrazo.binder.model.interactor.BinderFlowInteractor.OnFlowActivityCallback
     public void onActivitiesUpdated(List list) {
-        PagerView view = this.presenter.view;
+        PagerView view = this.presenter.pagerView;
         if (view != null) {
             view.setCommentCount(this.flow.getCommentCount());
         }
@@ -33,7 +33,7 @@ public final class FlowActivityCallback implements BinderFlowInteractor.OnFlowAc
 
     @Override // com.belrazo.binder.model.interactor.BinderFlowInteractor.OnFlowActivityCallback
     public void onActivitiesCreated(List list) {
-        PagerView view = this.presenter.view;
+        PagerView view = this.presenter.pagerView;
         if (view != null) {
             view.setCommentCount(this.flow.getCommentCount());
         }
