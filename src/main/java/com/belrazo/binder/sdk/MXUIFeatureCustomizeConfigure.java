@@ -1,6 +1,6 @@
 package com.belrazo.binder.sdk;
 
-import util.FieldStringBuilder;
+import com.google.common.base.MoreObjects;
 
 /**
  * This is a process-wide holder for the local meet flags that MXUIFeatureConfig reads.
@@ -94,7 +94,7 @@ public class MXUIFeatureCustomizeConfigure {
 
     @Override
     public String toString() {
-      FieldStringBuilder builder = new FieldStringBuilder(this);
+      MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
       builder.add("telephonyEnabled", telephonyEnabled);
       builder.add("voiceIPEnabled", voiceIPEnabled);
       builder.add("videoEnabled", videoEnabled);

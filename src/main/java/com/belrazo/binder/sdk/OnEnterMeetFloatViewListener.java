@@ -1,0 +1,7 @@
+package com.belrazo.binder.sdk;
+
+/**
+ * Set through MXUICustomizer.setOnEnterMeetFloatViewListener for the host app to follow the meet's floating view.
+ */
+public interface OnEnterMeetFloatViewListener {
+}

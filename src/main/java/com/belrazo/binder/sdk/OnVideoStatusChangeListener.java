@@ -1,0 +1,9 @@
+package com.belrazo.binder.sdk;
+
+/**
+ * Told when the user's video joins or leaves the meet.
+ */
+public interface OnVideoStatusChangeListener {
+    void onVideoJoined();
+    void onVideoLeft();
+}
