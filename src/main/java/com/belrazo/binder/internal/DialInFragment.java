@@ -80,7 +80,7 @@ public class DialInFragment extends MXFragment
         if (presenter != null) {
             // The presenter drops its view before the TextView fields it would update are torn
             // down.
-            presenter.view = null;
+            presenter.dialInView = null;
         }
         super.onDestroyView();
     }
