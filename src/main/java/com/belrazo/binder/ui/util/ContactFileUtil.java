@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
 
-import com.belrazo.binder.internal.StringConcat;
 import com.belrazo.binder.internal.StringHelper2;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.util.Log;
@@ -46,9 +45,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.text.MappingFunction;
-import com.belrazo.binder.internal.StringHelper;
-import vcard.VCardReader;
-import vcardlist.VCardPropertyList;
+import ezvcard.io.text.VCardReader;
 
 /**
  * Class for upload and save vcard file.
@@ -85,9 +82,9 @@ public class ContactFileUtil {
                 VCard vCard;
                 try {
                     VCardReader reader = new VCardReader(VCardStr);
-                    reader.parser.enabled = true;
+                    reader.setCaretDecodingEnabled(true);
                     try {
-                        vCard = reader.read();
+                        vCard = reader.readNext();
                     } finally {
                         reader.close();
                     }
@@ -95,15 +92,15 @@ public class ContactFileUtil {
                     // Still an Exception, so the outer catch turns it into the fallback.
                     throw new UncheckedIOException(ioException);
                 }
-                String uid = vCard.a().getValue();
+                String uid = vCard.getUid().getValue();
                 // A null uid yields "null.vcf", because the null is concatenated as text.
                 String fileName = fileNamePart(uid) + ".vcf";
 
                 path = ApplicationDelegate.getTempFolder() + File.separator + fileName;
 
-                VCardPropertyList list = new VCardPropertyList(vCard, Photo.class);
+                List<Photo> list = vCard.getPhotos();
                 if (!list.isEmpty()) {
-                    Photo photo = (Photo) list.get(0);
+                    Photo photo = list.get(0);
                     ImageType imageType = photo.getContentType();
                     byte[] bytes = photo.getData();
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -122,7 +119,7 @@ public class ContactFileUtil {
 
                 // false: any existing file with this name is overwritten.
                 FileOutputStream fos = new FileOutputStream(path, false);
-                vCard.b(fos);
+                vCard.write(fos);
                 fos.close();
                 Log.d(ContactFileUtil.class.getName(), VCardStr);
             } catch (Exception e) {
@@ -144,15 +141,14 @@ public class ContactFileUtil {
         // started on the file path.
         if (vCard == null) return;
 
-        String uid = vCard.a().getValue();
+        String uid = vCard.getUid().getValue();
 
         File file = null;
         String fileName = StringHelper2.join(fileNamePart(uid), ".vcf");
-        String path = StringHelper.combine(new StringBuilder().append(ApplicationDelegate.getTempFolder()),
-                File.separator, fileName);
+        String path = ApplicationDelegate.getTempFolder() + File.separator + fileName;
         file = new File(path);
         try {
-            vCard.b(new FileOutputStream(file));
+            vCard.write(new FileOutputStream(file));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -197,16 +193,15 @@ public class ContactFileUtil {
         name = cursor.getString(nameIndex);
         StructuredName sn = new StructuredName();
         sn.setGiven(name);
-        Collections.unmodifiableList((List) vCard.b.replace(StructuredName.class, sn).stream()
+        Collections.unmodifiableList((List) vCard.setProperty(StructuredName.class, sn).stream()
                 .map(new MappingFunction(14)).collect(Collectors.toList()));
-        vCard.b.put(FormattedName.class, new FormattedName(name));
+        vCard.addProperty(new FormattedName(name));
 
         // The display name doubles as the file name, so contacts with the same name share one
         // file.
         uid = name;
         String fileName = fileNamePart(uid) + ".vcf";
-        String path = StringHelper.combine(new StringBuilder().append(ApplicationDelegate.getTempFolder()),
-                File.separator, fileName);
+        String path = ApplicationDelegate.getTempFolder() + File.separator + fileName;
         // Contact photo
         String photoSelection = ContactsContract.Data.CONTACT_ID + "=? AND "
                 + ContactsContract.Data.MIMETYPE + "='"
@@ -224,8 +219,8 @@ public class ContactFileUtil {
                 photoCursor.moveToFirst();
                 byte[] data = photoCursor.getBlob(photoCursor
                         .getColumnIndex(CommonDataKinds.Photo.PHOTO));
-                Photo photo = new Photo(data, ImageType.e);
-                vCard.b.put(Photo.class, photo);
+                Photo photo = new Photo(data, ImageType.JPEG);
+                vCard.addProperty(photo);
             }
             photoCursor.close();
         }
@@ -240,13 +235,13 @@ public class ContactFileUtil {
             String title = orgCur.getString(orgCur.getColumnIndex(CommonDataKinds.Organization.TITLE));
             Organization organization = new Organization();
             organization.getValues().add(orgName);
-            vCard.b.put(Organization.class, organization);
-            vCard.b.put(Role.class, new Role(title));
+            vCard.addProperty(organization);
+            vCard.addProperty(new Role(title));
             orgCur.close();
         }
         // Iterate over all the phones on the contact
         Cursor phoneCursor = cr.query(CommonDataKinds.Phone.CONTENT_URI, null,
-                StringConcat.concat("contact_id=", contactId), null, null);
+                "contact_id=" + contactId, null, null);
         int numberIndex = 0;
         int typeIndex = 0;
         if (phoneCursor.getCount() > 0) {
@@ -257,22 +252,22 @@ public class ContactFileUtil {
             String phone = phoneCursor.getString(numberIndex);
             int phoneType = phoneCursor.getInt(typeIndex);
             // Phone types other than home and work keep this default parameter.
-            VCardParameter type = TelephoneType.c;
+            VCardParameter type = TelephoneType.CELL;
             if (phoneType == CommonDataKinds.Phone.TYPE_HOME) {
-                type = TelephoneType.d;
+                type = TelephoneType.HOME;
             } else if (phoneType == CommonDataKinds.Phone.TYPE_WORK) {
-                type = TelephoneType.f;
+                type = TelephoneType.WORK;
             }
             VCardParameters parameterList = new VCardParameters();
-            parameterList.q(type.a);
+            parameterList.addType(type.getValue());
             Telephone telephone = new Telephone(phone);
             telephone.setParameters(parameterList);
-            vCard.b.put(Telephone.class, telephone);
+            vCard.addProperty(telephone);
         }
         phoneCursor.close();
         // Iterate through all the e-mail addresses
         Cursor emailCursor = cr.query(CommonDataKinds.Email.CONTENT_URI, null,
-                StringConcat.concat("contact_id=", contactId), null, null);
+                "contact_id=" + contactId, null, null);
         int emailIndex = 0;
         int typeIndexEmail = 0;
         if (emailCursor.getCount() > 0) {
@@ -285,19 +280,19 @@ public class ContactFileUtil {
             int emailType = emailCursor.getInt(typeIndexEmail);
             // Only home e-mails are told apart; every other type gets the same parameter.
             if (emailType == CommonDataKinds.Email.TYPE_HOME) {
-                type1 = EmailType.d;
+                type1 = EmailType.HOME;
             } else {
-                type1 = EmailType.e;
+                type1 = EmailType.WORK;
             }
             Email emailProperty = new Email(email);
             emailProperty.getTypes().addAll(Arrays.asList(type1));
-            vCard.b.put(Email.class, emailProperty);
+            vCard.addProperty(emailProperty);
         }
         emailCursor.close();
         // Iterate through all the postal addresses
         Cursor addressCursor = cr.query(
                 CommonDataKinds.StructuredPostal.CONTENT_URI, null,
-                StringConcat.concat("contact_id=", contactId), null, null);
+                "contact_id=" + contactId, null, null);
         int addressIndex = 0;
         int addressTypeIndex = 0;
         if (addressCursor.getCount() > 0) {
@@ -311,23 +306,23 @@ public class ContactFileUtil {
             int addrType = addressCursor.getInt(addressTypeIndex);
             // Only home addresses get a distinct parameter. The whole formatted address is stored
             // as the street address.
-            VCardParameter addressType = AddressType.d;
+            VCardParameter addressType = AddressType.WORK;
             if (addrType == CommonDataKinds.StructuredPostal.TYPE_HOME) {
-                addressType = AddressType.c;
+                addressType = AddressType.HOME;
             }
             VCardParameters parameterList = new VCardParameters();
-            parameterList.q(addressType.a);
+            parameterList.addType(addressType.getValue());
             Address addressProperty = new Address();
             addressProperty.setParameters(parameterList);
             addressProperty.setStreetAddress(address);
-            vCard.b.put(Address.class, addressProperty);
+            vCard.addProperty(addressProperty);
         }
         addressCursor.close();
 
         // Write failures are only printed; the path is returned regardless.
         try {
             FileOutputStream fos = new FileOutputStream(path, false);
-            vCard.b(fos);
+            vCard.write(fos);
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
