@@ -28,12 +28,12 @@ public final class ChannelResponseCallback extends BaseApiCallback<SocialChannel
             List<SocialChannelType.DataBean> list = ((SocialChannelType) response.body()).getData();
 
             ChannelTypeAdapter adapter = holder.contactsAdapter;
-            adapter.dataList = list;
+            adapter.channels = list;
             Collections.sort(list, new SocialChannelTypeComparator());
 
             // the first channel starts out selected
-            if (adapter.dataList.size() > 0) {
-                ((SocialChannelType.DataBean) adapter.dataList.get(0)).setSelected(true);
+            if (adapter.channels.size() > 0) {
+                ((SocialChannelType.DataBean) adapter.channels.get(0)).setSelected(true);
             }
             adapter.notifyDataSetChanged();
 

@@ -21,9 +21,9 @@ public final class ChannelTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A null list is ignored. Every other item is cleared, so at most one type stays selected,
         // and the adapter is refreshed to redraw the rows.
-        if (adapter.channelTypes != null) {
-            for (int i = 0; i < adapter.channelTypes.size(); i++) {
-                ((SocialChannelType.DataBean) adapter.channelTypes.get(i)).setSelected(i == position);
+        if (adapter.channels != null) {
+            for (int i = 0; i < adapter.channels.size(); i++) {
+                ((SocialChannelType.DataBean) adapter.channels.get(i)).setSelected(i == position);
             }
             adapter.notifyDataSetChanged();
         }

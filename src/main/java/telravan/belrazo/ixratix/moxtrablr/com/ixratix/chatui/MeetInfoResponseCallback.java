@@ -27,7 +27,7 @@ public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeet
     public void onResponse(Call<ScheduleMeetInfo> call, Response<ScheduleMeetInfo> response) {
         super.onResponse(call, response);
 
-        this.holder.owner.progressDialog.dismiss();
+        this.holder.owner.owner.progressDialog.dismiss();
 
         if (response.isSuccessful()) {
 
@@ -35,24 +35,24 @@ public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeet
 
             if (result.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
 
-                new ScheduleMeetTask(holder.owner, result).execute(new Void[0]);
+                new ScheduleMeetTask(holder.owner.owner, result).execute(new Void[0]);
 
             } else if(result.getCode().equalsIgnoreCase("RESPONSE_FAIL") ||
                     result.getCode().equalsIgnoreCase("SESSION_EXPIRE")){
 
                 MaterialDialog alertDialogBuilder =
-                        new MaterialDialog(this.holder.owner.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                        new MaterialDialog(this.holder.owner.owner.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
 
-                alertDialogBuilder.title(null, this.holder.owner.getString(R.string.DLG_WARN_TXT));
+                alertDialogBuilder.title(null, this.holder.owner.owner.getString(R.string.DLG_WARN_TXT));
                 alertDialogBuilder.cancelable(false);
                 alertDialogBuilder.noAutoDismiss();
-                alertDialogBuilder.message(null, this.holder.owner.getString(R.string.GEN_MESG_CNT), null);
+                alertDialogBuilder.message(null, this.holder.owner.owner.getString(R.string.GEN_MESG_CNT), null);
                 alertDialogBuilder.positiveButton(R.string.GEN_MESG_BTN, null, it -> {
                     it.dismiss();
                     final Intent intent = new Intent();
                     int defaultState = SessionExpiredService.DEFAULT_STATE;
                     JobIntentService.enqueueWork(
-                            this.holder.owner.getActivity(),
+                            this.holder.owner.owner.getActivity(),
                             SessionExpiredService.class,
                             69649,
                             intent
@@ -64,7 +64,7 @@ public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeet
             }
         } else {
 
-            Toast.makeText(this.holder.owner.getContext(),
+            Toast.makeText(this.holder.owner.owner.getContext(),
                     "Get meet info failed.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -72,6 +72,6 @@ public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeet
     @Override
     public void onFailure(Call<ScheduleMeetInfo> call, Throwable t) {
         super.onFailure(call, t);
-        this.holder.owner.progressDialog.dismiss();
+        this.holder.owner.owner.progressDialog.dismiss();
     }
 }

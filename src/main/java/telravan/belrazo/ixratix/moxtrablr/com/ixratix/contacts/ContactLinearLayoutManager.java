@@ -25,7 +25,7 @@ public final class ContactLinearLayoutManager extends LinearLayoutManager
             ContactListFragment contactListFragment = fragment;
             // For example, 20 items with positions 0 to 11 visible give 12, so the scroller is
             // shown (0 is VISIBLE, 8 is GONE).
-            int visibility = contactListFragment.adapter.items.size() > visibleCount ? 0 : 8;
+            int visibility = contactListFragment.adapter.people.size() > visibleCount ? 0 : 8;
             contactListFragment.fastScroller.setVisibility(visibility);
         }
         else if (findFirstVisibleItemPosition == -1) {

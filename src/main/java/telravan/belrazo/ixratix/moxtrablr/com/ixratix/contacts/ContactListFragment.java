@@ -81,7 +81,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
                 }
             } else {
                 if (adapter != null) {
-                    adapter.items.clear();
+                    adapter.people.clear();
                     adapter.notifyDataSetChanged();
                 }
                 if (fastScroller != null) {
@@ -254,7 +254,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
                 adapter.notifyDataSetChanged();
             } else {
                 if (adapter != null) {
-                    adapter.items.clear();
+                    adapter.people.clear();
                     adapter.notifyDataSetChanged();
                 }
                 if (fastScroller != null) {

@@ -77,8 +77,8 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 }
                 // A model held in both lists is reset once; the second sweep sees it already
                 // unselected.
-                if (adapter.displayedList != null && adapter.displayedList.size() > 0) {
-                    for (Object item : adapter.displayedList) {
+                if (adapter.people != null && adapter.people.size() > 0) {
+                    for (Object item : adapter.people) {
                         EmployeeModel model = (EmployeeModel) item;
                         if (model.isSelected() && !model.getUnique_id().endsWith(uid)) {
                             model.setSelected(false);

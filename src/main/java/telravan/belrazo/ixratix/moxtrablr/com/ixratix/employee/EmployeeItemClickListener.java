@@ -45,7 +45,7 @@ public final class EmployeeItemClickListener implements View.OnClickListener {
         }
         // A call is attempted only when the displayed list is non-empty and the employee has a
         // unique id.
-        if (this.presenter.displayedList != null && this.presenter.displayedList.size() > 0) {
+        if (this.presenter.people != null && this.presenter.people.size() > 0) {
             if (this.employee.getUnique_id() != null) {
                 String binderId = this.employee.getBinder_id();
                 String uniqueId = this.employee.getUnique_id();

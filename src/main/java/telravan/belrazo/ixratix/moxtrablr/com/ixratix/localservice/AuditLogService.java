@@ -129,11 +129,11 @@ public class AuditLogService extends IntentService {
                         try {
                             // A failed lookup is only logged, so the payload is still built from
                             // whatever employeeDetails holds.
-                            repository.employeeDetails = repository.employeeDao.getEmployeeDetails(fetchedUniqueIds, context);
+                            repository.employees = new ArrayList(repository.loadEmployeesFor(fetchedUniqueIds));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        employees = repository.employeeDetails;
+                        employees = repository.employees;
                     }
                 }
                 if (employees != null && employees.size() > 0) {   // taking user details from db
@@ -243,11 +243,11 @@ public class AuditLogService extends IntentService {
                         EmployeeRepository repository = employeeStore;
                         Context context = MEPAppConfig.getContext();
                         try {
-                            repository.employeeDetails = repository.employeeDao.getEmployeeDetails(fetchedUniqueIds, context);
+                            repository.employees = new ArrayList(repository.loadEmployeesFor(fetchedUniqueIds));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        employees = repository.employeeDetails;
+                        employees = repository.employees;
                     }
                 }
                 if (employees != null && employees.size() > 0) {   // taking user details from db
