@@ -37,6 +37,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.DismissAndFinish
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.DialogIgnoreListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TransactionClickListener2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.TransactionPayloadData;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.RejectReasonFragment;
@@ -148,7 +149,7 @@ public class TransactionTCActivity extends BaseActivity {
             String user2faId = data.getButtonId();
             String binderId = data.getChatId();
             String instructionType = payloadData.getInstruction_type();
-            MEPChatInteractorTemp chatInteractor = MEPChatInteractorTemp.getMepChatInteractor(TransactionTCActivity.this);
+            MEPChatInteractor chatInteractor = MEPChatInteractorTemp.getMepChatInteractor(TransactionTCActivity.this);
             chatInteractor.checkTransaction2FAStatus(callbackInfo, user2faId, binderId,
                     instructionType, new TwoFactorCheckCallback5(statusCallback));
         } else {

@@ -25,7 +25,7 @@ public final class UsageLimitCallback extends MXUserActionExceededCallback {
         // milliseconds to days
         int days = (int)(time / 86400000L);
         // Integer division truncates: 172800000 ms shows 2 days, and 100000000 ms shows 1.
-        MXAlertDialog.showAlert(activity, ApplicationDelegate.getString(R.string.to_view_history_older_than_x_days_upgrade_your_plan, new Object[]{Integer.valueOf(days)}), telravan.belrazo.ixratix.moxtrablr.com.ixratix.R.string.OK, (DialogInterface.OnClickListener)null);
+        MXAlertDialog.showAlert(activity, ApplicationDelegate.getString(R.string.to_view_history_older_than_x_days_upgrade_your_plan, new Object[]{Integer.valueOf(days)}), telravan.belrazo.ixratix.moxtrablr.com.ixratix.R.string.OK, (MXAlertDialog.OnAlertDialogListener) null);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class UsageLimitCallback extends MXUserActionExceededCallback {
         int maxSize = (int)(size / 1048576L);
         // Division truncates: a 5242880-byte limit shows 5, and any limit under 1048576 bytes
         // shows 0.
-        MXAlertDialog.showAlert(activity, ApplicationDelegate.getString(R.string.to_upload_a_file_larger_than_upgrade_your_plan, new Object[]{maxSize + ""}), telravan.belrazo.ixratix.moxtrablr.com.ixratix.R.string.OK, (DialogInterface.OnClickListener)null);
+        MXAlertDialog.showAlert(activity, ApplicationDelegate.getString(R.string.to_upload_a_file_larger_than_upgrade_your_plan, new Object[]{maxSize + ""}), telravan.belrazo.ixratix.moxtrablr.com.ixratix.R.string.OK, (MXAlertDialog.OnAlertDialogListener) null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import java.util.List;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -112,7 +113,7 @@ public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBin
                 try {
                     // The audit entry is posted before the image refreshes and carries no extra
                     // fields.
-                    String auditBody = AuditUtil.getAuditBody((String) null, (String) null, "CHAT_COVER_CHANGED_NEW", (String) null);
+                    String auditBody = AuditUtil.getAuditBody((String) null, (String) null, "CHAT_COVER_CHANGED_NEW", (List<String>) null);
                     AuditUtil.postLogAudit("CHAT_COVER_CHANGED_NEW", auditBody);
                     this.board.progressDialog.dismiss();
                     Chat chat = this.board.chat;

@@ -29,7 +29,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
         if (timelineFragment2.filterText != null) {
             // Example: a count of 3 gives the label followed by "(3)". A zero or missing count
             // shows the plain label.
-            int count = timelineFragment2.meetsById.containsKey(num) ? ((Integer) this.owner.meetsById.get(num)).intValue() : 0;
+            int count = timelineFragment2.filterCounts.containsKey(num) ? ((Integer) this.owner.filterCounts.get(num)).intValue() : 0;
             String string = this.owner.getString(intValue);
             if (count > 0) {
                 string = String.format("%s(%d)", string, Integer.valueOf(count));

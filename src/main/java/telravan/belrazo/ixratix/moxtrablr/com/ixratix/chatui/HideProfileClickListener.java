@@ -3,6 +3,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 import android.view.View;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPMyProfileInteractorTemp;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
 
 /**
  * Gets the profile-hide interactor for the timeline fragment's host activity and calls hideX on
@@ -17,7 +18,7 @@ public final class HideProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TimelineFragment timelineFragment = this.fragment;
-        MEPMyProfileInteractorTemp interactor = MEPMyProfileInteractorTemp.getMyProfileHideInteractor(timelineFragment.getActivity());
+        MEPMyProfileInteractorImpl interactor = MEPMyProfileInteractorTemp.getMyProfileHideInteractor(timelineFragment.getActivity());
         interactor.hideX();
     }
 }

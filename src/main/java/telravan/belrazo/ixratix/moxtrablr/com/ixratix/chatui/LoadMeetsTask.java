@@ -38,7 +38,7 @@ public final class LoadMeetsTask extends AsyncTask<Void, Void, List<ScheduleMeet
             List<ScheduleMeetModel> models = fragment.scheduleRepository.getSchedulesForDate(DateAndTime.getCommonDateTimeFormatDB(startOfDay));
             if (models != null && !models.isEmpty()) {
                 for (ScheduleMeetModel model : models) {
-                    Meet meet = fragment.getMeet(model);
+                    Meet meet = fragment.createMeet(model);
                     if (MEPMeetUtil.canAcceptMeet(meet)) {
                         // Only the first removal changes the list; later removals of the same
                         // placeholder do nothing.

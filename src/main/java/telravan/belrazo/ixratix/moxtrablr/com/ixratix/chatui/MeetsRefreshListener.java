@@ -31,8 +31,8 @@ public final class MeetsRefreshListener implements Comparator<ScheduleMeetModel>
         } else if (o1.getType() < o2.getType()) {
             return -1;
         }
-        Meet m1 = fragment.getMeet(o1);
-        Meet m2 = fragment.getMeet(o2);
+        Meet m1 = fragment.createMeet(o1);
+        Meet m2 = fragment.createMeet(o2);
         // If either meet cannot be resolved, the rows compare equal and keep their relative order.
         if (m1 == null || m2 == null) {
             return 0;

@@ -235,7 +235,7 @@ public class UpcomingMeetingsFragment extends BaseFragment implements MeetCreato
                 meetPresenter.progressDialog.show();
             }
             if(meetPresenter.meetRepo!=null) {
-                meetPresenter.meetRepo.declineMeet(sessionKey, new DeclineMeetCallback(meetPresenter, sessionKey));
+                meetPresenter.meetRepo.declineMeet(sessionKey, new DeclineMeetCallback2(meetPresenter, sessionKey));
             }
         }
     }
@@ -247,7 +247,7 @@ public class UpcomingMeetingsFragment extends BaseFragment implements MeetCreato
                 meetPresenter.progressDialog.show();
             }
             if(meetPresenter.meetRepo!=null) {
-                meetPresenter.meetRepo.acceptMeet(sessionKey, new AcceptMeetCallback(meetPresenter, sessionKey));
+                meetPresenter.meetRepo.acceptMeet(sessionKey, new AcceptMeetCallback2(meetPresenter, sessionKey));
             }
 
         }

@@ -9,7 +9,7 @@ public final class ContactLinearLayoutManager extends LinearLayoutManager
     public final ContactListFragment fragment;
 
     public ContactLinearLayoutManager(ContactListFragment contactListFragment, FragmentActivity fragmentActivity) {
-        super(1);
+        super(fragmentActivity, 1, false);
         this.fragment = contactListFragment;
     }
 

@@ -318,7 +318,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
      */
     public abstract void onContactSelected(final String groupId,
                                            final String filter,
-                                           final List contacts,
+                                           final List<String> contacts,
                                            final Bundle extras);
 
     public abstract void onFilterChanged(final String filter, final boolean isSelected);

@@ -25,12 +25,12 @@ public final class BinderFilter extends Filter {
         FilterResults results = new FilterResults();
 
         // If the original values are not saved yet, copy the current objects
-        if (BinderSelectAdapter.getOriginalValues(this.adapter) == null) {
+        if (this.adapter.getOriginalValues() == null) {
             // The full list is saved once, on the first filter. Later passes therefore always
             // start from the unfiltered data and not from the previous result.
-            synchronized (BinderSelectAdapter.getLock(this.adapter)) {
-                final ArrayList<UserBinder> list = new ArrayList<>(BinderSelectAdapter.getObjects(this.adapter));
-                BinderSelectAdapter.setOriginalValues(this.adapter, list);
+            synchronized (this.adapter.mLock) {
+                final ArrayList<UserBinder> list = new ArrayList<>(this.adapter.mObjects);
+                this.adapter.mOriginalValues = list;
             }
         }
 
@@ -39,8 +39,8 @@ public final class BinderFilter extends Filter {
             final ArrayList<UserBinder> list;
             // performFiltering runs on a worker thread while the adapter may change its lists on
             // the UI thread, so each source is copied under its lock before use.
-            synchronized (BinderSelectAdapter.getLockAlt(this.adapter)) {
-                list = new ArrayList<>(BinderSelectAdapter.getOriginalValuesAlt(this.adapter));
+            synchronized (this.adapter.mLock) {
+                list = new ArrayList<>(this.adapter.mOriginalValues);
             }
             results.values = list;
             results.count = list.size();
@@ -50,8 +50,8 @@ public final class BinderFilter extends Filter {
             final ArrayList<UserBinder> filteredItems = new ArrayList<>();
             // Copy the original values under the lock
             final ArrayList<UserBinder> sourceBinders;
-            synchronized (BinderSelectAdapter.getLockSecondary(this.adapter)) {
-                sourceBinders = new ArrayList<>(BinderSelectAdapter.getOriginalValuesSecondary(this.adapter));
+            synchronized (this.adapter.mLock) {
+                sourceBinders = new ArrayList<>(this.adapter.mOriginalValues);
             }
 
             // Let's loop through the list and only add the matched items
@@ -72,7 +72,7 @@ public final class BinderFilter extends Filter {
     public final void publishResults(final CharSequence constraint, final Filter.FilterResults results) {
         // Runs on the UI thread. An empty result invalidates the data set; a non-empty result only
         // notifies a change.
-        BinderSelectAdapter.setObjects(this.adapter, (List<UserBinder>) results.values);
+        this.adapter.mObjects = (List<UserBinder>) results.values;
         if (results.count > 0) {
             adapter.notifyDataSetChanged();
         } else {

@@ -21,7 +21,7 @@ public final class PeopleListAdapter extends EnhancedArrayAdapter {
     public final Context context;
     public final TimelinePresenterRef config;
     public PeopleListAdapter( Context context, int resLayoutId, TimelinePresenterRef config) {
-        super( context, resLayoutId);
+        super(context);
         layoutId = resLayoutId;
         roleNameUtil = new RoleDisplayNameUtil();
         this.context=context;

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BaseResponse;
@@ -30,7 +31,7 @@ public final class AvailableStatusCallback extends BaseApiCallback {
         this.fragment.progressDialog.dismiss();
         // A null body or a non-success code just leaves the screen open.
         if(response.body() != null && ((BaseResponse)response.body()).getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
-            AuditUtil.postLogAudit("USER_AVAILABILITY_STATUS_UPDATED_NEW", AuditUtil.getAuditBody((String)null, (String)null, "Status:Available", (String)null));
+            AuditUtil.postLogAudit("USER_AVAILABILITY_STATUS_UPDATED_NEW", AuditUtil.getAuditBody((String)null, (String)null, "Status:Available", (List<String>) null));
             this.fragment.getActivity().setResult(-1);
             this.fragment.getActivity().finish();
         }

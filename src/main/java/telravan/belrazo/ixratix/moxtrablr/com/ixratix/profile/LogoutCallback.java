@@ -8,7 +8,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
 /**
  * Ends a logout started from ProfileFragment.onClick. Both outcomes log out locally.
  */
-public final class LogoutCallback implements MEPInteractor.Callback<Void> {
+public final class LogoutCallback implements MEPInteractor.Callback<Object> {
     public final ProfilePresenter presenter;
 
     public LogoutCallback(ProfilePresenter presenter) {
@@ -16,7 +16,7 @@ public final class LogoutCallback implements MEPInteractor.Callback<Void> {
     }
 
     @Override
-    public void onCompleted(Void result) {
+    public void onCompleted(Object result) {
         MvpView view = this.presenter.view;
         if (view != null) {
             view.hideProgress();

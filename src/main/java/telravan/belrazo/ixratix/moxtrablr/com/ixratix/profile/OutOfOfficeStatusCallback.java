@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
@@ -60,7 +61,7 @@ public final class OutOfOfficeStatusCallback extends BaseApiCallback {
             // The success code is compared ignoring case. A null code would throw
             // NullPointerException.
             if(((BaseResponse)response.body()).getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
-                AuditUtil.postLogAudit("USER_AVAILABILITY_STATUS_UPDATED_NEW", AuditUtil.getAuditBody((String)null, (String)null, "Status Out-Of-Office", (String)null));
+                AuditUtil.postLogAudit("USER_AVAILABILITY_STATUS_UPDATED_NEW", AuditUtil.getAuditBody((String)null, (String)null, "Status Out-Of-Office", (List<String>) null));
                 // -1 is Activity.RESULT_OK, which tells the caller the status changed.
                 this.fragment.getActivity().setResult(-1);
                 this.fragment.getActivity().finish();
