@@ -195,6 +195,8 @@ public class MEPChatActivity extends BaseActivity {
     public LocalBroadcastManager localBroadcastManager;
     public final RelationshipUpdateReceiver serviceRequestReceiver = new RelationshipUpdateReceiver(this);
     public BinderConfigResponse binderConfig;
+    /** When a transaction button was last tapped; taps within two seconds of it are ignored. */
+    public long lastTransactionClickTime;
     public Context appContext;
     public long pendingTimestamp = 0;
 

@@ -21,10 +21,10 @@ public final class MeetRedirectTimerTask extends TimerTask {
     @Override
     public final void run() {
         Log.i("MeetRedirectActivity", "stopTimer()");
-        Timer timer = this.activity.timer;
+        Timer timer = this.activity.callTimer;
         if (timer != null) {
             timer.cancel();
-            this.activity.timer = null;
+            this.activity.callTimer = null;
         }
         TimerTask timerTask = this.activity.timerTask;
         if (timerTask != null) {

@@ -73,9 +73,9 @@ public final class DeleteScheduleMeetCallback extends BaseApiCallback {
                     // schedules reload from getStarts(); otherwise they reload from the scheduled
                     // start.
                     if (this.schedule.getScheduled_starts().equalsIgnoreCase("00-00-0000 00:00")) {
-                        this.owner.loadSchedules(DateAndTime.getLongDate(this.schedule.getStarts()), true);
+                        this.owner.loadDate(DateAndTime.getLongDate(this.schedule.getStarts()), true);
                     } else {
-                        this.owner.loadSchedules(DateAndTime.getLongDate(this.schedule.getScheduled_starts()), true);
+                        this.owner.loadDate(DateAndTime.getLongDate(this.schedule.getScheduled_starts()), true);
                     }
                 }
             } else if(body.getError() != null) {

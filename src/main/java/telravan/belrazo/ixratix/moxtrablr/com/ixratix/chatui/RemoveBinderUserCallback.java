@@ -86,7 +86,7 @@ public final class RemoveBinderUserCallback extends BaseApiCallback {
                 MaterialDialog warningBuilder = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
                 warningBuilder.title(null, this.fragment.getString(R.string.DLG_WARN_TXT));
                 warningBuilder.cancelable(false);
-                warningBuilder.applyWarningStyle();
+                warningBuilder.noAutoDismiss();
                 warningBuilder.message(null, this.fragment.getString(R.string.GEN_MESG_CNT), null);
                 warningBuilder.positiveButton(R.string.GEN_MESG_BTN, null, this::onSessionExpiredConfirmed);
                 warningBuilder.show();

@@ -7,6 +7,7 @@ import android.view.View;
 import com.belrazo.binder.ui.base.MvpView;
 
 import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
 
