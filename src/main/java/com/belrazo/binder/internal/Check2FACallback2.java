@@ -25,7 +25,7 @@ public final class Check2FACallback2 implements ApiCallback
         boolean flag;
         Object aobj[];
         flag = ((Boolean)obj).booleanValue();
-        obj = Navigator.TAG;
+        obj = Navigator.logTag;
         aobj = new Object[1];
         aobj[0] = Boolean.valueOf(flag);
         Log.i(((String) (obj)), "check2FA: onCompleted() called with: result = {}", aobj);
@@ -37,7 +37,7 @@ public final class Check2FACallback2 implements ApiCallback
 
     public final void onError(int i, String s)
     {
-        String s1 = Navigator.TAG;
+        String s1 = Navigator.logTag;
         Object aobj[] = new Object[2];
         aobj[0] = Integer.valueOf(i);
         aobj[1] = s;
