@@ -1,0 +1,6 @@
+package app.lifecycle
+
+/**
+ * Listens for changes of the network state that ConnectivityChecker watches.
+ */
+interface NetworkStateListener

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * The shared default constants object.
+ */
+public final class DefaultConstants {
+}

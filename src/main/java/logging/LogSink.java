@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Where formatted log lines go.
+ */
+public interface LogSink {
+}
