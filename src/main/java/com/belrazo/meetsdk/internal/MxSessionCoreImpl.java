@@ -33,7 +33,6 @@ import com.belrazo.core.internal.SessionVoipRosterListener;
 import com.belrazo.core.internal.ScreenShareLifeCycleListener;
 import com.belrazo.core.internal.JoinAudioCallback;
 import com.belrazo.core.internal.ScreenShareStartCallback2;
-import com.belrazo.core.internal.ScreenShareLifeCycleListener;
 import com.belrazo.core.internal.JoinScreenShareCallback;
 import com.belrazo.core.internal.FilePresentingStoppedListener;
 import com.belrazo.core.internal.JoinFilePresentingCallback;
