@@ -41,6 +41,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     /** Subscription request id -> id of the object it watches ("" for the signed-in user). */
     private final Map<String, String> subscriptions = new LinkedHashMap<>();
     private String userStateRequestId;
+    /** The request being answered. */
+    private JSONObject req;
     private String userId;
     private boolean initialized;
 
@@ -190,6 +192,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             return error(400, "malformed request");
         }
         String type = req.optString("type");
+        this.req = req;
         JSONObject data = req.optJSONObject("data");
         if (data == null) {
             data = new JSONObject();
@@ -270,6 +273,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return createBoard(type, data);
             case "RETRIEVE_LIST":
                 return retrieveList(objectId, itemId, data);
+            case "RETRIEVE_TIMELINE_V1":
+                return timeline(req.optJSONArray("filters"));
             case "RETRIEVE_PROPERTY":
             case "GET_BOARD":
             case "QUERY_BOARD_EXISTS": {
@@ -372,7 +377,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     private JSONObject register(JSONObject data) throws Refusal, JSONException {
         String email = data.optString("email", "");
-        String password = data.optString("password", "");
+        // The model sends the new password as "passcode" (LoginInteractorImpl.register).
+        String password = data.optString("password", data.optString("passcode", ""));
         if (email.isEmpty() || !email.contains("@") || password.isEmpty()) {
             throw new Refusal(400, "email and password are required");
         }
@@ -543,6 +549,20 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             notifyObject(target, "feeds", feedId, "ADD");
         }
         return out;
+    }
+
+    /** The signed-in user's boards, newest last; the "except_meet" filter leaves meets out. */
+    private JSONObject timeline(JSONArray filters) throws Refusal, JSONException {
+        requireUser();
+        boolean exceptMeets = filters != null && filters.toString().contains("except_meet");
+        Obj user = object(userId);
+        JSONArray boards = new JSONArray();
+        for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+            if (!exceptMeets || !Boolean.TRUE.equals(user.items.get(id).get("is_meet"))) {
+                boards.put(new JSONObject().put("id", id));
+            }
+        }
+        return new JSONObject().put("boards", boards);
     }
 
     private JSONObject retrieveList(String objectId, String itemId, JSONObject data) throws Refusal, JSONException {

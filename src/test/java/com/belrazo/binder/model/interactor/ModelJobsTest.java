@@ -1,0 +1,106 @@
+package com.belrazo.binder.model.interactor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.isdk.BinderSdkConfig;
+import com.belrazo.isdk.MxBinderSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+
+/** The SDK model's jobs through its interactors, on the stand-in core (answers are synchronous). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ModelJobsTest {
+    /** Keeps what an interactor's callback was told. */
+    static final class Result<T> implements Interactor.Callback<T> {
+        final List<T> values = new ArrayList<>();
+        int errorCode;
+
+        @Override
+        public void onCompleted(T value) {
+            values.add(value);
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            errorCode = code;
+        }
+    }
+
+    private MxBinderSdk sdk;
+    private final String email = UUID.randomUUID() + "@example.com";
+
+    @Before
+    public void setUp() {
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = System.getProperty("java.io.tmpdir");
+        sdk = SdkFactory.createBinderSdk(config);
+        Result<Void> registered = new Result<>();
+        new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", registered);
+        assertEquals(1, registered.values.size());
+    }
+
+    private void signIn() {
+        Result<Void> login = new Result<>();
+        new LoginInteractorImpl().loginWithEmail(email, "secret1", login);
+        assertEquals(1, login.values.size());
+    }
+
+    @Test
+    public void signInWithEmailAndWrongPassword() {
+        LoginInteractorImpl login = new LoginInteractorImpl();
+        Result<Void> wrong = new Result<>();
+        login.loginWithEmail(email, "nope", wrong);
+        assertTrue(wrong.values.isEmpty());
+        assertEquals(401, wrong.errorCode);
+        assertFalse(login.isLoggedIn());
+
+        signIn();
+        assertTrue(login.isLoggedIn());
+    }
+
+    @Test
+    public void createdChatIsListedWithItsName() {
+        signIn();
+        UserBindersInteractorImpl binders = new UserBindersInteractorImpl();
+        Result<UserBinder> created = new Result<>();
+        binders.createBinder("Project", created);
+        UserBinder chat = created.values.get(0);
+        assertEquals("Project", chat.getName());
+
+        Result<Collection<UserBinder>> listed = new Result<>();
+        binders.retrieveBinders(false, listed);
+        List<String> names = new ArrayList<>();
+        for (UserBinder b : listed.values.get(0)) {
+            names.add(b.getName());
+        }
+        assertEquals(List.of("Project"), names);
+    }
+
+    @Test
+    public void scheduledMeetIsAMeetWithItsTopic() {
+        signIn();
+        Result<UserBinder> scheduled = new Result<>();
+        long start = System.currentTimeMillis() + 3600_000L;
+        new UserMeetsInteractorImpl().scheduleMeet("Review", start, start + 1800_000L, scheduled);
+        UserBinder meet = scheduled.values.get(0);
+        assertNotNull(meet.getId());
+        assertTrue(meet.isMeet());
+        assertEquals("Review", meet.getName());
+    }
+}
