@@ -238,9 +238,9 @@ public final class EffectHandler implements Function1 {
                 }
             case 7:
                 FragmentNavigation callbacks2 = (FragmentNavigation) this.first;
-                androidx.fragment.app.i0_2 fragment = (androidx.fragment.app.i0_2) this.second;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.second;
                 NavEntry filter2 = (NavEntry) this.third;
-                androidx.lifecycle.x_2 viewOwner = (androidx.lifecycle.x_2) arg;
+                androidx.lifecycle.LifecycleOwner viewOwner = (androidx.lifecycle.LifecycleOwner) arg;
                 ArrayList eventsList = callbacks2.pendingOps;
                 // A pending operation whose first item equals the fragment's tag stops the
                 // observer from being added.
@@ -257,8 +257,8 @@ public final class EffectHandler implements Function1 {
                 // The observer is added only with a non-null owner, no pending operation for this
                 // tag, and a view lifecycle at CREATED or later.
                 if (viewOwner != null && !isPending) {
-                    androidx.lifecycle.q_2 lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
-                    if (((androidx.lifecycle.z_2) lifecycle).d.compareTo(androidx.lifecycle.p_2.CREATED) >= 0) {
+                    androidx.lifecycle.Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
+                    if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                         lifecycle.a((androidx.lifecycle.w_2) callbacks2.observerFactory.invoke(filter2));
                     }
                 }

@@ -3,7 +3,7 @@ package app.audio;
 import android.content.Context;
 
 import androidx.lifecycle.f_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.error.ErrorMessage;
 import app.log.Logger2;
@@ -25,7 +25,7 @@ public final class AudioPlayerManager implements f_2 {
 
     public final Context context;
     public q_2 player;
-    public androidx.lifecycle.q_2 lifecycleRegistry;
+    public androidx.lifecycle.Lifecycle lifecycleRegistry;
     public boolean pausedInBackground;
     public boolean continueInBackground;
 
@@ -85,19 +85,19 @@ public final class AudioPlayerManager implements f_2 {
     }
 
     @Override
-    public final void onDestroy(x_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Releases the player and removes this observer. The registry is nulled, so a repeated
         // destroy does nothing more.
         release();
-        androidx.lifecycle.q_2 registry = this.lifecycleRegistry;
+        androidx.lifecycle.Lifecycle registry = this.lifecycleRegistry;
         if (registry != null) {
-            registry.b(this);
+            registry.removeObserver(this);
         }
         this.lifecycleRegistry = null;
     }
 
     @Override
-    public final void onPause(x_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
         if (this.continueInBackground) {
             Logger2.debug("AudioPlayerManager==>onPause: Continue playing in background", new Object[0], null, 12);
             return;
@@ -116,7 +116,7 @@ public final class AudioPlayerManager implements f_2 {
     }
 
     @Override
-    public final void onResume(x_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
         // Resumes only if onPause paused playback and background mode is still off.
         if (this.pausedInBackground && !this.continueInBackground) {
             q_2 current;
@@ -131,7 +131,7 @@ public final class AudioPlayerManager implements f_2 {
     }
 
     @Override
-    public final void onStop(x_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         // Pauses without touching pausedInBackground; that flag stays as onPause set it.
         if (this.continueInBackground) {
             Logger2.debug("AudioPlayerManager==>onStop: Continue playing in background", new Object[0], null, 12);

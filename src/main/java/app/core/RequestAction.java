@@ -366,7 +366,7 @@ public final class RequestAction implements Ranker, u0_2, o2_2, ValueConsumer, m
                 }
                 break;
             default:
-                androidx.fragment.app.i0_2 fragment = (TncTabsDialogFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (TncTabsDialogFragment) this.target;
                 Map permissions = (Map) obj;
                 Intrinsics.checkNotNull(permissions, "permissions");
                 for (Map.Entry entry : (Set<Map.Entry>) permissions.entrySet()) {

@@ -628,7 +628,7 @@ public final class DispatchLambda implements Function1 {
             }
             case 16: {
                 QrScannerViewModel qrScannerViewModel = (QrScannerViewModel) this.receiver;
-                androidx.lifecycle.x_2 lifecycleOwner = (androidx.lifecycle.x_2) this.arg;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.arg;
                 Context ctx = (Context) obj;
                 fs.k.f(ctx, "ctx");
                 PreviewView previewView = new PreviewView(ctx, null);

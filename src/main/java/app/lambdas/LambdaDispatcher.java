@@ -3,7 +3,7 @@ package app.lambdas;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dialog.AlertDialogBuilder;
 import feedback.FeedbackManager;
@@ -81,7 +81,7 @@ public final class LambdaDispatcher implements Function1
          {
             final String s = (String) param;
             k.f (s, "it");
-            final w_2 dialog = AppKoinComponent.service;
+            final DialogFragment dialog = AppKoinComponent.service;
             if (dialog != null)
             {
                dialog.dismiss ();

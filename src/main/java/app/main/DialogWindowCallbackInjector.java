@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.Window;
 
 import androidx.fragment.app.f1_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.m1_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 import app.webview.WindowCallbackWrapper;
 
@@ -18,11 +18,11 @@ import fs.Intrinsics;
  */
 public final class DialogWindowCallbackInjector extends f1_2 {
     @Override
-    public final void c(m1_2 fm, i0_2 f) {
+    public final void c(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(f, "f");
 
-        if (f instanceof w_2) {
-            w_2 dialogFragment = (w_2) f;
+        if (f instanceof DialogFragment) {
+            DialogFragment dialogFragment = (DialogFragment) f;
 
             Dialog dialog = dialogFragment.getDialog();
             Window currentWindow = dialog != null ? dialog.getWindow() : null;

@@ -1,7 +1,7 @@
 package app.mediaplayer;
 
 import androidx.compose.foundation.lazy.layout.w0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.functions.Function1;
@@ -10,11 +10,11 @@ public final class DisposeEffectLambda implements Function1 {
 
     public final ExoPlayer player;
 
-    public final q_2 lifecycle;
+    public final Lifecycle lifecycle;
 
     public final boolean autoPlay;
 
-    public DisposeEffectLambda(q_2 lifecycle, boolean z, ExoPlayer exoPlayer) {
+    public DisposeEffectLambda(Lifecycle lifecycle, boolean z, ExoPlayer exoPlayer) {
         this.lifecycle = lifecycle;
         this.autoPlay = z;
         this.player = exoPlayer;
@@ -25,8 +25,8 @@ public final class DisposeEffectLambda implements Function1 {
         // A fresh observer is added on every invocation. The returned object keeps this lifecycle
         // and that observer together.
         PauseOnPauseObserver pauseOnPauseObserver = new PauseOnPauseObserver(this.autoPlay, this.player);
-        q_2 lifecycle = this.lifecycle;
-        lifecycle.a(pauseOnPauseObserver);
+        Lifecycle lifecycle = this.lifecycle;
+        lifecycle.addObserver(pauseOnPauseObserver);
         return new w0_2(6, lifecycle, pauseOnPauseObserver);
     }
 }

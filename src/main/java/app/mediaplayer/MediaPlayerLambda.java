@@ -3,7 +3,7 @@ package app.mediaplayer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.anim.CloseButtonKt;
@@ -61,7 +61,7 @@ public final class MediaPlayerLambda implements Function2 {
     }
 
 
-    public MediaPlayerLambda(ExoPlayer exoPlayer, q_2 lifecycle, boolean z, int i) {
+    public MediaPlayerLambda(ExoPlayer exoPlayer, Lifecycle lifecycle, boolean z, int i) {
         this.arity = 1;
         this.first = exoPlayer;
         this.second = lifecycle;
@@ -82,7 +82,7 @@ public final class MediaPlayerLambda implements Function2 {
                 MediaPlayerScreen.MediaPlayerControls(exoPlayer, this.autoPlay, action2, composer, v_2.H(1));
                 return Unit.INSTANCE;
             case 1:
-                MediaPlayerScreen.BindLifecycle((ExoPlayer) this.first, (q_2) this.second, this.autoPlay, (Composer) obj, v_2.H(1));
+                MediaPlayerScreen.BindLifecycle((ExoPlayer) this.first, (Lifecycle) this.second, this.autoPlay, (Composer) obj, v_2.H(1));
                 return Unit.INSTANCE;
             case 2:
                 action = (Action) this.second;

@@ -13,8 +13,8 @@ import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import animation.EffectHandler;
@@ -77,8 +77,8 @@ public abstract class MediaPlayerScreen {
         // clear.
         if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
-            x_2 lifecycleOwner = (x_2) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
-            q_2 lifecycle = lifecycleOwner.getLifecycle();
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Object bufferingValue = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (bufferingValue == empty) {
@@ -203,7 +203,7 @@ public abstract class MediaPlayerScreen {
         }
     }
 
-    public static final void BindLifecycle(ExoPlayer exoPlayer, q_2 lifecycle, boolean z, Composer composer, int i) {
+    public static final void BindLifecycle(ExoPlayer exoPlayer, Lifecycle lifecycle, boolean z, Composer composer, int i) {
         int i2;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1080722746);

@@ -1,12 +1,12 @@
 package app.mediaplayer;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.legacy.n_2;
 
-public final class PauseOnPauseObserver implements v_2 {
+public final class PauseOnPauseObserver implements LifecycleEventObserver {
 
     /**
      * Receives MediaPlayRequest.loop through BindLifecycle, so looping media keeps playing when
@@ -23,7 +23,7 @@ public final class PauseOnPauseObserver implements v_2 {
 
     // Pauses the player when the lifecycle pauses, unless it should keep playing.
     @Override
-    public final void b(x_2 owner, o_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (event) {
             case ON_PAUSE:
                 if (!this.keepPlaying) {

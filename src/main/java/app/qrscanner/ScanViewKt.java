@@ -241,7 +241,7 @@ public abstract class ScanViewKt {
             }
             composerImpl.q();
             State uiState = androidx.compose.runtime.v_2.j(qrScannerViewModel.uiState, composerImpl);
-            androidx.lifecycle.x_2 lifecycleOwner = (androidx.lifecycle.x_2) composerImpl.consume(f6.a_2.a_3);
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.consume(f6.a_2.a_3);
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
             Object rememberedScope = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

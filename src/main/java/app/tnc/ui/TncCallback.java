@@ -1,6 +1,6 @@
 package app.tnc.ui;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.DialogFragment;
 
 import callbacks.Action;
 
@@ -43,7 +43,7 @@ public final class TncCallback implements Function1 {
                 String str = (String) obj;
                 TncWebDialogFragment tncWebDialogFragment2 = this.dialog;
                 // The reject dialog is closed and cleared for every result.
-                w_2 rejectDialog = tncWebDialogFragment2.rejectDialog;
+                DialogFragment rejectDialog = tncWebDialogFragment2.rejectDialog;
                 if (rejectDialog != null) {
                     rejectDialog.dismiss();
                 }

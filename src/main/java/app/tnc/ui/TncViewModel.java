@@ -5,7 +5,7 @@ import android.content.Context;
 
 
 import androidx.fragment.app.e1_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModel;
 
@@ -79,7 +79,7 @@ public final class TncViewModel extends ViewModel {
         }
         this.repository = downloadHelper;
         this.tabs = EmptyList.INSTANCE;
-        i0_2 host = this.fragment;
+        Fragment host = this.fragment;
         if (host != null) {
             host.registerForActivityResult(new e1_2(2), new MultiCallback(host, 29));
         }

@@ -1,10 +1,10 @@
 package com.sc.core_starter;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds no members. All behavior comes from the superclass.
  */
-public final class DefaultFragment extends i0_2 {
+public final class DefaultFragment extends Fragment {
 
 }

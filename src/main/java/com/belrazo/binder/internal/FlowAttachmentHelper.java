@@ -95,7 +95,7 @@ public final class FlowAttachmentHelper {
         }
     }
 
-    public final void showFileSelector(androidx.fragment.app.m1_2 fm, String binderId) {
+    public final void showFileSelector(androidx.fragment.app.FragmentManager fm, String binderId) {
         if (isHostDestroyed()) {
             Log.w("aw", "showFileSelector: original fragment is destroyed!!");
             return;

@@ -184,7 +184,7 @@ public final class LiveMeetFileImportListener implements FileImportFragment.OnFi
         }
         // Reached after every case and dismissed without a visibility check, unlike the flow
         // listener.
-        androidx.fragment.app.w_2 fileImportFragment = this.helper.importFragment;
+        androidx.fragment.app.DialogFragment fileImportFragment = this.helper.importFragment;
         if (fileImportFragment != null) {
             fileImportFragment.dismiss();
         }

@@ -13,9 +13,9 @@ import com.belrazo.util.Log;
  */
 public final class LiveSharingEventListener implements AbsLiveSharingFragment.OnLiveSharingEventListener {
     public final AbsMeetFragment fragment;
-    public final androidx.fragment.app.m1_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public LiveSharingEventListener(AbsMeetFragment absMeetFragment, androidx.fragment.app.m1_2 fragmentManager) {
+    public LiveSharingEventListener(AbsMeetFragment absMeetFragment, androidx.fragment.app.FragmentManager fragmentManager) {
         this.fragment = absMeetFragment;
         this.fragmentManager = fragmentManager;
     }

@@ -67,7 +67,7 @@ public final class SessionInfo implements TransferManager$TransferManagerInterfa
     }
 
     @Override
-    public void reLogin(androidx.fragment.app.m1_2 fragment, Context context, String alert, String deviceUUID) {
+    public void reLogin(androidx.fragment.app.FragmentManager fragment, Context context, String alert, String deviceUUID) {
     }
 
 }

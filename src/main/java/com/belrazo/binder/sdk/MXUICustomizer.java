@@ -3,7 +3,7 @@ package com.belrazo.binder.sdk;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFolder;
@@ -53,7 +53,7 @@ public class MXUICustomizer {
     public OnStartMeetListener onStartMeetListener;
     public OnEndMeetListener onEndMeetListener;
     public OnRequestMeetRecordingUrlCallback onRequestMeetRecordingUrlCallback;
-    public i0_2 customizeMeetFragment;
+    public Fragment customizeMeetFragment;
     public OnBinderSettingsClickedCallback onBinderSettingsClickedCallback;
     public OnHeaderBarHeightChangedCallback onHeaderBarHeightChangedCallback;
 
@@ -191,7 +191,7 @@ public class MXUICustomizer {
         return getInstance().onRequestMeetRecordingUrlCallback;
     }
 
-    public static i0_2 getCustomizeMeetFragment() {
+    public static Fragment getCustomizeMeetFragment() {
         return getInstance().customizeMeetFragment;
     }
 
@@ -300,7 +300,7 @@ public class MXUICustomizer {
         getInstance().onRequestMeetRecordingUrlCallback = onRequestMeetRecordingUrlCallback;
     }
 
-    public static void setCustomizeMeetFragment(i0_2 customizeMeetFragment) {
+    public static void setCustomizeMeetFragment(Fragment customizeMeetFragment) {
         getInstance().customizeMeetFragment = customizeMeetFragment;
     }
 

@@ -1185,7 +1185,7 @@ public final class v_2 implements Function2 {
                     // lifecycle check against STARTED passes. A null scData gives a null topic and
                     // never matches.
                     if (fs.k.a(scData != null ? scData.getTopic() : null, NotificationTopic.SOFT_TOKEN.getValue())
-                            && ((androidx.lifecycle.z_2) activity.getLifecycle()).d.a(androidx.lifecycle.p_2.STARTED)) {
+                            && activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                         SoftTokenLauncher.instance.handleIntent(intent);
                     }
                     return unit;

@@ -57,7 +57,7 @@ public final class w0_2 implements DisposableEffectResult {
                 ((u6.q_2) exoPlayer).A1();
                 return;
             case 6:
-                ((androidx.lifecycle.q_2) this.b).b((PauseOnPauseObserver) this.c);
+                ((androidx.lifecycle.Lifecycle) this.b).removeObserver((PauseOnPauseObserver) this.c);
                 return;
             case 7:
                 ((Context) this.b).getApplicationContext().unregisterComponentCallbacks((n3.g0_2) this.c);

@@ -127,7 +127,7 @@ public final class y0_2 implements es.a_2 {
                 // The close result is reported to the web callback before the dialog is dismissed.
                 cn.a_2.a("WebViewModalHandler==>onClose", new Object[0], null, 12);
                 callBackFunction.success("CLOSED");
-                androidx.fragment.app.w_2 dialog = modalHandler.c;
+                androidx.fragment.app.DialogFragment dialog = modalHandler.c;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -459,7 +459,7 @@ public final class y0_2 implements es.a_2 {
                 return j0.c_2.q(context, options.a);
             case 26:
                 u8.m_2 navigator = (u8.m_2) this.b;
-                androidx.fragment.app.i0_2 attachedFragment = (androidx.fragment.app.i0_2) this.c;
+                androidx.fragment.app.Fragment attachedFragment = (androidx.fragment.app.Fragment) this.c;
                 for (u8.i_2 backStackEntry : (Iterable<u8.i_2>) navigator.f.a.getValue()) {
                     if (v8.e_2.n()) {
                         Objects.toString(backStackEntry);
@@ -512,7 +512,7 @@ public final class y0_2 implements es.a_2 {
     /**
      * Builds the kind-26 callback. Only the navigator and fragment are captured.
      */
-    public y0_2(u8.i_2 backStackEntry, u8.m_2 navigator, v8.e_2 log, androidx.fragment.app.i0_2 fragment) {
+    public y0_2(u8.i_2 backStackEntry, u8.m_2 navigator, v8.e_2 log, androidx.fragment.app.Fragment fragment) {
         this.a = 26;
         this.b = navigator;
         this.c = fragment;

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.k;
 
 import com.am.svg.SvgSignCheckboxElement;
@@ -265,7 +265,7 @@ public abstract class PageViewFragment extends MXFragment implements k,
         // are wired to this page control here. They were not produced by the adapter built just
         // above.
         if (getChildFragmentManager().c.f() != null) {
-            for (i0_2 fragment : (List<i0_2>) getChildFragmentManager().c.f()) {
+            for (Fragment fragment : (List<Fragment>) getChildFragmentManager().c.f()) {
                 if (fragment instanceof PageFragment) {
                     ((PageFragment) fragment).setPageControl(this);
                 }

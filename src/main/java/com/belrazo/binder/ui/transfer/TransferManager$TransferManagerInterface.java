@@ -3,7 +3,7 @@ package com.belrazo.binder.ui.transfer;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.m1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.belrazo.binder.internal.FileBrowserFragment2;
 
@@ -21,5 +21,5 @@ public interface TransferManager$TransferManagerInterface {
 
 	public void logout(Activity activity);
 
-	public void reLogin(m1_2 f, Context context, String user, String pwd);
+	public void reLogin(FragmentManager f, Context context, String user, String pwd);
 }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.WebEditorPresenterImpl;
@@ -634,7 +634,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
      * Opens an empty note in create mode with request code 300. Folder and binder are added only
      * when not null.
      */
-    public static void open2(FragmentActivity activity, i0_2 caller, BinderFolder folder, UserBinder binder) {
+    public static void open2(FragmentActivity activity, Fragment caller, BinderFolder folder, UserBinder binder) {
         Bundle bundle = new Bundle();
         bundle.putString("action_content", "");
         bundle.putString("action_type", "com.belrazo.action.CREATE_WEB_NOTE");

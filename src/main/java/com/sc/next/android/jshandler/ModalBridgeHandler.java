@@ -81,11 +81,11 @@ public final class ModalBridgeHandler implements BridgeHandler {
                         new androidx.compose.foundation.lazy.layout.d_2(6, this, callback),
                         new androidx.compose.foundation.lazy.layout.y0_2(5, this, callback));
                 dialog = view;
-                androidx.fragment.app.i0_2 hostFragment = bridge.getHostFragment();
+                androidx.fragment.app.Fragment hostFragment = bridge.getHostFragment();
                 // Without a host fragment or fragment manager, the modal is stored in dialog but
                 // never shown.
                 if (hostFragment != null) {
-                    androidx.fragment.app.m1_2 fm = hostFragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentManager fm = hostFragment.getParentFragmentManager();
                     if (fm != null) {
                         WebViewModalFragment modalFragment = dialog;
                         if (modalFragment != null) {

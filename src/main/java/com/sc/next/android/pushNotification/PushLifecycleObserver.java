@@ -26,7 +26,7 @@ import app.secure.StringLookup;
  * Lifecycle observer for activities. When the owner is not an AppCompatActivity, `activity` is
  * null and every event is ignored.
  */
-public final class PushLifecycleObserver implements androidx.lifecycle.v_2, ew.a_2 {
+public final class PushLifecycleObserver implements androidx.lifecycle.LifecycleEventObserver, ew.a_2 {
     public BottomDialogFragment sessionState;
     public final Object pushLazy;
     public final Object tokenLazy;
@@ -44,7 +44,7 @@ public final class PushLifecycleObserver implements androidx.lifecycle.v_2, ew.a
     }
 
     @Override
-    public final void b(androidx.lifecycle.x_2 owner, androidx.lifecycle.o_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         AppCompatActivity activity;
         if (owner instanceof AppCompatActivity) {
             activity = (AppCompatActivity) owner;

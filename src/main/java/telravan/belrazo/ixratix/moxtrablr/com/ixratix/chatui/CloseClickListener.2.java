@@ -16,9 +16,9 @@ public final class CloseClickListener implements View.OnClickListener {
      * fragment manager; otherwise the whole activity finishes.
      */
     public final void onClick(View view) {
-        androidx.fragment.app.i0_2 currentFragment = this.fragment;
+        androidx.fragment.app.Fragment currentFragment = this.fragment;
         PreferenceManager.saveSessionMeetName(currentFragment.getActivity(), null);
-        androidx.fragment.app.m1_2 fragmentManager = currentFragment.getFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = currentFragment.getFragmentManager();
         if (fragmentManager.I() > 1) {
             fragmentManager.T();
         } else {
