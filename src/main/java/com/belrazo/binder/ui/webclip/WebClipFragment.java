@@ -148,7 +148,7 @@ public class WebClipFragment extends MvpFragment<WebClipPresenter> implements
             final Rect sharableRect = new Rect(webView.getLeft(), webView.getTop(),
                     webView.getRight(), webView.getBottom());
             clipOverlay.setBounds(sharableRect);
-            clipOverlay.initHandles();
+            clipOverlay.initBalls();
         } else if (id == R.id.btnBookmark) {
             Log.d("a", "bookmark: " + webView.getUrl());
             // For these two actions the URL goes back to the caller as "web_url" and no file is
@@ -324,8 +324,8 @@ public class WebClipFragment extends MvpFragment<WebClipPresenter> implements
         // gives x = (600 - 120) / 2 = 240.
         int popUpLeft = (rect.right + rect.left - layout.getMeasuredWidth())/2;
         // Sits half a handle above the top edge, but never less than half the popup's height.
-        // Example: top 10, ballHeight 40 gives -10, raised to half the height.
-        int popUpTop = rect.top - clipOverlay.ballHeight/2;
+        // Example: top 10, handle height 40 gives -10, raised to half the height.
+        int popUpTop = rect.top - clipOverlay.minHeight/2;
         int half_height = layout.getMeasuredHeight()/2;
         if (popUpTop < half_height) {
             popUpTop = half_height;

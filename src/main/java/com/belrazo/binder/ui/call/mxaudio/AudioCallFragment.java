@@ -125,7 +125,7 @@ public class AudioCallFragment extends AbsMeetFragment {
                 }
                 mediaPlayer.start();
                 if (rippleView != null) {
-                    rippleView.startAnimation();
+                    rippleView.startRipple();
                 }
             }
             if (isOnline) {
@@ -136,7 +136,7 @@ public class AudioCallFragment extends AbsMeetFragment {
                     mediaPlayer = null;
                 }
                 if (rippleView != null) {
-                    rippleView.stopAnimation();
+                    rippleView.stopRipple();
                 }
             }
         }

@@ -301,13 +301,13 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                                 // with national 5551234 gives "+335551234". country_code must be a
                                 // decimal string; only NumberParseException is caught here.
                                 PhoneNumber number = PhoneNumberUtil.getInstance().parse(text, null);
-                                number.countryCode = Integer.valueOf(countryCode);
-                                digitsWidget.setText(String.format("+%d%d", number.countryCode, number.nationalNumber));
+                                number.setCountryCode(Integer.valueOf(countryCode));
+                                digitsWidget.setText(String.format("+%d%d", number.getCountryCode(), number.getNationalNumber()));
                             } catch (NumberParseException e) {
                                 // For these two parse error types the typed text is dropped and
                                 // only "+<code>" remains. For any other error the typed text is
                                 // appended after the code.
-                                if (e.errorType == 2 || e.errorType == 4) {
+                                if (e.getErrorType() == NumberParseException.ErrorType.TOO_SHORT_AFTER_IDD || e.getErrorType() == NumberParseException.ErrorType.TOO_LONG) {
                                     digitsWidget.setText("+" + countryCode);
                                 } else {
                                     digitsWidget.setText("+" + countryCode + text);
@@ -327,7 +327,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                         if (!TextUtils.isEmpty(text)) {
                             try {
                                 PhoneNumber number = PhoneNumberUtil.getInstance().parse(text, "");
-                                digitsWidget.setText(String.format("%d", number.nationalNumber));
+                                digitsWidget.setText(String.format("%d", number.getNationalNumber()));
                                 digitsWidget.setSelection(digitsWidget.getText().length());
                             } catch (NumberParseException e) {
                                 digitsWidget.setText("");

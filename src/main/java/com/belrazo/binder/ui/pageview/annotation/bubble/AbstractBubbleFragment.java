@@ -273,7 +273,7 @@ public abstract class AbstractBubbleFragment extends MXFragment
      * becomes 65, shown as "01:05". A missing duration leaves the panel unchanged, and any failure
      * is only logged.
      */
-    public final void initAudioStatus() {
+    public final void loadAudioDuration() {
         if (audioFilePath == null) {
             return;
         }
@@ -290,7 +290,7 @@ public abstract class AbstractBubbleFragment extends MXFragment
                 recorderPanel.showRecordedDuration((int) duration);
             }
         } catch (Throwable t) {
-            Log.e("a", "initAudioStatus", t);
+            Log.e("a", "loadAudioDuration", t);
         } finally {
             // The stream and the retriever are closed whether or not extraction succeeded.
             try {
@@ -309,7 +309,7 @@ public abstract class AbstractBubbleFragment extends MXFragment
      * Pushes tagData into the editor and the style selector. Null colours leave the editor's
      * colours as they are, and an unrecognised align leaves gravity unchanged.
      */
-    public final void applyTagStyle() {
+    public final void applyTextStyle() {
         float sdp = this.getContext().getResources().getDisplayMetrics().scaledDensity;
         editText.setTextSize(tagData.mFontSize/sdp);
 
