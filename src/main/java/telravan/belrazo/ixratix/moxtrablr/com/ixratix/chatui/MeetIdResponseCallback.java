@@ -38,10 +38,10 @@ public final class MeetIdResponseCallback extends BaseApiCallback {
         // session warning for the fail and expiry codes.
         if(baseResponse != null && baseResponse.getCode().equalsIgnoreCase("RESPONSE_SUCCESS"))
         {
-            owner.owner.scheduleMeetInfo.getMeetInfoById(meetId).enqueue(new MeetInfoResponseCallback(this));
+            owner.owner.scheduleApi.getMeetInfoById(meetId).enqueue(new MeetInfoResponseCallback(this));
         } else
         {
-            owner.owner.scheduleMeetInfo.getMeetInfoById(meetId).enqueue(new MeetInfoResponseCallback2(this));
+            owner.owner.scheduleApi.getMeetInfoById(meetId).enqueue(new MeetInfoResponseCallback2(this));
         }
     }
 }
