@@ -28,7 +28,7 @@ public final class AgentShareCallback implements ApiCallback<Void> {
 
     @Override // com.belrazo.meetsdk.ApiCallback
     public final void onCompleted(Void result) {
-        ArrayList list = LiveMeetManager.items;
+        ArrayList list = LiveMeetManager.ignoreViewNames;
         Log.i("LiveMeetManager", "Start share agent files, join file share successfully!");
         // The caller's callback is wrapped with the manager, and it is only notified once sharing
         // the agent files itself completes.
@@ -43,8 +43,8 @@ public final class AgentShareCallback implements ApiCallback<Void> {
         if (apiCallback != null) {
             apiCallback.onFailed(error);
         }
-        ArrayList list = LiveMeetManager.items;
-        Log.e("LiveMeetManager", com.google.android.gms.internal.places.a_2.n("start share agent files failded, join file share failed and error code is ",
-                error, ", error message is ").append(error.getErrorMessage()).toString());
+        ArrayList list = LiveMeetManager.ignoreViewNames;
+        Log.e("LiveMeetManager", new StringBuilder("start share agent files failded, join file share failed and error code is ")
+                .append(error).append(", error message is ").append(error.getErrorMessage()).toString());
     }
 }

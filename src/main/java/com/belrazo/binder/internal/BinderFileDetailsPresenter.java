@@ -78,7 +78,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
                 BinderInteractorImpl mBinderInteractorImpl = new BinderInteractorImpl();
                 // A new interactor is made for each request.
                 mBinderInteractorImpl.init(null);
-                mBinderInteractorImpl.emailPublicViewUrl(resource, newEmails, null, new EmailPublicViewUrlCallback(this));
+                mBinderInteractorImpl.emailPublicViewUrl(resource, newEmails, null, new EmailPublicViewCallback3(this));
             }
             break;
         default:

@@ -650,7 +650,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                 }
 
                 LiveMeetManager lmm = LiveMeetManager.getInst();
-                MeetJoinCallback startCb = new MeetJoinCallback(this);
+                MeetJoinCallback4 startCb = new MeetJoinCallback4(this);
                 lmm.joinMeet(meet.getSessionKey(), startCb, null);
             }
 

@@ -108,7 +108,7 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
 
         swipeRefreshLayout =
                 (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener2(this));
         swipeRefreshLayout
                 .setColorSchemeResources(R.color.light_blue, R.color.holo_green_light,
                         R.color.holo_orange_light, R.color.holo_purple);

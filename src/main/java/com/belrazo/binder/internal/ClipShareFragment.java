@@ -12,8 +12,8 @@ public class ClipShareFragment extends ClipPreviewFragment {
         // The share button passes the current clip and folder to the presenter. A null presenter
         // drops the click.
         if (v.getId() == R.IdResources.clip_share_button) {
-            if (presenter != null) {
-                presenter.share(clip, folder);
+            if (clipPresenter != null) {
+                clipPresenter.share(clip, folder);
             }
         } else {
             // Every other button goes to the preview fragment.

@@ -5,9 +5,9 @@ import com.belrazo.sdk.common.impl.ErrorCodeUtils;
 import com.belrazo.util.Log;
 
 public final class CompleteTodoCallback implements Interactor.Callback<Void> {
-    public final TodoCompleteCallback todoCompleteCallback;
+    public final TodoCompleteCallback2 todoCompleteCallback;
 
-    public CompleteTodoCallback(TodoCompleteCallback todoCompleteCallback) {
+    public CompleteTodoCallback(TodoCompleteCallback2 todoCompleteCallback) {
         this.todoCompleteCallback = todoCompleteCallback;
     }
 

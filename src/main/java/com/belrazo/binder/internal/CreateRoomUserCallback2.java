@@ -14,10 +14,10 @@ public final class CreateRoomUserCallback2 implements Interactor.Callback<Void> 
     @Override
     public final void onCompleted(Void result) {
         // The view is read only when the call completes, so a view that is gone by then is
-        // skipped. Room and name come from the holder.
+        // skipped. Room and title come from the holder.
         MeetRingView meetRingView = holder.presenter.meetRingView;
         if (meetRingView != null) {
-            meetRingView.enterWaitingRoom(holder.room, holder.name);
+            meetRingView.enterWaitingRoom(holder.binderObject, holder.title);
         }
     }
 

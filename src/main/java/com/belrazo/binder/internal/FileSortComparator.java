@@ -7,7 +7,7 @@ import com.belrazo.binder.ui.files.DecoratedFile;
 import java.util.Comparator;
 
 /**
- * Orders DecoratedFile items by the owner's selectionHelper and sortOrder. Both arguments are cast
+ * Orders DecoratedFile items by the owner's sortField and sortOrder. Both arguments are cast
  * to DecoratedFile, so any other type throws ClassCastException.
  */
 public final class FileSortComparator implements Comparator<Object> {
@@ -24,7 +24,7 @@ public final class FileSortComparator implements Comparator<Object> {
         boolean checkFlag = false;
         // Name sort. Folder headers, then placeholders, come first whatever the sort order,
         // because these checks run before sortOrder is read.
-        if (this.owner.selectionHelper == SortField.NAME) {
+        if (this.owner.sortField == SortField.NAME) {
             if (decoratedFile.isFolderHeader()) {
                 return -1;
             }
@@ -97,7 +97,7 @@ public final class FileSortComparator implements Comparator<Object> {
                 }
                 return this.owner.compareFiles(decoratedFile, decoratedFile2);
             }
-        } else if (this.owner.selectionHelper != SortField.TYPE) {
+        } else if (this.owner.sortField != SortField.TYPE) {
             return this.owner.compareFiles(decoratedFile, decoratedFile2);
         } else {
             if (decoratedFile.isFolderHeader()) {

@@ -26,8 +26,8 @@ public final class FileUploadCallback2 implements Interactor.Callback<BinderFile
             HashMap pending = BinderPresenterImpl.pendingReplaceActions;
             Log.e("na", "onError(), errorCode={}, message={}", errCode, errMsg);
             // The error dialog is shown only while the presenter still has a view.
-            if (BinderPresenterImpl.viewOf(owner.presenter) != null) {
-                ((BinderView) BinderPresenterImpl.binderViewOf(owner.presenter)).showUploadFileErrorDialog(errCode, errMsg);
+            if (BinderPresenterImpl.viewOf(owner.fragment) != null) {
+                ((BinderView) BinderPresenterImpl.binderViewOf(owner.fragment)).showUploadFileErrorDialog(errCode, errMsg);
             }
         }
     }

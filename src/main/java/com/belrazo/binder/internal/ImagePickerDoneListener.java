@@ -21,10 +21,10 @@ public final class ImagePickerDoneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With nothing selected, the click does nothing and the picker stays open.
-        if (this.activity.imageAdapter != null && this.activity.imageAdapter.selectedPaths.size() > 0) {
+        if (this.activity.imageAdapter != null && this.activity.imageAdapter.selectedPositions.size() > 0) {
             Intent intent = new Intent();
             ArrayList<String> paths = new ArrayList<>();
-            for (String path : (Collection<String>) this.activity.imageAdapter.selectedPaths.values()) {
+            for (String path : (Collection<String>) this.activity.imageAdapter.selectedPositions.values()) {
                 paths.add(path);
             }
             intent.putStringArrayListExtra("key_path_list", paths);

@@ -548,7 +548,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             annotationButtonsScroll.setVisibility(0);
             // Posted, so the scroll runs on a later turn of the UI loop after the view has become
             // visible.
-            annotationButtonsScroll.post(new ScrollToBottomRunnable(this));
+            annotationButtonsScroll.post(new ScrollToBottomRunnable2(this));
             if (eventListener != null)
             {
                 eventListener.onAnnotationToolsShow(true);

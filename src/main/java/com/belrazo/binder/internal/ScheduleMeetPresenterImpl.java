@@ -112,7 +112,7 @@ public final class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter {
             if (this.view != null) {
                 this.view.showProgress();
             }
-            this.userMeetsInteractor.scheduleMeet(meetInfo.roomId, meetInfo.startTime.getTime(), meetInfo.endTime.getTime(), binderId, meetInfo.topic, meetInfo.locked, meetInfo.password, new ScheduleMeetCallback(this, attendees, meetInfo));
+            this.userMeetsInteractor.scheduleMeet(meetInfo.roomId, meetInfo.startTime.getTime(), meetInfo.endTime.getTime(), binderId, meetInfo.topic, meetInfo.locked, meetInfo.password, new ScheduleMeetCallback2(this, attendees, meetInfo));
         }
     }
 

@@ -300,7 +300,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
                     presenter.showProgress();
                     BinderFeedsInteractorImpl interactor = presenter.feedsInteractor;
                     if (interactor != null) {
-                        interactor.createWebAppToken(feed, new WebAppTokenCallback(presenter));
+                        interactor.createWebAppToken(feed, new BotAutoLinkCallback(presenter));
                     }
                 }
             } else if ("bot_postback".equals(type)) {
@@ -382,7 +382,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
         if (presenter != null) {
             BinderFeedsInteractorImpl interactor = presenter.feedsInteractor;
             if (interactor != null) {
-                interactor.subscribeAllFeeds(new FeedsSubscribeCallback(presenter));
+                interactor.subscribeAllFeeds(new BinderCommentFeedCallback(presenter));
                 return;
             }
             Log.w("qv0", "subscribeFeeds: no base object!");

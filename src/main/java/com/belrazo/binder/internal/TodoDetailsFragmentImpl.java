@@ -174,7 +174,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
                 && getArguments().getBoolean("arg_flow_detail_show_keyboard")) {
             // The keyboard is shown one second later, and only when the binder is writable and the
             // arguments asked for it.
-            handler.postDelayed(new ShowKeyboardRunnable(this), 1000);
+            handler.postDelayed(new ShowKeyboardTask(this), 1000);
         }
     }
 

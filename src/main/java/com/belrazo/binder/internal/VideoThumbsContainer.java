@@ -80,7 +80,7 @@ public final class VideoThumbsContainer extends FrameLayout implements MXVideoTh
         // 53 is TOP|RIGHT, set before setLayoutParams so it takes effect.
         minimizeParams.gravity = 53;
         this.minimizeButton.setLayoutParams(minimizeParams);
-        this.minimizeButton.setOnClickListener(new MinimizeClickListener(this));
+        this.minimizeButton.setOnClickListener(new MinimizeClickListener2(this));
     }
 
     @Override // com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener
