@@ -525,7 +525,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {
         String noun = type.replaceFirst("^(CREATE_AND_START_|CREATE_|UPLOAD_|ADD_)", "")
-                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").toLowerCase(Locale.ROOT);
+                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^PURE_", "")
+                .toLowerCase(Locale.ROOT);
         if (type.endsWith("_INVITE")) {
             noun = "member";
         }

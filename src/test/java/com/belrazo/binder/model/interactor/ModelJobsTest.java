@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
@@ -102,5 +103,24 @@ public class ModelJobsTest {
         assertNotNull(meet.getId());
         assertTrue(meet.isMeet());
         assertEquals("Review", meet.getName());
+    }
+
+    @Test
+    public void todoCreatedInAChatKeepsItsTitleAndUnknownChatIsRefused() {
+        signIn();
+        Result<UserBinder> created = new Result<>();
+        new UserBindersInteractorImpl().createBinder("Project", created);
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(created.values.get(0), new Result<>());
+        Result<BinderFlow> todo = new Result<>();
+        chat.createTodo("Pay the invoice", null, null, todo);
+        assertEquals("Pay the invoice", todo.values.get(0).getName());
+
+        BinderInteractorImpl unknown = new BinderInteractorImpl();
+        unknown.binder.setObjectId("no-such-chat");
+        Result<BinderFlow> refused = new Result<>();
+        unknown.createTodo("Pay", null, null, refused);
+        assertTrue(refused.values.isEmpty());
+        assertEquals(404, refused.errorCode);
     }
 }
