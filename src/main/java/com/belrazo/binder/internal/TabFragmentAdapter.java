@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager adapter with one page per class name in owner.fragmentClasses.
  */
-public final class TabFragmentAdapter extends u1_2 {
+public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
     public Fragment currentFragment;
     public final HighlightsFragment owner;
 
