@@ -190,7 +190,7 @@ class MediaPlayerHandler(
             // With no host fragment or no nav controller, nothing navigates and the callback stays
             // pending without a result.
             fragment?.let {
-                CallbackHolder.findNavController(it)?.navigate(R.id.media_player_view, args)
+                CallbackHolder.findNavController(it)?.navigate(R.Ids.media_player_view, args)
             }
         } catch (e: Exception) {
             CallbackHolder.pendingCallback = null

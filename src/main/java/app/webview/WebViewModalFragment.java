@@ -332,61 +332,61 @@ public final class WebViewModalFragment extends DialogFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.webview_with_cta_dialog, container, false);
-      int missingId = R.id.bottom_ctas;
+      int missingId = R.Ids.bottom_ctas;
       LinearLayout bottomCtas = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
       lookup: {
          if (bottomCtas != null) {
-            missingId = R.id.close_btn;
+            missingId = R.Ids.close_btn;
             ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(missingId, view);
             if (closeButton != null) {
-               missingId = R.id.content_loading;
+               missingId = R.Ids.content_loading;
                if ((LottieAnimationView) ViewFinder.findChildViewById(missingId, view) != null) {
-                  missingId = R.id.content_loading_wrapper;
+                  missingId = R.Ids.content_loading_wrapper;
                   if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) != null) {
-                     missingId = R.id.content_webview;
+                     missingId = R.Ids.content_webview;
                      WebView webView = (WebView) ViewFinder.findChildViewById(missingId, view);
                      if (webView != null) {
-                        missingId = R.id.fullscreen_header;
+                        missingId = R.Ids.fullscreen_header;
                         View headerView = ViewFinder.findChildViewById(missingId, view);
                         if (headerView != null) {
                            // Ids inside the header are tracked separately so the error names the
                            // header child that is missing.
-                           int headerMissingId = R.id.back_btn;
+                           int headerMissingId = R.Ids.back_btn;
                            ImageView backButton = (ImageView) ViewFinder.findChildViewById(headerMissingId, headerView);
                            if (backButton != null) {
-                              headerMissingId = R.id.close_btn_fs;
+                              headerMissingId = R.Ids.close_btn_fs;
                               ImageView closeButtonFs = (ImageView) ViewFinder.findChildViewById(headerMissingId, headerView);
                               if (closeButtonFs != null) {
                                  ConstraintLayout headerLayout = (ConstraintLayout) headerView;
-                                 headerMissingId = R.id.header_title;
+                                 headerMissingId = R.Ids.header_title;
                                  TextView headerTitle = (TextView) ViewFinder.findChildViewById(headerMissingId, headerView);
                                  if (headerTitle != null) {
-                                    headerMissingId = R.id.left_btn_group;
+                                    headerMissingId = R.Ids.left_btn_group;
                                     if ((LinearLayout) ViewFinder.findChildViewById(headerMissingId, headerView) != null) {
-                                       headerMissingId = R.id.share_btn_fs;
+                                       headerMissingId = R.Ids.share_btn_fs;
                                        ImageView shareButtonFs = (ImageView) ViewFinder.findChildViewById(headerMissingId, headerView);
                                        if (shareButtonFs != null) {
                                           FullscreenHeaderBinding header = new FullscreenHeaderBinding(headerLayout, backButton, closeButtonFs, headerLayout, headerTitle, shareButtonFs);
                                           // header_title is also required somewhere in the whole
                                           // layout, on top of the lookup inside the header.
-                                          missingId = R.id.header_title;
+                                          missingId = R.Ids.header_title;
                                           if ((TextView) ViewFinder.findChildViewById(missingId, view) != null) {
-                                             missingId = R.id.loading_progress;
+                                             missingId = R.Ids.loading_progress;
                                              ProgressBar loadingProgress = (ProgressBar) ViewFinder.findChildViewById(missingId, view);
                                              if (loadingProgress != null) {
-                                                missingId = R.id.primaryBtn;
+                                                missingId = R.Ids.primaryBtn;
                                                 Button primaryButton = (Button) ViewFinder.findChildViewById(missingId, view);
                                                 if (primaryButton != null) {
-                                                   missingId = R.id.secondaryBtn;
+                                                   missingId = R.Ids.secondaryBtn;
                                                    Button secondaryButton = (Button) ViewFinder.findChildViewById(missingId, view);
                                                    if (secondaryButton != null) {
-                                                      missingId = R.id.share_btn;
+                                                      missingId = R.Ids.share_btn;
                                                       ImageButton shareButton = (ImageButton) ViewFinder.findChildViewById(missingId, view);
                                                       if (shareButton != null) {
-                                                         missingId = R.id.standard_header;
+                                                         missingId = R.Ids.standard_header;
                                                          ConstraintLayout standardHeader = (ConstraintLayout) ViewFinder.findChildViewById(missingId, view);
                                                          if (standardHeader != null) {
-                                                            missingId = R.id.webview_error_view;
+                                                            missingId = R.Ids.webview_error_view;
                                                             View errorView = ViewFinder.findChildViewById(missingId, view);
                                                             if (errorView != null) {
                                                                WebViewErrorBinding errorBinding = WebViewErrorBinding.bind(errorView);
@@ -555,7 +555,7 @@ public final class WebViewModalFragment extends DialogFragment {
 
       WebViewActivityBinding viewBinding = this.binding;
       Checks.checkNotNull(viewBinding);
-      ((TextView) viewBinding.bodyLayout.findViewById(R.id.header_title)).setText(configs.getTitle());
+      ((TextView) viewBinding.bodyLayout.findViewById(R.Ids.header_title)).setText(configs.getTitle());
       viewBinding = this.binding;
       Checks.checkNotNull(viewBinding);
       viewBinding.closeButton.setOnClickListener(new ModalClickListener(this, 4));

@@ -28,16 +28,16 @@ public final class WebViewErrorBinding {
      * view's resource ID.
      */
     public static WebViewErrorBinding bind(View rootView) {
-        int id = R.id.webview_error_desc;
+        int id = R.Ids.webview_error_desc;
         TextView textView = (TextView) m0.c_2.o(id, rootView);
         if (textView != null) {
-            id = R.id.webview_error_icon;
+            id = R.Ids.webview_error_icon;
             // The icon must be present but is not kept in the binding.
             if ((ImageView) m0.c_2.o(id, rootView) != null) {
-                id = R.id.webview_error_refresh_btn;
+                id = R.Ids.webview_error_refresh_btn;
                 Button button = (Button) m0.c_2.o(id, rootView);
                 if (button != null) {
-                    id = R.id.webview_error_title;
+                    id = R.Ids.webview_error_title;
                     TextView textView2 = (TextView) m0.c_2.o(id, rootView);
                     if (textView2 != null) {
                         // rootView must itself be the ConstraintLayout, or this cast throws.

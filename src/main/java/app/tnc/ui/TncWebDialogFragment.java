@@ -125,22 +125,22 @@ public final class TncWebDialogFragment extends DialogFragment {
             // names the exact view that was absent.
             missingView:
             {
-                missingId = R.id.accept_btn;
+                missingId = R.Ids.accept_btn;
                 Button acceptBtn = (Button) m0.c_2.o(missingId, root);
                 if (acceptBtn == null) break missingView;
 
-                missingId = R.id.button_holder;
+                missingId = R.Ids.button_holder;
                 if ((LinearLayout) m0.c_2.o(missingId, root) == null) break missingView;
 
-                missingId = R.id.reject_btn;
+                missingId = R.Ids.reject_btn;
                 Button rejectBtn = (Button) m0.c_2.o(missingId, root);
                 if (rejectBtn == null) break missingView;
 
-                missingId = R.id.tnc_content_layout;
+                missingId = R.Ids.tnc_content_layout;
                 ConstraintLayout contentLayout = (ConstraintLayout) m0.c_2.o(missingId, root);
                 if (contentLayout == null) break missingView;
 
-                missingId = R.id.tncHeader;
+                missingId = R.Ids.tncHeader;
                 View headerRoot = m0.c_2.o(missingId, root);
                 if (headerRoot == null) break missingView;
 
@@ -149,34 +149,34 @@ public final class TncWebDialogFragment extends DialogFragment {
                 // header report through missingId and the root.
                 missingHeaderView:
                 {
-                    missingHeaderId = R.id.downloadBtn;
+                    missingHeaderId = R.Ids.downloadBtn;
                     ImageView downloadBtn = (ImageView) m0.c_2.o(missingHeaderId, headerRoot);
                     if (downloadBtn == null) break missingHeaderView;
 
-                    missingHeaderId = R.id.headerBackBtn;
+                    missingHeaderId = R.Ids.headerBackBtn;
                     ImageView headerBackBtn = (ImageView) m0.c_2.o(missingHeaderId, headerRoot);
                     if (headerBackBtn == null) break missingHeaderView;
 
-                    missingHeaderId = R.id.headerCloseBtn;
+                    missingHeaderId = R.Ids.headerCloseBtn;
                     ImageView headerCloseBtn = (ImageView) m0.c_2.o(missingHeaderId, headerRoot);
                     if (headerCloseBtn == null) break missingHeaderView;
 
-                    missingHeaderId = R.id.headerTitle;
+                    missingHeaderId = R.Ids.headerTitle;
                     TextView headerTitle = (TextView) m0.c_2.o(missingHeaderId, headerRoot);
                     if (headerTitle == null) break missingHeaderView;
 
                     ImageTextBinding header = new ImageTextBinding(
                             downloadBtn, headerBackBtn, headerCloseBtn, headerTitle, (RelativeLayout) headerRoot);
 
-                    missingId = R.id.tnc_pdf_compose_view;
+                    missingId = R.Ids.tnc_pdf_compose_view;
                     ComposeView composeView = (ComposeView) m0.c_2.o(missingId, root);
                     if (composeView == null) break missingView;
 
-                    missingId = R.id.tnc_webView_show;
+                    missingId = R.Ids.tnc_webView_show;
                     WebView webView = (WebView) m0.c_2.o(missingId, root);
                     if (webView == null) break missingView;
 
-                    missingId = R.id.tnc_webview_error_view;
+                    missingId = R.Ids.tnc_webview_error_view;
                     View errorRoot = m0.c_2.o(missingId, root);
                     if (errorRoot == null) break missingView;
 

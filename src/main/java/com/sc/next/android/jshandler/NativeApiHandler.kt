@@ -58,7 +58,7 @@ class NativeApiHandler(
                         } else {
                             bundle.putString(key, Obfuscator.decode(321))
                         }
-                        navigator.navigateTo(R.id.to_legacy, bundle)
+                        navigator.navigateTo(R.Ids.to_legacy, bundle)
                         callback.success()
                     }
                 } else {

@@ -114,7 +114,7 @@ class ShareSsoHandler(private val bridge: BridgeInterface) : BridgeHandler {
 
                 // Every key gets a value in the Bundle: missing string keys take defaultValue and
                 // missing boolean keys take false.
-                fragment.findNavController().navigate(R.id.to_sso, Bundle().apply {
+                fragment.findNavController().navigate(R.Ids.to_sso, Bundle().apply {
                     val arguments = bundle.arguments
                     val defaultValue = aa_2.a(216)
                     if (arguments.containsKey(aa_2.a(215))) {

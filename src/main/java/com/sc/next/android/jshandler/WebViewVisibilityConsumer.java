@@ -37,7 +37,7 @@ public final class WebViewVisibilityConsumer implements Consumer {
         CoreWebViewBridgeHandler.restartActivity(coreFragment, Intrinsics.areEqual(value instanceof String ? (String)value : null, StringLookup.get(1405)));
         WebViewContainer webViewContainer = FragmentBindings.bindingOf(coreFragment).container;
         // refresh runs only when removeViewIfPresent reports a removal.
-        if (webViewContainer.removeViewIfPresent(R.id.sc_core_webview, false, false)) {
+        if (webViewContainer.removeViewIfPresent(R.Ids.sc_core_webview, false, false)) {
             webViewContainer.refresh();
         }
 
@@ -48,7 +48,7 @@ public final class WebViewVisibilityConsumer implements Consumer {
         CoreWebViewBridgeHandler.restartActivity(fragment, false);
 
         WebViewContainer webViewContainer = FragmentBindings.bindingOf(fragment).container;
-        if (webViewContainer.removeViewIfPresent(R.id.sc_core_webview, false, false)) {
+        if (webViewContainer.removeViewIfPresent(R.Ids.sc_core_webview, false, false)) {
             webViewContainer.refresh();
         }
 
