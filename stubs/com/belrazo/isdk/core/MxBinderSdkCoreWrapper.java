@@ -544,6 +544,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> feed = new HashMap<>();
             feed.put("type", noun);
             feed.put(noun, id);
+            // The model reads a feed's item under the board's name for it (BinderFeed: "board_comment").
+            feed.put("board_" + noun, id);
             feed.put("actor", userId);
             String feedId = addItem(obj, "feeds", feed);
             out.put("feed_id", feedId);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
@@ -122,5 +124,19 @@ public class ModelJobsTest {
         unknown.createTodo("Pay", null, null, refused);
         assertTrue(refused.values.isEmpty());
         assertEquals(404, refused.errorCode);
+    }
+
+    @Test
+    public void sentMessageShowsInTheChatAsACommentFeed() {
+        signIn();
+        Result<UserBinder> created = new Result<>();
+        new UserBindersInteractorImpl().createBinder("Project", created);
+        BinderObject chat = new BinderObject();
+        chat.setObjectId(created.values.get(0).getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(chat, null);
+        Result<BinderFeed> sent = new Result<>();
+        feeds.sendTextMessage("hello", null, null, null, sent);
+        assertEquals("hello", sent.values.get(0).getBinderComment().getText());
     }
 }
