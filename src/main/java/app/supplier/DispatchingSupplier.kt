@@ -432,7 +432,7 @@ class DispatchingSupplier : () -> Any? {
                     FragmentNavigation(
                         fragment.requireContext(),
                         fragment.childFragmentManager,
-                        if (containerId == 0 || containerId == -1) androidx.navigation.fragment.R.id_2.nav_host_fragment_container else containerId
+                        if (containerId == 0 || containerId == -1) androidx.navigation.fragment.R.id.nav_host_fragment_container else containerId
                     )
                 )
 

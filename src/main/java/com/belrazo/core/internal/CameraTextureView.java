@@ -15,7 +15,7 @@ public final class CameraTextureView extends CameraPreviewBase {
         // Inflates the layout into the camera view itself, so the returned root is that view and
         // the lookup searches it.
         View root = View.inflate(context, R.layout.texture_view, view);
-        textureView = (TextureView) root.findViewById(R.id.texture_view);
+        textureView = (TextureView) root.findViewById(R.ChatAdapter.texture_view);
         // The listener keeps width and height in step with the surface.
         textureView.setSurfaceTextureListener(new PreviewSurfaceTextureListener(this));
     }

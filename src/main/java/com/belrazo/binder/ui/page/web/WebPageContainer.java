@@ -72,11 +72,11 @@ public class WebPageContainer extends PageContainer implements WebPageView {
      * without a null check.
      */
     public void init() {
-        webView = (EnhancedWebView) findViewById(R.id_2.webview);
+        webView = (EnhancedWebView) findViewById(R.ChatAdapter.webview);
         webView.setWebChromeClient(webChromeClient);
         webView.setDownloadListener(new WebDownloadListener(this));
 
-        actionLayer = (ActionLayer) findViewById(R.id_2.indicator);
+        actionLayer = (ActionLayer) findViewById(R.ChatAdapter.indicator);
         presenter = new WebPagePresenterImpl();
     }
 
