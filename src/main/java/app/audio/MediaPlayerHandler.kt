@@ -36,11 +36,11 @@ class MediaPlayerHandler(
         // Attach AudioPlayerManager to Fragment lifecycle for automatic cleanup
         val fragment = bridge.hostFragment
         if (fragment != null) {
-            playerManager.lifecycle?.b(playerManager)
+            playerManager.lifecycleRegistry?.removeObserver(playerManager)
             val lifecycle = fragment.lifecycle
-            lifecycle.a(playerManager)
+            lifecycle.addObserver(playerManager)
             // The stored lifecycle is the one handled first when initialize runs again.
-            playerManager.lifecycle = lifecycle
+            playerManager.lifecycleRegistry = lifecycle
             Logger2.debug("MediaPlayerHandler", "AudioPlayerManager attached to Fragment lifecycle")
 
             // For SCCoreWebViewFragment, start listening for media state updates from the web

@@ -227,7 +227,7 @@ public class MeetSessionImpl implements MeetSession {
     @Subscribe
     public void onAudioEvent(AudioEvent audioEvent) {
         // Any other audio code is ignored.
-        switch (audioEvent.code) {
+        switch (audioEvent.type) {
             case 1794: // VoIP joined
                 if (voIPStateEventListener != null) {
                     voIPStateEventListener.onEvent(MeetSession.VoIPState.VoIP_JOINED);
@@ -244,7 +244,7 @@ public class MeetSessionImpl implements MeetSession {
     @Subscribe
     public void onRosterEvent(SessionRosterState rosterState) {
         // Any other roster code is ignored.
-        switch (rosterState.code) {
+        switch (rosterState.type) {
             case 1033: // video state changed
                 if (videoStateEventListener != null) {
                     // Anything other than Boolean.TRUE in selected reports VIDEO_STOPPED.
@@ -277,7 +277,7 @@ public class MeetSessionImpl implements MeetSession {
     @Subscribe
     public void onShareEvent(UiEvent uiEvent) {
         // Any other share code is ignored.
-        switch (uiEvent.code) {
+        switch (uiEvent.type) {
             case 519: // screen share started
                 if (screenShareStateEventListener != null) {
                     screenShareStateEventListener.onEvent(MeetSession.ScreenShareState.SCREEN_SHARE_STARTED);
@@ -303,7 +303,7 @@ public class MeetSessionImpl implements MeetSession {
 
     @Subscribe
     public void onSubscribeEvent(BooleanOptionItem optionItem) {
-        switch (optionItem.code) {
+        switch (optionItem.type) {
             case 257: // meet ended
                 // The meet is marked ended before the listener runs. cleanup() then clears every
                 // listener and unregisters, so no later event from this session is delivered until
