@@ -111,7 +111,7 @@ import accessibility.ViewCommand;
 
 import futures.ResultListener;
 
-import completion.Completer;
+import app.concurrent.Completer;
 
 import legacy.LegacyWindowController;
 
