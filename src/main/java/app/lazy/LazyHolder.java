@@ -1,8 +1,8 @@
 package app.lazy;
 
-import qr.p_2;
+import kotlin.Lazy;
 
-import app.biometric2.LazyFactory;
+import kotlin.LazyKt;
 import app.locals.LocalProvider;
 
 public final class LazyHolder
@@ -11,5 +11,5 @@ public final class LazyHolder
    /**
     * Built once when the class initializes, from LocalProvider kind 28.
     */
-   public static final p_2 LAZY_VALUE = LazyFactory.createLazy (new LocalProvider (28));
+   public static final Lazy LAZY_VALUE = LazyKt.lazy (new LocalProvider (28));
 }

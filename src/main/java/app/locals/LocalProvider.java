@@ -2,6 +2,7 @@ package app.locals;
 
 import androidx.compose.runtime.h0;
 import androidx.compose.runtime.j3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 
 import app.anim.CollapseState;
@@ -95,7 +96,7 @@ public final class LocalProvider implements Action {
             case 0:
                 // The unused static read only forces its owning class to initialize; the same
                 // holds in cases 2, 3, 13, 15 and the default.
-                j3_2 defaultsLocal = Locals.defaults;
+                ProvidableCompositionLocal defaultsLocal = Locals.defaults;
                 return DefaultLocalValue.INSTANCE;
             case 1:
                 try {
@@ -228,7 +229,7 @@ public final class LocalProvider implements Action {
                     return null;
                 }
             default:
-                j3_2 compositionLocal = CompositionDefaults.DefaultLocals;
+                ProvidableCompositionLocal compositionLocal = CompositionDefaults.DefaultLocals;
                 return null;
         }
         return obj;

@@ -1,13 +1,14 @@
 package app.locals;
 
-import androidx.compose.runtime.j3_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class Locals {
-    public static final j3_2 defaults;
+    public static final ProvidableCompositionLocal defaults;
 
     static {
         // With index 0, invoke returns DefaultLocalValue.INSTANCE.
         LocalProvider localProvider = new LocalProvider(0);
-        defaults = new j3_2(localProvider);
+        defaults = CompositionLocalKt.staticCompositionLocalOf(localProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import androidx.media3.session.legacy.n_2;
+import org.koin.core.logger.Logger;
 import app.parameters.InjectedParameters;
 import app.qualifier.QualifierKey;
 import app.scopes.ResolutionScope;
@@ -17,7 +17,7 @@ public class LookupContext {
     public final Object parameters;
     public final Object debugName;
 
-    public LookupContext(n_2 logger, ResolutionScope scope, TypeKey type, QualifierKey qualifier, InjectedParameters parameters) {
+    public LookupContext(Logger logger, ResolutionScope scope, TypeKey type, QualifierKey qualifier, InjectedParameters parameters) {
         this.logger = logger;
         this.scope = scope;
         this.type = type;

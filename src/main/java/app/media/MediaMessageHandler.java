@@ -1,19 +1,19 @@
 package app.media;
 
-import androidx.media3.session.legacy.n_2;
+import org.koin.core.logger.Logger;
 
-import app.messages.MessageState;
+import org.koin.core.logger.Level;
 
-public final class MediaMessageHandler extends n_2 {
+public final class MediaMessageHandler extends Logger {
 	public final int kind;
 
 	public MediaMessageHandler(int kind) {
-		super(4);
+		super(Level.NONE);
 		this.kind = kind;
 	}
 
 	@Override
-	public final void Z0(MessageState state, String message) {
+	public final void display(Level state, String message) {
 		switch (kind) {
 			// Kind 0 still dereferences state, so a null state throws there. Other kinds ignore
 			// both arguments.

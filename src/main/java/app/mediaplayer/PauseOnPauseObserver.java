@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.session.legacy.n_2;
 
 public final class PauseOnPauseObserver implements LifecycleEventObserver {
 
@@ -27,7 +26,7 @@ public final class PauseOnPauseObserver implements LifecycleEventObserver {
         switch (event) {
             case ON_PAUSE:
                 if (!this.keepPlaying) {
-                    ((n_2) this.player).pause();
+                    this.player.pause();
                     return;
                 }
                 return;

@@ -1,15 +1,20 @@
 package app.provider;
 
-import androidx.media3.session.legacy.n_2;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
 
 /**
  * Every instance passes the fixed value 6 to the n_2 constructor.
  */
-public final class LegacySessionCompat extends n_2 {
+public final class LegacySessionCompat extends Logger {
     /**
      * Constructor.
      */
     public LegacySessionCompat(Object sessionCompat) {
-        super(6);
+        super(Level.NONE);
+    }
+
+    @Override
+    public void display(Level level, String message) {
     }
 }

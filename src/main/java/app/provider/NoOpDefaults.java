@@ -1,14 +1,15 @@
 package app.provider;
 
-import androidx.compose.runtime.j3_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class NoOpDefaults {
 
-    public static final j3_2 NoOpLocals;
+    public static final ProvidableCompositionLocal NoOpLocals;
 
     static {
         // Built once when the class loads and shared by every user of NoOpLocals.
         ServiceProvider emptyProvider = new ServiceProvider(0);
-        NoOpLocals = new j3_2(emptyProvider);
+        NoOpLocals = CompositionLocalKt.staticCompositionLocalOf(emptyProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.biometric2.LazyFactory;
+import kotlin.LazyKt;
 import app.locals.LocalProvider;
 import kotlin.Lazy;
 
@@ -10,6 +10,6 @@ public final class DelayHolder {
 
     static {
         // The provider runs on the first getValue, not at class load.
-        lazyTimeout = LazyFactory.lazy(new LocalProvider(27));
+        lazyTimeout = LazyKt.lazy(new LocalProvider(27));
     }
 }

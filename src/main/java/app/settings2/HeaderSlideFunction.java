@@ -50,11 +50,11 @@ public final class HeaderSlideFunction implements Function3 {
             }
             TaggedWrapper.dpScale = shift;
 
-            ((View) this.target.view).animate().translationY(shift).setDuration(100L).start();
+            ((View) this.target.target).animate().translationY(shift).setDuration(100L).start();
         } else {
             float shift = 0.0f;
             TaggedWrapper.dpScale = shift;
-            ((View) this.target.view).animate().translationY(shift).setDuration(100L).start();
+            ((View) this.target.target).animate().translationY(shift).setDuration(100L).start();
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.settings2;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import app.biometric2.LazyFactory;
+import kotlin.LazyKt;
 import app.codecs.StringCodec;
 import app.codecs.StringMapCodec;
 import app.collections.ArrayUtils;
@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  */
 public final class I18nManager {
 
-    public static final Lazy<I18nManager> instance = LazyFactory.lazy(new LocalProvider(24));
+    public static final Lazy<I18nManager> instance = LazyKt.lazy(new LocalProvider(24));
 
     public LinkedHashMap translations;
     public Context applicationContext;

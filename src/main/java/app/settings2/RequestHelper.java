@@ -1,7 +1,7 @@
 package app.settings2;
 
 import android.support.v4.media.session.g_2;
-import app.biometric2.LazyFactory;
+import kotlin.LazyKt;
 import app.locals.LocalProvider;
 import app.rating.RequestData;
 import app.storage.KeyValueStore;
@@ -14,7 +14,7 @@ public abstract class RequestHelper {
     /**
      * The store is created on the first request, not at class load.
      */
-    public static final Lazy client = LazyFactory.lazy(new LocalProvider(26));
+    public static final Lazy client = LazyKt.lazy(new LocalProvider(26));
 
     public static Object submitRequest(String key, String value, ContinuationImpl continuation) {
         KeyValueStore store = (KeyValueStore) client.getValue();

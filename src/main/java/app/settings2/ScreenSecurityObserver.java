@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import app.di.DependencyContext;
+import org.koin.core.context.GlobalContext;
 import app.secure.WindowFlagUtils;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -72,6 +72,6 @@ public final class ScreenSecurityObserver implements LifecycleEventObserver, Koi
      */
     @Override
     public final Koin getKoin() {
-        return DependencyContext.koin();
+        return GlobalContext.INSTANCE.get();
     }
 }

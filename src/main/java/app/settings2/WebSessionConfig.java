@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.biometric2.LazyFactory;
+import kotlin.LazyKt;
 import app.locals.LocalProvider;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,6 @@ public abstract class WebSessionConfig {
         // A null store gives the default in-memory store; ACCEPT_ALL accepts cookies from every
         // domain.
         cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
-        deferredConfig = LazyFactory.lazy(new LocalProvider(25));
+        deferredConfig = LazyKt.lazy(new LocalProvider(25));
     }
 }

@@ -1,6 +1,6 @@
 package app.subcompose;
 
-import androidx.compose.foundation.lazy.layout.b1_2;
+import androidx.compose.runtime.ShouldPauseCallback;
 
 /**
  * A composition that can be paused, resumed and then applied.
@@ -12,5 +12,5 @@ public interface ComposerStage {
 
     void cancel();
 
-    boolean resume(b1_2 shouldPause);
+    boolean resume(ShouldPauseCallback shouldPause);
 }

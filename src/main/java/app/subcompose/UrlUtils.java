@@ -1,12 +1,12 @@
 package app.subcompose;
 
-import androidx.compose.runtime.n1_2;
+import androidx.compose.runtime.PausedComposition;
 
 /**
  * The state of one precomposed slot: the composition still paused, if any.
  */
 public class UrlUtils {
-    public n1_2 pausedComposition;
+    public PausedComposition pausedComposition;
     public final Object slotId;
 
     public UrlUtils(Object slotId) {

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 
-import androidx.compose.foundation.lazy.layout.b1_2;
-import androidx.compose.runtime.n1_2;
+import androidx.compose.runtime.ShouldPauseCallback;
+import androidx.compose.runtime.PausedComposition;
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.session.legacy.n_2;
+import org.koin.core.logger.Logger;
 
 import InviteBundles.BundleFactory;
 
@@ -174,7 +174,7 @@ public final class TaggedHolder
             case 25:
             default:
                 this.primary = new HashMap();
-                this.secondary = new androidx.appcompat.app.v0_2(20);
+                this.secondary = new ArrayDeque();
                 break;
             case 15:
                 this.primary = new DSProviderCallback(new LayoutNode[16]);
@@ -387,10 +387,10 @@ public final class TaggedHolder
         QualifierKey qualifier1 = (QualifierKey) lookupcontext.qualifier;
         String s = (String) lookupcontext.debugName;
         TypeKey key = (TypeKey) lookupcontext.type;
-        n_2 logger = (n_2) lookupcontext.logger;
+        Logger logger = (Logger) lookupcontext.logger;
         Object qualifier2 = null;
         if (definitionparameters != null && !definitionparameters.items.isEmpty()) {
-            logger.Y0("|- ? " + s + " look in injected parameters");
+            logger.debug("|- ? " + s + " look in injected parameters");
             qualifier2 = definitionparameters.find(key);
         }
         if (qualifier2 != null) {
@@ -411,7 +411,7 @@ public final class TaggedHolder
         }
         // Only the first entry of the parameter stack is consulted.
         if (stack != null && !stack.isEmpty()) {
-            logger.Y0("|- ? " + s + " look in stack parameters");
+            logger.debug("|- ? " + s + " look in stack parameters");
             InjectedParameters stacked = (InjectedParameters) stack.peekFirst();
             if (stacked != null) {
                 resolved = stacked.find(key);
@@ -428,7 +428,7 @@ public final class TaggedHolder
                 // The scope source is used only when no qualifier was requested and the source is
                 // an instance of the requested type.
                 if (filter.isInstance(source) && qualifier1 == null) {
-                    logger.Y0("|- ? " + s + " look at scope source");
+                    logger.debug("|- ? " + s + " look at scope source");
                     if (!filter.isInstance(scope.source) || (resolved = scope.source) == null) {
                         resolved = null;
                     }
@@ -441,7 +441,7 @@ public final class TaggedHolder
         /* if not the root scope : search in scope archetype */
         Object archetyped = null;
         if (!isRoot && qualifier instanceof ScopeQualifier) {
-            logger.Y0("|- ? " + s + " look at scope archetype");
+            logger.debug("|- ? " + s + " look at scope archetype");
             ScopeQualifier scopequalifier = ((ResolutionScope) lookupcontext.scope).scopeQualifier;
             if (scopequalifier != null) {
                 archetyped = registry.resolve(qualifier1, key, scopequalifier, lookupcontext);
@@ -455,7 +455,7 @@ public final class TaggedHolder
         if (flag) {
             /* look in other scopes */
             if (!isRoot) {
-                logger.Y0("|- ? " + s + " look in other scopes");
+                logger.debug("|- ? " + s + " look in other scopes");
                 ArrayList arraylist = scope.linkedScopes;
                 AbstractCollection abstractcollection = arraylist;
                 /* linked scopes and their own linked scopes */
@@ -478,13 +478,13 @@ public final class TaggedHolder
                     abstractcollection = visited;
                 }
                 for (ResolutionScope scope3 : (AbstractCollection<ResolutionScope>) abstractcollection) {
-                    logger.Y0(Texts.builder("|- ? ", s, " look in scope '").append(scope3.id).append('\'')
+                    logger.debug(Texts.builder("|- ? ", s, " look in scope '").append(scope3.id).append('\'')
                             .toString());
                     // Root scopes reuse the caller's context. Any other scope gets a fresh context
                     // bound to that scope.
                     Object qualifier4 = findInstance(scope3,
                             !scope3.isRoot
-                                    ? new LookupContext((n_2) lookupcontext.logger, scope3, (TypeKey) lookupcontext.type,
+                                    ? new LookupContext((Logger) lookupcontext.logger, scope3, (TypeKey) lookupcontext.type,
                                     (QualifierKey) lookupcontext.qualifier, (InjectedParameters) lookupcontext.parameters)
                                     : lookupcontext1,
                             false);
@@ -660,9 +660,9 @@ public final class TaggedHolder
     public boolean isComplete() {
         UrlUtils placeutils = findSlotState();
         if (placeutils != null) {
-            n1_2 slottable = placeutils.pausedComposition;
+            PausedComposition slottable = placeutils.pausedComposition;
             if (slottable != null) {
-                return slottable.c();
+                return slottable.isComplete();
             }
         }
         return true;
@@ -699,16 +699,16 @@ public final class TaggedHolder
     }
 
     @Override
-    public boolean resume(b1_2 shouldPause) {
+    public boolean resume(ShouldPauseCallback shouldPause) {
         UrlUtils placeutils = findSlotState();
         Function1 function1 = null;
-        n1_2 slottable;
+        PausedComposition slottable;
         if (placeutils != null) {
             slottable = placeutils.pausedComposition;
         } else {
             slottable = null;
         }
-        if ((slottable != null) && !slottable.c()) {
+        if ((slottable != null) && !slottable.isComplete()) {
             ComposableRunner runner = (ComposableRunner) this.primary;
             StateSnapshot snapshot1 = Snapshots.current();
             if (snapshot1 != null) {
@@ -719,7 +719,7 @@ public final class TaggedHolder
             try {
                 LayoutNode root = runner.root;
                 root.duringComposition = true;
-                flag = slottable.e(shouldPause);
+                flag = slottable.resume(shouldPause);
                 root.duringComposition = false;
             } finally {
                 Snapshots.leave(snapshot1, snapshot2, function1);
@@ -1060,10 +1060,10 @@ public final class TaggedHolder
                             "Removed the wrong lock, expected to remove: " + entry + ", but actually removed: "
                                     + removed + ", safeKey: " + string);
                 }
-                androidx.appcompat.app.v0_2 pool = (androidx.appcompat.app.v0_2) this.secondary;
-                synchronized ((ArrayDeque) pool.a) {
-                    if (((ArrayDeque) pool.a).size() < 10) {
-                        ((ArrayDeque) pool.a).offer(removed);
+                ArrayDeque pool = (ArrayDeque) this.secondary;
+                synchronized (pool) {
+                    if (pool.size() < 10) {
+                        pool.offer(removed);
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package app.tallerex;
 
-import app.logging.Level;
+import en.LogLevel;
 
 public interface LogSink {
 
-    void log(Level level, String tag, String message, Throwable throwable, boolean e);
+    void log(LogLevel level, String tag, String message, Throwable throwable, boolean e);
 
     /**
      * Lifecycle hooks are optional and both default to doing nothing.

@@ -1,6 +1,6 @@
 package app.tmx;
 
-import androidx.compose.runtime.w_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +11,7 @@ public final class MockTmxProvider implements TmxProvider {
     public static final MockTmxProvider INSTANCE = new MockTmxProvider();
 
     @Override
-    public boolean isValid(String sessionIdValue, w_2 lastCommitTimeValue) {
+    public boolean isValid(String sessionIdValue, Function2 lastCommitTimeValue) {
         return true;
     }
 

@@ -1,7 +1,6 @@
 package app.tmx
 
 import android.app.Activity
-import androidx.compose.runtime.w_2
 import androidx.fragment.app.FragmentActivity
 import app.log.Logger
 import app.logtarget.LogLevel
@@ -99,7 +98,7 @@ class TmxProfiler(
      * @param callback is called with the status name and the session ID once profiling finishes
      */
     @Suppress("UNCHECKED_CAST")
-    override fun isValid(sessionId: String?, callback: w_2?): Boolean {
+    override fun isValid(sessionId: String?, callback: Function2<*, *, *>?): Boolean {
         // The callback is registered before the active-run check, so a request rejected below
         // still gets the result of the run already in progress.
         if (callback != null) {

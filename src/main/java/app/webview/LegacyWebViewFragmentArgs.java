@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import u8.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments stored in a map whose only key is startupScript.
