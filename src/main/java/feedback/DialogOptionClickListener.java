@@ -3,8 +3,8 @@ package feedback;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.l_2;
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.compose.runtime.w_2;
 
 import com.alnonia.mss.sdk.FeedbackCallbacks;
@@ -35,7 +35,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             // Forwards the clicked view's Integer tag to onItemClick, then dismisses the dialog
             // even when the view is null or has no Integer tag.
             case 0:
-                n0_2 dialog = (l_2) this.receiver;
+                AppCompatDialog dialog = (AlertDialog) this.receiver;
                 FeedbackCallbacks feedbackCallbacks = (FeedbackCallbacks) this.payload;
                 if (view != null) {
                     Object tag = view.getTag();

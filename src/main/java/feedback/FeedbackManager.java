@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.h0;
-import androidx.appcompat.app.l_2;
-import androidx.appcompat.app.n0_2;
 import androidx.compose.foundation.lazy.layout.v0_2;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.c_2;
-import com.google.android.play.core.review.f_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.alnonia.mss.sdk.FeedbackCallbacks;
 import com.alnonia.mss.sdk.db.entity.Journey;
 import com.alnonia.mss.sdk.model.QuestionType;
@@ -29,18 +29,20 @@ import java.util.Set;
 
 import app.lambdas.LambdaDispatcher;
 
-import app.provider.ServiceProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
 
-import qr.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import qs.s0_2;
-import qs.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import app.rating.RatingRequestJob;
+import app.rating.ReviewManagerHolder;
 
 import app.review.ReviewRequestListener;
-
-import reviewflow.ReviewManagerHolder;
 
 import tasks.ReviewTaskListener;
 
@@ -53,7 +55,8 @@ public final class FeedbackManager {
     public static Journey lastJourney;
     public static String sessionToken;
     public static final FeedbackManager INSTANCE = new FeedbackManager();
-    public static final p_2 callbacks = w.g_2.B(new ServiceProvider(4));
+    // Closing the rating dialog goes to taskRunner, a tapped emoji to lazyLauncher.
+    public static final Lazy callbacks = LazyKt.lazy(() -> new FeedbackCallbacks(FeedbackManager.taskRunner, FeedbackManager.lazyLauncher));
     public static final LambdaDispatcher taskRunner = new LambdaDispatcher(18);
     public static final v0_2 lazyLauncher = new v0_2(10);
     public static boolean journeyHandled;
@@ -74,7 +77,7 @@ public final class FeedbackManager {
         FeedbackCallbacks feedbackCallbacks = (FeedbackCallbacks) callbacks.getValue();
         Reference dialogRef = feedbackCallbacks.dialogRef;
         if (dialogRef != null) {
-            n0_2 dialog = (l_2) dialogRef.get();
+            AppCompatDialog dialog = (AlertDialog) dialogRef.get();
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -124,7 +127,7 @@ public final class FeedbackManager {
         if (sessionToken == null) {
             return;
         }
-        w_2.v(s0_2.a, null, null, new RatingRequestJob(context, journeyId, answer, questionType, questionId, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new RatingRequestJob(context, journeyId, answer, questionType, questionId));
     }
 
     public final void requestReview(Context context, boolean submit) {
@@ -142,23 +145,23 @@ public final class FeedbackManager {
             if (applicationContext == null) {
                 applicationContext = activity;
             }
-            Task requestTask = new c_2(new f_2(applicationContext)).b();
+            Task requestTask = ReviewManagerFactory.create(applicationContext).requestReviewFlow();
             k.e(requestTask, "requestReviewFlow(...)");
             requestTask.addOnCompleteListener(new ReviewRequestListener(activityControl, 0));
             Context applicationContext2 = activity.getApplicationContext();
             if (applicationContext2 == null) {
                 applicationContext2 = activity;
             }
-            c_2 reviewClient2 = new c_2(new f_2(applicationContext2));
+            ReviewManager reviewClient2 = ReviewManagerFactory.create(applicationContext2);
             // A reviewInfo already set on activityControl is launched directly; otherwise a second
             // review request is made.
             ReviewInfo info = (ReviewInfo) activityControl.reviewInfo;
             if (info != null) {
-                Task reviewFlow = reviewClient2.a(activity, info);
+                Task reviewFlow = reviewClient2.launchReviewFlow(activity, info);
                 k.e(reviewFlow, "launchReviewFlow(...)");
                 reviewFlow.addOnCompleteListener(new ReviewRequestListener(activityControl, 1));
             } else {
-                Task flowTask = reviewClient2.b();
+                Task flowTask = reviewClient2.requestReviewFlow();
                 k.e(flowTask, "requestReviewFlow(...)");
                 flowTask.addOnCompleteListener(new ReviewTaskListener(15, activityControl, reviewClient2));
             }

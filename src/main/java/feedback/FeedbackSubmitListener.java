@@ -10,19 +10,19 @@ import com.alnonia.mss.sdk.db.entity.Journey;
 import com.alnonia.mss.sdk.model.Question;
 import com.alnonia.mss.sdk.model.QuestionType;
 
-import fs.v_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Submit handler: sends the typed answer with the selected topics, then closes the activity.
  */
 public final class FeedbackSubmitListener implements View.OnClickListener {
     public final FeedbackActivity activity;
-    public final v_2 holder;
+    public final Ref.ObjectRef holder;
     public final EditText answerInput;
     public final Journey journey;
     public final Question question;
 
-    public FeedbackSubmitListener(FeedbackActivity feedbackActivity, v_2 holder, EditText editText, Journey journey, Question question) {
+    public FeedbackSubmitListener(FeedbackActivity feedbackActivity, Ref.ObjectRef holder, EditText editText, Journey journey, Question question) {
         this.activity = feedbackActivity;
         this.holder = holder;
         this.answerInput = editText;
@@ -34,7 +34,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         String topics;
         FeedbackManager feedbackManager = FeedbackManager.INSTANCE;
-        TopicSelector topicSelector = (TopicSelector) this.holder.a;
+        TopicSelector topicSelector = (TopicSelector) this.holder.element;
         // A missing selector or selection becomes an empty prefix, so the answer still starts with
         // "_".
         if (topicSelector == null || (topics = topicSelector.getSelectedTopics()) == null) {

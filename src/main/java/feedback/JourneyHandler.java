@@ -8,14 +8,19 @@ import com.alnonia.mss.sdk.db.entity.Journey;
 
 import qr.b0_2;
 
-import qs.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
-import vs.n_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
+
 
 /**
  * Handles each emitted journey; a null journey clears journeyHandled.
  */
-public final class JourneyHandler implements ts.i_2 {
+public final class JourneyHandler implements FlowCollector {
     public final Activity activity;
 
     public JourneyHandler(Activity activity) {
@@ -23,7 +28,7 @@ public final class JourneyHandler implements ts.i_2 {
     }
 
     @Override
-    public final Object f(Object value, ur.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Journey journey = (Journey) value;
         b0_2 unit = b0_2.a;
         if (journey != null) {
@@ -37,10 +42,10 @@ public final class JourneyHandler implements ts.i_2 {
                 String ratingValue = FeedbackManager.ratingType.getValue();
                 Activity activity = this.activity;
                 FeedbackManager.submitAnswer(feedbackManager, activity, "-2", boxedJourneyId, 0, ratingValue, 40);
-                Object result = w_2.G(n_2.a, new r_2(journey, activity, null, 3), continuation);
+                Object result = BuildersKt.withContext(Dispatchers.getMain(), (Function2) new r_2(journey, activity, null, 3), continuation);
                 // Returns the suspended marker so the coroutine resumes later instead of finishing
                 // now.
-                if (result == vr.a_2.COROUTINE_SUSPENDED) {
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             }

@@ -4,19 +4,24 @@ import com.alnonia.mss.sdk.base.NPSResponse;
 
 import qr.b0_2;
 
-import qs.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import survey.NpsSuspendBlock;
 
-import vs.n_2;
 
-public final class NpsResponseHandler implements ts.i_2 {
+public final class NpsResponseHandler implements FlowCollector {
     @Override
-    public final Object f(Object value, ur.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         NPSResponse response = (NPSResponse) value;
         // The response value is not read; every emission runs the same suspend block.
-        Object result = w_2.G(n_2.a, new NpsSuspendBlock(2, null, 1), continuation);
-        if (result == vr.a_2.COROUTINE_SUSPENDED) {
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), (Function2) new NpsSuspendBlock(2, null, 1), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return b0_2.a;

@@ -13,7 +13,7 @@ import buffering.SourceBuffering
 import cipher.CipherProvider
 import app.crypto.CipherTransform
 import collections.ListOps
-import com.alnonia.mss.sdk.NpsQuestionsAdapter
+import com.alnonia.mss.sdk.TopicItem
 import com.alnonia.mss.sdk.R
 import com.sc.next.android.pushNotification.data.database.NotificationsDatabase_Impl
 import com.sc.next.android.pushNotification.data.entities.LocalNotificationEntity
@@ -279,7 +279,7 @@ class DispatchingSupplier : () -> Any? {
                 val g = target as OpenHelperConfig
                 OpenHelper(g.context, g.name, HookLambdas(5), g.callback).apply { setWriteAheadLoggingEnabled(g.useWriteAheadLogging) }
             }
-            4      -> LayoutInflater.from((target as NpsQuestionsAdapter).context).inflate(R.layout.nps_topic_item, null, false)
+            4      -> LayoutInflater.from((target as TopicItem).activity).inflate(R.layout.nps_topic_item, null, false)
             5      -> {
                 val x = target as CipherProvider
                 AeadSetup.register()

@@ -26,7 +26,7 @@ import feedback.AnswerLengthWatcher;
 import feedback.FeedbackManager;
 import feedback.FeedbackSubmitListener;
 
-import fs.v_2;
+import kotlin.jvm.internal.Ref;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class FeedbackActivity extends ComponentActivity {
         }
 
         final Question question = questionList.get(0);
-        final v_2 answerHolder = new v_2();
+        final Ref.ObjectRef answerHolder = new Ref.ObjectRef();
 
         // The topic grid appears when the type, or its tail, is Checkbox. A null type shows
         // neither the topic nor the text section.
@@ -100,7 +100,7 @@ public final class FeedbackActivity extends ComponentActivity {
             glayout.setVisibility(n);
             styledView4.setText(localizedResources.getString(R.string.feedback_topic));
             final TopicSelector topicSelector = new TopicSelector(this, question.getTopicList(), glayout);
-            answerHolder.a = topicSelector;
+            answerHolder.element = topicSelector;
             topicSelector.selectionListener = new d_2(28 + 1, styledView8, answerHolder);
         }
 

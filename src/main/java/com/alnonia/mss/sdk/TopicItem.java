@@ -8,9 +8,8 @@ import app.supplier.DispatchingSupplier;
 
 import fs.k;
 
-import qr.p_2;
-
-import app.biometric2.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One topic cell. The constructor reads rootView at once, so the view exists before the label is
@@ -25,13 +24,13 @@ public final class TopicItem {
      */
     public int index;
 
-    public final p_2 rootView;
+    public final Lazy rootView;
 
     public final FeedbackActivity activity;
 
     public TopicItem(final FeedbackActivity activity) {
         this.activity = activity;
-        this.rootView = g_2.B(new DispatchingSupplier(this, 4));
+        this.rootView = LazyKt.lazy(new DispatchingSupplier(this, 4));
         final View view = (View)this.rootView.getValue();
         k.e(view, "getValue(...)");
         this.label = AbstractRecordCodec.styleViewTextView(R.id.tv, view);

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import qr.p_2;
-
-import app.collections.l_2;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds one clickable cell per topic string in a two-column grid, and reports which cells are
@@ -53,7 +53,7 @@ public final class TopicSelector {
             k.f(text, "text");
             label.setText((CharSequence)text);
             final w_2 clickAction = new w_2(this, 18);
-            final p_2 rootView = topicItem.rootView;
+            final Lazy rootView = topicItem.rootView;
             final Object value2 = rootView.getValue();
             k.e(value2, "getValue(...)");
             final int n = 1;
@@ -92,6 +92,6 @@ public final class TopicSelector {
         }
         final Iterable iterable2 = (Iterable) collection;
         final String s = ",";
-        return l_2.j0(iterable2, s, null, null, new LambdaDispatcher(19), 30);
+        return CollectionsKt.joinToString(iterable2, s, "", "", -1, "...", (Function1) new LambdaDispatcher(19));
     }
 }

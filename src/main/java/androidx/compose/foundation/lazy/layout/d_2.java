@@ -28,7 +28,7 @@ import app.tnc.ui.CallbackLambda;
 import app.tnc.ui.TncScrollListener;
 import app.bitset.ResultCallback2;
 import es.Action;
-import fs.AnswerHolder;
+import kotlin.jvm.internal.Ref;
 import fs.Intrinsics;
 import animation.DerivedStateCache;
 import animation.ItemListener;
@@ -569,12 +569,12 @@ public final class d_2 implements Function1 {
          }
          default: {
             TextView submitButton = (TextView)this.b;
-            AnswerHolder answerHolder = (AnswerHolder)this.c;
+            Ref.ObjectRef answerHolder = (Ref.ObjectRef)this.c;
             ((Integer)o).intValue();
-            int flags = FeedbackActivity.stableFlags;
+            int flags = FeedbackActivity.DEFAULT_VALUE;
             // Submit stays enabled only while at least one topic is selected. The Integer argument
             // is read but not used.
-            submitButton.setEnabled(((TopicSelector)answerHolder.selector).getSelectedTopics().length() > 0);
+            submitButton.setEnabled(((TopicSelector)answerHolder.element).getSelectedTopics().length() > 0);
             return Unit.INSTANCE;
          }
       }
