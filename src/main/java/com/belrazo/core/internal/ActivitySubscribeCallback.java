@@ -6,7 +6,7 @@ import com.belrazo.binder.ui.pager.CorePagerPresenterImpl;
 
 /**
  * Chains two steps. After the first step completes, activities are subscribed with the caller's
- * callback wrapped in DismissCallback.
+ * callback wrapped in FeedAttachmentsCallback.
  */
 public final class ActivitySubscribeCallback implements Interactor.Callback {
     public final CorePagerPresenterImpl presenter;
@@ -25,7 +25,7 @@ public final class ActivitySubscribeCallback implements Interactor.Callback {
         BinderFlowInteractor flowInteractor = presenter.flowInteractor;
         // Without a flow interactor, the caller's callback is never completed.
         if (flowInteractor != null) {
-            callback = new DismissCallback(presenter, callback);
+            callback = new FeedAttachmentsCallback(presenter, callback);
             flowInteractor.subscribeActivities(callback);
         }
     }

@@ -22,12 +22,12 @@ RectF bounds) {
 
     @Override
     public void onPlayCompleted() {
-        layer.bubbleIndicatorHandler.showBubblePlayIndicator(false, bounds);
+        layer.pageControl.showBubblePlayIndicator(false, bounds);
     }
 
     @Override
     public void onPlayPositionChanged(float pos, float max) {
-        layer.bubbleIndicatorHandler.showBubblePlayIndicator(true, bounds);
+        layer.pageControl.showBubblePlayIndicator(true, bounds);
     }
 
     /**

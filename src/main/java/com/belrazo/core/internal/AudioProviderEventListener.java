@@ -22,12 +22,12 @@ public final class AudioProviderEventListener implements LiveSessionEvents.OnVoi
         this.audioProvider.postLogToServer("onAudioConfStarted");
         // A join requested before the conference started is kept here and carried out once the
         // conference starts.
-        PendingVoipJoin pendingVoipJoin = this.audioProvider.pendingVoipJoin;
+        PendingVoipJoin pendingVoipJoin = this.audioProvider.mPendingJoin;
         if (pendingVoipJoin != null) {
             // Join the VoIP call that was requested before the conference started
-            pendingVoipJoin.voipProvider.joinVoip(pendingVoipJoin.options, pendingVoipJoin.listener, pendingVoipJoin.callback);
+            pendingVoipJoin.provider.joinVoip(pendingVoipJoin.config, pendingVoipJoin.listener, pendingVoipJoin.callback);
             // Cleared after joining, so a later start event does not join a second time.
-            this.audioProvider.pendingVoipJoin = null;
+            this.audioProvider.mPendingJoin = null;
         }
     }
 

@@ -55,7 +55,7 @@ public final class BinderFilesShareCallback implements Interactor.Callback<List<
                         || binderFile.getServerConvertStatus() == 80) {
                     callback.onFailed(SessionErrorImp.getError(775));
                 } else {
-                    provider.pendingFileCallbacks.put(binderFile, callback);
+                    provider.fileCallbacks.put(binderFile, callback);
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class CaptureRunnable implements Runnable {
                 clipClient.recordedView.setDrawingCacheEnabled(false);
 
                 // keep at most 3 queued bitmaps; the evicted one gets recycled
-                BitmapQueue bitmapQueue = clipClient.bitmapQueue;
+                TaskQueueHolder bitmapQueue = clipClient.bitmapQueue;
                 Bitmap oldBitmap;
                 if (bitmapQueue.bitmaps.size() >= 3) {
                     oldBitmap = (Bitmap) bitmapQueue.bitmaps.poll();

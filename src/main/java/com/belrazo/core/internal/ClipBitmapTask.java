@@ -52,8 +52,8 @@ public final class ClipBitmapTask implements Runnable {
                     Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             try {
                 clipClient.audioAllocation.copyFrom(data);
-                clipClient.yuvToRgbScript.setInput(clipClient.audioAllocation);
-                clipClient.yuvToRgbScript.forEach(clipClient.rgbaAllocation);
+                clipClient.rgba.setInput(clipClient.audioAllocation);
+                clipClient.rgba.forEach(clipClient.rgbaAllocation);
                 clipClient.rgbaAllocation.copyTo(tmpBitmap);
             } catch (RSIllegalArgumentException ex) {
                 Log.e("BelrazoClipClient", "Error when convert.", ex);

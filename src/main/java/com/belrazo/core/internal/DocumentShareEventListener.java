@@ -43,7 +43,7 @@ public final class DocumentShareEventListener implements LiveSessionEvents.OnDoc
             needJumpTo = false;
         }
         if (needJumpTo) {
-            MeetPagerPresenterImpl.getPagerView(this.presenter).jumpTo(MeetPagerPresenterImpl.getOpenedPageEntity(this.presenter));
+            MeetPagerPresenterImpl.getView(this.presenter).jumpTo(MeetPagerPresenterImpl.getOpenedPage(this.presenter));
         }
     }
 }

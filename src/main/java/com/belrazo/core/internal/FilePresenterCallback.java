@@ -29,7 +29,7 @@ public final class FilePresenterCallback implements Interactor.Callback {
         FilePresentingProviderImpl filePresentingProviderImpl = this.presenter;
         // Failure is reported with error 770 only while the provider is valid and a callback was
         // given; otherwise the error is only logged.
-        if (!filePresentingProviderImpl.isComponentValid || (apiCallback = this.callback) == null) {
+        if (!filePresentingProviderImpl.componentValid || (apiCallback = this.callback) == null) {
             return;
         }
         apiCallback.onFailed(SessionErrorImp.getError(770));
@@ -39,7 +39,7 @@ public final class FilePresenterCallback implements Interactor.Callback {
     public final void onCompleted(Object obj) {
         Log.i("FilePresentingProviderImpl", "force to be presenter successfully!");
         FilePresentingProviderImpl filePresentingProviderImpl = this.presenter;
-        boolean componentValid = filePresentingProviderImpl.isComponentValid;
+        boolean componentValid = filePresentingProviderImpl.componentValid;
         // If the provider is no longer valid, the page switch is skipped and the callback is never
         // invoked.
         if (componentValid) {

@@ -43,7 +43,7 @@ public final class FileUploadCallback implements Interactor.Callback<BinderFile>
             //the file is still converting, wait for the conversion
             Log.w("FilePresentingProviderImpl", "shareFile file is Converting");
             // In this branch the caller gets no result from this method.
-            provider.pendingFileCallbacks.put(file, callback);
+            provider.fileCallbacks.put(file, callback);
         }
     }
 

@@ -23,25 +23,25 @@ public final class JoinSessionCallback implements ApiCallback {
         // The result must be an MxSessionCoreImpl, or the cast throws.
         MxSessionCoreImpl session = (MxSessionCoreImpl) result;
         // Cancels the timeout first, so it cannot fire after the join has resolved.
-        task.task.sessionManager.timeoutHandler.removeCallbacks(task.task.callback);
+        task.owner.sessionManager.timeoutHandler.removeCallbacks(task.owner.callback);
         session.setSessionValid(true);
         Log.i(MxSessionManager.TAG,
                 "Join session with access token successfully");
-        if (task.task.sessionManager.joinCallback != null) {
-            task.task.sessionManager.joinCallback.onCompleted(session);
+        if (task.owner.sessionManager.joinCallback != null) {
+            task.owner.sessionManager.joinCallback.onCompleted(session);
             // Cleared after use, so the caller is told at most once.
-            task.task.sessionManager.joinCallback = null;
+            task.owner.sessionManager.joinCallback = null;
         }
     }
 
     @Override
     public void onFailed(SessionError err) {
-        task.task.sessionManager.timeoutHandler.removeCallbacks(task.task.callback);
+        task.owner.sessionManager.timeoutHandler.removeCallbacks(task.owner.callback);
         // On failure the manager is cleaned up before the caller hears of it.
-        task.task.sessionManager.cleanup();
-        if (task.task.sessionManager.joinCallback != null) {
-            task.task.sessionManager.joinCallback.onFailed(err);
-            task.task.sessionManager.joinCallback = null;
+        task.owner.sessionManager.cleanup();
+        if (task.owner.sessionManager.joinCallback != null) {
+            task.owner.sessionManager.joinCallback.onFailed(err);
+            task.owner.sessionManager.joinCallback = null;
         }
     }
 }

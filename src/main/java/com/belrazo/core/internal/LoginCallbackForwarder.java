@@ -20,11 +20,11 @@ public final class LoginCallbackForwarder implements ApiCallback<Boolean> {
     @Override // com.belrazo.meetsdk.ApiCallback
     public final void onFailed(SessionError error) {
         // The failure is not reported to callback; only the anonymous login's outcome reaches it.
-        this.login.performAnonymousLogin(this.callback);
+        this.login.login(this.callback);
     }
 
     @Override // com.belrazo.meetsdk.ApiCallback
     public final void onCompleted(Boolean result) {
-        this.login.performAnonymousLogin(this.callback);
+        this.login.login(this.callback);
     }
 }

@@ -19,9 +19,9 @@ public final class MeetPagerReloadCallback implements Interactor.Callback {
 
    public final void onCompleted(Object result) {
       // The items must be set before jumpTo, so the target page exists in the list.
-      MeetPagerPresenterImpl.getPagerViewAlt(this.presenter).setListItems(((List)result));
-      Log.d("MeetPagerPresenterImpl", "reload() mOpenedPage=" + MeetPagerPresenterImpl.getOpenedPageItem(this.presenter));
-      MeetPagerPresenterImpl.getPagerViewHelper(this.presenter).jumpTo(MeetPagerPresenterImpl.getOpenedPageItemAlt(this.presenter));
+      MeetPagerPresenterImpl.getView(this.presenter).setListItems(((List)result));
+      Log.d("MeetPagerPresenterImpl", "reload() mOpenedPage=" + MeetPagerPresenterImpl.getOpenedPage(this.presenter));
+      MeetPagerPresenterImpl.getView(this.presenter).jumpTo(MeetPagerPresenterImpl.getOpenedPage(this.presenter));
    }
 
    /**

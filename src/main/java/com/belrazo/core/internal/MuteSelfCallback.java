@@ -33,11 +33,11 @@ public final class MuteSelfCallback implements AudioController.ApiCallback {
     public final void onSuccess() {
         this.impl.postLogToServer("MuteSelf successfully!");
         // The local status is set even when there is no roster to update.
-        this.impl.myAudioStatus = Participant.VoipStatus.Mute;
+        this.impl.mMyAudioStatus = Participant.VoipStatus.Mute;
         // The roster is updated only when both the interactor and its roster exist.
-        if(this.impl.sessionInteractor != null && this.impl.sessionInteractor.getMyRoster() != null) {
+        if(this.impl.mLiveSessionInteractor != null && this.impl.mLiveSessionInteractor.getMyRoster() != null) {
             Log.d("AudioProviderImpl", "muteSelf updateAudioComponentStatus to Mute");
-            ((SessionRoster)this.impl.sessionInteractor.getMyRoster()).updateAudioComponentStatus(Participant.VoipStatus.Mute);
+            ((SessionRoster)this.impl.mLiveSessionInteractor.getMyRoster()).updateAudioComponentStatus(Participant.VoipStatus.Mute);
         }
 
         if(this.userCb != null) {

@@ -33,7 +33,7 @@ public final class PageDeleteCallback implements Interactor.Callback<Void> {
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onCompleted(Void result) {
-        if (!this.provider.isComponentValid) {
+        if (!this.provider.componentValid) {
             Log.e("FilePresentingProviderImpl", "mSessionInteractor is null after delete page!");
             // The delete itself succeeded, so success is still reported even though no page switch
             // can follow.

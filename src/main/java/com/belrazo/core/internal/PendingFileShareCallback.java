@@ -60,7 +60,7 @@ public final class PendingFileShareCallback implements Interactor.Callback {
             // callback.
             return;
         }
-        LogHelper.logError("Failed to create white board file and error code is ", errorCode,
+        ErrorLogHelper.logError("Failed to create white board file and error code is ", errorCode,
                 ", error message is ", errorMessage, "FilePresentingProviderImpl");
     }
 }

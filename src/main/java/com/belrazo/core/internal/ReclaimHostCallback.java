@@ -26,7 +26,7 @@ public final class ReclaimHostCallback implements Interactor.Callback<Boolean> {
             this.userCb.onCompleted(null);
         }
         else {
-            LogHelper.log("reclaimHost onError code=", code, " message=", message, "MxSessionCoreImpl");
+            ErrorLogHelper.logError("reclaimHost onError code=", code, " message=", message, "MxSessionCoreImpl");
         }
     }
 }

@@ -26,9 +26,9 @@ public final class RecordingFinisher implements Runnable
             this.client.inputSurface.unlockCanvasAndPost(canvas);
         }
         // Keep drawing the watermark for half a second before stopping
-        if (this.client.framesSinceStart < this.client.frameRate / 2) {
+        if (this.client.framesSinceStart < this.client.mFrameRate / 2) {
             // For example, at 30 fps this reposts every 33 ms until 15 frames have run.
-            this.client.handler.postDelayed(this.client.watermarkTask, (long) (1000 / this.client.frameRate));
+            this.client.handler.postDelayed(this.client.watermarkTask, (long) (1000 / this.client.mFrameRate));
             return;
         }
         try {

@@ -57,7 +57,7 @@ public final class RosterResponseHandler implements MxBinderSdk.OnSubscribeListe
                                 "onRosterUpdated myRosterId=" + interactor.getMyRoster().getParticipantId());
                         // The map-changed hook runs before the listener, so the listener sees the
                         // current state.
-                        interactor.onParticipantsChanged();
+                        interactor.checkVideoAudioStatus();
                         final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.sessionRosterEventsListener;
                         if (listener != null) {
                             listener.onRosterUpdate(participant);
@@ -74,11 +74,11 @@ public final class RosterResponseHandler implements MxBinderSdk.OnSubscribeListe
                         if (interactor.rosters.get(participantId) != null) {
                             break;
                         }
-                        final Participant participant = new SessionRoster(interactor.binderSdk, interactor.binderId, rosterId);
+                        final SessionRoster participant = new SessionRoster(interactor.binderSdk, interactor.binderId, rosterId);
                         // The entry is stored under the participant id computed by the new entity
                         // itself.
                         interactor.rosters.put(participant.getParticipantId(), participant);
-                        interactor.onParticipantsChanged();
+                        interactor.checkVideoAudioStatus();
                         final LiveSessionInteractor.OnSessionRosterEventsListener listener = interactor.sessionRosterEventsListener;
                         if (listener != null) {
                             listener.onRosterEnter(participant);
@@ -96,7 +96,7 @@ public final class RosterResponseHandler implements MxBinderSdk.OnSubscribeListe
                         interactor.postServerLog("LiveSessionInteractorImpl",
                                 "onRosterLeft participant=" + participant + " rosterItemId=" + rosterId
                                         + " participant count=" + interactor.rosters.size() + " participantId=" + participantId);
-                        // A DELETE for an unknown id is only logged. onParticipantsChanged is not
+                        // A DELETE for an unknown id is only logged. checkVideoAudioStatus is not
                         // called on this path.
                         if (participant != null) {
                             interactor.rosters.remove(participant.getParticipantId());
@@ -115,7 +115,7 @@ public final class RosterResponseHandler implements MxBinderSdk.OnSubscribeListe
     }
 
     /**
-     * Adds only ids missing from the map and calls onParticipantsChanged once for each one added.
+     * Adds only ids missing from the map and calls checkVideoAudioStatus once for each one added.
      * No roster listener is notified here.
      */
     @Override
@@ -131,9 +131,9 @@ public final class RosterResponseHandler implements MxBinderSdk.OnSubscribeListe
                 }
                 final String participantId = SessionRoster.itemId2ParticipantId(interactor.binderSdk, interactor.binderId, rosterId);
                 if (interactor.rosters.get(participantId) == null) {
-                    final Participant participant = new SessionRoster(interactor.binderSdk, interactor.binderId, rosterId);
+                    final SessionRoster participant = new SessionRoster(interactor.binderSdk, interactor.binderId, rosterId);
                     interactor.rosters.put(participant.getParticipantId(), participant);
-                    interactor.onParticipantsChanged();
+                    interactor.checkVideoAudioStatus();
                 }
             }
         }

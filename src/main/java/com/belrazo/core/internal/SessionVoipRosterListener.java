@@ -83,7 +83,7 @@ public final class SessionVoipRosterListener implements MxVoipProvider.OnVoipRos
                 // An unmatched SSRC logs the full participant list to the server to help trace the
                 // mismatch.
                 session.postServerLog("MxSessionCoreImpl", "onVoipRostersUpdated: cannot find the user by " + audioRoster.ssrc);
-                List<SessionRoster> rosters = session.liveSessionInteractor.getParticipants();
+                List<Participant> rosters = session.liveSessionInteractor.getParticipants();
                 session.postServerLog("MxSessionCoreImpl", "onVoipRostersUpdated participants=" + rosters);
             }
         }

@@ -23,7 +23,7 @@ public final class StartRecordingCallback implements ApiCallback<Void> {
         Log.i("MxSessionCoreImpl", "Start recording successfully!");
         // The caller's callback is not completed here; RecordingUrlCallback receives this instance
         // to report the final result.
-        this.session.sessionInteractor.fetchRecordingUrl(new RecordingUrlCallback(this));
+        this.session.liveSessionInteractor.fetchRecordingUrl(new RecordingUrlCallback(this));
     }
 
     @Override // com.belrazo.meetsdk.ApiCallback

@@ -16,7 +16,7 @@ public final class StopFileSharingCallback implements Interactor.Callback {
     * The sharing flags are cleared before the listener runs, so it sees sharing as stopped.
     */
    public final void onCompleted(Object result) {
-      FilePresentingProviderImpl provider = this.holder.owner.presenter;
+      FilePresentingProviderImpl provider = this.holder.owner.filePresenter;
       provider.sharingStarted = false;
       provider.componentValid = false;
       // The lifecycle listener is notified once and then released, so it hears this stop only

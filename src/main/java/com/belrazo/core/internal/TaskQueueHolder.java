@@ -7,6 +7,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * locking.
  */
 public final class TaskQueueHolder {
-    public final ConcurrentLinkedQueue queue =
+    public final ConcurrentLinkedQueue bitmaps =
             new ConcurrentLinkedQueue<>();
 }

@@ -34,11 +34,11 @@ public final class UnmuteSelfCallback implements AudioController.ApiCallback {
     public final void onSuccess() {
         this.provider.postLogToServer("unmuteSelf onSuccess");
         // The local status is set even when there is no roster to update.
-        this.provider.myAudioStatus = Participant.VoipStatus.Unmute;
+        this.provider.mMyAudioStatus = Participant.VoipStatus.Unmute;
         // The roster is updated only when both the interactor and its roster exist.
-        if(this.provider.sessionInteractor != null && this.provider.sessionInteractor.getMyRoster() != null) {
+        if(this.provider.mLiveSessionInteractor != null && this.provider.mLiveSessionInteractor.getMyRoster() != null) {
             Log.d("AudioProviderImpl", "unmuteSelf updateAudioComponentStatus to Unmute");
-            ((SessionRoster)this.provider.sessionInteractor.getMyRoster()).updateAudioComponentStatus(Participant.VoipStatus.Unmute);
+            ((SessionRoster)this.provider.mLiveSessionInteractor.getMyRoster()).updateAudioComponentStatus(Participant.VoipStatus.Unmute);
         }
 
         if(this.userCb != null) {

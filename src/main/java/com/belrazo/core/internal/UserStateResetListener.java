@@ -20,8 +20,8 @@ public final class UserStateResetListener implements MxBinderSdk.OnUserStateList
         // contactCount is not used.
         if (userState == MxBinderSdk.UserState.NONE || userState == MxBinderSdk.UserState.ONLINE) {
             Log.d("WebAppManagerFactory", "User state changed to {}, reset local instances...", userState);
-            factory.managerInstance = null;
-            factory.providerInstance = null;
+            factory.embeddedAppManager = null;
+            factory.sortedSubscriptionAppManager = null;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class VideoEventListener implements LiveSessionEvents.OnVideoEventL
         // The waiter is cleared after it runs, so it fires only on the first start event after
         // being set.
         if (this.provider.serverInfoWaiter != null) {
-            this.provider.serverInfoWaiter.action.execute();
+            this.provider.serverInfoWaiter.provider.joinVideoWithConfig();
             this.provider.serverInfoWaiter = null;
         }
     }

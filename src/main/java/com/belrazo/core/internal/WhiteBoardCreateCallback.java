@@ -61,7 +61,7 @@ ApiCallback callback) {
             callback.onFailed(SessionErrorImp.getError(errorCode, errorMessage));
         }
         // Logged even when a callback was notified, unlike PendingFileShareCallback.
-        LogHelper.logError("Failed to create white board file and error code is ", errorCode,
+        ErrorLogHelper.logError("Failed to create white board file and error code is ", errorCode,
                 ", error message is ", errorMessage, "FilePresentingProviderImpl");
     }
 }

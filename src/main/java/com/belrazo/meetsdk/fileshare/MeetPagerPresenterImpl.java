@@ -116,6 +116,18 @@ public class MeetPagerPresenterImpl extends CorePagerPresenterImpl implements Li
 
     }
 
+    public static void setSharingPage(MeetPagerPresenterImpl presenter, EntityBase page) {
+        presenter.mOpenedPage = page;
+    }
+
+    public static CorePagerView getView(MeetPagerPresenterImpl presenter) {
+        return presenter.mView;
+    }
+
+    public static EntityBase getOpenedPage(MeetPagerPresenterImpl presenter) {
+        return presenter.mOpenedPage;
+    }
+
     @Override
     public void disableAutoReload() {
 

@@ -40,7 +40,7 @@ import kotlin.ResultKt;
  * Holds two coroutine bodies selected by {@link #kind}: 0 initialises the SDK and logs in with an
  * access token, 1 builds and sends a session start event. Fields are reused as spill slots.
  */
-public final class SdkInitCoroutine extends SuspendLambda implements Function2 {
+public final class SdkInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The resume point. It is 0 on first entry, then the number of the last suspension.
      */

@@ -306,7 +306,7 @@ public class ChatControllerImpl implements ChatController {
         } else {
             BinderPage page = new BinderPage();
             page.setId(value);
-            page.setObjectId(binderFragment.userBinder.getBinderId());
+            page.setObjectId(binderFragment.binder.getBinderId());
             binderFragment.showBinderPage(page);
         }
     }
@@ -329,7 +329,7 @@ public class ChatControllerImpl implements ChatController {
         } else {
             BinderTodo todo = new BinderTodo();
             todo.setId(value);
-            todo.setObjectId(binderFragment.userBinder.getBinderId());
+            todo.setObjectId(binderFragment.binder.getBinderId());
             binderFragment.openTodo(todo, true);
         }
     }

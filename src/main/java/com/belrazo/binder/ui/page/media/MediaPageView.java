@@ -1,8 +1,8 @@
 package com.belrazo.binder.ui.page.media;
 
-import com.belrazo.binder.ui.base.MvpView;
+import com.belrazo.binder.ui.page.PageView;
 
-public interface MediaPageView extends MvpView {
+public interface MediaPageView extends PageView {
 
     void playAudio(String url);
 

@@ -43,7 +43,7 @@ public final class MeetInviteCallback2 implements ApiCallback<MeetSession>
         // Invite participants to the meet session after start a new meet session successfully
         meetSession.inviteParticipants(invitees, new EmptyApiCallback());
         // Show the call UI after start a new meet session successfully
-        int meetMode = MEPMeetActivity.MODE_DEFAULT;
+        int meetMode = MEPMeetActivity.defaultFlags;
         Intent intent = new Intent(activity, MEPMeetActivity.class);
         intent.putExtra("action", "show");
         intent.putExtra("invitee", invitee);

@@ -47,7 +47,7 @@ public final class MeetParticipantsCallback extends BaseApiCallback {
                         if (participantsBean != null && !participantsBean.isHost()) {
                             hasGuest = true;
                             String status = participantsBean.getStatus();
-                            int state = StringChecks.state;
+                            int state = StringChecks.ZERO;
                             // The first non-host whose status does not match "LEFT" ends the scan.
                             if (!TextMatcher.CASE_SENSITIVE.contentEquals("LEFT", status)) {
                                 allGuestsLeft = false;

@@ -28,7 +28,7 @@ public final class ParticipantJoinListener implements EventListener<MeetParticip
             String meetId = this.meetActivity.meetSession.getMeet().getID();
             // The request is made only while the activity is not active.
             if (!meetActivity.active) {
-                int flags = StringChecks.FLAGS;
+                int flags = StringChecks.ZERO;
                 int length = meetId == null ? 0 : meetId.length();
                 // only request the meet info when the id is not blank
                 for (int i = 0; i < length; i++) {

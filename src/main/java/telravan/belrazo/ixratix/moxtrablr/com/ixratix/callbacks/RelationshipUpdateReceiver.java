@@ -40,7 +40,7 @@ public final class RelationshipUpdateReceiver extends BroadcastReceiver {
             for (Users.Relationship relationship : relationships) {
                 String binderId = relationship.getBinder_id();
                 String chatId = chatActivity.chat.getId();
-                int flags = StringChecks.FLAGS;
+                int flags = StringChecks.ZERO;
                 // Only the first relationship whose binder id matches the chat id is kept. If none
                 // matches, the previous relationship stays and the header is still refreshed.
                 if (StringUtils.equals(binderId, chatId)) {

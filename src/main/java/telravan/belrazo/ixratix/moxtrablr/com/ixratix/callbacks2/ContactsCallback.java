@@ -30,7 +30,7 @@ public final class ContactsCallback extends BaseApiCallback {
             PreferenceManager.setCustomer_Version(MEPAppConfig.getContext(), service.contacts.getVersion());
 
             try {
-                service.contactsStore.dao.saveContacts(service.contacts);
+                service.contactsStore.employeeStore.replaceCustomers(service.contacts);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public final class CustomerEmployeesCallback extends BaseApiCallback {
 
             Employees.Data data = service.employees.getData();
             try {
-                service.internalContactsStore.dao.saveEmployees(data);
+                service.internalContactsStore.employeeStore.replaceCustomerEmployees(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }

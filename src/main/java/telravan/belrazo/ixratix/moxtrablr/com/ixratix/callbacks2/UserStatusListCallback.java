@@ -43,7 +43,7 @@ public final class UserStatusListCallback extends BaseApiCallback {
             List<UserStatusListResponse.user_status> statusList = service.statusListResponse.getUser_statusList();
             boolean updated;
             try {
-                updated = service.listCache.dao.updateUserStatuses(statusList);
+                updated = service.listCache.employeeQuery.updateUserStatuses(statusList);
             } catch (Exception e) {
                 e.printStackTrace();
                 updated = false;

@@ -28,7 +28,7 @@ public final class AcceptMeetCallback2 implements ApiCallback<Meet> {
         PreferenceManager.setSessionId(MEPAppConfig.getContext(), meetId);
         PreferenceManager.setMeetStatus(MEPAppConfig.getContext(), "accepted");
 
-        owner.meetActions.onMeetResponded(meetId);
+        owner.meetActions.removeSchedule(meetId);
         if (owner.progressDialog != null)
             owner.progressDialog.dismiss();
     }

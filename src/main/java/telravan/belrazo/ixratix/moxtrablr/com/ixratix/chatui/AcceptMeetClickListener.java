@@ -37,7 +37,7 @@ public final class AcceptMeetClickListener implements View.OnClickListener {
             }
         } else {
             Chat chat = this.session.chat;
-            this.owner.owner.fragment.openChat(chat, false);
+            this.owner.owner.fragment.respondToTransfer(chat, false);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class BinderConfigCallback implements ApiCallback<BinderConfigRespo
 
     @Override
     public final void onCompleted(BinderConfigResponse binderConfigResponse) {
-        Navigator.navigateToBinderSettings(this.listener.owner.hostFragment.getActivity(), this.listener.session.chat, binderConfigResponse);
+        Navigator.navigateToBinderSettings(this.listener.owner.fragment.getActivity(), this.listener.session.chat, binderConfigResponse);
     }
 
     @Override

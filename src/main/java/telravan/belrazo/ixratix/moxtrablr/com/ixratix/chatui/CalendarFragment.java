@@ -159,7 +159,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
         Bundle bundle1 = getArguments();
         ScheduleFragment scheduleFragment = new ScheduleFragment();
         scheduleFragment.setArguments(bundle1);
-        scheduleFragment.owner = this;
+        scheduleFragment.calendarFragment = this;
 
         fragments = new androidx.fragment.app.Fragment[]{
                 upcomingMeetingsFragment,

@@ -24,7 +24,7 @@ public final class ChatCreateCallback implements ApiCallback<List<ChatMember>> {
         EmployeeModel model = null;
         for (ChatMember member : members) {
             if (!member.getUniqueId().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))) {
-                model = this.fragment.adapterHolder.fragment.employeeProvider.loadEmployee(member.getUniqueId());
+                model = this.fragment.adapterHolder.fragment.dataHelper.loadEmployee(member.getUniqueId());
                 break;
             }
         }

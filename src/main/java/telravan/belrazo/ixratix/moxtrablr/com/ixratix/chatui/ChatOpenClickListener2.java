@@ -99,8 +99,8 @@ public final class ChatOpenClickListener2 implements View.OnClickListener
             // the chat to open.
             session.chat.markAsRead(new VoidCallback(this));
 
-            if(adapterHolder.listener!=null){
-                adapterHolder.listener.onItemOpened();
+            if(adapterHolder.actionCallback!=null){
+                adapterHolder.actionCallback.onAction();
             }
 
         }

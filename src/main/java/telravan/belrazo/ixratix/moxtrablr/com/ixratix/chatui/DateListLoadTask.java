@@ -39,7 +39,7 @@ public final class DateListLoadTask extends AsyncTask<Void, Void, List<ScheduleM
         try {
             // The millis are formatted with the common DB date-time format before the query; any
             // exception yields null.
-            meets = owner.meetDao.getMeetsByDate(DateAndTime.getCommonDateTimeFormatDB(dateMillis));
+            meets = owner.scheduleRepository.getSchedules(DateAndTime.getCommonDateTimeFormatDB(dateMillis));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,14 +34,14 @@ public final class DeclineMeetCallback implements ApiCallback<Void>
             progressDialog.dismiss();
         }
         // The session id and "NotJoined" status are stored and the service started only when
-        // joinMeet returns R0000. The meet is removed and the timeline refreshed either way.
-        if(ReturnCode.R0000 == this.owner.owner.owner.fragment.appStateHelper.joinMeet(sessionId)) {
+        // deleteBinderMeets returns R0000. The meet is removed and the timeline refreshed either way.
+        if(ReturnCode.R0000 == this.owner.owner.owner.fragment.appStateHelper.deleteBinderMeets(sessionId)) {
             PreferenceManager.setSessionId(this.owner.owner.owner.fragment.context, this.sessionId);
             PreferenceManager.setMeetStatus(this.owner.owner.owner.fragment.context, "NotJoined");
             this.owner.owner.owner.fragment.context.startService(new Intent(this.owner.owner.owner.fragment.context, BaseIntentService.class));
         }
-        this.owner.owner.owner.fragment.appStateHelper.removeMeet(this.meetId);
-        this.owner.owner.owner.refresh();
+        this.owner.owner.owner.fragment.appStateHelper.removeSchedule(this.meetId);
+        this.owner.owner.owner.updateSessions();
     }
 
     @Override

@@ -30,6 +30,6 @@ public final class DeclineMeetCallback2 implements ApiCallback<Void> {
 
         if (owner.progressDialog != null)
             owner.progressDialog.dismiss();
-        owner.meetActions.onMeetResponded(meetId);
+        owner.meetActions.removeSchedule(meetId);
     }
 }

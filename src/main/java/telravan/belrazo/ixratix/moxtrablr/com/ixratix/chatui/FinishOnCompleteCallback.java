@@ -23,7 +23,7 @@ public final class FinishOnCompleteCallback implements ApiCallback<Void> {
         if (dialog != null) {
             dialog.dismiss();
         }
-        this.owner.sessionHelper.complete(this.binderId);
+        this.owner.sessionHelper.deleteBinderMeets(this.binderId);
         this.owner.getActivity().finish();
     }
 

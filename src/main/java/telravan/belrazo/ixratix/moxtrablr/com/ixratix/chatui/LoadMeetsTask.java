@@ -35,7 +35,7 @@ public final class LoadMeetsTask extends AsyncTask<Void, Void, List<ScheduleMeet
             // The L suffix keeps this in long arithmetic: 29 * 86400000 = 2,505,600,000, which is
             // past the int maximum.
             long startOfDay = System.currentTimeMillis() + (i * 86400000L);
-            List<ScheduleMeetModel> models = fragment.scheduleRepository.getSchedulesForDate(DateAndTime.getCommonDateTimeFormatDB(startOfDay));
+            List<ScheduleMeetModel> models = fragment.scheduleRepository.getSchedules(DateAndTime.getCommonDateTimeFormatDB(startOfDay));
             if (models != null && !models.isEmpty()) {
                 for (ScheduleMeetModel model : models) {
                     Meet meet = fragment.createMeet(model);
@@ -64,7 +64,7 @@ public final class LoadMeetsTask extends AsyncTask<Void, Void, List<ScheduleMeet
      */
     protected void onPostExecute(List<ScheduleMeetModel> schedules) {
         super.onPostExecute(schedules);
-        fragment.adapter.setData(schedules);
+        fragment.adapter.setItems(schedules);
         fragment.adapter.notifyDataSetChanged();
     }
 }

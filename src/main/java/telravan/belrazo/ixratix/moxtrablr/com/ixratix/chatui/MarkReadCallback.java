@@ -18,7 +18,7 @@ public final class MarkReadCallback implements ApiCallback {
     public final void onCompleted(Object result) {
         Void ignored = (Void) result;
         ChatClickListener clickListener = this.listener;
-        clickListener.actionAdapter.callbackHolder.callback.refresh();
+        clickListener.actionAdapter.fragment.refreshTimeline();
     }
 
     @Override

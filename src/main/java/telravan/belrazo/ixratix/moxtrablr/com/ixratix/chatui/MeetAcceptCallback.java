@@ -34,7 +34,7 @@ public final class MeetAcceptCallback implements ApiCallback {
         PreferenceManager.setMeetStatus(context, status);
         // The helper gets the same id that was just saved to preferences, so the stored session
         // and the in-memory session match.
-        this.fragment.sessionHelper.updateSessionId(id);
+        this.fragment.sessionHelper.removeSchedule(id);
         Dialog dialog = this.fragment.progressDialog;
         if (dialog != null) {
             dialog.dismiss();

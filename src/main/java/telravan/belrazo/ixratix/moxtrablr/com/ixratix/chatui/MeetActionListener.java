@@ -167,11 +167,11 @@ public final class MeetActionListener implements MeetActionListener2 {
                 for (ParticipantsModel participant : model.getParticipants()) {
                     if (participant.getUnique_id().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))
                             && participant.isHost()) {
-                        owner.deleteMeet(pos, model);
+                        owner.deleteSchedule(pos, model);
                         break;
                     } else if (participant.getUnique_id().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))
                             && !participant.isHost()) {
-                        owner.leaveMeet(model.getBinder_id(), model.getSession_key());
+                        owner.declineSchedule(model.getBinder_id(), model.getSession_key());
                     }
                 }
 
@@ -182,12 +182,12 @@ public final class MeetActionListener implements MeetActionListener2 {
                 for (InvitiesModel participant : model.getInvitiesModels()) {
                     if (participant.getUnique_id().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))
                             && participant.getHost().equalsIgnoreCase("1")) {
-                        owner.deleteMeet(pos, model);
+                        owner.deleteSchedule(pos, model);
                         return;
                     } else if (participant.getUnique_id().equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))
                             && participant.getHost().equalsIgnoreCase("0")) {
 
-                        owner.leaveMeet(model.getBinder_id(), model.getSession_key());
+                        owner.declineSchedule(model.getBinder_id(), model.getSession_key());
                     }
                 }
             }

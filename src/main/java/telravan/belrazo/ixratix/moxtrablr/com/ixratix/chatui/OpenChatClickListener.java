@@ -21,7 +21,7 @@ public final class OpenChatClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if (session.chat != null) {
-            MEPChatActivity.fetchBinderConfig(owner.itemView.getContext(), session.chat, new BinderConfigCallback(this), true);
+            MEPChatActivity.fetchBinderConfig(view.getContext(), session.chat, new BinderConfigCallback(this), true);
         }
         // Runs whether or not the session has a chat.
         if (owner.actionCallback != null) {

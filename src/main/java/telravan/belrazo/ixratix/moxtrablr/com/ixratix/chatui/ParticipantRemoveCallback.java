@@ -48,7 +48,7 @@ public final class ParticipantRemoveCallback extends BaseApiCallback {
             if (response1.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
                 // On success, the session is updated and the progress dialog is shown before the
                 // meet info reload is queued.
-                owner.sessionHelper.updateSession(meetId, uniqueId);
+                owner.sessionHelper.saveMeetingSession(meetId, uniqueId);
                 owner.progressDialog.show();
                 ScheduleMeetModel scheduleMeetModel = owner.scheduleModel;
                 // The reload is skipped when no schedule model is loaded.

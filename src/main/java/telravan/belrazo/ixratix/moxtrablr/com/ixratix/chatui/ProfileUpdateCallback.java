@@ -23,13 +23,13 @@ public final class ProfileUpdateCallback implements MEPInteractor.Callback {
         Void ignored = (Void) result;
         ProfileUpdateReceiver2 updateReceiver = this.receiver;
         Users currentUser = MEPAppConfig.getCurrentUser();
-        UserRepository repository = updateReceiver.host.userRepository;
+        UserRepository repository = updateReceiver.host.listHelper;
         repository.getClass();
 
         // A failed save is only logged. The preferences and the view are still updated from the
         // same user.
         try {
-            repository.store.save(currentUser);
+            repository.store.replaceUsers(currentUser);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,9 +41,9 @@ public final class ProfileUpdateCallback implements MEPInteractor.Callback {
         PreferenceManager.setUserRoleDisplayName(updateReceiver.host.getContext(), currentUser.getRole_display_name());
         // Availability goes to both the preferences and the repository before the host redraws the
         // profile.
-        UserRepository statusRepository = updateReceiver.host.userRepository;
+        UserRepository statusRepository = updateReceiver.host.listHelper;
         statusRepository.updateAvailStatus(currentUser.getAvail_status_name(), currentUser.getAvail_status_display_name());
-        updateReceiver.host.updateProfile(currentUser);
+        updateReceiver.host.loadUsers(currentUser);
     }
 
     @Override

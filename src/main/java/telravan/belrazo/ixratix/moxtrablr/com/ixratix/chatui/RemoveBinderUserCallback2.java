@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 /**
  * Handles the server reply to removing a binder user. userId is also the key given to
- * scheduleRepo.
+ * scheduleRepository.
  */
 public final class RemoveBinderUserCallback2 extends BaseApiCallback {
 
@@ -37,8 +37,8 @@ public final class RemoveBinderUserCallback2 extends BaseApiCallback {
             // getCode() must be non-null here or the comparison throws. Codes are compared
             // case-insensitively.
             if(body.getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
-                this.owner.scheduleRepo.joinMeet(userId);
-                this.owner.scheduleRepo.removeMeet(userId);
+                this.owner.scheduleRepository.deleteBinderMeets(userId);
+                this.owner.scheduleRepository.removeSchedule(userId);
                 return;
             }
             if(body.getCode().equalsIgnoreCase("RESPONSE_FAIL")) {

@@ -64,7 +64,7 @@ public final class RemoveInviteesTask extends AsyncTask<Void, Void, Void> {
                         if (response.body().getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
                             // The local participant is removed only when the server's code is
                             // RESPONSE_SUCCESS, compared case-insensitively.
-                            owner.sessionHelper.removeParticipant(sessionKey, userId);
+                            owner.sessionHelper.saveMeetingSession(sessionKey, userId);
                         }
                     }
                 }

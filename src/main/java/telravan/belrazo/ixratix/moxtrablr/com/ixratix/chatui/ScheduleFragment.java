@@ -138,7 +138,7 @@ public class ScheduleFragment extends BaseFragment implements RecyclerView.OnIte
         actionCallback = new ActionCallback(itemTouchCallback);
         actionCallback.attachToRecyclerView(recyclerView);
         // The adapter gets the same helper that was attached to the list.
-        adapter.touchHelper = actionCallback;
+        adapter.meetStateHelper = actionCallback;
         recyclerView.setAdapter(adapter);
 
         return view;

@@ -29,7 +29,7 @@ public final class ScheduleMeetTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... voids) {
         try {
-            fragment.contactHelper.dbHelper.saveScheduleMeet(meetInfo.getData(), fragment.counter, true);
+            fragment.contactHelper.store.replaceScheduleMeet(meetInfo.getData(), fragment.counter, true);
         } catch(Exception e){
             e.printStackTrace();
         }

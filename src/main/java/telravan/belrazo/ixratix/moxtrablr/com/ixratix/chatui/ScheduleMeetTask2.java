@@ -36,7 +36,7 @@ public final class ScheduleMeetTask2 extends AsyncTask
 
             try
             {
-                repository.store.saveSchedule(data, pendingCount, false);
+                repository.store.replaceScheduleMeet(data, pendingCount, false);
             }
             catch (Exception e)
             {

@@ -32,16 +32,16 @@ public final class SessionChatClickListener implements View.OnClickListener {
         if (!this.session.isMeet) {
             intent = new Intent(this.fragment.fragment.context, AuditLogService.class);
             intent.putExtra("intentaction", 9);
-            ContactHolder contactHolder = this.fragment.fragment.contactHolder;
+            ContactHolder contactHolder = this.fragment.fragment.menuHelper;
             String[] args = {this.session.chat.getId()};
             // 1 when the binder's customer is on-boarded to Belrazo
             int onboarded;
             try {
-                BaseDao dao = contactHolder.dao;
+                BaseDao dao = contactHolder.sessionStore;
                 try {
                     // The binder id is bound as a query parameter rather than built into the SQL
                     // text.
-                    Cursor cursor = dao.database.rawQuery(" select * from CUSTOMER where binder_id = ? AND belrazo_on_boarded ='Y'", args);
+                    Cursor cursor = dao.dbHelper.database.rawQuery(" select * from CUSTOMER where binder_id = ? AND belrazo_on_boarded ='Y'", args);
                     onboarded = cursor.getCount() > 0 ? 1 : 0;
                     cursor.close();
                 } catch (Exception e) {

@@ -111,25 +111,25 @@ public abstract class SessionViewHolder extends RecyclerView.ViewHolder implemen
             // the SQL.
             String[] args = {session.chat.getId()};
             try {
-                BaseDao dao = contactHolder.dao;
+                BaseDao dao = contactHolder.sessionStore;
                 ContactModel model = new ContactModel();
                 // If the query throws, the empty model created above is kept, so
-                // contactHolder.contactModel is still assigned.
+                // contactHolder.contact is still assigned.
                 try {
-                    Cursor cursor = dao.database.rawQuery(" select * from CUSTOMER where binder_id = ? AND belrazo_on_boarded ='Y'", args);
+                    Cursor cursor = dao.dbHelper.database.rawQuery(" select * from CUSTOMER where binder_id = ? AND belrazo_on_boarded ='Y'", args);
                     // An empty result also keeps the empty model.
                     if (cursor.getCount() > 0) {
-                        model = ContactCursorMapper.fromCursor(cursor);
+                        model = ContactCursorMapper.readContact(cursor);
                     }
                     cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                contactHolder.contactModel = model;
+                contactHolder.contact = model;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            owner.fragment.contactModel = contactHolder.contactModel;
+            owner.fragment.contactModel = contactHolder.contact;
             // The status dot is shown only for a model with no binder id and a non-null login
             // session status. Otherwise it is hidden.
             if (owner.fragment.contactModel != null && owner.fragment.contactModel.getBinder_id() == null && owner.fragment.contactModel.getLoginsessionstatus() != null) {

@@ -17,7 +17,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        this.fragment.chatAdapter.reload();
+        this.fragment.chatAdapter.updateSessions();
         this.fragment.chatAdapter.notifyDataSetChanged();
         BaseAdapter filterAdapter = this.fragment.filterAdapter;
         if (filterAdapter != null) {

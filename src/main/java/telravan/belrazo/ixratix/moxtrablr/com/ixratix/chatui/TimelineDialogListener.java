@@ -18,9 +18,9 @@ public final class TimelineDialogListener implements View.OnClickListener {
         TimelineFragment timeline = this.fragment;
         AlertDialog alertDialog = this.dialog;
         // The flag is cleared and the step advanced before showNextDialog runs, so that call sees
-        // the next step with selectedMeetOnly off.
+        // the next step with dialogShowing off.
         alertDialog.dismiss();
-        timeline.selectedMeetOnly = false;
+        timeline.dialogShowing = false;
         ++timeline.dialogStep;
         timeline.showNextDialog((Object) null);
     }

@@ -124,7 +124,7 @@ public class UpcomingMeetingsFragment extends BaseFragment implements MeetCreato
         swipeCallback = new ItemTouchHelperScheduledCallback();
         swipeTouchHelper = new ActionCallback(swipeCallback);
         swipeTouchHelper.attachToRecyclerView(recyclerView);
-        adapter.touchHelper = swipeTouchHelper;
+        adapter.meetStateHelper = swipeTouchHelper;
         recyclerView.setAdapter(adapter);
     }
 

@@ -83,7 +83,7 @@ public final class UserStatusLoadTask extends AsyncTask<String, Void, Users> {
         // First run only: an out-of-office status with a non-empty message marks the fragment
         // initialized and shows that message.
         if (!owner.initialized) {
-            int defaultValue = StringChecks.DEFAULT_VALUE;
+            int defaultValue = StringChecks.ZERO;
             if (TextMatcher.CASE_SENSITIVE.contentEquals(availStatusName, "out-of-office") && owner.users != null && !StringChecks.isEmpty(owner.users.getInternalOooDisplayMessage())) {
                 owner.initialized = true;
                 // When dialogStep is already past 0, a 0 entry is queued before showing.

@@ -11,7 +11,7 @@ public final class VoidCallback implements ApiCallback<Void> {
 
     @Override
     public void onCompleted(Void v) {
-        this.holder.adapterHolder.fragment.chatService.refresh();
+        this.holder.adapterHolder.fragment.refreshTimeline();
     }
 
     @Override

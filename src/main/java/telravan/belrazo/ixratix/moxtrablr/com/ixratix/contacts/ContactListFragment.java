@@ -136,11 +136,11 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         presenter = new EmployeePresenter();
         EmployeeRepository employeeRepository = new EmployeeRepository();
         presenter.repository = employeeRepository;
-        // Checked ids are reset and then seeded from selectIds, so preselected contacts start
-        // checked.
-        presenter.checkedIds.clear();
+        // Excluded ids are reset and then seeded from selectIds, so preselected contacts are left
+        // out of the list (applyExclusions).
+        presenter.excludedIds.clear();
         if (selectIds != null && !selectIds.isEmpty()) {
-            presenter.checkedIds.addAll(selectIds);
+            presenter.excludedIds.addAll(selectIds);
         }
         // EmployeeLoadTask applies exclusions only when this is non-null and non-empty.
         presenter.selectedIds = selectIds;
@@ -188,14 +188,14 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         boolean availableFilter = isAvailableFilter();
         // Binder lists use the connected filter and other lists use the onboard filter.
         boolean statusFilter = isBinder ? isConnectedFilter() : isOnboardFilter();
-        adapter.selectable = selectable;
-        adapter.multiSelect = multiSelect;
-        adapter.availableFilter = availableFilter;
-        adapter.statusFilter = statusFilter;
-        adapter.selectContact = selectContact;
+        adapter.showCall = selectable;
+        adapter.showChat = multiSelect;
+        adapter.connectEnabled = availableFilter;
+        adapter.readOnly = statusFilter;
+        adapter.showConnect = selectContact;
         // Copies the current reference, so params assigned after this point does not reach the
         // adapter.
-        adapter.params = params;
+        adapter.selectionListener = params;
         recyclerView.setAdapter(adapter);
         emptyView = rootView.findViewById(R.id.empty);
         ContactListHolder composeCallback = new ContactListHolder(this);

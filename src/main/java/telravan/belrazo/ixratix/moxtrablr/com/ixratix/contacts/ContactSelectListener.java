@@ -695,6 +695,16 @@ public class ContactSelectListener extends BaseFragment implements
     }
 
     /**
+     * The registered lists show the current search, filter and options again, from the employees
+     * saved since (EmployeeCallback, once a fetch ends).
+     */
+    public final void refreshList() {
+        for (ContactListHolder callback : composeCallbacks) {
+            callback.fragment.onContactSelected(searchQuery, filter, filterStrings, extras);
+        }
+    }
+
+    /**
      * The filter and page arguments go only to the callback. The request itself always asks for
      * page size 1000 with the same fixed options.
      */

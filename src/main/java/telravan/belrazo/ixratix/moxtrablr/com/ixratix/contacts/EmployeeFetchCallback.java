@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 /**
  * Handles one page of a paged employee fetch into list, which all pages share. Every final path
- * passes the accumulated list to onEmployeesLoaded before notifying callback.
+ * passes the accumulated list to saveEmployees before notifying callback.
  */
 public final class EmployeeFetchCallback extends BaseApiCallback {
 
@@ -33,7 +33,7 @@ public final class EmployeeFetchCallback extends BaseApiCallback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
-        listener.onEmployeesLoaded(list);
+        listener.saveEmployees(list);
         callback.onError(-1, "API failed!");
     }
 
@@ -43,7 +43,7 @@ public final class EmployeeFetchCallback extends BaseApiCallback {
         Employees employees = (Employees) response.body();
         // Retrofit gives a null body for unsuccessful HTTP responses, and for an empty one.
         if (employees == null) {
-            listener.onEmployeesLoaded(list);
+            listener.saveEmployees(list);
             callback.onError(-1, "No data found!");
             return;
         }
@@ -58,17 +58,17 @@ public final class EmployeeFetchCallback extends BaseApiCallback {
                 if (employees.getData().getEmployees().size() == 1000) {
                     // The next page appends to the same list; pages of 1000, 1000 and 250 deliver
                     // 2250 employees.
-                    listener.fetchEmployeePage(groupId, page + 1, list, callback);
+                    listener.fetchEmployees(groupId, page + 1, list, callback);
                     return;
                 }
             }
-            listener.onEmployeesLoaded(list);
+            listener.saveEmployees(list);
             callback.onCompleted(Boolean.TRUE);
         } else if (code != null && (code.equalsIgnoreCase("RESPONSE_FAIL") || code.equalsIgnoreCase("SESSION_EXPIRE"))) {
-            listener.onEmployeesLoaded(list);
+            listener.saveEmployees(list);
             callback.onError(-1, "API failed!");
         } else {
-            listener.onEmployeesLoaded(list);
+            listener.saveEmployees(list);
             callback.onError(-1, "Unexpected response code");
         }
     }

@@ -42,7 +42,7 @@ public final class EmployeeLoadTask extends AsyncTask<Void, Void, List> {
             try {
                 // If this fails, repository.employees keeps its previous value, and that value is
                 // returned.
-                repository.employees = repository.dataSource.getEmployees(source);
+                repository.employees = repository.employeeQuery.getEmployees(source);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

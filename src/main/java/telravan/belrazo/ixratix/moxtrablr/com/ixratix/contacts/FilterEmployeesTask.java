@@ -45,11 +45,11 @@ public final class FilterEmployeesTask extends AsyncTask<Void, Void, List<Employ
                 employeelist = presenter.repository.loadEmployees(activeOnly ? 1 : 0);
             } else {
                 try {
-                    presenter.repository.cachedEmployees = presenter.repository.employeeSource.queryEmployees(activeOnly ? 1 : 0);
+                    presenter.repository.employees = presenter.repository.employeeQuery.getEmployees(activeOnly ? 1 : 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                employeelist = presenter.repository.cachedEmployees;
+                employeelist = presenter.repository.employees;
             }
             // Exclusions run only when a cached list was passed and the presenter holds selected
             // ids.

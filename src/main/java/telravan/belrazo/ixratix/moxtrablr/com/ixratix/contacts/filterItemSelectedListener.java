@@ -46,7 +46,7 @@ public final class filterItemSelectedListener implements AdapterView.OnItemSelec
                     this.listener.filter = (String) parent.getAdapter().getItem(position);
                 }
                 callback.fragment.onContactSelected(
-                        this.listener.groupId,
+                        this.listener.searchQuery,
                         this.listener.filter,
                         this.listener.selectedContacts,
                         this.listener.extras);

@@ -17,8 +17,8 @@ public final class filterMenuListener implements PopupMenu.OnMenuItemClickListen
         int itemId = item.getItemId();
         if (listener.extras == null)
             listener.extras = new Bundle();
-        // Onboard mode 0 filters customers, any other mode filters internal users
-        boolean isCustomer = (listener.onboardMode == 0);
+        // Tab 0 filters customers, any other mode filters internal users
+        boolean isCustomer = (listener.tabIndex == 0);
         listener.extras.remove(isCustomer ? "extra_filter_onboard_option_customer" : "extra_filter_onboard_option_internal");
         if (itemId == 1) {
             listener.extras.putBoolean(isCustomer ? "extra_filter_onboard_option_customer" : "extra_filter_onboard_option_internal", true);
@@ -30,7 +30,7 @@ public final class filterMenuListener implements PopupMenu.OnMenuItemClickListen
         for (Object entry : ContactSelectListener.composeCallbacks) {
             ContactListHolder callback = (ContactListHolder) entry;
             callback.fragment.onContactSelected(
-                    listener.groupId,
+                    listener.searchQuery,
                     listener.filter,
                     listener.selectedContacts,
                     listener.extras);

@@ -76,7 +76,7 @@ public final class EmployeeRepository {
             ArrayList employeeList;
             employeeDao = this.employeeQuery;
             try {
-                Cursor cursor = employeeDao.dbHelper.execQuery(
+                Cursor cursor = employeeDao.dbHelper.query(
                         " select * from EMPLOYEE where role_name = ?  ORDER BY first_name ASC", "Customer");
                 employeeList = EmployeeDao.readEmployees(cursor, excludedEmployeeId);
 

@@ -52,7 +52,7 @@ public final class ScheduleRepository {
             final MeetDao database;
             database = this.meetingTable;
             try {
-                Cursor cursor = database.dbHelper.execQuery(
+                Cursor cursor = database.dbHelper.query(
                         " select calendar_id from CALENDAR_MEETID_TABLES where session_key = ? ", sessionKey);
                 if (cursor.getCount() == 0) {
                     return 0;
@@ -104,7 +104,7 @@ public final class ScheduleRepository {
             final MeetDao database;
             database = this.meetingTable;
             try {
-                database.dbHelper.execDelete("TIMELINE_SCHEDULE_MEETS", "binder_id=?", new String[]{binderId});
+                database.dbHelper.delete("TIMELINE_SCHEDULE_MEETS", "binder_id=?", new String[]{binderId});
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -27,7 +27,7 @@ public final class StatusCache {
             try {
                 Cursor cursor;
                 try {
-                    cursor = availStatusReader.dbHelper.db.rawQuery(" select * from AVAILABLE_STATUS", null);
+                    cursor = availStatusReader.dbHelper.database.rawQuery(" select * from AVAILABLE_STATUS", null);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     // Wrapped and rethrown only so the outer catch handles it. No exception ever
@@ -62,7 +62,7 @@ public final class StatusCache {
             try {
                 Cursor cursor;
                 try {
-                    cursor = statusColors.dbHelper.db.rawQuery(" select * from AVAILABLE_STATUS", null);
+                    cursor = statusColors.dbHelper.database.rawQuery(" select * from AVAILABLE_STATUS", null);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     throw new RuntimeException(e1.toString());

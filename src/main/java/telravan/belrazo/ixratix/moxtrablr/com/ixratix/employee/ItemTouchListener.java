@@ -21,7 +21,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
         // and are ignored.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
-                ActionCallback callback = this.holder.adapter.listener;
+                ActionCallback callback = this.holder.adapter.itemTouchHelperAdapter;
                 if (callback != null) {
                     callback.onActionStart(holder);
                 }

@@ -27,7 +27,7 @@ public final class MeetRemoveClickListener implements View.OnClickListener {
         // meetStateHelper is optional and is told of the removal only after the adapter
         // notifications.
         if (adapter.meetStateHelper != null) {
-            adapter.meetStateHelper.onItemRemoved();
+            adapter.meetStateHelper.onActionPerformed();
         }
     }
 }

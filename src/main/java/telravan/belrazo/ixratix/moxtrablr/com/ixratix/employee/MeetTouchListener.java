@@ -17,7 +17,7 @@ public final class MeetTouchListener implements View.OnTouchListener {
         if (event.getActionMasked() == 0) {
             MeetViewHolder holder2 = holder;
             if (holder2.adapter.meetStateHelper != null) {
-                holder2.adapter.meetStateHelper.onItemTouchDown(holder2);
+                holder2.adapter.meetStateHelper.onActionStart(holder2);
             }
         }
         return true;

@@ -81,7 +81,7 @@ public class SessionExpiredService extends JobIntentService {
             // A close failure is rethrown and caught just below, so preference clearing still
             // runs.
             try {
-                SecureDatabase.closeDatabase();
+                SecureDatabase.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new RuntimeException(e.toString());

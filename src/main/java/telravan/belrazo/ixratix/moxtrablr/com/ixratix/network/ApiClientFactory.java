@@ -114,8 +114,19 @@ public final class ApiClientFactory {
         return create(context);
     }
 
+    /**
+     * The shared default client getInstance hands out; sign-out (LogoutCallback, LocalLogoutCallback)
+     * drops it so that the next user's client is built afresh.
+     */
+    public static volatile MEPApiInterface instance;
+
     public static MEPApiInterface getInstance(Context context) {
-        return create(context);
+        MEPApiInterface api = instance;
+        if (api == null) {
+            api = create(context);
+            instance = api;
+        }
+        return api;
     }
 
     public static MEPApiInterface getAuditApiInterface(Context context) {

@@ -40,15 +40,15 @@ public final class MasterDataCallback extends BaseApiCallback {
                 try {
                     // Insert failures are logged and ignored. The tag lists below are then read
                     // from whatever the cache holds.
-                    statusCache.statusDao.insertAll(availStatus);
+                    statusCache.employeeDao.replaceAvailableStatuses(availStatus);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // Re-read from the cache rather than from the response, so both paths use the same
             // source.
-            this.presenter.tagNames = this.presenter.profileSettings.getTagNames();
-            this.presenter.tagColors = this.presenter.profileSettings.getTagColors();
+            this.presenter.tagNames = this.presenter.profileSettings.getStatusDisplayNames();
+            this.presenter.tagColors = this.presenter.profileSettings.getStatusNames();
             this.presenter.applyTagColor(this.status);
         }
     }
@@ -57,8 +57,8 @@ public final class MasterDataCallback extends BaseApiCallback {
     public void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
         // On network failure, colors come from previously cached statuses.
-        presenter.tagNames = presenter.profileSettings.getTagNames();
-        presenter.tagColors = presenter.profileSettings.getTagColors();
+        presenter.tagNames = presenter.profileSettings.getStatusDisplayNames();
+        presenter.tagColors = presenter.profileSettings.getStatusNames();
         this.presenter.applyTagColor(this.status);
     }
 }
