@@ -234,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
     public void pushFragment(FragmentManager fm, Fragment f, int id) {
         if (f != null && fm != null && id > 0) {
             String tag = f.getClass().getName();
-            Fragment existing = fm.F(tag);
+            Fragment existing = fm.findFragmentByTag(tag);
             if (existing == null || !existing.isAdded()) {
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.replace(id, f, tag);

@@ -267,9 +267,8 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
         if (vibrator.hasVibrator()) {
             vibrator.cancel();
         }
-        if (null != rippleView && rippleView.animationRunning) {
-            rippleView.animatorSet.end();
-            rippleView.animationRunning = false;
+        if (null != rippleView && rippleView.isRippleAnimationRunning()) {
+            rippleView.stopRippleAnimation();
         }
 
         WindowFlagUtils.clearFlags(this.getWindow(), WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -73,7 +73,7 @@ public class MeetRedirectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meet_redirect);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // The meet flow needs the microphone. If the permission has to be requested, dispatch

@@ -36,7 +36,7 @@ public final class AvatarLoadCallback2 implements ApiCallback {
             request.fit();
             request.placeholder(R.drawable.default_avatar);
             request.error(R.drawable.default_avatar);
-            request.prepare();
+            request.centerCrop();
             request.into(chatActivity.profileImage);
         } else {
             RequestCreator request = Picasso.get().load(Uri.fromFile(new File(path)));
@@ -44,7 +44,7 @@ public final class AvatarLoadCallback2 implements ApiCallback {
             request.fit();
             request.placeholder(R.drawable.default_cover);
             request.error(R.drawable.default_cover);
-            request.prepare();
+            request.centerCrop();
             request.into(chatActivity.profileImage);
         }
     }

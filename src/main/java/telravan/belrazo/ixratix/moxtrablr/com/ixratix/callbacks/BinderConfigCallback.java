@@ -20,7 +20,7 @@ public final class BinderConfigCallback implements ApiCallback {
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onCompleted(Object obj) {
-        MEPChatActivity mEPChatActivity = this.parent.parentCallback.activity;
+        MEPChatActivity mEPChatActivity = this.parent.parentCallback.chatActivity;
         mEPChatActivity.binderConfig = (BinderConfigResponse) obj;
         mEPChatActivity.refreshChatHeader();
         mEPChatActivity.openChat(mEPChatActivity.chat);
@@ -33,7 +33,7 @@ public final class BinderConfigCallback implements ApiCallback {
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onError(int i, String str) {
-        MEPChatActivity mEPChatActivity = this.parent.parentCallback.activity;
+        MEPChatActivity mEPChatActivity = this.parent.parentCallback.chatActivity;
         boolean z = MEPChatActivity.isCustomerMode;
         mEPChatActivity.refreshChatHeader();
         mEPChatActivity.openChat(mEPChatActivity.chat);

@@ -74,7 +74,7 @@ public final class MeetEndedListener implements EventListener<Void> {
             // The status saved in preferences is restored in the UI and sent through
             // UserStatusUpdateService together with the saved remark.
             userStatusDisplayString = UserStatusUtil.getUserStatusDisplayString(meetActivity, RETURN_USER_STATUS);
-            meetActivity.userStatusManager.updateStatus(RETURN_USER_STATUS, userStatusDisplayString);
+            meetActivity.userStatusManager.updateAvailStatus(RETURN_USER_STATUS, userStatusDisplayString);
 
             Intent intent = new Intent(meetActivity, UserStatusUpdateService.class);
             String statusValue = RETURN_USER_STATUS;

@@ -53,7 +53,7 @@ public final class TransactionClickListener implements ActionListener {
         }
         // Only a payload with a non-empty txn_id opens the transaction.
         if (!TextUtils.isEmpty(txnId)) {
-            this.activity.openTransaction(transactionData, true, true);
+            this.activity.processTransaction(transactionData, true, true);
         }
     }
 }

@@ -56,7 +56,6 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.prepareView();
         this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         this.toolbar.setBackgroundColor(ConfigUtils.getHeaderBgColor(this.getContext()));
         this.toolbar.findViewById(R.id.bg_line).setVisibility(View.GONE);

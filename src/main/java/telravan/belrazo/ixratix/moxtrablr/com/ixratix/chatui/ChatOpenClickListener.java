@@ -26,7 +26,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Source type 10 sets the contact-profile flag before any navigation.
-        if (this.fragment.sourceType == 10) {
+        if (this.fragment.backTo == 10) {
             PreferenceManager.setIsFromContactProfile(MEPAppConfig.getContext(), true);
         }
         ProfileFragment profileFragment = this.fragment;

@@ -49,16 +49,16 @@ public final class ConnectCallback extends BaseApiCallback {
             if (context != null) {
                 new SecureDatabase(context);
             }
-            final String tpUniqueID = owner.owner.tpUniqueId;
+            final String tpUniqueID = owner.owner.uniqueId;
 
-            // A failure to mark the user as connected locally is only logged; onConnected and
+            // A failure to mark the user as connected locally is only logged; the profile reload and
             // opening the chat still happen.
             try {
                 dao.markConnected(tpUniqueID, binderId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            owner.owner.onConnected(owner.owner.tpUniqueId);
+            owner.owner.loadEmployeeProfile(owner.owner.uniqueId);
             MEPChatActivity.startWithBinderId(owner.owner.getActivity(), binderId);
         }
     }

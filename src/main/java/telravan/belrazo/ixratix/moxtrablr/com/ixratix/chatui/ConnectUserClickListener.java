@@ -27,7 +27,7 @@ public final class ConnectUserClickListener implements View.OnClickListener {
         MEPApiInterface api = ApiClientFactory.create(MEPAppConfig.getContext());
         ConnectRequest connectRequest = new ConnectRequest();
         connectRequest.setPlatform("Android");
-        connectRequest.setCustomer_unique_id(owner.customerUniqueId);
+        connectRequest.setCustomer_unique_id(owner.uniqueId);
         api.connectNonRegisteredUser(connectRequest).enqueue(new ConnectCallback(this));
     }
 }

@@ -14,9 +14,9 @@ public final class ProfileUpdateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Rebinds only when the "updated" extra is true; a null intent or a missing extra does
-        // nothing. The rebind uses the fragment's current profile field.
+        // nothing. The rebind loads the profile shown (uniqueId) again.
         if (intent != null && intent.getBooleanExtra("updated", false)) {
-            this.owner.bindProfile(this.owner.myProfile);
+            this.owner.loadEmployeeProfile(this.owner.uniqueId);
         }
     }
 }

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.BaseActivity;
 import androidx.core.content.ContextCompat;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -373,7 +374,8 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper permissionHelper = this.permissionHelper;
+        // The helper is the host activity's (BaseActivity creates it).
+        PermissionHelper permissionHelper = ((BaseActivity) getActivity()).permissionHelper;
         if (permissionHelper != null) {
             // Forwards to the permission helper when one exists, passing 0 instead of the received
             // request code.

@@ -168,7 +168,7 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
             bundle.putBoolean("isBinder", false);
             bundle.putBoolean("isUpdate", false);
             ContactPickerFragment contactPickerFragment = new ContactPickerFragment();
-            contactPickerFragment.selectionListener = null;
+            contactPickerFragment.params = null;
             contactPickerFragment.setArguments(bundle);
             Bundle extras = contactPickerFragment.getArguments();
             extras.putSerializable("extra_data", serviceRequest);
@@ -185,8 +185,8 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
 
             final AlertDialog.Builder dlg = new AlertDialog.Builder(getActivity(), R.style.MXAlertDialog);
             final ArrayAdapter<String> adapter = AndroidUtils.createArrayAdapter(getActivity(), items);
-            dlg.a(adapter, new DialogItemClickListener(this, adapter));
-            dlg.d();
+            dlg.setAdapter(adapter, new DialogItemClickListener(this, adapter));
+            dlg.show();
         }
     }
 

@@ -62,9 +62,9 @@ public class ContactPickerFragment2 extends ContactListFragment {
     @Override
     public final void onFilterChanged(String selectedContact, boolean showProgress) {
         if (presenter != null) {
-            // selectedContact is not used. mNeedAvailable reaches LoadEmployeesTask as its
+            // selectedContact is not used. needAvailable reaches LoadEmployeesTask as its
             // customerMode flag.
-            presenter.loadEmployeeList(showProgress, mNeedAvailable);
+            presenter.loadEmployeeList(showProgress, needAvailable);
         }
     }
 
@@ -78,10 +78,10 @@ public class ContactPickerFragment2 extends ContactListFragment {
     public final void onContactSelected(String filterString, String roleName, List<String> selectedIds, Bundle filterOptions) {
         if (presenter != null) {
             // Filtering always runs in customer mode with role "All", so the role argument never
-            // narrows results. mNeedAvailable becomes activeOnly, which is used only when the
+            // narrows results. needAvailable becomes activeOnly, which is used only when the
             // cached list is empty.
             presenter.filterEmployees(contacts, filterString,
-                    true, mNeedAvailable, "All", selectedIds, filterOptions);
+                    true, needAvailable, "All", selectedIds, filterOptions);
         }
     }
 }

@@ -67,7 +67,7 @@ public class EmployeePickerFragment extends ContactListFragment {
         if (presenter != null) {
             // Reloads through EmployeeLoadTask rather than LoadEmployeesTask. selectedContact is
             // not used.
-            presenter.loadContactList(showProgress, mNeedAvailable);
+            presenter.loadContactList(showProgress, needAvailable);
         }
     }
 
@@ -87,7 +87,7 @@ public class EmployeePickerFragment extends ContactListFragment {
                 // ids skips the id filter entirely, so the selectedIds argument has no effect
                 // here.
                 presenter.filterEmployees(contacts, filterString,
-                        false, mNeedAvailable, roleName, null, filterOptions);
+                        false, needAvailable, roleName, null, filterOptions);
             }
         }
     }

@@ -40,7 +40,7 @@ public final class ConnectOrChatClickListener implements View.OnClickListener {
             // Nothing is sent when the unique id is empty or there is no delegate presenter. The
             // action listener is still notified.
             if (!StringUtils.isEmpty(uniqueId)) {
-                EmployeePresenter employeePresenter = dataSource.presenter.delegate;
+                EmployeePresenter employeePresenter = dataSource.presenter.presenter;
                 if (employeePresenter != null) {
                     MvpView mvpView = employeePresenter.view;
                     if (mvpView != null) {

@@ -34,13 +34,13 @@ public final class ConversationsCallback implements Interactor.Callback<List<Use
             CallLauncher dataSource = this.listener.presenter.dataSource;
             String uniqueId = this.listener.employee.getUnique_id();
             this.listener.employee.getOrg_id();
-            dataSource.startCall(uniqueId, binder.getBinderId());
+            dataSource.launchCall(uniqueId, binder.getBinderId());
             return;
         }
         CallLauncher dataSource = this.listener.presenter.dataSource;
         String uniqueId = this.listener.employee.getUnique_id();
         this.listener.employee.getOrg_id();
-        dataSource.startCall(uniqueId, null);
+        dataSource.launchCall(uniqueId, null);
     }
 
     /**
@@ -54,6 +54,6 @@ public final class ConversationsCallback implements Interactor.Callback<List<Use
         CallLauncher dataSource = this.listener.presenter.dataSource;
         String uniqueId = this.listener.employee.getUnique_id();
         this.listener.employee.getOrg_id();
-        dataSource.startCall(uniqueId, null);
+        dataSource.launchCall(uniqueId, null);
     }
 }

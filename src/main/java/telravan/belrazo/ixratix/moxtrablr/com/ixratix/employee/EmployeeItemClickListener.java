@@ -97,7 +97,7 @@ public final class EmployeeItemClickListener implements View.OnClickListener {
                     CallLauncher dataSource = this.presenter.dataSource;
                     String employeeUniqueId = this.employee.getUnique_id();
                     this.employee.getOrg_id();
-                    dataSource.startCall(employeeUniqueId, binderId);
+                    dataSource.launchCall(employeeUniqueId, binderId);
                 }
             }
         }

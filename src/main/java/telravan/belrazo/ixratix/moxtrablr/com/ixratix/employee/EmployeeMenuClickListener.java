@@ -44,7 +44,7 @@ public final class EmployeeMenuClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity(), R.style.MXAlertDialog);
             ArrayAdapter<String> arrayAdapter = AndroidUtils.createArrayAdapter(fragment.getActivity(), options);
             builder.setAdapter(arrayAdapter, new DialogOptionListener(fragment, arrayAdapter, employee));
-            builder.d();
+            builder.show();
         }
     }
 }

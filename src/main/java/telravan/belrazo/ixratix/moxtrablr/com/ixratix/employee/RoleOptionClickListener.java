@@ -56,6 +56,6 @@ public final class RoleOptionClickListener implements View.OnClickListener {
             CameraUtil.takePhoto(profileHolder.fragment, 300);
         }
         // The dialog is dismissed for every tap, including text that matches no option.
-        profileHolder.fragment.optionsDialog.dismiss();
+        profileHolder.fragment.pendingUpload.dismiss();
     }
 }

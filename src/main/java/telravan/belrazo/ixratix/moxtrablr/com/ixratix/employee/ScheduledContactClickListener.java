@@ -32,10 +32,10 @@ public final class ScheduledContactClickListener implements View.OnClickListener
             boolean bl = TextMatcher.CASE_SENSITIVE.contentEquals(statusInvite, invitedLabel);
             ContactActionListener listener = this.presenter.listener;
             if (!bl) {
-                listener.onContactClicked(this.contact, false);
+                listener.showContactMenu(this.contact, false);
                 return;
             }
-            listener.onContactClicked(this.contact, true);
+            listener.showContactMenu(this.contact, true);
         }
     }
 }

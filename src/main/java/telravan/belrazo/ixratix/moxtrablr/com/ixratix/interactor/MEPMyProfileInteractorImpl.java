@@ -358,11 +358,7 @@ public class MEPMyProfileInteractorImpl implements MEPMyProfileInteractor {
             ChatClient.isLinked();
             return;
         }
-        try {
-            Navigator.putActivity(1, HomeActivity.class);
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        Navigator.putActivity(1, HomeActivity.class);
         if (System.currentTimeMillis() - MEPAppConfig.getMasterDataLastUpdateStamp() > 1000 * 60) {
             MainNavigationCallback callback = new MainNavigationCallback(this);
 

@@ -1,5 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.BaseActivity;
+import com.belrazo.binder.ui.util.PermissionHelper;
+import com.squareup.picasso.Picasso;
 import org.apache.commons.lang3.StringUtils;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResultLauncher;
@@ -129,6 +132,8 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The helper is the host activity's (BaseActivity creates it).
+        PermissionHelper permissionHelper = ((BaseActivity) getActivity()).permissionHelper;
         if (permissionHelper != null) {
             // The incoming requestCode is not passed on. The helper always sees NO_REQUEST (0),
             // including for the request made with code 100 in onCreate.
@@ -216,10 +221,10 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         // The action bar is only adjusted for non-RM users. RM users keep the activity's action
         // bar unchanged.
         if (!PreferenceManager.getIsRM(getContext())) {
-            activity.getSupportActionBar().p(R.drawable.ic_kill_app2);
-            activity.getSupportActionBar().q(true);
-            activity.getSupportActionBar().o();
-            activity.getSupportActionBar().n(true);
+            activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_kill_app2);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().show();
+            activity.getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         customStatusLayout = (LinearLayout) view.findViewById(R.id.userCustomStatusLayout);
