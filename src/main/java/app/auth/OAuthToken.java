@@ -1,15 +1,15 @@
 package app.auth;
 
-import c0.t_2;
+import p4.HashUtils;
 
 import fs.k;
 
-import app.annotations.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class OAuthToken {
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     private final String accessToken;
-    @b_2("refreshToken")
+    @SerializedName("refreshToken")
     private final String refreshToken;
 
     public OAuthToken(String accessToken, String refreshToken) {
@@ -47,6 +47,6 @@ public final class OAuthToken {
 
     @Override
     public final String toString() {
-        return t_2.c("OAuthToken(accessToken=", this.accessToken, ", refreshToken=", this.refreshToken, ")");
+        return HashUtils.concat("OAuthToken(accessToken=", this.accessToken, ", refreshToken=", this.refreshToken, ")");
     }
 }

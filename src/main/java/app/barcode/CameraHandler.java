@@ -27,13 +27,13 @@ import scan.ScanListener;
 
 import tasks.CallbackFlagTask;
 
-import ui.KoinAccess;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Camera bridge handler. handler queues each action as a CameraTask, and the public flags below
  * are read and written both by thread-pool tasks and by tasks posted to the UI thread.
  */
-public abstract class CameraHandler implements BridgeHandler, ew.a_2, ScanListener {
+public abstract class CameraHandler implements BridgeHandler, org.koin.core.component.KoinComponent, ScanListener {
     public Boolean hasFlash;
     /**
      * Callback of the latest handler call; permission results answer through it.
@@ -205,8 +205,8 @@ public abstract class CameraHandler implements BridgeHandler, ew.a_2, ScanListen
     }
 
     @Override
-    public final dw.a_2 getKoin() {
-        return KoinAccess.koin();
+    public final org.koin.core.Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public final void scan(CallBackFunction callBackFunction) {

@@ -1,8 +1,8 @@
 package app.bridge;
 
-import bundle.BundleFactory;
+import InviteBundles.BundleFactory;
 
-import hashing.HashCodes;
+import hash.HashUtils;
 
 import java.util.LinkedHashMap;
 
@@ -42,12 +42,12 @@ public final class HttpRequest {
     @Override
     public final int hashCode() {
         // Uses the same four fields as equals, so equal requests always hash alike.
-        return this.body.hashCode() + ((this.headers.hashCode() + HashCodes.combine((this.method.hashCode() * 31), 31, this.url)) * 31);
+        return this.body.hashCode() + ((this.headers.hashCode() + HashUtils.combine((this.method.hashCode() * 31), 31, this.url)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder q = BundleFactory.startBuilder("HttpRequest(method=", this.method, ", url=", this.url, ", headers=");
+        StringBuilder q = BundleFactory.concat("HttpRequest(method=", this.method, ", url=", this.url, ", headers=");
         q.append(this.headers);
         q.append(", body=");
         q.append(this.body);

@@ -4,12 +4,14 @@ import java.io.ByteArrayInputStream;
 
 import kn.RequestListener;
 
-import ns.f_2;
+import kotlin.io.ByteStreamsKt;
 
-import vt.e0_2;
-import vt.t0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-public final class InMemoryRequestBody extends t0_2 {
+import okio.BufferedSink;
+
+public final class InMemoryRequestBody extends RequestBody {
     public byte[] cachedBytes;
     public final long length;
     public final String mediaType;
@@ -27,16 +29,16 @@ public final class InMemoryRequestBody extends t0_2 {
     }
 
     @Override
-    public final e0_2 contentType() {
-        f_2 mediaTypeCompanion = e0_2.d;
-        return hs.a_2.L(this.mediaType);
+    public final MediaType contentType() {
+        MediaType.Companion mediaTypeCompanion = MediaType.Companion;
+        return mediaTypeCompanion.parse(this.mediaType);
     }
 
     @Override
-    public final void writeTo(mu.f_2 sink) {
+    public final void writeTo(BufferedSink sink) throws java.io.IOException {
         byte[] bytes = this.cachedBytes;
         if (bytes == null) {
-            bytes = hs.a_2.M(this.stream);
+            bytes = ByteStreamsKt.readBytes(this.stream);
             this.cachedBytes = bytes;
         }
         sink.write(bytes);

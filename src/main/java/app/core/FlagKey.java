@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import util.HashCodes;
+import hash.HashUtils;
 
 public final class FlagKey {
     public final boolean enabled;
@@ -33,6 +33,6 @@ public final class FlagKey {
     public final int hashCode() {
         // 1231 and 1237 match Boolean.hashCode for true and false. The hash uses the same three
         // fields as `equals`.
-        return ((HashCodes.combine(31, 31, this.name) + (this.enabled ? 1231 : 1237)) * 31) + (this.visible ? 1231 : 1237);
+        return ((HashUtils.combine(31, 31, this.name) + (this.enabled ? 1231 : 1237)) * 31) + (this.visible ? 1231 : 1237);
     }
 }

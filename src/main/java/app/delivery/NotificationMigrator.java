@@ -28,13 +28,13 @@ import qs.w_2;
 
 import rtsp.NotificationSyncRunnable;
 
-import ui.t1_2;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Copies notifications from the legacy notifications.db, then removes the old push flags and the
  * database file.
  */
-public final class NotificationMigrator implements ew.a_2 {
+public final class NotificationMigrator implements org.koin.core.component.KoinComponent {
 
     public final Context context;
     public final NotificationDao notificationDao;
@@ -187,7 +187,7 @@ public final class NotificationMigrator implements ew.a_2 {
     }
 
     @Override
-    public final dw.a_2 getKoin() {
-        return t1_2.O();
+    public final org.koin.core.Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import ui.KoinAccess;
+import org.koin.core.context.GlobalContext;
 
 /**
- * Keeps no state of its own; every call reads KoinAccess.koin().
+ * Keeps no state of its own; every call reads GlobalContext.INSTANCE.get().
  */
-public final class KoinComponentImpl implements ew.a_2 {
+public final class KoinComponentImpl implements org.koin.core.component.KoinComponent {
     @Override
-    public final dw.a_2 getKoin() {
-        return KoinAccess.koin();
+    public final org.koin.core.Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -17,9 +17,9 @@ import com.sc.next.android.R;
 
 import kotlin.jvm.functions.Function2;
 
-import ui.t1_2;
+import org.koin.core.context.GlobalContext;
 
-public class BottomDialogFragment extends DialogFragment implements ew.a_2 {
+public class BottomDialogFragment extends DialogFragment implements org.koin.core.component.KoinComponent {
     public final boolean animated;
     public final Function2 content;
 
@@ -39,8 +39,8 @@ public class BottomDialogFragment extends DialogFragment implements ew.a_2 {
     }
 
     @Override
-    public final dw.a_2 getKoin() {
-        return t1_2.O();
+    public final org.koin.core.Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BottomDialogFragment extends DialogFragment implements ew.a_2 {
         fs.k.f(inflater, "inflater");
         Context context = requireContext();
         fs.k.e(context, "requireContext(...)");
-        ComposeView composeView = new ComposeView(context, null, 6, 0);
+        ComposeView composeView = new ComposeView(context);
         composeView.setContent(content);
         return composeView;
     }

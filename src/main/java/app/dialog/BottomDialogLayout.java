@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.check.Intrinsics;
-import app.text.BundleFactory;
+import bundles.BundleFactory;
 import app.unit.Dimension;
 
 /**
@@ -47,7 +47,7 @@ public final class BottomDialogLayout {
     }
 
     public final String toString() {
-        StringBuilder builder = BundleFactory.startWithInts(this.topPadding, this.bottomPadding, "Nitro7PlusBottomDialogLayout(topPadding=", ", bottomPadding=", ", cardWidth=");
+        StringBuilder builder = BundleFactory.concat(this.topPadding, this.bottomPadding, "Nitro7PlusBottomDialogLayout(topPadding=", ", bottomPadding=", ", cardWidth=");
         builder.append(this.cardWidth);
         builder.append(')');
         return builder.toString();

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.graphics.ColorUtil;
-import app.text.StringConcat;
+import p4.HashUtils;
 
 /**
  * Text and background color pair for DialogButton, with both colors held as long values.
@@ -45,6 +45,6 @@ public final class DialogButtonState {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("Nitro6DialogButtonState(textColor=", ColorUtil.describe(this.textColor), ", backgroundColor=", ColorUtil.describe(this.backgroundColor), ")");
+        return HashUtils.concat("Nitro6DialogButtonState(textColor=", ColorUtil.describe(this.textColor), ", backgroundColor=", ColorUtil.describe(this.backgroundColor), ")");
     }
 }

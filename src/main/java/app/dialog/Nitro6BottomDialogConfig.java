@@ -21,8 +21,8 @@ public final class Nitro6BottomDialogConfig {
     // Bits 2, 4 and 8 of defaultsMask leave the icon color, title and title color unset.
     public Nitro6BottomDialogConfig(Integer icon, String title, String content, Map buttons, String tag, Function1 onSelect, int defaultsMask) {
         // Icon and title colors are always red and blue unless masked; no parameter sets them.
-        RedColor red = RedColor.INSTANCE;
-        BlueColor blue = BlueColor.INSTANCE;
+        RedColor red = RedColor.instance;
+        BlueColor blue = BlueColor.instance;
         RedColor iconColor = (defaultsMask & 2) != 0 ? null : red;
         // With bit 4 set, the passed title is dropped even when it is non-null.
         String titleValue = (defaultsMask & 4) != 0 ? null : title;
@@ -83,7 +83,7 @@ public final class Nitro6BottomDialogConfig {
         result = (result + (this.content == null ? 0 : this.content.hashCode())) * 31;
         // buttons and onSelect are dereferenced without a null check, so hashCode needs both
         // non-null.
-        int withTag = p4.c_2.d((this.buttons.hashCode() + result) * 31, 31, this.tag);
+        int withTag = hash.HashUtils.combine((this.buttons.hashCode() + result) * 31, 31, this.tag);
         return this.onSelect.hashCode() + withTag;
     }
 

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 public interface JsCallDispatcher {
     void attach(MiscActionConsumer miscActionConsumer);
 
-    void log(String str, Object... objArr);
+    void dispatch(String str, Object... objArr);
 
     void register(String str, Consumer persistenceInitializer);
 
