@@ -2,8 +2,6 @@ package app.events;
 
 import android.webkit.WebView;
 
-import androidx.appcompat.app.s_2;
-
 import app.dispatch2.DispatchRunnable;
 
 import com.google.gson.Gson;
@@ -45,7 +43,9 @@ public final class WebViewEventBus implements ChannelEventBus {
     @Override // app.jsbridge.JsCallDispatcher
     public final void sendEvent(String event) {
         try {
-            this.webView.post(new s_2(25, this, event));
+            // The page's event bus drops every listener of the event (the counterpart of the
+            // _emitFromNative call DispatchRunnable makes for dispatch).
+            this.webView.post(() -> this.webView.evaluateJavascript("window.scEventBus._removeAllListenersFromNative(" + this.gson.toJson(event) + ");", new ValueCallbackAdapter(0)));
         } catch (Exception e) {
             e.printStackTrace();
         }
