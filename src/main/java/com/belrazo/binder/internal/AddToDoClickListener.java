@@ -42,7 +42,7 @@ public final class AddToDoClickListener implements DialogInterface.OnClickListen
 
             ((ChatPresenter) BinderConversationFragment.getPresenter(this.fragment)).addToDoWithFeedResource(this.feed,
                     text,
-                    MentionedPeopleUtil.getMentionedUserIds(text, this.fragment.mentionSource.getMentionCandidates()));
+                    MentionedPeopleUtil.getMentionedUserIds(text, this.fragment.mentionAdapter.getOriginalValues()));
         }
     }
 }

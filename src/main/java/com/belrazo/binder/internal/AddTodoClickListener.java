@@ -25,7 +25,7 @@ public final class AddTodoClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(text)) {
                 TodoCreationPresenter presenter = owner.mPresenter;
                 // Mentions are looked up in the trimmed text, not the raw input.
-                presenter.addTodo(text, MentionedPeopleUtil.getMentionedUserIds(text, owner.mentionAdapter.getItems()));
+                presenter.addTodo(text, MentionedPeopleUtil.getMentionedUserIds(text, owner.mentionAdapter.getOriginalValues()));
 
                 // clear the input text edit text
                 owner.inputText.setText("");

@@ -41,7 +41,7 @@ public final class AgentIconProvider extends ModelConverter {
             // An online agent is marked expanded and shows a disclosure accessory. An offline
             // agent shows none.
             item.expanded = agent.isOnline();
-            item.setTitle(agent.getName());
+            item.setValue(agent.getName());
             item.disclosureType = agent.isOnline() ? AccessoryType.DISCLOSURE : AccessoryType.NONE;
         }
 

@@ -13,7 +13,7 @@ public final class AlertDialogCancelListener5 implements MXAlertDialog.OnAlertDi
     @Override
     public final void onCancelled() {
         // Focus is set first, then the soft keyboard opens for the holder's view.
-        holder.owner.inputView.requestFocus();
+        holder.owner.titleView.requestFocus();
         AndroidUtils.showSoftKeyboard(holder.view.getContext(), holder.view);
     }
     

@@ -27,7 +27,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
         if (!(binderReference == null || binderReference.getFiles() == null || binderReference.getFiles().isEmpty())) {
             file = (EntityBase) binderReference.getFiles().get(0);
             if (file != null) {
-                TodoAttachmentAdapter$OnActionsListener listener = this.adapter.actionsListener;
+                TodoAttachmentAdapter$OnActionsListener listener = this.adapter.fragment;
                 if (listener != null) {
                     // The listener has separate overloads for files and pages. Other EntityBase
                     // types are ignored.

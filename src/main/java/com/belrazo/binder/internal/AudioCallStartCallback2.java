@@ -18,7 +18,7 @@ public final class AudioCallStartCallback2 implements ApiCallback<MeetSessionBri
         MXAudioCallManager.getInstance().setCallSession(meetSessionBridge);
         ApiCallback apiCallback = this.callback;
         if (apiCallback != null) {
-            apiCallback.onCompleted(((CallSessionBase) meetSessionBridge).meet);
+            apiCallback.onCompleted(((MeetCallSession) meetSessionBridge).meet);
         }
     }
 

@@ -158,7 +158,7 @@ public class BaseFragment extends BaseMvpFragment implements View.OnClickListene
         // Assumes every child in the adapter is a DecoratedFeed; any other type throws
         // ClassCastException.
         DecoratedFeed feed = (DecoratedFeed) adapter.getChild(groupPosition, childPosition);
-        BinderFeed binderFeed = feed.binderFeed;
+        BinderFeed binderFeed = feed.feed;
         // check cobject feed limitation
         EventListener<Long> messageHistoryBeyondPermissionEventListener = null;
         ActionListener<FeedData> openFeedActionListener = null;

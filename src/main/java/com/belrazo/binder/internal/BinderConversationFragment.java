@@ -769,7 +769,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         // gets the mentioned user ids.
                         if (!TextUtils.isEmpty(text) && mPresenter != null) {
                             ((ChatPresenter) mPresenter).createTodo(text, null,
-                                MentionedPeopleUtil.getMentionedUserIds(text, mentionAdapter.getMembers()));
+                                MentionedPeopleUtil.getMentionedUserIds(text, mentionAdapter.getOriginalValues()));
                         }
                         break;
                     }
@@ -1575,20 +1575,20 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         case 636:
                         case 637:
                             ((ChatPresenter) mPresenter).updateFlowComment(editingFeed, curText,
-                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getMembers()));
+                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         case 260:
                             ((ChatPresenter) mPresenter).updatePageComment(editingFeed, curText,
-                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getMembers()));
+                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         case 605:
                             ((ChatPresenter) mPresenter).updateTodoComment(editingFeed, curText,
-                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getMembers()));
+                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         default:
                             String data = buildUrlPreviewJson(editingFeed.getBinderComment(), curText);
                             ((ChatPresenter) mPresenter).updateCommentOffline(editingFeed, curText,
-                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getMembers()), true, data);
+                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()), true, data);
                             // Preview data is used once and cleared after each send.
                             urlPreviewData = null;
                             break;
@@ -1599,13 +1599,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         // is where they differ.
                         case MODE_TODO:
                             ((ChatPresenter) mPresenter).createBinderTodoWithMessage(curText,
-                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getMembers()));
+                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         case MODE_SILENT:
                         case MODE_CHAT:
                             String data = buildUrlPreviewJson((BinderComment) null, curText);
                             ((ChatPresenter) mPresenter).createCommentOffline(curText, null, 0L, null,
-                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getMembers()), data);
+                                MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()), data);
                             urlPreviewData = null;
                             break;
                     }

@@ -25,7 +25,7 @@ public final class BinderFileCallback2 implements Interactor.Callback {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        HashMap sharedMap = BinderPresenterImpl.sharedMap;
+        HashMap sharedMap = BinderPresenterImpl.pendingReplaceActions;
         Log.e("na", "createVideoFile(), errorCode={}, message={}", errorCode, errorMsg);
         // On failure the large-file dialog is dismissed before the error dialog is shown, provided
         // a view is attached.

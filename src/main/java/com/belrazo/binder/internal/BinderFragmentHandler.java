@@ -20,7 +20,7 @@ public final class BinderFragmentHandler extends Handler {
                 if (fragment.todoFragment != null) {
                     TodoListFragment todoListFragment = fragment.todoFragment.todoListFragment;
                     if (todoListFragment != null) {
-                        todoListFragment.onOpenTodoListener = fragment;
+                        todoListFragment.onOpenTodoListener = fragment::openTodo;
                         break;
                     }
                 }

@@ -84,14 +84,14 @@ public final class BinderMembersCallback2 implements BinderInteractor.OnBinderCa
         if (LiveMeetManager.getInst().isHost() && this.session.countJoinedParticipants() < 2) {
             MeetCallSession session = this.session;
             if (session.inCall) {
-                // The state is set before the listener is notified and before finishCall runs, so
+                // The state is set before the listener is notified and before the base setOptions runs, so
                 // both see DECLINED.
                 CallState state = session.callState = CallState.DECLINED;
                 CallSessionListener listener = session.listener;
                 if (listener != null) {
                     listener.onCallStateChanged(state);
                 }
-                MeetCallSession.finishCall(this.session);
+                MeetCallSession.callBaseSetOptions(this.session);
             }
         }
     }

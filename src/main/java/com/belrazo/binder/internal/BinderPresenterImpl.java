@@ -672,7 +672,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                         ((BinderView) this.mView).showAudioCallProgress();
                     }
 
-                    LiveMeetManager.getInst().startAudioCall(meet, new UserImpl(secondParticipant), new AudioCallStartCallback(this, secondParticipant));
+                    LiveMeetManager.getInst().startAudioCall(meet, new UserImpl(secondParticipant), new AudioCallCallback(this, secondParticipant));
                 } else {
                     if (this.mView != null) {
                         ((BinderView) this.mView).showStartMeetProgress();

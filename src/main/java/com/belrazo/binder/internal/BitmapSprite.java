@@ -11,9 +11,9 @@ public final class BitmapSprite {
     public final Bitmap bitmap;
 
     public BitmapSprite(Context context, int i, Point point) {
-        // Ids come from the shared counter CropRectView.lastIndex, bumped on each construction.
+        // Ids come from the shared counter CropRectView.initState, bumped on each construction.
         // This is unsynchronized, so ids are unique only when all sprites are built on one thread.
-        this.spriteId = CropRectView.lastIndex++;
+        this.spriteId = CropRectView.initState++;
         // i is a drawable resource id, decoded at full resource density.
         this.bitmap = BitmapFactory.decodeResource(context.getResources(), i);
         this.position = point;

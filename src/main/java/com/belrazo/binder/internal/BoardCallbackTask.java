@@ -2,7 +2,6 @@ package com.belrazo.binder.internal;
 
 import android.os.AsyncTask;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -42,7 +41,7 @@ public final class BoardCallbackTask extends AsyncTask {
         } else {
             // After the base part the URL takes the binder id, "/callback/" and the sequence. For
             // binder B1 and sequence 42 it ends in "B1/callback/42".
-            final String url = p4.c_2.k(baseUrl,
+            final String url = new StringBuilder(baseUrl).append(
                     "/board/").append(feed.getBinderId()).
                     append("/callback/").append(feed.getSequence()).toString();
             String userId = MyProfileInteractorImpl.getInstance().getCurrentUser().getUserId();
@@ -56,38 +55,30 @@ public final class BoardCallbackTask extends AsyncTask {
             if (feed.getActor() != null) {
                 actorId = feed.getActor().getOrgId();
             }
-            vt.i0_2 clientBuilder = new vt.i0_2();
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
             // The proxy settings are applied only when a proxy is configured. Otherwise the
             // builder is used as created.
             if (MXProxyInfoUtil.getInstance().getProxy() != null) {
                 Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
                         MXProxyInfoUtil.getInstance().getProxy().proxy,
                         MXProxyInfoUtil.getInstance().getProxy().port));
-                if (!proxy.equals(clientBuilder.n)) {
-                    clientBuilder.E = null;
-                }
-
-                clientBuilder.n = proxy;
+                clientBuilder.proxy(proxy);
                 ProxyAuthenticator authenticator = new ProxyAuthenticator();
-                if (!authenticator.equals(clientBuilder.p)) {
-                    clientBuilder.E = null;
-                }
-
-                clientBuilder.p = authenticator;
+                clientBuilder.proxyAuthenticator(authenticator);
             }
 
-            final vt.j0_2 client = new vt.j0_2(clientBuilder);
-            final vt.t0_2 bodyReq = vt.t0_2.create(hs.a_2.L("application/json"), new Gson().toJson(body));
-            vt.l0_2 builderReq = new vt.l0_2();
+            final okhttp3.OkHttpClient client = clientBuilder.build();
+            final okhttp3.RequestBody bodyReq = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), new Gson().toJson(body));
+            okhttp3.Request.Builder builderReq = new okhttp3.Request.Builder();
             // %1s and %2s are minimum widths, not argument indexes, so the values go in order. A
             // one-character token "x" would be padded to " x".
-            builderReq.a("Cookie", String.format("c_user=%1s; token=%2s;", feed.getCurrentUserId(),
+            builderReq.addHeader("Cookie", String.format("c_user=%1s; token=%2s;", feed.getCurrentUserId(),
                     feed.getCurrentUserToken()));
-            builderReq.f(url);
-            builderReq.d("POST", bodyReq);
+            builderReq.url(url);
+            builderReq.method("POST", bodyReq);
             // enqueue is asynchronous, so SUCCESS_CODE only means the request was queued, not that
             // the server accepted it.
-            FirebasePerfOkHttpClient.enqueue(client.a(new vt.m0_2(builderReq)), new BotPostBackCallback());
+            client.newCall(builderReq.build()).enqueue(new BotPostBackCallback());
             return SUCCESS_CODE;
         }
     }

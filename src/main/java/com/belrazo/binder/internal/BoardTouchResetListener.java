@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Clears header.touchEventRespondOnly on every touch. Returning false lets the view still handle
+ * Clears header.titleFocused on every touch. Returning false lets the view still handle
  * the event.
  */
 public final class BoardTouchResetListener implements View.OnTouchListener {
@@ -16,7 +16,7 @@ public final class BoardTouchResetListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        this.owner.header.touchEventRespondOnly = false;
+        this.owner.header.titleFocused = false;
         return false;
     }
 }

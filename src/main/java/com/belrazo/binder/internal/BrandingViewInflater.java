@@ -19,7 +19,7 @@ public final class BrandingViewInflater {
 
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         // View creation is left to the activity's delegate; only its result is adjusted.
-        View view = activity.getDelegate().a(name, context, attrs);
+        View view = activity.getDelegate().createView(parent, name, context, attrs);
         // Non-TextViews and a null result are returned untouched.
         if (view instanceof TextView) {
             TextView tv = (TextView) view;

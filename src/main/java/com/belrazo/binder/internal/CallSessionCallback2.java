@@ -13,7 +13,7 @@ public final class CallSessionCallback2 implements ApiCallback {
 
     @Override
     public final void onCompleted(Object object) {
-        // The result must be a MeetSessionBridge that is also a CallSessionBase, or the casts
+        // The result must be a MeetSessionBridge that is also a BinderCallSession, or the casts
         // throw.
         MeetSessionBridge session = (MeetSessionBridge) object;
         // The session is registered with the audio call manager even when no callback was
@@ -21,7 +21,7 @@ public final class CallSessionCallback2 implements ApiCallback {
         MXAudioCallManager.getInstance().setCallSession(session);
         ApiCallback callback = this.callback;
         if (callback != null) {
-            callback.onCompleted(((CallSessionBase) session).call);
+            callback.onCompleted(((BinderCallSession) session).call);
         }
     }
 

@@ -223,7 +223,7 @@ public final class CallSessionManager implements UserCallLogsInteractor.OnUserCa
      * A non-null manager starts the contacts search and the call-log subscription. Null tears them
      * down and clears every cache and pending call.
      */
-    public void setCallManager(PBXCallManager callsManager) {
+    public void setCallManager(CallListListener callsManager) {
         callsListener = callsManager;
 
         if (callsListener != null) {

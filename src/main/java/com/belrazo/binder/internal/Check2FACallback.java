@@ -19,7 +19,7 @@ public final class Check2FACallback implements ApiCallback<Boolean> {
         Log.i("x0", "AbsFlowDetailsFragment check2FA: onCompleted() called with: result = {}", bool);
         if (bool.booleanValue()) {
             AbsFlowDetailsFragment fragment = this.fragment;
-            FileShareHelper fileShareHelper = fragment.fileShareHelper;
+            FlowAttachmentHelper fileShareHelper = fragment.fileShareHelper;
             // With no helper set, a successful check shows nothing.
             if (fileShareHelper != null) {
                 // The selector is scoped to the current binder object's id.

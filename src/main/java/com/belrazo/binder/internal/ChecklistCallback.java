@@ -20,7 +20,7 @@ public final class ChecklistCallback implements Interactor.Callback {
         List list = (List) obj;
         // A null or empty list, or no flowInteractor, does nothing. Errors are ignored.
         if (this.owner.flowInteractor != null && list != null && !list.isEmpty()) {
-            this.owner.flowInteractor.subscribeChecklistTasks((BinderChecklist) list.get(0), new ListResultCallback());
+            this.owner.flowInteractor.subscribeChecklistTasks((BinderChecklist) list.get(0), (Interactor.Callback) new ListResultCallback());
         }
     }
 

@@ -33,10 +33,10 @@ public final class ChecklistCallback2 implements Interactor.Callback<List<Binder
         FlowChecklistPresenterImpl flowChecklistPresenterImpl = this.presenter;
         BinderChecklist checklist = flowChecklistPresenterImpl.checklist;
         Log.i("rv", "subscribeChecklistTasks");
-        if (flowChecklistPresenterImpl.interactor != null) {
+        if (flowChecklistPresenterImpl.flowInteractor != null) {
             // Progress shows again while the task subscription is pending.
             flowChecklistPresenterImpl.showProgress();
-            flowChecklistPresenterImpl.interactor.subscribeChecklistTasks(checklist, new ChecklistTasksCallback(flowChecklistPresenterImpl, checklist));
+            flowChecklistPresenterImpl.flowInteractor.subscribeChecklistTasks(checklist, new ChecklistTasksCallback(flowChecklistPresenterImpl, checklist));
         }
     }
 

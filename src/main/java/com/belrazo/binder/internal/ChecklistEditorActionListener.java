@@ -38,7 +38,7 @@ public final class ChecklistEditorActionListener implements TextView.OnEditorAct
                     if(ChecklistView.presenterOf(host) != null) {
                         FlowChecklistPresenter presenter = (FlowChecklistPresenter)ChecklistView.presenterFor(host);
                         presenter.createSubTask(host.checklist, stringValue,
-                                MentionedPeopleUtil.getMentionedUserIds(stringValue, host.mentionAdapter.getItems()));
+                                MentionedPeopleUtil.getMentionedUserIds(stringValue, host.mentionAdapter.getOriginalValues()));
                     }
                 }
                 else {

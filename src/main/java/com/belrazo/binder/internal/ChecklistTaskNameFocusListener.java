@@ -19,11 +19,11 @@ public final class ChecklistTaskNameFocusListener implements View.OnFocusChangeL
         // Commits the edit on focus loss. An empty entry restores the old name, and an unchanged
         // one does nothing.
         if (!hasFocus) {
-            String newName = holder.nameEditText.getText().toString();
+            String newName = holder.taskNameEdit.getText().toString();
             String oldName = item.name != null ? item.name : "";
             if (TextUtils.isEmpty(newName)) {
-                holder.nameEditText.setText(oldName);
-                holder.nameTextView.setText(oldName);
+                holder.taskNameEdit.setText(oldName);
+                holder.taskNameText.setText(oldName);
                 return;
             }
             if (TextUtils.equals(newName, oldName)) {
@@ -32,13 +32,13 @@ public final class ChecklistTaskNameFocusListener implements View.OnFocusChangeL
             item.name = newName;
             // The tag must hold a Boolean. When it is true, the new name is kept on the model and
             // shown, but no listener is told.
-            if (!(Boolean) holder.nameEditText.getTag()) {
-                FlowChecklistAdapter$OnViewsClickListener listener = holder.adapter.onViewsClickListener;
+            if (!(Boolean) holder.taskNameEdit.getTag()) {
+                FlowChecklistAdapter$OnViewsClickListener listener = holder.itemList.listener;
                 if (listener != null) {
                     listener.onUpdateTaskName(item, newName);
                 }
             }
-            holder.nameTextView.setText(newName);
+            holder.taskNameText.setText(newName);
         }
     }
 }

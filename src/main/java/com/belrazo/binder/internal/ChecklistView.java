@@ -56,7 +56,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
     public AutoMentionedTextView checklistNameView;
     public AutoMentionedTextView addTaskView;
     public ContextMenuRecyclerView recyclerView;
-    public ItemList taskAdapter;
+    public FlowCheckListAdapter taskAdapter;
 
     public TextView seeExistingView;
 
@@ -102,19 +102,19 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
         addTaskView.setEnabled(isEditable());
         addTaskView.setVisibility(isEditable() ? View.VISIBLE : View.GONE);
         addTaskView.setAdapter(mentionAdapter);
-        addTaskView.setOnAutoMentionedListener(new AddTaskMentionListener(this));
+        addTaskView.setOnAutoMentionedListener(new AutoMentionListener(this));
 
         checklistLayout = view.findViewById(R.IdResources.layout_checklist);
         checklistNameView = view.findViewById(R.IdResources.ed_checklist_name);
         checklistNameView.setEnabled(isEditable());
         checklistNameView.setAdapter(mentionAdapter);
-        checklistNameView.setOnAutoMentionedListener(new ChecklistNameMentionListener(this));
+        checklistNameView.setOnAutoMentionedListener(new MentionFilterListener9(this));
 
 
         // mentionAdapter has to be set before this point; onCreate takes it from the target
         // fragment.
         recyclerView = view.findViewById(R.IdResources.recyclerView);
-        taskAdapter = new ItemList(this, mentionAdapter);
+        taskAdapter = new FlowCheckListAdapter(this, mentionAdapter);
         taskAdapter.enabled = isEditable();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(taskAdapter);
@@ -124,13 +124,13 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
         deleteLayout = view.findViewById(R.IdResources.layout_delete);
         deleteLayout.setOnClickListener(this);
 
-        checklistNameView.setOnFocusChangeListener(new ChecklistNameFocusListener(this));
+        checklistNameView.setOnFocusChangeListener(new SearchFocusListener(this));
 
-        checklistNameView.addTextChangedListener(new ChecklistNameTextWatcher(this));
+        checklistNameView.addTextChangedListener(new TextChangeWatcher(this));
 
-        addTaskView.setOnEditorActionListener(new AddTaskEditorActionListener(this));
+        addTaskView.setOnEditorActionListener(new ChecklistEditorActionListener(this));
 
-        addTaskView.addTextChangedListener(new AddTaskTextWatcher(this));
+        addTaskView.addTextChangedListener(new InputTextWatcher(this));
 
         View spaceView = view.findViewById(R.IdResources.space);
         spaceView.setOnTouchListener(new FocusOnTouchListener(spaceView));
@@ -232,7 +232,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
                             addItems = taskAdapter.getNamedItems();
 
                         if (mPresenter != null) {
-                            ArrayList<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(listName, mentionAdapter.getOriginalValues());
+                            List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(listName, mentionAdapter.getOriginalValues());
                             mPresenter.createCheckList(listName, mentionedUserIds, withMentionIds(addItems));
                         }
 
@@ -250,7 +250,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
                                     // Items of type 1 or 2 are never sent as updates. Any other
                                     // item counts as changed when its name or completed flag
                                     // differs from its backing task.
-                                    if (item.type != 1 && item.type != 2
+                                    if (item.viewType != 1 && item.viewType != 2
                                             && (!TextUtils.equals(item.name, item.task.getName())
                                             || item.completed != item.task.isCompleted())) {
                                         updatedTasks.add(item);
@@ -276,7 +276,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
                         }
 
                         if (mPresenter != null) {
-                            ArrayList<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(listName, mentionAdapter.getOriginalValues());
+                            List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(listName, mentionAdapter.getOriginalValues());
                             mPresenter.updateCheckListAndSubTask(checklist, listName, mentionedUserIds, withMentionIds(addItems), withMentionIds(updatedTasks), deletedTasks);
                         }
                     }
@@ -464,7 +464,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
                     actionBar.setRightButtonText(R.string.Edit, null);
                 } else {
                     // Without edit rights the right button is hidden but keeps its space.
-                    actionBar.rightButton.setVisibility(View.INVISIBLE);
+                    actionBar.rightFlipper.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -521,7 +521,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
                 if (isEditable()) {
                     actionBar.setRightButtonText(R.string.Edit, null);
                 } else {
-                    actionBar.rightButton.setVisibility(View.INVISIBLE);
+                    actionBar.rightFlipper.setVisibility(View.INVISIBLE);
                 }
 
                 if (this.checklist != null) actionBar.setTitle(this.checklist.getName());
@@ -537,7 +537,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
     }
 
     /**
-     * Fills each item's mentionedUserIds in place from its name, treating null as "", and returns
+     * Fills each item's subTasks (its mentioned user ids) in place from its name, treating null as "", and returns
      * the same list. Null or empty input returns null, so the presenter gets null rather than an
      * empty list.
      */
@@ -546,8 +546,8 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
             for(ChecklistItem item : addItems) {
                 String name = item.name;
                 if(name == null) name = "";
-                ArrayList<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(name, mentionAdapter.getOriginalValues());
-                item.mentionedUserIds = mentionedUserIds;
+                List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(name, mentionAdapter.getOriginalValues());
+                item.subTasks = mentionedUserIds;
             }
             return addItems;
         }
@@ -584,8 +584,8 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
         // come from item.name, and newName is not read here.
         if (item == null || mode != MODE_VIEW) return;
         String name = item.name;
-        ArrayList<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(name == null ? "" : name, mentionAdapter.getOriginalValues());
-        item.mentionedUserIds = mentionedUserIds;
+        List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(name == null ? "" : name, mentionAdapter.getOriginalValues());
+        item.subTasks = mentionedUserIds;
         if (mPresenter != null) {
             mPresenter.updateChecklistTask(item);
         }
@@ -601,7 +601,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
                 // An out-of-range position is ignored. An item of type 1 is still taken out of the
                 // list, but it is neither deleted nor queued.
                 if (position < 0 || position >= taskAdapter.items.size()
-                        || (checklistItem = taskAdapter.items.remove(position)).type == 1) {
+                        || (checklistItem = taskAdapter.items.remove(position)).viewType == 1) {
                     checklistItem = null;
                 }
 
@@ -675,5 +675,13 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
 
     public static MvpPresenter presenterOf(ChecklistView owner) {
         return owner.mPresenter;
+    }
+
+    @Override
+    public void createSubTask(BinderChecklist checkList, String name, List<ChecklistItem> subTasks) {
+        // The new task mentions the people named in it.
+        if (mPresenter != null) {
+            mPresenter.createSubTask(checkList, name, MentionedPeopleUtil.getMentionedUserIds(name, mentionAdapter.getOriginalValues()));
+        }
     }
 }

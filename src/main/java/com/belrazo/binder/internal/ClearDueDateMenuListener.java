@@ -15,7 +15,7 @@ public final class ClearDueDateMenuListener implements PopupMenu.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        ((TodoDetailPresenter)TodoDetailFragment.peekPresenter(owner.fragment)).setDueDate(0L);
+        owner.fragment.mPresenter.setDueDate(0L);
         // Returning true marks the click as handled.
         return true;
     }

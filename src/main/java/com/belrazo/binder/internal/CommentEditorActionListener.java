@@ -40,7 +40,7 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
                 int x = (int) bundle.getFloat("x");
                 int y = (int) bundle.getFloat("y");
                 // get mentioned people part of the comment
-                List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(content, pagerFragment.mentionAdapter.getMembers());
+                List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(content, pagerFragment.mentionAdapter.getOriginalValues());
                 pagerFragment.presenter.createPositionComments(currentPage, x, y, content, null, 0L, mentionedUserIds);
                 pagerFragment.doneCreatePositionComments();
             }

@@ -10,11 +10,11 @@ import com.belrazo.util.Log;
  */
 public final class CommentUrlPreviewListener implements URLPreviewUtil.ParseURLListener {
 
-    public final SendTextCallback owner;
+    public final OfflineCommentCallback owner;
 
     public final BinderFeed feed;
 
-    public CommentUrlPreviewListener(SendTextCallback owner, BinderFeed feed) {
+    public CommentUrlPreviewListener(OfflineCommentCallback owner, BinderFeed feed) {
         this.owner = owner;
         this.feed = feed;
     }
@@ -32,7 +32,7 @@ public final class CommentUrlPreviewListener implements URLPreviewUtil.ParseURLL
         try {
             Log.e("vj", "Create comment offline parseURL success");
             String jsonStr = new Gson().toJson(urlPreviewData);
-            owner.presenter.chatInteractor.updateURLPreview(feed, jsonStr, null);
+            owner.presenter.feedsInteractor.updateURLPreview(feed, jsonStr, null);
         } catch (Exception e) {
             Log.e("vj", "parse url preview error");
         }

@@ -1,7 +1,6 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.task.ContactFileLoadTask$CallBack;
-import com.belrazo.binder.ui.task.ContactFileLoadTask;
 
 import ezvcard.VCard;
 

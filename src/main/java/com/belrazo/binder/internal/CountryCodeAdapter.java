@@ -66,7 +66,7 @@ public final class CountryCodeAdapter extends FilterableArrayAdapter {
         RowHolder holder = (RowHolder) view.getTag();
         holder.title.setText(locale.getDisplayCountry());
         // Country calling code for the region.
-        holder.subtitle.setText(String.format("+%d", vk.c_2.d().c(locale.getCountry())));
+        holder.subtitle.setText(String.format("+%d", com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(locale.getCountry())));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class CreateSigneeCallback4 implements Interactor.Callback {
             // signNow chooses the flow: sign the file now, or go on to assign signature fields on
             // it.
             boolean signNow = this.owner.signNow;
-            SignaturePagerPresenter presenter = this.owner.presenter;
+            BinderPagerPresenter presenter = this.owner.presenter;
             PagerView pagerView = presenter.pagerView;
             if (signNow) {
                 pagerView.startSignNow(presenter.signatureFile);

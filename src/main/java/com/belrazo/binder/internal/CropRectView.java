@@ -102,7 +102,7 @@ public final class CropRectView extends View {
         this.points[7].x = (right / 2) + (left / 2);
         this.points[7].y = top;
         for (Point point : this.points) {
-            this.balls.add(new CropHandle(getContext(), R.drawable.ball, point));
+            this.balls.add(new BitmapSprite(getContext(), R.drawable.ball, point));
         }
         invalidate();
         // Reports the initial rectangle at once, so the listener has a selection before any drag.
@@ -115,9 +115,9 @@ public final class CropRectView extends View {
             if (i % 2 == 1) {
                 // Wraps around the eight handles. For i = 7 the previous handle is 6 and the next
                 // is 0.
-                CropHandle previous = (CropHandle) this.balls.get((i + 7) % 8);
-                CropHandle next = (CropHandle) this.balls.get((i + 1) % 8);
-                CropHandle middle = (CropHandle) this.balls.get(i);
+                BitmapSprite previous = (BitmapSprite) this.balls.get((i + 7) % 8);
+                BitmapSprite next = (BitmapSprite) this.balls.get((i + 1) % 8);
+                BitmapSprite middle = (BitmapSprite) this.balls.get(i);
                 middle.position.x = (previous.position.x + next.position.x) / 2;
                 middle.position.y = (previous.position.y + next.position.y) / 2;
             }
@@ -131,10 +131,10 @@ public final class CropRectView extends View {
     public final void notifySelection() {
         if (this.listener != null) {
             RectDrawView$OnRectSelectedListener selectedListener = this.listener;
-            int left = ((CropHandle) this.balls.get(0)).position.x + (this.minWidth / 2);
-            int top = ((CropHandle) this.balls.get(0)).position.y + (this.minHeight / 2);
-            int right = ((CropHandle) this.balls.get(4)).position.x + (this.minWidth / 2);
-            int bottom = ((CropHandle) this.balls.get(4)).position.y + (this.minHeight / 2);
+            int left = ((BitmapSprite) this.balls.get(0)).position.x + (this.minWidth / 2);
+            int top = ((BitmapSprite) this.balls.get(0)).position.y + (this.minHeight / 2);
+            int right = ((BitmapSprite) this.balls.get(4)).position.x + (this.minWidth / 2);
+            int bottom = ((BitmapSprite) this.balls.get(4)).position.y + (this.minHeight / 2);
             Rect rect = new Rect(left, top, right, bottom);
             Log.d("fo0", new StringBuilder("selected: ").append(rect.toString()).toString());
             selectedListener.onSelected(rect);
@@ -175,16 +175,16 @@ public final class CropRectView extends View {
             this.paint.setStrokeWidth(2.0f);
             // Draws the outline, then a translucent fill over the same box. Both are offset by
             // half a handle width to move from origins to centres.
-            canvas.drawRect((float) ((((CropHandle) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((CropHandle) this.balls.get(0)).bitmap.getWidth() / 2) + minY), (float) ((((CropHandle) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((CropHandle) this.balls.get(4)).bitmap.getWidth() / 2) + maxY), this.paint);
+            canvas.drawRect((float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + minY), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxY), this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setColor(Color.parseColor("#55DB1255"));
             this.paint.setStrokeWidth(0.0f);
-            canvas.drawRect((float) ((((CropHandle) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((CropHandle) this.balls.get(0)).bitmap.getWidth() / 2) + minY), (float) ((((CropHandle) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((CropHandle) this.balls.get(4)).bitmap.getWidth() / 2) + maxY), this.paint);
+            canvas.drawRect((float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + minY), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxY), this.paint);
             this.paint.setColor(-16776961);
             this.paint.setTextSize(18.0f);
             this.paint.setStrokeWidth(0.0f);
             for (i = 0; i < this.balls.size(); i++) {
-                CropHandle ball = (CropHandle) this.balls.get(i);
+                BitmapSprite ball = (BitmapSprite) this.balls.get(i);
                 canvas.drawBitmap(ball.bitmap, (float) ball.position.x, (float) ball.position.y, this.paint);
             }
         }
@@ -196,7 +196,7 @@ public final class CropRectView extends View {
         int action = motionEvent.getAction();
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
-        CropHandle ball;
+        BitmapSprite ball;
         Rect rect;
         switch (action) {
             case 0:
@@ -210,12 +210,12 @@ public final class CropRectView extends View {
                     // one. A hit is within one bitmap width of the handle's bottom-right corner.
                     // Example: 40px ball at (95,70) and touch (120,100) gives distance 18.
                     for (int index = this.balls.size() - 1; index >= 0; index--) {
-                        ball = (CropHandle) this.balls.get(index);
+                        ball = (BitmapSprite) this.balls.get(index);
                         int right = ball.position.x + ball.bitmap.getWidth();
                         int bottom = ball.position.y + ball.bitmap.getHeight();
                         this.paint.setColor(-16711681);
                         if (Math.sqrt((double) (((right - x) * (right - x)) + ((bottom - y) * (bottom - y)))) < ((double) ball.bitmap.getWidth())) {
-                            this.selectedBall = ball.index;
+                            this.selectedBall = ball.spriteId;
                             invalidate();
                             break;
                         } else {
@@ -262,7 +262,7 @@ public final class CropRectView extends View {
                     ArrayList ballList = this.balls;
                     int count = ballList.size();
                     for (int index = 0; index < count; index++) {
-                        ball = (CropHandle) ballList.get(index);
+                        ball = (BitmapSprite) ballList.get(index);
                         int newX = ball.position.x + dx;
                         int newY = ball.position.y + dy;
                         rect = this.bounds;
@@ -273,7 +273,7 @@ public final class CropRectView extends View {
                     }
                     if (inside) {
                         for (Object item : this.balls) {
-                            CropHandle handle = (CropHandle) item;
+                            BitmapSprite handle = (BitmapSprite) item;
                             handle.position.x += dx;
                             handle.position.y += dy;
                         }
@@ -282,7 +282,7 @@ public final class CropRectView extends View {
                     break;
                 }
                 // The handle's origin goes straight to the clamped touch point, not by a delta.
-                CropHandle selected = (CropHandle) this.balls.get(this.selectedBall);
+                BitmapSprite selected = (BitmapSprite) this.balls.get(this.selectedBall);
                 selected.position.x = x;
                 selected.position.y = y;
                 if (this.selectedBall % 2 == 0) {
@@ -291,19 +291,19 @@ public final class CropRectView extends View {
                     // for x and 6 for y; corner 4 gives 6 and 2.
                     int sameXIndex = (10 - this.selectedBall) % 8;
                     int sameYIndex = (6 - this.selectedBall) % 8;
-                    ((CropHandle) this.balls.get(sameXIndex)).position.x = x;
-                    ((CropHandle) this.balls.get(sameYIndex)).position.y = y;
+                    ((BitmapSprite) this.balls.get(sameXIndex)).position.x = x;
+                    ((BitmapSprite) this.balls.get(sameYIndex)).position.y = y;
                     alignMidpoints();
                 } else {
                     Log.d("fo0", "No Corner move");
                     // Midpoints 1 and 5 lie on vertical edges and move their corners' x. Midpoints
                     // 3 and 7 move y.
                     if (this.selectedBall % 4 == 1) {
-                        ((CropHandle) this.balls.get((this.selectedBall + 7) % 8)).position.x = x;
-                        ((CropHandle) this.balls.get((this.selectedBall + 1) % 8)).position.x = x;
+                        ((BitmapSprite) this.balls.get((this.selectedBall + 7) % 8)).position.x = x;
+                        ((BitmapSprite) this.balls.get((this.selectedBall + 1) % 8)).position.x = x;
                     } else {
-                        ((CropHandle) this.balls.get((this.selectedBall + 7) % 8)).position.y = y;
-                        ((CropHandle) this.balls.get((this.selectedBall + 1) % 8)).position.y = y;
+                        ((BitmapSprite) this.balls.get((this.selectedBall + 7) % 8)).position.y = y;
+                        ((BitmapSprite) this.balls.get((this.selectedBall + 1) % 8)).position.y = y;
                     }
                     alignMidpoints();
                 }

@@ -50,7 +50,7 @@ public final class DialInPresenterImpl implements DialInPresenter {
         // The meet id and the participant number each end with an encoded "#" ("%23"). Commas add
         // dial pauses, ",,," after the number and ",," between the two ids.
         String string2 = Uri.encode("#");
-        String dialString = p4.c_2.k(phoneNumber, ",,,").append(LiveMeetManager.getInst().getMeetId()).append(string2)
+        String dialString = new StringBuilder(phoneNumber).append(",,,").append(LiveMeetManager.getInst().getMeetId()).append(string2)
                 .append(",,").append(LiveMeetManager.getInst().getMyRoster().getParticipantNum()).append(string2)
                 .toString();
         Log.d("ym", "Call ".concat(dialString));

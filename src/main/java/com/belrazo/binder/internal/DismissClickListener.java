@@ -10,7 +10,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hides the panel's layout first, then refreshes the dropdown arrow to match.
-        panel.layout.setVisibility(View.GONE);
+        panel.filterLayout.setVisibility(View.GONE);
         panel.updateDropdownArrow();
     }
 }

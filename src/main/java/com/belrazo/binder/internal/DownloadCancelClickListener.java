@@ -20,7 +20,7 @@ public final class DownloadCancelClickListener implements DialogInterface.OnClic
         if (onCancelListener != null) {
             onCancelListener.onCancel();
         }
-        androidx.appcompat.app.n0_2 shownDialog = this.dialog.dialog;
+        androidx.appcompat.app.AlertDialog shownDialog = this.dialog.dialog;
         if (shownDialog != null) {
             shownDialog.dismiss();
         }

@@ -43,7 +43,7 @@ public final class DownloadDialogHelper implements HttpsDownloadUtil.OnDownloadL
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.upgrade_dialog_progress, null);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressbar);
         this.progressText = (TextView) inflate.findViewById(R.id.text_progress);
-        builder.c(R.string.Downloading);
+        builder.setTitle(R.string.Downloading);
         builder.setView(inflate);
         builder.setNegativeButton(R.string.Cancel, new DownloadCancelClickListener(this));
         this.dialog = builder.create();

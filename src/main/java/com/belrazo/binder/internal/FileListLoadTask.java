@@ -16,7 +16,11 @@ public final class FileListLoadTask extends AsyncTask<Void, Object, Boolean> {
     public final Boolean doInBackground(Void[] voids) {
         ListFolderTask fileListTask = this.task;
         // The result is kept on the shared task rather than returned.
-        fileListTask.items = fileListTask.transferApi.getFileList(fileListTask.folderId, fileListTask.listParams);
+        try {
+            fileListTask.items = fileListTask.transferApi.getFileList(fileListTask.folderId, fileListTask.listParams);
+        } catch (MeetException2 e) {
+            return Boolean.FALSE;
+        }
         return Boolean.TRUE;
     }
 
@@ -26,7 +30,7 @@ public final class FileListLoadTask extends AsyncTask<Void, Object, Boolean> {
         if (isCancelled()) {
             this.task.listener.onGetListFailed("Cancel");
         }
-        // doInBackground always returns TRUE, so success depends only on items being non-null.
+        // Success needs both a listing that did not throw and non-null items.
         if (succeeded.booleanValue() && this.task.items != null) {
             this.task.listener.onGetListCompleted(this.task.items);
         } else {

@@ -27,7 +27,7 @@ public final class FileSharingCheckCallback implements ApiCallback<Void> {
             // The audio switch is then left to the share-ending callback.
             this.fragment.meetSession.forceEndFilePresenting(new ShareCompletionCallback(this));
         } else {
-            this.fragment.onAudioOptionSelected(this.fragment.sharingButton);
+            this.fragment.showAudioOptionsMenu(this.fragment.sharingButton);
         }
     }
 

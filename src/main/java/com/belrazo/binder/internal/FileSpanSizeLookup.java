@@ -26,6 +26,6 @@ public final class FileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             }
         }
         // Headers span the full row
-        return this.layoutManager.c;
+        return this.layoutManager.getSpanCount();
     }
 }

@@ -6,13 +6,14 @@ import com.belrazo.binder.ui.files2.FilesFragment;
 /**
  * Gives headers and sections a full grid row and each file one cell.
  */
-public final class FilesSpanSizeLookup extends androidx.recyclerview.widget.d0_2 {
+public final class FilesSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     public final FilesFragment fragment;
 
     public FilesSpanSizeLookup(FilesFragment filesFragment) {
         this.fragment = filesFragment;
     }
 
+    @Override
     public int getSpanSize(int i) {
         FileListAdapter fileListAdapter = this.fragment.filesAdapter;
         if (fileListAdapter != null) {
@@ -32,6 +33,6 @@ public final class FilesSpanSizeLookup extends androidx.recyclerview.widget.d0_2
             }
         }
         // Without an adapter, every position also spans the full row.
-        return this.fragment.gridLayoutManager.c;
+        return this.fragment.gridLayoutManager.getSpanCount();
     }
 }

@@ -18,8 +18,8 @@ public final class FlowChecklistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChecklistItem item = (ChecklistItem) this.holder.adapter.items.get(this.position);
-        FlowCheckListAdapter adapter = this.holder.adapter;
+        ChecklistItem item = (ChecklistItem) this.holder.itemList.items.get(this.position);
+        FlowCheckListAdapter adapter = this.holder.itemList;
         FlowChecklistAdapter$OnViewsClickListener onViewsClickListener = adapter.listener;
         // Nothing is reported while the adapter is checkable or has no listener. The value sent is
         // the opposite of the current checkbox state.

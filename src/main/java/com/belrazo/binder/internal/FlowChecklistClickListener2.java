@@ -18,7 +18,7 @@ public final class FlowChecklistClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Passes the task together with the checkbox state read at click time. Nothing happens
         // while the adapter has no click listener.
-        final FlowChecklistAdapter$OnViewsClickListener listener = holder.adapter.clickListener;
+        final FlowChecklistAdapter$OnViewsClickListener listener = holder.itemList.listener;
         if (listener != null) {
             boolean isChecked = holder.checkBox.isChecked();
             listener.onCompletedTask(task, isChecked);

@@ -116,10 +116,10 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
     }
 
     @Override
-    public void createSubTask(BinderChecklist checkList, String name, List<ChecklistItem> subTasks) {
+    public void createSubTask(BinderChecklist checkList, String name, List<String> assigneeIds) {
         if (null != flowInteractor) {
             showProgress();
-            flowInteractor.createChecklistTask(checkList, name, subTasks, new HideProgressCallback5(this));
+            flowInteractor.createChecklistTask(checkList, name, assigneeIds, new HideProgressCallback5(this));
         }
     }
 

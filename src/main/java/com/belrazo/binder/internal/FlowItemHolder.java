@@ -21,9 +21,9 @@ public final class FlowItemHolder extends BaseViewHolder {
     public final AutoMentionedTextView taskNameEdit;
     public final CheckBox checkBox;
     public final ImageView indicatorView;
-    public final ItemList itemList;
+    public final FlowCheckListAdapter itemList;
 
-    public FlowItemHolder(ItemList itemList, View itemView) {
+    public FlowItemHolder(FlowCheckListAdapter itemList, View itemView) {
         super(itemView, true);
         this.itemList = itemList;
 

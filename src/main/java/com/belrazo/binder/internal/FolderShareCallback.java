@@ -29,7 +29,7 @@ public final class FolderShareCallback implements ApiCallback {
     @Override
     public void onCompleted(Object obj) {
         Log.i("FolderRepoImpl", "shareFiles() and loadBinder() success!");
-        folderRepo.binderFileFolderInteractor.init(folderRepo.binderObject.getBinder(), null, null);
+        folderRepo.binderFileFolderInteractor.init(folderRepo.binderInteractor.getBinder(), null, null);
         ArrayList<BinderFolder> binderFolders = new ArrayList<>();
         // Every element must be a FolderImpl, or the cast throws ClassCastException.
         for (Folder folder : (List<Folder>) folders) {

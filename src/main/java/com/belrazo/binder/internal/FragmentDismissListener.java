@@ -16,6 +16,6 @@ public final class FragmentDismissListener implements SelectionListener {
     @Override
     public final void onItemSelected(int i) {
         // The selected index is passed through unchanged.
-        this.fragment.onAudioOptionSelected(i);
+        this.fragment.onAudioOptionItemClick(i);
     }
 }

@@ -82,9 +82,9 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
             if (presenter.itemClickListener != null) {
                 // The position is offset by one from the child index. For child 0 with
-                // firstPosition 4, the reported position is 5. The same value is passed as both
+                // currentPosition 4, the reported position is 5. The same value is passed as both
                 // position and id.
-                final int position = i + 1 + presenter.firstPosition;
+                final int position = i + 1 + presenter.currentPosition;
                 presenter.itemClickListener.onItemClick(presenter, item, position, position);
                 presenter.selectedPosition = position;
                 presenter.requestLayout();

@@ -2,7 +2,6 @@ package com.belrazo.binder.internal;
 
 import android.view.View;
 
-import com.belrazo.binder.ui.meet.participant.meetingroom.GroupedRecyclerViewAdapter$OnChildClickListener;
 
 public final class GroupChildClickListener implements View.OnClickListener {
     public final SectionedRecyclerAdapter adapter;
@@ -21,7 +20,7 @@ public final class GroupChildClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read from the adapter at click time, so one set after binding still
         // receives clicks; with none set the click is ignored.
-        GroupedRecyclerViewAdapter$OnChildClickListener listener = adapter.onChildClickListener;
+        ParticipantListFragment listener = adapter.sectionHandler;
         if (listener != null) {
             listener.onChildClick(adapter, item, groupPosition, childPosition, v);
         }

@@ -22,7 +22,7 @@ public final class HeaderBarLayoutListener implements View.OnLayoutChangeListene
         if (top != oldTop && MXUICustomizer.getOnHeaderBarHeightChangedCallback() != null) {
             int[] location = new int[2];
             // Passes both the layout top and the header bar's y position on screen.
-            fragment.headerBar.getLocationOnScreen(location);
+            fragment.tabGroup.getLocationOnScreen(location);
             MXUICustomizer.getOnHeaderBarHeightChangedCallback().onHeightChanged(top, location[1]);
         }
     }

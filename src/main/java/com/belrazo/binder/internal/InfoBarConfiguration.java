@@ -9,7 +9,7 @@ public final class InfoBarConfiguration implements SimpleBarConfiguration {
     public final void configure(ActionBarView actionBarView) {
         actionBarView.setTitle(R.string.Info);
         int n10 = R.drawable.ic_chevron_left;
-        actionBarView.leftButtonIsText = false;
+        actionBarView.leftChevronShown = false;
         actionBarView.leftImageButton.setImageResource(n10);
         // 0 is View.VISIBLE. Child index 1 of the switcher is shown, and the chevron image is set
         // above.

@@ -42,7 +42,11 @@ public final class ListFolderTask {
             if (this.transferApi.getFileListModel() == InvokeMode.Synchronous) {
                 this.loadTask = new FileListLoadTask(this).execute(new Void[0]);
             } else if (this.transferApi.getFileListModel() == InvokeMode.Asynchronous) {
-                this.transferApi.getFileList(this.folderId, this.listParams);
+                try {
+                    this.transferApi.getFileList(this.folderId, this.listParams);
+                } catch (MeetException2 e) {
+                    this.listener.onGetListFailed(null);
+                }
             }
         }
     }
