@@ -48,6 +48,12 @@ public final class MapPageContainer extends AbsLocationPageContainer implements 
     }
 
     @Override
+    public final int getLayoutRes() {
+        // The map view is added in code (onAttachedToWindow), so nothing is inflated.
+        return 0;
+    }
+
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
 

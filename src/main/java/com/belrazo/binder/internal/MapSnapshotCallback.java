@@ -22,7 +22,7 @@ public final class MapSnapshotCallback implements GoogleMap.SnapshotReadyCallbac
 
     @Override
     public final void onSnapshotReady(Bitmap bitmap) {
-        LocationRequest request = GoogleLocationProvider.locationRequest;
+        LocationRequest request = GoogleLocationProvider.LOCATION_REQUEST;
         Log.d("o50", "GoogleMap onMapScreenShot");
         String cachePath = this.owner.context.getCacheDir().getPath();
         String fileName = "Location_" + String.valueOf(System.currentTimeMillis());

@@ -14,6 +14,6 @@ public final class MapSnapshotCallback2 implements GoogleMap.OnMapLoadedCallback
     @Override
     public final void onMapLoaded() {
         // Waiting for the load callback keeps the snapshot from catching a half-drawn map.
-        this.provider.googleMap.snapshot(this.snapshotCallback);
+        this.provider.map.snapshot(this.snapshotCallback);
     }
 }

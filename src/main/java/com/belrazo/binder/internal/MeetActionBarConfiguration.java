@@ -15,16 +15,16 @@ public final class MeetActionBarConfiguration implements SimpleBarConfiguration 
     public final void configure(ActionBarView actionBarView) {
         MeetJoinFragment fragment = this.state;
         // Stores the bar on the fragment so later code can reach it.
-        fragment.actionBarView = actionBarView;
+        fragment.actionBar = actionBarView;
         // meetType 1 gets Start on the right and Cancel on the left. Every other type gets only
         // Cancel on the right and no left button.
         if (fragment.meetType == 1) {
             actionBarView.setTitle(R.string.Meet_Now);
-            actionBarView.setRightButton(R.string.Start, null);
-            actionBarView.setLeftButton(R.string.Cancel, null);
+            actionBarView.setRightButtonText(R.string.Start, null);
+            actionBarView.setLeftButtonText(R.string.Cancel, null);
             return;
         }
         actionBarView.setTitle(R.string.Meet);
-        actionBarView.setRightButton(R.string.Cancel, null);
+        actionBarView.setRightButtonText(R.string.Cancel, null);
     }
 }

@@ -75,7 +75,7 @@ public final class MeetFloatingBriefPresenter implements MeetFloatingPresenter {
             case 1030:
                 // Joining and leaving video are driven only by these event ids. Any other id is
                 // ignored.
-                LiveMeetManager.getInst().joinVideo(new MeetJoinVideoCallback());
+                LiveMeetManager.getInst().joinVideo(new JoinVideoCallback2());
                 break;
 
             case 1031:

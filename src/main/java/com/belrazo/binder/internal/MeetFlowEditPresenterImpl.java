@@ -120,8 +120,8 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
             ivo.setEmails(emails);
             ivo.setUserIds(userIds);
             ivo.setTeamIds(teamIds);
-            // originalMeet is always null at this call.
-            meetsInteractor.inviteToMeet(meet,originalMeet, ivo, new InviteToMeetCallback(MeetFlowEditPresenterImpl.this, vo, attendee));
+            // The invitation goes without a message.
+            meetsInteractor.inviteToMeet(meet, null, ivo, new InviteToMeetCallback(MeetFlowEditPresenterImpl.this, vo, attendee));
         }
     }
 

@@ -18,7 +18,7 @@ public final class MeetFragmentCallback implements ApiCallback<Void> {
     @Override // com.belrazo.meetsdk.ApiCallback
     public final void onCompleted(Void result) {
         AbsMeetFragment fragment = this.fragment;
-        fragment.onAudioOptionSelected(fragment.sharingButton);
+        fragment.showShareMenu(fragment.sharingButton);
     }
 
     @Override // com.belrazo.meetsdk.ApiCallback

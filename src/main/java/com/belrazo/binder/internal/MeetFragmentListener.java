@@ -17,7 +17,7 @@ public final class MeetFragmentListener implements SelectionListener {
     @Override
     public final void onItemSelected(int i) {
         ImageButton imageButton = this.fragment.sharingButton;
-        this.fragment.onSharingActionSelected(i);
+        this.fragment.onSharingMenuItemClick(i);
     }
 
     @Override

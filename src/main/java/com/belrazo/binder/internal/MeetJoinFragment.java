@@ -22,6 +22,7 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
+import com.belrazo.binder.model.interactor.MyProfileInteractor;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.sdk.MXUIFeatureConfig;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
@@ -182,7 +183,7 @@ public class MeetJoinFragment
                 int size = pathSegments.size();
                 String feature = pathSegments.get(size - 2);
                 String userName = pathSegments.get(size - 1);
-                MyProfileInteractorImpl myProfileInteractor = MyProfileInteractorImpl.getInstance();
+                MyProfileInteractor myProfileInteractor = MyProfileInteractorImpl.getInstance();
                 myProfileInteractor.fetchPersonalRoom(feature, userName, new PersonalRoomCallback(this));
             } else {
                 String sessionKey = BinderUtil.getSessionNumber(meetNumberEdit.getText());
@@ -200,7 +201,7 @@ public class MeetJoinFragment
      * as host. Any other key goes to the presenter's join check.
      */
     public void joinMeet(String sessionKey) {
-        MyProfileInteractorImpl interactor = MyProfileInteractorImpl.getInstance();
+        MyProfileInteractor interactor = MyProfileInteractorImpl.getInstance();
         UserBinder userBinder = interactor.getPersonalRoom();
 
         if (userBinder == null || !userBinder.getSessionKey().equals(sessionKey)) {
@@ -220,7 +221,7 @@ public class MeetJoinFragment
                 config.isVideoOn = isVideoOn();
                 config.isRecordOn = autoRecordSwitch != null && autoRecordSwitch.getVisibility() != View.GONE && autoRecordSwitch.isChecked();
                 presenter.startMeet(topic, this.getArgBinder(), agendaEdit.getText().toString(), true, config,
-                                        adapter.adapter != null ? adapter.adapter.getSelectedItems() : null);
+                                        adapter.m_adapter != null ? adapter.m_adapter.getSelectedItems() : null);
             }
         }
     }
@@ -255,7 +256,7 @@ public class MeetJoinFragment
             config.isRecordOn = autoRecordSwitch != null && autoRecordSwitch.getVisibility() != View.GONE
                     && autoRecordSwitch.isChecked();
             presenter.startMeet(topic, this.getArgBinder(), agendaEdit.getText().toString(), isPersonal, config,
-                                   adapter.adapter != null ? adapter.adapter.getSelectedItems() : null);
+                                   adapter.m_adapter != null ? adapter.m_adapter.getSelectedItems() : null);
         }
     }
 
@@ -321,7 +322,7 @@ public class MeetJoinFragment
         membersLayout = (LinearLayout) view.findViewById(R.id.layout_members);
         videoSwitch = (SwitchCompat) view.findViewById(R.id.switch_video_on);
         audioSwitch = (SwitchCompat) view.findViewById(R.id.switch_audio_on);
-        MyProfileInteractorImpl interactor = MyProfileInteractorImpl.getInstance();
+        MyProfileInteractor interactor = MyProfileInteractorImpl.getInstance();
         String personalMeetUrl = interactor.getPersonalUrl();
         personalMeetUrlLayout = (RelativeLayout)view.findViewById(R.id.personal_meet_url_layout);
         personalMeetSwitch = view.findViewById(R.id.switch_personal_meet_on);
@@ -535,7 +536,7 @@ public class MeetJoinFragment
     @Override
     public void showMeetRoomUrl(String personalMeetRoomUrl) {
         if(personalMeetUrlText != null) {
-            MyProfileInteractorImpl interactor = MyProfileInteractorImpl.getInstance();
+            MyProfileInteractor interactor = MyProfileInteractorImpl.getInstance();
             personalMeetUrlText.setText(interactor.getPersonalUrl());
         }
     }

@@ -32,7 +32,7 @@ final public class MeetMenuDialogListener implements MXAlertDialog.OnMenuDialogL
                 meetSession.leaveMeet();
             }
         } else if (itemId == ((Integer) this.menuItemIds.get(1)).intValue()) {
-            this.fragment.showSaveToBinder();
+            this.fragment.showSaveFilesToBinder();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class MeetMenuItemClickListener3 implements PopupMenu.OnMenuItemCli
         AbsMeetFragment f = fragment;
         ImageButton sharedb = f.sharingButton;
         // The selected item id is handed to the fragment as is.
-        f.onSharingActionSelected(item.getItemId());
+        f.onSharingMenuItemClick(item.getItemId());
         // False reports the click to the PopupMenu as not consumed.
         return false;
     }

@@ -24,13 +24,13 @@ public final class MeetStartTopicCallback implements LiveMeetManager.OnMeetStart
     @Override
     public final void onMeetStarted(String str) {
         Log.i("MeetRepoImpl", "startMeetWithTopic: startMeet success with meetId = {}", str);
-        MeetQueryCallback meetQueryCallback = new MeetQueryCallback(this);
+        ApiCallback meetQueryCallback = this.callback;
         // The new meet is queried only while a meet is still in progress.
         if (LiveMeetManager.isMeetInProgress()) {
             InteractorFactory.getInstance().makeUserBindersInteractor().queryMeet(str, new MeetQueryResultCallback(meetQueryCallback));
             return;
         }
-        // Error 8 goes through the same MeetQueryCallback as a failed query, so both failures
+        // Error 8 goes to the same callback as a failed query, so both failures
         // reach the caller the same way.
         meetQueryCallback.onError(8, ErrorCodeUtils.convertToSDKErrorMessage(8));
     }

@@ -51,7 +51,7 @@ public final class MemberFilter extends Filter {
                                 if (teamMember == null ){
                                     continue;
                                 }
-                                if (ShareFragment.matchesQuery(teamMember, constraint.toString())) {
+                                if (ChooseSignerFragment.matchesQuery(teamMember, constraint.toString())) {
                                     isTeamMemberMatched = true;
                                     break;
                                 }
@@ -65,7 +65,7 @@ public final class MemberFilter extends Filter {
                     }
                 } else {
                     // Other users are matched on their own fields.
-                    if (ShareFragment.matchesQuery(user, constraint.toString())) {
+                    if (ChooseSignerFragment.matchesQuery(user, constraint.toString())) {
                         items.add(user);
                     }
                 }

@@ -114,7 +114,7 @@ public final class MemberListController implements View.OnClickListener, View.On
         if (holder == null) {
             return;
         }
-        ContactItem contactItem = holder.item;
+        ContactItem contactItem = holder.attendee;
         // The invite row is not handled here. Its taps go through clickOnInvite.
         if (contactItem == InvitedMembersAdapter.inviteItem || this.m_adapter == null) {
             return;
@@ -130,7 +130,7 @@ public final class MemberListController implements View.OnClickListener, View.On
             }
             CompoundButton checkBox = holder.checkBox;
             checkBox.setChecked(!checkBox.isChecked());
-            holder.item.checked = holder.checkBox.isChecked();
+            holder.attendee.checked = holder.checkBox.isChecked();
             // The rows are rebuilt so every one reflects the new checked state.
             refreshViews();
             return;
@@ -164,7 +164,7 @@ public final class MemberListController implements View.OnClickListener, View.On
                 entityVO.setObjectId(user.getObjectId());
                 entityVO.setItemId(user.getId());
                 bundle.putParcelable("vo", Parcels.wrap(entityVO));
-                UIDevice.showAdaptiveUI(this.context, Navigator.getActivity(8), UserProfileFragment.class.getName(), bundle);
+                UIDevice.showAdaptiveUI(this.context, Navigator.getActivity(8), DefaultSubclass.class.getName(), bundle);
                 return;
             }
             if (value instanceof UserContact) {
@@ -178,7 +178,7 @@ public final class MemberListController implements View.OnClickListener, View.On
                     entityVO.setItemId(contactUser.getId());
                     bundle.putParcelable("vo", Parcels.wrap(entityVO));
                     bundle.putBoolean("show_remove_from_contacts", false);
-                    UIDevice.showAdaptiveUI(this.context, Navigator.getActivity(8), ContactProfileFragment.class.getName(), bundle);
+                    UIDevice.showAdaptiveUI(this.context, Navigator.getActivity(8), RemoveContactFragment.class.getName(), bundle);
                 }
             }
         } else {
@@ -207,7 +207,7 @@ public final class MemberListController implements View.OnClickListener, View.On
         if (!this.m_isSelectionMode && this.container != null) {
             ItemViewHolder4 holder = (ItemViewHolder4) view.getTag();
             if (holder != null) {
-                ContactItem contactItem = holder.item;
+                ContactItem contactItem = holder.attendee;
                 if (contactItem != InvitedMembersAdapter.inviteItem && contactItem != null) {
                     Object value = contactItem.value;
                     if (value instanceof UserObject) {

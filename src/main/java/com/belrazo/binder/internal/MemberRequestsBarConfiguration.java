@@ -13,8 +13,8 @@ public final class MemberRequestsBarConfiguration implements SimpleBarConfigurat
         actionBar.setLeftChevronButton(R.string.Back, null);
         // Clears the image button's padding and makes the right flipper visible with child index 1
         // displayed.
-        actionBar.imageButton.setImageResource(R.drawable.button_more);
-        actionBar.imageButton.setPadding(0, 0, 0, 0);
+        actionBar.rightImageButton.setImageResource(R.drawable.button_more);
+        actionBar.rightImageButton.setPadding(0, 0, 0, 0);
         actionBar.rightFlipper.setVisibility(View.VISIBLE);
         actionBar.rightFlipper.setDisplayedChild(1);
     }

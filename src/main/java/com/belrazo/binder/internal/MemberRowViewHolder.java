@@ -29,9 +29,9 @@ public final class MemberRowViewHolder {
     public final TextView status;
     public final ImageView externalIndicator;
     public final MXAvatarImageView avatar;
-    public final ShareFragment owner;
+    public final ChooseSignerFragment owner;
 
-    public MemberRowViewHolder(ShareFragment owner, View view) {
+    public MemberRowViewHolder(ChooseSignerFragment owner, View view) {
 
         this.owner = owner;
 

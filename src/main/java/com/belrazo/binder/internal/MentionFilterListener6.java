@@ -12,7 +12,7 @@ public final class MentionFilterListener6 implements EmojiconAutoMentionedTextVi
 
     @Override
     public void onPerformFiltering(CharSequence constraint) {
-        FilterableArrayAdapter adapter = presenter.adapter;
+        FilterableArrayAdapter adapter = presenter.mentionAdapter;
         // With no adapter yet, the constraint is dropped. It must be non-null for toString().
         if (adapter != null) {
             adapter.setFilterString(constraint.toString());

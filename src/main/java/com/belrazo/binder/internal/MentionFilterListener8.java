@@ -16,7 +16,7 @@ public final class MentionFilterListener8 implements AutoMentionedTextView.OnAut
     public void onPerformFiltering(CharSequence sequence) {
         // Each change to the mention text becomes the adapter's filter string. Nothing happens
         // while no adapter is attached.
-        FilterableArrayAdapter adapter = owner.mentionHelper.adapter;
+        FilterableArrayAdapter adapter = owner.itemList.helper;
         if (adapter != null) {
             adapter.setFilterString(sequence.toString());
         }

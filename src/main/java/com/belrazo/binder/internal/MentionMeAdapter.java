@@ -48,7 +48,7 @@ public final class MentionMeAdapter extends RecyclerView.Adapter<BaseViewHolder>
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int i) {
         if (getItemViewType(i) == 100) {
-            ((EmptyStateViewHolder) holder).bind(i);
+            ((EmptyStateViewHolder) holder).onItemClick(i);
             return;
         }
         // The footer is always the last position and maps to no feed; every other position indexes

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class MentionsCountCallback implements Interactor.Callback {
 
-    public final SearchPresenter owner;
+    public final BinderSearchPresenterImpl owner;
 
-    public MentionsCountCallback(SearchPresenter owner) {
+    public MentionsCountCallback(BinderSearchPresenterImpl owner) {
         this.owner = owner;
     }
 

@@ -25,7 +25,7 @@ public final class MySignCallback implements Interactor.Callback {
             // The sign file is prepared before jumping to the page and showing its current signee.
             this.fragment.prepareSignFile(this.page.getSignatureFile());
             this.fragment.pager.jumpTo(this.page);
-            this.fragment.showCurrentSignee(this.page.getSignatureFile());
+            this.fragment.updateSignActionPanelFor(this.page.getSignatureFile());
         }
     }
 

@@ -111,7 +111,7 @@ public class  MyTodoFragment extends MXFragment implements View.OnClickListener,
         }
         // Re-attached after both creation and restore, because the listener reference is not kept
         // across recreation.
-        todoListFragment.openTodoListener = this;
+        todoListFragment.onOpenTodoListener = this;
 
         if (!TextUtils.isEmpty(openTodoObjectId) && !TextUtils.isEmpty(openTodoItemId)) {
             BinderTodo openTodo = new BinderTodo();

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards any click to the target's showCollapsedView().
  */
 public final class OnClickForwarder implements View.OnClickListener {
-    public final ThumbsView target;
+    public final VideoThumbsView target;
 
-    public OnClickForwarder(ThumbsView thumbsView) {
+    public OnClickForwarder(VideoThumbsView thumbsView) {
         this.target = thumbsView;
     }
 

@@ -36,6 +36,6 @@ public final class OpenBinderFromTodoCallback implements Interactor.Callback<Bin
     @Override
     public final void onError(int errorCode, String errorMessage) {
         TodoSubscribeCallback subscribeCallback = this.owner;
-        subscribeCallback.presenter.handleOpenBinderError(subscribeCallback.todo);
+        subscribeCallback.presenter.onTodoRemoved(subscribeCallback.todo);
     }
 }

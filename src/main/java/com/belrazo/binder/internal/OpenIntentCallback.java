@@ -18,7 +18,7 @@ public final class OpenIntentCallback implements ApiCallback {
     public final void onCompleted(Object obj) {
         // The presenter's view must still be set on success, because its context starts the
         // activity; failure is ignored.
-        this.presenter.dialInView.getContext().startActivity(this.intent);
+        ((androidx.fragment.app.Fragment) this.presenter.dialInView).getContext().startActivity(this.intent);
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class PageCloseConfirmListener implements MXAlertDialog.OnConfirmDi
 
     @Override
     public final void onConfirmed() {
-        // Signed elements are discarded before the page closes, then signing mode ends; cancelling
+        // Signed elements are discarded before the page closes, then rotation is unlocked; cancelling
         // changes nothing.
         this.pagerFragment.presenter.resetSignedElements();
         this.pagerFragment.onPageCloseClick(null);
-        this.pagerFragment.setSigningMode(false);
+        this.pagerFragment.setRotationLocked(false);
     }
 }

@@ -517,7 +517,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
         if (isBaseInfoShown()) {
             super.updateBackButton();
         } else {
-            this.actionBar.refreshBackButton();
+            this.actionBar.setLeftChevronButton(0, null);
         }
     }
 

@@ -15,7 +15,7 @@ public final class PageSnapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // The listener is read at click time; with none set the click does nothing.
-        final OnActionPanelListener listener = panel.actionPanelListener;
+        final OnActionPanelListener listener = panel.eventListener;
         if (listener != null) {
             listener.onPageSnapClick(v);
         }

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * The object key used to create the cache key for the page thumbnail.
  */
-public final class PageThumbnailCacheKey implements DiskCacheKeys.Key {
+public final class PageThumbnailCacheKey implements com.bumptech.glide.load.Key {
    /**
     * The key string for the page.
      */

@@ -29,7 +29,7 @@ public final class PagerDialogListener implements SelectionListener {
 
             case 113:
                // Creates a sign file from the current page for the current user.
-               fragment.pagerPresenter.createSignFile(fragment.getCurrentPage(), true, MyProfileInteractorImpl.getInstance().getCurrentUser());
+               fragment.presenter.createSignFile(fragment.getCurrentPage(), true, MyProfileInteractorImpl.getInstance().getCurrentUser());
                break;
          }
       }

@@ -21,13 +21,13 @@ public final class ParticipantBarConfiguration2 implements SimpleBarConfiguratio
         actionBarView.rightImageButton.setPadding(0, 0, 0, 0);
         // Made visible first, then hidden again when inviting is off, or when the user is an
         // attendee and attendee invites are off.
-        actionBarView.rightButtonFlipper.setVisibility(View.VISIBLE);
+        actionBarView.rightFlipper.setVisibility(View.VISIBLE);
         // Show the image button child of the right flipper
-        actionBarView.rightButtonFlipper.setDisplayedChild(1);
+        actionBarView.rightFlipper.setDisplayedChild(1);
         if (!MXUIFeatureConfig.hasInviteParticipant())
-            actionBarView.rightButtonFlipper.setVisibility(View.INVISIBLE);
+            actionBarView.rightFlipper.setVisibility(View.INVISIBLE);
         boolean isAttendee = LiveMeetManager.getInst().isAttendee();
         if (!MXUIFeatureConfig.hasInviteForAttendee() && isAttendee)
-            actionBarView.rightButtonFlipper.setVisibility(View.INVISIBLE);
+            actionBarView.rightFlipper.setVisibility(View.INVISIBLE);
     }
 }

@@ -24,8 +24,8 @@ import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.meet.participant.ParticipantView;
-import com.belrazo.binder.ui.meet.participant.meetingroom.GroupedRecyclerViewAdapter.OnChildClickListener;
-import com.belrazo.binder.ui.meet.participant.meetingroom.MeetRoomParticipantAdapter.WaitingUserUpdateListener;
+import com.belrazo.binder.ui.meet.participant.meetingroom.GroupedRecyclerViewAdapter$OnChildClickListener;
+import com.belrazo.binder.ui.meet.participant.meetingroom.MeetRoomParticipantAdapter$WaitingUserUpdateListener;
 import com.belrazo.binder.ui.util.ImageRecycler;
 import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.util.UIDevice;
@@ -43,7 +43,7 @@ import java.util.List;
  * adapter and after onDestroy clears it, so every callback that touches the adapter checks it for
  * null first.
  */
-public class ParticipantListFragment extends MXFragment implements ParticipantView, OnChildClickListener, SimpleBarConfigurationFactory, View.OnClickListener, WaitingUserUpdateListener {
+public class ParticipantListFragment extends MXFragment implements ParticipantView, GroupedRecyclerViewAdapter$OnChildClickListener, SimpleBarConfigurationFactory, View.OnClickListener, MeetRoomParticipantAdapter$WaitingUserUpdateListener {
     private static final String TAG = "gb0";
     public ParticipantPresenterImpl presenter;
     public ParticipantAdapter adapter;

@@ -22,7 +22,7 @@ public final class PersonalMeetRoomClickListener implements View.OnClickListener
             // Room creation needs a presenter and is skipped without one.
             if (TextUtils.isEmpty(this.meetRoomId) && this.owner.presenter != null) {
                 String meetRoomName = ApplicationDelegate.getString(R.string.x_personal_meet_room, new Object[]{MyProfileInteractorImpl.getInstance().getCurrentUser().getName()});
-                MyProfileInteractorImpl.getInstance().createPersonalRoom(new CreatePersonalRoomCallback(this.owner.presenter), meetRoomName);
+                MyProfileInteractorImpl.getInstance().createPersonalRoom(new MeetRoomUrlCallback(this.owner.presenter), meetRoomName);
             }
             if (this.owner.meetNumberEdit != null && (this.owner.meetNumberEdit.getText().toString().equals(this.owner.meetTopic) || TextUtils.isEmpty(this.owner.meetNumberEdit.getText().toString()))) {
                 this.owner.meetNumberEdit.setText(ApplicationDelegate.getString(R.string.x_personal_meet_room, new Object[]{MyProfileInteractorImpl.getInstance().getCurrentUser().getName()}));

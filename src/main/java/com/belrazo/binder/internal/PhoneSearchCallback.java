@@ -42,8 +42,8 @@ public final class PhoneSearchCallback implements Interactor.Callback<List<BizGr
                 String userId = member.getUserId();
                 SearchOnlineCallback searchCallback = new SearchOnlineCallback();
                 // only the first matching member is added as a contact
-                if (!UserIdUtils.Companion.isEmpty(userId)) {
-                    ContactsSearchApi.getInstance().addContactWithUserId(userId, new ContactAddCallback(searchCallback));
+                if (!android.text.TextUtils.isEmpty(userId)) {
+                    ContactsSearchApi.getInstance().addContactWithUserId(userId, new AddContactCallback(searchCallback));
                 }
                 // Returns after the first match even when nothing was added, so later members are
                 // never checked.

@@ -8,7 +8,7 @@ import com.belrazo.binder.ui.conversation.BinderFragment;
 import com.belrazo.binder.ui.util.PageSourceHelper;
 import com.belrazo.util.Log;
 
-public final class PhotoPickerResultCallback implements i.a_2 {
+public final class PhotoPickerResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final BinderFragment fragment;
 
     public PhotoPickerResultCallback(BinderFragment binderFragment) {

@@ -143,7 +143,7 @@ public final class PositionCommentViewHolder extends TodoFlowViewHolder {
             String comment = BinderCommentUtil.getComment((BinderComment) entity);
             if (((BinderPositionComment) entity).isModified()) {
                 // An edited comment gets the edit marker string appended before the text is set.
-                comment = StringConcatHelper.join(comment, "~!@#_EDIT_TAG_~!@#");
+                comment = comment + "~!@#_EDIT_TAG_~!@#";
             }
             commentView.setText(comment);
         }

@@ -35,7 +35,7 @@ public final class PrivateChatCheckCallback implements Interactor.Callback<UserB
         Log.i("AudioCallModel", "checkPrivateChatExisting: completed");
         // Cancellation is keyed by the listener's hashCode. A null listener can never be canceled,
         // and listeners with equal hash codes share one flag.
-        if (this.listener == null || !this.callModel.canceledCallbacks.get(this.listener.hashCode())) {
+        if (this.listener == null || !this.callModel.cancelledCallbacks.get(this.listener.hashCode())) {
             if (binder != null) {
                 // originalBinderId is set only when the check returned a binder. Otherwise
                 // sessionConfig keeps its previous value.
@@ -52,7 +52,7 @@ public final class PrivateChatCheckCallback implements Interactor.Callback<UserB
             Log.i("AudioCallModel", "removeCanceledCallback: apiCallback={}", this.listener);
             // Once the entry is removed, a later result for the same listener would start the
             // call.
-            this.callModel.canceledCallbacks.delete(this.listener.hashCode());
+            this.callModel.cancelledCallbacks.delete(this.listener.hashCode());
         }
     }
 

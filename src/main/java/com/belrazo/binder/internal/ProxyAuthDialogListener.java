@@ -7,7 +7,7 @@ import com.belrazo.binder.ui.util.MXProxyAuthorizationDialog;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.meetsdk.util.MXProxyInfoUtil;
 
-import util.StringUtils;
+import com.belrazo.binder.ui.util.StringUtils;
 
 public final class ProxyAuthDialogListener implements MXProxyAuthorizationDialog.OnCustomizedDialogListener {
     public final ApplicationDelegate delegate;

@@ -28,10 +28,10 @@ public final class PublicViewUrlCallback12 implements OnRequestPublicViewUrlCall
     @Override // com.belrazo.binder.model.interactor.OnRequestPublicViewUrlCallback
     public final void onRequestPublicViewUrlSuccess(String viewUrl, String pictureUrl, String downloadUrl) {
         Log.d("a0", "requestPublicViewUrl viewUrl {} pictureUrl {} downloadUrl {}", viewUrl, pictureUrl, downloadUrl);
-        // Builds domain + "/board/" + file object id + boardPath, then appends the tail of
+        // Builds domain + "/board/" + board object id + boardPath, then appends the tail of
         // downloadUrl from its last "&t=", including those three characters. Example: a download
         // URL ending "&t=abc" gives ".../board/<id><path>&t=abc".
-        String publicUrl = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + this.owner.binderFile.getObjectId() + this.boardPath;
+        String publicUrl = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + this.owner.binderObject.getObjectId() + this.boardPath;
         // Reuse the access token parameter of the download URL.
         int tokenStart = downloadUrl.lastIndexOf("&t=");
         int len = downloadUrl.length();

@@ -26,8 +26,8 @@ public final class ReadReceiptsPresenterImpl implements ReadReceiptsPresenter, B
         }
         // The interactor is null before onViewCreate and after cleanup. Then no fetch is made.
         if (this.interactor != null) {
-            // The fetch result is handled by FetchFeedStatusCallback with this presenter.
-            this.interactor.fetchFeedStatus(binderFeed, new ReadStatusCallback(this));
+            // The fetch result is handled by ReadStatusCallback with this presenter.
+            this.interactor.fetchFeedStatus(binderFeed, (com.belrazo.binder.model.interactor.Interactor.Callback) new ReadStatusCallback(this));
         }
     }
 

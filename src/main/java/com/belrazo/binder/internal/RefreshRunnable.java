@@ -1,7 +1,7 @@
 package com.belrazo.binder.internal;
 
 /**
- * Leaves fragment.refresh() to whichever thread runs this Runnable.
+ * Leaves the list refresh (message 2 of fragment.voiceRecordHandler) to whichever thread runs this Runnable.
  */
 public final class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.refresh();
+        fragment.voiceRecordHandler.sendEmptyMessage(2);
     }
 }

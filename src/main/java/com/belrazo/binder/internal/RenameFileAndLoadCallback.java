@@ -35,7 +35,7 @@ public final class RenameFileAndLoadCallback implements ApiCallback<BinderObject
         // Keep the original extension on the new name
         if (!app.text.StringChecks.isEmpty(binderFile.getExtension())) {
             // For example, new name "report" with extension "pdf" becomes "report.pdf".
-            name = StringConcat.HashUtils.begin(name, ".").append(binderFile.getExtension()).toString();
+            name = name + "." + binderFile.getExtension();
         }
         // Points the interactor at the repo's current binder before the rename is issued.
         repo.binderFileFolderInteractor.init(repo.binderInteractor.getBinder(), null, null);

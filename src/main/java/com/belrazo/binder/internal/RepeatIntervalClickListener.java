@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.belrazo.binder.ui.util.BinderUtil;
 
 public final class RepeatIntervalClickListener implements android.content.DialogInterface.OnClickListener {
-    public final RepeatMeetEditor editor;
+    public final RepeatFragment editor;
 
-    public RepeatIntervalClickListener(RepeatMeetEditor editor) {
+    public RepeatIntervalClickListener(RepeatFragment editor) {
         this.editor = editor;
     }
 

@@ -103,7 +103,7 @@ public class RepositoriesFragment extends BaseMvpFragment implements Repositorie
         final String entriesArg = args.getString("available-entries");
 
         final Context context = ApplicationDelegate.getContext();
-        final List<ExtEntry> availableEntries;
+        final ArrayList<ExtEntry> availableEntries;
         if (TextUtils.isEmpty(entriesArg)) {
             availableEntries = new ArrayList<>(0);
         } else {

@@ -8,9 +8,9 @@ import com.belrazo.binder.model.entity.EntityBase;
  * checked. Events are dropped once that resource has left `downloadingResources`.
  */
 public final class ResourceDownloadListener implements EntityBase.OnDownloadListener {
-	public final ResourceDownloader holder;
+	public final ShareResourceTask holder;
 
-	public ResourceDownloadListener(ResourceDownloader holder) {
+	public ResourceDownloadListener(ShareResourceTask holder) {
 		this.holder = holder;
 	}
 

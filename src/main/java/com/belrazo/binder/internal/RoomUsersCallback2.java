@@ -7,11 +7,11 @@ import com.belrazo.util.Log;
 import java.util.List;
 
 public final class RoomUsersCallback2 implements Interactor.Callback {
-    public final MeetRoomPresenter presenter;
+    public final MeetRingPresenterImpl presenter;
     public final BinderObject binderObject;
     public final String title;
 
-    public RoomUsersCallback2(MeetRoomPresenter meetRoomPresenter, BinderObject object, String text) {
+    public RoomUsersCallback2(MeetRingPresenterImpl meetRoomPresenter, BinderObject object, String text) {
         this.presenter = meetRoomPresenter;
         this.binderObject = object;
         this.title = text;

@@ -51,7 +51,7 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        this.fragment.onAudioOptionSelected(menuItem.getItemId());
+        this.fragment.onAudioOptionItemClick(menuItem.getItemId());
         return false;
     }
 

@@ -19,12 +19,12 @@ public final class SelectFilesBarConfiguration implements SimpleBarConfiguration
     }
 
     /**
-     * The mode and the bar are stored on the fragment before the bar is configured.
+     * The bar is stored on the fragment, and marked ready for updateLeftBtn, before it is configured.
      */
     @Override
     public final void configure(ActionBarView actionBarView) {
         SelectFilesFragment object = this.fragment;
-        object.showLeftButton = this.showLeftButton;
+        object.barInitialized = true;
         object.actionBar = actionBarView;
         actionBarView.setTitle(R.string.Select_Files);
         if (this.showLeftButton) {

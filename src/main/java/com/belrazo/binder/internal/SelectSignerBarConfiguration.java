@@ -8,9 +8,9 @@ import com.belrazo.binder.ui.widget.ActionBarView;
  * Action bar for choosing a signer: no left button, and a Close button on the right.
  */
 public final class SelectSignerBarConfiguration implements SimpleBarConfiguration {
-    public final ShareFragment fragment;
+    public final ChooseSignerFragment fragment;
 
-    public SelectSignerBarConfiguration(ShareFragment fragment) {
+    public SelectSignerBarConfiguration(ChooseSignerFragment fragment) {
         this.fragment = fragment;
     }
 

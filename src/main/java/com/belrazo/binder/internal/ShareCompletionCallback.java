@@ -21,6 +21,6 @@ public final class ShareCompletionCallback implements ApiCallback {
     @Override
     public void onCompleted(Object result) {
         AbsMeetFragment fragment = this.owner.fragment;
-        fragment.onAudioOptionSelected(fragment.sharingButton);
+        fragment.showShareMenu(fragment.sharingButton);
     }
 }

@@ -147,7 +147,7 @@ public final class ShareDialogManager {
             }
             adapter = AndroidUtils.createArrayAdapter(this.activity, shareOptions);
             dialog.a(adapter, new ShareOptionClickListener(this, adapter, url, type, isForced));
-            dialog.setNegativeButton(R.string.Cancel, new ShareOptionsCancelListener());
+            dialog.setNegativeButton(R.string.Cancel, new DismissDialogClickListener2());
             dialog.d();
         }
     }
@@ -163,7 +163,7 @@ public final class ShareDialogManager {
             options.put(104, R.string.Image_without_Annotation);
             ArrayAdapter<String> adapter = AndroidUtils.createArrayAdapter(this.activity, options);
             dialog.a(adapter, new ChoiceDialogClickListener(this, adapter, intent));
-            dialog.setNegativeButton(R.string.Cancel, new ImageOptionsCancelListener());
+            dialog.setNegativeButton(R.string.Cancel, new DismissDialogClickListener3());
             dialog.d();
         }
     }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.util.AndroidUtils;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public final class ShareLinkClickListener implements DialogInterface.OnClickList
                 break;
             // 109 hands the link to the system share flow.
             case 109:
-                ClipboardHelper.shareLink(link);
+                AndroidUtils.shareText(owner.activity, link);
                 break;
             // 108 opens the email invite screen, passing the link's type and URL in the bundle.
             // Other ids are ignored.

@@ -41,7 +41,7 @@ public final class ShareVideoFileCallback implements ApiCallback<Void> {
         // the caller hears the share result, not the join result.
         this.manager.getFilePresentingProvider().shareVideoFile(this.videoPath, this.videoName, this.videoStart,
                 this.videoEnd, this.videoId, this.videoTitle, this.videoSize,
-                new ShareVideoFileResultCallback(this.manager, this.callback));
+                new ShareVideoCallback(this.manager, this.callback));
     }
 
     @Override

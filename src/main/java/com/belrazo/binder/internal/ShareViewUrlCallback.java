@@ -36,7 +36,7 @@ public final class ShareViewUrlCallback implements OnRequestPublicViewUrlCallbac
         Log.d("a0", "fetchPublicViewUrlForShare viewUrl {} pictureUrl {} downloadUrl {}", sharingUrl, pictureUrl, resourceUrl);
         // Builds the share link on the app domain from the file's object ID plus urlSuffix, not
         // from the sharingUrl the server returned.
-        String url = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + owner.file.getObjectId() + this.urlSuffix;
+        String url = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + owner.binderObject.getObjectId() + this.urlSuffix;
         // append the token part of the download URL
         url = url.concat(resourceUrl.substring(resourceUrl.lastIndexOf("&t="), resourceUrl.length()));
         if (BaseFileDetailsPresenter.getMvpView18(this.owner) != null) {

@@ -14,6 +14,6 @@ public final class SharedBindersBarConfiguration implements SimpleBarConfigurati
         // Back chevron with a null listener.
         actionBar.setLeftChevronButton(R.string.Back, null);
         // INVISIBLE keeps the button's layout space, so the title does not shift.
-        actionBar.rightButton.setVisibility(View.INVISIBLE);
+        actionBar.rightTextButton.setVisibility(View.INVISIBLE);
     }
 }

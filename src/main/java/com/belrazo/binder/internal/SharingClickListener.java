@@ -16,12 +16,12 @@ public final class SharingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveMeetManager.postMeetLog("[UserAction]onClickSharing");
         // With a session and either file or screen sharing already running, the sharing menu
-        // opens; otherwise the sharing button goes to onAudioOptionSelected.
+        // opens; otherwise the sharing button opens the share menu.
         if ((this.fragment.meetSession != null && LiveMeetManager.getInst().isFileSharingStarted()) || (this.fragment.meetSession != null && LiveMeetManager.getInst().isScreenSharingStarted())) {
             this.fragment.showSharingMenu();
         } else {
             AbsMeetFragment absMeetFragment = this.fragment;
-            absMeetFragment.onAudioOptionSelected(absMeetFragment.sharingButton);
+            absMeetFragment.showShareMenu(absMeetFragment.sharingButton);
         }
     }
 }

@@ -11,8 +11,8 @@ public final class ShowKeyboardTask implements Runnable {
     @Override
     public void run() {
         // By the time this runs the input view may already be gone, so it is checked again.
-        if (fragment.inputView != null) {
-            fragment.inputView.setKeyboardVisible(true);
+        if (fragment.inputBox != null) {
+            fragment.inputBox.setKeyboardVisible(true);
         }
     }
 }

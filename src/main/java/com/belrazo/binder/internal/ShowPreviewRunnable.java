@@ -11,7 +11,7 @@ public final class ShowPreviewRunnable implements Runnable {
     public void run() {
         // The runnable runs later, so the input box may be null by then.
         if (boardView.inputBox != null) {
-            boardView.inputBox.showPreview(true);
+            boardView.inputBox.setKeyboardVisible(true);
         }
     }
 }

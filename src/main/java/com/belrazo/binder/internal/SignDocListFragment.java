@@ -37,7 +37,6 @@ public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> 
     public String creatorName;
     public final UpdatedTimeComparator sortComparator = new UpdatedTimeComparator();
 
-    @Override
     public final void close() {
         getActivity().finish();
     }

@@ -32,7 +32,7 @@ public final class SignNowCallback implements Interactor.Callback<Void> {
         // Once the fragment is detached from its activity, no signature is stored and signing
         // never starts.
         if (this.fragment.getActivity() != null) {
-            this.fragment.setSignatureFile(this.signatureFile);
+            this.fragment.prepareSignFile(this.signatureFile);
             this.fragment.mainHandler.post(new StartSigningRunnable(this));
         }
     }

@@ -15,7 +15,7 @@ public final class SignatureUpdateCallback implements Interactor.Callback<Void> 
     @Override
     public void onCompleted(Void aVoid) {
         Log.i("rt0", "updateUserSignature - onCompleted() called with: response = {}", aVoid);
-        MyProfileInteractorImpl.getInstance().downloadUserSignature(new SignatureDownloadCallback());
+        MyProfileInteractorImpl.getInstance().downloadUserSignature(new LoggingDownloadListener());
     }
 
     @Override

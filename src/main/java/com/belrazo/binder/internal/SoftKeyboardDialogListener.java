@@ -17,7 +17,6 @@ public final class SoftKeyboardDialogListener implements MXAlertDialog.OnAlertDi
     @Override // com.belrazo.binder.ui.util.MXAlertDialog.OnAlertDialogListener
     public final void onCancelled() {
         TodoFlowViewHolder todoFlowViewHolder = this.owner.owner;
-        int i = TodoItemViewHolder2.ZERO;
         todoFlowViewHolder.titleView.requestFocus();
         AndroidUtils.showSoftKeyboard(this.owner.anchorView.getContext(), this.owner.anchorView);
     }

@@ -21,7 +21,7 @@ public final class StartSignCallback implements Interactor.Callback<Void> {
         // Skipped when the fragment is no longer attached to an activity.
         if (fragment.getActivity() != null) {
             fragment.prepareSignFile(signatureFile);
-            fragment.showCurrentSignee(signatureFile);
+            fragment.updateSignActionPanelFor(signatureFile);
         }
     }
 

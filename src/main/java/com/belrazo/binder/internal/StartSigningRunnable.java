@@ -16,13 +16,13 @@ public final class StartSigningRunnable implements Runnable {
      * and refreshed after the layout update, and its state is set last.
      */
     public final void run() {
-        if (this.host.pagerFragment.getActivity() != null) {
-            Toast.makeText(this.host.pagerFragment.getContext(), R.string.Tap_to_start_signing_process, 1).show();
-            this.host.pagerFragment.getPrimaryFragment().startSign(true);
-            this.host.pagerFragment.toolbarController.prepare();
-            this.host.pagerFragment.updateLayout();
-            this.host.pagerFragment.toolbarController.refresh();
-            this.host.pagerFragment.toolbarController.setState(false, true);
+        if (this.host.fragment.getActivity() != null) {
+            Toast.makeText(this.host.fragment.getContext(), R.string.Tap_to_start_signing_process, 1).show();
+            this.host.fragment.getPrimaryFragment().startSign(true);
+            this.host.fragment.toolbarController.prepare();
+            this.host.fragment.updateLayout();
+            this.host.fragment.toolbarController.refresh();
+            this.host.fragment.toolbarController.setState(false, true);
         }
     }
 }

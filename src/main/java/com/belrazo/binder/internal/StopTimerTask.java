@@ -26,10 +26,10 @@ public final class StopTimerTask extends TimerTask {
             // Fields are nulled so later checks see no running timer.
             holder.timer = null;
         }
-        TimerTask timerTask = holder.timerTask;
+        TimerTask timerTask = holder.pendingTask;
         if (timerTask != null) {
             timerTask.cancel();
-            holder.timerTask = null;
+            holder.pendingTask = null;
         }
         // onMeetEnded is called on the timer thread, not the UI thread.
         timerHolder.onMeetEnded();

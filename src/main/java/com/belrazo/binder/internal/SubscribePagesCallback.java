@@ -4,6 +4,7 @@ import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.util.Log;
 
+import com.belrazo.binder.model.entity.EntityBase;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class SubscribePagesCallback implements Interactor.Callback<List<Bi
             presenter.pagerView.showFileWasDeletedError(presenter.signatureFile);
          } else {
             // The pages are copied into a new ArrayList before being handed to the view.
-            ArrayList<BinderPage> newPages = new ArrayList<>();
+            ArrayList<EntityBase> newPages = new ArrayList<>();
             newPages.addAll(response);
             presenter.pagerView.showPagesForSign(newPages);
          }

@@ -146,8 +146,8 @@ public class SubscriptionTabFragment extends MXFragment implements DefaultBinder
             } else if (lastScreenMode  == 2) {
                 Log.d("bu0", "showActionBarBackWithText: " + binderFragment);
                 ActionBarView actionBar = binderFragment.actionBarView;
-                actionBar.showLeftButton(0, null);
-                actionBar.leftButton.setText("");
+                actionBar.setLeftChevronButton(0, null);
+                actionBar.leftTextButton.setText("");
             }
         }
     }
@@ -286,8 +286,8 @@ public class SubscriptionTabFragment extends MXFragment implements DefaultBinder
             setScreenMode(2);
             Log.d("bu0", "showActionBarBackWithText: " + binderFragment);
             ActionBarView actionBar = binderFragment.actionBarView;
-            actionBar.showLeftButton(0, null);
-            actionBar.leftButton.setText("");
+            actionBar.setLeftChevronButton(0, null);
+            actionBar.leftTextButton.setText("");
         }
         Log.d("bb", "updateRightFragment, isTwoPaneMode: "
                 + (AndroidUtils.isTwoPaneMode(getActivity())

@@ -15,8 +15,8 @@ public final class SwipeRefreshListener3 implements SwipeRefreshLayout.OnRefresh
      */
     @Override
     public void onRefresh() {
-        // The refresh runs as message 2 on the fragment's handler when that message is processed,
+        // The refresh runs as message 2 on the fragment's voiceRecordHandler when that message is processed,
         // not inside the gesture callback.
-        fragment.handler.sendEmptyMessage(2);
+        fragment.voiceRecordHandler.sendEmptyMessage(2);
     }
 }

@@ -31,7 +31,7 @@ import java.util.TreeMap;
  * Rows are the visible tasks plus at most one "completed" header row. The header's list position
  * is the index of the first completed task in filteredItems.
  */
-public final class TaskListAdapter extends FilterableDynamicArrayAdapter implements Filterable {
+public final class TaskListAdapter extends FeedListAdapter implements Filterable {
     /**
      * Maps list position to a label Pair. Holds zero or one entry, rebuilt by
      * updateCompletedHeader.

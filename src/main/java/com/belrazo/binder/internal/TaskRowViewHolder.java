@@ -24,7 +24,7 @@ public final class TaskRowViewHolder {
     public final BrandingStateImageView commentIcon;
     public final MXAvatarImageView assignPlaceholder;
 
-    public TaskRowViewHolder(View root, TaskCheckClickListener checkListener, TaskStarClickListener starredListener) {
+    public TaskRowViewHolder(View root, TodoCheckListener checkListener, TaskStarListener starredListener) {
         // Every id must exist in the row layout. A missing checkbox id leaves a null field, and
         // the setOnClickListener calls below then throw.
         checkBox = (BrandingCheckBox) root.findViewById(R.IdResources.task_checkbox);

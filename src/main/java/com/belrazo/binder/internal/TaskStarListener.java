@@ -16,11 +16,11 @@ public final class TaskStarListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean isChecked = ((CompoundButton) v).isChecked();
-        // The tag must be the task's Integer position in adapter.tasks.
+        // The tag must be the task's Integer position in adapter.visibleItems.
         int order = (Integer) v.getTag();
         // Stale positions outside the list, or a missing listener, are ignored.
-        if (adapter.listener != null && order >= 0 && order < adapter.tasks.size()) {
-            adapter.listener.onTaskMarked((AbsTodo) adapter.tasks.get(order), isChecked);
+        if (adapter.listener != null && order >= 0 && order < adapter.visibleItems.size()) {
+            adapter.listener.onTaskMarked((AbsTodo) adapter.visibleItems.get(order), isChecked);
         }
     }
 }

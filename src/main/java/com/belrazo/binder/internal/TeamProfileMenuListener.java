@@ -19,14 +19,14 @@ public final class TeamProfileMenuListener implements PopupMenu.OnMenuItemClickL
         // click is reported as not consumed. Deletion is skipped while there is no presenter.
         int itemId = menuItem.getItemId();
         if (itemId == R.string.Change_Team_Name) {
-            this.profileFragment.changeTeamName();
+            this.profileFragment.showChangeNameDialog();
         } else if (R.string.Delete_this_team == itemId) {
             TeamProfilePresenterImpl deleteTeamPresenter = this.profileFragment.presenter;
             if (deleteTeamPresenter != null) {
                 deleteTeamPresenter.deleteTeam();
             }
         } else if (R.string.Leave_this_team == itemId) {
-            this.profileFragment.leaveTeam();
+            this.profileFragment.showLeaveTeamDialog();
         }
         return false;
     }

@@ -46,7 +46,7 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
         }
         editText.setText(text);
         editText.setAdapter(mentionAdapter);
-        editText.setOnAutoMentionedListener(new MentionListener(this));
+        editText.setOnAutoMentionedListener(new MentionFilterListener7(this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
             if (!TextUtils.isEmpty(text.trim())) {
                 // A missing "flow_edit_type" means 1. 1 goes to AbsFlowDetailsFragment, 3 to
                 // PositionCommentFragment, 4 to PageFileDetailsFragment, 5 to TodoDetailsFragmentImpl,
-                // and any other value, 2 included, to FlowEditFragment. The target fragment must
+                // and any other value, 2 included, to TextMessageDetailsFragment. The target fragment must
                 // have the matching type, or the cast throws.
                 int type = getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1;
                 if (type == 1) {
@@ -76,7 +76,7 @@ public class TextMessageEditFragment extends MXFragment implements View.OnClickL
                 } else if ((getArguments().containsKey("flow_edit_type") ? getArguments().getInt("flow_edit_type", 1) : 1) == 5) {
                     ((TodoDetailsFragmentImpl) getTargetFragment()).sendComment(text);
                 } else {
-                    ((FlowEditFragment) getTargetFragment()).sendComment(text);
+                    ((TextMessageDetailsFragment) getTargetFragment()).sendComment(text);
                 }
                 // Only after a save is the keyboard hidden and the editor popped.
                 UIDevice.hideSoftKeyboard(getActivity(), editText);

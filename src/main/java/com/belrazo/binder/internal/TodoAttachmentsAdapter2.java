@@ -41,7 +41,7 @@ public final class TodoAttachmentsAdapter2 extends RecyclerView.Adapter<Recycler
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((FileItemViewHolder) holder).bind(position);
+        ((FileItemViewHolder) holder).onItemClick(position);
     }
 
     @Override

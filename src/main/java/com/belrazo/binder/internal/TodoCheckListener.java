@@ -22,8 +22,8 @@ public final class TodoCheckListener implements View.OnClickListener {
         // Nothing happens without a listener. An out-of-range index skips the callback, but
         // checking still clears selectedIndex.
         if (adapter.listener != null) {
-            if (position >= 0 && position < adapter.items.size()) {
-                adapter.listener.onTaskChecked((AbsTodo) adapter.items.get(position), checked);
+            if (position >= 0 && position < adapter.visibleItems.size()) {
+                adapter.listener.onTaskChecked((AbsTodo) adapter.visibleItems.get(position), checked);
             }
             if (checked) {
                 adapter.selectedIndex = -1;

@@ -24,7 +24,7 @@ public final class TodoCompleteCallback implements Interactor.Callback<Void> {
         }
         // Event code follows the requested state: 188 when completing, 189 when reopening.
         ActionEvent actionEvent = new ActionEvent(this.completed ? 188 : 189);
-        actionEvent.setTag(this.presenter.todo);
+        actionEvent.setTag(this.presenter.baseObject);
         BusProvider.getInstance().post(actionEvent);
     }
 

@@ -14,7 +14,7 @@ public final class TodoMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        this.fragment.handleMenuAction(menuItem.getItemId());
+        this.fragment.onItemSelected(menuItem.getItemId());
         // Returning false reports the click as not consumed, even though the fragment has already
         // acted on the item id.
         return false;

@@ -21,7 +21,7 @@ public final class TodoSwitchCheckedListener implements CompoundButton.OnChecked
         if (listener != null) {
             listener.onSwitchCheckedChange(compoundButton, isChecked);
         }
-        TextView titleView = this.owner.todoTitleView;
+        TextView titleView = this.owner.todoSwitchTitle;
         // Checked uses the enabled color and unchecked the disabled color. A missing title view is
         // skipped.
         if (titleView != null) {

@@ -18,13 +18,13 @@ public final class TodoTitleRequiredRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.titleAlertEnabled) {
+        if (owner.focusHandled) {
             // Show hint that todo title is required.
             MXAlertDialog.showAlert(anchorView.getContext(),
                     ApplicationDelegate.getString(R.string.To_Do_title_is_required),
                     R.string.OK,
                     new SoftKeyboardDialogListener(this));
         }
-        owner.titleAlertEnabled = true;
+        owner.focusHandled = true;
     }
 }

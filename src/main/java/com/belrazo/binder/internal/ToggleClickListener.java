@@ -13,6 +13,6 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click inverts the current state, so two clicks restore the original expansion.
-        fragment.setExpanded(!fragment.expanded);
+        fragment.setTextOrVoiceButton(!fragment.textOrVoiceClicked);
     }
 }

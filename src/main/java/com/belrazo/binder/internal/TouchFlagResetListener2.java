@@ -11,12 +11,12 @@ public final class TouchFlagResetListener2 implements View.OnTouchListener {
     }
 
     /**
-     * Any touch clears the flag. Returning false leaves the event unconsumed, so normal click
+     * Any touch clears focusHandled. Returning false leaves the event unconsumed, so normal click
      * handling still runs.
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        this.viewHolder.touchFlag = false;
+        this.viewHolder.focusHandled = false;
         return false;
     }
 }

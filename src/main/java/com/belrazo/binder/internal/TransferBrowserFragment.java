@@ -31,8 +31,8 @@ public class TransferBrowserFragment extends FileBrowserFragment2 {
     public final void attachTransfer(Activity activity) {
         // A new transfer API is built only when session info exists. Otherwise any existing one is
         // reattached.
-        if (AppSession.getSession().sessionInfo != null) {
-            SessionInfo sessionInfo = AppSession.getSession().sessionInfo;
+        if (SessionInfo.sInstance != null) {
+            SessionInfo sessionInfo = SessionInfo.sInstance;
             this.transferApi = new XeAgentTransferAPI(sessionInfo.agent, this);
         }
         TransferAPI transferAPI = this.transferApi;

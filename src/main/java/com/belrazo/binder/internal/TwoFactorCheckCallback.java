@@ -16,9 +16,9 @@ public final class TwoFactorCheckCallback implements ApiCallback {
     public final void onCompleted(Object obj) {
         Boolean result = (Boolean) obj;
         Log.i("x0", "AbsFlowDetailsFragment check2FA: onCompleted() called with: result = {}", new Object[]{result});
-        // Navigation happens only for a true result. False leaves the screen unchanged.
+        // The delete dialog shows only for a true result. False leaves the screen unchanged.
         if (result) {
-            this.fragment.navigateToFlow(this.decoratedFeed.feed.getFlowReference());
+            this.fragment.showDeleteAttachmentDialog(this.decoratedFeed.feed.getFlowReference());
         }
     }
 

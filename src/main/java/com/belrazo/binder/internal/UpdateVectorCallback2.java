@@ -15,13 +15,11 @@ public final class UpdateVectorCallback2 implements Interactor.Callback<Void> {
 
     @Override
     public void onCompleted(Void aVoid) {
-        ArrayList listeners = LiveMeetManager.listeners;
         Log.i("LiveMeetManager", "updateVector(), completed!");
     }
 
     @Override
     public void onError(int errCode, String message) {
-        ArrayList listeners = LiveMeetManager.listeners;
         Log.e("LiveMeetManager", "updateVector(), errorCode={}, message={}", new Object[]{Integer.valueOf(errCode), message});
     }
 }

@@ -9,9 +9,9 @@ import com.belrazo.util.Log;
  * errors are ignored.
  */
 public final class UrlPreviewParseListener implements URLPreviewUtil.ParseURLListener {
-    public final UrlPreviewCallback urlPreviewHolder;
+    public final UpdateTextCallback urlPreviewHolder;
 
-    public UrlPreviewParseListener(UrlPreviewCallback urlPreviewCallback) {
+    public UrlPreviewParseListener(UpdateTextCallback urlPreviewCallback) {
         urlPreviewHolder = urlPreviewCallback;
     }
 

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.FilterableArrayAdapterFilter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Filter;
@@ -70,7 +71,7 @@ public abstract class UserBinderFilterAdapter extends FilterableArrayAdapter<Use
         // The filter is created on first use and then reused, so its state lasts as long as the
         // adapter.
         if (this.mFilter == null) {
-            this.mFilter = new UserBinderFilter(this);
+            this.mFilter = new FilterableArrayAdapterFilter(this);
         }
         return this.mFilter;
     }
@@ -93,7 +94,8 @@ public abstract class UserBinderFilterAdapter extends FilterableArrayAdapter<Use
     }
 
     @Override
-    public final boolean isMatched(UserBinder userBinder) {
+    public final boolean isMatched(Object value) {
+        UserBinder userBinder = (UserBinder) value;
         String displayTitle = BinderUtil.getDisplayTitle(userBinder);
         // A binder with no display title never matches, even with an empty query.
         if (TextUtils.isEmpty(displayTitle)) {

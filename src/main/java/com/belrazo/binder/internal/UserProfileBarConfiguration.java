@@ -21,7 +21,7 @@ public final class UserProfileBarConfiguration implements SimpleBarConfiguration
         if (userObject != null) {
             actionBarView.setTitle(UserNameUtil.getDisplayName(userObject));
         }
-        actionBarView.setRightButton(R.string.Cancel, null);
-        actionBarView.setLeftButton(R.string.Back, null);
+        actionBarView.setRightButtonText(R.string.Cancel, null);
+        actionBarView.setLeftChevronButton(R.string.Back, null);
     }
 }

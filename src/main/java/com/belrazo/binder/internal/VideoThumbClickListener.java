@@ -4,7 +4,6 @@ import com.belrazo.binder.ui.meet.video.main.MXVideoThumbItem$OnVideoThumbItemLi
 import com.belrazo.binder.ui.meet.video.main.MXVideoCollapsedView$OnCollapsedViewListener;
 import android.view.View;
 
-import com.belrazo.binder.ui.meet.video.main.MXVideoCollapsedView;
 import com.belrazo.binder.ui.meet.video.main.MXVideoThumbItem;
 
 public final class VideoThumbClickListener implements View.OnClickListener {

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
-import com.belrazo.binder.ui.meet.video.main.MXVideoSurfaceContainerView;
 import com.belrazo.binder.ui.meet.video.main.MXVideoThumbItem;
 import com.belrazo.mxvideo.IMXAVConfig;
 

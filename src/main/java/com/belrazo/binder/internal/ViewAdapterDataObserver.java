@@ -48,7 +48,7 @@ public final class ViewAdapterDataObserver extends RecyclerView.AdapterDataObser
     @Override
     public final void onItemRangeRemoved(int positionStart, int itemCount) {
         super.onItemRangeRemoved(positionStart, itemCount);
-        this.owner.container.removeViews(positionStart, itemCount);
+        this.owner.layout.removeViews(positionStart, itemCount);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.flow.VoiceFeedHelper$OnVoiceCommentListener;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
-import com.belrazo.binder.ui.flow.VoiceFeedHelper;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
 import com.belrazo.core.audio.MediaPlayerHelper;
 
@@ -110,7 +109,7 @@ public final class VoiceCommentPlayer {
         if (feed == null || feed.getCommentItem() == null) {
             return;
         }
-        feed.getCommentItem().setPlayState(state);
+        feed.getCommentItem().setState(state);
         listener.onPlayStateChanged(feed);
     }
 }

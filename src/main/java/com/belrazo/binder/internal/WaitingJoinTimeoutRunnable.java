@@ -14,7 +14,7 @@ public final class WaitingJoinTimeoutRunnable implements Runnable {
     public final void run() {
         // The meet is left or ended first, then the timeout listener is told. A null listener only
         // skips that notice.
-        LiveMeetManager.getInst().leaveOrEndMeet(new VoidApiCallback2());
+        LiveMeetManager.getInst().leaveOrEndMeet(new VoidApiCallback());
         MeetWaitingBarManager$WaitingJoinTimeOutListener callback = this.holder.callback;
         if (callback != null) {
             callback.waitingJoinTimeOut();

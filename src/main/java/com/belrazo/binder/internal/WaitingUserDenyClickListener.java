@@ -4,7 +4,6 @@ import com.belrazo.binder.ui.meet.participant.meetingroom.MeetRoomParticipantAda
 import android.view.View;
 
 import com.belrazo.binder.model.entity.SessionRoster;
-import com.belrazo.binder.ui.meet.participant.meetingroom.MeetRoomParticipantAdapter;
 
 public final class WaitingUserDenyClickListener implements View.OnClickListener {
     public final ParticipantAdapter parentAdapter;

@@ -14,7 +14,6 @@ public class WebAppNewUrlFragment extends WebAppFragment {
     @Override
     public final void openNewUrl(String url, String newTitle) {
         Context context = getActivity();
-        int type = WebAppActivity.DEFAULT_VALUE;
         Intent intent = new Intent(context, WebAppActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", newTitle);

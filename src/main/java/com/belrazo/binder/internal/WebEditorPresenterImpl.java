@@ -39,7 +39,6 @@ public final class WebEditorPresenterImpl extends MvpPresenterBase<MvpView, Obje
         fileImportInteractor.init(binderObject);
     }
 
-    @Override
     public final void createWebFile(BinderFolder folder, String title, String text, int w, int h, String jsId) {
         // All arguments pass straight through to the interactor, and BinderFileCallback receives
         // the result.

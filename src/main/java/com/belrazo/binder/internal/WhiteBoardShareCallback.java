@@ -25,7 +25,6 @@ public final class WhiteBoardShareCallback implements ApiCallback<Void> {
 
     @Override
     public void onCompleted(Void aVoid) {
-        ArrayList listeners = LiveMeetManager.listeners;
         Log.i("LiveMeetManager", "Start share WhiteBoard, join file share successfully!");
 
         // The array holds width, then height; both are widened to long for the share call.
@@ -40,7 +39,6 @@ public final class WhiteBoardShareCallback implements ApiCallback<Void> {
             this.callback.onFailed(error);
         }
 
-        ArrayList listeners = LiveMeetManager.listeners;
         Log.e("LiveMeetManager", com.google.android.gms.internal.places.a_2.n(
                 "start share WhiteBoard failded, join file share failed and error code is ", error,
                 ", error message is ").append(error.getErrorMessage()).toString());

@@ -14,7 +14,7 @@ public final class WrappedCompletionCallback implements Interactor.Callback {
      */
     @Override
     public final void onCompleted(Object object) {
-        this.owner.parent.callback.onCompleted(Boolean.TRUE);
+        this.owner.host.callback.onCompleted(Boolean.TRUE);
     }
 
     /**
@@ -22,6 +22,6 @@ public final class WrappedCompletionCallback implements Interactor.Callback {
      */
     @Override
     public final void onError(int errorCode, String message) {
-        this.owner.parent.callback.onError(errorCode, message);
+        this.owner.host.callback.onError(errorCode, message);
     }
 }
