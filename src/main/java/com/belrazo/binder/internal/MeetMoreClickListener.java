@@ -6,10 +6,10 @@ import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.ui.flow.meet.MeetFlowViewHolder$OnMeetFlowListener;
 
 public final class MeetMoreClickListener implements View.OnClickListener {
-    public final MeetFlowHolder viewHolder;
+    public final MeetFlowItemViewHolder viewHolder;
     public final BinderResource resource;
 
-    public MeetMoreClickListener(MeetFlowHolder viewHolder2, BinderResource resource2) {
+    public MeetMoreClickListener(MeetFlowItemViewHolder viewHolder2, BinderResource resource2) {
         this.viewHolder = viewHolder2;
         this.resource = resource2;
     }

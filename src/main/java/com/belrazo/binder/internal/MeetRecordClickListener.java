@@ -6,10 +6,10 @@ import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.ui.flow.meet.MeetFlowViewHolder$OnMeetFlowListener;
 
 public final class MeetRecordClickListener implements View.OnClickListener {
-    public final MeetFlowHolder holder;
+    public final MeetFlowItemViewHolder holder;
     public final BinderResource resource;
 
-    public MeetRecordClickListener(MeetFlowHolder meetFlowHolder, BinderResource binderResource) {
+    public MeetRecordClickListener(MeetFlowItemViewHolder meetFlowHolder, BinderResource binderResource) {
         this.holder = meetFlowHolder;
         this.resource = binderResource;
     }

@@ -17,16 +17,16 @@ public final class MeetStartCallbackAdapter implements LiveMeetManager.OnMeetSta
     @Override
     public void onMeetStarted(String meetId) {
         // Navigation happens before the progress indicator is hidden.
-        if (owner.mView != null) {
-            ((BinderView) owner.mView).navigateToMeet(meetId);
-            ((BinderView) owner.mView).hideProgress();
+        if (BinderPresenterImpl.accessView(owner) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(owner)).navigateToMeet(meetId);
+            ((BinderView) BinderPresenterImpl.accessView(owner)).hideProgress();
         }
     }
 
     @Override
     public void onMeetStartFailed(int errorCode, String message) {
-        if (owner.mView != null) {
-            ((BinderView) owner.mView).hideProgress();
+        if (BinderPresenterImpl.accessView(owner) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(owner)).hideProgress();
         }
     }
 

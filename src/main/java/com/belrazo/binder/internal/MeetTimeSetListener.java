@@ -7,7 +7,7 @@ import java.util.Calendar;
 /**
  * Applies a picked time of day to the owner's calendar as the meet end time.
  */
-public final class MeetTimeSetListener implements com.wdullaer.materialdatetimepicker.time.k {
+public final class MeetTimeSetListener implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
   public final DateSetCallback owner;
 
   public MeetTimeSetListener(DateSetCallback callback) {
@@ -15,12 +15,12 @@ public final class MeetTimeSetListener implements com.wdullaer.materialdatetimep
   }
 
   @Override
-  public void onTimeSet(com.wdullaer.materialdatetimepicker.time.m_2 view, int hourOfDay, int minute, int second) {
+  public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second) {
     // Only hour and minute change. The second argument is ignored, and the calendar keeps its date
     // and seconds.
     this.owner.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
     this.owner.calendar.set(Calendar.MINUTE, minute);
-    this.owner.fragment.updateEndTime(this.owner.calendar.getTimeInMillis());
+    this.owner.fragment.setMeetEndTimes(this.owner.calendar.getTimeInMillis());
     MeetInfo meetInfo = owner.fragment.meetInfo;
     // Without meetInfo only the fragment's end time is updated.
     if (meetInfo != null) {

@@ -17,7 +17,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
      */
     public final void onCompletion(MediaPlayer mp) {
         mp.reset();
-        item.getCommentItem().setPlayState(1);
+        item.getCommentItem().setState(1);
         this.adapter.notifyDataSetChanged();
         this.adapter.playingItem = null;
         this.adapter.progressHandler.removeMessages(1);

@@ -21,9 +21,8 @@ public final class RemindDatePickerListener implements DatePickerDialog.OnDateSe
         // Calendar.set keeps the hour and minute, so the time picker opens at the previously set
         // time; month is zero-based.
         settings.set(year, month, day);
-        TimePickerDialog dialog = TimePickerDialog.K(new RemindTimeSetListener2(this), settings.get(Calendar.HOUR_OF_DAY), settings.get(Calendar.MINUTE));
-        dialog.f1 = false;
-        com.belrazo.binder.R(5);
+        TimePickerDialog dialog = TimePickerDialog.newInstance(new RemindTimeSetListener2(this), settings.get(Calendar.HOUR_OF_DAY), settings.get(Calendar.MINUTE), android.text.format.DateFormat.is24HourFormat(owner.getActivity()));
+        dialog.vibrate(false);
         // The fragment manager needs an attached activity; the tag names the dialog.
         dialog.show(owner.getActivity().getSupportFragmentManager(), "REMIND_TIME_PICKER_DLG");
 

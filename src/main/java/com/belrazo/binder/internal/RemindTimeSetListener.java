@@ -6,7 +6,7 @@ import com.belrazo.binder.ui.todo.detail.TodoDetailPresenter;
 /**
  * Applies the picked time to the shared calendar and saves it as the remind time.
  */
-public final class RemindTimeSetListener implements com.wdullaer.materialdatetimepicker.time.k {
+public final class RemindTimeSetListener implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
     public final TodoDueDateListener owner;
 
     public RemindTimeSetListener(TodoDueDateListener owner) {
@@ -14,12 +14,12 @@ public final class RemindTimeSetListener implements com.wdullaer.materialdatetim
     }
 
     @Override
-    public final void onTimeSet(com.wdullaer.materialdatetimepicker.time.m_2 view, int hour, int minute, int second) {
+    public final void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hour, int minute, int second) {
         // Only hour and minute are written; the seconds argument is not applied, and other fields
         // keep their earlier values.
         owner.calendar.set(11, hour);
         owner.calendar.set(12, minute);
-        TodoDetailPresenter todoDetailPresenter = (TodoDetailPresenter) TodoDetailFragment.resolvePresenter(owner.fragment);
+        TodoDetailPresenter todoDetailPresenter = (TodoDetailPresenter) owner.fragment.mPresenter;
         TodoDueDateListener todoDueDateListener = owner;
         todoDetailPresenter.setRemindMe(todoDueDateListener.calendar.getTimeInMillis());
     }

@@ -27,15 +27,14 @@ public final class ScheduleMeetDateListener implements DatePickerDialog.OnDateSe
         // Only year, month and day change; the hour and minute already in the calendar stay, so
         // the time picker opens on them.
         calendar.set(year, monthOfYear, dayOfMonth);
-        TimePickerDialog timeDialog = TimePickerDialog.K(new MeetStartTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-        timeDialog.f1 = false;
-        com.belrazo.binder.R(5);
+        TimePickerDialog timeDialog = TimePickerDialog.newInstance(new MeetStartTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), android.text.format.DateFormat.is24HourFormat(fragment.getActivity()));
+        timeDialog.vibrate(false);
         Calendar c = Calendar.getInstance();
         // Today: the earliest selectable time is now; other days allow any time
         if (DateUtils.isToday(calendar.getTimeInMillis())) {
-            timeDialog.O(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
+            timeDialog.setMinTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
         } else {
-            timeDialog.O(0, 0, 0);
+            timeDialog.setMinTime(0, 0, 0);
         }
         timeDialog.show(fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
     }

@@ -68,7 +68,7 @@ public class SearchResultFragment extends SearchResultFragmentBase implements Re
      * that binder.
      */
     public final BinderItem findAdapterItem(BinderObject binderObject) {
-        ArrayList<BinderItem> binderItems = adapter.allResults;
+        ArrayList<BinderItem> binderItems = adapter.results;
         for (BinderItem item : binderItems) {
             EntityBase entity = item.entity;
             if (entity instanceof BinderObject && binderObject.equals(entity)) {
@@ -115,10 +115,10 @@ public class SearchResultFragment extends SearchResultFragmentBase implements Re
 
     @Override
     public final void onDestroy() {
-        // Clearing binderId and unregistering the presenter from the bus stop further events for
+        // Clearing the keyword and unregistering the presenter from the bus stop further events for
         // this binder after the fragment is gone.
         if (null != presenter) {
-            presenter.binderId = null;
+            presenter.keyword = null;
             BusProvider.getInstance().unregister(presenter);
         }
         BusProvider.getInstance().unregister(this);

@@ -4,14 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.util.AndroidUtils;
 
-import helper.TextFormatter;
 
 public final class SearchTagClickListener implements AdapterView.OnItemClickListener {
     public final SearchResultsFragment fragment;
@@ -36,9 +34,8 @@ public final class SearchTagClickListener implements AdapterView.OnItemClickList
                 // The child fragment manager is used, so stack_container must be a view inside
                 // this fragment.
                 FragmentManager fm = fragment.getChildFragmentManager();
-                BackStackRecord ft = TextFormatter.newTransaction(fm, fm);
+                androidx.fragment.app.a_2 ft = helper.FragmentHelper.beginTransaction(fm, fm);
                 ft.d(R.id.stack_container, fg, null, 1);
-                ft.h = 0;
                 ft.c(null);
                 ft.l(true, true);
                 break;
@@ -50,9 +47,8 @@ public final class SearchTagClickListener implements AdapterView.OnItemClickList
                 // BookmarksFragment must be a BaseFragment, or the cast throws.
                 BaseFragment fg = (BaseFragment) Fragment.instantiate(fragment.getContext(), BookmarksFragment.class.getName(), args);
                 FragmentManager fm = fragment.getChildFragmentManager();
-                BackStackRecord ft = TextFormatter.newTransaction(fm, fm);
+                androidx.fragment.app.a_2 ft = helper.FragmentHelper.beginTransaction(fm, fm);
                 ft.d(R.id.stack_container, fg, null, 1);
-                ft.h = 0;
                 ft.c(null);
                 ft.l(true, true);
                 break;

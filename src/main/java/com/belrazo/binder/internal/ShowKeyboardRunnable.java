@@ -11,7 +11,7 @@ public final class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.inputView.requestFocus();
-        UIDevice.showSoftKeyboard(host.inputView.getContext(), host.inputView);
+        host.inputEdit.requestFocus();
+        UIDevice.showSoftKeyboard(host.inputEdit.getContext(), host.inputEdit);
     }
 }

@@ -22,9 +22,9 @@ public final class SignConfirmCallback implements Interactor.Callback {
         // Skipped when the fragment is detached; otherwise the signature file must have a current
         // signee, since its actor is read.
         if(fragment.getActivity() != null) {
-            fragment.showCurrentSignee(fragment.signState.signatureFile);
-            AnnotationDataMgr.getInstance().setCurrentSignee(fragment.signState.signatureFile.getCurrentSignee().getActor());
-            fragment.setSignInProgress(true);
+            fragment.updateSignActionPanelFor(fragment.presenter.signatureFile);
+            AnnotationDataMgr.getInstance().setCurrentSignee(fragment.presenter.signatureFile.getCurrentSignee().getActor());
+            fragment.onSignConfirm();
         }
     }
 

@@ -52,7 +52,6 @@ public final class TabItemClickListener implements AdapterView.OnItemClickListen
                 // in the child fragment manager.
                 a_2 d = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager);
                 d.d(R.id.stack_container, myTodoFragment, null, 1);
-                d.h = 0;
                 d.c(null);
                 d.l(true, true);
                 return;
@@ -68,7 +67,6 @@ public final class TabItemClickListener implements AdapterView.OnItemClickListen
             FragmentManager childFragmentManager2 = globalSearchFragment2.getChildFragmentManager();
             a_2 d2 = FragmentHelper.beginTransaction(childFragmentManager2, childFragmentManager2);
             d2.d(R.id.stack_container, favoritesFragment, null, 1);
-            d2.h = 0;
             d2.c(null);
             d2.l(true, true);
             return;
@@ -83,7 +81,6 @@ public final class TabItemClickListener implements AdapterView.OnItemClickListen
         FragmentManager childFragmentManager3 = globalSearchFragment2.getChildFragmentManager();
         a_2 d3 = FragmentHelper.beginTransaction(childFragmentManager3, childFragmentManager3);
         d3.d(R.id.stack_container, baseFragment, null, 1);
-        d3.h = 0;
         d3.c(null);
         d3.l(true, true);
     }

@@ -1,8 +1,7 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.vo.MeetInfo;
-import com.wdullaer.materialdatetimepicker.time.k;
-import com.wdullaer.materialdatetimepicker.time.m_2;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
@@ -10,7 +9,7 @@ import java.util.Calendar;
  * Picker callback: the start gets the picked hour and minute on the shared calendar, and the end
  * is set one hour later.
  */
-public final class TimePickerListener implements k {
+public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
 
     public final DateTimePickerListener owner;
 
@@ -19,24 +18,24 @@ public final class TimePickerListener implements k {
     }
 
     @Override
-    public final void onTimeSet(m_2 view,
+    public final void onTimeSet(TimePickerDialog view,
                           int hourOfDay, int minute, int second) {
 
         // The picked seconds are not applied; the calendar keeps its date and earlier seconds.
         owner.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         owner.calendar.set(Calendar.MINUTE, minute);
-        owner.meetFragment.setStartTime(
+        owner.fragment.setMeetStartTimes(
                 owner.calendar.getTimeInMillis());
-        MeetInfo startInfo = owner.meetFragment.meetInfo;
+        MeetInfo startInfo = owner.fragment.meetInfo;
         if (startInfo != null)
             startInfo.startTime = owner.calendar.getTime();
 
         // This moves the shared calendar itself, e.g. a 9:30 start gives a 10:30 end, and a 23:30
         // start rolls the end into the next day.
         owner.calendar.add(Calendar.HOUR_OF_DAY, 1);
-        owner.meetFragment.setEndTime(
+        owner.fragment.setMeetEndTimes(
                 owner.calendar.getTimeInMillis());
-        MeetInfo endInfo = owner.meetFragment.meetInfo;
+        MeetInfo endInfo = owner.fragment.meetInfo;
         if (endInfo != null)
             endInfo.endTime = owner.calendar.getTime();
     }

@@ -26,9 +26,8 @@ public final class TodoDueDateListener implements DatePickerDialog.OnDateSetList
         // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so the time picker opens at the
         // calendar's current time. The time listener gets this object and so reaches the same
         // calendar.
-        TimePickerDialog timePicker = TimePickerDialog.K(new RemindTimeSetListener(this), this.calendar.get(11), this.calendar.get(12));
-        timePicker.f1 = false;
-        com.belrazo.binder.R(5);
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(new RemindTimeSetListener(this), this.calendar.get(11), this.calendar.get(12), android.text.format.DateFormat.is24HourFormat(this.fragment.getActivity()));
+        timePicker.vibrate(false);
         timePicker.show(this.fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
     }
 }

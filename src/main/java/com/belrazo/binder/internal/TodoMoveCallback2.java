@@ -16,9 +16,9 @@ public final class TodoMoveCallback2 implements Interactor.Callback<Void> {
         Log.i("qy0", "onCompleted called with: response = {}", response);
         // Progress is hidden even when no view is attached.
         callback.presenter.hideProgress();
-        if (callback.presenter.getView() != null) {
-            ((TodoDetailView) callback.presenter.getView()).hideTodoDetails();
-            ((TodoDetailView) callback.presenter.getView()).showMoveSuccessMessage();
+        if (TodoDetailPresenterImpl.viewOf(callback.presenter) != null) {
+            ((TodoDetailView) TodoDetailPresenterImpl.viewOf(callback.presenter)).hideTodoDetails();
+            ((TodoDetailView) TodoDetailPresenterImpl.viewOf(callback.presenter)).showMoveSuccessMessage();
         }
     }
 

@@ -41,12 +41,12 @@ public final class VoiceDownloadCallback implements EntityBase.OnDownloadListene
             // An empty path counts as a failed download.
             if (TextUtils.isEmpty(path)) {
                 UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Failed);
-                audioPresenter.updateItemState(pending, 1);
+                audioPresenter.updateState(pending, 1);
             } else {
-                MediaPlayerHelper player = audioPresenter.mediaPlayerHelper;
+                MediaPlayerHelper player = audioPresenter.player;
                 if (player != null) {
                     player.playAudio(path);
-                    audioPresenter.mediaPlayerHelper.setOnAudioPlayListener(new AudioPlayCallback(audioPresenter, pending));
+                    audioPresenter.player.setOnAudioPlayListener(new AudioPlayCallback(audioPresenter, pending));
                 }
             }
             // Cleared only when the result matched the current item, even if no player was
