@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
  * those values to the laser pointer listener.
  */
 public final class LaserPointerRunnable implements Runnable {
-    public final AnimationState animationState;
+    public final PageDetailPanel animationState;
     public final CompoundButton button;
     public final boolean isChecked;
 
-    public LaserPointerRunnable(AnimationState animationState, CompoundButton compoundButton, boolean z) {
+    public LaserPointerRunnable(PageDetailPanel animationState, CompoundButton compoundButton, boolean z) {
         this.animationState = animationState;
         this.button = compoundButton;
         this.isChecked = z;

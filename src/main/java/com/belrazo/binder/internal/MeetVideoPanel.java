@@ -125,7 +125,7 @@ public final class MeetVideoPanel extends FrameLayout
         } else {
             // This assigns the field, not a local, so the 64-pixel offset also holds for later
             // layouts, including the centered branch.
-            if (DisplayConfig.getInstance().floating) {
+            if (MeetFloatManager.getInstance().floating) {
                 bottomOffset = 64;
             }
             Log.d(LOG_TAG, "2 onLayout changed=" + changed + " left=" + (right - width) + " top=" + ((bottom - height) - bottomOffset) + " right=" + right
@@ -175,8 +175,8 @@ public final class MeetVideoPanel extends FrameLayout
 
         if (roster.videoBroadcasting) {
             // show the loading indicator on top of the active video surface
-            if (activeView.videoView != null && activeView.videoView.getSurfaceContainer() != null) {
-                VideoSurfaceContainer blockContainer = activeView.videoView.getSurfaceContainer();
+            if (activeView.surfaceView != null && activeView.surfaceView.getSurfaceContainer() != null) {
+                VideoSurfaceContainer blockContainer = activeView.surfaceView.getSurfaceContainer();
                 ProgressBar progressBar = blockContainer.progressBar;
                 if (progressBar != null) {
                     // Removing and re-adding moves the progress bar to the end of the child list.
@@ -231,8 +231,8 @@ public final class MeetVideoPanel extends FrameLayout
         thumbsView.updateRoster(activeRoster);
         thumbsView.updateRoster(newRoster);
         // hide the loading indicator of the active video surface
-        if (activeView.videoView != null && activeView.videoView.getSurfaceContainer() != null) {
-            VideoSurfaceContainer surfaceContainer = activeView.videoView.getSurfaceContainer();
+        if (activeView.surfaceView != null && activeView.surfaceView.getSurfaceContainer() != null) {
+            VideoSurfaceContainer surfaceContainer = activeView.surfaceView.getSurfaceContainer();
             View progressBar = surfaceContainer.progressBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
@@ -302,9 +302,9 @@ public final class MeetVideoPanel extends FrameLayout
         // mode and falls back to pinnedRoster, or else to the thumbnails' active roster.
         if (spotlightRoster == null) {
             if (oldMode == IMXAVConfig.MXActiveSpeakerMode.SpotlightedVideo) {
-                if (activeView.speakerLockShown) {
-                    activeView.speakerLockShown = false;
-                    activeView.speakerLockView.setVisibility(View.GONE);
+                if (activeView.activeSpeakerLocked) {
+                    activeView.activeSpeakerLocked = false;
+                    activeView.lockButton.setVisibility(View.GONE);
                 }
                 activeSpeakerMode = IMXAVConfig.MXActiveSpeakerMode.ActiveSpeaker;
                 Log.d(LOG_TAG, "OnSetSpotlightRoster unlock spotlightroster");
@@ -319,15 +319,15 @@ public final class MeetVideoPanel extends FrameLayout
 
         // A spotlight overrides a manual pin, so the pin hint is hidden before the lock is shown.
         if (oldMode == IMXAVConfig.MXActiveSpeakerMode.Pin) {
-            if (activeView.pinHintShown) {
-                activeView.pinHintShown = false;
-                activeView.pinHintView.setVisibility(View.GONE);
+            if (activeView.pinned) {
+                activeView.pinned = false;
+                activeView.switchHint.setVisibility(View.GONE);
             }
         }
 
-        if (!activeView.speakerLockShown) {
-            activeView.speakerLockShown = true;
-            activeView.speakerLockView.setVisibility(View.VISIBLE);
+        if (!activeView.activeSpeakerLocked) {
+            activeView.activeSpeakerLocked = true;
+            activeView.lockButton.setVisibility(View.VISIBLE);
         }
         activeSpeakerMode = IMXAVConfig.MXActiveSpeakerMode.SpotlightedVideo;
         switchActiveVideo(spotlightRoster);
@@ -374,10 +374,10 @@ public final class MeetVideoPanel extends FrameLayout
             thumbs.presenterRoster = roster;
         }
         thumbs.rosters.add(roster);
-        thumbs.refreshState();
-        thumbs.refreshLayout();
-        if (thumbs.thumbsContainer != null) {
-            thumbs.thumbsContainer.getThumbsListView().addRoster(roster);
+        thumbs.updateRestoreIcon();
+        thumbs.refreshCollapsedView();
+        if (thumbs.expandedView != null) {
+            thumbs.expandedView.getThumbsListView().addRoster(roster);
         }
 
         if (videoWindowMode != VideoWindowMode.kAVVideoWindowModePresenting) {
@@ -430,18 +430,18 @@ public final class MeetVideoPanel extends FrameLayout
                 break;
             }
         }
-        if (thumbs.thumbsContainer != null) {
-            ThumbsListView thumbsListView = thumbs.thumbsContainer.getThumbsListView();
+        if (thumbs.expandedView != null) {
+            VideoThumbsListView thumbsListView = thumbs.expandedView.getThumbsListView();
             if (removedRoster != null) {
-                View itemView = (View) thumbsListView.itemViews.get(removedRoster.participantId);
+                View itemView = (View) thumbsListView.rosterViews.get(removedRoster.participantId);
                 if (itemView != null) {
-                    // totalWidth is reduced by the item's measured width and clamped at zero. For
+                    // maxScrollOffset is reduced by the item's measured width and clamped at zero. For
                     // example, 200 minus a 240-wide item gives 0, not -40.
-                    thumbsListView.totalWidth -= itemView.getMeasuredWidth();
-                    if (thumbsListView.totalWidth < 0) {
-                        thumbsListView.totalWidth = 0;
+                    thumbsListView.maxScrollOffset -= itemView.getMeasuredWidth();
+                    if (thumbsListView.maxScrollOffset < 0) {
+                        thumbsListView.maxScrollOffset = 0;
                     }
-                    thumbsListView.itemViews.remove(removedRoster.participantId);
+                    thumbsListView.rosterViews.remove(removedRoster.participantId);
                     // The listener is told about the item before its view is detached from the
                     // list, while the item still has its surface container.
                     MXVideoThumbsListView$OnItemChangedListener listener = thumbsListView.itemChangedListener;
@@ -454,8 +454,8 @@ public final class MeetVideoPanel extends FrameLayout
                 }
             }
         }
-        thumbs.refreshLayout();
-        thumbs.refreshState();
+        thumbs.refreshCollapsedView();
+        thumbs.updateRestoreIcon();
 
         VideoRoster activeRoster = activeView.getActiveRoster();
         // When the active participant leaves, any pin hint or spotlight lock is hidden. The view
@@ -464,16 +464,16 @@ public final class MeetVideoPanel extends FrameLayout
         if (activeRoster == null || activeRoster.isSameParticipant(roster)) {
 
             if (activeSpeakerMode == IMXAVConfig.MXActiveSpeakerMode.Pin) {
-                if (activeView.pinHintShown) {
-                    activeView.pinHintShown = false;
-                    activeView.pinHintView.setVisibility(View.GONE);
+                if (activeView.pinned) {
+                    activeView.pinned = false;
+                    activeView.switchHint.setVisibility(View.GONE);
                 }
             }
 
             if (activeSpeakerMode == IMXAVConfig.MXActiveSpeakerMode.SpotlightedVideo) {
-                if (activeView.speakerLockShown) {
-                    activeView.speakerLockShown = false;
-                    activeView.speakerLockView.setVisibility(View.GONE);
+                if (activeView.activeSpeakerLocked) {
+                    activeView.activeSpeakerLocked = false;
+                    activeView.lockButton.setVisibility(View.GONE);
                 }
             }
 
@@ -523,12 +523,12 @@ public final class MeetVideoPanel extends FrameLayout
 
         int width = videoDimension.width;
         int height = videoDimension.height;
-        VideoThumbItemView focusedItem = thumbsView.focusedItem;
+        VideoThumbItemView focusedItem = thumbsView.collapsedView;
         if (focusedItem != null) {
             VideoRoster itemRoster = focusedItem.roster;
             // A focused item with no roster also takes the new size.
             if (itemRoster != null ? roster.participantId.equals(itemRoster.participantId) : true) {
-                thumbsView.focusedItem.updateVideoSize(width, height);
+                thumbsView.collapsedView.updateVideoSize(width, height);
             }
         }
     }
@@ -562,8 +562,8 @@ public final class MeetVideoPanel extends FrameLayout
             boolean isSameRoster = activeRoster != null && activeRoster.isSameParticipant(roster);
             if (isSameRoster) {
                 // show or hide the loading indicator of the active video surface
-                if (activeView.videoView != null && activeView.videoView.getSurfaceContainer() != null) {
-                    VideoSurfaceContainer surfaceContainer = activeView.videoView.getSurfaceContainer();
+                if (activeView.surfaceView != null && activeView.surfaceView.getSurfaceContainer() != null) {
+                    VideoSurfaceContainer surfaceContainer = activeView.surfaceView.getSurfaceContainer();
                     View progressBar = surfaceContainer.progressBar;
                     if (progressBar != null) {
                         if (isBlocked) {
@@ -589,9 +589,9 @@ public final class MeetVideoPanel extends FrameLayout
         if (activeSpeakerMode != IMXAVConfig.MXActiveSpeakerMode.SpotlightedVideo &&
                 videoWindowMode != VideoWindowMode.kAVVideoWindowModePresenting) {
             switchActiveVideo(roster);
-            if (activeView != null && !activeView.pinHintShown) {
-                activeView.pinHintShown = true;
-                activeView.pinHintView.setVisibility(View.VISIBLE);
+            if (activeView != null && !activeView.pinned) {
+                activeView.pinned = true;
+                activeView.switchHint.setVisibility(View.VISIBLE);
             }
             activeSpeakerMode = IMXAVConfig.MXActiveSpeakerMode.Pin;
         }
@@ -635,7 +635,7 @@ public final class MeetVideoPanel extends FrameLayout
                     if (thumbsView.getVisibility() != View.VISIBLE) {
                         thumbsView.setVisibility(View.VISIBLE);
                     }
-                    if (DisplayConfig.getInstance().floating) {
+                    if (MeetFloatManager.getInstance().floating) {
                         if (thumbsView != null) {
                             thumbsView.showCollapsedView();
                             thumbsView.requestLayout();

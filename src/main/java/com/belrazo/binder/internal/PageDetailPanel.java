@@ -28,6 +28,7 @@ import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.meet.LiveSharingActionPanel;
 import com.belrazo.binder.ui.pageview.ActionPanelCallback;
+import com.belrazo.binder.ui.pageview.ActionPanelPresenter;
 import com.belrazo.binder.ui.pageview.ActionPanelView;
 import com.belrazo.binder.ui.pageview.OnActionPanelListener;
 import com.belrazo.binder.ui.widget.ColorButton;
@@ -201,7 +202,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             boolean enabled = false;
             while (iterator.hasNext())
             {
-                AnnotationTool tool = (AnnotationTool)iterator.next();
+                ActiveTool tool = (ActiveTool)iterator.next();
                 if (child.getId() == tool.order)
                 {
                     enabled = tool.enabled;
@@ -299,7 +300,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             Iterator iterator = list.iterator();
             while (iterator.hasNext())
             {
-                AnnotationTool tool = (AnnotationTool)iterator.next();
+                ActiveTool tool = (ActiveTool)iterator.next();
                 // Each tool keeps only if bit (id + 1) of toolMask is set, so bit 0 is never
                 // consulted. Example: toolMask 10 (binary 1010) keeps id 0 (bit 1) and id 2 (bit
                 // 3) and drops id 1 (bit 2). Java masks shift counts to five bits, so an id of 31
@@ -464,13 +465,13 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
      * matches children on that field. The ids 0 to 11 here must agree with the bit numbering in
      * filterTools.
      */
-    private void setViewIdForTools(List<AnnotationTool> list)
+    private void setViewIdForTools(List<ActiveTool> list)
     {
         if (list != null)
         {
             for (Iterator iterator = list.iterator(); iterator.hasNext();)
             {
-                AnnotationTool tool = (AnnotationTool)iterator.next();
+                ActiveTool tool = (ActiveTool)iterator.next();
                 switch (tool.id)
                 {
                 case 0:
@@ -1021,7 +1022,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                 popup.setOutsideTouchable(true);
                 popup.setTouchInterceptor(dismissTouchListener);
                 strokeSizePopup = popup;
-                popup.setOnDismissListener(new PopupDismissListener(this));
+                popup.setOnDismissListener(new PopupDismissListener2(this));
             }
             // Shown through the handler on a later turn of the UI loop, anchored to the tapped
             // colour button.
@@ -1399,7 +1400,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
      * clicked.
      */
     @Override
-    public void setActiveTools(List<AnnotationTool> list)
+    public void setActiveTools(List<ActiveTool> list)
     {
         setToolList(filterTools(list));
     }

@@ -2,38 +2,31 @@ package com.belrazo.binder.internal;
 
 import android.widget.Toast;
 
-import androidx.media3.session.legacy.n_2;
-
-import audio.PlaybackAudioAttributes;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.common.MXProgressHUD;
 import com.belrazo.binder.ui.player.PlayerActivity;
 
 import java.util.List;
 
-import playback.PlaybackController;
-import playback.PlaybackDeviceInfo;
-import playback.PlaybackError;
-import playback.PlaybackMediaItem;
-import playback.PlaybackMediaMetadata;
-import playback.PlaybackSpeedParameters;
-import playback.PlaybackTimeline;
-import playback.PlaybackTracks;
-import playback.PlayerCommands;
-import playback.PlayerEvents;
-import playback.PlayerHandle;
-import playback.PlayerListener;
-import playback.PlayerPosition;
-import text.CueSet;
-import trackselection.TrackSelectionSettings;
-import video.VideoDimensions;
-
 /**
  * Only onPlaybackStateChanged, onPlayerError and onTracksChanged act; every other callback is
  * empty.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity playerActivity;
 
     public PlayerEventListener(PlayerActivity playerActivity2) {
@@ -41,28 +34,28 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onAudioAttributesChanged(PlaybackAudioAttributes audioAttributes) {
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
     public void onAudioSessionIdChanged(int i) {
     }
 
     @Override
-    public void onAvailableCommandsChanged(PlayerCommands availableCommands) {
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public void onCues(CueSet cues) {
+    public void onCues(CueGroup cues) {
     }
 
-    public void onDeviceInfoChanged(PlaybackDeviceInfo deviceInfo) {
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
     public void onDeviceVolumeChanged(int i, boolean z) {
     }
 
     @Override
-    public void onEvents(PlayerHandle player, PlayerEvents events) {
+    public void onEvents(Player player, Player.Events events) {
     }
 
     @Override
@@ -82,11 +75,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onMediaItemTransition(PlaybackMediaItem mediaItem, int i) {
+    public void onMediaItemTransition(MediaItem mediaItem, int i) {
     }
 
     @Override
-    public void onMediaMetadataChanged(PlaybackMediaMetadata mediaMetadata) {
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
@@ -98,7 +91,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackSpeedParameters playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
@@ -106,7 +99,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerErrorChanged(PlaybackError error) {
+    public void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
@@ -114,7 +107,7 @@ public final class PlayerEventListener implements PlayerListener {
     public void onPlayerStateChanged(boolean z, int i) {
     }
 
-    public void onPlaylistMetadataChanged(PlaybackMediaMetadata mediaMetadata) {
+    public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
@@ -149,15 +142,15 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onTimelineChanged(PlaybackTimeline timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int i) {
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(TrackSelectionSettings parameters) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoDimensions videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     public void onVolumeChanged(float f) {
@@ -169,7 +162,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public void onPositionDiscontinuity(PlayerPosition oldPosition, PlayerPosition newPosition, int i) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     @Override
@@ -187,26 +180,26 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
         int errorCode = error.errorCode;
         PlayerActivity playerActivity2 = this.playerActivity;
         // Only error code 1002 is recovered in place, by seeking within the current item and
         // preparing again; every other error gets no handling here.
         if (errorCode == 1002) {
             // Seek back to the default position and prepare the player again
-            n_2 player = (n_2) playerActivity2.player;
-            player.i1(-9223372036854775807L, ((PlaybackController) player).getCurrentItemIndex(), false);
-            ((PlaybackController) this.playerActivity.player).prepare();
+            ExoPlayer player = (ExoPlayer) playerActivity2.player;
+            player.seekToDefaultPosition();
+            player.prepare();
             return;
         }
         int flag = PlayerActivity.STATE_FLAG;
     }
 
     @Override
-    public final void onTracksChanged(PlaybackTracks tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         PlayerActivity playerActivity2 = this.playerActivity;
         int flag = PlayerActivity.STATE_FLAG;
-        // Compared by reference: if the same PlaybackTracks object is delivered again, no toasts
+        // Compared by reference: if the same Tracks object is delivered again, no toasts
         // are shown a second time.
         if (tracks == playerActivity2.lastTracks) {
             return;

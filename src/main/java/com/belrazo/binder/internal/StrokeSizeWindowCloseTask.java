@@ -9,14 +9,13 @@ public final class StrokeSizeWindowCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        // Order matters: the anchor is made visible again (0 is VISIBLE) before the showing flag
-        // is cleared and the listener is told. Each reference is null-checked.
-        if (this.dismissListener.controller.anchorView != null) {
-            this.dismissListener.controller.anchorView.setVisibility(0);
+        // Order matters: the panel hidden while the slider showed is made visible again (0 is
+        // VISIBLE) before the listener is told. Each reference is null-checked.
+        if (this.dismissListener.animationState.secondaryPanel3 != null) {
+            this.dismissListener.animationState.secondaryPanel3.setVisibility(0);
         }
-        this.dismissListener.controller.setStrokeSizeWindowShowing(false);
-        if (this.dismissListener.controller.actionPanelListener != null) {
-            this.dismissListener.controller.actionPanelListener.onStrokeSizeWindowClosed();
+        if (this.dismissListener.animationState.eventListener != null) {
+            this.dismissListener.animationState.eventListener.onStrokeSizeWindowClosed();
         }
     }
 }

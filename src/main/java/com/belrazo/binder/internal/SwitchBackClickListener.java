@@ -14,11 +14,11 @@ public final class SwitchBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VideoSurfaceItemView activeVideoView = this.owner;
-        if (activeVideoView.switchBackShown) {
-            activeVideoView.switchBackShown = false;
-            activeVideoView.switchBackView.setVisibility(8);
+        if (activeVideoView.pinned) {
+            activeVideoView.pinned = false;
+            activeVideoView.switchHint.setVisibility(8);
         }
-        MXVideoActiveView$OnSwitchBackToActiveSpeaker listener = activeVideoView.switchBackListener;
+        MXVideoActiveView$OnSwitchBackToActiveSpeaker listener = activeVideoView.switchListener;
         if (listener != null) {
             listener.onSwitchBackToActiveSpeaker();
         }

@@ -5,6 +5,7 @@ import com.belrazo.meetsdk.VideoTrack;
 
 public final class VideoRoster {
     public String name;
+    public String avatarPath;
     public boolean myself;
     public boolean presenter;
     public String participantId;

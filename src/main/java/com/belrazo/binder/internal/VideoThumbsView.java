@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
-import com.belrazo.binder.ui.meet.video.main.MXVideoCollapsedView;
-import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsContainerView;
 import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView;
 
 import java.util.ArrayList;
@@ -117,7 +115,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
                 existing = rosters.get(i);
                 // Copy the new state into the stored roster
                 existing.videoBroadcasting = roster.videoBroadcasting;
-                existing.displayName = roster.displayName;
+                existing.name = roster.name;
                 existing.presenter = roster.presenter;
                 existing.myself = roster.myself;
                 existing.participantId = roster.participantId;
@@ -141,7 +139,7 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
             VideoThumbsListView thumbsListView = expandedView.getThumbsListView();
             // Thumbs are keyed by participantId. A participant with no thumb view yet is skipped,
             // after the collapsed view has already been refreshed.
-            VideoThumbItemView thumbItemView = (VideoThumbItemView) thumbsListView.thumbItemViews.get(roster.participantId);
+            VideoThumbItemView thumbItemView = (VideoThumbItemView) thumbsListView.rosterViews.get(roster.participantId);
             if (thumbItemView == null) {
                 return;
             }
