@@ -2,11 +2,9 @@ package app.events;
 
 import android.webkit.WebView;
 
-import androidx.appcompat.app.s_2;
-
 import app.dispatch2.DispatchRunnable;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 import com.sc.next.android.jshandler.MiscActionConsumer;
 import com.sc.securewebview.SecureWebView;
 
@@ -19,13 +17,13 @@ import java.util.function.Consumer;
  * those listeners live only in other channels.
  */
 public final class WebViewEventBus implements ChannelEventBus {
-    public final j_2 gson;
+    public final Gson gson;
     public final WebView webView;
 
     public WebViewEventBus(SecureWebView secureWebView) {
         k.f(secureWebView, "webView");
         this.webView = secureWebView;
-        this.gson = new j_2();
+        this.gson = new Gson();
     }
 
     @Override // app.jsbridge.JsCallDispatcher
@@ -45,7 +43,9 @@ public final class WebViewEventBus implements ChannelEventBus {
     @Override // app.jsbridge.JsCallDispatcher
     public final void sendEvent(String event) {
         try {
-            this.webView.post(new s_2(25, this, event));
+            // The page's event bus drops every listener of the event (the counterpart of the
+            // _emitFromNative call DispatchRunnable makes for dispatch).
+            this.webView.post(() -> this.webView.evaluateJavascript("window.scEventBus._removeAllListenersFromNative(" + this.gson.toJson(event) + ");", new ValueCallbackAdapter(0)));
         } catch (Exception e) {
             e.printStackTrace();
         }
