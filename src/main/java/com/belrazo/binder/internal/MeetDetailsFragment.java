@@ -16,6 +16,7 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.ui.util.ClipboardUtil;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.branding.OrgBranding;
@@ -25,7 +26,6 @@ import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.binder.ui.flow.meet.MeetFlowDetailsView;
-import com.belrazo.binder.ui.flow.meet.MeetFlowViewHolder;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.util.UIDevice;
@@ -91,7 +91,7 @@ public class MeetDetailsFragment
      * its views. This fragment is passed for both listener parameters.
      */
     @Override
-    public final FlowDetailsHeaderViewHolder createHeader() {
+    public final TodoFlowViewHolder createHeader() {
         View v =
                 LayoutInflater.from(getActivity()).inflate(R.layout.layout_meet_details, null, false);
         meetView = new MeetFlowItemViewHolder(getContext(), v, this, this);
@@ -106,7 +106,7 @@ public class MeetDetailsFragment
     @Override
     public final String getBinderId2() {
         if (initialFlow != null) { return initialFlow.getBinderId(); }
-        if (baseObject != null) { return baseObject.getBinderId(); }
+        if (baseObject != null) { return ((UserBinder) baseObject).getBinderId(); }
         return "";
     }
 
@@ -139,18 +139,18 @@ public class MeetDetailsFragment
         if ("delete_confirm_dlg".equals(tag)) {
             if (mPresenter != null) {
                 MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
-                if (presenterNow.userMeetsInteractor != null && presenterNow.entity != null) {
+                if (presenterNow.userMeetsInteractor != null && presenterNow.baseObject != null) {
                     Log.i("a80", "deleteMeet");
-                    presenterNow.userMeetsInteractor.deleteMeet(presenterNow.entity,
+                    presenterNow.userMeetsInteractor.deleteMeet(presenterNow.baseObject,
                             new EmptyBinderCallback());
                 }
             }
         } else if ("delete_recurring_meet_confirm_dlg".equals(tag)) {
             if (mPresenter != null) {
                 MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
-                if (presenterNow.userMeetsInteractor != null && presenterNow.entity != null) {
+                if (presenterNow.userMeetsInteractor != null && presenterNow.baseObject != null) {
                     Log.i("a80", "deleteMeet");
-                    presenterNow.userMeetsInteractor.deleteMeet(presenterNow.entity,
+                    presenterNow.userMeetsInteractor.deleteMeet(presenterNow.baseObject,
                             new EmptyBinderCallback());
                 }
             }
@@ -251,10 +251,10 @@ public class MeetDetailsFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The feed controller is disabled for meets, both as a flag and in its state.
-        if (feedController != null) {
-            feedController.enabled = false;
-            feedController.updateState(false);
+        // The header is disabled for meets, both as a flag and in its state.
+        if (header != null) {
+            header.enabled = false;
+            header.setEditable(false);
         }
         // No flow was passed in, so load the meet binder itself
         if (initPending) {
@@ -263,10 +263,10 @@ public class MeetDetailsFragment
                 // The entity is set first because init and load both work on this presenter. init
                 // with the callback comes before load, so the callback is in place when loading
                 // starts.
-                presenterNow.entity = baseObject;
-                if (presenterNow.entity != null) {
-                    presenterNow.binderInteractor.init(new MeetBinderCallback(presenterNow));
-                    presenterNow.binderInteractor.load(presenterNow.entity, null);
+                presenterNow.baseObject = baseObject;
+                if (presenterNow.baseObject != null) {
+                    presenterNow.binderInteractor2.init(new MeetFlowBinderCallback(presenterNow));
+                    presenterNow.binderInteractor2.load((UserBinder) presenterNow.baseObject, null);
                 } else {
                     Log.w("a80", "onBinderLoadSuccess: no base object!");
                 }
@@ -286,13 +286,13 @@ public class MeetDetailsFragment
     @Override
     public final void onDeleteMeetClick(View v) {
         // Cannot delete if meet session is in progress
-        if (baseObject.isMeetStarted() && !baseObject.isMeetEnded()) {
+        if (((UserBinder) baseObject).isMeetStarted() && !((UserBinder) baseObject).isMeetEnded()) {
             UIDevice.showToastMessage(getActivity(), getString(R.string.Meet_In_Progress));
         } else {
             // A recurring meet that has not ended gets its own message and a Confirm button. All
             // others get the plain delete prompt. Both tags must match the ones checked in
             // onClickPositive.
-            if (baseObject != null && baseObject.isRecurringMeet() && !baseObject.isMeetEnded()) {
+            if (baseObject != null && ((UserBinder) baseObject).isRecurringMeet() && !((UserBinder) baseObject).isMeetEnded()) {
                 AlertDialogFragment.Builder builder =
                         new AlertDialogFragment.Builder(getActivity());
                 builder.setMessage(ApplicationDelegate
@@ -319,7 +319,7 @@ public class MeetDetailsFragment
     @Override
     public final void onEditMeetClick(View v) {
         UserBinderVO vo = new UserBinderVO();
-        vo.copyFrom(baseObject);
+        vo.copyFrom((UserBinder) baseObject);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("UserBinderVO", Parcels.wrap(vo));
@@ -342,7 +342,7 @@ public class MeetDetailsFragment
     public final void onParticipantCellClick() {
         Bundle bundle = new Bundle();
         UserBinderVO vo = new UserBinderVO();
-        vo.copyFrom(baseObject);
+        vo.copyFrom((UserBinder) baseObject);
         bundle.putParcelable("UserBinderVO", Parcels.wrap(vo));
         UIDevice.pushFragment(getActivity(), MeetParticipantsFragment.class, bundle, true,
                 "r90");
@@ -408,7 +408,7 @@ public class MeetDetailsFragment
             }
             Intent data = new Intent();
             UserBinderVO vo = new UserBinderVO();
-            vo.copyFrom(baseObject);
+            vo.copyFrom((UserBinder) baseObject);
             Bundle bundle = new Bundle();
             bundle.putParcelable("arg_meet_from_calendar", Parcels.wrap(vo));
             // True marks a join. The start branch sends false under the same key.
@@ -431,7 +431,7 @@ public class MeetDetailsFragment
 
             Intent data = new Intent();
             UserBinderVO vo = new UserBinderVO();
-            vo.copyFrom(baseObject);
+            vo.copyFrom((UserBinder) baseObject);
             Bundle bundle = new Bundle();
             bundle.putParcelable("arg_meet_from_calendar", Parcels.wrap(vo));
             data.putExtra("join_meer_flag", false);
@@ -453,7 +453,7 @@ public class MeetDetailsFragment
     public final void onShareLinkClick(View v) {
         String text = (String) v.getTag();
         if (!TextUtils.isEmpty(text)) {
-            ClipboardHelper.copyText(text);
+            ClipboardUtil.copyToClipboard(getContext(), text);
         }
     }
 
@@ -546,12 +546,12 @@ public class MeetDetailsFragment
             List<BinderResource> resources = interactor != null
                     ? interactor.getAllMeetRecordResources()
                     : new ArrayList<>();
-            if (meetView.recordingLayout != null) {
+            if (meetView.recordLayout != null) {
                 // One row per recording. The play and more handlers are bound to that row's
                 // resource.
                 if (!resources.isEmpty()) {
-                    meetView.recordingContainer.removeAllViews();
-                    meetView.recordingLayout.setVisibility(View.VISIBLE);
+                    meetView.recordsLayout.removeAllViews();
+                    meetView.recordLayout.setVisibility(View.VISIBLE);
                     for (BinderResource resource : resources) {
                         View itemView = LayoutInflater.from(meetView.context)
                                 .inflate(R.layout.layout_meet_record_item, null);
@@ -560,27 +560,27 @@ public class MeetDetailsFragment
                         ImageView moreView = (ImageView) itemView.findViewById(R.id.iv_record_more);
                         infoView.setText(resource.getName());
                         infoView.setTextColor(OrgBranding.getInstance().getBrandingColor());
-                        playView.setOnClickListener(new PlayRecordClickListener(meetView, resource));
-                        moreView.setOnClickListener(new RecordMoreClickListener(meetView, resource));
-                        meetView.recordingContainer.addView(itemView);
+                        playView.setOnClickListener(new MeetRecordClickListener(meetView, resource));
+                        moreView.setOnClickListener(new MeetMoreClickListener(meetView, resource));
+                        meetView.recordsLayout.addView(itemView);
                     }
                 } else {
                     if (isEnded) {
                         // Placeholder row without play and more buttons
-                        meetView.recordingContainer.removeAllViews();
+                        meetView.recordsLayout.removeAllViews();
                         View itemView = LayoutInflater.from(meetView.context)
                                 .inflate(R.layout.layout_meet_record_item, null);
                         ImageView playView = (ImageView) itemView.findViewById(R.id.iv_play);
                         ImageView moreView = (ImageView) itemView.findViewById(R.id.iv_record_more);
                         playView.setVisibility(View.GONE);
                         moreView.setVisibility(View.GONE);
-                        meetView.recordingContainer.addView(itemView);
-                        meetView.recordingLayout.setVisibility(View.VISIBLE);
+                        meetView.recordsLayout.addView(itemView);
+                        meetView.recordLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     // When there are no recordings and the meet has not ended, the section is
                     // hidden.
-                    meetView.recordingLayout.setVisibility(View.GONE);
+                    meetView.recordLayout.setVisibility(View.GONE);
                 }
             }
         }

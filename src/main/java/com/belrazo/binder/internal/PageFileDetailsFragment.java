@@ -31,7 +31,6 @@ import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.files.PageElementsDataProvider;
 import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.binder.ui.flow.file.FileFlowDetailsView;
-import com.belrazo.binder.ui.flow.page.PageFlowViewHolder;
 import com.belrazo.binder.ui.util.BinderCommentUtil;
 import com.belrazo.binder.ui.util.BinderFileUtil;
 import com.belrazo.binder.ui.util.BinderPageUtil;
@@ -91,7 +90,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                     file.setId(binderFileVO.getItemId());
                     file.setObjectId(binderFileVO.getObjectId());
                     if (this.mPresenter != null) {
-                        ((BaseFileDetailsPresenter) this.mPresenter).binderInteractor.deleteFiles(Arrays.asList(new BinderFile[]{file}), new DeleteFilesCallback());
+                        ((BaseFileDetailsPresenter) this.mPresenter).binderInteractor.deleteFiles(Arrays.asList(new BinderFile[]{file}), new DeleteFilesCallback4());
                     }
                 }
             }
@@ -111,7 +110,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
             if (!this.halfScreen) {
                 PageFlowFileViewHolder pageFlowFileViewHolder = (PageFlowFileViewHolder) this.header;
                 boolean hasTodoFlag = this.flow.hasTodoFlag();
-                SwitchCompat todoOptionSwitch = pageFlowFileViewHolder.todoOptionSwitch;
+                SwitchCompat todoOptionSwitch = pageFlowFileViewHolder.todoSwitch;
                 if (todoOptionSwitch != null) {
                     todoOptionSwitch.setChecked(hasTodoFlag);
                 }
@@ -151,14 +150,14 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     }
 
     @Override
-    public final FlowHeaderViewHolder createHeader() {
+    public final TodoFlowViewHolder createHeader() {
         // The view is inflated without a parent; the returned holder becomes this.header, which
         // the to-do methods cast back.
         View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_file_details, null, false);
         PageFlowFileViewHolder pageFlowFileViewHolder = new PageFlowFileViewHolder(getContext(), itemView, this);
         // Options follow isBaseInfoShown() at creation time and are not updated here later.
-        pageFlowFileViewHolder.optionsEnabled = isBaseInfoShown();
-        pageFlowFileViewHolder.listener = this;
+        pageFlowFileViewHolder.showFileInfo = isBaseInfoShown();
+        pageFlowFileViewHolder.itemListener = this;
         return pageFlowFileViewHolder;
     }
 
@@ -209,7 +208,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
             String publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             baseFileDetailsPresenter.getClass();
             HttpsDownloadUtil.get().download(downloadUrl, publicDirectory, fileName, instance);
-            instance.showProgressDialog();
+            instance.showDialog();
         }
     }
 
@@ -489,7 +488,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     public final void updateComment(String newComment) {
         FileFlowDetailsPagePresenter presenter = (FileFlowDetailsPagePresenter) this.mPresenter;
         BinderFeed binderFeed = this.pendingFeed;
-        List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(newComment, this.mentionAdapter.getSelectedUserIds());
+        List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(newComment, this.mentionAdapter.getOriginalValues());
         presenter.getClass();
         if (binderFeed != null) {
             BinderComment pageComment = binderFeed.getPageComment();

@@ -191,7 +191,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
     }
 
     @Override
-    public final FlowDetailsHeaderViewHolder createHeader() {
+    public final TodoFlowViewHolder createHeader() {
         // The header is inflated with no parent, so RecyclerView layout params are set by hand.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_position_details, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));

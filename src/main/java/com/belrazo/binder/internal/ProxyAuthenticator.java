@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import com.belrazo.meetsdk.util.MXProxyInfoUtil;
 
-import mu.h_2;
-import ns.a_2;
-import vt.a1_2;
-import vt.b_2;
-import vt.l0_2;
-import vt.m0_2;
-import vt.v0_2;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
-public final class ProxyAuthenticator implements b_2 {
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+import okio.ByteString;
+
+public final class ProxyAuthenticator implements Authenticator {
     @Override
-    public final m0_2 authenticate(a1_2 route, v0_2 response) {
+    public final Request authenticate(Route route, Response response) {
         // Credentials are added only when a proxy is set with both a non-empty name and password;
         // otherwise the request is rebuilt with no extra header.
         if (MXProxyInfoUtil.getInstance().getProxy() != null &&
@@ -27,19 +27,19 @@ public final class ProxyAuthenticator implements b_2 {
             String username = MXProxyInfoUtil.getInstance().getProxy().name;
             // Password
             String password = MXProxyInfoUtil.getInstance().getProxy().pass;
-            Charset charset = a_2.d;
+            Charset charset = StandardCharsets.ISO_8859_1;
 
             // Joined as "name:pass", e.g. name "u" and pass "p" give the bytes of "u:p".
             byte[] bytes = (username + ':' + password).getBytes(charset);
 
-            String base64Value = "Basic " + new h_2(bytes).a();
-            l0_2 builder = response.a.b();
-            builder.b("Proxy-Authorization", base64Value);
-            return new m0_2(builder);
+            String base64Value = "Basic " + ByteString.of(bytes).base64();
+            Request.Builder builder = response.request().newBuilder();
+            builder.header("Proxy-Authorization", base64Value);
+            return builder.build();
 
         } else {
-            l0_2 builder = response.a.b();
-            return new m0_2(builder);
+            Request.Builder builder = response.request().newBuilder();
+            return builder.build();
         }
     }
 }

@@ -12,13 +12,13 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-import app.bitset.AspectRatioMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Implements {@link MxBinderSDKDB}.
  */
 public final class SdkDbPassKeyChain implements MxBinderSDKDB {
-    public final SecretKeyProvider keyStoreModule;
+    public final KeyProvider keyStoreModule;
     public final Context context;
     public final SharedPreferences prefs;
 
@@ -32,7 +32,7 @@ public final class SdkDbPassKeyChain implements MxBinderSDKDB {
         // (IV) and c (ciphertext).
         this.prefs = context.getSharedPreferences("isdk_lock", Context.MODE_PRIVATE);
 
-        SecretKeyProvider keyStoreModule = null;
+        KeyProvider keyStoreModule = null;
         // The Android key store is preferred. If constructing it throws, new entries are written
         // with PackageKeyProvider instead.
         try {
@@ -53,10 +53,10 @@ public final class SdkDbPassKeyChain implements MxBinderSDKDB {
         if (!TextUtils.isEmpty(key)) {
             String cipher = prefs.getString(key, null);
             if (!TextUtils.isEmpty(cipher)) {
-                AspectRatioMap<String, String> map = parse(cipher);
+                ArrayMap<String, String> map = parse(cipher);
                 // The provider is chosen from the stored version, not from keyStoreModule, so an
                 // entry still decrypts if the provider used for new writes differs.
-                SecretKeyProvider module = getCipherModule(map.get("a"));
+                KeyProvider module = getCipherModule(map.get("a"));
                 if (module != null) {
                     String encodeIV = map.get("b");
                     if (!TextUtils.isEmpty(encodeIV)) {
@@ -114,8 +114,8 @@ public final class SdkDbPassKeyChain implements MxBinderSDKDB {
             // A missing entry parses to an empty map, so no provider is found and nothing is
             // removed.
             String cipher = prefs.getString(key, null);
-            AspectRatioMap<String, String> map = parse(cipher);
-            SecretKeyProvider module = getCipherModule(map.get("a"));
+            ArrayMap<String, String> map = parse(cipher);
+            KeyProvider module = getCipherModule(map.get("a"));
             if (module != null) {
                 // Returns the provider's removal result, not whether a preference existed.
                 prefs.edit().remove(key).apply();
@@ -138,7 +138,7 @@ public final class SdkDbPassKeyChain implements MxBinderSDKDB {
         if (!TextUtils.isEmpty(passwd)) {
             SecretKey secretKey = keyStoreModule.getSecretKey(key);
             if (secretKey != null) {
-                AspectRatioMap<String, String> map = new AspectRatioMap<String, String>(0);
+                ArrayMap<String, String> map = new ArrayMap<String, String>(0);
                 map.put("a", keyStoreModule.getVersion());
                 try {
                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -163,8 +163,8 @@ public final class SdkDbPassKeyChain implements MxBinderSDKDB {
         return value;
     }
 
-    public SecretKeyProvider getCipherModule(String version) {
-        SecretKeyProvider module = null;
+    public KeyProvider getCipherModule(String version) {
+        KeyProvider module = null;
         // 100/101 map to PackageKeyProvider and 200/201 to AndroidKeyStoreHelper. Any other or
         // missing version gives null, which callers treat as not decryptable.
         if ("101".equals(version) || "100".equals(version)) {
@@ -187,7 +187,7 @@ public final class SdkDbPassKeyChain implements MxBinderSDKDB {
      * Writes "a=<version>,b=<iv>,c=<data>," with a trailing comma. String.split in parse drops the
      * empty last piece.
      */
-    public static String serialize(AspectRatioMap<String, String> map) {
+    public static String serialize(ArrayMap<String, String> map) {
         StringBuilder sb = new StringBuilder();
         for (String key : map.keySet()) {
             sb.append(key).append("=");
@@ -197,8 +197,8 @@ public final class SdkDbPassKeyChain implements MxBinderSDKDB {
         return sb.toString();
     }
 
-    public static AspectRatioMap<String, String> parse(String text) {
-        AspectRatioMap<String, String> map = new AspectRatioMap<String, String>(0);
+    public static ArrayMap<String, String> parse(String text) {
+        ArrayMap<String, String> map = new ArrayMap<String, String>(0);
         if (!TextUtils.isEmpty(text)) {
             String[] pairs = text.split(",");
             if (pairs.length != 0) {

@@ -31,7 +31,7 @@ import com.belrazo.core.audio.MediaPlayerHelper;
  * Binds one text or voice comment row. The audio state lives in audioStateA, which is read by
  * updateAudioView. The to-do switch and the URL preview card are optional parts of the row.
  */
-public final class TalkCommentViewHolder extends BaseCommentViewHolder implements MediaPlayerHelper.OnAudioPlayListener {
+public final class TalkCommentViewHolder extends TodoFlowViewHolder implements MediaPlayerHelper.OnAudioPlayListener {
 
     public final FlexibleRichTextView commentText;
     public final LinearLayout audioLayout;
@@ -76,7 +76,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
         commentText.setLinkTextColor(ApplicationDelegate.getColor(R.color.mxColorPrimary));
         commentText.setButtonStyle(FlexibleRichTextView.NORMAL_STYLE);
         commentText.setOnViewClickListener(new BBCodeClickListener2(this, itemView));
-        commentText.setOnLongClickListener(new CommentLongClickListener(itemView));
+        commentText.setOnLongClickListener(new LongClickForwarder2(itemView));
         audioLayout = itemView.findViewById(R.id.layout_audio);
         playButton = itemView.findViewById(R.id.iv_play_btn);
         sendingProgress = itemView.findViewById(R.id.pb_sending);
@@ -88,7 +88,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
         // enable_todo_option flag is on. Some layouts lack it, hence the null check.
         if (todoOptionLayout != null) {
             todoOptionLayout.setVisibility(
-                    editable && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
+                    enabled && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
         }
 
         todoSwitch = itemView.findViewById(R.id.btn_todo_switch);
@@ -134,7 +134,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
         if (todoOptionLayout != null) {
             // This reads the field after super.setEditable has stored it, so it applies the same
             // rule as the constructor.
-            todoOptionLayout.setVisibility(this.editable && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
+            todoOptionLayout.setVisibility(this.enabled && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -217,7 +217,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
 
         if (startOffset == 1) {
             playButton.setImageResource(R.drawable.ic_feed_audio_play);
-            String duringStr = calendarfields.DurationFormat.format(duration, "m:ss");
+            String duringStr = org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(duration, "m:ss");
             timerText.setText(duringStr);
             ViewGroup.LayoutParams params = audioProgress.getLayoutParams();
             // In the idle state the bar width is sized from the clip duration. Progress resets to
@@ -231,7 +231,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
             if (sendingProgress != null) {
                 sendingProgress.setVisibility(View.VISIBLE);
             }
-            String duringStr = calendarfields.DurationFormat.format(duration, "m:ss");
+            String duringStr = org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(duration, "m:ss");
             timerText.setText(duringStr);
             audioProgress.setProgress(0);
         } else if (startOffset == 3) {
@@ -239,7 +239,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
             // in scale.
             playButton.setImageResource(R.drawable.ic_feed_audio_stop);
             audioProgress.setProgress(audioStateA.endOffset);
-            String duringStr = calendarfields.DurationFormat.format((long) audioStateA.scale, "m:ss");
+            String duringStr = org.apache.commons.lang3.time.DurationFormatUtils.formatDuration((long) audioStateA.scale, "m:ss");
             timerText.setText(duringStr);
         } else {
             playButton.setImageResource(0);
@@ -303,7 +303,7 @@ public final class TalkCommentViewHolder extends BaseCommentViewHolder implement
     @Override
     public final boolean isEditable() {
         // Even an editable holder is read-only once its flow is completed or when it has no flow.
-        return (editable && flow != null && !flow.isCompleted());
+        return (enabled && flow != null && !flow.isCompleted());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
      */
     public final void sendComment(String message) {
         if (mPresenter != null) {
-            mPresenter.sendReply(feed, message, MentionedPeopleUtil.getMentionedUserIds(message, mentionHelper.getMembers()));
+            mPresenter.sendReply(feed, message, MentionedPeopleUtil.getMentionedUserIds(message, mentionAdapter.getOriginalValues()));
         }
     }
 
@@ -79,10 +79,10 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.layout_text_message_details, null, false);
 
-        // The holder gets this fragment as both of its listeners, and hostFragment links it back
+        // The holder gets this fragment as both of its listeners, and todoPresenter links it back
         // to this fragment.
         TalkCommentViewHolder vholder = new TalkCommentViewHolder(getContext(), view, this, this);
-        vholder.hostFragment = this;
+        vholder.todoPresenter = this;
         return vholder;
     }
 
@@ -135,7 +135,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
                 }
 
                 case 1001: {
-                    BinderComment feed = baseObject;
+                    BinderComment feed = (BinderComment) baseObject;
                     if (feed != null) {
                         TextMessageEditFragment fragment = new TextMessageEditFragment();
                         // The edit screen reports back to this fragment with request code 0. Edit
@@ -152,7 +152,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
                 }
 
                 case 1004: {
-                    BinderComment feed = baseObject;
+                    BinderComment feed = (BinderComment) baseObject;
                     if (feed == null) {
                         break;
                     }
@@ -177,7 +177,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
                 }
 
                 case 1003: {
-                    BinderComment feed = baseObject;
+                    BinderComment feed = (BinderComment) baseObject;
                     if (feed == null) {
                         break;
                     }
@@ -209,7 +209,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
      */
     @Override
     public final void populateContextMenu(ContextMenu menu) {
-        if (!BinderCommentUtil.isAudioComment(baseObject)) {
+        if (!BinderCommentUtil.isAudioComment((BinderComment) baseObject)) {
             menu.add(20, 1004, DEFAULT_VALUE, getString(R.string.Copy_to));
             menu.add(20, 1003, DEFAULT_VALUE, getString(R.string.Copy));
         }
@@ -223,21 +223,21 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
         if (chatConfig != null) {
             deleteTime = chatConfig.getDeleteExpireTime();
         }
-        if (BinderCommentUtil.canRemoveLinkPreview(baseObject) && chatConfig.isUrlPreviewDeleteEnabled()) {
+        if (BinderCommentUtil.canRemoveLinkPreview((BinderComment) baseObject) && chatConfig.isUrlPreviewDeleteEnabled()) {
             menu.add(20, 1025, DEFAULT_VALUE, getString(R.string.Remove_Link_Preview));
         }
         if (canWriteBinder()) {
-            BinderComment feed = baseObject;
+            BinderComment feed = (BinderComment) baseObject;
             if (feed != null) {
                 if (feed.getCommenter().isMyself()) {
                     // Audio comments are never editable. For example, a comment created 10 minutes
                     // ago gives 600,000 <= 1,800,000, so Edit is shown.
-                    if (!BinderCommentUtil.isAudioComment(baseObject) && (updateTime == -1 || System.currentTimeMillis() - baseObject.getCreatedTime() <= updateTime)) {
+                    if (!BinderCommentUtil.isAudioComment((BinderComment) baseObject) && (updateTime == -1 || System.currentTimeMillis() - ((BinderComment) baseObject).getCreatedTime() <= updateTime)) {
                         menu.add(20, 1001, DEFAULT_VALUE, getString(R.string.Edit));
                     }
 
                     // Deleting uses its own window, which is separate from the edit window.
-                    if (deleteTime == -1 || System.currentTimeMillis() - baseObject.getCreatedTime() <= deleteTime) {
+                    if (deleteTime == -1 || System.currentTimeMillis() - ((BinderComment) baseObject).getCreatedTime() <= deleteTime) {
                         menu.add(20, 1002, DEFAULT_VALUE, getString(R.string.Delete));
                     }
                 }
@@ -257,7 +257,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
             if (base != null) {
                 BinderFeedsInteractorImpl interactor = presenter.feedsInteractor;
                 if (interactor != null) {
-                    interactor.deleteComment((BinderComment) base, new DeleteCommentCallback());
+                    interactor.deleteComment((BinderComment) base, new DeleteCommentCallback4());
                 }
             }
         }
@@ -333,15 +333,15 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
         if (holder instanceof TalkCommentViewHolder) {
             TalkCommentViewHolder viewHolder = (TalkCommentViewHolder) holder;
-            MediaPlayerHelper player = viewHolder.mediaPlayer;
+            MediaPlayerHelper player = viewHolder.audioPlayerHelper;
             if (player != null && player.isPlaying()) {
-                if (viewHolder.mediaPlayer != null) {
-                    viewHolder.mediaPlayer.stop();
-                    viewHolder.mediaPlayer.reset();
+                if (viewHolder.audioPlayerHelper != null) {
+                    viewHolder.audioPlayerHelper.stop();
+                    viewHolder.audioPlayerHelper.reset();
                 }
-                viewHolder.audioState.mode = 1;
-                viewHolder.refreshAudioState();
-                viewHolder.currentAudio = null;
+                viewHolder.audioStateA.startOffset = 1;
+                viewHolder.updateAudioView();
+                viewHolder.audioStateB = null;
             }
         }
     }

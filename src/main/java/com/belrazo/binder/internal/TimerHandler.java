@@ -18,7 +18,7 @@ public final class TimerHandler extends Handler {
     public final void handleMessage(final Message msg) {
         // Each message adds one second; elapsedTime 75 is formatted from 75000 ms as "01:15".
         this.timer.elapsedTime += 1L;
-        final String formatTime = calendarfields.TimeFormatter.format(this.timer.elapsedTime * 1000L, "mm:ss");
+        final String formatTime = org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(this.timer.elapsedTime * 1000L, "mm:ss");
         TextView textView = this.timer.timerText;
         if (textView == null) {
             // The text view is looked up once and cached on the timer.

@@ -429,7 +429,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
         if (feed == null) {
             return;
         }
-        presenter.todoInteractor.deleteComment(feed.getTodoComment(), new DeleteCommentCallback());
+        presenter.todoInteractor.deleteComment(feed.getTodoComment(), new DeleteCommentCallback3());
     }
 
     @Override

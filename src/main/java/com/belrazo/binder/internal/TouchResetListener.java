@@ -13,7 +13,7 @@ public final class TouchResetListener implements View.OnTouchListener {
     }
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        target.touchReset = false;
+        target.focusHandled = false;
         // Returning false leaves the event unconsumed, so normal click and scroll handling still
         // runs.
         return false;

@@ -47,7 +47,7 @@ public final class VoiceRecordHandler extends Handler {
                 this.fragment.stopRecording();
             } else if (this.fragment.isRecording) {
                 if (this.fragment.isInlineTimerMode() && this.fragment.durationText != null) {
-                    this.fragment.durationText.setText(TimeFormatUtils.DurationFormatter.format(diff, "m:ss"));
+                    this.fragment.durationText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(diff, "m:ss"));
                 }
                 // Reschedules itself every 200 ms only while recording, so the loop stops once
                 // isRecording is false.

@@ -6,4 +6,12 @@ import com.belrazo.binder.ui.base.MvpPresenter;
 public interface MentionMePresenter extends MvpPresenter<MentionMeView, Void> {
 
     void removeMention(BinderFeed item);
+
+    void reload();
+
+    void preOpenBinder(BinderFeed feed);
+
+    void preOpenFlow(BinderFeed feed);
+
+    void cleanupBinderInteractor();
 }

@@ -20,4 +20,12 @@ public interface MentionMeView extends MvpView {
     void openTodoDetail(BinderTodo p0);
 
     void setListData(List<BinderFeed> p0);
+
+    void notifyItemsCreated(List<BinderFeed> items);
+
+    void notifyItemsUpdated(List<BinderFeed> items);
+
+    void showNewActivitiesLayout(boolean visible);
+
+    void showFeedDeletedAlert(BinderFeed feed, boolean removeMention);
 }
