@@ -4,15 +4,14 @@ import android.text.TextUtils;
 
 import com.belrazo.meetsdk.util.MXProxyInfoUtil;
 
-
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-
 import okhttp3.Authenticator;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 import okio.ByteString;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public final class ProxyAuthenticator implements Authenticator {
     @Override
