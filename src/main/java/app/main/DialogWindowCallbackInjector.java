@@ -3,7 +3,6 @@ package app.main;
 import android.app.Dialog;
 import android.view.Window;
 
-import androidx.fragment.app.f1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
@@ -16,9 +15,9 @@ import fs.Intrinsics;
  * For dialog fragments, replaces the dialog window's callback with a WindowCallbackWrapper around
  * the current one. Other fragments are ignored.
  */
-public final class DialogWindowCallbackInjector extends f1_2 {
+public final class DialogWindowCallbackInjector extends FragmentManager.FragmentLifecycleCallbacks {
     @Override
-    public final void c(FragmentManager fm, Fragment f) {
+    public final void onFragmentStarted(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(f, "f");
 
         if (f instanceof DialogFragment) {

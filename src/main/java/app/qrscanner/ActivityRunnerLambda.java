@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 
-import com.sc.next.android.jshandler.FailureCallback2;
+import com.sc.next.android.jshandler.FailureCallback;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import qr.b0_2;
 
 /**
  * Posts scanner work onto the activity's UI thread. Variant 0 expects content to be a y0_2 and
- * variant 1 a w_2. In both variants callback must be a FailureCallback2, or the cast throws
+ * variant 1 a w_2. In both variants callback must be a FailureCallback, or the cast throws
  * ClassCastException.
  */
 public final class ActivityRunnerLambda implements Function2 {
@@ -40,7 +40,7 @@ public final class ActivityRunnerLambda implements Function2 {
                 Activity activity = (AppCompatActivity) obj2;
                 fs.k.f(scope, "$this$safeUseScope");
                 fs.k.f(activity, "activity");
-                activity.runOnUiThread(new androidx.appcompat.view.menu.g_2(activity, (y0_2) this.content, (FailureCallback2) this.callback, this.config, 5));
+                activity.runOnUiThread(new androidx.appcompat.view.menu.g_2(activity, (y0_2) this.content, (FailureCallback) this.callback, this.config, 5));
                 return b0_2.a;
             }
             default: {
@@ -48,7 +48,7 @@ public final class ActivityRunnerLambda implements Function2 {
                 Activity activity = (AppCompatActivity) obj2;
                 fs.k.f(scope, "$this$safeUseScope");
                 fs.k.f(activity, "activity");
-                activity.runOnUiThread(new androidx.appcompat.view.menu.g_2(activity, (w_2) this.content, (FailureCallback2) this.callback, this.config, 6));
+                activity.runOnUiThread(new androidx.appcompat.view.menu.g_2(activity, (w_2) this.content, (FailureCallback) this.callback, this.config, 6));
                 return b0_2.a;
             }
         }

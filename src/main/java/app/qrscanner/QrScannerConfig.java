@@ -1,6 +1,6 @@
 package app.qrscanner;
 
-import com.sc.next.android.jshandler.FailureCallback2;
+import com.sc.next.android.jshandler.FailureCallback;
 
 /**
  * Options for the scanner screen. It has value semantics over all seven fields, and the screen
@@ -18,7 +18,7 @@ public final class QrScannerConfig {
     public final String scanViewTitle;
     public final es.a_2 onMyQrClick;
 
-    public QrScannerConfig(boolean enabledMyQR, boolean enabledUploadQR, boolean enabledPermissionIntroDialog, boolean enabledPermissionGoToSetting, boolean enabledMatchFlash, String scanViewTitle, FailureCallback2 onMyQrClick) {
+    public QrScannerConfig(boolean enabledMyQR, boolean enabledUploadQR, boolean enabledPermissionIntroDialog, boolean enabledPermissionGoToSetting, boolean enabledMatchFlash, String scanViewTitle, FailureCallback onMyQrClick) {
         this.enabledMyQR = enabledMyQR;
         this.enabledUploadQR = enabledUploadQR;
         this.enabledPermissionIntroDialog = enabledPermissionIntroDialog;

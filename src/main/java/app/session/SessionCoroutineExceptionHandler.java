@@ -5,16 +5,16 @@ import app.support.HashUtils;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import qs.s_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * One handler class serves many coroutines; kind selects whose failure message is logged.
  */
-public final class SessionCoroutineExceptionHandler extends AbstractCoroutineContextElement implements s_2 {
+public final class SessionCoroutineExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
 
     /**
-     * kind must match a case in h; any other value makes the handler drop the exception without
+     * kind must match a case in handleException; any other value makes the handler drop the exception without
      * logging.
      */
     public SessionCoroutineExceptionHandler(CoroutineContext.Key key, int kind) {
@@ -26,7 +26,7 @@ public final class SessionCoroutineExceptionHandler extends AbstractCoroutineCon
 
     // Logs the failure of the coroutine this handler was created for.
     @Override
-    public final void h(Throwable exception, CoroutineContext context) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // Each case logs a fixed prefix plus the exception message and rethrows nothing, so the
         // failure stops here and the coroutine is not restarted.
         switch (this.kind) {

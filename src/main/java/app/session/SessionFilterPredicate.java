@@ -1,6 +1,6 @@
 package app.session;
 
-import androidx.compose.runtime.g1_2;
+import kotlin.jvm.functions.Function1;
 
 import ezvcard.property.VCardProperty;
 
@@ -28,7 +28,7 @@ public final class SessionFilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((Boolean) ((g1_2) this.target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
             case 1:
                 // Removes the first equal property from the list, so each call drops at most one
                 // match; true only when one was present.

@@ -1,11 +1,11 @@
 package app.tmx;
 
-import fs.v_2;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProfileContinuation extends ContinuationImpl {
-    public v_2 ref;
+    public Ref.ObjectRef ref;
     public Object result;
     public int label;
     public final TmxProfiler profiler;

@@ -1,11 +1,11 @@
 package app.tmx;
 
-import fs.v_2;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProfileRetryContinuation extends ContinuationImpl {
-    public v_2 ref;
+    public Ref.ObjectRef ref;
     public long longValue;
     public int intValue;
     public int secondIntValue;

@@ -1,7 +1,7 @@
 package app.tmx;
 
-import app.analytics.LogLevel;
-import app.analytics.LogTarget;
+import en.LogLevel;
+import en.LogTarget;
 import app.log.Logger2;
 import app.text.BuilderUtils;
 
@@ -13,9 +13,9 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import qs.g_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import app.collections.x_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Completion listener for one profiling run: logs the outcome, then resumes the waiting coroutine
@@ -24,9 +24,9 @@ import app.collections.x_2;
 public final class TmxProfilingCallback implements TMXEndNotifier {
     public final long timestamp;
     public final TmxProfiler profiler;
-    public final g_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public TmxProfilingCallback(long timestamp, TmxProfiler tmxProfiler, g_2 continuation) {
+    public TmxProfilingCallback(long timestamp, TmxProfiler tmxProfiler, CancellableContinuation continuation) {
         this.timestamp = timestamp;
         this.profiler = tmxProfiler;
         this.continuation = continuation;
@@ -52,7 +52,7 @@ public final class TmxProfilingCallback implements TMXEndNotifier {
             pairs[0] = new Pair("event", "tmx do profiling success");
             pairs[1] = new Pair("do_profiling_success_time", (this.timestamp - System.currentTimeMillis()) + "ms");
             pairs[2] = new Pair("do_profiling_success_tmx_session_ID", result.getSessionID());
-            Map map = x_2.L(pairs);
+            Map map = MapsKt.mapOf(pairs);
             LogTarget target = LogTarget.Firebase;
             Logger2.logEvent("tmx_profile_android", map, LogLevel.DEBUG, 16);
         } else {
@@ -89,7 +89,7 @@ public final class TmxProfilingCallback implements TMXEndNotifier {
                 name = "";
             }
             pairs2[4] = new Pair("previousValidSessionId", name);
-            Logger2.logEvent("tmx_profile_android", x_2.L(pairs2), LogLevel.DEBUG, 16);
+            Logger2.logEvent("tmx_profile_android", MapsKt.mapOf(pairs2), LogLevel.DEBUG, 16);
         }
         // Resumes on every status, failures included, so the caller must check the status itself;
         // each callback resumes exactly once.

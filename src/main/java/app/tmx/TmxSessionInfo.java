@@ -1,14 +1,14 @@
 package app.tmx;
 
-import app.analytics.LogLevel;
-import app.analytics.LogTarget;
+import en.LogLevel;
+import en.LogTarget;
 import app.log.Logger2;
 
 import java.util.Map;
 
 import kotlin.Pair;
 
-import app.collections.x_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Session id with its creation time and profiling state; cached marks an id that was reused rather
@@ -39,18 +39,18 @@ public final class TmxSessionInfo {
         switch (this.state.ordinal()) {
             case 0:
                 if (this.cached) {
-                    Map map = x_2.L(new Pair("event", "tmx commit cached session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                    Map map = MapsKt.mapOf(new Pair("event", "tmx commit cached session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                     LogTarget target = LogTarget.Firebase;
                     Logger2.logEvent("tmx_profile_android", map, LogLevel.DEBUG, 16);
                 } else {
-                    Map map2 = x_2.L(new Pair("event", "tmx commit profiling success session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                    Map map2 = MapsKt.mapOf(new Pair("event", "tmx commit profiling success session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                     LogTarget target2 = LogTarget.Firebase;
                     Logger2.logEvent("tmx_profile_android", map2, LogLevel.DEBUG, 16);
                 }
                 sessionId = this.sessionId;
                 break;
             case 1:
-                Map map3 = x_2.L(new Pair("event", "tmx commit profiling failed session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                Map map3 = MapsKt.mapOf(new Pair("event", "tmx commit profiling failed session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                 LogTarget target3 = LogTarget.Firebase;
                 // Failures log at INFO and the other states at DEBUG; every state still returns
                 // the same id.
@@ -58,13 +58,13 @@ public final class TmxSessionInfo {
                 sessionId = this.sessionId;
                 break;
             case 2:
-                Map map4 = x_2.L(new Pair("event", "tmx commit profiling in progress session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                Map map4 = MapsKt.mapOf(new Pair("event", "tmx commit profiling in progress session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                 LogTarget target4 = LogTarget.Firebase;
                 Logger2.logEvent("tmx_profile_android", map4, LogLevel.DEBUG, 16);
                 sessionId = this.sessionId;
                 break;
             default:
-                throw new ab.a_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return sessionId;
     }

@@ -2,7 +2,7 @@ package app.tnc.ui;
 
 import androidx.fragment.app.DialogFragment;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class TncCallback implements Function1 {
                         tncWebDialogFragment.countdownFinished = true;
                         WebViewScreenBinding webViewScreenBinding = tncWebDialogFragment.binding;
                         if (webViewScreenBinding != null) {
-                            webViewScreenBinding.primaryButton.setEnabled(tncWebDialogFragment.canAccept());
+                            webViewScreenBinding.firstButton.setEnabled(tncWebDialogFragment.canAccept());
                         }
                     }
                 }
@@ -52,7 +52,7 @@ public final class TncCallback implements Function1 {
                 // the terms open.
                 if (str.equals("quit")) {
                     tncWebDialogFragment2.dismiss();
-                    Action action = tncWebDialogFragment2.onReject;
+                    Function0 action = tncWebDialogFragment2.onReject;
                     if (action != null) {
                         action.invoke();
                     }
