@@ -18,8 +18,7 @@ import com.sc.securewebview.jsbridge.whitelist.UrlCheckerImpl;
 
 import java.util.regex.Pattern;
 
-import ns.h_2;
-import ns.o_2;
+import kotlin.text.StringsKt;
 
 public final class BrowserWebViewClient extends WebViewClient {
 
@@ -63,8 +62,8 @@ public final class BrowserWebViewClient extends WebViewClient {
 
         JsonObject obj = new JsonObject();
 
-        obj.d("type", "loadstop");
-        obj.d("url", url);
+        obj.addProperty("type", "loadstop");
+        obj.addProperty("url", url);
 
         callback.success(obj);
     }
@@ -73,7 +72,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (url != null) {
-            if (!o_2.L(url, "http:", false) && !o_2.L(url, "https:", false) && !o_2.L(url, "file:", false)) {
+            if (!StringsKt.startsWith(url, "http:", false) && !StringsKt.startsWith(url, "https:", false) && !StringsKt.startsWith(url, "file:", false)) {
                 url = "http://" + url;
             }
 
@@ -85,8 +84,8 @@ public final class BrowserWebViewClient extends WebViewClient {
             try {
 
                 var obj = new JsonObject();
-                obj.d("type", "loadstart");
-                obj.d("url", url);
+                obj.addProperty("type", "loadstart");
+                obj.addProperty("url", url);
                 this.callback.success(obj);
             } catch (Exception ignored) {
             }
@@ -100,10 +99,10 @@ public final class BrowserWebViewClient extends WebViewClient {
 
         var obj = new JsonObject();
 
-        obj.d("type", "loaderror");
-        obj.d("url", request.getUrl().toString());
-        obj.c(error.getErrorCode(), "code");
-        obj.d("message", error.getDescription().toString());
+        obj.addProperty("type", "loaderror");
+        obj.addProperty("url", request.getUrl().toString());
+        obj.addProperty("code", error.getErrorCode());
+        obj.addProperty("message", error.getDescription().toString());
 
         this.callback.success(obj);
     }
@@ -116,26 +115,26 @@ public final class BrowserWebViewClient extends WebViewClient {
             return true;
         } else {
             try {
-                if (o_2.L(url, "tel:", false)) {
+                if (StringsKt.startsWith(url, "tel:", false)) {
                     Intent dialIntent = new Intent("android.intent.action.DIAL");
                     dialIntent.setData(Uri.parse(url));
                     this.bridge.getContext().startActivity(dialIntent);
                     return true;
                 }
-                if (o_2.L(url, "geo:", false) || o_2.L(url, "mailto:", false) || o_2.L(url, "market:", false) || o_2.L(url, "intent:", false)) {
+                if (StringsKt.startsWith(url, "geo:", false) || StringsKt.startsWith(url, "mailto:", false) || StringsKt.startsWith(url, "market:", false) || StringsKt.startsWith(url, "intent:", false)) {
 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
                     this.bridge.getContext().startActivity(intent);
                     return true;
                 }
-                if (o_2.L(url, "sms:", false)) {
+                if (StringsKt.startsWith(url, "sms:", false)) {
 
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // Get address
                     String phone = null;
                     String body = null;
-                    int parmIndex = h_2.U(url, '?', 0, 6);
+                    int parmIndex = url.indexOf('?');
                     if (parmIndex == -1) {
                         phone = url.substring(4);
                     } else {
@@ -144,7 +143,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                         Uri uri = Uri.parse(url);
                         String query = uri.getQuery();
                         if (query != null) {
-                            if (o_2.L(query, "body=", false)) {
+                            if (StringsKt.startsWith(query, "body=", false)) {
                                 body = query.substring(5);
                                 intent.putExtra("sms_body", body);
                             }
@@ -158,12 +157,12 @@ public final class BrowserWebViewClient extends WebViewClient {
                     return true;
                 }
 
-                if (!o_2.L(url, "http:", false) && !o_2.L(url, "https:", false)) {
+                if (!StringsKt.startsWith(url, "http:", false) && !StringsKt.startsWith(url, "https:", false)) {
                     Pattern pattern = Pattern.compile("^[a-z]*://.*?$");
                     if (pattern.matcher(url).matches() && this.urlChecker.isInWhiteList(url)) {
                         JsonObject obj = new JsonObject();
-                        obj.d("type", "customscheme");
-                        obj.d("url", url);
+                        obj.addProperty("type", "customscheme");
+                        obj.addProperty("url", url);
                         this.callback.success(obj);
                         return true;
                     }

@@ -31,7 +31,7 @@ public final class InAppBrowserAction implements Runnable {
                             throw new JSONException("");
                         }
                         var obj = new JsonObject();
-                        obj.d("type", "exit");
+                        obj.addProperty("type", "exit");
                         browser.callbackContext.success(obj);
                     } catch (JSONException e) {
                         DebugLog.logDebug("InAppBrowserHandler", "Should never happen");

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.view.PagesCallback;
-import app.view.BaseFragment;
+import androidx.activity.ComponentDialog;
 import com.sc.next.android.audio.AudioTaskFunction;
 
-public final class InAppBrowserDialog extends BaseFragment {
+public final class InAppBrowserDialog extends ComponentDialog {
 
     public final AudioTaskFunction backPressedHandler;
 
@@ -19,6 +19,6 @@ public final class InAppBrowserDialog extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getOnBackPressedDispatcher().a(this, new PagesCallback(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new PagesCallback(this, 3));
     }
 }
