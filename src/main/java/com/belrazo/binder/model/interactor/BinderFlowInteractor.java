@@ -10,7 +10,6 @@ import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderReference;
 import com.belrazo.binder.model.entity.ChecklistTask;
 import com.belrazo.binder.model.entity.ChecklistTemplate;
-import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.FlowReference;
 import com.belrazo.binder.model.entity.UserObject;
 import java.util.List;
@@ -51,8 +50,6 @@ public interface BinderFlowInteractor extends Interactor {
     void uploadResourceFile(BinderFolder folder, String filePath, String fileName, Interactor.Callback<BinderReference> callback);
 
     interface OnBinderFlowCallback {
-        void initialize(EntityBase entity);
-        void cleanup();
         void onActivitiesCreated(List<BinderFeed> activities);
         void onActivitiesUpdated(List<BinderFeed> activities);
         void onActivitiesDeleted(List<BinderFeed> activities);
@@ -65,9 +62,9 @@ public interface BinderFlowInteractor extends Interactor {
     }
 
     interface OnFlowActivityCallback {
-        void onActivitiesUpdated(List list);
-        void onActivitiesDeleted(List list);
-        void onActivitiesCreated(List list);
+        void onActivitiesUpdated(List<BinderFeed> list);
+        void onActivitiesDeleted(List<BinderFeed> list);
+        void onActivitiesCreated(List<BinderFeed> list);
     }
 
     interface OnFlowChecklistCallback {

@@ -47,21 +47,21 @@ public interface PageProfileInteractor extends Interactor {
     void signElement(BinderSignatureElement element, String svgTag, String resourceName, String resourcePath, Interactor.Callback<Void> callback);
 
     interface OnBinderPageCallback {
-        void onPositionCommentsUpdated(List list);
-        void onPositionCommentsCreated(List list);
-        void onPositionCommentsDeleted(List list);
-        void onPageElementsUpdated(List list);
-        void onPageElementsCreated(List list);
-        void onPageElementsDeleted(List list);
+        void onPositionCommentsUpdated(List<BinderPositionComment> list);
+        void onPositionCommentsCreated(List<BinderPositionComment> list);
+        void onPositionCommentsDeleted(List<BinderPositionComment> list);
+        void onPageElementsUpdated(List<BinderPageElement> list);
+        void onPageElementsCreated(List<BinderPageElement> list);
+        void onPageElementsDeleted(List<BinderPageElement> list);
         void onPageUpdated();
         void onPageDeleted();
-        void onPageCommentsUpdated(List list);
-        void onPageCommentsCreated(List list);
+        void onPageCommentsUpdated(List<BinderComment> list);
+        void onPageCommentsCreated(List<BinderComment> list);
         void onPageVectorUpdated();
-        void onPageCommentsDeleted(List list);
-        void onPageActivitiesUpdated(List list);
-        void onPageActivitiesCreated(List list);
-        void onPageActivitiesDeleted(List list);
+        void onPageCommentsDeleted(List<BinderComment> list);
+        void onPageActivitiesUpdated(List<BinderFeed> list);
+        void onPageActivitiesCreated(List<BinderFeed> list);
+        void onPageActivitiesDeleted(List<BinderFeed> list);
     }
 
     void createElement(String svg_tag, int type, List<String> paths, List<String> names, Interactor.Callback<BinderPageElement> callback);

@@ -26,7 +26,7 @@ import com.belrazo.binder.ui.page.web.WebPageContainer;
 import com.belrazo.binder.ui.pager.CoreFileVO;
 import com.belrazo.binder.ui.pager.CorePageVO;
 
-import InviteBundles.BundleFactory;
+import bundles.BundleFactory;
 
 import java.util.List;
 import java.util.Objects;
@@ -54,7 +54,7 @@ public class PageFragment extends Fragment implements PageProfileContract.View {
      */
     public static PageFragment newInstance(EntityBase entity, int position) {
         PageFragment fragment = new PageFragment();
-        Bundle args = BundleFactory.createWithInt(position, ARGS_KEY_POSITION);
+        Bundle args = BundleFactory.createBundle(position, ARGS_KEY_POSITION);
         if (entity instanceof BinderFile) {
             CoreFileVO fileVO = new CoreFileVO();
             fileVO.setId(entity.getId());

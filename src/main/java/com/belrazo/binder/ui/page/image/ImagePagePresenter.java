@@ -7,10 +7,11 @@ import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.entity.BinderPositionComment;
 import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.ui.annotation.pageview.layer.callback.ModelCallback;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import java.util.List;
 
-public interface ImagePagePresenter extends MvpPresenter<ImagePageView, BinderPage> {
+public interface ImagePagePresenter extends MvpPresenter<ImagePageView, BinderPage>, ModelCallback {
 
     void onPageCommentsCreated(List<BinderComment> list);
 

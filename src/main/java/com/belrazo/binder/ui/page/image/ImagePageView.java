@@ -19,6 +19,12 @@ public interface ImagePageView extends MvpView {
 
     void showBackground(String path);
 
+    void showBackground(String path, int rotation, boolean showAsBitmap, boolean backgroundOnly);
+
+    void setProgress(int current, int total);
+
+    void hiddenNewPositionCommets();
+
     void showElements(List<BinderPageElement> elements);
 
     void showGenericError();

@@ -12,7 +12,7 @@ import com.belrazo.binder.ui.eventbus.CoreBusProvider;
 import com.belrazo.binder.ui.eventbus.CoreEvent;
 import com.belrazo.binder.ui.page.PageContainer;
 import com.belrazo.binder.ui.page.layer.ActionLayer;
-import com.belrazo.binder.ui.page.layer.BackgroundLayer;
+import com.belrazo.binder.ui.annotation.pageview.layer.BackgroundLayer;
 import com.belrazo.core.R;
 
 import java.util.HashMap;

@@ -9,4 +9,6 @@ public interface MediaPageView extends MvpView {
     void playVideo(String url, String name);
 
     void showBackground(String path);
+
+    void setProgress(int position, int duration);
 }

@@ -10,6 +10,13 @@ import java.util.List;
 
 public interface WebPagePresenter extends MvpPresenter<WebPageView, BinderPage> {
 
+    /**
+     * Nothing to release: onViewDestroy already cleans up the page's interactor.
+     */
+    @Override
+    default void cleanup() {
+    }
+
     void onPageElementsCreated(List<BinderPageElement> pageElements);
 
     void onPageElementsDeleted(List<BinderPageElement> pageElementes);

@@ -6,6 +6,10 @@ public interface WebPageView extends MvpView {
 
     void setProgress(int progress, int total);
 
+    void showBackground(String url);
+
+    void showWebEmail(String url);
+
     void showWebContent(String webContent, boolean fromUrl);
 
     void showWebDoc(String filename);

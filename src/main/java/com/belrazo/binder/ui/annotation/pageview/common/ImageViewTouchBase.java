@@ -67,6 +67,13 @@ public class ImageViewTouchBase extends AppCompatImageView {
         matrix.postTranslate((viewWidth - width * scale) / 2f, (viewHeight - height * scale) / 2f);
     }
 
+    /**
+     * Drops the shown bitmap and resets the zoom.
+     */
+    public void clear() {
+        setImageBitmapResetBase(null, true);
+    }
+
     public void setImageBitmapResetBase(Bitmap bitmap, boolean resetSupportMatrix) {
         setImageBitmapResetBase(bitmap, resetSupportMatrix, 0);
     }

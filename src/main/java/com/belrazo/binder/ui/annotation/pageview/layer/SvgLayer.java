@@ -415,8 +415,8 @@ public class SvgLayer extends View implements ILayer.MatrixListener, Undoable, I
         // Push the updated elements to the model
         for (SvgElement svgElement : updatedElementList) {
             if (svgElement.hasResource()) {
-                List<String> hrefs = new ArrayList<>();
-                List<String> localLinks = new ArrayList<>();
+                ArrayList<String> hrefs = new ArrayList<>();
+                ArrayList<String> localLinks = new ArrayList<>();
                 svgElement.getResources(hrefs, localLinks);
                 modelCallback.updateElement(svgElement.getUniqueId(), svgElement.tagGenerate(), svgElement.getElementType(), hrefs, localLinks, null);
             } else {
@@ -451,8 +451,8 @@ public class SvgLayer extends View implements ILayer.MatrixListener, Undoable, I
             hideSvg(svgElement.getUniqueId(), false);
 
             if (svgElement.hasResource()) {
-                List<String> hrefs = new ArrayList<>();
-                List<String> localLinks = new ArrayList<>();
+                ArrayList<String> hrefs = new ArrayList<>();
+                ArrayList<String> localLinks = new ArrayList<>();
                 svgElement.getResources(hrefs, localLinks);
                 modelCallback.updateElement(svgElement.getUniqueId(), svgElement.tagGenerate(), svgElement.getElementType(), hrefs, localLinks, removeCallback);
             } else {
@@ -476,8 +476,8 @@ public class SvgLayer extends View implements ILayer.MatrixListener, Undoable, I
         // Push the new element to the model
         SvgElementHideCallback hideCallback = new SvgElementHideCallback(this, callback, svgElement);
         if (svgElement.hasResource()) {
-            List<String> hrefs = new ArrayList<>();
-            List<String> localLinks = new ArrayList<>();
+            ArrayList<String> hrefs = new ArrayList<>();
+            ArrayList<String> localLinks = new ArrayList<>();
             svgElement.getResources(hrefs, localLinks);
             modelCallback.createElement(svgElement.getUniqueId(), svgTag, svgElement.getElementType(), hrefs, localLinks, hideCallback);
         } else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.belrazo.binder.internal.IndexedFlagHolder;
 import com.belrazo.util.Log;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Builds one BubblePreviewFragment per IndexedFlagHolder in items. An items list of null yields
  * zero pages.
  */
-public final class BubblePagerAdapter extends u1_2 {
+public final class BubblePagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList items = null;
     public final TagEditFragment owner;
 

@@ -1,6 +1,6 @@
 package com.belrazo.binder.ui.annotation.pageview.layer.drawer;
 
-import android.graphics.RectF;
+import android.graphics.Rect;
 
 /**
  * What a drawer did with a touch event: whether it handled it, whether the layer must redraw (the
@@ -10,5 +10,5 @@ public class TouchResult {
     public boolean mIsHandled;
     public boolean mIsDrawRequired;
     public boolean mIsShowSelectContextMenu;
-    public RectF mDirtyRect;
+    public Rect mDirtyRect;
 }
