@@ -66,8 +66,10 @@ import com.belrazo.util.Log;
 
 import dalvik.system.BaseDexClassLoader;
 
-import app.text.m_2;
-import app.text.n_2;
+import app.text.StringChecks;
+import badge.HashUtils;
+import badge.ServiceBinder;
+import app.text.TextMatcher;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,8 +80,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l9.b_2;
-import l9.c_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 /*
  * this is used to manage the Application Data for bizSDK
@@ -267,7 +270,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         String tempFolder = ApplicationDelegate.getTempFolder();
         // The SDK temp folder is used unless m_2.a is true for it, in which case the app cache
         // folder is used.
-        if (m_2.a(tempFolder)) {
+        if (StringChecks.isEmpty(tempFolder)) {
             baseFolder = instance.cacheFolder;
         } else {
             baseFolder = new File(tempFolder);
@@ -309,7 +312,8 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         try {
             // If the encrypted store cannot be opened, a plain store named "shared_prefs" is used.
             // Values written to one are not seen when reading the other.
-            return b_2.a(context, "secret_shared_prefs", c_2.a(c_2.a));
+            return EncryptedSharedPreferences.create("secret_shared_prefs", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (GeneralSecurityException | IOException e) {
             e.printStackTrace();
             return context.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);
@@ -406,7 +410,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         SharedPreferences.Editor editor = preferences.edit();
         // The portal URL is written with commit, which blocks until saved. It is skipped when
         // m_2.a is true for the URL.
-        if (!m_2.a(domainUrl)) {
+        if (!StringChecks.isEmpty(domainUrl)) {
             editor.putString(PREF_KEY_PORTAL_URL, domainUrl);
             editor.commit();
         }
@@ -418,7 +422,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
             return;
         }
         // Nothing is written when m_2.a is true for the id, so an earlier stored id remains.
-        if (!m_2.a(userId)) {
+        if (!StringChecks.isEmpty(userId)) {
             SharedPreferences preferences = getSharedPreference(context);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(PREF_KEY_USER_ID, userId);
@@ -450,7 +454,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
                     }
                 }
             }
-            CallbackRegistry.instance.callbacks.clear();
+            CallbackRegistry.instance.entries.clear();
             MxSessionManager.getInstance().clearGhostMeets();
             PartnerServiceFactory partnerServiceFactory = getPartnerServiceFactory();
             if (partnerServiceFactory != null) {
@@ -636,10 +640,10 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
     public void logout() {
         Context context = ApplicationDelegate.getContext();
         try {
-            // Any jt.b_2 thrown here is ignored, so logout still posts event 170 and notifies the
+            // Any ServiceBinder thrown here is ignored, so logout still posts event 170 and notifies the
             // timeout listeners.
-            jt.c_2.a(0, context);
-        } catch (jt.b_2 e) {
+            HashUtils.setBadgeCount(0, context);
+        } catch (ServiceBinder e) {
         }
         ActionEvent actionEvent = new ActionEvent(170);
         BusProvider.getInstance().c(actionEvent);
@@ -720,7 +724,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
 
     @ Override
     public void onUserOrgStateChanged(String orgId, String orgName) {
-        if (!m_2.a(orgId) && !m_2.a(orgName)) {
+        if (!StringChecks.isEmpty(orgId) && !StringChecks.isEmpty(orgName)) {
             Activity activity = getTopActivity();
             // With no top activity, the invitation is kept in static fields so a later screen can
             // show it.
@@ -775,7 +779,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
             // it.
             forceUpgrading = detailCode == 10;
             Intent intentCheckUpdate = new Intent(ACTION_CHECK_UPDATE);
-            k6.b_2.a(application).c(intentCheckUpdate);
+            LocalBroadcastManager.getInstance(application).sendBroadcast(intentCheckUpdate);
             Log.i("ApplicationDelegate", "onUserStateChanged: mIsForceUpgrading={}", forceUpgrading);
         }
 
@@ -800,7 +804,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
             // protocol flags alone does not cause a reconnect.
             String oldProxyHostAndPort = oldProxyInfo.proxy + oldProxyInfo.port;
             String newProxyHostAndPort = newProxyInfo.proxy + newProxyInfo.port;
-            if (n_2.d.b(oldProxyHostAndPort, newProxyHostAndPort)) {
+            if (TextMatcher.CASE_SENSITIVE.contentEquals(oldProxyHostAndPort, newProxyHostAndPort)) {
                 return;
             }
         }
@@ -879,7 +883,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
             return;
         }
         // Without a proxy host there is nothing to authorize, so no dialog is shown.
-        if (MXProxyInfoUtil.getInstance().getProxy() == null || m_2.a(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
+        if (MXProxyInfoUtil.getInstance().getProxy() == null || StringChecks.isEmpty(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
             Log.e("ApplicationDelegate", "Proxy needs authorization but proxy info is null!");
             return;
         }
@@ -983,7 +987,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         }
         // The proxy block is only filled in when a proxy exists and m_2.a is false for its host.
         // Otherwise hasProxy keeps its default.
-        if (MXProxyInfoUtil.getInstance().getProxy() != null && !m_2.a(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
+        if (MXProxyInfoUtil.getInstance().getProxy() != null && !StringChecks.isEmpty(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
             NetworkProxy mProxyInfo = MXProxyInfoUtil.getInstance().getProxy();
             config.hasProxy = true;
             BinderSdkProxyConfig proxyConfig = new BinderSdkProxyConfig();
@@ -1070,7 +1074,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         if (!isdkInitialized) {
             return;
         }
-        if (MXProxyInfoUtil.getInstance().getProxy() != null && !m_2.a(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
+        if (MXProxyInfoUtil.getInstance().getProxy() != null && !StringChecks.isEmpty(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
             NetworkProxy newProxy = MXProxyInfoUtil.getInstance().getProxy();
             BinderSdkProxyConfig proxyConfig = new BinderSdkProxyConfig();
             proxyConfig.proxy = newProxy.proxy;

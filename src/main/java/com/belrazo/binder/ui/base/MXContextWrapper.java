@@ -52,7 +52,7 @@ public class MXContextWrapper extends ContextWrapper {
             // new factory can be set on the copy.
             if (inflater.getFactory2() != null) {
                 //avoid re-wrap factory2
-                if (inflater.getFactory2() instanceof BrandingViewInflater) {
+                if (inflater.getFactory2() instanceof CloseClickListener) {
                     return inflater;
                 }
                 inflater = inflater.cloneInContext(this);

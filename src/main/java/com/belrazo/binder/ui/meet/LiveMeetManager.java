@@ -38,8 +38,6 @@ import com.belrazo.binder.internal.MeetCallbackWrapper;
 import com.belrazo.binder.internal.BaseService;
 import com.belrazo.binder.internal.EndScreenShareCallback;
 import com.belrazo.binder.internal.ScreenShareStopCallback2;
-import com.belrazo.binder.internal.LiveMeetScreenShareListener2;
-import com.belrazo.binder.internal.MeetCallbackWrapper2;
 import com.belrazo.binder.internal.MeetJoinCallbackImpl2;
 import com.belrazo.binder.internal.ScreenShareJoinCallback;
 import com.belrazo.binder.internal.FilePresentingStopListener;
@@ -156,7 +154,6 @@ import com.belrazo.sdk2.meet.model.Call;
 import com.belrazo.util.Log;
 
 import org.greenrobot.eventbus.Subscribe;
-import textformat.StringConcat;
 import app.text.StringChecks;
 import textutil.StringComparer;
 
@@ -214,7 +211,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
     public int videoJoinState = VIDEO_SESSION_NOT_JOINED;
     public AudioCallModel audioCallModel;
 
-    public OthersJoinAutoJoinTask othersJoinWaiter;
+    public MeetAutoJoinTask othersJoinWaiter;
 
     public Toast toast;
 
@@ -347,7 +344,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             Log.w("LiveMeetManager", "isAlreadyRinging: uc ringing");
             return true;
         }
-        if (RingCallManager.getInstance().ringingMeet != null) {
+        if (RingCallManager.getInstance().currentBinder != null) {
             Log.w("LiveMeetManager", "isAlreadyRinging: meet ringing");
             return true;
         }
@@ -417,7 +414,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         if (isOtherVideoStarted()) {
             if (!isVideoSessionJoined() && !isVideoSessionJoining()) {
                 SessionRosterState ue = new SessionRosterState(1030);
-                ue.target = null;
+                ue.roster = null;
                 EventBus.registry.post(ue);
             }
         } else if (isMyVideoStarted()) {
@@ -426,7 +423,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             Log.w("LiveMeetManager", "checkToJoinOrLeaveVideo my video isn't started, leaveVideo");
             if (isVideoSessionJoined()) {
                 SessionRosterState te = new SessionRosterState(1031);
-                te.target = null;
+                te.roster = null;
                 EventBus.registry.post(te);
             }
         }
@@ -695,7 +692,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
                 callback.onFailed(SessionErrorImp.getError(274));
             }
         } else if (getFilePresentingProvider() != null) {
-            getFilePresentingProvider().endShare(new MeetCallbackWrapper2(this, callback));
+            getFilePresentingProvider().endShare(new MeetCallbackWrapper(this, callback));
         } else {
             if (callback != null) {
                 callback.onCompleted(null);
@@ -813,7 +810,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             Log.e("LiveMeetManager", "getMeetUrl failed for session provider is null!");
             return null;
         }
-        return StringConcat.concat(ApplicationDelegate.getInstance().getDomainUrl(), "/", sessionCore.getSessionId());
+        return ApplicationDelegate.getInstance().getDomainUrl() + "/" + sessionCore.getSessionId();
     }
 
     public Bitmap getMonitorBitmap() {
@@ -1196,7 +1193,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
      */
     public void joinOthersAfterHostJoined() {
         if (this.othersJoinWaiter != null) {
-            this.othersJoinWaiter.complete();
+            this.othersJoinWaiter.autoJoin();
             this.othersJoinWaiter = null;
         }
 
@@ -1214,8 +1211,8 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             Log.i("ae", "joinCall() called with: call = {}, apiCallback = {}", callInfo, callback);
             getInst().setMeetFlags(true, false);
             MeetJoinCallbackImpl2 joinCallback = new MeetJoinCallbackImpl2(callSessionManager, callback, callInfo);
-            if (StringChecks.isEmpty(callInfo.callData.getMeetId())) {
-                if (callSessionManager.canStartCall()) {
+            if (StringChecks.isEmpty(callInfo.callLog.getMeetId())) {
+                if (callSessionManager.ensureCallSessionNull()) {
                     MxSessionProvider.MxSessionConfig config = new MxSessionProvider.MxSessionConfig();
                     config.topic = ApplicationDelegate.getString(R.string._s_Call,
                             MyProfileInteractorImpl.getInstance().getCurrentUser().getName());
@@ -1226,7 +1223,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
                 }
             } else {
                 CallAudioJoinListener audioJoinListener = new CallAudioJoinListener(callSessionManager, callback, callInfo);
-                BinderCallSession.updateState(callInfo, CallState.CONNECTING,
+                BinderCallSession.updateCallLog(callInfo, CallState.CONNECTING,
                         new JoinMeetCallback4(callInfo, joinCallback, audioJoinListener, callback));
             }
         }
@@ -1270,7 +1267,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         } else {
             try {
                 Log.i("LiveMeetManager", "join screen share begin!");
-                sessionCore.joinScreenShare(new LiveMeetScreenShareListener2(this), new ScreenShareJoinCallback(this, callback));
+                sessionCore.joinScreenShare(new LiveMeetScreenShareListener(this), new ScreenShareJoinCallback(this, callback));
                 if (sessionCore.getScreenShareProvider() != null) {
                     sessionCore.getScreenShareProvider().setScreenShareEventListener(screenShareEventListener);
                 }
@@ -1387,7 +1384,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
 
             myVideoStarted = false;
             SessionRosterState ue = new SessionRosterState(1033);
-            ue.self = Boolean.FALSE;
+            ue.selected = Boolean.FALSE;
             EventBus.registry.post(ue);
         }
     }
@@ -1451,7 +1448,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
 
         myVideoStarted = false;
         SessionRosterState ue = new SessionRosterState(1033);
-        ue.self = Boolean.FALSE;
+        ue.selected = Boolean.FALSE;
         EventBus.registry.post(ue);
     }
 
@@ -1478,7 +1475,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
 
         if (isMeetInProgress() && !isPersonalRoomWithoutHost()) {
             Log.d("LiveMeetManager", "onBecameBackground showFloatView=");
-            MeetFloatManager.getInstance().showFloating();
+            MeetFloatManager.getInstance().show();
         }
     }
 
@@ -1804,9 +1801,9 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             Log.w("ae", "startPBXCall: empty number");
             return;
         }
-        // Only one call session can exist at a time. When canStartCall() is false, the callback
+        // Only one call session can exist at a time. When ensureCallSessionNull() is false, the callback
         // gets -3000.
-        if (callSessionManager.canStartCall()) {
+        if (callSessionManager.ensureCallSessionNull()) {
             MxSessionProvider.MxSessionConfig config = new MxSessionProvider.MxSessionConfig();
             config.topic = ApplicationDelegate.getString(R.string._s_Call,
                     UserNameUtil.getFirstName(MyProfileInteractorImpl.getInstance().getCurrentUser()));
@@ -2072,7 +2069,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             getVideoProvider().getCameraCapture().switchOffCamera(callback);
             myVideoStarted = false;
             SessionRosterState ue = new SessionRosterState(1032);
-            ue.self = Boolean.FALSE;
+            ue.selected = Boolean.FALSE;
             EventBus.registry.post(ue);
             Log.i("LiveMeetManager", "turnOffMyVideo successfully!");
         }

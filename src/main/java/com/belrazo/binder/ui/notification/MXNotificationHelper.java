@@ -10,8 +10,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 
-import androidx.core.app.u_2;
-import androidx.core.app.w_2;
+import androidx.core.app.NotificationCompat;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BaseActivity2;
@@ -38,7 +37,6 @@ import java.util.ListIterator;
 import badge.ServiceBinder;
 import badge.HashUtils;
 
-import util.CommonHelpers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -763,8 +761,8 @@ public class MXNotificationHelper {
                         int nid = NotificationStorage.getNotificationID(context, binderId);
                         String newUnreadCountStr = intent.getStringExtra(BOARD_FEED_UNREAD_COUNT);
                         int newUnreadCount = newUnreadCountStr != null ? Integer.parseInt(newUnreadCountStr) : 0;
-                        w_2 notificationBuilder = buildNotification(context, nid, binderId, notification_title, null, null);
-                        notificationBuilder.c(ApplicationDelegate.getString(R.string.you_ve_got_a_new_message));
+                        NotificationCompat.Builder notificationBuilder = buildNotification(context, nid, binderId, notification_title, null, null);
+                        notificationBuilder.setContentText(ApplicationDelegate.getString(R.string.you_ve_got_a_new_message));
                         postNotification(notificationBuilder, nid, context);
                     } else if ("FASA".equals(action_loc_key)
                             || "FCRA".equals(action_loc_key) || "FASA".equals(action_loc_key) || "FRMA".equals(action_loc_key)
@@ -832,16 +830,16 @@ public class MXNotificationHelper {
      */
     public static void showNotification(Context context, String title, String messageText, Uri customSoundUri,int nId,
                                          Intent intent) {
-        w_2 notificationBuilder = new w_2(context,ApplicationDelegate.getInstance().getNotificationChannelID());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,ApplicationDelegate.getInstance().getNotificationChannelID());
 
-        notificationBuilder.z.icon =R.drawable.mx_notification_small_icon;
+        notificationBuilder.setSmallIcon(R.drawable.mx_notification_small_icon);
 
 
-        notificationBuilder.t = context.getColor(R.color.mxColorPrimary);
+        notificationBuilder.setColor(context.getColor(R.color.mxColorPrimary));
 
-        notificationBuilder.d(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.f( Color.GREEN, 1000, 1000);
+        notificationBuilder.setLights( Color.GREEN, 1000, 1000);
 
         Intent mainIntent = new Intent(context, BaseActivity2.class);
         mainIntent.putExtra("auto_launch", false);
@@ -850,22 +848,22 @@ public class MXNotificationHelper {
         mainIntent.putExtras(intent);
         PendingIntent contentIntent = PendingIntent.getActivity(context, nId, mainIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.g = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
 
 
-        notificationBuilder.e = w_2.b(title);
-        notificationBuilder.f = w_2.b(messageText);
-        notificationBuilder.z.when = System.currentTimeMillis();
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(messageText);
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         // show full message text.
-        notificationBuilder.h(messageText);
-        u_2 bigStyle = new u_2(0);
-        bigStyle.f = w_2.b(messageText);
-        notificationBuilder.g(bigStyle);
+        notificationBuilder.setTicker(messageText);
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.bigText(messageText);
+        notificationBuilder.setStyle(bigStyle);
 
         // Sound and vibration are added to the built notification's defaults rather than through
         // the builder, so they follow the device mode at post time.
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         boolean force_vibrate = GlobalSettings.read("KEY_VIBRATE", true);
         // Vibration needs both the device vibrate mode and KEY_VIBRATE, which defaults to true.
         // With a custom sound this branch sets the sound instead of the vibrate default.
@@ -902,51 +900,50 @@ public class MXNotificationHelper {
     public static void showMessageNotification(Context context, int nId, String binderId, String boardName,
                                                 List chatMessages,int unreadCount,String FeedSequence) {
         String message = chatMessages.size() > 0 ?
-                (String)CommonHelpers.getElement(1, chatMessages) : null;
+                (String) util.HashUtils.getElement(1, chatMessages) : null;
 
-        w_2 notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         if (TextUtils.isEmpty(FeedSequence)) {
             notificationBuilder = buildNotification(context, nId, binderId, boardName, message, null);
         } else {
             notificationBuilder = buildNotification(context, nId, binderId, boardName, message, FeedSequence);
         }
         if(unreadCount == 0){
-            String title = "[*] " + (String)CommonHelpers.getElement(1 , chatMessages);
-            notificationBuilder.c(title);
-            u_2 bigStyle = new u_2(1);
-            bigStyle.b = w_2.b(boardName);
+            String title = "[*] " + (String) util.HashUtils.getElement(1 , chatMessages);
+            notificationBuilder.setContentText(title);
+            NotificationCompat.InboxStyle bigStyle = new NotificationCompat.InboxStyle();
+            bigStyle.setBigContentTitle(boardName);
             ListIterator listIterator = chatMessages.listIterator(chatMessages.size());
             while(listIterator.hasPrevious()){
                 String message1 = (String)listIterator.previous();
                 if(message1 != null) {
-                    ((ArrayList) bigStyle.f).add(w_2.b(message1));
+                    bigStyle.addLine(message1);
                 }
             }
-            notificationBuilder.g(bigStyle);
+            notificationBuilder.setStyle(bigStyle);
         }else if(unreadCount > 1) {
-            String title = CommonHelpers.prefixBuilder(unreadCount, "[", "] ")
-                    .append((String) CommonHelpers.getElement(1, chatMessages))
+            String title = new StringBuilder("[").append(unreadCount).append("] ")
+                    .append((String) util.HashUtils.getElement(1, chatMessages))
                     .toString();
-            notificationBuilder.c(title);
-            u_2 bigStyle = new u_2(1);
-            bigStyle.b = w_2.b(boardName);
+            notificationBuilder.setContentText(title);
+            NotificationCompat.InboxStyle bigStyle = new NotificationCompat.InboxStyle();
+            bigStyle.setBigContentTitle(boardName);
             ListIterator listIterator = chatMessages.listIterator(chatMessages.size());
             while(listIterator.hasPrevious()){
                 String message1 = (String)listIterator.previous();
                 if(message1 != null) {
-                    ((ArrayList) bigStyle.f).add(w_2.b(message1));
+                    bigStyle.addLine(message1);
                 }
             }
             // Unread messages beyond the stored lines become a summary. For example, unreadCount 5
             // with 3 stored messages shows "+2".
             int toMoreLineCount = unreadCount - chatMessages.size();
             if( toMoreLineCount > 0){
-                bigStyle.c = w_2.b("+" + toMoreLineCount);
-                bigStyle.d = true;
+                bigStyle.setSummaryText("+" + toMoreLineCount);
             }
-            notificationBuilder.g(bigStyle);
+            notificationBuilder.setStyle(bigStyle);
         } else {
-            notificationBuilder.c((String)chatMessages.get(0));
+            notificationBuilder.setContentText((String)chatMessages.get(0));
         }
         postNotification(notificationBuilder, nId, context);
     }
@@ -957,7 +954,7 @@ public class MXNotificationHelper {
      * FLAG_CANCEL_CURRENT replaces any earlier intent with that code. Reposting a binder's id
      * therefore updates both the notification and where a tap leads.
      */
-    public static w_2 buildNotification(Context context, int nId, String binderId, String boardName, String message, String sequence) {
+    public static NotificationCompat.Builder buildNotification(Context context, int nId, String binderId, String boardName, String message, String sequence) {
         Intent mainIntent = new Intent(context, BaseActivity2.class);
         mainIntent.putExtra("binder_id", binderId);
         mainIntent.putExtra("auto_launch", false);
@@ -970,38 +967,38 @@ public class MXNotificationHelper {
         PendingIntent contentIntent = PendingIntent.getActivity(context, nId, mainIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
 
-        w_2 builder = new w_2(context, ApplicationDelegate.getInstance().getNotificationChannelID());
-        builder.z.icon =R.drawable.mx_notification_small_icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ApplicationDelegate.getInstance().getNotificationChannelID());
+        builder.setSmallIcon(R.drawable.mx_notification_small_icon);
 
         // The branding color must be a signed decimal ARGB int. For example, opaque black is
         // stored as "-16777216". Hex text such as "#FF0000" throws NumberFormatException out of
         // this method.
         String colorValue = ApplicationDelegate.getInstance().readOrgBrandingFromLocal("PREF_KEY_BRANDING_COLOR");
         if (TextUtils.isEmpty(colorValue)) {
-            builder.t = context.getColor(R.color.mxColorPrimary);
+            builder.setColor(context.getColor(R.color.mxColorPrimary));
         } else {
-            builder.t = Integer.parseInt(colorValue);
+            builder.setColor(Integer.parseInt(colorValue));
         }
-        builder.g = contentIntent;
+        builder.setContentIntent(contentIntent);
 
-        builder.d(Notification.FLAG_AUTO_CANCEL, true);
-        builder.z.when = System.currentTimeMillis();
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
 
         if ( message!= null) {
-            builder.h(message);
+            builder.setTicker(message);
         }
 
-        builder.f(Color.GREEN, 1000, 1000);
-        builder.e = w_2.b(boardName);
+        builder.setLights(Color.GREEN, 1000, 1000);
+        builder.setContentTitle(boardName);
         return builder;
     }
 
     /**
      * post notification.
      */
-    public static void postNotification(w_2 builder, int nId, Context context) {
+    public static void postNotification(NotificationCompat.Builder builder, int nId, Context context) {
         NotificationManager notificationManager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         boolean force_vibrate = GlobalSettings.read("KEY_VIBRATE", true);
         if (AndroidUtils.isVibrateOn(context) && force_vibrate) {

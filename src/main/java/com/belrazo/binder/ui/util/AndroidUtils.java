@@ -59,10 +59,10 @@ import androidx.fragment.app.Fragment;
 
 import app.io.FileCopyUtil;
 
-import filehash.FileHasher;
+import com.google.common.io.Files;
 
-import hashing.HashAlgorithms;
-import hashing.HashValue;
+import com.google.common.hash.Hashing;
+import com.google.common.hash.HashCode;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ColorArrayAdapter;
@@ -75,7 +75,7 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.util.Log;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1262,12 +1262,12 @@ public class AndroidUtils {
     /**
      * Returns null when reading the file fails.
      */
-    public static HashValue hashFile(String path) {
+    public static HashCode hashFile(String path) {
         Log.d(TAG, "hashFile(), path={}", path);
 
         File file = new File(path);
         try {
-            HashValue hash = FileHasher.hash(file, HashAlgorithms.defaultAlgorithm);
+            HashCode hash = Files.asByteSource(file).hash(Hashing.sha256());
             return hash;
         } catch (IOException e) {
             Log.e(TAG, "hashFile()", e);

@@ -11,12 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import bundle.BundleFactory;
+import bundles.BundleFactory;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.base.MXActivity;
@@ -389,9 +388,7 @@ public class MXAlertDialog extends MXActivity {
                     ((ViewGroup) vp).removeAllViews();
                 }
                 // attach the view as the dialog's content directly on its controller
-                AlertController controller = dialog.g;
-                controller.g = customView;
-                controller.h = false;
+                dialog.setView(customView);
             }
             // Stored so onDestroy can clear what was set here.
             alertDialog = dialog;
@@ -409,7 +406,7 @@ public class MXAlertDialog extends MXActivity {
                 positiveMsg = android.R.string.ok;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), MXAlertDialog.dialogTheme);
-            builder.a.g = message;
+            builder.setMessage(message);
             builder.setPositiveButton(positiveMsg, new AlertCancelClickListener(this));
             if (!TextUtils.isEmpty(title)) {
                 builder.setTitle(title);
@@ -443,12 +440,10 @@ public class MXAlertDialog extends MXActivity {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), MXAlertDialog.dialogTheme);
-            AlertController.AlertParams params = builder.a;
-            params.g = message;
+            builder.setMessage(message);
             AlertConfirmClickListener confirmListener = new AlertConfirmClickListener(this);
-            params.h = positiveStr;
-            params.i = confirmListener;
-            builder.b(negativeStr, new AlertDismissClickListener(this));
+            builder.setPositiveButton(positiveStr, confirmListener);
+            builder.setNegativeButton(negativeStr, new AlertDismissClickListener(this));
             dialog = builder.create();
             if (!TextUtils.isEmpty(title)) {
                 dialog.setTitle(title);
@@ -475,10 +470,8 @@ public class MXAlertDialog extends MXActivity {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), MXAlertDialog.dialogTheme);
             AlertMenuClickListener menuClickListener = new AlertMenuClickListener(this, resource);
-            AlertController.AlertParams params = builder.a;
-            params.q = itemArray;
-            params.s = menuClickListener;
-            builder.b(getText(R.string.Cancel), new AlertUnlockCancelClickListener(this));
+            builder.setItems(itemArray, menuClickListener);
+            builder.setNegativeButton(getText(R.string.Cancel), new AlertUnlockCancelClickListener(this));
             alertDialog = builder.create();
 
             if (menuView != null) {
@@ -487,7 +480,7 @@ public class MXAlertDialog extends MXActivity {
                     ((ViewGroup) vp).removeAllViews();
                 }
                 // the view takes the place of the title
-                alertDialog.g.x = menuView;
+                alertDialog.setCustomTitle(menuView);
             } else {
                 alertDialog.setTitle(title);
             }
@@ -500,10 +493,8 @@ public class MXAlertDialog extends MXActivity {
             // Clears the fields set by the create methods, so the destroyed dialog no longer
             // references the caller's view.
             if (alertDialog != null) {
-                AlertController controller = alertDialog.g;
-                controller.g = null;
-                controller.h = false;
-                controller.x = null;
+                alertDialog.setView(null);
+                alertDialog.setCustomTitle(null);
             }
             super.onDestroy();
             // Matches the call made in onCreate.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -119,11 +118,8 @@ public class MXProxyAuthorizationDialog extends MXActivity {
         @Override
         public void onDestroy() {
             if (alertDialog != null) {
-                AlertController mAlert = alertDialog.g;
-
-                mAlert.g = null;
-                mAlert.h = false;
-                mAlert.x = null;
+                alertDialog.setView(null);
+                alertDialog.setCustomTitle(null);
             }
             super.onDestroy();
             BusProvider.getInstance().f(this);
@@ -187,7 +183,7 @@ public class MXProxyAuthorizationDialog extends MXActivity {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity(),
                             dialogThemeNew);
                     builder1.setItems(itemArray, new MenuDialogClickListener(this, items));
-                    builder1.b(getText(R.string.Cancel), new ProxyAuthUnlockClickListener(this));
+                    builder1.setNegativeButton(getText(R.string.Cancel), new ProxyAuthUnlockClickListener(this));
                     dialog = alertDialog = builder1.create();
                     if (menuView != null) {
                         // A view can have only one parent, so it is detached before being attached
@@ -197,7 +193,7 @@ public class MXProxyAuthorizationDialog extends MXActivity {
                         if (parent instanceof ViewGroup) {
                             ((ViewGroup) parent).removeAllViews();
                         }
-                        alertDialog.g.x = menuView;
+                        alertDialog.setCustomTitle(menuView);
                     } else {
                         dialog.setTitle(title1);
                     }
@@ -227,9 +223,7 @@ public class MXProxyAuthorizationDialog extends MXActivity {
                         if (parent instanceof ViewGroup) {
                             ((ViewGroup) parent).removeAllViews();
                         }
-                        AlertController mAlert = dialog.g;
-                        mAlert.g = customView;
-                        mAlert.h = false;
+                        dialog.setView(customView);
                     }
                     alertDialog = dialog;
 

@@ -16,7 +16,7 @@ import com.belrazo.binder.internal.StringHelper2;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.util.Log;
 
-import strutil.HashUtils;
+import util.HashUtils;
 
 import java.io.File;
 import java.io.IOException;

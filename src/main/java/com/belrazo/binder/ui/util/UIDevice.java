@@ -34,7 +34,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BBCodePreviewFragment;
-import com.belrazo.binder.internal.DisplayConfig;
+import com.belrazo.binder.internal.MeetFloatManager;
 import com.belrazo.binder.internal.HideKeyboardRunnable;
 import com.belrazo.binder.internal.ShowKeyboardRunnable2;
 import com.belrazo.binder.model.util.CoreDeviceUtil;
@@ -45,12 +45,8 @@ import com.belrazo.binder.ui.common.StackFragment;
 import com.belrazo.binder.ui.player.PlayerActivity;
 import com.belrazo.util.Log;
 
-import color.ColorMath;
-import gesture.Api35WindowInsetsController;
-import gesture.Api30WindowInsetsController;
-import gesture.LegacyWindowInsetsController;
-import gesture.WindowInsetsControllerDelegate;
-import app.wrapper.TaggedWrapper;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -508,7 +504,7 @@ public class UIDevice
     public static void exitFloating()
     {
         Log.i("UIDevice", "exitFloating");
-        DisplayConfig.getInstance().exitFloating();
+        MeetFloatManager.getInstance().removeViews();
     }
 
     public static void showSoftKeyboard(Context context, EditText editText)
@@ -897,20 +893,10 @@ public class UIDevice
         try {
             Window window = activity.getWindow();
             View decorView = activity.getWindow().getDecorView();
-            TaggedWrapper wrapper = new TaggedWrapper(decorView);
-            int apiLevel = Build.VERSION.SDK_INT;
-            WindowInsetsControllerDelegate windowInsetsControllerDelegate;
-            // The delegate is picked by API level: 35 and above, 30 to 34, or the legacy path
-            // below 30.
-            if (apiLevel >= 35) { // >= 35
-                windowInsetsControllerDelegate = new Api35WindowInsetsController(window, wrapper);
-            } else if (apiLevel >= 30) { // >=30
-                windowInsetsControllerDelegate = new Api30WindowInsetsController(window, wrapper);
-            } else {
-                windowInsetsControllerDelegate = new LegacyWindowInsetsController(window, wrapper);
-            }
-            // the status bar appearance follows the luminance of the given color
-            windowInsetsControllerDelegate.updateSelection(ColorMath.luminance(colorOrigin) >= 0.5);
+            // WindowInsetsControllerCompat picks its implementation by API level: 35 and above, 30
+            // to 34, or the legacy path below 30.
+            WindowInsetsControllerCompat windowInsetsControllerDelegate = new WindowInsetsControllerCompat(window, decorView);
+            windowInsetsControllerDelegate.setAppearanceLightStatusBars(ColorUtils.calculateLuminance(colorOrigin) >= 0.5);
         } catch (Exception ex) {
             Log.w("setStatusBarTextColor","setStatusBarTextColor false");
         }

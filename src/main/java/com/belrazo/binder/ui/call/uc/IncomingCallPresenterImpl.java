@@ -63,6 +63,6 @@ public class IncomingCallPresenterImpl implements IncomingCallPresenter {
         Log.i("ae", "rejectCall() called with: call = {}, apiCallback = {}", this.call, callback);
         // Declining is done by setting the call state to DECLINED. The result comes back through
         // callbacks that wrap this presenter.
-        BinderCallSession.updateCallState(this.call, CallState.DECLINED, new RejectCallCallback(callback));
+        BinderCallSession.updateCallLog(this.call, CallState.DECLINED, new RejectCallCallback(callback));
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.MeetObjects;
-import com.belrazo.binder.internal.DisplayConfig;
+import com.belrazo.binder.internal.MeetFloatManager;
 import com.belrazo.binder.internal.EventBus;
 import com.belrazo.binder.internal.FloatViewTouchListener;
 import com.belrazo.binder.internal.MeetFloatingBriefPresenter;
@@ -251,8 +251,8 @@ public class MeetFloatViewImpl extends FrameLayout
         // manager.
         clampWidth();
         if (floatHelper != null) {
-            floatHelper.view = this;
-            floatHelper.updateBriefView2();
+            floatHelper.mView = this;
+            floatHelper.updateBriefView();
         }
     }
 
@@ -271,7 +271,7 @@ public class MeetFloatViewImpl extends FrameLayout
         Log.d(TAG, "onDetachedFromWindow()");
         attached = false;
         if (floatHelper != null) {
-            floatHelper.view = null;
+            floatHelper.mView = null;
             EventBus.unregister(floatHelper);
         }
         super.onDetachedFromWindow();
@@ -458,9 +458,9 @@ public class MeetFloatViewImpl extends FrameLayout
 
     @Override
     public void onMeetEnd() {
-        DisplayConfig displayManager = DisplayConfig.getInstance();
+        MeetFloatManager displayManager = MeetFloatManager.getInstance();
         if (displayManager.floating) {
-            displayManager.removeViews2();
+            displayManager.removeViews();
         }
     }
 
@@ -489,7 +489,7 @@ public class MeetFloatViewImpl extends FrameLayout
     @Override
     public void onClick(View v) {
         if (v.getId() == R.IdResources.layout_mask) {
-            DisplayConfig.getInstance().switchToFullScreen2();
+            MeetFloatManager.getInstance().switchToFullScreen();
         }
     }
 

@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.w_2;
+import androidx.core.app.NotificationCompat;
 
 import app.secure.WindowFlagUtils;
 
@@ -104,7 +104,7 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
         Log.i("bp0", "setLastRingCall: meet={}", new Object[]{userBinder});
         // Recorded as the current ring call for the lifetime of this screen; onDestroy clears it
         // back to null.
-        ringCallManager.lastRingCall = userBinder;
+        ringCallManager.currentBinder = userBinder;
         ringing = true;
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         // Context.RECEIVER_NOT_EXPORTED exists only from API 33 (TIRAMISU), so older versions use
@@ -206,7 +206,7 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
         super.onDestroy();
         RingCallManager ringCallManager = RingCallManager.getInstance();
         Log.i("bp0", "setLastRingCall: meet={}", new Object[]{null});
-        ringCallManager.lastRingCall = null;
+        ringCallManager.currentBinder = null;
         // Pairs with the registration in onCreate; this must run exactly once per created
         // activity.
         unregisterReceiver(screenOffReceiver);
@@ -264,23 +264,23 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
         // user can return. It uses MEET_RING_NOTIFY_ID, which finish() and onDestroy cancel.
         // finish() clears ringing first, so closing the screen does not post it.
         if (ringing) {
-            w_2 nb = new w_2(this, ApplicationDelegate.getInstance().getNotificationChannelID());
-            nb.z.icon = R.drawable.mx_notification_small_icon;
-            nb.t = OrgBranding.getInstance().getBrandingColor();
-            nb.e = w_2.b(getString(R.string.mx_notification_title));
+            NotificationCompat.Builder nb = new NotificationCompat.Builder(this, ApplicationDelegate.getInstance().getNotificationChannelID());
+            nb.setSmallIcon(R.drawable.mx_notification_small_icon);
+            nb.setColor(OrgBranding.getInstance().getBrandingColor());
+            nb.setContentTitle(getString(R.string.mx_notification_title));
             // Uses the name currently shown on screen, which may be the "Unknown" fallback.
-            nb.f = w_2.b(getString(R.string.MIM, callerNameView.getText().toString()));
-            nb.d(Notification.FLAG_AUTO_CANCEL, true);
-            nb.h(getString(R.string.MIM, callerNameView.getText().toString()));
-            nb.f(Color.GREEN, 1000, 1000);
+            nb.setContentText(getString(R.string.MIM, callerNameView.getText().toString()));
+            nb.setAutoCancel(true);
+            nb.setTicker(getString(R.string.MIM, callerNameView.getText().toString()));
+            nb.setLights(Color.GREEN, 1000, 1000);
             Intent intent = new Intent(this, Navigator.getActivity(5));
             intent.putExtra("auto_launch", false);
             // The notify id doubles as the request code. FLAG_UPDATE_CURRENT replaces the extras
             // of an existing intent. FLAG_IMMUTABLE is required when targeting API 31 and later.
             PendingIntent pi = PendingIntent.getActivity(this, MEET_RING_NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            nb.g = pi;
+            nb.setContentIntent(pi);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notify = nb.a();
+            Notification notify = nb.build();
             notify.sound = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.meetcalling);
             notificationManager.notify(MEET_RING_NOTIFY_ID, notify);
         }

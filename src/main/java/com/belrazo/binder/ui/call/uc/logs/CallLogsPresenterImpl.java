@@ -168,7 +168,7 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
     @Override
     public void removeCallLog(Call call) {
         if (callLogsInteractor != null) {
-            callLogsInteractor.deleteCallLog(call == null ? null : call.userCallLog, null);
+            callLogsInteractor.deleteCallLog(call == null ? null : call.callLog, null);
         }
 
         // Cached calls that match by isSameCall are deleted too, even under another call id. Cache
@@ -179,7 +179,7 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
                 Call c = callsById.get(itr.next());
                 if (c != null && c.isSameCall(call)) {
                     if (callLogsInteractor != null) {
-                        callLogsInteractor.deleteCallLog(c.userCallLog, null);
+                        callLogsInteractor.deleteCallLog(c.callLog, null);
                     }
                 }
             }
