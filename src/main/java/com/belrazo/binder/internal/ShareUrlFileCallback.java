@@ -3,11 +3,10 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.SessionError;
-import com.belrazo.util.Log;
 
 /**
- * Reports the result of sharing a URL file in a meet to an optional callback; success also
- * refreshes the meet UI.
+ * Result of sharing a URL file in a meet: passes it to the caller's callback (optional) and, on
+ * success, asks the meet UI to refresh.
  */
 public final class ShareUrlFileCallback implements ApiCallback<Void> {
     public final LiveMeetManager manager;
@@ -19,8 +18,7 @@ public final class ShareUrlFileCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void onCompleted(Void result) {
-        Log.i("LiveMeetManager", "shareUrlFile() done.");
+    public final void onCompleted(Void result) {
         if (callback != null) {
             callback.onCompleted(null);
         }
@@ -28,8 +26,7 @@ public final class ShareUrlFileCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void onFailed(SessionError error) {
-        Log.e("LiveMeetManager", "shareUrlFile() failed, error={}", error);
+    public final void onFailed(SessionError error) {
         if (callback != null) {
             callback.onFailed(error);
         }
