@@ -14,7 +14,7 @@ import channel.ChannelFailure;
 import collection.KeyValueMap;
 
 import core.ButtonPair;
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.CoroutineJob;
 

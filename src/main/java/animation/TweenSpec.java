@@ -1,12 +1,14 @@
 package animation;
 
+import androidx.compose.animation.core.Easing;
+
 public final class TweenSpec implements FloatSpec {
     public final int durationMillis;
-    public final EasingCurve easing;
+    public final Easing easing;
     public final long durationNanos;
     public final long delayNanos;
 
-    public TweenSpec(int durationMillis, int delayMillis, EasingCurve easing) {
+    public TweenSpec(int durationMillis, int delayMillis, Easing easing) {
         this.durationMillis = durationMillis;
         this.easing = easing;
         this.durationNanos = (long) durationMillis * 1000000L;
@@ -29,7 +31,7 @@ public final class TweenSpec implements FloatSpec {
 
         // A zero duration jumps straight to progress 1, which avoids 0/0.
         float progressRatio = this.durationMillis == 0 ? 1.0F : (float) playTime / (float) theDuration;
-        float easedProgress = this.easing.ease(progressRatio);
+        float easedProgress = this.easing.transform(progressRatio);
         // Eased progress 0 gives initialValue and 1 gives targetValue. Easing outside [0, 1]
         // overshoots.
         return targetValue * easedProgress + (1 - easedProgress) * initialValue;

@@ -22,7 +22,7 @@ import solver.runs.ContactSyncHelper;
 
 import continuations.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutines.Continuation2;
 

@@ -5,9 +5,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Size;
 
-import app.pool.TncDialogFragment;
+import androidx.core.util.Preconditions;
 
-import util.FragmentHelper;
+import p4.HashUtils;
 
 /**
  * Image transform helper functions
@@ -55,7 +55,7 @@ public abstract class ImageTransforms {
         // but normalizeDegrees(-90) = 270 passes.
         if (degrees != 90 && degrees != 270) {
             if (degrees != 0 && degrees != 180) {
-                throw new IllegalArgumentException(FragmentHelper.concat(degrees, "Invalid rotation degrees: "));
+                throw new IllegalArgumentException(HashUtils.concat("Invalid rotation degrees: ", degrees));
             }
             return false;
         }
@@ -115,7 +115,7 @@ public abstract class ImageTransforms {
         // Rejects anything that is not a multiple of 90, such as 45. Negative multiples are
         // allowed.
         boolean valid = rotationDegree % 90 == 0;
-        TncDialogFragment.checkArgument("Invalid rotation degrees: " + rotationDegree, valid);
+        Preconditions.checkArgument(valid, "Invalid rotation degrees: " + rotationDegree);
 
         int normalizedDegree = normalizeDegrees(rotationDegree);
         if (isRotated90(normalizedDegree)) {

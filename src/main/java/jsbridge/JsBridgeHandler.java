@@ -10,7 +10,7 @@ import com.sc.securewebview.jsbridge.CallBackFunction;
 import fs.k;
 import java.util.Arrays;
 import java.util.List;
-import types.Reflection;
+import com.google.gson.reflect.TypeToken;
 
 public final class JsBridgeHandler implements BridgeHandler {
 
@@ -35,7 +35,7 @@ public final class JsBridgeHandler implements BridgeHandler {
         k.f(callbackContext, "callbackContext");
         // data must parse as a JSON array. Its first element names the event and the rest are the
         // event's arguments.
-        List params = (List) this.gson.fromJson(data, new Reflection<>(List.class));
+        List params = (List) this.gson.fromJson(data, TypeToken.get(List.class));
         k.c(params);
         // An empty array or a non-string first element makes every action a no-op.
         Object eventName = params.isEmpty() ? null : params.remove(0);
@@ -65,9 +65,9 @@ public final class JsBridgeHandler implements BridgeHandler {
     public void destroy() {
         BridgeHandler.super.destroy();
         WebViewEventBus eventChannel = this.eventChannel;
-        // The channel is unregistered by removing it straight from GlobalEventBus.channels.
+        // The channel is unregistered by removing it straight from GlobalEventBus.listeners.
         // Nothing undoes the base destroy.
-        GlobalEventBus.channels.remove(eventChannel);
-        Logger2.log("ChannelBaseEventBus.unregisterChannel: " + eventChannel, new Object[0], null, 12);
+        GlobalEventBus.listeners.remove(eventChannel);
+        Logger2.debug("ChannelBaseEventBus.unregisterChannel: " + eventChannel, new Object[0], null, 12);
     }
 }

@@ -1,12 +1,11 @@
 package network;
 
-import qr.k;
-
-import app.collections.x_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class DefaultHeaders {
     /**
      * Both headers declare JSON, for request bodies and for accepted responses.
      */
-    public static final Object DEFAULT_HEADERS = x_2.L(new k("Accept", "application/json"), new k("Content-Type", "application/json"));
+    public static final Object DEFAULT_HEADERS = MapsKt.mapOf(new Pair("Accept", "application/json"), new Pair("Content-Type", "application/json"));
 }

@@ -1,12 +1,12 @@
 package schema;
 
-import fragment.FragmentHelper;
+import p4.HashUtils;
 
 public final class UnknownFieldException extends SchemaException {
     /**
      * Any int is accepted, negative values included, and goes into the message.
      */
     public UnknownFieldException(int i) {
-        super(FragmentHelper.withNumber(i, "An unknown field for index "));
+        super(HashUtils.concat("An unknown field for index ", i));
     }
 }

@@ -4,7 +4,7 @@ import fs.k;
 
 import schema.Converter2;
 
-import structure.StructureDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public interface DecodableValue {
     /**
@@ -13,7 +13,7 @@ public interface DecodableValue {
      */
     default Object decodeWith(Converter2 deserializer) {
         k.f(deserializer, "deserializer");
-        return deserializer.decode(this);
+        return deserializer.read(this);
     }
     boolean isNull();
     boolean booleanValue();
@@ -25,8 +25,8 @@ public interface DecodableValue {
     double doubleValue();
     char charValue();
     String stringValue();
-    RecordDecoder beginStructure(StructureDescriptor descriptor);
-    DecodableValue encodeTo(StructureDescriptor descriptor);
+    RecordDecoder beginStructure(SerialDescriptor descriptor);
+    DecodableValue encodeTo(SerialDescriptor descriptor);
 
-    int indexOfElement(StructureDescriptor descriptor);
+    int indexOfElement(SerialDescriptor descriptor);
 }

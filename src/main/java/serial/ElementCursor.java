@@ -2,13 +2,13 @@ package serial;
 
 import schema.Converter2;
 
-import structure.StructureDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Writes a structure's elements by ordinal, each through its converter.
  */
 public interface ElementCursor {
-    void begin(StructureDescriptor owner);
-    boolean hasNext(StructureDescriptor owner);
-    void writeObject(StructureDescriptor owner, int ordinal, Converter2 converter, Object value);
+    void begin(SerialDescriptor owner);
+    boolean hasNext(SerialDescriptor owner);
+    void writeObject(SerialDescriptor owner, int ordinal, Converter2 converter, Object value);
 }

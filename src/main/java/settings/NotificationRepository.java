@@ -2,16 +2,16 @@ package settings;
 
 import sn.SettingsStore;
 
-import ts.k0_2;
-import ts.t0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NotificationRepository implements SettingsHolder {
-    public final t0_2 stateFlow;
+    public final MutableStateFlow stateFlow;
 
     public NotificationRepository(SettingsStore settingsStore) {
         super();
         // The flow starts at the default region's name; settingsStore is not read here.
-        this.stateFlow = k0_2.b(this.getThemeName());
+        this.stateFlow = StateFlowKt.MutableStateFlow(this.getThemeName());
     }
 
     public final String getThemeName() {

@@ -1,5 +1,7 @@
 package util;
 
+import android.util.Log;
+
 import java.util.List;
 
 /**
@@ -25,5 +27,14 @@ public final class HashUtils {
     /** Starts a builder with both parts, for the caller to append the rest. */
     public static StringBuilder concat(String first, String second) {
         return new StringBuilder(first).append(second);
+    }
+
+    /** Logs the prefix and the message at the given android.util.Log priority, with the throwable's trace when one is given. */
+    public static void log(int priority, String prefix, String message, Throwable throwable) {
+        String text = prefix + message;
+        if (throwable != null) {
+            text = text + '\n' + Log.getStackTraceString(throwable);
+        }
+        Log.println(priority, "app", text);
     }
 }

@@ -77,7 +77,7 @@ public final class PdfPreviewDialog extends DialogFragment {
             it3.setOnClickListener(new PdfPreviewClickListener(this, 1));
             RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.pdf_preview_list);
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
             Context context = recyclerView.getContext();
             Intrinsics.e(context, "getContext(...)");
             PdfRenderer pdfRenderer = this.renderer;

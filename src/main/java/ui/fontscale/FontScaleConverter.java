@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Converts between sp and dp by interpolating over paired tables, where entry i of one matches
  * entry i of the other.
  */
-public final class FontScaleConverter implements ItemComparator {
+public final class FontScaleConverter implements androidx.compose.ui.unit.fontscaling.FontScaleConverter {
     public final float[] fromSpValues;
     public final float[] toDpValues;
 

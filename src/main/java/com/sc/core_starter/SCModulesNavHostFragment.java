@@ -4,7 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.navigation.b_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.sc.core_starter.initializer.Initializer;
@@ -12,24 +15,17 @@ import com.sc.core_starter.initializer.Initializer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import of.t_2;
-
 import registry.InitializerRegistry;
 
 import app.secure.StringLookup;
 
-import tb.a_2;
-
-import u8.u_2;
-import u8.v_2;
-import u8.x_2;
 
 public class SCModulesNavHostFragment extends NavHostFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v_2 controller = ((b_2) C().h.getValue()).b(R.navigation.nav_starter);
-        t_2 wrapper = controller.g;
+        NavGraph controller = getNavController().getNavInflater().inflate(R.navigation.nav_starter);
+        NavGraph wrapper = controller;
         InitializerRegistry registry = InitializerRegistry.instance;
         Context context = getContext();
         ArrayList initializers = (ArrayList) registry.initializers;
@@ -44,27 +40,27 @@ public class SCModulesNavHostFragment extends NavHostFragment {
             Initializer initializer = (Initializer) element;
             initializer.initialize(context, this, controller);
         }
-        x_2 model = C();
+        NavController model = getNavController();
         // no start destination set: pick the first destination matching the deep link
-        if (wrapper.b == 0) {
+        if (wrapper.getStartDestinationId() == 0) {
             Uri uri = Uri.parse(StringLookup.get(1660));
             Iterator iterator = controller.iterator();
             Object match;
-            u_2 destination;
+            NavDestination destination;
             do {
                 if (!iterator.hasNext()) {
                     match = null;
                     break;
                 }
                 match = iterator.next();
-                destination = (u_2) match;
-            } while (destination.d(new a_2(uri, null, null, 4)) == null);
-            u_2 found = (u_2) match;
+                destination = (NavDestination) match;
+            } while (destination.matchDeepLink(new NavDeepLinkRequest(uri, null, null)) == null);
+            NavDestination found = (NavDestination) match;
             // Uses -1 when no destination matches the link.
-            wrapper.q(found != null ? found.b.a : -1);
+            wrapper.setStartDestination(found != null ? found.getId() : -1);
         }
         // Runs last, so the controller passed on already carries the initializers' changes and the
         // chosen start destination.
-        model.b.q(controller, null);
+        model.setGraph(controller, null);
     }
 }

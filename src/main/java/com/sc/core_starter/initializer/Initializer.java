@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import u8.v_2;
+import androidx.navigation.NavGraph;
 
 public interface Initializer {
     /**
@@ -20,7 +20,7 @@ public interface Initializer {
         return EmptyList.INSTANCE;
     }
 
-    default void initialize(Context context, SCModulesNavHostFragment scModuleNavHostFragment, v_2 graph) {
+    default void initialize(Context context, SCModulesNavHostFragment scModuleNavHostFragment, NavGraph graph) {
 
     }
 

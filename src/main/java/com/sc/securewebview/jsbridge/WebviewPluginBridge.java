@@ -97,7 +97,7 @@ public final class WebviewPluginBridge {
             // Any Throwable from a handler, including errors, is logged and sent back.
             // t.getMessage() may be null, in which case failed receives null.
             DebugLog.logError(tag,
-                    FragmentHelper.concat(StringLookup.lookup(1480), finalHandler,
+                    p4.HashUtils.concat(StringLookup.lookup(1480), finalHandler,
                             StringLookup.lookup(1481), action), t);
 
             callBack.failed(t.getMessage());

@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.e0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.webview.core.DebugLog;
 
@@ -56,7 +56,7 @@ public final class PdfDownLoadManager$download$1$1 extends BroadcastReceiver {
                 // FLAG_IMMUTABLE, so receivers of the PendingIntent cannot change the launch
                 // intent.
                 PendingIntent activity = PendingIntent.getActivity(appContext, 0, launchIntent, 67108864);
-                e0_2 notificationManager = new e0_2(appContext);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext);
                 String channelName = StringLookup.get(1987);
                 String channelId = StringLookup.get(1988);
                 NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 3);
@@ -66,14 +66,14 @@ public final class PdfDownLoadManager$download$1$1 extends BroadcastReceiver {
                 // The first value is the delay before vibrating (1000 ms), followed by a 2000 ms
                 // vibration.
                 notificationChannel.setVibrationPattern(new long[]{1000, 2000});
-                notificationManager.b.createNotificationChannel(notificationChannel);
+                notificationManager.createNotificationChannel(notificationChannel);
                 Notification.Builder builder = new Notification.Builder(appContext).setContentTitle(StringLookup.get(1989)).setContentText(contentText).setSmallIcon(appContext.getApplicationInfo().icon);
                 builder.setContentIntent(activity);
                 k.e(builder, StringLookup.get(1990));
                 builder.setChannelId(channelId);
                 // The fixed notification id 1 makes each later completed download replace the
                 // previous notification instead of adding another.
-                notificationManager.a(1, builder.build());
+                notificationManager.notify(1, builder.build());
             }
             try {
                 // Returning here skips the null callback below. A failure to resolve the URI falls

@@ -1,12 +1,12 @@
 package com.sc.next.android.audio;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of two service operations picked by type: 0 creates the playback manager, and any other
  * value refreshes the notification.
  */
-public final class AudioServiceSupplier implements Action {
+public final class AudioServiceSupplier implements Function0 {
     public final /* synthetic */ int type;
     public final /* synthetic */ AudioBackgroundService owner;
 
@@ -15,7 +15,7 @@ public final class AudioServiceSupplier implements Action {
         this.owner = audioBackgroundService;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.type;
         AudioBackgroundService audioBackgroundService = this.owner;

@@ -19,7 +19,7 @@ import focus.FocusTarget;
 
 import foundation.NodeHolder;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import id.CaptureSessionWrapper;
 
@@ -54,7 +54,7 @@ import viewcompat.ContentCaptureCompat;
 /**
  * Runs one of several bound actions picked by type. The receiver's class depends on type.
  */
-public final class AudioTaskFunction extends BoundReference implements Action {
+public final class AudioTaskFunction extends BoundReference implements Function0 {
     public final /* synthetic */ int type;
 
     public AudioTaskFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
@@ -62,7 +62,7 @@ public final class AudioTaskFunction extends BoundReference implements Action {
         this.type = i4;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Any Throwable, including a checked exception from close(), is rethrown unchanged without
         // being declared.

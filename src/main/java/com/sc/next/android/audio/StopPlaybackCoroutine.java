@@ -25,7 +25,7 @@ import app.events.GlobalEventBus;
 
 import feedback.FeedbackManager;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import core.guard.GuardHolder;
 import core.guard.LazyGuard;
@@ -89,7 +89,7 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
             case 6:
                 return new StopPlaybackCoroutine((String) this.target, continuation, 6);
             case 7:
-                return new StopPlaybackCoroutine((Action) this.target, continuation, 7);
+                return new StopPlaybackCoroutine((Function0) this.target, continuation, 7);
             default:
                 return new StopPlaybackCoroutine((CapturedValue) this.target, continuation, 8);
         }
@@ -210,7 +210,7 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
                 try {
                     // An Exception from the action becomes a failure value instead of failing the
                     // coroutine. Errors are not caught and still propagate.
-                    return new LocalNotificationSuccess(((Action) obj2).invoke());
+                    return new LocalNotificationSuccess(((Function0) obj2).invoke());
                 } catch (Exception e2) {
                     return new LocalNotificationFailure(e2);
                 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import anim.AnimatedSurface;
 import anim.AnimationHost;
 import anim.AnimationState;
-import core.Unit;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import functions.Function3;
 import internal.Intrinsics;
 import app.secure.StringLookup;
@@ -29,8 +29,8 @@ public final class ComposableDispatcher implements Function3 {
         switch(kind) {
             case 0: {
         TnCParams params = (TnCParams) object;
-        Action primaryAction = (Action) object2;
-        Action secondaryAction = (Action) object3;
+        Function0 primaryAction = (Function0) object2;
+        Function0 secondaryAction = (Function0) object3;
         Intrinsics.f(params, StringLookup.get(401));
         // secondaryAction is not checked and may be null.
         Intrinsics.f(primaryAction, StringLookup.get(402));

@@ -18,7 +18,7 @@ import concat.PairConcat;
 import core.ButtonPair;
 import defaults.NetworkDefaults;
 import feedback.FeedbackManager;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import http.Interceptor;
 import internal.Intrinsics;
 import joining.QuadConcat;
@@ -79,7 +79,7 @@ public final class MiscActionConsumer implements Consumer {
         while (index < size) {
             Object handler = handlers.get(index);
             index++;
-            ((Action) handler).invoke();
+            ((Function0) handler).invoke();
         }
 
         ScriptRegistry.handlers.clear();

@@ -6,7 +6,7 @@ import app.settings2.RequestHelper;
 import app.settings2.SettingsRepository;
 import continuation.Continuation2;
 import core.Lazy2;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;

@@ -2,14 +2,14 @@ package com.sc.next.android.jshandler;
 
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
-import core.Unit;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.secure.StringLookup;
 
 /**
  * Action that answers the owner's stored callback with one of two lookup strings, chosen by kind.
  */
-public final class SuccessNotifier implements Action {
+public final class SuccessNotifier implements Function0 {
     public final int kind;
     public final TnCBridgeHandler owner;
 

@@ -10,7 +10,7 @@ import app.tnc.ui.ShareUriHandler;
 
 import app.secure.StringLookup;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfDownLoadManager$download$1$1 extends BroadcastReceiver {
 

@@ -58,7 +58,7 @@ public final class MediaPlayRequest implements Parcelable {
         sb.append(StringLookup.get(735));
         sb.append(this.autoPlay);
         sb.append(StringLookup.get(736));
-        return FragmentHelper.appendFlag(sb, StringLookup.get(737), this.loop);
+        return p4.HashUtils.concat(sb, StringLookup.get(737), this.loop, ")");
     }
 
     @Override

@@ -1,39 +1,35 @@
 package com.sc.next.android.pushNotification.data.database;
 
-import d9.InvalidationTracker;
-import d9.z_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
 
-import fs.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import app.supplier.MergedLambda;
-
-import qr.SynchronizedLazyImpl;
-
-import app.collections.s_2;
-
-import app.database.NotificationsOpenDelegate;
+import app.database.SchemaCallback;
 
 import app.notifications.dao.NotificationDao;
 
 import app.secure.StringLookup;
-
-import app.biometric2.g_2;
 
 public final class NotificationsDatabase_Impl extends NotificationsDatabase {
     /**
      * Built on first getNotificationDao call and reused afterwards; the synchronized lazy stops
      * concurrent callers from creating two DAOs.
      */
-    public final SynchronizedLazyImpl daoHolder = g_2.B(new MergedLambda(this, 14));
+    public final Lazy daoHolder = LazyKt.lazy(() -> new NotificationDao(this));
 
     @Override
-    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // No auto-migrations are declared, which matches the empty spec set returned by
         // getRequiredAutoMigrationSpecClasses.
         return new ArrayList<>();
@@ -48,8 +44,8 @@ public final class NotificationsDatabase_Impl extends NotificationsDatabase {
     }
 
     @Override
-    public final z_2 createOpenDelegate() {
-        return new NotificationsOpenDelegate(this);
+    public final RoomOpenDelegate createOpenDelegate() {
+        return new SchemaCallback(this);
     }
 
     @Override
@@ -60,8 +56,13 @@ public final class NotificationsDatabase_Impl extends NotificationsDatabase {
     @Override
     public final LinkedHashMap getRequiredTypeConverterClasses() {
         LinkedHashMap map = new LinkedHashMap<>();
-        map.put(Reflection.a(NotificationDao.class), s_2.a);
+        map.put(Reflection.getOrCreateKotlinClass(NotificationDao.class), EmptyList.INSTANCE);
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, StringLookup.get(573));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class FragmentInsetsComposeView extends FrameLayout {
     public FragmentInsetsComposeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Intrinsics.checkNotNullParameter(context, StringLookup.lookup(753));
-        ComposeView composeView = new ComposeView(context, null, 6, 0);
+        ComposeView composeView = new ComposeView(context);
         this.composeView = composeView;
         // -1, -1 is MATCH_PARENT for both width and height.
         addView(composeView, -1, -1);
