@@ -141,7 +141,7 @@ public class MeetDetailsFragment
                 MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
                 if (presenterNow.userMeetsInteractor != null && presenterNow.baseObject != null) {
                     Log.i("a80", "deleteMeet");
-                    presenterNow.userMeetsInteractor.deleteMeet(presenterNow.baseObject,
+                    presenterNow.userMeetsInteractor.deleteMeet((UserBinder) presenterNow.baseObject,
                             new EmptyBinderCallback());
                 }
             }
@@ -150,7 +150,7 @@ public class MeetDetailsFragment
                 MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
                 if (presenterNow.userMeetsInteractor != null && presenterNow.baseObject != null) {
                     Log.i("a80", "deleteMeet");
-                    presenterNow.userMeetsInteractor.deleteMeet(presenterNow.baseObject,
+                    presenterNow.userMeetsInteractor.deleteMeet((UserBinder) presenterNow.baseObject,
                             new EmptyBinderCallback());
                 }
             }

@@ -95,7 +95,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
                 invitees.setUserIds(userIds);
                 invitees.setTeamIds(teamIds);
                 // The picked contacts go to the callback along with the request.
-                meetInteractor.inviteToMeet(binder, null, invitees, new InviteToMeetCallback(this, contacts));
+                meetInteractor.inviteToMeet(binder, null, invitees, new InviteToMeetCallback2(this, contacts));
             }
         }
     }
@@ -118,7 +118,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
     public void removeMembers(List<BinderMember> members) {
         for (BinderMember member : members) {
             if (binderInteractor != null) {
-                binderInteractor.removeMember(member, new RemoveMemberCallback());
+                binderInteractor.removeMember(member, new RemoveMemberCallback4());
             }
         }
     }

@@ -528,7 +528,7 @@ public final class MeetVideoPanel extends FrameLayout
             VideoRoster itemRoster = focusedItem.roster;
             // A focused item with no roster also takes the new size.
             if (itemRoster != null ? roster.participantId.equals(itemRoster.participantId) : true) {
-                thumbsView.collapsedView.updateVideoSize(width, height);
+                thumbsView.collapsedView.updateVideoDimensions(width, height);
             }
         }
     }

@@ -28,9 +28,9 @@ public final class OfflineCommentCallback implements Interactor.Callback<BinderF
         String text = this.text;
         // Empty text skips parsing. Text that is not valid preview JSON throws inside the try and
         // is only printed, so completion never fails.
-        if (!StringTools.Checker.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text)) {
             try {
-                URLPreviewUtil.URLPreviewData preData = (URLPreviewUtil.URLPreviewData) new Gson().fromJson(text, new JsonTypes.ClassToken<>(URLPreviewUtil.URLPreviewData.class));
+                URLPreviewUtil.URLPreviewData preData = (URLPreviewUtil.URLPreviewData) new Gson().fromJson(text, URLPreviewUtil.URLPreviewData.class);
                 // A preview that already has a title or subtitle is not fetched again.
                 if (preData != null && TextUtils.isEmpty(preData.getTitle()) && TextUtils.isEmpty(preData.getSubtitle())) {
                     Log.e("vj", "Create comment offline parseURL");

@@ -143,21 +143,21 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     public PageDetailPanel(Context context)
     {
         super(context);
-        panelPresenter = new ActionPanelPresenter();
+        panelPresenter = new AnnotationToolsPresenter();
         panelPresenter.initialize(getContext());
     }
 
     public PageDetailPanel(Context context, AttributeSet attributeset)
     {
         super(context, attributeset);
-        panelPresenter = new ActionPanelPresenter();
+        panelPresenter = new AnnotationToolsPresenter();
         panelPresenter.initialize(getContext());
     }
 
     public PageDetailPanel(Context context, AttributeSet attributeset, int defStyle)
     {
         super(context, attributeset, defStyle);
-        panelPresenter = new ActionPanelPresenter();
+        panelPresenter = new AnnotationToolsPresenter();
         panelPresenter.initialize(getContext());
     }
 
@@ -243,7 +243,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         }
     }
 
-    private void setArrowSize(int size)
+    void setArrowSize(int size)
     {
         arrowSize = size;
         colorObservable.notifyChanged(size);
@@ -254,7 +254,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         highlightColor = color;
     }
 
-    private void setHighlightSize(int size)
+    void setHighlightSize(int size)
     {
         highlightSize = size;
         colorObservable.notifyChanged(size);
@@ -265,7 +265,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         penColor = color;
     }
 
-    private void setPenSize(int size)
+    void setPenSize(int size)
     {
         penSize = size;
         colorObservable.notifyChanged(size);

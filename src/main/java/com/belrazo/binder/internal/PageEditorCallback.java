@@ -24,7 +24,7 @@ public final class PageEditorCallback implements Interactor.Callback {
     public final void onCompleted(Object data) {
         Log.i("il0", "requestPageEditor(), completed!");
         // The view is null while detached, so the result is only logged then.
-        PagerView pagerView = this.presenter.view;
+        PagerView pagerView = this.presenter.pagerView;
         if (pagerView != null)
             pagerView.onLockWebEditorSuccess(this.page, this.editorId);
     }
@@ -32,7 +32,7 @@ public final class PageEditorCallback implements Interactor.Callback {
     @Override
     public final void onError(int errorCode, String message) {
         Log.e("il0", "requestPageEditor(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
-        PagerView pagerView = this.presenter.view;
+        PagerView pagerView = this.presenter.pagerView;
         if (pagerView != null)
             pagerView.onLockWebEditorFailed(errorCode, message);
     }

@@ -90,7 +90,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                     file.setId(binderFileVO.getItemId());
                     file.setObjectId(binderFileVO.getObjectId());
                     if (this.mPresenter != null) {
-                        ((BaseFileDetailsPresenter) this.mPresenter).binderInteractor.deleteFiles(Arrays.asList(new BinderFile[]{file}), new DeleteFilesCallback4());
+                        ((BaseFileDetailsPresenter) this.mPresenter).interactor.deleteFiles(Arrays.asList(new BinderFile[]{file}), new DeleteFilesCallback4());
                     }
                 }
             }

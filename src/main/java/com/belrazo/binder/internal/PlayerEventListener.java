@@ -206,11 +206,11 @@ public final class PlayerEventListener implements Player.Listener {
         }
         // Track type 2 is reported with the video message and type 1 with the audio message; both
         // toasts can appear for one change. Duration 1 is Toast.LENGTH_LONG.
-        if (tracks.hasTrackType(2) && !tracks.isTrackTypeSupported(2, true)) {
+        if (tracks.containsType(2) && !tracks.isTypeSupported(2, true)) {
             PlayerActivity playerActivity3 = this.playerActivity;
             Toast.makeText(playerActivity3.getApplicationContext(), playerActivity3.getString(R.string.error_unsupported_video), 1).show();
         }
-        if (tracks.hasTrackType(1) && !tracks.isTrackTypeSupported(1, true)) {
+        if (tracks.containsType(1) && !tracks.isTypeSupported(1, true)) {
             PlayerActivity playerActivity4 = this.playerActivity;
             Toast.makeText(playerActivity4.getApplicationContext(), playerActivity4.getString(R.string.error_unsupported_audio), 1).show();
         }

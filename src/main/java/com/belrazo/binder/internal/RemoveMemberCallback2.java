@@ -16,7 +16,7 @@ public final class RemoveMemberCallback2 implements Interactor.Callback {
         Void result = (Void) responseData;
         Log.i("ChatDetailImpl", "removeMember: success");
         // A successful removal reports null to the outer callback.
-        this.detail.callback.onCompleted(null);
+        this.detail.apiCallback.onCompleted(null);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class RemoveMemberCallback2 implements Interactor.Callback {
         // The code is converted to the SDK's code, and the message is derived from that converted
         // code. The original message is only logged.
         int errorCode2 = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        this.detail.callback.onError(errorCode2, ErrorCodeUtils.convertToSDKErrorMessage(errorCode2));
+        this.detail.apiCallback.onError(errorCode2, ErrorCodeUtils.convertToSDKErrorMessage(errorCode2));
     }
 }

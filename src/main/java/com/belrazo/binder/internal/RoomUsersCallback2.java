@@ -26,7 +26,7 @@ public final class RoomUsersCallback2 implements Interactor.Callback {
             this.presenter.joinMeet();
             return;
         }
-        this.presenter.meetInteractor.createRoomUser(null, new CreateRoomUserCallback2(this));
+        this.presenter.binderInteractor.createRoomUser(null, new CreateRoomUserCallback2(this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.base.MvpFragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;

@@ -32,11 +32,11 @@ public final class ShowSignTask implements Runnable {
                 fragment.startSign(false);
             }
 
-            this.pagerFragment.actionPanel.resetPanel();
-            this.pagerFragment.actionPanel.updateButtons(false, true);
+            this.pagerFragment.actionPanel.showSignPanel();
+            this.pagerFragment.actionPanel.updateSignActionBar(false, true);
             this.pagerFragment.updatePaginationUi();
             this.pagerFragment.actionPanel.setTitle(this.signatureFile.getName());
-            this.pagerFragment.actionPanel.showPanel();
+            this.pagerFragment.actionPanel.refreshMainToolbar();
             // The next step is queued 50 ms later on the main handler, after the panel is shown.
             this.pagerFragment.mainHandler.postDelayed(new NextSignRunnable(this), 50L);
         }

@@ -21,7 +21,7 @@ public final class StartAssignFieldsRunnable implements Runnable {
 		// UI is refreshed.
 		Toast.makeText(fragment.getContext(), R.string.Tap_to_start_signing_process, Toast.LENGTH_LONG).show();
 		fragment.getPrimaryFragment().startAssignFields();
-		fragment.actionPanel.enterSignMode();
+		fragment.actionPanel.showSignPanel();
 		fragment.updatePaginationUi();
 		String s = UserNameUtil.getDisplayName(AnnotationDataMgr.getInstance().getAssignee());
 		// If the assignee has no display name, the title falls back to their email.
@@ -30,8 +30,8 @@ public final class StartAssignFieldsRunnable implements Runnable {
 		}
 		fragment.actionPanel.setSignTitle(s);
 		fragment.actionPanel.setSignTitleClickListener(new PagerClickListener(this));
-		fragment.actionPanel.showSignTitle();
+		fragment.actionPanel.setSignChromeVisible(true);
 		// The action buttons are hidden while the sign title is shown.
-		fragment.actionPanel.setActionsVisible(false, true);
+		fragment.actionPanel.updateSignActionBar(false, true);
 	}
 }

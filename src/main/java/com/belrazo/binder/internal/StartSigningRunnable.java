@@ -19,10 +19,10 @@ public final class StartSigningRunnable implements Runnable {
         if (this.host.fragment.getActivity() != null) {
             Toast.makeText(this.host.fragment.getContext(), R.string.Tap_to_start_signing_process, 1).show();
             this.host.fragment.getPrimaryFragment().startSign(true);
-            this.host.fragment.toolbarController.prepare();
-            this.host.fragment.updateLayout();
-            this.host.fragment.toolbarController.refresh();
-            this.host.fragment.toolbarController.setState(false, true);
+            this.host.fragment.actionPanel.showSignPanel();
+            this.host.fragment.updatePaginationUi();
+            this.host.fragment.actionPanel.refreshMainToolbar();
+            this.host.fragment.actionPanel.updateSignActionBar(false, true);
         }
     }
 }

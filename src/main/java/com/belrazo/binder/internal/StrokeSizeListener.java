@@ -29,11 +29,11 @@ public final class StrokeSizeListener implements SeekBar.OnSeekBarChangeListener
                 || currentTool == R.drawable.annotation_oval || currentTool == R.drawable.annotation_rect) {
             // Pen, line, oval and rectangle share one stroke size, while highlight and arrow each
             // keep their own. Any other tool only updates the label and the listener.
-            PageDetailPanel.updateStrokeSize(panel, i + 1);
+            panel.setPenSize(i + 1);
         } else if (currentTool == R.drawable.annotation_highlight) {
-            PageDetailPanel.updateHighlightStrokeSize(panel, i + 1);
+            panel.setHighlightSize(i + 1);
         } else if (currentTool == R.drawable.annotation_arrow) {
-            PageDetailPanel.updateArrowStrokeSize(panel, i + 1);
+            panel.setArrowSize(i + 1);
         }
         this.valueLabel.setText(String.valueOf(i + 1));
         OnActionPanelListener eventListener = panel.eventListener;

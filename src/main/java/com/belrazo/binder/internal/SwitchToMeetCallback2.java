@@ -15,12 +15,12 @@ public final class SwitchToMeetCallback2 implements Interactor.Callback {
     public final void onCompleted(Object object) {
         Log.i("bd", "switchToMeet: completed");
         BinderCallSession session = this.owner;
-        BinderInteractorImpl interactor = session.binderInteractor;
+        BinderInteractorImpl interactor = session.interactor;
         // On success the binder interactor is cleaned up and cleared, so a repeated completion
         // does nothing.
         if (interactor != null) {
             interactor.cleanup();
-            session.binderInteractor = null;
+            session.interactor = null;
         }
     }
 

@@ -61,7 +61,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
      */
     public final void sendComment(String message) {
         if (mPresenter != null) {
-            mPresenter.sendReply(feed, message, MentionedPeopleUtil.getMentionedUserIds(message, mentionAdapter.getOriginalValues()));
+            mPresenter.sendTextMessage(message, MentionedPeopleUtil.getMentionedUserIds(message, mentionAdapter.getOriginalValues()));
         }
     }
 

@@ -8,9 +8,9 @@ import com.belrazo.binder.R;
 
 public final class TimerHandler extends Handler {
 
-    public final CountdownDialog timer;
+    public final CallTimerView timer;
 
-    public TimerHandler(CountdownDialog timer) {
+    public TimerHandler(CallTimerView timer) {
         this.timer = timer;
     }
 

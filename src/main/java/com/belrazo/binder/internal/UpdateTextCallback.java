@@ -25,7 +25,7 @@ public final class UpdateTextCallback implements Interactor.Callback<Void> {
         if (!app.text.StringChecks.isEmpty(json)) {
             try {
                 Gson gson = new Gson();
-                Reflection<URLPreviewUtil.URLPreviewData> type = new Reflection<>(URLPreviewUtil.URLPreviewData.class);
+                Class<URLPreviewUtil.URLPreviewData> type = URLPreviewUtil.URLPreviewData.class;
                 URLPreviewUtil.URLPreviewData previewData = (URLPreviewUtil.URLPreviewData) gson.fromJson(json, type);
                 // The URL is parsed again only when both the title and the subtitle are empty, so
                 // that they can be filled in.

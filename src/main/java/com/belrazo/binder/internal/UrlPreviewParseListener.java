@@ -24,7 +24,7 @@ public final class UrlPreviewParseListener implements URLPreviewUtil.ParseURLLis
         // Exceptions from serializing or updating are caught and logged, so they never reach the
         // parser.
         try {
-            urlPreviewHolder.presenter.binderInteractor.updateURLPreview(urlPreviewHolder.feed, new Gson().toJson(uRLPreviewData), null);
+            urlPreviewHolder.presenter.feedsInteractor.updateURLPreview(urlPreviewHolder.feed, new Gson().toJson(uRLPreviewData), null);
         } catch (Exception unused) {
             Log.e("vj", "parse url preview error");
         }

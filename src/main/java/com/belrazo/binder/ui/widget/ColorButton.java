@@ -6,12 +6,15 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.Observable;
+import java.util.Observer;
+
 /**
  * Round colour button of the annotation panel: a circle filled with filledColor; when a stroke
  * size is set, a dot of that size in the circle's centre shows the pen width (white on the
- * colour).
+ * colour). As an observer of the panel's size observable it follows the stroke size chosen.
  */
-public class ColorButton extends View {
+public class ColorButton extends View implements Observer {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int filledColor;
@@ -41,6 +44,13 @@ public class ColorButton extends View {
     public void setStrokeSize(int size) {
         strokeSize = size;
         invalidate();
+    }
+
+    @Override
+    public void update(Observable observable, Object size) {
+        if (size instanceof Integer) {
+            setStrokeSize((Integer) size);
+        }
     }
 
     @Override
