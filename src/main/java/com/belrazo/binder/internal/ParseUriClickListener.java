@@ -10,10 +10,10 @@ import java.net.URISyntaxException;
  * activity.
  */
 public final class ParseUriClickListener implements View.OnClickListener {
-    public final ResultHostFragment owner;
+    public final FileExplorerFragment owner;
 
-    public ParseUriClickListener(ResultHostFragment resulthostfragment) {
-        owner = resulthostfragment;
+    public ParseUriClickListener(FileExplorerFragment fileExplorerFragment) {
+        owner = fileExplorerFragment;
     }
 
     @Override

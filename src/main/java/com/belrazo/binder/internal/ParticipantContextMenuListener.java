@@ -47,7 +47,7 @@ public final class ParticipantContextMenuListener implements View.OnCreateContex
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             SessionRoster member = (SessionRoster) grid.getItemAtPosition(info.position);
             // Empty cells and the invite placeholder get no menu at all.
-            if (member == null || member == ParticipantGridAdapter.inviteItem) {
+            if (member == null || member == RosterAdapter.inviteItem) {
                 return;
             }
             SessionRoster myRoster = LiveMeetManager.getInst().getMyRoster();

@@ -52,7 +52,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
 
     public KnockInMeetDialogFragment knockDialog;
 
-    public abstract ParticipantGridAdapter createAdapter();
+    public abstract RosterAdapter createAdapter();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             for (Participant participant : (List<Participant>) list) {
                 this.adapter.add((SessionRoster) participant);
             }
-            ((ParticipantGridAdapter) this.adapter).sort(ParticipantGridAdapter.emptyItem);
+            ((RosterAdapter) this.adapter).sort(RosterAdapter.emptyItem);
             this.adapter.setNotifyOnChange(true);
         }
     }
@@ -341,7 +341,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             // refreshed either way.
             if (this.adapter.findRosterBySsrc(roster.getSsrc()) == null) {
                 this.adapter.add(roster);
-                ((ParticipantGridAdapter) this.adapter).sort(ParticipantGridAdapter.emptyItem);
+                ((RosterAdapter) this.adapter).sort(RosterAdapter.emptyItem);
             }
             this.adapter.notifyDataSetChanged();
         }
@@ -360,7 +360,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             // A presenter change only reorders the list. Notifications stay off during the sort,
             // and one refresh follows.
             this.adapter.setNotifyOnChange(false);
-            ((ParticipantGridAdapter) this.adapter).sort(ParticipantGridAdapter.emptyItem);
+            ((RosterAdapter) this.adapter).sort(RosterAdapter.emptyItem);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -374,7 +374,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             // Unlike onUserRosterUpdated, there is no ssrc check here, so a repeated enter adds a
             // second row.
             this.adapter.add(roster);
-            ((ParticipantGridAdapter) this.adapter).sort(ParticipantGridAdapter.emptyItem);
+            ((RosterAdapter) this.adapter).sort(RosterAdapter.emptyItem);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -471,11 +471,11 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             case 9:
                 LiveMeetManager.postMeetLog("[UserAction]onParticipantFragment: MENU_ID_CALL_USING_VOIP");
                 // This fragment only posts the event. Registry subscribers act on it.
-                EventBus.registry.post(new MeetActionEvent(4097));
+                EventBus.registry.post(new PositionImpl(4097));
                 return true;
             case 10:
                 LiveMeetManager.postMeetLog("[UserAction]onParticipantFragment: MENU_ID_DIAL_IN");
-                EventBus.registry.post(new MeetActionEvent(4098));
+                EventBus.registry.post(new PositionImpl(4098));
                 return true;
             default:
                 return super.onContextItemSelected(item);

@@ -58,7 +58,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
         ListContextMenuInfo listContextMenuInfo = (ListContextMenuInfo) contextMenuInfo;
         SessionRoster roster = this.adapter.getSessionRoster(listContextMenuInfo.position);
         // No menu for the invite placeholder row, or for users still pending in the waiting room.
-        if (roster != null && roster != ParticipantGridAdapter.inviteItem) {
+        if (roster != null && roster != RosterAdapter.inviteItem) {
             if (roster.getWaitingStatus() != Constants.WaitingStatus.pending) {
                 // These flags only decide whether any menu is built; the items themselves are
                 // chosen again below from LiveMeetManager's host and presenter state.

@@ -64,7 +64,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
         }
         PageProfileInteractorImpl interactor = presenter.pageInteractor;
         if (interactor != null) {
-            interactor.updateComment(comment, text, null, new UpdatePositionCommentCallback(presenter));
+            interactor.updateComment(comment, text, null, new CommentUpdateCallback(presenter));
         }
     }
 

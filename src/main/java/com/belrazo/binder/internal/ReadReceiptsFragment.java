@@ -54,7 +54,7 @@ public class ReadReceiptsFragment extends MXFragment implements ReadReceiptsView
             this.feed = feedVO.toBinderFeed();
             if (feed != null) {
                 // The presenter gets the binder object before it is attached and asked to fetch.
-                presenter.binderObject = feed.getBinderObject();
+                presenter.binder = feed.getBinderObject();
                 presenter.onViewCreate(this);
                 presenter.fetchReadReceipts(feed);
             }

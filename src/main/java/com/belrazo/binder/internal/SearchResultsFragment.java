@@ -27,12 +27,12 @@ public class SearchResultsFragment extends BaseSearchFragment<BinderObject> impl
     public static final int DEFAULT_TAB = 0;
     public SearchTagItem bookmarksTag;
     public SearchTagItem mentionsTag;
-    public SearchPresenter searchPresenter;
+    public BinderSearchPresenterImpl searchPresenter;
     public SearchTagAdapter tagAdapter;
 
     @Override
     public final void performSearch(String keyword, long start, long end) {
-        SearchPresenter searchPresenter = this.searchPresenter;
+        BinderSearchPresenterImpl searchPresenter = this.searchPresenter;
         if (searchPresenter != null) {
             // The last argument is always 0.
             searchPresenter.search(keyword, start, end, 0);
@@ -143,7 +143,7 @@ public class SearchResultsFragment extends BaseSearchFragment<BinderObject> impl
         super.onCreate(savedInstanceState);
         // Created before the arguments are read, so the presenter exists even without an entity;
         // initialize runs only when a BinderObjectVO was passed.
-        this.searchPresenter = new SearchPresenter();
+        this.searchPresenter = new BinderSearchPresenterImpl();
         Bundle arguments = getArguments();
         if (arguments != null) {
             Object objectUnwrap = Parcels.unwrap(arguments.getParcelable("entity"));
@@ -161,7 +161,7 @@ public class SearchResultsFragment extends BaseSearchFragment<BinderObject> impl
 
     @Override
     public final void onDestroy() {
-        SearchPresenter searchPresenter = this.searchPresenter;
+        BinderSearchPresenterImpl searchPresenter = this.searchPresenter;
         if (searchPresenter != null) {
             searchPresenter.cleanup();
         }

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ParticipantContextMenuListener;
 import com.belrazo.binder.internal.ParticipantFragment;
-import com.belrazo.binder.internal.ParticipantGridAdapter;
+import com.belrazo.binder.internal.RosterAdapter;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.AppDefs;
 import com.belrazo.binder.ui.meet.common.AbsMeetFragment;
@@ -41,8 +41,8 @@ public class ParticipantGridFragment extends ParticipantFragment
     }
 
     @Override
-    public final ParticipantGridAdapter createAdapter() {
-        return new ParticipantGridAdapter(getContext());
+    public final RosterAdapter createAdapter() {
+        return new RosterAdapter(getContext());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ParticipantGridFragment extends ParticipantFragment
         Object item = parent.getItemAtPosition(position);
         // Identity check against the invite placeholder; every other item opens the context menu
         // set up in onViewCreated.
-        if (item == ParticipantGridAdapter.inviteItem) {
+        if (item == RosterAdapter.inviteItem) {
             showInviteDialog();
         } else {
             parent.showContextMenuForChild(view);
