@@ -6,8 +6,8 @@ import java.time.ZoneId;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ts.k0_2;
-import ts.t0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * current and localizationFlow start with the same English, Hong Kong, "HKT" instance. Assigning
@@ -15,7 +15,7 @@ import ts.t0_2;
  */
 public abstract class MarketLocalizationHolder {
     public static MarketLocalization current;
-    public static final t0_2 localizationFlow;
+    public static final MutableStateFlow localizationFlow;
 
     static {
         Locale locale = Locale.ENGLISH;
@@ -33,7 +33,7 @@ public abstract class MarketLocalizationHolder {
         MarketLocalization init = new MarketLocalization(locale, timeZone, zoneId, tag);
         current = init;
 
-        t0_2 flow = k0_2.b(init);
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(init);
         localizationFlow = flow;
     }
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import java.util.List;
 
-import wr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListContinuation extends ContinuationImpl {
     public List items;

@@ -2,18 +2,19 @@ package app.push;
 
 import app.crypto.EncryptedDataStoreHolder;
 
-import q5.y_2;
+import androidx.datastore.core.DataStore;
 
-import u5.e_2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 public final class TokenStore {
-    public static final e_2 TOKEN_KEY;
+    public static final Preferences.Key TOKEN_KEY;
 
-    public final y_2 dataStore;
+    public final DataStore dataStore;
 
     static {
         // Renaming this key or the store name below loses access to tokens already saved.
-        TOKEN_KEY = a.a_2.L("firebaseToken");
+        TOKEN_KEY = PreferencesKeys.stringKey("firebaseToken");
     }
 
     public TokenStore(EncryptedDataStoreHolder holder) {

@@ -30,7 +30,7 @@ import app.biometric2.LazyFactory;
 
 import xs.DispatcherHolder;
 
-import zp.AppGraph;
+import app.graph.AppGraph;
 
 /**
  * Drives the session idle timeout from bus events and forces logout by dispatching

@@ -9,6 +9,6 @@ public abstract class AppConfigHolder {
     static {
         // Touches the AppGraph companion first; config is then read once, at class load.
         AppGraph.Companion.getClass();
-        config = (AppGraph) AppGraphHolder.graph.getValue();
+        config = (AppGraph) AppGraphHolder.instance.getValue();
     }
 }

@@ -37,11 +37,11 @@ public final class NavigationAction implements Function0 {
                 boolean timedOut = false;
 
                 // The background timestamp is only checked and cleared while one is recorded
-                if (idleManager.maxIdleSeconds > 0 && idleManager.startMillis > 0) {
-                    long elapsed = ((Number) idleManager.clock.invoke()).longValue() - idleManager.startMillis;
+                if (idleManager.maxIdleSecrets > 0 && idleManager.startMillis > 0) {
+                    long elapsed = ((Number) idleManager.currentTime.invoke()).longValue() - idleManager.startMillis;
                     // The test is strictly greater: with maxIdleSeconds 300, 300000 ms elapsed is
                     // not a timeout but 300001 ms is.
-                    if (elapsed > idleManager.maxIdleSeconds * 1000) {
+                    if (elapsed > idleManager.maxIdleSecrets * 1000) {
                         timedOut = true;
                     }
                     // Clearing the timestamp means one background period can trigger at most one

@@ -1,8 +1,8 @@
 package app.settings2;
 
 import android.net.Uri;
-import app.collections.ArrayUtils2;
-import app.lists.AckMapper;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import app.text.StringUtils2;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,11 +20,11 @@ public final class UrlRewriter {
     public static final Object extraParams;
 
     static {
-        trustedHosts = AckMapper.listOf(new String[]{
+        trustedHosts = CollectionsKt.listOf(new String[]{
                 "www.bank.example/cn",
                 "mobile.bank.example"
         });
-        extraParams = ArrayUtils2.mapOf(
+        extraParams = MapsKt.mapOf(
                 new Pair("sc-mobile-app", "true"),
                 new Pair("sc-hide-menu", "true")
         );

@@ -63,10 +63,10 @@ public final class WindowCallbackWrapper implements Window.Callback {
           (SessionIdleManager) (AppGraph) AppGraphHolder.instance.getValue();
       // The idle time advances only while tracking is active and no prompt is shown. Touches made
       // while the prompt is up do not extend the session.
-      if (sessionIdleManager.active && sessionIdleManager.prompt == null) {
+      if (sessionIdleManager.active && sessionIdleManager.dialog == null) {
         // reset idle time on user activity
-        sessionIdleManager.lastInteractionTime =
-            ((Number) sessionIdleManager.clock.invoke()).longValue();
+        sessionIdleManager.lastActiveMillis =
+            ((Number) sessionIdleManager.currentTime.invoke()).longValue();
       }
     }
     // The timestamp is refreshed before dispatch, whether or not the delegate consumes the event.

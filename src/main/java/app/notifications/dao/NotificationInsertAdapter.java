@@ -1,14 +1,14 @@
 package app.notifications.dao;
 
-import app.compat.util.a_2;
+import androidx.room.EntityInsertAdapter;
 
 import com.sc.next.android.pushNotification.data.entities.SqliteNotificationEntity;
 
 import fs.k;
 
-import m9.c_2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class NotificationInsertAdapter extends a_2 {
+public final class NotificationInsertAdapter extends EntityInsertAdapter {
 
     public final NotificationDao holder;
 
@@ -17,8 +17,8 @@ public final class NotificationInsertAdapter extends a_2 {
     }
 
     @Override
-    public final void d(c_2 statement, Object obj) {
-        // Bind positions 1 to 18 must follow the column order listed in j(). Reordering either
+    public final void bind(SQLiteStatement statement, Object obj) {
+        // Bind positions 1 to 18 must follow the column order listed in createQuery(). Reordering either
         // side stores values in the wrong columns.
         SqliteNotificationEntity entity = (SqliteNotificationEntity) obj;
         k.f(statement, "statement");
@@ -33,37 +33,37 @@ public final class NotificationInsertAdapter extends a_2 {
         if (entity.getServerNotificationId() == null) {
             statement.bindNull(2);
         } else {
-            statement.l(2, entity.getServerNotificationId());
+            statement.bindText(2, entity.getServerNotificationId());
         }
         if (entity.getStatus() == null) {
             statement.bindNull(3);
         } else {
-            statement.l(3, entity.getStatus());
+            statement.bindText(3, entity.getStatus());
         }
         if (entity.getTopic() == null) {
             statement.bindNull(4);
         } else {
-            statement.l(4, entity.getTopic());
+            statement.bindText(4, entity.getTopic());
         }
         if (entity.getTimestamp() == null) {
             statement.bindNull(5);
         } else {
-            statement.l(5, entity.getTimestamp());
+            statement.bindText(5, entity.getTimestamp());
         }
         if (entity.getDate() == null) {
             statement.bindNull(6);
         } else {
-            statement.l(6, entity.getDate());
+            statement.bindText(6, entity.getDate());
         }
         if (entity.getMonth() == null) {
             statement.bindNull(7);
         } else {
-            statement.l(7, entity.getMonth());
+            statement.bindText(7, entity.getMonth());
         }
         if (entity.getTime() == null) {
             statement.bindNull(8);
         } else {
-            statement.l(8, entity.getTime());
+            statement.bindText(8, entity.getTime());
         }
         // Whether a BLOB column binds NULL depends on what stringToBytes returns, not directly on
         // the entity field.
@@ -82,7 +82,7 @@ public final class NotificationInsertAdapter extends a_2 {
         if (entity.getMessageType() == null) {
             statement.bindNull(11);
         } else {
-            statement.l(11, entity.getMessageType());
+            statement.bindText(11, entity.getMessageType());
         }
         Integer pinned = entity.getPinned();
         if (pinned == null) {
@@ -112,22 +112,22 @@ public final class NotificationInsertAdapter extends a_2 {
         if (entity.getDeeplinkEnabled() == null) {
             statement.bindNull(16);
         } else {
-            statement.l(16, entity.getDeeplinkEnabled());
+            statement.bindText(16, entity.getDeeplinkEnabled());
         }
         if (entity.getVersion() == null) {
             statement.bindNull(17);
         } else {
-            statement.l(17, entity.getVersion());
+            statement.bindText(17, entity.getVersion());
         }
         if (entity.getChannel() == null) {
             statement.bindNull(18);
         } else {
-            statement.l(18, entity.getChannel());
+            statement.bindText(18, entity.getChannel());
         }
     }
 
     @Override
-    public final String j() {
+    public final String createQuery() {
         // OR ABORT makes the statement fail on a duplicate notif_id or a duplicate non-null
         // serverNotifID. No existing row is replaced.
         return "INSERT OR ABORT INTO `NOTIFICATIONS` (`notif_id`,`serverNotifID`,`status`,`topic`,`timeStamp`,`date`,`month`,`time`,`subject`,`description`,`messageType`,`pinned`,`linkInfo`,`routeInfo`,`payload`,`deeplinkEnabled`,`version`,`channel`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
