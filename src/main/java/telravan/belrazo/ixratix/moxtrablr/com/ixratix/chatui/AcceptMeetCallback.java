@@ -9,8 +9,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 
 /**
- * Handles accepting a meet from the timeline list. It reaches the dialog and presenter through
- * host.adapter.presenter.
+ * Handles accepting a meet from the timeline list. It reaches the dialog and the list through
+ * host.owner.owner (the timeline's ActionAdapter).
  */
 public final class AcceptMeetCallback implements ApiCallback<Meet> {
     public final AcceptMeetClickListener host;
@@ -28,16 +28,16 @@ public final class AcceptMeetCallback implements ApiCallback<Meet> {
      */
     @Override
     public final void onCompleted(Meet meet) {
-        // Both preferences are written before refresh(), so the stored session and the "accepted"
+        // Both preferences are written before updateSessions(), so the stored session and the "accepted"
         // status are in place when the timeline reloads.
         PreferenceManager.setSessionId(MEPAppConfig.getContext(), this.sessionId);
         PreferenceManager.setMeetStatus(MEPAppConfig.getContext(), "accepted");
         // The viewer may not have a dialog open.
-        Dialog progressDialog = host.adapter.presenter.viewer.progressDialog;
+        Dialog progressDialog = host.owner.owner.fragment.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        host.adapter.presenter.refresh();
+        host.owner.owner.updateSessions();
     }
 
     /**
@@ -50,7 +50,7 @@ public final class AcceptMeetCallback implements ApiCallback<Meet> {
     public final void onError(int code, String msg) {
         // On error nothing is stored and the timeline is not refreshed, so it keeps its previous
         // state.
-        Dialog progressDialog = host.adapter.presenter.viewer.progressDialog;
+        Dialog progressDialog = host.owner.owner.fragment.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -24,9 +24,9 @@ public final class AttachImageClickListener implements View.OnClickListener {
         try {
             // The current member list is wrapped in a fresh BinderPeople before picking. This is
             // skipped when the list is null, and any earlier binderPeople is then kept.
-            if (fragment.binderPeopleList != null) {
+            if (fragment.members != null) {
                 fragment.binderPeople = new BinderPeople();
-                fragment.binderPeople.setBinderPeopleList(fragment.binderPeopleList);
+                fragment.binderPeople.setBinderPeopleList(fragment.members);
             }
             ActivityResultLauncher pickLauncher = fragment.resultLauncher;
             // With no launcher on the fragment, no picker opens and the click only does the wrap

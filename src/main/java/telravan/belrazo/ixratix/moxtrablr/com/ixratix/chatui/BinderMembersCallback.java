@@ -141,8 +141,8 @@ public final class BinderMembersCallback implements ApiCallback {
                     board.requestCodes.put(1101, R.string.profile);
                 }
 
-                // Here the board's canChangeAccess flag can stand in for ACLFUN47.
-                if ((board.canChangeAccess || PreferenceManager.getACLFUN47(MEPAppConfig.getContext()))
+                // Here the board's canManageBinder can stand in for ACLFUN47.
+                if ((board.canManageBinder() || PreferenceManager.getACLFUN47(MEPAppConfig.getContext()))
                         && !chatMember.isMyself()) {
                     BinderPeople selected = board.selectedPerson;
                     if ((selected == null) ? false : !TextUtils.equals("Customer", selected.getRole())) {

@@ -380,6 +380,40 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     }
 
 
+    /**
+     * Binder role given to the people picked to join that the server does not list yet
+     * (PeopleLoadTask2); PeopleItemClickListener builds their menu here instead of asking the
+     * server.
+     */
+    public final String binderRole = Chat.MemberAccessType.NONE.name();
+
+    /**
+     * The owner may remove anyone but himself and the system users.
+     */
+    public final boolean canRemoveMember(String uniqueId) {
+        return chat.getOwner().isMyself()
+                && !TextUtils.equals(uniqueId, ChatClient.getMyProfile().getUniqueId())
+                && isNotSystemUser(uniqueId);
+    }
+
+    /**
+     * Group chats only: ACLFUN5 for regular binders, ACLFUN5C for custom ones.
+     */
+    public final boolean canInvite() {
+        if (chat.isIndividualChat()) {
+            return false;
+        }
+        return ChatUtils.isCustomBinder(chat) ? PreferenceManager.getACLFUN5C(getContext()) : PreferenceManager.getACLFUN5(getContext());
+    }
+
+    /**
+     * True when the stored employee with this id has the "Customer" role.
+     */
+    public final boolean isCustomer(String uniqueId) {
+        EmployeeModel employee = employeeRepository.loadEmployee(uniqueId);
+        return employee != null && "Customer".equalsIgnoreCase(employee.getRole_name());
+    }
+
     public File imageFile = null;
 
 

@@ -65,7 +65,7 @@ public final class BinderPeopleDialogListener implements DialogInterface.OnClick
 
                     RemoveBinderUser.RemoveBinderUserRequest request = new RemoveBinderUser.RemoveBinderUserRequest();
                     request.setUnique_id(uniqueId);
-                    String binderId = host.binder.getId();
+                    String binderId = host.chat.getId();
                     Context context = MEPAppConfig.getContext();
                     // enqueue returns immediately. The result reaches RemoveMemberCallback later,
                     // through BooleanResultForwarder.
@@ -81,10 +81,10 @@ public final class BinderPeopleDialogListener implements DialogInterface.OnClick
                     break;
                 }
             case 1103:
-                this.fragment.setAdmin(this.people, true);
+                this.fragment.updateUserRole(this.people, true);
                 return;
             case 1104:
-                this.fragment.setAdmin(this.people, false);
+                this.fragment.updateUserRole(this.people, false);
                 return;
             default:
                 break;

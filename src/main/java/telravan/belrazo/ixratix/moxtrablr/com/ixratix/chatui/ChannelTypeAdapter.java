@@ -76,7 +76,7 @@ public final class ChannelTypeAdapter extends RecyclerView.Adapter {
 
         // Set even for a null channel, so every row is clickable. The position is captured at bind
         // time.
-        holder.itemView.setOnClickListener(new ItemSelectionListener(this, position));
+        holder.itemView.setOnClickListener(new ChannelTypeClickListener(this, position));
     }
 
     @Override

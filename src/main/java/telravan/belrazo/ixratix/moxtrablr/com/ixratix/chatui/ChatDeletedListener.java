@@ -23,7 +23,7 @@ public final class ChatDeletedListener implements BaseRepo.OnRepoChangedListener
 
     @Override
     public final void onDeleted(List<Chat> list) {
-        final String chatId = fragment.chatHolder.getData().getId();
+        final String chatId = fragment.chat.getId();
         // Stops at the first match so finish() is called once per event.
         for (Chat chat : list) {
             if (StringUtils.equals(chatId, chat.getId())) {

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sets the visibility of restrictedView based on the current user's access in the returned member
+ * Sets the visibility of the invite row (inviteLayout) based on the current user's access in the returned member
  * list.
  */
 public final class ChatMemberAccessCallback implements ApiCallback {
@@ -46,13 +46,13 @@ public final class ChatMemberAccessCallback implements ApiCallback {
                 return;
             }
 
-            owner.restrictedView.setVisibility(View.GONE);
+            owner.inviteLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
         // Any error shows the restricted view.
-        owner.restrictedView.setVisibility(View.VISIBLE);
+        owner.inviteLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -25,9 +25,9 @@ public final class ChatNameChangedCallback implements ApiCallback<Void> {
         }
         // Each successful update decrements the count; onDoneClick runs once it reaches zero or
         // below. A failed rename leaves the count unchanged.
-        owner.pendingUpdates--;
-        if (owner.pendingUpdates <= 0) {
-            owner.onDoneClick(null);
+        owner.pendingRequests--;
+        if (owner.pendingRequests <= 0) {
+            owner.closeSettings(null);
         }
     }
 

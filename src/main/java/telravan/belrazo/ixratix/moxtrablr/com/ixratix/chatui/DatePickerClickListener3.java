@@ -34,10 +34,10 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
         }
 
         ScheduleMeetFragment2 host = this.fragment;
-        String dateText = host.startDateField.getText().toString();
+        String dateText = host.startTimeText.getText().toString();
         long millis = DateAndTime.getLongCalDate(dateText);
         Date startDate = new Date(millis);
-        dateText = host.endDateField.getText().toString();
+        dateText = host.endTimeText.getText().toString();
         millis = DateAndTime.getLongCalDate(dateText);
         Date selectedDate = new Date(millis);
         Calendar calendar = Calendar.getInstance();

@@ -73,7 +73,7 @@ public final class LeaveChatClickListener implements View.OnClickListener
     {
         // Channels get the unsubscribe title and text; otherwise the message depends on isOwner.
         String title = MEPAppConfig.getContext().getResources().getString(fragment.channelBinder ? R.string.unsubscribe_chat : R.string.BNS_DLOG_MSG7);
-        final String s = MEPAppConfig.getContext().getResources().getString(fragment.isOwner() ? R.string.BNS_DLOG_MSG8 : R.string.BNS_DLOG_MSG15);
+        final String s = MEPAppConfig.getContext().getResources().getString(fragment.chat.getOwner().isMyself() ? R.string.BNS_DLOG_MSG8 : R.string.BNS_DLOG_MSG15);
         String content = fragment.channelBinder ? MEPAppConfig.getContext().getResources().getString(R.string.unsubscirbe_channel_alert_content) : s;
 
 

@@ -22,7 +22,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
 
 /**
- * Prepares the BinderMembersFragment screen. It prunes selectedIds off the main thread, then sets
+ * Prepares the BinderMembersFragment screen. It prunes pendingIds off the main thread, then sets
  * the header, role, invite and attach controls by chat type and ACL flags.
  */
 public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
@@ -33,17 +33,17 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
     }
 
     /**
-     * Removes selected ids of members whose role differs from ownerRole, so only owner-role
-     * members stay selected. Pruning is skipped when members or selectedIds is null or empty. Any
+     * Removes selected ids of members whose role differs from OWNER, so only owner-role
+     * members stay selected. Pruning is skipped when members or pendingIds is null or empty. Any
      * exception is printed and the member list is still returned.
      */
     public final List doInBackground(Void... voidArr) {
         try {
-            if (!(this.fragment.members == null || this.fragment.members.isEmpty() || this.fragment.selectedIds == null || this.fragment.selectedIds.isEmpty())) {
+            if (!(this.fragment.members == null || this.fragment.members.isEmpty() || this.fragment.pendingIds == null || this.fragment.pendingIds.isEmpty())) {
                 for (Object member : this.fragment.members) {
                     BinderPeople binderPeople = (BinderPeople) member;
-                    if (!(!this.fragment.selectedIds.contains(binderPeople.getUniqueID()) || this.fragment.ownerRole.equals(binderPeople.getBinder_role()))) {
-                        this.fragment.selectedIds.remove(binderPeople.getUniqueID());
+                    if (!(!this.fragment.pendingIds.contains(binderPeople.getUniqueID()) || Chat.MemberAccessType.OWNER.name().equals(binderPeople.getBinder_role()))) {
+                        this.fragment.pendingIds.remove(binderPeople.getUniqueID());
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
     public final void onPostExecute(List list) {
         // Individual chats get a round avatar, no header click and no invite button. Group chats
         // get a circle cover, a clickable header and a visible invite button. In both cases
-        // editButton shows when the user can edit or invite.
+        // changeCover shows when the user can edit or invite.
         boolean isIndividualChat = this.fragment.chat.isIndividualChat();
         if (isIndividualChat) {
             if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
@@ -71,14 +71,14 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
                 request.placeholder(R.drawable.default_avatar);
                 request.error(R.drawable.default_avatar);
                 request.noFade();
-                request.into(this.fragment.avatarImage);
+                request.into(this.fragment.coverImage);
             }
-            this.fragment.headerView.setClickable(false);
-            this.fragment.inviteButton.setVisibility(8);
-            if (this.fragment.canEdit() || this.fragment.canInvite()) {
-                this.fragment.editButton.setVisibility(0);
+            this.fragment.coverUploadLayout.setClickable(false);
+            this.fragment.inviteLayout.setVisibility(8);
+            if (this.fragment.canManageBinder() || this.fragment.canInvite()) {
+                this.fragment.changeCover.setVisibility(0);
             } else {
-                this.fragment.editButton.setVisibility(8);
+                this.fragment.changeCover.setVisibility(8);
             }
         } else {
             if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
@@ -88,18 +88,18 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
                 request2.placeholder(R.drawable.default_cover);
                 request2.error(R.drawable.default_cover);
                 request2.noFade();
-                request2.into(this.fragment.avatarImage);
+                request2.into(this.fragment.coverImage);
             }
-            this.fragment.headerView.setClickable(true);
-            this.fragment.inviteButton.setVisibility(0);
-            if (this.fragment.canEdit() || this.fragment.canInvite()) {
-                this.fragment.editButton.setVisibility(0);
+            this.fragment.coverUploadLayout.setClickable(true);
+            this.fragment.inviteLayout.setVisibility(0);
+            if (this.fragment.canManageBinder() || this.fragment.canInvite()) {
+                this.fragment.changeCover.setVisibility(0);
             } else {
-                this.fragment.editButton.setVisibility(8);
+                this.fragment.changeCover.setVisibility(8);
             }
         }
         // Custom binders are governed by ACLFUN4C, all others by ACLFUN4.
-        if (!this.fragment.readOnly && !isIndividualChat
+        if (!this.fragment.channelBinder && !isIndividualChat
                 && (ChatUtils.isCustomBinder(this.fragment.chat) || PreferenceManager.getACLFUN4(MEPAppConfig.getContext()))
                 && (!ChatUtils.isCustomBinder(this.fragment.chat) || PreferenceManager.getACLFUN4C(MEPAppConfig.getContext()))) {
             // Within an allowed group chat, the role view stays enabled only when the current user
@@ -107,50 +107,50 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
             // removed.
             Chat chat = this.fragment.chat;
             if (chat != null && !chat.getOwner().isMyself()) {
-                this.fragment.roleView.setClickable(false);
-                this.fragment.roleView.setEnabled(false);
-                this.fragment.roleView.setCompoundDrawables(null, null, null, null);
+                this.fragment.topicInput.setClickable(false);
+                this.fragment.topicInput.setEnabled(false);
+                this.fragment.topicInput.setCompoundDrawables(null, null, null, null);
             }
         } else {
-            this.fragment.roleView.setClickable(false);
-            this.fragment.roleView.setEnabled(false);
-            this.fragment.roleView.setCompoundDrawables(null, null, null, null);
+            this.fragment.topicInput.setClickable(false);
+            this.fragment.topicInput.setEnabled(false);
+            this.fragment.topicInput.setCompoundDrawables(null, null, null, null);
         }
         // In individual chats, ACLFUN5 off makes the info view INVISIBLE, so it keeps its space.
         if (isIndividualChat && !PreferenceManager.getACLFUN5(MEPAppConfig.getContext())) {
-            View infoView = this.fragment.infoView;
+            View infoView = this.fragment.secureHint;
             if (infoView != null) {
                 infoView.setVisibility(4);
             }
         }
         // Attach-image handlers are set only for a writable, non-individual chat that the current
-        // user owns (or a null chat) with ACLFUN45 on. contactsLayout is hidden on every path.
-        if (!this.fragment.readOnly && PreferenceManager.getACLFUN45(MEPAppConfig.getContext())) {
+        // user owns (or a null chat) with ACLFUN45 on. participantLabel is hidden on every path.
+        if (!this.fragment.channelBinder && PreferenceManager.getACLFUN45(MEPAppConfig.getContext())) {
             Chat chat = this.fragment.chat;
             if (chat == null || !chat.isIndividualChat()) {
                 Chat currentChat = this.fragment.chat;
                 if (currentChat == null || currentChat.getOwner().isMyself()) {
-                    this.fragment.contactsLayout.setVisibility(8);
-                    this.fragment.attachButton.setOnClickListener(new AttachImageClickListener(this.fragment));
-                    this.fragment.headerView.setOnClickListener(new AttachImageClickListener(this.fragment));
+                    this.fragment.participantLabel.setVisibility(8);
+                    this.fragment.takePhoto.setOnClickListener(new AttachImageClickListener(this.fragment));
+                    this.fragment.coverUploadLayout.setOnClickListener(new AttachImageClickListener(this.fragment));
                 } else {
-                    this.fragment.headerView.setClickable(false);
-                    this.fragment.contactsLayout.setVisibility(8);
+                    this.fragment.coverUploadLayout.setClickable(false);
+                    this.fragment.participantLabel.setVisibility(8);
                 }
             } else {
-                this.fragment.headerView.setClickable(false);
-                this.fragment.contactsLayout.setVisibility(8);
+                this.fragment.coverUploadLayout.setClickable(false);
+                this.fragment.participantLabel.setVisibility(8);
             }
         } else {
-            this.fragment.headerView.setClickable(false);
-            this.fragment.contactsLayout.setVisibility(8);
+            this.fragment.coverUploadLayout.setClickable(false);
+            this.fragment.participantLabel.setVisibility(8);
         }
-        // Invite wiring is skipped when clickDisabled is set. The button stays only for group
+        // Invite wiring is skipped for social binders. The button stays only for group
         // chats whose kind has its flag on (ACLFUN5 for regular binders, ACLFUN5C for custom
         // binders) and that have chatDetail. In that case ChatMemberAccessCallback gets the
         // members; otherwise the button is hidden.
-        View inviteButton = this.fragment.inviteButton;
-        if (inviteButton != null && !this.fragment.clickDisabled) {
+        View inviteButton = this.fragment.inviteLayout;
+        if (inviteButton != null && !this.fragment.socialBinder) {
             BinderMembersFragment binderMembersFragment = this.fragment;
             inviteButton.setOnClickListener(new SelectContactsClickListener(binderMembersFragment));
             if ((PreferenceManager.getACLFUN5(binderMembersFragment.getContext()) && !ChatUtils.isCustomBinder(binderMembersFragment.chat) && !binderMembersFragment.chat.isIndividualChat()) || (PreferenceManager.getACLFUN5C(binderMembersFragment.getContext()) && ChatUtils.isCustomBinder(binderMembersFragment.chat) && !binderMembersFragment.chat.isIndividualChat())) {
@@ -158,21 +158,21 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
                 if (chatDetail != null) {
                     chatDetail.getMembers(new ChatMemberAccessCallback(binderMembersFragment));
                 } else {
-                    binderMembersFragment.inviteButton.setVisibility(8);
+                    binderMembersFragment.inviteLayout.setVisibility(8);
                 }
             } else {
-                binderMembersFragment.inviteButton.setVisibility(8);
+                binderMembersFragment.inviteLayout.setVisibility(8);
             }
         }
-        this.fragment.updateHeader();
+        this.fragment.updateActionView();
         // Members are refreshed when some ids remain selected, or when none do but the list is not
         // empty. The progress dialog is dismissed either way.
-        if (this.fragment.selectedIds == null || this.fragment.selectedIds.size() <= 0) {
+        if (this.fragment.pendingIds == null || this.fragment.pendingIds.size() <= 0) {
             if (list != null && list.size() > 0) {
-                this.fragment.refreshMembers();
+                this.fragment.loadBridgeData();
             }
         } else {
-            this.fragment.refreshMembers();
+            this.fragment.loadBridgeData();
         }
         this.fragment.progressDialog.dismiss();
     }

@@ -26,15 +26,15 @@ public final class MemberAddedCallback implements ApiCallback<Boolean> {
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onCompleted(Boolean result) {
         this.chatFragment.progressDialog.dismiss();
-        // Only a non-empty batch replaces addedMemberList with a copy and posts the audit entry.
+        // Only a non-empty batch posts the audit entry, with a copy of the added members.
         if (!this.addedMembers.isEmpty()) {
-            this.chatFragment.addedMemberList = new ArrayList(this.addedMembers);
-            AuditUtil.postLogAudit("MEMBER_ADDED_TO_CHAT_NEW", AuditUtil.getAuditBody("conversationEditText.getText().toString()", PreferenceManager.getSessionId(MEPAppConfig.getContext()), "MEMBER_ADDED_TO_CHAT_NEW", this.chatFragment.addedMemberList));
+            ArrayList addedMemberList = new ArrayList(this.addedMembers);
+            AuditUtil.postLogAudit("MEMBER_ADDED_TO_CHAT_NEW", AuditUtil.getAuditBody("conversationEditText.getText().toString()", PreferenceManager.getSessionId(MEPAppConfig.getContext()), "MEMBER_ADDED_TO_CHAT_NEW", addedMemberList));
         }
         BinderMembersFragment binderMembersFragment = this.chatFragment;
         binderMembersFragment.pendingRequests--;
         if (this.chatFragment.pendingRequests <= 0) {
-            this.chatFragment.onDoneClick((View) null);
+            this.chatFragment.closeSettings((View) null);
         }
     }
 
@@ -44,9 +44,9 @@ public final class MemberAddedCallback implements ApiCallback<Boolean> {
         // Errors count down like successes, so a failed request still lets completion happen.
         binderMembersFragment.pendingRequests--;
         if (this.chatFragment.pendingRequests <= 0) {
-            this.chatFragment.onDoneClick((View) null);
+            this.chatFragment.closeSettings((View) null);
         }
-        // Here the dialog is dismissed after onDoneClick; on success it is dismissed before.
+        // Here the dialog is dismissed after closeSettings; on success it is dismissed before.
         this.chatFragment.progressDialog.dismiss();
     }
 }

@@ -286,7 +286,7 @@ public final class MembersLoadCallback implements ApiCallback
         // The list is refreshed only when it has entries. The HUD is dismissed either way.
         if (members != null && !members.isEmpty())
         {
-            this.fragment.refreshMembers(this.fragment.members);
+            this.fragment.updateMemberList(this.fragment.members);
         }
 
         MXProgressHUD.dismiss();

@@ -43,7 +43,7 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
 
                     flag = false;
 
-                    for (BinderPeople ele : this.fragment.binderPeople) {
+                    for (BinderPeople ele : (List<BinderPeople>) this.fragment.members) {
 
                         if (TextUtils.equals(ele.getUniqueID(), uuid.getUnique_id()))
 
@@ -58,7 +58,7 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
                             this.fragment.binderPerson.setRole(uuid.getRole_display_name());
                             this.fragment.binderPerson.setBinder_role(this.fragment.binderRole);
                             this.fragment.binderPerson.setAvailablestatus(uuid.getAvail_status_display_name());
-                            this.fragment.binderPeople.add(this.fragment.binderPerson);
+                            this.fragment.members.add(this.fragment.binderPerson);
                         }
                     }
 
@@ -67,7 +67,7 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return this.fragment.binderPeople;
+        return this.fragment.members;
     }
 
     protected void onPostExecute(List<BinderPeople> binderPeoples) {
@@ -76,12 +76,12 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
             set.addAll(this.fragment.pendingIds);
             this.fragment.pendingIds = new ArrayList();
             this.fragment.pendingIds.addAll(set);
-            if (this.fragment.resultView != null) {
-                this.fragment.resultView.setVisibility(View.VISIBLE);
+            if (this.fragment.memberList != null) {
+                this.fragment.memberList.setVisibility(View.VISIBLE);
             }
         }
         if (!(binderPeoples == null || binderPeoples.isEmpty())) {
-            this.fragment.showBinderPeople(this.fragment.binderPeople);
+            this.fragment.updateMemberList(this.fragment.members);
         }
         this.fragment.progressDialog.dismiss();
     }

@@ -38,7 +38,7 @@ public final class PoolUsersCallback extends BaseApiCallback {
         if (response.isSuccessful() && ((PoolUsersResponse) response.body()).getData() != null) {
             response.code();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("extra_data", this.fragment.requestResponse.getData().getServiceRequestDetails());
+            bundle.putSerializable("extra_data", this.fragment.binderConfig.getData().getServiceRequestDetails());
             bundle.putSerializable("extra_data_2", ((PoolUsersResponse) response.body()).getData());
             UIDevice.showAdaptiveUIForResult(this.fragment.getActivity(), 4353, HalfFlowDetailActivity.class, TransferSrFragment.class.getName(), bundle);
         }

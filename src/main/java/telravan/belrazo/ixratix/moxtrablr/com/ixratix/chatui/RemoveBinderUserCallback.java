@@ -35,8 +35,8 @@ public final class RemoveBinderUserCallback extends BaseApiCallback {
      */
     public final Unit onRemoveConfirmed(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();
-        this.fragment.refreshMembers();
-        this.fragment.refreshViews();
+        this.fragment.loadMembers();
+        this.fragment.updateActionView();
         return Unit.INSTANCE;
     }
 

@@ -90,7 +90,7 @@ public final class RemoveInviteesTask extends AsyncTask<Void, Void, Void> {
                 boolean isCustomerFound = false;
                 if (owner.contactsAdapter != null) {
                     for (int i = 0; i < owner.contactsAdapter.getCount(); i++) {
-                        ScheduledMeetContacts contact = owner.contactsAdapter.getItem(i);
+                        ScheduledMeetContacts contact = (ScheduledMeetContacts) owner.contactsAdapter.getItem(i);
                         if (TextUtils.equals(contact.getRole_name(), "Customer") && !TextUtils.equals(contact.getStatus_invite(), "DENIED/REMOVED")) {
                             isCustomerFound = true;
                             break;

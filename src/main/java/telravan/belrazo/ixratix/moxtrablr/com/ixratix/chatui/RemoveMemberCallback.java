@@ -34,31 +34,31 @@ public final class RemoveMemberCallback implements ApiCallback<Boolean> {
             if (chat != null) {
                 AuditUtil.postLogAudit("MEMBER_REMOVED_FROM_CHAT_NEW", AuditUtil.getAuditBody(chat.getTopic(), this.fragment.chat.getId(), "MEMBER_REMOVED_FROM_CHAT_NEW", removedIds));
             }
-            if (this.fragment.employees != null && this.fragment.employees.size() > 0) {
+            if (this.fragment.employeeModels != null && this.fragment.employeeModels.size() > 0) {
                 // Matches are collected first and removed afterwards. Removing while iterating
                 // would throw ConcurrentModificationException. Ids are compared ignoring case.
                 ArrayList matches = new ArrayList();
-                Iterator it = this.fragment.employees.iterator();
+                Iterator it = this.fragment.employeeModels.iterator();
                 while (it.hasNext()) {
                     EmployeeModel employeeModel = (EmployeeModel) it.next();
                     if (this.person.getUniqueID().equalsIgnoreCase(employeeModel.getUnique_id())) {
                         matches.add(employeeModel);
                     }
                 }
-                this.fragment.employees.removeAll(matches);
+                this.fragment.employeeModels.removeAll(matches);
             }
-            if (this.fragment.memberIds != null && this.fragment.memberIds.contains(this.person.getUniqueID())) {
-                this.fragment.memberIds.remove(this.person.getUniqueID());
+            if (this.fragment.pendingIds != null && this.fragment.pendingIds.contains(this.person.getUniqueID())) {
+                this.fragment.pendingIds.remove(this.person.getUniqueID());
             }
-            this.fragment.people.remove(this.person);
+            this.fragment.members.remove(this.person);
             BinderMembersFragment binderMembersFragment = this.fragment;
             // A new adapter is built over the updated people list, and the item click listener is
             // set again on the list.
-            binderMembersFragment.peopleAdapter = new PeopleAdapter(binderMembersFragment.people, binderMembersFragment.getActivity(), this.fragment.peopleCallback);
+            binderMembersFragment.peopleAdapter = new PeopleAdapter(binderMembersFragment.members, binderMembersFragment.getActivity(), this.fragment.binderConfig);
             BinderMembersFragment adapterOwner = this.fragment;
-            adapterOwner.peopleList.setAdapter(adapterOwner.peopleAdapter);
+            adapterOwner.memberList.setAdapter(adapterOwner.peopleAdapter);
             BinderMembersFragment listOwner = this.fragment;
-            listOwner.peopleList.setOnItemClickListener(new PeopleItemClickListener(listOwner));
+            listOwner.memberList.setOnItemClickListener(new PeopleItemClickListener(listOwner));
         }
         this.fragment.progressDialog.dismiss();
     }

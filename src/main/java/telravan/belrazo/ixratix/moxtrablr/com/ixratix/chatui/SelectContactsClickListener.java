@@ -37,7 +37,7 @@ public final class SelectContactsClickListener implements View.OnClickListener {
             }
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("selectedIds", arrayList);
-            bundle.putParcelable("binderid", this.fragment.binderInfo);
+            bundle.putParcelable("binderid", this.fragment.chat);
             bundle.putBoolean("isBinder", true);
             bundle.putBoolean("isUpdate", true);
             // Customers may be added when no member is a customer yet, or when ACLFUN62 allows it.

@@ -19,7 +19,7 @@ public final class TimePickerTimeSetListener implements TimePickerDialog.OnTimeS
         // then shows the combined date and time.
         holder.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         holder.calendar.set(Calendar.MINUTE, minute);
-        holder.scheduleHolder.dateTimeText.setText(DateAndTime.getScheduleDateTimeFormat(holder.calendar.getTimeInMillis()));
+        holder.fragment.endTimeText.setText(DateAndTime.getScheduleDateTimeFormat(holder.calendar.getTimeInMillis()));
     }
 
 }

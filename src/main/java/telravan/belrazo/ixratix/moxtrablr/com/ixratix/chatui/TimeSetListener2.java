@@ -21,8 +21,8 @@ public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListene
         // ahead.
         holder.calendar.set(11, hourOfDay);
         holder.calendar.set(12, minute);
-        holder.fragment.startTimeLayout.setText(DateAndTime.getScheduleDateTimeFormat(holder.calendar.getTimeInMillis()));
-        holder.calendar.add(12, 60);
         holder.fragment.startTimeText.setText(DateAndTime.getScheduleDateTimeFormat(holder.calendar.getTimeInMillis()));
+        holder.calendar.add(12, 60);
+        holder.fragment.endTimeText.setText(DateAndTime.getScheduleDateTimeFormat(holder.calendar.getTimeInMillis()));
     }
 }
