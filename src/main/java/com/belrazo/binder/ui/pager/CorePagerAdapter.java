@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderPage;
@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter over the list of binder entities shown by the pager; each position gets its own
  * PageFragment built in getItem.
  */
-public class CorePagerAdapter extends u1_2 {
+public class CorePagerAdapter extends FragmentStatePagerAdapter {
     private static final String TAG = "CorePagerAdapter";
 
     //------external dependency-----------------

@@ -19,6 +19,8 @@ public interface ImagePageView extends MvpView {
 
     void showBackground(String path);
 
+    void showBackground(String path, int rotation, boolean isGif, boolean matrix);
+
     void showElements(List<BinderPageElement> elements);
 
     void showGenericError();
