@@ -11,7 +11,7 @@ import androidx.camera.view.PreviewView
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import com.sc.next.android.pdf.download.DownloadService
 import com.sc.next.android.pushNotification.PushNotificationRepository
 import com.sc.securewebview.jsbridge.CallBackFunction
@@ -311,11 +311,11 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
         val headers = response.f
 
         logDebug("CordovaHTTP", "code: $responseCode, body: $body")
-        val data = p_2()
+        val data = JsonObject()
 
         sq.b_2.a(headers, data)
-        data.c(responseCode, "status")
-        data.d("body", body)
+        data.addProperty("status", responseCode)
+        data.addProperty("body", body)
 
         // Only 2xx codes count as success. Redirects and errors both go to failed.
         if (responseCode in 200..299) {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.s_2;
 
 import app.dispatch2.DispatchRunnable;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 import com.sc.next.android.jshandler.MiscActionConsumer;
 import com.sc.securewebview.SecureWebView;
 
@@ -19,13 +19,13 @@ import java.util.function.Consumer;
  * those listeners live only in other channels.
  */
 public final class WebViewEventBus implements ChannelEventBus {
-    public final j_2 gson;
+    public final Gson gson;
     public final WebView webView;
 
     public WebViewEventBus(SecureWebView secureWebView) {
         k.f(secureWebView, "webView");
         this.webView = secureWebView;
-        this.gson = new j_2();
+        this.gson = new Gson();
     }
 
     @Override // app.jsbridge.JsCallDispatcher

@@ -4,7 +4,7 @@ import app.contract.ConfigHolder;
 import app.events.GlobalEventBus;
 import app.log.Logger2;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ import vt.z0_2;
  * threads see updates.
  */
 public final class SessionMaintainer implements ConfigHolder {
-    public final j_2 gson = new j_2();
+    public final Gson gson = new Gson();
     public volatile z_2 pollingJob;
     public volatile String sessionNonce = "";
     public volatile Object sessionState = t_2.a;
@@ -51,7 +51,7 @@ public final class SessionMaintainer implements ConfigHolder {
         String readAllText = (body = response.g) != null && (byteStream = body.byteStream()) != null ? j0.c_2.s(new BufferedReader(new InputStreamReader(byteStream, ns.a_2.a), 8192)) : null;
         // A readable body is parsed as JSON; without one, only 401 ends the session.
         if (response.q && readAllText != null) {
-            Map map = (Map) sessionMaintainer.gson.a(readAllText, new tk.a_2<>(Map.class));
+            Map map = (Map) sessionMaintainer.gson.fromJson(readAllText, Map.class);
             // A body that parses to null throws here instead of counting as success.
             Intrinsics.checkNotNull(map);
             // Status "1" keeps polling. Only status "0" with ERR_SEC_SESSION_TIMEOUT stops it; any

@@ -30,7 +30,7 @@ import zp.ProfileHolder;
 public final class SessionManager2 implements ProfileHolder {
     public ParsedMetadata store;
 
-    public final com.google.gson.j_2 gson = new com.google.gson.j_2();
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public final f1_2 sessionController = new f1_2();
 

@@ -1,7 +1,7 @@
 package app.http.request;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
 import app.webview.core.DebugLog;
@@ -43,8 +43,8 @@ public abstract class BaseHttpRequest {
     }
 
     // Copies every header with a non-empty value into a "headers" object on the target
-    public static void putHeaders(final Headers responseHeaders, final p_2 target) {
-        final p_2 headersObject = new p_2();
+    public static void putHeaders(final Headers responseHeaders, final JsonObject target) {
+        final JsonObject headersObject = new JsonObject();
         final Iterator iterator = responseHeaders.iterator();
         while (true) {
             final h_2 pairIterator = (h_2) iterator;
@@ -55,10 +55,10 @@ public abstract class BaseHttpRequest {
             final String str = (String) pair.first;
             final String str2 = (String) pair.second;
             if (str2.length() > 0) {
-                headersObject.d(str, str2);
+                headersObject.addProperty(str, str2);
             }
         }
-        target.b("headers", headersObject);
+        target.add("headers", headersObject);
     }
 
     public void execute(Request request) {
@@ -90,9 +90,9 @@ public abstract class BaseHttpRequest {
             if (false) {
                 throw (JSONException) null;
             }
-            final p_2 errorObject = new p_2();
-            errorObject.c(0, "status");
-            errorObject.d("error", str);
+            final JsonObject errorObject = new JsonObject();
+            errorObject.addProperty("status", 0);
+            errorObject.addProperty("error", str);
             callBackFunction.failed(errorObject);
         } catch (final JSONException unused) {
             callBackFunction.failed(str);

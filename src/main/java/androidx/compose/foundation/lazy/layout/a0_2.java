@@ -2,9 +2,8 @@ package androidx.compose.foundation.lazy.layout;
 
 import androidx.compose.runtime.Composer;
 
-import base.Done;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lazyitems.LazyItemProvider;
 
 /**
  * Composes one lazy item at a fixed index and key. The mode picks between a path that can skip
@@ -12,11 +11,11 @@ import lazyitems.LazyItemProvider;
  */
 public final class a0_2 implements Function2 {
     public final int mode;
-    public final LazyItemProvider provider;
+    public final LazyLayoutItemProvider provider;
     public final int index;
     public final Object key;
 
-    public a0_2(int index, Object key, LazyItemProvider provider) {
+    public a0_2(int index, Object key, LazyLayoutItemProvider provider) {
         this.mode = 0;
         this.provider = provider;
         this.index = index;
@@ -26,7 +25,7 @@ public final class a0_2 implements Function2 {
     /**
      * The trailing int is never read. This overload always sets mode 1.
      */
-    public a0_2(LazyItemProvider provider, int index, Object key, int unused) {
+    public a0_2(LazyLayoutItemProvider provider, int index, Object key, int unused) {
         this.mode = 1;
         this.provider = provider;
         this.index = index;
@@ -47,11 +46,11 @@ public final class a0_2 implements Function2 {
                     int forceFlag = dirty & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-                        provider.itemContent(this.index, key, composerImpl, 0);
+                        provider.Item(this.index, key, composerImpl, 0);
                     } else {
-                        androidx.cardview.R();
+                        composerImpl.skipToGroupEnd();
                     }
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -59,8 +58,8 @@ public final class a0_2 implements Function2 {
                     // composed. Past that check, the passed flags do not reach itemContent.
                     changed.getClass();
                     int updatedChanged = androidx.compose.runtime.v_2.H(1);
-                    provider.itemContent(this.index, key, composer, updatedChanged);
-                    return Done.INSTANCE;
+                    provider.Item(this.index, key, composer, updatedChanged);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,20 +1,17 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
 import androidx.compose.runtime.MutableState;
 
-import es.Action;
-
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import q1.LazyItemFactory;
-import q1.LazyItemProvider;
 
 import qr.Unit;
 
 /**
  * The kind chosen at construction decides whether invoke reads or writes the shared MutableState.
  */
-public final class e0_2 implements Action {
+public final class e0_2 implements es.a_2 {
    public final int a;
    public final MutableState b;
 
@@ -29,7 +26,7 @@ public final class e0_2 implements Action {
          case 0:
             // Kind 0 and the default kind read the state on every call, so they always use the
             // function it currently holds.
-            return (LazyItemProvider)((Action)this.b.getValue()).invoke();
+            return (LazyLayoutItemProvider)((Function0)this.b.getValue()).invoke();
          case 1:
             // Kinds 1 and 3 always write false; kinds 2 and 4 always write true.
             this.b.setValue(false);
@@ -44,7 +41,7 @@ public final class e0_2 implements Action {
             this.b.setValue(true);
             return Unit.INSTANCE;
          default:
-            return new LazyItemFactory((Function1)this.b.getValue());
+            return new LazyListIntervalContent((Function1)this.b.getValue());
       }
    }
 }

@@ -71,7 +71,7 @@ public final class ModalBridgeHandler implements BridgeHandler {
                 // data must be a JSON array whose first element is the config. An empty array or
                 // bad JSON throws and is reported as a failure.
                 JSONObject json = new JSONArray(data).getJSONObject(0);
-                Object object = new com.google.gson.j_2().a(json.toString(), new tk.a_2<>(WebViewModalConfigs.class));
+                Object object = new com.google.gson.Gson().fromJson(json.toString(), WebViewModalConfigs.class);
                 k.e(object, StringLookup.get(1714));
                 WebViewModalConfigs configs = (WebViewModalConfigs) object;
                 // Any existing modal is closed first, so only one is ever open.

@@ -107,19 +107,19 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
                     // MessageDataTranslator serializes the data map so that its JSON-valued
                     // entries become nested objects. The result is then read back as
                     // NotificationPayload.
-                    com.google.gson.k gsonBuilder = new com.google.gson.k();
-                    gsonBuilder.c(message.getData().getClass(), new MessageDataTranslator());
-                    gsonBuilder.h = false;
-                    com.google.gson.j_2 builder = new com.google.gson.j_2(gsonBuilder);
+                    com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                    gsonBuilder.registerTypeAdapter(message.getData().getClass(), new MessageDataTranslator());
+                    gsonBuilder.disableHtmlEscaping();
+                    com.google.gson.Gson builder = gsonBuilder.create();
                     // Any value resolved here would have an incompatible type.
                     if (guardLazy.getValue() != null) {
                         throw new ClassCastException();
                     }
-                    String receivedPayload = builder.e(message.getData());
+                    String receivedPayload = builder.toJson(message.getData());
                     PayloadHooks.onBeforeParse();
 
-                    NotificationPayload payloadObject = (NotificationPayload) builder.a(receivedPayload,
-                            new tk.a_2<>(NotificationPayload.class));
+                    NotificationPayload payloadObject = (NotificationPayload) builder.fromJson(receivedPayload,
+                            NotificationPayload.class);
                     NotificationManager notificationManager =
                             (NotificationManager) getSystemService(StringLookup.get(1861));
                     // If the payload fails to parse to an object, nothing is shown.
@@ -373,21 +373,21 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
      * Every key and value in the map must be a String, or the casts throw. A null map yields an
      * empty object.
      */
-    public static final class MessageDataTranslator implements com.google.gson.r_2 {
+    public static final class MessageDataTranslator implements com.google.gson.JsonSerializer {
         @Override
-        public final com.google.gson.m_2 a(Object source) {
+        public final com.google.gson.JsonElement serialize(Object source, java.lang.reflect.Type type, com.google.gson.JsonSerializationContext context) {
             Map map = (Map) source;
-            com.google.gson.p_2 endResult = new com.google.gson.p_2();
+            com.google.gson.JsonObject endResult = new com.google.gson.JsonObject();
             if (map != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     // Values accepted by ns.o_2.L are parsed into JSON elements, and all other
                     // values stay as plain strings.
                     if (ns.o_2.L((String) entry.getValue(), StringLookup.get(1866), false)) {
-                        endResult.b((String) entry.getKey(),
-                                (com.google.gson.m_2) new com.google.gson.j_2()
-                                .a((String) entry.getValue(), new tk.a_2<>(com.google.gson.m_2.class)));
+                        endResult.add((String) entry.getKey(),
+                                new com.google.gson.Gson()
+                                .fromJson((String) entry.getValue(), com.google.gson.JsonElement.class));
                     } else {
-                        endResult.d((String) entry.getKey(), (String) entry.getValue());
+                        endResult.addProperty((String) entry.getKey(), (String) entry.getValue());
                     }
                 }
             }

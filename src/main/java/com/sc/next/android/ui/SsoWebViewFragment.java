@@ -29,7 +29,7 @@ import app.webview.ShareOrBackClickListener;
 import app.webview.SsoFragmentFactory;
 import app.webview.SsoWebViewFragmentArgs;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 import com.sc.next.android.R;
 import com.sc.next.android.model.CommonSsoWebViewConfig;
 
@@ -57,7 +57,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
     public final ValueProvider viewModel = new ValueProvider(
             Reflection.getOrCreateKotlinClass(SsoWebViewFragmentArgs.class), new p1_2(this, 3));
 
-    public final j_2 gson = new j_2();
+    public final Gson gson = new Gson();
 
     public final LazyValue primaryLazy = LazyFactory.lazy(new SsoFragmentFactory(this, 0));
 

@@ -1,0 +1,46 @@
+package androidx.compose.runtime;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Small one-argument functions under one short name; kind selects the body:
+ * 5 and 6 give a new empty listener list for an event key, 7 is the file chooser's default result
+ * callback (the result is dropped), 12 tells whether the resources' configuration is in night mode
+ * (the system bars' dark-mode test).
+ */
+public final class g1_2 implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public g1_2(int kind) {
+        this(null, kind);
+    }
+
+    public g1_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (kind) {
+            case 5:
+            case 6:
+                return new ArrayList();
+            case 7:
+                return qr.b0_2.a;
+            case 12: {
+                Resources resources = (Resources) value;
+                int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                return night == Configuration.UI_MODE_NIGHT_YES;
+            }
+            default:
+                throw new UnsupportedOperationException("no function of kind " + kind);
+        }
+    }
+}
