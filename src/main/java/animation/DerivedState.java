@@ -3,7 +3,7 @@ package animation;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 

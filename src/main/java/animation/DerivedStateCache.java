@@ -2,7 +2,7 @@ package animation;
 
 import androidx.compose.runtime.MutableState;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 

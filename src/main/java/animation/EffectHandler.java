@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import coroutines.CoroutineJob;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import gestures.DefaultFling;
 import gestures.DragState;
@@ -38,7 +38,7 @@ import java.util.concurrent.CancellationException;
 
 import jvm.BooleanRef;
 import jvm.FloatRef;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -128,7 +128,7 @@ public final class EffectHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 ExoPlayer player = (ExoPlayer) this.first;
-                Action onUpdate = (Action) this.second;
+                Function0 onUpdate = (Function0) this.second;
                 MutableState playerHolder = (MutableState) this.third;
                 Intrinsics.checkNotNullParameter((androidx.compose.runtime.o0_2) arg, "$this$DisposableEffect");
                 // Each invocation adds a new listener. The returned object carries this player and
@@ -264,7 +264,7 @@ public final class EffectHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Action onRefuse = (Action) this.first;
+                Function0 onRefuse = (Function0) this.first;
                 Function1 callback = (Function1) this.second;
                 Context context = (Context) this.third;
                 String selectedValue = (String) arg;

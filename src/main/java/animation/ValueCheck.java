@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.s2_2;
 import androidx.compose.runtime.x2_2;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import snapshots.SnapshotReads;
 
 /**
  * Kind 0 returns a Boolean. Any other kind returns the owner's total duration calculation.
  */
-public final class ValueCheck implements Action {
+public final class ValueCheck implements Function0 {
     public final int kind;
     public final ListState owner;
 

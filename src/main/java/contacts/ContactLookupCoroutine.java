@@ -28,7 +28,7 @@ import coroutines.Continuation2;
 
 import helpers.CloseUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,9 +46,9 @@ import preferences.ShareSession;
 
 import result.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import text.HashUtils;
 

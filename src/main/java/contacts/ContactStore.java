@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import reflection.KProperty;
 
 import runtime.CallableReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.PropertyReference;
 import runtime.Reflection;
 

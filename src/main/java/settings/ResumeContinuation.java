@@ -2,9 +2,9 @@ package settings;
 
 import com.sc.next.android.pushNotification.PushNotificationRepository;
 
-import ur.Continuation;
+import kotlin.coroutines.Continuation;
 
-import wr.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state of PushNotificationRepository.sync
 public final class ResumeContinuation extends ContinuationImpl {

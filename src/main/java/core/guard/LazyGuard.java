@@ -1,6 +1,6 @@
 package core.guard;
 
-import qr.Lazy;
+import kotlin.Lazy;
 
 import app.biometric2.g_2;
 

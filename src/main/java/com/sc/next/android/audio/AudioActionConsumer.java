@@ -9,9 +9,9 @@ import coroutines.LaunchedJob;
 import java.util.List;
 import java.util.function.Consumer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.secure.StringLookup;
 

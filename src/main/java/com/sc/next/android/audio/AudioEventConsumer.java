@@ -57,7 +57,7 @@ import app.qrscanner.CameraPermissionHelper;
 
 import remotelog.RemoteLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.secure.StringLookup;
 

@@ -30,10 +30,10 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.jvm.functions.Function1;
 
-import outcome.Unit;
+import kotlin.Unit;
 
 import runtime.BoundReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scatter.HashedMap;
 

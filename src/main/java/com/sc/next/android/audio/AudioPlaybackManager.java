@@ -13,7 +13,7 @@ import contexts.CloseUtils;
 
 import coroutines.CoroutineContext;
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import dispatch.HandlerDispatcher;
 
@@ -21,7 +21,7 @@ import app.events.GlobalEventBus;
 
 import holder.InstanceHolder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.log.Logger2;
 

@@ -19,7 +19,7 @@ import app.events.GlobalEventBus;
 
 import exoplayer.PlayerImpl;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.log.Logger2;
 

@@ -34,18 +34,18 @@ import layout.TailNode;
 
 import modifier.ModifierNode;
 
-import outcome.Unit;
+import kotlin.Unit;
 
 import owner.FocusOwnerState;
 
 import remotelog.LogWriter;
 
 import runtime.BoundReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scatter.HashedSet;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.secure.StringLookup;
 

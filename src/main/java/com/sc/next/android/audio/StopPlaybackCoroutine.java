@@ -19,7 +19,7 @@ import consent.ConsentManager;
 
 import continuation.Continuation2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.events.GlobalEventBus;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import core.guard.GuardHolder;
 import core.guard.LazyGuard;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ import app.secure.StringLookup;
 
 import app.compat.util.AbstractRecordCodec;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One suspend lambda class serves nine unrelated bodies, chosen by kind. No body ever suspends, so

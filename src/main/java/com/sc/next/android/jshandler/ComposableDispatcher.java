@@ -8,7 +8,7 @@ import anim.AnimationState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import functions.Function3;
-import internal.Intrinsics;
+import fs.Intrinsics;
 import app.secure.StringLookup;
 import app.tnc.ui.TncTabsDialogFragment;
 import app.tnc.ui.TncWebDialogFragment;

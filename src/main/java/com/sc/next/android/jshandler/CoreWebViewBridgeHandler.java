@@ -20,7 +20,7 @@ import graph.ConfigHolder;
 import graph.ConfigLazyHolder;
 import graph.ProfileHolder;
 import graph.ServiceLocator;
-import internal.Intrinsics;
+import fs.Intrinsics;
 import scheduling.DispatcherHolder;
 import app.secure.StringLookup;
 import app.session.SessionCoroutineExceptionHandler;

@@ -20,7 +20,7 @@ import defaults.NetworkDefaults;
 import feedback.FeedbackManager;
 import kotlin.jvm.functions.Function0;
 import http.Interceptor;
-import internal.Intrinsics;
+import fs.Intrinsics;
 import joining.QuadConcat;
 import app.log.Logger2;
 import network.NetworkConfig;

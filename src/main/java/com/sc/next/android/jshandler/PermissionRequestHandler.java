@@ -8,7 +8,7 @@ import com.sc.securewebview.jsbridge.permission.ResultContract;
 import java.util.Map;
 
 import coroutines.CoroutineLauncher;
-import internal.Intrinsics;
+import fs.Intrinsics;
 import lambdas.PermissionFlowSuspended;
 import scheduling.DispatcherHolder;
 import app.secure.StringLookup;

@@ -8,15 +8,15 @@ import continuation.Continuation2;
 import core.Lazy2;
 import kotlin.Unit;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import fs.Intrinsics;
 import markers.CoroutineSingletons;
 import app.compat.util.AbstractRecordCodec;
 import scheduling.CoroutineContextHolder;
 import scheduling.DispatcherHolder;
 import app.secure.StringLookup;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda with two bodies chosen by kind. Kind 0 submits key and value as a request. Any

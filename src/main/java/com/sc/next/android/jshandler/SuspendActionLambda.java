@@ -9,13 +9,13 @@ import com.sc.next.android.pushNotification.DelegatingFlow;
 import com.sc.next.android.pushNotification.PushRequest;
 import prefs.PreferenceStores;
 import app.push.TokenHolder;
-import qr.Lazy;
+import kotlin.Lazy;
 import qr.Unit;
-import qs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.secure.StringLookup;
-import ur.Continuation;
-import vr.CoroutineSingletons;
-import wr.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class backs three suspend blocks, chosen by caseIndex. label records the resume point: 0

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 import bindings.FragmentBindings;
 import app.collections.CollectionsKt;
 import containers.WebViewContainer;
-import internal.Intrinsics;
+import fs.Intrinsics;
 import app.secure.StringLookup;
 
 /**

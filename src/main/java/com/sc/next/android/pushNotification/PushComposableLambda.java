@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.sc.next.android.session.longlive.BaseLongLiveTokenManager;
 
-import dialog.BottomDialogConfig;
+import app.dialog.Nitro6BottomDialogConfig;
 import app.dialog.BottomDialogKt;
 
 import kotlin.jvm.functions.Function2;
@@ -16,13 +16,13 @@ import qr.b0_2;
  */
 public final class PushComposableLambda implements Function2 {
     public final int arity;
-    public final BottomDialogConfig content;
+    public final Nitro6BottomDialogConfig content;
 
     /**
      * This constructor ignores `index` and always selects branch 2, which renders the dialog with
      * flags from H(1).
      */
-    public PushComposableLambda(BottomDialogConfig content, int index) {
+    public PushComposableLambda(Nitro6BottomDialogConfig content, int index) {
         arity = 2;
         this.content = content;
     }
@@ -58,7 +58,7 @@ public final class PushComposableLambda implements Function2 {
     /**
      * The extra byte only tells this overload apart; here `index` becomes the branch.
      */
-    public PushComposableLambda(BottomDialogConfig content, int index, byte marker) {
+    public PushComposableLambda(Nitro6BottomDialogConfig content, int index, byte marker) {
         arity = index;
         this.content = content;
     }

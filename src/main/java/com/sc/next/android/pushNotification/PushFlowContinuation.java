@@ -5,7 +5,7 @@ public final class PushFlowContinuation extends wr.c_2 {
     public int label;
     public final PushNotificationRepository owner;
 
-    public PushFlowContinuation(PushNotificationRepository owner, ur.c_2 completion) {
+    public PushFlowContinuation(PushNotificationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ public final class PushSuspendContinuation extends wr.c_2 {
     public Object result;
     public final PushNotificationRepository owner;
 
-    public PushSuspendContinuation(PushNotificationRepository owner, ur.c_2 completion) {
+    public PushSuspendContinuation(PushNotificationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

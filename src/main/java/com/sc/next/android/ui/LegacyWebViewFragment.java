@@ -2,7 +2,6 @@ package com.sc.next.android.ui;
 
 import android.webkit.WebView;
 
-import androidx.compose.runtime.p1_2;
 
 import app.events.GlobalEventBus;
 
@@ -11,15 +10,15 @@ import app.secure.StringLookup;
 import app.webview.BaseWebViewFragment;
 import app.webview.LegacyWebViewFragmentArgs;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import args.ValueProvider;
+import androidx.navigation.NavArgsLazy;
 
 public final class LegacyWebViewFragment extends BaseWebViewFragment {
     public final String targetUrl = StringLookup.lookup(1142);
 
-    public final ValueProvider viewModel = new ValueProvider(Reflection.getOrCreateKotlinClass(LegacyWebViewFragmentArgs.class), new p1_2(this, 2));
+    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(LegacyWebViewFragmentArgs.class), this::requireArguments);
 
     @Override
     public String getBaseUrl() {

@@ -16,7 +16,7 @@ import app.webview.BaseWebViewFragment;
 
 import com.sc.securewebview.SecureWebView;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import consent.ConsentManager;
 

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.runtime.p1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.biometric2.LazyFactory;
@@ -33,8 +32,8 @@ import com.google.gson.j_2;
 import com.sc.next.android.R;
 import com.sc.next.android.model.CommonSsoWebViewConfig;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Locale;
 import java.util.Set;
@@ -47,15 +46,15 @@ import values.LazyValue;
 
 import app.secure.StringLookup;
 
-import args.ValueProvider;
+import androidx.navigation.NavArgsLazy;
 
 /**
  * WebView screen configured entirely from navigation arguments: display mode, close button, header
  * colours, share icon and a redirect used on back.
  */
 public final class SsoWebViewFragment extends BaseWebViewFragment {
-    public final ValueProvider viewModel = new ValueProvider(
-            Reflection.getOrCreateKotlinClass(SsoWebViewFragmentArgs.class), new p1_2(this, 3));
+    public final NavArgsLazy viewModel = new NavArgsLazy(
+            Reflection.getOrCreateKotlinClass(SsoWebViewFragmentArgs.class), this::requireArguments);
 
     public final j_2 gson = new j_2();
 

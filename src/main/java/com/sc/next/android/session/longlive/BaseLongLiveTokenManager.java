@@ -21,7 +21,7 @@ import app.ui.theme.ThemeColor;
 
 import java.util.Map;
 
-import app.dialog.BottomDialogConfig;
+import app.dialog.Nitro6BottomDialogConfig;
 import app.dialog.BottomDialogFragment;
 import app.dialog.BottomDialogKt;
 
@@ -29,13 +29,13 @@ import app.settings2.I18nHolder;
 
 import app.lifecycle.ActivityHolder;
 
-import qr.Lazy;
+import kotlin.Lazy;
 import qr.LazyThreadSafetyMode;
-import qr.Pair;
+import kotlin.Pair;
 import qr.Result;
 import qr.Unit;
 
-import qs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.collections.x_2;
 
@@ -43,13 +43,13 @@ import app.secure.StringLookup;
 
 import ui.KoinAccess;
 
-import ur.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vr.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.biometric2.g_2;
 
-import ys.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 import ys.d_2;
 
 /**
@@ -81,7 +81,7 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
         return showInvalidSoftTokenRegistrationDialog$lambda$0(manager, buttonKey);
     }
 
-    public static Unit renderPopupContent(BottomDialogConfig config, Composer composer, int changedFlags) {
+    public static Unit renderPopupContent(Nitro6BottomDialogConfig config, Composer composer, int changedFlags) {
         return showInvalidSoftTokenRegistrationDialog$lambda$1(config, composer, changedFlags);
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
         return Unit.INSTANCE;
     }
 
-    private static final Unit showInvalidSoftTokenRegistrationDialog$lambda$1(BottomDialogConfig config,
+    private static final Unit showInvalidSoftTokenRegistrationDialog$lambda$1(Nitro6BottomDialogConfig config,
             Composer composer, int changedFlags) {
         // changedFlags & 3 == 2 means the inputs are unchanged. For example, 2 gives hasChanges
         // false, while 0 or 3 gives true. The dialog is drawn only when the composer requires it.
@@ -307,7 +307,7 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
         Map map = x_2.K(new Pair(entryKey, localizedValue));
         androidx.compose.foundation.lazy.layout.w_2 onClick = new androidx.compose.foundation.lazy.layout.w_2(this, 12);
         String dialogText = StringLookup.get(1973);
-        BottomDialogConfig dialogConfig = new BottomDialogConfig(icon, null, buttonNameKey, map, dialogText, onClick, 12);
+        Nitro6BottomDialogConfig dialogConfig = new Nitro6BottomDialogConfig(icon, null, buttonNameKey, map, dialogText, onClick, 12);
         DialogFragment popupFragment = this.popupFragment;
         if (popupFragment != null) {
             popupFragment.dismissAllowingStateLoss();

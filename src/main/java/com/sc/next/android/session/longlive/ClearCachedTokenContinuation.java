@@ -3,13 +3,13 @@ package com.sc.next.android.session.longlive;
 /**
  * Continuation of {@link BaseLongLiveTokenManager#clearCachedToken}.
  */
-public final class ClearCachedTokenContinuation extends wr.ContinuationImpl {
-    public ys.Mutex mutex;
+public final class ClearCachedTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlinx.coroutines.sync.Mutex mutex;
     public Object result;
     public int label;
     public final BaseLongLiveTokenManager manager;
 
-    public ClearCachedTokenContinuation(BaseLongLiveTokenManager manager, ur.Continuation completion) {
+    public ClearCachedTokenContinuation(BaseLongLiveTokenManager manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }

@@ -5,17 +5,17 @@ import qr.Result;
 /**
  * Continuation of {@link BaseLongLiveTokenManager#getOrRefreshToken_IoAF18A}.
  */
-public final class GetOrRefreshTokenContinuation extends wr.ContinuationImpl {
+public final class GetOrRefreshTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Hold the manager and mutex across the lock suspension. They are cleared before the fetch.
      */
     public BaseLongLiveTokenManager savedManager;
-    public ys.Mutex mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public Object result;
     public int label;
     public final BaseLongLiveTokenManager manager;
 
-    public GetOrRefreshTokenContinuation(BaseLongLiveTokenManager manager, ur.Continuation completion) {
+    public GetOrRefreshTokenContinuation(BaseLongLiveTokenManager manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }
@@ -27,7 +27,7 @@ public final class GetOrRefreshTokenContinuation extends wr.ContinuationImpl {
         Object token = BaseLongLiveTokenManager.getOrRefreshToken_IoAF18A$suspendImpl(manager, this);
         // A completed value is wrapped back in Result because the completion expects a Result,
         // while suspendImpl returns the unwrapped value.
-        if (token == vr.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (token == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return token;
         }
         return new Result(token);

@@ -2,23 +2,23 @@ package com.sc.next.android.session.longlive;
 
 import androidx.compose.runtime.g0_2;
 
-import app.log.AppLogger;
+import app.log.Logger2;
 
-import fs.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import hb.i_2;
+import InviteBundles.BundleFactory;
 
 import java.util.Iterator;
 
-import qr.Lazy;
+import kotlin.Lazy;
 import qr.Result;
 import qr.Unit;
 
 import app.secure.StringLookup;
 
-import ur.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.biometric2.g_2;
+import kotlin.LazyKt;
 
 public interface LongLiveTokenManager {
     Companion COMPANION = Companion.$$INSTANCE;
@@ -54,7 +54,7 @@ public interface LongLiveTokenManager {
          * Computed once on the first getInstance call. A null result, meaning no candidate could
          * be created, is kept as well.
          */
-        private static final Lazy instance$delegate = g_2.B(new g0_2(11));
+        private static final Lazy instance$delegate = LazyKt.lazy(new g0_2(11));
 
         private Companion() {}
 
@@ -86,11 +86,11 @@ public interface LongLiveTokenManager {
                         manager = (LongLiveTokenManager) instance;
                     }
                 } catch (Exception e) {
-                    String exceptionName = Reflection.a(e.getClass()).c();
+                    String exceptionName = Reflection.getOrCreateKotlinClass(e.getClass()).getSimpleName();
                     String message = e.getMessage();
                     String firstSeparator = StringLookup.get(950);
                     String secondSeparator = StringLookup.get(951);
-                    AppLogger.logError(i_2.q(StringLookup.get(952), className, firstSeparator, exceptionName,
+                    Logger2.logError(BundleFactory.concat(StringLookup.get(952), className, firstSeparator, exceptionName,
                             secondSeparator).append(message).toString(), null, 6);
                 }
             } while (manager == null);

@@ -5,27 +5,27 @@ import kotlin.jvm.functions.Function2;
 import qr.Result;
 import qr.Unit;
 
-import qs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.secure.StringLookup;
 
-import wr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine block that refreshes the long-lived token through {@link LongLiveTokenManager}.
  */
-public final class TokenRefreshSuspendLambda extends SuspendLambda implements Function2 {
+public final class TokenRefreshSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
     @Override
-    public final ur.Continuation create(Object value, ur.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The incoming value is ignored; each create yields a fresh block starting at label 0.
         return new TokenRefreshSuspendLambda(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((TokenRefreshSuspendLambda) create((CoroutineScope) scope, (ur.Continuation) completion))
+        return ((TokenRefreshSuspendLambda) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -35,7 +35,7 @@ public final class TokenRefreshSuspendLambda extends SuspendLambda implements Fu
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        vr.CoroutineSingletons suspended = vr.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label != 0) {
             if (label != 1) {
@@ -57,7 +57,7 @@ public final class TokenRefreshSuspendLambda extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
 
-    public TokenRefreshSuspendLambda(int arity, ur.Continuation completion) {
+    public TokenRefreshSuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.runtime.p1_2;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
 
@@ -16,11 +15,11 @@ import app.mediaplayer.MediaPlayerFragmentArgs;
 import app.secure.StringLookup;
 
 import fs.Intrinsics;
-import fs.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import tb.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 /**
  * Shows the media from the navigation request's URL in a Compose view.
@@ -30,7 +29,7 @@ public final class MediaPlayerFragment extends Fragment {
      * Despite its name, this field holds the navigation arguments. They are resolved when getValue
      * is first called.
      */
-    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(MediaPlayerFragmentArgs.class), new p1_2(this, 4));
+    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(MediaPlayerFragmentArgs.class), this::requireArguments);
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -40,8 +39,8 @@ public final class MediaPlayerFragment extends Fragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, StringLookup.get(1407));
         // The ComposeView is built in code and returned as the root view; no layout is inflated.
-        ComposeView composeView = new ComposeView(context, null, 6, 0);
-        composeView.setContent(new ComposableLambdaImpl(-861513789, true, new v_2(6, mediaUri, this)));
+        ComposeView composeView = new ComposeView(context);
+        composeView.setContent((kotlin.jvm.functions.Function2) new ComposableLambdaImpl(-861513789, true, new v_2(6, mediaUri, this)));
         return composeView;
     }
 }
