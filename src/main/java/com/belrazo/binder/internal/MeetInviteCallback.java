@@ -23,14 +23,14 @@ public final class MeetInviteCallback implements LiveMeetManager.OnMeetStartCall
     public final void onMeetStarted(String meetId) {
         InviteesVO inviteesVO = new InviteesVO();
         ArrayList<String> emails = new ArrayList<>();
-        String email = this.userPresenter.user.getEmail();
+        String email = this.userPresenter.userObject.getEmail();
         if (!TextUtils.isEmpty(email)) {
             emails.add(email);
         }
         inviteesVO.setEmails(emails);
         if (emails.isEmpty()) {
             ArrayList<String> userIds = new ArrayList<>();
-            userIds.add(this.userPresenter.user.getUserId());
+            userIds.add(this.userPresenter.userObject.getUserId());
             inviteesVO.setUserIds(userIds);
         }
         // The invite result is not awaited; navigation follows straight away.

@@ -15,9 +15,10 @@ public final class MeetUpdateCallback implements Interactor.Callback<UserBinder>
     @Override
     public final void onCompleted(UserBinder userBinder) {
         // Runs only after the binder exists. It skips the follow-up update when there is no
-        // interactor or the topic is empty, so no topic-less update is sent.
-        if (this.meetInviteCallback.presenter.meetInteractor != null && !TextUtils.isEmpty(this.meetInviteCallback.topic)) {
-            this.meetInviteCallback.presenter.meetInteractor.updateMeet(userBinder, null, 0L, 0L, this.meetInviteCallback.topic, this.meetInviteCallback.agenda, null, new UpdateMeetCallback());
+        // interactor or the topic is empty, so no topic-less update is sent. The invite callback
+        // holds no agenda, so only the topic is set, as the name, with no invites sent.
+        if (this.meetInviteCallback.presenter.userMeetsInteractor != null && !TextUtils.isEmpty(this.meetInviteCallback.meetTopic)) {
+            this.meetInviteCallback.presenter.userMeetsInteractor.updateMeet(userBinder, this.meetInviteCallback.meetTopic, 0L, 0L, null, false, null, new UpdateMeetCallback());
         }
     }
 

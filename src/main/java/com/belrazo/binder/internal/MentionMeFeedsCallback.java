@@ -48,10 +48,10 @@ public final class MentionMeFeedsCallback implements Interactor.Callback {
 
             if (!newFeeds.isEmpty()) {
                 // Store the newest feed time as the user's highlights access timestamp tag
-                Collections.sort(newFeeds, presenter.feedComparator);
-                // Relies on feedComparator putting the newest feed first.
+                Collections.sort(newFeeds, presenter.feedHolder);
+                // Relies on feedHolder putting the newest feed first.
                 long updatedTime = newFeeds.get(0).getUpdatedTime();
-                presenter.highlightsAccessTime = updatedTime;
+                presenter.lastSeenTime = updatedTime;
                 Log.i("gd0", "updateHighlightsAccessTime time = {}", updatedTime);
                 MxTag accessTag = null;
                 // An existing tag is updated so only one "highlights_access_timestamp" tag is

@@ -63,12 +63,12 @@ public final class PageClipController implements View.OnClickListener {
         videoOnClickListener = new VideoOnClickListener(this);
         videoOffClickListener = new VideoOffClickListener(this);
         CameraSwitchClickListener cameraSwitchListener = new CameraSwitchClickListener(this);
-        ClipDurationTickListener tickListener = new ClipDurationTickListener(this);
+        RecordTickListener tickListener = new RecordTickListener(this);
         // The toggle image fades between half and full opacity over 2 seconds each way. Both
-        // animations report to the same ToggleAnimationListener.
+        // animations report to the same FadeAnimationListener.
         fadeInAnimation = new AlphaAnimation(0.5F, 1.0F);
         fadeOutAnimation = new AlphaAnimation(1.0F, 0.5F);
-        ToggleAnimationListener animationListener = new ToggleAnimationListener(this);
+        FadeAnimationListener animationListener = new FadeAnimationListener(this);
         videoSupported = false;
         audioEnabled = true;
         fileMode = false;
@@ -81,12 +81,12 @@ public final class PageClipController implements View.OnClickListener {
         cameraSwitching = false;
         finishing = false;
         closeButton = (ImageButton) rootPanel.findViewById(R.id.btn_close_clip);
-        closeButton.setOnClickListener(new CloseClipClickListener(this));
+        closeButton.setOnClickListener(new StopCameraClickListener(this));
         cameraSwitcher = (ImageButton) rootPanel.findViewById(R.id.clip_camera_switcher);
         cameraSwitcher.setOnClickListener(cameraSwitchListener);
         annotationButton = (ImageButton) rootPanel.findViewById(R.id.clip_annotation);
         annotationButton.setVisibility(View.GONE);
-        annotationButton.setOnClickListener(new ClipAnnotationClickListener(this));
+        annotationButton.setOnClickListener(new PageActionClickListener(this));
         toggleView = rootPanel.findViewById(R.id.clip_toggle);
         toggleInnerImage = (ImageView) rootPanel.findViewById(R.id.clip_toggle_inner_image);
         fadeInAnimation.setDuration(2000L);
@@ -97,7 +97,7 @@ public final class PageClipController implements View.OnClickListener {
         fileSelector = (ImageButton) rootPanel.findViewById(R.id.clip_file_selector);
         fileSelector.setOnClickListener(new ClipFileSelectorClickListener(this));
         doneButton = (Button) rootPanel.findViewById(R.id.clip_done);
-        doneButton.setOnClickListener(new ClipDoneClickListener(this));
+        doneButton.setOnClickListener(new StopRecordClickListener(this));
         cameraViewStub = (ViewStub) rootPanel.findViewById(R.id.stub_camera_view);
         durationText = (TextView) rootPanel.findViewById(R.id.tv_clip_duration);
         chronometer = Chronometer.createInstance();

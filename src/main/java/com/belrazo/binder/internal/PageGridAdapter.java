@@ -157,32 +157,32 @@ public final class PageGridAdapter extends RecyclerView.Adapter {
             // file and hide the media icon.
             switch (pageViewHolder.getItemViewType()) {
                 case 1:
-                    if (pageViewHolder.file != null && pageViewHolder.thumbnail != null) {
-                        MXImageLoader.loadPageThumbnail(pageViewHolder.file.getPage(), pageViewHolder.thumbnail);
+                    if (pageViewHolder.file != null && pageViewHolder.thumbnailView != null) {
+                        MXImageLoader.loadPageThumbnail(pageViewHolder.file.getPage(), pageViewHolder.thumbnailView);
                     }
-                    if (pageViewHolder.playButton != null) {
-                        pageViewHolder.playButton.setTag(pageViewHolder.file);
-                        pageViewHolder.playButton.setImageResource(R.drawable.mx_play_button);
+                    if (pageViewHolder.playView != null) {
+                        pageViewHolder.playView.setTag(pageViewHolder.file);
+                        pageViewHolder.playView.setImageResource(R.drawable.mx_play_button);
                     }
-                    if (pageViewHolder.mediaIcon != null) {
-                        pageViewHolder.mediaIcon.setVisibility(View.GONE);
+                    if (pageViewHolder.mediaIconView != null) {
+                        pageViewHolder.mediaIconView.setVisibility(View.GONE);
                     }
                     break;
                 case 2:
                 case 3:
                 case 4:
-                    if (pageViewHolder.file != null && pageViewHolder.thumbnail != null) {
-                        MXImageLoader.loadPageThumbnail(pageViewHolder.file.getPage(), pageViewHolder.thumbnail);
+                    if (pageViewHolder.file != null && pageViewHolder.thumbnailView != null) {
+                        MXImageLoader.loadPageThumbnail(pageViewHolder.file.getPage(), pageViewHolder.thumbnailView);
                     }
                     break;
             }
 
-            if (pageViewHolder.nameText != null) {
-                pageViewHolder.nameText.setText(pageViewHolder.file.getName());
+            if (pageViewHolder.nameView != null) {
+                pageViewHolder.nameView.setText(pageViewHolder.file.getName());
             }
         }
 
-        pageViewHolder.refreshState();
+        pageViewHolder.bindSelection();
         if (!file.isFolder()) {
             // page numbers count from the files header
             int headerIndex = items.indexOf(fileHeader);
@@ -190,8 +190,8 @@ public final class PageGridAdapter extends RecyclerView.Adapter {
                 // Numbers count from the file header. The first item after the header is 1. With
                 // the header at 3, position 4 shows "1".
                 int pageNumber = p - headerIndex;
-                if (pageViewHolder.pageNumberText != null) {
-                    pageViewHolder.pageNumberText.setText(String.valueOf(pageNumber));
+                if (pageViewHolder.pageInfoView != null) {
+                    pageViewHolder.pageInfoView.setText(String.valueOf(pageNumber));
                 }
             }
         }

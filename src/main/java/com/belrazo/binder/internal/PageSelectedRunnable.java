@@ -29,9 +29,9 @@ public final class PageSelectedRunnable implements Runnable {
         if (primaryFragment == null) {
             Log.w("PageView", "onPageSelected: cannot get primary fragment!");
         } else if (primaryFragment.getPageContainer() instanceof ImagePageContainer) {
-            // Skips the comment tip while flipper child 1 is shown; the comment state is refreshed
+            // Skips the comment tip while the main toolbar shows its child 1 (the clip panel); the comment state is refreshed
             // either way.
-            if (((ViewFlipper) this.fragment.actionPanel.flipper).getDisplayedChild() != 1) {
+            if (((ViewFlipper) this.fragment.actionPanel.mainToolbar).getDisplayedChild() != 1) {
                 this.fragment.showPositionCommentTip();
             }
             this.fragment.updatePositionCommentState();

@@ -28,7 +28,7 @@ public final class PageViewHolder extends SelectableViewHolder implements View.O
     public final SelectPageAdapter$OnPreviewClickListener previewListener;
     public final ImageView thumbnailView;
 
-    public PageViewHolder(View itemView, SelectionAdapter adapter, FileItemListener previewListener, FileItemListener fileListener) {
+    public PageViewHolder(View itemView, ItemSelectionManager adapter, SelectPageAdapter$OnPreviewClickListener previewListener, FilesAdapter$OnFileItemClickListener fileListener) {
         super(itemView, adapter);
         this.previewListener = previewListener;
         this.fileClickListener = fileListener;

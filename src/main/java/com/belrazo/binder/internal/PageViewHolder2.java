@@ -48,7 +48,7 @@ public final class PageViewHolder2 extends SelectableViewHolder implements View.
     public void onClick(View view) {
         // The new state is the stored state for this position, inverted. It is not read from the
         // checkbox.
-        ItemSelectionManager itemSelectionManager = selectionManager;
+        ItemSelectionManager itemSelectionManager = selection;
         long itemId = getItemId();
         if(itemSelectionManager.selectable) {
             boolean newSelected = !itemSelectionManager.selectedStates.get(getPosition());

@@ -21,19 +21,19 @@ public final class PagerReloadTask implements Runnable {
         SignatureFile file = ((BinderPage) pagerFragment.openedPage).getSignatureFile();
         pagerFragment.presenter.reloadPages(file);
         pagerFragment.pager.jumpTo(pagerFragment.openedPage);
-        pagerFragment.actionPanel.resetActions();
+        pagerFragment.actionPanel.showSignPanel();
         pagerFragment.updatePaginationUi();
-        pagerFragment.actionPanel.refreshActions();
+        pagerFragment.actionPanel.refreshMainToolbar();
         // Action buttons are first set with false. The branches below may switch them back to
         // true.
-        pagerFragment.actionPanel.setActionButtons(false, true);
+        pagerFragment.actionPanel.updateSignActionBar(false, true);
         // Sign stage 3 returns early, so the all-signed check at the end never runs for it.
         if (AnnotationDataMgr.getInstance().getSignStage() == 3) {
             // Only status 20 with a current signee whose actor is the current user re-enables the
             // buttons.
             if (file.getSignStatus() == 20 && file.getCurrentSignee() != null) {
                 if (file.getCurrentSignee().getActor().isMyself()) {
-                    pagerFragment.actionPanel.setActionButtons(true, true);
+                    pagerFragment.actionPanel.updateSignActionBar(true, true);
                 }
             }
             this.pagerFragment.updateSignActionPanel(file);
@@ -42,7 +42,7 @@ public final class PagerReloadTask implements Runnable {
         }
         PagerFragmentImpl pagerFragmentImpl = pagerFragment;
         if (pagerFragmentImpl.isAllElementSigned(null)) {
-            pagerFragment.actionPanel.setActionButtons(true, true);
+            pagerFragment.actionPanel.updateSignActionBar(true, true);
         }
     }
 }

@@ -86,13 +86,13 @@ public class PagesSearchFragment extends SearchResultFragment {
                 this.adapter.results.addAll(resultItems);
                 this.adapter.defaultItem.flags = 4;
                 int position = this.adapter.getPosition(this.adapter.defaultItem);
-                this.adapter.insertChildItems(position, this.adapter.defaultItem.level, this.adapter.defaultItem.id);
+                this.adapter.expandChildren(position, this.adapter.defaultItem.level, this.adapter.defaultItem.id);
                 this.adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
                 // The empty view is shown when there are no results, or when the only result is
                 // the placeholder item.
                 if (!this.adapter.results.isEmpty() && (this.adapter.results.size() != 1 || this.adapter.results.get(0) != this.adapter.defaultItem)) {
-                    this.hideEmptyView();
+                    this.clearEmptyView();
                 } else {
                     this.showEmptyView(R.string.no_matching_results_found);
                 }
@@ -110,7 +110,7 @@ public class PagesSearchFragment extends SearchResultFragment {
                 this.adapter.add(this.adapter.defaultItem);
                 this.adapter.results.add(this.adapter.defaultItem);
                 int position = this.adapter.getPosition(this.adapter.defaultItem);
-                this.adapter.insertChildItems(position, this.adapter.defaultItem.level, this.adapter.defaultItem.id);
+                this.adapter.expandChildren(position, this.adapter.defaultItem.level, this.adapter.defaultItem.id);
                 this.adapter.notifyDataSetChanged();
                 this.adapter.defaultItem.entity = object;
                 this.adapter.defaultItem.flags = 3;

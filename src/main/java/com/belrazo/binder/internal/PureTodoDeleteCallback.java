@@ -9,27 +9,27 @@ import com.belrazo.util.Log;
  * move presenter.
  */
 public final class PureTodoDeleteCallback implements Interactor.Callback<Void> {
-    public final TodoMoveCallback moveCallback;
+    public final CopyTodoCallback4 moveCallback;
 
-    public PureTodoDeleteCallback(TodoMoveCallback moveCallback) {
+    public PureTodoDeleteCallback(CopyTodoCallback4 moveCallback) {
         this.moveCallback = moveCallback;
     }
 
     @Override
     public final void onCompleted(Void response) {
         Log.i("sn0", "deletePureTodo onCompleted called with: response = {}", response);
-        moveCallback.presenter.hideProgress();
+        moveCallback.owner.hideProgress();
         // The progress indicator is hidden in both outcomes. The success message is shown only
         // while a binder view is attached.
-        if (TodoCopyMovePresenter.getBinderView(moveCallback.presenter) != null) {
-            ((PureTodoDetailsView) TodoCopyMovePresenter.getTodoView(moveCallback.presenter)).showMoveSuccessMessage();
+        if (TodoCopyMovePresenter.getView(moveCallback.owner) != null) {
+            ((PureTodoDetailsView) TodoCopyMovePresenter.getPresenterView(moveCallback.owner)).showMoveSuccessMessage();
         }
     }
 
     @Override
     public final void onError(int errorCode, String message) {
         Log.e("sn0", "deletePureTodo errorCode = {}, message = {}", errorCode, message);
-        moveCallback.presenter.hideProgress();
-        moveCallback.presenter.showError(message);
+        moveCallback.owner.hideProgress();
+        moveCallback.owner.showError(message);
     }
 }

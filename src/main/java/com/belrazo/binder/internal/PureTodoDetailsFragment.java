@@ -55,7 +55,7 @@ public class PureTodoDetailsFragment
         boolean isSupportAddTo = false;
         // If no chat controller or chat config is registered for this binder, adding is allowed by
         // default.
-        ChatControllerImpl chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId(), "ChatController");
+        ChatControllerImpl chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(binderObject.getObjectId(), "ChatController");
         if (chatController != null && chatController.getChatConfig() != null) {
             isSupportAddTo = chatController.getChatConfig().isAddFileEnabled();
         } else {
@@ -98,8 +98,8 @@ public class PureTodoDetailsFragment
         arguments.putInt("arg_start_from_tag", 3);
         // The flag is stored inverted: includeCurrentBinder true gives show_current_binder false.
         arguments.putBoolean("show_current_binder", !includeCurrentBinder);
-        if (baseObject != null) {
-            arguments.putString("sourceBoardId", baseObject.getBinderId());
+        if (binderObject != null) {
+            arguments.putString("sourceBoardId", binderObject.getObjectId());
         }
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), ForwardBinderFragment.class, arguments);
     }
@@ -137,11 +137,11 @@ public class PureTodoDetailsFragment
             case 1002:
                 if (mPresenter != null) {
                     TodoCopyMovePresenter presenter = (TodoCopyMovePresenter) mPresenter;
-                    if (presenter.todoInteractor != null) {
-                        // Progress is shown before the delete request. DeleteTodoCallback receives
-                        // the outcome.
+                    if (presenter.binderInteractor != null) {
+                        // Progress is shown before the delete request. DeleteTodoCallback logs a
+                        // failure.
                         presenter.showProgress();
-                        presenter.todoInteractor.deleteTodo(presenter.todo, new DeleteTodoCallback(presenter));
+                        presenter.binderInteractor.deleteTodo(presenter.flow, new DeleteTodoCallback());
                     }
                 }
                 return;

@@ -4,8 +4,8 @@ import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.EntityBase;
 
 /**
- * Receives download events for whatever `holder.currentResource` is. The `id` argument is never
- * checked. Events are dropped once that resource has left `downloadingResources`.
+ * Receives download events for whatever `holder.resource` is. The `id` argument is never
+ * checked. Events are dropped once that resource has left `pendingDownloads`.
  */
 public final class ResourceDownloadListener implements EntityBase.OnDownloadListener {
 	public final ShareResourceTask holder;
@@ -16,28 +16,28 @@ public final class ResourceDownloadListener implements EntityBase.OnDownloadList
 
 	@Override
 	public void onProgressUpdate(String id, long downloaded, long len) {
-		if (holder.currentResource == null || !holder.downloadingResources.contains(holder.currentResource)) {
+		if (holder.resource == null || !holder.pendingDownloads.contains(holder.resource)) {
 			return;
 		}
-		holder.onProgress(downloaded, len);
+		holder.onDownloadProgress(downloaded, len);
 	}
 
 	@Override
 	public void onComplete(String id, String newPath) {
-		if (holder.currentResource == null || !holder.downloadingResources.contains(holder.currentResource)) {
+		if (holder.resource == null || !holder.pendingDownloads.contains(holder.resource)) {
 			return;
 		}
-		holder.onDownloaded(holder.currentResource);
-		holder.downloadedPath = newPath;
+		holder.onDownloadComplete(holder.resource);
+		holder.localPath = newPath;
 	}
 
 	@Override
 	public void onError(String id, int errorCode, String message) {
-		if (holder.currentResource == null || !holder.downloadingResources.contains(holder.currentResource)) {
+		if (holder.resource == null || !holder.pendingDownloads.contains(holder.resource)) {
 			return;
 		}
-		BinderResource resource = holder.currentResource;
+		BinderResource resource = holder.resource;
 		// Removing the resource makes any later progress or completion events for it get ignored.
-		holder.downloadingResources.remove(resource);
+		holder.pendingDownloads.remove(resource);
 	}
 }

@@ -24,8 +24,6 @@ import com.belrazo.binder.ui.util.MXImageLoader;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.meetsdk.VoipProvider;
 
-import paths.PathBuilder;
-import textutil.StringBuilders;
 
 /**
  * Grid adapter for meeting participants. An optional invite cell shares the list with roster
@@ -78,7 +76,7 @@ public final class RosterAdapter extends BaseRosterAdapter {
             if (TextUtils.isEmpty(name)) {
                 holder.titleView.setText(R.string.Unknown);
             } else if ((obj.isPresenter() || obj.isHost()) && obj.isMyself()) {
-                StringBuilder ssb = PathBuilder.join(name, "(");
+                StringBuilder ssb = new StringBuilder(name).append("(");
                 ssb.append(ApplicationDelegate.getString(R.string.Me));
                 ssb.append(")");
                 holder.titleView.setText(ssb.toString()); // Set the name text
@@ -104,7 +102,7 @@ public final class RosterAdapter extends BaseRosterAdapter {
             } else if (obj.isMyself()) {
                 // The local plain attendee has no role line; INVISIBLE keeps the subtitle's space
                 // so the cell layout doesn't shift.
-                holder.titleView.setText(StringBuilders.of(name).append("(" + ApplicationDelegate.getString(R.string.Me) + ")").toString());
+                holder.titleView.setText(new StringBuilder(name).append("(" + ApplicationDelegate.getString(R.string.Me) + ")").toString());
                 holder.subtitleView.setVisibility(View.INVISIBLE);
             } else {
                 holder.titleView.setText(name);

@@ -131,8 +131,8 @@ public class SearchResultFragment extends SearchResultFragmentBase implements Re
     public final void onItemClick(AdapterView adapterView, View view, final int position, long id) {
         super.onListItemClick(getListView(), view, position, id);
         BinderItem item = (BinderItem) adapter.getItem(position);
-        // The row type comes from its sort order through ItemTypeMapper.
-        switch (ItemTypeMapper.getType(item.sortOrder)) {
+        // The case is the sort order less one: messages (4), to-dos (5), pages (6) and files (9).
+        switch (item.sortOrder - 1) {
             case 3:
                 //点击某一个Message（消息）:
                 BinderFeed feed = (BinderFeed) item.entity;

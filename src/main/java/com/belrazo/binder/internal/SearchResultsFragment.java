@@ -117,7 +117,7 @@ public class SearchResultsFragment extends BaseSearchFragment<BinderObject> impl
         // Order must match getTabTitles and the indexes the count setters use: 0 messages, 1
         // pages, 2 to-do.
         ArrayList<Fragment> arrayList = new ArrayList<>();
-        MessagesSearchFragment messagesSearchFragment = new MessagesSearchFragment();
+        BinderSearchResultHandler2 messagesSearchFragment = new BinderSearchResultHandler2();
         messagesSearchFragment.setArguments(buildEntityArguments());
         arrayList.add(messagesSearchFragment);
         PagesSearchFragment pagesSearchFragment = new PagesSearchFragment();
@@ -125,7 +125,7 @@ public class SearchResultsFragment extends BaseSearchFragment<BinderObject> impl
         arrayList.add(pagesSearchFragment);
         // Each tab fragment gets its own argument bundle from buildEntityArguments.
         if (Flaggr.getInstance().isEnabled(R.bool.enable_search_todo)) {
-            TodoSearchFragment todoSearchFragment = new TodoSearchFragment();
+            TodoSearchResultsHandler todoSearchFragment = new TodoSearchResultsHandler();
             todoSearchFragment.setArguments(buildEntityArguments());
             arrayList.add(todoSearchFragment);
         }
@@ -149,7 +149,7 @@ public class SearchResultsFragment extends BaseSearchFragment<BinderObject> impl
             Object objectUnwrap = Parcels.unwrap(arguments.getParcelable("entity"));
             if (objectUnwrap instanceof BinderObjectVO) {
                 this.entity = ((BinderObjectVO) objectUnwrap).toBinderObject();
-                this.searchPresenter.initialize(this.entity);
+                this.searchPresenter.initialize((BinderObject) this.entity);
             }
         }
     }

@@ -110,14 +110,14 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter<FileViewHolde
         }
         // Every holder shares the same ItemSelectionManager and this fragment.
         FileViewHolder vh = new FileViewHolder(v, viewPool, true, this.fragment, true, 0);
-        vh.thumbnailViewEnabled = true;
+        vh.thumbnailEnabled = true;
         return vh;
     }
 
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
         holder.bind(items.get(position), position, true,2);
-        holder.updateViews();
+        holder.bindSelection();
     }
 
     public final ItemSelectionManager viewPool;

@@ -28,13 +28,13 @@ public final class SignFileMenuClickListener implements PopupMenu.OnMenuItemClic
                 owner.openFileInfo();
                 break;
             case 0:
-                owner.shareEntity(owner.presenter.binderFile);
+                owner.shareEntity(owner.presenter.signatureFile);
                 break;
             case 4:
-                owner.showDeleteFileDialog(owner.presenter.binderFile);
+                owner.showDeleteFileDialog(owner.presenter.signatureFile);
                 break;
             case 5:
-                owner.showRenameDialog(owner.presenter.binderFile);
+                owner.editEntityName(owner.presenter.signatureFile);
                 break;
             case 11:
                 owner.downloadCurrentPage();
@@ -42,13 +42,13 @@ public final class SignFileMenuClickListener implements PopupMenu.OnMenuItemClic
             case 12:
                 // Open the current file for signing
                 BinderFileVO file = new BinderFileVO();
-                file.copyFrom(owner.presenter.binderFile);
+                file.copyFrom(owner.presenter.signatureFile);
                 file.setSignFile(true); // set sign file
 
                 Bundle args = new Bundle(owner.getArguments());
                 args.putParcelable("BinderFileVO", Parcels.wrap(file));
                 UserBinderVO binderVO = new UserBinderVO();
-                binderVO.copyFrom(owner.binderController.getUserBinder());
+                binderVO.copyFrom(owner.presenter.binder.getUserBinder());
                 args.putParcelable("UserBinderVO", Parcels.wrap(binderVO));
                 UIDevice.showAdaptiveUI(owner.getContext(), Navigator.getActivity(8), BinderDetailPresenter.class, args);
                 break;

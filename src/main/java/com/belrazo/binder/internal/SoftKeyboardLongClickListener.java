@@ -16,7 +16,7 @@ public final class SoftKeyboardLongClickListener implements View.OnLongClickList
 
     @Override
     public boolean onLongClick(View view) {
-        UIDevice.showSoftKeyboard(owner.inputView.getContext(), owner.inputView);
+        UIDevice.showSoftKeyboard(owner.inputEdit.getContext(), owner.inputEdit);
         // Returning false reports the long click as not consumed.
         return false;
     }

@@ -20,7 +20,6 @@ public final class StopScreenShareCallback implements ApiCallback<Void> {
 
     @Override // com.belrazo.meetsdk.ApiCallback
     public final void onCompleted(Void result) {
-        ArrayList list = LiveMeetManager.items;
         Log.i("LiveMeetManager", "Stop screen share successfully!");
         ApiCallback apiCallback = this.userCallback;
         if (apiCallback != null) {
@@ -30,7 +29,6 @@ public final class StopScreenShareCallback implements ApiCallback<Void> {
 
     @Override // com.belrazo.meetsdk.ApiCallback
     public final void onFailed(SessionError error) {
-        ArrayList list = LiveMeetManager.items;
         Log.e("LiveMeetManager", com.google.android.gms.internal.places.a_2.n("Stop screen share failed and error code is ", error,
                 ", error message is ").append(error.getErrorMessage()).toString());
         // Error code 260 is reported to the caller as a success, not a failure. Every other error

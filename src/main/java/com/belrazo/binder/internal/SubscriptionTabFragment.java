@@ -142,10 +142,10 @@ public class SubscriptionTabFragment extends MXFragment implements DefaultBinder
         if (binderFragment != null && binderFragment.isAdded()) {
             if (lastScreenMode == 3) {
                 Log.d("bu0", "hideActionBarBack: " + binderFragment);
-                binderFragment.actionBarView.hideLeftButton();
+                binderFragment.actionBar.hideLeftButton();
             } else if (lastScreenMode  == 2) {
                 Log.d("bu0", "showActionBarBackWithText: " + binderFragment);
-                ActionBarView actionBar = binderFragment.actionBarView;
+                ActionBarView actionBar = binderFragment.actionBar;
                 actionBar.setLeftChevronButton(0, null);
                 actionBar.leftTextButton.setText("");
             }
@@ -256,7 +256,7 @@ public class SubscriptionTabFragment extends MXFragment implements DefaultBinder
                 ApplicationDelegate.getInstance().getSubscriptionAppHomeUrl(appHomeUrl),
                 ApplicationDelegate.getString(com.belrazo.binder.R.string.Subscriptions), "");
         WebAppPresenter presenter = new WebAppPresenter(args, WebAppManagerFactory.getInstance().getSortedSubscriptionAppManager());
-        presenter.listener = new WebAppJsBridge(binderFragment);
+        presenter.postMessageListener = new WebAppJsBridge(binderFragment);
         binderFragment.setPresenter(presenter);
         // Add the web app fragment to the right pane, or replace or re-show it there
         FragmentManager fragmentManager = super.getRetainedChildFragmentManager();
@@ -281,11 +281,11 @@ public class SubscriptionTabFragment extends MXFragment implements DefaultBinder
                 .orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setScreenMode(3);
             Log.d("bu0", "hideActionBarBack: " + binderFragment);
-            binderFragment.actionBarView.hideLeftButton();
+            binderFragment.actionBar.hideLeftButton();
         } else {
             setScreenMode(2);
             Log.d("bu0", "showActionBarBackWithText: " + binderFragment);
-            ActionBarView actionBar = binderFragment.actionBarView;
+            ActionBarView actionBar = binderFragment.actionBar;
             actionBar.setLeftChevronButton(0, null);
             actionBar.leftTextButton.setText("");
         }

@@ -75,14 +75,14 @@ public final class TextMessageFlowDetailsPresenter extends FlowDetailsPresenter 
     }
 
     @Override
-    public void onBinderFeedsCreated(List<BinderFeed> binderFeeds) {
+    public void onBinderFeedsCreated(List binderFeeds) {
     }
 
     @Override
-    public void onBinderFeedsUpdated(List<BinderFeed> binderFeeds) {
+    public void onBinderFeedsUpdated(List binderFeeds) {
         // Nothing happens until feed is set. cleanup sets it back to null.
         if (binderFeeds != null && this.feed != null) {
-            for (BinderFeed binderFeed : binderFeeds) {
+            for (BinderFeed binderFeed : (List<BinderFeed>) binderFeeds) {
                 // TextUtils.equals treats two null ids as equal. A list holding the same id more
                 // than once notifies the view once per entry.
                 if (TextUtils.equals(binderFeed.getId(), this.feed.getId())) {
@@ -95,9 +95,9 @@ public final class TextMessageFlowDetailsPresenter extends FlowDetailsPresenter 
     }
 
     @Override
-    public void onBinderFeedsDeleted(List<BinderFeed> binderFeeds) {
+    public void onBinderFeedsDeleted(List binderFeeds) {
         if (binderFeeds != null && this.feed != null) {
-            for (BinderFeed binderFeed : binderFeeds) {
+            for (BinderFeed binderFeed : (List<BinderFeed>) binderFeeds) {
                 // Uses the same matching as updates: a null id on both sides counts as a match.
                 if (TextUtils.equals(binderFeed.getId(), this.feed.getId())) {
                     if (this.mView != null) {

@@ -18,9 +18,9 @@ public final class TodoDeleteConfirmListener implements MXAlertDialog.OnConfirmD
         if (TodoDetailsFragmentImpl.getPresenter(this.owner) != null) {
             TodoDetailsPresenter presenter = (TodoDetailsPresenter) TodoDetailsFragmentImpl.getTodoDetailsPresenter(this.owner);
             Log.i("nz0", "delete");
-            if (presenter.todoInteractor != null) {
+            if (presenter.todoProfileInteractor != null) {
                 presenter.showProgress();
-                presenter.todoInteractor.deleteTodo(presenter.getCallbackWithHideProgressOnly(Void.class, "nz0"));
+                presenter.todoProfileInteractor.deleteTodo(presenter.getCallbackWithHideProgressOnly(Void.class, "nz0"));
             }
         }
     }

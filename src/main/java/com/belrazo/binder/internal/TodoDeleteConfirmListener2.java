@@ -21,8 +21,8 @@ public final class TodoDeleteConfirmListener2 implements MXAlertDialog.OnConfirm
     @Override
     public final void onConfirmed() {
         // Deletes only while the fragment still has a presenter. Cancelling does nothing.
-        if(TodoDetailFragment.fetchPresenter(fragment) != null) {
-            ((TodoDetailPresenter)TodoDetailFragment.readPresenter(fragment)).deleteTodo();
+        if(fragment.mPresenter != null) {
+            ((TodoDetailPresenter)fragment.mPresenter).deleteTodo();
         }
     }
 }

@@ -162,7 +162,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
         // The header gets the new to-do, write permission and activity before the list is
         // refreshed.
         if (header != null) {
-            ((TodoItemViewHolder2) header).todo = (BinderTodo) baseObject;
+            ((TodoItemViewHolder2) header).entity = (BinderTodo) baseObject;
             ((TodoItemViewHolder2) header).enabled = canWriteBinder();
             ((TodoItemViewHolder2) header).activity = getActivity();
         }
@@ -292,7 +292,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
     public final void updateUI() {
         Log.i("wy0", "updateUI");
         if (header != null) {
-            ((TodoItemViewHolder2) header).setTodo((BinderTodo) baseObject);
+            ((TodoItemViewHolder2) header).setEntity((BinderTodo) baseObject);
         }
     }
 
@@ -407,10 +407,10 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
         TodoDetailsPresenter presenter = (TodoDetailsPresenter) mPresenter;
         // Without a pending feed the text is not sent. pendingFeed is cleared either way, so each
         // edit is sent at most once.
-        List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(comment, AppContextProvider.get());
+        List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(comment, mentionAdapter.getOriginalValues());
         // Only an edited comment is sent from here
         if (pendingFeed != null) {
-            presenter.todoInteractor.updateComment(pendingFeed.getTodoComment(), comment, mentionedUserIds, new UpdateCommentCallback());
+            presenter.todoProfileInteractor.updateComment(pendingFeed.getTodoComment(), comment, mentionedUserIds, new UpdateCommentCallback());
         }
 
         pendingFeed = null;
@@ -429,7 +429,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
         if (feed == null) {
             return;
         }
-        presenter.todoInteractor.deleteComment(feed.getTodoComment(), new DeleteCommentCallback3());
+        presenter.todoProfileInteractor.deleteComment(feed.getTodoComment(), new DeleteCommentCallback3());
     }
 
     @Override

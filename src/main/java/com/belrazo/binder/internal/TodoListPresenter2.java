@@ -108,7 +108,7 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
     }
 
     @Override
-    public void onTodoListCreated(List<AbsTodo> list) {
+    public void onTodoListCreated(List list) {
         Log.i("i01", "onTodoListCreated called with: todoList = {}", list);
         if (this.mView != null) {
             ((TodoListView) this.mView).onTodoListCreated(list);
@@ -116,7 +116,7 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
     }
 
     @Override
-    public void onTodoListUpdated(List<AbsTodo> list) {
+    public void onTodoListUpdated(List list) {
         Log.i("i01", "onTodoListUpdated called with: todoList = {}", list);
         if (this.mView != null) {
             ((TodoListView) this.mView).onTodoListUpdated(list);
@@ -124,7 +124,7 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
     }
 
     @Override
-    public void onTodoListDeleted(List<AbsTodo> list) {
+    public void onTodoListDeleted(List list) {
         Log.i("i01", "onTodoListDeleted called with: todoList = {}", list);
         if (this.mView != null) {
             ((TodoListView) this.mView).onTodoListDeleted(list);

@@ -20,7 +20,7 @@ import com.belrazo.util.Log;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class TodoListPresenterImpl extends MvpPresenterBase<UserBinder, TodoListView> implements TodoListPresenter {
+public class TodoListPresenterImpl extends MvpPresenterBase<TodoListView, UserBinder> implements TodoListPresenter {
 
     public static final int DEFAULT_FLAG = 0;
     public MyTodoListInteractorImpl interactor;
@@ -69,7 +69,6 @@ public class TodoListPresenterImpl extends MvpPresenterBase<UserBinder, TodoList
         }
     }
 
-    @Override
     public void onTodoDetailClosed() {
         ActionEvent event = new ActionEvent(109);
         Bundle args = new Bundle();

@@ -54,7 +54,7 @@ public class TodoSearchResultsHandler extends SearchResultFragment {
             BinderItem clickParent = ra.defaultItem;
             clickParent.flags = 4;
             int startPos = ra.getPosition(clickParent);
-            ra.insertChildItems(startPos, ra.defaultItem.level, ra.defaultItem.id);
+            ra.expandChildren(startPos, ra.defaultItem.level, ra.defaultItem.id);
             adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             // Checked after insertion, so the empty view shows only when there are no results at
@@ -63,7 +63,7 @@ public class TodoSearchResultsHandler extends SearchResultFragment {
                 showEmptyView(R.string.no_matching_results_found);
                 return;
             }
-            hideEmptyView();
+            clearEmptyView();
 
         } else {
             // A new search drops all previous results before anything is added.
@@ -82,7 +82,7 @@ public class TodoSearchResultsHandler extends SearchResultFragment {
                 SearchResultAdapter adapter =  this.adapter;
                 BinderItem clickParent = adapter.defaultItem;
                 int startPos = adapter.getPosition(clickParent);
-                adapter.insertChildItems(startPos, adapter.defaultItem.level, adapter.defaultItem.id);
+                adapter.expandChildren(startPos, adapter.defaultItem.level, adapter.defaultItem.id);
                 adapter.notifyDataSetChanged();
 
                 // Entity and flags are set after the list is refreshed.

@@ -7,4 +7,8 @@ public interface SelectableHolder {
     void setSelectable(boolean p0);
 
     void setActivated(boolean activated);
+
+    boolean isSelectable();
+
+    boolean isActivated();
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.flow.todo;
 
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.ui.base.MvpView;
 import java.util.List;
@@ -12,7 +13,7 @@ public interface TodoDetailsView extends MvpView {
 
     void selectTargetBinder(boolean needThreads);
 
-    void setListData(List p0);
+    void setListData(List<BinderFeed> p0);
 
     void setReminderDate(long expLong);
 
