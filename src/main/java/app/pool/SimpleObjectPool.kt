@@ -1,11 +1,12 @@
 package app.pool
 
+import androidx.core.util.Pools
 import app.poolable.PoolableObject
 
 /**
  * Fixed-capacity LIFO stack. Slots at index size and above are always null.
  */
-class SimpleObjectPool : Pool<Any> {
+open class SimpleObjectPool : Pools.Pool<Any> {
 
     private var size = 0
     private val pool: Array<Any?>

@@ -1,25 +1,28 @@
 package app.registry;
 
-import app.biometric2.LazyFactory;
 import app.dialog.BottomDialogFragment;
-import app.koin.KoinComponent;
-import app.koin.KoinContext;
-import app.koin.KoinScope;
-import app.lazy.LazyMode;
 import app.session.ServiceProvider;
 
 import com.sc.next.android.MainActivity;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 public final class AppKoinComponent implements KoinComponent {
 
     /**
      * LOCK is assigned exactly once, in the static block below, using a fresh component.
      */
-    public static final Object LOCK;
+    public static final Lazy LOCK;
 
     static {
         AppKoinComponent component = new AppKoinComponent();
-        LOCK = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ServiceProvider(component, 12));
+        LOCK = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(component, 12));
     }
 
     public static BottomDialogFragment service;
@@ -28,8 +31,8 @@ public final class AppKoinComponent implements KoinComponent {
     public static MainActivity mainActivity;
 
     @Override
-    public KoinScope getKoin() {
+    public Koin getKoin() {
         // Every instance resolves from the same global scope, whichever instance asks.
-        return KoinContext.getGlobalScope();
+        return GlobalContext.INSTANCE.get();
     }
 }

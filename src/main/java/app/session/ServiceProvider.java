@@ -4,22 +4,22 @@ import android.content.Context;
 
 import es.Action;
 
-import ew.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import fs.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.ConnectivityChecker;
 
 import app.device.DeviceContext;
 
-import ui.KoinContext;
+import org.koin.core.context.GlobalContext;
 
 import app.di.KoinComponentImpl;
 
 import app.push.TokenHolder;
 
-import zm.ErrorReporter;
+import app.log2.ErrorReporter;
 
 /**
  * Lazy initializer that resolves one dependency from the global Koin root scope. The index picks
@@ -40,43 +40,43 @@ public final class ServiceProvider implements Action {
         switch (index) {
             case 0:
                 // A null qualifier asks for the unnamed binding of the class.
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ActivityHolder.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityHolder.class), null, null);
             case 1:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(DeviceContext.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceContext.class), null, null);
             case 2:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(DeviceContext.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceContext.class), null, null);
             case 3:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(DeviceContext.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceContext.class), null, null);
             case 4:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(TokenHolder.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TokenHolder.class), null, null);
             case 5:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ActivityHolder.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityHolder.class), null, null);
             case 6:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(DeviceContext.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceContext.class), null, null);
             case 7:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ErrorReporter.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             case 8:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(TokenHolder.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TokenHolder.class), null, null);
             case 9:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ActivityHolder.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityHolder.class), null, null);
             case 10:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(KoinComponentImpl.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(KoinComponentImpl.class), null, null);
             case 11:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(TokenHolder.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TokenHolder.class), null, null);
             case 12:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ConnectivityChecker.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConnectivityChecker.class), null, null);
             case 13:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(Context.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 14:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ErrorReporter.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             case 15:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ErrorReporter.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             case 16:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ErrorReporter.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             case 17:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ErrorReporter.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
             default:
-                return KoinContext.getKoin().scopeRegistry.rootScope.get(Reflection.a(ActivityHolder.class), null);
+                return GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ActivityHolder.class), null, null);
         }
     }
 }
