@@ -7,15 +7,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
-import ts.h_2;
-import ts.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * The constructor decides the role. One takes a context and key provider; the other takes an
- * upstream flow and a holder. d() casts delegate to h_2 and crypto to EncryptedDataStoreHolder, so
+ * upstream flow and a holder. collect() casts delegate to Flow and crypto to EncryptedDataStoreHolder, so
  * it needs an instance built with the second constructor.
  */
-public final class EncryptedFlow implements h_2 {
+public final class EncryptedFlow implements Flow {
     public static volatile EncryptedFlow instance;
     public static final StoreFactory factory = new StoreFactory();
 
@@ -35,8 +35,8 @@ public final class EncryptedFlow implements h_2 {
      * Collects the upstream flow through a {@link ConfigCollector} bound to the data store holder.
      */
     @Override
-    public Object d(i_2 flowCollector, Continuation continuation) {
-        Object delegate = ((h_2) this.delegate).d(new app.crypto.ConfigCollector(flowCollector, (EncryptedDataStoreHolder) this.crypto), continuation);
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
+        Object delegate = ((Flow) this.delegate).collect(new app.crypto.ConfigCollector(flowCollector, (EncryptedDataStoreHolder) this.crypto), continuation);
         // The suspension marker is passed through unchanged so the caller suspends. Any other
         // result means collection finished, and it is reported as Unit.
         if (delegate == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -45,7 +45,7 @@ public final class EncryptedFlow implements h_2 {
         return Unit.INSTANCE;
     }
 
-    public EncryptedFlow(h_2 delegate, EncryptedDataStoreHolder holder) {
+    public EncryptedFlow(Flow delegate, EncryptedDataStoreHolder holder) {
         this.delegate = delegate;
         this.crypto = holder;
     }

@@ -6,31 +6,33 @@ import kotlin.jvm.functions.Function2;
 
 import qr.b0_2;
 
-import qs.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.collections.k;
+import kotlin.collections.ArraysKt;
 
-import wr.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that passes the args to one consumer. classId 0 and 1 run the same code.
  * ScopedEventBus uses 0 for persistent listeners and 1 for one-shot listeners.
  */
-public final class DispatchCoroutine extends i_2 implements Function2 {
+public final class DispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int classId;
     public final Consumer $fn;
     public final Object[] $args;
 
-    public DispatchCoroutine(Consumer consumer, Object[] args, ur.c_2 continuation, int classId) {
+    public DispatchCoroutine(Consumer consumer, Object[] args, Continuation continuation, int classId) {
         super(2, continuation);
         this.classId = classId;
         this.$fn = consumer;
         this.$args = args;
     }
 
-    @Override // wr.i_2
-    public final ur.c_2 create(Object obj, ur.c_2 continuation) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.classId) {
             case 0: {
                 DispatchCoroutine dispatchCoroutine = new DispatchCoroutine(this.$fn, this.$args, continuation, 0);
@@ -47,8 +49,8 @@ public final class DispatchCoroutine extends i_2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        u_2 coroutineScope = (u_2) obj;
-        ur.c_2 continuation = (ur.c_2) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (this.classId) {
             case 0: {
                 // Runs the body straight away and returns Unit. The body never suspends.
@@ -66,30 +68,30 @@ public final class DispatchCoroutine extends i_2 implements Function2 {
         }
     }
 
-    @Override // wr.i_2
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         b0_2 unit = b0_2.a;
         Object[] args = this.$args;
         Consumer consumer = this.$fn;
-        u_2 coroutineScope = (u_2) this.L$0;
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         switch (this.classId) {
             case 0: {
-                vr.a_2 coroutineSingletons = vr.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.N(obj);
                 try {
                     // A throwing consumer is caught here, so the exception doesn't escape the
                     // coroutine into the shared scope.
-                    consumer.accept(k.x(args));
+                    consumer.accept(ArraysKt.toList(args));
                 } catch (Throwable th) {
                     a.a_2.i(th);
                 }
                 return unit;
             }
             default: {
-                vr.a_2 coroutineSingletons = vr.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 a.a_2.N(obj);
                 try {
-                    consumer.accept(k.x(args));
+                    consumer.accept(ArraysKt.toList(args));
                 } catch (Throwable th) {
                     a.a_2.i(th);
                 }

@@ -3,14 +3,15 @@ package app.events;
 import androidx.compose.runtime.g1_2;
 
 import ezvcard.ValidationWarning;
-import ezvcard.property.Agent;
+import java.text.NumberFormat;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 
 /**
  * Behaviour depends on classId. 0 and 1 invoke target and cast the result to List. Any other value
- * passes target as a String to Agent.d.
+ * restates a nested vCard's validation warning for the property named by target.
  */
 public final class MappedValueFactory implements Function {
     public final int classId;
@@ -29,7 +30,13 @@ public final class MappedValueFactory implements Function {
             case 1:
                 return (List) ((g1_2) this.target).invoke(obj);
             default:
-                return Agent.d((String) this.target, (ValidationWarning) obj);
+                // A nested vCard's warning restated for its holder, as ez-vcard's Agent does: the
+                // property class name, "W" and the two-digit code, the message.
+                ValidationWarning warning = (ValidationWarning) obj;
+                Integer code = warning.getCode();
+                NumberFormat format = NumberFormat.getIntegerInstance(Locale.ROOT);
+                format.setMinimumIntegerDigits(2);
+                return new ValidationWarning(10, (String) this.target, code == null || code < 0 ? "" : "W" + format.format(code.longValue()), warning.getMessage());
         }
     }
 }

@@ -10,13 +10,16 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
-import qs.f0_2;
-import qs.m1_2;
-import qs.w_2;
+import kotlin.coroutines.CoroutineContext;
 
-import ur.i_2;
-
-import vs.n_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Keeps listeners per event name in two maps: persistent ones, and one-shot ones that are dropped
@@ -24,15 +27,15 @@ import vs.n_2;
  */
 public final class ScopedEventBus implements ChannelEventBus {
     public static final ScopedEventBus instance = new ScopedEventBus();
-    public static final vs.d_2 scope;
+    public static final CoroutineScope scope;
     public static final ConcurrentHashMap listeners;
     public static final ConcurrentHashMap oneShotListeners;
 
     static {
-        m1_2 job = w_2.c();
-        xs.e_2 defaultDispatcher = f0_2.a;
-        i_2 context = iw.c_2.x(job, n_2.a);
-        scope = new vs.d_2(context);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineContext context = job.plus(Dispatchers.getMain());
+        scope = CoroutineScopeKt.CoroutineScope(context);
         listeners = new ConcurrentHashMap();
         oneShotListeners = new ConcurrentHashMap();
     }
@@ -46,11 +49,11 @@ public final class ScopedEventBus implements ChannelEventBus {
             // Iteration holds the list's lock because register adds under the same lock.
             synchronized (iterable) {
                 for (Consumer consumer : (Iterable<Consumer>) iterable) {
-                    vs.d_2 scope = ScopedEventBus.scope;
-                    xs.e_2 defaultDispatcher = f0_2.a;
+                    CoroutineScope scope = ScopedEventBus.scope;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // Each consumer gets its own DispatchCoroutine. All of them share the same
                     // args array.
-                    w_2.v(scope, n_2.a.f, null, new DispatchCoroutine(consumer, args, null, 0), 2);
+                    BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new DispatchCoroutine(consumer, args, null, 0));
                 }
             }
         }
@@ -58,9 +61,9 @@ public final class ScopedEventBus implements ChannelEventBus {
         if (oneShotIterable != null) {
             synchronized (oneShotIterable) {
                 for (Consumer consumer : (Iterable<Consumer>) oneShotIterable) {
-                    vs.d_2 scope = ScopedEventBus.scope;
-                    xs.e_2 defaultDispatcher = f0_2.a;
-                    w_2.v(scope, n_2.a.f, null, new DispatchCoroutine(consumer, args, null, 1), 2);
+                    CoroutineScope scope = ScopedEventBus.scope;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new DispatchCoroutine(consumer, args, null, 1));
                 }
             }
         }
