@@ -31,7 +31,7 @@ public final class AgentRootFolderCallback implements XeAgentInteractor.OnListAg
                 PasswordCache passwordCache = xeAgentTransferAPI.agentPassport;
                 // For a password-protected agent, the cached entry is replaced by a copy with the
                 // same label and identifier, the current time and enabled cleared.
-                if (PasswordCache.cacheEntries != null) {
+                if (PasswordCache.passwordCache != null) {
                     XeAgent xeAgent = passwordCache.agent;
                     if (xeAgent != null && xeAgent.isPasswordProtected()) {
                         InfoHolder findCacheEntry = passwordCache.findCacheEntry();
@@ -41,8 +41,8 @@ public final class AgentRootFolderCallback implements XeAgentInteractor.OnListAg
                             infoHolder.count = System.currentTimeMillis();
                             infoHolder.identifier = findCacheEntry.identifier;
                             infoHolder.enabled = false;
-                            PasswordCache.cacheEntries.remove(findCacheEntry);
-                            PasswordCache.cacheEntries.add(infoHolder);
+                            PasswordCache.passwordCache.remove(findCacheEntry);
+                            PasswordCache.passwordCache.add(infoHolder);
                         }
                     }
                 } else {

@@ -30,13 +30,13 @@ public final class AudioPlayCallback implements MediaPlayerHelper.OnAudioPlayLis
             float f3 = f - f2;
             // Less than 400 left: shown as fully played.
             if (f3 < 400.0f) {
-                this.audioItem.getCommentItem().progress = (int) (100.0f * f / f);
-                this.audioItem.getCommentItem().remainingTime = f - f;
+                this.audioItem.getCommentItem().position = (int) (100.0f * f / f);
+                this.audioItem.getCommentItem().progress = f - f;
             } else {
                 // E.g. f 10000 and f2 3000 give progress 30 and remaining 7000. With f2 9700,
                 // remaining is 300, so the item is shown as 100 and 0.
-                this.audioItem.getCommentItem().progress = (int) (f2 * 100.0f / f);
-                this.audioItem.getCommentItem().remainingTime = f3;
+                this.audioItem.getCommentItem().position = (int) (f2 * 100.0f / f);
+                this.audioItem.getCommentItem().progress = f3;
             }
             this.owner.listener.onPlayStateChanged(this.audioItem);
         }

@@ -19,10 +19,10 @@ public final class BinderCommentClickListener implements View.OnClickListener {
       PositionCommentViewHolder holder = this.holder;
 
       // Without a binder entity the click does nothing.
-      if (holder.binderEntity != null) {
+      if (holder.entity != null) {
          BinderObject object = new BinderObject();
          // Only the binder id is set on the BinderObject passed to navigation.
-         object.setObjectId(holder.binderEntity.getBinderId());
+         object.setObjectId(((BinderPositionComment) holder.entity).getBinderId());
          // The cast requires the holder's entity to be a BinderPositionComment; any other type
          // throws ClassCastException.
          Navigator.navigateToPageView(holder.context, object,

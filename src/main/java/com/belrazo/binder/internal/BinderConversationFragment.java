@@ -3740,7 +3740,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     // After sending, the comment item's status is set to 1 and the list is
                     // refreshed.
                     if (recordingFeed != null && recordingFeed.getCommentItem() != null) {
-                        recordingFeed.getCommentItem().setStatus(1);
+                        recordingFeed.getCommentItem().setState(1);
                         if (chatAdapter != null) {
                             chatAdapter.notifyDataSetChanged();
                         }

@@ -18,20 +18,20 @@ public final class BinderSearchCallback implements BinderSearchInteractor.OnSear
 
     @Override
     public final void onSearchRequestSuccess(List list, List list2, List list3, List list4, List list5, String str) {
-        BindersResultView view = this.searchRequest.presenter.view;
+        BindersResultView view = this.searchRequest.host.view;
         if (view != null) {
-            // The five result lists and the trailing string pass through unchanged. The query
+            // The five result lists and the trailing string pass through unchanged. The binder
             // comes from the request, not the response.
-            view.onBinderSearchRequestSuccess(list, list2, list3, list4, list5, this.searchRequest.query, str);
+            view.onBinderSearchRequestSuccess(list, list2, list3, list4, list5, this.searchRequest.userBinder, str);
         }
     }
 
     @Override
     public final void onSearchRequestFailed(int errorCode, String message) {
-        BindersResultView view = this.searchRequest.presenter.view;
+        BindersResultView view = this.searchRequest.host.view;
         if (view != null) {
-            // A failure also carries the presenter's filter as it stands when the callback runs.
-            view.onBinderSearchRequestFailed(errorCode, message, this.searchRequest.query, this.searchRequest.presenter.searchFilter);
+            // A failure also carries the host's keyword as it stands when the callback runs.
+            view.onBinderSearchRequestFailed(errorCode, message, this.searchRequest.userBinder, this.searchRequest.host.keyword);
         }
     }
 }

@@ -161,7 +161,7 @@ public final class BinderSearchPresenterImpl implements BinderSearchPresenter,
                 100, beforeTime, afterTime, new SearchResultCountCallback(this));
         // The event is posted with the same query, bounds and type no matter how the search itself
         // turns out.
-        BusProvider.getInstance().notify(new BinderSearchEvent(query, beforeTime, afterTime, searchType));
+        BusProvider.getInstance().post(new BinderSearchEvent(query, beforeTime, afterTime, searchType));
     }
 
 }

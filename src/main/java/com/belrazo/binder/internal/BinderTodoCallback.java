@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Replaces the owner's binderTodo with the entry in the loaded list whose sequence matches it.
+ * Replaces the owner's todo (baseObject) with the entry in the loaded list whose sequence matches it.
  */
 public final class BinderTodoCallback implements Interactor.Callback {
     public final TodoDetailsPresenter owner;
@@ -29,10 +29,10 @@ public final class BinderTodoCallback implements Interactor.Callback {
                 // Entries that are not BinderTodo are skipped.
                 if (absTodo instanceof BinderTodo) {
                     BinderTodo binderTodo = (BinderTodo) absTodo;
-                    if (binderTodo.getSequence() == ((BinderTodo) this.owner.binderTodo).getSequence()) {
+                    if (binderTodo.getSequence() == ((BinderTodo) this.owner.baseObject).getSequence()) {
                         TodoDetailsPresenter todoDetailsPresenter = this.owner;
                         // The first match wins and is assigned before initTodoInteractor runs.
-                        todoDetailsPresenter.binderTodo = binderTodo;
+                        todoDetailsPresenter.baseObject = binderTodo;
                         todoDetailsPresenter.initTodoInteractor();
                         return;
                     }

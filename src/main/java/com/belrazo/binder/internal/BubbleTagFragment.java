@@ -99,7 +99,7 @@ public class BubbleTagFragment extends Fragment implements View.OnClickListener,
             else if (id == R.id.imgb_like_tag_text)
                 resIndex = 4;
 
-            resId = TagEditFragment.textTagResIds[0][resIndex];
+            resId = TagEditFragment.textTagIcons[0][resIndex];
             isVoice = false;
             showBubbleUI(TagEditFragment.class.getName(), resId, resIndex, isVoice);
         } else if (id == R.id.imgb_voice_tag_voice || id == R.id.imgb_good_tag_voice ||
@@ -114,7 +114,7 @@ public class BubbleTagFragment extends Fragment implements View.OnClickListener,
             else if (id == R.id.imgb_like_tag_voice)
                 resIndex = 4;
 
-            resId = TagEditFragment.voiceTagResIds[0][resIndex];
+            resId = TagEditFragment.voiceTagIcons[0][resIndex];
             isVoice = true;
             showBubbleUI(TagEditFragment.class.getName(), resId, resIndex, isVoice);
         } else if (id == R.id.imgb_bubble1 || id == R.id.imgb_bubble2 ||

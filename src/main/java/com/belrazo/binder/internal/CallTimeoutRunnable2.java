@@ -12,12 +12,12 @@ public final class CallTimeoutRunnable2 implements Runnable {
     @Override
     public final void run() {
         // There is nothing to end if the timer has been cleared or the call is gone.
-        if (call.timeoutTask == null || call.call == null) {
+        if (call.pendingTask == null || call.call == null) {
             return;
         }
 
         Log.w("bd", "startTimer: timeout, the call will be auto ended");
-        CallState state = call.call.getState();
+        CallState state = call.call.getCallState();
 
         // Only a call still ringing or still initializing is closed out. Any other state is logged
         // and left alone.

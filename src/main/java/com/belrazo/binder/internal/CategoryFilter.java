@@ -14,6 +14,10 @@ public final class CategoryFilter {
     public static final String[] ARCHIVE_EXTENSIONS = {"zip", "rar"};
     public static final HashMap<FileCategory, Integer> categoryNames = new HashMap<>();
     public FileCategory category;
+    /**
+     * The file name filter of each category; shared by every instance.
+     */
+    public static final HashMap<FileCategory, java.io.FilenameFilter> filters = new HashMap<>();
 
     static {
         // Pairs every FileCategory with the string resource used as its display name.

@@ -17,7 +17,7 @@ public final class ChatDownloadCallback implements DownloadUtils.OnDownloadCallb
     }
 
     /**
-     * downloadHelper is cleared whether or not a presenter was available, so the helper is dropped
+     * downloadFile is cleared whether or not a presenter was available, so the pending file is dropped
      * after every request.
      */
     public final void onDownloadPages(final String shareType, final List inclExist, final boolean immediate) {
@@ -25,11 +25,11 @@ public final class ChatDownloadCallback implements DownloadUtils.OnDownloadCallb
             ChatPresenter presenter = (ChatPresenter) BinderConversationFragment.getPagesRequestPresenter(this.chat);
             presenter.requestDownloadUrl(shareType, inclExist, immediate);
         }
-        this.chat.downloadHelper = null;
+        this.chat.downloadFile = null;
     }
 
     /**
-     * Same rule as for pages: the helper is cleared even when no presenter handles the request.
+     * Same rule as for pages: the pending file is cleared even when no presenter handles the request.
      */
     public final void onDownloadResource(final String shareType, final BinderResource resource) {
 
@@ -38,6 +38,6 @@ public final class ChatDownloadCallback implements DownloadUtils.OnDownloadCallb
             presenter.requestDownloadUrl(shareType, resource);
         }
 
-        this.chat.downloadHelper = null;
+        this.chat.downloadFile = null;
     }
 }

@@ -36,7 +36,7 @@ public final class ChecklistCallback2 implements Interactor.Callback<List<Binder
         if (flowChecklistPresenterImpl.flowInteractor != null) {
             // Progress shows again while the task subscription is pending.
             flowChecklistPresenterImpl.showProgress();
-            flowChecklistPresenterImpl.flowInteractor.subscribeChecklistTasks(checklist, new ChecklistTasksCallback(flowChecklistPresenterImpl, checklist));
+            flowChecklistPresenterImpl.flowInteractor.subscribeChecklistTasks(checklist, (Interactor.Callback) new ChecklistTasksCallback(flowChecklistPresenterImpl, checklist));
         }
     }
 

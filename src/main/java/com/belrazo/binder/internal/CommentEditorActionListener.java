@@ -32,7 +32,7 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
             // when the text is not empty.
             Bundle bundle = (Bundle) v.getTag();
             BinderPage currentPage = new BinderPage();
-            currentPage.setObjectId(pagerFragment.binderObject.getObjectId());
+            currentPage.setObjectId(pagerFragment.binder.getObjectId());
             currentPage.setId(pagerFragment.getCurrentPage().getId());
             String content = ((EditText) v).getText().toString();
             if (!TextUtils.isEmpty(content)) {

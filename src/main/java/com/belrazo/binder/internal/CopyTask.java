@@ -16,16 +16,16 @@ public final class CopyTask extends AsyncTask<Object, Object, Object> {
     protected final Object doInBackground(Object... objects) {
         // The shared lock keeps copy runnables from overlapping. If the runnable throws, the
         // dialog and reset steps below are skipped.
-        synchronized (this.fileOperations.lock) {
+        synchronized (this.fileOperations.items) {
             this.task.run();
         }
-        FileFlowController controller = this.fileOperations.controller;
+        FileFlowController controller = this.fileOperations.host;
         Dialog progressDialog = controller.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
             controller.progressDialog = null;
         }
-        FileFlowHost host = controller.host;
+        FileExplorerFragment host = controller.fragment;
         ResetRunnable resetRunnable = new ResetRunnable(controller);
         // doInBackground runs on a worker thread, so the reset is posted to the UI thread.
         host.activity.runOnUiThread(resetRunnable);

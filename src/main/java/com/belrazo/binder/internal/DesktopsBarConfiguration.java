@@ -11,8 +11,8 @@ public final class DesktopsBarConfiguration implements SimpleBarConfiguration {
     @Override
     public final void configure(ActionBarView actionBarView) {
         actionBarView.setTitle(R.string.Desktops);
-        // Buttons are cleared first, then Cancel is added with a null click listener.
-        actionBarView.resetButtons();
-        actionBarView.setTextButton(R.string.Cancel, null);
+        // The left button is hidden, then Cancel is set on the right with a null click listener.
+        actionBarView.hideLeftButton();
+        actionBarView.setRightButtonText(R.string.Cancel, null);
     }
 }

@@ -19,12 +19,12 @@ public final class DownloadCallbackImpl implements DownloadUtils.OnDownloadCallb
 
     @Override // com.belrazo.binder.ui.util.DownloadUtils.OnDownloadCallback
     public final void onDownloadPages(String requestId, List pages, boolean share) {
-        // pendingDownload is cleared whether or not the request went out, so a missing presenter
+        // downloadPage is cleared whether or not the request went out, so a missing presenter
         // drops it.
         if (BinderConversationFragment.presenterForPages(this.fragment) != null) {
             ((ChatPresenter) BinderConversationFragment.chatPresenterForPages(this.fragment)).requestDownloadUrl(requestId, pages, share);
         }
-        this.fragment.pendingDownload = null;
+        this.fragment.downloadPage = null;
     }
 
     @Override // com.belrazo.binder.ui.util.DownloadUtils.OnDownloadCallback
@@ -32,6 +32,6 @@ public final class DownloadCallbackImpl implements DownloadUtils.OnDownloadCallb
         if (BinderConversationFragment.presenterForResource(this.fragment) != null) {
             ((ChatPresenter) BinderConversationFragment.chatPresenterForResource(this.fragment)).requestDownloadUrl(requestId, binderResource);
         }
-        this.fragment.pendingDownload = null;
+        this.fragment.downloadPage = null;
     }
 }

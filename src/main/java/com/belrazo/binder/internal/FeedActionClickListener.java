@@ -25,11 +25,11 @@ public final class FeedActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.IdResources.btn_approve) {
-            this.owner.host.approve((BinderFeed) v.getTag());
+            this.owner.host.approveRequest((BinderFeed) v.getTag());
             return;
         }
         if (id == R.IdResources.btn_deny) {
-            this.owner.host.deny((BinderFeed) v.getTag());
+            this.owner.host.denyRequest((BinderFeed) v.getTag());
         }
     }
 }

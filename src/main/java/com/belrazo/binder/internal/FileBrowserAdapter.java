@@ -40,15 +40,15 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         }
         // Rows read from browserState.entries by position, not from the list passed to the super
         // constructor.
-        FileEntry fileEntry = browserState.entries.getEntry(i);
+        FileEntry fileEntry = browserState.fragment.getFileAt(i);
         Context context = this.context;
         IconResolver iconResolver = this.iconResolver;
         FileFlowController browserState = this.browserState;
-        FileOperations fileOperations = browserState.operations;
+        FileOperations fileOperations = browserState.fileOperations;
         boolean isDisabled = false;
         // While an operation runs or files are pending, selection is first refreshed from
         // browserState.
-        if (fileOperations.inProgress || fileOperations.pendingFiles.size() != 0) {
+        if (fileOperations.busy || fileOperations.items.size() != 0) {
             fileEntry.deleted = browserState.isSelected(fileEntry.id);
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.file_checkbox);
@@ -124,7 +124,7 @@ public final class FileBrowserAdapter extends ArrayAdapter {
             imageView2.setImageResource(R.drawable.folder);
         } else {
             String path = fileEntry.id;
-            String extension = FileUtils.getExtension(path);
+            String extension = FileUtils.getFileExtension(path);
             // The type table is keyed by the upper-cased text after the last dot; a path with no
             // dot gets no type info.
             int dotIndex = path.lastIndexOf(".");
@@ -132,7 +132,7 @@ public final class FileBrowserAdapter extends ArrayAdapter {
             if (dotIndex < 0) {
                 typeInfo = null;
             } else {
-                typeInfo = (FileTypeInfo) FileTypeTable.types.get(path.substring(dotIndex + 1).toUpperCase());
+                typeInfo = FileTypeTable.types.get(path.substring(dotIndex + 1).toUpperCase());
             }
             FileCategory category;
             resolveCategory:
@@ -169,7 +169,7 @@ public final class FileBrowserAdapter extends ArrayAdapter {
                     if (ext.equalsIgnoreCase("apk")) {
                         category = FileCategory.Apk;
                     } else if (!ext.equalsIgnoreCase("mtz")) {
-                        String[] zipExtensions = FileCategoryHelper.zipExtensions;
+                        String[] zipExtensions = CategoryFilter.ARCHIVE_EXTENSIONS;
                         // Reads exactly the first two entries of zipExtensions; the array must
                         // hold at least two and any later entries are ignored.
                         for (int index = 0; index < 2; index++) {
@@ -196,17 +196,17 @@ public final class FileBrowserAdapter extends ArrayAdapter {
             // changes which rows load thumbnails.
             int ordinal = category.ordinal();
             if (ordinal == 2 || ordinal == 3) {
-                ThumbnailLoader loader = iconResolver.imageLoader;
-                handled = ThumbnailLoader.tryLoad(imageView2, path, category);
+                ImageLoader loader = iconResolver.imageLoader;
+                handled = ImageLoader.loadImageIntoView(imageView2, path, category);
                 if (handled) {
                     loader.pendingRequests.remove(imageView2);
                 } else {
-                    ThumbnailRequest request = new ThumbnailRequest(path, category);
+                    TimedEntry request = new TimedEntry(path, category);
                     loader.pendingRequests.put(imageView2, request);
                     // Only the first unhandled request sends message 1; later ones just join
                     // pendingRequests while requestScheduled is true.
-                    if (!loader.requestScheduled) {
-                        loader.requestScheduled = true;
+                    if (!loader.pending) {
+                        loader.pending = true;
                         loader.handler.sendEmptyMessage(1);
                     }
                 }
@@ -226,15 +226,15 @@ public final class FileBrowserAdapter extends ArrayAdapter {
                     handled = true;
                 }
             } else if (ordinal == 7) {
-                ThumbnailLoader loader = iconResolver.imageLoader;
-                handled = ThumbnailLoader.tryLoad(imageView2, path, category);
+                ImageLoader loader = iconResolver.imageLoader;
+                handled = ImageLoader.loadImageIntoView(imageView2, path, category);
                 if (handled) {
                     loader.pendingRequests.remove(imageView2);
                 } else {
-                    ThumbnailRequest request = new ThumbnailRequest(path, category);
+                    TimedEntry request = new TimedEntry(path, category);
                     loader.pendingRequests.put(imageView2, request);
-                    if (!loader.requestScheduled) {
-                        loader.requestScheduled = true;
+                    if (!loader.pending) {
+                        loader.pending = true;
                         loader.handler.sendEmptyMessage(1);
                     }
                 }

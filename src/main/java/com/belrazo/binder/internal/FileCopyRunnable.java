@@ -16,12 +16,12 @@ public final class FileCopyRunnable implements Runnable{
 
     @Override
     public void run() {
-        for (FileEntry entry : this.owner.items) {
-            FileOperations.copyFile(entry, directory);
+        for (Object entry : this.owner.items) {
+            FileOperations.copyFile((FileEntry) entry, directory);
         }
-        // The callback receives the external storage root, not the target directory.
-        this.owner.callback.onComplete(Environment.getExternalStorageDirectory().getAbsolutePath());
-        // Cleared only after the callback returns, so the callback still sees the items.
+        // The host refreshes at the external storage root, not the target directory.
+        this.owner.host.refresh(Environment.getExternalStorageDirectory().getAbsolutePath());
+        // Cleared only after the callback returns, so the refresh still sees the items.
         synchronized (this.owner.items) {
             this.owner.items.clear();
         }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import broadcast.BroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belrazo.binder.R;
 import com.belrazo.util.Log;
@@ -168,7 +168,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
         intentFilter.addDataScheme("file");
         // Registered here and unregistered in onDestroyView; both calls use the activity captured
         // above.
-        BroadcastRegistry.getInstance(this.activity).registerReceiver(this.mediaReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this.activity).registerReceiver(this.mediaReceiver, intentFilter);
         updateStorageVisibility();
         setHasOptionsMenu(true);
         return this.rootView;
@@ -177,7 +177,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        BroadcastRegistry.getInstance(this.activity).unregisterReceiver(this.mediaReceiver);
+        LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(this.mediaReceiver);
     }
 
     public final void returnSelectedFile(FileEntry fileEntry) {

@@ -49,7 +49,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                 }
                 entry.deleted = !useChecked;
 
-                ImportFolderFragment importFolderFragment = browserState.importFragment;
+                ImportFolderFragment importFolderFragment = browserState.importFolderFragment;
                 if (importFolderFragment != null) {
                     importFolderFragment.updateImportButton(browserState.selectedFiles);
                 }
@@ -63,12 +63,12 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                 }
             }
         } else {
-            String decodedPath = browserState.path;
+            String decodedPath = browserState.currentDirectory;
             String str = entry.name;
 
             // Appends the folder name to the current path; for example "/docs" and "a" give
             // "/docs/a". The root "/" goes through StringHelper.combine instead.
-            browserState.path = decodedPath.equals("/")
+            browserState.currentDirectory = decodedPath.equals("/")
                     ? StringHelper.combine(decodedPath, str) : (new StringBuilder(decodedPath))
                     .append(File.separator).append(str).toString();
             browserState.refresh();

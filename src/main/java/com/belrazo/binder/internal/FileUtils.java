@@ -10,6 +10,14 @@ import java.util.Date;
 public abstract class FileUtils {
     public static final String[] cacheDirs = {"miren_browser/imagecaches"};
     public static final DefaultFileFilter defaultFilter = new DefaultFileFilter();
+    /**
+     * MIME types the file browser counts as documents.
+     */
+    public static final java.util.HashSet<String> documentTypes = new java.util.HashSet<>(java.util.Arrays.asList(
+            "text/plain", "text/html", "application/pdf", "application/msword",
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+            "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+            "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"));
 
     /**
      * Avoids a doubled separator: with '/' as the separator, "a/" plus "b" and "a" plus "b" both

@@ -19,17 +19,17 @@ public final class FilterTagClickListener implements View.OnClickListener {
       if (!$assertionsDisabled && tag == null) {
          throw new AssertionError();
       } else {
-         this.filter.setLoading(false);
-         this.filter.filterHolder.getClass();
-         // An empty tag restores defaultFilter, and any other tag becomes the filter. Loading is
-         // cleared before applyFilter runs.
+         this.filter.showProgress(false);
+         this.filter.fragment.getClass();
+         // An empty tag goes back to the root directory, and any other tag is the directory to show.
+         // The dropdown is hidden before the listing refreshes.
          if (tag.isEmpty()) {
-            this.filter.currentFilter = this.filter.defaultFilter;
+            this.filter.currentDirectory = this.filter.rootDirectory;
          } else {
-            this.filter.currentFilter = tag;
+            this.filter.currentDirectory = tag;
          }
 
-         this.filter.applyFilter();
+         this.filter.refresh();
       }
    }
 }

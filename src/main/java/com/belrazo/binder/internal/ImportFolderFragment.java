@@ -50,8 +50,8 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
         // Sets this fragment as the browser state's host before the first button update, so the
         // label matches any selection already present.
         FileFlowController browserState = this.browser;
-        browserState.host = this;
-        updateImportButton(browserState.selected);
+        browserState.importFolderFragment = this;
+        updateImportButton(browserState.selectedFiles);
     }
 
     @Override // com.belrazo.binder.ui.base.MXActivity.IBackPressedListener
@@ -60,7 +60,6 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
         // first hides the overlay, otherwise it climbs one folder. At the root, or in any other
         // case, false lets the activity handle back.
         if (!hasDataUri) {
-            String[] permissions = PermissionUtil.STORAGE_PERMISSIONS;
             if (Environment.getExternalStorageState().equals("mounted")) {
                 FileFlowController browserState = this.browser;
                 if (browserState != null) {
@@ -69,13 +68,13 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
                     } else {
                         browserState.showProgress(false);
                         // Already at the root folder: let the activity handle back
-                        if (browserState.rootPath.equals(browserState.currentPath)) {
+                        if (browserState.rootDirectory.equals(browserState.currentDirectory)) {
                             return false;
                         }
                         // Moves to the parent folder, so /sdcard/Download/a becomes
                         // /sdcard/Download.
-                        browserState.currentPath = new File(browserState.currentPath).getParent();
-                        browserState.loadCurrentDirectory();
+                        browserState.currentDirectory = new File(browserState.currentDirectory).getParent();
+                        browserState.refresh();
                     }
                     return true;
                 }
@@ -103,7 +102,7 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
                     Bundle bundle = new Bundle();
                     bundle.putString("REQUEST_FROM", (getArguments() != null && getArguments().containsKey("REQUEST_FROM")) ? getArguments().getString("REQUEST_FROM") : null);
                     actionEvent.setArguments(bundle);
-                    ArrayList selected = this.browser.selected;
+                    ArrayList selected = this.browser.selectedFiles;
                     // When nothing is selected, an empty id list is posted.
                     ArrayList arrayList = new ArrayList();
                     if (selected != null) {

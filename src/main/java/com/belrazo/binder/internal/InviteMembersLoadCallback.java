@@ -26,7 +26,7 @@ public final class InviteMembersLoadCallback implements ApiCallback<BinderObject
     public void onCompleted(BinderObject response) {
         Log.i("ChatDetailImpl", "inviteMembers() load success.");
         Log.i("ChatDetailImpl", "inviteUsersWithOrgId() called with: orgId = {}, uniqueIds = {}, apiCallback = {}", orgId, uniqueIds, callback);
-        if (chatDetail.userBinder.isIndividualChat()) {
+        if (chatDetail.userBinder.isConversation()) {
             Log.e("ChatDetailImpl", "inviteUsersWithOrgId: can't invite member for individual chat");
             callback.onError(9, ErrorCodeUtils.convertToSDKErrorMessage(9));
             return;

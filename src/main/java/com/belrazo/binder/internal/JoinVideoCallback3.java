@@ -20,8 +20,8 @@ public final class JoinVideoCallback3 implements ApiCallback {
     @Override
     public void onCompleted(Object result) {
         VideoProvider provider = (VideoProvider) result;
-        // videoState becomes 3 on join and 1 on failure.
-        manager.videoState = 3;
+        // videoJoinState becomes 3 on join and 1 on failure.
+        manager.videoJoinState = 3;
 
         if (MXUICustomizer.getOnVideoStatusChangeListener() != null) {
             MXUICustomizer.getOnVideoStatusChangeListener().onVideoJoined();
@@ -43,7 +43,7 @@ public final class JoinVideoCallback3 implements ApiCallback {
 
     @Override
     public void onFailed(SessionError error) {
-        manager.videoState = 1;
+        manager.videoJoinState = 1;
         if (callback != null) {
             // A null callback is allowed; the failure is then only recorded in videoState.
             callback.onFailed(error);

@@ -20,7 +20,7 @@ public final class LeaveMeetDialogListener implements DialogInterface.OnClickLis
         if (which == -1) {
             if (this.fragment.meetSession != null && LiveMeetManager.getInst().hasFilesToSave()
                     && this.fragment.isHostInMeet() && MXUIFeatureConfig.hasSaveMeetFile()) {
-                this.fragment.showSaveToBinder();
+                this.fragment.showSaveFilesToBinder();
             } else {
                 if (this.fragment.meetSession != null) {
                     this.fragment.meetSession.leaveMeet();

@@ -52,7 +52,7 @@ public final class LiveMeetSessionEventListener implements MxSessionProvider.MxS
                 return;
             }
             Log.i("LiveMeetManager", "forceEndMeet");
-            LiveMeetManager.getInst().meetSession.forceEndSession(new LiveMeetEndCallback(meetManager, callback));
+            LiveMeetManager.getInst().sessionCore.forceEndSession(new LiveMeetEndCallback(meetManager, callback));
         }
 
     }

@@ -26,8 +26,8 @@ public final class LocationClickListener implements View.OnClickListener {
         } else if (i == R.IdResources.btn_right_text) {
             // Without a location service the right button does nothing; any other view id is also
             // ignored.
-            if (fragmentHolder.presenter.locationService != null) {
-                fragmentHolder.presenter.locationService.getSnapshot();
+            if (fragmentHolder.presenter.locationProvider != null) {
+                fragmentHolder.presenter.locationProvider.getSnapshot();
             }
         }
     }

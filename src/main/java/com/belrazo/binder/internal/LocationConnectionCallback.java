@@ -32,7 +32,7 @@ public final class LocationConnectionCallback implements GoogleApiClient.Connect
         // Updates are requested before the last location is read, with a new EmptyLocationListener
         // each time.
         LocationServices.FusedLocationApi
-                .requestLocationUpdates(owner.apiClient, GoogleLocationProvider.locationRequest, new EmptyLocationListener());
+                .requestLocationUpdates(owner.apiClient, GoogleLocationProvider.LOCATION_REQUEST, new EmptyLocationListener());
         // A disconnected client and a null last location report the same code 0 and text.
         if (owner.apiClient.isConnected()) {
             final Location mLastLocation = LocationServices.FusedLocationApi

@@ -14,6 +14,7 @@ import java.io.File;
 public abstract class PrimaryFolderActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener
 {
     public static final String SEPARATOR = File.separator;
+    public static final String PRIMARY_FOLDER = "pref_key_primary_folder";
 
     /**
      * Returns the primary folder without a trailing separator. Falls back to "/" when the stored

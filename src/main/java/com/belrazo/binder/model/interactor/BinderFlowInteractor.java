@@ -71,7 +71,6 @@ public interface BinderFlowInteractor extends Interactor {
     }
 
     interface OnFlowChecklistCallback {
-        void initialize(Object arguments);
         void cleanup();
         void onChecklistsCreated(List<BinderChecklist> binderChecklists);
         void onChecklistsUpdated(List<BinderChecklist> checklists);
@@ -82,7 +81,6 @@ public interface BinderFlowInteractor extends Interactor {
     }
 
     interface OnChecklistTaskCallback {
-        void initialize(Object arguments);
         void cleanup();
         void onChecklistsCreated(List<BinderChecklist> binderChecklists);
         void onChecklistsUpdated(List<BinderChecklist> checklists);

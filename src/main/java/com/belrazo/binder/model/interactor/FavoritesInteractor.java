@@ -13,7 +13,6 @@ public interface FavoritesInteractor extends Interactor {
 
     interface OnFavoriteFeedCallback {
         void cleanup();
-        void initialize(Void arg);
         void onFavoriteFeedsCreated(List<BinderFeed> list);
         void onFavoriteFeedsUpdated(List<BinderFeed> list);
         void onFavoriteFeedsDeleted(List<BinderFeed> list);
