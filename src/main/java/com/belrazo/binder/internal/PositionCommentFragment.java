@@ -64,7 +64,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
         }
         PageProfileInteractorImpl interactor = presenter.pageInteractor;
         if (interactor != null) {
-            interactor.updateComment(comment, text, null, new UpdatePositionCommentCallback(presenter));
+            interactor.updateComment(comment, text, null, new CommentUpdateCallback(presenter));
         }
     }
 
@@ -191,7 +191,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
     }
 
     @Override
-    public final FlowDetailsHeaderViewHolder createHeader() {
+    public final TodoFlowViewHolder createHeader() {
         // The header is inflated with no parent, so RecyclerView layout params are set by hand.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_position_details, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -220,10 +220,10 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
         if ((baseObject == null) || TextUtils.isEmpty(((BinderPositionComment) baseObject).getId())) {
             actionBar.setTitle(R.string.new_comment);
             if (inputBox != null) {
-                inputBox.inputText.setHint(R.string.Add_a_comment);
+                inputBox.inputEditText.setHint(R.string.Add_a_comment);
             }
             if (inputBox != null) {
-                inputBox.setInputEnabled(true);
+                inputBox.inputEditText.setEnabled(true);
             }
         } else {
             actionBar.setTitle(String.valueOf(((BinderPositionComment) baseObject).getPagePosition()));

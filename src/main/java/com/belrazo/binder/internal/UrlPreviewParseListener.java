@@ -9,9 +9,9 @@ import com.belrazo.util.Log;
  * errors are ignored.
  */
 public final class UrlPreviewParseListener implements URLPreviewUtil.ParseURLListener {
-    public final UrlPreviewCallback urlPreviewHolder;
+    public final UpdateTextCallback urlPreviewHolder;
 
-    public UrlPreviewParseListener(UrlPreviewCallback urlPreviewCallback) {
+    public UrlPreviewParseListener(UpdateTextCallback urlPreviewCallback) {
         urlPreviewHolder = urlPreviewCallback;
     }
 
@@ -24,7 +24,7 @@ public final class UrlPreviewParseListener implements URLPreviewUtil.ParseURLLis
         // Exceptions from serializing or updating are caught and logged, so they never reach the
         // parser.
         try {
-            urlPreviewHolder.presenter.binderInteractor.updateURLPreview(urlPreviewHolder.feed, new Gson().toJson(uRLPreviewData), null);
+            urlPreviewHolder.presenter.feedsInteractor.updateURLPreview(urlPreviewHolder.feed, new Gson().toJson(uRLPreviewData), null);
         } catch (Exception unused) {
             Log.e("vj", "parse url preview error");
         }
