@@ -72,7 +72,6 @@ import com.belrazo.binder.ui.flow.FlowDetailsAdapter;
 import com.belrazo.binder.ui.flow.FlowDetailsView;
 import com.belrazo.binder.ui.flow.FlowShareFileHelper;
 import com.belrazo.binder.ui.flow.InputBoxHelper;
-import com.belrazo.binder.ui.flow.VoiceFeedHelper;
 import com.belrazo.binder.ui.flow.todo.TodoDatePickerDialog;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.BinderCommentUtil;
@@ -1174,7 +1173,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     public final void onSendVoice(String path, long duration) {
         scrollOnAdd = true;
         if (mPresenter != null) {
-            mPresenter.createVoiceFeed(path, duration, getActivity().getString(R.string.Audio));
+            mPresenter.sendVoiceMessage(path, duration, getActivity().getString(R.string.Audio));
         }
     }
 

@@ -89,7 +89,6 @@ import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.files.PageElementsDataProvider;
 import com.belrazo.binder.ui.flaggr.Flaggr;
-import com.belrazo.binder.ui.flow.VoiceFeedHelper;
 import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.transactionlist.TransactionListFragment;

@@ -21,10 +21,9 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.base.MvpFragment;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import com.belrazo.binder.ui.common.Navigator;
-import com.belrazo.binder.ui.flow.VoiceFeedHelper;
 import com.belrazo.binder.ui.highlights.bookmark.BookmarksPresenter;
 import com.belrazo.binder.ui.highlights.bookmark.BookmarksView;
-import com.belrazo.binder.ui.highlights.bookmark.BookmarksViewHolder;
+import com.belrazo.binder.ui.highlights.bookmark.BookmarksViewHolder$OnActionListener;
 import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.vo.BinderTodoVO;
@@ -40,10 +39,10 @@ import org.parceler.Parcels;
 
 /**
  * Lists bookmarked feeds and lets the user open, reply to, dismiss or play voice comments on them.
- * Feeds in adapter.disabledFeeds are shown as deleted and block reply and dismiss.
+ * Feeds in adapter.viewCache are shown as deleted and block reply and dismiss.
  */
 public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implements BookmarksView,
-        BookmarksViewHolder.OnActionListener, VoiceFeedHelper$OnVoiceCommentListener {
+        BookmarksViewHolder$OnActionListener, VoiceFeedHelper$OnVoiceCommentListener {
     public VoiceCommentPlayer voiceCommentPlayer;
     public boolean showKeyboard = true;
 
@@ -127,8 +126,8 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
     public void setListData(List bookmarks) {
         if (adapter == null) return;
         // Replaces the whole list with wrapped feeds, sorted before the single refresh.
-        adapter.items = DecoratedFeed.fromFeeds(bookmarks);
-        Collections.sort(adapter.items, adapter.comparator);
+        adapter.items = DecoratedFeed.wrapFeeds(bookmarks);
+        Collections.sort(adapter.items, adapter.selectionHelper);
         adapter.notifyDataSetChanged();
     }
 
@@ -144,8 +143,8 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
                 return;
             }
             for (BinderFeed feed : (List<BinderFeed>) items) {
-                if (feed != null && adapter.disabledFeeds != null) {
-                    adapter.disabledFeeds.remove(feed.getId());
+                if (feed != null && adapter.viewCache != null) {
+                    adapter.viewCache.remove(feed.getId());
                 }
                 if (adapter.items == null) {
                     adapter.items = new ArrayList<>();
@@ -153,7 +152,7 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
                 if (!adapter.items.isEmpty() && feed != null) {
                     Iterator iterator = adapter.items.iterator();
                     while (iterator.hasNext()) {
-                        EntityBase entity = ((DecoratedFeed) iterator.next()).entity;
+                        EntityBase entity = ((DecoratedFeed) iterator.next()).feed;
                         if (entity == feed || entity.getId().equals(feed.getId())) {
                             iterator.remove();
                             break;
@@ -161,13 +160,13 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
                     }
                 }
             }
-            Collections.sort(adapter.items, adapter.comparator);
+            Collections.sort(adapter.items, adapter.selectionHelper);
             adapter.notifyDataSetChanged();
         } else if (items != null) {
             // disable all
             for (BinderFeed feed : (List<BinderFeed>) items) {
                 if (feed != null) {
-                    adapter.disabledFeeds.put(feed.getId(), feed);
+                    adapter.viewCache.put(feed.getId(), feed);
                 }
             }
         }
@@ -218,7 +217,7 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
         // the feed.
         this.showKeyboard = showKeyboard;
         if (adapter != null) {
-            if (feed != null && adapter.disabledFeeds.containsKey(feed.getId())) {
+            if (feed != null && adapter.viewCache.containsKey(feed.getId())) {
                 showFeedDeletedAlert(feed, false);
                 return;
             }
@@ -262,7 +261,7 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
     @Override
     public void onDismissClick(View anchor, BinderFeed feed) {
         if (adapter != null) {
-            if (feed != null && adapter.disabledFeeds.containsKey(feed.getId())) {
+            if (feed != null && adapter.viewCache.containsKey(feed.getId())) {
                 showFeedDeletedAlert(feed, false);
                 return;
             }
@@ -325,7 +324,7 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
                     .getChildViewHolder(recyclerView.getChildAt(position - first));
 
             if (viewHolder != null) {
-                viewHolder.voiceCommentView.onPlayStateChanged(decoratedFeed);
+                viewHolder.detailsHolder.bind(decoratedFeed);
             }
         }
     }

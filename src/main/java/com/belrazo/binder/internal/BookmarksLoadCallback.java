@@ -30,18 +30,18 @@ public final class BookmarksLoadCallback implements Interactor.Callback<List<Bin
             }
         }
         // With no view, the filtered list is discarded.
-        if (this.presenter.view != null) {
-            ((BookmarksView) this.presenter.view).setListData(arrayList);
-            ((BookmarksView) this.presenter.view).hideRefreshIndicator();
-            ((BookmarksView) this.presenter.view).hideProgress();
+        if (BookmarksPresenter2.getMvpView1(this.presenter) != null) {
+            ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).setListData(arrayList);
+            ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideRefreshIndicator();
+            ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideProgress();
         }
     }
 
     @Override
     public final void onError(int i, String str) {
         // On error only the progress indicator is hidden; the refresh indicator is left as is.
-        if (this.presenter.view != null) {
-            ((BookmarksView) this.presenter.view).hideProgress();
+        if (BookmarksPresenter2.getMvpView1(this.presenter) != null) {
+            ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideProgress();
         }
     }
 }

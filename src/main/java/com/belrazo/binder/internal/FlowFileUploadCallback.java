@@ -21,7 +21,7 @@ public final class FlowFileUploadCallback implements Interactor.Callback<BinderR
     public final void onCompleted(final BinderReference binderReference) {
         // Success is not logged, unlike the error path.
         if (FlowDetailsPresenter.getViewOnUploadCompleted(this.presenter) != null) {
-            FlowDetailsPresenter.getViewForDismissOnUploadCompleted(this.presenter).dismissLargerFileAlertDialog();
+            ((FlowDetailsView) FlowDetailsPresenter.getViewForDismissOnUploadCompleted(this.presenter)).dismissLargerFileAlertDialog();
         }
     }
 
@@ -31,12 +31,12 @@ public final class FlowFileUploadCallback implements Interactor.Callback<BinderR
                 "uploadResourceFile onError(), errorCode={}, message={}", Integer.valueOf(code),
                 message);
         if (FlowDetailsPresenter.getViewOnUploadError(this.presenter) != null) {
-            FlowDetailsPresenter.getViewForDismissOnUploadError(this.presenter).dismissLargerFileAlertDialog();
+            ((FlowDetailsView) FlowDetailsPresenter.getViewForDismissOnUploadError(this.presenter)).dismissLargerFileAlertDialog();
         }
         // Guarded separately from the dismiss step, so each one runs or is skipped on its own view
         // check.
         if (FlowDetailsPresenter.getViewForErrorDialogCheck(this.presenter) != null) {
-            FlowDetailsPresenter.getViewForErrorDialog(this.presenter).showUploadFileErrorDialog(code, message);
+            ((FlowDetailsView) FlowDetailsPresenter.getViewForErrorDialog(this.presenter)).showUploadFileErrorDialog(code, message);
         }
     }
 }

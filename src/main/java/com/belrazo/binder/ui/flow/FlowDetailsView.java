@@ -33,6 +33,8 @@ public interface FlowDetailsView extends MvpView {
 
     void showLargerFileUploadAlert();
 
+    void dismissLargerFileAlertDialog();
+
     void showUploadFileErrorDialog(int errorCode, String errMsg);
 
     void updateHeaderView();
