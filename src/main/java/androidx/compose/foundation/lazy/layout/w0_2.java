@@ -1,6 +1,7 @@
 package androidx.compose.foundation.lazy.layout;
 
 import androidx.compose.runtime.MutableState;
+import android.content.ComponentCallbacks;
 import android.content.Context;
 
 import androidx.compose.runtime.DisposableEffectResult;
@@ -53,17 +54,17 @@ public final class w0_2 implements DisposableEffectResult {
             case 5:
                 ExoPlayer exoPlayer = (ExoPlayer) this.b;
                 PlaybackListener playbackListener = (PlaybackListener) this.c;
-                ((u6.q_2) exoPlayer).w(playbackListener);
-                ((u6.q_2) exoPlayer).A1();
+                exoPlayer.removeListener(playbackListener);
+                exoPlayer.release();
                 return;
             case 6:
                 ((androidx.lifecycle.Lifecycle) this.b).removeObserver((PauseOnPauseObserver) this.c);
                 return;
             case 7:
-                ((Context) this.b).getApplicationContext().unregisterComponentCallbacks((n3.g0_2) this.c);
+                ((Context) this.b).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) this.c);
                 return;
             default:
-                ((Context) this.b).getApplicationContext().unregisterComponentCallbacks((n3.h0) this.c);
+                ((Context) this.b).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) this.c);
                 return;
         }
     }
