@@ -7,12 +7,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
  * Crops a bitmap to a centred circle, optionally drawing a filled border disc behind it.
  */
-public final class CircleCropTransform extends ob.e_2
+public final class CircleCropTransform extends BitmapTransformation
 {
 
     public Paint borderPaint;
@@ -38,7 +41,7 @@ public final class CircleCropTransform extends ob.e_2
     }
 
     @Override
-    public final Bitmap transform(ib.a_2 pool, Bitmap bitmap, int i, int j)
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int i, int j)
     {
         if(bitmap == null)
             return null;
@@ -46,7 +49,7 @@ public final class CircleCropTransform extends ob.e_2
         j = (int)(Math.min(bitmap.getWidth(), bitmap.getHeight()) - strokeWidth / 2.0F);
         bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - j) / 2, (bitmap.getHeight() - j) / 2, j, j);
         i = j;
-        Bitmap bitmap1 = pool.m(j, j, android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap bitmap1 = pool.get(j, j, android.graphics.Bitmap.Config.ARGB_8888);
         if(bitmap1 == null)
             bitmap1 = Bitmap.createBitmap(j, j, android.graphics.Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap1);

@@ -1,17 +1,15 @@
 package com.belrazo.binder.internal;
 
-import colorpicker.OnColorPickedListener;
-
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.webnote.WEditorFragment;
 
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * It's an implementation of {@link OnColorPickedListener}. It applies the picked color to the
+ * The color picker dialog's listener. It applies the picked color to the
  * editor's foreground or background color.
  */
-public final class ColorPickerListener implements OnColorPickedListener {
+public final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final WEditorFragment fragment;
 
@@ -20,7 +18,7 @@ public final class ColorPickerListener implements OnColorPickedListener {
     }
 
     @Override
-    public final void onOk(a_2 dialog, int color) {
+    public final void onOk(AmbilWarnaDialog dialog, int color) {
         // The mask drops alpha and %06X zero-pads, so 0xFF0000FF becomes "#0000FF".
         String code = String.format("#%06X", (0xFFFFFF & color));
 
@@ -40,5 +38,5 @@ public final class ColorPickerListener implements OnColorPickedListener {
     }
 
     @Override
-    public final void onCancel(a_2 dialog) {}
+    public final void onCancel(AmbilWarnaDialog dialog) {}
 }

@@ -3,13 +3,14 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.model.entity.BinderSignee;
 import com.belrazo.binder.ui.pageview.sign.SigneeReorderFragment;
 import com.belrazo.util.Log;
+import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.ArrayList;
 
 /**
  * Moves one signee to a new position after a drag and refreshes the adapter.
  */
-public final class ReorderDropListener implements IndexChangeListener {
+public final class ReorderDropListener implements DragSortListView.DropListener {
     public final SigneeReorderFragment fragment;
 
     public ReorderDropListener(SigneeReorderFragment fragment) {
@@ -17,7 +18,7 @@ public final class ReorderDropListener implements IndexChangeListener {
     }
 
     @Override
-    public final void onIndexChanged(int from, int to) {
+    public final void drop(int from, int to) {
         Log.i("SigneeReorderFragment", "drop() called with: from = {}, to = {}", from, to);
         // Dropping an item on its own position changes nothing.
         if (from == to) {

@@ -14,7 +14,7 @@ import com.belrazo.util.Log;
  * Presenter for editing the user's signature or initials. initialize() must run first, since every
  * other method uses the interactor it assigns.
  */
-public final class SignatureEditPresenterImpl extends MvpPresenterBase<MvpView, Object> implements SignatureEditPresenter {
+public final class SignatureEditPresenterImpl extends MvpPresenterBase<SignatureEditView, Object> implements SignatureEditPresenter {
     public final static int ZERO = 0;
     public MyProfileInteractor interactor;
 

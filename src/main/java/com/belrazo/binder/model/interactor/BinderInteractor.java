@@ -113,11 +113,14 @@ public interface BinderInteractor extends Interactor {
     }
 
     interface OnTransactionCallback {
-        void initialize(BinderFlow baseObject);
+        /** Presenters that start from a flow take it here; a plain listener ignores it. */
+        default void initialize(BinderFlow baseObject) {
+        }
         void onBinderTransactionsCreated(List<BinderTransaction> transactions);
         void onBinderTransactionsUpdated(List<BinderTransaction> transactions);
         void onBinderTransactionsDeleted(List<BinderTransaction> transactions);
-        void cleanup();
+        default void cleanup() {
+        }
     }
 
     /** Told of the binder's tags changing on the tag subscription (BinderTagsListener). */

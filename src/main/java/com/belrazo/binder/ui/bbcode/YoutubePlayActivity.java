@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayList;
+
 import com.belrazo.binder.internal.YoutubeWebChromeClient;
 
 /**
@@ -27,6 +29,8 @@ public class YoutubePlayActivity extends AppCompatActivity {
     public int savedOrientation;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public WebView webView;
+    /** The activity's embedded players; one starting to play stops the others. */
+    public final ArrayList<YoutubePlayerView> playerViews = new ArrayList<>();
 
     public static void open(Context context, String videoUrl) {
         Intent intent = new Intent(context, YoutubePlayActivity.class);

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ColorUtils;
-import com.belrazo.binder.internal.ItemTypeMapper;
 import com.belrazo.binder.model.interactor.BrandingInteractorImpl;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.flaggr.Flaggr;
@@ -818,9 +817,10 @@ public class OrgBranding {
             Appearance appearance = appearanceManager.getChatAppearance();
             Appearance meetAppearance = appearanceManager.getMeetAppearance();
             Appearance brandingColorAppearance = appearanceManager.getBrandingColorAppearance();
-            // ItemTypeMapper decides which of the five getters answers. Any other result returns
-            // -1, and so does a missing client delegate.
-            int requestType = ItemTypeMapper.ordinal(type);
+            // Types 1 to 5 (nav background, nav foreground, meet color, meet foreground, branding
+            // color) pick one of the five getters. Any other type returns -1, and so does a
+            // missing client delegate.
+            int requestType = type - 1;
             if (requestType == 0) {
                 return appearance.getNavBackgroundColor();
             } else if (requestType == 1) {

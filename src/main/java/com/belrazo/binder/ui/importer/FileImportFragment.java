@@ -20,7 +20,7 @@ import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.MeetObjects;
 import com.belrazo.binder.internal.AddFileClickListener3;
 import com.belrazo.binder.internal.AddMenuConfig;
-import com.belrazo.binder.internal.CloudStorageEntries;
+import com.belrazo.binder.internal.KeyCodeUtils;
 import com.belrazo.binder.internal.ExtEntry;
 import com.belrazo.binder.internal.FileImportAdapter;
 import com.belrazo.binder.internal.FileImportPresenterImpl;
@@ -90,7 +90,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
         presenter = new FileImportPresenterImpl(ApplicationDelegate.getContext(),
                 getArguments() == null ? null : getArguments().getString("current_binder_id"),
                 requestFrom);
-        presenter.preferences.registerOnSharedPreferenceChangeListener(presenter);
+        presenter.prefs.registerOnSharedPreferenceChangeListener(presenter);
         if (TextUtils.equals(requestFrom, "MEET")) {
             meetSessionController = (MeetSessionControllerImpl) MeetObjects.getMeetObject(
                     ActionListenerManager.getInstance(), "MeetSessionController");
@@ -222,7 +222,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                 // cloud storage entries take their resources from the provider first
                 int imageRes = 0;
                 CloudStorageServiceProvider provider;
-                if (CloudStorageEntries.isCloudStorageEntry(itemId)
+                if (KeyCodeUtils.isNavigationKey(itemId)
                         && (provider = AddMenuConfig.cloudStorageProvider) != null) {
                     imageRes = provider.getIconRes(itemId);
                 }
@@ -237,7 +237,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                 }
 
                 int labelRes = 0;
-                if (CloudStorageEntries.isCloudStorageEntry(itemId)) {
+                if (KeyCodeUtils.isNavigationKey(itemId)) {
                     CloudStorageServiceProvider labelProvider = AddMenuConfig.cloudStorageProvider;
                     if (labelProvider != null) {
                         labelRes = labelProvider.getLabelRes(itemId);

@@ -1,7 +1,7 @@
 package com.belrazo.binder.ui.meet;
 
 import com.belrazo.binder.internal.AudioEvent;
-import com.belrazo.binder.internal.MeetEventBus;
+import com.belrazo.binder.internal.EventBus;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.core.audio.MXAudioManager;
@@ -38,7 +38,7 @@ public final class AudioJoinApiCallback implements ApiCallback {
             this.liveMeetManager.meetFlags.autoJoinVOIP = false;
         }
         this.liveMeetManager.voipProvider = (MxVoipProvider) ((VoipProvider) obj);
-        MeetEventBus.instance.post(new AudioEvent(1794));
+        EventBus.registry.post(new AudioEvent(1794));
         // This lookup by meet id may return null when no controller is registered.
         MeetSessionControllerImpl meetSessionControllerImpl = (MeetSessionControllerImpl) ActionListenerManager.getInstance().getObject(this.liveMeetManager.getMeetId(), "MeetSessionController");
         if (this.liveMeetManager.audioManager != null) {

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 
-import gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * A FrameLayout that passes every touch event to a gesture helper before normal dispatch.
  */
 public class LiveMeetFragmentContainer extends FrameLayout {
-    public final GestureHelper gestureDetector = new GestureHelper(ApplicationDelegate.getContext(), new ContainerGestureListener(this));
+    public final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(ApplicationDelegate.getContext(), new ContainerGestureListener(this));
     public onMotionEventListener motionEventListener;
 
     @Override

@@ -2,7 +2,7 @@ package com.belrazo.binder.ui.meet;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.AudioEvent;
-import com.belrazo.binder.internal.MeetEventBus;
+import com.belrazo.binder.internal.EventBus;
 import com.belrazo.binder.internal.TypedItem;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns VoIP provider events into AudioEvents on MeetEventBus and records per-participant quality
+ * Turns VoIP provider events into AudioEvents on the meeting EventBus and records per-participant quality
  * on the manager.
  */
 public final class VoipEventHandler implements VoipProvider.OnVoipEventListener {
@@ -28,13 +28,13 @@ public final class VoipEventHandler implements VoipProvider.OnVoipEventListener 
 
     @Override
     public final void onVoipConnecting(VoipProvider voipProvider) {
-        MeetEventBus.instance.post(new AudioEvent(1800));
+        EventBus.registry.post(new AudioEvent(1800));
     }
 
     @Override
     public final void onVoipConnected(VoipProvider voipProvider) {
         // AudioJoinApiCallback posts the same code after a successful audio join.
-        MeetEventBus.instance.post(new AudioEvent(1794));
+        EventBus.registry.post(new AudioEvent(1794));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class VoipEventHandler implements VoipProvider.OnVoipEventListener 
         this.liveMeetManager.voipProvider = null;
         AudioEvent audioEvent = new AudioEvent(1795);
         audioEvent.sessionError = sessionError;
-        MeetEventBus.instance.post(audioEvent);
+        EventBus.registry.post(audioEvent);
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class VoipEventHandler implements VoipProvider.OnVoipEventListener 
         // An empty update posts nothing.
         if (!list.isEmpty()) {
             TypedItem audioEvent = new AudioEvent(1797);
-            audioEvent.dataExtra = list;
-            MeetEventBus.instance.post(audioEvent);
+            audioEvent.value = list;
+            EventBus.registry.post(audioEvent);
         }
     }
 

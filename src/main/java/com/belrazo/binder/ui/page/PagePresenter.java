@@ -3,5 +3,8 @@ package com.belrazo.binder.ui.page;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.ui.base.MvpPresenter;
 
-public interface PagePresenter extends MvpPresenter<PageView, BinderPage> {
+/**
+ * Presenter of one page, bound to a page view of type V.
+ */
+public interface PagePresenter<V extends PageView> extends MvpPresenter<V, BinderPage> {
 }

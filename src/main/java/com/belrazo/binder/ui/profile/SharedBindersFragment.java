@@ -73,7 +73,7 @@ public class SharedBindersFragment extends BaseMvpFragment2<SharedBindersContrac
         searchEdit.setOnFocusChangeListener(this);
         getListView().setOnScrollListener(new AdapterScrollListener(this));
         //init view
-        mPresenter.onViewCreate(this);
+        presenter.onViewCreate(this);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class SharedBindersFragment extends BaseMvpFragment2<SharedBindersContrac
             user = new UserObject(origin.getObjectId() , origin.getItemId());
         }
         //setup presenter
-        mPresenter = new SharedBindersPresenter();
+        presenter = new SharedBindersPresenter();
         // Must run before onViewCreated, because onViewCreate throws if the interactor is not set.
-        mPresenter.initialize(user);
+        presenter.initialize(user);
     }
 
     @Override

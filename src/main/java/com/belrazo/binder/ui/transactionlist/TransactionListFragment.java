@@ -132,7 +132,7 @@ public class TransactionListFragment extends BaseMvpFragment2<TransListContract.
 
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id) {
-        BinderTransaction transaction = adapter.getItem(position);
+        BinderTransaction transaction = (BinderTransaction) adapter.getItem(position);
         if (presenter != null) {
             presenter.fetchFlow(transaction, new FetchFlowCallback(this));
         }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.am.svg.SvgElement;
+import com.am.svg.SvgImage;
 import com.am.svg.parser.SvgParser;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BinderPageImageListener;
@@ -447,7 +448,7 @@ public class BinderPageUtil {
                         // An element whose SVG fails to parse is skipped; the remaining elements
                         // still draw.
                         try {
-                            SvgElement svgElement = SvgParser.parse(element.getSvgTag());
+                            SvgImage svgElement = SvgParser.parse(element.getSvgTag());
                             for (SvgElement el : svgElement.getElements()){
                                 // Each child gets the source element's callback and id before its
                                 // resources load and it draws.

@@ -501,7 +501,7 @@ public class ImageUtil {
         // External storage is used only when it is mounted and the folder exists or can be made.
         // In every other case photosDir stays null.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            final File pendingPhotoDir = storageHelper.getDirectory();
+            final File pendingPhotoDir = storageHelper.getPicturesDirectory();
             // mkdirs returns false when the folder already exists, so exists() separates that case
             // from a real failure.
             if (!pendingPhotoDir.mkdirs() && !pendingPhotoDir.exists()) {

@@ -1,6 +1,6 @@
 package com.belrazo.binder.ui.util;
 
-import com.belrazo.binder.internal.MentionAdapter;
+import com.belrazo.binder.internal.ParticipantListAdapter2;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.Bot;
 import com.belrazo.binder.model.entity.TeamMember;
@@ -21,7 +21,7 @@ public class MentionedPeopleUtil {
      * - The current user is excluded
      * </pre>
      */
-    public static void addBinderMembers(MentionAdapter adapter, List<BinderMember> members) {
+    public static void addBinderMembers(ParticipantListAdapter2 adapter, List<BinderMember> members) {
         if (null == adapter) {
             Log.e(TAG, "reloadBinderMembers(), adapter is null");
             return;
@@ -49,7 +49,7 @@ public class MentionedPeopleUtil {
             // name or each team member.
             if (true == member.isTeam()) {
                 // add the team
-                adapter.addIfVisible(member);
+                adapter.addEntity(member);
 
                 UserTeam userTeam = member.getTeam();
                 if (null == userTeam) {
@@ -76,7 +76,7 @@ public class MentionedPeopleUtil {
                         continue;
                     }
 
-                    adapter.addIfVisible(teamMember);
+                    adapter.addEntity(teamMember);
                 }
 
                 continue;
@@ -87,7 +87,7 @@ public class MentionedPeopleUtil {
                 continue;
             }
 
-            adapter.addIfVisible(member);
+            adapter.addEntity(member);
         }
 
         adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class MentionedPeopleUtil {
      * Add the bots to name picker
      * </pre>
      */
-    public static void addBots(MentionAdapter adapter, List<Bot> bots) {
+    public static void addBots(ParticipantListAdapter2 adapter, List<Bot> bots) {
         if (null == adapter) {
             Log.e(TAG, "reloadBots(), adapter is null");
             return;
@@ -118,7 +118,7 @@ public class MentionedPeopleUtil {
                 continue;
             }
 
-            adapter.addIfVisible(bot);
+            adapter.addEntity(bot);
         }
 
         adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Turns activity results from picking or capturing content into message 1011, run by
- * PageSourceMessageTask. The request code picks arg1: 2→6, 3→1, 5→4, 6→5, 7→2, 8→7 and 10→8.
+ * CoverDownloadListener. The request code picks arg1: 2→6, 3→1, 5→4, 6→5, 7→2, 8→7 and 10→8.
  */
 public class PageSourceHelper {
 
@@ -53,7 +53,7 @@ public class PageSourceHelper {
                     // null here, as this case does not check.
                     bundle.putParcelable("data", data);
                     msg.setData(bundle);
-                    new PageSourceMessageTask(context, pageSourceCallback).execute(msg);
+                    new CoverDownloadListener(context, pageSourceCallback).execute(msg);
                 }
                 break;
                 case 3: {
@@ -73,7 +73,7 @@ public class PageSourceHelper {
                         e.printStackTrace();
                     }
                     msg.obj = f;
-                    new PageSourceMessageTask(context, pageSourceCallback).execute(msg);
+                    new CoverDownloadListener(context, pageSourceCallback).execute(msg);
                 }
                 break;
                 case 5: {
@@ -84,7 +84,7 @@ public class PageSourceHelper {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("data", data);
                     msg.setData(bundle);
-                    new PageSourceMessageTask(context, pageSourceCallback).execute(msg);
+                    new CoverDownloadListener(context, pageSourceCallback).execute(msg);
                 }
                 break;
                 case 6: {
@@ -104,7 +104,7 @@ public class PageSourceHelper {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("data", data);
                     msg.setData(bundle);
-                    new PageSourceMessageTask(context, pageSourceCallback).execute(msg);
+                    new CoverDownloadListener(context, pageSourceCallback).execute(msg);
                 }
                 break;
                 case 7: {
@@ -128,7 +128,7 @@ public class PageSourceHelper {
                     boolean originalSize = data != null && data.getBooleanExtra("key_original_size", false);
                     bundle.putBoolean("original_size", originalSize);
                     msg.setData(bundle);
-                    new PageSourceMessageTask(context, pageSourceCallback).execute(msg);
+                    new CoverDownloadListener(context, pageSourceCallback).execute(msg);
                     return;
                 }
                 case 10: {
@@ -151,7 +151,7 @@ public class PageSourceHelper {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("data", data);
                     msg.setData(bundle);
-                    new PageSourceMessageTask(context, pageSourceCallback).execute(msg);
+                    new CoverDownloadListener(context, pageSourceCallback).execute(msg);
                     return;
                 }
             }
@@ -173,7 +173,7 @@ public class PageSourceHelper {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", data);
         msg.setData(bundle);
-        new PageSourceMessageTask(context, pageSourceCallback).execute(msg);
+        new CoverDownloadListener(context, pageSourceCallback).execute(msg);
     }
 
     public static File getTempFolder() {

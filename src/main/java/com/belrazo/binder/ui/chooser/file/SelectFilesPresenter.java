@@ -12,4 +12,7 @@ public interface SelectFilesPresenter extends MvpPresenter<SelectFilesView, Bind
     void onFilesSelected(List<DecoratedFile> decoratedFiles, Bundle arguments);
 
     void openFolder(BinderFolder folder);
+
+    /** Goes up one folder; true when the back press was handled. */
+    boolean onBack();
 }

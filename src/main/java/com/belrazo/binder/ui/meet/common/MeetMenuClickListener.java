@@ -19,7 +19,7 @@ import com.belrazo.meetsdk.internal.MxSessionProvider;
 import com.belrazo.sdk.common.impl.ActionListenerManager;
 import com.belrazo.sdk.meet.impl.MeetSessionControllerImpl;
 
-import InviteBundles.BundleFactory;
+import bundles.BundleFactory;
 
 /**
  * Handles taps in the meet's more-options dialog. Item ids 0 to 10 choose the actions below, and
@@ -47,7 +47,7 @@ public final class MeetMenuClickListener implements DialogInterface.OnClickListe
                 // controller, it takes over inviting. Otherwise the built-in invite screen opens.
                 MeetSessionControllerImpl controller = (MeetSessionControllerImpl) ActionListenerManager.getInstance().getObject(meetId, "MeetSessionController");
                 if (controller == null || controller.getInviteMemberActionListener() == null) {
-                    UIDevice.showAdaptiveUI(fragment.getActivity(), Navigator.getActivity(3), BundleFactory.intBundle(5, "invite_type"));
+                    UIDevice.showAdaptiveUI(fragment.getActivity(), Navigator.getActivity(3), BundleFactory.createBundle(5, "invite_type"));
                     return;
                 } else {
                     controller.getInviteMemberActionListener().onAction(null, null);
@@ -127,7 +127,7 @@ public final class MeetMenuClickListener implements DialogInterface.OnClickListe
                 }
                 return;
             case 10:
-                fragment.onAudioOptionSelected(110);
+                fragment.onAudioOptionItemClick(110);
                 return;
             default:
                 return;

@@ -18,7 +18,7 @@ import com.belrazo.binder.ui.meet.common.AbsMeetFragment;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.UIDevice;
 
-import j5.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 public class ParticipantGridFragment extends ParticipantFragment
         implements View.OnTouchListener {
@@ -27,7 +27,7 @@ public class ParticipantGridFragment extends ParticipantFragment
      * Routes touches on the grid to ParticipantFlingListener, so a fling there notifies
      * meetFragment.
      */
-    public final GestureHelper gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     /**
      * Receives single-tap notifications; while null, taps and flings on this fragment do nothing.
      */
@@ -37,7 +37,7 @@ public class ParticipantGridFragment extends ParticipantFragment
         super();
         // Uses the application context because the fragment has no context of its own until it is
         // attached.
-        this.gestureDetector = new GestureHelper(ApplicationDelegate.getContext(), new ParticipantFlingListener(this));
+        this.gestureDetector = new GestureDetectorCompat(ApplicationDelegate.getContext(), new ParticipantFlingListener(this));
     }
 
     @Override
@@ -91,8 +91,8 @@ public class ParticipantGridFragment extends ParticipantFragment
         int backgroundColor = 0;
         View meetLayout = mRootView.findViewById(R.id.fragment_meet_control_layout);
         meetLayout.setOnTouchListener(this);
-        if (sessionConfig != null) {
-            backgroundColor = sessionConfig.getMeetBackgroundColor();
+        if (meetSessionConfig != null) {
+            backgroundColor = meetSessionConfig.getMeetBackgroundColor();
             mRootView.setBackgroundColor(backgroundColor);
         }
 

@@ -3,7 +3,7 @@ package com.belrazo.binder.ui.meet.participant.meetingroom;
 import android.view.View;
 
 import com.belrazo.binder.internal.SectionedRecyclerAdapter;
-import com.belrazo.binder.internal.ViewCachingHolder;
+import com.belrazo.binder.internal.ChildItem;
 
 /**
  * Unlike the header and footer listeners, this callback also receives the clicked child view and
@@ -18,5 +18,5 @@ public interface GroupedRecyclerViewAdapter$OnChildClickListener {
    * @param position the child type position within that section that was clicked
    */
   public void onChildClick(
-      SectionedRecyclerAdapter adapter, ViewCachingHolder holder, int section, int position, View child);
+      SectionedRecyclerAdapter adapter, ChildItem holder, int section, int position, View child);
 }

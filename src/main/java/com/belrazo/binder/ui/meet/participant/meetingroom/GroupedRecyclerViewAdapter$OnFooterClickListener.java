@@ -1,7 +1,7 @@
 package com.belrazo.binder.ui.meet.participant.meetingroom;
 
 import com.belrazo.binder.internal.SectionedRecyclerAdapter;
-import com.belrazo.binder.internal.ViewCachingHolder;
+import com.belrazo.binder.internal.ChildItem;
 
 /**
  * Footer clicks identify only the section, with no position within it.
@@ -14,6 +14,6 @@ public interface GroupedRecyclerViewAdapter$OnFooterClickListener {
    * @param holder the view holder of the clicked item
    * @param section the section that was clicked
    */
-  public void onFooterClick(SectionedRecyclerAdapter adapter, ViewCachingHolder holder,
+  public void onFooterClick(SectionedRecyclerAdapter adapter, ChildItem holder,
                             int section);
 }

@@ -1,7 +1,7 @@
 package com.belrazo.binder.ui.meet.participant.meetingroom;
 
 import com.belrazo.binder.internal.SectionedRecyclerAdapter;
-import com.belrazo.binder.internal.ViewCachingHolder;
+import com.belrazo.binder.internal.ChildItem;
 
 /**
  * Header clicks, like footer clicks, report just the section index, not a child position.
@@ -14,5 +14,5 @@ public interface GroupedRecyclerViewAdapter$OnHeaderClickListener {
    * @param holder the view holder of the clicked item
    * @param section the section that was clicked
    */
-  public void onHeaderClick(SectionedRecyclerAdapter adapter, ViewCachingHolder holder, int section);
+  public void onHeaderClick(SectionedRecyclerAdapter adapter, ChildItem holder, int section);
 }

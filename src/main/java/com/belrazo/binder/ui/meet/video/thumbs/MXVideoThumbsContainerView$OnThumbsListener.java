@@ -1,6 +1,6 @@
 package com.belrazo.binder.ui.meet.video.thumbs;
 
-import com.belrazo.binder.internal.SessionParticipant;
+import com.belrazo.binder.internal.VideoRoster;
 
 /**
  * The callback of {@link MXVideoThumbsContainerView}
@@ -11,5 +11,5 @@ public interface MXVideoThumbsContainerView$OnThumbsListener extends MXVideoThum
      *
      * @param selParticipant The participant who were selected.
      */
-    void onItemSingleTap(SessionParticipant selParticipant);
+    void onItemSingleTap(VideoRoster selParticipant);
 }
