@@ -89,7 +89,6 @@ import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.files.PageElementsDataProvider;
 import com.belrazo.binder.ui.flaggr.Flaggr;
-import com.belrazo.binder.ui.flow.VoiceFeedHelper;
 import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.transactionlist.TransactionListFragment;
@@ -3740,7 +3739,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     // After sending, the comment item's status is set to 1 and the list is
                     // refreshed.
                     if (recordingFeed != null && recordingFeed.getCommentItem() != null) {
-                        recordingFeed.getCommentItem().setStatus(1);
+                        recordingFeed.getCommentItem().setState(1);
                         if (chatAdapter != null) {
                             chatAdapter.notifyDataSetChanged();
                         }
