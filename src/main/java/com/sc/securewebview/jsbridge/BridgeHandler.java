@@ -31,4 +31,12 @@ public interface BridgeHandler {
 
     default void restoreInstanceState(Bundle state) {
     }
+
+    /**
+     * Answers a call whose action this handler does not know: the page's callback fails, naming
+     * the action.
+     */
+    default void onActionNotExist(CallBackFunction callback, String action) {
+        callback.failed("action not exist: " + action);
+    }
 }

@@ -3,8 +3,9 @@ package com.sc.next.android.audio;
 import com.google.gson.Gson;
 
 import com.sc.next.android.audio.model.AudioPlaybackEvent;
+import com.sc.next.android.audio.model.AudioPlaybackEventWrapper;
 
-import reflect.Reflection;
+import com.google.gson.reflect.TypeToken;
 
 public final class AudioEventParser {
     public final Gson gson;
@@ -33,18 +34,18 @@ public final class AudioEventParser {
         }
         try {
             gson.getClass();
-            AudioEventBusManager$AudioFromReactEvent audioEventBusManager$AudioFromReactEvent = (AudioEventBusManager$AudioFromReactEvent) gson.a(json, new Reflection(AudioEventBusManager$AudioFromReactEvent.class));
+            AudioPlaybackEventWrapper audioEventBusManager$AudioFromReactEvent = gson.fromJson(json, TypeToken.get(AudioPlaybackEventWrapper.class));
             // The wrapped form is used only when its detail has a non-empty URL. Otherwise, or
             // when the wrapped parse throws, the whole JSON is parsed as a plain event.
             if (audioEventBusManager$AudioFromReactEvent.getDetail().getUrl().length() > 0) {
                 return audioEventBusManager$AudioFromReactEvent.getDetail();
             }
             gson.getClass();
-            return (AudioPlaybackEvent) gson.a(json, new Reflection(AudioPlaybackEvent.class));
+            return (AudioPlaybackEvent) gson.fromJson(json, TypeToken.get(AudioPlaybackEvent.class));
         } catch (Exception unused) {
             gson.getClass();
             // An exception from this retry is not caught here and propagates to the caller.
-            return (AudioPlaybackEvent) gson.a(json, new Reflection(AudioPlaybackEvent.class));
+            return (AudioPlaybackEvent) gson.fromJson(json, TypeToken.get(AudioPlaybackEvent.class));
         }
     }
 }

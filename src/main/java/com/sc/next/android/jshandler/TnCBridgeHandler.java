@@ -9,14 +9,13 @@ import com.sc.securewebview.jsbridge.BridgeHandler;
 import com.sc.securewebview.jsbridge.BridgeInterface;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
-import app.compat.util.ResultKt;
+import kotlin.ResultKt;
 import app.events.GlobalEventBus;
 import fs.Intrinsics;
-import hs.CollectionsKt__CollectionsJVMKt;
 import qr.Unit;
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.secure.StringLookup;
-import tk.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Iterator;
 import java.util.List;
@@ -82,7 +81,7 @@ public final class TnCBridgeHandler implements BridgeHandler {
                 // escaping the bridge call.
                 result = ResultKt.createFailure(th);
             }
-            Throwable exceptionOrNull = qr.n_2.a(result);
+            Throwable exceptionOrNull = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
             if (exceptionOrNull != null) {
                 exceptionOrNull.printStackTrace();
                 CallBackFunction currentCallback = this.callback;
@@ -125,7 +124,7 @@ public final class TnCBridgeHandler implements BridgeHandler {
             Gson gson = new Gson();
             String json = array.toString();
             UrlConfigListType type = new UrlConfigListType();
-            list = (List) gson.fromJson(json, new TypeToken<>(type.type));
+            list = (List) gson.fromJson(json, TypeToken.get(type.type));
             Intrinsics.checkNotNull(list);
             if (list.isEmpty()) {
                 throw new IllegalArgumentException(StringLookup.get(603));
@@ -149,7 +148,7 @@ public final class TnCBridgeHandler implements BridgeHandler {
             Intrinsics.checkNotNullExpressionValue(firstValue, expression);
             String secondValue = object.getString(StringLookup.get(606));
             Intrinsics.checkNotNullExpressionValue(secondValue, expression);
-            list = CollectionsKt__CollectionsJVMKt.listOf(new UrlConfigParams(firstValue, secondValue, null, null, null, null, null, null, null, null, 1020, null));
+            list = CollectionsKt.listOf(new UrlConfigParams(firstValue, secondValue, null, null, null, null, null, null, null, null, 1020, null));
         }
         // The first entry becomes the primary parameters. The full list is still passed through.
         UrlConfigParams params = (UrlConfigParams) CollectionsKt.first(list);
