@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+
 import com.belrazo.binder.ui.calendar.InviteMembersHelper$ClickEventListener;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import android.Manifest;
@@ -302,7 +303,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
             args.putParcelable("RepeatEntity", Parcels.wrap(repeatEntity));
             // Request code 1001 must match the branch in onActivityResult that replaces
             // repeatEntity and redraws the whole repeat section.
-            UIDevice.showAdaptiveUIForResult(getActivity(), this, 1001, Navigator.getActivity(8), RepeatPresenter.class.getName(), args);
+            UIDevice.showAdaptiveUIForResult(getActivity(), this, 1001, Navigator.getActivity(8), RepeatFragment.class.getName(), args);
         } else if (R.id.layout_end_repeat == view.getId()) {
             Bundle args = new Bundle();
             args.putParcelable("RepeatEntity", Parcels.wrap(repeatEntity));
@@ -554,7 +555,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
         if (binder != null) {
             if (addToCalendarSwitch != null) {
                 // Calendar events of a meet are found by this link stored as their location
-                String url = InviteBundles.BundleFactory.concat("belrazo://?action=meetlist&boardid=", binder.getBinderId());
+                String url = "belrazo://?action=meetlist&boardid=" + binder.getBinderId();
                 long evtId = CalendarUtils.getEventIDByLocation(ApplicationDelegate.getContext(), url);
                 // -1 means no calendar event carries this link.
                 calendarEventExists = (evtId != -1);
@@ -636,7 +637,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
 
     @Override
     public void clickOnInvite(View v) {
-        Bundle extras = InviteBundles.BundleFactory.newIntBundle(7, "invite_type");
+        Bundle extras = JoinUtil.TextJoiner.createBundle(7, "invite_type");
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), extras);
     }
 
@@ -659,7 +660,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
 
         long startTime = binder.getScheduledStartTime();
         long endTime = binder.getScheduledEndTime();
-        String url = InviteBundles.BundleFactory.concat("belrazo://?action=meetlist&boardid=", binder.getBinderId());
+        String url = "belrazo://?action=meetlist&boardid=" + binder.getBinderId();
         CalendarUtils.updateEvent(ApplicationDelegate.getContext(), startTime, endTime, binder.getName(), binder.getAgenda(), url, binder.getRRule());
         pendingCalendarBinder = null;
     }
@@ -677,7 +678,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
             return;
         }
 
-        String url = InviteBundles.BundleFactory.concat("belrazo://?action=meetlist&boardid=", userBinder.getBinderId());
+        String url = "belrazo://?action=meetlist&boardid=" + userBinder.getBinderId();
 
         // An unchecked calendar switch removes every event carrying this meet's link.
         if (!info.recording) {

@@ -6,6 +6,8 @@ import com.belrazo.binder.ui.util.UIDevice;
 
 public final class PaddingLayoutListener implements View.OnLayoutChangeListener {
     public final BinderConversationFragment fragment;
+    // The padding last applied; kept here, since one listener serves the fragment's list.
+    public int paddingValue;
 
     public PaddingLayoutListener(BinderConversationFragment fragment) {
         this.fragment = fragment;
@@ -21,12 +23,12 @@ public final class PaddingLayoutListener implements View.OnLayoutChangeListener 
         }
 
         // Padding and refresh run only when the value changes, not on every layout pass.
-        if (fragment.paddingValue != paddingValue) {
-            fragment.chatList.setPadding(paddingValue, fragment.chatList.getPaddingTop(),
-                                         paddingValue, fragment.chatList.getPaddingBottom());
+        if (this.paddingValue != paddingValue) {
+            fragment.listView.setPadding(paddingValue, fragment.listView.getPaddingTop(),
+                                         paddingValue, fragment.listView.getPaddingBottom());
             // Posted so the refresh runs after the current layout pass.
-            fragment.chatList.post(new NotifyDataSetChangedTask(PaddingLayoutListener.this));
-            fragment.paddingValue = paddingValue;
+            fragment.listView.post(new NotifyDataSetChangedTask(PaddingLayoutListener.this));
+            this.paddingValue = paddingValue;
         }
     }
 }

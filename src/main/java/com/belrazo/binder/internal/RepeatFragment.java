@@ -38,7 +38,7 @@ public class RepeatFragment extends MXFragment implements View.OnClickListener, 
     public TextView dayTextView;
     public ListView weeklyListView;
     public WeeklyArrayAdapter weekDayAdapter;
-    public ArrayList weekDayItems;
+    public ArrayList<NameFlagPair> weekDayItems;
     public GridView monthlyGridView;
 
     public RepeatEntity repeatEntity;

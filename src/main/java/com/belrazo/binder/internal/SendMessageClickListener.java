@@ -11,12 +11,12 @@ public final class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The send listener is optional. The input state is reset after every click, whether or
-        // not a listener is set.
-        if (chatFragment.chatConfig.getChatMessageSendClickedListener() != null) {
-            String message = chatFragment.getMessageText();
-            chatFragment.chatConfig.getChatMessageSendClickedListener().onAction(view, message);
+        // The send listener is optional. The message is sent after every click, whether or not a
+        // listener is set.
+        if (chatFragment.chatController.getChatMessageSendClickedListener() != null) {
+            String message = chatFragment.inputEdit.getText().toString();
+            chatFragment.chatController.getChatMessageSendClickedListener().onAction(view, message);
         }
-        chatFragment.updateInputState(false);
+        chatFragment.sendMessage(false);
     }
 }

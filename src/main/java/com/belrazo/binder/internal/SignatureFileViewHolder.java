@@ -1,5 +1,8 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.BaseFlowDetailsViewHolder$OnItemClickListener;
+import com.belrazo.binder.ui.flow.sign.SignFlowViewHolder$OnSignatureFlowListener;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +49,7 @@ public final class SignatureFileViewHolder extends TodoFlowViewHolder {
     public final Button declineButton;
     public final View dividerView;
     public final Button signButton;
-    public final SignFlowListener signFlowListener;
+    public final SignFlowViewHolder$OnSignatureFlowListener signFlowListener;
 
     /**
      * The first listener goes to the superclass. The second receives only decline and sign clicks.
@@ -55,8 +58,8 @@ public final class SignatureFileViewHolder extends TodoFlowViewHolder {
     public SignatureFileViewHolder(
             Context context,
             View itemView,
-            SignFlowListener listener,
-            SignFlowListener signFlowListener) {
+            BaseFlowDetailsViewHolder$OnItemClickListener listener,
+            SignFlowViewHolder$OnSignatureFlowListener signFlowListener) {
         super(context, itemView, listener, false, 0);
 
         this.signInfoLayout = itemView.findViewById(R.id.layout_sign_info);

@@ -9,9 +9,9 @@ import java.util.List;
  * Stores the subscribed signature file list on the presenter and notifies it.
  */
 public final class SignatureFilesCallback2 implements Interactor.Callback {
-	public final SignatureFilesPresenter presenter;
+	public final ChatPresenterImpl presenter;
 
-	public SignatureFilesCallback2(SignatureFilesPresenter presenter) {
+	public SignatureFilesCallback2(ChatPresenterImpl presenter) {
 		this.presenter = presenter;
 	}
 
@@ -20,10 +20,10 @@ public final class SignatureFilesCallback2 implements Interactor.Callback {
 		List res = (List) arg;
 		Log.i("vj", "subscribeSignatureFiles onCompleted() called with: size = {}",
 				res == null ? 0 : res.size());
-		SignatureFilesPresenter p = presenter;
+		ChatPresenterImpl p = presenter;
 		// A null result is stored as is; only the log treats it as size 0.
 		p.signatureFiles = res;
-		p.onSignatureFilesChanged();
+		p.refreshPendingDocuments();
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.belrazo.binder.internal;
 
 import android.animation.ValueAnimator;
 
-import animation.AnimationMath;
 
 /**
  * Moves the tab indicator's left and right edges on each animation frame.
@@ -29,8 +28,8 @@ public final class SizeAnimationListener implements ValueAnimator.AnimatorUpdate
         final float fraction = animation.getAnimatedFraction();
         // The left edge follows startWidth to endWidth and the right edge follows startHeight to
         // endHeight, both at the animated fraction.
-        final int newLeft = AnimationMath.lerp(fraction, startWidth, endWidth);
-        final int newRight = AnimationMath.lerp(fraction, startHeight, endHeight);
+        final int newLeft = (int) (startWidth + fraction * (endWidth - startWidth));
+        final int newRight = (int) (startHeight + fraction * (endHeight - startHeight));
 
         // Redraws only when an edge actually moved, so frames that round to the same pixels cost
         // no redraw.

@@ -50,23 +50,23 @@ public final class TypingHandler extends Handler {
                                 removeMessages(2);
                             }
                             // Drop this member's previous entry or one stale entry older than 7 seconds
-                            for (BinderMember next : (Set<BinderMember>) this.fragment.typingMembers.keySet()) {
-                                if (member.equals(next) || System.currentTimeMillis() - (Long) this.fragment.typingMembers.get(next) > 7000L) {
-                                    this.fragment.typingMembers.remove(next);
+                            for (BinderMember next : (Set<BinderMember>) this.fragment.pendingMap.keySet()) {
+                                if (member.equals(next) || System.currentTimeMillis() - (Long) this.fragment.pendingMap.get(next) > 7000L) {
+                                    this.fragment.pendingMap.remove(next);
                                     // The break right after remove stops iteration over the key
                                     // set it just changed.
                                     break;
                                 }
                             }
                             if (z) {
-                                this.fragment.typingMembers.put(member, Long.valueOf(currentTimeMillis));
+                                this.fragment.pendingMap.put(member, Long.valueOf(currentTimeMillis));
                             }
                         }
                     }
                 }
                 names = "";
-                int size = this.fragment.typingMembers.keySet().size();
-                Object[] array = this.fragment.typingMembers.keySet().toArray();
+                int size = this.fragment.pendingMap.keySet().size();
+                Object[] array = this.fragment.pendingMap.keySet().toArray();
                 String actorFullName;
                 // At most the first two members in key-set order are named, and a member with an
                 // empty name adds nothing. Example: A, B and C typing give "A, B" with the
@@ -108,11 +108,11 @@ public final class TypingHandler extends Handler {
                         actorFullName = ApplicationDelegate.getString(R.string.and_others_are_typing, names);
                         break;
                 }
-                if (this.fragment.typingTextView != null) {
-                    this.fragment.typingTextView.setText(actorFullName);
+                if (this.fragment.typingIndicatorText != null) {
+                    this.fragment.typingIndicatorText.setText(actorFullName);
                 }
-                if (this.fragment.typingIndicatorView != null) {
-                    this.fragment.typingIndicatorView.setVisibility(View.VISIBLE);
+                if (this.fragment.typingIndicatorLayout != null) {
+                    this.fragment.typingIndicatorLayout.setVisibility(View.VISIBLE);
                 }
                 // A typing update schedules the hide 7 seconds later. Each such update cancelled
                 // the pending hide above, so the line stays while updates keep arriving.
@@ -122,12 +122,12 @@ public final class TypingHandler extends Handler {
                 }
                 break;
             case 2:
-                if (this.fragment.typingIndicatorView != null) {
-                    this.fragment.typingIndicatorView.setVisibility(View.GONE);
+                if (this.fragment.typingIndicatorLayout != null) {
+                    this.fragment.typingIndicatorLayout.setVisibility(View.GONE);
                 }
-                if (this.fragment.typingMembers != null) {
+                if (this.fragment.pendingMap != null) {
                     synchronized (this.fragment) {
-                        this.fragment.typingMembers.clear();
+                        this.fragment.pendingMap.clear();
                         break;
                     }
                 }

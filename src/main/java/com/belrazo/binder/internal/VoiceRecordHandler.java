@@ -31,23 +31,23 @@ public final class VoiceRecordHandler extends Handler {
             long diff = curr - this.fragment.recordStartTime;
             // Recording is cut at 59800 ms, one 200 ms tick short of a minute.
             if (diff >= 59800) {
-                if (!this.fragment.isInlineTimerMode()) {
+                if (!this.fragment.isDefaultStyle()) {
                     // Restart the timer view from zero
-                    this.fragment.recordTimerView.timerHandler.removeMessages(17);
-                    this.fragment.recordTimerView.elapsedTime = 0L;
-                    TextView timeText = this.fragment.recordTimerView.timeText;
+                    this.fragment.callTimerDialog.handler.removeMessages(17);
+                    this.fragment.callTimerDialog.elapsedTime = 0L;
+                    TextView timeText = this.fragment.callTimerDialog.timerText;
                     if (timeText == null) {
-                        timeText = (TextView) this.fragment.recordTimerView.findViewById(R.id.message);
-                        this.fragment.recordTimerView.timeText = timeText;
+                        timeText = (TextView) this.fragment.callTimerDialog.findViewById(R.id.message);
+                        this.fragment.callTimerDialog.timerText = timeText;
                     }
                     timeText.setText("00:00");
-                    Handler timerHandler = this.fragment.recordTimerView.timerHandler;
+                    Handler timerHandler = this.fragment.callTimerDialog.handler;
                     timerHandler.sendMessageDelayed(timerHandler.obtainMessage(17), 1000L);
                 }
                 this.fragment.stopRecording();
-            } else if (this.fragment.isRecording) {
-                if (this.fragment.isInlineTimerMode() && this.fragment.durationText != null) {
-                    this.fragment.durationText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(diff, "m:ss"));
+            } else if (this.fragment.recording) {
+                if (this.fragment.isDefaultStyle() && this.fragment.recordTimerView != null) {
+                    this.fragment.recordTimerView.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(diff, "m:ss"));
                 }
                 // Reschedules itself every 200 ms only while recording, so the loop stops once
                 // isRecording is false.
@@ -55,16 +55,16 @@ public final class VoiceRecordHandler extends Handler {
             }
         } else if (i == 2) {
             int count = this.fragment.listView.getCount();
-            this.fragment.adapter.updateItems();
-            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.chatAdapter.updateItems();
+            this.fragment.chatAdapter.notifyDataSetChanged();
             // Moves by the number of rows added: 20 rows growing to 35 selects row 15.
             this.fragment.listView.setSelection(this.fragment.listView.getCount() - count);
-            this.fragment.swipeRefreshLayout.setRefreshing(false);
+            this.fragment.refreshLayout.setRefreshing(false);
         } else if (i != 3) {
             if (i != 4) {
                 if (i == 5) {
                     // Nothing is fetched when the typed text yields no URL.
-                    String theUrl = URLPreviewUtil.getUrl(this.fragment.messageEditText.getText().toString());
+                    String theUrl = URLPreviewUtil.getUrl(this.fragment.inputEdit.getText().toString());
                     if (!TextUtils.isEmpty(theUrl)) {
                         URLPreviewUtil.parseURL(theUrl, new UrlPreviewListener(this));
                     }
@@ -72,24 +72,24 @@ public final class VoiceRecordHandler extends Handler {
             } else {
                 // Drops pending copies of message 4. Recording is torn down only if the record
                 // button is no longer pressed.
-                this.fragment.voiceHandler.removeMessages(4);
+                removeMessages(4);
                 if (!this.fragment.isRecordPressed) {
-                    if (this.fragment.isRecording) {
+                    if (this.fragment.recording) {
                         this.fragment.stopRecording();
                     }
                     this.fragment.isRecordStarted = false;
                     this.fragment.isRecordPressed = false;
                     this.fragment.isRecordCanceled = false;
-                    this.fragment.updateRecordState(false);
+                    this.fragment.setRecordingUi(false);
                 }
             }
         } else {
             // Clears every record flag without calling stopRecording.
-            this.fragment.voiceHandler.removeMessages(3);
+            removeMessages(3);
             this.fragment.isRecordStarted = false;
             this.fragment.isRecordPressed = false;
             this.fragment.isRecordCanceled = false;
-            this.fragment.updateRecordState(false);
+            this.fragment.setRecordingUi(false);
         }
     }
 }

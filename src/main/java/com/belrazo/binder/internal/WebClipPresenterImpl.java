@@ -8,7 +8,6 @@ import com.belrazo.binder.ui.base.MvpPresenterBase;
 import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.webclip.WebClipPresenter;
-import com.belrazo.binder.ui.webclip.WebClipView;
 import com.belrazo.util.Log;
 
 /**
@@ -47,8 +46,7 @@ public final class WebClipPresenterImpl extends MvpPresenterBase<MvpView, Object
     @Override
     public final void onViewCreate(MvpView view) 
     {
-        // The view must be a WebClipView, or the cast throws ClassCastException.
-        super.onViewCreate((WebClipView)view);
+        super.onViewCreate(view);
     }
 
     @Override
@@ -67,7 +65,7 @@ public final class WebClipPresenterImpl extends MvpPresenterBase<MvpView, Object
             return;
         }
         // An empty URL is rejected before any interactor call is made.
-        if (StringChecks.isEmpty(descriptionUrl))
+        if (app.text.StringChecks.isEmpty(descriptionUrl))
         {
             Log.w("y61", "createUrlFile(), <url> must not be empty!");
             return;
