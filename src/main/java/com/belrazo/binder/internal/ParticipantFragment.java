@@ -41,7 +41,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
 
     public AbsListView listView;
 
-    public SessionRosterAdapter adapter;
+    public BaseRosterAdapter adapter;
 
     public MeetSessionConfig meetSessionConfig;
 
@@ -260,7 +260,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     bundle.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
                     bundle.putBoolean("showApprove", false);
                     KnockInMeetDialogFragment fragment = new KnockInMeetDialogFragment();
-                    fragment.listener = clickListener;
+                    fragment.clickListener = clickListener;
                     fragment.setArguments(bundle);
                     this.knockDialog = fragment;
                 } else {
@@ -283,7 +283,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     bundle2.putString("message2", ((SessionRoster) this.waitingRosters.get(1)).getName());
                     bundle2.putBoolean("showApprove", false);
                     KnockInMeetDialogFragment fragment3 = new KnockInMeetDialogFragment();
-                    fragment3.listener = clickListener;
+                    fragment3.clickListener = clickListener;
                     fragment3.setArguments(bundle2);
                     this.knockDialog = fragment3;
                 } else {
@@ -303,7 +303,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     bundle3.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
                     bundle3.putBoolean("showApprove", true);
                     KnockInMeetDialogFragment fragment2 = new KnockInMeetDialogFragment();
-                    fragment2.listener = clickListener;
+                    fragment2.clickListener = clickListener;
                     fragment2.setArguments(bundle3);
                     this.knockDialog = fragment2;
                 } else {

@@ -21,8 +21,8 @@ public final class PublicViewUrlCallback8 implements OnRequestPublicViewUrlCallb
         Log.d("vj", "fetchPublicViewUrlForShare viewUrl {} pictureUrl {} downloadUrl {}", viewUrl, pictureUrl, downloadUrl);
         // With no view attached, the result is dropped, but progress is still hidden and cleanup
         // still runs.
-        if (ChatContentPresenter.getViewForSuccessCheck(owner.owner) != null) {
-            ((ChatView) ChatContentPresenter.getViewForSuccess(owner.owner)).onResourceRequestPublicViewUrlSuccess(owner.feed, viewUrl, pictureUrl, downloadUrl);
+        if (ChatPresenterImpl.chatViewOfSuccess(owner.owner) != null) {
+            ((ChatView) ChatPresenterImpl.chatViewOfSuccess(owner.owner)).onResourceRequestPublicViewUrlSuccess(owner.feed, viewUrl, pictureUrl, downloadUrl);
         }
         owner.owner.hideProgress();
         // cleanup interactor
@@ -32,8 +32,8 @@ public final class PublicViewUrlCallback8 implements OnRequestPublicViewUrlCallb
     @Override
     public void onRequestPublicViewUrlFailed(int errorCode, String errorMsg) {
         Log.e("vj", "fetchPublicViewUrlForShare errorCode = {}, message = {}", errorCode, errorMsg);
-        if (ChatContentPresenter.getViewForFailureCheck(owner.owner) != null) {
-            ((ChatView) ChatContentPresenter.getViewForFailure(owner.owner)).onResourceRequestPublicViewUrlFailed(errorCode, errorMsg);
+        if (ChatPresenterImpl.chatViewOfFailure(owner.owner) != null) {
+            ((ChatView) ChatPresenterImpl.chatViewOfFailure(owner.owner)).onResourceRequestPublicViewUrlFailed(errorCode, errorMsg);
         }
         owner.owner.hideProgress();
         // cleanup interactor

@@ -30,15 +30,15 @@ public final class RemoveMemberMenuListener implements PopupMenu.OnMenuItemClick
             ContactItem item = this.member;
 
             InviteMembersHelper$ClickEventListener listener =
-                    controller.inviteListener;
+                    controller.m_listener;
             if (listener != null) {
                 listener.remove(item);
             }
 
             // The invite listener is told first, then the adapter drops the member and the views
             // refresh.
-            controller.adapter.remove(item);
-            controller.adapter.notifyChanged();
+            controller.m_adapter.remove(item);
+            controller.m_adapter.notifyDataSetChanged();
             controller.refreshViews();
         }
 

@@ -228,11 +228,11 @@ public class SelectBinderFragment extends BaseMvpFragment2<SelectBinderPresenter
     }
 
     @Override
-    public void updateBinders(Collection<UserBinder> binders) {
+    public void updateBinders(Collection binders) {
         // With "show_binder_directly" and exactly one binder, that binder is opened at once. The
         // list is still filled below. If its access type is under 200, nothing opens.
         if(binders != null && binders.size() == 1 && (getArguments() == null ? false : getArguments().getBoolean("show_binder_directly", false))) {
-            for(UserBinder binder: binders) {
+            for(UserBinder binder: (Collection<UserBinder>) binders) {
                 selectBinder(binder);
             }
         }

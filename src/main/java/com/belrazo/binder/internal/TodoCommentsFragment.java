@@ -55,7 +55,7 @@ public class TodoCommentsFragment extends BaseTodoFragment<TodoCommentsPresenter
         listView.setDivider(null);
 
         // The adapter starts empty and is filled when the presenter calls showActivities.
-        List<BinderFeed> feeds = new ArrayList<BinderFeed>();
+        ArrayList<BinderFeed> feeds = new ArrayList<BinderFeed>();
         adapter = new TodoFeedAdapter(feeds, getActivity(), this);
         listView.setAdapter(adapter);
 
@@ -149,7 +149,7 @@ public class TodoCommentsFragment extends BaseTodoFragment<TodoCommentsPresenter
                         continue;
                     }
                     if (member.isTeam()) {
-                        mentionAdapter.addIfVisible(member);
+                        mentionAdapter.addEntity(member);
                         UserTeam userTeam = member.getTeam();
                         if (userTeam != null) {
                             List<TeamMember> teamDuddies = userTeam.getMembers();
@@ -157,14 +157,14 @@ public class TodoCommentsFragment extends BaseTodoFragment<TodoCommentsPresenter
                                 for (TeamMember duddy : teamDuddies) {
                                     if (duddy != null
                                             && !duddy.isMyself()) {
-                                        mentionAdapter.addIfVisible(duddy);
+                                        mentionAdapter.addEntity(duddy);
                                     }
                                 }
                             }
                         }
                     } else {
                         if (!member.isMyself()) {
-                            mentionAdapter.addIfVisible(member);
+                            mentionAdapter.addEntity(member);
                         }
                     }
                 }

@@ -96,7 +96,7 @@ public final class TodoItemViewHolder2 extends TodoFlowViewHolder {
             } else if (super.actorNameView != null) {
                 super.actorNameView.setText(ApplicationDelegate.getString(R.string.by_whom, UserNameUtil.getActorFullName(creator)));
             }
-            super.setNote(todo.getNote());
+            super.setDescription(todo.getNote());
             // getReferences must be non-null. The count text is set in both branches, so a hidden
             // layout still holds "0".
             int size = todo.getReferences().size();
@@ -122,9 +122,9 @@ public final class TodoItemViewHolder2 extends TodoFlowViewHolder {
 
     public TodoItemViewHolder2(Context context, View itemView, TodoDetailsFragmentImpl todoDetailsFragmentImpl) {
         super(context, itemView, todoDetailsFragmentImpl, false, 0);
-        initViews(itemView);
-        if (super.todoView != null) {
-            super.todoView.setVisibility(0);
+        bindViews(itemView);
+        if (super.todoLayout != null) {
+            super.todoLayout.setVisibility(0);
         }
     }
 }

@@ -23,10 +23,10 @@ public final class UserBinderComparator implements Comparator {
         UserBinder binder_one = (UserBinder) o1;
         UserBinder binder_two = (UserBinder) o2;
         // An empty filterString turns off the pinning, so ordering is by time alone.
-        if (TextUtils.isEmpty(this.owner.filterString) ? false : TextUtils.equals(this.owner.filterString, binder_one.getBinderId())) {
+        if (TextUtils.isEmpty(this.owner.mFilterString) ? false : TextUtils.equals(this.owner.mFilterString, binder_one.getBinderId())) {
             return -1;
         }
-        if (TextUtils.isEmpty(this.owner.filterString) ? false : TextUtils.equals(this.owner.filterString, binder_two.getBinderId())) {
+        if (TextUtils.isEmpty(this.owner.mFilterString) ? false : TextUtils.equals(this.owner.mFilterString, binder_two.getBinderId())) {
             return 1;
         }
         long timeOne;
