@@ -15,7 +15,7 @@ public final class MeetExpirationCallback implements ApiCallback<Void> {
     @Override
     public void onCompleted(Void result) {
         Log.i("LiveMeetManager", "End meet because of expiration successfully!");
-        EventDispatcher.instance.post(new MeetEvent(257));
+        EventBus.registry.post(new BooleanOptionItem(257));
     }
 
     @Override

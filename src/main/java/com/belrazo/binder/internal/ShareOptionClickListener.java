@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.util.AndroidUtils;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -29,17 +30,17 @@ public final class ShareOptionClickListener implements DialogInterface.OnClickLi
 
     /**
      * Ids other than 101 and 102 do nothing. With 101, a null or empty link does nothing. When the
-     * plain-text flag is on, the link is shared as text and sharePublicLink is skipped.
+     * plain-text flag is on, the link is shared as text and the public link options are skipped.
      */
     public final void onClick(DialogInterface dialog, int which) {
         int idx = (int) adapter.getItemId(which);
         if (idx == 101) {
             if (!TextUtils.isEmpty(link)) {
                 if (Flaggr.getInstance().isEnabled(R.bool.share_as_plain_text_for_public_link)) {
-                    TextShareHelper.shareText(link);
+                    AndroidUtils.shareText(listener.activity, link);
                     return;
                 }
-                listener.sharePublicLink(shareType, link);
+                listener.showPublicLinkOptions(shareType, link);
             }
         } else if (idx == 102) {
             if (allowPlainText) {

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.util.AndroidUtils;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -32,12 +33,12 @@ public final class SharePublicLinkClickListener implements DialogInterface.OnCli
             // A null or empty link does nothing.
             if (!TextUtils.isEmpty(link)) {
                 // When the flag is on, the link is shared as plain text. The return ensures it is
-                // not also copied to the clipboard.
+                // not also offered in the public link options (copy, email, more).
                 if (Flaggr.getInstance().isEnabled(R.bool.share_as_plain_text_for_public_link)) {
-                    PlainTextShareHelper.sharePlainText(link);
+                    AndroidUtils.shareText(shareHandler.activity, link);
                     return;
                 }
-                shareHandler.copyPublicLinkToClipboard(linkType, link);
+                shareHandler.showPublicLinkOptions(linkType, link);
             }
         }
     }

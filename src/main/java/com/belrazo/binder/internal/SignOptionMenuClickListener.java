@@ -24,10 +24,10 @@ public final class SignOptionMenuClickListener implements PopupMenu.OnMenuItemCl
         // Without a network connection both actions are silently skipped.
         if (AndroidUtils.checkNetwork(fragment.getContext())) {
             if (itemId == 112) {
-                fragment.startSign();
+                fragment.openSignFileDetails();
             } else if (itemId == 113) {
                 // Creates a sign file for the page currently shown, using the current user.
-                fragment.pagerPresenter.createSignFile(fragment.getCurrentPage(), true, MyProfileInteractorImpl.getInstance().getCurrentUser());
+                fragment.presenter.createSignFile(fragment.getCurrentPage(), true, MyProfileInteractorImpl.getInstance().getCurrentUser());
             }
         }
         // Always returns false, whether or not an action ran.

@@ -33,7 +33,6 @@ public final class TodoAssigneeListPresenterImpl extends MvpPresenterBase<MvpVie
         this.binder = (BinderObject) object;
     }
 
-    @Override
     public void setTeamId(String teamId) {
 
     }
@@ -85,7 +84,7 @@ public final class TodoAssigneeListPresenterImpl extends MvpPresenterBase<MvpVie
         }
 
         if (mView != null) {
-            mView.showUsers(assignees);
+            ((TodoAssigneeListView) mView).showUsers(assignees);
         }
     }
 

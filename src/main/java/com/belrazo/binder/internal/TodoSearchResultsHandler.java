@@ -17,11 +17,11 @@ import java.util.List;
 public class TodoSearchResultsHandler extends SearchResultFragment {
 
     @Override
-    public void onBinderSearchRequestSuccess(List<BinderFolder> folders,
-                                             List<BinderFile> files,
-                                             List<BinderPage> pages,
-                                             List<BinderTodo> todos,
-                                             List<BinderComment> comments,
+    public void onBinderSearchRequestSuccess(List folders,
+                                             List files,
+                                             List pages,
+                                             List todos,
+                                             List comments,
                                              BinderObject baseObject,
                                              String searchKey,
                                              boolean isMore) {
@@ -38,7 +38,7 @@ public class TodoSearchResultsHandler extends SearchResultFragment {
             // Ids continue past the result count; with 10 results the first child gets 13, the
             // next 14.
             int id = adapter.results.size() + 3;
-            for (BinderTodo todo : todos) {
+            for (BinderTodo todo : (List<BinderTodo>) todos) {
                 BinderItem child = new BinderItem(id++, todo.getName(), false, parentId, level, false);
                 child.parent = parent;
                 child.entity = todo;
