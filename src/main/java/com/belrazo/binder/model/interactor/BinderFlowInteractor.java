@@ -68,7 +68,6 @@ public interface BinderFlowInteractor extends Interactor {
     }
 
     interface OnFlowChecklistCallback {
-        void initialize(Object arguments);
         void cleanup();
         void onChecklistsCreated(List<BinderChecklist> binderChecklists);
         void onChecklistsUpdated(List<BinderChecklist> checklists);
@@ -79,7 +78,6 @@ public interface BinderFlowInteractor extends Interactor {
     }
 
     interface OnChecklistTaskCallback {
-        void initialize(Object arguments);
         void cleanup();
         void onChecklistsCreated(List<BinderChecklist> binderChecklists);
         void onChecklistsUpdated(List<BinderChecklist> checklists);
