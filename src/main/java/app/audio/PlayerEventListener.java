@@ -6,13 +6,13 @@ import app.error.ErrorMessage;
 import app.error.PlaybackReady;
 import app.events.GlobalEventBus;
 
-import n6.m0_2;
-import n6.r0;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
 /**
  * Turns player callbacks into CallbackAdapter updates or global bus events.
  */
-public final class PlayerEventListener implements r0 {
+public final class PlayerEventListener implements Player.Listener {
 
     public final CallbackAdapter callback;
 
@@ -34,7 +34,7 @@ public final class PlayerEventListener implements r0 {
     }
 
     @Override
-    public final void i(m0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         Intrinsics.f(error, "error");
         String message = error.getMessage();
         // Falls back to fixed text so the callback always receives a non-null message.

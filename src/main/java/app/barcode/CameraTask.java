@@ -98,7 +98,7 @@ public final class CameraTask implements Runnable {
             case 6:
                 BarcodeView barcodeView = cameraHandler.barcodeView;
                 if (barcodeView != null) {
-                    barcodeView.d();
+                    barcodeView.pause();
                     cameraHandler.previewing = false;
                     // Stopping the preview also reports the light as off.
                     if (cameraHandler.lightOn) {
@@ -120,7 +120,7 @@ public final class CameraTask implements Runnable {
             case 8:
                 CameraPreview cameraPreview = cameraHandler.barcodeView;
                 if (cameraPreview != null) {
-                    cameraPreview.f();
+                    cameraPreview.resume();
                     cameraHandler.previewing = true;
                     // The light flag comes back only if enableLight had been asked for.
                     if (cameraHandler.lightRequested) {

@@ -1,14 +1,13 @@
 package app.coroutine2;
 
-import ur.Continuation2;
-
-import wr.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ResumeContinuation(Continuation2 continuation) {
+    public ResumeContinuation(Continuation continuation) {
         super(continuation);
     }
 
@@ -18,8 +17,8 @@ public final class ResumeContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumption, so fetchNotification continues from
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        NotificationIntentHandler notificationIntentHandler = NotificationIntentHandler.instance;
+        NotificationIntentHandler notificationIntentHandler = NotificationIntentHandler.INSTANCE;
 
-        return NotificationIntentHandler.fetchNotification(null, this);
+        return notificationIntentHandler.fetchNotification(null, this);
     }
 }

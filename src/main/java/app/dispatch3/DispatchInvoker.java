@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import ha.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,15 +20,15 @@ public final class DispatchInvoker implements Function1 {
   public final Object invoke(Object o) {
     int mode = this.mode;
     RemoveBinderUserCallback target = this.target;
-    // The argument must be an AlertDialogBuilder, or the cast throws ClassCastException.
-    AlertDialogBuilder builder = (AlertDialogBuilder) o;
-    // Mode 0 goes to onConfirmLogout. Every other value, not just 1, goes to onSessionExpired.
+    // The argument must be a MaterialDialog, or the cast throws ClassCastException.
+    MaterialDialog builder = (MaterialDialog) o;
+    // Mode 0 goes to onRemoveConfirmed. Every other value, not just 1, goes to onSessionExpiredConfirmed.
     switch (mode) {
       case 0 -> {
-        return target.onConfirmLogout(builder);
+        return target.onRemoveConfirmed(builder);
       }
       default -> {
-        return target.onSessionExpired(builder);
+        return target.onSessionExpiredConfirmed(builder);
       }
     }
   }
