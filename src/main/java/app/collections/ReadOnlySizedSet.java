@@ -3,7 +3,7 @@ package app.collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import gs.KMutableSet;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 public abstract class ReadOnlySizedSet extends AbstractSet implements Set, KMutableSet {
     public ReadOnlySizedSet() {

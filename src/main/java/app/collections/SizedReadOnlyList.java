@@ -3,7 +3,7 @@ package app.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import gs.KMutableList;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * size() forwards to elementCount and remove(int) to removeAt, so subclasses supply those two

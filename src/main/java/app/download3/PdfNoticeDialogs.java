@@ -66,7 +66,7 @@ import app.anim.h2_2;
  */
 public abstract class PdfNoticeDialogs {
     public static final void showAcceptSection(int countdownValue, boolean countingDown, int countdownSeconds,
-            boolean requireRead, PrimaryButtonLabelType primaryButtonLabelType, boolean readToEnd, es.a_2 onConfirm,
+            boolean requireRead, PrimaryButtonLabelType primaryButtonLabelType, boolean readToEnd, kotlin.jvm.functions.Function0 onConfirm,
             Composer $composer, int $changed) {
         Composer composerImpl = (Composer) $composer;
         composerImpl.startRestartGroup(-143482862);
@@ -202,8 +202,8 @@ public abstract class PdfNoticeDialogs {
         }
     }
 
-    public static final void showPrimaryActions(String text, boolean countingDown, es.a_2 onLeaveRequest,
-            es.a_2 onBack, es.a_2 onDownload, Composer $composer, int $changed) {
+    public static final void showPrimaryActions(String text, boolean countingDown, kotlin.jvm.functions.Function0 onLeaveRequest,
+            kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onDownload, Composer $composer, int $changed) {
         Composer composerImpl = (Composer) $composer;
         composerImpl.startRestartGroup(-781255315);
         int $dirty;
@@ -360,8 +360,8 @@ public abstract class PdfNoticeDialogs {
         }
     }
 
-    public static final void showPdfNotice(PdfDocumentState pdfState, PdfRenderConfig config, es.a_2 onDownload,
-            es.a_2 onBackPressed, es.a_2 onConfirm, Composer $composer, int $changed) {
+    public static final void showPdfNotice(PdfDocumentState pdfState, PdfRenderConfig config, kotlin.jvm.functions.Function0 onDownload,
+            kotlin.jvm.functions.Function0 onBackPressed, kotlin.jvm.functions.Function0 onConfirm, Composer $composer, int $changed) {
         int countdownSeconds = config.countdownSeconds;
         fs.k.f(pdfState, "pdfState");
         fs.k.f(onBackPressed, "onBackPressed");
@@ -548,7 +548,7 @@ public abstract class PdfNoticeDialogs {
     }
 
     public static final void showCountdownProgress(String text, int countdownSeconds, int remainingSeconds,
-            boolean requireRead, boolean enabled, es.a_2 onClick, Composer $composer, int $changed) {
+            boolean requireRead, boolean enabled, kotlin.jvm.functions.Function0 onClick, Composer $composer, int $changed) {
         Composer composerImpl = (Composer) $composer;
         composerImpl.startRestartGroup(2095180213);
         int $dirty;
