@@ -16,6 +16,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.alnonia.mss.sdk.FeedbackCallbacks;
+import com.alnonia.mss.sdk.db.MSSDatabase;
 import com.alnonia.mss.sdk.db.entity.Journey;
 import com.alnonia.mss.sdk.model.QuestionType;
 
@@ -33,10 +34,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import app.rating.RatingRequestJob;
@@ -68,6 +71,23 @@ public final class FeedbackManager {
     public static boolean initialized;
     public static boolean allowMarketFallback = true;
     public static final QuestionType.Rating ratingType = new QuestionType.Rating();
+
+    /**
+     * Shows the survey of the journey stored for this function code, one survey at a time: the
+     * stored journey, or null when there is none, goes to a JourneyHandler on the activity, which
+     * records it and opens its rating on the main thread. Each way out of the survey clears
+     * journeyHandled again.
+     */
+    public static void displayFeedback(Activity activity, String functionCode) {
+        if (journeyHandled) {
+            return;
+        }
+        journeyHandled = true;
+        Function2 lookup = (scope, continuation) -> new JourneyHandler(activity).emit(
+                MSSDatabase.Companion.getInstance(activity).journeyDao().findByFunctionCode(functionCode),
+                (Continuation) continuation);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, lookup);
+    }
 
     /**
      * Dismisses the dialog and finishes the activity if still alive, then drops both references so

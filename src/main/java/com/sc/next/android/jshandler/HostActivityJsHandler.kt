@@ -42,7 +42,7 @@ class HostActivityJsHandler(val bridge: BridgeInterface) : BridgeHandler, Legacy
 
                 // These are shared fields on FeedbackManager, set before displayFeedback is posted
                 // so the display sees them. A later call overwrites them.
-                FeedbackManager.appName = token
+                FeedbackManager.sessionToken = token
                 FeedbackManager.extraParams[StringLookup.get(377)] = StringLookup.get(376) + token
                 callingActivity.runOnUiThread {
                     FeedbackManager.displayFeedback(callingActivity, userId)
