@@ -4,7 +4,7 @@ import android.graphics.pdf.PdfRenderer;
 
 import fs.Intrinsics;
 
-import qs.u_2;
+import kotlinx.coroutines.CoroutineScope;
 import qs.z_2;
 
 import ts.k0_2;

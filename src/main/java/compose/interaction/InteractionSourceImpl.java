@@ -1,41 +1,53 @@
 package compose.interaction;
 
+import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import qr.b0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ts.j0_2;
-import ts.k0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+import qr.b0_2;
 
 /**
  * Implementation of {@link MutableInteractionSource}
  */
 public final class InteractionSourceImpl implements MutableInteractionSource {
 
-    public final j0_2 interactions = k0_2.a(1);
+    public final MutableSharedFlow interactions = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
 
     /**
      * Constructor
      */
     public InteractionSourceImpl() {
-        ss.a_2 bufferOverflow = ss.a_2.SUSPEND;
     }
 
-    public final Object emit(InteractionEvent event, ur.c_2 continuation) {
-        // Returns the suspension marker if f suspends; otherwise returns b0_2.a once the event is
+    @Override
+    public final Flow getInteractions() {
+        return this.interactions;
+    }
+
+    @Override
+    public final Object emit(Interaction event, Continuation continuation) {
+        // Returns the suspension marker if emit suspends; otherwise returns b0_2.a once the event is
         // taken.
-        Object emited = (Object) this.interactions.f(event, continuation);
-        if (emited == vr.a_2.COROUTINE_SUSPENDED) {
+        Object emited = this.interactions.emit(event, continuation);
+        if (emited == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return emited;
         }
         return b0_2.a;
     }
 
     /**
-     * Does not suspend. It returns p's result for the event.
+     * Does not suspend. It returns tryEmit's result for the event.
      */
-    public final boolean tryEmit(InteractionEvent event) {
-        return this.interactions.p(event);
+    @Override
+    public final boolean tryEmit(Interaction event) {
+        return this.interactions.tryEmit(event);
     }
 
 }

@@ -236,7 +236,7 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
     public final void onDestroy() {
         // onResume launches a new AudioJob in this scope on every resume; the scope is passed on
         // here before super.onDestroy.
-        qs.w_2.e((qs.u_2) this.scope$delegate.getValue(), null);
+        qs.w_2.e((kotlinx.coroutines.CoroutineScope) this.scope$delegate.getValue(), null);
         super.onDestroy();
     }
 
@@ -264,7 +264,7 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         super.onResume();
         ForegroundStateCompanion.instance.getClass();
         ForegroundState.sync();
-        qs.w_2.v((qs.u_2) this.scope$delegate.getValue(), null, null, new AudioJob(this, null, 4), 3);
+        qs.w_2.v((kotlinx.coroutines.CoroutineScope) this.scope$delegate.getValue(), null, null, new AudioJob(this, null, 4), 3);
         v9.a_2.I(new ActivityActions(this, 0));
     }
 

@@ -66,7 +66,7 @@ public final class BridgeLambda implements Function1 {
                 State owner = (MutableState) this.receiver;
                 h1.g0_2 modifierState = (h1.g0_2) this.captured1;
                 fs.s_2 velocityScale = (fs.s_2) this.captured2;
-                qs.u_2 scope = (qs.u_2) this.captured3;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.captured3;
                 long localFrameTime = (Long) it;
                 State phaseClockHolder = (State) owner.getValue();
                 // Falls back to this frame's time when there is no shared clock holder.

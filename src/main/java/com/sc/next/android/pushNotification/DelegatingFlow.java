@@ -16,7 +16,7 @@ public final class DelegatingFlow implements ts.h_2 {
     }
 
     @Override
-    public final Object d(ts.i_2 collector, ur.c_2 completion) {
+    public final Object d(ts.i_2 collector, kotlin.coroutines.Continuation completion) {
         // Kinds 0 to 3 map to modes 3, 6, 11 and 16. Any other kind falls through to mode 18.
         switch (kind) {
             case 0:
@@ -24,23 +24,23 @@ public final class DelegatingFlow implements ts.h_2 {
                 Object result = upstream.d(wrapped, completion);
                 // COROUTINE_SUSPENDED passes through so the caller suspends. Any completed result
                 // is reported as the unit value.
-                return result != vr.a_2.COROUTINE_SUSPENDED ? b0_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? b0_2.a : result;
             case 1:
                 wrapped = new PushNotificationRepository(collector, 6);
                 result = upstream.d(wrapped, completion);
-                return result != vr.a_2.COROUTINE_SUSPENDED ? b0_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? b0_2.a : result;
             case 2:
                 wrapped = new PushNotificationRepository(collector, 11);
                 result = upstream.d(wrapped, completion);
-                return result != vr.a_2.COROUTINE_SUSPENDED ? b0_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? b0_2.a : result;
             case 3:
                 wrapped = new PushNotificationRepository(collector, 16);
                 result = upstream.d(wrapped, completion);
-                return result != vr.a_2.COROUTINE_SUSPENDED ? b0_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? b0_2.a : result;
             default:
                 wrapped = new PushNotificationRepository(collector, 18);
                 result = upstream.d(wrapped, completion);
-                return result != vr.a_2.COROUTINE_SUSPENDED ? b0_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? b0_2.a : result;
         }
     }
 }

@@ -12,22 +12,22 @@ import app.secure.StringLookup;
  * Invalidates the long-lived token. With no LongLiveTokenManager instance, it completes at once
  * with unit.
  */
-public final class InvalidateTokenLambda extends wr.i_2 implements Function2 {
+public final class InvalidateTokenLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
     @Override
-    public final ur.c_2 create(Object value, ur.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new InvalidateTokenLambda(2, completion);
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((InvalidateTokenLambda) create((qs.u_2) o, (ur.c_2) o1)).invokeSuspend(b0_2.a);
+        return ((InvalidateTokenLambda) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        vr.a_2 suspended = vr.a_2.COROUTINE_SUSPENDED;
+        Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label != 0) {
             if (label != 1) {
@@ -36,7 +36,7 @@ public final class InvalidateTokenLambda extends wr.i_2 implements Function2 {
             a.a_2.N(result);
         } else {
             a.a_2.N(result);
-            LongLiveTokenManager instance = LongLiveTokenManager.Companion.getInstance();
+            LongLiveTokenManager instance = LongLiveTokenManager.COMPANION.getInstance();
             if (instance != null) {
                 // The label is set before the call, so a resume after suspension returns unit
                 // without invalidating again.
@@ -52,7 +52,7 @@ public final class InvalidateTokenLambda extends wr.i_2 implements Function2 {
     /**
      * `arity` is passed to the base class; the callers shown use 2.
      */
-    public InvalidateTokenLambda(int arity, ur.c_2 completion) {
+    public InvalidateTokenLambda(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

@@ -105,7 +105,7 @@ public final class PushManager {
             tokenContinuation = new TokenContinuation(this, completion);
         }
         Object result = tokenContinuation.result;
-        vr.a_2 suspended = vr.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = tokenContinuation.label;
         b0_2 unit = b0_2.a;
         Object token;

@@ -1,21 +1,24 @@
 package com.sc.next.android.pushNotification;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.crypto.EncryptedDataStoreHolder;
 
 import app.secure.StringLookup;
 
 public final class PushSettings {
-    public static final u5.e_2 pushTopicKey;
-    public static final u5.e_2 pushChannelKey;
-    public static final u5.e_2 pushTokenKey;
-    public static final u5.e_2 pushSettingKey;
-    public static final u5.e_2 pushStatusKey;
+    public static final Preferences.Key pushTopicKey;
+    public static final Preferences.Key pushChannelKey;
+    public static final Preferences.Key pushTokenKey;
+    public static final Preferences.Key pushSettingKey;
+    public static final Preferences.Key pushStatusKey;
     public static final PushSettings INSTANCE;
     /**
      * Each instance opens its data store on construction. INSTANCE is created last, after every
      * key exists.
      */
-    public final q5.y_2 dataStore = EncryptedDataStoreHolder.factory.getInstance().getDataStore(StringLookup.get(1771));
+    public final DataStore dataStore = EncryptedDataStoreHolder.factory.getHolder().openStore(StringLookup.get(1771));
 
     static {
         a.a_2.L(StringLookup.get(1765));

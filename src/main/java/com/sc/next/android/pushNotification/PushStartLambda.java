@@ -14,13 +14,13 @@ import app.secure.StringLookup;
  * Suspend block that writes `flag` through a receiver's data store. `caseId` picks the receiver
  * type: 0 means PushSettings and any other value means BiometricCrypto.
  */
-public final class PushStartLambda extends wr.i_2 implements Function2 {
+public final class PushStartLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final int caseId;
     public final Object receiver;
     public final boolean flag;
 
-    public PushStartLambda(Object receiver, boolean flag, ur.c_2 completion, int caseId) {
+    public PushStartLambda(Object receiver, boolean flag, kotlin.coroutines.Continuation completion, int caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.receiver = receiver;
@@ -28,7 +28,7 @@ public final class PushStartLambda extends wr.i_2 implements Function2 {
     }
 
     @Override
-    public final ur.c_2 create(Object value, ur.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The copy keeps the same `caseId` because invokeSuspend casts `receiver` by that value. A
         // mismatched pair would throw ClassCastException.
         switch (caseId) {
@@ -42,8 +42,8 @@ public final class PushStartLambda extends wr.i_2 implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         int caseId = this.caseId;
-        qs.u_2 scope = (qs.u_2) o;
-        ur.c_2 completion = (ur.c_2) o1;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) o;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o1;
         switch (caseId) {
             case 0:
                 return ((PushStartLambda) create(scope, completion)).invokeSuspend(b0_2.a);
@@ -56,7 +56,7 @@ public final class PushStartLambda extends wr.i_2 implements Function2 {
     public final Object invokeSuspend(Object result) {
         switch (caseId) {
             case 0:
-                vr.a_2 suspended = vr.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 int label = this.label;
                 // Label 1 means the data store call already suspended and this is the resume. Any
                 // other nonzero label is an invalid state.
@@ -79,7 +79,7 @@ public final class PushStartLambda extends wr.i_2 implements Function2 {
                 }
                 return result;
             default:
-                suspended = vr.a_2.COROUTINE_SUSPENDED;
+                suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 label = this.label;
                 if (label != 0) {
                     if (label != 1) {
