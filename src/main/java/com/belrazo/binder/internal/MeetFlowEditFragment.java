@@ -32,7 +32,6 @@ import com.belrazo.binder.ui.base.MvpFragment;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
 import com.belrazo.binder.ui.branding.widget.BrandingSwitch;
-import com.belrazo.binder.ui.calendar.InviteMembersHelper;
 import com.belrazo.binder.ui.calendar.RepeatEntity;
 import com.belrazo.binder.ui.common.AlertDialogFragment;
 import com.belrazo.binder.ui.common.Navigator;

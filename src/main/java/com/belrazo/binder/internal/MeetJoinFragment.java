@@ -30,7 +30,6 @@ import com.belrazo.binder.ui.base.MXFragment;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
 import com.belrazo.binder.ui.branding.widget.BrandingStateButton;
-import com.belrazo.binder.ui.calendar.InviteMembersHelper;
 import com.belrazo.binder.ui.calendar.MeetJoinView;
 import com.belrazo.binder.ui.call.CallModel;
 import com.belrazo.binder.ui.common.MXProgressHUD;

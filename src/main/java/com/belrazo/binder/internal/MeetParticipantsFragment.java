@@ -14,7 +14,6 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.base.MvpFragment;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
-import com.belrazo.binder.ui.calendar.InviteMembersHelper;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.flow.meet.MeetParticipantsPresenter;

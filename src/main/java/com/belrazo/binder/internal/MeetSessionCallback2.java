@@ -30,8 +30,8 @@ public final class MeetSessionCallback2 implements Interactor.Callback {
         MeetSessionImpl meetSession = new MeetSessionImpl(binder);
         // The new session becomes the manager's current session before the caller is notified, so
         // the callback can read it.
-        this.owner.currentSession = new BinderCallSession(this.call, meetSession);
-        this.callback.onCompleted(this.owner.currentSession);
+        this.owner.lastCallSession = new BinderCallSession(this.call, meetSession);
+        this.callback.onCompleted(this.owner.lastCallSession);
     }
 
     @Override

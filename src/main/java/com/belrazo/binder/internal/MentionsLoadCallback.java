@@ -11,6 +11,21 @@ import java.util.Date;
 import java.util.List;
 
 public final class MentionsLoadCallback implements Interactor.Callback<List<BinderFeed>> {
+    /**
+     * Calendar fields from the smallest unit up, grouped by the unit they measure (1001 is the
+     * half-month step); truncating to a day lowers each group below the one holding DATE.
+     */
+    public static final int[][] FIELD_GROUPS = {
+            {Calendar.MILLISECOND},
+            {Calendar.SECOND},
+            {Calendar.MINUTE},
+            {Calendar.HOUR_OF_DAY, Calendar.HOUR},
+            {Calendar.DATE, Calendar.DAY_OF_MONTH, Calendar.AM_PM},
+            {Calendar.MONTH, 1001},
+            {Calendar.YEAR},
+            {Calendar.ERA}
+    };
+
 
     public final MentionsPresenterImpl presenter;
 
@@ -53,7 +68,7 @@ public final class MentionsLoadCallback implements Interactor.Callback<List<Bind
             // For each field group before the one holding Calendar.DATE, the group's first field
             // is lowered to its actual minimum. The feed is then filed under the resulting day.
             for (int i = 0; i < 8; i++) {
-                int[] group = DateTruncation.CalendarFieldGroups.GROUPS[i];
+                int[] group = FIELD_GROUPS[i];
                 for (int field : group) {
                     if (field == Calendar.DATE) {
                         Date dateTime = calendar.getTime();

@@ -11,6 +11,7 @@ import com.belrazo.binder.ui.search.MentionsPresenter;
 import com.belrazo.binder.ui.search.MentionsView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public final class MentionsPresenterImpl implements MentionsPresenter, MentionsI
 
     public MentionsView view;
     public AbsMentionsInteractor interactor;
-    public final HashMap mentionMap = new HashMap<>();
+    public final HashMap<Date, List<DecoratedFeed>> mentionMap = new HashMap<>();
     public final ArrayList mentionList = new ArrayList<>();
     public ReverseDateComparator mentionCache;
     public FeedTimestampComparator mentionState;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderPage;
-import com.belrazo.binder.ui.files.MultiPagesAdapter;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.MXImageLoader;
 import com.belrazo.binder.ui.util.UIDevice;

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.ui.calendar.InviteMembersHelper;
 
 public final class RemoveMemberMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final MemberListController owner;

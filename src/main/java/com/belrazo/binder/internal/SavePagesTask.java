@@ -82,7 +82,7 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
                 // 1. Download Page base image Path
                 if (type == 0
                         || type == 10) {
-                    page.downloadBackgroundPath(new BackgroundDownloadCallback(this, page));
+                    page.downloadBackgroundPath(new PageDownloadListener(this, page));
                 }
 
                 // 2. Download Page vector pps
@@ -92,7 +92,7 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
                         || type == 30
                         || type == 50
                         || type == 70) {
-                    page.downloadVectorPath(new VectorDownloadCallback(this, page));
+                    page.downloadVectorPath(new PageDownloadListener2(this, page));
                 }
             }
         }

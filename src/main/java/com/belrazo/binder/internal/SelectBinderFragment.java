@@ -189,7 +189,6 @@ public class SelectBinderFragment extends BaseMvpFragment2<SelectBinderPresenter
             binder = vo != null ? vo.toUserBinder() : null;
         }
         adapter = new SelectBinderAdapter2(this, getActivity());
-        adapter.sourceBoardId = sourceBoardId;
         super.setListAdapter(adapter);
         presenter2 = new SelectBinderPresenterImpl();
         BusProvider.getInstance().d(presenter2);

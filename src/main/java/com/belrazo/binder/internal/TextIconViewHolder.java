@@ -9,7 +9,7 @@ import com.belrazo.binder.R;
 /**
  * Caches the text and icon views of one row.
  */
-public final class TextIconViewHolder extends androidx.recyclerview.widget.a2_2 {
+public final class TextIconViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final TextView textView;
 

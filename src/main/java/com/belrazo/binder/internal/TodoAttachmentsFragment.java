@@ -104,7 +104,7 @@ public class TodoAttachmentsFragment extends MvpFragment<TodoPresenter> implemen
         // Binding waits until the adapter is attached, so any list the presenter pushes on binding
         // lands in an existing adapter.
         if (mPresenter != null) {
-            mPresenter.bindView(this);
+            mPresenter.onViewCreate(this);
         }
     }
 
@@ -143,12 +143,12 @@ public class TodoAttachmentsFragment extends MvpFragment<TodoPresenter> implemen
                 Log.i("yw0", "deleteAttachment: entity={}", entity);
                 BinderFlowInteractorImpl flowInteractor = mPresenter.flowInteractor;
                 if (flowInteractor != null && entity instanceof FlowReference) {
-                    flowInteractor.deleteReference((FlowReference) entity, new DeleteFlowReferenceCallback());
+                    flowInteractor.deleteReference((FlowReference) entity, mPresenter.getCallbackWithHideProgressOnly(Void.class, "yw0"));
                     return;
                 }
                 TodoProfileInteractorImpl todoInteractor = mPresenter.todoInteractor;
                 if (todoInteractor != null && entity instanceof BinderReference) {
-                    todoInteractor.deleteReference((BinderReference) entity, new DeleteTodoReferenceCallback());
+                    todoInteractor.deleteReference((BinderReference) entity, mPresenter.getCallbackWithHideProgressOnly(Void.class, "yw0"));
                 }
             }
         }
