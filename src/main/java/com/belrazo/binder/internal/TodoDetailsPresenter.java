@@ -243,7 +243,7 @@ public final class TodoDetailsPresenter
     @Override
     public void updateFlowName(String name, List decorates) {
         if (todoProfileInteractor != null) {
-            todoProfileInteractor.updateName(name, new UpdateNameCallback());
+            todoProfileInteractor.updateName(name, getCallbackWithHideProgressOnly(Void.class, "nz0"));
         }
     }
 
@@ -328,7 +328,7 @@ public final class TodoDetailsPresenter
      * Any attachment change simply refreshes the whole view.
      */
     @Override
-    public void onAttachmentsCreated(List<BinderReference> attachments) {
+    public void onAttachmentsCreated(List attachments) {
         Log.i("nz0", "onAttachmentsCreated: attachments={}", attachments);
         if (mView != null) {
             ((TodoDetailsView) mView).updateUI();
@@ -336,7 +336,7 @@ public final class TodoDetailsPresenter
     }
 
     @Override
-    public void onAttachmentsUpdated(List<BinderReference> attachments) {
+    public void onAttachmentsUpdated(List attachments) {
         Log.i("nz0", "onAttachmentsUpdated: attachments={}", attachments);
         if (mView != null) {
             ((TodoDetailsView) mView).updateUI();
@@ -344,7 +344,7 @@ public final class TodoDetailsPresenter
     }
 
     @Override
-    public void onAttachmentsDeleted(List<BinderReference> attachments) {
+    public void onAttachmentsDeleted(List attachments) {
         Log.i("nz0", "onAttachmentsDeleted: attachments={}", attachments);
         if (mView != null) {
             ((TodoDetailsView) mView).updateUI();
