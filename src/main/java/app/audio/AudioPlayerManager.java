@@ -2,29 +2,26 @@ package app.audio;
 
 import android.content.Context;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.error.ErrorMessage;
 import app.log.Logger2;
 
-import n6.d0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import qr.Unit;
-
-import u6.h_2;
-import u6.q_2;
-
-import ui.t1_2;
 
 /**
  * Holds at most one player at a time. Lifecycle callbacks pause and resume it only when
  * continueInBackground is false.
  */
-public final class AudioPlayerManager implements f_2 {
+public final class AudioPlayerManager implements DefaultLifecycleObserver {
 
     public final Context context;
-    public q_2 player;
+    public ExoPlayer player;
     public androidx.lifecycle.Lifecycle lifecycleRegistry;
     public boolean pausedInBackground;
     public boolean continueInBackground;
@@ -46,15 +43,14 @@ public final class AudioPlayerManager implements f_2 {
         // Any Throwable during setup is caught and reported to onStateUpdate as an ErrorMessage
         // instead of being thrown.
         try {
-            h_2 builder = new h_2(this.context);
-            t1_2.r(!builder.A);
-            builder.k = true;
-            q_2 exoPlayer = builder.a();
-            d0_2 mediaItem = d0_2.c(url);
-            exoPlayer.D(mediaItem);
-            exoPlayer.c();
-            exoPlayer.y(true);
-            exoPlayer.n.a(new PlayerEventListener(onStateUpdate));
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this.context);
+            builder.setHandleAudioBecomingNoisy(true);
+            ExoPlayer exoPlayer = builder.build();
+            MediaItem mediaItem = MediaItem.fromUri(url);
+            exoPlayer.setMediaItem(mediaItem);
+            exoPlayer.prepare();
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.addListener(new PlayerEventListener(onStateUpdate));
             // Assigned only after setup completes; if setup fails, player stays null from
             // release().
             this.player = exoPlayer;
@@ -75,10 +71,10 @@ public final class AudioPlayerManager implements f_2 {
     }
 
     public final void release() {
-        q_2 current;
+        ExoPlayer current;
         current = this.player;
         if (current != null) {
-            current.A1();
+            current.release();
         }
         // Cleared in every case, so calling release twice is harmless.
         this.player = null;
@@ -102,11 +98,11 @@ public final class AudioPlayerManager implements f_2 {
             Logger2.debug("AudioPlayerManager==>onPause: Continue playing in background", new Object[0], null, 12);
             return;
         }
-        q_2 current;
+        ExoPlayer current;
         current = this.player;
         // Only a player that is actually playing gets paused. The flag records this, so onResume
         // restarts only playback that was paused here.
-        androidx.media3.session.legacy.n_2 pausedPlayer = (current == null || !current.z0()) ? null : current;
+        Player pausedPlayer = (current == null || !current.isPlaying()) ? null : current;
         if (pausedPlayer != null) {
             this.pausedInBackground = true;
             pausedPlayer.pause();
@@ -119,11 +115,11 @@ public final class AudioPlayerManager implements f_2 {
     public final void onResume(LifecycleOwner owner) {
         // Resumes only if onPause paused playback and background mode is still off.
         if (this.pausedInBackground && !this.continueInBackground) {
-            q_2 current;
+            ExoPlayer current;
             current = this.player;
-            androidx.media3.session.legacy.n_2 resumable = current;
+            Player resumable = current;
             if (resumable != null) {
-                resumable.A0();
+                resumable.play();
             }
             // Reset so a later resume does not restart playback that the user paused.
             this.pausedInBackground = false;
@@ -137,9 +133,9 @@ public final class AudioPlayerManager implements f_2 {
             Logger2.debug("AudioPlayerManager==>onStop: Continue playing in background", new Object[0], null, 12);
             return;
         }
-        q_2 current;
+        ExoPlayer current;
         current = this.player;
-        androidx.media3.session.legacy.n_2 playing = (current == null || !current.z0()) ? null : current;
+        Player playing = (current == null || !current.isPlaying()) ? null : current;
         if (playing != null) {
             playing.pause();
         }

@@ -9,7 +9,7 @@ import app.download3.DispatchLambda;
 
 import fs.Intrinsics;
 
-import pdfutil.DownloadHelper;
+import pdfutil.PdfUtilsKt;
 
 import java.io.File;
 import java.util.Map;
@@ -79,9 +79,9 @@ public final class DownloadFileBridgeHandler implements BridgeHandler {
             // Recorded before the download starts, so a second call made meanwhile counts as a
             // duplicate.
             downloads.put(url, fileName);
-            DownloadHelper.startDownload(this.bridge.getContext(), url, fileName, true, new DispatchLambda(4, this, url));
+            PdfUtilsKt.downloadPdf(this.bridge.getContext(), url, fileName, true, new DispatchLambda(4, this, url));
 
-            // Success is reported right after startDownload returns, not when the file is
+            // Success is reported right after downloadPdf returns, not when the file is
             // complete.
             function.success(url);
         } catch (Throwable thrown) {

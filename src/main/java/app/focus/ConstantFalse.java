@@ -1,12 +1,12 @@
 package app.focus;
 
-import app.functions.Action;
-import app.lang.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared zero-argument action that always returns false. Use INSTANCE.
  */
-public final class ConstantFalse extends LambdaBase implements Action {
+public final class ConstantFalse extends Lambda implements Function0 {
     public static final ConstantFalse INSTANCE = new ConstantFalse(0);
 
     @Override

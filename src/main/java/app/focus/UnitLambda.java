@@ -2,12 +2,12 @@ package app.focus;
 
 import kotlin.jvm.functions.Function1;
 
-import app.core.UnitValue;
-import app.lang.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitLambda extends LambdaBase implements Function1 {
+public final class UnitLambda extends Lambda implements Function1 {
     /**
-     * Both modes return UnitValue. The mode only distinguishes the two shared instances; the first
+     * Both modes return Unit. The mode only distinguishes the two shared instances; the first
      * constructor argument is the arity.
      */
     public static final UnitLambda FIRST = new UnitLambda(1, 0);
@@ -23,9 +23,9 @@ public final class UnitLambda extends LambdaBase implements Function1 {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
