@@ -6,15 +6,13 @@ import com.sc.securewebview.jsbridge.CallBackFunction;
 
 import app.webview.core.DebugLog;
 
-import ct.h_2;
-
 import fs.Intrinsics;
 
-import qr.Pair;
+import kotlin.Pair;
 
-import vt.Headers;
-import vt.OkHttpClient;
-import vt.Request;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -47,13 +45,13 @@ public abstract class BaseHttpRequest {
         final JsonObject headersObject = new JsonObject();
         final Iterator iterator = responseHeaders.iterator();
         while (true) {
-            final h_2 pairIterator = (h_2) iterator;
+            final Iterator pairIterator = iterator;
             if (!pairIterator.hasNext()) {
                 break;
             }
             final Pair pair = (Pair) pairIterator.next();
-            final String str = (String) pair.first;
-            final String str2 = (String) pair.second;
+            final String str = (String) pair.getFirst();
+            final String str2 = (String) pair.getSecond();
             if (str2.length() > 0) {
                 headersObject.addProperty(str, str2);
             }
@@ -63,7 +61,7 @@ public abstract class BaseHttpRequest {
 
     public void execute(Request request) {
         boolean enabledDebug = DebugLog.DEBUG;
-        DebugLog.logDebug("CordovaHTTP", "RequestUrl: " + request.url);
+        DebugLog.logDebug("CordovaHTTP", "RequestUrl: " + request.url());
         // The call is queued asynchronously, so the caller returns before any response arrives.
         FirebasePerfOkHttpClient.enqueue(this.client.newCall(request), new l5.b_2(this, 13));
     }
