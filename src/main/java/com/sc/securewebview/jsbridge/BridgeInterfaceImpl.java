@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.secure.StringLookup;
 
 /**
@@ -256,7 +256,7 @@ public final class BridgeInterfaceImpl implements BridgeInterface {
 
         // The varargs are copied into a new String[] before they reach the launcher.
         requestPermissions(bridgeHandler, requestCode,
-                (String[]) ArrayUtils.toList(permissionStrs).toArray(new String[0]));
+                (String[]) ArraysKt.toList(permissionStrs).toArray(new String[0]));
     }
 
     @Override
