@@ -18,14 +18,14 @@ public final class AddFile2FACallback2 implements ApiCallback {
         Log.i("chat_fragment", "BinderConversationFragment add file 2FA: onCompleted() called with: result = {}", new Object[]{result});
         // Only a true result changes state. False is logged and otherwise ignored.
         if (result) {
-            View addFileView = this.owner.fragment.addFileView;
+            View addFileView = this.owner.fragment.addButton;
             if (addFileView != null) {
                 // Toggles the selected state rather than setting it, so two successes cancel each
                 // other out.
                 addFileView.setSelected(!addFileView.isSelected());
             }
             // The add-file state is refreshed even when the view is absent.
-            this.owner.fragment.refreshAddFileState();
+            this.owner.fragment.refreshInputPanel();
         }
     }
 

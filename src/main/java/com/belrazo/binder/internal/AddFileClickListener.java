@@ -17,14 +17,14 @@ public final class AddFileClickListener implements View.OnClickListener {
         ChatControllerImpl controller = fragment.chatController;
         // The 2FA step runs only to select the add-file view; deselecting, or having no listener,
         // toggles directly.
-        if (controller != null && controller.get2FAActionListener() != null && !fragment.addFileView.isSelected()) {
-            fragment.chatController.get2FAActionListener().onAction(fragment.addFileView, new AddFile2FACallback2(this));
+        if (controller != null && controller.get2FAActionListener() != null && !fragment.addButton.isSelected()) {
+            fragment.chatController.get2FAActionListener().onAction(fragment.addButton, new AddFile2FACallback2(this));
         } else {
             Log.i("chat_fragment", "BinderConversationFragment add file 2FA: no 2FA required");
-            if (fragment.addFileView != null)
-                fragment.addFileView.setSelected(!fragment.addFileView.isSelected());
-            // The state refreshes after every direct toggle, even when addFileView is null.
-            fragment.refreshAddFileState();
+            if (fragment.addButton != null)
+                fragment.addButton.setSelected(!fragment.addButton.isSelected());
+            // The state refreshes after every direct toggle, even when addButton is null.
+            fragment.refreshInputPanel();
         }
     }
 }

@@ -38,7 +38,7 @@ public final class BBCodeViewClickListener extends FlexibleRichTextView.OnViewCl
     public final void onRootViewClick(View view) {
         TextMessageViewHolder textMessageViewHolder = this.holder;
         // The adapter position is read at click time, so it reflects where the item is now.
-        textMessageViewHolder.onItemClick(view, textMessageViewHolder.getAdapterPosition());
+        textMessageViewHolder.onItemLongClick(view, textMessageViewHolder.getAdapterPosition());
     }
 
     @Override

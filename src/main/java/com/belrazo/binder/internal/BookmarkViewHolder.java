@@ -31,7 +31,7 @@ public class BookmarkViewHolder extends BaseViewHolder implements View.OnClickLi
     }
 
     public BookmarkViewHolder(Context context, View itemView, int detailsLayout, BinderItemAdapter items) {
-        super(itemView, false);
+        super(itemView, true);
         this.context = context;
         this.items = items;
         ViewGroup details = (ViewGroup) itemView.findViewById(R.id.layout_bookmark_details);
@@ -50,7 +50,6 @@ public class BookmarkViewHolder extends BaseViewHolder implements View.OnClickLi
         if (dismissButton != null) {
             dismissButton.setOnClickListener(this);
         }
-        itemView.setOnClickListener(this);
         detailsHolder = itemView.findViewById(R.id.pb_audio_progressing) != null ? new AudioFeedViewHolder(itemView) : null;
     }
 
@@ -74,8 +73,12 @@ public class BookmarkViewHolder extends BaseViewHolder implements View.OnClickLi
         }
     }
 
+    /** A click on the row itself (BaseViewHolder's click listener) opens the feed. */
     @Override
     public void onItemLongClick(View view, int position) {
+        if (actionListener != null) {
+            actionListener.onItemClick(view, feed, false);
+        }
     }
 
     @Override
@@ -90,8 +93,6 @@ public class BookmarkViewHolder extends BaseViewHolder implements View.OnClickLi
             actionListener.onReplyClick(v, feed, true);
         } else if (id == R.id.btn_bookmark_dismiss) {
             actionListener.onDismissClick(v, feed);
-        } else {
-            actionListener.onItemClick(v, feed, false);
         }
     }
 }

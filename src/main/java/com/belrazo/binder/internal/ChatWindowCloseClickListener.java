@@ -7,9 +7,9 @@ import com.belrazo.binder.ui.meet.common.AbsMeetFragment;
 /** Listen to chat window close button click. */
 public final class ChatWindowCloseClickListener implements View.OnClickListener {
 
-    public final AbsMeetFragment<?, ?, ?> fragment;
+    public final AbsMeetFragment fragment;
 
-    public ChatWindowCloseClickListener(AbsMeetFragment<?, ?, ?> fragment) {
+    public ChatWindowCloseClickListener(AbsMeetFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -45,7 +45,7 @@ public final class ContactsResultPresenterImpl implements ContactsResultPresente
     public final void onViewCreate(MvpView view) {
         this.view = (ContactsResultView) view;
         // A keyword stored while no view existed is searched again once the view is created.
-        if (!util.StringChecks.isEmpty(this.keyword)) {
+        if (!StringChecks.isEmpty(this.keyword)) {
             search(this.keyword);
         }
     }

@@ -16,7 +16,7 @@ public final class CopyTodoCallback4 implements Interactor.Callback<Void> {
         // A move is copy then delete. Progress stays shown on this path, and no copy message is
         // shown.
         if (this.owner.isMove) {
-            this.owner.todoInteractor.deleteTodo(this.owner.todo, new PureTodoDeleteCallback(this));
+            this.owner.binderInteractor.deleteTodo(this.owner.flow, new PureTodoDeleteCallback(this));
             return;
         }
         this.owner.hideProgress();

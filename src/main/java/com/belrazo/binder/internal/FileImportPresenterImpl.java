@@ -199,11 +199,11 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
         // Navigation ids are hidden unless listed as true. Other ids are shown unless their mapped
         // flag is off.
         if (KeyCodeUtils.isNavigationKey(id)) {
-            SparseBooleanArray navigationEnabled = EntryVisibilityConfig.NAVIGATION_ENABLED;
+            SparseBooleanArray navigationEnabled = EntryVisibilityConfig.extEntryVisibility;
             int index = navigationEnabled.indexOfKey(id);
             return index >= 0 && navigationEnabled.valueAt(index);
         }
-        SparseIntArray flagIds = EntryVisibilityConfig.FLAG_IDS;
+        SparseIntArray flagIds = EntryVisibilityConfig.entryResIds;
         int index = flagIds.indexOfKey(id);
         return index < 0 || Flaggr.getInstance().isEnabled(flagIds.valueAt(index));
     }

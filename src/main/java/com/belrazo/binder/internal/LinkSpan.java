@@ -7,9 +7,9 @@ import com.belrazo.binder.R;
 
 public abstract class LinkSpan extends ClickableSpan {
 
-    public final PendingConnectionAction host;
+    public final AnonymousSignSuccessFragment host;
 
-    public LinkSpan(PendingConnectionAction  host) {
+    public LinkSpan(AnonymousSignSuccessFragment host) {
         super();
         this.host = host;
     }

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.call.uc.PBXCallManager;
+import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.SessionError;

@@ -8,39 +8,39 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Filter for a LocaleListAdapter. Android runs performFiltering on a worker thread and
+ * Filter for a CountryCodeAdapter. Android runs performFiltering on a worker thread and
  * publishResults on the UI thread.
  */
 public final class LocaleFilter extends Filter {
-    public final LocaleListAdapter adapter;
+    public final CountryCodeAdapter adapter;
 
-    public LocaleFilter(LocaleListAdapter adapter) {
+    public LocaleFilter(CountryCodeAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         FilterResults filterResults = new FilterResults();
-        // The snapshot of adapter.objects is taken only once, on the first filtering pass. Later
+        // The snapshot of adapter.mObjects is taken only once, on the first filtering pass. Later
         // passes reuse it.
-        if (adapter.originalValues == null) {
-            synchronized (adapter.lock) {
-                adapter.originalValues = new ArrayList(adapter.objects);
+        if (adapter.mOriginalValues == null) {
+            synchronized (adapter.mLock) {
+                adapter.mOriginalValues = new ArrayList(adapter.mObjects);
             }
         }
-        // A null or empty constraint returns a copy of every entry in originalValues2.
+        // A null or empty constraint returns a copy of every entry in mOriginalValues.
         if (TextUtils.isEmpty(constraint)) {
             ArrayList<Locale> items2;
-            synchronized (adapter.lock2) {
-                items2 = new ArrayList<>(adapter.originalValues2);
+            synchronized (adapter.mLock) {
+                items2 = new ArrayList<>(adapter.mOriginalValues);
             }
             filterResults.values = items2;
             filterResults.count = items2.size();
         } else {
             ArrayList<Locale> items3;
-            // Copying under lock3 lets the loop below walk a private list.
-            synchronized (adapter.lock3) {
-                items3 = new ArrayList<>(adapter.originalValues3);
+            // Copying under mLock lets the loop below walk a private list.
+            synchronized (adapter.mLock) {
+                items3 = new ArrayList<>(adapter.mOriginalValues);
             }
             int count = items3.size();
             ArrayList<Locale> newValues = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class LocaleFilter extends Filter {
 
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.objects = (List<Locale>) results.values;
+        adapter.mObjects = (List<Locale>) results.values;
         // With zero results the data set is invalidated rather than reported as changed.
         if (results.count > 0) {
             adapter.notifyDataSetChanged();
