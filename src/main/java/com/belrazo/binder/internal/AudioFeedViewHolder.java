@@ -60,7 +60,7 @@ public final class AudioFeedViewHolder {
         // duration.
         if (state == 1) {
             this.playButton.setImageResource(R.drawable.ic_feed_audio_play);
-            this.timerText.setText(TimeUtils.DurationFormat.format(duration, "m:ss"));
+            this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(duration, "m:ss"));
             if (!this.layoutWidthFixed) {
                 layoutParams = this.audioProgress.getLayoutParams();
                 layoutParams.width = ViewUtil.getPbAudioProgressWidth(duration);
@@ -83,7 +83,7 @@ public final class AudioFeedViewHolder {
             if (progressBar2 != null) {
                 progressBar2.setVisibility(0);
             }
-            this.timerText.setText(TimeUtils.DurationFormat.format(duration, "m:ss"));
+            this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(duration, "m:ss"));
             this.audioProgress.setProgress(0);
             return;
         }
@@ -96,7 +96,7 @@ public final class AudioFeedViewHolder {
                 progressBar3.setVisibility(8);
             }
             this.audioProgress.setProgress(commentItem.position);
-            this.timerText.setText(TimeUtils.DurationFormat.format((long) commentItem.progress, "m:ss"));
+            this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration((long) commentItem.progress, "m:ss"));
             return;
         }
         // Any state other than 1 to 4 clears the icon and shows "0".
@@ -118,6 +118,6 @@ public final class AudioFeedViewHolder {
             progressBar5.setVisibility(8);
         }
         this.audioProgress.setProgress(commentItem.position);
-        this.timerText.setText(TimeUtils.DurationFormat.format((long) commentItem.progress, "m:ss"));
+        this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration((long) commentItem.progress, "m:ss"));
     }
 }

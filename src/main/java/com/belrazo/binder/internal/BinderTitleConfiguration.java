@@ -16,6 +16,6 @@ public final class BinderTitleConfiguration implements SimpleBarConfiguration {
         actionBarView.setTitle(this.presenter.binder.getName());
         actionBarView.setLeftChevronButton(0, null);
         // 0 is View.VISIBLE, so the right button is always shown.
-        actionBarView.rightButton.setVisibility(0);
+        actionBarView.rightFlipper.setVisibility(0);
     }
 }

@@ -10,7 +10,7 @@ import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.util.Log;
 
-import app.text.m_2;
+import app.text.StringChecks;
 
 /**
  * After the meet is queried, creates a call log whose peer SIP address is built from the dialed
@@ -55,9 +55,9 @@ public final class CallMeetCallback implements Interactor.Callback {
             if (user != null) {
                 // The display name is the first name, else the last name; with neither, or no
                 // user, the address is just "<sip:number@gateway>".
-                if (!m_2.a(user.getFirstName())) {
+                if (!StringChecks.isEmpty(user.getFirstName())) {
                     param.peerSipAddress = "\"" + user.getFirstName() + "\" <sip:" + dialString + "@" + sipConfig.getSipGtwyAddr() + ">";
-                } else if (!m_2.a(user.getLastName())) {
+                } else if (!StringChecks.isEmpty(user.getLastName())) {
                     param.peerSipAddress = "\"" + user.getLastName() + "\" <sip:" + dialString + "@" + sipConfig.getSipGtwyAddr() + ">";
                 } else {
                     param.peerSipAddress = "<sip:" + dialString + "@" + sipConfig.getSipGtwyAddr() + ">";

@@ -29,13 +29,13 @@ public final class CreateSignatureCallback implements Interactor.Callback {
         // Stored before the view check, so the presenter keeps the file even when no view is
         // attached.
         this.presenter.signatureFile = signatureFile;
-        if (this.presenter.view == null) {
+        if (this.presenter.pagerView == null) {
             return;
         }
         if (TextUtils.isEmpty(this.email)) {
-            this.presenter.view.hideProgress();
+            this.presenter.pagerView.hideProgress();
             BinderPagerPresenter binderPagerPresenter = this.presenter;
-            binderPagerPresenter.view.startAssignFields(binderPagerPresenter.signatureFile);
+            binderPagerPresenter.pagerView.startAssignFields(binderPagerPresenter.signatureFile);
             return;
         }
         AnnotationDataMgr.getInstance().setAssigneeEnail(this.email);
@@ -47,11 +47,11 @@ public final class CreateSignatureCallback implements Interactor.Callback {
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public void onError(int i, String str) {
         Log.e("il0", "createSignatureFile() - onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
-        MvpView view = this.presenter.view;
+        MvpView view = this.presenter.pagerView;
         // A failure is shown only while a view is attached.
         if (view != null) {
             view.hideProgress();
-            this.presenter.view.showGenericError();
+            this.presenter.pagerView.showGenericError();
         }
     }
 }

@@ -9,9 +9,9 @@ import com.belrazo.meetsdk.fileshare.MxAnnotationToolProvider;
 /** Implements {@link View.OnClickListener} to set the annotator to the done status. */
 public final class DoneSelectionClickListener implements View.OnClickListener {
 
-    public final AbsMeetFragment<?, ?, ?> fragment;
+    public final AbsMeetFragment fragment;
 
-    public DoneSelectionClickListener(AbsMeetFragment<?, ?, ?> fragment) {
+    public DoneSelectionClickListener(AbsMeetFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,8 +21,8 @@ public final class DoneSelectionClickListener implements View.OnClickListener {
         if (fragment.sharingFragment != null) {
             // While sharing, the presenting provider's tool provider is expected to be an
             // annotation tool provider.
-            MxAnnotationToolProvider<?> annotationToolProvider =
-                    (MxAnnotationToolProvider<?>)
+            MxAnnotationToolProvider annotationToolProvider =
+                    (MxAnnotationToolProvider)
                             LiveMeetManager.getInst().getFilePresentingProvider().getToolProvider();
             annotationToolProvider.doneSelectedElement();
         }

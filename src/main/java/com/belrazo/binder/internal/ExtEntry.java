@@ -12,10 +12,13 @@ public final class ExtEntry {
     public boolean checked;
     public boolean enabled = true;
     public final boolean builtIn;
+    /** Display order: the position SelectedIdPreferences maps the id to (unmapped ids keep their own). */
+    public final int index;
 
     public ExtEntry(int id, boolean checked) {
         this.id = id;
         this.checked = checked;
         this.builtIn = !KeyCodeUtils.isNavigationKey(id);
+        this.index = SelectedIdPreferences.idMapping.get(id, id);
     }
 }

@@ -15,9 +15,9 @@ public final class FocusEditTextRunnable implements Runnable {
     @Override
     public final void run() {
         // The caret is moved to the end of the existing text before the soft keyboard is shown.
-        owner.messageInput.requestFocus();
-        EditText messageInput = owner.messageInput;
+        owner.inputEdit.requestFocus();
+        EditText messageInput = owner.inputEdit;
         messageInput.setSelection(messageInput.getText().length());
-        UIDevice.showSoftKeyboard(owner.messageInput.getContext(), owner.messageInput);
+        UIDevice.showSoftKeyboard(owner.inputEdit.getContext(), owner.inputEdit);
     }
 }

@@ -11,8 +11,8 @@ public final class FocusKeyboardRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Focus is requested first so the soft keyboard opens for messageInput.
-        this.fragment.messageInput.requestFocus();
-        UIDevice.showSoftKeyboard(this.fragment.messageInput.getContext(), this.fragment.messageInput);
+        // Focus is requested first so the soft keyboard opens for inputEdit.
+        this.fragment.inputEdit.requestFocus();
+        UIDevice.showSoftKeyboard(this.fragment.inputEdit.getContext(), this.fragment.inputEdit);
     }
 }

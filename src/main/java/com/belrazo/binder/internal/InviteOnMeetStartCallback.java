@@ -34,17 +34,17 @@ public final class InviteOnMeetStartCallback implements LiveMeetManager.OnMeetSt
         LiveMeetManager.getInst().invite(inviteesVO, null, null);
         // If the view is gone, the invite is still sent but navigation and hiding progress are
         // skipped.
-        if (this.fragment.view != null) {
-            ((BinderView) this.fragment.view).navigateToMeet(str);
-            ((BinderView) this.fragment.view).hideProgress();
+        if (BinderPresenterImpl.accessView(this.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(this.fragment)).navigateToMeet(str);
+            ((BinderView) BinderPresenterImpl.accessView(this.fragment)).hideProgress();
         }
     }
 
     @Override
     public final void onMeetStartFailed(int i, String str) {
         // A failed start only clears the progress indicator.
-        if (this.fragment.view != null) {
-            ((BinderView) this.fragment.view).hideProgress();
+        if (BinderPresenterImpl.accessView(this.fragment) != null) {
+            ((BinderView) BinderPresenterImpl.accessView(this.fragment)).hideProgress();
         }
     }
 }

@@ -38,10 +38,10 @@ public final class JumpToFeedClickListener implements View.OnClickListener {
             }
             if (indexOfSentinel != -1) {
                 // The scroll is posted so it runs after the list has taken in the appended feeds.
-                this.owner.messageList.post(new ScrollToPositionTask(this, indexOfSentinel));
+                this.owner.listView.post(new ScrollToPositionTask(this, indexOfSentinel));
             }
         }
         // The button is hidden (GONE) even when no sentinel was found.
-        this.owner.jumpToFeedButton.setVisibility(8);
+        this.owner.unreadBadgeLayout.setVisibility(8);
     }
 }

@@ -20,14 +20,14 @@ public final class ListLoadCallback implements Interactor.Callback {
         this.presenter.hideProgress();
         if (TodoCommentsPresenterImpl.viewOf(this.presenter) != null) {
             TodoCommentsPresenterImpl presenter = this.presenter;
-            if (presenter.items == null) {
-                presenter.items = new ArrayList<>();
+            if (presenter.activities == null) {
+                presenter.activities = new ArrayList<>();
             }
             // The list is emptied and refilled in place, so anything holding this same list sees
             // the new items.
-            this.presenter.items.clear();
-            this.presenter.items.addAll(list);
-            this.presenter.refreshView();
+            this.presenter.activities.clear();
+            this.presenter.activities.addAll(list);
+            this.presenter.updateActivitiesView();
         }
     }
 
