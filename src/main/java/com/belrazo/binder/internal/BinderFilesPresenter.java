@@ -44,9 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.parceler.Parcels;
 
-import stringbuilders.PathBuilder;
 import app.text.StringChecks;
-import urlbuilders.UrlHelper;
 
 public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, BinderObject> implements FilesPresenter, PageElementsDataProvider,
         FilesDataProvider, BinderFileFolderInteractor.OnBinderFileFolderCallback,
@@ -554,7 +552,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
         // The file's extension is appended to the new name, so callers pass only the base name. If
         // the extension is empty, the name is used as given.
         if (!StringChecks.isEmpty(file.getExtension())) {
-            newName = PathBuilder.newBuilder(newName, ".").append(file.getExtension()).toString();
+            newName = new StringBuilder(newName).append(".").append(file.getExtension()).toString();
         }
 
 
@@ -657,8 +655,8 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
         if (resource != null) {
             String fileName = resource.getName();
             if (binderInteractor != null) {
-                String url = UrlHelper.appendAll(new StringBuilder().append(ApplicationDelegate.getInstance().getDomainUrl())
-                        .append("/board/"), objectId, filePath);
+                String url = new StringBuilder().append(ApplicationDelegate.getInstance().getDomainUrl())
+                        .append("/board/").append(objectId).append(filePath).toString();
                 if (view != null) {
                     view.onRequestDownloadUrlSuccess(url, fileName);
                 }
@@ -696,8 +694,8 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
                 }
                 // The URL is built from the domain URL, "/board/", objectId and filePath; the
                 // pages themselves are not part of it.
-                String url = UrlHelper.appendAll(new StringBuilder().append(ApplicationDelegate.getInstance().getDomainUrl())
-                        .append("/board/"), objectId, filePath);
+                String url = new StringBuilder().append(ApplicationDelegate.getInstance().getDomainUrl())
+                        .append("/board/").append(objectId).append(filePath).toString();
                 if (view != null) {
                     view.onRequestDownloadUrlSuccess(url, fileName);
                 }

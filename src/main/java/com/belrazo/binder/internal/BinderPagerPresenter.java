@@ -61,7 +61,6 @@ import java.util.regex.Pattern;
 import org.parceler.Parcels;
 
 import org.greenrobot.eventbus.Subscribe;
-import listutil.FragmentHelper;
 import app.text.StringChecks;
 
 /**
@@ -1220,7 +1219,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         // A null id starts from the end of the list, while getNextSignElement starts from the
         // first element.
         if (elementId == null) {
-            return (BinderSignatureElement) FragmentHelper.getFromEnd(1, signElements);
+            return (BinderSignatureElement) CollectionHelpers.PathBuilder.getFromEnd(1, signElements);
         }
         // The loop leaves elementFound on the element just before the match. For [a, b, c], id "b"
         // gives a. If "a" matches first, elementFound stays null and the fallback below is used.
@@ -1235,7 +1234,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         if (elementFound != null) {
             return elementFound;
         }
-        return (BinderSignatureElement) FragmentHelper.getFromEnd(1, signElements);
+        return (BinderSignatureElement) CollectionHelpers.PathBuilder.getFromEnd(1, signElements);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.belrazo.binder.ui.util.DateFormatUtil;
 
 import java.util.Calendar;
 
-public final class DateSetCallback implements com.wdullaer.materialdatetimepicker.date.d_2 {
+public final class DateSetCallback implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     public final MeetFlowEditFragment fragment;
     public final Calendar calendar;
 
@@ -14,22 +14,22 @@ public final class DateSetCallback implements com.wdullaer.materialdatetimepicke
     }
 
     @Override
-    public void onDateSet(com.wdullaer.materialdatetimepicker.date.g_2 view, int i, int i2, int i3) {
+    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int i, int i2, int i3) {
         // Only year, month and day change; the existing time of day is kept and is offered as the
         // time picker's start value.
         this.calendar.set(i, i2, i3);
-        com.wdullaer.materialdatetimepicker.time.m_2 timePicker = com.wdullaer.materialdatetimepicker.time.m_2.K(
-                new MeetTimeSetListener(this), this.calendar.get(11), this.calendar.get(12));
-        timePicker.f1 = false;
-        com.belrazo.binder.R(5);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
+                new MeetTimeSetListener(this), this.calendar.get(11), this.calendar.get(12), false);
+        timePicker.setThemeDark(false);
+        timePicker.setTimeInterval(5);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(this.fragment.meetInfo.startDate.getTime());
         // On the meeting's own start day, its hour, minute and second (Calendar fields 11, 12, 13)
-        // go to O. Any other day passes 0, 0, 0.
+        // go to setMinTime. Any other day passes 0, 0, 0.
         if (DateFormatUtil.isSameDay(this.fragment.meetInfo.startDate.getTime(), this.calendar.getTimeInMillis())) {
-            timePicker.O(instance.get(11), instance.get(12), instance.get(13));
+            timePicker.setMinTime(instance.get(11), instance.get(12), instance.get(13));
         } else {
-            timePicker.O(0, 0, 0);
+            timePicker.setMinTime(0, 0, 0);
         }
         timePicker.show(this.fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
     }

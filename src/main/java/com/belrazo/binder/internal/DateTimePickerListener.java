@@ -2,16 +2,15 @@ package com.belrazo.binder.internal;
 
 import android.text.format.DateUtils;
 
-import com.wdullaer.materialdatetimepicker.date.d_2;
-import com.wdullaer.materialdatetimepicker.date.g_2;
-import com.wdullaer.materialdatetimepicker.time.m_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
 /**
  * Date picker handler that chains into a time picker for the same calendar.
  */
-public final class DateTimePickerListener implements d_2 {
+public final class DateTimePickerListener implements DatePickerDialog.OnDateSetListener {
     public final MeetFlowEditFragment fragment;
     public final Calendar calendar;
 
@@ -21,24 +20,24 @@ public final class DateTimePickerListener implements d_2 {
     }
 
     @Override
-    public final void onDateSet(g_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // Only the date fields are set, so the hour and minute already in calendar stay.
         // monthOfYear is zero-based, as Calendar expects.
         calendar.set(year, monthOfYear, dayOfMonth);
 
-        m_2 timePickerDialog = m_2.K(new TimePickerListener(this),
-                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
-        timePickerDialog.f1 = false;
-        com.belrazo.binder.R(5);
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerListener(this),
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+        timePickerDialog.setThemeDark(false);
+        timePickerDialog.setTimeInterval(5);
 
         Calendar currentTime = Calendar.getInstance();
         // If the picked day is today, the picker gets the current hour, minute and second. Any
         // other day gets 0, 0, 0.
         if (DateUtils.isToday(calendar.getTimeInMillis())) {
-            timePickerDialog.O(currentTime.get(Calendar.HOUR_OF_DAY),
+            timePickerDialog.setMinTime(currentTime.get(Calendar.HOUR_OF_DAY),
                     currentTime.get(Calendar.MINUTE), currentTime.get(Calendar.SECOND));
         } else {
-            timePickerDialog.O(0, 0, 0);
+            timePickerDialog.setMinTime(0, 0, 0);
         }
 
         timePickerDialog.show(fragment.getActivity().getSupportFragmentManager(),
