@@ -9,6 +9,7 @@ import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.meet.participant.ParticipantPresenter;
 import com.belrazo.binder.ui.meet.participant.ParticipantView;
 import com.belrazo.meetsdk.Participant;
+import com.belrazo.meetsdk.VoipProvider;
 import com.belrazo.meetsdk.audio.AudioProviderImpl;
 import com.belrazo.util.Log;
 
@@ -58,18 +59,18 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
     @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState state) {
         // Any other state is ignored.
-        switch (state.state) {
+        switch (state.type) {
             case 1025:
                 if (view != null)
-                    view.onUserRosterEnter(state.userRoster);
+                    view.onUserRosterEnter(state.roster);
                 break;
             case 1027:
                 if (view != null)
-                    view.onUserRosterLeft(state.userRoster);
+                    view.onUserRosterLeft(state.roster);
                 break;
             case 1026:
                 if (view != null)
-                    view.onUserRosterUpdated(state.userRoster);
+                    view.onUserRosterUpdated(state.roster);
                 break;
             case 1028:
             case 1034:
@@ -100,8 +101,8 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
     @org.greenrobot.eventbus.Subscribe
     public void onAudioEvent(AudioEvent event) {
         if (event.type == 1797) {
-            // For this event type the event object is expected to be a List of Participant.
-            List<Participant> activeSpeakerList = (List<Participant>) event.value;
+            // For this event type the event value is the list of audio quality samples.
+            List<VoipProvider.VoipQualityData> activeSpeakerList = (List<VoipProvider.VoipQualityData>) event.value;
             if (view != null) {
                 view.notifyAudioQualityUpdated(activeSpeakerList);
             }
@@ -122,7 +123,7 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
             if (participant.isMyself()) {
                 LiveMeetManager.getInst().getVoipProvider().muteSelf(new ProgressHideCallback(this));
             } else {
-                LiveMeetManager.getInst().mutePeers(participants, new MutePeersCallback(this));
+                LiveMeetManager.getInst().mutePeers(participants, new ProgressHideCallback(this));
             }
         }
     }
@@ -192,7 +193,7 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
 
     @Override
     public void onRemoveParticipant(SessionRoster participant) {
-        LiveMeetManager.getInst().expelUser(participant, new ExpelCallback());
+        LiveMeetManager.getInst().expelUser(participant, new VoidCallback2());
     }
 
     @Override
@@ -240,7 +241,7 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
 
     @Override
     public void reclaimHost() {
-        LiveMeetManager.getInst().reclaimHost(new ReclaimHostCallback(this));
+        LiveMeetManager.getInst().reclaimHost(new ProgressHideCallback(this));
     }
 
     @Override

@@ -66,12 +66,10 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        Object layoutDefaults = GridLayoutManager.m;
-        getActivity();
         // The column count comes from a resource, so it can differ per configuration. Span sizes
         // come from FileSpanSizeLookup.
-        GridLayoutManager layoutManager = new GridLayoutManager(getResources().getInteger(R.integer.pages_thumb_grid_columns));
-        layoutManager.h = new FileSpanSizeLookup(this, layoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.pages_thumb_grid_columns));
+        layoutManager.setSpanSizeLookup(new FileSpanSizeLookup(this, layoutManager));
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         ((SelectPagePresenter) this.mPresenter).onViewCreate((SelectPageView) this);
@@ -156,7 +154,6 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
     public final void onViewModeClick(View view, int position, long resId) {
     }
 
-    @Override
     public final void closeView() {
         UIDevice.destroyAdaptiveUI(getActivity());
     }
@@ -173,8 +170,8 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
                     PageGridAdapter pageAdapter = this.adapter;
                     // Each header is added once, before the first item of its kind, so a null or
                     // empty list adds no header. Example: 2 folders and 3 files give 7 items.
-                    if (!pageAdapter.items.contains(PageGridAdapter.FOLDERS_HEADER)) {
-                        pageAdapter.items.add(PageGridAdapter.FOLDERS_HEADER);
+                    if (!pageAdapter.items.contains(PageGridAdapter.folderHeader)) {
+                        pageAdapter.items.add(PageGridAdapter.folderHeader);
                     }
                     pageAdapter.items.add(DecoratedFile.wrap(folder));
                 }
@@ -182,14 +179,14 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
             if (files != null) {
                 for (BinderFile file : files) {
                     PageGridAdapter pageAdapter = this.adapter;
-                    if (!pageAdapter.items.contains(PageGridAdapter.FILES_HEADER)) {
-                        pageAdapter.items.add(PageGridAdapter.FILES_HEADER);
+                    if (!pageAdapter.items.contains(PageGridAdapter.fileHeader)) {
+                        pageAdapter.items.add(PageGridAdapter.fileHeader);
                     }
                     pageAdapter.items.add(DecoratedFile.wrap(file));
                 }
             }
             // The display order is the comparator's, not the insertion order above.
-            Collections.sort(this.adapter.items, FileItemComparator.INSTANCE);
+            Collections.sort(this.adapter.items, new DecoratedFileComparator());
             this.adapter.notifyDataSetChanged();
         }
     }

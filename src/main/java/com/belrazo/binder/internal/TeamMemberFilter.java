@@ -23,16 +23,16 @@ public final class TeamMemberFilter extends Filter {
     public Filter.FilterResults performFiltering(CharSequence constraint) {
         Filter.FilterResults filterResults = new Filter.FilterResults();
         // The null check happens outside the lock, but the copy is made while holding it.
-        if (TeamMemberAdapter.getOriginalValuesRef(this.adapter) == null) {
-            synchronized (TeamMemberAdapter.getLockRef(this.adapter)) {
-                TeamMemberAdapter.setOriginalValues(this.adapter, new ArrayList(TeamMemberAdapter.getObjects(this.adapter)));
+        if (this.adapter.mOriginalValues == null) {
+            synchronized (this.adapter.mLock) {
+                this.adapter.mOriginalValues = new ArrayList(this.adapter.mObjects);
             }
         }
         // A null or empty constraint restores a copy of the full original list.
         if (TextUtils.isEmpty(constraint)) {
             ArrayList<TeamMember> arrayList;
-            synchronized (TeamMemberAdapter.getLockHandle(this.adapter)) {
-                arrayList = new ArrayList<TeamMember>(TeamMemberAdapter.getOriginalValuesHandle(this.adapter));
+            synchronized (this.adapter.mLock) {
+                arrayList = new ArrayList<TeamMember>(this.adapter.mOriginalValues);
             }
             filterResults.values = arrayList;
             filterResults.count = arrayList.size();
@@ -40,10 +40,10 @@ public final class TeamMemberFilter extends Filter {
         }
         String string = constraint.toString().toLowerCase();
         ArrayList<TeamMember> arrayList = null;
-        synchronized (TeamMemberAdapter.getLock(this.adapter)) {
+        synchronized (this.adapter.mLock) {
             // Copy under the lock, then iterate the copy without holding it, so isMatched runs
             // unlocked.
-            arrayList = new ArrayList<>(TeamMemberAdapter.getOriginalValues(this.adapter));
+            arrayList = new ArrayList<>(this.adapter.mOriginalValues);
         }
         int n = arrayList.size();
 
@@ -60,7 +60,7 @@ public final class TeamMemberFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        TeamMemberAdapter.setObjects(this.adapter, (List)filterResults.values);
+        this.adapter.mObjects = (List)filterResults.values;
         // Zero results invalidate the data set instead of reporting a change.
         if (filterResults.count > 0) {
             this.adapter.notifyDataSetChanged();

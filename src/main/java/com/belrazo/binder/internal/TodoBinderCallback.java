@@ -11,19 +11,19 @@ import java.util.List;
  * updates are handled; every other binder event is ignored.
  */
 public final class TodoBinderCallback implements BinderInteractor.OnBinderCallback {
-    public final BinderTodoListPresenter presenter;
+    public final TodoListPresenter2 presenter;
 
-    public TodoBinderCallback(BinderTodoListPresenter presenter) {
+    public TodoBinderCallback(TodoListPresenter2 presenter) {
         this.presenter = presenter;
     }
 
     @Override // com.belrazo.binder.model.interactor.BinderInteractor.OnBinderCallback
     public final void onBinderLoadSuccess(boolean notifyListener) {
-        BinderTodoListPresenter presenter = this.presenter;
+        TodoListPresenter2 presenter = this.presenter;
         // The view can be gone by the time the callback fires, so it is checked before the cast
         // and refresh.
-        if (BinderTodoListPresenter.accessLoadView(presenter) != null) {
-            ((TodoListView) BinderTodoListPresenter.accessLoadTodoView(presenter)).updateViewsAfterRoleChange(presenter.canWrite());
+        if (TodoListPresenter2.viewOf(presenter) != null) {
+            ((TodoListView) TodoListPresenter2.currentView(presenter)).updateViewsAfterRoleChange(presenter.canWrite());
         }
         // This runs even when there is no view, so member updates still arrive after the view is
         // gone.
@@ -72,9 +72,9 @@ public final class TodoBinderCallback implements BinderInteractor.OnBinderCallba
 
     @Override // com.belrazo.binder.model.interactor.BinderInteractor.OnBinderCallback
     public final void onBinderMembersUpdated(List<BinderMember> members) {
-        BinderTodoListPresenter presenter = this.presenter;
-        if (BinderTodoListPresenter.accessMembersView(presenter) != null) {
-            ((TodoListView) BinderTodoListPresenter.accessMembersTodoView(presenter)).updateViewsAfterRoleChange(presenter.canWrite());
+        TodoListPresenter2 presenter = this.presenter;
+        if (TodoListPresenter2.attachedView(presenter) != null) {
+            ((TodoListView) TodoListPresenter2.boundView(presenter)).updateViewsAfterRoleChange(presenter.canWrite());
         }
     }
 

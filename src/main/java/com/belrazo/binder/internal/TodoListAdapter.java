@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.highlights.todo.FlowTodosViewHolder$OnActionListener;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ public final class TodoListAdapter extends RecyclerView.Adapter {
 
     public final boolean hasFooter;
 
-    public FlowTodoListener itemListener;
+    public FlowTodosViewHolder$OnActionListener itemListener;
 
     public TodoListAdapter() {
         hasFooter = true;

@@ -80,7 +80,7 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
         if (userBinder == null) {
             presenter = new TodoListPresenterImpl();
         } else {
-            presenter = new BinderTodoListPresenter();
+            presenter = new TodoListPresenter2();
             // Read-only only in the binder case, from its write permission; otherwise the adapter
             // keeps its own default.
             todoAdapter.readOnly = !userBinder.canWrite();

@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.highlights.todo.FlowTodosViewHolder$OnActionListener;
+
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.format.DateUtils;
@@ -20,7 +22,7 @@ import com.belrazo.binder.ui.util.BinderUtil;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 
 public final class TodoViewHolder extends BaseViewHolder implements View.OnClickListener {
-    public FlowTodoActionListener actionListener;
+    public FlowTodosViewHolder$OnActionListener actionListener;
     public final TodoListAdapter adapter;
     public final TextView binderNameView;
     public final TextView todoNameView;
@@ -60,7 +62,7 @@ public final class TodoViewHolder extends BaseViewHolder implements View.OnClick
     }
 
     @Override
-    public void onBind(int position) {
+    public void onItemClick(int position) {
         ViewGroup viewGroup = this.headerView;
         if (viewGroup != null) {
             viewGroup.setVisibility(8);
@@ -82,10 +84,10 @@ public final class TodoViewHolder extends BaseViewHolder implements View.OnClick
         if (todoListAdapter != null && todoListAdapter.itemHelper != null) {
             AbsTodo todo;
             // The last position is a footer row without a todo when the adapter shows one.
-            if (todoListAdapter.showFooter && position == todoListAdapter.getItemCount() - 1) {
+            if (todoListAdapter.hasFooter && position == todoListAdapter.getItemCount() - 1) {
                 todo = null;
             } else {
-                todo = (AbsTodo) todoListAdapter.todos.get(position);
+                todo = (AbsTodo) todoListAdapter.items.get(position);
             }
             if (todo != null) {
                 String binderName = BinderUtil.getDisplayTitle(this.adapter.itemHelper.fetchUserBinder(todo.getBinderId()));
@@ -156,10 +158,10 @@ public final class TodoViewHolder extends BaseViewHolder implements View.OnClick
     }
 
     @Override
-    public void onItemClick(View itemView, int position) {
+    public void onItemLongClick(View itemView, int position) {
         if (this.actionListener != null) {
             TodoListAdapter todoListAdapter = this.adapter;
-            this.actionListener.onItemClick(itemView, todoListAdapter.showFooter && position == todoListAdapter.getItemCount() - 1 ? null : (AbsTodo) todoListAdapter.todos.get(position), false);
+            this.actionListener.onItemClick(itemView, todoListAdapter.hasFooter && position == todoListAdapter.getItemCount() - 1 ? null : (AbsTodo) todoListAdapter.items.get(position), false);
         }
     }
 }

@@ -1,17 +1,20 @@
 package com.belrazo.binder.internal;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.EmptySignature;
 import com.belrazo.binder.ui.transfer.TransferRequest;
 
 /**
  * Supplies a loader that fetches thumbnails for transfer requests.
  */
-public final class TransferLoaderFactory implements lb.u_2 {
+public final class TransferLoaderFactory implements ModelLoader {
     @Override
-    public lb.t_2 buildLoadData(Object model, int width, int height, fb.i_2 optionSet) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options optionSet) {
         TransferRequest transferRequest = (TransferRequest) model;
         ThumbnailFetcher thumbnailFetcher = new ThumbnailFetcher(transferRequest);
-        ac.c_2 cacheStrategy = ac.c_2.a;
-        return new lb.t_2(cacheStrategy, thumbnailFetcher);
+        EmptySignature cacheKey = EmptySignature.obtain();
+        return new ModelLoader.LoadData(cacheKey, thumbnailFetcher);
     }
 
     @Override

@@ -22,25 +22,25 @@ public final class UserBinderFilter extends Filter {
     public final Filter.FilterResults performFiltering(CharSequence constraint) {
         Filter.FilterResults results = new Filter.FilterResults();
         // The first run snapshots the current objects as the original values.
-        if (SelectBinderAdapter.getOriginalValues(this.owner) == null) {
-            synchronized (SelectBinderAdapter.getLock(this.owner)) {
-                SelectBinderAdapter.setOriginalValues(this.owner, new ArrayList(SelectBinderAdapter.getObjects(this.owner)));
+        if (this.owner.mOriginalValues == null) {
+            synchronized (this.owner.mLock) {
+                this.owner.mOriginalValues = new ArrayList(this.owner.mObjects);
             }
         }
         // A null or empty constraint returns every filter original value, unfiltered.
         if (constraint == null || constraint.length() == 0) {
             ArrayList list;
-            synchronized (SelectBinderAdapter.getFilterLock(this.owner)) {
-                list = new ArrayList(SelectBinderAdapter.getFilterOriginalValues(this.owner));
+            synchronized (this.owner.mLock) {
+                list = new ArrayList(this.owner.mOriginalValues);
             }
             results.values = list;
             results.count = list.size();
         } else {
             constraint.toString().toLowerCase();
             ArrayList list2;
-            synchronized (SelectBinderAdapter.getSyncLock(this.owner)) {
+            synchronized (this.owner.mLock) {
                 // The copy is taken under the lock, so matching runs without holding it.
-                list2 = new ArrayList(SelectBinderAdapter.getOriginalValuesCopy(this.owner));
+                list2 = new ArrayList(this.owner.mOriginalValues);
             }
             ArrayList arrayList = new ArrayList();
             int size = list2.size();
@@ -59,7 +59,7 @@ public final class UserBinderFilter extends Filter {
 
     @Override // android.widget.Filter
     public final void publishResults(CharSequence constraint, Filter.FilterResults results) {
-        SelectBinderAdapter.setObjects(this.owner, (List) results.values);
+        this.owner.mObjects = (List) results.values;
         // An empty result invalidates the data set rather than reporting a change.
         if (results.count > 0) {
             this.owner.notifyDataSetChanged();
