@@ -7,8 +7,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Stand-in for Firebase Performance Monitoring's OkHttp instrumentation (the library is not
- * served). Network timings are not recorded: the call runs as OkHttp runs it.
+ * Stand-in for Firebase Performance's OkHttp instrumentation (not served): the calls run as they
+ * are, with no network trace recorded.
  */
 public final class FirebasePerfOkHttpClient {
     private FirebasePerfOkHttpClient() {
