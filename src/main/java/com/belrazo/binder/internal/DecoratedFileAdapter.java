@@ -43,7 +43,7 @@ public final class DecoratedFileAdapter extends RecyclerView.Adapter {
      * each one and throw ClassCastException otherwise.
      */
     public final ArrayList items = new ArrayList();
-    public final SelectionState selectionState = new SelectionState();
+    public final ItemSelectionManager selectionState = new ItemSelectionManager();
     public final SelectFolderFragment listener;
 
     public DecoratedFileAdapter(SelectFolderFragment listener) {
@@ -119,7 +119,7 @@ public final class DecoratedFileAdapter extends RecyclerView.Adapter {
         FileViewHolder viewHolder = (FileViewHolder) holder;
         DecoratedFile item = (DecoratedFile) items.get(position);
         viewHolder.bind(item, position, true, 2);
-        viewHolder.refresh();
+        viewHolder.bindSelection();
     }
 
     @Override

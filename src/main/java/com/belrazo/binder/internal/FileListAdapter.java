@@ -64,7 +64,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * drops all selected positions; entering keeps them.
      */
     public final void setSelectionMode(boolean mode) {
-        if (this.selectionManager != null && this.selectionManager.selectionMode != mode) {
+        if (this.selectionManager != null && this.selectionManager.selectable != mode) {
             if (!mode) {
                 this.selectionManager.setSelectionMode(false);
                 this.selectionManager.selectedStates.clear();
@@ -133,13 +133,13 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        FileItemViewHolder2 holder = (FileItemViewHolder2) viewHolder;
+        FileViewHolder holder = (FileViewHolder) viewHolder;
         // A null item is skipped, and the recycled holder keeps showing its previous content.
         if (this.items != null) {
             DecoratedFile item = (DecoratedFile) this.items.get(position);
             if (item != null) {
                 holder.bind(item, position, this.pickFile, this.viewMode);
-                holder.refresh();
+                holder.bindSelection();
             }
         }
     }
@@ -196,7 +196,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 v = null;
                 break;
         }
-        return new FileItemViewHolder2(v, this.selectionManager, true, this.fragment, true, 0);
+        return new FileViewHolder(v, this.selectionManager, true, this.fragment, true, 0);
     }
 
     /**

@@ -237,7 +237,7 @@ public final class FileViewHolder extends SelectableViewHolder implements View.O
         if (folderLayout != null) {
             // In selection mode, folders are dimmed to 0.3 alpha unless thumbnails are enabled,
             // because folders never get a checkbox.
-            folderLayout.setAlpha(selectionManager.selectable && !this.thumbnailEnabled ? 0.3f : 1f);
+            folderLayout.setAlpha(selection.selectable && !this.thumbnailEnabled ? 0.3f : 1f);
         }
 
         if (checkBox != null) {
@@ -246,19 +246,19 @@ public final class FileViewHolder extends SelectableViewHolder implements View.O
             } else {
                 // A file shows a checkbox only in selection mode with selection enabled, and only
                 // once its progress is done, unless selectAll is set.
-                checkBox.setVisibility(selectionManager.selectable && selectionEnabled && (this.file.isProgressDone() || selectionManager.selectAll) ? View.VISIBLE : View.GONE);
+                checkBox.setVisibility(selection.selectable && selectionEnabled && (this.file.isProgressDone() || selection.selectAll) ? View.VISIBLE : View.GONE);
 
                 if (fileLayout != null)
-                    fileLayout.setBackgroundResource(selectionManager.selectedStates.get(index) ? R.drawable.file_item_border_selected : R.drawable.item_border);
+                    fileLayout.setBackgroundResource(selection.selectedStates.get(index) ? R.drawable.file_item_border_selected : R.drawable.item_border);
             }
-            checkBox.setChecked(selectionManager.selectedStates.get(index));
+            checkBox.setChecked(selection.selectedStates.get(index));
         }
 
         if (infoIcon != null) {
             // The info icon is hidden during selection, while progress is not done, for sign
             // folders, when status icons are off, and for folder type 20. Folders also need
             // infoShown. The sign-file block below can force it visible again.
-            boolean hidden = selectionManager.selectable || !this.file.isProgressDone() || this.file.isSignFolder();
+            boolean hidden = selection.selectable || !this.file.isProgressDone() || this.file.isSignFolder();
             if (!showStatusIcon) {
                 hidden = true;
             }
@@ -274,7 +274,7 @@ public final class FileViewHolder extends SelectableViewHolder implements View.O
         }
 
         if (viewModeIcon != null) {
-            viewModeIcon.setVisibility(selectionManager.selectable || !file.isViewModeIconVisible() ? View.GONE : View.VISIBLE);
+            viewModeIcon.setVisibility(selection.selectable || !file.isViewModeIconVisible() ? View.GONE : View.VISIBLE);
         }
 
         if (mediaPlayIcon != null) {
@@ -483,12 +483,12 @@ public final class FileViewHolder extends SelectableViewHolder implements View.O
                 int position = getPosition();
                 getItemId();
                 // in selection mode, toggle the selected state of this item
-                if (selectionManager.selectable) {
+                if (selection.selectable) {
                     // The selected state flips first. The checkbox, border and selection callback
                     // update only when progress is done or selectAll is set; otherwise the click
                     // also falls through to a plain cell click.
-                    selectionManager.setItemSelected(position, !selectionManager.selectedStates.get(position));
-                    if (file.isProgressDone() || selectionManager.selectAll) {
+                    selection.setSelected(position, !selection.selectedStates.get(position));
+                    if (file.isProgressDone() || selection.selectAll) {
                         if (checkBox != null) {
                             checkBox.setChecked(isActivated());
                         }
