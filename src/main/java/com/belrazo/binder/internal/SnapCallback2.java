@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.ui.meet.LiveMeetPresenterImpl;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Reports a snap result to the presenter's view; with no view attached, both success and failure
  * are dropped.
  */
-public final class SnapCallback2 implements Interactor.Callback<List> {
+public final class SnapCallback2 implements Interactor.Callback<List<BinderFile>> {
     public final LiveMeetPresenterImpl presenter;
 
     public SnapCallback2(LiveMeetPresenterImpl liveMeetPresenterImpl) {

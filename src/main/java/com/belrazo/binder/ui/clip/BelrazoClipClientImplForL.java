@@ -28,7 +28,7 @@ import com.belrazo.core.internal.RecordingInfo2;
 import com.belrazo.core.internal.WatermarkRunnable;
 import com.belrazo.util.Log;
 
-import pdfutil.PdfUtils;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,10 +40,10 @@ import java.util.List;
 
 import app.io.FileCopyUtil;
 
-import mp4.Movie;
-import mp4.Track;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 
-import mp4tracks.AppendTrack;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 
 /**
  * Records the view and camera into numbered MP4 clips in the cache directory. Pause ends a clip
@@ -535,14 +535,14 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
 
             ArrayList<Movie> mergableVideos = new ArrayList<Movie>(videoClips.size());
             for (String eachClip : videoClips) {
-                Movie movie = PdfUtils.parseEncryptedTracks(eachClip);
+                Movie movie = MovieCreator.build(eachClip);
                 mergableVideos.add(movie);
             }
 
             List<Track> videoTracks = new LinkedList<Track>();
             List<Track> audioTracks = new LinkedList<Track>();
             for (Movie m : mergableVideos) {
-                for (Track t : m.tracks) {
+                for (Track t : m.getTracks()) {
                     // Tracks are grouped by MP4 handler type and each group is appended in clip
                     // order. Tracks of other types are dropped.
                     if (t.getHandler().equals("soun")) {
@@ -564,7 +564,7 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
                     .toArray(new Track[videoTracks.size()])));
             }
 
-            com.coremedia.iso.boxes.Container out = new com.googlecode.mp4parser.authoring.builder.a_2().a(concatedMovie);
+            com.coremedia.iso.boxes.Container out = new com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder().build(concatedMovie);
 
             FileChannel fc = new RandomAccessFile(outputFile, "rw").getChannel();
 

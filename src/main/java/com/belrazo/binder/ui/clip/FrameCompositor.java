@@ -114,7 +114,7 @@ public final class FrameCompositor implements Runnable {
         boolean canCompositeFrame = !client.isRecordingPaused() && client.backgroundHandler !=
                 null && client.surface.isValid();
         if (canCompositeFrame) {
-            boolean hasScreenBitmap = BelrazoClipClientImplForL.isBitmapUsable(client.screenCapture.bitmapQueue.peek())
+            boolean hasScreenBitmap = BelrazoClipClientImplForL.isBitmapUsable((Bitmap) client.bitmapQueue.bitmaps.peek())
                     || BelrazoClipClientImplForL.isBitmapUsable(lastBitmap);
             boolean hasCameraBitmap = client.previewFrameTask != null &&
                     BelrazoClipClientImplForL.isBitmapUsable(client.previewFrameTask.bitmap);
@@ -148,7 +148,7 @@ public final class FrameCompositor implements Runnable {
                         // When the queue is empty, lastBitmap is drawn again, so the previous
                         // capture repeats. The old bitmap is recycled only once a usable
                         // replacement has arrived.
-                        Bitmap screenBitmap = client.screenCapture.bitmapQueue.poll();
+                        Bitmap screenBitmap = (Bitmap) client.bitmapQueue.bitmaps.poll();
                         if (BelrazoClipClientImplForL.isBitmapUsable(screenBitmap)) {
                             if (BelrazoClipClientImplForL.isBitmapUsable(lastBitmap)) {
                                 lastBitmap.recycle();

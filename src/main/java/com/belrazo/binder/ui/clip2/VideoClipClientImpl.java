@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.coremedia.iso.boxes.Container;
 import com.google.android.cameraview.CameraView;
-import com.googlecode.mp4parser.authoring.builder.a_2;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.belrazo.binder.ui.clip.BelrazoClipClient;
 import com.belrazo.core.internal.RecordingFinisher;
 import com.belrazo.core.internal.RecordingInfo;
@@ -33,12 +33,12 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import mp4.Movie;
-import mp4.Track;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 
-import mp4track.AppendTrack;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 
-import pdfutil.PdfUtils;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 public class VideoClipClientImpl implements BelrazoClipClient {
 
@@ -397,12 +397,12 @@ public class VideoClipClientImpl implements BelrazoClipClient {
             final ArrayList<Movie> movies = new ArrayList<Movie>(this.segments.size());
             for (String url : this.segments) {
                 Log.i(TAG, "doneRecording: url={}", url);
-                movies.add(PdfUtils.parseEncryptedTracks(url));
+                movies.add(MovieCreator.build(url));
             }
             final LinkedList<Track> videoTracks = new LinkedList<Track>();
             final LinkedList<Track> audioTracks = new LinkedList<Track>();
             for (Movie movie : movies) {
-                for (Track track : movie.tracks) {
+                for (Track track : movie.getTracks()) {
                     // "soun" and "vide" are the MP4 handler types for audio and video; tracks of
                     // any other type are dropped.
                     if (track.getHandler().equals("soun")) {
@@ -427,7 +427,7 @@ public class VideoClipClientImpl implements BelrazoClipClient {
                         .toArray(new Track[videoTracks.size()])));
             }
 
-            Container container = new a_2().a(result);
+            Container container = new DefaultMp4Builder().build(result);
             FileChannel channel = new RandomAccessFile(this.outputPath, "rw")
                     .getChannel();
 

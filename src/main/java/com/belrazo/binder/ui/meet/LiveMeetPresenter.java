@@ -9,6 +9,7 @@ import com.belrazo.binder.model.entity.Entry;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.XeAgent;
 import com.belrazo.binder.ui.base.MvpPresenter;
+import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.internal.MxSessionProvider;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * Presenter for a live meet. It has no model (Void). Sharing, recording, audio, video and host
  * actions are all routed through it.
  */
-public interface LiveMeetPresenter<T> extends MvpPresenter<LiveMeetView, Void> {
+public interface LiveMeetPresenter extends MvpPresenter<MvpView, Void> {
 
     void inviteToMeet(List<ContactItem> items);
 

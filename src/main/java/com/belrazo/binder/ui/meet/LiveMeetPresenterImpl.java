@@ -57,7 +57,7 @@ import com.belrazo.binder.internal.ChatCoverData;
 import com.belrazo.binder.internal.LockMeetCallback;
 import com.belrazo.binder.internal.PositionImpl;
 import com.belrazo.binder.internal.UnlockMeetCallback;
-import com.belrazo.binder.internal.SessionRegistry;
+import com.belrazo.binder.internal.EventBus;
 import com.belrazo.binder.internal.MeetInviteCallback3;
 import com.belrazo.binder.internal.MeetPanelCallback;
 import com.belrazo.binder.internal.LogApiCallback;
@@ -193,9 +193,9 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
 
     @Override
     public void cleanup() {
-        SessionRegistry.unregister(this);
+        EventBus.unregister(this);
         BusProvider.getInstance().f(this);
-        kv.d_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -252,11 +252,11 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
 
     @Override
     public void initialize(Void data) {
-        // initialize and cleanup are paired. cleanup undoes the SessionRegistry registration and
+        // initialize and cleanup are paired. cleanup undoes the meeting EventBus registration and
         // the two bus subscriptions made here.
-        SessionRegistry.register(this);
+        EventBus.register(this);
         BusProvider.getInstance().d(this);
-        kv.d_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // The application context must be an Application instance for this cast.
         foreground = Foreground.init((Application) ApplicationDelegate.getContext());
         fileImportInteractor = new FileImportInteractorImpl();
@@ -461,7 +461,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     @org.greenrobot.eventbus.Subscribe
     @SuppressWarnings("unused")
     public void onAudioEvent(AudioEvent event) {
-        switch (event.id) {
+        switch (event.type) {
             case 1793:
                 if (view != null) {
                     MXAudioManager audioManager =  LiveMeetManager.getInst().getMXAudioManager();
@@ -522,7 +522,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @kv.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallEvent(MXAudioCallManager.CallSessionEvent event) {
         final MXAudioCallManager.CallSessionEventType eventType = event.getEventType();
         Log.i("o", "onCallEvent: eventType={}", eventType);
@@ -597,7 +597,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     @org.greenrobot.eventbus.Subscribe
     @SuppressWarnings("unused")
     public void onSubscribeEvent(AnnotationToolHolder event) {
-        switch (event.id) {
+        switch (event.type) {
             // Event 2305 is explicitly ignored.
             case 2305:
                 break;
@@ -960,7 +960,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     @SuppressWarnings("unused")
     @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(MeetChatEvent event) {
-        if (event.id == 2058) {
+        if (event.type == 2058) {
             try {
                 if (view != null)
                     view.setChatBadge(LiveMeetManager.getInst().getUnreadMessageCount());
@@ -973,10 +973,10 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     @SuppressWarnings("unused")
     @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(RecordingStatusEvent event) {
-        int code = event.id;
+        int code = event.type;
         if (code == 1281) {
             if (view != null)
-                view.setRecordingState((MxSession.RecordingStatus) event.data);
+                view.setRecordingState((MxSession.RecordingStatus) event.value);
         }
     }
 
@@ -1005,7 +1005,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     @SuppressWarnings("unused")
     @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(SessionRosterState state) {
-        switch (state.id) {
+        switch (state.type) {
             case 1025: {
                 SessionRoster user = state.roster;
 
@@ -1111,7 +1111,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @kv.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallEvent(PBXCallManager.CallEvent event) {
         if (event.getEventType() == PBXCallManager.CallEventType.UPDATE) {
             // check if still in in call
@@ -1128,7 +1128,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     }
 
     @SuppressWarnings("unused")
-    @kv.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallEvent(PBXCallManager.CallSessionEvent event) {
         final PBXCallManager.CallSessionEventType eventType = event.getEventType();
         Log.i("o", "onCallEvent: eventType={}", eventType);
@@ -1143,7 +1143,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     @SuppressWarnings("unused")
     @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(BooleanOptionItem event) {
-        switch (event.id) {
+        switch (event.type) {
             case 267:
                 if (view != null)
                     view.showLockIndication(event.flag);
@@ -1173,7 +1173,7 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
     @SuppressWarnings("unused")
     @org.greenrobot.eventbus.Subscribe
     public void onSubscribeEvent(final ChatCoverData data) {
-        switch (data.id) {
+        switch (data.type) {
             case 517: {
                 if (view != null)
                     view.onFileShareStarted();

@@ -300,10 +300,10 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
         // A sheet under the "action_sheet" tag that outlives a recreation was wired to the old
         // fragment; the listener field is only assigned when onClick builds a new sheet, so the
         // leftover sheet is removed instead of reused.
-        Fragment fragment = getFragmentManager().F("action_sheet");
+        Fragment fragment = getFragmentManager().findFragmentByTag("action_sheet");
         if (fragment instanceof ActionSheetFragment) {
             // remove an action sheet left over from before
-            fragment.getFragmentManager().T();
+            fragment.getFragmentManager().executePendingTransactions();
             FragmentManager sheetManager = fragment.getFragmentManager();
             a_2 transaction = new a_2(sheetManager);
             transaction.e(fragment);
@@ -387,9 +387,9 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
     @Override
     public void showReferences(List<BinderReference> references) {
         // The adapter's own list is refilled in place; null references leave it empty.
-        referenceAdapter.references.clear();
+        referenceAdapter.attachments.clear();
         if (references != null) {
-            referenceAdapter.references.addAll(references);
+            referenceAdapter.attachments.addAll(references);
         }
         referenceAdapter.notifyDataSetChanged();
     }
@@ -509,9 +509,9 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
         }
 
         List<BinderReference> references = todo.getReferences();
-        referenceAdapter.references.clear();
+        referenceAdapter.attachments.clear();
         if (references != null) {
-            referenceAdapter.references.addAll(references);
+            referenceAdapter.attachments.addAll(references);
         }
         referenceAdapter.notifyDataSetChanged();
 
@@ -810,7 +810,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
         Log.d(TAG, "onContextItemSelected try to delete dataPostion=" + actualPosition);
         // The position is checked against the attachment list before the adapter is asked for the
         // item.
-        if (actualPosition >= 0 && actualPosition < referenceAdapter.references.size() + 1) {    // make sure position is within range
+        if (actualPosition >= 0 && actualPosition < referenceAdapter.attachments.size() + 1) {    // make sure position is within range
             BinderReference ref = (BinderReference) referenceAdapter.getItem(actualPosition);
             mPresenter.deleteAttachment(ref);
         }
