@@ -36,7 +36,7 @@ public final class MeetFeedViewHolder extends BookmarkViewHolder {
     public final void onItemClick(final int position) {
         super.onItemClick(position);
 
-        final DecoratedFeed item = adapter.getItem(position);
+        final DecoratedFeed item = items.getItem(position);
         if (item == null) return;
 
         final BinderFeed feed = item.feed;
