@@ -7,12 +7,12 @@ import app.webview.core.DebugLog;
 
 import fs.Intrinsics;
 
-import vt.Headers;
-import vt.OkHttpClient;
-import vt.Request;
-import vt.RequestBody;
-
-import app.biometric2.g_2;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.HttpMethod;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -27,8 +27,8 @@ public final class HttpRequestTask extends BaseHttpRequest implements Runnable {
     public final String body;
 
     public HttpRequestTask(final OkHttpClient okHttpClient, final String method, final String url, final String body, final LinkedHashMap headers, final CallBackFunction callBackFunction) {
-        Intrinsics.f(okHttpClient, "okHttpClient");
         super(okHttpClient, url, null, headers, callBackFunction);
+        Intrinsics.f(okHttpClient, "okHttpClient");
         this.client2 = okHttpClient;
         this.method = method;
         this.body = body;
@@ -37,7 +37,7 @@ public final class HttpRequestTask extends BaseHttpRequest implements Runnable {
     @Override
     public final void execute(Request request) {
         boolean enabledDebug = DebugLog.DEBUG;
-        DebugLog.logDebug("CordovaHTTP", "RequestUrl: " + request.url);
+        DebugLog.logDebug("CordovaHTTP", "RequestUrl: " + request.url());
         FirebasePerfOkHttpClient.enqueue(this.client2.newCall(request), new np.b_2(this, 10));
     }
 
@@ -58,8 +58,8 @@ public final class HttpRequestTask extends BaseHttpRequest implements Runnable {
                 final String strG = str2.toUpperCase(Locale.ROOT);
                 Intrinsics.e(strG, "toUpperCase(...)");
                 // Methods that need a body get an empty one when none was given
-                if (g_2.D(strG)) {
-                    requestBodyCreate = RequestBody.EMPTY;
+                if (HttpMethod.requiresRequestBody(strG)) {
+                    requestBodyCreate = Util.EMPTY_REQUEST;
                 }
             }
             final Request.Builder requestBuilder = new Request.Builder();
@@ -67,11 +67,11 @@ public final class HttpRequestTask extends BaseHttpRequest implements Runnable {
             final String strG2 = str2.toUpperCase(Locale.ROOT);
             Intrinsics.e(strG2, "toUpperCase(...)");
             requestBuilder.method(strG2, requestBodyCreate);
-            requestBuilder.f(this.url);
-            final Headers headersInstance = Headers.b;
-            requestBuilder.headers(gu.g_2.r(getHeaders()));
-            requestBuilder.a("Accept-Charset", "UTF-8");
-            execute(new Request(requestBuilder));
+            requestBuilder.url(this.url);
+            final Headers.Companion headersInstance = Headers.Companion;
+            requestBuilder.headers(Headers.of(getHeaders()));
+            requestBuilder.addHeader("Accept-Charset", "UTF-8");
+            execute(requestBuilder.build());
             return;
         } catch (final Exception unused) {
             fail("There was an error with the request");

@@ -4,10 +4,10 @@ import com.sc.securewebview.jsbridge.CallBackFunction;
 
 import tq.UrlBuilder;
 
-import vt.Headers;
-import vt.OkHttpClient;
-import vt.Request;
-import vt.RequestBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import fs.Intrinsics;
 
@@ -47,13 +47,13 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     // raw url field.
                     final String strAppend = UrlBuilder.append(str, map);
                     Intrinsics.e(strAppend, "append(...)");
-                    requestBuilder.f(strAppend);
-                    final Headers headersInstance = Headers.b;
-                    requestBuilder.headers(gu.g_2.r(getHeaders()));
+                    requestBuilder.url(strAppend);
+                    final Headers.Companion headersInstance = Headers.Companion;
+                    requestBuilder.headers(Headers.of(getHeaders()));
                     // Accept-Charset is added after the caller's headers are set, so this value is
                     // applied on top of them.
-                    requestBuilder.a("Accept-Charset", "UTF-8");
-                    execute(new Request(requestBuilder));
+                    requestBuilder.addHeader("Accept-Charset", "UTF-8");
+                    execute(requestBuilder.build());
                     return;
                 } catch (final JSONException unused) {
                     fail("There was an error generating the response");
@@ -68,11 +68,11 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     requestBuilder2.method("HEAD", null);
                     final String strAppend2 = UrlBuilder.append(str, map);
                     Intrinsics.e(strAppend2, "append(...)");
-                    requestBuilder2.f(strAppend2);
-                    final Headers headersInstance2 = Headers.b;
-                    requestBuilder2.headers(gu.g_2.r(getHeaders()));
-                    requestBuilder2.a("Accept-Charset", "UTF-8");
-                    execute(new Request(requestBuilder2));
+                    requestBuilder2.url(strAppend2);
+                    final Headers.Companion headersInstance2 = Headers.Companion;
+                    requestBuilder2.headers(Headers.of(getHeaders()));
+                    requestBuilder2.addHeader("Accept-Charset", "UTF-8");
+                    execute(requestBuilder2.build());
                     return;
                 } catch (final JSONException unused2) {
                     fail("There was an error generating the response");
@@ -92,11 +92,11 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     companion.getClass();
                     // The body is created with a null media type.
                     requestBuilder3.method("POST", RequestBody.Companion.create(string, null));
-                    requestBuilder3.f(str);
-                    final Headers headersInstance3 = Headers.b;
-                    requestBuilder3.headers(gu.g_2.r(getHeaders()));
-                    requestBuilder3.a("Accept-Charset", "UTF-8");
-                    execute(new Request(requestBuilder3));
+                    requestBuilder3.url(str);
+                    final Headers.Companion headersInstance3 = Headers.Companion;
+                    requestBuilder3.headers(Headers.of(getHeaders()));
+                    requestBuilder3.addHeader("Accept-Charset", "UTF-8");
+                    execute(requestBuilder3.build());
                     return;
                 } catch (final JSONException unused3) {
                     fail("There was an error generating the response");
