@@ -26,4 +26,14 @@ public final class h_2 {
     public static boolean O(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);
     }
+
+    /** The text split at each of the delimiters, with no limit. */
+    public static java.util.List g0(CharSequence text, String[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
+
+    /** The text after the first delimiter, or missingDelimiterValue when there is none. */
+    public static String j0(String text, String delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
+    }
 }

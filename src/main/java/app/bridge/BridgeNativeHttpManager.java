@@ -8,7 +8,6 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import app.webview.core.DebugLog;
 
-import pdfutil.g_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -23,31 +22,29 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.nio.charset.StandardCharsets;
 
 import kn.RequestListener;
 
-import ns.f_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+
 import ns.h_2;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qr.k;
-
-import app.collections.x_2;
-
-import vt.e0_2;
-import vt.f0_2;
-import vt.h0;
-import vt.j0_2;
-import vt.l0_2;
-import vt.m0_2;
-import vt.s0_2;
-import vt.t0_2;
-import vt.v0_2;
-import vt.z0_2;
-import vt.z_2;
 
 public abstract class BridgeNativeHttpManager {
     public static final String[] BLOCKED_HEADERS = {"content-security-policy", "x-frame-options"};
@@ -55,15 +52,15 @@ public abstract class BridgeNativeHttpManager {
     private static final String TAG = "BridgeNativeHttpManager";
 
     static {
-        k[] values = new k[]{new k(100, "Continue"), new k(101, "Switching Protocols"), new k(103, "Early Hints"), new k(200, "OK"), new k(201, "Created"), new k(202, "Accepted"), new k(203, "Non-Authoritative Information"), new k(204, "No Content"), new k(205, "Reset Content"), new k(206, "Partial Content"), new k(300, "Multiple Choices"), new k(301, "Moved Permanently"), new k(302, "Found"), new k(303, "See Other"), new k(304, "Not Modified"), new k(307, "Temporary Redirect"), new k(308, "Permanent Redirect"), new k(400, "Bad Request"), new k(401, "Unauthorized"), new k(402, "Payment Required"), new k(403, "Forbidden"), new k(404, "Not Found"), new k(405, "Method Not Allowed"), new k(406, "Not Acceptable"), new k(407, "Proxy Authentication Required"), new k(408, "Request Timeout"), new k(409, "Conflict"), new k(410, "Gone"), new k(411, "Length Required"), new k(412, "Precondition Failed"), new k(413, "Payload Too Large"), new k(414, "URI Too Long"), new k(415, "Unsupported Media Type"), new k(416, "Range Not Satisfiable"), new k(417, "Expectation Failed"), new k(418, "I'm a teapot"), new k(422, "Unprocessable Entity"), new k(425, "Too Early"), new k(426, "Upgrade Required"), new k(428, "Precondition Required"), new k(429, "Too Many Requests"), new k(431, "Request Header Fields Too Large"), new k(451, "Unavailable For Legal Reasons"), new k(500, "Internal Server Error"), new k(501, "Not Implemented"), new k(502, "Bad Gateway"), new k(503, "Service Unavailable"), new k(504, "Gateway Timeout"), new k(505, "HTTP Version Not Supported"), new k(506, "Variant Also Negotiates"), new k(507, "Insufficient Storage"), new k(508, "Loop Detected"), new k(510, "Not Extended"), new k(511, "Network Authentication Required")};
-        STATUS_MESSAGES = x_2.L(values);
+        Pair[] values = new Pair[]{new Pair(100, "Continue"), new Pair(101, "Switching Protocols"), new Pair(103, "Early Hints"), new Pair(200, "OK"), new Pair(201, "Created"), new Pair(202, "Accepted"), new Pair(203, "Non-Authoritative Information"), new Pair(204, "No Content"), new Pair(205, "Reset Content"), new Pair(206, "Partial Content"), new Pair(300, "Multiple Choices"), new Pair(301, "Moved Permanently"), new Pair(302, "Found"), new Pair(303, "See Other"), new Pair(304, "Not Modified"), new Pair(307, "Temporary Redirect"), new Pair(308, "Permanent Redirect"), new Pair(400, "Bad Request"), new Pair(401, "Unauthorized"), new Pair(402, "Payment Required"), new Pair(403, "Forbidden"), new Pair(404, "Not Found"), new Pair(405, "Method Not Allowed"), new Pair(406, "Not Acceptable"), new Pair(407, "Proxy Authentication Required"), new Pair(408, "Request Timeout"), new Pair(409, "Conflict"), new Pair(410, "Gone"), new Pair(411, "Length Required"), new Pair(412, "Precondition Failed"), new Pair(413, "Payload Too Large"), new Pair(414, "URI Too Long"), new Pair(415, "Unsupported Media Type"), new Pair(416, "Range Not Satisfiable"), new Pair(417, "Expectation Failed"), new Pair(418, "I'm a teapot"), new Pair(422, "Unprocessable Entity"), new Pair(425, "Too Early"), new Pair(426, "Upgrade Required"), new Pair(428, "Precondition Required"), new Pair(429, "Too Many Requests"), new Pair(431, "Request Header Fields Too Large"), new Pair(451, "Unavailable For Legal Reasons"), new Pair(500, "Internal Server Error"), new Pair(501, "Not Implemented"), new Pair(502, "Bad Gateway"), new Pair(503, "Service Unavailable"), new Pair(504, "Gateway Timeout"), new Pair(505, "HTTP Version Not Supported"), new Pair(506, "Variant Also Negotiates"), new Pair(507, "Insufficient Storage"), new Pair(508, "Loop Detected"), new Pair(510, "Not Extended"), new Pair(511, "Network Authentication Required")};
+        STATUS_MESSAGES = MapsKt.mapOf(values);
     }
 
-    public static WebResourceResponse buildWebResourceResponse(v0_2 httpResponse) {
-        z_2 responseHeaders = httpResponse.f;
+    public static WebResourceResponse buildWebResourceResponse(Response httpResponse) {
+        Headers responseHeaders = httpResponse.headers();
         boolean logLevelDebug = DebugLog.DEBUG;
-        DebugLog.logDebug("BridgeNativeHttpManager", "http-request: buildToWebResourceResponse, url: " + httpResponse.a.a + ", ");
-        String headerValue = v0_2.b("Content-Type", httpResponse);
+        DebugLog.logDebug("BridgeNativeHttpManager", "http-request: buildToWebResourceResponse, url: " + httpResponse.request().url() + ", ");
+        String headerValue = httpResponse.header("Content-Type");
         String mimeType;
         if (headerValue == null || (mimeType = (String) h_2.g0(headerValue, new String[]{";"}).get(0)) == null) {
             mimeType = "text/html";
@@ -73,14 +70,14 @@ public abstract class BridgeNativeHttpManager {
         TreeSet headerNames = new TreeSet<>(comparator);
         int size = responseHeaders.size();
         for (int i = 0; i < size; i++) {
-            headerNames.add(responseHeaders.b(i));
+            headerNames.add(responseHeaders.name(i));
         }
         Iterator it = Collections.unmodifiableSet(headerNames).iterator();
         while (it.hasNext()) {
             String next = (String) it.next();
             String lowerCase = next.toLowerCase(Locale.ROOT);
-            if (!rr.k.z(BLOCKED_HEADERS, lowerCase)) {
-                String value = responseHeaders.a(next);
+            if (!ArraysKt.contains(BLOCKED_HEADERS, lowerCase)) {
+                String value = responseHeaders.get(next);
                 if (value == null) {
                     value = "";
                 }
@@ -94,14 +91,14 @@ public abstract class BridgeNativeHttpManager {
             if (indexOf != -1) {
                 charset = headerValue.substring(indexOf + 8);
             } else {
-                charset = ns.a_2.a.name();
+                charset = StandardCharsets.UTF_8.name();
             }
         } else {
-            charset = ns.a_2.a.name();
+            charset = StandardCharsets.UTF_8.name();
         }
-        int code = httpResponse.d;
-        String reasonPhrase = (String) ((Map) STATUS_MESSAGES).getOrDefault(Integer.valueOf(code), "Unknown response code:" + httpResponse.d);
-        z0_2 body = httpResponse.g;
+        int code = httpResponse.code();
+        String reasonPhrase = (String) ((Map) STATUS_MESSAGES).getOrDefault(Integer.valueOf(code), "Unknown response code:" + httpResponse.code());
+        ResponseBody body = httpResponse.body();
         InputStream byteStream = null;
         if (body != null) {
             byteStream = body.byteStream();
@@ -112,10 +109,10 @@ public abstract class BridgeNativeHttpManager {
         return new WebResourceResponse(mimeType, charset, code, reasonPhrase, responseHeaderMap, byteStream);
     }
 
-    public static v0_2 performCall(j0_2 httpClient, String method, String url, Map headers, String body) throws IOException, JSONException {
+    public static Response performCall(OkHttpClient httpClient, String method, String url, Map headers, String body) throws IOException, JSONException {
         boolean logLevelDebug = DebugLog.DEBUG;
         DebugLog.logDebug("BridgeNativeHttpManager", "doCall triggered");
-        l0_2 requestBuilder = new l0_2();
+        Request.Builder requestBuilder = new Request.Builder();
         Locale locale = Locale.ROOT;
         String upperCase = method.toUpperCase(locale);
         if (upperCase.equals("GET")) {
@@ -123,15 +120,14 @@ public abstract class BridgeNativeHttpManager {
                 DebugLog.logDebug(TAG, "GET call has body: " + body);
             }
             String upperCase2 = method.toUpperCase(locale);
-            requestBuilder.d(upperCase2, null);
+            requestBuilder.method(upperCase2, null);
         } else if (h_2.O((CharSequence) headers.getOrDefault("Content-Type", ""), "multipart/form-data", true)) {
             String upperCase3 = method.toUpperCase(locale);
-            t0_2 multipartBody;
+            RequestBody multipartBody;
             if (body != null) {
                 JSONObject jsonBody = new JSONObject(body);
-                f0_2 multipartBodyBuilder = new f0_2();
-                multipartBodyBuilder.c(h0.f);
-                ArrayList formParts = multipartBodyBuilder.c;
+                MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+                multipartBodyBuilder.setType(MultipartBody.FORM);
                 Iterator<String> keys = jsonBody.keys();
                 while (keys.hasNext()) {
                     String next = keys.next();
@@ -146,7 +142,7 @@ public abstract class BridgeNativeHttpManager {
                         // A file part carries exactly name, size, dataUrl and mimeType
                         if (fieldNames.size() != 4 || !fieldNames.contains("name") || !fieldNames.contains("size") || !fieldNames.contains("dataUrl") || !fieldNames.contains("mimeType")) {
                             String text = jsonObject.toString();
-                            multipartBodyBuilder.a(next, text);
+                            multipartBodyBuilder.addFormDataPart(next, text);
                         } else {
                             String fileName = jsonObject.getString("name");
                             String dataUrl = jsonObject.getString("dataUrl");
@@ -156,16 +152,16 @@ public abstract class BridgeNativeHttpManager {
                             if (next.equals("payload")) {
                                 boolean logLevelDebug2 = DebugLog.DEBUG;
                                 DebugLog.logDebug(TAG, "add json part into MultipartBody, key: " + next + ", contentType: " + mimeType + ", fileLength: " + size);
-                                z_2 emptyHeaders = z_2.b;
-                                z_2 partHeaders = g_2.s("Content-Disposition", "form-data; name=\"" + next + "\"");
-                                s0_2 companion = t0_2.Companion;
-                                f_2 mediaTypeCompanion = e0_2.d;
-                                multipartBodyBuilder.b(partHeaders, s0_2.c(companion, base64Bytes, hs.a_2.L(mimeType), 0, 6));
+                                Headers.Companion emptyHeaders = Headers.Companion;
+                                Headers partHeaders = Headers.of("Content-Disposition", "form-data; name=\"" + next + "\"");
+                                RequestBody.Companion companion = RequestBody.Companion;
+                                MediaType.Companion mediaTypeCompanion = MediaType.Companion;
+                                multipartBodyBuilder.addPart(partHeaders, companion.create(base64Bytes, mediaTypeCompanion.parse(mimeType), 0, base64Bytes.length));
                             } else {
                                 ByteArrayInputStream stream = new ByteArrayInputStream(base64Bytes);
                                 boolean logLevelDebug3 = DebugLog.DEBUG;
                                 DebugLog.logDebug(TAG, "add file into MultipartBody, fileName: " + fileName + ", contentType: " + mimeType + ", fileLength: " + size);
-                                formParts.add(j0.c_2.i(next, fileName, new InMemoryRequestBody(stream, (long) stream.available(), mimeType, new RequestListener())));
+                                multipartBodyBuilder.addPart(MultipartBody.Part.createFormData(next, fileName, new InMemoryRequestBody(stream, (long) stream.available(), mimeType, new RequestListener())));
                             }
                         }
                     } else if (obj instanceof JSONArray) {
@@ -173,38 +169,33 @@ public abstract class BridgeNativeHttpManager {
                         int length = jsonArray.length();
                         for (int i = 0; i < length; i++) {
                             String item = jsonArray.getString(i);
-                            multipartBodyBuilder.a(next, item);
+                            multipartBodyBuilder.addFormDataPart(next, item);
                         }
                     } else {
                         String text = obj.toString();
-                        multipartBodyBuilder.a(next, text);
+                        multipartBodyBuilder.addFormDataPart(next, text);
                     }
                 }
-                if (formParts.isEmpty()) {
-                    throw new IllegalStateException("Multipart body must have at least one part.");
-                }
-                e0_2 type = multipartBodyBuilder.b;
-                List parts = wt.g_2.j(formParts);
-                mu.h_2 boundary = multipartBodyBuilder.a;
-                multipartBody = new h0(boundary, type, parts);
+                // build() refuses a body with no part ("Multipart body must have at least one part.").
+                multipartBody = multipartBodyBuilder.build();
             } else {
-                multipartBody = s0_2.a("", null);
+                multipartBody = RequestBody.Companion.create("", (MediaType) null);
             }
-            requestBuilder.d(upperCase3, multipartBody);
+            requestBuilder.method(upperCase3, multipartBody);
         } else {
             String upperCase4 = method.toUpperCase(locale);
-            requestBuilder.d(upperCase4, body != null ? s0_2.a(body, null) : s0_2.a("", null));
+            requestBuilder.method(upperCase4, body != null ? RequestBody.Companion.create(body, (MediaType) null) : RequestBody.Companion.create("", (MediaType) null));
         }
-        requestBuilder.f(url);
+        requestBuilder.url(url);
         for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-            requestBuilder.a((String) entry.getKey(), (String) entry.getValue());
+            requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         String cookie = CookieManager.getInstance().getCookie(url);
         if (!(cookie == null || cookie.length() == 0)) {
             boolean logLevelDebug4 = DebugLog.DEBUG;
             DebugLog.logDebug(TAG, "cookie--cookieManager: <redacted>");
-            requestBuilder.a("Cookie", cookie);
+            requestBuilder.addHeader("Cookie", cookie);
         }
-        return FirebasePerfOkHttpClient.execute(httpClient.a(new m0_2(requestBuilder)));
+        return FirebasePerfOkHttpClient.execute(httpClient.newCall(requestBuilder.build()));
     }
 }
