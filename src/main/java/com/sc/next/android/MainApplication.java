@@ -78,7 +78,7 @@ import sorting.InitializerSelectors;
 
 import starter.AppStarter;
 
-import startup.InitializerRegistry;
+import registry.InitializerRegistry;
 
 import state.PendingState;
 import state.PendingStateCompanion;
