@@ -1,6 +1,5 @@
 package com.sc.next.android.session.longlive;
 
-import androidx.compose.runtime.g0_2;
 
 import app.log.Logger2;
 
@@ -54,7 +53,7 @@ public interface LongLiveTokenManager {
          * Computed once on the first getInstance call. A null result, meaning no candidate could
          * be created, is kept as well.
          */
-        private static final Lazy instance$delegate = LazyKt.lazy(new g0_2(11));
+        private static final Lazy instance$delegate = LazyKt.lazy(Companion::instance_delegate$lambda$0);
 
         private Companion() {}
 
