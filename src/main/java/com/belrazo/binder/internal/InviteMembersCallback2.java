@@ -37,9 +37,9 @@ public final class InviteMembersCallback2 implements ApiCallback
         // A null or empty member list stops here with SDK error 7 and no capability fetch.
         if (members != null && members.size() != 0) {
             ((ChatImpl) (chatDetail.chat)).getUserBinder();
-            // The invite continues in InviteUserCapCallback, which gets the same chat detail,
+            // The invite continues in InviteUsersCallback2, which gets the same chat detail,
             // members and callback.
-            UserCapInteractorImpl.getInstance().fetchUserCap(new InviteUserCapCallback(chatDetail, members, callback));
+            UserCapInteractorImpl.getInstance().fetchUserCap(new InviteUsersCallback2(chatDetail, members, callback));
             return;
         }
         Log.e("ChatDetailImpl", "inviteWithUsers invite members can not be null or empty!");

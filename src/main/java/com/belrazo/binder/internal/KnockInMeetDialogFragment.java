@@ -32,7 +32,7 @@ public class KnockInMeetDialogFragment extends DialogFragment {
      * Set this before the view is created. onViewCreated hands the value it holds at that time to
      * deny, approve and the bottom bar, so assigning it later does not reach those views.
      */
-    public DialogActionListener clickListener;
+    public View.OnClickListener clickListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
