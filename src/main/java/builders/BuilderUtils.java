@@ -6,8 +6,6 @@ public final class BuilderUtils {
 
     /** Appends both parts to the builder and returns its text. */
     public static String appendPair(StringBuilder builder, String first, String second) {
-        builder.append(first);
-        builder.append(second);
-        return builder.toString();
+        return app.text.BuilderUtils.appendField(builder, first, second);
     }
 }

@@ -1,5 +1,7 @@
 package hb;
 
+import app.text.BuilderUtils;
+
 /**
  * String building steps the compiler outlined from generated code.
  */
@@ -8,20 +10,15 @@ public final class i_2 {
     }
 
     public static String j(String first, String second) {
-        return first + second;
+        return BuilderUtils.concat(first, second);
     }
 
     public static String v(String first, String second) {
-        return first + second;
+        return BuilderUtils.concat(first, second);
     }
 
     /** A builder holding the five parts in order, for the caller to go on appending. */
     public static StringBuilder q(String a, String b, String c, String d, String e) {
-        StringBuilder builder = new StringBuilder(a);
-        builder.append(b);
-        builder.append(c);
-        builder.append(d);
-        builder.append(e);
-        return builder;
+        return BuilderUtils.startBuilder(a, b, c, d, e);
     }
 }
