@@ -186,7 +186,7 @@ public final class g0_2 implements es.a_2 {
                 return qr.b0_2.a;
             }
             case 11:
-                return LongLiveTokenManager.Companion.create();
+                return LongLiveTokenManager.Companion.createInstance();
             case 12:
                 return qr.b0_2.a;
             case 13:
