@@ -1,7 +1,5 @@
 package util;
 
-import android.util.Log;
-
 import java.util.List;
 
 /**
@@ -31,10 +29,6 @@ public final class HashUtils {
 
     /** Logs the prefix and the message at the given android.util.Log priority, with the throwable's trace when one is given. */
     public static void log(int priority, String prefix, String message, Throwable throwable) {
-        String text = prefix + message;
-        if (throwable != null) {
-            text = text + '\n' + Log.getStackTraceString(throwable);
-        }
-        Log.println(priority, "app", text);
+        app.support.HashUtils.log(priority, prefix, message, throwable);
     }
 }
