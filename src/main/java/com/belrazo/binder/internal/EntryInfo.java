@@ -16,4 +16,10 @@ public final class EntryInfo {
     public boolean isFolder;
     public Entry entry;
     public boolean isSelected;
+    public long size;
+    public String modified;
+    public boolean remote;
+    public boolean hasThumbnail;
+    public boolean selectable;
+    public String thumbnailPath;
 }

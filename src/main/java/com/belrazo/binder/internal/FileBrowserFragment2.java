@@ -30,7 +30,7 @@ import org.parceler.Parcels;
 
 /**
  * File browser over a TransferAPI. It lists folders with ListFolderTask, downloads the selection
- * with UploadTask and posts the result as an ActionEvent.
+ * with FileDownloader and posts the result as an ActionEvent.
  */
 public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
         implements TransferGetFileListTask$OnGetFileListTaskListener, TransferDownloadFileTask$OnTransferDownloadFileListener {
@@ -39,7 +39,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     public String downloadPath = null;
     public boolean flattened = false;
     public boolean multiSelect = false;
-    public UploadTask uploadTask = null;
+    public FileDownloader uploadTask = null;
     public ListFolderTask listTask = null;
     public FileAdapter adapter = null;
     public TransferAPI transferApi = null;
@@ -90,20 +90,20 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
 
     @Override
     public final boolean isExceededSizeLimit(Object item) {
-        FileItem fileEntry = (FileItem) item;
+        EntryInfo fileEntry = (EntryInfo) item;
         // 104857600 = 100 × 1024 × 1024. A size exactly equal to the limit is still allowed.
         return fileEntry.size > 104857600L;
     }
 
     @Override
     public final boolean isFile(Object item) {
-        FileItem fileEntry = (FileItem) item;
+        EntryInfo fileEntry = (EntryInfo) item;
         return !fileEntry.isFolder;
     }
 
     @Override
     public final boolean isSupportedFileType(Object item) {
-        FileItem fileEntry = (FileItem) item;
+        EntryInfo fileEntry = (EntryInfo) item;
         // Non-selectable items are never supported. Unflattened lists accept any selectable item,
         // while flattened lists also need an extension that MimeUtil accepts as a page resource.
         if (!fileEntry.selectable) {
@@ -122,7 +122,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
 
     @Override
     public final void listFolder(Object item) {
-        FileItem fileEntry = (FileItem) item;
+        EntryInfo fileEntry = (EntryInfo) item;
         // The progress HUD shown here is dismissed in onGetListCompleted or onGetListFailed.
         adapter.reset();
         MXProgressHUD.show(getActivity());
@@ -278,7 +278,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
             ((TransferPassport) this.transferApi).inputPassport();
         } else {
             AndroidUtils.lockScreenRotation(true, getActivity());
-            this.uploadTask = new UploadTask(getActivity(), this.transferApi, this.downloadPath, selected, this, this.getArguments());
+            this.uploadTask = new FileDownloader(getActivity(), this.transferApi, this.downloadPath, selected, this, this.getArguments());
             // The task's indeterminate flag follows multiSelect.
             this.uploadTask.indeterminate = this.multiSelect;
             this.uploadTask.startDownload();
@@ -300,7 +300,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     public final void reload() {
         adapter.reset();
         if (this.topAdapter != null) {
-            FileItem topFile = (FileItem) this.topAdapter.tag;
+            EntryInfo topFile = (EntryInfo) this.topAdapter.tag;
         }
 
         this.listTask = new ListFolderTask(this.transferApi, "/", (String) null, this);

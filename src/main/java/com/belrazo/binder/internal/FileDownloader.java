@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  */
 public final class FileDownloader implements DialogInterface.OnCancelListener, TransferDownloadProgressInterface {
     public final FileBrowserFragment2 listener;
-    public final List<FileItem> files;
+    public final List<EntryInfo> files;
     public final TransferAPI transferApi;
     public final String downloadDir;
     public boolean cancelled;
@@ -38,7 +38,7 @@ public final class FileDownloader implements DialogInterface.OnCancelListener, T
     public int totalFileCount;
     public long transferred;
     public long percentDone;
-    public LinkedList<FileItem> pendingFiles = null;
+    public LinkedList<EntryInfo> pendingFiles = null;
     public boolean indeterminate = false;
     public final Bundle extras;
 
@@ -46,7 +46,7 @@ public final class FileDownloader implements DialogInterface.OnCancelListener, T
             FragmentActivity context,
             TransferAPI transferApi,
             String downloadDir,
-            List<FileItem> files,
+            List<EntryInfo> files,
             FileBrowserFragment2 listener, Bundle extras) {
         this.cancelled = false;
         this.downloadTask = null;
@@ -59,7 +59,7 @@ public final class FileDownloader implements DialogInterface.OnCancelListener, T
         this.extras = extras;
     }
 
-    public final void downloadFile(FileItem file) {
+    public final void downloadFile(EntryInfo file) {
         try {
             // A name such as "../x" would resolve outside downloadDir. The canonical-path check
             // rejects it before the path is recorded or passed to the transfer.
@@ -102,7 +102,7 @@ public final class FileDownloader implements DialogInterface.OnCancelListener, T
                 progressDialog.setOnCancelListener(this);
                 progressDialog.show();
                 // Call the first download.
-                FileItem file = pendingFiles.poll();
+                EntryInfo file = pendingFiles.poll();
                 downloadFile(file);
             }
 

@@ -44,7 +44,7 @@ public class FlowTodosFragment extends MvpFragment<FlowTodosPresenter> implement
         }
         if (adapter != null) {
             adapter.items.clear();
-            ItemHelper itemHelper = adapter.itemHelper;
+            CachedTrackingListProvider itemHelper = adapter.itemHelper;
             if (itemHelper != null) {
                 itemHelper.binderCache.clear();
             }

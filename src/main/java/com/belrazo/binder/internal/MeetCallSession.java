@@ -55,7 +55,7 @@ public final class MeetCallSession extends AbstractMeetCallSession {
 
         UserBinder userBinder = ((MeetImpl)meet).getUserBinder();
         interactor = new BinderInteractorImpl();
-        interactor.init(new BinderMembersCallback(this), null);
+        interactor.init(new BinderMembersCallback2(this), null);
         interactor.load(userBinder, null);
         interactor.subscribeMembers(null);
 
@@ -108,12 +108,12 @@ public final class MeetCallSession extends AbstractMeetCallSession {
                 }
                 LiveMeetManager.getInst().invite(emails, userIds, contactIds, null, empOrgs, null, new MeetInvitationCallback(this, callback));
             } else if (callback != null) {
-                callback.owner.callback.onCompleted(this);
+                callback.meetCallback.callback.onCompleted(this);
             }
         } else {
             callState = CallState.CONNECTED;
             if (callback != null) {
-                callback.owner.callback.onCompleted(this);
+                callback.meetCallback.callback.onCompleted(this);
             }
         }
     }

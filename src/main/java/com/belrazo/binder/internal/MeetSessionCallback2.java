@@ -22,9 +22,9 @@ public final class MeetSessionCallback2 implements Interactor.Callback {
     public final void onCompleted(Object object) {
         UserBinder binder = (UserBinder) object;
         Log.i("ae", "queryMeet: completed");
-        // If checkAndNotifyError returns true, no session is created or stored, and the callback
+        // If tryCancelCall returns true (the call was canceled), no session is created or stored, and the callback
         // gets no completion here.
-        if (this.owner.checkAndNotifyError(this.callback, null)) {
+        if (this.owner.tryCancelCall(this.callback, null)) {
             return;
         }
         MeetSessionImpl meetSession = new MeetSessionImpl(binder);

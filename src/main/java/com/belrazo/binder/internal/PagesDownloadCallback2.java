@@ -23,8 +23,8 @@ public final class PagesDownloadCallback2 implements DownloadUtils.OnDownloadCal
       if (BinderConversationFragment.pagesPresenterToCheck(fragment) != null) {
          ((ChatPresenter) BinderConversationFragment.pagesPresenter(fragment)).requestDownloadUrl(requestTag, pages, convert);
       }
-      // The pending download is cleared whether or not the request went out.
-      fragment.pendingDownload = null;
+      // The pending feed download is cleared whether or not the request went out.
+      fragment.downloadFeedItem = null;
    }
 
    @Override
@@ -32,6 +32,6 @@ public final class PagesDownloadCallback2 implements DownloadUtils.OnDownloadCal
       if (BinderConversationFragment.resourcePresenterToCheck(fragment) != null) {
          ((ChatPresenter) BinderConversationFragment.resourcePresenter(fragment)).requestDownloadUrl(requestTag, resource);
       }
-      fragment.pendingDownload = null;
+      fragment.downloadFeedItem = null;
    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import java.net.URISyntaxException;
 
 /**
- * Parses browser.intentUri into an Intent, returns it with RESULT_OK (-1), then finishes the
+ * Parses the picked folder (browser.currentDirectory, as a file URI) into an Intent, returns it with RESULT_OK (-1), then finishes the
  * activity.
  */
 public final class ParseUriClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ParseUriClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            Intent intent = Intent.parseUri(owner.browser.intentUri, 0);
+            Intent intent = Intent.parseUri(android.net.Uri.fromFile(new java.io.File(owner.browser.currentDirectory)).toString(), 0);
             owner.activity.setResult(-1, intent);
             owner.activity.finish();
         } catch (URISyntaxException e) {

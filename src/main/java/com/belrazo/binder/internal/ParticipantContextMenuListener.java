@@ -103,8 +103,13 @@ public final class ParticipantContextMenuListener implements View.OnCreateContex
                 if (canBeHost || canBePresenter || canMute || myselfInternetVoice || canLeaveVoice || myselfJoinVoice || canJoinVoice || resend) {
                     // Re-invite is also gated on the session config; a null config allows it.
                     SessionRoster.InviteState state = member.getInvitedState();
+                    com.belrazo.sdk.meet.impl.MeetSessionControllerImpl meetSession =
+                            (com.belrazo.sdk.meet.impl.MeetSessionControllerImpl) MeetObjects.getMeetObject(
+                                    com.belrazo.sdk.common.impl.ActionListenerManager.getInstance(), "MeetSessionController");
+                    com.belrazo.sdk.meet.controller.MeetSessionConfig sessionConfig =
+                            meetSession != null ? meetSession.getMeetSessionConfig() : null;
                     if (!member.isRosterOnline() && (state == SessionRoster.InviteState.NO_RESPONSE || state == SessionRoster.InviteState.LEFT)
-                            && (fragment.sessionConfig == null || fragment.sessionConfig.isInviteParticipantEnabled())) {
+                            && (sessionConfig == null || sessionConfig.isInviteParticipantEnabled())) {
                         menu.add(MENU_GROUP, MENU_INVITE_AGAIN, 0, R.string.Invite_again);
                     }
 

@@ -34,9 +34,9 @@ public final class PasscodeDialogListener implements MXAlertDialog.OnCustomizedD
         if (passcode != null && passcode.length() != 0) {
             // Passcode goes to agentPassport, then to the interactor, and only then is
             // agentPassport committed.
-            presenter.agentPassport.updatePasscode(passcode);
+            presenter.agentPassport.cachePassword(passcode);
             presenter.interactor.setPasscode(presenter.agent, passcode);
-            presenter.agentPassport.commit();
+            presenter.agentPassport.refreshCacheTimestamp();
         }
 
         MXProgressHUD.dismiss();

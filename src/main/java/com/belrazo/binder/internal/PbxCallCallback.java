@@ -19,13 +19,14 @@ public final class PbxCallCallback implements ApiCallback {
         // the call screen opens.
         PBXCallManager.getInstance().setCallSession(session);
         IncomingCallActivity activity = this.activity;
-        Navigator.navigateToPBXCall(activity, activity.callInfo, null);
-        IncomingCallActivity.onPbxCallLaunched(this.activity);
+        Navigator.navigateToPBXCall(activity, activity.call, null);
+        // The incoming-call screen is done once the call screen takes over.
+        activity.finish();
     }
 
     @Override
     public final void onError(int i, String str) {
         // On failure no session is stored and no navigation happens.
-        IncomingCallActivity.onPbxCallFailed(this.activity);
+        this.activity.showError(str);
     }
 }

@@ -31,7 +31,7 @@ import com.belrazo.meetsdk.VoipProvider;
  */
 public final class RosterAdapter extends BaseRosterAdapter {
     public static final SessionRosterComparator emptyItem;
-    public static final InviteRosterItem inviteItem;
+    public static final UnknownSessionRoster inviteItem;
 
 
     public RosterAdapter(Context c) {
@@ -248,6 +248,6 @@ public final class RosterAdapter extends BaseRosterAdapter {
     static {
         // Both shared instances are created once per class load and reused by every adapter.
         emptyItem = new SessionRosterComparator();
-        inviteItem = new InviteRosterItem();
+        inviteItem = new UnknownSessionRoster();
     }
 }

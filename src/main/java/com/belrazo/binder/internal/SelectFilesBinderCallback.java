@@ -7,15 +7,23 @@ import com.belrazo.binder.ui.chooser.file.SelectFilesPresenterImpl;
 import java.util.List;
 
 /**
- * Reacts only to a successful binder load, by asking the presenter for folders and files. Errors,
+ * Reacts only to a successful binder load, by asking the presenter (of files or of pages) for
+ * folders and files. Errors,
  * deletion, member and update events are ignored.
  */
 public final class SelectFilesBinderCallback implements BinderInteractor.OnBinderCallback {
 
     public final SelectFilesPresenterImpl presenter;
+    public final SelectPagePresenterImpl pagePresenter;
 
     public SelectFilesBinderCallback(SelectFilesPresenterImpl presenter) {
         this.presenter = presenter;
+        this.pagePresenter = null;
+    }
+
+    public SelectFilesBinderCallback(SelectPagePresenterImpl presenter) {
+        this.presenter = null;
+        this.pagePresenter = presenter;
     }
 
     @Override
@@ -30,7 +38,11 @@ public final class SelectFilesBinderCallback implements BinderInteractor.OnBinde
     @Override
     public final void onBinderLoadSuccess(boolean success) {
         // The success flag is not checked; any call here triggers the listing.
-        presenter.getFoldersAndFiles();
+        if (presenter != null) {
+            presenter.getFoldersAndFiles();
+        } else {
+            pagePresenter.loadFoldersAndFiles();
+        }
     }
 
     @Override

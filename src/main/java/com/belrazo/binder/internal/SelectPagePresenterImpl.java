@@ -66,7 +66,7 @@ public final class SelectPagePresenterImpl
     @Override
     public void onViewCreate(MvpView view) {
         super.onViewCreate(view);
-        binderInteractor.init(new InteractorCallback(this));
+        binderInteractor.init(new SelectFilesBinderCallback(this));
         binderInteractor.load(objectId, null);
     }
 
@@ -114,7 +114,7 @@ public final class SelectPagePresenterImpl
         // whatever the subscribers stored by the time both subscribe calls return, or null.
         foldersRef.set(null);
         filesRef.set(null);
-        fileFolderInteractor.subscribeSubFolders(currentFolder, new FolderSubscriber(this));
+        fileFolderInteractor.subscribeSubFolders(currentFolder, new SubFoldersCallback3(this));
         fileFolderInteractor.subscribeSubFiles(currentFolder, new FileSubscriber(this));
         MvpView view2 = mView;
         if (view2 != null) {

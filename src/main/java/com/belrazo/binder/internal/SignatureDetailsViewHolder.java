@@ -54,12 +54,15 @@ public final class SignatureDetailsViewHolder extends BookmarkViewHolder {
         View divider1 = parent.findViewById(R.IdResources.divider1);
         divider1.setVisibility(View.GONE);
         spaceView = (Space) parent.findViewById(R.IdResources.space1);
+        // The row's name-and-time line, when the row has one, returns with the header on click.
+        nameAndTime = parent.findViewById(R.IdResources.tv_name_and_time);
     }
 
     public final View signHeader;
     public final TextView titleView;
     public final ImageView pictureView;
     public final Space spaceView;
+    public final View nameAndTime;
 
     @Override
     public final void onItemClick(int position) {

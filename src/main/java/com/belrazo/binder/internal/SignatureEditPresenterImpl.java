@@ -54,7 +54,7 @@ public final class SignatureEditPresenterImpl extends MvpPresenterBase<Signature
         // Progress is shown before the request goes out. The clear callback also receives the
         // caller's callback.
         showProgress();
-        interactor.clearUserInitials(new ClearInitialsCallback(this, callback));
+        interactor.clearUserInitials(new DeleteInitialsCallback(this, callback));
     }
 
 
@@ -62,6 +62,6 @@ public final class SignatureEditPresenterImpl extends MvpPresenterBase<Signature
     public void deleteSignature(final Interactor.Callback callback) {
         Log.i("rt0", "deleteSignature() called with: callback = {}", callback);
         showProgress();
-        interactor.clearUserSignature(new ClearSignatureCallback(this, callback));
+        interactor.clearUserSignature(new DeleteSignatureCallback4(this, callback));
     }
 }

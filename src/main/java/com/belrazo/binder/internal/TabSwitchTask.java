@@ -18,11 +18,11 @@ public final class TabSwitchTask implements Runnable {
 
     @Override
     public final void run() {
-        View maskView = this.owner.maskView;
+        View maskView = this.owner.filterLayout;
         if (maskView != null) {
             maskView.setVisibility(View.GONE);
         }
-        this.owner.refreshTabs();
+        this.owner.updateDropdownArrow();
         this.owner.viewPager.getCurrentItem();
         int position = this.position;
         int page;
@@ -43,7 +43,7 @@ public final class TabSwitchTask implements Runnable {
         // shows page 0 but still asks the adapter for item 5.
         this.owner.saveSelectedPosition(this.position);
         HighlightsFragment owner = this.owner;
-        TextView filterTitle = owner.filterTitle;
+        TextView filterTitle = owner.filterText;
         if (filterTitle != null) {
             filterTitle.setText((CharSequence) owner.filterAdapter.getItem(this.position));
         }

@@ -111,19 +111,19 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
     }
 
     @Override
-    public void onActivitiesCreated(List<BinderFeed> feeds) {
+    public void onActivitiesCreated(List feeds) {
         Log.i(TAG, "onActivitiesCreated called with: feeds = {}", feeds);
         loadActivities();
     }
 
     @Override
-    public void onActivitiesUpdated(List<BinderFeed> feeds) {
+    public void onActivitiesUpdated(List feeds) {
         Log.i(TAG, "onActivitiesUpdated called with: feeds = {}", feeds);
         loadActivities();
     }
 
     @Override
-    public void onActivitiesDeleted(List<BinderFeed> feeds) {
+    public void onActivitiesDeleted(List feeds) {
         Log.i(TAG, "onActivitiesDeleted called with: feeds = {}", feeds);
         loadActivities();
     }

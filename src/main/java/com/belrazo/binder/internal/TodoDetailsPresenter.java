@@ -182,8 +182,9 @@ public final class TodoDetailsPresenter
 
         if (fileImportInteractor != null) {
             File f = new File(localPath);
-            List<BinderFile> files = fileImportInteractor.uploadResourceFile(null, localPath, f.getName(), true, new TodoFileUploadCallback(this));
-            attachReferences(files);
+            // The uploaded file is attached to the to-do by TodoFileUploadCallback once the upload
+            // reports it.
+            fileImportInteractor.uploadResourceFile(null, localPath, f.getName(), true, new TodoFileUploadCallback(this));
         }
     }
 

@@ -2,7 +2,9 @@ package com.belrazo.binder.internal;
 
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.Interactor;
-import com.belrazo.binder.ui.flow.todo.TodoDetailsView;
+import com.belrazo.binder.ui.flow.FlowDetailsView;
+
+import java.util.Collections;
 import com.belrazo.util.Log;
 
 public final class TodoFileUploadCallback implements Interactor.Callback<BinderFile> {
@@ -19,7 +21,10 @@ public final class TodoFileUploadCallback implements Interactor.Callback<BinderF
         // Each UI step runs only while the presenter reports a view, so a missing view skips that
         // step instead of throwing.
         if (TodoDetailsPresenter.getViewOnUploadCompleted(this.presenter) != null) {
-            TodoDetailsPresenter.getViewForDismissOnUploadCompleted(this.presenter).dismissLargerFileAlertDialog();
+            ((FlowDetailsView) TodoDetailsPresenter.getViewForDismissOnUploadCompleted(this.presenter)).dismissLargerFileAlertDialog();
+        }
+        if (binderFile != null) {
+            this.presenter.attachReferences(Collections.singletonList(binderFile));
         }
     }
 
@@ -30,10 +35,10 @@ public final class TodoFileUploadCallback implements Interactor.Callback<BinderF
                 message);
         // The alert is dismissed before the error dialog is shown, each under its own view check.
         if (TodoDetailsPresenter.getViewOnUploadError(this.presenter) != null) {
-            TodoDetailsPresenter.getViewForDismissOnUploadError(this.presenter).dismissLargerFileAlertDialog();
+            ((FlowDetailsView) TodoDetailsPresenter.getViewForDismissOnUploadError(this.presenter)).dismissLargerFileAlertDialog();
         }
         if (TodoDetailsPresenter.getViewForErrorDialogCheck(this.presenter) != null) {
-            TodoDetailsPresenter.getViewForErrorDialog(this.presenter).showUploadFileErrorDialog(code, message);
+            ((FlowDetailsView) TodoDetailsPresenter.getViewForErrorDialog(this.presenter)).showUploadFileErrorDialog(code, message);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class TodoListAdapter extends RecyclerView.Adapter {
 
     public List items = new ArrayList();
 
-    public final ItemHelper itemHelper;
+    public final CachedTrackingListProvider itemHelper;
 
     public final boolean hasFooter;
 
@@ -25,7 +25,7 @@ public final class TodoListAdapter extends RecyclerView.Adapter {
 
     public TodoListAdapter() {
         hasFooter = true;
-        itemHelper = new ItemHelper();
+        itemHelper = new CachedTrackingListProvider();
     }
 
     /**

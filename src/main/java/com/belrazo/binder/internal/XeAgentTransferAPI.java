@@ -62,23 +62,23 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
 
     public void loadEntries(Entry parent) {
         PasswordCache passport = this.agentPassport;
-        // PasswordCache.entries is static, so its entries are shared by every instance.
-        if (PasswordCache.entries != null) {
+        // PasswordCache.passwordCache is static, so its entries are shared by every instance.
+        if (PasswordCache.passwordCache != null) {
             XeAgent cachedAgent = passport.agent;
             if (cachedAgent != null && cachedAgent.isPasswordProtected()) {
-                PasscodeEntry cached = passport.findEntry();
+                InfoHolder cached = passport.findCacheEntry();
                 if (cached != null) {
                     // Replace the cached passcode with a fresh, verified copy
-                    PasscodeEntry refreshed = new PasscodeEntry();
-                    refreshed.key = cached.key;
-                    refreshed.timestamp = System.currentTimeMillis();
-                    refreshed.value = cached.value;
-                    refreshed.verified = true;
+                    InfoHolder refreshed = new InfoHolder();
+                    refreshed.label = cached.label;
+                    refreshed.count = System.currentTimeMillis();
+                    refreshed.identifier = cached.identifier;
+                    refreshed.enabled = true;
                     // The entry is replaced, not changed in place: same key and value, a new
                     // timestamp, and verified set so showPasscodeDialog can reuse it without
                     // prompting.
-                    PasswordCache.entries.remove(cached);
-                    PasswordCache.entries.add(refreshed);
+                    PasswordCache.passwordCache.remove(cached);
+                    PasswordCache.passwordCache.add(refreshed);
                 }
             }
         }
@@ -96,22 +96,22 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
                 for (Entry entry : entries) {
                     EntryInfo e = new EntryInfo();
                     e.name = entry.getName();
-                    // Types 10, 20 and 30 map to fileType 1, 2 and 3; any other type leaves
-                    // fileType unset here.
+                    // Types 10, 20 and 30 map to type 1, 2 and 3; any other type leaves
+                    // type unset here.
                     switch (entry.getType()) {
                         case 10:
-                            e.fileType = 1;
+                            e.type = 1;
                         break;
                         case 20:
-                            e.fileType = 2;
+                            e.type = 2;
                         break;
                         case 30:
-                            e.fileType = 3;
+                            e.type = 3;
                     }
 
-                    // Everything not mapped to fileType 1 is treated as a folder.
-                    e.folder = e.fileType != 1;
-                    e.modifiedTime = AndroidUtils.formatFileModifiedTime(
+                    // Everything not mapped to type 1 is treated as a folder.
+                    e.isFolder = e.type != 1;
+                    e.modified = AndroidUtils.formatFileModifiedTime(
                             ApplicationDelegate.getContext(), entry.getModifiedTime());
                     e.size = entry.getLength();
                     e.hasThumbnail = entry.hasThumbnail();
@@ -149,7 +149,7 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
             XeAgent protectedAgent = passport.agent;
             if (empty) {
                 passportInteractor.clearPasscode(protectedAgent);
-                passport.setCachedPassword(null);
+                passport.cachePassword(null);
                 return true;
             }
             // Applying the cached password also refreshes its timestamp in the cache.
@@ -158,7 +158,7 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
             return false;
         }
         passport.interactor.clearPasscode(cachedAgent);
-        passport.setCachedPassword(null);
+        passport.cachePassword(null);
         return true;
     }
 
@@ -172,12 +172,12 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
     public void downloadFile(EntryInfo fileInfo, String parentId, TransferDownloadProgressInterface listener,
             Bundle params) {
         ActionEvent eventDownloadPermission =
-                new ActionEvent(this.agent, AgentTransferManager.unsetIndex);
+                new ActionEvent(this.agent, SessionInfo.unsetIndex);
         eventDownloadPermission.setTag(fileInfo.entry);
         BusProvider.getInstance().post(eventDownloadPermission);
 
         if (this.callback != null) {
-            UploadTask uploadTask = this.callback.uploadTask;
+            FileDownloader uploadTask = this.callback.uploadTask;
             if (uploadTask != null) {
                 // Progress is the share of finished files: 4 files with 1 still pending gives 75.
                 uploadTask.progressDialog.setProgress(
@@ -267,15 +267,15 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
                 if (!app.text.StringChecks.isEmpty(knownPassword)) {
                     PasswordCache passport = this.agentPassport;
                     boolean cached;
-                    if (PasswordCache.entries != null) {
+                    if (PasswordCache.passwordCache != null) {
                         XeAgent cachedAgent = passport.agent;
                         if (cachedAgent != null) {
                             if (!cachedAgent.isPasswordProtected()) {
                                 cached = true;
                             } else {
-                                PasscodeEntry cachedEntry = passport.findEntry();
+                                InfoHolder cachedEntry = passport.findCacheEntry();
                                 if (cachedEntry != null) {
-                                    cached = cachedEntry.verified;
+                                    cached = cachedEntry.enabled;
                                 } else {
                                     cached = false;
                                 }

@@ -19,7 +19,6 @@ public interface TeamProfileInteractor extends Interactor {
     void setAsTeamOwner(TeamMember member, Interactor.Callback<TeamMember> callback);
 
     interface OnTeamProfileCallback {
-        void initialize(Object obj);
         void cleanup();
         void removeMember(TeamMember teamMember);
         void setAsTeamOwner(TeamMember teamMember);

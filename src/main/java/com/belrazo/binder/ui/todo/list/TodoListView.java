@@ -15,4 +15,6 @@ public interface TodoListView extends MvpView {
     void openTodoDetail(AbsTodo todo);
 
     void showTodoList(List todos);
+
+    void updateViewsAfterRoleChange(boolean isOwner);
 }
