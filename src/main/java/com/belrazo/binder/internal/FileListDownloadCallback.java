@@ -3,7 +3,7 @@ package com.belrazo.binder.internal;
 import com.belrazo.core.webapp.SubscriptionApp;
 
 public final class FileListDownloadCallback implements SubscriptionApp.DownloadCallback {
-    public FileListDownloadCallback(FileListAdapter adapter) {
+    public FileListDownloadCallback(SubscriptionAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -24,5 +24,5 @@ public final class FileListDownloadCallback implements SubscriptionApp.DownloadC
     public void onProgress(long l, long l1) {
     }
 
-    public final FileListAdapter adapter;
+    public final SubscriptionAdapter adapter;
 }

@@ -30,6 +30,7 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.app.IcalFactory;
 import com.belrazo.binder.ui.base.MvpFragment;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
+import com.belrazo.binder.ui.widget.ActionBarView;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
 import com.belrazo.binder.ui.branding.widget.BrandingSwitch;
 import com.belrazo.binder.ui.calendar.RepeatEntity;
@@ -85,7 +86,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
     public TextView deleteButton;
 
     public LinearLayout membersLayout;
-    public AttendeeListAdapter attendeeListHelper;
+    public MemberListController attendeeListHelper;
     public static final int DEFAULT_TYPE = 0;
     public UserBinder pendingCalendarBinder;
     public final ArrayList<ContactItem> addedAttendees = new ArrayList<>();
@@ -114,7 +115,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
         mPresenter.initialize(userBinder);
 
         // The adapter exists before the view. Its container is attached in onViewCreated.
-        attendeeListHelper = new AttendeeListAdapter(this.getActivity(), 2, this);
+        attendeeListHelper = new MemberListController(this.getActivity(), 2, this);
     }
 
     @Nullable
@@ -171,21 +172,17 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
 
     @Override
     public SimpleBarConfiguration getBarConfiguration(boolean showLabel) {
-        SimpleBarConfiguration configuration = new SimpleBarConfiguration(getActivity()) {
+        // Cancel on the left and a bold Done on the right; both clicks reach onClick, which tells
+        // them apart by view id (Done saves, Cancel closes the adaptive UI).
+        SimpleBarConfiguration configuration = new SimpleBarConfiguration() {
             @Override
-            public void onDoneButtonPressed(View doneBtn) {
-                MeetFlowEditFragment.this.onClick(doneBtn);
-            }
-
-            @Override
-            public void onCloseButtonPressed(View closeBtn) {
-                UIDevice.destroyAdaptiveUI(getActivity());
+            public void configure(ActionBarView actionBarView) {
+                actionBarView.setLeftButtonText(R.string.Cancel, null);
+                actionBarView.setRightButtonBoldText(R.string.Done);
+                actionBarView.updateRightButtonEnabled(true);
+                actionBarView.setOnClickListener(MeetFlowEditFragment.this);
             }
         };
-        configuration.updateConfiguration(MeetFlowEditFragment.this, R.string.Done);
-        configuration.enableDoneButton();
-        configuration.showSetupLabel(false);
-        configuration.enableCaptureButton(false);
         return configuration;
     }
 
@@ -260,7 +257,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
                 }
 
                 if (mPresenter != null && meetInfo != null && attendeeListHelper != null) {
-                    AttendeeSelection selection = attendeeListHelper.selection;
+                    InvitedMembersAdapter selection = attendeeListHelper.m_adapter;
                     // With no selection, null is passed for the selected items while the added and
                     // removed lists are still sent.
                     mPresenter.updateMeetInfo(meetInfo, selection != null ? selection.getSelectedItems() : null, addedAttendees, removedAttendees);
@@ -372,7 +369,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
         String tag = dialog.getTag();
         if (UPDATE_RECURRING_MEET_CONFIRM_DLG_TAG.equals(tag)) {
             if (mPresenter != null && meetInfo != null && attendeeListHelper != null) {
-                AttendeeSelection selection = attendeeListHelper.selection;
+                InvitedMembersAdapter selection = attendeeListHelper.m_adapter;
                 mPresenter.updateMeetInfo(meetInfo, selection != null ? selection.getSelectedItems() : null, addedAttendees, removedAttendees);
             }
         } else if (DELETE_CONFIRM_DLG_TAG.equals(tag)) {

@@ -41,7 +41,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
     public ActionBarView actionBar;
     public LinearLayout membersLayout;
 
-    public AttendeeListAdapter adapter;
+    public MemberListController adapter;
 
     public int attendeeCount = 0;
 
@@ -91,8 +91,8 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
         super.onCreate(savedInstanceState);
         // The fragment must be created with arguments holding a "UserBinderVO" parcel. A null
         // getArguments() throws further down.
-        adapter = new AttendeeListAdapter(getActivity(), 1, this);
-        AttendeeListOptions options = adapter.options;
+        adapter = new MemberListController(getActivity(), 1, this);
+        InvitedMembersAdapter options = adapter.m_adapter;
         // The display options are tweaked only when the adapter exposes them.
         if (options != null) {
             options.showSubtitle = false;

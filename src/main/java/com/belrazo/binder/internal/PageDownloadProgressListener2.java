@@ -29,11 +29,11 @@ public final class PageDownloadProgressListener2 implements EntityBase.OnDownloa
         boolean pageFound;
         boolean matched;
         BinderPage binderPage;
-        // Progress is reported only while the current page is still in task.pages, matched by
+        // Progress is reported only while the current page is still in task.pendingDownloads, matched by
         // equals. An empty list or a null current page reports nothing.
-        binderPage = this.task.currentPage;
-        if (!this.task.pages.isEmpty()) {
-            Iterator it = this.task.pages.iterator();
+        binderPage = this.task.page;
+        if (!this.task.pendingDownloads.isEmpty()) {
+            Iterator it = this.task.pendingDownloads.iterator();
             while (true) {
                 if (it.hasNext()) {
                     BinderPage binderPage2 = (BinderPage) it.next();
@@ -52,7 +52,7 @@ public final class PageDownloadProgressListener2 implements EntityBase.OnDownloa
         }
         if (pageFound) {
             // Bytes and total pass through as received, for example 512 of 2048.
-            this.task.updateProgress(this.task.currentPage, bytes, total);
+            this.task.updateProgress(this.task.page, bytes, total);
         }
     }
 }

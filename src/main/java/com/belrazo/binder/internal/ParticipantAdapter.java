@@ -14,7 +14,7 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.util.UserNameUtil;
-import com.belrazo.binder.ui.widget.MXRosterAvatarView;
+import com.belrazo.binder.ui.widget.MXAvatarImageView;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.VoipProvider;
 
@@ -49,7 +49,7 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
     }
 
     @Override
-    public final int countItemsInRange(int i) {
+    public final int getSectionItemCount(int i) {
         return ((LabeledList) this.roster.get(i)).items.size();
     }
 
@@ -152,7 +152,7 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
         // The view type comes from the section, not from this roster's own state.
         int sectionItemViewType = getSectionItemViewType(section);
         if (sessionRoster != null) {
-            MXRosterAvatarView avatarView = (MXRosterAvatarView) childItem.getView(R.IdResources.iv_avatar);
+            MXAvatarImageView avatarView = (MXAvatarImageView) childItem.getView(R.IdResources.iv_avatar);
             if (avatarView != null) {
                 TextView titleView = (TextView) childItem.getView(R.IdResources.tv_title);
                 TextView subtitleView = (TextView) childItem.getView(R.IdResources.tv_subtitle);

@@ -294,7 +294,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
     public final void notifyAudioQualityUpdated(List list) {
         // The list is ignored; every row is rebound.
         if (this.adapter != null) {
-            this.adapter.dataChanged = true;
+            this.adapter.dirty = true;
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -310,7 +310,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
     @Override
     public final void onPresenterChanged() {
         if (this.adapter != null) {
-            this.adapter.dataChanged = true;
+            this.adapter.dirty = true;
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -348,7 +348,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
                     }
                 }
                 participantListAdapter.setRosters(participantListAdapter.rosters);
-                participantListAdapter.dataChanged = true;
+                participantListAdapter.dirty = true;
                 participantListAdapter.notifyDataSetChanged();
             }
         }
@@ -412,7 +412,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
                     }
                 }
                 participantListAdapter.setRosters(participantListAdapter.rosters);
-                participantListAdapter.dataChanged = true;
+                participantListAdapter.dirty = true;
                 participantListAdapter.notifyDataSetChanged();
             }
         }
@@ -454,8 +454,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
         this.participantView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new ParticipantAdapter(getActivity());
         // Child taps and waiting-room updates are routed back to this fragment.
-        this.adapter.onChildClickListener = this;
-        this.adapter.waitingUserUpdateListener = this;
+        this.adapter.sectionHandler = this;
         this.participantView.setAdapter(this.adapter);
         // Registering lets onChildClick open the same context menu that a long press does.
         registerForContextMenu(this.participantView);
@@ -477,23 +476,23 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
             this.adapter.setRosters(arrayList);
             ParticipantAdapter participantListAdapter = this.adapter;
             // Insert the structures of all groups at the front and notify the inserted range
-            int groupCount = participantListAdapter.getGroupCount();
+            int groupCount = participantListAdapter.getSectionCount();
             ArrayList structures = new ArrayList();
             for (int i = 0; i < groupCount; i++) {
-                structures.add(new GroupStructure(participantListAdapter.hasHeader(i), false, participantListAdapter.getChildrenCount(i)));
+                structures.add(new ViewStateFlags(participantListAdapter.isHeaderEnabled(i), false, participantListAdapter.getSectionItemCount(i)));
             }
             // Both branches give 0. The else branch runs only on an empty list; with 3 new
             // structures, the size is 3 and 3 - 3 = 0.
             int groupPosition;
-            if (participantListAdapter.structures.size() > 0) {
-                participantListAdapter.structures.addAll(0, structures);
+            if (participantListAdapter.sections.size() > 0) {
+                participantListAdapter.sections.addAll(0, structures);
                 groupPosition = 0;
             } else {
-                participantListAdapter.structures.addAll(structures);
-                groupPosition = participantListAdapter.structures.size() - structures.size();
+                participantListAdapter.sections.addAll(structures);
+                groupPosition = participantListAdapter.sections.size() - structures.size();
             }
-            int start = participantListAdapter.countGroupRangeItem(0, groupPosition);
-            int count = participantListAdapter.countGroupRangeItem(groupPosition, groupCount);
+            int start = participantListAdapter.countItemsInRange(0, groupPosition);
+            int count = participantListAdapter.countItemsInRange(groupPosition, groupCount);
             if (count > 0) {
                 participantListAdapter.notifyItemRangeInserted(start, count);
                 participantListAdapter.notifyItemRangeChanged(count + start, participantListAdapter.getItemCount() - start);
@@ -555,7 +554,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
             // An invite listener on this meet's session controller takes precedence. Without a
             // controller or listener, the built-in invite screen opens.
             if (meetSessionControllerImpl == null || meetSessionControllerImpl.getInviteMemberActionListener() == null) {
-                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), InviteBundles.BundleFactory.createBundle(5, "invite_type"));
+                UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), bundles.BundleFactory.createBundle(5, "invite_type"));
                 return;
             }
             meetSessionControllerImpl.getInviteMemberActionListener().onAction(null, null);

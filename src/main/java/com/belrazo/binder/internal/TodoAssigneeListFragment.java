@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class TodoAssigneeListFragment extends BaseTodoFragment2<TodoAssigneeListPresenter>
         implements TodoAssigneeListView, SimpleBarConfigurationFactory, View.OnClickListener {
     public static final int FIRST_INDEX = 0;
-    public AssigneeListAdapter adapter;
+    public BrowserFragment adapter;
 
     @Override
     public final SimpleBarConfiguration getBarConfiguration(boolean hasFabButton) {
@@ -42,9 +42,9 @@ public abstract class TodoAssigneeListFragment extends BaseTodoFragment2<TodoAss
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // showUsers writes into adapter.items, so the adapter is created and set before the
+        // showUsers writes into adapter.users, so the adapter is created and set before the
         // presenter is attached.
-        adapter = new AssigneeListAdapter(this);
+        adapter = new BrowserFragment(this);
         getListView().setAdapter(adapter);
         presenter.onViewCreate(this);
     }
@@ -53,17 +53,17 @@ public abstract class TodoAssigneeListFragment extends BaseTodoFragment2<TodoAss
     public final void showUsers(List<UserObject> users) {
         // The list is cleared first, so a null or empty users list leaves no rows. Users that are
         // not BinderMember are always added.
-        adapter.items.clear();
+        adapter.users.clear();
         if (users != null) {
             for (UserObject user : users) {
                 if (user instanceof BinderMember) {
                     // members with status 10 are left out of the list
                     if (((BinderMember) user).getStatus() != 10) {
-                        adapter.items.add(user);
+                        adapter.users.add(user);
                     }
                     continue;
                 }
-                adapter.items.add(user);
+                adapter.users.add(user);
             }
         }
         adapter.notifyDataSetChanged();

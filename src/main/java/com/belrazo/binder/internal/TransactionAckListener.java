@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belrazo.binder.model.entity.BinderTransaction;
-import com.belrazo.binder.ui.pageview.PageFileHelper;
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
 import com.belrazo.sdk.chat.model.TransactionData;
 import com.belrazo.sdk.common.ActionListener;
@@ -32,16 +31,19 @@ public final class TransactionAckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TransactionData transactionData = MethodWrapper.getTransactionData(fragment.binderObject, step, transactionId, null, readOnly);
+        TransactionData transactionData = MethodWrapper.getTransactionData(fragment.transaction, step, transactionId, null, readOnly);
         // The read check is marked done before the data is handed out on either path below.
         transactionData.setForceReadCheckedDone(true);
-        // returnReadResult takes precedence. The result goes back with -1 (Activity.RESULT_OK),
+        // Opened from a force-read list (backToForceReadList), that takes precedence. The result goes back with -1 (Activity.RESULT_OK),
         // carries no payload, and actionListener is never called.
-        if (fragment.returnReadResult) {
+        if (fragment.backToForceReadList) {
             // hand the read result back to the calling activity
             Intent intent = new Intent();
             intent.putExtra("read_time", System.currentTimeMillis());
-            intent.putExtra("read_file_id", PageFileHelper.getFile(fragment.getOpenedPage()).getId());
+            com.belrazo.binder.model.entity.EntityBase opened = fragment.getOpenedPage();
+            intent.putExtra("read_file_id", (opened instanceof com.belrazo.binder.model.entity.BinderPage
+                    ? ((com.belrazo.binder.model.entity.BinderPage) opened).getFile()
+                    : (com.belrazo.binder.model.entity.BinderFile) opened).getId());
             intent.putExtra("read_result", transactionData);
             fragment.getActivity().setResult(-1, intent);
             fragment.getActivity().finish();
