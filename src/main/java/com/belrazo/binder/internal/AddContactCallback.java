@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.binder.model.entity.UserContact;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.sdk.common.impl.UserImpl;
@@ -10,9 +11,9 @@ import com.belrazo.util.Log;
  * code and message.
  */
 public final class AddContactCallback implements Interactor.Callback {
-    public final ContactAddCallback callback;
+    public final ApiCallback callback;
 
-    public AddContactCallback(ContactAddCallback callback) {
+    public AddContactCallback(ApiCallback callback) {
         this.callback = callback;
     }
 

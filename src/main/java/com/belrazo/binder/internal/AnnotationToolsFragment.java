@@ -25,7 +25,7 @@ import java.util.List;
 public class AnnotationToolsFragment extends BaseMvpFragment implements ToolsView, View.OnClickListener, SimpleBarConfigurationFactory {
 
     public AnnotationToolAdapter adapter;
-    public AnnotationToolsListPresenter annotationPresenter;
+    public AnnotationToolsPresenter2 annotationPresenter;
     /**
      * -1 means no config was supplied. Both -1 and 0 turn filtering off in setListItems.
      */
@@ -76,7 +76,7 @@ public class AnnotationToolsFragment extends BaseMvpFragment implements ToolsVie
             this.annotationConfig = arguments.getInt("extra_annotation_config", -1);
         }
 
-        this.annotationPresenter = new AnnotationToolsListPresenter();
+        this.annotationPresenter = new AnnotationToolsPresenter2();
         Context context = this.getContext();
         AnnotationToolsInteractor interactor = new AnnotationToolsInteractor();
         annotationPresenter.store = interactor;

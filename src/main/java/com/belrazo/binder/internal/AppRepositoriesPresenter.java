@@ -59,14 +59,14 @@ public final class AppRepositoriesPresenter implements RepositoriesPresenter {
 
         // Stored flags are merged, not replaced. Ids missing from the list keep their saved value.
         // For a repeated id, the last entry wins.
-        SparseBooleanArray sparseArray = SparseBooleanArrayStore.loadIds(prefs);
+        SparseBooleanArray sparseArray = SelectedIdPreferences.loadIds(prefs);
 
         for (ExtEntry entry : repositories) {
             sparseArray.put(entry.id, entry.enabled);
         }
 
         // Persist the updated flags
-        SparseBooleanArrayStore.saveIds(prefs, sparseArray);
+        SelectedIdPreferences.saveIds(prefs, sparseArray);
 
         // Update repositories
         this.repositories = repositories;

@@ -9,30 +9,30 @@ import com.belrazo.binder.ui.util.UIDevice;
 
 public final class ApprovalClickListener implements View.OnClickListener {
 
-    public final ApprovalDialogFragment dialog;
+    public final ParticipantFragment dialog;
 
-    public ApprovalClickListener(ApprovalDialogFragment dialog) {
+    public ApprovalClickListener(ParticipantFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         // A visible waiting dialog is dismissed on every click, whichever button was pressed.
-        if (dialog.waitingDialog != null && dialog.waitingDialog.isVisible()) {
-            dialog.waitingDialog.dismiss();
+        if (dialog.knockDialog != null && dialog.knockDialog.isVisible()) {
+            dialog.knockDialog.dismiss();
         }
 
         // Deny and approve both act on the first waiting roster, so waitingRosters must not be
         // empty.
         if (view.getId() == R.id.btn_deny) {
-            if (dialog.participantController != null) {
-                dialog.participantController
+            if (dialog.presenter != null) {
+                dialog.presenter
                         .onDenied((SessionRoster) dialog.waitingRosters.get(0));
             }
         } else if (view.getId() == R.id.btn_approve) {
 
-            if (dialog.participantController != null) {
-                dialog.participantController
+            if (dialog.presenter != null) {
+                dialog.presenter
                         .onApproved((SessionRoster) dialog.waitingRosters.get(0));
             }
         } else if (view.getId() == R.id.bottom) {

@@ -82,7 +82,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         super.onViewCreated(view, savedInstanceState);
         this.searchResultListView = (ListView) view.findViewById(R.id.main_search_result_listview);
         this.resultTabs = (TabLayout) view.findViewById(R.id.main_search_result_tabs);
-        view.findViewById(R.id.btn_cancel).setOnClickListener(new CloseActivityClickListener(this));
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new CloseActivityClickListener2(this));
         this.searchButton = (ImageButton) view.findViewById(R.id.search_btn);
         this.fromTimeView = (TextView) view.findViewById(R.id.msb_from_time);
         this.toTimeView = (TextView) view.findViewById(R.id.msb_to_time);

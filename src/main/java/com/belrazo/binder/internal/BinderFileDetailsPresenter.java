@@ -54,7 +54,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
                 showProgress();
                 // The value of the suppress-feed flag is passed as the fourth copyFiles argument.
                 boolean deep = Flaggr.getInstance().isEnabled(R.bool.enable_suppress_feed_for_copy_file);
-                interactor.copyFiles(binderFiles, userBinder, folder != null ? folder.toBinderFolder() : null, deep, false, new CopyFilesCallback(this));
+                interactor.copyFiles(binderFiles, userBinder, folder != null ? folder.toBinderFolder() : null, deep, false, new FeedResourceCopyCallback(this));
             }
 
             break;
@@ -113,7 +113,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
             } else {
                 pages = Arrays.asList(binderPage);
             }
-            interactor.requestPublicViewUrl(files, pages, new PagePublicViewUrlCallback(this, binderPage));
+            interactor.requestPublicViewUrl(files, pages, new PagePublicViewUrlCallback2(this, binderPage));
         } else {
             // Progress is shown before the asynchronous fetch. The callback receives both the file
             // and its resource.

@@ -48,7 +48,7 @@ import app.text.StringChecks;
 
 public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, BinderObject> implements FilesPresenter, PageElementsDataProvider,
         FilesDataProvider, BinderFileFolderInteractor.OnBinderFileFolderCallback,
-        BinderFileFolderInteractor.OnSignatureFileCallback {
+        BinderFileFolderInteractor.OnSignatureFileCallback, FolderFilesPresenter {
     public static final int DEFAULT_VALUE = 0;
 
     public String objectId;
@@ -205,7 +205,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
 
         // Progress is shown before the load starts, and the load callback is bound to this
         // presenter.
-        binderInteractor.init(new BinderLoadCallback(this));
+        binderInteractor.init(new BinderRefreshCallback(this));
 
         binderInteractor.load(objectId, null);
     }
@@ -431,6 +431,11 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
     }
 
     @Override
+    public void loadFoldersAndFiles() {
+        openFolder(currentFolder);
+    }
+
+    @Override
     public void backToParentFolder() {
         if (currentFolder != null) {
             openFolder(currentFolder.getParent());
@@ -493,7 +498,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
     public void deleteFolder(BinderFolder binderFolder) {
         BinderFileFolderInteractorImpl interactor = new BinderFileFolderInteractorImpl();
         interactor.init(binderInteractor.getBinder(), null, null);
-        interactor.deleteFolder(binderFolder, true, new FolderDeleteCallback());
+        interactor.deleteFolder(binderFolder, true, new FolderDeleteCallback3());
     }
 
     @Override
@@ -563,7 +568,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
     public void renameFolder(BinderFolder binderFolder, String newName) {
         BinderFileFolderInteractorImpl interactor = new BinderFileFolderInteractorImpl();
         interactor.init(binderInteractor.getBinder(), null, null);
-        interactor.renameFolder(binderFolder, newName, new RenameFolderCallback());
+        interactor.renameFolder(binderFolder, newName, new RenameFolderCallback2());
     }
 
     @Override

@@ -210,7 +210,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         if (pagerView != null) {
             pagerView.showProgress();
         }
-        binderInteractor.declineSignatureFile(file, reason, new DeclineSignatureCallback3(this));
+        binderInteractor.declineSignatureFile(file, reason, new DeclineSignatureCallback(this));
     }
 
     @Override
@@ -382,7 +382,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
             fileFolderInteractor.subscribeSignatureFiles(null);
         }
         if (binderInteractor != null) {
-            binderInteractor.subscribeMembers(new MembersSubscribeCallback(this));
+            binderInteractor.subscribeMembers(new BinderMembersCallback4(this));
             binderInteractor.fetchBots(new BotsLoadCallback2(this));
         }
 

@@ -724,7 +724,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                         ((BinderView) this.mView).showAudioCallProgress();
                         CallModel.CallConfig config = new CallModel.CallConfig();
                         config.originalBinder = binder;
-                        LiveMeetManager.getInst().startAudioCall(null, new UserImpl(this.peerMember), config, new AudioCallSessionCallback(this));
+                        LiveMeetManager.getInst().startAudioCall(null, new UserImpl(this.peerMember), config, new AudioCallCallback(this, this.peerMember));
                     } else {
                         if (this.mView != null) {
                             ((BinderView) this.mView).showStartMeetProgress();
@@ -736,7 +736,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     }
                 } else {
                     BinderView binderView = (BinderView) mView;
-                    List participants = null;
+                    ArrayList participants = null;
                     if (this.binderObject != null) {
                         users = this.binderObject.getMembers(true);
                         participants = new ArrayList();
@@ -755,7 +755,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                 }
             } else {
                 BinderView binderView = (BinderView) mView;
-                List participants = null;
+                ArrayList participants = null;
                 if (this.binderObject != null) {
                     users = this.binderObject.getMembers(true);
                     participants = new ArrayList();
@@ -801,7 +801,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     @Override
     public void invite(InviteesVO invitee) {
         if (this.binderInteractor != null) {
-            this.binderInteractor.inviteMembers(invitee, 200, null, true, new InviteCallback(this));
+            this.binderInteractor.inviteMembers(invitee, 200, null, true, new InviteMembersCallback4(this));
         }
 
     }
@@ -826,7 +826,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                 case 0:
                     // Action 0 deletes the clashing file; the waiting callback is reached through
                     // the wrapped completion callback, not directly.
-                    item.host.presenter.fileFolderInteractor.deleteFiles(Arrays.asList(new BinderFile[]{item.file}), new WrappedCompletionCallback(item));
+                    item.host.parentController.fileFolderInteractor.deleteFiles(Arrays.asList(new BinderFile[]{item.file}), new WrappedCompletionCallback(item));
                     break;
                 case 1:
                     item.host.callback.onCompleted(Boolean.valueOf(true));

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.text.PathBuilder;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTransaction;
@@ -41,7 +40,7 @@ public class BinderSearchResultHandler2 extends SearchResultFragment {
                         text = "";
                     }
 
-                    String title = PathBuilder.concat(actorName, ": ", text);
+                    String title = actorName + ": " + text;
                     BinderItem chatItem = new BinderItem(baseId++, title, false, parentId, level, false);
                     chatItem.entity = feed;
                     chatItem.sortOrder = 4;
@@ -68,7 +67,7 @@ public class BinderSearchResultHandler2 extends SearchResultFragment {
                 selectedBinder.setUnreadCount(newChatList.size());
                 adapter.results.addAll(newChatList);
                 adapter.defaultItem.flags = 4;
-                adapter.notifyLoading(adapter.getPosition(adapter.defaultItem), adapter.defaultItem.level, adapter.defaultItem.id);
+                adapter.expandChildren(adapter.getPosition(adapter.defaultItem), adapter.defaultItem.level, adapter.defaultItem.id);
                 adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
 
@@ -89,7 +88,7 @@ public class BinderSearchResultHandler2 extends SearchResultFragment {
                 adapter.clear();
                 adapter.add(adapter.defaultItem);
                 adapter.results.add(adapter.defaultItem);
-                adapter.notifyLoading(adapter.getPosition(adapter.defaultItem), adapter.defaultItem.level, adapter.defaultItem.id);
+                adapter.expandChildren(adapter.getPosition(adapter.defaultItem), adapter.defaultItem.level, adapter.defaultItem.id);
                 adapter.notifyDataSetChanged();
                 // The default row is bound to the binder being searched. Progress stays visible
                 // until a reset result arrives and hides it.

@@ -24,8 +24,8 @@ public final class ChatRichTextClickListener
    @Override
    public void onRootViewClick(View v) {
       BinderConversationFragment fragment = this.fragment;
-      // Opens ChatDetailsFragment adaptively and passes on this fragment's own arguments.
-      UIDevice.showAdaptiveUI(fragment.getContext(), Navigator.getActivity(8), ChatDetailsFragment.class,
+      // Opens the pending documents list (SignDocListFragment) adaptively and passes on this fragment's own arguments.
+      UIDevice.showAdaptiveUI(fragment.getContext(), Navigator.getActivity(8), SignDocListFragment.class,
             fragment.getArguments());
    }
 

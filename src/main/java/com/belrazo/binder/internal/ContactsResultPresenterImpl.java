@@ -65,7 +65,7 @@ public final class ContactsResultPresenterImpl implements ContactsResultPresente
             this.view.clearLastResults();
         }
         this.keyword = keyword;
-        this.interactor.searchContacts(keyword, new ContactSearchCallback(this, keyword));
+        this.interactor.searchContacts(keyword, new ContactSearchCallback3(this, keyword));
         this.interactor.searchTeams(this.keyword, new TeamSearchCallback(this, keyword));
         MyProfileInteractor instance = MyProfileInteractorImpl.getInstance();
         if (instance != null && instance.isOrgMember()) {

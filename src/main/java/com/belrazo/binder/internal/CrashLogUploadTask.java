@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import app.io.FileCopyUtil;
+import app.text.StringChecks;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Base64;

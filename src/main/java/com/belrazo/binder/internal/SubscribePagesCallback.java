@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Receives the subscribed pages and updates the sign pager view, if one is attached.
  */
-public final class SubscribePagesCallback implements Interactor.Callback<List<BinderPage>> {
+public final class SubscribePagesCallback implements Interactor.Callback<List<EntityBase>> {
 
    public final BinderPagerPresenter presenter;
 
@@ -20,7 +20,7 @@ public final class SubscribePagesCallback implements Interactor.Callback<List<Bi
    }
 
    @Override
-   public void onCompleted(List<BinderPage> response) {
+   public void onCompleted(List<EntityBase> response) {
       Log.i("il0",
             "subscribePages - onCompleted() called with: response = {}",
             (Object) response);

@@ -31,6 +31,11 @@ public interface FilesPresenter extends MvpPresenter<FilesView, BinderObject> {
     public void reloadCurrentFolder();
 
     /**
+     * The folder now open, null at the root.
+     */
+    BinderFolder getCurrentFolder();
+
+    /**
      * Navigate back to parent folder and load its contents.
      */
     public void backToParentFolder();

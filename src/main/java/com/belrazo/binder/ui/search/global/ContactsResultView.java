@@ -1,6 +1,7 @@
 package com.belrazo.binder.ui.search.global;
 
 import com.belrazo.binder.model.entity.BizGroupMember;
+import com.belrazo.binder.model.entity.UserContact;
 import com.belrazo.binder.model.entity.UserTeam;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.base.MvpView;
@@ -11,6 +12,8 @@ public interface ContactsResultView extends MvpView {
     void clearLastResults();
 
     void onOrgSearchRequestSuccess(List<BizGroupMember> list);
+
+    void onSearchRequestSuccess(List<UserContact> list, String str);
 
     void onTeamSearchRequestSuccess(List<UserTeam> list, String str);
 
