@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text line that may wrap over several lines and ends with an ellipsis where the text is cut
- * (the subscription row's latest article title).
+ * A text cut with an ellipsis at its last line (two lines unless the layout sets maxLines).
  */
 public class EmojiocnEllipsizedMultilineTextView extends AppCompatTextView {
 
@@ -17,11 +16,10 @@ public class EmojiocnEllipsizedMultilineTextView extends AppCompatTextView {
     }
 
     public EmojiocnEllipsizedMultilineTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public EmojiocnEllipsizedMultilineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
+        if (getMaxLines() == Integer.MAX_VALUE) {
+            setMaxLines(2);
+        }
         setEllipsize(TextUtils.TruncateAt.END);
     }
 }
