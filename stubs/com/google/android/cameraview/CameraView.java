@@ -36,6 +36,7 @@ public class CameraView extends FrameLayout {
     private PreviewCallback previewCallback;
     private int facing = FACING_BACK;
     private boolean opened;
+    private int displayOrientation;
 
     public CameraView(Context context) {
         this(context, null);
@@ -73,6 +74,15 @@ public class CameraView extends FrameLayout {
 
     public int getFacing() {
         return facing;
+    }
+
+    /** The display rotation in degrees (0, 90, 180, 270), as the orientation handler reports it. */
+    public void setDisplayOrientation(int displayOrientation) {
+        this.displayOrientation = displayOrientation;
+    }
+
+    public int getDisplayOrientation() {
+        return displayOrientation;
     }
 
     public void addCallback(Callback callback) {

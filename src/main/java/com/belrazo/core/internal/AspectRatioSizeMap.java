@@ -7,18 +7,18 @@ import java.util.Iterator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-import app.bitset.AspectRatioMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Groups camera sizes by aspect ratio. Each ratio key holds a sorted set of the sizes that match
  * it.
  */
 public final class AspectRatioSizeMap {
-   public final AspectRatioMap ratioSizes;
+   public final ArrayMap ratioSizes;
 
    public AspectRatioSizeMap() {
       super();
-      this.ratioSizes = new AspectRatioMap(0);
+      this.ratioSizes = new ArrayMap(0);
    }
 
    /**

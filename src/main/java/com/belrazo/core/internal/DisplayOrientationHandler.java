@@ -32,7 +32,7 @@ public abstract class DisplayOrientationHandler
 
     /**
      * display must be non-null. The current rotation is pushed at once because the listener
-     * forwards only changes. this must be a DisplayOrientationHandlerImpl.
+     * forwards only changes. this must be a CameraContext.
      */
     public void setDisplay(Display display)
     {
@@ -40,6 +40,6 @@ public abstract class DisplayOrientationHandler
         orientationListener.enable();
 
         rotation = ROTATION_DEGREES.get(display.getRotation());
-        ((DisplayOrientationHandlerImpl) this).host.delegate.setDisplayOrientation(rotation);
+        ((CameraContext) this).cameraView.setDisplayOrientation(rotation);
     }
 }

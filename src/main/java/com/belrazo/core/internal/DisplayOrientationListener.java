@@ -22,13 +22,13 @@ public final class DisplayOrientationListener extends OrientationEventListener
     public void onOrientationChanged(int orientation)
     {
         // Sensor angles change with every degree; only a change of display rotation is forwarded.
-        // owner must be a DisplayOrientationHandlerImpl or the cast throws.
+        // owner must be a CameraContext or the cast throws.
         if (orientation != ORIENTATION_UNKNOWN && owner.display != null) {
             int rotation = owner.display.getRotation();
             if (lastRotation != rotation) {
                 lastRotation = rotation;
                 owner.rotation = DisplayOrientationHandler.ROTATION_DEGREES.get(rotation);
-                ((DisplayOrientationHandlerImpl) owner).host.delegate.setDisplayOrientation(owner.rotation);
+                ((CameraContext) owner).cameraView.setDisplayOrientation(owner.rotation);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.WebBrowserFragment;
+import com.belrazo.binder.internal.ToolbarOwner;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.flaggr.Flaggr;
@@ -93,7 +93,7 @@ public class LocalLinkMovementMethod implements View.OnTouchListener {
                                 bundle.putBoolean("extra_update_locale", false);
                                 UIDevice.showAdaptiveUI(ApplicationDelegate.getContext(),
                                         Navigator.getActivity(8),
-                                        WebBrowserFragment.class.getName(), bundle);
+                                        ToolbarOwner.class.getName(), bundle);
                                 return true;
                             }
                         }

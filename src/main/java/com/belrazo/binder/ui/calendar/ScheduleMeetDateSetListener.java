@@ -1,13 +1,12 @@
 package com.belrazo.binder.ui.calendar;
 
 import com.belrazo.binder.ui.util.DateFormatUtil;
-import com.wdullaer.materialdatetimepicker.date.d_2;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
-public final class ScheduleMeetDateSetListener implements d_2 {
+public final class ScheduleMeetDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final ScheduleMeetFragment fragment;
     public final Calendar calendar;
 
@@ -25,18 +24,17 @@ public final class ScheduleMeetDateSetListener implements d_2 {
         // Only year, month (zero-based, as Calendar uses) and day change; the time of day stays as
         // it was.
         this.calendar.set(i, i2, i3);
-        TimePickerDialog timePicker = TimePickerDialog.K(new MeetEndTimeListener(this), this.calendar.get(11), this.calendar.get(12));
-        timePicker.f1 = false;
-        com.belrazo.binder.R(5);
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(new MeetEndTimeListener(this), this.calendar.get(11), this.calendar.get(12), android.text.format.DateFormat.is24HourFormat(this.fragment.getActivity()));
+        timePicker.vibrate(false);
         Calendar instance = Calendar.getInstance();
         // The meet start's hour, minute and second are read only when the picked day matches the
         // start day.
-        instance.setTimeInMillis(this.fragment.mMeetInfo.startDate.getTime());
+        instance.setTimeInMillis(this.fragment.mMeetInfo.startTime.getTime());
         // On the same day as the meet's date, earlier times are not selectable
-        if (DateFormatUtil.isSameDay(this.fragment.mMeetInfo.startDate.getTime(), this.calendar.getTimeInMillis())) {
-            timePicker.O(instance.get(11), instance.get(12), instance.get(13));
+        if (DateFormatUtil.isSameDay(this.fragment.mMeetInfo.startTime.getTime(), this.calendar.getTimeInMillis())) {
+            timePicker.setMinTime(instance.get(11), instance.get(12), instance.get(13));
         } else {
-            timePicker.O(0, 0, 0);
+            timePicker.setMinTime(0, 0, 0);
         }
         timePicker.show(this.fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
     }

@@ -53,7 +53,7 @@ import com.belrazo.binder.ui.vo.UserTeamVO;
 import com.belrazo.util.Log;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import helpers.BundleFactory;
+import bundles.BundleFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -356,8 +356,8 @@ public class ScheduleMeetFragment extends MXFragment implements
             if (null != presenter) {
                 List<ContactItem> attendees = null;
                 // attendees is passed as null if the adapter is not ready yet.
-                if (null != attendeeHelper && null != attendeeHelper.adapter) {
-                    attendees = attendeeHelper.adapter.getSelectedItems();
+                if (null != attendeeHelper && null != attendeeHelper.m_adapter) {
+                    attendees = attendeeHelper.m_adapter.getSelectedItems();
                 }
                 if (scheduleType == 1) {
                     if (getArguments() != null) {
@@ -567,7 +567,7 @@ public class ScheduleMeetFragment extends MXFragment implements
 
     @Override
     public void clickOnInvite(View view) {
-        Bundle args = BundleFactory.intBundle(7, "invite_type");
+        Bundle args = BundleFactory.createBundle(7, "invite_type");
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), args);
     }
 
@@ -604,7 +604,7 @@ public class ScheduleMeetFragment extends MXFragment implements
         long meetEndTime = binder.getScheduledEndTime();
         int none = HandlerConstants.NONE;
         // The calendar event carries a link back to the meet list for this binder id.
-        String joinURL = BundleFactory.concat("exampleapp://?action=meetlist&boardid=", binder.getBinderId());
+        String joinURL = "exampleapp://?action=meetlist&boardid=" + binder.getBinderId();
 
         CalendarUtils.updateEvent(ApplicationDelegate.getContext(), meetStartTime, meetEndTime, binder.getName(), binder.getAgenda(), joinURL, binder.getRRule());
         // The screen closes only after the event is written. While waiting for permission it stays

@@ -155,8 +155,8 @@ public abstract class AbsLiveSharingFragment extends MXFragment {
             // annotation flag also overrides the computed one below.
             MeetSessionControllerImpl meetSessionControllerImpl = (MeetSessionControllerImpl) MeetObjects.getMeetObject(ActionListenerManager.getInstance(), "MeetSessionController");
             if (meetSessionControllerImpl != null && meetSessionControllerImpl.getMeetSessionConfig() != null) {
-                actionPanel.annotationToolsConfig = meetSessionControllerImpl.getMeetSessionConfig().getAnnotationToolsConfig();
-                actionPanel.applyAnnotationTools(actionPanel.filterAnnotationTools(actionPanel.annotationTools));
+                actionPanel.toolMask = meetSessionControllerImpl.getMeetSessionConfig().getAnnotationToolsConfig();
+                actionPanel.setToolList(actionPanel.filterTools(actionPanel.activeTools));
             }
             /* DS annotation when a Web client presents the screen */
             boolean dsAnnotationShown = false;
@@ -242,7 +242,7 @@ public abstract class AbsLiveSharingFragment extends MXFragment {
         if (!showAnnotationActionPanel && LiveMeetManager.getInst().isAttendee()) {
             actionPanel.setVisibility(View.INVISIBLE);
         }
-        actionPanel.setActiveTools(actionPanel.toolsManager.activeToolsStore.load());
+        actionPanel.setActiveTools(actionPanel.panelPresenter.getActiveTools());
     }
 
     /**

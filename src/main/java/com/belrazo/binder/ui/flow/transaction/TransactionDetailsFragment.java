@@ -57,8 +57,8 @@ public class TransactionDetailsFragment
         }
 
         // An empty title leaves the action bar's current title in place.
-        if (actionBar != null && !TextUtils.isEmpty(baseObject.getTitle())) {
-            actionBar.setTitle(baseObject.getTitle());
+        if (actionBar != null && !TextUtils.isEmpty(((BinderTransaction) baseObject).getTitle())) {
+            actionBar.setTitle(((BinderTransaction) baseObject).getTitle());
         }
     }
 
@@ -92,7 +92,7 @@ public class TransactionDetailsFragment
         // The transaction is copied into a value object and wrapped with Parceler so it can travel
         // in the arguments bundle.
         BinderTransactionVO vo = new BinderTransactionVO();
-        vo.copyFrom(baseObject);
+        vo.copyFrom((BinderTransaction) baseObject);
         args.putParcelable("arg_binder_transaction", Parcels.wrap(vo));
         UIDevice.pushFragment(getActivity(), fragment, args, true, "x21");
     }
@@ -102,7 +102,7 @@ public class TransactionDetailsFragment
         // Updates are skipped once the fragment is detached or before the header holds an entity.
         if (getActivity() != null && header != null &&
                 header.entity != null) {
-            header.statusView.setStatus(((BinderTransaction) header.entity).getDisplayStatus());
+            ((TransactionViewHolder) header).statusView.setStatus(((BinderTransaction) header.entity).getDisplayStatus());
         }
     }
 
@@ -111,21 +111,21 @@ public class TransactionDetailsFragment
         // Created, updated and deleted steps all rebuild the header's step list the same way. The
         // passed steps are not used.
         if (header != null) {
-            header.addTransactionSteps();
+            ((TransactionViewHolder) header).addTransactionSteps();
         }
     }
 
     @Override
     public final void notifyStepsUpdated(List<BinderTransaction.Step> stepList) {
         if (header != null) {
-            header.addTransactionSteps();
+            ((TransactionViewHolder) header).addTransactionSteps();
         }
     }
 
     @Override
     public final void notifyStepsDeleted(List<BinderTransaction.Step> stepList) {
         if (header != null) {
-            header.addTransactionSteps();
+            ((TransactionViewHolder) header).addTransactionSteps();
         }
     }
 }
