@@ -1,9 +1,13 @@
 package app.crypto
 
-import q5.Serializer
-import qh.Codec
-import u5.ShareSerializer
-import u5.ShareSession
+import androidx.datastore.core.Serializer
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.emptyPreferences
+import com.google.crypto.tink.Aead
+import okio.buffer
+import okio.sink
+import okio.source
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -14,11 +18,11 @@ import javax.crypto.spec.IvParameterSpec
 
 /**
  * Serializer that stores the session encrypted either with the Keystore-backed AES key
- * (mode 0) or with a [Codec] (mode 1). Unreadable data is read back as empty input.
+ * (mode 0) or with an [Aead] (mode 1). Unreadable data is read back as empty input.
  */
-class CipherTransform : Serializer<ShareSession> {
+class CipherTransform : Serializer<Preferences> {
     /**
-     * Mode 0 means config is a KeystoreKeyProvider and mode 1 means a Codec. Both readers and
+     * Mode 0 means config is a KeystoreKeyProvider and mode 1 means an Aead. Both readers and
      * writers cast config by mode, so the two must stay paired.
      */
     val mode: Int
@@ -29,15 +33,15 @@ class CipherTransform : Serializer<ShareSession> {
         this.config = config
     }
 
-    constructor(config: Codec) {
+    constructor(config: Aead) {
         mode = 1
         this.config = config
     }
 
-    override val defaultValue: ShareSession
-        get() = ShareSession(true)
+    override val defaultValue: Preferences
+        get() = emptyPreferences()
 
-    override suspend fun readFrom(input: InputStream): ShareSession {
+    override suspend fun readFrom(input: InputStream): Preferences {
         return when (mode) {
             0 -> {
                 // Mode 0 data is laid out as a 16-byte IV followed by the ciphertext, exactly as
@@ -65,26 +69,26 @@ class CipherTransform : Serializer<ShareSession> {
                         } catch (e: Exception) { ByteArray(0) }
                     }
                 } catch (e: Exception) { ByteArray(0) }
-                ShareSerializer.readFrom(ByteArrayInputStream(decrypted))
+                PreferencesSerializer.readFrom(ByteArrayInputStream(decrypted).source().buffer())
             }
             else -> {
                 val encryptedBytes = input.readBytes()
                 val decryptedBytes = try {
-                    if (encryptedBytes.isNotEmpty()) (config as Codec).decrypt(encryptedBytes,
+                    if (encryptedBytes.isNotEmpty()) (config as Aead).decrypt(encryptedBytes,
                         null
                     )
                     else ByteArray(0)
                 } catch (e: Exception) { ByteArray(0) }
-                ShareSerializer.readFrom(ByteArrayInputStream(decryptedBytes))
+                PreferencesSerializer.readFrom(ByteArrayInputStream(decryptedBytes).source().buffer())
             }
         }
     }
 
-    override suspend fun writeTo(t: ShareSession, output: OutputStream) {
+    override suspend fun writeTo(t: Preferences, output: OutputStream) {
         when (mode) {
             0 -> {
                 val bytes = ByteArrayOutputStream().use { bos ->
-                    ShareSerializer.writeTo(t, bos)
+                    bos.sink().buffer().use { PreferencesSerializer.writeTo(t, it) }
                     bos.toByteArray()
                 }
                 val provider = config as KeystoreKeyProvider
@@ -110,12 +114,12 @@ class CipherTransform : Serializer<ShareSession> {
             }
             else -> {
                 val bytes = ByteArrayOutputStream().use { bos ->
-                    ShareSerializer.writeTo(t, bos)
+                    bos.sink().buffer().use { PreferencesSerializer.writeTo(t, it) }
                     bos.toByteArray()
                 }
-                // Unlike mode 0, Codec failures are not caught and reach the caller. The null
+                // Unlike mode 0, Aead failures are not caught and reach the caller. The null
                 // argument matches the one passed to decrypt.
-                output.write((config as Codec).encrypt(bytes, null))
+                output.write((config as Aead).encrypt(bytes, null))
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.crypto
 
-import ts.FlowCollector
-import u5.ShareSession
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 class ConfigCollector(
     val delegate: FlowCollector<Any?>,
     val owner: EncryptedDataStoreHolder,
-) : FlowCollector<ShareSession> {
+) : FlowCollector<Preferences> {
     /**
      * Each session is rebound to the owner's current cryptoKey before it is forwarded.
      */
-    override suspend fun emit(value: ShareSession) {
-        val wrapped = value.withKey(owner.cryptoKey)
+    override suspend fun emit(value: Preferences) {
+        val wrapped = value[owner.cryptoKey]
         delegate.emit(wrapped)
     }
 }

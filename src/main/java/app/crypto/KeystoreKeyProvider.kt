@@ -43,7 +43,7 @@ class KeystoreKeyProvider(context: Context) {
     }
 
     companion object {
-        @Volatile private var instance: KeystoreKeyProvider? = null
+        @JvmField @Volatile var instance: KeystoreKeyProvider? = null
         fun getInstance(ctx: Context): KeystoreKeyProvider {
             // Only the application context is kept, and a single instance exists per process.
             return instance ?: synchronized(this) {

@@ -29,8 +29,7 @@ public final class StoreFactory {
                     // nothing is cached, so a later call tries again.
                     Context context = pdfutil.PdfUtils.appContext;
                     if (context != null) {
-                        KeystoreKeyProvider provider =
-                                KeystoreKeyProvider.companion.getCrypto();
+                        KeystoreKeyProvider provider = getCrypto();
                         EncryptedFlow newInstance = new EncryptedFlow(context, provider);
                         // The field is written only after construction finishes, and the write is
                         // volatile, so fast-path readers never see a partly built store.
