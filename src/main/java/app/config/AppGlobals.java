@@ -2,14 +2,14 @@ package app.config;
 
 import androidx.compose.runtime.g0_2;
 
-import qr.Lazy;
+import kotlin.Lazy;
 
-import app.biometric2.g_2;
+import kotlin.LazyKt;
 
 /**
  * INSTANCE is the one shared instance; GlobalsProvider exposes it.
  */
 public final class AppGlobals {
     public static final AppGlobals INSTANCE = new AppGlobals();
-    public static final Lazy lazyState = g_2.B(new g0_2(25));
+    public static final Lazy lazyState = LazyKt.lazy(new g0_2(25));
 }

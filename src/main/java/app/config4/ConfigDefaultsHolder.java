@@ -2,14 +2,14 @@ package app.config4;
 
 import androidx.compose.runtime.g0_2;
 
-import qr.p_2;
+import kotlin.Lazy;
 
-import app.biometric2.g_2;
+import kotlin.LazyKt;
 
 public final class ConfigDefaultsHolder {
     public static final ConfigDefaultsHolder INSTANCE = new ConfigDefaultsHolder();
     /**
      * Created once during class initialization and shared by every ConfigDefaults user.
      */
-    public static final p_2 defaults = g_2.B(new g0_2(3));
+    public static final Lazy defaults = LazyKt.lazy(new g0_2(3));
 }
