@@ -3,10 +3,10 @@ package app.barcode
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import camera.CameraSettings
+import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeView
-import decoder.ScanDecoderFactory
-import formats.BarcodeFormat
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
+import com.journeyapps.barcodescanner.camera.CameraSettings
 
 class CameraActionTask(
     val host: CameraHandler,
@@ -22,13 +22,12 @@ class CameraActionTask(
                 val formats = ArrayList<BarcodeFormat>()
                 formats.add(BarcodeFormat.QR_CODE)
                 val barcodeView = host.barcodeView!!
-                // The decoder is limited to QR codes by the format list set below.
-                val decoderFactory = ScanDecoderFactory(3, false)
-                decoderFactory.formats = formats
+                // The decoder is limited to QR codes by the format list it is built with.
+                val decoderFactory = DefaultDecoderFactory(formats)
                 barcodeView.setDecoderFactory(decoderFactory)
                 val settings = CameraSettings()
                 // Camera id 0 is always used.
-                settings.cameraId = 0
+                settings.requestedCameraId = 0
                 host.barcodeView!!.setCameraSettings(settings)
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -39,9 +38,9 @@ class CameraActionTask(
                 // the scanner.
                 host.showPending = true
                 bridge.hostWebView.bringToFront()
-                host.barcodeView!!.f()
+                host.barcodeView!!.resume()
             }
-            1 -> host.barcodeView?.d()
+            1 -> host.barcodeView?.pause()
             2 -> {
                 (host.barcodeView?.parent as ViewGroup).removeView(host.barcodeView)
                 host.showPending = false
@@ -49,11 +48,7 @@ class CameraActionTask(
             3 -> host.bridge.hostWebView?.setBackgroundColor(Color.TRANSPARENT)
             4 -> {
                 host.scanning = false
-                host.barcodeView?.let {
-                    it.B = 1
-                    it.C = null
-                    it.l()
-                }
+                host.barcodeView?.stopDecoding()
             }
             5 -> {
                 // This does nothing when there is no view or it has no parent.
@@ -63,15 +58,11 @@ class CameraActionTask(
             // Does the same as mode 4.
             6 -> {
                 host.scanning = false
-                host.barcodeView?.let {
-                    it.B = 1
-                    it.C = null
-                    it.l()
-                }
+                host.barcodeView?.stopDecoding()
             }
             7 -> {
-                host.barcodeView?.d()
-                // The busy flag is cleared only after d() runs.
+                host.barcodeView?.pause()
+                // The busy flag is cleared only after pause() runs.
                 host.busy = false
             }
             else -> {
@@ -79,7 +70,7 @@ class CameraActionTask(
                 // The preview flags change only when a view exists. The light is switched on only
                 // if it was requested.
                 if (barcodeView != null) {
-                    barcodeView.f()
+                    barcodeView.resume()
                     host.previewing = true
                     if (host.lightRequested) host.lightOn = true
                 }

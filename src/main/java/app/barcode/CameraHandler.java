@@ -5,15 +5,15 @@ import android.hardware.Camera;
 
 import androidx.core.app.ActivityCompat;
 
+import com.google.zxing.ResultPoint;
+
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.sc.securewebview.jsbridge.BridgeHandler;
 import com.sc.securewebview.jsbridge.BridgeInterface;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 import com.sc.securewebview.jsbridge.permission.ResultContract;
-
-import decode.DecodeResult;
-
-import dispatch.DispatchTask;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,18 +22,13 @@ import java.util.Set;
 
 import org.json.JSONException;
 
-import scan.ScanEvent;
-import scan.ScanListener;
-
-import tasks.CallbackFlagTask;
-
 import org.koin.core.context.GlobalContext;
 
 /**
  * Camera bridge handler. handler queues each action as a CameraTask, and the public flags below
  * are read and written both by thread-pool tasks and by tasks posted to the UI thread.
  */
-public abstract class CameraHandler implements BridgeHandler, org.koin.core.component.KoinComponent, ScanListener {
+public abstract class CameraHandler implements BridgeHandler, org.koin.core.component.KoinComponent, BarcodeCallback {
     public Boolean hasFlash;
     /**
      * Callback of the latest handler call; permission results answer through it.
@@ -232,7 +227,7 @@ public abstract class CameraHandler implements BridgeHandler, org.koin.core.comp
         this.permissionWaiting = false;
         // onScanResult answers through this callback.
         this.scanCallback = callBackFunction;
-        bridge.getHostWebView().post(new DispatchTask(16, this, this));
+        bridge.getHostWebView().post(() -> this.barcodeView.decodeSingle(this));
     }
 
     @Override
@@ -331,14 +326,13 @@ public abstract class CameraHandler implements BridgeHandler, org.koin.core.comp
     }
 
     @Override
-    public final void onScanResult(ScanEvent event) {
-        DecodeResult result = event.result;
+    public final void barcodeResult(BarcodeResult result) {
         CallBackFunction callBackFunction = this.scanCallback;
         // Nothing waiting, e.g. after cancelScan cleared the callback.
         if (callBackFunction == null) {
             return;
         }
-        String text = result.text;
+        String text = result.getText();
         if (text != null) {
             this.scanning = false;
             callBackFunction.success(text);
@@ -369,7 +363,11 @@ public abstract class CameraHandler implements BridgeHandler, org.koin.core.comp
                     this.lightOn = enable;
                     prepare(callBackFunction);
                 }
-                this.bridge.getHostWebView().post(new CallbackFlagTask(2, this, callBackFunction, enable));
+                this.bridge.getHostWebView().post(() -> {
+                    this.barcodeView.setTorch(enable);
+                    this.lightOn = enable;
+                    sendStatus(callBackFunction);
+                });
             } else {
                 callBackFunction.failed(7);
             }
@@ -381,7 +379,7 @@ public abstract class CameraHandler implements BridgeHandler, org.koin.core.comp
     }
 
     @Override
-    public final void onListUpdate(List list) {
+    public final void possibleResultPoints(List<ResultPoint> list) {
     }
 
     @Override

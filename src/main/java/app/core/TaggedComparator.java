@@ -3,9 +3,8 @@ package app.core;
 import android.media.MediaCodec;
 import android.view.ViewGroup;
 
-import app.imageanalysis.PreviewUseCase;
-
-import cameraimpl.OutputConfig;
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.SessionConfig.OutputConfig;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonGroup;
@@ -14,13 +13,10 @@ import java.util.Comparator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function2;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.sorting.ListOrder;
-
-import scoring.ScoreFunction;
-
-import ui.ComparisonUtils;
 
 /**
  * The comparison is chosen by `kind`, and `target` must have the type that branch casts it to.
@@ -55,10 +51,9 @@ public final class TaggedComparator implements Comparator {
                 ViewGroup group = (MaterialButtonGroup) target;
                 MaterialButton button = (MaterialButton) o;
                 MaterialButton otherButton = (MaterialButton) o1;
-                int groupConstant = MaterialButtonGroup.t;
-                // Boolean ordering puts false before true. The keys are `u`, then the pressed
+                // Boolean ordering puts false before true. The keys are the checked state, then the pressed
                 // state, then the child index, and the index breaks any remaining tie.
-                int compareTo = Boolean.valueOf(button.u).compareTo(Boolean.valueOf(otherButton.u));
+                int compareTo = Boolean.valueOf(button.isChecked()).compareTo(Boolean.valueOf(otherButton.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(button.isPressed()).compareTo(Boolean.valueOf(otherButton.isPressed()));
                     if (compareTo == 0) {
@@ -73,14 +68,14 @@ public final class TaggedComparator implements Comparator {
                 OutputConfig first = (OutputConfig) o;
                 OutputConfig second = (OutputConfig) o1;
                 // media codec surfaces sort last, preview surfaces first
-                Class firstClass = first.surface.containerClass;
+                Class firstClass = first.getSurface().getContainerClass();
                 // For example, a preview surface (0) against a codec surface (2) gives 0 - 2 = -2,
                 // so the preview surface sorts first.
-                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass == PreviewUseCase.class ? 0 : 1;
-                Class secondClass = second.surface.containerClass;
+                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass == Preview.class ? 0 : 1;
+                Class secondClass = second.getSurface().getContainerClass();
                 if (secondClass == MediaCodec.class) {
                     result = 2;
-                } else if (secondClass != PreviewUseCase.class) {
+                } else if (secondClass != Preview.class) {
                     result = 1;
                 }
                 return firstPriority - result;
@@ -91,7 +86,7 @@ public final class TaggedComparator implements Comparator {
                 // Selectors are applied in array order, and the first non-zero comparison decides.
                 // An empty array or all-equal values give 0.
                 for (Function1 selector : (Function1[]) target) {
-                    int comparison = ComparisonUtils.compareValues((Comparable) selector.invoke(o), (Comparable) selector.invoke(o1));
+                    int comparison = ComparisonsKt.compareValues((Comparable) selector.invoke(o), (Comparable) selector.invoke(o1));
                     if (comparison != 0) {
                         result = comparison;
                         break;
@@ -99,9 +94,9 @@ public final class TaggedComparator implements Comparator {
                 }
                 return result;
             default: {
-                ScoreFunction scorer = (ScoreFunction) target;
-                secondRank = scorer.score(o1);
-                firstRank = scorer.score(o);
+                Ranker scorer = (Ranker) target;
+                secondRank = scorer.rank(o1);
+                firstRank = scorer.rank(o);
                 break;
             }
         }
