@@ -76,13 +76,13 @@ public final class PageSourceResultCallback implements PageSourceHelper.PageSour
                     } else {
                         Log.d("aw", "onPickVideos() - succeed");
                         // Copy content that has no local path into the temp folder first
-                        if (TextUtils.isEmpty(video.filePath) && video.source != null) {
-                            // The copy's absolute path replaces the source, and source is cleared
-                            // so later steps use filePath only. The copy runs on the thread that
+                        if (TextUtils.isEmpty(video.path) && video.uri != null) {
+                            // The copy's absolute path replaces the uri, and uri is cleared
+                            // so later steps use path only. The copy runs on the thread that
                             // delivers this message.
-                            video.filePath = CoreFileUtil.copyFileToDirectory(ApplicationDelegate.getContext(), video.source,
+                            video.path = CoreFileUtil.copyFileToDirectory(ApplicationDelegate.getContext(), video.uri,
                                     SdkFactory.getBinderSdk().getResourceTempFolder()).getAbsolutePath();
-                            video.source = null;
+                            video.uri = null;
                         }
                         if (this.owner.shareCallback != null) {
                             this.owner.shareCallback.createVideoFile(video);
@@ -100,10 +100,10 @@ public final class PageSourceResultCallback implements PageSourceHelper.PageSour
                         // check.
                         AndroidUtils.lockScreenRotation(false, this.owner.host.getActivity());
                         if (video != null) {
-                            if (TextUtils.isEmpty(video.filePath) && video.source != null) {
-                                video.filePath = CoreFileUtil.copyFileToDirectory(ApplicationDelegate.getContext(), video.source,
+                            if (TextUtils.isEmpty(video.path) && video.uri != null) {
+                                video.path = CoreFileUtil.copyFileToDirectory(ApplicationDelegate.getContext(), video.uri,
                                         SdkFactory.getBinderSdk().getResourceTempFolder()).getAbsolutePath();
-                                video.source = null;
+                                video.uri = null;
                             }
                             if (this.owner.shareCallback != null) {
                                 this.owner.shareCallback.createVideoFile(video);

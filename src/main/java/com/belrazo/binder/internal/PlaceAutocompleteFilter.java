@@ -31,10 +31,10 @@ public final class PlaceAutocompleteFilter extends Filter {
             // Assumes the adapter is a LocationMapTask.
             LocationMapTask locationMapTask = (LocationMapTask) suggestionAdapter;
             ArrayList predictions = null;
-            if (locationMapTask.googleApiClient.isConnected()) {
+            if (locationMapTask.apiClient.isConnected()) {
                 String tag = LocationMapTask.TAG;
                 Log.i(tag, "Starting autocomplete query for: " + charSequence);
-                AutocompletePredictionBuffer buffer = (AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(locationMapTask.googleApiClient,
+                AutocompletePredictionBuffer buffer = (AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(locationMapTask.apiClient,
                         charSequence.toString(), locationMapTask.bounds, null).await(60L, TimeUnit.SECONDS);
                 Status status = buffer.getStatus();
                 if (!status.isSuccess()) {

@@ -71,14 +71,14 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
     @Override
     public final void onOtherMenuItem(MenuItem item, DecoratedFeed feed) {
         // Ids 1017 to 1019 act on a reply's feed comment, not on the base comment.
-        BinderComment comment = feed.binderFeed.getPageComment();
+        BinderComment comment = feed.feed.getPageComment();
         switch (item.getItemId()) {
             case 1017:
                 String copyText = BinderCommentUtil.getComment(comment);
                 ClipboardUtil.copyToClipboard(getActivity(), copyText);
                 break;
             case 1018:
-                pendingFeed = feed.binderFeed;
+                pendingFeed = feed.feed;
                 selectedComment = comment;
                 // actionType 4 sends sendComment down the pendingFeed path.
                 actionType = 4;
@@ -87,7 +87,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
             case 1019: {
                 // The flag decides between a confirmation dialog and deleting at once.
                 boolean enabled = Flaggr.getInstance().isEnabled(R.bool.enable_show_delete_message);
-                BinderFeed binderFeed = feed.binderFeed;
+                BinderFeed binderFeed = feed.feed;
                 if (enabled) {
                     showDeleteReplyDialog(binderFeed);
                 } else {
@@ -131,7 +131,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
     }
 
     @Override
-    public final boolean isVoiceEnabled() {
+    public final boolean isVoiceMessageEnabled() {
         return false;
     }
 
@@ -164,13 +164,13 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
             String comment = messageInput.getText().toString();
             BinderFeed feed = pendingFeed;
             // Mentions are found by matching the text against the mention adapter's items.
-            List<String> userIds = MentionedPeopleUtil.getMentionedUserIds(comment, mentionAdapter.getItems());
+            List<String> userIds = MentionedPeopleUtil.getMentionedUserIds(comment, mentionAdapter.getOriginalValues());
             if (feed != null) {
                 BinderComment pageComment = feed.getPageComment();
                 if (pageComment != null) {
                     PageProfileInteractorImpl interactor = mPresenter.pageInteractor;
                     if (interactor != null) {
-                        interactor.updateComment(pageComment, comment, userIds, new UpdateFeedCommentCallback());
+                        interactor.updateComment(pageComment, comment, userIds, new CommentUpdateCallback2());
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_position_details, null, false);
         view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         PositionCommentViewHolder commentHolder = new PositionCommentViewHolder(getContext(), view, this);
-        commentHolder.arguments = getArguments();
+        commentHolder.args = getArguments();
         // With argument "x" present, the header starts bound to a new, empty position comment.
         if (getArguments().containsKey("x")) {
             BinderPositionComment commentBase = new BinderPositionComment();
@@ -252,7 +252,7 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
             if (pageComment != null) {
                 PageProfileInteractorImpl interactor = mPresenter.pageInteractor;
                 if (interactor != null) {
-                    interactor.deleteComment(pageComment, new DeleteFeedCommentCallback());
+                    interactor.deleteComment(pageComment, new DeleteCommentCallback2());
                 }
             }
         }

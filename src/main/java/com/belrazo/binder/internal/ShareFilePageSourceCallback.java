@@ -37,7 +37,7 @@ public final class ShareFilePageSourceCallback implements PageSourceHelper.PageS
                         case 1:
                         case 6: { // take new photo
                             SharedFileInfo info = (SharedFileInfo) msg.obj;
-                            // The destroyed check comes before any use of hostFragment. If the
+                            // The destroyed check comes before any use of meetFragment. If the
                             // fragment is gone, the result is dropped without reaching the
                             // callback.
                             if (fragment.isFragmentDestroyed()) {
@@ -46,10 +46,10 @@ public final class ShareFilePageSourceCallback implements PageSourceHelper.PageS
                             }
                             // Rotation is unlocked as soon as the capture returns, even when no
                             // photo info came back.
-                            AndroidUtils.lockScreenRotation(false, fragment.hostFragment.getActivity());
+                            AndroidUtils.lockScreenRotation(false, fragment.meetFragment.getActivity());
                             if (info != null) {
                                 // With no share callback set, the result is dropped silently.
-                                ShareFileHelper$OnShareFileCallback callback = fragment.shareFileCallback;
+                                ShareFileHelper$OnShareFileCallback callback = fragment.shareCallback;
                                 if (callback != null) {
                                     callback.onShareFile(info.filePath);
                                 }
@@ -62,18 +62,18 @@ public final class ShareFilePageSourceCallback implements PageSourceHelper.PageS
                                 Log.w("bs0", "onTakeVideo: original fragment is destroyed!!");
                                 return;
                             }
-                            AndroidUtils.lockScreenRotation(false, fragment.hostFragment.getActivity());
+                            AndroidUtils.lockScreenRotation(false, fragment.meetFragment.getActivity());
                             if (media != null) {
                                 // copy the video into the temp folder when only its uri is known
                                 if (TextUtils.isEmpty(media.path) && media.uri != null) {
                                     // The copy runs on the calling thread and replaces the uri
                                     // with a real file path. Clearing the uri leaves the callback
                                     // a single source to read.
-                                    media.path = CoreFileUtil.copyFileToDirectory(fragment.hostFragment.getContext(), media.uri,
+                                    media.path = CoreFileUtil.copyFileToDirectory(fragment.meetFragment.getContext(), media.uri,
                                             SdkFactory.getBinderSdk().getResourceTempFolder()).getAbsolutePath();
                                     media.uri = null;
                                 }
-                                ShareFileHelper$OnShareFileCallback callback = fragment.shareFileCallback;
+                                ShareFileHelper$OnShareFileCallback callback = fragment.shareCallback;
                                 if (callback != null) {
                                     callback.onShareVideoFile(media);
                                 }
@@ -97,7 +97,7 @@ public final class ShareFilePageSourceCallback implements PageSourceHelper.PageS
                             // callback is re-read for every item.
                             for (int i = 0; i < mPicList.size(); i++) {
                                 SharedFileInfo pic = mPicList.get(i);
-                                ShareFileHelper$OnShareFileCallback callback = fragment.shareFileCallback;
+                                ShareFileHelper$OnShareFileCallback callback = fragment.shareCallback;
                                 if (callback != null) {
                                     callback.onShareFile(pic.filePath);
                                 }
@@ -117,12 +117,12 @@ public final class ShareFilePageSourceCallback implements PageSourceHelper.PageS
                             }
                             // copy the video into the temp folder when only its uri is known
                             if (TextUtils.isEmpty(media.path) && media.uri != null) {
-                                media.path = CoreFileUtil.copyFileToDirectory(fragment.hostFragment.getContext(), media.uri,
+                                media.path = CoreFileUtil.copyFileToDirectory(fragment.meetFragment.getContext(), media.uri,
                                         SdkFactory.getBinderSdk().getResourceTempFolder()).getAbsolutePath();
                                 media.uri = null;
                             }
                             Log.d("bs0", "onPickVideos() - succeed");
-                            ShareFileHelper$OnShareFileCallback callback = fragment.shareFileCallback;
+                            ShareFileHelper$OnShareFileCallback callback = fragment.shareCallback;
                             if (callback != null) {
                                 callback.onShareVideoFile(media);
                             }
@@ -142,8 +142,8 @@ public final class ShareFilePageSourceCallback implements PageSourceHelper.PageS
                             // The default name is built before the callback check, so it is
                             // computed even when nobody receives it.
                             String geoLocationFileDefaultName = BinderPageUtil.getGeoLocationFileDefaultName(info,
-                                    fragment.hostFragment.getActivity());
-                            ShareFileHelper$OnShareFileCallback callback = fragment.shareFileCallback;
+                                    fragment.meetFragment.getActivity());
+                            ShareFileHelper$OnShareFileCallback callback = fragment.shareCallback;
                             if (callback != null) {
                                 callback.onShareGeoLocation(info, geoLocationFileDefaultName);
                             }

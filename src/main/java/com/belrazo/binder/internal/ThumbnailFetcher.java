@@ -57,21 +57,26 @@ public final class ThumbnailFetcher implements DataFetcher {
             ThumbnailLoadListener downloadListener = new ThumbnailLoadListener(this, callback);
             TransferAPI transferAPI = transferRequest.api;
             // Without an API, failure is reported at once through the listener.
-            if (transferAPI == null) {
-                downloadListener.onGetThumbnailFailed(null, -1, "Api is null");
-            } else if (transferAPI.getThumbnailModel() == InvokeMode.Synchronous) {
-                // The synchronous path is tag + "/thumb" + file id, e.g. tag "/cache" and id "42"
-                // give "/cache/thumb42".
-                String path = transferRequest.tag + "/thumb" + transferRequest.file.id;
-                transferRequest.api.getThumbnail(transferRequest.file, path, null);
-                // The path is stored on the file, and success is reported only after getThumbnail
-                // returns.
-                transferRequest.file.thumbnailPath = path;
-                downloadListener.onGetThumbnailSuccess(path);
-            } else if (transferRequest.api.getThumbnailModel() == InvokeMode.Asynchronous) {
-                // Asynchronous mode passes no path; the result arrives through the adapted
-                // listener.
-                transferRequest.api.getThumbnail(transferRequest.file, null, new DownloadListenerAdapter(downloadListener));
+            try {
+                if (transferAPI == null) {
+                    downloadListener.onGetThumbnailFailed(null, -1, "Api is null");
+                } else if (transferAPI.getThumbnailModel() == InvokeMode.Synchronous) {
+                    // The synchronous path is tag + "/thumb" + file id, e.g. tag "/cache" and id "42"
+                    // give "/cache/thumb42".
+                    String path = transferRequest.tag + "/thumb" + transferRequest.file.id;
+                    transferRequest.api.getThumbnail(transferRequest.file, path, null);
+                    // The path is stored on the file, and success is reported only after getThumbnail
+                    // returns.
+                    transferRequest.file.thumbnailPath = path;
+                    downloadListener.onGetThumbnailSuccess(path);
+                } else if (transferRequest.api.getThumbnailModel() == InvokeMode.Asynchronous) {
+                    // Asynchronous mode passes no path; the result arrives through the adapted
+                    // listener.
+                    transferRequest.api.getThumbnail(transferRequest.file, null, new DownloadListenerAdapter(downloadListener));
+                }
+            } catch (MeetBaseException e) {
+                // A source that fails to start the thumbnail request reports it like any failure.
+                downloadListener.onGetThumbnailFailed(null, -1, e.getMessage());
             }
         }
     }
