@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.model.entity.EntityBase;
+
 import android.app.Application;
 
 import com.belrazo.binder.R;
@@ -27,6 +29,8 @@ public final class ChatFeedAdapter extends BinderFeedAdapter {
      * feeds.size() once the history limit stops loading, so appendFeeds loads no more.
      */
     public long processedCount = 0L;
+    /** The entity the list was last scrolled to (ScrollToFeedRunnable). */
+    public EntityBase anchorEntity;
     public boolean historyLimitNotified = false;
     public List feeds = new ArrayList<>();
 

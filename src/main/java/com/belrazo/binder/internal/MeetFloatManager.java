@@ -45,7 +45,7 @@ public final class MeetFloatManager {
     }
 
     /**
-     * Detaches the content and overlay views from their container and drops floatView, so the next
+     * Detaches the page and avatar views from the page container and drops floatView, so the next
      * show inflates a new one; floating is cleared even when no view exists.
      */
     public void removeViews() {
@@ -53,16 +53,16 @@ public final class MeetFloatManager {
         floating = false;
         if (floatView != null) {
             floatView.setVisibility(View.GONE);
-            ViewGroup container = floatView.container;
+            ViewGroup container = floatView.pageContainer;
             if (container != null) {
-                container.removeView(floatView.contentView);
+                container.removeView(floatView.pageView);
             }
-            floatView.contentView = null;
-            container = floatView.container;
+            floatView.pageView = null;
+            container = floatView.pageContainer;
             if (container != null) {
-                container.removeView(floatView.overlayView);
+                container.removeView(floatView.avatarView);
             }
-            floatView.overlayView = null;
+            floatView.avatarView = null;
             floatView.showVideoView(false);
             floatView = null;
         }
@@ -88,12 +88,12 @@ public final class MeetFloatManager {
             LayoutInflater inflater = LayoutInflater.from(ApplicationDelegate.getContext());
             floatView = (MeetFloatViewImpl) inflater.inflate(R.layout.layout_meet_indicator, null);
         }
-        MeetFloatPresenter presenter = floatView.presenter;
+        MeetFloatingBriefPresenter presenter = floatView.floatHelper;
         if (presenter != null) {
             // The presenter is pointed at the current view before update so it refreshes this
             // instance.
-            presenter.view = floatView;
-            presenter.update();
+            presenter.mView = floatView;
+            presenter.updateBriefView();
         }
         floatView.setVisibility(View.VISIBLE);
     }

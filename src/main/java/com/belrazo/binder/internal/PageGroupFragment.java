@@ -79,7 +79,7 @@ public class PageGroupFragment extends MXFragment implements SimpleBarConfigurat
 
         binderFile.setId(binderFileVO.getItemId());
         binderFile.setObjectId(binderFileVO.getObjectId());
-        presenter.binderFile = binderFile;
+        presenter.initialize(binderFile);
     }
 
     @Override

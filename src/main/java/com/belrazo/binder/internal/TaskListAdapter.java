@@ -44,6 +44,11 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
     public final boolean tasksVisible;
     public boolean dirty = false;
     public int maxVisibleItems = 5;
+    /**
+     * The list's sort order, set by TodoListFragment's sort menu: 1 created date (marked first), 2 due
+     * date, 3 title, 4 assignee, 5 (default) the to-dos' own order numbers.
+     */
+    public int sortMode = 5;
     public boolean readOnly = false;
     /**
      * -1 means no row is highlighted.

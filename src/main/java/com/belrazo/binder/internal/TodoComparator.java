@@ -30,7 +30,8 @@ public final class TodoComparator implements Comparator {
         if(absTodo.isCompleted() != absTodo2.isCompleted()) {
             return absTodo.isCompleted()?1:-1;
         } else {
-            int a = SortOrderUtil.ordinalOf(owner.currentOrderModel);
+            // Sort modes 1..5 pick cases 0..4.
+            int a = owner.sortMode - 1;
             switch(a) {
                 case 0:
                     // Marked to-dos come first.

@@ -266,12 +266,12 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
 
             while(iterator.hasNext()) {
                 AbsTodo todo = (AbsTodo)iterator.next();
-                // Each removal holds the adapter lock. onItemsChanged runs outside it once per
+                // Each removal holds the adapter lock. refreshItems runs outside it once per
                 // item, and there is one redraw at the end.
                 synchronized (todoAdapter.lock) {
-                    todoAdapter.items.remove(todo);
+                    todoAdapter.allItems.remove(todo);
                 }
-                todoAdapter.onItemsChanged();
+                todoAdapter.refreshItems();
             }
 
             todoAdapter.notifyDataSetChanged();
