@@ -8,7 +8,7 @@ internal class IdleTimerLambda(
 ) {
     
     suspend fun checkDeadline() {
-        val remainingMillis = manager.computeDeadline() - manager.clock()
+        val remainingMillis = manager.computeDeadline() - (manager.currentTime.invoke() as Number).toLong()
         if (remainingMillis > 0L) {
             // The extra 100 ms lets checkIdle run just past the deadline.
             delay(remainingMillis + 100)
@@ -17,9 +17,9 @@ internal class IdleTimerLambda(
     }
     
     suspend fun startSessionTimer() {
-        Logger2.debug("SessionIdleManagerImpl==>startSessionTimerJob")
-        // Deadline in ms is timeoutSeconds × 1000 plus timeOffset.
-        val remainingMillis = manager.timeoutSeconds * 1000 + manager.timeOffset - manager.clock()
+        Logger2.debug("SessionIdleManagerImpl==>startSessionTimerJob", arrayOfNulls<Any>(0), null, 12)
+        // Deadline in ms is idleSeconds × 1000 plus idleSecrets.
+        val remainingMillis = manager.idleSeconds * 1000 + manager.idleSecrets - (manager.currentTime.invoke() as Number).toLong()
         if (remainingMillis > 0L) {
             delay(remainingMillis + 100)
             manager.checkIdle()

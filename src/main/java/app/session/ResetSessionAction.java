@@ -3,7 +3,7 @@ package app.session;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import qs.e1_2;
+import kotlinx.coroutines.Job;
 
 public final class ResetSessionAction implements Function0 {
     public final int kind;
@@ -20,11 +20,11 @@ public final class ResetSessionAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // Cancels a running job and forgets both tokens.
-                e1_2 job = this.manager.job;
-                if (job != null && job.a()) {
-                    e1_2 job2 = this.manager.job;
+                Job job = this.manager.job;
+                if (job != null && job.isActive()) {
+                    Job job2 = this.manager.job;
                     if (job2 != null) {
-                        job2.b(null);
+                        job2.cancel(null);
                     }
                 }
                 SessionManager2 sessionManager2 = this.manager;

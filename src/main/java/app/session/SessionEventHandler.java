@@ -5,7 +5,7 @@ import fs.Intrinsics;
 import java.util.List;
 import java.util.function.Consumer;
 
-import qs.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * One Consumer serves four bus events. The type must match the subscription in
@@ -36,13 +36,13 @@ public final class SessionEventHandler implements Consumer {
                 Intrinsics.f(it2, "it");
                 SessionIdleManager sessionIdleManager = this.owner;
                 // Entering background stamps start and last-active with the same time, then passes
-                // idleJob to b(null).
+                // idleJob to cancel(null).
                 long now = ((Number) sessionIdleManager.currentTime.invoke()).longValue();
                 sessionIdleManager.startMillis = now;
                 sessionIdleManager.lastActiveMillis = now;
                 Job job = sessionIdleManager.idleJob;
                 if (job != null) {
-                    job.b(null);
+                    job.cancel(null);
                 }
                 return;
             case 2:

@@ -6,31 +6,36 @@ import androidx.compose.runtime.g0_2;
 import app.log.Logger2;
 import app.events.GlobalEventBus;
 
-import dw.KoinScope;
 
-import ew.KoinComponent;
 
-import iw.CloseUtils;
 
 import app.dialog.BottomDialogFragment;
 
 import app.lifecycle.ActivityHolder;
 
-import qr.Lazy;
-import qr.LazyMode;
 
-import qs.CoverDownloadListener;
-import qs.CoroutineLauncher;
-import qs.Job;
-import qs.MainDispatchers;
 
-import ui.KoinContext;
 
-import app.biometric2.LazyFactory;
 
-import xs.DispatcherHolder;
 
 import app.graph.AppGraph;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Drives the session idle timeout from bus events and forces logout by dispatching
@@ -44,12 +49,12 @@ public final class SessionIdleManager implements AppGraph, KoinComponent {
     public long startMillis;
     public long lastActiveMillis;
     public volatile BottomDialogFragment dialog;
-    public CoverDownloadListener idleJob;
+    public Job idleJob;
     /**
      * Resolved under a lock on first use, so construction does not need the ActivityHolder binding
      * yet.
      */
-    public final Object activityHolder = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ServiceProvider(this, 0));
+    public final Object activityHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 0));
     public final g0_2 currentTime = new g0_2(4);
     public long scheduledAt;
 
@@ -59,10 +64,10 @@ public final class SessionIdleManager implements AppGraph, KoinComponent {
      */
     public SessionIdleManager() {
         GlobalEventBus globalEventBus = GlobalEventBus.instance;
-        globalEventBus.subscribe("applicationDidEnterForeground", new SessionEventHandler(this, 0));
-        globalEventBus.subscribe("applicationDidEnterBackground", new SessionEventHandler(this, 1));
-        globalEventBus.subscribe("sessionInvalidated", new SessionEventHandler(this, 2));
-        globalEventBus.subscribe("logoutAction", new SessionEventHandler(this, 3));
+        globalEventBus.register("applicationDidEnterForeground", new SessionEventHandler(this, 0));
+        globalEventBus.register("applicationDidEnterBackground", new SessionEventHandler(this, 1));
+        globalEventBus.register("sessionInvalidated", new SessionEventHandler(this, 2));
+        globalEventBus.register("logoutAction", new SessionEventHandler(this, 3));
     }
 
     /**
@@ -72,7 +77,7 @@ public final class SessionIdleManager implements AppGraph, KoinComponent {
         this.active = false;
         Job job = this.idleJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         this.idleSeconds = 0L;
         this.scheduledAt = 0L;
@@ -102,7 +107,7 @@ public final class SessionIdleManager implements AppGraph, KoinComponent {
                 restartTimer();
             } else if (this.dialog == null) {
                 Logger2.debug("SessionIdleManagerImpl==>show session idle dialog", new Object[0], null, 12);
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(CloseUtils.plus(CoroutineLauncher.supervisorJob(), new SessionCoroutineExceptionHandler(MainDispatchers.INSTANCE, 2))), DispatcherHolder.INSTANCE, null, new IdleTimerLambda(this, null, 0), 2);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(new SessionCoroutineExceptionHandler(CoroutineExceptionHandler.Key, 2))), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new IdleTimerLambda(this).checkDeadline((kotlin.coroutines.Continuation) continuation));
                 ((ActivityHolder) ((Lazy) this.activityHolder).getValue()).runWithActivity(new androidx.compose.runtime.w_2(this, 4));
             }
         }
@@ -122,14 +127,14 @@ public final class SessionIdleManager implements AppGraph, KoinComponent {
      */
     public final void restartTimer() {
         Job job = this.idleJob;
-        if (job != null && job.a()) {
-            job.b(null);
+        if (job != null && job.isActive()) {
+            job.cancel(null);
         }
-        this.idleJob = CoroutineLauncher.launch(CoroutineLauncher.createScope(CloseUtils.plus(CoroutineLauncher.supervisorJob(), new SessionCoroutineExceptionHandler(MainDispatchers.INSTANCE, 3))), DispatcherHolder.INSTANCE, null, new IdleTimerLambda(this, null, 1), 2);
+        this.idleJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(new SessionCoroutineExceptionHandler(CoroutineExceptionHandler.Key, 3))), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new IdleTimerLambda(this).startSessionTimer((kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
-    public final KoinScope getKoin() {
-        return KoinContext.getKoin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

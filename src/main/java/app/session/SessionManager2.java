@@ -8,7 +8,7 @@ import iw.CloseUtils;
 
 import qr.Unit;
 
-import qs.CoverDownloadListener;
+import kotlinx.coroutines.Job;
 import qs.CoroutineLauncher;
 import qs.MainDispatchers;
 
@@ -46,7 +46,7 @@ public final class SessionManager2 implements ProfileHolder {
     public String sessionId;
     public long timestamp;
     // 会话协程任务
-    public CoverDownloadListener job;
+    public Job job;
 
     // Runs a SessionManagerTask through the session controller; returns COROUTINE_SUSPENDED while it is pending.
     public static final Object runSessionTask(SessionManager2 manager, Continuation continuation) {
@@ -71,7 +71,7 @@ public final class SessionManager2 implements ProfileHolder {
     public final void startJob() {
         // Each call builds a new scope. The supervisor job keeps one failed child from cancelling
         // its siblings, and job is the only handle kept to the launched work.
-        CoverDownloadListener session = CoroutineLauncher.launch(
+        Job session = CoroutineLauncher.launch(
                 // 会话协程作用域
                 CoroutineLauncher.createScope(
                         CloseUtils.plus(

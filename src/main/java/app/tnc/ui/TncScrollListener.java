@@ -2,7 +2,7 @@ package app.tnc.ui;
 
 import android.view.View;
 
-import app.core.DelayedTask;
+import app.core.CountdownTick;
 
 import callbacks.Action;
 
@@ -27,7 +27,7 @@ public final class TncScrollListener implements View.OnScrollChangeListener {
             case 0:
                 if (!((TncWebDialogFragment) obj).countdownFinished) {
                     if (view.canScrollVertically(1)) {
-                        DelayedTask countdownTick = ((TncWebDialogFragment) obj).countdownTick;
+                        CountdownTick countdownTick = ((TncWebDialogFragment) obj).countdownTick;
                         // Removing before posting means a burst of scroll events leaves one tick
                         // pending, 300 ms after the last event.
                         view.removeCallbacks(countdownTick);
