@@ -13,10 +13,11 @@ public final class QrScannerErrorConfig {
     public final es.a_2 onSecondaryButtonClick;
 
     /**
-     * The primary click callback is not a parameter. Every instance gets its own new x1.f0_2(8).
+     * The primary click callback is not a parameter. Every instance gets its own new callback that
+     * does nothing.
      */
     public QrScannerErrorConfig(String title, String message, String primaryButtonText, String secondaryButtonText, es.a_2 onSecondaryButtonClick) {
-        x1.f0_2 primaryClick = new x1.f0_2(8);
+        es.a_2 primaryClick = () -> kotlin.Unit.INSTANCE;
         this.title = title;
         this.message = message;
         this.primaryButtonText = primaryButtonText;

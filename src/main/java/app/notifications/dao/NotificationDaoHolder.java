@@ -1,5 +1,7 @@
 package app.notifications.dao;
 
+import app.provider.DSProviderCallback;
+
 public abstract class NotificationDaoHolder {
     /**
      * Process-wide slots. shared stays null until something assigns it.
