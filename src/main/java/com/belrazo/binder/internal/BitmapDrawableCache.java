@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.belrazo.binder.ui.util.ImageRecycler;
 import com.belrazo.util.Log;
 
-public final class BitmapDrawableCache extends e1.s_2<String, BitmapDrawable> {
+public final class BitmapDrawableCache extends android.util.LruCache<String, BitmapDrawable> {
     public final BitmapCache cache;
     public BitmapDrawableCache(BitmapCache bitmapCache) {
         // The capacity is 5120 in sizeOf units, which are kilobytes, so about 5 MB.

@@ -46,6 +46,17 @@ public abstract class FilterableArrayAdapter<T> extends EnhancedArrayAdapter<T> 
         getFilter().filter(filterString);
     }
 
+    public CharSequence getFilterString() {
+        return mFilterString;
+    }
+
+    /**
+     * Filters the rows again with the current filter string, as after the rows changed.
+     */
+    public void filter() {
+        getFilter().filter(mFilterString);
+    }
+
     @Override
     public void add(T object) {
         synchronized (mLock) {

@@ -47,7 +47,7 @@ public class LiveSharingActionPanel extends PageDetailPanel {
 
     /**
      * When annotation is allowed, an open annotation panel is closed and the button shown;
-     * otherwise the button is hidden. The laser box is hidden while locked. It is unchecked only
+     * otherwise the button is hidden. The laser box is hidden while locked (the panel's stateFlag). It is unchecked only
      * when the laser is unavailable, so it stays checked while hidden by the lock.
      */
     public final void updateAnnotationButtons(boolean hasAnnotation, boolean hasShowLaserPoint) {
@@ -65,7 +65,7 @@ public class LiveSharingActionPanel extends PageDetailPanel {
             }
         }
         if (laserPointCheckBox != null) {
-            laserPointCheckBox.setVisibility(hasShowLaserPoint && !isLocked ? View.VISIBLE : View.GONE);
+            laserPointCheckBox.setVisibility(hasShowLaserPoint && !stateFlag ? View.VISIBLE : View.GONE);
             if(!hasShowLaserPoint) {
                 laserPointCheckBox.setChecked(false);
             }

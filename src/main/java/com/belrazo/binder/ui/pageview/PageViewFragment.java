@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.k;
+import androidx.viewpager.widget.ViewPager;
 
 import com.am.svg.SvgSignCheckboxElement;
 import com.coderhour.tooltip.TooltipPopupWindow;
@@ -35,7 +35,7 @@ import com.belrazo.binder.internal.AlertDialogCancelListener3;
 import com.belrazo.binder.internal.BubbleTagFragment;
 import com.belrazo.binder.internal.PopupDismissListener;
 import com.belrazo.binder.internal.PopupDragListener;
-import com.belrazo.binder.internal.SearchMembersCallback;
+import com.belrazo.binder.internal.PageViewDataObserver;
 import com.belrazo.binder.internal.ShowToastRunnable;
 import com.belrazo.binder.internal.TextStyleListenerImpl;
 import com.belrazo.binder.model.entity.BinderFile;
@@ -82,7 +82,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-public abstract class PageViewFragment extends MXFragment implements k,
+public abstract class PageViewFragment extends MXFragment implements ViewPager.OnPageChangeListener,
         BinderPager.OnPageContainerListener, View.OnClickListener,
         CorePagerView.OnCorePagerListener, IPageControl, AlertDialogFragment.OnDismissListener {
     private static final String TAG = "a";
@@ -106,7 +106,7 @@ public abstract class PageViewFragment extends MXFragment implements k,
     public BinderFlow flow;
     public BinderTodo todo;
     public BinderTransaction transaction = null;
-    public SearchMembersCallback pageDataObserver;
+    public PageViewDataObserver pageDataObserver;
     public Toast toast;
     public TooltipPopupWindow selectContextMenu;
     public PopupWindow textStylePopup;
@@ -236,7 +236,7 @@ public abstract class PageViewFragment extends MXFragment implements k,
         }
 
         // observer for any page data change
-        pageDataObserver = new SearchMembersCallback(this);
+        pageDataObserver = new PageViewDataObserver(this);
     }
 
     @Override
@@ -264,8 +264,8 @@ public abstract class PageViewFragment extends MXFragment implements k,
         // Page fragments already held by the child fragment manager, for example after recreation,
         // are wired to this page control here. They were not produced by the adapter built just
         // above.
-        if (getChildFragmentManager().c.f() != null) {
-            for (Fragment fragment : (List<Fragment>) getChildFragmentManager().c.f()) {
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment fragment : (List<Fragment>) getChildFragmentManager().getFragments()) {
                 if (fragment instanceof PageFragment) {
                     ((PageFragment) fragment).setPageControl(this);
                 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import cache.EvictionCache;
+import com.belrazo.binder.internal.BitmapDrawableCache;
 import com.belrazo.binder.internal.AsyncDrawable;
 import com.belrazo.binder.internal.BitmapCache;
 import com.belrazo.binder.internal.PlaceholderHolder;
@@ -73,7 +73,7 @@ public abstract class ImageWorker {
                 case 1: { // init disk cache
                     BitmapCache cache = imageCache;
                     if (cache != null) {
-                        cache.initDiskCache();
+                        cache.notifyWaiters();
                     }
                     break;
                 }
@@ -83,9 +83,9 @@ public abstract class ImageWorker {
                 case 3: { // close
                     BitmapCache cache = imageCache;
                     if (cache != null) {
-                        // The empty block waits for any thread holding diskCacheLock before the
+                        // The empty block waits for any thread holding the cache lock before the
                         // cache is dropped.
-                        synchronized (cache.diskCacheLock) {
+                        synchronized (cache.lock) {
                         }
                         // After close, clear and flush do nothing until a cache is added again.
                         imageCache = null;
@@ -131,24 +131,24 @@ public abstract class ImageWorker {
     public final void clearMemoryCache() {
         BitmapCache cache = imageCache;
         if (cache != null) {
-            cache.clearRequested = true;
-            EvictionCache memoryCache = cache.memoryCache;
+            cache.stopped = true;
+            BitmapDrawableCache memoryCache = cache.evictor;
             if (memoryCache != null) {
                 memoryCache.evictAll();
             }
             // Waits for any work holding the disk cache lock
-            synchronized (cache.diskCacheLock) {
+            synchronized (cache.lock) {
             }
         }
     }
 
     /**
-     * Only waits until no thread holds diskCacheLock, and returns at once when there is no cache.
+     * Only waits until no thread holds the cache lock, and returns at once when there is no cache.
      */
     public final void flushDiskCache() {
         BitmapCache cache = imageCache;
         if (cache != null) {
-            synchronized (cache.diskCacheLock) {
+            synchronized (cache.lock) {
             }
         }
     }

@@ -253,11 +253,11 @@ public class TeamProfileFragment extends BaseMvpFragment
                 // show the action image in the right button slot
                 actionBar.rightImageButton.setImageResource(R.drawable.file_action);
                 actionBar.rightImageButton.setPadding(0, 0, 0, 0);
-                actionBar.rightButtonSwitcher.setVisibility(View.VISIBLE);
-                actionBar.rightButtonSwitcher.setDisplayedChild(1);
+                actionBar.rightFlipper.setVisibility(View.VISIBLE);
+                actionBar.rightFlipper.setDisplayedChild(1);
             } else {
                 // INVISIBLE rather than GONE keeps the slot's space, so the title does not shift.
-                actionBar.rightButtonSwitcher.setVisibility(View.INVISIBLE);
+                actionBar.rightFlipper.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -538,7 +538,7 @@ public class TeamProfileFragment extends BaseMvpFragment
         // release the presenter's subscription and bus registration
         if (presenter != null) {
             // Released in onDestroy, matching the presenter's creation in onCreate.
-            presenter.subscription.unsubscribe();
+            presenter.interactor.unsubscribe();
             BusProvider.getInstance().unregister(presenter);
         }
         super.onDestroy();

@@ -915,7 +915,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
     /**
      * RECORD_AUDIO is checked first. If a request is shown, the call resumes from
      * onRequestPermissionsResult under the same code, 104. An empty field, or a non-null meet
-     * precondition message, places no call.
+     * precondition error, places no call.
      */
     private void placeCall() {
         String number = digitsWidget.getText().toString();
@@ -940,8 +940,8 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
             return;
         }
 
-        String errMsg = LiveMeetManager.getInst().checkMeetPreconditions(null);
-        if (errMsg == null && presenter != null) {
+        // A meet in progress or being offline shows its alert and places no call.
+        if (LiveMeetManager.getInst().checkMeetPreconditions(null) == null && presenter != null) {
             presenter.makeCall(number, null);
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belrazo.binder.internal.CallLogsCallback;
 import com.belrazo.binder.internal.CallLogsCallback2;
-import com.belrazo.binder.internal.CallSessionCallback;
+import com.belrazo.binder.internal.CallLogsCallback3;
 import com.belrazo.binder.internal.PbxCallSessionCallback;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.Me;
@@ -145,7 +145,7 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
             if (view != null) {
                 view.showProgress();
             }
-            LiveMeetManager.getInst().startPBXCall(null, number, new CallSessionCallback(this, number));
+            LiveMeetManager.getInst().startPBXCall(null, number, new CallLogsCallback3(this, number));
         } else {
             Log.w(TAG, "makeCall: call failed!");
         }
