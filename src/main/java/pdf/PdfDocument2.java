@@ -6,15 +6,21 @@ import android.os.ParcelFileDescriptor;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import qs.f0_2;
-import qs.m1_2;
-import qs.w_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class PdfDocument2 {
     public final ParcelFileDescriptor descriptor;
-    public final ys.c_2 mutex;
+    public final Mutex mutex;
     public final ArrayList pages;
-    public final vs.d_2 scope;
+    public final CoroutineScope scope;
     public final PdfRenderer renderer;
 
     /**
@@ -23,11 +29,11 @@ public final class PdfDocument2 {
      */
     public PdfDocument2(ParcelFileDescriptor descriptor) throws IOException {
         this.descriptor = descriptor;
-        this.mutex = ys.d_2.a();
-        xs.e_2 dispatcher = f0_2.a;
-        m1_2 job = w_2.c();
+        this.mutex = MutexKt.Mutex(false);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Every page gets this one scope, so work for a document runs under a single job.
-        this.scope = w_2.b(iw.c_2.x(dispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // Opening the renderer throws IOException for a file it cannot read, and the exception
         // reaches the caller.
         this.renderer = new PdfRenderer(this.descriptor);

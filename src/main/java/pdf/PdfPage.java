@@ -4,29 +4,30 @@ import android.graphics.pdf.PdfRenderer;
 
 import fs.Intrinsics;
 
+import kotlin.jdk7.AutoCloseableKt;
 import kotlinx.coroutines.CoroutineScope;
-import qs.z_2;
-
-import ts.k0_2;
-import ts.t0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * A single page of a PDF document; its size is read when it is created.
  */
 public final class PdfPage {
-    public final u_2 scope;
-    public final t0_2 bitmapFlow;
-    public final ys.a_2 mutex;
+    public final CoroutineScope scope;
+    public final MutableStateFlow bitmapFlow;
+    public final Mutex mutex;
     public final int pageIndex;
     public boolean rendering;
-    public z_2 renderJob;
+    public Job renderJob;
     public final Dimension size;
     public final PdfRenderer pdfRenderer;
 
     /**
      * All pages of one document share one mutex, renderer and scope.
      */
-    public PdfPage(ys.c_2 mutex, int pageIndex, PdfRenderer pdfRenderer, vs.d_2 coroutineScope) {
+    public PdfPage(Mutex mutex, int pageIndex, PdfRenderer pdfRenderer, CoroutineScope coroutineScope) {
         Intrinsics.f(mutex, "mutex");
         Intrinsics.f(pdfRenderer, "pdfRenderer");
         Intrinsics.f(coroutineScope, "coroutineScope");
@@ -42,15 +43,15 @@ public final class PdfPage {
             pageSize = new Dimension(page.getHeight(), page.getWidth());
         } catch (Throwable e) {
             try {
-                // Rethrows the original error after passing it, with the page, to iw.c_2.j.
+                // Closes the page, keeping the original error, and rethrows it.
                 throw e;
             } finally {
-                iw.c_2.j(page, e);
+                AutoCloseableKt.closeFinally(page, e);
             }
         }
-        iw.c_2.j(page, null);
+        AutoCloseableKt.closeFinally(page, null);
         this.size = pageSize;
         // The bitmap flow starts at null, before any render.
-        this.bitmapFlow = k0_2.b(null);
+        this.bitmapFlow = StateFlowKt.MutableStateFlow(null);
     }
 }

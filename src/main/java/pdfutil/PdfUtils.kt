@@ -381,7 +381,7 @@ fun getCacheFile(context: Context, path: String): File {
         if (file.name == pdfFileName) {
             if (!file.delete()) { // 尝试删除文件
                 // 2. 记录删除失败的警告，但通常不应抛出异常中断整个流程
-                Logger2.warn("FileUtils: Failed to delete cached pdf file: ${file.name}")
+                Logger2.warn("FileUtils: Failed to delete cached pdf file: ${file.name}", emptyArray<Any>(), null, 4)
             }
         }
     }

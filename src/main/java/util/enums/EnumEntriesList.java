@@ -3,22 +3,22 @@ package util.enums;
 import java.io.Serializable;
 import java.util.RandomAccess;
 
-import app.collections.d_2;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
 
 /**
  * A read-only list over the array. Each constant's index equals its ordinal, and contains and
  * indexOf rely on that.
  */
-public final class EnumEntriesList extends d_2 implements EnumEntries, RandomAccess, Serializable {
+public final class EnumEntriesList extends AbstractList implements EnumEntries, RandomAccess, Serializable {
     public final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {
-        super(0);
         this.entries = entries;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return this.entries.length;
     }
 
@@ -31,7 +31,7 @@ public final class EnumEntriesList extends d_2 implements EnumEntries, RandomAcc
         Enum[] array = this.entries;
         // The lookup is by ordinal, then identity, so a constant of another enum type at the same
         // ordinal is rejected.
-        return ((Enum) rr.k.P(ordinal, array)) == ((Enum) element);
+        return ((Enum) ArraysKt.getOrNull(array, ordinal)) == ((Enum) element);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class EnumEntriesList extends d_2 implements EnumEntries, RandomAcc
             return -1;
         }
         int ordinal = ((Enum) element).ordinal();
-        if (((Enum) rr.k.P(ordinal, this.entries)) == ((Enum) element)) {
+        if (((Enum) ArraysKt.getOrNull(this.entries, ordinal)) == ((Enum) element)) {
             return ordinal;
         }
         return -1;
@@ -64,7 +64,7 @@ public final class EnumEntriesList extends d_2 implements EnumEntries, RandomAcc
         }
         // Constants are unique, so the last index always matches the first.
         int ordinal = ((Enum) element).ordinal();
-        if (((Enum) rr.k.P(ordinal, this.entries)) == ((Enum) element)) {
+        if (((Enum) ArraysKt.getOrNull(this.entries, ordinal)) == ((Enum) element)) {
             return ordinal;
         }
         return -1;

@@ -114,7 +114,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
     private fun checkContactsPermission(): String {
         val permission = "android.permission.READ_CONTACTS"
         var hasAllPermission = "0"
-        if (bridge.hasPermission(arrayOf(permission))) {
+        if (bridge.hasPermission(*arrayOf(permission))) {
             hasAllPermission = "1"
             // if permission already granted, read contacts list to check if data exist
             var cursor: Cursor? = null
@@ -303,7 +303,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
         }
     }
 
-    override fun onActivityResult(bridgeActivityResult: ResultContract) {}
+    override fun onActivityResult(bridgeActivityResult: ResultContract<*>) {}
 
     override fun onSaveInstanceState(): Bundle? {
         return null
@@ -312,7 +312,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
     override fun restoreInstanceState(state: Bundle) {
     }
 
-    override fun onRequestPermissionsResult(permissionResult: ResultContract) {
+    override fun onRequestPermissionsResult(permissionResult: ResultContract<*>) {
         val requestCode = permissionResult.requestCode
         if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS) {
             if (checkContactsPermission() == "1") {

@@ -29,6 +29,11 @@ public interface BridgeInterface {
 
     void startActivityForResult(BridgeHandler bridgeHandler, Intent intent, int requestCode, ActivityOptionsCompat options);
 
+    /** Starts the intent with no launch options. */
+    default void startActivityForResult(BridgeHandler bridgeHandler, Intent intent, int requestCode) {
+        startActivityForResult(bridgeHandler, intent, requestCode, null);
+    }
+
     void takePicture(BridgeHandler bridgeHandler, int requestCode, Uri uri);
 
     void selectMediaContent(BridgeHandler bridgeHandler, int requestCode, String mediaType);

@@ -8,10 +8,9 @@ import com.sc.securewebview.jsbridge.BridgeHandler
 import com.sc.securewebview.jsbridge.BridgeInterface
 import com.sc.securewebview.jsbridge.CallBackFunction
 import com.sc.securewebview.jsbridge.permission.ResultContract
-import i18n.LocalizationManager
+import app.settings2.I18nHolder
 import java.util.Objects
 import org.json.JSONObject
-import org.koin.core.context.GlobalContext
 import app.secure.aa_2
 
 /**
@@ -53,12 +52,12 @@ class DeviceCredentialHandler(private val bridge: BridgeInterface) : BridgeHandl
                 }
 
                 // 本地化标题
-                val localization = GlobalContext.get().get<LocalizationManager>()
+                val localization = I18nHolder.manager
                 // Fails with an exception if the localization source is not loaded.
-                Objects.requireNonNull(localization.source)
+                Objects.requireNonNull(localization.translations)
                 val titleKey = aa_2.a(262)
                 // The key itself is the title when no translation exists.
-                val title = localization.strings.getOrDefault(titleKey, titleKey) as String
+                val title = localization.translations.getOrDefault(titleKey, titleKey) as String
 
                 val intent = kgm.createConfirmDeviceCredentialIntent(title, null)
                 if (intent == null) {
@@ -70,7 +69,7 @@ class DeviceCredentialHandler(private val bridge: BridgeInterface) : BridgeHandl
         }
     }
 
-    override fun onActivityResult(resultContract: ResultContract) {
+    override fun onActivityResult(resultContract: ResultContract<*>) {
         super.onActivityResult(resultContract)
         when (resultContract.requestCode) {
             REQ_DEVICE_CREDENTIAL -> {

@@ -84,10 +84,10 @@ class ExternalAppHandler(val bridge: BridgeInterface) : BridgeHandler {
         val uri = Uri.parse(StringLookup.get(421) + jsString)
         try {
             bridge.context.startActivity(Intent(StringLookup.get(422), uri))
-            GlobalEventBus.dispatch(StringLookup.get(423), StringLookup.get(424))
+            GlobalEventBus.instance.dispatch(StringLookup.get(423), StringLookup.get(424))
             callback.success()
         } catch (e: ActivityNotFoundException) {
-            val errorMsg = I18nHolder.t(StringLookup.get(425))
+            val errorMsg = I18nHolder.manager.translate(StringLookup.get(425))
             Toast.makeText(bridge.context, errorMsg, Toast.LENGTH_LONG).show()
             callback.failed(e.message)
         }

@@ -8,7 +8,7 @@ import app.events.GlobalEventBus
 import feedback.FeedbackManager
 import app.log.Logger2
 import org.json.JSONArray
-import servicelocator.ServiceLocator
+import org.koin.core.context.GlobalContext
 import app.session.SessionManager2
 import app.secure.StringLookup
 
@@ -19,10 +19,10 @@ class HostActivityJsHandler(val bridge: BridgeInterface) : BridgeHandler, Legacy
      * callback is answered.
      */
     override fun handler(action: String, args: String, function: CallBackFunction) {
-        Logger2.debug("${StringLookup.get(371)}$action${StringLookup.get(372)}$args")
+        Logger2.debug("${StringLookup.get(371)}$action${StringLookup.get(372)}$args", emptyArray<Any>(), null, 4)
         val dataList = JSONArray(args)
         if (action == StringLookup.get(373)){
-            val sessionState = ServiceLocator.getService<SessionManager2>().loadState()
+            val sessionState = GlobalContext.get().get<SessionManager2>().loadState()
             val token = sessionState?.accessToken
             // An empty argument list fails before the token check, even when no session is stored.
             if (dataList.length() == 0) {
@@ -65,9 +65,9 @@ class HostActivityJsHandler(val bridge: BridgeInterface) : BridgeHandler, Legacy
 
     override fun initialize() {
         super.initialize()
-        GlobalEventBus.register(StringLookup.get(380)) {
+        GlobalEventBus.instance.register(StringLookup.get(380)) {
         }
-        GlobalEventBus.register(StringLookup.get(381)) {
+        GlobalEventBus.instance.register(StringLookup.get(381)) {
         }
     }
     override fun javascriptForLegacyApi(): String? = StringLookup.get(382)

@@ -16,7 +16,7 @@ import app.log.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import app.secure.StringLookup
-import tmx.DefaultTmxProvider
+import app.tmx.TmxProfiler
 import app.tmx.TmxProviders
 import app.tmx.TmxRiskAssessmentConfig
 
@@ -34,7 +34,7 @@ class LocationJsHandler(val bridge: BridgeInterface) : BridgeHandler, LegacySupp
 
 
     override fun handler(action: String, args: String, function: CallBackFunction) {
-        Logger2.debug("${StringLookup.get(116)}$action${StringLookup.get(117)}$args")
+        Logger2.debug("${StringLookup.get(116)}$action${StringLookup.get(117)}$args", emptyArray<Any>(), null, 4)
         val dataList = JSONArray(args)
         // Stored before branching because onRequestPermissionsResult dispatches on actionName.
         this.actionName = action
@@ -137,7 +137,7 @@ class LocationJsHandler(val bridge: BridgeInterface) : BridgeHandler, LegacySupp
                 withIsNeeded
             )
             bridge.getHostFragment()?.activity?.let {
-                val provider = DefaultTmxProvider(tmxConfig)
+                val provider = TmxProfiler(tmxConfig)
                 // This replaces the shared provider, so later validity checks from handler use
                 // this configuration.
                 TmxProviders.provider = provider
@@ -155,10 +155,10 @@ class LocationJsHandler(val bridge: BridgeInterface) : BridgeHandler, LegacySupp
 
     override fun javascriptForLegacyApi(): String? = StringLookup.get(126)
 
-    override fun onRequestPermissionsResult(contract: ResultContract<Map<String, Boolean>>) {
+    override fun onRequestPermissionsResult(contract: ResultContract<*>) {
         // The callback is answered once per map entry, so several permissions give several
         // answers. Other action names are ignored.
-        contract.out.forEach { (t, u) ->
+        (contract.out as Map<String, Boolean>).forEach { (t, u) ->
             when(actionName){
                 StringLookup.get(129) -> {
                     requestLocation(u)

@@ -68,6 +68,6 @@ class LogBridgeHandler(val bridge: BridgeInterface) : BridgeHandler, KoinCompone
       val listener = AudioEventConsumer(this, 1)
       // The listener is registered once per initialize call. Calling initialize again registers
       // another listener.
-      GlobalEventBus.register(StringLookup.lookup(347), listener)
+      GlobalEventBus.instance.register(StringLookup.lookup(347), listener)
    }
 }

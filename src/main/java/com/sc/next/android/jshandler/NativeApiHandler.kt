@@ -1,5 +1,6 @@
 package com.sc.next.android.jshandler
 
+import app.secure.StringLookup
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,7 +15,6 @@ import com.sc.next.android.R
 import com.sc.securewebview.jsbridge.BridgeHandler
 import com.sc.securewebview.jsbridge.BridgeInterface
 import com.sc.securewebview.jsbridge.CallBackFunction
-import guard.Obfuscator
 import app.secure.WindowFlagUtils
 import app.http.request.HttpPostTask
 import app.http.request.HttpRequestTask
@@ -40,7 +40,7 @@ class NativeApiHandler(
     ) {
         when (action) {
             0 -> {
-                if (method == Obfuscator.decode(319)) {
+                if (method == StringLookup.get(319)) {
                     val paramJson = JSONArray(requestParams)
                     val path = paramJson.getString(0)
                     val backFlag = paramJson.getString(1)
@@ -48,15 +48,15 @@ class NativeApiHandler(
                     val fragment = bridge.hostFragment
                     fragment?.let {
                         val params = HashMap<String, String?>()
-                        val value = paramJson.getString(2) ?: throw IllegalArgumentException(Obfuscator.decode(322))
-                        val key = Obfuscator.decode(320)
+                        val value = paramJson.getString(2) ?: throw IllegalArgumentException(StringLookup.get(322))
+                        val key = StringLookup.get(320)
                         params[key] = value
                         val navigator = NavigationHelper.navigatorFor(it)
                         val bundle = Bundle()
                         if (params.containsKey(key)) {
                             bundle.putString(key, params[key])
                         } else {
-                            bundle.putString(key, Obfuscator.decode(321))
+                            bundle.putString(key, StringLookup.get(321))
                         }
                         navigator.navigateTo(R.Ids.to_legacy, bundle)
                         callback.success()
@@ -81,9 +81,9 @@ class NativeApiHandler(
 
             2 -> {
                 when (method) {
-                    Obfuscator.decode(312) -> {
+                    StringLookup.get(312) -> {
                         val connectivityManager =
-                            (bridge.context.getSystemService(Obfuscator.decode(313)) as? ConnectivityManager)
+                            (bridge.context.getSystemService(StringLookup.get(313)) as? ConnectivityManager)
                         val network = connectivityManager?.activeNetwork
                         val cap = network?.let { connectivityManager?.getNetworkCapabilities(it) }
 
@@ -96,15 +96,15 @@ class NativeApiHandler(
                         )
                     }
 
-                    Obfuscator.decode(314) -> {
+                    StringLookup.get(314) -> {
                         val connectivityManager =
-                            (bridge.context.getSystemService(Obfuscator.decode(313)) as? ConnectivityManager)
+                            (bridge.context.getSystemService(StringLookup.get(313)) as? ConnectivityManager)
                         val wifiManager =
-                            (bridge.context.getSystemService(Obfuscator.decode(315)) as? WifiManager)
+                            (bridge.context.getSystemService(StringLookup.get(315)) as? WifiManager)
 
                         val res =
                             if (connectivityManager == null || wifiManager == null) {
-                                Obfuscator.decode(318)
+                                StringLookup.get(318)
                             } else {
                                 val network = connectivityManager.activeNetwork
                                 val cap = network?.let { connectivityManager.getNetworkCapabilities(it) }
@@ -114,11 +114,11 @@ class NativeApiHandler(
                                             cap.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                                         )
                                 ) {
-                                    Obfuscator.decode(316)
+                                    StringLookup.get(316)
                                 } else if (wifiManager.isWifiEnabled) {
-                                    Obfuscator.decode(317)
+                                    StringLookup.get(317)
                                 } else {
-                                    Obfuscator.decode(281)
+                                    StringLookup.get(281)
                                 }
                             }
 
@@ -144,15 +144,15 @@ class NativeApiHandler(
             4 -> {
                 val jsonArr = JSONArray(requestParams)
                 if (jsonArr.length() == 0) {
-                    callback.failed(Obfuscator.decode(306))
+                    callback.failed(StringLookup.get(306))
                     return
                 }
                 val address = jsonArr.getString(0)
                 when (method) {
-                    Obfuscator.decode(310) -> {
+                    StringLookup.get(310) -> {
                         if (TextUtils.isEmpty(address)) {
                             callback.failed(
-                                Obfuscator.decode(307) + method + Obfuscator.decode(311),
+                                StringLookup.get(307) + method + StringLookup.get(311),
                             )
                             return
                         }
@@ -161,17 +161,17 @@ class NativeApiHandler(
                         callback.success()
                     }
 
-                    Obfuscator.decode(308) -> {
+                    StringLookup.get(308) -> {
                         if (jsonArr.length() > 1) {
                             val jsonStr = jsonArr.getString(1)
                             runBlocking { AddressBook.insert(address, jsonStr) }
                             callback.success()
                         } else {
-                            callback.failed(Obfuscator.decode(307) + method + Obfuscator.decode(309))
+                            callback.failed(StringLookup.get(307) + method + StringLookup.get(309))
                         }
                     }
 
-                    Obfuscator.decode(280) -> {
+                    StringLookup.get(280) -> {
                         val result =
                             runBlocking { AddressBook.find(address) }
                         callback.success(result)
@@ -187,23 +187,23 @@ class NativeApiHandler(
                 val client = bridge.hostWebView.okHttpClient
                 val json = JSONArray(requestParams)
                 when (method) {
-                    Obfuscator.decode(305) -> {
+                    StringLookup.get(305) -> {
                         callback.success()
                     }
 
-                    Obfuscator.decode(304) -> {
+                    StringLookup.get(304) -> {
                         callback.success()
                     }
 
-                    Obfuscator.decode(300) -> {
+                    StringLookup.get(300) -> {
                         callback.success()
                     }
 
-                    Obfuscator.decode(299) -> {
+                    StringLookup.get(299) -> {
                         callback.success()
                     }
 
-                    Obfuscator.decode(298) -> {
+                    StringLookup.get(298) -> {
                         val url = json.getString(0)
                         val requestName = json.getString(1)
                         val callbackName = json.getString(2)
@@ -212,7 +212,7 @@ class NativeApiHandler(
                         bridge.threadPool.execute(request)
                     }
 
-                    Obfuscator.decode(303) -> {
+                    StringLookup.get(303) -> {
                         val url = json.getString(0)
                         val data = json.getJSONObject(1)
                         val headers = json.getJSONObject(2)
@@ -225,7 +225,7 @@ class NativeApiHandler(
                         bridge.threadPool.execute(postTask)
                     }
 
-                    Obfuscator.decode(280) -> {
+                    StringLookup.get(280) -> {
                         val url = json.getString(0)
                         val data = json.getJSONObject(1)
                         val headers = json.getJSONObject(2)
@@ -235,7 +235,7 @@ class NativeApiHandler(
                         bridge.threadPool.execute(request)
                     }
 
-                    Obfuscator.decode(301) -> {
+                    StringLookup.get(301) -> {
                         val url = json.getString(0)
                         val data = json.getJSONObject(1)
                         val headers = json.getJSONObject(2)
@@ -245,7 +245,7 @@ class NativeApiHandler(
                         bridge.threadPool.execute(request)
                     }
 
-                    Obfuscator.decode(302) -> {
+                    StringLookup.get(302) -> {
                         val url = json.getString(0)
                         val data = json.getJSONObject(1)
                         val headers = json.getJSONObject(2)
@@ -258,17 +258,17 @@ class NativeApiHandler(
             }
 
             6 -> {
-                val TAG = Obfuscator.decode(287)
+                val TAG = StringLookup.get(287)
                 try {
-                    DebugLog.logDebug(Obfuscator.decode(288), TAG + method + Obfuscator.decode(289) + requestParams)
+                    DebugLog.logDebug(StringLookup.get(288), TAG + method + StringLookup.get(289) + requestParams)
                     bridge.hostFragment?.let { fragment ->
                         fragment.activity?.let {
                             when (method) {
-                                Obfuscator.decode(290) -> {
+                                StringLookup.get(290) -> {
                                     callback.success(it.packageName)
                                 }
 
-                                Obfuscator.decode(291) -> {
+                                StringLookup.get(291) -> {
                                     val packageManager = it.packageManager
                                     val metaData =
                                         packageManager.getApplicationInfo(
@@ -279,13 +279,13 @@ class NativeApiHandler(
                                     callback.success(name as String)
                                 }
 
-                                Obfuscator.decode(294) -> {
+                                StringLookup.get(294) -> {
                                     val packageInfo =
                                         it.packageManager.getPackageInfo(it.packageName, 0)
                                     callback.success(packageInfo.versionCode)
                                 }
 
-                                Obfuscator.decode(295) -> {
+                                StringLookup.get(295) -> {
                                     val packageInfo =
                                         it.packageManager.getPackageInfo(it.packageName, 0)
                                     callback.success(packageInfo.versionName)
@@ -294,16 +294,16 @@ class NativeApiHandler(
                         }
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
-                    callback.success(Obfuscator.decode(296))
+                    callback.success(StringLookup.get(296))
                 }
             }
 
             else -> {
-                if (method == Obfuscator.decode(281)) {
+                if (method == StringLookup.get(281)) {
                     bridge.hostFragment?.activity?.onBackPressedDispatcher?.let { it.b().a() }
                     try {
                         val url = JSONArray(requestParams).getString(0)
-                        if (url != null && url.isNotEmpty() && url != Obfuscator.decode(285)) {
+                        if (url != null && url.isNotEmpty() && url != StringLookup.get(285)) {
                             bridge.hostFragment?.let { fragment ->
                                 NavigationHelper.navigatorFor(fragment)?.openUri(
                                     Uri.parse(url),
@@ -348,7 +348,7 @@ class NativeApiHandler(
                     .getOrNull()
 
             if (!TextUtils2.isNotEmpty(lang)) {
-                callback.failed(Obfuscator.decode(274))
+                callback.failed(StringLookup.get(274))
                 return
             }
 

@@ -185,7 +185,7 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
             // The first array element must be a JSON object; its value is only logged.
             val inArray = json.fromJson(body, Array<Any>::class.java)
             val obj = (inArray[0] as Map<*, *>)[StringLookup.lookup(491)]
-            Logger2.debug(obj)
+            Logger2.debug(obj, emptyArray<Any>(), null, 4)
             val promptInfo = PromptInfo(
                 runCatching { bridge.context.getString(R.string.biometric_prompt_title) }
                     .getOrDefault(StringLookup.lookup(492)),

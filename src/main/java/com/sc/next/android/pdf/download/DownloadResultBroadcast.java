@@ -62,7 +62,7 @@ public final class DownloadResultBroadcast extends BroadcastReceiver {
             DownloadCallback currentCallback = this.callback;
             if (status != null && status == 1) {
                 if (extra != null && currentCallback != null) {
-                    currentCallback.onSuccess(extra);
+                    currentCallback.onFileSelected(extra);
                     return;
                 }
 
@@ -71,7 +71,7 @@ public final class DownloadResultBroadcast extends BroadcastReceiver {
 
             if (status != null && status == 2) {
                 if (currentCallback != null) {
-                    currentCallback.onProgress();
+                    currentCallback.showLoadError();
                     return;
                 }
 
@@ -79,7 +79,7 @@ public final class DownloadResultBroadcast extends BroadcastReceiver {
             }
 
             if (status != null && status == 3 && extra != null && currentCallback != null) {
-                currentCallback.onError(extra);
+                currentCallback.clearError(extra);
             }
 
         }
