@@ -273,6 +273,12 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public boolean recordSlideCancel = false;
     public boolean recordLocked = false;
     public boolean textOrVoiceClicked = false;
+    /** Voice button state: finger down, recording started by a long press, slid away to cancel. */
+    public boolean isRecordPressed = false;
+    public boolean isRecordStarted = false;
+    public boolean isRecordCanceled = false;
+    /** Set by the first confirmed single tap on the voice button until the tap state is reset. */
+    public boolean singleTapHandled = false;
 
     public EntityBase scrollTarget = null;
     public long recordStartTime = 0L;

@@ -18,47 +18,46 @@ public final class PageGestureListener implements GestureDetector.OnDoubleTapLis
             return false;
         }
         this.owner.singleTapHandled = true;
-        // A single tap after a double-tap zoom leaves the zoom, resets all tap state, and hides
-        // the controls. Otherwise it shows them.
-        if (this.owner.doubleTapZoom) {
-            if (this.owner.zoomActive) {
-                this.owner.exitZoom();
+        // A single tap on a locked recording stops it, resets all tap state, and goes back to text
+        // input. Otherwise it shows the voice panel.
+        if (this.owner.recordLocked) {
+            if (this.owner.recording) {
+                this.owner.stopRecording();
             }
-            this.owner.pendingSingleTap = false;
-            this.owner.doubleTapZoom = false;
+            this.owner.tapPending = false;
+            this.owner.recordLocked = false;
             this.owner.singleTapHandled = false;
-            this.owner.setControlsVisible(false);
+            this.owner.setTextOrVoiceButton(false);
         } else {
-            this.owner.setControlsVisible(true);
+            this.owner.setTextOrVoiceButton(true);
         }
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        if (!this.owner.isGestureEnabled()) {
+        if (!this.owner.checkRecordPermission()) {
             return false;
         }
-        // A double tap while zoomed leaves the zoom and resets the same state as a single tap
-        // does.
-        if (this.owner.zoomActive) {
-            this.owner.exitZoom();
-            this.owner.pendingSingleTap = false;
-            this.owner.doubleTapZoom = false;
+        // A double tap while recording stops it and resets the same state as a single tap does.
+        if (this.owner.recording) {
+            this.owner.stopRecording();
+            this.owner.tapPending = false;
+            this.owner.recordLocked = false;
             this.owner.singleTapHandled = false;
-            this.owner.setControlsVisible(false);
+            this.owner.setTextOrVoiceButton(false);
             return true;
         }
-        // Pending message 3 is cancelled before a double-tap zoom begins.
-        this.owner.handler.removeMessages(3);
-        this.owner.pendingSingleTap = false;
-        this.owner.doubleTapZoom = true;
+        // Pending message 3 is cancelled before the recording is locked (hands-free, stop icon).
+        this.owner.voiceRecordHandler.removeMessages(3);
+        this.owner.tapPending = false;
+        this.owner.recordLocked = true;
         this.owner.singleTapHandled = false;
-        if (!this.owner.controlsShown) {
-            this.owner.setControlsVisible(true);
+        if (!this.owner.textOrVoiceClicked) {
+            this.owner.setTextOrVoiceButton(true);
         }
-        this.owner.scheduleAction(104);
-        this.owner.centerView();
+        this.owner.updateVoiceButtonIcon(104);
+        this.owner.positionRecordIndicator();
         return true;
     }
 

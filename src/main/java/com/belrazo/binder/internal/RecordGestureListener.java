@@ -31,20 +31,20 @@ public final class RecordGestureListener implements GestureDetector.OnGestureLis
     public void onLongPress(MotionEvent e) {
         // Starts only when touch wasn't canceled and the fragment allows recording. Pending
         // handler messages of what 3 are removed first.
-        if (!this.fragment.touchCanceled && this.fragment.canStartRecord()) {
-            this.fragment.handler.removeMessages(3);
-            this.fragment.longPressed = true;
-            this.fragment.touchCanceled = false;
-            this.fragment.slideCanceled = false;
+        if (!this.fragment.isRecordCanceled && this.fragment.checkRecordPermission()) {
+            this.fragment.voiceRecordHandler.removeMessages(3);
+            this.fragment.isRecordStarted = true;
+            this.fragment.isRecordCanceled = false;
+            this.fragment.recordSlideCancel = false;
             // Order: expand panel, set state, refresh views, start recording, then show the
             // overlay (0 is View.VISIBLE).
-            if (!this.fragment.panelExpanded) {
-                this.fragment.setPanelExpanded(true);
+            if (!this.fragment.textOrVoiceClicked) {
+                this.fragment.setTextOrVoiceButton(true);
             }
-            this.fragment.setRecordState(103);
-            this.fragment.updateRecordViews();
-            this.fragment.startRecording();
-            this.fragment.recordOverlay.setVisibility(0);
+            this.fragment.updateVoiceButtonIcon(103);
+            this.fragment.positionRecordIndicator();
+            this.fragment.preStartRecording();
+            this.fragment.recordIndicatorView.setVisibility(0);
         }
     }
 

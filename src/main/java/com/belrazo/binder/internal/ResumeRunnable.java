@@ -10,9 +10,10 @@ public final class ResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes when either a refresh is pending or one is forced.
-        if (owner.pendingRefresh || owner.forceRefresh) {
-            owner.refresh();
+        // A recording cancelled (or asked to be discarded) while its feed was on the way is
+        // discarded once the feed arrives.
+        if (owner.discardRequested || owner.isRecordCanceled) {
+            owner.discardRecording();
         }
     }
 }

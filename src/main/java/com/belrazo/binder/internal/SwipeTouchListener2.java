@@ -30,13 +30,13 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
             }
         } else if (action == MotionEvent.ACTION_MOVE) {
             // While swiping is disabled or not being tracked, moves are consumed but ignored.
-            if (!this.owner.swipeTracking || !this.owner.swipeEnabled) {
+            if (!this.owner.recording || this.owner.recordSlideCancel) {
                 return true;
             }
 
             // This is the distance since the previous event, positive when the finger moves left.
             float dx = this.lastX - event.getRawX();
-            this.owner.onSwipeMove(dx);
+            this.owner.animateRecordLayout(dx);
 
             this.lastX = event.getRawX();
 
@@ -51,17 +51,17 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
             }
 
             if (swiped) {
-                this.owner.onSwipeThresholdReached();
+                this.owner.discardRecording();
                 // Clearing pressX ends this gesture and resets the owner's swipe state.
                 if (this.pressX != 0.0F) {
                     this.pressX = 0.0F;
-                    this.owner.resetSwipe();
+                    this.owner.animateVoiceButtons();
                 }
             }
         } else if (action == MotionEvent.ACTION_UP) {
             if (this.pressX != 0.0F) {
                 this.pressX = 0.0F;
-                this.owner.resetSwipe();
+                this.owner.animateVoiceButtons();
             }
         }
 

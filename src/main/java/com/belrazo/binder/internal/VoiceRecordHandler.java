@@ -55,7 +55,7 @@ public final class VoiceRecordHandler extends Handler {
             }
         } else if (i == 2) {
             int count = this.fragment.listView.getCount();
-            this.fragment.chatAdapter.updateItems();
+            this.fragment.chatAdapter.appendFeeds();
             this.fragment.chatAdapter.notifyDataSetChanged();
             // Moves by the number of rows added: 20 rows growing to 35 selects row 15.
             this.fragment.listView.setSelection(this.fragment.listView.getCount() - count);
