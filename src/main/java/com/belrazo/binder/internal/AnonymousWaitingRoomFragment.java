@@ -25,7 +25,6 @@ import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
-import com.belrazo.binder.ui.meet.meetroom.MeetWaitingBarManager;
 import com.belrazo.binder.ui.meet.meetroom.WaitingRoomView;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.MXAlertDialog;
@@ -85,7 +84,7 @@ public class AnonymousWaitingRoomFragment extends MXFragment
         joinStatusText = mRootView.findViewById(R.IdResources.tx_join_status);
         statusImage = mRootView.findViewById(R.IdResources.status_img);
         waitText = mRootView.findViewById(R.IdResources.tx_wait);
-        WaitingRoomMinimizer.getInstance().timeOutListener = this;
+        WaitingRoomMinimizer.getInstance().callback = this;
         // getArguments() is dereferenced directly, so the fragment must be created with arguments.
         binderObjectVO = Parcels.unwrap(getArguments().getParcelable("BinderObjectVO"));
         sessionCode = arguments.getString("sessioncode");
@@ -93,7 +92,7 @@ public class AnonymousWaitingRoomFragment extends MXFragment
         if (binderObjectVO != null) {
             roomState = 1;
             if (actionBar != null) {
-                actionBar.rightButtonLayout.setVisibility(View.VISIBLE);
+                actionBar.rightFlipper.setVisibility(View.VISIBLE);
             }
             waitingLayout.setVisibility(View.VISIBLE);
             joinLayout.setVisibility(View.GONE);
@@ -103,9 +102,9 @@ public class AnonymousWaitingRoomFragment extends MXFragment
             WaitingRoomMinimizer minimizer = WaitingRoomMinimizer.getInstance();
             // The null check keeps a single 60000 ms timeout shared with enterWaitingRoom and with
             // a recreated fragment.
-            if (minimizer.timeOutHandler == null) {
-                minimizer.timeOutHandler = new Handler();
-                minimizer.timeOutHandler.postDelayed(new WaitingJoinTimeoutRunnable(minimizer), 60000L);
+            if (minimizer.handler == null) {
+                minimizer.handler = new Handler();
+                minimizer.handler.postDelayed(new WaitingJoinTimeoutRunnable(minimizer), 60000L);
             }
         } else if (arguments != null && !TextUtils.isEmpty(sessionCode)) {
             // An empty or missing session code falls through to the type check.
@@ -179,7 +178,7 @@ public class AnonymousWaitingRoomFragment extends MXFragment
                 return;
             }
             String sessionId = arguments.getString("sessioncode");
-            MyProfileInteractorImpl.getInstance().subscribeMeetRoom(sessionId, new SubscribeMeetRoomCallback(presenter, sessionId));
+            MyProfileInteractorImpl.getInstance().subscribeMeetRoom(sessionId, new JoinMeetCallback(presenter, sessionId));
         } else if (view.getId() == R.IdResources.btn_left_text) {
             // Leaving the room must also cancel the shared timeout, or it could fire after this
             // screen is gone.
@@ -187,9 +186,9 @@ public class AnonymousWaitingRoomFragment extends MXFragment
                 presenter.leaveMeetRoom();
             }
             WaitingRoomMinimizer minimizer = WaitingRoomMinimizer.getInstance();
-            if (minimizer.timeOutHandler != null) {
-                minimizer.timeOutHandler.removeCallbacksAndMessages(null);
-                minimizer.timeOutHandler = null;
+            if (minimizer.handler != null) {
+                minimizer.handler.removeCallbacksAndMessages(null);
+                minimizer.handler = null;
             }
             UIDevice.destroyAdaptiveUI(getActivity());
         } else if (view.getId() == R.IdResources.btn_right_image) {
@@ -207,9 +206,9 @@ public class AnonymousWaitingRoomFragment extends MXFragment
             // the room, so only the timer is cleared here.
             UIDevice.destroyAdaptiveUI(getActivity());
             WaitingRoomMinimizer minimizer = WaitingRoomMinimizer.getInstance();
-            if (minimizer.timeOutHandler != null) {
-                minimizer.timeOutHandler.removeCallbacksAndMessages(null);
-                minimizer.timeOutHandler = null;
+            if (minimizer.handler != null) {
+                minimizer.handler.removeCallbacksAndMessages(null);
+                minimizer.handler = null;
             }
         }
     }
@@ -230,12 +229,12 @@ public class AnonymousWaitingRoomFragment extends MXFragment
             binderObjectVO.copyFrom(binderObject);
         }
         WaitingRoomMinimizer minimizer = WaitingRoomMinimizer.getInstance();
-        if (minimizer.timeOutHandler == null) {
-            minimizer.timeOutHandler = new Handler();
-            minimizer.timeOutHandler.postDelayed(new WaitingJoinTimeoutRunnable(minimizer), 60000L);
+        if (minimizer.handler == null) {
+            minimizer.handler = new Handler();
+            minimizer.handler.postDelayed(new WaitingJoinTimeoutRunnable(minimizer), 60000L);
         }
         if (actionBar != null) {
-            actionBar.rightButtonLayout.setVisibility(View.VISIBLE);
+            actionBar.rightFlipper.setVisibility(View.VISIBLE);
         }
         waitingLayout.setVisibility(View.VISIBLE);
         String message = String.format(ApplicationDelegate.getString(R.string.x_has_been_notified), binderObjectVO.toBinderObject().getOwner().getName());
@@ -251,22 +250,22 @@ public class AnonymousWaitingRoomFragment extends MXFragment
     @Override
     public void joinMeetSuccess() {
         WaitingRoomMinimizer minimizer = WaitingRoomMinimizer.getInstance();
-        // Failures while removing the view are swallowed. If removeView throws, minimizedView
+        // Failures while removing the view are swallowed. If removeView throws, the view
         // stays set.
         try {
-            ViewManager viewManager = minimizer.viewManager;
-            if (viewManager != null && minimizer.minimizedView != null) {
-                viewManager.removeView(minimizer.minimizedView);
-                minimizer.minimizedView = null;
+            ViewManager viewManager = minimizer.windowManager;
+            if (viewManager != null && minimizer.view != null) {
+                viewManager.removeView(minimizer.view);
+                minimizer.view = null;
             }
         } catch (Exception e) {
             // failures while removing the minimized view are ignored
         }
         // Cancels the pending timeout so it cannot show host-unavailable after a successful join.
         WaitingRoomMinimizer timeOutMinimizer = WaitingRoomMinimizer.getInstance();
-        if (timeOutMinimizer.timeOutHandler != null) {
-            timeOutMinimizer.timeOutHandler.removeCallbacksAndMessages(null);
-            timeOutMinimizer.timeOutHandler = null;
+        if (timeOutMinimizer.handler != null) {
+            timeOutMinimizer.handler.removeCallbacksAndMessages(null);
+            timeOutMinimizer.handler = null;
         }
         if (arguments != null) {
             // Audio and video default to off when the flags are absent.
@@ -286,9 +285,9 @@ public class AnonymousWaitingRoomFragment extends MXFragment
     @Override
     public void leaveMeet() {
         WaitingRoomMinimizer minimizer = WaitingRoomMinimizer.getInstance();
-        if (minimizer.timeOutHandler != null) {
-            minimizer.timeOutHandler.removeCallbacksAndMessages(null);
-            minimizer.timeOutHandler = null;
+        if (minimizer.handler != null) {
+            minimizer.handler.removeCallbacksAndMessages(null);
+            minimizer.handler = null;
         }
     }
 

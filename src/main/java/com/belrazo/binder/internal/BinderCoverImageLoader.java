@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
@@ -27,9 +31,9 @@ public final class BinderCoverImageLoader implements EntityBase.OnDownloadListen
         // The view's tag must still equal this binder id, so a reused view now showing another
         // binder is not overwritten by a late download; an empty path is skipped.
         if (coverContainer.thumbnailView != null && !TextUtils.isEmpty(file) && TextUtils.equals(this.binderId, (String) coverContainer.thumbnailView.getTag(R.id.glide_image_view_tag))) {
-            zb.a_2 options = new zb.a_2(true);
+            DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
             // The file is loaded with a circle crop that takes the mxCommon5 color.
-            Glide.with(ApplicationDelegate.getContext()).as(Drawable.class).load(file).apply(((xb.g_2) xb.g_2.B(hb.l_2.b).b()).x(new CircleCropTransform(ApplicationDelegate.getColor(R.color.mxCommon5)), true)).transition(qb.b_2.b(options)).into(coverContainer.thumbnailView);
+            Glide.with(ApplicationDelegate.getContext()).as(Drawable.class).load(file).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).centerCrop().transform(new CircleCropTransform(ApplicationDelegate.getColor(R.color.mxCommon5)))).transition(DrawableTransitionOptions.withCrossFade(options)).into(coverContainer.thumbnailView);
         }
     }
 

@@ -9,11 +9,13 @@ import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 
-import animation.TransitionFactory;
-import common.CacheStrategy;
-import media.ImageResource;
-import request.ImageLoadTarget;
-import transition.ImageLoadOptions;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Loads a downloaded page file into the ImageView only while the view still carries the tag it was
@@ -52,22 +54,15 @@ public final class BinderPageImageListener implements EntityBase.OnDownloadListe
             // TextUtils.equals counts two nulls as equal, so an untagged view matches a null
             // expected tag.
             if (TextUtils.equals(expectedTag, currentTag)) {
-                com.bumptech.glide.n_2 request = com.bumptech.glide.b_2.c(ApplicationDelegate.getContext())
-                        .g(ImageResource.class)
-                        .a(com.bumptech.glide.q_2.l)
-                        .K(filePath);
-                ImageLoadTarget.ofCacheStrategy(CacheStrategy.DEFAULT);
+                RequestBuilder<Bitmap> request = Glide.with(ApplicationDelegate.getContext())
+                        .asBitmap()
+                        .load(filePath);
                 // The page-derived key is passed as the request signature.
                 PageThumbnailCacheKey key = new PageThumbnailCacheKey(page);
-                com.bumptech.glide.n_2 pageRequest = request.a(
-                        ((ImageLoadTarget) ((ImageLoadTarget) ((ImageLoadTarget) new ImageLoadTarget()
-                                .withSignature(key))
-                                .build())
-                                .placeholder(placeholder))
-                                .build());
-                ImageLoadOptions options = new ImageLoadOptions();
-                options.transitionFactory = new TransitionFactory(false);
-                pageRequest.L(options).H(imageView);
+                RequestBuilder<Bitmap> pageRequest = request.apply(
+                        new RequestOptions().signature(key).placeholder(placeholder));
+                DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false).build();
+                pageRequest.transition(BitmapTransitionOptions.withCrossFade(transitionFactory)).into(imageView);
             }
         }
     }

@@ -1,11 +1,12 @@
 package com.belrazo.binder.internal;
 
+import android.util.LruCache;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.belrazo.binder.ui.util.ImageRecycler;
 import com.belrazo.util.Log;
 
-public final class BitmapDrawableCache extends e1.s_2<String, BitmapDrawable> {
+public final class BitmapDrawableCache extends LruCache<String, BitmapDrawable> {
     public final BitmapCache cache;
     public BitmapDrawableCache(BitmapCache bitmapCache) {
         // The capacity is 5120 in sizeOf units, which are kilobytes, so about 5 MB.
@@ -15,15 +16,10 @@ public final class BitmapDrawableCache extends e1.s_2<String, BitmapDrawable> {
     @Override
     public final void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
         Log.d("yy", "entryRemoved()");
-        if(go0.class.isInstance(oldValue)) {
-            throw new ClassCastException();
-        } else {
-            // Removed bitmaps are recycled only once the owning cache is stopped. Otherwise they
-            // are left for other holders.
-            if(cache.stopped && oldValue != null) {
-                ImageRecycler.recycle(oldValue.getBitmap());
-            }
-
+        // Removed bitmaps are recycled only once the owning cache is stopped. Otherwise they
+        // are left for other holders.
+        if(cache.stopped && oldValue != null) {
+            ImageRecycler.recycle(oldValue.getBitmap());
         }
     }
 

@@ -33,7 +33,7 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
         } else {
             // The camera id is used as an index into VideoCaptureSource.values(), so it must be a
             // valid index there.
-            panel.actionPanel.eventListener.onSwitchCamera(
+            panel.panel.eventListener.onSwitchCamera(
                     CameraCapture.VideoCaptureSource.values()[targetCamera]);
         }
     }

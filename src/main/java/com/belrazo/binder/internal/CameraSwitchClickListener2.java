@@ -46,9 +46,9 @@ public final class CameraSwitchClickListener2 implements View.OnClickListener {
             } else if (panel.cameraMinimizable && panel.clipVisible) {
                 // cameraId indexes VideoCaptureSource.values(), so the enum order must match the
                 // ids MXCamerasUtil returns.
-                panel.actionPanel.eventListener.onStartCamera(CameraCapture.VideoCaptureSource.values()[cameraId]);
+                panel.panel.eventListener.onStartCamera(CameraCapture.VideoCaptureSource.values()[cameraId]);
             } else {
-                panel.actionPanel.eventListener.onStartFullScreenCamera(CameraCapture.VideoCaptureSource.values()[cameraId]);
+                panel.panel.eventListener.onStartFullScreenCamera(CameraCapture.VideoCaptureSource.values()[cameraId]);
             }
         }
     }

@@ -10,6 +10,10 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.customization.Branding;
 import com.belrazo.binder.ui.widget.BinderCoverContainer;
 import com.belrazo.util.Log;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Loads a downloaded cover thumbnail into the container's view.
@@ -26,7 +30,6 @@ public final class CoverThumbnailDownloadListener implements EntityBase.OnDownlo
     @Override // com.belrazo.binder.model.entity.EntityBase.OnDownloadListener
     public final void onComplete(String str, String result) {
         String path = result;
-        int logTag = BinderCoverContainer.LOG_TAG;
         Log.d("BinderCoverContainer", "downloadThumbnailPath: result={}", path);
         View thumbnailView = this.container.thumbnailView;
         // The image is applied only if the view's tag still matches this key. A view that was
@@ -38,9 +41,10 @@ public final class CoverThumbnailDownloadListener implements EntityBase.OnDownlo
                 path = Branding.getInstance().getDefaultBrandingCoverPath();
             }
             if (!TextUtils.isEmpty(path)) {
-                zb.a_2 transitionFactory = new zb.a_2(true);
-                com.bumptech.glide.Glide.c(ApplicationDelegate.getContext()).g(Drawable.class).K(path)
-                        .a(((xb.g_2) xb.g_2.B(hb.l_2.b).b()).f()).L(qb.b_2.b(transitionFactory)).H(this.container.thumbnailView);
+                DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
+                com.bumptech.glide.Glide.with(ApplicationDelegate.getContext()).as(Drawable.class).load(path)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).centerCrop())
+                        .transition(DrawableTransitionOptions.withCrossFade(transitionFactory)).into(this.container.thumbnailView);
             }
         }
     }
@@ -48,7 +52,6 @@ public final class CoverThumbnailDownloadListener implements EntityBase.OnDownlo
     @Override // com.belrazo.binder.model.entity.EntityBase.OnDownloadListener
     public final void onError(String str, int errorCode, String errorMessage) {
         // Errors are only logged; the view is not changed.
-        int logTag = BinderCoverContainer.LOG_TAG;
         Log.e("BinderCoverContainer", "downloadThumbnailPath: errorCode={}, errorMessage={}", Integer.valueOf(errorCode), errorMessage);
     }
 
