@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.nio.file.CopyOption;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -14,6 +15,18 @@ import java.nio.file.StandardCopyOption;
  * folder deleted without errors, an output stream opened on a file.
  */
 public final class FileCopyUtil {
+    /** Byte units for display sizes, each 1024 times the one before. */
+    public static final BigInteger ONE_KB = BigInteger.valueOf(1024);
+    public static final BigInteger ONE_MB = ONE_KB.multiply(ONE_KB);
+    public static final BigInteger ONE_GB = ONE_MB.multiply(ONE_KB);
+    public static final BigInteger ONE_TB = ONE_GB.multiply(ONE_KB);
+    public static final BigInteger ONE_PB = ONE_TB.multiply(ONE_KB);
+    public static final BigInteger ONE_EB = ONE_PB.multiply(ONE_KB);
+    public static final BigInteger ONE_ZB = ONE_EB.multiply(ONE_KB);
+    public static final BigInteger ONE_YB = ONE_ZB.multiply(ONE_KB);
+    public static final BigInteger ONE_RB = ONE_YB.multiply(ONE_KB);
+    public static final BigInteger ONE_QB = ONE_RB.multiply(ONE_KB);
+
     private FileCopyUtil() {
     }
 

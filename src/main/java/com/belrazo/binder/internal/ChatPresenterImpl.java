@@ -585,7 +585,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     }
 
     @Override
-    public void requestFilePublicViewUrlForShare(BinderFile file, final List<ContactItem> userList) {
+    public void requestFilePublicViewUrlForShare(BinderFile file, final List<BinderPage> userList) {
         if (file == null) {
             return;
         }
@@ -624,7 +624,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         BinderFileFolderInteractorImpl fileFolderInteractor = new BinderFileFolderInteractorImpl();
         fileFolderInteractor.init(binderInteractor.getBinder(), null, null);
-        fileFolderInteractor.deleteFiles(fileList, new DeleteFilesCallback6(fileFolderInteractor));
+        fileFolderInteractor.deleteFiles(fileList, new DeleteFilesCallback(fileFolderInteractor));
     }
 
     // delete URL preview card attached in the comment.
@@ -686,7 +686,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         FileImportInteractorImpl fileImportInteractor = new FileImportInteractorImpl();
         fileImportInteractor.init(binderObject);
-        fileImportInteractor.createUrlFile(dir, url, preview, false, new UrlFileCallback());
+        fileImportInteractor.createUrlFile(dir, url, preview, false, new UrlFileCallback(null));
     }
 
 
@@ -971,7 +971,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         for (SignatureFile pd : signatureFiles) {
             if (pd.getSignStatus() == 20 && pd.getCurrentSignee() != null) {
-                BinderMember actor = pd.getCurrentSignee().getActor();
+                UserObject actor = pd.getCurrentSignee().getActor();
                 if (actor.isMyself()) {
                     myPendingDocuments.add(pd);
                 }
@@ -1608,7 +1608,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                     showProgress();
                     TodoProfileInteractorImpl todoProfileIntaractor = new TodoProfileInteractorImpl();
                     todoProfileIntaractor.init(forwardTodo, null);
-                    todoProfileIntaractor.copyTodo(binder, new CopyTodoCallback3(this));
+                    todoProfileIntaractor.copyTodo(binder, new CopyTodoCallback(this));
                 }
                 break;
             }
@@ -1780,7 +1780,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             return;
         }
         showProgress();
-        LiveMeetManager.getInst().startScheduledMeet(userBinder, null, new StartMeetCallback(this), null);
+        LiveMeetManager.getInst().startScheduledMeet(userBinder, null, new MeetStartCallback(this), null);
     }
 
     @Override

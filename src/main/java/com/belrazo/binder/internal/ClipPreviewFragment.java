@@ -35,7 +35,7 @@ import com.belrazo.sdk.common.impl.ActionListenerManager;
 import com.belrazo.util.Log;
 
 import app.io.FileCopyUtil;
-import filesize.FileSizeCounter;
+import org.apache.commons.io.file.PathUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +69,7 @@ public abstract class ClipPreviewFragment extends MXFragment implements ClipPrev
             Log.i(TAG, "deleting clip: {}", clip.path);
             try {
                 FileCopyUtil.delete(new File(clip.path), true);
-            } catch (java.io.IOException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
@@ -187,9 +187,9 @@ public abstract class ClipPreviewFragment extends MXFragment implements ClipPrev
     @Override
     public final void onDestroyView() {
         if (clipPresenter != null) {
-            // clipPresenter.view is set at the end of onViewCreated and cleared here, so it refers
+            // clipPresenter.clipPreview is set at the end of onViewCreated and cleared here, so it refers
             // to this fragment only while its views exist.
-            clipPresenter.view = null;
+            clipPresenter.clipPreview = null;
         }
         super.onDestroyView();
     }
@@ -287,7 +287,7 @@ public abstract class ClipPreviewFragment extends MXFragment implements ClipPrev
                     try {
                         // An I/O failure while counting is rethrown unchecked and escapes
                         // onViewCreated.
-                        length = new FileSizeCounter(file, 2).count();
+                        length = PathUtils.sizeOf(file.toPath());
                     } catch (IOException e) {
                         throw new UncheckedIOException(e);
                     }
@@ -332,7 +332,7 @@ public abstract class ClipPreviewFragment extends MXFragment implements ClipPrev
 
         // The presenter gets its view only after the widgets above are bound.
         if (clipPresenter != null) {
-            clipPresenter.view = this;
+            clipPresenter.clipPreview = this;
         }
     }
 }

@@ -48,7 +48,7 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
     public static final int DEFAULT_VALUE = 0;
 
     public BinderFile binderFile;
-    public VCardLoadTask loadTask;
+    public ImageDecodeTask loadTask;
     public VCard contact;
 
     public ProgressBar progressBar;
@@ -104,7 +104,7 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
                 String localFile = originalResource.getPath();
                 if (localFile != null) {
                     boolean large = originalResource.getContentLength() > 64000; // 64k
-                    loadTask = new VCardLoadTask(large, new ContactCardLoadCallback2(this));
+                    loadTask = new ImageDecodeTask(large, new ContactCardLoadCallback2(this));
                     loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, localFile);
                 }
             }
@@ -117,17 +117,16 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
      */
     public final void bindContact(VCard vcard) {
         if (vcard != null) {
-            VCardIndex.PropertyMap index = vcard.b;
             if (getActivity().isDestroyed()) {
                 return;
             }
             contact = vcard;
-            SimpleProperty fullName = vcard.a();
+            SimpleProperty fullName = vcard.getFormattedName();
             String formattedName = "";
             if (fullName != null) {
                 formattedName = (String) fullName.getValue();
             }
-            StructuredName structuredName = StructuredName.class.cast(index.getFirst(StructuredName.class));
+            StructuredName structuredName = vcard.getStructuredName();
             String firstName = "";
             String lastName = "";
             if (structuredName != null) {
@@ -136,7 +135,7 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
             }
 
             // Display contact icons and user initials
-            VCardLists.PropertyList photos = new VCardLists.PropertyList(vcard, Photo.class);
+            List<Photo> photos = vcard.getPhotos();
             if (!photos.isEmpty()) {
                 byte[] data = ((Photo) photos.get(0)).getData();
 
@@ -161,7 +160,7 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
             }
 
             // Display organization name
-            Organization organization = Organization.class.cast(index.getFirst(Organization.class));
+            Organization organization = vcard.getOrganization();
             if (organization != null) {
                 List<String> values = organization.getValues();
                 if (values != null && !values.isEmpty() && statusView != null) {
@@ -170,17 +169,17 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
             }
 
             // Display all the phone numbers
-            VCardLists.PropertyList phones = new VCardLists.PropertyList(vcard, Telephone.class);
+            List<Telephone> phones = vcard.getTelephoneNumbers();
             for (Object object : phones) {
                 String titleText = "";
                 Telephone telephone = (Telephone) object;
                 List<TelephoneType> phoneTypes = telephone.getTypes();
                 TelephoneType phoneType = phoneTypes.isEmpty() ? null : phoneTypes.get(0);
-                if (phoneType == TelephoneType.c) {
+                if (phoneType == TelephoneType.CELL) {
                     titleText = getString(R.string.Phone);
-                } else if (phoneType == TelephoneType.f) {
+                } else if (phoneType == TelephoneType.WORK) {
                     titleText = getString(R.string.Work_phone);
-                } else if (phoneType == TelephoneType.d) {
+                } else if (phoneType == TelephoneType.HOME) {
                     titleText = getString(R.string.Home_);
                 } else {
                     titleText = getString(R.string.Other);
@@ -189,15 +188,15 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
             }
 
             // Display all the email address
-            VCardLists.PropertyList emails = new VCardLists.PropertyList(vcard, Email.class);
+            List<Email> emails = vcard.getEmails();
             for (Object object : emails) {
                 String titleText = "";
                 Email email = (Email) object;
                 List<EmailType> emailTypes = email.getTypes();
                 EmailType emailType = emailTypes.isEmpty() ? null : emailTypes.get(0);
-                if (emailType == EmailType.d) {
+                if (emailType == EmailType.HOME) {
                     titleText = getString(R.string.Home_);
-                } else if (emailType == EmailType.e) {
+                } else if (emailType == EmailType.WORK) {
                     titleText = getString(R.string.Work);
                 } else {
                     titleText = getString(R.string.Other);
@@ -205,15 +204,15 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
                 addContactItem(emailsLayout, titleText, email.getValue());
             }
             // Display all the addresses
-            VCardLists.PropertyList addresses = new VCardLists.PropertyList(vcard, Address.class);
+            List<Address> addresses = vcard.getAddresses();
             for (Object object : addresses) {
                 String titleText = "";
                 Address address = (Address) object;
                 List<AddressType> addressTypes = address.getTypes();
                 AddressType addressType = addressTypes.isEmpty() ? null : addressTypes.get(0);
-                if (addressType == AddressType.c) {
+                if (addressType == AddressType.HOME) {
                     titleText = getString(R.string.Home_);
-                } else if (addressType == AddressType.d) {
+                } else if (addressType == AddressType.WORK) {
                     titleText = getString(R.string.Work);
                 } else {
                     titleText = getString(R.string.Other);
