@@ -47,13 +47,13 @@ class ShareSsoHandler(private val bridge: BridgeInterface) : BridgeHandler {
 
                 // 第一个参数
                 val param0 = jsonArray.getString(0)
-                param0?.let { bundle.arguments.put(aa_2.a(188), it) }
+                param0?.let { bundle.values.put(aa_2.a(188), it) }
 
                 // 第二个参数
                 if (jsonArray.length() > 1) {
                     // The second argument is optional and read only when the array has it.
                     val param1 = jsonArray.getString(1)
-                    param1?.let { bundle.arguments.put(aa_2.a(189), it) }
+                    param1?.let { bundle.values.put(aa_2.a(189), it) }
                 }
 
                 // 第三个参数
@@ -63,23 +63,23 @@ class ShareSsoHandler(private val bridge: BridgeInterface) : BridgeHandler {
                     val jsonObject = jsonArray.getJSONObject(2)
                     jsonObject?.let { jsonObject ->
                         val firstFlag = jsonObject.optBoolean(aa_2.a(190))
-                        bundle.arguments.put(aa_2.a(191), firstFlag)
+                        bundle.values.put(aa_2.a(191), firstFlag)
                         val firstText = jsonObject.optString(aa_2.a(192))
                         requireNotNull(firstText) { aa_2.a(214) }
-                        bundle.arguments.put(aa_2.a(193), firstText)
+                        bundle.values.put(aa_2.a(193), firstText)
                         val secondText = jsonObject.optString(aa_2.a(194))
                         requireNotNull(secondText) { aa_2.a(213) }
-                        bundle.arguments.put(aa_2.a(195), secondText)
+                        bundle.values.put(aa_2.a(195), secondText)
                         val thirdText = jsonObject.optString(aa_2.a(196))
                         requireNotNull(thirdText) { aa_2.a(212) }
-                        bundle.arguments.put(aa_2.a(196), thirdText)
+                        bundle.values.put(aa_2.a(196), thirdText)
                         val fourthText = jsonObject.optString(aa_2.a(197))
                         requireNotNull(fourthText) { aa_2.a(211) }
-                        bundle.arguments.put(aa_2.a(197), fourthText)
+                        bundle.values.put(aa_2.a(197), fourthText)
                         val fifthText = jsonObject.optString(aa_2.a(198))
                         requireNotNull(fifthText) { aa_2.a(210) }
-                        bundle.arguments.put(aa_2.a(198), fifthText)
-                        bundle.arguments.put(aa_2.a(199), jsonObject.optBoolean(aa_2.a(199)))
+                        bundle.values.put(aa_2.a(198), fifthText)
+                        bundle.values.put(aa_2.a(199), jsonObject.optBoolean(aa_2.a(199)))
                         // An absent key adds no entry; a present value outside allowedValues is
                         // replaced by the default value.
                         val rawValue = if (jsonObject.has(aa_2.a(200))) jsonObject.optString(aa_2.a(200)) else null
@@ -87,11 +87,11 @@ class ShareSsoHandler(private val bridge: BridgeInterface) : BridgeHandler {
                         // a present value outside the allowed set falls back to the default
                         val validatedValue = normalizedValue?.let { it.takeIf { value -> value in allowedValues } ?: aa_2.a(202) }
                         if (validatedValue != null) {
-                            bundle.arguments.put(aa_2.a(200), validatedValue)
+                            bundle.values.put(aa_2.a(200), validatedValue)
                             // This value also forces the flag written a few lines above to true,
                             // so it has to stay after that put.
                             if (validatedValue == aa_2.a(203)) {
-                                bundle.arguments.put(aa_2.a(199), true)
+                                bundle.values.put(aa_2.a(199), true)
                             }
                         }
                         // The nested share object is optional; when present it is stored as a JSON
@@ -107,7 +107,7 @@ class ShareSsoHandler(private val bridge: BridgeInterface) : BridgeHandler {
                         nestedShare?.let {
                             val shareConfig = gson.toJson(CommonSsoWebViewConfig(it))
                             requireNotNull(shareConfig) { aa_2.a(209) }
-                            bundle.arguments.put(aa_2.a(204), shareConfig)
+                            bundle.values.put(aa_2.a(204), shareConfig)
                         }
                     }
                 }
@@ -115,7 +115,7 @@ class ShareSsoHandler(private val bridge: BridgeInterface) : BridgeHandler {
                 // Every key gets a value in the Bundle: missing string keys take defaultValue and
                 // missing boolean keys take false.
                 fragment.findNavController().navigate(R.Ids.to_sso, Bundle().apply {
-                    val arguments = bundle.arguments
+                    val arguments = bundle.values
                     val defaultValue = aa_2.a(216)
                     if (arguments.containsKey(aa_2.a(215))) {
                         putString(aa_2.a(215), arguments[aa_2.a(215)] as String?)
