@@ -6,7 +6,7 @@ import android.database.Cursor;
 import app.consent.ConsentHelper;
 import app.device.NotificationIdCache;
 import app.encryption.EncryptionConfig;
-import app.errors.ErrorReporter;
+import app.log2.ErrorReporter;
 import app.notifications.dao.NotificationDao;
 import app.notifications.dao.NotificationDaoHolder;
 import app.session.ServiceProvider;

@@ -2,7 +2,6 @@ package app.focus;
 
 import app.compose.CloseClickListener;
 import app.geometry.FloatRect;
-import app.lang.LambdaBase;
 
 /**
  * Plain holder. onEnter and onExit store the handler without running it, and setFocused notifies
@@ -17,8 +16,8 @@ public final class FocusNode implements FocusEventListener {
     public FocusStateValue rightFocus;
     public FocusStateValue enterFocus;
     public FocusStateValue exitFocus;
-    public LambdaBase enterHandler;
-    public LambdaBase exitHandler;
+    public CloseClickListener enterHandler;
+    public CloseClickListener exitHandler;
     public boolean focused;
     public FloatRect rect;
 

@@ -1,13 +1,13 @@
 package app.main;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 
-import ts.FlowFactory;
-import ts.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class AppViewModel extends b1_2 {
+public final class AppViewModel extends ViewModel {
     /**
      * The flow holds BoundState.INITIAL until something assigns a new value.
      */
-    public final MutableStateFlow state = FlowFactory.create(BoundState.INITIAL);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(BoundState.INITIAL);
 }
