@@ -10,6 +10,6 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 object GestureLoops {
     @JvmStatic
     suspend fun awaitEachGesture(scope: PointerInputScope, block: TransformGestureBlock) {
-        scope.awaitEachGesture { block.run(this) }
+        scope.awaitEachGesture { with(block) { detect() } }
     }
 }

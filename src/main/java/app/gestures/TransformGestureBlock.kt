@@ -23,7 +23,7 @@ class TransformGestureBlock(
     val onGesture: Function4<Any?, Any?, Any?, Any?, Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) {
-    suspend fun run(scope: AwaitPointerEventScope) = with(scope) {
+    suspend fun AwaitPointerEventScope.detect() {
         var rotation = 0f
         var zoom = 1f
         var pan = Offset.Zero
