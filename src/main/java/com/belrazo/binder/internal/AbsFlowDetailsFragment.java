@@ -553,7 +553,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     public final boolean onBack() {
         if (fileShareHelper != null && fileShareHelper.fileSelector != null && fileShareHelper.fileSelector.isVisible()) {
             fileShareHelper.fileSelector.dismiss();
-            fileShareHelper.fileSelectorListener.onFileSelectorHidden();
+            fileShareHelper.selectorHost.onFileSelectorHidden();
             return true;
         }
         onClose();

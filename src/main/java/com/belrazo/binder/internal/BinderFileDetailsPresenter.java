@@ -54,7 +54,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
                 showProgress();
                 // The value of the suppress-feed flag is passed as the fourth copyFiles argument.
                 boolean deep = Flaggr.getInstance().isEnabled(R.bool.enable_suppress_feed_for_copy_file);
-                interactor.copyFiles(binderFiles, userBinder, folder != null ? folder.toBinderFolder() : null, deep, false, new CopyFilesCallback(this));
+                interactor.copyFiles(binderFiles, userBinder, folder != null ? folder.toBinderFolder() : null, deep, false, new ProgressCallback(this, "a0", true));
             }
 
             break;

@@ -23,10 +23,10 @@ public final class DateSetCallback implements com.wdullaer.materialdatetimepicke
         timePicker.setThemeDark(false);
         timePicker.setTimeInterval(5);
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(this.fragment.meetInfo.startDate.getTime());
+        instance.setTimeInMillis(this.fragment.meetInfo.startTime.getTime());
         // On the meeting's own start day, its hour, minute and second (Calendar fields 11, 12, 13)
         // go to setMinTime. Any other day passes 0, 0, 0.
-        if (DateFormatUtil.isSameDay(this.fragment.meetInfo.startDate.getTime(), this.calendar.getTimeInMillis())) {
+        if (DateFormatUtil.isSameDay(this.fragment.meetInfo.startTime.getTime(), this.calendar.getTimeInMillis())) {
             timePicker.setMinTime(instance.get(11), instance.get(12), instance.get(13));
         } else {
             timePicker.setMinTime(0, 0, 0);

@@ -13,10 +13,10 @@ public final class DeleteSignFileListener implements MXAlertDialog.OnConfirmDial
 
     @Override
     public final void onConfirmed() {
-        // Order matters: delete the sign file first, then close the page, then leave sign mode.
+        // Order matters: delete the sign file first, then close the page, then unlock rotation.
         fragment.presenter.deleteSignFile();
         fragment.onPageCloseClick(null);
-        fragment.setSignActive(false);
+        fragment.setRotationLocked(false);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class DoneElementCallback implements Interactor.Callback<Void> {
         this.view.hideProgress();
         MXAlertDialog.showConfirmDialog(ApplicationDelegate.getContext(), null,
                 this.view.getString(R.string.Do_you_want_to_save_and_submit), R.string.Submit, R.string.Cancel,
-                new SaveAndSubmitClickListener(this.view));
+                new SignConfirmListener(this.view));
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.belrazo.binder.model.entity.EntityBase;
  * Passes the local path of a finished download to the comment holder.
  */
 public final class DownloadCompleteListener2 implements EntityBase.OnDownloadListener {
-    public final CommentHolder target;
+    public final PositionCommentViewHolder target;
 
-    public DownloadCompleteListener2(CommentHolder commentHolder) {
+    public DownloadCompleteListener2(PositionCommentViewHolder commentHolder) {
         this.target = commentHolder;
     }
 

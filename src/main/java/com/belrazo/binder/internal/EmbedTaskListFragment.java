@@ -12,7 +12,7 @@ import com.belrazo.binder.R;
 /**
  * An embedded fragment to show task list.
  */
-public class EmbedTaskListFragment extends BaseEmbedFragment {
+public class EmbedTaskListFragment extends MyTodoFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class EmbedTaskListFragment extends BaseEmbedFragment {
     public final void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.btn_left_text) {
-            getFragmentManager().T();
+            getParentFragmentManager().popBackStack();
         }
     }
 

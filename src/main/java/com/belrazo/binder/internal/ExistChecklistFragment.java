@@ -14,7 +14,6 @@ import com.belrazo.binder.model.entity.ChecklistTemplate;
 import com.belrazo.binder.ui.base.MvpFragment;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
-import com.belrazo.binder.ui.flow.ExistChecklistAdapter;
 import com.belrazo.binder.ui.flow.ExistChecklistPresenter;
 import com.belrazo.binder.ui.flow.ExistChecklistView;
 import com.belrazo.binder.ui.util.UIDevice;

@@ -19,8 +19,8 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         PageClipController pageClipController = this.host;
-        if (pageClipController.actionPanel.isRecording && pageClipController.actionPanel.isLocked) {
-            View toggleImage = pageClipController.toggleImage;
+        if (pageClipController.panel.isRecording && pageClipController.panel.isLocked) {
+            View toggleImage = pageClipController.toggleInnerImage;
             AlphaAnimation fadeIn = pageClipController.fadeInAnimation;
             // Alternate between the two fades while recording is locked
             toggleImage.startAnimation(animation == fadeIn ? pageClipController.fadeOutAnimation : fadeIn);

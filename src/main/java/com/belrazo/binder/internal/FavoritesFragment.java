@@ -20,7 +20,6 @@ import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.search.FavoritesView;
-import com.belrazo.binder.ui.search.PinFavoriteAdapter;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.util.UserCapUtil;
 import com.belrazo.binder.ui.vo.BinderObjectVO;

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.widget.MXDownloadDialog;
 import com.belrazo.binder.ui.base.MvpPresenter;
 import android.os.Build;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
                             getArguments().getParcelable("UserBinderVO"));
                     if (mPresenter != null) {
                         // Copying to another binder is allowed unless the settings turn it off
-                        Map settings = ((BaseFileDetailsPresenter) mPresenter).customSettings;
+                        Map settings = ((BaseFileDetailsPresenter) mPresenter).settings;
                         if (settings == null || !settings.containsKey("Allow_CopyMove_AnotherBinder")
                                 || ((String) settings.get("Allow_CopyMove_AnotherBinder")).equals("1")) {
                             UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectBinderFragment.class.getName(), args, "select_binder_fragment");
@@ -254,7 +255,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
         menu.add(20, 1004, 0, getString(R.string.Copy_to));
         if (mPresenter != null) {
             // Share is shown unless the settings turn it off
-            Map settings = ((BaseFileDetailsPresenter) mPresenter).customSettings;
+            Map settings = ((BaseFileDetailsPresenter) mPresenter).settings;
             if (settings == null || !settings.containsKey("Show_Share")
                     || ((String) settings.get("Show_Share")).equals("1")) {
                 menu.add(20, 1005, 0, getString(R.string.Share));
@@ -345,7 +346,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
     @Override
     public final void onRequestDownloadUrlSuccess(String downUrl, String fileName) {
         if (mPresenter != null) {
-            DownloadDialogHelper dialogHelper = new DownloadDialogHelper(getActivity(), new DownloadCallback() {
+            DownloadDialogHelper dialogHelper = new DownloadDialogHelper(getActivity(), new MXDownloadDialog.OnCancelListener() {
                 @Override
                 public void onCancel() {
 
@@ -357,7 +358,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
             HttpsDownloadUtil.get().download(downUrl, destPath, fileName, dialogHelper);
             // The progress dialog is shown after the download starts; the same helper is passed as
             // the download's progress listener.
-            dialogHelper.showProgressDialog();
+            dialogHelper.showDialog();
         }
     }
 
@@ -380,7 +381,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
                     deletedFile.setId(binderFileVO.getItemId());
                     deletedFile.setObjectId(binderFileVO.getObjectId());
                     if (mPresenter != null) {
-                        ((BaseFileDetailsPresenter) mPresenter).binderInteractor.deleteFiles(Arrays.asList(deletedFile), new DeleteFileCallback2());
+                        ((BaseFileDetailsPresenter) mPresenter).interactor.deleteFiles(Arrays.asList(deletedFile), new DeleteFileCallback2());
                     }
                 }
             }
@@ -399,11 +400,11 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
     }
 
     @Override
-    public final FlowHeaderViewHolder createHeader() {
+    public final FileFlowItemViewHolder createHeader() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_file_details, null, false);
         FileFlowItemViewHolder headerVh = new FileFlowItemViewHolder(getContext(), headerView, this);
         headerVh.infoVisible = isBaseInfoShown();
-        headerVh.fileFlowItemListener = this;
+        headerVh.flowListener = this;
         return headerVh;
     }
 
@@ -431,7 +432,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
         if (isBaseInfoShown()) {
             super.updateBackButton();
         } else {
-            actionBar.updateBackButton();
+            actionBar.setLeftChevronButton(0, null);
         }
     }
 

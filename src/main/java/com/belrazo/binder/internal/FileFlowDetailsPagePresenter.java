@@ -243,7 +243,7 @@ public final class FileFlowDetailsPagePresenter extends BaseFileDetailsPresenter
             if (flagValue) {
                 suppressFollow = true;
             }
-            interactor.copyFiles(files, targetBinder, setTo, suppressFollow, false, new CopyFilesCallback(this));
+            interactor.copyFiles(files, targetBinder, setTo, suppressFollow, false, new ProgressCallback(this, "xg0", true));
         }
     }
 
@@ -254,7 +254,7 @@ public final class FileFlowDetailsPagePresenter extends BaseFileDetailsPresenter
     public void refreshContent() {
         // Each call builds and initialises a fresh interactor before subscribing.
         interactor = new BinderFileFolderInteractorImpl();
-        interactor.init(context, this, null);
+        interactor.init(binderObject, this, null);
         if (baseObject != null) {
             BinderFolder parent = null;
             // With no page file, parent stays null and subscribeSubFiles is called with a null

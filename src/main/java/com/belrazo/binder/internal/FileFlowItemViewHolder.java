@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.belrazo.binder.ui.flow.BaseFlowDetailsViewHolder$OnItemClickListener;
+import com.belrazo.binder.ui.flow.file.FileFlowViewHolder$OnFileFlowItemListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +35,9 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
     public final RelativeLayout todoOptionLayout;
     public final View lineLayout;
     public final TextView todoTitleView;
-    public FileFlowItemListener flowListener;
+    public FileFlowViewHolder$OnFileFlowItemListener flowListener;
 
-    public FileFlowItemViewHolder(Context context, View view, FileFlowItemListener onFileFlowItemListener) {
+    public FileFlowItemViewHolder(Context context, View view, BaseFlowDetailsViewHolder$OnItemClickListener onFileFlowItemListener) {
         super(context, view, onFileFlowItemListener, true, 0);
         this.fileInfoLayout = (ViewGroup) view.findViewById(R.id.layout_file_info);
         this.picContainer = (RelativeLayout) view.findViewById(R.id.l_pic_container);
@@ -60,7 +62,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
                 textView.setTextColor(ApplicationDelegate.getColor(this.todoSwitch.isChecked() ? R.color.flow_todo_title_enable : R.color.flow_todo_title_disable));
             }
             this.todoSwitch.setOnTouchListener(new TouchFlagResetListener2(this));
-            this.todoSwitch.setOnCheckedChangeListener(new FileFlowCheckListener(this));
+            this.todoSwitch.setOnCheckedChangeListener(new TodoCheckedListener(this));
         }
         this.lineLayout = view.findViewById(R.id.line_layout);
     }

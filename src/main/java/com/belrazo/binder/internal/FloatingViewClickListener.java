@@ -21,6 +21,6 @@ public final class FloatingViewClickListener implements View.OnClickListener {
         }
         this.fragment.meetSessionController.getSwitchToFloatingViewActionListener().onAction(floating2Btn, null);
         // Passes the index of the child the view flipper shows now.
-        MeetFloatManager.getInstance().switchToFloating2(this.fragment.panelFlipper.getDisplayedChild(), this.fragment.getActivity());
+        MeetFloatManager.getInstance().switchToFloating(this.fragment.panelFlipper.getDisplayedChild(), this.fragment.getActivity());
     }
 }

@@ -34,12 +34,12 @@ public final class FloatingWindowServiceConnection implements ServiceConnection 
         if (client != null) {
             client.setCameraView(cameraView);
         }
-        ClipCameraController clipCameraController = this.pagerFragment.actionPanel.clipCameraController;
+        PageClipController clipCameraController = this.pagerFragment.actionPanel.clipCameraController;
         // Connecting marks the camera started and not full screen, then refreshes the controller.
         Log.d("PageDetailActionPanel", "onCameraStarted, isFullscreen={}", Boolean.FALSE);
-        clipCameraController.cameraStarted = true;
-        clipCameraController.fullscreen = false;
-        clipCameraController.refresh();
+        clipCameraController.cameraOpened = true;
+        clipCameraController.fullscreenCamera = false;
+        clipCameraController.updateControls();
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class FloatingWindowServiceConnection implements ServiceConnection 
         if (client != null) {
             client.setCameraView(null);
         }
-        ClipCameraController clipCameraController = this.pagerFragment.actionPanel.clipCameraController;
+        PageClipController clipCameraController = this.pagerFragment.actionPanel.clipCameraController;
         Log.d("PageDetailActionPanel", "onCameraStopped, isFullscreen={}", Boolean.FALSE);
-        clipCameraController.cameraStarted = false;
-        clipCameraController.refresh();
+        clipCameraController.cameraOpened = false;
+        clipCameraController.updateControls();
     }
 }

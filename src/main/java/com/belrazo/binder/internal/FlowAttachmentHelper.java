@@ -271,19 +271,19 @@ public final class FlowAttachmentHelper {
                     String pwRole;
                     ezvcard.VCard vc = null;
                     try {
-                        lr.c_2 reader = new lr.c_2(VCard);
-                        reader.d.d = true;
+                        ezvcard.io.text.VCardReader reader = new ezvcard.io.text.VCardReader(VCard);
+                        reader.setCaretDecodingEnabled(true);
                         try {
-                            vc = reader.a();
+                            vc = reader.readNext();
                         } finally {
                             reader.close();
                         }
                     } catch (IOException e) {
                         throw new UncheckedIOException(e);
                     }
-                    // The file name is vc.a()'s value with ".vcf" appended. getName keeps only the
+                    // The file name is the vCard's UID with ".vcf" appended. getName keeps only the
                     // last path segment, so "a/b" gives "b.vcf" inside the temp folder.
-                    pwRole = vc.a().getValue() + ".vcf";
+                    pwRole = vc.getUid().getValue() + ".vcf";
 
                     String destFileName = new File(pwRole).getName();
                     String destinationFolderPath = ApplicationDelegate.getTempFolder();

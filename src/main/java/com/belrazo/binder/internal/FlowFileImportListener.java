@@ -49,8 +49,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
             }
             case 7: {
                 Context context = this.picker.host.getContext();
-                FlowHostFragment host = this.picker.host;
-                int[] ids = WEditorFragment.ids;
+                AbsFlowDetailsFragment host = this.picker.host;
                 Bundle bundle = new Bundle();
                 bundle.putString("action_content", "");
                 bundle.putString("action_type", "com.belrazo.action.CREATE_WEB_NOTE_FOR_FLOW");
@@ -62,7 +61,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
                 this.picker.openLocation2();
                 break;
             case 10: {
-                FlowHostFragment host = this.picker.host;
+                AbsFlowDetailsFragment host = this.picker.host;
                 Bundle bundle = new Bundle();
                 bundle.putString("action_type", "com.belrazo.action.CREATE_WEB_CLIP_FOR_FLOW");
                 UIDevice.showAdaptiveUIForResult(ApplicationDelegate.getContext(), host, 301, Navigator.getActivity(9),
@@ -155,7 +154,7 @@ public final class FlowFileImportListener implements FileImportFragment.OnFileIm
         // visible, so onFileSelectorHidden fires only for a sheet that was showing.
         if (fileImportFragment != null && fileImportFragment.isVisible()) {
             fileSourcePicker.importFragment.dismiss();
-            fileSourcePicker.fileSelectorListener.onFileSelectorHidden();
+            fileSourcePicker.selectorHost.onFileSelectorHidden();
         }
     }
 }

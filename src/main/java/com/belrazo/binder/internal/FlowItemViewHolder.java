@@ -104,7 +104,7 @@ public final class FlowItemViewHolder extends BaseViewHolder implements View.OnC
             playButton.setOnClickListener(this);
         }
         if (attachmentNameView != null) {
-            attachmentNameView.setOnLongClickListener(new AttachmentLongClickListener(itemView));
+            attachmentNameView.setOnLongClickListener(new ViewLongClickForwarder(itemView));
         }
         if (playLayout != null) {
             playLayout.setOnClickListener(this);
@@ -115,13 +115,13 @@ public final class FlowItemViewHolder extends BaseViewHolder implements View.OnC
             commentView.setLinkTextColor(ApplicationDelegate.getColor(R.color.mxColorPrimary));
             commentView.setButtonStyle(FlexibleRichTextView.NORMAL_STYLE);
             commentView.setLinkifyMask(3);
-            commentView.setOnViewClickListener(new CommentViewClickListener(itemView));
-            commentView.setOnLongClickListener(new CommentLongClickListener(itemView));
+            commentView.setOnViewClickListener(new LinkClickListener(itemView));
+            commentView.setOnLongClickListener(new ViewLongClickForwarder(itemView));
         }
     }
 
     @Override
-    public final void bind(int position) {
+    public final void onItemClick(int position) {
         // The background is set on every bind, so a recycled row never keeps a highlight from its
         // previous item.
         if (position == selectedPosition && selectedPosition != 0) {

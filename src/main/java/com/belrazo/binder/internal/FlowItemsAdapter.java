@@ -118,7 +118,7 @@ public final class FlowItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder, headerHolder included, must be a FeedHolder, or the cast throws. Binding
         // is delegated to onItemClick with the adapter position.
-        FeedHolder feedHolder = (FeedHolder) holder;
+        BaseViewHolder feedHolder = (BaseViewHolder) holder;
         feedHolder.onItemClick(position);
     }
 

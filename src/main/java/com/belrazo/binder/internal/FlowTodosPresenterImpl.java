@@ -95,7 +95,7 @@ public final class FlowTodosPresenterImpl extends MvpPresenterBase<FlowTodosView
 
     @Override
     public void preOpenTodoDetail(BinderTodo todo) {
-        OpenTodoDetailAction action = new OpenTodoDetailAction(this, todo);
+        TodoFeedsCallback action = new TodoFeedsCallback(this, todo);
         String binderId = todo.getBinderId();
 
         showProgress();
@@ -104,7 +104,7 @@ public final class FlowTodosPresenterImpl extends MvpPresenterBase<FlowTodosView
         cleanupBinderInteractor();
 
         binderInteractor = new BinderInteractorImpl();
-        binderInteractor.init(new TodoBinderCallback(this, action, binderId, todo));
+        binderInteractor.init(new TodoBinderCallback2(this, action, binderId, todo));
         binderInteractor.load(binderId, new TodoStateCallback(this, todo));
     }
 
@@ -113,13 +113,13 @@ public final class FlowTodosPresenterImpl extends MvpPresenterBase<FlowTodosView
      */
     @Override
     public void preOpenBinder(AbsTodo todo) {
-        OpenBinderAction action = new OpenBinderAction(this, todo);
+        TodoSubscribeCallback action = new TodoSubscribeCallback(this, todo);
         String binderId = todo.getBinderId();
         showProgress();
         cleanupBinderInteractor();
 
         binderInteractor = new BinderInteractorImpl();
-        binderInteractor.init(new TodoBinderCallback(this, action, binderId, todo));
+        binderInteractor.init(new TodoBinderCallback2(this, action, binderId, todo));
         binderInteractor.load(binderId, new TodoStateCallback(this, todo));
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.UserObject;
+import com.belrazo.binder.model.interactor.MyProfileInteractor;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.Navigator;
@@ -24,8 +25,8 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
     public static final int DEFAULT_TAB = 0;
     public GlobalSearchPresenterImpl presenter;
     public SearchTagAdapter tagAdapter;
-    public SearchTag favoritesTag;
-    public SearchTag mentionsTag;
+    public SearchTagItem favoritesTag;
+    public SearchTagItem mentionsTag;
 
     /**
      * The contacts tab is added only when member search is enabled, so the list holds one or two
@@ -71,19 +72,19 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
         if (flaggr.isEnabled(R.bool.enable_global_search_tag)) {
             tagAdapter = new SearchTagAdapter(getContext());
             // Tag ids are 0 for mentions and 1 for favorites. The optional to-do tag uses 3.
-            mentionsTag = new SearchTag(0, R.drawable.mentioned_me);
-            mentionsTag.label = ApplicationDelegate.getString(R.string.Mentions);
+            mentionsTag = new SearchTagItem(0, R.drawable.mentioned_me);
+            mentionsTag.text = ApplicationDelegate.getString(R.string.Mentions);
             tagAdapter.add(mentionsTag);
-            favoritesTag = new SearchTag(1, R.drawable.favorites_items);
-            favoritesTag.label = ApplicationDelegate.getString(R.string.Favorited_Items);
+            favoritesTag = new SearchTagItem(1, R.drawable.favorites_items);
+            favoritesTag.text = ApplicationDelegate.getString(R.string.Favorited_Items);
             tagAdapter.add(favoritesTag);
             Branding branding = Branding.getInstance();
             // The to-do tag needs both branding support and its own flag.
             if (branding.hasTodo()) {
                 Flaggr flaggr2 = Flaggr.getInstance();
                 if (flaggr2.isEnabled(R.bool.enable_todo_tag_in_search)) {
-                    SearchTag todoTag = new SearchTag(3, R.drawable.search_todo_item);
-                    todoTag.label = ApplicationDelegate.getString(R.string.My_To_Dos);
+                    SearchTagItem todoTag = new SearchTagItem(3, R.drawable.search_todo_item);
+                    todoTag.text = ApplicationDelegate.getString(R.string.My_To_Dos);
                     tagAdapter.add(todoTag);
                 }
             }
@@ -98,7 +99,7 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyProfileInteractorImpl instance = MyProfileInteractorImpl.getInstance();
+        MyProfileInteractor instance = MyProfileInteractorImpl.getInstance();
         // The current user is stored as the entity before the presenter is built.
         entity = instance.getCurrentUser();
         presenter = new GlobalSearchPresenterImpl();
@@ -128,9 +129,9 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
             // A positive count appends it to the label, e.g. 3 shows as "Contacts (3)". Zero shows
             // the plain label.
             if (count > 0) {
-                resultTabs.g(1).c(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Contacts), Integer.valueOf(count)));
+                resultTabs.getTabAt(1).setText(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Contacts), Integer.valueOf(count)));
             } else {
-                resultTabs.g(1).c(ApplicationDelegate.getString(R.string.Contacts));
+                resultTabs.getTabAt(1).setText(ApplicationDelegate.getString(R.string.Contacts));
             }
         }
     }
@@ -140,9 +141,9 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
         // Same labelling as the contacts tab, applied to tab 0.
         if (resultTabs != null && resultTabs.getTabCount() > 0) {
             if (count > 0) {
-                resultTabs.g(0).c(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Binders), Integer.valueOf(count)));
+                resultTabs.getTabAt(0).setText(String.format("%s (%d)", ApplicationDelegate.getString(R.string.Binders), Integer.valueOf(count)));
             } else {
-                resultTabs.g(0).c(ApplicationDelegate.getString(R.string.Binders));
+                resultTabs.getTabAt(0).setText(ApplicationDelegate.getString(R.string.Binders));
             }
         }
     }
@@ -153,7 +154,7 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
         if (tagAdapter == null) {
             return;
         }
-        mentionsTag.label = ApplicationDelegate.getString(R.string.Mentions);
+        mentionsTag.text = ApplicationDelegate.getString(R.string.Mentions);
         tagAdapter.notifyDataSetChanged();
     }
 
@@ -163,7 +164,7 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
         if (tagAdapter == null) {
             return;
         }
-        favoritesTag.label = ApplicationDelegate.getString(R.string.Favorited_Items);
+        favoritesTag.text = ApplicationDelegate.getString(R.string.Favorited_Items);
         tagAdapter.notifyDataSetChanged();
     }
 }

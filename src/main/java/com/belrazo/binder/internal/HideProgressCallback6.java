@@ -1,7 +1,7 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.base.MvpView;
-import com.belrazo.binder.ui.meet.MeetSessionPresenter;
+import com.belrazo.binder.ui.meet.LiveMeetPresenterImpl;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.SessionError;
 
@@ -10,9 +10,9 @@ import com.belrazo.meetsdk.SessionError;
  * when the callback fires and is skipped when null.
  */
 public final class HideProgressCallback6 implements ApiCallback {
-    public final MeetSessionPresenter presenter;
+    public final LiveMeetPresenterImpl presenter;
 
-    public HideProgressCallback6(MeetSessionPresenter presenter) {
+    public HideProgressCallback6(LiveMeetPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

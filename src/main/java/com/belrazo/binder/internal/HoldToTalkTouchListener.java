@@ -20,16 +20,16 @@ public final class HoldToTalkTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         // 0 is MotionEvent.ACTION_DOWN; a press while talk is active starts nothing new.
-        if (action == 0 && !this.owner.talkActive) {
-            if (!this.owner.canRecord()) {
+        if (action == 0 && !this.owner.recording) {
+            if (!this.owner.checkRecordPermission()) {
                 return false;
             }
             this.owner.slideCancelDialog.show();
             this.owner.holdToTalkButton.setText(R.string.Slide_up_to_cancel);
             this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk_highlighted);
             this.owner.holdToTalkButton.setTextColor(this.owner.getResources().getColor(R.color.chat_hold_to_talk_press_text_color));
-            this.owner.slideUpCancel = true;
-            this.owner.startVoiceRecording();
+            this.owner.recordSlideCancel = true;
+            this.owner.preStartRecording();
         }
         // 1 is ACTION_UP and 3 is ACTION_CANCEL; the button look is reset even when no recording
         // started.
@@ -38,14 +38,14 @@ public final class HoldToTalkTouchListener implements View.OnTouchListener {
             this.owner.holdToTalkButton.setText(R.string.Hold_to_Talk);
             this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);
             this.owner.holdToTalkButton.setTextColor(this.owner.getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));
-            if (this.owner.talkActive) {
+            if (this.owner.recording) {
                 BinderConversationFragment binderConversationFragment = this.owner;
-                binderConversationFragment.slideUpCancel = false;
+                binderConversationFragment.recordSlideCancel = false;
                 // releasing above the button cancels the recording
                 if (event.getY() < 0.0f) {
-                    this.owner.cancelVoiceRecording();
+                    this.owner.discardRecording();
                 } else {
-                    this.owner.sendVoiceRecording();
+                    this.owner.stopRecording();
                 }
             }
         }

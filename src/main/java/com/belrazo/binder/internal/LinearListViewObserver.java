@@ -16,11 +16,12 @@ public final class LinearListViewObserver extends DataSetObserver {
 
     @Override
     public final void onChanged() {
-        this.listView.a();
+        // Setting the same adapter again rebuilds the children (the library keeps its rebuild private).
+        this.listView.setAdapter(this.listView.getAdapter());
     }
 
     @Override
     public final void onInvalidated() {
-        this.listView.a();
+        this.listView.setAdapter(this.listView.getAdapter());
     }
 }

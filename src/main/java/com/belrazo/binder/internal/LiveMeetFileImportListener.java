@@ -61,7 +61,6 @@ public final class LiveMeetFileImportListener implements FileImportFragment.OnFi
             case 7: {
                 Context context = this.helper.meetFragment.getContext();
                 AbsMeetFragment absMeetFragment = this.helper.meetFragment;
-                int[] ids = WEditorFragment.ids;
                 Bundle bundle = new Bundle();
                 bundle.putString("action_content", "");
                 bundle.putString("action_type", "com.belrazo.action.CREATE_WEB_NOTE_FOR_LIVE_MEET");
@@ -85,8 +84,8 @@ public final class LiveMeetFileImportListener implements FileImportFragment.OnFi
             case 11:
                 // Static setting written before the picker opens and left in place afterward, so
                 // it also applies to any later picker that reads it.
-                EntryPickerSettings.actionId = 160;
-                UIDevice.showAdaptiveUI(this.helper.meetFragment.getContext(), Navigator.getActivity(2), EntryPickerFragment.class.getName(), null);
+                AgentTransferManager.unsetIndex = 160;
+                UIDevice.showAdaptiveUI(this.helper.meetFragment.getContext(), Navigator.getActivity(2), ComputerListFragment.class.getName(), null);
                 break;
             case 12: {
                 LiveMeetShareHelper liveMeetShareHelper = this.helper;
@@ -146,7 +145,7 @@ public final class LiveMeetFileImportListener implements FileImportFragment.OnFi
                 // The resource uploader is cleared before either branch below, so it is cleared
                 // even when a host listener takes over.
                 MXUICustomizer.setResourceUploader(LiveMeetManager.getInst().getBinderObject(), null);
-                MeetSessionControllerImpl impl = (MeetSessionControllerImpl) ListenerLookup.find(ActionListenerManager.getInstance(),
+                MeetSessionControllerImpl impl = (MeetSessionControllerImpl) MeetObjects.getMeetObject(ActionListenerManager.getInstance(),
                         "MeetSessionController");
                 // A host-provided "more files" action replaces the built-in repository picker
                 if (impl != null && impl.getMoreFilesActionListener() != null) {

@@ -75,7 +75,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         if (this.manager.inviteOrgMap != null && !this.manager.inviteOrgMap.isEmpty()) {
             final String keyNoOrg = "key_no_org";
             final String orgKey = TextUtils.isEmpty(roster.getOrgId()) ? keyNoOrg : roster.getOrgId();
-            final ArrayList<String> list = this.manager.inviteOrgMap.get(orgKey);
+            final ArrayList<String> list = (ArrayList<String>) this.manager.inviteOrgMap.get(orgKey);
             if (list == null) {
                 return;
             }
@@ -125,12 +125,12 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
         EventBus.registry.post(rosterEvent);
         this.manager.checkToJoinOrLeaveVideo();
         if (this.manager.getVideoScreenView() != null) {
-            final VideoScreenView videoScreenView = this.manager.getVideoScreenView();
+            final MeetVideoPanel videoScreenView = this.manager.getVideoScreenView();
             // Only rosters already in the video screen map are updated; others just log a warning.
             if (!videoScreenView.rosterMap.containsKey(roster.getParticipantId())) {
                 Log.w("b60", "updateParticipant, does not contain this video roster");
             } else {
-                VideoRoster videoRoster = videoScreenView.rosterMap.get(roster.getParticipantId());
+                VideoRoster videoRoster = (VideoRoster) videoScreenView.rosterMap.get(roster.getParticipantId());
                 if (videoRoster != null) {
                     // the host flag is queried but not stored on the video roster
                     roster.isHost();
@@ -193,14 +193,14 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
     public void onSessionEnded(MxSession meetSession) {
         Log.d("LiveMeetManager", "onSessionEnded");
         MXAlertDialog.dismissAlertByListener(reconnectDialogListener);
-        final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(257);
+        final BooleanOptionItem statusEvent = new BooleanOptionItem(257);
         EventBus.registry.post(statusEvent);
         this.manager.resetMeetState();
     }
     
     @Override
     public void onSessionLockStateChange(final boolean b) {
-        final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(267);
+        final BooleanOptionItem statusEvent = new BooleanOptionItem(267);
         // flag carries the new lock state.
         statusEvent.flag = b;
         EventBus.registry.post(statusEvent);
@@ -210,7 +210,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
     public void onSessionReconnectTimeout(final MxSession meetSession) {
         // The status event is posted even when no meet is in progress; only the quit is skipped
         // then.
-        final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(266);
+        final BooleanOptionItem statusEvent = new BooleanOptionItem(266);
         EventBus.registry.post(statusEvent);
         final LiveMeetManager manager = this.manager;
         if (!LiveMeetManager.isMeetInProgress()) {
@@ -218,13 +218,13 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
             return;
         }
         Log.i("LiveMeetManager", "Leave meet begin");
-        manager.session.quitSession(new LeaveMeetCallback3(manager, null));
+        manager.sessionCore.quitSession(new LeaveMeetCallback3(manager, null));
     }
     
     @Override
     public void onSessionReconnected(final MxSession meetSession) {
         Log.i("LiveMeetManager", "onSessionReconnected: listener={}", this.reconnectDialogListener);
-        final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(264);
+        final BooleanOptionItem statusEvent = new BooleanOptionItem(264);
         EventBus.registry.post(statusEvent);
         // Dismisses the alert opened in onSessionStartReconnecting through the listener stored
         // there.
@@ -233,7 +233,7 @@ public final class LiveMeetSessionListener implements MxSession.OnSessionEventLi
     
     @Override
     public void onSessionStartReconnecting(final MxSession meetSession) {
-        final SessionStatusUpdateEvent statusEvent = new SessionStatusUpdateEvent(265);
+        final BooleanOptionItem statusEvent = new BooleanOptionItem(265);
         EventBus.registry.post(statusEvent);
         Log.w("LiveMeetManager", "onSessionStartReconnecting");
         // A fresh listener replaces the previous one. onSessionReconnected and onSessionEnded

@@ -36,6 +36,7 @@ public final class PageClipController implements View.OnClickListener {
     public boolean videoOn;
     public boolean firstStart;
     public boolean cameraOpened;
+    public boolean fullscreenCamera;
     public boolean annotationAllowed;
     public boolean optionToggleAllowed;
     public boolean cameraSwitching;

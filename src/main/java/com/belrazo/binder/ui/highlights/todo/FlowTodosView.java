@@ -10,6 +10,8 @@ public interface FlowTodosView extends MvpView {
 
     void hideRefreshIndicator();
 
+    void showFeedDeletedAlert();
+
     void openBinder(UserBinder binder, BinderFeed feed);
 
     void openTodoDetail(BinderTodo binderTodo);

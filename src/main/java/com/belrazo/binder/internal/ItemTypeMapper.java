@@ -1,0 +1,17 @@
+package com.belrazo.binder.internal;
+
+/**
+ * Switch indexes for the search rows' item types (ItemTypeNames: 1 ItemNone .. 11 ItemMaxId).
+ */
+public final class ItemTypeMapper {
+    private ItemTypeMapper() {
+    }
+
+    /**
+     * The item type's place in the type list: 1 (ItemNone) gives 0, 3 (ItemBinder) gives 2,
+     * 4 (ItemBinderFeed) gives 3, and so on. Anything outside 1..11 gives -1.
+     */
+    public static int typeIndex(int itemType) {
+        return itemType >= 1 && itemType <= 11 ? itemType - 1 : -1;
+    }
+}
