@@ -3,10 +3,10 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.util.MXAlertDialog;
 
 public final class AlertCancelListener2 implements MXAlertDialog.OnAlertDialogListener {
-    public final FlowTodoListener owner;
+    public final FlowTodosFragment owner;
 
-    public AlertCancelListener2(FlowTodoListener flowTodoListener) {
-        this.owner = flowTodoListener;
+    public AlertCancelListener2(FlowTodosFragment flowTodosFragment) {
+        this.owner = flowTodosFragment;
     }
 
     @Override

@@ -264,11 +264,10 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public int pendingScrollIndex = 0;
 
     /**
-     * Context menus for list rows go to the fragment's own onCreateContextMenu; selections arrive
-     * in onContextItemSelected.
+     * Context menus for list rows are built by FeedContextMenuListener (the fragment's own items
+     * first, then the row's); selections arrive in onContextItemSelected.
      */
-    public final View.OnCreateContextMenuListener contextMenuListener =
-        (menu, v, menuInfo) -> super.onCreateContextMenu(menu, v, menuInfo);
+    public final View.OnCreateContextMenuListener contextMenuListener = new FeedContextMenuListener(this);
 
     public boolean recordSlideCancel = false;
     public boolean recordLocked = false;

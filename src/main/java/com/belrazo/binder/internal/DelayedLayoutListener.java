@@ -17,8 +17,8 @@ public final class DelayedLayoutListener implements ViewTreeObserver.OnGlobalLay
      */
     @Override
     public void onGlobalLayout() {
-        host.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        host.contentView.postDelayed(new ScrollToFeedRunnable(this), 1000L);
+        host.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        host.listView.postDelayed(new ScrollToFeedRunnable(this), 1000L);
     }
 
 }

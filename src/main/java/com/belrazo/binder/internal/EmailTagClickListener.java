@@ -7,15 +7,15 @@ import com.belrazo.binder.ui.util.UIDevice;
 
 public final class EmailTagClickListener implements View.OnClickListener {
 
-   public final ShareFragment fragment;
+   public final ChooseSignerFragment fragment;
 
-   public EmailTagClickListener(ShareFragment fragment) {
+   public EmailTagClickListener(ChooseSignerFragment fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public void onClick(View v) {
-      ShareFragment fragment = this.fragment;
+      ChooseSignerFragment fragment = this.fragment;
 
       // The tag is read as a CharSequence email address. A null or empty tag posts nothing and
       // leaves the UI open.

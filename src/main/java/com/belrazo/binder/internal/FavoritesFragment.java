@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.search.PinFavoriteAdapter$OnPinFavoriteListener;
+import com.belrazo.binder.ui.search.PinFavoriteAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ import org.parceler.Parcels;
 public class FavoritesFragment extends BaseMvpFragment implements FavoritesView, View.OnClickListener,
         AdapterView.OnItemClickListener, PinFavoriteAdapter$OnPinFavoriteListener, SimpleBarConfigurationFactory {
     public FavoritesPresenterImpl presenter;
-    public AudioListAdapter adapter;
+    public PinFavoriteAdapter adapter;
     public final RemoveContextMenuListener contextMenuListener = new RemoveContextMenuListener(this);
     public MyFavoritesControllerImpl favoritesController;
     public GlobalSearchControllerImpl globalSearchController;
@@ -188,7 +189,7 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
         // The empty view is hidden (8 is View.GONE) until the first setListItems call decides
         // whether to show it.
         this.getListView().setEmptyView(view.findViewById(R.id.empty));
-        this.adapter = new AudioListAdapter(this.getActivity(), this, this.presenter);
+        this.adapter = new PinFavoriteAdapter(this.getActivity(), this, this.presenter);
         this.getListView().setAdapter(this.adapter);
         this.getListView().setOnCreateContextMenuListener(contextMenuListener);
         this.getListView().setOnItemClickListener(this);

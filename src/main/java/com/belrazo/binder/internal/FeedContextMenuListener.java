@@ -56,7 +56,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
         BinderMemberPrivileges privileges = ((ChatPresenter) BinderConversationFragment.getPresenter(chatFragment)).getBinderMemberPrivileges();
         // Base items are added before the row is looked up, so they stay in the menu even when the
         // row is null or a branch returns early.
-        BinderConversationFragment.addBaseContextMenuItems(chatFragment, menu, v, menuInfo);
+        chatFragment.onCreateContextMenu(menu, v, menuInfo);
         // Assumes the menu was opened on an AdapterView row; any other ContextMenuInfo makes this
         // cast throw.
         int position = ((AdapterView.AdapterContextMenuInfo)menuInfo).position;
@@ -164,7 +164,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
             menu.add(1, 100, 0, chatFragment.getString(R.string.Copy));
 
             // Only the sender can edit, and only inside the modify window.
-            if (item.isSentByMe() && chatFragment.canEdit()) {
+            if (item.isSentByMe() && chatFragment.canWrite()) {
                 if ((modifyExpiredTime == -1) || (System.currentTimeMillis() - feed.getCreatedTime() <= modifyExpiredTime)) {
                     menu.add(1, 111, 0, chatFragment.getString(R.string.Edit));
                 }
@@ -172,14 +172,14 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
 
             if (BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                     && ((ChatPresenter) BinderConversationFragment.getTodoChatPresenter(chatFragment)).hasTodo() &&
-                    chatFragment.canEdit() && hastodo) {
+                    chatFragment.canWrite() && hastodo) {
                 menu.add(1, 104, 0, chatFragment.getString(R.string.Add_a_To_Do));
             }
 
             // Delete is offered to the sender with edit rights, or to anyone else holding
             // canDeleteOthersMsg. In both cases it must be inside the delete window and the delete
             // flag must be on.
-            if (((item.isSentByMe() && chatFragment.canEdit()) || (!item.isSentByMe() && privileges != null && privileges.canDeleteOthersMsg()))
+            if (((item.isSentByMe() && chatFragment.canWrite()) || (!item.isSentByMe() && privileges != null && privileges.canDeleteOthersMsg()))
                     && (deleteExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= deleteExpiredTime))
                     && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                 boolean isRecallEnabled = Flaggr.getInstance().isEnabled(R.bool.enable_recall);
@@ -215,7 +215,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                                 : chatFragment.getString(R.string.Bookmark));
             }
 
-            if (((item.isSentByMe() && chatFragment.canEdit()) || (!item.isSentByMe() && privileges != null && privileges.canDeleteOthersMsg()))
+            if (((item.isSentByMe() && chatFragment.canWrite()) || (!item.isSentByMe() && privileges != null && privileges.canDeleteOthersMsg()))
                     && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
                     && (deleteExpiredTime == -1 || (System.currentTimeMillis() - item.feed.getCreatedTime() <= deleteExpiredTime))) {
                 boolean isRecallEnabled = Flaggr.getInstance().isEnabled(R.bool.enable_recall);
@@ -240,7 +240,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                         if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed))) {
                             menu.add(1, 100, 0, chatFragment.getString(R.string.Copy));
                         }
-                        if (item.isSentByMe() && chatFragment.canEdit()) {
+                        if (item.isSentByMe() && chatFragment.canWrite()) {
                             if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed)) && (modifyExpiredTime == -1 || System.currentTimeMillis() - feed.getCreatedTime() <= modifyExpiredTime)) {
                                 menu.add(1, 123, 0, chatFragment.getString(R.string.Edit));
                             }
@@ -298,7 +298,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
 
                         // Deleting someone else's file needs canDelOthersFile and is bounded by
                         // the file delete window, not the message one.
-                        if (((item.isSentByMe() && chatFragment.canEdit()) || (!item.isSentByMe() && privileges != null && privileges.canDelOthersFile())) &&
+                        if (((item.isSentByMe() && chatFragment.canWrite()) || (!item.isSentByMe() && privileges != null && privileges.canDelOthersFile())) &&
                                 (deleteFileExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= deleteFileExpiredTime))) {
                             menu.add(1, 120, 0, chatFragment.getString(R.string.Delete));
                         }
@@ -312,11 +312,11 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                 if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed))) {
                     menu.add(1, 100, 0, chatFragment.getString(R.string.Copy));
                 }
-                if (item.isSentByMe() && chatFragment.canEdit() && !BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed))
+                if (item.isSentByMe() && chatFragment.canWrite() && !BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed))
                         && (modifyExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= modifyExpiredTime))) {
                     menu.add(1, 121, 0, chatFragment.getString(R.string.Edit));
                 }
-                if (((item.isSentByMe() && chatFragment.canEdit())
+                if (((item.isSentByMe() && chatFragment.canWrite())
                         || (!item.isSentByMe() && privileges != null && privileges.canDelOthersFileComment()))
                         && (deleteExpiredTime == -1 || (System.currentTimeMillis() - item.feed.getCreatedTime() <= deleteExpiredTime))
                         && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
@@ -340,7 +340,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                         if (copyToEnabled && privileges != null && privileges.canCopyToOtherBinder()) {
                             menu.add(1, 107, 0, chatFragment.getString(R.string.Copy_to));
                         }
-                        if (chatFragment.canEdit() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
+                        if (chatFragment.canWrite() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                             menu.add(1, 108, 0, chatFragment.getString(R.string.Delete));
                         }
                     }
@@ -356,7 +356,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                     if(hash){
                         menu.add(1, 113, 0, chatFragment.getString(R.string.Share));
                     }
-                    if (chatFragment.canEdit() && BinderUtil.canEditMeet(feed.getMeet())) {
+                    if (chatFragment.canWrite() && BinderUtil.canEditMeet(feed.getMeet())) {
                         menu.add(1, 118, 0, chatFragment.getString(R.string.Edit));
                     }
                 }
@@ -392,7 +392,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                         // for its creator, and only while the original is not in status 30.
                         SignatureFile signFileOriginal = feed.getOriginalSignatureFile();
                         if (signFileOriginal.getSignStatus() != 30 && signFileOriginal.getCreator().isMyself()) {
-                            if (chatFragment.canEdit() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content) &&
+                            if (chatFragment.canWrite() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content) &&
                                     (deleteFileExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= deleteFileExpiredTime))) {
                                 menu.add(1, 135, 0, chatFragment.getString(R.string.Delete));
                             }
@@ -408,13 +408,13 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                 }
                 // The flow's base object is cast to BinderComment, so a flow with any other base
                 // object throws here.
-                if (item.isSentByMe() && chatFragment.canEdit() && flow != null && !BinderCommentUtil.isAudioComment((BinderComment) flow.getBaseObject())
+                if (item.isSentByMe() && chatFragment.canWrite() && flow != null && !BinderCommentUtil.isAudioComment((BinderComment) flow.getBaseObject())
                         && (modifyExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= modifyExpiredTime))) {
                     menu.add(1, 122, 0, chatFragment.getString(R.string.Edit));
                 }
                 // Only the sender can delete this type; there is no privilege for deleting other
                 // people's items here.
-                if (((item.isSentByMe() && chatFragment.canEdit())) && (deleteExpiredTime == -1 ||
+                if (((item.isSentByMe() && chatFragment.canWrite())) && (deleteExpiredTime == -1 ||
                         (System.currentTimeMillis() - item.feed.getCreatedTime() <= deleteExpiredTime)) && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                     menu.add(1, 134, 0, chatFragment.getString(R.string.Delete));
                 }
@@ -426,7 +426,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                     if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed))) {
                         menu.add(1, 100, 0, chatFragment.getString(R.string.Copy));
                     }
-                    if (item.isSentByMe() && chatFragment.canEdit()) {
+                    if (item.isSentByMe() && chatFragment.canWrite()) {
                         if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed)) && (modifyExpiredTime == -1 || System.currentTimeMillis() - feed.getCreatedTime() <= modifyExpiredTime)) {
                             menu.add(1, 123, 0, chatFragment.getString(R.string.Edit));
                         }
@@ -444,7 +444,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                         if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed))) {
                             menu.add(1, 100, 0, chatFragment.getString(R.string.Copy));
                         }
-                        if (item.isSentByMe() && chatFragment.canEdit()) {
+                        if (item.isSentByMe() && chatFragment.canWrite()) {
                             if (!BinderCommentUtil.isAudioComment(BinderFeedUtil.getComment(feed)) && (modifyExpiredTime == -1 || System.currentTimeMillis() - feed.getCreatedTime() <= modifyExpiredTime)) {
                                 menu.add(1, 125, 0, chatFragment.getString(R.string.Edit));
                             }
@@ -488,7 +488,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                                 }
                             }
 
-                            if (chatFragment.canEdit() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
+                            if (chatFragment.canWrite() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                                 // When the owner has a delegate, only the delegate or the owner
                                 // may delete. Without a delegate, edit rights and the flag are
                                 // enough.
@@ -526,7 +526,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                                                 : chatFragment.getString(R.string.Bookmark));
                             }
                             // Completed flows cannot be deleted.
-                            if (!flow.isCompleted() && chatFragment.canEdit()
+                            if (!flow.isCompleted() && chatFragment.canWrite()
                                     && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
                                 menu.add(1, 137, 0, chatFragment.getString(R.string.Delete));
                             }
@@ -584,7 +584,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
 
             if(BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                     && ((ChatPresenter) BinderConversationFragment.getTodoFeedChatPresenter(chatFragment)).hasTodo() &&
-                    chatFragment.canEdit() && hastodo){
+                    chatFragment.canWrite() && hastodo){
                 menu.add(1, 139, 0, chatFragment.getString(R.string.Add_a_To_Do));
             }
 
@@ -598,7 +598,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                     menu.add(1, 114, 0, chatFragment.getString(R.string.Download));
                 }
             }
-            if (chatFragment.canEdit() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content) &&
+            if (chatFragment.canWrite() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content) &&
                     (deleteFileExpiredTime == -1 || (System.currentTimeMillis() - feed.getCreatedTime() <= deleteFileExpiredTime))) {
                 if (BinderConversationFragment.chatPresenterForPages(chatFragment) != null
                         && ((ChatPresenter) BinderConversationFragment.getFileOwnerChatPresenter(chatFragment)).ownerHasDelegate()) {

@@ -166,6 +166,6 @@ public class FlowTodosFragment extends MvpFragment<FlowTodosPresenter> implement
     @Override
     public void showFeedDeletedAlert() {
         String strMsg = getString(R.string.This_item_has_been_deleted);
-        MXAlertDialog.showAlert(getContext(), strMsg, new AlertCancelListener(this));
+        MXAlertDialog.showAlert(getContext(), strMsg, new AlertCancelListener2(this));
     }
 }

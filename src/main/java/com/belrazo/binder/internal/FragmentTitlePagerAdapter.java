@@ -2,7 +2,7 @@ package com.belrazo.binder.internal;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Pager adapter over a list of fragments with optional page title string resources. */
-public final class FragmentTitlePagerAdapter extends r1_2 {
+public final class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
 
     public List fragments;
     public final int[] titleIds;

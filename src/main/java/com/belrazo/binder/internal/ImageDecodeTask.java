@@ -10,6 +10,7 @@ import com.belrazo.binder.ui.util.MXFileUtil;
 import com.belrazo.util.Log;
 
 import ezvcard.VCard;
+import ezvcard.io.text.VCardReader;
 import ezvcard.parameter.ImageType;
 import ezvcard.property.Photo;
 
@@ -17,6 +18,8 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Base64;
+import java.util.List;
 
 /**
  * Parses the first vCard from a path on a background thread and limits its photo to 360x360
@@ -131,8 +134,8 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
         }
         VCard vcard2;
         try {
-            VCardIo.VCardTextReader textReader = new VCardIo.VCardTextReader(vcardFileContent);
-            textReader.lineReader.decodingEnabled = true;
+            VCardReader textReader = new VCardReader(vcardFileContent);
+            textReader.setCaretDecodingEnabled(true);
             try {
                 vcard2 = textReader.readNext();
             } finally {
@@ -152,26 +155,10 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                 // The bytes to decode start at the first colon of the photo line, so the property
                 // name and parameters are not decoded.
                 byte[] data = vcfBuilder.substring(vcfBuilder.indexOf(":"), vcfBuilder.length()).getBytes();
-                Base64Codec.Base64Decoder base64Decoder = new Base64Codec.Base64Decoder();
+                // The MIME decoder skips the colon and any line breaks, which are not base64.
                 byte[] resultBuffer = data;
                 if (data != null && data.length != 0) {
-                    Base64Codec.Base64Buffer buffer = new Base64Codec.Base64Buffer(0);
-                    base64Decoder.decode(data, data.length, buffer);
-                    // The second call, with a length of -1, marks the end of input so the decoder
-                    // can emit its last bytes.
-                    base64Decoder.decode(data, -1, buffer);
-                    // The result is sized to everything decoded (pos). The copy then moves the
-                    // unread bytes, starting at readPos.
-                    resultBuffer = new byte[buffer.pos];
-                    if (buffer.pos > buffer.readPos) {
-                        int count = Math.min(buffer.pos > buffer.readPos ? buffer.pos - buffer.readPos : 0, resultBuffer.length);
-                        System.arraycopy((byte[]) buffer.buffer, buffer.readPos, resultBuffer, 0, count);
-                        buffer.readPos += count;
-                        if (buffer.pos <= buffer.readPos) {
-                            buffer.readPos = 0;
-                            buffer.pos = 0;
-                        }
-                    }
+                    resultBuffer = Base64.getMimeDecoder().decode(data);
                 }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(resultBuffer, 0, resultBuffer.length);
                 // An image larger than 360 pixels on either side is scaled with zoomImage to
@@ -188,13 +175,13 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
-                vcard2.b.c(Photo.class, new Photo(resultBuffer, ImageType.e));
+                vcard2.addPhoto(new Photo(resultBuffer, ImageType.JPEG));
             }
         } else {
             // This branch runs when the content was read whole or no PHOTO line was found, so the
             // photo was parsed with the card. Only the first photo is shrunk, in place, and keeps
             // its content type.
-            VCardProperties.VCardPropertyList vCardPropertyList = new VCardProperties.VCardPropertyList(vcard2, Photo.class);
+            List<Photo> vCardPropertyList = vcard2.getPhotos();
             if (!vCardPropertyList.isEmpty()) {
                 Photo photo = (Photo) vCardPropertyList.get(0);
                 ImageType lastImageType = (ImageType) photo.getContentType();

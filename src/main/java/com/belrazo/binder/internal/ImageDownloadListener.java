@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.util.MXImageLoader;
@@ -14,9 +16,9 @@ import com.belrazo.util.Log;
  */
 public final class ImageDownloadListener implements EntityBase.OnDownloadListener {
     public final ImageView imageView;
-    public final ImageLoadTarget loadOptions;
+    public final RequestOptions loadOptions;
 
-    public ImageDownloadListener(ImageView imageView, ImageLoadTarget imageLoadTarget) {
+    public ImageDownloadListener(ImageView imageView, RequestOptions imageLoadTarget) {
         this.imageView = imageView;
         this.loadOptions = imageLoadTarget;
     }
@@ -29,7 +31,7 @@ public final class ImageDownloadListener implements EntityBase.OnDownloadListene
     public final void onComplete(String id, String path) {
         // Uses the application context, so the Glide request is tied to the application lifecycle,
         // not to an activity.
-        Glide.with(ApplicationDelegate.getContext()).as(Drawable.class).load(path).apply(this.loadOptions).transition(ImageLoadOptions.withTransition(MXImageLoader.DEFAULT_TRANSITION)).into(this.imageView);
+        Glide.with(ApplicationDelegate.getContext()).as(Drawable.class).load(path).apply(this.loadOptions).transition(DrawableTransitionOptions.withCrossFade(MXImageLoader.DEFAULT_TRANSITION)).into(this.imageView);
     }
 
     @Override

@@ -27,29 +27,29 @@ public final class ImagePickerItemClickListener implements AdapterView.OnItemCli
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        ImagePickerAdapter imageAdapter = this.activity.imageAdapter;
+        SelectPhotosAdapter imageAdapter = this.activity.imageAdapter;
         // Taps that arrive before the adapter exists are ignored.
         if (imageAdapter == null) {
             return;
         }
         // Selection is keyed by adapter position, so a second tap on the same position deselects
         // it.
-        boolean selected = imageAdapter.selectedPaths.containsKey(position);
-        ImagePickerAdapter adapter = this.activity.imageAdapter;
+        boolean selected = imageAdapter.selectedPositions.containsKey(position);
+        SelectPhotosAdapter adapter = this.activity.imageAdapter;
         if (selected) {
-            adapter.selectedPaths.remove(Integer.valueOf(position));
+            adapter.selectedPositions.remove(Integer.valueOf(position));
         } else {
-            HashMap selectedPaths = adapter.selectedPaths;
+            HashMap selectedPaths = adapter.selectedPositions;
             Integer key = position;
-            ImagePickerAdapter cursorAdapter = this.activity.imageAdapter;
+            SelectPhotosAdapter cursorAdapter = this.activity.imageAdapter;
             Cursor cursor = cursorAdapter.getCursor();
             // The cursor must be on the tapped row before the path column is read.
             cursor.moveToPosition(position);
-            selectedPaths.put(key, cursor.getString(cursorAdapter.dataColumnIndex));
+            selectedPaths.put(key, cursor.getString(cursorAdapter.dataColumn));
         }
         // Only the size of this list is used, to choose between the two label forms.
         ArrayList<String> path = new ArrayList<>();
-        for (String s : (Collection<String>) this.activity.imageAdapter.selectedPaths.values()) {
+        for (String s : (Collection<String>) this.activity.imageAdapter.selectedPositions.values()) {
             path.add(s);
         }
         TextView originalSize = this.activity.originalSizeCheckBox;
@@ -58,7 +58,7 @@ public final class ImagePickerItemClickListener implements AdapterView.OnItemCli
             // ]".
             StringBuilder append = new StringBuilder().append(ApplicationDelegate.getString(R.string.ORIGINAL_SIZE)).append(" [ ");
             ArrayList<String> selectedImagePath = new ArrayList<>();
-            for (String s : (Collection<String>) this.activity.imageAdapter.selectedPaths.values()) {
+            for (String s : (Collection<String>) this.activity.imageAdapter.selectedPositions.values()) {
                 selectedImagePath.add(s);
             }
             originalSize.setText(append.append(MXFileUtil.getFileSizes(selectedImagePath)).append("M ]").toString());

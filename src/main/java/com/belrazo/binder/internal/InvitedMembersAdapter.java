@@ -89,7 +89,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
     @Override
     public void bindView(View view, Context context, int position) {
         ContactItem item = (ContactItem) this.getItem(position);
-        ItemViewHolder vh = (ItemViewHolder) view.getTag();
+        InvitedMemberViewHolder vh = (InvitedMemberViewHolder) view.getTag();
         vh.item = item;
         String name = null;
         String subTitle = null;
@@ -285,7 +285,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
 
     @Override
     public View newView(Context context, int position, ViewGroup parent, int type) {
-        ItemViewHolder vh = new ItemViewHolder();
+        InvitedMemberViewHolder vh = new InvitedMemberViewHolder();
         ContactItem item = (ContactItem) this.getItem(position);
         View view;
         TextView tvTitle;
@@ -331,8 +331,8 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
         } else if (id == R.IdResources.tv_title ||
                 id == R.IdResources.invite_member_icon ||
                 id == R.IdResources.layout_content) {
-            if (this.selectionHelper != null && this.selectionHelper.inviteListener != null) {
-                this.selectionHelper.inviteListener.clickOnInvite(v);
+            if (this.selectionHelper != null && this.selectionHelper.m_listener != null) {
+                this.selectionHelper.m_listener.clickOnInvite(v);
             }
         }
     }

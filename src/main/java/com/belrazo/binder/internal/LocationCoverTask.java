@@ -12,14 +12,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Resolves a cover image path for a location off the UI thread, then hands the filled LocationInfo
+ * Resolves a cover image path for a location off the UI thread, then hands the filled Place2
  * to the host callback.
  */
 public final class LocationCoverTask extends AsyncTask<String, Void, String> {
-    public final LocationInfo result;
+    public final Place2 result;
     public final LocationConnectionCallback host;
 
-    public LocationCoverTask(LocationConnectionCallback host, LocationInfo result) {
+    public LocationCoverTask(LocationConnectionCallback host, Place2 result) {
         super();
         this.host = host;
         this.result = result;
@@ -30,7 +30,7 @@ public final class LocationCoverTask extends AsyncTask<String, Void, String> {
         String str = null;
         // Blocks this worker thread until the file is ready; params[0] is the image source passed
         // to execute().
-        Future<File> future = com.bumptech.glide.b_2.c(this.host.owner.context).k(params[0]).G();
+        Future<File> future = com.bumptech.glide.Glide.with(this.host.owner.context).download(params[0]).submit();
         try {
             str = ((File) future.get()).getPath();
         } catch (InterruptedException e) {
@@ -55,8 +55,8 @@ public final class LocationCoverTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final void onPostExecute(String result) {
-        // Runs on the UI thread; coverPath is set before the callback so the receiver sees it.
-        this.result.coverPath = result;
+        // Runs on the UI thread; the cover path is set before the callback so the receiver sees it.
+        this.result.originalPath = result;
         this.host.callback.onCompleted(this.result);
     }
 }

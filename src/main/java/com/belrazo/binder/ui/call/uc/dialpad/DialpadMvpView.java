@@ -1,6 +1,12 @@
 package com.belrazo.binder.ui.call.uc.dialpad;
 
+import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.ui.base.MvpView;
 
 public interface DialpadMvpView extends MvpView {
+
+    /** Opens the call screen for the dialed number (user may be null). */
+    void navigateToCall(UserObject user, String phoneNumber);
+
+    void showCallFailedAlert();
 }
