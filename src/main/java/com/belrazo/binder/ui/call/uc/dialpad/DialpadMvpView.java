@@ -5,7 +5,6 @@ import com.belrazo.binder.ui.base.MvpView;
 
 public interface DialpadMvpView extends MvpView {
 
-    /** Opens the call screen for the dialed number (user may be null). */
     void navigateToCall(UserObject user, String phoneNumber);
 
     void showCallFailedAlert();

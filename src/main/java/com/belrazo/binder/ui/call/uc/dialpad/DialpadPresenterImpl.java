@@ -10,50 +10,48 @@ import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.sdk.common.impl.UserImpl;
 
 /**
- * The dial pad's presenter: suggests contacts whose numbers hold the typed digits, and places a
- * PBX call to the dialed number.
+ * The dial pad's presenter: suggests contacts whose numbers contain the typed digits, and places
+ * a PBX call to the number (or the chosen contact). The call callbacks open the call screen or
+ * show the failure alert on the attached view.
  */
-public class DialpadPresenterImpl implements MvpPresenter<DialpadMvpView, Object> {
+public class DialpadPresenterImpl implements MvpPresenter<DialpadMvpView, Void> {
     public DialpadMvpView mvpView;
 
     @Override
-    public void initialize(Object data) {
+    public void initialize(Void data) {
     }
 
     @Override
     public void onViewCreate(DialpadMvpView view) {
-        mvpView = view;
+        this.mvpView = view;
     }
 
     @Override
     public void onViewDestroy() {
-        mvpView = null;
+        this.mvpView = null;
     }
 
     @Override
     public void cleanup() {
-        mvpView = null;
     }
 
-    /**
-     * Contacts (then team members) whose phone, extension or work number contains the digits.
-     */
+    /** Contacts whose phone, extension or work number contains the digits. */
     public void search(String digits, Interactor.Callback callback) {
         ContactsSearchApi.getInstance().search(digits, callback);
     }
 
     /**
-     * Calls the number, as the given user when one is known; the callback stores the call session
-     * and opens the call screen, or shows the failure alert.
+     * Calls the contact when one is given, otherwise the number; progress shows until the
+     * callback answers.
      */
-    public void makeCall(String number, UserObject user) {
+    public void makeCall(String number, UserObject contact) {
         if (mvpView != null) {
             mvpView.showProgress();
         }
-        if (user == null) {
-            LiveMeetManager.getInst().startPBXCall(null, number, new CallSessionCallback(this, number));
+        if (contact != null) {
+            LiveMeetManager.getInst().startPBXCall(new UserImpl(contact), number, new DialpadCallback(this, contact, number));
         } else {
-            LiveMeetManager.getInst().startPBXCall(new UserImpl(user), number, new DialpadCallback(this, user, number));
+            LiveMeetManager.getInst().startPBXCall(null, number, new CallSessionCallback(this, number));
         }
     }
 }
