@@ -1,8 +1,8 @@
 package app.audio
 
 import android.net.Uri
+import androidx.core.os.bundleOf
 import app.log.Logger2
-import bundling.BundleFactory
 import com.google.gson.Gson
 import com.sc.next.android.R
 import com.sc.next.android.audio.AudioEventConsumer
@@ -16,7 +16,6 @@ import com.sc.securewebview.jsbridge.CallBackFunction
 import app.events.GlobalEventBus
 import mediacallback.CallbackHolder
 import org.json.JSONArray
-import typeinfo.Reflection
 import app.net.UrlSchemes
 
 /**
@@ -41,7 +40,7 @@ class MediaPlayerHandler(
             lifecycle.addObserver(playerManager)
             // The stored lifecycle is the one handled first when initialize runs again.
             playerManager.lifecycleRegistry = lifecycle
-            Logger2.debug("MediaPlayerHandler", "AudioPlayerManager attached to Fragment lifecycle")
+            Logger2.debug("AudioPlayerManager attached to Fragment lifecycle", emptyArray(), "MediaPlayerHandler", 0)
 
             // For SCCoreWebViewFragment, start listening for media state updates from the web
             if (fragment is SCCoreWebViewFragment) {
@@ -54,12 +53,12 @@ class MediaPlayerHandler(
                     val relay = eventManager.eventRelay
                     if (!relay.listening) {
                         relay.listening = true
-                        GlobalEventBus.register("updateMediaStateFromWeb", AudioEventConsumer(relay, 0))
+                        GlobalEventBus.instance.register("updateMediaStateFromWeb", AudioEventConsumer(relay, 0))
                     }
                 }
             }
         } else {
-            Logger2.warn("MediaPlayerHandler", "No Fragment lifecycle available, manual cleanup required")
+            Logger2.warn("No Fragment lifecycle available, manual cleanup required", emptyArray(), "MediaPlayerHandler", 0)
         }
     }
 
@@ -76,7 +75,7 @@ class MediaPlayerHandler(
                     // Accepts either [["{...}"]], where the inner element is already a JSON
                     // string, or [{...}], where the object is re-serialized for Gson.
                     val jsonString = if (first is JSONArray) first.getString(0) else jsonArray.getJSONObject(0).toString()
-                    val wrapper = Gson().a(jsonString, Reflection(AudioPlaybackEventWrapper::class.java))
+                    val wrapper = Gson().fromJson(jsonString, AudioPlaybackEventWrapper::class.java)
                     val event = wrapper.detail
                     val context = bridge.context.applicationContext
                     AudioPlaybackManager.lock.getInstance(context).dispatchEvent(event)
@@ -98,7 +97,7 @@ class MediaPlayerHandler(
             }
             "resumeAudio" -> {
                 try {
-                    playerManager.player?.A0()
+                    playerManager.player?.play()
                     callbackContext.success()
                 } catch (e: Exception) {
                     callbackContext.failed(e.message)
@@ -135,7 +134,7 @@ class MediaPlayerHandler(
             // If Uri.parse throws, the URL is rejected the same way as one with a disallowed
             // scheme.
             val validatedUri =
-                if (parsedUri != null && UrlSchemes.allowedSchemes.contains(parsedUri.scheme)) parsedUri else null
+                if (parsedUri != null && UrlSchemes.SCHEMES.contains(parsedUri.scheme)) parsedUri else null
             if (validatedUri == null) {
                 callbackContext.failed("Invalid media URL")
                 return
@@ -177,7 +176,7 @@ class MediaPlayerHandler(
     ) {
         val request = MediaPlayRequest(url, autoPlay, allowBackground)
         val args =
-            BundleFactory.create(
+            bundleOf(
                 "request" to request,
             )
 

@@ -92,7 +92,7 @@ class CacheRequestHandler(val bridge: BridgeInterface) : BridgeHandler {
 
                     // Header values keep their JSON types, such as numbers or nested objects, and
                     // are not converted to strings.
-                    val headersMap = mutableMapOf<String, Any?>()
+                    val headersMap = LinkedHashMap<Any?, Any?>()
                     for (key in headersData.keys()) {
                         val value = headersData.get(key)
                         headersMap[key] = value
@@ -135,12 +135,12 @@ class CacheRequestHandler(val bridge: BridgeInterface) : BridgeHandler {
     }
 
     /** Result delivered by `Activity.startForResult` — not used by this handler. */
-    override fun onActivityResult(bridgeActivityResult: ResultContract) {
+    override fun onActivityResult(bridgeActivityResult: ResultContract<*>) {
         // Not used by this handler
     }
 
     /** Result of a runtime permission request — not used by this handler. */
-    override fun onRequestPermissionsResult(permissionResult: ResultContract) {
+    override fun onRequestPermissionsResult(permissionResult: ResultContract<*>) {
         // Not used by this handler
     }
 }

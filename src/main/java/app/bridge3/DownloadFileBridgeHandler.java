@@ -9,7 +9,7 @@ import app.download3.DispatchLambda;
 
 import fs.Intrinsics;
 
-import pdfutil.PdfUtilsKt;
+import pdfutil.PdfUtils;
 
 import java.io.File;
 import java.util.Map;
@@ -79,7 +79,7 @@ public final class DownloadFileBridgeHandler implements BridgeHandler {
             // Recorded before the download starts, so a second call made meanwhile counts as a
             // duplicate.
             downloads.put(url, fileName);
-            PdfUtilsKt.downloadPdf(this.bridge.getContext(), url, fileName, true, new DispatchLambda(4, this, url));
+            PdfUtils.downloadPdf(this.bridge.getContext(), url, fileName, true, new DispatchLambda(4, this, url));
 
             // Success is reported right after downloadPdf returns, not when the file is
             // complete.

@@ -2,7 +2,7 @@ package app.collection
 
 import androidx.collection.ScatterMap
 import androidx.collection.ScatterSet
-import app.bitset.t_2
+import java.util.AbstractMap
 
 /** Yields every element of [set], in slot order. */
 internal suspend fun SequenceScope<Any?>.emitSetElements(set: ScatterSet<*>) {
@@ -16,7 +16,7 @@ internal suspend fun SequenceScope<Any?>.emitSetElements(set: ScatterSet<*>) {
 /** Yields an entry object for every key/value pair of [map], in slot order. */
 internal suspend fun SequenceScope<Any?>.emitMapEntries(map: ScatterMap<*, *>) {
     map.forEach { key, value ->
-        yield(t_2(0, key, value))
+        yield(AbstractMap.SimpleImmutableEntry(key, value))
     }
 }
 

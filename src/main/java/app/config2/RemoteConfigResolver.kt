@@ -1,8 +1,8 @@
 package app.config2
 
 class RemoteConfigResolver(
-    val localOverrideSettings: ConfigSettings,
-    val remoteSettings: ConfigSettings
+    val localOverrideSettings: ConfigSource,
+    val remoteSettings: ConfigSource
 ) {
 
     /**

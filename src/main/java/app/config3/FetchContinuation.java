@@ -1,17 +1,17 @@
 package app.config3;
 
-import wr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps key across suspension so it is still there after setLocale resumes.
  */
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public final LocaleUpdater owner;
     public Object result;
     public int state;
     public String key;
 
-    public FetchContinuation(LocaleUpdater owner, c_2 completion) {
+    public FetchContinuation(LocaleUpdater owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
