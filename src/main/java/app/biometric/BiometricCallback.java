@@ -1,46 +1,51 @@
 package app.biometric;
 
-import biometricapi.AuthResult;
+import androidx.biometric.BiometricPrompt;
 
 import app.session.CacheReleaseLambda;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import launcher.CoroutineLauncher;
-import launcher.Dispatchers;
-
-import prompt.ValueResolver;
-
-import suspendimpl.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Turns prompt callbacks into coroutines on the authenticator's scope, so the handlers do not run
  * on the executor that delivered the callback.
  */
-public final class BiometricCallback extends ValueResolver {
+public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final BiometricAuthenticator authenticator;
-    public final SuspendLambda onError;
-    public final SuspendLambda onSuccess;
+    public final Function2 onError;
+    public final Function2 onSuccess;
 
     public BiometricCallback(BiometricAuthenticator biometricAuthenticator, Function2 onError, Function2 onSuccess) {
         this.authenticator = biometricAuthenticator;
-        // Both handlers must be SuspendLambda instances; any other Function2 fails here with
-        // ClassCastException.
-        this.onError = (SuspendLambda) onError;
-        this.onSuccess = (SuspendLambda) onSuccess;
+        // Both handlers are suspend functions of one argument (the success one is a
+        // JsBridgeSuspendLambda, not a SuspendLambda).
+        this.onError = onError;
+        this.onSuccess = onSuccess;
     }
 
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
         BiometricAuthenticator biometricAuthenticator = this.authenticator;
-        CoroutineLauncher.launch(biometricAuthenticator.scope, Dispatchers.defaultDispatcher, null, new CacheReleaseLambda((Function2) this.onError, biometricAuthenticator, errorCode, errString, null), 2);
+        BuildersKt.launch(biometricAuthenticator.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new CacheReleaseLambda().notifyFailure(this.onError, errorCode, errString, (Continuation) continuation));
     }
 
     @Override
-    public final void onAuthenticationSucceeded(AuthResult authResult) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authResult) {
         BiometricAuthenticator biometricAuthenticator = this.authenticator;
         // Success also gets the error handler, so a failure while the result is being processed
         // can still be reported as an error.
-        CoroutineLauncher.launch(biometricAuthenticator.scope, Dispatchers.defaultDispatcher, null, new androidx.lifecycle.m0_2(authResult, (Function2) this.onError, (Function2) this.onSuccess, biometricAuthenticator, null), 2);
+        BuildersKt.launch(biometricAuthenticator.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            try {
+                return this.onSuccess.invoke(authResult.getCryptoObject().getCipher(), continuation);
+            } catch (Exception e) {
+                return this.onError.invoke(e, continuation);
+            }
+        });
     }
 }

@@ -1,22 +1,14 @@
 package app.biometric;
 
-import adapters.KeyProviderAdapter;
-
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.fragment.app.FragmentActivity;
-
-import app.collections.ArrayUtils;
 
 import com.sc.next.android.jshandler.JsBridgeSuspendLambda;
 import com.sc.next.android.jshandler.JsCallCoroutine;
-
-import coroutines.EmptyContext;
-import coroutines.SafeContinuation;
-
-import datastore.DataStoreHandle;
-
-import factories.IndexedFactory;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -26,6 +18,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -36,51 +29,51 @@ import app.dispatch3.FunctionDispatcher;
 
 import app.bridge2.DelegatingHandler;
 
-import launcher.CoroutineLauncher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import lazyinit.LazyBuilder;
-
-import lazyvalue.Lazy2;
-
-import preferences.PreferenceKey;
-
-import app.compat.util.AbstractRecordCodec;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.crypto.EncryptedDataStoreHolder;
 import app.crypto.HexDigits;
 
 public final class BiometricCrypto {
     public static volatile BiometricCrypto instance;
-    public static final PreferenceKey deviceIdKey = AbstractRecordCodec.createLabel("biometricDeviceId");
-    public static final PreferenceKey userIdKey = AbstractRecordCodec.createLabel("biometricUserId");
-    public static final PreferenceKey registeredKey = AbstractRecordCodec.createIdentifier("biometricRegistered");
-    public static final PreferenceKey encryptedAccessSeedKey = AbstractRecordCodec.createLabel("biometricEncryptedAccessSeed");
-    public static final PreferenceKey tempAccessSeedKey = AbstractRecordCodec.createLabel("biometricTempAccessSeed");
-    public static final PreferenceKey loginTokenKey = AbstractRecordCodec.createLabel("biometricLoginToken");
+    public static final Preferences.Key<String> deviceIdKey = PreferencesKeys.stringKey("biometricDeviceId");
+    public static final Preferences.Key<String> userIdKey = PreferencesKeys.stringKey("biometricUserId");
+    public static final Preferences.Key<Boolean> registeredKey = PreferencesKeys.booleanKey("biometricRegistered");
+    public static final Preferences.Key<String> encryptedAccessSeedKey = PreferencesKeys.stringKey("biometricEncryptedAccessSeed");
+    public static final Preferences.Key<String> tempAccessSeedKey = PreferencesKeys.stringKey("biometricTempAccessSeed");
+    public static final Preferences.Key<String> loginTokenKey = PreferencesKeys.stringKey("biometricLoginToken");
     public static final Object lock = new Object();
-    public final DataStoreHandle dataStore;
-    public final Lazy2 authenticator;
+    public final DataStore<Preferences> dataStore;
+    public final Lazy authenticator;
     public final DelegatingHandler keyStoreHelper;
 
     public BiometricCrypto(Context context, EncryptedDataStoreHolder encryptedDataStoreHolder) {
-        this.dataStore = encryptedDataStoreHolder.dataStore("biometricDataStore");
-        this.authenticator = LazyBuilder.create(new IndexedFactory(16));
+        this.dataStore = encryptedDataStoreHolder.openStore("biometricDataStore");
+        this.authenticator = LazyKt.lazy(BiometricAuthenticator::new);
         FunctionDispatcher functionDispatcher = new FunctionDispatcher(26);
-        KeyProviderAdapter keyProviderAdapter = new KeyProviderAdapter(functionDispatcher, 2);
-        this.keyStoreHelper = new DelegatingHandler(keyProviderAdapter, 5);
+        // Keys it creates need the user's biometric and end with a new enrollment.
+        this.keyStoreHelper = new DelegatingHandler(functionDispatcher, 5);
     }
 
     /**
      * Prepares an AES-GCM cipher tied to the biometric key and shows the prompt. The call then
      * waits until the success or error handler resumes the continuation.
      */
-    public final Object authenticate(FragmentActivity fragmentActivity, PromptInfo promptInfo, JsCallCoroutine jsCallCoroutine) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException {
-        SafeContinuation continuation = new SafeContinuation(com.bumptech.glide.c_2.G(jsCallCoroutine));
-        StoredSeedReader storedSeedReader = new StoredSeedReader(this, null, 1);
+    public final Object authenticate(FragmentActivity fragmentActivity, PromptInfo promptInfo, JsCallCoroutine jsCallCoroutine) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException, InterruptedException {
+        SafeContinuation continuation = new SafeContinuation(IntrinsicsKt.intercepted(jsCallCoroutine));
         // Blocks the calling thread until the stored seed has been read. A null result means
         // nothing is stored yet.
-        String str = (String) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, storedSeedReader);
-        byte[] storedBytes = str != null ? HexDigits.decode(str) : null;
+        Preferences preferences = (Preferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(this.dataStore.getData(), (Continuation) c));
+        String str = preferences.get(encryptedAccessSeedKey);
+        byte[] storedBytes = str != null ? HexDigits.parseHex(str) : null;
         DelegatingHandler delegatingHandler = this.keyStoreHelper;
         Cipher cipher;
         // No stored value means the cipher is set up to encrypt, mode 1, and the GCM IV is left to
@@ -95,13 +88,13 @@ public final class BiometricCrypto {
             SecretKey secretKey = delegatingHandler.getOrCreateKey("bio_master_s_k");
             cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // The first 12 bytes of the stored value are the GCM IV.
-            GCMParameterSpec gcmParameterSpec = new GCMParameterSpec(128, ArrayUtils.slice(0, 12, storedBytes));
+            GCMParameterSpec gcmParameterSpec = new GCMParameterSpec(128, Arrays.copyOfRange(storedBytes, 0, 12));
             // Mode 2 is decrypt. The 128-bit tag length must match the length used when the value
             // was written.
             cipher.init(2, secretKey, gcmParameterSpec);
         }
-        ((BiometricAuthenticator) this.authenticator.getValue()).authenticate(fragmentActivity, cipher, promptInfo, new JsBridgeSuspendLambda(this, storedBytes, continuation, null, 2), new androidx.lifecycle.r_2(continuation, null, 11));
-        Object result = continuation.awaitResult();
+        ((BiometricAuthenticator) this.authenticator.getValue()).authenticate(fragmentActivity, cipher, promptInfo, new JsBridgeSuspendLambda(this, storedBytes, continuation, 2), new androidx.lifecycle.r_2(continuation, null, 11));
+        Object result = continuation.getOrThrow();
         return result;
     }
 }

@@ -2,9 +2,9 @@ package app.biometric;
 
 import com.sc.next.android.pushNotification.PushNotificationRepository;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspendimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for updatePushState, which is always called with null as its first argument and
@@ -15,7 +15,7 @@ public final class PushStateContinuationH extends ContinuationImpl {
     public int label;
     public final PushNotificationRepository pushClient;
 
-    public PushStateContinuationH(PushNotificationRepository pushNotificationRepository, Continuation2 continuation2) {
+    public PushStateContinuationH(PushNotificationRepository pushNotificationRepository, Continuation continuation2) {
         super(continuation2);
         this.pushClient = pushNotificationRepository;
     }

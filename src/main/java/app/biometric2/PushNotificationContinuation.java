@@ -2,14 +2,14 @@ package app.biometric2;
 
 import com.sc.next.android.pushNotification.PushNotificationRepository;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.ResumableContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation of a suspended {@link PushNotificationRepository#fetch} call.
  */
-public final class PushNotificationContinuation extends ResumableContinuation {
+public final class PushNotificationContinuation extends ContinuationImpl {
     /**
      * Value passed to the latest invokeSuspend.
      */
@@ -24,7 +24,7 @@ public final class PushNotificationContinuation extends ResumableContinuation {
      * @param outer      the repository whose call is resumed
      * @param completion the continuation to resume once the call completes
      */
-    public PushNotificationContinuation(PushNotificationRepository outer, Continuation2 completion) {
+    public PushNotificationContinuation(PushNotificationRepository outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }

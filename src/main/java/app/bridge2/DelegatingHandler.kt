@@ -18,7 +18,6 @@ import com.sc.securewebview.jsbridge.CallBackFunction
 import app.webview.core.logDebug
 import d7.q_2
 import fb.g_2
-import animation.x0_2
 import app.imageanalysis.l1_2
 import app.imageanalysis.y0_2
 import j5.b0_2
@@ -160,7 +159,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
     }
 
     @Throws(IOException::class)
-    fun h(keyAlias: String): SecretKey {
+    fun getOrCreateKey(keyAlias: String): SecretKey {
         // AndroidKeyStore must be loaded, here with no parameter, before any lookup.
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         if (!keyStore.containsAlias(keyAlias)) {
@@ -178,7 +177,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
                     setUserAuthenticationRequired(false)
                 }
 
-            (target as x0_2).invoke(builder)
+            (target as (KeyGenParameterSpec.Builder) -> Any?).invoke(builder)
 
             keyGenerator.init(builder.build())
             return keyGenerator.generateKey()
