@@ -1,11 +1,5 @@
 package app.barcode;
 
-import al.b_2;
-import al.d_2;
-import al.e_2;
-import al.i_2;
-import al.k;
-
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -24,8 +18,15 @@ import android.util.Base64;
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.FileProvider;
 
-import app.view.IndexedRunnable;
-
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.sc.securewebview.jsbridge.BridgeInterface;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 import com.sc.securewebview.jsbridge.entity.PluginResult;
@@ -41,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import ns.h_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,15 +58,15 @@ public final class QrCodePlugin extends CameraHandler {
     public CallBackFunction callback;
     public JSONArray pendingParams;
 
-    public final EnumMap<d_2, Object> decodeHints;
+    public final EnumMap<DecodeHintType, Object> decodeHints;
 
 
 
     public QrCodePlugin(BridgeInterface bridge) {
         super(bridge);
-        EnumMap<d_2, Object> hints = new EnumMap<d_2, Object>(d_2.class);
+        EnumMap<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         // Only QR_CODE is listed under POSSIBLE_FORMATS, so no other barcode format is decoded.
-        hints.put(d_2.POSSIBLE_FORMATS, hs.a_2.F(al.a_2.QR_CODE));
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, CollectionsKt.listOf(BarcodeFormat.QR_CODE));
         this.decodeHints = hints;
     }
 
@@ -87,7 +88,14 @@ public final class QrCodePlugin extends CameraHandler {
                     if (action.equals("importFromLibrary")) {
                         // Importing runs on the bridge thread pool, not on the calling thread.
                         // Only a failure to submit the task is reported here.
-                        bridge.getThreadPool().execute(new IndexedRunnable(17, this, callbackContext));
+                        bridge.getThreadPool().execute(() -> {
+                            // The picked image comes back to onActivityResult under request
+                            // code 1, and its result goes to pendingCallback.
+                            this.pendingCallback = callbackContext;
+                            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+                            pick.setType("image/*");
+                            bridge.startActivityForResult(this, pick, 1, null);
+                        });
                     }
                 } catch (Exception e) {
                     callbackContext.failed(0);
@@ -387,8 +395,8 @@ public final class QrCodePlugin extends CameraHandler {
             Intent intent = new Intent(Intent.ACTION_SEND);
             // The intent type comes from imageData itself, while the file written above is always
             // PNG.
-            int start = h_2.V(imageData, "data:", 0, false, 6) + 5;
-            int end = h_2.V(imageData, ";base64", 0, false, 6);
+            int start = imageData.indexOf("data:") + 5;
+            int end = imageData.indexOf(";base64");
             String mimeType = imageData.substring(start, end);
             intent.setType(mimeType);
             intent.putExtra(Intent.EXTRA_STREAM, uri2);
@@ -421,7 +429,7 @@ public final class QrCodePlugin extends CameraHandler {
         }
 
         // The +8 skips the length of ";base64,", so Base64 decoding starts at the payload.
-        int start = h_2.V(imageData, ";base64,", 0, false, 6) + 8;
+        int start = imageData.indexOf(";base64,") + 8;
         byte[] decodedBytes = Base64.decode(imageData.substring(start), 0);
         Bitmap collection = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         return collection;
@@ -431,7 +439,7 @@ public final class QrCodePlugin extends CameraHandler {
      * This tries 0, 90, 180 and 270 degrees in turn. Each retry rotates the original bitmap, not
      * the previous result, and the last failure is rethrown.
      */
-    public final String decodeQr(int rotation, Bitmap bitmap) throws e_2, i_2 {
+    public final String decodeQr(int rotation, Bitmap bitmap) throws NotFoundException, ChecksumException, FormatException {
         Bitmap rotatedBitmap;
 
         if (rotation > 0) {
@@ -453,12 +461,12 @@ public final class QrCodePlugin extends CameraHandler {
         int offset = 0, left = 0, top = 0, stride = width;
         rotatedBitmap.getPixels(pixels, offset, stride, left, top, width, height);
 
-        k luminanceSource = new k(width, height, pixels);
-        gl.e_2 hybridBinarizer = new gl.e_2(luminanceSource);
-        b_2 binaryBitmap = new b_2(hybridBinarizer);
+        RGBLuminanceSource luminanceSource = new RGBLuminanceSource(width, height, pixels);
+        HybridBinarizer hybridBinarizer = new HybridBinarizer(luminanceSource);
+        BinaryBitmap binaryBitmap = new BinaryBitmap(hybridBinarizer);
 
         try {
-            String decoded = new wl.a_2().a(binaryBitmap, decodeHints).a;
+            String decoded = new QRCodeReader().decode(binaryBitmap, decodeHints).getText();
             // At rotation 0 the bitmap recycled here is the caller's own bitmap.
             rotatedBitmap.recycle();
             Objects.requireNonNull(decoded);
