@@ -17,6 +17,11 @@ public final class AgentIconProvider extends ModelConverter {
      * Windows icons, type 100 gets the Mac icon or the locked icon, and any other type gets the
      * cloud icon.
      */
+    @Override
+    public final int getRowCount() {
+        return agents.size();
+    }
+
     public final ExpandableItem convert(IndexPath index) {
         int pos = index.row;
         ExpandableItem item = new ExpandableItem();

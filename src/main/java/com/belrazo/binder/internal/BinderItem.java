@@ -3,14 +3,14 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.model.entity.EntityBase;
 
 /**
- * id and kind are fixed at construction. All other fields may change later.
+ * id is fixed at construction. All other fields may change later.
  */
 public final class BinderItem {
 
     public final int id;
     public String title;
     public boolean hasUnread;
-    public final int kind;
+    public int kind;
     public BinderItem parent;
     public int level;
     public String key;

@@ -15,15 +15,10 @@ public final class BitmapDrawableCache extends android.util.LruCache<String, Bit
     @Override
     public final void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
         Log.d("yy", "entryRemoved()");
-        if(go0.class.isInstance(oldValue)) {
-            throw new ClassCastException();
-        } else {
-            // Removed bitmaps are recycled only once the owning cache is stopped. Otherwise they
-            // are left for other holders.
-            if(cache.stopped && oldValue != null) {
-                ImageRecycler.recycle(oldValue.getBitmap());
-            }
-
+        // Removed bitmaps are recycled only once the owning cache is stopped. Otherwise they
+        // are left for other holders.
+        if(cache.stopped && oldValue != null) {
+            ImageRecycler.recycle(oldValue.getBitmap());
         }
     }
 

@@ -15,9 +15,9 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The target is picked from the current flag before the flag flips. If backCamera is true,
-        // the back camera id is used.
-        int targetCamera = panel.backCamera ? MXCamerasUtil.getBackCameraId() :
+        // The target is picked from the current flag before the flag flips. If frontCamera is true
+        // (the front one shows), the back camera id is used.
+        int targetCamera = panel.frontCamera ? MXCamerasUtil.getBackCameraId() :
                 MXCamerasUtil.getFrontCameraId();
         // -1 means no such camera; the flag is left unchanged and nothing switches.
         if (targetCamera == -1) {
@@ -26,7 +26,7 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
             return;
         }
 
-        panel.backCamera = !panel.backCamera;
+        panel.frontCamera = !panel.frontCamera;
         if (panel.cameraOpened && panel.cameraView != null &&
                 panel.cameraView.getParent() != null) {
             panel.cameraView.setFacing(targetCamera);

@@ -96,27 +96,27 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
             }
             if (!isExists) {
                 BinderItem newBinderItem = new BinderItem(adapter.nextId(), userContact.getName(), false,
-                        1, adapter.levelInfo.depth + 1, false);
+                        1, adapter.rootItem.level + 1, false);
                 newBinderItem.entity = userContact;
                 newBinderItem.kind = 2;
                 binderItems.add(newBinderItem);
             }
         }
 
-        if (adapter.countItem != null) {
+        if (adapter.rootItem != null) {
             // The count is the total item count across all merged searches, not this batch's size.
-            adapter.countItem.setUnreadCount(binderItems.size());
+            adapter.rootItem.setUnreadCount(binderItems.size());
         }
 
         // Event 155 publishes that total count on the bus.
         ActionEvent countEvent = new ActionEvent(155);
-        countEvent.setTag(adapter.countItem.unreadCount);
+        countEvent.setTag(adapter.rootItem.unreadCount);
         BusProvider.getInstance().c(countEvent);
 
         // Results are sorted with the adapter's comparator before refreshing, so display order
         // does not follow arrival order.
         Collections.sort(adapter.items, adapter.comparator);
-        adapter.refreshItems();
+        adapter.refresh();
     }
 
     @Override
@@ -125,22 +125,22 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
         // Teams are appended without the equality check used for contacts and org members.
         for (UserTeam userTeam : list) {
             BinderItem newBinderItem = new BinderItem(adapter.nextId(), userTeam.getName(), false,
-                    1, adapter.levelInfo.depth + 1, false);
+                    1, adapter.rootItem.level + 1, false);
             newBinderItem.entity = userTeam;
             newBinderItem.kind = 2;
             binderItems.add(newBinderItem);
         }
 
-        if (adapter.countItem != null) {
-            adapter.countItem.setUnreadCount(binderItems.size());
+        if (adapter.rootItem != null) {
+            adapter.rootItem.setUnreadCount(binderItems.size());
         }
 
         ActionEvent countEvent = new ActionEvent(155);
-        countEvent.setTag(adapter.countItem.unreadCount);
+        countEvent.setTag(adapter.rootItem.unreadCount);
         BusProvider.getInstance().c(countEvent);
 
         Collections.sort(adapter.items, adapter.comparator);
-        adapter.refreshItems();
+        adapter.refresh();
     }
 
     @Override
@@ -156,15 +156,15 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
             }
             if (!isExists) {
                 BinderItem newBinderItem = new BinderItem(adapter.nextId(), userContact.getName(), false,
-                        1, adapter.levelInfo.depth + 1, false);
+                        1, adapter.rootItem.level + 1, false);
                 newBinderItem.entity = userContact;
                 newBinderItem.kind = 2;
                 binderItems.add(newBinderItem);
             }
         }
 
-        if (adapter.countItem != null) {
-            adapter.countItem.setUnreadCount(binderItems.size());
+        if (adapter.rootItem != null) {
+            adapter.rootItem.setUnreadCount(binderItems.size());
         }
         // Only contact search drives the empty-results message. Org and team results do not change
         // it.
@@ -175,11 +175,11 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
         }
 
         ActionEvent countEvent = new ActionEvent(155);
-        countEvent.setTag(adapter.countItem.unreadCount);
+        countEvent.setTag(adapter.rootItem.unreadCount);
         BusProvider.getInstance().c(countEvent);
 
         Collections.sort(adapter.items, adapter.comparator);
-        adapter.refreshItems();
+        adapter.refresh();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
         super.onListItemClick(listView, view, position, id);
         BinderItem binderItem = (BinderItem) this.adapter.getItem(position);
         // Only items whose kind maps to type 1 respond to taps; other rows do nothing here.
-        if (ItemTypeMapper.toType(binderItem.kind) == 1) {
+        if (ItemTypeMapper.typeIndex(binderItem.kind) == 1) {
             EntityBase entity = binderItem.entity;
             // A contact opens its member profile, identified by object id and item id.
             if (entity instanceof UserContact) {

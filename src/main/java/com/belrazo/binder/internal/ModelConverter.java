@@ -5,4 +5,9 @@ package com.belrazo.binder.internal;
  */
 public abstract class ModelConverter {
     public abstract ExpandableItem convert(IndexPath indexPath);
+
+    /** How many rows the table shows. */
+    public int getRowCount() {
+        return 0;
+    }
 }

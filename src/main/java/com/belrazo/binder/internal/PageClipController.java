@@ -40,8 +40,8 @@ public final class PageClipController implements View.OnClickListener {
     public boolean optionToggleAllowed;
     public boolean cameraSwitching;
     public boolean finishing;
-    /** Which camera the switch button turns to next: the back one when set. */
-    public boolean backCamera;
+    /** The preview shows the front camera; the switch button turns to the back one. */
+    public boolean frontCamera;
     public final ImageButton closeButton;
     public final ImageButton cameraSwitcher;
     public final ImageButton annotationButton;
