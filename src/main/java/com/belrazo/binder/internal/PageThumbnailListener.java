@@ -4,6 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -37,12 +43,12 @@ public final class PageThumbnailListener implements EntityBase.OnDownloadListene
         // Only load if the view has not been recycled for another page meanwhile.
         if (TextUtils.equals(this.pageId, (String) this.thumbView.getTag(R.id.glide_image_view_tag))) {
             // The request loads vthumb into thumbView; localPath is not used. Its options carry a
-            // cache key built from page, plus the placeholder drawable.
-            com.bumptech.glide.n_2 requestBuilder = com.bumptech.glide.b_2.c(ApplicationDelegate.getContext()).g(Drawable.class).K(vthumb);
-            xb.g_2.B(hb.l_2.b);
+            // cache key built from page, plus the placeholder drawable shown if the load fails.
+            RequestBuilder<Drawable> requestBuilder = Glide.with(ApplicationDelegate.getContext()).as(Drawable.class).load(vthumb);
+            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
             PageThumbnailCacheKey cacheKey = new PageThumbnailCacheKey(this.page);
-            requestBuilder.a(((xb.g_2) ((xb.g_2) new xb.g_2().u(cacheKey)).o(this.placeholder)).b())
-                    .L(qb.b_2.b(MXImageLoader.transitionFactory)).H(this.thumbView);
+            requestBuilder.apply(new RequestOptions().signature(cacheKey).error(this.placeholder).centerInside())
+                    .transition(DrawableTransitionOptions.withCrossFade(MXImageLoader.DEFAULT_TRANSITION)).into(this.thumbView);
         }
     }
 

@@ -1,5 +1,10 @@
 package com.belrazo.binder.internal;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,7 +18,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 /**
  * Sizes and styles an inline rich-text image view once its image load fails or succeeds.
  */
-public final class RichTextImageLoadListener implements xb.f_2 {
+public final class RichTextImageLoadListener implements RequestListener {
     public final String imageTitle;
     public final FlexibleRichTextView textView;
     public final FImageView imageView;
@@ -31,7 +36,7 @@ public final class RichTextImageLoadListener implements xb.f_2 {
     }
 
     @Override
-    public final boolean onLoadFailed(hb.v_2 glideException, Object arg1, yb.g_2 arg2, boolean arg3) {
+    public final boolean onLoadFailed(GlideException glideException, Object arg1, Target arg2, boolean arg3) {
         // On failure the view is wrap-sized and centred horizontally (rule 14 is
         // CENTER_HORIZONTAL, -1 is TRUE). It is padded 32dp by 16dp on a white background.
         RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -45,7 +50,7 @@ public final class RichTextImageLoadListener implements xb.f_2 {
     }
 
     @Override
-    public final boolean onResourceReady(Object arg1, Object arg2, yb.g_2 arg3, fb.a_2 arg4, boolean arg5) {
+    public final boolean onResourceReady(Object arg1, Object arg2, Target arg3, DataSource arg4, boolean arg5) {
         Drawable drawable = (Drawable) arg1;
         // Clears the white background that an earlier failed load may have left on this view.
         this.imageView.setBackgroundDrawable(null);

@@ -28,13 +28,13 @@ import com.belrazo.binder.ui.util.MXImageLoader;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.util.UserNameUtil;
 import com.belrazo.binder.ui.widget.MXAvatarImageView;
-import com.belrazo.binder.internal.Formatters.PathBuilder;
+import strings.PathBuilder;
 import com.belrazo.util.Log;
 
 import java.util.ArrayList;
 
 /**
- * Rows are BinderItems whose view type is ItemTypeMapper.mapType(sortOrder). results holds the
+ * Rows are BinderItems whose view type is ItemTypeMapper.typeIndex(sortOrder). results holds the
  * full set that expandChildren draws from, apart from the visible rows.
  */
 public final class SearchResultAdapter extends EnhancedArrayAdapter {
@@ -62,10 +62,10 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
    @Override
    public final void bindView(View view, Context context, int position) {
       BinderItem item = (BinderItem)this.getItem(position);
-      Log.d("cq0", PathBuilder.formatPosition(position, "bindView position=", " type=").append(ItemTypeNames.getItemTypeName(item.sortOrder)).toString());
+      Log.d("cq0", PathBuilder.concat(position, "bindView position=", " type=").append(ItemTypeNames.getItemTypeName(item.sortOrder)).toString());
       if (view != null) {
          ItemViewHolder holder = (ItemViewHolder)view.getTag();
-         int type = ItemTypeMapper.mapType(item.sortOrder);
+         int type = ItemTypeMapper.typeIndex(item.sortOrder);
          switch(type) {
          case 3:
             BinderFeed feed = (BinderFeed)item.entity;
@@ -180,7 +180,7 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
    @Override
    public final int getItemViewType(int position) {
       // The value must stay in 0..9, below getViewTypeCount.
-      int type = ItemTypeMapper.mapType(((BinderItem)this.getItem(position)).sortOrder);
+      int type = ItemTypeMapper.typeIndex(((BinderItem)this.getItem(position)).sortOrder);
       Log.d("cq0", "getItemViewType position=" + position + " type=" + type);
       return type;
    }
@@ -194,9 +194,9 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
    @Override
    public final View newView(Context context, int position, ViewGroup parent, int viewType) {
       BinderItem item = (BinderItem)this.getItem(position);
-      Log.d("cq0", PathBuilder.formatPosition(position, "newView position=", " type=").append(ItemTypeNames.getItemTypeName(item.sortOrder)).toString());
+      Log.d("cq0", PathBuilder.concat(position, "newView position=", " type=").append(ItemTypeNames.getItemTypeName(item.sortOrder)).toString());
       View view = null;
-      int type = ItemTypeMapper.mapType(item.sortOrder);
+      int type = ItemTypeMapper.typeIndex(item.sortOrder);
       // Types 0 and 7 get the empty row layout, and 3, 5, 8 and 9 share the detail layout. Any
       // other type inflates nothing and leaves view null.
       switch(type) {
@@ -225,7 +225,7 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
          holder.nameText = (TextView)view.findViewById(R.id.tv_display_name);
          // Each type records only the views its layout has. Unset fields stay null, so bindView
          // must not read them for other types.
-         switch(ItemTypeMapper.mapType(sortOrder)) {
+         switch(ItemTypeMapper.typeIndex(sortOrder)) {
          case 3:
          case 9:
             holder.root = view.findViewById(R.id.v_space);
@@ -280,13 +280,13 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
       int size = results.size();
       int index = 0;
       int inserted = 0;
-      // Each call scans all results, and every child with a matching parentId is given level depth
+      // Each call scans all results, and every child whose parent has parentId is given level depth
       // + 1.
       while (index < size) {
          Object entry = results.get(index);
          index++;
          BinderItem child = (BinderItem)entry;
-         if (child.parentId == parentId) {
+         if (child.parent != null && child.parent.id == parentId) {
             child.level = childDepth;
             int childPosition = this.getPosition(child);
             // Only children not already shown are inserted, at position + inserted, so siblings

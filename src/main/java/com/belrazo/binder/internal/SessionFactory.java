@@ -1,12 +1,16 @@
 package com.belrazo.binder.internal;
 
-public final class SessionFactory implements LoaderTypes.LoaderFactory {
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+public final class SessionFactory implements ModelLoaderFactory {
 
     /**
      * builderConfig is ignored, and each call returns a new PageLoaderFactory. teardown has
      * nothing to release.
      */
-    public final LoaderTypes.Loader build(final LoaderTypes.FactoryRegistry builderConfig) {
+    public final ModelLoader build(final MultiModelLoaderFactory builderConfig) {
         return new PageLoaderFactory();
     }
 

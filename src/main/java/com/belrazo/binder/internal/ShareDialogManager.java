@@ -115,6 +115,32 @@ public final class ShareDialogManager {
     }
 
     /**
+     * Mode 105 shares images of the target's pages (checkAnnotations), mode 106 opens the target in
+     * another app (startExport). Either way an annotated target first asks with or without
+     * annotations.
+     */
+    public final void handleShareAction(int mode) {
+        if (mode == 105) {
+            checkAnnotations();
+            return;
+        }
+        boolean annotated = false;
+        if (this.target instanceof BinderFeed) {
+            BinderPage firstPage = ((BinderFeed) this.target).getFirstPage();
+            annotated = firstPage != null && this.pageElementsProvider.getPageElements(firstPage).size() > 0;
+        } else if (this.target instanceof BinderFile) {
+            annotated = BinderFileUtil.hasAnnotations(this.pageElementsProvider, (BinderFile) this.target);
+        } else if (this.target instanceof BinderPage) {
+            annotated = BinderPageUtil.hasAnnotations(this.pageElementsProvider, (BinderPage) this.target);
+        }
+        if (annotated) {
+            showImageOptions(mode);
+        } else {
+            startExport(false);
+        }
+    }
+
+    /**
      * A List target offers only Public Link. Otherwise Public Link needs a non-empty url and Open
      * in needs cancelable. With neither, the dialog has only Cancel.
      */

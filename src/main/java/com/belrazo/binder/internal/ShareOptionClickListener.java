@@ -46,7 +46,7 @@ public final class ShareOptionClickListener implements DialogInterface.OnClickLi
             if (allowPlainText) {
                 listener.handleShareAction(106);
             } else {
-                listener.createPublicLink(false);
+                listener.startExport(false);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.text.TextUtils;
 
 import com.belrazo.binder.ui.transfer.TransferGetThumbnailTask$OnGetThumbnailTaskListener;
@@ -7,16 +9,15 @@ import com.belrazo.binder.ui.transfer.TransferGetThumbnailTask$OnGetThumbnailTas
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import loader.LoadFailedException;
 
 /**
  * Passes thumbnail download results to a Glide data callback.
  */
 public final class ThumbnailLoadListener implements TransferGetThumbnailTask$OnGetThumbnailTaskListener {
     public final ThumbnailFetcher owner;
-    public final com.bumptech.glide.load.data.c_2 callback;
+    public final DataFetcher.DataCallback callback;
 
-    public ThumbnailLoadListener(ThumbnailFetcher owner, com.bumptech.glide.load.data.c_2 callback) {
+    public ThumbnailLoadListener(ThumbnailFetcher owner, DataFetcher.DataCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -25,7 +26,7 @@ public final class ThumbnailLoadListener implements TransferGetThumbnailTask$OnG
     public void onGetThumbnailFailed(String chatID, int errCode, String errMsg) {
         if (callback != null) {
             // Only the message is passed on; chatID and errCode are dropped.
-            callback.f(new LoadFailedException(errMsg));
+            callback.onLoadFailed(new Exception(errMsg));
         }
     }
 
@@ -39,7 +40,7 @@ public final class ThumbnailLoadListener implements TransferGetThumbnailTask$OnG
                 e.printStackTrace();
             }
             if (callback != null) {
-                callback.s(owner.stream);
+                callback.onDataReady(owner.stream);
             }
         }
     }

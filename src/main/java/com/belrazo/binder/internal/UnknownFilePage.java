@@ -26,13 +26,13 @@ import com.belrazo.binder.ui.widget.MXAvatarImageView;
 import com.belrazo.util.Log;
 
 import ezvcard.VCard;
+
+import java.util.List;
 import ezvcard.property.Photo;
 import ezvcard.property.StructuredName;
 
 import org.parceler.Parcels;
 
-import vcardindex.VCardPropertyIndex;
-import vcardlist.VCardPropertyList;
 
 /**
  * Page shown for a file with no inline preview. It shows the name, size and type icon, or, for a
@@ -180,7 +180,6 @@ public final class UnknownFilePage extends PageContainer implements View.OnClick
             return;
         }
 
-        VCardPropertyIndex index = firstVCard.b;
         String name = null;
         String firstName = null;
         String lastName = null;
@@ -188,16 +187,16 @@ public final class UnknownFilePage extends PageContainer implements View.OnClick
         // Nothing is filled in while the page is not shown. Nothing retries later, so the contact
         // layout stays empty.
         if (isShown()) {
-            VCardPropertyList propertyList;
+            List<Photo> propertyList;
             byte[] avatarBuffer;
-            name = firstVCard.a().getValue();
+            name = firstVCard.getFormattedName().getValue();
             firstName = ((StructuredName) StructuredName.class.cast(
-                    index.a(StructuredName.class))).getGiven();
+                    firstVCard.getProperty(StructuredName.class))).getGiven();
             lastName = ((StructuredName) StructuredName.class.cast(
-                    index.a(StructuredName.class))).getFamily();
+                    firstVCard.getProperty(StructuredName.class))).getFamily();
             // Only the first Photo property is used. With no photo, the default avatar shows with
             // initials from the given and family names.
-            propertyList = new VCardPropertyList(firstVCard, Photo.class);
+            propertyList = firstVCard.getProperties(Photo.class);
             if (!propertyList.isEmpty()) {
                 avatarBuffer = ((Photo) propertyList.get(0)).getData();
                 if (null != contactAvatar) {
