@@ -237,7 +237,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public Button holdToTalkButton;
     public View inputTextLayout;
     public TypingHandler typingHandler;
-    public CountdownDialog callTimerDialog;
+    public CallTimerView callTimerDialog;
     public VoiceCommentPlayer audioPresenter;
 
     // Data
@@ -3412,13 +3412,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         FragmentActivity activity = getActivity();
         // The timer dialog starts at "00:00", cannot be cancelled, is centred and dims the
         // background to 0.2.
-        CountdownDialog timerDialog = new CountdownDialog(R.style.ProgressHUD, activity);
+        CallTimerView timerDialog = new CallTimerView(R.style.ProgressHUD, activity);
         timerDialog.setTitle("");
         timerDialog.setContentView(R.layout.progress_hud_audio_record);
-        TextView messageView = timerDialog.messageView;
+        TextView messageView = timerDialog.timerText;
         if (messageView == null) {
             messageView = (TextView) timerDialog.findViewById(R.id.message);
-            timerDialog.messageView = messageView;
+            timerDialog.timerText = messageView;
         }
         messageView.setText("00:00");
         timerDialog.setCancelable(false);

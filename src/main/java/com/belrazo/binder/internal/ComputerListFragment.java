@@ -134,10 +134,10 @@ public class ComputerListFragment extends MvpFragment<XeAgentPresenter>
 
       if (agent != null) {
         if (agent.isOnline()) {
-          // The shared AgentTransferManager is installed and given the agent before
+          // The shared SessionInfo is installed and given the agent before
           // TransferBrowserFragment is pushed, so the browser starts on this agent.
-          AppSession.getInstance().transferManager = AgentTransferManager.getInstance();
-          AgentTransferManager.getInstance().agent = agent;
+          AppSession.getInstance().transferManager = SessionInfo.getInstance();
+          SessionInfo.getInstance().agent = agent;
           UIDevice.pushFragment(getActivity(), new TransferBrowserFragment(), getArguments(), true);
         } else {
           // An offline agent only produces a toast; nothing is opened.

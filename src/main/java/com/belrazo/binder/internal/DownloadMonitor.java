@@ -1,6 +1,10 @@
 package com.belrazo.binder.internal;
 
-import android.database.Cursor;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.DownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.util.Log;
 
 import com.belrazo.binder.ui.player.PlayerActivity;
 
@@ -16,23 +20,22 @@ public final class DownloadMonitor {
     public final CopyOnWriteArraySet listeners;
     public final HashMap downloads;
 
-    public DownloadMonitor(PlayerActivity activity, FileSelectionHandler.DownloadManager downloadManager) {
+    public DownloadMonitor(PlayerActivity activity, DownloadManager downloadManager) {
         activity.getApplicationContext();
         this.listeners = new CopyOnWriteArraySet<>();
         downloads = new HashMap<>();
-        FileSelectionHandler.DownloadDatabase database = downloadManager.database;
+        DownloadIndex database = downloadManager.getDownloadIndex();
         DownloadTrackerListener listener = new DownloadTrackerListener(this);
-        downloadManager.downloadListeners.add(listener);
+        downloadManager.addListener(listener);
         try {
             int[] states = new int[0];
-            database.open();
-            Cursor cursor = database.query(FileSelectionHandler.DownloadDatabase.buildQuery(states), null);
+            DownloadCursor cursor = database.getDownloads(states);
             try {
                 // A cursor starts before its first row, so stepping position plus one visits every
                 // row.
                 while (cursor.moveToPosition(cursor.getPosition() + 1)) {
-                    FileSelectionHandler.DownloadRecord record = FileSelectionHandler.DownloadDatabase.recordFromCursor(cursor);
-                    downloads.put(record.key.id, record);
+                    Download record = cursor.getDownload();
+                    downloads.put(record.request.id, record);
                 }
             } catch (Throwable e) {
                 // Closes the cursor on failure and attaches any close error as suppressed before
@@ -47,7 +50,7 @@ public final class DownloadMonitor {
             cursor.close();
         } catch (IOException e) {
             // An IOException is only logged; downloads keeps whatever rows were read.
-            LogUtil.Logger.error("Failed to query downloads", e);
+            Log.e("DownloadTracker", "Failed to query downloads", e);
         }
 
     }

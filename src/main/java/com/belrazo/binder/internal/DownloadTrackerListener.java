@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.scheduler.Requirements;
 import com.belrazo.binder.ui.player.DownloadTracker$Listener;
 
@@ -9,17 +11,19 @@ import java.util.Iterator;
  * Keeps monitor.downloads in line with the download manager, keyed by request id, and tells every
  * tracker listener after each change.
  */
-public final class DownloadTrackerListener implements DownloadComponents.DownloadManagerListener {
+public final class DownloadTrackerListener implements DownloadManager.Listener {
     public final DownloadMonitor monitor;
 
     public DownloadTrackerListener(DownloadMonitor monitor) {
         this.monitor = monitor;
     }
 
-    public void onInitialized(DownloadComponents.DownloadController downloadManager) {
+    @Override
+    public void onInitialized(DownloadManager downloadManager) {
     }
 
-    public final void onDownloadChanged(DownloadComponents.DownloadController downloadManager, DownloadComponents.DownloadEntry download, Exception finalException) {
+    @Override
+    public final void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
         // Put replaces any earlier entry for the same id. Listeners are notified even when the
         // download ended with an exception, which is not passed on.
         this.monitor.downloads.put(download.request.id, download);
@@ -32,7 +36,8 @@ public final class DownloadTrackerListener implements DownloadComponents.Downloa
 
     }
 
-    public final void onDownloadRemoved(DownloadComponents.DownloadController downloadManager, DownloadComponents.DownloadEntry download) {
+    @Override
+    public final void onDownloadRemoved(DownloadManager downloadManager, Download download) {
         // Listeners are notified even if the id was not in the map.
         this.monitor.downloads.remove(download.request.id);
         Iterator listenerIterator = this.monitor.listeners.iterator();
@@ -47,15 +52,19 @@ public final class DownloadTrackerListener implements DownloadComponents.Downloa
     /**
      * Idle, pause and requirement callbacks have no effect on the tracked downloads.
      */
-    public void onIdle(DownloadComponents.DownloadController downloadManager) {
+    @Override
+    public void onIdle(DownloadManager downloadManager) {
     }
 
-    public void onDownloadsPausedChanged(DownloadComponents.DownloadController ExoDownloadManager, boolean b) {
+    @Override
+    public void onDownloadsPausedChanged(DownloadManager ExoDownloadManager, boolean b) {
     }
 
-    public void onRequirementsStateChanged(DownloadComponents.DownloadController ExoDownloadManager, Requirements requirements, int i) {
+    @Override
+    public void onRequirementsStateChanged(DownloadManager ExoDownloadManager, Requirements requirements, int i) {
     }
 
-    public void onWaitingForRequirementsChanged(DownloadComponents.DownloadController ExoDownloadManager, boolean b) {
+    @Override
+    public void onWaitingForRequirementsChanged(DownloadManager ExoDownloadManager, boolean b) {
     }
 }

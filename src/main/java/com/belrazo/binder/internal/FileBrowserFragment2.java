@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,7 +42,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     public boolean multiSelect = false;
     public FileDownloader uploadTask = null;
     public ListFolderTask listTask = null;
-    public FileAdapter adapter = null;
+    public FileTransferAdapter adapter = null;
     public TransferAPI transferApi = null;
 
     public FileBrowserFragment2() {
@@ -58,8 +59,8 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
      * then built with null.
      */
     public void attachTransfer(Activity activity) {
-        if (AppSession.getInstance().agent != null) {
-            SessionInfo agent = AppSession.getInstance().agent;
+        if (SessionInfo.sInstance != null) {
+            SessionInfo agent = SessionInfo.sInstance;
             this.transferApi = new XeAgentTransferAPI(agent.agent, this);
         }
 
@@ -75,10 +76,10 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     }
 
     @Override
-    public final ListAdapter2 createAdapter(String searchText) {
+    public final BaseEnhancedAdapter createAdapter(String searchText) {
         // adapter is only created here. listFolder, reload and the download callbacks dereference
         // it, so they rely on createAdapter having run first.
-        adapter = new FileAdapter(getActivity(), transferApi, downloadPath);
+        adapter = new FileTransferAdapter(getActivity(), transferApi, downloadPath);
         adapter.title = searchText;
         return adapter;
     }
@@ -124,7 +125,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     public final void listFolder(Object item) {
         EntryInfo fileEntry = (EntryInfo) item;
         // The progress HUD shown here is dismissed in onGetListCompleted or onGetListFailed.
-        adapter.reset();
+        adapter.clear();
         MXProgressHUD.show(getActivity());
         if (this.transferApi instanceof TransferPassport) {
             ((TransferPassport) this.transferApi).checkPassport();
@@ -139,9 +140,9 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     @Override
     public final void listRootFolder() {
         // Without an agent session there is nothing to browse, so the fragment is popped.
-        if (AppSession.getInstance().agent != null) {
+        if (SessionInfo.sInstance != null) {
             MXProgressHUD.show(getActivity());
-            super.navigateTo(AppSession.getInstance().agent.getName());
+            super.navigateTo(SessionInfo.sInstance.getName());
         } else {
             UIDevice.popFragment(getActivity());
         }
@@ -215,7 +216,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
             BusProvider.getInstance().c(event);
         }
         // The adaptive UI is closed in both branches.
-        UIDevice.destroyAdaptiveUIForResult(this.getActivity(), -1, (Bundle) null);
+        UIDevice.destroyAdaptiveUIForResult(this.getActivity(), -1, (Intent) null);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
 
     @Override
     public final void reload() {
-        adapter.reset();
+        adapter.clear();
         if (this.topAdapter != null) {
             EntryInfo topFile = (EntryInfo) this.topAdapter.tag;
         }

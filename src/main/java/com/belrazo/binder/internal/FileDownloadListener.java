@@ -2,23 +2,24 @@ package com.belrazo.binder.internal;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.load.data.c_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.GlideException;
 import com.belrazo.binder.model.entity.EntityBase;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import imageload.LoadFailedException;
+import java.io.InputStream;
 
 /**
  * Opens the downloaded file as a stream kept on fileFetcher and passes it to callback. Download
- * errors reach callback as a LoadFailedException carrying the message.
+ * errors reach callback as a GlideException carrying the message.
  */
 public final class FileDownloadListener implements EntityBase.OnDownloadListener {
-    public final c_2 callback;
+    public final DataFetcher.DataCallback<? super InputStream> callback;
     public final BinderPageThumbnailFetcher fileFetcher;
 
-    public FileDownloadListener(BinderPageThumbnailFetcher binderFeedThumnailFetcher, c_2 dataCallback) {
+    public FileDownloadListener(BinderPageThumbnailFetcher binderFeedThumnailFetcher, DataFetcher.DataCallback<? super InputStream> dataCallback) {
         this.fileFetcher = binderFeedThumnailFetcher;
         this.callback = dataCallback;
     }
@@ -34,7 +35,7 @@ public final class FileDownloadListener implements EntityBase.OnDownloadListener
                 e.printStackTrace();
             }
             if (this.callback != null) {
-                this.callback.s(this.fileFetcher.stream);
+                this.callback.onDataReady(this.fileFetcher.stream);
             }
         }
     }
@@ -44,7 +45,7 @@ public final class FileDownloadListener implements EntityBase.OnDownloadListener
 
     public final void onError(String s, int i, String s1) {
         if (this.callback != null) {
-            this.callback.f(new LoadFailedException(s1));
+            this.callback.onLoadFailed(new GlideException(s1));
         }
     }
 }

@@ -17,10 +17,12 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.transfer.TransferAPI;
 import com.belrazo.binder.ui.transfer.TransferRequest;
 
-import imageeffect.TransformationFactory;
-import imageload.ImageLoadOptions;
-import imageoptions.RequestOptionsBuilder;
-import support.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.belrazo.binder.internal.JoinUtil.TextJoiner;
 
 /**
@@ -33,7 +35,7 @@ public final class FileTransferAdapter extends BaseEnhancedAdapter {
     /**
      * Built once in the constructor and reused for every remote row.
      */
-    public com.bumptech.glide.n_2 imageRequest = null;
+    public RequestBuilder<Drawable> imageRequest = null;
 
     /**
      * For remote entries an empty path becomes null. Local entries keep "", and null paths stay
@@ -65,7 +67,7 @@ public final class FileTransferAdapter extends BaseEnhancedAdapter {
                 vh.badge.setVisibility(View.GONE);
                 if (entryInfo.remote) {
                     TransferRequest request = new TransferRequest(this.transferApi, entryInfo, this.transferId);
-                    this.imageRequest.K(request).H(vh.icon);
+                    this.imageRequest.load(request).into(vh.icon);
                 } else {
                     String mimeType = entryInfo.mimeType;
                     int iconRes;
@@ -140,11 +142,10 @@ public final class FileTransferAdapter extends BaseEnhancedAdapter {
         this.transferId = transferId;
 
         // Uses the application context, so the image request is not tied to this activity.
-        com.bumptech.glide.n_2 request = com.bumptech.glide.b_2.c(ApplicationDelegate.getContext())
-                .g(Drawable.class)
-                .a(RequestOptionsBuilder.withCacheStrategy(CacheStrategy.PREFERRED).build());
-        ImageLoadOptions options = new ImageLoadOptions();
-        options.transformation = new TransformationFactory(false);
-        this.imageRequest = request.L(options);
+        RequestBuilder<Drawable> request = Glide.with(ApplicationDelegate.getContext())
+                .as(Drawable.class)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
+        DrawableTransitionOptions options = DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false).build());
+        this.imageRequest = request.transition(options);
     }
 }

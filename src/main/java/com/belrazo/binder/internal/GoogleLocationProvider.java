@@ -77,7 +77,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
         // Clearing shouldSearch keeps the next camera change from blanking the place title and
         // address.
         this.shouldSearch = false;
-        AutocompleteItem autocompleteItem = (AutocompleteItem) this.mapTask.suggestions.get(i);
+        AutocompleteItem autocompleteItem = (AutocompleteItem) this.mapTask.items.get(i);
         Log.i("o50", "Autocomplete item selected: " + autocompleteItem.description);
         // placeId is a CharSequence, hence String.valueOf. The details arrive in
         // placeDetailsCallback.
@@ -171,8 +171,8 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void initialize(MvpPresenter mvpPresenter) {
-        this.presenter = (LocationPresenter) mvpPresenter;
+    public void initialize(LocationPresenter mvpPresenter) {
+        this.presenter = mvpPresenter;
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onActivityResult(Fragment fragment2, int i, int i2, Intent intent) {
+    public void onActivityResult(LocationFragment fragment2, int i, int i2, Intent intent) {
         LocationFragment locationFragment = (LocationFragment) fragment2;
     }
 
@@ -289,7 +289,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onCreate(Fragment fragment2, Bundle bundle) {
+    public void onCreate(LocationFragment fragment2, Bundle bundle) {
         LocationFragment locationFragment = (LocationFragment) fragment2;
         this.fragment = locationFragment;
         this.context = this.fragment.getActivity();
@@ -302,7 +302,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onDestroy(Fragment fragment2) {
+    public void onDestroy(LocationFragment fragment2) {
         LocationFragment locationFragment = (LocationFragment) fragment2;
         this.fragment = null;
     }
@@ -339,7 +339,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onResume(Fragment fragment2) {
+    public void onResume(LocationFragment fragment2) {
         LocationFragment locationFragment = (LocationFragment) fragment2;
         // The adapter is handed over only once initMap has created mapTask.
         if (this.presenter != null && this.mapTask != null) {
@@ -352,7 +352,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onViewCreated(Fragment fragment2, View view, Bundle bundle) {
+    public void onViewCreated(LocationFragment fragment2, View view, Bundle bundle) {
         LocationFragment locationFragment = (LocationFragment) fragment2;
         // Any failure inflating the map layout or building the client ends in a toast instead of a
         // crash, and no map is shown.

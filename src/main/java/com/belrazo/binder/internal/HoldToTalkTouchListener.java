@@ -24,7 +24,7 @@ public final class HoldToTalkTouchListener implements View.OnTouchListener {
             if (!this.owner.checkRecordPermission()) {
                 return false;
             }
-            this.owner.slideCancelDialog.show();
+            this.owner.callTimerDialog.show();
             this.owner.holdToTalkButton.setText(R.string.Slide_up_to_cancel);
             this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk_highlighted);
             this.owner.holdToTalkButton.setTextColor(this.owner.getResources().getColor(R.color.chat_hold_to_talk_press_text_color));
@@ -34,7 +34,7 @@ public final class HoldToTalkTouchListener implements View.OnTouchListener {
         // 1 is ACTION_UP and 3 is ACTION_CANCEL; the button look is reset even when no recording
         // started.
         if (action == 1 || action == 3) {
-            this.owner.slideCancelDialog.dismiss();
+            this.owner.callTimerDialog.dismiss();
             this.owner.holdToTalkButton.setText(R.string.Hold_to_Talk);
             this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);
             this.owner.holdToTalkButton.setTextColor(this.owner.getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));

@@ -2,7 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.animation.ValueAnimator;
 
-import animation.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Moves the indicator's left and right edges between their start and end values as the animation
@@ -28,8 +28,8 @@ public final class InterpolatedInvalidateListener implements ValueAnimator.Anima
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float progress = valueAnimator.getAnimatedFraction();
         TabIndicatorView v = view;
-        int newX1 = Interpolation.lerp(progress, fromFirst, toFirst);
-        int newX2 = Interpolation.lerp(progress, fromSecond, toSecond);
+        int newX1 = AnimationUtils.lerp(fromFirst, toFirst, progress);
+        int newX2 = AnimationUtils.lerp(fromSecond, toSecond, progress);
         // The redraw is skipped when neither edge moved, which avoids redundant invalidations on
         // frames where the rounded values stay the same.
         if (newX1 == v.indicatorLeft && newX2 == v.indicatorRight) {

@@ -14,4 +14,12 @@ public final class ItemTypeMapper {
     public static int typeIndex(int itemType) {
         return itemType >= 1 && itemType <= 11 ? itemType - 1 : -1;
     }
+
+    /**
+     * Switch index of a transfer entry's type (EntryInfo.type: 1 file, 2 folder, 3 drive): 0, 1
+     * and 2; anything else gives -1.
+     */
+    public static int getItemType(int entryType) {
+        return entryType >= 1 && entryType <= 3 ? entryType - 1 : -1;
+    }
 }

@@ -84,7 +84,7 @@ public final class LiveMeetFileImportListener implements FileImportFragment.OnFi
             case 11:
                 // Static setting written before the picker opens and left in place afterward, so
                 // it also applies to any later picker that reads it.
-                AgentTransferManager.unsetIndex = 160;
+                SessionInfo.unsetIndex = 160;
                 UIDevice.showAdaptiveUI(this.helper.meetFragment.getContext(), Navigator.getActivity(2), ComputerListFragment.class.getName(), null);
                 break;
             case 12: {

@@ -30,7 +30,7 @@ import at.bookworm.widget.TabControlButton;
 import c0.n0_2;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.AgentTransferManager;
+import com.belrazo.binder.internal.SessionInfo;
 import com.belrazo.binder.internal.BinderAlertListener;
 import com.belrazo.binder.internal.BinderFragmentHandler;
 import com.belrazo.binder.internal.BinderPresenterImpl;
@@ -646,7 +646,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 WEditorFragment.open(this.getActivity(), getParentFragment() == null ? this : getParentFragment(), currentFolder, binder);
             }
         } else if (11 == actionID) {
-            AgentTransferManager.unsetIndex = 145;
+            SessionInfo.unsetIndex = 145;
             UIDevice.showAdaptiveUI(this.getActivity(), Navigator.getActivity(2), ComputerListFragment.class.getName(), null);
         } else if (5 == actionID) {
             openLocalStorage();
