@@ -134,9 +134,9 @@ public class ComputerListFragment extends MvpFragment<XeAgentPresenter>
 
       if (agent != null) {
         if (agent.isOnline()) {
-          // The shared SessionInfo is installed and given the agent before
+          // The shared SessionInfo (transfer manager) is installed and given the agent before
           // TransferBrowserFragment is pushed, so the browser starts on this agent.
-          AppSession.getInstance().transferManager = SessionInfo.getInstance();
+          AppSession.getInstance().agent = SessionInfo.getInstance();
           SessionInfo.getInstance().agent = agent;
           UIDevice.pushFragment(getActivity(), new TransferBrowserFragment(), getArguments(), true);
         } else {

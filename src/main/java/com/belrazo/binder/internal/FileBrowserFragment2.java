@@ -59,8 +59,8 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
      * then built with null.
      */
     public void attachTransfer(Activity activity) {
-        if (SessionInfo.sInstance != null) {
-            SessionInfo agent = SessionInfo.sInstance;
+        if (AppSession.getInstance().agent != null) {
+            SessionInfo agent = AppSession.getInstance().agent;
             this.transferApi = new XeAgentTransferAPI(agent.agent, this);
         }
 
@@ -140,9 +140,9 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     @Override
     public final void listRootFolder() {
         // Without an agent session there is nothing to browse, so the fragment is popped.
-        if (SessionInfo.sInstance != null) {
+        if (AppSession.getInstance().agent != null) {
             MXProgressHUD.show(getActivity());
-            super.navigateTo(SessionInfo.sInstance.getName());
+            super.navigateTo(AppSession.getInstance().agent.getName());
         } else {
             UIDevice.popFragment(getActivity());
         }
