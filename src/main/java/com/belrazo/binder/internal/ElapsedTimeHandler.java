@@ -3,7 +3,7 @@ package com.belrazo.binder.internal;
 import android.os.Handler;
 import android.os.Message;
 
-import format.DurationFormatter;
+import org.apache.commons.lang3.time.DurationFormatUtils;
 
 public final class ElapsedTimeHandler extends Handler {
     public final ElapsedTimeView timer;
@@ -18,18 +18,18 @@ public final class ElapsedTimeHandler extends Handler {
             case 0:
                 long now = System.currentTimeMillis();
                 // startTime 0 means unset; the first tick records it.
-                if (this.timer.startTime == 0L) {
-                    this.timer.startTime = now;
+                if (this.timer.elapsed == 0L) {
+                    this.timer.elapsed = now;
                 }
 
-                long dt = now - this.timer.startTime;
+                long dt = now - this.timer.elapsed;
                 // 59800 ms reads 0:59 in m:ss, and with 200 ms ticks the display stops before
                 // showing 1:00.
                 if (dt >= 59800L) {
-                    this.timer.stop();
-                } else if (this.timer.active) {
-                    if (this.timer.timeText != null) {
-                        this.timer.timeText.setText(DurationFormatter.format(dt, "m:ss"));
+                    this.timer.stopRecording();
+                } else if (this.timer.recording) {
+                    if (this.timer.recordTimer != null) {
+                        this.timer.recordTimer.setText(DurationFormatUtils.formatDuration(dt, "m:ss"));
                     }
                     // Keep refreshing the elapsed time while active
                     this.sendMessageDelayed(this.obtainMessage(0), 200L);
@@ -41,23 +41,23 @@ public final class ElapsedTimeHandler extends Handler {
                 return;
             case 3:
                 // Drops queued copies of this message so the reset runs once.
-                this.timer.timerHandler.removeMessages(3);
+                this.timer.handler.removeMessages(3);
                 this.timer.running = false;
                 this.timer.paused = false;
                 this.timer.finished = false;
-                this.timer.updateDisplay(false);
+                this.timer.showRecordingViews(false);
                 return;
             case 4:
-                this.timer.timerHandler.removeMessages(4);
+                this.timer.handler.removeMessages(4);
                 // Ignored while paused.
                 if (!this.timer.paused) {
                     this.timer.running = false;
                     this.timer.paused = false;
                     this.timer.finished = false;
-                    if (this.timer.active)
-                        this.timer.stop();
+                    if (this.timer.recording)
+                        this.timer.stopRecording();
 
-                    this.timer.updateDisplay(false);
+                    this.timer.showRecordingViews(false);
                 }
         }
     }

@@ -20,6 +20,7 @@ import com.belrazo.binder.R;
 import app.text.StringChecks;
 import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.branding.widget.BrandingImageButton;
+import com.belrazo.binder.ui.flow.InputBoxHelper$OnInputBoxListener;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.widget.EmojiconAutoMentionedTextView;
@@ -50,46 +51,66 @@ public final class ElapsedTimeView {
     public AlphaAnimation blinkAnimation;
 
     public FragmentActivity activity;
-    public AbsFlowDetailsFragment boardView;
+    public InputBoxHelper$OnInputBoxListener listener;
 
-    public ImageButton recordButton;
-    public BrandingImageButton toggleButton;
+    public ImageButton voiceButton;
+    public BrandingImageButton sendButton;
     public ImageView recordIndicator;
-    public ImageView dragIcon;
-    public TextView hintView;
-    public TextView durationView;
-    public EmojiconAutoMentionedTextView inputEditText;
+    public ImageView recordOverlayButton;
+    public TextView recordHoldInfo;
+    public TextView recordTimer;
+    public EmojiconAutoMentionedTextView inputText;
     public BrandingImageButton cancelButton;
+    public BrandingImageButton addButton;
 
-    public RelativeLayout recordPanel;
-    public LinearLayout inputLayout;
+    public RelativeLayout voiceRecordLayout;
+    public LinearLayout sendTextLayout;
 
-    public final ElapsedTimeHandler timerHandler = new ElapsedTimeHandler(ElapsedTimeView.this);
+    public final ElapsedTimeHandler handler = new ElapsedTimeHandler(ElapsedTimeView.this);
     public ParticipantListAdapter2 mentionAdapter;
     public boolean recording;
+    /**
+     * The record gesture's state, kept by the voice button's touch handling: started, button
+     * still held, cancelled. The timer handler clears all three when it resets the panel.
+     */
+    public boolean running;
+    public boolean paused;
+    public boolean finished;
+
+    /**
+     * true shows the recording panel and hides the hold hint; false does the opposite.
+     */
+    public final void showRecordingViews(boolean show) {
+        if (recordHoldInfo != null) {
+            recordHoldInfo.setVisibility(show ? View.GONE : View.VISIBLE);
+        }
+        if (voiceRecordLayout != null) {
+            voiceRecordLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
 
     public final void onTextOrVoiceClicked(boolean isText) {
         Log.d("vz", "onTextOrVoiceButtonClicked isClicked = " + isText);
 
         // Nothing happens until the views are bound.
-        if (recordButton == null) {
+        if (voiceButton == null) {
             return;
         }
 
         buttonClicked = isText;
         if (!isText) {
             // Cancels any pending message 3 scheduled by the voice branch below.
-            timerHandler.removeMessages(3);
-            inputLayout.setVisibility(View.VISIBLE);
+            handler.removeMessages(3);
+            sendTextLayout.setVisibility(View.VISIBLE);
             updateRecordButton(101);
         } else {
-            UIDevice.hideSoftKeyboard(activity, inputEditText);
-            inputLayout.setVisibility(View.GONE);
+            UIDevice.hideSoftKeyboard(activity, inputText);
+            sendTextLayout.setVisibility(View.GONE);
             updateRecordButton(102);
             if (autoStopEnabled) {
-                // With auto stop on, message 3 reaches timerHandler after 3000 ms unless the user
+                // With auto stop on, message 3 reaches handler after 3000 ms unless the user
                 // switches back first.
-                timerHandler.sendEmptyMessageDelayed(3, 3000L);
+                handler.sendEmptyMessageDelayed(3, 3000L);
             }
         }
     }
@@ -102,33 +123,33 @@ public final class ElapsedTimeView {
         restartPending = false;
         startPending = false;
         onTextOrVoiceClicked(false);
-        hintView.setVisibility(View.VISIBLE);
-        recordPanel.setVisibility(View.GONE);
+        recordHoldInfo.setVisibility(View.VISIBLE);
+        voiceRecordLayout.setVisibility(View.GONE);
         blinkAnimation.cancel();
 
-        if (boardView != null) {
-            boardView.onDiscardRecording();
+        if (listener != null) {
+            listener.onDiscardRecording();
         }
     }
 
     public final void startRecording() {
         VoiceRecorder.getInstance().prepareFile();
         String filePath = VoiceRecorder.getInstance().filePath;
-        // A null path is only logged; recording still starts and the null path reaches boardView.
+        // A null path is only logged; recording still starts and the null path reaches listener.
         if (null == filePath) {
             Log.e("vz", "getRecordAbsPath() returns null");
         }
 
-        hintView.setVisibility(View.GONE);
-        recordPanel.setVisibility(View.VISIBLE);
-        if (boardView != null) {
-            boardView.onCreateAudioFeed(filePath);
+        recordHoldInfo.setVisibility(View.GONE);
+        voiceRecordLayout.setVisibility(View.VISIBLE);
+        if (listener != null) {
+            listener.onCreateAudioFeed(filePath);
         }
 
         recording = true;
 
-        if (boardView != null) {
-            boardView.onStartRecording();
+        if (listener != null) {
+            listener.onStartRecording();
         }
         // Rotation stays locked while recording; stopRecording and cancelRecording unlock it.
         AndroidUtils.lockScreenRotation(true, activity);
@@ -136,7 +157,7 @@ public final class ElapsedTimeView {
 
         // The elapsed time is reset before message 0 goes to the timer handler.
         elapsed = 0L;
-        timerHandler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(0);
         // The indicator fades from opaque to clear over 700 ms, reversing forever until cancel()
         // in stop or cancel.
         blinkAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -147,21 +168,21 @@ public final class ElapsedTimeView {
     }
 
     public final void updateDragIconPosition() {
-        recordButton.getLocationInWindow(location);
+        voiceButton.getLocationInWindow(location);
         // Centre of the record button in window coordinates.
-        int dragX = location[0] + recordButton.getWidth() / 2;
-        int dragY = location[1] + recordButton.getHeight() / 2;
+        int dragX = location[0] + voiceButton.getWidth() / 2;
+        int dragY = location[1] + voiceButton.getHeight() / 2;
 
         // Offsets the drag icon by half its size so it sits centred on the button.
-        float iconX = dragX - dragIcon.getWidth() / 2.0f;
-        float iconY = dragY - dragIcon.getHeight() / 2.0f;
-        dragIcon.setTranslationX(iconX);
-        dragIcon.setTranslationY(iconY);
+        float iconX = dragX - recordOverlayButton.getWidth() / 2.0f;
+        float iconY = dragY - recordOverlayButton.getHeight() / 2.0f;
+        recordOverlayButton.setTranslationX(iconX);
+        recordOverlayButton.setTranslationY(iconY);
     }
 
     public final void stopRecording() {
-        if (boardView != null) {
-            boardView.onStopRecording();
+        if (listener != null) {
+            listener.onStopRecording();
         }
 
         VoiceRecorder.getInstance().stopRecording(false);
@@ -206,8 +227,8 @@ public final class ElapsedTimeView {
                 // Only takes longer than 0.8 s are sent. For example, 800 ms gives 0.8, which is
                 // not greater, so it is cancelled.
                 if (duration / 1000.0D > 0.8D) {
-                    if (boardView != null) {
-                        boardView.onSendVoice(mediaPath, duration);
+                    if (listener != null) {
+                        listener.onSendVoice(mediaPath, duration);
                     }
                 } else {
                     cancelRecording();
@@ -215,8 +236,8 @@ public final class ElapsedTimeView {
             }
         }
 
-        hintView.setVisibility(View.VISIBLE);
-        recordPanel.setVisibility(View.GONE);
+        recordHoldInfo.setVisibility(View.VISIBLE);
+        voiceRecordLayout.setVisibility(View.GONE);
         blinkAnimation.cancel();
 
         // A start requested while stopping begins a new recording right away.
@@ -226,18 +247,18 @@ public final class ElapsedTimeView {
     }
 
     public final void setKeyboardVisible(boolean visible) {
-        if (visible && inputEditText != null) {
-            inputEditText.requestFocus();
-            AndroidUtils.showSoftKeyboard(activity, inputEditText);
+        if (visible && inputText != null) {
+            inputText.requestFocus();
+            AndroidUtils.showSoftKeyboard(activity, inputText);
         } else {
-            AndroidUtils.hideSoftKeyboard(activity, inputEditText);
+            AndroidUtils.hideSoftKeyboard(activity, inputText);
         }
     }
 
     public final void slideRecordPanel(float offsetX) {
-        float startX = recordPanel.getX();
-        float endX = recordPanel.getX() - offsetX;
-        ObjectAnimator animatorPanelTransX = ObjectAnimator.ofFloat(recordPanel, "x", startX, endX);
+        float startX = voiceRecordLayout.getX();
+        float endX = voiceRecordLayout.getX() - offsetX;
+        ObjectAnimator animatorPanelTransX = ObjectAnimator.ofFloat(voiceRecordLayout, "x", startX, endX);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorPanelTransX);
@@ -257,10 +278,10 @@ public final class ElapsedTimeView {
     }
 
     public final void resetDrag() {
-        animateButtons(recordButton.getX() - buttonOffsetX, recordPanel.getX() - panelOffsetX);
+        animateButtons(voiceButton.getX() - buttonOffsetX, voiceRecordLayout.getX() - panelOffsetX);
         // Brings the button back to scale 1 on both axes.
-        ObjectAnimator animatorScaleUpX = ObjectAnimator.ofFloat(recordButton, "scaleX", 1.0f, 1.0f);
-        ObjectAnimator animatorScaleUpY = ObjectAnimator.ofFloat(recordButton, "scaleY", 1.0f, 1.0f);
+        ObjectAnimator animatorScaleUpX = ObjectAnimator.ofFloat(voiceButton, "scaleX", 1.0f, 1.0f);
+        ObjectAnimator animatorScaleUpY = ObjectAnimator.ofFloat(voiceButton, "scaleY", 1.0f, 1.0f);
         AnimatorSet animatorButtonSetScaleUp = new AnimatorSet();
         animatorButtonSetScaleUp.playTogether(animatorScaleUpX, animatorScaleUpY);
         animatorButtonSetScaleUp.setDuration(500L);
@@ -268,40 +289,40 @@ public final class ElapsedTimeView {
         updateDragIconPosition();
         // The icon is repositioned before it is hidden, so it starts from the button centre next
         // time.
-        dragIcon.setVisibility(View.GONE);
+        recordOverlayButton.setVisibility(View.GONE);
     }
 
     public final void setToggleVisible(boolean visible) {
-        if (toggleButton != null) {
+        if (sendButton != null) {
             if (visible) {
-                toggleButton.setVisibility(View.VISIBLE);
+                sendButton.setVisibility(View.VISIBLE);
             } else {
-                toggleButton.setVisibility(View.GONE);
+                sendButton.setVisibility(View.GONE);
             }
 
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) inputLayout.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sendTextLayout.getLayoutParams();
             if (visible) {
                 params.setMargins(0, 0, 0, 0);
             } else {
                 // Without the toggle button, the input layout keeps 44 dp free on the right.
                 params.setMargins(0, 0, UIDevice.dip2px(activity, 44.0F), 0);
             }
-            inputLayout.setLayoutParams(params);
+            sendTextLayout.setLayoutParams(params);
         }
     }
 
     public final void animateButtons(float buttonDx, float panelDx) {
-        float startX = recordButton.getX();
-        float endX = recordButton.getX() - buttonDx;
+        float startX = voiceButton.getX();
+        float endX = voiceButton.getX() - buttonDx;
         // Keeps the button on screen. For example, with a 1080 px screen and a 120 px button, endX
         // is limited to 0–960.
-        endX = endX < 0.0f ? 0.0f : (endX > UIDevice.getScreenSize(activity).width - recordButton.getWidth() ?
-                UIDevice.getScreenSize(activity).width - recordButton.getWidth() : endX);
+        endX = endX < 0.0f ? 0.0f : (endX > UIDevice.getScreenSize(activity).width - voiceButton.getWidth() ?
+                UIDevice.getScreenSize(activity).width - voiceButton.getWidth() : endX);
 
-        float startPanelX = recordPanel.getX();
-        float endPanelX = recordPanel.getX() - panelDx;
-        ObjectAnimator animatorPanelTransXBack = ObjectAnimator.ofFloat(recordPanel, "x", startPanelX, endPanelX);
-        ObjectAnimator animatorTransXBack = ObjectAnimator.ofFloat(recordButton, "x", startX, endX);
+        float startPanelX = voiceRecordLayout.getX();
+        float endPanelX = voiceRecordLayout.getX() - panelDx;
+        ObjectAnimator animatorPanelTransXBack = ObjectAnimator.ofFloat(voiceRecordLayout, "x", startPanelX, endPanelX);
+        ObjectAnimator animatorTransXBack = ObjectAnimator.ofFloat(voiceButton, "x", startX, endX);
         AnimatorSet animatorButtonSetBack = new AnimatorSet();
         animatorButtonSetBack.playTogether(animatorTransXBack, animatorPanelTransXBack);
         animatorButtonSetBack.setDuration(0L);
@@ -313,25 +334,25 @@ public final class ElapsedTimeView {
      * foreground tint; 104 the untinted stop icon. Other values change nothing.
      */
     public final void updateRecordButton(int state) {
-        if (recordButton != null) {
+        if (voiceButton != null) {
             switch (state) {
                 case 101:
                 case 102:
-                    recordButton.setBackgroundDrawable(null);
-                    recordButton.setColorFilter(OrgBranding.getInstance().getBrandingColorFilter());
-                    recordButton.setImageResource(R.drawable.chat_action_record);
+                    voiceButton.setBackgroundDrawable(null);
+                    voiceButton.setColorFilter(OrgBranding.getInstance().getBrandingColorFilter());
+                    voiceButton.setImageResource(R.drawable.chat_action_record);
                     break;
                 case 103:
-                    recordButton.setImageResource(R.drawable.chat_action_record);
+                    voiceButton.setImageResource(R.drawable.chat_action_record);
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.blue_circle_bg);
                     drawable.setColorFilter(OrgBranding.getInstance().getBrandingColorFilter());
-                    recordButton.setBackgroundDrawable(drawable);
-                    recordButton.setColorFilter(OrgBranding.getInstance().getBrandingForegroundColorFilter());
+                    voiceButton.setBackgroundDrawable(drawable);
+                    voiceButton.setColorFilter(OrgBranding.getInstance().getBrandingForegroundColorFilter());
                     break;
                 case 104:
-                    recordButton.setImageResource(R.drawable.chat_record_stop);
-                    recordButton.setBackgroundDrawable(null);
-                    recordButton.setColorFilter(null);
+                    voiceButton.setImageResource(R.drawable.chat_record_stop);
+                    voiceButton.setBackgroundDrawable(null);
+                    voiceButton.setColorFilter(null);
                     break;
             }
         }

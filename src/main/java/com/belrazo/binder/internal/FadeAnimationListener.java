@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 /**
  * Keeps toggleImage blinking: each finished fade starts the opposite one. This only happens while
- * the panel is both recording and locked, so the blinking stops after the current fade once either
+ * the panel is recording and paused, so the blinking stops after the current fade once either
  * flag clears.
  */
 public final class FadeAnimationListener implements Animation.AnimationListener {
@@ -19,7 +19,7 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         PageClipController pageClipController = this.host;
-        if (pageClipController.panel.isRecording && pageClipController.panel.isLocked) {
+        if (pageClipController.panel.isRecording && pageClipController.panel.recordingPaused) {
             View toggleImage = pageClipController.toggleInnerImage;
             AlphaAnimation fadeIn = pageClipController.fadeInAnimation;
             // Alternate between the two fades while recording is locked

@@ -15,9 +15,9 @@ public final class InputBoxSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String message = inputBox.editText.getText().toString();
+        String message = inputBox.inputText.getText().toString();
         if (!TextUtils.isEmpty(message.trim())) {
-            inputBox.editText.setText("");
+            inputBox.inputText.setText("");
             if (!TextUtils.isEmpty(message) && inputBox.listener != null) {
                 inputBox.listener.onSendText(message);
             }

@@ -220,10 +220,10 @@ public class PositionCommentFragment extends AbsFlowDetailsFragment<PositionFlow
         if ((baseObject == null) || TextUtils.isEmpty(((BinderPositionComment) baseObject).getId())) {
             actionBar.setTitle(R.string.new_comment);
             if (inputBox != null) {
-                inputBox.inputEditText.setHint(R.string.Add_a_comment);
+                inputBox.inputText.setHint(R.string.Add_a_comment);
             }
             if (inputBox != null) {
-                inputBox.inputEditText.setEnabled(true);
+                inputBox.inputText.setEnabled(true);
             }
         } else {
             actionBar.setTitle(String.valueOf(((BinderPositionComment) baseObject).getPagePosition()));

@@ -13,7 +13,7 @@ public final class SoftKeyboardLongClickListener2 implements View.OnLongClickLis
 
     @Override
     public boolean onLongClick(View view) {
-        UIDevice.showSoftKeyboard(this.fragment.inputEditText.getContext(), this.fragment.inputEditText);
+        UIDevice.showSoftKeyboard(this.fragment.inputText.getContext(), this.fragment.inputText);
         // Returning false leaves the long press unconsumed, so the view's own long-click handling
         // still runs.
         return false;

@@ -352,7 +352,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
         // The hint is set after super has created the input box.
         ElapsedTimeView inputBox = this.inputBox;
         if (inputBox != null)
-            inputBox.inputEditText.setHint(R.string.Write_a_reply);
+            inputBox.inputText.setHint(R.string.Write_a_reply);
     }
 
     @Override
