@@ -11,5 +11,5 @@ public interface WebViewHost {
 
     void addJavascriptInterface(Object object, String name);
 
-    void evaluateJavascript(String script, ValueCallback resultCallback);
+    void evaluateJavascript(String script, ValueCallback<String> resultCallback);
 }

@@ -18,18 +18,20 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import cache.CachePerformanceListener
 import cache.EnhancedCacheState
+import com.sc.securewebview.jsbridge.BridgeHandler
 import com.sc.securewebview.jsbridge.BridgeInterfaceImpl
+import com.sc.securewebview.jsbridge.WebPageLifecycleListener
 import com.sc.securewebview.jsbridge.ProxyWebViewClient
 import com.sc.securewebview.jsbridge.js_content.SecureWebViewBaseJSBuilder
 import com.sc.securewebview.jsbridge.whitelist.UrlCheckerImpl
-import di.ServiceLocator
+import org.koin.core.context.GlobalContext
 import interceptor.CustomInterceptor
 import app.webview.core.DebugLog
 import app.bridge.BridgeNativeHttpManager
-import nativehttp.PendingRequestStore
+import app.bridge.CacheRequestHandler
 import okhttp3.OkHttpClient
 import app.secure.StringLookup
-import session.SessionManager
+import app.session.SessionManager2
 import tasks.TaskQueue
 import app.webbridge.JsBridgeManager
 import app.webbridge.LinkOpeningChromeClient
@@ -49,7 +51,7 @@ open class SecureWebView : WebView, WebViewHost {
 
             builder.addInterceptor(CustomInterceptor(1))
             builder.addInterceptor(CustomInterceptor(0))
-            builder.addInterceptor((ServiceLocator.sessionManager() as SessionManager).okHttpInterceptor)
+            builder.addInterceptor(GlobalContext.get().get<SessionManager2>().sessionCallback)
             builder.addInterceptor(CustomInterceptor(2))
             builder.build()
         }
@@ -161,12 +163,12 @@ open class SecureWebView : WebView, WebViewHost {
 
         viewClient = object : ProxyWebViewClient() {
             override fun onLoadResource(view: WebView, url: String) {
-                bridgeState?.listeners?.forEach { it.onLoadResource(url) }
+                bridgeState?.listeners?.forEach { (it as WebPageLifecycleListener).onLoadResource(url) }
                 super.onLoadResource(view, url)
             }
 
             override fun onPageCommitVisible(view: WebView, url: String) {
-                bridgeState?.listeners?.forEach { it.onPageCommitVisible(url) }
+                bridgeState?.listeners?.forEach { (it as WebPageLifecycleListener).onPageCommitVisible(url) }
                 super.onPageCommitVisible(view, url)
             }
 
@@ -178,9 +180,9 @@ open class SecureWebView : WebView, WebViewHost {
                     (StringLookup.lookup(1496) + url)
                 )
 
-                bridgeState?.listeners?.forEach { it.onPageFinished(url) }
+                bridgeState?.listeners?.forEach { (it as WebPageLifecycleListener).onPageFinished(url) }
                 url?.let { cachePerformanceListener }
-                bridgeState?.listeners?.forEach { it.onPageFinished(url) }
+                bridgeState?.listeners?.forEach { (it as WebPageLifecycleListener).onPageFinished(url) }
                 super.onPageFinished(view, url)
                 val timeToDispatchDeviceReady = deviceReadyEventDelayTimeMillis
                 evaluateJavascript(
@@ -242,7 +244,7 @@ open class SecureWebView : WebView, WebViewHost {
                 }
 
                 evaluatePendingScripts(url)
-                bridgeState?.listeners?.forEach { it.onPageStarted(url) }
+                bridgeState?.listeners?.forEach { (it as WebPageLifecycleListener).onPageStarted(url) }
 
 
                 super.onPageStarted(view, url, favicon)
@@ -289,10 +291,10 @@ open class SecureWebView : WebView, WebViewHost {
                 val key = url + headerValue
 
                 // a request body queued for this key is taken once; the queue is dropped when empty
-                val pending = PendingRequestStore.pendingRequests[key]
+                val pending = CacheRequestHandler.pendingRequests[key]
                 val requestBridge = pending?.poll()
                 if (pending != null && pending.isEmpty()) {
-                    PendingRequestStore.pendingRequests.remove(key)
+                    CacheRequestHandler.pendingRequests.remove(key)
                 }
                 if (requestBridge != null) {
                     DebugLog.logDebug(
@@ -384,7 +386,7 @@ open class SecureWebView : WebView, WebViewHost {
         if (::bridgeInterface.isInitialized) {
             bridgeInterface.unregisterLauncherCallBack()
         }
-        bridgeState!!.handlers.values.forEach { it.destroy() }
+        bridgeState!!.handlers.values.forEach { (it as BridgeHandler).destroy() }
         bridgeState!!.handlers.clear()
         bridgeState!!.listeners.clear()
     }
@@ -400,8 +402,7 @@ open class SecureWebView : WebView, WebViewHost {
         set(listener: CachePerformanceListener?) {
         }
 
-    override val mContext: Context?
-        get() = context
+    override fun getMContext(): Context? = context
 
     override fun getTitle(): String {
         return StringLookup.lookup(1823)

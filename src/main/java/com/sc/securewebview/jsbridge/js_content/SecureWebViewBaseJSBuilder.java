@@ -20,7 +20,7 @@ import strings.BundleFactory;
 
 import text.AckMapper;
 
-import app.compat.util.AbstractRecordCodec;
+import kotlin.ResultKt;
 
 /**
  * Assembles the script text once, in the constructor, from app and device details. build() only
@@ -68,7 +68,7 @@ public final class SecureWebViewBaseJSBuilder {
 
             this.versionCode = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode());
         } catch (Throwable e) {
-            AbstractRecordCodec.onError(e);
+            ResultKt.createFailure(e);
         }
         String manufacturer = Build.MANUFACTURER;
         // manufacturerChoice depends only on whether the manufacturer equals one lookup value. The
