@@ -22,15 +22,17 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.e1_2;
 
 import at.bookworm.widget.TabControlButton;
 
-import c0.n0_2;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.AgentTransferManager;
+import com.belrazo.binder.internal.SessionInfo;
 import com.belrazo.binder.internal.BinderAlertListener;
 import com.belrazo.binder.internal.BinderFragmentHandler;
 import com.belrazo.binder.internal.BinderPresenterImpl;
@@ -45,8 +47,9 @@ import com.belrazo.binder.internal.SelectBinderFragment;
 import com.belrazo.binder.internal.SharedFileInfo;
 import com.belrazo.binder.internal.TodoCommentsFragment;
 import com.belrazo.binder.internal.TodoListFragment;
-import com.belrazo.binder.internal.rz0;
-import com.belrazo.binder.internal.wy0;
+import com.belrazo.binder.internal.TodoFragment;
+import com.belrazo.binder.ui.todo.detail.TodoDetailFragment;
+import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.internal.zg;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.AbsTodo;
@@ -113,15 +116,11 @@ import com.belrazo.sdk.common.impl.ActionListenerManager;
 import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.util.Log;
 
-import app.text.m_2;
+import app.text.StringChecks;
 
-import hb.i_2;
+import bundles.BundleFactory;
 
-import i.b_2;
 
-import j.c_2;
-import j.d_2;
-import j.f_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,7 +130,7 @@ import java.util.UUID;
 
 import org.parceler.Parcels;
 
-public class BinderFragment extends MvpFragment<BinderPresenter> implements BinderView, View.OnClickListener, RadioGroup.OnCheckedChangeListener, PageSourceHelper.PageSourceCallback, FileImportFragment.OnFileImportEntryListener, MXActivity.IBackPressedListener, ConversationModelDelegate, OnSwipeActionListener, TodoController.TodoDetailActionListener {
+public class BinderFragment extends MvpFragment<BinderPresenter> implements BinderView, View.OnClickListener, RadioGroup.OnCheckedChangeListener, PageSourceHelper.PageSourceCallback, FileImportFragment.OnFileImportEntryListener, MXActivity.IBackPressedListener, ConversationModelDelegate, OnSwipeActionListener, TodoController.TodoDetailActionListener, TodoDetailFragment.OnOpenTodoListener {
     private static final String LOG_TAG = "binder_fragment";
     /**
      * These tags must equal the simple class names of the tab fragments. New tab fragments go to
@@ -163,7 +162,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     public RadioButton filesButton;
     public RadioButton todoButton;
     public zg chatFragment;
-    public rz0 todoFragment;
+    public TodoFragment todoFragment;
     public FilesFragment filesFragment;
     public View contentView;
     public Fragment currentTabFragment;
@@ -181,7 +180,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
 
     public ChatConfig chatConfig;
     public ChatControllerImpl chatController;
-    public b_2 pickerLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickerLauncher;
 
     public boolean todoAllowed;
 
@@ -532,7 +531,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             // For a two-member conversation with binder creation enabled, the existing members are
             // passed on instead of inviting into this binder.
             if (binderObject.isConversation() && binderObject.getMemberCount() == 2 && Flaggr.getInstance().isEnabled(R.bool.enable_create_binder)) {
-                Bundle args = i_2.e(1, "invite_type");
+                Bundle args = BundleFactory.createBundle(1, "invite_type");
                 BinderObjectVO binderObjectVO = new BinderObjectVO();
                 binderObjectVO.copyFrom(binderObject);
                 args.putParcelable("invite_add_existing_members_by_binder_object_vo", Parcels.wrap(binderObjectVO));
@@ -602,27 +601,19 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 // videos.
                 pickRequestType = 7;
                 // Launch the media picker limited to images
-                n0_2.f();
-                f_2 mimeType = new f_2("image/*");
-                i.i_2 request = new i.i_2();
-                request.a = d_2.a;
-                n0_2.f();
-                request.a = mimeType;
-                request.b = c_2.a;
-                pickerLauncher.a(request, null);
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*"))
+                        .build();
+                pickerLauncher.launch(request);
             }
         } else if (17 == actionID) {
             if (pickerLauncher != null) {
                 pickRequestType = 5;
                 // Launch the media picker limited to videos
-                n0_2.f();
-                f_2 mimeType = new f_2("video/*");
-                i.i_2 request = new i.i_2();
-                request.a = d_2.a;
-                n0_2.f();
-                request.a = mimeType;
-                request.b = c_2.a;
-                pickerLauncher.a(request, null);
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                        .setMediaType(new ActivityResultContracts.PickVisualMedia.SingleMimeType("video/*"))
+                        .build();
+                pickerLauncher.launch(request);
             }
         } else if (6 == actionID) {
             // REQUEST_FROM selects the target folder. CHAT uses no folder, FILES uses the current
@@ -641,12 +632,12 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         } else if (7 == actionID) {
             String entrySpecString = data.getString("REQUEST_FROM");
             if (FROM_CHAT.equals(entrySpecString)) {
-                WEditorFragment.open(this.getActivity(), getParentFragment() == null ? this : getParentFragment(), null, binder);
+                WEditorFragment.open2(this.getActivity(), getParentFragment() == null ? this : getParentFragment(), null, binder);
             } else if (FROM_FILES.equals(entrySpecString)) {
-                WEditorFragment.open(this.getActivity(), getParentFragment() == null ? this : getParentFragment(), currentFolder, binder);
+                WEditorFragment.open2(this.getActivity(), getParentFragment() == null ? this : getParentFragment(), currentFolder, binder);
             }
         } else if (11 == actionID) {
-            AgentTransferManager.unsetIndex = 145;
+            SessionInfo.unsetIndex = 145;
             UIDevice.showAdaptiveUI(this.getActivity(), Navigator.getActivity(2), ComputerListFragment.class.getName(), null);
         } else if (5 == actionID) {
             openLocalStorage();
@@ -783,12 +774,12 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                     // FILES. Otherwise the folder is null.
                     final BinderFolder currentFolder = FROM_FILES.equals(getArguments() == null ? null : getArguments().getString("REQUEST_FROM")) ? getBinderFolder() : null;
                     // A video that has only a uri is copied into the resource temp folder.
-                    // filePath then points at the copy and uri is cleared, so the presenter
+                    // path then points at the copy and uri is cleared, so the presenter
                     // receives a path and nothing else.
-                    if (TextUtils.isEmpty(videoInfo.filePath) && videoInfo.uri != null) {
-                        File dir = SdkFactory.getBinderSdk().getResourceTempFolder();
+                    if (TextUtils.isEmpty(videoInfo.path) && videoInfo.uri != null) {
+                        String dir = SdkFactory.getBinderSdk().getResourceTempFolder();
                         File videoTmpFile = CoreFileUtil.copyFileToDirectory(getContext(), videoInfo.uri, dir);
-                        videoInfo.filePath = videoTmpFile.getAbsolutePath();
+                        videoInfo.path = videoTmpFile.getAbsolutePath();
                         videoInfo.uri = null;
                     }
                     if (mPresenter != null) {
@@ -803,10 +794,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 if (videoInfo != null) {
                     Log.d(LOG_TAG, "onTakeVideo() succeed");
                     final BinderFolder currentFolder = FROM_FILES.equals(getArguments() == null ? null : getArguments().getString("REQUEST_FROM")) ? getBinderFolder() : null;
-                    if (TextUtils.isEmpty(videoInfo.filePath) && videoInfo.uri != null) {
-                        File dir = SdkFactory.getBinderSdk().getResourceTempFolder();
+                    if (TextUtils.isEmpty(videoInfo.path) && videoInfo.uri != null) {
+                        String dir = SdkFactory.getBinderSdk().getResourceTempFolder();
                         File videoTmpFile = CoreFileUtil.copyFileToDirectory(getContext(), videoInfo.uri, dir);
-                        videoInfo.filePath = videoTmpFile.getAbsolutePath();
+                        videoInfo.path = videoTmpFile.getAbsolutePath();
                         videoInfo.uri = null;
                     }
                     if (mPresenter != null) {
@@ -945,11 +936,11 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                     pendingPageId = pageId;
                 } else {
                     pendingPageId = null;
-                    // When m_2.a is false and the id is all digits, it is a sequence number: "42"
+                    // When the id is not empty and the id is all digits, it is a sequence number: "42"
                     // becomes fetchFeedBySequece("page", 42). Any other id is used directly as the
                     // page id. A digit string too long for a long makes Long.valueOf throw
                     // NumberFormatException.
-                    if ((!m_2.a(pageId) ? pageId.matches("[0-9]+") : false)) {
+                    if ((!StringChecks.isEmpty(pageId) ? pageId.matches("[0-9]+") : false)) {
                         fetchFeedBySequece("page", Long.valueOf(pageId));
                     } else {
                         BinderPage page = new BinderPage();
@@ -966,7 +957,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                     pendingTodoId = todoId;
                 } else {
                     pendingTodoId = null;
-                    if ((!m_2.a(todoId) ? todoId.matches("[0-9]+") : false)) {
+                    if ((!StringChecks.isEmpty(todoId) ? todoId.matches("[0-9]+") : false)) {
                         fetchFeedBySequece("todo", Long.valueOf(todoId));
                     } else {
                         BinderTodo todo = new BinderTodo();
@@ -1001,7 +992,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             binderTodoVO.copyFrom((BinderTodo) todo);
             args.putParcelable("BinderTodoVO", Parcels.wrap(binderTodoVO));
             args.putBoolean("extra_need_clear_focus_for_edittext", true);
-            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), wy0.class.getName(), args, "wy0");
+            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), TodoDetailsFragmentImpl.class.getName(), args, "wy0");
         } else if (todo instanceof BinderFlow) {
             BinderFlowVO binderFlowVO = new BinderFlowVO();
             BinderFlow flow = (BinderFlow) todo;
@@ -1125,7 +1116,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             vo.setItemId(member.getId());
             vos.add(vo);
         }
-        Bundle args = i_2.e(1, "schedule_type");
+        Bundle args = BundleFactory.createBundle(1, "schedule_type");
         args.putString("original_binder_id", binder.getBinderId());
         args.putBoolean("invitation_feature_enabled", false);
         args.putParcelable("invitees", Parcels.wrap(vos));
@@ -1307,7 +1298,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                     // A non-numeric pending feed id goes to the new chat fragment as BinderFeedVO
                     // and is cleared. A numeric one stays pending so openFeed can fetch it by
                     // sequence.
-                    if (pendingFeedId != null && !(!m_2.a(pendingFeedId) ? pendingFeedId.matches("[0-9]+") : false)) {
+                    if (pendingFeedId != null && !(!StringChecks.isEmpty(pendingFeedId) ? pendingFeedId.matches("[0-9]+") : false)) {
                         EntityVO feedVO = new BinderFeedVO();
                         feedVO.setItemId(pendingFeedId);
                         feedVO.setObjectId(binder.getBinderId());
@@ -1336,7 +1327,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 break;
             case 2:
                 if (todoFragment == null) {
-                    todoFragment = new rz0();
+                    todoFragment = new TodoFragment();
                     todoFragment.setArguments(getArguments());
                 }
                 TodoListFragment todoListFragment = todoFragment.todoListFragment;
@@ -1443,7 +1434,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // The label is lower-cased, then its first code point is title-cased: "NO" becomes "No".
         // Working on code points keeps characters outside the BMP whole.
         String negativeText = noText == null ? null : noText.toLowerCase();
-        if (!m_2.a(negativeText)) {
+        if (!StringChecks.isEmpty(negativeText)) {
             int firstCodePoint = negativeText.codePointAt(0);
             int titleCodePoint = Character.toTitleCase(firstCodePoint);
             if (firstCodePoint != titleCodePoint) {
@@ -1522,14 +1513,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 if (pickerLauncher != null) {
                     pickRequestType = 7;
                     // Launch the media picker limited to images
-                    n0_2.f();
-                    f_2 mimeType = new f_2("image/*");
-                    i.i_2 request = new i.i_2();
-                    request.a = d_2.a;
-                    n0_2.f();
-                    request.a = mimeType;
-                    request.b = c_2.a;
-                    pickerLauncher.a(request, null);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(new ActivityResultContracts.PickVisualMedia.SingleMimeType("image/*"))
+                            .build();
+                    pickerLauncher.launch(request);
                 }
                 break;
             }
@@ -1551,14 +1538,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 if (pickerLauncher != null) {
                     pickRequestType = 5;
                     // Launch the media picker limited to videos
-                    n0_2.f();
-                    f_2 mimeType = new f_2("video/*");
-                    i.i_2 request = new i.i_2();
-                    request.a = d_2.a;
-                    n0_2.f();
-                    request.a = mimeType;
-                    request.b = c_2.a;
-                    pickerLauncher.a(request, null);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(new ActivityResultContracts.PickVisualMedia.SingleMimeType("video/*"))
+                            .build();
+                    pickerLauncher.launch(request);
                 }
                 break;
             }
@@ -1637,9 +1620,9 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         if (chatFragment != null && !chatFragment.ready) {
             return;
         }
-        // An all-digit id (with m_2.a false) is fetched as a feed sequence. Any other id is posted
+        // An all-digit id (not empty) is fetched as a feed sequence. Any other id is posted
         // as an ActionEvent 128, the same event scrollToFeed sends.
-        boolean sequence = (!m_2.a(feedId) ? feedId.matches("[0-9]+") : false);
+        boolean sequence = (!StringChecks.isEmpty(feedId) ? feedId.matches("[0-9]+") : false);
         if (sequence) {
             fetchFeedBySequece("feed", Long.valueOf(feedId));
             return;

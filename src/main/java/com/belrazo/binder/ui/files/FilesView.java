@@ -48,6 +48,8 @@ public interface FilesView extends MvpView {
 
     void onFileMoveSuccess(UserBinder toBinder);
 
+    void onRequestDownloadUrlFailed(int errorCode, String errorMsg);
+
     void onRequestDownloadUrlSuccess(String url, String fileName);
 
     void onSignatureFilesDeleted(List<SignatureFile> files);

@@ -44,7 +44,7 @@ import com.belrazo.binder.internal.AddFile2FaCallback;
 import com.belrazo.binder.internal.AddFileCallback2;
 import com.belrazo.binder.internal.DownloadDialogHelper;
 import com.belrazo.binder.internal.EmptyAlertDialogListener2;
-import com.belrazo.binder.internal.FileItemViewHolder2;
+import com.belrazo.binder.internal.FileViewHolder;
 import com.belrazo.binder.internal.FileListAdapter;
 import com.belrazo.binder.internal.FileMenuClickListener;
 import com.belrazo.binder.internal.FileSelect2FaCallback;
@@ -598,7 +598,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
     public final void showCreateFolderDialog() {
         FileListAdapter adapter = this.filesAdapter;
         // Creating a folder is blocked while the adapter's selection is in multi-select mode.
-        if (adapter != null && adapter.selection != null && adapter.selection.selectable) {
+        if (adapter != null && adapter.selectionManager != null && adapter.selectionManager.selectable) {
             Log.w("files_fragment", "showCreateFolderDialog: disabled for multi selection mode");
             return;
         }
@@ -702,14 +702,14 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
             FileListAdapter adapter = this.filesAdapter;
             if (adapter != null) {
                 selectAll = true;
-                int size = adapter.files.size();
+                int size = adapter.items.size();
                 for (int i = 0; i < size; i++) {
                     DecoratedFile file = adapter.getFile(i);
                     if (file != null && file.isProgressDone() && !file.isFolder() && !file.isFileHeader()) {
-                        ItemSelectionManager selection = adapter.selection;
+                        ItemSelectionManager selection = adapter.selectionManager;
                         if (selection != null) {
                             adapter.getItemId(i);
-                            if (!selection.selectedItems.get(i)) {
+                            if (!selection.selectedStates.get(i)) {
                                 selectAll = false;
                             }
                         }
@@ -840,7 +840,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         for (BinderFile file : files) {
             if (file != null && !this.selectionMode) {
                 DecoratedFile decoratedFile = null;
-                ArrayList adapterFiles = this.filesAdapter.files;
+                ArrayList adapterFiles = this.filesAdapter.items;
                 int size = adapterFiles.size();
                 for (int i = 0; i < size; i++) {
                     DecoratedFile f = (DecoratedFile) adapterFiles.get(i);
@@ -850,11 +850,11 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                     }
                 }
                 if (decoratedFile == null) {
-                    this.filesAdapter.files.add(DecoratedFile.wrap(file));
+                    this.filesAdapter.items.add(DecoratedFile.wrap(file));
                 }
             }
         }
-        Collections.sort(this.filesAdapter.files, this.filesAdapter.touchHelper);
+        Collections.sort(this.filesAdapter.items, this.filesAdapter.comparator);
         this.filesAdapter.notifyDataSetChanged();
     }
 
@@ -866,8 +866,8 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         for (BinderFile file : files) {
             if (file != null && !this.selectionMode) {
                 FileListAdapter adapter = this.filesAdapter;
-                synchronized (adapter.files) {
-                    Iterator iterator = adapter.files.iterator();
+                synchronized (adapter.items) {
+                    Iterator iterator = adapter.items.iterator();
                     while (iterator.hasNext()) {
                         DecoratedFile decoratedFile = (DecoratedFile) iterator.next();
                         if (decoratedFile != null && decoratedFile.isSame(file)) {
@@ -899,9 +899,9 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                     ProgressBar mUploadProgress = null;
                     if (recyclerView != null && this.filesAdapter != null) {
                         int itemPosition = -1;
-                        if (this.filesAdapter.files != null) {
-                            for (int i = 0; i < this.filesAdapter.files.size(); i++) {
-                                EntityBase source = ((DecoratedFile) this.filesAdapter.files.get(i)).getSource();
+                        if (this.filesAdapter.items != null) {
+                            for (int i = 0; i < this.filesAdapter.items.size(); i++) {
+                                EntityBase source = ((DecoratedFile) this.filesAdapter.items.get(i)).getSource();
                                 // This is a reference comparison, so the progress bar moves only
                                 // when the event carries the same BinderFile instance the adapter
                                 // holds.
@@ -929,8 +929,8 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                         // range check, so no holder is looked up.
                         if (itemPosition >= first && itemPosition <= last) {
                             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(itemPosition);
-                            if (holder != null && holder instanceof FileItemViewHolder2) {
-                                mUploadProgress = ((FileItemViewHolder2) holder).uploadProgress;
+                            if (holder != null && holder instanceof FileViewHolder) {
+                                mUploadProgress = ((FileViewHolder) holder).uploadProgress;
                             }
                         }
                     }
@@ -968,7 +968,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
     @Override
     public final void notifyFilesOrderUpdated() {
         if (this.filesAdapter != null) {
-            Collections.sort(this.filesAdapter.files, this.filesAdapter.touchHelper);
+            Collections.sort(this.filesAdapter.items, this.filesAdapter.comparator);
             this.filesAdapter.notifyDataSetChanged();
         }
     }
@@ -984,8 +984,8 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         }
         for (BinderFolder folder : folders) {
             if (folder != null && !this.selectionMode) {
-                this.filesAdapter.files.add(DecoratedFile.wrap(folder));
-                Collections.sort(this.filesAdapter.files, this.filesAdapter.touchHelper);
+                this.filesAdapter.items.add(DecoratedFile.wrap(folder));
+                Collections.sort(this.filesAdapter.items, this.filesAdapter.comparator);
                 this.filesAdapter.notifyDataSetChanged();
             }
         }
@@ -998,7 +998,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         }
         for (BinderFolder folder : folders) {
             if (folder != null && !this.selectionMode) {
-                Iterator iterator = this.filesAdapter.files.iterator();
+                Iterator iterator = this.filesAdapter.items.iterator();
                 while (iterator.hasNext()) {
                     DecoratedFile decoratedFile = (DecoratedFile) iterator.next();
                     if (decoratedFile != null && decoratedFile.isSame(folder)) {
@@ -1141,23 +1141,23 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                 adapter.setSelectionMode(true);
                 if ("select_all".equals(type)) {
                     adapter = this.filesAdapter;
-                    int size = adapter.files.size();
+                    int size = adapter.items.size();
                     for (int i = 0; i < size; i++) {
                         DecoratedFile file = adapter.getFile(i);
-                        if (file.isProgressDone() && adapter.selection != null) {
+                        if (file.isProgressDone() && adapter.selectionManager != null) {
                             adapter.getItemId(i);
-                            adapter.selection.setSelected(i, true);
+                            adapter.selectionManager.setSelected(i, true);
                         }
                     }
                     adapter.notifyDataSetChanged();
                 } else if ("deselect".equals(type)) {
                     adapter = this.filesAdapter;
-                    int size_2 = adapter.files.size();
+                    int size_2 = adapter.items.size();
                     for (int i_2 = 0; i_2 < size_2; i_2++) {
                         DecoratedFile file_2 = adapter.getFile(i_2);
-                        if (file_2.isProgressDone() && adapter.selection != null) {
+                        if (file_2.isProgressDone() && adapter.selectionManager != null) {
                             adapter.getItemId(i_2);
-                            adapter.selection.setSelected(i_2, false);
+                            adapter.selectionManager.setSelected(i_2, false);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -1459,7 +1459,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                     showCreateFolderDialog();
                 } else if (file.isFolder()) {
                     // Folders do not open while in multi-select mode.
-                    if (!(this.filesAdapter == null || this.filesAdapter.selection == null || !this.filesAdapter.selection.selectable)) {
+                    if (!(this.filesAdapter == null || this.filesAdapter.selectionManager == null || !this.filesAdapter.selectionManager.selectable)) {
                         Log.w("files_fragment", "onFolderItemClick: disabled for multi selection mode");
                     } else if (this.presenter != null) {
                         this.presenter.openFolder((BinderFolder) file.getSource());
@@ -1683,7 +1683,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
             // Files are saved to the shared Downloads directory.
             String saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             HttpsDownloadUtil.get().download(url, saveDir, fileName, helper);
-            helper.show();
+            helper.showDialog();
         }
     }
 
@@ -1863,40 +1863,40 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
     @Override
     public final void setListItems(List<BinderFolder> folders, List<BinderFile> files, boolean isSignList, boolean hasUnRead, long lastSignModifiedTime) {
         if (this.filesAdapter != null) {
-            this.filesAdapter.multiSelectMode = this.binderObject.canWrite();
+            this.filesAdapter.pickFile = this.binderObject.canWrite();
             FileListAdapter adapter = this.filesAdapter;
             // Entries go in as sign folder, file header, folders, then files; the sort below
             // decides the final order.
-            synchronized (adapter.files) {
-                if (adapter.files != null) {
-                    adapter.files.clear();
+            synchronized (adapter.items) {
+                if (adapter.items != null) {
+                    adapter.items.clear();
                 }
             }
             if (isSignList) {
                 // signFolder and fileHeader are static entries of FileListAdapter, so their flags
                 // are set on a shared object.
-                FileListAdapter.signFolder.setShowSignIndicator(hasUnRead);
-                FileListAdapter.signFolder.setLastSignModifiedTime(lastSignModifiedTime);
-                if (!adapter.files.contains(FileListAdapter.signFolder)) {
-                    adapter.files.add(FileListAdapter.signFolder);
+                FileListAdapter.SIGN_FOLDER.setShowSignIndicator(hasUnRead);
+                FileListAdapter.SIGN_FOLDER.setLastSignModifiedTime(lastSignModifiedTime);
+                if (!adapter.items.contains(FileListAdapter.SIGN_FOLDER)) {
+                    adapter.items.add(FileListAdapter.SIGN_FOLDER);
                 }
             }
-            if (!adapter.files.contains(FileListAdapter.fileHeader)) {
-                adapter.files.add(FileListAdapter.fileHeader);
+            if (!adapter.items.contains(FileListAdapter.FILE_HEADER)) {
+                adapter.items.add(FileListAdapter.FILE_HEADER);
             }
             if (folders != null) {
                 for (BinderFolder binderFolder : folders) {
                     DecoratedFile folder = DecoratedFile.wrap(binderFolder);
-                    adapter.files.add(folder);
+                    adapter.items.add(folder);
                 }
             }
             if (files != null) {
                 for (BinderFile binderFile : files) {
                     DecoratedFile file = DecoratedFile.wrap(binderFile);
-                    adapter.files.add(file);
+                    adapter.items.add(file);
                 }
             }
-            Collections.sort(adapter.files, adapter.touchHelper);  //sort it
+            Collections.sort(adapter.items, adapter.comparator);  //sort it
             adapter.notifyDataSetChanged();  //dataset changed
         }
     }
@@ -1947,7 +1947,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
             this.addFileButton.setVisibility(canAddFile ? View.VISIBLE : View.GONE);
         }
         if (this.filesAdapter != null) {
-            this.filesAdapter.multiSelectMode = canAddFile;
+            this.filesAdapter.pickFile = canAddFile;
             this.filesAdapter.notifyDataSetChanged();
         }
     }
@@ -2106,7 +2106,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         if (this.emptyView != null && this.filesAdapter != null) {
             // Headers, placeholders and sections do not count as content
             boolean isEmpty = true;
-            ArrayList files = this.filesAdapter.files;
+            ArrayList files = this.filesAdapter.items;
             int fileCount = files.size();
             for (int i = 0; i < fileCount; i++) {
                 DecoratedFile decoratedFile = (DecoratedFile) files.get(i);

@@ -130,7 +130,7 @@ public class MentionedPeopleUtil {
      * @param text input text
      * @return ids of the mentioned users whose display names appear in the text
      */
-    public static List<String> getMentionedUserIds(String text, ArrayList mentionedObjects) {
+    public static List<String> getMentionedUserIds(String text, List mentionedObjects) {
         // Mention test is substring containment, so "@Ann" also matches inside "@Anna". Ids follow
         // mentionedObjects order and may repeat if a user is mentioned both directly and through a
         // team. Objects of other types are ignored.

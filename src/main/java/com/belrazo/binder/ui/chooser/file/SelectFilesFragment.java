@@ -11,11 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ListDividerDecoration;
-import com.belrazo.binder.internal.RecycledViewPool;
+import com.belrazo.binder.internal.ItemSelectionManager;
 import com.belrazo.binder.internal.SelectFilesAdapter;
 import com.belrazo.binder.internal.SelectFilesBarConfiguration;
 import com.belrazo.binder.model.entity.BinderFile;
@@ -33,16 +37,13 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.widget.ActionBarView;
 import com.belrazo.binder.ui.widget.DividerItemDecoration$OnDividerListener;
 
-import hb.l_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import xb.g_2;
 
-import zb.a_2;
 
 /**
  * Lists one binder's folders and files for picking. Arguments: "binder_id",
@@ -144,10 +145,10 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         if (this.adapter == null) {
             return false;
         }
-        final ArrayList items = this.adapter.mItems;
+        final ArrayList items = this.adapter.items;
         final DecoratedFile item;
         if (items != null && i >= 0 && i < items.size()) {
-            item = (DecoratedFile) this.adapter.mItems.get(i);
+            item = (DecoratedFile) this.adapter.items.get(i);
         } else {
             item = null;
         }
@@ -236,10 +237,10 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         if (this.adapter == null) {
             return;
         }
-        final ArrayList items = this.adapter.mItems;
+        final ArrayList items = this.adapter.items;
         final DecoratedFile item;
         if (items != null && n >= 0 && n < items.size()) {
-            item = (DecoratedFile) this.adapter.mItems.get(n);
+            item = (DecoratedFile) this.adapter.items.get(n);
         } else {
             item = null;
         }
@@ -262,14 +263,14 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         int updateRightBtn;
         int n3;
         if (this.adapter != null) {
-            final DecoratedFile item = (DecoratedFile) this.adapter.mItems.get(i);
+            final DecoratedFile item = (DecoratedFile) this.adapter.items.get(i);
             final SelectFilesAdapter adapter = this.adapter;
             if (b) {
                 if (item != null && item.getSource() != null) {
                     if (!item.isFolder()) {
                         // skip files that are already selected
                         boolean alreadySelected = false;
-                        final ArrayList selectedItems = adapter.mSelectedItems;
+                        final ArrayList selectedItems = adapter.selectedItems;
                         if (selectedItems != null) {
                             final Iterator iterator = selectedItems.iterator();
                             while (iterator.hasNext()) {
@@ -283,16 +284,16 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
                         if (!alreadySelected) {
                             // In single mode the new file replaces any earlier choice, so at most
                             // one stays selected.
-                            if (adapter.mViewPool.singleMode) {
-                                adapter.mSelectedItems.clear();
+                            if (adapter.viewPool.singleSelection) {
+                                adapter.selectedItems.clear();
                             }
-                            adapter.mSelectedItems.add(item);
+                            adapter.selectedItems.add(item);
                         }
                     }
                 }
             }
             else {
-                final ArrayList selectedItems2 = adapter.mSelectedItems;
+                final ArrayList selectedItems2 = adapter.selectedItems;
                 if (selectedItems2 != null) {
                     final Iterator iterator2 = selectedItems2.iterator();
                     while (iterator2.hasNext()) {
@@ -302,13 +303,13 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
                         if (decoratedFile2 != item && !decoratedFile2.isSame(item.getSource())) {
                             continue;
                         }
-                        final ArrayList selectedItems3 = this.adapter.mSelectedItems;
+                        final ArrayList selectedItems3 = this.adapter.selectedItems;
                         if (selectedItems3 != null) {
                             final Iterator iterator3 = selectedItems3.iterator();
                             while (iterator3.hasNext()) {
                                 final DecoratedFile decoratedFile3 = (DecoratedFile) iterator3.next();
                                 if (decoratedFile3 == item || decoratedFile3.isSame(item.getSource())) {
-                                    this.adapter.mSelectedItems.remove(decoratedFile3);
+                                    this.adapter.selectedItems.remove(decoratedFile3);
                                     // Breaking right after remove stops iterator3 advancing over
                                     // the changed list, which would throw
                                     // ConcurrentModificationException.
@@ -321,13 +322,13 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
                     }
                 }
             }
-            if (!this.adapter.mSelectedItems.isEmpty()) {
+            if (!this.adapter.selectedItems.isEmpty()) {
                 updateRightBtn = 1;
             }
             else {
                 updateRightBtn = 0;
             }
-            n3 = this.adapter.mSelectedItems.size();
+            n3 = this.adapter.selectedItems.size();
         }
         else {
             updateRightBtn = 0;
@@ -348,11 +349,10 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        final n_2 load = b_2.c(ApplicationDelegate.getContext()).g(Drawable.class)
-                .a(((g_2) g_2.B(l_2.b).b()).n(R.drawable.file_unknownfile));
-        final qb.b_2 transitionOptions = new qb.b_2();
-        transitionOptions.a = new a_2(false);
-        load.L(transitionOptions);
+        final RequestBuilder<Drawable> load = Glide.with(ApplicationDelegate.getContext()).as(Drawable.class)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).centerCrop().error(R.drawable.file_unknownfile));
+        final DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false).build());
+        load.transition(transitionOptions);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
         final Context context = ApplicationDelegate.getContext();
         final ListDividerDecoration listDividerDecoration = new ListDividerDecoration(context);
@@ -360,20 +360,20 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         this.recyclerView.addItemDecoration(listDividerDecoration);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new SelectFilesAdapter(this);
-        final RecycledViewPool viewPool = this.adapter.mViewPool;
+        final ItemSelectionManager viewPool = this.adapter.viewPool;
         // Selection mode is on before the adapter is attached; the list refreshes only if the mode
         // changed.
-        if (viewPool != null && !viewPool.selectMode) {
+        if (viewPool != null && !viewPool.selectable) {
             viewPool.setSelectionMode(true);
             this.adapter.notifyDataSetChanged();
         }
         final SelectFilesAdapter adapter = this.adapter;
         // Defaults to false, so several files may be picked.
         final boolean boolean1 = this.getArguments().getBoolean("single_select", false);
-        adapter.mViewPool.singleMode = boolean1;
+        adapter.viewPool.singleSelection = boolean1;
         final SelectFilesAdapter adapter2 = this.adapter;
         final boolean boolean2 = this.getArguments().getBoolean("uploading_select", false);
-        adapter2.mViewPool.uploadingSelect = boolean2;
+        adapter2.viewPool.selectAll = boolean2;
         this.recyclerView.setAdapter(this.adapter);
         // 8 is View.GONE; the bottom container is always hidden here.
         view.findViewById(R.id.bottom_container).setVisibility(8);
@@ -391,35 +391,35 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         }
         final SelectFilesAdapter adapter = this.adapter;
         // reset items, selection and selection state
-        final ArrayList items = adapter.mItems;
+        final ArrayList items = adapter.items;
         if (items != null) {
             items.clear();
         }
-        final ArrayList selectedItems = adapter.mSelectedItems;
+        final ArrayList selectedItems = adapter.selectedItems;
         if (selectedItems != null) {
             selectedItems.clear();
         }
-        final RecycledViewPool viewPool = adapter.mViewPool;
+        final ItemSelectionManager viewPool = adapter.viewPool;
         if (viewPool != null) {
             // Selection mode is turned off and back on; the refresh below runs only when
-            // selectMode then reads false.
+            // selectable then reads false.
             viewPool.setSelectionMode(false);
-            viewPool.selectedKeys.clear();
+            viewPool.selectedStates.clear();
         }
-        final RecycledViewPool viewPool2 = adapter.mViewPool;
-        if (viewPool2 != null && !viewPool2.selectMode) {
+        final ItemSelectionManager viewPool2 = adapter.viewPool;
+        if (viewPool2 != null && !viewPool2.selectable) {
             viewPool2.setSelectionMode(true);
             adapter.notifyDataSetChanged();
         }
-        adapter.mViewPool.singleMode = this.getArguments().getBoolean("single_select", false);
+        adapter.viewPool.singleSelection = this.getArguments().getBoolean("single_select", false);
         if (list != null) {
             for (BinderFolder item : list) {
                 // Each header is added at most once and only before its first entry, so an empty
                 // list adds no header.
-                if (!adapter.mItems.contains(SelectFilesAdapter.FOLDER_HEADER)) {
-                    adapter.mItems.add(SelectFilesAdapter.FOLDER_HEADER);
+                if (!adapter.items.contains(SelectFilesAdapter.folderHeader)) {
+                    adapter.items.add(SelectFilesAdapter.folderHeader);
                 }
-                adapter.mItems.add(DecoratedFile.wrap(item));
+                adapter.items.add(DecoratedFile.wrap(item));
             }
         }
         if (list2 != null) {
@@ -445,14 +445,14 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
                         continue;
                     }
                 }
-                if (!adapter.mItems.contains(SelectFilesAdapter.FILE_HEADER)) {
-                    adapter.mItems.add(SelectFilesAdapter.FILE_HEADER);
+                if (!adapter.items.contains(SelectFilesAdapter.fileHeader)) {
+                    adapter.items.add(SelectFilesAdapter.fileHeader);
                 }
-                adapter.mItems.add(DecoratedFile.wrap(page));
+                adapter.items.add(DecoratedFile.wrap(page));
             }
         }
-        // Items are appended folders first, then files; COMPARATOR decides the final order.
-        Collections.sort(adapter.mItems, SelectFilesAdapter.COMPARATOR);
+        // Items are appended folders first, then files; sizeCalculator decides the final order.
+        Collections.sort(adapter.items, SelectFilesAdapter.sizeCalculator);
         adapter.notifyDataSetChanged();
         // The selection was cleared above, so the right-hand button is hidden.
         this.updateRightBtn(false);
@@ -465,7 +465,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
     public List<DecoratedFile> getSelectedFiles(){
         ArrayList<DecoratedFile> flist = new ArrayList<>();
         if(this.adapter != null)
-            return this.adapter.mSelectedItems;
+            return this.adapter.selectedItems;
         return flist;
     }
 

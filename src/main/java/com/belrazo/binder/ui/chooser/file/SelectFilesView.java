@@ -8,4 +8,6 @@ import java.util.List;
 public interface SelectFilesView extends MvpView {
 
     void setListItems(List<BinderFolder> list, List<BinderFile> list2);
+
+    void closeView();
 }
