@@ -47,7 +47,7 @@ public final class NotificationMigrator implements org.koin.core.component.KoinC
         NotificationDao dao = NotificationDaoHolder.notificationDao;
         if (dao != null) {
             this.notificationDao = dao;
-            this.errorReporter = w.g_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 17));
+            this.errorReporter = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 17));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("_notificationDAO");
             throw null;
@@ -156,7 +156,7 @@ public final class NotificationMigrator implements org.koin.core.component.KoinC
                         // The raw category is passed along unchanged next to the derived hub type.
                         list.add(new SqliteNotificationEntity(null, column1, column2, hubType, column3, column4, column5,
                                 column6, column7, column8, category, Integer.valueOf(column10), column11, column12, column13,
-                                null, null, null, 229377, null));
+                                null, null, null));
                     }
                     cursor.close();
                     // The copy runs on a separate thread, and the delete below does not wait for

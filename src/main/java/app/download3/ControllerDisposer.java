@@ -1,13 +1,13 @@
 package app.download3;
 
-import androidx.compose.runtime.n0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import pdf.PdfDocumentState;
 
 /**
  * Closes the controller on dispose only when shouldDispose was set at construction.
  */
-public final class ControllerDisposer implements n0_2 {
+public final class ControllerDisposer implements DisposableEffectResult {
    public final boolean shouldDispose;
    public final PdfDocumentState controller;
 
