@@ -44,7 +44,7 @@ public final class NotificationMigrator implements org.koin.core.component.KoinC
         this.context = context;
         // NotificationDaoHolder must be set first, or construction fails with an
         // uninitialized-property error. The error reporter is resolved lazily, on first use.
-        NotificationDao dao = NotificationDaoHolder.notificationDao;
+        NotificationDao dao = NotificationDaoHolder.shared;
         if (dao != null) {
             this.notificationDao = dao;
             this.errorReporter = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 17));

@@ -1,8 +1,7 @@
 package app.lifecycle;
 
-import qr.k;
-
-import app.collections.x_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class TimeZoneAbbreviations {
     /**
@@ -10,37 +9,37 @@ public abstract class TimeZoneAbbreviations {
      * resolve to a single region. EST, MST and HST map to fixed offsets and never shift for
      * daylight saving, unlike the region-based entries.
      */
-    public static final Object zoneAbbreviations = x_2.L(new k[]{
-            new k("SGT", "Asia/Singapore"),
-            new k("ACT", "Australia/Darwin"),
-            new k("AET", "Australia/Sydney"),
-            new k("AGT", "America/Argentina/Buenos_Aires"),
-            new k("ART", "Africa/Cairo"),
-            new k("AST", "America/Anchorage"),
-            new k("BET", "America/Sao_Paulo"),
-            new k("BST", "Asia/Dhaka"),
-            new k("CAT", "Africa/Harare"),
-            new k("CNT", "America/St_Johns"),
-            new k("CST", "America/Chicago"),
-            new k("CTT", "Asia/Shanghai"),
-            new k("EAT", "Africa/Addis_Ababa"),
-            new k("ECT", "Europe/Paris"),
-            new k("FKT", "Atlantic/Stanley"),
-            new k("IET", "America/Indiana/Indianapolis"),
-            new k("IST", "Asia/Kolkata"),
-            new k("JST", "Asia/Tokyo"),
-            new k("MIT", "Pacific/Apia"),
-            new k("NET", "Asia/Yerevan"),
-            new k("NST", "Pacific/Auckland"),
-            new k("PLT", "Asia/Karachi"),
-            new k("PNT", "America/Phoenix"),
-            new k("PRT", "America/Puerto_Rico"),
-            new k("PST", "America/Los_Angeles"),
-            new k("SST", "Pacific/Guadalcanal"),
-            new k("VST", "Asia/Ho_Chi_Minh"),
-            new k("HKT", "Asia/Hong_Kong"),
-            new k("EST", "-05:00"),
-            new k("MST", "-07:00"),
-            new k("HST", "-10:00")
+    public static final Object zoneAbbreviations = MapsKt.mapOf(new Pair[]{
+            new Pair("SGT", "Asia/Singapore"),
+            new Pair("ACT", "Australia/Darwin"),
+            new Pair("AET", "Australia/Sydney"),
+            new Pair("AGT", "America/Argentina/Buenos_Aires"),
+            new Pair("ART", "Africa/Cairo"),
+            new Pair("AST", "America/Anchorage"),
+            new Pair("BET", "America/Sao_Paulo"),
+            new Pair("BST", "Asia/Dhaka"),
+            new Pair("CAT", "Africa/Harare"),
+            new Pair("CNT", "America/St_Johns"),
+            new Pair("CST", "America/Chicago"),
+            new Pair("CTT", "Asia/Shanghai"),
+            new Pair("EAT", "Africa/Addis_Ababa"),
+            new Pair("ECT", "Europe/Paris"),
+            new Pair("FKT", "Atlantic/Stanley"),
+            new Pair("IET", "America/Indiana/Indianapolis"),
+            new Pair("IST", "Asia/Kolkata"),
+            new Pair("JST", "Asia/Tokyo"),
+            new Pair("MIT", "Pacific/Apia"),
+            new Pair("NET", "Asia/Yerevan"),
+            new Pair("NST", "Pacific/Auckland"),
+            new Pair("PLT", "Asia/Karachi"),
+            new Pair("PNT", "America/Phoenix"),
+            new Pair("PRT", "America/Puerto_Rico"),
+            new Pair("PST", "America/Los_Angeles"),
+            new Pair("SST", "Pacific/Guadalcanal"),
+            new Pair("VST", "Asia/Ho_Chi_Minh"),
+            new Pair("HKT", "Asia/Hong_Kong"),
+            new Pair("EST", "-05:00"),
+            new Pair("MST", "-07:00"),
+            new Pair("HST", "-10:00")
     });
 }

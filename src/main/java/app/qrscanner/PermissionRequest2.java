@@ -1,14 +1,16 @@
 package app.qrscanner;
 
-import c0.n0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import qr.Unit;
 
 public final class PermissionRequest2 implements es.a_2 {
     public final int kind;
-    public final g.e_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public PermissionRequest2(g.e_2 launcher, int kind) {
+    public PermissionRequest2(ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -19,18 +21,13 @@ public final class PermissionRequest2 implements es.a_2 {
         // field a is assigned twice, so only j.e_2.a is sent.
         switch (kind) {
             case 0:
-                launcher.a("android.permission.CAMERA", null);
+                launcher.launch("android.permission.CAMERA", null);
                 break;
             default:
                 {
-                    n0_2.f();
-                    n0_2.f();
-                    i.i_2 request = new i.i_2();
-                    request.a = j.d_2.a;
-                    n0_2.f();
-                    request.a = j.e_2.a;
-                    request.b = j.c_2.a;
-                    launcher.a(request, null);
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                    launcher.launch(request, null);
                     break;
                 }
         }
