@@ -110,16 +110,16 @@ public final class PageClipController implements View.OnClickListener {
     // Refreshes the clip controls for the current recording state
     public final void updateControls() {
         // Does nothing unless the action flipper shows child 1.
-        if (((ViewFlipper) panel.actionFlipper).getDisplayedChild() == 1) {
-            BasePageActionPanel basePanel = panel;
+        if (((ViewFlipper) panel.mainToolbar).getDisplayedChild() == 1) {
+            PageDetailPanel basePanel = panel;
             boolean recording = basePanel.isRecording;
             // While recording and not paused, the toggle pauses, and done and close are hidden.
-            if (recording && !basePanel.isPaused) {
+            if (recording && !basePanel.recordingPaused) {
                 // Annotation and the option toggle appear only when allowed and no live camera
                 // preview is showing, meaning video is off or the camera is not open.
                 annotationButton.setVisibility(annotationAllowed && (!videoOn || !cameraOpened) ? View.VISIBLE : View.GONE);
-                panel.clipOptionToggle.setVisibility(optionToggleAllowed && (!videoOn || !cameraOpened) ? View.VISIBLE : View.GONE);
-                panel.clipOptionToggle.setChecked(false);
+                panel.laserPointCheckBox.setVisibility(optionToggleAllowed && (!videoOn || !cameraOpened) ? View.VISIBLE : View.GONE);
+                panel.laserPointCheckBox.setChecked(false);
                 // Switching cameras needs video on, an open camera and more than one camera on the
                 // device.
                 cameraSwitcher.setVisibility(videoOn && cameraOpened && MXCamerasUtil.getCameraCount() > 1 ? View.VISIBLE : View.GONE);
@@ -137,8 +137,8 @@ public final class PageClipController implements View.OnClickListener {
             }
             // Idle or paused: the toggle starts recording.
             annotationButton.setVisibility(View.GONE);
-            panel.clipOptionToggle.setVisibility(View.GONE);
-            panel.clipOptionToggle.setChecked(false);
+            panel.laserPointCheckBox.setVisibility(View.GONE);
+            panel.laserPointCheckBox.setChecked(false);
             // The switcher, file selector and video toggle work only before recording starts. Once
             // paused they are hidden, and the video toggle shows the off image.
             cameraSwitcher.setVisibility(!panel.isRecording && videoOn && cameraOpened && MXCamerasUtil.getCameraCount() > 1 ? View.VISIBLE : View.GONE);
@@ -168,7 +168,7 @@ public final class PageClipController implements View.OnClickListener {
         // Minimizing needs cameraMinimizable, and cameraView must be set by then because its
         // facing is passed on.
         if (view.getId() == R.id.btn_min_camera && cameraMinimizable) {
-            panel.actionListener.onCameraMinimized(view, cameraView.getFacing());
+            panel.eventListener.onCameraMinimized(view, cameraView.getFacing());
         }
     }
 }
