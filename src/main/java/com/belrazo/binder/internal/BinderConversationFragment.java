@@ -247,6 +247,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
      */
     public final HashMap pendingMap = new HashMap<>();
     public long typingTimestamp = 0L;
+    /** Mentions were reloaded for the text typed since the input was last empty. */
+    public boolean mentionListLoaded = false;
 
     public DecoratedFeed downloadFeedItem = null;
     public BinderFile downloadFile = null;

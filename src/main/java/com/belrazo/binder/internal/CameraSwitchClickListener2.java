@@ -40,10 +40,10 @@ public final class CameraSwitchClickListener2 implements View.OnClickListener {
         } else {
             boolean cameraViewAttached = panel.cameraView != null && panel.cameraView.getParent() != null;
             // An attached preview only changes facing; otherwise a new camera starts, minimized
-            // only when allowed and the clip is visible.
+            // only when allowed and the camera is not in full-screen mode.
             if (cameraViewAttached) {
                 panel.cameraView.setFacing(cameraId);
-            } else if (panel.cameraMinimizable && panel.clipVisible) {
+            } else if (panel.cameraMinimizable && !panel.fullscreenCamera) {
                 // cameraId indexes VideoCaptureSource.values(), so the enum order must match the
                 // ids MXCamerasUtil returns.
                 panel.panel.eventListener.onStartCamera(CameraCapture.VideoCaptureSource.values()[cameraId]);

@@ -31,14 +31,14 @@ public final class ChatInputWatcher implements TextWatcher {
         if (this.chatFragment.sendButton != null) {
             // Send shows for non-empty text outside editing, for a non-classic layout with the
             // voice button off, or for the classic layout with voice and action buttons both off.
-            boolean showSendButton = (!isEmpty && this.chatFragment.editingItem == null) || (!this.chatFragment.isVoiceButtonEnabled() && this.chatFragment.getInputLayout() != ChatConfig.InputLayout.STYLE_CLASSIC) || (!this.chatFragment.isVoiceButtonEnabled() && this.chatFragment.getInputLayout() == ChatConfig.InputLayout.STYLE_CLASSIC && !this.chatFragment.isActionButtonEnabled());
+            boolean showSendButton = (!isEmpty && this.chatFragment.editingFeed == null) || (!this.chatFragment.isVoiceEnabled() && this.chatFragment.getInputLayout() != ChatConfig.InputLayout.STYLE_CLASSIC) || (!this.chatFragment.isVoiceEnabled() && this.chatFragment.getInputLayout() == ChatConfig.InputLayout.STYLE_CLASSIC && !this.chatFragment.canAddFile());
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.chatFragment.sendButton.setVisibility(showSendButton ? 0 : 8);
-            ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) this.chatFragment.inputContainer.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) this.chatFragment.inputTextLayout.getLayoutParams();
             if (isEmpty) {
                 // Only an empty, non-editing input with the voice button on keeps a 44dp gap, on
                 // the left in the classic layout and on the right otherwise.
-                if (this.chatFragment.editingItem == null && this.chatFragment.isVoiceButtonEnabled()) {
+                if (this.chatFragment.editingFeed == null && this.chatFragment.isVoiceEnabled()) {
                     if (this.chatFragment.getInputLayout() == ChatConfig.InputLayout.STYLE_CLASSIC) {
                         layoutParams.setMargins(UIDevice.dip2px(this.chatFragment.getActivity(), 44.0f), 0, 0, 0);
                     } else {
@@ -50,22 +50,22 @@ public final class ChatInputWatcher implements TextWatcher {
             } else {
                 layoutParams.setMargins(0, 0, 0, 0);
             }
-            this.chatFragment.inputContainer.setLayoutParams(layoutParams);
+            this.chatFragment.inputTextLayout.setLayoutParams(layoutParams);
         }
         if (isEmpty) {
             // Clearing the text lets the next "@" reload mentions.
             this.chatFragment.mentionListLoaded = false;
         }
-        if (this.chatFragment.voiceButton != null && this.chatFragment.isVoiceButtonEnabled()) {
+        if (this.chatFragment.voiceButton != null && this.chatFragment.isVoiceEnabled()) {
             this.chatFragment.voiceButton.setVisibility(!isEmpty ? 8 : 0);
         }
-        if (this.chatFragment.actionButton != null && this.chatFragment.isActionButtonEnabled()) {
-            this.chatFragment.actionButton.setVisibility(this.chatFragment.editingItem != null || !isEmpty ? 8 : 0);
+        if (this.chatFragment.addButton != null && this.chatFragment.canAddFile()) {
+            this.chatFragment.addButton.setVisibility(this.chatFragment.editingFeed != null || !isEmpty ? 8 : 0);
         }
         // Sends a typing indication at most once every 4 seconds.
-        if (System.currentTimeMillis() - 4000L > this.chatFragment.lastTypingTime) {
+        if (System.currentTimeMillis() - 4000L > this.chatFragment.typingTimestamp) {
             // Updated even when there is no presenter, so the 4 s window still applies.
-            this.chatFragment.lastTypingTime = System.currentTimeMillis();
+            this.chatFragment.typingTimestamp = System.currentTimeMillis();
             if (BinderConversationFragment.presenterForTypingCheck(this.chatFragment) != null) {
                 ((ChatPresenter) BinderConversationFragment.presenterForTyping(this.chatFragment)).sendTypeIndication();
             }
@@ -75,9 +75,9 @@ public final class ChatInputWatcher implements TextWatcher {
             this.chatFragment.mentionListLoaded = true;
             ((ChatPresenter) BinderConversationFragment.presenterForMentions(this.chatFragment)).reloadMentionList();
         }
-        if (this.chatFragment.submitButton != null) {
+        if (this.chatFragment.saveButton != null) {
             // Whitespace-only text keeps submit disabled.
-            this.chatFragment.submitButton.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+            this.chatFragment.saveButton.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
         }
     }
 
@@ -85,13 +85,13 @@ public final class ChatInputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         if (this.chatFragment.chatConfig == null || !this.chatFragment.chatConfig.isUrlPreviewEnabled()) {
             // With preview off, a check scheduled earlier is removed before it can run.
-            if (this.chatFragment.handler.hasMessages(5)) {
-                this.chatFragment.handler.removeMessages(5);
+            if (this.chatFragment.voiceRecordHandler.hasMessages(5)) {
+                this.chatFragment.voiceRecordHandler.removeMessages(5);
             }
             return;
         }
         // Restarts the delayed URL preview check while the user is typing.
-        this.chatFragment.handler.removeMessages(5);
-        this.chatFragment.handler.sendEmptyMessageDelayed(5, 1000);
+        this.chatFragment.voiceRecordHandler.removeMessages(5);
+        this.chatFragment.voiceRecordHandler.sendEmptyMessageDelayed(5, 1000);
     }
 }

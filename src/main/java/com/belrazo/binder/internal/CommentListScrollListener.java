@@ -27,10 +27,10 @@ public final class CommentListScrollListener implements AbsListView.OnScrollList
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         boolean visible = true;
         if (i == 1) {
-            this.fragment.inputView.clearFocus();
-            UIDevice.hideSoftKeyboard(this.fragment.getActivity(), this.fragment.inputView);
-            if (!(this.fragment.expandView == null || !this.fragment.expandView.isSelected())) {
-                this.fragment.expandView.performClick();
+            this.fragment.inputEdit.clearFocus();
+            UIDevice.hideSoftKeyboard(this.fragment.getActivity(), this.fragment.inputEdit);
+            if (!(this.fragment.addButton == null || !this.fragment.addButton.isSelected())) {
+                this.fragment.addButton.performClick();
             }
             this.fragment.dateView.setVisibility(View.VISIBLE);
         } else if (i == 0) {
@@ -40,8 +40,8 @@ public final class CommentListScrollListener implements AbsListView.OnScrollList
                 if (listView == null || position < listView.getFirstVisiblePosition() || position > this.fragment.listView.getLastVisiblePosition()) {
                     visible = false;
                 }
-                if (!(this.fragment.floatingView == null || !visible)) {
-                    this.fragment.floatingView.setVisibility(View.GONE);
+                if (!(this.fragment.unreadBadgeLayout == null || !visible)) {
+                    this.fragment.unreadBadgeLayout.setVisibility(View.GONE);
                 }
             }
             this.fragment.dateView.setVisibility(View.GONE);
