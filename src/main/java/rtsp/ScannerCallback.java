@@ -21,7 +21,7 @@ import deferred.DeferredTask;
 import functions.StateMapper;
 
 import futures.CompleterAttacher;
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.imageanalysis.ImageAnalyzer;
 import app.imageanalysis.SizedImageProxy;
@@ -83,7 +83,7 @@ public final class ScannerCallback implements
 
 
     @Override
-    public Object attachCompleter(FutureCompleter completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Kind 9 parks the completer on the preview so the next frame can complete it; any other
         // kind requires a DeferredTask owner. The returned string is only a label.
         switch (kind) {

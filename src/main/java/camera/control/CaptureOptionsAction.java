@@ -2,15 +2,14 @@ package camera.control;
 
 import com.sc.next.android.audio.ServiceConnectionState;
 
-import executor.SerialExecutor;
+import java.util.concurrent.Executor;
 
-import futures.FutureCompleter;
-import futures.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Resolver that queues an options update on the camera's executor once a completer is attached.
  */
-public final class CaptureOptionsAction implements FutureResolver {
+public final class CaptureOptionsAction implements CallbackToFutureAdapter.Resolver {
     public final ServiceConnectionState camera;
     public final int mode;
 
@@ -21,17 +20,17 @@ public final class CaptureOptionsAction implements FutureResolver {
 
     // Mode 0 tags the future as adding options, any other mode as clearing them.
     @Override
-    public final Object attachCompleter(FutureCompleter completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.mode) {
             case 0:
                 // The update itself is left to the executor; the returned string serves only as
                 // the future's tag.
                 ServiceConnectionState serviceConnectionState = this.camera;
-                ((SerialExecutor) serviceConnectionState.executor).execute(new OptionsUpdateTask(serviceConnectionState, completer, 1));
+                ((Executor) serviceConnectionState.executor).execute(new OptionsUpdateTask(serviceConnectionState, completer, 1));
                 return "addCaptureRequestOptions";
             default:
                 ServiceConnectionState serviceConnectionState2 = this.camera;
-                ((SerialExecutor) serviceConnectionState2.executor).execute(new OptionsUpdateTask(serviceConnectionState2, completer, 0));
+                ((Executor) serviceConnectionState2.executor).execute(new OptionsUpdateTask(serviceConnectionState2, completer, 0));
                 return "clearCaptureRequestOptions";
         }
     }

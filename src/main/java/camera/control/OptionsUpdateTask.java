@@ -10,9 +10,9 @@ import channels.NotificationChannels;
 
 import com.sc.next.android.audio.ServiceConnectionState;
 
-import executor.SerialExecutor;
+import java.util.concurrent.Executor;
 
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import state.BoundState;
 
@@ -22,9 +22,9 @@ import state.BoundState;
 public final class OptionsUpdateTask implements Runnable {
     public final ServiceConnectionState camera;
     public final int mode;
-    public final FutureCompleter callback;
+    public final CallbackToFutureAdapter.Completer callback;
 
-    public OptionsUpdateTask(ServiceConnectionState camera, FutureCompleter callback, int i) {
+    public OptionsUpdateTask(ServiceConnectionState camera, CallbackToFutureAdapter.Completer callback, int i) {
         this.mode = i;
         this.camera = camera;
         this.callback = callback;
@@ -40,7 +40,7 @@ public final class OptionsUpdateTask implements Runnable {
                 // active keeps the update marked as pending.
                 serviceConnectionState.pendingUpdate = true;
                 UpdateCanceledException canceled = new UpdateCanceledException("Camera2CameraControl was updated with new options.");
-                FutureCompleter previous = (FutureCompleter) serviceConnectionState.completer;
+                CallbackToFutureAdapter.Completer previous = (CallbackToFutureAdapter.Completer) serviceConnectionState.completer;
                 // The older completer is failed rather than dropped, so its caller learns that
                 // newer options replaced the request instead of waiting forever.
                 if (previous != null) {
@@ -51,7 +51,7 @@ public final class OptionsUpdateTask implements Runnable {
                 serviceConnectionState.completer = this.callback;
                 if (serviceConnectionState.active) {
                     StateRecord stateRecord = (StateRecord) serviceConnectionState.cameraControl;
-                    BoundState.from(NotificationChannels.getFuture(new MultiCallback(stateRecord, 11))).addCallback(new DeferredTask(serviceConnectionState, 4), (SerialExecutor) serviceConnectionState.executor);
+                    BoundState.from(NotificationChannels.getFuture(new MultiCallback(stateRecord, 11))).addCallback(new DeferredTask(serviceConnectionState, 4), (Executor) serviceConnectionState.executor);
                     // This runs only after the update has been handed off; an inactive camera
                     // returns with the flag still true.
                     serviceConnectionState.pendingUpdate = false;
@@ -63,7 +63,7 @@ public final class OptionsUpdateTask implements Runnable {
                 ServiceConnectionState serviceConnectionState2 = this.camera;
                 serviceConnectionState2.pendingUpdate = true;
                 UpdateCanceledException canceled2 = new UpdateCanceledException("Camera2CameraControl was updated with new options.");
-                FutureCompleter previous2 = (FutureCompleter) serviceConnectionState2.completer;
+                CallbackToFutureAdapter.Completer previous2 = (CallbackToFutureAdapter.Completer) serviceConnectionState2.completer;
                 if (previous2 != null) {
                     previous2.setException(canceled2);
                     serviceConnectionState2.completer = null;
@@ -71,7 +71,7 @@ public final class OptionsUpdateTask implements Runnable {
                 serviceConnectionState2.completer = this.callback;
                 if (serviceConnectionState2.active) {
                     StateRecord stateRecord2 = (StateRecord) serviceConnectionState2.cameraControl;
-                    BoundState.from(NotificationChannels.getFuture(new MultiCallback(stateRecord2, 11))).addCallback(new DeferredTask(serviceConnectionState2, 4), (SerialExecutor) serviceConnectionState2.executor);
+                    BoundState.from(NotificationChannels.getFuture(new MultiCallback(stateRecord2, 11))).addCallback(new DeferredTask(serviceConnectionState2, 4), (Executor) serviceConnectionState2.executor);
                     serviceConnectionState2.pendingUpdate = false;
                     return;
                 }
