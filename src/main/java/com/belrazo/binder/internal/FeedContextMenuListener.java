@@ -45,9 +45,9 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
 
-        // Returns before the base items are added, so a disabled fragment shows no context menu at
-        // all.
-        if (chatFragment.contextMenuDisabled) {
+        // Returns before the base items are added, so a long press whose finger moved (the
+        // fragment's touch tracking) shows no context menu at all.
+        if (chatFragment.touchMoved) {
             return;
         }
 

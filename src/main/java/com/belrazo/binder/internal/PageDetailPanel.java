@@ -81,7 +81,9 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     public CheckBox laserPointCheckBox;
     public ImageButton redoButton;
     public View secondaryPanel1;
-    public boolean recordFlag;
+    /** Set by the pager while a clip records, and while that recording is paused. */
+    public boolean isRecording;
+    public boolean recordingPaused;
     public View undoRedoPanel;
     public boolean stateFlag;
     public View titlePanel;
@@ -321,7 +323,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
 
     /**
      * Leaves annotation mode and restores the main toolbar and secondaryPanel1. The title returns
-     * only when recordFlag is false and details are not hidden. onAnnotationToolsShow(false) fires
+     * only when isRecording is false and details are not hidden. onAnnotationToolsShow(false) fires
      * only if the tool list was visible, so the listener sees one event per change.
      * onAnnotationStopped is sent last.
      */
@@ -329,7 +331,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     {
         annotationActive = false;
         doneButton.setVisibility(8);
-        if (titlePanel != null && !recordFlag && !isDetailHidden)
+        if (titlePanel != null && !isRecording && !isDetailHidden)
         {
             titlePanel.setVisibility(0);
         }
@@ -374,7 +376,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         {
             colorGroup.setVisibility(8);
         }
-        if (callback != null && recordFlag)
+        if (callback != null && isRecording)
         {
             callback.showRecIndicator(false);
         }
@@ -412,7 +414,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         {
             colorGroup.setVisibility(visible ? 0 : 8);
         }
-        if (callback != null && recordFlag)
+        if (callback != null && isRecording)
         {
             callback.showRecIndicator(!visible);
         }
@@ -618,7 +620,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             {
                 undoRedoPanel.setVisibility(0);
             }
-            if (callback != null && recordFlag)
+            if (callback != null && isRecording)
             {
                 callback.showRecIndicator(true);
             }
@@ -723,7 +725,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                     eventListener.onStrokeSizeChanged(i, selectedColorButton.getStrokeSize());
                 }
             }
-            if (callback != null && recordFlag)
+            if (callback != null && isRecording)
             {
                 callback.showRecIndicator(true);
             }
@@ -786,7 +788,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             {
                 secondaryPanel3.setVisibility(8);
             }
-            if (callback != null && recordFlag)
+            if (callback != null && isRecording)
             {
                 callback.showRecIndicator(true);
             }
@@ -1582,7 +1584,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         {
             secondaryPanel3.setVisibility(0);
         }
-        if (callback != null && recordFlag)
+        if (callback != null && isRecording)
         {
             callback.showRecIndicator(false);
         }
