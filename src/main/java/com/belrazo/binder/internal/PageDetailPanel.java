@@ -81,9 +81,11 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     public CheckBox laserPointCheckBox;
     public ImageButton redoButton;
     public View secondaryPanel1;
+    /** Set by the pager while a clip records, and while that recording is paused. */
     public boolean isRecording;
-    public View undoRedoPanel;
     public boolean recordingPaused;
+    public View undoRedoPanel;
+    public boolean stateFlag;
     public View titlePanel;
     public ImageView annotationButton;
     public View secondaryPanel2;
