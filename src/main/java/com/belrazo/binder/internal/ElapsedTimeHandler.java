@@ -27,7 +27,7 @@ public final class ElapsedTimeHandler extends Handler {
                 // showing 1:00.
                 if (dt >= 59800L) {
                     this.timer.stopRecording();
-                } else if (this.timer.recording) {
+                } else if (this.timer.recordingStarted) {
                     if (this.timer.recordTimer != null) {
                         this.timer.recordTimer.setText(DurationFormatUtils.formatDuration(dt, "m:ss"));
                     }
@@ -54,7 +54,7 @@ public final class ElapsedTimeHandler extends Handler {
                     this.timer.running = false;
                     this.timer.paused = false;
                     this.timer.finished = false;
-                    if (this.timer.recording)
+                    if (this.timer.recordingStarted)
                         this.timer.stopRecording();
 
                     this.timer.showRecordingViews(false);

@@ -38,7 +38,7 @@ public final class ElapsedTimeView {
 
     public boolean autoStopEnabled = false;
 
-    public boolean cancelVisible = false;
+    public boolean ownerCapable = false;
     public boolean startPending = false;
     public boolean restartPending;
     public boolean locked = false;
@@ -60,7 +60,6 @@ public final class ElapsedTimeView {
     public TextView recordHoldInfo;
     public TextView recordTimer;
     public EmojiconAutoMentionedTextView inputText;
-    public BrandingImageButton cancelButton;
     public BrandingImageButton addButton;
 
     public RelativeLayout voiceRecordLayout;
@@ -68,7 +67,9 @@ public final class ElapsedTimeView {
 
     public final ElapsedTimeHandler handler = new ElapsedTimeHandler(ElapsedTimeView.this);
     public ParticipantListAdapter2 mentionAdapter;
-    public boolean recording;
+    public boolean recordingStarted;
+    /** Whether voice messages may be recorded here (the fragment sets it from its chat config). */
+    public boolean voiceEnabled;
     /**
      * The record gesture's state, kept by the voice button's touch handling: started, button
      * still held, cancelled. The timer handler clears all three when it resets the panel.
@@ -89,7 +90,7 @@ public final class ElapsedTimeView {
         }
     }
 
-    public final void onTextOrVoiceClicked(boolean isText) {
+    public final void setRecordingEnabled(boolean isText) {
         Log.d("vz", "onTextOrVoiceButtonClicked isClicked = " + isText);
 
         // Nothing happens until the views are bound.
@@ -119,10 +120,10 @@ public final class ElapsedTimeView {
         // Passing true stops the recorder for a discarded take.
         VoiceRecorder.getInstance().stopRecording(true);
         AndroidUtils.lockScreenRotation(false, activity);
-        recording = false;
+        recordingStarted = false;
         restartPending = false;
         startPending = false;
-        onTextOrVoiceClicked(false);
+        setRecordingEnabled(false);
         recordHoldInfo.setVisibility(View.VISIBLE);
         voiceRecordLayout.setVisibility(View.GONE);
         blinkAnimation.cancel();
@@ -146,7 +147,7 @@ public final class ElapsedTimeView {
             listener.onCreateAudioFeed(filePath);
         }
 
-        recording = true;
+        recordingStarted = true;
 
         if (listener != null) {
             listener.onStartRecording();
@@ -187,7 +188,7 @@ public final class ElapsedTimeView {
 
         VoiceRecorder.getInstance().stopRecording(false);
         AndroidUtils.lockScreenRotation(false, activity);
-        recording = false;
+        recordingStarted = false;
 
         // The path is read after the recorder has stopped, so the file is complete.
         String mediaPath = VoiceRecorder.getInstance().filePath;
@@ -267,12 +268,12 @@ public final class ElapsedTimeView {
         set.start();
     }
 
-    public final void setCancelVisible(boolean visible) {
-        // The cancel button appears only when requested and cancelVisible is also set.
-        if (visible && cancelVisible) {
-            cancelButton.setVisibility(View.VISIBLE);
+    public final void setOwnerCapable(boolean visible) {
+        // The add button appears only when requested and the box is owner capable (files may be added).
+        if (visible && ownerCapable) {
+            addButton.setVisibility(View.VISIBLE);
         } else {
-            cancelButton.setVisibility(View.GONE);
+            addButton.setVisibility(View.GONE);
         }
 
     }
@@ -292,7 +293,7 @@ public final class ElapsedTimeView {
         recordOverlayButton.setVisibility(View.GONE);
     }
 
-    public final void setToggleVisible(boolean visible) {
+    public final void setSendEnabled(boolean visible) {
         if (sendButton != null) {
             if (visible) {
                 sendButton.setVisibility(View.VISIBLE);
@@ -304,7 +305,7 @@ public final class ElapsedTimeView {
             if (visible) {
                 params.setMargins(0, 0, 0, 0);
             } else {
-                // Without the toggle button, the input layout keeps 44 dp free on the right.
+                // Without the send button, the input layout keeps 44 dp free on the right.
                 params.setMargins(0, 0, UIDevice.dip2px(activity, 44.0F), 0);
             }
             sendTextLayout.setLayoutParams(params);
