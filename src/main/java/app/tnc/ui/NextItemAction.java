@@ -11,7 +11,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ts.t0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
 /**
  * PDF tabs are visited in tab order, wrapping to the start. For example, with PDF tabs 1 and 3,
@@ -36,18 +37,18 @@ public final class NextItemAction implements es.a_2 {
     @Override
     public final Object invoke() {
         int selected = ((Number) this.selectedIndex.getValue()).intValue();
-        t0_2 errList = this.viewModel.errors;
-        ArrayList mutable = rr.l_2.x0((Collection) errList.getValue());
+        MutableStateFlow errList = this.viewModel.errors;
+        ArrayList mutable = new ArrayList((Collection) errList.getValue());
         // selected must be a valid index into errors, or set throws.
         mutable.set(selected, Boolean.TRUE);
-        errList.j(null, mutable);
+        errList.setValue(mutable);
         selected = ((Number) this.selectedIndex.getValue()).intValue();
         errList = this.viewModel.errors;
         List listClone = (List) errList.getValue();
         List listNo = new ArrayList();
-        Iterator iterator = hs.a_2.r(this.viewModel.tabs).iterator();
-        while (((ks.c_2) iterator).c) {
-            Object obj = ((rr.w_2) iterator).next();
+        Iterator iterator = CollectionsKt.getIndices(this.viewModel.tabs).iterator();
+        while (iterator.hasNext()) {
+            Object obj = iterator.next();
             int index = ((Number) obj).intValue();
             if (TncViewModel.isPdf((UrlConfigParams) this.viewModel.tabs.get(index))) {
                 listNo.add(obj);
@@ -82,9 +83,9 @@ public final class NextItemAction implements es.a_2 {
 
         // True when every PDF tab is marked
         List listFiltered = new ArrayList();
-        Iterator iterator2 = hs.a_2.r(this.viewModel.tabs).iterator();
-        while (((ks.c_2) iterator2).c) {
-            Object obj = ((rr.w_2) iterator2).next();
+        Iterator iterator2 = CollectionsKt.getIndices(this.viewModel.tabs).iterator();
+        while (iterator2.hasNext()) {
+            Object obj = iterator2.next();
             int index = ((Number) obj).intValue();
             if (TncViewModel.isPdf((UrlConfigParams) this.viewModel.tabs.get(index))) {
                 listFiltered.add(obj);
@@ -94,7 +95,7 @@ public final class NextItemAction implements es.a_2 {
         int filteredSize = listFiltered.size();
         for (int i = 0; i < filteredSize; i++) {
             int index = ((Number) listFiltered.get(i)).intValue();
-            if (!fs.k.a(rr.l_2.g0(index, (List) errList.getValue()), Boolean.TRUE)) {
+            if (!fs.k.a(CollectionsKt.getOrNull((List) errList.getValue(), index), Boolean.TRUE)) {
                 allDone = false;
                 break;
             }

@@ -8,14 +8,14 @@ import app.download.DownloadHandler;
 
 import app.util2.MultiTypeHolder;
 
-import config.TncConstants;
+import app.tnc.model.TncConstants;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import request.DownloadRequest2;
+import model.DownloadRequest2;
 
-import text.StringUtils2;
+import app.text.StringUtils2;
 
 import ui.binding.WebViewScreenBinding;
 
@@ -53,7 +53,7 @@ public final class TncClickListener implements View.OnClickListener {
                 WebViewScreenBinding webViewScreenBinding = tncWebDialogFragment2.binding;
                 if (webViewScreenBinding != null) {
                     WebView webView = webViewScreenBinding.webView;
-                    webViewScreenBinding.errorBinding.rootView.setVisibility(8);
+                    webViewScreenBinding.webViewErrorBinding.root.setVisibility(8);
                     webView.setVisibility(0);
                     webView.loadUrl(tncWebDialogFragment2.url);
                     return;
@@ -96,11 +96,11 @@ public final class TncClickListener implements View.OnClickListener {
                 WebViewScreenBinding webViewScreenBinding2 = tncWebDialogFragment4.binding;
                 // Back assumes the view binding still exists and throws if it has been cleared.
                 Intrinsics.checkNotNull(webViewScreenBinding2);
-                View pdfView = webViewScreenBinding2.tncPdfComposeView;
+                View pdfView = webViewScreenBinding2.composeView;
                 // Back first closes the PDF overlay, then walks WebView history. At the start of
                 // history it only refreshes the back button.
                 if (pdfView.getVisibility() == 0) {
-                    webViewScreenBinding2.tncPdfComposeView.setVisibility(8);
+                    webViewScreenBinding2.composeView.setVisibility(8);
                     webViewScreenBinding2.webView.setVisibility(0);
                     tncWebDialogFragment4.updateBackButton();
                     return;

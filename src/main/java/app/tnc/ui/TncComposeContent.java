@@ -39,7 +39,7 @@ public final class TncComposeContent implements Function2 {
                     AppTheme.ComposeTheme(h2.f_2.c(-943673288,
                             new TncComposeContent(this.fragment, this.view, 1), composerImpl), composerImpl, 6);
                 } else {
-                    com.sc.next.android.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -81,7 +81,7 @@ public final class TncComposeContent implements Function2 {
                     // the view model and context.
                     TncDialogKt.tncScreen(tncParams, onDismiss, tncViewModel, context, onAccept, (Function0) it, composerImpl, 0);
                 } else {
-                    com.sc.next.android.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -27,7 +27,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import pdf.PdfDocumentState;
-import ts.t0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import androidx.core.view.WindowCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,21 +75,21 @@ public final class TncTabsDialogFragment extends DialogFragment {
 
         // Set up the tab state: one unread flag per tab
         tabState.fragment = this;
-        tabState.tabList = configs;
-        t0_2 readFlags = tabState.tabReadFlags;
+        tabState.tabs = configs;
+        MutableStateFlow readFlags = tabState.errors;
         // One false flag per tab, in config order, so a flag's index matches its tab's index.
         // Three configs give [false, false, false].
         ArrayList<Boolean> flags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(configs, 10));
         for (UrlConfigParams ignored : configs) {
             flags.add(Boolean.FALSE);
         }
-        ArrayList initialFlags = rr.l_2.x0(flags);
-        readFlags.j(null, initialFlags);
+        ArrayList initialFlags = new ArrayList(flags);
+        readFlags.setValue(initialFlags);
 
         // Only the first tab is checked for preloading at creation.
-        UrlConfigParams firstTab = (UrlConfigParams) rr.l_2.e0(configs);
-        if (TncViewModel.shouldPreload(firstTab)) {
-            TncViewModel.preload(tabState, TncViewModel.tabSource(firstTab), context);
+        UrlConfigParams firstTab = (UrlConfigParams) CollectionsKt.first(configs);
+        if (TncViewModel.isPdf(firstTab)) {
+            TncViewModel.loadSource(tabState, TncViewModel.toSource(firstTab), context);
         }
     }
 
@@ -103,7 +105,7 @@ public final class TncTabsDialogFragment extends DialogFragment {
 
             window.getDecorView().setOnTouchListener(new com.google.android.material.search.h_2(2));
 
-            w.g_2.G(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
@@ -136,19 +138,19 @@ public final class TncTabsDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         TncViewModel viewModel = tabState;
-        LinkedHashMap documents = viewModel.documents;
+        LinkedHashMap documents = viewModel.loaderCache;
         // Every loaded PDF is released, then the map is cleared, so a document is never released
         // twice.
         for (PdfDocumentState document : (Collection<PdfDocumentState>) documents.values()) {
-            document.release();
+            document.close();
         }
         documents.clear();
         viewModel.loadJob.i(null);
         super.onDestroy();
         // The view model's tab, scroll and loading state go back to their start values.
-        viewModel.selectedTab.j(null, 0);
-        viewModel.scrollProgress.j(null, 0.0F);
-        viewModel.loading.j(null, Boolean.FALSE);
+        viewModel.selectedTabIndex.setValue(0);
+        viewModel.progress.setValue(0.0F);
+        viewModel.loading.setValue(Boolean.FALSE);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModel;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.core.MultiCallback;
 
@@ -17,12 +17,12 @@ import app.download2.DownloadHelper;
 
 import com.sc.next.android.jshandler.UrlConfigParams;
 
-import config.TncConstants;
+import app.tnc.model.TncConstants;
 
-import errors.MissingResourceException;
+import kotlin.NoWhenBranchMatchedException;
 
-import flow.FlowFactory;
-import flow.ObservableState;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,13 +37,12 @@ import pdf.LocalSource;
 import pdf.PdfDocumentState;
 import pdf.UrlSource;
 
-import sources.AckMapper;
+import hs.AckMapper;
 
-import text.StringExt;
+import app.text.StringExt;
 
 import types.TncConstantsCompanion;
 
-import util.BundleFactory;
 
 /**
  * Holds tab, selection and PDF loader state for the tabbed terms dialog.
@@ -57,14 +56,14 @@ public final class TncViewModel extends ViewModel {
      */
     public final LinkedHashMap loaderCache = new LinkedHashMap();
 
-    public final ObservableState loading = FlowFactory.create(Boolean.FALSE);
-    public final ObservableState selectedTabIndex = FlowFactory.create(0);
-    public final ObservableState pdfVisible = FlowFactory.create(Boolean.FALSE);
-    public final ObservableState loaded = FlowFactory.create(Boolean.FALSE);
-    public final ObservableState progress = FlowFactory.create(Float.valueOf(0.0f));
-    public final ObservableState errors = FlowFactory.create(new ArrayList());
-    public final ObservableState currentLoader = FlowFactory.create(null);
-    public final ObservableState currentLoaderState = currentLoader;
+    public final MutableStateFlow loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow selectedTabIndex = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow pdfVisible = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow loaded = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow progress = StateFlowKt.MutableStateFlow(Float.valueOf(0.0f));
+    public final MutableStateFlow errors = StateFlowKt.MutableStateFlow(new ArrayList());
+    public final MutableStateFlow currentLoader = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow currentLoaderState = currentLoader;
 
     public TncViewModel() {
         DownloadHelper downloadHelper;
@@ -97,24 +96,24 @@ public final class TncViewModel extends ViewModel {
 
     public static void loadSource(TncViewModel tncViewModel, AckMapper ackMapper, Context context) {
         LinkedHashMap linkedHashMap = tncViewModel.loaderCache;
-        ObservableState loadingState = tncViewModel.loading;
+        MutableStateFlow loadingState = tncViewModel.loading;
         Boolean boolValueOf = Boolean.FALSE;
         loadingState.getClass();
         // Each load starts by resetting loading to false.
-        loadingState.updateState(null, boolValueOf);
+        loadingState.setValue(boolValueOf);
         String key;
         // Keys look like "url:<url>" or "local:<path>". A Base64 source becomes e.g.
         // "base64:t.pdf:12345", where the number is the payload's String.hashCode.
         if (ackMapper instanceof UrlSource) {
             String url = ((UrlSource) ackMapper).url;
-            key = BundleFactory.concat("url:", url);
+            key = "url:".concat(url);
         } else if (ackMapper instanceof LocalSource) {
             String path = ((LocalSource) ackMapper).path;
-            key = BundleFactory.concat("local:", path);
+            key = "local:".concat(path);
         } else {
-            // Any other source type throws MissingResourceException.
+            // Any other source type throws NoWhenBranchMatchedException.
             if (!(ackMapper instanceof Base64Source)) {
-                throw new MissingResourceException();
+                throw new NoWhenBranchMatchedException();
             }
             Base64Source base64Source = (Base64Source) ackMapper;
             key = "base64:" + base64Source.fileName + ":" + base64Source.base64String.hashCode();
@@ -132,9 +131,9 @@ public final class TncViewModel extends ViewModel {
             pdfDocumentState = newState;
         }
         // The current loader is published even when a cached one is reused.
-        ObservableState currentState = tncViewModel.currentLoader;
+        MutableStateFlow currentState = tncViewModel.currentLoader;
         currentState.getClass();
-        currentState.updateState(null, pdfDocumentState);
+        currentState.setValue(pdfDocumentState);
     }
 
     public static AckMapper toSource(UrlConfigParams urlConfigParams) {
@@ -148,12 +147,12 @@ public final class TncViewModel extends ViewModel {
 
     public final void selectTab(int index, Context context) {
         // An out-of-range index changes nothing.
-        UrlConfigParams urlConfigParams = (UrlConfigParams) ListUtils.getOrNull(index, this.tabs);
+        UrlConfigParams urlConfigParams = (UrlConfigParams) CollectionsKt.getOrNull(this.tabs, index);
         if (urlConfigParams != null) {
             Integer numValueOf = index;
-            ObservableState tabState = this.selectedTabIndex;
+            MutableStateFlow tabState = this.selectedTabIndex;
             tabState.getClass();
-            tabState.updateState(null, numValueOf);
+            tabState.setValue(numValueOf);
             // Non-PDF tabs only update the selected index.
             if (isPdf(urlConfigParams)) {
                 loadSource(this, toSource(urlConfigParams), context);

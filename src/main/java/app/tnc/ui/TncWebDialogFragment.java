@@ -45,6 +45,10 @@ import com.sc.next.android.jshandler.TnCParams;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+
+import androidx.core.view.WindowCompat;
 import kotlin.jvm.functions.Function0;
 
 import java.util.Locale;
@@ -212,7 +216,7 @@ public final class TncWebDialogFragment extends DialogFragment {
 
             window.getDecorView().setOnTouchListener(new com.google.android.material.search.h_2(1));
 
-            w.g_2.G(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
@@ -230,7 +234,7 @@ public final class TncWebDialogFragment extends DialogFragment {
         if (cancelDialog != null) {
             cancelDialog.setCancelable(false); // cũng chặn người dùng bấm back
         }
-        return binding.root;
+        return binding.rootLayout;
     }
 
     @Override
@@ -241,7 +245,7 @@ public final class TncWebDialogFragment extends DialogFragment {
             binding.webView.removeCallbacks(countdownTick);
         }
         if (binding != null) {
-            View root = binding.root;
+            View root = binding.rootLayout;
             if (root != null) {
                 s0_2 runnable = countdownRunnable;
                 if (runnable != null) {
@@ -252,7 +256,7 @@ public final class TncWebDialogFragment extends DialogFragment {
         this.countdownRunnable = null;
 
         if (binding != null) {
-            binding.composeView.c();
+            binding.composeView.disposeComposition();
         }
 
         // The binding is nulled only after super. Static helpers that check binding for null then
@@ -264,20 +268,20 @@ public final class TncWebDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View ytvContentLayout = binding.contentLayout;
+        View ytvContentLayout = binding.buttonLayout;
 
-        RelativeLayout ytvHeader = binding.bodyBinding.container;
+        RelativeLayout ytvHeader = binding.imageTextBinding.rootLayout;
         j5.s0_2.m(ytvHeader, new com.google.gson.internal.a_2(18));
         j5.s0_2.m(ytvContentLayout, new com.google.gson.internal.a_2(19));
 
         WebViewScreenBinding ytvBinding = binding;
 
         // Header binding
-        ImageTextBinding bodyBinding = ytvBinding.bodyBinding;
-        ImageView headerBackBtn = bodyBinding.iconTwo,
-                headerCloseBtn = bodyBinding.iconThree,
-                downloadBtn = bodyBinding.iconOne;
-        TextView headerTitle = bodyBinding.label;
+        ImageTextBinding bodyBinding = ytvBinding.imageTextBinding;
+        ImageView headerBackBtn = bodyBinding.secondImage,
+                headerCloseBtn = bodyBinding.thirdImage,
+                downloadBtn = bodyBinding.firstImage;
+        TextView headerTitle = bodyBinding.textView;
 
         headerTitle.setText(tncParams.getTitle());
         headerBackBtn.setVisibility(View.GONE);
@@ -317,26 +321,26 @@ public final class TncWebDialogFragment extends DialogFragment {
             default -> throw new NoWhenBranchMatchedException();
         }
 
-        WebViewErrorBinding ytvWebViewErrorBinding = binding.errorBinding;
+        WebViewErrorBinding ytvWebViewErrorBinding = binding.webViewErrorBinding;
         I18nManager i18nManager = I18nHolder.manager;
-        ytvWebViewErrorBinding.titleText.setText(i18nManager.translate("webview.loadFail.title"));
-        ytvWebViewErrorBinding.descText.setText(i18nManager.translate("webview.loadFail.description"));
-        ytvWebViewErrorBinding.refreshButton.setText(i18nManager.translate("webview.loadFail.refresh"));
-        ytvWebViewErrorBinding.refreshButton.setOnClickListener(new TncClickListener(this, 2));
+        ytvWebViewErrorBinding.webviewErrorTitle.setText(i18nManager.translate("webview.loadFail.title"));
+        ytvWebViewErrorBinding.webviewErrorDesc.setText(i18nManager.translate("webview.loadFail.description"));
+        ytvWebViewErrorBinding.webviewErrorRefreshBtn.setText(i18nManager.translate("webview.loadFail.refresh"));
+        ytvWebViewErrorBinding.webviewErrorRefreshBtn.setOnClickListener(new TncClickListener(this, 2));
 
         // Nút Agree
-        binding.primaryButton.setText(tncParams.getAgreeText());
+        binding.firstButton.setText(tncParams.getAgreeText());
         // This runs before the countdown setup below. With a positive minimum, readTimeSatisfied
         // is already false here, so the button starts disabled.
-        binding.primaryButton.setEnabled(canAccept());
-        binding.primaryButton.setOnClickListener(new TncClickListener(this, 0));
+        binding.firstButton.setEnabled(canAccept());
+        binding.firstButton.setOnClickListener(new TncClickListener(this, 0));
 
         // Nút Reject
         String rejectText = tncParams.getRejectText();
         if (rejectText != null) {
-            binding.secondaryButton.setVisibility(View.VISIBLE);
-            binding.secondaryButton.setText(rejectText);
-            binding.secondaryButton.setOnClickListener(new TncClickListener(this, 1));
+            binding.secondButton.setVisibility(View.VISIBLE);
+            binding.secondButton.setText(rejectText);
+            binding.secondButton.setOnClickListener(new TncClickListener(this, 1));
         }
 
         // The countdown restarts from the full minimum each time the view is created. For example,
@@ -346,8 +350,8 @@ public final class TncWebDialogFragment extends DialogFragment {
             readTimeSatisfied = false;
 
             // ===== BUTTON COUNTDOWN =====
-            binding.primaryButton.setText(getCountdownButtonText());
-            binding.primaryButton.setEnabled(false);
+            binding.firstButton.setText(getCountdownButtonText());
+            binding.firstButton.setEnabled(false);
 
             // ===== COUNTDOWN LOOP =====
             countdownRunnable = new s0_2(this, 5);
@@ -381,8 +385,8 @@ public final class TncWebDialogFragment extends DialogFragment {
         // show the current count.
         String baseText = I18nHolder.manager.translate("tnc.acceptBtn.withCountdown");
 
-        baseText = ns.o_2.J(baseText, "{agreeText}", tncParams.getAgreeText());
-        baseText = ns.o_2.J(baseText, "{second}", String.valueOf(secondsLeft));
+        baseText = baseText.replace("{agreeText}", tncParams.getAgreeText());
+        baseText = baseText.replace("{second}", String.valueOf(secondsLeft));
 
         return baseText;
     }
@@ -427,17 +431,17 @@ public final class TncWebDialogFragment extends DialogFragment {
         WebViewScreenBinding binding = fragment.binding;
         if (binding == null) return;
 
-        Button acceptBtn = binding.primaryButton;
+        Button acceptBtn = binding.firstButton;
 
         // Dừng countdown
         s0_2 runnable = fragment.countdownRunnable;
         if (runnable != null) {
-            binding.root.removeCallbacks(runnable);
+            binding.rootLayout.removeCallbacks(runnable);
         }
 
         // Ẩn webView, hiện error view
         binding.webView.setVisibility(View.INVISIBLE);
-        binding.errorBinding.rootView.setVisibility(View.VISIBLE);
+        binding.webViewErrorBinding.root.setVisibility(View.VISIBLE);
 
         // Nút accept: không đếm ngược, disable
         acceptBtn.setText(fragment.tncParams.getAgreeText());
@@ -462,7 +466,7 @@ public final class TncWebDialogFragment extends DialogFragment {
             if (binding != null) {
                 // canAccept still returns false here while a minimum read time is pending or after
                 // accepted was set.
-                binding.primaryButton.setEnabled(canAccept());
+                binding.firstButton.setEnabled(canAccept());
             }
         }
     }
@@ -490,7 +494,7 @@ public final class TncWebDialogFragment extends DialogFragment {
         Integer iconResId = R.drawable.ic_illustration_notification;
         // Keys are the button labels. If both labels are equal, for example both missing, the map
         // holds only one button.
-        Map<String, String> buttons = rr.x_2.L(
+        Map<String, String> buttons = MapsKt.mapOf(
                 new Pair<>(rejectText, "quit"),
                 new Pair<>(agreeText, "stay")
         );
@@ -500,7 +504,7 @@ public final class TncWebDialogFragment extends DialogFragment {
                 content,
                 iconResId,
                 buttons,
-                new TncRejectConfirmCallback(this, 1),
+                new TncCallback(this, 1),
                 null,
                 null,
                 420
@@ -524,8 +528,8 @@ public final class TncWebDialogFragment extends DialogFragment {
         // Needs a created view. Calling it before onCreateView or after onDestroyView fails here.
         Objects.requireNonNull(binding);
         ComposeView pdfCv = binding.composeView;
-        pdfCv.c();
-        pdfCv.setContent(ComposableLambdaKt.composableLambdaInstance(
+        pdfCv.disposeComposition();
+        pdfCv.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(
                 936502172, true, new androidx.compose.foundation.lazy.layout.v_2(5, url, this))
         );
         pdfCv.setVisibility(View.VISIBLE);
@@ -541,7 +545,7 @@ public final class TncWebDialogFragment extends DialogFragment {
         // For PDF-type dialogs, the back button keeps the GONE state set in onViewCreated.
         if (contentType != TncConstants.TNC_TYPE_URL) return;
 
-        ImageView headerBackBtn = binding.bodyBinding.iconTwo;
+        ImageView headerBackBtn = binding.imageTextBinding.secondImage;
         if (binding.composeView.getVisibility() == View.VISIBLE) {
             // Compose visible -> force back visible
             headerBackBtn.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.s_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils2;
+import app.text.StringUtils2;
 
 import ui.binding.WebViewScreenBinding;
 
@@ -89,7 +89,7 @@ public final class TncWebViewClient extends WebViewClient {
             tncWebDialogFragment.accepted = false;
             WebViewScreenBinding webViewScreenBinding2 = tncWebDialogFragment.binding;
             if (webViewScreenBinding2 != null) {
-                webViewScreenBinding2.errorBinding.rootView.setVisibility(8);
+                webViewScreenBinding2.webViewErrorBinding.root.setVisibility(8);
             }
         }
         TncWebDialogFragment.attachScrollListener(tncWebDialogFragment);

@@ -11,13 +11,13 @@ import app.support3.ExecutorHolder;
 
 import app.device.NotificationIdCache;
 
-import internal.Intrinsics;
+import app.check.Intrinsics;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import text.StringUtils2;
+import app.text.StringUtils2;
 
 /**
  * Utility to dispatch URIs to external apps or browsers.
