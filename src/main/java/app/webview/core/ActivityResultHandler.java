@@ -6,19 +6,19 @@ import android.webkit.PermissionRequest;
 
 import androidx.activity.result.ActivityResult;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import result.FileCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Handles result callbacks from camera permission requests, image capture and
  * file picking. The handled action is selected by [kind]; each result is
  * delegated to [FileSystemManager].
  */
-public final class ActivityResultHandler implements FileCallback {
+public final class ActivityResultHandler implements ActivityResultCallback {
 
     public final int kind;
     public final FileSystemManager manager;
@@ -88,7 +88,7 @@ public final class ActivityResultHandler implements FileCallback {
 
                 // -1 is RESULT_OK. If no capture URI is pending, no callback fires at all, unlike
                 // cancellation.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     Uri uri = this.manager.pendingImageUri;
                     if (uri != null) {
                         this.manager.resultCallback.invoke(uri);
@@ -107,8 +107,8 @@ public final class ActivityResultHandler implements FileCallback {
                 Intrinsics.checkNotNullParameter(result, "result");
 
                 // On RESULT_OK with no intent or no data URI, resultCallback is not invoked.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {

@@ -2,11 +2,11 @@ package app.webview.core;
 
 import com.sc.securewebview.jsbridge.BridgeHandler;
 
-import hashing.HashUtils;
+import app.support.HashUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.BundleFactory;
+import app.text.BuilderUtils;
 
 /**
  * Represents a dynamic JavaScript handler that is injected into the WebView
@@ -58,7 +58,7 @@ public final class AdditionalDynamicHandler {
         int result = handlerKey.hashCode();
         // The key's hash is scaled by 31 before jsContent is mixed in, so swapping key and script
         // text changes the result.
-        result = HashUtils.combineHash(result * 31, 31, jsContent);
+        result = HashUtils.hashWith(result * 31, 31, jsContent);
         return bridgeHandler.hashCode() + result;
     }
 
@@ -66,7 +66,7 @@ public final class AdditionalDynamicHandler {
     public final String toString() {
         // Output is labelled AdditionalDynamicHandlerEntity rather than the class name, so log
         // searches must use that label.
-        return BundleFactory.startBuilder("AdditionalDynamicHandlerEntity(handlerKey=", handlerKey, ", jsContent=", jsContent, ", bridgeHandler=")
+        return BuilderUtils.startBuilder("AdditionalDynamicHandlerEntity(handlerKey=", handlerKey, ", jsContent=", jsContent, ", bridgeHandler=")
                 .append(bridgeHandler)
                 .append(")")
                 .toString();

@@ -1,10 +1,10 @@
 package app.webview.core;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
-import strings.BundleFactory;
+import app.text.BuilderUtils;
 
 /**
  * Holds configuration for file access within the WebView.
@@ -69,6 +69,6 @@ public final class FileSystemConfig {
 
     @Override
     public final String toString() {
-        return BundleFactory.appendAndFinish(new StringBuilder("FileSystemConfig(id=").append(id).append(", fileOperation=").append(fileOperation).append(", fileMimeType="), fileMimeType, ")");
+        return BuilderUtils.appendField(new StringBuilder("FileSystemConfig(id=").append(id).append(", fileOperation=").append(fileOperation).append(", fileMimeType="), fileMimeType, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.webview.core;
 
-import actions.Action;
+import es.Action;
 
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -13,11 +13,11 @@ import android.provider.MediaStore;
 import android.webkit.PermissionRequest;
 
 import androidx.compose.runtime.g1_2;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sc.securewebview.SecureWebViewFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,9 +25,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import strings.BundleFactory;
 
@@ -80,14 +80,14 @@ public final class FileSystemManager {
     /**
      * State holder, initially empty.
      */
-    public final h0 resultState;
+    public final MutableLiveData resultState;
 
     public FileSystemManager(SecureWebViewFragment fragment) {
         this.fragment = fragment;
         // resultCallback starts as a default and is replaced by callers. ActivityResultHandler
         // invokes whatever is set at result time.
         this.resultCallback = new g1_2(7);
-        this.resultState = new h0(null);
+        this.resultState = new MutableLiveData(null);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class FileSystemManager {
         for (String permission : permissions) {
             // Any value other than 0 (PERMISSION_GRANTED) counts as missing. One missing
             // permission is enough to send the whole array to the request.
-            if (PermissionChecker.checkPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 granted = false;
                 break;
             }

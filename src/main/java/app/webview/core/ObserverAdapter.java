@@ -1,23 +1,23 @@
 package app.webview.core;
 
 import androidx.compose.foundation.lazy.layout.d_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Observer;
 
 import app.supplier.BoolCallback;
 
 import animation.EffectHandler;
 
-import functions.Function;
+import kotlin.Function;
 
-import internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapter that bridges an observer interface (i0_2)
+ * Adapter that bridges an observer interface (Observer)
  * with a Kotlin [Function1] callback.
  */
-public final class ObserverAdapter implements i0_2, FunctionAdapter {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
 
     /**
      * The delegate function that will be invoked when the observed value changes.
@@ -39,7 +39,7 @@ public final class ObserverAdapter implements i0_2, FunctionAdapter {
      * Passes the value to the delegate function.
      */
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         // Every kind simply forwards the value, and the only difference is the cast.
         switch (this.kind) {
             case 0:
@@ -65,25 +65,25 @@ public final class ObserverAdapter implements i0_2, FunctionAdapter {
             case 0:
                 // Both interfaces are required. Any other object, including a bare function, is
                 // never equal.
-                if (other instanceof i0_2) {
+                if (other instanceof Observer) {
                     if (other instanceof FunctionAdapter) {
-                        // Comparison goes through the other side's getDelegate, so two adapters
+                        // Comparison goes through the other side's getFunctionDelegate, so two adapters
                         // wrapping equal functions are equal even when their kinds differ.
-                        return ((d_2) function).equals(((FunctionAdapter) other).getDelegate());
+                        return ((d_2) function).equals(((FunctionAdapter) other).getFunctionDelegate());
                     }
                 }
                 return false;
             case 1:
-                if (other instanceof i0_2) {
+                if (other instanceof Observer) {
                     if (other instanceof FunctionAdapter) {
-                        return ((BoolCallback) function).equals(((FunctionAdapter) other).getDelegate());
+                        return ((BoolCallback) function).equals(((FunctionAdapter) other).getFunctionDelegate());
                     }
                 }
                 return false;
             default:
-                if (other instanceof i0_2) {
+                if (other instanceof Observer) {
                     if (other instanceof FunctionAdapter) {
-                        return ((EffectHandler) function).equals(((FunctionAdapter) other).getDelegate());
+                        return ((EffectHandler) function).equals(((FunctionAdapter) other).getFunctionDelegate());
                     }
                 }
                 return false;
@@ -94,7 +94,7 @@ public final class ObserverAdapter implements i0_2, FunctionAdapter {
      * Provides the delegate function for cross-comparison.
      */
     @Override
-    public final Function getDelegate() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return (d_2) this.function;
