@@ -2,25 +2,24 @@ package app.session;
 
 import app.auth.OAuthToken;
 
+import java.io.IOException;
 import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import network.NetworkConfig;
 
-import qs.w_2;
+import kotlinx.coroutines.BuildersKt;
 
-import vt.c0_2;
-import vt.d0_2;
-import vt.l0_2;
-import vt.m0_2;
-import vt.v0_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Kind 0 hands requests carrying the current access token to a blocking coroutine; any other kind
  * adds global headers.
  */
-public final class AuthInterceptor implements d0_2 {
+public final class AuthInterceptor implements Interceptor {
     public final int kind;
     public final Object target;
 
@@ -30,13 +29,13 @@ public final class AuthInterceptor implements d0_2 {
     }
 
     @Override
-    public final v0_2 intercept(c0_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         switch (this.kind) {
             case 0:
                 {
-                    au.h_2 realChain = (au.h_2) chain;
-                    m0_2 request = realChain.e;
-                    String authorization = request.a("Authorization");
+                    Interceptor.Chain realChain = chain;
+                    Request request = realChain.request();
+                    String authorization = request.header("Authorization");
                     if (authorization != null) {
                         SessionManager2 manager = (SessionManager2) this.target;
                         OAuthToken token = manager.pendingState;
@@ -50,29 +49,29 @@ public final class AuthInterceptor implements d0_2 {
                                 androidx.lifecycle.m0_2 block = new androidx.lifecycle.m0_2(manager, request, accessToken, realChain, null, 3);
                                 // Only requests whose token equals pendingState's take this path;
                                 // all others proceed directly below.
-                                return (v0_2) w_2.z(EmptyCoroutineContext.INSTANCE, block);
+                                return (Response) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
                             }
                         }
                     }
-                    return realChain.b(request);
+                    return realChain.proceed(request);
                 }
             default:
                 {
-                    au.h_2 realChain = (au.h_2) chain;
-                    m0_2 request = realChain.e;
-                    l0_2 builder = request.b();
+                    Interceptor.Chain realChain = chain;
+                    Request request = realChain.request();
+                    Request.Builder builder = request.newBuilder();
                     // Adds each global header the request does not set itself.
                     for (Object item : ((NetworkConfig) this.target).globalHeaders.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
                         String key = (String) entry.getKey();
                         String value = (String) entry.getValue();
-                        if (request.a(key) == null) {
-                            builder.b(key, value);
+                        if (request.header(key) == null) {
+                            builder.header(key, value);
                         }
                     }
                     // The builder starts from the original request, so its own headers are kept
                     // and win over global ones.
-                    return realChain.b(new m0_2(builder));
+                    return realChain.proceed(builder.build());
                 }
         }
     }

@@ -10,12 +10,14 @@ import animation.d0_2;
 import animation.e0_2;
 import animation.z0_2;
 
+import java.io.IOException;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import vt.l0_2;
-import vt.m0_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * One Function0 shared by three unrelated actions; kind picks the case and fixes how the four
@@ -42,11 +44,11 @@ public final class SessionLambda implements Function0 {
         String str2;
         switch (this.kind) {
             case 0:
-                m0_2 httpRequest = (m0_2) this.first;
+                Request httpRequest = (Request) this.first;
                 SessionManager2 sessionManager2 = (SessionManager2) this.second;
                 // third must be a non-null String, since equals is called on it directly.
                 String str3 = (String) this.third;
-                au.h_2 exchangeChain = (au.h_2) this.fourth;
+                Interceptor.Chain exchangeChain = (Interceptor.Chain) this.fourth;
                 OAuthToken oAuthToken = sessionManager2.pendingState;
                 if (oAuthToken != null) {
                     str = oAuthToken.getAccessToken();
@@ -61,13 +63,18 @@ public final class SessionLambda implements Function0 {
                 }
                 // Swaps in the newer access token when the request used the one being replaced.
                 if (str3.equals(str2) && str != null) {
-                    l0_2 newBuilder = httpRequest.b();
-                    newBuilder.e("Authorization");
-                    newBuilder.a("Authorization", "Bearer ".concat(str));
-                    httpRequest = new m0_2(newBuilder);
+                    Request.Builder newBuilder = httpRequest.newBuilder();
+                    newBuilder.removeHeader("Authorization");
+                    newBuilder.addHeader("Authorization", "Bearer ".concat(str));
+                    httpRequest = newBuilder.build();
                 }
                 // The chain always proceeds; an unmatched request goes out unchanged.
-                return exchangeChain.b(httpRequest);
+                try {
+                    return exchangeChain.proceed(httpRequest);
+                } catch (IOException e) {
+                    // Passed on unchanged, as the chain's caller expects an IOException.
+                    throw SessionLambda.<RuntimeException>rethrow(e);
+                }
             case 1:
                 UrlConfigParams currentTab = (UrlConfigParams) this.first;
                 Function0 onDismiss = (Function0) this.second;
@@ -102,5 +109,10 @@ public final class SessionLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable error) throws T {
+        throw (T) error;
     }
 }

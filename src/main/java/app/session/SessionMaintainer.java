@@ -13,16 +13,24 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qs.f0_2;
-import qs.m1_2;
-import qs.r_2;
-import qs.w_2;
-import qs.z_2;
+import kotlin.collections.MapsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import app.collections.t_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
-import vt.v0_2;
-import vt.z0_2;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Keeps a polled session alive. The job, nonce, state and attempt fields are volatile so other
@@ -30,9 +38,9 @@ import vt.z0_2;
  */
 public final class SessionMaintainer implements ConfigHolder {
     public final Gson gson = new Gson();
-    public volatile z_2 pollingJob;
+    public volatile Job pollingJob;
     public volatile String sessionNonce = "";
-    public volatile Object sessionState = t_2.a;
+    public volatile Object sessionState = MapsKt.emptyMap();
     public volatile int attempts;
     public String nonce = "";
 
@@ -41,16 +49,16 @@ public final class SessionMaintainer implements ConfigHolder {
     }
 
     // Returns false once the server reports that the session is no longer valid.
-    public static final boolean handlePollResponse(SessionMaintainer sessionMaintainer, v0_2 response) {
-        z0_2 body;
+    public static final boolean handlePollResponse(SessionMaintainer sessionMaintainer, Response response) {
+        ResponseBody body;
         InputStream byteStream;
-        String newNonce = v0_2.b("bsoi-nonce", response);
-        if (newNonce != null && (newNonce = (ns.h_2.X(newNonce) ? 1 : 0) != 0 ? null : newNonce) != null) {
+        String newNonce = response.header("bsoi-nonce");
+        if (newNonce != null && (newNonce = (StringsKt.isBlank(newNonce) ? 1 : 0) != 0 ? null : newNonce) != null) {
             sessionMaintainer.setNonce(newNonce);
         }
-        String readAllText = (body = response.g) != null && (byteStream = body.byteStream()) != null ? j0.c_2.s(new BufferedReader(new InputStreamReader(byteStream, ns.a_2.a), 8192)) : null;
+        String readAllText = (body = response.body()) != null && (byteStream = body.byteStream()) != null ? TextStreamsKt.readText(new BufferedReader(new InputStreamReader(byteStream, Charsets.UTF_8), 8192)) : null;
         // A readable body is parsed as JSON; without one, only 401 ends the session.
-        if (response.q && readAllText != null) {
+        if (response.isSuccessful() && readAllText != null) {
             Map map = (Map) sessionMaintainer.gson.fromJson(readAllText, Map.class);
             // A body that parses to null throws here instead of counting as success.
             Intrinsics.checkNotNull(map);
@@ -63,7 +71,7 @@ public final class SessionMaintainer implements ConfigHolder {
                 return false;
             }
             return true;
-        } else if (response.d == 401) {
+        } else if (response.code() == 401) {
             GlobalEventBus.instance.dispatch("sessionInvalidated");
             return false;
         } else {
@@ -72,12 +80,11 @@ public final class SessionMaintainer implements ConfigHolder {
     }
 
     public static final void startPolling(SessionMaintainer sessionMaintainer) {
-        m1_2 supervisor = w_2.c();
-        r_2 handlerKey = r_2.a;
-        vs.d_2 scope = w_2.b(iw.c_2.x(supervisor, new SessionCoroutineExceptionHandler(handlerKey, 0)));
-        xs.e_2 defaultDispatcher = f0_2.a;
+        Job supervisor = SupervisorKt.SupervisorJob(null);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(supervisor.plus(new SessionCoroutineExceptionHandler(CoroutineExceptionHandler.Key, 0)));
         // The job is stored so it can be cancelled later; the kind 0 handler logs polling
         // failures.
-        sessionMaintainer.pollingJob = w_2.v(scope, xs.d_2.c, null, new SessionPollLambda(sessionMaintainer, null, 0), 2);
+        sessionMaintainer.pollingJob = BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (Function2) (coroutineScope, continuation) -> new SessionPollLambda(sessionMaintainer).pollLoop((kotlin.coroutines.Continuation) continuation));
     }
 }

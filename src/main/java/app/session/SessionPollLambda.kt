@@ -14,9 +14,10 @@ internal class SessionPollLambda(
     
     suspend fun pollLoop() {
         // The first request also waits one full interval.
-        delay(maintainer.pollSeconds.seconds)
+        delay(maintainer.attempts.seconds)
         while (true) {
-            val headers = maintainer.sessionState.toMutableMap()
+            @Suppress("UNCHECKED_CAST")
+            val headers = (maintainer.sessionState as Map<String, String>).toMutableMap()
             // Any Authorization header, matched case-insensitively, gets the stored access token;
             // if loadState returns null it keeps its old value.
             for (key in headers.keys.toList()) {
@@ -31,26 +32,26 @@ internal class SessionPollLambda(
                 val response = RequestSender.send(maintainer.sessionNonce, captchaToken, headers, 9)
                 // Polling stops only when the response handler returns false; other failures are
                 // logged and retried after the delay.
-                if (!maintainer.handlePollResponse(response))
+                if (!SessionMaintainer.handlePollResponse(maintainer, response))
                     break
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 Logger2.logError("BSOISessionMaintainer polling session failed.")
             }
-            delay(maintainer.pollSeconds.seconds)
+            delay(maintainer.attempts.seconds)
         }
     }
     
     suspend fun awaitPollingThenStart() {
         maintainer.pollingJob?.join()
-        maintainer.startPolling()
+        SessionMaintainer.startPolling(maintainer)
     }
     
     suspend fun resetSession() {
         // Clears fields only after an active poll finishes.
         maintainer.pollingJob?.takeIf { it.isActive }?.join()
-        maintainer.pollSeconds = 0
+        maintainer.attempts = 0
         maintainer.sessionNonce = ""
         maintainer.sessionState = emptyMap()
         maintainer.setNonce("")

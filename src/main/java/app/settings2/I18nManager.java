@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import kotlin.LazyKt;
-import app.codecs.StringCodec;
-import app.codecs.StringMapCodec;
-import app.collections.ArrayUtils;
-import app.io.CloseUtils;
-import app.json.DefaultJson;
-import app.json.JsonFormat;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlinx.serialization.json.Json;
 import app.locals.LocalProvider;
 import app.log.Logger2;
-import app.serialization.StreamDecoder;
+import kotlinx.serialization.json.JvmStreamsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ import java.util.regex.Pattern;
  */
 public final class I18nManager {
 
-    public static final Lazy<I18nManager> instance = LazyKt.lazy(new LocalProvider(24));
+    public static final Lazy<I18nManager> instance = (Lazy) LazyKt.lazy(new LocalProvider(24));
 
     public LinkedHashMap translations;
     public Context applicationContext;
@@ -82,17 +81,17 @@ public final class I18nManager {
                     // On failure the stream is closed with the error attached and the error is
                     // rethrown; on success it is closed after decoding.
                     try {
-                        JsonFormat json = DefaultJson.instance;
+                        Json json = Json.Default;
                         Intrinsics.checkNotNull(moduleStream);
                         json.getClass();
 
-                        Map moduleTranslations = (Map) StreamDecoder.decodeFromStream(json, new StringMapCodec(StringCodec.instance), moduleStream);
+                        Map moduleTranslations = (Map) JvmStreamsKt.decodeFromStream(json, BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), moduleStream);
                         map.putAll(moduleTranslations);
                     } catch (Throwable error) {
                         try {
                             throw error;
                         } finally {
-                            CloseUtils.closeFinally(moduleStream, error);
+                            CloseableKt.closeFinally(moduleStream, error);
                         }
                     }
                     moduleStream.close();
@@ -105,17 +104,17 @@ public final class I18nManager {
             InputStream appStream = assets.open("translations-app-" + localeKey + ".json");
 
             try {
-                JsonFormat json = DefaultJson.instance;
+                Json json = Json.Default;
                 Intrinsics.checkNotNull(appStream);
                 json.getClass();
 
-                Map appTranslations = (Map) StreamDecoder.decodeFromStream(json, new StringMapCodec(StringCodec.instance), appStream);
+                Map appTranslations = (Map) JvmStreamsKt.decodeFromStream(json, BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), appStream);
                 map.putAll(appTranslations);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    CloseUtils.closeFinally(appStream, error);
+                    CloseableKt.closeFinally(appStream, error);
                 }
             }
             appStream.close();
@@ -124,19 +123,19 @@ public final class I18nManager {
             // The override file is optional and is read only when it appears in the listing.
             String[] lines = assets.list("");
 
-            if (lines != null && ArrayUtils.contains(lines, overrideFileName)) {
+            if (lines != null && ArraysKt.contains(lines, overrideFileName)) {
                 InputStream overrideStream = assets.open(overrideFileName);
                 try {
                     Intrinsics.checkNotNull(overrideStream);
 
-                    Map overrideTranslations = (Map) StreamDecoder.decodeFromStream(DefaultJson.instance, new StringMapCodec(StringCodec.instance), overrideStream);
+                    Map overrideTranslations = (Map) JvmStreamsKt.decodeFromStream(Json.Default, BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), overrideStream);
 
                     map.putAll(overrideTranslations);
                 } catch (Throwable error) {
                     try {
                         throw error;
                     } finally {
-                        CloseUtils.closeFinally(overrideStream, error);
+                        CloseableKt.closeFinally(overrideStream, error);
                     }
                 }
                 overrideStream.close();

@@ -1,22 +1,25 @@
 package app.settings2;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.MainDispatchers;
-import app.dispatch.MainDispatcher;
 import app.events.GlobalEventBus;
-import app.io.CloseUtils;
 import app.log.Logger2;
-import app.navigation.DeepLinkPattern;
+import androidx.navigation.NavDeepLink;
 import app.session.SessionCoroutineExceptionHandler;
 import app.session.SessionIdleManager;
 import com.sc.next.android.jshandler.PushRegistrationCoroutine;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Flag 0 checks the background idle window before navigating, flag 1 navigates at once, and any
- * other value returns a DeepLinkPattern built from identity.
+ * other value returns a NavDeepLink built from identity.
  */
 public final class NavigationAction implements Function0 {
     public final int flag;
@@ -52,15 +55,13 @@ public final class NavigationAction implements Function0 {
                 if (timedOut) {
                     Logger2.debug("External intent navigation delayed by 500ms because background session timeout window was exceeded", new Object[0], null, 12);
                     String target = this.identity;
-                    MainDispatchers handlerKey = MainDispatchers.instance;
                     // Runs in its own scope on the main dispatcher, with
                     // SessionCoroutineExceptionHandler receiving errors.
-                    CoroutineLauncher.launch(
-                            CoroutineLauncher.scopeOf(CloseUtils.plus(CoroutineLauncher.newJob(), new SessionCoroutineExceptionHandler(handlerKey, 13))),
-                            MainDispatcher.instance,
-                            null,
-                            new PushRegistrationCoroutine(target, null, 5),
-                            2);
+                    BuildersKt.launch(
+                            CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(new SessionCoroutineExceptionHandler(CoroutineExceptionHandler.Key, 13))),
+                            Dispatchers.getMain(),
+                            CoroutineStart.DEFAULT,
+                            (Function2) new PushRegistrationCoroutine(target, null, 5));
                 } else {
                     GlobalEventBus.instance.dispatch("navigationRequest", this.identity);
                 }
@@ -72,7 +73,7 @@ public final class NavigationAction implements Function0 {
 
             default:
                 Intrinsics.checkNotNullParameter(this.identity, "uriPattern");
-                DeepLinkPattern deepLink = new DeepLinkPattern(this.identity, null, null);
+                NavDeepLink deepLink = new NavDeepLink(this.identity, null, null);
                 // This branch returns the pattern rather than Unit.
                 return deepLink;
         }

@@ -1,10 +1,10 @@
 package app.settings2;
 
-import android.support.v4.media.session.g_2;
 import kotlin.LazyKt;
 import app.locals.LocalProvider;
 import app.rating.RequestData;
-import app.storage.KeyValueStore;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,10 +17,10 @@ public abstract class RequestHelper {
     public static final Lazy client = LazyKt.lazy(new LocalProvider(26));
 
     public static Object submitRequest(String key, String value, ContinuationImpl continuation) {
-        KeyValueStore store = (KeyValueStore) client.getValue();
+        DataStore store = (DataStore) client.getValue();
         RequestData request = new RequestData(key, value, null, 1);
 
-        Object outcome = g_2.k(store, request, continuation);
+        Object outcome = PreferencesKt.edit(store, request, continuation);
         // COROUTINE_SUSPENDED passes through so the caller suspends; otherwise the store's result
         // is replaced by Unit.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -10,7 +10,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Parcelable;
 
-import app.compat.util.AbstractRecordCodec;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import fs.k;
 
@@ -20,19 +27,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import ns.h_2;
-
-import qr.b0_2;
-
-import qs.u_2;
-
-import wr.i_2;
 
 /**
  * Coroutine body that builds the share chooser and hands it to ShareHandler's result handler along
  * with the value 2.
  */
-public final class ShareChooserCoroutine extends i_2 implements Function2
+public final class ShareChooserCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
    public final ShareHandler owner;
    public final Intent baseIntent;
@@ -44,7 +44,7 @@ public final class ShareChooserCoroutine extends i_2 implements Function2
 
    public ShareChooserCoroutine (final ShareHandler owner, final Intent baseIntent, final String chooserTitle,
                                  final PendingIntent pendingIntent, final String message, final String url,
-                                 final ur.c_2 completion)
+                                 final Continuation completion)
    {
       super (2, completion);
       this.owner = owner;
@@ -57,7 +57,7 @@ public final class ShareChooserCoroutine extends i_2 implements Function2
 
 
    @Override
-   public final ur.c_2 create (final Object value, final ur.c_2 completion)
+   public final Continuation create (final Object value, final Continuation completion)
    {
       final String message = this.message;
       final String url = this.url;
@@ -69,8 +69,8 @@ public final class ShareChooserCoroutine extends i_2 implements Function2
    @Override
    public final Object invoke (final Object p1, final Object p2)
    {
-      final ShareChooserCoroutine i = (ShareChooserCoroutine) this.create ((u_2) p1, (ur.c_2) p2);
-      final b0_2 unit = b0_2.a;
+      final ShareChooserCoroutine i = (ShareChooserCoroutine) this.create ((CoroutineScope) p1, (Continuation) p2);
+      final Unit unit = Unit.INSTANCE;
       // The body has no suspension point, so running it with the unit value finishes within this
       // call.
       final Object result = i.invokeSuspend (unit);
@@ -81,8 +81,8 @@ public final class ShareChooserCoroutine extends i_2 implements Function2
    @Override
    public final Object invokeSuspend (final Object param)
    {
-      final vr.a_2 coroutine_SUSPENDED = vr.a_2.COROUTINE_SUSPENDED;
-      AbstractRecordCodec.throwIfFailure (param);
+      final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure (param);
       final IntentSender sender = this.pendingIntent.getIntentSender ();
       // Passing the pending intent's sender lets the system report which target was chosen.
       final Intent chooserIntent = Intent.createChooser (this.baseIntent, this.chooserTitle, sender);
@@ -114,9 +114,9 @@ public final class ShareChooserCoroutine extends i_2 implements Function2
          k.c (packageName);
          // A match on any of the five fragments excludes that exact activity, not every activity
          // of the package.
-         if (h_2.O (packageName, "mms", false) || h_2.O (packageName, "email", false) ||
-            h_2.O (packageName, "messaging", false) || h_2.O (packageName, "outlook", false) ||
-            h_2.O (packageName, "gm", false))
+         if (StringsKt.contains (packageName, "mms", false) || StringsKt.contains (packageName, "email", false) ||
+            StringsKt.contains (packageName, "messaging", false) || StringsKt.contains (packageName, "outlook", false) ||
+            StringsKt.contains (packageName, "gm", false))
          {
             componentsToExclude.add (new ComponentName (packageName, className));
          }
@@ -126,6 +126,6 @@ public final class ShareChooserCoroutine extends i_2 implements Function2
       chooserIntent.putExtra ("android.intent.extra.EXCLUDE_COMPONENTS", (Parcelable[]) componentsToExclude_array);
       // The chooser is not started here. The result handler receives it together with the value 2.
       shareHandler.resultHandler.invoke (chooserIntent, new Integer (2));
-      return b0_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -23,11 +23,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qs.f0_2;
-import qs.w_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import xs.d_2;
-import xs.e_2;
 
 /**
  * Web view bridge handler for social sharing. It routes shareWithOptions to ShareHandler and
@@ -44,9 +45,9 @@ public final class SocialSharingPlugin implements BridgeHandler, LegacySupportAp
       k.f (bridge, "bridge");
       this.bridge = bridge;
       final Context context = bridge.getContext ();
-      final e_2 cc = f0_2.a;
-      final d_2 dispatcherHolder = d_2.c;
-      final vs.d_2 cs = w_2.b (iw.c_2.x (dispatcherHolder, w_2.c ()));
+      final CoroutineDispatcher cc = Dispatchers.getMain();
+      final CoroutineDispatcher dispatcherHolder = Dispatchers.getDefault();
+      final CoroutineScope cs = CoroutineScopeKt.CoroutineScope (dispatcherHolder.plus (SupervisorKt.SupervisorJob (null)));
       // ShareHandler later receives the finished chooser intent through this handler, which is
       // built with this plugin and kind 14.
       final androidx.compose.runtime.w_2 resultHandler = new androidx.compose.runtime.w_2 (this, 14);
@@ -152,7 +153,7 @@ public final class SocialSharingPlugin implements BridgeHandler, LegacySupportAp
       k.f (resultContract, "resultContract");
       final int requestCode = resultContract.getRequestCode ();
       final ActivityResult r = (ActivityResult) resultContract.getOut ();
-      final int resultCode = r.a;
+      final int resultCode = r.getResultCode ();
       // The out value must be an ActivityResult, or the cast throws. Only the request code and
       // result code are forwarded.
       this.shareHelper.onResult (requestCode, resultCode);

@@ -26,12 +26,11 @@ import com.sc.securewebview.SecureWebViewFragment;
 
 import fs.Intrinsics;
 
-import hs.a_2;
+import kotlin.math.MathKt;
 
-import j5.a1_2;
-import j5.b2_2;
-import j5.t0_2;
-import j5.y1;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.net.URI;
 import java.net.URLDecoder;
@@ -45,9 +44,8 @@ import qs.w_2;
 
 import v9.ExceptionUtils;
 
-import app.biometric2.g_2;
 
-import z4.b_2;
+import androidx.core.graphics.Insets;
 
 import zn.InsetOverrideState;
 import zn.InsetOverrides;
@@ -163,7 +161,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
                 if (window != null) {
                     WindowFlagUtils.clearFlags(window, 67108864);
                     WindowFlagUtils.clearFlags(window, 134217728);
-                    g_2.G(window, false);
+                    WindowCompat.setDecorFitsSystemWindows(window, false);
                     window.setNavigationBarContrastEnforced(false);
                 }
             }
@@ -172,30 +170,29 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
         }
         float density = webView.getResources().getDisplayMetrics().density;
 
-        WeakHashMap viewMap = a1_2.a;
-        b2_2 rootInsets = t0_2.a(webView);
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(webView);
         // With no insets available, nothing is injected on this call.
         if (rootInsets == null) {
             return;
         }
-        y1 insetsImpl = rootInsets.a;
-        boolean isGestureNav = insetsImpl.g(64).d == 0;
+        WindowInsetsCompat insetsImpl = rootInsets;
+        boolean isGestureNav = insetsImpl.getInsets(64).bottom == 0;
 
-        b_2 barInsets = insetsImpl.g(519);
+        Insets barInsets = insetsImpl.getInsets(519);
         Intrinsics.e(barInsets, "getInsets(...)");
-        b_2 cutoutInsets = insetsImpl.g(128);
+        Insets cutoutInsets = insetsImpl.getInsets(128);
         Intrinsics.e(cutoutInsets, "getInsets(...)");
         // Each side takes the larger of the bar inset and the cutout inset, in pixels.
-        int top = Math.max(barInsets.b, cutoutInsets.b);
-        int rawBottom = Math.max(barInsets.d, cutoutInsets.d);
+        int top = Math.max(barInsets.top, cutoutInsets.top);
+        int rawBottom = Math.max(barInsets.bottom, cutoutInsets.bottom);
         // A bottom inset of 0 counts as missing. For example, at density 2.75 the fallback is 55
         // px, which is 20 dp.
         Integer positiveBottom = rawBottom > 0 ? rawBottom : null;
         // Falls back to 20dp when no bottom inset is reported.
         int bottom = (positiveBottom != null) ? positiveBottom.intValue() : (int)(20 * density);
 
-        int left = Math.max(barInsets.a, cutoutInsets.a);
-        int right = Math.max(barInsets.c, cutoutInsets.c);
+        int left = Math.max(barInsets.left, cutoutInsets.left);
+        int right = Math.max(barInsets.right, cutoutInsets.right);
         // Because of the fallback, bottom is nonzero whenever density is 0.05 or more, so this
         // check almost always passes.
         if (top != 0 || bottom != 0 || left != 0 || right != 0) {
@@ -204,10 +201,10 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
                 throw new ClassCastException();
             }
             // Dividing pixels by density gives dp; for example, 132 px at density 2.75 is 48 dp.
-            int bottomDp = a_2.N(bottom / density);
-            int topDp = a_2.N(top / density);
-            int leftDp = a_2.N(left / density);
-            int rightDp = a_2.N(right / density);
+            int bottomDp = MathKt.roundToInt(bottom / density);
+            int topDp = MathKt.roundToInt(top / density);
+            int leftDp = MathKt.roundToInt(left / density);
+            int rightDp = MathKt.roundToInt(right / density);
             Logger2.debug("NavBar==>safe area top: " + topDp + ", bottom: " + bottomDp + ", left: " + leftDp + ", right: " + rightDp + ", isGestureNav: " + isGestureNav, new Object[0], null, 12);
 
             // Removes any earlier style tagged data-hw-safe-area, so repeated calls replace the

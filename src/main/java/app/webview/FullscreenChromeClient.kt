@@ -51,8 +51,8 @@ class FullscreenChromeClient(
             // real title.
             if (isFullScreen && !title.isNullOrEmpty() && title != "about:blank") {
                 // This appends only when the URL differs from the last entry, so reloads don't
-                // stack duplicates. Nothing is appended while isExit is set.
-                if (!isExit && pendingUrl != "about:blank" && (tracker.isEmpty() || tracker.last() != pendingUrl)) {
+                // stack duplicates. Nothing is appended once closing is confirmed.
+                if (!closeConfirmed && pendingUrl != "about:blank" && (tracker.isEmpty() || tracker.last() != pendingUrl)) {
                     tracker.addLast(pendingUrl)
                 }
 
@@ -62,7 +62,7 @@ class FullscreenChromeClient(
                     extras[pendingUrl] = title
                 }
 
-                binding?.contentBinding?.titleView?.text = title.resolveTitle
+                binding?.itemLayoutBinding?.textView?.text = resolveTitle(title)
             }
         }
     }

@@ -31,7 +31,7 @@ public final class ModalNavigationClickListener implements View.OnClickListener 
         // A click after the view binding is gone does nothing.
         if (binding == null) return;
         ProgressBar progressBar = binding.progressBar;
-        binding.errorBinding.getRoot().setVisibility(View.GONE);
+        binding.webViewErrorBinding.root.setVisibility(View.GONE);
         binding.webView.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
         progressBar.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class ModalNavigationClickListener implements View.OnClickListener 
         ArrayDeque<String> navigationTracker = fragment.navigationTracker;
         // Unlike retry, back requires the view; a null binding throws NullPointerException.
         Intrinsics.checkNotNull(binding);
-        if (binding.errorBinding.getRoot().getVisibility() == View.VISIBLE) {
+        if (binding.webViewErrorBinding.root.getVisibility() == View.VISIBLE) {
           // Try to load most recent tracked page
           if (navigationTracker.isEmpty()) {
             fragment.showCloseConfirm();
@@ -83,7 +83,7 @@ public final class ModalNavigationClickListener implements View.OnClickListener 
             WebViewActivityBinding binding_ = fragment.binding;
             // Update the header title to match the previous page
             if (binding_ != null) {
-              TextView headerTitleTextView = binding_.contentBinding.headerTitleTextView;
+              TextView headerTitleTextView = binding_.itemLayoutBinding.textView;
               String nextTitle = fragment.extras.get(upcomingUrl);
               if (nextTitle == null) {
                 String configTitle = fragment.configs.getTitle();

@@ -62,7 +62,7 @@ public final class ModalWebViewClient extends WebViewClient {
       WebViewActivityBinding binding = f.binding;
       if (binding != null) {
         ProgressBar progressBar = binding.progressBar;
-        binding.errorBinding.getRoot().setVisibility(View.GONE);
+        binding.webViewErrorBinding.root.setVisibility(View.GONE);
         binding.webView.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
         progressBar.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public final class ModalWebViewClient extends WebViewClient {
           // The configured title is applied only while at most one page is tracked. Deeper pages
           // keep the title set during back navigation.
           if (title != null && !StringsKt.isBlank(title) && f.navigationTracker.size() <= 1) {
-            TextView headerTitleTextView = binding.contentBinding.headerTitleTextView;
+            TextView headerTitleTextView = binding.itemLayoutBinding.textView;
             headerTitleTextView.setText(configs.getTitle());
           }
         }
@@ -95,7 +95,7 @@ public final class ModalWebViewClient extends WebViewClient {
       if (binding != null) {
         WebViewModalFragment.animateProgress(f, binding.progressBar);
         binding.webView.setVisibility(View.INVISIBLE);
-        binding.errorBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.webViewErrorBinding.root.setVisibility(View.VISIBLE);
       }
     }
   }

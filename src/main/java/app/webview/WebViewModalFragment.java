@@ -36,8 +36,7 @@ import app.view.DeferredTask;
 
 import app.insets.InsetsListener;
 
-import app.compat.ViewInsets;
-import app.compat.ViewState;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,29 +50,27 @@ import app.settings2.I18nHolder;
 import app.settings2.I18nManager;
 
 import app.collections.HistoryStack;
-import app.collections.IterableJoiner;
-import app.collections.MapFactory;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import app.actions.FragmentAction;
-import app.bindings.ViewFinder;
 import app.compose.DialogContent;
 import app.dialog.BottomDialogConfig;
 import app.dialog.BottomDialogFragment;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.window.WindowHelper;
+import androidx.core.view.WindowCompat;
 
-import ui.binding.FullscreenHeaderBinding;
+import ui.binding.ItemLayoutBinding;
 import ui.binding.WebViewActivityBinding;
 import ui.binding.WebViewErrorBinding;
 
-import app.tuples.ButtonPair;
+import kotlin.Pair;
 
-import app.lang.Checks;
-import app.arrays.ArrayConverter;
-import app.text.StringExtensions;
-import app.text.StringMatching;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewModalFragment extends DialogFragment {
    public final WebViewModalConfigs configs;
@@ -81,10 +78,10 @@ public final class WebViewModalFragment extends DialogFragment {
    public final d_2 onPrimaryAction;
    public final d_2 onSecondaryAction;
    public final y0_2 onDismiss;
-   public final HistoryStack historyStack = new HistoryStack();
+   public final kotlin.collections.ArrayDeque<String> navigationTracker = new kotlin.collections.ArrayDeque<>();
    public boolean closeConfirmed;
    public BottomDialogFragment closeConfirmDialog;
-   public final LinkedHashMap pendingArgs = new LinkedHashMap();
+   public final LinkedHashMap<String, String> extras = new LinkedHashMap<>();
    public String pendingUrl;
 
    public WebViewModalFragment(WebViewModalConfigs configs, d_2 onPrimaryAction, d_2 onSecondaryAction, y0_2 onDismiss) {
@@ -116,7 +113,7 @@ public final class WebViewModalFragment extends DialogFragment {
 
    // Returns the current URL without the query parameters that UrlRewriter adds.
    public final String cleanUrl() {
-      UrlRewriter rewriter = UrlRewriter.INSTANCE;
+      UrlRewriter rewriter = UrlRewriter.instance;
       WebViewActivityBinding viewBinding = this.binding;
       String rawUrl;
       // Falls back to the configured URL when the view is gone or the WebView has not committed a
@@ -131,16 +128,16 @@ public final class WebViewModalFragment extends DialogFragment {
       if (hierarchicalUri != null) {
          String query = hierarchicalUri.getEncodedQuery();
          if (query != null) {
-            List parts = StringExtensions.split(query, new String[]{"&"});
+            List parts = StringsKt.split(query, new String[]{"&"}, false, 0);
             ArrayList filteredParts = new ArrayList<>();
 
             for (Object element : parts) {
                String part = (String) element;
-               String key = Uri.decode(StringExtensions.substringBefore(part, "="));
+               String key = Uri.decode(StringsKt.substringBefore(part, "=", part));
                // A part without "=" gets the value "", so it is removed only if extraParams maps
                // that key to "".
-               String value = Uri.decode(StringExtensions.substringAfter(part, "=", ""));
-               if (!Checks.areEqual(((Map) UrlRewriter.extraParams).get(key), value)) {
+               String value = Uri.decode(StringsKt.substringAfter(part, "=", ""));
+               if (!Intrinsics.areEqual(((Map) UrlRewriter.extraParams).get(key), value)) {
                   filteredParts.add(element);
                }
             }
@@ -149,7 +146,7 @@ public final class WebViewModalFragment extends DialogFragment {
             // original encoding is kept.
             if (filteredParts.size() != parts.size()) {
                Uri.Builder builder = uri.buildUpon();
-               String joined = IterableJoiner.joinToString(filteredParts, "&", null, null, null, 62);
+               String joined = CollectionsKt.joinToString(filteredParts, "&", "", "", -1, "...", null);
                // When every part is removed, the query is set to null, so the result has no
                // trailing "?".
                return builder.encodedQuery(joined.length() != 0 ? joined : null).build().toString();
@@ -163,16 +160,16 @@ public final class WebViewModalFragment extends DialogFragment {
    public final boolean isFullScreen() {
       // The match is exact and case-sensitive. Any other type, including null, gets the sheet
       // layout.
-      return Checks.areEqual(this.configs.getType(), "fullScreen");
+      return Intrinsics.areEqual(this.configs.getType(), "fullScreen");
    }
 
    public final void loadUrl(String url) {
       WebViewActivityBinding viewBinding = this.binding;
       // binding is non-null only between onCreateView and onDestroyView, so this fails fast if
       // called outside that window.
-      Checks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       WebView webView = viewBinding.webView;
-      UrlRewriter rewriter = UrlRewriter.INSTANCE;
+      UrlRewriter rewriter = UrlRewriter.instance;
       Uri uri = Uri.parse(url);
       // Every load goes through UrlRewriter.addParams. cleanUrl removes those same parameters
       // again.
@@ -182,7 +179,7 @@ public final class WebViewModalFragment extends DialogFragment {
 
    public final boolean goBackToUrl(String url) {
       WebViewActivityBinding viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       WebView webView = viewBinding.webView;
       WebBackForwardList history = webView.copyBackForwardList();
       int currentIndex = history.getCurrentIndex();
@@ -221,9 +218,9 @@ public final class WebViewModalFragment extends DialogFragment {
       String titleParam = this.configs.getTitle();
       WebViewActivityBinding viewBinding = this.binding;
       if (viewBinding != null) {
-         WebViewErrorBinding errorBinding = viewBinding.errorBinding;
+         WebViewErrorBinding errorBinding = viewBinding.webViewErrorBinding;
          if (errorBinding != null) {
-            View errorRoot = errorBinding.rootView;
+            View errorRoot = errorBinding.root;
             // While the error view is showing (0 is VISIBLE), the title is blanked so no stale
             // page title appears over the error.
             if (errorRoot != null && errorRoot.getVisibility() == 0) {
@@ -234,7 +231,7 @@ public final class WebViewModalFragment extends DialogFragment {
 
       // The configured title applies only while the history stack holds at most one entry. Deeper
       // pages show their own title.
-      if (titleParam != null && !StringExtensions.isBlank(titleParam) && this.historyStack.size() <= 1) {
+      if (titleParam != null && !StringsKt.isBlank(titleParam) && this.navigationTracker.size() <= 1) {
          return titleParam;
       }
 
@@ -243,19 +240,19 @@ public final class WebViewModalFragment extends DialogFragment {
 
    public final void showLoadError() {
       WebViewActivityBinding viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
-      TextView titleText = viewBinding.errorBinding.titleText;
+      Intrinsics.checkNotNull(viewBinding);
+      TextView titleText = viewBinding.webViewErrorBinding.webviewErrorTitle;
       I18nManager i18n = I18nHolder.manager;
       titleText.setText(i18n.translate("webview.loadFail.title"));
       viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
-      viewBinding.errorBinding.descText.setText(i18n.translate("webview.loadFail.description"));
+      Intrinsics.checkNotNull(viewBinding);
+      viewBinding.webViewErrorBinding.webviewErrorDesc.setText(i18n.translate("webview.loadFail.description"));
       viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
-      viewBinding.errorBinding.refreshButton.setText(i18n.translate("webview.loadFail.refresh"));
+      Intrinsics.checkNotNull(viewBinding);
+      viewBinding.webViewErrorBinding.webviewErrorRefreshBtn.setText(i18n.translate("webview.loadFail.refresh"));
       viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
-      viewBinding.errorBinding.refreshButton.setOnClickListener(new ModalClickListener(this, 0));
+      Intrinsics.checkNotNull(viewBinding);
+      viewBinding.webViewErrorBinding.webviewErrorRefreshBtn.setOnClickListener(new ModalNavigationClickListener(this, 0));
    }
 
    public final void showCloseConfirm() {
@@ -265,7 +262,7 @@ public final class WebViewModalFragment extends DialogFragment {
       }
 
       // Only an explicit TRUE asks for confirmation. A null or false value closes at once.
-      if (!Checks.areEqual(this.configs.getConfirmClose(), Boolean.TRUE)) {
+      if (!Intrinsics.areEqual(this.configs.getConfirmClose(), Boolean.TRUE)) {
          // The listener is told before the dismissal. The state-loss variant lets the close go
          // through even after the host's state was saved.
          this.onDismiss.invoke();
@@ -273,16 +270,16 @@ public final class WebViewModalFragment extends DialogFragment {
          return;
       }
 
-      ButtonPair[] pairs = new ButtonPair[2];
+      Pair[] pairs = new Pair[2];
       I18nManager i18n = I18nHolder.manager;
       String title = i18n.translate("commonWebview.closeConfirm.title");
       Integer icon = R.drawable.ic_help_illustration;
       String cancelLabel = i18n.translate("commonWebview.closeConfirm.cancel");
-      pairs[0] = new ButtonPair(cancelLabel, "CANCEL");
+      pairs[0] = new Pair(cancelLabel, "CANCEL");
       String yesLabel = i18n.translate("commonWebview.closeConfirm.yes");
-      pairs[1] = new ButtonPair(yesLabel, "YES");
+      pairs[1] = new Pair(yesLabel, "YES");
       // The linked map keeps CANCEL before YES, which is the order the buttons are shown in.
-      LinkedHashMap buttons = MapFactory.linkedMapOf(pairs);
+      LinkedHashMap buttons = MapsKt.linkedMapOf(pairs);
       w_2 buttonHandler = new w_2(this, 16);
       FragmentAction dismissHandler = new FragmentAction(this, 17);
       BottomDialogConfig cfg = new BottomDialogConfig(title, "", icon, buttons, buttonHandler, dismissHandler, null, 292);
@@ -308,7 +305,7 @@ public final class WebViewModalFragment extends DialogFragment {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.getDecorView().setBackgroundColor(0);
             window.getDecorView().setPadding(0, 0, 0, 0);
-            WindowHelper.setFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
          } else {
             this.setStyle(0, R.style.full_screen_dialog);
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -333,61 +330,61 @@ public final class WebViewModalFragment extends DialogFragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.webview_with_cta_dialog, container, false);
       int missingId = R.Ids.bottom_ctas;
-      LinearLayout bottomCtas = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+      LinearLayout bottomCtas = (LinearLayout) m0.c_2.o(missingId, view);
       lookup: {
          if (bottomCtas != null) {
             missingId = R.Ids.close_btn;
-            ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(missingId, view);
+            ImageButton closeButton = (ImageButton) m0.c_2.o(missingId, view);
             if (closeButton != null) {
                missingId = R.Ids.content_loading;
-               if ((LottieAnimationView) ViewFinder.findChildViewById(missingId, view) != null) {
+               if ((LottieAnimationView) m0.c_2.o(missingId, view) != null) {
                   missingId = R.Ids.content_loading_wrapper;
-                  if ((LinearLayout) ViewFinder.findChildViewById(missingId, view) != null) {
+                  if ((LinearLayout) m0.c_2.o(missingId, view) != null) {
                      missingId = R.Ids.content_webview;
-                     WebView webView = (WebView) ViewFinder.findChildViewById(missingId, view);
+                     WebView webView = (WebView) m0.c_2.o(missingId, view);
                      if (webView != null) {
                         missingId = R.Ids.fullscreen_header;
-                        View headerView = ViewFinder.findChildViewById(missingId, view);
+                        View headerView = m0.c_2.o(missingId, view);
                         if (headerView != null) {
                            // Ids inside the header are tracked separately so the error names the
                            // header child that is missing.
                            int headerMissingId = R.Ids.back_btn;
-                           ImageView backButton = (ImageView) ViewFinder.findChildViewById(headerMissingId, headerView);
+                           ImageView backButton = (ImageView) m0.c_2.o(headerMissingId, headerView);
                            if (backButton != null) {
                               headerMissingId = R.Ids.close_btn_fs;
-                              ImageView closeButtonFs = (ImageView) ViewFinder.findChildViewById(headerMissingId, headerView);
+                              ImageView closeButtonFs = (ImageView) m0.c_2.o(headerMissingId, headerView);
                               if (closeButtonFs != null) {
                                  ConstraintLayout headerLayout = (ConstraintLayout) headerView;
                                  headerMissingId = R.Ids.header_title;
-                                 TextView headerTitle = (TextView) ViewFinder.findChildViewById(headerMissingId, headerView);
+                                 TextView headerTitle = (TextView) m0.c_2.o(headerMissingId, headerView);
                                  if (headerTitle != null) {
                                     headerMissingId = R.Ids.left_btn_group;
-                                    if ((LinearLayout) ViewFinder.findChildViewById(headerMissingId, headerView) != null) {
+                                    if ((LinearLayout) m0.c_2.o(headerMissingId, headerView) != null) {
                                        headerMissingId = R.Ids.share_btn_fs;
-                                       ImageView shareButtonFs = (ImageView) ViewFinder.findChildViewById(headerMissingId, headerView);
+                                       ImageView shareButtonFs = (ImageView) m0.c_2.o(headerMissingId, headerView);
                                        if (shareButtonFs != null) {
-                                          FullscreenHeaderBinding header = new FullscreenHeaderBinding(headerLayout, backButton, closeButtonFs, headerLayout, headerTitle, shareButtonFs);
+                                          ItemLayoutBinding header = new ItemLayoutBinding(headerLayout, backButton, closeButtonFs, headerLayout, headerTitle, shareButtonFs);
                                           // header_title is also required somewhere in the whole
                                           // layout, on top of the lookup inside the header.
                                           missingId = R.Ids.header_title;
-                                          if ((TextView) ViewFinder.findChildViewById(missingId, view) != null) {
+                                          if ((TextView) m0.c_2.o(missingId, view) != null) {
                                              missingId = R.Ids.loading_progress;
-                                             ProgressBar loadingProgress = (ProgressBar) ViewFinder.findChildViewById(missingId, view);
+                                             ProgressBar loadingProgress = (ProgressBar) m0.c_2.o(missingId, view);
                                              if (loadingProgress != null) {
                                                 missingId = R.Ids.primaryBtn;
-                                                Button primaryButton = (Button) ViewFinder.findChildViewById(missingId, view);
+                                                Button primaryButton = (Button) m0.c_2.o(missingId, view);
                                                 if (primaryButton != null) {
                                                    missingId = R.Ids.secondaryBtn;
-                                                   Button secondaryButton = (Button) ViewFinder.findChildViewById(missingId, view);
+                                                   Button secondaryButton = (Button) m0.c_2.o(missingId, view);
                                                    if (secondaryButton != null) {
                                                       missingId = R.Ids.share_btn;
-                                                      ImageButton shareButton = (ImageButton) ViewFinder.findChildViewById(missingId, view);
+                                                      ImageButton shareButton = (ImageButton) m0.c_2.o(missingId, view);
                                                       if (shareButton != null) {
                                                          missingId = R.Ids.standard_header;
-                                                         ConstraintLayout standardHeader = (ConstraintLayout) ViewFinder.findChildViewById(missingId, view);
+                                                         ConstraintLayout standardHeader = (ConstraintLayout) m0.c_2.o(missingId, view);
                                                          if (standardHeader != null) {
                                                             missingId = R.Ids.webview_error_view;
-                                                            View errorView = ViewFinder.findChildViewById(missingId, view);
+                                                            View errorView = m0.c_2.o(missingId, view);
                                                             if (errorView != null) {
                                                                WebViewErrorBinding errorBinding = WebViewErrorBinding.bind(errorView);
                                                                this.binding = new WebViewActivityBinding((LinearLayout) view, bottomCtas, closeButton, webView, header, loadingProgress, primaryButton, secondaryButton, shareButton, standardHeader, errorBinding);
@@ -396,25 +393,25 @@ public final class WebViewModalFragment extends DialogFragment {
                                                                // up.
                                                                if (this.isFullScreen()) {
                                                                   WebViewActivityBinding viewBinding = this.binding;
-                                                                  Checks.checkNotNull(viewBinding);
-                                                                  viewBinding.contentBinding.rootView.setVisibility(0);
+                                                                  Intrinsics.checkNotNull(viewBinding);
+                                                                  viewBinding.itemLayoutBinding.rootLayout.setVisibility(0);
                                                                   viewBinding = this.binding;
-                                                                  Checks.checkNotNull(viewBinding);
-                                                                  viewBinding.bodyLayout.setVisibility(8);
+                                                                  Intrinsics.checkNotNull(viewBinding);
+                                                                  viewBinding.constraintLayout.setVisibility(8);
                                                                } else {
                                                                   WebViewActivityBinding viewBinding = this.binding;
-                                                                  Checks.checkNotNull(viewBinding);
-                                                                  viewBinding.contentBinding.rootView.setVisibility(8);
+                                                                  Intrinsics.checkNotNull(viewBinding);
+                                                                  viewBinding.itemLayoutBinding.rootLayout.setVisibility(8);
                                                                   viewBinding = this.binding;
-                                                                  Checks.checkNotNull(viewBinding);
-                                                                  viewBinding.bodyLayout.setVisibility(0);
+                                                                  Intrinsics.checkNotNull(viewBinding);
+                                                                  viewBinding.constraintLayout.setVisibility(0);
                                                                   viewBinding = this.binding;
-                                                                  Checks.checkNotNull(viewBinding);
+                                                                  Intrinsics.checkNotNull(viewBinding);
                                                                   viewBinding.rootLayout.setAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.slide_up));
                                                                }
 
                                                                WebViewActivityBinding viewBinding = this.binding;
-                                                               Checks.checkNotNull(viewBinding);
+                                                               Intrinsics.checkNotNull(viewBinding);
                                                                LinearLayout rootLayout = viewBinding.rootLayout;
                                                                return rootLayout;
                                                             }
@@ -510,35 +507,34 @@ public final class WebViewModalFragment extends DialogFragment {
       WebViewModalConfigs configs = this.configs;
       if (fullScreen) {
          WebViewActivityBinding viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
-         ConstraintLayout contentLayout = viewBinding.contentBinding.contentLayout;
+         Intrinsics.checkNotNull(viewBinding);
+         ConstraintLayout contentLayout = viewBinding.itemLayoutBinding.contentLayout;
          InsetsListener headerInsetsListener = new InsetsListener(6);
-         WeakHashMap viewMap = ViewState.viewMap;
-         ViewInsets.setOnApplyWindowInsetsListener(contentLayout, headerInsetsListener);
+         ViewCompat.setOnApplyWindowInsetsListener(contentLayout, headerInsetsListener);
          viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          // Each full-screen area gets its own insets listener because the window no longer fits
          // system windows.
-         ViewInsets.setOnApplyWindowInsetsListener(viewBinding.webView, new InsetsListener(7));
+         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.webView, new InsetsListener(7));
          viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
-         ViewInsets.setOnApplyWindowInsetsListener(viewBinding.errorBinding.rootView, new InsetsListener(8));
+         Intrinsics.checkNotNull(viewBinding);
+         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.webViewErrorBinding.root, new InsetsListener(8));
          viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
-         FullscreenHeaderBinding header = viewBinding.contentBinding;
-         TextView titleText = header.titleText;
-         ImageView shareIcon = header.thirdIcon;
+         Intrinsics.checkNotNull(viewBinding);
+         ItemLayoutBinding header = viewBinding.itemLayoutBinding;
+         TextView titleText = header.textView;
+         ImageView shareIcon = header.thirdImage;
          titleText.setText(configs.getTitle());
-         header.firstIcon.setOnClickListener(new ModalClickListener(this, 1));
-         header.secondIcon.setOnClickListener(new ModalClickListener(this, 2));
+         header.firstImage.setOnClickListener(new ModalNavigationClickListener(this, 1));
+         header.secondImage.setOnClickListener(new ModalNavigationClickListener(this, 2));
          // The share icon stays hidden unless sharing is enabled.
          if (configs.getShare()) {
             shareIcon.setVisibility(0);
-            shareIcon.setOnClickListener(new ModalClickListener(this, 3));
+            shareIcon.setOnClickListener(new ModalNavigationClickListener(this, 3));
          }
 
          viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          WebView webView = viewBinding.webView;
          configureWebView(webView);
          // The clients are attached before the first loadUrl so callbacks for the initial load are
@@ -547,40 +543,41 @@ public final class WebViewModalFragment extends DialogFragment {
          // This only fills in the error texts and the refresh action. It does not show the error
          // view.
          this.showLoadError();
-         webView.setWebChromeClient(new ModalChromeClient(this, 0));
+         webView.setWebChromeClient(new FullscreenChromeClient(this, 0));
          this.loadUrl(configs.getUrl());
          // Full screen stops here, so image zoom and bottom buttons apply only to the sheet form.
          return;
       }
 
       WebViewActivityBinding viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
-      ((TextView) viewBinding.bodyLayout.findViewById(R.Ids.header_title)).setText(configs.getTitle());
+      Intrinsics.checkNotNull(viewBinding);
+      ((TextView) viewBinding.constraintLayout.findViewById(R.Ids.header_title)).setText(configs.getTitle());
       viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
-      viewBinding.closeButton.setOnClickListener(new ModalClickListener(this, 4));
+      Intrinsics.checkNotNull(viewBinding);
+      viewBinding.firstImageButton.setOnClickListener(new ModalNavigationClickListener(this, 4));
       if (configs.getShare()) {
          viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
-         viewBinding.shareButton.setVisibility(0);
+         Intrinsics.checkNotNull(viewBinding);
+         viewBinding.secondImageButton.setVisibility(0);
          viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
-         viewBinding.shareButton.setOnClickListener(new ModalClickListener(this, 5));
+         Intrinsics.checkNotNull(viewBinding);
+         viewBinding.secondImageButton.setOnClickListener(new ModalNavigationClickListener(this, 5));
       }
 
       viewBinding = this.binding;
-      Checks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       WebView webView = viewBinding.webView;
       configureWebView(webView);
       webView.setWebViewClient(new ModalWebViewClient(this));
       String url = configs.getUrl();
       String lowerCaseUrl = url.toLowerCase(Locale.ROOT);
-      String pathWithoutQueryOrFragment = StringExtensions.substringBefore(StringExtensions.substringBefore(lowerCaseUrl, "?"), "#");
-      List imageExtensions = ArrayConverter.asList(new String[]{".png", ".jpg", ".jpeg", ".gif", ".webp", ".bmp"});
+      String withoutQuery = StringsKt.substringBefore(lowerCaseUrl, "?", lowerCaseUrl);
+      String pathWithoutQueryOrFragment = StringsKt.substringBefore(withoutQuery, "#", withoutQuery);
+      List imageExtensions = ArraysKt.asList(new String[]{".png", ".jpg", ".jpeg", ".gif", ".webp", ".bmp"});
       boolean isImage = false;
 
       for (Object extension : imageExtensions) {
-         if (StringMatching.endsWith(pathWithoutQueryOrFragment, (String) extension, false)) {
+         if (StringsKt.endsWith(pathWithoutQueryOrFragment, (String) extension, false)) {
             isImage = true;
             break;
          }
@@ -595,7 +592,7 @@ public final class WebViewModalFragment extends DialogFragment {
          webView.getSettings().setLoadWithOverviewMode(true);
       }
 
-      webView.setWebChromeClient(new ModalChromeClient(this, 80));
+      webView.setWebChromeClient(new FullscreenChromeClient(this, 80));
       this.showLoadError();
       this.loadUrl(configs.getUrl());
       Iterable buttons = configs.getButtons();
@@ -603,14 +600,14 @@ public final class WebViewModalFragment extends DialogFragment {
       // recognised style.
       if (!configs.getButtons().isEmpty()) {
          viewBinding = this.binding;
-         Checks.checkNotNull(viewBinding);
-         viewBinding.bottomCtas.setVisibility(0);
+         Intrinsics.checkNotNull(viewBinding);
+         viewBinding.contentLayout.setVisibility(0);
          WebViewModalButtonConfig secondaryButtonConfig = null;
 
          // Only the first "secondary" button is used. Later ones, and any other style, are
          // ignored.
          for (Object element : buttons) {
-            if (Checks.areEqual(((WebViewModalButtonConfig) element).getStyle(), "secondary")) {
+            if (Intrinsics.areEqual(((WebViewModalButtonConfig) element).getStyle(), "secondary")) {
                secondaryButtonConfig = (WebViewModalButtonConfig) element;
                break;
             }
@@ -618,21 +615,21 @@ public final class WebViewModalFragment extends DialogFragment {
 
          if (secondaryButtonConfig != null) {
             viewBinding = this.binding;
-            Checks.checkNotNull(viewBinding);
-            viewBinding.secondaryButton.setVisibility(0);
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.secondButton.setVisibility(0);
             viewBinding = this.binding;
-            Checks.checkNotNull(viewBinding);
-            viewBinding.secondaryButton.setText(secondaryButtonConfig.getLabel());
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.secondButton.setText(secondaryButtonConfig.getLabel());
             viewBinding = this.binding;
-            Checks.checkNotNull(viewBinding);
-            viewBinding.secondaryButton.setOnClickListener(new ButtonClickListener(this, secondaryButtonConfig, 0));
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.secondButton.setOnClickListener(new ModalButtonClickListener(this, secondaryButtonConfig, 0));
          }
 
          WebViewModalButtonConfig primaryButtonConfig = null;
 
          // Only the first "primary" button is used, in the same way as the secondary one.
          for (Object element : buttons) {
-            if (Checks.areEqual(((WebViewModalButtonConfig) element).getStyle(), "primary")) {
+            if (Intrinsics.areEqual(((WebViewModalButtonConfig) element).getStyle(), "primary")) {
                primaryButtonConfig = (WebViewModalButtonConfig) element;
                break;
             }
@@ -640,14 +637,14 @@ public final class WebViewModalFragment extends DialogFragment {
 
          if (primaryButtonConfig != null) {
             viewBinding = this.binding;
-            Checks.checkNotNull(viewBinding);
-            viewBinding.primaryButton.setVisibility(0);
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.firstButton.setVisibility(0);
             viewBinding = this.binding;
-            Checks.checkNotNull(viewBinding);
-            viewBinding.primaryButton.setText(primaryButtonConfig.getLabel());
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.firstButton.setText(primaryButtonConfig.getLabel());
             viewBinding = this.binding;
-            Checks.checkNotNull(viewBinding);
-            viewBinding.primaryButton.setOnClickListener(new ButtonClickListener(this, primaryButtonConfig, 1));
+            Intrinsics.checkNotNull(viewBinding);
+            viewBinding.firstButton.setOnClickListener(new ModalButtonClickListener(this, primaryButtonConfig, 1));
          }
       }
    }

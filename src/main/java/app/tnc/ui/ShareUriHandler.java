@@ -31,7 +31,7 @@ public final class ShareUriHandler implements Function1 {
                 Uri uri = (Uri) obj;
                 fs.k.f(uri, "uri");
                 // The PDF view is hidden before the share screen opens.
-                this.viewModel.pdfVisible.j(null, Boolean.FALSE);
+                this.viewModel.pdfVisible.setValue(Boolean.FALSE);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("application/pdf").putExtra("android.intent.extra.STREAM", uri);
                 // If no activity handles SEND, startActivity throws ActivityNotFoundException.
