@@ -2,7 +2,10 @@ package app.session
 
 import android.os.OperationCanceledException
 import app.biometric.BiometricException
+import android.graphics.Bitmap
+import kotlinx.coroutines.flow.MutableStateFlow
 import pdf.PdfDocument2
+import pdf.PdfPage
 
 internal class CacheReleaseLambda {
     
@@ -12,22 +15,24 @@ internal class CacheReleaseLambda {
         payload: String,
         extra: Map<String, String>,
     ) {
-        target.pollSeconds = code
+        target.attempts = code
         target.sessionNonce = payload
         target.sessionState = extra
         // Fields are set first, then the old job is joined, so the new loop never overlaps it.
         target.pollingJob?.join()
-        target.startPolling()
+        SessionMaintainer.startPolling(target)
     }
     
     suspend fun recycleBitmaps(document: PdfDocument2) {
-        for (page in document.pages) {
+        @Suppress("UNCHECKED_CAST")
+        for (page in document.pages as List<PdfPage>) {
             // Waits for rendering before the bitmap is taken and recycled.
             page.renderJob?.join()
             page.rendering = false
-            val bitmap = page.bitmapFlow.value
+            val bitmap = page.bitmapFlow.value as Bitmap?
             // The flow drops the bitmap before it is recycled.
-            page.bitmapFlow.value = null
+            @Suppress("UNCHECKED_CAST")
+            (page.bitmapFlow as MutableStateFlow<Any?>).value = null
             bitmap?.recycle()
         }
         document.renderer.close()

@@ -37,7 +37,7 @@ internal class SessionPollLambda(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger2.logError("BSOISessionMaintainer polling session failed.")
+                Logger2.logError("BSOISessionMaintainer polling session failed.", null, 0)
             }
             delay(maintainer.attempts.seconds)
         }

@@ -1,17 +1,16 @@
 package app.settings2
 
-import app.biometric2.LazyFactory
 import app.locals.LocalProvider
 import com.sc.next.android.pushNotification.NotificationStoreFlow
-import core.Lazy2
-import flow.FlowReader
-import store.KeyValueStore
+import kotlinx.coroutines.flow.first
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 object SettingsRepository {
-    private val localeStore: Lazy2<KeyValueStore<*>> = LazyFactory.create(LocalProvider(17))
-    private val tokenStore: Lazy2<KeyValueStore<*>> = LazyFactory.create(LocalProvider(18))
-    private val configStore: Lazy2<KeyValueStore<*>> = LazyFactory.create(LocalProvider(19))
-    private val environmentStore: Lazy2<KeyValueStore<*>> = LazyFactory.create(LocalProvider(20))
+    private val localeStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(17).invoke() as DataStore<Preferences> }
+    private val tokenStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(18).invoke() as DataStore<Preferences> }
+    private val configStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(19).invoke() as DataStore<Preferences> }
+    private val environmentStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(20).invoke() as DataStore<Preferences> }
 
     /**
      * This runs between the property initializers, so provider 21 is created after 20 and before
@@ -19,24 +18,24 @@ object SettingsRepository {
      */
     init {
         // Created without keeping the result.
-        LazyFactory.create(LocalProvider(21))
+        lazy { LocalProvider(21).invoke() as DataStore<Preferences> }
     }
 
-    private val dataStore: Lazy2<KeyValueStore<*>> = LazyFactory.create(LocalProvider(22))
-    private val preferenceStore: Lazy2<KeyValueStore<*>> = LazyFactory.create(LocalProvider(23))
+    private val dataStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(22).invoke() as DataStore<Preferences> }
+    private val preferenceStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(23).invoke() as DataStore<Preferences> }
 
     /**
      * This returns the locale store, not dataStore, and both reads below go through it.
      */
-    fun getDataStore(): KeyValueStore<*> =
-        localeStore.getValue()
+    fun getDataStore(): DataStore<Preferences> =
+        localeStore.value
 
     /**
      * A missing value reads as an empty string.
      */
     suspend fun readLocale(): String =
-        FlowReader.first(StoreValueFlow(getDataStore().data, 0)) as String? ?: ""
+        StoreValueFlow(getDataStore().data, 0).first() as String? ?: ""
 
     suspend fun readPushToken(): String =
-        FlowReader.first(NotificationStoreFlow(getDataStore().data, 1)) as String? ?: ""
+        NotificationStoreFlow(getDataStore().data, 1).first() as String? ?: ""
 }

@@ -2,9 +2,8 @@ package app.tmx
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.log.Logger
-import app.logtarget.LogLevel
-import app.logtarget.LogTarget
+import app.log.Logger2
+import en.LogLevel
 import com.tortazo.threatmetrix.TMXConfig
 import com.tortazo.threatmetrix.TMXEndNotifier
 import com.tortazo.threatmetrix.TMXProfiling
@@ -24,7 +23,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
-import kotlin.jvm.functions.Function2
 
 class TmxProfiler(
     private val config: TmxRiskAssessmentConfig
@@ -41,7 +39,7 @@ class TmxProfiler(
 
     fun init(activity: Activity) {
         val timeout = config.timeout
-        Logger.debug("Initialize TMX SDK (Version:%s): %s", "7.6-46", config)
+        Logger2.debug("Initialize TMX SDK (Version:%s): %s", arrayOf<Any?>("7.6-46", config), null, 12)
         // This cast is outside the try, so a non-FragmentActivity throws ClassCastException to the
         // caller instead of being logged.
         this.activity = activity as FragmentActivity
@@ -57,36 +55,26 @@ class TmxProfiler(
             val tmxConfig = TMXConfig().setOrgId(config.orgId.ifEmpty { "YOUR_TMX_ORG_ID" })
                 .setFPServer(config.tmxServer)
                 .setContext(activity).setProfilingConnections(profilingConnections)
-                .setProfileTimeout(timeout, TimeUnit.SECONDS)
+                .setProfileTimeout(timeout.toLong(), TimeUnit.SECONDS)
                 .setRegisterForLocationServices(config.isLocationPermissionGranted)
             val initS = System.currentTimeMillis()
             TMXProfiling.getInstance().init(tmxConfig)
             val initTime = System.currentTimeMillis() - initS
 
-            Logger.logEvent(
-                mapOf(
+            Logger2.logEvent(TMX_PROFILE_ANDROID, mapOf(
                     "event" to "tmx init successfully",
                     "init_time" to (initTime.toString() + "ms"),
                     "timeout" to (timeout.toString() + "s"),
-                ),
-                target = LogTarget.Firebase,
-                level = LogLevel.DEBUG,
-                event = TMX_PROFILE_ANDROID
-            )
-            Logger.debug("TMX Successfully Initialized")
+                ), LogLevel.DEBUG, 0)
+            Logger2.debug("TMX Successfully Initialized", arrayOf<Any?>(), null, 12)
         } catch (e: Exception) {
-            Logger.error(e, "TMX init failed")
-            Logger.recordException(e)
+            Logger2.error(e, "TMX init failed", arrayOf<Any?>(), null, 8)
+            Logger2.recordException(e)
 
-            Logger.logEvent(
-                mapOf(
+            Logger2.logEvent(TMX_PROFILE_ANDROID, mapOf(
                     "event" to "tmx init failed",
                     "init_failed_message" to (e.message ?: "")
-                ),
-                target = LogTarget.Firebase,
-                level = LogLevel.ERROR,
-                event = TMX_PROFILE_ANDROID
-            )
+                ), LogLevel.ERROR, 0)
         }
     }
 
@@ -98,27 +86,22 @@ class TmxProfiler(
      * @param callback is called with the status name and the session ID once profiling finishes
      */
     @Suppress("UNCHECKED_CAST")
-    override fun isValid(sessionId: String?, callback: Function2<*, *, *>?): Boolean {
+    override fun isValid(sessionId: String?, callback: Function2<Any?, Any?, Any?>?): Boolean {
         // The callback is registered before the active-run check, so a request rejected below
         // still gets the result of the run already in progress.
         if (callback != null) {
             callbacks.add(callback)
         }
-        Logger.debug("Request do TMX profile")
+        Logger2.debug("Request do TMX profile", arrayOf<Any?>(), null, 12)
         // An active run with no session ID is left running. The callback added above is still
         // notified when that run finishes. A non-empty session ID cancels the run and starts a new
         // one.
         if (profilingJob?.isActive == true) {
             if (sessionId.isNullOrEmpty()) {
-                Logger.debug("Request do TMX profile during profiling in progress.")
-                Logger.logEvent(
-                    mapOf(
+                Logger2.debug("Request do TMX profile during profiling in progress.", arrayOf<Any?>(), null, 12)
+                Logger2.logEvent(TMX_PROFILE_ANDROID, mapOf(
                         "event" to "tmx do profiling cancelled due to active profiling not finish",
-                    ),
-                    target = LogTarget.Firebase,
-                    level = LogLevel.DEBUG,
-                    event = TMX_PROFILE_ANDROID
-                )
+                    ), LogLevel.DEBUG, 0)
                 return false
             }
             profilingJob?.cancel()
@@ -131,7 +114,7 @@ class TmxProfiler(
             val timeUnit = config.sessionReuseExpiryIntervalTimeUnit
             val expireAt = config.sessionReuseExpiryInterval
             val maxRetry = config.retryCount
-            Logger.debug("Do TMX profile with timeout [${profilingTimeout}]ms")
+            Logger2.debug("Do TMX profile with timeout [${profilingTimeout}]ms", arrayOf<Any?>(), null, 12)
 
             cachedSession?.cached = true
 
@@ -150,19 +133,19 @@ class TmxProfiler(
             // failure is logged.
             for (count in 1..maxRetry) {
                 if (count > 1) {
-                    Logger.debug("Retry:$count TMX Profiling")
+                    Logger2.debug("Retry:$count TMX Profiling", arrayOf<Any?>(), null, 12)
                 }
                 // From the second attempt on, this passes the previous attempt's session ID, so
                 // retries keep one ID.
                 val result =
                     runProfilingAttempt(profilingTimeout, lastResult?.sessionId)
-                Logger.debug("TMX Profiling result: $result")
+                Logger2.debug("TMX Profiling result: $result", arrayOf<Any?>(), null, 12)
 
                 val lastResult_ = result
                 // A null result means the attempt timed out or the SDK reported no result.
                 if (lastResult_ != null && !lastResult_.sessionID.isNullOrEmpty()) {
                     if (lastResult_.status == TMXStatusCode.TMX_OK) {
-                        Logger.debug("TMX Profiling success")
+                        Logger2.debug("TMX Profiling success", arrayOf<Any?>(), null, 12)
 
                         cachedSession = TmxSessionInfo(
                             lastResult_.sessionID,
@@ -178,7 +161,7 @@ class TmxProfiler(
                         // Returning skips the "failed after max retry" logging below.
                         return@launch
                     } else {
-                        Logger.debug("TMX Profiling failed")
+                        Logger2.debug("TMX Profiling failed", arrayOf<Any?>(), null, 12)
 
                         lastResult = TmxSessionInfo(
                             lastResult_.sessionID,
@@ -205,18 +188,13 @@ class TmxProfiler(
                             TmxSessionStatus.IN_PROGRESS
                         )
                     }
-                    Logger.debug("TMX Profiling Timeout")
+                    Logger2.debug("TMX Profiling Timeout", arrayOf<Any?>(), null, 12)
 
-                    Logger.logEvent(
-                        mapOf(
+                    Logger2.logEvent(TMX_PROFILE_ANDROID, mapOf(
                             "event" to "tmx do profiling timeout",
                             "do_profiling_timeout_TMX_session_id" to (currentSessionId ?: "")
-                        ),
-                        target = LogTarget.Firebase,
-                        level = LogLevel.DEBUG,
-                        event = TMX_PROFILE_ANDROID
-                    )
-                    Logger.recordException(Exception("tmx profile timeout"))
+                        ), LogLevel.DEBUG, 0)
+                    Logger2.recordException(Exception("tmx profile timeout"))
                     // Callbacks are notified and cleared on every timed-out attempt, so later
                     // retries report only to callbacks registered after this point.
                     callbacks.forEach {
@@ -234,34 +212,26 @@ class TmxProfiler(
                     if (it?.state != TmxSessionStatus.SUCCESS || it.waitTime <= it.createdAt) {
                         lastResult?.let { last ->
                             cachedSession = last
-                            Logger.warn(
-                                "Not found available session ID, may cause unknown session:%s",
-                                last
-                            )
+                            Logger2.warn("Not found available session ID, may cause unknown session:%s", arrayOf<Any?>(last), null, 12)
                         }
                     }
                 }
             }
-            Logger.debug("TMX Profiling after retry still failed")
+            Logger2.debug("TMX Profiling after retry still failed", arrayOf<Any?>(), null, 12)
 
             // lastResult may be the same object as cachedSession (assigned above), so this also
             // marks the cached entry FAILED.
             lastResult?.state = TmxSessionStatus.FAILED
 
-            Logger.logEvent(
-                mapOf(
+            Logger2.logEvent(TMX_PROFILE_ANDROID, mapOf(
                     "event" to "tmx do profiling failed after max retry",
                     "do_profiling_timeout_TMX_session_id" to (lastResult?.sessionId ?: "")
-                ),
-                target = LogTarget.Firebase,
-                level = LogLevel.DEBUG,
-                event = TMX_PROFILE_ANDROID
-            )
+                ), LogLevel.DEBUG, 0)
 
             val errorMsg = "tmx profile failed after max retry"
             val exception = Exception(errorMsg)
 
-            Logger.recordException(exception)
+            Logger2.recordException(exception)
         }
         return true
     }
@@ -271,7 +241,7 @@ class TmxProfiler(
         // Waits at most waitDoProfilingTime ms for an active run. With no run active, it returns
         // at once.
         waitForSessionId(timeout).also {
-            Logger.debug("Provide TMX Session ID: $it")
+            Logger2.debug("Provide TMX Session ID: $it", arrayOf<Any?>(), null, 12)
         }.ifEmpty {
             // Never hand out an empty session ID
             UUID.randomUUID()
@@ -326,18 +296,13 @@ class TmxProfiler(
         }
 
         if (isTimeout) {
-            Logger.debug("Can't wait any more, return last or profiling TMX session id")
-            Logger.logEvent(
-                mapOf(
+            Logger2.debug("Can't wait any more, return last or profiling TMX session id", arrayOf<Any?>(), null, 12)
+            Logger2.logEvent(TMX_PROFILE_ANDROID, mapOf(
                     "event" to "tmx get session ID cached from do profiling",
                     "cached_tmx_session_ID" to (cachedSession?.commit()
                         ?: profilingHandle?.sessionID
                         ?: "")
-                ),
-                target = LogTarget.Firebase,
-                level = LogLevel.ERROR,
-                event = TMX_PROFILE_ANDROID
-            )
+                ), LogLevel.ERROR, 0)
         }
 
         // This prefers the cached session, then the in-flight handle's ID, then an empty string,

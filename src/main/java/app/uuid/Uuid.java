@@ -6,7 +6,7 @@ import fs.Intrinsics;
 
 import java.io.Serializable;
 
-import ns.TextEncoding;
+import kotlin.text.Charsets;
 
 /**
  * An immutable 128-bit value held as two longs. Ordering treats both halves as unsigned.
@@ -77,6 +77,6 @@ public final class Uuid implements Comparable, Serializable {
         d_2.p(this.leastSignificantBits, bytes, 19, 0, 2);
         bytes[23] = 45;
         d_2.p(this.leastSignificantBits, bytes, 24, 2, 8);
-        return new String(bytes, TextEncoding.CHARSET);
+        return new String(bytes, Charsets.UTF_8);
     }
 }

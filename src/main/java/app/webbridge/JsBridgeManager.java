@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.check.Intrinsics;
-import app.collections.ArrayUtils2;
+import kotlin.collections.MapsKt;
 import app.view.ViewRunnable;
 
 import com.google.gson.Gson;
@@ -29,7 +29,7 @@ public final class JsBridgeManager {
 
     public final SecureWebView webView;
     public final HashMap handlers;
-    public final ArrayList listeners;
+    public final ArrayList<WebPageLifecycleListener> listeners;
 
     public JsBridgeManager(SecureWebView webView) {
         super();
@@ -56,7 +56,7 @@ public final class JsBridgeManager {
 
     public void registerHandlers(Map dynamicHandlers) {
         Intrinsics.checkNotNullParameter(dynamicHandlers, "dynamicHandlers");
-        Map map = new LinkedHashMap(ArrayUtils2.mapCapacity(dynamicHandlers.size()));
+        Map map = new LinkedHashMap(MapsKt.mapCapacity(dynamicHandlers.size()));
         Iterator entries = dynamicHandlers.entrySet().iterator();
 
         while (entries.hasNext()) {
