@@ -264,15 +264,20 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public int pendingScrollIndex = 0;
 
     /**
-     * Context menus for list rows go to the fragment's own onCreateContextMenu; selections arrive
-     * in onContextItemSelected.
+     * Context menus for list rows are built by FeedContextMenuListener (the fragment's own items
+     * first, then the row's); selections arrive in onContextItemSelected.
      */
-    public final View.OnCreateContextMenuListener contextMenuListener =
-        (menu, v, menuInfo) -> super.onCreateContextMenu(menu, v, menuInfo);
+    public final View.OnCreateContextMenuListener contextMenuListener = new FeedContextMenuListener(this);
 
     public boolean recordSlideCancel = false;
     public boolean recordLocked = false;
     public boolean textOrVoiceClicked = false;
+    /** Voice button state: finger down, recording started by a long press, slid away to cancel. */
+    public boolean isRecordPressed = false;
+    public boolean isRecordStarted = false;
+    public boolean isRecordCanceled = false;
+    /** Set by the first confirmed single tap on the voice button until the tap state is reset. */
+    public boolean singleTapHandled = false;
 
     public EntityBase scrollTarget = null;
     public long recordStartTime = 0L;

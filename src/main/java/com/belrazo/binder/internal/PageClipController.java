@@ -36,12 +36,13 @@ public final class PageClipController implements View.OnClickListener {
     public boolean videoOn;
     public boolean firstStart;
     public boolean cameraOpened;
+    public boolean fullscreenCamera;
     public boolean annotationAllowed;
     public boolean optionToggleAllowed;
     public boolean cameraSwitching;
     public boolean finishing;
-    /** Which camera the switch button turns to next: the back one when set. */
-    public boolean backCamera;
+    /** The preview shows the front camera; the switch button turns to the back one. */
+    public boolean frontCamera;
     public final ImageButton closeButton;
     public final ImageButton cameraSwitcher;
     public final ImageButton annotationButton;

@@ -1,15 +1,19 @@
 package com.sc.securewebview.jsbridge;
 
 /**
- * A bridge handler that also wants to hear about the page's loading steps; the web view calls these
- * for every handler registered with the bridge that implements it.
+ * A bridge handler that wants the secure web view's page events: JsBridgeManager lists every
+ * registered handler implementing this, and the web view's client calls them with the page URL.
  */
 public interface WebPageLifecycleListener {
-    void onPageStarted(String url);
+    default void onPageStarted(String url) {
+    }
 
-    void onLoadResource(String url);
+    default void onPageCommitVisible(String url) {
+    }
 
-    void onPageCommitVisible(String url);
+    default void onPageFinished(String url) {
+    }
 
-    void onPageFinished(String url);
+    default void onLoadResource(String url) {
+    }
 }
