@@ -125,9 +125,8 @@ public class ScheduleMeetFragment extends MXFragment implements
         presenter = new ScheduleMeetPresenterImpl();
         presenter.initialize(startTime);
 
-        // Saved state is restored after the defaults above are set, so restored values take
-        // precedence over them.
-        state.InstanceStateHelper.restore(this);
+        // The state tracker follows this screen from here; onSaveInstanceState reports to it.
+        or.FragmentStateTracker.track(this);
         // scheduleType 1 fills the attendees from the invitees, local_invitees and google_invitees
         // arguments. Any other value starts with no preset attendees.
         if (scheduleType != 1) {
@@ -190,8 +189,8 @@ public class ScheduleMeetFragment extends MXFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This pairs with the restore call in onCreate.
-        state.InstanceStateHelper.save(this);
+        // This pairs with the track call in onCreate.
+        or.FragmentStateTracker.save(this);
     }
 
     @Override

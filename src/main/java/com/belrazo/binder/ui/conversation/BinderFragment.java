@@ -221,7 +221,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BusProvider.getInstance().d(this);
-        or.a_2.b(this);
+        or.FragmentStateTracker.track(this);
 
         Bundle args = getArguments();
         Bundle bundle = getArguments();
@@ -1588,7 +1588,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        or.a_2.d(this);
+        or.FragmentStateTracker.save(this);
     }
 
     @Override

@@ -120,7 +120,6 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import state.InstanceStateHelper;
 
 /**
  * This is the files screen of a binder: a list or grid of folders and files, the per-file action
@@ -1365,7 +1364,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        InstanceStateHelper.restoreState(this);
+        or.FragmentStateTracker.track(this);
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
@@ -1708,7 +1707,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        InstanceStateHelper.saveState(this);
+        or.FragmentStateTracker.save(this);
     }
 
     @Override
@@ -1782,7 +1781,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
         if (savedInstanceState == null) {
             this.mLastViewMode = GlobalSettings.read("file_view_mode", 1);
         } else {
-            InstanceStateHelper.restoreState(this);
+            or.FragmentStateTracker.track(this);
         }
         if (savedInstanceState == null && this.fileImportFragment == null) {
             this.fileImportFragment = FileImportFragment.newInstance((FileImportFragment.OnFileImportEntryListener) getParentFragment(), this.binderObject.getUserBinder().getBinderId(), false);

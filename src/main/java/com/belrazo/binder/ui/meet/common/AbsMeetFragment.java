@@ -80,6 +80,7 @@ import com.belrazo.binder.internal.LiveSharingFragment;
 import com.belrazo.binder.internal.MediaInfo;
 import com.belrazo.binder.internal.MeetFloatManager;
 import com.belrazo.binder.internal.MeetFragmentCallback2;
+import com.belrazo.binder.internal.MeetFragmentClickListener;
 import com.belrazo.binder.internal.MeetFragmentClickListener2;
 import com.belrazo.binder.internal.MeetFragmentDialogClickListener;
 import com.belrazo.binder.internal.MeetFragmentHandler;
@@ -101,7 +102,6 @@ import com.belrazo.binder.internal.SharingClickListener;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
 import com.belrazo.binder.internal.VideoScreenView;
 import com.belrazo.binder.internal.VideoWindowMode;
-import com.belrazo.binder.internal.VoiceOptionButtonClickListener;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -474,7 +474,7 @@ public abstract class AbsMeetFragment extends MXFragment
 
         voiceButton = (ImageButton) view.findViewById(R.id.btn_voice);
         audioProgress = (ProgressBar) view.findViewById(R.id.progress_voice);
-        voiceButton.setOnClickListener(new VoiceOptionButtonClickListener(this));
+        voiceButton.setOnClickListener(new MeetFragmentClickListener(this));
 
         // Call Speaker
         RelativeLayout speakerLayout = (RelativeLayout) view.findViewById(R.id.layout_speaker);
@@ -592,7 +592,7 @@ public abstract class AbsMeetFragment extends MXFragment
         Fragment dlg = getFragmentManager().findFragmentByTag("action_sheet");
         if (dlg instanceof ActionSheetFragment) {
             Fragment actionSheetFragment = (ActionSheetFragment) dlg;
-            actionSheetFragment.getFragmentManager().T();
+            actionSheetFragment.getFragmentManager().executePendingTransactions();
             FragmentManager fragmentManager = actionSheetFragment.getFragmentManager();
             a_2 sft = new a_2(fragmentManager);
             sft.e(actionSheetFragment);

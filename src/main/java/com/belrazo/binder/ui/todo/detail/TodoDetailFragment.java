@@ -70,7 +70,6 @@ import com.belrazo.binder.ui.widget.MXAvatarImageView;
 import com.belrazo.util.Log;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import lifecycle.FragmentLifecycleHooks;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -169,7 +168,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentLifecycleHooks.onCreate(this);
+        or.FragmentStateTracker.track(this);
         Log.d(TAG, "onCreate");
         if (savedInstanceState == null && getArguments() != null) {
             mTodoId = getArguments().getString("todo_id", null);
@@ -326,7 +325,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        FragmentLifecycleHooks.onSaveInstanceState(this);
+        or.FragmentStateTracker.save(this);
     }
 
     @Override
