@@ -2,7 +2,7 @@ package app.dependency;
 
 import app.check.Intrinsics;
 import app.subscription.Subscriber;
-import app.sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Equality and hashCode cover both the mutex and the mutable subscriber. Changing subscriber while

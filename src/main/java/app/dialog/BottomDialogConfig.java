@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.anim.NoOpLambda;
-import app.checks.Intrinsics;
-import app.compose.ComposableLambda;
+import app.check.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.functions.Action;
 import app.qrscanner.ComposableHolder;
 

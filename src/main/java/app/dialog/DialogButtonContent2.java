@@ -8,8 +8,8 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.anim.DialogDismissListener;
 import app.anim.IconView;
-import app.checks.Intrinsics;
-import app.core.Unit;
+import app.check.Intrinsics;
+import kotlin.Unit;
 import app.functions.Function3;
 import app.layout.Arrangements;
 import app.layout.Layouts;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.v_2;
 
 import kotlin.jvm.functions.Function2;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.Action;
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableFloatState;
 
 import app.geometry.Offset;
 import app.unit.ConstraintsHelper;
-import app.util.Ranges;
+import kotlin.ranges.RangesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,16 +29,16 @@ public final class PanDragHandler implements Function1 {
       Offset tapPosition = (Offset)tapArg;
       PdfDocumentState document = this.state;
       MutableState fitToScreen = document.fitToScreen;
-      MutableFloatState zoom = document.zoomState;
+      MutableFloatState zoom = document.zoom;
       if ((Boolean)((MutableState)fitToScreen).getValue()) {
          if (document.getZoom() > 1.0F) {
             // zoomed in: reset zoom and pan
-            zoom.n(1.0F);
+            zoom.setFloatValue(1.0F);
             long packedX = Float.floatToRawIntBits(0.0F);
             document.setScrollOffset(Float.floatToRawIntBits(0.0F) & 0xffffffffL | packedX << 32);
          } else {
             // zoom in around the tapped point
-            zoom.n(3.0F);
+            zoom.setFloatValue(3.0F);
             long bounds = this.size;
             // Integer division, so an odd width of 1001 gives a half-width of 500.
             Number halfWidth = ConstraintsHelper.maxWidth(bounds) / 2;
@@ -49,7 +49,7 @@ public final class PanDragHandler implements Function1 {
             float dx = Float.intBitsToFloat((int)(tapPosition.packedValue >> 32)) - halfWidth.floatValue();
             float scaledX = document.getZoom() * dx;
             float dy = Float.intBitsToFloat((int)(tapPosition.packedValue & 0xffffffffL)) - halfHeight.floatValue();
-            float scaledY = Ranges.coerceIn(document.getZoom() * dy, -(halfHeight.floatValue() * 2.0F), halfHeight.floatValue() * 2.0F);
+            float scaledY = RangesKt.coerceIn(document.getZoom() * dy, -(halfHeight.floatValue() * 2.0F), halfHeight.floatValue() * 2.0F);
             long packedX = Float.floatToRawIntBits(-scaledX);
             document.setScrollOffset(Float.floatToRawIntBits(-scaledY) & 0xffffffffL | packedX << 32);
          }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.coroutines.CoroutineLauncher;
 import app.geometry.Offset;
-import app.util.Ranges;
+import kotlin.ranges.RangesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -45,8 +45,8 @@ public final class ZoomScaleHandler implements Function4 {
             if ((Boolean)((MutableState)document.fitToScreen).getValue()) {
                // Zoom is clamped to [1, 5]. At zoom 4, a pinch factor of 1.5 gives 6, which is
                // stored as 5. Outside fitToScreen the zoom stays unchanged.
-               float newZoom = Ranges.coerceIn(document.getZoom() * zoomFactor, 1.0F, 5.0F);
-               document.zoomState.n(newZoom);
+               float newZoom = RangesKt.coerceIn(document.getZoom() * zoomFactor, 1.0F, 5.0F);
+               document.zoom.setFloatValue(newZoom);
             }
 
             ScrollDelta delta = com.bumptech.glide.c_2.c(pan.packedValue, document);
