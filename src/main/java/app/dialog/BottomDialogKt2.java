@@ -86,10 +86,10 @@ public abstract class BottomDialogKt2 {
                 composerImpl.updateRememberedValue(clickWrapper);
             }
             ButtonView.button((Action) clickWrapper, modifier, null, null, shape, colors, null,
-                    h2.f_2.c(-769708677, new DialogButtonContent(icon, style, text), composerImpl), composerImpl,
+                    h2.f_2.c(-769708677, new DialogButtonContent2(icon, style, text), composerImpl), composerImpl,
                     805331376, 328);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -132,7 +132,7 @@ public abstract class BottomDialogKt2 {
             WindowProperties properties = new WindowProperties(false, false, false, false, 36);
             com.bumptech.glide.f_2.a(432, composerImpl, onDismiss, h2.f_2.c(1896723652, new v_2(8, layout, config), composerImpl), properties);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -213,7 +213,7 @@ public abstract class BottomDialogKt2 {
             composerImpl.endReplaceGroup();
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -234,7 +234,7 @@ public abstract class BottomDialogKt2 {
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             androidx.compose.runtime.v_2.a(PoolUsersCallback.local.provides(null), h2.f_2.c(-1314314024, new DialogSlot(style, icon, text, onClick), composerImpl), composerImpl, 56);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

@@ -53,7 +53,7 @@ public final class ComposeCallback implements es.d_2 {
                     // Only the bits in mask 0xe are passed on to the content.
                     buttonContent.b(scope, new u2.o_2(this.value), impl, changed & 0xe);
                 } else {
-                    com.sc.next.android.R();
+                    impl.skipToGroupEnd();
                 }
                 return b0_2.a;
             }

@@ -68,7 +68,7 @@ public final class ContentLambda implements es.d_2 {
                 if (impl.shouldExecute(shouldRender, force)) {
                     action.invoke();
                 } else {
-                    com.sc.next.android.R();
+                    impl.skipToGroupEnd();
                 }
                 return b0_2.a;
             }
@@ -188,7 +188,7 @@ public final class ContentLambda implements es.d_2 {
                         impl.endReplaceGroup();
                     }
                 } else {
-                    com.sc.next.android.R();
+                    impl.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -207,7 +207,7 @@ public final class ContentLambda implements es.d_2 {
                 if (impl.shouldExecute(shouldRender, force)) {
                     v1_2.c(function, impl, 0);
                 } else {
-                    com.sc.next.android.R();
+                    impl.skipToGroupEnd();
                 }
                 return b0_2.a;
             }

@@ -41,7 +41,7 @@ public final class DialogButtonContent implements es.e_2 {
             h2_2.b((String) this.entry.getValue(), null, color, 0L, 0L, null, 0L, 0, false, 0, 0,
                     AppTextStyles.titleSmall, impl, changed << 3 & 0x380, 1572864, 65530);
         } else {
-            com.sc.next.android.R();
+            impl.skipToGroupEnd();
         }
         return b0_2.a;
     }

@@ -32,10 +32,10 @@ import app.ui.theme.AppTextStyles;
  */
 public final class DialogButtonContent2 implements Function3 {
     public final int iconRes;
-    public final CtaButtonTheme theme;
+    public final DialogButtonStyles theme;
     public final String label;
 
-    public DialogButtonContent2(int i, CtaButtonTheme nitro6ThemeColors, String str) {
+    public DialogButtonContent2(int i, DialogButtonStyles nitro6ThemeColors, String str) {
         this.iconRes = i;
         this.theme = nitro6ThemeColors;
         this.label = str;
@@ -79,7 +79,7 @@ public final class DialogButtonContent2 implements Function3 {
             IconPainter painter = com.bumptech.glide.c_2.M(this.iconRes, c, 0);
             // The icon is 19 by 14.
             Modifier iconModifier = SizeModifiers.sizeOf(19, 14);
-            CtaButtonTheme buttonTheme = this.theme;
+            DialogButtonStyles buttonTheme = this.theme;
             // The icon carries the description "cta-button-icon".
             IconView.icon(painter, "cta-button-icon", iconModifier, buttonTheme.iconColor.resolve(c), c, 440);
             // 20 as the first padding value separates the label from the icon.

@@ -63,7 +63,7 @@ public final class DialogLambda implements Function2 {
                             shape, 0.0F, 0L, 0L, -100, color, 0L,
                             h2.f_2.c(1618038095, new ContentLambda(action, 0), impl), impl, 24630);
                 } else {
-                    com.sc.next.android.R();
+                    impl.skipToGroupEnd();
                 }
                 return b0_2.a;
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.v_2;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
-import app.functions.Action;
+import app.function.Action;
 
 /**
  * Composable body chosen by kind. 0 draws CtaButtonBody, 1 draws CtaButtonBody behind the skip
@@ -16,7 +16,7 @@ public final class DialogSlot implements Function2 {
 
     public final int kind;
 
-    public final CtaButtonTheme state;
+    public final DialogButtonStyles state;
     public final int flags;
     public final String title;
     public final Action onAction;
@@ -24,7 +24,7 @@ public final class DialogSlot implements Function2 {
     /**
      * This constructor always selects kind 1.
      */
-    public DialogSlot(CtaButtonTheme state, int flags, String title, Action onAction) {
+    public DialogSlot(DialogButtonStyles state, int flags, String title, Action onAction) {
         this.kind = 1;
         this.state = state;
         this.flags = flags;
@@ -40,7 +40,7 @@ public final class DialogSlot implements Function2 {
                 ((Integer) flags).getClass();
                 // The incoming flags are unboxed, so a null throws, but they are not passed on.
                 int updated = v_2.H(1);
-                BottomDialogPartsKt.CtaButtonBody(state, this.flags, title, onAction, p1, updated);
+                BottomDialogKt2.DialogButton(state, this.flags, title, onAction, p1, updated);
                 break;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class DialogSlot implements Function2 {
                 int skipFlag = intVal & 1;
                 Composer c = (Composer) p1;
                 if (c.shouldExecute(shouldRun, skipFlag)) {
-                    BottomDialogPartsKt.CtaButtonBody(state, this.flags, title, onAction, c, 0);
+                    BottomDialogKt2.DialogButton(state, this.flags, title, onAction, c, 0);
                 } else {
                     c.skipToGroupEnd();
                 }
@@ -62,7 +62,7 @@ public final class DialogSlot implements Function2 {
                 Composer p1 = (Composer) composer;
                 ((Integer) flags).getClass();
                 int updated = v_2.H(1);
-                BottomDialogPartsKt.CtaButton(state, this.flags, title, onAction, p1, updated);
+                BottomDialogKt2.ThemedDialogButton(state, this.flags, title, onAction, p1, updated);
                 break;
             }
         }
@@ -72,7 +72,7 @@ public final class DialogSlot implements Function2 {
     /**
      * changed is accepted but not stored. kind alone picks the branch in invoke.
      */
-    public DialogSlot(CtaButtonTheme state, int flags, String title, Action onAction, int changed, int kind) {
+    public DialogSlot(DialogButtonStyles state, int flags, String title, Action onAction, int changed, int kind) {
         this.kind = kind;
         this.state = state;
         this.flags = flags;

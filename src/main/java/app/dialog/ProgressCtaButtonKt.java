@@ -172,7 +172,7 @@ public abstract class ProgressCtaButtonKt {
             composerImpl.endNode();
             restartModifier = base;
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
             restartModifier = modifier;
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

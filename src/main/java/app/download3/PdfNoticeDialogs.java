@@ -156,7 +156,7 @@ public abstract class PdfNoticeDialogs {
             // This closes the column opened above. Every opened node is closed by one p(true).
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -194,7 +194,7 @@ public abstract class PdfNoticeDialogs {
             BottomDialogKt.BottomDialog(new BottomDialogConfig(title, message, icon, map, onSelect, onBack, null, 260),
                     composerImpl, 0);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -352,7 +352,7 @@ public abstract class PdfNoticeDialogs {
             composerImpl.endNode();
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -376,7 +376,7 @@ public abstract class PdfNoticeDialogs {
         if (composerImpl.shouldExecute((0x12493 & $dirty) != 74898, $dirty & 1)) {
             composerImpl.T();
             if (($changed & 1) != 0 && !composerImpl.getSkipping()) {
-                com.sc.next.android.R();
+                composerImpl.skipToGroupEnd();
             }
             composerImpl.q();
             Object rememberedCountdown = composerImpl.rememberedValue();
@@ -539,7 +539,7 @@ public abstract class PdfNoticeDialogs {
             // section.
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -579,7 +579,7 @@ public abstract class PdfNoticeDialogs {
                             "countdown_progress"),
                     onClick, null, composerImpl, $dirty >> 12 & 0x70);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
