@@ -26,7 +26,7 @@ public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Function0 action = (Function0) this.payload;
+                es.a_2 action = (es.a_2) this.payload;
                 ((Integer) obj2).intValue();
                 // The flags come from a fixed 49, not from index.
                 PdfNoticeDialogs.showLeaveDialog(this.index, action, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(49));
