@@ -94,7 +94,7 @@ import com.belrazo.binder.internal.MenuItemClickListener;
 import com.belrazo.binder.internal.MoreOptionsClickListener;
 import com.belrazo.binder.internal.PublicViewUrlCallback6;
 import com.belrazo.binder.internal.ScreenSharePauseFragment;
-import com.belrazo.binder.internal.ScreenSharingActionSheetListener;
+import com.belrazo.binder.internal.MeetFragmentListener;
 import com.belrazo.binder.internal.SelectBinderFragment;
 import com.belrazo.binder.internal.ShareDialogManager;
 import com.belrazo.binder.internal.SharedFileInfo;
@@ -1503,7 +1503,7 @@ public abstract class AbsMeetFragment extends MXFragment
                     FragmentManager fragmentManager = getFragmentManager();
                     ArrayList<ActionItem> otherButtons = new ArrayList<>();
                     String cancelTitle = ApplicationDelegate.getString(R.string.Cancel);
-                    ScreenSharingActionSheetListener listener = new ScreenSharingActionSheetListener(this);
+                    MeetFragmentListener listener = new MeetFragmentListener(this);
                     otherButtons.addAll(actionItems);
                     Bundle args = new Bundle();
                     args.putString("cancel_button_title", cancelTitle);
