@@ -17,7 +17,7 @@ import app.click.ClickAction;
 import app.collection.AckMapper;
 import app.dismiss.DismissAction;
 import app.error.MissingResourceException;
-import app.function.Action;
+import app.functions.Action;
 import app.graphics.ColorValues;
 import app.check.Intrinsics;
 import app.layout.Arrangements;

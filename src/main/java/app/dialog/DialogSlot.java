@@ -6,7 +6,7 @@ import androidx.compose.runtime.v_2;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
-import app.function.Action;
+import app.functions.Action;
 
 /**
  * Composable body chosen by kind. 0 draws CtaButtonBody, 1 draws CtaButtonBody behind the skip

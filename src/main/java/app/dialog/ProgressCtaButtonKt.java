@@ -18,7 +18,7 @@ import animation.LoadChatDetailsTask;
 import app.anim.DialogDismissListener;
 import app.anim.IconView;
 import app.font.FontWeights;
-import app.function.Action;
+import app.functions.Action;
 import app.graphics.BasicShape;
 import app.graphics.ColorValues;
 import app.graphics.LayoutParams;

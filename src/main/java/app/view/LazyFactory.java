@@ -1,6 +1,6 @@
 package app.view;
 
-import app.function.Action;
+import app.functions.Action;
 import app.navigation.BackCallback;
 
 /**

@@ -1,7 +1,0 @@
-package app.function;
-
-/**
- * A function of no arguments (Kotlin's Function0 under the name these classes use).
- */
-public interface Action extends es.a_2 {
-}
