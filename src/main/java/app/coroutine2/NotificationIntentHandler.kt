@@ -24,7 +24,7 @@ import org.koin.core.component.inject
 object NotificationIntentHandler : ServiceProvider<Intent>, KoinComponent {
 
     private val getNotificationUseCase = GetNotificationUseCase(
-        NotificationRepository(NotificationLocalDataSource(NotificationDaoHolder._notificationDAO))
+        NotificationRepository(NotificationLocalDataSource(NotificationDaoHolder.shared))
     )
 
     private val errorReporter: ErrorReporter by inject()

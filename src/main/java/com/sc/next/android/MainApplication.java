@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import androidx.compose.runtime.g0_2;
 
+import app.notifications.dao.NotificationDaoHolder;
+
 import appinfo.AppInfoReader;
 
 import appref.AppHolder;
@@ -289,7 +291,7 @@ public class MainApplication extends ProtectedApplication {
             migrationContainer.b(migrationsCopy[i]);
         }
         // Initializers and Koin declarations above run before this DAO is set.
-        NotificationStore.dao = ((NotificationsDatabase) roomBuilder.a()).getNotificationDao();
+        NotificationDaoHolder.shared = ((NotificationsDatabase) roomBuilder.a()).getNotificationDao();
 
         String tag = HttpSetup.tag;
         // Replaces the process-wide default, so every HttpURLConnection in the process uses this

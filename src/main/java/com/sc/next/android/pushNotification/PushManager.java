@@ -46,7 +46,7 @@ public final class PushManager {
         xs.e_2 dispatcher = f0_2.a;
         this.scope = qs.w_2.b(iw.c_2.x(context, vs.n_2.a));
         new ContactSyncHelper(new SyncSource());
-        NotificationDao dao = NotificationDaoHolder.current;
+        NotificationDao dao = NotificationDaoHolder.shared;
         // Construction fails here if no NotificationDao has been set yet.
         if (dao == null) {
             fs.k.m(StringLookup.get(1756));
