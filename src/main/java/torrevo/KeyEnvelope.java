@@ -5,16 +5,11 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.v_2;
-
-import misc.StringConcat;
 
 /**
  * Protobuf message holding a version number and a key value.
  */
-public final class KeyEnvelope extends GeneratedMessageLite {
+public final class KeyEnvelope extends GeneratedMessageLite<KeyEnvelope, KeyEnvelopeBuilder> {
     private int version_;
     private ByteString keyValue_ = ByteString.EMPTY;
 
@@ -30,7 +25,7 @@ public final class KeyEnvelope extends GeneratedMessageLite {
         return keyValue_;
     }
 
-    public static void setKeyValue(KeyEnvelope keyEnvelope, h_2 value) {
+    public static void setKeyValue(KeyEnvelope keyEnvelope, ByteString value) {
         keyEnvelope.getClass();
         keyEnvelope.keyValue_ = value;
     }
@@ -43,8 +38,8 @@ public final class KeyEnvelope extends GeneratedMessageLite {
         GeneratedMessageLite.registerDefaultInstance(KeyEnvelope.class, defaultInstance);
     }
 
-    public static EnvelopeBuilder newBuilder() {
-        return (EnvelopeBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static KeyEnvelopeBuilder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     /** Field number for the "version" field. */
@@ -54,8 +49,8 @@ public final class KeyEnvelope extends GeneratedMessageLite {
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
 
     @Override
-    public final Object h(int code) {
-        switch (StringConcat.ordinal(code)) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -65,12 +60,12 @@ public final class KeyEnvelope extends GeneratedMessageLite {
                     "version_",
                     "keyValue_",
                 };
-                String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0003\u0002\u0000\u0000\u0000\u0001\u000b\u0003\n";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case 3:
                 return new KeyEnvelope();
             case 4:
-                return new EnvelopeBuilder(DEFAULT_INSTANCE);
+                return new KeyEnvelopeBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -79,7 +74,7 @@ public final class KeyEnvelope extends GeneratedMessageLite {
                     synchronized (KeyEnvelope.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<KeyEnvelope>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -91,7 +86,7 @@ public final class KeyEnvelope extends GeneratedMessageLite {
 
     public static KeyEnvelope parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (KeyEnvelope) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     private static volatile Parser PARSER;

@@ -2,24 +2,23 @@ package torrevo;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
-import com.google.crypto.tink.shaded.protobuf.u_2;
 
 /** Protobuf message builder. */
 public final class KeyEnvelopeBuilder
-        extends u_2
+        extends GeneratedMessageLite.Builder<KeyEnvelope, KeyEnvelopeBuilder>
         implements MessageLiteOrBuilder {
 
     @Override
-    public final Object clone() {
-        return c_4();
+    public final KeyEnvelopeBuilder clone() {
+        return super.clone();
     }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType() {
-        return a;
+    public final KeyEnvelope getDefaultInstanceForType() {
+        return super.getDefaultInstanceForType();
     }
 
-    public KeyEnvelopeBuilder(GeneratedMessageLite defaultInstance) {
+    public KeyEnvelopeBuilder(KeyEnvelope defaultInstance) {
         super(defaultInstance);
     }
 }

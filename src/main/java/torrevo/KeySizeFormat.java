@@ -5,15 +5,11 @@ import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
-import com.google.crypto.tink.shaded.protobuf.v_2;
-
-import misc.StringConcat;
 
 /**
  * Protobuf message holding a key size and a version number.
  */
-public final class KeySizeFormat extends GeneratedMessageLite  {
+public final class KeySizeFormat extends GeneratedMessageLite<KeySizeFormat, KeySizeFormatBuilder>  {
 
     private int keySize_;
 
@@ -42,17 +38,17 @@ public final class KeySizeFormat extends GeneratedMessageLite  {
     }
 
     public static KeySizeFormatBuilder newBuilder() {
-        return (KeySizeFormatBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static KeySizeFormat parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (KeySizeFormat) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     @Override
-    public final Object h(int code) {
-        switch (StringConcat.ordinal(code)) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -62,8 +58,8 @@ public final class KeySizeFormat extends GeneratedMessageLite  {
                     "keySize_",
                     "version_",
                 };
-                String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                String info = "\u0000\u0002\u0000\u0000\u0002\u0003\u0002\u0000\u0000\u0000\u0002\u000b\u0003\u000b";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             case 3:
                 return new KeySizeFormat();
             case 4:
@@ -76,7 +72,7 @@ public final class KeySizeFormat extends GeneratedMessageLite  {
                     synchronized (KeySizeFormat.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<KeySizeFormat>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -2,24 +2,23 @@ package torrevo;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
-import com.google.crypto.tink.shaded.protobuf.u_2;
 
 /** Builder for {@link KeySizeFormat}. */
 public final class KeySizeFormatBuilder
-        extends u_2
+        extends GeneratedMessageLite.Builder<KeySizeFormat, KeySizeFormatBuilder>
         implements MessageLiteOrBuilder {
 
     @Override
-    public final Object clone() {
-        return c_4();
+    public final KeySizeFormatBuilder clone() {
+        return super.clone();
     }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType() {
-        return a;
+    public final KeySizeFormat getDefaultInstanceForType() {
+        return super.getDefaultInstanceForType();
     }
 
-    public KeySizeFormatBuilder(GeneratedMessageLite defaultInstance) {
+    public KeySizeFormatBuilder(KeySizeFormat defaultInstance) {
         super(defaultInstance);
     }
 }
