@@ -63,7 +63,7 @@ public final class TopicSelector {
             k.e(value3, "getValue(...)");
             final View view = (View)value3;
             // Two topics per row: row i / 2, column i % 2
-            final GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(GridLayout.spec(i / 2, n, GridLayout.r, 1.0f), GridLayout.spec(i % 2, n, GridLayout.r, 1.0f));
+            final GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(GridLayout.spec(i / 2, n, GridLayout.FILL, 1.0f), GridLayout.spec(i % 2, n, GridLayout.FILL, 1.0f));
             // Width 0 together with weight 1.0 on the column spec makes the two columns split the
             // row width equally.
             layoutParams.width = 0;
