@@ -24,7 +24,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import qs.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import rtsp.NotificationSyncRunnable;
 
@@ -55,7 +57,7 @@ public final class NotificationMigrator implements org.koin.core.component.KoinC
     }
 
     // Moves notifications from the legacy SQLite database, then clears the old settings and database file.
-    public final void migrateLegacyNotifications() {
+    public final void migrateLegacyNotifications() throws InterruptedException {
         NotificationIdCache preferences = new NotificationIdCache(12);
         final Context context = this.context;
         preferences.context = context;
@@ -71,10 +73,9 @@ public final class NotificationMigrator implements org.koin.core.component.KoinC
         // Push start, token sync and copying rows run only if either flag was on. The cleanup at
         // the end runs either way.
         if (pushNotification || marketingAlert) {
-            u5.e_2 preferencesKey = PushSettings.PREFERENCES_KEY;
             PushSettings pushSettings = PushSettings.INSTANCE;
-            w_2.A(new PushStartLambda(pushSettings, true, null, 0));
-            w_2.A(new SyncDeviceTokenTask(pushSettings, deviceRegistrationId, null, 0));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PushStartLambda(pushSettings, true, null, 0));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SyncDeviceTokenTask(pushSettings, deviceRegistrationId, null, 0));
             try {
                 File databasePath = context.getDatabasePath("notifications.db");
                 if (databasePath.exists()) {

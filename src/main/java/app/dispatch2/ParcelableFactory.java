@@ -1,21 +1,13 @@
 package app.dispatch2;
 
-import android.graphics.Bitmap;
 import android.media.MediaDescription;
-import android.net.Uri;
-import android.os.BadParcelableException;
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
-import android.support.v4.media.session.g_2;
 import android.support.v4.os.ResultReceiver;
 
 import androidx.media3.exoplayer.offline.DownloadRequest;
@@ -46,10 +38,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.util.Timer;
 
-import e.a_2;
-import e.b_2;
-import e.c_2;
-import ih.u0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Serves many Parcelable types from one class. kind picks the type, and createFromParcel and
@@ -74,7 +63,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 0:
                 return new PerfSession(source);
             case 1:
-                return new MediaBrowserCompat.MediaItem(source);
+                return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(source);
             case 2:
                 // The platform description is read first and then converted. A null read yields
                 // null rather than a compat object.
@@ -82,52 +71,14 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 if (descObj == null) {
                     return null;
                 }
-                String mediaId = e_2.g(descObj);
-                CharSequence title = e_2.i(descObj);
-                CharSequence subtitle = e_2.h(descObj);
-                CharSequence description = e_2.c(descObj);
-                Bitmap icon = e_2.e(descObj);
-                Uri iconUri = e_2.f(descObj);
-                Bundle extras = e_2.d(descObj);
-                if (extras != null) {
-                    g_2.l(extras);
-                    try {
-                        // Touching the bundle unparcels it, surfacing a bad parcel here
-                        extras.isEmpty();
-                    } catch (BadParcelableException e) {
-                        // A bundle that fails to unparcel is dropped so the rest of the
-                        // description can still be built.
-                        extras = null;
-                    }
-                }
-                Uri mediaUri = null;
-                if (extras != null) {
-                    mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
-                }
-                if (mediaUri != null) {
-                    // Extras holding only the URI plus the null-bundle flag stand for "no extras",
-                    // so null is restored. Otherwise both helper keys are stripped and the rest is
-                    // kept.
-                    if (!extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG") || extras.size() != 2) {
-                        extras.remove("android.support.v4.media.description.MEDIA_URI");
-                        extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
-                    } else {
-                        extras = null;
-                    }
-                }
-                // Only when extras carried no URI is f_2.a on the platform object used.
-                Uri mediaUri2 = mediaUri == null ? f_2.a(descObj) : mediaUri;
-                MediaDescriptionCompat descCompat = new MediaDescriptionCompat(mediaId, title, subtitle, description, icon, iconUri, extras, mediaUri2);
-                descCompat.i = descObj;
-                return descCompat;
+                return MediaDescriptionCompat.fromMediaDescription(descObj);
             case 3:
-                return new MediaMetadataCompat(source);
+                return MediaMetadataCompat.CREATOR.createFromParcel(source);
             case 4:
-                // Arguments are evaluated left to right, so the parcel holds the int before the
-                // float.
-                return new RatingCompat(source.readInt(), source.readFloat());
+                // The parcel holds the int before the float.
+                return RatingCompat.CREATOR.createFromParcel(source);
             case 5:
-                return new DownloadRequest(source);
+                return DownloadRequest.CREATOR.createFromParcel(source);
             case 6:
                 return new Requirements(source.readInt());
             case 7:
@@ -181,56 +132,40 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(source, parcelableSize);
                 return new RemoteMessage(bundle);
             case 11:
-                return new EventMessage(source);
+                return EventMessage.CREATOR.createFromParcel(source);
             case 12:
                 // The two longs are read in argument order, first then second.
                 return new Timer(source.readLong(), source.readLong());
             case 13:
-                ResultReceiver receiverRval = new ResultReceiver();
-                // A null binder leaves the receiver holding null.
-                IBinder binder = source.readStrongBinder();
-                int unused = c_2.b;
-                b_2 callbackImpl = null;
-                if (binder != null) {
-                    // queryLocalInterface returns non-null only for a binder living in this
-                    // process. That object is used directly, and any other binder gets wrapped.
-                    IInterface iface = binder.queryLocalInterface(b_2.x1);
-                    if (iface != null && (iface instanceof b_2)) {
-                        callbackImpl = (b_2) iface;
-                    } else {
-                        a_2 proxy = new a_2();
-                        callbackImpl = proxy;
-                        proxy.a = binder;
-                    }
-                }
-                receiverRval.a = callbackImpl;
-                return receiverRval;
+                // A null binder leaves the receiver holding null; a binder of this process is used
+                // directly, any other is wrapped.
+                return ResultReceiver.CREATOR.createFromParcel(source);
             case 14:
-                return new PictureFrame(source);
+                return PictureFrame.CREATOR.createFromParcel(source);
             case 15:
-                return new VorbisComment(source);
+                return VorbisComment.CREATOR.createFromParcel(source);
             case 16:
-                return new IcyHeaders(source);
+                return IcyHeaders.CREATOR.createFromParcel(source);
             case 17:
-                return new IcyInfo(source);
+                return IcyInfo.CREATOR.createFromParcel(source);
             case 18:
-                return new ApicFrame(source);
+                return ApicFrame.CREATOR.createFromParcel(source);
             case 19:
-                return new BinaryFrame(source);
+                return BinaryFrame.CREATOR.createFromParcel(source);
             case 20:
-                return new ChapterFrame(source);
+                return ChapterFrame.CREATOR.createFromParcel(source);
             case 21:
-                return new ChapterTocFrame(source);
+                return ChapterTocFrame.CREATOR.createFromParcel(source);
             case 22:
-                return new CommentFrame(source);
+                return CommentFrame.CREATOR.createFromParcel(source);
             case 23:
-                return new GeobFrame(source);
+                return GeobFrame.CREATOR.createFromParcel(source);
             case 24:
-                return new InternalFrame(source);
+                return InternalFrame.CREATOR.createFromParcel(source);
             case 25:
-                return new MlltFrame(source);
+                return MlltFrame.CREATOR.createFromParcel(source);
             case 26:
-                return new PrivFrame(source);
+                return PrivFrame.CREATOR.createFromParcel(source);
             case 27:
                 String id2 = source.readString();
                 // The id and the array are null-checked, but the middle string may stay null.
@@ -238,11 +173,11 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 String readString = source.readString();
                 String[] createStringArray = source.createStringArray();
                 createStringArray.getClass();
-                return new TextInformationFrame(id2, readString, u0_2.k(createStringArray));
+                return new TextInformationFrame(id2, readString, ImmutableList.copyOf(createStringArray));
             case 28:
-                return new UrlLinkFrame(source);
+                return UrlLinkFrame.CREATOR.createFromParcel(source);
             default:
-                return new MdtaMetadataEntry(source);
+                return MdtaMetadataEntry.CREATOR.createFromParcel(source);
         }
     }
 

@@ -5,7 +5,7 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import feedback.FeedbackManager;
 import app.layout.LayoutItem;
 import app.log.Logger2;
@@ -20,17 +20,15 @@ import fs.k;
 
 import kotlin.jvm.functions.Function1;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.RemoveInviteesTask;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleMeetFragment2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.MeetActionListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.NewGroupChatFragment;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleDetailFragment;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile.OutOfOfficeStatusCallback;
 
 import qr.b0_2;
 
-import app.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 // One function object for several small lambdas; the kind picks the behaviour.
 public final class LambdaDispatcher implements Function1
@@ -93,7 +91,7 @@ public final class LambdaDispatcher implements Function1
          {
             final BridgeInterface bridgeInterface = (BridgeInterface) param;
             k.f (bridgeInterface, "it");
-            yield s_2.a;
+            yield CollectionsKt.emptyList ();
          }
          // Returns a Boolean that is true only for null.
          case 6 -> (param == null);
@@ -116,8 +114,8 @@ public final class LambdaDispatcher implements Function1
             // ':' directly follows '9' in ASCII, so this accepts exactly '0' through '9'.
             yield '0' <= c2 && c2 < ':';
          }
-         case 16 -> OutOfOfficeStatusCallback.dismissWarningOnRetry ((AlertDialogBuilder) param);
-         case 17 -> OutOfOfficeStatusCallback.dismissWarningOnOk ((AlertDialogBuilder) param);
+         case 16 -> OutOfOfficeStatusCallback.dismissErrorDialog ((MaterialDialog) param);
+         case 17 -> OutOfOfficeStatusCallback.dismissFailureDialog ((MaterialDialog) param);
          // Kind 18 submits the answer "-1" only when a last journey exists. journeyHandled is
          // reset either way.
          case 18 ->
@@ -147,16 +145,16 @@ public final class LambdaDispatcher implements Function1
             k.f ((KeyGenParameterSpec.Builder) param, "<this>");
             yield b0_2.a;
          }
-         case 21 -> RemoveInviteesTask.dismissDialogOnOk ((AlertDialogBuilder) param);
-         case 22 -> RemoveInviteesTask.dismissDialogOnCancel ((AlertDialogBuilder) param);
-         case 23 -> ScheduleMeetFragment2.dismissAlert ((AlertDialogBuilder) param);
-         case 24 -> ScheduleMeetFragment2.dismissSelectContactAlert ((AlertDialogBuilder) param);
-         case 25 -> ScheduleMeetFragment2.dismissSelectCustomerAlert ((AlertDialogBuilder) param);
-         case 26 -> MeetActionListener.dismissDialog ((AlertDialogBuilder) param);
-         case 27 -> NewGroupChatFragment.dismissWarningDialog ((AlertDialogBuilder) param);
-         case 28 -> NewGroupChatFragment.dismissErrorDialog ((AlertDialogBuilder) param);
+         case 21 -> MeetActionListener.dismissDialog ((MaterialDialog) param);
+         case 22 -> MeetActionListener.dismissDialog ((MaterialDialog) param);
+         case 23 -> ScheduleMeetFragment2.dismissAlert ((MaterialDialog) param);
+         case 24 -> ScheduleMeetFragment2.dismissSelectContactAlert ((MaterialDialog) param);
+         case 25 -> ScheduleMeetFragment2.dismissSelectCustomerAlert ((MaterialDialog) param);
+         case 26 -> MeetActionListener.dismissDialog ((MaterialDialog) param);
+         case 27 -> NewGroupChatFragment.dismissWarningDialog ((MaterialDialog) param);
+         case 28 -> NewGroupChatFragment.dismissErrorDialog ((MaterialDialog) param);
          // Every kind not listed above, including negatives, lands here.
-         default -> ScheduleDetailFragment.dismissDialog ((AlertDialogBuilder) param);
+         default -> MeetActionListener.dismissDialog ((MaterialDialog) param);
       };
    }
 }

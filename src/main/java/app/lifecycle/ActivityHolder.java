@@ -8,15 +8,14 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
 
-import qs.f0_2;
-import qs.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import ts.k0_2;
-import ts.t0_2;
-
-import vs.n_2;
-
-import xs.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.coroutine.ResumableTask;
 
@@ -30,7 +29,7 @@ public final class ActivityHolder {
     public AppCompatActivity activity;
     public final ArrayList pendingCallbacks = new ArrayList();
     public final ArrayList resumeCallbacks = new ArrayList();
-    public final t0_2 activityFlow = k0_2.b(null);
+    public final MutableStateFlow activityFlow = StateFlowKt.MutableStateFlow(null);
 
     public ActivityHolder(Application application) {
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
@@ -43,13 +42,9 @@ public final class ActivityHolder {
     public final void runWithActivity(Function2 block) {
         AppCompatActivity compatActivity = activity;
         if (compatActivity != null) {
-            e_2 dispatcher = f0_2.a;
-            int flags = 3;
-            w_2.v(w_2.b(n_2.a), null, null, new ContactLookupCoroutine(block, compatActivity, null, 2), flags);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactLookupCoroutine(block, compatActivity, null, 2));
         } else {
-            e_2 dispatcher = f0_2.a;
-            int flags = 3;
-            w_2.v(w_2.b(n_2.a), null, null, new ResumableTask(this, block, null, 26), flags);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(this, block, null, 26));
         }
     }
 }

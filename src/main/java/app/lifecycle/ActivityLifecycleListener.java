@@ -16,14 +16,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import ns.h_2;
-import ns.o_2;
 
-import app.collections.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps ActivityHolder in step with the resumed activity. In every callback, a non-empty
- * pendingCallbacks ends the call with the throwable from BundleFactory.f. Only an empty list lets
- * it return normally.
+ * pendingCallbacks ends the call with BundleFactory.unexpectedElement: the list has to stay empty.
  */
 public final class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
     public final ActivityHolder tracker;
@@ -37,7 +36,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator iterator = tracker.pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
     }
 
@@ -46,7 +45,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator iterator = tracker.pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
     }
 
@@ -58,11 +57,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         // that has already resumed.
         if (Intrinsics.areEqual(holder.activity, activity)) {
             // The flow is given null before the field is cleared, so both report no activity.
-            holder.activityFlow.i(null);
+            holder.activityFlow.setValue(null);
             holder.activity = null;
             Iterator iterator = holder.pendingCallbacks.iterator();
             if (iterator.hasNext()) {
-                throw BundleFactory.f(iterator);
+                throw BundleFactory.unexpectedElement(iterator);
             }
         }
     }
@@ -74,19 +73,18 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         Intrinsics.checkNotNullExpressionValue(className, "getLocalClassName(...)");
         String[] parts = new String[]{"."};
         // The class name is split on "." and the chosen segment is compared with "MainActivity".
-        String lastPart = (String) l_2.k0(h_2.g0(className, parts));
-        boolean isMainActivity = o_2.F(lastPart, "MainActivity", true);
+        String lastPart = (String) CollectionsKt.last(h_2.g0(className, parts));
+        boolean isMainActivity = StringsKt.equals(lastPart, "MainActivity", true);
 
         if (isMainActivity) {
             // All of the app's notifications are cancelled just before the main activity is
             // destroyed.
-            NotificationManagerCompat notificationManager = new NotificationManagerCompat(activity);
-            notificationManager.b.cancelAll();
+            NotificationManagerCompat.from(activity).cancelAll();
         }
         Application.ActivityLifecycleCallbacks.super.onActivityPreDestroyed(activity);
         Iterator iterator = tracker.pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
     }
 
@@ -99,7 +97,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         // activity in the holder.
         AppCompatActivity compatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         holder.activity = compatActivity;
-        holder.activityFlow.i(compatActivity);
+        holder.activityFlow.setValue(compatActivity);
         compatActivity = holder.activity;
         if (compatActivity != null) {
             v0_2.d(compatActivity);
@@ -107,14 +105,14 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 
         Iterator iterator = callbacks.iterator();
         while (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
         // This is reached only when resumeCallbacks was empty, because any entry throws first.
         callbacks.clear();
 
         iterator = holder.pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
     }
 
@@ -124,7 +122,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         Intrinsics.checkNotNullParameter(bundle, "outState");
         Iterator iterator = tracker.pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
     }
 
@@ -133,7 +131,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator iterator = tracker.pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
     }
 
@@ -142,7 +140,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator iterator = tracker.pendingCallbacks.iterator();
         if (iterator.hasNext()) {
-            throw BundleFactory.f(iterator);
+            throw BundleFactory.unexpectedElement(iterator);
         }
     }
 }

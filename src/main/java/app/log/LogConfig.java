@@ -9,22 +9,21 @@ import android.os.Build;
 
 import androidx.compose.runtime.g0_2;
 
-import c0.ContextHolder;
-
-import ct.BoundState;
+import appref.AppHolder;
 
 import en.LogLevel;
 
 import hs.AckMapper;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import p4.HashUtils;
 
 import util.enums.EnumEntriesList;
 
 /**
- * Everything is set in the static initializer, so ContextHolder must already hold a context when
+ * Everything is set in the static initializer, so AppHolder must already hold the application when
  * this class is first touched.
  */
 public final class LogConfig {
@@ -40,16 +39,16 @@ public final class LogConfig {
     public static String tag;
 
     static {
-        Context context = ContextHolder.getContext();
+        Context context = AppHolder.application;
         PackageManager packageManager = context.getPackageManager();
         String packageName = context.getPackageName();
         // Debuggable builds log at VERBOSE. Other builds get CLOSE.
-        debugLevel = (ContextHolder.getAppInfo(packageManager, packageName).flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? LogLevel.VERBOSE : LogLevel.CLOSE;
+        debugLevel = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? LogLevel.VERBOSE : LogLevel.CLOSE;
         releaseLevel = LogLevel.ERROR;
         // For example, model M, maker K, release 13 and SDK 33 give "M-K - Android 13[33]".
         deviceDescription = Build.MODEL + "-" + Build.MANUFACTURER + " - Android " + Build.VERSION.RELEASE + "[" + Build.VERSION.SDK_INT + "]";
-        String label = ContextHolder.getContext().getApplicationInfo().loadLabel(ContextHolder.getContext().getPackageManager()).toString();
-        String appPackageName = ContextHolder.getContext().getPackageName();
+        String label = context.getApplicationInfo().loadLabel(packageManager).toString();
+        String appPackageName = packageName;
         appLabel = HashUtils.concat(label, "(", appPackageName, ")");
         tag = "MBNK";
     }
@@ -64,9 +63,9 @@ public final class LogConfig {
             return;
         }
         // Collect the levels at or above the given one.
-        EnumEntriesList entries = LogLevel.entries;
+        EnumEntriesList entries = new EnumEntriesList(LogLevel.values());
         ArrayList<Object> levels = new ArrayList<>();
-        BoundState iterator = new BoundState(entries, 8);
+        Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
             // Order follows enum declaration, so the kept levels are the given one and those
