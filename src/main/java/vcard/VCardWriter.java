@@ -1,27 +1,30 @@
 package vcard;
 
-import androidx.appcompat.app.u0_2;
-
 import app.compat.util.AbstractRecordCodec;
 
 import app.text.MappingFunction;
 
-import errors.ErrorFactory;
-
-import exceptions.CardWrapException;
-import exceptions.SkipPropertyException;
+import com.github.mangstadt.vinnie.VObjectParameters;
+import com.github.mangstadt.vinnie.io.VObjectPropertyValues;
+import com.github.mangstadt.vinnie.io.VObjectWriter;
 
 import ezvcard.VCard;
 import ezvcard.VCardDataType;
+import ezvcard.Messages;
 import ezvcard.VCardVersion;
+import ezvcard.io.EmbeddedVCardException;
+import ezvcard.io.SkipMeException;
+import ezvcard.io.scribe.RawPropertyScribe;
+import ezvcard.io.scribe.ScribeIndex;
+import ezvcard.io.scribe.VCardPropertyScribe;
+import ezvcard.io.text.WriteContext;
+import ezvcard.parameter.Encoding;
 import ezvcard.parameter.VCardParameters;
 import ezvcard.property.Address;
 import ezvcard.property.Label;
 import ezvcard.property.ProductId;
 import ezvcard.property.RawProperty;
 import ezvcard.property.VCardProperty;
-
-import folding.LineFolder;
 
 import java.io.Closeable;
 import java.io.Flushable;
@@ -37,23 +40,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import output.Escaper;
-import output.RawWriter;
-
-import scribes.BooleanCallback;
-import scribes.PropertyScribe;
-import scribes.RawPropertyScribe;
-
-import vobject.ParamSet;
-
 /**
- * Writes vCards through a RawWriter one line at a time. flush and close pass straight through to
+ * Writes vCards through a VObjectWriter one line at a time. flush and close pass straight through to
  * that writer, so closing this also closes the underlying Writer.
  */
 public final class VCardWriter implements Flushable, Closeable {
 
-    public final RawWriter lineWriter;
-    public BooleanCallback marshallers;
+    public final VObjectWriter lineWriter;
+    public ScribeIndex marshallers;
     public boolean addProductId;
     /**
      * Stack of saved addProductId values. A value is pushed before a nested 2.1 card is written
@@ -66,9 +60,9 @@ public final class VCardWriter implements Flushable, Closeable {
     public VCardWriter(Writer writer, VCardVersion version) {
         this.skipUnsupported = true;
         this.nestedFlags = new ArrayList();
-        this.marshallers = new BooleanCallback();
+        this.marshallers = new ScribeIndex();
         this.addProductId = true;
-        this.lineWriter = new RawWriter(writer, version.getSyntaxStyle());
+        this.lineWriter = new VObjectWriter(writer, version.getSyntaxStyle());
         this.version = version;
     }
 
@@ -102,7 +96,7 @@ public final class VCardWriter implements Flushable, Closeable {
                 prodId = prop;
             }
             else {
-                final BooleanCallback marshallerLookup = this.marshallers;
+                final ScribeIndex marshallerLookup = this.marshallers;
 
                 // A RawProperty needs no registered scribe, because a RawPropertyScribe is built
                 // from its name when it is written.
@@ -111,10 +105,7 @@ public final class VCardWriter implements Flushable, Closeable {
 
                     final Class<? extends VCardProperty> dataType = prop.getClass();
                     // Scribes registered on this writer take precedence over the default ones.
-                    PropertyScribe<? extends VCardProperty> scribe = (PropertyScribe) marshallerLookup.classScribes.get(dataType);
-                    if (scribe == null) {
-                        scribe = (PropertyScribe) BooleanCallback.defaultScribes.get(dataType);
-                    }
+                    VCardPropertyScribe<? extends VCardProperty> scribe = marshallerLookup.getPropertyScribe(dataType);
                     isMarshallerAvailable = (scribe != null);
                 }
                 if (!isMarshallerAvailable) {
@@ -143,7 +134,7 @@ public final class VCardWriter implements Flushable, Closeable {
         // Thrown before BEGIN is written, so no partial card is left in the output.
         if (!unsupportedTypes.isEmpty()) {
             Object[] args = {(List) unsupportedTypes.stream().map(new MappingFunction(16)).collect(Collectors.toList())};
-            throw ErrorFactory.INSTANCE.create(14, args);
+            throw Messages.INSTANCE.getIllegalArgumentException(14, args);
         }
         // When addProductId is on, any ProductId from the card is replaced. 2.1 gets it as the raw
         // X-PRODID property instead.
@@ -161,9 +152,9 @@ public final class VCardWriter implements Flushable, Closeable {
         }
 
         Boolean isV4 = v == VCardVersion.V4_0;
-        u0_2 context = new u0_2(v, isV4, 9);
-        RawWriter writer = this.lineWriter;
-        final ParamSet beginParams = new ParamSet();
+        WriteContext context = new WriteContext(v, null, isV4);
+        VObjectWriter writer = this.lineWriter;
+        final VObjectParameters beginParams = new VObjectParameters();
         writer.writeProperty(null, "BEGIN", beginParams, "VCARD");
         final String propDataType = v.getVersion();
         // This check runs after BEGIN has already been written, so an empty version leaves a lone
@@ -171,15 +162,15 @@ public final class VCardWriter implements Flushable, Closeable {
         if (propDataType == null || propDataType.length() == 0) {
             throw new IllegalArgumentException("Version string cannot be null or empty.");
         }
-        writer.writeProperty(null, "VERSION", new ParamSet(), propDataType);
+        writer.writeProperty(null, "VERSION", new VObjectParameters(), propDataType);
 
         Iterator<VCardProperty> iterator1 = props.iterator();
         while (iterator1.hasNext()) {
             VCardProperty property = iterator1.next();
-            BooleanCallback marshallers = this.marshallers;
+            ScribeIndex marshallers = this.marshallers;
             marshallers.getClass();
 
-            final PropertyScribe scribe2;
+            final VCardPropertyScribe scribe2;
 
             if (property instanceof RawProperty) {
                 RawProperty rawProperty = (RawProperty) property;
@@ -187,37 +178,31 @@ public final class VCardWriter implements Flushable, Closeable {
             }
             else {
                 Class type = property.getClass();
-                PropertyScribe scribe = (PropertyScribe) marshallers.classScribes.get(type);
-                if (scribe == null) {
-                    scribe = (PropertyScribe) BooleanCallback.defaultScribes.get(type);
-                }
-                scribe2 = scribe;
+                scribe2 = marshallers.getPropertyScribe(type);
             }
             String data;
             VCard nestedVCard;
             try {
-                data = scribe2.marshal(property, context);
+                data = scribe2.writeText(property, context);
                 nestedVCard = null;
             }
-            catch (SkipPropertyException ex) {
+            catch (SkipMeException ex) {
                 // Only this property is dropped; the rest of the card is still written.
                 continue;
             }
-            catch (CardWrapException e) {
+            catch (EmbeddedVCardException e) {
                 // The value is a whole card instead of text. It is written in the nested branch
                 // below.
                 data = null;
-                nestedVCard = e.card;
+                nestedVCard = e.getVCard();
             }
             scribe2.getClass();
-            String name = scribe2.propertyName;
-            final VCardParameters parameters = new VCardParameters(property.getParameters());
+            String name = scribe2.getPropertyName();
+            // prepareParameters works on a copy of the property's parameters, and this copy is what
+            // gets written, so anything it adds ends up in the output.
+            final VCardParameters parameters = scribe2.prepareParameters(property, v, vcard);
 
-            // prepare works on this parameter set, and this set is what gets written, so anything
-            // it adds ends up in the output.
-            scribe2.prepare(property, parameters, v, vcard);
-
-            Map params = parameters.a;
+            Map params = parameters.getMap();
 
             if (nestedVCard != null) {
                 final VCard nestedVCard2 = nestedVCard;
@@ -225,7 +210,7 @@ public final class VCardWriter implements Flushable, Closeable {
                 // inline as its own BEGIN/END block. The product id is off for the nested card and
                 // restored from the stack afterwards.
                 if (this.version == VCardVersion.V2_1) {
-                    final ParamSet pib = new ParamSet(params);
+                    final VObjectParameters pib = new VObjectParameters(params);
                     writer.writeProperty(property.getGroup(), name, pib, data);
                     Boolean addProductIdBackup = this.addProductId;
                     ArrayList flags = this.nestedFlags;
@@ -242,11 +227,9 @@ public final class VCardWriter implements Flushable, Closeable {
                     // scribes and skip setting as this writer.
                     final StringWriter sw = new StringWriter();
                     try (final VCardWriter nestedWriter = new VCardWriter(sw, this.version)) {
-                        final RawWriter nestedLineWriter = nestedWriter.lineWriter;
-                        nestedLineWriter.options.charset = null;
+                        final VObjectWriter nestedLineWriter = nestedWriter.lineWriter;
                         nestedWriter.addProductId = false;
-                        nestedLineWriter.getClass();
-                        nestedLineWriter.folder = LineFolder.create(nestedLineWriter.out, false);
+                        nestedLineWriter.getFoldedLineWriter().setLineLength(null);
                         nestedWriter.marshallers = this.marshallers;
                         nestedWriter.skipUnsupported = this.skipUnsupported;
                         nestedWriter.write(nestedVCard2);
@@ -255,8 +238,8 @@ public final class VCardWriter implements Flushable, Closeable {
                         // ignored: the nested card is only written to a string
                     }
 
-                    final String str = Escaper.escape(sw.toString());
-                    final ParamSet pib2 = new ParamSet(params);
+                    final String str = VObjectPropertyValues.escape(sw.toString());
+                    final VObjectParameters pib2 = new VObjectParameters(params);
                     writer.writeProperty(property.getGroup(), name, pib2, str);
                 }
                 continue;
@@ -265,19 +248,19 @@ public final class VCardWriter implements Flushable, Closeable {
                 final VCardDataType actualDataType = scribe2.dataType(property, this.version);
 
                 // A VALUE parameter is added only when the data type differs from the scribe's
-                // default. When the default is i, the types f, h and g are also written without
+                // default. When the default is DATE_AND_OR_TIME, DATE, DATE_TIME and TIME are also written without
                 // VALUE.
                 if (actualDataType != null) {
                     final VCardDataType defaultDataType = scribe2.defaultDataType(this.version);
                     if (actualDataType != defaultDataType) {
-                        if (defaultDataType != VCardDataType.i) {
-                            parameters.e("VALUE", actualDataType.a);
+                        if (defaultDataType != VCardDataType.DATE_AND_OR_TIME) {
+                            parameters.replace("VALUE", actualDataType.getName());
                         }
                         else {
-                            if (actualDataType != VCardDataType.f) {
-                                if (actualDataType != VCardDataType.h) {
-                                    if (actualDataType != VCardDataType.g) {
-                                        parameters.e("VALUE", actualDataType.a);
+                            if (actualDataType != VCardDataType.DATE) {
+                                if (actualDataType != VCardDataType.DATE_TIME) {
+                                    if (actualDataType != VCardDataType.TIME) {
+                                        parameters.replace("VALUE", actualDataType.getName());
                                     }
                                 }
                             }
@@ -287,28 +270,28 @@ public final class VCardWriter implements Flushable, Closeable {
                 // Newlines in an address LABEL parameter are escaped, so the parameter stays on
                 // one logical line.
                 if (property instanceof Address) {
-                    String label2 = (String) parameters.a("LABEL");
+                    String label2 = parameters.first("LABEL");
                     if (label2 != null) {
-                        parameters.e("LABEL", AbstractRecordCodec.escapeNewlines(label2));
+                        parameters.replace("LABEL", AbstractRecordCodec.escapeNewlines(label2));
                     }
                 }
 
-                // Outside 2.1, an ENCODING that parses to a_2.c is reset with o(null), and CHARSET
+                // Outside 2.1, a QUOTED-PRINTABLE ENCODING is removed, and CHARSET
                 // is removed as well.
                 if (version != VCardVersion.V2_1) {
-                    String encodingStr = (String) parameters.a("ENCODING");
-                    ezvcard.parameter.a_2 encoding = (encodingStr == null) ? null : (ezvcard.parameter.a_2) ezvcard.parameter.a_2.b.c(encodingStr);
-                    if (encoding == ezvcard.parameter.a_2.c) {
-                        parameters.o(null);
-                        parameters.d("CHARSET");
+                    String encodingStr = parameters.first("ENCODING");
+                    Encoding encoding = (encodingStr == null) ? null : Encoding.get(encodingStr);
+                    if (encoding == Encoding.QUOTED_PRINTABLE) {
+                        parameters.setEncoding(null);
+                        parameters.removeAll("CHARSET");
                     }
                 }
-                final ParamSet pib3 = new ParamSet(params);
+                final VObjectParameters pib3 = new VObjectParameters(params);
                 writer.writeProperty(property.getGroup(), name, pib3, data);
             }
 
         }
-        final ParamSet endParams = new ParamSet();
+        final VObjectParameters endParams = new VObjectParameters();
         writer.writeProperty(null, "END", endParams, "VCARD");
     }
 
