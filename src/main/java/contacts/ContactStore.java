@@ -5,25 +5,22 @@ import android.content.Context;
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.runtime.g1_2;
 
-import coroutines.Continuation2;
-import coroutines.EmptyCoroutineContext;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
 
-import datastore.DataStore;
-
-import app.bridge2.DelegatingHandler;
-
-import helpers.CloseUtils;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-
-import reflection.KProperty;
-
-import runtime.CallableReference;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.PropertyReference;
-import runtime.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import scope.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.coroutine.BranchingSuspendLambda;
 
@@ -33,15 +30,15 @@ public final class ContactStore {
     public final ThreadLocal<Boolean> isRunning;
 
     static {
-        PropertyReference property1 = new PropertyReference(
-                CallableReference.NO_RECEIVER, ContactStore.class,
+        PropertyReference1Impl property1 = new PropertyReference1Impl(
+                ContactStore.class,
                 "dataStore",
                 "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;",
                 0
         );
 
 
-        Reflection.factory.getClass();
+        Reflection.property1(property1);
 
         propertyRefs = new KProperty[] {property1};
     }
@@ -57,12 +54,14 @@ public final class ContactStore {
         this.isRunning = new ThreadLocal<Boolean>();
 
 
-        this.dataStore = CloseUtils.preferencesDataStore(storeName, new DelegatingHandler(new g1_2(this, 2), 7), new w_2(this, 7), 8).getValue(context, propertyRefs[0]);
+        // The delegate's default scope: IO with a supervisor job.
+        this.dataStore = (DataStore) PreferenceDataStoreDelegateKt.preferencesDataStore(storeName, new ReplaceFileCorruptionHandler(new g1_2(this, 2)), new w_2(this, 7),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)))).getValue(context, propertyRefs[0]);
     }
 
 
-    public final void runOnIo(Function1 block) {
-        BranchingSuspendLambda branchingSuspendLambda = new BranchingSuspendLambda(this, block, (Continuation2) null, 3);
-        CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, branchingSuspendLambda);
+    public final void runOnIo(Function1 block) throws InterruptedException {
+        BranchingSuspendLambda branchingSuspendLambda = new BranchingSuspendLambda(this, block, (Continuation) null, 3);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, branchingSuspendLambda);
     }
 }

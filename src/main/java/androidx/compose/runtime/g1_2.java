@@ -3,12 +3,15 @@ package androidx.compose.runtime;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import androidx.datastore.preferences.core.PreferencesFactory;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Small one-argument functions under one short name; kind selects the body:
+ * 2 is a contact store's data on corruption (the store starts over empty),
  * 5 and 6 give a new empty listener list for an event key, 7 is the file chooser's default result
  * callback (the result is dropped), 12 tells whether the resources' configuration is in night mode
  * (the system bars' dark-mode test).
@@ -29,6 +32,8 @@ public final class g1_2 implements Function1 {
     @Override
     public final Object invoke(Object value) {
         switch (kind) {
+            case 2:
+                return PreferencesFactory.createEmpty();
             case 5:
             case 6:
                 return new ArrayList();

@@ -13,6 +13,7 @@ import androidx.compose.runtime.d2_2
 import androidx.compose.runtime.u2_2
 import androidx.compose.runtime.y1
 import androidx.compose.runtime.z2_2
+import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.lifecycle.r_2
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
@@ -24,6 +25,7 @@ import com.sc.next.android.jshandler.QrScanHandler
 import com.sc.next.android.jshandler.UrlConfigParams
 import com.sc.next.android.session.longlive.BaseLongLiveTokenManager
 import confirm.ConfirmDialogFragment
+import contacts.ContactStore
 import dbholder.DatabaseHolder
 import drawcache.CacheScope
 import drawctx.DrawContext
@@ -67,9 +69,6 @@ import logging.AppLogger
 import mathutil.FloatClamp
 import prefdata.EditablePrefs
 import prefdata.PrefKey
-import prefmigration.MigrateTask
-import prefmigration.MigrationDefaults
-import prefstore.PreferenceStoreSpec
 import qrscan.ScannerDialog
 import retrytask.ReconnectTask
 import scatter.MutableItemSet
@@ -79,8 +78,6 @@ import scrolling.ScrollLogic
 import scrolling.ScrollableContainer
 import serialdesc.TypeDescriptor
 import shapes.RoundRectChecks
-import sharedprefs.MigrationKeySets
-import sharedprefs.PrefsToStoreMigration
 import snapshotobserve.ReadableState
 import snapshotobserve.StateObserver
 import transform.Transformer
@@ -172,14 +169,10 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return Unit
             }
             7 -> {
-                val spec = capture as PreferenceStoreSpec
+                // The library's migration of all keys of the same-named shared preferences.
+                val spec = capture as ContactStore
                 val context = arg as Context
-                val name = spec.name
-                val keysToMigrate = MigrationDefaults.allKeys
-                val shouldRunMigration = r_2(keysToMigrate, null, 9)
-                val migrate = MigrateTask(3, null)
-                val keySet = MigrationKeySets.allKeys
-                return listOf(PrefsToStoreMigration(context, name, keySet, shouldRunMigration, migrate))
+                return listOf(SharedPreferencesMigration(context, spec.storeName))
             }
             8 -> {
                 val manager = capture as SessionIdleManagerImpl
