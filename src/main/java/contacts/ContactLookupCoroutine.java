@@ -8,25 +8,24 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.session.k;
-import androidx.media3.ui.j0_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.media3.ui.PlayerNotificationManager;
 
-import app.collections.CollectionsKt;
-import collections.EmptyList;
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
 import com.sc.next.android.audio.AudioBackgroundService;
 import com.sc.next.android.phonebook.ContactDetailInfo;
 
 import solver.runs.ContactSyncHelper;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import helpers.CloseUtils;
+import kotlin.io.CloseableKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -41,23 +40,19 @@ import kotlin.jvm.functions.Function2;
 
 import app.dispatch3.FunctionDispatcher;
 
-import preferences.PreferenceKey;
-import preferences.ShareSession;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import text.HashUtils;
 
 /**
  * Coroutine body shared by several suspend lambdas; {@code label} selects which one runs.
  */
 public final class ContactLookupCoroutine
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public Object arg0;
     public final Object arg1;
@@ -67,7 +62,7 @@ public final class ContactLookupCoroutine
     public ContactLookupCoroutine(
             Object arg1,
             Object arg2,
-            Continuation2 completion,
+            Continuation completion,
             int label
     ) {
         super(2, completion);
@@ -80,7 +75,7 @@ public final class ContactLookupCoroutine
             Object arg0,
             Object arg1,
             Object arg2,
-            Continuation2 completion,
+            Continuation completion,
             int label) {
         super(2, completion);
         this.label = label;
@@ -90,13 +85,13 @@ public final class ContactLookupCoroutine
     }
 
     @Override
-    public final Continuation2 create(
+    public final Continuation create(
             Object obj,
-            Continuation2 completion) {
+            Continuation completion) {
         switch (label) {
             case 0: {
                 ContactLookupCoroutine lambda = new ContactLookupCoroutine(
-                        (PreferenceKey) this.arg1,
+                        (Preferences.Key) this.arg1,
                         (Long) this.arg2,
                         completion,
                         0
@@ -108,7 +103,7 @@ public final class ContactLookupCoroutine
                 ContactLookupCoroutine lambda = new ContactLookupCoroutine(
                         (AudioBackgroundService) this.arg0,
                         (String) this.arg1,
-                        (k) this.arg2,
+                        (PlayerNotificationManager.BitmapCallback) this.arg2,
                         completion,
                         1
                 );
@@ -155,29 +150,29 @@ public final class ContactLookupCoroutine
         switch (label) {
             case 0: {
                 Unit unit = Unit.INSTANCE;
-                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((ShareSession) obj1, (Continuation2) obj2);
+                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((MutablePreferences) obj1, (Continuation) obj2);
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 Unit unit = Unit.INSTANCE;
-                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) obj1, (Continuation2) obj2);
+                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) obj1, (Continuation) obj2);
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
 
-                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) obj1, (Continuation2) obj2);
+                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) obj1, (Continuation) obj2);
                 lambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
-                final Object object = create((CoroutineScope) obj1, (Continuation2) obj2);
+                final Object object = create((CoroutineScope) obj1, (Continuation) obj2);
                 ContactLookupCoroutine contactLookupCoroutine = (ContactLookupCoroutine) object;
                 return contactLookupCoroutine.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                final Object object = create((CoroutineScope) obj1, (Continuation2) obj2);
+                final Object object = create((CoroutineScope) obj1, (Continuation) obj2);
                 ContactLookupCoroutine contactLookupCoroutine = (ContactLookupCoroutine) object;
                 return contactLookupCoroutine.invokeSuspend(Unit.INSTANCE);
             }
@@ -191,8 +186,8 @@ public final class ContactLookupCoroutine
             case 0: {
                 final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure($result);
-                ShareSession shareSession = (ShareSession) this.arg0;
-                PreferenceKey preferenceKey = (PreferenceKey) this.arg1;
+                MutablePreferences shareSession = (MutablePreferences) this.arg0;
+                Preferences.Key preferenceKey = (Preferences.Key) this.arg1;
                 Long l = (Long) this.arg2;
                 shareSession.set(preferenceKey, l);
                 return Unit.INSTANCE;
@@ -204,10 +199,9 @@ public final class ContactLookupCoroutine
                 String string1 = (String) this.arg1;
                 Bitmap bitmap = audioBackgroundService.loadNotificationArtwork(string1);
                 if (bitmap != null) {
-                    k holder = (k) this.arg2;
-                    j0_2 handlerOwner = (j0_2) holder.c;
-                    int n = holder.b;
-                    handlerOwner.f.obtainMessage(2, n, -1, bitmap).sendToTarget();
+                    // The notification manager's callback posts the bitmap to its handler for the
+                    // notification it was asked for.
+                    ((PlayerNotificationManager.BitmapCallback) this.arg2).onBitmap(bitmap);
                 }
                 return Unit.INSTANCE;
             }
@@ -243,7 +237,7 @@ public final class ContactLookupCoroutine
                             }
                         }
                     } catch (Throwable e) {
-                        CloseUtils.closeFinally(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
                     cursor.close();
@@ -256,7 +250,7 @@ public final class ContactLookupCoroutine
                 String email = (String) this.arg0;
                 Context context = (Context) this.arg1;
                 if (email.length() == 0) {
-                    return EmptyList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
                 final ContentResolver contentResolver = context.getContentResolver();
                 Intrinsics.checkNotNull(contentResolver);
@@ -273,23 +267,23 @@ public final class ContactLookupCoroutine
                             set.add(cursor.getLong(colIdx));
                         }
                     } catch (Throwable e) {
-                        CloseUtils.closeFinally(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
                     cursor.close();
                 }
                 if (set.isEmpty()) {
-                    return EmptyList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
                 Set<String> names = new LinkedHashSet<String>();
-                String sel = "";
+                String sel = "_id IN (";
                 FunctionDispatcher ids = new FunctionDispatcher(9);
-                String idList = CollectionsKt.joinToString(set, ",", null, null, ids, 30);
+                String idList = CollectionsKt.joinToString(set, ",", "", "", -1, "...", ids);
                 Uri conUri = ContactsContract.Contacts.CONTENT_URI;
                 String[] nameProjection = new String[]{"display_name"};
-                String nameSelection = HashUtils.concat(sel, idList, ")");
+                String nameSelection = sel + idList + ")";
                 Iterable contactIds = set;
-                final Collection idArgs = new ArrayList(Iterables.collectionSizeOrDefault(contactIds, 10));
+                final Collection idArgs = new ArrayList(CollectionsKt.collectionSizeOrDefault(contactIds, 10));
                 final Iterator<Number> iterator = contactIds.iterator();
                 while (iterator.hasNext()) {
                     final Object item = iterator.next();
@@ -307,7 +301,7 @@ public final class ContactLookupCoroutine
                             names.add(name);
                         }
                     } catch (Throwable e) {
-                        CloseUtils.closeFinally(cursor2, e);
+                        CloseableKt.closeFinally(cursor2, e);
                         throw e;
                     }
                     cursor2.close();

@@ -6,7 +6,8 @@ import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.Selection;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import app.collections.MapsKt;
 import app.imageanalysis.MiscUtils;
 import app.support3.InsetsListener;
@@ -43,7 +44,6 @@ import org.json.JSONObject;
 
 import paths.ExceptionUtils;
 
-import resources.CloseUtils;
 
 import spans.CustomSpan;
 
@@ -74,7 +74,7 @@ public final class ContactSyncHelper implements callbacks.Callback, BluetoothMan
      * Returns the distinct email addresses for a contact lookup key, in query order. Null values
      * are skipped, and a null cursor gives an empty list.
      */
-    public static final List queryEmails(ContactSyncHelper helper, ContentResolver resolver, String name) throws IOException {
+    public static final List queryEmails(ContactSyncHelper helper, ContentResolver resolver, String name) {
         Set linkedHashSet = new LinkedHashSet();
         // The key is passed as a selection argument, so it is never spliced into the query text.
         Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, new String[] {
@@ -97,7 +97,7 @@ public final class ContactSyncHelper implements callbacks.Callback, BluetoothMan
                 try {
                     throw e;
                 } finally {
-                    CloseUtils.closeFinally(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
             cursor.close();
@@ -110,7 +110,7 @@ public final class ContactSyncHelper implements callbacks.Callback, BluetoothMan
      * Returns the phone numbers for a contact lookup key in query order. Numbers that share a
      * normalized form are kept only once.
      */
-    public static final ArrayList queryPhones(ContactSyncHelper helper, ContentResolver resolver, String name) throws IOException {
+    public static final ArrayList queryPhones(ContactSyncHelper helper, ContentResolver resolver, String name) {
         ArrayList arrayListOfPhones = new ArrayList();
         Set linkedHashSet = new LinkedHashSet();
         Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[] {
@@ -139,7 +139,7 @@ public final class ContactSyncHelper implements callbacks.Callback, BluetoothMan
                 try {
                     throw e;
                 } finally {
-                    CloseUtils.closeFinally(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
             cursor.close();
