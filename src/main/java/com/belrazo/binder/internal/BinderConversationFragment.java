@@ -76,7 +76,6 @@ import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
 import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.branding.widget.BrandingImageButton;
 import com.belrazo.binder.ui.chat.BinderChatProvider;
-import com.belrazo.binder.ui.chat.ChatListViewAdapter;
 import com.belrazo.binder.ui.chat.ChatPresenter;
 import com.belrazo.binder.ui.chat.ChatView;
 import com.belrazo.binder.ui.common.AlertDialogFragment;
@@ -439,7 +438,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 // Works on a copy of allFeeds with the sentinel taken out, so updateFeeds receives
                 // only real feeds.
                 ArrayList feeds = new ArrayList<>();
-                feeds.addAll(chatAdapter.allFeeds);
+                feeds.addAll(chatAdapter.feeds);
                 BinderFeed sentinel = ChatFeedAdapter.SENTINEL_FEED;
                 if (feeds.contains(sentinel)) {
                     feeds.remove(sentinel);
@@ -523,7 +522,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             // Edit mode is left before the edited row is put back.
             setEditModeOff(false);
             if (chatAdapter != null) {
-                int index = chatAdapter.allFeeds.indexOf(editingFeed);
+                int index = chatAdapter.feeds.indexOf(editingFeed);
                 if (index >= 0) {
                     // The edited feed was taken out of items by editComment, so items.size() + 1
                     // is the row count before that removal, and items is taken to be the newest
@@ -531,7 +530,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     // with 50 feeds, 19 items and the feed at allFeeds index 45, 45 - (50 - 20) =
                     // 15.
                     chatAdapter.insertItem(ChatFeedAdapter.wrapFeed(editingFeed),
-                        index - (chatAdapter.allFeeds.size() - (chatAdapter.items.size() + 1)));
+                        index - (chatAdapter.feeds.size() - (chatAdapter.filteredItems.size() + 1)));
                     chatAdapter.computeHeaderFlags();
                 }
             }
@@ -594,13 +593,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         if (editingFeed != null) {
             setEditModeOff(false);
             if (chatAdapter != null) {
-                int index = chatAdapter.allFeeds.indexOf(editingFeed);
+                int index = chatAdapter.feeds.indexOf(editingFeed);
                 if (index >= 0) {
                     // Same index mapping as the save path in onClick. The removed edited row is
                     // counted back in, so with 50 feeds, 19 items and the feed at allFeeds index
                     // 45 it returns to items position 15.
                     chatAdapter.insertItem(ChatFeedAdapter.wrapFeed(editingFeed),
-                        index - (chatAdapter.allFeeds.size() - (chatAdapter.items.size() + 1)));
+                        index - (chatAdapter.feeds.size() - (chatAdapter.filteredItems.size() + 1)));
                     chatAdapter.computeHeaderFlags();
                 }
             }
@@ -657,7 +656,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             // Positions outside items are logged and handed to the superclass instead of being
             // looked up. The log only names the exception; none is thrown.
-            if (menuInfo.position < 0 || menuInfo.position >= chatAdapter.items.size()) {
+            if (menuInfo.position < 0 || menuInfo.position >= chatAdapter.filteredItems.size()) {
                 Log.i(TAG, "java.lang.IndexOutOfBoundsException  return");
                 return super.onContextItemSelected(item);
             }
@@ -1226,7 +1225,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             // originalItems is changed under the adapter's lock. refreshItems and
             // notifyDataSetChanged run afterwards so the list drops the row.
             synchronized (chatAdapter.lock) {
-                chatAdapter.originalItems.remove(item);
+                chatAdapter.allItems.remove(item);
             }
             chatAdapter.refreshItems();
             chatAdapter.notifyDataSetChanged();
@@ -1487,7 +1486,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         BusProvider.getInstance().f(this);
         if (chatAdapter != null) {
             ImageRecycler.recycleAdapterView(chatAdapter);
-            chatAdapter.callbackListener = null;
+            chatAdapter.actionListener = null;
             chatAdapter.cleanup();
             chatAdapter = null;
 
@@ -2428,17 +2427,17 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             for (BinderFeed item : (List<BinderFeed>) items) {
                 // Filtered-out feeds and feeds already in allFeeds are skipped, so a feed
                 // delivered twice still adds one row.
-                if (adapter.isFilteredOut(item)) {
+                if (adapter.isHiddenFeed(item)) {
                     continue;
                 }
-                boolean contained = adapter.allFeeds != null && adapter.allFeeds.contains(item);
+                boolean contained = adapter.feeds != null && adapter.feeds.contains(item);
                 if (!contained) {
                     DecoratedFeed feedItem = new DecoratedFeed(item);
-                    adapter.allFeeds.add(item);
+                    adapter.feeds.add(item);
                     adapter.addItem(feedItem);
                     adapter.computeHeaderFlags();
                     // loadedCount counts only feeds that were actually added.
-                    adapter.loadedCount += 1L;
+                    adapter.processedCount += 1L;
                 }
             }
             chatAdapter.notifyDataSetChanged();
@@ -2465,8 +2464,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     continue;
                 }
                 // Items are rebuilt after each removal. Null entries are skipped.
-                chatAdapter.allFeeds.remove(item);
-                chatAdapter.rebuildItems();
+                chatAdapter.feeds.remove(item);
+                chatAdapter.applyHistoryLimit();
             }
             chatAdapter.notifyDataSetChanged();
         }
@@ -2496,8 +2495,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     if (listView != null && chatAdapter != null) {
                         String feedId = item.getId();
                         int dataIndex = -1;
-                        for (int i = 0; i < chatAdapter.items.size(); i++) {
-                            EntityBase entity = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+                        for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                            EntityBase entity = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                             if (entity != null && TextUtils.equals(entity.getId(), feedId)) {
                                 dataIndex = i;
                                 break;
@@ -2509,7 +2508,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             View childView = listView.getChildAt(dataIndex - listView.getFirstVisiblePosition());
                             FeedItemViewHolder holder = (FeedItemViewHolder) childView.getTag(R.id.tag_key_2);
                             if (holder != null) {
-                                progress = holder.progressBar;
+                                progress = holder.progressA;
                             }
                         }
                     }
@@ -2748,13 +2747,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         if (entity instanceof BinderFeed) {
             BinderFeed targetFeed = (BinderFeed) entity;
             targetBinderId = targetFeed.getBinderId();
-            int totalCount = chatAdapter.allFeeds.size();
+            int totalCount = chatAdapter.feeds.size();
             // When the id is found nowhere, the target defaults to the last row of items.
-            int fallbackIndex = chatAdapter.items.size() - 1;
+            int fallbackIndex = chatAdapter.filteredItems.size() - 1;
             int foundIndex = -1;
 
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                DecoratedFeed item = (DecoratedFeed) chatAdapter.items.get(i);
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                DecoratedFeed item = (DecoratedFeed) chatAdapter.filteredItems.get(i);
                 if (TextUtils.equals(targetFeed.getId(), item.feed.getId())) {
                     foundIndex = i;
                     break;
@@ -2763,14 +2762,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             if (foundIndex < 0) {
                 for (int i = 0; i < totalCount; i++) {
-                    if (TextUtils.equals(targetFeed.getId(), ((BinderFeed) chatAdapter.allFeeds.get(i)).getId())) {
+                    if (TextUtils.equals(targetFeed.getId(), ((BinderFeed) chatAdapter.feeds.get(i)).getId())) {
                         fallbackIndex = i;
                         break;
                     }
                 }
 
                 // Load enough history pages to bring the target into the list.
-                int loadCount = (int) Math.ceil((totalCount - chatAdapter.items.size() - fallbackIndex) / 30.0);
+                int loadCount = (int) Math.ceil((totalCount - chatAdapter.filteredItems.size() - fallbackIndex) / 30.0);
                 // The ceiling counts how many appendFeeds calls, at 30 feeds each, are needed to
                 // reach the target. With 200 feeds, 30 shown and the target at allFeeds index 50:
                 // (200 - 30 - 50) / 30 = 4 calls. When the id is not in allFeeds either, the
@@ -2781,8 +2780,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 }
                 chatAdapter.notifyDataSetChanged();
 
-                for (int i = 0; i < chatAdapter.items.size(); i++) {
-                    DecoratedFeed item = (DecoratedFeed) chatAdapter.items.get(i);
+                for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                    DecoratedFeed item = (DecoratedFeed) chatAdapter.filteredItems.get(i);
                     if (TextUtils.equals(targetFeed.getId(), item.feed.getId())) {
                         foundIndex = i;
                         break;
@@ -2796,14 +2795,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         } else if (entity instanceof BinderFlow) {
             BinderFlow targetFlow = (BinderFlow) entity;
             targetBinderId = targetFlow.getBinderId();
-            int totalCount = chatAdapter.allFeeds.size();
+            int totalCount = chatAdapter.feeds.size();
             // Same lookup as the feed branch, matched on the id of each feed's flow. Feeds without
             // a flow never match.
-            int fallbackIndex = chatAdapter.items.size() - 1;
+            int fallbackIndex = chatAdapter.filteredItems.size() - 1;
             int foundIndex = -1;
 
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                 if (targetItem != null && targetItem.getFlow() != null && TextUtils.equals(targetFlow.getId(), targetItem.getFlow().getId())) {
                     foundIndex = i;
                     break;
@@ -2812,22 +2811,22 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             if (foundIndex < 0) {
                 for (int i = 0; i < totalCount; i++) {
-                    BinderFeed targetItem = (BinderFeed) chatAdapter.allFeeds.get(i);
+                    BinderFeed targetItem = (BinderFeed) chatAdapter.feeds.get(i);
                     if (targetItem.getFlow() != null && TextUtils.equals(targetFlow.getId(), targetItem.getFlow().getId())) {
                         fallbackIndex = i;
                         break;
                     }
                 }
 
-                int loadCount = (int) Math.ceil((totalCount - chatAdapter.items.size() - fallbackIndex) / 30.0);
+                int loadCount = (int) Math.ceil((totalCount - chatAdapter.filteredItems.size() - fallbackIndex) / 30.0);
                 while (loadCount > 0) {
                     loadCount--;
                     chatAdapter.appendFeeds();
                 }
                 chatAdapter.notifyDataSetChanged();
 
-                for (int i = 0; i < chatAdapter.items.size(); i++) {
-                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+                for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                     if (targetItem != null && targetItem.getFlow() != null && TextUtils.equals(targetFlow.getId(), targetItem.getFlow().getId())) {
                         foundIndex = i;
                         break;
@@ -2839,14 +2838,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         } else if (entity instanceof BinderTodo) {
             BinderTodo targetTodo = (BinderTodo) entity;
             targetBinderId = targetTodo.getBinderId();
-            int totalCount = chatAdapter.allFeeds.size();
+            int totalCount = chatAdapter.feeds.size();
             // Same lookup as the feed branch, matched on the id of each feed's to-do. Feeds
             // without a to-do never match.
-            int fallbackIndex = chatAdapter.items.size() - 1;
+            int fallbackIndex = chatAdapter.filteredItems.size() - 1;
             int foundIndex = -1;
 
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                 if (targetItem != null && targetItem.getTodo() != null && TextUtils.equals(targetTodo.getId(), targetItem.getTodo().getId())) {
                     foundIndex = i;
                     break;
@@ -2855,22 +2854,22 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             if (foundIndex < 0) {
                 for (int i = 0; i < totalCount; i++) {
-                    BinderFeed targetItem = (BinderFeed) chatAdapter.allFeeds.get(i);
+                    BinderFeed targetItem = (BinderFeed) chatAdapter.feeds.get(i);
                     if (targetItem.getTodo() != null && TextUtils.equals(targetTodo.getId(), targetItem.getTodo().getId())) {
                         fallbackIndex = i;
                         break;
                     }
                 }
 
-                int loadCount = (int) Math.ceil((totalCount - chatAdapter.items.size() - fallbackIndex) / 30.0);
+                int loadCount = (int) Math.ceil((totalCount - chatAdapter.filteredItems.size() - fallbackIndex) / 30.0);
                 while (loadCount > 0) {
                     loadCount--;
                     chatAdapter.appendFeeds();
                 }
                 chatAdapter.notifyDataSetChanged();
 
-                for (int i = 0; i < chatAdapter.items.size(); i++) {
-                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+                for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                     if (targetItem != null && targetItem.getTodo() != null && TextUtils.equals(targetTodo.getId(), targetItem.getTodo().getId())) {
                         foundIndex = i;
                         break;
@@ -2900,8 +2899,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             return;
         }
         // Insert the feeds between the shown items and the target position.
-        int itemCount = adapter.items.size();
-        int feedCount = adapter.allFeeds.size();
+        int itemCount = adapter.filteredItems.size();
+        int feedCount = adapter.feeds.size();
         long boardHistoryMax = UserCapUtil.getBoardHistoryMax();
         // Rows between the shown count and feedIndex are filled in from allFeeds. A zero or
         // negative count skips the loop.
@@ -2911,13 +2910,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         for (int i = 0; i < missingCount; i++) {
             // loadedCount grows for every feed in the range, including filtered and over-limit
             // feeds that are never inserted.
-            adapter.loadedCount += 1L;
+            adapter.processedCount += 1L;
             // This takes the missingCount feeds just before the shown tail, oldest first, and
             // inserts them at the top in that order. With 100 feeds, 20 shown and feedIndex 25,
             // missingCount is 5 and allFeeds indexes 75 to 79 go to items positions 0 to 4.
-            DecoratedFeed item = ChatFeedAdapter.wrapFeed((BinderFeed) adapter.allFeeds.get(feedCount - itemCount - missingCount + i));
-            if (!adapter.isFilteredOut(item.feed)) {
-                if (ChatFeedAdapter.isBeyondHistoryLimit(item.feed, boardHistoryMax)) {
+            DecoratedFeed item = ChatFeedAdapter.wrapFeed((BinderFeed) adapter.feeds.get(feedCount - itemCount - missingCount + i));
+            if (!adapter.isHiddenFeed(item.feed)) {
+                if (ChatFeedAdapter.isBeyondHistory(item.feed, boardHistoryMax)) {
                     long originalBoardHistoryMaxValue = UserCapUtil.getOriginalBoardHistoryMaxValue();
                     // The limit callbacks fire at most once per call, however many feeds fall
                     // beyond the history limit.
@@ -2945,12 +2944,12 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // After a limit hit, if feeds are still unloaded, a type 100 first feed is still put at
         // the top. loadedCount is then raised to the full feed count, so it no longer reads as
         // less than allFeeds.size().
-        if (historyExceeded && adapter.loadedCount < feedCount) {
-            BinderFeed firstFeed = (BinderFeed) adapter.allFeeds.get(0);
+        if (historyExceeded && adapter.processedCount < feedCount) {
+            BinderFeed firstFeed = (BinderFeed) adapter.feeds.get(0);
             if (firstFeed.getType() == 100) {
                 adapter.insertItem(ChatFeedAdapter.wrapFeed(firstFeed), 0);
             }
-            adapter.loadedCount = adapter.allFeeds.size();
+            adapter.processedCount = adapter.feeds.size();
         }
         // Header flags are recomputed once, after all insertions, rather than once per row.
         adapter.computeHeaderFlags();
@@ -2984,8 +2983,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         if (listView != null && chatAdapter != null) {
             String audioId = playItem.feed.getId();
             int itemIndex = -1;
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                EntityBase entity = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                EntityBase entity = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                 if (entity != null && TextUtils.equals(entity.getId(), audioId)) {
                     itemIndex = i;
                     break;
@@ -3008,10 +3007,10 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void onPlayCompleted(DecoratedFeed completeFeedItem) {
         Log.i(TAG, "onPlayCompleted: feed={}");
         DecoratedFeed nextFeedItem = null;
-        for (int i = 0; i < chatAdapter.items.size(); i++) {
-            if (completeFeedItem == chatAdapter.items.get(i)) {
-                if (i != chatAdapter.items.size() - 1) {
-                    nextFeedItem = (DecoratedFeed) chatAdapter.items.get(i + 1);
+        for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+            if (completeFeedItem == chatAdapter.filteredItems.get(i)) {
+                if (i != chatAdapter.filteredItems.size() - 1) {
+                    nextFeedItem = (DecoratedFeed) chatAdapter.filteredItems.get(i + 1);
                 }
                 break;
             }
@@ -3196,7 +3195,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
         chatAdapter = new ChatFeedAdapter(ApplicationDelegate.getInstance().getApplication(),
             (BinderChatProvider) mPresenter);
-        chatAdapter.callbackListener = this;
+        chatAdapter.actionListener = this;
 
         listView.setAdapter(chatAdapter);
         listView.setOnCreateContextMenuListener(contextMenuListener);
@@ -3503,20 +3502,20 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             ChatFeedAdapter adapter = chatAdapter;
             if (adapter != null) {
                 // The badge is hidden while the sentinel row is on screen.
-                int sentinelPosition = adapter.getSentinelFeedPosition();
+                int sentinelPosition = adapter.findSentinelIndex();
                 if (listView != null && sentinelPosition >= listView.getFirstVisiblePosition()
                     && sentinelPosition <= listView.getLastVisiblePosition()) {
                     unreadBadgeLayout.setVisibility(View.GONE);
                     return;
                 }
                 // Count the feeds after the sentinel feed as unread.
-                List feeds = chatAdapter.allFeeds;
+                List feeds = chatAdapter.feeds;
                 BinderFeed sentinel = ChatFeedAdapter.SENTINEL_FEED;
                 int unreadCount = feeds.indexOf(sentinel);
                 if (unreadCount >= 0) {
                     // The unread count is the number of feeds after the sentinel: 50 feeds with
                     // the sentinel at index 44 gives 5. With no sentinel the count is 0.
-                    unreadCount = chatAdapter.allFeeds.size() - chatAdapter.allFeeds.indexOf(sentinel) - 1;
+                    unreadCount = chatAdapter.feeds.size() - chatAdapter.feeds.indexOf(sentinel) - 1;
                 }
                 if (unreadCount < 0) {
                     unreadCount = 0;

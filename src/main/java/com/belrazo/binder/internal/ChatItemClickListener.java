@@ -13,12 +13,12 @@ import com.belrazo.binder.ui.util.UIDevice;
  * attachment clicks are ignored.
  */
 public final class ChatItemClickListener extends FlexibleRichTextView.OnViewClickListener {
-    public final ChatAdapterBase itemHolder;
-    public final ChatViewHolder rowHolder;
+    public final BinderFeedAdapter itemHolder;
+    public final FeedItemViewHolder rowHolder;
     public final DecoratedFeed item;
 
-    public ChatItemClickListener(final ChatViewHolder rowHolder,
-        final ChatAdapterBase itemHolder, final DecoratedFeed item) {
+    public ChatItemClickListener(final FeedItemViewHolder rowHolder,
+        final BinderFeedAdapter itemHolder, final DecoratedFeed item) {
 
         this.itemHolder = itemHolder;
         this.rowHolder = rowHolder;
@@ -31,7 +31,7 @@ public final class ChatItemClickListener extends FlexibleRichTextView.OnViewClic
      * the tag is null.
      */
     public final void onMxButtonClick(final View view) {
-        DecoratedFeed item1 = (DecoratedFeed) this.rowHolder.richTextBody.getTag();
+        DecoratedFeed item1 = (DecoratedFeed) this.rowHolder.richTextView.getTag();
         ChatListViewAdapter$ChatListViewAdapterNotification listener = this.itemHolder
                 .actionListener;
         if (listener != null && item1 != null) {
@@ -54,7 +54,7 @@ public final class ChatItemClickListener extends FlexibleRichTextView.OnViewClic
      * first test but is stopped by the second.
      */
     public final void onRootViewClick(final View view) {
-        DecoratedFeed item = (DecoratedFeed) this.rowHolder.richTextBody.getTag();
+        DecoratedFeed item = (DecoratedFeed) this.rowHolder.richTextView.getTag();
         if (item == null || item.needsDownload()) {
             ActionType2 type2 = ActionType2.FLOW;
 
@@ -74,7 +74,7 @@ public final class ChatItemClickListener extends FlexibleRichTextView.OnViewClic
         ChatListViewAdapter$ChatListViewAdapterNotification listener = this.itemHolder
                 .actionListener;
         if (listener != null) {
-            listener.onItemClick(ActionType2.CONTAINER_LONG, this.item, this.rowHolder.richTextBody, null);
+            listener.onItemClick(ActionType2.CONTAINER_LONG, this.item, this.rowHolder.richTextView, null);
         }
 
         return true;

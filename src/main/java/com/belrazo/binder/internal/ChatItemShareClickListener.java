@@ -9,11 +9,11 @@ import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotific
  * position is not looked up again on click.
  */
 public final class ChatItemShareClickListener implements View.OnClickListener {
-    public final ChatFeedItem item;
-    public final ChatListAdapter adapter;
+    public final DecoratedFeed item;
+    public final BinderFeedAdapter adapter;
     public final int position;
 
-    public ChatItemShareClickListener(ChatListAdapter adapter, ChatFeedItem item, int position) {
+    public ChatItemShareClickListener(BinderFeedAdapter adapter, DecoratedFeed item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
@@ -21,13 +21,13 @@ public final class ChatItemShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatListAdapter adapter = this.adapter;
-        ChatFeedItem item = this.item;
+        BinderFeedAdapter adapter = this.adapter;
+        DecoratedFeed item = this.item;
         Integer positionObject = position;
         ChatListViewAdapter$ChatListViewAdapterNotification notification = adapter.actionListener;
         // Without an action listener the click does nothing.
         if (notification != null) {
-            notification.onItemClick(ChatItemAction.EMAIL_RESOURCE_SHARE, item, null, positionObject);
+            notification.onItemClick(ActionType2.EMAIL_RESOURCE_SHARE, item, null, positionObject);
         }
     }
 }

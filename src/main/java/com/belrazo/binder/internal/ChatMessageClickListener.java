@@ -37,7 +37,7 @@ public final class ChatMessageClickListener
    public boolean onRootViewLongClick(View v) {
       ChatListViewAdapter$ChatListViewAdapterNotification listener = chatHolder.actionListener;
       if (listener != null) {
-         listener.onItemClick(ActionType2.CONTAINER_LONG, item, itemHolder.richTextBody,
+         listener.onItemClick(ActionType2.CONTAINER_LONG, item, itemHolder.richTextView,
                null);
       }
       // Always returns true, so the long click is consumed even when no action listener is set.
@@ -64,7 +64,7 @@ public final class ChatMessageClickListener
    public void onMxButtonClick(View v) {
       // The feed comes from the body's tag, not from the captured item. If the tag is null, the
       // click is ignored.
-      DecoratedFeed feed = (DecoratedFeed) itemHolder.richTextBody.getTag();
+      DecoratedFeed feed = (DecoratedFeed) itemHolder.richTextView.getTag();
       ChatListViewAdapter$ChatListViewAdapterNotification listener = chatHolder.actionListener;
       if (listener != null && feed != null) {
          listener.onItemClick(ActionType2.MXBUTTON, feed, v, 0);

@@ -35,7 +35,7 @@ public final class CommentListScrollListener implements AbsListView.OnScrollList
             this.fragment.dateView.setVisibility(View.VISIBLE);
         } else if (i == 0) {
             if (this.fragment.chatAdapter != null) {
-                int position = this.fragment.chatAdapter.getAnchorPosition();
+                int position = this.fragment.chatAdapter.findSentinelIndex();
                 AdapterView listView = this.fragment.listView;
                 if (listView == null || position < listView.getFirstVisiblePosition() || position > this.fragment.listView.getLastVisiblePosition()) {
                     visible = false;
@@ -48,6 +48,6 @@ public final class CommentListScrollListener implements AbsListView.OnScrollList
         }
         // Runs for every state, fling included. It needs chatAdapter and listView set and the
         // first visible position within items.
-        this.fragment.dateView.setText(DateFormatUtil.formatDate(((DecoratedFeed) this.fragment.chatAdapter.items.get(this.fragment.listView.getFirstVisiblePosition())).feed.getCreatedTime()));
+        this.fragment.dateView.setText(DateFormatUtil.formatDate(((DecoratedFeed) this.fragment.chatAdapter.filteredItems.get(this.fragment.listView.getFirstVisiblePosition())).feed.getCreatedTime()));
     }
 }

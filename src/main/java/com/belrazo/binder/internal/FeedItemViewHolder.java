@@ -127,4 +127,6 @@ public final class FeedItemViewHolder {
     public TextView textY0;
     public TextView textViewZ;
     public TransactionStatusView statusView;
+    /** A voice comment row\'s player views. */
+    public AudioFeedViewHolder audioHolder;
 }

@@ -1,0 +1,214 @@
+package com.belrazo.binder.internal;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.BinderComment;
+import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.EntityBase;
+import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
+import com.belrazo.binder.ui.chat.BinderChatProvider;
+import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotification;
+import com.belrazo.binder.ui.util.DateFormatUtil;
+import com.belrazo.binder.ui.util.ImageRecycler;
+import com.belrazo.binder.ui.util.URLPreviewUtil;
+import com.belrazo.sdk.chat.controller.ChatConfig;
+import com.belrazo.sdk.chat.impl.ChatControllerImpl;
+import com.belrazo.sdk.common.impl.ActionListenerManager;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * The chat list's adapter: its items are the chat's decorated feeds (FeedListAdapter's lists), and
+ * each row shows the actor and time where a new actor or day starts, the feed's text as rich text,
+ * a voice comment's player and a local feed's upload progress. Row actions go to actionListener.
+ */
+public abstract class BinderFeedAdapter extends FeedListAdapter {
+    public final BinderChatProvider chatProvider;
+    /** The chat's SDK controller and its config, looked up by binder id like the chat fragment does. */
+    public ChatControllerImpl chatController;
+    public ChatConfig chatConfig;
+    public ChatListViewAdapter$ChatListViewAdapterNotification actionListener;
+    /** The actor of the newest item, set by computeHeaderFlags. */
+    public EntityBase lastActor;
+    /** Per item: true when its row starts with the actor and time (see computeHeaderFlags). */
+    public final ArrayList<Boolean> headerFlags = new ArrayList<>();
+
+    public BinderFeedAdapter(Context context, BinderChatProvider chatProvider) {
+        super(context);
+        this.chatProvider = chatProvider;
+        if (chatProvider != null && chatProvider.getBinderId() != null) {
+            chatController = (ChatControllerImpl) ActionListenerManager.getInstance()
+                    .getObject(chatProvider.getBinderId(), "ChatController");
+            if (chatController != null) {
+                chatConfig = chatController.getChatConfig();
+            }
+        }
+    }
+
+    /**
+     * An item shows its header when it is the first, or its actor or day differs from the item
+     * above it. lastActor becomes the newest item's actor.
+     */
+    public final void computeHeaderFlags() {
+        synchronized (lock) {
+            headerFlags.clear();
+            lastActor = null;
+            if (filteredItems == null) {
+                return;
+            }
+            BinderFeed previous = null;
+            for (Object item : filteredItems) {
+                BinderFeed feed = ((DecoratedFeed) item).feed;
+                boolean header = previous == null || feed == null
+                        || !TextUtils.equals(previous.getActorId(), feed.getActorId())
+                        || !DateFormatUtil.isSameDay(previous.getCreatedTime(), feed.getCreatedTime());
+                headerFlags.add(header);
+                previous = feed;
+                if (feed != null && feed.getActor() != null) {
+                    lastActor = feed.getActor();
+                }
+            }
+        }
+    }
+
+    /** Drops the items, the row images and the listener when the chat screen goes away. */
+    public final void cleanup() {
+        actionListener = null;
+        ImageRecycler.recycleAdapterView(this);
+        synchronized (lock) {
+            if (allItems != null) {
+                allItems.clear();
+            }
+            if (filteredItems != null) {
+                filteredItems.clear();
+            }
+            headerFlags.clear();
+        }
+    }
+
+    /** Shows the link preview a text comment carries (its JSON), or hides the preview line. */
+    public final void bindUrlPreview(FeedItemViewHolder holder, BinderComment comment) {
+        if (holder == null || holder.detailText == null) {
+            return;
+        }
+        String json = comment != null ? comment.getURLPreview() : null;
+        URLPreviewUtil.URLPreviewData data = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                data = new Gson().fromJson(json, URLPreviewUtil.URLPreviewData.class);
+            } catch (RuntimeException e) {
+                data = null;
+            }
+        }
+        if (data == null || TextUtils.isEmpty(data.getUrl())) {
+            holder.detailText.setVisibility(View.GONE);
+            return;
+        }
+        holder.detailText.setText(TextUtils.isEmpty(data.getTitle()) ? data.getUrl() : data.getTitle() + "\n" + data.getUrl());
+        holder.detailText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public Comparator getComparator() {
+        return new DecoratedFeedTimeComparator();
+    }
+
+    @Override
+    public boolean matchesFilter(String filter, Object item) {
+        if (TextUtils.isEmpty(filter)) {
+            return true;
+        }
+        BinderFeed feed = ((DecoratedFeed) item).feed;
+        String text = feed != null && chatProvider != null ? chatProvider.getFeedContentText(feed) : null;
+        return text != null && text.toLowerCase().contains(filter.toLowerCase());
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View newView(Context context, int position, ViewGroup parent) {
+        View row = LayoutInflater.from(context).inflate(R.layout.mx_chat_feed_row, parent, false);
+        FeedItemViewHolder holder = new FeedItemViewHolder();
+        holder.subtitleText = (TextView) row.findViewById(R.id.tv_chat_row_date);
+        holder.actionRow = (LinearLayout) row.findViewById(R.id.layout_chat_row_header);
+        holder.headerText = (TextView) row.findViewById(R.id.tv_actor_name);
+        holder.timeText = (TextView) row.findViewById(R.id.tv_chat_row_time);
+        holder.richTextView = (FlexibleRichTextView) row.findViewById(R.id.tv_talk_content_flex);
+        holder.detailText = (TextView) row.findViewById(R.id.tv_chat_row_preview);
+        holder.mediaContainer = (ViewGroup) row.findViewById(R.id.layout_chat_row_audio);
+        holder.audioHolder = new AudioFeedViewHolder(row);
+        holder.progressA = (ProgressBar) row.findViewById(R.id.pb_chat_row_upload);
+        row.setTag(holder);
+        row.setTag(R.id.tag_key_2, holder);
+        ImageRecycler.addAdapterView(this, row);
+        return row;
+    }
+
+    @Override
+    public void bindView(View view, Context context, int position) {
+        FeedItemViewHolder holder = (FeedItemViewHolder) view.getTag();
+        DecoratedFeed item = (DecoratedFeed) getItem(position);
+        BinderFeed feed = item.feed;
+        boolean header = position < headerFlags.size() ? headerFlags.get(position) : true;
+        boolean newDay = position == 0 || feed == null
+                || ((DecoratedFeed) getItem(position - 1)).feed == null
+                || !DateFormatUtil.isSameDay(((DecoratedFeed) getItem(position - 1)).feed.getCreatedTime(), feed.getCreatedTime());
+
+        holder.subtitleText.setVisibility(newDay && feed != null ? View.VISIBLE : View.GONE);
+        holder.actionRow.setVisibility(header && feed != null ? View.VISIBLE : View.GONE);
+        if (feed != null) {
+            holder.subtitleText.setText(DateFormatUtil.formatDate(feed.getCreatedTime()));
+            BinderMember actor = feed.getActor();
+            holder.headerText.setText(actor != null ? actor.getName() : feed.getSenderName());
+            holder.timeText.setText(DateFormatUtil.formatOnlyTime(feed.getCreatedTime()));
+        }
+
+        String text = feed != null && chatProvider != null ? chatProvider.getFeedContentText(feed) : null;
+        holder.richTextView.setTag(item);
+        holder.richTextView.setText(text != null ? text : "");
+        holder.richTextView.setOnViewClickListener(new ChatMessageClickListener(holder, this, item));
+
+        bindUrlPreview(holder, feed != null ? feed.getBinderComment() : null);
+
+        // A voice comment shows its player; its state comes from the feed's comment item.
+        if (item.getCommentItem() != null) {
+            holder.mediaContainer.setVisibility(View.VISIBLE);
+            holder.audioHolder.bind(item);
+        } else {
+            holder.mediaContainer.setVisibility(View.GONE);
+        }
+
+        // A local feed still uploading shows its progress; the chat screen moves it while it uploads.
+        holder.progressA.setTag(item);
+        if (feed != null && !feed.isServerFeed()) {
+            holder.progressA.setVisibility(View.VISIBLE);
+            holder.progressA.setProgress((int) feed.getTotalProgress());
+        } else {
+            holder.progressA.setVisibility(View.GONE);
+        }
+    }
+
+    /** Orders decorated feeds by their feeds' created time, oldest first. */
+    public static final class DecoratedFeedTimeComparator implements Comparator {
+        public final FeedCreatedTimeComparator feedComparator = new FeedCreatedTimeComparator();
+
+        @Override
+        public int compare(Object lhs, Object rhs) {
+            return feedComparator.compare(((DecoratedFeed) lhs).feed, ((DecoratedFeed) rhs).feed);
+        }
+    }
+}
