@@ -1329,9 +1329,9 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             slideToCancel.setOnTouchListener(new SlideToCancelTouchListener(box));
         }
         if (box.voiceButton != null) {
-            j5.o_2 gestureDetector = new j5.o_2(box.activity, new VoiceButtonGestureListener(box));
-            gestureDetector.a.setOnDoubleTapListener(new VoiceButtonDoubleTapListener(box));
-            box.voiceButton.setOnTouchListener(new VoiceButtonTouchListener(box, gestureDetector));
+            androidx.core.view.GestureDetectorCompat gestureDetector = new androidx.core.view.GestureDetectorCompat(box.activity, new AudioRecordGestureListener(box));
+            gestureDetector.setOnDoubleTapListener(new AudioRecordTapListener(box));
+            box.voiceButton.setOnTouchListener(new SwipeTouchListener(box, gestureDetector));
         } else {
             Log.d("vz", "setTextOrVoiceButtonClick(), mTextOrVoiceButton is null.");
         }

@@ -41,28 +41,29 @@ public final class AudioRecordGestureListener implements GestureDetector.OnGestu
         ElapsedTimeView owner = this.owner;
         // A cancelled recording blocks a new start. Without a listener, permission counts as
         // denied.
-        if (!owner.recordCancelled) {
-            InputBoxHelper$OnInputBoxListener listener = owner.inputBoxListener;
+        if (!owner.finished) {
+            InputBoxHelper$OnInputBoxListener listener = owner.listener;
             boolean hasPermission = listener != null ? listener.onCheckAudioRecordPermission() : false;
             if (hasPermission) {
                 // Handler message 3 is removed before the new recording state is set.
                 this.owner.handler.removeMessages(3);
                 owner = this.owner;
 
-                // State flags are reset before any start call. recordCancelled is already false on
+                // State flags are reset before any start call. finished is already false on
                 // this path.
-                owner.isRecording = true;
-                owner.recordCancelled = false;
-                owner.isCancelPending = false;
+                owner.running = true;
+                owner.finished = false;
+                owner.paused = false;
                 // Recording mode is switched on only if it was not prepared already.
-                if (!owner.isPrepared) {
-                    owner.setRecordingMode(true);
+                if (!owner.buttonClicked) {
+                    owner.setRecordingEnabled(true);
                 }
-                // State 103 is notified before recording and the timer start.
-                this.owner.notifyState(103);
+                // State 103 is shown on the record button before recording starts; the drag icon is then put on
+                // the button and shown.
+                this.owner.updateRecordButton(103);
                 this.owner.startRecording();
-                this.owner.startTimer();
-                this.owner.recordingIndicator.setVisibility(View.VISIBLE);
+                this.owner.updateDragIconPosition();
+                this.owner.recordOverlayButton.setVisibility(View.VISIBLE);
             }
         }
 

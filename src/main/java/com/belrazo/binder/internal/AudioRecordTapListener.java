@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.belrazo.binder.ui.flow.InputBoxHelper$OnInputBoxListener;
 
@@ -14,27 +15,27 @@ public final class AudioRecordTapListener implements GestureDetector.OnDoubleTap
     }
 
     /**
-     * Taps are ignored while tapHandled is set. Leaving record mode stops any recording and clears
+     * Taps are ignored while finished is set. Leaving record mode stops any recording and clears
      * the flag. Opening the panel leaves the flag set, which blocks further single taps until it
      * is reset elsewhere.
      */
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
-        if (inputBox.tapHandled) {
+        if (inputBox.finished) {
             return false;
         }
 
-        inputBox.tapHandled = true;
-        if (inputBox.recordMode) {
-            inputBox.longPressed = false;
-            inputBox.recordMode = false;
-            inputBox.tapHandled = false;
-            if (inputBox.recording) {
+        inputBox.finished = true;
+        if (inputBox.paused) {
+            inputBox.running = false;
+            inputBox.paused = false;
+            inputBox.finished = false;
+            if (inputBox.recordingStarted) {
                 inputBox.stopRecording();
             }
-            inputBox.showRecordPanel(false);
+            inputBox.showRecordingViews(false);
         } else {
-            inputBox.showRecordPanel(true);
+            inputBox.showRecordingViews(true);
         }
 
         return true;
@@ -57,22 +58,22 @@ public final class AudioRecordTapListener implements GestureDetector.OnDoubleTap
         if (!ret) {
             return false;
         }
-        if (inputBox.recording) {
-            inputBox.longPressed = false;
-            inputBox.recordMode = false;
-            inputBox.tapHandled = false;
+        if (inputBox.recordingStarted) {
+            inputBox.running = false;
+            inputBox.paused = false;
+            inputBox.finished = false;
             inputBox.stopRecording();
-            inputBox.showRecordPanel(false);
+            inputBox.showRecordingViews(false);
             return true;
         } else {
             inputBox.handler.removeMessages(3);
-            inputBox.longPressed = false;
-            inputBox.recordMode = true;
-            inputBox.tapHandled = false;
-            if (!inputBox.expanded) {
-                inputBox.showRecordPanel(true);
+            inputBox.running = false;
+            inputBox.paused = true;
+            inputBox.finished = false;
+            if (inputBox.voiceRecordLayout.getVisibility() != View.VISIBLE) {
+                inputBox.showRecordingViews(true);
             }
-            inputBox.notifyAction(104);
+            inputBox.updateRecordButton(104);
             inputBox.startRecording();
             return true;
         }

@@ -46,9 +46,9 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
         if (inputBox != null)
         {
             // A showing input box is hidden, and its queued messages with code 0 are dropped.
-            if (inputBox.showing)
+            if (inputBox.recordingStarted)
             {
-                inputBox.hide();
+                inputBox.stopRecording();
                 Handler handler = inputBox.handler;
                 if (handler != null)
                 {
@@ -56,7 +56,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
                 }
             }
             // Cleared even when the box was not showing.
-            inputBox.setShowing(false);
+            inputBox.setRecordingEnabled(false);
         }
     }
 }

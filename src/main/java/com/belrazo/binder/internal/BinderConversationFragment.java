@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -297,13 +298,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     @Override
     public final void onResourceRequestPublicViewUrlSuccess(BinderFeed feed, String url, String shortLink, String operationId) {
         if (mPresenter != null && !((ChatPresenter) mPresenter).handleShareResource(url, shortLink, operationId)) {
-            ShareDialogManager.getInstance().reset();
-            ShareDialogManager.getInstance().dataProvider = (PageElementsDataProvider) mPresenter;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) mPresenter;
             ShareDialogManager.getInstance().activity = getActivity();
-            ShareDialogManager.getInstance().shareTarget = feed.getResource();
+            ShareDialogManager.getInstance().target = feed.getResource();
             // The manager comes from getInstance() and is shared, so it is reset and refilled
             // before showing. Meet feeds pass false as the first argument.
-            ShareDialogManager.getInstance().showShareDialog(!feed.isMeetFeed(), false, url, 2);
+            ShareDialogManager.getInstance().showShareOptions(!feed.isMeetFeed(), false, url, 2);
         }
     }
 
@@ -323,14 +324,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // Same hand-off as the resource variant: the share dialog appears only when the presenter
         // does not take the URL.
         if (mPresenter != null && !((ChatPresenter) mPresenter).handleShareResource(url, shortLink, operationId)) {
-            ShareDialogManager.getInstance().reset();
-            ShareDialogManager.getInstance().dataProvider = (PageElementsDataProvider) mPresenter;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) mPresenter;
             ShareDialogManager.getInstance().activity = getActivity();
             boolean hasAnnotation = false;
             // A file wins over the page list. Only the first page of the list is used, both as the
             // target and for the annotation check.
             if (file != null) {
-                ShareDialogManager.getInstance().shareTarget = file;
+                ShareDialogManager.getInstance().target = file;
             } else if (pageList != null && !pageList.isEmpty()) {
                 BinderPage page = (BinderPage) pageList.get(0);
                 if (page != null) {
@@ -339,10 +340,10 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     if (((PageElementsDataProvider) mPresenter).getPageElements(page).size() > 0) {
                         hasAnnotation = true;
                     }
-                    ShareDialogManager.getInstance().shareTarget = page;
+                    ShareDialogManager.getInstance().target = page;
                 }
             }
-            ShareDialogManager.getInstance().showShareDialog(BinderPageUtil.canOpenIn(pageList), hasAnnotation, url, 1);
+            ShareDialogManager.getInstance().showShareOptions(BinderPageUtil.canOpenIn(pageList), hasAnnotation, url, 1);
         }
     }
 
@@ -382,7 +383,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             // The download is saved into the public Downloads folder.
             File downloadFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             mPresenter.download(downloadUrl, downloadFolder.getAbsolutePath(), downloadTitle, downloadDialogHelper);
-            downloadDialogHelper.show();
+            downloadDialogHelper.showDialog();
         }
     }
 
@@ -398,8 +399,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // "descriptionEditor" tag, the same tag onItemClick shows it under, and the presenter is
         // set again.
         Fragment fragment = getFragmentManager().findFragmentByTag("descriptionEditor");
-        if (fragment instanceof EditDescriptionDialogFragment) {
-            ((EditDescriptionDialogFragment) fragment).presenter = mPresenter;
+        if (fragment instanceof DescriptionDialogFragment) {
+            ((DescriptionDialogFragment) fragment).presenter = mPresenter;
         }
     }
 
@@ -471,7 +472,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             listView.setHeaderDividersEnabled(false);
         }
         // Scheduled even when chatAdapter is null, so listView must already exist.
-        listView.postDelayed(new DelayedListRefreshRunnable(this), 1000L);
+        listView.postDelayed(new DelayedListUpdateRunnable(this), 1000L);
 
         // scroll after layout update, or position will be wrong.
         if (isDoScroll) {
@@ -879,7 +880,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             if (meet != null) {
                                 String meetUrl = meet.getMeetUrl();
                                 if (!TextUtils.isEmpty(meetUrl)) {
-                                    MeetUrlShareHelper.share(meetUrl);
+                                    AndroidUtils.shareText(getActivity(), meetUrl);
                                 }
                             }
                             break;
@@ -1492,7 +1493,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
         }
         scrollTarget = null;
-        ShareDialogManager.getInstance().reset();
+        ShareDialogManager.getInstance().cancelTasks();
 
         if (audioPresenter != null) {
             audioPresenter.release();
@@ -1734,12 +1735,12 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     }
 
     /**
-     * Branches are keyed on ItemType.ordinal(), so reordering or inserting ItemType constants
+     * Branches are keyed on ActionType2.ordinal(), so reordering or inserting ActionType2 constants
      * changes which branch a click runs. Ordinals 15, 19 and anything above 29 fall to default and
      * only hide the keyboard.
      */
     @Override
-    public final void onItemClick(ItemType type, DecoratedFeed feedItem, View view, Object obj) {
+    public final void onItemClick(ActionType2 type, DecoratedFeed feedItem, View view, Object obj) {
         // Dispatch on the position of the item type in its enum.
         switch (type.ordinal()) {
             case 0:
@@ -1770,7 +1771,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
                 UIDevice.showAdaptiveUI(getActivity(),
                     Navigator.getActivity(8),
-                    UserProfileFragment.class.getName(),
+                    DefaultSubclass.class.getName(),
                     bundle);
                 break;
             }
@@ -2007,7 +2008,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 }
                 ft.addToBackStack(null);
                 // Create and show the dialog.
-                EditDescriptionDialogFragment descDialog = new EditDescriptionDialogFragment();
+                DescriptionDialogFragment descDialog = new DescriptionDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("description", description);
                 descDialog.setArguments(args);
@@ -2064,8 +2065,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 if (userMeet != null) {
                     // it it's current meet, just switch to full screen.
                     if (LiveMeetManager.isMeetRunning(userMeet.getSessionKey())) {
-                        DisplayConfig config = DisplayConfig.getInstance();
-                        config.switchToFullScreen2();
+                        MeetFloatManager.getInstance().switchToFullScreen();
                     } else if (userMeet.isUCMeet()) {
                         // Joining an audio call is blocked with an alert while a system phone call
                         // is active or another meet is in progress.
@@ -2387,9 +2387,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         }
         AndroidUtils.lockScreenRotation(false, getActivity());
 
-        // Cases are the position that FeedUnitActionMapper.indexOf returns for unitAction, not
-        // unitAction itself.
-        switch (FeedUnitActionMapper.indexOf(unitAction)) {
+        // Unit actions 1 to 5 open the page to view, comment, annotate, auto-record or edit.
+        switch (unitAction - 1) {
             case 0:
                 Navigator.navigateToPageView(getActivity(), board, target);
                 break;
@@ -2554,7 +2553,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             ((ChatPresenter) mPresenter).setFront(false);
         }
         if (audioPresenter != null) {
-            MediaPlayerHelper mediaPlayerHelper = audioPresenter.mediaPlayerHelper;
+            MediaPlayerHelper mediaPlayerHelper = audioPresenter.player;
             // Playback is stopped on pause only while mediaPlayerHelper reports isScreenOn.
             if (mediaPlayerHelper != null && mediaPlayerHelper.isScreenOn()) {
                 if (audioPresenter != null) {
@@ -2575,8 +2574,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
     @Override
     public final void navigateToTimeLine() {
-        Bundle bundle = null;
-        Navigator.navigateToTimeline(getContext(), bundle);
+        Intent intent = null;
+        Navigator.navigateToTimeline(getContext(), intent);
     }
 
     @Override
@@ -3224,7 +3223,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         } else {
             fileImportFragment = (FileImportFragment) FragmentUtil.findFragmentById(getChildFragmentManager(), R.id.layout_chat_buttons);
             if (fileImportFragment != null) {
-                fileImportFragment.onFileImportEntryListener = (FileImportFragment.OnFileImportEntryListener) getParentFragment();
+                fileImportFragment.entryListener = (FileImportFragment.OnFileImportEntryListener) getParentFragment();
             }
         }
 
@@ -3670,8 +3669,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
     public final void preStartRecording() {
         Log.d(TAG, "preStartRecording");
-        VoiceRecorder.getInstance().prepare();
-        String recordPath = VoiceRecorder.getInstance().recordPath;
+        VoiceRecorder.getInstance().prepareFile();
+        String recordPath = VoiceRecorder.getInstance().filePath;
 
         if (recordPath == null) {
             Log.e(TAG, "getRecordAbsPath() returns null");
@@ -3698,13 +3697,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void stopRecording() {
         Log.d(TAG, "stopRecording");
 
-        VoiceRecorder.getInstance().stop(false);
+        VoiceRecorder.getInstance().stopRecording(false);
         if (audioPresenter != null && !audioPresenter.isPlaying()) {
             AndroidUtils.lockScreenRotation(false, getActivity());
         }
 
         recording = false;
-        String recorded = VoiceRecorder.getInstance().recordPath;
+        String recorded = VoiceRecorder.getInstance().filePath;
 
         if (!TextUtils.isEmpty(recorded) && recordingFeed != null && getActivity() != null) {
             long duration = 0L;
@@ -3768,7 +3767,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void discardRecording() {
         Log.d(TAG, "discardRecording");
 
-        VoiceRecorder.getInstance().stop(true);
+        VoiceRecorder.getInstance().stopRecording(true);
 
         if (audioPresenter != null && !audioPresenter.isPlaying()) {
             AndroidUtils.lockScreenRotation(false, getActivity());
