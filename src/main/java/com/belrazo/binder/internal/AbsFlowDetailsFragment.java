@@ -67,11 +67,7 @@ import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.flaggr.Flaggr;
-import com.belrazo.binder.ui.flow.BaseFlowDetailsViewHolder;
-import com.belrazo.binder.ui.flow.FlowDetailsAdapter;
 import com.belrazo.binder.ui.flow.FlowDetailsView;
-import com.belrazo.binder.ui.flow.FlowShareFileHelper;
-import com.belrazo.binder.ui.flow.InputBoxHelper;
 import com.belrazo.binder.ui.flow.todo.TodoDatePickerDialog;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.BinderCommentUtil;
@@ -188,12 +184,12 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     }
 
     @Override
-    public final void createGeoLocation(ImportFileInfo info, String name) {
+    public final void createGeoLocation(SharedFileInfo info, String name) {
         Log.i("x0", "createGeoLocation");
         if (mPresenter != null) {
             FileImportInteractorImpl interactor = mPresenter.fileImportInteractor;
             if (interactor != null) {
-                mPresenter.trackRequest(interactor.createLocationFile(null, info.filePath, name, info.width, info.height, info.fileName, info.locationData, true, new LocationFileCallback()));
+                mPresenter.handleCreateFileResponse2(interactor.createLocationFile(null, info.description, name, info.width, info.height, info.mimeType, info.extras, true, new LocationFileCallback()));
             }
         }
     }
@@ -201,7 +197,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     /**
      * A null list logs and returns, and an empty list does nothing. Each file over the size limit
      * is skipped, and the loop goes on with the next one. The original path is passed only for
-     * GIFs. isGif is only ever set to true here, never cleared.
+     * GIFs. autoRotate (the GIF mark) is only ever set to true here, never cleared.
      */
     @Override
     public final void createImageFiles(List files) {
@@ -212,15 +208,15 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 return;
             }
             if (files.size() > 0) {
-                for (ImportFileInfo info : (List<ImportFileInfo>) files) {
+                for (SharedFileInfo info : (List<SharedFileInfo>) files) {
                     // Skip files over the size limit
-                    if (UserCapUtil.checkFileSize(info.filePath) || mPresenter.fileImportInteractor == null) {
+                    if (UserCapUtil.checkFileSize(info.description) || mPresenter.fileImportInteractor == null) {
                         continue;
                     }
-                    if (AndroidUtils.isGif(info.originalPath)) {
-                        info.isGif = true;
+                    if (AndroidUtils.isGif(info.filePath)) {
+                        info.autoRotate = true;
                     }
-                    mPresenter.trackRequest(mPresenter.fileImportInteractor.createImageFile(null, info.filePath, null, info.width, info.height, info.fileName, info.isGif ? info.originalPath : null, true,
+                    mPresenter.handleCreateFileResponse2(mPresenter.fileImportInteractor.createImageFile(null, info.description, null, info.width, info.height, info.mimeType, info.autoRotate ? info.filePath : null, true,
                             new CreateImageFileCallback(mPresenter)));
                 }
             }
@@ -231,7 +227,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     public final void createRemoteDesktopFile(XeAgent agent, Entry entry) {
         Log.i("x0", "createRemoteDesktopFile");
         if (mPresenter != null) {
-            mPresenter.createRemoteDesktopFile(agent, entry);
+            mPresenter.importEntry(agent, entry);
         }
     }
 
@@ -251,15 +247,15 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 Log.w("y1", "createUrlFile(), <url> must not be empty!");
                 return;
             }
-            mPresenter.trackRequest(mPresenter.fileImportInteractor.createUrlFile(null, url, name, true, new CreateUrlFileCallback()));
+            mPresenter.handleCreateFileResponse2(mPresenter.fileImportInteractor.createUrlFile(null, url, name, true, new CreateUrlFileCallback()));
         }
     }
 
     @Override
-    public final void createVideoFile(VideoInfo video) {
+    public final void createVideoFile(MediaInfo video) {
         Log.i("x0", "createVideoFile");
         if (mPresenter != null) {
-            mPresenter.createVideoFile(video);
+            mPresenter.createVideo(video);
         }
     }
 
@@ -346,7 +342,6 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         return chatConfig != null ? chatConfig.isVoiceMessageEnabled() : true;
     }
 
-    @Override
     public final void navigateToBotAutoLink(String url) {
         if (!TextUtils.isEmpty(url)) {
             URL finalUrl = null;
@@ -497,12 +492,12 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                     if (obj instanceof BinderMemberVO) {
                         BinderMember user = ((BinderMemberVO) obj).toBinderMember();
                         if (mPresenter != null) {
-                            mPresenter.assignMember(user);
+                            mPresenter.assignTo(user);
                         }
                     } else if (obj instanceof TeamMemberVO) {
                         TeamMember user = ((TeamMemberVO) obj).toTeamMember();
                         if (mPresenter != null) {
-                            mPresenter.assignTeamMember(user);
+                            mPresenter.assignTo(user);
                         }
                     }
                 } else {
@@ -551,8 +546,8 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
      */
     @Override
     public final boolean onBack() {
-        if (fileShareHelper != null && fileShareHelper.fileSelector != null && fileShareHelper.fileSelector.isVisible()) {
-            fileShareHelper.fileSelector.dismiss();
+        if (fileShareHelper != null && fileShareHelper.importFragment != null && fileShareHelper.importFragment.isVisible()) {
+            fileShareHelper.importFragment.dismiss();
             fileShareHelper.selectorHost.onFileSelectorHidden();
             return true;
         }
@@ -679,7 +674,6 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     /**
      * The bus event is posted before the adaptive UI is torn down.
      */
-    @Override
     public final void onClose() {
         ActionEvent event = new ActionEvent(194);
         BusProvider.getInstance().post(event);
@@ -813,7 +807,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         mPresenter.initialize(initialFlow);
         if (initialFlow != null) {
             fileShareHelper = new FlowAttachmentHelper(this, this, this);
-            fileShareHelper.binderId = initialFlow.getBinderId();
+            fileShareHelper.locationId = initialFlow.getBinderId();
             ChatControllerImpl chat = ((ChatControllerImpl) ActionListenerManager.getInstance().getObject(initialFlow.getBinderId(), "ChatController"));
             if (chat != null) {
                 chatConfig = chat.getChatConfig();
@@ -828,7 +822,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         if (mPresenter != null) {
             BinderFeedsInteractorImpl interactor = mPresenter.feedsInteractor;
             if (interactor != null) {
-                mPresenter.voiceFeedRequest = interactor.createVoiceMessageFeed(path);
+                mPresenter.pendingFeed = interactor.createVoiceMessageFeed(path);
             }
         }
     }
@@ -869,7 +863,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             mPresenter.cleanup();
         }
         if (fileShareHelper != null) {
-            fileShareHelper.callback = null;
+            fileShareHelper.shareCallback = null;
             BusProvider.getInstance().unregister(fileShareHelper);
             fileShareHelper = null;
         }
@@ -936,7 +930,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         if (header != null) {
             header.flow = flow;
             header.setEntity(baseObject);
-            header.canWrite = canWriteBinder();
+            header.enabled = canWriteBinder();
             header.activity = getActivity();
         }
         if (adapter != null) {
@@ -969,12 +963,12 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     }
 
     /**
-     * Dispatch is by enum ordinal, so it depends on the declaration order of ActionType. Ordinal 0
+     * Dispatch is by enum ordinal, so it depends on the declaration order of FlowItemType. Ordinal 0
      * plays a voice comment and ordinal 2 opens an attachment. Every other ordinal is ignored, and
      * reordering the enum changes which branch runs.
      */
     @Override
-    public final void onItemClick(ActionType actionType, DecoratedFeed feedItem, View convertView, Object tag) {
+    public final void onItemClick(FlowItemType actionType, DecoratedFeed feedItem, View convertView, Object tag) {
         int ordinal = actionType.ordinal();
         if (ordinal == 0) {
             if (feedPlayer == null) {
@@ -1118,8 +1112,8 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (index >= firstVisiblePosition && index <= lastVisiblePosition) {
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
-                    if (viewHolder != null && viewHolder instanceof FlowFeedViewHolder) {
-                        audioHolder = ((FlowFeedViewHolder) viewHolder).attachmentHolder;
+                    if (viewHolder != null && viewHolder instanceof FlowItemViewHolder) {
+                        audioHolder = ((FlowItemViewHolder) viewHolder).attachmentHolder;
                     }
                 }
             }
@@ -1165,7 +1159,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         scrollOnAdd = true;
         if (mPresenter != null) {
             List<String> userIds = MentionedPeopleUtil.getMentionedUserIds(text, mentionAdapter.getOriginalValues());
-            mPresenter.createTextFeed(text, userIds);
+            mPresenter.sendTextMessage(text, userIds);
         }
     }
 
@@ -1300,7 +1294,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         // + 0 without.
         adapter.hasHeader = headerCount != 0;
         adapter.headerCount = headerCount;
-        adapter.header = header;
+        adapter.headerHolder = header;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new FileSelectorScrollListener(this));
         recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(this));
@@ -1326,7 +1320,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         TextView slideToCancel = (TextView) view.findViewById(R.id.tv_slide_to_cancel);
         box.showRecordingViews(false);
         if (slideToCancel != null) {
-            slideToCancel.setOnTouchListener(new SlideToCancelTouchListener(box));
+            slideToCancel.setOnTouchListener(new SwipeDismissTouchListener(box));
         }
         if (box.voiceButton != null) {
             androidx.core.view.GestureDetectorCompat gestureDetector = new androidx.core.view.GestureDetectorCompat(box.activity, new AudioRecordGestureListener(box));
@@ -1456,15 +1450,15 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             AutoCompleteTextView inputText = inputBox.inputText;
             if (inputText != null) {
                 inputText.setAdapter(this.mentionAdapter);
-                inputBox.inputText.setOnAutoMentionedListener(new InputBoxMentionListener(inputBox));
+                inputBox.inputText.setOnAutoMentionedListener(new MentionFilterListener6(inputBox));
             }
         }
         if (header != null) {
-            header.mentionAdapter = this.mentionAdapter;
+            header.helper = this.mentionAdapter;
             AutoCompleteTextView titleView = header.titleView;
             if (titleView != null) {
                 titleView.setAdapter(this.mentionAdapter);
-                header.titleView.setOnAutoMentionedListener(new TitleMentionListener(header));
+                header.titleView.setOnAutoMentionedListener(new MentionFilterListener(header));
             }
         }
         if (messageInput != null) {
@@ -1753,7 +1747,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             if (feed.getType() == 102 && feed.isFlowReply()) {
                 BinderFeedsInteractorImpl feedsInteractor = mPresenter.feedsInteractor;
                 if (feedsInteractor != null) {
-                    feedsInteractor.deleteComment(comment, new DeleteCommentCallback());
+                    feedsInteractor.deleteComment(comment, new DeleteCommentCallback4());
                 }
             } else {
                 BinderFlowInteractorImpl flowInteractor = mPresenter.flowInteractor;
