@@ -17,4 +17,12 @@ public final class BundleFactory {
         sb.append(fifth);
         return sb;
     }
+
+    /**
+     * The display name of a captured picture: the media directory and the capture time, joined by
+     * an underscore, as a JPEG file name (e.g. "Pictures_20240101_120000.jpg").
+     */
+    public static String buildPath(String directory, String timestamp) {
+        return directory + "_" + timestamp + ".jpg";
+    }
 }

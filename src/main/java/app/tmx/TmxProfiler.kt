@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
 import en.LogLevel
 import com.tortazo.threatmetrix.TMXConfig
-import com.tortazo.threatmetrix.TMXEndNotifier
 import com.tortazo.threatmetrix.TMXProfiling
 import com.tortazo.threatmetrix.TMXProfilingHandle
 import com.tortazo.threatmetrix.TMXProfilingOptions
@@ -22,7 +21,6 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.resume
 
 class TmxProfiler(
     private val config: TmxRiskAssessmentConfig
@@ -35,7 +33,8 @@ class TmxProfiler(
     // Each entry is invoked as a Function2 with the status name and the session ID
     private val callbacks = ArrayList<Any>()
 
-    private var cachedSession: TmxSessionInfo? = null
+    @JvmField
+    internal var cachedSession: TmxSessionInfo? = null
 
     fun init(activity: Activity) {
         val timeout = config.timeout
@@ -138,7 +137,7 @@ class TmxProfiler(
                 // From the second attempt on, this passes the previous attempt's session ID, so
                 // retries keep one ID.
                 val result =
-                    runProfilingAttempt(profilingTimeout, lastResult?.sessionId)
+                    runProfiling(profilingTimeout, lastResult?.sessionId)
                 Logger2.debug("TMX Profiling result: $result", arrayOf<Any?>(), null, 12)
 
                 val lastResult_ = result
@@ -249,7 +248,7 @@ class TmxProfiler(
         }
     }
 
-    private suspend fun runProfilingAttempt(
+    suspend fun runProfiling(
         timeout: Long,
         sessionHolder: String?
     ): TMXProfilingHandle.Result? {
@@ -266,11 +265,7 @@ class TmxProfiler(
             profilingResult = suspendCancellableCoroutine { continuation ->
                 val tmxOptions = TMXProfilingOptions().setSessionID(id)
                 val handle = TMXProfiling.getInstance()
-                    .profile(tmxOptions, object : TMXEndNotifier {
-                        override fun complete(result: TMXProfilingHandle.Result?) {
-                            continuation.resume(result)
-                        }
-                    })
+                    .profile(tmxOptions, TmxProfilingCallback(System.currentTimeMillis(), this@TmxProfiler, continuation))
 
                 // The handle is kept so its session ID can serve as a fallback when the attempt
                 // times out.
@@ -282,7 +277,7 @@ class TmxProfiler(
     }
 
 
-    private suspend fun waitForSessionId(timeout: Long): String {
+    suspend fun waitForSessionId(timeout: Long): String {
         var isTimeout = false
         profilingJob?.takeIf { it.isActive }?.let {
             try {

@@ -66,7 +66,7 @@ public final class ItemListLambda implements Function2 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     int changed = androidx.compose.runtime.v_2.H(1);
-                    TncDialogKt.tncCardList(this.items, this.selectedIndex, this.reviewed, this.onSelect, composer, changed);
+                    TncDialogKt.configTabs(this.items, this.selectedIndex, this.reviewed, this.onSelect, composer, changed);
                     return qr.b0_2.a;
                 }
         }

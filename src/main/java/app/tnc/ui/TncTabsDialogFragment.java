@@ -145,7 +145,7 @@ public final class TncTabsDialogFragment extends DialogFragment {
             document.close();
         }
         documents.clear();
-        viewModel.loadJob.i(null);
+        viewModel.currentLoader.setValue(null);
         super.onDestroy();
         // The view model's tab, scroll and loading state go back to their start values.
         viewModel.selectedTabIndex.setValue(0);
