@@ -89,7 +89,7 @@ class SecureDialogFragment : DialogFragment() {
       }
       // requestFeature must run before the dialog's content is set, or the platform throws.
       it.requestFeature(Window.FEATURE_NO_TITLE)
-      constraintLayout = dialogView.findViewById(R.id.constraintLayout)
+      constraintLayout = dialogView.findViewById<ConstraintLayout>(R.id.constraintLayout)!!
       animateVisibility(true)
       (constraintLayout.layoutParams as FrameLayout.LayoutParams).gravity = gravity
       // Reassigning the same params object requests a new layout so the gravity change applies.
@@ -112,12 +112,12 @@ class SecureDialogFragment : DialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     arguments?.let {
       val tag = it.getString("tag")
-      val spinnerView = view.findViewById<LottieAnimationView>(R.id.spinner)
+      val spinnerView = view.findViewById<LottieAnimationView>(R.id.spinner)!!
       val iconViewView = view.findViewById<ImageView>(R.id.iconView)
       val titleViewView = view.findViewById<TextView>(R.id.titleView)
-      val messageTextViewView = view.findViewById<LinearLayout>(R.id.messageInfoLayout)
-      val mainLinearLayoutView = view.findViewById<LinearLayout>(R.id.linearLayout)
-      val buttonsLayout = view.findViewById<LinearLayout>(R.id.buttonsLayout)
+      val messageTextViewView = view.findViewById<LinearLayout>(R.id.messageInfoLayout)!!
+      val mainLinearLayoutView = view.findViewById<LinearLayout>(R.id.linearLayout)!!
+      val buttonsLayout = view.findViewById<LinearLayout>(R.id.buttonsLayout)!!
       val scrollViewWithMaxHeight =
         view.findViewById<ScrollViewWithMaxHeight>(R.id.scrollViewWithMaxHeight)
       val title = it.getString("title")

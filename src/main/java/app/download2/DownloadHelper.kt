@@ -6,7 +6,8 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import app.tnc.ui.ShareUriHandler
-import com.sc.next.android.tnc.utils.PdfDownLoadManagerDownload
+import androidx.core.content.ContextCompat
+import com.sc.next.android.tnc.utils.`PdfDownLoadManager$download$1$1`
 import java.io.File
 
 class DownloadHelper {
@@ -56,17 +57,21 @@ class DownloadHelper {
         // The completion receiver is set up only when both a manager and a download id were
         // obtained; otherwise the method returns with no result reported.
         if (downloadId != null && downloadManager != null) {
-            val receiver = PdfDownLoadManagerDownload(
+            val receiver = `PdfDownLoadManager$download$1$1`(
                 context,
                 downloadId,
                 handler,
                 downloadManager
             )
-            x4.a_2.d(
+            // The completion broadcast comes from the system's download provider, so the
+            // receiver is exported, limited to senders holding the permission.
+            ContextCompat.registerReceiver(
                 context,
                 receiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                "android.permission.SEND_DOWNLOAD_COMPLETED_INTENTS"
+                "android.permission.SEND_DOWNLOAD_COMPLETED_INTENTS",
+                null,
+                ContextCompat.RECEIVER_EXPORTED
             )
         }
 
