@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import androidx.core.content.ContextCompat
 import app.settings2.WebSessionConfig
 import com.sc.next.android.download.service.DownloadCompleteReceiver
 import com.sc.next.android.jshandler.ResultCallback2
@@ -16,7 +17,6 @@ import java.net.URI
 import model.DownloadRequest2
 import model.PdfFile
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import x4.a_2
 
 /**
  * Downloads files through the system [DownloadManager] and saves
@@ -79,18 +79,16 @@ class DownloadHandler(private val context: Context) {
 
         // The receiver is registered only after enqueue, so it is bound to a real download id.
         if (onResult != null) {
-            a_2.d(
+            // Exported: the completion broadcast comes from the system's download provider.
+            ContextCompat.registerReceiver(
                 context,
-                DownloadCompleteReceiver(
-                    context     = context,
-                    downloadId  = downloadId,
-                    onComplete  = onResult,
-                    dm          = dm,
-                ),
+                DownloadCompleteReceiver(context, downloadId, onResult, dm),
                 android.content.IntentFilter(
                     android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE
                 ),
-                android.Manifest.permission.SEND_DOWNLOAD_COMPLETED_INTENTS,
+                "android.permission.SEND_DOWNLOAD_COMPLETED_INTENTS",
+                null,
+                ContextCompat.RECEIVER_EXPORTED,
             )
         }
     }
