@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sc.next.android.jshandler.JsBridgeSuspendLambda;
-import com.sc.next.android.jshandler.JsCallCoroutine;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -67,7 +66,7 @@ public final class BiometricCrypto {
      * Prepares an AES-GCM cipher tied to the biometric key and shows the prompt. The call then
      * waits until the success or error handler resumes the continuation.
      */
-    public final Object authenticate(FragmentActivity fragmentActivity, PromptInfo promptInfo, JsCallCoroutine jsCallCoroutine) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException, InterruptedException {
+    public final Object authenticate(FragmentActivity fragmentActivity, PromptInfo promptInfo, Continuation jsCallCoroutine) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, NoSuchPaddingException, InterruptedException {
         SafeContinuation continuation = new SafeContinuation(IntrinsicsKt.intercepted(jsCallCoroutine));
         // Blocks the calling thread until the stored seed has been read. A null result means
         // nothing is stored yet.

@@ -2,6 +2,7 @@ package app.config3
 
 import app.events.GlobalEventBus
 import app.settings2.RequestHelper
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 全局语言管理器：持有当前语言ID的全局变量
@@ -11,20 +12,28 @@ object LocaleUpdater {
     var languageTag: String? = null
 
     /**
+     * AppInitCoroutine stores the environment here and SCCoreWebViewFragment reads it back as
+     * languageTag: one value under two names.
+     */
+    var environment: String?
+        get() = languageTag
+        set(value) { languageTag = value }
+
+    /**
      * Volatile, so a value written after the request in setLocale is seen by other threads.
      */
     @Volatile
     @JvmField
-    var currentLocale: String? = null
+    var locale: String? = null
 
     /**
      * 设置语言切换
      */
     suspend fun setLocale(localeCode: String) {
         // 1. 提交语言设置请求，忽略结果
-        RequestHelper.submitRequest("locale", localeCode)
+        suspendCoroutineUninterceptedOrReturn<Any?> { RequestHelper.submitRequest("locale", localeCode, it) }
         // 2. 更新全局变量
-        currentLocale = localeCode
+        locale = localeCode
         // 3. 通知语言已更新
         GlobalEventBus.instance.dispatch("updateLocale")
     }

@@ -1,35 +1,48 @@
 package app.crypto;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
-import k1.n_2;
+import androidx.datastore.core.Serializer;
+import androidx.datastore.core.okio.OkioSerializer;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
+import androidx.datastore.preferences.core.PreferencesSerializer;
 
 import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import q5.w0_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
- * Reads and writes u5.a_2 values through u5.h_2.a_3. This class adds no cipher step of its own.
+ * Reads and writes Preferences values through PreferencesSerializer. This class adds no cipher step of its own.
  */
-public final class CryptoSerializer implements w0_2 {
+public final class CryptoSerializer implements Serializer {
     public static final int version = 0;
 
     @Override
     public final Object getDefaultValue() {
-        // A new u5.a_2(true) is built on every call, so callers never share a default instance.
-        return new u5.a_2(true);
+        // A new empty, frozen Preferences is built on every call, so callers never share a default instance.
+        return PreferencesFactory.createEmpty();
     }
 
     @Override
-    public final Object a(InputStream inputStream, n_2 continuation) {
-        return u5.h_2.a_3.a(inputStream, continuation);
+    public final Object readFrom(InputStream inputStream, Continuation continuation) {
+        return ((OkioSerializer) PreferencesSerializer.INSTANCE).readFrom(Okio.buffer(Okio.source(inputStream)), continuation);
     }
 
     @Override
-    public final Object b(Object obj, OutputStream outputStream, ContinuationImpl continuation) {
-        u5.h_2.a_3.c((u5.a_2) obj, outputStream);
+    public final Object writeTo(Object obj, OutputStream outputStream, Continuation continuation) {
+        BufferedSink sink = Okio.buffer(Okio.sink(outputStream));
+        ((OkioSerializer) PreferencesSerializer.INSTANCE).writeTo((Preferences) obj, sink, continuation);
+        try {
+            sink.flush();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         // Writing completes without suspending and always reports Unit.
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.PreferencesKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public abstract class RequestHelper {
     /**
@@ -16,7 +16,7 @@ public abstract class RequestHelper {
      */
     public static final Lazy client = LazyKt.lazy(new LocalProvider(26));
 
-    public static Object submitRequest(String key, String value, ContinuationImpl continuation) {
+    public static Object submitRequest(String key, String value, Continuation continuation) {
         DataStore store = (DataStore) client.getValue();
         RequestData request = new RequestData(key, value, null, 1);
 
