@@ -1,7 +1,8 @@
 package app.locator;
 
-import app.biometric2.LazyFactory;
-import app.lazy.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import app.provider.ServiceProvider;
 
 public final class ServiceLocator {
@@ -10,5 +11,5 @@ public final class ServiceLocator {
      * This single shared instance is the one LocatorHolder exposes as defaultLocator.
      */
     public static final ServiceLocator INSTANCE = new ServiceLocator();
-    public static final Lazy2 module = LazyFactory.lazy(new ServiceProvider(1));
+    public static final Lazy module = LazyKt.lazy(new ServiceProvider(1));
 }
