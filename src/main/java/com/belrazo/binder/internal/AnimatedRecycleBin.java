@@ -11,7 +11,7 @@ public final class AnimatedRecycleBin
   }
 
   @Override
-  public final void postOnAnimation(Runnable runnable)
+  public final void postRunnable(Runnable runnable)
   {
     // Runs the runnable on the list view at the next animation frame.
     listView.postOnAnimation(runnable);
