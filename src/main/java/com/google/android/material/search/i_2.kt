@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.sc.securewebview.SecureWebView
-import app.biometric2.LazyFactory
+import androidx.core.math.MathUtils
 import app.wrapper.TaggedWrapper
 import java.lang.ref.WeakReference
 
@@ -18,8 +18,8 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
         when (a) {
             0 -> {
                 val sv = b as SearchView
-                if (sv.g()) {
-                    sv.k.clearFocus()
+                if (sv.isAdjustNothingSoftInputMode()) {
+                    sv.editText.clearFocus()
                 }
             }
             1 -> {
@@ -56,11 +56,11 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                         // dpRange 50, the result is kept between -150 and 0.
                         TaggedWrapper.dpScale += offsetY
                         if (TaggedWrapper.dpOffset != 0.0f) {
-                            TaggedWrapper.dpScale = LazyFactory.clamp(TaggedWrapper.dpScale, -TaggedWrapper.dpOffset + TaggedWrapper.dpRange, 0.0f)
+                            TaggedWrapper.dpScale = MathUtils.clamp(TaggedWrapper.dpScale, -TaggedWrapper.dpOffset + TaggedWrapper.dpRange, 0.0f)
                         } else {
                             TaggedWrapper.dpScale = 0.0f
                         }
-                        content.setTranslationY(TaggedWrapper.dpScale)
+                        content!!.setTranslationY(TaggedWrapper.dpScale)
                     }
                 }
             }

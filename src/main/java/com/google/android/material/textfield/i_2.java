@@ -1,0 +1,36 @@
+package com.google.android.material.textfield;
+
+import android.widget.AutoCompleteTextView;
+
+/**
+ * The exposed-dropdown end icon's state as its touch handler (search.i_2 kind 1) reads it: o is
+ * when the dropdown popup was last activated, m that the popup was just dismissed by a touch, and
+ * t() shows or hides the dropdown of the field.
+ */
+public final class i_2 {
+    public final AutoCompleteTextView field;
+    public long o = Long.MAX_VALUE;
+    public boolean m;
+
+    public i_2(AutoCompleteTextView field) {
+        this.field = field;
+    }
+
+    public final void t() {
+        // A touch that has just dismissed the popup only clears the mark; the next one toggles. An
+        // open popup is always closed.
+        if (this.field.isPopupShowing()) {
+            this.m = false;
+        }
+        if (this.m) {
+            this.m = false;
+            return;
+        }
+        if (this.field.isPopupShowing()) {
+            this.field.dismissDropDown();
+        } else {
+            this.field.requestFocus();
+            this.field.showDropDown();
+        }
+    }
+}
