@@ -2,15 +2,13 @@ package androidx.viewpager.widget;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import h9.FloatItem;
 import h9.LongItem;
 
-import j5.a1_2;
-import j5.s0_2;
-
 import java.util.Comparator;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import kc.RankedItem;
 
@@ -20,7 +18,7 @@ import nu.IdItem;
 
 import o4.ValueItem;
 
-import ui.t1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zl.Track;
 
@@ -36,7 +34,7 @@ public final class e_2 implements Comparator {
         int i;
         switch (a) {
             case 0:
-                return ((h_2) obj).b - ((h_2) obj2).b;
+                return ((ViewPager.ItemInfo) obj).position - ((ViewPager.ItemInfo) obj2).position;
             case 1:
                 return ((int[]) obj)[0] - ((int[]) obj2)[0];
             case 2:
@@ -44,9 +42,9 @@ public final class e_2 implements Comparator {
             case 3:
                 return ((Comparable) obj).compareTo((Comparable) obj2);
             case 4:
-                return iw.CloseUtils.sign(((Track) obj).getInfo().order - ((Track) obj2).getInfo().order);
+                return Integer.signum(((Track) obj).getInfo().order - ((Track) obj2).getInfo().order);
             case 5:
-                return iw.CloseUtils.sign(((Track) obj).getInfo().order - ((Track) obj2).getInfo().order);
+                return Integer.signum(((Track) obj).getInfo().order - ((Track) obj2).getInfo().order);
             case 6:
                 int i3 = ((RankedItem) obj).rank;
                 int i4 = ((RankedItem) obj2).rank;
@@ -58,25 +56,24 @@ public final class e_2 implements Comparator {
                 }
                 return 1;
             case 7:
-                return t1_2.s((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return Intrinsics.compare((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 8:
-                return t1_2.s((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return Intrinsics.compare((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 9:
-                return t1_2.s(((FloatItem) obj).value, ((FloatItem) obj2).value);
+                return Float.compare(((FloatItem) obj).value, ((FloatItem) obj2).value);
             case 10:
-                return t1_2.s(((LongItem) obj).value, ((LongItem) obj2).value);
+                return Intrinsics.compare(((LongItem) obj).value, ((LongItem) obj2).value);
             case 11:
                 return ((PositionItem) obj).position - ((PositionItem) obj2).position;
             case 12:
-                return t1_2.s(((IdItem) obj).id, ((IdItem) obj2).id);
+                return Intrinsics.compare(((IdItem) obj).id, ((IdItem) obj2).id);
             case 13:
                 return Integer.compare(((ValueItem) obj).value, ((ValueItem) obj2).value);
             case 14:
-                return t1_2.s(100, 100);
+                return Intrinsics.compare(100, 100);
             default:
-                WeakHashMap weakHashMap = a1_2.a;
-                float z = s0_2.h((View) obj);
-                float z2 = s0_2.h((View) obj2);
+                float z = ViewCompat.getZ((View) obj);
+                float z2 = ViewCompat.getZ((View) obj2);
                 if (z > z2) {
                     i = -1;
                 } else if (z < z2) {
