@@ -1,6 +1,7 @@
 package app.social;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
@@ -17,7 +18,9 @@ import com.sc.securewebview.jsbridge.permission.ResultContract;
 
 import fs.k;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,9 +51,12 @@ public final class SocialSharingPlugin implements BridgeHandler, LegacySupportAp
       final CoroutineDispatcher cc = Dispatchers.getMain();
       final CoroutineDispatcher dispatcherHolder = Dispatchers.getDefault();
       final CoroutineScope cs = CoroutineScopeKt.CoroutineScope (dispatcherHolder.plus (SupervisorKt.SupervisorJob (null)));
-      // ShareHandler later receives the finished chooser intent through this handler, which is
-      // built with this plugin and kind 14.
-      final androidx.compose.runtime.w_2 resultHandler = new androidx.compose.runtime.w_2 (this, 14);
+      // ShareHandler later receives the finished chooser intent through this handler, which
+      // starts it through the bridge for this plugin; the result comes back in onActivityResult.
+      final Function2 resultHandler = (intent, requestCode) -> {
+         bridge.startActivityForResult (this, (Intent) intent, (Integer) requestCode);
+         return Unit.INSTANCE;
+      };
       this.shareHelper = new ShareHandler (context, cs, resultHandler);
    }
 

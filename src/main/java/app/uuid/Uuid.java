@@ -1,7 +1,5 @@
 package app.uuid;
 
-import com.bumptech.glide.d_2;
-
 import fs.Intrinsics;
 
 import java.io.Serializable;
@@ -68,15 +66,28 @@ public final class Uuid implements Comparable, Serializable {
         // 32 hex digits plus 4 separators make 36 bytes. Separators sit at indexes 8, 13, 18 and
         // 23.
         byte[] bytes = new byte[36];
-        d_2.p(this.mostSignificantBits, bytes, 0, 0, 4);
+        formatBytesInto(this.mostSignificantBits, bytes, 0, 0, 4);
         bytes[8] = 45;
-        d_2.p(this.mostSignificantBits, bytes, 9, 4, 6);
+        formatBytesInto(this.mostSignificantBits, bytes, 9, 4, 6);
         bytes[13] = 45;
-        d_2.p(this.mostSignificantBits, bytes, 14, 6, 8);
+        formatBytesInto(this.mostSignificantBits, bytes, 14, 6, 8);
         bytes[18] = 45;
-        d_2.p(this.leastSignificantBits, bytes, 19, 0, 2);
+        formatBytesInto(this.leastSignificantBits, bytes, 19, 0, 2);
         bytes[23] = 45;
-        d_2.p(this.leastSignificantBits, bytes, 24, 2, 8);
+        formatBytesInto(this.leastSignificantBits, bytes, 24, 2, 8);
         return new String(bytes, Charsets.UTF_8);
+    }
+
+    /**
+     * Writes bytes startIndex until endIndex of value (byte 0 is the most significant) as two
+     * lowercase hex digits each into dst, starting at dstOffset.
+     */
+    private static void formatBytesInto(long value, byte[] dst, int dstOffset, int startIndex, int endIndex) {
+        int offset = dstOffset;
+        for (int i = startIndex; i < endIndex; i++) {
+            int b = (int) (value >>> (56 - 8 * i)) & 0xff;
+            dst[offset++] = (byte) Character.forDigit(b >>> 4, 16);
+            dst[offset++] = (byte) Character.forDigit(b & 0xf, 16);
+        }
     }
 }

@@ -38,9 +38,11 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import ns.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import qs.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import v9.ExceptionUtils;
 
@@ -87,7 +89,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
     @Override
     public void onWebViewReady() {
         // The safe-area step runs through runSafely, and only for fragments that opt in.
-        w_2.v(v0_2.d(this), null, null, new BranchingSuspendLambda(this, null, 19), 3);
+        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BranchingSuspendLambda(this, null, 19));
         if (this.usesSafeAreaInsets()) {
             ExceptionUtils.runSafely(new SwitchThunk(this, 16));
         }
@@ -143,7 +145,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
     // ─── Page Events ────────────────────────────────────────────────────
     @Override
     public void onPageStarted(final WebView view, final String url) {
-        w_2.v(v0_2.d(this), null, null, new ResumableTask(this, url, null, 13), 3);
+        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(this, url, null, 13));
         // Injected again on every page start, because a new document does not have the previous
         // style element.
         if (this.usesSafeAreaInsets() && view != null) {
@@ -212,7 +214,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
             // #root and mf__css classes. On the first run, the script patches setProperty so page
             // scripts cannot set these four keys. Later runs only update the shared map, so the
             // patch is installed once per document.
-            String setupJs = i_2.A("\n            (function () {\n              var hw = {\n                '--sc-safe-area-inset-top':    '" + topDp + "px',\n"
+            String setupJs = StringsKt.trimIndent("\n            (function () {\n              var hw = {\n                '--sc-safe-area-inset-top':    '" + topDp + "px',\n"
                     + "                '--sc-safe-area-inset-bottom': '" + bottomDp + "px',\n" + "                '--sc-safe-area-inset-left':   '" + leftDp + "px',\n"
                     + "                '--sc-safe-area-inset-right':  '" + rightDp + "px'\n" + "              };\n" + "\n"
                     + "              var existing = document.querySelector('style[data-hw-safe-area]');\n"

@@ -28,7 +28,7 @@ public final class ShareOrBackClickListener implements View.OnClickListener {
         final SsoWebViewFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                final int default_BACKGROUND_COLOR = SsoWebViewFragment.DEFAULT_BACKGROUND_COLOR;
+                final int default_BACKGROUND_COLOR = SsoWebViewFragment.defaultBackgroundColor;
                 final CommonSsoWebViewConfig commonSsoWebViewConfig = (CommonSsoWebViewConfig)fragment.secondaryLazy.getValue();
                 CommonSsoWebViewConfig.ShareJson shareJson;
                 if (commonSsoWebViewConfig != null) {
@@ -55,10 +55,10 @@ public final class ShareOrBackClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final int default_BACKGROUND_COLOR2 = SsoWebViewFragment.DEFAULT_BACKGROUND_COLOR;
+                final int default_BACKGROUND_COLOR2 = SsoWebViewFragment.defaultBackgroundColor;
                 // Goes through the activity's back-press dispatcher rather than closing the
                 // fragment directly.
-                fragment.requireActivity().getOnBackPressedDispatcher().b().a();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
         }

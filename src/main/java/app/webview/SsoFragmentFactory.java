@@ -1,6 +1,6 @@
 package app.webview;
 
-import androidx.compose.runtime.w_2;
+import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.v0_2;
 
@@ -11,6 +11,9 @@ import com.sc.next.android.ui.SsoWebViewFragment;
 import app.social.ShareHandler;
 
 import fs.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import ns.h_2;
 
@@ -36,17 +39,22 @@ public final class SsoFragmentFactory implements es.a_2 {
         final SsoWebViewFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
-                final int defaultBackgroundColor = SsoWebViewFragment.DEFAULT_BACKGROUND_COLOR;
+                final int defaultBackgroundColor = SsoWebViewFragment.defaultBackgroundColor;
 
                 final FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.e(requireActivity, "requireActivity(...)");
                 // requireActivity throws IllegalStateException if the fragment is not attached to
                 // an activity.
-                return new ShareHandler(requireActivity, v0_2.d(fragment), new w_2(fragment, 8));
+                // The handler starts the chooser it builds from this fragment, under the request code
+                // it hands on.
+                return new ShareHandler(requireActivity, v0_2.d(fragment), (Function2) (intent, requestCode) -> {
+                    fragment.startActivityForResult((Intent) intent, (Integer) requestCode);
+                    return Unit.INSTANCE;
+                });
             }
             default: {
-                final int defaultBackgroundColor = SsoWebViewFragment.DEFAULT_BACKGROUND_COLOR;
-                final String configJson = fragment.getViewModel().getConfigJson();
+                final int defaultBackgroundColor = SsoWebViewFragment.defaultBackgroundColor;
+                final String configJson = fragment.getViewModel().getShareJson();
                 Intrinsics.c((Object)configJson);
                 String o;
                 // When h_2.X holds for the JSON, no parse is attempted and null is returned.
