@@ -1,3 +1,5 @@
+@file:JvmName("PdfUtils")
+
 package pdfutil
 
 import android.app.DownloadManager

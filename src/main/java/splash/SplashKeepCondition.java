@@ -3,7 +3,7 @@ package splash;
 import androidx.compose.runtime.MutableState;
 import androidx.core.splashscreen.SplashScreen;
 
-import main.InitialSplashState;
+import app.main.BoundState;
 
 /** Keeps the splash on screen while the shared splash state still holds its initial value. */
 public final class SplashKeepCondition implements SplashScreen.KeepOnScreenCondition {
@@ -15,6 +15,6 @@ public final class SplashKeepCondition implements SplashScreen.KeepOnScreenCondi
 
     @Override
     public boolean shouldKeepOnScreen() {
-        return state.getValue() == InitialSplashState.instance;
+        return state.getValue() == BoundState.INITIAL;
     }
 }

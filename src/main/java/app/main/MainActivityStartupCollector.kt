@@ -15,7 +15,7 @@ class MainActivityStartupCollector(
     // Mirrors the view model state into the compose state while the activity is at least STARTED.
     suspend fun startViewModelCollector() {
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.state
+            (activity.viewModel.value as AppViewModel).state
                 .onEach { state -> uiState.value = state }
                 .collect()
         }

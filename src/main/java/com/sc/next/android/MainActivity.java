@@ -6,25 +6,37 @@ import activitylifecycle.LifecycleListener;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.g1_2;
 import androidx.compose.runtime.v_2;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.i0_2;
 import androidx.lifecycle.v0_2;
+
+import app.main.AppViewModel;
+import app.main.BoundState;
+import app.main.DialogWindowCallbackInjector;
+import app.main.MainActivityStartAction;
+import app.main.MainActivityViewModelSource;
+import app.wrapper.TaggedWrapper;
 
 import backpress.BackPressLambdas;
 
 import callbacks.ActivityLambdas;
 
-import com.sc.next.android.audio.AudioJob;
+import com.sc.next.android.audio.StopPlaybackCoroutine;
 import com.sc.next.android.jshandler.JsHandler;
 import com.sc.next.android.pushNotification.PushLifecycleObserver;
 
@@ -32,19 +44,10 @@ import dispatch.IntentDispatcher;
 
 import events.EventStore;
 
-import app.view.g0_2;
-import app.view.q_2;
-import app.view.t_2;
-import app.view.u_2;
-
 import foreground.ForegroundState;
 import foreground.ForegroundStateCompanion;
 
-import splash.e_2;
-
 import app.registry.HandlerRegistry;
-
-import helpers.ActivityHelper;
 
 import hooks.FunctionObserver;
 
@@ -52,12 +55,17 @@ import intents.ActivityIntentHandler;
 import intents.CallerIntentHandler;
 
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import lambdas.AppLambdas;
 
@@ -68,20 +76,13 @@ import listeners.ListenerGroup;
 
 import logging.Logger;
 
-import main.ActivityActions;
-import main.FragmentCallbacks;
-import main.InitialSplashState;
-import main.MainViewModel;
 import main.SplashStateJob;
-import main.ViewModelProducer;
 
 import modules.ModuleState;
 import modules.ModuleStateCompanion;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-
-import qr.p_2;
 
 import registry.ActivityRegistry;
 
@@ -97,22 +98,22 @@ import app.webview.WindowCallbackWrapper;
 public final class MainActivity extends AppCompatActivity implements KoinComponent {
     public static final int initialValue = 0;
     public final ViewModelLazy viewModel;
-    public final p_2 scope$delegate;
+    public final Lazy scope$delegate;
 
     public MainActivity() {
-        ViewModelProducer owner = new ViewModelProducer(this, 0);
+        MainActivityViewModelSource owner = new MainActivityViewModelSource(this, 0);
         this.viewModel = new ViewModelLazy(
-                Reflection.getOrCreateKotlinClass(MainViewModel.class),
-                new ViewModelProducer(this, 1),
+                Reflection.getOrCreateKotlinClass(AppViewModel.class),
+                new MainActivityViewModelSource(this, 1),
                 owner,
-                new ViewModelProducer(this, 2));
+                new MainActivityViewModelSource(this, 2));
 
-        this.scope$delegate = w.g_2.B(new ScopeLambdas(8));
+        this.scope$delegate = LazyKt.lazy(new ScopeLambdas(8));
     }
 
     @Override
     public final Koin getKoin() {
-        return ui.t1_2.O();
+        return ui.KoinContext.get();
     }
 
     // Keeps the font scale fixed at 1.0 regardless of the system setting.
@@ -135,73 +136,37 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        androidx.core.splashscreen.a_2 splashScreen;
-        if (Build.VERSION.SDK_INT >= 31) {
-            splashScreen = new e_2(this);
-        } else {
-            splashScreen = new androidx.core.splashscreen.a_2(this);
-        }
-        splashScreen.a();
-        InitialSplashState initialValue = InitialSplashState.instance;
+        // The splash library picks its own implementation for API 31 and up and installs it.
+        SplashScreen splashScreen = SplashScreen.Companion.installSplashScreen(this);
+        BoundState initialValue = BoundState.INITIAL;
         // The job and the keep condition share this one state object, so the condition sees every
         // update the job makes.
         MutableState mutableState = v_2.x(initialValue);
-        qs.w_2.v(v0_2.d(this), null, null, new SplashStateJob(this, mutableState, null, 1), 3);
-        splashScreen.b(new SplashKeepCondition(mutableState));
-        splashScreen.c(new ActivityLambdas(this, 14));
-        v9.a_2.I(new ActivityActions(this, 1));
+        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStateJob(this, mutableState, null, 1));
+        splashScreen.setKeepOnScreenCondition(new SplashKeepCondition(mutableState));
+        splashScreen.setOnExitAnimationListener(new ActivityLambdas(this, 14));
+        v9.a_2.I(new MainActivityStartAction(this, 1));
 
         g1_2 statusBarDarkMode = new g1_2(12);
-        g0_2 statusBarStyle = new g0_2(statusBarDarkMode);
+        SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT, statusBarDarkMode);
         g1_2 navigationBarDarkMode = new g1_2(12);
-        g0_2 navigationBarStyle = new g0_2(navigationBarDarkMode);
-        View decorView = this.getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        statusBarDarkMode.invoke(resources);
-        boolean booleanValue = false;
-        Resources resources2 = decorView.getResources();
-        navigationBarDarkMode.invoke(resources2);
-        boolean booleanValue2 = false;
-        // The chosen implementation is cached in a static field, so the SDK check runs once per
-        // process: 35 and up, 30 to 34, and below 30 each get their own type.
-        t_2 edgeToEdge = q_2.a;
-        if (edgeToEdge == null) {
-            if (Build.VERSION.SDK_INT >= 35) {
-                edgeToEdge = new f.v_2();
-            } else {
-                edgeToEdge = Build.VERSION.SDK_INT >= 30 ? new u_2() : new t_2();
-            }
-            q_2.a = edgeToEdge;
-        }
-        Window window = this.getWindow();
-        edgeToEdge.a(statusBarStyle, navigationBarStyle, window, decorView, booleanValue, booleanValue2);
-        Window window2 = this.getWindow();
-        edgeToEdge.b(window2);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT, navigationBarDarkMode);
+        // The library picks the implementation for the SDK level (35 and up, 30 to 34, below 30)
+        // once per process and draws the content behind transparent system bars.
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         // The window and splash steps above run before super.onCreate; setContentView and anything
         // that needs the view hierarchy must come after it.
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
         // Static reference; each new instance of this activity replaces the previous one.
         ActivityRegistry.activity = this;
-        Object store = ActivityRegistry.store;
-        if (((EventStore) ((qr.h_2) store).getValue()).liveData.b.d > 0) {
-            // Removes the observers already bound to this activity.
-            f0_2 liveData = ((EventStore) ((qr.h_2) store).getValue()).liveData;
-            liveData.getClass();
-            f0_2.a(StringLookup.lookup(1063));
-            Iterator iterator = liveData.b.iterator();
-            while (true) {
-                q.b_2 entries = (q.b_2) iterator;
-                if (!entries.hasNext()) {
-                    break;
-                }
-                Map.Entry entry = (Map.Entry) entries.next();
-                if (((e0_2) entry.getValue()).d(this)) {
-                    liveData.i((i0_2) entry.getKey());
-                }
-            }
+        Lazy store = ActivityRegistry.store;
+        LiveData liveData = ((EventStore) store.getValue()).liveData;
+        if (liveData.hasObservers()) {
+            // Removes the observers already bound to this activity (on the main thread only).
+            liveData.removeObservers(this);
         }
-        ((EventStore) ((qr.h_2) ActivityRegistry.store).getValue()).liveData.e(this, new FunctionObserver(new AppLambdas(this, 2), 1));
+        liveData.observe(this, new FunctionObserver(new AppLambdas(this, 2), 1));
         // Blocks screenshots and screen recording of this window.
         WindowFlagUtils.setFlags(this.getWindow(), 8192, 8192);
         HandlerRegistry.instance.register(StringLookup.lookup(1064), new JsHandler(5));
@@ -209,14 +174,25 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         ModuleState.sync();
         LaunchStateCompanion.instance.getClass();
         LaunchState.sync();
-        this.getLifecycle().a(new PushLifecycleObserver());
+        this.getLifecycle().addObserver(new PushLifecycleObserver());
         // The check keeps a second onCreate on the same window from wrapping an existing wrapper
         // again.
         if (!(this.getWindow().getCallback() instanceof WindowCallbackWrapper)) {
             this.getWindow().setCallback(new WindowCallbackWrapper(this.getWindow().getCallback()));
         }
-        ((CopyOnWriteArrayList) this.getSupportFragmentManager().p.b).add(new androidx.fragment.app.v0_2(new FragmentCallbacks()));
-        this.getLifecycle().a(new androidx.lifecycle.h_2(4, this.getLifecycle(), new ActivityActions(this, 2)));
+        this.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new DialogWindowCallbackInjector(), false);
+        // Once the activity is started, the launch intent's notification topic is handled.
+        final Lifecycle lifecycle = this.getLifecycle();
+        final MainActivityStartAction topicAction = new MainActivityStartAction(this, 2);
+        lifecycle.addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(androidx.lifecycle.LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_START) {
+                    lifecycle.removeObserver(this);
+                    topicAction.invoke();
+                }
+            }
+        });
         Intent launchIntent = this.getIntent();
         // onNewIntent runs the same two handlers, so a launch into a new or an existing instance
         // is processed alike.
@@ -228,15 +204,15 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
             new CallerIntentHandler(this.getCallingPackage(), 1).handle(launchIntent);
         }
         // Only the constructor's side effects matter; the instance is not kept.
-        new ActivityHelper(this);
-        v9.a_2.c(this.getOnBackPressedDispatcher(), null, new BackPressLambdas(12), 3);
+        new TaggedWrapper(this);
+        OnBackPressedDispatcherKt.addCallback(this.getOnBackPressedDispatcher(), null, true, new BackPressLambdas(12));
     }
 
     @Override
     public final void onDestroy() {
         // onResume launches a new AudioJob in this scope on every resume; the scope is passed on
         // here before super.onDestroy.
-        qs.w_2.e((kotlinx.coroutines.CoroutineScope) this.scope$delegate.getValue(), null);
+        CoroutineScopeKt.cancel((CoroutineScope) this.scope$delegate.getValue(), null);
         super.onDestroy();
     }
 
@@ -264,8 +240,8 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         super.onResume();
         ForegroundStateCompanion.instance.getClass();
         ForegroundState.sync();
-        qs.w_2.v((kotlinx.coroutines.CoroutineScope) this.scope$delegate.getValue(), null, null, new AudioJob(this, null, 4), 3);
-        v9.a_2.I(new ActivityActions(this, 0));
+        BuildersKt.launch((CoroutineScope) this.scope$delegate.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopPlaybackCoroutine(this, null, 4));
+        v9.a_2.I(new MainActivityStartAction(this, 0));
     }
 
     @Override

@@ -1,11 +1,12 @@
 package com.sc.next.android;
 
-import app.dispatch.m_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.webkit.WebView;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import androidx.compose.runtime.g0_2;
 
@@ -34,13 +35,18 @@ import hooks.StartupHooks;
 
 import java.net.CookieHandler;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
 
 import lambdas.AppLambdas;
 
@@ -54,7 +60,7 @@ import logconfig.LogLevel;
 
 import logging.Logger;
 
-import main.ActivityCallbacks;
+import app.main.ActivityLifecycleTracker;
 
 import modules.ModuleState;
 import modules.ModuleStateCompanion;
@@ -87,6 +93,10 @@ import state.PendingStateCompanion;
 
 import okhttp3.OkHttpClient;
 
+import org.koin.core.context.GlobalContext;
+
+import com.google.firebase.FirebaseApp;
+
 public class MainApplication extends ProtectedApplication {
     public static MainApplication instance;
 
@@ -97,6 +107,16 @@ public class MainApplication extends ProtectedApplication {
 
     public MainApplication() {
         MainApplication.instance = this;
+    }
+
+    /** Runs a start-up fetch to its end on the calling thread. */
+    private static Object runBlocking(NetworkJob job) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, job);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -122,7 +142,7 @@ public class MainApplication extends ProtectedApplication {
             // value there ends startup with an exception.
             if (!lowerCase.equals(testMode)) {
                 if (BuildSettings.mode == null) {
-                    qs.w_2.A(new NetworkJob(2, null, 5));
+                    runBlocking(new NetworkJob(2, null, 5));
                 }
                 mode = BuildSettings.mode;
                 if (mode == null) {
@@ -156,7 +176,7 @@ public class MainApplication extends ProtectedApplication {
             // create a group.
             AppHolder.application = this;
             if (Logger.listenerGroup != null) {
-                hs.a_2.z(Logger.entries);
+                Logger.entries.clear();
             } else {
                 Logger.listenerGroup = new ListenerGroup(2);
             }
@@ -167,10 +187,13 @@ public class MainApplication extends ProtectedApplication {
         // startup continues.
         LogConfig.level = LogLevel.NO_LOG;
         try {
-            ei.g_2.g(this);
+            FirebaseApp.initializeApp(this);
         }
         catch (IllegalStateException unused) {
             // Initialization failures are ignored.
+        }
+        finally {
+            LogConfig.level = logLevel;
         }
 
         // Must run before any WebView is created in this process, or the call throws; the
@@ -202,7 +225,7 @@ public class MainApplication extends ProtectedApplication {
         Iterator<String> iterator = initializerClassPaths.iterator();
         while (iterator.hasNext()) {
             String classPath = iterator.next();
-            if (ns.o_2.L(classPath, StringLookup.lookup(640), false)) {
+            if (StringsKt.startsWith(classPath, StringLookup.lookup(640), false)) {
                 destination.add(classPath);
             }
         }
@@ -234,20 +257,11 @@ public class MainApplication extends ProtectedApplication {
         }
 
         Function1[] selectors = {new InitializerSelectors(0), new InitializerSelectors(1)};
-        rr.p_2.S(initializers, new ae.w_2(selectors, 5));
+        CollectionsKt.sortWith(initializers, ComparisonsKt.compareBy(selectors));
         AppLambdas koinDeclaration = new AppLambdas(appStarter, 1);
-        // Starts the global Koin container; fails if one is already running.
-        synchronized (fw.a_2.a) {
-            dw.b_2 koinApplication = new dw.b_2();
-            if (fw.a_2.b != null) {
-                throw new m_2(StringLookup.lookup(650));
-            }
-            // The global slot is filled before the declarations run, so they already see a
-            // registered container; a second start fails at the check above.
-            fw.a_2.b = koinApplication.a;
-            koinDeclaration.invoke(koinApplication);
-            koinApplication.a.a();
-        }
+        // Starts the global Koin container; fails if one is already running. The global slot is
+        // filled before the declarations run, so they already see a registered container.
+        GlobalContext.INSTANCE.startKoin(koinDeclaration);
 
         InitializerRegistry startedRegistry = (InitializerRegistry) appStarter.registry;
         startedRegistry.getClass();
@@ -269,7 +283,7 @@ public class MainApplication extends ProtectedApplication {
         // startup with an exception.
         if (BuildSettings.initKey == null) {
             NetworkJob provider = new NetworkJob(2, null, 6);
-            BuildSettings.initKey = (String) qs.w_2.z(ur.j_2.a, provider);
+            BuildSettings.initKey = (String) runBlocking(provider);
         }
         String initKey = BuildSettings.initKey;
         if (initKey == null) {
@@ -278,20 +292,10 @@ public class MainApplication extends ProtectedApplication {
         }
         serviceInitializer.start(this, initKey);
 
-        d9.r_2 roomBuilder = android.support.v4.media.session.g_2.j(this, NotificationsDatabase.class, StringLookup.lookup(644));
-        sp.e_2[] migrations = {NotificationStore.migration};
-        Set versions = roomBuilder.l;
-        migrations[0].getClass();
-        versions.add(1);
-        versions.add(2);
-        d9.t_2 migrationContainer = roomBuilder.j;
-        sp.e_2[] migrationsCopy = Arrays.copyOf(migrations, 1);
-        migrationContainer.getClass();
-        for (int i = 0; i < migrationsCopy.length; i++) {
-            migrationContainer.b(migrationsCopy[i]);
-        }
+        RoomDatabase.Builder<NotificationsDatabase> roomBuilder = Room.databaseBuilder(this, NotificationsDatabase.class, StringLookup.lookup(644));
+        roomBuilder.addMigrations(NotificationStore.migration);
         // Initializers and Koin declarations above run before this DAO is set.
-        NotificationDaoHolder.shared = ((NotificationsDatabase) roomBuilder.a()).getNotificationDao();
+        NotificationDaoHolder.shared = roomBuilder.build().getNotificationDao();
 
         String tag = HttpSetup.tag;
         // Replaces the process-wide default, so every HttpURLConnection in the process uses this
@@ -304,7 +308,7 @@ public class MainApplication extends ProtectedApplication {
         StartupHooks.list.add(reference);
         // No activity is created before Application.onCreate returns, so registering last misses
         // none.
-        this.registerActivityLifecycleCallbacks(new ActivityCallbacks());
+        this.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         ForegroundStateCompanion.instance.getClass();
         ForegroundState.sync();
         v9.a_2.I(new g0_2(10));

@@ -1,0 +1,8 @@
+package foreground;
+
+public final class ForegroundStateCompanion {
+    public static final ForegroundStateCompanion instance = new ForegroundStateCompanion();
+
+    private ForegroundStateCompanion() {
+    }
+}

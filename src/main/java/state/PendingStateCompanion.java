@@ -1,0 +1,8 @@
+package state;
+
+public final class PendingStateCompanion {
+    public static final PendingStateCompanion instance = new PendingStateCompanion();
+
+    private PendingStateCompanion() {
+    }
+}

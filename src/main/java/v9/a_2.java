@@ -1,0 +1,22 @@
+package v9;
+
+import android.util.Log;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs a step whose failure must not stop its caller (the application's and the main activity's
+ * start-up steps): a Throwable it throws is logged and dropped.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void I(Function0 block) {
+        try {
+            block.invoke();
+        } catch (Throwable e) {
+            Log.w("runSafely", e);
+        }
+    }
+}
