@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -76,7 +77,6 @@ import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
 import com.belrazo.binder.ui.branding.OrgBranding;
 import com.belrazo.binder.ui.branding.widget.BrandingImageButton;
 import com.belrazo.binder.ui.chat.BinderChatProvider;
-import com.belrazo.binder.ui.chat.ChatListViewAdapter;
 import com.belrazo.binder.ui.chat.ChatPresenter;
 import com.belrazo.binder.ui.chat.ChatView;
 import com.belrazo.binder.ui.common.AlertDialogFragment;
@@ -298,13 +298,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     @Override
     public final void onResourceRequestPublicViewUrlSuccess(BinderFeed feed, String url, String shortLink, String operationId) {
         if (mPresenter != null && !((ChatPresenter) mPresenter).handleShareResource(url, shortLink, operationId)) {
-            ShareDialogManager.getInstance().reset();
-            ShareDialogManager.getInstance().dataProvider = (PageElementsDataProvider) mPresenter;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) mPresenter;
             ShareDialogManager.getInstance().activity = getActivity();
-            ShareDialogManager.getInstance().shareTarget = feed.getResource();
+            ShareDialogManager.getInstance().target = feed.getResource();
             // The manager comes from getInstance() and is shared, so it is reset and refilled
             // before showing. Meet feeds pass false as the first argument.
-            ShareDialogManager.getInstance().showShareDialog(!feed.isMeetFeed(), false, url, 2);
+            ShareDialogManager.getInstance().showShareOptions(!feed.isMeetFeed(), false, url, 2);
         }
     }
 
@@ -324,14 +324,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // Same hand-off as the resource variant: the share dialog appears only when the presenter
         // does not take the URL.
         if (mPresenter != null && !((ChatPresenter) mPresenter).handleShareResource(url, shortLink, operationId)) {
-            ShareDialogManager.getInstance().reset();
-            ShareDialogManager.getInstance().dataProvider = (PageElementsDataProvider) mPresenter;
+            ShareDialogManager.getInstance().cancelTasks();
+            ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) mPresenter;
             ShareDialogManager.getInstance().activity = getActivity();
             boolean hasAnnotation = false;
             // A file wins over the page list. Only the first page of the list is used, both as the
             // target and for the annotation check.
             if (file != null) {
-                ShareDialogManager.getInstance().shareTarget = file;
+                ShareDialogManager.getInstance().target = file;
             } else if (pageList != null && !pageList.isEmpty()) {
                 BinderPage page = (BinderPage) pageList.get(0);
                 if (page != null) {
@@ -340,10 +340,10 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     if (((PageElementsDataProvider) mPresenter).getPageElements(page).size() > 0) {
                         hasAnnotation = true;
                     }
-                    ShareDialogManager.getInstance().shareTarget = page;
+                    ShareDialogManager.getInstance().target = page;
                 }
             }
-            ShareDialogManager.getInstance().showShareDialog(BinderPageUtil.canOpenIn(pageList), hasAnnotation, url, 1);
+            ShareDialogManager.getInstance().showShareOptions(BinderPageUtil.canOpenIn(pageList), hasAnnotation, url, 1);
         }
     }
 
@@ -383,7 +383,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             // The download is saved into the public Downloads folder.
             File downloadFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             mPresenter.download(downloadUrl, downloadFolder.getAbsolutePath(), downloadTitle, downloadDialogHelper);
-            downloadDialogHelper.show();
+            downloadDialogHelper.showDialog();
         }
     }
 
@@ -399,8 +399,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // "descriptionEditor" tag, the same tag onItemClick shows it under, and the presenter is
         // set again.
         Fragment fragment = getFragmentManager().findFragmentByTag("descriptionEditor");
-        if (fragment instanceof EditDescriptionDialogFragment) {
-            ((EditDescriptionDialogFragment) fragment).presenter = mPresenter;
+        if (fragment instanceof DescriptionDialogFragment) {
+            ((DescriptionDialogFragment) fragment).presenter = mPresenter;
         }
     }
 
@@ -439,7 +439,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 // Works on a copy of allFeeds with the sentinel taken out, so updateFeeds receives
                 // only real feeds.
                 ArrayList feeds = new ArrayList<>();
-                feeds.addAll(chatAdapter.allFeeds);
+                feeds.addAll(chatAdapter.feeds);
                 BinderFeed sentinel = ChatFeedAdapter.SENTINEL_FEED;
                 if (feeds.contains(sentinel)) {
                     feeds.remove(sentinel);
@@ -472,7 +472,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             listView.setHeaderDividersEnabled(false);
         }
         // Scheduled even when chatAdapter is null, so listView must already exist.
-        listView.postDelayed(new DelayedListRefreshRunnable(this), 1000L);
+        listView.postDelayed(new DelayedListUpdateRunnable(this), 1000L);
 
         // scroll after layout update, or position will be wrong.
         if (isDoScroll) {
@@ -523,7 +523,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             // Edit mode is left before the edited row is put back.
             setEditModeOff(false);
             if (chatAdapter != null) {
-                int index = chatAdapter.allFeeds.indexOf(editingFeed);
+                int index = chatAdapter.feeds.indexOf(editingFeed);
                 if (index >= 0) {
                     // The edited feed was taken out of items by editComment, so items.size() + 1
                     // is the row count before that removal, and items is taken to be the newest
@@ -531,7 +531,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     // with 50 feeds, 19 items and the feed at allFeeds index 45, 45 - (50 - 20) =
                     // 15.
                     chatAdapter.insertItem(ChatFeedAdapter.wrapFeed(editingFeed),
-                        index - (chatAdapter.allFeeds.size() - (chatAdapter.items.size() + 1)));
+                        index - (chatAdapter.feeds.size() - (chatAdapter.filteredItems.size() + 1)));
                     chatAdapter.computeHeaderFlags();
                 }
             }
@@ -594,13 +594,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         if (editingFeed != null) {
             setEditModeOff(false);
             if (chatAdapter != null) {
-                int index = chatAdapter.allFeeds.indexOf(editingFeed);
+                int index = chatAdapter.feeds.indexOf(editingFeed);
                 if (index >= 0) {
                     // Same index mapping as the save path in onClick. The removed edited row is
                     // counted back in, so with 50 feeds, 19 items and the feed at allFeeds index
                     // 45 it returns to items position 15.
                     chatAdapter.insertItem(ChatFeedAdapter.wrapFeed(editingFeed),
-                        index - (chatAdapter.allFeeds.size() - (chatAdapter.items.size() + 1)));
+                        index - (chatAdapter.feeds.size() - (chatAdapter.filteredItems.size() + 1)));
                     chatAdapter.computeHeaderFlags();
                 }
             }
@@ -657,7 +657,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             // Positions outside items are logged and handed to the superclass instead of being
             // looked up. The log only names the exception; none is thrown.
-            if (menuInfo.position < 0 || menuInfo.position >= chatAdapter.items.size()) {
+            if (menuInfo.position < 0 || menuInfo.position >= chatAdapter.filteredItems.size()) {
                 Log.i(TAG, "java.lang.IndexOutOfBoundsException  return");
                 return super.onContextItemSelected(item);
             }
@@ -880,7 +880,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             if (meet != null) {
                                 String meetUrl = meet.getMeetUrl();
                                 if (!TextUtils.isEmpty(meetUrl)) {
-                                    MeetUrlShareHelper.share(meetUrl);
+                                    AndroidUtils.shareText(getActivity(), meetUrl);
                                 }
                             }
                             break;
@@ -1226,7 +1226,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             // originalItems is changed under the adapter's lock. refreshItems and
             // notifyDataSetChanged run afterwards so the list drops the row.
             synchronized (chatAdapter.lock) {
-                chatAdapter.originalItems.remove(item);
+                chatAdapter.allItems.remove(item);
             }
             chatAdapter.refreshItems();
             chatAdapter.notifyDataSetChanged();
@@ -1487,13 +1487,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         BusProvider.getInstance().f(this);
         if (chatAdapter != null) {
             ImageRecycler.recycleAdapterView(chatAdapter);
-            chatAdapter.callbackListener = null;
+            chatAdapter.actionListener = null;
             chatAdapter.cleanup();
             chatAdapter = null;
 
         }
         scrollTarget = null;
-        ShareDialogManager.getInstance().reset();
+        ShareDialogManager.getInstance().cancelTasks();
 
         if (audioPresenter != null) {
             audioPresenter.release();
@@ -1735,12 +1735,12 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     }
 
     /**
-     * Branches are keyed on ItemType.ordinal(), so reordering or inserting ItemType constants
+     * Branches are keyed on ActionType2.ordinal(), so reordering or inserting ActionType2 constants
      * changes which branch a click runs. Ordinals 15, 19 and anything above 29 fall to default and
      * only hide the keyboard.
      */
     @Override
-    public final void onItemClick(ItemType type, DecoratedFeed feedItem, View view, Object obj) {
+    public final void onItemClick(ActionType2 type, DecoratedFeed feedItem, View view, Object obj) {
         // Dispatch on the position of the item type in its enum.
         switch (type.ordinal()) {
             case 0:
@@ -1771,7 +1771,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
                 UIDevice.showAdaptiveUI(getActivity(),
                     Navigator.getActivity(8),
-                    UserProfileFragment.class.getName(),
+                    DefaultSubclass.class.getName(),
                     bundle);
                 break;
             }
@@ -2008,7 +2008,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 }
                 ft.addToBackStack(null);
                 // Create and show the dialog.
-                EditDescriptionDialogFragment descDialog = new EditDescriptionDialogFragment();
+                DescriptionDialogFragment descDialog = new DescriptionDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("description", description);
                 descDialog.setArguments(args);
@@ -2065,8 +2065,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 if (userMeet != null) {
                     // it it's current meet, just switch to full screen.
                     if (LiveMeetManager.isMeetRunning(userMeet.getSessionKey())) {
-                        DisplayConfig config = DisplayConfig.getInstance();
-                        config.switchToFullScreen2();
+                        MeetFloatManager.getInstance().switchToFullScreen();
                     } else if (userMeet.isUCMeet()) {
                         // Joining an audio call is blocked with an alert while a system phone call
                         // is active or another meet is in progress.
@@ -2388,9 +2387,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         }
         AndroidUtils.lockScreenRotation(false, getActivity());
 
-        // Cases are the position that FeedUnitActionMapper.indexOf returns for unitAction, not
-        // unitAction itself.
-        switch (FeedUnitActionMapper.indexOf(unitAction)) {
+        // Unit actions 1 to 5 open the page to view, comment, annotate, auto-record or edit.
+        switch (unitAction - 1) {
             case 0:
                 Navigator.navigateToPageView(getActivity(), board, target);
                 break;
@@ -2428,17 +2426,17 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             for (BinderFeed item : (List<BinderFeed>) items) {
                 // Filtered-out feeds and feeds already in allFeeds are skipped, so a feed
                 // delivered twice still adds one row.
-                if (adapter.isFilteredOut(item)) {
+                if (adapter.isHiddenFeed(item)) {
                     continue;
                 }
-                boolean contained = adapter.allFeeds != null && adapter.allFeeds.contains(item);
+                boolean contained = adapter.feeds != null && adapter.feeds.contains(item);
                 if (!contained) {
                     DecoratedFeed feedItem = new DecoratedFeed(item);
-                    adapter.allFeeds.add(item);
+                    adapter.feeds.add(item);
                     adapter.addItem(feedItem);
                     adapter.computeHeaderFlags();
                     // loadedCount counts only feeds that were actually added.
-                    adapter.loadedCount += 1L;
+                    adapter.processedCount += 1L;
                 }
             }
             chatAdapter.notifyDataSetChanged();
@@ -2465,8 +2463,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     continue;
                 }
                 // Items are rebuilt after each removal. Null entries are skipped.
-                chatAdapter.allFeeds.remove(item);
-                chatAdapter.rebuildItems();
+                chatAdapter.feeds.remove(item);
+                chatAdapter.applyHistoryLimit();
             }
             chatAdapter.notifyDataSetChanged();
         }
@@ -2496,8 +2494,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     if (listView != null && chatAdapter != null) {
                         String feedId = item.getId();
                         int dataIndex = -1;
-                        for (int i = 0; i < chatAdapter.items.size(); i++) {
-                            EntityBase entity = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+                        for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                            EntityBase entity = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                             if (entity != null && TextUtils.equals(entity.getId(), feedId)) {
                                 dataIndex = i;
                                 break;
@@ -2509,7 +2507,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             View childView = listView.getChildAt(dataIndex - listView.getFirstVisiblePosition());
                             FeedItemViewHolder holder = (FeedItemViewHolder) childView.getTag(R.id.tag_key_2);
                             if (holder != null) {
-                                progress = holder.progressBar;
+                                progress = holder.progressA;
                             }
                         }
                     }
@@ -2555,7 +2553,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             ((ChatPresenter) mPresenter).setFront(false);
         }
         if (audioPresenter != null) {
-            MediaPlayerHelper mediaPlayerHelper = audioPresenter.mediaPlayerHelper;
+            MediaPlayerHelper mediaPlayerHelper = audioPresenter.player;
             // Playback is stopped on pause only while mediaPlayerHelper reports isScreenOn.
             if (mediaPlayerHelper != null && mediaPlayerHelper.isScreenOn()) {
                 if (audioPresenter != null) {
@@ -2576,8 +2574,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
     @Override
     public final void navigateToTimeLine() {
-        Bundle bundle = null;
-        Navigator.navigateToTimeline(getContext(), bundle);
+        Intent intent = null;
+        Navigator.navigateToTimeline(getContext(), intent);
     }
 
     @Override
@@ -2748,13 +2746,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         if (entity instanceof BinderFeed) {
             BinderFeed targetFeed = (BinderFeed) entity;
             targetBinderId = targetFeed.getBinderId();
-            int totalCount = chatAdapter.allFeeds.size();
+            int totalCount = chatAdapter.feeds.size();
             // When the id is found nowhere, the target defaults to the last row of items.
-            int fallbackIndex = chatAdapter.items.size() - 1;
+            int fallbackIndex = chatAdapter.filteredItems.size() - 1;
             int foundIndex = -1;
 
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                DecoratedFeed item = (DecoratedFeed) chatAdapter.items.get(i);
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                DecoratedFeed item = (DecoratedFeed) chatAdapter.filteredItems.get(i);
                 if (TextUtils.equals(targetFeed.getId(), item.feed.getId())) {
                     foundIndex = i;
                     break;
@@ -2763,14 +2761,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             if (foundIndex < 0) {
                 for (int i = 0; i < totalCount; i++) {
-                    if (TextUtils.equals(targetFeed.getId(), ((BinderFeed) chatAdapter.allFeeds.get(i)).getId())) {
+                    if (TextUtils.equals(targetFeed.getId(), ((BinderFeed) chatAdapter.feeds.get(i)).getId())) {
                         fallbackIndex = i;
                         break;
                     }
                 }
 
                 // Load enough history pages to bring the target into the list.
-                int loadCount = (int) Math.ceil((totalCount - chatAdapter.items.size() - fallbackIndex) / 30.0);
+                int loadCount = (int) Math.ceil((totalCount - chatAdapter.filteredItems.size() - fallbackIndex) / 30.0);
                 // The ceiling counts how many appendFeeds calls, at 30 feeds each, are needed to
                 // reach the target. With 200 feeds, 30 shown and the target at allFeeds index 50:
                 // (200 - 30 - 50) / 30 = 4 calls. When the id is not in allFeeds either, the
@@ -2781,8 +2779,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 }
                 chatAdapter.notifyDataSetChanged();
 
-                for (int i = 0; i < chatAdapter.items.size(); i++) {
-                    DecoratedFeed item = (DecoratedFeed) chatAdapter.items.get(i);
+                for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                    DecoratedFeed item = (DecoratedFeed) chatAdapter.filteredItems.get(i);
                     if (TextUtils.equals(targetFeed.getId(), item.feed.getId())) {
                         foundIndex = i;
                         break;
@@ -2796,14 +2794,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         } else if (entity instanceof BinderFlow) {
             BinderFlow targetFlow = (BinderFlow) entity;
             targetBinderId = targetFlow.getBinderId();
-            int totalCount = chatAdapter.allFeeds.size();
+            int totalCount = chatAdapter.feeds.size();
             // Same lookup as the feed branch, matched on the id of each feed's flow. Feeds without
             // a flow never match.
-            int fallbackIndex = chatAdapter.items.size() - 1;
+            int fallbackIndex = chatAdapter.filteredItems.size() - 1;
             int foundIndex = -1;
 
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                 if (targetItem != null && targetItem.getFlow() != null && TextUtils.equals(targetFlow.getId(), targetItem.getFlow().getId())) {
                     foundIndex = i;
                     break;
@@ -2812,22 +2810,22 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             if (foundIndex < 0) {
                 for (int i = 0; i < totalCount; i++) {
-                    BinderFeed targetItem = (BinderFeed) chatAdapter.allFeeds.get(i);
+                    BinderFeed targetItem = (BinderFeed) chatAdapter.feeds.get(i);
                     if (targetItem.getFlow() != null && TextUtils.equals(targetFlow.getId(), targetItem.getFlow().getId())) {
                         fallbackIndex = i;
                         break;
                     }
                 }
 
-                int loadCount = (int) Math.ceil((totalCount - chatAdapter.items.size() - fallbackIndex) / 30.0);
+                int loadCount = (int) Math.ceil((totalCount - chatAdapter.filteredItems.size() - fallbackIndex) / 30.0);
                 while (loadCount > 0) {
                     loadCount--;
                     chatAdapter.appendFeeds();
                 }
                 chatAdapter.notifyDataSetChanged();
 
-                for (int i = 0; i < chatAdapter.items.size(); i++) {
-                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+                for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                     if (targetItem != null && targetItem.getFlow() != null && TextUtils.equals(targetFlow.getId(), targetItem.getFlow().getId())) {
                         foundIndex = i;
                         break;
@@ -2839,14 +2837,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         } else if (entity instanceof BinderTodo) {
             BinderTodo targetTodo = (BinderTodo) entity;
             targetBinderId = targetTodo.getBinderId();
-            int totalCount = chatAdapter.allFeeds.size();
+            int totalCount = chatAdapter.feeds.size();
             // Same lookup as the feed branch, matched on the id of each feed's to-do. Feeds
             // without a to-do never match.
-            int fallbackIndex = chatAdapter.items.size() - 1;
+            int fallbackIndex = chatAdapter.filteredItems.size() - 1;
             int foundIndex = -1;
 
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                 if (targetItem != null && targetItem.getTodo() != null && TextUtils.equals(targetTodo.getId(), targetItem.getTodo().getId())) {
                     foundIndex = i;
                     break;
@@ -2855,22 +2853,22 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
             if (foundIndex < 0) {
                 for (int i = 0; i < totalCount; i++) {
-                    BinderFeed targetItem = (BinderFeed) chatAdapter.allFeeds.get(i);
+                    BinderFeed targetItem = (BinderFeed) chatAdapter.feeds.get(i);
                     if (targetItem.getTodo() != null && TextUtils.equals(targetTodo.getId(), targetItem.getTodo().getId())) {
                         fallbackIndex = i;
                         break;
                     }
                 }
 
-                int loadCount = (int) Math.ceil((totalCount - chatAdapter.items.size() - fallbackIndex) / 30.0);
+                int loadCount = (int) Math.ceil((totalCount - chatAdapter.filteredItems.size() - fallbackIndex) / 30.0);
                 while (loadCount > 0) {
                     loadCount--;
                     chatAdapter.appendFeeds();
                 }
                 chatAdapter.notifyDataSetChanged();
 
-                for (int i = 0; i < chatAdapter.items.size(); i++) {
-                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+                for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                    BinderFeed targetItem = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                     if (targetItem != null && targetItem.getTodo() != null && TextUtils.equals(targetTodo.getId(), targetItem.getTodo().getId())) {
                         foundIndex = i;
                         break;
@@ -2900,8 +2898,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             return;
         }
         // Insert the feeds between the shown items and the target position.
-        int itemCount = adapter.items.size();
-        int feedCount = adapter.allFeeds.size();
+        int itemCount = adapter.filteredItems.size();
+        int feedCount = adapter.feeds.size();
         long boardHistoryMax = UserCapUtil.getBoardHistoryMax();
         // Rows between the shown count and feedIndex are filled in from allFeeds. A zero or
         // negative count skips the loop.
@@ -2911,13 +2909,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         for (int i = 0; i < missingCount; i++) {
             // loadedCount grows for every feed in the range, including filtered and over-limit
             // feeds that are never inserted.
-            adapter.loadedCount += 1L;
+            adapter.processedCount += 1L;
             // This takes the missingCount feeds just before the shown tail, oldest first, and
             // inserts them at the top in that order. With 100 feeds, 20 shown and feedIndex 25,
             // missingCount is 5 and allFeeds indexes 75 to 79 go to items positions 0 to 4.
-            DecoratedFeed item = ChatFeedAdapter.wrapFeed((BinderFeed) adapter.allFeeds.get(feedCount - itemCount - missingCount + i));
-            if (!adapter.isFilteredOut(item.feed)) {
-                if (ChatFeedAdapter.isBeyondHistoryLimit(item.feed, boardHistoryMax)) {
+            DecoratedFeed item = ChatFeedAdapter.wrapFeed((BinderFeed) adapter.feeds.get(feedCount - itemCount - missingCount + i));
+            if (!adapter.isHiddenFeed(item.feed)) {
+                if (ChatFeedAdapter.isBeyondHistory(item.feed, boardHistoryMax)) {
                     long originalBoardHistoryMaxValue = UserCapUtil.getOriginalBoardHistoryMaxValue();
                     // The limit callbacks fire at most once per call, however many feeds fall
                     // beyond the history limit.
@@ -2945,12 +2943,12 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // After a limit hit, if feeds are still unloaded, a type 100 first feed is still put at
         // the top. loadedCount is then raised to the full feed count, so it no longer reads as
         // less than allFeeds.size().
-        if (historyExceeded && adapter.loadedCount < feedCount) {
-            BinderFeed firstFeed = (BinderFeed) adapter.allFeeds.get(0);
+        if (historyExceeded && adapter.processedCount < feedCount) {
+            BinderFeed firstFeed = (BinderFeed) adapter.feeds.get(0);
             if (firstFeed.getType() == 100) {
                 adapter.insertItem(ChatFeedAdapter.wrapFeed(firstFeed), 0);
             }
-            adapter.loadedCount = adapter.allFeeds.size();
+            adapter.processedCount = adapter.feeds.size();
         }
         // Header flags are recomputed once, after all insertions, rather than once per row.
         adapter.computeHeaderFlags();
@@ -2984,8 +2982,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         if (listView != null && chatAdapter != null) {
             String audioId = playItem.feed.getId();
             int itemIndex = -1;
-            for (int i = 0; i < chatAdapter.items.size(); i++) {
-                EntityBase entity = ((DecoratedFeed) chatAdapter.items.get(i)).feed;
+            for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+                EntityBase entity = ((DecoratedFeed) chatAdapter.filteredItems.get(i)).feed;
                 if (entity != null && TextUtils.equals(entity.getId(), audioId)) {
                     itemIndex = i;
                     break;
@@ -3008,10 +3006,10 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void onPlayCompleted(DecoratedFeed completeFeedItem) {
         Log.i(TAG, "onPlayCompleted: feed={}");
         DecoratedFeed nextFeedItem = null;
-        for (int i = 0; i < chatAdapter.items.size(); i++) {
-            if (completeFeedItem == chatAdapter.items.get(i)) {
-                if (i != chatAdapter.items.size() - 1) {
-                    nextFeedItem = (DecoratedFeed) chatAdapter.items.get(i + 1);
+        for (int i = 0; i < chatAdapter.filteredItems.size(); i++) {
+            if (completeFeedItem == chatAdapter.filteredItems.get(i)) {
+                if (i != chatAdapter.filteredItems.size() - 1) {
+                    nextFeedItem = (DecoratedFeed) chatAdapter.filteredItems.get(i + 1);
                 }
                 break;
             }
@@ -3196,7 +3194,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
         chatAdapter = new ChatFeedAdapter(ApplicationDelegate.getInstance().getApplication(),
             (BinderChatProvider) mPresenter);
-        chatAdapter.callbackListener = this;
+        chatAdapter.actionListener = this;
 
         listView.setAdapter(chatAdapter);
         listView.setOnCreateContextMenuListener(contextMenuListener);
@@ -3225,7 +3223,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         } else {
             fileImportFragment = (FileImportFragment) FragmentUtil.findFragmentById(getChildFragmentManager(), R.id.layout_chat_buttons);
             if (fileImportFragment != null) {
-                fileImportFragment.onFileImportEntryListener = (FileImportFragment.OnFileImportEntryListener) getParentFragment();
+                fileImportFragment.entryListener = (FileImportFragment.OnFileImportEntryListener) getParentFragment();
             }
         }
 
@@ -3503,20 +3501,20 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             ChatFeedAdapter adapter = chatAdapter;
             if (adapter != null) {
                 // The badge is hidden while the sentinel row is on screen.
-                int sentinelPosition = adapter.getSentinelFeedPosition();
+                int sentinelPosition = adapter.findSentinelIndex();
                 if (listView != null && sentinelPosition >= listView.getFirstVisiblePosition()
                     && sentinelPosition <= listView.getLastVisiblePosition()) {
                     unreadBadgeLayout.setVisibility(View.GONE);
                     return;
                 }
                 // Count the feeds after the sentinel feed as unread.
-                List feeds = chatAdapter.allFeeds;
+                List feeds = chatAdapter.feeds;
                 BinderFeed sentinel = ChatFeedAdapter.SENTINEL_FEED;
                 int unreadCount = feeds.indexOf(sentinel);
                 if (unreadCount >= 0) {
                     // The unread count is the number of feeds after the sentinel: 50 feeds with
                     // the sentinel at index 44 gives 5. With no sentinel the count is 0.
-                    unreadCount = chatAdapter.allFeeds.size() - chatAdapter.allFeeds.indexOf(sentinel) - 1;
+                    unreadCount = chatAdapter.feeds.size() - chatAdapter.feeds.indexOf(sentinel) - 1;
                 }
                 if (unreadCount < 0) {
                     unreadCount = 0;
@@ -3671,8 +3669,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
     public final void preStartRecording() {
         Log.d(TAG, "preStartRecording");
-        VoiceRecorder.getInstance().prepare();
-        String recordPath = VoiceRecorder.getInstance().recordPath;
+        VoiceRecorder.getInstance().prepareFile();
+        String recordPath = VoiceRecorder.getInstance().filePath;
 
         if (recordPath == null) {
             Log.e(TAG, "getRecordAbsPath() returns null");
@@ -3699,13 +3697,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void stopRecording() {
         Log.d(TAG, "stopRecording");
 
-        VoiceRecorder.getInstance().stop(false);
+        VoiceRecorder.getInstance().stopRecording(false);
         if (audioPresenter != null && !audioPresenter.isPlaying()) {
             AndroidUtils.lockScreenRotation(false, getActivity());
         }
 
         recording = false;
-        String recorded = VoiceRecorder.getInstance().recordPath;
+        String recorded = VoiceRecorder.getInstance().filePath;
 
         if (!TextUtils.isEmpty(recorded) && recordingFeed != null && getActivity() != null) {
             long duration = 0L;
@@ -3769,7 +3767,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void discardRecording() {
         Log.d(TAG, "discardRecording");
 
-        VoiceRecorder.getInstance().stop(true);
+        VoiceRecorder.getInstance().stopRecording(true);
 
         if (audioPresenter != null && !audioPresenter.isPlaying()) {
             AndroidUtils.lockScreenRotation(false, getActivity());
