@@ -2,9 +2,9 @@ package app.net.exchange;
 
 import java.io.IOException;
 
-import http.Connection;
+import okhttp3.Connection;
 
-import call.HttpCall;
+import okhttp3.Call;
 
 public interface Exchange {
 
@@ -14,5 +14,5 @@ public interface Exchange {
 
     Connection getConnection();
 
-    void reportFailure(HttpCall call, IOException ioException);
+    void reportFailure(Call call, IOException ioException);
 }

@@ -3,19 +3,19 @@ package app.net.exchange;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-import stream.RequestSink;
-import stream.Source;
-import stream.Trailers;
+import okio.Sink;
+import okio.Source;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBuilder;
+import okhttp3.Headers;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 public interface ExchangeCodec {
 
     void cancel();
 
-    RequestSink createRequestBody(HttpRequest request, long contentLength)
+    Sink createRequestBody(Request request, long contentLength)
             throws ProtocolException;
 
     void finishRequest();
@@ -26,13 +26,13 @@ public interface ExchangeCodec {
 
     boolean isResponseComplete();
 
-    long reportedContentLength(HttpResponse response);
+    long reportedContentLength(Response response);
 
-    Source openResponseBody(HttpResponse response);
+    Source openResponseBody(Response response);
 
-    ResponseBuilder readResponseHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    void writeRequestHeaders(HttpRequest request) throws IOException;
+    void writeRequestHeaders(Request request) throws IOException;
 
-    Trailers trailers();
+    Headers trailers();
 }

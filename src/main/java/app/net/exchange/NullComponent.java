@@ -1,9 +1,17 @@
 package app.net.exchange;
 
-import component.Component;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 /**
- * Adds no members, so it has only Component's default behaviour.
+ * Adds no members of its own: getKoin is KoinComponent's default (the global Koin), which Java
+ * has to spell out.
  */
-public final class NullComponent implements Component {
+public final class NullComponent implements KoinComponent {
+
+    @Override
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
+    }
 }

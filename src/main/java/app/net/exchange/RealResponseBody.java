@@ -1,14 +1,9 @@
 package app.net.exchange;
 
-import stream.BufferedSource;
-import stream.ReadableSource;
+import okio.BufferedSource;
 
-import http.MediaType;
-import http.ResponseBody;
-
-import media.MediaTypes;
-
-import mapper.AckMapper;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 public final class RealResponseBody extends ResponseBody {
 
@@ -36,14 +31,13 @@ public final class RealResponseBody extends ResponseBody {
         // The raw string is parsed on each call; nothing is cached here.
         String str = mediaType;
         if (str != null) {
-            MediaTypes mediaTypes = MediaType.PARSER;
-            return AckMapper.parse(str);
+            return MediaType.parse(str);
         }
         return null;
     }
 
     @Override
-    public final ReadableSource source() {
+    public final BufferedSource source() {
         // Every call returns the same source instance, so all readers share one read position.
         return bodySource;
     }

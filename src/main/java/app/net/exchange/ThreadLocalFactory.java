@@ -4,7 +4,6 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Choreographer;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -16,13 +15,17 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.crypto.Cipher;
 
-import crypto.Ciphers;
-import dates.DateZones;
-import executor.HandlerExecutor;
-import frame.FrameDispatcher;
-import mainthread.MainExecutors;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
+import com.google.crypto.tink.subtle.EngineFactory;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+
+import okhttp3.internal.Util;
+
 import pool.ObjectPool;
-import util.CloseUtils;
 
 /**
  * The kind picks which per-thread value initialValue builds; each thread gets its own instance on
@@ -38,7 +41,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
 
     @Override
     public final Object initialValue() {
-        HandlerExecutor scheduler;
+        MainCoroutineDispatcher scheduler;
         switch (this.kind) {
             case 0:
                 Locale locale = Locale.US;
@@ -49,7 +52,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
                 simpleDateFormat.setLenient(false);
                 // The quoted 'GMT' is only literal text in the pattern, so the zone must still be
                 // set here for times to be read and written as GMT.
-                simpleDateFormat.setTimeZone(DateZones.GMT);
+                simpleDateFormat.setTimeZone(Util.UTC);
                 return simpleDateFormat;
             case 1:
                 return new PathMeasure();
@@ -61,20 +64,20 @@ public final class ThreadLocalFactory extends ThreadLocal {
                 return new float[4];
             case 5:
                 try {
-                    return (Cipher) Ciphers.DEFAULT.provider.getCipher("AES/CTR/NoPadding");
+                    return EngineFactory.CIPHER.getInstance("AES/CTR/NoPadding");
                 } catch (GeneralSecurityException e) {
                     // The failure surfaces from get() on the first use in each thread.
                     throw new IllegalStateException(e);
                 }
             case 6:
                 try {
-                    return (Cipher) Ciphers.DEFAULT.provider.getCipher("AES/ECB/NOPADDING");
+                    return EngineFactory.CIPHER.getInstance("AES/ECB/NOPADDING");
                 } catch (GeneralSecurityException e2) {
                     throw new IllegalStateException(e2);
                 }
             case 7:
                 try {
-                    return (Cipher) Ciphers.DEFAULT.provider.getCipher("AES/CTR/NOPADDING");
+                    return EngineFactory.CIPHER.getInstance("AES/CTR/NOPADDING");
                 } catch (GeneralSecurityException e3) {
                     throw new IllegalStateException(e3);
                 }
@@ -99,33 +102,29 @@ public final class ThreadLocalFactory extends ThreadLocal {
             case 15:
                 // Main thread shares one executor; other looper threads get their own; no looper gives null
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    scheduler = MainExecutors.mainThread();
+                    scheduler = Dispatchers.getMain();
                 } else if (Looper.myLooper() != null) {
                     Handler handler = new Handler(Looper.myLooper());
-                    scheduler = new HandlerExecutor(handler);
+                    scheduler = HandlerDispatcherKt.from(handler);
                 } else {
                     scheduler = null;
                 }
                 return scheduler;
             case 16:
-                Object sentinel = FrameDispatcher.SENTINEL;
-                Choreographer choreographer = Choreographer.getInstance();
-                Looper looper = Looper.myLooper();
-                if (looper == null) {
-                    throw new IllegalStateException("no Looper on this thread");
-                }
-                FrameDispatcher frameDispatcher = new FrameDispatcher(choreographer, Handler.createAsync(looper));
-                return CloseUtils.wrap(frameDispatcher, frameDispatcher.context);
+                // Compose's UI dispatcher for this thread's looper (Choreographer frames, async
+                // Handler) together with its frame clock; it throws "no Looper on this thread"
+                // where there is no looper.
+                return AndroidUiDispatcher.Companion.getCurrentThread();
             case 17:
                 try {
-                    return (Cipher) Ciphers.DEFAULT.provider.getCipher("AES/GCM/NoPadding");
+                    return EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
                 } catch (GeneralSecurityException e4) {
                     throw new IllegalStateException(e4);
                 }
             // Every kind outside 0 to 17, negative ones included, gets this cipher.
             default:
                 try {
-                    return (Cipher) Ciphers.DEFAULT.provider.getCipher("AES/GCM-SIV/NoPadding");
+                    return EngineFactory.CIPHER.getInstance("AES/GCM-SIV/NoPadding");
                 } catch (GeneralSecurityException e5) {
                     throw new IllegalStateException(e5);
                 }
