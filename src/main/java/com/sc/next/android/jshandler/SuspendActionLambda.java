@@ -4,7 +4,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compat.util.ResultKt;
+import kotlin.ResultKt;
 import com.sc.next.android.pushNotification.DelegatingFlow;
 import com.sc.next.android.pushNotification.PushRequest;
 import prefs.PreferenceStores;

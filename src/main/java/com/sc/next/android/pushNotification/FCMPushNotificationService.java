@@ -16,7 +16,7 @@ import androidx.compose.runtime.g0_2;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.concurrent.Background;
-import app.crash.ErrorReporter;
+import app.log2.ErrorReporter;
 import app.device.NotificationIdCache;
 import app.html.HtmlStripper;
 import app.lambdas.CoroutineErrorHandler;
