@@ -1,9 +1,8 @@
 package app.contract;
 
 /**
- * What the session maintainer holds for the web page: the nonce the page hands over, which the
- * polling requests send back.
+ * The session maintainer as the web view's bridge holds it (SessionMaintainer): the keep-alive
+ * polling state a page starts, restarts and resets.
  */
 public interface ConfigHolder {
-    void setNonce(String nonce);
 }
