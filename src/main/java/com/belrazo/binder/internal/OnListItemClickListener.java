@@ -2,9 +2,11 @@ package com.belrazo.binder.internal;
 
 import android.view.View;
 
+import it.sephiroth.android.library.widget.AdapterView;
+
 /**
  * Receives item clicks with the adapter position and row id.
  */
-public interface OnListItemClickListener {
-    void onItemClick(ListViewStateHelper parent, View view, int position, long id);
+public interface OnListItemClickListener extends AdapterView.OnItemClickListener {
+    void onItemClick(AdapterView<?> parent, View view, int position, long id);
 }

@@ -43,6 +43,15 @@ public final class PageClipController implements View.OnClickListener {
     public boolean finishing;
     /** The preview shows the front camera; the switch button turns to the back one. */
     public boolean frontCamera;
+    /** The clip reopens its camera in the floating window rather than full screen (setFloatingCameraEnabled). */
+    public boolean floatingCameraEnabled;
+    /** A file was opened into the clip (PagerFragmentImpl.onFileOpened in clip mode). */
+    public boolean fileOpened;
+    /** What onPause stopped, for onResume to restore: the camera, and a running recording. */
+    public boolean cameraStoppedOnPause;
+    public boolean recordPausedOnPause;
+    /** The chronometer's elapsed time when paused, as a negative offset from its base. */
+    public long pausedOffset;
     public final ImageButton closeButton;
     public final ImageButton cameraSwitcher;
     public final ImageButton annotationButton;

@@ -23,7 +23,7 @@ public final class PagerReloadTask implements Runnable {
         pagerFragment.pager.jumpTo(pagerFragment.openedPage);
         pagerFragment.actionPanel.showSignPanel();
         pagerFragment.updatePaginationUi();
-        pagerFragment.actionPanel.refreshMainToolbar();
+        pagerFragment.actionPanel.onMainToolbarVisibilityChanged();
         // Action buttons are first set with false. The branches below may switch them back to
         // true.
         pagerFragment.actionPanel.updateSignActionBar(false, true);

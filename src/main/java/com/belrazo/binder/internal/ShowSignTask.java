@@ -36,7 +36,7 @@ public final class ShowSignTask implements Runnable {
             this.pagerFragment.actionPanel.updateSignActionBar(false, true);
             this.pagerFragment.updatePaginationUi();
             this.pagerFragment.actionPanel.setTitle(this.signatureFile.getName());
-            this.pagerFragment.actionPanel.refreshMainToolbar();
+            this.pagerFragment.actionPanel.onMainToolbarVisibilityChanged();
             // The next step is queued 50 ms later on the main handler, after the panel is shown.
             this.pagerFragment.mainHandler.postDelayed(new NextSignRunnable(this), 50L);
         }

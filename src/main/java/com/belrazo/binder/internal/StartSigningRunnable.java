@@ -21,7 +21,7 @@ public final class StartSigningRunnable implements Runnable {
             this.host.fragment.getPrimaryFragment().startSign(true);
             this.host.fragment.actionPanel.showSignPanel();
             this.host.fragment.updatePaginationUi();
-            this.host.fragment.actionPanel.refreshMainToolbar();
+            this.host.fragment.actionPanel.onMainToolbarVisibilityChanged();
             this.host.fragment.actionPanel.updateSignActionBar(false, true);
         }
     }

@@ -50,7 +50,7 @@ import com.belrazo.binder.internal.TodoListFragment;
 import com.belrazo.binder.internal.TodoFragment;
 import com.belrazo.binder.ui.todo.detail.TodoDetailFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
-import com.belrazo.binder.internal.zg;
+import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -139,8 +139,8 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
      * created.
      */
     private static final String FILES_FRAGMENT_TAG = "FilesFragment";
-    private static final String CHAT_FRAGMENT_TAG = "zg";
-    private static final String TODO_FRAGMENT_TAG = "rz0";
+    private static final String CHAT_FRAGMENT_TAG = "BinderConversationFragment";
+    private static final String TODO_FRAGMENT_TAG = "TodoFragment";
     private static final String JUMP_TO_TARGET_BINDER = "jump_to_target_binder";
     private static final String FROM_CHAT = "CHAT";
     private static final String FROM_FILES = "FILES";
@@ -161,7 +161,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     public RadioButton chatButton;
     public RadioButton filesButton;
     public RadioButton todoButton;
-    public zg chatFragment;
+    public BinderConversationFragment chatFragment;
     public TodoFragment todoFragment;
     public FilesFragment filesFragment;
     public View contentView;
@@ -446,10 +446,10 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     public boolean onBack() {
         boolean handled = false;
         if (mSelectedTab == 0) {
-            if (chatFragment != null && chatFragment.actionPanel != null && chatFragment.actionPanel.getVisibility() == View.VISIBLE
-                    && chatFragment.actionButton != null && chatFragment.actionButton.isSelected()) {
+            if (chatFragment != null && chatFragment.buttonsLayout != null && chatFragment.buttonsLayout.getVisibility() == View.VISIBLE
+                    && chatFragment.addButton != null && chatFragment.addButton.isSelected()) {
                 // A simulated click on the selected action button closes the visible action panel.
-                chatFragment.actionButton.performClick();
+                chatFragment.addButton.performClick();
                 handled = true;
             }
         } else if (mSelectedTab == 1) {
@@ -666,8 +666,8 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
 
         } else if (8 == actionID) {
             if (chatFragment != null) {
-                chatFragment.inputMode = 0;
-                chatFragment.updateInputMode();
+                chatFragment.chatOption = BinderConversationFragment.MODE_TODO;
+                chatFragment.updateInputHint();
             }
         } else if (1 == actionID) {
             Log.d(LOG_TAG, "binder clip clicked, check permissions...");
@@ -1193,9 +1193,9 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         // Checking the button runs onCheckedChanged, so the chat tab is switched in, and
         // getTabFragment(0) returns that same fragment.
         chatButton.setChecked(true);
-        zg chat = (zg) getTabFragment(0);
+        BinderConversationFragment chat = (BinderConversationFragment) getTabFragment(0);
         if (obj != null) {
-            chat.redirectTarget = obj;
+            chat.scrollTarget = obj;
         }
     }
 
@@ -1291,9 +1291,9 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         switch (pendingTab) {
             case 0:
                 if (chatFragment == null) {
-                    chatFragment = new zg();
+                    chatFragment = new BinderConversationFragment();
                     Log.i("chat_fragment", "setDelegate delegate={}", this);
-                    chatFragment.delegate = this;
+                    chatFragment.binderFragment = this;
                     Bundle args = getArguments();
                     // A non-numeric pending feed id goes to the new chat fragment as BinderFeedVO
                     // and is cleared. A numeric one stays pending so openFeed can fetch it by
@@ -1314,7 +1314,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
                 Log.i("chat_fragment", "setDelegate delegate={}", this);
                 // The delegate is reassigned on every call, not only on creation, so it always
                 // points at this instance.
-                chatFragment.delegate = this;
+                chatFragment.binderFragment = this;
                 break;
             case 1:
                 if (filesFragment == null) {
@@ -1617,7 +1617,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         pendingFeedId = null;
         // pendingFeedId is already cleared at this point. If the chat fragment exists but is not
         // ready, the id is dropped and not replayed.
-        if (chatFragment != null && !chatFragment.ready) {
+        if (chatFragment != null && !chatFragment.binderLoaded) {
             return;
         }
         // An all-digit id (not empty) is fetched as a feed sequence. Any other id is posted

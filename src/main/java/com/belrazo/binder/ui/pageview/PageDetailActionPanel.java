@@ -59,6 +59,8 @@ public class PageDetailActionPanel extends PageDetailPanel {
     public SignActionBarView signActionBar;
     public ImageView signButton;
     public View signPanelView;
+    /** Set while the clip panel (the main toolbar's child 1) is showing, from showClipActionPanel until the clip stops. */
+    public boolean clipPanelShown;
 
     public PageDetailActionPanel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -232,12 +234,12 @@ public class PageDetailActionPanel extends PageDetailPanel {
      * once.
      */
     @Override
-    public final boolean canAnnotate() {
+    public final boolean shouldHideSecondaryPanel() {
         return (signActionBar != null);
     }
 
     @Override
-    public final void refreshMainToolbar() {
+    public final void onMainToolbarVisibilityChanged() {
         if (paginationView != null && eventListener != null && eventListener.isPaginationEnabled()) {
             // Once the sign panel exists, pagination stays visible; before that, it follows the
             // main toolbar.
@@ -263,7 +265,7 @@ public class PageDetailActionPanel extends PageDetailPanel {
         if(laserPointCheckBox != null) {
             // The laser pointer is hidden while locked, and unchecked when page annotation is
             // hidden, so no stale checked state remains.
-            laserPointCheckBox.setVisibility(pageAnnotationVisible && !isLocked ? VISIBLE : GONE);
+            laserPointCheckBox.setVisibility(pageAnnotationVisible && !stateFlag ? VISIBLE : GONE);
             if(!pageAnnotationVisible) {
                 laserPointCheckBox.setChecked(false);
             }
@@ -272,14 +274,14 @@ public class PageDetailActionPanel extends PageDetailPanel {
         PageClipController controller = clipCameraController;
         // Web notes never enable annotation in the clip controller, whatever enabled says.
         boolean annotationEnabled = enabled && !eventListener.isWebNote();
-        controller.annotationEnabled = annotationEnabled;
-        controller.pageAnnotationVisible = pageAnnotationVisible;
+        controller.annotationAllowed = annotationEnabled;
+        controller.optionToggleAllowed = pageAnnotationVisible;
         PageDetailActionPanel panel = controller.panel;
-        if (panel.isClipPanelShown && !panel.isLocked) {
+        if (panel.clipPanelShown && !panel.stateFlag) {
             // buttons stay hidden while the fullscreen camera is open
-            controller.annotateButton.setVisibility(annotationEnabled
+            controller.annotationButton.setVisibility(annotationEnabled
                     && (!controller.cameraOpened || !controller.fullscreenCamera) ? VISIBLE : GONE);
-            controller.panel.laserPointCheckBox.setVisibility(controller.pageAnnotationVisible
+            controller.panel.laserPointCheckBox.setVisibility(controller.optionToggleAllowed
                     && (!controller.cameraOpened || !controller.fullscreenCamera) ? VISIBLE : GONE);
         }
     }
@@ -304,25 +306,25 @@ public class PageDetailActionPanel extends PageDetailPanel {
 
         PageClipController controller = clipCameraController;
         Log.d("PageDetailActionPanel", "onClipPrepared");
-        controller.selectMode = select;
+        controller.fileMode = select;
         // Select mode turns off camera minimizing, so startFullscreenCamera hides the minimize
         // button.
-        controller.minimizeEnabled = !select;
-        controller.updateViews();
-        if (controller.videoClipEnabled) {
+        controller.cameraMinimizable = !select;
+        controller.updateControls();
+        if (controller.videoSupported) {
             // With video clips enabled, this acts as a tap on the video button.
-            controller.videoButton.performClick();
+            controller.videoToggle.performClick();
         }
         PageDetailActionPanel panel = controller.panel;
-        if (panel.preClipView != null) {
-            panel.preClipView.setVisibility(View.GONE);
+        if (panel.recordButton != null) {
+            panel.recordButton.setVisibility(View.GONE);
         }
-        panel.clipPrepared = true;
-        controller.clipTimeView.setVisibility(View.VISIBLE);
+        panel.clipPanelShown = true;
+        controller.durationText.setVisibility(View.VISIBLE);
         // The clip timer starts at zero.
-        controller.clipTimeView.setText(AndroidUtils.formatClipTime(0L, 0L, 0L));
+        controller.durationText.setText(AndroidUtils.formatClipTime(0L, 0L, 0L));
         controller.panel.handler.removeMessages(1);
-        controller.panel.updatePanels();
+        controller.panel.showMainPanel();
     }
 
     /**
@@ -363,12 +365,39 @@ public class PageDetailActionPanel extends PageDetailPanel {
     }
 
     public void setVideoClipEnabled(boolean enabled) {
-        clipCameraController.videoClipEnabled = enabled;
-        clipCameraController.updateViews();
+        clipCameraController.videoSupported = enabled;
+        clipCameraController.updateControls();
     }
 
     public void setFloatingCameraEnabled(boolean enabled) {
         clipCameraController.floatingCameraEnabled = enabled;
+    }
+
+    public void setBookmarkEnabled(boolean enabled) {
+        if (bookmarkButton != null) {
+            bookmarkButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Hides the title bar with the file's breadcrumb (the sign flow shows its own title). */
+    public void hideBreadcrumb() {
+        if (titlePanel != null) {
+            titlePanel.setVisibility(View.GONE);
+        }
+    }
+
+    public void dismissPopups() {
+        if (strokeSizePopup != null && strokeSizePopup.isShowing()) {
+            strokeSizePopup.dismiss();
+        }
+    }
+
+    /** Closes an open sub tool (the colour swatches or the stroke size popup), leaving the tool tray. */
+    public void closeSubTools() {
+        dismissPopups();
+        if (colorGroup != null) {
+            colorGroup.setVisibility(View.GONE);
+        }
     }
 
     public View getSignButton() {
@@ -643,7 +672,7 @@ public class PageDetailActionPanel extends PageDetailPanel {
         Log.d("PageDetailActionPanel", "onCameraStopped, isFullscreen={}", true);
         // Cleared even when no camera view was ever created.
         controller.cameraOpened = false;
-        controller.updateViews();
+        controller.updateControls();
     }
 
     public final void startFullscreenCamera(int facing) {
@@ -652,7 +681,7 @@ public class PageDetailActionPanel extends PageDetailPanel {
         // The camera stub is inflated only on the first start; later starts reuse the container.
         if (controller.cameraView == null) {
             Log.i("PageDetailActionPanel", "startFullscreenCamera: initialize camera view.");
-            controller.panel.cameraContainer = (ViewGroup) controller.cameraStub.inflate();
+            controller.panel.cameraContainer = (ViewGroup) controller.cameraViewStub.inflate();
             controller.cameraView = (CameraView) controller.panel.cameraContainer.findViewById(R.IdResources.camera);
             PageDetailActionPanel panel = controller.panel;
             panel.minimizeCameraButton = (ImageButton) panel.cameraContainer.findViewById(R.IdResources.btn_min_camera);
@@ -668,7 +697,7 @@ public class PageDetailActionPanel extends PageDetailPanel {
             panel.cameraContainer.addView(panel.minimizeCameraButton);
             controller.panel.cameraContainer.setVisibility(View.VISIBLE);
         }
-        controller.panel.minimizeCameraButton.setVisibility(!controller.minimizeEnabled ? View.GONE : View.VISIBLE);
+        controller.panel.minimizeCameraButton.setVisibility(!controller.cameraMinimizable ? View.GONE : View.VISIBLE);
         controller.cameraView.setFacing(facing);
         // Starts only if not already open, so calling this again only changes the facing.
         if (!controller.cameraView.isCameraOpened()) {
@@ -677,6 +706,6 @@ public class PageDetailActionPanel extends PageDetailPanel {
         Log.d("PageDetailActionPanel", "onCameraStarted, isFullscreen={}", true);
         controller.cameraOpened = true;
         controller.fullscreenCamera = true;
-        controller.updateViews();
+        controller.updateControls();
     }
 }

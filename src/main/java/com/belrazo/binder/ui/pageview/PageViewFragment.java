@@ -421,7 +421,7 @@ public abstract class PageViewFragment extends MXFragment implements ViewPager.O
     public void showTextStyleSelectView(TextTagData data, float positionX, float positionY) {
         Log.d(TAG, "showTextStyleSelectView() called with: textTagData = [" + data + "], x = [" + positionX + "], y = [" + positionY + "]");
         TextStyleSelectView textStyleView = new TextStyleSelectView(getActivity());
-        textStyleView.optionView.setVisibility(View.GONE);
+        textStyleView.doneButton.setVisibility(View.GONE);
         textStyleView.setOnTouchListener(new PopupDragListener(this));
         textStyleView.setTextTagData(data);
         // Measured with UNSPECIFIED specs so its natural size is known before the popup exists.

@@ -64,7 +64,7 @@ import com.belrazo.binder.internal.EmptyTextWatcher2;
 import com.belrazo.binder.internal.FileDownloadCallback;
 import com.belrazo.binder.internal.FloatingWindowServiceConnection;
 import com.belrazo.binder.internal.InvalidPasswordRunnable;
-import com.belrazo.binder.internal.ListAdapterView;
+import it.sephiroth.android.library.widget.AdapterView;
 import com.belrazo.binder.internal.MySignCallback;
 import com.belrazo.binder.internal.NextPageClickListener;
 import com.belrazo.binder.internal.OnListItemClickListener;
@@ -85,14 +85,14 @@ import com.belrazo.binder.internal.RestoreSignStageRunnable;
 import com.belrazo.binder.internal.SelectBinderFragment;
 import com.belrazo.binder.internal.SelectFolderFragment;
 import com.belrazo.binder.internal.SelectSignElementRunnable;
-import com.belrazo.binder.internal.SelectionListener;
+import com.belrazo.binder.internal.PrimaryItemChangeListener;
 import com.belrazo.binder.internal.SetAdapterRunnable;
 import com.belrazo.binder.internal.SetLocalModeCallback;
 import com.belrazo.binder.internal.ShareDialogManager;
 import com.belrazo.binder.internal.ShowSignTask;
 import com.belrazo.binder.internal.SignConfirmCallback;
 import com.belrazo.binder.internal.SignConfirmListener;
-import com.belrazo.binder.internal.SignFileDetailsFragment;
+import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.SignFileMenuClickListener;
 import com.belrazo.binder.internal.SignNowCallback;
 import com.belrazo.binder.internal.SignOptionMenuClickListener;
@@ -188,11 +188,7 @@ import com.belrazo.util.Log;
 
 import it.sephiroth.android.library.widget.HListView;
 
-import calendarfields.CachedDateFormat;
-import calendarfields.DateFieldRule;
-import calendarfields.DateFormatDefaults;
-import calendarfields.DateTextPrinter;
-import calendarfields.DateTimeFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -299,6 +295,10 @@ public class PagerFragmentImpl extends PageViewFragment
      * are ignored until the pager reports the new page.
      */
     public boolean pageSwitching = false;
+    /** From the arguments ("force_read", "show_group_indicator", "back_to_force_read_list"). */
+    public boolean forceRead;
+    public boolean showGroupIndicator;
+    public boolean backToForceReadList;
 
     @Override
     public final int getLayoutResId() {
@@ -310,7 +310,7 @@ public class PagerFragmentImpl extends PageViewFragment
         // While the clip panel (flipper child 1) is showing, a tap only clears the pending marker
         // and opens no input.
         if (actionPanel != null
-                && ((ViewFlipper) actionPanel.panelFlipper).getDisplayedChild() == 1) {
+                && ((ViewFlipper) actionPanel.mainToolbar).getDisplayedChild() == 1) {
             // clip panel is showing
             if (getPrimaryFragment().getPageContainer() instanceof ImagePageContainer)
                 ((ImagePageContainer) getPrimaryFragment().getPageContainer()).hiddenNewPositionCommets();
@@ -765,12 +765,12 @@ public class PagerFragmentImpl extends PageViewFragment
 
     @Override
     public void hideActionPanel() {
-        actionPanel.hidePanel();
+        actionPanel.hideMainToolbarIfShown();
     }
 
     @Override
     public void hideCommentsView() {
-        actionPanel.showPanel();
+        actionPanel.showMainPanel();
         if (commentsView != null) {
             commentsView.setVisibility(View.GONE);
             AndroidUtils.hideSoftKeyboard(getActivity(), commentsView);
@@ -1308,7 +1308,7 @@ public class PagerFragmentImpl extends PageViewFragment
         if (actionPanel != null) {
             HListView thumnails = actionPanel.getPageThumbListView();
             if (thumnails != null && thumnails.getAdapter() != null) {
-                thumnails.e(index);
+                thumnails.setItemChecked(index, true);
                 thumnails.setSelection(index);
             }
 
@@ -1319,7 +1319,7 @@ public class PagerFragmentImpl extends PageViewFragment
                     signAvailable = signAvailable && chatConfig.isESignEnabled();
                 }
                 signAvailable = signAvailable & Flaggr.getInstance().isEnabled(R.bool.enable_signature_button);
-                View signButton = actionPanel.signButtonView;
+                View signButton = actionPanel.signButton;
                 if (signButton != null) {
                     signButton.setEnabled(signAvailable);
                 }
@@ -1329,7 +1329,7 @@ public class PagerFragmentImpl extends PageViewFragment
         // When the panel has indexTextView, updatePaginationUi handles numbering; otherwise it is
         // computed here.
         if (actionPanel != null) {
-            if (actionPanel.indexTextView != null) {
+            if (actionPanel.paginationView != null) {
                 updatePaginationUi();
             } else {
                 int count;
@@ -1338,7 +1338,7 @@ public class PagerFragmentImpl extends PageViewFragment
                     BinderPage bpage = (BinderPage) page;
                     // Type 1 pages count as a single page with the indicator hidden.
                     if (bpage.getType() == 1) {
-                        actionPanel.setPageIndicatorVisible(false);
+                        actionPanel.showPaginationView(false);
                         count = 1;
                         actIndex = 1;
                     } else {
@@ -1350,7 +1350,7 @@ public class PagerFragmentImpl extends PageViewFragment
                             count = 1;
                             actIndex = 1;
                         }
-                        actionPanel.setPageIndicatorVisible(true);
+                        actionPanel.showPaginationView(true);
                     }
                     if (presenter != null) {
                         if (presenter.signatureFile != null) {
@@ -1362,7 +1362,7 @@ public class PagerFragmentImpl extends PageViewFragment
                         setCommentCount(bpage.getCommentCount());
                     }
                 } else {
-                    actionPanel.setPageIndicatorVisible(false);
+                    actionPanel.showPaginationView(false);
                     if (presenter != null) {
                         presenter.preShowCommentCount(page);
                     }
@@ -1378,11 +1378,11 @@ public class PagerFragmentImpl extends PageViewFragment
                 PaginationView panelPagination = actionPanel.paginationView;
                 if (panelPagination != null) {
                     panelPagination.setText(pageText);
-                    ImageView indicator = panelPagination.groupIndicator;
+                    ImageView indicator = panelPagination.pagesIcon;
                     if (indicator != null) {
                         indicator.setVisibility(pagination ? View.VISIBLE : View.GONE);
                     }
-                    View divider = panelPagination.groupIndicatorDivider;
+                    View divider = panelPagination.separator;
                     if (divider != null) {
                         divider.setVisibility(pagination ? View.VISIBLE : View.GONE);
                     }
@@ -1526,35 +1526,35 @@ public class PagerFragmentImpl extends PageViewFragment
         if (panel != null) {
             panel.isRecording = false;
             panel.recordingPaused = false;
-            View alertView = panel.recordingAlertView;
+            View alertView = panel.recordAlertPanel;
             if (alertView != null) {
                 alertView.setVisibility(View.GONE);
             }
-            panel.recordingAlertEnabled = true;
-            View topBar = panel.topBar;
+            panel.showRecordAlert = true;
+            View topBar = panel.titlePanel;
             if (topBar != null) {
                 topBar.setVisibility(View.VISIBLE);
             }
-            View flipper = panel.panelFlipper;
+            View flipper = panel.mainToolbar;
             if (flipper != null) {
                 ((ViewFlipper) flipper).setDisplayedChild(0);
             }
-            View bottomBar = panel.bottomBar;
+            View bottomBar = panel.secondaryPanel1;
             if (bottomBar != null) {
                 bottomBar.setVisibility(View.VISIBLE);
             }
             PageClipController controller = panel.clipCameraController;
             Log.d("PageDetailActionPanel", "onClipStopped");
-            controller.recordControls.setVisibility(View.GONE);
-            controller.statusText.setVisibility(View.GONE);
+            controller.toggleView.setVisibility(View.GONE);
+            controller.durationText.setVisibility(View.GONE);
             controller.chronometer.reset();
             controller.pausedOffset = 0L;
-            ActionPanel ownerPanel = controller.actionPanel;
-            View clipButton = ownerPanel.clipButton;
+            PageDetailActionPanel ownerPanel = controller.panel;
+            View clipButton = ownerPanel.recordButton;
             if (clipButton != null) {
                 clipButton.setVisibility(View.VISIBLE);
             }
-            ownerPanel.clipPanelShowing = false;
+            ownerPanel.clipPanelShown = false;
         }
 
         // Show progress when stop with showing the progress dialog.
@@ -1585,26 +1585,26 @@ public class PagerFragmentImpl extends PageViewFragment
         if (panel != null) {
             panel.isRecording = true;
             panel.recordingPaused = false;
-            View topBar = panel.topBar;
+            View topBar = panel.titlePanel;
             if (topBar != null) {
                 topBar.setVisibility(View.GONE);
             }
-            View flipper = panel.panelFlipper;
+            View flipper = panel.mainToolbar;
             if (flipper != null) {
                 ((ViewFlipper) flipper).setDisplayedChild(1);
-                panel.panelFlipper.setVisibility(View.VISIBLE);
+                panel.mainToolbar.setVisibility(View.VISIBLE);
             }
-            View bottomBar = panel.bottomBar;
+            View bottomBar = panel.secondaryPanel1;
             if (bottomBar != null) {
                 bottomBar.setVisibility(View.GONE);
             }
             PageClipController controller = panel.clipCameraController;
             Log.d("PageDetailActionPanel", "onClipStarted");
-            controller.refresh();
+            controller.updateControls();
             // The chronometer counts from the moment recording actually starts, not from the tap.
             controller.chronometer.setBase(SystemClock.elapsedRealtime());
             controller.chronometer.start();
-            controller.statusText.setVisibility(View.VISIBLE);
+            controller.durationText.setVisibility(View.VISIBLE);
         }
         // The page showing at start is attached to the share screen in onRecordStopped, even if
         // the user has switched pages since.
@@ -1665,18 +1665,10 @@ public class PagerFragmentImpl extends PageViewFragment
             StringBuilder builder = new StringBuilder();
             int clipNameRes = R.string.Clip;
             long currentTimeMillis = System.currentTimeMillis();
-            DateTimeFormat defaultFormat = DateFormatDefaults.defaultFormat;
             Date date = new Date(currentTimeMillis);
             // The clip name uses the current time in MM-dd-yyyy, inserted into the Clip string
             // resource with ".mp4" appended.
-            DateTextPrinter printer =
-                    ((CachedDateFormat) CachedDateFormat.cache.getInstance("MM-dd-yyyy", null, null)).printer;
-            Calendar calendar = Calendar.getInstance(printer.timeZone, printer.locale);
-            calendar.setTime(date);
-            StringBuilder dateBuilder = new StringBuilder(printer.maxLengthEstimate);
-            for (DateFieldRule rule : printer.rules) {
-                rule.appendTo(dateBuilder, calendar);
-            }
+            StringBuilder dateBuilder = new StringBuilder(FastDateFormat.getInstance("MM-dd-yyyy").format(date));
             args.putString("recordName",
                     builder.append(ApplicationDelegate.getString(clipNameRes, dateBuilder.toString()))
                             .append(".mp4").toString());
@@ -1763,12 +1755,12 @@ public class PagerFragmentImpl extends PageViewFragment
         panel.recordingPaused = true;
         PageClipController controller = panel.clipCameraController;
         Log.d("PageDetailActionPanel", "onClipPaused");
-        controller.refresh();
+        controller.updateControls();
         // Stores elapsed time as a negative offset. If the chronometer base was set 10,000 ms ago,
         // pausedOffset becomes -10000 and onRecordResumed restarts the count at 10 s, not 0.
         controller.pausedOffset = controller.chronometer.getBase() - SystemClock.elapsedRealtime();
         controller.chronometer.stop();
-        controller.statusText.setText(R.string.Paused);
+        controller.durationText.setText(R.string.Paused);
     }
 
     @Override
@@ -1777,7 +1769,7 @@ public class PagerFragmentImpl extends PageViewFragment
         panel.recordingPaused = false;
         PageClipController controller = panel.clipCameraController;
         Log.d("PageDetailActionPanel", "onClipResumed");
-        controller.refresh();
+        controller.updateControls();
         // Inverse of the offset stored in onRecordPaused: base = now + (-elapsed), so the shown
         // time continues from where it paused.
         controller.chronometer.setBase(SystemClock.elapsedRealtime() + controller.pausedOffset);
@@ -1786,7 +1778,7 @@ public class PagerFragmentImpl extends PageViewFragment
 
     @Override
     public void onRecordTimeTick(int elapsedTime) {
-        ActionPanel panel = actionPanel;
+        PageDetailActionPanel panel = actionPanel;
         if (panel != null && panel.isRecording) {
             String fileSizeFormat = "%dMB";
             long fileSize = clipClient.getRecordingFileSize();
@@ -1800,14 +1792,14 @@ public class PagerFragmentImpl extends PageViewFragment
                     String.format(fileSizeFormat, CLIP_FILE_SIZE_MAX / (1024 * 1024));
             String tips = ApplicationDelegate.getString(R.string.Clip_file_size_alert,
                     current, max);
-            ActionPanel alertPanel = actionPanel;
-            if (alertPanel.recordingAlertEnabled) {
-                View alertView = alertPanel.recordingAlertView;
+            PageDetailActionPanel alertPanel = actionPanel;
+            if (alertPanel.showRecordAlert) {
+                View alertView = alertPanel.recordAlertPanel;
                 if (alertView != null) {
                     if (alertView.getVisibility() == View.GONE) {
-                        alertPanel.recordingAlertView.setVisibility(View.VISIBLE);
+                        alertPanel.recordAlertPanel.setVisibility(View.VISIBLE);
                     }
-                    TextView alertText = alertPanel.recordingAlertText;
+                    TextView alertText = alertPanel.recordAlertText;
                     if (alertText != null) {
                         alertText.setText(tips);
                     }
@@ -2228,7 +2220,7 @@ public class PagerFragmentImpl extends PageViewFragment
         actionPanel.setTitle(signFile.getName());
 
         if (binder != null && binder.isAnonymousBinder()) {
-            actionPanel.hidePanel();
+            actionPanel.hideMainToolbarIfShown();
         } else {
             // Non-anonymous viewers see the panel, which hides itself after the scheduled delay.
             scheduleActionPanelHide(true);
@@ -2392,7 +2384,7 @@ public class PagerFragmentImpl extends PageViewFragment
                     signCancelPopup = AndroidUtils.getAnonymousSignCancelPopupWindows(getActivity(),
                             PagerFragmentImpl.this);
                     if (signCancelPopup != null) {
-                        signCancelPopup.showAtLocation(mRootView.findViewById(R.id.fl_page_background),
+                        signCancelPopup.showAtLocation((View) mRootView.findViewById(R.id.fl_page_background),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                     return;
@@ -2421,7 +2413,7 @@ public class PagerFragmentImpl extends PageViewFragment
             signCancelPopup = AndroidUtils.getAnonymousSignCancelPopupWindows(getActivity(),
                     PagerFragmentImpl.this);
             if (signCancelPopup != null) {
-                signCancelPopup.showAtLocation(mRootView.findViewById(R.id.fl_page_background),
+                signCancelPopup.showAtLocation((View) mRootView.findViewById(R.id.fl_page_background),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
@@ -2584,7 +2576,7 @@ public class PagerFragmentImpl extends PageViewFragment
         }
 
         if (getPrimaryFragment() != null) {
-            actionPanel.showAnnotationTools();
+            actionPanel.showAnnotationButtons();
             actionPanel.closeSubTools();
         } else {
             // Without a primary fragment, editing is posted so it starts once a page fragment
@@ -2735,19 +2727,19 @@ public class PagerFragmentImpl extends PageViewFragment
             // In clip mode, opening a file leaves full-screen camera mode and refreshes the clip
             // controls.
             controller.fileOpened = true;
-            if (controller.fullScreenCamera) {
-                controller.fullScreenCamera = false;
+            if (controller.fullscreenCamera) {
+                controller.fullscreenCamera = false;
             }
-            controller.refresh();
+            controller.updateControls();
         }
     }
 
     @Override
     public void showActionPanel() {
-        ActionPanel panel = actionPanel;
+        PageDetailActionPanel panel = actionPanel;
         // Cancels a pending auto-hide so the panel stays shown.
         panel.handler.removeMessages(1);
-        panel.showPanel();
+        panel.showMainPanel();
     }
 
     @Override
@@ -2804,24 +2796,18 @@ public class PagerFragmentImpl extends PageViewFragment
             if (commentsView.getVisibility() == View.VISIBLE) {
                 hideCommentsView();
             }
-            ActionPanel panel = actionPanel;
+            PageDetailActionPanel panel = actionPanel;
             if (panel != null && AnnotationDataMgr.getInstance().getSignStage() != 2) {
                 panel.dismissPopups();
                 View tray = panel.annotationButtonsScroll;
                 if (tray != null && tray.getVisibility() == View.VISIBLE) {
-                    ViewGroup subTools = panel.subToolsContainer;
-                    if (subTools != null) {
-                        int childCount = subTools.getChildCount();
-                        // An open sub tool is closed alone, leaving annotation mode for a second
-                        // tap.
-                        for (int i = 0; i < childCount; i++) {
-                            if (panel.subToolsContainer.getChildAt(i).getVisibility() == View.VISIBLE) {
-                                panel.closeSubTools();
-                                return;
-                            }
-                        }
+                    ViewGroup subTools = panel.colorGroup;
+                    // An open sub tool is closed alone, leaving annotation mode for a second tap.
+                    if (subTools != null && subTools.getVisibility() == View.VISIBLE) {
+                        panel.closeSubTools();
+                        return;
                     }
-                    View doneButton = panel.annotationDoneButton;
+                    View doneButton = panel.doneButton;
                     if (doneButton != null) {
                         doneButton.performClick();
                     }
@@ -3048,7 +3034,7 @@ public class PagerFragmentImpl extends PageViewFragment
     }
 
     @Override public void showSignOptionMenu() {
-        actionPanel.hidePanel();
+        actionPanel.hideMainToolbarIfShown();
         if (!AndroidUtils.isTablet(ApplicationDelegate.getContext())
                 && Flaggr.getInstance().isEnabled(R.bool.enable_action_sheet)) {
 
@@ -3088,9 +3074,9 @@ public class PagerFragmentImpl extends PageViewFragment
 
         popup.setOnMenuItemClickListener(new SignOptionMenuClickListener(this));
 
-        ActionPanel panel = actionPanel;
+        PageDetailActionPanel panel = actionPanel;
         panel.handler.removeMessages(1);
-        panel.showPanel();
+        panel.showMainPanel();
 
         popup.show();
     }
@@ -3117,9 +3103,9 @@ public class PagerFragmentImpl extends PageViewFragment
         BinderMemberPrivileges p = presenter != null ?
                 presenter.getBinderMemberPrivileges() : null;
         if (entity == null) {
-            actionPanel.setAnnotationEnabled(false, false);
-            actionPanel.setCommentsEnabled(false);
-            actionPanel.setClipEnabled(false);
+            actionPanel.showPageAnnotationButton(false, false);
+            actionPanel.showCommentsPanel(false);
+            actionPanel.setRecordButtonEnabled(false);
             actionPanel.setBookmarkEnabled(false);
 
             return;
@@ -3150,7 +3136,7 @@ public class PagerFragmentImpl extends PageViewFragment
                     signAvailable = signAvailable && chatConfig.isESignEnabled();
                 }
                 signAvailable = signAvailable & Flaggr.getInstance().isEnabled(R.bool.enable_signature_button);
-                View signButton = actionPanel.signButtonView;
+                View signButton = actionPanel.signButton;
                 if (signButton != null) {
                     signButton.setEnabled(signAvailable);
                 }
@@ -3158,14 +3144,14 @@ public class PagerFragmentImpl extends PageViewFragment
         } else {
             actionPanel.setBookmarkEnabled(Flaggr.getInstance().isEnabled(R.bool.enable_bookmark));
             if (AnnotationDataMgr.getInstance().getSignStage() == 3) {
-                actionPanel.setAnnotationEnabled(false, false);
+                actionPanel.showPageAnnotationButton(false, false);
                 if (hasCommentsPrivilege && Flaggr.getInstance().isEnabled(R.bool.enable_comment_on_sign_file)) {
-                    actionPanel.setCommentsEnabled(p != null && p.canCommentFile());
+                    actionPanel.showCommentsPanel(p != null && p.canCommentFile());
                 } else {
-                    actionPanel.setCommentsEnabled(false);
+                    actionPanel.showCommentsPanel(false);
                 }
-                actionPanel.setClipEnabled(false);
-                View signButton = actionPanel.signButtonView;
+                actionPanel.setRecordButtonEnabled(false);
+                View signButton = actionPanel.signButton;
                 if (signButton != null) {
                     signButton.setEnabled(false);
                 }
@@ -3175,10 +3161,10 @@ public class PagerFragmentImpl extends PageViewFragment
 
         // Files still converting have comments and bookmarks off.
         if (isBinderFile && ((BinderFile) entity).isResourceConverting()) {
-            actionPanel.setCommentsEnabled(false);
+            actionPanel.showCommentsPanel(false);
             actionPanel.setBookmarkEnabled(false);
         } else {
-            actionPanel.setCommentsEnabled(hasCommentsPrivilege && !inSignFolder);
+            actionPanel.showCommentsPanel(hasCommentsPrivilege && !inSignFolder);
         }
 
         boolean isPage = entity instanceof BinderPage;
@@ -3197,33 +3183,33 @@ public class PagerFragmentImpl extends PageViewFragment
             showAnnotation = false;
             showLaser = false;
         }
-        actionPanel.setAnnotationEnabled(showAnnotation, showLaser);
+        actionPanel.showPageAnnotationButton(showAnnotation, showLaser);
 
         // Clip state is left unchanged while recording.
         if (!actionPanel.isRecording) {
             boolean enableClip = isReadOnlyAccess();
             // The chat config's clip flag overrides the access check.
-            actionPanel.setClipEnabled(chatConfig != null ? chatConfig.isFileClipEnabled() : enableClip);
+            actionPanel.setRecordButtonEnabled(chatConfig != null ? chatConfig.isFileClipEnabled() : enableClip);
         }
 
         // Leaving an annotatable page while editing stops the annotation.
-        if (isPage && !BinderPageUtil.isAnnotationAvailable((BinderPage) entity) && annotationEditing) {
-            actionPanel.stopAnnotation();
+        if (isPage && !BinderPageUtil.isAnnotationAvailable((BinderPage) entity) && actionPanel.annotationActive) {
+            actionPanel.hideAnnotationPanel();
         }
 
         if (isPage) {
             if (!presenter.isClipSupported((BinderPage) entity) || inSignFolder) {
-                actionPanel.setClipEnabled(false);
+                actionPanel.setRecordButtonEnabled(false);
             }
         } else if (isBinderFile) {
             if (!presenter.isClipSupported(((BinderFile) entity).getFirstPage()) || inSignFolder) {
-                actionPanel.setClipEnabled(false);
+                actionPanel.setRecordButtonEnabled(false);
             }
             // Comments on non-preview files need the feature flag, and never appear in the Sign
             // folder.
             boolean enableCommentOnNonPreviewFile = Flaggr.getInstance().isEnabled(R.bool.enable_comment_on_non_preview_file);
             if (!enableCommentOnNonPreviewFile || inSignFolder) {
-                actionPanel.setCommentsEnabled(false);
+                actionPanel.showCommentsPanel(false);
                 Log.w(TAG, "checkButtons: <enable_comment_on_non_preview_file> flag is disabled!");
             }
         }
@@ -3281,7 +3267,7 @@ public class PagerFragmentImpl extends PageViewFragment
         vo.setObjectId(page.getObjectId());
         FragmentActivity activity = getActivity();
         String pageName = BinderPageUtil.getPageName(getCurrentPage());
-        int[] editorTools = WEditorFragment.TOOLBAR_ITEMS;
+        int[] editorTools = WEditorFragment.toolbarButtonIds;
         // Empty content opens no editor.
         if (TextUtils.isEmpty(content)) {
             return;
@@ -3460,7 +3446,7 @@ public class PagerFragmentImpl extends PageViewFragment
     }
 
     @Override
-    public void onItemClick(ListAdapterView parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (pager != null) {
             pager.setCurrentItem(position, false);
         }
@@ -3511,7 +3497,7 @@ public class PagerFragmentImpl extends PageViewFragment
         try {
             // The new camera view goes to any existing clip client so a recording already running
             // picks it up.
-            actionPanel.openCamera(cameraFacing);
+            actionPanel.startFullscreenCamera(cameraFacing);
             fullScreenCameraView = actionPanel.getCameraView();
             if (clipClient != null) {
                 clipClient.setCameraView(fullScreenCameraView);
@@ -3519,7 +3505,7 @@ public class PagerFragmentImpl extends PageViewFragment
 
             // Hide annotation panel if required.
             if (actionPanel.annotationActive) {
-                actionPanel.stopAnnotation();
+                actionPanel.hideAnnotationPanel();
             }
         } catch (Exception e) {
             if (isClipMode()) {
@@ -3534,7 +3520,7 @@ public class PagerFragmentImpl extends PageViewFragment
             try {
                 // Close failures are only logged; the view and client reference are cleared
                 // regardless.
-                actionPanel.closeCamera();
+                actionPanel.stopFullscreenCamera();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3705,7 +3691,7 @@ public class PagerFragmentImpl extends PageViewFragment
         }
         // A Sign folder (type 20) sets inSignFolder, which switches the layout to the outer title
         // bar.
-        if (openedFolder != null && openedFolder.getType() == 20) {
+        if (folder != null && folder.getType() == 20) {
             inSignFolder = true;
         }
         if (Flaggr.getInstance().isEnabled(R.bool.enable_native_pdf)) {
@@ -3764,12 +3750,12 @@ public class PagerFragmentImpl extends PageViewFragment
         PageDetailActionPanel panel = (PageDetailActionPanel) stub.inflate().findViewById(R.id.MX_PageDetail_ActionPanel);
 
         if (!isReadOnlyAccess()) {
-            panel.setAnnotationEnabled(false, false);
-            panel.setClipEnabled(false);
-            panel.setCommentsEnabled(false);
+            panel.showPageAnnotationButton(false, false);
+            panel.setRecordButtonEnabled(false);
+            panel.showCommentsPanel(false);
         } else {
             boolean enableClip = isReadOnlyAccess();
-            panel.setClipEnabled(chatConfig != null ? chatConfig.isFileClipEnabled() : enableClip);
+            panel.setRecordButtonEnabled(chatConfig != null ? chatConfig.isFileClipEnabled() : enableClip);
         }
         this.actionPanel = panel;
 
@@ -3790,10 +3776,10 @@ public class PagerFragmentImpl extends PageViewFragment
         actionPanel.setVideoClipEnabled(recordSupported);
 
         if (chatConfig != null) {
-            ActionPanel toolsPanel = actionPanel;
-            toolsPanel.annotationToolsConfig = chatConfig.getAnnotationToolsConfig();
-            toolsPanel.setupToolButtons(toolsPanel.filterTools(toolsPanel.toolList));
-            actionPanel.setAnnotationEnabled(chatConfig.isAnnotationEnabled(), false);
+            PageDetailActionPanel toolsPanel = actionPanel;
+            toolsPanel.toolMask = chatConfig.getAnnotationToolsConfig();
+            toolsPanel.setToolList(toolsPanel.filterTools(toolsPanel.activeTools));
+            actionPanel.showPageAnnotationButton(chatConfig.isAnnotationEnabled(), false);
         }
 
         int currentIndex = 0;
@@ -3854,11 +3840,11 @@ public class PagerFragmentImpl extends PageViewFragment
         }
         if (paginationView != null) {
             paginationView.setVisibility(forceReadOn ? View.VISIBLE : View.GONE);
-            ImageView indicator = paginationView.groupIndicator;
+            ImageView indicator = paginationView.pagesIcon;
             if (indicator != null) {
                 indicator.setVisibility(showGroupIndicator ? View.VISIBLE : View.GONE);
             }
-            View divider = paginationView.groupIndicatorDivider;
+            View divider = paginationView.separator;
             if (divider != null) {
                 divider.setVisibility(showGroupIndicator ? View.VISIBLE : View.GONE);
             }
@@ -3879,7 +3865,7 @@ public class PagerFragmentImpl extends PageViewFragment
         Fragment fragment = getFragmentManager().findFragmentByTag("action_sheet");
         if (fragment instanceof ActionSheetFragment) {
             Fragment sheetFragment = fragment;
-            sheetFragment.getFragmentManager().T();
+            sheetFragment.getFragmentManager().executePendingTransactions();
             FragmentManager fm = sheetFragment.getFragmentManager();
             a_2 record = new a_2(fm);
             record.e(sheetFragment);
@@ -3887,7 +3873,7 @@ public class PagerFragmentImpl extends PageViewFragment
         }
 
         // Cleared again in onDestroyView before super.
-        pagerAdapter.setOnPrimaryItemChangedListener(new SelectionListener(this));
+        pagerAdapter.setOnPrimaryItemChangedListener(new PrimaryItemChangeListener(this));
     }
 
     public final void updatePaginationUi() {
@@ -3907,9 +3893,9 @@ public class PagerFragmentImpl extends PageViewFragment
                     currentIndex = file.getPages().indexOf(entity);
                     totalIndex = file.getPageCount();
                 }
-                actionPanel.setPageIndicatorVisible(true);
+                actionPanel.showPaginationView(true);
             } else {
-                actionPanel.setPageIndicatorVisible(false);
+                actionPanel.showPaginationView(false);
             }
         }
 
@@ -3924,21 +3910,21 @@ public class PagerFragmentImpl extends PageViewFragment
         PaginationView panelPagination = actionPanel.paginationView;
         if (panelPagination != null) {
             panelPagination.setText(pageText);
-            ImageView indicator = panelPagination.groupIndicator;
+            ImageView indicator = panelPagination.pagesIcon;
             if (indicator != null) {
                 indicator.setVisibility(pagination ? View.VISIBLE : View.GONE);
             }
-            View divider = panelPagination.groupIndicatorDivider;
+            View divider = panelPagination.separator;
             if (divider != null) {
                 divider.setVisibility(pagination ? View.VISIBLE : View.GONE);
             }
         }
 
-        if (actionPanel.leftArrowButton != null) {
-            actionPanel.leftArrowButton.setVisibility(currentIndex > 0 ? View.VISIBLE : View.GONE);
+        if (actionPanel.prevPageButton != null) {
+            actionPanel.prevPageButton.setVisibility(currentIndex > 0 ? View.VISIBLE : View.GONE);
         }
-        if (actionPanel.rightArrowButton != null) {
-            actionPanel.rightArrowButton.setVisibility(
+        if (actionPanel.nextPageButton != null) {
+            actionPanel.nextPageButton.setVisibility(
                     currentIndex < (totalIndex - 1) ? View.VISIBLE : View.GONE);
         }
 
@@ -4059,7 +4045,7 @@ public class PagerFragmentImpl extends PageViewFragment
                     .getAbsolutePath();
             // Saved to the public Downloads folder; the dialog's cancel listener can stop it.
             HttpsDownloadUtil.get().download(url, absolutePath, fileName, downloadDialog);
-            downloadDialog.show();
+            downloadDialog.showDialog();
         }
     }
 
@@ -4128,7 +4114,7 @@ public class PagerFragmentImpl extends PageViewFragment
             return;
         }
 
-        actionPanel.showPanel();
+        actionPanel.showMainPanel();
 
         positionCommentInput.setText("");
         AndroidUtils.hideSoftKeyboard(getActivity(), positionCommentInput);
@@ -4165,7 +4151,7 @@ public class PagerFragmentImpl extends PageViewFragment
             bundle.putParcelable("BinderFileVO", Parcels.wrap(vo));
         }
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8),
-                SignFileDetailsFragment.class.getName(), bundle);
+                SignatureFileDetailsFragment.class.getName(), bundle);
     }
 
     /**
@@ -4258,23 +4244,23 @@ public class PagerFragmentImpl extends PageViewFragment
 
         PageDetailActionPanel panel = actionPanel;
         // Child 1 of the flipper is the clip panel; the other screens skip the pause handling.
-        if (((ViewFlipper) panel.panelFlipper).getDisplayedChild() == 1) {
+        if (((ViewFlipper) panel.mainToolbar).getDisplayedChild() == 1) {
             // stop camera and pause recording while the clip panel is showing
             PageClipController controller = panel.clipCameraController;
             Log.d("PageDetailActionPanel", "onViewPaused...");
             // Remembers that the camera was on so onResume can reopen it with the same facing and
             // mode.
-            if (controller.cameraOn) {
-                controller.actionPanel.recordStatusListener.onStopCamera();
+            if (controller.cameraOpened) {
+                controller.panel.eventListener.onStopCamera();
                 controller.cameraStoppedOnPause = true;
             } else {
                 controller.cameraStoppedOnPause = false;
             }
-            ActionPanel ownerPanel = controller.actionPanel;
+            PageDetailActionPanel ownerPanel = controller.panel;
             // A running, unpaused recording is paused and flagged. A recording the user had
             // already paused stays paused after resume.
             if (ownerPanel.isRecording && !ownerPanel.recordingPaused) {
-                ownerPanel.recordStatusListener.onPauseRec();
+                ownerPanel.eventListener.onPauseRec();
                 controller.recordPausedOnPause = true;
                 return;
             }
@@ -4289,13 +4275,13 @@ public class PagerFragmentImpl extends PageViewFragment
         PageDetailActionPanel panel = actionPanel;
         // Mirrors onPause: only the clip panel restores state, and each flag is cleared once acted
         // on.
-        if (((ViewFlipper) panel.panelFlipper).getDisplayedChild() == 1) {
+        if (((ViewFlipper) panel.mainToolbar).getDisplayedChild() == 1) {
             // restore camera and recording stopped in onPause
             PageClipController controller = panel.clipCameraController;
             Log.d("PageDetailActionPanel", "onViewResumed...");
-            controller.refresh();
+            controller.updateControls();
             if (controller.cameraStoppedOnPause) {
-                if (!controller.cameraOn) {
+                if (!controller.cameraOpened) {
                     int cameraId;
                     // The camera id returned here is used as an index into
                     // VideoCaptureSource.values(), so it must match that enum's order.
@@ -4306,11 +4292,11 @@ public class PagerFragmentImpl extends PageViewFragment
                     }
                     // The floating window is used only when it was not in full-screen mode and
                     // floating is enabled; otherwise the camera reopens full screen.
-                    if (!controller.fullScreenCamera && controller.floatingCameraEnabled) {
-                        controller.actionPanel.recordStatusListener.onStartCamera(
+                    if (!controller.fullscreenCamera && controller.floatingCameraEnabled) {
+                        controller.panel.eventListener.onStartCamera(
                                 CameraCapture.VideoCaptureSource.values()[cameraId]);
                     } else {
-                        controller.actionPanel.recordStatusListener.onStartFullScreenCamera(
+                        controller.panel.eventListener.onStartFullScreenCamera(
                                 CameraCapture.VideoCaptureSource.values()[cameraId]);
                     }
                 }
@@ -4319,10 +4305,10 @@ public class PagerFragmentImpl extends PageViewFragment
             // Resuming is skipped while a meeting is in progress (onPreResumeRec shows the alert).
             // The flag is still cleared, so the recording stays paused.
             if (controller.recordPausedOnPause) {
-                if (controller.actionPanel.recordStatusListener.onPreResumeRec()) {
-                    ActionPanel ownerPanel = controller.actionPanel;
+                if (controller.panel.eventListener.onPreResumeRec()) {
+                    PageDetailActionPanel ownerPanel = controller.panel;
                     if (ownerPanel.isRecording) {
-                        ownerPanel.recordStatusListener.onResumeRec();
+                        ownerPanel.eventListener.onResumeRec();
                     }
                 }
                 controller.recordPausedOnPause = false;

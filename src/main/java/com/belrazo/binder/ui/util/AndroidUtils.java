@@ -68,7 +68,6 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ColorArrayAdapter;
 import com.belrazo.binder.internal.IdArrayAdapter;
 import com.belrazo.binder.internal.BackgroundAlphaResetListener;
-import com.belrazo.binder.internal.ListViewStateHelper;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.sdk.MXUICustomizer;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
@@ -1057,7 +1056,7 @@ public class AndroidUtils {
             if (view instanceof ImageView) {
                 ((ImageView) view).setImageDrawable(null);
             }
-            if (!(view instanceof AdapterView<?>) && !(view instanceof ListViewStateHelper)) {
+            if (!(view instanceof AdapterView<?>) && !(view instanceof it.sephiroth.android.library.widget.AdapterView<?>)) {
                 if (view instanceof ViewGroup) {
                     for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                         unbindDrawables(((ViewGroup) view).getChildAt(i));
