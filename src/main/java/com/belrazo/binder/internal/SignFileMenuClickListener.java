@@ -50,7 +50,7 @@ public final class SignFileMenuClickListener implements PopupMenu.OnMenuItemClic
                 UserBinderVO binderVO = new UserBinderVO();
                 binderVO.copyFrom(owner.presenter.binder.getUserBinder());
                 args.putParcelable("UserBinderVO", Parcels.wrap(binderVO));
-                UIDevice.showAdaptiveUI(owner.getContext(), Navigator.getActivity(8), BinderDetailPresenter.class, args);
+                UIDevice.showAdaptiveUI(owner.getContext(), Navigator.getActivity(8), SignatureFileDetailsFragment.class, args);
                 break;
         }
         return false;

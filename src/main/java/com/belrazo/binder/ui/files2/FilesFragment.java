@@ -59,7 +59,7 @@ import com.belrazo.binder.internal.ParticipantListAdapter2;
 import com.belrazo.binder.internal.SelectBinderFragment;
 import com.belrazo.binder.internal.SelectFolderFragment;
 import com.belrazo.binder.internal.ShareDialogManager;
-import com.belrazo.binder.internal.SignActivitiesFragment;
+import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.SortField;
 import com.belrazo.binder.internal.SortOrder;
 import com.belrazo.binder.internal.TodoAddCallback;
@@ -241,7 +241,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                 entityVO.setSignFile(true);
                 Bundle args = new Bundle(getArguments());
                 args.putParcelable("BinderFileVO", Parcels.wrap(entityVO));
-                UIDevice.showAdaptiveUI(getContext(), Navigator.getActivity(8), SignActivitiesFragment.class, args);
+                UIDevice.showAdaptiveUI(getContext(), Navigator.getActivity(8), SignatureFileDetailsFragment.class, args);
                 break;
             }
             case 4:

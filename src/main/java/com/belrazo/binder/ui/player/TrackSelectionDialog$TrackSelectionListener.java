@@ -1,10 +1,10 @@
 package com.belrazo.binder.ui.player;
 
-import tracks.RequestAction;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 /**
- * Callback that receives the selected tracks as a single RequestAction.
+ * Callback that receives the selected tracks as a single TrackSelectionParameters.
  */
 public interface TrackSelectionDialog$TrackSelectionListener {
-    void onTracksSelected(RequestAction requestAction);
+    void onTracksSelected(TrackSelectionParameters trackSelectionParameters);
 }

@@ -48,9 +48,7 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ActionSheetFragment;
 import com.belrazo.binder.internal.AddFile2FACallback;
 import com.belrazo.binder.internal.AddFileCallback;
-import com.belrazo.binder.internal.AnnotationActionPanel;
 import com.belrazo.binder.internal.AnnotationEditClickListener;
-import com.belrazo.binder.internal.AudioActionSheetListener;
 import com.belrazo.binder.internal.BringToFrontClickListener;
 import com.belrazo.binder.internal.BubbleTagFragment;
 import com.belrazo.binder.internal.CallState;
@@ -66,10 +64,9 @@ import com.belrazo.binder.internal.EmptyCancelListener;
 import com.belrazo.binder.internal.EmptyMeetClickListener;
 import com.belrazo.binder.internal.FileSharingCheckCallback;
 import com.belrazo.binder.internal.FileSharingCheckCallback2;
-import com.belrazo.binder.internal.FileSharingMenuItemClickListener;
 import com.belrazo.binder.internal.FloatingViewClickListener;
 import com.belrazo.binder.internal.FragmentClickListener;
-import com.belrazo.binder.internal.ItemTypeMapper;
+import com.belrazo.binder.internal.FragmentDismissListener;
 import com.belrazo.binder.internal.JoinAudioConfirmListener;
 import com.belrazo.binder.internal.LeaveMeetConfirmListener;
 import com.belrazo.binder.internal.LeaveMeetDialogListener;
@@ -95,12 +92,14 @@ import com.belrazo.binder.internal.MoreOptionsClickListener;
 import com.belrazo.binder.internal.PublicViewUrlCallback6;
 import com.belrazo.binder.internal.ScreenSharePauseFragment;
 import com.belrazo.binder.internal.MeetFragmentListener;
+import com.belrazo.binder.internal.MeetActionDispatcher;
+import com.belrazo.binder.internal.MeetVideoPanel;
+import com.belrazo.binder.ui.meet.LiveSharingActionPanel;
 import com.belrazo.binder.internal.SelectBinderFragment;
 import com.belrazo.binder.internal.ShareDialogManager;
 import com.belrazo.binder.internal.SharedFileInfo;
 import com.belrazo.binder.internal.SharingClickListener;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
-import com.belrazo.binder.internal.VideoScreenView;
 import com.belrazo.binder.internal.VideoWindowMode;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderPage;
@@ -1062,11 +1061,11 @@ public abstract class AbsMeetFragment extends MXFragment
     @Override
     public void onUndoRedoChanged(boolean hasUndo, boolean hasRedo) {
         if (sharingFragment != null) {
-            AnnotationActionPanel actionPanel = sharingFragment.actionPanel;
+            LiveSharingActionPanel actionPanel = sharingFragment.actionPanel;
             if (actionPanel != null) {
                 actionPanel.setUndoEnabled(hasUndo);
             }
-            AnnotationActionPanel actionPanel1 = sharingFragment.actionPanel;
+            LiveSharingActionPanel actionPanel1 = sharingFragment.actionPanel;
             if (actionPanel1 != null) {
                 actionPanel1.setRedoEnabled(hasRedo);
             }
@@ -1171,7 +1170,7 @@ public abstract class AbsMeetFragment extends MXFragment
             }
             // A reused grid also gets this fragment as its tap listener, because the listener
             // field is not restored with it.
-            participantGridFragment.onSingleTapListener = this;
+            participantGridFragment.meetFragment = this;
             if (titleLayout != null) {
                 titleLayout.setVisibility(View.VISIBLE);
             }
@@ -1261,7 +1260,7 @@ public abstract class AbsMeetFragment extends MXFragment
                     }
 
                     if (rippleView != null) {
-                        rippleView.stopAnimation();
+                        rippleView.stopRipple();
                     }
 
                     if (meetSession != null) {
@@ -1393,7 +1392,7 @@ public abstract class AbsMeetFragment extends MXFragment
                 FragmentManager fragmentManager = getFragmentManager();
                 ArrayList<ActionItem> otherButtons = new ArrayList<>();
                 String cancelTitle = ApplicationDelegate.getString(R.string.Cancel);
-                AudioActionSheetListener listener = new AudioActionSheetListener(this);
+                FragmentDismissListener listener = new FragmentDismissListener(this);
                 otherButtons.addAll(actionItems);
                 Bundle args = new Bundle();
                 args.putString("cancel_button_title", cancelTitle);
@@ -1468,7 +1467,7 @@ public abstract class AbsMeetFragment extends MXFragment
                         FragmentManager fragmentManager = getFragmentManager();
                         ArrayList<ActionItem> otherButtons = new ArrayList<>();
                         String cancelTitle = ApplicationDelegate.getString(R.string.Cancel);
-                        MeetMenuItemClickListener listener = new MeetMenuItemClickListener(this);
+                        MeetFragmentListener listener = new MeetFragmentListener(this);
                         otherButtons.addAll(actionItems);
                         Bundle args = new Bundle();
                         args.putString("cancel_button_title", cancelTitle);
@@ -1490,7 +1489,7 @@ public abstract class AbsMeetFragment extends MXFragment
                             final ActionItem item = actionItems.get(i);
                             popupMenu.getMenu().add(0, item.a, 0, item.b);
                         }
-                        popupMenu.setOnMenuItemClickListener(new FileSharingMenuItemClickListener(this));
+                        popupMenu.setOnMenuItemClickListener(new MeetMenuItemClickListener3(this));
                         popupMenu.show();
                     }
                 }
@@ -1503,7 +1502,7 @@ public abstract class AbsMeetFragment extends MXFragment
                     FragmentManager fragmentManager = getFragmentManager();
                     ArrayList<ActionItem> otherButtons = new ArrayList<>();
                     String cancelTitle = ApplicationDelegate.getString(R.string.Cancel);
-                    MeetFragmentListener listener = new MeetFragmentListener(this);
+                    MeetActionDispatcher listener = new MeetActionDispatcher(this);
                     otherButtons.addAll(actionItems);
                     Bundle args = new Bundle();
                     args.putString("cancel_button_title", cancelTitle);
@@ -1525,7 +1524,7 @@ public abstract class AbsMeetFragment extends MXFragment
                         final ActionItem item = actionItems.get(i);
                         popupMenu.getMenu().add(0, item.a, 0, item.b);
                     }
-                    popupMenu.setOnMenuItemClickListener(new MeetMenuItemClickListener3(this));
+                    popupMenu.setOnMenuItemClickListener(new MeetMenuItemClickListener(this));
                     popupMenu.show();
                 }
             }
@@ -1936,15 +1935,15 @@ public abstract class AbsMeetFragment extends MXFragment
                     return;
                 }
                 Log.d("bs0", "openLocalStorage()");
-                GalleryUtil.startFileBrowser(helper.hostFragment, 132, true);
+                GalleryUtil.startFileBrowser(helper.meetFragment, 132, true);
             } else if (requestCode == 111) {
                 // With autoShareLocation set, the location is requested and shared directly,
                 // without the picker.
-                if (helper.autoShareLocation) {
+                if (helper.waitingForLocationPermission) {
                     helper.requestLocation();
                     return;
                 }
-                helper.pickLocation();
+                helper.openLocation3();
             }
         }
     }
@@ -2049,11 +2048,11 @@ public abstract class AbsMeetFragment extends MXFragment
      */
     public final void updateSharingMargin(int thumbsBottomMargin) {
         if (LiveMeetManager.getInst().getVideoScreenView() != null) {
-            VideoScreenView videoScreenView = LiveMeetManager.getInst().getVideoScreenView();
+            MeetVideoPanel videoScreenView = LiveMeetManager.getInst().getVideoScreenView();
             int bottomMargin = thumbsBottomMargin + 10;
             Log.d("b60", "onUIContainerChanged thumbsBottomMargin=" + bottomMargin);
-            videoScreenView.thumbsBottomMargin = bottomMargin;
-            videoScreenView.containerView.requestLayout();
+            videoScreenView.bottomOffset = bottomMargin;
+            videoScreenView.requestLayout();
             if (sharingFragment != null) {
                 View videoFrame = sharingFragment.videoFrame;
                 if (videoFrame != null) {
@@ -2255,9 +2254,9 @@ public abstract class AbsMeetFragment extends MXFragment
         }
 
         // Callers pass 1 on video join, 2 on video leave, 3 when a share starts and 4 when a share
-        // ends. ItemTypeMapper translates that state before the switch, and 0 is dropped above.
+        // ends. The switch is on state - 1, and 0 is dropped above.
         // The case labels are the mapped indices, not the raw states.
-        switch (ItemTypeMapper.toIndex(state)) {
+        switch (state - 1) {
             case 0:
                 // While the sharing panel (child 2) is shown, the video is refreshed inside the
                 // sharing fragment and the panel is kept. Without this, joining video would pull
@@ -2582,7 +2581,7 @@ public abstract class AbsMeetFragment extends MXFragment
         }
 
         if (rippleView != null) {
-            rippleView.stopAnimation();
+            rippleView.stopRipple();
         }
 
         // The presenter is cleaned up and dropped here. Every later use of meetSession in this
@@ -2611,7 +2610,7 @@ public abstract class AbsMeetFragment extends MXFragment
         // The meet screen is marked active and any floating views are removed, since the full
         // screen now shows the meet.
         LiveMeetManager.getInst().setMeetUIActive(true);
-        MeetFloatManager.getInstance().removeViews2();
+        MeetFloatManager.getInstance().removeViews();
         // Enable screen ON
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -2628,7 +2627,7 @@ public abstract class AbsMeetFragment extends MXFragment
 
         // Switch to floating view when leaving the meet screen
         if (getActivity().isFinishing() && !meetEnded) {
-            MeetFloatManager.getInstance().switchToFloating2(panelFlipper.getDisplayedChild(), getActivity());
+            MeetFloatManager.getInstance().switchToFloating(panelFlipper.getDisplayedChild(), getActivity());
         }
 
         super.onPause();
@@ -2648,7 +2647,7 @@ public abstract class AbsMeetFragment extends MXFragment
     public void switchToFloating() {
         if (meetSessionController != null && meetSessionController.getSwitchToFloatingViewActionListener() != null) {
             meetSessionController.getSwitchToFloatingViewActionListener().onAction(null, null);
-            MeetFloatManager.getInstance().switchToFloating2(panelFlipper.getDisplayedChild(), getActivity());
+            MeetFloatManager.getInstance().switchToFloating(panelFlipper.getDisplayedChild(), getActivity());
         } else {
             getActivity().finish();
         }
@@ -2704,11 +2703,11 @@ public abstract class AbsMeetFragment extends MXFragment
                         // when video is joined and both views exist.
                         if (LiveMeetManager.getInst().isVideoSessionJoined()
                                 && LiveMeetManager.getInst().getVideoScreenView() != null
-                                && videoFragment.videoScreenView != null) {
+                                && videoFragment.videoFrame != null) {
                             // To set new parent container.
                             LiveMeetManager.getInst()
                                     .getVideoScreenView()
-                                    .setOwnerView(videoFragment.videoScreenView);
+                                    .setOwnerView(videoFragment.videoFrame);
                         }
                     }
 
@@ -2866,16 +2865,16 @@ public abstract class AbsMeetFragment extends MXFragment
                 Log.w("bs0", "showFileSelector: original fragment is destroyed!!");
                 return;
             }
-            FileImportFragment importFragment = helper.fileImportFragment;
+            FileImportFragment importFragment = helper.importFragment;
             if (importFragment == null) {
                 importFragment = FileImportFragment.newInstance(new LiveMeetFileImportListener(helper),
                         LiveMeetManager.getInst().getBinderObject().getUserBinder().getBinderId(), true);
-                helper.fileImportFragment = importFragment;
+                helper.importFragment = importFragment;
             }
             Bundle arguments = importFragment.getArguments();
             arguments.putString("REQUEST_FROM", "MEET");
-            helper.fileImportFragment.setArguments(arguments);
-            helper.fileImportFragment.show(manager, null);
+            helper.importFragment.setArguments(arguments);
+            helper.importFragment.show(manager, null);
         }
     }
 
@@ -2965,11 +2964,11 @@ public abstract class AbsMeetFragment extends MXFragment
 
         // The dialog manager is shared, so it is reset before this call's session, activity and
         // entity are set.
-        ShareDialogManager.getInstance().reset();
-        ShareDialogManager.getInstance().meetSession = meetSession;
+        ShareDialogManager.getInstance().cancelTasks();
+        ShareDialogManager.getInstance().pageElementsProvider = meetSession;
         ShareDialogManager.getInstance().activity = getActivity();
-        ShareDialogManager.getInstance().entity = entity;
-        ShareDialogManager.getInstance().show();
+        ShareDialogManager.getInstance().target = entity;
+        ShareDialogManager.getInstance().checkAnnotations();
     }
 
 
