@@ -22,4 +22,29 @@ public final class ItemTypeMapper {
     public static int getItemType(int entryType) {
         return entryType >= 1 && entryType <= 3 ? entryType - 1 : -1;
     }
+
+    /**
+     * The to-do sort modes the sort menu offers (TodoComparator: 1 marked then created, 2 due
+     * date, 3 title, 4 assignee; 5, the manual order, has no menu item).
+     */
+    public static final int[] sortModes = {1, 2, 3, 4};
+
+    /**
+     * Place of a sort mode's item in menu_todo_sort (due date, created date, title, assignee);
+     * -1 for a mode with no item.
+     */
+    public static int menuIndexOf(int sortMode) {
+        switch (sortMode) {
+            case 2:
+                return 0;
+            case 1:
+                return 1;
+            case 3:
+                return 2;
+            case 4:
+                return 3;
+            default:
+                return -1;
+        }
+    }
 }

@@ -21,22 +21,22 @@ public final class TextChangeWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean isEmpty = TextUtils.isEmpty(s);
-        // With hideWhenEmpty off the state is always true. With it on, the state is true only for
+        // With voice off, send always shows. With it on, the state is true only for
         // non-empty text.
-        this.owner.updateState(!this.owner.hideWhenEmpty || !isEmpty);
-        if (this.owner.clearView != null) {
-            if (this.owner.hideWhenEmpty) {
-                // 0 is VISIBLE and 8 is GONE, so the clear view shows only while the text is empty
-                // and hideWhenEmpty is set.
-                this.owner.clearView.setVisibility(isEmpty ? 0 : 8);
+        this.owner.setSendEnabled(!this.owner.voiceEnabled || !isEmpty);
+        if (this.owner.voiceButton != null) {
+            if (this.owner.voiceEnabled) {
+                // 0 is VISIBLE and 8 is GONE, so the voice button shows only while the text is empty
+                // and voice is enabled.
+                this.owner.voiceButton.setVisibility(isEmpty ? 0 : 8);
             } else {
-                this.owner.clearView.setVisibility(8);
+                this.owner.voiceButton.setVisibility(8);
             }
         }
         // Fires on every text change, not only when emptiness flips, and only while a listener is
         // set.
         if (this.owner.listener != null) {
-            this.owner.onEmptyChanged(isEmpty);
+            this.owner.setOwnerCapable(isEmpty);
         }
     }
 

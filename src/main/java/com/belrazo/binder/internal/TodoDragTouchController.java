@@ -3,8 +3,8 @@ package com.belrazo.binder.internal;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 import com.belrazo.binder.model.entity.AbsTodo;
 
@@ -13,11 +13,13 @@ import java.util.Iterator;
 /**
  * Drag-sort controller for the todo list.
  */
-public final class TodoDragTouchController extends DragSortTouchBase {
+public final class TodoDragTouchController extends DragSortController {
     public int floatPosition;
     public final DragSortListView listView;
     public int floatHeight = -1;
     public final TodoListFragment owner;
+    /** The view id in a row that starts a drag (TodoListFragment sets it). */
+    public int dragHandleId;
 
     public TodoDragTouchController(TodoListFragment owner, DragSortListView listView) {
         super(listView, 0, 0, 1, 0, 0);
@@ -38,7 +40,7 @@ public final class TodoDragTouchController extends DragSortTouchBase {
      * @return the float item View
      */
     @Override
-    public ImageView onCreateFloatView(int position) {
+    public View onCreateFloatView(int position) {
         // Remembered so that onDragFloatView knows which side of the data boundary the drag
         // started on.
         floatPosition = position;
@@ -70,10 +72,11 @@ public final class TodoDragTouchController extends DragSortTouchBase {
      * Keeps the float view on its own side of the row at the adapter's data count.
      *
      * @param v        the float imageButton
-     * @param touchPos the last touch position
+     * @param touchPos the float view's position, clamped here
+     * @param touch    the last touch position
      */
     @Override
-    public void onDragFloatView(View v, Point touchPos) {
+    public void onDragFloatView(View v, Point touchPos, Point touch) {
         int padding = listView.getFirstVisiblePosition();
         int divider = listView.getDividerHeight();
         if (floatHeight == -1) {
@@ -109,9 +112,9 @@ public final class TodoDragTouchController extends DragSortTouchBase {
      * @return if the touch item can drag, return it's position, else return -1.
      */
     @Override
-    public int findTouchPosition(MotionEvent ev) {
+    public int startDragPosition(MotionEvent ev) {
         int x = (int) ev.getX();
-        int itemnum = findHitPosition(ev, dragHandleId);
+        int itemnum = viewIdHitPosition(ev, dragHandleId);
         // The row at the data count is the boundary and is never draggable.
         if (itemnum == owner.todoAdapter.getDataCount()) { // no more to drag
             return -1;

@@ -111,13 +111,13 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
         }
 
         getListView().setOnItemClickListener(this);
-        ((DragSortListView)getListView()).setDropListener(dropListener);
+        ((DragSortListView)getListView()).setDropListener(dropListener::onIndexChanged);
         DragSortListView listView = ((DragSortListView)getListView());
         TodoDragTouchController touchController = new TodoDragTouchController(this, listView);
-        touchController.containerViewId = R.IdResources.main_relative_layout;
-        touchController.backgroundEnabled = true;
-        touchController.backgroundColor = getResources().getColor(R.color.list_cell_selected);
-        touchController.dragMode = 2;
+        touchController.dragHandleId = R.IdResources.main_relative_layout;
+        touchController.setSortEnabled(true);
+        touchController.setBackgroundColor(getResources().getColor(R.color.list_cell_selected));
+        touchController.setDragInitMode(2);
         ((DragSortListView)getListView()).setFloatViewManager(touchController);
         ((DragSortListView)getListView()).setOnTouchListener(touchController);
         ((DragSortListView)getListView()).setDragEnabled(false);
