@@ -1,216 +1,172 @@
-// Stand-in for the horizontal list view of the library it.sephiroth.android.library.widget (not served): shows
-// the adapter's views in one row, scrolled by dragging, with single or multiple choice and item clicks.
+/*
+ * Stand-in for the horizontal list view library's HListView (not served): the adapter's rows side
+ * by side from the first shown position, a drag moves by whole rows, a tap clicks the row under
+ * the finger, and the checked row (choice mode) is shown activated.
+ */
 package it.sephiroth.android.library.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ListAdapter;
+import android.view.ViewGroup;
 
-public class HListView extends AdapterView<ListAdapter> {
+import java.util.ArrayList;
+import java.util.List;
 
-    public static final int CHOICE_MODE_NONE = 0;
-    public static final int CHOICE_MODE_SINGLE = 1;
-    public static final int CHOICE_MODE_MULTIPLE = 2;
-
-    private ListAdapter adapter;
-    private int choiceMode = CHOICE_MODE_NONE;
-    private final SparseBooleanArray checked = new SparseBooleanArray();
-    private int selectedPosition = INVALID_POSITION;
-    private final int touchSlop;
-    private float downX;
-    private float lastX;
-    private boolean dragging;
-
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populate();
-        }
-
-        @Override
-        public void onInvalidated() {
-            populate();
-        }
-    };
+public class HListView extends b_2 {
+    public final List<View> scrap = new ArrayList<>();
+    public final int touchSlop;
+    public float downX;
+    public float dragged;
+    public boolean dragging;
 
     public HListView(Context context) {
         this(context, null);
     }
 
     public HListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setClickable(true);
     }
 
     public HListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
-    @Override
-    public ListAdapter getAdapter() {
-        return adapter;
-    }
-
-    @Override
-    public void setAdapter(ListAdapter newAdapter) {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(observer);
-        }
-        adapter = newAdapter;
-        checked.clear();
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
-        populate();
-    }
-
-    private void populate() {
-        removeAllViewsInLayout();
-        int count = getCount();
-        for (int i = 0; i < count; i++) {
-            View child = adapter.getView(i, null, this);
-            child.setActivated(checked.get(i));
-            addViewInLayout(child, -1, child.getLayoutParams() != null ? child.getLayoutParams()
-                    : generateDefaultLayoutParams(), true);
-        }
-        requestLayout();
-        invalidate();
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        setClickable(true);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = 0;
-        int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), LayoutParams.WRAP_CONTENT);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
-            height = Math.max(height, child.getMeasuredHeight());
-        }
-        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int x = getPaddingLeft();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.layout(x, getPaddingTop(), x + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
-            x += child.getMeasuredWidth();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && adapter != null && adapter.getCount() > 0) {
+            View first = adapter.getView(0, scrap.isEmpty() ? null : scrap.get(0), this);
+            measureRow(first, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int height = first.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            setMeasuredDimension(getMeasuredWidth(), height);
         }
     }
 
-    private int maxScroll() {
-        int content = getChildCount() == 0 ? 0 : getChildAt(getChildCount() - 1).getRight() + getPaddingRight();
-        return Math.max(0, content - getWidth());
+    public void measureRow(View row, int heightSpec) {
+        ViewGroup.LayoutParams lp = row.getLayoutParams();
+        int widthSpec = lp != null && lp.width > 0
+                ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
+                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        row.measure(widthSpec, heightSpec);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
+    public void layoutChildren() {
+        for (int i = 0; i < getChildCount(); i++) {
+            scrap.add(getChildAt(i));
+        }
+        removeAllViewsInLayout();
+        if (adapter == null) {
+            return;
+        }
+        itemCount = adapter.getCount();
+        if (needSync) {
+            firstPosition = syncPosition;
+            needSync = false;
+        }
+        firstPosition = Math.max(0, Math.min(firstPosition, itemCount - 1));
+        dataChanged = false;
+
+        int innerHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        int heightSpec = MeasureSpec.makeMeasureSpec(Math.max(innerHeight, 0), MeasureSpec.EXACTLY);
+        int left = getPaddingLeft();
+        int right = getWidth() - getPaddingRight();
+        for (int position = firstPosition; position < itemCount && left < right; position++) {
+            View convert = scrap.isEmpty() ? null : scrap.remove(scrap.size() - 1);
+            View row = adapter.getView(position, convert, this);
+            ViewGroup.LayoutParams lp = row.getLayoutParams();
+            if (lp == null) {
+                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+            addViewInLayout(row, -1, lp, true);
+            measureRow(row, heightSpec);
+            row.layout(left, getPaddingTop(), left + row.getMeasuredWidth(), getPaddingTop() + row.getMeasuredHeight());
+            row.setActivated(choiceMode != 0 && position == checkedPosition);
+            left += row.getMeasuredWidth();
+        }
+        scrap.clear();
+        invalidate();
+    }
+
+    @Override
+    public void setSelection(int position) {
+        if (adapter == null || position < 0 || position >= adapter.getCount()) {
+            return;
+        }
+        selectedPosition = position;
+        selectedRowId = adapter.getItemId(position);
+        firstPosition = position;
+        requestLayout();
+    }
+
+    /** Makes position the checked row (single choice), shown activated. */
+    public void e(int position) {
+        if (choiceMode == 0) {
+            return;
+        }
+        checkedPosition = position;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setActivated(firstPosition + i == checkedPosition);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
+                downX = event.getX();
+                dragged = 0f;
                 dragging = false;
                 return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
+            case MotionEvent.ACTION_MOVE: {
+                float dx = downX - event.getX();
+                if (!dragging && Math.abs(dx) > touchSlop) {
                     dragging = true;
                 }
-                if (dragging) {
-                    int target = Math.max(0, Math.min(maxScroll(), getScrollX() + (int) (lastX - ev.getX())));
-                    scrollTo(target, 0);
+                if (dragging && getChildCount() > 0) {
+                    // A drag of one row's width moves the list by one row.
+                    int rowWidth = Math.max(getChildAt(0).getWidth(), 1);
+                    int rows = (int) ((dx - dragged) / rowWidth);
+                    if (rows != 0) {
+                        dragged += rows * rowWidth;
+                        int last = Math.max(0, itemCount - 1);
+                        firstPosition = Math.max(0, Math.min(firstPosition + rows, last));
+                        requestLayout();
+                    }
                 }
-                lastX = ev.getX();
                 return true;
+            }
             case MotionEvent.ACTION_UP:
                 if (!dragging) {
-                    int x = (int) ev.getX() + getScrollX();
                     for (int i = 0; i < getChildCount(); i++) {
                         View child = getChildAt(i);
-                        if (x >= child.getLeft() && x < child.getRight()) {
-                            performItemClick(child, i, adapter.getItemId(i));
+                        if (event.getX() >= child.getLeft() && event.getX() < child.getRight()) {
+                            int position = firstPosition + i;
+                            if (choiceMode != 0) {
+                                e(position);
+                            }
+                            performItemClick(child, position, adapter.getItemId(position));
                             break;
                         }
                     }
                 }
                 dragging = false;
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                return true;
             default:
-                return super.onTouchEvent(ev);
+                return super.onTouchEvent(event);
         }
-    }
-
-    @Override
-    public boolean performItemClick(View view, int position, long id) {
-        if (choiceMode != CHOICE_MODE_NONE) {
-            setItemChecked(position, choiceMode == CHOICE_MODE_SINGLE || !checked.get(position));
-        }
-        return super.performItemClick(view, position, id);
-    }
-
-    public void setChoiceMode(int mode) {
-        choiceMode = mode;
-        checked.clear();
-    }
-
-    public int getChoiceMode() {
-        return choiceMode;
-    }
-
-    public void setItemChecked(int position, boolean value) {
-        if (choiceMode == CHOICE_MODE_NONE) {
-            return;
-        }
-        if (choiceMode == CHOICE_MODE_SINGLE) {
-            checked.clear();
-        }
-        checked.put(position, value);
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setActivated(checked.get(i));
-        }
-    }
-
-    public boolean isItemChecked(int position) {
-        return checked.get(position);
-    }
-
-    public int getCheckedItemPosition() {
-        if (choiceMode == CHOICE_MODE_SINGLE) {
-            for (int i = 0; i < checked.size(); i++) {
-                if (checked.valueAt(i)) {
-                    return checked.keyAt(i);
-                }
-            }
-        }
-        return INVALID_POSITION;
-    }
-
-    /** Scrolls the row so the item at position starts at the left edge (or as far as the row goes). */
-    @Override
-    public void setSelection(int position) {
-        if (position < 0 || position >= getChildCount()) {
-            return;
-        }
-        selectedPosition = position;
-        scrollTo(Math.min(maxScroll(), getChildAt(position).getLeft() - getPaddingLeft()), 0);
-    }
-
-    @Override
-    public int getSelectedItemPosition() {
-        return selectedPosition;
-    }
-
-    public View getSelectedView() {
-        return selectedPosition == INVALID_POSITION ? null : getChildAt(selectedPosition);
     }
 }

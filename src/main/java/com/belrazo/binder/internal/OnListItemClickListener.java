@@ -1,8 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.view.View;
-
-import it.sephiroth.android.library.widget.AdapterView;
+import android.widget.AdapterView;
 
 /**
  * Receives item clicks with the adapter position and row id.

@@ -64,7 +64,7 @@ import com.belrazo.binder.internal.EmptyTextWatcher2;
 import com.belrazo.binder.internal.FileDownloadCallback;
 import com.belrazo.binder.internal.FloatingWindowServiceConnection;
 import com.belrazo.binder.internal.InvalidPasswordRunnable;
-import it.sephiroth.android.library.widget.AdapterView;
+import android.widget.AdapterView;
 import com.belrazo.binder.internal.MySignCallback;
 import com.belrazo.binder.internal.NextPageClickListener;
 import com.belrazo.binder.internal.OnListItemClickListener;
@@ -1308,7 +1308,7 @@ public class PagerFragmentImpl extends PageViewFragment
         if (actionPanel != null) {
             HListView thumnails = actionPanel.getPageThumbListView();
             if (thumnails != null && thumnails.getAdapter() != null) {
-                thumnails.setItemChecked(index, true);
+                thumnails.e(index);
                 thumnails.setSelection(index);
             }
 

@@ -1056,7 +1056,7 @@ public class AndroidUtils {
             if (view instanceof ImageView) {
                 ((ImageView) view).setImageDrawable(null);
             }
-            if (!(view instanceof AdapterView<?>) && !(view instanceof it.sephiroth.android.library.widget.AdapterView<?>)) {
+            if (!(view instanceof AdapterView<?>) && !(view instanceof it.sephiroth.android.library.widget.b_2)) {
                 if (view instanceof ViewGroup) {
                     for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                         unbindDrawables(((ViewGroup) view).getChildAt(i));
