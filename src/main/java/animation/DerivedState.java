@@ -1,7 +1,8 @@
 package animation;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -13,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DerivedState implements State {
     public final DerivedStateCache owner;
-    public final ItemListener state;
+    public final Transition.TransitionAnimationState state;
     public Function1 producer;
     public Lambda updateFn;
 
-    public DerivedState(DerivedStateCache owner, ItemListener state, Function1 producer, Function1 updateFn) {
+    public DerivedState(DerivedStateCache owner, Transition.TransitionAnimationState state, Function1 producer, Function1 updateFn) {
         this.owner = owner;
         this.state = state;
         this.producer = producer;
@@ -25,22 +26,22 @@ public final class DerivedState implements State {
         this.updateFn = (Lambda) updateFn;
     }
 
-    public final void update(TransitionSegment cancellable) {
-        Object target = ((Function1) this.updateFn).invoke(cancellable.targetState);
+    public final void update(Transition.Segment cancellable) {
+        Object target = ((Function1) this.updateFn).invoke(cancellable.getTargetState());
         boolean seeking = this.owner.owner.isSeeking();
-        ItemListener listener = this.state;
+        Transition.TransitionAnimationState listener = this.state;
         // While seeking, both the initial and target values are reset from the segment. Otherwise
         // only the target moves.
         if (seeking) {
-            listener.updateInitialAndTargetValue(((Function1) this.updateFn).invoke(cancellable.initialState), target, (SettingsUpdateCoroutine) this.producer.invoke(cancellable));
+            listener.updateInitialAndTargetValue$animation_core_release(((Function1) this.updateFn).invoke(cancellable.getInitialState()), target, (FiniteAnimationSpec) this.producer.invoke(cancellable));
             return;
         }
-        listener.updateTargetValue(target, (SettingsUpdateCoroutine) this.producer.invoke(cancellable));
+        listener.updateTargetValue$animation_core_release(target, (FiniteAnimationSpec) this.producer.invoke(cancellable));
     }
 
     @Override
     public final Object getValue() {
         this.update(this.owner.owner.getSegment());
-        return ((MutableState) this.state.valueState).getValue();
+        return this.state.getValue();
     }
 }

@@ -1,5 +1,8 @@
 package animation;
 
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.internal.Lambda;
@@ -12,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DerivedStateCache {
     public final MutableState state;
-    public final ListState owner;
-    public final TypeConverter factory;
+    public final Transition owner;
+    public final TwoWayConverter factory;
 
-    public DerivedStateCache(ListState owner, TypeConverter id, String ignored) {
+    public DerivedStateCache(Transition owner, TwoWayConverter id, String ignored) {
         this.owner = owner;
         this.factory = id;
         this.state = androidx.compose.runtime.v_2.x(null);
@@ -23,23 +26,23 @@ public final class DerivedStateCache {
 
     public final DerivedState getOrCreate(Function1 producer, Function1 updateFn) {
         DerivedState result;
-        ItemListener listener;
+        Transition.TransitionAnimationState listener;
 
         result = (DerivedState) ((MutableState) this.state).getValue();
-        ListState listState = this.owner;
+        Transition listState = this.owner;
         if (result == null) {
             // updateFn runs twice on the current state. One result becomes the listener's value,
             // and the other is converted to a vector.
-            Object value1 = updateFn.invoke(listState.currentState());
-            Object value2 = updateFn.invoke(listState.currentState());
-            TypeConverter factory = this.factory;
-            ChannelIterator iterator = (ChannelIterator) factory.toVector.invoke(value2);
-            iterator.reset();
+            Object value1 = updateFn.invoke(listState.getCurrentState());
+            Object value2 = updateFn.invoke(listState.getCurrentState());
+            TwoWayConverter factory = this.factory;
+            AnimationVector iterator = (AnimationVector) factory.getConvertToVector().invoke(value2);
+            iterator.reset$animation_core_release();
 
-            listener = new ItemListener(listState, value1, iterator, factory);
+            listener = listState.new TransitionAnimationState(value1, iterator, factory, "");
             result = new DerivedState(this, listener, producer, updateFn);
             ((MutableState) this.state).setValue(result);
-            listState.animations.add(listener);
+            listState.addAnimation$animation_core_release(listener);
         }
 
         // The latest producer and updateFn replace the old ones on every call, then the state

@@ -1,5 +1,7 @@
 package animation;
 
+import androidx.compose.animation.core.PreconditionsKt;
+
 /**
  * Damping ratio is fixed at 1. Value and velocity come from the solver, and duration comes from an
  * estimate refined by Newton steps.
@@ -17,7 +19,7 @@ public final class SpringSpec implements FloatSpec {
         double v = Math.sqrt((double) 50.0f);
         solver.naturalFreq = v;
         if (((float) (v * v)) <= 0.0f) {
-            Requirements.failArgument("Spring stiffness constant must be positive.");
+            PreconditionsKt.throwIllegalArgumentException("Spring stiffness constant must be positive.");
         }
         // naturalFreq holds the square root of stiffness. For example, stiffness 400 gives 20.
         solver.naturalFreq = Math.sqrt((double) stiffness);

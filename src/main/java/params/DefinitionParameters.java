@@ -1,16 +1,14 @@
 package params;
 
-import fs.e_2;
 import fs.k;
 
-import functional.ServiceBinder;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KClass;
 
 import hs.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.collections.l_2;
 
 /**
  * An ordered list of parameters, read positionally through a cursor, with a fallback to search by
@@ -39,7 +37,7 @@ public final class DefinitionParameters {
      * @param clazz The lookup filter.
      * @return The provider found or null.
      */
-    public final Object find(ServiceBinder clazz) {
+    public final Object find(KClass clazz) {
         k.f(clazz, "clazz");
         List<Object> items = this.items;
         if (items.isEmpty()) {
@@ -50,7 +48,7 @@ public final class DefinitionParameters {
         // Assumes index is within range. The empty case has already returned null.
         Object provider = objects.get(index);
 
-        boolean filtered = ((e_2) clazz).d(provider);
+        boolean filtered = clazz.isInstance(provider);
         if (!filtered) {
             provider = null;
         }
@@ -64,7 +62,7 @@ public final class DefinitionParameters {
         // cursor is left unchanged in that case.
         if (provider == null) {
             for (Object item : items) {
-                if (((e_2) clazz).d(item)) {
+                if (clazz.isInstance(item)) {
                     provider = item;
                     break;
                 }
@@ -110,6 +108,6 @@ public final class DefinitionParameters {
      */
     @Override
     public final String toString() {
-        return "DefinitionParameters" + l_2.w0(this.items);
+        return "DefinitionParameters" + CollectionsKt.toList(this.items);
     }
 }

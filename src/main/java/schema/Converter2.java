@@ -1,18 +1,18 @@
 package schema;
 
-import encoding.EncoderSpec;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.reader.UrlUtils;
+import kotlinx.serialization.encoding.Encoder;
 
 import serial.DecodableValue;
 
 /**
- * Each implementation writes values out, reads them back, and exposes its EncoderSpec.
+ * Each implementation writes values out, reads them back, and exposes its SerialDescriptor.
  */
 public interface Converter2 {
-    void write(UrlUtils urlUtils, Object obj);
+    void write(Encoder encoder, Object obj);
 
-    EncoderSpec getEncoder();
+    SerialDescriptor getEncoder();
 
     Object read(DecodableValue decodableValue);
 }

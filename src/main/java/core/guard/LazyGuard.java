@@ -1,14 +1,13 @@
 package core.guard;
 
 import kotlin.Lazy;
-
-import app.biometric2.g_2;
+import kotlin.LazyKt;
 
 import app.anim.ListHolder;
 
 public final class LazyGuard {
     public static final LazyGuard instance = new LazyGuard();
-    public static final Lazy lazyValue = g_2.B(new ListHolder(7));
+    public static final Lazy lazyValue = LazyKt.lazy(new ListHolder(7));
 
     // The lazily created value is expected to be absent.
     public static void requireNull() {
