@@ -2,13 +2,15 @@ package app.main;
 
 import android.view.animation.Animation;
 
-import y9.ValueBox;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
+import kotlin.jvm.internal.Ref;
 
 public final class SplashAnimationListener implements Animation.AnimationListener {
 
-    public final ValueBox target;
+    public final Ref.ObjectRef target;
 
-    public SplashAnimationListener(ValueBox target) {
+    public SplashAnimationListener(Ref.ObjectRef target) {
         this.target = target;
     }
 
@@ -17,12 +19,12 @@ public final class SplashAnimationListener implements Animation.AnimationListene
     }
 
     /**
-     * Casts target.value when the animation ends, so it must hold a non-null b_2 by then. Start
+     * Casts target.element when the animation ends, so it must hold a non-null SplashScreenViewProvider by then. Start
      * and repeat are ignored.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        ((androidx.core.splashscreen.b_2) target.value).c();
+        ((SplashScreenViewProvider) target.element).remove();
     }
 
     @Override

@@ -1,18 +1,17 @@
 package app.qrscanner;
 
-import androidx.compose.foundation.lazy.layout.w_2;
-import androidx.compose.foundation.lazy.layout.y0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Scan state that shows the camera. Equality is by value over all three fields, so an equal new
  * instance compares equal to the current one.
  */
 public final class CameraState extends ScanState {
-    public final w_2 onScanned;
-    public final y0_2 onClose;
+    public final Function1 onScanned;
+    public final es.a_2 onClose;
     public final QrScannerConfig qrScannerConfig;
 
-    public CameraState(w_2 onScanned, y0_2 onClose, QrScannerConfig qrScannerConfig) {
+    public CameraState(Function1 onScanned, es.a_2 onClose, QrScannerConfig qrScannerConfig) {
         super();
         this.onScanned = onScanned;
         this.onClose = onClose;
@@ -47,8 +46,8 @@ public final class CameraState extends ScanState {
 
     @Override
     public final String toString() {
-        w_2 onScanned = this.onScanned;
-        y0_2 onClose = this.onClose;
+        Function1 onScanned = this.onScanned;
+        es.a_2 onClose = this.onClose;
         QrScannerConfig qrScannerConfig = this.qrScannerConfig;
         return "Camera(onScanned=" + onScanned + ", onClose=" + onClose + ", qrScannerConfig=" + qrScannerConfig + ")";
     }

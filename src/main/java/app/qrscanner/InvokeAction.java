@@ -1,14 +1,12 @@
 package app.qrscanner;
 
-import androidx.compose.foundation.lazy.layout.y0_2;
-
 import qr.Unit;
 
 public final class InvokeAction implements es.a_2 {
     public final int kind;
-    public final y0_2 callback;
+    public final es.a_2 callback;
 
-    public InvokeAction(y0_2 callback, int kind) {
+    public InvokeAction(es.a_2 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -16,7 +14,7 @@ public final class InvokeAction implements es.a_2 {
     @Override
     public final Object invoke() {
         int action = this.kind;
-        y0_2 callback = this.callback;
+        es.a_2 callback = this.callback;
         // Both branches invoke the callback exactly once and return Unit, so kind does not change
         // behaviour.
         switch (action) {

@@ -43,7 +43,7 @@ import app.config3.LocaleUpdater;
  */
 public abstract class PermissionDialogs {
     public static final void PermissionContent(PermissionsState state, Composer composer, int changed) {
-        y0_2 onClose = state.onClose;
+        es.a_2 onClose = state.onClose;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1434380846);
         // Bit 4 marks state as changed and bit 2 as unchanged. Later checks of dirty & 0xe against

@@ -1,16 +1,14 @@
 package app.qrscanner;
 
-import androidx.compose.foundation.lazy.layout.y0_2;
-
 /**
  * Scan state for the camera permission step. Value equality covers all three fields.
  */
 public final class PermissionsState extends ScanState {
     public final es.a_2 onGranted;
-    public final y0_2 onClose;
+    public final es.a_2 onClose;
     public final QrScannerConfig qrScannerConfig;
 
-    public PermissionsState(es.a_2 onGranted, y0_2 onClose, QrScannerConfig qrScannerConfig) {
+    public PermissionsState(es.a_2 onGranted, es.a_2 onClose, QrScannerConfig qrScannerConfig) {
         super();
         // onGranted is rejected here when null. onClose and qrScannerConfig are not checked, but
         // equals and hashCode dereference them, so they must not be null either.
@@ -47,7 +45,7 @@ public final class PermissionsState extends ScanState {
     @Override
     public final String toString() {
         es.a_2 onGranted = this.onGranted;
-        y0_2 onClose = this.onClose;
+        es.a_2 onClose = this.onClose;
         QrScannerConfig qrScannerConfig = this.qrScannerConfig;
         // The label reads "Permissions", not the class name.
         return "Permissions(onGranted=" + onGranted + ", onClose=" + onClose + ", qrScannerConfig=" + qrScannerConfig + ")";

@@ -19,9 +19,16 @@ import app.ui.theme.ResourceColor;
 
 import com.sc.next.android.ui.compose.utils.FragmentInsetsComposeView;
 
-import l0.k1_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 
-import ts.t0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Triple;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Full-screen, non-cancelable dialog that hosts the QR scanner. pendingArgs must be set before
@@ -29,16 +36,16 @@ import ts.t0_2;
  */
 public final class QrScannerDialogFragment extends DialogFragment {
     /**
-     * Holds onGranted, onClose and the config in fields a, b and c. It is read once in onCreate
+     * Holds onGranted, onClose and the config, in this order. It is read once in onCreate
      * and then cleared.
      */
-    public qr.q_2 pendingArgs;
+    public Triple pendingArgs;
     public final ViewModelLazy viewModelDelegate;
 
     public QrScannerDialogFragment() {
         a4.c_2 ownerProducer = new a4.c_2(this, 13);
-        qr.h_2 lazy = w.g_2.A(qr.i_2.NONE, new a4.c_2(ownerProducer, 14));
-        this.viewModelDelegate = new ViewModelLazy(fs.w_2.a(QrScannerViewModel.class), new ViewModelProviderLambda(lazy, 0), new g3.c_2(10, this, lazy), new ViewModelProviderLambda(lazy, 1));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new a4.c_2(ownerProducer, 14));
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(QrScannerViewModel.class), new ViewModelProviderLambda(lazy, 0), new g3.c_2(10, this, lazy), new ViewModelProviderLambda(lazy, 1));
     }
 
     public final QrScannerViewModel getViewModel() {
@@ -52,24 +59,24 @@ public final class QrScannerDialogFragment extends DialogFragment {
         // Back presses and outside taps do not dismiss the dialog, so closing has to go through
         // the onClose path.
         setCancelable(false);
-        qr.q_2 pendingargs = this.pendingArgs;
+        Triple pendingargs = this.pendingArgs;
         // Null when pendingArgs was never set, for example on an instance the system recreates.
         // The view model then keeps its existing state.
         if (pendingargs == null) {
             return;
         }
-        onGranted = (es.a_2) pendingargs.a;
-        es.a_2 onClose = (es.a_2) pendingargs.b;
-        QrScannerConfig qrScannerConfig = (QrScannerConfig) pendingargs.c;
+        onGranted = (es.a_2) pendingargs.getFirst();
+        es.a_2 onClose = (es.a_2) pendingargs.getSecond();
+        QrScannerConfig qrScannerConfig = (QrScannerConfig) pendingargs.getThird();
         // Cleared so that a second onCreate on this instance does not reset the scanner again.
         this.pendingArgs = null;
 
         // clear any existing scan state
         QrScannerViewModel qrScannerViewModel = getViewModel();
-        t0_2 mutableStateFlow = qrScannerViewModel.uiStateSource;
+        MutableStateFlow mutableStateFlow = qrScannerViewModel.uiStateSource;
         QrScannerUiState qrScannerUiState = new QrScannerUiState();
         mutableStateFlow.getClass();
-        mutableStateFlow.j(null, qrScannerUiState);
+        mutableStateFlow.setValue(qrScannerUiState);
         // The UI state and scanning flag are reset before startScanning, so a new session never
         // sees torch or scan data from an earlier one.
         qrScannerViewModel.isScanning.set(false);
@@ -78,11 +85,11 @@ public final class QrScannerDialogFragment extends DialogFragment {
         qrScannerViewModel.startScanning();
         qrScannerViewModel = getViewModel();
         PermissionsState permissionsState = new PermissionsState(onGranted, new y0_2(28, onClose, this), qrScannerConfig);
-        t0_2 mutableStateFlow2 = qrScannerViewModel.scanConfigState;
+        MutableStateFlow mutableStateFlow2 = qrScannerViewModel.scanConfigState;
         mutableStateFlow2.getClass();
         // The permission step is set as the scan state. Its onClose combines the caller's onClose
         // with this fragment.
-        mutableStateFlow2.j(null, permissionsState);
+        mutableStateFlow2.setValue(permissionsState);
     }
 
     @Override
@@ -123,16 +130,16 @@ public final class QrScannerDialogFragment extends DialogFragment {
     @Override
     public final void onPause() {
         QrScannerViewModel qrScannerViewModel = getViewModel();
-        t0_2 mutableStateFlow = qrScannerViewModel.uiStateSource;
+        MutableStateFlow mutableStateFlow = qrScannerViewModel.uiStateSource;
         // The torch is switched off whenever the dialog pauses, and the UI state records it as
         // off.
         if (((QrScannerUiState) mutableStateFlow.getValue()).isTorchOn) {
             // switch the torch off and store that in the ui state
-            y0.b_2 camera = qrScannerViewModel.cameraProvider;
+            Camera camera = qrScannerViewModel.cameraProvider;
             if (camera != null) {
-                k1_2 cameraControl = camera.c.p;
+                CameraControl cameraControl = camera.getCameraControl();
                 if (cameraControl != null) {
-                    cameraControl.d(false);
+                    cameraControl.enableTorch(false);
                 }
             }
             // Compare-and-set retry loop, so a state written concurrently is not lost. Mask 11
@@ -142,7 +149,7 @@ public final class QrScannerDialogFragment extends DialogFragment {
                 Object value = mutableStateFlow.getValue();
                 QrScannerUiState qrScannerUiState = (QrScannerUiState) value;
                 Object updated = QrScannerUiState.copy(qrScannerUiState, false, null, false, null, 11);
-                if (mutableStateFlow.h(value, updated)) {
+                if (mutableStateFlow.compareAndSet(value, updated)) {
                     break;
                 }
             }

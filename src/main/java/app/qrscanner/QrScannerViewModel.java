@@ -3,13 +3,13 @@ package app.qrscanner;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import androidx.camera.core.Camera;
+import androidx.camera.view.CameraController;
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.coroutine.CoroutineTask;
-
-import app.imageanalysis.c0_2;
 
 import java.util.List;
 import java.util.Map;
@@ -19,13 +19,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.log.Logger2;
 
-import qs.e1_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
-import ts.f0_2;
-import ts.k0_2;
-import ts.t0_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
 
-public final class QrScannerViewModel extends b1_2 {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class QrScannerViewModel extends ViewModel {
     /**
      * These are centered crop sizes tried by scanBitmap after the full image fails: 70% and then
      * 50% of each side.
@@ -37,17 +54,17 @@ public final class QrScannerViewModel extends b1_2 {
      * ALSO_INVERTED.
      */
     public static final Object decodeHints;
-    public y0.b_2 cameraProvider;
-    public c0_2 cameraController;
+    public Camera cameraProvider;
+    public CameraController cameraController;
     public PreviewView previewView;
-    public qs.z_2 scanJob;
+    public Job scanJob;
     public float cropScale;
     public float decodeSize;
-    public final al.h_2 qrReader;
-    public final t0_2 scanConfigState;
-    public final f0_2 scanConfig;
-    public final t0_2 uiStateSource;
-    public final f0_2 uiState;
+    public final MultiFormatReader qrReader;
+    public final MutableStateFlow scanConfigState;
+    public final StateFlow scanConfig;
+    public final MutableStateFlow uiStateSource;
+    public final StateFlow uiState;
     /**
      * Guards stopScanning so its teardown runs once per scanning session.
      */
@@ -58,32 +75,33 @@ public final class QrScannerViewModel extends b1_2 {
     public final ExecutorService scanExecutor = Executors.newSingleThreadExecutor();
 
     static {
-        qr.k[] hintPairs = new qr.k[3];
-        al.d_2 decodeHintType = al.d_2.POSSIBLE_FORMATS;
-        List formats = hs.a_2.F(al.a_2.QR_CODE);
-        hintPairs[0] = new qr.k(decodeHintType, formats);
+        Pair[] hintPairs = new Pair[3];
+        DecodeHintType decodeHintType = DecodeHintType.POSSIBLE_FORMATS;
+        List formats = hs.a_2.F(BarcodeFormat.QR_CODE);
+        hintPairs[0] = new Pair(decodeHintType, formats);
         Boolean trueValue = Boolean.TRUE;
-        hintPairs[1] = new qr.k(al.d_2.TRY_HARDER, trueValue);
-        hintPairs[2] = new qr.k(al.d_2.ALSO_INVERTED, trueValue);
-        decodeHints = rr.x_2.L(hintPairs);
+        hintPairs[1] = new Pair(DecodeHintType.TRY_HARDER, trueValue);
+        hintPairs[2] = new Pair(DecodeHintType.ALSO_INVERTED, trueValue);
+        decodeHints = MapsKt.mapOf(hintPairs);
     }
 
     /**
      * Scanning starts as soon as the view model is created.
      */
     public QrScannerViewModel() {
-        BooleanCallback initialConfig = BooleanCallback.INITIAL;
-        this.scanConfigState = k0_2.b(initialConfig);
-        this.scanConfig = new f0_2(this.scanConfigState);
-        this.uiStateSource = k0_2.b(new QrScannerUiState());
-        this.uiState = new f0_2(this.uiStateSource);
-        al.h_2 qrReader = new al.h_2();
-        qr.k[] hintPairs = new qr.k[2];
-        al.d_2 decodeHintType = al.d_2.POSSIBLE_FORMATS;
-        List formats = hs.a_2.F(al.a_2.QR_CODE);
-        hintPairs[0] = new qr.k(decodeHintType, formats);
-        hintPairs[1] = new qr.k(al.d_2.TRY_HARDER, Boolean.TRUE);
-        qrReader.c(rr.x_2.L(hintPairs));
+        // Nothing is shown until the dialog sets the permission step.
+        ScanState initialConfig = ScanStatus.IDLE;
+        this.scanConfigState = StateFlowKt.MutableStateFlow(initialConfig);
+        this.scanConfig = FlowKt.asStateFlow(this.scanConfigState);
+        this.uiStateSource = StateFlowKt.MutableStateFlow(new QrScannerUiState());
+        this.uiState = FlowKt.asStateFlow(this.uiStateSource);
+        MultiFormatReader qrReader = new MultiFormatReader();
+        Pair[] hintPairs = new Pair[2];
+        DecodeHintType decodeHintType = DecodeHintType.POSSIBLE_FORMATS;
+        List formats = hs.a_2.F(BarcodeFormat.QR_CODE);
+        hintPairs[0] = new Pair(decodeHintType, formats);
+        hintPairs[1] = new Pair(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        qrReader.setHints(MapsKt.mapOf(hintPairs));
         this.qrReader = qrReader;
         // cropScale 3 makes the on-screen window 3 * 313 = 939 view pixels. decodeSize 800 gives
         // the fallback fraction 274 / 800 = 0.3425.
@@ -106,8 +124,8 @@ public final class QrScannerViewModel extends b1_2 {
         // Retry on centered crops of the bitmap
         for (int i = 0; i < 2; i++) {
             float fraction = cropFractions[i];
-            int clamp = w.g_2.h((int) (bitmap.getWidth() * fraction), 1, bitmap.getWidth());
-            int clamp2 = w.g_2.h((int) (bitmap.getHeight() * fraction), 1, bitmap.getHeight());
+            int clamp = RangesKt.coerceIn((int) (bitmap.getWidth() * fraction), 1, bitmap.getWidth());
+            int clamp2 = RangesKt.coerceIn((int) (bitmap.getHeight() * fraction), 1, bitmap.getHeight());
             Bitmap cropped;
             // Tiny bitmaps can clamp back to full size, for example width 1 * 0.7 = 0, held at 1.
             // Such a crop is skipped so the same image isn't decoded twice.
@@ -149,10 +167,10 @@ public final class QrScannerViewModel extends b1_2 {
             // state.
             int[] pixels = new int[width * height];
             rotated.getPixels(pixels, 0, width, 0, 0, width, height);
-            al.k luminanceSource = new al.k(width, height, pixels);
+            RGBLuminanceSource luminanceSource = new RGBLuminanceSource(width, height, pixels);
             Object result;
             try {
-                result = new al.h_2().a(new al.b_2(new gl.f_2(luminanceSource)), (Map) hints).a;
+                result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(luminanceSource)), (Map) hints).getText();
             } catch (Throwable e) {
                 result = a.a_2.i(e);
             }
@@ -160,7 +178,7 @@ public final class QrScannerViewModel extends b1_2 {
                 // First attempt failed: retry with the other binarizer
                 Object retryResult;
                 try {
-                    retryResult = new al.h_2().a(new al.b_2(new gl.e_2(luminanceSource)), (Map) hints).a;
+                    retryResult = new MultiFormatReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(luminanceSource)), (Map) hints).getText();
                 } catch (Throwable e) {
                     retryResult = a.a_2.i(e);
                 }
@@ -183,7 +201,7 @@ public final class QrScannerViewModel extends b1_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         this.previewView = null;
         this.scanExecutor.shutdown();
     }
@@ -230,17 +248,17 @@ public final class QrScannerViewModel extends b1_2 {
             float floatValue4 = ((Number) floats.get(3)).floatValue();
             // x and y are bounded to 0..size-1. Width and height are bounded to 1..the space
             // remaining after the start, so every row copy below falls inside the frame.
-            int clamp = w.g_2.h((int) floatValue, 0, width - 1);
-            int clamp2 = w.g_2.h((int) floatValue2, 0, height - 1);
-            int clamp3 = w.g_2.h((int) (floatValue3 - floatValue), 1, width - clamp);
-            int clamp4 = w.g_2.h((int) (floatValue4 - floatValue2), 1, height - clamp2);
+            int clamp = RangesKt.coerceIn((int) floatValue, 0, width - 1);
+            int clamp2 = RangesKt.coerceIn((int) floatValue2, 0, height - 1);
+            int clamp3 = RangesKt.coerceIn((int) (floatValue3 - floatValue), 1, width - clamp);
+            int clamp4 = RangesKt.coerceIn((int) (floatValue4 - floatValue2), 1, height - clamp2);
             floats = hs.a_2.G(new Integer[]{Integer.valueOf(clamp), Integer.valueOf(clamp2), Integer.valueOf(clamp3), Integer.valueOf(clamp4)});
         } else {
             // Without view dimensions, a centered crop is used. For example, 1280x720 becomes
             // 438x246 at (421, 237).
             float fraction = 274.0f / this.decodeSize;
-            int clamp5 = w.g_2.h((int) (width * fraction), 1, width);
-            int clamp6 = w.g_2.h((int) (height * fraction), 1, height);
+            int clamp5 = RangesKt.coerceIn((int) (width * fraction), 1, width);
+            int clamp6 = RangesKt.coerceIn((int) (height * fraction), 1, height);
             floats = hs.a_2.G(new Integer[]{Integer.valueOf((width - clamp5) / 2), Integer.valueOf((height - clamp6) / 2), Integer.valueOf(clamp5), Integer.valueOf(clamp6)});
         }
         int intValue = ((Number) floats.get(0)).intValue();
@@ -253,15 +271,13 @@ public final class QrScannerViewModel extends b1_2 {
         for (int row = 0; row < intValue4; row++) {
             System.arraycopy(yData, ((intValue2 + row) * width) + intValue, croppedY, row * intValue3, intValue3);
         }
-        al.j_2 planarLuminance = new al.j_2(croppedY, intValue3, intValue4, intValue3, intValue4);
+        PlanarYUVLuminanceSource planarLuminance = new PlanarYUVLuminanceSource(croppedY, intValue3, intValue4, 0, 0, intValue3, intValue4, false);
         try {
-            al.h_2 qrReader = this.qrReader;
-            al.b_2 binaryBitmap = new al.b_2(new gl.f_2(planarLuminance));
-            if (qrReader.b == null) {
-                qrReader.c(null);
-            }
-            return qrReader.b(binaryBitmap).a;
-        } catch (al.i_2 ignored) {
+            MultiFormatReader qrReader = this.qrReader;
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(planarLuminance));
+            // decodeWithState sets default hints first when none are set.
+            return qrReader.decodeWithState(binaryBitmap).getText();
+        } catch (NotFoundException ignored) {
             return null;
         } catch (Exception e) {
             String message = "qr scanner==>decodeYuvFrame: unexpected decode error, " + e;
@@ -277,26 +293,13 @@ public final class QrScannerViewModel extends b1_2 {
     public final void stopScanning(String result) {
         if (this.isScanning.compareAndSet(true, false)) {
             this.qrReader.reset();
-            c0_2 cameraController = this.cameraController;
+            CameraController cameraController = this.cameraController;
             if (cameraController != null) {
-                // The nested locks are taken controller first, then analysis config. Keep that
-                // order wherever both are held.
-                synchronized (cameraController.p) {
-                    j0.f0_2 analysisConfig = cameraController.o;
-                    analysisConfig.d();
-                    synchronized (analysisConfig.r) {
-                        analysisConfig.a = null;
-                        analysisConfig.g = null;
-                    }
-                    if (cameraController.q != null) {
-                        cameraController.c = 2;
-                        cameraController.o();
-                    }
-                    cameraController.q = null;
-                }
+                // Detaches the frame analyzer (CameraX takes its own locks).
+                cameraController.clearImageAnalysisAnalyzer();
             }
             // The result is handed on only after the camera analysis has been detached.
-            qs.w_2.v(v0_2.f(this), null, null, new androidx.lifecycle.r_2(this, result, null, 14), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.r_2(this, result, null, 14));
         }
     }
 
@@ -304,10 +307,10 @@ public final class QrScannerViewModel extends b1_2 {
      * The previous scan job is cancelled first so only one scan job runs at a time.
      */
     public final void startScanning() {
-        e1_2 job = this.scanJob;
+        Job job = this.scanJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
-        this.scanJob = qs.w_2.v(v0_2.f(this), null, null, new CoroutineTask(this, null, 23), 3);
+        this.scanJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(this, null, 23));
     }
 }

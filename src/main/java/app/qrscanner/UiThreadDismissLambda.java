@@ -7,6 +7,8 @@ import androidx.appcompat.app.s0_2;
 
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import qr.b0_2;
 
 /**
@@ -15,7 +17,7 @@ import qr.b0_2;
 public final class UiThreadDismissLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        qs.u_2 scope = (qs.u_2) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         Activity activity = (AppCompatActivity) obj2;
         fs.k.f(scope, "$this$safeUseScope");
         fs.k.f(activity, "activity");

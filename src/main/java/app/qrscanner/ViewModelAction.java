@@ -1,12 +1,12 @@
 package app.qrscanner;
 
-import app.imageanalysis.c0_2;
-
-import l0.k1_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.view.CameraController;
 
 import qr.Unit;
 
-import ts.t0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import rtsp.ScannerCallback;
 
@@ -27,35 +27,35 @@ public final class ViewModelAction implements es.a_2 {
             case 0:
                 {
                     QrScannerViewModel model = viewModel;
-                    t0_2 uiStateSource = model.uiStateSource;
+                    MutableStateFlow uiStateSource = model.uiStateSource;
                     // newTorch is decided once, before the loop. Retries repeat only the write,
                     // never this choice.
                     boolean newTorch = !((QrScannerUiState) uiStateSource.getValue()).isTorchOn;
-                    y0.b_2 cameraProvider = model.cameraProvider;
+                    Camera cameraProvider = model.cameraProvider;
                     // With no camera provider or torch control, only the UI state flips.
                     if (cameraProvider != null) {
-                        k1_2 torchControl = cameraProvider.c.p;
+                        CameraControl torchControl = cameraProvider.getCameraControl();
                         if (torchControl != null) {
-                            torchControl.d(newTorch);
+                            torchControl.enableTorch(newTorch);
                         }
                     }
                     // Retry until the state update wins the compare-and-set.
                     Object value;
-                    while (!uiStateSource.h(value = uiStateSource.getValue(), QrScannerUiState.copy((QrScannerUiState) value, false, null, newTorch, null, 11))) {}
+                    while (!uiStateSource.compareAndSet(value = uiStateSource.getValue(), QrScannerUiState.copy((QrScannerUiState) value, false, null, newTorch, null, 11))) {}
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     QrScannerViewModel model = viewModel;
-                    t0_2 uiStateSource = model.uiStateSource;
+                    MutableStateFlow uiStateSource = model.uiStateSource;
                     Object value;
                     // The state update happens before the analyzer is reattached and scanning
                     // restarts.
-                    while (!uiStateSource.h(value = uiStateSource.getValue(), QrScannerUiState.copy((QrScannerUiState) value, false, null, false, null, 12))) {}
-                    c0_2 cameraController = model.cameraController;
+                    while (!uiStateSource.compareAndSet(value = uiStateSource.getValue(), QrScannerUiState.copy((QrScannerUiState) value, false, null, false, null, 12))) {}
+                    CameraController cameraController = model.cameraController;
                     // startScanning still runs when no cameraController exists.
                     if (cameraController != null) {
-                        cameraController.D(model.scanExecutor, new ScannerCallback(model, 8));
+                        cameraController.setImageAnalysisAnalyzer(model.scanExecutor, new ScannerCallback(model, 8));
                     }
                     model.startScanning();
                     return Unit.INSTANCE;
