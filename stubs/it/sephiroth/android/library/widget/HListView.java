@@ -21,6 +21,8 @@ public class HListView extends b_2 {
     public float downX;
     public float dragged;
     public boolean dragging;
+    /** Left edge of the first shown row, from the list's left padding. */
+    public int firstLeft;
 
     public HListView(Context context) {
         this(context, null);
@@ -79,7 +81,7 @@ public class HListView extends b_2 {
 
         int innerHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         int heightSpec = MeasureSpec.makeMeasureSpec(Math.max(innerHeight, 0), MeasureSpec.EXACTLY);
-        int left = getPaddingLeft();
+        int left = getPaddingLeft() + firstLeft;
         int right = getWidth() - getPaddingRight();
         for (int position = firstPosition; position < itemCount && left < right; position++) {
             View convert = scrap.isEmpty() ? null : scrap.remove(scrap.size() - 1);
@@ -106,6 +108,17 @@ public class HListView extends b_2 {
         selectedPosition = position;
         selectedRowId = adapter.getItemId(position);
         firstPosition = position;
+        firstLeft = 0;
+        requestLayout();
+    }
+
+    /** Shows position as the first row, its left edge x pixels from the list's left padding. */
+    public void f(int position, int x) {
+        if (adapter == null || position < 0 || position >= adapter.getCount()) {
+            return;
+        }
+        firstPosition = position;
+        firstLeft = x;
         requestLayout();
     }
 
@@ -141,6 +154,7 @@ public class HListView extends b_2 {
                         dragged += rows * rowWidth;
                         int last = Math.max(0, itemCount - 1);
                         firstPosition = Math.max(0, Math.min(firstPosition + rows, last));
+                        firstLeft = 0;
                         requestLayout();
                     }
                 }
