@@ -6,7 +6,8 @@ import android.view.View;
 import com.belrazo.binder.ui.util.UIDevice;
 
 /**
- * Moves the host along with the finger and hides it after a long enough left swipe.
+ * Slide to cancel: while a held recording runs, the record panel follows the finger, and a long
+ * enough left swipe cancels the recording.
  */
 public final class SwipeDismissTouchListener implements View.OnTouchListener {
     public final ElapsedTimeView host;
@@ -33,23 +34,24 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (this.host.showing && this.host.swipeEnabled) {
+                if (this.host.running && !this.host.paused) {
                     // The delta since the last event is positive when moving left.
                     range = this.lastX - event.getRawX();
-                    this.host.scrollBy(range);
+                    this.host.slideRecordPanel(range);
                     this.lastX = event.getRawX();
                     range = event.getRawX() - this.startX;
-                    // Hide once swiped left by more than a third of the screen width
-                    long threshold = UIDevice.getScreenSize(this.host.context).width / 3L;
-                    // With a 1080 px wide screen the threshold is 360, so the host hides once the
+                    // Cancel once swiped left by more than a third of the screen width
+                    long threshold = UIDevice.getScreenSize(this.host.activity).width / 3L;
+                    // With a 1080 px wide screen the threshold is 360, so the recording is cancelled once the
                     // finger is more than 360 px left of where it started.
                     if (range < ((float) -threshold)) {
-                        this.host.hide();
-                        // Resetting startX makes onSwipeEnd fire only once per swipe, whether from
+                        this.host.running = false;
+                        this.host.cancelRecording();
+                        // Resetting startX makes resetDrag run only once per swipe, whether from
                         // here or from UP.
                         if (this.startX != 0.0f) {
                             this.startX = 0.0f;
-                            this.host.onSwipeEnd();
+                            this.host.resetDrag();
                         }
                     }
                 }
@@ -58,7 +60,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 if (this.startX != 0.0f) {
                     this.startX = 0.0f;
-                    this.host.onSwipeEnd();
+                    this.host.resetDrag();
                 }
                 break;
             }
