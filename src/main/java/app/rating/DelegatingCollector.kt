@@ -1,5 +1,6 @@
 package app.rating
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 // kind picks how the incoming value is looked up before it is passed on
@@ -10,12 +11,12 @@ class DelegatingCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * Every kind casts value to u5.a_2, so any other type throws ClassCastException.
+     * Every kind casts value to Preferences, so any other type throws ClassCastException.
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val result = (value as u5.a_2).c(a.a_2.L(name))
+                val result = (value as Preferences).get(a.a_2.L(name))
                 // Only kind 0 swaps a null result for an empty string; the other kinds emit null
                 // unchanged.
                 val seed = result ?: ""
@@ -23,12 +24,12 @@ class DelegatingCollector(
                 return
             }
             1 -> {
-                val result = (value as u5.a_2).c(a.a_2.e(name))
+                val result = (value as Preferences).get(a.a_2.e(name))
                 upstream.emit(result)
                 return
             }
             else -> {
-                val result = (value as u5.a_2).c(a.a_2.L(name))
+                val result = (value as Preferences).get(a.a_2.L(name))
                 upstream.emit(result)
                 return
             }

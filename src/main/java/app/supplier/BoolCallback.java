@@ -1,11 +1,15 @@
 package app.supplier;
 
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callbacks taking one Boolean under one short name; kind selects the body. Kind 8: the feedback
- * screen's keyboard watcher reports false once the keyboard covers the screen, and the task given
+ * Callbacks taking one value under one short name; kind selects the body. Kind 4: the web view's
+ * file chooser result (a Uri or null) for the page's ValueCallback. Kind 8: the feedback screen's
+ * keyboard watcher reports false once the keyboard covers the screen, and the task given
  * (scrolling the form so the comment field shows) runs then.
  */
 public final class BoolCallback implements Function1 {
@@ -20,6 +24,11 @@ public final class BoolCallback implements Function1 {
     @Override
     public final Object invoke(Object value) {
         switch (kind) {
+            case 4:
+                // The web view's file chooser: the picked or captured file's Uri, or null when the
+                // user cancelled, answers the page's ValueCallback.
+                ((ValueCallback) target).onReceiveValue(value == null ? null : new Uri[]{(Uri) value});
+                return qr.b0_2.a;
             case 8:
                 if (!(Boolean) value) {
                     ((Function0) target).invoke();

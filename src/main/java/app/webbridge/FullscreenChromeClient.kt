@@ -5,11 +5,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.WindowInsets
 import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
@@ -17,19 +15,14 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c1_2
-import androidx.fragment.app.g1_2
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import adapter.FileChooserItemAdapter
-import compat.PermissionChecker
+import androidx.core.content.PermissionChecker
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.FragmentResultListener
 import app.webview.core.FileSystemManager
 import app.dialog2.SecureDialogFragment
-import gesture.Api30WindowInsetsController
-import gesture.Api35WindowInsetsController
-import gesture.LegacyWindowInsetsController
 import app.supplier.BoolCallback
-import app.wrapper.TaggedWrapper
+import es.Action
 import com.sc.securewebview.R
 import com.sc.securewebview.SecureWebViewFragment
 import java.util.ArrayList
@@ -45,29 +38,29 @@ class FullscreenChromeClient(private val fragment: SecureWebViewFragment) : WebC
         if (request != null) {
             val resources: Array<String>? = request.resources
             if (resources != null && resources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
-                fileSystemManager.pendingPermissionRequest = request
+                fileSystemManager.permissionRequest = request
                 if (PermissionChecker.checkSelfPermission(
                         fileSystemManager.fragment.requireContext(),
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
-                    fileSystemManager.pendingCameraRequest = null
+                    fileSystemManager.permissionRequest = null
                     return
                 }
                 // Ask for the camera permission; the request is answered once it is granted
-                fileSystemManager.cameraPermissionLauncher?.launch(arrayOf(Manifest.permission.CAMERA), null)
+                fileSystemManager.permissionCallback?.launch(arrayOf(Manifest.permission.CAMERA), null)
                 return
             }
         }
         request?.deny()
-        fileSystemManager.pendingCameraRequest = null
+        fileSystemManager.permissionRequest = null
     }
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {
         val fileSystemManager: FileSystemManager = fragment.fileChooser
-        if (fileSystemManager.pendingPermissionRequest == request) {
-            fileSystemManager.pendingPermissionRequest = null
+        if (fileSystemManager.permissionRequest == request) {
+            fileSystemManager.permissionRequest = null
         }
     }
 
@@ -98,7 +91,21 @@ class FullscreenChromeClient(private val fragment: SecureWebViewFragment) : WebC
 
         val chooserCallback = BoolCallback(callback, 4)
         fileSystemManager.resultCallback = chooserCallback
-        val listener: FileChooserItemAdapter = FileChooserItemAdapter(items, fileSystemManager, chooserCallback, 9)
+        // The dialog reports the index of the tapped item; the cancel item (and any other) hands
+        // the page no file.
+        val listener = FragmentResultListener { _, result ->
+            val context = fragment.requireContext()
+            when (items.getOrNull(result.getInt("buttonIndex", -1))) {
+                fragment.getString(R.string.formView_fileItemDialog_openCameraText) ->
+                    fileSystemManager.requestPermissions(arrayOf(Manifest.permission.CAMERA), context,
+                        Action { fileSystemManager.openCamera(context) })
+                fragment.getString(R.string.formView_fileItemDialog_photoLibraryText) ->
+                    fileSystemManager.launchGallery()
+                fragment.getString(R.string.formView_fileItemDialog_fileText) ->
+                    fileSystemManager.launchFileSystem("*/*")
+                else -> chooserCallback.invoke(null)
+            }
+        }
         val FRAGMENT_MANAGER: FragmentManager = fragment.parentFragmentManager
         if (FRAGMENT_MANAGER.findFragmentByTag("SelectFileDialog") == null) {
             val dialogFragment: SecureDialogFragment = SecureDialogFragment()
@@ -118,22 +125,7 @@ class FullscreenChromeClient(private val fragment: SecureWebViewFragment) : WebC
             args.putInt("dialogLevel", 1)
             dialogFragment.setArguments(args)
             // Register the dialog's result listener for the lifetime of the fragment's view
-            val LIFECYCLE: Lifecycle = fragment.viewLifecycleOwner.lifecycle
-            if ((LIFECYCLE as LifecycleRegistry).d !== Lifecycle.State.DESTROYED) {
-                val s: c1_2 = c1_2(FRAGMENT_MANAGER, listener, LIFECYCLE)
-                val existing: g1_2? = FRAGMENT_MANAGER.n.put(
-                    "SelectFileDialog",
-                    g1_2(LIFECYCLE, listener, s)
-                )
-                if (existing != null) {
-                    existing.a.b(existing.c)
-                }
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    LIFECYCLE.toString()
-                    listener.toString()
-                }
-                LIFECYCLE.a(s)
-            }
+            FRAGMENT_MANAGER.setFragmentResultListener("SelectFileDialog", fragment.viewLifecycleOwner, listener)
 
             dialogFragment.setCancelable(false)
             dialogFragment.show(FRAGMENT_MANAGER, "SelectFileDialog")
@@ -166,17 +158,10 @@ class FullscreenChromeClient(private val fragment: SecureWebViewFragment) : WebC
 
         if (Build.VERSION.SDK_INT >= 30) {
             val window: Window = fragment.requireActivity().window
-            val wrapper = TaggedWrapper(fragment.requireActivity().window.decorView)
-            val sdkInt = Build.VERSION.SDK_INT
-            val controller: g_2 = if (sdkInt >= 35) {
-                Api35WindowInsetsController(window, wrapper)
-            } else if (sdkInt >= 30) {
-                Api30WindowInsetsController(window, wrapper)
-            } else {
-                LegacyWindowInsetsController(window, wrapper)
-            }
-            controller.w(WindowInsets.Type.systemBars())
-            controller.H()
+            val controller = WindowInsetsControllerCompat(window, window.decorView)
+            // Bars swiped in come back hidden, as the sticky immersive flags do below API 30.
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
             fragment.requireActivity().window.decorView.setSystemUiVisibility((View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY))
         }
@@ -187,16 +172,7 @@ class FullscreenChromeClient(private val fragment: SecureWebViewFragment) : WebC
         customView = null
         if (Build.VERSION.SDK_INT >= 30) {
             val window: Window = fragment.requireActivity().window
-            val wrapper = TaggedWrapper(fragment.requireActivity().window.decorView)
-            val sdkInt = Build.VERSION.SDK_INT
-            val controller: g_2 = if (sdkInt >= 35) {
-                Api35WindowInsetsController(window, wrapper)
-            } else if (sdkInt >= 30) {
-                Api30WindowInsetsController(window, wrapper)
-            } else {
-                LegacyWindowInsetsController(window, wrapper)
-            }
-            controller.I(WindowInsets.Type.systemBars())
+            WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
         } else {
             fragment.requireActivity().window.decorView.systemUiVisibility = systemUiVisibility
         }
