@@ -1,19 +1,24 @@
 package app.settings2
 
-import android.support.v4.media.session.g_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.lifecycle.ConnectivityChecker
 import app.config3.LocaleUpdater
 import app.coroutine2.NotificationIntentHandler
 import app.registry.AppKoinComponent
 import app.support.TaggedHolder
-import com.sc.next.android.pushNotification.StoreKeyUpdate
 import com.sc.next.android.pushNotification.data.entities.LocalNotificationEntity
 import com.sc.next.android.pushNotification.data.entities.NotificationTopic
-import coroutines.CoroutineLauncher
 import datasource.DataSource
 import datasource.NotificationsByTopicCall
-import flow.FlowReader
-import id.KeyedValueFlow
 import results.SuccessResult
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /**
  * Runs one of several startup and preference tasks, chosen by [resumeCase].
@@ -39,23 +44,19 @@ class AppInitCoroutine(
      * A missing consent flag reads as false.
      */
     private suspend fun isPrimaryPrivacyConsentGranted(): Boolean =
-        FlowReader.first(
-            TaggedHolder(10, RequestHelper.client.value.data, "PRIMARY_PRIVACY_CONSENT_GRANTED"),
-        ) as Boolean? ?: false
+        (TaggedHolder(10, store().data, "PRIMARY_PRIVACY_CONSENT_GRANTED") as Flow<Any?>).first()
+            as Boolean? ?: false
 
     private suspend fun grantPrimaryPrivacyConsent() {
-        g_2.k(
-            RequestHelper.client.value,
-            StoreKeyUpdate("PRIMARY_PRIVACY_CONSENT_GRANTED", null, 8),
-        )
+        store().edit { it[booleanPreferencesKey("PRIMARY_PRIVACY_CONSENT_GRANTED")] = true }
     }
 
     private suspend fun delayAndStartMonitoring() {
         // Monitoring starts half a second after this runs. An exception from startMonitoring is
         // dropped, so the call still completes normally.
-        CoroutineLauncher.delay(500L)
+        delay(500L)
         try {
-            AppKoinComponent.LOCK.value.startMonitoring()
+            (AppKoinComponent.LOCK.value as ConnectivityChecker).startMonitoring()
         } catch (e: Exception) {
         }
     }
@@ -78,9 +79,7 @@ class AppInitCoroutine(
     private fun isPositive(): Boolean = label > 0
 
     private suspend fun setEnvironment() {
-        val env = FlowReader.first(
-            KeyedValueFlow(12, RequestHelper.client.value.data, "SC_CORE_ENVIRONMENT"),
-        ) as String?
+        val env = stringValue("SC_CORE_ENVIRONMENT")
         LocaleUpdater.environment = env ?: "PROD"
     }
 
@@ -88,7 +87,13 @@ class AppInitCoroutine(
      * Falls back to "en" when no locale is stored.
      */
     private suspend fun loadLocale(): String =
-        FlowReader.first(
-            KeyedValueFlow(12, RequestHelper.client.value.data, "locale"),
-        ) as String? ?: "en"
+        stringValue("locale") ?: "en"
+
+    /** The settings store RequestHelper writes to. */
+    @Suppress("UNCHECKED_CAST")
+    private fun store(): DataStore<Preferences> = RequestHelper.client.value as DataStore<Preferences>
+
+    /** The string the settings store holds under key, or null while it is unset. */
+    private suspend fun stringValue(key: String): String? =
+        store().data.map { it[stringPreferencesKey(key)] }.first()
 }
