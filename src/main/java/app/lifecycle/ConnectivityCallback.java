@@ -8,7 +8,7 @@ import app.log.Logger2;
 
 import threading.MainHandler;
 
-import analytics.LogTarget;
+import en.LogTarget;
 
 import kotlin.jvm.internal.Intrinsics;
 
