@@ -40,7 +40,7 @@ public final class MediaPlayerLambda implements Function2 {
         this.first = modifier;
     }
 
-    public MediaPlayerLambda(boolean z, Action action, Function1 function1, int i) {
+    public MediaPlayerLambda(boolean z, es.a_2 action, Function1 function1, int i) {
 
         this.autoPlay = z;
         this.arity = 3;
@@ -91,10 +91,10 @@ public final class MediaPlayerLambda implements Function2 {
                 CloseButtonKt.CloseButton(action, modifier, this.autoPlay, composer2, v_2.H(24577));
                 return Unit.INSTANCE;
             case 3:
-                action = (Action) this.second;
+                es.a_2 onClose = (es.a_2) this.second;
                 Function1 function1 = (Function1) this.first;
                 Composer composer3 = (Composer) obj;
-                PermissionDialogs.DeniedDialog(this.autoPlay, action, function1, composer3, v_2.H(1));
+                PermissionDialogs.DeniedDialog(this.autoPlay, onClose, function1, composer3, v_2.H(1));
                 return Unit.INSTANCE;
             default:
                 modifier = (Modifier) this.first;

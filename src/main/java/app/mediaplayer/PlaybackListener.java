@@ -1,20 +1,20 @@
 package app.mediaplayer;
 
 import androidx.compose.runtime.MutableState;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
-import app.audio.CallbackAdapter;
-import app.error.ErrorClear;
 import app.error.ErrorMessage;
+import app.error.PlaybackReady;
 import app.events.GlobalEventBus;
 
-import callbacks.ErrorCallbacks;
+import kotlin.jvm.functions.Function1;
+
+import mediacallback.CallbackHolder;
 
 import functions.Action;
 
-import media.PlaybackError;
-import media.PlayerListener;
-
-public final class PlaybackListener implements PlayerListener {
+public final class PlaybackListener implements Player.Listener {
 
     public final MutableState isPlaying;
 
@@ -34,21 +34,21 @@ public final class PlaybackListener implements PlayerListener {
             // handler, so later errors are not reported.
             if (i == 4) {
                 this.onClose.invoke();
-                GlobalEventBus.INSTANCE.dispatch("mediaPlayerCompleted");
-                ErrorCallbacks.handler = null;
+                GlobalEventBus.instance.dispatch("mediaPlayerCompleted");
+                CallbackHolder.pendingCallback = null;
                 return;
             }
             return;
         }
         // State 3 reports a cleared error to the handler, if one is set.
-        CallbackAdapter handler = ErrorCallbacks.handler;
+        Function1 handler = CallbackHolder.pendingCallback;
         if (handler != null) {
-            handler.invoke(ErrorClear.CLEARED);
+            handler.invoke(PlaybackReady.INSTANCE);
         }
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
         String str;
         String message = error.getMessage();
         if (message != null) {
@@ -59,7 +59,7 @@ public final class PlaybackListener implements PlayerListener {
         // Closes before reporting. Unlike completion, this keeps the handler.
         this.onClose.invoke();
         ErrorMessage errorMessage = new ErrorMessage(str);
-        CallbackAdapter handler = ErrorCallbacks.handler;
+        Function1 handler = CallbackHolder.pendingCallback;
         if (handler != null) {
             handler.invoke(errorMessage);
         }

@@ -8,7 +8,10 @@ import androidx.compose.foundation.lazy.layout.y0_2;
 
 import com.sc.next.android.jshandler.FailureCallback;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import qr.b0_2;
 
@@ -19,11 +22,11 @@ import qr.b0_2;
  */
 public final class ActivityRunnerLambda implements Function2 {
     public final int variant;
-    public final qr.e_2 content;
+    public final Function content;
     public final es.a_2 callback;
     public final QrScannerConfig config;
 
-    public ActivityRunnerLambda(qr.e_2 content, es.a_2 callback, QrScannerConfig config, int i) {
+    public ActivityRunnerLambda(Function content, es.a_2 callback, QrScannerConfig config, int i) {
         this.variant = i;
         this.content = content;
         this.callback = callback;
@@ -34,7 +37,7 @@ public final class ActivityRunnerLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                qs.u_2 scope = (qs.u_2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 // The runnable is only posted here, so it runs later on the UI thread and never
                 // during this call.
                 Activity activity = (AppCompatActivity) obj2;
@@ -44,7 +47,7 @@ public final class ActivityRunnerLambda implements Function2 {
                 return b0_2.a;
             }
             default: {
-                qs.u_2 scope = (qs.u_2) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 Activity activity = (AppCompatActivity) obj2;
                 fs.k.f(scope, "$this$safeUseScope");
                 fs.k.f(activity, "activity");

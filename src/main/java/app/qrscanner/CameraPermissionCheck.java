@@ -2,9 +2,17 @@ package app.qrscanner;
 
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
 import fs.Intrinsics;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import qr.Unit;
 
@@ -12,13 +20,13 @@ import qr.Unit;
  * The body never suspends. That is why invoke calls invokeSuspend directly and returns Unit
  * itself.
  */
-public final class CameraPermissionCheck extends wr.i_2 implements Function2 {
+public final class CameraPermissionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final PermissionsState state;
     public final boolean showRationale;
-    public final g.e_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public CameraPermissionCheck(Context context, PermissionsState state, boolean showRationale, g.e_2 launcher, ur.Continuation completion) {
+    public CameraPermissionCheck(Context context, PermissionsState state, boolean showRationale, ActivityResultLauncher launcher, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.state = state;
@@ -27,15 +35,15 @@ public final class CameraPermissionCheck extends wr.i_2 implements Function2 {
     }
 
     @Override
-    public final ur.Continuation create(Object value, ur.Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         boolean rationale = showRationale;
-        g.e_2 callback = launcher;
+        ActivityResultLauncher callback = launcher;
         return new CameraPermissionCheck(context, state, rationale, callback, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CameraPermissionCheck check = (CameraPermissionCheck) create((qs.CoroutineScope) scope, (ur.Continuation) completion);
+        CameraPermissionCheck check = (CameraPermissionCheck) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         check.invokeSuspend(unit);
         return unit;
@@ -43,17 +51,16 @@ public final class CameraPermissionCheck extends wr.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        vr.CoroutineSingletons suspended = vr.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.N(result);
+        ResultKt.throwOnFailure(result);
         es.a_2 onGranted = state.onGranted;
         Context context = this.context;
         Intrinsics.f(context, "context");
         Intrinsics.f(onGranted, "onGranted");
         // A zero result runs onGranted immediately and launches no request.
-        if (x4.a_2.a(context, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
             onGranted.invoke();
         } else if (!showRationale) {
-            launcher.a("android.permission.CAMERA", null);
+            launcher.launch("android.permission.CAMERA", null);
         }
         return Unit.INSTANCE;
     }
