@@ -12,7 +12,10 @@ import android.view.WindowManager;
 
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.ui.theme.BlackColor;
 import app.ui.theme.ResourceColor;
@@ -26,6 +29,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Triple;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -43,9 +47,14 @@ public final class QrScannerDialogFragment extends DialogFragment {
     public final ViewModelLazy viewModelDelegate;
 
     public QrScannerDialogFragment() {
-        a4.c_2 ownerProducer = new a4.c_2(this, 13);
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new a4.c_2(ownerProducer, 14));
-        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(QrScannerViewModel.class), new ViewModelProviderLambda(lazy, 0), new g3.c_2(10, this, lazy), new ViewModelProviderLambda(lazy, 1));
+        // The view model belongs to this fragment: its store, its default factory and extras.
+        Function0<ViewModelStoreOwner> ownerProducer = () -> this;
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ownerProducer.invoke());
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> {
+            Object owner = lazy.getValue();
+            return owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory() : getDefaultViewModelProviderFactory();
+        };
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(QrScannerViewModel.class), new ViewModelProviderLambda(lazy, 0), factoryProducer, new ViewModelProviderLambda(lazy, 1));
     }
 
     public final QrScannerViewModel getViewModel() {
