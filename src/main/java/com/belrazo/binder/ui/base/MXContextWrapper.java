@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belrazo.binder.internal.BrandedResources;
 import com.belrazo.binder.internal.BrandingViewInflater;
-import com.belrazo.binder.internal.ContextInitializer;
+import com.belrazo.binder.ui.flaggr.Flaggr;
 
 import compat.CloseClickListener;
 
@@ -22,11 +22,11 @@ public class MXContextWrapper extends ContextWrapper {
     public final AppCompatActivity activity;
 
     /**
-     * Each wrapper runs ContextInitializer on its base context.
+     * Each wrapper hands its base context to Flaggr, which reads the feature flags through it.
      */
     public MXContextWrapper(Context base, AppCompatActivity activity) {
         super(base);
-        ContextInitializer.initialize(base);
+        Flaggr.getInstance().initialize(base);
         this.activity = activity;
     }
 
