@@ -3,14 +3,14 @@ package com.belrazo.binder.internal;
 import android.view.View;
 
 public final class PageCloseClickListener implements View.OnClickListener {
-    public final FadeAnimationHost host;
+    public final PageClipController host;
 
-    public PageCloseClickListener(FadeAnimationHost host) {
+    public PageCloseClickListener(PageClipController host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        host.owner.pageListener.onPageCloseClick(v);
+        host.panel.eventListener.onPageCloseClick(v);
     }
 }

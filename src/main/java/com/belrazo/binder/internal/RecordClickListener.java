@@ -5,21 +5,21 @@ import android.view.View;
 import com.belrazo.binder.ui.pageview.OnActionPanelListener;
 
 public final class RecordClickListener implements View.OnClickListener {
-    public final FadeAnimationHost owner;
+    public final PageClipController owner;
 
-    public RecordClickListener(FadeAnimationHost fadeAnimationHost) {
-        this.owner = fadeAnimationHost;
+    public RecordClickListener(PageClipController controller) {
+        this.owner = controller;
     }
 
     @Override
     public void onClick(View v) {
         // onPreResumeRec decides whether the click goes through. When it returns false nothing
         // happens.
-        if (this.owner.actionPanel.eventListener.onPreResumeRec()) {
-            OnActionPanelListener eventListener = this.owner.actionPanel.eventListener;
+        if (this.owner.panel.eventListener.onPreResumeRec()) {
+            OnActionPanelListener eventListener = this.owner.panel.eventListener;
             // While recording, a click resumes recording; otherwise it reports a record click on
             // the page.
-            if (this.owner.actionPanel.isRecording) {
+            if (this.owner.panel.isRecording) {
                 eventListener.onResumeRec();
             } else {
                 eventListener.onPageRecordClick(v);

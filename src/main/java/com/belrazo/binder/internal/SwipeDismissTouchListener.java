@@ -33,23 +33,24 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (this.host.showing && this.host.swipeEnabled) {
+                if (this.host.recordingStarted && !this.host.finished) {
                     // The delta since the last event is positive when moving left.
                     range = this.lastX - event.getRawX();
-                    this.host.scrollBy(range);
+                    this.host.slideRecordPanel(range);
                     this.lastX = event.getRawX();
                     range = event.getRawX() - this.startX;
                     // Hide once swiped left by more than a third of the screen width
-                    long threshold = UIDevice.getScreenSize(this.host.context).width / 3L;
+                    long threshold = UIDevice.getScreenSize(this.host.activity).width / 3L;
                     // With a 1080 px wide screen the threshold is 360, so the host hides once the
                     // finger is more than 360 px left of where it started.
                     if (range < ((float) -threshold)) {
-                        this.host.hide();
-                        // Resetting startX makes onSwipeEnd fire only once per swipe, whether from
+                        this.host.finished = true;
+                        this.host.cancelRecording();
+                        // Resetting startX makes resetDrag run only once per swipe, whether from
                         // here or from UP.
                         if (this.startX != 0.0f) {
                             this.startX = 0.0f;
-                            this.host.onSwipeEnd();
+                            this.host.resetDrag();
                         }
                     }
                 }
@@ -58,7 +59,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 if (this.startX != 0.0f) {
                     this.startX = 0.0f;
-                    this.host.onSwipeEnd();
+                    this.host.resetDrag();
                 }
                 break;
             }

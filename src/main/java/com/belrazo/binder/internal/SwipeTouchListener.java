@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belrazo.binder.ui.util.UIDevice;
 
-import gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 public final class SwipeTouchListener implements View.OnTouchListener {
 
@@ -14,9 +14,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     public float startX;
     public float lastX;
 
-    public final GestureHelper gestureListener;
+    public final GestureDetectorCompat gestureListener;
 
-    public SwipeTouchListener(ElapsedTimeView owner, GestureHelper gestureListener) {
+    public SwipeTouchListener(ElapsedTimeView owner, GestureDetectorCompat gestureListener) {
         this.owner = owner;
         this.gestureListener = gestureListener;
         this.startX = 0;
@@ -27,56 +27,57 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
 
         // An X of 0 means not yet recorded, so a view really at x 0 is read again on each event.
-        if (owner.frontViewX == 0) {
-            owner.frontViewX = owner.frontView.getX();
+        if (owner.buttonOffsetX == 0) {
+            owner.buttonOffsetX = owner.voiceButton.getX();
         }
-        if (owner.backViewX == 0) {
-            owner.backViewX = owner.backView.getX();
+        if (owner.panelOffsetX == 0) {
+            owner.panelOffsetX = owner.voiceRecordLayout.getX();
         }
 
         int motion = event.getAction();
 
         // startX of 0 means unset, so only the first down of a swipe records it.
-        if (motion == MotionEvent.ACTION_DOWN && !owner.dragging) {
+        if (motion == MotionEvent.ACTION_DOWN && !owner.running) {
             lastX = event.getRawX();
             // record the first touch point
             if (startX == 0) {
                 startX = lastX;
             }
         } else if (motion == MotionEvent.ACTION_MOVE) {
-            if (owner.dragging && owner.swipeEnabled) {
+            if (owner.running && !owner.finished) {
                 // diff is positive when the finger moves left; both views shift by the same
                 // amount.
                 float diff = lastX - event.getRawX() ;
-                owner.offsetViews(diff, diff);
-                owner.updateLayout();
-                owner.overlayView.setVisibility(View.VISIBLE);
+                owner.animateButtons(diff, diff);
+                owner.updateDragIconPosition();
+                owner.recordOverlayButton.setVisibility(View.VISIBLE);
                 lastX = event.getRawX();
 
                 // swiped left by more than a third of the screen width
-                long w = UIDevice.getScreenSize(owner.context).width;
+                long w = UIDevice.getScreenSize(owner.activity).width;
                 // Integer division; with a width of 1080, the swipe triggers once the finger is
                 // more than 360 px left of the start.
                 if (event.getRawX() - startX < -(w / 3)) {
-                    owner.onSwipedPastThreshold();
-                    // Resetting startX makes onSwipeFinished fire only once per swipe.
+                    owner.finished = true;
+                    owner.cancelRecording();
+                    // Resetting startX makes resetDrag run only once per swipe.
                     if (startX != 0) {
                         startX = 0;
-                        owner.onSwipeFinished();
+                        owner.resetDrag();
                     }
                 }
             }
         } else if (motion == MotionEvent.ACTION_UP || motion == MotionEvent.ACTION_CANCEL) {
-            if (owner.swipeEnabled) {
+            if (owner.running) {
                 // handled after a short delay
                 owner.handler.sendEmptyMessageDelayed(4, 300L);
                 if (startX != 0) {
                     startX = 0;
-                    owner.onSwipeFinished();
+                    owner.resetDrag();
                 }
             }
             // The overlay is hidden on up or cancel even when swiping is disabled.
-            owner.overlayView.setVisibility(View.GONE);
+            owner.recordOverlayButton.setVisibility(View.GONE);
         }
         gestureListener.onTouchEvent(event);
         // Every event is passed to the gesture helper and always consumed.
