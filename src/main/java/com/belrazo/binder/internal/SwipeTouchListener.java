@@ -44,7 +44,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 startX = lastX;
             }
         } else if (motion == MotionEvent.ACTION_MOVE) {
-            if (owner.running && !owner.finished) {
+            if (owner.running && !owner.paused) {
                 // diff is positive when the finger moves left; both views shift by the same
                 // amount.
                 float diff = lastX - event.getRawX() ;
@@ -58,7 +58,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 // Integer division; with a width of 1080, the swipe triggers once the finger is
                 // more than 360 px left of the start.
                 if (event.getRawX() - startX < -(w / 3)) {
-                    owner.finished = true;
+                    owner.running = false;
                     owner.cancelRecording();
                     // Resetting startX makes resetDrag run only once per swipe.
                     if (startX != 0) {
@@ -68,7 +68,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 }
             }
         } else if (motion == MotionEvent.ACTION_UP || motion == MotionEvent.ACTION_CANCEL) {
-            if (owner.running) {
+            if (!owner.paused) {
                 // handled after a short delay
                 owner.handler.sendEmptyMessageDelayed(4, 300L);
                 if (startX != 0) {
