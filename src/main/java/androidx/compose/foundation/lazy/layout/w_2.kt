@@ -1,6 +1,5 @@
 package androidx.compose.foundation.lazy.layout
 
-import actions.ActionDispatcher
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
@@ -52,7 +51,9 @@ import graphics.RectOutline
 import graphics.RoundedOutline
 import graphics.ShapePath
 import graphics.TintFilter
-import idle.SessionIdleManagerImpl
+import app.session.SessionIdleManager
+import app.log.Logger2
+import app.events.GlobalEventBus
 import inputfilter.EventPredicate
 import inputfilter.PredicateHolder
 import java.util.Collections
@@ -65,7 +66,6 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import layoutinfo.LayoutCoords
-import logging.AppLogger
 import mathutil.FloatClamp
 import prefdata.EditablePrefs
 import prefdata.PrefKey
@@ -175,25 +175,26 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return listOf(SharedPreferencesMigration(context, spec.storeName))
             }
             8 -> {
-                val manager = capture as SessionIdleManagerImpl
+                // The session idle manager (SessionIdleManagerImpl in its log lines).
+                val manager = capture as SessionIdleManager
                 val choice = arg as String
-                val dialog = manager.warningDialog
+                val dialog = manager.dialog
                 // The dialog is dismissed and cleared for every choice.
                 if (dialog != null) {
                     dialog.dismiss()
                 }
-                manager.warningDialog = null
+                manager.dialog = null
                 // Logout stops tracking and does not restart the timer; any other choice counts as
                 // continuing the session.
                 if (choice == "logout") {
-                    manager.isTracking = false
-                    AppLogger.log("SessionIdleManagerImpl: user clicked logout")
-                    ActionDispatcher.dispatch("logoutAction")
+                    manager.active = false
+                    Logger2.debug("SessionIdleManagerImpl: user clicked logout", arrayOfNulls<Any>(0), null, 12)
+                    GlobalEventBus.instance.dispatch("logoutAction")
                 } else {
-                    // warningDialog was cleared just above, so only isTracking decides whether
-                    // lastActiveAt is refreshed from the clock; the timer restarts either way.
-                    if (manager.isTracking && manager.warningDialog == null) {
-                        manager.lastActiveAt = (manager.clock.invoke() as Number).toLong()
+                    // dialog was cleared just above, so only active decides whether
+                    // lastActiveMillis is refreshed from the clock; the timer restarts either way.
+                    if (manager.active && manager.dialog == null) {
+                        manager.lastActiveMillis = (manager.currentTime.invoke() as Number).toLong()
                     }
                     manager.restartTimer()
                 }
