@@ -76,7 +76,7 @@ import scatter.ObjectIntCounts
 import scrolling.OffsetSource
 import scrolling.ScrollLogic
 import scrolling.ScrollableContainer
-import serialdesc.TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import shapes.RoundRectChecks
 import snapshotobserve.ReadableState
 import snapshotobserve.StateObserver
@@ -262,10 +262,10 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return Unit
             }
             15 -> {
-                val descriptor = capture as TypeDescriptor
-                // Produces "name: typeName" for the element at index.
+                val descriptor = capture as SerialDescriptor
+                // Produces "name: serialName" for the element at index.
                 val index = arg as Int
-                return descriptor.elementName(index) + ": " + descriptor.elementDescriptor(index).typeName()
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             16 -> {
                 val fragment = capture as ConfirmDialogFragment
