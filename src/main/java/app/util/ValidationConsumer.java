@@ -1,19 +1,18 @@
 package app.util;
 
-import app.io.FileCopyUtil;
-import app.vcard.SyntaxVersion;
-import app.vcard.validation.AllowedChars;
-import app.vcard.validation.ValueValidator;
+import com.github.mangstadt.vinnie.SyntaxStyle;
+import com.github.mangstadt.vinnie.validate.AllowedCharacters;
+import com.github.mangstadt.vinnie.validate.VObjectValidator;
 
 import ezvcard.ValidationWarning;
-import ezvcard.parameter.VCardParameters;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -46,7 +45,7 @@ public final class ValidationConsumer implements Consumer {
 				IndexedErrorFunction errorMapper = (IndexedErrorFunction) third;
 				AtomicInteger counter = (AtomicInteger) fourth;
 				try {
-					FileCopyUtil.processFile((File) param, false);
+					FileUtils.forceDelete((File) param);
 				} catch (IOException ioException) {
 					// The list is created only on the first failure, so it stays null when every
 					// file succeeds.
@@ -62,10 +61,9 @@ public final class ValidationConsumer implements Consumer {
 				// In this mode second is the parameter name, third the syntax version and fourth
 				// the list that warnings are appended to.
 				String key = (String) second;
-				SyntaxVersion version = (SyntaxVersion) third;
+				SyntaxStyle version = (SyntaxStyle) third;
 				ArrayList warnings = (ArrayList) fourth;
 				String value = (String) param;
-				Map map = VCardParameters.b;
 				int code;
 
 				// Line breaks are stripped from LABEL values before the check, and the warning
@@ -73,12 +71,12 @@ public final class ValidationConsumer implements Consumer {
 				if ("LABEL".equalsIgnoreCase(key))
 					value = value.replaceAll("\r\n|\r|\n", "");
 
-				if (!ValueValidator.parameterValueChars(version, true).matches(value)) {
-					AllowedChars invalidChars = ValueValidator.parameterValueChars(version, true).invert();
+				if (!VObjectValidator.allowedCharactersParameterValue(version, false, true).check(value)) {
+					AllowedCharacters invalidChars = VObjectValidator.allowedCharactersParameterValue(version, false, true).flip();
 					// The warning code depends on the syntax version, and the message lists the
 					// characters outside the allowed set.
-					code = (version == SyntaxVersion.OLD) ? 31 : 25;
-					warnings.add(new ValidationWarning(code, key, value, invalidChars.describe(true)));
+					code = (version == SyntaxStyle.OLD) ? 31 : 25;
+					warnings.add(new ValidationWarning(code, key, value, invalidChars.toString(true)));
 				}
 			}
 		}

@@ -1,10 +1,9 @@
 package app.ui.sheet;
 
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig;
 import androidx.compose.runtime.MutableFloatState;
 
 import fs.k;
-
-import k1.v0_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,10 +25,10 @@ public final class DraggableAnchorsBuilder implements Function1 {
      * Expanded at 300. The key order in config follows the order of registration.
      */
     public final Object invoke(Object obj) {
-        v0_2 anchors = (v0_2)obj;
+        DraggableAnchorsConfig anchors = (DraggableAnchorsConfig)obj;
         k.f(anchors, "$this$DraggableAnchors");
-        anchors.a(x1.d_2.Collapsed, this.$height - this.$peekHeight);
-        anchors.a(x1.d_2.Expanded, this.$height - this.$sheetState.m() - 0.0f);
+        anchors.at(x1.d_2.Collapsed, this.$height - this.$peekHeight);
+        anchors.at(x1.d_2.Expanded, this.$height - this.$sheetState.getFloatValue() - 0.0f);
         return b0_2.a;
     }
 }

@@ -1,13 +1,12 @@
 package app.ui.sheet;
 
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
 import app.compat.util.AbstractRecordCodec;
-
-import k1.q_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +17,7 @@ import qr.b0_2;
  */
 public final class SheetContent implements Function2 {
     public final float $borderWidth;
-    public final q_2 $state;
+    public final AnchoredDraggableState $state;
     public final long $scrimColor;
     public final long $indicatorColor;
     public final Shape $shape;
@@ -31,7 +30,7 @@ public final class SheetContent implements Function2 {
     public final float $peekHeight;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
 
-    public SheetContent(androidx.compose.runtime.internal.ComposableLambdaImpl header, Modifier modifier, q_2 state, boolean enabled, float peekHeight,
+    public SheetContent(androidx.compose.runtime.internal.ComposableLambdaImpl header, Modifier modifier, AnchoredDraggableState state, boolean enabled, float peekHeight,
                         Shape shape, float elevation, long containerColor, long borderColor, float borderWidth,
                         long indicatorColor, long scrimColor, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed) {
         this.$header = header;
