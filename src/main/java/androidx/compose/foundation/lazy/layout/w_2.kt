@@ -85,8 +85,8 @@ import transition.AnimConverters
 import transition.AnimatedValue
 import transition.DrawContentCallback
 import transition.TransitionHolder
-import traversal.TraversableNode
-import traversal.TraversalDecision
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction as TraversalDecision
 import uikit.BorderCache
 import uikit.BorderDrawNode
 import uikit.BorderMath
