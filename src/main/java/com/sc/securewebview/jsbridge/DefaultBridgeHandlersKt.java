@@ -10,11 +10,9 @@ import java.util.Map;
 
 import appinfo.AppInfoHandler;
 
-import app.collections.ArrayUtils2;
-
 import app.inappbrowser.InAppBrowser;
 
-import permissions.PermissionHandler;
+import com.sc.next.android.jshandler.PermissionRequestHandler;
 
 import files.FileHandler;
 
@@ -22,7 +20,8 @@ import wrapper.plugin.WrapperPlugin;
 
 import app.bridge3.DownloadFileBridgeHandler;
 
-import pair.ButtonPair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import app.secure.StringLookup;
 
@@ -34,17 +33,17 @@ public final class DefaultBridgeHandlersKt {
     public static final Map<String, BridgeHandler> getDefaultBridgeHandlers(BridgeInterface bi) {
         Intrinsics.checkNotNullParameter(bi,
                 StringLookup.lookup(1408));
-        return ArrayUtils2.mapOf(new ButtonPair[] {
-                new ButtonPair(StringLookup.lookup(1409), new AppInfoHandler(bi)),
-                new ButtonPair(StringLookup.lookup(1410), new CacheRequestHandler(bi)),
-                new ButtonPair(StringLookup.lookup(1411), new NativeApiHandler(bi, 7, false)),
-                new ButtonPair(StringLookup.lookup(1412), new NativeApiHandler(bi, 5, false)),
-                new ButtonPair(StringLookup.lookup(1413), new PermissionHandler(bi)),
-                new ButtonPair(StringLookup.lookup(1414), new NativeApiHandler(bi, 6, false)),
-                new ButtonPair(StringLookup.lookup(1415), new WrapperPlugin(bi)),
-                new ButtonPair(StringLookup.lookup(1416), new InAppBrowser(bi)),
-                new ButtonPair(StringLookup.lookup(1417), new FileHandler(bi)),
-                new ButtonPair(StringLookup.lookup(1418), new DownloadFileBridgeHandler(bi))
+        return MapsKt.mapOf(new Pair[] {
+                new Pair(StringLookup.lookup(1409), new AppInfoHandler(bi)),
+                new Pair(StringLookup.lookup(1410), new CacheRequestHandler(bi)),
+                new Pair(StringLookup.lookup(1411), new NativeApiHandler(bi, 7)),
+                new Pair(StringLookup.lookup(1412), new NativeApiHandler(bi, 5)),
+                new Pair(StringLookup.lookup(1413), new PermissionRequestHandler(bi)),
+                new Pair(StringLookup.lookup(1414), new NativeApiHandler(bi, 6)),
+                new Pair(StringLookup.lookup(1415), new WrapperPlugin(bi)),
+                new Pair(StringLookup.lookup(1416), new InAppBrowser(bi)),
+                new Pair(StringLookup.lookup(1417), new FileHandler(bi)),
+                new Pair(StringLookup.lookup(1418), new DownloadFileBridgeHandler(bi))
         });
     }
 }

@@ -22,7 +22,10 @@ import fs.k;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qs.m1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Bridge handler for a modal web view. One handler name opens a modal from a JSON config and
@@ -38,12 +41,8 @@ public final class ModalBridgeHandler implements BridgeHandler {
         k.f(bridge, StringLookup.get(1709));
         this.bridge = bridge;
         Context context = bridge.getContext();
-        xs.e_2 dispatcher = qs.f0_2.a;
-        xs.d_2 dispatcherHolder = xs.d_2.c;
-        m1_2 job = qs.w_2.c();
-        dispatcherHolder.getClass();
-        // The scope combines dispatcherHolder with a new job and is used only by the ShareHandler.
-        vs.d_2 scope = qs.w_2.b(iw.c_2.x(dispatcherHolder, job));
+        // The scope combines the IO dispatcher with a new job and is used only by the ShareHandler.
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(JobKt.Job(null)));
         androidx.compose.runtime.w_2 callback = new androidx.compose.runtime.w_2(this, 6);
         this.permissionLauncher = new ShareHandler(context, scope, callback);
     }
@@ -119,8 +118,8 @@ public final class ModalBridgeHandler implements BridgeHandler {
     public final void onActivityResult(final ResultContract result) {
         k.f(result, StringLookup.get(1719));
         int requestCode = result.getRequestCode();
-        int resultCode = ((ActivityResult) result.getOut()).a;
-        permissionLauncher.handleActivityResult(requestCode, resultCode);
+        int resultCode = ((ActivityResult) result.getOut()).getResultCode();
+        permissionLauncher.onResult(requestCode, resultCode);
     }
 
     /**
