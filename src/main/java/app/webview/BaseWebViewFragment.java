@@ -20,7 +20,7 @@ import app.events.GlobalEventBus;
 import app.log.Logger2;
 import app.secure.WindowFlagUtils;
 import app.settings2.WebSessionConfig;
-import app.webbridge.BackEvent;
+import events.ExitUrlEvent;
 
 import com.sc.securewebview.SecureWebViewFragment;
 
@@ -95,7 +95,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
         }
     }
     @Override
-    public void handleBack(final BackEvent backEvent) {
+    public void handleBack(final ExitUrlEvent backEvent) {
         Intrinsics.f(backEvent, "backEvent");
         // The base handling runs first. killSession takes precedence, so when it is set the uri is
         // ignored and only the logout is dispatched.
@@ -104,9 +104,9 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
             Logger2.info("BaseWebViewFragment", new Object[]{"onBack killSession=Y and emit LOGOUT_ACTION"}, null, 12);
             GlobalEventBus.instance.dispatch("logoutAction");
         }
-        else if (backEvent.uri != null) {
+        else if (backEvent.deepLink != null) {
             try {
-                final String uri = backEvent.uri;
+                final String uri = backEvent.deepLink;
                 // The decoded form is both logged and dispatched. A decode or URI parse failure is
                 // caught, and then nothing is dispatched.
                 final String decode = URLDecoder.decode(uri, "UTF-8");

@@ -1,5 +1,6 @@
 package com.sc.securewebview
 
+import events.ExitUrlEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -66,7 +67,8 @@ open class SecureWebView : WebView, WebViewHost {
     @JvmField
     var bridgeState: JsBridgeManager? = null
     lateinit var bridgeInterface: BridgeInterfaceImpl
-    private var onBackCallback: ((Boolean) -> Unit)? = null
+    @JvmField
+    var onBackCallback: ((ExitUrlEvent) -> Unit)? = null
     private val taskQueue = TaskQueue(10)
 
 
@@ -409,7 +411,7 @@ open class SecureWebView : WebView, WebViewHost {
     }
 
 
-    fun setOnBackCallback(onBackCallback: (Boolean) -> Unit) {
+    fun setOnBackCallback(onBackCallback: (ExitUrlEvent) -> Unit) {
         this.onBackCallback = onBackCallback
     }
 

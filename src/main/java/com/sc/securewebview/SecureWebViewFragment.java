@@ -23,12 +23,13 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.compose.foundation.lazy.layout.b1_2;
 import androidx.compose.foundation.lazy.layout.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.e1_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sc.securewebview.jsbridge.BridgeHandler;
@@ -42,7 +43,6 @@ import app.webview.core.ActivityResultHandler;
 import app.webview.core.ObserverAdapter;
 
 import app.view.c_2;
-import app.view.e0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,31 +54,19 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.supplier.BoolCallback;
-
 import app.lambdas.LambdaDispatcher;
 
 import app.webbridge.LayoutSizeSyncListener;
 import webview.BrowserConfig;
-import webview.NavigationState;
+import events.ExitUrlEvent;
 import app.webbridge.FragmentPageClient;
 import app.webbridge.FullscreenChromeClient;
 import app.webbridge.ActivityLifecycleTracker;
 import app.webbridge.JsBridgeManager;
 
-import ms.j_2;
+import java.util.Collections;
 
-import o6.f_2;
-
-import results.FileChooserCallback;
-
-import app.collections.l_2;
-import app.collections.m_2;
-import app.collections.t_2;
-
-import u8.i_2;
-import u8.v_2;
-import u8.x_2;
+import kotlin.Unit;
 
 import app.secure.StringLookup;
 
@@ -112,7 +100,14 @@ public class SecureWebViewFragment extends Fragment {
      */
     public SecureWebViewFragment() {
         this.fileChooser = new FileSystemManager(this);
-        ActivityResultLauncher launcher = registerForActivityResult(new e1_2(3), new FileChooserCallback(this, 1));
+        ActivityResultLauncher launcher = registerForActivityResult(new e1_2(3), granted -> {
+            // The location permission asked for a page's geolocation prompt: the page's origin is
+            // answered with the result, not retained.
+            GeolocationPermissions.Callback callback = this.geolocationCallback;
+            if (callback != null) {
+                callback.invoke(this.currentUrl, Boolean.TRUE.equals(granted), false);
+            }
+        });
         Intrinsics.checkNotNullExpressionValue(launcher, StringLookup.get(679));
         this.activityResultLauncher = launcher;
     }
@@ -193,9 +188,7 @@ public class SecureWebViewFragment extends Fragment {
         // calls do nothing.
         if (getLoadingView().getVisibility() != 8) {
             getLoadingView().setVisibility(8);
-            LottieAnimationView loadingView = getLoadingView();
-            loadingView.v = false;
-            loadingView.r.k();
+            getLoadingView().cancelAnimation();
         }
 
         View view = this.webBar;
@@ -220,7 +213,7 @@ public class SecureWebViewFragment extends Fragment {
      * Goes back inside the WebView only when goBackInWebView is TRUE and there is history; the
      * deepLink is then ignored. A null or false flag goes straight to navigation-level back.
      */
-    public void handleBack(NavigationState back) {
+    public void handleBack(ExitUrlEvent back) {
         Intrinsics.checkNotNullParameter(back, StringLookup.get(687));
         String stateUrl = back.deepLink;
         boolean canBack = Intrinsics.areEqual(back.goBackInWebView, Boolean.TRUE);
@@ -239,44 +232,25 @@ public class SecureWebViewFragment extends Fragment {
                 // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
                 activity.setRequestedOrientation(1);
             }
-            // Walks the entries from the top down. The first one is skipped as it is this screen's
-            // own entry.
-            Iterable reversedEntries = l_2.p0(f_2.k(this).b.f);
-            Iterator iterator = reversedEntries.iterator();
-            if (iterator.hasNext()) {
-                iterator.next();
-            }
-
-            Iterator resultIterator = ((ms.a_2) j_2.A(iterator)).iterator();
-            i_2 currentEntry = null;
-            while (resultIterator.hasNext()) {
-                i_2 entry = (i_2) resultIterator.next();
-
-                // Entries whose b is a v_2 are passed over. If none is left, the activity is
-                // finished instead of calling c().
-                if (!(entry.b instanceof v_2)) {
-                    currentEntry = entry;
-                    break;
-                }
-            }
-
-            if (currentEntry == null) {
+            // The entry below this screen's own, graphs passed over. If none is left, the activity
+            // is finished instead of popping.
+            NavController navController = NavHostFragment.Companion.findNavController(this);
+            if (navController.getPreviousBackStackEntry() == null) {
                 Activity activity2 = getActivity();
                 if (activity2 != null) {
                     activity2.finish();
                 }
             } else {
-                f_2.k(this).c();
+                navController.popBackStack();
             }
 
             // The deep link is followed after the back step. Parse or navigation failures are only
             // printed and never thrown.
             if (stateUrl != null) {
                 try {
-                    x_2 linkController = f_2.k(this);
                     Uri parsedUri = Uri.parse(stateUrl);
                     Intrinsics.checkNotNullExpressionValue(parsedUri, StringLookup.get(688));
-                    linkController.b(parsedUri);
+                    navController.navigate(parsedUri);
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
@@ -311,7 +285,7 @@ public class SecureWebViewFragment extends Fragment {
         final Iterable items = (List)bridgeFactory.invoke(secureWebView.getBridgeInterface());
         if (items != null) {
             LinkedHashMap output1 = new LinkedHashMap();
-            ArrayList temp1 = new ArrayList(m_2.Q(items, 10));
+            ArrayList temp1 = new ArrayList();
             final Iterator iterator1 = items.iterator();
             while(iterator1.hasNext()) {
                 final Object element1 = iterator1.next();
@@ -330,8 +304,8 @@ public class SecureWebViewFragment extends Fragment {
             dynamicHandlers = map1;
         }
         else {
-            // A null list from the bridge factory registers t_2.a and queues no dynamic scripts.
-            dynamicHandlers = t_2.a;
+            // A null list from the bridge factory registers no dynamic handlers and queues no scripts.
+            dynamicHandlers = Collections.emptyMap();
         }
 
         // Dynamic handlers are registered after the defaults.
@@ -600,7 +574,8 @@ public class SecureWebViewFragment extends Fragment {
         View backView = view.findViewById(R.id.webbar_back);
         Intrinsics.checkNotNullExpressionValue(backView, s);
         final ImageView backBtnView = (ImageView) backView;
-        backBtnView.setOnClickListener(new androidx.media3.ui.j_2(this, 14));
+        // The web bar's back button takes the same back step as the system back.
+        backBtnView.setOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
 
         final View loadingViewInput = view.findViewById(R.id.loadingView);
         Intrinsics.checkNotNullExpressionValue(loadingViewInput, s);
@@ -622,9 +597,12 @@ public class SecureWebViewFragment extends Fragment {
         cookieManager.acceptCookie();
         // Third-party cookies are accepted for this WebView only.
         cookieManager.setAcceptThirdPartyCookies(getWebView(), true);
-        getWebView().setOnBackCallback(new BoolCallback(this, 3));
+        getWebView().setOnBackCallback(event -> {
+            handleBack(event);
+            return Unit.INSTANCE;
+        });
 
-        e0_2 backpressCallback = new e0_2(this, 1);
+        WebViewBackCallback backpressCallback = new WebViewBackCallback(this);
         ComponentActivity activity = getActivity();
         if (activity != null) {
             OnBackPressedDispatcher backPressCallback = activity.getOnBackPressedDispatcher();
@@ -642,18 +620,18 @@ public class SecureWebViewFragment extends Fragment {
             manager.galleryCallback = registerForActivityResult(new e1_2(2), new ActivityResultHandler(manager, 0));
         }
 
-        manager.permissionCallback = registerForActivityResult(new e1_2(2), new b1_2(15, manager, this));
+        manager.permissionCallback = registerForActivityResult(new e1_2(2), new FilePermissionsCallback(manager));
         manager.cameraCallback = registerForActivityResult(new e1_2(4), new ActivityResultHandler(manager, 1));
         manager.fileCallback = registerForActivityResult(new e1_2(4), new ActivityResultHandler(manager, 2));
 
-        getViewLifecycleOwner().getLifecycle().a(new androidx.lifecycle.h_2(3, manager, this));
+        getViewLifecycleOwner().getLifecycle().addObserver(new FileLaunchersObserver(manager));
 
-        final f0_2 result = manager.resultState;
+        final LiveData result = manager.resultState;
 
         LifecycleOwner owner = getViewLifecycleOwner();
         d_2 action = new d_2(8, manager, this);
 
-        result.e(owner, new ObserverAdapter(action, 0));
+        result.observe(owner, new ObserverAdapter(action, 0));
         if (this.bridgeInitialized) {
             // Bridge already set up: only restore handler state and rebind the host fragment.
             final JsBridgeManager bridgeManager = getWebView().bridgeState;

@@ -11,7 +11,7 @@ import app.config3.LocaleUpdater;
 import setup.SecureWebViewSetup;
 import app.settings.AppDefaultsHolder;
 import app.settings2.AppInitCoroutine;
-import webbridge.LoadRequest;
+import events.ExitUrlEvent;
 import app.webview.BaseWebViewFragment;
 
 import com.sc.securewebview.SecureWebView;
@@ -80,13 +80,13 @@ public final class SCCoreWebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void handleBack(LoadRequest request) {
+    public void handleBack(ExitUrlEvent request) {
         Intrinsics.checkNotNullParameter(request,
                 StringLookup.lookup(1940));
         super.handleBack(request);
         // Any request not explicitly allowed, whether false or null, ends the process after the
         // base back handling has run.
-        if (!Intrinsics.areEqual(request.allowed, Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(request.goBackInWebView, Boolean.TRUE)) {
             System.exit(0);
             throw new RuntimeException(StringLookup.lookup(1941));
         }

@@ -21,7 +21,7 @@ import app.collections.ArrayUtils;
 import app.events.GlobalEventBus;
 import app.events.ValueCallbackAdapter;
 import app.settings2.WebSessionConfig;
-import webbridge.LoadRequest;
+import events.ExitUrlEvent;
 import app.webview.BeforeUnloadChromeClient;
 import app.webview.BaseWebViewFragment;
 import app.webview.ShareOrBackClickListener;
@@ -86,7 +86,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void handleBack(LoadRequest r) {
+    public void handleBack(ExitUrlEvent r) {
         Intrinsics.checkNotNullParameter(r, StringLookup.lookup(1671));
 
         String redirectUrl = getViewModel().getCloseButtonRedirectUrl();
@@ -114,9 +114,9 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
             } catch (IllegalArgumentException unused) {
             }
         }
-        // Only the url changes here; the allowed and keepHistory flags of the incoming request are
+        // Only the url changes here; the go-back and kill-session flags of the incoming request are
         // passed on as they are.
-        super.handleBack(new LoadRequest(redirectUrl, r.allowed, r.keepHistory));
+        super.handleBack(new ExitUrlEvent(redirectUrl, r.goBackInWebView, r.killSession));
     }
 
     @Override

@@ -122,11 +122,11 @@ class UrlCheckerImpl constructor(val context: Context) {
 
             if (isRedirectUrl(url)){
                 url?.getQueryParameter(strLookup(1658))?.let {
-                    pageEvents?.invoke(ExitUrlEvent(it, 2, isKillSession))
+                    pageEvents?.invoke(ExitUrlEvent(it, null, isKillSession))
                 }
                 return false
             } else if (!isIPAddress(url)){
-                pageEvents?.invoke(ExitUrlEvent(null, 3, isKillSession))
+                pageEvents?.invoke(ExitUrlEvent(null, null, isKillSession))
             }
             return false
         }
