@@ -4,23 +4,21 @@ import androidx.media3.session.f1_2;
 
 import app.auth.OAuthToken;
 
-import iw.CloseUtils;
-
 import qr.Unit;
 
 import kotlinx.coroutines.Job;
-import qs.CoroutineLauncher;
-import qs.MainDispatchers;
+import java.util.Map;
 
-import sr.ParsedMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ur.ContextProvider;
-
-import vr.CoroutineSingletons;
-
-import wr.Continuation;
-
-import xs.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import zp.ProfileHolder;
 
@@ -28,7 +26,7 @@ import zp.ProfileHolder;
  * Holds the session's token state and the job for its coroutine work.
  */
 public final class SessionManager2 implements ProfileHolder {
-    public ParsedMetadata store;
+    public Map store;
 
     public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -64,26 +62,24 @@ public final class SessionManager2 implements ProfileHolder {
      */
     public final OAuthToken loadState() {
         TokenRefreshLambda tokenRefreshLambda = new TokenRefreshLambda(this, null, 1);
-        return (OAuthToken) CoroutineLauncher.runBlocking(ContextProvider.INSTANCE, tokenRefreshLambda);
+        return (OAuthToken) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, tokenRefreshLambda);
     }
 
     // 启动会话协程任务
     public final void startJob() {
         // Each call builds a new scope. The supervisor job keeps one failed child from cancelling
         // its siblings, and job is the only handle kept to the launched work.
-        Job session = CoroutineLauncher.launch(
+        Job session = BuildersKt.launch(
                 // 会话协程作用域
-                CoroutineLauncher.createScope(
-                        CloseUtils.plus(
-                                CoroutineLauncher.supervisorJob(),
-                                new SessionCoroutineExceptionHandler(MainDispatchers.INSTANCE, 1)
+                CoroutineScopeKt.CoroutineScope(
+                        SupervisorKt.SupervisorJob(null).plus(
+                                new SessionCoroutineExceptionHandler(CoroutineExceptionHandler.Key, 1)
                         )
                 ),
-                DispatcherHolder.INSTANCE,
-                null,
+                Dispatchers.getDefault(),
+                CoroutineStart.DEFAULT,
                 // 协程执行逻辑
-                new TokenRefreshLambda(this, null, 3),
-                2
+                new TokenRefreshLambda(this, null, 3)
         );
         // 赋值会话任务
         job = session;

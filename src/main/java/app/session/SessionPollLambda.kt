@@ -1,6 +1,6 @@
 package app.session
 
-import app.di.ServiceLocator
+import org.koin.core.context.GlobalContext
 import app.log.Logger2
 import app.network.RequestSender
 import app.settings2.WebSessionConfig
@@ -22,7 +22,7 @@ internal class SessionPollLambda(
             // if loadState returns null it keeps its old value.
             for (key in headers.keys.toList()) {
                 if (key.equals("Authorization", ignoreCase = true)) {
-                    ServiceLocator.current<SessionManager2>().loadState()
+                    GlobalContext.get().get<SessionManager2>().loadState()
                         ?.let { headers[key] = "Bearer ${it.accessToken}" }
                 }
             }

@@ -1,10 +1,9 @@
 package app.session
 
 import androidx.compose.runtime.g1_2
-import app.logging.HashUtils
+import app.support.HashUtils
 import app.settings2.DelayHolder
 import app.task.DispatchTask
-import app.url.ExceptionUtils
 import com.google.gson.Gson
 import java.util.Base64
 import java.util.concurrent.CancellationException
@@ -39,7 +38,7 @@ internal class TokenRefreshLambda(
             headers["Content-type"] = "application/x-www-form-urlencoded"
             val keyFilter: (String) -> Boolean = g1_2(3)
             headers.keys.removeIf(keyFilter)
-            val path = ExceptionUtils.join("/security", "/oauth2/token")
+            val path = "/security" + "/oauth2/token"
             try {
                 session.sessionController.Q(DispatchTask(session, path, headers))
             } catch (e: CancellationException) {
@@ -62,7 +61,7 @@ internal class TokenRefreshLambda(
             val map = Gson().fromJson(payload, Map::class.java) as Map<String, Any>
             val expSeconds = map["exp"] as Double
             // E.g. exp 2000, now 1000, timeout 60 gives 940.
-            expSeconds.toLong() - (System.currentTimeMillis() / 1000 + DelayHolder.getLazyTimeout().getTimeout())
+            expSeconds.toLong() - (System.currentTimeMillis() / 1000 + (DelayHolder.lazyTimeout.value as DelayHolder).timeout)
         } catch (e: Exception) {
             0L
         }

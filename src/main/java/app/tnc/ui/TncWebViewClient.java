@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.s0_2;
-import androidx.appcompat.app.s_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,8 +61,13 @@ public final class TncWebViewClient extends WebViewClient {
         TncWebDialogFragment tncWebDialogFragment = this.dialog;
         tncWebDialogFragment.getClass();
         // The follow-up work is posted to the WebView's queue rather than run inside this
-        // callback.
-        webView.post(new s_2(29, tncWebDialogFragment, webView));
+        // callback: a page too short to scroll sends no scroll events, so once laid out it counts
+        // as read to its end, as TncScrollListener counts a page scrolled to the bottom.
+        webView.post(() -> {
+            if (!webView.canScrollVertically(1)) {
+                tncWebDialogFragment.onReadStateChanged(false);
+            }
+        });
     }
 
     @Override
