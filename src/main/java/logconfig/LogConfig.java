@@ -1,7 +1,9 @@
 package logconfig;
 
+import en.LogLevel;
+
 /**
- * The log level of the libraries the application starts: set to NO_LOG while the application
+ * The log level of the libraries the application starts: set to CLOSE while the application
  * initializes Firebase, and put back afterwards.
  */
 public final class LogConfig {

@@ -56,7 +56,8 @@ import launch.LaunchStateCompanion;
 import listeners.ListenerGroup;
 
 import logconfig.LogConfig;
-import logconfig.LogLevel;
+
+import en.LogLevel;
 
 import logging.Logger;
 
@@ -185,7 +186,7 @@ public class MainApplication extends ProtectedApplication {
         LogLevel logLevel = LogConfig.level;
         // Logging is off while ei.g_2.g runs; an IllegalStateException from it is swallowed and
         // startup continues.
-        LogConfig.level = LogLevel.NO_LOG;
+        LogConfig.level = LogLevel.CLOSE;
         try {
             FirebaseApp.initializeApp(this);
         }
