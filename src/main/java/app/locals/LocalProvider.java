@@ -213,7 +213,7 @@ public final class LocalProvider implements Action {
                 // sees requests after CustomInterceptor 1 and 0 and before 2.
                 okHttpClientBuilder.addInterceptor(new CustomInterceptor(1));
                 okHttpClientBuilder.addInterceptor(new CustomInterceptor(0));
-                okHttpClientBuilder.addInterceptor(((SessionManager2) ServiceLocator.get()).interceptor);
+                okHttpClientBuilder.addInterceptor(((SessionManager2) ServiceLocator.get()).sessionCallback);
                 okHttpClientBuilder.addInterceptor(new CustomInterceptor(2));
                 return new HttpClient(okHttpClientBuilder);
             case 26:
