@@ -33,7 +33,7 @@ import app.bridge.CacheRequestHandler
 import okhttp3.OkHttpClient
 import app.secure.StringLookup
 import app.session.SessionManager2
-import tasks.TaskQueue
+import app.queue.TaskQueue
 import app.webbridge.JsBridgeManager
 import app.webbridge.LinkOpeningChromeClient
 import app.webbridge.SecureInputConnection
@@ -61,7 +61,8 @@ open class SecureWebView : WebView, WebViewHost {
 
     private val context: Context
 
-    private val urlChecker: UrlCheckerImpl
+    @JvmField
+    val urlChecker: UrlCheckerImpl
 
 
     @JvmField
@@ -69,11 +70,13 @@ open class SecureWebView : WebView, WebViewHost {
     lateinit var bridgeInterface: BridgeInterfaceImpl
     @JvmField
     var onBackCallback: ((ExitUrlEvent) -> Unit)? = null
-    private val taskQueue = TaskQueue(10)
+    @JvmField
+    val taskQueue = TaskQueue(10)
 
 
     private val jsBuilder: SecureWebViewBaseJSBuilder
-    private val pendingScripts = ArrayList<String>()
+    @JvmField
+    val pendingScripts = ArrayList<String>()
     private val viewClient: ProxyWebViewClient
 
     private var pageStartTime = 0L
@@ -96,7 +99,8 @@ open class SecureWebView : WebView, WebViewHost {
     /**
      * set when the page that started loading is not in the whitelist
      */
-    private var notInWhiteList = false
+    @JvmField
+    var notInWhiteList = false
 
     /**
      * when true, new input connections are wrapped in a SecureInputConnection;
@@ -125,6 +129,7 @@ open class SecureWebView : WebView, WebViewHost {
      */
     var enableNativeHttp = true
 
+    @JvmField
     var enableLegacyInvocationApi = true
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -333,7 +338,7 @@ open class SecureWebView : WebView, WebViewHost {
                                 okHttpClient,
                                 method ?: StringLookup.lookup(1528),
                                 url,
-                                requestHeaders ?: emptyMap(),
+                                requestHeaders ?: emptyMap<String, String>(),
                                 requestBridge?.body
                             )
                         val end = System.currentTimeMillis()

@@ -42,7 +42,7 @@ import app.webview.core.AdditionalDynamicHandler;
 import app.webview.core.ActivityResultHandler;
 import app.webview.core.ObserverAdapter;
 
-import app.view.c_2;
+import app.view.ViewRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -376,11 +376,11 @@ public class SecureWebViewFragment extends Fragment {
 
         webBar.setVisibility(8);
         getWebView().setVisibility(8);
-        // d() runs only when the loading view was hidden, so repeated errors do not start it
+        // playAnimation() runs only when the loading view was hidden, so repeated errors do not start it
         // again.
         if (getLoadingView().getVisibility() != 0) {
             getLoadingView().setVisibility(0);
-            getLoadingView().d();
+            getLoadingView().playAnimation();
         }
     }
 
@@ -408,9 +408,9 @@ public class SecureWebViewFragment extends Fragment {
         if (webView != null) {/*WebView 인스턴스가 이미 존재하는 경우 재사용 */
             SecureWebView webViewInstance = getWebView();
             FrameLayout container2 = getWebViewContainer();
-            container2.post(new c_2(27, webViewInstance, container2));
+            container2.post(new ViewRunnable(27, webViewInstance, container2));
         } else {
-            final Object client = SecureWebView.defaultOkHttpClient;
+            final Object client = SecureWebView.getDefaultOkHttpClient();
             Context context = requireContext();
             String s = StringLookup.get(695);
             Intrinsics.checkNotNullExpressionValue(context, s);
@@ -427,7 +427,7 @@ public class SecureWebViewFragment extends Fragment {
 
             SecureWebView webViewInstance3 = getWebView();
             FrameLayout container3 = getWebViewContainer();
-            container3.post(new c_2(27, webViewInstance3, container3));
+            container3.post(new ViewRunnable(27, webViewInstance3, container3));
 
             // Always false in this class. Subclasses that return true change the behaviour of
             // onCreateView, onStop and onDestroy.
@@ -476,7 +476,7 @@ public class SecureWebViewFragment extends Fragment {
 
         SecureWebView webViewInstance = getWebView();
         FrameLayout container = getWebViewContainer();
-        container.post(new c_2(27, webViewInstance, container));
+        container.post(new ViewRunnable(27, webViewInstance, container));
     }
 
     @Override
@@ -512,7 +512,7 @@ public class SecureWebViewFragment extends Fragment {
 
         SecureWebView webViewInstance = getWebView();
         FrameLayout container = getWebViewContainer();
-        container.post(new c_2(27, webViewInstance, container));
+        container.post(new ViewRunnable(27, webViewInstance, container));
     }
 
     @Override
@@ -528,7 +528,7 @@ public class SecureWebViewFragment extends Fragment {
                 Activity activity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, StringLookup.get(697));
 
-                activity.runOnUiThread(new c_2(28, webViewInstance, activity));
+                activity.runOnUiThread(new ViewRunnable(28, webViewInstance, activity));
             }
         }
     }

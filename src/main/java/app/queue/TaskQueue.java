@@ -1,0 +1,13 @@
+package app.queue;
+
+/**
+ * The secure web view's task queue (SecureWebView.taskQueue, read by LinkOpeningChromeClient);
+ * created with its kind, no caller asks more of it.
+ */
+public final class TaskQueue {
+    public final int kind;
+
+    public TaskQueue(int kind) {
+        this.kind = kind;
+    }
+}
