@@ -2,7 +2,10 @@ package androidx.compose.runtime;
 
 import com.google.android.gms.tasks.CancellationTokenSource;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+
+import okhttp3.Call;
 
 public final class f_2 implements Function1 {
     public final int a;
@@ -44,7 +47,7 @@ public final class f_2 implements Function1 {
             case 3: {
                 // Any Throwable from cancel is swallowed, so this case still returns qr.b0_2.a.
                 try {
-                    ((zt.m_2) b).cancel();
+                    ((Call) b).cancel();
                 } catch (Throwable th) {
                 }
                 return qr.b0_2.a;
@@ -60,7 +63,7 @@ public final class f_2 implements Function1 {
                 return new l2.e_2(id, input, (Function1) b);
             }
             default: {
-                ((qs.g_2) b).resumeWith(qr.b0_2.a);
+                ((Continuation) b).resumeWith(qr.b0_2.a);
                 return qr.b0_2.a;
             }
         }

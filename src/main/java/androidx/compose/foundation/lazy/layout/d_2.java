@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.Transition;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.c0_2;
@@ -31,12 +33,8 @@ import es.Action;
 import kotlin.jvm.internal.Ref;
 import fs.Intrinsics;
 import animation.DerivedStateCache;
-import animation.ItemListener;
-import animation.ItemRef;
 import animation.ListCollector;
 import animation.ListDisposable;
-import animation.ListState;
-import animation.ModifierState;
 import h4.IntSizeValue;
 import app.ui.sheet.ScrollFlow;
 import jj.ShareTracker;
@@ -395,39 +393,37 @@ public final class d_2 implements Function1 {
             return webView;
          }
          case 11: {
-            ModifierState modifierState = (ModifierState)this.b;
-            ItemRef itemRef = (ItemRef)this.c;
-            // The item is registered before the state flips to true. The returned w0_2 gets the
-            // same pair.
-            modifierState.registry.register(itemRef);
-            MutableState state = modifierState.state;
-            ((MutableState)state).setValue(Boolean.TRUE);
+            InfiniteTransition modifierState = (InfiniteTransition)this.b;
+            InfiniteTransition.TransitionAnimationState itemRef = (InfiniteTransition.TransitionAnimationState)this.c;
+            // The item is registered and the refresh state flips to true in one call. The returned
+            // w0_2 gets the same pair.
+            modifierState.addAnimation$animation_core_release(itemRef);
             return new w0_2(1, modifierState, itemRef);
          }
          case 12: {
             CoroutineScope scope = (CoroutineScope)this.b;
-            ListState listState = (ListState)this.c;
+            Transition listState = (Transition)this.c;
             // With UNDISPATCHED, the collector starts running on the calling thread right away,
             // before launch returns.
             CoroutineLauncher.launch$default(scope, null, CoroutineStart.UNDISPATCHED, new ListCollector(listState, null), 1);
             return new ListDisposable();
          }
          case 13: {
-            ListState listState = (ListState)this.b;
-            ItemListener listener = (ItemListener)this.c;
+            Transition listState = (Transition)this.b;
+            Transition.TransitionAnimationState listener = (Transition.TransitionAnimationState)this.c;
             // Adding the listener and building the returned w0_2 with the same pair happen in one
             // call. The same pattern applies to children in the next case.
-            listState.listeners.add(listener);
+            listState.addAnimation$animation_core_release(listener);
             return new w0_2(4, listState, listener);
          }
          case 14: {
-            ListState listState = (ListState)this.b;
-            ListState child = (ListState)this.c;
-            listState.children.add(child);
+            Transition listState = (Transition)this.b;
+            Transition child = (Transition)this.c;
+            listState.addTransition$animation_core_release(child);
             return new w0_2(2, listState, child);
          }
          case 15: {
-            ListState listState = (ListState)this.b;
+            Transition listState = (Transition)this.b;
             DerivedStateCache cache = (DerivedStateCache)this.c;
             return new w0_2(3, listState, cache);
          }

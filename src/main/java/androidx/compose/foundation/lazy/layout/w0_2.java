@@ -1,11 +1,16 @@
 package androidx.compose.foundation.lazy.layout;
 
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.Transition;
 import androidx.compose.runtime.MutableState;
 import android.content.ComponentCallbacks;
 import android.content.Context;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.media3.exoplayer.ExoPlayer;
+
+import animation.DerivedState;
+import animation.DerivedStateCache;
 
 import app.mediaplayer.PauseOnPauseObserver;
 import app.mediaplayer.PlaybackListener;
@@ -32,24 +37,24 @@ public final class w0_2 implements DisposableEffectResult {
                 ((x0_2) this.b).c.k(this.c);
                 return;
             case 1:
-                h1.g0_2 modifierState = (h1.g0_2) this.b;
-                h1.e0_2 itemRef = (h1.e0_2) this.c;
-                modifierState.a.j(itemRef);
+                InfiniteTransition modifierState = (InfiniteTransition) this.b;
+                InfiniteTransition.TransitionAnimationState itemRef = (InfiniteTransition.TransitionAnimationState) this.c;
+                modifierState.removeAnimation$animation_core_release(itemRef);
                 return;
             case 2:
-                ((h1.i1_2) this.b).j.remove((h1.i1_2) this.c);
+                ((Transition) this.b).removeTransition$animation_core_release((Transition) this.c);
                 return;
             case 3:
-                h1.i1_2 listState = (h1.i1_2) this.b;
-                h1.b1_2 derivedState = (h1.b1_2) ((MutableState) ((h1.c1_2) this.c).b).getValue();
+                Transition listState = (Transition) this.b;
+                DerivedState derivedState = (DerivedState) ((MutableState) ((DerivedStateCache) this.c).state).getValue();
                 // The derived value may be null, in which case nothing is removed.
                 if (derivedState != null) {
-                    listState.i.remove(derivedState.a);
+                    listState.removeAnimation$animation_core_release(derivedState.state);
                     return;
                 }
                 return;
             case 4:
-                ((h1.i1_2) this.b).i.remove((h1.e1_2) this.c);
+                ((Transition) this.b).removeAnimation$animation_core_release((Transition.TransitionAnimationState) this.c);
                 return;
             case 5:
                 ExoPlayer exoPlayer = (ExoPlayer) this.b;

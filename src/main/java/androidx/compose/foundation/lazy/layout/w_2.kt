@@ -84,7 +84,7 @@ import transform.Transformer
 import transition.AnimConverters
 import transition.AnimatedValue
 import transition.DrawContentCallback
-import transition.TransitionHolder
+import androidx.compose.animation.core.Transition
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction as TraversalDecision
 import uikit.BorderCache
@@ -293,7 +293,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return Unit
             }
             18 -> {
-                val holder = capture as TransitionHolder
+                val holder = capture as Transition<*>
                 return x_2(holder, 4)
             }
             19 -> {

@@ -3,7 +3,11 @@ package androidx.compose.foundation.lazy.layout;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.compose.animation.core.Transition;
 import androidx.compose.runtime.DisposableEffectResult;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import pdf.PdfPage;
 
@@ -40,16 +44,12 @@ public final class x_2 implements DisposableEffectResult {
                 ((i0_2) this.b).f = true;
                 return;
             case 3:
-                i.f_2 launcher = ((g.a_2) this.b).a;
-                if (launcher != null) {
-                    launcher.b();
-                    return;
-                }
                 // Disposing before the launcher was assigned throws rather than silently doing
                 // nothing.
-                throw new IllegalStateException("Launcher has not been initialized");
+                ((ActivityResultLauncherHolder) this.b).unregister();
+                return;
             case 4:
-                ((h1.i1_2) this.b).i();
+                ((Transition) this.b).onDisposed$animation_core_release();
                 return;
             case 5:
                 ((View) this.b).setLayerType(0, null);
@@ -65,11 +65,11 @@ public final class x_2 implements DisposableEffectResult {
             default:
                 PdfPage pdfPage = (PdfPage) this.b;
                 pdfPage.rendering = false;
-                ts.t0_2 bitmapFlow = pdfPage.bitmapFlow;
+                MutableStateFlow bitmapFlow = pdfPage.bitmapFlow;
                 Bitmap bitmap = (Bitmap) bitmapFlow.getValue();
                 // The flow is cleared before the bitmap is recycled, so collectors read null
                 // instead of a recycled bitmap. A null bitmap is skipped.
-                bitmapFlow.i(null);
+                bitmapFlow.setValue(null);
                 if (bitmap != null) {
                     bitmap.recycle();
                     return;
