@@ -12,19 +12,16 @@ import codec.CodecInfo;
 import codec.CodecScorer;
 import codec.CodecUtil;
 
-import app.compat.util.AbstractRecordCodec;
-
 import conversion.Converter;
 
 import deferred.DeferredTask;
 
 import functions.StateMapper;
 
-import futures.CompleterAttacher;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.imageanalysis.ImageAnalyzer;
-import app.imageanalysis.SizedImageProxy;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 import app.log.Logger2;
 
@@ -41,9 +38,9 @@ import preview.TextureViewPreview;
 
 import app.qrscanner.QrScannerViewModel;
 
-import result.FailureResult;
-import result.ResultUtils;
-import result.ValueTriple;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Triple;
 
 import state.StateSnapshot;
 
@@ -67,8 +64,8 @@ public final class ScannerCallback implements
         AsyncTransform,
         MappingFunction,
         Converter,
-        ImageAnalyzer,
-        CompleterAttacher,
+        ImageAnalysis.Analyzer,
+        CallbackToFutureAdapter.Resolver,
         CodecScorer
 {
     public final Object owner;
@@ -158,51 +155,51 @@ public final class ScannerCallback implements
     }
 
     @Override
-    public void analyze(SizedImageProxy imageProxy) {
+    public void analyze(ImageProxy imageProxy) {
         var viewModel = (QrScannerViewModel) owner;
         // Try-with-resources closes the image on every path, including decode failures, so the
         // analyzer is not left holding the frame.
         try (imageProxy) {
             Object frameResult;
             try {
-                var plane = imageProxy.image.planes()[0];
-                var rowStride = plane.o();
-                var width = imageProxy.width;
-                var height = imageProxy.height;
+                var plane = imageProxy.getPlanes()[0];
+                var rowStride = plane.getRowStride();
+                var width = imageProxy.getWidth();
+                var height = imageProxy.getHeight();
                 // One byte per pixel of the first plane. Rows can be padded, so each row is read
                 // at row * rowStride and written at row * width. For example, width 640 and stride
                 // 704 copy row 2 from offset 1408 to offset 1280.
                 var scanBuff = new byte[width * height];
                 var startPosition = 0;
-                var buffer = plane.j();
+                var buffer = plane.getBuffer();
                 // Copy each row of the plane into a tightly packed buffer.
                 for (int row = startPosition; row < height; row++) {
                     buffer.position(row * rowStride);
                     buffer.get(scanBuff, row * width, width);
                 }
-                frameResult = new ValueTriple(scanBuff, width, height);
+                frameResult = new Triple(scanBuff, width, height);
             } catch (Throwable error) {
                 // A failed copy becomes a failure result. It is logged and the frame is skipped
                 // rather than thrown.
-                frameResult = AbstractRecordCodec.failure(error);
+                frameResult = ResultKt.createFailure(error);
             }
-            Throwable failure = ResultUtils.exceptionOf(frameResult);
+            Throwable failure = frameResult instanceof Result.Failure ? ((Result.Failure) frameResult).exception : null;
             if (failure != null) {
                 Logger2.logError("qr scanner==>failed to proceed image frame, " + failure, null, 6);
             }
-            var frame = (ValueTriple) (frameResult instanceof FailureResult ? null : frameResult);
+            var frame = (Triple) (frameResult instanceof Result.Failure ? null : frameResult);
             if (frame != null) {
-                var frameData = (byte[]) frame.first;
-                var frameWidth = ((Number) frame.second).intValue();
-                var frameHeight = ((Number) frame.third).intValue();
-                int rotation = imageProxy.metadata.rotation();
+                var frameData = (byte[]) frame.getFirst();
+                var frameWidth = ((Number) frame.getSecond()).intValue();
+                var frameHeight = ((Number) frame.getThird()).intValue();
+                int rotation = imageProxy.getImageInfo().getRotationDegrees();
                 var preview = viewModel.previewView;
                 // Without a preview view, both preview dimensions are passed as 0.
                 int previewWidth = preview != null ? preview.getWidth() : 0;
                 var previewForHeight = viewModel.previewView;
                 var decoded = viewModel.decodeYuvFrame(frameWidth, frameHeight, rotation, previewWidth, previewForHeight != null ? previewForHeight.getHeight() : 0, frameData);
                 if (decoded != null) {
-                    viewModel.handleResult(decoded);
+                    viewModel.stopScanning(decoded);
                 }
             }
         } catch (Throwable thrown) {
