@@ -5,4 +5,5 @@ package zp;
  * the network client's token interceptor comes from.
  */
 public interface ProfileHolder {
+    ServiceLocator Companion = ServiceLocator.INSTANCE;
 }

@@ -5,7 +5,7 @@ import app.session.SessionManager2;
 
 import java.util.concurrent.TimeUnit;
 
-import an.CustomInterceptor;
+import interceptor.CustomInterceptor;
 import okhttp3.OkHttpClient;
 
 import zp.ProfileHolder;

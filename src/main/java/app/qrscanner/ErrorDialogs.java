@@ -10,13 +10,21 @@ import app.dialog.BottomDialogKt2;
 
 import com.sc.next.android.R;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k3.f0_2;
-
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import app.layout.c1_2;
 
 /**
  * Composable error dialog built from a {@link QrScannerErrorConfig}.
@@ -37,7 +45,7 @@ public abstract class ErrorDialogs {
         int i2 = (composerImpl.changed(config) ? 4 : 2) | i | (composerImpl.changedInstance(onDismissError) ? 32 : 16);
         if (composerImpl.shouldExecute((i2 & 19) != 18, i2 & 1)) {
             // button text -> button key; the secondary button only when its text is not blank
-            sr.e_2 buttonTexts = new sr.e_2();
+            Map buttonTexts = new LinkedHashMap();
             String str = config.secondaryButtonText;
             if (ns.h_2.X(str)) {
                 str = null;
@@ -48,16 +56,16 @@ public abstract class ErrorDialogs {
             buttonTexts.put(config.primaryButtonText, "PRIMARY");
             // Maps each shown button text to "PRIMARY" or "SECONDARY". The dialog reports that key
             // back when a button is clicked.
-            sr.e_2 buttons = buttonTexts.b();
+            Map buttons = buttonTexts;
             // button key -> click callback
-            Map map = rr.x_2.L(new qr.k[]{
-                    new qr.k("PRIMARY", config.onPrimaryButtonClick),
-                    new qr.k("SECONDARY", config.onSecondaryButtonClick)});
-            o1.y_2 fillModifier = c1_2.c;
-            f0_2 measurePolicy = o1.j_2.d(n2.b_2.a, false);
+            Map map = MapsKt.mapOf(new Pair[]{
+                    new Pair("PRIMARY", config.onPrimaryButtonClick),
+                    new Pair("SECONDARY", config.onSecondaryButtonClick)});
+            Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compoundKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier modifier = v9.a_2.A(composerImpl, fillModifier);
+            Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, fillModifier);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
@@ -81,18 +89,29 @@ public abstract class ErrorDialogs {
             boolean changed = (i2 & 0x70) == 32 | composerImpl.changed(map);
             Object remembered = composerImpl.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new pp.n_2(17, onDismissError, map);
+                remembered = (Function1) key -> {
+                    // The dialog closes, then the clicked button's callback runs.
+                    onDismissError.invoke();
+                    Function0 onClick = (Function0) map.get(key);
+                    if (onClick != null) {
+                        onClick.invoke();
+                    }
+                    return Unit.INSTANCE;
+                };
                 composerImpl.updateRememberedValue(remembered);
             }
             Function1 onButtonClick = (Function1) remembered;
             BottomDialogKt2.BottomDialog(new BottomDialogConfig(str2, str3, icon, buttons, onButtonClick, null, null, 420), composerImpl, 0);
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope r = composerImpl.endRestartGroup();
         if (r != null) {
-            r.updateScope(new androidx.compose.foundation.lazy.layout.v_2(config, onDismissError, i, 20));
+            r.updateScope((restartComposer, force) -> {
+                showErrorDialog(config, onDismissError, restartComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 

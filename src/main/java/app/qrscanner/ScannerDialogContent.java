@@ -1,17 +1,21 @@
 package app.qrscanner;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.layout.w_2;
+import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.ui.sheet.Spinner2;
 import app.ui.theme.AppTheme;
 
-import k3.f0_2;
-
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function2;
-
-import app.layout.c1_2;
 
 import qr.b0_2;
 
@@ -44,7 +48,7 @@ public final class ScannerDialogContent implements Function2 {
                 if (composerImpl.shouldExecute(z, intValue & 1)) {
                     AppTheme.ComposeTheme(h2.f_2.c(-1222862314, new ScannerDialogContent(this.fragment, 1), composerImpl), composerImpl, 6);
                 } else {
-                    com.sc.next.android.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return b0_2.a;
             default:
@@ -63,16 +67,16 @@ public final class ScannerDialogContent implements Function2 {
                         // The permission screen gets the whole state, including its onGranted and
                         // onClose callbacks and the config.
                         composerImpl.startReplaceGroup(1650363434);
-                        PermissionsScreenKt.PermissionsScreen((PermissionsState) scanState, composerImpl, 0);
+                        PermissionDialogs.PermissionContent((PermissionsState) scanState, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                     } else if (fs.k.a(scanState, ScanStatus.LOADING)) {
                         composerImpl.startReplaceGroup(-378255753);
                         // full-size centered Box holding the loading spinner
-                        o1.y_2 fillModifier = c1_2.c;
-                        f0_2 measurePolicy = o1.j_2.d(n2.b_2.e, false);
+                        Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int compoundKeyHash = composerImpl.getCompoundKeyHash();
                         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                        Modifier modifier = v9.a_2.A(composerImpl, fillModifier);
+                        Modifier modifier = ComposedModifierKt.materializeModifier(composerImpl, fillModifier);
                         m3.g_2.d2.getClass();
                         m3.x_2 nodeFactory = m3.f_2.b;
                         composerImpl.startReusableNode();
@@ -96,18 +100,18 @@ public final class ScannerDialogContent implements Function2 {
                         if (!(scanState instanceof CameraState)) {
                             composerImpl.startReplaceGroup(1650359771);
                             composerImpl.endReplaceGroup();
-                            throw new ab.a_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         composerImpl.startReplaceGroup(1650387618);
                         QrScannerViewModel viewModel = qrScannerDialogFragment.getViewModel();
                         CameraState cameraState = (CameraState) scanState;
                         // The camera screen shares the fragment's view model and receives the
                         // callbacks and config that the state carries.
-                        CameraScreenKt.CameraScreen(viewModel, cameraState.onScanned, cameraState.onClose, cameraState.qrScannerConfig, composerImpl, 0);
+                        ScanViewKt.ScanView(viewModel, (w_2) cameraState.onScanned, (y0_2) cameraState.onClose, cameraState.qrScannerConfig, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                     }
                 } else {
-                    com.sc.next.android.R();
+                    composerImpl.skipToGroupEnd();
                 }
                 return b0_2.a;
         }
