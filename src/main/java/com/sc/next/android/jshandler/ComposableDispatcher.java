@@ -7,7 +7,7 @@ import anim.AnimationHost;
 import anim.AnimationState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import fs.Intrinsics;
 import app.secure.StringLookup;
 import app.tnc.ui.TncTabsDialogFragment;
@@ -59,7 +59,7 @@ public final class ComposableDispatcher implements Function3 {
             // Only the bits under mask 0xE are passed on.
             AnimationHost.render(animationState, null, null, composerImpl, changed & 0xE);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
             } case 2: {
@@ -76,7 +76,7 @@ public final class ComposableDispatcher implements Function3 {
                 if (composerImpl.shouldExecute(shouldRender, force)) {
                     AnimationHost.render(animationState, null, null, composerImpl, changed & 0xE);
                 } else {
-                    com.sc.next.android.R();
+                    composerImpl.skipToGroupEnd();
 
                 }
 
@@ -100,7 +100,7 @@ public final class ComposableDispatcher implements Function3 {
                 if (composerImpl.shouldExecute(shouldRender, force)) {
                     AnimatedSurface.render(null, null, 0L, 0L, 0L, 0.0F, composerImpl, changed & 0xE);
                 } else {
-                    com.sc.next.android.R();
+                    composerImpl.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

@@ -70,7 +70,7 @@ public final class TnCBridgeHandler implements BridgeHandler {
                 if (hostFragment != null) {
                     FragmentManager parentFragmentManager = hostFragment.getParentFragmentManager();
                     if (parentFragmentManager != null) {
-                        DialogFragment created = (DialogFragment) this.dialogFactory.create(params, new SuccessNotifier(this, 0), new SuccessNotifier(this, 1));
+                        DialogFragment created = (DialogFragment) this.dialogFactory.invoke(params, new SuccessNotifier(this, 0), new SuccessNotifier(this, 1));
                         this.dialog = created;
                         created.show(parentFragmentManager, StringLookup.get(616));
                         result = Unit.INSTANCE;
@@ -148,7 +148,7 @@ public final class TnCBridgeHandler implements BridgeHandler {
             Intrinsics.checkNotNullExpressionValue(firstValue, expression);
             String secondValue = object.getString(StringLookup.get(606));
             Intrinsics.checkNotNullExpressionValue(secondValue, expression);
-            list = CollectionsKt.listOf(new UrlConfigParams(firstValue, secondValue, null, null, null, null, null, null, null, null, 1020, null));
+            list = CollectionsKt.listOf(new UrlConfigParams(firstValue, secondValue, null, null, null, null, null, null, null, null));
         }
         // The first entry becomes the primary parameters. The full list is still passed through.
         UrlConfigParams params = (UrlConfigParams) CollectionsKt.first(list);

@@ -6,9 +6,8 @@ import com.sc.next.android.ui.SCCoreWebViewFragment;
 import java.util.List;
 import java.util.function.Consumer;
 
-import bindings.FragmentBindings;
-import app.collections.CollectionsKt;
-import containers.WebViewContainer;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
 import fs.Intrinsics;
 import app.secure.StringLookup;
 
@@ -30,16 +29,13 @@ public final class WebViewVisibilityConsumer implements Consumer {
         switch(kind) {
             case 0: {
         Intrinsics.f((List) object, StringLookup.get(1404));
-        Object value = CollectionsKt.f0((List) object);
+        Object value = CollectionsKt.firstOrNull((List) object);
         SCCoreWebViewFragment coreFragment = fragment;
         // A value that is not a String counts as null, which never equals the lookup, so the
         // activity restarts.
         CoreWebViewBridgeHandler.restartActivity(coreFragment, Intrinsics.areEqual(value instanceof String ? (String)value : null, StringLookup.get(1405)));
-        WebViewContainer webViewContainer = FragmentBindings.bindingOf(coreFragment).container;
-        // refresh runs only when removeViewIfPresent reports a removal.
-        if (webViewContainer.removeViewIfPresent(R.Ids.sc_core_webview, false, false)) {
-            webViewContainer.refresh();
-        }
+        // Back to the core web view's destination (kept on the stack, no state saved).
+        NavHostFragment.findNavController(coreFragment).popBackStack(R.Ids.sc_core_webview, false, false);
 
         return;
             } default: {
@@ -47,10 +43,7 @@ public final class WebViewVisibilityConsumer implements Consumer {
         // This event always restarts the activity, with no value check.
         CoreWebViewBridgeHandler.restartActivity(fragment, false);
 
-        WebViewContainer webViewContainer = FragmentBindings.bindingOf(fragment).container;
-        if (webViewContainer.removeViewIfPresent(R.Ids.sc_core_webview, false, false)) {
-            webViewContainer.refresh();
-        }
+        NavHostFragment.findNavController(fragment).popBackStack(R.Ids.sc_core_webview, false, false);
 
         return;
             }

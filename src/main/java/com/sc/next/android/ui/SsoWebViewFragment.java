@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.biometric2.LazyFactory;
-import app.collections.ArrayUtils;
 import app.events.GlobalEventBus;
 import app.events.ValueCallbackAdapter;
 import app.settings2.WebSessionConfig;
@@ -38,11 +36,11 @@ import kotlin.jvm.internal.Reflection;
 import java.util.Locale;
 import java.util.Set;
 
-import text.ScriptWrapper;
-import text.StringUtils2;
-import text.TextEncoding;
-
-import values.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import app.secure.StringLookup;
 
@@ -58,14 +56,14 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
 
     public final Gson gson = new Gson();
 
-    public final LazyValue primaryLazy = LazyFactory.lazy(new SsoFragmentFactory(this, 0));
+    public final Lazy primaryLazy = LazyKt.lazy(new SsoFragmentFactory(this, 0));
 
-    public final LazyValue secondaryLazy = LazyFactory.lazy(new SsoFragmentFactory(this, 1));
+    public final Lazy secondaryLazy = LazyKt.lazy(new SsoFragmentFactory(this, 1));
 
     /**
      * The accepted display modes. getDisplayMode replaces any other value with a default.
      */
-    public static final Set validModes = ArrayUtils.toSet(
+    public static final Set validModes = SetsKt.setOf(
             StringLookup.lookup(1669), StringLookup.lookup(1667), StringLookup.lookup(1668));
 
     public static final int defaultBackgroundColor = Color
@@ -92,7 +90,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         String redirectUrl = getViewModel().getCloseButtonRedirectUrl();
         Intrinsics.checkNotNullExpressionValue(redirectUrl, StringLookup.lookup(1672));
         // A blank redirect keeps the base back behaviour unchanged.
-        if (StringUtils2.isBlank(redirectUrl)) {
+        if (StringsKt.isBlank(redirectUrl)) {
             super.handleBack(r);
             return;
         }
@@ -101,14 +99,14 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         // A redirect without the prefix may be Base64. The decoded, trimmed text replaces it only
         // if that text starts with the prefix. Input that is not valid Base64 leaves the original
         // value.
-        if (!StringUtils2.startsWith(redirectUrl, targetStr, false)) {
+        if (!StringsKt.startsWith(redirectUrl, targetStr, false)) {
             try {
                 byte[] decodedBytes = Base64.decode(redirectUrl, 0);
                 Intrinsics.checkNotNullExpressionValue(decodedBytes, StringLookup.lookup(1674));
-                String decodedStr = new String(decodedBytes, TextEncoding.UTF_8);
+                String decodedStr = new String(decodedBytes, Charsets.UTF_8);
 
-                String trimmedStr = StringUtils2.trim(decodedStr).toString();
-                if (StringUtils2.startsWith(trimmedStr, targetStr, false)) {
+                String trimmedStr = StringsKt.trim((CharSequence) decodedStr).toString();
+                if (StringsKt.startsWith(trimmedStr, targetStr, false)) {
                     redirectUrl = trimmedStr;
                 }
             } catch (IllegalArgumentException unused) {
@@ -122,18 +120,18 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
     @Override
     public void onLoadError(WebView webView) {
         showErrorState();
-        // After the error state is shown, two scripts are run through ScriptWrapper: first the
+        // After the error state is shown, two scripts are run (indent trimmed): first the
         // injected script, then one built around the current session id.
         WebView currentWebView = getWebView();
         String injection = getViewModel().getInjection();
         Intrinsics.checkNotNullExpressionValue(injection, StringLookup.lookup(1675));
-        currentWebView.evaluateJavascript(ScriptWrapper.wrap(injection), new ValueCallbackAdapter(1));
+        currentWebView.evaluateJavascript(StringsKt.trimIndent(injection), new ValueCallbackAdapter(1));
 
         WebView currentWebView2 = getWebView();
         StringBuilder sb = new StringBuilder(StringLookup.lookup(1676));
         sb.append(WebSessionConfig.sessionId);
         sb.append(StringLookup.lookup(1677));
-        currentWebView2.evaluateJavascript(ScriptWrapper.wrap(sb.toString()),
+        currentWebView2.evaluateJavascript(StringsKt.trimIndent(sb.toString()),
                 new ValueCallbackAdapter(1));
     }
 
@@ -168,7 +166,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         Intrinsics.checkNotNullExpressionValue(displayMode, StringLookup.lookup(1680));
         // Trimming and lowercasing with Locale.ROOT make case and surrounding spaces irrelevant.
         // Unknown values fall back to one of two defaults, chosen by enableFullScreen.
-        String trimmed = StringUtils2.trim(displayMode).toString().toLowerCase(Locale.ROOT);
+        String trimmed = StringsKt.trim((CharSequence) displayMode).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(trimmed, StringLookup.lookup(1681));
         if (!validModes.contains(trimmed)) {
             trimmed = null;
@@ -251,20 +249,20 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
 
             String closeColor = getViewModel().getCloseButtonColor();
             Intrinsics.checkNotNullExpressionValue(closeColor, StringLookup.lookup(1692));
-            if (!StringUtils2.isBlank(closeColor)) {
+            if (!StringsKt.isBlank(closeColor)) {
                 webClose.setColorFilter(Color.parseColor(getViewModel().getCloseButtonColor()));
             }
 
             String headerTitleColor = getViewModel().getHeaderTitleColor();
             Intrinsics.checkNotNullExpressionValue(headerTitleColor, StringLookup.lookup(1693));
-            if (!StringUtils2.isBlank(headerTitleColor)) {
+            if (!StringsKt.isBlank(headerTitleColor)) {
                 TextView titleView = view.findViewById(com.sc.securewebview.R.id.webbar_title);
                 titleView.setTextColor(Color.parseColor(getViewModel().getHeaderTitleColor()));
             }
 
             String headerBackColor = getViewModel().getHeaderBackgroundColor();
             Intrinsics.checkNotNullExpressionValue(headerBackColor, StringLookup.lookup(1694));
-            if (!StringUtils2.isBlank(headerBackColor)) {
+            if (!StringsKt.isBlank(headerBackColor)) {
                 ViewGroup webBar = view.findViewById(com.sc.securewebview.R.id.webbar);
                 webBar.setBackgroundColor(Color.parseColor(getViewModel().getHeaderBackgroundColor()));
             }
@@ -286,9 +284,9 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
                     ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
                             shareIcon.getResources().getDimensionPixelSize(com.sc.securewebview.R.dimen.dimen_24dp),
                             shareIcon.getResources().getDimensionPixelSize(com.sc.securewebview.R.dimen.dimen_24dp));
-                    lp.v = 0;
-                    lp.i = 0;
-                    lp.l = 0;
+                    lp.endToEnd = 0;
+                    lp.topToTop = 0;
+                    lp.bottomToBottom = 0;
 
                     int marginEnd = shareIcon.getResources().getDimensionPixelSize(com.sc.securewebview.R.dimen.dimen_12dp);
                     lp.setMarginEnd(marginEnd);
