@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.geometry.FloatRect;
-import app.platform.ComposeHostView;
+import androidx.compose.ui.node.Owner;
 
 public abstract class FocusUtils {
     /**
@@ -51,8 +51,8 @@ public abstract class FocusUtils {
         }
         if (viewGroup.isFocusable() && !viewGroup.hasFocus()) {
             return viewGroup.requestFocus(androidDirection.intValue(), rect);
-        } else if (view instanceof ComposeHostView) {
-            return ((ComposeHostView) view).requestFocus(androidDirection.intValue(), rect);
+        } else if (view instanceof Owner) {
+            return view.requestFocus(androidDirection.intValue(), rect);
         } else if (rect != null) {
             View nextFocus = FocusFinder.getInstance().findNextFocusFromRect(viewGroup, rect, androidDirection.intValue());
             if (nextFocus != null) {
