@@ -44,7 +44,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import v9.ExceptionUtils;
+import v9.a_2;
 
 
 import androidx.core.graphics.Insets;
@@ -91,7 +91,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
         // The safe-area step runs through runSafely, and only for fragments that opt in.
         BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BranchingSuspendLambda(this, null, 19));
         if (this.usesSafeAreaInsets()) {
-            ExceptionUtils.runSafely(new SwitchThunk(this, 16));
+            a_2.I(new SwitchThunk(this, 16));
         }
     }
     @Override

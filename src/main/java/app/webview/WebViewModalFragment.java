@@ -55,8 +55,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import app.actions.FragmentAction;
-import app.compose.DialogContent;
+import app.dispatch.SwitchThunk;
+import app.tnc.ui.TncComposableContent;
 import app.dialog.BottomDialogConfig;
 import app.dialog.BottomDialogFragment;
 
@@ -281,9 +281,9 @@ public final class WebViewModalFragment extends DialogFragment {
       // The linked map keeps CANCEL before YES, which is the order the buttons are shown in.
       LinkedHashMap buttons = MapsKt.linkedMapOf(pairs);
       w_2 buttonHandler = new w_2(this, 16);
-      FragmentAction dismissHandler = new FragmentAction(this, 17);
+      SwitchThunk dismissHandler = new SwitchThunk(this, 17);
       BottomDialogConfig cfg = new BottomDialogConfig(title, "", icon, buttons, buttonHandler, dismissHandler, null, 292);
-      DialogContent content = new DialogContent(cfg, 1);
+      TncComposableContent content = new TncComposableContent(cfg, 1);
       ComposableLambdaImpl composable = new ComposableLambdaImpl(-838509155, true, content);
       // The dialog is kept in the field before show() so the guard above sees it immediately.
       BottomDialogFragment dialog = this.closeConfirmDialog = new BottomDialogFragment(false, composable);

@@ -2,7 +2,7 @@ package app.ui.theme;
 
 import androidx.compose.runtime.Composer;
 
-import colors.BooleanCallback;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * A fixed color that never reads a Context or resources.
@@ -15,8 +15,8 @@ public final class PlainColor extends ThemeColor {
     public final long resolve(Composer composer) {
         Composer $composer = (Composer) composer;
         $composer.startReplaceGroup(1598298129);
-        // This returns the same BooleanCallback.plain value on every call.
-        long clr = BooleanCallback.plain;
+        // This returns the same ColorKt.UnspecifiedColor value on every call.
+        long clr = ColorKt.UnspecifiedColor;
         $composer.endReplaceGroup();
         return clr;
     }
