@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import androidx.appcompat.app.w0_2;
-import androidx.appcompat.view.menu.m_2;
-import androidx.appcompat.view.menu.o_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.DecorToolbar;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import camera.CaptureSession;
@@ -126,7 +126,7 @@ import reedsolomon.GaloisField;
  * One wrapper class whose behaviour is chosen by kind. Each method casts target to the type its
  * kind stores, so calling a method meant for a different kind fails with a ClassCastException.
  */
-public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundState, ComposableRunner, n0_2, FloatAnimationSpec, CloseClickListener, HolderSource, RequestAction, BluetoothManager {
+public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultListener, BoundState, ComposableRunner, n0_2, FloatAnimationSpec, CloseClickListener, HolderSource, RequestAction, BluetoothManager {
     public final int kind;
     public Object target;
     public static float dpScale;
@@ -143,7 +143,7 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
         this.target = info;
     }
 
-    private void onMenuClosed(o_2 menu) {}
+    private void onMenuClosed(MenuBuilder menu) {}
 
     @Override
     public Object createCipher(String info) throws NoSuchAlgorithmException, NoSuchPaddingException {
@@ -177,12 +177,12 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
                         AppBarLayout appBarLayout = (AppBarLayout)this.target;
                         // Insets are kept only while the bar fits system windows. Otherwise null
                         // is stored, so a later change in fitting also triggers a relayout.
-                        InsetsSnapshot adjustedTopInset = appBarLayout.getFitsSystemWindows() ? insets : null;
-                        if (!Objects.equals(appBarLayout.g, adjustedTopInset)) {
-                                appBarLayout.g = adjustedTopInset;
-                                // The layout draws only when x is set and there is a positive top
+                        WindowInsetsCompat adjustedTopInset = appBarLayout.getFitsSystemWindows() ? WindowInsetsCompat.toWindowInsetsCompat(insets.insets) : null;
+                        if (!Objects.equals(LibraryMembers.get(appBarLayout, "lastInsets"), adjustedTopInset)) {
+                                LibraryMembers.set(appBarLayout, "lastInsets", adjustedTopInset);
+                                // The layout draws only when a status bar foreground is set and there is a positive top
                                 // inset.
-                                appBarLayout.setWillNotDraw(!(appBarLayout.x != null && appBarLayout.getTopInset() > 0));
+                                appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (Integer) LibraryMembers.call(AppBarLayout.class, appBarLayout, "getTopInset", new Class[0]) > 0));
                                 appBarLayout.requestLayout();
                             }
                         // The insets are returned unconsumed so they still reach the children.
@@ -192,13 +192,13 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
                         FloatingToolbarLayout _this = (FloatingToolbarLayout)this.target;
                         // Inset values are stored and applied only when at least one of the four
                         // flags is set.
-                        if (_this.a || _this.c || _this.b || _this.d) {
+                        if ((Boolean) LibraryMembers.get(_this, "marginLeftSystemWindowInsets") || (Boolean) LibraryMembers.get(_this, "marginRightSystemWindowInsets") || (Boolean) LibraryMembers.get(_this, "marginTopSystemWindowInsets") || (Boolean) LibraryMembers.get(_this, "marginBottomSystemWindowInsets")) {
                                 InsetValues insetRegion = insets.impl.getInsets(655);
-                                _this.f = insetRegion.bottom;
-                                _this.g = insetRegion.top;
-                                _this.i = insetRegion.right;
-                                _this.h = insetRegion.left;
-                                _this.a();
+                                LibraryMembers.set(_this, "bottomMarginWindowInset", insetRegion.bottom);
+                                LibraryMembers.set(_this, "topMarginWindowInset", insetRegion.top);
+                                LibraryMembers.set(_this, "rightMarginWindowInset", insetRegion.right);
+                                LibraryMembers.set(_this, "leftMarginWindowInset", insetRegion.left);
+                                LibraryMembers.call(FloatingToolbarLayout.class, _this, "updateMargins", new Class[0]);
                             }
                         return insets;
                     }
@@ -483,8 +483,8 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
     @Override
     public InsetsSnapshot n(View paramView, InsetsSnapshot paramWindowInsetsCompat, o0_2 paramInitialPadding) {
         DockedToolbarLayout _this = (DockedToolbarLayout)this.target;
-        Boolean bool4 = _this.b;
-        Boolean bool3 = _this.a;
+        Boolean bool4 = (Boolean) LibraryMembers.get(_this, "paddingBottomSystemWindowInsets");
+        Boolean bool3 = (Boolean) LibraryMembers.get(_this, "paddingTopSystemWindowInsets");
         // Both flags explicitly false means no padding at all. A null flag falls back to gravity
         // (48 is top, 80 is bottom) together with fitsSystemWindows.
         if (bool3 != null && bool4 != null && !bool3 && !bool4) {
@@ -494,8 +494,8 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
         int i = bars.bottom;
         int j = bars.top;
         ViewGroup.LayoutParams params = paramView.getLayoutParams();
-        int top = DockedToolbarLayout.a(_this, params, 48) && bool3 == null && _this.getFitsSystemWindows() ? j : 0;
-        int bottom = DockedToolbarLayout.a(_this, params, 80) && bool4 == null && _this.getFitsSystemWindows() ? i : 0;
+        int top = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, 48) && bool3 == null && _this.getFitsSystemWindows() ? j : 0;
+        int bottom = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, 80) && bool4 == null && _this.getFitsSystemWindows() ? i : 0;
         // An explicit flag overrides the gravity rule: true always adds the bar inset, and false
         // adds none.
         int bottomPadding = bool4 != null ? (bool4 ? i : 0) : bottom;
@@ -528,7 +528,7 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
     }
 
     @Override
-    public boolean onMenuItemSelected(o_2 menu, 
+    public boolean onMenuItemSelected(MenuBuilder menu, 
             MenuItem item) {
         switch (this.kind) {
             default -> {
@@ -541,16 +541,16 @@ public class TaggedWrapper implements m_2, ViewCommand, ResultListener, BoundSta
     }
 
     @Override
-    public void onMenuModeChange(o_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (this.kind) {
             default -> {
             }
             case 1 -> {
-                w0_2 _this = (w0_2)this.target;
-                Window.Callback callback = _this.b;
+                Object _this = this.target;
+                Window.Callback callback = (Window.Callback) LibraryMembers.get(_this, "mWindowCallback");
                 // An open overflow reports the panel as closed. Otherwise the panel opens only if
                 // the callback accepts its preparation.
-                if (_this.a.isOverflowMenuShowing()) {
+                if (((DecorToolbar) LibraryMembers.get(_this, "mDecorToolbar")).isOverflowMenuShowing()) {
                     callback.onPanelClosed(108, menu);
                 } else if (callback.onPreparePanel(0, null, menu)) {
                     callback.onMenuOpened(108, menu);
