@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.webkit.WebView;
 
-import tasks.TaskQueue;
+import app.queue.TaskQueue;
 import app.text.StringExt;
 import app.webview.core.DebugLog;
 import app.webview.core.UrlOverrideClient;

@@ -1,13 +1,13 @@
 package app.ui.theme2;
 
-import androidx.compose.runtime.h0;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 import app.provider.ServiceProvider;
 
 public abstract class ProvidedLocals {
-    public static final h0 DefaultSelectionLocal;
+    public static final StaticProvidableCompositionLocal DefaultSelectionLocal;
     static {
         // Created once when the class loads and shared by every reader of the field.
-        DefaultSelectionLocal = new h0(new ServiceProvider(18));
+        DefaultSelectionLocal = new StaticProvidableCompositionLocal(new ServiceProvider(18));
     }
 }
