@@ -54,7 +54,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
             Logger2.logEvent("Poor internet happens on ConnectivityChecker.getNetworkCallback().onAvailable", null, null, 26);
         }
         // The value is pushed on every callback, even when it is unchanged.
-        checker.networkAvailable.k(connected);
+        checker.networkAvailable.postValue(connected);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
             LogTarget target = LogTarget.Firebase;
             Logger2.logEvent("Poor internet happens on ConnectivityChecker.getNetworkCallback().onLost", null, null, 26);
         }
-        checker.networkAvailable.k(connected);
+        checker.networkAvailable.postValue(connected);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
                     LogTarget target = LogTarget.Firebase;
                     Logger2.logEvent("Poor internet happens on ConnectivityChecker.getNetworkCallback().onUnavailable", null, null, 26);
                 }
-                checker.networkAvailable.k(connected);
+                checker.networkAvailable.postValue(connected);
                 break;
 
             default:

@@ -2,6 +2,7 @@ package app.lifecycle
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.MutableLiveData
@@ -13,11 +14,12 @@ class ConnectivityChecker(context: Context) {
      * Starts as true, so observers read the network as available until startMonitoring has checked
      * the active network.
      */
+    @JvmField
     val networkAvailable = MutableLiveData(true)
 
 
     fun startMonitoring() {
-        networkCallback = ConnectivityCallback(this)
+        networkCallback = ConnectivityCallback(this, 0)
         val networkRequest =
             NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 .build()
@@ -42,13 +44,13 @@ class ConnectivityChecker(context: Context) {
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     }
 
-    private val connectivityManager =
+    @JvmField
+    val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    private val networkListeners: MutableSet<NetworkStateListener> = hashSetOf()
+    /** The validated networks the callback has seen come up and not yet lost. */
+    @JvmField
+    val networkListeners: HashSet<Network> = hashSetOf()
 
     private lateinit var networkCallback: ConnectivityCallback
-
-    private class ConnectivityCallback(private val connectivityChecker: ConnectivityChecker) :
-        ConnectivityManager.NetworkCallback()
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Looper;
 import android.net.NetworkCapabilities;
 
 import org.junit.Test;
@@ -30,7 +32,7 @@ public class ConnectivityCheckerTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         ConnectivityChecker checker = new ConnectivityChecker(app);
         checker.startMonitoring();
-        return checker.getNetworkAvailable().getValue();
+        return checker.networkAvailable.getValue();
     }
 
     @Test
@@ -41,5 +43,21 @@ public class ConnectivityCheckerTest {
     @Test
     public void connectedButUnvalidatedNetworkIsNotAvailable() {
         assertFalse(availableWith(false));
+    }
+
+    @Test
+    public void callbackTracksNetworksComingAndGoing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        ConnectivityChecker checker = new ConnectivityChecker(app);
+        checker.startMonitoring();
+        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
+        Network network = cm.getActiveNetwork();
+        callback.onAvailable(network);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(checker.networkAvailable.getValue());
+        callback.onLost(network);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(checker.networkAvailable.getValue());
     }
 }
