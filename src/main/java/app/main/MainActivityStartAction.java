@@ -20,11 +20,11 @@ import n3.SuspendBlock;
 
 import qr.Unit;
 
-import qs.Dispatchers;
-import qs.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import xs.CoroutineContextHolder;
-import xs.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One Action type serving three uses, selected by kind; every branch returns Unit.
@@ -48,8 +48,7 @@ public final class MainActivityStartAction implements Action {
 			case 0: {
 				int initial = MainActivity.initialValue;
 				s_2 scope = v0_2.d(activity);
-				CoroutineContextHolder context = Dispatchers.defaultContext;
-				CoroutineLauncher.launch(scope, DispatcherHolder.INSTANCE, null, new SuspendBlock(2, null, 3), 2);
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SuspendBlock(2, null, 3));
 				return Unit.INSTANCE;
 			}
 			case 1: {
@@ -57,7 +56,7 @@ public final class MainActivityStartAction implements Action {
 
 				// The task runs with the AppViewModel taken from activity.viewModel rather than
 				// with the activity itself.
-				CoroutineLauncher.launch(v0_2.f((AppViewModel) activity.viewModel.getValue()), null, null, new CoroutineTask(activity, null, 21), 3);
+				BuildersKt.launch(v0_2.f((AppViewModel) activity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(activity, null, 21));
 
 				return Unit.INSTANCE;
 			}
@@ -76,7 +75,7 @@ public final class MainActivityStartAction implements Action {
 				}
 
 				if (TextUtils2.isNotEmpty(topic)) {
-					NotificationIntentHandler handler = NotificationIntentHandler.instance;
+					NotificationIntentHandler handler = NotificationIntentHandler.INSTANCE;
 					// The intent is read a second time for the handler. The check throws if
 					// getIntent now returns null.
 					Intent currentIntent = activity.getIntent();

@@ -6,8 +6,10 @@ import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.lazy.layout.y0_2;
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.sc.next.android.R;
@@ -22,8 +24,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.dialog.BottomDialogConfig;
-import app.dialog.BottomDialogs;
+import app.dialog.BottomDialogKt2;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -33,8 +38,11 @@ import app.settings2.I18nManager;
 
 import app.download3.DispatchLambda;
 
-import qr.Pair;
 import qr.Unit;
+
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
 
 import app.config3.LocaleUpdater;
 
@@ -52,7 +60,7 @@ public abstract class PermissionDialogs {
         // On a skipped body the restart lambda below is still attached, so a later recomposition
         // can re-enter.
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedValue = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
@@ -75,7 +83,7 @@ public abstract class PermissionDialogs {
                 launcherCallback = new DispatchLambda(13, state, deniedState);
                 composerImpl.updateRememberedValue(launcherCallback);
             }
-            g.e_2 permissionLauncher = gu.g_2.t(contract, (Function1) launcherCallback, composerImpl);
+            ManagedActivityResultLauncher permissionLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) launcherCallback, composerImpl, 0);
             androidx.fragment.app.e1_2 contract2 = new androidx.fragment.app.e1_2(4);
             // The settings callback captures both context and state, so a change in either
             // rebuilds it.
@@ -85,7 +93,7 @@ public abstract class PermissionDialogs {
                 settingsCallback = new DispatchLambda(14, context, state);
                 composerImpl.updateRememberedValue(settingsCallback);
             }
-            g.e_2 settingsLauncher = gu.g_2.t(contract2, (Function1) settingsCallback, composerImpl);
+            ManagedActivityResultLauncher settingsLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract2, (Function1) settingsCallback, composerImpl, 0);
             // The check is recreated when state, context, the intro flag or the permission
             // launcher changes.
             boolean changedDeps = dirtyMask == 4 | composerImpl.changedInstance(context) | composerImpl.changed(enabledPermissionIntroDialog) | composerImpl.changedInstance(permissionLauncher);
@@ -129,7 +137,7 @@ public abstract class PermissionDialogs {
                 composerImpl.endReplaceGroup();
             }
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -152,15 +160,15 @@ public abstract class PermissionDialogs {
         // 146 is 2 + 16 + 128. It means every parameter is reported unchanged with bit 1 clear,
         // which is the only case that skips.
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             if (showGoToSettings) {
                 content = new DeniedDialogContent("qr.scanner.permission.denyDialog.goToSetting.title",
                         "qr.scanner.permission.denyDialog.goToSetting.message",
-                        rr.x_2.I(new Pair("qr.scanner.permission.denyDialog.enableLater", "ENABLE_LATER"),
+                        MapsKt.linkedMapOf(new Pair("qr.scanner.permission.denyDialog.enableLater", "ENABLE_LATER"),
                         new Pair("qr.scanner.permission.denyDialog.goToSettings", "GO_TO_SETTING")));
             } else {
                 content = new DeniedDialogContent("qr.scanner.permission.denyDialog.title", "qr.scanner.permission.denyDialog.message",
-                        rr.x_2.I(new Pair("qr.scanner.permission.denyDialog.ok", "DENIED_OK")));
+                        MapsKt.linkedMapOf(new Pair("qr.scanner.permission.denyDialog.ok", "DENIED_OK")));
             }
             I18nManager i18n = I18nHolder.manager;
             String title = i18n.translate(content.titleKey);
@@ -175,9 +183,9 @@ public abstract class PermissionDialogs {
                 composerImpl.updateRememberedValue(rememberedHandler);
             }
             Function1 handler = (Function1) rememberedHandler;
-            BottomDialogs.BottomDialog(new BottomDialogConfig(title, message, icon, content.options, handler, null, null, 420), composerImpl, 0);
+            BottomDialogKt2.BottomDialog(new BottomDialogConfig(title, message, icon, content.options, handler, null, null, 420), composerImpl, 0);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -185,19 +193,19 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void IntroDialog(y0_2 onDismiss, es.a_2 onConfirm, Composer composer, int changed) {
+    public static final void IntroDialog(es.a_2 onDismiss, es.a_2 onConfirm, Composer composer, int changed) {
         Intrinsics.f(onConfirm, "onConfirm");
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1988420183);
         int dirty = (composerImpl.changedInstance(onDismiss) ? 4 : 2) | changed | (composerImpl.changedInstance(onConfirm) ? 32 : 16);
         // 18 is 2 + 16, meaning both callbacks are unchanged. Only then can the body be skipped.
         if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The locale is fetched only while the cache is empty. Later compositions reuse
             // LocaleUpdater.locale.
             if (LocaleUpdater.locale == null) {
                 AppInitCoroutine init = new AppInitCoroutine(2, null, 6);
-                LocaleUpdater.locale = (String) qs.w_2.z(ur.j_2.a, init);
+                LocaleUpdater.locale = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, init);
             }
             String localeTag = LocaleUpdater.locale;
             // If the locale is still null after the fetch, it ends in Intrinsics.m.
@@ -211,7 +219,7 @@ public abstract class PermissionDialogs {
             int app_resource_app_name = com.sc.mobile.android.market.R.string.app_resource_app_name;
             // Turns underscores into hyphens so that forLanguageTag reads a tag like en_US as
             // en-US. An underscore form would yield no language.
-            Locale locale = Locale.forLanguageTag(ns.o_2.I(ns.h_2.o0(localeTag).toString(), '_', '-'));
+            Locale locale = Locale.forLanguageTag(StringsKt.trim((CharSequence) localeTag).toString().replace('_', '-'));
             String language = locale.getLanguage();
             Intrinsics.e(language, "getLanguage(...)");
             String appName;
@@ -227,10 +235,10 @@ public abstract class PermissionDialogs {
                 Intrinsics.e(appName, "getString(...)");
             }
             // Fills the {appName} placeholder with the name resolved above.
-            String subtitleWithName = ns.o_2.J(subtitle, "{appName}", appName);
+            String subtitleWithName = subtitle.replace("{appName}", appName);
             String title = i18n.translate("qr.scanner.permission.introDialog.title");
             int ic_illustration_notification = R.drawable.ic_illustration_notification;
-            Map buttons = rr.x_2.L(new Pair("qr.scanner.permission.introDialog.cancel", "CANCEL"),
+            Map buttons = MapsKt.mapOf(new Pair("qr.scanner.permission.introDialog.cancel", "CANCEL"),
                     new Pair("qr.scanner.permission.introDialog.confirm", "CONFIRM"));
             Integer icon = ic_illustration_notification;
             // The handler is rebuilt when onConfirm (bit 32) or onDismiss (bit 4) changed.
@@ -241,13 +249,16 @@ public abstract class PermissionDialogs {
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             Function1 handler = (Function1) rememberedValue;
-            BottomDialogs.BottomDialog(new BottomDialogConfig(title, subtitleWithName, icon, buttons, handler, null, null, 416), composerImpl, 0);
+            BottomDialogKt2.BottomDialog(new BottomDialogConfig(title, subtitleWithName, icon, buttons, handler, null, null, 416), composerImpl, 0);
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new androidx.compose.foundation.lazy.layout.v_2(onDismiss, onConfirm, changed, 19));
+            scope.updateScope((restartComposer, force) -> {
+                IntroDialog(onDismiss, onConfirm, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 }

@@ -15,6 +15,8 @@ import com.sc.next.android.pushNotification.data.entities.NotificationTopic
 import datasource.DataSource
 import datasource.NotificationsByTopicCall
 import results.SuccessResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -26,7 +28,12 @@ import kotlinx.coroutines.flow.map
 class AppInitCoroutine(
     private val resumeCase: Int,
     private val label: Int = 0,
-) {
+) : suspend (CoroutineScope) -> Any? {
+    /** The form the Java callers launch it in: a two-argument coroutine block of the given case. */
+    constructor(arity: Int, completion: Continuation<Any?>?, resumeCase: Int) : this(resumeCase)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = invokeCase()
+
     /**
      * Any case outside 0 to 5 loads the locale.
      */
