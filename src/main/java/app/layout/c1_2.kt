@@ -1,0 +1,31 @@
+package app.layout
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * The size modifiers of Compose's foundation layout as the app's composables call them, sizes in
+ * dp as plain floats (Java can't name the served Dp-taking functions): c is the whole-size fill,
+ * b(fraction) fills the width, c(dp) sets the height, f(dp) the size, h(dp) the width.
+ */
+object c1_2 {
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
+    @JvmStatic
+    fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic
+    fun c(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    @JvmStatic
+    fun f(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    @JvmStatic
+    fun h(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+}
