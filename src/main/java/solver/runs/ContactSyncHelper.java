@@ -8,19 +8,21 @@ import android.text.Selection;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
-import app.collections.MapsKt;
+import kotlin.collections.MapsKt;
 import app.imageanalysis.MiscUtils;
 import app.support3.InsetsListener;
-import charsets.TextEncoding;
+import kotlin.Pair;
+import kotlin.text.Charsets;
 import com.google.gson.JsonObject;
 import com.sc.next.android.pushNotification.data.entities.DeliveryAckEntity;
 import com.sc.next.android.session.longlive.LongLiveTokenManager;
 
-import errors.LoadErrorAction;
+import okhttp3.ResponseBody;
 
-import http.ChatMembersCallback;
+import android.view.inputmethod.InputConnection;
 
-import input.BatchEditor;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,8 +36,6 @@ import java.util.Set;
 import json.JsonConverter;
 
 import loading.BluetoothManager;
-import loading.LoadErrorHandling;
-import loading.LoadRequest;
 
 import network.NetworkClient;
 
@@ -45,28 +45,25 @@ import org.json.JSONObject;
 import paths.ExceptionUtils;
 
 
-import spans.CustomSpan;
 
-import tuples.ButtonPair;
-
-public final class ContactSyncHelper implements callbacks.Callback, BluetoothManager, settings.SettingsParser {
+public final class ContactSyncHelper implements Loader.Callback, BluetoothManager, settings.SettingsParser {
 
     @Override
-    public LoadErrorAction onLoadError(LoadRequest loadRequest, long elapsedMs, long durationMs, IOException iOException, int errorCount) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadRequest, long elapsedMs, long durationMs, IOException iOException, int errorCount) {
         // Failed loads are never retried, whatever the error count.
-        return LoadErrorHandling.DONT_RETRY;
+        return Loader.DONT_RETRY;
     }
 
     /**
      * Cancel and completion need no handling here.
      */
     @Override
-    public void onLoadCanceled(LoadRequest loadRequest, long elapsedMs, long durationMs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadRequest, long elapsedMs, long durationMs, boolean released) {
 
     }
 
     @Override
-    public void onLoadCompleted(LoadRequest loadRequest, long elapsedMs, long durationMs) {
+    public void onLoadCompleted(Loader.Loadable loadRequest, long elapsedMs, long durationMs) {
 
     }
 
@@ -153,7 +150,7 @@ public final class ContactSyncHelper implements callbacks.Callback, BluetoothMan
      * true only when such a span was found and removed. The call does nothing unless the selection
      * is collapsed and both lengths are non-negative.
      */
-    public static boolean deleteSpansAtCursor(BatchEditor messageComposer, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSpansAtCursor(InputConnection messageComposer, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if(editable != null && beforeLength >= 0 && afterLength >= 0) {
             int editableStart = Selection.getSelectionStart(editable);
             int editableTextEnd = Selection.getSelectionEnd(editable);
@@ -261,9 +258,9 @@ public final class ContactSyncHelper implements callbacks.Callback, BluetoothMan
                     end = Math.min(editableTextEnd + afterLength, editable.length());
                 }
 
-                CustomSpan[] customSpanArray = editable.getSpans(editableStart, end, CustomSpan.class);
+                EmojiSpan[] customSpanArray = editable.getSpans(editableStart, end, EmojiSpan.class);
                 if(customSpanArray != null && customSpanArray.length > 0) {
-                    for(CustomSpan customSpan : customSpanArray) {
+                    for(EmojiSpan customSpan : customSpanArray) {
                         int spanStart = editable.getSpanStart(customSpan);
                         int spanEnd = editable.getSpanEnd(customSpan);
                         // The range grows to cover every span it touches, so no span is left
@@ -329,19 +326,19 @@ public final class ContactSyncHelper implements callbacks.Callback, BluetoothMan
         String path = ExceptionUtils.joinPath("/common-preference", "/notification/ack");
         try {
             JsonObject jsonObject = JsonConverter.toJsonObject(deliveryAck.toMap());
-            LongLiveTokenManager tokenManager = LongLiveTokenManager.Companion.getInstance();
+            LongLiveTokenManager tokenManager = LongLiveTokenManager.COMPANION.getInstance();
             // A missing token manager or token still sends the Authorization header.
             String token = tokenManager != null ? tokenManager.getToken() : null;
             String authorization = "Bearer ".concat(token == null ? "" : token);
 
-            ChatMembersCallback body = NetworkClient.post(path, jsonObject, MapsKt.mapOf(new ButtonPair("Authorization", authorization)), 1).body;
+            ResponseBody body = NetworkClient.post(path, jsonObject, MapsKt.mapOf(new Pair("Authorization", authorization)), 1).body;
             if(body != null) {
                 InputStream stream = body.byteStream();
 
                 if (stream != null) {
                     final String postResponse = MiscUtils.readAllText(
                             new BufferedReader(
-                                    new InputStreamReader(stream, TextEncoding.DEFAULT_CHARSET), 8192
+                                    new InputStreamReader(stream, Charsets.UTF_8), 8192
                             )
                     );
 
