@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.animation.core.Transition;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.c0_2;
 import androidx.compose.runtime.d2_2;
@@ -20,7 +23,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.dispatch.SwitchThunk;
-import ab.MissingResourceException;
 import app.log.Logger2;
 import app.webview.core.DebugLog;
 import app.webview.core.FileSystemConfig;
@@ -42,7 +44,6 @@ import k1.ButtonHandler;
 import k1.DragDelta;
 import k1.DragState;
 import k1.LayoutListener;
-import k1.Orientation;
 import k1.ScrollController;
 import k1.ScrollDelta;
 import k1.ScrollNode;
@@ -53,20 +54,12 @@ import k3.Placeable;
 import k3.PlacementScope;
 import app.lambdas.LambdaDispatcher;
 import app.social.ShareHandler;
-import compose.interaction.InteractionEvent;
-import compose.interaction.InteractionRef;
-import compose.interaction.InteractionSourceImpl;
-import m3.DrawScope;
 import app.locator.LocatorHolder;
 import app.locator.ServiceLocator;
 import app.layout.LazyModifier;
 import app.layout.PaddingModifier;
 import app.layout.SizeModifier;
-import qr.Lazy;
 import qr.Unit;
-import qs.CoroutineLauncher;
-import qs.CoroutineScope;
-import qs.CoroutineStart;
 import qs.Job;
 import t2.Offset;
 import ts.MutableStateFlow;
@@ -93,7 +86,13 @@ import org.json.JSONArray;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 // Several one-argument lambdas share this class; a picks the body, b and c hold its captured values.
 public final class d_2 implements Function1 {
@@ -299,7 +298,7 @@ public final class d_2 implements Function1 {
                if (ordinal != 0) {
                   if (ordinal != 1) {
                      if (ordinal != 2) {
-                        throw new MissingResourceException();
+                        throw new NoWhenBranchMatchedException();
                      }
 
                      String[] legacyPermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
@@ -405,7 +404,7 @@ public final class d_2 implements Function1 {
             Transition listState = (Transition)this.c;
             // With UNDISPATCHED, the collector starts running on the calling thread right away,
             // before launch returns.
-            CoroutineLauncher.launch$default(scope, null, CoroutineStart.UNDISPATCHED, new ListCollector(listState, null), 1);
+            BuildersKt.launch$default(scope, null, CoroutineStart.UNDISPATCHED, new ListCollector(listState, null), 1, null);
             return new ListDisposable();
          }
          case 13: {
@@ -429,14 +428,14 @@ public final class d_2 implements Function1 {
          }
          case 16: {
             MutableInteractionSource interactionSource = (MutableInteractionSource)this.b;
-            InteractionRef interaction = (InteractionRef)this.c;
-            ((InteractionSourceImpl)interactionSource).tryEmit(interaction);
+            Interaction interaction = (Interaction)this.c;
+            interactionSource.tryEmit(interaction);
             return Unit.INSTANCE;
          }
          case 17: {
             PagerState pagerState = (PagerState)this.b;
             LayoutParams layoutParams = (LayoutParams)this.c;
-            DrawScope drawScope = (DrawScope)o;
+            ContentDrawScope drawScope = (ContentDrawScope)o;
             // The content is drawn first, so the overlay drawn by DrawUtils sits on top of it.
             drawScope.drawContent();
             DrawUtils.draw$default(drawScope, pagerState, layoutParams, 0.0F, null, 60);
@@ -445,15 +444,15 @@ public final class d_2 implements Function1 {
          case 18: {
             PageRequest pageRequest = (PageRequest)this.b;
             LayoutParams layoutParams = (LayoutParams)this.c;
-            DrawScope drawScope = (DrawScope)o;
+            ContentDrawScope drawScope = (ContentDrawScope)o;
             drawScope.drawContent();
             DrawUtils.draw$default(drawScope, pageRequest.pagerState, layoutParams, 0.0F, null, 60);
             return Unit.INSTANCE;
          }
          case 19: {
             MutableInteractionSource interactionSource = (MutableInteractionSource)this.b;
-            InteractionEvent interaction = (InteractionEvent)this.c;
-            ((InteractionSourceImpl)interactionSource).tryEmit(interaction);
+            Interaction interaction = (Interaction)this.c;
+            interactionSource.tryEmit(interaction);
             return Unit.INSTANCE;
          }
          case 20: {
@@ -473,7 +472,7 @@ public final class d_2 implements Function1 {
             Intrinsics.checkNotNullParameter(buttonClick, "buttonClick");
             // The completion handler runs once the launched job ends in any way, including
             // cancellation, so the click action is tied to that job ending.
-            CoroutineLauncher.launch$default(scope, null, null, new ScrollFlow(buttonHandler, null, 2), 3).invokeOnCompletion(new CallbackLambda(1, buttonClick));
+            BuildersKt.launch$default(scope, null, null, new ScrollFlow(buttonHandler, null, 2), 3, null).invokeOnCompletion(new CallbackLambda(1, buttonClick));
             return Unit.INSTANCE;
          }
          case 22: {
