@@ -17,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import codec.RecordCodec;
-import collections.CollectionExtensions;
-import collections.Iterables;
 import com.alnonia.mss.sdk.FeedbackCallbacks;
 import com.alnonia.mss.sdk.R;
 import com.alnonia.mss.sdk.db.entity.Journey;
@@ -27,43 +25,25 @@ import com.sc.next.android.phonebook.ContactInfo;
 import com.sc.next.android.pushNotification.FlowAdapter;
 import app.contacts.MutableContactInfo;
 import solver.runs.ContactSyncHelper;
-import coroutines.ContextElement;
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.InterceptorKey;
-import coroutines.ResumableContinuation;
 import datastate.DataSnapshot;
 import datastate.DataState;
 import feedback.DialogDismissClickListener;
 import feedback.DialogOptionClickListener;
 import feedback.FeedbackManager;
 import flow.FlowOnEach;
-import flow.MutableStateFlow;
-import intrinsics.CoroutineSingletons;
-import io.Closeables;
-import jvm.Intrinsics;
-import lang.Unit;
 import app.lifecycle.MarketLocalizationHolder;
 import migration.MigrationKeys;
 import pending.PendingBlock;
-import preferences.MutablePreferences;
-import preferences.PreferenceKey;
 import app.qrscanner.QrScannerErrorConfig;
 import app.qrscanner.QrScannerUiState;
 import app.qrscanner.QrScannerViewModel;
 import settings.NotificationRepository;
 import settings.SettingsHolder;
 import review.ReviewManagerHolder;
-import scope.CompletableDeferred;
-import scope.CoroutineScope;
-import scope.CoroutineStart;
-import scope.Coroutines;
-import scope.GlobalScope;
 import session.SessionState;
 import settings.SettingsCollector;
 import settings.SettingsController;
 import app.crypto.EncryptedDataStoreHolder;
-import suspend.SuspendLambda;
 import app.coroutine.CoroutineTask;
 import app.coroutine.ResumableTask;
 
@@ -75,7 +55,29 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One suspend lambda class serving sixteen unrelated bodies, chosen by a_3 (0 to 14, and anything
@@ -120,7 +122,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
    public final Continuation create(Object value, Continuation completion) {
       switch (this.a_3) {
          case 0: {
-            r_2 coroutine = new r_2((s_2) this.c, completion, 0);
+            r_2 coroutine = new r_2((LifecycleCoroutineScopeImpl) this.c, completion, 0);
             coroutine.b = value;
             return coroutine;
          }
@@ -166,7 +168,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
             return coroutine;
          }
          case 11: {
-            r_2 coroutine = new r_2((ResumableContinuation) this.c, completion, 11);
+            r_2 coroutine = new r_2((Continuation) this.c, completion, 11);
             coroutine.b = value;
             return coroutine;
          }
@@ -274,36 +276,36 @@ public final class r_2 extends SuspendLambda implements Function2 {
       Unit unit = Unit.INSTANCE;
       switch (this.a_3) {
          case 0: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CoroutineScope scope = (CoroutineScope) this.b;
-            s_2 lifecycleScope = (s_2) this.c;
-            q_2 lifecycle = lifecycleScope.a;
+            LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) this.c;
+            Lifecycle lifecycle = lifecycleScope.getLifecycle$lifecycle_common();
             // observe the lifecycle once it is initialized, otherwise cancel the scope
-            if (((z_2) lifecycle).d.compareTo(p_2.INITIALIZED) >= 0) {
-               // Registering as observer lets s_2.b remove it and cancel the scope once the
+            if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+               // Registering as observer lets the scope's onStateChanged remove it and cancel the scope once the
                // lifecycle reaches DESTROYED.
-               lifecycle.a(lifecycleScope);
+               lifecycle.addObserver(lifecycleScope);
             } else {
-               Coroutines.cancel(scope.getCoroutineContext(), null);
+               JobKt.cancel(scope.getCoroutineContext(), null);
             }
             return unit;
          }
          case 1: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CoroutineScope scope = (CoroutineScope) this.b;
             throw null;
          }
          case 2: {
-            RecordCodec.throwOnFailure(result);
-            ContextElement element = ((CoroutineScope) this.b).getCoroutineContext().get(InterceptorKey.INSTANCE);
+            ResultKt.throwOnFailure(result);
+            CoroutineContext.Element element = ((CoroutineScope) this.b).getCoroutineContext().get(ContinuationInterceptor.Key);
             // The scope's context must carry a ContinuationInterceptor, or this check throws.
             Intrinsics.checkNotNull(element);
             ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
-            CompletableDeferred deferred = Coroutines.newDeferred();
+            CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
             // UNDISPATCHED starts the task on the current thread before launch returns.
             CoroutineStart start = CoroutineStart.UNDISPATCHED;
             ResumableTask task = new ResumableTask(deferred, (Function2) (SuspendLambda) this.c, null);
-            Coroutines.launch(GlobalScope.INSTANCE, interceptor, start, task);
+            BuildersKt.launch(GlobalScope.INSTANCE, interceptor, start, task);
             // block on the interceptor until the deferred result is available, retrying after interrupts
             while (!deferred.isCompleted()) {
                Object blockResult;
@@ -312,7 +314,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
                   if (false) {
                      throw (InterruptedException) null;
                   }
-                  blockResult = Coroutines.runBlocking(interceptor, new CoroutineTask(deferred, null, 10));
+                  blockResult = BuildersKt.runBlocking(interceptor, new CoroutineTask(deferred, null, 10));
                } catch (InterruptedException e) {
                   // An interrupt restarts the blocking wait instead of abandoning the result.
                   continue;
@@ -325,7 +327,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
          }
          case 3: {
             Activity activity = (Activity) this.c;
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Rating 1 shows the in-app rating dialog and rating 2 requests a review directly. Any
             // other value does nothing.
             int rating = ((Journey) this.b).getDoesPopEmotionalRating();
@@ -375,12 +377,12 @@ public final class r_2 extends SuspendLambda implements Function2 {
          }
          case 4: {
             MutablePreferences preferences = (MutablePreferences) this.b;
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             preferences.set(((EncryptedDataStoreHolder) this.c).cryptoKey, Boolean.TRUE);
             return unit;
          }
          case 5: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             DataState state = (DataState) this.b;
             // True only for a DataSnapshot whose version is not newer than the one in c. For
             // example, version 3 against 5 is true and 6 against 5 is false. c must be a
@@ -389,7 +391,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
                   && ((DataSnapshot) state).version <= ((DataSnapshot) (DataState) this.c).version ? true : i != 0;
          }
          case 6: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Context context = (Context) this.c;
             ContentResolver resolver = context.getContentResolver();
             // Keyed by lookup key; insertion order keeps the provider's row order in the result.
@@ -413,7 +415,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
                   }
                } catch (Throwable e) {
                   // Closes the cursor while keeping the original exception.
-                  Closeables.closeFinally(contactsCursor, e);
+                  CloseableKt.closeFinally(contactsCursor, e);
                   throw e;
                }
                contactsCursor.close();
@@ -441,7 +443,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
                      phoneNumbers.add(number);
                   }
                } catch (Throwable e) {
-                  Closeables.closeFinally(phonesCursor, e);
+                  CloseableKt.closeFinally(phonesCursor, e);
                   throw e;
                }
                phonesCursor.close();
@@ -454,7 +456,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
                   withNumbers.add(contact);
                }
             }
-            ArrayList<ContactInfo> contactInfos = new ArrayList<>(Iterables.collectionSizeOrDefault(withNumbers, 10));
+            ArrayList<ContactInfo> contactInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(withNumbers, 10));
             int size = withNumbers.size();
             while (i < size) {
                MutableContactInfo contact = withNumbers.get(i);
@@ -464,7 +466,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
             return contactInfos;
          }
          case 7: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // A LinkedHashSet drops repeated names and keeps first-seen order.
             Set<CharSequence> matches = new LinkedHashSet<>();
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -481,29 +483,29 @@ public final class r_2 extends SuspendLambda implements Function2 {
                      }
                   }
                } catch (Throwable e) {
-                  Closeables.closeFinally(lookupCursor, e);
+                  CloseableKt.closeFinally(lookupCursor, e);
                   throw e;
                }
                lookupCursor.close();
             }
             // Empty when the provider returns no cursor or no named match.
-            return CollectionExtensions.toList(matches);
+            return CollectionsKt.toList(matches);
          }
          case 8: {
             SessionState session = (SessionState) this.b;
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             MutableState sessionHolder = (MutableState) this.c;
             int sessionFlag = MainActivity.sessionFlag;
             sessionHolder.setValue(session);
             return unit;
          }
          case 9: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Stored key names are compared with the wanted set as plain strings.
             Iterable keys = (Iterable) ((MutablePreferences) this.b).asMap().keySet();
-            ArrayList<String> keyNames = new ArrayList<>(Iterables.collectionSizeOrDefault(keys, 10));
-            for (PreferenceKey key : (Iterable<PreferenceKey>) keys) {
-               keyNames.add(key.name);
+            ArrayList<String> keyNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
+            for (Preferences.Key key : (Iterable<Preferences.Key>) keys) {
+               keyNames.add(key.getName());
             }
             Set wantedKeys = (Set) this.c;
             // true when all keys are wanted or any wanted key is missing from the stored ones
@@ -526,7 +528,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
          }
          case 10: {
             CoroutineScope viewScope = (CoroutineScope) this.b;
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             SettingsController controller = (SettingsController) this.c;
             SettingsHolder settingsHolder = controller.settingsHolder;
             // settingsHolder must be a NotificationRepository, or this cast throws.
@@ -534,28 +536,28 @@ public final class r_2 extends SuspendLambda implements Function2 {
             SettingsCollector stateCollector = new SettingsCollector(controller, null, 0);
             FlowOnEach stateUpdates = new FlowOnEach(stateFlow, stateCollector, 1);
             // Both collectors run in viewScope, so cancelling that scope stops both.
-            Coroutines.launchDefault(viewScope, null, null, new CoroutineTask(stateUpdates, null, 22), 3);
+            BuildersKt.launch$default(viewScope, null, null, new CoroutineTask(stateUpdates, null, 22), 3, null);
             MutableStateFlow localizationFlow = MarketLocalizationHolder.localizationFlow;
             FlowAdapter localizationSource = new FlowAdapter(localizationFlow, 1);
             SettingsCollector localizationCollector = new SettingsCollector(controller, null, 1);
             FlowOnEach localizationUpdates = new FlowOnEach(localizationSource, localizationCollector, 1);
-            Coroutines.launchDefault(viewScope, null, null, new CoroutineTask(localizationUpdates, null, 22), 3);
+            BuildersKt.launch$default(viewScope, null, null, new CoroutineTask(localizationUpdates, null, 22), 3, null);
             return unit;
          }
          case 11: {
             Exception error = (Exception) this.b;
-            RecordCodec.throwOnFailure(result);
-            ((ResumableContinuation) this.c).resumeWith(RecordCodec.failure(error));
+            ResultKt.throwOnFailure(result);
+            ((Continuation) this.c).resumeWith(ResultKt.createFailure(error));
             return unit;
          }
          case 12: {
             Exception error = (Exception) this.b;
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             ((ReviewManagerHolder) this.c).onFailure(error);
             return unit;
          }
          case 13: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             String qrResult = ((QrScannerUiState) ((MutableState) this.b).getValue()).qrResult;
             // Nothing is forwarded until a QR result exists.
             if (qrResult != null) {
@@ -564,7 +566,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
             return unit;
          }
          case 14: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             MutableStateFlow uiStateSource = ((QrScannerViewModel) this.b).uiStateSource;
             String qrText = (String) this.c;
             Object current;
@@ -575,7 +577,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
             return unit;
          }
          default: {
-            RecordCodec.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             MutableStateFlow uiStateSource = ((QrScannerViewModel) this.b).uiStateSource;
             QrScannerErrorConfig errorConfig = (QrScannerErrorConfig) this.c;
             Object current;
