@@ -9,7 +9,7 @@ import app.auth.OAuthToken;
 import app.session.SessionCoroutineExceptionHandler;
 import app.session.TokenStore;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 import app.state.StateHolder;
 import app.state.StateHolderCompanion;
@@ -22,6 +22,16 @@ import com.sc.next.android.ui.SCCoreWebViewFragment;
 
 import java.lang.reflect.Constructor;
 import java.util.UUID;
+
+import kotlin.random.Random;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import core.guard.NotificationSetup;
 import core.guard.NotificationSetupCompanion;
@@ -69,7 +79,7 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr2 = new Object[2];
                     objArr2[0] = message;
                     objArr2[1] = th;
-                    Logger.error("CFCA", objArr2);
+                    Logger2.errorMessage("CFCA", objArr2);
                     th.printStackTrace();
                 }
                 return null;
@@ -120,7 +130,7 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr4 = new Object[2];
                     objArr4[0] = message2;
                     objArr4[1] = th2;
-                    Logger.error("CUPD", objArr4);
+                    Logger2.errorMessage("CUPD", objArr4);
                     th2.printStackTrace();
                 }
                 return null;
@@ -138,7 +148,7 @@ public final class g0_2 implements es.a_2 {
                 } catch (Exception unused2) {
                     // Unlike the CFCA, CUPD and SecureKeyboard cases, a failure here only logs a
                     // warning and does not pass the exception.
-                    Logger.warn$default("DeviceBinding not enable", new Object[0], null, 12);
+                    Logger2.warn("DeviceBinding not enable", new Object[0], null, 12);
                 }
                 return null;
             case 6: {
@@ -176,13 +186,12 @@ public final class g0_2 implements es.a_2 {
             case 9:
                 return new PushManager();
             case 10: {
-                qs.m1_2 job = qs.w_2.c();
-                qs.r_2 handlerKey = qs.r_2.a;
-                vs.d_2 scope = qs.w_2.b(iw.c_2.x(job, new SessionCoroutineExceptionHandler(handlerKey, 11)));
-                xs.e_2 dispatcher = qs.f0_2.a;
-                // The return value of qs.w_2.v is dropped, and this case returns qr.b0_2.a right
+                CompletableJob job = SupervisorKt.SupervisorJob(null);
+                CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(new SessionCoroutineExceptionHandler(handlerKey, 11)));
+                // The return value of launch is dropped, and this case returns qr.b0_2.a right
                 // after the call.
-                qs.w_2.v(scope, xs.d_2.c, null, new TokenRefreshSuspendLambda(2, null), 2);
+                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new TokenRefreshSuspendLambda(2, null), 2, null);
                 return qr.b0_2.a;
             }
             case 11:
@@ -201,7 +210,7 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr6 = new Object[0];
                     constructorDeclaredConstructor4.newInstance(objArr6);
                 } catch (Exception unused3) {
-                    Logger.warn$default("E2E module not enabled", new Object[0], null, 12);
+                    Logger2.warn("E2E module not enabled", new Object[0], null, 12);
                 }
                 return null;
             case 15: {
@@ -229,7 +238,7 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr7 = new Object[0];
                     constructorDeclaredConstructor5.newInstance(objArr7);
                 } catch (Exception unused4) {
-                    Logger.warn$default("Idv not enable", new Object[0], null, 12);
+                    Logger2.warn("Idv not enable", new Object[0], null, 12);
                 }
                 return null;
             case 18:
@@ -267,12 +276,12 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr9 = new Object[2];
                     objArr9[0] = message3;
                     objArr9[1] = th3;
-                    Logger.error("SecureKeyboard", objArr9);
+                    Logger2.errorMessage("SecureKeyboard", objArr9);
                     th3.printStackTrace();
                 }
                 return null;
             case 26:
-                Logger.debug$default(SCCoreWebViewFragment.class.getName(), new Object[]{"SC core get ready."}, null, 12);
+                Logger2.debug(SCCoreWebViewFragment.class.getName(), new Object[]{"SC core get ready."}, null, 12);
                 return qr.b0_2.a;
             case 27: {
                 // c() runs before the instance is handed back.
@@ -288,15 +297,15 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr10 = new Object[0];
                     constructorDeclaredConstructor7.newInstance(objArr10);
                 } catch (Exception unused5) {
-                    Logger.warn$default("LiveBank not enable", new Object[0], null, 12);
+                    Logger2.warn("LiveBank not enable", new Object[0], null, 12);
                 }
                 return null;
             default: {
-                is.a_2 random = is.d_2.a;
+                Random random = Random.Default;
                 // nextInt(2147418112) yields 0 to 2147418111, and adding 65536 gives 65536 to
                 // 2147483647, which is Integer.MAX_VALUE at the top. The sum therefore never
                 // overflows and never falls below 65536.
-                return Integer.valueOf(is.d_2.a.a().nextInt(2147418112) + 65536);
+                return Integer.valueOf(random.nextInt(2147418112) + 65536);
             }
         }
     }
