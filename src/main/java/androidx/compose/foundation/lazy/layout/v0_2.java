@@ -41,6 +41,11 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds many unrelated two-argument callbacks in one class. a_3 chooses the body that invoke runs,
@@ -103,8 +108,8 @@ public final class v0_2 implements Function2 {
                 return unit;
             }
             case 3: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 return new ScopeHolder(scope);
@@ -299,8 +304,8 @@ public final class v0_2 implements Function2 {
                 // Cases 14 and 15 share this body.
                 return ((ur.i_2) obj).C((ur.g_2) obj2);
             case 16: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 StateStore stateStore = new StateStore();
@@ -308,50 +313,49 @@ public final class v0_2 implements Function2 {
                 return stateStore;
             }
             case 17: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 Context context;
                 try {
                     // lets the compiler accept catching the checked exception below
                     if (false) {
-                        throw (hw.a_2) null;
+                        throw (Exception) null;
                     }
-                    context = (Context) scope.a(fs.w_2.a(Context.class), null);
-                } catch (hw.a_2 e) {
-                    // A failed Context lookup is rethrown as m4.b_2 carrying the androidContext()
-                    // hint, not as hw.a_2.
-                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
-                            2);
+                    context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                } catch (Exception e) {
+                    // A failed Context lookup is rethrown as MissingAndroidContextException carrying the androidContext()
+                    // hint.
+                    throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
                 }
                 fs.k.e(context.getCacheDir(), "getCacheDir(...)");
-                Context resolvedContext = (Context) scope.a(fs.w_2.a(Context.class), null);
+                Context resolvedContext = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 return new CacheStore();
             }
             case 18: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
-                CacheStore cacheStore = (CacheStore) scope.a(fs.w_2.a(CacheStore.class), null);
+                CacheStore cacheStore = (CacheStore) scope.get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
                 return new CacheRepository();
             }
             case 19: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
-                return new NotificationRepository((CacheRepository) scope.a(fs.w_2.a(CacheRepository.class), null));
+                return new NotificationRepository((CacheRepository) scope.get(Reflection.getOrCreateKotlinClass(CacheRepository.class), null, null));
             }
             case 20: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 // uniqueHandlers keeps the order of handlers. Duplicates are judged by exact
                 // runtime class, so a subclass counts as its own class.
-                ArrayList handlers = scope.b(fs.w_2.a(Handler.class));
+                java.util.List handlers = scope.getAll(Reflection.getOrCreateKotlinClass(Handler.class));
                 HashSet seenClasses = new HashSet<>();
                 ArrayList uniqueHandlers = new ArrayList<>();
                 int size = handlers.size();
@@ -362,32 +366,31 @@ public final class v0_2 implements Function2 {
                         uniqueHandlers.add(handler);
                     }
                 }
-                SettingsHolder settingsHolder = (SettingsHolder) scope.a(fs.w_2.a(SettingsHolder.class), null);
+                SettingsHolder settingsHolder = (SettingsHolder) scope.get(Reflection.getOrCreateKotlinClass(SettingsHolder.class), null, null);
                 return new HandlerRegistry(uniqueHandlers, settingsHolder);
             }
             case 21: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$factory");
                 fs.k.f(parameters, "it");
                 Context context;
                 try {
                     // lets the compiler accept catching the checked exception below
                     if (false) {
-                        throw (hw.a_2) null;
+                        throw (Exception) null;
                     }
-                    context = (Context) scope.a(fs.w_2.a(Context.class), null);
-                } catch (hw.a_2 e) {
-                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
-                            2);
+                    context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+                } catch (Exception e) {
+                    throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
                 }
                 // Unlike the single definitions around it, this case is labelled $this$factory and
                 // makes a new ConnectivityChecker on every call.
                 return new ConnectivityChecker(context);
             }
             case 22: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 // Cases 22, 23 and 25 hand out their classes' getInstance() objects instead of
@@ -395,48 +398,48 @@ public final class v0_2 implements Function2 {
                 return KeystoreKeyProvider.companion.getInstance();
             }
             case 23: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 return EncryptedFlow.companion.getInstance();
             }
             case 24: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
-                Application application = (Application) scope.a(fs.w_2.a(Application.class), null);
+                Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
                 return new ActivityHolder(application);
             }
             case 25: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 return EncryptedDataStoreHolder.factory.getInstance();
             }
             case 26: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 return new DeviceComponent();
             }
             case 27: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
-                DeviceComponent deviceComponent = (DeviceComponent) scope.a(fs.w_2.a(DeviceComponent.class), null);
-                SettingsHolder settingsHolder = (SettingsHolder) scope.a(fs.w_2.a(SettingsHolder.class), null);
+                DeviceComponent deviceComponent = (DeviceComponent) scope.get(Reflection.getOrCreateKotlinClass(DeviceComponent.class), null, null);
+                SettingsHolder settingsHolder = (SettingsHolder) scope.get(Reflection.getOrCreateKotlinClass(SettingsHolder.class), null, null);
                 // Both DeviceComponent and SettingsHolder must be resolvable in scope, or this
                 // definition fails.
                 return new DeviceContext(deviceComponent, settingsHolder);
             }
             case 28: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 ErrorReporter errorReporter = new ErrorReporter();
@@ -446,12 +449,12 @@ public final class v0_2 implements Function2 {
             }
             // This case is also reached for any index without its own case.
             default: {
-                pw.a_2 scope = (pw.a_2) obj;
-                lw.a_2 parameters = (lw.a_2) obj2;
+                Scope scope = (Scope) obj;
+                ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 EncryptedDataStoreHolder dataStoreHolder =
-                        (EncryptedDataStoreHolder) scope.a(fs.w_2.a(EncryptedDataStoreHolder.class), null);
+                        (EncryptedDataStoreHolder) scope.get(Reflection.getOrCreateKotlinClass(EncryptedDataStoreHolder.class), null, null);
                 return new TokenStore(dataStoreHolder);
             }
         }
