@@ -7,30 +7,30 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import base.ButtonPair;
-import base.Done;
-import checks.Checks;
 import content.ContentBlock;
 import app.dialog.BottomDialogConfig;
-import dialogs.BottomDialogKt;
-import dialogs.DeviceType;
+import app.dialog.BottomDialogKt2;
+import app.dialog.BottomDialogType;
 import app.dialog.ProgressCtaButtonKt;
 import app.dialog.ProgressCtaButtonState;
-import i18n.Translations;
+import app.settings2.I18nHolder;
+import app.session.SessionIdleManager;
 import layouts.HostState;
 import layouts.HostsKt;
 import lazyitems.LazyItemProvider;
-import app.collections.ArrayUtils2;
 import params.ParamsHandler;
-import session.IdleSession;
-import strings.StringExt;
 import styling.Decoration;
 import surfaces.Panels;
 import timers.CountdownTicker;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 
 // Composable callback; the kind selects which content is composed.
@@ -93,7 +93,7 @@ public final class b0_2 implements Function2 {
                 }
             case 2:
                 {
-                    IdleSession session = (IdleSession) this.receiver;
+                    SessionIdleManager session = (SessionIdleManager) this.receiver;
                     String template = (String) this.argument;
                     AppCompatActivity activity = (AppCompatActivity) this.extra;
                     Composer composer = (Composer) composerArg;
@@ -103,7 +103,7 @@ public final class b0_2 implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         // Seconds left until the session expires, never negative.
-                        long remaining = (session.expiresAt() - ((Number) session.clock.invoke()).longValue()) / 1000;
+                        long remaining = (session.computeDeadline() - ((Number) session.currentTime.invoke()).longValue()) / 1000;
                         // Integer division truncates toward zero. A difference of 45,500 gives 45,
                         // and one of -2,000 gives -2, which is clamped to 0.
                         Long secondsLeft = remaining < 0L ? 0L : remaining;
@@ -119,18 +119,18 @@ public final class b0_2 implements Function2 {
                         }
                         // Every {countdown} in the template is replaced with the current value
                         // read from v_2.y.
-                        String message = StringExt.replace(template, "{countdown}",
+                        String message = StringsKt.replace$default(template, "{countdown}",
                                 String.valueOf(((Number) androidx.compose.runtime.v_2.y(composerImpl, secondsLeft, (Function2) ticker)
-                                .getValue()).longValue()));
-                        String title = Translations.INSTANCE.text("sessionIdle.label.title");
-                        Map buttons = ArrayUtils2.toMap(new ButtonPair("sessionIdle.button.logout", "logout"),
-                                new ButtonPair("sessionIdle.button.stayLogin", "stayLogin"));
-                        Checks.checkNotNull(activity, "<this>");
+                                .getValue()).longValue()), false, 4, null);
+                        String title = I18nHolder.manager.translate("sessionIdle.label.title");
+                        Map buttons = MapsKt.mapOf(new Pair("sessionIdle.button.logout", "logout"),
+                                new Pair("sessionIdle.button.stayLogin", "stayLogin"));
+                        Intrinsics.checkNotNullParameter(activity, "<this>");
                         // smallestScreenWidthDp does not change with rotation, so the device type
                         // is the same in both orientations. A width of 600 or more gives Tablet;
                         // 411, for example, gives Phone.
-                        DeviceType deviceType = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? DeviceType.Tablet
-                                : DeviceType.Phone;
+                        BottomDialogType deviceType = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? BottomDialogType.Tablet
+                                : BottomDialogType.Phone;
                         Integer changedValue = this.changed;
                         // The button callback follows the same reuse rule as the ticker, keyed
                         // again on the session.
@@ -141,12 +141,12 @@ public final class b0_2 implements Function2 {
                             composerImpl.updateRememberedValue(onButton);
                         }
                         Function1 function = (Function1) onButton;
-                        BottomDialogKt.BottomDialog(new BottomDialogConfig(title, message, changedValue, buttons, function, null, deviceType, 164), composerImpl, 0);
+                        BottomDialogKt2.BottomDialog(new BottomDialogConfig(title, message, changedValue, buttons, function, null, deviceType, 164), composerImpl, 0);
                     } else {
-                        androidx.cardview.R();
+                        composerImpl.skipToGroupEnd();
                     }
                     // Returns directly, while the other kinds break to the shared return below.
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -198,6 +198,6 @@ public final class b0_2 implements Function2 {
                     break;
                 }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
