@@ -300,7 +300,7 @@ class NativeApiHandler(
 
             else -> {
                 if (method == StringLookup.get(281)) {
-                    bridge.hostFragment?.activity?.onBackPressedDispatcher?.let { it.b().a() }
+                    bridge.hostFragment?.activity?.onBackPressedDispatcher?.onBackPressed()
                     try {
                         val url = JSONArray(requestParams).getString(0)
                         if (url != null && url.isNotEmpty() && url != StringLookup.get(285)) {
@@ -333,7 +333,7 @@ class NativeApiHandler(
         }
 
         // 同步状态到 ScreenSecurityObserver
-        ScreenSecurityObserver.secureEnabled = enabled
+        ScreenSecurityObserver.instance.secureEnabled = enabled
     }
 
     companion object {
