@@ -79,7 +79,8 @@ class DownloadHelper {
     }
 
     companion object {
-        private var instance: DownloadHelper? = null
+        @JvmField
+        var instance: DownloadHelper? = null
     }
 
 }

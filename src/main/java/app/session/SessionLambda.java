@@ -6,9 +6,8 @@ import app.auth.OAuthToken;
 
 import com.sc.next.android.jshandler.UrlConfigParams;
 
-import animation.d0_2;
-import animation.e0_2;
-import animation.z0_2;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.InfiniteTransition;
 
 import java.io.IOException;
 
@@ -93,19 +92,13 @@ public final class SessionLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Number number = (Number) this.first;
-                e0_2 itemRef = (e0_2) this.second;
+                InfiniteTransition.TransitionAnimationState itemRef = (InfiniteTransition.TransitionAnimationState) this.second;
                 Number number2 = (Number) this.third;
-                d0_2 animationSpec = (d0_2) this.fourth;
+                AnimationSpec animationSpec = (AnimationSpec) this.fourth;
                 // The animation restarts only when either target number changes, so repeated calls
                 // with the same pair do nothing.
-                if (!number.equals(itemRef.a) || !number2.equals(itemRef.b)) {
-                    itemRef.a = number;
-                    itemRef.b = number2;
-                    itemRef.e = new z0_2(animationSpec, itemRef.c, number, number2, null);
-                    MutableState refreshState = itemRef.i.b;
-                    ((MutableState) refreshState).setValue(Boolean.TRUE);
-                    itemRef.f = false;
-                    itemRef.g = true;
+                if (!number.equals(itemRef.getInitialValue$animation_core_release()) || !number2.equals(itemRef.getTargetValue$animation_core_release())) {
+                    itemRef.updateValues$animation_core_release(number, number2, animationSpec);
                 }
                 return Unit.INSTANCE;
         }

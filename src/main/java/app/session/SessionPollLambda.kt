@@ -53,7 +53,7 @@ internal class SessionPollLambda(
         maintainer.pollingJob?.takeIf { it.isActive }?.join()
         maintainer.attempts = 0
         maintainer.sessionNonce = ""
-        maintainer.sessionState = emptyMap()
+        maintainer.sessionState = emptyMap<String, String>()
         maintainer.setNonce("")
     }
 }

@@ -109,7 +109,18 @@ class TmxProfiler(
         // on an IO thread.
         profilingJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             // config.timeout is in seconds, so 10 becomes 10000 ms for each attempt.
-            val profilingTimeout = TimeUnit.SECONDS.toMillis(config.timeout.toLong())
+            doProfiling(sessionId, TimeUnit.SECONDS.toMillis(config.timeout.toLong()))
+        }
+        return true
+    }
+
+    /**
+     * One profiling run: up to retryCount attempts of profilingTimeout ms each, keeping one
+     * session ID across the retries, then the callbacks are told the outcome.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun doProfiling(sessionId: String?, profilingTimeout: Long) {
+        run {
             val timeUnit = config.sessionReuseExpiryIntervalTimeUnit
             val expireAt = config.sessionReuseExpiryInterval
             val maxRetry = config.retryCount
@@ -158,7 +169,7 @@ class TmxProfiler(
                         callbacks.clear()
 
                         // Returning skips the "failed after max retry" logging below.
-                        return@launch
+                        return
                     } else {
                         Logger2.debug("TMX Profiling failed", arrayOf<Any?>(), null, 12)
 
@@ -232,7 +243,6 @@ class TmxProfiler(
 
             Logger2.recordException(exception)
         }
-        return true
     }
 
     override suspend fun getSessionId(): String = run {
@@ -308,5 +318,9 @@ class TmxProfiler(
 
     companion object {
         private const val TMX_PROFILE_ANDROID = "tmx_profile_android"
+
+        @JvmStatic
+        suspend fun doProfiling(profiler: TmxProfiler, sessionId: String?, profilingTimeout: Long) =
+            profiler.doProfiling(sessionId, profilingTimeout)
     }
 }

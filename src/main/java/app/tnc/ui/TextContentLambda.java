@@ -30,13 +30,13 @@ public final class TextContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = androidx.compose.runtime.v_2.H(this.number | 1);
-                TncDialogKt.textButton(this.textValue, this.onClick, composer, changed);
+                TncDialogKt.rejectButton(this.textValue, this.onClick, composer, changed);
                 break;
             default:
                 ((Integer) obj2).getClass();
                 composer = (Composer) obj;
                 changed = androidx.compose.runtime.v_2.H(1);
-                ScanViewKt.ActionButton(this.number, this.textValue, this.onClick, composer, changed);
+                ScanViewKt.UploadQrSection(this.number, this.textValue, this.onClick, composer, changed);
                 break;
         }
         return qr.b0_2.a;

@@ -18,7 +18,7 @@ import androidx.compose.runtime.x0_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import checks.Preconditions;
 import app.compat.util.AbstractRecordCodec;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -96,8 +96,8 @@ public abstract class TncDialogKt {
             TnCParams params,
             int remainingSeconds,
             boolean hasRead,
-            Action onReject,
-            Action onAccept,
+            Function0 onReject,
+            Function0 onAccept,
             Composer composer,
             int changed
     ) {
@@ -269,8 +269,8 @@ public abstract class TncDialogKt {
     public static final void titleRow(
             String title,
             boolean showDownload,
-            Action onClose,
-            Action onDownload,
+            Function0 onClose,
+            Function0 onDownload,
             Composer composer,
             int changed
     ) {
@@ -366,7 +366,7 @@ public abstract class TncDialogKt {
     public static final void iconButton(
             int iconRes,
             String description,
-            Action onClick,
+            Function0 onClick,
             Composer composer,
             int changed
     ) {
@@ -438,7 +438,7 @@ public abstract class TncDialogKt {
 
     public static final void rejectButton(
             String label,
-            Action onClick,
+            Function0 onClick,
             Composer composer,
             int changed
     ) {
@@ -525,8 +525,8 @@ public abstract class TncDialogKt {
 
     public static final void rejectConfirmDialog(
             UrlConfigParams params,
-            Action onDismiss,
-            Action onQuit,
+            Function0 onDismiss,
+            Function0 onQuit,
             Composer composer,
             int changed
     ) {
@@ -576,7 +576,7 @@ public abstract class TncDialogKt {
             int index,
             Object documentState,
             boolean isDocument,
-            Action onReadToEnd,
+            Function0 onReadToEnd,
             Composer composer,
             int changed
     ) {
@@ -802,7 +802,7 @@ public abstract class TncDialogKt {
                 composerImpl.updateRememberedValue(remembered);
             }
             // Shifting by 6 moves the selected slot into the card's first slot.
-            Card.showCard(selected, (Action) remembered, null, false,
+            Card.showCard(selected, (Function0) remembered, null, false,
                     h2.f_2.c(-1841556002, new SubtitleContentLambda(params, selected, hasRead),
                             composerImpl),
                     0L, 0L, composerImpl, dirty >> 6 & 14 | 24576);
@@ -873,7 +873,7 @@ public abstract class TncDialogKt {
 
     public static final void configList(
             UrlConfigParams params,
-            Action onReadToEnd,
+            Function0 onReadToEnd,
             Composer composer,
             int changed
     ) {
@@ -930,11 +930,11 @@ public abstract class TncDialogKt {
 
     public static final void tncScreen(
             TnCParams tncParams,
-            Action onCloseClick,
+            Function0 onCloseClick,
             TncViewModel viewModel,
             Context context,
-            Action onAccepted,
-            Action onRejected,
+            Function0 onAccepted,
+            Function0 onRejected,
             Composer composer,
             int changed
     ) {
@@ -1024,7 +1024,7 @@ public abstract class TncDialogKt {
                 rememberedClose = new SessionLambda(config, onRejected, onCloseClick, showRejectConfirm, 1);
                 composerImpl.updateRememberedValue(rememberedClose);
             }
-            Action onClose = (Action) rememberedClose;
+            Function0 onClose = (Function0) rememberedClose;
             if ((Boolean) showRejectConfirm.getValue()) {
                 composerImpl.startReplaceGroup(-2039027924);
                 Object rememberedDismiss = composerImpl.rememberedValue();
@@ -1034,7 +1034,7 @@ public abstract class TncDialogKt {
                     rememberedDismiss = new androidx.compose.foundation.lazy.layout.e0_2(showRejectConfirm, 1);
                     composerImpl.updateRememberedValue(rememberedDismiss);
                 }
-                Action onDismiss = (Action) rememberedDismiss;
+                Function0 onDismiss = (Function0) rememberedDismiss;
                 // The quit handler captures onRejected and onCloseClick only, so only their slots
                 // trigger a rebuild.
                 boolean quitChanged = rejectedBits == 131072 | closeBits == 32;
@@ -1044,7 +1044,7 @@ public abstract class TncDialogKt {
                     composerImpl.updateRememberedValue(rememberedQuit);
                 }
                 // Setting 48 fills the onDismiss slot for the dialog.
-                rejectConfirmDialog(config, onDismiss, (Action) rememberedQuit, composerImpl, 48);
+                rejectConfirmDialog(config, onDismiss, (Function0) rememberedQuit, composerImpl, 48);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-2038774220);
@@ -1083,7 +1083,7 @@ public abstract class TncDialogKt {
             }
             // Passing 0 leaves every slot empty, so titleRow compares all of its arguments itself.
             // The same applies to configTabs and configItem below.
-            titleRow(title, showDownload, onClose, (Action) rememberedDownload, composerImpl, 0);
+            titleRow(title, showDownload, onClose, (Function0) rememberedDownload, composerImpl, 0);
             int tabIndex = ((Number) currentIndex.getValue()).intValue();
             List readList = (List) readStates.getValue();
             boolean selectChanged = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(context);
@@ -1110,7 +1110,7 @@ public abstract class TncDialogKt {
                 rememberedReadToEnd = new androidx.compose.foundation.lazy.layout.e0_2(hasReadState, 2);
                 composerImpl.updateRememberedValue(rememberedReadToEnd);
             }
-            configItem(weight, config, itemIndex, documentValue, isDocument, (Action) rememberedReadToEnd, composerImpl, 0);
+            configItem(weight, config, itemIndex, documentValue, isDocument, (Function0) rememberedReadToEnd, composerImpl, 0);
             // The accept section is hidden when the stored read state for this tab is true. The
             // local hasReadState flag only feeds the button's enabled rule.
             if (!isRead) {
@@ -1128,7 +1128,7 @@ public abstract class TncDialogKt {
                 }
                 // Only the tncParams slot is forwarded. acceptSection compares its other arguments
                 // itself.
-                acceptSection(tncParams, remainingSeconds, hasRead, onClose, (Action) rememberedAccept, composerImpl,
+                acceptSection(tncParams, remainingSeconds, hasRead, onClose, (Function0) rememberedAccept, composerImpl,
                         dirty & 14);
                 composerImpl.endReplaceGroup();
             } else {

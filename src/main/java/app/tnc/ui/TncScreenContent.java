@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v_2;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.sc.next.android.jshandler.TnCParams;
 
@@ -18,16 +18,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TncScreenContent implements Function2 {
     public final TnCParams params;
-    public final Action onAccept;
+    public final Function0 onAccept;
     public final TncViewModel viewModel;
     public final Context context;
-    public final Action onDecline;
-    public final Action onClose;
+    public final Function0 onDecline;
+    public final Function0 onClose;
 
     /**
      * changedFlags is accepted but never stored or used.
      */
-    public TncScreenContent(TnCParams tnCParams, Action action, TncViewModel tncViewModel, Context context, Action action2, Action action3, int changedFlags) {
+    public TncScreenContent(TnCParams tnCParams, Function0 action, TncViewModel tncViewModel, Context context, Function0 action2, Function0 action3, int changedFlags) {
         this.params = tnCParams;
         this.onAccept = action;
         this.viewModel = tncViewModel;

@@ -48,7 +48,9 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
+import app.insets.InsetsListener;
 import kotlin.jvm.functions.Function0;
 
 import java.util.Locale;
@@ -271,8 +273,8 @@ public final class TncWebDialogFragment extends DialogFragment {
         View ytvContentLayout = binding.buttonLayout;
 
         RelativeLayout ytvHeader = binding.imageTextBinding.rootLayout;
-        j5.s0_2.m(ytvHeader, new com.google.gson.internal.a_2(18));
-        j5.s0_2.m(ytvContentLayout, new com.google.gson.internal.a_2(19));
+        ViewCompat.setOnApplyWindowInsetsListener(ytvHeader, new InsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(ytvContentLayout, new InsetsListener(19));
 
         WebViewScreenBinding ytvBinding = binding;
 
