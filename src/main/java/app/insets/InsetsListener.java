@@ -7,10 +7,10 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * The window insets listeners of the full-screen web dialogs (their windows no longer fit system
- * windows, so each area pads itself). Kinds 6 and 18 are headers, padded below the status bar;
- * kinds 7, 8 and 19 are the areas at the bottom (web view, error page, button row), padded above
- * the navigation bar. The padding is set, not added, so a repeated dispatch does not grow it.
+ * The insets listeners of the full-screen web view modal (its window no longer fits system
+ * windows): kind 6 pads the header below the status bar, 7 the web view and 8 the error view
+ * above the navigation bar; in the terms web dialog 18 pads its header and 19 its button row the
+ * same way. The insets are handed on unchanged.
  */
 public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
@@ -22,14 +22,10 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        switch (kind) {
-            case 6:
-            case 18:
-                view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), view.getPaddingBottom());
-                break;
-            default:
-                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bars.bottom);
-                break;
+        if (this.kind == 6 || this.kind == 18) {
+            view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), view.getPaddingBottom());
+        } else {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bars.bottom);
         }
         return insets;
     }
