@@ -5,7 +5,9 @@ import app.auth.OAuthToken;
 import java.io.IOException;
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import network.NetworkConfig;
 
@@ -46,10 +48,18 @@ public final class AuthInterceptor implements Interceptor {
                             // bare "Bearer " fails the length check and is never compared.
                             String bearer = authorization.substring(7);
                             if (bearer.equals(accessToken)) {
-                                androidx.lifecycle.m0_2 block = new androidx.lifecycle.m0_2(manager, request, accessToken, realChain, null, 3);
+                                // Holding the token lock, a refresh in progress finishes first and
+                                // SessionLambda then swaps in its new token.
+                                Function2 block = (scope, continuation) -> new TokenRefreshLambda(manager, null, 1).runLocked(
+                                        new SessionLambda(request, manager, accessToken, realChain, 0), (Continuation) continuation);
                                 // Only requests whose token equals pendingState's take this path;
                                 // all others proceed directly below.
-                                return (Response) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+                                try {
+                                    return (Response) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+                                } catch (InterruptedException e) {
+                                    Thread.currentThread().interrupt();
+                                    throw new java.io.InterruptedIOException(e.getMessage());
+                                }
                             }
                         }
                     }

@@ -1,7 +1,5 @@
 package app.session;
 
-import androidx.media3.session.f1_2;
-
 import app.auth.OAuthToken;
 
 import qr.Unit;
@@ -12,6 +10,7 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -19,6 +18,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import zp.ProfileHolder;
 
@@ -30,7 +31,7 @@ public final class SessionManager2 implements ProfileHolder {
 
     public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
-    public final f1_2 sessionController = new f1_2();
+    public final Mutex sessionController = MutexKt.Mutex(false);
 
     public final AuthInterceptor sessionCallback =
             new AuthInterceptor(this, 0);
@@ -46,9 +47,9 @@ public final class SessionManager2 implements ProfileHolder {
     // 会话协程任务
     public Job job;
 
-    // Runs a SessionManagerTask through the session controller; returns COROUTINE_SUSPENDED while it is pending.
+    // Runs the session reset (ResetSessionAction 0) holding the session controller; returns COROUTINE_SUSPENDED while it is pending.
     public static final Object runSessionTask(SessionManager2 manager, Continuation continuation) {
-        Object result = manager.sessionController.Q(new SessionManagerTask(manager, 0), continuation);
+        Object result = new TokenRefreshLambda(manager, null, 0).runLocked(new ResetSessionAction(manager, 0), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -62,7 +63,12 @@ public final class SessionManager2 implements ProfileHolder {
      */
     public final OAuthToken loadState() {
         TokenRefreshLambda tokenRefreshLambda = new TokenRefreshLambda(this, null, 1);
-        return (OAuthToken) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, tokenRefreshLambda);
+        try {
+            return (OAuthToken) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) tokenRefreshLambda);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 
     // 启动会话协程任务
@@ -79,7 +85,7 @@ public final class SessionManager2 implements ProfileHolder {
                 Dispatchers.getDefault(),
                 CoroutineStart.DEFAULT,
                 // 协程执行逻辑
-                new TokenRefreshLambda(this, null, 3)
+                (Function2) new TokenRefreshLambda(this, null, 3)
         );
         // 赋值会话任务
         job = session;

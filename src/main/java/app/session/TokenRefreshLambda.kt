@@ -1,25 +1,44 @@
 package app.session
 
-import androidx.compose.runtime.g1_2
 import app.support.HashUtils
 import app.settings2.DelayHolder
 import app.task.DispatchTask
 import com.google.gson.Gson
 import java.util.Base64
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.Continuation
 import kotlin.time.Duration.Companion.seconds
 
+/**
+ * The session's coroutine bodies, run by kind as its callers build them (session, continuation,
+ * kind): 0 and the other kinds reset the session under its token lock, 1 reads the current token
+ * under the lock, 3 is the refresh loop of the session job.
+ */
 internal class TokenRefreshLambda(
     private val session: SessionManager2,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        1 -> resetSessionAction()
+        3 -> refreshLoop()
+        else -> awaitReady()
+    }
+
+    /** Runs [action] holding the session's token lock, so it never sees a refresh half done. */
+    suspend fun runLocked(action: Function0<*>): Any? =
+        session.sessionController.withLock { action.invoke() }
     
     suspend fun awaitReady() {
-        session.awaitReady()
+        runLocked(ResetSessionAction(session, 0))
     }
     
     suspend fun resetSessionAction() =
-        session.sessionController.O(ResetSessionAction(session))
+        runLocked(ResetSessionAction(session, 1))
     
     suspend fun refreshLoop() {
         while (true) {
@@ -34,13 +53,16 @@ internal class TokenRefreshLambda(
                 if (it <= 0L) 540L else it
             }
             delay(delaySeconds.seconds)
-            val headers = session.store?.toMutableMap() ?: mutableMapOf()
+            @Suppress("UNCHECKED_CAST")
+            val headers = (session.store as Map<String, Any?>?)?.toMutableMap() ?: mutableMapOf()
             headers["Content-type"] = "application/x-www-form-urlencoded"
-            val keyFilter: (String) -> Boolean = g1_2(3)
+            // The refresh runs holding the token lock, and a request carrying the bearer token
+            // waits for that lock in the session interceptor, so the header is left out.
+            val keyFilter: (String) -> Boolean = { it.equals("Authorization", ignoreCase = true) }
             headers.keys.removeIf(keyFilter)
             val path = "/security" + "/oauth2/token"
             try {
-                session.sessionController.Q(DispatchTask(session, path, headers))
+                runLocked(DispatchTask(session, path, headers))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
