@@ -28,22 +28,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.app.e0_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.core.content.ContextCompat
 
-import appcore.AppContext
-import appcore.WhichButtons
+import com.afollestad.materialdialogs.WhichButton
 
 import app.log.Logger2
 
 import auxinfo.AuxInfoFinder
 
-import boxpath.BoxPath
+import com.googlecode.mp4parser.util.Path as BoxPath
 
-import buffers.BufferedOutput
-import buffers.SinkTimeout
-import buffers.StreamSink
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
 
-import app.qrscanner.ActionLambda
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
@@ -64,44 +65,40 @@ import com.googlecode.mp4parser.boxes.AbstractTrackEncryptionBox
 import com.mp4parser.iso14496.part12.SampleAuxiliaryInformationOffsetsBox
 import com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox
 import com.mp4parser.iso23001.part7.TrackEncryptionBox
-import com.sc.securewebview.pdf.PdfDownLoadManagerDownloadCallback
+import com.sc.securewebview.pdf.`PdfDownLoadManager$download$1$1` as PdfDownLoadManagerDownloadCallback
 
-import common.Task
 
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 import app.webview.core.DebugLog
 
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 
-import dragdrop.DragDropEvent
+import androidx.compose.ui.draganddrop.DragAndDropEvent as DragDropEvent
 
-import http.CoverDownloadListener
-import http.HttpResponse
+import okhttp3.Headers as CoverDownloadListener
+import okhttp3.Response as HttpResponse
 
-import isoparser.BoxParser
-import isoparser.IsoContainer
+import com.coremedia.iso.PropertyBoxParserImpl
 
 import launcher.LauncherHolder
-import launcher.LocalResultRegistryOwner
 import launcher.ManagedLauncher
 
 import mp4track.EncryptedTrack
-import mp4track.Movie
-import mp4track.PlainTrack
+import com.googlecode.mp4parser.authoring.Movie
+import com.googlecode.mp4parser.authoring.Mp4TrackImpl as PlainTrack
 
-import nav.NavigatorName
+import androidx.navigation.Navigator.Name as NavigatorName
 import nav.NavigatorNameCache
 
-import receivers.ReceiverCompat
 
-import registry.ResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistryOwner as ResultRegistryOwner
 
-import resource.CloseableResource
-
-import sinks.SinkBuffers
+import java.io.Closeable as CloseableResource
 
 import viewutil.ViewUtils
+
+
 
 import java.io.File
 import java.io.FileInputStream
@@ -147,52 +144,13 @@ fun removeAt(i: Int, array: Array<Any?>) =
 @Throws(IOException::class)
 fun parseEncryptedTracks(path: String): Movie {
     val mp4Path = File(path)
-    val dataSource = FileDataSourceImpl()
-    dataSource.a = FileInputStream(mp4Path).channel
-    dataSource.b = mp4Path.name
+    val dataSource = FileDataSourceImpl(FileInputStream(mp4Path).channel, mp4Path.name)
 
-    val boxParser = BoxParser()
-    boxParser.task = Task(9)
-    // Matches text of the form "X(y)", capturing X and the shortest y up to the first following
-    // ")".
-    boxParser.constructorPattern = Pattern.compile("(.*)\\((.*?)\\)")
-    boxParser.lookupBuilder = StringBuilder()
-    boxParser.classNames = ThreadLocal()
-    boxParser.params = ThreadLocal()
-    val resourceAsStream = BoxParser::class.java.getResourceAsStream("/isoparser-default.properties")
-    try {
-        val properties = Properties()
-        boxParser.properties = properties
-        try {
-            // The default properties load first. Each isoparser-custom.properties found on the
-            // class path loads after them, so a later file's key replaces an earlier one with the
-            // same name.
-            properties.load(resourceAsStream)
-            val contextClassLoader = Thread.currentThread().contextClassLoader
-            val resources = (contextClassLoader ?: ClassLoader.getSystemClassLoader())
-                .getResources("isoparser-custom.properties")
-            while (resources.hasMoreElements()) {
-                val stream = FirebasePerfUrlConnection.openStream(resources.nextElement())
-                try {
-                    boxParser.properties.load(stream)
-                } finally {
-                    stream.close()
-                }
-            }
-        } catch (e: IOException) {
-            // A failure while loading properties becomes an unchecked exception, and the stream is
-            // still closed by the outer finally.
-            throw RuntimeException(e)
-        }
-    } finally {
-        try {
-            resourceAsStream.close()
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-    }
+    // isoparser's box parser: its default box mapping, then each isoparser-custom.properties on the
+    // class path, a later file's key replacing an earlier one with the same name.
+    val boxParser = PropertyBoxParserImpl()
 
-    val containerBox: BasicContainer = IsoContainer()
+    val containerBox: BasicContainer = BasicContainer()
     containerBox.initContainer(dataSource, dataSource.size(), boxParser)
 
     val movie = Movie()
@@ -201,29 +159,29 @@ fun parseEncryptedTracks(path: String): Movie {
     val trackBoxes: MutableList<TrackBox> = movieBox!!.getBoxes(TrackBox::class.java)
 
     for (trackBox in trackBoxes) {
-        val schemeType = BoxPath.find(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]") as SchemeTypeBox?
+        val schemeType = BoxPath.getPath<Box>(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]") as SchemeTypeBox?
         if (schemeType != null && ("cenc" == schemeType.schemeType || "cbc1" == schemeType.schemeType)) {
-            val track = EncryptedTrack(dataSource.b.toString() + "[" + trackBox.trackHeaderBox.trackId + "]", trackBox)
-            BoxPath.find(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]") as SchemeTypeBox?
+            val track = EncryptedTrack(mp4Path.name + "[" + trackBox.trackHeaderBox.trackId + "]", trackBox)
+            BoxPath.getPath<Box>(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]") as SchemeTypeBox?
             track.sampleEncryptionEntries = ArrayList()
             val trackId = trackBox.trackHeaderBox.trackId
             // No movie extends box means the file is not fragmented.
             if (trackBox.parent.getBoxes(MovieExtendsBox::class.java).size <= 0) {
                 // Unfragmented file: auxiliary data is located through the sample table
-                val encryptionBox: AbstractTrackEncryptionBox = BoxPath.find(
+                val encryptionBox: AbstractTrackEncryptionBox = BoxPath.getPath<Box>(
                     trackBox,
                     "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]"
                 ) as TrackEncryptionBox
                 encryptionBox.getDefault_KID()
-                var chunkOffsetBox = BoxPath.find(trackBox, "mdia[0]/minf[0]/stbl[0]/stco[0]") as ChunkOffsetBox?
+                var chunkOffsetBox = BoxPath.getPath<Box>(trackBox, "mdia[0]/minf[0]/stbl[0]/stco[0]") as ChunkOffsetBox?
                 if (chunkOffsetBox == null) {
-                    chunkOffsetBox = BoxPath.find(trackBox, "mdia[0]/minf[0]/stbl[0]/co64[0]") as ChunkOffsetBox?
+                    chunkOffsetBox = BoxPath.getPath<Box>(trackBox, "mdia[0]/minf[0]/stbl[0]/co64[0]") as ChunkOffsetBox?
                 }
                 // One entry per chunk holding that chunk's sample count, sized from the chunk
                 // offset table; stco is tried first and co64 is the fallback when only 64-bit
                 // offsets are present.
                 val chunkSizes = trackBox.sampleTableBox.sampleToChunkBox.blowup(chunkOffsetBox!!.chunkOffsets.size)
-                val sampleTable = BoxPath.find(trackBox, "mdia[0]/minf[0]/stbl[0]") as Container
+                val sampleTable = BoxPath.getPath<Box>(trackBox, "mdia[0]/minf[0]/stbl[0]") as Container
                 val finder = AuxInfoFinder(sampleTable)
                 finder.find()
                 val offsetsBox = finder.offsetsBox as SampleAuxiliaryInformationOffsetsBox
@@ -296,7 +254,7 @@ fun parseEncryptedTracks(path: String): Movie {
                 for (movieFragment in (trackBox.parent as Box).parent.getBoxes(MovieFragmentBox::class.java)) {
                     for (trackFragment in movieFragment.getBoxes(TrackFragmentBox::class.java)) {
                         if (trackFragment.trackFragmentHeaderBox.trackId == trackId) {
-                            val encryptionBox: AbstractTrackEncryptionBox = BoxPath.find(
+                            val encryptionBox: AbstractTrackEncryptionBox = BoxPath.getPath<Box>(
                                 trackBox,
                                 "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]"
                             ) as TrackEncryptionBox
@@ -351,7 +309,7 @@ fun parseEncryptedTracks(path: String): Movie {
             }
             movie.addTrack(track)
         } else {
-            movie.addTrack(PlainTrack(dataSource.b.toString() + "[" + trackBox.trackHeaderBox.trackId + "]", trackBox))
+            movie.addTrack(PlainTrack(mp4Path.name + "[" + trackBox.trackHeaderBox.trackId + "]", trackBox))
         }
     }
     // The movie matrix comes from the same first movie box found above.
@@ -484,11 +442,13 @@ fun Context.downloadPdf(
         )
         // Completion is reported later by the registered callback on ACTION_DOWNLOAD_COMPLETE,
         // from senders holding this permission.
-        ReceiverCompat.register(
+        ContextCompat.registerReceiver(
             this,
             pdfDownLoadManagerDownloadCallback,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            "android.permission.SEND_DOWNLOAD_COMPLETED_INTENTS"
+            "android.permission.SEND_DOWNLOAD_COMPLETED_INTENTS",
+            null,
+            ContextCompat.RECEIVER_EXPORTED
         )
     } else {
         completeCallback.invoke(null)
@@ -508,11 +468,10 @@ fun ByteArray.bytesToHex(): String {
 }
 
 fun AlertDialogBuilder.getDialogButton(which: Int): DialogActionButton {
-    // Also throws when the action buttons are null. An index that WhichButtons maps out of range
-    // throws from get.
+    // Also throws when the action buttons are null. An index out of WhichButton's range throws.
     return this.view.buttonsLayout
         ?.actionButtons
-        ?.get(WhichButtons.indexOf(which))
+        ?.get(WhichButton.values()[which].index)
         ?: throw IllegalStateException("The dialog does not have an attached buttons layout.")
 }
 
@@ -532,9 +491,9 @@ inline fun Long.halveFloatPair(): Long {
     return (newXBits shl 32) or (newYBits and 0xFFFFFFFFL)
 }
 
-fun getKoinInstance(awareRole: ComponentCallbacks): dw.a_2 =
-    if (awareRole is ew.a_2) awareRole.getKoin()
-    else (fw.a_2.b ?: throw IllegalStateException("KoinApplication has not been started"))
+fun getKoinInstance(awareRole: ComponentCallbacks): org.koin.core.Koin =
+    if (awareRole is org.koin.core.component.KoinComponent) awareRole.getKoin()
+    else (org.koin.core.context.GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started"))
 
 fun navigatorName(navigatorClass: Class<*>): String {
     var name = NavigatorNameCache.names[navigatorClass]
@@ -552,7 +511,7 @@ fun navigatorName(navigatorClass: Class<*>): String {
 
 val DragDropEvent.point: Long
     get() {
-        val dragEvent = nativeEvent as DragEvent
+        val dragEvent: DragEvent = toAndroidDragEvent()
         // x goes in the high 32 bits and y in the low 32, masked for the same sign-extension
         // reason.
         return (dragEvent.x.toRawBits().toLong() shl 32) or (dragEvent.y.toRawBits().toLong() and 0xffffffffL)
@@ -566,7 +525,7 @@ fun extractBits(value: Int, shift: Int): Int {
 
 val isOnlineNetwork: Boolean
     get() {
-        val appService = AppContext.get().getSystemService(ConnectivityManager::class.java) ?: return false
+        val appService = appContext.getSystemService(ConnectivityManager::class.java) ?: return false
         // Counts as online only when the network both offers internet and has been validated.
         // Missing capabilities count as offline.
         return appService.getNetworkCapabilities(appService.activeNetwork)?.let {
@@ -582,14 +541,13 @@ fun Map<String, String>.toHeaders(): CoverDownloadListener {
     for ((name, value) in this) {
         val trimmedName = name.trim()
         val trimmedValue = value.trim()
-        com.bumptech.glide.d_2.t(trimmedName)
-        com.bumptech.glide.d_2.u(trimmedValue, trimmedName)
         namesAndValues[index] = trimmedName
         namesAndValues[index + 1] = trimmedValue
         index += 2
     }
 
-    return CoverDownloadListener(namesAndValues)
+    // Headers checks each name and value as it builds.
+    return CoverDownloadListener.headersOf(*namesAndValues)
 }
 
 fun headersOf(vararg namesAndValues: String): CoverDownloadListener {
@@ -609,21 +567,14 @@ fun headersOf(vararg namesAndValues: String): CoverDownloadListener {
         namesAndValuesCopy[i] = namesAndValuesCopy[i].trim()
     }
 
-    // Names sit at even indices and values at odd ones, e.g. ("A ", " b") becomes ["A", "b"].
-    val progression = 0..(namesAndValuesCopy.size - 1) step 2
-    for (i in progression) {
-        val name = namesAndValuesCopy[i]
-        val value = namesAndValuesCopy[i + 1]
-        com.bumptech.glide.d_2.t(name)
-        com.bumptech.glide.d_2.u(value, name)
-    }
-
-    return CoverDownloadListener(namesAndValuesCopy)
+    // Names sit at even indices and values at odd ones, e.g. ("A ", " b") becomes ["A", "b"];
+    // Headers checks each name and value as it builds.
+    return CoverDownloadListener.headersOf(*namesAndValuesCopy)
 }
 
 @Composable
 fun rememberActivityResultLauncher(
-    contract: ResultContract,
+    contract: ResultContract<Any?, Any?>,
     onResult: (Any?) -> Unit,
 ): ManagedLauncher {
     rememberUpdatedState(contract)
@@ -633,7 +584,7 @@ fun rememberActivityResultLauncher(
     val key = rememberSaveable {
         UUID.randomUUID().toString()
     }
-    var owner = LocalResultRegistryOwner.composition.current
+    var owner = LocalActivityResultRegistryOwner.current
     if (owner == null) {
         // Fall back to the registry owner found by unwrapping the local context
         var context: Context? = LocalContext.current
@@ -674,7 +625,7 @@ fun rememberActivityResultLauncher(
 }
 
 
-fun Context.saveBase64Pdf(base64Pdf: String, fileName: String, onSaved: ActionLambda) {
+fun Context.saveBase64Pdf(base64Pdf: String, fileName: String, onSaved: (String) -> Unit) {
     // Throws IllegalArgumentException for names that plainFileName rejects.
     val name = requireNotNull(plainFileName(fileName)) { "Invalid file name: $fileName" }
     val downloadsDirectory =
@@ -715,7 +666,7 @@ fun Context.saveBase64Pdf(base64Pdf: String, fileName: String, onSaved: ActionLa
         PendingIntent.FLAG_IMMUTABLE
     )
 
-    val manager = e0_2(this)
+    val manager = NotificationManagerCompat.from(this)
     val channel = NotificationChannel(
         "sc_channel_id",
         "App Channel",
@@ -725,7 +676,7 @@ fun Context.saveBase64Pdf(base64Pdf: String, fileName: String, onSaved: ActionLa
     channel.lightColor = Color.RED
     channel.enableVibration(true)
     channel.vibrationPattern = longArrayOf(1000, 2000)
-    manager.b.createNotificationChannel(channel)
+    manager.createNotificationChannel(channel)
 
     val builder =
         Notification.Builder(this)
@@ -739,7 +690,7 @@ fun Context.saveBase64Pdf(base64Pdf: String, fileName: String, onSaved: ActionLa
             }
 
     // Show the notification
-    manager.a(1, builder.build())
+    manager.notify(1, builder.build())
 
     onSaved.invoke(path)
 }
@@ -753,7 +704,7 @@ val DialogActionButtonLayout?.hasButtonsOrPrompt: Boolean
     }
 
 fun Context.downloadToCache(url: String, httpResponse: HttpResponse): File? {
-    var sink: BufferedOutput? = null
+    var sink: BufferedSink? = null
     var cacheFile: File? = null
     try {
         // Any cached copy was just deleted by getCacheFile, so this returns early only when that
@@ -763,7 +714,7 @@ fun Context.downloadToCache(url: String, httpResponse: HttpResponse): File? {
             return cacheFile
         }
         val outputStream: OutputStream = FileOutputStream(cacheFile, false)
-        sink = SinkBuffers.buffer(StreamSink(outputStream, SinkTimeout()))
+        sink = outputStream.sink().buffer()
 
         // A response without a body leaves an empty file.
         httpResponse.body?.let { it -> sink.writeAll(it.source()) }

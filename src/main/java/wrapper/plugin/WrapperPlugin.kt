@@ -19,7 +19,7 @@ import com.sc.securewebview.jsbridge.CallBackFunction
 import com.sc.securewebview.jsbridge.LegacySupportApi
 import com.sc.securewebview.jsbridge.permission.ResultContract
 
-import pdfutil.PdfUtils
+import pdfutil.saveBase64Pdf
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -145,8 +145,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
 
     private fun savePdfToFile() {
         try {
-            PdfUtils.saveBase64Pdf(
-                this.bridge.context,
+            this.bridge.context.saveBase64Pdf(
                 pdfBase64,
                 pdfFileName
             ) {
