@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.unit.Density;
+
 import com.sc.next.android.MainApplication;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
@@ -12,6 +18,19 @@ import fs.Intrinsics;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 import qr.Unit;
 
@@ -36,26 +55,27 @@ public final class ActionLambda implements Function1 {
         switch (action) {
             case 0:
                 {
-                    g.e_2 callback = (g.e_2) targetValue;
+                    ActivityResultLauncher callback = (ActivityResultLauncher) targetValue;
                     Intent intent = (Intent) input;
                     Intrinsics.f(intent, "intent");
-                    callback.a(intent, null);
+                    callback.launch(intent, null);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    h4.c_2 density = (h4.c_2) targetValue;
-                    w2.d_2 drawScope = (w2.d_2) input;
+                    Density density = (Density) targetValue;
+                    DrawScope drawScope = (DrawScope) input;
                     Intrinsics.f(drawScope, "$this$Canvas");
-                    float size = density.V(274.0F);
+                    float size = 274.0F * density.getDensity();
                     // The high 32 bits of c() hold the horizontal float and the low 32 bits hold
                     // the vertical one. The square is centred: for a width of 1080 and a size of
                     // 274, x = (1080 - 274) / 2 = 403.
-                    float x = (Float.intBitsToFloat((int) (drawScope.c() >> 32)) - size) / 2.0F;
-                    float y = (Float.intBitsToFloat((int) (drawScope.c() & 0xffffffffL)) - size) / 2.0F;
-                    float radius = drawScope.V(8);
-                    w2.d_2.g0(drawScope, u2.o_2.b(u2.o_2.b, 0.6F), 0L, 0.0F, 126);
-                    long color = u2.o_2.f;
+                    float x = (ScannerCanvas.width(drawScope) - size) / 2.0F;
+                    float y = (ScannerCanvas.height(drawScope) - size) / 2.0F;
+                    float radius = 8 * drawScope.getDensity();
+                    // Black at 60% over the whole canvas.
+                    ScannerCanvas.fill(drawScope, ColorKt.Color(0.0F, 0.0F, 0.0F, 0.6F, ColorSpaces.INSTANCE.getSrgb()));
+                    long color = ColorKt.Color(0);
                     // Packs x into the high half and y into the low half, the same layout that c()
                     // is read with above.
                     long topLeft = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
@@ -63,7 +83,7 @@ public final class ActionLambda implements Function1 {
                     long radiusBits = Float.floatToRawIntBits(radius);
                     // The radius goes into both halves, so the horizontal and vertical corner
                     // radii are equal.
-                    drawScope.k(color, topLeft, sizePacked, Float.floatToRawIntBits(radius) & 0xffffffffL | radiusBits << 32, w2.f_2.b, 0);
+                    ScannerCanvas.roundRect(drawScope, color, topLeft, sizePacked, Float.floatToRawIntBits(radius) & 0xffffffffL | radiusBits << 32, 0);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -104,26 +124,26 @@ public final class ActionLambda implements Function1 {
             default:
                 {
                     MainApplication application = (MainApplication) targetValue;
-                    kw.a_2 registry = (kw.a_2) input;
+                    Module registry = (Module) input;
                     Intrinsics.f(registry, "$this$module");
                     androidx.compose.runtime.w_2 factory = new androidx.compose.runtime.w_2(application, 21);
-                    gw.b_2 scope = gw.b_2.Singleton;
-                    fs.e_2 appClass = fs.w_2.a(Application.class);
-                    mw.b_2 qualifier = nw.a_2.e;
-                    gw.a_2 definition = new gw.a_2(qualifier, appClass, factory, scope);
-                    iw.b_2 instanceFactory = new iw.d_2(definition);
-                    registry.a(instanceFactory);
-                    fs.e_2 contextClass = fs.w_2.a(Context.class);
-                    gw.a_2 beanDef = instanceFactory.a;
+                    Kind scope = Kind.Singleton;
+                    KClass appClass = Reflection.getOrCreateKotlinClass(Application.class);
+                    Qualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                    BeanDefinition definition = new BeanDefinition(qualifier, appClass, null, factory, scope, CollectionsKt.emptyList());
+                    InstanceFactory instanceFactory = new SingleInstanceFactory(definition);
+                    registry.indexPrimaryType(instanceFactory);
+                    KClass contextClass = Reflection.getOrCreateKotlinClass(Context.class);
+                    BeanDefinition beanDef = instanceFactory.getBeanDefinition();
                     // Adds Context as an extra bound type, so the same instance factory also
                     // serves Context.
-                    beanDef.e = rr.l_2.o0((Collection) beanDef.e, contextClass);
-                    mw.a_2 key = beanDef.a;
+                    beanDef.setSecondaryTypes(CollectionsKt.plus((Collection) beanDef.getSecondaryTypes(), contextClass));
+                    Qualifier key = beanDef.getScopeQualifier();
                     // The key is built from the Context class string and the definition key,
                     // joined by "::".
-                    String mapping = qw.a_2.a(contextClass) + "::" + key;
+                    String mapping = BeanDefinitionKt.indexKey(contextClass, null, key);
                     Intrinsics.f(mapping, "mapping");
-                    registry.c.put(mapping, instanceFactory);
+                    registry.saveMapping(mapping, instanceFactory);
                     return Unit.INSTANCE;
                 }
         }

@@ -4,8 +4,18 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
@@ -17,8 +27,8 @@ import app.layout.m0_2;
 
 import app.ui.sheet.ScreenContent;
 
-import theme.AppColor;
 import app.ui.theme.AppTheme;
+import app.ui.theme.WhiteColor;
 import theme.TextSize;
 
 import app.anim.h2_2;
@@ -37,7 +47,7 @@ public abstract class QrScannerContentKt {
         // The body is skipped only when the bits under 0x93 equal 146. That means every tracked
         // argument reports its "unchanged" bit.
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            m0_2.a(modifier, null, h2.f_2.c(-759523568, new ScannerFrameContent(label, isActive), composerImpl), composerImpl, 3078);
+            BoxWithConstraintsKt.BoxWithConstraints(modifier, null, false, (kotlin.jvm.functions.Function3) h2.f_2.c(-759523568, new ScannerFrameContent(label, isActive), composerImpl), composerImpl, 3078, 6);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -56,7 +66,7 @@ public abstract class QrScannerContentKt {
         composerImpl.startRestartGroup(682848616);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2);
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The resource lookup is cached in the slot. It is redone only when the context
             // changes or the slot is still empty.
             boolean contextChanged = composerImpl.changed(context);
@@ -74,11 +84,11 @@ public abstract class QrScannerContentKt {
                 composerImpl.startReplaceGroup(1778283689);
                 // The width is (float) 313 / 2 + 32 = 156.5 + 32 = 188.5, not integer-divided.
                 Modifier sizedModifier = m0_2.e(modifier, (float) 313 / 2 + 32);
-                n2.c_2 horizontalAlignment = n2.b_2.m;
-                o1.r_2 measurePolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
+                Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 48);
                 int compositeKeyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materialized = v9.a_2.A(composerImpl, sizedModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, sizedModifier);
                 m3.g_2.d2.getClass();
                 m3.x_2 nodeFactory = m3.f_2.b;
                 composerImpl.startReusableNode();
@@ -93,13 +103,13 @@ public abstract class QrScannerContentKt {
                 androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
                 androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
                 String poweredByText = I18nHolder.manager.translate("qr.scanner.scanview.poweredBy");
-                z3.l_2 fontFamily = AppTheme.fontFamily;
-                z3.r_2 fontWeight = z3.r_2.n;
+                FontFamily fontFamily = AppTheme.fontFamily;
+                FontWeight fontWeight = FontWeight.Companion.getMedium();
                 long fontSize = TextSize.XXS.fontSize;
                 TextStyle style = new TextStyle(fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
-                h2_2.b(poweredByText, null, AppColor.WHITE.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 65530);
-                Modifier logoModifier = m0_2.l(n2.j_2.a, 0.0f, 4, 0.0f, 0.0f, 13);
-                j1.o_2.b(com.bumptech.glide.c_2.M(intValue, composerImpl, 0), null, logoModifier, null, null, 0.0f, null, composerImpl, 440, 120);
+                h2_2.b(poweredByText, null, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 65530);
+                Modifier logoModifier = m0_2.l(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f, 13);
+                ImageKt.Image(PainterResources_androidKt.painterResource(intValue, composerImpl, 0), null, logoModifier, null, null, 0.0f, null, composerImpl, 440, 120);
                 // This closes the column node and then the group opened by the branch. The
                 // fallback branch closes its own group too, so both paths stay balanced.
                 composerImpl.endNode();

@@ -1,20 +1,31 @@
 package app.qrscanner;
 
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
 import app.ui.theme.AppTextStyles;
 
 import com.sc.next.android.R;
 
-import k3.f0_2;
-
 import kotlin.jvm.functions.Function1;
-
-import n3.d0_2;
-import n3.x0_2;
 
 import app.layout.c1_2;
 import app.layout.m0_2;
@@ -38,76 +49,74 @@ public final class ScannerFrameContent implements es.d_2 {
 
     @Override
     public final Object c(Object obj, Object obj2, Object obj3) {
-        o1.o_2 boxScope = (o1.o_2) obj;
+        BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Integer) obj3).intValue();
-        n2.e_2 top = n2.b_2.b;
+        Alignment top = Alignment.Companion.getTopCenter();
         fs.k.f(boxScope, "$this$BoxWithConstraints");
         // Adds the change bit for boxScope when the caller left it undetermined.
         if ((intValue & 6) == 0) {
-            intValue |= ((Composer) composer).f(boxScope) ? 4 : 2;
+            intValue |= ((Composer) composer).changed(boxScope) ? 4 : 2;
         }
         boolean z = (intValue & 0x13) != 18;
         Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(z, intValue & 1)) {
-            h4.c_2 density = (h4.c_2) composerImpl.consume(x0_2.h);
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             float padding = 16;
-            h4.c_2 scopeDensity = boxScope.a;
-            long constraints = boxScope.b;
-            // space above the 274dp scan frame when it is centered in the available height
-            float frameTop = (density.V(h4.a_2.c(constraints) ? scopeDensity.P(h4.a_2.g(constraints)) : Float.POSITIVE_INFINITY) - density.V(274.0F)) / 2.0F;
+                        // space above the 274dp scan frame when it is centered in the available height
+            float frameTop = (ScannerCanvas.maxHeightPx(boxScope, density) - 274.0F * density.getDensity()) / 2.0F;
             // The text sits 16 padding plus 32 above the frame top: 263 - 16 - 32 = 215 in the
             // example above.
-            float textOffset = density.Q(frameTop - density.V(padding) - density.V(32));
-            float frameOffset = density.Q(frameTop);
-            o1.y_2 fillModifier = c1_2.c;
+            float textOffset = (frameTop - padding * density.getDensity() - 32 * density.getDensity()) / density.getDensity();
+            float frameOffset = frameTop / density.getDensity();
+            Modifier fillModifier = c1_2.c;
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new w3.z_2(17);
                 composerImpl.updateRememberedValue(remembered);
             }
-            Modifier modifier = u2.v_2.j(fillModifier, (Function1) remembered);
+            Modifier modifier = GraphicsLayerModifierKt.graphicsLayer(fillModifier, (Function1) remembered);
             boolean densityChanged = composerImpl.changed(density);
             Object drawLambda = composerImpl.rememberedValue();
             if (densityChanged || drawLambda == empty) {
                 drawLambda = new ActionLambda(density, 1);
                 composerImpl.updateRememberedValue(drawLambda);
             }
-            j1.o_2.a(modifier, (Function1) drawLambda, composerImpl, 6);
+            CanvasKt.Canvas(modifier, (Function1) drawLambda, composerImpl, 6);
             boolean loading = this.loading;
             // A blue frame while loading, green otherwise.
-            y2.b_2 painter = com.bumptech.glide.c_2.M(loading ? R.drawable.qr_scan_rectangle_status_blue
+            Painter painter = PainterResources_androidKt.painterResource(loading ? R.drawable.qr_scan_rectangle_status_blue
                     : R.drawable.qr_scan_rectangle_status_green, composerImpl, 0);
-            n2.j_2 companion = n2.j_2.a;
+            Modifier.Companion companion = Modifier.Companion;
             // The image is 313 square, centered, while the offsets use the 274 frame, so the image
             // extends past the frame area on every side.
             Modifier frameModifier = c1_2.f(companion, 313.0F);
-            n2.e_2 center = n2.b_2.e;
-            o1.n_2 boxScopeInstance = o1.n_2.b;
-            j1.o_2.b(painter, null, boxScopeInstance.e(frameModifier, center), null, null, 0.0F, null, composerImpl, 56, 120);
+            Alignment center = Alignment.Companion.getCenter();
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            ImageKt.Image(painter, null, boxScopeInstance.align(frameModifier, center), null, null, 0.0F, null, composerImpl, 56, 120);
             String text = this.statusText;
             // An empty status text draws no label.
             if (text.length() > 0) {
                 composerImpl.startReplaceGroup(-1076909781);
-                long textColor = u2.o_2.c;
+                long textColor = ColorKt.Color(0xFFFFFFFFL);
                 TextStyle textStyle = AppTextStyles.bodyLarge;
-                h2_2.b(text, m0_2.e(boxScopeInstance.e(companion, top), textOffset), textColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 384, 1572864, 65528);
+                h2_2.b(text, m0_2.e(boxScopeInstance.align(companion, top), textOffset), textColor, 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 384, 1572864, 65528);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1076647118);
                 composerImpl.endReplaceGroup();
             }
-            QrScannerContentKt.poweredByFooter(boxScopeInstance.e(companion, center), composerImpl, 0);
+            QrScannerContentKt.poweredByFooter(boxScopeInstance.align(companion, center), composerImpl, 0);
             if (loading) {
                 composerImpl.startReplaceGroup(-1076491715);
                 // The loading area repeats the frame's geometry, frameOffset from the top and 274
                 // square, so it lines up with the frame's inner area.
-                Modifier loadingModifier = d0_2.j(c1_2.f(m0_2.e(boxScopeInstance.e(companion, top), frameOffset), 274.0F), "qr-loading-content");
-                f0_2 measurePolicy = o1.j_2.d(center, false);
+                Modifier loadingModifier = TestTagKt.testTag(c1_2.f(m0_2.e(boxScopeInstance.align(companion, top), frameOffset), 274.0F), "qr-loading-content");
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compoundKeyHash = composerImpl.getCompoundKeyHash();
                 CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                Modifier materialized = v9.a_2.A(composerImpl, loadingModifier);
+                Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, loadingModifier);
                 m3.g_2.d2.getClass();
                 m3.x_2 nodeFactory = m3.f_2.b;
                 composerImpl.startReusableNode();
@@ -128,7 +137,7 @@ public final class ScannerFrameContent implements es.d_2 {
                     indicatorFactory = new w3.z_2(18);
                     composerImpl.updateRememberedValue(indicatorFactory);
                 }
-                k4.j_2.b((Function1) indicatorFactory, indicatorModifier, null, composerImpl, 54, 4);
+                AndroidView_androidKt.AndroidView((Function1) indicatorFactory, indicatorModifier, null, composerImpl, 54, 4);
                 composerImpl.endNode();
                 composerImpl.endReplaceGroup();
             } else {
@@ -136,7 +145,7 @@ public final class ScannerFrameContent implements es.d_2 {
                 composerImpl.endReplaceGroup();
             }
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         return b0_2.a;
     }
