@@ -5,6 +5,22 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.belrazo.binder.ui.player.PlayerActivity;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.common.base.Ascii;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.io.File;
 import java.net.CookieHandler;
@@ -22,23 +38,23 @@ import java.util.concurrent.Executors;
  * first calls still build each instance only once.
  */
 public abstract class PlayerSingletons {
-    public static mf.t_2 httpDataSourceFactory;
+    public static DefaultHttpDataSource.Factory httpDataSourceFactory;
     public static File cacheDirectory;
-    public static nf.u_2 downloadCache;
-    public static kd.b_2 databaseHelper;
-    public static ke.h_2 downloadManager;
+    public static SimpleCache downloadCache;
+    public static StandaloneDatabaseProvider databaseHelper;
+    public static DownloadManager downloadManager;
     public static DownloadMonitor playerController;
-    public static nf.e_2 cacheEvictor;
+    public static CacheEvictor cacheEvictor;
 
-    public static synchronized mf.k getHttpDataSourceFactory() {
-        mf.t_2 factory = PlayerSingletons.httpDataSourceFactory;
+    public static synchronized DataSource.Factory getHttpDataSourceFactory() {
+        DefaultHttpDataSource.Factory factory = PlayerSingletons.httpDataSourceFactory;
         if (factory == null && factory == null) {
             // The JVM-wide default cookie handler is installed only when the factory is first
             // created. It keeps cookies only for the server that set them.
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
             CookieHandler.setDefault(cookieManager);
-            return PlayerSingletons.httpDataSourceFactory = new mf.t_2();
+            return PlayerSingletons.httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         }
         return factory;
     }
@@ -47,11 +63,11 @@ public abstract class PlayerSingletons {
      * The cache lives in a "downloads" folder under the download directory and shares the database
      * provider. It is built once, so contexts passed on later calls are ignored.
      */
-    public static synchronized nf.b_2 getDownloadCache(Context context) {
-        nf.u_2 cache = PlayerSingletons.downloadCache;
+    public static synchronized Cache getDownloadCache(Context context) {
+        SimpleCache cache = PlayerSingletons.downloadCache;
         if (cache == null) {
             File file = new File(PlayerSingletons.getDownloadDirectory(context), "downloads");
-            return PlayerSingletons.downloadCache = new nf.u_2(file, new nf.s_2(), PlayerSingletons.getDatabaseProvider(context));
+            return PlayerSingletons.downloadCache = new SimpleCache(file, new NoOpCacheEvictor(), PlayerSingletons.getDatabaseProvider(context));
         }
         return cache;
     }
@@ -74,12 +90,12 @@ public abstract class PlayerSingletons {
         return directory;
     }
 
-    public static synchronized kd.a_2 getDatabaseProvider(Context context) {
-        kd.b_2 dataBaseHelper = PlayerSingletons.databaseHelper;
+    public static synchronized DatabaseProvider getDatabaseProvider(Context context) {
+        StandaloneDatabaseProvider dataBaseHelper = PlayerSingletons.databaseHelper;
         if (dataBaseHelper == null) {
             // The application context lets this static helper avoid holding the calling activity.
-            // The database name and version 1 are fixed.
-            return PlayerSingletons.databaseHelper = new kd.b_2(context.getApplicationContext(), "exoplayer_internal.db", null, 1);
+            // The provider fixes the database name (exoplayer_internal.db) and version 1.
+            return PlayerSingletons.databaseHelper = new StandaloneDatabaseProvider(context.getApplicationContext());
         }
         return dataBaseHelper;
     }
@@ -90,11 +106,11 @@ public abstract class PlayerSingletons {
      */
     public static synchronized void initPlayer(PlayerActivity playerActivity) {
         if (downloadManager == null) {
-            downloadManager = new ke.h_2(playerActivity, PlayerSingletons.getDatabaseProvider((Context) playerActivity),
+            downloadManager = new DownloadManager(playerActivity, PlayerSingletons.getDatabaseProvider((Context) playerActivity),
                     PlayerSingletons.getDownloadCache(playerActivity), PlayerSingletons.getHttpDataSourceFactory(),
                     Executors.newFixedThreadPool(6));
             PlayerSingletons.getHttpDataSourceFactory();
-            ke.h_2 manager = downloadManager;
+            DownloadManager manager = downloadManager;
             playerController = new DownloadMonitor(playerActivity, manager);
         }
     }
@@ -104,60 +120,49 @@ public abstract class PlayerSingletons {
      * example, suffix "_1" reads "title_1" and "subtitle_uri_1". A null uri still yields an item,
      * but without a local configuration.
      */
-    public static gd.a1_2 createMediaItem(Uri uri, Intent intent, String suffix) {
+    public static MediaItem createMediaItem(Uri uri, Intent intent, String suffix) {
         String mimeType = intent.getStringExtra("mime_type".concat(suffix));
         String title = intent.getStringExtra("title".concat(suffix));
         String adTagUri = intent.getStringExtra("ad_tag_uri".concat(suffix));
-        gd.z0_2 subtitleConfiguration;
+        MediaItem.SubtitleConfiguration subtitleConfiguration;
         if (!intent.hasExtra("subtitle_uri".concat(suffix))) {
             subtitleConfiguration = null;
         } else {
-            gd.y0_2 subtitleBuilder = new gd.y0_2(Uri.parse(intent.getStringExtra("subtitle_uri".concat(suffix))));
+            MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(intent.getStringExtra("subtitle_uri".concat(suffix))));
             String subtitleMimeType = intent.getStringExtra("subtitle_mime_type".concat(suffix));
             // Whenever subtitle_uri is present, subtitle_mime_type is required; without it this
             // throws NullPointerException.
             Objects.requireNonNull(subtitleMimeType);
-            subtitleBuilder.b = subtitleMimeType;
-            subtitleBuilder.c = intent.getStringExtra("subtitle_language".concat(suffix));
-            subtitleBuilder.d = 1;
-            subtitleConfiguration = new gd.z0_2(subtitleBuilder);
+            subtitleBuilder.setMimeType(subtitleMimeType);
+            subtitleBuilder.setLanguage(intent.getStringExtra("subtitle_language".concat(suffix)));
+            subtitleBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT);
+            subtitleConfiguration = subtitleBuilder.build();
         }
-        gd.q0_2 drmBuilder = new gd.q0_2(0);
-        List streamKeys = Collections.EMPTY_LIST;
-        ih.d2_2 emptySubtitles = ih.d2_2.e;
-        gd.s0_2 liveBuilder = new gd.s0_2();
-        gd.w0_2 requestMetadata = gd.w0_2.d;
-        gd.b1_2 metadataBuilder = new gd.b1_2();
-        metadataBuilder.a = title;
-        gd.c1_2 mediaMetadata = new gd.c1_2(metadataBuilder);
-        gd.n0_2 clippingBuilder = new gd.n0_2();
+        MediaItem.DrmConfiguration drmConfiguration = null;
+        List<StreamKey> streamKeys = Collections.emptyList();
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        MediaMetadata mediaMetadata = new MediaMetadata.Builder().setTitle(title).build();
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
         // The start position defaults to 0 when absent. The condition passed on requires it to be
         // non-negative.
         long clipStartMs = intent.getLongExtra("clip_start_position_ms".concat(suffix), 0L);
         androidx.media3.common.util.Assertions.checkArgument(clipStartMs >= 0L);
-        clippingBuilder.a = clipStartMs;
+        clippingBuilder.setStartPositionMs(clipStartMs);
         // Long.MIN_VALUE is the default for an absent end position. It is the only negative value
         // the condition lets through.
         long clipEndMs = intent.getLongExtra("clip_end_position_ms".concat(suffix), Long.MIN_VALUE);
         androidx.media3.common.util.Assertions.checkArgument(clipEndMs == Long.MIN_VALUE || clipEndMs >= 0L);
-        clippingBuilder.b = clipEndMs;
-        gd.o0_2 clipping = new gd.p0_2(clippingBuilder);
-        gd.n0_2 clippingCopy = new gd.n0_2(0);
-        clippingCopy.a = clipping.a;
-        clippingCopy.b = clipping.b;
-        clippingCopy.c = clipping.c;
-        clippingCopy.d = clipping.d;
-        clippingCopy.e = clipping.e;
-        gd.l0_2 adsConfiguration;
+        clippingBuilder.setEndPositionMs(clipEndMs);
+        MediaItem.ClippingConfiguration clipping = clippingBuilder.build();
+        MediaItem.AdsConfiguration adsConfiguration;
         // Ads are configured only when ad_tag_uri is present.
         if (adTagUri != null) {
-            ya.c_2 adsBuilder = new ya.c_2(Uri.parse(adTagUri), 19);
-            adsConfiguration = new gd.l0_2(adsBuilder);
+            adsConfiguration = new MediaItem.AdsConfiguration.Builder(Uri.parse(adTagUri)).build();
         } else {
             adsConfiguration = null;
         }
-        ih.u0_2 subtitles = subtitleConfiguration != null
-                ? ih.u0_2.j(ih.u0_2.n(subtitleConfiguration)) : emptySubtitles;
+        List<MediaItem.SubtitleConfiguration> subtitles = subtitleConfiguration != null
+                ? ImmutableList.of(subtitleConfiguration) : ImmutableList.of();
         String drmScheme = intent.getStringExtra("drm_scheme".concat(suffix));
         boolean drmValid;
         if (drmScheme == null) {
@@ -175,21 +180,20 @@ public abstract class PlayerSingletons {
                 }
             }
             drmValid = true;
-            int sdkInt = of.f0_2.a;
-            String normalizedScheme = o6.f_2.D(drmScheme);
+            String normalizedScheme = Ascii.toLowerCase(drmScheme);
             UUID drmUuid;
             // Only the three known names are matched, using the normalized form. Any other scheme
             // is parsed as a literal UUID from the original string. If that parse fails, drmUuid
             // stays null and no DRM configuration is built.
             switch (normalizedScheme) {
                 case "playready":
-                    drmUuid = gd.h_2.e;
+                    drmUuid = C.PLAYREADY_UUID;
                     break;
                 case "widevine":
-                    drmUuid = gd.h_2.d;
+                    drmUuid = C.WIDEVINE_UUID;
                     break;
                 case "clearkey":
-                    drmUuid = gd.h_2.c;
+                    drmUuid = C.CLEARKEY_UUID;
                     break;
                 default:
                     drmUuid = null;
@@ -201,34 +205,37 @@ public abstract class PlayerSingletons {
                     }
             }
             if (drmUuid != null) {
-                gd.q0_2 drmConfigBuilder = new gd.q0_2(drmUuid);
+                MediaItem.DrmConfiguration.Builder drmConfigBuilder = new MediaItem.DrmConfiguration.Builder(drmUuid);
                 String licenseUri = intent.getStringExtra("drm_license_uri".concat(suffix));
-                drmConfigBuilder.b = licenseUri == null ? null : Uri.parse(licenseUri);
-                drmConfigBuilder.d = intent.getBooleanExtra("drm_multi_session".concat(suffix), false);
-                drmConfigBuilder.f = intent.getBooleanExtra("drm_force_default_license_uri".concat(suffix), false);
-                drmConfigBuilder.c = ih.x0_2.a(requestHeaders);
-                ih.d2_2 clearContentTypes;
-                // When this flag is set, the clear-content types come from ih.u0_2.o(2, 1);
+                drmConfigBuilder.setLicenseUri(licenseUri == null ? null : Uri.parse(licenseUri));
+                drmConfigBuilder.setMultiSession(intent.getBooleanExtra("drm_multi_session".concat(suffix), false));
+                drmConfigBuilder.setForceDefaultLicenseUri(intent.getBooleanExtra("drm_force_default_license_uri".concat(suffix), false));
+                drmConfigBuilder.setLicenseRequestHeaders(ImmutableMap.copyOf(requestHeaders));
+                List<Integer> clearContentTypes;
+                // When this flag is set, sessions are also kept for clear video and audio tracks;
                 // otherwise the list is empty.
                 if (intent.getBooleanExtra("drm_session_for_clear_content".concat(suffix), false)) {
-                    clearContentTypes = ih.u0_2.o(2, 1);
+                    clearContentTypes = ImmutableList.of(C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO);
                 } else {
-                    ih.s0_2 emptyIterator = ih.u0_2.b;
-                    clearContentTypes = ih.d2_2.e;
+                    clearContentTypes = ImmutableList.of();
                 }
-                drmConfigBuilder.g = ih.u0_2.j(clearContentTypes);
-                drmBuilder = new gd.r0(drmConfigBuilder).a();
+                drmConfigBuilder.setForcedSessionTrackTypes(clearContentTypes);
+                drmConfiguration = drmConfigBuilder.build();
             }
         }
-        UUID drmSchemeUuid = (UUID) drmBuilder.a;
+        UUID drmSchemeUuid = drmConfiguration != null ? drmConfiguration.scheme : null;
+        Uri drmLicenseUri = drmConfiguration != null ? drmConfiguration.licenseUri : null;
         // The condition is false only when a license URI is set without a scheme UUID. drmValid is
         // true on every path.
-        androidx.media3.common.util.Assertions.checkState((Uri) drmBuilder.b != null && drmSchemeUuid == null ? false : drmValid);
-        // The DRM configuration is attached only when a scheme UUID was resolved.
-        gd.u0_2 localConfiguration = uri != null
-                ? new gd.u0_2(uri, mimeType, drmSchemeUuid != null ? new gd.r0(drmBuilder) : null, adsConfiguration,
-                        streamKeys, null, subtitles) : null;
-        return new gd.a1_2("", new gd.p0_2(clippingCopy), localConfiguration, liveBuilder.a(), mediaMetadata,
-                requestMetadata);
+        androidx.media3.common.util.Assertions.checkState(drmLicenseUri != null && drmSchemeUuid == null ? false : drmValid);
+        // The local configuration (and the DRM configuration in it) is attached only for a uri.
+        if (uri != null) {
+            itemBuilder.setUri(uri).setMimeType(mimeType).setDrmConfiguration(drmConfiguration)
+                    .setAdsConfiguration(adsConfiguration).setStreamKeys(streamKeys)
+                    .setSubtitleConfigurations(subtitles);
+        }
+        return itemBuilder.setMediaId("").setClippingConfiguration(clipping)
+                .setLiveConfiguration(new MediaItem.LiveConfiguration.Builder().build())
+                .setMediaMetadata(mediaMetadata).setRequestMetadata(MediaItem.RequestMetadata.EMPTY).build();
     }
 }

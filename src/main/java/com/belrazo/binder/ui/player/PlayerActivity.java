@@ -4,15 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.MediaController;
-import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belrazo.binder.internal.PlayerEventListener;
+import com.belrazo.binder.internal.PlayerSingletons;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+
 /**
- * Plays a video or audio URI full screen with the platform's media controls.
+ * Plays a video or audio URI full screen on ExoPlayer: the item is built from the intent's data and
+ * extras (PlayerSingletons.createMediaItem), and PlayerEventListener follows the player's state.
  */
 public class PlayerActivity extends AppCompatActivity {
 
@@ -29,7 +35,7 @@ public class PlayerActivity extends AppCompatActivity {
      * The last tracks reported, so the same tracks are not reported twice.
      */
     public Object lastTracks;
-    public VideoView videoView;
+    public SurfaceView surfaceView;
 
     public static void doPlay(Context context, Uri uri) {
         Intent intent = new Intent(context, PlayerActivity.class);
@@ -44,33 +50,39 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
-        videoView = new VideoView(this);
-        root.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        surfaceView = new SurfaceView(this);
+        root.addView(surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER));
         setContentView(root);
-        player = videoView;
-        MediaController controller = new MediaController(this);
-        controller.setAnchorView(videoView);
-        videoView.setMediaController(controller);
+        PlayerSingletons.initPlayer(this);
+        ExoPlayer exoPlayer = new ExoPlayer.Builder(this)
+                .setMediaSourceFactory(new DefaultMediaSourceFactory(
+                        new DefaultDataSource.Factory(this, PlayerSingletons.getHttpDataSourceFactory())))
+                .build();
+        exoPlayer.addListener(new PlayerEventListener(this));
+        exoPlayer.setVideoSurfaceView(surfaceView);
+        player = exoPlayer;
         Uri uri = getIntent().getData();
         if (uri != null) {
-            videoView.setVideoURI(uri);
-            videoView.start();
+            exoPlayer.setMediaItem(PlayerSingletons.createMediaItem(uri, getIntent(), ""));
+            exoPlayer.setPlayWhenReady(true);
+            exoPlayer.prepare();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView != null) {
-            videoView.pause();
+        if (player != null) {
+            ((ExoPlayer) player).pause();
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (videoView != null) {
-            videoView.stopPlayback();
+        if (player != null) {
+            ((ExoPlayer) player).release();
+            player = null;
         }
         super.onDestroy();
     }

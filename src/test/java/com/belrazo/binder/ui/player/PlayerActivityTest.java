@@ -1,6 +1,7 @@
 package com.belrazo.binder.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.belrazo.binder.internal.PlayerSingletons;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -28,10 +34,36 @@ public class PlayerActivityTest {
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
-        ShadowVideoView shadowVideo = shadowOf(player.videoView);
-        assertEquals(video.toString(), shadowVideo.getVideoURIString());
-        assertEquals(ShadowVideoView.START, shadowVideo.getCurrentVideoState());
-        assertTrue(player.player == player.videoView);
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, started).setup();
+        ExoPlayer player = (ExoPlayer) controller.get().player;
+        assertEquals(video, player.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(player.getPlayWhenReady());
+        controller.pause().stop().destroy();
+        assertNull(controller.get().player);
+    }
+
+    @Test
+    public void mediaItemTakesClipDrmAndSubtitlesFromTheIntentExtras() {
+        Uri video = Uri.parse("https://example.invalid/v.mpd");
+        Intent intent = new Intent()
+                .putExtra("title", "Clip")
+                .putExtra("clip_start_position_ms", 500L)
+                .putExtra("drm_scheme", "Widevine")
+                .putExtra("drm_license_uri", "https://example.invalid/license")
+                .putExtra("drm_key_request_properties", new String[]{"k", "v"})
+                .putExtra("subtitle_uri", "file:///s.vtt")
+                .putExtra("subtitle_mime_type", "text/vtt");
+
+        MediaItem item = PlayerSingletons.createMediaItem(video, intent, "");
+
+        assertEquals("Clip", item.mediaMetadata.title.toString());
+        assertEquals(500L, item.clippingConfiguration.startPositionMs);
+        assertEquals(C.TIME_END_OF_SOURCE, item.clippingConfiguration.endPositionMs);
+        assertEquals(C.WIDEVINE_UUID, item.localConfiguration.drmConfiguration.scheme);
+        assertEquals("v", item.localConfiguration.drmConfiguration.licenseRequestHeaders.get("k"));
+        assertEquals("text/vtt", item.localConfiguration.subtitleConfigurations.get(0).mimeType);
+        // Without a scheme no DRM configuration is attached, and without a uri no local one.
+        assertNull(PlayerSingletons.createMediaItem(video, new Intent(), "").localConfiguration.drmConfiguration);
+        assertNull(PlayerSingletons.createMediaItem(null, new Intent(), "").localConfiguration);
     }
 }
