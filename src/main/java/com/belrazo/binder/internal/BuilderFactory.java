@@ -1,18 +1,18 @@
 package com.belrazo.binder.internal;
 
-import loader.Loader;
-import loader.LoaderFactory;
-import loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
- * Every build call returns a new BuilderLoader and does not use the registry. Teardown has nothing
- * to release.
+ * Every build call returns a new TransferLoaderFactory (the transfer requests' thumbnail loader)
+ * and does not use the registry. Teardown has nothing to release.
  */
-public final class BuilderFactory implements LoaderFactory {
+public final class BuilderFactory implements ModelLoaderFactory {
 
     @Override
-    public final Loader build(LoaderRegistry registry) {
-        return new BuilderLoader();
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
+        return new TransferLoaderFactory();
     }
 
     public final void teardown() {
