@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.ui.transfer.TransferRequest;
@@ -24,7 +24,7 @@ public class BinderGlideModuleTest {
     /** Glide, set up from the manifest, fetches page and transfer thumbnails with the SDK's fetchers. */
     @Test
     public void glideLoadsPageAndTransferThumbnailsThroughTheSdkFetchers() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Glide glide = Glide.get(context);
         BinderPage page = new BinderPage();
         TransferRequest request = new TransferRequest(null, new EntryInfo(), "/cache");
