@@ -4,7 +4,7 @@ package app.config3;
  * Returns the shared INSTANCE; no serializer is built per call.
  */
 public final class XTenantFieldsCompanion {
-    public final at.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return XTenantFieldsSerializer.INSTANCE;
     }
 }
