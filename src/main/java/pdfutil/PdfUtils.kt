@@ -397,7 +397,8 @@ fun Context.downloadPdf(
     url: String,
     fileName: String? = null,
     showFolder: Boolean = false,
-    completeCallback: (File?) -> Unit
+    // Told the downloaded file's content Uri (DownloadManager.getUriForDownloadedFile), or null.
+    completeCallback: (Uri?) -> Unit
 ) {
     val file = File(url)
     // Uses the explicit name when one is given, otherwise the last segment of the URL.
