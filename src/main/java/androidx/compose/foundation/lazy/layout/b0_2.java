@@ -1,13 +1,14 @@
 package androidx.compose.foundation.lazy.layout;
 
-import actions.Action;
+import app.functions.Action;
 import actions.ScopedContent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import content.ContentBlock;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
 import app.dialog.BottomDialogConfig;
 import app.dialog.BottomDialogKt2;
 import app.dialog.BottomDialogType;
@@ -18,7 +19,6 @@ import app.session.SessionIdleManager;
 import layouts.HostState;
 import layouts.HostsKt;
 import lazyitems.LazyItemProvider;
-import params.ParamsHandler;
 import styling.Decoration;
 import surfaces.Panels;
 import timers.CountdownTicker;
@@ -84,7 +84,7 @@ public final class b0_2 implements Function2 {
             case 1:
                 {
                     x0_2 state = (x0_2) this.receiver;
-                    ContentBlock block = (ContentBlock) this.extra;
+                    ComposableLambdaImpl block = (ComposableLambdaImpl) this.extra;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int updatedChanged = androidx.compose.runtime.v_2.H(this.changed | 1);
@@ -119,9 +119,9 @@ public final class b0_2 implements Function2 {
                         }
                         // Every {countdown} in the template is replaced with the current value
                         // read from v_2.y.
-                        String message = StringsKt.replace$default(template, "{countdown}",
+                        String message = StringsKt.replace(template, "{countdown}",
                                 String.valueOf(((Number) androidx.compose.runtime.v_2.y(composerImpl, secondsLeft, (Function2) ticker)
-                                .getValue()).longValue()), false, 4, null);
+                                .getValue()).longValue()), false);
                         String title = I18nHolder.manager.translate("sessionIdle.label.title");
                         Map buttons = MapsKt.mapOf(new Pair("sessionIdle.button.logout", "logout"),
                                 new Pair("sessionIdle.button.stayLogin", "stayLogin"));
@@ -150,11 +150,11 @@ public final class b0_2 implements Function2 {
                 }
             case 3:
                 {
-                    ContentBlock block = (ContentBlock) this.receiver;
+                    ComposableLambdaImpl block = (ComposableLambdaImpl) this.receiver;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int updatedChanged = androidx.compose.runtime.v_2.H(this.changed) | 1;
-                    block.render(this.argument, this.extra, composer, updatedChanged);
+                    block.invoke(this.argument, this.extra, composer, updatedChanged);
                     break;
                 }
             case 4:
@@ -169,19 +169,19 @@ public final class b0_2 implements Function2 {
                 }
             case 5:
                 {
-                    ParamsHandler handler = (ParamsHandler) this.receiver;
-                    ContentBlock block = (ContentBlock) this.extra;
+                    SaveableStateHolder handler = (SaveableStateHolder) this.receiver;
+                    ComposableLambdaImpl block = (ComposableLambdaImpl) this.extra;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int updatedChanged = androidx.compose.runtime.v_2.H(this.changed | 1);
-                    handler.provide(this.argument, block, composer, updatedChanged);
+                    handler.SaveableStateProvider(this.argument, block, composer, updatedChanged);
                     break;
                 }
             case 6:
                 {
                     Modifier modifier = (Modifier) this.receiver;
                     Decoration decoration = (Decoration) this.argument;
-                    ContentBlock block = (ContentBlock) this.extra;
+                    ComposableLambdaImpl block = (ComposableLambdaImpl) this.extra;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     Panels.Panel(modifier, decoration, block, composer, androidx.compose.runtime.v_2.H(this.changed | 1));

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.saveable.SaverScope;
 import androidx.compose.ui.Modifier;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -40,10 +42,18 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
+import androidx.datastore.core.Message;
+
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.error.MissingAndroidContextException;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
@@ -69,21 +79,21 @@ public final class v0_2 implements Function2 {
         Map map = null;
         switch (caseIndex) {
             case 0: {
-                k2.b_2 scope = (k2.b_2) obj;
+                SaverScope scope = (SaverScope) obj;
                 Map snapshotValues = ((x0_2) obj2).c();
                 // map is never assigned, so an empty result comes back as null rather than as an
                 // empty map.
                 return !snapshotValues.isEmpty() ? snapshotValues : map;
             }
             case 1: {
-                qs.u_2 coroutineScope = (qs.u_2) obj;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
                 FragmentActivity fragmentActivity = (AppCompatActivity) obj2;
                 fs.k.f(coroutineScope, "$this$safeUseScope");
                 fs.k.f(fragmentActivity, "activity");
                 // Only DialogFragment instances among the manager's current fragments are
                 // dismissed, and the rest stay. dismissAllowingStateLoss does not throw when the
                 // activity state is already saved.
-                Iterable fragments = fragmentActivity.getSupportFragmentManager().c.f();
+                Iterable fragments = fragmentActivity.getSupportFragmentManager().getFragments();
                 fs.k.e(fragments, "getFragments(...)");
                 for (Fragment fragment : (Iterable<Fragment>) fragments) {
                     if (fragment instanceof DialogFragment) {
@@ -166,7 +176,7 @@ public final class v0_2 implements Function2 {
                 return unit;
             }
             case 5: {
-                k2.b_2 scope = (k2.b_2) obj;
+                SaverScope scope = (SaverScope) obj;
                 return ((j1.d1_2) obj2).f();
             }
             case 6: {
@@ -181,11 +191,11 @@ public final class v0_2 implements Function2 {
                 return unit;
             }
             case 7: {
-                k2.b_2 scope = (k2.b_2) obj;
+                SaverScope scope = (SaverScope) obj;
                 return ((MutableState) ((k1.q_2) obj2).c).getValue();
             }
             case 8: {
-                k2.b_2 scope = (k2.b_2) obj;
+                SaverScope scope = (SaverScope) obj;
                 k2.e_2 holder = (k2.e_2) obj2;
                 Map values = holder.a;
                 e1.j0_2 registries = holder.b;
@@ -235,7 +245,7 @@ public final class v0_2 implements Function2 {
                 return !values.isEmpty() ? values : map;
             }
             case 9: {
-                k2.b_2 scope = (k2.b_2) obj;
+                SaverScope scope = (SaverScope) obj;
                 return obj2;
             }
             case 10: {
@@ -259,10 +269,8 @@ public final class v0_2 implements Function2 {
                             context.startActivity(intent);
                         }
                     } else {
-                        xs.e_2 dispatchers = qs.f0_2.a;
-                        xs.d_2 dispatcher = xs.d_2.c;
                         CoroutineTask coroutineTask = new CoroutineTask(context, null, 18);
-                        qs.w_2.v(qs.s0_2.a, dispatcher, null, coroutineTask, 2);
+                        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, coroutineTask, 2, null);
                     }
                 }
                 // This flag is reset whether or not a journey was present.
@@ -270,39 +278,39 @@ public final class v0_2 implements Function2 {
                 return unit;
             }
             case 11: {
-                k2.b_2 scope = (k2.b_2) obj;
+                SaverScope scope = (SaverScope) obj;
                 Integer[] integers = new Integer[2];
-                q1.r_2 listState = (q1.r_2) obj2;
+                LazyListState listState = (LazyListState) obj2;
                 // The two values are stored in this order, so whatever restores them must read
                 // them in the same order.
-                integers[0] = listState.e.j();
-                integers[1] = listState.e.k();
+                integers[0] = listState.getFirstVisibleItemIndex();
+                integers[1] = listState.getFirstVisibleItemScrollOffset();
                 return hs.a_2.G(integers);
             }
             case 12: {
-                q5.j0_2 message = (q5.j0_2) obj;
+                Message.Update message = (Message.Update) obj;
                 Throwable th = (Throwable) obj2;
                 fs.k.f(message, "msg");
-                qs.e1_2 job = message.b;
+                CompletableDeferred job = message.getAck();
                 // A null cause means the scope was cancelled. It is replaced so that job always
                 // completes with a non-null Throwable.
                 Throwable cause = th == null
                         ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                         : th;
-                job.R(new qs.o_2(false, cause));
+                job.completeExceptionally(cause);
                 return unit;
             }
             case 13: {
                 Boolean bool = (Boolean) obj;
                 bool.booleanValue();
-                ur.g_2 element = (ur.g_2) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 // The flag passes through unchanged, and element is ignored.
                 return bool;
             }
             case 14:
             case 15:
                 // Cases 14 and 15 share this body.
-                return ((ur.i_2) obj).C((ur.g_2) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext) obj2);
             case 16: {
                 Scope scope = (Scope) obj;
                 ParametersHolder parameters = (ParametersHolder) obj2;
@@ -325,9 +333,10 @@ public final class v0_2 implements Function2 {
                     }
                     context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 } catch (Exception e) {
-                    // A failed Context lookup is rethrown as MissingAndroidContextException carrying the androidContext()
+                    // A failed Context lookup is rethrown as m4.b_2 carrying the androidContext()
                     // hint.
-                    throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
+                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
+                            2);
                 }
                 fs.k.e(context.getCacheDir(), "getCacheDir(...)");
                 Context resolvedContext = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
@@ -382,7 +391,8 @@ public final class v0_2 implements Function2 {
                     }
                     context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 } catch (Exception e) {
-                    throw new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.");
+                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
+                            2);
                 }
                 // Unlike the single definitions around it, this case is labelled $this$factory and
                 // makes a new ConnectivityChecker on every call.
