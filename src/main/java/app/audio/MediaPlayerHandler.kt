@@ -46,13 +46,13 @@ class MediaPlayerHandler(
             if (fragment is SCCoreWebViewFragment) {
                 val context = bridge.context.applicationContext
                 val eventManager = AudioPlaybackManager.lock.getInstance(context)
-                // The started and listening flags ensure the consumer is registered at most once
-                // per event manager instance.
-                if (!eventManager.started) {
-                    eventManager.started = true
-                    val relay = eventManager.eventRelay
-                    if (!relay.listening) {
-                        relay.listening = true
+                // The manager's restartPending (started) and its parser's loaded (listening) flags
+                // ensure the consumer is registered at most once per event manager instance.
+                if (!eventManager.restartPending) {
+                    eventManager.restartPending = true
+                    val relay = eventManager.playerHolder
+                    if (!relay.loaded) {
+                        relay.loaded = true
                         GlobalEventBus.instance.register("updateMediaStateFromWeb", AudioEventConsumer(relay, 0))
                     }
                 }
