@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Ref;
+
 import qs.m1_2;
 
 /**
@@ -174,7 +176,7 @@ public final class y0_2 implements es.a_2 {
             case 9:
                 cu.q_2 settingsReader = (cu.q_2) this.b;
                 cu.d0_2 incoming = (cu.d0_2) this.c;
-                fs.v_2 mergedRef = new fs.v_2();
+                Ref.ObjectRef mergedRef = new Ref.ObjectRef();
                 cu.r_2 owner = settingsReader.b;
                 cu.z_2[] openStreams = null;
                 long delta;
@@ -188,7 +190,7 @@ public final class y0_2 implements es.a_2 {
                         // incoming frame.
                         merged.b(previous);
                         merged.b(incoming);
-                        mergedRef.a = merged;
+                        mergedRef.element = merged;
                         // The cast makes the subtraction run in long, so a large difference
                         // between the two int values cannot overflow.
                         delta = (long) merged.a() - previous.a();
@@ -197,7 +199,7 @@ public final class y0_2 implements es.a_2 {
                         if (delta != 0L && !owner.b.isEmpty()) {
                             openStreams = (cu.z_2[]) owner.b.values().toArray(new cu.z_2[0]);
                         }
-                        cu.d0_2 settings = (cu.d0_2) mergedRef.a;
+                        cu.d0_2 settings = (cu.d0_2) mergedRef.element;
                         fs.k.f(settings, "<set-?>");
                         // The new settings are stored before the listener task below is queued, so
                         // that task sees them in owner.r as well.
@@ -207,7 +209,7 @@ public final class y0_2 implements es.a_2 {
                     try {
                         // Runs under owner.w only. Any IOException closes the connection with
                         // PROTOCOL_ERROR as both codes.
-                        owner.w.a((cu.d0_2) mergedRef.a);
+                        owner.w.a((cu.d0_2) mergedRef.element);
                     } catch (IOException e) {
                         cu.b_2 errorCode = cu.b_2.PROTOCOL_ERROR;
                         owner.a(errorCode, errorCode, e);
@@ -228,9 +230,9 @@ public final class y0_2 implements es.a_2 {
                 return qr.b0_2.a;
             case 10:
                 cu.r_2 listenerConnection = (cu.r_2) this.b;
-                fs.v_2 settingsRef = (fs.v_2) this.c;
+                Ref.ObjectRef settingsRef = (Ref.ObjectRef) this.c;
                 // Passes the merged settings captured by case 9, not the incoming frame alone.
-                listenerConnection.a.a(listenerConnection, (cu.d0_2) settingsRef.a);
+                listenerConnection.a.a(listenerConnection, (cu.d0_2) settingsRef.element);
                 return qr.b0_2.a;
             case 11:
                 es.a_2 optionalAction = (es.a_2) this.b;
@@ -354,9 +356,9 @@ public final class y0_2 implements es.a_2 {
                 node.u = node.p.a(measureResult.a.c(), measureResult.getLayoutDirection(), measureResult);
                 return qr.b0_2.a;
             case 17:
-                fs.v_2 resultRef = (fs.v_2) this.b;
+                Ref.ObjectRef resultRef = (Ref.ObjectRef) this.b;
                 j1.g0_2 semanticsNode = (j1.g0_2) this.c;
-                resultRef.a = m3.k.h(semanticsNode, k3.m0_2.a);
+                resultRef.element = m3.k.h(semanticsNode, k3.m0_2.a);
                 return qr.b0_2.a;
             case 18:
                 jq.c_2 keyListener = (jq.c_2) this.b;
