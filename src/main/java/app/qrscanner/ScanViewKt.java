@@ -6,7 +6,16 @@ import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.fragment.app.e1_2;
@@ -25,7 +34,6 @@ import app.ui.theme.WhiteColor;
 
 import com.sc.next.android.R;
 
-import k3.f0_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -61,17 +69,17 @@ public abstract class ScanViewKt {
         // + 128) means all three slots hold the "2" result, so the second argument is false only
         // when every parameter check came back false.
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Modifier rowModifier = m0_2.j(c1_2.c(c1_2.b(n2.j_2.a, 1.0F), 40), 80, 2).c(modifier);
+            Modifier rowModifier = m0_2.j(c1_2.c(c1_2.b(Modifier.Companion, 1.0F), 40), 80, 2).c(modifier);
             long baseColor = u2.o_2.b;
             Modifier rowBackground = j1.o_2.d(rowModifier, baseColor, t1.h_2.b(32));
-            n2.d_2 verticalAlignment = n2.b_2.k;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             z0_2 rowPolicy = y0_2.a(o1.f_2.a, verticalAlignment, composerImpl, 48);
             // The key hash is read before the locals and the materialized modifier, and is then
             // written into the node in the same order as the other setters. Every node block below
             // repeats this sequence.
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = v9.a_2.A(composerImpl, rowBackground);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowBackground);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
@@ -92,15 +100,15 @@ public abstract class ScanViewKt {
             m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, rowMaterialized, setModifier);
             Modifier weighted = a1_2.a();
-            o1.y_2 fill = c1_2.b;
+            Modifier fill = c1_2.b;
             Modifier rounded = u2.v_2.l(weighted.c(fill), t1.h_2.b(20), 518143);
             ResourceColor resourceColor = WhiteColor.instance;
             Modifier titleBackground = j1.o_2.d(rounded, resourceColor.resolve(composerImpl), u2.v_2.b);
-            n2.e_2 center = n2.b_2.e;
-            f0_2 titlePolicy = o1.j_2.d(center, false);
+            Alignment center = Alignment.Companion.getCenter();
+            MeasurePolicy titlePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int titleKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap titleLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier titleMaterialized = v9.a_2.A(composerImpl, titleBackground);
+            Modifier titleMaterialized = ComposedModifierKt.materializeModifier(composerImpl, titleBackground);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -117,10 +125,10 @@ public abstract class ScanViewKt {
             h2_2.b(text, null, baseColor, 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle, composerImpl, dirty >> 3 & 0xe | 0x180, 1572864, 65018);
             composerImpl.endNode();
             Modifier myQrModifier = j1.o_2.g(a1_2.a().c(fill), onClick);
-            f0_2 myQrPolicy = o1.j_2.d(center, false);
+            MeasurePolicy myQrPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int myQrKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap myQrLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier myQrMaterialized = v9.a_2.A(composerImpl, myQrModifier);
+            Modifier myQrMaterialized = ComposedModifierKt.materializeModifier(composerImpl, myQrModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -138,7 +146,7 @@ public abstract class ScanViewKt {
             // is one close per node opened in this method.
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         // The lambda captures the original arguments and the incoming flag i so that a later
         // re-run of this section receives exactly the same inputs.
@@ -159,12 +167,12 @@ public abstract class ScanViewKt {
         // is passed straight on to the painter lookup on the icon line.
         int dirty = i2 | (composerImpl.changed(i) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16) | (composerImpl.changedInstance(onClick) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            n2.c_2 horizontalAlignment = n2.b_2.m;
-            o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 48);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            n2.j_2 companion = n2.j_2.a;
-            Modifier columnMaterialized = v9.a_2.A(composerImpl, companion);
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
@@ -187,10 +195,10 @@ public abstract class ScanViewKt {
             // The tag string is attached to the clickable box only, so it covers the icon and not
             // the label.
             Modifier actionModifier = j1.o_2.g(d0_2.j(companion, "qr-scanner-bottom-action"), onClick);
-            f0_2 iconBoxPolicy = o1.j_2.d(n2.b_2.e, false);
+            MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int iconBoxKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap iconBoxLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier iconBoxMaterialized = v9.a_2.A(composerImpl, actionModifier);
+            Modifier iconBoxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, actionModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -202,7 +210,7 @@ public abstract class ScanViewKt {
             p4.c_2.p(iconBoxKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
             androidx.compose.runtime.v_2.E(composerImpl, iconBoxMaterialized, setModifier);
             Modifier iconModifier = c1_2.f(companion, 48);
-            j1.o_2.b(com.bumptech.glide.c_2.M(i, composerImpl, dirty & 0xe), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(i, composerImpl, dirty & 0xe), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             composerImpl.endNode();
             // Only the top padding is set (8), which puts the gap between the icon and the label.
             Modifier labelModifier = m0_2.l(companion, 0.0F, 8, 0.0F, 0.0F, 13);
@@ -211,7 +219,7 @@ public abstract class ScanViewKt {
                     65528);
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -226,7 +234,7 @@ public abstract class ScanViewKt {
      */
     public static final void ScanView(final QrScannerViewModel qrScannerViewModel, final androidx.compose.foundation.lazy.layout.w_2 dispatchLambda,
             final androidx.compose.foundation.lazy.layout.y0_2 taskFunction, final QrScannerConfig qrScannerConfig, Composer composer, final int i) {
-        n2.e_2 center = n2.b_2.e;
+        Alignment center = Alignment.Companion.getCenter();
         fs.k.f(qrScannerViewModel, "viewModel");
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(203621743);
@@ -237,7 +245,7 @@ public abstract class ScanViewKt {
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composerImpl.T();
             if ((i & 1) != 0 && !composerImpl.getSkipping()) {
-                com.sc.next.android.R();
+                composerImpl.skipToGroupEnd();
             }
             composerImpl.q();
             State uiState = androidx.compose.runtime.v_2.j(qrScannerViewModel.uiState, composerImpl);
@@ -287,13 +295,13 @@ public abstract class ScanViewKt {
             // scanResult is passed alongside the effect, so a new scan result value is tied to
             // this call. The effect itself reads the state through the captured uiState.
             androidx.compose.runtime.v_2.d(composerImpl, scanResult, (Function2) resultEffect);
-            o1.y_2 fillMaxSize = c1_2.c;
+            Modifier fillMaxSize = c1_2.c;
             Modifier rootModifier = j1.o_2.d(fillMaxSize, u2.o_2.b, u2.v_2.b);
-            n2.e_2 topStart = n2.b_2.a;
-            f0_2 rootPolicy = o1.j_2.d(topStart, false);
+            Alignment topStart = Alignment.Companion.getTopStart();
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int rootKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rootLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rootMaterialized = v9.a_2.A(composerImpl, rootModifier);
+            Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rootModifier);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
@@ -327,10 +335,10 @@ public abstract class ScanViewKt {
             I18nManager translations = I18nHolder.manager;
             QrScannerContentKt.ScannerOverlay(fillMaxSize, isScanning, translations.translate("qr.scanner.scanview.hint"), composerImpl, 6);
             Modifier overlayModifier = m0_2.m(fillMaxSize, new LambdaDispatcher(9));
-            f0_2 overlayPolicy = o1.j_2.d(topStart, false);
+            MeasurePolicy overlayPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int overlayKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap overlayLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier overlayMaterialized = v9.a_2.A(composerImpl, overlayModifier);
+            Modifier overlayMaterialized = ComposedModifierKt.materializeModifier(composerImpl, overlayModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -342,17 +350,17 @@ public abstract class ScanViewKt {
             p4.c_2.p(overlayKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
             androidx.compose.runtime.v_2.E(composerImpl, overlayMaterialized, setModifier);
             // Top bar: title and back button
-            n2.j_2 companion = n2.j_2.a;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier fullWidth = c1_2.b(companion, 1.0F);
-            n2.e_2 topCenter = n2.b_2.b;
-            o1.n_2 boxScope = o1.n_2.b;
-            Modifier topBarAligned = boxScope.e(fullWidth, topCenter);
+            Alignment topCenter = Alignment.Companion.getTopCenter();
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier topBarAligned = boxScope.align(fullWidth, topCenter);
             float padding = 8;
             Modifier topBarModifier = m0_2.l(topBarAligned, 0.0F, padding, 0.0F, 0.0F, 13);
-            f0_2 topBarPolicy = o1.j_2.d(topStart, false);
+            MeasurePolicy topBarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int topBarKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap topBarLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier topBarMaterialized = v9.a_2.A(composerImpl, topBarModifier);
+            Modifier topBarMaterialized = ComposedModifierKt.materializeModifier(composerImpl, topBarModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -367,7 +375,7 @@ public abstract class ScanViewKt {
                 // The two branches open with different key constants. Keep them distinct so that
                 // switching enabledMyQR does not reuse the other branch's slots.
                 composerImpl.startReplaceGroup(-1301858637);
-                Modifier titleModifier = boxScope.e(companion, center);
+                Modifier titleModifier = boxScope.align(companion, center);
                 // Decides whether the my-QR click must be rebuilt for a new config. The extra
                 // equality check on the config runs only when the incoming bits for its slot do
                 // not already settle the question. Because equals includes onMyQrClick, a new
@@ -382,27 +390,27 @@ public abstract class ScanViewKt {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1301563176);
-                Modifier titleModifier = boxScope.e(companion, center);
+                Modifier titleModifier = boxScope.align(companion, center);
                 TextStyle textStyle = AppTextStyles.titleSmall;
                 h2_2.b(title, titleModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 0, 1572864, 65528);
                 composerImpl.endReplaceGroup();
             }
             // The back icon is pinned to the start of the top bar with 8 of start padding. Its
             // click runs taskFunction.
-            Modifier backModifier = j1.o_2.g(m0_2.l(boxScope.e(companion, n2.b_2.d), padding, 0.0F, 0.0F, 0.0F, 14), taskFunction);
-            j1.o_2.b(com.bumptech.glide.c_2.M(R.drawable.ic_backbutton_black, composerImpl, 0), "Back", backModifier, null, null,
+            Modifier backModifier = j1.o_2.g(m0_2.l(boxScope.align(companion, Alignment.Companion.getCenterStart()), padding, 0.0F, 0.0F, 0.0F, 14), taskFunction);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_backbutton_black, composerImpl, 0), "Back", backModifier, null, null,
                     0.0F, null, composerImpl, 56, 120);
             composerImpl.endNode();
             // Bottom bar: upload and flash actions
-            Modifier bottomBarAligned = c1_2.b(boxScope.e(companion, n2.b_2.h), 1.0F);
+            Modifier bottomBarAligned = c1_2.b(boxScope.align(companion, Alignment.Companion.getBottomCenter()), 1.0F);
             float iconSize = 48;
             Modifier bottomBarModifier = m0_2.i(bottomBarAligned, 60, iconSize);
             // The bottom row's arrangement is chosen by uploadEnabled, because with upload off the
             // flash column is the only child.
-            z0_2 bottomBarPolicy = y0_2.a(uploadEnabled ? o1.f_2.d : o1.f_2.c, n2.b_2.j, composerImpl, 0);
+            z0_2 bottomBarPolicy = y0_2.a(uploadEnabled ? o1.f_2.d : o1.f_2.c, Alignment.Companion.getTop(), composerImpl, 0);
             int bottomBarKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap bottomBarLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier bottomBarMaterialized = v9.a_2.A(composerImpl, bottomBarModifier);
+            Modifier bottomBarMaterialized = ComposedModifierKt.materializeModifier(composerImpl, bottomBarModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -432,11 +440,11 @@ public abstract class ScanViewKt {
                 composerImpl.startReplaceGroup(1636071043);
                 composerImpl.endReplaceGroup();
             }
-            n2.c_2 horizontalAlignment = n2.b_2.m;
-            o1.r_2 flashColumnPolicy = o1.p_2.a(o1.f_2.b, horizontalAlignment, composerImpl, 48);
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy flashColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 48);
             int flashColumnKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap flashColumnLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier flashColumnMaterialized = v9.a_2.A(composerImpl, companion);
+            Modifier flashColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -454,10 +462,10 @@ public abstract class ScanViewKt {
                 composerImpl.updateRememberedValue(flashClick);
             }
             Modifier flashModifier = j1.o_2.g(companion, (es.a_2) flashClick);
-            f0_2 flashIconPolicy = o1.j_2.d(center, false);
+            MeasurePolicy flashIconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int flashIconKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap flashIconLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier flashIconMaterialized = v9.a_2.A(composerImpl, flashModifier);
+            Modifier flashIconMaterialized = ComposedModifierKt.materializeModifier(composerImpl, flashModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -471,7 +479,7 @@ public abstract class ScanViewKt {
             Modifier iconModifier = c1_2.f(companion, iconSize);
             // The "on" icon shows when isFlashOn equals enabledMatchFlash. With enabledMatchFlash
             // false, the "on" icon and label therefore appear while isFlashOn is false.
-            j1.o_2.b(com.bumptech.glide.c_2.M(((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? R.drawable.ic_falsh_on_solid
+            ImageKt.Image(PainterResources_androidKt.painterResource(((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? R.drawable.ic_falsh_on_solid
                     : R.drawable.ic_falsh_off_solid, composerImpl, 0), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             composerImpl.endNode();
             Modifier flashLabelModifier = m0_2.l(companion, 0.0F, padding, 0.0F, 0.0F, 13);
@@ -506,7 +514,7 @@ public abstract class ScanViewKt {
             // of the other layers.
             composerImpl.endNode();
         } else {
-            com.sc.next.android.R();
+            composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
