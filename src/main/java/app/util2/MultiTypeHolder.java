@@ -11,69 +11,54 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.core.widget.NestedScrollView;
-import androidx.media3.session.f1_2;
+import androidx.compose.animation.core.ArcSpline;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import androidx.compose.ui.input.pointer.util.VelocityTracker1D;
+import androidx.compose.ui.internal.InlineClassHelperKt;
+import androidx.compose.ui.unit.VelocityKt;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ci.h_2;
-import ci.j_2;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.network.FileExtension;
+import com.airbnb.lottie.network.NetworkCache;
+import com.airbnb.lottie.utils.Logger;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 
-import fs.i_2;
 import fs.k;
 
-import animation.r_2;
-
-import h3.e_2;
-
-import h4.p_2;
-
-import id.m0_2;
-import id.q_2;
-import id.s_2;
-
-import ih.d2_2;
-import ih.e0_2;
-import ih.p0_2;
-import ih.r0;
-import ih.s0_2;
-import ih.u0_2;
-import ih.v0_2;
-import ih.v_2;
-import ih.x_2;
-import ih.y_2;
-
-import app.imageanalysis.q0_2;
+import app.wrapper.LibraryMembers;
 
 import j5.b0_2;
-import j5.b2_2;
 import j5.d_2;
 import j5.m_2;
 
-import l0.g1_2;
-
-import qh.n_2;
-
-import ts.k0_2;
-import ts.t0_2;
-
-import app.util2.a_2;
-import app.util2.b_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.NoSuchAlgorithmException;
+import android.widget.OverScroller;
+import java.io.Closeable;
+import java.security.GeneralSecurityException;
 import java.security.Provider;
 import java.security.Security;
 import java.util.ArrayList;
@@ -88,8 +73,6 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
-
-import javax.crypto.NoSuchPaddingException;
 
 import kotlin.jvm.functions.Function1;
 
@@ -106,7 +89,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     public final int kind;
     public Object value;
 
-    public MultiTypeHolder(b_2 networkCache, n_2 fetcher) {
+    public MultiTypeHolder(NetworkCache networkCache, Object fetcher) {
         this.kind = 0;
         this.value = networkCache;
     }
@@ -115,7 +98,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         ArrayList arrayList = new ArrayList();
         Iterator it = ((ArrayList) multiTypeHolder.value).iterator();
         while (it.hasNext()) {
-            arrayList.add(((g1_2) it.next()).getClass().getSimpleName());
+            arrayList.add(it.next().getClass().getSimpleName());
         }
         String.join(" | ", arrayList);
     }
@@ -132,8 +115,8 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     }
 
     @Override
-    public Object A(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        j_2 factory = (j_2) this.value;
+    public Object A(String str) throws GeneralSecurityException {
+        EngineWrapper factory = (EngineWrapper) this.value;
         String[] strArr = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList<Provider> arrayList = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -145,7 +128,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         Exception exc = null;
         for (Provider provider2 : arrayList) {
             try {
-                return factory.d(str, provider2);
+                return factory.getInstance(str, provider2);
             } catch (Exception e) {
                 if (exc == null) {
                     exc = e;
@@ -153,21 +136,21 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
             }
         }
         // no preferred provider worked, fall back to the default one
-        return factory.d(str, null);
+        return factory.getInstance(str, null);
     }
 
     @Override
-    public b2_2 D(View view, b2_2 insetsHolder) {
+    public WindowInsetsCompat D(View view, WindowInsetsCompat insetsHolder) {
         ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) this.value;
-        if (scrimInsetsFrameLayout.b == null) {
-            scrimInsetsFrameLayout.b = new Rect();
+        if (LibraryMembers.get(scrimInsetsFrameLayout, "insets") == null) {
+            LibraryMembers.set(scrimInsetsFrameLayout, "insets", new Rect());
         }
         // The four inset values are copied in Rect's left, top, right, bottom order.
-        scrimInsetsFrameLayout.b.set(insetsHolder.b(), insetsHolder.d(), insetsHolder.c(), insetsHolder.a());
-        scrimInsetsFrameLayout.e(insetsHolder);
-        scrimInsetsFrameLayout.setWillNotDraw(insetsHolder.a.l().equals(z4.b_2.e) || scrimInsetsFrameLayout.a == null);
+        ((Rect) LibraryMembers.get(scrimInsetsFrameLayout, "insets")).set(insetsHolder.getSystemWindowInsetLeft(), insetsHolder.getSystemWindowInsetTop(), insetsHolder.getSystemWindowInsetRight(), insetsHolder.getSystemWindowInsetBottom());
+        LibraryMembers.call(ScrimInsetsFrameLayout.class, scrimInsetsFrameLayout, "onInsetsChanged", new Class[] {WindowInsetsCompat.class}, insetsHolder);
+        scrimInsetsFrameLayout.setWillNotDraw(insetsHolder.getSystemWindowInsets().equals(Insets.NONE) || LibraryMembers.get(scrimInsetsFrameLayout, "insetForeground") == null);
         scrimInsetsFrameLayout.postInvalidateOnAnimation();
-        return insetsHolder.a.c();
+        return insetsHolder.consumeSystemWindowInsets();
     }
 
     @Override
@@ -175,7 +158,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         switch (this.kind) {
             // Only kind 16 reacts, and every other kind ignores the result.
             case 16:
-                ((Function1) ((i_2) this.value)).invoke(obj);
+                ((Function1) this.value).invoke(obj);
                 break;
         }
     }
@@ -189,37 +172,37 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         // The running animation is aborted before the new one starts. The velocity is truncated
         // toward zero, so 0.9 becomes 0.
         c();
-        ((NestedScrollView) this.value).e((int) f);
+        ((NestedScrollView) this.value).fling((int) f);
         return true;
     }
 
     @Override
     public float b() {
-        return -((NestedScrollView) this.value).getVerticalScrollFactorCompat();
+        return -(Float) LibraryMembers.call(NestedScrollView.class, this.value, "getVerticalScrollFactorCompat", new Class[0]);
     }
 
     @Override
     public void c() {
-        ((NestedScrollView) this.value).d.abortAnimation();
+        ((OverScroller) LibraryMembers.get(this.value, "mScroller")).abortAnimation();
     }
 
     @Override
     public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
-        AppCompatDelegateImpl.PanelFeatureState panelState;
-        AppCompatDelegateImpl delegateImpl = (AppCompatDelegateImpl) this.value;
-        // When k() returns a different menu, the panel is looked up by that menu and closed with
-        // true, whatever z is.
-        MenuBuilder k = menuBuilder.k();
+        Object panelState;
+        Object delegateImpl = this.value;
+        // When the root menu is a different menu, the panel is looked up by that menu and closed
+        // with true, whatever z is.
+        MenuBuilder k = menuBuilder.getRootMenu();
         boolean z2 = k != menuBuilder;
         MenuBuilder menuBuilder2 = z2 ? k : menuBuilder;
-        AppCompatDelegateImpl.PanelFeatureState[] panelStateArr = delegateImpl.L;
+        Object[] panelStateArr = (Object[]) LibraryMembers.get(delegateImpl, "mPanels");
         // A null panel array is treated as empty, so nothing is closed.
         int length = panelStateArr != null ? panelStateArr.length : 0;
         int i = 0;
         while (true) {
             if (i < length) {
                 panelState = panelStateArr[i];
-                if (panelState != null && panelState.h == menuBuilder2) {
+                if (panelState != null && LibraryMembers.get(panelState, "menu") == menuBuilder2) {
                     break;
                 } else {
                     i++;
@@ -232,22 +215,23 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         if (panelState == null) {
             return;
         }
+        Class<?> panelClass = panelState.getClass();
         if (z2) {
-            delegateImpl.p(panelState.a, panelState, k);
-            delegateImpl.r(panelState, true);
+            LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "callOnPanelClosed", new Class[] {int.class, panelClass, android.view.Menu.class}, LibraryMembers.get(panelState, "featureId"), panelState, k);
+            LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "closePanel", new Class[] {panelClass, boolean.class}, panelState, true);
         } else {
-            delegateImpl.r(panelState, z);
+            LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "closePanel", new Class[] {panelClass, boolean.class}, panelState, z);
         }
     }
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
-        AppCompatDelegateImpl delegateImpl = (AppCompatDelegateImpl) this.value;
-        // The window callback is notified only when the menu is its own k(), F is set and Q is
-        // not. The method returns true in every case.
-        if (menuBuilder == menuBuilder.k() && delegateImpl.F) {
-            Window.Callback callback = delegateImpl.l.getCallback();
-            if (callback != null && !delegateImpl.Q) {
+        Object delegateImpl = this.value;
+        // The window callback is notified only when the menu is its own root, the delegate has an
+        // action bar and is not destroyed. The method returns true in every case.
+        if (menuBuilder == menuBuilder.getRootMenu() && (Boolean) LibraryMembers.get(delegateImpl, "mHasActionBar")) {
+            Window.Callback callback = ((Window) LibraryMembers.get(delegateImpl, "mWindow")).getCallback();
+            if (callback != null && !(Boolean) LibraryMembers.get(delegateImpl, "mDestroyed")) {
                 // 108 is the action bar window feature
                 callback.onMenuOpened(108, menuBuilder);
             }
@@ -265,7 +249,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         // Anything thrown by close is rethrown unchanged, and checked exceptions escape without
         // being declared.
         try {
-            ((q0_2) this.value).close();
+            ((AutoCloseable) this.value).close();
         } catch (Throwable th2) {
             throw sneakyThrow(th2);
         }
@@ -406,12 +390,13 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     @Override
     public boolean t(View view) {
         ViewPager2 viewPager2 = (ViewPager2) view;
-        ou.a_2 provider = (ou.a_2) this.value;
+        Object provider = this.value;
         int currentItem = viewPager2.getCurrentItem() + 1;
-        ViewPager2 pager = (ViewPager2) provider.e;
-        // Moves forward one page only when r is set on the pager. It returns true either way.
-        if (pager.r) {
-            pager.c(currentItem);
+        ViewPager2 pager = (ViewPager2) LibraryMembers.get(provider, "this$0");
+        // Moves forward one page only when user input is enabled on the pager. It returns true
+        // either way.
+        if (pager.isUserInputEnabled()) {
+            LibraryMembers.call(ViewPager2.class, pager, "setCurrentItemInternal", new Class[] {int.class, boolean.class}, currentItem, true);
         }
         return true;
     }
@@ -423,7 +408,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     public MultiTypeHolder(int[] iArr, float[] fArr, float[][] fArr2) {
         this.kind = 20;
         int length = fArr.length - 1;
-        r_2[][] keyframeArr = new r_2[length][];
+        ArcSpline.Arc[][] keyframeArr = new ArcSpline.Arc[length][];
         int i = 1;
         int mode = 1;
         // Codes map as 0 to mode 3, 1 to 1, 2 to 2, 4 to 4 and 5 to 5. Code 3 alternates between 1
@@ -461,14 +446,14 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
             float[] fArr4 = fArr2[i4];
             float f = fArr[i2];
             float f2 = fArr[i4];
-            // Values are read as pairs, one r_2 per pair. A length of 4 gives two r_2 built from
+            // Values are read as pairs, one Arc per pair. A length of 4 gives two Arcs built from
             // indices (0,1) and (2,3). fArr4 must be at least as long as fArr3.
             int length2 = (fArr3.length / 2) + (fArr3.length % 2);
-            r_2[] keyframeArr2 = new r_2[length2];
+            ArcSpline.Arc[] keyframeArr2 = new ArcSpline.Arc[length2];
             for (int i5 = 0; i5 < length2; i5++) {
                 int i6 = i5 * 2;
                 int i7 = i6 + 1;
-                keyframeArr2[i5] = new r_2(mode, f, f2, fArr3[i6], fArr3[i7], fArr4[i6], fArr4[i7]);
+                keyframeArr2[i5] = new ArcSpline.Arc(mode, f, f2, fArr3[i6], fArr3[i7], fArr4[i6], fArr4[i7]);
             }
             keyframeArr[i2] = keyframeArr2;
         }
@@ -478,12 +463,12 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     public MultiTypeHolder(int i) {
         this.kind = 13;
         // Starts with i counters, all zero. incrementTableIds uses a table id as the index.
-        this.value = k0_2.b(new int[i]);
+        this.value = StateFlowKt.MutableStateFlow(new int[i]);
     }
 
     public MultiTypeHolder(Function1 function1) {
         this.kind = 16;
-        this.value = (i_2) function1;
+        this.value = function1;
     }
 
     public MultiTypeHolder(List list) {
@@ -536,7 +521,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
      * place. Ids outside 0..length-1 are ignored. For example, [0,0,0] with {1,5} becomes [0,1,0].
      */
     public void incrementTableIds(Set set) {
-        t0_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object value;
         int[] iArr;
         k.f(set, "tableIds");
@@ -544,7 +529,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
             return;
         }
         do {
-            mutableStateFlow = (t0_2) this.value;
+            mutableStateFlow = (MutableStateFlow) this.value;
             value = mutableStateFlow.getValue();
             int[] iArr2 = (int[]) value;
             int length = iArr2.length;
@@ -552,20 +537,20 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
             for (int i = 0; i < length; i++) {
                 iArr[i] = set.contains(Integer.valueOf(i)) ? iArr2[i] + 1 : iArr2[i];
             }
-        } while (!mutableStateFlow.h(value, iArr));
+        } while (!mutableStateFlow.compareAndSet(value, iArr));
     }
 
     public MultiTypeHolder(int kind, byte b2) {
         this.kind = kind;
         switch (kind) {
             case 17:
-                this.value = (SmallDisplaySizeQuirk) f0.a_2.a.i(SmallDisplaySizeQuirk.class);
+                this.value = DeviceQuirks.get(SmallDisplaySizeQuirk.class);
                 return;
             case 18:
-                this.value = (ExtraCroppingQuirk) f0.a_2.a.i(ExtraCroppingQuirk.class);
+                this.value = DeviceQuirks.get(ExtraCroppingQuirk.class);
                 return;
             case 21:
-                this.value = new h3.b_2();
+                this.value = new VelocityTracker();
                 return;
             // Kind 24 leaves value null, and unlisted kinds get a new g1_2(11).
             case 24:
@@ -580,12 +565,9 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
      * The error is always logged, but it is dispatched only when a handler is present.
      */
     public void reportAudioSinkError(Exception exc) {
-        of.b_2.u("Audio sink error", exc);
-        s_2 eventDispatcher = ((m0_2) this.value).F0;
-        Handler handler = (Handler) eventDispatcher.b;
-        if (handler != null) {
-            handler.post(new q_2(eventDispatcher, exc, 2));
-        }
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", exc);
+        // The dispatcher posts the error to its listener on its handler, and does nothing without one.
+        ((AudioRendererEventListener.EventDispatcher) LibraryMembers.get(this.value, "eventDispatcher")).audioSinkError(exc);
     }
 
     /**
@@ -626,56 +608,33 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         return "1".equals(stringValue) || Boolean.parseBoolean(stringValue);
     }
 
-    public v0_2 buildImmutableMap() {
-        int i = 0;
-        y_2 multiMap = (y_2) this.value;
-        // A null or empty map gives the shared e0_2.g instead of a new instance.
+    public ImmutableListMultimap buildImmutableMap() {
+        ImmutableListMultimap.Builder multiMap = (ImmutableListMultimap.Builder) this.value;
+        // A null or empty map gives the shared empty multimap instead of a new instance.
         if (multiMap == null) {
-            return e0_2.g;
+            return ImmutableListMultimap.of();
         }
-        Set entrySet = multiMap.entrySet();
-        if (entrySet.isEmpty()) {
-            return e0_2.g;
-        }
-        x_2 entries = (x_2) entrySet;
-        f1_2 mapBuilder = new f1_2(entries.b.size());
-        for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
-            Object key = entry.getKey();
-            d2_2 g = ((r0) entry.getValue()).g();
-            mapBuilder.C(key, g);
-            // Sums d over all built values and passes the total with the map.
-            i += g.d;
-        }
-        return new v0_2(mapBuilder.b(true), i);
+        return multiMap.build();
     }
 
     public void appendQuery(StringBuilder sb, Iterator it) throws IOException {
-        g0.b_2 queryEncoder = (g0.b_2) this.value;
-        if (it.hasNext()) {
-            Map.Entry entry = (Map.Entry) it.next();
-            sb.append(g0.b_2.d(entry.getKey()));
-            sb.append((CharSequence) "=");
-            sb.append(g0.b_2.d(entry.getValue()));
-            // The separator a goes between entries only. {a=1, b=2} gives "a=1", separator, "b=2",
-            // and an empty iterator appends nothing.
-            while (it.hasNext()) {
-                sb.append((CharSequence) queryEncoder.a);
-                Map.Entry entry2 = (Map.Entry) it.next();
-                sb.append(g0.b_2.d(entry2.getKey()));
-                sb.append((CharSequence) "=");
-                sb.append(g0.b_2.d(entry2.getValue()));
-            }
-        }
+        Joiner queryEncoder = (Joiner) this.value;
+        // The joiner's separator goes between entries only. {a=1, b=2} gives "a=1", separator,
+        // "b=2", and an empty iterator appends nothing.
+        queryEncoder.withKeyValueSeparator("=").appendTo(sb, it);
     }
 
     public long getMaximumVelocity(long j) {
-        h3.b_2 interpolatorPair = (h3.b_2) this.value;
-        // Both components must be above zero, otherwise the given value is reported. The result is
-        // still computed afterwards.
-        if (!(p_2.b(j) > 0.0f) || !(p_2.c(j) > 0.0f)) {
-            j3.a_2.b("maximumVelocity should be a positive value. You specified=" + p_2.g(j));
+        VelocityTracker interpolatorPair = (VelocityTracker) this.value;
+        // j packs the x and y velocity limits (Velocity: x in the high 32 bits, y in the low).
+        float maxX = Float.intBitsToFloat((int) (j >> 32));
+        float maxY = Float.intBitsToFloat((int) j);
+        // Both components must be above zero, otherwise an IllegalStateException names the given
+        // value.
+        if (!(maxX > 0.0f) || !(maxY > 0.0f)) {
+            InlineClassHelperKt.throwIllegalStateException("maximumVelocity should be a positive value. You specified=(" + maxX + ", " + maxY + ") px/sec");
         }
-        return com.bumptech.glide.f_2.f(((e_2) interpolatorPair.b).b(p_2.b(j)), ((e_2) interpolatorPair.c).b(p_2.c(j)));
+        return VelocityKt.Velocity(((VelocityTracker1D) LibraryMembers.get(interpolatorPair, "xVelocityTracker")).calculateVelocity(maxX), ((VelocityTracker1D) LibraryMembers.get(interpolatorPair, "yVelocityTracker")).calculateVelocity(maxY));
     }
 
     /**
@@ -685,17 +644,17 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     public boolean hasComponentOfType(Class cls) {
         Iterator it = ((ArrayList) this.value).iterator();
         while (it.hasNext()) {
-            if (cls.isAssignableFrom(((g1_2) it.next()).getClass())) {
+            if (cls.isAssignableFrom(it.next().getClass())) {
                 return true;
             }
         }
         return false;
     }
 
-    public g1_2 findComponent(Class cls) {
+    public Object findComponent(Class cls) {
         Iterator it = ((ArrayList) this.value).iterator();
         while (it.hasNext()) {
-            g1_2 providerComponent = (g1_2) it.next();
+            Object providerComponent = it.next();
             if (providerComponent.getClass() == cls) {
                 return providerComponent;
             }
@@ -705,52 +664,52 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
 
     public LottieResult parseLottieStream(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
         String str4 = str2 == null ? "application/json" : str2;
-        a_2 itemComparator = a_2.JSON;
+        FileExtension itemComparator = FileExtension.JSON;
         LottieResult d = null;
         // The format comes from the content type or from the URL path with its query stripped. Zip
         // is checked first, then gzip, and anything else is parsed as JSON. A null content type
         // counts as JSON.
         if (!str4.contains("application/zip") && !str4.contains("application/x-zip") && !str4.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
             if (!str4.contains("application/gzip") && !str4.contains("application/x-gzip") && !str.split("\\?")[0].endsWith(".tgs")) {
-                bb.c_2.a();
+                Logger.debug("Received json response.");
                 // With a non-null str3 the stream is first written to a cache file by G and parsed
                 // from there under the key str. Otherwise it is parsed directly with no cache key.
                 if (str3 != null) {
-                    itemComparator = a_2.JSON;
-                    File writeCacheFile = ((b_2) this.value).G(str, inputStream, itemComparator);
-                    d = LottieCompositionFactory.d(new FileInputStream(writeCacheFile.getAbsolutePath()), str);
+                    itemComparator = FileExtension.JSON;
+                    File writeCacheFile = writeTempCacheFile(str, inputStream, itemComparator);
+                    d = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(writeCacheFile.getAbsolutePath()), str);
                 } else {
-                    d = LottieCompositionFactory.d(inputStream, null);
+                    d = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
                 }
             } else {
-                bb.c_2.a();
-                itemComparator = a_2.GZIP;
+                Logger.debug("Handling gzip response.");
+                itemComparator = FileExtension.GZIP;
                 if (str3 != null) {
-                    d = LottieCompositionFactory.d(new GZIPInputStream(new FileInputStream(((b_2) this.value).G(str, inputStream, itemComparator))), str);
+                    d = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(writeTempCacheFile(str, inputStream, itemComparator))), str);
                 } else {
-                    d = LottieCompositionFactory.d(new GZIPInputStream(inputStream), null);
+                    d = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
                 }
             }
         } else {
-            bb.c_2.a();
-            itemComparator = a_2.ZIP;
+            Logger.debug("Handling zip response.");
+            itemComparator = FileExtension.ZIP;
             if (str3 != null) {
-                d = LottieCompositionFactory.g(context, new ZipInputStream(new FileInputStream(((b_2) this.value).G(str, inputStream, itemComparator))), str);
+                d = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(writeTempCacheFile(str, inputStream, itemComparator))), str);
             } else {
-                d = LottieCompositionFactory.g(context, new ZipInputStream(inputStream), null);
+                d = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
             }
         }
         // on success the temporary cache file is promoted to the final one
-        if (str3 != null && d.a != null) {
-            String buildCacheFileName = b_2.z(str, itemComparator, true);
-            File file = new File(((b_2) this.value).D(), buildCacheFileName);
+        if (str3 != null && d.getValue() != null) {
+            String buildCacheFileName = (String) LibraryMembers.call(NetworkCache.class, null, "filenameForUrl", new Class[] {String.class, FileExtension.class, boolean.class}, str, itemComparator, true);
+            File file = new File((File) LibraryMembers.call(NetworkCache.class, this.value, "parentDir", new Class[0]), buildCacheFileName);
             File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
             // A failed rename is only logged, and the parsed result is still returned.
             boolean renameTo = file.renameTo(file2);
             file2.toString();
-            bb.c_2.a();
+            Logger.debug("Copying temp file to real file (" + file2 + ")");
             if (!renameTo) {
-                bb.c_2.b("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");
+                Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");
             }
         }
         return d;
@@ -761,25 +720,13 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
      * are appended in call order.
      */
     public void addToMultiMap(String str, String str2) {
-        v_2.c(str, str2);
-        y_2 multiMap = (y_2) this.value;
+        ImmutableListMultimap.Builder multiMap = (ImmutableListMultimap.Builder) this.value;
         if (multiMap == null) {
-            multiMap = y_2.a();
+            multiMap = ImmutableListMultimap.builder();
             this.value = multiMap;
         }
-        p0_2 valuesBuilder = (p0_2) multiMap.get(str);
-        if (valuesBuilder == null) {
-            s0_2 emptyList = u0_2.b;
-            v_2.d(4, "expectedSize");
-            valuesBuilder = new r0(4);
-            y_2 multiMap2 = (y_2) this.value;
-            if (multiMap2 == null) {
-                multiMap2 = y_2.a();
-                this.value = multiMap2;
-            }
-            multiMap2.put(str, valuesBuilder);
-        }
-        valuesBuilder.a(str2);
+        // A null key or value throws NullPointerException.
+        multiMap.put(str, str2);
     }
 
     public void requestFocusIfPossible() {
@@ -802,6 +749,11 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
             }
             rootView.post(new com.google.android.material.bottomappbar.a_2(rootView, 2));
         }
+    }
+
+    // NetworkCache's package-private writeTempCacheFile: the stream copied to the url's temp cache file
+    private File writeTempCacheFile(String url, InputStream stream, FileExtension extension) {
+        return (File) LibraryMembers.call(NetworkCache.class, this.value, "writeTempCacheFile", new Class[] {String.class, InputStream.class, FileExtension.class}, url, stream, extension);
     }
 
     // rethrows a checked exception without declaring it

@@ -1,6 +1,7 @@
 package app.wrapper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -33,9 +34,17 @@ public final class LibraryMembers {
             Method m = owner.getDeclaredMethod(name, types);
             m.setAccessible(true);
             return m.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            // what the member threw goes on unchanged, as a direct call would throw it
+            throw LibraryMembers.<RuntimeException>rethrow(e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private static Field field(Class<?> c, String name) throws NoSuchFieldException {

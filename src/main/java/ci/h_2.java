@@ -1,0 +1,11 @@
+package ci;
+
+import java.security.GeneralSecurityException;
+
+/**
+ * Under the app's short name: the policy by which Tink's EngineFactory gets a JCE engine for an
+ * algorithm name.
+ */
+public interface h_2 {
+    Object A(String algorithm) throws GeneralSecurityException;
+}

@@ -1,0 +1,11 @@
+package com.bumptech.glide;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Under the app's short name: the builder of Glide's experiments, a holds them by class.
+ */
+public final class i_2 {
+    public final Map a = new HashMap();
+}

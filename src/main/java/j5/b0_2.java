@@ -1,0 +1,10 @@
+package j5;
+
+import android.view.View;
+
+/**
+ * Under the app's short name: an accessibility command performed on a view; true when handled.
+ */
+public interface b0_2 {
+    boolean t(View view);
+}

@@ -1,0 +1,13 @@
+package j5;
+
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Under the app's short name: a window-insets listener (core's OnApplyWindowInsetsListener), as
+ * MultiTypeHolder's ScrimInsetsFrameLayout kind implements it.
+ */
+public interface d_2 {
+    WindowInsetsCompat D(View view, WindowInsetsCompat insets);
+}

@@ -1,0 +1,8 @@
+package k5;
+
+/**
+ * Under the app's short name: the failure half of a future's callback.
+ */
+public interface m_2 {
+    void onFailure(Throwable throwable);
+}
