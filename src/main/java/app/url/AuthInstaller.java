@@ -2,7 +2,7 @@ package app.url;
 
 import java.net.Authenticator;
 
-import org.jsoup.helper.AuthenticationHandler;
+import app.wrapper.LibraryMembers;
 
 public final class AuthInstaller implements ItemComparator {
     public static final ThreadLocal localValue = new ThreadLocal<>();
@@ -10,8 +10,9 @@ public final class AuthInstaller implements ItemComparator {
     static {
         // Loading this class replaces the process-wide default Authenticator used by every
         // java.net connection.
-        AuthenticationHandler authenticator = new AuthenticationHandler();
-        authenticator.b = 0;
+        // jsoup's AuthenticationHandler, package-private in the served jsoup: made and set by name.
+        Authenticator authenticator = (Authenticator) LibraryMembers.create("org.jsoup.helper.AuthenticationHandler");
+        LibraryMembers.set(authenticator, "attemptCount", 0);
         Authenticator.setDefault(authenticator);
     }
 }

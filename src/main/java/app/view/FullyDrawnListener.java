@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.FullyDrawnReporter;
+
+import java.util.concurrent.Executor;
 
 import app.core.IndexedTask;
 
@@ -13,7 +16,7 @@ import app.core.IndexedTask;
  * Runs a queued runnable on the next draw of the decor view. It detaches once a report has
  * happened or ten seconds have passed.
  */
-public final class FullyDrawnListener implements f.k, ViewTreeObserver.OnDrawListener, Runnable {
+public final class FullyDrawnListener implements Executor, ViewTreeObserver.OnDrawListener, Runnable {
     public Runnable pendingRunnable;
     public boolean drawScheduled;
     public final ComponentActivity activity;
@@ -61,11 +64,9 @@ public final class FullyDrawnListener implements f.k, ViewTreeObserver.OnDrawLis
             runnable.run();
             // Cleared so that one execute leads to one run.
             this.pendingRunnable = null;
-            MeetDetailFragment fullyDrawnReporter = this.activity.getFullyDrawnReporter();
-            boolean reported;
-            synchronized (fullyDrawnReporter.lock) {
-                reported = fullyDrawnReporter.reported;
-            }
+            FullyDrawnReporter fullyDrawnReporter = this.activity.getFullyDrawnReporter();
+            // Read under the reporter's lock.
+            boolean reported = fullyDrawnReporter.isFullyDrawnReported();
             if (reported) {
                 // Clearing the flag lets a later addDrawListener attach again.
                 this.drawScheduled = false;

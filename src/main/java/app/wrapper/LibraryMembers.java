@@ -6,8 +6,8 @@ import java.lang.reflect.Method;
 
 /**
  * Reads, writes and calls the non-public members of the served library classes whose own
- * listeners TaggedWrapper's kinds repeat (AppBarLayout, FloatingToolbarLayout, DockedToolbarLayout,
- * ToolbarActionBar), by their names in the library.
+ * code the app's hub and copy classes repeat (TaggedWrapper, MultiTypeHolder, the shimmer, transition,
+ * coordinator and jsoup copies), by their names in the library.
  */
 public final class LibraryMembers {
     private LibraryMembers() {
@@ -24,6 +24,17 @@ public final class LibraryMembers {
     public static void set(Object target, String name, Object value) {
         try {
             field(target.getClass(), name).set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new instance of the named library class, made by its no-argument constructor. */
+    public static Object create(String className) {
+        try {
+            java.lang.reflect.Constructor<?> c = Class.forName(className).getDeclaredConstructor();
+            c.setAccessible(true);
+            return c.newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

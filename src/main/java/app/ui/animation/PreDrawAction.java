@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.transition.h_2;
+
+import app.wrapper.LibraryMembers;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -27,26 +28,27 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
             // Removing the listener first makes the shimmer start only once, not before every
             // frame.
             shimmer.getViewTreeObserver().removeOnPreDrawListener(this);
-            shimmer.c();
+            shimmer.startShimmerAnimation();
             break;
          case 1:
-            h_2 holder = (h_2)this.target;
+            // The target is transition's GhostViewPort; its start parent and view are read by name.
+            ViewGroup holder = this.target;
             holder.postInvalidateOnAnimation();
-            ViewGroup parent = holder.a;
+            ViewGroup parent = (ViewGroup) LibraryMembers.get(holder, "mStartParent");
             // The transition ends only when both parent and child are set. Clearing both
             // afterwards stops it from ending twice.
             if (parent != null) {
-               View child = holder.b;
+               View child = (View) LibraryMembers.get(holder, "mStartView");
                if (child != null) {
                   parent.endViewTransition(child);
-                  holder.a.postInvalidateOnAnimation();
-                  holder.a = null;
-                  holder.b = null;
+                  parent.postInvalidateOnAnimation();
+                  LibraryMembers.set(holder, "mStartParent", null);
+                  LibraryMembers.set(holder, "mStartView", null);
                }
             }
             break;
          default:
-            ((CoordinatorLayout)this.target).n(0);
+            LibraryMembers.call(CoordinatorLayout.class, this.target, "onChildViewsChanged", new Class[] {int.class}, 0);
       }
 
       return proceed;

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
+import app.wrapper.LibraryMembers;
+
 public final class ShimmerAnimationListener implements ValueAnimator.AnimatorUpdateListener {
    public final ShimmerLayout shimmerLayout;
    public final int baseOffset;
@@ -21,9 +23,9 @@ public final class ShimmerAnimationListener implements ValueAnimator.AnimatorUpd
       // sum is -10, so no redraw happens.
       int offset = ((Integer)animator.getAnimatedValue()).intValue() + this.baseOffset;
       ShimmerLayout layout = this.shimmerLayout;
-      layout.a = offset;
+      LibraryMembers.set(layout, "maskOffsetX", offset);
       // only redraw once the shimmer has entered the visible area
-      if (layout.a + this.extraOffset >= 0) {
+      if ((Integer) LibraryMembers.get(layout, "maskOffsetX") + this.extraOffset >= 0) {
          layout.invalidate();
       }
 
