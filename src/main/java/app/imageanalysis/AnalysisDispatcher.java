@@ -5,13 +5,12 @@ import android.graphics.Rect;
 
 import java.util.concurrent.Executor;
 
-import m4.Analyzer;
-import m4.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Defers analysis of one frame to the executor, carrying everything the AnalyzeRunnable needs.
  */
-public final class AnalysisDispatcher implements Analyzer {
+public final class AnalysisDispatcher implements CallbackToFutureAdapter.Resolver {
     public final AnalysisConfig config;
     public final Executor executor;
     public final ImageProxy image;
@@ -30,8 +29,8 @@ public final class AnalysisDispatcher implements Analyzer {
         this.analyzer = imageAnalyzer;
     }
 
-    @Override // m4.Analyzer
-    public final Object analyze(ResultCallback resultCallback) {
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer resultCallback) {
         this.executor.execute(new AnalyzeRunnable(this.config, this.image, this.matrix, this.outputImage, this.cropRect, this.analyzer, resultCallback));
         return "analyzeImage";
     }

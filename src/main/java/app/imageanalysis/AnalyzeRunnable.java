@@ -3,9 +3,8 @@ package app.imageanalysis;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import e5.ImageAnalysisException;
-import l0.FrameMetadata;
-import m4.ResultCallback;
+import androidx.camera.core.impl.TagBundle;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Runs one analysis pass and reports the outcome through the callback.
@@ -17,9 +16,9 @@ public final class AnalyzeRunnable implements Runnable {
     public final ImageProxy outputImage;
     public final Rect cropRect;
     public final ImageAnalyzer analyzer;
-    public final ResultCallback callback;
+    public final CallbackToFutureAdapter.Completer callback;
 
-    public AnalyzeRunnable(AnalysisConfig analysisConfig, ImageProxy imageProxy, Matrix matrix, ImageProxy imageProxy2, Rect rect, ImageAnalyzer imageAnalyzer, ResultCallback resultCallback) {
+    public AnalyzeRunnable(AnalysisConfig analysisConfig, ImageProxy imageProxy, Matrix matrix, ImageProxy imageProxy2, Rect rect, ImageAnalyzer imageAnalyzer, CallbackToFutureAdapter.Completer resultCallback) {
         this.config = analysisConfig;
         this.image = imageProxy;
         this.matrix = matrix;
@@ -37,14 +36,14 @@ public final class AnalyzeRunnable implements Runnable {
         ImageProxy imageProxy2 = this.outputImage;
         Rect rect = this.cropRect;
         ImageAnalyzer imageAnalyzer = this.analyzer;
-        ResultCallback resultCallback = this.callback;
+        CallbackToFutureAdapter.Completer resultCallback = this.callback;
         // Checked when the task runs, not when it was queued, so a detach in between reports an
         // error and skips the analyzer.
         if (!analysisConfig.active) {
-            resultCallback.onError(new ImageAnalysisException("ImageAnalysis is detached"));
+            resultCallback.setException(new CancelledException("ImageAnalysis is detached"));
             return;
         }
-        FrameMetadata frameMetadata = imageProxy.getMetadata().getFrameMetadata();
+        TagBundle frameMetadata = imageProxy.getMetadata().getFrameMetadata();
         long timestamp = imageProxy.getMetadata().getTimestamp();
         // Rotation 0 is reported when the config ignores rotation.
         int targetRotation = analysisConfig.ignoreRotation ? 0 : analysisConfig.targetRotation;
@@ -61,6 +60,6 @@ public final class AnalyzeRunnable implements Runnable {
         }
         imageAnalyzer.analyze(sizedImageProxy);
         // Success is reported only after analyze has returned.
-        resultCallback.onSuccess(null);
+        resultCallback.set(null);
     }
 }

@@ -1,0 +1,7 @@
+package app.imageanalysis;
+
+/**
+ * The party an AnalyzerDispatcher hands a result to.
+ */
+public interface AnalysisCallback {
+}
