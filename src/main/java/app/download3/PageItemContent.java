@@ -1,11 +1,13 @@
 package app.download3;
 
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
-
-import app.layout.c1_2;
-import app.layout.m0_2;
+import kotlin.jvm.functions.Function3;
 
 import pdf.PdfDocument2;
 import pdf.PdfDocumentState;
@@ -27,7 +29,7 @@ public final class PageItemContent implements es.e_2 {
 
     @Override
     public final Object b(Object obj, Object obj2, Object obj3, Object obj4) {
-        q1.c_2 items = (q1.c_2) obj;
+        LazyItemScope items = (LazyItemScope) obj;
         int index = (Integer) obj2;
         Composer composer = (Composer) obj3;
         int changed = (Integer) obj4;
@@ -55,8 +57,9 @@ public final class PageItemContent implements es.e_2 {
                 composerImpl.updateRememberedValue(effect);
             }
             androidx.compose.runtime.v_2.c(unit, (Function1) effect, composerImpl);
-            m0_2.a(c1_2.b(n2.j_2.a, 1.0F), null,
-                    h2.f_2.c(-2023568562, new PdfPageContent(pageInstance, index), composerImpl), composerImpl, 3078);
+            // Alignment and propagateMinConstraints keep their defaults (mask 6).
+            BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, false,
+                    (Function3) h2.f_2.c(-2023568562, new PdfPageContent(pageInstance, index), composerImpl), composerImpl, 3078, 6);
         }
         return unit;
     }

@@ -2,26 +2,20 @@ package app.download3;
 
 import android.graphics.Bitmap;
 
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-
-import app.foundation.Drawing;
-import app.graphics.AndroidImageBitmap;
-import app.graphics.Colors;
-import app.graphics.Shapes;
-import app.layout.BoxLayout;
-import app.layout.BoxWithConstraintsScopeImpl;
-import app.layout.SizeModifiers;
-import app.painter.BitmapPainter;
-import app.platform.CompositionLocals;
-import app.scale.ContentScales;
-import app.ui.Alignment;
-import app.ui.AlignmentCompanion;
-import app.ui.ModifierCompanion;
-import app.unit.ConstraintsHelper;
-import app.unit.Density;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.painter.BitmapPainter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -45,14 +39,14 @@ public final class PdfPageContent implements Function3 {
 
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-      BoxWithConstraintsScopeImpl scope = (BoxWithConstraintsScopeImpl)scopeArg;
+      BoxWithConstraintsScope scope = (BoxWithConstraintsScope)scopeArg;
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
       Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
       int flags = changed;
       // When bits 1-2 of changed are both clear, they are filled in as 4 or 2 from the composer.
       if ((changed & 6) == 0) {
-         if (((Composer)composer).f(scope)) {
+         if (((Composer)composer).changed(scope)) {
             flags = changed | 4;
          } else {
             flags = changed | 2;
@@ -71,23 +65,23 @@ public final class PdfPageContent implements Function3 {
       Composer composerImpl = (Composer)composer;
       if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
          PdfPage page = this.state;
-         AndroidImageBitmap image;
+         ImageBitmap image;
          Bitmap bitmap;
          bitmap = (Bitmap)v_2.j(page.bitmapFlow, composerImpl).getValue();
          // A null bitmap selects the placeholder path below.
          if (bitmap != null) {
-            image = new AndroidImageBitmap(bitmap);
+            image = AndroidImageBitmap_androidKt.asImageBitmap(bitmap);
          } else {
             image = null;
          }
 
-         ModifierCompanion modifierBase = ModifierCompanion.INSTANCE;
+         Modifier modifierBase = Modifier.Companion;
          if (image != null) {
-            Bitmap pageBitmap = image.bitmap;
+            Bitmap pageBitmap = bitmap;
             composerImpl.startReplaceGroup(30040276);
             String description = "Pdf page number: " + this.pageNumber;
-            Modifier imageModifier = SizeModifiers.fillMaxWidth(modifierBase, 1.0F);
-            Alignment alignment = AlignmentCompanion.Center;
+            Modifier imageModifier = SizeKt.fillMaxWidth(modifierBase, 1.0F);
+            Alignment alignment = Alignment.Companion.getCenter();
             boolean imageChanged = composerImpl.changed(image);
 
             Object remembered = composerImpl.rememberedValue();
@@ -98,13 +92,12 @@ public final class PdfPageContent implements Function3 {
                // bitmap size packed as width in the high and height in the low 32 bits
                long packedSize = pageBitmap.getHeight() & 0xffffffffL | (long)width << 32;
                // Example: a 600 x 800 bitmap packs to (600L << 32) | 800.
-               BitmapPainter painter = new BitmapPainter(image, packedSize);
+               BitmapPainter painter = PdfPageDrawing.pagePainter(image, packedSize, 1);
                remembered = painter;
-               painter.filterQuality = 1;
                composerImpl.updateRememberedValue(remembered);
             }
 
-            Drawing.image((BitmapPainter)remembered, description, imageModifier, alignment, ContentScales.PAGE_SCALE, 1.0F, null, composerImpl, 24968, 0);
+            ImageKt.Image((BitmapPainter)remembered, description, imageModifier, alignment, ContentScale.Companion.getFillWidth(), 1.0F, null, composerImpl, 24968, 0);
             composerImpl.endReplaceGroup();
          } else {
             composerImpl.startReplaceGroup(30040275);
@@ -114,14 +107,14 @@ public final class PdfPageContent implements Function3 {
          if (image == null) {
             // placeholder with the page's aspect ratio until the bitmap is ready
             composerImpl.startReplaceGroup(970813904);
-            Modifier placeholderModifier = Drawing.background(SizeModifiers.fillMaxWidth(modifierBase, 1.0F), Colors.PLACEHOLDER, Shapes.RECTANGLE);
-            int maxWidth = ConstraintsHelper.maxWidth(scope.constraints);
+            Modifier placeholderModifier = PdfPageDrawing.background(SizeKt.fillMaxWidth(modifierBase, 1.0F), PdfPageDrawing.PLACEHOLDER_COLOR);
+            int maxWidth = PdfPageDrawing.maxWidth(scope);
             Dimension size = page.size;
             // Example: a 600 x 800 page at maxWidth 1080 gives 800 / 600 * 1080 = 1440 px,
             // truncated by the cast.
             int placeholderHeight = (int)((float)size.height / size.width * maxWidth);
             // maxWidth is in pixels, so the height is converted to dp before sizing the box.
-            BoxLayout.Box(SizeModifiers.height(placeholderModifier, ((Density)composerImpl.consume(CompositionLocals.LocalDensity)).toDp(placeholderHeight)), composerImpl, 0);
+            BoxKt.Box(PdfPageDrawing.height(placeholderModifier, (Density)composerImpl.consume(CompositionLocalsKt.getLocalDensity()), placeholderHeight), composerImpl, 0);
             composerImpl.endReplaceGroup();
             return Unit.INSTANCE;
          }
