@@ -13,4 +13,9 @@ public final class Messages {
     public static String withFile(File file, String message) {
         return message + file;
     }
+
+    /** The message followed by the number, e.g. "type needs to be >= FIRST and <= LAST, type=1024". */
+    public static String withNumber(int number, String message) {
+        return message + number;
+    }
 }

@@ -13,66 +13,63 @@ import android.widget.TextView;
 import androidx.appcompat.app.h0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.a1_2;
+import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.runtime.a2_2;
 import androidx.compose.runtime.c3_2;
 import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.q2_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.media3.session.f1_2;
 
 import app.anim.BoundState;
 import app.anim.ColorSchemes;
 import app.anim.SheetDefaults;
 import app.animatable.AnimatedNumber;
 import app.animatable.AnimatedValue;
-import app.biometric2.LazyFactory;
-import app.bitset.RequestAction;
-import app.channels.BufferedQueue;
-import app.channels.DroppingQueue;
-import app.channels.OverflowPolicy;
-import app.channels.QueueCapacity;
-import app.closing.Closer;
-import app.collections.MeetDetailFragment;
+import androidx.collection.FloatList;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+import kotlin.jdk7.AutoCloseableKt;
 import app.colors.ColorStops;
 import app.composables.ComposableLambda;
-import app.context.EmptyContext;
-import app.context.TaskContext;
-import app.core.ButtonPair;
-import app.core.Failure;
-import app.coroutines.TaskScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlinx.coroutines.CoroutineScope;
 import app.display.ButtonClickListener;
 import app.draggable.ButtonHandler;
 import feedback.FeedbackManager;
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.gradient.GradientParser;
-import app.http.HttpVersion;
-import app.http.PagesCallback;
-import app.intrinsics.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.internal.http.StatusLine;
+import app.check.Intrinsics;
 import app.keyframes.ValueSpan;
 import app.layout.LayoutBox;
-import app.lifecycleui.Locals;
-import app.math.Wrapping;
-import app.mediatype.AckMapper;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.graphics.shapes.Utils;
 import app.parsing.BaseFragment;
 import app.parsing.ValueParsers;
-import app.preferences.PreferenceKey;
-import app.ranges.IntSpan;
-import app.ranges.IntSpanIterator;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import app.shared.SharedState;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.styles.TextStyle;
 import app.support.ComposeCallback;
 import app.support.DSProviderCallback;
-import app.support.Messages;
-import app.text.StringExt;
-import app.text.TextEncoding;
+import app.format.Messages;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import app.ui.sheet.ExpandableContainer;
 import app.ui.sheet.SheetContent;
 
@@ -183,44 +180,44 @@ public abstract class AbstractRecordCodec {
      * example, "HTTP/1.1 200 OK" gives code 200, HTTP_1_1 and "OK", while "ICY 200" gives HTTP_1_0
      * and an empty reason.
      */
-    public static f1_2 parseStatusLine(String str) {
+    public static StatusLine parseStatusLine(String str) {
         try {
             int i;
-            HttpVersion version;
+            Protocol version;
             Intrinsics.checkParameter(str, "statusLine");
-            if (StringExt.startsWith(str, "HTTP/1.", false)) {
+            if (StringsKt.startsWith(str, "HTTP/1.", false)) {
                 // Index 8 must be a space, so exactly one version digit follows "HTTP/1.".
                 if (str.length() < 9 || str.charAt(8) != ' ') {
                     throw new ProtocolException("Unexpected status line: ".concat(str));
                 }
                 int charAt = str.charAt(7) - '0';
                 if (charAt == 0) {
-                    version = HttpVersion.HTTP_1_0;
+                    version = Protocol.HTTP_1_0;
                 } else {
                     if (charAt != 1) {
                         throw new ProtocolException("Unexpected status line: ".concat(str));
                     }
-                    version = HttpVersion.HTTP_1_1;
+                    version = Protocol.HTTP_1_1;
                 }
                 // The code starts after the 9-character prefix "HTTP/1.x "; the other prefixes
                 // skip 4 and 12 characters.
                 i = 9;
-            } else if (StringExt.startsWith(str, "ICY ", false)) {
+            } else if (StringsKt.startsWith(str, "ICY ", false)) {
                 i = 4;
-                version = HttpVersion.HTTP_1_0;
+                version = Protocol.HTTP_1_0;
             } else {
-                if (!StringExt.startsWith(str, "SOURCETABLE ", false)) {
+                if (!StringsKt.startsWith(str, "SOURCETABLE ", false)) {
                     throw new ProtocolException("Unexpected status line: ".concat(str));
                 }
                 i = 12;
-                version = HttpVersion.HTTP_1_1;
+                version = Protocol.HTTP_1_1;
             }
             if (str.length() < i + 3) {
                 throw new ProtocolException("Unexpected status line: ".concat(str));
             }
             String substring = str.substring(i, i + 3);
             Intrinsics.checkExpression(substring, "substring(...)");
-            Integer code = StringExt.toIntOrNull(substring);
+            Integer code = StringsKt.toIntOrNull(substring);
             if (code == null) {
                 throw new ProtocolException("Unexpected status line: ".concat(str));
             }
@@ -232,9 +229,9 @@ public abstract class AbstractRecordCodec {
                 }
                 String substring2 = str.substring(i + 4);
                 Intrinsics.checkExpression(substring2, "substring(...)");
-                return new f1_2(intValue, 1, version, substring2);
+                return new StatusLine(version, intValue, substring2);
             }
-            return new f1_2(intValue, 1, version, "");
+            return new StatusLine(version, intValue, "");
         } catch (ProtocolException e) {
             throw sneakyThrow(e);
         }
@@ -285,7 +282,7 @@ public abstract class AbstractRecordCodec {
         Matrix.translateM(fArr, 0, -0.0f, -0.5f, 0.0f);
     }
 
-    public abstract void onBind(SqlStatement statement, Object obj);
+    public abstract void onBind(SQLiteStatement statement, Object obj);
 
     public abstract String createQuery();
 
@@ -301,9 +298,9 @@ public abstract class AbstractRecordCodec {
      * next bind. Null items are skipped. The statement is closed exactly once, with the failure
      * passed along if one occurred, and an empty iterable still prepares and closes it.
      */
-    public void insertAll(SqlConnection connection, Iterable iterable) {
+    public void insertAll(SQLiteConnection connection, Iterable iterable) {
         Intrinsics.checkParameter(connection, "connection");
-        SqlStatement statement = connection.prepare(createQuery());
+        SQLiteStatement statement = connection.prepare(createQuery());
         try {
             for (Object item : iterable) {
                 if (item != null) {
@@ -313,10 +310,10 @@ public abstract class AbstractRecordCodec {
                 }
             }
         } catch (Throwable e) {
-            Closer.close(statement, e);
+            AutoCloseableKt.closeFinally(statement, e);
             throw e;
         }
-        Closer.close(statement, null);
+        AutoCloseableKt.closeFinally(statement, null);
     }
 
     // Packs both floats' raw bits into one long, the first in the high half
@@ -332,17 +329,17 @@ public abstract class AbstractRecordCodec {
      * so "text/plain" becomes "text/plain; charset=utf-8" and agrees with the charset used. A null
      * type stays null.
      */
-    public static final ButtonPair toRequestBody(PagesCallback mediaType) {
-        Charset charset = TextEncoding.UTF_8;
+    public static final Pair toRequestBody(MediaType mediaType) {
+        Charset charset = Charsets.UTF_8;
         if (mediaType != null) {
-            Charset declared = PagesCallback.charsetOf(mediaType);
+            Charset declared = mediaType.charset(null);
             if (declared == null) {
-                mediaType = AckMapper.parse(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = declared;
             }
         }
-        return new ButtonPair(charset, mediaType);
+        return new Pair(charset, mediaType);
     }
 
     /**
@@ -393,7 +390,7 @@ public abstract class AbstractRecordCodec {
                 scope = v_2.l(composerImpl);
                 composerImpl.updateRememberedValue(scope);
             }
-            TaskScope coroutineScope = (TaskScope) scope;
+            CoroutineScope coroutineScope = (CoroutineScope) scope;
             LayoutBox.place(modifier, null,
                     h2.f_2.c(-424537367,
                     new ExpandableContainer(anchoredDraggableState, f, z, coroutineScope, f3, j7, j8, shape, j, j4, f2, composableLambda2, composableLambda), composerImpl),
@@ -408,10 +405,10 @@ public abstract class AbstractRecordCodec {
         }
     }
 
-    public static final MutableState rememberLifecycleState(MutableStateFlow stateFlow, Composer composer) {
+    public static final MutableState collectState(MutableStateFlow stateFlow, Composer composer) {
         Object[] keys = new Object[4];
         keys[0] = stateFlow;
-        ProvidableCompositionLocal localOwner = Locals.lifecycleOwner;
+        ProvidableCompositionLocal localOwner = LocalLifecycleOwnerKt.getLocalLifecycleOwner();
         LifecycleOwner owner = (LifecycleOwner) composer.consume(localOwner);
         // The minimum state is fixed at STARTED and is compared by its ordinal.
         Lifecycle.State minState = Lifecycle.State.STARTED;
@@ -419,7 +416,7 @@ public abstract class AbstractRecordCodec {
         Lifecycle lifecycle = owner.getLifecycle();
         keys[1] = lifecycle;
         keys[2] = minState;
-        EmptyContext context = EmptyContext.INSTANCE;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         keys[3] = context;
         Composer composerImpl = (Composer) composer;
         boolean changed = composerImpl.changedInstance(lifecycle) | composerImpl.changed(minState.ordinal()) | composerImpl.changedInstance(context) | composerImpl.changedInstance(stateFlow);
@@ -446,7 +443,7 @@ public abstract class AbstractRecordCodec {
             composerImpl.updateRememberedValue(effect);
         }
         Function2 effectBlock = (Function2) effect;
-        TaskContext parentContext = composerImpl.R;
+        CoroutineContext parentContext = composerImpl.getApplyCoroutineContext();
         Object[] effectKeys = Arrays.copyOf(keysCopy, keysCopy.length);
         boolean keysChanged = false;
         for (Object key : effectKeys) {
@@ -456,7 +453,7 @@ public abstract class AbstractRecordCodec {
         if (!keysChanged && launched != empty) {
             return result;
         }
-        composerImpl.updateRememberedValue(new a1_2(parentContext, effectBlock));
+        composerImpl.updateRememberedValue(new LaunchedEffectImpl(parentContext, effectBlock));
         return result;
     }
 
@@ -529,66 +526,66 @@ public abstract class AbstractRecordCodec {
         return style;
     }
 
-    public static final PreferenceKey keyNamed(String name) {
+    public static final Preferences.Key createLabel(String name) {
         Intrinsics.checkParameter(name, "name");
-        return new PreferenceKey(name);
+        return new Preferences.Key(name);
     }
 
-    public static final PreferenceKey keyOf(String name) {
+    public static final Preferences.Key createIdentifier(String name) {
         Intrinsics.checkParameter(name, "name");
-        return new PreferenceKey(name);
+        return new Preferences.Key(name);
     }
 
-    public static final PreferenceKey createKey(String name) {
+    public static final Preferences.Key createKey(String name) {
         Intrinsics.checkParameter(name, "name");
-        return new PreferenceKey(name);
+        return new Preferences.Key(name);
     }
 
-    public static final PreferenceKey newKey(String name) {
+    public static final Preferences.Key newKey(String name) {
         Intrinsics.checkParameter(name, "name");
-        return new PreferenceKey(name);
+        return new Preferences.Key(name);
     }
 
     /**
      * The stored exception is rethrown unwrapped; any other value passes.
      */
-    public static final void throwOnFailure(Object result) {
+    public static final void throwIfFailure(Object result) {
         if (result instanceof Failure) {
             throw sneakyThrow(((Failure) result).exception);
         }
     }
 
-    public static final Failure createFailure(Throwable exception) {
+    public static final Failure failure(Throwable exception) {
         Intrinsics.checkParameter(exception, "exception");
         return new Failure(exception);
     }
 
     // Every progress must lie in [0, 1] and may wrap around at most once
-    public static final void checkFloatMapping(RequestAction mapping) {
+    public static final void checkFloatMapping(FloatList mapping) {
         Intrinsics.checkParameter(mapping, "p");
         boolean inRange = true;
-        float[] values = mapping.values;
-        int size = mapping.size;
+        float[] values = mapping.content;
+        int size = mapping._size;
         for (int i = 0; i < size; i++) {
             float value = values[i];
             // NaN fails this check because every comparison with it is false.
             inRange = inRange && 0.0f <= value && value <= 1.0f;
         }
         if (!inRange) {
-            throw new IllegalArgumentException("FloatMapping - Progress outside of range: ".concat(RequestAction.format(mapping, 31)));
+            throw new IllegalArgumentException("FloatMapping - Progress outside of range: ".concat(mapping.joinToString(", ", "", "", -1, "...")));
         }
         // Counts the places where a value is lower than the one before it. For example, [0.8, 0.9,
         // 0.1, 0.5] has one drop and passes, while [0.5, 0.1, 0.6, 0.2] has two and is rejected.
         // With fewer than two values there are no pairs.
-        IntSpan span = LazyFactory.until(1, mapping.size);
+        Iterable span = RangesKt.until(1, mapping._size);
         int wraps;
         if (span instanceof Collection && ((Collection) span).isEmpty()) {
             wraps = 0;
         } else {
             Iterator iterator = span.iterator();
             wraps = 0;
-            while (((IntSpanIterator) iterator).hasMore) {
-                int nextInt = ((MeetDetailFragment) iterator).nextInt();
+            while (iterator.hasNext()) {
+                int nextInt = ((IntIterator) iterator).nextInt();
                 // wraps only goes negative on int overflow.
                 if (mapping.get(nextInt) < mapping.get(nextInt - 1) && ++wraps < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
@@ -596,7 +593,7 @@ public abstract class AbstractRecordCodec {
             }
         }
         if (wraps > 1) {
-            throw new IllegalArgumentException("FloatMapping - Progress wraps more than once: ".concat(RequestAction.format(mapping, 31)));
+            throw new IllegalArgumentException("FloatMapping - Progress wraps more than once: ".concat(mapping.joinToString(", ", "", "", -1, "...")));
         }
     }
 
@@ -605,38 +602,38 @@ public abstract class AbstractRecordCodec {
      * holds one slot only when overflow does not suspend, and Integer.MAX_VALUE ignores the
      * overflow policy. Any other value is a plain buffer size.
      */
-    public static BufferedQueue createChannel(int capacity, int flags, OverflowPolicy overflow) {
+    public static BufferedChannel createChannel(int capacity, int flags, BufferOverflow overflow) {
         if ((flags & 2) != 0) {
             // With this flag set the policy is SUSPEND, so the conflated check below can't throw.
-            overflow = OverflowPolicy.SUSPEND;
+            overflow = BufferOverflow.SUSPEND;
         }
         if (capacity != -2) {
             if (capacity != -1) {
                 if (capacity != 0) {
                     if (capacity != Integer.MAX_VALUE) {
-                        if (overflow == OverflowPolicy.SUSPEND) {
-                            return new BufferedQueue(capacity);
+                        if (overflow == BufferOverflow.SUSPEND) {
+                            return new BufferedChannel(capacity, null);
                         }
-                        return new DroppingQueue(capacity, overflow);
+                        return new ConflatedBufferedChannel(capacity, overflow, null);
                     }
-                    return new BufferedQueue(Integer.MAX_VALUE);
+                    return new BufferedChannel(Integer.MAX_VALUE, null);
                 }
-                if (overflow == OverflowPolicy.SUSPEND) {
-                    return new BufferedQueue(0);
+                if (overflow == BufferOverflow.SUSPEND) {
+                    return new BufferedChannel(0, null);
                 }
-                return new DroppingQueue(1, overflow);
+                return new ConflatedBufferedChannel(1, overflow, null);
             }
-            if (overflow != OverflowPolicy.SUSPEND) {
+            if (overflow != BufferOverflow.SUSPEND) {
                 throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             }
             // Conflated always means one slot with DROP_OLDEST.
-            return new DroppingQueue(1, OverflowPolicy.DROP_OLDEST);
+            return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null);
         }
-        if (overflow == OverflowPolicy.SUSPEND) {
-            int defaultCapacity = QueueCapacity.defaultSize;
-            return new BufferedQueue(defaultCapacity);
+        if (overflow == BufferOverflow.SUSPEND) {
+            int defaultCapacity = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
+            return new BufferedChannel(defaultCapacity, null);
         }
-        return new DroppingQueue(1, overflow);
+        return new ConflatedBufferedChannel(1, overflow, null);
     }
 
     /**
@@ -724,26 +721,26 @@ public abstract class AbstractRecordCodec {
      * segment has width 0.6 and fraction 0.5, giving 0.5 * 0.5 + 0.5 = 0.75. An empty x list
      * throws NoSuchElementException, and y must have at least as many entries as x.
      */
-    public static final float interpolate(RequestAction xValues, RequestAction yValues, float progress) {
+    public static final float interpolate(FloatList xValues, FloatList yValues, float progress) {
         Intrinsics.checkParameter(xValues, "xValues");
         Intrinsics.checkParameter(yValues, "yValues");
         if (!(0.0f <= progress) || !(progress <= 1.0f)) {
             throw new IllegalArgumentException("Invalid progress: " + progress);
         }
-        Iterator iterator = LazyFactory.until(0, xValues.size).iterator();
+        Iterator iterator = RangesKt.until(0, xValues._size).iterator();
         while (iterator.hasNext()) {
-            int index = ((MeetDetailFragment) iterator).nextInt();
+            int index = ((IntIterator) iterator).nextInt();
             float start = xValues.get(index);
             int next = index + 1;
-            float end = xValues.get(next % xValues.size);
+            float end = xValues.get(next % xValues._size);
             // The segment may wrap around past 1.0
             if (end >= start ? start <= progress && progress <= end : progress >= start || progress <= end) {
-                int nextIndex = next % xValues.size;
-                float width = Wrapping.floorMod(xValues.get(nextIndex) - xValues.get(index), 1.0f);
+                int nextIndex = next % xValues._size;
+                float width = Utils.positiveModulo(xValues.get(nextIndex) - xValues.get(index), 1.0f);
                 // A segment narrower than 0.001 uses the midpoint instead of dividing by a
                 // near-zero width.
-                return Wrapping.floorMod(Wrapping.floorMod(yValues.get(nextIndex) - yValues.get(index), 1.0f)
-                        * (width < 0.001f ? 0.5f : Wrapping.floorMod(progress - xValues.get(index), 1.0f) / width) + yValues.get(index), 1.0f);
+                return Utils.positiveModulo(Utils.positiveModulo(yValues.get(nextIndex) - yValues.get(index), 1.0f)
+                        * (width < 0.001f ? 0.5f : Utils.positiveModulo(progress - xValues.get(index), 1.0f) / width) + yValues.get(index), 1.0f);
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");
