@@ -598,7 +598,7 @@ public abstract class AbstractRecordCodec {
     }
 
     /**
-     * Capacity -2 uses QueueCapacity.defaultSize when suspending, -1 is the conflated mode, 0
+     * Capacity -2 uses the channels' default capacity when suspending, -1 is the conflated mode, 0
      * holds one slot only when overflow does not suspend, and Integer.MAX_VALUE ignores the
      * overflow policy. Any other value is a plain buffer size.
      */
