@@ -4,18 +4,19 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
-import alignment.Alignments;
-import alignment.BoxAlignment;
-import alignment.HorizontalAlignment;
-import alignment.ModifierFactory;
-import alignment.VerticalAlignment;
 
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.m2_2;
 import androidx.compose.runtime.x0_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function0;
@@ -35,32 +36,19 @@ import graphics.Colors;
 import graphics.GraphicsShape;
 import graphics.GraphicsUtils;
 import graphics.SolidColor;
-import hashing.HashUtils;
 import app.lambdas.LambdaDispatcher;
-import layout.Arrangements;
-import layout.BoxLayout;
-import layout.ColumnLayouts;
 import layout.FillModifier;
 import layout.FlexScope;
 import layout.LayoutHelper;
 import layout.LayoutModifiers;
-import layout.MeasureBlock;
-import layout.RowLayouts;
-import layout.RowMeasureBlock;
 import layout.SizeModifiers;
-import layout.VerticalArrangement;
 import lists.LazyList;
 import material.Card;
 import material.Divider;
 import material.Icon;
 import material.TabRow;
 import material.Text;
-import measure.MeasurePolicy;
-import modifiers.ExceptionUtils;
-import node.ComposeNodeKt;
-import node.NodeCallback;
-import node.NodeConstructor;
-import node.NodeUpdater;
+import androidx.compose.ui.ComposedModifierKt;
 import pdf.PdfDocumentState;
 import app.session.SessionLambda;
 import app.settings2.I18nHolder;
@@ -172,7 +160,7 @@ public abstract class TncDialogKt {
             } else {
                 label = params.getAgreeText();
             }
-            ModifierFactory root = ModifierFactory.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier modifier = SizeModifiers.fillMaxWidth(root, 1.0F);
             long background = Colors.surface;
             GraphicsShape rectangle = GraphicsUtils.rectangleShape;
@@ -181,29 +169,29 @@ public abstract class TncDialogKt {
             SolidColor borderBrush = new SolidColor(borderColor);
             Modifier outerModifier = LayoutModifiers.extraPadding(
                     backgroundModifier.then(new BorderStroke((float) 0.3, borderBrush, rectangle)), new LambdaDispatcher(7));
-            VerticalArrangement top = Arrangements.top;
-            HorizontalAlignment start = Alignments.start;
-            MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(top, start, composerImpl, 0);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, outerModifier);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, outerModifier);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
+            m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
-            NodeUpdater setLocals = ComposeNodeKt.setLocals;
+            m3.e_2 setLocals = m3.f_2.d;
             androidx.compose.runtime.v_2.E(composerImpl, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeUpdater setKeyHash = ComposeNodeKt.setKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
             androidx.compose.runtime.v_2.r(composerImpl, keyHashValue, setKeyHash);
-            NodeCallback attachNode = ComposeNodeKt.attachNode;
+            m3.d_2 attachNode = m3.f_2.g;
             androidx.compose.runtime.v_2.A(composerImpl, attachNode);
-            NodeUpdater setModifier = ComposeNodeKt.setModifier;
+            m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, materialized, setModifier);
             // The top divider is drawn before the inner column, so it spans the full width outside
             // the inner padding.
@@ -212,10 +200,10 @@ public abstract class TncDialogKt {
             // The inner column sits 26 units in from each side, 16 below the divider and 32 above
             // the bottom edge.
             Modifier innerModifier = LayoutModifiers.padding(root, horizontal, 16, horizontal, 32);
-            MeasureBlock innerPolicy = ColumnLayouts.columnPolicy(top, start, composerImpl, 0);
+            MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier innerMaterialized = ExceptionUtils.materialize(composerImpl, innerModifier);
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, innerModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -224,7 +212,7 @@ public abstract class TncDialogKt {
             }
             androidx.compose.runtime.v_2.E(composerImpl, innerPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, innerLocals, setLocals);
-            HashUtils.update(innerKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
+            p4.c_2.p(innerKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
             androidx.compose.runtime.v_2.E(composerImpl, innerMaterialized, setModifier);
             String rejectText = params.getRejectText();
             // The reject button and the 10-unit gap below it are drawn only when a reject text is
@@ -283,31 +271,31 @@ public abstract class TncDialogKt {
                 | (composerImpl.changedInstance(onDownload) ? 2048 : 1024);
         // 1171 masks bit 0 plus the four low slot bits. 1170 means every slot reports unchanged.
         if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
-            ModifierFactory root = ModifierFactory.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier modifier = SizeModifiers.fillMaxWidth(root, 1.0F);
             float topPadding = 10;
             Modifier outerModifier = LayoutModifiers.paddingWithDefaults(modifier, 0.0F, topPadding, 0.0F, 0.0F, 13);
-            MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, outerModifier);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, outerModifier);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
+            m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, setMeasurePolicy);
-            NodeUpdater setLocals = ComposeNodeKt.setLocals;
+            m3.e_2 setLocals = m3.f_2.d;
             androidx.compose.runtime.v_2.E(composerImpl, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeUpdater setKeyHash = ComposeNodeKt.setKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
             androidx.compose.runtime.v_2.r(composerImpl, keyHashValue, setKeyHash);
-            NodeCallback attachNode = ComposeNodeKt.attachNode;
+            m3.d_2 attachNode = m3.f_2.g;
             androidx.compose.runtime.v_2.A(composerImpl, attachNode);
-            NodeUpdater setModifier = ComposeNodeKt.setModifier;
+            m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, materialized, setModifier);
             Modifier barModifier = BackgroundModifiers.background(
                     GraphicsUtils.clipShape(SizeModifiers.height(SizeModifiers.fillMaxWidth(root, 1.0F), 65),
@@ -315,13 +303,13 @@ public abstract class TncDialogKt {
                     Colors.surface, GraphicsUtils.rectangleShape);
             float horizontal = 20;
             Modifier rowModifier = LayoutModifiers.padding(barModifier, horizontal, 15, horizontal, topPadding);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             // spaceBetween pushes the close caret to the start and the download button or spacer
             // to the end, with the title taking the remaining width between them.
-            RowMeasureBlock rowPolicy = RowLayouts.rowPolicy(Arrangements.spaceBetween, centerVertically, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), centerVertically, composerImpl, 54);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ExceptionUtils.materialize(composerImpl, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -330,7 +318,7 @@ public abstract class TncDialogKt {
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, rowLocals, setLocals);
-            HashUtils.update(rowKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
+            p4.c_2.p(rowKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
             androidx.compose.runtime.v_2.E(composerImpl, rowMaterialized, setModifier);
             // The onClose slot (896, 128/256) lines up with iconButton's onClick slot. Setting 48
             // fills the description slot, so iconButton does not compare the constant string.
@@ -401,29 +389,29 @@ public abstract class TncDialogKt {
         // unchanged.
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             CornerShape circle = SizeFactory.circle;
-            ModifierFactory root = ModifierFactory.INSTANCE;
+            Modifier root = Modifier.Companion;
             // A 40-unit circle with a shadow, drawn on the surface color, is the whole click
             // target. The 24-unit icon is centered inside it by the box policy below.
             Modifier modifier = BackgroundModifiers.clickable(
                     BackgroundModifiers.background(SizeModifiers.size(BorderHelper.shadow(root, 2, circle, 28), 40),
                             Colors.surface, circle),
                     onClick);
-            MeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.center, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, ComposeNodeKt.setMeasurePolicy);
-            androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
-            androidx.compose.runtime.v_2.r(composerImpl, keyHash, ComposeNodeKt.setKeyHash);
-            androidx.compose.runtime.v_2.A(composerImpl, ComposeNodeKt.attachNode);
-            androidx.compose.runtime.v_2.E(composerImpl, materialized, ComposeNodeKt.setModifier);
+            androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, m3.f_2.e);
+            androidx.compose.runtime.v_2.E(composerImpl, locals, m3.f_2.d);
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, m3.f_2.f);
+            androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
+            androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             Icon.showIcon(com.bumptech.glide.c_2.M(iconRes, composerImpl, dirty & 14), description,
                     SizeModifiers.size(root, 24), ThemeColors.icon.resolve(composerImpl), composerImpl, 392 | dirty & 112);
             composerImpl.endNode();
@@ -459,29 +447,29 @@ public abstract class TncDialogKt {
         }
         // 19 masks bit 0 plus the low bit of the two slots. 18 means both report unchanged.
         if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            ModifierFactory root = ModifierFactory.INSTANCE;
+            Modifier root = Modifier.Companion;
             Modifier modifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(root, 1.0F), 52);
-            MeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.centerStart, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenterStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
+            m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, setMeasurePolicy);
-            NodeUpdater setLocals = ComposeNodeKt.setLocals;
+            m3.e_2 setLocals = m3.f_2.d;
             androidx.compose.runtime.v_2.E(composerImpl, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeUpdater setKeyHash = ComposeNodeKt.setKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
             androidx.compose.runtime.v_2.r(composerImpl, keyHashValue, setKeyHash);
-            NodeCallback attachNode = ComposeNodeKt.attachNode;
+            m3.d_2 attachNode = m3.f_2.g;
             androidx.compose.runtime.v_2.A(composerImpl, attachNode);
-            NodeUpdater setModifier = ComposeNodeKt.setModifier;
+            m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, materialized, setModifier);
             float horizontal = 10;
             // The click area is clipped to a rounded shape filling the 52-unit row, so the touch
@@ -490,11 +478,11 @@ public abstract class TncDialogKt {
                     BackgroundModifiers.clickable(
                             GraphicsUtils.clipShape(SizeModifiers.fillMaxSize, SizeFactory.roundedDefault(), 518143), onClick),
                     horizontal, 0.0F, horizontal, 0.0F, 10);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
-            RowMeasureBlock rowPolicy = RowLayouts.rowPolicy(Arrangements.start, centerVertically, composerImpl, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ExceptionUtils.materialize(composerImpl, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -503,7 +491,7 @@ public abstract class TncDialogKt {
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, rowLocals, setLocals);
-            HashUtils.update(rowKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
+            p4.c_2.p(rowKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
             androidx.compose.runtime.v_2.E(composerImpl, rowMaterialized, setModifier);
             Icon.showIcon(com.bumptech.glide.c_2.M(R.drawable.ic_dialog_button_prefix_default, composerImpl, 0), null,
                     SizeModifiers.sizeOf(19, 14), GraphicsUtils.colorFromLong(4286946482L), composerImpl, 3512);
@@ -593,34 +581,34 @@ public abstract class TncDialogKt {
                     BackgroundModifiers.background(SizeModifiers.fillMaxWidth(weight, 1.0F),
                             GraphicsUtils.colorFromLong(4294638330L), GraphicsUtils.rectangleShape),
                     isDocument ? (float) 0 : 12);
-            BoxAlignment topStart = Alignments.topStart;
-            MeasurePolicy boxPolicy = BoxLayout.boxPolicy(topStart, false);
+            Alignment topStart = Alignment.Companion.getTopStart();
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = ComposeNodeKt.setMeasurePolicy;
+            m3.e_2 setMeasurePolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, boxPolicy, setMeasurePolicy);
-            NodeUpdater setLocals = ComposeNodeKt.setLocals;
+            m3.e_2 setLocals = m3.f_2.d;
             androidx.compose.runtime.v_2.E(composerImpl, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeUpdater setKeyHash = ComposeNodeKt.setKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
             androidx.compose.runtime.v_2.r(composerImpl, keyHashValue, setKeyHash);
-            NodeCallback attachNode = ComposeNodeKt.attachNode;
+            m3.d_2 attachNode = m3.f_2.g;
             androidx.compose.runtime.v_2.A(composerImpl, attachNode);
-            NodeUpdater setModifier = ComposeNodeKt.setModifier;
+            m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, materialized, setModifier);
             FillModifier fillSize = SizeModifiers.fillMaxSize;
-            MeasurePolicy innerPolicy = BoxLayout.boxPolicy(topStart, false);
+            MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int innerKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier innerMaterialized = ExceptionUtils.materialize(composerImpl, fillSize);
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, fillSize);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
@@ -629,7 +617,7 @@ public abstract class TncDialogKt {
             }
             androidx.compose.runtime.v_2.E(composerImpl, innerPolicy, setMeasurePolicy);
             androidx.compose.runtime.v_2.E(composerImpl, innerLocals, setLocals);
-            HashUtils.update(innerKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
+            p4.c_2.p(innerKeyHash, composerImpl, setKeyHash, composerImpl, attachNode);
             androidx.compose.runtime.v_2.E(composerImpl, innerMaterialized, setModifier);
             if (isDocument) {
                 composerImpl.startReplaceGroup(-176922876);
@@ -692,23 +680,23 @@ public abstract class TncDialogKt {
         int dirty = changed | (composerImpl.changed(label) ? 4 : 2) | (composerImpl.changed(selected) ? 32 : 16)
                 | (composerImpl.changed(hasRead) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            VerticalAlignment centerVertically = Alignments.centerVertically;
-            RowMeasureBlock rowPolicy = RowLayouts.rowPolicy(Arrangements.start, centerVertically, composerImpl, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, ModifierFactory.INSTANCE);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, ComposeNodeKt.setMeasurePolicy);
-            androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
-            androidx.compose.runtime.v_2.r(composerImpl, keyHash, ComposeNodeKt.setKeyHash);
-            androidx.compose.runtime.v_2.A(composerImpl, ComposeNodeKt.attachNode);
-            androidx.compose.runtime.v_2.E(composerImpl, materialized, ComposeNodeKt.setModifier);
+            androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, m3.f_2.e);
+            androidx.compose.runtime.v_2.E(composerImpl, locals, m3.f_2.d);
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, m3.f_2.f);
+            androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
+            androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             Text.showText(label, null, GraphicsUtils.colorFromLong(selected ? 4279834905L : 4285625464L), 0L, 0L, null, 0L,
                     2, false, 1, 0, AppTextStyles.title, composerImpl, dirty & 14, 1575984, 55290);
             // Shifting by 6 moves the hasRead slot (bits 7 to 9) into reminderIcon's first slot.
@@ -740,23 +728,23 @@ public abstract class TncDialogKt {
         if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             long background = Colors.surface;
             GraphicsShape rectangle = GraphicsUtils.rectangleShape;
-            Modifier modifier = BackgroundModifiers.background(ModifierFactory.INSTANCE, background, rectangle);
-            MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
+            Modifier modifier = BackgroundModifiers.background(Modifier.Companion, background, rectangle);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, ComposeNodeKt.setMeasurePolicy);
-            androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
-            androidx.compose.runtime.v_2.r(composerImpl, keyHash, ComposeNodeKt.setKeyHash);
-            androidx.compose.runtime.v_2.A(composerImpl, ComposeNodeKt.attachNode);
-            androidx.compose.runtime.v_2.E(composerImpl, materialized, ComposeNodeKt.setModifier);
+            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, m3.f_2.e);
+            androidx.compose.runtime.v_2.E(composerImpl, locals, m3.f_2.d);
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, m3.f_2.f);
+            androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
+            androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             // The indicator depends only on selectedIndex. The tab list captures configs, the
             // selected index, read states and onSelect.
             ComposableLambdaImpl indicator = h2.f_2.c(-269417558, new TabIndicatorLambda(selectedIndex),
@@ -836,7 +824,7 @@ public abstract class TncDialogKt {
         ScopeUpdateScope scope;
         FlagContentLambda restart;
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            ModifierFactory root = ModifierFactory.INSTANCE;
+            Modifier root = Modifier.Companion;
             // When hasRead is true this branch returns on its own, installing restart variant 0,
             // and the dot below is never drawn.
             if (hasRead) {
@@ -856,7 +844,7 @@ public abstract class TncDialogKt {
             composerImpl.startReplaceGroup(786968791);
             composerImpl.endReplaceGroup();
             // An unread config shows an 8-unit circle, 6 units after the label.
-            BoxLayout.box(BackgroundModifiers.background(
+            BoxKt.Box(BackgroundModifiers.background(
                     SizeModifiers.size(LayoutModifiers.paddingWithDefaults(root, 6, 0.0F, 0.0F, 0.0F, 14), 8),
                     GraphicsUtils.colorFromLong(4291822107L), SizeFactory.circle), composerImpl, 0);
         } else {
@@ -1054,26 +1042,26 @@ public abstract class TncDialogKt {
                     BackgroundModifiers.background(SizeModifiers.fillMaxSize, GraphicsUtils.colorFromLong(4279834905L),
                             GraphicsUtils.rectangleShape),
                     new LambdaDispatcher(9));
-            MeasureBlock columnPolicy = ColumnLayouts.columnPolicy(Arrangements.top, Alignments.start, composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
-            NodeConstructor constructor = ComposeNodeKt.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            m3.x_2 constructor = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, ComposeNodeKt.setMeasurePolicy);
-            androidx.compose.runtime.v_2.E(composerImpl, locals, ComposeNodeKt.setLocals);
-            androidx.compose.runtime.v_2.r(composerImpl, keyHash, ComposeNodeKt.setKeyHash);
-            androidx.compose.runtime.v_2.A(composerImpl, ComposeNodeKt.attachNode);
-            androidx.compose.runtime.v_2.E(composerImpl, materialized, ComposeNodeKt.setModifier);
+            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, m3.f_2.e);
+            androidx.compose.runtime.v_2.E(composerImpl, locals, m3.f_2.d);
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, m3.f_2.f);
+            androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
+            androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             String title = tncParams.getTitle();
             // The download icon needs showDownload to be exactly TRUE, with null counting as
             // false, and the config must be a document.
-            boolean showDownload = Objects.equals(config.getShowDownload(), Boolean.TRUE) && TncViewModel.isDocument(config);
+            boolean showDownload = Objects.equals(config.getShowDownload(), Boolean.TRUE) && TncViewModel.isPdf(config);
             boolean downloadChanged = composerImpl.changedInstance(viewModel) | composerImpl.changed(config)
                     | composerImpl.changedInstance(context);
             Object rememberedDownload = composerImpl.rememberedValue();
@@ -1101,7 +1089,7 @@ public abstract class TncDialogKt {
             FlexScope weight = new FlexScope(true, 1.0F);
             int itemIndex = ((Number) currentIndex.getValue()).intValue();
             PdfDocumentState documentValue = (PdfDocumentState) document.getValue();
-            boolean isDocument = TncViewModel.isDocument(config);
+            boolean isDocument = TncViewModel.isPdf(config);
             boolean readChanged = composerImpl.changed(hasReadState);
             Object rememberedReadToEnd = composerImpl.rememberedValue();
             // hasReadState is a new state object after each index change, so this callback is
