@@ -40,7 +40,7 @@ import http.OkHttpClientBuilder;
 
 import httputil.DurationChecks;
 
-import interceptors.CustomInterceptor;
+import interceptor.CustomInterceptor;
 
 import io.Belrazo;
 
