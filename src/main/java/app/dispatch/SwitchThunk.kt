@@ -67,7 +67,7 @@ import state.OwnerLifecycleObserver
 import state.StateOwner
 import transport.StreamConnection
 import transport.StreamErrorCode
-import pdfutil.PdfUtils
+import pdfutil.getKoinInstance
 import viewmodel.ViewModelResolver
 
 class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Producer {
@@ -92,7 +92,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             1 -> v0_2.e(payload as i1_2)
             2 -> {
                 val service = payload as ScopeService
-                val container = PdfUtils.getKoinInstance(service)
+                val container = getKoinInstance(service)
                 // An existing scope under this id is reused, so repeated calls return the same
                 // scope.
                 val s = ScopeKeys.idOf(service)
@@ -139,14 +139,14 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             }
             8 -> {
                 val activity = payload as ScopeActivity
-                val container = PdfUtils.getKoinInstance(activity)
+                val container = getKoinInstance(activity)
                 val s = ScopeKeys.idOf(activity)
                 (
                     container.scopeRegistry
                         .scopes[s]
                         ?: run {
                             val archetype = ScopeKinds.activity
-                            val scope = PdfUtils.getKoinInstance(activity).createScope(
+                            val scope = getKoinInstance(activity).createScope(
                                 ScopeKeys.idOf(activity),
                                 ScopeKeys.nameOf(activity),
                                 activity,
@@ -179,7 +179,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 // recreation.
                 val holder = resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$s") as ScopeHolderViewModel
                 if (holder.scope == null) {
-                    holder.scope = PdfUtils.getKoinInstance(activity).createScope(
+                    holder.scope = getKoinInstance(activity).createScope(
                         ScopeKeys.idOf(activity),
                         ScopeKeys.nameOf(activity),
                         null,

@@ -14,7 +14,7 @@ import logstore.LogStore
 import logtags.AckMapper
 import patterns.PatternHolder
 import payload.ListSplitter
-import pdfutil.PdfUtils
+import pdfutil.isOnlineNetwork
 
 /**
  * Sends all pending logs in one signed POST. They are removed only after a 200 response, so every
@@ -92,7 +92,7 @@ class UpdateChecker(val api: x_2) {
         if (sessionProvider != null) {
             val session = sessionProvider.invoke() as String?
             if (session != null && !session.isBlank()) {
-                if (!PdfUtils.isOnlineNetwork()) {
+                if (!isOnlineNetwork) {
                     AckMapper.tag(this)
                     return false
                 }
