@@ -3,7 +3,7 @@ package app.delivery;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.consent.ConsentHelper;
+import consent.ConsentHelper;
 import app.device.NotificationIdCache;
 import app.encryption.EncryptionConfig;
 import app.log2.ErrorReporter;

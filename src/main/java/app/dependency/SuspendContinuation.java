@@ -1,7 +1,7 @@
 package app.dependency;
 
-import app.continuation.ContinuationImpl;
-import app.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import java.util.Iterator;
 import java.util.Map;

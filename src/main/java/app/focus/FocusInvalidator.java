@@ -2,39 +2,38 @@ package app.focus;
 
 import com.sc.next.android.audio.AudioTaskFunction;
 
-import app.bitset.LoadChatDetailsTask;
-import app.bitset.PagesCallback;
-import app.bitset.ResultCallback2;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSet;
+import androidx.collection.ScatterSetKt;
+import androidx.compose.ui.node.Owner;
+
 import app.owner.FocusOwner;
-import app.platform.ComposeHostView;
 
 /**
  * Batches focus invalidation for one host view into a single queued task.
  */
 public final class FocusInvalidator {
-    public final ComposeHostView layoutNode;
-    public final ResultCallback2 tempPendingNodes;
-    public final ResultCallback2 tempLastNodes;
+    public final Owner layoutNode;
+    public final MutableScatterSet tempPendingNodes;
+    public final MutableScatterSet tempLastNodes;
     public final FocusOwner owner;
     public boolean invalidationScheduled;
 
-    public FocusInvalidator(FocusOwner owner, ComposeHostView view) {
+    public FocusInvalidator(FocusOwner owner, Owner view) {
         this.owner = owner;
         this.layoutNode = view;
-        ResultCallback2 defaultValue = LoadChatDetailsTask.DEFAULT;
-        this.tempPendingNodes = new ResultCallback2();
-        this.tempLastNodes = new ResultCallback2();
+        ScatterSet defaultValue = ScatterSetKt.emptyScatterSet();
+        this.tempPendingNodes = new MutableScatterSet();
+        this.tempLastNodes = new MutableScatterSet();
     }
 
     public final void scheduleInvalidation() {
         if (!this.invalidationScheduled) {
             // queued on the view once, until the invalidation has run
             AudioTaskFunction audioTaskFunction = new AudioTaskFunction(0, this, FocusInvalidator.class, "invalidateNodes", "invalidateNodes()V", 0, 0, 5);
-            PagesCallback pagesCallback = this.layoutNode.pendingTasks;
-            // Checks the view's list as well as the flag, so the task is never queued twice.
-            if (pagesCallback.indexOf(audioTaskFunction) < 0) {
-                pagesCallback.add(audioTaskFunction);
-            }
+            // The view keeps each listener once (it checks its list as well), so the task is
+            // never queued twice; it runs when the view ends applying changes.
+            this.layoutNode.registerOnEndApplyChangesListener(audioTaskFunction);
             this.invalidationScheduled = true;
         }
     }
