@@ -29,7 +29,7 @@ public final class PushListConsumer implements Consumer {
                 // branch.
                 fs.k.f(list, StringLookup.get(1764));
                 PushManager manager = this.manager;
-                qs.w_2.v(manager.scope, null, null, new CoroutineTask(manager, null, 8), 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CoroutineTask(manager, null, 8));
                 return;
             default:
                 list = (List) value;
@@ -39,7 +39,7 @@ public final class PushListConsumer implements Consumer {
                 if (manager.isRetryScheduled) {
                     manager.cancelRetry();
                 }
-                qs.w_2.v(manager.scope, null, null, new InvalidateTokenLambda(2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InvalidateTokenLambda(2, null));
         }
     }
 }
