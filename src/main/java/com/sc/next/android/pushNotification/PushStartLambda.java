@@ -1,6 +1,7 @@
 package com.sc.next.android.pushNotification;
 
-import android.support.v4.media.session.g_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferencesKt;
 
 import app.biometric.BiometricCrypto;
 
@@ -67,12 +68,12 @@ public final class PushStartLambda extends kotlin.coroutines.jvm.internal.Suspen
                     a.a_2.N(result);
                 } else {
                     a.a_2.N(result);
-                    q5.y_2 dataStore = ((PushSettings) receiver).dataStore;
+                    DataStore dataStore = ((PushSettings) receiver).dataStore;
                     PreferenceFlagLambda block = new PreferenceFlagLambda(flag, null, 0);
                     // The label is set before the call, so a resume after suspension takes the
                     // label 1 branch instead of starting the write again.
                     this.label = 1;
-                    result = g_2.k(dataStore, block, this);
+                    result = PreferencesKt.edit(dataStore, block, this);
                     if (result == suspended) {
                         result = suspended;
                     }
@@ -88,12 +89,12 @@ public final class PushStartLambda extends kotlin.coroutines.jvm.internal.Suspen
                     a.a_2.N(result);
                 } else {
                     a.a_2.N(result);
-                    q5.y_2 dataStore = ((BiometricCrypto) receiver).dataStore;
+                    DataStore dataStore = ((BiometricCrypto) receiver).dataStore;
                     // This branch differs from case 0 only in the receiver type and the
                     // PreferenceFlagLambda selector, which is 2 instead of 0.
                     PreferenceFlagLambda block = new PreferenceFlagLambda(flag, null, 2);
                     this.label = 1;
-                    result = g_2.k(dataStore, block, this);
+                    result = PreferencesKt.edit(dataStore, block, this);
                     if (result == suspended) {
                         result = suspended;
                     }
