@@ -1,6 +1,9 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +16,7 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
 import com.belrazo.binder.ui.chat.BinderChatProvider;
@@ -27,6 +31,9 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+
+import ezvcard.VCard;
 
 /**
  * The chat list's adapter: its items are the chat's decorated feeds (FeedListAdapter's lists), and
@@ -43,6 +50,8 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
     public EntityBase lastActor;
     /** Per item: true when its row starts with the actor and time (see computeHeaderFlags). */
     public final ArrayList<Boolean> headerFlags = new ArrayList<>();
+    /** Contact card files being parsed, by local path (ResourceDownloadListener2 adds, ContactFileLoadCallback removes). */
+    public final HashMap<String, AsyncTask> pendingTasks = new HashMap<>();
 
     public BinderFeedAdapter(Context context, BinderChatProvider chatProvider) {
         super(context);
@@ -182,6 +191,14 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         holder.richTextView.setText(text != null ? text : "");
         holder.richTextView.setOnViewClickListener(new ChatMessageClickListener(holder, this, item));
 
+        // A contact card (type 28) shows the card's name once its file is downloaded and parsed.
+        if (item.type == 28 && item.vcard != null) {
+            holder.richTextView.setText(contactName(item.vcard));
+        } else if (item.type == 28 && feed.getResource() != null) {
+            BinderResource resource = feed.getResource();
+            resource.download(new ResourceDownloadListener2(this, resource, holder, item));
+        }
+
         bindUrlPreview(holder, feed != null ? feed.getBinderComment() : null);
 
         // A voice comment shows its player; its state comes from the feed's comment item.
@@ -200,6 +217,25 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         } else {
             holder.progressA.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Keeps a parsed contact card on its item and shows it if the row still holds the item; a file
+     * that could not be parsed (null card) shows as a plain file from then on.
+     */
+    public final void bindContactCard(FeedItemViewHolder holder, DecoratedFeed item, VCard card) {
+        if (card == null) {
+            new Handler(Looper.getMainLooper()).post(new VcfParseFallbackTask(this, item));
+            return;
+        }
+        item.vcard = card;
+        if (holder.richTextView.getTag() == item) {
+            holder.richTextView.setText(contactName(card));
+        }
+    }
+
+    public static String contactName(VCard card) {
+        return card.getFormattedName() != null ? card.getFormattedName().getValue() : "";
     }
 
     /** Orders decorated feeds by their feeds' created time, oldest first. */

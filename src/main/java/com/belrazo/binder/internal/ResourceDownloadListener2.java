@@ -6,12 +6,12 @@ import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.EntityBase;
 
 public final class ResourceDownloadListener2 implements EntityBase.OnDownloadListener {
-    public final ChatViewHolder holder;
-    public final ChatAdapterBase owner;
+    public final FeedItemViewHolder holder;
+    public final BinderFeedAdapter owner;
     public final BinderResource resource;
     public final DecoratedFeed item;
 
-    public ResourceDownloadListener2(ChatAdapterBase chatAdapter, BinderResource binderResource, ChatViewHolder viewHolder, DecoratedFeed feedItem) {
+    public ResourceDownloadListener2(BinderFeedAdapter chatAdapter, BinderResource binderResource, FeedItemViewHolder viewHolder, DecoratedFeed feedItem) {
         this.owner = chatAdapter;
         this.resource = binderResource;
         this.holder = viewHolder;

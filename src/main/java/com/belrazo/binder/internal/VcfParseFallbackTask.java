@@ -4,11 +4,11 @@ import com.belrazo.util.Log;
 
 public final class VcfParseFallbackTask implements Runnable {
 
-    public final ChatAdapterBase adapter;
+    public final BinderFeedAdapter adapter;
 
     public final DecoratedFeed item;
 
-    public VcfParseFallbackTask(ChatAdapterBase adapter, DecoratedFeed item) {
+    public VcfParseFallbackTask(BinderFeedAdapter adapter, DecoratedFeed item) {
         this.adapter = adapter;
         this.item = item;
     }
