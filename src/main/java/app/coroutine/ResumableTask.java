@@ -1,6 +1,11 @@
 package app.coroutine;
 
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import analytics.WebAnalyticsContext;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -12,11 +17,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
 
 import app.lifecycle.ActivityHolder;
+import app.webview.BaseWebViewFragment;
 
 /**
  * Waits until the holder has an activity, then runs the block with the scope and that activity.
  * ActivityHolder.runWithActivity launches it (kind 26) when no activity is held yet.
  * Written for app.lifecycle.ActivityHolder, which names it here.
+ * Kind 13 (BaseWebViewFragment.onPageStarted, with the fragment and the page's url): sets the
+ * tracking cookie WebAnalyticsContext builds for that url and hands the page its analytics script.
  */
 public final class ResumableTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityHolder holder;
@@ -24,17 +32,32 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
     public final int kind;
     private Object scope;
     private int state;
+    public final BaseWebViewFragment fragment;
+    public final String url;
 
     public ResumableTask(ActivityHolder holder, Function2 block, Continuation completion, int kind) {
         super(2, completion);
         this.holder = holder;
         this.block = block;
         this.kind = kind;
+        this.fragment = null;
+        this.url = null;
+    }
+
+    public ResumableTask(BaseWebViewFragment fragment, String url, Continuation completion, int kind) {
+        super(2, completion);
+        this.holder = null;
+        this.block = null;
+        this.kind = kind;
+        this.fragment = fragment;
+        this.url = url;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        ResumableTask task = new ResumableTask(this.holder, this.block, completion, this.kind);
+        ResumableTask task = this.fragment != null
+                ? new ResumableTask(this.fragment, this.url, completion, this.kind)
+                : new ResumableTask(this.holder, this.block, completion, this.kind);
         task.scope = value;
         return task;
     }
@@ -46,6 +69,9 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
+        if (this.kind == 13) {
+            return pageStarted(result);
+        }
         switch (this.state) {
             case 0:
                 ResultKt.throwOnFailure(result);
@@ -64,5 +90,40 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
         }
         this.block.invoke(this.scope, (AppCompatActivity) result);
         return Unit.INSTANCE;
+    }
+
+    private Object pageStarted(Object result) {
+        switch (this.state) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                this.state = 1;
+                result = WebAnalyticsContext.INSTANCE.buildAmcvCookie(this);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                // fall through
+            case 1:
+                ResultKt.throwOnFailure(result);
+                String cookie = (String) result;
+                // An empty string means no cookie could be built (no ECID or push token yet).
+                if (this.url != null && cookie.length() > 0) {
+                    CookieManager.getInstance().setCookie(this.url, cookie);
+                }
+                this.state = 2;
+                result = WebAnalyticsContext.INSTANCE.buildAnalyticsScript(this);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                // fall through
+            case 2:
+                ResultKt.throwOnFailure(result);
+                WebView webView = this.fragment.getWebView();
+                if (webView != null) {
+                    webView.evaluateJavascript((String) result, null);
+                }
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
     }
 }

@@ -3,17 +3,19 @@ package app.ui.sheet;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function2;
 
 import m3.x_2;
 
 import app.layout.c1_2;
-import app.layout.p_2;
-import app.layout.r_2;
 import app.layout.u0_2;
-import app.layout.y_2;
 
 import qr.b0_2;
 
@@ -39,12 +41,12 @@ public final class PaddedContent implements Function2 {
         boolean shouldRun = (changed & 3) != 2;
         Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
-            y_2 fillModifier = c1_2.c;
+            Modifier fillModifier = c1_2.c;
 
-            r_2 measurePolicy = p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = v9.a_2.A(composerImpl, fillModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillModifier);
             m3.g_2.d2.getClass();
             x_2 factory = m3.f_2.b;
             // When inserting, the node is created from factory; otherwise it is reused. The
@@ -64,16 +66,15 @@ public final class PaddedContent implements Function2 {
             composerImpl.endReplaceGroup();
 
             float peekHeight = this.$peekHeight;
-            h4.f_2 peek = new h4.f_2(peekHeight);
             float zeroDp = 0;
-            h4.f_2 bottomPadding = new h4.f_2(zeroDp);
+            float bottomPadding = zeroDp;
             // Bottom padding is the peek height, never less than zero
-            if (peek.compareTo(bottomPadding) >= 0) {
-                bottomPadding = peek;
+            if (Float.compare(peekHeight, bottomPadding) >= 0) {
+                bottomPadding = peekHeight;
             }
-            float bottom = bottomPadding.a;
+            float bottom = bottomPadding;
             u0_2 padding = new u0_2(zeroDp, zeroDp, zeroDp, bottom);
-            this.$content.c(padding, composerImpl, zero);
+            this.$content.invoke(padding, composerImpl, zero);
             // Closes the node opened above, after the content has been emitted into it.
             composerImpl.endNode();
         } else {

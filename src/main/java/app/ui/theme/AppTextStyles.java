@@ -2,8 +2,8 @@ package app.ui.theme;
 
 import androidx.compose.ui.text.TextStyle;
 
-import app.state2.FontSet;
-import app.state2.Weight;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class AppTextStyles {
 
@@ -12,43 +12,43 @@ public abstract class AppTextStyles {
      * lower would leave it null when they are built. Reading it also triggers AppTheme's static
      * initializer.
      */
-    private static final FontSet baseTypo = AppTheme.typography;
+    private static final FontFamily baseTypo = AppTheme.typography;
 
     /**
      * Every style shares AppTheme.typography and differs in TextSize entry, Weight and the spacing
      * values.
      */
-    public static final TextStyle largeTitle = new TextStyle(
+    public static final TextStyle largeTitle = TextStyles.create(
             TextSize.XXXL.size,
-            Weight.normal,
+            FontWeight.Companion.getNormal(),
             baseTypo,
             0L, 0L, 16777177
     );
 
-    public static final TextStyle titleLarge = new TextStyle(
+    public static final TextStyle titleLarge = TextStyles.create(
             TextSize.XXL.size,
-            Weight.medium,
+            FontWeight.Companion.getMedium(),
             baseTypo,
             0L, 0L, 16777177
     );
 
-    public static final TextStyle titleMedium = new TextStyle(
+    public static final TextStyle titleMedium = TextStyles.create(
             TextSize.XL.size,
-            Weight.medium,
+            FontWeight.Companion.getMedium(),
             baseTypo,
             0L, 0L, 16777177
     );
 
-    public static final TextStyle titleSmall = new TextStyle(
+    public static final TextStyle titleSmall = TextStyles.create(
             TextSize.L.size,
-            Weight.medium,
+            FontWeight.Companion.getMedium(),
             baseTypo,
             0L, 0L, 16777177
     );
 
-    public static final TextStyle bodyLarge = new TextStyle(
+    public static final TextStyle bodyLarge = TextStyles.create(
             TextSize.M.size,
-            Weight.medium,
+            FontWeight.Companion.getMedium(),
             baseTypo,
             0L, 0L, 16777177
     );
@@ -57,9 +57,9 @@ public abstract class AppTextStyles {
      * Here 0.6 is passed in the fourth position, while other styles that set one spacing value put
      * it in the fifth.
      */
-    public static final TextStyle bodyMedium = new TextStyle(
+    public static final TextStyle bodyMedium = TextStyles.create(
             TextSize.S.size,
-            Weight.medium,
+            FontWeight.Companion.getMedium(),
             baseTypo,
             com.bumptech.glide.e_2.q(0.6),
             0L, 16777049
@@ -69,66 +69,66 @@ public abstract class AppTextStyles {
      * A 21.28 value goes in the fifth position, the same slot where labelMedium and labelSmall
      * pass 20.
      */
-    public static final TextStyle bodySmall = new TextStyle(
+    public static final TextStyle bodySmall = TextStyles.create(
             TextSize.L.size,
-            Weight.medium,
+            FontWeight.Companion.getMedium(),
             baseTypo,
             0L, com.bumptech.glide.e_2.q(21.28), 16646105
     );
 
-    public static final TextStyle labelLarge = new TextStyle(
+    public static final TextStyle labelLarge = TextStyles.create(
             TextSize.L.size,
-            Weight.normal,
+            FontWeight.Companion.getNormal(),
             baseTypo,
             0L, 0L, 16777177
     );
 
-    public static final TextStyle labelMedium = new TextStyle(
+    public static final TextStyle labelMedium = TextStyles.create(
             TextSize.M.size,
-            Weight.medium,
+            FontWeight.Companion.getMedium(),
             baseTypo,
             0L, com.bumptech.glide.e_2.r(20), 16646105
     );
 
-    public static final TextStyle labelSmall = new TextStyle(
+    public static final TextStyle labelSmall = TextStyles.create(
             TextSize.M.size,
-            Weight.normal,
+            FontWeight.Companion.getNormal(),
             baseTypo,
             0L, com.bumptech.glide.e_2.r(20), 16646105
     );
 
-    public static final TextStyle caption = new TextStyle(
+    public static final TextStyle caption = TextStyles.create(
             TextSize.S.size,
-            Weight.normal,
+            FontWeight.Companion.getNormal(),
             baseTypo,
             0L, 0L, 16777177
     );
 
     static {
-        new TextStyle(
+        TextStyles.create(
                 TextSize.S.size,
-                Weight.normal,
+                FontWeight.Companion.getNormal(),
                 baseTypo,
                 0L, 0L, 16777177
         );
 
-        new TextStyle(
+        TextStyles.create(
                 TextSize.S.size,
-                Weight.medium,
+                FontWeight.Companion.getMedium(),
                 baseTypo,
                 0L, com.bumptech.glide.e_2.q(15.96), 16646105
         );
 
-        new TextStyle(
+        TextStyles.create(
                 TextSize.S.size,
-                Weight.semiBold,
+                FontWeight.Companion.getSemiBold(),
                 baseTypo,
                 0L, com.bumptech.glide.e_2.q(15.96), 16646105
         );
 
-        new TextStyle(
+        TextStyles.create(
                 TextSize.XS.size,
-                Weight.normal,
+                FontWeight.Companion.getNormal(),
                 baseTypo,
                 0L, 0L, 16777177
         );

@@ -11,6 +11,10 @@ import androidx.compose.runtime.j3_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 
 import com.sc.mobile.android.market.R;
 
@@ -18,14 +22,9 @@ import app.anim.BoundState;
 import app.anim.ButtonClickListener;
 import app.anim.ShapeSet;
 import app.anim.TypographyDefaults;
-import app.collections.ArrayUtils;
-import app.imageanalysis.MiscUtils;
 import app.locals.LocalProvider;
 import app.state2.FamilyDefaults;
-import app.state2.FontSet;
-import app.state2.MeetDetailFragment;
 import app.state2.SystemFamily;
-import app.state2.Weight;
 import app.tnc.ui.PageContentLambda;
 import composition.ComposableContent;
 import platform.BoardView;
@@ -36,18 +35,18 @@ import platform.BoardView;
  */
 public abstract class AppTheme {
 
-    public static final FontSet typography;
+    public static final FontFamily typography;
     public static final j3_2 shapes;
 
     static {
         // The regular face passes no Weight, while the medium and bold faces pass theirs.
-        MeetDetailFragment[] fonts = {
-                MiscUtils.createWithDefaults(R.font.sc_prosper_sans_regular, null, 0, 14),
-                MiscUtils.createWithDefaults(R.font.sc_prosper_sans_medium, Weight.medium, 0, 12),
-                MiscUtils.createWithDefaults(R.font.sc_prosper_sans_bold, Weight.bold, 0, 12)
+        Font[] fonts = {
+                TextStyles.font(R.font.sc_prosper_sans_regular, null, 0, 14),
+                TextStyles.font(R.font.sc_prosper_sans_medium, FontWeight.Companion.getMedium(), 0, 12),
+                TextStyles.font(R.font.sc_prosper_sans_bold, FontWeight.Companion.getBold(), 0, 12)
         };
 
-        typography = new FontSet(ArrayUtils.toList(fonts));
+        typography = FontFamilyKt.FontFamily(java.util.Arrays.asList(fonts));
         // ProvideThemeColor passes the chosen width bucket through this value.
         shapes = new j3_2(new LocalProvider(2));
     }
@@ -112,9 +111,9 @@ public abstract class AppTheme {
                         onPrimary, onSecondary, onBackground, onSurface, onError, false);
             }
 
-            Weight fontWeightBold = Weight.light;
-            Weight fontWeightNormal = Weight.normal;
-            Weight fontWeightMedium = Weight.medium;
+            FontWeight fontWeightBold = FontWeight.Companion.getLight();
+            FontWeight fontWeightNormal = FontWeight.Companion.getNormal();
+            FontWeight fontWeightMedium = FontWeight.Companion.getMedium();
 
             TextStyle h1 = TypographyDefaults.baseStyle;
             TextStyle h2 = TypographyDefaults.baseStyle;

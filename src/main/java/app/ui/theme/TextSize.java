@@ -1,0 +1,22 @@
+package app.ui.theme;
+
+/**
+ * The app's text size scale, in sp (the seven steps of the app_resource_text_* dimens). AppTextStyles
+ * builds its styles from these.
+ */
+public enum TextSize {
+    XS(12),
+    S(14),
+    M(16),
+    L(20),
+    XL(24),
+    XXL(28),
+    XXXL(32);
+
+    /** The size as Compose's packed TextUnit (sp). */
+    public final long size;
+
+    TextSize(int sp) {
+        this.size = com.bumptech.glide.e_2.r(sp);
+    }
+}
