@@ -1,6 +1,6 @@
 package com.sc.next.android.jshandler
 
-import app.session.InjectLambda
+import app.session.ServiceProvider
 import app.log.Logger2
 import com.sc.next.android.audio.AudioEventConsumer
 import com.sc.securewebview.jsbridge.BridgeHandler
@@ -21,7 +21,7 @@ class LogBridgeHandler(val bridge: BridgeInterface) : BridgeHandler, KoinCompone
    /**
     * Created once on first access, under a lock, so concurrent callers share one instance.
     */
-   val loggerDelegate: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectLambda(this, 3))
+   val loggerDelegate: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 3))
 
    override fun getKoin(): Koin {
       return KoinContext.get()

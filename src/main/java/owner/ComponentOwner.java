@@ -1,0 +1,5 @@
+package owner;
+
+/** The owner ServiceConnectionState's second form keeps as its context. */
+public interface ComponentOwner {
+}
