@@ -12,14 +12,14 @@ import com.sc.securewebview.jsbridge.BridgeInterface;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
 import coroutines.CoroutineLauncher;
-import coroutines.MainDispatchers;
 import app.events.GlobalEventBus;
-import graph.AppGraph;
-import graph.AppGraphHolder;
-import graph.ConfigHolder;
+import app.contract.ConfigHolder;
+import app.graph.AppGraph;
+import app.graph.AppGraphHolder;
 import graph.ConfigLazyHolder;
-import graph.ProfileHolder;
-import graph.ServiceLocator;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import zp.ProfileHolder;
+import zp.ServiceLocator;
 import fs.Intrinsics;
 import scheduling.DispatcherHolder;
 import app.secure.StringLookup;
@@ -39,12 +39,11 @@ public final class CoreWebViewBridgeHandler implements BridgeHandler {
     public CoreWebViewBridgeHandler(BridgeInterface bridge) {
         Intrinsics.f(bridge, StringLookup.get(1371));
         this.bridge = bridge;
-        ProfileHolder.INSTANCE.getClass();
-        this.appConfig = ServiceLocator.locate();
-        ConfigHolder.INSTANCE.getClass();
+        ProfileHolder.Companion.getClass();
+        this.appConfig = ServiceLocator.getInstance();
         this.userConfig = (ConfigHolder) ConfigLazyHolder.lazy.getValue();
-        AppGraph.INSTANCE.getClass();
-        this.sessionConfig = (AppGraph) AppGraphHolder.lazy.getValue();
+        AppGraph.Companion.getClass();
+        this.sessionConfig = (AppGraph) AppGraphHolder.instance.getValue();
     }
 
     /**
@@ -77,7 +76,7 @@ public final class CoreWebViewBridgeHandler implements BridgeHandler {
         // not cancel the others. The launch is not awaited, and the callback is passed to
         // JsBridgeSuspendLambda.
         CoroutineLauncher.launch(CoroutineLauncher.createScope(CloseUtils.combine(CoroutineLauncher.newJob(), new SessionCoroutineExceptionHandler(
-                        MainDispatchers.INSTANCE, 6))), DispatcherHolder.INSTANCE,
+                        CoroutineExceptionHandler.Key, 6))), DispatcherHolder.INSTANCE,
                 null, new JsBridgeSuspendLambda(action, this, params,
                         callback, null), 2);
     }
