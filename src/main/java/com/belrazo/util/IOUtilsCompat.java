@@ -6,8 +6,6 @@ import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.Charset;
 
-import app.io.IoUtils;
-
 import org.apache.commons.io.IOUtils;
 
 public class IOUtilsCompat
@@ -15,7 +13,7 @@ public class IOUtilsCompat
 
     public static void closeQuietly(final Closeable closeable)
     {
-        IoUtils.closeQuietly(closeable, null);
+        IOUtils.closeQuietly(closeable);
     }
 
     /**
@@ -29,11 +27,11 @@ public class IOUtilsCompat
 
     public static String toString(final InputStream input, final Charset charset) throws IOException
     {
-        return IoUtils.readToString(input, charset);
+        return IOUtils.toString(input, charset);
     }
 
     public static String toString(final URI uri, final Charset charset) throws IOException
     {
-        return IoUtils.readUriToString(uri, charset);
+        return IOUtils.toString(uri, charset);
     }
 }

@@ -1,6 +1,6 @@
 package com.belrazo.binder.ui.util;
 
-import app.io.IoUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +29,8 @@ public class LogcatUtil {
             }
             output.flush();
         } finally {
-            IoUtils.closeQuietly(is, null);
-            IoUtils.closeQuietly(output, null);
+            IOUtils.closeQuietly(is);
+            IOUtils.closeQuietly(output);
         }
     }
 }

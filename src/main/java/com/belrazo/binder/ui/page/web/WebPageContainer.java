@@ -25,7 +25,7 @@ import com.belrazo.core.internal.WebDownloadListener;
 import com.belrazo.util.Log;
 
 import app.io.c_2;
-import app.io.IoUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -202,7 +202,7 @@ public class WebPageContainer extends PageContainer implements WebPageView {
         if (!TextUtils.isEmpty(filename)) {
             try {
                 File f = new File(filename);
-                String data = IoUtils.readUriToString(f.toURI(), Charset.defaultCharset());
+                String data = IOUtils.toString(f.toURI(), Charset.defaultCharset());
                 final String mimeType = "text/html";
                 final String encoding = "UTF-8";
                 if (webView != null) {
