@@ -3,7 +3,7 @@ package com.sc.next.android.pushNotification;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import consent.ConsentHelper;
 import consent.ConsentManager;
@@ -18,7 +18,16 @@ import app.log.Logger2;
 
 import app.session.ServiceProvider;
 
-import ts.t0_2;
+import coroutines.CoroutineLauncher;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import app.secure.StringLookup;
 
@@ -26,21 +35,21 @@ import app.secure.StringLookup;
  * Lifecycle observer for activities. When the owner is not an AppCompatActivity, `activity` is
  * null and every event is ignored.
  */
-public final class PushLifecycleObserver implements androidx.lifecycle.LifecycleEventObserver, ew.a_2 {
+public final class PushLifecycleObserver implements androidx.lifecycle.LifecycleEventObserver, KoinComponent {
     public BottomDialogFragment sessionState;
     public final Object pushLazy;
     public final Object tokenLazy;
-    public final t0_2 stateFlow;
+    public final MutableStateFlow stateFlow;
 
     /**
      * Both lazies use SYNCHRONIZED, so concurrent first access builds each service only once.
      */
     public PushLifecycleObserver() {
-        qr.i_2 mode = qr.i_2.SYNCHRONIZED;
-        pushLazy = w.g_2.A(mode, new ServiceProvider(this, 10));
-        tokenLazy = w.g_2.A(mode, new ServiceProvider(this, 11));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        pushLazy = LazyKt.lazy(mode, new ServiceProvider(this, 10));
+        tokenLazy = LazyKt.lazy(mode, new ServiceProvider(this, 11));
         // The state starts IDLE and is set back to IDLE at the end of every resume.
-        stateFlow = ts.k0_2.b(NotificationEvent.IDLE);
+        stateFlow = StateFlowKt.MutableStateFlow(NotificationEvent.IDLE);
     }
 
     @Override
@@ -54,7 +63,7 @@ public final class PushLifecycleObserver implements androidx.lifecycle.Lifecycle
         switch (event) {
             case ON_CREATE:
                 if (activity != null) {
-                    qs.w_2.v(v0_2.d(activity), null, null, new BranchingSuspendLambda(this, activity, null, 10), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new BranchingSuspendLambda(this, activity, null, 10), 3);
                     Context applicationContext = activity.getApplicationContext();
                     fs.k.e(applicationContext, StringLookup.get(1762));
                     NotificationMigrator migrator = new NotificationMigrator(applicationContext);
@@ -72,13 +81,13 @@ public final class PushLifecycleObserver implements androidx.lifecycle.Lifecycle
                     ConsentManager.INSTANCE.getClass();
                     ConsentHelper.refresh();
                     NotificationEvent notificationEvent = NotificationEvent.ACTIVE;
-                    t0_2 flow = this.stateFlow;
+                    MutableStateFlow flow = this.stateFlow;
                     flow.getClass();
                     // The state is ACTIVE for the first refresh and IDLE after the second. The log
                     // line reports the value read afterwards.
-                    flow.j(null, notificationEvent);
+                    flow.setValue(notificationEvent);
                     ConsentHelper.refresh();
-                    flow.j(null, NotificationEvent.IDLE);
+                    flow.setValue(NotificationEvent.IDLE);
                     Object value = flow.getValue();
                     String prefix = StringLookup.get(1761);
                     Logger2.debug(new StringBuilder(prefix).append(value).toString(), new Object[0], null, 12);
@@ -89,7 +98,7 @@ public final class PushLifecycleObserver implements androidx.lifecycle.Lifecycle
     }
 
     @Override
-    public final dw.a_2 getKoin() {
-        return ui.t1_2.O();
+    public final Koin getKoin() {
+        return ui.KoinContext.get();
     }
 }

@@ -16,13 +16,11 @@ import app.callbacks.ResultCallback2;
 
 import app.settings2.WebSessionConfig;
 
-import vt.j0_2;
-import vt.l0_2;
-import vt.m0_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.secure.StringLookup;
-
-import zt.m_2;
 
 public final class DownloadService extends LifecycleService {
     public TaggedHolder downloadHolder;
@@ -59,7 +57,7 @@ public final class DownloadService extends LifecycleService {
         // gone.
         TaggedHolder holder = this.downloadHolder;
         if (holder != null) {
-            m_2 call = (m_2)holder.secondary;
+            Call call = (Call)holder.secondary;
             if (call != null) {
                 call.cancel();
             }
@@ -89,11 +87,11 @@ public final class DownloadService extends LifecycleService {
             this.downloadHolder = holder;
             Context appContext = this.getApplicationContext();
             String requestUrl = this.url;
-            l0_2 requestBuilder = new l0_2();
-            requestBuilder.f(requestUrl);
-            m0_2 request = new m0_2(requestBuilder);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(requestUrl);
+            Request request = requestBuilder.build();
             String sessionId = WebSessionConfig.sessionId;
-            m_2 call = ((j0_2)WebSessionConfig.deferredConfig.getValue()).a(request);
+            Call call = ((OkHttpClient)WebSessionConfig.deferredConfig.getValue()).newCall(request);
             // The holder keeps the call so that onDestroy can cancel it.
             holder.secondary = call;
             // The request runs asynchronously, and ResultCallback2 handles the outcome through the
