@@ -13,14 +13,15 @@ import android.os.Bundle;
 
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.g0_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.concurrent.Background;
 import app.log2.ErrorReporter;
 import app.device.NotificationIdCache;
 import app.html.HtmlStripper;
-import app.lambdas.CoroutineErrorHandler;
-import app.lambdas.KoinInjectInitializer;
+import app.session.SessionCoroutineExceptionHandler;
+import app.session.ServiceProvider;
 import app.log.Logger2;
 import app.metrics.UserAttributeHolder;
 import app.notification.NotificationChannels;
@@ -43,10 +44,24 @@ import fs.k;
 import java.util.Map;
 import java.util.Set;
 
-import qs.f0_2;
-import qs.m1_2;
+import coroutines.CoroutineLauncher;
 
-import ui.t1_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+import ui.KoinContext;
 
 import app.secure.StringLookup;
 
@@ -54,12 +69,12 @@ import app.secure.StringLookup;
  * FCM push notification service to receive "Data" or "Notification" push notifications
  * to be show on Android notification centre.
  */
-public final class FCMPushNotificationService extends FirebaseMessagingService implements ew.a_2 {
+public final class FCMPushNotificationService extends FirebaseMessagingService implements KoinComponent {
     public static final int DEFAULT_CODE;
     public final Object crashReporter;
     public final Object analyticsLazy;
     public final Object settingsLazy;
-    public final qr.p_2 guardLazy;
+    public final Lazy guardLazy;
     public final NotificationIdCache notificationIdCache;
 
     static {
@@ -68,20 +83,20 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
 
     /**
      * The crash reporter, analytics and settings dependencies are created through
-     * KoinInjectInitializer on first use rather than at construction.
+     * ServiceProvider on first use rather than at construction.
      */
     public FCMPushNotificationService() {
-        qr.i_2 mode = qr.i_2.SYNCHRONIZED;
-        crashReporter = w.g_2.A(mode, new KoinInjectInitializer(this, 7));
-        analyticsLazy = w.g_2.A(mode, new KoinInjectInitializer(this, 8));
-        settingsLazy = w.g_2.A(mode, new KoinInjectInitializer(this, 9));
-        guardLazy = w.g_2.B(new g0_2(8));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        crashReporter = LazyKt.lazy(mode, new ServiceProvider(this, 7));
+        analyticsLazy = LazyKt.lazy(mode, new ServiceProvider(this, 8));
+        settingsLazy = LazyKt.lazy(mode, new ServiceProvider(this, 9));
+        guardLazy = LazyKt.lazy(new g0_2(8));
         notificationIdCache = new NotificationIdCache(21);
     }
 
     @Override
-    public final dw.a_2 getKoin() {
-        return t1_2.O();
+    public final Koin getKoin() {
+        return KoinContext.get();
     }
 
     /**
@@ -94,14 +109,14 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
         // Messages whose data contains this key are skipped completely: nothing is logged or
         // shown.
         if (!message.getData().containsKey(StringLookup.get(1857))) {
-            Logger2.log(StringLookup.get(1858) + message.getData(), new Object[0], null, 12);
-            Logger2.log(StringLookup.get(1859) + message.a(), new Object[0], null, 12);
+            Logger2.debug(StringLookup.get(1858) + message.getData(), new Object[0], null, 12);
+            Logger2.debug(StringLookup.get(1859) + message.getNotification(), new Object[0], null, 12);
             try {
                 String payloadJson = message.getData().get(StringLookup.get(1860));
-                // If the payload entry is present and ns.h_2.X returns false for it, the FCM
+                // If the payload entry is present and not blank, the FCM
                 // notification fields are shown and the raw JSON is handed to MainActivity.
                 // Otherwise the whole data map is parsed.
-                if (payloadJson != null && !ns.h_2.X(payloadJson)) {
+                if (payloadJson != null && !StringsKt.isBlank(payloadJson)) {
                     showRemoteNotification(message, payloadJson);
                 } else {
                     // MessageDataTranslator serializes the data map so that its JSON-valued
@@ -125,13 +140,13 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
                     // If the payload fails to parse to an object, nothing is shown.
                     if (payloadObject != null) {
                         ScData scdata = payloadObject.getScdata();
-                        Logger2.log(StringLookup.get(1855) + (scdata != null ? scdata.getTopic() : null),
+                        Logger2.debug(StringLookup.get(1855) + (scdata != null ? scdata.getTopic() : null),
                                 new Object[0], null, 12);
                         ScData idData = payloadObject.getScdata();
                         String notificationId = idData != null ? idData.getNotificationId() : null;
                         // The notification id is recorded in the cache on a background thread
                         // before the notification is shown.
-                        if (notificationId != null && !ns.h_2.X(notificationId)) {
+                        if (notificationId != null && !StringsKt.isBlank(notificationId)) {
                             Background.execute(new y0_2(27, notificationIdCache, notificationId));
                         }
                         showPayloadNotification(payloadObject, notificationManager);
@@ -141,11 +156,11 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
                             // Topics outside banking, marketing and soft token are still shown.
                             // They are also logged with the raw payload and reported as an
                             // exception.
-                            if (topic != null && !hs.a_2.G(new String[]{NotificationTopic.BANKING.getValue(),
+                            if (topic != null && !ArraysKt.toSet(new String[]{NotificationTopic.BANKING.getValue(),
                                     NotificationTopic.MARKETING.getValue(), NotificationTopic.SOFT_TOKEN.getValue()})
                                     .contains(topic)) {
-                                Logger2.log(StringLookup.get(1854) + receivedPayload, new Object[0], null, 12);
-                                ((ErrorReporter) ((qr.h_2) crashReporter).getValue()).report(
+                                Logger2.debug(StringLookup.get(1854) + receivedPayload, new Object[0], null, 12);
+                                ((ErrorReporter) ((Lazy) crashReporter).getValue()).report(
                                         new Exception(StringLookup.get(1853).concat(topic)));
                             }
                         }
@@ -154,21 +169,20 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
             } catch (Exception e) {
                 // Any failure while parsing or showing, including the guard's ClassCastException,
                 // is logged with the data, and the message is dropped.
-                Logger2.log(StringLookup.get(1863) + message.getData(), new Object[]{e}, null, 4);
+                Logger2.debug(StringLookup.get(1863) + message.getData(), new Object[]{e}, null, 4);
             }
         }
     }
 
     @Override
     public final void onNewToken(String fcmToken) {
-        Logger2.log(StringLookup.get(1865), new Object[0], null, 12);
+        Logger2.debug(StringLookup.get(1865), new Object[0], null, 12);
         // The token is saved in a new scope built from a fresh job and its own
-        // CoroutineErrorHandler, so a failed save stays inside that scope.
-        m1_2 job = qs.w_2.c();
-        qs.r_2 handlerKey = qs.r_2.a;
-        vs.d_2 scope = qs.w_2.b(iw.c_2.x(job, new CoroutineErrorHandler(handlerKey, 9)));
-        xs.e_2 defaultDispatcher = f0_2.a;
-        qs.w_2.v(scope, xs.d_2.c, null, new TokenSaveTask(this, fcmToken, null, 9), 2);
+        // SessionCoroutineExceptionHandler, so a failed save stays inside that scope.
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
+        CoroutineScope scope = CoroutineLauncher.scopeOf(job.plus(new SessionCoroutineExceptionHandler(handlerKey, 9)));
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new TokenSaveTask(this, fcmToken, null, 9), 2);
     }
 
     /**
@@ -177,7 +191,7 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
      */
     public final void showPayloadNotification(NotificationPayload payloadObject,
             NotificationManager notificationManager) {
-        Logger2.log(StringLookup.get(1844), new Object[0], null, 12);
+        Logger2.debug(StringLookup.get(1844), new Object[0], null, 12);
         ScData scdata = payloadObject.getScdata();
         String notificationChannel;
         if (k.a(scdata != null ? scdata.getTopic() : null, NotificationTopic.MARKETING.getValue())) {
@@ -190,14 +204,14 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
         // A missing channel triggers a single attempt to recreate all channels. If the lookup
         // still fails, nothing is shown.
         if (channel == null) {
-            Logger2.log(TextConcat.join(StringLookup.get(1847), notificationChannel, StringLookup.get(1848)),
+            Logger2.debug(TextConcat.join(StringLookup.get(1847), notificationChannel, StringLookup.get(1848)),
                     new Object[0], null, 12);
             NotificationChannels.createChannels(this);
             channel = notificationManager.getNotificationChannel(notificationChannel);
         }
         // A channel the user has set to IMPORTANCE_NONE gets no notification and no delivery mark.
         if (channel != null && channel.getImportance() != NotificationManagerCompat.IMPORTANCE_NONE) {
-            androidx.core.app.w_2 notificationBuilder = new androidx.core.app.w_2(this, notificationChannel);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannel);
 
             Intent pushClickIntent = new Intent(this, MainActivity.class);
             // The request code is the current time cast to int so that each notification keeps its
@@ -255,27 +269,26 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
             } else {
                 strippedTitle = null;
             }
-            notificationBuilder.e = androidx.core.app.w_2.b(strippedTitle);
-            notificationBuilder.f = androidx.core.app.w_2.b(HtmlStripper.strip(payloadObject.getMessage()));
-            notificationBuilder.g = notificationIntent;
-            notificationBuilder.d(16, true);
-            notificationBuilder.z.icon = R.drawable.ic_push_notification_small;
-            notificationBuilder.e(drawableToBitmap(R.drawable.ic_push_notification_large));
-            androidx.core.app.u_2 style = new androidx.core.app.u_2(0);
-            style.f = androidx.core.app.w_2.b(HtmlStripper.strip(payloadObject.getMessage()));
-            notificationBuilder.g(style);
+            notificationBuilder.setContentTitle(strippedTitle);
+            notificationBuilder.setContentText(HtmlStripper.strip(payloadObject.getMessage()));
+            notificationBuilder.setContentIntent(notificationIntent);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSmallIcon(R.drawable.ic_push_notification_small);
+            notificationBuilder.setLargeIcon(drawableToBitmap(R.drawable.ic_push_notification_large));
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(HtmlStripper.strip(payloadObject.getMessage()));
+            notificationBuilder.setStyle(style);
             UserAttributeHolder.logNotificationReceived();
 
             // The notification id comes from the payload, so a later payload with the same id
             // replaces the one already shown.
-            notificationManager.notify(payloadObject.getNotId(), notificationBuilder.a());
-            m1_2 job = qs.w_2.c();
-            qs.r_2 handlerKey = qs.r_2.a;
-            vs.d_2 scope = qs.w_2.b(iw.c_2.x(job, new CoroutineErrorHandler(handlerKey, 8)));
-            xs.e_2 defaultDispatcher = f0_2.a;
+            notificationManager.notify(payloadObject.getNotId(), notificationBuilder.build());
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
+            CoroutineScope scope = CoroutineLauncher.scopeOf(job.plus(new SessionCoroutineExceptionHandler(handlerKey, 8)));
             // The message is marked delivered only after notify, so blocked or missing channels
             // are never marked.
-            qs.w_2.v(scope, xs.d_2.c, null,
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(), null,
                     new MarkDeliveredTask(payloadObject, this, pushClickIntent, null, 7), 2);
         }
     }
@@ -300,7 +313,7 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
      * channel up again after creating it or check its importance.
      */
     public final void showRemoteNotification(RemoteMessage message, String payloadJson) {
-        Logger2.log(StringLookup.get(1839), new Object[0], null, 12);
+        Logger2.debug(StringLookup.get(1839), new Object[0], null, 12);
         NotificationManager notificationManager = (NotificationManager) getSystemService(StringLookup.get(1840));
         String notificationId = StringLookup.get(1842);
 
@@ -328,45 +341,45 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT,
                 notificationOptions != null ? notificationOptions.toBundle() : null);
 
-        androidx.core.app.w_2 notificationBuilder = new androidx.core.app.w_2(this, notificationId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationId);
 
-        com.google.firebase.messaging.h_2 titleNotification = message.a();
+        RemoteMessage.Notification titleNotification = message.getNotification();
         String title;
         String strippedTitle;
-        if (titleNotification != null && (title = (String) titleNotification.a) != null) {
+        if (titleNotification != null && (title = titleNotification.getTitle()) != null) {
             strippedTitle = HtmlStripper.strip(title);
         } else {
             strippedTitle = null;
         }
-        notificationBuilder.e = androidx.core.app.w_2.b(strippedTitle);
-        com.google.firebase.messaging.h_2 textNotification = message.a();
+        notificationBuilder.setContentTitle(strippedTitle);
+        RemoteMessage.Notification textNotification = message.getNotification();
         String text;
         String strippedText;
-        if (textNotification != null && (text = (String) textNotification.b) != null) {
+        if (textNotification != null && (text = textNotification.getBody()) != null) {
             strippedText = HtmlStripper.strip(text);
         } else {
             strippedText = null;
         }
-        notificationBuilder.f = androidx.core.app.w_2.b(strippedText);
-        notificationBuilder.g = notificationIntent;
-        notificationBuilder.d(16, true);
-        notificationBuilder.z.icon = R.drawable.ic_push_notification_small;
-        notificationBuilder.e(drawableToBitmap(R.drawable.ic_push_notification_large));
-        androidx.core.app.u_2 style = new androidx.core.app.u_2(0);
-        com.google.firebase.messaging.h_2 styleNotification = message.a();
+        notificationBuilder.setContentText(strippedText);
+        notificationBuilder.setContentIntent(notificationIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_push_notification_small);
+        notificationBuilder.setLargeIcon(drawableToBitmap(R.drawable.ic_push_notification_large));
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        RemoteMessage.Notification styleNotification = message.getNotification();
         String styleText = null;
         if (styleNotification != null) {
-            String body = (String) styleNotification.b;
+            String body = styleNotification.getBody();
             if (body != null) {
                 styleText = HtmlStripper.strip(body);
             }
         }
-        style.f = androidx.core.app.w_2.b(styleText);
-        notificationBuilder.g(style);
+        style.bigText(styleText);
+        notificationBuilder.setStyle(style);
 
         // The request code doubles as the notification id, so each remote notification gets its
         // own entry.
-        notificationManager.notify(pendingIntentId, notificationBuilder.a());
+        notificationManager.notify(pendingIntentId, notificationBuilder.build());
     }
 
     /**
@@ -380,9 +393,9 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
             com.google.gson.JsonObject endResult = new com.google.gson.JsonObject();
             if (map != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    // Values accepted by ns.o_2.L are parsed into JSON elements, and all other
+                    // Values that start with the looked-up prefix are parsed into JSON elements, and all other
                     // values stay as plain strings.
-                    if (ns.o_2.L((String) entry.getValue(), StringLookup.get(1866), false)) {
+                    if (StringsKt.startsWith((String) entry.getValue(), StringLookup.get(1866), false)) {
                         endResult.add((String) entry.getKey(),
                                 new com.google.gson.Gson()
                                 .fromJson((String) entry.getValue(), com.google.gson.JsonElement.class));

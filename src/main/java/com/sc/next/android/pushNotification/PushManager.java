@@ -16,10 +16,19 @@ import app.notifications.dao.NotificationDaoHolder;
 
 import qr.b0_2;
 
-import qs.e1_2;
-import qs.f0_2;
-import qs.m1_2;
-import qs.z_2;
+import coroutines.CoroutineLauncher;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.session.SessionCoroutineExceptionHandler;
 
@@ -34,17 +43,16 @@ import app.secure.StringLookup;
  * scheduled retry.
  */
 public final class PushManager {
-    public static final qr.p_2 sharedLazy = w.g_2.B(new g0_2(9));
+    public static final Lazy sharedLazy = LazyKt.lazy(new g0_2(9));
     public int retryCount;
-    public z_2 refreshJob;
+    public Job refreshJob;
     public boolean isRetryScheduled;
-    public final vs.d_2 scope;
+    public final CoroutineScope scope;
     public final int maxRetries;
 
     public PushManager() {
-        m1_2 context = qs.w_2.c();
-        xs.e_2 dispatcher = f0_2.a;
-        this.scope = qs.w_2.b(iw.c_2.x(context, vs.n_2.a));
+        CompletableJob context = SupervisorKt.SupervisorJob(null);
+        this.scope = CoroutineLauncher.scopeOf(context.plus(Dispatchers.getMain()));
         new ContactSyncHelper(new SyncSource());
         NotificationDao dao = NotificationDaoHolder.shared;
         // Construction fails here if no NotificationDao has been set yet.
@@ -60,7 +68,7 @@ public final class PushManager {
         this.maxRetries = 3;
         PushListConsumer listenerA = new PushListConsumer(this, 0);
         PushListConsumer listenerB = new PushListConsumer(this, 1);
-        GlobalEventBus bus = GlobalEventBus.INSTANCE;
+        GlobalEventBus bus = GlobalEventBus.instance;
         // Registration happens in the constructor, so every new PushManager adds another pair of
         // listeners to the global bus.
         bus.register(StringLookup.get(1754), listenerA);
@@ -68,13 +76,13 @@ public final class PushManager {
     }
 
     public final void cancelRetry() {
-        e1_2 job = this.refreshJob;
+        Job job = this.refreshJob;
         if (job != null) {
             if (job == null) {
                 fs.k.m(StringLookup.get(1757));
                 throw null;
             }
-            job.b(null);
+            job.cancel(null);
         }
         // The counter is reset even when no job exists, so the next retry sequence starts from
         // zero.
@@ -113,11 +121,11 @@ public final class PushManager {
             if (state != 1) {
                 throw new IllegalStateException(StringLookup.get(1758));
             }
-            a.a_2.N(result);
+            ResultKt.throwOnFailure(result);
             // On resume, the token is unwrapped from the suspended call's result holder.
             token = ((qr.n_2) result).a;
         } else {
-            a.a_2.N(result);
+            ResultKt.throwOnFailure(result);
             LongLiveTokenManager instance = LongLiveTokenManager.Companion.getInstance();
             // With no manager there is no token to refresh, so the method returns unit and
             // schedules no retry.
@@ -133,14 +141,14 @@ public final class PushManager {
         // A qr.m_2 result schedules no retry. Any other result is treated as the token string.
         if (!(token instanceof qr.m_2)) {
             String tokenString = (String) token;
-            e1_2 job = this.refreshJob;
+            Job job = this.refreshJob;
             if (job != null) {
                 if (job == null) {
                     fs.k.m(StringLookup.get(1759));
                     throw null;
                 }
-                // A new retry is scheduled only when no job exists yet or when job.a() is false.
-                if (!job.a()) {
+                // A new retry is scheduled only when no job exists yet or when it is no longer active.
+                if (!job.isActive()) {
                     scheduleRetry();
                     return unit;
                 }
@@ -152,13 +160,12 @@ public final class PushManager {
     }
 
     public final void scheduleRetry() {
-        m1_2 context = qs.w_2.c();
-        xs.e_2 dispatcher = f0_2.a;
-        // Each call builds a fresh scope on xs.d_2.c instead of using `this.scope`.
-        ur.i_2 combined = iw.c_2.x(context, xs.d_2.c);
-        qs.r_2 key = qs.r_2.a;
+        CompletableJob context = SupervisorKt.SupervisorJob(null);
+        // Each call builds a fresh scope on the IO dispatcher instead of using `this.scope`.
+        CoroutineContext combined = context.plus(Dispatchers.getIO());
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // `refreshJob` always points to the newest launch. Its scope carries
         // SessionCoroutineExceptionHandler, so failures in the retry go to that handler.
-        this.refreshJob = qs.w_2.v(qs.w_2.b(combined.C(new SessionCoroutineExceptionHandler(key, 10))), null, null, new BranchingSuspendLambda(this, null, 11), 3);
+        this.refreshJob = CoroutineLauncher.launch(CoroutineLauncher.scopeOf(combined.plus(new SessionCoroutineExceptionHandler(key, 10))), null, null, new BranchingSuspendLambda(this, null, 11), 3);
     }
 }
