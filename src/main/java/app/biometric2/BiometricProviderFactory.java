@@ -1,6 +1,6 @@
 package app.biometric2;
 
-import actions.Action;
+import app.functions.Action;
 
 import auth.AuthStateHolder;
 import auth.BiometricAction;

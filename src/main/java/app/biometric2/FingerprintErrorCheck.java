@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 
 import auth.FingerprintCompat;
 
-import reflection.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 @SuppressWarnings("SpellCheckingInspection")
-public final class FingerprintErrorCheck extends FunctionRef implements Function1 {
+public final class FingerprintErrorCheck extends FunctionReferenceImpl implements Function1 {
     // Reference to checkForFingerprintPreAuthenticationErrors, taking a FingerprintCompat and returning an error code
     public static final FingerprintErrorCheck CHECK_FOR_ERRORS = new FingerprintErrorCheck(
       1, LazyFactory.class,

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps CipherTransform.b()'s buffers, output stream and resume label across suspension points.
+ * Keeps CipherTransform.writeTo()'s buffers, output stream and resume label across suspension points.
  */
 public final class DecryptContinuation extends ContinuationImpl {
     public final CipherTransform owner;
@@ -25,8 +25,8 @@ public final class DecryptContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumed call. b() gets nulls and takes its state from this object.
+        // The sign bit marks a resumed call. writeTo() gets nulls and takes its state from this object.
         this.label |= Integer.MIN_VALUE;
-        return owner.b(null, null, this);
+        return owner.writeTo(null, null, this);
     }
 }

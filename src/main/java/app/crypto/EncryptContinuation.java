@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps CipherTransform.b()'s state across suspension points: the two buffers and the output
+ * Keeps CipherTransform.writeTo()'s state across suspension points: the two buffers and the output
  * stream, plus the label that records where to resume.
  */
 public final class EncryptContinuation extends ContinuationImpl {
@@ -26,9 +26,9 @@ public final class EncryptContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks this call as a resumption. b() receives null arguments here and must
+        // The sign bit marks this call as a resumption. writeTo() receives null arguments here and must
         // take its state from this object.
         this.label |= Integer.MIN_VALUE;
-        return owner.b(null, null, this);
+        return owner.writeTo(null, null, this);
     }
 }

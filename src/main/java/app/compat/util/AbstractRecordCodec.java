@@ -16,8 +16,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.runtime.a2_2;
 import androidx.compose.runtime.c3_2;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.q2_2;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.SlotWriter;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -35,15 +35,14 @@ import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ConflatedBufferedChannel;
 import kotlin.jdk7.AutoCloseableKt;
-import app.colors.ColorStops;
-import app.composables.ComposableLambda;
+import com.airbnb.lottie.model.content.GradientColor;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Pair;
 import kotlin.Result.Failure;
 import kotlinx.coroutines.CoroutineScope;
-import app.display.ButtonClickListener;
-import app.draggable.ButtonHandler;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
 import feedback.FeedbackManager;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.gradient.GradientParser;
@@ -51,7 +50,7 @@ import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.internal.http.StatusLine;
 import app.check.Intrinsics;
-import app.keyframes.ValueSpan;
+import com.airbnb.lottie.value.Keyframe;
 import app.layout.LayoutBox;
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.graphics.shapes.Utils;
@@ -65,15 +64,14 @@ import app.shared.SharedState;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import app.styles.TextStyle;
-import app.support.ComposeCallback;
-import app.support.DSProviderCallback;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import app.format.Messages;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import app.ui.sheet.ExpandableContainer;
 import app.ui.sheet.SheetContent;
 
-import com.airbnb.lottie.j_2;
+import com.airbnb.lottie.LottieComposition;
 import com.alnonia.mss.sdk.FeedbackActivity;
 
 import java.lang.reflect.Constructor;
@@ -101,35 +99,35 @@ public abstract class AbstractRecordCodec {
     public static Method frameProcessorBuildMethod;
     public static SharedState sharedState;
 
-    public static AnimatedValue createFloatSource(ComposeCallback composeCallback, j_2 animationState) {
+    public static AnimatedValue createFloatSource(JsonReader composeCallback, LottieComposition animationState) {
         return new AnimatedValue(BaseFragment.parse(composeCallback, animationState, 1.0f, ValueParsers.unitParser, false), 2);
     }
 
-    public static AnimatedValue createScaledPointSource(DSProviderCallback dsProviderCallback, j_2 animationState) {
-        return new AnimatedValue(BaseFragment.parse(dsProviderCallback, animationState, ButtonClickListener.scale(), ValueParsers.pointParser, true), 3);
+    public static AnimatedValue createScaledPointSource(JsonReader dsProviderCallback, LottieComposition animationState) {
+        return new AnimatedValue(BaseFragment.parse(dsProviderCallback, animationState, com.airbnb.lottie.utils.Utils.dpScale(), ValueParsers.pointParser, true), 3);
     }
 
-    public static AnimatedValue createPlainSource(DSProviderCallback dsProviderCallback, j_2 animationState) {
+    public static AnimatedValue createPlainSource(JsonReader dsProviderCallback, LottieComposition animationState) {
         return new AnimatedValue(BaseFragment.parse(dsProviderCallback, animationState, 1.0f, ValueParsers.basicParser, false), 0);
     }
 
-    public static AnimatedNumber createScalableSource(ComposeCallback composeCallback, j_2 animationState, boolean scaled) {
-        return new AnimatedNumber(BaseFragment.parse(composeCallback, animationState, scaled ? ButtonClickListener.scale() : 1.0f, ValueParsers.scalableParser, false), 10);
+    public static AnimatedNumber createScalableSource(JsonReader composeCallback, LottieComposition animationState, boolean scaled) {
+        return new AnimatedNumber(BaseFragment.parse(composeCallback, animationState, scaled ? com.airbnb.lottie.utils.Utils.dpScale() : 1.0f, ValueParsers.scalableParser, false), 10);
     }
 
-    public static AnimatedValue createMergedStopsSource(DSProviderCallback dsProviderCallback, j_2 animationState, int stopCount) {
+    public static AnimatedValue createMergedStopsSource(JsonReader dsProviderCallback, LottieComposition animationState, int stopCount) {
         GradientParser parser = new GradientParser();
         parser.stopCount = stopCount;
         ArrayList list = BaseFragment.parse(dsProviderCallback, animationState, 1.0f, parser, false);
         for (int i = 0; i < list.size(); i++) {
-            ValueSpan span = (ValueSpan) list.get(i);
-            ColorStops start = (ColorStops) span.startValue;
-            ColorStops end = (ColorStops) span.endValue;
+            Keyframe span = (Keyframe) list.get(i);
+            GradientColor start = (GradientColor) span.startValue;
+            GradientColor end = (GradientColor) span.endValue;
             // Spans with a missing end are stored back unchanged.
             if (start != null && end != null) {
-                float[] startPositions = start.positions;
+                float[] startPositions = start.getPositions();
                 int length = startPositions.length;
-                float[] endPositions = end.positions;
+                float[] endPositions = end.getPositions();
                 // Give both ends the same sorted, distinct set of stop positions
                 if (length != endPositions.length) {
                     // For example, start [0, 0.5, 1] and end [0, 1] merge to [0, 0, 0.5, 1, 1],
@@ -152,9 +150,9 @@ public abstract class AbstractRecordCodec {
                         }
                     }
                     float[] positions = Arrays.copyOfRange(merged, 0, unique);
-                    ColorStops newStart = start.withPositions(positions);
-                    ColorStops newEnd = end.withPositions(positions);
-                    span = new ValueSpan(newStart, newEnd);
+                    GradientColor newStart = start.copyWithPositions(positions);
+                    GradientColor newEnd = end.copyWithPositions(positions);
+                    span = span.copyWith(newStart, newEnd);
                 }
             }
             list.set(i, span);
@@ -364,14 +362,14 @@ public abstract class AbstractRecordCodec {
         return resources2;
     }
 
-    public static final void AnchoredDraggableContent(ComposableLambda composableLambda, Modifier modifier, ButtonHandler anchoredDraggableState, boolean z, float f, Shape shape, float f2, long j, long j4, float f3, long j7, long j8, ComposableLambda composableLambda2, Composer composer, int i) {
+    public static final void AnchoredDraggableContent(ComposableLambdaImpl composableLambda, Modifier modifier, AnchoredDraggableState anchoredDraggableState, boolean z, float f, Shape shape, float f2, long j, long j4, float f3, long j7, long j8, ComposableLambdaImpl composableLambda2, Composer composer, int i) {
         Intrinsics.checkParameter(anchoredDraggableState, "anchoredDraggableState");
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-915367425);
         int changed = i | (composerImpl.changed(anchoredDraggableState) ? 256 : 128) | 0x1b0c00
                 | (composerImpl.changed(shape) ? 8388608 : 4194304) | 0x12000000;
         if (composerImpl.shouldExecute((0x12492493 & changed) != 306783378, changed & 1)) {
-            composerImpl.T();
+            composerImpl.startDefaults();
             if ((i & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
             } else {
@@ -384,7 +382,7 @@ public abstract class AbstractRecordCodec {
                 j4 = ColorSchemes.contrastColor(j, composerImpl);
                 j8 = ColorSchemes.contrastColor(j7, composerImpl);
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             Object scope = composerImpl.rememberedValue();
             if (scope == Composer.Companion.getEmpty()) {
                 scope = v_2.l(composerImpl);
@@ -458,17 +456,17 @@ public abstract class AbstractRecordCodec {
     }
 
     // Closes slot groups until the given index lies inside the current group
-    public static final void closeGroupsUntil(q2_2 writer, c_2 applier, int index) {
+    public static final void closeGroupsUntil(SlotWriter writer, Applier applier, int index) {
         while (true) {
-            int current = writer.v;
-            if (index > current && index < writer.u || current == 0 && index == 0) {
+            int current = writer.getParent();
+            if (index > current && index < writer.getCurrentGroupEnd() || current == 0 && index == 0) {
                 return;
             }
-            writer.M();
-            if (writer.y(writer.v)) {
-                applier.t();
+            writer.skipToGroupEnd();
+            if (writer.isNode(writer.getParent())) {
+                applier.up();
             }
-            writer.j();
+            writer.endGroup();
         }
     }
 

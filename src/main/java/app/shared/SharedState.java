@@ -1,0 +1,7 @@
+package app.shared;
+
+/**
+ * State shared through AbstractRecordCodec.sharedState; nothing reads or writes any of it yet.
+ */
+public final class SharedState {
+}
