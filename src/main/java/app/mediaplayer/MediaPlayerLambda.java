@@ -77,7 +77,7 @@ public final class MediaPlayerLambda implements Function2 {
         switch (this.arity) {
             case 0:
                 ExoPlayer exoPlayer = (ExoPlayer) this.first;
-                Action action2 = (Action) this.second;
+                es.a_2 action2 = (es.a_2) this.second;
                 Composer composer = (Composer) obj;
                 MediaPlayerScreen.MediaPlayerControls(exoPlayer, this.autoPlay, action2, composer, v_2.H(1));
                 return Unit.INSTANCE;

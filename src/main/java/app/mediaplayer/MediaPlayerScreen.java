@@ -9,7 +9,6 @@ import android.net.Uri;
 
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -21,14 +20,19 @@ import animation.EffectHandler;
 
 import app.anim.CloseButtonKt;
 import app.anim.LoadingSpinnerKt;
-import app.layout.BoxLayouts;
-import app.layout.BoxScopeImpl;
-import app.layout.FillModifier;
-import app.layout.Paddings;
-import app.layout.SizeModifiers;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.media3.common.MediaItem;
+import app.layout.m0_2;
 import app.tnc.ui.PageContentLambda;
 
-import checks.StateChecks;
 
 import com.sc.next.android.jshandler.mediaplayer.model.MediaPlayRequest;
 
@@ -36,33 +40,22 @@ import drawing.Backgrounds;
 
 import functions.Action;
 
+import graphics.ColorOps;
 import graphics.Colors;
-import graphics.Shapes;
 
-import interop.AndroidViews;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import measure.MeasureRule;
 
-import media.PlayableItem;
 
-import node.NodeFactory;
-import node.NodeUpdaters;
 
-import playback.PlayerBuilder;
-import playback.PlayerImpl;
 
-import shapes.RoundShapes;
 
-import uicore.Alignments;
-import uicore.EmptyModifier;
 
-import utils.ExceptionUtils;
 
 public abstract class MediaPlayerScreen {
-    public static final void ShowMediaPlayer(Uri uri, MediaPlayRequest mediaPlayRequest, Action action, Composer composer, int i) {
+    public static final void ShowMediaPlayer(Uri uri, MediaPlayRequest mediaPlayRequest, es.a_2 action, Composer composer, int i) {
         int i2;
         ExoPlayer exoPlayer;
         Composer composerImpl = (Composer) composer;
@@ -76,7 +69,7 @@ public abstract class MediaPlayerScreen {
         // bit 0. So the second argument is false only when all three are unchanged and bit 0 is
         // clear.
         if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Object bufferingValue = composerImpl.rememberedValue();
@@ -91,15 +84,12 @@ public abstract class MediaPlayerScreen {
             // Built only while the slot is empty, so a new uri or request on recomposition does
             // not rebuild the player.
             if (playerValue == empty) {
-                PlayerBuilder builder = new PlayerBuilder(context);
-                // The builder must not have been built already.
-                StateChecks.checkState(!builder.built);
-                builder.optionEnabled = true;
-                PlayerImpl playerImpl = builder.build();
+                // The builder must not have been built already (build() checks and marks it).
+                ExoPlayer playerImpl = new ExoPlayer.Builder(context).build();
                 playerValue = playerImpl;
                 // The item is set and prepared before play-when-ready is set, and play-when-ready
                 // follows autoPlay.
-                playerImpl.setMediaItem(PlayableItem.fromUri(uri));
+                playerImpl.setMediaItem(MediaItem.fromUri(uri));
                 playerImpl.prepare();
                 playerImpl.setPlayWhenReady(mediaPlayRequest.autoPlay);
                 composerImpl.updateRememberedValue(playerValue);
@@ -131,7 +121,7 @@ public abstract class MediaPlayerScreen {
         }
     }
 
-    public static final void MediaPlayerControls(ExoPlayer exoPlayer, boolean z, Action action, Composer composer, int i) {
+    public static final void MediaPlayerControls(ExoPlayer exoPlayer, boolean z, es.a_2 action, Composer composer, int i) {
         int i2;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1928313681);
@@ -139,14 +129,14 @@ public abstract class MediaPlayerScreen {
         i2 |= composerImpl.changed(z) ? 32 : 16;
         i2 |= composerImpl.changedInstance(action) ? 256 : 128;
         if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
-            FillModifier insetsShape = SizeModifiers.fillMaxSize;
+            Modifier insetsShape = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             long backgroundColor = Colors.background;
-            Modifier background = Backgrounds.background(insetsShape, backgroundColor, Shapes.rectangle);
-            MeasureRule measureRule = BoxLayouts.measureRule(Alignments.DEFAULT, false);
+            Modifier background = Backgrounds.background(insetsShape, backgroundColor, RectangleShapeKt.getRectangleShape());
+            MeasurePolicy measureRule = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, background);
-            NodeFactory factory = NodeUpdaters.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
+            m3.x_2 factory = m3.f_2.b;
             composerImpl.startReusableNode();
             // A new node is created from the factory only when composerImpl.getInserting() is true. Otherwise
             // the existing node is reused and updated by the setters below.
@@ -155,11 +145,11 @@ public abstract class MediaPlayerScreen {
             } else {
                 composerImpl.useNode();
             }
-            v_2.E(composerImpl, measureRule, NodeUpdaters.measureRuleSetter);
-            v_2.E(composerImpl, locals, NodeUpdaters.localsSetter);
-            v_2.r(composerImpl, hashCode, NodeUpdaters.keyHashSetter);
-            v_2.A(composerImpl, NodeUpdaters.initializer);
-            v_2.E(composerImpl, materialized, NodeUpdaters.modifierSetter);
+            v_2.E(composerImpl, measureRule, m3.f_2.e);
+            v_2.E(composerImpl, locals, m3.f_2.d);
+            v_2.r(composerImpl, hashCode, m3.f_2.f);
+            v_2.A(composerImpl, m3.f_2.g);
+            v_2.E(composerImpl, materialized, m3.f_2.c);
             boolean changed = composerImpl.changedInstance(exoPlayer);
             Object viewFactory = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -168,21 +158,21 @@ public abstract class MediaPlayerScreen {
                 viewFactory = new w_2(exoPlayer, 22);
                 composerImpl.updateRememberedValue(viewFactory);
             }
-            AndroidViews.hostView((Function1) viewFactory, insetsShape, null, composerImpl, 48, 4);
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
+            AndroidView_androidKt.AndroidView((Function1) viewFactory, insetsShape, null, composerImpl, 48, 4);
+            Modifier base = Modifier.Companion;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Loading indicator is shown only while buffering.
             if (z) {
                 // Each branch opens its own keyed group, so toggling the spinner keeps later slots
                 // aligned.
                 composerImpl.startReplaceGroup(159927125);
-                LoadingSpinnerKt.LoadingSpinner(boxScope.align(base, Alignments.CENTER), Colors.accent, 0.0f, 0L, 0, composerImpl, 48);
+                LoadingSpinnerKt.LoadingSpinner(boxScope.align(base, Alignment.Companion.getCenter()), Colors.accent, 0.0f, 0L, 0, composerImpl, 48);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(160082807);
                 composerImpl.endReplaceGroup();
             }
-            Modifier closeModifier = Backgrounds.background(Paddings.padding(boxScope.align(base, Alignments.CORNER), 16), Colors.withAlpha(backgroundColor, 0.5f), RoundShapes.round);
+            Modifier closeModifier = Backgrounds.background(m0_2.h(boxScope.align(base, Alignment.Companion.getTopEnd()), 16), ColorOps.withAlpha(backgroundColor, 0.5f), RoundedCornerShapeKt.getCircleShape());
             // A value of 256 in the action pair means the action changed. Otherwise the remembered
             // click lambda is reused.
             boolean closeChanged = (i2 & 896) == 256;
