@@ -88,10 +88,10 @@ public final class ActionLambda implements Function1 {
                 }
             case 2:
                 {
-                    ys.c_2 callback = (ys.c_2) targetValue;
+                    kotlinx.coroutines.sync.MutexImpl callback = (kotlinx.coroutines.sync.MutexImpl) targetValue;
                     Throwable throwable = (Throwable) input;
-                    // The throwable is ignored. The callback always receives null.
-                    callback.a(null);
+                    // The throwable is ignored: the mutex is unlocked with no owner.
+                    callback.unlock(null);
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -111,11 +111,11 @@ public final class ActionLambda implements Function1 {
                     wrapper.plugin.WrapperPlugin plugin = (wrapper.plugin.WrapperPlugin) targetValue;
                     String path = (String) input;
                     Intrinsics.f(path, "path");
-                    CallBackFunction callback = plugin.callbackContext;
-                    // A null callbackContext goes to Intrinsics.m. If that returns, throw null
+                    CallBackFunction callback = plugin.callback;
+                    // A null callback goes to Intrinsics.m. If that returns, throw null
                     // raises NullPointerException.
                     if (callback == null) {
-                        Intrinsics.m("callbackContext");
+                        Intrinsics.m("callback");
                         throw null;
                     }
                     callback.success(path);
@@ -152,7 +152,7 @@ public final class ActionLambda implements Function1 {
     /**
      * This constructor always fixes kind at 2. The second argument is not stored.
      */
-    public ActionLambda(ys.c_2 target, ys.b_2 unused) {
+    public ActionLambda(kotlinx.coroutines.sync.MutexImpl target, Object unused) {
         kind = 2;
         this.target = target;
     }

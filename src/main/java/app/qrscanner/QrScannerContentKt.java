@@ -29,7 +29,8 @@ import app.ui.sheet.ScreenContent;
 
 import app.ui.theme.AppTheme;
 import app.ui.theme.WhiteColor;
-import theme.TextSize;
+import app.ui.theme.TextSize;
+import app.ui.theme.TextStyles;
 
 import app.anim.h2_2;
 
@@ -103,10 +104,10 @@ public abstract class QrScannerContentKt {
                 androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
                 androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
                 String poweredByText = I18nHolder.manager.translate("qr.scanner.scanview.poweredBy");
-                FontFamily fontFamily = AppTheme.fontFamily;
+                FontFamily fontFamily = AppTheme.typography;
                 FontWeight fontWeight = FontWeight.Companion.getMedium();
-                long fontSize = TextSize.XXS.fontSize;
-                TextStyle style = new TextStyle(fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
+                long fontSize = TextSize.XXS.size;
+                TextStyle style = TextStyles.create(fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
                 h2_2.b(poweredByText, null, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 65530);
                 Modifier logoModifier = m0_2.l(Modifier.Companion, 0.0f, 4, 0.0f, 0.0f, 13);
                 ImageKt.Image(PainterResources_androidKt.painterResource(intValue, composerImpl, 0), null, logoModifier, null, null, 0.0f, null, composerImpl, 440, 120);

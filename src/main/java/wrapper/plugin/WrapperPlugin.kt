@@ -29,7 +29,7 @@ import java.io.File
 class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, LegacySupportApi {
     private var pdfBase64: String = ""
     private var pdfFileName: String = "pdf.pdf"
-    private lateinit var callback: CallBackFunction
+    lateinit var callback: CallBackFunction
 
     override fun javascriptForLegacyApi(): String? = """
     window.bmwWrapperPlugin = {

@@ -1,10 +1,11 @@
 package app.ui.theme;
 
 /**
- * The app's text size scale, in sp (the seven steps of the app_resource_text_* dimens). AppTextStyles
- * builds its styles from these.
+ * The app's text size scale, in sp (the seven steps of the app_resource_text_* dimens, and XXS below
+ * them for the QR scanner's caption). AppTextStyles builds its styles from these.
  */
 public enum TextSize {
+    XXS(10),
     XS(12),
     S(14),
     M(16),
