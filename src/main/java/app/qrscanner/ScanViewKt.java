@@ -24,10 +24,9 @@ import actions.ConfigAction;
 import composables.ComposableRestartLambda;
 import composables.IconLabelRestartLambda;
 import app.dialog.DialogLambda;
-import download.DispatchLambda;
+import app.download3.DispatchLambda;
 import app.settings2.I18nHolder;
 import app.settings2.I18nManager;
-import app.lambdas.LambdaDispatcher;
 import app.ui.theme.AppTextStyles;
 import app.ui.theme.ResourceColor;
 import app.ui.theme.WhiteColor;
@@ -38,13 +37,24 @@ import com.sc.next.android.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import n3.d0_2;
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
-import app.layout.a1_2;
+import drawing.Backgrounds;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import app.layout.c1_2;
 import app.layout.m0_2;
-import app.layout.y0_2;
-import app.layout.z0_2;
 
 import app.anim.h2_2;
 
@@ -69,11 +79,11 @@ public abstract class ScanViewKt {
         // + 128) means all three slots hold the "2" result, so the second argument is false only
         // when every parameter check came back false.
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Modifier rowModifier = m0_2.j(c1_2.c(c1_2.b(Modifier.Companion, 1.0F), 40), 80, 2).c(modifier);
-            long baseColor = u2.o_2.b;
-            Modifier rowBackground = j1.o_2.d(rowModifier, baseColor, t1.h_2.b(32));
+            Modifier rowModifier = m0_2.j(c1_2.c(c1_2.b(Modifier.Companion, 1.0F), 40), 80, 0, 2).then(modifier);
+            long baseColor = ColorKt.Color(0xFF000000);
+            Modifier rowBackground = Backgrounds.background(rowModifier, baseColor, ComposeModifiers.roundedShape(32));
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            z0_2 rowPolicy = y0_2.a(o1.f_2.a, verticalAlignment, composerImpl, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 48);
             // The key hash is read before the locals and the materialized modifier, and is then
             // written into the node in the same order as the other setters. Every node block below
             // repeats this sequence.
@@ -99,11 +109,11 @@ public abstract class ScanViewKt {
             androidx.compose.runtime.v_2.A(composerImpl, nodeUpdate);
             m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, rowMaterialized, setModifier);
-            Modifier weighted = a1_2.a();
-            Modifier fill = c1_2.b;
-            Modifier rounded = u2.v_2.l(weighted.c(fill), t1.h_2.b(20), 518143);
+            Modifier weighted = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+            Modifier fill = SizeKt.fillMaxHeight(Modifier.Companion, 1.0F);
+            Modifier rounded = ClipKt.clip(weighted.then(fill), ComposeModifiers.roundedShape(20));
             ResourceColor resourceColor = WhiteColor.instance;
-            Modifier titleBackground = j1.o_2.d(rounded, resourceColor.resolve(composerImpl), u2.v_2.b);
+            Modifier titleBackground = Backgrounds.background(rounded, resourceColor.resolve(composerImpl), RectangleShapeKt.getRectangleShape());
             Alignment center = Alignment.Companion.getCenter();
             MeasurePolicy titlePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int titleKeyHash = composerImpl.getCompoundKeyHash();
@@ -124,7 +134,7 @@ public abstract class ScanViewKt {
             // becomes 4 for the first argument of the text call.
             h2_2.b(text, null, baseColor, 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle, composerImpl, dirty >> 3 & 0xe | 0x180, 1572864, 65018);
             composerImpl.endNode();
-            Modifier myQrModifier = j1.o_2.g(a1_2.a().c(fill), onClick);
+            Modifier myQrModifier = ComposeModifiers.clickable(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true).then(fill), onClick);
             MeasurePolicy myQrPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int myQrKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap myQrLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -194,7 +204,7 @@ public abstract class ScanViewKt {
             androidx.compose.runtime.v_2.E(composerImpl, columnMaterialized, setModifier);
             // The tag string is attached to the clickable box only, so it covers the icon and not
             // the label.
-            Modifier actionModifier = j1.o_2.g(d0_2.j(companion, "qr-scanner-bottom-action"), onClick);
+            Modifier actionModifier = ComposeModifiers.clickable(TestTagKt.testTag(companion, "qr-scanner-bottom-action"), onClick);
             MeasurePolicy iconBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int iconBoxKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap iconBoxLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -243,14 +253,14 @@ public abstract class ScanViewKt {
         int dirty = i | (composerImpl.changedInstance(qrScannerViewModel) ? 4 : 2) | (composerImpl.changedInstance(dispatchLambda) ? 32 : 16)
                 | (composerImpl.changedInstance(taskFunction) ? 256 : 128) | (composerImpl.changed(qrScannerConfig) ? 2048 : 1024);
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            composerImpl.T();
+            composerImpl.startDefaults();
             if ((i & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             State uiState = androidx.compose.runtime.v_2.j(qrScannerViewModel.uiState, composerImpl);
-            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.consume(f6.a_2.a_3);
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedScope = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The coroutine scope is created once, on the pass where the slot still holds the
@@ -259,7 +269,7 @@ public abstract class ScanViewKt {
                 rememberedScope = androidx.compose.runtime.v_2.l(composerImpl);
                 composerImpl.updateRememberedValue(rememberedScope);
             }
-            qs.u_2 coroutineScope = (qs.u_2) rememberedScope;
+            CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             String title = qrScannerConfig.scanViewTitle;
             boolean matchFlash = qrScannerConfig.enabledMatchFlash;
             boolean uploadEnabled = qrScannerConfig.enabledUploadQR;
@@ -282,8 +292,8 @@ public abstract class ScanViewKt {
             }
             // The launcher wraps the remembered callback. A rebuilt callback can therefore produce
             // a new launcher, which in turn rebuilds the upload click further down.
-            g.e_2 launcher = gu.g_2.t(contract, (Function1) resultCallback, composerImpl);
-            String scanResult = ((QrScannerUiState) uiState.getValue()).scanResult;
+            ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) resultCallback, composerImpl, 0);
+            String scanResult = ((QrScannerUiState) uiState.getValue()).qrResult;
             // Rebuilds the effect lambda when the uiState holder changes or when dispatchLambda
             // changes (resultBits == 32).
             boolean effectChanged = composerImpl.changed(uiState) | resultBits == 32;
@@ -295,8 +305,8 @@ public abstract class ScanViewKt {
             // scanResult is passed alongside the effect, so a new scan result value is tied to
             // this call. The effect itself reads the state through the captured uiState.
             androidx.compose.runtime.v_2.d(composerImpl, scanResult, (Function2) resultEffect);
-            Modifier fillMaxSize = c1_2.c;
-            Modifier rootModifier = j1.o_2.d(fillMaxSize, u2.o_2.b, u2.v_2.b);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Modifier rootModifier = Backgrounds.background(fillMaxSize, ColorKt.Color(0xFF000000), RectangleShapeKt.getRectangleShape());
             Alignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int rootKeyHash = composerImpl.getCompoundKeyHash();
@@ -330,11 +340,11 @@ public abstract class ScanViewKt {
                 viewFactory = new DispatchLambda(16, qrScannerViewModel, lifecycleOwner);
                 composerImpl.updateRememberedValue(viewFactory);
             }
-            k4.j_2.b((Function1) viewFactory, fillMaxSize, null, composerImpl, 48, 4);
-            boolean isScanning = ((QrScannerUiState) uiState.getValue()).isScanning;
+            AndroidView_androidKt.AndroidView((Function1) viewFactory, fillMaxSize, null, composerImpl, 48, 4);
+            boolean isScanning = ((QrScannerUiState) uiState.getValue()).isLoading;
             I18nManager translations = I18nHolder.manager;
-            QrScannerContentKt.ScannerOverlay(fillMaxSize, isScanning, translations.translate("qr.scanner.scanview.hint"), composerImpl, 6);
-            Modifier overlayModifier = m0_2.m(fillMaxSize, new LambdaDispatcher(9));
+            QrScannerContentKt.resultBanner(fillMaxSize, isScanning, translations.translate("qr.scanner.scanview.hint"), composerImpl, 6);
+            Modifier overlayModifier = WindowInsetsPadding_androidKt.systemBarsPadding(fillMaxSize);
             MeasurePolicy overlayPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int overlayKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap overlayLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -397,7 +407,7 @@ public abstract class ScanViewKt {
             }
             // The back icon is pinned to the start of the top bar with 8 of start padding. Its
             // click runs taskFunction.
-            Modifier backModifier = j1.o_2.g(m0_2.l(boxScope.align(companion, Alignment.Companion.getCenterStart()), padding, 0.0F, 0.0F, 0.0F, 14), taskFunction);
+            Modifier backModifier = ComposeModifiers.clickable(m0_2.l(boxScope.align(companion, Alignment.Companion.getCenterStart()), padding, 0.0F, 0.0F, 0.0F, 14), taskFunction);
             ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_backbutton_black, composerImpl, 0), "Back", backModifier, null, null,
                     0.0F, null, composerImpl, 56, 120);
             composerImpl.endNode();
@@ -407,7 +417,7 @@ public abstract class ScanViewKt {
             Modifier bottomBarModifier = m0_2.i(bottomBarAligned, 60, iconSize);
             // The bottom row's arrangement is chosen by uploadEnabled, because with upload off the
             // flash column is the only child.
-            z0_2 bottomBarPolicy = y0_2.a(uploadEnabled ? o1.f_2.d : o1.f_2.c, Alignment.Companion.getTop(), composerImpl, 0);
+            MeasurePolicy bottomBarPolicy = RowKt.rowMeasurePolicy(uploadEnabled ? Arrangement.INSTANCE.getSpaceBetween() : Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composerImpl, 0);
             int bottomBarKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap bottomBarLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier bottomBarMaterialized = ComposedModifierKt.materializeModifier(composerImpl, bottomBarModifier);
@@ -461,7 +471,7 @@ public abstract class ScanViewKt {
                 flashClick = new ViewModelAction(qrScannerViewModel, 0);
                 composerImpl.updateRememberedValue(flashClick);
             }
-            Modifier flashModifier = j1.o_2.g(companion, (es.a_2) flashClick);
+            Modifier flashModifier = ComposeModifiers.clickable(companion, (es.a_2) flashClick);
             MeasurePolicy flashIconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
             int flashIconKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap flashIconLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -479,12 +489,12 @@ public abstract class ScanViewKt {
             Modifier iconModifier = c1_2.f(companion, iconSize);
             // The "on" icon shows when isFlashOn equals enabledMatchFlash. With enabledMatchFlash
             // false, the "on" icon and label therefore appear while isFlashOn is false.
-            ImageKt.Image(PainterResources_androidKt.painterResource(((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? R.drawable.ic_falsh_on_solid
+            ImageKt.Image(PainterResources_androidKt.painterResource(((QrScannerUiState) uiState.getValue()).isTorchOn == matchFlash ? R.drawable.ic_falsh_on_solid
                     : R.drawable.ic_falsh_off_solid, composerImpl, 0), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             composerImpl.endNode();
             Modifier flashLabelModifier = m0_2.l(companion, 0.0F, padding, 0.0F, 0.0F, 13);
             // Uses the same comparison as the icon, so the label and the icon always agree.
-            String flashLabel = ((QrScannerUiState) uiState.getValue()).isFlashOn == matchFlash ? translations.translate("qr.scanner.scanview.flashOn")
+            String flashLabel = ((QrScannerUiState) uiState.getValue()).isTorchOn == matchFlash ? translations.translate("qr.scanner.scanview.flashOn")
                     : translations.translate("qr.scanner.scanview.flashOff");
             TextStyle labelStyle = AppTextStyles.bodyLarge;
             h2_2.b(flashLabel, flashLabelModifier, WhiteColor.instance.resolve(composerImpl), 0L, 0L, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, 48, 1572864, 65528);
@@ -507,7 +517,7 @@ public abstract class ScanViewKt {
                     dismissClick = new ViewModelAction(qrScannerViewModel, 1);
                     composerImpl.updateRememberedValue(dismissClick);
                 }
-                ErrorDialogs.ErrorDialog(errorConfig, (es.a_2) dismissClick, composerImpl, 0);
+                ErrorDialogs.showErrorDialog(errorConfig, (es.a_2) dismissClick, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             }
             // Closes the root box opened before the camera view. The dialog sits inside it, on top
