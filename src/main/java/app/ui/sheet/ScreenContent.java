@@ -2,10 +2,18 @@ package app.ui.sheet;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.v_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import animation.n1_2;
 
@@ -14,17 +22,12 @@ import kotlin.jvm.functions.Function2;
 
 import m3.x_2;
 
-import n2.j_2;
-
-import n3.d0_2;
-
 import app.layout.c1_2;
-import app.layout.p_2;
-import app.layout.r_2;
 
 import qr.b0_2;
 
-import app.anim.f0_2;
+import app.anim.NoOpLambda;
+import app.qrscanner.QrScannerContentKt;
 
 /**
  * One lambda type for three bodies chosen by classId. Id 0 draws the spinner overlay; the other
@@ -58,13 +61,13 @@ public final class ScreenContent implements Function2 {
                 if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
                     // Tagged with the literal "Loading Spinner"; anything that matches on that
                     // text depends on it staying unchanged.
-                    Modifier tagged = d0_2.j(this.$this_BoxWithConstraints, "Loading Spinner").c(c1_2.c);
+                    Modifier tagged = TestTagKt.testTag(this.$this_BoxWithConstraints, "Loading Spinner").then(c1_2.c);
                     Object rememberedSource = composerImpl.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     // Remembered once, so the clickable gets the same interaction source on every
                     // recomposition.
                     if (rememberedSource == empty) {
-                        rememberedSource = new m1.i_2();
+                        rememberedSource = InteractionSourceKt.MutableInteractionSource();
                         composerImpl.updateRememberedValue(rememberedSource);
                     }
                     MutableInteractionSource source = (MutableInteractionSource) rememberedSource;
@@ -72,15 +75,15 @@ public final class ScreenContent implements Function2 {
                     // Remembered once, so the clickable receives the same callback instance and is
                     // not rebuilt.
                     if (onClick == empty) {
-                        onClick = new f0_2(8);
+                        onClick = new NoOpLambda(8);
                         composerImpl.updateRememberedValue(onClick);
                     }
                     Modifier clickable = j1.o_2.f(tagged, source, null, null, (es.a_2) onClick, 28);
-                    n2.c_2 alignment = n2.b_2.m;
-                    r_2 measurePolicy = p_2.a(o1.f_2.c, alignment, composerImpl, 54);
+                    Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, composerImpl, 54);
                     int keyHash = composerImpl.getCompoundKeyHash();
                     CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = v9.a_2.A(composerImpl, clickable);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, clickable);
                     m3.g_2.d2.getClass();
                     x_2 factory = m3.f_2.b;
                     // When inserting, the node is created from factory; otherwise it is reused.
@@ -97,7 +100,7 @@ public final class ScreenContent implements Function2 {
                     v_2.A(composerImpl, m3.f_2.g);
                     v_2.E(composerImpl, materialized, m3.f_2.c);
 
-                    Modifier sizeModifier = c1_2.h(j_2.a, 120);
+                    Modifier sizeModifier = c1_2.h(Modifier.Companion, 120);
                     Object viewFactory = composerImpl.rememberedValue();
                     if (viewFactory == empty) {
                         // The factory is remembered once, so the same instance is passed on every
@@ -105,7 +108,7 @@ public final class ScreenContent implements Function2 {
                         viewFactory = new n1_2(9);
                         composerImpl.updateRememberedValue(viewFactory);
                     }
-                    k4.j_2.b((Function1) viewFactory, sizeModifier, null, composerImpl, 54, 4);
+                    AndroidView_androidKt.AndroidView((Function1) viewFactory, sizeModifier, null, composerImpl, 54, 4);
 
                     composerImpl.startReplaceGroup(-804902600);
                     composerImpl.endReplaceGroup();
@@ -120,13 +123,13 @@ public final class ScreenContent implements Function2 {
             case 1: {
                 ((Integer)obj2).getClass();
                 int updatedFlags = v_2.H(1);
-                o1.j_2.a(this.$this_BoxWithConstraints, composer, updatedFlags);
+                BoxKt.Box(this.$this_BoxWithConstraints, composer, updatedFlags);
                 break;
             }
             default: {
                 ((Integer)obj2).getClass();
                 int updatedFlags = v_2.H(1);
-                yp.x_2.a(this.$this_BoxWithConstraints, composer, updatedFlags);
+                QrScannerContentKt.poweredByFooter(this.$this_BoxWithConstraints, composer, updatedFlags);
                 break;
             }
         }

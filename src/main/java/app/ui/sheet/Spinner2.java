@@ -6,22 +6,16 @@ import android.view.View;
 
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import animation.n1_2;
 
 import kotlin.jvm.functions.Function1;
 
-import n2.j_2;
-
 import app.layout.c1_2;
-import app.layout.y_2;
-
-import t3.n_2;
-
-import u2.v_2;
 
 public abstract class Spinner2 {
     /**
@@ -53,9 +47,9 @@ public abstract class Spinner2 {
         if (composerImpl.shouldExecute((dirtyAll & 147) != 146, dirtyAll & 1)) {
 
             if (modifierDefault != 0) {
-                modifier2 = j_2.a;
+                modifier2 = Modifier.Companion;
             }
-            color = v_2.c(4294967295L);
+            color = ColorKt.Color(4294967295L);
 
             Object empty = Composer.Companion.getEmpty();
 
@@ -79,7 +73,7 @@ public abstract class Spinner2 {
 
             }
 
-            y_2 backgroundModifier = c1_2.c;
+            Modifier backgroundModifier = c1_2.c;
             Object layerBlock = composerImpl.rememberedValue();
 
             // Remembered once, so the layer block passed to the surface keeps the same identity.
@@ -90,7 +84,7 @@ public abstract class Spinner2 {
             }
 
             x1.j_2.g(
-                    n_2.a(backgroundModifier, (Function1) layerBlock),
+                    GraphicsLayerModifierKt.graphicsLayer(backgroundModifier, (Function1) layerBlock),
                     null,
                     color,
                     0L,

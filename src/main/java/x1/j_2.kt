@@ -1,0 +1,49 @@
+package x1
+
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/**
+ * The surface the app's sheets and spinner call (served as Material 3's Surface): modifier, shape,
+ * colour, content colour, elevation and content, with the default mask of the surface's full
+ * parameter list (0 modifier, 1 shape, 2 colour, 3 content colour, 4 border, 5 elevation). A
+ * defaulted content colour follows the colour, as contentColorFor does.
+ */
+object j_2 {
+    @JvmStatic
+    fun g(
+        modifier: Modifier?,
+        shape: Shape?,
+        color: Long,
+        contentColor: Long,
+        elevation: Float,
+        content: @Composable () -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        fun given(bit: Int) = defaults and (1 shl bit) == 0
+        val surfaceModifier = if (given(0) && modifier != null) modifier else Modifier
+        val surfaceShape = if (given(1) && shape != null) shape else RectangleShape
+        val surfaceColor = Color(color.toULong())
+        val body: @Composable () -> Unit = {
+            Surface(
+                modifier = surfaceModifier,
+                shape = surfaceShape,
+                color = surfaceColor,
+                contentColor = if (given(3)) Color(contentColor.toULong()) else contentColorFor(surfaceColor),
+                shadowElevation = if (given(5)) elevation.dp else 0.dp,
+                content = content,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
