@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for updatePushState, which is always called with null as its first argument and
+ * Resume frame for the collector's emit, which is always called with null as its first argument and
  * this frame as the continuation.
  */
 public final class PushStateContinuationG extends ContinuationImpl {
@@ -25,6 +25,6 @@ public final class PushStateContinuationG extends ContinuationImpl {
         this.result = obj;
         // The sign bit is OR-ed in, not assigned, so the low bits keeping the saved state survive.
         this.label |= Integer.MIN_VALUE;
-        return pushClient.updatePushState(null, this);
+        return pushClient.emit(null, this);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation of a suspended {@link PushNotificationRepository#fetch} call.
+ * Continuation of a suspended {@link PushNotificationRepository#emit} call.
  */
 public final class PushNotificationContinuation extends ContinuationImpl {
     /**
@@ -39,7 +39,7 @@ public final class PushNotificationContinuation extends ContinuationImpl {
         this.result = result;
         // mark the call as resumed
         this.suspendState |= Integer.MIN_VALUE;
-        // Re-enters fetch with this continuation rather than a new one.
-        return outer.fetch(null, this);
+        // Re-enters emit with this continuation rather than a new one.
+        return outer.emit(null, this);
     }
 }

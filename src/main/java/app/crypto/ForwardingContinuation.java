@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps PushNotificationRepository.f()'s resume label and the last result across suspension.
+ * Keeps PushNotificationRepository.emit()'s resume label and the last result across suspension.
  */
 public final class ForwardingContinuation extends ContinuationImpl {
     public final PushNotificationRepository owner;
@@ -21,9 +21,9 @@ public final class ForwardingContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumed call, so f() works from this continuation and not from its
+        // The sign bit flags a resumed call, so emit() works from this continuation and not from its
         // null argument.
         this.label |= Integer.MIN_VALUE;
-        return owner.f(null, this);
+        return owner.emit(null, this);
     }
 }
