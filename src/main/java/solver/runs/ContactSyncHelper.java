@@ -35,8 +35,6 @@ import java.util.Set;
 
 import json.JsonConverter;
 
-import loading.BluetoothManager;
-
 import network.NetworkClient;
 
 import org.json.JSONException;
@@ -46,7 +44,7 @@ import paths.ExceptionUtils;
 
 
 
-public final class ContactSyncHelper implements Loader.Callback, BluetoothManager, settings.SettingsParser {
+public final class ContactSyncHelper implements Loader.Callback, settings.SettingsParser {
 
     @Override
     public Loader.LoadErrorAction onLoadError(Loader.Loadable loadRequest, long elapsedMs, long durationMs, IOException iOException, int errorCount) {
@@ -331,7 +329,7 @@ public final class ContactSyncHelper implements Loader.Callback, BluetoothManage
             String token = tokenManager != null ? tokenManager.getToken() : null;
             String authorization = "Bearer ".concat(token == null ? "" : token);
 
-            ResponseBody body = NetworkClient.post(path, jsonObject, MapsKt.mapOf(new Pair("Authorization", authorization)), 1).body;
+            ResponseBody body = NetworkClient.post(path, jsonObject, MapsKt.mapOf(new Pair("Authorization", authorization)), 1).body();
             if(body != null) {
                 InputStream stream = body.byteStream();
 

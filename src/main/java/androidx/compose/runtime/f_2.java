@@ -1,6 +1,12 @@
 package androidx.compose.runtime;
 
+import androidx.compose.runtime.snapshots.ReadonlySnapshot;
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+
 import com.google.android.gms.tasks.CancellationTokenSource;
+
+import java.lang.reflect.Field;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +35,7 @@ public final class f_2 implements Function1 {
         // the object captured with it.
         switch (a) {
             case 0: {
-                ((i_2) b).cancel();
+                ((Recomposer) b).cancel();
                 return qr.b0_2.a;
             }
             case 1: {
@@ -53,19 +59,35 @@ public final class f_2 implements Function1 {
                 return qr.b0_2.a;
             }
             case 4: {
-                l2.j_2 input = (l2.j_2) p;
+                SnapshotIdSet input = (SnapshotIdSet) p;
                 long id;
                 // hand out the next id under the shared lock
-                synchronized (l2.l_2.c) {
-                    id = l2.l_2.e;
-                    l2.l_2.e = id + 1;
+                synchronized (SnapshotKt.getLock()) {
+                    id = nextSnapshotId();
                 }
-                return new l2.e_2(id, input, (Function1) b);
+                return new ReadonlySnapshot(id, input, (Function1) b);
             }
             default: {
                 ((Continuation) b).resumeWith(qr.b0_2.a);
                 return qr.b0_2.a;
             }
+        }
+    }
+
+    /**
+     * Compose's snapshot id counter (SnapshotKt.nextSnapshotId) is private to Compose; it is read
+     * and advanced here, so case 4's snapshots take ids from the same sequence as Compose's own.
+     * The caller holds SnapshotKt's lock.
+     */
+    private static long nextSnapshotId() {
+        try {
+            Field field = SnapshotKt.class.getDeclaredField("nextSnapshotId");
+            field.setAccessible(true);
+            long id = field.getLong(null);
+            field.setLong(null, id + 1);
+            return id;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class x_2 implements DisposableEffectResult {
             case 6:
                 l4.o_2 dialog = (l4.o_2) this.b;
                 dialog.dismiss();
-                dialog.h.c();
+                dialog.h.disposeComposition();
                 return;
             case 7:
                 ((n3.z0_2) this.b).b.invoke();
