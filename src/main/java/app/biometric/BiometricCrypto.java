@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import app.crypto.EncryptedDataStoreHolder;
 import app.crypto.HexDigits;
 
-public final class BiometricCrypto {
+public final class BiometricCrypto implements SecureValueStore {
     public static volatile BiometricCrypto instance;
     public static final Preferences.Key<String> deviceIdKey = PreferencesKeys.stringKey("biometricDeviceId");
     public static final Preferences.Key<String> userIdKey = PreferencesKeys.stringKey("biometricUserId");
@@ -60,6 +60,11 @@ public final class BiometricCrypto {
         FunctionDispatcher functionDispatcher = new FunctionDispatcher(26);
         // Keys it creates need the user's biometric and end with a new enrollment.
         this.keyStoreHelper = new DelegatingHandler(functionDispatcher, 5);
+    }
+
+    @Override
+    public DataStore<Preferences> getDataStore() {
+        return dataStore;
     }
 
     /**

@@ -333,18 +333,4 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
             controller.m.q(null, controller.e.a)
         )
     }
-
-    companion object {
-        @JvmStatic
-        fun encryptWithIv(cipher: Cipher, data: String?): ByteArray? {
-            // A null input returns null, not an empty array.
-            data ?: return null
-            val dataBytes = data.toByteArray(Charsets.UTF_8)
-            // The IV goes into the first 12 bytes, followed by the cipher output.
-            val encrypted = ByteArray(dataBytes.size + 28)
-            cipher.doFinal(dataBytes, 0, dataBytes.size, encrypted, 12)
-            cipher.iv.copyInto(encrypted)
-            return encrypted
-        }
-    }
 }
