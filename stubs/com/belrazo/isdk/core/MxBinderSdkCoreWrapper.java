@@ -340,6 +340,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
                 || type.startsWith("BOARD_") || type.startsWith("GROUP_")) {
             String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
+            // Requests on an item of the board may name it under its kind ("comment_id", "todo_id", ...).
+            for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
+                String key = keys.next();
+                if (key.endsWith("_id") && obj.items.containsKey(data.optString(key))) {
+                    id = data.optString(key);
+                }
+            }
             Map<String, Object> props = id != null && obj.items.containsKey(id) ? obj.items.get(id) : obj.props;
             putAll(props, data);
             props.put("updated_time", System.currentTimeMillis());
