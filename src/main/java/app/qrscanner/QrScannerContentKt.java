@@ -83,7 +83,7 @@ public abstract class QrScannerContentKt {
                 // The two branches use different group keys so they are never confused across
                 // recompositions.
                 composerImpl.startReplaceGroup(1778283689);
-                // The width is (float) 313 / 2 + 32 = 156.5 + 32 = 188.5, not integer-divided.
+                // Moved down by (float) 313 / 2 + 32 = 156.5 + 32 = 188.5 (not integer-divided): below the frame.
                 Modifier sizedModifier = m0_2.e(modifier, (float) 313 / 2 + 32);
                 Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                 MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 48);
