@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import codec.RecordCodec;
+import app.compat.util.AbstractRecordCodec;
 import com.alnonia.mss.sdk.FeedbackCallbacks;
 import com.alnonia.mss.sdk.R;
 import com.alnonia.mss.sdk.db.entity.Journey;
@@ -32,7 +32,7 @@ import feedback.DialogOptionClickListener;
 import feedback.FeedbackManager;
 import flow.FlowOnEach;
 import app.lifecycle.MarketLocalizationHolder;
-import migration.MigrationKeys;
+import androidx.datastore.migrations.SharedPreferencesMigration_androidKt;
 import pending.PendingBlock;
 import app.qrscanner.QrScannerErrorConfig;
 import app.qrscanner.QrScannerUiState;
@@ -84,7 +84,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * else runs the last body). b holds the per-call value or a first captured object, and c holds the
  * captured object.
  */
-public final class r_2 extends SuspendLambda implements Function2 {
+public final class r_2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int a_3;
    public Object b;
    public final Object c;
@@ -301,7 +301,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
             // The scope's context must carry a ContinuationInterceptor, or this check throws.
             Intrinsics.checkNotNull(element);
             ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
-            CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
+            CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
             // UNDISPATCHED starts the task on the current thread before launch returns.
             CoroutineStart start = CoroutineStart.UNDISPATCHED;
             ResumableTask task = new ResumableTask(deferred, (Function2) (SuspendLambda) this.c, null);
@@ -338,10 +338,10 @@ public final class r_2 extends SuspendLambda implements Function2 {
             } else {
                FeedbackManager manager = FeedbackManager.INSTANCE;
                FeedbackCallbacks callbacks = (FeedbackCallbacks) FeedbackManager.callbacks.getValue();
-               Resources resources = RecordCodec.localizedResources(activity);
+               Resources resources = AbstractRecordCodec.localizedResources(activity);
                View view = LayoutInflater.from(activity).inflate(R.layout.nps_ratting, null);
                Intrinsics.checkNotNull(view);
-               TextView tvTitle = RecordCodec.styleViewTextView(R.id.tvTitle, view);
+               TextView tvTitle = AbstractRecordCodec.styleViewTextView(R.id.tvTitle, view);
                SpannableString title = new SpannableString(resources.getString(R.string.rating_tip));
                // Styles only characters 0 to 2, so rating_tip must be at least two characters long
                // or setSpan throws. Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
@@ -350,8 +350,8 @@ public final class r_2 extends SuspendLambda implements Function2 {
                ViewGroup llEmojis = (LinearLayout) view.findViewById(R.id.llEmojis);
                androidx.appcompat.app.k builder = new androidx.appcompat.app.k(activity, R.style.NPSDialogTheme)
                      .setView(view);
-               builder.a.n = false;
-               androidx.appcompat.app.l_2 dialog = builder.create();
+               builder.setCancelable(false);
+               androidx.appcompat.app.AlertDialog dialog = builder.create();
                // Only the emoji or "maybe later" choices close the dialog, not a tap outside it.
                dialog.setCanceledOnTouchOutside(false);
                Intrinsics.checkNotNull(llEmojis);
@@ -366,7 +366,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
                // The dialog is shown before the remaining views are wired up; they belong to the
                // same already inflated view.
                dialog.show();
-               TextView maybeLater = RecordCodec.styleViewTextView(R.id.maybeLater, view);
+               TextView maybeLater = AbstractRecordCodec.styleViewTextView(R.id.maybeLater, view);
                maybeLater.setText(resources.getString(R.string.maybe_later));
                maybeLater.setOnClickListener(new DialogDismissClickListener(dialog, callbacks, activity));
                // A weak reference keeps callbacks from holding the dialog, and through it the
@@ -509,7 +509,7 @@ public final class r_2 extends SuspendLambda implements Function2 {
             }
             Set wantedKeys = (Set) this.c;
             // true when all keys are wanted or any wanted key is missing from the stored ones
-            if (wantedKeys != MigrationKeys.ALL_KEYS) {
+            if (wantedKeys != SharedPreferencesMigration_androidKt.getMIGRATE_ALL_KEYS()) {
                Iterable wanted = (Iterable) wantedKeys;
                if (!(wanted instanceof Collection) || !((Collection) wanted).isEmpty()) {
                   Iterator iterator = wanted.iterator();
