@@ -11,7 +11,11 @@ import app.supplier.BoolCallback;
 
 import kotlin.jvm.functions.Function1;
 
-import app.layout.a1_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import pdf.GestureMode;
 import pdf.PdfDocumentState;
@@ -35,7 +39,7 @@ public final class ComposeCallback implements es.d_2 {
         switch (this.kind) {
             case 0: {
                 androidx.compose.runtime.internal.ComposableLambdaImpl buttonContent = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.target;
-                a1_2 scope = (a1_2) o;
+                RowScope scope = (RowScope) o;
                 Composer composer = (Composer) o2;
                 int changed = (Integer) o3;
                 fs.k.f(scope, "$this$TextButton");
@@ -51,7 +55,7 @@ public final class ComposeCallback implements es.d_2 {
                 Composer impl = (Composer) composer;
                 if (impl.shouldExecute(shouldRender, force)) {
                     // Only the bits in mask 0xe are passed on to the content.
-                    buttonContent.b(scope, new u2.o_2(this.value), impl, changed & 0xe);
+                    buttonContent.invoke(scope, new u2.o_2(this.value), impl, changed & 0xe);
                 } else {
                     impl.skipToGroupEnd();
                 }
@@ -73,7 +77,7 @@ public final class ComposeCallback implements es.d_2 {
                     remembered = v_2.l(impl);
                     impl.updateRememberedValue(remembered);
                 }
-                qs.u_2 scope = (qs.u_2) remembered;
+                CoroutineScope scope = (CoroutineScope) remembered;
                 GestureMode mode = (GestureMode) ((MutableState) state.gestureMode).getValue();
                 GestureMode pinch = GestureMode.Pinch;
                 long size = this.value;
@@ -81,8 +85,8 @@ public final class ComposeCallback implements es.d_2 {
                 // Pinch mode installs only the zoom handler (variant 0); other modes chain pan
                 // before zoom (variant 1).
                 Modifier gestures = mode == pinch
-                        ? g3.b0_2.a(modifier, unit, new ZoomGestureHandler(state, size, scope, 0))
-                        : g3.b0_2.a(g3.b0_2.a(modifier, unit, new PanGestureHandler(size, state)), unit,
+                        ? SuspendingPointerInputFilterKt.pointerInput(modifier, unit, new ZoomGestureHandler(state, size, scope, 0))
+                        : SuspendingPointerInputFilterKt.pointerInput(SuspendingPointerInputFilterKt.pointerInput(modifier, unit, new PanGestureHandler(size, state)), unit,
                                 new ZoomGestureHandler(state, size, scope, 1));
                 boolean stateChanged = impl.changedInstance(state);
                 Object callback = impl.rememberedValue();
@@ -91,7 +95,7 @@ public final class ComposeCallback implements es.d_2 {
                     callback = new BoolCallback(state, 10);
                     impl.updateRememberedValue(callback);
                 }
-                Modifier result = u2.v_2.j(gestures, (Function1) callback);
+                Modifier result = GraphicsLayerModifierKt.graphicsLayer(gestures, (Function1) callback);
                 // This p(false) matches the W call above, and both branches reach it before
                 // returning.
                 impl.endReplaceGroup();

@@ -6,7 +6,7 @@ import app.ui.theme.AppTextStyles;
 
 import java.util.Map;
 
-import app.layout.a1_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import qr.b0_2;
 
@@ -21,7 +21,7 @@ public final class DialogButtonContent implements es.e_2 {
 
     @Override
     public final Object b(Object o, Object o2, Object o3, Object o4) {
-        a1_2 scope = (a1_2) o;
+        RowScope scope = (RowScope) o;
         long color = ((u2.o_2) o2).a;
         Composer composer = (Composer) o3;
         int changed = ((Number) o4).intValue();

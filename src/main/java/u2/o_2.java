@@ -1,0 +1,29 @@
+package u2;
+
+/**
+ * A colour as one boxed value (Compose's Color, packed in a long, under the short name the app's
+ * composables use): the button content lambdas hand a resolved colour on in it and read it back
+ * from field a.
+ */
+public final class o_2 {
+    public final long a;
+
+    public o_2(long value) {
+        this.a = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof o_2 && ((o_2) other).a == this.a;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(this.a);
+    }
+
+    @Override
+    public String toString() {
+        return "Color(" + Long.toHexString(this.a) + ")";
+    }
+}
