@@ -10,40 +10,32 @@ import androidx.compose.ui.text.TextStyle;
 
 import com.sc.next.android.R;
 
-import animation.AnimateFloat;
-import animation.AnimationSpecs;
-import animation.AnimationState;
-import animation.LoadChatDetailsTask;
-
-import app.anim.DialogDismissListener;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
 import app.anim.IconView;
-import app.font.FontWeights;
+import app.anim.h2_2;
 import app.functions.Action;
-import app.graphics.BasicShape;
-import app.graphics.ColorValues;
-import app.graphics.LayoutParams;
-import app.hashing.HashUtils;
 import app.check.Intrinsics;
-import app.layout.Arrangements;
-import app.layout.BoxLayout;
-import app.layout.RowLayout;
-import app.layout.RowPolicy;
-import app.layout.Sizing;
-import app.layout.Spacing;
-import app.measure.LayoutPolicy;
-import app.modifiers.ModifierExtensions;
-import app.node.NodeAction;
-import app.node.NodeFactory;
-import app.node.NodeSetter;
-import app.node.NodeSetters;
-import app.node.PermissionRequestCoroutine;
-import app.paint.ImagePainter;
-import app.shape.CornerShapes;
-import app.ui.core.Alignments;
-import app.ui.core.EmptyModifier;
+import app.layout.c1_2;
+import app.layout.m0_2;
 import app.ui.theme.AppTextStyles;
-import app.ui.theme.ThemeColors;
-import app.util.ExceptionUtils;
+import app.ui.theme.BlueColor;
 
 public abstract class ProgressCtaButtonKt {
     /**
@@ -84,25 +76,25 @@ public abstract class ProgressCtaButtonKt {
                 // 0 <= remaining <= countdown.
                 progress = countdownSeconds > 0 ? 1.0f - (float) remainingSeconds / countdownSeconds : 0.0f;
             }
-            LoadChatDetailsTask progressAnimationSpec = AnimationSpecs.tween(900, 6, null);
+            AnimationSpec progressAnimationSpec = AnimationSpecKt.tween(900, 0, EasingKt.getFastOutSlowInEasing());
             String progressAnimationLabel = state.animationLabel;
             // The tween is swapped for a remembered spring only when it is the library default.
             // The 0.01 threshold matches the one passed to animateAsState.
-            if (progressAnimationSpec == AnimateFloat.defaultSpec) {
+            if (progressAnimationSpec == ProgressCtaParts.defaultSpec) {
                 composerImpl.startReplaceGroup(1144089983);
                 boolean thresholdChanged = composerImpl.changed(0.01f);
                 Object remembered = composerImpl.rememberedValue();
                 if (thresholdChanged || remembered == Composer.Companion.getEmpty()) {
-                    remembered = AnimationSpecs.spring(3, 0.01f);
+                    remembered = AnimationSpecKt.spring(1.0f, 1500.0f, 0.01f);
                     composerImpl.updateRememberedValue(remembered);
                 }
-                progressAnimationSpec = (AnimationState) remembered;
+                progressAnimationSpec = (AnimationSpec) remembered;
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1144199909);
                 composerImpl.endReplaceGroup();
             }
-            State animatedProgress = AnimateFloat.animateAsState(progress, AnimationSpecs.floatConverter, progressAnimationSpec, 0.01f, progressAnimationLabel, composerImpl, 0, 0);
+            State animatedProgress = ProgressCtaParts.animateAsState(progress, progressAnimationSpec, 0.01f, progressAnimationLabel, composerImpl, 0);
             // With requireRead, a finished countdown goes straight to full when enabled, or to
             // empty when not, without animating. Otherwise the animated value is always used.
             if (state.requireRead) {
@@ -114,42 +106,42 @@ public abstract class ProgressCtaButtonKt {
             } else {
                 fillFraction = ((Number) animatedProgress.getValue()).floatValue();
             }
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier shaped = LayoutParams.withShape(Sizing.height(Sizing.fillWidth(base, 1.0f), 52), CornerShapes.rounded(), 518143);
-            long trackColor = LayoutParams.color(4291026682L);
-            BasicShape backgroundShape = LayoutParams.defaultShape;
+            Modifier.Companion base = Modifier.Companion;
+            Modifier shaped = ClipKt.clip(c1_2.c(c1_2.b(base, 1.0f), 52), RoundedCornerShapeKt.getCircleShape());
+            long trackColor = ColorKt.Color(4291026682L);
+            Shape backgroundShape = RectangleShapeKt.getRectangleShape();
             // Disabled buttons get no clickable modifier at all, so taps do nothing.
-            Modifier boxModifier = ModifierExtensions.background(shaped, trackColor, backgroundShape).c(enabled ? ModifierExtensions.clickable(base, onClick) : base);
-            LayoutPolicy fragmentManager = BoxLayout.policy(Alignments.boxTopStart, false);
+            Modifier boxModifier = ProgressCtaParts.background(shaped, trackColor, backgroundShape).then(enabled ? ProgressCtaParts.clickable(base, onClick) : base);
+            MeasurePolicy fragmentManager = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, boxModifier);
-            NodeFactory.COMPANION.getClass();
-            PermissionRequestCoroutine factory = NodeSetters.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            m3.x_2 factory = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            NodeSetter setPolicy = NodeSetters.setPolicy;
+            m3.e_2 setPolicy = m3.f_2.e;
             androidx.compose.runtime.v_2.E(composerImpl, fragmentManager, setPolicy);
-            NodeSetter setLocals = NodeSetters.setLocals;
+            m3.e_2 setLocals = m3.f_2.d;
             androidx.compose.runtime.v_2.E(composerImpl, locals, setLocals);
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            m3.e_2 setKeyHash = m3.f_2.f;
             androidx.compose.runtime.v_2.r(composerImpl, Integer.valueOf(keyHash), setKeyHash);
-            NodeAction onAttach = NodeSetters.onAttach;
+            m3.d_2 onAttach = m3.f_2.g;
             androidx.compose.runtime.v_2.A(composerImpl, onAttach);
-            NodeSetter setModifier = NodeSetters.setModifier;
+            m3.e_2 setModifier = m3.f_2.c;
             androidx.compose.runtime.v_2.E(composerImpl, materialized, setModifier);
             // The fill box is emitted first, so the icon row follows it in the box and sits over
             // it.
-            BoxLayout.box(ModifierExtensions.background(Sizing.fillWidth(Sizing.fullHeight, fillFraction), ThemeColors.progressFill.resolve(composerImpl), backgroundShape), composerImpl, 0);
-            Modifier rowModifier = Spacing.paddingStart(Sizing.fullSize, 10, 0.0f, 0.0f, 0.0f, 14);
-            RowPolicy rowPolicy = RowLayout.policy(Arrangements.start, Alignments.rowCenter, composerImpl, 54);
+            BoxKt.Box(ProgressCtaParts.background(c1_2.b(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f), fillFraction), BlueColor.instance.resolve(composerImpl), backgroundShape), composerImpl, 0);
+            Modifier rowModifier = m0_2.l(c1_2.c, 10, 0.0f, 0.0f, 0.0f, 14);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerImpl, 54);
             int rowKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ExceptionUtils.materialize(composerImpl, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
@@ -158,16 +150,17 @@ public abstract class ProgressCtaButtonKt {
             }
             androidx.compose.runtime.v_2.E(composerImpl, rowPolicy, setPolicy);
             androidx.compose.runtime.v_2.E(composerImpl, rowLocals, setLocals);
-            HashUtils.applyKeyHash(rowKeyHash, composerImpl, setKeyHash, composerImpl, onAttach);
+            androidx.compose.runtime.v_2.r(composerImpl, Integer.valueOf(rowKeyHash), setKeyHash);
+            androidx.compose.runtime.v_2.A(composerImpl, onAttach);
             androidx.compose.runtime.v_2.E(composerImpl, rowMaterialized, setModifier);
             // The white prefix icon is used whether or not the button is enabled.
-            ImagePainter painter = com.bumptech.glide.c_2.M(R.drawable.ic_dialog_button_prefix_white, composerImpl, 0);
-            Modifier iconModifier = Sizing.size(19, 14);
-            long contentColor = ColorValues.onAccent;
-            IconView.draw(painter, null, iconModifier, contentColor, composerImpl, 3512);
-            Modifier textModifier = Spacing.paddingStart(base, 20, 0.0f, 0.0f, 0.0f, 14);
-            DialogDismissListener.text(state.text, textModifier, contentColor, 0L, 0L, null, 0L, 0, false, 0, 0,
-                    TextStyle.a(AppTextStyles.caption, 0L, 0L, FontWeights.button, null, 0L, 0L, null, 16777211), composerImpl, 432, 0, 65528);
+            Painter painter = com.bumptech.glide.c_2.M(R.drawable.ic_dialog_button_prefix_white, composerImpl, 0);
+            Modifier iconModifier = c1_2.c(c1_2.h(Modifier.Companion, 19.0f), 14.0f);
+            long contentColor = ColorKt.Color(0xFFFFFFFFL);
+            IconView.icon(painter, null, iconModifier, contentColor, composerImpl, 3512);
+            Modifier textModifier = m0_2.l(base, 20, 0.0f, 0.0f, 0.0f, 14);
+            h2_2.b(state.text, textModifier, contentColor, 0L, 0L, null, 0L, 0, false, 0, 0,
+                    TextStyleCopy.a(AppTextStyles.caption, 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, 0L, null, 16777211), composerImpl, 432, 0, 65528);
             composerImpl.endNode();
             composerImpl.endNode();
             restartModifier = base;
