@@ -2,6 +2,7 @@
 
 package app.ui.theme
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -40,3 +41,32 @@ fun font(resId: Int, weight: FontWeight?, style: Int, mask: Int): Font = Font(
     if (mask and 2 != 0 || weight == null) FontWeight.Normal else weight,
     if (mask and 4 == 0 && style == 1) FontStyle.Italic else FontStyle.Normal
 )
+
+/**
+ * TextStyle's copy as AppTheme and the dialogs call it from Java: colour, font size, weight,
+ * letter spacing and line height; a set bit of [mask] keeps the style's own value (bit 0 colour,
+ * 1 fontSize, 2 fontWeight, 7 letterSpacing, 17 lineHeight). [fontStyle] and [textIndent] stand
+ * for the two further slots the callers pass; they always pass null with the slot's bit set.
+ */
+@JvmName("copy")
+fun copy(
+    style: TextStyle,
+    color: Long,
+    fontSize: TextUnit,
+    fontWeight: FontWeight?,
+    fontStyle: Any?,
+    letterSpacing: TextUnit,
+    lineHeight: TextUnit,
+    textIndent: Any?,
+    mask: Int
+): TextStyle = style.copy(
+    color = if (mask and 1 != 0) style.color else Color(color.toULong()),
+    fontSize = if (mask and (1 shl 1) != 0) style.fontSize else fontSize,
+    fontWeight = if (mask and (1 shl 2) != 0) style.fontWeight else fontWeight,
+    letterSpacing = if (mask and (1 shl 7) != 0) style.letterSpacing else letterSpacing,
+    lineHeight = if (mask and (1 shl 17) != 0) style.lineHeight else lineHeight
+)
+
+/** The style with [family] when it names no font family of its own. */
+fun withFontFamily(style: TextStyle, family: FontFamily): TextStyle =
+    if (style.fontFamily != null) style else style.copy(fontFamily = family)
