@@ -8,7 +8,6 @@ import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import animation.n1_2;
@@ -16,6 +15,8 @@ import animation.n1_2;
 import kotlin.jvm.functions.Function1;
 
 import app.layout.c1_2;
+
+import t3.n_2;
 
 public abstract class Spinner2 {
     /**
@@ -84,7 +85,7 @@ public abstract class Spinner2 {
             }
 
             x1.j_2.g(
-                    GraphicsLayerModifierKt.graphicsLayer(backgroundModifier, (Function1) layerBlock),
+                    n_2.a(backgroundModifier, (Function1) layerBlock),
                     null,
                     color,
                     0L,
