@@ -1,14 +1,28 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.net.Uri;
+import app.bridge2.DownloadListener;
 import app.flags.Handle;
+import app.support.TaggedHolder;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Takes the outcome of a request made for its owner (a download, or the entries of a result map).
+ * Kind 8 (DownloadService): the owner is a TaggedHolder whose primary is the DownloadListener; the
+ * response body is saved in the cache directory under the url's last path segment.
  */
-public class ResultCallback2 {
+public class ResultCallback2 implements Callback {
     public final Object owner;
     public final Context context;
     public final String url;
@@ -25,5 +39,41 @@ public class ResultCallback2 {
 
     public synchronized void onEntry(Handle handle, Map.Entry entry) {
         entries.put(handle.name + "/" + entry.getKey(), entry.getValue());
+    }
+
+    private DownloadListener listener() {
+        return (DownloadListener) ((TaggedHolder) owner).primary;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        if (call.isCanceled()) {
+            listener().onCancel(String.valueOf(e.getMessage()));
+        } else {
+            listener().onSuccess();
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try (Response closing = response) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                listener().onSuccess();
+                return;
+            }
+            String name = Uri.parse(url).getLastPathSegment();
+            File file = new File(context.getCacheDir(), name == null || name.isEmpty() ? "download" : name);
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            listener().onError(file.getAbsolutePath());
+        } catch (IOException e) {
+            onFailure(call, e);
+        }
     }
 }

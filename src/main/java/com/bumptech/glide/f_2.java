@@ -587,8 +587,8 @@ public abstract class f_2 {
     }
 
     // Copies the JSON object into a map of string values.
-    public static final builders.MapBuilder i(JSONObject jsonObject) throws JSONException {
-        builders.MapBuilder map = new builders.MapBuilder();
+    public static final java.util.Map i(JSONObject jsonObject) throws JSONException {
+        kotlin.collections.builders.MapBuilder map = new kotlin.collections.builders.MapBuilder();
         Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
             String key = keys.next();

@@ -13,6 +13,10 @@ public interface CallBackFunction {
         success(null);
     }
 
+    default void failed() {
+        failed(null);
+    }
+
     default void id() {
     }
 }

@@ -2,15 +2,15 @@ package com.sc.next.android.jshandler;
 
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class HandlerContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
-    public final AsyncBridgeHandler owner;
+    public final NativeApiHandler owner;
     public CallBackFunction callback;
 
-    public HandlerContinuation2(AsyncBridgeHandler handler, ContinuationImpl continuation) {
+    public HandlerContinuation2(NativeApiHandler handler, ContinuationImpl continuation) {
         super(continuation);
         this.owner = handler;
     }
@@ -21,6 +21,6 @@ public final class HandlerContinuation2 extends ContinuationImpl {
         // Sets the sign bit of label before re-entering handleAsync with this continuation. The
         // lower bits still hold the resume step.
         this.label |= Integer.MIN_VALUE;
-        return AsyncBridgeHandler.handleAsync(this.owner, null, null, this);
+        return NativeApiHandler.handleAsync(this.owner, null, null, this);
     }
 }

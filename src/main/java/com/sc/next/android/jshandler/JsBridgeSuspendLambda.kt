@@ -9,7 +9,7 @@ import app.session.SessionIdleManager
 import app.session.SessionManager2
 import app.session.SessionPollLambda
 import app.session.TokenRefreshLambda
-import app.session.UserCacheManager
+import app.session.SessionMaintainer
 import app.session.UserCacheWriteLambda
 import app.log.Logger2
 import com.sc.securewebview.jsbridge.CallBackFunction
@@ -94,11 +94,11 @@ class JsBridgeSuspendLambda(
                         val handler = target as CoreWebViewBridgeHandler
                         val callback = consumer as CallBackFunction
                         try {
-                            val userCache = handler.userConfig as UserCacheManager
+                            val userCache = handler.userConfig as SessionMaintainer
                             // Locking the cache serialises this with the other branches that lock
                             // the same object. runBlocking holds the lock until the work finishes.
                             synchronized(userCache) {
-                                runBlocking(block = SessionPollLambda(userCache, null, 1))
+                                runBlocking { SessionPollLambda(userCache).awaitPollingThenStart() }
                             }
                             callback.success()
                         } catch (e: Exception) {
@@ -119,7 +119,7 @@ class JsBridgeSuspendLambda(
                             val value = entry.getString(StringLookup.lookup(1299))
                             val extras = entry.getJSONObject(StringLookup.lookup(1300))
                             val extrasMap = com.bumptech.glide.f_2.i(extras)
-                            val userCache = handler.userConfig as UserCacheManager
+                            val userCache = handler.userConfig as SessionMaintainer
                             synchronized(userCache) {
                                 runBlocking(block = UserCacheWriteLambda(userCache, optInt, value, extrasMap, null))
                             }
@@ -164,9 +164,9 @@ class JsBridgeSuspendLambda(
                         val handler = target as CoreWebViewBridgeHandler
                         val callback = consumer as CallBackFunction
                         try {
-                            val userCache = handler.userConfig as UserCacheManager
+                            val userCache = handler.userConfig as SessionMaintainer
                             synchronized(userCache) {
-                                runBlocking(block = SessionPollLambda(userCache, null, 2))
+                                runBlocking { SessionPollLambda(userCache).resetSession() }
                             }
                             callback.success()
                         } catch (e: Exception) {
@@ -216,12 +216,12 @@ class JsBridgeSuspendLambda(
                             val maxIdleSeconds = entry.getLong(StringLookup.lookup(1285))
                             val idleManager = handler.sessionConfig as SessionIdleManager
                             idleManager.idleSeconds = idleSeconds
-                            idleManager.sessionSeconds = sessionSeconds
-                            idleManager.maxIdleSeconds = maxIdleSeconds
+                            idleManager.scheduledAt = sessionSeconds
+                            idleManager.maxIdleSecrets = maxIdleSeconds
                             idleManager.active = true
                             // The clock is captured before restartTimer, so the timer counts from
                             // this call.
-                            idleManager.offsetMillis = idleManager.clock()
+                            idleManager.idleSecrets = (idleManager.currentTime.invoke() as Number).toLong()
                             idleManager.restartTimer()
                             callback.success()
                         } catch (e: Exception) {
@@ -347,7 +347,7 @@ class JsBridgeSuspendLambda(
                 if (error != null) {
                     // A failure is logged and the result becomes null, so callers see the same
                     // null as for "nothing found".
-                    Logger2.write(StringLookup.lookup(1274) + error, null, 6)
+                    Logger2.logError(StringLookup.lookup(1274) + error, null, 6)
                 }
                 return result.getOrNull()
             }
