@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import app.bridge2.DownloadListener;
 import app.flags.Handle;
-import app.support.TaggedHolder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,8 +18,9 @@ import okhttp3.ResponseBody;
 
 /**
  * Takes the outcome of a request made for its owner (a download, or the entries of a result map).
- * Kind 8 (DownloadService): the owner is a TaggedHolder whose primary is the DownloadListener; the
- * response body is saved in the cache directory under the url's last path segment.
+ * Kind 8 (DownloadService): the owner is an app.support.TaggedHolder whose primary field holds the
+ * DownloadListener (read by name: that class is still left out of the build); the response body is
+ * saved in the cache directory under the url's last path segment.
  */
 public class ResultCallback2 implements Callback {
     public final Object owner;
@@ -42,7 +42,11 @@ public class ResultCallback2 implements Callback {
     }
 
     private DownloadListener listener() {
-        return (DownloadListener) ((TaggedHolder) owner).primary;
+        try {
+            return (DownloadListener) owner.getClass().getField("primary").get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
