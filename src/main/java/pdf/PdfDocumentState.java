@@ -9,7 +9,6 @@ import android.os.ParcelFileDescriptor;
 import androidx.compose.runtime.v_2;
 
 import app.bridge2.DownloadCallback;
-import app.session.CacheReleaseLambda;
 import app.settings2.I18nHolder;
 
 import com.sc.next.android.pdf.download.DownloadResultBroadcast;
@@ -23,13 +22,14 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
-import q1.m_2;
-import q1.r_2;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListLayoutInfo;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import qs.w_2;
+import kotlin.collections.CollectionsKt;
 
-import ts.k0_2;
-import ts.t0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Viewer state for one PDF: the open document, zoom, scroll, error text and loaded flag, plus the
@@ -44,21 +44,21 @@ public final class PdfDocumentState implements DownloadCallback {
     public final MutableState document;
     public final MutableState gestureMode;
     public final MutableState errorMessage;
-    public final r_2 scrollState;
+    public final LazyListState scrollState;
     public final MutableFloatState zoom;
     public final MutableState fitToScreen;
     public final MutableState scrollOffset;
     public final MutableState currentFile;
     public File cachedFile;
-    public final t0_2 loadedFlow;
+    public final MutableStateFlow loadedFlow;
 
     public PdfDocumentState(AckMapper source, Context context) {
         GestureMode mode = GestureMode.DoubleTap;
         Intrinsics.f(context, "context");
         this.source = source;
         this.context = context;
-        this.scrollState = new r_2(0, 0);
-        this.loadedFlow = k0_2.b(Boolean.FALSE);
+        this.scrollState = new LazyListState(0, 0);
+        this.loadedFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.fitToScreen = v_2.x(true);
         this.gestureMode = v_2.x(mode);
         this.document = v_2.x(null);
@@ -67,7 +67,7 @@ public final class PdfDocumentState implements DownloadCallback {
         this.zoom = v_2.t(1.0F);
         // x and y of a zero offset packed into one long
         long packedOffset = (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL;
-        this.scrollOffset = v_2.x(new t2.a_2(packedOffset));
+        this.scrollOffset = v_2.x(PdfStateSupport.offset(packedOffset));
         this.currentFile = v_2.x(null);
     }
 
@@ -105,7 +105,7 @@ public final class PdfDocumentState implements DownloadCallback {
             return 0;
         } else {
             // The width is taken from the high 32 bits of the packed size.
-            int width = (int) (this.scrollState.g().e() >> 32);
+            int width = PdfStateSupport.viewportWidth(this.scrollState.getLayoutInfo());
             int pageCount = this.getPageCount();
 
             int total = 0;
@@ -126,24 +126,24 @@ public final class PdfDocumentState implements DownloadCallback {
     }
 
     public final float getZoom() {
-        return this.zoom.m();
+        return this.zoom.getFloatValue();
     }
 
     /**
      * Returns a pixel position, not a page index: the scaled heights of all pages before the first
-     * visible item, plus state.e.k(). It is 0 with no document, no pages or nothing visible.
+     * visible item, plus the first visible item's scroll offset. It is 0 with no document, no pages or nothing visible.
      */
     public final int getCurrentPage() {
         PdfDocument2 value = (PdfDocument2) ((MutableState) this.document).getValue();
         int offset = 0;
         if (value != null && this.getPageCount() != 0) {
-            r_2 state = this.scrollState;
-            q1.l_2 layoutInfo = state.g();
-            Object visibleItems = layoutInfo.k;
+            LazyListState state = this.scrollState;
+            LazyListLayoutInfo layoutInfo = state.getLayoutInfo();
+            Object visibleItems = layoutInfo.getVisibleItemsInfo();
             if (!((List) visibleItems).isEmpty()) {
-                int firstIndex = ((m_2) rr.l_2.e0((List) visibleItems)).a;
+                int firstIndex = ((LazyListItemInfo) CollectionsKt.first((List) visibleItems)).getIndex();
                 if (firstIndex > 0 && !((Collection) visibleItems).isEmpty()) {
-                    int width = (int) (layoutInfo.e() >> 32);
+                    int width = PdfStateSupport.viewportWidth(layoutInfo);
                     int total = 0;
                     for (int i = 0; i < firstIndex; ++i) {
                         // Indices at or past the page count add nothing.
@@ -154,7 +154,7 @@ public final class PdfDocumentState implements DownloadCallback {
                     }
                     offset = total;
                 }
-                return state.e.k() + offset;
+                return state.getFirstVisibleItemScrollOffset() + offset;
             }
         }
         return 0;
@@ -162,15 +162,15 @@ public final class PdfDocumentState implements DownloadCallback {
 
     public final boolean isNearEnd() {
         if (this.getPageCount() != 0) {
-            r_2 state = this.scrollState;
-            Object visibleItems = state.g().k;
+            LazyListState state = this.scrollState;
+            Object visibleItems = state.getLayoutInfo().getVisibleItemsInfo();
             if (!((List) visibleItems).isEmpty()) {
-                m_2 last = (m_2) rr.l_2.l0((List) visibleItems);
+                LazyListItemInfo last = (LazyListItemInfo) CollectionsKt.lastOrNull((List) visibleItems);
                 // Only counts once the last visible item is the document's final page.
-                if (last != null && last.a >= this.getPageCount() - 1) {
-                    int itemEnd = last.j + last.k;
+                if (last != null && last.getIndex() >= this.getPageCount() - 1) {
+                    int itemEnd = last.getOffset() + last.getSize();
                     // the last page ends at most 10 px past the viewport end
-                    if (state.g().m - itemEnd >= -10) {
+                    if (state.getLayoutInfo().getViewportEndOffset() - itemEnd >= -10) {
                         return true;
                     }
                 }
@@ -184,7 +184,7 @@ public final class PdfDocumentState implements DownloadCallback {
      * constructor.
      */
     public final void setScrollOffset(long packedOffset) {
-        t2.a_2 offset = new t2.a_2(packedOffset);
+        Object offset = PdfStateSupport.offset(packedOffset);
         ((MutableState) this.scrollOffset).setValue(offset);
     }
 
@@ -198,7 +198,7 @@ public final class PdfDocumentState implements DownloadCallback {
         try {
             PdfDocument2 value = (PdfDocument2) ((MutableState) document).getValue();
             if (value != null) {
-                w_2.v(value.scope, null, null, new CacheReleaseLambda(value, null), 3);
+                PdfStateSupport.release(value);
             }
 
             ((MutableState) document).setValue(null);
@@ -221,7 +221,7 @@ public final class PdfDocumentState implements DownloadCallback {
                 context.stopService(intent);
             }
 
-            this.loadedFlow.j(null, Boolean.FALSE);
+            this.loadedFlow.setValue(Boolean.FALSE);
             File file = this.cachedFile;
             if (file != null) {
                 // A failed delete is reported, and the fields below are still reset.
@@ -255,7 +255,7 @@ public final class PdfDocumentState implements DownloadCallback {
             PdfDocument2 pdfDocument = new PdfDocument2(descriptor);
             ((MutableState) this.document).setValue(pdfDocument);
             ((MutableState) errorMessage).setValue(null);
-            this.loadedFlow.j(null, Boolean.TRUE);
+            this.loadedFlow.setValue(Boolean.TRUE);
         } catch (IOException exception) {
             exception.printStackTrace();
             String message = I18nHolder.manager.translate("pdfRender.error.failedToLoad");

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.sc.next.android.pushNotification.PushComposableLambda;
 
-import dw.Koin;
+import org.koin.core.Koin;
 
-import ew.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import fs.Intrinsics;
 
@@ -30,7 +30,8 @@ import app.settings2.I18nHolder;
 import app.lifecycle.ActivityHolder;
 
 import kotlin.Lazy;
-import qr.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import qr.Result;
 import qr.Unit;
@@ -41,16 +42,14 @@ import app.collections.x_2;
 
 import app.secure.StringLookup;
 
-import ui.KoinAccess;
+import ui.KoinContext;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.biometric2.g_2;
-
 import kotlinx.coroutines.sync.Mutex;
-import ys.d_2;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Base implementation with default token handling logic.
@@ -67,11 +66,11 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
      * before replacing it.
      */
     private BottomDialogFragment popupFragment;
-    private final Mutex mutex = d_2.a();
+    private final Mutex mutex = MutexKt.Mutex(false);
     /**
      * Resolved once, thread-safely, the first time a dialog needs an activity.
      */
-    private final Lazy activityProvider$delegate = g_2.A(LazyThreadSafetyMode.SYNCHRONIZED, new p1_2(this, 1));
+    private final Lazy activityProvider$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new p1_2(this, 1));
 
     static {
         StringLookup.register(BaseLongLiveTokenManager.class, 2);
@@ -125,23 +124,23 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
                     throw new IllegalStateException(StringLookup.get(1962));
                 }
                 // Label 2: the fetch has finished, and its Result value is returned directly.
-                a.a_2.N(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return ((Result) result).value;
             }
             // Label 1: the mutex is now held, so restore the locals saved before suspending.
             lockedMutex = continuation.mutex;
             BaseLongLiveTokenManager savedManager = continuation.savedManager;
-            a.a_2.N(result);
+            kotlin.ResultKt.throwOnFailure(result);
             manager = savedManager;
         } else {
-            a.a_2.N(result);
+            kotlin.ResultKt.throwOnFailure(result);
             lockedMutex = manager.mutex;
             // Locals are saved and the label set before locking, so a resume after suspension
             // lands in the label-1 branch.
             continuation.savedManager = manager;
             continuation.mutex = lockedMutex;
             continuation.label = 1;
-            if (lockedMutex.b(continuation) == suspended) {
+            if (lockedMutex.lock(null, continuation) == suspended) {
                 return suspended;
             }
         }
@@ -151,7 +150,7 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
         try {
             latestAccessToken = manager.latestAccessToken;
         } finally {
-            lockedMutex.a(null);
+            lockedMutex.unlock(null);
         }
         if (latestAccessToken != null) {
             // An empty token counts as missing: "" triggers a fetch just as null does.
@@ -255,27 +254,27 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
                 throw new IllegalStateException(StringLookup.get(1969));
             }
             lockedMutex = continuation.mutex;
-            a.a_2.N(result);
+            kotlin.ResultKt.throwOnFailure(result);
         } else {
-            a.a_2.N(result);
+            kotlin.ResultKt.throwOnFailure(result);
             lockedMutex = mutex;
             continuation.mutex = lockedMutex;
             continuation.label = 1;
-            if (lockedMutex.b(continuation) == suspended) {
+            if (lockedMutex.lock(null, continuation) == suspended) {
                 return suspended;
             }
         }
         try {
             latestAccessToken = null;
         } finally {
-            lockedMutex.a(null);
+            lockedMutex.unlock(null);
         }
         return Unit.INSTANCE;
     }
 
     @Override
     public Koin getKoin() {
-        return KoinAccess.defaultKoin();
+        return KoinContext.get();
     }
 
     @Override
