@@ -3,8 +3,6 @@ package com.sc.next.android.audio;
 import bridge.JsBridgeContext;
 
 import coroutines.CoroutineLauncher;
-import coroutines.Job;
-import coroutines.LaunchedJob;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -12,6 +10,7 @@ import java.util.function.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import app.secure.StringLookup;
 
@@ -51,7 +50,7 @@ public final class AudioActionConsumer implements Consumer {
                 JsBridgeContext jsBridgeContext = audioPlaybackManager.stateFlow;
                 // Cancelling the previous job before launching a new one keeps at most one job
                 // stored in the context.
-                Job job = (LaunchedJob) jsBridgeContext.job;
+                Job job = (Job) jsBridgeContext.job;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -64,7 +63,7 @@ public final class AudioActionConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(list, StringLookup.get(32));
                 AudioPlaybackManager audioPlaybackManager2 = this.value;
                 JsBridgeContext jsBridgeContext2 = audioPlaybackManager2.stateFlow;
-                Job job2 = (LaunchedJob) jsBridgeContext2.job;
+                Job job2 = (Job) jsBridgeContext2.job;
                 // Cancels without restarting, so the context is left with no job.
                 if (job2 != null) {
                     job2.cancel(null);

@@ -9,13 +9,11 @@ import bridge.JsBridgeContext;
 
 import com.sc.next.android.audio.model.AudioPlaybackEvent;
 
-import contexts.CloseUtils;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
 
-import dispatch.HandlerDispatcher;
 
 import app.events.GlobalEventBus;
 
@@ -25,10 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.log.Logger2;
 
-import scheduling.CoroutineContextHolder;
 
-import scope.ContextScope;
-import scope.MainDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import app.secure.StringLookup;
 
@@ -48,7 +45,7 @@ public final class AudioPlaybackManager {
     public final AudioEventParser playerHolder;
     public boolean restartPending;
     public final SingletonMarker marker = SingletonMarker.INSTANCE;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
 
     public final JsBridgeContext stateFlow;
 
@@ -63,12 +60,12 @@ public final class AudioPlaybackManager {
         globalEventBus.register(StringLookup.lookup(49), new AudioActionConsumer(this, 2));
         globalEventBus.register(StringLookup.lookup(50), new AudioActionConsumer(this, 3));
         globalEventBus.register(StringLookup.lookup(51), new AudioActionConsumer(this, 4));
-        CoroutineContextHolder defaultDispatcher = Dispatchers.Default;
-        HandlerDispatcher mainDispatcher = MainDispatcher.dispatcher;
+        Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         CoroutineContext coroutineContext = CoroutineLauncher.defaultContext();
         mainDispatcher.getClass();
         // The scope runs on the main dispatcher, so the stop teardown runs on the main thread.
-        this.scope = CoroutineLauncher.scopeOf(CloseUtils.plus(mainDispatcher, coroutineContext));
+        this.scope = CoroutineLauncher.scopeOf(mainDispatcher.plus(coroutineContext));
         this.eventQueue = new f1_2(2, (byte) 0);
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, StringLookup.lookup(52));
@@ -131,8 +128,8 @@ public final class AudioPlaybackManager {
         if (!this.connection.bound) {
             return;
         }
-        CoroutineContextHolder defaultDispatcher = Dispatchers.Default;
-        HandlerDispatcher mainDispatcher = MainDispatcher.dispatcher;
+        Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         StopPlaybackCoroutine stopPlaybackCoroutine = new StopPlaybackCoroutine(this, null, 0);
         CoroutineLauncher.launch(this.scope, mainDispatcher, null, stopPlaybackCoroutine, 2);
     }
