@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.sc.next.android.audio.StopPlaybackCoroutine
 import com.sc.securewebview.jsbridge.BridgeHandler
 import com.sc.securewebview.jsbridge.CallBackFunction
-import config.ConfigHolderLazy
+import graph.ConfigLazyHolder
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import app.secure.StringLookup
 import app.session.SessionCoroutineExceptionHandler
-import session.SessionHolder
+import app.session.SessionMaintainer
 import storage.KeyStoreWriter
 import tasks.ScheduleTask
 import text.StringUtils2
@@ -35,7 +35,7 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
                         // Lock order is this, then holder; any code that takes both locks must
                         // keep that order.
                         val nonce = synchronized(this) {
-                            val holder = ConfigHolderLazy.instance.value as SessionHolder
+                            val holder = ConfigLazyHolder.lazy.value as SessionMaintainer
                             synchronized(holder) {
                                 holder.nonce
                             }
@@ -48,7 +48,7 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
                             onOk.failed(messagePrefix + action + StringLookup.lookup(485))
                         } else {
                             synchronized(this) {
-                                (ConfigHolderLazy.instance.value as SessionHolder).setNonce(nonceInstance)
+                                (ConfigLazyHolder.lazy.value as SessionMaintainer).setNonce(nonceInstance)
                             }
                             onOk.success()
                         }
