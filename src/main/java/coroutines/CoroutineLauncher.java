@@ -70,6 +70,10 @@ public final class CoroutineLauncher {
         }
     }
 
+    public static Object runBlocking(Function2 block) {
+        return runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
     public static Object runBlockingDefault(Function2 block) {
         return runBlocking(EmptyCoroutineContext.INSTANCE, block);
     }

@@ -22,9 +22,9 @@ import consent.ConsentManager;
 
 import java.util.Locale;
 
-import launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
-import coroutines.DefaultContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.secure.StringLookup;
 
@@ -139,7 +139,7 @@ public final class SCCoreWebViewFragment extends BaseWebViewFragment {
         // the static field.
         if (LocaleUpdater.currentLocale == null) {
             AppInitCoroutine block = new AppInitCoroutine(2, null, 6);
-            LocaleUpdater.currentLocale = (String) CoroutineLauncher.runBlockingIn(DefaultContext.INSTANCE, block);
+            LocaleUpdater.currentLocale = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, block);
         }
         String locale = LocaleUpdater.currentLocale;
         if (locale == null) {
