@@ -297,7 +297,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (type.startsWith("UNSUBSCRIBE") || type.startsWith("UNSUBSCIBE")) {
             subscriptions.remove(requestId);
             for (Iterator<Map.Entry<String, String>> it = subscriptions.entrySet().iterator(); it.hasNext(); ) {
-                if (objectId != null && objectId.equals(it.next().getValue())) {
+                String subscribed = it.next().getValue();
+                if (objectId != null && objectId.equals(subscribed)) {
                     it.remove();
                 }
             }

@@ -275,6 +275,7 @@ public class MEPAppConfig {
                     ex.printStackTrace();
                 }
                 ChatClient.initialize(application);
+                Flaggr.getInstance().initialize(context);
                 PreferenceManager.setDomainName(context, belrazoName);
                 PreferenceManager.setMEPBaseUrlName(context, baseUrlName);
                 PreferenceManager.setBelrazoApiDomain(context, apiGateWayDomainName);

@@ -1,0 +1,95 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPLoginInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
+
+/** Test support: the stand-in gateway with one user, the app layer set up on it, a signed-in session. */
+public final class AppSession implements AutoCloseable {
+    public static final String USER = "ann@example.org";
+    public static final String PASSWORD = "secret1";
+
+    /** Collects one interactor result. */
+    public static final class Result<T> implements MEPInteractor.Callback<T> {
+        public final List<Object> values = new CopyOnWriteArrayList<>();
+        public volatile Integer error;
+
+        @Override
+        public void onCompleted(T value) {
+            values.add(value == null ? "null" : value);
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            error = code;
+        }
+
+        public boolean done() {
+            return !values.isEmpty() || error != null;
+        }
+    }
+
+    public final GatewayStandIn gateway;
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    /** Starts the gateway and sets the app layer up on it, as MEPAppConfig's callers do; nobody signed in. */
+    public AppSession() throws Exception {
+        mainThreadCallbacks();
+        gateway = new GatewayStandIn();
+        gateway.addUser(USER, PASSWORD, "Ann", "Lee", "ACL-FUN-1");
+        PreferenceManager.setToken(app, null);
+        if (!new MEPAppConfig().isMEPSDKInitialsed(app, "chat.test", gateway.baseUrl(), "gw.test", "en", 5000L, false, false)) {
+            throw new IllegalStateException("app layer not set up");
+        }
+    }
+
+    /** Signs the user in with username and password; returns the result. */
+    public Result<Object> signIn(String password) throws InterruptedException {
+        Result<Object> login = new Result<>();
+        new MEPLoginInteractorImpl(app).initWithUsernamePassword(app, "chat.test", gateway.baseUrl(), "gw.test", "en",
+                5000L, false, USER, password, login);
+        await(login::done);
+        return login;
+    }
+
+    /** Runs the main looper until done (network answers come on other threads), at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * On a device Retrofit hands answers to the main thread (it sees a "Dalvik" VM); Robolectric's JVM is
+     * not one, so Retrofit's platform is picked here as on a device (OkHttp keeps its JVM platform).
+     */
+    static void mainThreadCallbacks() throws ClassNotFoundException {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, GatewayStandIn.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @Override
+    public void close() {
+        gateway.stop();
+    }
+}

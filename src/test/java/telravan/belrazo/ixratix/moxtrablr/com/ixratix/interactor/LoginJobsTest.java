@@ -1,0 +1,94 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.belrazo.sdk.ChatClient;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+
+/** Sign-in (access token, username/password) and sign-out against the stand-in gateway and chat core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginJobsTest {
+    AppSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    String gatewayToken() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(session.gateway.baseUrl() + "auth").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"username\":\"" + AppSession.USER + "\",\"password\":\"" + AppSession.PASSWORD + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("access_token");
+    }
+
+    @Test
+    public void accessTokenSignsIn() throws Exception {
+        String token = gatewayToken();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the shell's SdkInitCoroutine does with the page's token.
+        AppSession.Result<Object> answer = new AppSession.Result<>();
+        new MEPLoginInteractorImpl(activity).initWithAccessToken(token, answer);
+        AppSession.await(answer::done);
+
+        assertNull(answer.error);
+        assertEquals(1, answer.values.size());
+        assertTrue(ChatClient.isLinked());
+        assertEquals(token, PreferenceManager.getToken(session.app));
+        assertTrue(session.gateway.requests.contains("GET user/details"));
+        assertTrue(PreferenceManager.getACLFUN1(session.app));
+    }
+
+    @Test
+    public void passwordSignsInAndSignOutEndsTheSession() throws Exception {
+        AppSession.Result<Object> login = session.signIn(AppSession.PASSWORD);
+        assertNull(login.error);
+        assertEquals(1, login.values.size());
+        String token = PreferenceManager.getToken(session.app);
+        assertNotNull(session.gateway.userOf(token));
+
+        AppSession.Result<Object> logout = new AppSession.Result<>();
+        new MEPMyProfileInteractorImpl(session.app).logoutMEPWithUnlink(logout);
+        AppSession.await(logout::done);
+        assertNull(logout.error);
+        assertEquals(1, logout.values.size());
+        assertNull(session.gateway.userOf(token));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertEquals(Integer.valueOf(101), session.signIn("nope").error);
+    }
+}
