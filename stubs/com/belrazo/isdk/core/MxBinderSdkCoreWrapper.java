@@ -316,6 +316,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 all.put(e.getKey(), arr);
             }
+            if ("SUBSCRIBE_BOARD".equals(type)) {
+                // The board's whole content is in this first push: it is up to date.
+                all.put("state", "BOARD_STATE_UPTODATE");
+            }
             push(requestId, all);
             return null;
         }

@@ -31,8 +31,6 @@ import com.belrazo.binder.ui.util.MXTypefaceUtils;
 import com.belrazo.binder.ui.widget.BinderCoverContainer;
 import com.belrazo.util.Log;
 
-import com.belrazo.binder.ui.eventbus.BusProvider;
-
 /**
  * Default binder header with back, title, cover, member count, search and call menu. It is the
  * click listener for these controls and for the meet popup items.
@@ -78,13 +76,13 @@ public class DefaultBinderFragment extends BinderFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onSaveInstanceState. After state is saved, no
         // events arrive until the next onCreate.
-        BusProvider.getInstance().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        BusProvider.getInstance().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

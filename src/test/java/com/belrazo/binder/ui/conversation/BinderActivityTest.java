@@ -1,0 +1,76 @@
+package com.belrazo.binder.ui.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.vo.UserBinderVO;
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.common.ContextWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** The conversation screen, opened by the Navigator on a chat created on the stand-in core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BinderActivityTest {
+    static final class Result<T> implements Interactor.Callback<T> {
+        final List<T> values = new ArrayList<>();
+
+        @Override
+        public void onCompleted(T value) {
+            values.add(value);
+        }
+
+        @Override
+        public void onError(int code, String message) {
+        }
+    }
+
+    public static UserBinder newChat(String name) {
+        // As the app does: its application hands itself to the SDK, its first activity's base
+        // context is wrapped by the SDK, then the domain is set up.
+        ChatClient.initialize(RuntimeEnvironment.getApplication());
+        ContextWrapper.wrap(RuntimeEnvironment.getApplication(), null);
+        ChatClient.setupDomain("chat.test", null, null, null);
+        String email = UUID.randomUUID() + "@example.com";
+        new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", new Result<>());
+        new LoginInteractorImpl().loginWithEmail(email, "secret1", new Result<>());
+        Result<UserBinder> created = new Result<>();
+        new UserBindersInteractorImpl().createBinder(name, created);
+        return created.values.get(0);
+    }
+
+    @Test
+    public void navigatorOpensTheChatWithItsTitle() {
+        UserBinder chat = newChat("Project");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+
+        Navigator.navigateToChat(host, vo);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        BinderActivity screen = Robolectric.buildActivity(BinderActivity.class, started).setup().get();
+        TextView title = screen.findViewById(R.IdResources.tv_title);
+        assertEquals("Project", title.getText().toString());
+    }
+}
