@@ -317,6 +317,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 all.put(e.getKey(), arr);
             }
             push(requestId, all);
+            if (Boolean.TRUE.equals(obj.props.get("is_meet"))) {
+                // a started or joined meet's board is up to date once subscribed
+                push(requestId, new JSONObject().put("state", "MEET_STATE_UPTODATE"));
+            }
             return null;
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
@@ -527,7 +531,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
         notifyObject(userId, "boards", userBoardId, "ADD");
         return new JSONObject().put("id", userBoardId).put("board_id", boardId).put("item_id", userBoardId)
-                .put("member_id", memberId).put("session_key", board.props.get("meet_session_key"));
+                .put("member_id", memberId).put("session_key", board.props.get("meet_session_key"))
+                .put("meet_key", board.props.get("meet_session_key"));
     }
 
     private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {

@@ -867,7 +867,7 @@ public class MxBinderSdkImpl implements MxBinderSdk, MxBinderSdkCore.OnCoreRespo
         // and every later push for the id goes to its onResponse.
         OnSubscribeListener listener = mLongRequestListeners.get(request.getRequestId());
         if (listener != null) {
-            JsonResponse response = new JsonResponse(result.getResponse());
+            JsonResponse response = new JsonResponse(result.getCode().getValue(), result.getResponse());
             listener.onExecute(response, request.getRequestId());
         }
 
