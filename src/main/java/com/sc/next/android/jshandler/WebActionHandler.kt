@@ -20,7 +20,7 @@ import org.koin.core.component.inject
 import session.Context
 import app.lifecycle.TextUtils2
 import ui.KoinContext
-import util.ExceptionUtils
+import webconfig.WebConfigStore
 import app.secure.aa_2
 
 /**
@@ -42,17 +42,17 @@ class WebActionHandler(private val bridge: BridgeInterface, private val logic: I
                 when (action) {
                     aa_2.a(141) -> {
                         val info = jsonArray.getJSONObject(0)
-                        // A config that fails to parse is only logged; the earlier ExceptionUtils
+                        // A config that fails to parse is only logged; the earlier WebConfigStore
                         // values stay and every later step still runs.
                         try {
                             val config = Gson().fromJson(info.toString(), WebConfigEntity::class.java)
-                            ExceptionUtils.config = config
+                            WebConfigStore.config = config
                             // Kotlin joins a null part as the text "null", so a missing domain or
                             // path still yields a non-null string.
-                            ExceptionUtils.cslUrl =
-                                ExceptionUtils.config?.common?.cslDomain + ExceptionUtils.config?.common?.cslContextPath
-                            ExceptionUtils.expUrl =
-                                ExceptionUtils.config?.common?.expDomain + ExceptionUtils.config?.common?.expContextPath
+                            WebConfigStore.baseUrl =
+                                WebConfigStore.config?.common?.cslDomain + WebConfigStore.config?.common?.cslContextPath
+                            WebConfigStore.expBaseUrl =
+                                WebConfigStore.config?.common?.expDomain + WebConfigStore.config?.common?.expContextPath
                         } catch (err: Exception) {
                             LogPrinter.println(Log.ERROR, aa_2.a(143), err.message, null)
                         }
@@ -61,7 +61,7 @@ class WebActionHandler(private val bridge: BridgeInterface, private val logic: I
                         // Runs only when the value has characters that change when upper-cased.
                         if (currentLang.uppercase() != currentLang) {
                             try {
-                                val trimEnv = ExceptionUtils.config?.common?.currentEnv?.uppercase()
+                                val trimEnv = WebConfigStore.config?.common?.currentEnv?.uppercase()
                                 if (TextUtils2.isNotEmpty(
                                         trimEnv
                                     )
@@ -98,11 +98,11 @@ class WebActionHandler(private val bridge: BridgeInterface, private val logic: I
                         // that sets a message turns it into a failure.
                         var error = aa_2.a(151)
                         try {
-                            val cslUrl = ExceptionUtils.cslUrl ?: aa_2.a(151)
+                            val cslUrl = WebConfigStore.baseUrl ?: aa_2.a(151)
                             if (cslUrl.isEmpty()) {
                                 error = aa_2.a(152)
                             } else {
-                                val market = ExceptionUtils.config?.common?.market ?: aa_2.a(151)
+                                val market = WebConfigStore.config?.common?.market ?: aa_2.a(151)
                                 // LinkedHashMap keeps insertion order, so the market entry, when
                                 // present, comes before the fixed entry.
                                 val apps = LinkedHashMap<String, String>().apply {
