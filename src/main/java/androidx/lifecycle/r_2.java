@@ -25,8 +25,8 @@ import com.sc.next.android.phonebook.ContactInfo;
 import com.sc.next.android.pushNotification.FlowAdapter;
 import app.contacts.MutableContactInfo;
 import solver.runs.ContactSyncHelper;
-import datastate.DataSnapshot;
-import datastate.DataState;
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
 import feedback.DialogDismissClickListener;
 import feedback.DialogOptionClickListener;
 import feedback.FeedbackManager;
@@ -144,7 +144,7 @@ public final class r_2 extends SuspendLambda implements Function2<Object, Object
             return coroutine;
          }
          case 5: {
-            r_2 coroutine = new r_2((DataState) this.c, completion, 5);
+            r_2 coroutine = new r_2((State) this.c, completion, 5);
             coroutine.b = value;
             return coroutine;
          }
@@ -383,12 +383,12 @@ public final class r_2 extends SuspendLambda implements Function2<Object, Object
          }
          case 5: {
             ResultKt.throwOnFailure(result);
-            DataState state = (DataState) this.b;
-            // True only for a DataSnapshot whose version is not newer than the one in c. For
-            // example, version 3 against 5 is true and 6 against 5 is false. c must be a
-            // DataSnapshot.
-            return state instanceof DataSnapshot
-                  && ((DataSnapshot) state).version <= ((DataSnapshot) (DataState) this.c).version ? true : i != 0;
+            State state = (State) this.b;
+            // True only for a Data state whose version is not newer than the one in c (the data
+            // store's start state). For example, version 3 against 5 is true and 6 against 5 is
+            // false. c must be a Data state.
+            return state instanceof Data
+                  && ((Data) state).getVersion() <= ((Data) (State) this.c).getVersion() ? true : i != 0;
          }
          case 6: {
             ResultKt.throwOnFailure(result);
