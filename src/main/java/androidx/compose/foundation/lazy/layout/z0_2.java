@@ -4,6 +4,12 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import kotlin.jvm.functions.Function2;
 
@@ -36,11 +42,10 @@ public final class z0_2 implements Function2 {
                 // The body runs only when O accepts the changed bits. Otherwise R skips this
                 // group.
                 if (columnComposer.shouldExecute((columnChanged & 3) != 2, columnChanged & 1)) {
-                    o1.r_2 measurePolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, columnComposer, 0);
-                    long compoundKey = columnComposer.T;
-                    int hashCode = Long.hashCode(compoundKey);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), columnComposer, 0);
+                    int hashCode = columnComposer.getCompoundKeyHash();
                     CompositionLocalMap localMap = columnComposer.getCurrentCompositionLocalMap();
-                    Modifier modifier = v9.a_2.A(columnComposer, n2.j_2.a);
+                    Modifier modifier = ComposedModifierKt.materializeModifier(columnComposer, Modifier.Companion);
                     m3.g_2.d2.getClass();
                     m3.x_2 nodeFactory = m3.f_2.b;
                     columnComposer.startReusableNode();
@@ -58,7 +63,7 @@ public final class z0_2 implements Function2 {
                     androidx.compose.runtime.v_2.r(columnComposer, hashCode, m3.f_2.f);
                     androidx.compose.runtime.v_2.A(columnComposer, m3.f_2.g);
                     androidx.compose.runtime.v_2.E(columnComposer, modifier, m3.f_2.c);
-                    this.b.c(o1.s_2.a, columnComposer, 6);
+                    this.b.invoke(ColumnScopeInstance.INSTANCE, columnComposer, 6);
                     columnComposer.endNode();
                 } else {
                     columnComposer.skipToGroupEnd();
