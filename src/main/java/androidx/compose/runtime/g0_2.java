@@ -23,6 +23,7 @@ import com.sc.next.android.ui.SCCoreWebViewFragment;
 import java.lang.reflect.Constructor;
 import java.util.UUID;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.random.Random;
 
 import kotlinx.coroutines.BuildersKt;
@@ -30,8 +31,14 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 
 import core.guard.NotificationSetup;
 import core.guard.NotificationSetupCompanion;
@@ -61,8 +68,8 @@ public final class g0_2 implements es.a_2 {
         switch (this.a) {
             case 0:
                 // This branch never returns a value, because it always ends by throwing.
-                x_2.b("Unexpected call to default provider");
-                throw new ab.a_2();
+                ComposerKt.composeRuntimeError("Unexpected call to default provider");
+                throw new KotlinNothingValueException();
             case 1:
                 // The module is built through its no-argument constructor, and the instance is not
                 // kept. A missing class or a failing constructor is logged, and the case still
@@ -158,7 +165,7 @@ public final class g0_2 implements es.a_2 {
                 // If both give null, the result is null unless the state holder has a value.
                 String accessToken = oAuthToken != null ? oAuthToken.getAccessToken() : null;
                 if (accessToken == null) {
-                    LongLiveTokenManager longLiveTokenManager = LongLiveTokenManager.Loader.getInstance();
+                    LongLiveTokenManager longLiveTokenManager = LongLiveTokenManager.COMPANION.getInstance();
                     accessToken = longLiveTokenManager != null ? longLiveTokenManager.getToken() : null;
                     if (accessToken == null) {
                         StateHolderCompanion.instance.getClass();
@@ -191,7 +198,7 @@ public final class g0_2 implements es.a_2 {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(job.plus(new SessionCoroutineExceptionHandler(handlerKey, 11)));
                 // The return value of launch is dropped, and this case returns qr.b0_2.a right
                 // after the call.
-                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new TokenRefreshSuspendLambda(2, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TokenRefreshSuspendLambda(2, null));
                 return qr.b0_2.a;
             }
             case 11:
@@ -214,14 +221,13 @@ public final class g0_2 implements es.a_2 {
                 }
                 return null;
             case 15: {
-                ct.l_2 kind = ct.l_2.f;
-                ct.f_2[] descriptors = new ct.f_2[0];
+                SerialKind kind = StructureKind.OBJECT.INSTANCE;
+                SerialDescriptor[] descriptors = new SerialDescriptor[0];
                 // The name check through ns.h_2.X runs first, then the kind must not equal
                 // ct.l_2.c. Either failure throws before anything is built.
                 if (!ns.h_2.X("kotlin.Unit")) {
-                    if (!kind.equals(ct.l_2.c)) {
-                        ct.a_2 builder = new ct.a_2("kotlin.Unit");
-                        return new ct.g_2("kotlin.Unit", kind, builder.b.size(), rr.k.V(descriptors), builder);
+                    if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
+                        return SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", kind, descriptors, builder -> kotlin.Unit.INSTANCE);
                     }
                     throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
