@@ -174,7 +174,7 @@ public final class b0_2 implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int updatedChanged = androidx.compose.runtime.v_2.H(this.changed | 1);
-                    handler.SaveableStateProvider(this.argument, block, composer, updatedChanged);
+                    handler.SaveableStateProvider(this.argument, (Function2) block, composer, updatedChanged);
                     break;
                 }
             case 6:

@@ -73,7 +73,7 @@ public final class z0_2 implements Function2 {
                 Composer plainComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int plainChanged = androidx.compose.runtime.v_2.H(7);
-                iq.o_2.a(this.b, plainComposer, plainChanged);
+                app.ui.theme.AppTheme.ComposeTheme(this.b, plainComposer, plainChanged);
                 return qr.b0_2.a;
             case 3:
                 int providerChanged = ((Number) changedArg).intValue();
