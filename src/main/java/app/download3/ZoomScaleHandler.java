@@ -2,7 +2,7 @@ package app.download3;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.geometry.Offset;
 import kotlin.ranges.RangesKt;
 

@@ -3,7 +3,7 @@ package app.log2
 import android.util.Log
 import app.ack.AckMapper
 import app.context.CoroutineContexts
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.datastore.PersistentStorage
 import app.dispatch.SwitchThunk
 import app.dispatch3.FunctionDispatcher
