@@ -272,6 +272,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "CREATE_PERSONAL_ROOM":
                 return createBoard(type, data);
             case "RETRIEVE_LIST":
+                if (subscribe) {
+                    // A subscribed list is told of later changes to its object, as a board subscription is.
+                    subscriptions.put(requestId, objectId == null || objectId.isEmpty() ? userId : objectId);
+                }
                 return retrieveList(objectId, itemId, data);
             case "RETRIEVE_TIMELINE_V1":
                 return timeline(req.optJSONArray("filters"));
@@ -511,6 +515,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(board.props, data);
         board.props.put("board_id", boardId);
         board.props.put("owner", userId);
+        // The board as its creator sees it (BinderObject.canWrite): the access the owner's entry has.
+        board.props.put("access_type", 200);
         board.props.putIfAbsent("name", data.optString("topic", data.optString("name", "")));
         board.props.put("created_time", System.currentTimeMillis());
         boolean meet = type.contains("MEET");
@@ -529,6 +535,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String memberId = addItem(board, "members", owner);
         Map<String, Object> entry = new HashMap<>(board.props);
         entry.put("board_id", boardId);
+        // The model reads the board behind a user board (UserBinder.getInnerBinder) under this name.
+        entry.put("inner_board_id", boardId);
         entry.put("access_type", 200);
         entry.put("status", 10);
         entry.put("total_members", 1);
