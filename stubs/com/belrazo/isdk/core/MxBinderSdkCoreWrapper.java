@@ -5,13 +5,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the chat SDK's native core and the chat server behind it: an in-memory store that
@@ -36,6 +39,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     static final Map<String, String> USER_BY_EMAIL = new HashMap<>();
     static final Map<String, String> PASSWORDS = new HashMap<>();
     static final Map<String, String> USER_BY_TOKEN = new HashMap<>();
+    /** Every core (device) on the server: a change is told to the subscriptions of each. */
+    static final Set<MxBinderSdkCoreWrapper> CORES = Collections.newSetFromMap(new WeakHashMap<>());
+
+    {
+        CORES.add(this);
+    }
 
     private final Map<String, OnCoreResponseListener> listeners = new HashMap<>();
     /** Subscription request id -> id of the object it watches ("" for the signed-in user). */
@@ -116,10 +125,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     // ---- properties ---------------------------------------------------------------------------
 
-    private static Object prop(String objectId, String itemId, String key) {
+    private Object prop(String objectId, String itemId, String key) {
         Obj obj = objectId == null ? null : OBJECTS.get(objectId);
         if (obj == null) {
             return null;
+        }
+        if ((itemId == null || itemId.isEmpty()) && obj.lists.containsKey("rosters")
+                && ("myself_roster".equals(key) || "is_host".equals(key) || "is_presenter".equals(key))) {
+            // A meet as the signed-in user sees it: its own roster and that roster's role.
+            String mine = myRoster(obj);
+            return "myself_roster".equals(key) || mine == null ? mine : obj.items.get(mine).get(key);
         }
         Map<String, Object> props = itemId == null || itemId.isEmpty() ? obj.props : obj.items.get(itemId);
         return props == null ? null : props.get(key);
@@ -290,6 +305,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 return out;
             }
+            case "JOIN_MEET":
+            case "LEAVE_MEET":
+            case "END_MEET":
+                return meetSession(type, data);
+            case "GET_MEET_OWNER_USER_CAP": {
+                // The caps of the meet's owner; the stand-in keeps none beyond whose they are.
+                Obj board = object(meetBoardId(data.optString("session_key")));
+                return new JSONObject().put("user_id", board.props.get("owner"));
+            }
             case "SAVE_CACHE":
             case "app_background":
             case "enter_foreground":
@@ -311,6 +335,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         requireUser();
         String target = objectId != null && !objectId.isEmpty() ? objectId : userId;
         Obj obj = object(target);
+        if (obj.lists.containsKey("rosters") && meetControl(type, target, obj, data)) {
+            return new JSONObject().put("id", target);
+        }
         if (type.startsWith("SUBSCRIBE")) {
             subscriptions.put(requestId, target);
             JSONObject all = new JSONObject();
@@ -529,6 +556,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         OBJECTS.put(boardId, board);
+        if (meet) {
+            addRoster(boardId, board, null);
+        }
         Map<String, Object> owner = new HashMap<>(OBJECTS.get(userId).props);
         owner.put("is_owner", true);
         owner.put("access_type", 200);
@@ -642,20 +672,161 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     /** Tells the subscriptions of an object of a change to one of its lists (or to the object). */
     private void notifyObject(String objectId, String list, String itemId, String operation) {
-        for (Map.Entry<String, String> s : new ArrayList<>(subscriptions.entrySet())) {
-            if (!objectId.equals(s.getValue())) {
-                continue;
+        try {
+            JSONObject data = new JSONObject();
+            if (list != null && operation != null) {
+                data.put(list, new JSONArray().put(new JSONObject().put("id", itemId).put("operation", operation)));
+            } else {
+                data.put("operation", "UPDATE");
             }
-            try {
-                JSONObject data = new JSONObject();
-                if (list != null && operation != null) {
-                    data.put(list, new JSONArray().put(new JSONObject().put("id", itemId).put("operation", operation)));
-                } else {
-                    data.put("operation", "UPDATE");
+            notifyData(objectId, data);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    /** Pushes data to every subscription of the object, on each core (device). */
+    private static void notifyData(String objectId, JSONObject data) {
+        for (MxBinderSdkCoreWrapper core : new ArrayList<>(CORES)) {
+            for (Map.Entry<String, String> s : new ArrayList<>(core.subscriptions.entrySet())) {
+                if (objectId.equals(s.getValue())) {
+                    core.push(s.getKey(), data);
                 }
-                push(s.getKey(), data);
-            } catch (JSONException ignored) {
             }
         }
+    }
+
+    /** Tells a meet's subscribers of a meet event (MEET_ENDED, MEET_HOST_CHANGED, ...). */
+    private static void meetEvent(String boardId, JSONObject event) throws JSONException {
+        notifyData(boardId, new JSONObject().put("event", new JSONArray().put(event)));
+    }
+
+    // ---- meets --------------------------------------------------------------------------------
+
+    /** The signed-in user's roster in a meet, or null. */
+    private String myRoster(Obj board) {
+        for (String id : board.lists.getOrDefault("rosters", new ArrayList<>())) {
+            if (userId != null && userId.equals(board.items.get(id).get("user_id"))) {
+                return id;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user enters a meet; the first one in (none else is host) hosts and presents. */
+    private String addRoster(String boardId, Obj board, String name) {
+        boolean hostless = true;
+        for (String id : board.lists.getOrDefault("rosters", new ArrayList<>())) {
+            hostless &= !Boolean.TRUE.equals(board.items.get(id).get("is_host"));
+        }
+        Map<String, Object> roster = new HashMap<>(OBJECTS.get(userId).props);
+        roster.put("user_id", userId);
+        roster.put("is_host", hostless);
+        roster.put("is_presenter", hostless);
+        roster.put("isonline", true);
+        roster.put("invite_response", 2); // joined
+        if (name != null && !name.isEmpty()) {
+            roster.put("name", name);
+        }
+        String id = addItem(board, "rosters", roster);
+        notifyObject(boardId, "rosters", id, "ADD");
+        return id;
+    }
+
+    /** The board of the meet with this key, or null. */
+    private static String meetBoardId(String key) {
+        for (Map.Entry<String, Obj> e : OBJECTS.entrySet()) {
+            if (key.equals(String.valueOf(e.getValue().props.get("meet_session_key")))) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** JOIN_MEET, LEAVE_MEET, END_MEET: by the meet's key. Ending takes every roster out. */
+    private JSONObject meetSession(String type, JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        String key = data.optString("meet_key");
+        String boardId = meetBoardId(key);
+        Obj board = object(boardId);
+        String mine = myRoster(board);
+        if ("JOIN_MEET".equals(type)) {
+            if (board.props.containsKey("meet_end_time")) {
+                throw new Refusal(404, "meet ended");
+            }
+            if (mine == null && Boolean.TRUE.equals(board.props.get("is_locked"))) {
+                throw new Refusal(403, "meet locked");
+            }
+            if (mine == null) {
+                addRoster(boardId, board, data.optString("my_roster_name", null));
+            }
+            return new JSONObject().put("board_id", boardId).put("meet_key", key);
+        }
+        List<String> rosters = board.lists.get("rosters");
+        for (String id : new ArrayList<>(rosters)) {
+            if ("END_MEET".equals(type) || id.equals(mine)) {
+                // told while the roster can still be read, as the participants look it up by its id
+                rosters.remove(id);
+                notifyObject(boardId, "rosters", id, "DELETE");
+                board.items.remove(id);
+            }
+        }
+        if ("END_MEET".equals(type)) {
+            board.props.put("meet_end_time", System.currentTimeMillis());
+            meetEvent(boardId, new JSONObject().put("name", "MEET_ENDED"));
+        }
+        return new JSONObject();
+    }
+
+    /** A meet's controls: lock, host, presenter, recording, muting; false for other requests. */
+    private boolean meetControl(String type, String boardId, Obj board, JSONObject data) throws JSONException {
+        List<String> rosters = board.lists.get("rosters");
+        String mine = myRoster(board);
+        String role = null;
+        String event;
+        switch (type) {
+            case "MEET_LOCK":
+            case "MEET_UNLOCK":
+                board.props.put("is_locked", "MEET_LOCK".equals(type));
+                event = "MEET_LOCK_STATUS_CHANGED";
+                break;
+            case "SET_HOST":
+            case "RECLAIM_HOST":
+                role = "is_host";
+                event = "MEET_HOST_CHANGED";
+                break;
+            case "SET_PRESENTER":
+                role = "is_presenter";
+                event = "MEET_PRESENTER_CHANGED";
+                break;
+            case "SET_RECORDING_STATE":
+                board.props.put("recording_status", data.optInt("state"));
+                meetEvent(boardId, new JSONObject().put("name", "MEET_RECORDING_UPDATE").put("status", data.optInt("state")));
+                return true;
+            case "MUTE_V2":
+            case "UNMUTE_V2":
+            case "MUTE_ALL_V2": {
+                JSONArray ids = data.optJSONArray("roster_ids");
+                for (String id : rosters) {
+                    boolean named = ids == null ? !id.equals(mine) : ids.toString().contains("\"" + id + "\"");
+                    if (named) {
+                        board.items.get(id).put("is_voip_muted", !"UNMUTE_V2".equals(type));
+                        notifyObject(boardId, "rosters", id, "UPDATE");
+                    }
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+        if (role != null) {
+            // The role moves to the roster named (reclaiming: to the caller's own).
+            String to = "RECLAIM_HOST".equals(type) ? mine : data.optString("roster_id");
+            for (String id : rosters) {
+                board.items.get(id).put(role, id.equals(to));
+                notifyObject(boardId, "rosters", id, "UPDATE");
+            }
+        }
+        meetEvent(boardId, new JSONObject().put("name", event));
+        return true;
     }
 }

@@ -1,0 +1,249 @@
+package com.belrazo.meetsdk.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.SessionRoster;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
+import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.isdk.BinderSdkConfig;
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.impl.MxBinderSdkImpl;
+import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.MxSession;
+import com.belrazo.meetsdk.Participant;
+import com.belrazo.meetsdk.SessionError;
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.common.ContextWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Meeting jobs as the meeting screens run them on LiveMeetManager (-> MxSessionCoreImpl ->
+ * LiveSessionInteractorImpl -> the stand-in core), with the other participants on other devices:
+ * SDKs of their own on the same stand-in server, using the session interactor directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveMeetJobsTest {
+    static final class Result<T> implements ApiCallback<T>, Interactor.Callback<T>,
+            LiveMeetManager.OnMeetStartCallback, LiveMeetManager.OnMeetJoinCallback {
+        final List<Object> values = new ArrayList<>();
+        final List<Object> errors = new ArrayList<>();
+
+        @Override public void onCompleted(T value) { values.add(String.valueOf(value)); }
+        @Override public void onFailed(SessionError error) { errors.add(error.getErrorCode()); }
+        @Override public void onError(int code, String message) { errors.add(code); }
+        @Override public void onMeetStartFailed(int code, String message) { errors.add(code); }
+        @Override public void onMeetStarted(String meetId) { values.add(meetId); }
+        @Override public void onMeetJoinFailed(int code, String message) { errors.add(code); }
+        @Override public void onMeetJoined(String meetId) { values.add(meetId); }
+        @Override public void onPersonalRoomJoined(com.belrazo.binder.internal.MeetHostState state) { values.add(state); }
+    }
+
+    private LiveMeetManager meet;
+    private final List<LiveSessionInteractorImpl> others = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        ChatClient.initialize(RuntimeEnvironment.getApplication());
+        ContextWrapper.wrap(RuntimeEnvironment.getApplication(), null);
+        ChatClient.setupDomain("chat.test", null, null, null);
+        newUser("Ann");
+        meet = LiveMeetManager.getInst();
+    }
+
+    @After
+    public void endMeets() {
+        if (LiveMeetManager.isMeetInProgress()) {
+            meet.leaveOrEndMeet(true, null);
+            idle();
+        }
+        for (LiveSessionInteractorImpl other : others) {
+            other.endMeet(new Result<>());
+            other.cleanup();
+        }
+        assertFalse(LiveMeetManager.isMeetInProgress());
+    }
+
+    private static void newUser(String firstName) {
+        String email = UUID.randomUUID() + "@example.com";
+        new LoginInteractorImpl().register(email, firstName, "Lee", "secret1", "UTC", new Result<Void>());
+        new LoginInteractorImpl().loginWithEmail(email, "secret1", new Result<Void>());
+    }
+
+    /** Another device: its own SDK on the same server, a new user signed in there. */
+    private LiveSessionInteractorImpl otherDevice(String firstName) {
+        MxBinderSdkImpl local = SdkFactory.sdkInstance;
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = System.getProperty("java.io.tmpdir");
+        MxBinderSdk sdk = SdkFactory.createBinderSdk(config);
+        newUser(firstName);
+        SdkFactory.sdkInstance = local;
+        LiveSessionInteractorImpl other = new LiveSessionInteractorImpl();
+        other.init(sdk, null, null);
+        others.add(other);
+        return other;
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Ann starts a meet here; Bob joins it from his device. */
+    private LiveSessionInteractorImpl startWithBob() {
+        Result<Void> started = new Result<>();
+        meet.startMeet("Standup", (List<String>) null, false, started);
+        idle();
+        assertEquals(List.of(), started.errors);
+        LiveSessionInteractorImpl bob = otherDevice("Bob");
+        Result<String> joined = new Result<>();
+        bob.joinMeet(meet.getMeetId(), null, joined);
+        idle();
+        assertEquals(List.of(meet.getMeetId()), joined.values);
+        return bob;
+    }
+
+    private SessionRoster other() {
+        for (Participant p : meet.getAllParticipants()) {
+            if (!p.getParticipantId().equals(meet.getMyRoster().getParticipantId())) {
+                return (SessionRoster) p;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void secondUserJoinsARunningMeetAndLeavesIt() {
+        LiveSessionInteractorImpl carol = otherDevice("Carol");
+        Result<String> started = new Result<>();
+        MxSessionProvider.MxSessionConfig config = new MxSessionProvider.MxSessionConfig();
+        config.topic = "Review";
+        carol.startMeet(config, started);
+        idle();
+        String key = carol.getSessionKey();
+
+        Result<Void> joined = new Result<>();
+        meet.joinMeet(key, joined, null);
+        idle();
+        assertEquals(List.of(key), joined.values);
+        assertTrue(LiveMeetManager.isMeetRunning(key));
+        assertFalse(meet.isHost());
+        assertEquals(2, carol.getParticipants().size());
+
+        Result<Void> left = new Result<>();
+        meet.leaveOrEndMeet(false, left);
+        idle();
+        assertEquals(1, left.values.size());
+        assertFalse(LiveMeetManager.isMeetInProgress());
+        assertEquals(1, carol.getParticipants().size());
+    }
+
+    @Test
+    public void rosterListsEveryoneWithTheirRoles() {
+        LiveSessionInteractorImpl bob = startWithBob();
+
+        assertEquals(2, meet.getRosterCount());
+        assertTrue(meet.getMyRoster().isHost());
+        assertEquals("Bob Lee", other().getName());
+        assertFalse(other().isHost());
+        assertEquals(2, bob.getParticipants().size());
+    }
+
+    @Test
+    public void hostEndsTheMeetForEveryone() {
+        LiveSessionInteractorImpl bob = startWithBob();
+
+        Result<Void> ended = new Result<>();
+        meet.leaveOrEndMeet(false, ended);
+        idle();
+        assertEquals(1, ended.values.size());
+        assertFalse(LiveMeetManager.isMeetInProgress());
+        assertEquals(0, bob.getParticipants().size());
+    }
+
+    @Test
+    public void lockedMeetTurnsNewcomersAwayUntilUnlocked() {
+        startWithBob();
+        String key = meet.getMeetId();
+
+        meet.lockMeet(new Result<>());
+        idle();
+        assertTrue(meet.isMeetLocked());
+        Result<String> refused = new Result<>();
+        otherDevice("Cy").joinMeet(key, null, refused);
+        idle();
+        assertEquals(List.of(403), refused.errors);
+
+        meet.unlockMeet(new Result<>());
+        idle();
+        assertFalse(meet.isMeetLocked());
+        Result<String> admitted = new Result<>();
+        otherDevice("Dee").joinMeet(key, null, admitted);
+        idle();
+        assertEquals(List.of(key), admitted.values);
+        assertEquals(3, meet.getRosterCount());
+    }
+
+    @Test
+    public void hostMutesAllOthersAndUnmutesOne() {
+        startWithBob();
+
+        Result<Void> muted = new Result<>();
+        meet.muteAll(muted);
+        idle();
+        assertEquals(1, muted.values.size());
+        assertTrue(other().isVoipMuted());
+        assertFalse(meet.getMyRoster().isVoipMuted());
+
+        meet.unmutePeers(List.of(other()), new Result<>());
+        idle();
+        assertFalse(other().isVoipMuted());
+    }
+
+    @Test
+    public void recordingStartsAndStops() {
+        startWithBob();
+
+        meet.setRecordingStatus(MxSessionProvider.MxRecordingStatus.STARTED);
+        idle();
+        assertEquals(MxSession.RecordingStatus.Started, meet.getRecordingStatus());
+
+        meet.setRecordingStatus(MxSessionProvider.MxRecordingStatus.STOPPED);
+        idle();
+        assertEquals(MxSession.RecordingStatus.None, meet.getRecordingStatus());
+    }
+
+    @Test
+    public void hostHandsHostToAnotherAndReclaimsIt() {
+        LiveSessionInteractorImpl bob = startWithBob();
+
+        meet.setHostTo(other());
+        idle();
+        assertFalse(meet.isHost());
+        assertTrue(bob.isHost());
+
+        meet.reclaimHost(new Result<>());
+        idle();
+        assertTrue(meet.isHost());
+        assertFalse(bob.isHost());
+    }
+}
