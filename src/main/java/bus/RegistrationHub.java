@@ -8,6 +8,18 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RegistrationHub extends EventBus {
 
+    /** A subscriber with no @Subscribe method (SearchResultFragment and the like) takes no events. */
+    @Override
+    public void register(Object subscriber) {
+        try {
+            super.register(subscriber);
+        } catch (org.greenrobot.eventbus.EventBusException e) {
+            if (!String.valueOf(e.getMessage()).contains("no public methods with the @Subscribe")) {
+                throw e;
+            }
+        }
+    }
+
     public void d(Object subscriber) {
         register(subscriber);
     }

@@ -154,6 +154,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     @Override
     public String getPropertyStringValue(String objectId, String itemId, String key) {
+        if ("user_board".equals(key) && (itemId == null || itemId.isEmpty()) && userId != null) {
+            // A board's entry in the signed-in user's list of boards (BinderObject.getUserBinder).
+            Obj user = OBJECTS.get(userId);
+            for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+                if (objectId != null && objectId.equals(user.items.get(id).get("board_id"))) {
+                    return id;
+                }
+            }
+        }
         Object v = prop(objectId, itemId, key);
         return v == null || v == JSONObject.NULL ? null : v.toString();
     }
@@ -277,6 +286,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     subscriptions.put(requestId, objectId == null || objectId.isEmpty() ? userId : objectId);
                 }
                 return retrieveList(objectId, itemId, data);
+            case "SEARCH_BOARD_CONTENT":
+                return search(object(objectId), data);
             case "RETRIEVE_TIMELINE_V1":
                 return timeline(req.optJSONArray("filters"));
             case "RETRIEVE_PROPERTY":
@@ -591,6 +602,36 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         return new JSONObject().put("boards", boards);
+    }
+
+    /**
+     * A board's messages (feeds of its comments), pages, files, to-dos and transactions whose text or
+     * name holds the keyword (case ignored), created within the from/to times when given.
+     */
+    private JSONObject search(Obj board, JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        String keyword = data.optString("keyword", "").toLowerCase(Locale.ROOT);
+        long from = data.optLong("from_time", 0), to = data.optLong("to_time", Long.MAX_VALUE);
+        int skip = data.optInt("from_index", 0), size = data.optInt("size", Integer.MAX_VALUE);
+        JSONObject out = new JSONObject();
+        for (String list : new String[]{"feeds", "pages", "files", "todos", "transactions"}) {
+            JSONArray found = new JSONArray();
+            int seen = 0;
+            for (String id : board.lists.getOrDefault(list, new ArrayList<>())) {
+                Map<String, Object> item = board.items.get(id);
+                if ("feeds".equals(list)) {
+                    item = "comment".equals(item.get("type")) ? board.items.get(String.valueOf(item.get("comment"))) : null;
+                }
+                long created = item == null ? 0 : ((Number) item.get("created_time")).longValue();
+                String text = item == null ? "" : (item.get("text") + " " + item.get("name")).toLowerCase(Locale.ROOT);
+                if (item != null && text.contains(keyword) && created >= from && created <= to
+                        && seen++ >= skip && found.length() < size) {
+                    found.put(new JSONObject().put("id", id));
+                }
+            }
+            out.put(list, found);
+        }
+        return out;
     }
 
     private JSONObject retrieveList(String objectId, String itemId, JSONObject data) throws Refusal, JSONException {
