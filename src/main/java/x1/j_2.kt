@@ -4,6 +4,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -17,6 +18,15 @@ import androidx.compose.ui.unit.dp
  * defaulted content colour follows the colour, as contentColorFor does.
  */
 object j_2 {
+    /**
+     * The theme's platform part, run inside the text style the theme provides: the content as it
+     * is.
+     */
+    @JvmStatic
+    fun e(content: ComposableLambda, composer: Composer, changed: Int) {
+        content.invoke(composer, changed and 0xe)
+    }
+
     @JvmStatic
     fun g(
         modifier: Modifier?,

@@ -79,11 +79,10 @@ public final class z0_2 implements Function2 {
                 int providerChanged = ((Number) changedArg).intValue();
                 Composer providerComposer = (Composer) ((Composer) composerArg);
                 if (providerComposer.shouldExecute((providerChanged & 3) != 2, providerChanged & 1)) {
-                    androidx.compose.runtime.h0 compositionLocal = x1.m_2.a;
                     // Reads the current colour and provides it through the composition local for
                     // the content.
-                    long colorValue = ((u2.o_2) ((MutableState) ((x1.h_2) providerComposer.consume(x1.i_2.a)).j).getValue()).a;
-                    androidx.compose.runtime.v_2.a(compositionLocal.a(new u2.o_2(colorValue)), this.b, providerComposer, 8);
+                    long colorValue = ((app.anim.BoundState) providerComposer.consume(app.anim.ColorSchemes.localScheme)).onBackground;
+                    androidx.compose.runtime.v_2.a(x1.m_2.a(colorValue), this.b, providerComposer, 8);
                     return qr.b0_2.a;
                 }
                 providerComposer.skipToGroupEnd();

@@ -1,0 +1,24 @@
+package androidx.compose.foundation.lazy.layout
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+
+/**
+ * The lazy layouts' saveable-state holder provider (foundation keeps its own internal): hands the
+ * content a SaveableStateHolder remembered with the composition, so the items' saved state is kept
+ * by key while they leave and re-enter the viewport.
+ */
+object m_2 {
+    @JvmStatic
+    fun c(content: ComposableLambda, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            val holder = rememberSaveableStateHolder()
+            content.invoke(holder, currentComposer, 0)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
