@@ -289,6 +289,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "SEARCH_BOARD_CONTENT":
                 return search(object(objectId), data);
             case "RETRIEVE_TIMELINE_V1":
+                if (subscribe && userId != null) {
+                    // a subscribed timeline is told of later changes to the user's boards
+                    subscriptions.put(requestId, userId);
+                }
                 return timeline(req.optJSONArray("filters"));
             case "RETRIEVE_PROPERTY":
             case "GET_BOARD":
@@ -349,6 +353,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")) {
             String id = itemId != null ? itemId : data.optString("id", null);
+            // or under its kind ("userboard_id", ...), as the update requests do
+            for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
+                String key = keys.next();
+                if (key.endsWith("_id") && obj.items.containsKey(data.optString(key))) {
+                    id = data.optString(key);
+                }
+            }
             String list = listOf(obj, id);
             if (id == null || list == null) {
                 throw new Refusal(404, "not found");

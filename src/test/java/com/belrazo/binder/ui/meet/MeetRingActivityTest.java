@@ -1,0 +1,68 @@
+package com.belrazo.binder.ui.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.internal.ViewMode;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.conversation.BinderActivityTest;
+import com.belrazo.binder.ui.meet.ring.MeetRingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ring of an incoming meet, opened by the Navigator: it names the meet and closes when the meet is deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MeetRingActivityTest {
+    static final class Result<T> implements Interactor.Callback<T> {
+        final List<T> values = new ArrayList<>();
+        @Override public void onCompleted(T value) { values.add(value); }
+        @Override public void onError(int code, String message) { }
+    }
+
+    @Test
+    public void ringShowsTheMeetAndClosesWhenTheMeetIsDeleted() {
+        BinderActivityTest.newChat("Lobby");
+        Result<UserBinder> scheduled = new Result<>();
+        long start = System.currentTimeMillis() + 3600_000L;
+        UserMeetsInteractorImpl meets = new UserMeetsInteractorImpl();
+        meets.scheduleMeet("Weekly review", start, start + 1800_000L, scheduled);
+        UserBinder meet = scheduled.values.get(0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Navigator.navigateToRing(host, meet, ViewMode.NORMAL);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        ActivityController<MeetRingActivity> ring = Robolectric.buildActivity(MeetRingActivity.class, started).setup();
+        TextView caller = ring.get().findViewById(R.IdResources.tv_caller_name);
+        assertEquals("Weekly review", caller.getText().toString());
+        assertTrue(ring.get().acceptButton.isEnabled());
+        assertFalse(ring.get().isFinishing());
+
+        Result<UserBinder> deleted = new Result<>();
+        meets.deleteMeet(meet, deleted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, deleted.values.size());
+        assertTrue(ring.get().isFinishing());
+        ring.pause().stop().destroy();
+    }
+}
