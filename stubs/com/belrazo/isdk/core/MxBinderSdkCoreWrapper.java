@@ -209,6 +209,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             if (answer == null) {
                 return new CoreRequestResult(CoreResultCode.PENDING, "");
             }
+            String property = data.optString("property");
+            if ("RETRIEVE_LIST".equals(type) && ("folders".equals(property) || "files".equals(property))) {
+                // A folder's lists are read back as the plain array of their items' ids.
+                JSONArray ids = new JSONArray();
+                JSONArray items = answer.getJSONArray(property);
+                for (int i = 0; i < items.length(); i++) {
+                    ids.put(items.getJSONObject(i).getString("id"));
+                }
+                return new CoreRequestResult(CoreResultCode.SUCCESS,
+                        new JSONObject().put("code", "RESPONSE_SUCCESS").put("data", ids).toString());
+            }
             return new CoreRequestResult(CoreResultCode.SUCCESS, success(answer));
         } catch (Refusal r) {
             return error(r.code, r.getMessage());
@@ -560,6 +571,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
+            // a folder or file made inside a folder (the request's item) is listed in it
+            props.put("folder", req.optString("item_id", null));
+        }
         props.put("type", noun);
         String id = addItem(obj, list, props);
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
@@ -599,12 +614,26 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         Obj obj = object(target);
         String property = data.optString("property", "");
         List<String> ids = obj.lists.get(property);
+        if ("meets".equals(property) && target.equals(userId)) {
+            // The user's meets are those of the user's boards that are meets.
+            ids = new ArrayList<>();
+            for (String id : obj.lists.getOrDefault("boards", new ArrayList<>())) {
+                if (Boolean.TRUE.equals(obj.items.get(id).get("is_meet"))) {
+                    ids.add(id);
+                }
+            }
+        }
         JSONArray arr = new JSONArray();
         if (ids != null) {
             for (String id : ids) {
                 Map<String, Object> props = obj.items.get(id);
                 if (itemId != null && !itemId.isEmpty() && props != null && props.containsKey("parent")
                         && !itemId.equals(props.get("parent"))) {
+                    continue;
+                }
+                if (("folders".equals(property) || "files".equals(property)) && props != null
+                        && !java.util.Objects.equals(itemId == null || itemId.isEmpty() ? null : itemId, props.get("folder"))) {
+                    // folders and files are listed by the folder holding them (none: the board's top)
                     continue;
                 }
                 arr.put(new JSONObject().put("id", id));
