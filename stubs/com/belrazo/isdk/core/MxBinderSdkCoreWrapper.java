@@ -169,6 +169,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     @Override
     public String getPropertyStringValue(String objectId, String itemId, String key) {
+        if ("user_board".equals(key) && (itemId == null || itemId.isEmpty()) && userId != null) {
+            // A board's entry in the signed-in user's list of boards (BinderObject.getUserBinder).
+            Obj user = OBJECTS.get(userId);
+            for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+                if (objectId != null && objectId.equals(user.items.get(id).get("board_id"))) {
+                    return id;
+                }
+            }
+        }
         Object v = prop(objectId, itemId, key);
         return v == null || v == JSONObject.NULL ? null : v.toString();
     }
@@ -223,6 +232,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             JSONObject answer = handle(type, requestId, objectId, itemId, data, subscribe);
             if (answer == null) {
                 return new CoreRequestResult(CoreResultCode.PENDING, "");
+            }
+            String property = data.optString("property");
+            if ("RETRIEVE_LIST".equals(type) && ("folders".equals(property) || "files".equals(property))) {
+                // A folder's lists are read back as the plain array of their items' ids.
+                JSONArray ids = new JSONArray();
+                JSONArray items = answer.getJSONArray(property);
+                for (int i = 0; i < items.length(); i++) {
+                    ids.put(items.getJSONObject(i).getString("id"));
+                }
+                return new CoreRequestResult(CoreResultCode.SUCCESS,
+                        new JSONObject().put("code", "RESPONSE_SUCCESS").put("data", ids).toString());
             }
             return new CoreRequestResult(CoreResultCode.SUCCESS, success(answer));
         } catch (Refusal r) {
@@ -292,7 +312,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     subscriptions.put(requestId, objectId == null || objectId.isEmpty() ? userId : objectId);
                 }
                 return retrieveList(objectId, itemId, data);
+            case "SEARCH_BOARD_CONTENT":
+                return search(object(objectId), data);
             case "RETRIEVE_TIMELINE_V1":
+                if (subscribe && userId != null) {
+                    // a subscribed timeline is told of later changes to the user's boards
+                    subscriptions.put(requestId, userId);
+                }
                 return timeline(req.optJSONArray("filters"));
             case "RETRIEVE_PROPERTY":
             case "GET_BOARD":
@@ -365,6 +391,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")) {
             String id = itemId != null ? itemId : data.optString("id", null);
+            // or under its kind ("userboard_id", ...), as the update requests do
+            for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
+                String key = keys.next();
+                if (key.endsWith("_id") && obj.items.containsKey(data.optString(key))) {
+                    id = data.optString(key);
+                }
+            }
             String list = listOf(obj, id);
             if (id == null || list == null) {
                 throw new Refusal(404, "not found");
@@ -590,6 +623,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
+            // a folder or file made inside a folder (the request's item) is listed in it
+            props.put("folder", req.optString("item_id", null));
+        }
         props.put("type", noun);
         String id = addItem(obj, list, props);
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
@@ -623,18 +660,62 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("boards", boards);
     }
 
+    /**
+     * A board's messages (feeds of its comments), pages, files, to-dos and transactions whose text or
+     * name holds the keyword (case ignored), created within the from/to times when given.
+     */
+    private JSONObject search(Obj board, JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        String keyword = data.optString("keyword", "").toLowerCase(Locale.ROOT);
+        long from = data.optLong("from_time", 0), to = data.optLong("to_time", Long.MAX_VALUE);
+        int skip = data.optInt("from_index", 0), size = data.optInt("size", Integer.MAX_VALUE);
+        JSONObject out = new JSONObject();
+        for (String list : new String[]{"feeds", "pages", "files", "todos", "transactions"}) {
+            JSONArray found = new JSONArray();
+            int seen = 0;
+            for (String id : board.lists.getOrDefault(list, new ArrayList<>())) {
+                Map<String, Object> item = board.items.get(id);
+                if ("feeds".equals(list)) {
+                    item = "comment".equals(item.get("type")) ? board.items.get(String.valueOf(item.get("comment"))) : null;
+                }
+                long created = item == null ? 0 : ((Number) item.get("created_time")).longValue();
+                String text = item == null ? "" : (item.get("text") + " " + item.get("name")).toLowerCase(Locale.ROOT);
+                if (item != null && text.contains(keyword) && created >= from && created <= to
+                        && seen++ >= skip && found.length() < size) {
+                    found.put(new JSONObject().put("id", id));
+                }
+            }
+            out.put(list, found);
+        }
+        return out;
+    }
+
     private JSONObject retrieveList(String objectId, String itemId, JSONObject data) throws Refusal, JSONException {
         requireUser();
         String target = objectId == null || objectId.isEmpty() ? userId : objectId;
         Obj obj = object(target);
         String property = data.optString("property", "");
         List<String> ids = obj.lists.get(property);
+        if ("meets".equals(property) && target.equals(userId)) {
+            // The user's meets are those of the user's boards that are meets.
+            ids = new ArrayList<>();
+            for (String id : obj.lists.getOrDefault("boards", new ArrayList<>())) {
+                if (Boolean.TRUE.equals(obj.items.get(id).get("is_meet"))) {
+                    ids.add(id);
+                }
+            }
+        }
         JSONArray arr = new JSONArray();
         if (ids != null) {
             for (String id : ids) {
                 Map<String, Object> props = obj.items.get(id);
                 if (itemId != null && !itemId.isEmpty() && props != null && props.containsKey("parent")
                         && !itemId.equals(props.get("parent"))) {
+                    continue;
+                }
+                if (("folders".equals(property) || "files".equals(property)) && props != null
+                        && !java.util.Objects.equals(itemId == null || itemId.isEmpty() ? null : itemId, props.get("folder"))) {
+                    // folders and files are listed by the folder holding them (none: the board's top)
                     continue;
                 }
                 arr.put(new JSONObject().put("id", id));
