@@ -589,8 +589,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         OBJECTS.put(boardId, board);
-        if (meet) {
-            addRoster(boardId, board, null);
+        if ("START_MEET".equals(type)) {
+            addRoster(boardId, board, null); // its starter is in it (a scheduled meet waits for its joiners)
         }
         Map<String, Object> owner = new HashMap<>(OBJECTS.get(userId).props);
         owner.put("is_owner", true);
