@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CallbackLambda implements Function1 {
     public final int kind;
-    public final es.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public CallbackLambda(int kind, es.a_2 action) {
+    public CallbackLambda(int kind, kotlin.jvm.functions.Function0 action) {
         this.kind = kind;
         this.action = action;
     }

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 public final class NamedContentLambda implements Function2 {
     public final int icon;
     public final String label;
-    public final es.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
-    public NamedContentLambda(int icon, String label, es.a_2 onClick, int changed) {
+    public NamedContentLambda(int icon, String label, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.icon = icon;
         this.label = label;
         this.onClick = onClick;

@@ -20,12 +20,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class NextItemAction implements es.a_2 {
     public final TncViewModel viewModel;
-    public final es.a_2 onComplete;
-    public final es.a_2 onCloseClick;
+    public final kotlin.jvm.functions.Function0 onComplete;
+    public final kotlin.jvm.functions.Function0 onCloseClick;
     public final MutableState selectedIndex;
     public final Context context;
 
-    public NextItemAction(TncViewModel viewModel, es.a_2 onComplete, es.a_2 onCloseClick, MutableState selectedIndex, Context context) {
+    public NextItemAction(TncViewModel viewModel, kotlin.jvm.functions.Function0 onComplete, kotlin.jvm.functions.Function0 onCloseClick, MutableState selectedIndex, Context context) {
         this.viewModel = viewModel;
         this.onComplete = onComplete;
         this.onCloseClick = onCloseClick;
@@ -101,7 +101,7 @@ public final class NextItemAction implements es.a_2 {
             }
         }
 
-        es.a_2 onCloseClick = this.onCloseClick;
+        kotlin.jvm.functions.Function0 onCloseClick = this.onCloseClick;
         fs.k.f(onCloseClick, "onCloseClick");
         // Advances only when an unmarked PDF tab exists and not all are marked. Otherwise
         // onComplete runs first if present, then onCloseClick always runs. With no PDF tabs at
@@ -109,7 +109,7 @@ public final class NextItemAction implements es.a_2 {
         if (lastIndex != null && !allDone) {
             this.viewModel.selectTab(lastIndex, this.context);
         } else {
-            es.a_2 onComplete = this.onComplete;
+            kotlin.jvm.functions.Function0 onComplete = this.onComplete;
             if (onComplete != null) {
                 onComplete.invoke();
             }

@@ -41,7 +41,7 @@ public final class PageContentLambda implements Function2 {
     /**
      * The int i is ignored. Only kind picks the branch in invoke.
      */
-    public PageContentLambda(Object subject, es.a_2 callback, qr.e_2 content, int i, int kind) {
+    public PageContentLambda(Object subject, kotlin.jvm.functions.Function0 callback, Object content, int i, int kind) {
         this.kind = kind;
         this.subject = subject;
         this.callback = callback;
@@ -56,8 +56,8 @@ public final class PageContentLambda implements Function2 {
                 // This branch always passes the fixed value 49, whatever the caller's flags were.
                 TncDialogKt.rejectConfirmDialog(
                         (UrlConfigParams) this.subject,
-                        (es.a_2) this.callback,
-                        (es.a_2) this.content,
+                        (kotlin.jvm.functions.Function0) this.callback,
+                        (kotlin.jvm.functions.Function0) this.content,
                         (Composer) obj,
                         androidx.compose.runtime.v_2.H(49)
                 );

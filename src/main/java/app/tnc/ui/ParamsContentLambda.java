@@ -8,7 +8,7 @@ import com.sc.next.android.jshandler.UrlConfigParams;
 
 import kotlin.jvm.functions.Function2;
 
-import app.layout.j0_2;
+import layout.FlexScope;
 
 /**
  * kind is fixed by the constructor: the String constructor sets 1 and the j0_2 constructor sets 0.
@@ -18,7 +18,7 @@ public final class ParamsContentLambda implements Function2 {
     public final int kind;
     public final Object subject;
     public final boolean flag;
-    public final es.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final Object payload;
     public final Object extra;
     public final int number;
@@ -38,7 +38,7 @@ public final class ParamsContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).getClass();
-                j0_2 barcode = (j0_2) this.subject;
+                FlexScope barcode = (FlexScope) this.subject;
                 UrlConfigParams params = (UrlConfigParams) this.payload;
                 Composer composer = (Composer) obj;
                 int changed = androidx.compose.runtime.v_2.H(1);
@@ -54,7 +54,7 @@ public final class ParamsContentLambda implements Function2 {
                 PdfNoticeDialogs.showPrimaryActions(
                         (String) this.subject,
                         this.flag,
-                        this.action,
+                        (es.a_2) this.action,
                         (es.a_2) this.payload,
                         (es.a_2) this.extra,
                         composer,
@@ -65,7 +65,7 @@ public final class ParamsContentLambda implements Function2 {
         return qr.b0_2.a;
     }
 
-    public ParamsContentLambda(j0_2 subject, UrlConfigParams payload, int number, Object extra, boolean flag, es.a_2 action, int i) {
+    public ParamsContentLambda(FlexScope subject, UrlConfigParams payload, int number, Object extra, boolean flag, kotlin.jvm.functions.Function0 action, int i) {
         this.kind = 0;
         this.subject = subject;
         this.payload = payload;

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 public final class StringContentLambda implements Function2 {
     public final String title;
     public final boolean enabled;
-    public final es.a_2 primaryAction;
-    public final es.a_2 secondaryAction;
+    public final kotlin.jvm.functions.Function0 primaryAction;
+    public final kotlin.jvm.functions.Function0 secondaryAction;
 
-    public StringContentLambda(String title, boolean enabled, es.a_2 primaryAction, es.a_2 secondaryAction, int i) {
+    public StringContentLambda(String title, boolean enabled, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, int i) {
         this.title = title;
         this.enabled = enabled;
         this.primaryAction = primaryAction;

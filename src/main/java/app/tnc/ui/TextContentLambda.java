@@ -14,9 +14,9 @@ public final class TextContentLambda implements Function2 {
     public final int kind;
     public final int number;
     public final String textValue;
-    public final es.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public TextContentLambda(int number, String textValue, es.a_2 onClick, int i) {
+    public TextContentLambda(int number, String textValue, kotlin.jvm.functions.Function0 onClick, int i) {
         this.kind = 1;
         this.number = number;
         this.textValue = textValue;
@@ -36,13 +36,13 @@ public final class TextContentLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 composer = (Composer) obj;
                 changed = androidx.compose.runtime.v_2.H(1);
-                ScanViewKt.UploadQrSection(this.number, this.textValue, this.onClick, composer, changed);
+                ScanViewKt.UploadQrSection(this.number, this.textValue, (es.a_2) this.onClick, composer, changed);
                 break;
         }
         return qr.b0_2.a;
     }
 
-    public TextContentLambda(String textValue, es.a_2 onClick, int number) {
+    public TextContentLambda(String textValue, kotlin.jvm.functions.Function0 onClick, int number) {
         this.kind = 0;
         this.textValue = textValue;
         this.onClick = onClick;

@@ -14,11 +14,11 @@ public final class TnCContentLambda implements Function2 {
     public final TnCParams params;
     public final int index;
     public final boolean flag;
-    public final es.a_2 primaryAction;
-    public final es.a_2 secondaryAction;
+    public final kotlin.jvm.functions.Function0 primaryAction;
+    public final kotlin.jvm.functions.Function0 secondaryAction;
     public final int changed;
 
-    public TnCContentLambda(TnCParams params, int index, boolean flag, es.a_2 primaryAction, es.a_2 secondaryAction, int changed) {
+    public TnCContentLambda(TnCParams params, int index, boolean flag, kotlin.jvm.functions.Function0 primaryAction, kotlin.jvm.functions.Function0 secondaryAction, int changed) {
         this.params = params;
         this.index = index;
         this.flag = flag;

@@ -8,8 +8,6 @@ import androidx.compose.runtime.CompositionLocalMap;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.m2_2;
-import androidx.compose.runtime.x0_2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -151,7 +149,7 @@ public abstract class TncDialogKt {
             }
             String label;
             if (countingDown != 0) {
-                String template = I18nHolder.INSTANCE.getString("tnc.acceptBtn.withCountdown");
+                String template = I18nHolder.manager.translate("tnc.acceptBtn.withCountdown");
                 String agreeText = params.getAgreeText();
                 // Example: template "{agreeText} ({second}s)" with agree text "Agree" and 5
                 // seconds left gives "Agree (5s)". getAgreeText must not be null here, because
@@ -624,11 +622,7 @@ public abstract class TncDialogKt {
                 Integer groupKey = index;
                 String url = params.getUrl();
                 // Key the document group by index and url so a new document gets fresh state
-                m2_2 reader = composerImpl.G;
-                int currentGroup = reader.g;
-                Object joinedKey = androidx.compose.runtime.v_2.p(
-                        currentGroup < reader.h ? reader.p(reader.b, currentGroup) : null, groupKey, url);
-                composerImpl.S(-421348642, joinedKey == null ? new x0_2(groupKey, url) : joinedKey, null, 0);
+                composerImpl.startMovableGroup(-421348642, composerImpl.joinKey(groupKey, url));
                 // Any documentState that is not a PdfDocumentState, including null, leaves the
                 // document group empty.
                 PdfDocumentState document = documentState instanceof PdfDocumentState ? (PdfDocumentState) documentState : null;
@@ -642,7 +636,7 @@ public abstract class TncDialogKt {
                     boolean callbackChanged = (dirty & 458752) == 131072;
                     Object remembered = composerImpl.rememberedValue();
                     if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new DispatchLambda(0, onReadToEnd);
+                        remembered = new CallbackLambda(0, onReadToEnd);
                         composerImpl.updateRememberedValue(remembered);
                     }
                     com.bumptech.glide.c_2.a(document, null, null, (Function1) remembered, false, composerImpl, 24576, 6);
@@ -664,7 +658,7 @@ public abstract class TncDialogKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ConfigItemLambda(weight, params, index, documentState, isDocument, onReadToEnd, changed));
+            scope.updateScope(new ParamsContentLambda(weight, params, index, documentState, isDocument, onReadToEnd, changed));
         }
     }
 
@@ -747,7 +741,7 @@ public abstract class TncDialogKt {
             androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             // The indicator depends only on selectedIndex. The tab list captures configs, the
             // selected index, read states and onSelect.
-            ComposableLambdaImpl indicator = h2.f_2.c(-269417558, new TabIndicatorLambda(selectedIndex),
+            ComposableLambdaImpl indicator = h2.f_2.c(-269417558, new PositionIndicatorLambda(selectedIndex),
                     composerImpl);
             ComposableLambdaImpl tabs = h2.f_2.c(68227498,
                     new ItemListLambda(configs, selectedIndex, readStates, onSelect), composerImpl);
@@ -786,7 +780,7 @@ public abstract class TncDialogKt {
                     | (dirty & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
             if (clickChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = new DismissCallback(hasRead, params, onSelect, index);
+                remembered = new ReviewGuardAction(hasRead, params, onSelect, index);
                 composerImpl.updateRememberedValue(remembered);
             }
             // Shifting by 6 moves the selected slot into the card's first slot.
@@ -938,9 +932,9 @@ public abstract class TncDialogKt {
         // unchanged.
         if (composerImpl.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
             List<UrlConfigParams> configs = tncParams.getConfigs();
-            MutableState currentIndex = AbstractRecordCodec.collectState(viewModel.currentIndex, composerImpl);
-            State readStates = AbstractRecordCodec.collectState(viewModel.readStates, composerImpl);
-            State document = androidx.compose.runtime.v_2.j(viewModel.document, composerImpl);
+            MutableState currentIndex = AbstractRecordCodec.collectState(viewModel.selectedTabIndex, composerImpl);
+            State readStates = AbstractRecordCodec.collectState(viewModel.errors, composerImpl);
+            State document = androidx.compose.runtime.v_2.j(viewModel.currentLoader, composerImpl);
             // currentIndex must be a valid index into both configs and the read-state list. An
             // out-of-range value throws here.
             UrlConfigParams config = configs.get(((Number) currentIndex.getValue()).intValue());
@@ -1077,7 +1071,7 @@ public abstract class TncDialogKt {
             boolean selectChanged = composerImpl.changedInstance(viewModel) | composerImpl.changedInstance(context);
             Object rememberedSelect = composerImpl.rememberedValue();
             if (selectChanged || rememberedSelect == empty) {
-                rememberedSelect = new TaskFunction(viewModel, context, 0);
+                rememberedSelect = new ShareUriHandler(viewModel, context, 0);
                 composerImpl.updateRememberedValue(rememberedSelect);
             }
             configTabs(configs, tabIndex, readList, (Function1) rememberedSelect, composerImpl, 0);
@@ -1111,7 +1105,7 @@ public abstract class TncDialogKt {
                         | (dirty & 57344) == 16384 | closeBits == 32 | composerImpl.changedInstance(context);
                 Object rememberedAccept = composerImpl.rememberedValue();
                 if (acceptChanged || rememberedAccept == empty) {
-                    rememberedAccept = new ButtonAction(viewModel, onAccepted, onCloseClick, currentIndex, context);
+                    rememberedAccept = new NextItemAction(viewModel, onAccepted, onCloseClick, currentIndex, context);
                     composerImpl.updateRememberedValue(rememberedAccept);
                 }
                 // Only the tncParams slot is forwarded. acceptSection compares its other arguments
