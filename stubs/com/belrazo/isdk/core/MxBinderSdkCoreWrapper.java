@@ -278,6 +278,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 return retrieveList(objectId, itemId, data);
             case "RETRIEVE_TIMELINE_V1":
+                if (subscribe) {
+                    subscriptions.put(requestId, userId);
+                }
                 return timeline(req.optJSONArray("filters"));
             case "RETRIEVE_PROPERTY":
             case "GET_BOARD":
@@ -289,6 +292,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     out.put(e.getKey(), e.getValue());
                 }
                 return out;
+            }
+            case "GET_UPLOAD_FEED_ID": {
+                // The ids an upload to this board will carry (UPLOAD_ORIGINAL_FILE's upload_id, upload_file_id).
+                requireUser();
+                object(objectId);
+                String key = UUID.randomUUID().toString().replace("-", "");
+                return new JSONObject().put("upload_feed_id", "F" + key.substring(0, 12)).put("upload_file_id", "I" + key.substring(12, 24));
             }
             case "SAVE_CACHE":
             case "app_background":
@@ -353,6 +363,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
                 || type.startsWith("BOARD_") || type.startsWith("GROUP_")) {
             String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
+            if (id != null && itemId != null && !itemId.isEmpty() && !obj.items.containsKey(id)) {
+                throw new Refusal(404, "unknown item " + id);
+            }
             // Requests on an item of the board may name it under its kind ("comment_id", "todo_id", ...).
             for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
                 String key = keys.next();
@@ -550,7 +563,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {
         String noun = type.replaceFirst("^(CREATE_AND_START_|CREATE_|UPLOAD_|ADD_)", "")
-                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^PURE_", "")
+                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^(PURE|ORIGINAL|BOARD)_", "")
                 .toLowerCase(Locale.ROOT);
         if (type.endsWith("_INVITE")) {
             noun = "member";
@@ -648,10 +661,21 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             try {
                 JSONObject data = new JSONObject();
+                String event = null;
                 if (list != null && operation != null) {
                     data.put(list, new JSONArray().put(new JSONObject().put("id", itemId).put("operation", operation)));
+                    // An item's subscribers are also told by event name: FLOW_UPDATED, TODO_DELETED, ...
+                    if (!"ADD".equals(operation)) {
+                        event = list.replaceFirst("s$", "").toUpperCase(Locale.ROOT) + ("DELETE".equals(operation) ? "_DELETED" : "_UPDATED");
+                    }
                 } else {
                     data.put("operation", "UPDATE");
+                    if (objectId.equals(userId)) {
+                        event = "USER_LOCAL_UPDATED";
+                    }
+                }
+                if (event != null) {
+                    data.put("event", new JSONArray().put(new JSONObject().put("name", event)));
                 }
                 push(s.getKey(), data);
             } catch (JSONException ignored) {

@@ -10,6 +10,7 @@ import com.belrazo.isdk.protocol.JsonRequest;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class BinderSdkCoreTest {
         register.addDataItem("password", "secret1");
         register.addDataItem("first_name", "Ann");
         assertTrue(sdk.sendRequest(register, null).isRequestSuccess());
+    }
+
+    @After
+    public void signOut() {
+        sdk.sendRequest(request("LOGOUT"), null);
     }
 
     private static JsonRequest request(String type) {

@@ -13,6 +13,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,20 @@ public class ModelJobsTest {
         Result<Void> registered = new Result<>();
         new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", registered);
         assertEquals(1, registered.values.size());
+    }
+
+    /** Signs the user out as the profile does, leaving no profile bound to this test's SDK instance. */
+    @After
+    public void signOut() {
+        signOutProfile();
+    }
+
+    static void signOutProfile() {
+        // The profile is a singleton: one made on an earlier test's SDK instance is dropped first.
+        MyProfileInteractorImpl.getInstance().release();
+        MyProfileInteractor profile = MyProfileInteractorImpl.getInstance();
+        profile.logout(null);
+        profile.release();
     }
 
     private void signIn() {

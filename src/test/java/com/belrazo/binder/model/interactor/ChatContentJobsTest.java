@@ -1,0 +1,138 @@
+package com.belrazo.binder.model.interactor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.SignatureFile;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.isdk.BinderSdkConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** What the chat screens put in a chat (files, e-signatures, to-do flows) through their interactors, on the stand-in core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ChatContentJobsTest {
+    private UserBinder chat;
+    private BinderObject board;
+    private final List<String> told = new ArrayList<>();
+
+    @Before
+    public void signInWithAChat() {
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = System.getProperty("java.io.tmpdir");
+        SdkFactory.createBinderSdk(config);
+        String email = UUID.randomUUID() + "@example.com";
+        new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", new ModelJobsTest.Result<>());
+        new LoginInteractorImpl().loginWithEmail(email, "secret1", new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<UserBinder> created = new ModelJobsTest.Result<>();
+        new UserBindersInteractorImpl().createBinder("Project", created);
+        chat = created.values.get(0);
+        board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+    }
+
+    @After
+    public void signOut() {
+        ModelJobsTest.signOutProfile();
+    }
+
+    private BinderFile upload(String name) throws Exception {
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        ModelJobsTest.Result<BinderFile> uploaded = new ModelJobsTest.Result<>();
+        importer.uploadResourceFile(null, File.createTempFile("upload", ".pdf").getPath(), name, false, uploaded);
+        return uploaded.values.get(0);
+    }
+
+    @Test
+    public void uploadedFileShowsInTheChatsFilesAndUnknownChatGetsNoUpload() throws Exception {
+        BinderFileFolderInteractorImpl files = new BinderFileFolderInteractorImpl();
+        files.init(board, AccountJobsTest.recorder(BinderFileFolderInteractor.OnBinderFileFolderCallback.class, told), null);
+        files.subscribeSubFiles(null, new ModelJobsTest.Result<>());
+
+        assertEquals("report.pdf", upload("report.pdf").getName());
+        assertTrue(told.contains("onBinderFilesCreated"));
+        files.cleanup();
+
+        BinderObject unknown = new BinderObject();
+        unknown.setObjectId("no-such-chat");
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(unknown);
+        ModelJobsTest.Result<BinderFile> refused = new ModelJobsTest.Result<>();
+        assertNull(importer.uploadResourceFile(null, File.createTempFile("upload", ".pdf").getPath(), "x.pdf", false, refused));
+        assertTrue(refused.values.isEmpty());
+    }
+
+    @Test
+    public void signatureFileMadeFromAFileIsListedAndSubmittedAndAnUnknownOneIsRefused() throws Exception {
+        BinderFile original = upload("contract.pdf");
+        BinderFileFolderInteractorImpl files = new BinderFileFolderInteractorImpl();
+        files.init(board, null, AccountJobsTest.recorder(BinderFileFolderInteractor.OnSignatureFileCallback.class, told));
+        files.subscribeSignatureFiles(new ModelJobsTest.Result<>());
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new ModelJobsTest.Result<>());
+
+        ModelJobsTest.Result<SignatureFile> created = new ModelJobsTest.Result<>();
+        binder.createSignatureFile(original, false, created);
+        SignatureFile signature = created.values.get(0);
+        assertNotNull(signature.getId());
+        assertTrue(told.contains("onSignatureFilesCreated"));
+
+        ModelJobsTest.Result<Void> submitted = new ModelJobsTest.Result<>();
+        binder.submitSignatureFile(signature, submitted);
+        assertEquals(1, submitted.values.size());
+        assertTrue(told.contains("onSignatureFilesUpdated"));
+
+        SignatureFile unknown = new SignatureFile();
+        unknown.setId("no-such-signature");
+        ModelJobsTest.Result<Void> refused = new ModelJobsTest.Result<>();
+        binder.submitSignatureFile(unknown, refused);
+        assertEquals(404, refused.errorCode);
+        files.cleanup();
+    }
+
+    @Test
+    public void bookmarkedFlowIsReadBackAndItsSubscriberIsTold() {
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<BinderFlow> todo = new ModelJobsTest.Result<>();
+        binder.createTodo("Pay the invoice", null, null, todo);
+        BinderFlow flow = todo.values.get(0);
+
+        BinderFlowInteractorImpl flows = new BinderFlowInteractorImpl();
+        flows.init(flow, AccountJobsTest.recorder(BinderFlowInteractor.OnBinderFlowCallback.class, told), null, null, null);
+        flows.subscribe(new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<Void> bookmarked = new ModelJobsTest.Result<>();
+        flows.setBookmarked(true, bookmarked);
+        assertEquals(1, bookmarked.values.size());
+        assertTrue(flow.isBookmarked());
+        assertTrue(told.contains("onBinderFlowUpdated"));
+        flows.cleanup();
+
+        BinderFlow unknown = new BinderFlow();
+        unknown.setId("no-such-flow");
+        unknown.setObjectId(flow.getObjectId());
+        flows.init(unknown, null, null, null, null);
+        ModelJobsTest.Result<Void> refused = new ModelJobsTest.Result<>();
+        flows.setBookmarked(true, refused);
+        assertEquals(404, refused.errorCode);
+    }
+}
