@@ -136,6 +136,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String mine = myRoster(obj);
             return "myself_roster".equals(key) || mine == null ? mine : obj.items.get(mine).get(key);
         }
+        if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
+            return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
+        }
         Map<String, Object> props = itemId == null || itemId.isEmpty() ? obj.props : obj.items.get(itemId);
         return props == null ? null : props.get(key);
     }
@@ -368,8 +371,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         requireUser();
         String target = objectId != null && !objectId.isEmpty() ? objectId : userId;
         Obj obj = object(target);
-        if (obj.lists.containsKey("rosters") && meetControl(type, target, obj, data)) {
-            return new JSONObject().put("id", target);
+        JSONObject control = obj.lists.containsKey("rosters") ? meetControl(type, target, obj, data) : null;
+        if (control != null) {
+            return control.put("id", target);
         }
         if (type.startsWith("SUBSCRIBE")) {
             subscriptions.put(requestId, target);
@@ -640,6 +644,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         props.put("type", noun);
         String id = addItem(obj, list, props);
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
+        if ("CREATE_FILE".equals(type)) {
+            // a new file's id comes as a list of entries; a whiteboard comes with its blank first page
+            out.put("file_id", new JSONArray().put(new JSONObject().put("item_id", id)));
+            if ("whiteboard".equals(data.optString("type"))) {
+                Map<String, Object> page = new HashMap<>();
+                putAll(page, data);
+                page.put("file", id);
+                page.put("page_type", 0);
+                props.put("first_page", addItem(obj, "pages", page));
+            }
+        }
         notifyObject(target, list, id, "ADD");
         if (!"feeds".equals(list) && !"members".equals(list)) {
             // Each item posted to a board shows in its activity: a feed naming it.
@@ -879,8 +894,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject();
     }
 
-    /** A meet's controls: lock, host, presenter, recording, muting; false for other requests. */
-    private boolean meetControl(String type, String boardId, Obj board, JSONObject data) throws JSONException {
+    /** A meet's controls: lock, host, presenter, recording, muting, page sharing; null for other requests. */
+    private JSONObject meetControl(String type, String boardId, Obj board, JSONObject data) throws Refusal, JSONException {
         List<String> rosters = board.lists.get("rosters");
         String mine = myRoster(board);
         String role = null;
@@ -903,7 +918,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "SET_RECORDING_STATE":
                 board.props.put("recording_status", data.optInt("state"));
                 meetEvent(boardId, new JSONObject().put("name", "MEET_RECORDING_UPDATE").put("status", data.optInt("state")));
-                return true;
+                return new JSONObject();
+            case "SWITCH_PAGE":
+            case "STOP_PAGE_SHARING":
+                board.props.put("page_share_is_started", "SWITCH_PAGE".equals(type));
+                board.props.put("page_share_sharing_page", data.optString("page_id", null));
+                event = "SWITCH_PAGE".equals(type) ? "MEET_PAGE_SHARING_SWITCHED" : "MEET_PAGE_SHARING_STOPPED";
+                break;
+            case "GET_COMMENT_ROSTER": {
+                // the roster of the comment's writer, while in the meet
+                Map<String, Object> comment = board.items.get(data.optString("comment_id"));
+                for (String id : rosters) {
+                    if (comment != null && board.items.get(id).get("user_id").equals(comment.get("creator"))) {
+                        return new JSONObject().put("roster_id", id);
+                    }
+                }
+                throw new Refusal(404, "no roster");
+            }
             case "MUTE_V2":
             case "UNMUTE_V2":
             case "MUTE_ALL_V2": {
@@ -915,10 +946,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         notifyObject(boardId, "rosters", id, "UPDATE");
                     }
                 }
-                return true;
+                return new JSONObject();
             }
             default:
-                return false;
+                return null;
         }
         if (role != null) {
             // The role moves to the roster named (reclaiming: to the caller's own).
@@ -929,6 +960,6 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         meetEvent(boardId, new JSONObject().put("name", event));
-        return true;
+        return new JSONObject();
     }
 }

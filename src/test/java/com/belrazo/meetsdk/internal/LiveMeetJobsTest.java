@@ -19,6 +19,8 @@ import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.SessionError;
+import com.belrazo.meetsdk.ChatMessage;
+import com.belrazo.meetsdk.chat.ChatProviderImpl;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ContextWrapper;
 
@@ -245,5 +247,46 @@ public class LiveMeetJobsTest {
         idle();
         assertTrue(meet.isHost());
         assertFalse(bob.isHost());
+    }
+
+    @Test
+    public void chatMessagesReachEveryoneAndOthersCountAsUnread() {
+        LiveSessionInteractorImpl bob = startWithBob();
+        ChatProviderImpl bobChat = new ChatProviderImpl(bob.binderSdk, bob);
+        bobChat.joinChat(null, null);
+
+        Result<Void> sent = new Result<>();
+        meet.getChatProvider().sendMessage("Hello all", sent);
+        bobChat.sendMessage("Hi Ann", new Result<>());
+        idle();
+        assertEquals(1, sent.values.size());
+        List<String> texts = new ArrayList<>();
+        for (ChatMessage message : meet.getChatProvider().getMessages()) {
+            texts.add(message.getMessage() + " from " + ((SessionRoster) message.getSender()).getName());
+        }
+        assertTrue(texts.containsAll(List.of("Hello all from Ann Lee", "Hi Ann from Bob Lee")));
+        assertEquals(2, bobChat.getMessages().size());
+        assertEquals(1, meet.getUnreadMessageCount());
+        bobChat.cleanup();
+    }
+
+    @Test
+    public void hostPresentsAWhiteboardToEveryoneAndEndsPresenting() {
+        LiveSessionInteractorImpl bob = startWithBob();
+
+        Result<Void> shared = new Result<>();
+        meet.startShareWhiteBoard("Plan", shared);
+        idle();
+        assertEquals(1, shared.values.size());
+        assertTrue(meet.isFileSharingStarted());
+        assertEquals("Plan", meet.getSharingPage().getName());
+        assertTrue(bob.isFileShareStarted());
+
+        Result<Void> ended = new Result<>();
+        meet.endFilePresenting(ended);
+        idle();
+        assertEquals(1, ended.values.size());
+        assertFalse(meet.isFileSharingStarted());
+        assertFalse(bob.isFileShareStarted());
     }
 }
