@@ -1,0 +1,47 @@
+package com.belrazo.binder.ui.webapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrazo.binder.ui.conversation.BinderActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A subscription's web app: its page loads, and the page's "openApp" message opens the app it names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WebAppActivityTest {
+
+    static Intent webApp(String url, String title, int type) {
+        // as SubscriptionItemClickListener and WebAppNewUrlFragment start it
+        return new Intent().putExtra("url", url).putExtra("title", title).putExtra("from", "Subscriptions").putExtra("type", type);
+    }
+
+    @Test
+    public void subscriptionAppLoadsAndItsPageOpensAnotherApp() {
+        BinderActivityTest.newChat("Apps");
+        WebAppActivity screen = Robolectric.buildActivity(WebAppActivity.class,
+                webApp("https://apps.example.com/home", "Billing", 20)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebAppFragment app = screen.appFragment;
+        assertEquals("https://apps.example.com/home", shadowOf(app.webView).getLastLoadedUrl());
+
+        app.presenter.getPostMessageListener().onMessagePosted(
+                "{\"action\":\"openApp\",\"data\":{\"title\":\"Invoices\",\"url\":\"https://apps.example.com/inv\"}}");
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebAppActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(30, opened.getIntExtra("type", 0));
+        WebAppActivity next = Robolectric.buildActivity(WebAppActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://apps.example.com/inv", shadowOf(next.sortedAppFragment.webView).getLastLoadedUrl());
+        assertEquals("Invoices", next.sortedAppFragment.actionBar.titleView.getText().toString());
+    }
+}
