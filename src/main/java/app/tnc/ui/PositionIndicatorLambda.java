@@ -4,12 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import app.dialog.ContentLambda;
-
-import n2.h_2;
-
-import app.anim.w1_2;
-import app.anim.y1;
 
 /**
  * Draws the indicator under the entry at index in the positions list it receives.
@@ -27,10 +21,8 @@ public final class PositionIndicatorLambda implements es.d_2 {
         Composer composer = (Composer) obj2;
         ((Integer) obj3).getClass();
         fs.k.f(list, "positions");
-        y1 indicator = y1.a;
         // index must be within the positions list, or list.get throws IndexOutOfBoundsException.
-        h_2 offset = new h_2(new ContentLambda((w1_2) list.get(this.index), 4));
-        indicator.a(offset, 0.0F, u2.v_2.c(4279834905L), composer, 384, 2);
+        TabIndicators.indicator(list, this.index, 4279834905L, composer);
         return qr.b0_2.a;
     }
 }
