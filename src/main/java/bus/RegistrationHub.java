@@ -9,7 +9,15 @@ import org.greenrobot.eventbus.EventBus;
 public class RegistrationHub extends EventBus {
 
     public void d(Object subscriber) {
-        register(subscriber);
+        // An object with no handlers registers nothing; EventBus itself would refuse it.
+        for (Class<?> c = subscriber.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.isAnnotationPresent(org.greenrobot.eventbus.Subscribe.class)) {
+                    register(subscriber);
+                    return;
+                }
+            }
+        }
     }
 
     public void f(Object subscriber) {

@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Stand-in for the chat SDK's native core and the chat server behind it: an in-memory store that
  * answers the model's JSON requests from their own data. Objects (users, boards) hold properties and
- * named lists of items ("boards", "feeds", "comments", "members", ...), each item with its own
+ * named lists of items ("boards", "feeds", "comments", "users" (members), ...), each item with its own
  * properties; getProperty*Value reads them back. CREATE_x adds an item to the list x names,
  * UPDATE_x/DELETE_x change or remove it, RETRIEVE_LIST returns a list, SUBSCRIBE_x is told of each
  * later change of its object. Accounts are made by REGISTER (or by the first sign-in with an access
@@ -30,6 +30,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         final Map<String, Map<String, Object>> items = new HashMap<>();
         final Map<String, List<String>> lists = new LinkedHashMap<>();
     }
+
+    /** Feed type numbers of the items a feed can name: a chat message (DecoratedFeed: 102). */
+    static final Map<String, Object> FEED_TYPES = Map.of("comment", 102);
 
     /** The store is one per process, like the server behind the real core. */
     static final Map<String, Obj> OBJECTS = new HashMap<>();
@@ -205,6 +208,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             requestId = req.optString("request_id", UUID.randomUUID().toString());
         }
         try {
+            if ("RETRIEVE_BOARD_FEEDS_V1".equals(type)) {
+                // A board's feeds: their ids as the answer's data; a subscription is told of later ones.
+                requireUser();
+                JSONArray ids = new JSONArray(object(objectId).lists.getOrDefault("feeds", new ArrayList<>()));
+                if (subscribe) {
+                    subscriptions.put(requestId, objectId);
+                }
+                return new CoreRequestResult(CoreResultCode.SUCCESS,
+                        new JSONObject().put("code", "RESPONSE_SUCCESS").put("data", ids).toString());
+            }
             JSONObject answer = handle(type, requestId, objectId, itemId, data, subscribe);
             if (answer == null) {
                 return new CoreRequestResult(CoreResultCode.PENDING, "");
@@ -309,7 +322,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             return new JSONObject();
         }
         requireUser();
-        String target = objectId != null && !objectId.isEmpty() ? objectId : userId;
+        // A request naming no object acts on the board it names (a forwarded message), else on the user.
+        String target = objectId != null && !objectId.isEmpty() ? objectId : data.optString("to_board_id", userId);
         Obj obj = object(target);
         if (type.startsWith("SUBSCRIBE")) {
             subscriptions.put(requestId, target);
@@ -331,6 +345,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 push(requestId, new JSONObject().put("state", "MEET_STATE_UPTODATE"));
             }
             return null;
+        }
+        if ("BOARD_INVITE".equals(type)) {
+            return invite(target, obj, data);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
@@ -533,7 +550,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         owner.put("is_owner", true);
         owner.put("access_type", 200);
         owner.put("user_id", userId);
-        String memberId = addItem(board, "members", owner);
+        // The model reads a board's members as its "users" list.
+        String memberId = addItem(board, "users", owner);
+        invite(boardId, board, data);
         Map<String, Object> entry = new HashMap<>(board.props);
         entry.put("board_id", boardId);
         // The model reads the board behind a user board (UserBinder.getInnerBinder) under this name.
@@ -548,9 +567,36 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 .put("meet_key", board.props.get("meet_session_key"));
     }
 
+    /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
+    private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
+        List<String> ids = new ArrayList<>();
+        JSONArray userIds = data.optJSONArray("user_ids");
+        for (int i = 0; userIds != null && i < userIds.length(); i++) {
+            ids.add(userIds.optString(i));
+        }
+        JSONArray emails = data.optJSONArray("emails");
+        for (int i = 0; emails != null && i < emails.length(); i++) {
+            String id = USER_BY_EMAIL.get(emails.optString(i).toLowerCase(Locale.ROOT));
+            ids.add(id != null ? id : newUser(emails.optString(i), "", ""));
+        }
+        JSONArray added = new JSONArray();
+        for (String id : ids) {
+            Obj user = OBJECTS.get(id);
+            if (user == null) {
+                continue;
+            }
+            Map<String, Object> member = new HashMap<>(user.props);
+            member.put("access_type", data.optInt("access_type", 200));
+            String memberId = addItem(board, "users", member);
+            notifyObject(target, "users", memberId, "ADD");
+            added.put(new JSONObject().put("id", memberId));
+        }
+        return new JSONObject().put("users", added);
+    }
+
     private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {
         String noun = type.replaceFirst("^(CREATE_AND_START_|CREATE_|UPLOAD_|ADD_)", "")
-                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^PURE_", "")
+                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^(PURE|INSTANT)_", "")
                 .toLowerCase(Locale.ROOT);
         if (type.endsWith("_INVITE")) {
             noun = "member";
@@ -567,7 +613,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (!"feeds".equals(list) && !"members".equals(list)) {
             // Each item posted to a board shows in its activity: a feed naming it.
             Map<String, Object> feed = new HashMap<>();
-            feed.put("type", noun);
+            // The client tells feeds apart by the server's number for their kind (BinderFeed.getType).
+            feed.put("type", FEED_TYPES.getOrDefault(noun, noun));
             feed.put(noun, id);
             // The model reads a feed's item under the board's name for it (BinderFeed: "board_comment").
             feed.put("board_" + noun, id);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.sdk.common.impl.InteractorFactory;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.base.MXActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
@@ -14,7 +17,7 @@ import org.parceler.Parcels;
 /**
  * The chat SDK's home. Navigator sends it here to open a binder (ACTION_OPEN_BINDER, or
  * ACTION_OPEN_SEARCHED_BINDER from search) and to start a private chat; a binder is opened in
- * BinderActivity with the intent's extras.
+ * BinderActivity with the intent's extras, a new private chat once the core has made it.
  */
 public class MainActivity extends MXActivity {
 
@@ -73,6 +76,22 @@ public class MainActivity extends MXActivity {
                 open.putExtras(extras);
                 open.putExtra("UserBinderVO", Parcels.wrap(vo));
             }
+        } else if (ACTION_NEW_PRIVATE_CHAT.equals(intent.getAction()) && intent.getParcelableExtra(InviteesVO.KEY) != null) {
+            // A new private chat with the invitees, opened once the core has made it.
+            InteractorFactory.getInstance().makeUserBindersInteractor().startConversation(
+                    (InviteesVO) intent.getParcelableExtra(InviteesVO.KEY), true, new Interactor.Callback<UserBinder>() {
+                        @Override
+                        public void onCompleted(UserBinder chat) {
+                            UserBinderVO vo = new UserBinderVO();
+                            vo.copyFrom(chat);
+                            startActivity(new Intent(MainActivity.this, BinderActivity.class)
+                                    .putExtra("UserBinderVO", Parcels.wrap(vo)));
+                        }
+
+                        @Override
+                        public void onError(int errorCode, String message) {
+                        }
+                    });
         }
         if (open != null) {
             startActivity(open);

@@ -1,0 +1,72 @@
+package com.belrazo.binder.internal.members;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrazo.binder.internal.BinderPresenterImpl;
+import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.vo.UserBinderVO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Members and invitations: a user picked on the invite screen becomes a member of the open chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class InviteMembersTest {
+    private ActivityController<BinderActivity> chatScreen;
+
+    @After
+    public void signOut() {
+        if (chatScreen != null) {
+            chatScreen.destroy();
+        }
+        SdkUser.signOut();
+    }
+
+    @Test
+    public void invitedUserBecomesAMember() {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Team");
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        chatScreen = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+        BinderActivity screen = chatScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderPresenterImpl presenter = (BinderPresenterImpl) screen.binderFragment.mPresenter;
+        assertEquals(1, presenter.members.size());
+
+        // The invite screen (request 124) hands back the picked users.
+        InviteesVO picked = new InviteesVO();
+        picked.setEmails(List.of(bob.email));
+        screen.binderFragment.onActivityResult(124, Activity.RESULT_OK, new Intent().putExtra(InviteesVO.KEY, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> emails = new ArrayList<>();
+        for (Object m : presenter.members) {
+            emails.add(((BinderMember) m).getEmail());
+        }
+        assertEquals(2, emails.size());
+        assertTrue(emails.contains(bob.email));
+    }
+}
