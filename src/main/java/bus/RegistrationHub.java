@@ -8,16 +8,20 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RegistrationHub extends EventBus {
 
-    public void d(Object subscriber) {
-        // An object with no handlers registers nothing; EventBus itself would refuse it.
-        for (Class<?> c = subscriber.getClass(); c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(org.greenrobot.eventbus.Subscribe.class)) {
-                    register(subscriber);
-                    return;
-                }
+    /** A subscriber with no @Subscribe method (SearchResultFragment and the like) takes no events. */
+    @Override
+    public void register(Object subscriber) {
+        try {
+            super.register(subscriber);
+        } catch (org.greenrobot.eventbus.EventBusException e) {
+            if (!String.valueOf(e.getMessage()).contains("no public methods with the @Subscribe")) {
+                throw e;
             }
         }
+    }
+
+    public void d(Object subscriber) {
+        register(subscriber);
     }
 
     public void f(Object subscriber) {

@@ -157,6 +157,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     @Override
     public String getPropertyStringValue(String objectId, String itemId, String key) {
+        if ("user_board".equals(key) && (itemId == null || itemId.isEmpty()) && userId != null) {
+            // A board's entry in the signed-in user's list of boards (BinderObject.getUserBinder).
+            Obj user = OBJECTS.get(userId);
+            for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+                if (objectId != null && objectId.equals(user.items.get(id).get("board_id"))) {
+                    return id;
+                }
+            }
+        }
         Object v = prop(objectId, itemId, key);
         return v == null || v == JSONObject.NULL ? null : v.toString();
     }
@@ -221,6 +230,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             JSONObject answer = handle(type, requestId, objectId, itemId, data, subscribe);
             if (answer == null) {
                 return new CoreRequestResult(CoreResultCode.PENDING, "");
+            }
+            String property = data.optString("property");
+            if ("RETRIEVE_LIST".equals(type) && ("folders".equals(property) || "files".equals(property))) {
+                // A folder's lists are read back as the plain array of their items' ids.
+                JSONArray ids = new JSONArray();
+                JSONArray items = answer.getJSONArray(property);
+                for (int i = 0; i < items.length(); i++) {
+                    ids.put(items.getJSONObject(i).getString("id"));
+                }
+                return new CoreRequestResult(CoreResultCode.SUCCESS,
+                        new JSONObject().put("code", "RESPONSE_SUCCESS").put("data", ids).toString());
             }
             return new CoreRequestResult(CoreResultCode.SUCCESS, success(answer));
         } catch (Refusal r) {
@@ -290,7 +310,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     subscriptions.put(requestId, objectId == null || objectId.isEmpty() ? userId : objectId);
                 }
                 return retrieveList(objectId, itemId, data);
+            case "SEARCH_BOARD_CONTENT":
+                return search(object(objectId), data);
             case "RETRIEVE_TIMELINE_V1":
+                if (subscribe && userId != null) {
+                    // a subscribed timeline is told of later changes to the user's boards
+                    subscriptions.put(requestId, userId);
+                }
                 return timeline(req.optJSONArray("filters"));
             case "RETRIEVE_PROPERTY":
             case "GET_BOARD":
@@ -302,6 +328,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     out.put(e.getKey(), e.getValue());
                 }
                 return out;
+            }
+            case "GET_UPLOAD_FEED_ID": {
+                // The ids an upload to this board will carry (UPLOAD_ORIGINAL_FILE's upload_id, upload_file_id).
+                requireUser();
+                object(objectId);
+                String key = UUID.randomUUID().toString().replace("-", "");
+                return new JSONObject().put("upload_feed_id", "F" + key.substring(0, 12)).put("upload_file_id", "I" + key.substring(12, 24));
             }
             case "SAVE_CACHE":
             case "app_background":
@@ -355,6 +388,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")) {
             String id = itemId != null ? itemId : data.optString("id", null);
+            // or under its kind ("userboard_id", ...), as the update requests do
+            for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
+                String key = keys.next();
+                if (key.endsWith("_id") && obj.items.containsKey(data.optString(key))) {
+                    id = data.optString(key);
+                }
+            }
             String list = listOf(obj, id);
             if (id == null || list == null) {
                 throw new Refusal(404, "not found");
@@ -370,6 +410,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
                 || type.startsWith("BOARD_") || type.startsWith("GROUP_")) {
             String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
+            if (id != null && itemId != null && !itemId.isEmpty() && !obj.items.containsKey(id)) {
+                throw new Refusal(404, "unknown item " + id);
+            }
             // Requests on an item of the board may name it under its kind ("comment_id", "todo_id", ...).
             for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
                 String key = keys.next();
@@ -596,7 +639,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {
         String noun = type.replaceFirst("^(CREATE_AND_START_|CREATE_|UPLOAD_|ADD_)", "")
-                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^(PURE|INSTANT)_", "")
+                .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^(PURE|ORIGINAL|BOARD|INSTANT)_", "")
                 .toLowerCase(Locale.ROOT);
         if (type.endsWith("_INVITE")) {
             noun = "member";
@@ -606,6 +649,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
+            // a folder or file made inside a folder (the request's item) is listed in it
+            props.put("folder", req.optString("item_id", null));
+        }
         props.put("type", noun);
         String id = addItem(obj, list, props);
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
@@ -640,18 +687,62 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("boards", boards);
     }
 
+    /**
+     * A board's messages (feeds of its comments), pages, files, to-dos and transactions whose text or
+     * name holds the keyword (case ignored), created within the from/to times when given.
+     */
+    private JSONObject search(Obj board, JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        String keyword = data.optString("keyword", "").toLowerCase(Locale.ROOT);
+        long from = data.optLong("from_time", 0), to = data.optLong("to_time", Long.MAX_VALUE);
+        int skip = data.optInt("from_index", 0), size = data.optInt("size", Integer.MAX_VALUE);
+        JSONObject out = new JSONObject();
+        for (String list : new String[]{"feeds", "pages", "files", "todos", "transactions"}) {
+            JSONArray found = new JSONArray();
+            int seen = 0;
+            for (String id : board.lists.getOrDefault(list, new ArrayList<>())) {
+                Map<String, Object> item = board.items.get(id);
+                if ("feeds".equals(list)) {
+                    item = FEED_TYPES.get("comment").equals(item.get("type")) ? board.items.get(String.valueOf(item.get("comment"))) : null;
+                }
+                long created = item == null ? 0 : ((Number) item.get("created_time")).longValue();
+                String text = item == null ? "" : (item.get("text") + " " + item.get("name")).toLowerCase(Locale.ROOT);
+                if (item != null && text.contains(keyword) && created >= from && created <= to
+                        && seen++ >= skip && found.length() < size) {
+                    found.put(new JSONObject().put("id", id));
+                }
+            }
+            out.put(list, found);
+        }
+        return out;
+    }
+
     private JSONObject retrieveList(String objectId, String itemId, JSONObject data) throws Refusal, JSONException {
         requireUser();
         String target = objectId == null || objectId.isEmpty() ? userId : objectId;
         Obj obj = object(target);
         String property = data.optString("property", "");
         List<String> ids = obj.lists.get(property);
+        if ("meets".equals(property) && target.equals(userId)) {
+            // The user's meets are those of the user's boards that are meets.
+            ids = new ArrayList<>();
+            for (String id : obj.lists.getOrDefault("boards", new ArrayList<>())) {
+                if (Boolean.TRUE.equals(obj.items.get(id).get("is_meet"))) {
+                    ids.add(id);
+                }
+            }
+        }
         JSONArray arr = new JSONArray();
         if (ids != null) {
             for (String id : ids) {
                 Map<String, Object> props = obj.items.get(id);
                 if (itemId != null && !itemId.isEmpty() && props != null && props.containsKey("parent")
                         && !itemId.equals(props.get("parent"))) {
+                    continue;
+                }
+                if (("folders".equals(property) || "files".equals(property)) && props != null
+                        && !java.util.Objects.equals(itemId == null || itemId.isEmpty() ? null : itemId, props.get("folder"))) {
+                    // folders and files are listed by the folder holding them (none: the board's top)
                     continue;
                 }
                 arr.put(new JSONObject().put("id", id));
@@ -695,10 +786,21 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             try {
                 JSONObject data = new JSONObject();
+                String event = null;
                 if (list != null && operation != null) {
                     data.put(list, new JSONArray().put(new JSONObject().put("id", itemId).put("operation", operation)));
+                    // An item's subscribers are also told by event name: FLOW_UPDATED, TODO_DELETED, ...
+                    if (!"ADD".equals(operation)) {
+                        event = list.replaceFirst("s$", "").toUpperCase(Locale.ROOT) + ("DELETE".equals(operation) ? "_DELETED" : "_UPDATED");
+                    }
                 } else {
                     data.put("operation", "UPDATE");
+                    if (objectId.equals(userId)) {
+                        event = "USER_LOCAL_UPDATED";
+                    }
+                }
+                if (event != null) {
+                    data.put("event", new JSONArray().put(new JSONObject().put("name", event)));
                 }
                 push(s.getKey(), data);
             } catch (JSONException ignored) {
