@@ -404,11 +404,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             notifyObject(target, list, id, "DELETE");
             return new JSONObject().put("id", id);
         }
+        if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
+            // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)
+            data.put("my_reminder_time", data.get("reminder_time"));
+        }
         if (type.startsWith("UPDATE_") || type.startsWith("SET_") || type.startsWith("ASSIGN_")
                 || type.startsWith("SUBMIT_") || type.startsWith("DECLINE_") || type.startsWith("ACCEPT_")
                 || type.startsWith("REORDER_") || type.startsWith("START_") || type.startsWith("JOIN_")
                 || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
-                || type.startsWith("BOARD_") || type.startsWith("GROUP_")) {
+                || type.startsWith("BOARD_") || type.startsWith("GROUP_") || type.startsWith("TODO_SET_")) {
             String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
             if (id != null && itemId != null && !itemId.isEmpty() && !obj.items.containsKey(id)) {
                 throw new Refusal(404, "unknown item " + id);
@@ -649,9 +653,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if (!target.equals(userId)) {
+            // an item of a board names its board (BinderTodo.getBinderId)
+            props.put("binder_id", target);
+        }
         if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
             // a folder or file made inside a folder (the request's item) is listed in it
             props.put("folder", req.optString("item_id", null));
+        }
+        String parent = req.optString("item_id", null);
+        if (noun.contains("_") && parent != null && obj.items.containsKey(parent)) {
+            // an item made on another item (a to-do's comment) is listed under that item
+            props.put("parent", parent);
         }
         props.put("type", noun);
         String id = addItem(obj, list, props);
@@ -722,6 +735,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String target = objectId == null || objectId.isEmpty() ? userId : objectId;
         Obj obj = object(target);
         String property = data.optString("property", "");
+        Object kind = itemId == null || !obj.items.containsKey(itemId) ? null : obj.items.get(itemId).get("type");
+        if (kind != null && obj.lists.containsKey(kind + "_" + property)) {
+            // An item's own list is named by its kind: a to-do's "comments" are its "todo_comments".
+            property = kind + "_" + property;
+        }
         List<String> ids = obj.lists.get(property);
         if ("meets".equals(property) && target.equals(userId)) {
             // The user's meets are those of the user's boards that are meets.
