@@ -200,6 +200,13 @@ public class SecureWebViewFragment extends Fragment {
         }
     }
 
+    /**
+     * Whether the screen stays on while this fragment's view is shown.
+     */
+    public boolean getKeepScreenOn() {
+        return false;
+    }
+
     public boolean isWebBarVisible() {
         BrowserConfig browserConfig = this.config;
         if (browserConfig != null) {
@@ -400,6 +407,7 @@ public class SecureWebViewFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, StringLookup.get(693));
         final View view = inflater.inflate(R.layout.fragment_secure_webview, container, false);
         Intrinsics.checkNotNull(view);
+        view.setKeepScreenOn(getKeepScreenOn());
         final View containerView = view.findViewById(R.id.webview_container);
         Intrinsics.checkNotNullExpressionValue(containerView, StringLookup.get(694));
         webViewContainer = (FrameLayout) containerView;

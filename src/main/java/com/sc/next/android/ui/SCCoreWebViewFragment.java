@@ -9,7 +9,7 @@ import androidx.compose.runtime.g0_2;
 
 import app.config3.LocaleUpdater;
 import setup.SecureWebViewSetup;
-import app.settings.AppDefaultsHolder;
+import app.settings.AppDefaults;
 import app.settings2.AppInitCoroutine;
 import events.ExitUrlEvent;
 import app.webview.BaseWebViewFragment;
@@ -60,7 +60,7 @@ public final class SCCoreWebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public boolean getShowTitleBar() {
+    public boolean isWebBarVisible() {
         return false;
     }
 
@@ -93,14 +93,14 @@ public final class SCCoreWebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void onWebViewCreated() {
-        super.onWebViewCreated();
+    public void onWebViewReady() {
+        super.onWebViewReady();
         // Each newly created WebView replaces the shared one that later instances reuse.
         sharedWebView = getWebView();
     }
 
     @Override
-    public String getStartUrl() {
+    public String resolveBaseUrl() {
         String base = this.name;
 
         String lowerPanelId = StringLookup.lookup(1942).toLowerCase(Locale.ROOT);
@@ -131,7 +131,7 @@ public final class SCCoreWebViewFragment extends BaseWebViewFragment {
         ConsentManager.ensureConsentFlowInitialized();
 
         // A stored value cannot be cast to the expected type
-        if (AppDefaultsHolder.DEFAULTS.getValue() != null) {
+        if (AppDefaults.LAZY_VALUE.getValue() != null) {
             throw new ClassCastException();
         }
 
@@ -170,7 +170,7 @@ public final class SCCoreWebViewFragment extends BaseWebViewFragment {
         // again on this instance.
         if (secureWebView != null) {
             webView = secureWebView;
-            isBridgeInitialized = true;
+            bridgeInitialized = true;
         }
     }
 }

@@ -300,8 +300,8 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
     public void showInvalidSoftTokenRegistrationDialog(String buttonNameKey) {
         Intrinsics.f(buttonNameKey, StringLookup.get(1970));
         Integer icon = DialogIcon.Alarm.iconRes;
-        ThemeColor tintColor = ThemeColor.RED;
-        String localizedValue = I18nHolder.current.getCachedString(StringLookup.get(1971));
+        ThemeColor tintColor = app.ui.theme.RedColor.instance;
+        String localizedValue = I18nHolder.manager.translate(StringLookup.get(1971));
         String entryKey = StringLookup.get(1972);
         Map map = x_2.K(new Pair(entryKey, localizedValue));
         androidx.compose.foundation.lazy.layout.w_2 onClick = new androidx.compose.foundation.lazy.layout.w_2(this, 12);
