@@ -53,6 +53,7 @@ import com.sc.next.android.geolocation.GeoLocationManager
 import com.sc.next.android.jshandler.LocationJsHandler
 import com.sc.next.android.jshandler.TnCParams
 import com.sc.next.android.pushNotification.FCMPushNotificationService
+import app.push.TokenHolder
 import com.sc.next.android.pushNotification.PushPreferenceLambda
 import com.sc.next.android.pushNotification.SoftTokenMainViewModel
 import com.sc.next.android.pushNotification.TokenPresenceWatcher
@@ -209,8 +210,8 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                 Unit
             }
             9 -> {
-                val tokenStore = (receiver as FCMPushNotificationService).pushTokenStore.value
-                g_2.k(tokenStore.preferences.dataStore, PushPreferenceLambda(argument as String, null, 15))
+                val tokenStore = (receiver as FCMPushNotificationService).pushTokenStore.value as TokenHolder
+                g_2.k(tokenStore.store.dataStore, PushPreferenceLambda(argument as String, null, 15))
                 Unit
             }
             10 -> {

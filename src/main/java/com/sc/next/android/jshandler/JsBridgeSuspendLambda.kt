@@ -26,7 +26,7 @@ import app.crypto.HexDigits
 import app.biometric.PreferenceWriteLambda
 import app.biometric.SecureValueStore
 import app.secure.StringLookup
-import app.qrscanner.ImageScanner
+import app.qrscanner.QrScannerViewModel
 import java.util.UUID
 
 /**
@@ -295,7 +295,7 @@ class JsBridgeSuspendLambda(
             else -> {
                 val context = subject as Context
                 val uri = target as Uri
-                val scanner = consumer as ImageScanner
+                val scanner = consumer as QrScannerViewModel
                 val result = runCatching<Any?> {
                     val bounds = BitmapFactory.Options()
                     // The first pass reads only the dimensions and allocates no pixels.
@@ -332,7 +332,7 @@ class JsBridgeSuspendLambda(
                             try {
                                 // The bitmap is recycled even if scanning throws, so the scanner
                                 // must not keep a reference to it.
-                                ImageScanner.scanBitmap(scanner, bitmap)
+                                QrScannerViewModel.scanBitmap(scanner, bitmap)
                             } finally {
                                 bitmap.recycle()
                             }

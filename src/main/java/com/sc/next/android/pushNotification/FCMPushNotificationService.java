@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.concurrent.Background;
+import app.coroutine.BranchingSuspendLambda;
 import app.log2.ErrorReporter;
 import app.device.NotificationIdCache;
 import app.html.HtmlStripper;
@@ -27,7 +28,6 @@ import app.metrics.UserAttributeHolder;
 import app.notification.NotificationChannels;
 import app.parsing.PayloadHooks;
 import app.tasks.MarkDeliveredTask;
-import app.tasks.TokenSaveTask;
 import app.text.TextConcat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -72,7 +72,7 @@ import app.secure.StringLookup;
 public final class FCMPushNotificationService extends FirebaseMessagingService implements KoinComponent {
     public static final int DEFAULT_CODE;
     public final Object crashReporter;
-    public final Object analyticsLazy;
+    public final Lazy pushTokenStore;
     public final Object settingsLazy;
     public final Lazy guardLazy;
     public final NotificationIdCache notificationIdCache;
@@ -82,13 +82,13 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
     }
 
     /**
-     * The crash reporter, analytics and settings dependencies are created through
+     * The crash reporter, push token store and settings dependencies are created through
      * ServiceProvider on first use rather than at construction.
      */
     public FCMPushNotificationService() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         crashReporter = LazyKt.lazy(mode, new ServiceProvider(this, 7));
-        analyticsLazy = LazyKt.lazy(mode, new ServiceProvider(this, 8));
+        pushTokenStore = LazyKt.lazy(mode, new ServiceProvider(this, 8));
         settingsLazy = LazyKt.lazy(mode, new ServiceProvider(this, 9));
         guardLazy = LazyKt.lazy(new g0_2(8));
         notificationIdCache = new NotificationIdCache(21);
@@ -182,7 +182,7 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
         CoroutineScope scope = CoroutineLauncher.scopeOf(job.plus(new SessionCoroutineExceptionHandler(handlerKey, 9)));
-        CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new TokenSaveTask(this, fcmToken, null, 9), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new BranchingSuspendLambda(this, fcmToken, null, 9), 2);
     }
 
     /**
