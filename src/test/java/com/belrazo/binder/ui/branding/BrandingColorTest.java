@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.branding.widget.BrandingBgButton;
@@ -14,6 +15,7 @@ import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.appearance.model.Appearance;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BrandingColorTest {
+
+    @After
+    public void signOut() {
+        MyProfileInteractorImpl.getInstance().logout(null);
+    }
 
     static int fill(Activity host) {
         View page = LayoutInflater.from(host).inflate(R.layout.layout_unknown_page, null);

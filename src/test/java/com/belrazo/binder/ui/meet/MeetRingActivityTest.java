@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ViewMode;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -19,6 +20,7 @@ import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.meet.ring.MeetRingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MeetRingActivityTest {
+
+    @After
+    public void signOut() {
+        MyProfileInteractorImpl.getInstance().logout(null);
+    }
     static final class Result<T> implements Interactor.Callback<T> {
         final List<T> values = new ArrayList<>();
         @Override public void onCompleted(T value) { values.add(value); }

@@ -9,11 +9,13 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -26,6 +28,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MXRemoteNotificationActivityTest {
+
+    @After
+    public void signOut() {
+        MyProfileInteractorImpl.getInstance().logout(null);
+    }
 
     @Test
     public void tappedCommentNotificationOpensItsChat() {

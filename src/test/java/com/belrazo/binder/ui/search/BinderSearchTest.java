@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.SearchResultsFragment;
 import com.belrazo.binder.model.entity.BinderObject;
@@ -16,6 +17,7 @@ import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.search.binder.BinderSearchActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BinderSearchTest {
+
+    @After
+    public void signOut() {
+        MyProfileInteractorImpl.getInstance().logout(null);
+    }
 
     @Test
     public void keywordSearchCountsTheChatsMatchingMessages() {
