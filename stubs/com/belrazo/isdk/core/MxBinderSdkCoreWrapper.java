@@ -323,6 +323,20 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 String key = UUID.randomUUID().toString().replace("-", "");
                 return new JSONObject().put("upload_feed_id", "F" + key.substring(0, 12)).put("upload_file_id", "I" + key.substring(12, 24));
             }
+            case "USER_QUERY_USERBOARD_BY_BOARD_ID":
+            case "USER_QUERY_USERBOARD_BY_MEET_KEY": {
+                // The signed-in user's entry for the board (or meet) the request names.
+                requireUser();
+                String key = type.endsWith("MEET_KEY") ? "meet_session_key" : "board_id";
+                String wanted = data.optString(type.endsWith("MEET_KEY") ? "meet_key" : "id");
+                Obj user = object(userId);
+                for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+                    if (wanted.equals(String.valueOf(user.items.get(id).get(key)))) {
+                        return new JSONObject().put("id", id);
+                    }
+                }
+                throw new Refusal(404, "no such board " + wanted);
+            }
             case "SAVE_CACHE":
             case "app_background":
             case "enter_foreground":
@@ -586,6 +600,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         entry.put("total_members", 1);
         String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
         notifyObject(userId, "boards", userBoardId, "ADD");
+        if (meet) {
+            // also to those watching the user's meets (RETRIEVE_LIST "meets")
+            notifyObject(userId, "meets", userBoardId, "ADD");
+        }
         return new JSONObject().put("id", userBoardId).put("board_id", boardId).put("item_id", userBoardId)
                 .put("member_id", memberId).put("session_key", board.props.get("meet_session_key"))
                 .put("meet_key", board.props.get("meet_session_key"));

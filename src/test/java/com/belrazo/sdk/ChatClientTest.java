@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.belrazo.binder.model.SdkFactory;
-import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.chat.repo.ChatRepo;
@@ -18,6 +21,10 @@ import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.BaseRepo;
 import com.belrazo.sdk.common.ContextWrapper;
 import com.belrazo.sdk.common.impl.InteractorFactory;
+import com.belrazo.sdk.meet.model.Meet;
+import com.belrazo.sdk.meet.repo.MeetRepo;
+import com.belrazo.sdk.notification.NotificationHelper;
+import com.belrazo.sdk.notification.NotificationManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +60,10 @@ public class ChatClientTest {
     @Before
     public void setUp() {
         // As the app does: its application hands itself to the SDK, then the domain is set up.
-        // Interactors the facade keeps (sign-in, profile) made on another test's SDK instance are dropped.
+        // Other tests make SDK instances of their own: the facade's interactors (sign-in, profile) and the
+        // SDK set-up bound to an earlier one are dropped, as an unlink does.
         InteractorFactory.instance = null;
-        MyProfileInteractorImpl.getInstance().release();
+        ApplicationDelegate.getInstance().cleanup(true);
         Application app = RuntimeEnvironment.getApplication();
         ChatClient.initialize(app);
         ContextWrapper.wrap(app, null);
@@ -111,6 +119,79 @@ public class ChatClientTest {
         assertEquals(1, unlinked.values.size());
         assertFalse(ChatClient.isLinked());
         assertNull(ChatClient.getClientDelegate());
+    }
+
+    @Test
+    public void meetRepoIsToldOfAScheduledMeetAndFetchesItAndUnknownMeetIsRefused() {
+        Result<Void> linked = new Result<>();
+        ChatClient.linkWithAccessToken("token-" + UUID.randomUUID(), linked);
+        MeetRepo meets = ChatClient.getClientDelegate().createMeetRepo();
+        List<String> told = new ArrayList<>();
+        meets.setOnChangedListener(new BaseRepo.OnRepoChangedListener<Meet>() {
+            @Override
+            public void onCreated(List<Meet> list) {
+                for (Meet m : list) {
+                    told.add(m.getTopic());
+                }
+            }
+
+            @Override
+            public void onUpdated(List<Meet> list) {
+            }
+
+            @Override
+            public void onDeleted(List<Meet> list) {
+            }
+        });
+
+        long start = System.currentTimeMillis() + 3600_000L;
+        new UserMeetsInteractorImpl().scheduleMeet("Review", start, start + 1800_000L, new ModelResult<>());
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Review"), told);
+        Result<List<Meet>> fetched = new Result<>();
+        meets.fetchMeets(fetched);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Review", fetched.values.get(0).get(0).getTopic());
+        assertEquals(start, fetched.values.get(0).get(0).getScheduleStartTime());
+
+        Result<Void> refused = new Result<>();
+        meets.declineMeet("no-such-meet", refused);
+        ShadowLooper.idleMainLooper();
+        assertTrue(refused.values.isEmpty());
+        assertTrue(refused.errorCode != 0);
+        meets.cleanup();
+        ChatClient.unlink(new Result<>());
+    }
+
+    @Test
+    public void chatPushForTheLinkedUserFetchesItsChatAndOneForAnotherUserIsIgnored() {
+        ChatClient.linkWithAccessToken("token-" + UUID.randomUUID(), new Result<>());
+        NotificationManager notifications = ChatClient.getClientDelegate().getNotificationManager();
+        Result<Chat> made = new Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Budget", made);
+        Intent push = new Intent().putExtra("belrazo", "1").putExtra("action_loc_key", "BCA")
+                .putExtra("board_id", made.values.get(0).getId()).putExtra("user_id", SdkFactory.getBinderSdk().getUserId());
+
+        assertTrue(NotificationHelper.isValidRemoteNotification(push));
+        assertEquals(NotificationManager.TYPE_CHAT, NotificationHelper.getValidNotificationType(push));
+        Result<Chat> opened = new Result<>();
+        notifications.fetchChatFromChatNotification(push, opened);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Budget", opened.values.get(0).getTopic());
+
+        assertFalse(NotificationHelper.isValidRemoteNotification(new Intent(push).putExtra("user_id", "someone-else")));
+        ChatClient.unlink(new Result<>());
+    }
+
+    /** An interactor callback that drops its result. */
+    static final class ModelResult<T> implements Interactor.Callback<T> {
+        @Override
+        public void onCompleted(T value) {
+        }
+
+        @Override
+        public void onError(int code, String message) {
+        }
     }
 
     @Test
