@@ -333,6 +333,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         requireUser();
         String target = objectId != null && !objectId.isEmpty() ? objectId : userId;
         Obj obj = object(target);
+        if ("SUBSCRIBE_BOARD_FLOW".equals(type)) {
+            // a flow of the board is watched with its board; the subscription is acknowledged at once
+            if (!obj.items.containsKey(itemId)) {
+                throw new Refusal(404, "unknown flow " + itemId);
+            }
+            subscriptions.put(requestId, target);
+            return new JSONObject();
+        }
         if (type.startsWith("SUBSCRIBE")) {
             subscriptions.put(requestId, target);
             JSONObject all = new JSONObject();
@@ -582,6 +590,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if (obj.props.containsKey("board_id")) {
+            // an item of a board names its board (BinderFlow.getBinderId)
+            props.putIfAbsent("board_id", target);
+        }
         if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
             // a folder or file made inside a folder (the request's item) is listed in it
             props.put("folder", req.optString("item_id", null));

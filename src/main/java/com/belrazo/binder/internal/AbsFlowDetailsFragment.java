@@ -1295,6 +1295,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         adapter.hasHeader = headerCount != 0;
         adapter.headerCount = headerCount;
         adapter.headerHolder = header;
+        initHeaderViews(view);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new FileSelectorScrollListener(this));
         recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(this));

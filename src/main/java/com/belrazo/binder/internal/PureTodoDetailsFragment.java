@@ -55,7 +55,7 @@ public class PureTodoDetailsFragment
         boolean isSupportAddTo = false;
         // If no chat controller or chat config is registered for this binder, adding is allowed by
         // default.
-        ChatControllerImpl chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(binderObject.getObjectId(), "ChatController");
+        ChatControllerImpl chatController = (ChatControllerImpl) ActionListenerManager.getInstance().getObject(getBinderId2(), "ChatController");
         if (chatController != null && chatController.getChatConfig() != null) {
             isSupportAddTo = chatController.getChatConfig().isAddFileEnabled();
         } else {

@@ -1,0 +1,75 @@
+package com.belrazo.binder.ui.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrazo.binder.internal.AbsFlowDetailsFragment;
+import com.belrazo.binder.R;
+import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.conversation.BinderActivityTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A to-do's flow, opened by the Navigator, shows its title; its bookmark button bookmarks it on the core. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FlowDetailsTest {
+    static final class Result<T> implements Interactor.Callback<T> {
+        final List<T> values = new ArrayList<>();
+
+        @Override
+        public void onCompleted(T value) {
+            values.add(value);
+        }
+
+        @Override
+        public void onError(int code, String message) {
+        }
+    }
+
+    @After
+    public void signOut() {
+        MyProfileInteractorImpl.getInstance().logout(null);
+    }
+
+    @Test
+    public void flowShowsItsTitleAndIsBookmarked() {
+        UserBinder chat = BinderActivityTest.newChat("Project");
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new Result<>());
+        Result<BinderFlow> todo = new Result<>();
+        binder.createTodo("Pay the invoice", null, null, todo);
+        binder.cleanup();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Navigator.navigateToFlow(host, todo.values.get(0), false);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        MXStackActivity screen = Robolectric.buildActivity(MXStackActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AbsFlowDetailsFragment<?, ?, ?> flow = (AbsFlowDetailsFragment<?, ?, ?>) screen.getTopFragment();
+        assertEquals("Pay the invoice", flow.header.titleView.getText().toString());
+
+        screen.findViewById(R.id.iv_flow_book_mark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(todo.values.get(0).isBookmarked());
+    }
+}
