@@ -403,6 +403,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (control != null) {
             return control.put("id", target);
         }
+        if ("SUBSCRIBE_BOARD_FLOW".equals(type)) {
+            // a flow of the board is watched with its board; the subscription is acknowledged at once
+            if (!obj.items.containsKey(itemId)) {
+                throw new Refusal(404, "unknown flow " + itemId);
+            }
+            subscriptions.put(requestId, target);
+            return new JSONObject();
+        }
         if (type.startsWith("SUBSCRIBE")) {
             subscriptions.put(requestId, target);
             JSONObject all = new JSONObject();
@@ -706,8 +714,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         props.put("creator", userId);
         props.put("actor", userId);
         if (!target.equals(userId)) {
-            // an item of a board names its board (BinderTodo.getBinderId)
+            // an item of a board names its board (BinderTodo.getBinderId, BinderFlow.getBinderId)
             props.put("binder_id", target);
+            props.putIfAbsent("board_id", target);
         }
         if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
             // a folder or file made inside a folder (the request's item) is listed in it
