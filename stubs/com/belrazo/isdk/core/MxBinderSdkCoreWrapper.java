@@ -339,16 +339,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "USER_QUERY_USERBOARD_BY_BOARD_ID":
             case "USER_QUERY_USERBOARD_BY_MEET_KEY": {
                 // The signed-in user's entry for the board (or meet) the request names.
-                requireUser();
-                String key = type.endsWith("MEET_KEY") ? "meet_session_key" : "board_id";
-                String wanted = data.optString(type.endsWith("MEET_KEY") ? "meet_key" : "id");
-                Obj user = object(userId);
-                for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
-                    if (wanted.equals(String.valueOf(user.items.get(id).get(key)))) {
-                        return new JSONObject().put("id", id);
-                    }
+                boolean meetKey = type.endsWith("MEET_KEY");
+                return new JSONObject().put("id", userBoard(meetKey ? "meet_session_key" : "board_id", data.optString(meetKey ? "meet_key" : "id")));
+            }
+            case "DELETE_BOARD": {
+                // The board leaves the user's boards; its owner's delete removes the board itself.
+                String id = userBoard("board_id", data.optString("object_id"));
+                OBJECTS.get(userId).lists.get("boards").remove(id);
+                if (userId.equals(OBJECTS.get(userId).items.remove(id).get("owner"))) {
+                    OBJECTS.remove(data.optString("object_id"));
                 }
-                throw new Refusal(404, "no such board " + wanted);
+                notifyObject(userId, "boards", id, "DELETE");
+                return new JSONObject().put("id", id);
             }
             case "SAVE_CACHE":
             case "app_background":
@@ -553,6 +555,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             throw new Refusal(404, "unknown object " + id);
         }
         return obj;
+    }
+
+    /** The id of the signed-in user's entry (in "boards") whose key holds the value. */
+    private String userBoard(String key, String value) throws Refusal {
+        requireUser();
+        Obj user = object(userId);
+        for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+            if (value.equals(String.valueOf(user.items.get(id).get(key)))) {
+                return id;
+            }
+        }
+        throw new Refusal(404, "no such board " + value);
     }
 
     private static String listOf(Obj obj, String itemId) {

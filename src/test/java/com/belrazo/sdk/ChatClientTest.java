@@ -71,7 +71,7 @@ public class ChatClientTest {
     }
 
     @Test
-    public void linkedClientMakesChatsProfileAndPushTokenAndUnlinkEndsIt() {
+    public void linkedClientMakesAndDeletesChatsSetsProfileAndPushTokenAndUnlinkEndsIt() {
         Result<Void> linked = new Result<>();
         ChatClient.linkWithAccessToken("token-" + UUID.randomUUID(), linked);
         assertEquals(1, linked.values.size());
@@ -94,6 +94,7 @@ public class ChatClientTest {
 
             @Override
             public void onDeleted(List<Chat> list) {
+                told.add("deleted " + list.size());
             }
         });
         Result<Chat> made = new Result<>();
@@ -102,6 +103,13 @@ public class ChatClientTest {
         assertEquals("Budget", made.values.get(0).getTopic());
         assertTrue(told.contains("Budget"));
         assertEquals(1, chats.getList().size());
+
+        Result<Void> deleted = new Result<>();
+        chats.deleteOrLeaveChat(made.values.get(0), deleted);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, deleted.values.size());
+        assertTrue(told.contains("deleted 1"));
+        assertTrue(chats.getList().isEmpty());
         chats.cleanup();
 
         Result<Void> renamed = new Result<>();

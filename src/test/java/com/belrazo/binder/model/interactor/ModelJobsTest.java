@@ -54,6 +54,7 @@ public class ModelJobsTest {
         config.domainUrl = "https://chat.test";
         config.cachePath = System.getProperty("java.io.tmpdir");
         sdk = SdkFactory.createBinderSdk(config);
+        MyProfileInteractorImpl.getInstance().release();
         Result<Void> registered = new Result<>();
         new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", registered);
         assertEquals(1, registered.values.size());
@@ -90,6 +91,20 @@ public class ModelJobsTest {
 
         signIn();
         assertTrue(login.isLoggedIn());
+    }
+
+    @Test
+    public void signInByUniqueIdOpensTheSameAccountEachTime() {
+        String uniqueId = "emp-" + UUID.randomUUID();
+        Result<Void> first = new Result<>();
+        new LoginInteractorImpl().loginWithUniqueId("client", "secret", uniqueId, first);
+        assertEquals(1, first.values.size());
+        String userId = sdk.getUserId();
+        assertEquals(uniqueId, MyProfileInteractorImpl.getInstance().getCurrentUser().getUniqueId());
+
+        signOutProfile();
+        new LoginInteractorImpl().loginWithUniqueId("client", "secret", uniqueId, new Result<>());
+        assertEquals(userId, sdk.getUserId());
     }
 
     @Test
