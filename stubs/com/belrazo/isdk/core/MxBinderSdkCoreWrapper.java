@@ -404,6 +404,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             notifyObject(target, list, id, "DELETE");
             return new JSONObject().put("id", id);
         }
+        if ("DECLINE_SIGNATURE_ELEMENTS".equals(type)) {
+            // a declined signature file is declined (Constants: SIGNATURE_STATUS_DECLINED)
+            data.put("status", 40);
+        }
         if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
             // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)
             data.put("my_reminder_time", data.get("reminder_time"));

@@ -25,7 +25,6 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.util.UserNameUtil;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
 
-import java.io.Serializable;
 
 import org.parceler.Parcels;
 
@@ -98,7 +97,7 @@ public class DeclineSignFragment extends MvpFragment<DeclineSignPresenter> imple
             Intent intent = new Intent();
             // The reason, the VO and the sign file go back under the same keys they arrived with.
             intent.putExtra("KEY_DECLINE_REASON", reasonInput.getText().toString());
-            intent.putExtra("BinderObjectVO", (Serializable) getArguments().getParcelable("BinderObjectVO"));
+            intent.putExtra("BinderObjectVO", (Parcelable) getArguments().getParcelable("BinderObjectVO"));
             intent.putExtra("KEY_SIGN_FILE", (Parcelable) getArguments().getParcelable("KEY_SIGN_FILE"));
             // The result is set before the adaptive UI is destroyed.
             getActivity().setResult(Activity.RESULT_OK, intent);
