@@ -401,6 +401,21 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if ("RETRIEVE_SHARED_BOARDS".equals(type)) {
+            // the named user's boards of which the signed-in user is a member too
+            Obj other = object(data.optString("user_id", null));
+            JSONArray shared = new JSONArray();
+            for (String id : other.lists.getOrDefault("boards", new ArrayList<>())) {
+                Obj board = OBJECTS.get(String.valueOf(other.items.get(id).get("board_id")));
+                for (String m : board == null ? new ArrayList<String>() : board.lists.getOrDefault("users", new ArrayList<>())) {
+                    if (userId.equals(board.items.get(m).get("user_id"))) {
+                        shared.put(new JSONObject().put("id", id));
+                        break;
+                    }
+                }
+            }
+            return new JSONObject().put("boards", shared);
+        }
         if ("BOARD_INVITE".equals(type)) {
             return invite(target, obj, data);
         }
@@ -474,6 +489,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         user.props.put("last_name", lastName);
         user.props.put("name", ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim());
         user.props.put("created_time", System.currentTimeMillis());
+        // each user is in an org: the one of its email's domain
+        String org = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
+        user.props.put("group_id", org);
+        user.props.put("group_name", org);
         OBJECTS.put(id, user);
         if (email != null) {
             USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);
@@ -663,6 +682,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String memberId = addItem(board, "users", member);
             notifyObject(target, "users", memberId, "ADD");
             added.put(new JSONObject().put("id", memberId));
+            // the board is listed among the invited user's boards
+            Map<String, Object> entry = new HashMap<>(board.props);
+            entry.put("inner_board_id", target);
+            entry.put("access_type", data.optInt("access_type", 200));
+            notifyObject(id, "boards", addItem(user, "boards", entry), "ADD");
         }
         return new JSONObject().put("users", added);
     }
