@@ -401,6 +401,36 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if ("CREATE_TEAM".equals(type)) {
+            // a team: listed among its creator's teams under its own id, with its creator as its first user
+            Obj team = new Obj();
+            putAll(team.props, data);
+            String teamId = addItem(obj, "teams", new HashMap<>(team.props));
+            team.props.put("id", teamId);
+            OBJECTS.put(teamId, team);
+            Map<String, Object> owner = new HashMap<>(obj.props);
+            owner.put("is_owner", true);
+            addItem(team, "group_users", owner);
+            notifyObject(target, "teams", teamId, "ADD");
+            return new JSONObject().put("team_id", teamId).put("id", teamId);
+        }
+        if ("GROUP_ADD_MEMBER".equals(type)) {
+            // each user named by email or id joins the team's users
+            JSONArray emails = data.optJSONArray("emails"), userIds = data.optJSONArray("user_ids");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; emails != null && i < emails.length(); i++) {
+                ids.add(USER_BY_EMAIL.get(emails.optString(i).toLowerCase(Locale.ROOT)));
+            }
+            for (int i = 0; userIds != null && i < userIds.length(); i++) {
+                ids.add(userIds.optString(i));
+            }
+            for (String id : ids) {
+                if (id != null && OBJECTS.containsKey(id)) {
+                    notifyObject(target, "group_users", addItem(obj, "group_users", new HashMap<>(OBJECTS.get(id).props)), "ADD");
+                }
+            }
+            return new JSONObject();
+        }
         if ("RETRIEVE_SHARED_BOARDS".equals(type)) {
             // the named user's boards of which the signed-in user is a member too
             Obj other = object(data.optString("user_id", null));
