@@ -2,6 +2,9 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix;
 
 import android.app.Application;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -13,6 +16,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPLoginInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
 /** Test support: the stand-in gateway with one user, the app layer set up on it, a signed-in session. */
@@ -20,8 +24,8 @@ public final class AppSession implements AutoCloseable {
     public static final String USER = "ann@example.org";
     public static final String PASSWORD = "secret1";
 
-    /** Collects one interactor result. */
-    public static final class Result<T> implements MEPInteractor.Callback<T> {
+    /** Collects one interactor (or SDK) result. */
+    public static final class Result<T> implements MEPInteractor.Callback<T>, com.belrazo.sdk.common.ApiCallback<T> {
         public final List<Object> values = new CopyOnWriteArrayList<>();
         public volatile Integer error;
 
@@ -46,6 +50,8 @@ public final class AppSession implements AutoCloseable {
     /** Starts the gateway and sets the app layer up on it, as MEPAppConfig's callers do; nobody signed in. */
     public AppSession() throws Exception {
         mainThreadCallbacks();
+        // A device starts the providers of the app's manifest; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.sc.next.android.com.squareup.picasso");
         gateway = new GatewayStandIn();
         gateway.addUser(USER, PASSWORD, "Ann", "Lee", "ACL-FUN-1");
         PreferenceManager.setToken(app, null);
@@ -56,11 +62,23 @@ public final class AppSession implements AutoCloseable {
 
     /** Signs the user in with username and password; returns the result. */
     public Result<Object> signIn(String password) throws InterruptedException {
+        return signIn(USER, password);
+    }
+
+    /** Signs a user the gateway knows in with username and password; returns the result. */
+    public Result<Object> signIn(String user, String password) throws InterruptedException {
         Result<Object> login = new Result<>();
         new MEPLoginInteractorImpl(app).initWithUsernamePassword(app, "chat.test", gateway.baseUrl(), "gw.test", "en",
-                5000L, false, USER, password, login);
+                5000L, false, user, password, login);
         await(login::done);
         return login;
+    }
+
+    /** Signs out as the profile screen does (the gateway session and the chat SDK's link end). */
+    public void signOut() throws InterruptedException {
+        Result<Object> logout = new Result<>();
+        new MEPMyProfileInteractorImpl(app).logoutMEPWithUnlink(logout);
+        await(logout::done);
     }
 
     /** Runs the main looper until done (network answers come on other threads), at most 10 s. */

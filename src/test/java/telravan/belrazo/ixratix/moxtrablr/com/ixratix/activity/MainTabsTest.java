@@ -1,0 +1,115 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.model.Chat;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.TimelineFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.ShadowDrawableInflater;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
+
+/** The home screen's tabs (timeline, triggers, contacts, calendar, profile) and its unread badge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowDrawableInflater.class)
+public class MainTabsTest {
+    AppSession session;
+    ActivityController<MEPMainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        String user = "tabs-" + UUID.randomUUID() + "@example.org";
+        session.gateway.addUser(user, "secret1", "Tom", "Ash",
+                "ACL-FUN-159", "ACL-FUN-14", "ACL-FUN-43", "ACL-FUN-130");
+        assertNull(session.signIn(user, "secret1").error);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        session.signOut();
+        session.close();
+    }
+
+    MEPMainActivity openHome() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MEPTimelineInteractorImpl().showTimeline(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MEPMainActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MEPMainActivity.class, started).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void tabsFollowTheUsersRightsAndEachShowsItsScreen() throws Exception {
+        String topic = "Tabs " + UUID.randomUUID();
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat(topic, created);
+        AppSession.await(created::done);
+
+        MEPMainActivity home = openHome();
+        List<Object> tags = new ArrayList<>();
+        for (int i = 0; i < home.tabLayout.getTabCount(); i++) {
+            tags.add(home.tabLayout.getTabAt(i).getTag());
+        }
+        assertEquals(List.of("timeline", "triggers", "contacts", "calendar", "settings"), tags);
+        // The timeline lists the user's chats.
+        TimelineFragment timeline = (TimelineFragment) home.currentFragment;
+        List<String> rows = new ArrayList<>();
+        for (Object row : timeline.chatAdapter.sessions) {
+            rows.add(((Session) row).chat.getTopic());
+        }
+        assertEquals(List.of(topic), rows);
+
+        String[] screens = {"TimelineFragment", "TriggerListFragment", "ContactSelectListener", "CalendarFragment", "ProfileFragment"};
+        for (int i = 0; i < screens.length; i++) {
+            home.tabLayout.getTabAt(i).select();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(screens[i], home.currentFragment.getClass().getSimpleName());
+            assertTrue(home.currentFragment.isVisible());
+        }
+    }
+
+    @Test
+    public void unreadCountShowsOnTheBadge() {
+        MEPMainActivity home = openHome();
+        Intent count = new Intent("send-unread-message-count");
+        count.putExtra("count", 7);
+        LocalBroadcastManager.getInstance(home).sendBroadcast(count);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.tabBadgeCounter.getVisibility());
+        assertEquals("7", home.tabBadgeCounter.getText().toString());
+
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("send-unread-message-count"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, home.tabBadgeCounter.getVisibility());
+    }
+}
