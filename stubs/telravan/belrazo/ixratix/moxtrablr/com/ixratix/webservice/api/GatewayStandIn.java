@@ -1,7 +1,8 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
-// 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout and transaction jobs
-// call, from the requests' own data. Point the app at it through its base URL setting (the baseUrlName
-// given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
+// 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
+// language, audit and transaction jobs call, from the requests' own data. Point the app at it through its
+// base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
+// PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
 import com.google.gson.Gson;
@@ -31,12 +32,16 @@ public final class GatewayStandIn {
     /** A user the gateway knows: sign-in name, password, profile and granted ACLs. */
     public static final class User {
         public final String username;
-        public final String password;
+        public String password;
         public final String uniqueId;
         public final String firstName;
         public final String lastName;
         public final List<String> acls = new ArrayList<>();
         public int unreadFeeds;
+        /** The out-of-office request last saved (from_date, to_date, remarks), or null. */
+        public JsonObject outOfOffice;
+        /** The language the user picked (user/updateuserdetails), or null. */
+        public String locale;
 
         User(String username, String password, String uniqueId, String firstName, String lastName) {
             this.username = username;
@@ -56,6 +61,8 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> sessionLogins = new ConcurrentHashMap<>();
     /** Transaction status updates, by transaction id, last one wins. */
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
+    /** Audit entries posted: actionid, user (or null) and the posted body text. */
+    public final List<JsonObject> audits = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every request seen, "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
 
@@ -100,12 +107,51 @@ public final class GatewayStandIn {
         synchronized (requests) {
             requests.add(method + " " + path);
         }
-        JsonObject body = readBody(exchange);
+        String text = readText(exchange);
+        JsonObject body = text.startsWith("{") ? gson.fromJson(text, JsonObject.class) : new JsonObject();
         Map<String, String> query = query(uri.getRawQuery());
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         User caller = auth != null && auth.startsWith("Bearer ") ? sessions.get(auth.substring(7)) : null;
         JsonObject reply;
-        switch (method + " " + path) {
+        String endpoint = method + " " + path;
+        if (caller == null && CALLER_ONLY.contains(endpoint)) {
+            send(exchange, 401, fail("SESSION_EXPIRE", "Invalid token"));
+            return;
+        }
+        switch (endpoint) {
+            case "POST user/updatepassword":
+                if (!caller.password.equals(string(body, "password"))) {
+                    reply = fail("RESPONSE_FAIL", "Current password is wrong");
+                } else if (string(body, "newpassword") == null || !string(body, "newpassword").equals(string(body, "confpassword"))) {
+                    reply = fail("RESPONSE_FAIL", "New passwords differ");
+                } else {
+                    caller.password = string(body, "newpassword");
+                    reply = success();
+                }
+                break;
+            case "POST user/outofoffice":
+                caller.outOfOffice = body;
+                reply = success();
+                break;
+            case "POST user/updateuserdetails":
+                if (body.has("locale")) {
+                    caller.locale = string(body, "locale");
+                }
+                reply = success();
+                break;
+            case "DELETE user/outofoffice":
+                caller.outOfOffice = null;
+                reply = success();
+                break;
+            case "POST audit": {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("actionid", query.get("actionid"));
+                entry.addProperty("user", caller == null ? null : caller.username);
+                entry.addProperty("body", text);
+                audits.add(entry);
+                reply = success();
+                break;
+            }
             case "POST auth":
             case "POST auth/cus":
             case "POST auth/dev":
@@ -178,6 +224,10 @@ public final class GatewayStandIn {
         }
         send(exchange, 200, reply);
     }
+
+    /** Endpoints that answer only a signed-in caller (a live token). */
+    private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
+            "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));
@@ -252,6 +302,7 @@ public final class GatewayStandIn {
         profile.addProperty("first_name", user.firstName);
         profile.addProperty("last_name", user.lastName);
         profile.addProperty("email", user.username);
+        profile.addProperty("locale", user.locale);
         reply.add("USER_RES", profile);
         return reply;
     }
@@ -276,13 +327,9 @@ public final class GatewayStandIn {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private JsonObject readBody(HttpExchange exchange) throws IOException {
+    private static String readText(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) {
-                return gson.fromJson(text, JsonObject.class);
-            }
-            return new JsonObject();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
         }
     }
 

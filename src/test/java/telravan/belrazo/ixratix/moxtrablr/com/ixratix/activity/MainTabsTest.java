@@ -31,12 +31,11 @@ import com.belrazo.sdk.chat.model.Chat;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.TimelineFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.ShadowDrawableInflater;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 
 /** The home screen's tabs (timeline, triggers, contacts, calendar, profile) and its unread badge. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowDrawableInflater.class)
+@Config(application = Application.class)
 public class MainTabsTest {
     AppSession session;
     ActivityController<MEPMainActivity> controller;

@@ -1,0 +1,117 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
+
+/** Profile jobs against the gateway stand-in: change password, out-of-office (and its audit entry), language. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProfileJobsTest {
+    AppSession session;
+    GatewayStandIn.User user;
+    ActivityController<MEPEmptyFragmentActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        user = session.gateway.addUser("profile-" + UUID.randomUUID() + "@example.org", "secret1", "Pat", "Low");
+        assertNull(session.signIn(user.username, "secret1").error);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        session.signOut();
+        session.close();
+    }
+
+    /** Opens a profile screen through the app's navigator, as the profile options do. */
+    MEPEmptyFragmentActivity open(String view, Bundle data) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MepNavigator.navigatorToActivity(host, data, view);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MEPEmptyFragmentActivity.class, started).setup();
+        return controller.get();
+    }
+
+    void changePassword(MEPEmptyFragmentActivity screen, String old, String next) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.et_old_pwd)).setText(old);
+        ((EditText) screen.findViewById(R.id.et_new_pwd)).setText(next);
+        ((EditText) screen.findViewById(R.id.et_new_pwd_confirm)).setText(next);
+        int seen = session.gateway.requests.size();
+        screen.findViewById(R.id.text_right).performClick();
+        AppSession.await(() -> session.gateway.requests.size() > seen && (screen.isFinishing() || ShadowToast.getLatestToast() != null));
+    }
+
+    @Test
+    public void changePasswordNeedsTheCurrentOne() throws Exception {
+        MEPEmptyFragmentActivity screen = open(MepNavigator.CHANGE_PASSWORD, new Bundle());
+        changePassword(screen, "wrong1", "secret2");
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.Failed_Password_Not_Match), ShadowToast.getTextOfLatestToast());
+        assertEquals("secret1", user.password);
+
+        changePassword(screen, "secret1", "secret2");
+        assertTrue(screen.isFinishing());
+        assertEquals("secret2", user.password);
+    }
+
+    @Test
+    public void outOfOfficeIsSavedAndAudited() throws Exception {
+        MEPEmptyFragmentActivity screen = open(MepNavigator.OUT_OF_OFFICE_MSG, new Bundle());
+        ((EditText) screen.findViewById(R.id.status_msg)).setText("Back on Monday");
+        screen.findViewById(R.id.text_right).performClick();
+        AppSession.await(() -> screen.isFinishing() && !session.gateway.audits.isEmpty());
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Back on Monday", user.outOfOffice.get("remarks").getAsString());
+        JsonObject audit = session.gateway.audits.get(0);
+        assertEquals("USER_AVAILABILITY_STATUS_UPDATED_NEW", audit.get("actionid").getAsString());
+        assertEquals(user.username, audit.get("user").getAsString());
+        assertTrue(audit.get("body").getAsString().contains("Status Out-Of-Office"));
+    }
+
+    @Test
+    public void languageChangeIsKeptAndSentToTheServer() throws Exception {
+        new MEPMyProfileInteractorImpl(session.app).changeLanguage("zh_CN");
+        AppSession.await(() -> "zh_cn".equals(user.locale));
+        assertEquals("zh_cn", user.locale);
+        assertEquals("zh_CN", PreferenceManager.getISO(session.app, null));
+        new MEPMyProfileInteractorImpl(session.app).changeLanguage("en");
+        AppSession.await(() -> "en".equals(user.locale));
+    }
+}
