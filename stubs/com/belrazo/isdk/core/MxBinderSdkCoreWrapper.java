@@ -323,6 +323,20 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 for (Map.Entry<String, Object> e : obj.props.entrySet()) {
                     out.put(e.getKey(), e.getValue());
                 }
+                JSONArray wanted = data.optJSONArray("properties");
+                if ("RETRIEVE_PROPERTY".equals(type) && wanted != null) {
+                    // Named properties (a cover, initials, a signature) come back under "properties";
+                    // one the object doesn't hold can't be fetched.
+                    JSONObject named = new JSONObject();
+                    for (int i = 0; i < wanted.length(); i++) {
+                        Object value = obj.props.get(wanted.getString(i));
+                        if (value == null) {
+                            throw new Refusal(404, "no " + wanted.getString(i));
+                        }
+                        named.put(wanted.getString(i), value);
+                    }
+                    out.put("properties", named);
+                }
                 return out;
             }
             case "SAVE_CACHE":

@@ -1,7 +1,7 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
-// language, audit and transaction jobs call, from the requests' own data. Point the app at it through its
-// base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
+// language, triggers, chat settings, audit and transaction jobs call, from the requests' own data. Point the
+// app at it through its base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
@@ -42,6 +42,8 @@ public final class GatewayStandIn {
         public JsonObject outOfOffice;
         /** The language the user picked (user/updateuserdetails), or null. */
         public String locale;
+        /** The user's triggers (events the bank raised about customers), by id. */
+        public final Map<String, JsonObject> triggers = new java.util.concurrent.ConcurrentSkipListMap<>();
 
         User(String username, String password, String uniqueId, String firstName, String lastName) {
             this.username = username;
@@ -84,6 +86,22 @@ public final class GatewayStandIn {
         }
         usersByName.put(username, user);
         return user;
+    }
+
+    /** Raises a pending trigger for a user (the back end does so on customer events); returns its id. */
+    public String addTrigger(User user, String name, String customer) {
+        JsonObject trigger = new JsonObject();
+        String id = "tgd-" + (user.triggers.size() + 1);
+        long now = System.currentTimeMillis();
+        trigger.addProperty("tgd_id", id);
+        trigger.addProperty("tm_id", name);
+        trigger.addProperty("trigger_name", name);
+        trigger.addProperty("customer_name", customer);
+        trigger.addProperty("status", "Pending");
+        trigger.addProperty("create_date_utc_millis", now);
+        trigger.addProperty("created_date", new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(now)));
+        user.triggers.put(id, trigger);
+        return id;
     }
 
     /** A client app allowed to ask for tokens on behalf of unique ids (core/oauth/token). */
@@ -129,6 +147,38 @@ public final class GatewayStandIn {
                     reply = success();
                 }
                 break;
+            case "GET triggers/list": {
+                // Grouped by day; a status in the filter criteria keeps only those triggers.
+                String criteria = query.get("filterCriteria");
+                JsonObject filter = criteria != null && criteria.startsWith("{") ? gson.fromJson(criteria, JsonObject.class) : new JsonObject();
+                Map<String, JsonArray> byDay = new LinkedHashMap<>();
+                for (JsonObject trigger : caller.triggers.values()) {
+                    if (filter.has("status") && !filter.get("status").getAsString().equals(string(trigger, "status"))) {
+                        continue;
+                    }
+                    byDay.computeIfAbsent(string(trigger, "created_date"), d -> new JsonArray()).add(trigger);
+                }
+                JsonArray days = new JsonArray();
+                for (Map.Entry<String, JsonArray> day : byDay.entrySet()) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("event_date", day.getKey());
+                    group.add("trigger_data", day.getValue());
+                    days.add(group);
+                }
+                reply = success();
+                reply.add("data", days);
+                break;
+            }
+            case "POST triggers/update": {
+                JsonObject trigger = caller.triggers.get(String.valueOf(string(body, "tgd_id")));
+                if (trigger == null) {
+                    reply = fail("RESPONSE_FAIL", "No such trigger");
+                } else {
+                    trigger.addProperty("status", string(body, "status"));
+                    reply = success();
+                }
+                break;
+            }
             case "POST user/outofoffice":
                 caller.outOfOffice = body;
                 reply = success();
@@ -219,6 +269,15 @@ public final class GatewayStandIn {
                 break;
             }
             default:
+                if ("GET".equals(method) && path.matches("core/[^/]+")) {
+                    // A chat's settings (binder config): the gateway keeps none of its own for a chat,
+                    // so the chat's id alone, with no tags, users or service request.
+                    reply = success();
+                    JsonObject data = new JsonObject();
+                    data.addProperty("id", path.substring(5));
+                    reply.add("data", data);
+                    break;
+                }
                 send(exchange, 404, fail("RESPONSE_FAIL", "No such endpoint: " + method + " " + path + " " + query));
                 return;
         }
@@ -227,7 +286,8 @@ public final class GatewayStandIn {
 
     /** Endpoints that answer only a signed-in caller (a live token). */
     private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
-            "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails");
+            "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
+            "GET triggers/list", "POST triggers/update");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));

@@ -89,18 +89,26 @@ public class ProfileJobsTest {
         assertEquals("secret2", user.password);
     }
 
+    JsonObject audit(String action) {
+        for (JsonObject entry : session.gateway.audits) {
+            if (action.equals(entry.get("actionid").getAsString())) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void outOfOfficeIsSavedAndAudited() throws Exception {
         MEPEmptyFragmentActivity screen = open(MepNavigator.OUT_OF_OFFICE_MSG, new Bundle());
         ((EditText) screen.findViewById(R.id.status_msg)).setText("Back on Monday");
         screen.findViewById(R.id.text_right).performClick();
-        AppSession.await(() -> screen.isFinishing() && !session.gateway.audits.isEmpty());
+        AppSession.await(() -> screen.isFinishing() && audit("USER_AVAILABILITY_STATUS_UPDATED_NEW") != null);
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("Back on Monday", user.outOfOffice.get("remarks").getAsString());
-        JsonObject audit = session.gateway.audits.get(0);
-        assertEquals("USER_AVAILABILITY_STATUS_UPDATED_NEW", audit.get("actionid").getAsString());
+        JsonObject audit = audit("USER_AVAILABILITY_STATUS_UPDATED_NEW");
         assertEquals(user.username, audit.get("user").getAsString());
         assertTrue(audit.get("body").getAsString().contains("Status Out-Of-Office"));
     }

@@ -1,0 +1,103 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.model.Chat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+
+/** The chat screen: opening a chat by its id (and searching in it), and starting a new group chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatScreenTest {
+    AppSession session;
+    ActivityController<MEPChatActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        String user = "chat-" + UUID.randomUUID() + "@example.org";
+        session.gateway.addUser(user, "secret1", "Cai", "Ro", "ACL-FUN-42");
+        assertNull(session.signIn(user, "secret1").error);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        session.signOut();
+        session.close();
+    }
+
+    MEPChatActivity open(Intent intent) throws InterruptedException {
+        controller = Robolectric.buildActivity(MEPChatActivity.class, intent).setup();
+        MEPChatActivity screen = controller.get();
+        AppSession.await(() -> screen.chatController != null || screen.isFinishing());
+        return screen;
+    }
+
+    @Test
+    public void chatOpensFromItsIdAndSearchesWithinIt() throws Exception {
+        String topic = "Open " + UUID.randomUUID();
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat(topic, created);
+        AppSession.await(created::done);
+        String chatId = ((Chat) created.values.get(0)).getId();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, chatId);
+        MEPChatActivity screen = open(shadowOf(host).getNextStartedActivity());
+
+        assertNotNull(screen.chatController);
+        assertEquals(chatId, screen.chat.getId());
+        assertEquals(topic, screen.titleText.getText().toString());
+        assertTrue(session.gateway.requests.contains("GET core/" + chatId));
+
+        // The toolbar's search opens the search screen scoped to this chat.
+        screen.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        ActivityController<MEPSearchActivity> searching = Robolectric.buildActivity(MEPSearchActivity.class, search).setup();
+        assertEquals(chatId, searching.get().chat.getId());
+        assertNotNull(searching.get().getSupportFragmentManager().findFragmentById(R.id.container_body));
+        searching.pause().stop().destroy();
+    }
+
+    @Test
+    public void newGroupChatIsCreatedAndOpened() throws Exception {
+        String topic = "Group " + UUID.randomUUID();
+        String invitee = "u-" + UUID.randomUUID();
+        Intent start = new Intent(session.app, MEPChatActivity.class);
+        start.putExtra("action", "start");
+        start.putExtra("topic", topic);
+        start.putStringArrayListExtra("uniqueIdList", new ArrayList<>(List.of(invitee)));
+        MEPChatActivity screen = open(start);
+
+        assertNotNull(screen.chatController);
+        assertEquals(topic, screen.chat.getTopic());
+        assertTrue(ChatClient.getClientDelegate().createChatRepo().getChatById(screen.chat.getId()) != null);
+    }
+}
