@@ -1,8 +1,8 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
-// language, triggers, chat settings, audit and transaction jobs call, from the requests' own data. Point the
-// app at it through its base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
-// PreferenceManager.setMEPBaseUrlName).
+// language, triggers, chat settings, service-request transfer, audit and transaction jobs call, from the
+// requests' own data. Point the app at it through its base URL setting (the baseUrlName given to
+// MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
 import com.google.gson.Gson;
@@ -63,6 +63,8 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> sessionLogins = new ConcurrentHashMap<>();
     /** Transaction status updates, by transaction id, last one wins. */
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
+    /** Service requests transferred, by request id: the transfer request (rm_unique_id the new owner). */
+    public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
     /** Audit entries posted: actionid, user (or null) and the posted body text. */
     public final List<JsonObject> audits = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every request seen, "METHOD path", in order. */
@@ -179,6 +181,14 @@ public final class GatewayStandIn {
                 }
                 break;
             }
+            case "POST servicerequest/action/transfer":
+                if (string(body, "request_id") == null || string(body, "rm_unique_id") == null) {
+                    reply = fail("RESPONSE_FAIL", "Missing request or colleague");
+                } else {
+                    transfers.put(string(body, "request_id"), body);
+                    reply = success();
+                }
+                break;
             case "POST user/outofoffice":
                 caller.outOfOffice = body;
                 reply = success();
@@ -287,7 +297,7 @@ public final class GatewayStandIn {
     /** Endpoints that answer only a signed-in caller (a live token). */
     private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
-            "GET triggers/list", "POST triggers/update");
+            "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));
