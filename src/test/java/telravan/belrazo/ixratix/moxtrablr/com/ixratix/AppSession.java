@@ -81,10 +81,12 @@ public final class AppSession implements AutoCloseable {
         await(logout::done);
     }
 
-    /** Runs the main looper until done (network answers come on other threads), at most 10 s. */
+    /**
+     * Runs the main looper until done (network answers come on other threads), at most about 10 s
+     * (counted in rounds: Robolectric's clock stands still while the looper is paused).
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int round = 0; round < 2000 && !done.getAsBoolean(); round++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }

@@ -1,7 +1,7 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
-// language, triggers, chat settings, service-request transfer, audit and transaction jobs call, from the
-// requests' own data. Point the app at it through its base URL setting (the baseUrlName given to
+// language, triggers, chat settings, employees, service-request transfer, audit and transaction jobs call,
+// from the requests' own data. Point the app at it through its base URL setting (the baseUrlName given to
 // MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
@@ -181,6 +181,36 @@ public final class GatewayStandIn {
                 }
                 break;
             }
+            case "POST employees/fetchEmployees": {
+                // The organisation's other users (the gateway's own), a page at a time, optionally by name.
+                int size = Integer.parseInt(query.getOrDefault("page_count", "1000"));
+                int page = Integer.parseInt(query.getOrDefault("page", "1"));
+                String search = query.get("search_string");
+                List<User> colleagues = new ArrayList<>();
+                for (User u : usersByName.values()) {
+                    if (u != caller && (search == null || (u.firstName + " " + u.lastName).toLowerCase().contains(search.toLowerCase()))) {
+                        colleagues.add(u);
+                    }
+                }
+                colleagues.sort((a, b) -> a.username.compareTo(b.username));
+                JsonArray employees = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(colleagues.size(), page * size); i++) {
+                    User u = colleagues.get(i);
+                    JsonObject e = new JsonObject();
+                    e.addProperty("unique_id", u.uniqueId);
+                    e.addProperty("first_name", u.firstName);
+                    e.addProperty("last_name", u.lastName);
+                    e.addProperty("full_name", u.firstName + " " + u.lastName);
+                    e.addProperty("email", u.username);
+                    employees.add(e);
+                }
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.add("employees", employees);
+                reply.add("data", data);
+                reply.addProperty("count", colleagues.size());
+                break;
+            }
             case "POST servicerequest/action/transfer":
                 if (string(body, "request_id") == null || string(body, "rm_unique_id") == null) {
                     reply = fail("RESPONSE_FAIL", "Missing request or colleague");
@@ -297,7 +327,8 @@ public final class GatewayStandIn {
     /** Endpoints that answer only a signed-in caller (a live token). */
     private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
-            "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer");
+            "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
+            "POST employees/fetchEmployees");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));

@@ -36,7 +36,7 @@ public class TriggersTest {
     public void setUp() throws Exception {
         session = new AppSession();
         user = session.gateway.addUser("triggers-" + UUID.randomUUID() + "@example.org", "secret1", "Tia", "Gu",
-                "ACL-FUN-159", "ACL-FUN-161");
+                "ACL-FUN-159", "ACL-FUN-160", "ACL-FUN-161");
         assertNull(session.signIn(user.username, "secret1").error);
     }
 
