@@ -294,15 +294,6 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 putAll(OBJECTS.get(userId).props, data);
                 notifyObject(userId, null, null, null);
                 return new JSONObject();
-            case "USER_QUERY_USERBOARD_BY_BOARD_ID": {
-                // The signed-in user's entry for a board (a push notification names the board).
-                requireUser();
-                String entry = getPropertyStringValue(data.optString("id"), "", "user_board");
-                if (entry == null) {
-                    throw new Refusal(404, "no such board for the user");
-                }
-                return new JSONObject().put("id", entry);
-            }
             case "UPDATE_DEVICE_TOKEN":
                 requireUser();
                 OBJECTS.get(userId).props.put("device_token", data.optString("device_token"));

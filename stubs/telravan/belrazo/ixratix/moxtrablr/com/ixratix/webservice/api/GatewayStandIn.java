@@ -1,8 +1,8 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
-// language, triggers, chat settings, employees, service-request transfer, audit and transaction jobs call,
-// from the requests' own data. Point the app at it through its base URL setting (the baseUrlName given to
-// MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
+// language, triggers, chat settings, employees, presence, service-request transfer, audit and transaction
+// jobs call, from the requests' own data. Point the app at it through its base URL setting (the
+// baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
 import com.google.gson.Gson;
@@ -40,6 +40,9 @@ public final class GatewayStandIn {
         public int unreadFeeds;
         /** The out-of-office request last saved (from_date, to_date, remarks), or null. */
         public JsonObject outOfOffice;
+        /** Availability (Available, Busy, Offline, Out-Of-Office) and its remark. */
+        public String status = "Available";
+        public String statusRemarks;
         /** The language the user picked (user/updateuserdetails), or null. */
         public String locale;
         /** The user's triggers (events the bank raised about customers), by id. */
@@ -65,6 +68,8 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     /** Service requests transferred, by request id: the transfer request (rm_unique_id the new owner). */
     public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
+    /** Counts availability changes: user/userStatus answers the statuses with it as their version. */
+    private int statusVersion = 1;
     /** Audit entries posted: actionid, user (or null) and the posted body text. */
     public final List<JsonObject> audits = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every request seen, "METHOD path", in order. */
@@ -211,6 +216,32 @@ public final class GatewayStandIn {
                 reply.addProperty("count", colleagues.size());
                 break;
             }
+            case "POST availablestatus":
+                if (string(body, "status") == null) {
+                    reply = fail("RESPONSE_FAIL", "Missing status");
+                } else {
+                    caller.status = string(body, "status");
+                    caller.statusRemarks = string(body, "remarks");
+                    statusVersion++;
+                    reply = success();
+                }
+                break;
+            case "GET user/userStatus": {
+                // Everyone's availability, as the status master names it (ASM-1 Available ...).
+                JsonArray statuses = new JsonArray();
+                for (User u : usersByName.values()) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("unique_id", u.uniqueId);
+                    st.addProperty("status_name", u.status);
+                    st.addProperty("status_id", STATUS_IDS.getOrDefault(u.status, "ASM-0"));
+                    st.addProperty("status_remarks", u.statusRemarks);
+                    statuses.add(st);
+                }
+                reply = success();
+                reply.addProperty("version", statusVersion);
+                reply.add("user_status", statuses);
+                break;
+            }
             case "POST servicerequest/action/transfer":
                 if (string(body, "request_id") == null || string(body, "rm_unique_id") == null) {
                     reply = fail("RESPONSE_FAIL", "Missing request or colleague");
@@ -324,11 +355,14 @@ public final class GatewayStandIn {
         send(exchange, 200, reply);
     }
 
+    private static final Map<String, String> STATUS_IDS = Map.of(
+            "Available", "ASM-1", "Busy", "ASM-4", "Out-Of-Office", "ASM-5", "Offline", "ASM-6");
+
     /** Endpoints that answer only a signed-in caller (a live token). */
     private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
             "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
-            "POST employees/fetchEmployees");
+            "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));

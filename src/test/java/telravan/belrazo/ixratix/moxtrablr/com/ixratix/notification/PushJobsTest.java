@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
@@ -28,10 +29,11 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPNotificationActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
 
-/** Push: device registration with the chat server, and a chat notification opening its chat. */
+/** Push: device registration with the chat server, and a chat notification (payload or tapped) opening its chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushJobsTest {
@@ -90,5 +92,29 @@ public class PushJobsTest {
         MEPNotificationHelper.handleRemoteNotification(host,
                 URLEncoder.encode("{\"category\":\"message\"}", StandardCharsets.UTF_8), refused);
         assertEquals(Integer.valueOf(-1), refused.error);
+    }
+
+    @Test
+    public void tappedChatNotificationOpensItsChatScreen() throws Exception {
+        String topic = "Tap " + UUID.randomUUID();
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat(topic, created);
+        AppSession.await(created::done);
+        Chat chat = (Chat) created.values.get(0);
+
+        // The push's extras, as the notification hands them to the app's notification screen.
+        Intent tapped = new Intent(session.app, MEPNotificationActivity.class);
+        tapped.putExtra("belrazo", "1");
+        tapped.putExtra("action_loc_key", "BCM");
+        tapped.putExtra("board_id", chat.getId());
+        ActivityController<MEPNotificationActivity> controller =
+                Robolectric.buildActivity(MEPNotificationActivity.class, tapped).setup();
+        MEPNotificationActivity screen = controller.get();
+        AppSession.await(screen::isFinishing);
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MEPChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(chat.getId(), ((Chat) opened.getParcelableExtra("chat")).getId());
+        controller.pause().stop().destroy();
     }
 }
