@@ -1,8 +1,8 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
-// language, triggers, chat settings, employees, presence, service-request transfer, audit and transaction
-// jobs call, from the requests' own data. Point the app at it through its base URL setting (the
-// baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
+// language, triggers, chat settings, employees, presence, scheduled calls, service-request transfer, audit
+// and transaction jobs call, from the requests' own data. Point the app at it through its base URL setting
+// (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
 import com.google.gson.Gson;
@@ -68,6 +68,8 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     /** Service requests transferred, by request id: the transfer request (rm_unique_id the new owner). */
     public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
+    /** Scheduled calls, by session key: topic, agenda, times, host and invitees. */
+    public final Map<String, JsonObject> meets = new ConcurrentHashMap<>();
     /** Counts availability changes: user/userStatus answers the statuses with it as their version. */
     private int statusVersion = 1;
     /** Audit entries posted: actionid, user (or null) and the posted body text. */
@@ -216,6 +218,51 @@ public final class GatewayStandIn {
                 reply.addProperty("count", colleagues.size());
                 break;
             }
+            case "POST calls/schedule": {
+                if (string(body, "name") == null || string(body, "starts") == null) {
+                    reply = fail("RESPONSE_FAIL", "Missing name or start");
+                    break;
+                }
+                String key = String.valueOf(100000000 + meets.size());
+                JsonObject meet = new JsonObject();
+                meet.addProperty("session_key", key);
+                meet.addProperty("topic", string(body, "name"));
+                meet.addProperty("agenda", string(body, "agenda"));
+                meet.addProperty("scheduled_starts", string(body, "starts"));
+                meet.addProperty("scheduled_ends", string(body, "ends"));
+                meet.addProperty("status", "SESSION_SCHEDULED");
+                JsonArray invitees = new JsonArray();
+                invitees.add(invitee(caller, true));
+                meet.add("invitees", invitees);
+                meets.put(key, meet);
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.addProperty("session_key", key);
+                data.addProperty("host", caller.uniqueId);
+                reply.add("data", data);
+                break;
+            }
+            case "POST core/meets/inviteuser": {
+                JsonObject meet = meets.get(String.valueOf(string(body, "session_key")));
+                if (meet == null || !body.has("users")) {
+                    reply = fail("RESPONSE_FAIL", "No such meet");
+                    break;
+                }
+                for (JsonElement entry : body.getAsJsonArray("users")) {
+                    String id = string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id");
+                    User known = null;
+                    for (User u : usersByName.values()) {
+                        if (u.uniqueId.equals(id)) {
+                            known = u;
+                        }
+                    }
+                    JsonObject invited = known != null ? invitee(known, false) : new JsonObject();
+                    invited.addProperty("unique_id", id);
+                    meet.getAsJsonArray("invitees").add(invited);
+                }
+                reply = success();
+                break;
+            }
             case "POST availablestatus":
                 if (string(body, "status") == null) {
                     reply = fail("RESPONSE_FAIL", "Missing status");
@@ -340,6 +387,13 @@ public final class GatewayStandIn {
                 break;
             }
             default:
+                if ("GET".equals(method) && path.startsWith("core/meets/") && meets.containsKey(path.substring(11))) {
+                    JsonObject meet = meets.get(path.substring(11));
+                    meet.addProperty("total_invitees", meet.getAsJsonArray("invitees").size());
+                    reply = success();
+                    reply.add("data", meet);
+                    break;
+                }
                 if ("GET".equals(method) && path.matches("core/[^/]+")) {
                     // A chat's settings (binder config): the gateway keeps none of its own for a chat,
                     // so the chat's id alone, with no tags, users or service request.
@@ -362,7 +416,8 @@ public final class GatewayStandIn {
     private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
             "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
-            "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus");
+            "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
+            "POST calls/schedule", "POST core/meets/inviteuser");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));
@@ -440,6 +495,17 @@ public final class GatewayStandIn {
         profile.addProperty("locale", user.locale);
         reply.add("USER_RES", profile);
         return reply;
+    }
+
+    private static JsonObject invitee(User user, boolean host) {
+        JsonObject invitee = new JsonObject();
+        invitee.addProperty("unique_id", user.uniqueId);
+        invitee.addProperty("id", user.uniqueId);
+        invitee.addProperty("email", user.username);
+        invitee.addProperty("name", user.firstName + " " + user.lastName);
+        invitee.addProperty("host", host);
+        invitee.addProperty("status", host ? "ACCEPTED" : "INVITED");
+        return invitee;
     }
 
     private static JsonObject success() {
