@@ -386,6 +386,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         // A request naming no object acts on the board it names (a forwarded message), else on the user.
         String target = objectId != null && !objectId.isEmpty() ? objectId : data.optString("to_board_id", userId);
         Obj obj = object(target);
+        if ("SUBSCRIBE_BOARD_FLOW".equals(type)) {
+            // a flow of the board is watched with its board; the subscription is acknowledged at once
+            if (!obj.items.containsKey(itemId)) {
+                throw new Refusal(404, "unknown flow " + itemId);
+            }
+            subscriptions.put(requestId, target);
+            return new JSONObject();
+        }
         if (type.startsWith("SUBSCRIBE")) {
             subscriptions.put(requestId, target);
             JSONObject all = new JSONObject();
@@ -431,6 +439,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             obj.items.remove(id);
             notifyObject(target, list, id, "DELETE");
             return new JSONObject().put("id", id);
+        }
+        if ("DECLINE_SIGNATURE_ELEMENTS".equals(type)) {
+            // a declined signature file is declined (Constants: SIGNATURE_STATUS_DECLINED)
+            data.put("status", 40);
         }
         if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
             // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)
@@ -686,8 +698,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         props.put("creator", userId);
         props.put("actor", userId);
         if (!target.equals(userId)) {
-            // an item of a board names its board (BinderTodo.getBinderId)
+            // an item of a board names its board (BinderTodo.getBinderId, BinderFlow.getBinderId)
             props.put("binder_id", target);
+            props.putIfAbsent("board_id", target);
         }
         if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
             // a folder or file made inside a folder (the request's item) is listed in it
