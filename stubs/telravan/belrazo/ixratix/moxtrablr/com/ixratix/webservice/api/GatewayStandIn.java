@@ -209,6 +209,8 @@ public final class GatewayStandIn {
                     e.addProperty("last_name", u.lastName);
                     e.addProperty("full_name", u.firstName + " " + u.lastName);
                     e.addProperty("email", u.username);
+                    e.addProperty("avail_status_name", u.status);
+                    e.addProperty("status_color_code", STATUS_COLORS.get(u.status));
                     employees.add(e);
                 }
                 reply = success();
@@ -282,6 +284,7 @@ public final class GatewayStandIn {
                     st.addProperty("status_name", u.status);
                     st.addProperty("status_id", STATUS_IDS.getOrDefault(u.status, "ASM-0"));
                     st.addProperty("status_remarks", u.statusRemarks);
+                    st.addProperty("status_color_code", STATUS_COLORS.get(u.status));
                     statuses.add(st);
                 }
                 reply = success();
@@ -411,6 +414,8 @@ public final class GatewayStandIn {
 
     private static final Map<String, String> STATUS_IDS = Map.of(
             "Available", "ASM-1", "Busy", "ASM-4", "Out-Of-Office", "ASM-5", "Offline", "ASM-6");
+    private static final Map<String, String> STATUS_COLORS = Map.of(
+            "Available", "#2E7D32", "Busy", "#C62828", "Out-Of-Office", "#EF6C00", "Offline", "#757575");
 
     /** Endpoints that answer only a signed-in caller (a live token). */
     private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
