@@ -403,6 +403,51 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if ("CREATE_TEAM".equals(type)) {
+            // a team: listed among its creator's teams under its own id, with its creator as its first user
+            Obj team = new Obj();
+            putAll(team.props, data);
+            String teamId = addItem(obj, "teams", new HashMap<>(team.props));
+            team.props.put("id", teamId);
+            OBJECTS.put(teamId, team);
+            Map<String, Object> owner = new HashMap<>(obj.props);
+            owner.put("is_owner", true);
+            addItem(team, "group_users", owner);
+            notifyObject(target, "teams", teamId, "ADD");
+            return new JSONObject().put("team_id", teamId).put("id", teamId);
+        }
+        if ("GROUP_ADD_MEMBER".equals(type)) {
+            // each user named by email or id joins the team's users
+            JSONArray emails = data.optJSONArray("emails"), userIds = data.optJSONArray("user_ids");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; emails != null && i < emails.length(); i++) {
+                ids.add(USER_BY_EMAIL.get(emails.optString(i).toLowerCase(Locale.ROOT)));
+            }
+            for (int i = 0; userIds != null && i < userIds.length(); i++) {
+                ids.add(userIds.optString(i));
+            }
+            for (String id : ids) {
+                if (id != null && OBJECTS.containsKey(id)) {
+                    notifyObject(target, "group_users", addItem(obj, "group_users", new HashMap<>(OBJECTS.get(id).props)), "ADD");
+                }
+            }
+            return new JSONObject();
+        }
+        if ("RETRIEVE_SHARED_BOARDS".equals(type)) {
+            // the named user's boards of which the signed-in user is a member too
+            Obj other = object(data.optString("user_id", null));
+            JSONArray shared = new JSONArray();
+            for (String id : other.lists.getOrDefault("boards", new ArrayList<>())) {
+                Obj board = OBJECTS.get(String.valueOf(other.items.get(id).get("board_id")));
+                for (String m : board == null ? new ArrayList<String>() : board.lists.getOrDefault("users", new ArrayList<>())) {
+                    if (userId.equals(board.items.get(m).get("user_id"))) {
+                        shared.put(new JSONObject().put("id", id));
+                        break;
+                    }
+                }
+            }
+            return new JSONObject().put("boards", shared);
+        }
         if ("BOARD_INVITE".equals(type)) {
             return invite(target, obj, data);
         }
@@ -480,6 +525,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         user.props.put("last_name", lastName);
         user.props.put("name", ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim());
         user.props.put("created_time", System.currentTimeMillis());
+        // each user is in an org: the one of its email's domain
+        String org = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
+        user.props.put("group_id", org);
+        user.props.put("group_name", org);
         OBJECTS.put(id, user);
         if (email != null) {
             USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);
@@ -681,6 +730,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String memberId = addItem(board, "users", member);
             notifyObject(target, "users", memberId, "ADD");
             added.put(new JSONObject().put("id", memberId));
+            // the board is listed among the invited user's boards
+            Map<String, Object> entry = new HashMap<>(board.props);
+            entry.put("inner_board_id", target);
+            entry.put("access_type", data.optInt("access_type", 200));
+            notifyObject(id, "boards", addItem(user, "boards", entry), "ADD");
         }
         return new JSONObject().put("users", added);
     }
