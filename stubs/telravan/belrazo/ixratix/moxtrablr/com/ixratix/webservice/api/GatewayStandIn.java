@@ -1,8 +1,9 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
-// language, triggers, chat settings, employees, presence, scheduled calls, service-request transfer, audit
-// and transaction jobs call, from the requests' own data. Point the app at it through its base URL setting
-// (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
+// language, triggers, chat settings, employees, presence, scheduled calls, social channels, service-request
+// transfer, audit and transaction jobs call, from the requests' own data. Point the app at it through its
+// base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
+// PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
 import com.google.gson.Gson;
@@ -70,6 +71,9 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
     /** Scheduled calls, by session key: topic, agenda, times, host and invitees. */
     public final Map<String, JsonObject> meets = new ConcurrentHashMap<>();
+    /** The organisation's social channel types (WhatsApp and the like), and the channels opened, by binder id. */
+    public final List<String> socialChannelTypes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final Map<String, JsonObject> socialChannels = new ConcurrentHashMap<>();
     /** Counts availability changes: user/userStatus answers the statuses with it as their version. */
     private int statusVersion = 1;
     /** Audit entries posted: actionid, user (or null) and the posted body text. */
@@ -265,6 +269,33 @@ public final class GatewayStandIn {
                 reply = success();
                 break;
             }
+            case "GET social/types": {
+                JsonArray types = new JsonArray();
+                for (String type : socialChannelTypes) {
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("channel_type", type);
+                    channel.addProperty("channel_name", type);
+                    channel.addProperty("display_order", types.size());
+                    channel.addProperty("is_active", "Y");
+                    types.add(channel);
+                }
+                reply = success();
+                reply.add("data", types);
+                break;
+            }
+            case "POST social/create":
+                if (!socialChannelTypes.contains(string(body, "type")) || string(body, "external_unique_id") == null) {
+                    reply = fail("RESPONSE_FAIL", "Unknown channel type or customer");
+                } else {
+                    String binderId = "social-" + (socialChannels.size() + 1);
+                    body.addProperty("internal_unique_id", caller.uniqueId);
+                    socialChannels.put(binderId, body);
+                    reply = success();
+                    JsonObject data = new JsonObject();
+                    data.addProperty("binder_id", binderId);
+                    reply.add("data", data);
+                }
+                break;
             case "POST availablestatus":
                 if (string(body, "status") == null) {
                     reply = fail("RESPONSE_FAIL", "Missing status");
@@ -422,7 +453,7 @@ public final class GatewayStandIn {
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
             "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
-            "POST calls/schedule", "POST core/meets/inviteuser");
+            "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));

@@ -1,0 +1,84 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.UUID;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+
+/** A social chat (a WhatsApp-like channel) with a customer: the gateway opens it, the chat screen follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SocialChatTest {
+    AppSession session;
+    ActivityController<EmptyContainerActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        session.gateway.socialChannelTypes.add("WHATSAPP");
+        String user = "social-" + UUID.randomUUID() + "@example.org";
+        session.gateway.addUser(user, "secret1", "Sol", "Ba");
+        assertNull(session.signIn(user, "secret1").error);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        session.signOut();
+        session.close();
+    }
+
+    @Test
+    public void socialChannelWithACustomerOpensItsChat() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the new-chat menu's "social" item does.
+        EmptyContainerActivity.launch(host, null, AddSocialBinderFragment.class.getName());
+        controller = Robolectric.buildActivity(EmptyContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        EmptyContainerActivity screen = controller.get();
+        AddSocialBinderFragment social = (AddSocialBinderFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        AppSession.await(() -> social.contactsAdapter.channels != null);
+
+        // The customer comes back from the contact picker.
+        BinderPeople customer = new BinderPeople();
+        customer.setUniqueID("cust-9");
+        customer.setTitle("Zoe Park");
+        social.showSelectedPerson(customer);
+        social.toolbar.findViewById(R.id.btn_right).performClick();
+        AppSession.await(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, session.gateway.socialChannels.size());
+        String binderId = session.gateway.socialChannels.keySet().iterator().next();
+        JsonObject channel = session.gateway.socialChannels.get(binderId);
+        assertEquals("WHATSAPP", channel.get("type").getAsString());
+        assertEquals("cust-9", channel.get("external_unique_id").getAsString());
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MEPChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(binderId, chat.getStringExtra("binderid"));
+    }
+}
