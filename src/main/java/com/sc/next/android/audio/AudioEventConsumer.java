@@ -270,11 +270,11 @@ public final class AudioEventConsumer implements Consumer {
                 if (context != null) {
                     // The locale is resolved once and cached; only the first call blocks on the
                     // init coroutine.
-                    if (LocaleUpdater.currentLocale == null) {
+                    if (LocaleUpdater.locale == null) {
                         AppInitCoroutine appInitCoroutine = new AppInitCoroutine(2, null, 6);
-                        LocaleUpdater.currentLocale = (String) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, appInitCoroutine);
+                        LocaleUpdater.locale = (String) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, appInitCoroutine);
                     }
-                    String str3 = LocaleUpdater.currentLocale;
+                    String str3 = LocaleUpdater.locale;
                     if (str3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(23));
                         throw null;

@@ -137,11 +137,11 @@ public final class SCCoreWebViewFragment extends BaseWebViewFragment {
 
         // The locale is loaded only once, blocking on the default context, and is then cached in
         // the static field.
-        if (LocaleUpdater.currentLocale == null) {
+        if (LocaleUpdater.locale == null) {
             AppInitCoroutine block = new AppInitCoroutine(2, null, 6);
-            LocaleUpdater.currentLocale = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+            LocaleUpdater.locale = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, block);
         }
-        String locale = LocaleUpdater.currentLocale;
+        String locale = LocaleUpdater.locale;
         if (locale == null) {
             Intrinsics.throwUninitializedPropertyAccessException(StringLookup.lookup(1951));
             throw null;
