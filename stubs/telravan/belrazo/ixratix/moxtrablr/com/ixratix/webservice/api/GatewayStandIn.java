@@ -1,7 +1,8 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
-// 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout and transaction jobs
-// call, from the requests' own data. Point the app at it through its base URL setting (the baseUrlName
-// given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
+// 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
+// language, triggers, chat settings, employees, presence, scheduled calls, service-request transfer, audit
+// and transaction jobs call, from the requests' own data. Point the app at it through its base URL setting
+// (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
 import com.google.gson.Gson;
@@ -31,12 +32,21 @@ public final class GatewayStandIn {
     /** A user the gateway knows: sign-in name, password, profile and granted ACLs. */
     public static final class User {
         public final String username;
-        public final String password;
+        public String password;
         public final String uniqueId;
         public final String firstName;
         public final String lastName;
         public final List<String> acls = new ArrayList<>();
         public int unreadFeeds;
+        /** The out-of-office request last saved (from_date, to_date, remarks), or null. */
+        public JsonObject outOfOffice;
+        /** Availability (Available, Busy, Offline, Out-Of-Office) and its remark. */
+        public String status = "Available";
+        public String statusRemarks;
+        /** The language the user picked (user/updateuserdetails), or null. */
+        public String locale;
+        /** The user's triggers (events the bank raised about customers), by id. */
+        public final Map<String, JsonObject> triggers = new java.util.concurrent.ConcurrentSkipListMap<>();
 
         User(String username, String password, String uniqueId, String firstName, String lastName) {
             this.username = username;
@@ -56,6 +66,14 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> sessionLogins = new ConcurrentHashMap<>();
     /** Transaction status updates, by transaction id, last one wins. */
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
+    /** Service requests transferred, by request id: the transfer request (rm_unique_id the new owner). */
+    public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
+    /** Scheduled calls, by session key: topic, agenda, times, host and invitees. */
+    public final Map<String, JsonObject> meets = new ConcurrentHashMap<>();
+    /** Counts availability changes: user/userStatus answers the statuses with it as their version. */
+    private int statusVersion = 1;
+    /** Audit entries posted: actionid, user (or null) and the posted body text. */
+    public final List<JsonObject> audits = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every request seen, "METHOD path", in order. */
     public final List<String> requests = new ArrayList<>();
 
@@ -79,6 +97,22 @@ public final class GatewayStandIn {
         return user;
     }
 
+    /** Raises a pending trigger for a user (the back end does so on customer events); returns its id. */
+    public String addTrigger(User user, String name, String customer) {
+        JsonObject trigger = new JsonObject();
+        String id = "tgd-" + (user.triggers.size() + 1);
+        long now = System.currentTimeMillis();
+        trigger.addProperty("tgd_id", id);
+        trigger.addProperty("tm_id", name);
+        trigger.addProperty("trigger_name", name);
+        trigger.addProperty("customer_name", customer);
+        trigger.addProperty("status", "Pending");
+        trigger.addProperty("create_date_utc_millis", now);
+        trigger.addProperty("created_date", new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(now)));
+        user.triggers.put(id, trigger);
+        return id;
+    }
+
     /** A client app allowed to ask for tokens on behalf of unique ids (core/oauth/token). */
     public void addClient(String clientId, String clientSecret) {
         clientSecrets.put(clientId, clientSecret);
@@ -100,12 +134,192 @@ public final class GatewayStandIn {
         synchronized (requests) {
             requests.add(method + " " + path);
         }
-        JsonObject body = readBody(exchange);
+        String text = readText(exchange);
+        JsonObject body = text.startsWith("{") ? gson.fromJson(text, JsonObject.class) : new JsonObject();
         Map<String, String> query = query(uri.getRawQuery());
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         User caller = auth != null && auth.startsWith("Bearer ") ? sessions.get(auth.substring(7)) : null;
         JsonObject reply;
-        switch (method + " " + path) {
+        String endpoint = method + " " + path;
+        if (caller == null && CALLER_ONLY.contains(endpoint)) {
+            send(exchange, 401, fail("SESSION_EXPIRE", "Invalid token"));
+            return;
+        }
+        switch (endpoint) {
+            case "POST user/updatepassword":
+                if (!caller.password.equals(string(body, "password"))) {
+                    reply = fail("RESPONSE_FAIL", "Current password is wrong");
+                } else if (string(body, "newpassword") == null || !string(body, "newpassword").equals(string(body, "confpassword"))) {
+                    reply = fail("RESPONSE_FAIL", "New passwords differ");
+                } else {
+                    caller.password = string(body, "newpassword");
+                    reply = success();
+                }
+                break;
+            case "GET triggers/list": {
+                // Grouped by day; a status in the filter criteria keeps only those triggers.
+                String criteria = query.get("filterCriteria");
+                JsonObject filter = criteria != null && criteria.startsWith("{") ? gson.fromJson(criteria, JsonObject.class) : new JsonObject();
+                Map<String, JsonArray> byDay = new LinkedHashMap<>();
+                for (JsonObject trigger : caller.triggers.values()) {
+                    if (filter.has("status") && !filter.get("status").getAsString().equals(string(trigger, "status"))) {
+                        continue;
+                    }
+                    byDay.computeIfAbsent(string(trigger, "created_date"), d -> new JsonArray()).add(trigger);
+                }
+                JsonArray days = new JsonArray();
+                for (Map.Entry<String, JsonArray> day : byDay.entrySet()) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("event_date", day.getKey());
+                    group.add("trigger_data", day.getValue());
+                    days.add(group);
+                }
+                reply = success();
+                reply.add("data", days);
+                break;
+            }
+            case "POST triggers/update": {
+                JsonObject trigger = caller.triggers.get(String.valueOf(string(body, "tgd_id")));
+                if (trigger == null) {
+                    reply = fail("RESPONSE_FAIL", "No such trigger");
+                } else {
+                    trigger.addProperty("status", string(body, "status"));
+                    reply = success();
+                }
+                break;
+            }
+            case "POST employees/fetchEmployees": {
+                // The organisation's other users (the gateway's own), a page at a time, optionally by name.
+                int size = Integer.parseInt(query.getOrDefault("page_count", "1000"));
+                int page = Integer.parseInt(query.getOrDefault("page", "1"));
+                String search = query.get("search_string");
+                List<User> colleagues = new ArrayList<>();
+                for (User u : usersByName.values()) {
+                    if (u != caller && (search == null || (u.firstName + " " + u.lastName).toLowerCase().contains(search.toLowerCase()))) {
+                        colleagues.add(u);
+                    }
+                }
+                colleagues.sort((a, b) -> a.username.compareTo(b.username));
+                JsonArray employees = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(colleagues.size(), page * size); i++) {
+                    User u = colleagues.get(i);
+                    JsonObject e = new JsonObject();
+                    e.addProperty("unique_id", u.uniqueId);
+                    e.addProperty("first_name", u.firstName);
+                    e.addProperty("last_name", u.lastName);
+                    e.addProperty("full_name", u.firstName + " " + u.lastName);
+                    e.addProperty("email", u.username);
+                    employees.add(e);
+                }
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.add("employees", employees);
+                reply.add("data", data);
+                reply.addProperty("count", colleagues.size());
+                break;
+            }
+            case "POST calls/schedule": {
+                if (string(body, "name") == null || string(body, "starts") == null) {
+                    reply = fail("RESPONSE_FAIL", "Missing name or start");
+                    break;
+                }
+                String key = String.valueOf(100000000 + meets.size());
+                JsonObject meet = new JsonObject();
+                meet.addProperty("session_key", key);
+                meet.addProperty("topic", string(body, "name"));
+                meet.addProperty("agenda", string(body, "agenda"));
+                meet.addProperty("scheduled_starts", string(body, "starts"));
+                meet.addProperty("scheduled_ends", string(body, "ends"));
+                meet.addProperty("status", "SESSION_SCHEDULED");
+                JsonArray invitees = new JsonArray();
+                invitees.add(invitee(caller, true));
+                meet.add("invitees", invitees);
+                meets.put(key, meet);
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.addProperty("session_key", key);
+                data.addProperty("host", caller.uniqueId);
+                reply.add("data", data);
+                break;
+            }
+            case "POST core/meets/inviteuser": {
+                JsonObject meet = meets.get(String.valueOf(string(body, "session_key")));
+                if (meet == null || !body.has("users")) {
+                    reply = fail("RESPONSE_FAIL", "No such meet");
+                    break;
+                }
+                for (JsonElement entry : body.getAsJsonArray("users")) {
+                    String id = string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id");
+                    User known = null;
+                    for (User u : usersByName.values()) {
+                        if (u.uniqueId.equals(id)) {
+                            known = u;
+                        }
+                    }
+                    JsonObject invited = known != null ? invitee(known, false) : new JsonObject();
+                    invited.addProperty("unique_id", id);
+                    meet.getAsJsonArray("invitees").add(invited);
+                }
+                reply = success();
+                break;
+            }
+            case "POST availablestatus":
+                if (string(body, "status") == null) {
+                    reply = fail("RESPONSE_FAIL", "Missing status");
+                } else {
+                    caller.status = string(body, "status");
+                    caller.statusRemarks = string(body, "remarks");
+                    statusVersion++;
+                    reply = success();
+                }
+                break;
+            case "GET user/userStatus": {
+                // Everyone's availability, as the status master names it (ASM-1 Available ...).
+                JsonArray statuses = new JsonArray();
+                for (User u : usersByName.values()) {
+                    JsonObject st = new JsonObject();
+                    st.addProperty("unique_id", u.uniqueId);
+                    st.addProperty("status_name", u.status);
+                    st.addProperty("status_id", STATUS_IDS.getOrDefault(u.status, "ASM-0"));
+                    st.addProperty("status_remarks", u.statusRemarks);
+                    statuses.add(st);
+                }
+                reply = success();
+                reply.addProperty("version", statusVersion);
+                reply.add("user_status", statuses);
+                break;
+            }
+            case "POST servicerequest/action/transfer":
+                if (string(body, "request_id") == null || string(body, "rm_unique_id") == null) {
+                    reply = fail("RESPONSE_FAIL", "Missing request or colleague");
+                } else {
+                    transfers.put(string(body, "request_id"), body);
+                    reply = success();
+                }
+                break;
+            case "POST user/outofoffice":
+                caller.outOfOffice = body;
+                reply = success();
+                break;
+            case "POST user/updateuserdetails":
+                if (body.has("locale")) {
+                    caller.locale = string(body, "locale");
+                }
+                reply = success();
+                break;
+            case "DELETE user/outofoffice":
+                caller.outOfOffice = null;
+                reply = success();
+                break;
+            case "POST audit": {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("actionid", query.get("actionid"));
+                entry.addProperty("user", caller == null ? null : caller.username);
+                entry.addProperty("body", text);
+                audits.add(entry);
+                reply = success();
+                break;
+            }
             case "POST auth":
             case "POST auth/cus":
             case "POST auth/dev":
@@ -173,11 +387,37 @@ public final class GatewayStandIn {
                 break;
             }
             default:
+                if ("GET".equals(method) && path.startsWith("core/meets/") && meets.containsKey(path.substring(11))) {
+                    JsonObject meet = meets.get(path.substring(11));
+                    meet.addProperty("total_invitees", meet.getAsJsonArray("invitees").size());
+                    reply = success();
+                    reply.add("data", meet);
+                    break;
+                }
+                if ("GET".equals(method) && path.matches("core/[^/]+")) {
+                    // A chat's settings (binder config): the gateway keeps none of its own for a chat,
+                    // so the chat's id alone, with no tags, users or service request.
+                    reply = success();
+                    JsonObject data = new JsonObject();
+                    data.addProperty("id", path.substring(5));
+                    reply.add("data", data);
+                    break;
+                }
                 send(exchange, 404, fail("RESPONSE_FAIL", "No such endpoint: " + method + " " + path + " " + query));
                 return;
         }
         send(exchange, 200, reply);
     }
+
+    private static final Map<String, String> STATUS_IDS = Map.of(
+            "Available", "ASM-1", "Busy", "ASM-4", "Out-Of-Office", "ASM-5", "Offline", "ASM-6");
+
+    /** Endpoints that answer only a signed-in caller (a live token). */
+    private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
+            "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
+            "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
+            "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
+            "POST calls/schedule", "POST core/meets/inviteuser");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));
@@ -252,8 +492,20 @@ public final class GatewayStandIn {
         profile.addProperty("first_name", user.firstName);
         profile.addProperty("last_name", user.lastName);
         profile.addProperty("email", user.username);
+        profile.addProperty("locale", user.locale);
         reply.add("USER_RES", profile);
         return reply;
+    }
+
+    private static JsonObject invitee(User user, boolean host) {
+        JsonObject invitee = new JsonObject();
+        invitee.addProperty("unique_id", user.uniqueId);
+        invitee.addProperty("id", user.uniqueId);
+        invitee.addProperty("email", user.username);
+        invitee.addProperty("name", user.firstName + " " + user.lastName);
+        invitee.addProperty("host", host);
+        invitee.addProperty("status", host ? "ACCEPTED" : "INVITED");
+        return invitee;
     }
 
     private static JsonObject success() {
@@ -276,13 +528,9 @@ public final class GatewayStandIn {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private JsonObject readBody(HttpExchange exchange) throws IOException {
+    private static String readText(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) {
-                return gson.fromJson(text, JsonObject.class);
-            }
-            return new JsonObject();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
         }
     }
 
