@@ -72,6 +72,7 @@ public class ProfileJobsTest {
         ((EditText) screen.findViewById(R.id.et_new_pwd)).setText(next);
         ((EditText) screen.findViewById(R.id.et_new_pwd_confirm)).setText(next);
         int seen = session.gateway.requests.size();
+        ShadowToast.reset();
         screen.findViewById(R.id.text_right).performClick();
         AppSession.await(() -> session.gateway.requests.size() > seen && (screen.isFinishing() || ShadowToast.getLatestToast() != null));
     }
