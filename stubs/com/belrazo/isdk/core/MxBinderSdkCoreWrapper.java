@@ -473,6 +473,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             notifyObject(target, list, id, "DELETE");
             return new JSONObject().put("id", id);
         }
+        if ("FEED_SET_FAVORITE".equals(type) || "FEED_REMOVE_FAVORITE".equals(type)) {
+            return favorite(target, obj, itemId, "FEED_SET_FAVORITE".equals(type));
+        }
         if ("DECLINE_SIGNATURE_ELEMENTS".equals(type)) {
             // a declined signature file is declined (Constants: SIGNATURE_STATUS_DECLINED)
             data.put("status", 40);
@@ -705,6 +708,35 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("id", userBoardId).put("board_id", boardId).put("item_id", userBoardId)
                 .put("member_id", memberId).put("session_key", board.props.get("meet_session_key"))
                 .put("meet_key", board.props.get("meet_session_key"));
+    }
+
+    /**
+     * A favorite message: marked on its feed and listed in the user's favorites as an entry that
+     * reads like its board (sharing its items) with the feed as its last_feed.
+     */
+    private JSONObject favorite(String boardId, Obj board, String feedId, boolean add) throws Refusal, JSONException {
+        Map<String, Object> feed = feedId == null ? null : board.items.get(feedId);
+        if (feed == null) {
+            throw new Refusal(404, "unknown feed " + feedId);
+        }
+        // (asked on a favorites entry, which reads like its board, the board is the entry's)
+        boardId = String.valueOf(board.props.getOrDefault("board_id", boardId));
+        feed.put("is_favorite", add);
+        notifyObject(boardId, "feeds", feedId, "UPDATE");
+        List<String> favorites = OBJECTS.get(userId).lists.computeIfAbsent("favorites", k -> new ArrayList<>());
+        String entryId = boardId + ":" + feedId;
+        if (add && !favorites.contains(entryId)) {
+            Obj entry = new Obj();
+            entry.props.putAll(board.props);
+            entry.props.put("last_feed", feedId);
+            entry.items.putAll(board.items);
+            OBJECTS.put(entryId, entry);
+            favorites.add(entryId);
+            notifyObject(userId, "favorites", entryId, "ADD");
+        } else if (!add && favorites.remove(entryId)) {
+            notifyObject(userId, "favorites", entryId, "DELETE");
+        }
+        return new JSONObject().put("id", feedId);
     }
 
     /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
