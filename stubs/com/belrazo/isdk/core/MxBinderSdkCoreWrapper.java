@@ -232,8 +232,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return new CoreRequestResult(CoreResultCode.PENDING, "");
             }
             String property = data.optString("property");
-            if ("RETRIEVE_LIST".equals(type) && ("folders".equals(property) || "files".equals(property))) {
-                // A folder's lists are read back as the plain array of their items' ids.
+            if ("RETRIEVE_LIST".equals(type) && ("folders".equals(property) || "files".equals(property))
+                    && req.optJSONArray("filters") == null) {
+                // A folder's lists are read back as the plain array of their items' ids (those
+                // filtered to load pages as the list itself).
                 JSONArray ids = new JSONArray();
                 JSONArray items = answer.getJSONArray(property);
                 for (int i = 0; i < items.length(); i++) {
