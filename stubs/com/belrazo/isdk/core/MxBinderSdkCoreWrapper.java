@@ -57,6 +57,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     private JSONObject req;
     private String userId;
     private boolean initialized;
+    private String domainUrl;
 
     // ---- set-up -------------------------------------------------------------------------------
 
@@ -66,6 +67,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         boolean isLongConnectionPushNotificationOff, boolean isSubscriptionDataOff, String domainEmail,
                         boolean ignoreBadCert, String certOrganization, String certCommonName) {
         initialized = domainUrl != null && !domainUrl.isEmpty();
+        this.domainUrl = domainUrl;
         return initialized;
     }
 
@@ -1057,6 +1059,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             roster.put("name", name);
         }
         String id = addItem(board, "rosters", roster);
+        // a meet with people in it has its audio conference, on this server
+        board.props.putIfAbsent("audio_conf_id", board.props.get("meet_session_key"));
+        board.props.putIfAbsent("audio_conf_server_url", domainUrl);
+        board.props.putIfAbsent("audio_edge_servers", "[]");
         notifyObject(boardId, "rosters", id, "ADD");
         return id;
     }

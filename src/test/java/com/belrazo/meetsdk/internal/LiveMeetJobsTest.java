@@ -289,4 +289,29 @@ public class LiveMeetJobsTest {
         assertFalse(meet.isFileSharingStarted());
         assertFalse(bob.isFileShareStarted());
     }
+
+    @Test
+    public void joinsAudioMutedUnmutesAndLeaves() {
+        startWithBob();
+        List<String> audio = new ArrayList<>();
+        meet.joinAudio(true, false, new LiveMeetManager.OnAudioAutoJoinCallback() {
+            @Override public void onAudioAutoJoinFailed(SessionError error) { audio.add("failed " + error.getErrorCode()); }
+            @Override public void onAudioAutoJoined() { audio.add("joined"); }
+        });
+        idle();
+        assertEquals(List.of("joined"), audio);
+        assertTrue(meet.isAudioStarted());
+        assertTrue(meet.getVoipProvider().isMuted());
+
+        Result<Void> unmuted = new Result<>();
+        meet.getVoipProvider().unmuteSelf(unmuted);
+        idle();
+        assertEquals(1, unmuted.values.size());
+        assertFalse(meet.getVoipProvider().isMuted());
+
+        Result<Void> left = new Result<>();
+        meet.leaveAudio(left);
+        idle();
+        assertEquals(1, left.values.size());
+    }
 }
