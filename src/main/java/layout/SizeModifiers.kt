@@ -1,10 +1,9 @@
 package layout
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import app.layout.c1_2
 import androidx.compose.ui.unit.dp
 
 /**
@@ -17,18 +16,18 @@ object SizeModifiers {
     val fillMaxSize: FillModifier = FillModifier(Modifier.fillMaxSize())
 
     @JvmStatic
-    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = c1_2.b(modifier, fraction)
 
     @JvmStatic
-    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    fun height(modifier: Modifier, height: Float): Modifier = c1_2.c(modifier, height)
 
     @JvmStatic
-    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    fun size(modifier: Modifier, size: Float): Modifier = c1_2.f(modifier, size)
 
     /** A width by height box. */
     @JvmStatic
     fun size(width: Float, height: Float): Modifier = Modifier.size(width.dp, height.dp)
 
     @JvmStatic
-    fun sizeOf(width: Float, height: Float): Modifier = Modifier.size(width.dp, height.dp)
+    fun sizeOf(width: Float, height: Float): Modifier = size(width, height)
 }
