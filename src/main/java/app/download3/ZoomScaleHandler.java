@@ -49,11 +49,11 @@ public final class ZoomScaleHandler implements Function4 {
                document.zoom.setFloatValue(newZoom);
             }
 
-            ScrollDelta delta = com.bumptech.glide.c_2.c(pan.packedValue, document);
+            ScrollDelta delta = OffsetSettleJob.split(pan.packedValue, document);
             long panValue = pan.packedValue;
             // The offset is applied right away. OffsetSettleJob then gets the same delta, and its
             // last argument matches the mode.
-            document.setScrollOffset(com.bumptech.glide.c_2.b(document, this.size, panValue, delta));
+            document.setScrollOffset(OffsetSettleJob.offsetAfter(document, this.size, panValue, delta));
             OffsetSettleJob settleJob = new OffsetSettleJob(document, delta, null, 0);
             CoroutineLauncher.launch(this.scope, null, null, settleJob, 3);
             break;
@@ -63,9 +63,9 @@ public final class ZoomScaleHandler implements Function4 {
             ((Float)rotationArg).getClass();
             long panValue = pan.packedValue;
             PdfDocumentState document = this.state;
-            ScrollDelta delta = com.bumptech.glide.c_2.c(panValue, document);
+            ScrollDelta delta = OffsetSettleJob.split(panValue, document);
             long currentPan = pan.packedValue;
-            document.setScrollOffset(com.bumptech.glide.c_2.b(document, this.size, currentPan, delta));
+            document.setScrollOffset(OffsetSettleJob.offsetAfter(document, this.size, currentPan, delta));
             OffsetSettleJob settleJob = new OffsetSettleJob(document, delta, null, 1);
             CoroutineLauncher.launch(this.scope, null, null, settleJob, 3);
             break;
