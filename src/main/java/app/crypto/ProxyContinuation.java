@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps ConfigCollector.f()'s resume label and the last result across suspension.
+ * Keeps ConfigCollector.emit()'s resume label and the last result across suspension.
  */
 public final class ProxyContinuation extends ContinuationImpl {
     public final app.crypto.ConfigCollector owner;
@@ -19,9 +19,9 @@ public final class ProxyContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumed call. f() gets a null argument and reads its state from
+        // The sign bit flags a resumed call. emit() gets a null argument and reads its state from
         // this continuation.
         this.label |= Integer.MIN_VALUE;
-        return owner.f(null, this);
+        return owner.emit(null, this);
     }
 }
