@@ -13,7 +13,7 @@ import e2.SizedMap;
 
 import fs.Intrinsics;
 
-import gs.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Every method here casts this to SizedMap, so a subclass that is not a SizedMap fails with

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Callbacks taking one value under one short name; kind selects the body. Kind 4: the web view's
- * file chooser result (a Uri or null) for the page's ValueCallback. Kind 8: the feedback screen's
+ * file chooser result (a Uri or null) for the page's ValueCallback. Kind 24: one entry of a read-only
+ * map as its toString shows it, key=value, the map itself shown as "(this Map)". Kind 8: the feedback screen's
  * keyboard watcher reports false once the keyboard covers the screen, and the task given
  * (scrolling the form so the comment field shows) runs then.
  */
@@ -34,6 +35,12 @@ public final class BoolCallback implements Function1 {
                     ((Function0) target).invoke();
                 }
                 return qr.b0_2.a;
+            case 24: {
+                java.util.Map.Entry entry = (java.util.Map.Entry) value;
+                Object key = entry.getKey();
+                Object item = entry.getValue();
+                return (key == target ? "(this Map)" : String.valueOf(key)) + "=" + (item == target ? "(this Map)" : String.valueOf(item));
+            }
             default:
                 throw new IllegalStateException("no callback of kind " + kind);
         }
