@@ -2,29 +2,28 @@ package app.compose2;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
 
 import compose.interaction.InteractionSourceImpl;
 
-import app.foundation.IndicationFactory;
-import app.foundation.IndicationModifiers;
+import androidx.compose.foundation.IndicationNodeFactory;
+import androidx.compose.foundation.IndicationKt;
 import app.functions.Action;
-import app.functions.TriFunction;
+import app.functions.Function3;
 import app.semantics.SemanticsRole;
 
 /**
  * Builds the focusable modifier during composition. It remembers one interaction source across
  * recompositions.
  */
-public final class ComposedModifier implements TriFunction {
-    public final IndicationFactory indication;
+public final class ComposedModifier implements Function3 {
+    public final IndicationNodeFactory indication;
     public final boolean enabled;
     public final boolean focusable;
     public final SemanticsRole state;
     public final Action onFocusChange;
 
-    public ComposedModifier(IndicationFactory indication, boolean enabled, boolean focusable, SemanticsRole state, Action action) {
+    public ComposedModifier(IndicationNodeFactory indication, boolean enabled, boolean focusable, SemanticsRole state, Action action) {
         this.indication = indication;
         this.enabled = enabled;
         this.focusable = focusable;
@@ -48,7 +47,7 @@ public final class ComposedModifier implements TriFunction {
         MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) remembered;
         // Indication and FocusableElement share the same interaction source. Indication is applied
         // in front, so the element itself gets null.
-        Modifier result = IndicationModifiers.indication(mutableInteractionSource, this.indication).then(new FocusableElement(mutableInteractionSource, this.onFocusChange, null, this.state, this.enabled, this.focusable));
+        Modifier result = IndicationKt.indication(Modifier.Companion, mutableInteractionSource, this.indication).then(new FocusableElement(mutableInteractionSource, this.onFocusChange, null, this.state, this.enabled, this.focusable));
         composerImpl.endReplaceGroup();
         return result;
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import com.google.android.gms.internal.places.a_2;
 
-import app.foundation.IndicationFactory;
+import androidx.compose.foundation.IndicationNodeFactory;
 import app.functions.Action;
 import app.lang.Equality;
 import app.modifier.ModifierNode;
@@ -20,14 +20,14 @@ import app.semantics.SemanticsRole;
 final class FocusableElement extends NodeElement {
     public final boolean enabled;
     public final MutableInteractionSource interactionSource;
-    public final IndicationFactory indication;
+    public final IndicationNodeFactory indication;
     public final boolean focusable;
     public final SemanticsRole state;
     public final Action onFocusChange;
 
     @Override
     public final ModifierNode create() {
-        // The base class always gets false for enabled. The real flag lives only in
+        // The base class gets false for its local-indication flag. The on/off flag lives only in
         // FocusableNode's own field.
         FocusableNode focusableNode = new FocusableNode(this.interactionSource, this.onFocusChange, this.indication, this.state, false, this.focusable);
         focusableNode.enabled = this.enabled;
@@ -66,12 +66,12 @@ final class FocusableElement extends NodeElement {
         int hashCode = Boolean.hashCode(this.enabled) * 31;
         MutableInteractionSource mutableInteractionSource = this.interactionSource;
         int hashCode2 = (hashCode + (mutableInteractionSource != null ? mutableInteractionSource.hashCode() : 0)) * 31;
-        IndicationFactory indicationFactory = this.indication;
+        IndicationNodeFactory indicationFactory = this.indication;
         // A null interaction source or indication hashes as 0.
         return this.onFocusChange.hashCode() + a_2.s(this.state.value, a_2.f(a_2.f((hashCode2 + (indicationFactory != null ? indicationFactory.hashCode() : 0)) * 31, 31, false), 31, this.focusable), 31);
     }
 
-    public FocusableElement(MutableInteractionSource mutableInteractionSource, Action action, IndicationFactory indication, SemanticsRole state, boolean enabled, boolean focusable) {
+    public FocusableElement(MutableInteractionSource mutableInteractionSource, Action action, IndicationNodeFactory indication, SemanticsRole state, boolean enabled, boolean focusable) {
         this.enabled = enabled;
         this.interactionSource = mutableInteractionSource;
         this.indication = indication;

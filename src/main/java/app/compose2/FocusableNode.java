@@ -2,21 +2,18 @@ package app.compose2;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import functional.ComposeCallback;
-
-import app.foundation.IndicationFactory;
+import androidx.compose.foundation.IndicationNodeFactory;
 import app.foundation.InteractiveNode;
 import app.functions.Action;
 import app.semantics.PreferenceKey;
 import app.semantics.PreferenceKeys;
-import app.semantics.Preferences;
 import app.semantics.PreferencesEditor;
 import app.semantics.SemanticsRole;
 
 public final class FocusableNode extends InteractiveNode {
     /**
-     * This is separate from the base class's enabled argument, which FocusableElement always
-     * passes as false.
+     * The node's own on/off state, published under ENABLED; separate from the base class's flags
+     * (FocusableElement passes false for its local-indication flag).
      */
     public boolean enabled;
 
@@ -27,13 +24,11 @@ public final class FocusableNode extends InteractiveNode {
     @Override
     public final void applyTo(PreferencesEditor mutablePreferences) {
         boolean enabled = this.enabled;
-        ComposeCallback[] allCallbacks = Preferences.callbacks;
         PreferenceKey key = PreferenceKeys.ENABLED;
-        ComposeCallback callback = Preferences.callbacks[22];
         mutablePreferences.put(key, enabled);
     }
 
-    public FocusableNode(MutableInteractionSource mutableInteractionSource, Action action, IndicationFactory indication, SemanticsRole state, boolean enabled, boolean focusable) {
+    public FocusableNode(MutableInteractionSource mutableInteractionSource, Action action, IndicationNodeFactory indication, SemanticsRole state, boolean enabled, boolean focusable) {
         super(mutableInteractionSource, action, indication, state, enabled, focusable);
     }
 }
