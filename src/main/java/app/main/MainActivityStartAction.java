@@ -56,7 +56,7 @@ public final class MainActivityStartAction implements Action {
 
 				// The task runs with the AppViewModel taken from activity.viewModel rather than
 				// with the activity itself.
-				BuildersKt.launch(v0_2.f((AppViewModel) activity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(activity, null, 21));
+				BuildersKt.launch(v0_2.f((AppViewModel) activity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new CoroutineTask(activity, null, 21));
 
 				return Unit.INSTANCE;
 			}

@@ -7,14 +7,13 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.lifecycle.ConnectivityChecker
 import app.config3.LocaleUpdater
-import app.coroutine2.NotificationIntentHandler
+import androidx.room.util.performSuspending
+import app.notifications.dao.NotificationDaoHolder
+import app.notifications.dao.NotificationQuery
 import app.registry.AppKoinComponent
 import app.support.TaggedHolder
-import com.sc.next.android.pushNotification.data.entities.LocalNotificationEntity
 import com.sc.next.android.pushNotification.data.entities.NotificationTopic
-import datasource.DataSource
-import datasource.NotificationsByTopicCall
-import results.SuccessResult
+import com.sc.next.android.pushNotification.data.entities.SqliteNotificationEntity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -68,16 +67,18 @@ class AppInitCoroutine(
         }
     }
 
+    /** The id of the newest soft-token notification the notifications database holds. */
     private suspend fun fetchNotificationId(): Any? {
-        val repository = NotificationIntentHandler.repository
+        val dao = NotificationDaoHolder.shared
         val topic = NotificationTopic.SOFT_TOKEN.value
-        val result = DataSource.call(NotificationsByTopicCall(topic, repository.source.dataSource))
-        // Only the first entity's id is returned. A failed call or an empty list gives null.
-        if (result is SuccessResult) {
-            val entity = (result.data as List<*>).firstOrNull() as LocalNotificationEntity?
-            return entity?.id
+        // Only the first (newest) row's server id is returned. A failed query or an empty list
+        // gives null.
+        return try {
+            val rows = performSuspending(dao.database, true, false) { NotificationQuery(topic, dao, 1).invoke(it) } as List<*>
+            (rows.firstOrNull() as SqliteNotificationEntity?)?.serverNotificationId
+        } catch (e: Exception) {
+            null
         }
-        return null
     }
 
     /**

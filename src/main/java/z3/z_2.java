@@ -1,0 +1,37 @@
+package z3;
+
+import java.util.Objects;
+
+/**
+ * One typeface request: family (null for the default), weight, style, synthesis flags and the
+ * resource loader's cache key. Equal requests resolve to the same typeface.
+ */
+public final class z_2 {
+    public final i_2 a;
+    public final r_2 b;
+    public final int c;
+    public final int d;
+    public final Object e;
+
+    public z_2(i_2 fontFamily, r_2 fontWeight, int fontStyle, int fontSynthesis, Object resourceLoaderCacheKey) {
+        this.a = fontFamily;
+        this.b = fontWeight;
+        this.c = fontStyle;
+        this.d = fontSynthesis;
+        this.e = resourceLoaderCacheKey;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof z_2)) {
+            return false;
+        }
+        z_2 o = (z_2) other;
+        return Objects.equals(a, o.a) && Objects.equals(b, o.b) && c == o.c && d == o.d && Objects.equals(e, o.e);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(a, b, c, d, e);
+    }
+}
