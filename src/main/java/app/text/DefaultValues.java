@@ -13,10 +13,6 @@ import java.util.WeakHashMap;
 import java.util.function.Supplier;
 import java.util.zip.CRC32;
 
-import org.jsoup.internal.SoftPool;
-import org.jsoup.internal.StringUtil;
-import org.jsoup.nodes.Entities;
-import org.jsoup.parser.CharacterReader;
 import org.jsoup.select.Nodes;
 
 import tasks.ChecksumRecord;
@@ -78,8 +74,6 @@ public final class DefaultValues implements Supplier<Object> {
                 return new SoftReference<ArrayDeque<?>>(new ArrayDeque<Object>());
 
             case 9:
-                // Reading the field initializes StringUtil.
-                String[] table = StringUtil.a;
                 return new StringBuilder(1024);
 
             case 10:
@@ -133,19 +127,12 @@ public final class DefaultValues implements Supplier<Object> {
                 return new TaskOption(0);
 
             case 24:
-                // Reading the field initializes Entities.
-                char[] chars = Entities.a;
                 return new char[2];
 
             case 25:
-                // Reading the field initializes CharacterReader.
-                SoftPool readerPool = CharacterReader.n;
                 return new String[512];
 
             case 26:
-                // Reading the same field as case 25 initializes CharacterReader before the buffer
-                // is returned.
-                SoftPool bufferPool = CharacterReader.n;
                 return new char[2048];
 
             case 27:
