@@ -2,24 +2,25 @@ package app.camera;
 
 import android.hardware.camera2.CaptureRequest;
 
-import app.config.CaptureKind;
-import app.config.ConfigKey;
-import app.config.ConfigStore;
-import app.config.FrozenConfig;
-import app.config.PriorityLevel;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageCaptureConfig;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.UseCaseConfigFactory;
+import androidx.camera.core.internal.TargetConfig;
+
 import app.config.SettingsBuilder;
-import app.config.StillCaptureConfig;
-import app.config.UseCaseSettings;
-import app.config.WritableConfig;
 import app.imageanalysis.RequestAction;
-import app.imageanalysis.StillCapture;
-import app.target.TargetOptions;
 
 import java.util.UUID;
 
 public final class CaptureRequestBuilder implements RequestAction, SettingsBuilder {
 
-    public final ConfigStore options;
+    public final MutableOptionsBundle options;
 
     /**
      * Mode 1 is set up for still capture. Mode 0 has no writable config.
@@ -28,22 +29,22 @@ public final class CaptureRequestBuilder implements RequestAction, SettingsBuild
 
     public CaptureRequestBuilder(int mode) {
         this.mode = mode;
-        options = ConfigStore.create();
+        options = MutableOptionsBundle.create();
         // Mode 1 starts from an empty store set up for still capture.
         if (mode == 1)
             applyStillCaptureDefaults();
     }
 
     public void setOption(CaptureRequest.Key key, Object value) {
-        ConfigKey option = CaptureRequestKeys.optionFor(key);
+        Config.Option option = Camera2ImplConfig.createCaptureRequestOption(key);
         // Every option set this way gets REQUIRED priority.
-        options.set(option, PriorityLevel.REQUIRED, value);
+        options.insertOption(option, Config.OptionPriority.REQUIRED, value);
     }
 
     /**
      * Wraps an existing store and always applies the still-capture defaults, so mode is 1.
      */
-    public CaptureRequestBuilder(ConfigStore store) {
+    public CaptureRequestBuilder(MutableOptionsBundle store) {
         this.mode = 1;
         options = store;
         applyStillCaptureDefaults();
@@ -53,36 +54,36 @@ public final class CaptureRequestBuilder implements RequestAction, SettingsBuild
         Object object;
         // A missing key surfaces as IllegalArgumentException and is treated as unset.
         try {
-            object = options.fetch(TargetOptions.TARGET_CLASS);
+            object = options.retrieveOption(TargetConfig.OPTION_TARGET_CLASS);
         } catch (IllegalArgumentException e) {
             object = null;
         }
         Class<?> clazz = (Class)object;
-        // Only an unset target class or StillCapture is accepted. Any other class fails before the
+        // Only an unset target class or ImageCapture is accepted. Any other class fails before the
         // store is changed.
-        if (clazz != null && !clazz.equals(StillCapture.class))
+        if (clazz != null && !clazz.equals(ImageCapture.class))
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + clazz);
 
-        options.set(UseCaseSettings.CAPTURE_TYPE, CaptureKind.IMAGE_CAPTURE);
-        ConfigStore store = options;
-        store.set(TargetOptions.TARGET_CLASS, StillCapture.class);
-        ConfigKey targetName = TargetOptions.TARGET_NAME;
+        options.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, UseCaseConfigFactory.CaptureType.IMAGE_CAPTURE);
+        MutableOptionsBundle store = options;
+        store.insertOption(TargetConfig.OPTION_TARGET_CLASS, ImageCapture.class);
+        Config.Option targetName = TargetConfig.OPTION_TARGET_NAME;
         try {
-            object = store.fetch(targetName);
+            object = store.retrieveOption(targetName);
         } catch (IllegalArgumentException e) {
             object = null;
         }
 
-        // A name the caller already set is kept. Otherwise the name is StillCapture's canonical
+        // A name the caller already set is kept. Otherwise the name is ImageCapture's canonical
         // name, a dash and a random UUID.
         if (object == null) {
-            String cls = StillCapture.class.getCanonicalName() + "-" + UUID.randomUUID();
-            options.set(TargetOptions.TARGET_NAME, cls);
+            String cls = ImageCapture.class.getCanonicalName() + "-" + UUID.randomUUID();
+            options.insertOption(TargetConfig.OPTION_TARGET_NAME, cls);
         }
     }
 
     @Override
-    public WritableConfig writableConfig() {
+    public MutableConfig writableConfig() {
         switch (this.mode) {
             // throw null raises a NullPointerException.
             case 0 -> throw null;
@@ -93,7 +94,7 @@ public final class CaptureRequestBuilder implements RequestAction, SettingsBuild
     }
 
     @Override
-    public UseCaseSettings buildSettings() {
-        return new StillCaptureConfig(FrozenConfig.copyOf(options));
+    public UseCaseConfig buildSettings() {
+        return new ImageCaptureConfig(OptionsBundle.from(options));
     }
 }
