@@ -6,6 +6,22 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.TabPosition;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.Semaphore;
 
 import app.download3.DispatchLambda;
 import app.supplier.BoolCallback;
@@ -17,10 +33,6 @@ import m3.x_2;
 
 import app.layout.c1_2;
 import app.layout.m0_2;
-import app.layout.s0_2;
-import app.layout.y0_2;
-import app.layout.y_2;
-import app.layout.z0_2;
 
 import pdf.PdfDocument2;
 import pdf.PdfDocumentState;
@@ -29,7 +41,7 @@ import qr.b0_2;
 
 import app.anim.h2_2;
 import app.anim.v1_2;
-import app.anim.w1_2;
+import app.modifier.ComposedElement;
 
 public final class ContentLambda implements es.d_2 {
     public final int kind;
@@ -43,7 +55,7 @@ public final class ContentLambda implements es.d_2 {
     /**
      * Only the lock is stored, for use by kind 5.
      */
-    public ContentLambda(ys.c_2 lock, ys.b_2 owner) {
+    public ContentLambda(Mutex lock, Object owner) {
         this.kind = 5;
         this.captured = lock;
     }
@@ -56,7 +68,7 @@ public final class ContentLambda implements es.d_2 {
         switch (kind) {
             case 0: {
                 es.a_2 action = (es.a_2) captured;
-                s0_2 padding = (s0_2) o;
+                PaddingValues padding = (PaddingValues) o;
                 Composer composer = (Composer) o2;
                 int changed = (Integer) o3;
                 fs.k.f(padding, "it");
@@ -74,7 +86,7 @@ public final class ContentLambda implements es.d_2 {
             }
             case 1: {
                 PdfDocumentState state = (PdfDocumentState) captured;
-                o1.o_2 scope = (o1.o_2) o;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) o;
                 Composer composer = (Composer) o2;
                 int changed = (Integer) o3;
                 fs.k.f(scope, "$this$BoxWithConstraints");
@@ -98,13 +110,13 @@ public final class ContentLambda implements es.d_2 {
                         shown = null;
                     } else {
                         impl.startReplaceGroup(1159661179);
-                        q1.r_2 scrollState = state.scrollState;
+                        LazyListState scrollState = state.scrollState;
                         Modifier baseModifier = c1_2.c;
-                        long constraints = scope.b;
+                        long constraints = ContentSupport.packedConstraints(scope);
                         fs.k.f(baseModifier, "$this$tapToZoom");
-                        // Gesture kind 1 receives scope.b as its size value.
+                        // Gesture kind 1 receives the scope's packed constraints as its size value.
                         ComposeCallback gestures = new ComposeCallback(state, constraints, 1);
-                        Modifier modifier = baseModifier.c(new n2.h_2(gestures));
+                        Modifier modifier = baseModifier.then(new ComposedElement(gestures));
                         // The dispatch lambda is rebuilt when h reports true for either the
                         // document or the state.
                         boolean argsChanged = impl.changedInstance(document) | impl.changedInstance(state);
@@ -122,12 +134,12 @@ public final class ContentLambda implements es.d_2 {
                     // layout never appear together.
                     if (shown == null) {
                         impl.startReplaceGroup(1161549792);
-                        y_2 outerModifier = c1_2.c;
-                        n2.d_2 outerAlignment = n2.b_2.k;
-                        z0_2 outerPolicy = y0_2.a(o1.f_2.c, outerAlignment, impl, 54);
+                        Modifier outerModifier = c1_2.c;
+                        Alignment.Vertical outerAlignment = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy outerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), outerAlignment, impl, 54);
                         int outerKeyHash = impl.getCompoundKeyHash();
                         CompositionLocalMap outerLocals = impl.getCurrentCompositionLocalMap();
-                        Modifier outerMaterialized = v9.a_2.A(impl, outerModifier);
+                        Modifier outerMaterialized = ComposedModifierKt.materializeModifier(impl, outerModifier);
                         m3.g_2.d2.getClass();
                         x_2 nodeFactory = m3.f_2.b;
                         // Each a0() is followed by k or k0 depending on S; then the node's policy,
@@ -149,12 +161,12 @@ public final class ContentLambda implements es.d_2 {
                         v_2.A(impl, applyKeyHash);
                         m3.e_2 setModifier = m3.f_2.c;
                         v_2.E(impl, outerMaterialized, setModifier);
-                        n2.c_2 innerAlignment = n2.b_2.m;
-                        o1.r_2 innerPolicy = o1.p_2.a(o1.f_2.b, innerAlignment, impl, 48);
+                        Alignment.Horizontal innerAlignment = Alignment.Companion.getStart();
+                        MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), innerAlignment, impl, 48);
                         int innerKeyHash = impl.getCompoundKeyHash();
                         CompositionLocalMap innerLocals = impl.getCurrentCompositionLocalMap();
-                        n2.j_2 emptyModifier = n2.j_2.a;
-                        Modifier innerMaterialized = v9.a_2.A(impl, emptyModifier);
+                        Modifier emptyModifier = Modifier.Companion;
+                        Modifier innerMaterialized = ComposedModifierKt.materializeModifier(impl, emptyModifier);
                         impl.startReusableNode();
                         if (impl.getInserting()) {
                             impl.createNode(nodeFactory);
@@ -193,7 +205,7 @@ public final class ContentLambda implements es.d_2 {
                 return unit;
             }
             case 2: {
-                ((yp.a_2) captured).invoke((Throwable) o);
+                ((Function1) captured).invoke((Throwable) o);
                 return b0_2.a;
             }
             case 3: {
@@ -212,18 +224,18 @@ public final class ContentLambda implements es.d_2 {
                 return b0_2.a;
             }
             case 4: {
-                w1_2 indicator = (w1_2) captured;
+                TabPosition indicator = (TabPosition) captured;
                 Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o2;
                 ((Integer) o3).getClass();
                 Composer impl = (Composer) composer;
                 impl.startReplaceGroup(-398757863);
                 // Width and offset share the same p(250, 2, curve) spec.
-                float targetWidth = indicator.b;
-                h1.s_2 curve = h1.x_2.a;
-                State animatedWidth = h1.f_2.a(targetWidth, h1.e_2.p(250, 2, curve), impl);
-                State animatedOffset = h1.f_2.a(indicator.a, h1.e_2.p(250, 2, curve), impl);
-                Modifier aligned = c1_2.i(c1_2.b(modifier, 1.0F), n2.b_2.g);
+                float targetWidth = ContentSupport.tabWidth(indicator);
+                Easing curve = EasingKt.getFastOutSlowInEasing();
+                State animatedWidth = ContentSupport.animateDp(targetWidth, AnimationSpecKt.tween(250, 0, curve), impl, 0);
+                State animatedOffset = ContentSupport.animateDp(ContentSupport.tabLeft(indicator), AnimationSpecKt.tween(250, 0, curve), impl, 0);
+                Modifier aligned = c1_2.i(c1_2.b(modifier, 1.0F), Alignment.Companion.getBottomStart());
                 boolean offsetChanged = impl.changed(animatedOffset);
                 Object remembered = impl.rememberedValue();
                 // The offset callback is rebuilt when f(animatedOffset) is true or nothing is
@@ -234,19 +246,18 @@ public final class ContentLambda implements es.d_2 {
                 }
                 // Width is read from animatedWidth on each pass, so the modifier tracks the
                 // current animated value.
-                Modifier result = c1_2.h(m0_2.d(aligned, (Function1) remembered), ((h4.f_2) animatedWidth.getValue()).a);
+                Modifier result = c1_2.h(m0_2.d(aligned, (Function1) remembered), ((Dp) animatedWidth.getValue()).getValue());
                 impl.endReplaceGroup();
                 return result;
             }
             case 5: {
-                ys.c_2 lock = (ys.c_2) captured;
-                ys.c_2.h.set(lock, null);
-                lock.a(null);
+                Mutex lock = (Mutex) captured;
+                lock.unlock(null);
                 return b0_2.a;
             }
-            // Kinds above 5 call d(), so the captured object must be a ys.g_2.
+            // Kinds above 5 release the captured semaphore.
             default: {
-                ((ys.g_2) captured).d();
+                ((Semaphore) captured).release();
                 return b0_2.a;
             }
         }

@@ -5,13 +5,16 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
  * The size modifiers of Compose's foundation layout as the app's composables call them, sizes in
  * dp as plain floats (Java can't name the served Dp-taking functions): c is the whole-size fill,
- * b(fraction) fills the width, c(dp) sets the height, f(dp) the size, h(dp) the width.
+ * b(fraction) fills the width, c(dp) sets the height, f(dp) the size, h(dp) the width, i(alignment)
+ * wraps the content's size, placed by the alignment.
  */
 object c1_2 {
     @JvmField
@@ -28,4 +31,7 @@ object c1_2 {
 
     @JvmStatic
     fun h(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    @JvmStatic
+    fun i(modifier: Modifier, alignment: Alignment): Modifier = modifier.wrapContentSize(alignment)
 }

@@ -3,6 +3,7 @@ package app.layout
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
 /**
@@ -12,6 +13,10 @@ import androidx.compose.ui.unit.dp
  * 2 vertical; l: 1 start, 2 top, 4 end, 8 bottom).
  */
 object m0_2 {
+    /** Moves the content by the IntOffset the lambda gives for the layout's density. */
+    @JvmStatic
+    fun d(modifier: Modifier, offset: (Any?) -> Any?): Modifier = modifier.offset { offset(this) as IntOffset }
+
     /** Moves the content down by y dp. */
     @JvmStatic
     fun e(modifier: Modifier, y: Float): Modifier = modifier.offset(y = y.dp)

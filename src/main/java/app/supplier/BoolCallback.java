@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Callbacks taking one value under one short name; kind selects the body. Kind 4: the web view's
  * file chooser result (a Uri or null) for the page's ValueCallback. Kind 24: one entry of a read-only
- * map as its toString shows it, key=value, the map itself shown as "(this Map)". Kind 8: the feedback screen's
+ * map as its toString shows it, key=value, the map itself shown as "(this Map)". Kind 28: a tab
+ * indicator's offset for the layout's density, from its animated left edge. Kind 8: the feedback screen's
  * keyboard watcher reports false once the keyboard covers the screen, and the task given
  * (scrolling the form so the comment field shows) runs then.
  */
@@ -41,6 +42,8 @@ public final class BoolCallback implements Function1 {
                 Object item = entry.getValue();
                 return (key == target ? "(this Map)" : String.valueOf(key)) + "=" + (item == target ? "(this Map)" : String.valueOf(item));
             }
+            case 28:
+                return app.dialog.ContentSupport.offsetX((androidx.compose.ui.unit.Density) value, (androidx.compose.runtime.State) target);
             default:
                 throw new IllegalStateException("no callback of kind " + kind);
         }

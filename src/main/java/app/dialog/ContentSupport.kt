@@ -1,0 +1,41 @@
+package app.dialog
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.material3.TabPosition
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+
+/**
+ * What ContentLambda needs from Compose that Java can't spell (value-class accessors and
+ * Dp-taking functions): a BoxWithConstraints scope's constraints packed in one long (the form the
+ * PDF gesture handlers read), a tab position's left edge and width in dp, an animated dp value,
+ * and the indicator's horizontal offset in whole pixels.
+ */
+object ContentSupport {
+    private val unboxConstraints = Constraints::class.java.getMethod("unbox-impl")
+
+    @JvmStatic
+    fun packedConstraints(scope: BoxWithConstraintsScope): Long =
+        unboxConstraints.invoke(scope.constraints) as Long
+
+    @JvmStatic
+    fun tabLeft(position: TabPosition): Float = position.left.value
+
+    @JvmStatic
+    fun tabWidth(position: TabPosition): Float = position.width.value
+
+    @JvmStatic
+    @Composable
+    fun animateDp(target: Float, spec: AnimationSpec<Dp>): State<Dp> = animateDpAsState(target.dp, spec)
+
+    /** IntOffset(x, 0) with x the animated dp in pixels, boxed, as an offset lambda returns it. */
+    @JvmStatic
+    fun offsetX(density: Density, offset: State<Dp>): Any = IntOffset(with(density) { offset.value.roundToPx() }, 0)
+}
