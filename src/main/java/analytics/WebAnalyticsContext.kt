@@ -11,7 +11,7 @@ import org.koin.core.component.get
 internal object WebAnalyticsContext : KoinComponent {
 
     // Holds the params, that will be send in analytics, that are accessible on Web side
-    private val analyticsParams = HashMap<String, String>()
+    var analyticsParams = HashMap<String, Any>()
     var entryPoint = ""
 
     // Builds the global variable the website will search for it self containing identifying information for tracking

@@ -2,13 +2,17 @@ package app.settings2
 
 import app.locals.LocalProvider
 import com.sc.next.android.pushNotification.NotificationStoreFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 object SettingsRepository {
     private val localeStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(17).invoke() as DataStore<Preferences> }
-    private val tokenStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(18).invoke() as DataStore<Preferences> }
+    /** The scope the settings writes are launched on (ScriptCoroutine's BoundState jobs). */
+    @JvmField
+    val tokenStore: Lazy<CoroutineScope> = lazy { LocalProvider(18).invoke() as CoroutineScope }
     private val configStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(19).invoke() as DataStore<Preferences> }
     private val environmentStore: Lazy<DataStore<Preferences>> = lazy { LocalProvider(20).invoke() as DataStore<Preferences> }
 
@@ -38,4 +42,11 @@ object SettingsRepository {
 
     suspend fun readPushToken(): String =
         NotificationStoreFlow(getDataStore().data, 1).first() as String? ?: ""
+
+    /**
+     * The visitor id (ECID) the analytics store holds under "ecid_key"; a missing value reads as
+     * an empty string.
+     */
+    suspend fun readECID(): String =
+        getDataStore().data.first()[stringPreferencesKey("ecid_key")] ?: ""
 }

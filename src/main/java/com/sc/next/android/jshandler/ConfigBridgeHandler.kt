@@ -19,7 +19,7 @@ import app.session.SessionCoroutineExceptionHandler
 import app.session.SessionMaintainer
 import storage.KeyStoreWriter
 import tasks.ScheduleTask
-import text.StringUtils2
+import app.text.StringUtils2
 
 /**
  * mode picks the action set: 0 reads and writes the session nonce, 1 stores a key/value pair, and
@@ -163,14 +163,13 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
             ).launch(
                 Dispatchers.IO,
                 block = ScriptCoroutine(
-                    StringUtils2.substringByDelimiter(
-                        text,
+                    text.substringBefore(
                         StringLookup.lookup(463),
                         text
                     ), jsonLoginObj.getString(StringLookup.lookup(464)),
                     null,
                     1
-                )
+                ) as suspend CoroutineScope.() -> Unit
             )
             // Reported before the launched work runs; a missing key in the object throws before
             // launch.
@@ -192,7 +191,7 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
                     )
                 ).launch(
                     Dispatchers.IO,
-                    block = StopPlaybackCoroutine(configKey, null, 6)
+                    block = StopPlaybackCoroutine(configKey, null, 6) as suspend CoroutineScope.() -> Unit
                 )
             }
             onOk.success()

@@ -78,7 +78,7 @@ public final class CoreWebViewBridgeHandler implements BridgeHandler {
         CoroutineLauncher.launch(CoroutineLauncher.createScope(CloseUtils.combine(CoroutineLauncher.newJob(), new SessionCoroutineExceptionHandler(
                         CoroutineExceptionHandler.Key, 6))), DispatcherHolder.INSTANCE,
                 null, new JsBridgeSuspendLambda(action, this, params,
-                        callback, null), 2);
+                        callback), 2);
     }
 
     @Override

@@ -19,6 +19,7 @@ import app.secure.StringLookup
 import app.tmx.TmxProfiler
 import app.tmx.TmxProviders
 import app.tmx.TmxRiskAssessmentConfig
+import com.tortazo.threatmetrix.TMXStatusCode
 
 /**
  * The action, args and callback are kept in fields so onRequestPermissionsResult can resume the
@@ -75,8 +76,9 @@ class LocationJsHandler(val bridge: BridgeInterface) : BridgeHandler, LegacySupp
                 null
             }
             try {
-                TmxProviders.provider.isValid(data) {
-                    function.success(it.isValid)
+                // The profiler answers with the status name and the session id once profiling ends.
+                TmxProviders.provider.isValid(data) { status, _ ->
+                    function.success(status == TMXStatusCode.TMX_OK.name)
                 }
             } catch (e:JSONException){
                 function.failed(e.message)

@@ -4,16 +4,21 @@ import kotlin.jvm.functions.Function2;
 
 import app.settings2.RequestHelper;
 import app.settings2.SettingsRepository;
-import continuation.Continuation2;
-import core.Lazy2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.datastore.preferences.core.PreferencesKt;
+import com.sc.next.android.pushNotification.PushSettings;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
 import kotlin.Unit;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import fs.Intrinsics;
-import markers.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.compat.util.AbstractRecordCodec;
-import scheduling.CoroutineContextHolder;
+import kotlin.coroutines.CoroutineContext;
 import scheduling.DispatcherHolder;
 import app.secure.StringLookup;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -22,13 +27,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda with two bodies chosen by kind. Kind 0 submits key and value as a request. Any
  * other kind reads stored settings and launches BoundState jobs when they are empty.
  */
-public final class ScriptCoroutine extends SuspendLambda implements Function2 {
+public final class ScriptCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final int kind;
     public final String key;
     public final String value;
 
-    public ScriptCoroutine(String key, String value, Continuation2 continuation, int kind) {
+    public ScriptCoroutine(String key, String value, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.key = key;
@@ -36,7 +41,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public Continuation2 create(Object obj, Continuation2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         // The copy keeps the body chosen by kind. Any nonzero kind becomes 1, which runs the same
         // body.
         switch(kind) {
@@ -53,9 +58,9 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2 {
         switch(kind) {
             case 0: {
                 // Each invoke builds a fresh instance through create and starts it with label 0.
-                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation2) obj2))).invokeSuspend(Unit.INSTANCE);
+                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation) obj2))).invokeSuspend(Unit.INSTANCE);
             } default: {
-                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation2) obj2))).invokeSuspend(Unit.INSTANCE);
+                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation) obj2))).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -75,7 +80,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2 {
                         // Rethrows if the resumed value carries a failure, before any work in this
                         // step.
                         AbstractRecordCodec.throwIfFailure(obj);
-                        Lazy2 client = RequestHelper.client;
+                        Lazy client = RequestHelper.client;
                         // A null key or value throws here, before the request is sent.
                         Intrinsics.checkNotNull(key);
                         Intrinsics.checkNotNull(value);
@@ -120,7 +125,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2 {
                     // scope. The push token is read either way.
                     if (((CharSequence) obj).length() == 0) {
                         SettingsRepository settings = SettingsRepository.INSTANCE;
-                        CoroutineContextHolder defaultContext = Dispatchers.a;
+                        CoroutineContext defaultContext = Dispatchers.getDefault();
                         DispatcherHolder dispatcher = DispatcherHolder.INSTANCE;
                         Intrinsics.f(dispatcher, dispatcherParam);
                         // Launched and not awaited, so the push-token read does not wait for it.
@@ -137,7 +142,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2 {
                 if (((CharSequence) obj).length() == 0) {
                     SettingsRepository settings = SettingsRepository.INSTANCE;
                     Intrinsics.checkNotNull(value);
-                    CoroutineContextHolder defaultContext = Dispatchers.a;
+                    CoroutineContext defaultContext = Dispatchers.getDefault();
                     DispatcherHolder dispatcher = DispatcherHolder.INSTANCE;
                     Intrinsics.f(dispatcher, dispatcherParam);
                     CoroutineLauncher.launch((CoroutineScope) SettingsRepository.tokenStore.getValue(), dispatcher, null, new BoundState(value, null, 4), 2);
@@ -146,5 +151,29 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2 {
                 return unit;
             }
         }
+    }
+}
+
+/**
+ * Saves the value the page sent into the settings store that held none: kind 3 the locale (the key
+ * readLocale reads), kind 4 the push token (readPushToken's).
+ */
+final class BoundState implements Function2<Object, Object, Object> {
+    final String value;
+    final int kind;
+
+    BoundState(String value, Continuation completion, int kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        Preferences.Key key = kind == 3 ? PreferencesKeys.stringKey("locale") : PushSettings.pushTokenKey;
+        Function2<MutablePreferences, Continuation<? super Unit>, Object> write = (preferences, completion) -> {
+            preferences.set(key, value);
+            return Unit.INSTANCE;
+        };
+        return PreferencesKt.edit(SettingsRepository.INSTANCE.getDataStore(), write, (Continuation) continuation);
     }
 }
