@@ -397,6 +397,19 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 notifyObject(userId, "boards", id, "DELETE");
                 return new JSONObject().put("id", id);
             }
+            case "BOARD_SEND_TYPING_INDICATION": {
+                // The board's subscribers hear which member is typing (their own device ignores it).
+                requireUser();
+                Obj board = object(objectId);
+                for (String id : board.lists.getOrDefault("users", new ArrayList<>())) {
+                    if (userId.equals(board.items.get(id).get("user_id"))) {
+                        notifyData(objectId, new JSONObject().put("event", new JSONArray().put(new JSONObject()
+                                .put("name", "BOARD_USER_IS_TYPING").put("boarduser_id", id)
+                                .put("timestamp", System.currentTimeMillis()))));
+                    }
+                }
+                return new JSONObject();
+            }
             case "SAVE_CACHE":
             case "app_background":
             case "enter_foreground":
@@ -504,7 +517,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
             return createItem(type, target, obj, data);
         }
-        if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")) {
+        if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")
+                || "BOARD_EXPEL_USER".equals(type)) {
             String id = itemId != null ? itemId : data.optString("id", null);
             // or under its kind ("userboard_id", ...), as the update requests do
             for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
@@ -636,6 +650,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 if (id == null) {
                     id = newUser(data.optString("email", null), data.optString("unique_id", ""), "");
                     OBJECTS.get(id).props.put("unique_id", data.optString("unique_id", credential));
+                    if (!data.optString("org_id", "").isEmpty()) {
+                        // signed in to an org: a user of that org
+                        OBJECTS.get(id).props.put("group_id", data.optString("org_id"));
+                    }
                     USER_BY_TOKEN.put(key, id);
                 }
                 break;
@@ -741,6 +759,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         owner.put("is_owner", true);
         owner.put("access_type", 200);
         owner.put("user_id", userId);
+        owner.put("board_user_group_id", owner.get("group_id")); // a member's org (BinderMember.getOrgId)
         // The model reads a board's members as its "users" list.
         String memberId = addItem(board, "users", owner);
         invite(boardId, board, data);
@@ -811,6 +830,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             Map<String, Object> member = new HashMap<>(user.props);
             member.put("access_type", data.optInt("access_type", 200));
+            member.put("board_user_group_id", user.props.get("group_id"));
             String memberId = addItem(board, "users", member);
             notifyObject(target, "users", memberId, "ADD");
             added.put(new JSONObject().put("id", memberId));
