@@ -1063,6 +1063,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         board.props.putIfAbsent("audio_conf_id", board.props.get("meet_session_key"));
         board.props.putIfAbsent("audio_conf_server_url", domainUrl);
         board.props.putIfAbsent("audio_edge_servers", "[]");
+        // and its video conference, on this server too
+        board.props.putIfAbsent("video_conf_id", board.props.get("meet_session_key"));
+        board.props.putIfAbsent("video_conf_server_url", domainUrl);
         notifyObject(boardId, "rosters", id, "ADD");
         return id;
     }
@@ -1139,10 +1142,48 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return new JSONObject();
             case "SWITCH_PAGE":
             case "STOP_PAGE_SHARING":
+                if ("STOP_PAGE_SHARING".equals(type) && Boolean.TRUE.equals(board.props.get("desktop_share_is_in_progress"))) {
+                    // a running screen share's page stays shared until its presenter says the share stopped
+                    return new JSONObject();
+                }
                 board.props.put("page_share_is_started", "SWITCH_PAGE".equals(type));
                 board.props.put("page_share_sharing_page", data.optString("page_id", null));
                 event = "SWITCH_PAGE".equals(type) ? "MEET_PAGE_SHARING_SWITCHED" : "MEET_PAGE_SHARING_STOPPED";
                 break;
+            case "JOIN_VIDEO":
+            case "LEAVE_VIDEO":
+                // the caller's roster enters (broadcasting its camera or not) or leaves the video conference
+                board.items.get(mine).put("is_in_video_session", "JOIN_VIDEO".equals(type));
+                board.items.get(mine).put("is_broadcast", data.optBoolean("broadcast"));
+                notifyObject(boardId, "rosters", mine, "UPDATE");
+                return new JSONObject();
+            case "CREATE_AND_START_DESKTOP_SHARING": {
+                // a screen-share page (type 80) shared at once, its conference on this server; in progress once its presenter says started
+                Map<String, Object> page = new HashMap<>();
+                page.put("page_type", 80);
+                page.put("creator", userId);
+                String pageId = addItem(board, "pages", page);
+                board.props.put("desktop_share_id", pageId);
+                board.props.put("desktop_share_conf_id", board.props.get("meet_session_key"));
+                board.props.put("desktop_share_conf_url", domainUrl);
+                board.props.put("desktop_share_conf_address", java.net.URI.create(domainUrl).getHost());
+                board.props.put("page_share_is_started", true);
+                board.props.put("page_share_sharing_page", pageId);
+                notifyObject(boardId, "pages", pageId, "ADD");
+                meetEvent(boardId, new JSONObject().put("name", "MEET_DS_CONF_STARTED"));
+                return new JSONObject().put("page_id", pageId);
+            }
+            case "SET_DESKTOP_SHARING_STATE": {
+                // the share's state (LiveSessionEvents: 0 stopped, 10 started, 20 paused, 25 resumed); stopped ends it
+                int state = data.optInt("state");
+                board.props.put("desktop_share_is_in_progress", state != 0);
+                if (state == 0) {
+                    board.props.put("page_share_is_started", false);
+                    board.props.remove("page_share_sharing_page");
+                }
+                meetEvent(boardId, new JSONObject().put("name", "MEET_DS_STATUS_UPDATED").put("status", state).put("page_id", data.optString("page_id")));
+                return new JSONObject();
+            }
             case "GET_COMMENT_ROSTER": {
                 // the roster of the comment's writer, while in the meet
                 Map<String, Object> comment = board.items.get(data.optString("comment_id"));

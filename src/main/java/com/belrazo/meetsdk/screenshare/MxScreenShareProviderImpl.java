@@ -84,7 +84,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
                 Log.w(TAG, "checkScreenShareState failed for mLiveSessionInteractor is null");
                 return;
             }
-            DSProviderCallback callback = new DSProviderCallback(this);
+            DSEventListener callback = new DSEventListener(this);
 
             // If construction throws, the method returns and no conference is started or joined.
             try {

@@ -2,20 +2,30 @@ package com.belrazo.meetsdk.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.internal.SpeakerToggleClickListener;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.core.audio.MXAudioManager;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.impl.MxBinderSdkImpl;
 import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.CameraCapture;
+import com.belrazo.mxvideo.MXAVProvider;
 import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.SessionError;
@@ -31,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -313,5 +325,90 @@ public class LiveMeetJobsTest {
         meet.leaveAudio(left);
         idle();
         assertEquals(1, left.values.size());
+        assertFalse(meet.getMyRoster().isInVoipChannel());
+        assertEquals(Participant.VoipStatus.None, meet.getMyRoster().getVoipStatus());
+    }
+
+    @Test
+    public void audioPlaysOnTheSpeakerUntilAHeadsetIsPluggedAndTheSpeakerButtonForcesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageName() + ".RECEIVER_PERMISSION");
+        AudioManager system = app.getSystemService(AudioManager.class);
+        shadowOf(system).setAvailableCommunicationDevices(List.of(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE).build(),
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()));
+        startWithBob();
+        // the meeting screen joins with the speaker on
+        meet.joinAudio(false, true, null);
+        idle();
+        MXAudioManager audio = meet.getMXAudioManager();
+        assertTrue(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, system.getMode());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        idle();
+        assertFalse(audio.isSpeakerphoneOn());
+        new SpeakerToggleClickListener().onClick(null);
+        assertTrue(audio.isSpeakerphoneOn());
+
+        meet.leaveAudio(new Result<>());
+        idle();
+        assertNull(meet.getMXAudioManager());
+        assertEquals(AudioManager.MODE_NORMAL, system.getMode());
+    }
+
+    @Test
+    public void videoStartsOnTheFrontCameraSwitchesToTheBackAndIsLeft() {
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        startWithBob();
+
+        Result<Void> started = new Result<>();
+        meet.startVideo(CameraCapture.VideoCaptureSource.Front.getValue(), started);
+        idle();
+        assertEquals(1, started.values.size());
+        assertTrue(meet.isVideoSessionJoined());
+        assertTrue(meet.isMyVideoStarted());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(Participant.VideoStatus.InCameraOn, meet.getMyRoster().getVideoStatus());
+
+        Result<Void> switched = new Result<>();
+        meet.turnOnMyVideo(CameraCapture.VideoCaptureSource.Back, switched);
+        idle();
+        assertEquals(1, switched.values.size());
+        assertEquals(CameraCapture.VideoCaptureSource.Back, meet.getCaptureSource());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        meet.leaveVideo();
+        idle();
+        assertFalse(meet.isVideoSessionJoined());
+        assertNull(MXAVProvider.getInst());
+        assertEquals(Participant.VideoStatus.NotIn, meet.getMyRoster().getVideoStatus());
+    }
+
+    @Test
+    public void screenShareStartsForEveryoneAndStops() {
+        LiveSessionInteractorImpl bob = startWithBob();
+
+        Result<Void> started = new Result<>();
+        meet.startScreenShare(started);
+        idle();
+        assertEquals(List.of(), started.errors);
+        assertEquals(1, started.values.size());
+        assertTrue(meet.isScreenSharingStarted());
+        assertTrue(bob.isScreenShareStarted());
+
+        Result<Void> stopped = new Result<>();
+        meet.quitScreenShare(stopped);
+        idle();
+        assertEquals(1, stopped.values.size());
+        assertFalse(meet.isScreenSharingStarted());
+        assertFalse(bob.isScreenShareStarted());
+    }
+
+    private static void addCamera(int id, int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        ShadowCamera.addCameraInfo(id, info);
     }
 }
