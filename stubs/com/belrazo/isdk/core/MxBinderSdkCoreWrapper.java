@@ -729,6 +729,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (meet) {
             board.props.put("meet_session_key", String.valueOf(100000000 + Math.abs(boardId.hashCode() % 899999999)));
             board.props.put("is_meet", true);
+            board.props.put("telephone_numbers", "[]"); // no dial-in numbers on this server
             if ("START_MEET".equals(type)) {
                 board.props.put("meet_start_time", System.currentTimeMillis());
             }
@@ -1093,6 +1094,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             if (mine == null) {
                 addRoster(boardId, board, data.optString("my_roster_name", null));
+            }
+            // a meet joined by its key is listed among the joiner's boards, as an invited one is
+            Obj me = OBJECTS.get(userId);
+            boolean listed = false;
+            for (String id : me.lists.getOrDefault("boards", new ArrayList<>())) {
+                listed |= boardId.equals(me.items.get(id).get("board_id"));
+            }
+            if (!listed) {
+                Map<String, Object> entry = new HashMap<>(board.props);
+                entry.put("inner_board_id", boardId);
+                notifyObject(userId, "boards", addItem(me, "boards", entry), "ADD");
             }
             return new JSONObject().put("board_id", boardId).put("meet_key", key);
         }

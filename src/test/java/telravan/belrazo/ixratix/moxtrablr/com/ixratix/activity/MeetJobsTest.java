@@ -1,0 +1,138 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
+import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.isdk.BinderSdkConfig;
+import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.impl.MxBinderSdkImpl;
+import com.belrazo.meetsdk.internal.MxSessionProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMeetInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateService;
+
+/** Meetings from the app layer: joining a running meet by its id, the meet screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeetJobsTest {
+    static final class Done<T> implements Interactor.Callback<T> {
+        final List<Object> values = new ArrayList<>();
+
+        @Override public void onCompleted(T value) { values.add(String.valueOf(value)); }
+        @Override public void onError(int code, String message) { values.add(code); }
+    }
+
+    AppSession session;
+    final List<ActivityController<?>> screens = new ArrayList<>();
+    LiveSessionInteractorImpl other;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        String user = "meet-" + UUID.randomUUID() + "@example.org";
+        session.gateway.addUser(user, "secret1", "Mia", "Tan");
+        assertNull(session.signIn(user, "secret1").error);
+        // The user has let the app use the microphone.
+        shadowOf(session.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (LiveMeetManager.isMeetInProgress()) {
+            LiveMeetManager.getInst().leaveOrEndMeet(true, null);
+            AppSession.await(() -> !LiveMeetManager.isMeetInProgress());
+        }
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        if (other != null) {
+            other.endMeet(new Done<>());
+            other.cleanup();
+        }
+        session.signOut();
+        session.close();
+    }
+
+    /** A colleague on another device (an SDK of its own on the same chat server) starts a meet. */
+    String colleagueStartsAMeet(String topic) throws InterruptedException {
+        MxBinderSdkImpl local = SdkFactory.sdkInstance;
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = System.getProperty("java.io.tmpdir");
+        MxBinderSdk sdk = SdkFactory.createBinderSdk(config);
+        String email = UUID.randomUUID() + "@example.com";
+        new LoginInteractorImpl().register(email, "Bo", "Kim", "secret1", "UTC", new Done<Void>());
+        new LoginInteractorImpl().loginWithEmail(email, "secret1", new Done<Void>());
+        SdkFactory.sdkInstance = local;
+        other = new LiveSessionInteractorImpl();
+        other.init(sdk, null, null);
+        MxSessionProvider.MxSessionConfig meet = new MxSessionProvider.MxSessionConfig();
+        meet.topic = topic;
+        Done<String> started = new Done<>();
+        other.startMeet(meet, started);
+        AppSession.await(() -> !started.values.isEmpty());
+        return other.getSessionKey();
+    }
+
+    <T extends android.app.Activity> T follow(Class<T> type, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void joiningByIdOpensTheMeetScreen() throws Exception {
+        String key = colleagueStartsAMeet("Budget " + UUID.randomUUID());
+
+        // As the shell's bridge asks for a meeting.
+        shadowOf(session.app).clearNextStartedActivities();
+        shadowOf(session.app).clearStartedServices();
+        new MEPMeetInteractorImpl(session.app).showMeeting(key);
+        MeetRedirectActivity redirect = follow(MeetRedirectActivity.class, shadowOf(session.app).getNextStartedActivity());
+        AppSession.await(redirect::isFinishing);
+
+        MEPMeetActivity meet = follow(MEPMeetActivity.class, shadowOf(redirect).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(LiveMeetManager.isMeetRunning(key));
+        assertEquals(key, meet.meetSession.getMeet().getID());
+        assertNotNull(meet.getSupportFragmentManager().findFragmentById(R.id.meet_frame));
+        assertEquals(2, other.getParticipants().size());
+        // In a meeting the user shows as Busy.
+        List<String> statuses = new ArrayList<>();
+        for (Intent started; (started = shadowOf(session.app).getNextStartedService()) != null; ) {
+            if (UserStatusUpdateService.class.getName().equals(started.getComponent().getClassName())) {
+                statuses.add(started.getStringExtra("user_status"));
+            }
+        }
+        assertEquals(List.of("Busy"), statuses);
+    }
+}
