@@ -7,12 +7,11 @@ import androidx.window.extensions.layout.WindowLayoutComponent;
 import app.auth.OAuthToken;
 
 import app.session.SessionCoroutineExceptionHandler;
-import app.session.TokenStore;
+import app.session.SessionManager2;
 
 import app.log.Logger2;
 
 import app.state.StateHolder;
-import app.state.StateHolderCompanion;
 
 import com.sc.next.android.pushNotification.FCMPushNotificationService;
 import com.sc.next.android.pushNotification.PushManager;
@@ -40,11 +39,26 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 
-import core.guard.NotificationSetup;
-import core.guard.NotificationSetupCompanion;
+import core.guard.GuardHolder;
+import core.guard.LazyGuard;
 
+import zp.ProfileHolder;
 import zp.ServiceLocator;
-import zp.ServiceLocatorCompanion;
+
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.window.core.ConsumerAdapter;
+import androidx.window.core.ExtensionsUtil;
+import androidx.window.layout.SafeWindowLayoutComponentProvider;
+import androidx.window.layout.WindowInfoTracker;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi1;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi2;
+
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 /**
  * Each value of a picks one branch of invoke, and values above 28 fall to the default branch.
@@ -92,33 +106,29 @@ public final class g0_2 implements es.a_2 {
                 return null;
             case 2:
                 try {
-                    ClassLoader classLoader = ba.g_2.class.getClassLoader();
-                    ba.e_2 componentProvider = classLoader != null
-                            ? new ba.e_2(classLoader, new aa.f_2(classLoader, 0))
+                    ClassLoader classLoader = WindowInfoTracker.class.getClassLoader();
+                    SafeWindowLayoutComponentProvider componentProvider = classLoader != null
+                            ? new SafeWindowLayoutComponentProvider(classLoader, new ConsumerAdapter(classLoader))
                             : null;
                     if (componentProvider == null) {
                         return null;
                     }
-                    WindowLayoutComponent component = componentProvider.a();
+                    WindowLayoutComponent component = componentProvider.getWindowLayoutComponent();
                     if (component == null) {
                         return null;
                     }
-                    aa.f_2 adapter = new aa.f_2(classLoader, 0);
+                    ConsumerAdapter adapter = new ConsumerAdapter(classLoader);
                     // pick the implementation matching the reported level
-                    int apiLevel = aa.g_2.a();
-                    // Levels 9 and up use da.f_2, 6 to 8 use da.e_2, and 2 to 5 use da.d_2. Level
-                    // 1 uses da.c_2. A level of 0 or below gets da.a_2, which is built without the
+                    int apiLevel = ExtensionsUtil.INSTANCE.getSafeVendorApiLevel();
+                    // Levels 2 and up use the served library's newest backend (Api2), level 1
+                    // uses Api1. A level of 0 or below gets Api0, which is built without the
                     // component.
-                    if (apiLevel >= 9) {
-                        return new da.f_2(component, adapter);
-                    } else if (apiLevel >= 6) {
-                        return new da.e_2(component, adapter);
-                    } else if (apiLevel >= 2) {
-                        return new da.d_2(component, adapter);
+                    if (apiLevel >= 2) {
+                        return new ExtensionWindowBackendApi2(component);
                     } else if (apiLevel == 1) {
-                        return new da.c_2(component, adapter);
+                        return new ExtensionWindowBackendApi1(component, adapter);
                     }
-                    return new da.a_2();
+                    return new ExtensionWindowBackendApi0();
                 } catch (Throwable unused) {
                     return null;
                 }
@@ -159,8 +169,8 @@ public final class g0_2 implements es.a_2 {
                 }
                 return null;
             case 6: {
-                ServiceLocatorCompanion.instance.getClass();
-                OAuthToken oAuthToken = ((TokenStore) ServiceLocator.get()).loadState();
+                ProfileHolder.Companion.getClass();
+                OAuthToken oAuthToken = ((SessionManager2) ServiceLocator.getInstance()).loadState();
                 // Lookup order is the stored OAuth token first, then the long-live token manager.
                 // If both give null, the result is null unless the state holder has a value.
                 String accessToken = oAuthToken != null ? oAuthToken.getAccessToken() : null;
@@ -168,9 +178,9 @@ public final class g0_2 implements es.a_2 {
                     LongLiveTokenManager longLiveTokenManager = LongLiveTokenManager.COMPANION.getInstance();
                     accessToken = longLiveTokenManager != null ? longLiveTokenManager.getToken() : null;
                     if (accessToken == null) {
-                        StateHolderCompanion.instance.getClass();
+                        StateHolder.INSTANCE.getClass();
                         // a held value cannot be used as a token
-                        if (StateHolder.state.getValue() != null) {
+                        if (StateHolder.cachedState.getValue() != null) {
                             throw new ClassCastException();
                         }
                     }
@@ -178,16 +188,16 @@ public final class g0_2 implements es.a_2 {
                 return accessToken;
             }
             case 7:
-                NotificationSetupCompanion.instance.getClass();
-                // Cases 7 and 8 both call NotificationSetup.init(), and case 8 first reads
-                // FCMPushNotificationService.state.
-                NotificationSetup.init();
+                GuardHolder.guard.getClass();
+                // Cases 7 and 8 both call LazyGuard.requireNull(), and case 8 first reads
+                // FCMPushNotificationService.DEFAULT_CODE.
+                LazyGuard.requireNull();
                 return null;
             case 8: {
                 // the value is read but not used
-                int serviceState = FCMPushNotificationService.state;
-                NotificationSetupCompanion.instance.getClass();
-                NotificationSetup.init();
+                int serviceState = FCMPushNotificationService.DEFAULT_CODE;
+                GuardHolder.guard.getClass();
+                LazyGuard.requireNull();
                 return null;
             }
             case 9:
@@ -248,15 +258,16 @@ public final class g0_2 implements es.a_2 {
                 }
                 return null;
             case 18:
-                return ft.a0_2.b;
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 19:
-                return ft.t_2.b;
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             case 20:
-                return ft.q_2.b;
+                // the served library keeps its literal serializer package-private; its descriptor
+                return SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
             case 21:
-                return ft.x_2.b;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 22:
-                return ft.g_2.b;
+                return JsonArraySerializer.INSTANCE.getDescriptor();
             case 23: {
                 // A new random version 4 UUID is made on each call and returned as its
                 // 36-character text form.
@@ -266,7 +277,7 @@ public final class g0_2 implements es.a_2 {
             }
             case 24: {
                 // the value is read but not used
-                h0 value = g.d_2.a;
+                ProvidableCompositionLocal value = g.d_2.a;
                 return null;
             }
             case 25:
@@ -291,8 +302,8 @@ public final class g0_2 implements es.a_2 {
                 return qr.b0_2.a;
             case 27: {
                 // c() runs before the instance is handed back.
-                l2.r_2 instance = new l2.r_2(new g1_2(19));
-                instance.c();
+                SnapshotStateObserver instance = new SnapshotStateObserver(new g1_2(19));
+                instance.start();
                 return instance;
             }
             case 28:
