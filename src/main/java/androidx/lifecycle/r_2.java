@@ -39,7 +39,7 @@ import app.qrscanner.QrScannerUiState;
 import app.qrscanner.QrScannerViewModel;
 import settings.NotificationRepository;
 import settings.SettingsHolder;
-import review.ReviewManagerHolder;
+import app.rating.ReviewManagerHolder;
 import session.SessionState;
 import settings.SettingsCollector;
 import settings.SettingsController;
@@ -64,6 +64,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
@@ -495,7 +496,7 @@ public final class r_2 extends SuspendLambda implements Function2<Object, Object
             SessionState session = (SessionState) this.b;
             ResultKt.throwOnFailure(result);
             MutableState sessionHolder = (MutableState) this.c;
-            int sessionFlag = MainActivity.sessionFlag;
+            int sessionFlag = MainActivity.initialValue;
             sessionHolder.setValue(session);
             return unit;
          }
@@ -536,12 +537,12 @@ public final class r_2 extends SuspendLambda implements Function2<Object, Object
             SettingsCollector stateCollector = new SettingsCollector(controller, null, 0);
             FlowOnEach stateUpdates = new FlowOnEach(stateFlow, stateCollector, 1);
             // Both collectors run in viewScope, so cancelling that scope stops both.
-            BuildersKt.launch$default(viewScope, null, null, new CoroutineTask(stateUpdates, null, 22), 3, null);
+            BuildersKt.launch(viewScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CoroutineTask(stateUpdates, null, 22));
             MutableStateFlow localizationFlow = MarketLocalizationHolder.localizationFlow;
             FlowAdapter localizationSource = new FlowAdapter(localizationFlow, 1);
             SettingsCollector localizationCollector = new SettingsCollector(controller, null, 1);
             FlowOnEach localizationUpdates = new FlowOnEach(localizationSource, localizationCollector, 1);
-            BuildersKt.launch$default(viewScope, null, null, new CoroutineTask(localizationUpdates, null, 22), 3, null);
+            BuildersKt.launch(viewScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CoroutineTask(localizationUpdates, null, 22));
             return unit;
          }
          case 11: {

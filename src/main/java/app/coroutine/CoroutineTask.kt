@@ -8,13 +8,16 @@ import app.qrscanner.QrScannerViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 
 /**
  * Coroutine bodies launched with one captured object, told apart by kind. Written: 10 (waits for
  * the deferred and gives its value: r_2's blocking wait) and 23 (QrScannerViewModel.startScanning:
  * opens a scanning session, so the first stopScanning of the session hands its result on) and 21
  * (MainActivity's start-up task, launched in its view model's scope: the view model leaves INITIAL,
- * so the splash goes). The kinds of the other callers (4, 8, 18, 22) show no work yet and do nothing.
+ * so the splash goes) and 22 (collects a flow to its end: androidx.lifecycle.r_2 body 10's settings
+ * collectors). The kinds of the other callers (4, 8, 18) show no work yet and do nothing.
  */
 class CoroutineTask(
     private val target: Any?,
@@ -31,6 +34,10 @@ class CoroutineTask(
             }
             21 -> {
                 ViewModelProvider(target as ViewModelStoreOwner)[AppViewModel::class.java].state.value = BoundState.READY
+                Unit
+            }
+            22 -> {
+                (target as Flow<*>).collect()
                 Unit
             }
             else -> Unit

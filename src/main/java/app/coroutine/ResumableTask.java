@@ -14,6 +14,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.FlowKt;
 
 import app.lifecycle.ActivityHolder;
@@ -34,6 +35,7 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
     private int state;
     public final BaseWebViewFragment fragment;
     public final String url;
+    public final CompletableDeferred deferred;
 
     public ResumableTask(ActivityHolder holder, Function2 block, Continuation completion, int kind) {
         super(2, completion);
@@ -42,6 +44,21 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
         this.kind = kind;
         this.fragment = null;
         this.url = null;
+        this.deferred = null;
+    }
+
+    /**
+     * androidx.lifecycle.r_2 body 2: runs the block with the scope and completes deferred with what it
+     * gives (or the failure it throws), which r_2 waits for.
+     */
+    public ResumableTask(CompletableDeferred deferred, Function2 block, Continuation completion) {
+        super(2, completion);
+        this.holder = null;
+        this.block = block;
+        this.kind = 2;
+        this.fragment = null;
+        this.url = null;
+        this.deferred = deferred;
     }
 
     public ResumableTask(BaseWebViewFragment fragment, String url, Continuation completion, int kind) {
@@ -51,11 +68,14 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
         this.kind = kind;
         this.fragment = fragment;
         this.url = url;
+        this.deferred = null;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        ResumableTask task = this.fragment != null
+        ResumableTask task = this.deferred != null
+                ? new ResumableTask(this.deferred, this.block, completion)
+                : this.fragment != null
                 ? new ResumableTask(this.fragment, this.url, completion, this.kind)
                 : new ResumableTask(this.holder, this.block, completion, this.kind);
         task.scope = value;
@@ -71,6 +91,9 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         if (this.kind == 13) {
             return pageStarted(result);
+        }
+        if (this.deferred != null) {
+            return completeDeferred(result);
         }
         switch (this.state) {
             case 0:
@@ -89,6 +112,31 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         this.block.invoke(this.scope, (AppCompatActivity) result);
+        return Unit.INSTANCE;
+    }
+
+    private Object completeDeferred(Object result) {
+        try {
+            switch (this.state) {
+                case 0:
+                    ResultKt.throwOnFailure(result);
+                    this.state = 1;
+                    result = this.block.invoke(this.scope, this);
+                    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                    break;
+                case 1:
+                    ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+        } catch (Throwable failure) {
+            this.deferred.completeExceptionally(failure);
+            return Unit.INSTANCE;
+        }
+        this.deferred.complete(result);
         return Unit.INSTANCE;
     }
 

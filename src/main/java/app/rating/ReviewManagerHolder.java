@@ -13,4 +13,11 @@ public final class ReviewManagerHolder {
     public ReviewManagerHolder(Activity activity) {
         this.activity = activity;
     }
+
+    /**
+     * A review request that failed (androidx.lifecycle.r_2 body 12) leaves no review info to launch.
+     */
+    public final void onFailure(Exception error) {
+        this.reviewInfo = null;
+    }
 }
