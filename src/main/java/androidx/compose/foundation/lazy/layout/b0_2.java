@@ -18,7 +18,6 @@ import app.settings2.I18nHolder;
 import app.session.SessionIdleManager;
 import layouts.HostState;
 import layouts.HostsKt;
-import lazyitems.LazyItemProvider;
 import styling.Decoration;
 import surfaces.Panels;
 import timers.CountdownTicker;
@@ -61,7 +60,7 @@ public final class b0_2 implements Function2 {
     /**
      * The trailing int is never read. This overload always sets kind 0.
      */
-    public b0_2(LazyItemProvider lazyItemProvider, Object argument, int changed, Object extra, int unused) {
+    public b0_2(LazyLayoutItemProvider lazyItemProvider, Object argument, int changed, Object extra, int unused) {
         this.kind = 0;
         this.receiver = lazyItemProvider;
         this.argument = argument;
@@ -74,7 +73,7 @@ public final class b0_2 implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    LazyItemProvider provider = (LazyItemProvider) this.receiver;
+                    LazyLayoutItemProvider provider = (LazyLayoutItemProvider) this.receiver;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int updatedChanged = androidx.compose.runtime.v_2.H(1);
@@ -88,7 +87,7 @@ public final class b0_2 implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int updatedChanged = androidx.compose.runtime.v_2.H(this.changed | 1);
-                    state.a(this.argument, block, composer, updatedChanged);
+                    state.SaveableStateProvider(this.argument, block, composer, updatedChanged);
                     break;
                 }
             case 2:

@@ -48,8 +48,8 @@ import k1.ScrollController;
 import k1.ScrollDelta;
 import k1.ScrollNode;
 import k1.ScrollParams;
-import k2.ParamsHandler;
-import k2.ParamsMap;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import k3.Placeable;
 import k3.PlacementScope;
 import app.lambdas.LambdaDispatcher;
@@ -142,8 +142,8 @@ public final class d_2 implements Function1 {
             return new w0_2(0, holder, key);
          }
          case 2: {
-            ParamsMap paramsMap = (ParamsMap)this.b;
-            ParamsHandler paramsHandler = (ParamsHandler)this.c;
+            SaveableStateRegistry paramsMap = (SaveableStateRegistry)this.b;
+            SaveableStateHolder paramsHandler = (SaveableStateHolder)this.c;
             // The argument must be a Map, because it is cast without a check.
             return new x0_2(paramsMap, (Map)o, paramsHandler);
          }

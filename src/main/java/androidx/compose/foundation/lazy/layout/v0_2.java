@@ -80,7 +80,7 @@ public final class v0_2 implements Function2 {
         switch (caseIndex) {
             case 0: {
                 SaverScope scope = (SaverScope) obj;
-                Map snapshotValues = ((x0_2) obj2).c();
+                Map snapshotValues = ((x0_2) obj2).performSave();
                 // map is never assigned, so an empty result comes back as null rather than as an
                 // empty map.
                 return !snapshotValues.isEmpty() ? snapshotValues : map;

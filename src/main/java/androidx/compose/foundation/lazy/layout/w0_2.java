@@ -34,7 +34,7 @@ public final class w0_2 implements DisposableEffectResult {
     public final void dispose() {
         switch (this.a) {
             case 0:
-                ((x0_2) this.b).c.k(this.c);
+                ((x0_2) this.b).c.add(this.c);
                 return;
             case 1:
                 InfiniteTransition modifierState = (InfiniteTransition) this.b;

@@ -2,33 +2,40 @@ package androidx.compose.foundation.lazy.layout;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.j3_2;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
+
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSet;
+import androidx.collection.ScatterSetKt;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Delegates saving and restoring to a, which is built from map and paramsMap. c records the keys
  * whose entries in b may need pruning.
  */
-public final class x0_2 implements k2.g_2, k2.c_2 {
-    public final k2.h_2 a;
-    public final k2.e_2 b;
-    public final e1.k0_2 c;
+public final class x0_2 implements SaveableStateRegistry, SaveableStateHolder {
+    public final SaveableStateRegistry a;
+    public final SaveableStateHolder b;
+    public final MutableScatterSet c;
 
-    public x0_2(k2.g_2 paramsMap, Map map, k2.e_2 paramsHolder) {
+    public x0_2(SaveableStateRegistry paramsMap, Map map, SaveableStateHolder paramsHolder) {
         w_2 valueProvider = new w_2(paramsMap, 2);
-        j3_2 policy = k2.i_2.a;
-        k2.h_2 restored = new k2.h_2(map, valueProvider);
+        SaveableStateRegistry restored = SaveableStateRegistryKt.SaveableStateRegistry(map, (Function1) valueProvider);
         this.a = restored;
         this.b = paramsHolder;
-        e1.k0_2 emptyCache = e1.r0.a;
-        this.c = new e1.k0_2();
+        ScatterSet emptyCache = ScatterSetKt.emptyScatterSet();
+        this.c = new MutableScatterSet();
     }
 
     @Override
-    public final void a(Object obj, androidx.compose.runtime.internal.ComposableLambdaImpl content, Composer composer, int i) {
+    public final void SaveableStateProvider(Object obj, Function2 content, Composer composer, int i) {
         int i2;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-858296452);
@@ -48,7 +55,7 @@ public final class x0_2 implements k2.g_2, k2.c_2 {
         // 147 is 128+16+2+1 and 146 is 128+16+2. The second argument is false only when all three
         // arguments reported unchanged and bit 1 is clear.
         if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
-            this.b.a(obj, content, composerImpl, i2 & 126);
+            this.b.SaveableStateProvider(obj, content, composerImpl, i2 & 126);
             boolean changed = composerImpl.changedInstance(this) | composerImpl.changedInstance(obj);
             Object rememberedValue = composerImpl.rememberedValue();
             // The remembered value is recreated when this or obj changes, or when nothing was
@@ -69,15 +76,20 @@ public final class x0_2 implements k2.g_2, k2.c_2 {
     }
 
     @Override
-    public final boolean b(Object obj) {
-        return this.a.b(obj);
+    public final boolean canBeSaved(Object obj) {
+        return this.a.canBeSaved(obj);
     }
 
     @Override
-    public final Map c() {
-        e1.k0_2 keySet = this.c;
-        Object[] keys = keySet.b;
-        long[] metadata = keySet.a;
+    public final void removeState(Object key) {
+        this.b.removeState(key);
+    }
+
+    @Override
+    public final Map performSave() {
+        MutableScatterSet keySet = this.c;
+        Object[] keys = keySet.elements;
+        long[] metadata = keySet.metadata;
         int lastIndex = metadata.length - 2;
         if (lastIndex >= 0) {
             int group = 0;
@@ -89,12 +101,10 @@ public final class x0_2 implements k2.g_2, k2.c_2 {
                     for (int j = 0; j < count; j++) {
                         if ((0xffL & slots) < 128L) {
                             Object key = keys[(group << 3) + j];
-                            k2.e_2 holder = this.b;
-                            // A key whose registry entry in b is gone is dropped from b's saved
-                            // values, and this happens before a.c() builds the result.
-                            if (holder.b.k(key) == null) {
-                                holder.a.remove(key);
-                            }
+                            // A key composed before and gone now has its state dropped from b
+                            // (b's removeState), and this happens before a.performSave() builds
+                            // the result.
+                            this.b.removeState(key);
                         }
                         slots >>= 8;
                     }
@@ -108,16 +118,16 @@ public final class x0_2 implements k2.g_2, k2.c_2 {
                 group++;
             }
         }
-        return this.a.c();
+        return this.a.performSave();
     }
 
     @Override
-    public final Object d(String str) {
-        return this.a.d(str);
+    public final Object consumeRestored(String str) {
+        return this.a.consumeRestored(str);
     }
 
     @Override
-    public final k2.f_2 e(String str, es.a_2 action) {
-        return this.a.e(str, action);
+    public final SaveableStateRegistry.Entry registerProvider(String str, Function0 action) {
+        return this.a.registerProvider(str, action);
     }
 }

@@ -52,9 +52,9 @@ public final class y0_2 implements es.a_2 {
         // Kinds 0 to 28 each have their own case; any other kind runs the default branch.
         switch (this.a) {
             case 0:
-                k2.g_2 internalKey = (k2.g_2) this.b;
-                k2.e_2 focusEventModifierNode = (k2.e_2) this.c;
-                return new x0_2(internalKey, rr.t_2.a, focusEventModifierNode);
+                androidx.compose.runtime.saveable.SaveableStateRegistry internalKey = (androidx.compose.runtime.saveable.SaveableStateRegistry) this.b;
+                androidx.compose.runtime.saveable.SaveableStateHolder focusEventModifierNode = (androidx.compose.runtime.saveable.SaveableStateHolder) this.c;
+                return new x0_2(internalKey, kotlin.collections.MapsKt.emptyMap(), focusEventModifierNode);
             case 1:
                 ae.d0_2 counterHolder = (ae.d0_2) this.b;
                 x1_2 onZero = (x1_2) this.c;
