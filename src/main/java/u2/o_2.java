@@ -1,11 +1,18 @@
 package u2;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 /**
  * A colour as one boxed value (Compose's Color, packed in a long, under the short name the app's
  * composables use): the button content lambdas hand a resolved colour on in it and read it back
  * from field a.
  */
 public final class o_2 {
+    /** Black, the fill material icons are drawn in. */
+    public static final long b = ColorKt.Color(0xFF000000);
+    /** White: the dialogs' and sheets' backgrounds, the media player's close icon on its dark overlay. */
+    public static final long c = ColorKt.Color(0xFFFFFFFF);
+
     public final long a;
 
     public o_2(long value) {

@@ -6,10 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.saveable.SaverScope;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.coroutine.CoroutineTask;
 import app.crypto.EncryptedDataStoreHolder;
 import app.crypto.EncryptedFlow;
-import app.crypto.KeystoreKeyProvider;
 import app.device.DeviceComponent;
 import app.device.DeviceContext;
 import app.lifecycle.ActivityHolder;
@@ -50,10 +53,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.error.MissingAndroidContextException;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
@@ -131,42 +136,8 @@ public final class v0_2 implements Function2 {
                 int forceBit = intValue & 1;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRun != 0, forceBit)) {
-                    // the icon is built once and cached in a static field
-                    z2.f_2 icon = a.a_2.f;
-                    if (icon == null) {
-                        z2.e_2 builder = new z2.e_2(24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = z2.g0_2.a;
-                        long color = u2.o_2.b;
-                        u2.h0 fill = new u2.h0(color);
-                        lr.b_2 pathBuilder = new lr.b_2(2);
-                        z2.n_2 moveTo = new z2.n_2(19.0F, 6.41F);
-                        ArrayList nodes = pathBuilder.a;
-                        nodes.add(moveTo);
-                        pathBuilder.b(17.59F, 5.0F);
-                        pathBuilder.b(12.0F, 10.59F);
-                        pathBuilder.b(6.41F, 5.0F);
-                        pathBuilder.b(5.0F, 6.41F);
-                        pathBuilder.b(10.59F, 12.0F);
-                        pathBuilder.b(5.0F, 17.59F);
-                        pathBuilder.b(6.41F, 19.0F);
-                        pathBuilder.b(12.0F, 13.41F);
-                        pathBuilder.b(17.59F, 19.0F);
-                        pathBuilder.b(19.0F, 17.59F);
-                        pathBuilder.b(13.41F, 12.0F);
-                        nodes.add(z2.j_2.c);
-                        // Every pass through this block makes a new builder and builds it once, so
-                        // this reuse check only matters if that order changes.
-                        if (builder.k) {
-                            j3.a_2.b("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
-                        }
-                        ((z2.d_2) ab.c_2.f(1, builder.i)).j
-                                .add(new z2.j0_2("", nodes, 0, fill, 1.0F, null, 1.0F, 1.0F, 0, 2, 1.0F, 0.0F, 1.0F,
-                                        0.0F));
-                        icon = builder.a();
-                        // The icon is cached so later invocations skip building the path. The
-                        // cached icon does not depend on intValue or the composer.
-                        a.a_2.f = icon;
-                    }
+                    // the served Close icon, built once and cached by the icon library
+                    ImageVector icon = CloseKt.getClose(Icons.Filled.INSTANCE);
                     long tint = u2.o_2.c;
                     Modifier modifier = x1.e0_2.a;
                     x1.e0_2.a(z2.b_2.d(icon, composerImpl), null, n2.j_2.a, tint, composerImpl, 3128);
@@ -177,7 +148,7 @@ public final class v0_2 implements Function2 {
             }
             case 5: {
                 SaverScope scope = (SaverScope) obj;
-                return ((j1.d1_2) obj2).f();
+                return ((ScrollState) obj2).getValue();
             }
             case 6: {
                 Composer composer = (Composer) obj;
@@ -270,7 +241,7 @@ public final class v0_2 implements Function2 {
                         }
                     } else {
                         CoroutineTask coroutineTask = new CoroutineTask(context, null, 18);
-                        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, coroutineTask, 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) coroutineTask);
                     }
                 }
                 // This flag is reset whether or not a journey was present.
@@ -333,10 +304,10 @@ public final class v0_2 implements Function2 {
                     }
                     context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 } catch (Exception e) {
-                    // A failed Context lookup is rethrown as m4.b_2 carrying the androidContext()
-                    // hint.
-                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
-                            2);
+                    // A failed Context lookup is rethrown as Koin's MissingAndroidContextException
+                    // carrying the androidContext() hint.
+                    throw v0_2.<RuntimeException>sneakyThrow(new MissingAndroidContextException(
+                            "Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
                 }
                 fs.k.e(context.getCacheDir(), "getCacheDir(...)");
                 Context resolvedContext = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
@@ -391,8 +362,8 @@ public final class v0_2 implements Function2 {
                     }
                     context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                 } catch (Exception e) {
-                    throw new m4.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
-                            2);
+                    throw v0_2.<RuntimeException>sneakyThrow(new MissingAndroidContextException(
+                            "Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
                 }
                 // Unlike the single definitions around it, this case is labelled $this$factory and
                 // makes a new ConnectivityChecker on every call.
@@ -403,16 +374,16 @@ public final class v0_2 implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
-                // Cases 22, 23 and 25 hand out their classes' getInstance() objects instead of
+                // Cases 22, 23 and 25 hand out the shared instances StoreFactory keeps instead of
                 // constructing new ones.
-                return KeystoreKeyProvider.companion.getInstance();
+                return EncryptedFlow.factory.getCrypto();
             }
             case 23: {
                 Scope scope = (Scope) obj;
                 ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
-                return EncryptedFlow.companion.getInstance();
+                return EncryptedFlow.factory.getEncryptedStore();
             }
             case 24: {
                 Scope scope = (Scope) obj;
@@ -427,7 +398,7 @@ public final class v0_2 implements Function2 {
                 ParametersHolder parameters = (ParametersHolder) obj2;
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
-                return EncryptedDataStoreHolder.factory.getInstance();
+                return EncryptedDataStoreHolder.factory.getHolder();
             }
             case 26: {
                 Scope scope = (Scope) obj;
@@ -468,5 +439,11 @@ public final class v0_2 implements Function2 {
                 return new TokenStore(dataStoreHolder);
             }
         }
+    }
+
+    /** Throws a checked exception (Kotlin's Throwable-based Koin errors) from invoke, as Kotlin does. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

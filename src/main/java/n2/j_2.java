@@ -1,0 +1,14 @@
+package n2;
+
+import androidx.compose.ui.Modifier;
+
+/**
+ * Modifier's companion, the empty modifier chain, under the short name the app's composables start
+ * their modifiers from.
+ */
+public final class j_2 {
+    public static final Modifier a = Modifier.Companion;
+
+    private j_2() {
+    }
+}
