@@ -3,6 +3,12 @@ package app.task;
 import app.auth.OAuthToken;
 import app.network.NetworkConfig;
 import app.session.SessionManager2;
+import app.tnc.ui.ShareUriHandler;
+import app.tnc.ui.TncViewModel;
+
+import android.content.Context;
+
+import com.sc.next.android.jshandler.UrlConfigParams;
 
 import java.io.IOException;
 import java.util.Map;
@@ -21,20 +27,44 @@ import okhttp3.ResponseBody;
  * pendingState and the one it replaces pendingRequest, so requests still carrying the old access
  * token get the new one (SessionLambda). The back end's address is a setting, the system property
  * app.backend.url (for example http://127.0.0.1:8080); the code names none.
+ * Kind 3 is the terms dialog's download button: the shown document is downloaded and, once done,
+ * offered to share (ShareUriHandler 1).
  */
 public final class DispatchTask implements Function0 {
     public final SessionManager2 session;
     public final String path;
     public final Map headers;
+    public final int kind;
+    public final TncViewModel viewModel;
+    public final UrlConfigParams config;
+    public final Context context;
 
     public DispatchTask(SessionManager2 session, String path, Map headers) {
         this.session = session;
         this.path = path;
         this.headers = headers;
+        this.kind = 0;
+        this.viewModel = null;
+        this.config = null;
+        this.context = null;
+    }
+
+    public DispatchTask(TncViewModel viewModel, UrlConfigParams config, Context context, int kind) {
+        this.session = null;
+        this.path = null;
+        this.headers = null;
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.config = config;
+        this.context = context;
     }
 
     @Override
     public final Object invoke() {
+        if (kind == 3) {
+            viewModel.repository.enqueueDownload(context, config.getUrl(), null, new ShareUriHandler(viewModel, context, 1));
+            return Unit.INSTANCE;
+        }
         OAuthToken current = session.pendingState;
         if (current == null || current.getRefreshToken() == null) {
             return Unit.INSTANCE;

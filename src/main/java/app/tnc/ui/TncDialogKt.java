@@ -239,7 +239,7 @@ public abstract class TncDialogKt {
                     params.getRequireRead(), enabled, "tnc_accept_progress");
             // Shifting by 9 moves the onAccept slot (bits 13 to 15) into bits 4 to 6, which is the
             // button's second slot.
-            ProgressCtaButtonKt.ProgressCtaButton(buttonState, onAccept, null, composerImpl, dirty >> 9 & 0x70);
+            ProgressCtaButtonKt.ProgressCtaButton(buttonState, onAccept::invoke, null, composerImpl, dirty >> 9 & 0x70);
             composerImpl.endNode();
             composerImpl.endNode();
         } else {
@@ -545,7 +545,7 @@ public abstract class TncDialogKt {
             }
             Function1 onButtonClick = (Function1) remembered;
             BottomDialogConfig dialogConfig = new BottomDialogConfig(title, content, illustration, buttons, onButtonClick,
-                    onDismiss, null, 292);
+                    onDismiss::invoke, null, 292);
             BottomDialogKt2.BottomDialog(dialogConfig, composerImpl, 0);
         } else {
             composerImpl.skipToGroupEnd();
@@ -906,7 +906,10 @@ public abstract class TncDialogKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new androidx.compose.runtime.d0_2(params, onReadToEnd, changed, 2));
+            scope.updateScope((restartComposer, ignored) -> {
+                configList(params, onReadToEnd, restartComposer, androidx.compose.runtime.v_2.H(changed | 1));
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 
