@@ -465,6 +465,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
+            return copyFiles(type, target, obj, data);
+        }
         if ("CREATE_TEAM".equals(type)) {
             // a team: listed among its creator's teams under its own id, with its creator as its first user
             Obj team = new Obj();
@@ -810,6 +813,65 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("id", feedId);
     }
 
+    /**
+     * A message naming a user is listed in that user's mentions ("mentionmes") as an entry that reads
+     * like its board with the feed as its last_feed, as a favorite is.
+     */
+    private void mention(String boardId, Obj board, String feedId, String mentionedId) {
+        Obj user = OBJECTS.get(mentionedId);
+        if (user == null) {
+            return;
+        }
+        String entryId = boardId + ":" + feedId;
+        Obj entry = new Obj();
+        entry.props.putAll(board.props);
+        entry.props.put("last_feed", feedId);
+        entry.items.putAll(board.items);
+        OBJECTS.put(entryId, entry);
+        user.lists.computeIfAbsent("mentionmes", k -> new ArrayList<>()).add(entryId);
+        notifyObject(mentionedId, "mentionmes", entryId, "ADD");
+    }
+
+    /**
+     * BOARD_COPY_FILE and BOARD_MOVE_FILE: the files named go to the board (and folder) named. A copy is
+     * a new file there; a move takes the file out of its board (within one board only its folder changes).
+     */
+    private JSONObject copyFiles(String type, String fromId, Obj from, JSONObject data) throws Refusal, JSONException {
+        String toId = data.optString("to_board_id", fromId);
+        Obj to = object(toId);
+        String folder = data.optString("to_folder_id", null);
+        boolean move = "BOARD_MOVE_FILE".equals(type);
+        JSONArray ids = data.optJSONArray("files");
+        JSONArray out = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            String id = ids.optString(i);
+            Map<String, Object> file = from.items.get(id);
+            String list = listOf(from, id);
+            if (file == null || list == null) {
+                throw new Refusal(404, "unknown file " + id);
+            }
+            String newId = id;
+            if (move && to == from) {
+                file.put("folder", folder);
+                notifyObject(toId, list, id, "UPDATE");
+            } else {
+                Map<String, Object> copy = new HashMap<>(file);
+                copy.put("folder", folder);
+                copy.put("binder_id", toId);
+                copy.put("board_id", toId);
+                newId = addItem(to, list, copy);
+                notifyObject(toId, list, newId, "ADD");
+                if (move) {
+                    from.lists.get(list).remove(id);
+                    from.items.remove(id);
+                    notifyObject(fromId, list, id, "DELETE");
+                }
+            }
+            out.put(new JSONObject().put("id", newId));
+        }
+        return new JSONObject().put("files", out);
+    }
+
     /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
     private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
         List<String> ids = new ArrayList<>();
@@ -896,6 +958,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String feedId = addItem(obj, "feeds", feed);
             out.put("feed_id", feedId);
             notifyObject(target, "feeds", feedId, "ADD");
+            JSONArray mentioned = data.optJSONArray("mentioned_user_ids");
+            for (int i = 0; mentioned != null && i < mentioned.length(); i++) {
+                mention(target, obj, feedId, mentioned.optString(i));
+            }
         }
         return out;
     }
