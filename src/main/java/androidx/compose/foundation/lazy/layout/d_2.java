@@ -88,7 +88,9 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -404,7 +406,7 @@ public final class d_2 implements Function1 {
             Transition listState = (Transition)this.c;
             // With UNDISPATCHED, the collector starts running on the calling thread right away,
             // before launch returns.
-            BuildersKt.launch$default(scope, null, CoroutineStart.UNDISPATCHED, new ListCollector(listState, null), 1, null);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (Function2) new ListCollector(listState, null));
             return new ListDisposable();
          }
          case 13: {
@@ -472,7 +474,7 @@ public final class d_2 implements Function1 {
             Intrinsics.checkNotNullParameter(buttonClick, "buttonClick");
             // The completion handler runs once the launched job ends in any way, including
             // cancellation, so the click action is tied to that job ending.
-            BuildersKt.launch$default(scope, null, null, new ScrollFlow(buttonHandler, null, 2), 3, null).invokeOnCompletion(new CallbackLambda(1, buttonClick));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ScrollFlow(buttonHandler, null, 2)).invokeOnCompletion(new CallbackLambda(1, buttonClick));
             return Unit.INSTANCE;
          }
          case 22: {
