@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.MutableScatterMap;
 import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.saveable.SaverScope;
@@ -163,16 +166,16 @@ public final class v0_2 implements Function2 {
             }
             case 7: {
                 SaverScope scope = (SaverScope) obj;
-                return ((MutableState) ((k1.q_2) obj2).c).getValue();
+                return ((AnchoredDraggableState) obj2).getCurrentValue();
             }
             case 8: {
                 SaverScope scope = (SaverScope) obj;
                 k2.e_2 holder = (k2.e_2) obj2;
                 Map values = holder.a;
-                e1.j0_2 registries = holder.b;
-                Object[] keys = registries.b;
-                Object[] entries = registries.c;
-                long[] metadata = registries.a;
+                MutableScatterMap registries = holder.b;
+                Object[] keys = registries.keys;
+                Object[] entries = registries.values;
+                long[] metadata = registries.metadata;
                 int lastIndex = metadata.length - 2;
                 if (lastIndex >= 0) {
                     int group = 0;
@@ -191,7 +194,7 @@ public final class v0_2 implements Function2 {
                                 if ((0xffL & slots) < 128L) {
                                     int index = (group << 3) + j;
                                     Object key = keys[index];
-                                    Map saved = ((k2.g_2) entries[index]).c();
+                                    Map saved = ((SaveableStateRegistry) entries[index]).performSave();
                                     // values is holder.a itself, so the holder changes in place.
                                     // Each registry's current map replaces its saved entry, and an
                                     // empty map removes the key.
@@ -288,7 +291,7 @@ public final class v0_2 implements Function2 {
                 fs.k.f(scope, "$this$single");
                 fs.k.f(parameters, "it");
                 StateStore stateStore = new StateStore();
-                new androidx.lifecycle.h0();
+                new androidx.lifecycle.MutableLiveData();
                 return stateStore;
             }
             case 17: {

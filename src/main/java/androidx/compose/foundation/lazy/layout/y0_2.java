@@ -33,7 +33,7 @@ import qs.m1_2;
  * types that case expects, so building one with a kind and values that don't match fails with
  * ClassCastException only when invoked.
  */
-public final class y0_2 implements es.a_2 {
+public final class y0_2 implements app.functions.Action {
     // Selects which action invoke() performs
     public final int a;
     // First captured value
@@ -65,10 +65,10 @@ public final class y0_2 implements es.a_2 {
                 }
                 return qr.b0_2.a;
             case 2:
-                e1.k0_2 pinnedItems = (e1.k0_2) this.b;
+                androidx.collection.MutableScatterSet pinnedItems = (androidx.collection.MutableScatterSet) this.b;
                 androidx.compose.runtime.c0_2 composition = (androidx.compose.runtime.c0_2) this.c;
-                Object[] keys = pinnedItems.b;
-                long[] metadata = pinnedItems.a;
+                Object[] keys = pinnedItems.elements;
+                long[] metadata = pinnedItems.metadata;
                 // Each long in metadata packs eight one-byte slot controls, and keys[group * 8 +
                 // slot] belongs to that control byte. Groups 0 through lastGroup are scanned; when
                 // metadata has fewer than two longs, nothing is visited.
@@ -124,30 +124,30 @@ public final class y0_2 implements es.a_2 {
                 ((nn.b_2) ((qr.h_2) service.a).getValue()).a(new yp.t_2(primaryAction, secondaryAction, request, 1));
                 return qr.b0_2.a;
             case 5:
-                com.sc.next.android.jshandler.c1_2 modalHandler = (com.sc.next.android.jshandler.c1_2) this.b;
+                com.sc.next.android.jshandler.ModalBridgeHandler modalHandler = (com.sc.next.android.jshandler.ModalBridgeHandler) this.b;
                 CallBackFunction callBackFunction = (CallBackFunction) this.c;
                 // The close result is reported to the web callback before the dialog is dismissed.
-                cn.a_2.a("WebViewModalHandler==>onClose", new Object[0], null, 12);
+                app.log.Logger2.debug("WebViewModalHandler==>onClose", new Object[0], null, 12);
                 callBackFunction.success("CLOSED");
-                androidx.fragment.app.DialogFragment dialog = modalHandler.c;
+                androidx.fragment.app.DialogFragment dialog = modalHandler.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // Cleared even when no dialog was shown, so a later close never dismisses a stale
                 // dialog.
-                modalHandler.c = null;
+                modalHandler.dialog = null;
                 return qr.b0_2.a;
             case 6:
-                cr.h_2 controller = (cr.h_2) this.b;
+                app.webview.core.FileSystemManager controller = (app.webview.core.FileSystemManager) this.b;
                 SecureWebViewFragment secureWebViewFragment = (SecureWebViewFragment) this.c;
                 Context requireContext = secureWebViewFragment.requireContext();
                 fs.k.e(requireContext, "requireContext(...)");
-                controller.d(requireContext);
+                controller.openCamera(requireContext);
                 return qr.b0_2.a;
             case 7:
-                cr.h_2 settingsController = (cr.h_2) this.b;
-                cr.e_2 event = (cr.e_2) this.c;
-                settingsController.b(event.c);
+                app.webview.core.FileSystemManager settingsController = (app.webview.core.FileSystemManager) this.b;
+                app.webview.core.FileSystemConfig event = (app.webview.core.FileSystemConfig) this.c;
+                settingsController.launchFileSystem(event.fileMimeType);
                 return qr.b0_2.a;
             case 8:
                 cu.r_2 connection = (cu.r_2) this.b;
@@ -307,48 +307,18 @@ public final class y0_2 implements es.a_2 {
                 ((ss.g_2) this.b).c((Comparable) this.c);
                 return qr.b0_2.a;
             case 15:
-                k1.q_2 anchoredState = (k1.q_2) this.b;
-                k1.a0_2 newFlingBehavior = (k1.a0_2) this.c;
-                float offset = anchoredState.c();
-                MutableState dragTargetState = anchoredState.h;
-                androidx.compose.runtime.l0_2 currentValueState = anchoredState.e;
-                // If the offset is NaN, or the new behaviour maps it to null, the target falls
+                androidx.compose.foundation.gestures.AnchoredDraggableState anchoredState = (androidx.compose.foundation.gestures.AnchoredDraggableState) this.b;
+                androidx.compose.foundation.gestures.DraggableAnchors newAnchors = (androidx.compose.foundation.gestures.DraggableAnchors) this.c;
+                float offset = anchoredState.getOffset();
+                // If the offset is NaN, or the new anchors have none near it, the target falls
                 // back to the current value.
-                Object target = !Float.isNaN(offset) ? newFlingBehavior.a(anchoredState.c()) : null;
+                Object target = !Float.isNaN(offset) ? newAnchors.closestAnchor(offset) : null;
                 if (target == null) {
-                    target = currentValueState.getValue();
+                    target = anchoredState.getCurrentValue();
                 }
-                // The target is computed even when the behaviour is unchanged, but then nothing is
-                // updated.
-                if (fs.k.a(anchoredState.b(), newFlingBehavior)) {
-                    return qr.b0_2.a;
-                }
-                ((MutableState) anchoredState.i).setValue(newFlingBehavior);
-                j1.w0_2 mutex = anchoredState.b;
-                ys.c_2 lock = mutex.b;
-                // locked is true only when f() succeeds right away. The body below runs only in
-                // that case, and the finally block always releases the lock.
-                boolean locked = lock.f();
-                if (locked) {
-                    try {
-                        k1.p_2 scope = anchoredState.j;
-                        float position = anchoredState.b().c(target);
-                        if (!Float.isNaN(position)) {
-                            // The position is applied and the drag target cleared only when the
-                            // target has a non-NaN position.
-                            k1.p_2.b(scope, position);
-                            ((MutableState) dragTargetState).setValue(null);
-                        }
-                        anchoredState.f(target);
-                        ((MutableState) anchoredState.d).setValue(target);
-                    } finally {
-                        lock.a(null);
-                    }
-                }
-                if (locked) {
-                    return qr.b0_2.a;
-                }
-                ((MutableState) dragTargetState).setValue(target);
+                // The served state moves to the target's position under its drag lock, or keeps
+                // the target as its drag target while a drag holds the lock.
+                anchoredState.updateAnchors(newAnchors, target);
                 return qr.b0_2.a;
             case 16:
                 j1.p_2 node = (j1.p_2) this.b;
@@ -366,9 +336,9 @@ public final class y0_2 implements es.a_2 {
                 keyListener.h.invoke(entry.getKey());
                 return qr.b0_2.a;
             case 19:
-                jq.j_2 valueListener = (jq.j_2) this.b;
+                app.dialog.BottomDialogConfig valueListener = (app.dialog.BottomDialogConfig) this.b;
                 Map.Entry valueEntry = (Map.Entry) this.c;
-                valueListener.g.invoke(valueEntry.getValue());
+                valueListener.onSelect.invoke(valueEntry.getValue());
                 return qr.b0_2.a;
             case 20:
                 m2.d_2 inspector = (m2.d_2) this.b;
@@ -482,7 +452,7 @@ public final class y0_2 implements es.a_2 {
                 return qr.b0_2.a;
             case 28:
                 es.a_2 beforeDismiss = (es.a_2) this.b;
-                yp.m_2 dialogFragment = (yp.m_2) this.c;
+                app.qrscanner.QrScannerDialogFragment dialogFragment = (app.qrscanner.QrScannerDialogFragment) this.c;
                 // beforeDismiss may be null. It runs before dismissal.
                 if (beforeDismiss != null) {
                     beforeDismiss.invoke();
@@ -491,7 +461,7 @@ public final class y0_2 implements es.a_2 {
                 if (view != null) {
                     // With a view present, dismissal is posted to that view's queue rather than
                     // done at once.
-                    view.post(new qf.h_2(dialogFragment, 23));
+                    view.post(dialogFragment::dismiss);
                     return qr.b0_2.a;
                 }
                 dialogFragment.dismiss();

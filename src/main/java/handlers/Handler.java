@@ -1,0 +1,5 @@
+package handlers;
+
+/** A handler the Koin module declares; the registry (HandlerRegistry) collects all of them. */
+public interface Handler {
+}
