@@ -6,38 +6,35 @@ import androidx.compose.foundation.lazy.layout.v_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.RippleKt;
+import app.layout.c1_2;
+import app.layout.m0_2;
 
 import com.sc.next.android.R;
 
-import app.anim.ButtonColorSet;
-import app.anim.ButtonStyle;
-import app.anim.ButtonView;
-import app.anim.PoolUsersCallback;
 import app.click.ClickAction;
-import app.collection.AckMapper;
 import app.dismiss.DismissAction;
-import app.error.MissingResourceException;
 import app.functions.Action;
 import app.graphics.ColorValues;
 import app.check.Intrinsics;
-import app.layout.Arrangements;
-import app.layout.ColumnLayout;
-import app.layout.ColumnPolicy;
-import app.layout.Insets;
-import app.layout.Sizing;
-import app.layout.Spacing;
-import app.node.NodeFactory;
-import app.node.NodeSetters;
-import app.node.PermissionRequestCoroutine;
 import app.settings2.I18nHolder;
-import app.shape.CornerShape;
-import app.shape.CornerShapes;
 import app.tnc.ui.TncComposableContent;
-import app.ui.core.Alignments;
-import app.ui.core.EmptyModifier;
 import app.unit.Dimension;
-import app.util.ExceptionUtils;
-import app.window.WindowProperties;
 
 import java.util.Map;
 
@@ -61,10 +58,10 @@ public abstract class BottomDialogKt2 {
         // 0x493 keeps bit 0 and the lower bit of each slot. It equals 1170 (2|16|128|1024) only
         // when every slot has its lower bit set and bit 0 is clear.
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            CornerShape shape = CornerShapes.rounded();
-            Insets contentPadding = ButtonStyle.contentPadding;
+            Shape shape = RoundedCornerShapeKt.getCircleShape();
+            PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
             long containerColor;
-            // A style without a background falls back to ColorValues.fallbackBackground.
+            // A style without a background falls back to ColorValues.fallbackBackground (transparent).
             if (style.background != null) {
                 composerImpl.startReplaceGroup(-1554762569);
                 containerColor = style.background.resolve(composerImpl);
@@ -74,9 +71,9 @@ public abstract class BottomDialogKt2 {
                 composerImpl.endReplaceGroup();
                 containerColor = ColorValues.fallbackBackground;
             }
-            ButtonColorSet colors = ButtonStyle.colors(containerColor, 0L, 0L, 0L, composerImpl, 0, 14);
+            ButtonColors colors = ContentSupport.buttonColors(containerColor, composerImpl, 0);
             // 52 is the same fixed height the progress button uses.
-            Modifier modifier = Sizing.minHeight(Float.NaN, 52);
+            Modifier modifier = c1_2.e(Float.NaN, 52);
             // 0x1c00 covers the onClick slot and the bit above it. The click wrapper is rebuilt
             // only when exactly 2048 remains.
             boolean onClickChanged = (dirty & 0x1c00) == 2048;
@@ -85,9 +82,10 @@ public abstract class BottomDialogKt2 {
                 clickWrapper = new ClickAction(2, onClick);
                 composerImpl.updateRememberedValue(clickWrapper);
             }
-            ButtonView.button((Action) clickWrapper, modifier, null, null, shape, colors, null,
-                    h2.f_2.c(-769708677, new DialogButtonContent2(icon, style, text), composerImpl), composerImpl,
-                    805331376, 328);
+            // Enabled, elevation, border and interaction source are left at Material 3's defaults.
+            ButtonKt.Button((kotlin.jvm.functions.Function0) clickWrapper, modifier, true, shape, colors, null, null, contentPadding, null,
+                    (kotlin.jvm.functions.Function3) h2.f_2.c(-769708677, new DialogButtonContent2(icon, style, text), composerImpl), composerImpl,
+                    0, 4 | 32 | 64 | 256);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -118,7 +116,7 @@ public abstract class BottomDialogKt2 {
                     layout = new BottomDialogLayout(25, 25, new Dimension(480));
                     break;
                 default:
-                    throw new MissingResourceException();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // The dismiss action is rebuilt whenever config changes, so it never closes over a
             // stale config.
@@ -129,8 +127,8 @@ public abstract class BottomDialogKt2 {
                 composerImpl.updateRememberedValue(remembered);
             }
             Action onDismiss = (Action) remembered;
-            WindowProperties properties = new WindowProperties(false, false, false, false, 36);
-            com.bumptech.glide.f_2.a(432, composerImpl, onDismiss, h2.f_2.c(1896723652, new v_2(8, layout, config), composerImpl), properties);
+            DialogProperties properties = new DialogProperties(false, false, SecureFlagPolicy.Inherit, false, false);
+            AndroidDialog_androidKt.Dialog((kotlin.jvm.functions.Function0) onDismiss, properties, (kotlin.jvm.functions.Function2) h2.f_2.c(1896723652, new v_2(8, layout, config), composerImpl), composerImpl, 432, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -146,30 +144,29 @@ public abstract class BottomDialogKt2 {
      */
     public static final void ButtonColumn(final BottomDialogConfig config, Composer composer, final int changed) {
         Intrinsics.checkParameter(config, "config");
-        Map buttons = config.buttons;
+        Map buttons = config.options;
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(558181796);
         int dirty = (composerImpl.changedInstance(config) ? 4 : 2) | changed;
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier modifier = Spacing.paddingAll(base, 15);
-            ColumnPolicy columnPolicy = ColumnLayout.policy(Arrangements.top, Alignments.columnStart, composerImpl, 0);
+            Modifier base = Modifier.Companion;
+            Modifier modifier = m0_2.h(base, 15);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ExceptionUtils.materialize(composerImpl, modifier);
-            NodeFactory.COMPANION.getClass();
-            PermissionRequestCoroutine factory = NodeSetters.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            m3.x_2 factory = m3.f_2.b;
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
-            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, NodeSetters.setPolicy);
-            androidx.compose.runtime.v_2.E(composerImpl, locals, NodeSetters.setLocals);
-            androidx.compose.runtime.v_2.r(composerImpl, keyHash, NodeSetters.setKeyHash);
-            androidx.compose.runtime.v_2.A(composerImpl, NodeSetters.onAttach);
-            androidx.compose.runtime.v_2.E(composerImpl, materialized, NodeSetters.setModifier);
+            androidx.compose.runtime.v_2.E(composerImpl, columnPolicy, m3.f_2.e);
+            androidx.compose.runtime.v_2.E(composerImpl, locals, m3.f_2.d);
+            androidx.compose.runtime.v_2.r(composerImpl, keyHash, m3.f_2.f);
+            androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
+            androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             composerImpl.startReplaceGroup(-719889870);
             int index = 0;
             for (Object item : buttons.entrySet()) {
@@ -177,11 +174,11 @@ public abstract class BottomDialogKt2 {
                 // index only goes negative after wrapping past Integer.MAX_VALUE entries, and that
                 // case stops with a throw.
                 if (index < 0) {
-                    AckMapper.overflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Map.Entry entry = (Map.Entry) item;
-                String label = I18nHolder.INSTANCE.get((String) entry.getKey());
+                String label = I18nHolder.manager.translate((String) entry.getKey());
                 // The configured primary index, or else the last button, gets the primary style.
                 Integer primaryIndex = config.primaryIndex;
                 // With primaryIndex null and three buttons, index 2 is primary. A primaryIndex
@@ -202,7 +199,7 @@ public abstract class BottomDialogKt2 {
                 // gap below it but the last one does.
                 if (!primary) {
                     composerImpl.startReplaceGroup(1496512752);
-                    Spacing.spacer(composerImpl, Sizing.height(base, 12));
+                    SpacerKt.Spacer(c1_2.c(base, 12), composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(1496582905);
@@ -222,8 +219,8 @@ public abstract class BottomDialogKt2 {
     }
 
     /**
-     * Uses the same slot layout as DialogButton, and the content runs with PoolUsersCallback.local
-     * provided as null. Unlike DialogButton, a null style is rejected by the parameter check.
+     * Uses the same slot layout as DialogButton, and the content runs with Material 3's ripple
+     * configuration provided as null (no ripple). Unlike DialogButton, a null style is rejected by the parameter check.
      */
     public static final void ThemedDialogButton(final DialogButtonStyles style, final int icon, final String text, final Action onClick, Composer composer, final int changed) {
         Intrinsics.checkParameter(style, "style");
@@ -232,7 +229,7 @@ public abstract class BottomDialogKt2 {
         int dirty = (composerImpl.changed(style.ordinal()) ? 4 : 2) | changed | (composerImpl.changed(icon) ? 32 : 16) | (composerImpl.changed(text) ? 256 : 128)
                 | (composerImpl.changedInstance(onClick) ? 2048 : 1024);
         if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            androidx.compose.runtime.v_2.a(PoolUsersCallback.local.provides(null), h2.f_2.c(-1314314024, new DialogSlot(style, icon, text, onClick), composerImpl), composerImpl, 56);
+            androidx.compose.runtime.v_2.a(RippleKt.getLocalRippleConfiguration().provides(null), h2.f_2.c(-1314314024, new DialogSlot(style, icon, text, onClick), composerImpl), composerImpl, 56);
         } else {
             composerImpl.skipToGroupEnd();
         }

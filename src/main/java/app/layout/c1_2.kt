@@ -1,5 +1,6 @@
 package app.layout
 
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -14,7 +15,8 @@ import androidx.compose.ui.unit.dp
  * The size modifiers of Compose's foundation layout as the app's composables call them, sizes in
  * dp as plain floats (Java can't name the served Dp-taking functions): c is the whole-size fill,
  * b(fraction) fills the width, c(dp) sets the height, f(dp) the size, h(dp) the width, i(alignment)
- * wraps the content's size, placed by the alignment.
+ * wraps the content's size, placed by the alignment, e(minWidth, minHeight) sets the smallest size
+ * (NaN leaves that side unspecified).
  */
 object c1_2 {
     @JvmField
@@ -34,4 +36,7 @@ object c1_2 {
 
     @JvmStatic
     fun i(modifier: Modifier, alignment: Alignment): Modifier = modifier.wrapContentSize(alignment)
+
+    @JvmStatic
+    fun e(minWidth: Float, minHeight: Float): Modifier = Modifier.defaultMinSize(minWidth.dp, minHeight.dp)
 }
