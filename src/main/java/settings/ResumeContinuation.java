@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Continuation state of PushNotificationRepository.sync
+// Continuation state of PushNotificationRepository.emit
 public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
@@ -20,9 +20,9 @@ public final class ResumeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this call to sync as a resumption of the saved state rather
+        // Setting the sign bit marks this call to emit as a resumption of the saved state rather
         // than a fresh call.
         label |= Integer.MIN_VALUE;
-        return repository.sync(null, this);
+        return repository.emit(null, this);
     }
 }

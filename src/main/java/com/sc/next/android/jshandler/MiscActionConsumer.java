@@ -11,17 +11,15 @@ import java.util.function.Consumer;
 import org.jsoup.parser.Tag;
 
 import app.settings2.ScriptRegistry;
-import app.network2.NetworkClient;
+import network.NetworkClient;
 import app.collections.EmptyHeaders;
-import collections.MapsKt;
-import concat.PairConcat;
-import core.ButtonPair;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import defaults.NetworkDefaults;
 import feedback.FeedbackManager;
 import kotlin.jvm.functions.Function0;
-import http.Interceptor;
+import okhttp3.Interceptor;
 import fs.Intrinsics;
-import joining.QuadConcat;
 import app.log.Logger2;
 import network.NetworkConfig;
 import network.TimeoutConfig;
@@ -29,8 +27,9 @@ import app.provider.ServiceProvider;
 import app.registry.CallbackRegistry;
 import app.registry.HandlerRegistry;
 import app.secure.StringLookup;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 import webconfig.ExceptionUtils;
+import webconfig.WebConfigStore;
 
 /**
  * Consumer whose behaviour is picked by kind. Kinds 0–5 take a List and only null-check it. Kinds
@@ -87,22 +86,22 @@ public final class MiscActionConsumer implements Consumer {
             }
             case  3: {
         Intrinsics.f((List) object, listParam);
-        String str = ExceptionUtils.baseUrl;
+        String str = WebConfigStore.baseUrl;
         // A null baseUrl falls back to pathPrefix. An empty result skips building the client.
         if (str == null) {
             str = pathPrefix;
         }
 
         if (str.length() > 0) {
-            String trimmedBase = StringUtils2.trimTrailing(str, '/');
-            String trimmedPath = StringUtils2.trimLeading(pathPrefix, '/');
+            String trimmedBase = StringsKt.trimEnd(str, new char[]{'/'});
+            String trimmedPath = StringsKt.trimStart(pathPrefix, new char[]{'/'});
             String url;
             // Slashes are trimmed from the base's end and the path's start, so only separator
             // joins them. An empty path gives base plus one separator.
             if (trimmedPath.length() == 0) {
-                url = PairConcat.concat(trimmedBase, separator);
+                url = trimmedBase + separator;
             } else {
-                url = QuadConcat.concat(trimmedBase, separator, trimmedPath, separator);
+                url = trimmedBase + separator + trimmedPath + separator;
             }
 
             Iterable callbacks = CallbackRegistry.callbacks;
@@ -112,14 +111,14 @@ public final class MiscActionConsumer implements Consumer {
             Intrinsics.f(callbacks, interceptorsParam);
             ArrayList interceptors = new ArrayList();
             // Both header keys get the same headerValue, combined with EmptyHeaders.
-            LinkedHashMap map = MapsKt.N(MapsKt.L(new ButtonPair(firstHeaderKey, headerValue), new ButtonPair(secondHeaderKey, headerValue)), emptyHeaders);
+            LinkedHashMap map = (LinkedHashMap) MapsKt.plus(MapsKt.mapOf(new Pair(firstHeaderKey, headerValue), new Pair(secondHeaderKey, headerValue)), emptyHeaders);
             for (Interceptor interceptor : (Iterable<Interceptor>) callbacks) {
                 // A null entry in the callbacks throws here, before the client is built.
                 Intrinsics.f(interceptor, interceptorParam);
                 interceptors.add(interceptor);
             }
             // A blank url throws IllegalArgumentException with invalidUrlMessage.
-            if (StringUtils2.isBlank(url)) {
+            if (StringsKt.isBlank(url)) {
                 throw new IllegalArgumentException(invalidUrlMessage);
             }
 
@@ -133,7 +132,7 @@ public final class MiscActionConsumer implements Consumer {
             }
             case  4: {
         Intrinsics.f((List) object, listParam);
-        String str = ExceptionUtils.basePath;
+        String str = WebConfigStore.expBaseUrl;
         if (str == null) {
             str = pathPrefix;
         }
@@ -141,7 +140,7 @@ public final class MiscActionConsumer implements Consumer {
         if (str.length() == 0) {
             Logger2.logError(StringLookup.get(360), null, 6);
         } else {
-            WebConfigEntity webConfig = ExceptionUtils.webConfig;
+            WebConfigEntity webConfig = WebConfigStore.config;
             if (webConfig != null) {
                 WebCommonConfigEntity common = webConfig.getCommon();
                 if (common != null) {
@@ -153,21 +152,21 @@ public final class MiscActionConsumer implements Consumer {
                 }
             }
 
-            WebConfigEntity config2 = ExceptionUtils.webConfig;
+            WebConfigEntity config2 = WebConfigStore.config;
             if (config2 != null) {
                 WebCommonConfigEntity common = config2.getCommon();
                 if (common != null) {
                     common.getExpBasePathSuffix();
                 }
             }
-            String trimmedBase = StringUtils2.trimTrailing(str, '/');
-            String trimmedPath = StringUtils2.trimLeading(pathPrefix, '/');
+            String trimmedBase = StringsKt.trimEnd(str, new char[]{'/'});
+            String trimmedPath = StringsKt.trimStart(pathPrefix, new char[]{'/'});
 
             String url;
             if (trimmedPath.length() == 0) {
-                url = PairConcat.concat(trimmedBase, separator);
+                url = trimmedBase + separator;
             } else {
-                url = QuadConcat.concat(trimmedBase, separator, trimmedPath, separator);
+                url = trimmedBase + separator + trimmedPath + separator;
             }
             // Same build as kind 3, but with the HandlerRegistry interceptors and the configured
             // prefix.
@@ -177,12 +176,12 @@ public final class MiscActionConsumer implements Consumer {
             Intrinsics.f(url, urlParam);
             Intrinsics.f(iterables, interceptorsParam);
             ArrayList interceptors = new ArrayList();
-            LinkedHashMap map = MapsKt.N(MapsKt.L(new ButtonPair(firstHeaderKey, headerValue), new ButtonPair(secondHeaderKey, headerValue)), emptyHeaders);
+            LinkedHashMap map = (LinkedHashMap) MapsKt.plus(MapsKt.mapOf(new Pair(firstHeaderKey, headerValue), new Pair(secondHeaderKey, headerValue)), emptyHeaders);
             for (Interceptor interceptor : (Iterable<Interceptor>) iterables) {
                 Intrinsics.f(interceptor, interceptorParam);
                 interceptors.add(interceptor);
             }
-            if (StringUtils2.isBlank(url)) {
+            if (StringsKt.isBlank(url)) {
                 throw new IllegalArgumentException(invalidUrlMessage);
             }
             NetworkConfig config = new NetworkConfig(url, timeout, map, interceptors);

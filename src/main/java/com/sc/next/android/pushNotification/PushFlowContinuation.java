@@ -16,6 +16,6 @@ public final class PushFlowContinuation extends wr.c_2 {
         // Setting the sign bit marks this continuation as resuming, so it can be reused instead of
         // wrapped in a new one.
         label |= Integer.MIN_VALUE;
-        return owner.f(null, this);
+        return owner.emit(null, this);
     }
 }

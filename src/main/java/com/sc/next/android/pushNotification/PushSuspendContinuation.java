@@ -1,8 +1,8 @@
 package com.sc.next.android.pushNotification;
 
 /**
- * This is the continuation for PushNotificationRepository.fetch. Resuming stores the result and
- * re-enters fetch with this object.
+ * This is the continuation for PushNotificationRepository.emit. Resuming stores the result and
+ * re-enters emit with this object.
  */
 public final class PushSuspendContinuation extends wr.c_2 {
     public int label;
@@ -19,6 +19,6 @@ public final class PushSuspendContinuation extends wr.c_2 {
         this.result = result;
         // Marks the call as resumed after a suspension.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetch(null, this);
+        return this.owner.emit(null, this);
     }
 }
