@@ -465,6 +465,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
+            return copyFiles(type, target, obj, data);
+        }
         if ("CREATE_TEAM".equals(type)) {
             // a team: listed among its creator's teams under its own id, with its creator as its first user
             Obj team = new Obj();
@@ -747,6 +750,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (meet) {
             board.props.put("meet_session_key", String.valueOf(100000000 + Math.abs(boardId.hashCode() % 899999999)));
             board.props.put("is_meet", true);
+            board.props.put("telephone_numbers", "[]"); // no dial-in numbers on this server
             if ("START_MEET".equals(type)) {
                 board.props.put("meet_start_time", System.currentTimeMillis());
             }
@@ -808,6 +812,65 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             notifyObject(userId, "favorites", entryId, "DELETE");
         }
         return new JSONObject().put("id", feedId);
+    }
+
+    /**
+     * A message naming a user is listed in that user's mentions ("mentionmes") as an entry that reads
+     * like its board with the feed as its last_feed, as a favorite is.
+     */
+    private void mention(String boardId, Obj board, String feedId, String mentionedId) {
+        Obj user = OBJECTS.get(mentionedId);
+        if (user == null) {
+            return;
+        }
+        String entryId = boardId + ":" + feedId;
+        Obj entry = new Obj();
+        entry.props.putAll(board.props);
+        entry.props.put("last_feed", feedId);
+        entry.items.putAll(board.items);
+        OBJECTS.put(entryId, entry);
+        user.lists.computeIfAbsent("mentionmes", k -> new ArrayList<>()).add(entryId);
+        notifyObject(mentionedId, "mentionmes", entryId, "ADD");
+    }
+
+    /**
+     * BOARD_COPY_FILE and BOARD_MOVE_FILE: the files named go to the board (and folder) named. A copy is
+     * a new file there; a move takes the file out of its board (within one board only its folder changes).
+     */
+    private JSONObject copyFiles(String type, String fromId, Obj from, JSONObject data) throws Refusal, JSONException {
+        String toId = data.optString("to_board_id", fromId);
+        Obj to = object(toId);
+        String folder = data.optString("to_folder_id", null);
+        boolean move = "BOARD_MOVE_FILE".equals(type);
+        JSONArray ids = data.optJSONArray("files");
+        JSONArray out = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            String id = ids.optString(i);
+            Map<String, Object> file = from.items.get(id);
+            String list = listOf(from, id);
+            if (file == null || list == null) {
+                throw new Refusal(404, "unknown file " + id);
+            }
+            String newId = id;
+            if (move && to == from) {
+                file.put("folder", folder);
+                notifyObject(toId, list, id, "UPDATE");
+            } else {
+                Map<String, Object> copy = new HashMap<>(file);
+                copy.put("folder", folder);
+                copy.put("binder_id", toId);
+                copy.put("board_id", toId);
+                newId = addItem(to, list, copy);
+                notifyObject(toId, list, newId, "ADD");
+                if (move) {
+                    from.lists.get(list).remove(id);
+                    from.items.remove(id);
+                    notifyObject(fromId, list, id, "DELETE");
+                }
+            }
+            out.put(new JSONObject().put("id", newId));
+        }
+        return new JSONObject().put("files", out);
     }
 
     /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
@@ -896,6 +959,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String feedId = addItem(obj, "feeds", feed);
             out.put("feed_id", feedId);
             notifyObject(target, "feeds", feedId, "ADD");
+            JSONArray mentioned = data.optJSONArray("mentioned_user_ids");
+            for (int i = 0; mentioned != null && i < mentioned.length(); i++) {
+                mention(target, obj, feedId, mentioned.optString(i));
+            }
         }
         return out;
     }
@@ -1083,6 +1150,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         board.props.putIfAbsent("audio_conf_id", board.props.get("meet_session_key"));
         board.props.putIfAbsent("audio_conf_server_url", domainUrl);
         board.props.putIfAbsent("audio_edge_servers", "[]");
+        // and its video conference, on this server too
+        board.props.putIfAbsent("video_conf_id", board.props.get("meet_session_key"));
+        board.props.putIfAbsent("video_conf_server_url", domainUrl);
         notifyObject(boardId, "rosters", id, "ADD");
         return id;
     }
@@ -1113,6 +1183,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             if (mine == null) {
                 addRoster(boardId, board, data.optString("my_roster_name", null));
+            }
+            // a meet joined by its key is listed among the joiner's boards, as an invited one is
+            Obj me = OBJECTS.get(userId);
+            boolean listed = false;
+            for (String id : me.lists.getOrDefault("boards", new ArrayList<>())) {
+                listed |= boardId.equals(me.items.get(id).get("board_id"));
+            }
+            if (!listed) {
+                Map<String, Object> entry = new HashMap<>(board.props);
+                entry.put("inner_board_id", boardId);
+                notifyObject(userId, "boards", addItem(me, "boards", entry), "ADD");
             }
             return new JSONObject().put("board_id", boardId).put("meet_key", key);
         }
@@ -1159,10 +1240,48 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return new JSONObject();
             case "SWITCH_PAGE":
             case "STOP_PAGE_SHARING":
+                if ("STOP_PAGE_SHARING".equals(type) && Boolean.TRUE.equals(board.props.get("desktop_share_is_in_progress"))) {
+                    // a running screen share's page stays shared until its presenter says the share stopped
+                    return new JSONObject();
+                }
                 board.props.put("page_share_is_started", "SWITCH_PAGE".equals(type));
                 board.props.put("page_share_sharing_page", data.optString("page_id", null));
                 event = "SWITCH_PAGE".equals(type) ? "MEET_PAGE_SHARING_SWITCHED" : "MEET_PAGE_SHARING_STOPPED";
                 break;
+            case "JOIN_VIDEO":
+            case "LEAVE_VIDEO":
+                // the caller's roster enters (broadcasting its camera or not) or leaves the video conference
+                board.items.get(mine).put("is_in_video_session", "JOIN_VIDEO".equals(type));
+                board.items.get(mine).put("is_broadcast", data.optBoolean("broadcast"));
+                notifyObject(boardId, "rosters", mine, "UPDATE");
+                return new JSONObject();
+            case "CREATE_AND_START_DESKTOP_SHARING": {
+                // a screen-share page (type 80) shared at once, its conference on this server; in progress once its presenter says started
+                Map<String, Object> page = new HashMap<>();
+                page.put("page_type", 80);
+                page.put("creator", userId);
+                String pageId = addItem(board, "pages", page);
+                board.props.put("desktop_share_id", pageId);
+                board.props.put("desktop_share_conf_id", board.props.get("meet_session_key"));
+                board.props.put("desktop_share_conf_url", domainUrl);
+                board.props.put("desktop_share_conf_address", java.net.URI.create(domainUrl).getHost());
+                board.props.put("page_share_is_started", true);
+                board.props.put("page_share_sharing_page", pageId);
+                notifyObject(boardId, "pages", pageId, "ADD");
+                meetEvent(boardId, new JSONObject().put("name", "MEET_DS_CONF_STARTED"));
+                return new JSONObject().put("page_id", pageId);
+            }
+            case "SET_DESKTOP_SHARING_STATE": {
+                // the share's state (LiveSessionEvents: 0 stopped, 10 started, 20 paused, 25 resumed); stopped ends it
+                int state = data.optInt("state");
+                board.props.put("desktop_share_is_in_progress", state != 0);
+                if (state == 0) {
+                    board.props.put("page_share_is_started", false);
+                    board.props.remove("page_share_sharing_page");
+                }
+                meetEvent(boardId, new JSONObject().put("name", "MEET_DS_STATUS_UPDATED").put("status", state).put("page_id", data.optString("page_id")));
+                return new JSONObject();
+            }
             case "GET_COMMENT_ROSTER": {
                 // the roster of the comment's writer, while in the meet
                 Map<String, Object> comment = board.items.get(data.optString("comment_id"));
