@@ -15,6 +15,9 @@ data class DateEntity(
     val format: String? = null
 ) : Parcelable {
 
+    /** The form the push entities build it in: the time in epoch milliseconds as date. */
+    constructor(date: Long, format: String?) : this(value = date, format = format)
+
     private fun parseWithTimeZone(
         pattern: String?,
         timeZone: TimeZone = TimeZone.getTimeZone(SG_TIMEZONE_ID),

@@ -29,6 +29,37 @@ data class LocalNotificationEntity(
 ) {
 
     /**
+     * The form the push entities map a received notification in: type is the message type, title
+     * and message the subject and description, li and ri the link and route info, udf the
+     * payload, imageUrl the channel. Their linkInfo repeats the topic, which topic already holds.
+     */
+    constructor(
+        id: String?,
+        type: String?,
+        topic: String?,
+        timestamp: String?,
+        date: String?,
+        month: String?,
+        time: String?,
+        title: String?,
+        message: String?,
+        @Suppress("UNUSED_PARAMETER") linkInfo: String?,
+        status: Int,
+        li: String?,
+        ri: String?,
+        udf: String?,
+        transactionReferenceNum: String? = null,
+        deeplinkEnabled: String? = null,
+        version: String? = null,
+        imageUrl: String? = null,
+    ) : this(
+        id = id, status = status.toString(), topic = topic, timestamp = timestamp, date = date,
+        month = month, time = time, subject = title, description = message, messageType = type,
+        pinned = null, linkInfo = li, routeInfo = ri, payload = udf, txRefNum = transactionReferenceNum,
+        deeplinkEnabled = deeplinkEnabled, version = version, channel = imageUrl,
+    )
+
+    /**
      * A null status counts as unread.
      */
     fun isRead() = status == StringLookup.lookup(977)

@@ -1,6 +1,7 @@
 package com.sc.next.android.pushNotification.data.entities
 
 import com.google.gson.GsonBuilder
+import com.sc.next.android.pushNotification.data.entities.NotificationPayloadKt.handleTopic
 import dateutils.pushTimestampFormat
 import textutils.isNotNullOrEmpty
 import app.secure.aa_2
