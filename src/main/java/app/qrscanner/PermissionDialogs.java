@@ -205,7 +205,7 @@ public abstract class PermissionDialogs {
             // LocaleUpdater.locale.
             if (LocaleUpdater.locale == null) {
                 AppInitCoroutine init = new AppInitCoroutine(2, null, 6);
-                LocaleUpdater.locale = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, init);
+                LocaleUpdater.locale = (String) coroutines.CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, init);
             }
             String localeTag = LocaleUpdater.locale;
             // If the locale is still null after the fetch, it ends in Intrinsics.m.
