@@ -513,7 +513,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("boards", shared);
         }
-        if ("BOARD_INVITE".equals(type)) {
+        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type)) {
             return invite(target, obj, data);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
@@ -873,7 +873,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("files", out);
     }
 
-    /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
+    /** BOARD_INVITE, MEET_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
     private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
         List<String> ids = new ArrayList<>();
         JSONArray userIds = data.optJSONArray("user_ids");

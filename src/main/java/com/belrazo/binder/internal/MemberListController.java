@@ -110,11 +110,11 @@ public final class MemberListController implements View.OnClickListener, View.On
         if (this.container == null) {
             return;
         }
-        ItemViewHolder4 holder = (ItemViewHolder4) view.getTag();
+        InvitedMemberViewHolder holder = (InvitedMemberViewHolder) view.getTag();
         if (holder == null) {
             return;
         }
-        ContactItem contactItem = holder.attendee;
+        ContactItem contactItem = holder.item;
         // The invite row is not handled here. Its taps go through clickOnInvite.
         if (contactItem == InvitedMembersAdapter.inviteItem || this.m_adapter == null) {
             return;
@@ -130,7 +130,7 @@ public final class MemberListController implements View.OnClickListener, View.On
             }
             CompoundButton checkBox = holder.checkBox;
             checkBox.setChecked(!checkBox.isChecked());
-            holder.attendee.checked = holder.checkBox.isChecked();
+            holder.item.checked = holder.checkBox.isChecked();
             // The rows are rebuilt so every one reflects the new checked state.
             refreshViews();
             return;
@@ -205,9 +205,9 @@ public final class MemberListController implements View.OnClickListener, View.On
         // Works only outside selection mode. Every path returns false, so the long press is
         // reported as not consumed.
         if (!this.m_isSelectionMode && this.container != null) {
-            ItemViewHolder4 holder = (ItemViewHolder4) view.getTag();
+            InvitedMemberViewHolder holder = (InvitedMemberViewHolder) view.getTag();
             if (holder != null) {
-                ContactItem contactItem = holder.attendee;
+                ContactItem contactItem = holder.item;
                 if (contactItem != InvitedMembersAdapter.inviteItem && contactItem != null) {
                     Object value = contactItem.value;
                     if (value instanceof UserObject) {
