@@ -918,6 +918,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if ("UPLOAD_COMMENT".equals(type) && data.has("path")) {
+            // a voice message: the recording uploaded is the comment's media
+            props.put("has_media", true);
+            props.put("media_path", data.optString("path"));
+            props.put("media_duration", data.optLong("duration"));
+            props.put("media_size", new java.io.File(data.optString("path")).length());
+        }
         if (!target.equals(userId)) {
             // an item of a board names its board (BinderTodo.getBinderId, BinderFlow.getBinderId)
             props.put("binder_id", target);

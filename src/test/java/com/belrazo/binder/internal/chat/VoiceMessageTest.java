@@ -1,0 +1,97 @@
+package com.belrazo.binder.internal.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.belrazo.binder.internal.BinderConversationFragment;
+import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.entity.BinderComment;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.vo.UserBinderVO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.FileDescriptor;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Voice message: holding the chat's voice button records, letting go sends the recording to the chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = VoiceMessageTest.ShadowRecording.class)
+public class VoiceMessageTest {
+    /** The recorder writes nothing here: every recording read back lasts 2.3 s. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class ShadowRecording extends ShadowMediaMetadataRetriever {
+        static final DataSource RECORDING = DataSource.toDataSource("recording");
+
+        @Implementation
+        protected void setDataSource(FileDescriptor fd, long offset, long length) {
+            setDataSource(RECORDING);
+        }
+    }
+
+    private ActivityController<BinderActivity> chatScreen;
+
+    @After
+    public void signOut() {
+        if (chatScreen != null) {
+            chatScreen.destroy();
+        }
+        SdkUser.signOut();
+    }
+
+    @Test
+    public void heldVoiceButtonSendsTheRecording() {
+        ShadowMediaMetadataRetriever.addMetadata(ShadowRecording.RECORDING,
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "2300");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        chatScreen = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderConversationFragment conversation = chatScreen.get().binderFragment.chatFragment;
+
+        long down = SystemClock.uptimeMillis();
+        conversation.voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        conversation.voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = conversation.listView;
+        List<Long> voices = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            BinderComment comment = item instanceof DecoratedFeed ? ((DecoratedFeed) item).feed.getBinderComment() : null;
+            if (comment != null && comment.hasMedia()) {
+                voices.add(comment.getMediaDuration());
+            }
+        }
+        assertEquals(List.of(3000L), voices); // 2.3 s, told in whole seconds
+    }
+}
