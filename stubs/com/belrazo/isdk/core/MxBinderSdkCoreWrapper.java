@@ -387,12 +387,52 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 boolean meetKey = type.endsWith("MEET_KEY");
                 return new JSONObject().put("id", userBoard(meetKey ? "meet_session_key" : "board_id", data.optString(meetKey ? "meet_key" : "id")));
             }
+            case "ACCEPT_BOARD":
+            case "DECLINE_BOARD": {
+                // The signed-in user's answer to an invitation: a member of the board now, or the
+                // board off their list and they off its members.
+                String boardId = data.optString("id");
+                String entryId = userBoard("board_id", boardId);
+                Obj user = OBJECTS.get(userId);
+                Obj board = object(boardId);
+                for (String m : new ArrayList<>(board.lists.getOrDefault("users", new ArrayList<>()))) {
+                    if (userId.equals(board.items.get(m).get("user_id"))) {
+                        if ("ACCEPT_BOARD".equals(type)) {
+                            board.items.get(m).put("status", 0);
+                        } else {
+                            board.lists.get("users").remove(m);
+                            board.items.remove(m);
+                        }
+                        notifyObject(boardId, "users", m, "ACCEPT_BOARD".equals(type) ? "UPDATE" : "DELETE");
+                    }
+                }
+                if ("ACCEPT_BOARD".equals(type)) {
+                    user.items.get(entryId).put("status", 0);
+                    notifyObject(userId, "boards", entryId, "UPDATE");
+                } else {
+                    user.lists.get("boards").remove(entryId);
+                    user.items.remove(entryId);
+                    notifyObject(userId, "boards", entryId, "DELETE");
+                }
+                return new JSONObject().put("id", entryId);
+            }
             case "DELETE_BOARD": {
                 // The board leaves the user's boards; its owner's delete removes the board itself.
                 String id = userBoard("board_id", data.optString("object_id"));
                 OBJECTS.get(userId).lists.get("boards").remove(id);
+                String boardId = data.optString("object_id");
                 if (userId.equals(OBJECTS.get(userId).items.remove(id).get("owner"))) {
-                    OBJECTS.remove(data.optString("object_id"));
+                    OBJECTS.remove(boardId);
+                } else if (OBJECTS.containsKey(boardId)) {
+                    // a member leaving is no longer among the board's members
+                    Obj board = OBJECTS.get(boardId);
+                    for (String m : new ArrayList<>(board.lists.getOrDefault("users", new ArrayList<>()))) {
+                        if (userId.equals(board.items.get(m).get("user_id"))) {
+                            board.lists.get("users").remove(m);
+                            board.items.remove(m);
+                            notifyObject(boardId, "users", m, "DELETE");
+                        }
+                    }
                 }
                 notifyObject(userId, "boards", id, "DELETE");
                 return new JSONObject().put("id", id);
@@ -769,7 +809,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         // The model reads the board behind a user board (UserBinder.getInnerBinder) under this name.
         entry.put("inner_board_id", boardId);
         entry.put("access_type", 200);
-        entry.put("status", 10);
+        entry.put("status", 0); // a member (Constants.BinderMemberStatus)
         entry.put("total_members", 1);
         String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
         notifyObject(userId, "boards", userBoardId, "ADD");
@@ -832,6 +872,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> member = new HashMap<>(user.props);
             member.put("access_type", data.optInt("access_type", 200));
             member.put("board_user_group_id", user.props.get("group_id"));
+            member.put("status", 10); // invited, until accepted (Constants.BinderMemberStatus)
             String memberId = addItem(board, "users", member);
             notifyObject(target, "users", memberId, "ADD");
             added.put(new JSONObject().put("id", memberId));
@@ -839,6 +880,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> entry = new HashMap<>(board.props);
             entry.put("inner_board_id", target);
             entry.put("access_type", data.optInt("access_type", 200));
+            entry.put("status", 10);
             notifyObject(id, "boards", addItem(user, "boards", entry), "ADD");
         }
         return new JSONObject().put("users", added);

@@ -11,7 +11,13 @@ import android.content.Intent;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.isdk.BinderSdkConfig;
+import com.belrazo.isdk.impl.MxBinderSdkImpl;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.sdk.chat.model.Chat;
@@ -192,7 +198,7 @@ public class ChatClientTest {
     }
 
     /** An interactor callback that drops its result. */
-    static final class ModelResult<T> implements Interactor.Callback<T> {
+    static class ModelResult<T> implements Interactor.Callback<T> {
         @Override
         public void onCompleted(T value) {
         }
@@ -200,6 +206,68 @@ public class ChatClientTest {
         @Override
         public void onError(int code, String message) {
         }
+    }
+
+    @Test
+    public void invitedUserAcceptsOneChatDeclinesAnotherAndLeavesTheFirst() {
+        ChatClient.linkWithAccessToken("token-" + UUID.randomUUID(), new Result<>());
+        MxBinderSdkImpl bob = SdkFactory.sdkInstance;
+        ChatRepo chats = ChatClient.getClientDelegate().createChatRepo();
+
+        // Ann, on her own device on the same server, invites Bob to two chats.
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = System.getProperty("java.io.tmpdir");
+        SdkFactory.createBinderSdk(config);
+        String email = UUID.randomUUID() + "@example.com";
+        new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", new ModelResult<>());
+        new LoginInteractorImpl().loginWithEmail(email, "secret1", new ModelResult<>());
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(bob.getUserId()));
+        UserBindersInteractorImpl ann = new UserBindersInteractorImpl();
+        List<UserBinder> annChats = new ArrayList<>();
+        for (String topic : List.of("Trip", "Party")) {
+            ann.createBinder(topic, new ModelResult<UserBinder>() {
+                @Override
+                public void onCompleted(UserBinder value) {
+                    annChats.add(value);
+                }
+            });
+            ann.inviteMembers(annChats.get(annChats.size() - 1), invitees, 200, null, false, false, new ModelResult<>());
+        }
+        SdkFactory.sdkInstance = bob;
+        ShadowLooper.idleMainLooper();
+
+        Chat trip = chat(chats, "Trip");
+        assertFalse(trip.isAccepted());
+        Result<Void> accepted = new Result<>();
+        chats.acceptChat(trip, accepted);
+        Result<Void> declined = new Result<>();
+        chats.declineChat(chat(chats, "Party"), declined);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, accepted.values.size());
+        assertTrue(chat(chats, "Trip").isAccepted());
+        assertEquals(1, declined.values.size());
+        assertNull(chat(chats, "Party"));
+        assertEquals(1, annChats.get(1).getInnerBinder().getMembers().size());
+
+        Result<Void> left = new Result<>();
+        chats.deleteOrLeaveChat(chat(chats, "Trip"), left);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, left.values.size());
+        assertNull(chat(chats, "Trip"));
+        assertEquals(1, annChats.get(0).getInnerBinder().getMembers().size());
+        chats.cleanup();
+        ChatClient.unlink(new Result<>());
+    }
+
+    private static Chat chat(ChatRepo chats, String topic) {
+        for (Chat c : chats.getList()) {
+            if (topic.equals(c.getTopic())) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @Test
