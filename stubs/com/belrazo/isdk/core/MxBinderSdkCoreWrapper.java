@@ -926,6 +926,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             ids.add(id != null ? id : newUser(emails.optString(i), "", ""));
         }
         JSONArray added = new JSONArray();
+        // Invited users are members at once, unless the request asks not to invite directly: then
+        // they are invited (Constants.BinderMemberStatus 10) until they accept.
+        JSONObject options = req.optJSONObject("options");
+        int status = options != null && options.has("invite_directly") && !options.optBoolean("invite_directly") ? 10 : 0;
         for (String id : ids) {
             Obj user = OBJECTS.get(id);
             if (user == null) {
@@ -934,7 +938,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> member = new HashMap<>(user.props);
             member.put("access_type", data.optInt("access_type", 200));
             member.put("board_user_group_id", user.props.get("group_id"));
-            member.put("status", 10); // invited, until accepted (Constants.BinderMemberStatus)
+            member.put("status", status);
             String memberId = addItem(board, "users", member);
             notifyObject(target, "users", memberId, "ADD");
             added.put(new JSONObject().put("id", memberId));
@@ -942,7 +946,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> entry = new HashMap<>(board.props);
             entry.put("inner_board_id", target);
             entry.put("access_type", data.optInt("access_type", 200));
-            entry.put("status", 10);
+            entry.put("status", status);
             notifyObject(id, "boards", addItem(user, "boards", entry), "ADD");
         }
         return new JSONObject().put("users", added);
