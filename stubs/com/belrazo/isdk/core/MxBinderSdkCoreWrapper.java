@@ -553,7 +553,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("boards", shared);
         }
-        if ("BOARD_INVITE".equals(type)) {
+        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type)) {
             return invite(target, obj, data);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
@@ -913,7 +913,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("files", out);
     }
 
-    /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
+    /** BOARD_INVITE, MEET_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
     private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
         List<String> ids = new ArrayList<>();
         JSONArray userIds = data.optJSONArray("user_ids");
@@ -964,6 +964,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if ("UPLOAD_COMMENT".equals(type) && data.has("path")) {
+            // a voice message: the recording uploaded is the comment's media
+            props.put("has_media", true);
+            props.put("media_path", data.optString("path"));
+            props.put("media_duration", data.optLong("duration"));
+            props.put("media_size", new java.io.File(data.optString("path")).length());
+        }
         if (!target.equals(userId)) {
             // an item of a board names its board (BinderTodo.getBinderId, BinderFlow.getBinderId)
             props.put("binder_id", target);
