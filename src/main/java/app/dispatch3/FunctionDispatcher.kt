@@ -11,36 +11,44 @@ import androidx.navigation.R
 
 import account.AccountManager
 
+import app.crypto.EncryptedDataStoreHolder
+import app.crypto.EncryptedFlow
+import app.crypto.KeystoreKeyProvider
+import app.device.DeviceComponent
+import app.device.DeviceContext
+import app.lifecycle.ActivityHolder
+import app.lifecycle.ConnectivityChecker
+import app.push.TokenStore
+import handlers.HandlerRegistry
+import reporting.ErrorReporter
+import settings.NotificationRepository
+import state.StateStore
+
 import activity.BackCallback
 
 import auth.AuthManager
-import auth.AuthRepository
 
-import cache.CacheManager
+import cache.CacheRepository
 import cache.CacheStore
 
-import config.ConfigManager
 
 import context.ContextElement
 
-import core.CoreManager
-import core.CoreSession
 
 import datastore.FileCoordinator
 
-import definition.BeanDefinition
-import definition.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
 
-import device.DeviceManager
 
 import dialogs.AlertDialogBuilder
 
-import events.EventManager
 
 import fragments.FragmentRouter
 
-import instance.FactoryInstanceFactory
-import instance.SingleInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -49,7 +57,6 @@ import jobs.JobElement
 
 import lifecycle.ViewModelExtras
 
-import locale.LocaleManager
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleMeetCallback
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.LeaveChatClickListener
@@ -58,28 +65,23 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ParticipantRemoveCa
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.BinderMembersFragment
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CustomerCheckClickListener
 
-import module.Module
+import org.koin.core.module.Module
 
 import navigation.NavGraphNode
 import navigation.NavNode
 import navigation.NavRouter
 import navigation.NavViewModel
 
-import prefs.PreferenceManager
-import prefs.PreferenceRepository
-import prefs.PreferenceStore
 
 import prefstore.PreferenceKey
 
 import providers.ProviderDispatcher
 
-import registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
 
 import semantics.SemanticsKeys
 import semantics.SemanticsReceiver
 
-import session.SessionManager
-import session.SessionStore
 
 import sqlite.SqlConnection
 
@@ -93,6 +95,7 @@ import text.TextStyleSpan
 
 import theme.ThemeManager
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class FunctionDispatcher(
     val selector: Int,
 ) : Function1<Any?, Any?> {
@@ -144,33 +147,35 @@ class FunctionDispatcher(
 			if (element is JobElement) element else null
 		}
 		
-		// Registers the module's singletons (the first one created at start) and its one factory
+		// Registers the module's singletons (the first one created at start) and its one factory,
+		// each under the type its definition (v0_2's case) builds, so scope.get finds them
 		11   -> {
 			val module = p1 as Module
-			val scopeQualifier = ScopeRegistry.rootScopeQualifier
+			// Koin's root scope qualifier (ScopeRegistry.rootScopeQualifier, internal to Koin)
+			val scopeQualifier = StringQualifier("_root_")
 			val singleton = Kind.Singleton
-			val coreManagerFactory = SingleInstanceFactory(
-				BeanDefinition(scopeQualifier, CoreManager::class, v0_2(24), singleton),
+			val activityHolderFactory = SingleInstanceFactory(
+				BeanDefinition(scopeQualifier, ActivityHolder::class, null, v0_2(24) as Definition<ActivityHolder>, singleton, emptyList()),
 			)
-			module.indexPrimaryType(coreManagerFactory)
-			module.eagerInstances.add(coreManagerFactory)
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AccountManager::class, ProviderDispatcher(2), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ConfigManager::class, v0_2(16), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, SessionStore::class, v0_2(17), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, SessionManager::class, v0_2(18), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, DeviceManager::class, v0_2(19), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, EventManager::class, v0_2(20), singleton)))
+			module.indexPrimaryType(activityHolderFactory)
+			module.prepareForCreationAtStart(activityHolderFactory)
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AccountManager::class, null, ProviderDispatcher(2) as Definition<AccountManager>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, StateStore::class, null, v0_2(16) as Definition<StateStore>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheStore::class, null, v0_2(17) as Definition<CacheStore>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheRepository::class, null, v0_2(18) as Definition<CacheRepository>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, NotificationRepository::class, null, v0_2(19) as Definition<NotificationRepository>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, HandlerRegistry::class, null, v0_2(20) as Definition<HandlerRegistry>, singleton, emptyList())))
 			val factory = Kind.Factory
-			module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(scopeQualifier, CoreSession::class, v0_2(21), factory)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, PreferenceStore::class, v0_2(22), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, PreferenceManager::class, v0_2(23), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, PreferenceRepository::class, v0_2(25), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheStore::class, v0_2(26), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheManager::class, v0_2(27), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, LocaleManager::class, v0_2(28), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AuthRepository::class, v0_2(29), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AuthManager::class, ProviderDispatcher(0), singleton)))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ThemeManager::class, ProviderDispatcher(1), singleton)))
+			module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(scopeQualifier, ConnectivityChecker::class, null, v0_2(21) as Definition<ConnectivityChecker>, factory, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, KeystoreKeyProvider::class, null, v0_2(22) as Definition<KeystoreKeyProvider>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, EncryptedFlow::class, null, v0_2(23) as Definition<EncryptedFlow>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, EncryptedDataStoreHolder::class, null, v0_2(25) as Definition<EncryptedDataStoreHolder>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, DeviceComponent::class, null, v0_2(26) as Definition<DeviceComponent>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, DeviceContext::class, null, v0_2(27) as Definition<DeviceContext>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ErrorReporter::class, null, v0_2(28) as Definition<ErrorReporter>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, TokenStore::class, null, v0_2(29) as Definition<TokenStore>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AuthManager::class, null, ProviderDispatcher(0) as Definition<AuthManager>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ThemeManager::class, null, ProviderDispatcher(1) as Definition<ThemeManager>, singleton, emptyList())))
 			Unit
 		}
 		
