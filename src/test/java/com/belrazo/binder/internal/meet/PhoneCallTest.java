@@ -1,0 +1,67 @@
+package com.belrazo.binder.internal.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.binder.sdk.MXUIFeatureCustomizeConfigure;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A phone call during a meet: the meet's voice is off while the phone is off the hook, and back once it hangs up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PhoneCallTest {
+    @After
+    public void endMeet() {
+        if (LiveMeetManager.isMeetInProgress()) {
+            LiveMeetManager.getInst().leaveOrEndMeet(true, null);
+            ShadowLooper.idleMainLooper();
+        }
+        SdkUser.signOut();
+    }
+
+    /** The system tells of the phone's state as it does every app that listens. */
+    private static void phone(String state) {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void callTurnsTheMeetsVoiceOffUntilItEnds() {
+        new SdkUser("Ann", "Lee");
+        LiveMeetManager meet = LiveMeetManager.getInst();
+        List<String> started = new ArrayList<>();
+        meet.startMeet("Standup", (List<String>) null, false, new LiveMeetManager.OnMeetStartCallback() {
+            @Override public void onMeetStartFailed(int code, String message) { started.add("failed " + code); }
+            @Override public void onMeetStarted(String meetId) { started.add(meetId); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, started.size());
+        MXUIFeatureCustomizeConfigure.MeetFlags flags = MXUIFeatureCustomizeConfigure.getInstance().getMeetFlags();
+        boolean voip = flags.voiceIPEnabled;
+        boolean telephony = flags.telephonyEnabled;
+
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        assertFalse(flags.voiceIPEnabled);
+        assertFalse(flags.telephonyEnabled);
+
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(voip, flags.voiceIPEnabled);
+        assertEquals(telephony, flags.telephonyEnabled);
+    }
+}
