@@ -152,7 +152,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                         recomposer.u.value = y1.ShuttingDown
                         job.cancel(cancellation)
                         recomposer.r = null
-                        job.invokeOnCompletion(d_2(4, recomposer, cause))
+                        job.invokeOnCompletion(d_2(4, recomposer, cause)::invoke)
                     } else {
                         recomposer.e = cancellation
                         recomposer.u.value = y1.ShutDown
@@ -245,7 +245,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 }
                 return Unit
             }
-            12 -> return BaseLongLiveTokenManager.handleTokenResult(capture as BaseLongLiveTokenManager, arg as String)
+            12 -> return BaseLongLiveTokenManager.dismissPopup(capture as BaseLongLiveTokenManager, arg as String)
             13 -> {
                 val holder = capture as DatabaseHolder
                 val db = arg as SupportSQLiteDatabase

@@ -1,0 +1,6 @@
+package scrolling;
+
+/** Supplies the current scroll offset in pixels. */
+public interface OffsetSource {
+    float offset();
+}
