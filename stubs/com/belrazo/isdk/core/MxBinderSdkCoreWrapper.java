@@ -569,6 +569,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             props.put("last_request", type.toLowerCase(Locale.ROOT));
             String list = listOf(obj, id);
             notifyObject(target, list, id, list == null ? null : "UPDATE");
+            if ("UPDATE_BOARD".equals(type) && props == obj.props) {
+                // the users' entries of the board read as the board does (a renamed chat's topic)
+                for (Map.Entry<String, Obj> user : OBJECTS.entrySet()) {
+                    for (String entry : user.getValue().lists.getOrDefault("boards", new ArrayList<>())) {
+                        if (target.equals(user.getValue().items.get(entry).get("board_id"))) {
+                            putAll(user.getValue().items.get(entry), data);
+                            notifyObject(user.getKey(), "boards", entry, "UPDATE");
+                        }
+                    }
+                }
+            }
             return new JSONObject().put("id", id == null ? target : id);
         }
         throw new Refusal(400, "unsupported request " + type);
