@@ -23,11 +23,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** Sign-in (access token, username/password) and sign-out against the stand-in gateway and chat core. */
+/** Sign-in (access token, username/password, unique id) and sign-out against the stand-in gateway and chat core. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginJobsTest {
@@ -85,6 +87,24 @@ public class LoginJobsTest {
         assertNull(logout.error);
         assertEquals(1, logout.values.size());
         assertNull(session.gateway.userOf(token));
+    }
+
+    @Test
+    public void uniqueIdSignsInThroughARegisteredClientApp() throws Exception {
+        session.gateway.addClient("branch-app", "s3cret");
+        GatewayStandIn.User user = session.gateway.addUser("uid-" + UUID.randomUUID() + "@example.org", "pw", "Uma", "Iyer");
+        AppSession.Result<Object> refused = new AppSession.Result<>();
+        new MEPLoginInteractorImpl(session.app).initWithUniqueId(user.uniqueId, "branch-app", "wrong", "org-1", refused);
+        AppSession.await(refused::done);
+        assertNotNull(refused.error);
+
+        AppSession.Result<Object> answer = new AppSession.Result<>();
+        new MEPLoginInteractorImpl(session.app).initWithUniqueId(user.uniqueId, "branch-app", "s3cret", "org-1", answer);
+        AppSession.await(answer::done);
+        assertNull(answer.error);
+        assertTrue(ChatClient.isLinked());
+        assertEquals(user, session.gateway.userOf(PreferenceManager.getToken(session.app)));
+        session.signOut();
     }
 
     @Test
