@@ -387,12 +387,52 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 boolean meetKey = type.endsWith("MEET_KEY");
                 return new JSONObject().put("id", userBoard(meetKey ? "meet_session_key" : "board_id", data.optString(meetKey ? "meet_key" : "id")));
             }
+            case "ACCEPT_BOARD":
+            case "DECLINE_BOARD": {
+                // The signed-in user's answer to an invitation: a member of the board now, or the
+                // board off their list and they off its members.
+                String boardId = data.optString("id");
+                String entryId = userBoard("board_id", boardId);
+                Obj user = OBJECTS.get(userId);
+                Obj board = object(boardId);
+                for (String m : new ArrayList<>(board.lists.getOrDefault("users", new ArrayList<>()))) {
+                    if (userId.equals(board.items.get(m).get("user_id"))) {
+                        if ("ACCEPT_BOARD".equals(type)) {
+                            board.items.get(m).put("status", 0);
+                        } else {
+                            board.lists.get("users").remove(m);
+                            board.items.remove(m);
+                        }
+                        notifyObject(boardId, "users", m, "ACCEPT_BOARD".equals(type) ? "UPDATE" : "DELETE");
+                    }
+                }
+                if ("ACCEPT_BOARD".equals(type)) {
+                    user.items.get(entryId).put("status", 0);
+                    notifyObject(userId, "boards", entryId, "UPDATE");
+                } else {
+                    user.lists.get("boards").remove(entryId);
+                    user.items.remove(entryId);
+                    notifyObject(userId, "boards", entryId, "DELETE");
+                }
+                return new JSONObject().put("id", entryId);
+            }
             case "DELETE_BOARD": {
                 // The board leaves the user's boards; its owner's delete removes the board itself.
                 String id = userBoard("board_id", data.optString("object_id"));
                 OBJECTS.get(userId).lists.get("boards").remove(id);
+                String boardId = data.optString("object_id");
                 if (userId.equals(OBJECTS.get(userId).items.remove(id).get("owner"))) {
-                    OBJECTS.remove(data.optString("object_id"));
+                    OBJECTS.remove(boardId);
+                } else if (OBJECTS.containsKey(boardId)) {
+                    // a member leaving is no longer among the board's members
+                    Obj board = OBJECTS.get(boardId);
+                    for (String m : new ArrayList<>(board.lists.getOrDefault("users", new ArrayList<>()))) {
+                        if (userId.equals(board.items.get(m).get("user_id"))) {
+                            board.lists.get("users").remove(m);
+                            board.items.remove(m);
+                            notifyObject(boardId, "users", m, "DELETE");
+                        }
+                    }
                 }
                 notifyObject(userId, "boards", id, "DELETE");
                 return new JSONObject().put("id", id);
@@ -513,7 +553,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("boards", shared);
         }
-        if ("BOARD_INVITE".equals(type)) {
+        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type)) {
             return invite(target, obj, data);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
@@ -783,7 +823,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         // The model reads the board behind a user board (UserBinder.getInnerBinder) under this name.
         entry.put("inner_board_id", boardId);
         entry.put("access_type", 200);
-        entry.put("status", 10);
+        entry.put("status", 0); // a member (Constants.BinderMemberStatus)
         entry.put("total_members", 1);
         String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
         notifyObject(userId, "boards", userBoardId, "ADD");
@@ -884,7 +924,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("files", out);
     }
 
-    /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
+    /** BOARD_INVITE, MEET_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
     private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
         List<String> ids = new ArrayList<>();
         JSONArray userIds = data.optJSONArray("user_ids");
@@ -897,6 +937,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             ids.add(id != null ? id : newUser(emails.optString(i), "", ""));
         }
         JSONArray added = new JSONArray();
+        // Invited users are members at once, unless the request asks not to invite directly: then
+        // they are invited (Constants.BinderMemberStatus 10) until they accept.
+        JSONObject options = req.optJSONObject("options");
+        int status = options != null && options.has("invite_directly") && !options.optBoolean("invite_directly") ? 10 : 0;
         for (String id : ids) {
             Obj user = OBJECTS.get(id);
             if (user == null) {
@@ -905,6 +949,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> member = new HashMap<>(user.props);
             member.put("access_type", data.optInt("access_type", 200));
             member.put("board_user_group_id", user.props.get("group_id"));
+            member.put("status", status);
             String memberId = addItem(board, "users", member);
             notifyObject(target, "users", memberId, "ADD");
             added.put(new JSONObject().put("id", memberId));
@@ -912,6 +957,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> entry = new HashMap<>(board.props);
             entry.put("inner_board_id", target);
             entry.put("access_type", data.optInt("access_type", 200));
+            entry.put("status", status);
             notifyObject(id, "boards", addItem(user, "boards", entry), "ADD");
         }
         return new JSONObject().put("users", added);
@@ -929,6 +975,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if ("UPLOAD_COMMENT".equals(type) && data.has("path")) {
+            // a voice message: the recording uploaded is the comment's media
+            props.put("has_media", true);
+            props.put("media_path", data.optString("path"));
+            props.put("media_duration", data.optLong("duration"));
+            props.put("media_size", new java.io.File(data.optString("path")).length());
+        }
         if (!target.equals(userId)) {
             // an item of a board names its board (BinderTodo.getBinderId, BinderFlow.getBinderId)
             props.put("binder_id", target);
