@@ -11,8 +11,14 @@ import kotlin.jvm.functions.Function2;
 
 import qr.b0_2;
 
-import app.anim.d1_2;
-import app.anim.i2_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+
+import app.qrscanner.QrScannerConfig;
+import app.qrscanner.QrScannerViewModel;
+import app.qrscanner.ScanViewKt;
 
 public final class DialogLambda implements Function2 {
     public final int kind;
@@ -68,25 +74,26 @@ public final class DialogLambda implements Function2 {
                 return b0_2.a;
             }
             case 1: {
-                x1.h_2 first = (x1.h_2) this.first;
-                i2_2 second = (i2_2) this.second;
-                d1_2 third = (d1_2) this.third;
+                ColorScheme first = (ColorScheme) this.first;
+                Typography second = (Typography) this.second;
+                Shapes third = (Shapes) this.third;
                 androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.fourth;
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                x1.j_2.d(first, second, third, content, composer, v_2.H(3073));
+                // Material 3's theme takes the shapes before the typography.
+                MaterialThemeKt.MaterialTheme(first, third, second, (Function2) content, composer, v_2.H(3073), 0);
                 // Kind 1 and the default break out and return the same unit value as kind 0.
                 break;
             }
             // Any kind other than 0 or 1 takes this branch.
             default: {
-                yp.z_2 first = (yp.z_2) this.first;
+                QrScannerViewModel first = (QrScannerViewModel) this.first;
                 w_2 second = (w_2) this.second;
                 y0_2 third = (y0_2) this.third;
-                yp.j_2 fourth = (yp.j_2) this.fourth;
+                QrScannerConfig fourth = (QrScannerConfig) this.fourth;
                 Composer composer = (Composer) o;
                 ((Integer) o1).getClass();
-                yp.i_2.c(first, second, third, fourth, composer, v_2.H(1));
+                ScanViewKt.ScanView(first, second, third, fourth, composer, v_2.H(1));
                 break;
             }
         }
