@@ -561,7 +561,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             return createItem(type, target, obj, data);
         }
         if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")
-                || "BOARD_EXPEL_USER".equals(type)) {
+                || "BOARD_EXPEL_USER".equals(type) || "GROUP_REMOVE_MEMBER".equals(type)) {
             String id = itemId != null ? itemId : data.optString("id", null);
             // or under its kind ("userboard_id", ...), as the update requests do
             for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
