@@ -55,7 +55,7 @@ public final class ContactStore {
 
 
         // The delegate's default scope: IO with a supervisor job.
-        this.dataStore = (DataStore) PreferenceDataStoreDelegateKt.preferencesDataStore(storeName, new ReplaceFileCorruptionHandler(new g1_2(this, 2)), new w_2(this, 7),
+        this.dataStore = (DataStore) PreferenceDataStoreDelegateKt.preferencesDataStore(storeName, new ReplaceFileCorruptionHandler(new g1_2(this, 2)), (Function1) new w_2(this, 7),
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)))).getValue(context, propertyRefs[0]);
     }
 
