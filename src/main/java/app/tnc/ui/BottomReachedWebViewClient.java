@@ -3,7 +3,7 @@ package app.tnc.ui;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import callbacks.Action;
+import es.Action;
 
 public final class BottomReachedWebViewClient extends WebViewClient {
     public final Action onBottomReached;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.CountdownTick;
 
-import callbacks.Action;
+import es.Action;
 
 /**
  * With kind 0, target is the web dialog and scrolling drives its countdown check. With any other

@@ -50,7 +50,7 @@ import k1.ScrollNode;
 import k1.ScrollParams;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
-import k3.Placeable;
+import androidx.compose.ui.layout.Placeable;
 import k3.PlacementScope;
 import app.lambdas.LambdaDispatcher;
 import app.social.ShareHandler;
@@ -62,10 +62,10 @@ import app.layout.SizeModifier;
 import qr.Unit;
 import qs.Job;
 import t2.Offset;
-import ts.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import u2.LayoutParams;
 import u2.PageRequest;
-import u2.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 import u3.Disposer;
 import u5.ShareSession;
 import v9.ExceptionUtils;
@@ -189,7 +189,7 @@ public final class d_2 implements Function1 {
                MutableStateFlow stateFlow = recomposer.u;
                y1 shutDown = y1.ShutDown;
                stateFlow.getClass();
-               stateFlow.updateState(null, shutDown);
+               stateFlow.setValue(shutDown);
             }
 
             return Unit.INSTANCE;
@@ -208,8 +208,8 @@ public final class d_2 implements Function1 {
             shareHandler.getClass();
             // Both callbacks are set before any share call, so the share and error paths always
             // find them in place.
-            shareHandler.onSuccess = new LambdaDispatcher(2);
-            shareHandler.onError = new LambdaDispatcher(3);
+            shareHandler.successCallback = new LambdaDispatcher(2);
+            shareHandler.failureCallback = new LambdaDispatcher(3);
             String action;
             // A missing share action falls back to the options sheet. Any value other than the two
             // known actions is reported through onError and shares nothing.
@@ -224,17 +224,17 @@ public final class d_2 implements Function1 {
                // above are not.
                shareHandler.share("", "", new JSONArray(), url, "");
             } else if (action.equals("shareToWeChat")) {
-               LocatorHolder.INSTANCE.getClass();
+               LocatorHolder.defaultLocator.getClass();
                if (ServiceLocator.module.getValue() != null) {
                   throw new ClassCastException();
                }
 
-               Function1 onError = shareHandler.onError;
+               Function1 onError = shareHandler.failureCallback;
                if (onError != null) {
                   onError.invoke("WeChat sharing is not supported on this build");
                }
             } else {
-               Function1 onError = shareHandler.onError;
+               Function1 onError = shareHandler.failureCallback;
                if (onError != null) {
                   onError.invoke("Unsupported share action: " + shareAction);
                }

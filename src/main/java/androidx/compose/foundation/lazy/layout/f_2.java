@@ -1,0 +1,8 @@
+package androidx.compose.foundation.lazy.layout;
+
+import qs.Job;
+
+/** A state holding the job (b) it started, cancelled once when it ends. */
+public final class f_2 {
+    public Job b;
+}
