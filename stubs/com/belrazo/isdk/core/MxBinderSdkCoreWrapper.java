@@ -560,6 +560,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
             return createItem(type, target, obj, data);
         }
+        if ("DELETE_PAGE_ELEMENT".equals(type)) {
+            // the page's elements the request lists
+            JSONArray ids = data.optJSONArray("elements");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                if (obj.lists.getOrDefault("elements", new ArrayList<>()).remove(ids.optString(i))) {
+                    obj.items.remove(ids.optString(i));
+                    notifyObject(target, "elements", ids.optString(i), "DELETE");
+                }
+            }
+            return new JSONObject();
+        }
         if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")
                 || "BOARD_EXPEL_USER".equals(type)) {
             String id = itemId != null ? itemId : data.optString("id", null);
@@ -960,6 +971,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             noun = "member";
         }
         String list = noun.endsWith("s") ? noun : noun + "s";
+        if ("page_element".equals(noun)) {
+            // a page's annotations are its "elements" (PageProfileInteractorImpl.subscribeElements)
+            list = "elements";
+        }
         Map<String, Object> props = new HashMap<>();
         putAll(props, data);
         props.put("creator", userId);

@@ -9,6 +9,7 @@ import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.isdk.BinderSdkConfig;
@@ -107,6 +108,36 @@ public class ChatContentJobsTest {
         binder.submitSignatureFile(unknown, refused);
         assertEquals(404, refused.errorCode);
         files.cleanup();
+    }
+
+    @Test
+    public void annotationDrawnOnAWhiteboardPageIsListedChangedAndErased() {
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        ModelJobsTest.Result<BinderFile> whiteboard = new ModelJobsTest.Result<>();
+        importer.createWhiteboardFile(null, 0, 0, "Sketch", false, whiteboard);
+        PageProfileInteractorImpl page = new PageProfileInteractorImpl();
+        page.init(whiteboard.values.get(0).getFirstPage(), AccountJobsTest.recorder(PageProfileInteractor.OnBinderPageCallback.class, told));
+        page.subscribeElements(new ModelJobsTest.Result<>());
+
+        ModelJobsTest.Result<BinderPageElement> drawn = new ModelJobsTest.Result<>();
+        page.createElement("<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>", 1, drawn);
+        BinderPageElement line = drawn.values.get(0);
+        assertTrue(told.contains("onPageElementsCreated"));
+        ModelJobsTest.Result<List<BinderPageElement>> listed = new ModelJobsTest.Result<>();
+        page.subscribeElements(listed);
+        assertEquals(line.getId(), listed.values.get(0).get(0).getId());
+
+        page.updateElement(line, "<line x1=\"0\" y1=\"0\" x2=\"20\" y2=\"20\"/>", new ModelJobsTest.Result<>());
+        assertTrue(line.getSvgTag().contains("x2=\"20\""));
+        assertTrue(told.contains("onPageElementsUpdated"));
+
+        page.deleteElement(line, new ModelJobsTest.Result<>());
+        assertTrue(told.contains("onPageElementsDeleted"));
+        ModelJobsTest.Result<List<BinderPageElement>> erased = new ModelJobsTest.Result<>();
+        page.subscribeElements(erased);
+        assertTrue(erased.values.get(0).isEmpty());
+        page.cleanup();
     }
 
     @Test
