@@ -115,10 +115,10 @@ public final class StringLookup {
         }
     }
 
-    /** Resource type of an R inner class: its simple name ("Ids" holds the ids). */
+    /** Resource type of an R inner class: its simple name ("Ids" and com.belrazo.core's "ChatAdapter" hold the ids). */
     private static String typeOf(Class<?> owner) {
         String type = owner.getSimpleName();
-        return type.equals("Ids") ? "id" : type;
+        return type.equals("Ids") || type.equals("ChatAdapter") ? "id" : type;
     }
 
     private static int identifier(Resources resources, String name, String type) {

@@ -957,7 +957,20 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     // folders and files are listed by the folder holding them (none: the board's top)
                     continue;
                 }
-                arr.put(new JSONObject().put("id", id));
+                JSONObject entry = new JSONObject().put("id", id);
+                if ("files".equals(property)) {
+                    // a file comes with its pages (a list filtered to load pages shows them)
+                    JSONArray pages = new JSONArray();
+                    for (String pageId : obj.lists.getOrDefault("pages", new ArrayList<>())) {
+                        if (id.equals(obj.items.get(pageId).get("file"))) {
+                            pages.put(new JSONObject().put("id", pageId));
+                        }
+                    }
+                    if (pages.length() > 0) {
+                        entry.put("pages", pages);
+                    }
+                }
+                arr.put(entry);
             }
         }
         return new JSONObject().put(property, arr);
