@@ -387,15 +387,68 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 boolean meetKey = type.endsWith("MEET_KEY");
                 return new JSONObject().put("id", userBoard(meetKey ? "meet_session_key" : "board_id", data.optString(meetKey ? "meet_key" : "id")));
             }
+            case "ACCEPT_BOARD":
+            case "DECLINE_BOARD": {
+                // The signed-in user's answer to an invitation: a member of the board now, or the
+                // board off their list and they off its members.
+                String boardId = data.optString("id");
+                String entryId = userBoard("board_id", boardId);
+                Obj user = OBJECTS.get(userId);
+                Obj board = object(boardId);
+                for (String m : new ArrayList<>(board.lists.getOrDefault("users", new ArrayList<>()))) {
+                    if (userId.equals(board.items.get(m).get("user_id"))) {
+                        if ("ACCEPT_BOARD".equals(type)) {
+                            board.items.get(m).put("status", 0);
+                        } else {
+                            board.lists.get("users").remove(m);
+                            board.items.remove(m);
+                        }
+                        notifyObject(boardId, "users", m, "ACCEPT_BOARD".equals(type) ? "UPDATE" : "DELETE");
+                    }
+                }
+                if ("ACCEPT_BOARD".equals(type)) {
+                    user.items.get(entryId).put("status", 0);
+                    notifyObject(userId, "boards", entryId, "UPDATE");
+                } else {
+                    user.lists.get("boards").remove(entryId);
+                    user.items.remove(entryId);
+                    notifyObject(userId, "boards", entryId, "DELETE");
+                }
+                return new JSONObject().put("id", entryId);
+            }
             case "DELETE_BOARD": {
                 // The board leaves the user's boards; its owner's delete removes the board itself.
                 String id = userBoard("board_id", data.optString("object_id"));
                 OBJECTS.get(userId).lists.get("boards").remove(id);
+                String boardId = data.optString("object_id");
                 if (userId.equals(OBJECTS.get(userId).items.remove(id).get("owner"))) {
-                    OBJECTS.remove(data.optString("object_id"));
+                    OBJECTS.remove(boardId);
+                } else if (OBJECTS.containsKey(boardId)) {
+                    // a member leaving is no longer among the board's members
+                    Obj board = OBJECTS.get(boardId);
+                    for (String m : new ArrayList<>(board.lists.getOrDefault("users", new ArrayList<>()))) {
+                        if (userId.equals(board.items.get(m).get("user_id"))) {
+                            board.lists.get("users").remove(m);
+                            board.items.remove(m);
+                            notifyObject(boardId, "users", m, "DELETE");
+                        }
+                    }
                 }
                 notifyObject(userId, "boards", id, "DELETE");
                 return new JSONObject().put("id", id);
+            }
+            case "BOARD_SEND_TYPING_INDICATION": {
+                // The board's subscribers hear which member is typing (their own device ignores it).
+                requireUser();
+                Obj board = object(objectId);
+                for (String id : board.lists.getOrDefault("users", new ArrayList<>())) {
+                    if (userId.equals(board.items.get(id).get("user_id"))) {
+                        notifyData(objectId, new JSONObject().put("event", new JSONArray().put(new JSONObject()
+                                .put("name", "BOARD_USER_IS_TYPING").put("boarduser_id", id)
+                                .put("timestamp", System.currentTimeMillis()))));
+                    }
+                }
+                return new JSONObject();
             }
             case "SAVE_CACHE":
             case "app_background":
@@ -452,6 +505,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
+            return copyFiles(type, target, obj, data);
+        }
         if ("CREATE_TEAM".equals(type)) {
             // a team: listed among its creator's teams under its own id, with its creator as its first user
             Obj team = new Obj();
@@ -497,14 +553,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("boards", shared);
         }
-        if ("BOARD_INVITE".equals(type)) {
+        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type)) {
             return invite(target, obj, data);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
             return createItem(type, target, obj, data);
         }
-        if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")) {
+        if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")
+                || "BOARD_EXPEL_USER".equals(type)) {
             String id = itemId != null ? itemId : data.optString("id", null);
             // or under its kind ("userboard_id", ...), as the update requests do
             for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
@@ -636,6 +693,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 if (id == null) {
                     id = newUser(data.optString("email", null), data.optString("unique_id", ""), "");
                     OBJECTS.get(id).props.put("unique_id", data.optString("unique_id", credential));
+                    if (!data.optString("org_id", "").isEmpty()) {
+                        // signed in to an org: a user of that org
+                        OBJECTS.get(id).props.put("group_id", data.optString("org_id"));
+                    }
                     USER_BY_TOKEN.put(key, id);
                 }
                 break;
@@ -729,6 +790,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (meet) {
             board.props.put("meet_session_key", String.valueOf(100000000 + Math.abs(boardId.hashCode() % 899999999)));
             board.props.put("is_meet", true);
+            board.props.put("telephone_numbers", "[]"); // no dial-in numbers on this server
             if ("START_MEET".equals(type)) {
                 board.props.put("meet_start_time", System.currentTimeMillis());
             }
@@ -741,6 +803,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         owner.put("is_owner", true);
         owner.put("access_type", 200);
         owner.put("user_id", userId);
+        owner.put("board_user_group_id", owner.get("group_id")); // a member's org (BinderMember.getOrgId)
         // The model reads a board's members as its "users" list.
         String memberId = addItem(board, "users", owner);
         invite(boardId, board, data);
@@ -749,7 +812,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         // The model reads the board behind a user board (UserBinder.getInnerBinder) under this name.
         entry.put("inner_board_id", boardId);
         entry.put("access_type", 200);
-        entry.put("status", 10);
+        entry.put("status", 0); // a member (Constants.BinderMemberStatus)
         entry.put("total_members", 1);
         String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
         notifyObject(userId, "boards", userBoardId, "ADD");
@@ -791,7 +854,66 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("id", feedId);
     }
 
-    /** BOARD_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
+    /**
+     * A message naming a user is listed in that user's mentions ("mentionmes") as an entry that reads
+     * like its board with the feed as its last_feed, as a favorite is.
+     */
+    private void mention(String boardId, Obj board, String feedId, String mentionedId) {
+        Obj user = OBJECTS.get(mentionedId);
+        if (user == null) {
+            return;
+        }
+        String entryId = boardId + ":" + feedId;
+        Obj entry = new Obj();
+        entry.props.putAll(board.props);
+        entry.props.put("last_feed", feedId);
+        entry.items.putAll(board.items);
+        OBJECTS.put(entryId, entry);
+        user.lists.computeIfAbsent("mentionmes", k -> new ArrayList<>()).add(entryId);
+        notifyObject(mentionedId, "mentionmes", entryId, "ADD");
+    }
+
+    /**
+     * BOARD_COPY_FILE and BOARD_MOVE_FILE: the files named go to the board (and folder) named. A copy is
+     * a new file there; a move takes the file out of its board (within one board only its folder changes).
+     */
+    private JSONObject copyFiles(String type, String fromId, Obj from, JSONObject data) throws Refusal, JSONException {
+        String toId = data.optString("to_board_id", fromId);
+        Obj to = object(toId);
+        String folder = data.optString("to_folder_id", null);
+        boolean move = "BOARD_MOVE_FILE".equals(type);
+        JSONArray ids = data.optJSONArray("files");
+        JSONArray out = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            String id = ids.optString(i);
+            Map<String, Object> file = from.items.get(id);
+            String list = listOf(from, id);
+            if (file == null || list == null) {
+                throw new Refusal(404, "unknown file " + id);
+            }
+            String newId = id;
+            if (move && to == from) {
+                file.put("folder", folder);
+                notifyObject(toId, list, id, "UPDATE");
+            } else {
+                Map<String, Object> copy = new HashMap<>(file);
+                copy.put("folder", folder);
+                copy.put("binder_id", toId);
+                copy.put("board_id", toId);
+                newId = addItem(to, list, copy);
+                notifyObject(toId, list, newId, "ADD");
+                if (move) {
+                    from.lists.get(list).remove(id);
+                    from.items.remove(id);
+                    notifyObject(fromId, list, id, "DELETE");
+                }
+            }
+            out.put(new JSONObject().put("id", newId));
+        }
+        return new JSONObject().put("files", out);
+    }
+
+    /** BOARD_INVITE, MEET_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
     private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
         List<String> ids = new ArrayList<>();
         JSONArray userIds = data.optJSONArray("user_ids");
@@ -804,6 +926,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             ids.add(id != null ? id : newUser(emails.optString(i), "", ""));
         }
         JSONArray added = new JSONArray();
+        // Invited users are members at once, unless the request asks not to invite directly: then
+        // they are invited (Constants.BinderMemberStatus 10) until they accept.
+        JSONObject options = req.optJSONObject("options");
+        int status = options != null && options.has("invite_directly") && !options.optBoolean("invite_directly") ? 10 : 0;
         for (String id : ids) {
             Obj user = OBJECTS.get(id);
             if (user == null) {
@@ -811,6 +937,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             Map<String, Object> member = new HashMap<>(user.props);
             member.put("access_type", data.optInt("access_type", 200));
+            member.put("board_user_group_id", user.props.get("group_id"));
+            member.put("status", status);
             String memberId = addItem(board, "users", member);
             notifyObject(target, "users", memberId, "ADD");
             added.put(new JSONObject().put("id", memberId));
@@ -818,6 +946,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> entry = new HashMap<>(board.props);
             entry.put("inner_board_id", target);
             entry.put("access_type", data.optInt("access_type", 200));
+            entry.put("status", status);
             notifyObject(id, "boards", addItem(user, "boards", entry), "ADD");
         }
         return new JSONObject().put("users", added);
@@ -835,6 +964,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         putAll(props, data);
         props.put("creator", userId);
         props.put("actor", userId);
+        if ("UPLOAD_COMMENT".equals(type) && data.has("path")) {
+            // a voice message: the recording uploaded is the comment's media
+            props.put("has_media", true);
+            props.put("media_path", data.optString("path"));
+            props.put("media_duration", data.optLong("duration"));
+            props.put("media_size", new java.io.File(data.optString("path")).length());
+        }
         if (!target.equals(userId)) {
             // an item of a board names its board (BinderTodo.getBinderId, BinderFlow.getBinderId)
             props.put("binder_id", target);
@@ -876,6 +1012,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String feedId = addItem(obj, "feeds", feed);
             out.put("feed_id", feedId);
             notifyObject(target, "feeds", feedId, "ADD");
+            JSONArray mentioned = data.optJSONArray("mentioned_user_ids");
+            for (int i = 0; mentioned != null && i < mentioned.length(); i++) {
+                mention(target, obj, feedId, mentioned.optString(i));
+            }
         }
         return out;
     }
@@ -1076,6 +1216,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         board.props.putIfAbsent("audio_conf_id", board.props.get("meet_session_key"));
         board.props.putIfAbsent("audio_conf_server_url", domainUrl);
         board.props.putIfAbsent("audio_edge_servers", "[]");
+        // and its video conference, on this server too
+        board.props.putIfAbsent("video_conf_id", board.props.get("meet_session_key"));
+        board.props.putIfAbsent("video_conf_server_url", domainUrl);
         notifyObject(boardId, "rosters", id, "ADD");
         return id;
     }
@@ -1106,6 +1249,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             if (mine == null) {
                 addRoster(boardId, board, data.optString("my_roster_name", null));
+            }
+            // a meet joined by its key is listed among the joiner's boards, as an invited one is
+            Obj me = OBJECTS.get(userId);
+            boolean listed = false;
+            for (String id : me.lists.getOrDefault("boards", new ArrayList<>())) {
+                listed |= boardId.equals(me.items.get(id).get("board_id"));
+            }
+            if (!listed) {
+                Map<String, Object> entry = new HashMap<>(board.props);
+                entry.put("inner_board_id", boardId);
+                notifyObject(userId, "boards", addItem(me, "boards", entry), "ADD");
             }
             return new JSONObject().put("board_id", boardId).put("meet_key", key);
         }
@@ -1152,10 +1306,48 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return new JSONObject();
             case "SWITCH_PAGE":
             case "STOP_PAGE_SHARING":
+                if ("STOP_PAGE_SHARING".equals(type) && Boolean.TRUE.equals(board.props.get("desktop_share_is_in_progress"))) {
+                    // a running screen share's page stays shared until its presenter says the share stopped
+                    return new JSONObject();
+                }
                 board.props.put("page_share_is_started", "SWITCH_PAGE".equals(type));
                 board.props.put("page_share_sharing_page", data.optString("page_id", null));
                 event = "SWITCH_PAGE".equals(type) ? "MEET_PAGE_SHARING_SWITCHED" : "MEET_PAGE_SHARING_STOPPED";
                 break;
+            case "JOIN_VIDEO":
+            case "LEAVE_VIDEO":
+                // the caller's roster enters (broadcasting its camera or not) or leaves the video conference
+                board.items.get(mine).put("is_in_video_session", "JOIN_VIDEO".equals(type));
+                board.items.get(mine).put("is_broadcast", data.optBoolean("broadcast"));
+                notifyObject(boardId, "rosters", mine, "UPDATE");
+                return new JSONObject();
+            case "CREATE_AND_START_DESKTOP_SHARING": {
+                // a screen-share page (type 80) shared at once, its conference on this server; in progress once its presenter says started
+                Map<String, Object> page = new HashMap<>();
+                page.put("page_type", 80);
+                page.put("creator", userId);
+                String pageId = addItem(board, "pages", page);
+                board.props.put("desktop_share_id", pageId);
+                board.props.put("desktop_share_conf_id", board.props.get("meet_session_key"));
+                board.props.put("desktop_share_conf_url", domainUrl);
+                board.props.put("desktop_share_conf_address", java.net.URI.create(domainUrl).getHost());
+                board.props.put("page_share_is_started", true);
+                board.props.put("page_share_sharing_page", pageId);
+                notifyObject(boardId, "pages", pageId, "ADD");
+                meetEvent(boardId, new JSONObject().put("name", "MEET_DS_CONF_STARTED"));
+                return new JSONObject().put("page_id", pageId);
+            }
+            case "SET_DESKTOP_SHARING_STATE": {
+                // the share's state (LiveSessionEvents: 0 stopped, 10 started, 20 paused, 25 resumed); stopped ends it
+                int state = data.optInt("state");
+                board.props.put("desktop_share_is_in_progress", state != 0);
+                if (state == 0) {
+                    board.props.put("page_share_is_started", false);
+                    board.props.remove("page_share_sharing_page");
+                }
+                meetEvent(boardId, new JSONObject().put("name", "MEET_DS_STATUS_UPDATED").put("status", state).put("page_id", data.optString("page_id")));
+                return new JSONObject();
+            }
             case "GET_COMMENT_ROSTER": {
                 // the roster of the comment's writer, while in the meet
                 Map<String, Object> comment = board.items.get(data.optString("comment_id"));
