@@ -334,6 +334,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return retrieveList(objectId, itemId, data);
             case "SEARCH_BOARD_CONTENT":
                 return search(object(objectId), data);
+            case "SEARCH_BOARD":
+                return searchBoards(data);
             case "RETRIEVE_TIMELINE_V1":
                 if (subscribe && userId != null) {
                     // a subscribed timeline is told of later changes to the user's boards
@@ -1073,6 +1075,37 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             out.put(list, found);
         }
         return out;
+    }
+
+    /** SEARCH_BOARD: the signed-in user's boards (their entries) whose content holds the keyword. */
+    private JSONObject searchBoards(JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        JSONObject terms = new JSONObject().put("keyword", data.optString("keyword", ""));
+        for (String key : new String[]{"from_time", "to_time"}) {
+            if (data.has(key)) {
+                terms.put(key, data.optLong(key));
+            }
+        }
+        int skip = data.optInt("from_index", 0), size = data.optInt("size", Integer.MAX_VALUE);
+        Obj user = object(userId);
+        JSONArray boards = new JSONArray();
+        int seen = 0;
+        for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+            Map<String, Object> entry = user.items.get(id);
+            Obj board = OBJECTS.get(String.valueOf(entry.getOrDefault("board_id", entry.get("inner_board_id"))));
+            if (board == null) {
+                continue;
+            }
+            JSONObject found = search(board, terms);
+            boolean holds = false;
+            for (Iterator<String> lists = found.keys(); lists.hasNext(); ) {
+                holds |= found.getJSONArray(lists.next()).length() > 0;
+            }
+            if (holds && seen++ >= skip && boards.length() < size) {
+                boards.put(new JSONObject().put("id", id));
+            }
+        }
+        return new JSONObject().put("boards", boards);
     }
 
     private JSONObject retrieveList(String objectId, String itemId, JSONObject data) throws Refusal, JSONException {
