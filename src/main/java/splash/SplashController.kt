@@ -8,9 +8,8 @@ import android.view.WindowManager
 import android.window.SplashScreenView
 import androidx.core.splashscreen.a_2
 import com.sc.next.android.MainActivity
-import splashcallback.SplashCallback
-import splashexit.ViewProvider
-import splashprovider.SplashViewProvider
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as SplashCallback
+import androidx.core.splashscreen.SplashScreen.OnExitAnimationListener as ViewProvider
 import themes.SystemBarThemeHelper
 import app.secure.WindowFlagUtils
 
@@ -43,7 +42,7 @@ class SplashController(activity: MainActivity) : a_2(activity) {
     override fun b(callback: SplashCallback) {
         f = callback
 
-        val contentView = a.findViewById<View>(android.R.id.content)
+        val contentView = a.findViewById<View>(android.R.id.content)!!
         val treeObserver = contentView.viewTreeObserver
 
         // remove the listener if it was set before
@@ -108,8 +107,7 @@ class SplashController(activity: MainActivity) : a_2(activity) {
                 window.setDecorFitsSystemWindows(splashController.decorFitsSystemWindows)
             }
 
-            val provider = SplashViewProvider(activity)
-            (provider.impl as SplashViewProviderImpl).splashScreenView = splashScreenView
+            val provider = a_2.viewProvider(splashScreenView, activity)
             viewProvider.onSplashScreenExit(provider)
         }
     }

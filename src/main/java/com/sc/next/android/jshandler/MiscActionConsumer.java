@@ -210,7 +210,8 @@ public final class MiscActionConsumer implements Consumer {
         return;
             }
             case  9: {
-        ((Tag) object).set(Tag.TextBoundary);
+        // Served jsoup has no text-boundary flag: block tags are what bound text runs there.
+        ((Tag) object).set(Tag.Block);
         return;
             }
             case  10: {
