@@ -2,6 +2,9 @@ package app.device;
 
 import android.content.Context;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -14,6 +17,9 @@ import org.koin.core.context.GlobalContext;
  * Context lazily, once Koin has started.
  */
 public final class DeviceComponent {
+    /** Where the device data store keeps the app's device id. */
+    public static final Preferences.Key<String> appDeviceIdKey = PreferencesKeys.stringKey("app_device_id");
+
     public final Lazy lazyDependencies = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             () -> GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
 }

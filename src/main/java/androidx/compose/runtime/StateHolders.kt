@@ -11,5 +11,11 @@ class u2_2(initial: Int) {
     }
 }
 
+/** A snapshot state of one value that its owner sets (mutableStateOf). */
+class e1_2<T>(initial: T) : MutableState<T> by mutableStateOf(initial)
+
+/** A suspending test of a flow's values (takeWhile's predicate). */
+abstract class z1_2 : suspend (Any?) -> Boolean
+
 /** A snapshot state holding one value (mutableStateOf). */
 class z2_2(initial: Any?) : MutableState<Any?> by mutableStateOf(initial)

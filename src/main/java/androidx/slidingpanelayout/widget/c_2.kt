@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.supplier.f1_2
 import app.log.Logger2
-import app.ui.theme.ThemeColor
+import app.ui.theme.DialogIcon
 import java.util.UUID
 
 /**
@@ -138,13 +138,16 @@ class c_2(
                 val activity = primary as AppCompatActivity
                 Logger2.debug(
                     "SoftTokenMainViewModel==>needShowSettingsOrDisabledDialog:$notificationEvent",
+                    arrayOfNulls<Any>(0),
+                    null,
+                    12,
                 )
                 when (notificationEvent) {
                     NotificationEvent.SETTINGS_REQUIRED -> {
                         // Equivalent to isAtLeast(RESUMED), so the dialog is shown only while the
                         // activity is resumed. Every other event is only logged.
                         if (
-                            activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0
+                            activity.lifecycle.currentState.compareTo(Lifecycle.State.RESUMED) >= 0
                         ) {
                             val observer = secondary as PushLifecycleObserver
                             val i18n = I18nHolder.manager
@@ -153,7 +156,7 @@ class c_2(
                             val firstBtnText = i18n.translate("common.button.settings")
                             val buttons = mutableMapOf(Pair("SETTINGS", firstBtnText))
                             buttons["SKIP"] = i18n.translate("common.button.skip")
-                            val icon = ThemeColor.WarningCircleBlue.resId
+                            val icon = DialogIcon.WarningCircleBlue.iconRes
                             val action = androidx.compose.foundation.lazy.layout.d_2(7, observer, activity)
                             val showNotificationSettingDialog = Nitro6BottomDialogConfig(
                                 icon,
@@ -165,12 +168,12 @@ class c_2(
                                 2,
                             )
                             // Only one settings dialog is shown at a time.
-                            val previousDialog = observer.dialog
+                            val previousDialog = observer.sessionState
                             if (previousDialog != null) {
                                 // Allowing state loss keeps the dismissal from throwing if the
                                 // activity state is already saved.
                                 previousDialog.dismissAllowingStateLoss()
-                                observer.dialog = null
+                                observer.sessionState = null
                             }
                             val bottomSheetFragment = BottomDialogFragment(
                                 false,
@@ -181,7 +184,7 @@ class c_2(
                                 ),
                             )
                             // Stored before show, so the next SETTINGS_REQUIRED can dismiss it.
-                            observer.dialog = bottomSheetFragment
+                            observer.sessionState = bottomSheetFragment
                             bottomSheetFragment.show(activity.supportFragmentManager, "showSettingDialog")
                         }
                     }

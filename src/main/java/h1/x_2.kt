@@ -1,0 +1,11 @@
+package h1
+
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
+
+/** Easing curves. */
+object x_2 {
+    /** Linear easing. */
+    @JvmField
+    val b: Easing = LinearEasing
+}

@@ -1,0 +1,13 @@
+package m3
+
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.invalidateDraw
+
+/** Node invalidation. */
+object k {
+    /** Redraws [node] on the next frame, if it is attached. */
+    @JvmStatic
+    fun j(node: DrawModifierNode) {
+        if (node.node.isAttached) node.invalidateDraw()
+    }
+}
