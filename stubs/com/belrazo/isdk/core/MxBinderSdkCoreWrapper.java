@@ -597,6 +597,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // a declined signature file is declined (Constants: SIGNATURE_STATUS_DECLINED)
             data.put("status", 40);
         }
+        if ("UPDATE_TODO".equals(type) || "ASSIGN_TODO".equals(type)) {
+            // a to-do's fields as the request names them, kept under the names AbsTodo/BinderTodo read
+            String[][] names = {{"is_complete", "is_completed"}, {"due_time", "due_date"}, {"assignee_item_id", "assignee"}};
+            for (String[] n : names) {
+                if (data.has(n[0])) {
+                    data.put(n[1], data.get(n[0]));
+                }
+            }
+        }
         if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
             // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)
             data.put("my_reminder_time", data.get("reminder_time"));

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
+import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.isdk.BinderSdkConfig;
@@ -138,6 +140,32 @@ public class ChatContentJobsTest {
         page.subscribeElements(erased);
         assertTrue(erased.values.get(0).isEmpty());
         page.cleanup();
+    }
+
+    @Test
+    public void todoIsRenamedGivenADueDateAssignedAndCompleted() {
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        ModelJobsTest.Result<BinderTodo> created = new ModelJobsTest.Result<>();
+        feeds.createTodo("Pay the invoice", null, null, created);
+        BinderTodo todo = created.values.get(0);
+        TodoProfileInteractorImpl profile = new TodoProfileInteractorImpl();
+        profile.init(todo, null);
+
+        ModelJobsTest.Result<Void> done = new ModelJobsTest.Result<>();
+        profile.updateName("Pay the rent", done);
+        long due = System.currentTimeMillis() + 86_400_000L;
+        profile.setDueDate(due, done);
+        BinderMember ann = board.getMembers().get(0);
+        profile.assignTo(ann, done);
+        profile.markCompleted(true, done);
+        assertEquals(4, done.values.size());
+        assertEquals("Pay the rent", todo.getName());
+        assertEquals(due, todo.getDueDate());
+        assertEquals(ann.getId(), todo.getAssignee().getId());
+        assertTrue(todo.isCompleted());
+        profile.cleanup();
+        feeds.cleanup();
     }
 
     @Test
