@@ -70,7 +70,7 @@ public final class g0_2 extends BroadcastReceiver {
          if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
             KeyEvent keyEvent = (KeyEvent)intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
             if (keyEvent != null) {
-               ((androidx.media3.session.legacy.r_2)((androidx.media3.session.legacy.f_2)((l1_2)target).j.c).a).a
+               ((androidx.media3.session.legacy.r_2)((androidx.media3.session.legacy.f_2)((androidx.media3.session.legacy.x_2)((l1_2)target).j).secondary).a).a
                      .dispatchMediaButtonEvent(keyEvent);
             }
          }

@@ -12,4 +12,8 @@ public class h0 {
         this.a = first;
         this.b = second;
     }
+
+    /** Called when the broadcast a receiver (g0_2 kind 0) was registered for with this arrives; a pair has nothing to do. */
+    public void k1() {
+    }
 }
