@@ -1,3 +1,6 @@
+// Koin, navigation, datastore and text savers keep some of the classes these cases build internal
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch3
 
 import android.content.Context
@@ -24,7 +27,7 @@ import reporting.ErrorReporter
 import settings.NotificationRepository
 import state.StateStore
 
-import activity.BackCallback
+import androidx.activity.OnBackPressedCallback
 
 import auth.AuthManager
 
@@ -32,20 +35,19 @@ import cache.CacheRepository
 import cache.CacheStore
 
 
-import context.ContextElement
+import kotlin.coroutines.CoroutineContext
 
 
-import datastore.FileCoordinator
+import androidx.datastore.core.SingleProcessCoordinator
 
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
 
 
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 
 
-import fragments.FragmentRouter
 
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
@@ -53,9 +55,9 @@ import org.koin.core.instance.SingleInstanceFactory
 import java.io.File
 import java.lang.ref.WeakReference
 
-import jobs.JobElement
+import kotlinx.coroutines.Job
 
-import lifecycle.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ScheduleMeetCallback
@@ -67,31 +69,31 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CustomerCheckClickL
 
 import org.koin.core.module.Module
 
-import navigation.NavGraphNode
-import navigation.NavNode
-import navigation.NavRouter
-import navigation.NavViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavControllerViewModel
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.FragmentNavigator
 
 
-import prefstore.PreferenceKey
+import androidx.datastore.preferences.core.Preferences
 
 import providers.ProviderDispatcher
 
 import org.koin.core.qualifier.StringQualifier
 
 import semantics.SemanticsKeys
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 import state.IntPair
-import state.StateOwner
 
-import text.LinkStyles
-import text.TextSavers
-import text.TextSpan
-import text.TextStyleSpan
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.SpanStyleSaver
 
 import theme.ThemeManager
 
@@ -102,16 +104,16 @@ class FunctionDispatcher(
 	/**
 	 * Always selects branch 7; the selector and owner passed here are ignored.
 	 */
-	constructor(selector: Int, owner: StateOwner?) : this(7)
+	constructor(selector: Int, owner: Any?) : this(7)
 
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: Any?): Any? = when (selector) {
-		0    -> ScheduleMeetCallback.build(p1 as AlertDialogBuilder)
-		1    -> ParticipantRemoveCallback.build(p1 as AlertDialogBuilder)
-		2    -> LeaveChatClickListener.build(p1 as AlertDialogBuilder)
-		3    -> ModifyScheduleCallCallback.build(p1 as AlertDialogBuilder)
-		4    -> BinderMembersFragment.build(p1 as AlertDialogBuilder)
-		5    -> CustomerCheckClickListener.build(p1 as AlertDialogBuilder)
+		0    -> ScheduleMeetCallback.dismissAlert(p1 as MaterialDialog)
+		1    -> ParticipantRemoveCallback.dismissDialog(p1 as MaterialDialog)
+		2    -> LeaveChatClickListener.dismissDialog(p1 as MaterialDialog)
+		3    -> ModifyScheduleCallCallback.dismissDialog(p1 as MaterialDialog)
+		4    -> BinderMembersFragment.dismissDialog(p1 as MaterialDialog)
+		5    -> CustomerCheckClickListener.dismissDialog(p1 as MaterialDialog)
 		6    -> {
 			val list = p1 as List<*>
 			// The first two entries must be Numbers. toInt truncates, so 3.9 becomes 3.
@@ -131,7 +133,7 @@ class FunctionDispatcher(
 			// Canonical form resolves ".." and symbolic links, so "/data/a/../b" and "/data/b"
 			// give the same path. This call can throw IOException.
 			val absolutePath = file.canonicalFile.absolutePath
-			FileCoordinator(
+			SingleProcessCoordinator(
 				absolutePath,
 			)
 		}
@@ -142,9 +144,9 @@ class FunctionDispatcher(
 		}
 		
 		10   -> {
-			val element = p1 as ContextElement
+			val element = p1 as CoroutineContext.Element
 			// Any other element kind yields null.
-			if (element is JobElement) element else null
+			if (element is Job) element else null
 		}
 		
 		// Registers the module's singletons (the first one created at start) and its one factory,
@@ -180,19 +182,19 @@ class FunctionDispatcher(
 		}
 		
 		12   -> {
-			p1 as BackCallback
+			p1 as OnBackPressedCallback
 			Unit
 		}
 		
 		13   -> {
-			val receiver = p1 as SemanticsReceiver
+			val receiver = p1 as SemanticsPropertyReceiver
 			// Only the key's presence matters, so Unit serves as the value.
 			receiver.set(SemanticsKeys.markerKey, Unit)
 			Unit
 		}
 		
 		14   -> {
-			val connection = p1 as SqlConnection
+			val connection = p1 as SQLiteConnection
 			// With no WHERE clause, one step deletes every row in the table.
 			val statement = connection.prepare("DELETE from NOTIFICATIONS")
 			// The finally block closes the statement even when step throws, so it is never left
@@ -211,7 +213,7 @@ class FunctionDispatcher(
 		}
 		
 		16   -> {
-			val connection = p1 as SqlConnection
+			val connection = p1 as SQLiteConnection
 			val statement = connection.prepare("DELETE FROM jo")
 			try {
 				statement.step()
@@ -222,7 +224,7 @@ class FunctionDispatcher(
 		}
 		
 		17   -> {
-			val connection = p1 as SqlConnection
+			val connection = p1 as SQLiteConnection
 			val statement = connection.prepare("DELETE FROM m_c")
 			try {
 				statement.step()
@@ -242,7 +244,7 @@ class FunctionDispatcher(
 			} else {
 				entry.value.toString()
 			}
-			"  " + (entry.key as PreferenceKey).name + " = " + valueText
+			"  " + (entry.key as Preferences.Key<*>).name + " = " + valueText
 		}
 		
 		19   -> run {
@@ -257,16 +259,16 @@ class FunctionDispatcher(
 		}
 		
 		21   -> {
-			p1 as ViewModelExtras
-			NavViewModel()
+			p1 as CreationExtras
+			NavControllerViewModel()
 		}
 		
-		22   -> (p1 as NavNode).parent
+		22   -> (p1 as NavDestination).parent
 		// Next node along a graph's start-destination chain
 		23   -> {
-			val node = p1 as NavNode
+			val node = p1 as NavDestination
 			// Yields null for a node that is not a graph.
-			if (node is NavGraphNode) node.findNode(node.graphState.startDestinationId) else null
+			if (node is NavGraph) node.findNode(node.startDestinationId) else null
 		}
 		
 		24   -> {
@@ -282,8 +284,8 @@ class FunctionDispatcher(
 			// The controller may be tagged directly or through a WeakReference. A cleared
 			// reference yields null, as does any other tag value.
 			when (val tag = view.getTag(R.id.nav_controller_view_tag)) {
-				is WeakReference<*> -> tag.get() as NavRouter?
-				is NavRouter -> tag
+				is WeakReference<*> -> tag.get() as NavController?
+				is NavController -> tag
 				else -> null
 			}
 		}
@@ -299,13 +301,13 @@ class FunctionDispatcher(
 		}
 		
 		27   -> {
-			p1 as ViewModelExtras
-			FragmentRouter.EntryStateViewModel()
+			p1 as CreationExtras
+			FragmentNavigator.ClearEntryStateViewModel()
 		}
 		
 		28   -> {
 			// Formats a half-open range, e.g. start 2 and end 5 give "[2, 5)".
-			val span = p1 as TextSpan
+			val span = p1 as AnnotatedString.Range<*>
 			"[" + span.start + ", " + span.end + ")"
 		}
 		
@@ -314,18 +316,18 @@ class FunctionDispatcher(
 			// The list must hold at least four entries, in the order of the four LinkStyles
 			// arguments, or indexing throws.
 			val list = p1 as List<*>
-			// This cast is unchecked, so a restored value that is not a TextStyleSpan fails only
+			// This cast is unchecked, so a restored value that is not a SpanStyle fails only
 			// at the per-entry cast below.
-			val restore = TextSavers.spanStyleSaver.restore as (Any) -> Any?
+			val restore = { value: Any -> SpanStyleSaver.restore(value) }
 			val first = list[0]
-			val a: TextStyleSpan? = if (first == false || first == null) null else restore(first) as TextStyleSpan
+			val a: SpanStyle? = if (first == false || first == null) null else restore(first) as SpanStyle
 			val second = list[1]
-			val b: TextStyleSpan? = if (second == false || second == null) null else restore(second) as TextStyleSpan
+			val b: SpanStyle? = if (second == false || second == null) null else restore(second) as SpanStyle
 			val third = list[2]
-			val c: TextStyleSpan? = if (third == false || third == null) null else restore(third) as TextStyleSpan
+			val c: SpanStyle? = if (third == false || third == null) null else restore(third) as SpanStyle
 			val fourth = list[3]
-			val d: TextStyleSpan? = if (fourth == false || fourth == null) null else restore(fourth) as TextStyleSpan
-			LinkStyles(
+			val d: SpanStyle? = if (fourth == false || fourth == null) null else restore(fourth) as SpanStyle
+			TextLinkStyles(
 				a, b,
 				c, d,
 			)
