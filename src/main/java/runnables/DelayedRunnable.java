@@ -2,12 +2,12 @@ package runnables;
 
 import android.content.Context;
 
-import androidx.appcompat.app.g0_2;
 import app.support3.ExecutorHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /** Work handed to an executor: kind 8 tells the receiver's holder's listeners about the broadcast, with its context. */
 public final class DelayedRunnable implements Runnable {
@@ -25,7 +25,7 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 8) {
-            ExecutorHolder holder = (ExecutorHolder) ((g0_2) target).b;
+            ExecutorHolder holder = (ExecutorHolder) ((Supplier<?>) target).get();
             for (Object listener : new ArrayList<>((List<Object>) holder.listeners)) {
                 if (listener instanceof Consumer) {
                     ((Consumer<Context>) listener).accept((Context) argument);

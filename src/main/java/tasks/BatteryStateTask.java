@@ -2,10 +2,11 @@ package tasks;
 
 import android.content.BroadcastReceiver;
 
-import androidx.appcompat.app.g0_2;
+import java.util.function.Supplier;
+
 import battery.BatteryMonitor;
 
-/** Hands a battery broadcast's plugged state to the receiver's monitor (kind 2), on the monitor's handler. */
+/** Hands a battery broadcast's plugged state to the receiver's target monitor (kind 2), on the monitor's handler. */
 public final class BatteryStateTask implements Runnable {
     private final BroadcastReceiver receiver;
     private final boolean unplugged;
@@ -20,7 +21,7 @@ public final class BatteryStateTask implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            ((BatteryMonitor) ((g0_2) receiver).b).onPowerState(unplugged);
+            ((BatteryMonitor) ((Supplier<?>) receiver).get()).onPowerState(unplugged);
         }
     }
 }

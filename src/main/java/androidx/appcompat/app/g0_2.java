@@ -37,7 +37,7 @@ import java.util.concurrent.Executor;
  * b is cast to the type that branch expects, so a kind/target mismatch fails with a
  * ClassCastException.
  */
-public final class g0_2 extends BroadcastReceiver {
+public final class g0_2 extends BroadcastReceiver implements java.util.function.Supplier<Object> {
    public final int a;
    public final Object b;
 
@@ -52,6 +52,12 @@ public final class g0_2 extends BroadcastReceiver {
    public g0_2(NetworkMonitorCore target) {
       this.a = 4;
       this.b = target;
+   }
+
+   /** The target (b), for the tasks this receiver hands work to. */
+   @Override
+   public Object get() {
+      return this.b;
    }
 
    @Override
