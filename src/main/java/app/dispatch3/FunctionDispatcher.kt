@@ -24,7 +24,7 @@ import app.lifecycle.ConnectivityChecker
 import app.push.TokenStore
 import handlers.HandlerRegistry
 import reporting.ErrorReporter
-import settings.NotificationRepository
+import settings.SettingsHolder
 import state.StateStore
 
 import androidx.activity.OnBackPressedCallback
@@ -150,7 +150,7 @@ class FunctionDispatcher(
 		}
 		
 		// Registers the module's singletons (the first one created at start) and its one factory,
-		// each under the type its definition (v0_2's case) builds, so scope.get finds them
+		// each under the type its readers ask scope.get for (v0_2 case 19 is read as a SettingsHolder)
 		11   -> {
 			val module = p1 as Module
 			// Koin's root scope qualifier (ScopeRegistry.rootScopeQualifier, internal to Koin)
@@ -165,7 +165,7 @@ class FunctionDispatcher(
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, StateStore::class, null, v0_2(16) as Definition<StateStore>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheStore::class, null, v0_2(17) as Definition<CacheStore>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheRepository::class, null, v0_2(18) as Definition<CacheRepository>, singleton, emptyList())))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, NotificationRepository::class, null, v0_2(19) as Definition<NotificationRepository>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, SettingsHolder::class, null, v0_2(19) as Definition<SettingsHolder>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, HandlerRegistry::class, null, v0_2(20) as Definition<HandlerRegistry>, singleton, emptyList())))
 			val factory = Kind.Factory
 			module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(scopeQualifier, ConnectivityChecker::class, null, v0_2(21) as Definition<ConnectivityChecker>, factory, emptyList())))
