@@ -1,11 +1,13 @@
 package app.ui.sheet;
 
-import k1.q_2;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
 
 import qr.b0_2;
 
-import qs.u_2;
-import qs.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One action type for three behaviours chosen by classId. Each launches AnimateSheetTask in scope
@@ -13,10 +15,10 @@ import qs.w_2;
  */
 public final class AnimateToStateAction implements es.a_2 {
     public final int classId;
-    public final u_2 $scope;
-    public final q_2 $state;
+    public final CoroutineScope $scope;
+    public final AnchoredDraggableState $state;
 
-    public AnimateToStateAction(u_2 scope, q_2 state, int classId) {
+    public AnimateToStateAction(CoroutineScope scope, AnchoredDraggableState state, int classId) {
         this.classId = classId;
         this.$scope = scope;
         this.$state = state;
@@ -29,15 +31,15 @@ public final class AnimateToStateAction implements es.a_2 {
         switch (this.classId) {
             case 0:
                 AnimateSheetTask task = new AnimateSheetTask(this.$state, null, 1);
-                w_2.v(this.$scope, null, null, task, 3);
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 return Boolean.TRUE;
             case 1:
                 AnimateSheetTask task2 = new AnimateSheetTask(this.$state, null, 0);
-                w_2.v(this.$scope, null, null, task2, 3);
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task2);
                 return Boolean.TRUE;
             default:
                 AnimateSheetTask task3 = new AnimateSheetTask(this.$state, null, 3);
-                w_2.v(this.$scope, null, null, task3, 3);
+                BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task3);
                 return b0_2.a;
         }
     }
