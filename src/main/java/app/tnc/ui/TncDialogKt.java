@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -34,7 +35,6 @@ import graphics.Colors;
 import graphics.GraphicsShape;
 import graphics.GraphicsUtils;
 import graphics.SolidColor;
-import app.lambdas.LambdaDispatcher;
 import layout.FillModifier;
 import layout.FlexScope;
 import layout.LayoutHelper;
@@ -54,7 +54,7 @@ import shapes.CornerShape;
 import shapes.SizeFactory;
 import app.task.DispatchTask;
 import app.ui.theme.AppTextStyles;
-import theme.IconSet;
+import theme.Icons;
 import theme.ThemeColors;
 import typography.TextTransform;
 
@@ -165,8 +165,8 @@ public abstract class TncDialogKt {
             Modifier backgroundModifier = BackgroundModifiers.background(modifier, background, rectangle);
             long borderColor = GraphicsUtils.colorFromInt(-3355701);
             SolidColor borderBrush = new SolidColor(borderColor);
-            Modifier outerModifier = LayoutModifiers.extraPadding(
-                    backgroundModifier.then(new BorderStroke((float) 0.3, borderBrush, rectangle)), new LambdaDispatcher(7));
+            Modifier outerModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(
+                    backgroundModifier.then(new BorderStroke((float) 0.3, borderBrush, rectangle)));
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
@@ -322,7 +322,7 @@ public abstract class TncDialogKt {
             // fills the description slot, so iconButton does not compare the constant string.
             iconButton(R.drawable.tnc_caret_down, "close", onClose, composerImpl, dirty & 896 | 48);
             long textColor = GraphicsUtils.colorFromLong(4279834905L);
-            TextStyle textStyle = AppTextStyles.title;
+            TextStyle textStyle = AppTextStyles.titleMedium;
             Text.showText(title, LayoutModifiers.paddingSymmetric(LayoutHelper.fillRemaining(), 8, 2), textColor, 0L, 0L,
                     new TextTransform(3), 0L, 2, false, 1, 0, textStyle, composerImpl, dirty & 14 | 384, 1575984, 54776);
             if (showDownload) {
@@ -411,7 +411,7 @@ public abstract class TncDialogKt {
             androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
             androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             Icon.showIcon(com.bumptech.glide.c_2.M(iconRes, composerImpl, dirty & 14), description,
-                    SizeModifiers.size(root, 24), ThemeColors.icon.resolve(composerImpl), composerImpl, 392 | dirty & 112);
+                    SizeModifiers.size(root, 24), ThemeColors.ICON_TINT.resolve(composerImpl), composerImpl, 392 | dirty & 112);
             composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
@@ -496,7 +496,7 @@ public abstract class TncDialogKt {
             // The label is placed 20 units after the 19 by 14 prefix icon.
             Text.showText(label, LayoutModifiers.paddingWithDefaults(root, 20, 0.0F, 0.0F, 0.0F, 14),
                     GraphicsUtils.colorFromLong(4278991462L), 0L, 0L, null, 0L, 0, false, 0, 0,
-                    TextStyle.a(AppTextStyles.button, 0L, 0L, TextColors.emphasis, null, 0L, 0L, null, 16777211),
+                    app.ui.theme.TextStyles.copy(AppTextStyles.labelLarge, 0L, 0L, TextColors.emphasis, null, 0L, 0L, null, 16777211),
                     composerImpl, dirty & 14 | 432, 0, 65528);
             composerImpl.endNode();
             composerImpl.endNode();
@@ -692,7 +692,7 @@ public abstract class TncDialogKt {
             androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
             androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             Text.showText(label, null, GraphicsUtils.colorFromLong(selected ? 4279834905L : 4285625464L), 0L, 0L, null, 0L,
-                    2, false, 1, 0, AppTextStyles.title, composerImpl, dirty & 14, 1575984, 55290);
+                    2, false, 1, 0, AppTextStyles.titleMedium, composerImpl, dirty & 14, 1575984, 55290);
             // Shifting by 6 moves the hasRead slot (bits 7 to 9) into reminderIcon's first slot.
             reminderIcon(hasRead, composerImpl, dirty >> 6 & 14);
             composerImpl.endNode();
@@ -823,7 +823,7 @@ public abstract class TncDialogKt {
             // and the dot below is never drawn.
             if (hasRead) {
                 composerImpl.startReplaceGroup(786811187);
-                IconSet alarm = IconSet.Alarm;
+                Icons alarm = Icons.Alarm;
                 com.bumptech.glide.f_2.e(LayoutModifiers.paddingWithDefaults(root, 6, 0.0F, 0.0F, 0.0F, 14), null, 0.0F,
                         0.0F, 0.0F, composerImpl, 54);
                 composerImpl.endReplaceGroup();
@@ -1035,10 +1035,9 @@ public abstract class TncDialogKt {
                 composerImpl.startReplaceGroup(-2038774220);
                 composerImpl.endReplaceGroup();
             }
-            Modifier modifier = LayoutModifiers.extraPadding(
+            Modifier modifier = WindowInsetsPadding_androidKt.systemBarsPadding(
                     BackgroundModifiers.background(SizeModifiers.fillMaxSize, GraphicsUtils.colorFromLong(4279834905L),
-                            GraphicsUtils.rectangleShape),
-                    new LambdaDispatcher(9));
+                            GraphicsUtils.rectangleShape));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
