@@ -1,6 +1,12 @@
 package x1
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Typography
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,6 +16,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+import app.anim.BoundState
+import app.anim.ColorSchemes
+import app.anim.ShapeSet
 
 /**
  * The surface the app's sheets and spinner call (served as Material 3's Surface): modifier, shape,
@@ -52,6 +61,53 @@ object j_2 {
                 shadowElevation = if (given(5)) elevation.dp else 0.dp,
                 content = content,
             )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The app's theme (AppTheme's content, served as Material 3's MaterialTheme): the host theme's
+     * colour set, handed on as [ColorSchemes.localScheme] and as the matching light or dark colour
+     * scheme (primary and secondary variants as their containers), the typography, and the small,
+     * medium and large shapes, around the content.
+     */
+    @JvmStatic
+    fun d(
+        colors: BoundState,
+        typography: Typography,
+        shapes: ShapeSet,
+        content: @Composable () -> Unit,
+        composer: Composer,
+        @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) {
+        fun c(value: Long) = Color(value.toULong())
+        val scheme = if (colors.isLight) {
+            lightColorScheme(
+                primary = c(colors.primary), onPrimary = c(colors.onPrimary), primaryContainer = c(colors.primaryVariant),
+                secondary = c(colors.secondary), onSecondary = c(colors.onSecondary),
+                secondaryContainer = c(colors.secondaryVariant), background = c(colors.background),
+                onBackground = c(colors.onBackground), surface = c(colors.surface), onSurface = c(colors.onSurface),
+                error = c(colors.error), onError = c(colors.onError),
+            )
+        } else {
+            darkColorScheme(
+                primary = c(colors.primary), onPrimary = c(colors.onPrimary), primaryContainer = c(colors.primaryVariant),
+                secondary = c(colors.secondary), onSecondary = c(colors.onSecondary),
+                secondaryContainer = c(colors.secondaryVariant), background = c(colors.background),
+                onBackground = c(colors.onBackground), surface = c(colors.surface), onSurface = c(colors.onSurface),
+                error = c(colors.error), onError = c(colors.onError),
+            )
+        }
+        val body: @Composable () -> Unit = {
+            CompositionLocalProvider(ColorSchemes.localScheme provides colors) {
+                MaterialTheme(
+                    colorScheme = scheme,
+                    shapes = Shapes(small = shapes.small, medium = shapes.medium, large = shapes.large),
+                    typography = typography,
+                    content = content,
+                )
+            }
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)

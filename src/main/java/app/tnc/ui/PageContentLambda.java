@@ -24,8 +24,10 @@ import kotlin.jvm.functions.Function2;
 
 import app.layout.s0_2;
 
-import app.anim.d1_2;
-import app.anim.i2_2;
+import androidx.compose.material3.Typography;
+
+import app.anim.BoundState;
+import app.anim.ShapeSet;
 
 /**
  * Each kind renders a different composable from the same three fields, so subject, callback and
@@ -83,23 +85,29 @@ public final class PageContentLambda implements Function2 {
                 if (isValid) {
                     composerImpl.startReplaceGroup(-1558760035);
                     composerImpl.endReplaceGroup();
-                    i2_2 typography = new i2_2(
-                            AppTheme.fontFamily,
-                            AppTextStyles.h1,
-                            AppTextStyles.h2,
-                            AppTextStyles.h3,
-                            AppTextStyles.h4,
-                            AppTextStyles.h5,
-                            AppTextStyles.h6,
-                            AppTextStyles.subtitle1,
-                            AppTextStyles.body1,
-                            AppTextStyles.button,
-                            AppTextStyles.caption,
-                            9472
+                    // The theme's text styles (AppTextStyles holds them under the Material 3
+                    // names); the slots it has no style for keep the defaults.
+                    Typography defaults = new Typography();
+                    Typography typography = new Typography(
+                            defaults.getDisplayLarge(),
+                            defaults.getDisplayMedium(),
+                            defaults.getDisplaySmall(),
+                            AppTextStyles.largeTitle,
+                            defaults.getHeadlineMedium(),
+                            defaults.getHeadlineSmall(),
+                            AppTextStyles.titleLarge,
+                            AppTextStyles.titleMedium,
+                            AppTextStyles.titleSmall,
+                            AppTextStyles.bodyLarge,
+                            AppTextStyles.bodyMedium,
+                            AppTextStyles.bodySmall,
+                            AppTextStyles.labelLarge,
+                            AppTextStyles.labelMedium,
+                            AppTextStyles.labelSmall
                     );
                     composerImpl.startReplaceGroup(-1558740963);
                     composerImpl.endReplaceGroup();
-                    x1.j_2.d((x1.h_2) this.subject, typography, (d1_2) this.callback, h2.f_2.c(-1062215853, new z0_2((androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, 3), composerImpl), composerImpl, 3072);
+                    x1.j_2.d((BoundState) this.subject, typography, (ShapeSet) this.callback, h2.f_2.c(-1062215853, new z0_2((androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, 3), composerImpl), composerImpl, 3072);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -107,11 +115,11 @@ public final class PageContentLambda implements Function2 {
             case 3:
                 ((Integer) obj2).getClass();
                 // Cases 3 and 4 pass the fixed value 385. Case 1 and the default branch pass 1.
-                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (es.a_2) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (l4.n_2) this.subject);
+                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (app.window.DialogOptions) this.subject);
                 break;
             case 4:
                 ((Integer) obj2).getClass();
-                BottomDialogKt.DialogButton((Modifier) this.subject, (es.a_2) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (Composer) obj, androidx.compose.runtime.v_2.H(385));
+                BottomDialogKt.DialogButton((Modifier) this.subject, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (Composer) obj, androidx.compose.runtime.v_2.H(385));
                 break;
             case 5:
                 float f = ((Float) obj).floatValue();
