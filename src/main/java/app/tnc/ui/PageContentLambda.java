@@ -17,8 +17,6 @@ import app.ui.theme.AppTheme;
 import com.sc.next.android.jshandler.UrlConfigParams;
 import com.sc.next.android.jshandler.mediaplayer.model.MediaPlayRequest;
 
-import k1.q2_2;
-import k1.s2_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -125,15 +123,11 @@ public final class PageContentLambda implements Function2 {
                 float f = ((Float) obj).floatValue();
                 ((Float) obj2).getClass();
                 fs.s_2 consumed = (fs.s_2) this.subject;
-                s2_2 scrollLogic = (s2_2) this.callback;
-                q2_2 scope = (q2_2) this.content;
+                k1.ScrollController scrollLogic = (k1.ScrollController) this.callback;
                 // f is a running total. Only the part not yet applied (f - consumed.a) is sent on,
-                // so repeated calls do not apply the same distance twice.
-                long delta = scrollLogic.h(scrollLogic.d(f - consumed.a));
-                s2_2 target = scope.a;
-                // consumed.a grows by what the target reports back, which may be less than
-                // requested.
-                consumed.a += scrollLogic.d(scrollLogic.g(target.c(target.k_2, delta, 1)));
+                // so repeated calls do not apply the same distance twice; consumed.a grows by what
+                // the scrollable reports back, which may be less than requested.
+                consumed.a += scrollLogic.scrollBy(f - consumed.a);
                 break;
             case 6:
                 State colorState = (MutableState) this.subject;
