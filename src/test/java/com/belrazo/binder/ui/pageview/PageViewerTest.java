@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.page.PageFragment;
 import com.belrazo.binder.ui.page.image.ImagePageContainer;
 import com.belrazo.binder.ui.vo.UserBinderVO;
@@ -24,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The page viewer: a whiteboard made from the chat's add-file menu opens on its page in the pager. */
+import java.util.List;
+
+/** The importer and page viewer: a whiteboard picked in the chat's add-file menu is made and opens on its page in the pager. */
 @RunWith(RobolectricTestRunner.class)
 // The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
 @Config(application = shield.ProtectedApplication.class)
@@ -43,17 +49,35 @@ public class PageViewerTest {
         SdkUser.signOut();
     }
 
+    private static FileImportFragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            FileImportFragment found = f instanceof FileImportFragment ? (FileImportFragment) f
+                    : find(f.getChildFragmentManager().getFragments());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void whiteboardMadeInTheChatOpensOnItsPage() {
+    public void whiteboardPickedInTheChatsAddMenuOpensOnItsPage() {
         new SdkUser("Ann", "Lee");
         UserBinderVO vo = new UserBinderVO();
         vo.copyFrom(SdkUser.newChat("Project"));
         chat = Robolectric.buildActivity(BinderActivity.class,
                 new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
-        Bundle entry = new Bundle();
-        entry.putString("REQUEST_FROM", "CHAT");
+        shadowOf(Looper.getMainLooper()).idle();
+        // The chat's add-file menu (the importer under its input) lists the whiteboard entry.
+        FileImportFragment addMenu = find(chat.get().getSupportFragmentManager().getFragments());
+        ActionItem2 whiteboard = null;
+        for (ActionItem2 item : addMenu.adapter.items) {
+            if (item.itemId == 6) {
+                whiteboard = item;
+            }
+        }
 
-        chat.get().binderFragment.onFileEntryClick(6, null, entry);
+        whiteboard.listener.onClick(new View(chat.get()));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(chat.get()).getNextStartedActivity();
