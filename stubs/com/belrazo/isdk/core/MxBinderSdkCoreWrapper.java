@@ -562,14 +562,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
             return createItem(type, target, obj, data);
         }
-        if ("DELETE_PAGE_ELEMENT".equals(type)) {
-            // the page's elements the request lists
-            JSONArray ids = data.optJSONArray("elements");
+        if ("DELETE_PAGE_ELEMENT".equals(type) || "DELETE_FILE".equals(type)) {
+            // the page's elements, or the board's files, the request lists
+            JSONArray ids = data.optJSONArray("DELETE_FILE".equals(type) ? "files" : "elements");
             for (int i = 0; ids != null && i < ids.length(); i++) {
-                if (obj.lists.getOrDefault("elements", new ArrayList<>()).remove(ids.optString(i))) {
-                    obj.items.remove(ids.optString(i));
-                    notifyObject(target, "elements", ids.optString(i), "DELETE");
+                String list = listOf(obj, ids.optString(i));
+                if (list == null) {
+                    throw new Refusal(404, "unknown item " + ids.optString(i));
                 }
+                obj.lists.get(list).remove(ids.optString(i));
+                obj.items.remove(ids.optString(i));
+                notifyObject(target, list, ids.optString(i), "DELETE");
             }
             return new JSONObject();
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
@@ -82,6 +83,39 @@ public class ChatContentJobsTest {
         ModelJobsTest.Result<BinderFile> refused = new ModelJobsTest.Result<>();
         assertNull(importer.uploadResourceFile(null, File.createTempFile("upload", ".pdf").getPath(), "x.pdf", false, refused));
         assertTrue(refused.values.isEmpty());
+    }
+
+    @Test
+    public void fileMovedIntoAFolderIsListedThereAndDeletedFromIt() throws Exception {
+        BinderFile report = upload("report.pdf");
+        BinderFileFolderInteractorImpl files = new BinderFileFolderInteractorImpl();
+        files.init(board, AccountJobsTest.recorder(BinderFileFolderInteractor.OnBinderFileFolderCallback.class, told), null);
+        ModelJobsTest.Result<BinderFolder> folder = new ModelJobsTest.Result<>();
+        files.createFolder("Reports", null, folder);
+
+        ModelJobsTest.Result<Void> moved = new ModelJobsTest.Result<>();
+        files.moveFiles(List.of(report), folder.values.get(0), chat, moved);
+        assertEquals(1, moved.values.size());
+        ModelJobsTest.Result<List<BinderFile>> inFolder = new ModelJobsTest.Result<>();
+        files.subscribeSubFiles(folder.values.get(0), inFolder);
+        assertEquals(List.of(report.getId()), ids(inFolder.values.get(0)));
+
+        ModelJobsTest.Result<Void> deleted = new ModelJobsTest.Result<>();
+        files.deleteFiles(List.of(report), deleted);
+        assertEquals(1, deleted.values.size());
+        assertTrue(told.contains("onBinderFilesDeleted"));
+        ModelJobsTest.Result<List<BinderFile>> left = new ModelJobsTest.Result<>();
+        files.subscribeSubFiles(folder.values.get(0), left);
+        assertTrue(left.values.get(0).isEmpty());
+        files.cleanup();
+    }
+
+    private static List<String> ids(List<BinderFile> files) {
+        List<String> ids = new ArrayList<>();
+        for (BinderFile f : files) {
+            ids.add(f.getId());
+        }
+        return ids;
     }
 
     @Test
