@@ -17,6 +17,7 @@ import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.page.PageFragment;
 import com.belrazo.binder.ui.page.image.ImagePageContainer;
+import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The importer and page viewer: a whiteboard picked in the chat's add-file menu is made and opens on its page in the pager. */
+/** The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page in the pager and keeps what is drawn on it. */
 @RunWith(RobolectricTestRunner.class)
 // The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
 @Config(application = shield.ProtectedApplication.class)
@@ -61,7 +62,7 @@ public class PageViewerTest {
     }
 
     @Test
-    public void whiteboardPickedInTheChatsAddMenuOpensOnItsPage() {
+    public void whiteboardPickedInTheChatsAddMenuOpensOnItsPageAndKeepsALineDrawnOnIt() {
         new SdkUser("Ann", "Lee");
         UserBinderVO vo = new UserBinderVO();
         vo.copyFrom(SdkUser.newChat("Project"));
@@ -90,5 +91,14 @@ public class PageViewerTest {
         PageFragment shown = pager.getPrimaryFragment();
         assertTrue(shown.getPageContainer() instanceof ImagePageContainer);
         assertEquals(page, shown.getPageContainer().getTag());
+
+        // A line drawn on the page (the annotation view hands it to its model) is kept on the page.
+        ImagePagePresenterImpl annotations = ((ImagePageContainer) shown.getPageContainer()).presenter;
+        SdkUser.Result<Void> drawn = new SdkUser.Result<>();
+        annotations.createElement("line1", "<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>", 1, null, null, drawn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, annotations.elements.size());
+        assertEquals("<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>",
+                annotations.elements.values().iterator().next().getSvgTag());
     }
 }
