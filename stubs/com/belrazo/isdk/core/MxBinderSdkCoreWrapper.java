@@ -562,14 +562,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
             return createItem(type, target, obj, data);
         }
-        if ("DELETE_PAGE_ELEMENT".equals(type)) {
-            // the page's elements the request lists
-            JSONArray ids = data.optJSONArray("elements");
+        if ("DELETE_PAGE_ELEMENT".equals(type) || "DELETE_FILE".equals(type)) {
+            // the page's elements, or the board's files, the request lists
+            JSONArray ids = data.optJSONArray("DELETE_FILE".equals(type) ? "files" : "elements");
             for (int i = 0; ids != null && i < ids.length(); i++) {
-                if (obj.lists.getOrDefault("elements", new ArrayList<>()).remove(ids.optString(i))) {
-                    obj.items.remove(ids.optString(i));
-                    notifyObject(target, "elements", ids.optString(i), "DELETE");
+                String list = listOf(obj, ids.optString(i));
+                if (list == null) {
+                    throw new Refusal(404, "unknown item " + ids.optString(i));
                 }
+                obj.lists.get(list).remove(ids.optString(i));
+                obj.items.remove(ids.optString(i));
+                notifyObject(target, list, ids.optString(i), "DELETE");
             }
             return new JSONObject();
         }
@@ -598,6 +601,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("DECLINE_SIGNATURE_ELEMENTS".equals(type)) {
             // a declined signature file is declined (Constants: SIGNATURE_STATUS_DECLINED)
             data.put("status", 40);
+        }
+        if ("UPDATE_TODO".equals(type) || "ASSIGN_TODO".equals(type)) {
+            // a to-do's fields as the request names them, kept under the names AbsTodo/BinderTodo read
+            String[][] names = {{"is_complete", "is_completed"}, {"due_time", "due_date"}, {"assignee_item_id", "assignee"}};
+            for (String[] n : names) {
+                if (data.has(n[0])) {
+                    data.put(n[1], data.get(n[0]));
+                }
+            }
         }
         if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
             // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)

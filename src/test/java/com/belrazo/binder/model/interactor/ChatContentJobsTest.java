@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
+import com.belrazo.binder.model.entity.BinderFolder;
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
+import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.isdk.BinderSdkConfig;
@@ -83,6 +86,39 @@ public class ChatContentJobsTest {
     }
 
     @Test
+    public void fileMovedIntoAFolderIsListedThereAndDeletedFromIt() throws Exception {
+        BinderFile report = upload("report.pdf");
+        BinderFileFolderInteractorImpl files = new BinderFileFolderInteractorImpl();
+        files.init(board, AccountJobsTest.recorder(BinderFileFolderInteractor.OnBinderFileFolderCallback.class, told), null);
+        ModelJobsTest.Result<BinderFolder> folder = new ModelJobsTest.Result<>();
+        files.createFolder("Reports", null, folder);
+
+        ModelJobsTest.Result<Void> moved = new ModelJobsTest.Result<>();
+        files.moveFiles(List.of(report), folder.values.get(0), chat, moved);
+        assertEquals(1, moved.values.size());
+        ModelJobsTest.Result<List<BinderFile>> inFolder = new ModelJobsTest.Result<>();
+        files.subscribeSubFiles(folder.values.get(0), inFolder);
+        assertEquals(List.of(report.getId()), ids(inFolder.values.get(0)));
+
+        ModelJobsTest.Result<Void> deleted = new ModelJobsTest.Result<>();
+        files.deleteFiles(List.of(report), deleted);
+        assertEquals(1, deleted.values.size());
+        assertTrue(told.contains("onBinderFilesDeleted"));
+        ModelJobsTest.Result<List<BinderFile>> left = new ModelJobsTest.Result<>();
+        files.subscribeSubFiles(folder.values.get(0), left);
+        assertTrue(left.values.get(0).isEmpty());
+        files.cleanup();
+    }
+
+    private static List<String> ids(List<BinderFile> files) {
+        List<String> ids = new ArrayList<>();
+        for (BinderFile f : files) {
+            ids.add(f.getId());
+        }
+        return ids;
+    }
+
+    @Test
     public void signatureFileMadeFromAFileIsListedAndSubmittedAndAnUnknownOneIsRefused() throws Exception {
         BinderFile original = upload("contract.pdf");
         BinderFileFolderInteractorImpl files = new BinderFileFolderInteractorImpl();
@@ -138,6 +174,32 @@ public class ChatContentJobsTest {
         page.subscribeElements(erased);
         assertTrue(erased.values.get(0).isEmpty());
         page.cleanup();
+    }
+
+    @Test
+    public void todoIsRenamedGivenADueDateAssignedAndCompleted() {
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        ModelJobsTest.Result<BinderTodo> created = new ModelJobsTest.Result<>();
+        feeds.createTodo("Pay the invoice", null, null, created);
+        BinderTodo todo = created.values.get(0);
+        TodoProfileInteractorImpl profile = new TodoProfileInteractorImpl();
+        profile.init(todo, null);
+
+        ModelJobsTest.Result<Void> done = new ModelJobsTest.Result<>();
+        profile.updateName("Pay the rent", done);
+        long due = System.currentTimeMillis() + 86_400_000L;
+        profile.setDueDate(due, done);
+        BinderMember ann = board.getMembers().get(0);
+        profile.assignTo(ann, done);
+        profile.markCompleted(true, done);
+        assertEquals(4, done.values.size());
+        assertEquals("Pay the rent", todo.getName());
+        assertEquals(due, todo.getDueDate());
+        assertEquals(ann.getId(), todo.getAssignee().getId());
+        assertTrue(todo.isCompleted());
+        profile.cleanup();
+        feeds.cleanup();
     }
 
     @Test
