@@ -43,7 +43,7 @@ import ui.KoinContext
  * Handles notification settings, notification permission and local notification
  * requests coming from JavaScript.
  */
-class PublicNotificationJsHandler(
+class NotificationJsHandler(
     private val bridgeInterface: BridgeInterface
 ) : BridgeHandler, KoinComponent {
 
