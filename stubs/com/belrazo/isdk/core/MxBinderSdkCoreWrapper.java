@@ -555,6 +555,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("boards", shared);
         }
+        if ("CREATE_SIGNATURE_SIGNEE".equals(type) || "GET_SIGNEE".equals(type)) {
+            return signee(type, target, obj, itemId, data);
+        }
         if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type)) {
             return invite(target, obj, data);
         }
@@ -949,6 +952,38 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("files", out);
     }
 
+    /**
+     * A signature file's signees: CREATE_SIGNATURE_SIGNEE adds the user named (by id or email) last in
+     * the signing order kept on the signature ("signees", which REORDER_SIGNATURE_SIGNEE replaces);
+     * GET_SIGNEE finds the signee of the user named, if any.
+     */
+    private JSONObject signee(String type, String target, Obj board, String signatureId, JSONObject data)
+            throws Refusal, JSONException {
+        Map<String, Object> signature = signatureId == null ? null : board.items.get(signatureId);
+        if (signature == null) {
+            throw new Refusal(404, "unknown signature " + signatureId);
+        }
+        Object kept = signature.get("signees");
+        JSONArray order = kept instanceof JSONArray ? (JSONArray) kept : new JSONArray();
+        String key = data.has("user_id") ? "user_id" : "email";
+        for (int i = 0; i < order.length(); i++) {
+            Map<String, Object> s = board.items.get(order.optString(i));
+            if (s != null && String.valueOf(s.get(key)).equalsIgnoreCase(data.optString(key))) {
+                return new JSONObject().put("signee_id", order.optString(i));
+            }
+        }
+        if ("GET_SIGNEE".equals(type)) {
+            throw new Refusal(404, "no such signee");
+        }
+        Map<String, Object> props = new HashMap<>();
+        putAll(props, data);
+        props.put("current_signature", signatureId);
+        String id = addItem(board, "signees", props);
+        signature.put("signees", order.put(id));
+        notifyObject(target, "signees", id, "ADD");
+        return new JSONObject().put("signee_id", id).put("id", id);
+    }
+
     /** BOARD_INVITE, MEET_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
     private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
         List<String> ids = new ArrayList<>();
@@ -1028,6 +1063,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         props.put("type", noun);
         String id = addItem(obj, list, props);
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
+        if ("CREATE_BOARD_SIGNATURE".equals(type)) {
+            // a signature file has the pages of the file it is made from
+            for (String pageId : new ArrayList<>(obj.lists.getOrDefault("pages", new ArrayList<>()))) {
+                if (data.optString("original_file").equals(obj.items.get(pageId).get("file"))) {
+                    Map<String, Object> page = new HashMap<>(obj.items.get(pageId));
+                    page.put("file", id);
+                    addItem(obj, "pages", page);
+                }
+            }
+        }
         if ("CREATE_FILE".equals(type)) {
             // a new file's id comes as a list of entries; a whiteboard comes with its blank first page
             out.put("file_id", new JSONArray().put(new JSONObject().put("item_id", id)));
@@ -1145,6 +1190,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // An item's own list is named by its kind: a to-do's "comments" are its "todo_comments".
             property = kind + "_" + property;
         }
+        if ("signee".equals(property) && kind != null) {
+            // a signature file's signees, in the signing order kept on it
+            Object kept = obj.items.get(itemId).get("signees");
+            JSONArray signees = new JSONArray();
+            for (int i = 0; kept instanceof JSONArray && i < ((JSONArray) kept).length(); i++) {
+                signees.put(new JSONObject().put("id", ((JSONArray) kept).optString(i)));
+            }
+            return new JSONObject().put("signee", signees);
+        }
         List<String> ids = obj.lists.get(property);
         if ("meets".equals(property) && target.equals(userId)) {
             // The user's meets are those of the user's boards that are meets.
@@ -1162,6 +1216,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 if (itemId != null && !itemId.isEmpty() && props != null && props.containsKey("parent")
                         && !itemId.equals(props.get("parent"))) {
                     continue;
+                }
+                if ("pages".equals(property) && itemId != null && !itemId.isEmpty() && props != null
+                        && props.containsKey("file") && !itemId.equals(props.get("file"))) {
+                    continue; // a file's pages are those naming it
                 }
                 if (("folders".equals(property) || "files".equals(property)) && props != null
                         && !java.util.Objects.equals(itemId == null || itemId.isEmpty() ? null : itemId, props.get("folder"))) {

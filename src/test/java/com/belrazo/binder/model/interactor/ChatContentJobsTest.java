@@ -12,6 +12,7 @@ import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
+import com.belrazo.binder.model.entity.BinderSignee;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -144,6 +145,34 @@ public class ChatContentJobsTest {
         binder.submitSignatureFile(unknown, refused);
         assertEquals(404, refused.errorCode);
         files.cleanup();
+    }
+
+    @Test
+    public void signeesAddedToASignatureAreReorderedAndReadBackInTheNewOrder() {
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        ModelJobsTest.Result<BinderFile> whiteboard = new ModelJobsTest.Result<>();
+        importer.createWhiteboardFile(null, 0, 0, "Form", false, whiteboard);
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<SignatureFile> created = new ModelJobsTest.Result<>();
+        binder.createSignatureFile(whiteboard.values.get(0), false, created);
+        SignatureFile signature = created.values.get(0);
+
+        // as the pager adds a signee given by email: through the signature's first page
+        PageProfileInteractorImpl page = new PageProfileInteractorImpl();
+        page.init(signature.getFirstPage(), null);
+        ModelJobsTest.Result<BinderSignee> signees = new ModelJobsTest.Result<>();
+        page.createSignee("first@example.com", signees);
+        page.createSignee("second@example.com", signees);
+        BinderSignee first = signees.values.get(0), second = signees.values.get(1);
+        assertEquals(List.of(first, second), signature.getOrderedSignees());
+
+        ModelJobsTest.Result<Void> reordered = new ModelJobsTest.Result<>();
+        binder.reorderSignees(List.of(second, first), signature, reordered);
+        assertEquals(1, reordered.values.size());
+        assertEquals(List.of(second, first), signature.getOrderedSignees());
+        assertEquals(second, signature.getCurrentSignee());
     }
 
     @Test
