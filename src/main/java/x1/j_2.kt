@@ -7,6 +7,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -43,7 +44,7 @@ object j_2 {
         color: Long,
         contentColor: Long,
         elevation: Float,
-        content: @Composable () -> Unit,
+        content: ComposableLambda,
         composer: Composer,
         changed: Int,
         defaults: Int,
@@ -59,7 +60,7 @@ object j_2 {
                 color = surfaceColor,
                 contentColor = if (given(3)) Color(contentColor.toULong()) else contentColorFor(surfaceColor),
                 shadowElevation = if (given(5)) elevation.dp else 0.dp,
-                content = content,
+                content = { content.invoke(currentComposer, 0) },
             )
         }
         @Suppress("UNCHECKED_CAST")
@@ -77,7 +78,7 @@ object j_2 {
         colors: BoundState,
         typography: Typography,
         shapes: ShapeSet,
-        content: @Composable () -> Unit,
+        content: ComposableLambda,
         composer: Composer,
         @Suppress("UNUSED_PARAMETER") changed: Int,
     ) {
@@ -105,7 +106,7 @@ object j_2 {
                     colorScheme = scheme,
                     shapes = Shapes(small = shapes.small, medium = shapes.medium, large = shapes.large),
                     typography = typography,
-                    content = content,
+                    content = { content.invoke(currentComposer, 0) },
                 )
             }
         }
