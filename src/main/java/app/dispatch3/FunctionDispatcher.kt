@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.layout.d1_2
 import androidx.compose.foundation.lazy.layout.v0_2
 import androidx.navigation.R
 
-import account.AccountManager
+import app.session.SessionManager2
 
 import app.crypto.EncryptedDataStoreHolder
 import app.crypto.EncryptedFlow
@@ -29,7 +29,7 @@ import state.StateStore
 
 import androidx.activity.OnBackPressedCallback
 
-import auth.AuthManager
+import app.push.TokenHolder
 
 import cache.CacheRepository
 import cache.CacheStore
@@ -78,7 +78,6 @@ import androidx.navigation.fragment.FragmentNavigator
 
 import androidx.datastore.preferences.core.Preferences
 
-import providers.ProviderDispatcher
 
 import org.koin.core.qualifier.StringQualifier
 
@@ -88,14 +87,14 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import androidx.sqlite.SQLiteConnection
 
-import state.IntPair
+import androidx.compose.foundation.lazy.LazyListState
 
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.SpanStyleSaver
 
-import theme.ThemeManager
+import zp.ProfileHolder
 
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class FunctionDispatcher(
@@ -117,7 +116,7 @@ class FunctionDispatcher(
 		6    -> {
 			val list = p1 as List<*>
 			// The first two entries must be Numbers. toInt truncates, so 3.9 becomes 3.
-			IntPair(
+			LazyListState(
 				(list[0] as Number).toInt(), (list[1] as Number).toInt(),
 			)
 		}
@@ -156,12 +155,18 @@ class FunctionDispatcher(
 			// Koin's root scope qualifier (ScopeRegistry.rootScopeQualifier, internal to Koin)
 			val scopeQualifier = StringQualifier("_root_")
 			val singleton = Kind.Singleton
+			// The session's holders its readers ask Koin for: the process's one SessionManager2, also
+			// under its ProfileHolder type (zp.ServiceLocator reads it so), and the TokenHolder over
+			// the module's TokenStore
+			val sessionManager: Definition<SessionManager2> = { SessionManager2() }
+			val profileHolder: Definition<ProfileHolder> = { get<SessionManager2>() }
+			val tokenHolder: Definition<TokenHolder> = { TokenHolder(get<TokenStore>()) }
 			val activityHolderFactory = SingleInstanceFactory(
 				BeanDefinition(scopeQualifier, ActivityHolder::class, null, v0_2(24) as Definition<ActivityHolder>, singleton, emptyList()),
 			)
 			module.indexPrimaryType(activityHolderFactory)
 			module.prepareForCreationAtStart(activityHolderFactory)
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AccountManager::class, null, ProviderDispatcher(2) as Definition<AccountManager>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, SessionManager2::class, null, sessionManager, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, StateStore::class, null, v0_2(16) as Definition<StateStore>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheStore::class, null, v0_2(17) as Definition<CacheStore>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, CacheRepository::class, null, v0_2(18) as Definition<CacheRepository>, singleton, emptyList())))
@@ -176,8 +181,8 @@ class FunctionDispatcher(
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, DeviceContext::class, null, v0_2(27) as Definition<DeviceContext>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ErrorReporter::class, null, v0_2(28) as Definition<ErrorReporter>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, TokenStore::class, null, v0_2(29) as Definition<TokenStore>, singleton, emptyList())))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, AuthManager::class, null, ProviderDispatcher(0) as Definition<AuthManager>, singleton, emptyList())))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ThemeManager::class, null, ProviderDispatcher(1) as Definition<ThemeManager>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, TokenHolder::class, null, tokenHolder, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ProfileHolder::class, null, profileHolder, singleton, emptyList())))
 			Unit
 		}
 		
