@@ -66,7 +66,7 @@ class NotificationJsHandler(
 
     companion object {
         @JvmField
-        val NAMES: Set<String> =
+        val ACTIONS: Set<String> =
             setOf(
                 StringLookup.get(1014),
                 StringLookup.get(1015),
@@ -79,7 +79,8 @@ class NotificationJsHandler(
      * At most one request waits for the system dialog. A newer request fails the older one with
      * BLOCKED before taking its place.
      */
-    private var pendingCallback: CallBackFunction? = null
+    @JvmField
+    var pendingCallback: CallBackFunction? = null
 
     override fun initialize() {
         super.initialize()
@@ -374,7 +375,7 @@ class NotificationJsHandler(
      * 4. rationale should be shown → denied
      * 5. otherwise → blocked
      */
-    private suspend fun checkPermissionState(): PermissionState {
+    suspend fun checkPermissionState(): PermissionState {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return PermissionState.GRANTED
 
         val context = bridgeInterface.getContext()
