@@ -15,29 +15,30 @@ import fs.k;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k1.a0_2;
-import k1.q_2;
-import k1.t1_2;
-import k1.v0_2;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
+import androidx.compose.foundation.gestures.DraggableAnchors;
+import androidx.compose.foundation.gestures.AnchoredDraggableKt;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
-import k3.f0_2;
 import k3.p_2;
 
 import kotlin.jvm.functions.Function1;
 
 import m3.x_2;
 
-import n2.j_2;
-
-import n3.x0_2;
-
 import app.layout.c1_2;
 import app.layout.m0_2;
-import app.layout.o_2;
 
 import qr.b0_2;
 
-import qs.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import t3.n_2;
 
@@ -46,7 +47,7 @@ import t3.n_2;
  * the height read from boxScope and from the peek height.
  */
 public final class ExpandableContainer implements es.d_2 {
-    public final q_2 $dragState;
+    public final AnchoredDraggableState $dragState;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl $header;
     public final float $maxHeight;
     public final long $scrimColor;
@@ -55,12 +56,12 @@ public final class ExpandableContainer implements es.d_2 {
     public final float $tonalElevation;
     public final long $containerColor;
     public final long $contentColor;
-    public final u_2 $scope;
+    public final CoroutineScope $scope;
     public final float $peekHeight;
     public final boolean $enabled;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
 
-    public ExpandableContainer(q_2 dragState, float maxHeight, boolean enabled, u_2 scope, float peekHeight,
+    public ExpandableContainer(AnchoredDraggableState dragState, float maxHeight, boolean enabled, CoroutineScope scope, float peekHeight,
                                long containerColor, long contentColor, Shape shape, long indicatorColor, long scrimColor,
                                float tonalElevation, androidx.compose.runtime.internal.ComposableLambdaImpl header, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         this.$dragState = dragState;
@@ -80,7 +81,7 @@ public final class ExpandableContainer implements es.d_2 {
 
     @Override
     public final Object c(Object obj, Object obj2, Object obj3) {
-        o_2 boxScope = (o_2) obj;
+        BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         k.f(boxScope, "$this$BoxWithConstraints");
@@ -95,11 +96,11 @@ public final class ExpandableContainer implements es.d_2 {
         int skipBit = changed & 1;
         Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(shouldRun, skipBit)) {
-            float height = h4.a_2.g(boxScope.b);
-            h4.c_2 density = (h4.c_2) composerImpl.consume(x0_2.h);
+            float height = SheetLayout.maxHeightPx(boxScope);
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             float peekHeight = this.$peekHeight;
             // Anchors use pixels, but peekHeight itself stays in dp for padding and sizing below.
-            float peekHeightPx = density.V(peekHeight);
+            float peekHeightPx = SheetLayout.toPx(density, peekHeight);
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // Seeded with the first height and kept across recompositions; a later change in
@@ -118,20 +119,10 @@ public final class ExpandableContainer implements es.d_2 {
                 composerImpl.updateRememberedValue(anchorsBuilder);
             }
             Function1 builder = (Function1) anchorsBuilder;
-            v0_2 config = new v0_2();
             // Runs on every recomposition, so the Expanded anchor always reflects the current
-            // sheetHeight.
-            builder.invoke(config);
-            float[] positions = config.b;
-            ArrayList keys = config.a;
-            int size = keys.size();
-            k.f(positions, "<this>");
-            gu.g_2.g(size, positions.length);
-            // Only the first size positions belong to the registered anchors
-            float[] trimmed = Arrays.copyOfRange(positions, 0, size);
-            k.e(trimmed, "copyOfRange(...)");
-            a0_2 anchors = new a0_2(keys, trimmed);
-            q_2 dragState = this.$dragState;
+            // sheetHeight; the anchors are the ones the builder registers, in its order.
+            DraggableAnchors anchors = AnchoredDraggableKt.DraggableAnchors(builder);
+            AnchoredDraggableState dragState = this.$dragState;
             boolean updateChanged = composerImpl.changed(dragState) | composerImpl.changedInstance(anchors);
             Object updateAnchors = composerImpl.rememberedValue();
             // Rebuilt when the drag state or the anchor set changes, so the effect call below
@@ -141,12 +132,12 @@ public final class ExpandableContainer implements es.d_2 {
                 composerImpl.updateRememberedValue(updateAnchors);
             }
             v_2.f((es.a_2) updateAnchors, composerImpl);
-            j_2 companion = j_2.a;
-            Modifier baseModifier = m0_2.j(companion, this.$maxHeight, 2);
-            t1_2 orientation = t1_2.Vertical;
-            Modifier draggable = k1.g_2.e(baseModifier, dragState, this.$enabled);
+            Modifier companion = Modifier.Companion;
+            Modifier baseModifier = m0_2.j(companion, this.$maxHeight, 0.0f, 2);
+            Orientation orientation = Orientation.Vertical;
+            Modifier draggable = SheetLayout.anchoredDraggable(baseModifier, dragState, orientation, this.$enabled);
             boolean dragChanged = composerImpl.changed(peekHeightPx) | composerImpl.changed(dragState);
-            u_2 scope = this.$scope;
+            CoroutineScope scope = this.$scope;
             boolean layoutChanged = dragChanged | composerImpl.changedInstance(scope);
             Object layoutBlock = composerImpl.rememberedValue();
             if (layoutChanged || layoutBlock == empty) {
@@ -157,10 +148,10 @@ public final class ExpandableContainer implements es.d_2 {
             }
             Modifier sheetModifier = n_2.a(draggable, (Function1) layoutBlock);
 
-            f0_2 measurePolicy = o1.j_2.d(n2.b_2.a, false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = v9.a_2.A(composerImpl, companion);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, companion);
             m3.g_2.d2.getClass();
             x_2 factory = m3.f_2.b;
             // When inserting, the node is created from factory; otherwise the existing node is
