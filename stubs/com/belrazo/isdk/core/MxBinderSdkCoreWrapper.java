@@ -374,6 +374,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 Obj board = object(meetBoardId(data.optString("session_key")));
                 return new JSONObject().put("user_id", board.props.get("owner"));
             }
+            case "GET_USER_CAP":
+                // The signed-in user's caps; the stand-in keeps none beyond whose they are.
+                requireUser();
+                return new JSONObject().put("user_id", userId);
             case "GET_UPLOAD_FEED_ID": {
                 // The ids an upload to this board will carry (UPLOAD_ORIGINAL_FILE's upload_id, upload_file_id).
                 requireUser();

@@ -1,0 +1,104 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.model.Chat;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
+
+/** The new group chat screen: a colleague picked, the chat named and created, then opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewGroupChatTest {
+    AppSession session;
+    GatewayStandIn.User colleague;
+    ActivityController<EmptyContainerActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        colleague = session.gateway.addUser("grp-" + UUID.randomUUID() + "@example.org", "pw", "Gil", "Ortiz");
+        String me = "owner-" + UUID.randomUUID() + "@example.org";
+        session.gateway.addUser(me, "secret1", "Oli", "Par");
+        assertNull(session.signIn(me, "secret1").error);
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        session.signOut();
+        session.close();
+    }
+
+    boolean audited(String action, String text) {
+        for (JsonObject entry : session.gateway.audits) {
+            if (action.equals(entry.get("actionid").getAsString()) && entry.get("body").getAsString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void groupChatWithAPickedColleagueIsCreatedAndOpened() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the timeline's "new conversation" menu does.
+        EmptyContainerActivity.launch(host, null, NewGroupChatFragment.class.getName());
+        controller = Robolectric.buildActivity(EmptyContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        EmptyContainerActivity screen = controller.get();
+        NewGroupChatFragment form = (NewGroupChatFragment) screen.getSupportFragmentManager().getFragments().get(0);
+
+        // The contact picker hands the colleague back.
+        Intent picked = new Intent().putStringArrayListExtra("selectedContacts", new ArrayList<>(List.of(colleague.uniqueId)));
+        form.onActivityResult(1001, Activity.RESULT_OK, picked);
+        AppSession.await(() -> form.contactAdapter.getCount() > 0);
+        assertEquals("Gil Ortiz", ((BinderPeople) form.contactAdapter.getItem(0)).getTitle());
+
+        String topic = "Team " + UUID.randomUUID();
+        ((EditText) screen.findViewById(R.id.conversationEditText)).setText(topic);
+        form.toolbar.findViewById(R.id.btn_right).performClick();
+        AppSession.await(() -> screen.isFinishing() && audited("CHAT_CREATED_NEW", topic));
+
+        assertTrue(screen.isFinishing());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MEPChatActivity.class.getName(), opened.getComponent().getClassName());
+        Chat chat = ChatClient.getClientDelegate().createChatRepo().getChatById(opened.getStringExtra("binderid"));
+        assertNotNull(chat);
+        assertEquals(topic, chat.getTopic());
+        assertTrue(audited("CHAT_CREATED_NEW", colleague.uniqueId));
+    }
+}
