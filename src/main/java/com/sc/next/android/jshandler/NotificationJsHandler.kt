@@ -58,10 +58,10 @@ class NotificationJsHandler(
     
     private val privacySettingsRepository = PushSettings
     private val dataSource = DataSource(AppContext.get())
-    private val db = NotificationDao(AppContext.get())
-    private val scheduler = NotificationScheduler(AppContext.get())
-    private val timZone = lazy<Any?> { GsonBuilder().create() }
-    private val gson = Gson()
+    val notificationDao = NotificationDao(AppContext.get())
+    val notificationScheduler = NotificationScheduler(AppContext.get())
+    val lazyPayload = lazy<Any?> { GsonBuilder().create() }
+    val gson = Gson()
     private val permHelper: PushHelper by inject()
 
     companion object {
@@ -206,7 +206,7 @@ class NotificationJsHandler(
                     // entities before it stay scheduled, and the catch reports the error.
                     runBlocking {
                         for (entity in entities) {
-                            scheduler.schedule(entity)
+                            notificationScheduler.schedule(entity)
                         }
                         callback.success()
                     }
@@ -221,7 +221,7 @@ class NotificationJsHandler(
                 CoroutineScope(
                     SupervisorJob() + CoroutineExceptionHandler { _, e -> callback.failed(e.message) }
                 ).launch(Dispatchers.IO) {
-                    scheduler.cancelAll()
+                    notificationScheduler.cancelAll()
                     callback.success()
                 }
             }
@@ -293,14 +293,14 @@ class NotificationJsHandler(
     /**
      * Fetch a single LocalNotificationEntity by the id given as first argument and return it.
      */
-    private suspend fun fetchLocalNotification(jsonArray: JSONArray, callback: CallBackFunction) {
+    suspend fun fetchLocalNotification(jsonArray: JSONArray, callback: CallBackFunction) {
         try {
             val uniqueId = jsonArray.getString(0)
-            val row = g_2.o(db.getById(uniqueId)) as LocalNotificationEntity?
+            val row = g_2.o(notificationDao.getById(uniqueId)) as LocalNotificationEntity?
             if (row != null) {
                 row.payload
                 // The lazily built value never has the type the payload is read with.
-                if (timZone.value != null) {
+                if (lazyPayload.value != null) {
                     throw ClassCastException()
                 }
             }
