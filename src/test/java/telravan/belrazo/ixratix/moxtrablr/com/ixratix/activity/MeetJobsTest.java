@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +41,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMeetInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateService;
 
-/** Meetings from the app layer: joining a running meet by its id, the meet screen it opens. */
+/** Meetings from the app layer: joining a running meet by its id, the meet screen it opens, leaving it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetJobsTest {
@@ -109,10 +112,7 @@ public class MeetJobsTest {
         return controller.get();
     }
 
-    @Test
-    public void joiningByIdOpensTheMeetScreen() throws Exception {
-        String key = colleagueStartsAMeet("Budget " + UUID.randomUUID());
-
+    MEPMeetActivity join(String key) throws InterruptedException {
         // As the shell's bridge asks for a meeting.
         shadowOf(session.app).clearNextStartedActivities();
         shadowOf(session.app).clearStartedServices();
@@ -122,6 +122,14 @@ public class MeetJobsTest {
 
         MEPMeetActivity meet = follow(MEPMeetActivity.class, shadowOf(redirect).getNextStartedActivity());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return meet;
+    }
+
+    @Test
+    public void joiningByIdOpensTheMeetScreen() throws Exception {
+        String key = colleagueStartsAMeet("Budget " + UUID.randomUUID());
+        MEPMeetActivity meet = join(key);
+
         assertTrue(LiveMeetManager.isMeetRunning(key));
         assertEquals(key, meet.meetSession.getMeet().getID());
         assertNotNull(meet.getSupportFragmentManager().findFragmentById(R.id.meet_frame));
@@ -134,5 +142,29 @@ public class MeetJobsTest {
             }
         }
         assertEquals(List.of("Busy"), statuses);
+    }
+
+    @Test
+    public void leavingFromTheMeetScreenIsAudited() throws Exception {
+        String key = colleagueStartsAMeet("Review " + UUID.randomUUID());
+        MEPMeetActivity meet = join(key);
+
+        // The meet screen's end button asks first; a participant leaves.
+        meet.findViewById(com.belrazo.binder.R.id.btn_end_meet).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.await(() -> !LiveMeetManager.isMeetInProgress() && audited("CALL_LEFT", key));
+
+        assertTrue(audited("CALL_LEFT", key));
+        assertEquals(1, other.getParticipants().size());
+    }
+
+    boolean audited(String action, String text) {
+        for (com.google.gson.JsonObject entry : session.gateway.audits) {
+            if (action.equals(entry.get("actionid").getAsString()) && entry.get("body").getAsString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
