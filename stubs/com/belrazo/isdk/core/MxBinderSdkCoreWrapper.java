@@ -252,14 +252,22 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return new CoreRequestResult(CoreResultCode.PENDING, "");
             }
             String property = data.optString("property");
+            JSONArray filters = req.optJSONArray("filters");
+            boolean todos = "todos".equals(property) && !subscribe;
             if ("RETRIEVE_LIST".equals(type) && ("folders".equals(property) || "files".equals(property))
-                    && req.optJSONArray("filters") == null) {
+                    && filters == null || "RETRIEVE_LIST".equals(type) && todos) {
                 // A folder's lists are read back as the plain array of their items' ids (those
-                // filtered to load pages as the list itself).
+                // filtered to load pages as the list itself); a board's to-dos fetched once too,
+                // those completed or those open if the request filters so.
                 JSONArray ids = new JSONArray();
                 JSONArray items = answer.getJSONArray(property);
                 for (int i = 0; i < items.length(); i++) {
-                    ids.put(items.getJSONObject(i).getString("id"));
+                    String id = items.getJSONObject(i).getString("id");
+                    boolean completed = todos && Boolean.TRUE.equals(OBJECTS.get(objectId).items.get(id).get("is_completed"));
+                    String filter = filters == null ? "" : filters.optString(0);
+                    if (!("is_complete".equals(filter) && !completed || "is_open".equals(filter) && completed)) {
+                        ids.put(id);
+                    }
                 }
                 return new CoreRequestResult(CoreResultCode.SUCCESS,
                         new JSONObject().put("code", "RESPONSE_SUCCESS").put("data", ids).toString());
@@ -513,6 +521,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
             return copyFiles(type, target, obj, data);
+        }
+        if ("BOARD_COPY_TODO".equals(type)) {
+            return copyTodo(obj, data);
         }
         if ("CREATE_TEAM".equals(type)) {
             // a team: listed among its creator's teams under its own id, with its creator as its first user
@@ -954,6 +965,25 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             out.put(new JSONObject().put("id", newId));
         }
         return new JSONObject().put("files", out);
+    }
+
+    /** BOARD_COPY_TODO: the to-do named becomes a new to-do, made by the signed-in user, of the board named. */
+    private JSONObject copyTodo(Obj from, JSONObject data) throws Refusal, JSONException {
+        String toId = data.optString("to_board_id");
+        Obj to = object(toId);
+        Map<String, Object> todo = from.items.get(data.optString("todo_id"));
+        if (todo == null || !"todos".equals(listOf(from, data.optString("todo_id")))) {
+            throw new Refusal(404, "unknown todo " + data.optString("todo_id"));
+        }
+        Map<String, Object> copy = new HashMap<>(todo);
+        copy.remove("created_time");
+        copy.put("binder_id", toId);
+        copy.put("board_id", toId);
+        copy.put("creator", userId);
+        copy.put("actor", userId);
+        String id = addItem(to, "todos", copy);
+        notifyObject(toId, "todos", id, "ADD");
+        return new JSONObject().put("id", id).put("todo_id", id);
     }
 
     /**

@@ -5,18 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
 
+import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.internal.TodoDetailsPresenter;
+import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.BinderTodoListInteractorImpl;
 import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
@@ -30,19 +34,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** To-do details, opened from the chat: a comment typed there is added and a reminder is set. */
+/** To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is copied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TodoDetailTest {
     private ActivityController<BinderActivity> chatScreen;
     private ActivityController<MXStackActivity> detailScreen;
+    private ActivityController<MXStackActivity> pickerScreen;
 
     @After
     public void signOut() {
+        if (pickerScreen != null) {
+            pickerScreen.destroy();
+        }
         if (detailScreen != null) {
             detailScreen.destroy();
         }
@@ -52,18 +61,22 @@ public class TodoDetailTest {
         SdkUser.signOut();
     }
 
-    @Test
-    public void commentAndReminderOnATodo() {
-        new SdkUser("Ann", "Lee");
-        UserBinder chat = SdkUser.newChat("Project");
+    private static BinderObject board(UserBinder chat) {
         BinderObject board = new BinderObject();
         board.setObjectId(chat.getBinderId());
-        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
-        feeds.init(board, null);
+        return board;
+    }
+
+    /** A to-do of the chat, created through its feed. */
+    private static BinderTodo newTodo(UserBinder chat, BinderFeedsInteractorImpl feeds) {
+        feeds.init(board(chat), null);
         SdkUser.Result<BinderTodo> created = new SdkUser.Result<>();
         feeds.createTodo("Pay the invoice", null, null, created);
-        BinderTodo todo = created.values.get(0);
+        return created.values.get(0);
+    }
 
+    /** The to-do's details, opened from its chat. */
+    private TodoDetailsFragmentImpl openDetails(UserBinder chat, BinderTodo todo) {
         UserBinderVO vo = new UserBinderVO();
         vo.copyFrom(chat);
         chatScreen = Robolectric.buildActivity(BinderActivity.class,
@@ -72,8 +85,30 @@ public class TodoDetailTest {
         detailScreen = Robolectric.buildActivity(MXStackActivity.class,
                 shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        TodoDetailsFragmentImpl detail = (TodoDetailsFragmentImpl) detailScreen.get().getSupportFragmentManager()
+        return (TodoDetailsFragmentImpl) detailScreen.get().getSupportFragmentManager()
                 .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+    }
+
+    private static List<String> todoNames(UserBinder chat) {
+        BinderTodoListInteractorImpl todos = new BinderTodoListInteractorImpl();
+        todos.init(board(chat), null);
+        SdkUser.Result<List<AbsTodo>> listed = new SdkUser.Result<>();
+        todos.retrieveAllTodoList(listed);
+        List<String> names = new ArrayList<>();
+        for (AbsTodo t : listed.values.get(0)) {
+            names.add(t.getName());
+        }
+        todos.cleanup();
+        return names;
+    }
+
+    @Test
+    public void commentAndReminderOnATodo() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        BinderTodo todo = newTodo(chat, feeds);
+        TodoDetailsFragmentImpl detail = openDetails(chat, todo);
 
         ((TextView) detail.getView().findViewById(R.id.et_input)).setText("Paid on Monday");
         detail.getView().findViewById(R.id.btn_send).performClick();
@@ -93,5 +128,35 @@ public class TodoDetailTest {
         feeds.cleanup();
         assertEquals(List.of("Paid on Monday"), texts);
         assertEquals(remindAt, todo.getReminderTime());
+    }
+
+    @Test
+    public void todoCopiedToTheChatPickedIsListedThere() {
+        new SdkUser("Ann", "Lee");
+        UserBinder project = SdkUser.newChat("Project");
+        UserBinder archive = SdkUser.newChat("Archive");
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        TodoDetailsFragmentImpl detail = openDetails(project, newTodo(project, feeds));
+
+        // The details' menu: Copy to, then the chat picker.
+        detail.onMoreClick2(detail.getView());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        Intent pick = shadowOf(detailScreen.get()).getNextStartedActivity();
+        assertEquals(ForwardBinderFragment.class.getName(), pick.getStringExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ));
+        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, pick).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForwardBinderFragment chats = (ForwardBinderFragment) pickerScreen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        for (int i = 0; i < chats.getListAdapter().getCount(); i++) {
+            if ("Archive".equals(((UserBinder) chats.getListAdapter().getItem(i)).getName())) {
+                chats.onListItemClick(chats.getListView(), null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        feeds.cleanup();
+
+        assertEquals(List.of("Pay the invoice"), todoNames(archive));
+        assertEquals(List.of("Pay the invoice"), todoNames(project));
     }
 }
