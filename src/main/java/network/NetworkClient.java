@@ -1,5 +1,6 @@
 package network;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -25,6 +26,8 @@ public final class NetworkClient {
 
     public final NetworkConfig config;
     public final OkHttpClient client;
+    /** The JSON converter a Retrofit built on this client reads and writes with. */
+    public final Gson gson = new Gson();
 
     public NetworkClient(NetworkConfig config) {
         this.config = config;

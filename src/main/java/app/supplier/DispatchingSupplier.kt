@@ -5,12 +5,12 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
 import androidx.biometric.internal.ui.FingerprintDialogActivity
-import aead.AeadPrimitive
-import aead.Templates
-import aeadconfig.AeadSetup
+import com.google.crypto.tink.Aead as AeadPrimitive
+import com.google.crypto.tink.KeyTemplates as Templates
+import com.google.crypto.tink.aead.AeadConfig as AeadSetup
 import arrays.ArrayView
 import buffering.SourceBuffering
-import cipher.CipherProvider
+import app.crypto.EncryptedDataStoreHolder as CipherProvider
 import app.crypto.CipherTransform
 import collections.ListOps
 import com.alnonia.mss.sdk.TopicItem
@@ -18,48 +18,47 @@ import com.alnonia.mss.sdk.R
 import com.sc.next.android.pushNotification.data.database.NotificationsDatabase_Impl
 import com.sc.next.android.pushNotification.data.entities.LocalNotificationEntity
 import coroutines.CoroutineLauncher
-import coroutines.Disposable
-import coroutines.MainDispatchers
+import kotlinx.coroutines.DisposableHandle as Disposable
 import device.DeviceIdProvider
-import dispatch.IoDispatcher
 import drawer.DrawerDefaults
-import drawer.DrawerPosition
-import drawer.DrawerStateHolder
+import androidx.compose.material3.DrawerValue as DrawerPosition
+import androidx.compose.material3.DrawerState as DrawerStateHolder
 import drawer.DrawerSync
-import drawing.DrawNode
+import androidx.compose.ui.node.DrawModifierNode as DrawNode
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateLayer
+import androidx.compose.ui.node.invalidateMeasurement
 import errors.Failures
 import filelocks.ActiveFiles
 import filesystem.ArchiveFileSystem
 import filters.FilterLambdas
-import fragmentnav.DialogNavigation
-import fragmentnav.FragmentNavigation
+import androidx.navigation.fragment.DialogFragmentNavigator as DialogNavigation
+import androidx.navigation.fragment.FragmentNavigator as FragmentNavigation
 import app.session.SessionCoroutineExceptionHandler
 import hooks.HookLambdas
-import keysets.KeysetManagerBuilder
+import com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder as KeysetManagerBuilder
 import modifiers.ModifierNode
 import navcontroller.HandleViewModel
 import navigation.BackStackEntry
 import navigation.EntrySnapshot
 import navigation.HostController
-import network.RetrofitFactory
-import nodes.NodeInvalidation
-import notifications.NotificationDaoImpl
+import network.NetworkClient as RetrofitFactory
+import app.notifications.dao.NotificationDao as NotificationDaoImpl
 import paths.PathFactory
 import pdf.PdfDocumentState
-import qrcode.QrCodeScreenState
+import app.qrscanner.QrScannerConfig as QrCodeScreenState
 import queries.QueryLambdas
 import resourcefs.ArchiveEntry
 import resourcefs.ClasspathFileSystem
 import resourcefs.ZipFiles
-import roomutil.DatabaseCalls
+import androidx.room.util.performBlocking
 import savedstate.StateProviders
 import scopes.InstanceScope
-import shared.ContextUtils
 import sqlite.OpenHelper
 import sqlite.OpenHelperConfig
 import support.SharedHelpers
 import app.coroutine2.LongLiveTokenRefresher
-import tls.TlsHandshake
+import okhttp3.Handshake as TlsHandshake
 import ui.StateOwner
 import viewmodel.ViewModelProviderImpl
 import visits.VisitManager
@@ -73,6 +72,13 @@ import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.Collections
 import java.util.UUID
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.navigation.NavInflater
 import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -182,7 +188,7 @@ class DispatchingSupplier : () -> Any? {
                                     val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xFFFFFFFFL
                                     commentLen = eocd.readShortLe().toInt() and 0xFFFF
                                     val result = EndOfCentralDirectory(commentLen, numEntriesThisDisk, centralDirectoryOffset)
-                                    eocd.readUtf8(commentLen)
+                                    eocd.readUtf8(commentLen.toLong())
                                     result
                                 }
                             }
@@ -285,14 +291,14 @@ class DispatchingSupplier : () -> Any? {
                 AeadSetup.register()
                 val manager = KeysetManagerBuilder().apply {
                     withSharedPref(x.appContext, "ng_keyset", "ng_key_preference")
-                    keyTemplate = Templates.get("AES128_GCM")
+                    withKeyTemplate(Templates.get("AES128_GCM"))
                     withMasterKeyUri("android-keystore://master_key")
                 }.build()
                 // Reading the keyset handle is serialized on the manager instance.
                 val handle = synchronized(manager) {
-                    manager.keysetManager.keysetHandle()
+                    manager.keysetHandle
                 }
-                CipherTransform(handle.primitive(AeadPrimitive::class.java) as AeadPrimitive)
+                CipherTransform(handle.getPrimitive(AeadPrimitive::class.java) as AeadPrimitive)
             }
             6      -> (target as PdfDocumentState).isNearEnd()
             7      -> {
@@ -357,9 +363,9 @@ class DispatchingSupplier : () -> Any? {
                 // A supervisor job keeps one failing child from cancelling the scope; failures go
                 // to the session exception handler.
                 val job = CoroutineLauncher.supervisorJob()
-                val key = MainDispatchers.key
-                val scope = CoroutineLauncher.scope(ContextUtils.combine(job, SessionCoroutineExceptionHandler(key, 14)))
-                CoroutineLauncher.launch(scope, IoDispatcher.instance, null, LongLiveTokenRefresher(g, null), 2)
+                val key = CoroutineExceptionHandler.Key
+                val scope = CoroutineLauncher.scope(job + SessionCoroutineExceptionHandler(key, 14))
+                CoroutineLauncher.launch(scope, Dispatchers.IO, null, LongLiveTokenRefresher(g, null) as Function2<Any?, Any?, Any?>, 2)
                 Unit
             }
             13     -> ArrayView(target as Array<Any?>)
@@ -371,12 +377,12 @@ class DispatchingSupplier : () -> Any? {
                 if (!state.savedStateAttached) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
                 }
-                if ((state.lifecycleRegistry as androidx.lifecycle.z_2).d == androidx.lifecycle.p_2.DESTROYED) {
+                if ((state.lifecycleRegistry as LifecycleRegistry).currentState == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 }
                 val provider = SharedHelpers.viewModelProvider(
                     state.entry as BackStackEntry,
-                    (state.defaultFactory as Lazy<*>).value as androidx.lifecycle.e1_2
+                    (state.defaultFactory as Lazy<*>).value as ViewModelProvider.Factory
                 )
                 val viewModelClass = HandleViewModel::class
                 val providerImpl = provider.a as ViewModelProviderImpl
@@ -396,9 +402,9 @@ class DispatchingSupplier : () -> Any? {
                 // The branch always returns true.
                 node.pending = null
 
-                NodeInvalidation.invalidateMeasurement(node)
-                NodeInvalidation.invalidateLayer(node)
-                NodeInvalidation.invalidateDraw(node)
+                node.invalidateMeasurement()
+                node.invalidateLayer()
+                node.invalidateDraw()
 
                 true
             }
@@ -414,9 +420,9 @@ class DispatchingSupplier : () -> Any? {
                 // Moves the lifecycle observer from any previous owner to this fragment, so only
                 // one owner drives the controller.
                 if (fragment != navImpl.lifecycleOwner) {
-                    navImpl.lifecycleOwner?.lifecycle?.b(lifecycleObserver)
+                    navImpl.lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
                     navImpl.lifecycleOwner = fragment
-                    fragment.lifecycle.a(lifecycleObserver)
+                    fragment.lifecycle.addObserver(lifecycleObserver)
                 }
                 val viewModelStore = fragment.viewModelStore
                 // The view model store may only change while the back queue is empty; the check
@@ -438,7 +444,7 @@ class DispatchingSupplier : () -> Any? {
 
                 // Restores controller state only when a previous instance saved it; on first
                 // creation the bundle is null.
-                val bundle = fragment.savedStateRegistry.a("android-support-nav:fragment:navControllerState")
+                val bundle = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (bundle != null) {
                     bundle.classLoader = context.classLoader
                     val savedBackStackStates = navImpl.backStackStates
@@ -508,24 +514,24 @@ class DispatchingSupplier : () -> Any? {
                 }
                 // The provider is registered after the saved state is consumed, so the next save
                 // writes current state.
-                fragment.savedStateRegistry.c("android-support-nav:fragment:navControllerState", StateProviders(controller, 3))
-                val graphState = fragment.savedStateRegistry.a("android-support-nav:fragment:graphId")
+                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState", StateProviders(controller, 3))
+                val graphState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
                 if (graphState != null) {
                     fragment.G0 = graphState.getInt("android-support-nav:fragment:graphId")
                 }
-                fragment.savedStateRegistry.c("android-support-nav:fragment:graphId", StateProviders(fragment, 4))
+                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", StateProviders(fragment, 4))
                 val savedGraphId = fragment.G0
                 // A graph id restored from saved state takes precedence over the one in the
                 // fragment arguments. If both are 0, no graph is set.
                 if (savedGraphId != 0) {
-                    navImpl.setGraph((inflater.value as androidx.navigation.b_2).b(savedGraphId), null)
+                    navImpl.setGraph((inflater.value as NavInflater).inflate(savedGraphId), null)
                 } else {
                     val args = fragment.arguments
                     val graphId = args?.getInt("android-support-nav:fragment:graphId") ?: 0
                     val startDestinationArgs =
                         args?.getBundle("android-support-nav:fragment:startDestinationArgs")
                     if (graphId != 0) {
-                        navImpl.setGraph((inflater.value as androidx.navigation.b_2).b(graphId), startDestinationArgs)
+                        navImpl.setGraph((inflater.value as NavInflater).inflate(graphId), startDestinationArgs)
                     }
                 }
                 controller
@@ -535,7 +541,7 @@ class DispatchingSupplier : () -> Any? {
             20     -> target as List<*>
             21     -> {
                 val t = target as VisitManager
-                DatabaseCalls.runQuery((t.dao as NotificationDaoImpl).database, false, true, QueryLambdas(14))
+                performBlocking((t.dao as NotificationDaoImpl).database, false, true, QueryLambdas(14))
                 Unit
             }
             22     -> {
@@ -562,7 +568,7 @@ class DispatchingSupplier : () -> Any? {
                 Unit
             }
             26     -> {
-                NodeInvalidation.invalidateDraw(target as DrawNode)
+                (target as DrawNode).invalidateDraw()
                 Unit
             }
             27     -> {
@@ -576,7 +582,7 @@ class DispatchingSupplier : () -> Any? {
                 method.returnType == extensionsClass && Modifier.isPublic(method.modifiers)
             }
             else    -> {
-                val g: Iterable<Certificate> = (target as TlsHandshake).peerCertificates()
+                val g: Iterable<Certificate> = (target as TlsHandshake).peerCertificates
                 // Uses the collection size as initial capacity when known, else 10.
                 val certificates = if (g is Collection<*>) g.size else 10
                 val arrayList = ArrayList<X509Certificate>(certificates)
