@@ -2,7 +2,10 @@ package ripple;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
+
+import app.wrapper.LibraryMembers;
 
 import com.skyfishjy.library.RippleBackground;
 
@@ -21,6 +24,7 @@ public final class RippleView extends View {
         // The division is done in int before widening, so a 101 by 80 view gives radius 40, not
         // 40.5.
         float radius = Math.min(getWidth(), getHeight()) / 2;
-        canvas.drawCircle(radius, radius, radius - background.b, background.i);
+        canvas.drawCircle(radius, radius, radius - (Float) LibraryMembers.get(background, "rippleStrokeWidth"),
+                (Paint) LibraryMembers.get(background, "paint"));
     }
 }

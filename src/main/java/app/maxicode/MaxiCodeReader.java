@@ -1,17 +1,18 @@
 package app.maxicode;
 
-import app.barcode.BarcodeFormat;
 import app.barcode.BarcodeReader;
 import app.barcode.BinaryBitmap;
-import app.barcode.ChecksumFailure;
-import app.barcode.FormatFailure;
-import app.barcode.NotFoundFailure;
-import app.barcode.Result;
-import app.barcode.ResultMetadataType;
-import app.barcode.ResultPoint;
 import app.decode.CodeTables;
 import app.decode.ReedSolomonDecoder;
 import app.matrix.BitMatrix;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -28,12 +29,12 @@ public final class MaxiCodeReader implements BarcodeReader {
     public final ReedSolomonDecoder decoder = new ReedSolomonDecoder(0);
 
     @Override
-    public Result decode(BinaryBitmap binaryBitmap, Map map) throws ChecksumFailure, FormatFailure, NotFoundFailure {
+    public Result decode(BinaryBitmap binaryBitmap, Map map) throws ChecksumException, FormatException, NotFoundException {
 
         final BitMatrix matrix = binaryBitmap.getBlackMatrix();
         final int[] bounds = detect(matrix);
         if (bounds == null) {
-            throw NotFoundFailure.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         final int left = bounds[0];
@@ -100,7 +101,7 @@ public final class MaxiCodeReader implements BarcodeReader {
         // mode is rejected.
         if (mode != 2 && mode != 3 && mode != 4) {
             if (mode != 5) {
-                throw FormatFailure.getInstance();
+                throw FormatException.getFormatInstance();
             }
 
             errorsCorrected = iterationsPerformed + decoder.decodeBlock(codewords, 20, 68, 56, 1) + decoder.decodeBlock(codewords, 20, 68, 56, 2);
@@ -124,7 +125,7 @@ public final class MaxiCodeReader implements BarcodeReader {
                 // Lengths above 10 are rejected because the zero pattern has only ten characters.
                 // Length 5 formats 1234 as "01234".
                 if (length > 10) {
-                    throw FormatFailure.getInstance();
+                    throw FormatException.getFormatInstance();
                 }
 
                 final NumberFormat zipLocale = new DecimalFormat("0000000000".substring(0,

@@ -1,5 +1,7 @@
 package compose.interaction;
 
+import androidx.compose.runtime.snapshots.StateRecord;
+
 /**
  * Holds the given StateRecord as delegate, as passed in.
  */

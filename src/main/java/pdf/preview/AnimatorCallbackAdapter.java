@@ -29,6 +29,7 @@ import ng.FrameAnimationState;
 import pg.SlideController;
 
 import app.support3.ExecutorHolder;
+import app.wrapper.LibraryMembers;
 
 import sg.ProgressIndicatorState;
 import sg.ProgressListener;
@@ -86,7 +87,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 return;
             case 2:
                 ExpandableTransformationBehavior expandableTransformationBehavior = (ExpandableTransformationBehavior) this.target;
-                expandableTransformationBehavior.b = null;
+                LibraryMembers.set(expandableTransformationBehavior, "currentAnimation", null);
                 return;
             // Types 3 and 4 finish the host activity when the animation ends. requireActivity
             // throws IllegalStateException if the fragment is no longer attached.
@@ -138,7 +139,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 return;
             case 12:
                 Transition transition = (Transition) this.target;
-                transition.m();
+                LibraryMembers.call(Transition.class, transition, "end", new Class[0]);
                 // Detaches itself, so it runs only once for this animator.
                 animation.removeListener(this);
                 return;
@@ -152,20 +153,20 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 return;
             case 14:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                bottomSheetBehavior.O(5);
-                Reference reference = bottomSheetBehavior.Y;
+                LibraryMembers.call(BottomSheetBehavior.class, bottomSheetBehavior, "setStateInternal", new Class[] {int.class}, 5);
+                Reference reference = (Reference) LibraryMembers.get(bottomSheetBehavior, "viewRef");
                 // The reference may be empty or cleared; layout is requested only on a live view.
                 if (reference != null && reference.get() != null) {
-                    ((View) bottomSheetBehavior.Y.get()).requestLayout();
+                    ((View) reference.get()).requestLayout();
                     return;
                 }
                 return;
             case 15:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                sideSheetBehavior.x(5);
-                Reference reference2 = sideSheetBehavior.p;
+                LibraryMembers.call(SideSheetBehavior.class, sideSheetBehavior, "setStateInternal", new Class[] {int.class}, 5);
+                Reference reference2 = (Reference) LibraryMembers.get(sideSheetBehavior, "viewRef");
                 if (reference2 != null && reference2.get() != null) {
-                    ((View) sideSheetBehavior.p.get()).requestLayout();
+                    ((View) reference2.get()).requestLayout();
                     return;
                 }
                 return;
