@@ -525,6 +525,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_COPY_TODO".equals(type)) {
             return copyTodo(obj, data);
         }
+        if ("GET_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
+            return publicViewUrl(target, obj, data);
+        }
         if ("CREATE_TEAM".equals(type)) {
             // a team: listed among its creator's teams under its own id, with its creator as its first user
             Obj team = new Obj();
@@ -965,6 +968,29 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             out.put(new JSONObject().put("id", newId));
         }
         return new JSONObject().put("files", out);
+    }
+
+    /**
+     * GET_PAGES_FILES_FOLDERS_PUBLIC_URL: a link on this server for the folders, files and pages named
+     * (each keeps the token it is first given, so the same items get the same link).
+     */
+    private JSONObject publicViewUrl(String boardId, Obj board, JSONObject data) throws Refusal, JSONException {
+        StringBuilder tokens = new StringBuilder();
+        for (String list : new String[] {"folders", "files", "pages"}) {
+            JSONArray ids = data.optJSONArray(list);
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                Map<String, Object> item = board.items.get(ids.optString(i));
+                if (item == null) {
+                    throw new Refusal(404, "unknown item " + ids.optString(i));
+                }
+                item.putIfAbsent("public_view_token", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+                tokens.append(tokens.length() == 0 ? "" : "-").append(item.get("public_view_token"));
+            }
+        }
+        if (tokens.length() == 0) {
+            throw new Refusal(400, "nothing to share");
+        }
+        return new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + tokens);
     }
 
     /** BOARD_COPY_TODO: the to-do named becomes a new to-do, made by the signed-in user, of the board named. */
