@@ -51,6 +51,10 @@ public final class Logger {
         write(null, LogLevel.INFO, message, new Object[0], TAG, true);
     }
 
+    public static void debug(String message) {
+        write(null, LogLevel.DEBUG, message, new Object[0], TAG, true);
+    }
+
     private static void write(Throwable error, LogLevel level, Object format, Object[] args, String tag, boolean flush) {
         ListenerGroup group;
         synchronized (Logger.class) {

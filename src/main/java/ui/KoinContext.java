@@ -1,5 +1,7 @@
 package ui;
 
+import android.content.Context;
+
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
@@ -17,5 +19,13 @@ public final class KoinContext {
 
     public static Koin getKoin() {
         return get();
+    }
+
+    /**
+     * The app's identifier in the store (its package name), which the feedback SDK is set up with
+     * as identifierOfStore.
+     */
+    public static String userIdOf(Context context) {
+        return context.getPackageName();
     }
 }

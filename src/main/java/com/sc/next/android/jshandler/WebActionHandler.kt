@@ -3,7 +3,7 @@ package com.sc.next.android.jshandler
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import applog.Logger
+import logging.Logger
 import com.google.gson.Gson
 import com.sc.next.android.config.WebConfigEntity
 import com.sc.securewebview.jsbridge.BridgeHandler
@@ -13,11 +13,10 @@ import app.events.GlobalEventBus
 import feedback.FeedbackManager
 import kotlinx.coroutines.runBlocking
 import app.config3.LocaleUpdater
-import logcat.LogPrinter
 import org.json.JSONArray
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import session.Context
+import android.content.Context
 import app.lifecycle.TextUtils2
 import ui.KoinContext
 import webconfig.WebConfigStore
@@ -54,7 +53,7 @@ class WebActionHandler(private val bridge: BridgeInterface, private val logic: I
                             WebConfigStore.expBaseUrl =
                                 WebConfigStore.config?.common?.expDomain + WebConfigStore.config?.common?.expContextPath
                         } catch (err: Exception) {
-                            LogPrinter.println(Log.ERROR, aa_2.a(143), err.message, null)
+                            Logger.log(Log.ERROR, aa_2.a(143), err.message, null)
                         }
                         GlobalEventBus.instance.dispatch(aa_2.a(144))
                         var currentLang = aa_2.a(146)
