@@ -2,10 +2,12 @@ package app.settings2
 
 import app.locals.LocalProvider
 import com.sc.next.android.pushNotification.NotificationStoreFlow
+import com.sc.next.android.pushNotification.PushSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 object SettingsRepository {
@@ -39,6 +41,20 @@ object SettingsRepository {
      */
     suspend fun readLocale(): String =
         StoreValueFlow(getDataStore().data, 0).first() as String? ?: ""
+
+    /** The repository itself, in the form the bridge tasks ask for it. */
+    @JvmStatic
+    fun get(): SettingsRepository = this
+
+    /** Stores the push token where [readPushToken] reads it. */
+    suspend fun setNotificationToken(token: String) {
+        getDataStore().edit { it[PushSettings.pushTokenKey as Preferences.Key<String>] = token }
+    }
+
+    /** Stores whether notifications are allowed under the push settings' flag (pushChannelKey). */
+    suspend fun setNotificationPermission(enabled: Boolean) {
+        (PushSettings.INSTANCE.dataStore as DataStore<Preferences>).edit { it[PushSettings.pushChannelKey as Preferences.Key<Boolean>] = enabled }
+    }
 
     suspend fun readPushToken(): String =
         NotificationStoreFlow(getDataStore().data, 1).first() as String? ?: ""

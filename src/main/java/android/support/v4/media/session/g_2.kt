@@ -11,4 +11,8 @@ object g_2 {
     @JvmStatic
     suspend fun k(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit): Preferences =
         store.edit(transform)
+
+    /** The value of a call's result: null for a failed one (qr.m_2), else the value itself. */
+    @JvmStatic
+    fun o(result: Any?): Any? = if (result is qr.m_2) null else result
 }

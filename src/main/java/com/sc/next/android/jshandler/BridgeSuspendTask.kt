@@ -8,6 +8,7 @@ import dispatch.AppDispatchers
 import gesture.PressTiming
 import gesture.PressableNode
 import interaction.PressEvent
+import app.settings2.SettingsRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import appcontext.AppContext
+import appref.AppHolder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.sc.next.android.pushNotification.PushManager
@@ -56,10 +56,10 @@ class NotificationJsHandler(
     private val NotificationViewModel: PushManager =
         PushManager.sharedLazy.value
     
-    private val privacySettingsRepository = PushSettings
-    private val dataSource = DataSource(AppContext.get())
-    val notificationDao = NotificationDao(AppContext.get())
-    val notificationScheduler = NotificationScheduler(AppContext.get())
+    private val privacySettingsRepository = PushSettings.INSTANCE
+    private val dataSource = DataSource(AppHolder.application)
+    val notificationDao = NotificationDao(AppHolder.application)
+    val notificationScheduler = NotificationScheduler(AppHolder.application)
     val lazyPayload = lazy<Any?> { GsonBuilder().create() }
     val gson = Gson()
     private val permHelper: PushHelper by inject()
@@ -71,6 +71,16 @@ class NotificationJsHandler(
                 StringLookup.get(1014),
                 StringLookup.get(1015),
             )
+
+        /** The answer map of a permission state, as the permission launcher's result sends it. */
+        @JvmStatic
+        fun buildResult(state: PermissionState): Map<String, Any?> =
+            mapOf(StringLookup.get(1018) to state.code, StringLookup.get(1019) to state.state)
+
+        /** [fetchLocalNotification] of [handler], in the static form its Java continuation calls. */
+        @JvmStatic
+        suspend fun fetchLocalNotification(handler: NotificationJsHandler, jsonArray: JSONArray, callback: CallBackFunction) =
+            handler.fetchLocalNotification(jsonArray, callback)
     }
 
     // ─── Permission Launcher ──────────────
@@ -313,8 +323,7 @@ class NotificationJsHandler(
     /**
      * Return PermissionState as a standard map.
      */
-    private fun PermissionState.toResultMap(): Map<String, Any?> =
-        mapOf(StringLookup.get(1018) to code, StringLookup.get(1019) to state)
+    private fun PermissionState.toResultMap(): Map<String, Any?> = buildResult(this)
 
     // ─── Permission Request ──────────────
 

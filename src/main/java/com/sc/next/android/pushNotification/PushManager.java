@@ -43,7 +43,9 @@ import app.secure.StringLookup;
  * scheduled retry.
  */
 public final class PushManager {
-    public static final Lazy sharedLazy = LazyKt.lazy(new g0_2(9));
+    public static final Lazy<PushManager> sharedLazy = LazyKt.lazy(new g0_2(9));
+    /** Whether the page turned push notifications on (NotificationJsHandler sets it). */
+    public boolean isEnabled;
     public int retryCount;
     public Job refreshJob;
     public boolean isRetryScheduled;
@@ -123,10 +125,10 @@ public final class PushManager {
             }
             ResultKt.throwOnFailure(result);
             // On resume, the token is unwrapped from the suspended call's result holder.
-            token = ((qr.n_2) result).a;
+            token = ((qr.Result) result).value;
         } else {
             ResultKt.throwOnFailure(result);
-            LongLiveTokenManager instance = LongLiveTokenManager.Companion.getInstance();
+            LongLiveTokenManager instance = LongLiveTokenManager.COMPANION.getInstance();
             // With no manager there is no token to refresh, so the method returns unit and
             // schedules no retry.
             if (instance == null) {

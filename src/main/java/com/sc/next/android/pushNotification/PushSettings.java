@@ -8,6 +8,8 @@ import app.crypto.EncryptedDataStoreHolder;
 import app.secure.StringLookup;
 
 public final class PushSettings {
+    /** Made first in the static block; the nested privacy option is kept under it. */
+    public static final Preferences.Key pushOptionKey;
     public static final Preferences.Key pushTopicKey;
     public static final Preferences.Key pushChannelKey;
     public static final Preferences.Key pushTokenKey;
@@ -21,7 +23,7 @@ public final class PushSettings {
     public final DataStore dataStore = EncryptedDataStoreHolder.factory.getHolder().openStore(StringLookup.get(1771));
 
     static {
-        a.a_2.L(StringLookup.get(1765));
+        pushOptionKey = a.a_2.L(StringLookup.get(1765));
         pushTopicKey = a.a_2.L(StringLookup.get(1766));
         // This key is built with `e` rather than `L` like its siblings, so read and write it with
         // the matching type.
