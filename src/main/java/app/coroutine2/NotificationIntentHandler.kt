@@ -8,7 +8,7 @@ import app.notifications.data.NotificationLocalDataSource
 import app.notifications.payload.NotificationPayloadHandler
 import app.notifications.repo.NotificationRepository
 import app.notifications.usecase.GetNotificationUseCase
-import app.provider.ServiceProvider
+import androidx.core.util.Consumer as ServiceProvider
 import app.result.ErrorResult
 import app.result.SuccessResult
 import app.settings2.NavigationAction
@@ -58,7 +58,7 @@ object NotificationIntentHandler : ServiceProvider<Intent>, KoinComponent {
     fun handleIntent(intent: Intent) {
         if (intent.hasExtra("deeplink")) {
             intent.getStringExtra("deeplink")?.let { url ->
-                ExceptionUtils.launch { emit(NavigationAction(url)) }
+                ExceptionUtils.launch { emit(NavigationAction(url, 0)) }
             }
             return
         }
@@ -68,18 +68,18 @@ object NotificationIntentHandler : ServiceProvider<Intent>, KoinComponent {
     private fun handleNotificationIntent(intent: Intent) {
         val topic = intent.getStringExtra("topic") ?: return
 
-        val messageId = if (TextUtils2.isNotEmpty(intent.getStringExtra("adb_template_type"))) {
+        val messageId = (if (TextUtils2.isNotEmpty(intent.getStringExtra("adb_template_type"))) {
             intent.getStringExtra("_dId")
         } else if (topic.equals(NotificationTopic.SOFT_TOKEN.value, true)) {
             runBlocking { SoftTokenMessageStore.latestMessageId() }
         } else {
             intent.getStringExtra("messageId")
-        } ?: return
+        }) ?: return
 
         runBlocking { fetchNotification(messageId) }?.let { notification ->
             val notificationTopic = notification.topic
             if (notificationTopic == NotificationTopic.SOFT_TOKEN.value) {
-                ExceptionUtils.launch { emit(DispatchingSupplier(notification)) }
+                ExceptionUtils.launch { emit(DispatchingSupplier(notification, 12)) }
                 return
             }
 
@@ -95,7 +95,7 @@ object NotificationIntentHandler : ServiceProvider<Intent>, KoinComponent {
                         append("&channel=").append(channel)
                     }
                 }
-                ExceptionUtils.launch { emit(NavigationAction(initialRoute)) }
+                ExceptionUtils.launch { emit(NavigationAction(initialRoute, 0)) }
             }
         }
     }
