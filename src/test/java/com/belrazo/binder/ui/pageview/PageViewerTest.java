@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page in the pager and keeps what is drawn on it. */
+/** The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page, shown full size in the pager, and keeps what is drawn on it. */
 @RunWith(RobolectricTestRunner.class)
 // The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
 @Config(application = shield.ProtectedApplication.class)
@@ -91,6 +91,10 @@ public class PageViewerTest {
         PageFragment shown = pager.getPrimaryFragment();
         assertTrue(shown.getPageContainer() instanceof ImagePageContainer);
         assertEquals(page, shown.getPageContainer().getTag());
+        // The page is laid out across the screen, not squeezed to nothing under the panels.
+        View pageView = shown.getPageContainer();
+        assertEquals(pager.getView().getHeight(), pageView.getHeight());
+        assertTrue(pageView.isShown() && pageView.getHeight() > 0);
 
         // A line drawn on the page (the annotation view hands it to its model) is kept on the page.
         ImagePagePresenterImpl annotations = ((ImagePageContainer) shown.getPageContainer()).presenter;
