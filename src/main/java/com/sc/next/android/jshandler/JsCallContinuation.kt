@@ -3,11 +3,11 @@ package com.sc.next.android.jshandler
 import android.support.v4.media.session.g_2
 import com.sc.next.android.pushNotification.data.entities.LocalNotificationEntity
 import com.sc.securewebview.jsbridge.CallBackFunction
-import datasource.DataFetchBlock
-import datasource.DataSource
+import source.DataFetchBlock
+import source.DataSource
 import holder.ServiceHolder
 import org.json.JSONArray
-import reflect.Reflection
+import json.TypeTokens as Reflection
 
 /**
  * Reads data[0] as a JSON string holding a list of strings. getString throws if data is empty. The
