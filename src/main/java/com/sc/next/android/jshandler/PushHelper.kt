@@ -1,4 +1,8 @@
 package com.sc.next.android.jshandler
 
-/** The permission helper NotificationJsHandler takes from Koin, under the name it declares it with. */
-typealias PushHelper = permissions.PermissionHelper
+/**
+ * What NotificationJsHandler takes from Koin as permHelper: the push token holder (its compiled
+ * lambda reads the token through that lazy as app.push.TokenHolder, which the app's Koin module
+ * defines).
+ */
+typealias PushHelper = app.push.TokenHolder
