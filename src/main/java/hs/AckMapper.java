@@ -10,6 +10,18 @@ public abstract class AckMapper {
         return name.isEmpty() ? owner.getClass().getName() : name;
     }
 
+    /** The log tag of an object, as the local log asks for it: {@link #tagOf}. */
+    public static String tag(Object owner) {
+        return tagOf(owner);
+    }
+
+    /** A mutable list holding only {@code element}. */
+    public static java.util.List<String> listOfSingle(String element) {
+        java.util.ArrayList<String> list = new java.util.ArrayList<>();
+        list.add(element);
+        return list;
+    }
+
     /** True for frames of the logging code itself and of the VM, which a caller search skips. */
     public static boolean isInternalFrame(StackTraceElement element) {
         String cls = element.getClassName();

@@ -1,40 +1,31 @@
 package app.log2
 
 import android.util.Log
-import app.ack.AckMapper
-import app.context.CoroutineContexts
+import hs.AckMapper
 import coroutines.CoroutineLauncher
-import app.datastore.PersistentStorage
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import app.dispatch.SwitchThunk
-import app.dispatch3.FunctionDispatcher
 import app.notify.NotificationChannels
 import app.queue.TaskQueue
 import app.rating.RatingCodec
-import app.scheduling.IoScheduler
-import app.storage.StorageLambdas
-import app.store.DataStoreWrapper
-import app.store.StoreSerializer
-import app.strings.StringUtils2
+import app.text.StringUtils2
+import java.io.File
 import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
 
 class LocalLogger {
-    private val logStore: DataStoreWrapper
+    private val logStore: DataStore<Preferences>
 
     init {
         val fileProducer = SwitchThunk(this, 21)
         val job = CoroutineLauncher.supervisorJob()
         // Store work runs on the IO scheduler under a supervisor job.
-        val scope = CoroutineLauncher.scopeOf(CoroutineContexts.combine(IoScheduler.instance, job))
-        val pathProducer = FunctionDispatcher(4, fileProducer)
-        val storageCallback = StorageLambdas(8)
-        val serializer = StoreSerializer.instance
-        val dataStore = j0.c_2.g(
-            PersistentStorage(serializer, storageCallback, pathProducer),
-            null,
-            emptyList(),
-            scope
-        )
-        logStore = DataStoreWrapper(DataStoreWrapper(dataStore))
+        val scope = CoroutineLauncher.scopeOf(Dispatchers.IO + job)
+        // The preferences file kind 21 names; the factory checks its extension.
+        val dataStore = PreferenceDataStoreFactory.create(null, emptyList(), scope) { fileProducer.invoke() as File }
+        logStore = dataStore
     }
 
     /**
@@ -115,14 +106,14 @@ class LocalLogger {
                 !StringUtils2.isBlank(it)
             })
             if (lastNonEmptyIndex != -1) {
-                rr.l_2.s0(lastNonEmptyIndex + 1, list)
+                list.take(lastNonEmptyIndex + 1)
             } else {
                 emptyList()
             }
         } else {
             emptyList()
         }
-        return rr.l_2.x0(trimmed)
+        return trimmed.toMutableList()
     }
 
     suspend fun appendPendingLogs(logs: List<String>): Boolean {
@@ -193,13 +184,13 @@ class LocalLogger {
                 !StringUtils2.isBlank(it)
             })
             if (lastNonEmptyIndex != -1) {
-                rr.l_2.s0(lastNonEmptyIndex + 1, list)
+                list.take(lastNonEmptyIndex + 1)
             } else {
                 emptyList()
             }
         } else {
             emptyList()
         }
-        return rr.l_2.x0(trimmed)
+        return trimmed.toMutableList()
     }
 }

@@ -10,4 +10,9 @@ public final class TaskQueue {
     public TaskQueue(int kind) {
         this.kind = kind;
     }
+
+    /** The local log's queue text: its entries joined by ":::", the separator it is split by. */
+    public static String join(java.util.List<String> entries) {
+        return String.join(":::", entries);
+    }
 }
