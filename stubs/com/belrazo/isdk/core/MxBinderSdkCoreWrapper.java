@@ -141,6 +141,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String mine = myRoster(obj);
             return "myself_roster".equals(key) || mine == null ? mine : obj.items.get(mine).get(key);
         }
+        if (itemId != null && !obj.items.containsKey(itemId) && OBJECTS.containsKey(itemId)) {
+            // a board's owner is named by user id (BinderObject.getOwner): the member that user is
+            for (String m : obj.lists.getOrDefault("users", new ArrayList<>())) {
+                if (itemId.equals(obj.items.get(m).get("user_id"))) {
+                    itemId = m;
+                }
+            }
+        }
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
         }
@@ -562,7 +570,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("CREATE_SIGNATURE_SIGNEE".equals(type) || "GET_SIGNEE".equals(type)) {
             return signee(type, target, obj, itemId, data);
         }
-        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type)) {
+        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type) || "MEET_INVITE_IN_MEET".equals(type)) {
             return invite(target, obj, data);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
@@ -836,6 +844,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             board.props.put("telephone_numbers", "[]"); // no dial-in numbers on this server
             if ("START_MEET".equals(type)) {
                 board.props.put("meet_start_time", System.currentTimeMillis());
+                board.props.put("is_meet_started", true);
             }
         }
         OBJECTS.put(boardId, board);
@@ -988,7 +997,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("signee_id", id).put("id", id);
     }
 
-    /** BOARD_INVITE, MEET_INVITE and a new chat's invitees: each user named by id or email becomes a member. */
+    /** BOARD_INVITE, MEET_INVITE(_IN_MEET) and a new chat's invitees: each user named by id or email becomes a member. */
     private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
         List<String> ids = new ArrayList<>();
         JSONArray userIds = data.optJSONArray("user_ids");
@@ -1022,7 +1031,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             entry.put("inner_board_id", target);
             entry.put("access_type", data.optInt("access_type", 200));
             entry.put("status", status);
-            notifyObject(id, "boards", addItem(user, "boards", entry), "ADD");
+            String entryId = addItem(user, "boards", entry);
+            notifyObject(id, "boards", entryId, "ADD");
+            if (Boolean.TRUE.equals(board.props.get("is_meet"))) {
+                notifyObject(id, "meets", entryId, "ADD"); // and to those watching the user's meets
+            }
         }
         return new JSONObject().put("users", added);
     }

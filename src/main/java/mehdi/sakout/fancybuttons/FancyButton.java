@@ -1,6 +1,7 @@
 package mehdi.sakout.fancybuttons;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 
 /**
  * A button made of an icon (and its background colour): callers set the icon from a resource or a
- * drawable and reach the icon's view to tint it.
+ * drawable, or the layout names it (fb_iconResource), and reach the icon's view to tint it.
  */
 public class FancyButton extends LinearLayout {
     private final ImageView iconView;
@@ -24,6 +25,9 @@ public class FancyButton extends LinearLayout {
         setClickable(true);
         iconView = new ImageView(context);
         addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TypedArray a = context.obtainStyledAttributes(attrs, mehdi.sakout.fancybuttons.R.styleable.FancyButtonsAttrs);
+        iconView.setImageDrawable(a.getDrawable(mehdi.sakout.fancybuttons.R.styleable.FancyButtonsAttrs_fb_iconResource));
+        a.recycle();
     }
 
     public void setIconResource(int drawableId) {

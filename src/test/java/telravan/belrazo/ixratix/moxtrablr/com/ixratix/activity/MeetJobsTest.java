@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +41,10 @@ import java.util.UUID;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMeetInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UnreadCountService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateService;
 
-/** Meetings from the app layer: joining a running meet by its id, the meet screen it opens, leaving it. */
+/** Meetings from the app layer: joining a running meet by its id, the meet screen it opens, leaving it; a ring for a meet one is invited into. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetJobsTest {
@@ -157,6 +160,50 @@ public class MeetJobsTest {
 
         assertTrue(audited("CALL_LEFT", key));
         assertEquals(1, other.getParticipants().size());
+    }
+
+    /** Sign-in starts the service that rings; the colleague invites the user into the meet; returns the ring screen. */
+    MEPRingActivity ringing() throws InterruptedException {
+        Intent watch = shadowOf(session.app).getNextStartedService();
+        while (!UnreadCountService.class.getName().equals(watch.getComponent().getClassName())) {
+            watch = shadowOf(session.app).getNextStartedService();
+        }
+        Robolectric.buildService(UnreadCountService.class, watch).create().startCommand(0, 1);
+        String myId = SdkFactory.getBinderSdk().getUserId();
+        String key = colleagueStartsAMeet("Call " + UUID.randomUUID());
+        shadowOf(session.app).clearNextStartedActivities();
+        other.inviteToMeet(null, List.of(myId), null, null, null, "", new Done<>());
+        AppSession.await(() -> shadowOf(session.app).peekNextStartedActivity() != null);
+        // The device's player knows the ring tone (Robolectric's plays what it is told of).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + session.app.getPackageName()
+                + "/" + R.raw.meetcalling), new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        MEPRingActivity ring = follow(MEPRingActivity.class, shadowOf(session.app).getNextStartedActivity());
+        assertEquals(key, ring.meet.getID());
+        assertEquals("BoKim", ring.hostNameView.getText().toString());
+        return ring;
+    }
+
+    @Test
+    public void acceptingARingJoinsTheMeet() throws Exception {
+        MEPRingActivity ring = ringing();
+        ring.acceptButton.performClick();
+        assertTrue(ring.isFinishing());
+        MeetRedirectActivity redirect = follow(MeetRedirectActivity.class, shadowOf(ring).getNextStartedActivity());
+        AppSession.await(redirect::isFinishing);
+        follow(MEPMeetActivity.class, shadowOf(redirect).getNextStartedActivity());
+        AppSession.await(() -> other.getParticipants().size() == 2 && audited("CALL_JOINED", ring.meet.getID()));
+        assertEquals(2, other.getParticipants().size());
+        assertTrue(audited("CALL_JOINED", ring.meet.getID()));
+    }
+
+    @Test
+    public void decliningARingEndsIt() throws Exception {
+        MEPRingActivity ring = ringing();
+        ring.declineButton.performClick();
+        AppSession.await(() -> ring.isFinishing() && audited("CALL_LEFT", ring.meet.getID()));
+        assertTrue(ring.isFinishing());
+        assertTrue(audited("CALL_LEFT", ring.meet.getID()));
     }
 
     boolean audited(String action, String text) {
