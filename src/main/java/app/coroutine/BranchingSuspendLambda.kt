@@ -13,6 +13,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.ui.unit.Density
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.media3.session.legacy.x_2
 import androidx.slidingpanelayout.widget.a_2
@@ -33,7 +34,7 @@ import app.gestures.loop.GestureLoop
 import app.input.PointerInputHandler
 import app.input.callbacks.GestureCallbacks
 import app.input.handler.PointerGestureLambda
-import app.logging.Logger
+import app.log.Logger2
 import app.logging.lifecycle.ActivityLogUploader
 import app.logging.store.LogEntryDao
 import app.logging.tree.LogTrees
@@ -46,8 +47,8 @@ import app.softtoken.OtpCountdown
 import app.softtoken.SoftTokenStore
 import app.softtoken.di.SoftTokenComponent
 import app.storage.EditTransformLambda
-import app.storage.JavaDataStorage
-import app.web.StartUrlWebViewFragment
+import contacts.ContactStore as JavaDataStorage
+import app.webview.BaseWebViewFragment as StartUrlWebViewFragment
 import com.google.android.gms.common.internal.Preconditions
 import com.sc.next.android.geolocation.GeoLocationManager
 import com.sc.next.android.jshandler.LocationJsHandler
@@ -55,7 +56,7 @@ import com.sc.next.android.jshandler.TnCParams
 import com.sc.next.android.pushNotification.FCMPushNotificationService
 import app.push.TokenHolder
 import com.sc.next.android.pushNotification.PushPreferenceLambda
-import com.sc.next.android.pushNotification.SoftTokenMainViewModel
+import com.sc.next.android.pushNotification.PushLifecycleObserver as SoftTokenMainViewModel
 import com.sc.next.android.pushNotification.TokenPresenceWatcher
 import com.sc.securewebview.jsbridge.CallBackFunction
 import java.util.concurrent.TimeUnit
@@ -136,7 +137,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
             }
             3 -> {
                 val storage = receiver as JavaDataStorage
-                val editInProgress = storage.editInProgress
+                val editInProgress = storage.isRunning
                 // edit() must not be nested. The flag is set for the whole edit, so a second edit
                 // on this storage before the first finishes throws instead of deadlocking on the
                 // data store.
@@ -145,7 +146,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                 }
                 editInProgress.set(true)
                 try {
-                    g_2.k(storage.dataStore, EditTransformLambda(argument as (Any?) -> Unit, null))
+                    g_2.k(storage.dataStore as DataStore<Preferences>, EditTransformLambda(argument as (Any?) -> Unit, null))
                 } finally {
                     // Cleared in finally so a failed or cancelled edit does not block every later
                     // edit.
@@ -153,7 +154,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                 }
             }
             4 -> {
-                val preferences = (receiver as JavaDataStorage).dataStore.data.firstOrNull()
+                val preferences = ((receiver as JavaDataStorage).dataStore as DataStore<Preferences>).data.firstOrNull()
                 // Yields -1 when the store has no preferences or the key is absent.
                 preferences?.get(argument as Preferences.Key<Long>) ?: -1L
             }
@@ -211,15 +212,15 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
             }
             9 -> {
                 val tokenStore = (receiver as FCMPushNotificationService).pushTokenStore.value as TokenHolder
-                g_2.k(tokenStore.store.dataStore, PushPreferenceLambda(argument as String, null, 15))
+                g_2.k(tokenStore.store.dataStore as DataStore<Preferences>, PushPreferenceLambda(argument as String, null, 15))
                 Unit
             }
             10 -> {
                 val viewModel = receiver as SoftTokenMainViewModel
                 // Dialog events are collected only after a two-second delay.
                 delay(2000L)
-                Logger.debug("SoftTokenMainViewModel==>needShowSettingsOrDisabledDialog")
-                viewModel.dialogEvents.collect(c_2(1, argument as AppCompatActivity, viewModel))
+                Logger2.debug("SoftTokenMainViewModel==>needShowSettingsOrDisabledDialog", arrayOfNulls<Any>(0), null, 12)
+                viewModel.stateFlow.collect(c_2(1, argument as AppCompatActivity, viewModel))
             }
             11 -> {
                 val watcher = argument as TokenPresenceWatcher
@@ -307,8 +308,8 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
             18 -> (receiver as suspend (Any?) -> Any?)(argument)
             19 -> {
                 val fragment = argument as StartUrlWebViewFragment
-                val url = fragment.resolveStartUrl()
-                fragment.requireWebView().loadUrl(url)
+                val url = fragment.resolveBaseUrl()
+                fragment.webView.loadUrl(url)
                 Unit
             }
             20 -> {
