@@ -49,7 +49,7 @@ import java.io.IOException
 import java.math.BigInteger
 import java.util.Locale
 import lookup.ValueLookup
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import observation.ChangeDispatcher
 import observation.ScopeObserver
 import org.koin.android.scope.ScopeService
@@ -113,7 +113,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             }
             4 -> {
                 // Reading value forces the lazy logger to initialize.
-                val value = ((payload as LogBridgeHandler).logger as Lazy<*>).value
+                val value = ((payload as LogBridgeHandler).loggerDelegate as Lazy<*>).value
                 val ctx = value as DeviceContext
                 "${(ctx.config as NotificationRepository).getThemeName().uppercase(Locale.ROOT)}-${ctx.label}"
             }
@@ -240,7 +240,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             }
             22 -> {
                 val fragment = payload as MediaPlayerFragment
-                FragmentNavigation.controllerOf(fragment).navigateBack()
+                NavHostFragment.findNavController(fragment).popBackStack()
                 Unit
             }
             23 -> {
