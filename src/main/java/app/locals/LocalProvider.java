@@ -4,6 +4,9 @@ import androidx.compose.runtime.h0;
 import androidx.compose.runtime.j3_2;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontFamily;
+
+import androidx.datastore.preferences.core.Preferences;
 
 import app.anim.CollapseState;
 import app.compat.util.AbstractRecordCodec;
@@ -24,21 +27,20 @@ import buttons.ButtonHandler;
 import com.sc.next.android.audio.AudioEventConsumer;
 import com.sc.next.belrazo.EmptyMarker;
 
-import contexts.CloseUtils;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
-import cookies.NotificationScheduler;
+import coroutines.CoroutineLauncher;
 
-import coroutine.CoroutineContext;
-import coroutine.CoroutineLauncher;
-import coroutine.Dispatchers;
-import coroutine.MainDispatchers;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Dispatchers;
 
 import functions.Action;
-
-import http.HttpClient;
-import http.OkHttpClientBuilder;
-
-import httputil.DurationChecks;
 
 import interceptor.CustomInterceptor;
 
@@ -49,28 +51,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lang.Unit;
-
-import listutil.AckMapper;
-
 import params.ParamsHandler;
 import params.ParamsLocals;
-
-import prefs.PreferenceKey;
 
 import providers.DefaultProvidedValue;
 import providers.IndexedProvidedValue;
 import providers.ProvidedDefault;
 import providers.ProvidedLocals;
 
-import scheduler.CoroutineContextHolder;
-import scheduler.DispatcherHolder;
-
 import scopes.ScopeFactory;
 
-import services.ServiceLocator;
-
-import typography.ThemeTypography;
+import zp.ServiceLocator;
 
 import app.settings2.DelayHolder;
 import app.settings2.I18nManager;
@@ -113,7 +104,7 @@ public final class LocalProvider implements Action {
                 }
                 break;
             case 2:
-                ThemeTypography typography = AppTheme.typography;
+                FontFamily typography = AppTheme.typography;
                 return ThemeColor.mediumColor;
             case 3:
                 h0 providedLocal = ProvidedLocals.local;
@@ -126,13 +117,13 @@ public final class LocalProvider implements Action {
                 // Index 6 has no usable value, and invoking it always throws.
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             case 7:
-                CoroutineContextHolder coroutineContextHolder = Dispatchers.defaultScheduler;
-                return CoroutineLauncher.scopeOf(DispatcherHolder.ioScheduler);
+                CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+                return CoroutineLauncher.scopeOf(Dispatchers.getIO());
             case 8:
                 return ScopeFactory.create();
             case 9:
-                CoroutineContextHolder coroutineContextHolder2 = Dispatchers.defaultScheduler;
-                return CoroutineLauncher.scopeOf(DispatcherHolder.ioScheduler);
+                CoroutineDispatcher coroutineContextHolder2 = Dispatchers.getDefault();
+                return CoroutineLauncher.scopeOf(Dispatchers.getIO());
             case 10:
                 return ScopeFactory.create();
             case 11:
@@ -160,7 +151,7 @@ public final class LocalProvider implements Action {
             case 16:
                 // Each class name is tried in turn, and a failure is ignored before the loop moves
                 // on to the next.
-                for (String str : (List<String>) AckMapper.listOf(new String[]{"com.sc.next.softtoken.SoftTokenImpl", "com.sc.next.softtokenexp.SoftTokenImpl"})) {
+                for (String str : (List<String>) CollectionsKt.listOf(new String[]{"com.sc.next.softtoken.SoftTokenImpl", "com.sc.next.softtokenexp.SoftTokenImpl"})) {
                     try {
                         Class.forName(str).getDeclaredConstructor(null).newInstance(null);
                     } catch (Exception e) {
@@ -173,15 +164,15 @@ public final class LocalProvider implements Action {
                 return storeFactory.getHolder().openStore("Analytics-dataStore");
             case 18:
                 CoroutineContext job = CoroutineLauncher.newJob();
-                MainDispatchers mainDispatchers = MainDispatchers.INSTANCE;
+                CoroutineExceptionHandler.Key mainDispatchers = CoroutineExceptionHandler.Key;
                 // The scope joins a fresh job with the session exception handler.
-                return CoroutineLauncher.scopeOf(CloseUtils.combine(job, new SessionCoroutineExceptionHandler(mainDispatchers, 12)));
+                return CoroutineLauncher.scopeOf(job.plus(new SessionCoroutineExceptionHandler(mainDispatchers, 12)));
             case 19:
                 return AbstractRecordCodec.createLabel("ecid_key");
             case 20:
                 return AbstractRecordCodec.createLabel("orgid_key");
             case 21:
-                return new PreferenceKey("last_known_version_code");
+                return new Preferences.Key("last_known_version_code");
             case 22:
                 return AbstractRecordCodec.createLabel("user_icm_id");
             case 23:
@@ -197,25 +188,25 @@ public final class LocalProvider implements Action {
                 // Connect, read and write timeouts and the ping interval are all 60 seconds,
                 // failed connections are retried, and cookies go through the shared cookie
                 // manager.
-                OkHttpClientBuilder okHttpClientBuilder = new OkHttpClientBuilder();
+                OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 okHttpClientBuilder.connectTimeout(60L, timeUnit);
                 okHttpClientBuilder.readTimeout(60L, timeUnit);
-                okHttpClientBuilder.pingInterval = DurationChecks.checkDuration(60L, timeUnit);
+                okHttpClientBuilder.pingInterval(60L, timeUnit);
                 okHttpClientBuilder.writeTimeout(60L, timeUnit);
-                okHttpClientBuilder.retryOnConnectionFailure = true;
+                okHttpClientBuilder.retryOnConnectionFailure(true);
                 CookieManager cookieManager = WebSessionConfig.cookieManager;
-                NotificationScheduler notificationScheduler = new NotificationScheduler(cookieManager);
+                JavaNetCookieJar notificationScheduler = new JavaNetCookieJar(cookieManager);
                 CallbackAdapter callbackAdapter = new CallbackAdapter();
                 callbackAdapter.delegate = notificationScheduler;
-                okHttpClientBuilder.cookieJar = callbackAdapter;
+                okHttpClientBuilder.cookieJar(callbackAdapter);
                 // OkHttp runs interceptors in the order they are added, so the session interceptor
                 // sees requests after CustomInterceptor 1 and 0 and before 2.
                 okHttpClientBuilder.addInterceptor(new CustomInterceptor(1));
                 okHttpClientBuilder.addInterceptor(new CustomInterceptor(0));
-                okHttpClientBuilder.addInterceptor(((SessionManager2) ServiceLocator.get()).sessionCallback);
+                okHttpClientBuilder.addInterceptor(((SessionManager2) ServiceLocator.getInstance()).sessionCallback);
                 okHttpClientBuilder.addInterceptor(new CustomInterceptor(2));
-                return new HttpClient(okHttpClientBuilder);
+                return new OkHttpClient(okHttpClientBuilder);
             case 26:
                 return storeFactory.getHolder().openStore("securityStorageDataStore");
             case 27:

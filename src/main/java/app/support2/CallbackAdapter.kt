@@ -9,7 +9,7 @@ import app.crash.CrashRecord
 import app.crash.analytics.AnalyticsEventReceiver
 import app.crash.awaitTask
 import app.data.NotificationDao
-import app.data.SessionCookieJar
+import okhttp3.JavaNetCookieJar as SessionCookieJar
 import app.media.LoadInfo
 import app.media.ManifestSource
 import app.media.MediaLog
