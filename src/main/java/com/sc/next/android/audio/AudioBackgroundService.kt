@@ -8,40 +8,31 @@ import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.media.session.MediaSession
 import android.net.Uri
-import android.os.Build
-import android.os.Bundle
 import android.os.IBinder
-import androidx.media3.session.h0
-import androidx.media3.session.legacy.x_2
-import androidx.media3.session.n0_2
-import androidx.media3.session.v0_2
-import androidx.media3.ui.j0_2
-import com.bumptech.glide.q_2
+import androidx.core.app.NotificationCompat
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.mp3.Mp3Extractor
+import androidx.media3.session.MediaSession
+import androidx.media3.ui.PlayerNotificationManager
+import com.bumptech.glide.Glide
 import com.sc.next.android.MainActivity
 import com.sc.next.android.R
 import com.sc.next.android.audio.model.AudioPlaybackEvent
 import com.sc.next.android.audio.model.AudioPlaybackStateEnum
-import d7.s_2
-import gd.p_2
-import gd.q0_2
-import ih.d2_2
-import java.util.Collections
-import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import logging.AppLogger
-import n6.a0_2
-import n6.d0_2
-import n6.g0_2
-import n6.t0_2
-import n6.y_2
-import n6.z_2
+import app.log.Logger2
 import app.secure.StringLookup
-import ui.t1_2
 import util.HashUtils
 
 /**
@@ -65,6 +56,22 @@ class AudioBackgroundService : Service() {
         val CHANNEL_ID: String? = null
         const val NOTIFICATION_ID = 0
         private val SESSION_TAG: String? = null
+
+        /** The playback manager's lazy initializer (AudioServiceSupplier kind 0). */
+        @JvmStatic
+        fun createPlaybackManager(service: AudioBackgroundService): AudioPlayerListener =
+            AudioPlayerListener(service.applicationContext)
+
+        /**
+         * The playback manager's change callback (AudioServiceSupplier kind 1). Coalesces refreshes:
+         * message 1 is queued only when none is already pending, so bursts of changes cause one
+         * update.
+         */
+        @JvmStatic
+        fun refreshNotification(service: AudioBackgroundService): Any {
+            service.notificationManager?.invalidate()
+            return Unit
+        }
     }
 
     /**
@@ -73,15 +80,13 @@ class AudioBackgroundService : Service() {
      */
     val artworkScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    private lateinit var mediaSession: n0_2
-    private var notificationManager: j0_2? = null
-    private var notificationPlayer: t0_2? = null
+    private lateinit var mediaSession: MediaSession
+    private var notificationManager: PlayerNotificationManager? = null
+    private var notificationPlayer: Player? = null
     private var isResourcesReleased = false
 
     // Playback state manager
-    val playbackManager: AudioPlayerListener by lazy {
-        AudioPlayerListener(applicationContext)
-    }
+    val playbackManager: AudioPlayerListener by lazy(AudioServiceSupplier(this, 0) as () -> AudioPlayerListener)
 
     private val binder = AudioServiceBinder(this)
 
@@ -89,41 +94,26 @@ class AudioBackgroundService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val authPolicy = n6.e_2(2, 0, 1, 1, 0, false, true)
-        val customInfo = k7.l_2()
-        synchronized(customInfo) { customInfo.a = 4 }
-        val defaultAuth = u6.h_2(playbackManager.appContext)
-        t1_2.r(!defaultAuth.A)
-        defaultAuth.k = true
-        t1_2.r(!defaultAuth.A)
-        defaultAuth.i = authPolicy
-        defaultAuth.j = true
-        val sessionFactory = s_2(playbackManager.appContext, customInfo)
-        t1_2.r(!defaultAuth.A)
-        defaultAuth.d = p_2(sessionFactory, 3)
-        val exoPlayer = defaultAuth.a()
-        exoPlayer.n.a(playbackManager)
+        val authPolicy = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build()
+        val customInfo = DefaultExtractorsFactory().setMp3ExtractorFlags(Mp3Extractor.FLAG_ENABLE_INDEX_SEEKING)
+        val defaultAuth = ExoPlayer.Builder(playbackManager.appContext)
+        defaultAuth.setHandleAudioBecomingNoisy(true)
+        defaultAuth.setAudioAttributes(authPolicy, true)
+        val sessionFactory = DefaultMediaSourceFactory(playbackManager.appContext, customInfo)
+        defaultAuth.setMediaSourceFactory(sessionFactory)
+        val exoPlayer = defaultAuth.build()
+        exoPlayer.addListener(playbackManager)
         playbackManager.player = exoPlayer
         // Both init methods prefer this adapter over the raw player.
-        playbackManager.playerOrNull?.let { notificationPlayer = PlaybackStateAdapter(it) }
+        playbackManager.player?.let { notificationPlayer = PlaybackStateAdapter(it) }
         // The channel is created before the foreground notification below is built.
         createNotificationChannel()
-        // Coalesces refreshes: message 1 is queued only when none is already pending, so bursts of
-        // changes cause one update.
-        playbackManager.playbackChangeCallback = {
-            notificationManager?.let {
-                if (it.r) {
-                    it.f.let { handler ->
-                        if (!handler.hasMessages(1)) handler.sendEmptyMessage(1)
-                    }
-                }
-            }
-        }
+        playbackManager.playbackChangeCallback = AudioServiceSupplier(this, 1)
 
-        val notificationBuilder = androidx.core.app.w_2(this, StringLookup.get(965))
-        notificationBuilder.j = -2
-        notificationBuilder.d(2, true)
-        val notification: Notification = notificationBuilder.a()
+        val notificationBuilder = NotificationCompat.Builder(this, StringLookup.get(965))
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN)
+        notificationBuilder.setOngoing(true)
+        val notification: Notification = notificationBuilder.build()
         // The same id 2001 is cancelled in stopForegroundService; the two must stay equal.
         startForeground(2001, notification)
 
@@ -144,92 +134,41 @@ class AudioBackgroundService : Service() {
             setShowBadge(false)
         }
         val manager = getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(channel)
+        manager?.createNotificationChannel(channel)
     }
 
     private fun initMediaSession() {
         // Without a player no session is created and mediaSession stays uninitialised, which
         // stopForegroundService checks.
-        val player = notificationPlayer ?: playbackManager.playerOrNull ?: return
+        val player = notificationPlayer ?: playbackManager.player ?: return
 
-        val callback = jj.d_2(4)
-        t1_2.j(player.r())
-        val extras = Bundle()
-        val tokenExtras = Bundle()
-        val emptyButtons = d2_2.e
         val sessionActivity = createContentPendingIntent()
-        if (Build.VERSION.SDK_INT >= 31) {
-            t1_2.j(h0.b(sessionActivity))
-        }
-        val bitmapCacheSize: Int = v0_2.D.get()
-        val bitmapLoaderBuilder = gm.d_2(this)
-        bitmapLoaderBuilder.c = bitmapCacheSize
-        bitmapLoaderBuilder.b = true
-        val bitmapLoader = x_2(s6.i_2(bitmapLoaderBuilder))
-
-        mediaSession = n0_2(
-            this,
-            player,
-            sessionActivity,
-            emptyButtons,
-            emptyButtons,
-            emptyButtons,
-            callback,
-            extras,
-            tokenExtras,
-            bitmapLoader
-        )
+        // The builder's defaults: the empty callback, no custom buttons, empty extras and a
+        // cached data-source bitmap loader.
+        mediaSession = MediaSession.Builder(this, player)
+            .setSessionActivity(sessionActivity)
+            .build()
     }
 
     private fun initNotificationManager() {
-        val player = notificationPlayer ?: playbackManager.playerOrNull ?: return
+        val player = notificationPlayer ?: playbackManager.player ?: return
 
         val notificationCallback = y9.h_2(this)
         val descriptionAdapter = ya.b_2(this, 11)
-        val manager = j0_2(
-            this,
-            descriptionAdapter,
-            notificationCallback,
-            R.drawable.ic_push_notification_small,
-            androidx.media3.ui.R.drawable.exo_notification_play,
-            androidx.media3.ui.R.drawable.exo_notification_pause,
-            androidx.media3.ui.R.drawable.exo_notification_stop,
-            androidx.media3.ui.R.drawable.exo_notification_rewind,
-            androidx.media3.ui.R.drawable.exo_notification_fastforward,
-            androidx.media3.ui.R.drawable.exo_notification_previous,
-            androidx.media3.ui.R.drawable.exo_notification_next
-        )
-        manager.b(player)
+        // The notification takes the foreground notification's id (cancelled together in
+        // stopForegroundService) and the channel created above; the action icons are media3's.
+        val manager = PlayerNotificationManager.Builder(this, 2001, StringLookup.get(955))
+            .setMediaDescriptionAdapter(descriptionAdapter)
+            .setNotificationListener(notificationCallback)
+            .setSmallIconResourceId(R.drawable.ic_push_notification_small)
+            .build()
+        manager.setPlayer(player)
 
-        // Each change only schedules a notification refresh when none is pending yet
-        val token: MediaSession.Token? = mediaSession.a.f()
-        // Objects.equals treats two null tokens as unchanged, so no refresh is queued for them.
-        val tokenUnchanged = Objects.equals(manager.t, token)
-        val handler = manager.f
-        if (!tokenUnchanged) {
-            manager.t = token
-            if (manager.r && !handler.hasMessages(1)) {
-                handler.sendEmptyMessage(1)
-            }
-        }
-        if (!manager.F) {
-            manager.F = true
-            if (manager.r && !handler.hasMessages(1)) {
-                handler.sendEmptyMessage(1)
-            }
-        }
-        if (manager.u) {
-            manager.u = false
-            if (manager.r && !handler.hasMessages(1)) {
-                handler.sendEmptyMessage(1)
-            }
-        }
-        if (manager.v) {
-            manager.v = false
-            if (manager.r && !handler.hasMessages(1)) {
-                handler.sendEmptyMessage(1)
-            }
-        }
+        // Each setter only schedules a notification refresh when its value changes.
+        manager.setMediaSessionToken(mediaSession.platformToken)
+        manager.setUseStopAction(true)
+        manager.setUsePreviousAction(false)
+        manager.setUseNextAction(false)
         notificationManager = manager
     }
 
@@ -254,7 +193,7 @@ class AudioBackgroundService : Service() {
         val progressUpdater = playbackManager.progressUpdater
         val handler = playbackManager.handler
         if (!playbackManager.hasPlayer()) {
-            AppLogger.warn(StringLookup.get(960))
+            Logger2.warn(StringLookup.get(960), arrayOf(), null, 6)
             return
         }
         // Events with an empty id or url are dropped without a log.
@@ -268,7 +207,7 @@ class AudioBackgroundService : Service() {
                 false
             }
             if (!hasAllowedScheme) {
-                AppLogger.warn(StringLookup.get(962))
+                Logger2.warn(StringLookup.get(962), arrayOf(), null, 6)
             } else {
                 handler.removeCallbacks(progressUpdater)
                 // Both flags must be read before currentUrl is overwritten below, or isSameUrl
@@ -278,8 +217,8 @@ class AudioBackgroundService : Service() {
                 // Switching between two non-empty URLs reports PAUSED for the previous item before
                 // the current fields are replaced.
                 if (hadUrl && !isSameUrl) {
-                    if (playbackManager.player.z0()) {
-                        playbackManager.updatePlaybackState(AudioPlaybackStateEnum.PAUSED.value)
+                    if (playbackManager.player.isPlaying) {
+                        playbackManager.notifyPlaybackEvent(AudioPlaybackStateEnum.PAUSED.value)
                     }
                 }
                 playbackManager.currentId = event.id
@@ -287,45 +226,29 @@ class AudioBackgroundService : Service() {
                 playbackManager.currentMetadata = event.metadata
 
                 // A new media item is only set for a different URL or an idle player
-                if (!isSameUrl || playbackManager.player.w0() == 1) {
-                    val clippingBuilder = n6.u_2()
-                    val drmBuilder = q0_2(1)
-                    val liveBuilder = gd.s0_2()
-                    val requestMetadata = a0_2.d
+                if (!isSameUrl || playbackManager.player.playbackState == Player.STATE_IDLE) {
                     val uri: Uri? = Uri.parse(event.url)
 
-                    val metadataBuilder = n6.f0_2()
+                    val metadataBuilder = MediaMetadata.Builder()
                     val title = event.metadata.title
                     // Empty strings become null so they count as absent rather than as blank text.
-                    metadataBuilder.a = if (title.isEmpty()) null else title
+                    metadataBuilder.setTitle(if (title.isEmpty()) null else title)
                     val album = event.metadata.album
-                    metadataBuilder.c = if (album.isEmpty()) null else album
+                    metadataBuilder.setAlbumTitle(if (album.isEmpty()) null else album)
                     val artist = event.metadata.artist
-                    metadataBuilder.b = if (artist.isEmpty()) null else artist
-                    metadataBuilder.E = if (event.metadata.artworkUrl.isEmpty()) null
-                        else Uri.parse(event.metadata.artworkUrl)
-                    val mediaMetadata = g0_2(metadataBuilder)
+                    metadataBuilder.setArtist(if (artist.isEmpty()) null else artist)
+                    metadataBuilder.setArtworkUri(if (event.metadata.artworkUrl.isEmpty()) null
+                        else Uri.parse(event.metadata.artworkUrl))
+                    val mediaMetadata = metadataBuilder.build()
 
-                    t1_2.r(drmBuilder.b == null || drmBuilder.a != null)
-                    val localConfiguration = if (uri != null) {
-                        val drmConfiguration = if (drmBuilder.a != null) n6.x_2(drmBuilder) else null
-                        // -9223372036854775807 equals Long.MIN_VALUE + 1.
-                        z_2(uri, null, drmConfiguration, null, Collections.emptyList(), null, d2_2.e, -9223372036854775807L)
-                    } else {
-                        null
-                    }
-                    val clippingProperties = n6.w_2(clippingBuilder)
-                    val liveConfiguration = y_2(liveBuilder)
-                    val mediaItem = d0_2(
-                        StringLookup.get(964),
-                        clippingProperties,
-                        localConfiguration,
-                        liveConfiguration,
-                        mediaMetadata,
-                        requestMetadata
-                    )
-                    playbackManager.player.D(mediaItem)
-                    playbackManager.player.c()
+                    // No DRM, clipping, live or request settings: the builder's defaults.
+                    val mediaItem = MediaItem.Builder()
+                        .setMediaId(StringLookup.get(964))
+                        .setUri(uri)
+                        .setMediaMetadata(mediaMetadata)
+                        .build()
+                    playbackManager.player.setMediaItem(mediaItem)
+                    playbackManager.player.prepare()
                 }
 
                 // Seconds to milliseconds, truncated: 12.3456 gives 12345. NaN gives 0 and
@@ -337,7 +260,7 @@ class AudioBackgroundService : Service() {
                 val player = playbackManager.player
                 // Runs on every accepted event, so an event for the same URL still repositions
                 // playback.
-                player.i1(positionMs, player.B0(), false)
+                player.seekTo(positionMs)
 
                 // PLAYING or PREPARE starts playback and progress updates; PAUSED or
                 // PLAY_COMPLETED stops and keeps the position; any other state stops and rewinds
@@ -349,22 +272,22 @@ class AudioBackgroundService : Service() {
                     if (state != AudioPlaybackStateEnum.PAUSED.value &&
                         state != AudioPlaybackStateEnum.PLAY_COMPLETED.value
                     ) {
-                        playbackManager.player.y(false)
+                        playbackManager.player.playWhenReady = false
                         handler.removeCallbacks(progressUpdater)
                         val stoppedPlayer = playbackManager.player
-                        stoppedPlayer.i1(0L, stoppedPlayer.B0(), false)
+                        stoppedPlayer.seekTo(0L)
                     } else {
-                        playbackManager.player.y(false)
+                        playbackManager.player.playWhenReady = false
                         handler.removeCallbacks(progressUpdater)
                     }
                 } else {
-                    playbackManager.player.y(true)
+                    playbackManager.player.playWhenReady = true
                     handler.post(progressUpdater)
                 }
                 // The refresh is requested before the event's own state, not the player's, is
                 // reported.
                 playbackManager.playbackChangeCallback?.invoke()
-                playbackManager.updatePlaybackState(event.state.state)
+                playbackManager.notifyPlaybackEvent(event.state.state)
             }
         }
     }
@@ -378,12 +301,11 @@ class AudioBackgroundService : Service() {
         // A null cover goes straight to the fallback icon.
         if (cover != null) {
             try {
-                val request = com.bumptech.glide.b_2.c(applicationContext)
-                    .g(Bitmap::class.java)
-                    .a(q_2.k)
-                    .K(cover)
-                val target = xb.e_2<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE)
-                request.I(target, target, request, bc.g_2.b)
+                val request = Glide.with(applicationContext)
+                    .asBitmap()
+                    .load(cover)
+                // A future target of the original size, completed on the loading thread.
+                val target = request.submit()
                 artworkBitmap = target.get()
             } catch (e: Throwable) {
                 HashUtils.log(4, StringLookup.get(957), e.message, e)
@@ -429,7 +351,7 @@ class AudioBackgroundService : Service() {
     }
 
     fun resumePlayback() {
-        if (playbackManager.hasPlayer()) playbackManager.player.A0()
+        if (playbackManager.hasPlayer()) playbackManager.player.play()
     }
 
     /**
@@ -444,7 +366,7 @@ class AudioBackgroundService : Service() {
         isResourcesReleased = true
 
         // 1. Cancel notification
-        notificationManager?.b(null)
+        notificationManager?.setPlayer(null)
         // This local shadows the field; from here on it is the system service.
         val notificationManager = getSystemService(StringLookup.get(969)) as NotificationManager
         notificationManager.cancel(2001)
@@ -453,11 +375,8 @@ class AudioBackgroundService : Service() {
         if (::mediaSession.isInitialized) {
             val session = mediaSession
             try {
-                synchronized(n0_2.b) {
-                    n0_2.c.remove(session.a.i)
-                }
                 // Exceptions are swallowed so the player below is still released.
-                session.a.t()
+                session.release()
             } catch (e: Exception) {
                 // Ignore cleanup exceptions
             }
@@ -468,10 +387,10 @@ class AudioBackgroundService : Service() {
             // Clear progress update Handler
             playbackManager.handler.removeCallbacks(playbackManager.progressUpdater)
             val player = playbackManager.player
-            player.w(playbackManager)
+            player.removeListener(playbackManager)
             player.stop()
-            player.h()
-            player.A1()
+            player.clearMediaItems()
+            player.release()
         }
 
         // Close foreground service
@@ -479,7 +398,7 @@ class AudioBackgroundService : Service() {
         // Leads to onDestroy, which skips cleanup because the flag is already set.
         stopSelf()
 
-        AppLogger.debug(StringLookup.get(971))
+        Logger2.debug(StringLookup.get(971), arrayOf(), null, 6)
     }
 
     /**

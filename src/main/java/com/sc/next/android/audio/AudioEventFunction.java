@@ -14,7 +14,7 @@ import app.collections.CollectionsKt;
 import com.sc.next.android.audio.model.AudioPlaybackEvent;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
-import coroutinecontext.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.Completion;
 import coroutines.CoroutineLauncher;
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import runtime.BoundReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import scatter.HashedMap;
@@ -45,11 +45,11 @@ import app.settings2.UrlRewriter;
  * Runs one of several bound single-argument actions picked by type. The receiver's class depends
  * on type.
  */
-public final class AudioEventFunction extends BoundReference implements Function1 {
+public final class AudioEventFunction extends FunctionReferenceImpl implements Function1 {
     public final /* synthetic */ int type;
 
     public AudioEventFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
-        super(i, obj, cls, str, str2, i2, i3);
+        super(i, obj, cls, str, str2, i2);
         this.type = i4;
     }
 
@@ -70,7 +70,7 @@ public final class AudioEventFunction extends BoundReference implements Function
                 audioPlaybackManager.getClass();
                 AudioBackgroundService audioBackgroundService = audioServiceBinder.service;
                 // The state listener is installed before the stored event is sent.
-                audioBackgroundService.getPlaybackManager().stateListener = new w_2(audioPlaybackManager, 9);
+                audioBackgroundService.getPlaybackManager().errorCallback = new w_2(audioPlaybackManager, 9);
                 f1_2 resourceHolder = audioPlaybackManager.eventQueue;
                 // A stored event is copied to the other slot, sent to the service, then cleared,
                 // so a later binding does not send it again.

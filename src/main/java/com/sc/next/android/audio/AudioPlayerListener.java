@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.compose.foundation.lazy.layout.w_2;
-import androidx.media3.session.legacy.n_2;
 
 import bridge.BridgeRunnable;
 
@@ -17,15 +16,13 @@ import com.sc.next.android.audio.model.AudioPlaybackStateEnum;
 
 import app.events.GlobalEventBus;
 
-import exoplayer.PlayerImpl;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.log.Logger2;
-
-import player.PlaybackError;
-import player.PlayerListener;
-import player.PositionInfo;
 
 import app.secure.StringLookup;
 
@@ -33,7 +30,7 @@ import app.secure.StringLookup;
  * Turns player callbacks into playback events on the global event bus, and drives the progress
  * updater on the main thread.
  */
-public final class AudioPlayerListener implements PlayerListener {
+public final class AudioPlayerListener implements Player.Listener {
 
     public final Context appContext;
 
@@ -41,13 +38,13 @@ public final class AudioPlayerListener implements PlayerListener {
 
     public final Handler handler;
 
-    public String mediaSubtitle;
+    public String currentUrl;
 
-    public String mediaTitle;
+    public String currentId;
 
-    public AudioMetadata metadata;
+    public AudioMetadata currentMetadata;
 
-    public PlayerImpl player;
+    public ExoPlayer player;
 
     public final BridgeRunnable progressUpdater;
 
@@ -58,9 +55,9 @@ public final class AudioPlayerListener implements PlayerListener {
         // The handler uses the main looper, so progressUpdater always runs on the main thread.
         this.handler = new Handler(Looper.getMainLooper());
         String lookup = StringLookup.lookup(63);
-        this.mediaTitle = lookup;
-        this.mediaSubtitle = lookup;
-        this.metadata = new AudioMetadata(null, null, null, null, 15, null);
+        this.currentId = lookup;
+        this.currentUrl = lookup;
+        this.currentMetadata = new AudioMetadata();
         this.progressUpdater = new BridgeRunnable(this, 25);
     }
 
@@ -77,7 +74,7 @@ public final class AudioPlayerListener implements PlayerListener {
         } else if (!hasPlayer()) {
             value = AudioPlaybackStateEnum.PAUSED.getValue();
         } else {
-            PlayerImpl statePlayer = this.player;
+            ExoPlayer statePlayer = this.player;
             if (statePlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(playerName);
                 throw null;
@@ -87,7 +84,7 @@ public final class AudioPlayerListener implements PlayerListener {
                     value = AudioPlaybackStateEnum.PREPARE.getValue();
                     break;
                 case 2:
-                    PlayerImpl bufferingPlayer = this.player;
+                    ExoPlayer bufferingPlayer = this.player;
                     if (bufferingPlayer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(playerName);
                         throw null;
@@ -99,12 +96,12 @@ public final class AudioPlayerListener implements PlayerListener {
                     }
                     break;
                 case 3:
-                    n_2 readyPlayer = this.player;
+                    ExoPlayer readyPlayer = this.player;
                     if (readyPlayer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(playerName);
                         throw null;
                     }
-                    if (readyPlayer.z0()) {
+                    if (readyPlayer.isPlaying()) {
                         value = AudioPlaybackStateEnum.PLAYING.getValue();
                     } else {
                         value = AudioPlaybackStateEnum.PAUSED.getValue();
@@ -120,12 +117,12 @@ public final class AudioPlayerListener implements PlayerListener {
         }
         // Without a player, position, duration and buffered values are all zero.
         if (!hasPlayer()) {
-            return new AudioPlaybackEvent(this.mediaTitle, this.mediaSubtitle, this.metadata, new AudioPlayState(0.0d, 0.0d, 0.0d, value, 0.0f, 23, null));
+            return new AudioPlaybackEvent(this.currentId, this.currentUrl, this.currentMetadata, new AudioPlayState(0.0d, 0.0d, 0.0d, value, 1.0f));
         }
-        String str = this.mediaTitle;
-        String str2 = this.mediaSubtitle;
-        AudioMetadata audioMetadata = this.metadata;
-        PlayerImpl positionPlayer = this.player;
+        String str = this.currentId;
+        String str2 = this.currentUrl;
+        AudioMetadata audioMetadata = this.currentMetadata;
+        ExoPlayer positionPlayer = this.player;
         if (positionPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(playerName);
             throw null;
@@ -134,7 +131,7 @@ public final class AudioPlayerListener implements PlayerListener {
         long millisPerSecond = 1000;
         // For example, a position of 2999 ms becomes 2.0, not 2.999.
         double position = positionPlayer.getCurrentPosition() / millisPerSecond;
-        PlayerImpl durationPlayer = this.player;
+        ExoPlayer durationPlayer = this.player;
         if (durationPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(playerName);
             throw null;
@@ -142,13 +139,13 @@ public final class AudioPlayerListener implements PlayerListener {
         long duration = durationPlayer.getDuration();
         // A negative duration is clamped to 0 before dividing, so it reports 0.0 seconds.
         double seconds = (duration < 0L ? 0L : duration) / millisPerSecond;
-        PlayerImpl bufferedPlayer = this.player;
+        ExoPlayer bufferedPlayer = this.player;
         if (bufferedPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException(playerName);
             throw null;
         }
         double buffered = bufferedPlayer.getBufferedPosition() / millisPerSecond;
-        return new AudioPlaybackEvent(str, str2, audioMetadata, new AudioPlayState(position, seconds, buffered, value, 0.0f, 16, null));
+        return new AudioPlaybackEvent(str, str2, audioMetadata, new AudioPlayState(position, seconds, buffered, value, 1.0f));
     }
 
     public final boolean hasPlayer() {
@@ -183,16 +180,15 @@ public final class AudioPlayerListener implements PlayerListener {
         // For ended state 4 without looping, the player is paused and PLAY_COMPLETED is sent
         // explicitly. With looping enabled no completion event is sent.
         if (playbackState == 4) {
-            PlayerImpl endedPlayer = this.player;
+            ExoPlayer endedPlayer = this.player;
             String playerName = StringLookup.lookup(66);
             if (endedPlayer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(playerName);
                 throw null;
             }
-            // This checks the calling thread before loopingEnabled is read.
-            endedPlayer.verifyApplicationThread();
-            if (!endedPlayer.loopingEnabled) {
-                PlayerImpl pausingPlayer = this.player;
+            // Looping is the player's repeat mode; reading it checks the calling thread.
+            if (endedPlayer.getRepeatMode() == Player.REPEAT_MODE_OFF) {
+                ExoPlayer pausingPlayer = this.player;
                 if (pausingPlayer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(playerName);
                     throw null;
@@ -208,7 +204,7 @@ public final class AudioPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         Intrinsics.checkNotNullParameter(oldPosition, StringLookup.lookup(67));
         Intrinsics.checkNotNullParameter(newPosition, StringLookup.lookup(68));
         // Only discontinuities with reason 1 produce an event and the change callback. Other
@@ -223,7 +219,7 @@ public final class AudioPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
         // A null error is ignored entirely, so no event is sent and the callback is not called.
         if (error != null) {
             int errorCode = error.errorCode;

@@ -40,7 +40,7 @@ import owner.FocusOwnerState;
 
 import remotelog.LogWriter;
 
-import runtime.BoundReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import scatter.HashedSet;
@@ -54,11 +54,11 @@ import viewcompat.ContentCaptureCompat;
 /**
  * Runs one of several bound actions picked by type. The receiver's class depends on type.
  */
-public final class AudioTaskFunction extends BoundReference implements Function0 {
+public final class AudioTaskFunction extends FunctionReferenceImpl implements Function0 {
     public final /* synthetic */ int type;
 
     public AudioTaskFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
-        super(i, obj, cls, str, str2, i2, i3);
+        super(i, obj, cls, str, str2, i2);
         this.type = i4;
     }
 
