@@ -22,10 +22,10 @@ import com.sc.next.android.jshandler.CoreWebViewBridgeHandler;
 import com.sc.next.android.jshandler.LogBridgeHandler;
 import com.sc.next.android.jshandler.SystemSettingsHandler;
 
-import configstore.ConfigStore;
-import configstore.ConfigStoreCompanion;
+import zp.ProfileHolder;
+import zp.ServiceLocator;
 
-import coroutinecontext.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import coroutines.CoroutineLauncher;
 
@@ -45,13 +45,12 @@ import java.util.function.Consumer;
 
 import logging.Logger;
 
-import loglevel.LogLevel;
+import en.LogLevel;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import outcome.Failure;
-import outcome.Results;
+import kotlin.Result.Failure;
 
 import app.qrscanner.CameraPermissionHelper;
 
@@ -64,8 +63,8 @@ import app.secure.StringLookup;
 import app.settings2.AppInitCoroutine;
 import app.settings2.I18nManager;
 
-import tokens.TokenManager;
-import tokens.TokenTask;
+import app.session.SessionManager2;
+import app.session.TokenRefreshLambda;
 
 import webconfig.WebConfigStore;
 
@@ -114,7 +113,7 @@ public final class AudioEventConsumer implements Consumer {
                     }
                 }
                 // Only parse failures are logged; a null event is dropped without a log entry.
-                Throwable error = Results.exceptionOrNull(result);
+                Throwable error = result instanceof Failure ? ((Failure) result).exception : null;
                 if (error != null) {
                     String message = error.getMessage();
                     Logger.log(4, StringLookup.get(31), message, error);
@@ -234,19 +233,19 @@ public final class AudioEventConsumer implements Consumer {
                     Object obj4 = map.get(StringLookup.get(26));
                     String str2 = obj4 instanceof String ? (String) obj4 : null;
                     String str3 = str2 != null ? str2 : fallback;
-                    ConfigStore appConfig = coreWebViewBridgeHandler.appConfig;
+                    ProfileHolder appConfig = coreWebViewBridgeHandler.appConfig;
                     OAuthToken token = new OAuthToken(str, str3);
-                    ConfigStoreCompanion companion = ConfigStore.Companion;
-                    TokenManager tokenManager = (TokenManager) appConfig;
+                    ServiceLocator companion = ProfileHolder.Companion;
+                    SessionManager2 tokenManager = (SessionManager2) appConfig;
                     tokenManager.getClass();
-                    // Runs TokenTask to completion on the calling thread before the new token
-                    // replaces the old one.
-                    CoroutineLauncher.runBlockingDefault(new TokenTask(tokenManager, null, 2));
-                    // The refresh timestamp is zeroed and the new token stored before save() is
-                    // called.
-                    tokenManager.lastRefresh = 0L;
-                    tokenManager.token = token;
-                    tokenManager.save();
+                    // Runs the session's reset to completion on the calling thread before the new
+                    // token replaces the old one.
+                    CoroutineLauncher.runBlockingDefault(new TokenRefreshLambda(tokenManager, null, 2));
+                    // The stored expiry is zeroed (the token's own is read) and the new token
+                    // stored before the session's refresh job is started.
+                    tokenManager.timestamp = 0L;
+                    tokenManager.pendingState = token;
+                    tokenManager.startJob();
                 }
                 return;
             }
@@ -259,7 +258,7 @@ public final class AudioEventConsumer implements Consumer {
             case 6: {
                 VCard vCard = (VCard) obj2;
                 VCardProperty vCardProperty = (VCardProperty) obj;
-                vCard.b.c(vCardProperty.getClass(), vCardProperty);
+                vCard.addProperty(vCardProperty);
                 return;
             }
             case 7: {
@@ -272,7 +271,7 @@ public final class AudioEventConsumer implements Consumer {
                     // init coroutine.
                     if (LocaleUpdater.locale == null) {
                         AppInitCoroutine appInitCoroutine = new AppInitCoroutine(2, null, 6);
-                        LocaleUpdater.locale = (String) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, appInitCoroutine);
+                        LocaleUpdater.locale = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, appInitCoroutine);
                     }
                     String str3 = LocaleUpdater.locale;
                     if (str3 == null) {

@@ -4,6 +4,8 @@ import android.location.Location;
 import android.net.Uri;
 
 import androidx.compose.foundation.lazy.layout.w_2;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.media3.session.f1_2;
 
 import cache.CacheEntry;
@@ -16,13 +18,10 @@ import com.sc.securewebview.jsbridge.CallBackFunction;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.Completion;
 import coroutines.CoroutineLauncher;
 
 import foundation.InteractionTask;
 import foundation.SettingsUpdateCoroutine;
-
-import interaction.InteractionEvent;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -32,10 +31,10 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-
-import scatter.HashedMap;
 
 import app.secure.StringLookup;
 
@@ -111,7 +110,7 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
             case 5: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 SettingsUpdateCoroutine settingsUpdateCoroutine = (SettingsUpdateCoroutine) obj2;
-                HashedMap interactions = settingsUpdateCoroutine.interactions;
+                MutableScatterMap interactions = settingsUpdateCoroutine.interactions;
                 // True activates. False launches one task per recorded interaction, plus one for
                 // the last interaction, but only when a source is set.
                 if (booleanValue) {
@@ -135,7 +134,7 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
                                         // A control byte below 128 marks an occupied slot, stored
                                         // at index group*8+slot.
                                         if ((255 & j2) < 128) {
-                                            InteractionEvent interactionEvent = (InteractionEvent) values[(i << 3) + i3];
+                                            PressInteraction.Press interactionEvent = (PressInteraction.Press) values[(i << 3) + i3];
                                             CoroutineLauncher.launch(settingsUpdateCoroutine.getScope(), null, null, new InteractionTask(settingsUpdateCoroutine, interactionEvent, null, 0), 3);
                                         }
                                         j2 >>= 8;
@@ -150,7 +149,7 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
                                 i++;
                             }
                         }
-                        InteractionEvent lastInteraction = settingsUpdateCoroutine.lastInteraction;
+                        PressInteraction.Press lastInteraction = settingsUpdateCoroutine.lastInteraction;
                         if (lastInteraction != null) {
                             CoroutineLauncher.launch(settingsUpdateCoroutine.getScope(), null, null, new InteractionTask(settingsUpdateCoroutine, lastInteraction, null, 1), 3);
                         }
@@ -166,7 +165,7 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
                 ((CallBackFunction) obj2).failed(obj);
                 return Unit.INSTANCE;
             case 7:
-                ((Completion) obj2).fail((Throwable) obj);
+                ((CompletableDeferred) obj2).completeExceptionally((Throwable) obj);
                 return Unit.INSTANCE;
             default: {
                 Uri uri = (Uri) obj;

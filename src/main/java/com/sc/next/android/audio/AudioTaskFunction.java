@@ -21,7 +21,8 @@ import foundation.NodeHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import id.CaptureSessionWrapper;
+import androidx.compose.ui.platform.coreshims.ContentCaptureSessionCompat;
+import androidx.compose.ui.platform.coreshims.ViewCompatShims;
 
 import app.inappbrowser.InAppBrowser;
 
@@ -38,7 +39,7 @@ import kotlin.Unit;
 
 import owner.FocusOwnerState;
 
-import remotelog.LogWriter;
+import logging.Logger;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.secure.StringLookup;
 
-import viewcompat.ContentCaptureCompat;
 
 /**
  * Runs one of several bound actions picked by type. The receiver's class depends on type.
@@ -74,7 +74,7 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                 case 1: {
                     ((AudioPlaybackManager) this.receiver).getClass();
                     Object[] args = new Object[0];
-                    LogWriter.write(StringLookup.get(40), args, null, 12);
+                    Logger.log(StringLookup.get(40), args, null, 12);
                     return Unit.INSTANCE;
                 }
                 case 2: {
@@ -107,10 +107,10 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                     // The compat enable call is made only on API 30 and above; the session lookup
                     // below runs on every version.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        ContentCaptureCompat.enable(view);
+                        ViewCompatShims.setImportantForContentCapture(view, ViewCompatShims.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
                     }
                     ContentCaptureSession contentCaptureSession = view.getContentCaptureSession();
-                    return contentCaptureSession == null ? null : new CaptureSessionWrapper(25, contentCaptureSession, view);
+                    return contentCaptureSession == null ? null : ContentCaptureSessionCompat.toContentCaptureSessionCompat(contentCaptureSession, view);
                 }
                 case 5: {
                     FocusInvalidator invalidator = (FocusInvalidator) this.receiver;

@@ -1,0 +1,5 @@
+package cache;
+
+/** One entry of a CacheRegistry. */
+public final class CacheEntry {
+}
