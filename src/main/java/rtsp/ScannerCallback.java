@@ -2,21 +2,20 @@ package rtsp;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
-import async.PendingResult;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import callbacks.CompletionCallback;
 
-import codec.CodecInfo;
 import codec.CodecScorer;
-import codec.CodecUtil;
 
-import conversion.Converter;
-
-import deferred.DeferredTask;
-
-import functions.StateMapper;
+import app.wrapper.LibraryMembers;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -27,10 +26,8 @@ import app.log.Logger2;
 
 import mapping.MappingFunction;
 
-import pathutils.PathChecks;
-import pathutils.SizeCounters;
-import pathutils.SizeCountingVisitor;
-import pathutils.VisitorConfig;
+import org.apache.commons.io.file.CountingPathVisitor;
+import org.apache.commons.io.function.IOLongSupplier;
 
 import pipeline.PipelineItem;
 
@@ -41,12 +38,11 @@ import app.qrscanner.QrScannerViewModel;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.Deferred;
 
 import state.StateSnapshot;
-
-import transform.AsyncTransform;
-
-import viewcommand.ViewCommand;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,10 +56,10 @@ import java.util.Objects;
  * called.
  */
 public final class ScannerCallback implements
-        ViewCommand,
-        AsyncTransform,
+        AccessibilityViewCommand,
+        AsyncFunction,
         MappingFunction,
-        Converter,
+        IOLongSupplier,
         ImageAnalysis.Analyzer,
         CallbackToFutureAdapter.Resolver,
         CodecScorer
@@ -90,8 +86,8 @@ public final class ScannerCallback implements
                 return "textureViewImpl_waitForNextFrame";
             }
             default: {
-                var job = (DeferredTask) owner;
-                job.whenDone(new CompletionCallback(9, completer, job));
+                var job = (Deferred) owner;
+                job.invokeOnCompletion(new CompletionCallback(9, completer, job));
                 return "Deferred.asListenableFuture";
             }
         }
@@ -99,30 +95,28 @@ public final class ScannerCallback implements
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         var sheet = (BottomSheetDragHandleView) owner;
-        return sheet.b();
+        // The handle's own click, which it keeps private.
+        return (Boolean) LibraryMembers.call(BottomSheetDragHandleView.class, sheet, "expandOrCollapseBottomSheetIfPossible", new Class<?>[0]);
     }
 
-    public long computeSize() throws IOException {
+    @Override
+    public long getAsLong() throws IOException {
         var path = ((File) owner).toPath();
-        var options = PathChecks.openOptions;
         var elements = new LinkOption[0];
         Objects.requireNonNull(path, "path");
         // A missing path fails fast with IllegalArgumentException instead of reporting a size of
         // zero.
-        if (!PathChecks.exists(path, elements)) {
+        if (!Files.exists(path, elements)) {
             throw new IllegalArgumentException("File system element for parameter 'path' does not exist: '" + path + "'");
         }
         // Directories are walked and their byte counts summed; plain files report their own size.
         if (Files.isDirectory(path)) {
             // if the path is a directory, we walk it
-            var walkOptions = SizeCountingVisitor.defaultFlags;
-            var computeWalkOptions = new VisitorConfig();
-            computeWalkOptions.counters = new SizeCounters();
-            var computeVisitor = new SizeCountingVisitor(computeWalkOptions);
+            var computeVisitor = CountingPathVisitor.withLongCounters();
             Files.walkFileTree(path, computeVisitor);
-            return computeVisitor.counters.byteCounter.value;
+            return computeVisitor.getPathCounters().getByteCounter().getLong();
         } else {
             // if the path is a file, we get its size
             return Files.size(path);
@@ -131,27 +125,28 @@ public final class ScannerCallback implements
 
     @Override
     public int score(Object candidate) {
-        var source = (androidx.media3.common.b_2) owner;
-        var codecInfo = (CodecInfo) candidate;
+        var source = (Format) owner;
+        var codecInfo = (MediaCodecInfo) candidate;
 
         // A codec whose MIME type matches neither the source's type nor its alternative scores 0
         // without checking format or profile.
-        if (!codecInfo.mimeType.equals(source.n) && !codecInfo.mimeType.equals(CodecUtil.alternativeMimeType(source))) {
+        if (!codecInfo.mimeType.equals(source.sampleMimeType) && !codecInfo.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(source))) {
             return 0;
         }
 
-        boolean formatSupported = codecInfo.supportsFormat(source, false);
+        // A score of 1 needs the format functionally supported: its profile and level (without
+        // performance checks) and its audio bit depth; partial support still scores 0.
+        boolean formatSupported = codecInfo.isFormatFunctionallySupported(source);
 
-        // A score of 1 needs both format and profile support; partial support still scores 0.
-        return formatSupported && codecInfo.supportsCodecProfile(source)
+        return formatSupported
                 ? 1
                 : 0;
     }
 
     @Override
-    public PendingResult apply(Object input) {
-        var lambda = (androidx.fragment.app.q_2) owner;
-        return (PendingResult) lambda.invoke(input);
+    public ListenableFuture apply(Object input) {
+        var lambda = (Function1) owner;
+        return (ListenableFuture) lambda.invoke(input);
     }
 
     @Override
@@ -224,7 +219,7 @@ public final class ScannerCallback implements
                 return item;
             }
             default: {
-                var mapper = (StateMapper) owner;
+                var mapper = (Function1) owner;
                 return (StateSnapshot) mapper.invoke(t);
             }
         }

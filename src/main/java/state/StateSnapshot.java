@@ -1,0 +1,5 @@
+package state;
+
+/** The state a StateMapper maps a value to (ScannerCallback's default map kind). */
+public final class StateSnapshot {
+}
