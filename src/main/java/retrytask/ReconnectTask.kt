@@ -1,20 +1,26 @@
 package retrytask
 
-import com.sc.next.android.audio.PlaybackRetryHandler
+import com.sc.next.android.audio.AudioPlaybackManager
+import com.sc.next.android.audio.AudioServiceBinder
+import com.sc.next.android.audio.model.AudioPlaybackEvent
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-/** One reconnect of a failed playback: waits a second per attempt, then prepares and plays again. */
+/**
+ * One reconnect of a failed playback: waits a second per attempt, then hands the event last sent
+ * to the bound audio service again (a player that failed is idle, so the service sets its item and
+ * prepares it anew).
+ */
 class ReconnectTask(
-    private val handler: PlaybackRetryHandler,
+    private val manager: AudioPlaybackManager,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(1000L * handler.retryState.b)
-        val player = handler.player
-        player.prepare()
-        player.play()
+        val queue = manager.eventQueue
+        delay(1000L * queue.b)
+        val event = queue.c as? AudioPlaybackEvent ?: return
+        (manager.connection.binder as? AudioServiceBinder)?.service?.handlePlaybackEvent(event)
     }
 }

@@ -1,13 +1,18 @@
 package androidx.media3.session;
 
+import androidx.annotation.Nullable;
+
 /**
  * A count and two slots. The audio manager keeps its playback events here: c the event last sent
- * to the service, d the one held until the service is bound, b reset to 0 on each dispatch; the
+ * to the service, d the one held until the service is bound, b the reconnects of the current failure
+ * run (reset to 0 on each dispatch; the retry callback, lazy-layout w_2 kind 9, counts them); the
  * cover download progress reads b and c.
  */
 public final class f1_2 {
     public int b;
+    @Nullable
     public Object c;
+    @Nullable
     public Object d;
 
     public f1_2(int b, byte unused) {

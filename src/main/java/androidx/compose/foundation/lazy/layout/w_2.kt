@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.R
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.sc.next.android.audio.PlaybackRetryHandler
+import com.sc.next.android.audio.AudioPlaybackManager
 import com.sc.next.android.jshandler.FilePickerHandler
 import com.sc.next.android.jshandler.QrScanHandler
 import com.sc.next.android.jshandler.UrlConfigParams
@@ -201,9 +201,11 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return Unit
             }
             9 -> {
-                val handler = capture as PlaybackRetryHandler
+                // The audio manager's retry callback (AudioEventFunction kind 1 hands it to the
+                // player listener); its event slots hold the retry count and the events.
+                val handler = capture as AudioPlaybackManager
                 val shouldRetry = arg as Boolean
-                val retryState = handler.retryState
+                val retryState = handler.eventQueue
                 // A false result clears the retry state so the next failure starts counting from
                 // zero.
                 if (!shouldRetry) {
