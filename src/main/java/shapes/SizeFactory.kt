@@ -15,6 +15,14 @@ object SizeFactory {
     fun rounded(topStart: Int, topEnd: Int): CornerShape =
         CornerShape(RoundedCornerShape(topStart = topStart.dp, topEnd = topEnd.dp))
 
+    @JvmStatic
+    fun rounded(topStart: Float, topEnd: Float): CornerShape =
+        CornerShape(RoundedCornerShape(topStart = topStart.dp, topEnd = topEnd.dp))
+
+    /** Every corner rounded by the given dp. */
+    @JvmStatic
+    fun rounded(all: Float): CornerShape = CornerShape(RoundedCornerShape(all.dp))
+
     /** The small components' rounding (4 dp on every corner). */
     @JvmStatic
     fun roundedDefault(): CornerShape = CornerShape(RoundedCornerShape(4.dp))

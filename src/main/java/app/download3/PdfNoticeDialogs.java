@@ -5,8 +5,17 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.w2_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 
 import app.supplier.BoolCallback;
@@ -15,10 +24,10 @@ import com.sc.next.android.R;
 import com.sc.next.android.jshandler.PrimaryButtonLabelType;
 
 import app.tnc.ui.CallbackLambda;
-import common.HeaderRestartLambda;
+import app.tnc.ui.ParamsContentLambda;
 
 import app.dialog.BottomDialogConfig;
-import dialog.BottomDialogKt;
+import app.dialog.BottomDialogKt2;
 import app.dialog.ProgressCtaButtonKt;
 import app.dialog.ProgressCtaButtonState;
 
@@ -27,20 +36,25 @@ import app.settings2.I18nManager;
 
 import java.util.Map;
 
-import k3.f0_2;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.PaddingLambda;
+import checks.Preconditions;
 
-import app.layout.a1_2;
+import draw.BorderHelper;
+
+import foundation.BackgroundModifiers;
+
+import graphics.GraphicsShape;
+import graphics.GraphicsUtils;
+
+import layout.FlexScope;
+import layout.LayoutHelper;
+
+import material.Icon;
+
 import app.layout.c1_2;
-import app.layout.j0_2;
 import app.layout.m0_2;
-import app.layout.y0_2;
-import app.layout.y_2;
-import app.layout.z0_2;
 
 import pdf.PdfDocumentState;
 
@@ -50,14 +64,14 @@ import app.collections.x_2;
 
 import screens.PdfNoticeLambda;
 
-import theme.AppColors;
-import app.ui.theme.AppTextStyles;
-import app.ui.theme.ResourceColor;
+import shapes.CornerShape;
+import shapes.SizeFactory;
 
-import u2.d0_2;
+import theme.ThemeColors;
+import app.ui.theme.AppTextStyles;
+import app.ui.theme.ThemeColor;
 
 import app.anim.b1_2;
-import app.anim.e0_2;
 import app.anim.h2_2;
 
 /**
@@ -98,13 +112,13 @@ public abstract class PdfNoticeDialogs {
         // bit is clear. 0x92493 selects bit 0 plus the low bit of each of the seven 3-bit slots,
         // and 599186 (0x92492) is that same pattern without the force bit.
         if (composerImpl.shouldExecute((0x92493 & $dirty) != 599186, $dirty & 1)) {
-            Modifier background = j1.o_2.d(c1_2.b(n2.j_2.a, 1.0F), u2.o_2.c, u2.v_2.b);
+            Modifier background = BackgroundModifiers.background(c1_2.b(n2.j_2.a, 1.0F), u2.o_2.c, GraphicsUtils.rectangleShape);
             float horizontalPadding = 26;
             Modifier modifierPadding = m0_2.k(background, horizontalPadding, 16, horizontalPadding, 32);
-            o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int hashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnModifier = v9.a_2.A(composerImpl, modifierPadding);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, modifierPadding);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
@@ -120,7 +134,7 @@ public abstract class PdfNoticeDialogs {
             androidx.compose.runtime.v_2.r(composerImpl, hashCode, m3.f_2.f);
             androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
             androidx.compose.runtime.v_2.E(composerImpl, columnModifier, m3.f_2.c);
-            I18nManager i18n = I18nHolder.instance;
+            I18nManager i18n = I18nHolder.manager;
             String label = i18n.translate("pdfViewer.button.understand");
             String acceptLabel = i18n.translate("pdfViewer.button.readAndAcceptEpro");
             String countdownLabel = i18n.translate("pdfViewer.button.understandCountdown");
@@ -131,7 +145,7 @@ public abstract class PdfNoticeDialogs {
                 if (ordinal != 1) {
                     // Any label type other than the first two throws, so a new enum value needs a
                     // branch here.
-                    throw new ab.a_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 label = acceptLabel;
             }
@@ -139,7 +153,7 @@ public abstract class PdfNoticeDialogs {
             // remaining seconds; for example, 5 yields the label with "5". Otherwise the label
             // chosen above is shown.
             String text = countingDown
-                    ? ns.o_2.J(countdownLabel, "{countdown}", String.valueOf(countdownValue))
+                    ? kotlin.text.StringsKt.replace(countdownLabel, "{countdown}", String.valueOf(countdownValue), false)
                     : label;
             // This remaps slots to the positions showCountdownProgress expects. countdownSeconds
             // moves from 0x180 to 0x30 by >>3, countdownValue moves from 0xe to 0x380 by <<6,
@@ -163,7 +177,7 @@ public abstract class PdfNoticeDialogs {
             // The runtime re-invokes this method with the same arguments and the original $changed
             // when the scope is invalidated. Any change to the parameter list must be mirrored in
             // this lambda.
-            scope.updateScope(new ShowAcceptSectionLambda(countdownValue, countingDown, countdownSeconds, requireRead,
+            scope.updateScope(new PdfRenderSectionLambda(countdownValue, countingDown, countdownSeconds, requireRead,
                     primaryButtonLabelType, readToEnd, onConfirm, $changed));
         }
     }
@@ -176,13 +190,13 @@ public abstract class PdfNoticeDialogs {
         // 18). showPdfNotice passes 48, which marks onBack as Static, so only seconds decides
         // whether to skip.
         if (composerImpl.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
-            I18nManager i18n = I18nHolder.instance;
+            I18nManager i18n = I18nHolder.manager;
             String title = i18n.translate("pdfViewer.dialog.leave.title");
             // The message shows the given seconds in place of "{seconds}".
-            String message = ns.o_2.J(i18n.translate("pdfViewer.dialog.leave.message"), "{seconds}",
-                    String.valueOf(seconds));
+            String message = kotlin.text.StringsKt.replace(i18n.translate("pdfViewer.dialog.leave.message"), "{seconds}",
+                    String.valueOf(seconds), false);
             Integer icon = R.drawable.ic_illustration_notification;
-            Map map = x_2.K(new qr.k("pdfViewer.dialog.leave.okBtn", "ok"));
+            Map map = x_2.K(new kotlin.Pair("pdfViewer.dialog.leave.okBtn", "ok"));
             // onSelect is remembered without a key, so it keeps the onBack from the first
             // composition even if a later call passes a different one.
             Object remembered = composerImpl.rememberedValue();
@@ -191,14 +205,14 @@ public abstract class PdfNoticeDialogs {
                 composerImpl.updateRememberedValue(remembered);
             }
             Function1 onSelect = (Function1) remembered;
-            BottomDialogKt.BottomDialog(new BottomDialogConfig(title, message, icon, map, onSelect, onBack, null, 260),
+            BottomDialogKt2.BottomDialog(new BottomDialogConfig(title, message, icon, map, onSelect, onBack::invoke, null, 260),
                     composerImpl, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ShowLeaveDialogLambda(seconds, onBack, $changed));
+            scope.updateScope(new ComposeRenderLambda(seconds, onBack, $changed));
         }
     }
 
@@ -227,12 +241,12 @@ public abstract class PdfNoticeDialogs {
         // The mask 0x2493 covers bit 0 and the five parameter slots; 9362 (0x2492) is the all-Same
         // pattern.
         if (composerImpl.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            n2.j_2 modifierCompanion = n2.j_2.a;
+            Modifier modifierCompanion = n2.j_2.a;
             Modifier modifierPadding = m0_2.l(c1_2.b(modifierCompanion, 1.0F), 0.0F, 10, 0.0F, 0.0F, 13);
-            o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int hashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnModifier = v9.a_2.A(composerImpl, modifierPadding);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, modifierPadding);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
@@ -254,14 +268,14 @@ public abstract class PdfNoticeDialogs {
             androidx.compose.runtime.v_2.E(composerImpl, columnModifier, setModifier);
             Modifier headerSize = c1_2.c(c1_2.b(modifierCompanion, 1.0F), 65);
             float size20 = 20;
-            Modifier headerClipped = u2.v_2.l(headerSize, t1.h_2.c(size20, size20), 518143);
+            Modifier headerClipped = GraphicsUtils.clipShape(headerSize, SizeFactory.rounded(size20, size20), 518143);
             long backgroundColor = u2.o_2.c;
-            Modifier headerModifier = m0_2.j(j1.o_2.d(headerClipped, backgroundColor, u2.v_2.b), size20, 2);
-            n2.d_2 verticalAlignment = n2.b_2.k;
-            z0_2 rowPolicy = y0_2.a(o1.f_2.d, verticalAlignment, composerImpl, 54);
+            Modifier headerModifier = m0_2.j(BackgroundModifiers.background(headerClipped, backgroundColor, GraphicsUtils.rectangleShape), size20, 2);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composerImpl, 54);
             int rowHashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowModifier = v9.a_2.A(composerImpl, headerModifier);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, headerModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -273,10 +287,10 @@ public abstract class PdfNoticeDialogs {
             p4.c_2.p(rowHashCode, composerImpl, setHash, composerImpl, applyHash);
             androidx.compose.runtime.v_2.E(composerImpl, rowModifier, setModifier);
             float borderWidth = 2;
-            t1.g_2 buttonShape = t1.h_2.a;
-            Modifier backBorder = r2.g_2.d(modifierCompanion, borderWidth, buttonShape, 28);
+            CornerShape buttonShape = SizeFactory.circle;
+            Modifier backBorder = BorderHelper.shadow(modifierCompanion, borderWidth, buttonShape, 28);
             float buttonSize = 40;
-            Modifier backButtonBase = j1.o_2.d(c1_2.f(backBorder, buttonSize), backgroundColor, buttonShape);
+            Modifier backButtonBase = BackgroundModifiers.background(c1_2.f(backBorder, buttonSize), backgroundColor, buttonShape);
             int countingDownBits = $dirty & 0x70;
             int leaveRequestBits = $dirty & 0x380;
             // The click lambda captures countingDown, onLeaveRequest and onBack. It is rebuilt
@@ -290,12 +304,12 @@ public abstract class PdfNoticeDialogs {
                 backClick = new ConditionalAction(countingDown, onLeaveRequest, onBack, 0);
                 composerImpl.updateRememberedValue(backClick);
             }
-            Modifier backButton = j1.o_2.g(backButtonBase, (es.a_2) backClick);
-            n2.e_2 centerAlignment = n2.b_2.e;
-            f0_2 backBoxPolicy = o1.j_2.d(centerAlignment, false);
+            Modifier backButton = BackgroundModifiers.clickable(backButtonBase, (kotlin.jvm.functions.Function0) backClick);
+            Alignment centerAlignment = Alignment.Companion.getCenter();
+            MeasurePolicy backBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
             int backHashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap backLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier backModifier = v9.a_2.A(composerImpl, backButton);
+            Modifier backModifier = ComposedModifierKt.materializeModifier(composerImpl, backButton);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -306,19 +320,19 @@ public abstract class PdfNoticeDialogs {
             androidx.compose.runtime.v_2.E(composerImpl, backLocalMap, setLocalMap);
             p4.c_2.p(backHashCode, composerImpl, setHash, composerImpl, applyHash);
             androidx.compose.runtime.v_2.E(composerImpl, backModifier, setModifier);
-            y2.b_2 caretPainter = com.bumptech.glide.c_2.M(R.drawable.tnc_caret_down, composerImpl, 0);
+            Painter caretPainter = com.bumptech.glide.c_2.M(R.drawable.tnc_caret_down, composerImpl, 0);
             Modifier caretSize = c1_2.f(modifierCompanion, size20);
-            ResourceColor iconTint = AppColors.iconTint;
-            e0_2.a(caretPainter, "close", caretSize, iconTint.resolve(composerImpl), composerImpl, 440);
+            ThemeColor iconTint = ThemeColors.ICON_TINT;
+            Icon.showIcon(caretPainter, "close", caretSize, iconTint.resolve(composerImpl), composerImpl, 440);
             composerImpl.endNode();
-            long titleColor = u2.v_2.c(4279834905L);
-            TextStyle titleStyle = AppTextStyles.title;
+            long titleColor = GraphicsUtils.colorFromLong(4279834905L);
+            TextStyle titleStyle = AppTextStyles.titleMedium;
             // Only text's slot bits (0xe) are passed on, so the text call can skip comparing it
             // when unchanged.
-            h2_2.b(text, m0_2.j(a1_2.a(), 8, 2), titleColor, 0L, 0L, new g4.k(3), 0L, 2, false, 1, 0, titleStyle,
+            h2_2.b(text, m0_2.j(LayoutHelper.fillRemaining(), 8, 2), titleColor, 0L, 0L, new g4.k(3), 0L, 2, false, 1, 0, titleStyle,
                     composerImpl, $dirty & 0xe | 0x180, 1575984, 54776);
-            Modifier downloadButtonBase = j1.o_2.d(
-                    c1_2.f(r2.g_2.d(modifierCompanion, borderWidth, buttonShape, 28), buttonSize), backgroundColor,
+            Modifier downloadButtonBase = BackgroundModifiers.background(
+                    c1_2.f(BorderHelper.shadow(modifierCompanion, borderWidth, buttonShape, 28), buttonSize), backgroundColor,
                     buttonShape);
             // The download button follows the same rule, keyed on countingDown, onLeaveRequest and
             // onDownload (16384).
@@ -329,11 +343,11 @@ public abstract class PdfNoticeDialogs {
                 downloadClick = new ConditionalAction(countingDown, onLeaveRequest, onDownload, 1);
                 composerImpl.updateRememberedValue(downloadClick);
             }
-            Modifier downloadButton = j1.o_2.g(downloadButtonBase, (es.a_2) downloadClick);
-            f0_2 downloadBoxPolicy = o1.j_2.d(centerAlignment, false);
+            Modifier downloadButton = BackgroundModifiers.clickable(downloadButtonBase, (kotlin.jvm.functions.Function0) downloadClick);
+            MeasurePolicy downloadBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
             int downloadHashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap downloadLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier downloadModifier = v9.a_2.A(composerImpl, downloadButton);
+            Modifier downloadModifier = ComposedModifierKt.materializeModifier(composerImpl, downloadButton);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -344,7 +358,7 @@ public abstract class PdfNoticeDialogs {
             androidx.compose.runtime.v_2.E(composerImpl, downloadLocalMap, setLocalMap);
             p4.c_2.p(downloadHashCode, composerImpl, setHash, composerImpl, applyHash);
             androidx.compose.runtime.v_2.E(composerImpl, downloadModifier, setModifier);
-            e0_2.a(com.bumptech.glide.c_2.M(R.drawable.tnc_download_simple, composerImpl, 0), "download",
+            Icon.showIcon(com.bumptech.glide.c_2.M(R.drawable.tnc_download_simple, composerImpl, 0), "download",
                     c1_2.f(modifierCompanion, size20), iconTint.resolve(composerImpl), composerImpl, 440);
             // These three closes end the download box, the header row and the outer column, in
             // that order. The back box was already closed right after its icon.
@@ -356,7 +370,7 @@ public abstract class PdfNoticeDialogs {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new HeaderRestartLambda(text, countingDown, onLeaveRequest, onBack, onDownload, $changed));
+            scope.updateScope(new ParamsContentLambda(text, countingDown, onLeaveRequest::invoke, onBack::invoke, onDownload::invoke, $changed));
         }
     }
 
@@ -374,11 +388,11 @@ public abstract class PdfNoticeDialogs {
                 | (composerImpl.changed(null) ? 256 : 128) | (composerImpl.changedInstance(onDownload) ? 2048 : 1024)
                 | (composerImpl.changedInstance(onBackPressed) ? 16384 : 8192) | (composerImpl.changedInstance(onConfirm) ? 131072 : 65536);
         if (composerImpl.shouldExecute((0x12493 & $dirty) != 74898, $dirty & 1)) {
-            composerImpl.T();
+            composerImpl.startDefaults();
             if (($changed & 1) != 0 && !composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             Object rememberedCountdown = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedCountdown == empty) {
@@ -387,7 +401,7 @@ public abstract class PdfNoticeDialogs {
                 rememberedCountdown = androidx.compose.runtime.v_2.u(countdownSeconds);
                 composerImpl.updateRememberedValue(rememberedCountdown);
             }
-            w2_2 countdownValue = (w2_2) rememberedCountdown;
+            MutableIntState countdownValue = (MutableIntState) rememberedCountdown;
             Object rememberedShowLeave = composerImpl.rememberedValue();
             if (rememberedShowLeave == empty) {
                 rememberedShowLeave = androidx.compose.runtime.v_2.x(Boolean.FALSE);
@@ -402,7 +416,7 @@ public abstract class PdfNoticeDialogs {
             State readState = (MutableState) rememberedRead;
             // countingDown is true only while the value is above zero. A configured 0 or a
             // negative value means there is no countdown from the start.
-            boolean countingDown = countdownValue.m() > 0;
+            boolean countingDown = countdownValue.getIntValue() > 0;
             // The loop is rebuilt when the config slot reads Different (0x20 ^ 0x30 = 16, but
             // ($dirty & 0x30) == 32 holds). It is also rebuilt when the slot is undetermined (0 ^
             // 0x30 = 48 > 32) and config compares unequal. A Same slot gives 32 and a Static slot
@@ -432,14 +446,14 @@ public abstract class PdfNoticeDialogs {
                 composerImpl.startReplaceGroup(1190924568);
                 composerImpl.endReplaceGroup();
             }
-            y_2 fillMaxSize = c1_2.c;
-            long screenColor = u2.v_2.c(4279834905L);
-            d0_2 rectangleShape = u2.v_2.b;
-            Modifier screenModifier = m0_2.m(j1.o_2.d(fillMaxSize, screenColor, rectangleShape), new PaddingLambda(9));
-            o1.r_2 columnPolicy = o1.p_2.a(o1.f_2.b, n2.b_2.l, composerImpl, 0);
+            Modifier fillMaxSize = c1_2.c;
+            long screenColor = GraphicsUtils.colorFromLong(4279834905L);
+            GraphicsShape rectangleShape = GraphicsUtils.rectangleShape;
+            Modifier screenModifier = WindowInsetsPadding_androidKt.systemBarsPadding(BackgroundModifiers.background(fillMaxSize, screenColor, rectangleShape));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int hashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnModifier = v9.a_2.A(composerImpl, screenModifier);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, screenModifier);
             m3.g_2.d2.getClass();
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
@@ -473,15 +487,15 @@ public abstract class PdfNoticeDialogs {
             showPrimaryActions(title, countingDown, onLeaveRequest, onBackPressed, onDownload, composerImpl,
                     shiftedDirty & 0xe000 | ($dirty >> 3 & 0x1c00 | 0x180));
             if (!(1.0F > 0.0)) {
-                p1.a_2.a("invalid weight; must be greater than zero");
+                Preconditions.check("invalid weight; must be greater than zero");
             }
             Modifier contentModifier = m0_2.h(
-                    j1.o_2.d(c1_2.b(new j0_2(true, 1.0F), 1.0F), u2.v_2.c(4294638330L), rectangleShape), 12);
-            n2.e_2 topStart = n2.b_2.a;
-            f0_2 contentPolicy = o1.j_2.d(topStart, false);
+                    BackgroundModifiers.background(c1_2.b(new FlexScope(true, 1.0F), 1.0F), GraphicsUtils.colorFromLong(4294638330L), rectangleShape), 12);
+            Alignment topStart = Alignment.Companion.getTopStart();
+            MeasurePolicy contentPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int contentHashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap contentLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = v9.a_2.A(composerImpl, contentModifier);
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerImpl, contentModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -493,14 +507,14 @@ public abstract class PdfNoticeDialogs {
             p4.c_2.p(contentHashCode, composerImpl, setHash, composerImpl, applyHash);
             androidx.compose.runtime.v_2.E(composerImpl, contentMaterialized, setModifier);
             float cornerRadius = 4;
-            Modifier pdfModifier = u2.v_2.l(
-                    j1.o_2.d(r2.g_2.d(fillMaxSize, cornerRadius, t1.h_2.b(cornerRadius), 28), u2.o_2.c,
+            Modifier pdfModifier = GraphicsUtils.clipShape(
+                    BackgroundModifiers.background(BorderHelper.shadow(fillMaxSize, cornerRadius, SizeFactory.rounded(cornerRadius), 28), u2.o_2.c,
                             rectangleShape),
-                    t1.h_2.b(cornerRadius), 518143);
-            f0_2 pdfPolicy = o1.j_2.d(topStart, false);
+                    SizeFactory.rounded(cornerRadius), 518143);
+            MeasurePolicy pdfPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int pdfHashCode = composerImpl.getCompoundKeyHash();
             CompositionLocalMap pdfLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier pdfMaterialized = v9.a_2.A(composerImpl, pdfModifier);
+            Modifier pdfMaterialized = ComposedModifierKt.materializeModifier(composerImpl, pdfModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -530,7 +544,7 @@ public abstract class PdfNoticeDialogs {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1085151508);
-                showAcceptSection(countdownValue.m(), countingDown, config.countdownSeconds, config.requireRead,
+                showAcceptSection(countdownValue.getIntValue(), countingDown, config.countdownSeconds, config.requireRead,
                         config.primaryButtonLabelType, (Boolean) readState.getValue(), onConfirm, composerImpl,
                         shiftedDirty & 0x380000);
                 composerImpl.endReplaceGroup();
@@ -577,13 +591,13 @@ public abstract class PdfNoticeDialogs {
             ProgressCtaButtonKt.ProgressCtaButton(
                     new ProgressCtaButtonState(text, countdownSeconds, remainingSeconds, requireRead, enabled,
                             "countdown_progress"),
-                    onClick, null, composerImpl, $dirty >> 12 & 0x70);
+                    onClick::invoke, null, composerImpl, $dirty >> 12 & 0x70);
         } else {
             composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ShowCountdownProgressLambda(text, countdownSeconds, remainingSeconds, requireRead, enabled,
+            scope.updateScope(new PdfRenderTitleLambda(text, countdownSeconds, remainingSeconds, requireRead, enabled,
                     onClick, $changed));
         }
     }
