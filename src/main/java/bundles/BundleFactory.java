@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 /**
  * Bundle and string helpers the compiled code calls: a Bundle holding one int argument under a
- * key (the callers name it create, createBundle, newIntBundle and withInt), and a log line built
- * from two numbers and their labels.
+ * key (the callers name it create, createBundle, newIntBundle and withInt), a log line built
+ * from two values and their labels, and a linear interpolation.
  */
 public final class BundleFactory {
     private BundleFactory() {
@@ -35,5 +35,15 @@ public final class BundleFactory {
      */
     public static StringBuilder concat(int first, int second, String label1, String label2, String label3) {
         return new StringBuilder(label1).append(first).append(label2).append(second).append(label3);
+    }
+
+    /** label1 + part1 + label2 + part2 + label3, for the caller to append the last value to. */
+    public static StringBuilder concat(String label1, String part1, String label2, String part2, String label3) {
+        return new StringBuilder(label1).append(part1).append(label2).append(part2).append(label3);
+    }
+
+    /** The linear interpolation between start and end at fraction: (end - start) * fraction + base. */
+    public static float interpolate(float end, float start, float fraction, float base) {
+        return ((end - start) * fraction) + base;
     }
 }

@@ -60,7 +60,6 @@ import render.RenderState;
 
 import ui.KoinContext;
 
-import pages.PagesCallback;
 
 public abstract class f_2 {
 
@@ -69,13 +68,13 @@ public abstract class f_2 {
 
     // Returns the 33-bit PCR of the packet at position when it belongs to pid and carries one,
     // otherwise -9223372036854775807L.
-    public static long F(bytes.ByteCursor buffer, int position, int pid) {
+    public static long F(androidx.media3.common.util.ParsableByteArray buffer, int position, int pid) {
         // Reading starts at position every call, so the cursor state left by earlier calls does
         // not matter.
-        buffer.seek(position);
+        buffer.setPosition(position);
         // Four header bytes plus the adaptation field length byte must be readable before anything
         // is parsed.
-        if (buffer.remaining() < 5) {
+        if (buffer.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
         int header = buffer.readInt();
@@ -91,10 +90,10 @@ public abstract class f_2 {
         // An adaptation field exists only when bit 0x20 is set. Its length must be at least 7 to
         // hold the flags byte plus six PCR bytes, and flag 0x10 marks a PCR. The reads advance the
         // cursor only as far as the earlier tests pass.
-        if ((header & 0x20) != 0 && buffer.readUnsignedByte() >= 7 && buffer.remaining() >= 7
+        if ((header & 0x20) != 0 && buffer.readUnsignedByte() >= 7 && buffer.bytesLeft() >= 7
                 && (buffer.readUnsignedByte() & 0x10) == 16) {
             byte[] pcrBytes = new byte[6];
-            buffer.readBytes(0, 6, pcrBytes);
+            buffer.readBytes(pcrBytes, 0, 6);
             // Only the 33-bit base is taken: 32 bits from the first four bytes and the top bit of
             // the fifth. The 0xffL masks stop sign extension. For bytes 00 00 00 01 80 the result
             // is (1 << 1) | 1 = 3.
@@ -112,18 +111,18 @@ public abstract class f_2 {
 
     // Returns the "sha256/" pin of the certificate's public key.
     public static String C(X509Certificate certificate) {
-        lang.Intrinsics.checkNotNullParameter(certificate, "certificate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(certificate, "certificate");
         // The pin hashes the encoded public key, not the whole certificate, so a reissued
         // certificate with the same key keeps the same pin.
         return "sha256/" + H(certificate).base64();
     }
 
-    public static hashing.Digest H(X509Certificate certificate) {
-        lang.Intrinsics.checkNotNullParameter(certificate, "<this>");
-        hashing.Digest digest = hashing.Digest.EMPTY;
+    public static okio.ByteString H(X509Certificate certificate) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(certificate, "<this>");
+        okio.ByteString digest = okio.ByteString.EMPTY;
         byte[] encoded = certificate.getPublicKey().getEncoded();
-        lang.Intrinsics.checkNotNullExpressionValue(encoded, "getEncoded(...)");
-        return util.ByteStrings.of(encoded).digest("SHA-256");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(encoded, "getEncoded(...)");
+        return okio.ByteString.of(encoded).sha256();
     }
 
     // Whether data begins with prefix.
@@ -170,7 +169,7 @@ public abstract class f_2 {
 
     // Maps the glyph's origin and all of its parts through the matrix.
     public static final glyphs.Glyph K(glyphs.Glyph glyph, Matrix matrix) {
-        lang.Intrinsics.checkNotNullParameter(glyph, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glyph, "<this>");
         float[] point = new float[2];
         app.log3.ResultPair mapper = new app.log3.ResultPair(12, point, matrix);
         long offset = c_2.Y(geometry.Offsets.pack(glyph.x, glyph.y), mapper);
@@ -257,7 +256,7 @@ public abstract class f_2 {
         }
         int count = (int) total;
         // total == count is false exactly when the cast to int lost information.
-        KoinContext.checkArgument("the total number of elements (%s) in the arrays must fit in an int", total, total == count);
+        com.google.common.base.Preconditions.checkArgument(total == count, "the total number of elements (%s) in the arrays must fit in an int", total);
         long[] result = new long[count];
         int offset = 0;
         for (long[] array : arrays) {
@@ -477,10 +476,10 @@ public abstract class f_2 {
             size = theme.IconSizes.DEFAULT;
             Modifier sizeModifier = SizeModifiers.size(!unit.Dimensions.areEqual(Float.NaN, Float.NaN) ? Float.NaN : size,
                     !unit.Dimensions.areEqual(Float.NaN, Float.NaN) ? Float.NaN : size);
-            graphics.Painter painter = c_2.M(icon.resourceId, composerImpl, 0);
+            androidx.compose.ui.graphics.painter.Painter painter = c_2.M(icon.resourceId, composerImpl, 0);
             Modifier combined = modifier.then(sizeModifier);
             color = theme.ThemeColors.ICON_TINT;
-            PagesCallback.draw(painter, null, combined, color.resolve(composerImpl), composerImpl, 56);
+            material.Icon.showIcon(painter, null, combined, color.resolve(composerImpl), composerImpl, 56);
             width = Float.NaN;
             height = Float.NaN;
         } else {
@@ -521,14 +520,14 @@ public abstract class f_2 {
                 remembered = popup.LayoutPolicies.DEFAULT;
                 composerImpl.updateRememberedValue(remembered);
             }
-            ComposeNodeHolder nodeHolder = (ComposeNodeHolder) remembered;
+            androidx.compose.ui.layout.MeasurePolicy nodeHolder = (androidx.compose.ui.layout.MeasurePolicy) remembered;
             int keyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             // The modifier is materialized against the current composer before the node group
             // starts.
-            Modifier materialized = modifiers.ComposedModifier.materialize(composerImpl, modifier);
-            node.ComposeNode.COMPANION.getClass();
-            node.NodeFactory nodeFactory = node.NodeSetters.CONSTRUCTOR;
+            Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            m3.g_2.d2.getClass();
+            m3.x_2 nodeFactory = m3.f_2.b;
             int groupFlags = (dirty << 3 & 0x70 | (dirty >> 3 & 0xe | 0x180)) << 6 & 0x380 | 6;
             composerImpl.startReusableNode();
             // With S set the node is created through nodeFactory; otherwise k0() is called
@@ -540,11 +539,11 @@ public abstract class f_2 {
             }
             // The setters run before content, so children are emitted into a node that already has
             // its policy, locals and modifier.
-            v_2.E(composerImpl, nodeHolder, node.NodeSetters.SET_MEASURE_POLICY);
-            v_2.E(composerImpl, locals, node.NodeSetters.SET_LOCALS);
-            v_2.r(composerImpl, keyHash, node.NodeSetters.SET_COMPOSITE_KEY_HASH);
-            v_2.A(composerImpl, node.NodeSetters.INITIALIZE);
-            v_2.E(composerImpl, materialized, node.NodeSetters.SET_MODIFIER);
+            v_2.E(composerImpl, nodeHolder, m3.f_2.e);
+            v_2.E(composerImpl, locals, m3.f_2.d);
+            v_2.r(composerImpl, keyHash, m3.f_2.f);
+            v_2.A(composerImpl, m3.f_2.g);
+            v_2.E(composerImpl, materialized, m3.f_2.c);
             content.invoke(composerImpl, groupFlags >> 6 & 0xe);
             // Closes the node group opened by a0().
             composerImpl.endNode();
@@ -572,13 +571,13 @@ public abstract class f_2 {
                 }
                 return task.getResult();
             }
-            coroutines.SuspendContinuation cancellable = new coroutines.SuspendContinuation(1, c_2.G(continuation));
+            kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(c_2.G(continuation), 1);
             cancellable.initCancellability();
             tasks.TaskCompletionListener listener = new tasks.TaskCompletionListener(cancellable);
             // The direct executor runs the listener on whichever thread completes the task.
             task.addOnCompleteListener(executors.DirectExecutor.INSTANCE, listener);
             Object result = cancellable.getResult();
-            intrinsics.CoroutineState suspended = intrinsics.CoroutineState.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             return result;
         } catch (Throwable thrown) {
             // Checked exceptions from getException are rethrown unchanged rather than wrapped.
@@ -611,7 +610,7 @@ public abstract class f_2 {
 
     public static long x(long... values) {
         // An empty call fails here rather than returning a default.
-        KoinContext.require(values.length > 0);
+        com.google.common.base.Preconditions.checkArgument(values.length > 0);
         long max = values[0];
         for (int i = 1; i < values.length; i += 1) {
             if (values[i] > max) {
@@ -662,7 +661,7 @@ public abstract class f_2 {
             return "";
         }
         String formatted = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(l.longValue()));
-        lang.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -688,9 +687,9 @@ public abstract class f_2 {
     }
 
     public static final void v(String key) {
-        lang.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Always throws; it never returns normally.
-        throw new IllegalArgumentException(hashes.HashUtils.join("No valid saved state was found for the key '", key,
+        throw new IllegalArgumentException(p4.HashUtils.concat("No valid saved state was found for the key '", key,
                 "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
     }
 
