@@ -4,7 +4,10 @@ import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v_2;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -16,6 +19,7 @@ import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.material3.Shapes;
 import androidx.compose.material3.Typography;
 
+import app.compat.util.AbstractRecordCodec;
 import app.qrscanner.QrScannerConfig;
 import app.qrscanner.QrScannerViewModel;
 import app.qrscanner.ScanViewKt;
@@ -30,7 +34,7 @@ public final class DialogLambda implements Function2 {
     /**
      * This constructor is fixed to kind 0; the other one takes the kind explicitly.
      */
-    public DialogLambda(k1.q_2 state, Nitro6BottomDialogConfig config, Function1 onSelect, es.a_2 action) {
+    public DialogLambda(AnchoredDraggableState state, Nitro6BottomDialogConfig config, Function1 onSelect, es.a_2 action) {
         this.kind = 0;
         this.first = state;
         this.second = config;
@@ -50,7 +54,7 @@ public final class DialogLambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         switch (this.kind) {
             case 0: {
-                k1.q_2 state = (k1.q_2) this.first;
+                AnchoredDraggableState state = (AnchoredDraggableState) this.first;
                 Nitro6BottomDialogConfig config = (Nitro6BottomDialogConfig) this.second;
                 Function1 onSelect = (Function1) this.third;
                 es.a_2 action = (es.a_2) this.fourth;
@@ -62,10 +66,10 @@ public final class DialogLambda implements Function2 {
                 int force = changed & 1;
                 Composer impl = (Composer) composer;
                 if (impl.shouldExecute(shouldRender, force)) {
-                    t1.g_2 shape = t1.h_2.b(32);
+                    Shape shape = RoundedCornerShapeKt.RoundedCornerShape(32);
                     long color = u2.o_2.f;
                     Modifier modifier = DialogModifiers.DEFAULT;
-                    a.a_2.b(h2.f_2.c(1057320536, new e4.a_2(config, onSelect, 1), impl), modifier, state, false, 0.0F,
+                    AbstractRecordCodec.AnchoredDraggableContent(h2.f_2.c(1057320536, new e4.a_2(config, onSelect, 1), impl), modifier, state, false, 0.0F,
                             shape, 0.0F, 0L, 0L, -100, color, 0L,
                             h2.f_2.c(1618038095, new ContentLambda(action, 0), impl), impl, 24630);
                 } else {

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The PDF preview's page list (ZoomRecyclerView): a double tap zooms in to the maximum scale around
- * the tapped point, panning locked while the zoom animates; a double tap when zoomed goes back.
+ * the tapped point, panning locked while the zoom animates; a double tap when zoomed goes back; a
+ * drag pans the zoomed page, never past its edges.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,13 +39,25 @@ public class ZoomRecyclerViewTest {
         }
     }
 
-    @Test
-    public void doubleTapZoomsInAroundThePointAndBack() {
+    private static ZoomRecyclerView zoomable() {
         Application app = RuntimeEnvironment.getApplication();
         ZoomRecyclerView view = new ZoomRecyclerView(app, Robolectric.buildAttributeSet().build());
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.setEnableScale(true);
+        return view;
+    }
+
+    private static void drag(ZoomRecyclerView view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis() + 1000;
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 500f, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500f + dx, 500f + dy, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 500f + dx, 500f + dy, 0));
+    }
+
+    @Test
+    public void doubleTapZoomsInAroundThePointAndBack() {
+        ZoomRecyclerView view = zoomable();
 
         doubleTap(view, 200f, 300f);
         assertTrue(view.panLocked);
@@ -59,5 +72,23 @@ public class ZoomRecyclerViewTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(1f, view.getMScaleFactor(), 0.001f);
         assertFalse(view.panLocked);
+    }
+
+    @Test
+    public void dragPansOnlyWhenZoomedAndStaysOnThePage() {
+        ZoomRecyclerView view = zoomable();
+        drag(view, -300f, -300f);
+        assertEquals(0f, view.getMTranX(), 0.001f);
+
+        doubleTap(view, 200f, 300f);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        drag(view, 300f, 100f);
+        // -400 + 300 and -600 + 100: inside the page
+        assertEquals(-100f, view.getMTranX(), 0.001f);
+        assertEquals(-500f, view.getMTranY(), 0.001f);
+        drag(view, 5000f, -9000f);
+        // at scale 3 the page may move left by 1000 * 2 and up by 2000 * 2, never past its edges
+        assertEquals(0f, view.getMTranX(), 0.001f);
+        assertEquals(-4000f, view.getMTranY(), 0.001f);
     }
 }
