@@ -1,7 +1,9 @@
 package layout
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import app.layout.c1_2
 import androidx.compose.ui.unit.dp
@@ -23,6 +25,13 @@ object SizeModifiers {
 
     @JvmStatic
     fun size(modifier: Modifier, size: Float): Modifier = c1_2.f(modifier, size)
+
+    @JvmStatic
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** At most [max] dp high (infinite: no limit). */
+    @JvmStatic
+    fun heightAtMost(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
 
     /** A width by height box. */
     @JvmStatic

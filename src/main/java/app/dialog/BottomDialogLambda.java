@@ -4,58 +4,48 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.v_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
 
 import java.util.Map;
 
 import kotlin.jvm.functions.Function2;
 
-import app.anim.DialogDismissListener;
 import app.anim.IconView;
+import app.anim.h2_2;
 import app.anim.NoOpLambda;
 import app.check.Intrinsics;
 import kotlin.Unit;
-import app.font.Weight;
-import app.foundation.Foundation;
 import app.functions.Action;
 import app.functions.Function3;
 import app.graphics.ColorUtil;
-import app.graphics.GraphicsShapes;
+import foundation.BackgroundModifiers;
+import graphics.GraphicsUtils;
+import layout.LayoutModifiers;
+import layout.SizeModifiers;
 import compose.interaction.InteractionSourceImpl;
-import app.layout.Arrangements;
-import app.layout.ColumnPolicy;
-import app.layout.Columns;
-import app.layout.ConstraintsScope;
-import app.layout.HorizontalAlignModifier;
-import app.layout.LayoutArrangement;
-import app.layout.Layouts;
-import app.layout.SizeModifiers;
-import app.layout.WeightModifier;
-import app.modifier.Modifiers;
-import app.node.NodeAction;
-import app.node.NodeFactory;
-import app.node.NodeSetter;
-import app.node.NodeSetters;
-import app.node.UiNode;
-import app.nodeutil.NodeHelpers;
-import app.painter.IconPainter;
-import app.preconditions.Preconditions;
 import app.shape.CornerShape;
 import app.shape.CornerValue;
 import app.shape.Shapes;
-import app.ui.Alignments;
-import app.ui.BoxAlignment;
-import app.ui.EmptyModifier;
-import app.ui.HorizontalAlignment;
 import app.ui.theme.AppTextStyles;
 import app.ui.theme.ColorToken;
 import app.ui.theme.DialogTextColor;
 import app.ui.theme.DividerColor;
-import app.unit.ConstraintsUtil;
-import app.unit.DensityScope;
+import app.ui.theme.TextStyles;
 import app.unit.Dimension;
-import app.visibility.VisibilityScope;
 
 /**
  * Two bodies share this class. Kind 0 is the AnimatedVisibility content, and any other kind is the
@@ -65,10 +55,10 @@ public final class BottomDialogLambda implements Function3 {
 
     public final int kind;
 
-    public final BottomDialogState dialogState;
+    public final BottomDialogLayout dialogState;
     public final BottomDialogConfig config;
 
-    public BottomDialogLambda(BottomDialogState dialogState, BottomDialogConfig config, int kind) {
+    public BottomDialogLambda(BottomDialogLayout dialogState, BottomDialogConfig config, int kind) {
         this.kind = kind;
         this.dialogState = dialogState;
         this.config = config;
@@ -79,22 +69,22 @@ public final class BottomDialogLambda implements Function3 {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         BottomDialogConfig config = this.config;
-        BottomDialogState dialogState = this.dialogState;
+        BottomDialogLayout dialogState = this.dialogState;
         switch (kind) {
             case 0: {
-                VisibilityScope visibilityScope = (VisibilityScope) p1;
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) p1;
                 Composer composer = (Composer) p2;
                 ((Integer) p3).getClass();
                 Intrinsics.checkParameter(visibilityScope, "$this$AnimatedVisibility");
                 // Wraps a kind-1 instance in a full-width box, so both branches share the same
                 // dialogState and config.
-                Layouts.box(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F), null,
-                        h2.f_2.c(-277254536, new BottomDialogLambda(dialogState, config, 1), composer), composer,
-                        3078);
+                BoxWithConstraintsKt.BoxWithConstraints(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0F), null, false,
+                        (kotlin.jvm.functions.Function3) h2.f_2.c(-277254536, new BottomDialogLambda(dialogState, config, 1), composer), composer,
+                        3078, 6);
                 return unit;
             }
             default: {
-                ConstraintsScope constraintsScope = (ConstraintsScope) p1;
+                BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope) p1;
                 Composer composer = (Composer) p2;
                 int intVal = (Integer) p3;
                 Intrinsics.checkParameter(constraintsScope, "$this$BoxWithConstraints");
@@ -109,19 +99,16 @@ public final class BottomDialogLambda implements Function3 {
                 int skipFlag = intVal & 1;
                 Composer c = (Composer) composer;
                 if (c.shouldExecute(shouldRun, skipFlag)) {
-                    DensityScope density = constraintsScope.density;
-                    long constraints = constraintsScope.constraints;
                     // The sheet never grows past the available height
-                    float maxHeight = ConstraintsUtil.hasBoundedHeight(constraints)
-                            ? density.toDp(ConstraintsUtil.maxHeight(constraints)) : Float.POSITIVE_INFINITY;
+                    float maxHeight = ContentSupport.maxHeight(constraintsScope);
                     // A fixed width from dialogState takes precedence over full width.
-                    Dimension fixedWidth = dialogState.fixedWidth;
-                    EmptyModifier base = EmptyModifier.INSTANCE;
-                    Modifier modifier = fixedWidth != null ? SizeModifiers.width(base, fixedWidth.value) : SizeModifiers.fillWidth(base, 1.0F);
-                    BoxAlignment bottomCenter = Alignments.bottomCenter;
+                    Dimension fixedWidth = dialogState.cardWidth;
+                    Modifier base = Modifier.Companion;
+                    Modifier modifier = fixedWidth != null ? SizeModifiers.width(base, fixedWidth.value) : SizeModifiers.fillMaxWidth(base, 1.0F);
+                    Alignment bottomCenter = Alignment.Companion.getBottomCenter();
                     // Aligned to bottom center and capped at maxHeight. With unbounded height the
                     // cap is infinite.
-                    Modifier alignedModifier = SizeModifiers.heightAtMost(LayoutArrangement.INSTANCE.align(modifier, bottomCenter), maxHeight);
+                    Modifier alignedModifier = SizeModifiers.heightAtMost(BoxScopeInstance.INSTANCE.align(modifier, bottomCenter), maxHeight);
                     long background = ColorUtil.WHITE;
                     CornerShape defaultShape = Shapes.DEFAULT;
                     // Each corner gets its own rounding value.
@@ -129,7 +116,7 @@ public final class BottomDialogLambda implements Function3 {
                     CornerValue topEnd = new CornerValue(24);
                     CornerValue bottomEnd = new CornerValue(55);
                     CornerValue bottomStart = new CornerValue(35);
-                    Modifier backgroundModifier = Foundation.background(alignedModifier, background,
+                    Modifier backgroundModifier = BackgroundModifiers.background(alignedModifier, background,
                             new CornerShape(topStart, topEnd, bottomEnd, bottomStart));
                     Object cachedSource = c.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
@@ -144,31 +131,31 @@ public final class BottomDialogLambda implements Function3 {
                         c.updateRememberedValue(cachedClick);
                     }
                     // Swallows clicks so they do not reach the scrim behind the sheet
-                    Modifier clickModifier = Foundation.clickable(backgroundModifier, source, null, null, (Action) cachedClick, 28);
-                    LayoutArrangement top = Arrangements.top;
-                    HorizontalAlignment horizontalStart = Alignments.horizontalStart;
-                    ColumnPolicy columnPolicy = Columns.policy(top, horizontalStart, c, 0);
+                    Modifier clickModifier = j1.o_2.f(backgroundModifier, source, null, null, (Action) cachedClick, 28);
+                    Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+                    Alignment.Horizontal horizontalStart = Alignment.Companion.getStart();
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, horizontalStart, c, 0);
                     int hashCode = c.getCompoundKeyHash();
                     CompositionLocalMap localMap = c.getCurrentCompositionLocalMap();
-                    Modifier materialized = Modifiers.materialize(c, clickModifier);
-                    UiNode.COMPANION.getClass();
-                    NodeFactory factory = NodeSetters.factory;
+                    Modifier materialized = ComposedModifierKt.materializeModifier(c, clickModifier);
+                    m3.g_2.d2.getClass();
+                    m3.x_2 factory = m3.f_2.b;
                     c.startReusableNode();
                     if (c.getInserting()) {
                         c.createNode(factory);
                     } else {
                         c.useNode();
                     }
-                    NodeSetter setMeasurePolicy = NodeSetters.measurePolicy;
+                    m3.e_2 setMeasurePolicy = m3.f_2.e;
                     v_2.E(c, columnPolicy, setMeasurePolicy);
-                    NodeSetter setLocalMap = NodeSetters.localMap;
+                    m3.e_2 setLocalMap = m3.f_2.d;
                     v_2.E(c, localMap, setLocalMap);
                     Integer hash = hashCode;
-                    NodeSetter setHash = NodeSetters.compositeHash;
+                    m3.e_2 setHash = m3.f_2.f;
                     v_2.r(c, hash, setHash);
-                    NodeAction reuse = NodeSetters.reuse;
+                    m3.d_2 reuse = m3.f_2.g;
                     v_2.A(c, reuse);
-                    NodeSetter setModifier = NodeSetters.modifier;
+                    m3.e_2 setModifier = m3.f_2.c;
                     v_2.E(c, materialized, setModifier);
                     // options must be non-null, because isEmpty is called on it below.
                     Integer iconId = config.iconId;
@@ -177,10 +164,10 @@ public final class BottomDialogLambda implements Function3 {
                     // centered, and given a transparent color.
                     if (iconId != null) {
                         c.startReplaceGroup(-289914315);
-                        IconPainter painter = com.bumptech.glide.c_2.M(config.iconId, c, 0);
+                        Painter painter = com.bumptech.glide.c_2.M(config.iconId, c, 0);
                         Modifier iconSize = SizeModifiers.size(base, 240);
-                        HorizontalAlignment horizontalCenter = Alignments.horizontalCenter;
-                        IconView.icon(painter, "bottom-dialog-icon", iconSize.c(new HorizontalAlignModifier(horizontalCenter)),
+                        Alignment.Horizontal horizontalCenter = Alignment.Companion.getCenterHorizontally();
+                        IconView.icon(painter, "bottom-dialog-icon", ColumnScopeInstance.INSTANCE.align(iconSize, horizontalCenter),
                                 ColorUtil.TRANSPARENT, c, 3128);
                         c.endReplaceGroup();
                     } else {
@@ -188,18 +175,18 @@ public final class BottomDialogLambda implements Function3 {
                         c.endReplaceGroup();
                     }
                     float sidePadding = 40;
-                    Modifier textPadding = Layouts.padding(base, sidePadding, 0.0F, sidePadding, 20, 2);
+                    Modifier textPadding = app.layout.m0_2.l(base, sidePadding, 0.0F, sidePadding, 20, 2);
                     // The weight must be positive. The constant 1.0 always passes.
                     if (!(1.0F > 0.0)) {
-                        Preconditions.illegalArgument("invalid weight; must be greater than zero");
+                        checks.Preconditions.check("invalid weight; must be greater than zero");
                     }
                     // The text block scrolls vertically and has weight 1 inside the outer column.
-                    Modifier scrollModifier = Foundation.verticalScroll(textPadding.c(new WeightModifier(false, 1.0F)),
-                            Foundation.rememberScroll(c), true);
-                    ColumnPolicy innerPolicy = Columns.policy(top, horizontalStart, c, 48);
+                    Modifier scrollModifier = ScrollKt.verticalScroll(ColumnScopeInstance.INSTANCE.weight(textPadding, 1.0F, false),
+                            ScrollKt.rememberScrollState(0, c, 0, 1), true, null, false);
+                    MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(top, horizontalStart, c, 48);
                     int innerHash = c.getCompoundKeyHash();
                     CompositionLocalMap innerLocalMap = c.getCurrentCompositionLocalMap();
-                    Modifier innerMaterialized = Modifiers.materialize(c, scrollModifier);
+                    Modifier innerMaterialized = ComposedModifierKt.materializeModifier(c, scrollModifier);
                     c.startReusableNode();
                     if (c.getInserting()) {
                         c.createNode(factory);
@@ -208,15 +195,15 @@ public final class BottomDialogLambda implements Function3 {
                     }
                     v_2.E(c, innerPolicy, setMeasurePolicy);
                     v_2.E(c, innerLocalMap, setLocalMap);
-                    NodeHelpers.updateHash(innerHash, c, setHash, c, reuse);
+                    p4.c_2.p(innerHash, c, setHash, c, reuse);
                     v_2.E(c, innerMaterialized, setModifier);
                     String title = config.title;
                     // A null title renders as an empty string, so the title text is always
                     // emitted.
                     String titleText = title == null ? "" : title;
-                    TextStyle titleStyle = TextStyle.a(AppTextStyles.headline, 0L, 0L, Weight.bold, null, 0L, 0L, null, 16777211);
+                    TextStyle titleStyle = TextStyles.copy(AppTextStyles.headline, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
                     ColorToken textColor = DialogTextColor.color;
-                    DialogDismissListener.text(titleText, null, textColor.resolve(c), 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, c,
+                    h2_2.b(titleText, null, textColor.resolve(c), 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, c,
                             0, 0, 65530);
                     // The message is drawn only when non-null, with 16 as its second padding
                     // value.
@@ -225,7 +212,7 @@ public final class BottomDialogLambda implements Function3 {
                         String message = config.message;
                         TextStyle bodyStyle = AppTextStyles.body;
                         long messageColor = textColor.resolve(c);
-                        DialogDismissListener.text(message, Layouts.padding(base, 0.0F, 16, 0.0F, 0.0F, 13), messageColor, 0L, 0L, null,
+                        h2_2.b(message, app.layout.m0_2.l(base, 0.0F, 16, 0.0F, 0.0F, 13), messageColor, 0L, 0L, null,
                                 0L, 0, false, 0, 0, bodyStyle, c, 48, 1572864, 65528);
                         c.endReplaceGroup();
                     } else {
@@ -247,8 +234,8 @@ public final class BottomDialogLambda implements Function3 {
                     // options. Each is checked on its own, with separate keys for both branches.
                     if (!options.isEmpty()) {
                         c.startReplaceGroup(-287945474);
-                        Layouts.spacer(c, Foundation.background(SizeModifiers.fillWidth(SizeModifiers.height(base, 1), 1.0F),
-                                DividerColor.color.resolve(c), GraphicsShapes.RECTANGLE));
+                        LayoutModifiers.spacer(c, BackgroundModifiers.background(SizeModifiers.fillMaxWidth(SizeModifiers.height(base, 1), 1.0F),
+                                DividerColor.instance.resolve(c), GraphicsUtils.rectangleShape));
                         c.endReplaceGroup();
                     } else {
                         c.startReplaceGroup(-287616812);
@@ -257,7 +244,7 @@ public final class BottomDialogLambda implements Function3 {
                     if (!options.isEmpty()) {
                         c.startReplaceGroup(-287555215);
                         // OptionList receives the whole config, not just options.
-                        BottomDialogPartsKt.OptionList(config, c, 0);
+                        BottomDialogKt2.ButtonColumn(config, c, 0);
                         c.endReplaceGroup();
                     } else {
                         c.startReplaceGroup(-287460076);

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 /**
  * What ContentLambda needs from Compose that Java can't spell (value-class accessors and
  * Dp-taking functions): a BoxWithConstraints scope's constraints packed in one long (the form the
- * PDF gesture handlers read), a tab position's left edge and width in dp, an animated dp value,
+ * PDF gesture handlers read) and its largest height in dp, a tab position's left edge and width in dp, an animated dp value,
  * the indicator's horizontal offset in whole pixels; and for the dialog buttons Material 3's button
  * colours on a packed container colour.
  */
@@ -28,6 +28,10 @@ object ContentSupport {
     @JvmStatic
     fun packedConstraints(scope: BoxWithConstraintsScope): Long =
         unboxConstraints.invoke(scope.constraints) as Long
+
+    /** The scope's largest height in dp (infinite when the height is unbounded). */
+    @JvmStatic
+    fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
 
     @JvmStatic
     fun tabLeft(position: TabPosition): Float = position.left.value

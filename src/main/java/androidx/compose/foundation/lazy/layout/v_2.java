@@ -14,7 +14,25 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.k2_2;
 import androidx.compose.runtime.q2_2;
 import androidx.compose.runtime.w2_2;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+
+import foundation.BackgroundModifiers;
+import graphics.GraphicsUtils;
 
 import com.sc.next.android.audio.StopPlaybackCoroutine;
 import com.sc.next.android.jshandler.mediaplayer.model.MediaPlayRequest;
@@ -52,9 +70,9 @@ import kotlin.jvm.functions.Function2;
 import app.mediaplayer.MediaPlayerScreen;
 import mediaplayer.MediaPlayerViewModel;
 
-import player.PlayerContentLambda;
-import player.PlayerController;
-import player.PlayerPadding;
+import app.dialog.BottomDialogConfig;
+import app.dialog.BottomDialogLambda;
+import app.dialog.BottomDialogLayout;
 
 import softtoken.SoftTokenLauncher;
 
@@ -85,8 +103,8 @@ public final class v_2 implements Function2 {
     }
 
     private final Object composeContent(Object o, Object o2) {
-        PlayerPadding bottomBarConstraints = (PlayerPadding) this.first;
-        PlayerController controller = (PlayerController) this.second;
+        BottomDialogLayout bottomBarConstraints = (BottomDialogLayout) this.first;
+        BottomDialogConfig controller = (BottomDialogConfig) this.second;
         Composer composer = (Composer) o;
         int changed = (Integer) o2;
         // The low two bits of changed decide shouldCompose: only the value 2 makes it false.
@@ -98,7 +116,7 @@ public final class v_2 implements Function2 {
         boolean execute = composerImpl.shouldExecute(shouldCompose, changedBit);
         qr.b0_2 unit = qr.b0_2.a;
         if (execute) {
-            h4.c_2 density = (h4.c_2) composerImpl.consume(n3.x0_2.h);
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             Object rememberedState = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // showPlayer starts false and is created once; later recompositions read the stored
@@ -116,16 +134,16 @@ public final class v_2 implements Function2 {
             // Keyed by the constant unit, so the key never changes and the stored
             // StopPlaybackCoroutine is reused.
             androidx.compose.runtime.v_2.d(composerImpl, unit, (Function2) rememberedEffect);
-            Modifier background = j1.o_2.d(o1.c1_2.c, u2.o_2.b(u2.o_2.b, 0.3F), u2.v_2.b);
+            Modifier background = BackgroundModifiers.background(app.layout.c1_2.c, GraphicsUtils.colorFromLong(0x4D000000L), GraphicsUtils.rectangleShape);
             float horizontalPadding = 25;
             // A fixed horizontal padding of 25 on both sides, with top and bottom taken from
             // bottomBarConstraints.
-            Modifier modifier = o1.m0_2.m(o1.m0_2.m(o1.m0_2.k(background, horizontalPadding, bottomBarConstraints.top,
-                    horizontalPadding, bottomBarConstraints.bottom), new LayoutLambda(8)), new LayoutLambda(7));
-            k3.f0_2 boxPolicy = o1.j_2.d(n2.b_2.h, false);
+            Modifier modifier = o1.m0_2.m(o1.m0_2.m(app.layout.m0_2.k(background, horizontalPadding, bottomBarConstraints.topPadding,
+                    horizontalPadding, bottomBarConstraints.bottomPadding), new LayoutLambda(8)), new LayoutLambda(7));
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomCenter(), false);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = v9.a_2.A(composerImpl, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             m3.x_2 nodeFactory = m3.f_2.b;
             composerImpl.startReusableNode();
             // S chooses between creating the node with nodeFactory and reusing the current one.
@@ -141,7 +159,7 @@ public final class v_2 implements Function2 {
             androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
             androidx.compose.runtime.v_2.E(composerImpl, materialized, m3.f_2.c);
             boolean visible = (Boolean) showPlayer.getValue();
-            h1.l1_2 enterSpec = h1.e_2.p(300, 6, null);
+            FiniteAnimationSpec enterSpec = AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing());
             // The slide offset lambdas are rebuilt whenever density changes, so offsets follow the
             // current density.
             boolean densityChanged = composerImpl.changed(density);
@@ -151,14 +169,13 @@ public final class v_2 implements Function2 {
                 composerImpl.updateRememberedValue(rememberedEnterOffset);
             }
             Function1 enterOffset = (Function1) rememberedEnterOffset;
-            h1.r0 defaultSpring = g1.x_2.a;
-            g1.w_2 slideIn = new g1.w_2(enterOffset, 0);
-            g1.c0_2 enter = new g1.c0_2(new g1.j0_2(null, new g1.h0(slideIn, enterSpec), null, null, 125));
-            h1.y_2 fadeInSpec = h1.e_2.p(300, 6, null);
+            SpringSpec defaultSpring = AnimationSpecKt.spring(1.0F, 400.0F, null);
+            EnterTransition enter = EnterExitTransitionKt.slideInVertically(enterSpec, enterOffset);
+            FiniteAnimationSpec fadeInSpec = AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing());
             // (2 & 1) is 0, so this always picks fadeInSpec; the same holds for fadeOut.
-            h1.y_2 fadeIn = (2 & 1) != 0 ? h1.e_2.o(5, null) : fadeInSpec;
-            g1.c0_2 enterTransition = enter.a(new g1.c0_2(new g1.j0_2(new g1.e0_2(fadeIn), null, null, null, 126)));
-            h1.l1_2 exitSpec = h1.e_2.p(300, 6, null);
+            FiniteAnimationSpec fadeIn = (2 & 1) != 0 ? AnimationSpecKt.spring(1.0F, 400.0F, null) : fadeInSpec;
+            EnterTransition enterTransition = enter.plus(EnterExitTransitionKt.fadeIn(fadeIn, 0.0F));
+            FiniteAnimationSpec exitSpec = AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing());
             boolean densityChangedForExit = composerImpl.changed(density);
             Object rememberedExitOffset = composerImpl.rememberedValue();
             if (densityChangedForExit || rememberedExitOffset == empty) {
@@ -166,14 +183,13 @@ public final class v_2 implements Function2 {
                 composerImpl.updateRememberedValue(rememberedExitOffset);
             }
             Function1 exitOffset = (Function1) rememberedExitOffset;
-            g1.w_2 slideOut = new g1.w_2(exitOffset, 1);
-            g1.d0_2 exit = new g1.d0_2(new g1.j0_2(null, new g1.h0(slideOut, exitSpec), null, null, 125));
-            h1.y_2 fadeOutSpec = h1.e_2.p(300, 6, null);
-            h1.y_2 fadeOut = (2 & 1) != 0 ? h1.e_2.o(5, null) : fadeOutSpec;
-            g1.m_2.b(visible, null, enterTransition,
-                    exit.a(new g1.d0_2(new g1.j0_2(new g1.e0_2(fadeOut), null, null, null, 126))), null,
-                    h2.f_2.c(1768130466, new PlayerContentLambda(bottomBarConstraints, controller, 0), composerImpl),
-                    composerImpl, 196608);
+            ExitTransition exit = EnterExitTransitionKt.slideOutVertically(exitSpec, exitOffset);
+            FiniteAnimationSpec fadeOutSpec = AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing());
+            FiniteAnimationSpec fadeOut = (2 & 1) != 0 ? AnimationSpecKt.spring(1.0F, 400.0F, null) : fadeOutSpec;
+            AnimatedVisibilityKt.AnimatedVisibility(visible, null, enterTransition,
+                    exit.plus(EnterExitTransitionKt.fadeOut(fadeOut, 0.0F)), null,
+                    (kotlin.jvm.functions.Function3) h2.f_2.c(1768130466, new BottomDialogLambda(bottomBarConstraints, controller, 0), composerImpl),
+                    composerImpl, 196608, 18);
             composerImpl.endNode();
             return unit;
         }
