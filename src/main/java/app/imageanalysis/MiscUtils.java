@@ -295,7 +295,7 @@ public abstract class MiscUtils {
             }
             return 31 - Integer.numberOfLeadingZeros(i);
         }
-        throw new IllegalArgumentException(c0.StringConcat.concat(i, "x (", ") must be > 0"));
+        throw new IllegalArgumentException(p4.HashUtils.concat("x (", i, ") must be > 0"));
     }
 
     /**
@@ -313,7 +313,7 @@ public abstract class MiscUtils {
     public static final File getPreferencesFile(Context context, String str) {
         fs.Intrinsics.f(context, "<this>");
         fs.Intrinsics.f(str, "name");
-        return jv.ValueResolver.resolveFile(context, str.concat(".preferences_pb"));
+        return androidx.datastore.DataStoreFile.dataStoreFile(context, str.concat(".preferences_pb"));
     }
 
     public static h9.TableInfo readTableSchema(m9.SQLiteConnection sQLiteConnection, String str) {
@@ -466,7 +466,7 @@ public abstract class MiscUtils {
         if (z) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered
             // by the span.
-            spannable.setSpan(new ForegroundColorSpan(u2.LayoutParams.toArgb(j)), i, i2, 33);
+            spannable.setSpan(new ForegroundColorSpan(Color.toArgb(j)), i, i2, 33);
         }
     }
 
@@ -489,7 +489,7 @@ public abstract class MiscUtils {
      */
     public static final void setLocaleSpan(Spannable spannable, c4.LocaleSetting localeSetting, int i, int i2) {
         if (localeSetting != null) {
-            ArrayList arrayList = new ArrayList(app.collections.Lists.collectionSizeOrDefault(localeSetting, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(localeSetting, 10));
             Iterator it = localeSetting.locales.iterator();
             while (it.hasNext()) {
                 arrayList.add(((c4.LocaleEntry) it.next()).locale);
@@ -504,7 +504,7 @@ public abstract class MiscUtils {
      */
     public static String toRgbaString(int i) {
         Object[] objArr = {Integer.valueOf(Color.red(i)), Integer.valueOf(Color.green(i)), Integer.valueOf(Color.blue(i)), Double.valueOf(((double) Color.alpha(i)) / 255.0d)};
-        int sdkInt = of.BuildVersion.sdkInt;
+        int sdkInt = android.os.Build.VERSION.SDK_INT;
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
         return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", objArr);
     }
