@@ -4,6 +4,8 @@ import android.location.Location;
 import android.net.Uri;
 
 import androidx.compose.foundation.lazy.layout.w_2;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.media3.session.f1_2;
 
 import cache.CacheEntry;
@@ -14,15 +16,12 @@ import app.collections.CollectionsKt;
 import com.sc.next.android.audio.model.AudioPlaybackEvent;
 import com.sc.securewebview.jsbridge.CallBackFunction;
 
-import coroutinecontext.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Completion;
 import coroutines.CoroutineLauncher;
 
 import foundation.InteractionTask;
 import foundation.SettingsUpdateCoroutine;
-
-import interaction.InteractionEvent;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -32,10 +31,10 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import runtime.BoundReference;
-import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableDeferred;
 
-import scatter.HashedMap;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.secure.StringLookup;
 
@@ -45,11 +44,11 @@ import app.settings2.UrlRewriter;
  * Runs one of several bound single-argument actions picked by type. The receiver's class depends
  * on type.
  */
-public final class AudioEventFunction extends BoundReference implements Function1 {
+public final class AudioEventFunction extends FunctionReferenceImpl implements Function1 {
     public final /* synthetic */ int type;
 
     public AudioEventFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
-        super(i, obj, cls, str, str2, i2, i3);
+        super(i, obj, cls, str, str2, i2);
         this.type = i4;
     }
 
@@ -70,7 +69,7 @@ public final class AudioEventFunction extends BoundReference implements Function
                 audioPlaybackManager.getClass();
                 AudioBackgroundService audioBackgroundService = audioServiceBinder.service;
                 // The state listener is installed before the stored event is sent.
-                audioBackgroundService.getPlaybackManager().stateListener = new w_2(audioPlaybackManager, 9);
+                audioBackgroundService.getPlaybackManager().errorCallback = new w_2(audioPlaybackManager, 9);
                 f1_2 resourceHolder = audioPlaybackManager.eventQueue;
                 // A stored event is copied to the other slot, sent to the service, then cleared,
                 // so a later binding does not send it again.
@@ -111,7 +110,7 @@ public final class AudioEventFunction extends BoundReference implements Function
             case 5: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 SettingsUpdateCoroutine settingsUpdateCoroutine = (SettingsUpdateCoroutine) obj2;
-                HashedMap interactions = settingsUpdateCoroutine.interactions;
+                MutableScatterMap interactions = settingsUpdateCoroutine.interactions;
                 // True activates. False launches one task per recorded interaction, plus one for
                 // the last interaction, but only when a source is set.
                 if (booleanValue) {
@@ -135,7 +134,7 @@ public final class AudioEventFunction extends BoundReference implements Function
                                         // A control byte below 128 marks an occupied slot, stored
                                         // at index group*8+slot.
                                         if ((255 & j2) < 128) {
-                                            InteractionEvent interactionEvent = (InteractionEvent) values[(i << 3) + i3];
+                                            PressInteraction.Press interactionEvent = (PressInteraction.Press) values[(i << 3) + i3];
                                             CoroutineLauncher.launch(settingsUpdateCoroutine.getScope(), null, null, new InteractionTask(settingsUpdateCoroutine, interactionEvent, null, 0), 3);
                                         }
                                         j2 >>= 8;
@@ -150,7 +149,7 @@ public final class AudioEventFunction extends BoundReference implements Function
                                 i++;
                             }
                         }
-                        InteractionEvent lastInteraction = settingsUpdateCoroutine.lastInteraction;
+                        PressInteraction.Press lastInteraction = settingsUpdateCoroutine.lastInteraction;
                         if (lastInteraction != null) {
                             CoroutineLauncher.launch(settingsUpdateCoroutine.getScope(), null, null, new InteractionTask(settingsUpdateCoroutine, lastInteraction, null, 1), 3);
                         }
@@ -166,7 +165,7 @@ public final class AudioEventFunction extends BoundReference implements Function
                 ((CallBackFunction) obj2).failed(obj);
                 return Unit.INSTANCE;
             case 7:
-                ((Completion) obj2).fail((Throwable) obj);
+                ((CompletableDeferred) obj2).completeExceptionally((Throwable) obj);
                 return Unit.INSTANCE;
             default: {
                 Uri uri = (Uri) obj;
