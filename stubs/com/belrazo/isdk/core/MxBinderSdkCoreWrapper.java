@@ -533,6 +533,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_COPY_TODO".equals(type)) {
             return copyTodo(obj, data);
         }
+        if ("USER_CREATE_CALL_LOG".equals(type)) {
+            // a call of the user's, with the fields the request gives, listed in the user's call logs
+            Map<String, Object> log = new HashMap<>();
+            putAll(log, data);
+            String id = addItem(obj, "call_logs", log);
+            notifyObject(target, "call_logs", id, "ADD");
+            return new JSONObject().put("call_log_id", id).put("id", id);
+        }
         if ("GET_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
             return publicViewUrl(target, obj, data);
         }

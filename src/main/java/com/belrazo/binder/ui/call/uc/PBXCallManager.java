@@ -7,7 +7,9 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.belrazo.binder.internal.CallListListener;
 import com.belrazo.binder.internal.CallSessionListener;
+import com.belrazo.binder.internal.CallSessionManager;
 import com.belrazo.binder.internal.CallState;
 import com.belrazo.binder.internal.MeetSessionBridge;
 import com.belrazo.binder.model.entity.UserObject;
@@ -15,6 +17,7 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.sdk2.meet.model.Call;
 
 import app.text.StringChecks;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -22,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * ringing. It reposts the session's callbacks as CallSessionEvents, and call changes as
  * CallEvents, on the default EventBus.
  */
-public class PBXCallManager implements CallSessionListener {
+public class PBXCallManager implements CallSessionListener, CallListListener {
     public static PBXCallManager instance;
     public MeetSessionBridge callSession;
     public Call lastRingCall;
@@ -61,7 +64,14 @@ public class PBXCallManager implements CallSessionListener {
         manager.notify(id, builder.build());
     }
 
+    /**
+     * Once signed in: the call session manager tells this manager of the user's calls (its call
+     * logs and incoming calls).
+     */
     public void initialize() {
+        if (!initialized) {
+            CallSessionManager.getInstance().setCallManager(this);
+        }
         initialized = true;
     }
 
@@ -69,6 +79,9 @@ public class PBXCallManager implements CallSessionListener {
      * Ends the manager's hold on the session and the ringing call.
      */
     public void cleanup() {
+        if (initialized) {
+            CallSessionManager.getInstance().setCallManager(null);
+        }
         setCallSession(null);
         lastRingCall = null;
         callbackHash = 0;
@@ -112,6 +125,21 @@ public class PBXCallManager implements CallSessionListener {
         lastRingCall = call;
         if (call != null) {
             EventBus.getDefault().post(new CallEvent(call, CallEventType.UPDATE));
+        }
+    }
+
+    /** An incoming call: the one ringing now. */
+    @Override
+    public void onCallsReceived(List calls) {
+        for (Object call : calls) {
+            setLastRingCall((Call) call);
+        }
+    }
+
+    @Override
+    public void onCallsUpdated(List calls) {
+        for (Object call : calls) {
+            EventBus.getDefault().post(new CallEvent((Call) call, CallEventType.UPDATE));
         }
     }
 
