@@ -6,7 +6,7 @@ import com.sc.next.android.session.longlive.LongLiveTokenManager;
 
 import app.coroutine.BranchingSuspendLambda;
 
-import data.DataSource;
+import app.remote.DataSource;
 import data.SyncSource;
 
 import app.events.GlobalEventBus;
