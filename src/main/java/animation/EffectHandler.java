@@ -13,7 +13,6 @@ import channel.ChannelFailure;
 
 import collection.KeyValueMap;
 
-import core.ButtonPair;
 import kotlin.Unit;
 
 import coroutines.CoroutineJob;
@@ -30,14 +29,15 @@ import gestures.ScrollReceiver;
 import handlers.FailureHandler;
 
 import app.core3.TypedHolder;
+import app.wrapper.LibraryMembers;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import jvm.BooleanRef;
-import jvm.FloatRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
@@ -46,13 +46,7 @@ import layout.Placeable;
 
 import app.mediaplayer.PlaybackListener;
 
-import navigation.FragmentNavigation;
-
-import navstack.NavEntry;
-
 import nodes.PlacementCallback;
-
-import player.PlayerImpl;
 
 import saveable.EntryDisposable;
 import saveable.ParamsHandler;
@@ -130,11 +124,11 @@ public final class EffectHandler implements Function1 {
                 ExoPlayer player = (ExoPlayer) this.first;
                 Function0 onUpdate = (Function0) this.second;
                 MutableState playerHolder = (MutableState) this.third;
-                Intrinsics.checkNotNullParameter((androidx.compose.runtime.o0_2) arg, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((androidx.compose.runtime.DisposableEffectScope) arg, "$this$DisposableEffect");
                 // Each invocation adds a new listener. The returned object carries this player and
                 // listener pair.
-                PlaybackListener listener = new PlaybackListener(onUpdate, playerHolder);
-                ((PlayerImpl) player).listeners.add(listener);
+                PlaybackListener listener = new PlaybackListener(onUpdate::invoke, playerHolder);
+                player.addListener(listener);
                 return new androidx.compose.foundation.lazy.layout.w0_2(5, player, listener);
             case 2:
                 ScrollAnimator velocityTracker = (ScrollAnimator) this.first;
@@ -180,7 +174,7 @@ public final class EffectHandler implements Function1 {
             case 4:
                 ParamsHandler handler2 = (ParamsHandler) this.first;
                 RegistryEntry slot = (RegistryEntry) this.third;
-                androidx.compose.runtime.o0_2 $this$DisposableEffect = (androidx.compose.runtime.o0_2) arg;
+                androidx.compose.runtime.DisposableEffectScope $this$DisposableEffect = (androidx.compose.runtime.DisposableEffectScope) arg;
                 KeyValueMap providedValues = handler2.registries;
                 Object key = this.second;
                 // A key can be registered only once at a time. A second registration throws before
@@ -237,18 +231,18 @@ public final class EffectHandler implements Function1 {
                     handler3.invoke(result2, it);
                 }
             case 7:
-                FragmentNavigation callbacks2 = (FragmentNavigation) this.first;
+                androidx.navigation.fragment.FragmentNavigator callbacks2 = (androidx.navigation.fragment.FragmentNavigator) this.first;
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.second;
-                NavEntry filter2 = (NavEntry) this.third;
+                androidx.navigation.NavBackStackEntry filter2 = (androidx.navigation.NavBackStackEntry) this.third;
                 androidx.lifecycle.LifecycleOwner viewOwner = (androidx.lifecycle.LifecycleOwner) arg;
-                ArrayList eventsList = callbacks2.pendingOps;
+                ArrayList eventsList = (ArrayList) callbacks2.getPendingOps$navigation_fragment_release();
                 // A pending operation whose first item equals the fragment's tag stops the
                 // observer from being added.
                 boolean isPending = false;
                 if (!eventsList.isEmpty()) {
                     int count = eventsList.size();
                     for (int index = 0; index < count; index++) {
-                        if (Intrinsics.areEqual(((ButtonPair) eventsList.get(index)).first, fragment.getTag())) {
+                        if (Intrinsics.areEqual(((kotlin.Pair) eventsList.get(index)).getFirst(), fragment.getTag())) {
                             isPending = true;
                             break;
                         }
@@ -259,7 +253,7 @@ public final class EffectHandler implements Function1 {
                 if (viewOwner != null && !isPending) {
                     androidx.lifecycle.Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
                     if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
-                        lifecycle.a((androidx.lifecycle.w_2) callbacks2.observerFactory.invoke(filter2));
+                        lifecycle.addObserver((androidx.lifecycle.LifecycleObserver) ((Function1) LibraryMembers.get(callbacks2, "fragmentViewObserver")).invoke(filter2));
                     }
                 }
                 return Unit.INSTANCE;

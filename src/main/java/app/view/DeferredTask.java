@@ -35,13 +35,11 @@ import app.imageanalysis.AnalysisPipeline;
 import app.imageanalysis.AnalyzerHolder;
 import app.imageanalysis.CameraUseCase;
 import app.lang.EmptyValue;
-import app.log.LogUtil;
 import app.media.AudioOutputMonitor;
 import app.media.StringUtil;
 import app.message.InsetsListener;
-import app.message.MessageDispatcher;
-import app.message.MessageException;
-import app.message.PendingMessage;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.PlayerMessage;
 import app.player.PlaybackController;
 import app.player.PlaybackQueue;
 import app.player.PlaybackRenderer;
@@ -81,7 +79,7 @@ public final class DeferredTask implements Runnable {
     /**
      * Always kind 1. The dispatcher is not stored.
      */
-    public DeferredTask(MessageDispatcher dispatcher, PendingMessage message) {
+    public DeferredTask(Object dispatcher, PlayerMessage message) {
         this.kind = 1;
         this.target = message;
     }
@@ -93,25 +91,25 @@ public final class DeferredTask implements Runnable {
                 BaseFragment.runFallback((BaseFragment) this.target);
                 return;
             case 1:
-                PendingMessage message = (PendingMessage) this.target;
+                PlayerMessage message = (PlayerMessage) this.target;
                 try {
                     // Lets the checked exception be caught below.
                     if (false) {
-                        throw (MessageException) null;
+                        throw (ExoPlaybackException) null;
                     }
                     // Synchronizes with the thread that posted the message.
                     synchronized (message) {}
                     try {
                         // complete(true) runs in finally, so the poster is released even if the
                         // listener throws.
-                        message.listener.onMessage(message.type, message.data);
+                        message.getTarget().handleMessage(message.getType(), message.getPayload());
                     } finally {
-                        message.complete(true);
+                        message.markAsProcessed(true);
                     }
                     return;
-                } catch (MessageException e) {
+                } catch (ExoPlaybackException e) {
                     // Logged and rethrown unchecked, since run cannot throw a checked exception.
-                    LogUtil.error("Unexpected error delivering message on external thread.", e);
+                    androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             case 2:
