@@ -29,8 +29,7 @@ import app.compose.SemanticsDelegate;
 import app.contentcapture.CaptureEvent;
 import app.contentcapture.CaptureEventType;
 import app.contentcapture.ContentCaptureTracker;
-import app.future.FutureCompleter;
-import app.future.PendingFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.imageanalysis.AnalysisPipeline;
 import app.imageanalysis.AnalyzerHolder;
 import app.imageanalysis.CameraUseCase;
@@ -125,9 +124,9 @@ public final class DeferredTask implements Runnable {
                 return;
             case 4:
                 ServiceConnectionState state = (ServiceConnectionState) this.target;
-                FutureCompleter pending = (FutureCompleter) state.connection;
+                CallbackToFutureAdapter.Completer pending = (CallbackToFutureAdapter.Completer) state.connection;
                 if (pending != null) {
-                    pending.complete(null);
+                    pending.set(null);
                     // Cleared after completing so a second run does nothing.
                     state.connection = null;
                     return;
@@ -210,7 +209,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 17:
-                ((PendingFuture) this.target).cancel(true);
+                ((java.util.concurrent.Future) this.target).cancel(true);
                 return;
             case 18:
                 View view = ((DetachedView) this.target).view;
@@ -280,7 +279,7 @@ public final class DeferredTask implements Runnable {
                 ((ScheduledFuture) this.target).cancel(true);
                 return;
             case 24:
-                ((FutureCompleter) this.target).complete(null);
+                ((CallbackToFutureAdapter.Completer) this.target).set(null);
                 return;
             case 25:
                 AudioOutputMonitor monitor = (AudioOutputMonitor) this.target;
