@@ -5,14 +5,13 @@ import androidx.compose.runtime.f_2
 import androidx.media3.session.legacy.x_2
 import app.log.LogConfig
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import http.HttpBody
-import http.HttpRequest
-import http.HttpResponse
-import http.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response as HttpResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logstore.LogStore
-import logtags.AckMapper
-import patterns.PatternHolder
+import android.util.Patterns
+import app.log2.LocalLogger as LogStore
+import hs.AckMapper
 import payload.ListSplitter
 import pdfutil.isOnlineNetwork
 
@@ -45,16 +44,16 @@ class UpdateChecker(val api: x_2) {
                 .header("country", LogConfig.appLabel)
                 .header("X-Tenant", LogConfig.logPrefix)
 
-            builder.method("POST", HttpBody.create(payload, null))
+            builder.method("POST", payload.toRequestBody(null))
 
-            val call = NetworkConfig.client.newCall(HttpRequest(builder))
+            val call = NetworkConfig.client.newCall(builder.build())
             val response = suspendCancellableCoroutine<HttpResponse> { continuation ->
                 FirebasePerfOkHttpClient.enqueue(call, x_2(24, continuation, null))
                 continuation.invokeOnCancellation(f_2(call, 3))
             }
             val code = response.code
             // string() reads the whole body and closes it, whatever the status code.
-            response.body.string()
+            response.body?.string()
             AckMapper.tag(this)
 
             if (code != 200) {
@@ -83,7 +82,7 @@ class UpdateChecker(val api: x_2) {
 
         val appVersion = LogConfig.appVersion
 
-        if (appVersion.isNullOrEmpty() || !PatternHolder.urlPattern.matcher(appVersion).matches()) {
+        if (appVersion.isNullOrEmpty() || !Patterns.WEB_URL.matcher(appVersion).matches()) {
             AckMapper.tag(this)
             return false
         }
