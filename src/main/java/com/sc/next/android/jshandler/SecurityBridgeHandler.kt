@@ -11,7 +11,7 @@ import app.biometric.BiometricCrypto
 import app.biometric.KeyAliasTask
 import app.biometric.PromptInfo
 import callbacks.ResultHandlers
-import com.google.firebase.messaging.p_2
+import androidx.biometric.BiometricManager
 import com.google.gson.Gson
 import com.sc.next.android.R
 import com.sc.next.android.pushNotification.PushStartLambda
@@ -36,7 +36,6 @@ import kotlinx.coroutines.runBlocking
 import app.log.Logger2
 import org.json.JSONArray
 import app.secure.StringLookup
-import service.ServiceHelper
 import app.session.SessionCoroutineExceptionHandler
 
 /**
@@ -108,7 +107,7 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
                 StringLookup.lookup(532) -> {
                     // Codes 0 and 11 give different answers here, while the next action treats
                     // them alike; every other code reports sysError.
-                    when (p_2(ServiceHelper(bridge.context, 2)).x()) {
+                    when (BiometricManager.from(bridge.context).canAuthenticate()) {
                         0 -> {
                             onOk.success(StringLookup.lookup(534))
                             return
@@ -124,7 +123,7 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
                     }
                 }
                 StringLookup.lookup(535) -> {
-                    when (p_2(ServiceHelper(bridge.context, 2)).x()) {
+                    when (BiometricManager.from(bridge.context).canAuthenticate()) {
                         0, 11 -> {
                             onOk.success(StringLookup.lookup(536))
                             return
@@ -382,7 +381,7 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
         val userId = jsonLoginObj.getString(StringLookup.lookup(519))
         runBlocking(block = KeyAliasTask(store, userId, null, 0))
         val setPasscodeLogin = jsonLoginObj.getBoolean(StringLookup.lookup(520))
-        runBlocking(block = PushStartLambda(store, setPasscodeLogin, null, 1))
+        runBlocking(block = PushStartLambda(store, setPasscodeLogin, null, 1) as suspend CoroutineScope.() -> Any?)
         onOk.success()
     }
 }
