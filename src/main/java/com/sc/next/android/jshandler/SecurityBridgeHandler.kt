@@ -332,7 +332,7 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
                 body,
                 map,
                 ResultHandlers(
-                    BindResultCallback(this, body, onOk, map, 0),
+                    BridgeLambda(this, body, onOk, map, 0),
                     BindEventCallback(onOk, 0),
                     BindEventCallback(onOk, 1),
                     BindEventCallback(onOk, 2),
