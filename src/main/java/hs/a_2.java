@@ -16,6 +16,11 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** The log tag of an object (its class's simple name), as the catch blocks that log ask for it. */
+    public static String z(Object owner) {
+        return AckMapper.tagOf(owner);
+    }
+
     /** listOf(elements): a read-only list of the given elements. */
     public static List G(Object[] elements) {
         return elements.length == 0 ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList<>(Arrays.asList(elements)));

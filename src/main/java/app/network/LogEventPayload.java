@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.rating.DigestUtils;
 import fs.Intrinsics;
 import hs.a_2;
-import qr.Pair;
+import kotlin.Pair;
 import wj.Codec;
 
 /**
