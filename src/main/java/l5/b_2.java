@@ -1,10 +1,14 @@
 package l5;
 
 import app.http.request.BaseHttpRequest;
+import app.webview.core.DebugLog;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.UnknownHostException;
+
+import javax.net.ssl.SSLHandshakeException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -13,9 +17,11 @@ import okhttp3.ResponseBody;
 
 /**
  * The OkHttp callback of the page's bridged HTTP calls (its minified name; the int picks the job).
- * 13: a BaseHttpRequest's response goes back to the page as an object with the status, the url,
- * the headers (BaseHttpRequest.putHeaders) and the body, under "data" for a 2xx status and under
- * "error" otherwise; a call that gets no response fails through BaseHttpRequest.fail.
+ * 13: a BaseHttpRequest's answer, as the first commit's callback (app.bridge2.DelegatingHandler)
+ * sends it: an object with the response headers (BaseHttpRequest.putHeaders), the status and the
+ * body (null when there is none), as JSON text, to success for a 2xx status and to failed
+ * otherwise; a call that gets no response fails through BaseHttpRequest.fail, with its own message
+ * when the host could not be resolved or the TLS handshake failed.
  */
 public class b_2 implements Callback {
     public final Object owner;
@@ -38,31 +44,33 @@ public class b_2 implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        request().fail("There was an error with the request");
+        // Wrapped causes are checked too, so a resolution or handshake failure nested inside
+        // another IOException still gets its own message.
+        if (e instanceof UnknownHostException || e.getCause() instanceof UnknownHostException) {
+            request().fail("The host could not be resolved");
+        } else if (e instanceof SSLHandshakeException || e.getCause() instanceof SSLHandshakeException) {
+            request().fail("SSL handshake failed");
+        } else {
+            request().fail("There was an error with the request");
+        }
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         BaseHttpRequest request = request();
-        try {
-            JsonObject result = new JsonObject();
-            int status = response.code();
-            result.addProperty("status", status);
-            result.addProperty("url", response.request().url().toString());
-            BaseHttpRequest.putHeaders(response.headers(), result);
-            ResponseBody body = response.body();
-            String text = body == null ? "" : body.string();
-            if (status >= 200 && status < 300) {
-                result.addProperty("data", text);
-                request.callback.success(result);
-            } else {
-                result.addProperty("error", text);
-                request.callback.failed(result);
-            }
-        } catch (IOException e) {
-            request.fail("There was an error generating the response");
-        } finally {
-            response.close();
+        int status = response.code();
+        ResponseBody responseBody = response.body();
+        String body = responseBody == null ? null : responseBody.string();
+        DebugLog.logDebug("CordovaHTTP", "code: " + status + ", body: " + body);
+        JsonObject data = new JsonObject();
+        BaseHttpRequest.putHeaders(response.headers(), data);
+        data.addProperty("status", status);
+        data.addProperty("body", body);
+        // Only 2xx codes count as success. Redirects and errors both go to failed.
+        if (status >= 200 && status < 300) {
+            request.callback.success(data.toString());
+        } else {
+            request.callback.failed(data.toString());
         }
     }
 }

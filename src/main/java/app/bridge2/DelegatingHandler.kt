@@ -15,9 +15,10 @@ import com.google.gson.JsonObject
 import com.sc.next.android.pdf.download.DownloadService
 import com.sc.next.android.pushNotification.PushNotificationRepository
 import com.sc.securewebview.jsbridge.CallBackFunction
-import app.webview.core.logDebug
+import app.http.request.BaseHttpRequest
+import app.webview.core.DebugLog
 import d7.q_2
-import fb.g_2
+import com.bumptech.glide.load.Option.CacheKeyUpdater as g_2
 import app.imageanalysis.l1_2
 import app.imageanalysis.y0_2
 import j5.b0_2
@@ -37,14 +38,14 @@ import javax.crypto.SecretKey
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
 import q5.c_2
-import ts.h_2
-import ts.i_2
-import ts.r_2
-import ts.t0_2
+import kotlinx.coroutines.flow.Flow as h_2
+import kotlinx.coroutines.flow.FlowCollector as i_2
+import kotlinx.coroutines.flow.Flow as r_2
+import kotlinx.coroutines.flow.Flow as t0_2
 import us.o_2
-import vt.j_2
-import vt.k
-import vt.v0_2
+import okhttp3.Call as j_2
+import okhttp3.Callback as k
+import okhttp3.Response as v0_2
 import w6.e0_2
 import yg.ToolbarController
 import z0.n_2
@@ -53,7 +54,7 @@ import z0.n_2
  * The type that target must have depends on kind and on which method is called. A mismatched
  * pairing fails with ClassCastException at the cast.
  */
-class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c_2,
+class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, h_2<Any?>, c_2,
     SuccessContinuation<zi.a_2, Void>, k, b0_2, y0_2 {
     private val kind : Int
     private var target: Any? = null
@@ -86,7 +87,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
 
     constructor(kind: Int, flag: Boolean) : this(null, kind)
 
-    constructor(block: suspend i_2.() -> Unit) : this(block, 11)
+    constructor(block: suspend i_2<Any?>.() -> Unit) : this(block, 11)
 
     constructor(target: ri.k, name: String) : this(target, 8)
 
@@ -109,7 +110,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
         DownloadService.notifyStatus(target as DownloadService, 2, "")
     }
 
-    override fun b(bytes: ByteArray, bucketName: Any?, messageDigest: MessageDigest) {
+    override fun update(bytes: ByteArray, bucketName: Any, messageDigest: MessageDigest) {
         // A null bucket returns before anything, including bytes, reaches the digest. A non-Int
         // value throws.
         val value: Int = bucketName as Int? ?: return
@@ -131,15 +132,15 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
      * Kind 6 expects an r_2 target and kind 11 a suspend block. Every other kind expects t0_2,
      * wrapped with 17, which is (7 shl 1) + 3.
      */
-    override suspend fun d(collector: i_2) {
+    override suspend fun collect(collector: i_2<Any?>) {
         when (kind) {
             6 -> {
-                (target as r_2).d(PushNotificationRepository(collector, 8))
+                (target as r_2<Any?>).collect(PushNotificationRepository(collector, 8))
             }
             11 -> {
                 val wrappedCollector = o_2(collector, coroutineContext)
                 try {
-                    (target as suspend i_2.() -> Unit).invoke(wrappedCollector)
+                    (target as suspend i_2<Any?>.() -> Unit).invoke(wrappedCollector)
                 } finally {
                     // Runs in finally so the wrapper is released even when the block throws or is
                     // cancelled.
@@ -147,7 +148,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
                 }
             }
             else -> {
-                (target as t0_2).d(PushNotificationRepository(collector, (7 shl 1) + 3))
+                (target as t0_2<Any?>).collect(PushNotificationRepository(collector, (7 shl 1) + 3))
             }
         }
     }
@@ -290,29 +291,29 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2, h_2, c
             // Wrapped causes are checked too, so a resolution or handshake failure nested inside
             // another IOException still gets its own message.
             e is UnknownHostException || e.cause is UnknownHostException -> {
-                (target as sq.a_2).d("The host could not be resolved")
+                (target as BaseHttpRequest).fail("The host could not be resolved")
             }
             e is SSLHandshakeException || e.cause is SSLHandshakeException -> {
-                (target as sq.a_2).d("SSL handshake failed")
+                (target as BaseHttpRequest).fail("SSL handshake failed")
             }
             else -> {
-                (target as sq.a_2).d("There was an error with the request")
+                (target as BaseHttpRequest).fail("There was an error with the request")
             }
         }
     }
 
     override fun onResponse(call: j_2, response: v0_2) {
-        val success: CallBackFunction = (target as sq.a_2).e
+        val success: CallBackFunction = (target as BaseHttpRequest).callback
 
-        val responseCode = response.d
+        val responseCode = response.code
         // A missing response body is reported as a null body.
-        val body: String? = response.g?.string()
-        val headers = response.f
+        val body: String? = response.body?.string()
+        val headers = response.headers
 
-        logDebug("CordovaHTTP", "code: $responseCode, body: $body")
+        DebugLog.logDebug("CordovaHTTP", "code: $responseCode, body: $body")
         val data = JsonObject()
 
-        sq.b_2.a(headers, data)
+        BaseHttpRequest.putHeaders(headers, data)
         data.addProperty("status", responseCode)
         data.addProperty("body", body)
 
