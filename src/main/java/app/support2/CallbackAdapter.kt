@@ -3,7 +3,7 @@ package app.support2
 import android.graphics.Region
 import android.os.Bundle
 import android.util.SparseArray
-import app.analytics.EventConnectorImpl
+import com.google.firebase.analytics.connector.AnalyticsConnector as EventConnectorImpl
 import app.crash.CrashHandler
 import app.crash.CrashRecord
 import app.crash.analytics.AnalyticsEventReceiver
@@ -24,10 +24,9 @@ import app.settings.BoundState
 import app.state.SharedState
 import app.support.SupportCallback
 import app.tasks.TaskCallAdapter
-import app.text.TextSplitter
 import app.ui.TncDialogFragment
 import app.util.CloseUtils
-import app.widget.ColorPickListener
+import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener as ColorPickListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.sc.next.android.pushNotification.PushNotificationCollector
@@ -71,7 +70,7 @@ class CallbackAdapter : LoadCallback, AnalyticsEventReceiver, Flow<Any?>, Cookie
     constructor(text: String, kind: Int) {
         // The delegate becomes an iterator over the ';'-separated pieces, which nextNonEmpty
         // reads.
-        this.delegate = TextSplitter.split(text, -1, ';').iterator()
+        this.delegate = text.split(';').iterator()
     }
 
     constructor() {
