@@ -34,8 +34,7 @@ import com.sc.next.android.jshandler.MediaSaveHandler
 import com.sc.next.android.jshandler.mediaplayer.ui.MediaPlayerFragment
 import convert.ValueAdapters
 import di.android.ActivityScopeCallback
-import di.android.ScopeHolderViewModel
-import di.android.ScopeKinds
+import org.koin.androidx.scope.ScopeHandlerViewModel as ScopeHolderViewModel
 import di.android.ScopeLifecycleObserver
 import functions.Producer
 import geometry.PackedSize
@@ -97,13 +96,12 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 // scope.
                 val s = ScopeKeys.idOf(service)
                 (
-                    container.scopeRegistry
-                        .scopes[s]
+                    container
+                        .getScopeOrNull(s)
                         ?: container.createScope(
                             ScopeKeys.idOf(service),
                             ScopeKeys.nameOf(service),
                             service,
-                            null,
                         )
                     )
             }
@@ -142,21 +140,19 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 val container = getKoinInstance(activity)
                 val s = ScopeKeys.idOf(activity)
                 (
-                    container.scopeRegistry
-                        .scopes[s]
+                    container
+                        .getScopeOrNull(s)
                         ?: run {
-                            val archetype = ScopeKinds.activity
                             val scope = getKoinInstance(activity).createScope(
                                 ScopeKeys.idOf(activity),
                                 ScopeKeys.nameOf(activity),
                                 activity,
-                                archetype,
                             )
                             // The callback and lifecycle observer are attached only when the scope
                             // is first created, so they are added once per scope.
                             val callback = ActivityScopeCallback()
-                            scope.callbacks.add(callback)
-                            activity.lifecycle.a(ScopeLifecycleObserver(scope))
+                            scope.registerCallback(callback)
+                            activity.lifecycle.addObserver(ScopeLifecycleObserver(scope))
                             scope
                         }
                     )
@@ -183,7 +179,6 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                         ScopeKeys.idOf(activity),
                         ScopeKeys.nameOf(activity),
                         null,
-                        ScopeKinds.retainedActivity,
                     )
                 }
                 // Non-null here because the branch above fills it when empty.

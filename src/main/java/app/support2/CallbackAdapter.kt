@@ -29,7 +29,7 @@ import app.util.CloseUtils
 import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener as ColorPickListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.sc.next.android.pushNotification.PushNotificationCollector
+import com.sc.next.android.pushNotification.PushNotificationRepository as PushNotificationCollector
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellableContinuation
