@@ -1,6 +1,7 @@
 package layout
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -16,6 +17,10 @@ object SizeModifiers {
     /** Fills the whole space offered. */
     @JvmField
     val fillMaxSize: FillModifier = FillModifier(Modifier.fillMaxSize())
+
+    /** Fills the whole width offered. */
+    @JvmField
+    val fillWidthModifier: FillModifier = FillModifier(Modifier.fillMaxWidth())
 
     @JvmStatic
     fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = c1_2.b(modifier, fraction)

@@ -10,37 +10,38 @@ import androidx.compose.runtime.v_2;
 import androidx.compose.runtime.w_2;
 import androidx.compose.ui.Modifier;
 
-import app.anim.ButtonColorSet;
-import app.anim.ButtonStyleDefaults;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
 import app.anim.Buttons;
 import app.check.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambda;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.functions.Action;
 import app.graphics.ColorUtil;
 import compose.interaction.InteractionSourceImpl;
 import app.lambdas.ValueLambda;
-import app.layout.FillModifier;
-import app.layout.InnerPadding;
-import app.layout.Layouts;
-import app.layout.SizeModifiers;
+import layout.FillModifier;
+import layout.LayoutModifiers;
+import layout.SizeModifiers;
 import app.overlay.DismissLambda;
 import app.restore.RestoreLambda;
 import app.saveable.RememberSaveableKt;
 import app.saver.LambdaSaver;
 import app.shape.CornerShape;
-import app.shape.CornerSize;
 import app.shape.Shapes;
 import app.sheet.DialogSheetState;
 import app.supplier.PressStateCollector;
 import app.tnc.ui.PageContentLambda;
-import app.ui.EmptyModifier;
 import app.ui.sheet.AnimateToStateAction;
 import app.ui.theme.BlackColor;
 import app.ui.theme.BlueColor;
 import app.ui.theme.WhiteColor;
-import app.window.DialogOptions;
-import app.window.SecurePolicy;
 
 import com.sc.next.android.pushNotification.PushComposableLambda;
 
@@ -54,7 +55,7 @@ public abstract class BottomDialogKt {
         FillModifier fillWidth = SizeModifiers.fillWidthModifier;
         float padding = 10;
         // Shared content padding: 10 on both axes, applied over the full-width modifier.
-        contentModifier = Layouts.paddingSymmetric(fillWidth, padding, padding);
+        contentModifier = LayoutModifiers.paddingSymmetric(fillWidth, padding, padding);
     }
 
     /**
@@ -62,19 +63,19 @@ public abstract class BottomDialogKt {
      * stored ValueLambda, so the null passed in by ShowBottomDialog is never used there. config is
      * read only when the body is skipped.
      */
-    public static final void ShowOverlay(int i, Composer composer, Action action, ComposableLambda contentBuilder, DialogOptions config) {
+    public static final void ShowOverlay(int i, Composer composer, Action action, ComposableLambda contentBuilder, DialogProperties config) {
         Composer c = (Composer) composer;
         c.startRestartGroup(572659049);
         // i | 0x36 always sets bits 1 and 4. The check below is therefore false only when i has
         // bit 7 set and bit 0 clear, that is, when the 0x93 mask equals 146.
         int dirty = i | 0x36;
-        DialogOptions options;
+        DialogProperties options;
         if (c.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // 4 has neither bit 0 nor bit 1 set, so both flags are false.
             boolean dismissOnBackPress = (4 & 1) != 0;
             boolean dismissOnClickOutside = (4 & 2) != 0;
-            SecurePolicy securePolicy = SecurePolicy.Inherit;
-            options = new DialogOptions(dismissOnBackPress, dismissOnClickOutside, true, true, 32);
+            SecureFlagPolicy securePolicy = SecureFlagPolicy.Inherit;
+            options = new DialogProperties(dismissOnBackPress, dismissOnClickOutside, securePolicy, true, true);
             Object cachedAction = c.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // A new ValueLambda is built only when the read-back value is the empty marker.
@@ -201,28 +202,28 @@ public abstract class BottomDialogKt {
                 c.startReplaceGroup(-494890985);
                 // Pressed: white text on a blue background. Released: black text on a white
                 // background.
-                buttonState = new DialogButtonState(WhiteColor.color.resolve(c), BlueColor.color.resolve(c));
+                buttonState = new DialogButtonState(WhiteColor.instance.resolve(c), BlueColor.instance.resolve(c));
                 c.endReplaceGroup();
             } else {
                 c.startReplaceGroup(-494886120);
-                buttonState = new DialogButtonState(BlackColor.color.resolve(c), WhiteColor.color.resolve(c));
+                buttonState = new DialogButtonState(BlackColor.instance.resolve(c), WhiteColor.instance.resolve(c));
                 c.endReplaceGroup();
             }
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier sizedModifier = SizeModifiers.height(SizeModifiers.fillWidth(base, 1.0F), 65);
-            InnerPadding defaultPadding = ButtonStyleDefaults.contentPadding;
-            long contentColor = BlackColor.color.resolve(c);
+            Modifier base = Modifier.Companion;
+            Modifier sizedModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 65);
+            PaddingValues defaultPadding = ButtonDefaults.INSTANCE.getContentPadding();
+            long contentColor = BlackColor.instance.resolve(c);
             long transparent = ColorUtil.TRANSPARENT;
             long containerColor = buttonState.backgroundColor;
             buttonModifier = base;
             // Only the background comes from buttonState. The content color stays black, and the
             // text color reaches the label separately below.
-            ButtonColorSet colors = ButtonStyleDefaults.colors(containerColor, contentColor, transparent, transparent, c, 3456, 0);
+            ButtonColors colors = ContentSupport.buttonColors(containerColor, contentColor, transparent, transparent, c, 0);
             CornerShape defaultShape = Shapes.DEFAULT;
-            CornerSize zero = com.bumptech.glide.d_2.a(0);
+            CornerSize zero = CornerSizeKt.CornerSize(0);
             // All four corners have zero size. dirty >> 3 & 0xe moves bits 4 to 6 down to bits 1
             // to 3, so 32 becomes 4 and 16 becomes 2.
-            Buttons.button(action, sizedModifier, interactionSource, new CornerShape(zero, zero, zero, zero), colors,
+            Buttons.button(action, sizedModifier, interactionSource, new RoundedCornerShape(zero, zero, zero, zero), colors,
                     h2.f_2.c(-239349267, new DialogButtonLabel(content, buttonState.textColor, 0), c), c,
                     dirty >> 3 & 0xe | 0x30000c00, 340);
         } else {

@@ -47,6 +47,17 @@ object ContentSupport {
     @JvmStatic
     fun offsetX(density: Density, offset: State<Dp>): Any = IntOffset(with(density) { offset.value.roundToPx() }, 0)
 
+    /** Material 3's filled-button colours: packed container and content colours, and the disabled ones. */
+    @JvmStatic
+    @Composable
+    fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long): ButtonColors =
+        ButtonDefaults.buttonColors(
+            containerColor = Color(containerColor.toULong()),
+            contentColor = Color(contentColor.toULong()),
+            disabledContainerColor = Color(disabledContainerColor.toULong()),
+            disabledContentColor = Color(disabledContentColor.toULong()),
+        )
+
     /** Material 3's filled-button colours with the given packed container colour, the rest default. */
     @JvmStatic
     @Composable
