@@ -74,14 +74,14 @@ class RatingRequestJob private constructor(
                 // Throws NullPointerException if no session token has been set.
                 val sessionToken = FeedbackManager.sessionToken!!
                 val body = NPSRatingParams(
-                    score = score,
-                    tag = block as String,
-                    additionalComment = text,
-                    rating = rating,
-                    sessionToken = sessionToken,
-                    application = FeedbackManager.appName,
-                    applicationVersion = applicationVersion,
-                    sdkPlatform = FeedbackManager.sdkName,
+                    journeyId = score,
+                    answer = block as String,
+                    questionType = text ?: "",
+                    questionId = rating,
+                    sessionId = sessionToken,
+                    identifier = FeedbackManager.appName,
+                    appVersion = applicationVersion,
+                    platform = FeedbackManager.sdkName,
                 )
                 // The request runs on the IO dispatcher and is collected here
                 val flow = DelegatingHandler(a2_2(headers, body, null)).flowOn(Dispatchers.IO)

@@ -43,7 +43,8 @@ import app.secure.StringLookup;
  * scheduled retry.
  */
 public final class PushManager {
-    public static final Lazy<PushManager> sharedLazy = LazyKt.lazy(new g0_2(9));
+    @SuppressWarnings("unchecked")
+    public static final Lazy<PushManager> sharedLazy = (Lazy<PushManager>) (Lazy<?>) LazyKt.lazy(new g0_2(9));
     /** Whether the page turned push notifications on (NotificationJsHandler sets it). */
     public boolean isEnabled;
     public int retryCount;
