@@ -28,20 +28,26 @@ import android.view.Surface
 import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState
+import androidx.camera.core.impl.TagBundle
 import androidx.cardview.widget.CardView
 import androidx.compose.runtime.d1_2
 import androidx.compose.runtime.q2_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.BitmapLoader
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.text.Subtitle
 import anim.FrameInfo
 import cam.CameraImpl
 import cam.CameraRecord
 import cam.CaptureSession
-import capture.AeState
-import capture.AfState
-import capture.AwbState
 import capture.CaptureResultInfo
 import capture.SessionSettings
 import capture.SurfaceClosedException
-import capture.TagBundle
 import collect.LinkedScatterSet
 import collect.ObjectIntMap
 import collect.ObjectIntMaps
@@ -52,29 +58,21 @@ import com.airbnb.lottie.g0_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.ListenableFuture
 import com.sc.next.android.audio.AudioBackgroundService
 import com.sc.next.android.audio.AudioGate
 import coordination.CameraCoordinator
 import core.AdapterFactory
 import core.AsyncCodecAdapter
 import core.DebugLog
-import coroutines.CancelledState
 import coroutines.Launcher
-import coroutines.PendingContinuation
 import coroutines.Scope
 import errors.CameraStateError
 import errors.CameraUnavailableException
 import exec.HandlerExecutor
 import features.Flags
-import flow.Stream
-import flow.StreamCollector
-import future.FutureCallback
-import futures.PendingResult
 import gms.TaskTracker
-import http.Call
-import http.Callback
-import http.Response
-import images.DecodingImageLoader
 import input.InputDefaults
 import input.InputInit
 import java.io.IOException
@@ -86,6 +84,9 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import jobs.GuardedJob
 import jobs.SyncScope
 import keys.LegacyPrimitive
@@ -97,13 +98,14 @@ import manager.CameraManagerBase
 import manager.CameraManagerCompat
 import media.CallbackHandler
 import media.CodecConfig
-import media.ImageLoader
 import media.RequestRecord
 import media.ThreadSupplier
 import model.LoadData
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import patterns.Formats
 import platform.TextInputHost
-import player.MediaInfo
 import player.PlayerEvent
 import quirks.DeviceQuirks
 import report.SyncReporter
@@ -112,8 +114,6 @@ import runtime.MainExecutors
 import settings.Settings
 import sizes.OutputSizeFilter
 import sync.SyncStore
-import text.Cue
-import text.Subtitle
 import textinput.Selection
 import textinput.TextRanges
 import textinput.TextValue
@@ -128,7 +128,7 @@ import wrapper.Wrapper
  * Each instance plays one role picked by kind; primary and secondary hold that role's state, so
  * every method below is valid only for the kinds whose constructors store the types it casts to.
  */
-class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<Any?>, CaptureResultInfo,
+class x_2 : TraceSource, BitmapLoader, SlotReusePolicy, AdapterFactory, Flow<Any?>, CaptureResultInfo,
     FutureCallback<Any?>, OnCompleteListener<Any?>, Subtitle, Callback, com.bumptech.glide.load.data.c_2<Any?> {
     @JvmField
     var kind: Int = 0
@@ -199,7 +199,7 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     /**
      * No request is cached until the first load.
      */
-    constructor(loader: DecodingImageLoader) {
+    constructor(loader: BitmapLoader) {
         this.kind = 7
         this.primary = loader
     }
@@ -615,9 +615,9 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     /**
      * An index equal to the array size means no event remains, and that case returns -1.
      */
-    override fun nextEventIndex(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val eventTimes = secondary as LongArray
-        val index = util.ArrayUtil.ceilIndex(eventTimes, timeUs, false)
+        val index = Util.binarySearchCeil(eventTimes, timeUs, false, false)
         return if (index < eventTimes.size) {
             index
         } else {
@@ -625,8 +625,8 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
         }
     }
 
-    override suspend fun collect(collector: StreamCollector<Any?>) {
-        (primary as Stream<Any?>).collect(
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        (primary as Flow<Any?>).collect(
             androidx.slidingpanelayout.widget.c_2(0, collector, secondary as androidx.slidingpanelayout.widget.d_2)
         )
     }
@@ -635,8 +635,8 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      * -1 means timeUs comes before the first event. Cue.EMPTY is compared by identity and marks a
      * gap, which is reported as no cues.
      */
-    override fun cuesAt(timeUs: Long): List<Cue> {
-        val index = util.ArrayUtil.floorIndex(secondary as LongArray, timeUs, false)
+    override fun getCues(timeUs: Long): List<Cue> {
+        val index = Util.binarySearchFloor(secondary as LongArray, timeUs, false, false)
         if (index != -1) {
             val cue = (primary as Array<Cue>)[index]
             if (cue !== Cue.EMPTY) {
@@ -700,12 +700,12 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     }
 
     /**
-     * Requires 0 <= index < eventCount().
+     * Requires 0 <= index < getEventTimeCount().
      */
-    override fun eventTime(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         val eventTimes = secondary as LongArray
-        util.Checks.checkArgument(index >= 0)
-        util.Checks.checkArgument(index < eventTimes.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < eventTimes.size)
         return eventTimes[index]
     }
 
@@ -743,7 +743,7 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
         }
     }
 
-    override fun eventCount(): Int {
+    override fun getEventTimeCount(): Int {
         return (secondary as LongArray).size
     }
 
@@ -751,20 +751,20 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      * Only the last request is remembered. A hit on the artwork URI, or else on equal artwork
      * bytes, returns the same pending result without loading again.
      */
-    override fun loadFromMetadata(metadata: MediaInfo): PendingResult<Bitmap>? {
+    override fun loadBitmapFromMetadata(metadata: MediaMetadata): ListenableFuture<Bitmap>? {
         val cached = secondary as RequestRecord?
         if (cached != null) {
             val uri = cached.uri as Uri?
             if (uri != null && uri == metadata.artworkUri) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
             val data = cached.data as ByteArray?
             if (data != null && Arrays.equals(data, metadata.artworkData)) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
         }
         // A null result is not cached, and the previous record stays.
-        val result = (primary as DecodingImageLoader).loadFromMetadata(metadata) ?: return null
+        val result = (primary as BitmapLoader).loadBitmapFromMetadata(metadata) ?: return null
         secondary = RequestRecord(metadata, result)
         return result
     }
@@ -801,8 +801,8 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      */
     override fun onFailure(call: Call, e: IOException) {
         val callSite = secondary as IOException?
-        val continuation = primary as PendingContinuation<Any?>
-        if (PendingContinuation.STATE.get(continuation) is CancelledState) {
+        val continuation = primary as CancellableContinuation<Any?>
+        if (continuation.isCancelled) {
             return
         }
         callSite?.initCause(e)
@@ -810,7 +810,7 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     }
 
     override fun onResponse(call: Call, response: Response) {
-        (primary as PendingContinuation<Any?>).resumeWith(Result.success(response))
+        (primary as CancellableContinuation<Any?>).resumeWith(Result.success(response))
     }
 
     /**
@@ -843,15 +843,15 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     /**
      * A hit requires an equal non-null URI. Any new load replaces the single cached record.
      */
-    override fun loadFromUri(uri: Uri): PendingResult<Bitmap>? {
+    override fun loadBitmap(uri: Uri): ListenableFuture<Bitmap> {
         val cached = secondary as RequestRecord?
         if (cached != null) {
             val cachedUri = cached.uri as Uri?
             if (cachedUri != null && cachedUri == uri) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
         }
-        val result = (primary as DecodingImageLoader).loadFromUri(uri)
+        val result = (primary as BitmapLoader).loadBitmap(uri)
         secondary = RequestRecord(uri, result)
         return result
     }
@@ -893,18 +893,23 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
         }
     }
 
+    /** The wrapped loader decides which image types it supports. */
+    override fun supportsMimeType(mimeType: String): Boolean {
+        return (primary as BitmapLoader).supportsMimeType(mimeType)
+    }
+
     /**
      * Bytes are compared by content, not by reference.
      */
-    override fun decode(data: ByteArray): PendingResult<Bitmap>? {
+    override fun decodeBitmap(data: ByteArray): ListenableFuture<Bitmap> {
         val cached = secondary as RequestRecord?
         if (cached != null) {
             val cachedData = cached.data as ByteArray?
             if (cachedData != null && Arrays.equals(cachedData, data)) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
         }
-        val result = (primary as DecodingImageLoader).decode(data)
+        val result = (primary as BitmapLoader).decodeBitmap(data)
         secondary = RequestRecord(data, result)
         return result
     }
