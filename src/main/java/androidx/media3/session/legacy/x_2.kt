@@ -48,12 +48,10 @@ import cam.CaptureSession
 import capture.CaptureResultInfo
 import capture.SessionSettings
 import capture.SurfaceClosedException
-import collect.LinkedScatterSet
-import collect.ObjectIntMap
-import collect.ObjectIntMaps
-import collect.ObjectList
-import collect.ObjectMap
-import collect.SlotIdSet
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.MutableScatterMap
+import androidx.collection.ObjectList
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import com.airbnb.lottie.g0_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -91,7 +89,6 @@ import jobs.GuardedJob
 import jobs.SyncScope
 import keys.LegacyPrimitive
 import lambdas.DeferredInit
-import layout.SlotReusePolicy
 import loader.SourceLoader
 import manager.CameraManagerApi30
 import manager.CameraManagerBase
@@ -128,7 +125,7 @@ import wrapper.Wrapper
  * Each instance plays one role picked by kind; primary and secondary hold that role's state, so
  * every method below is valid only for the kinds whose constructors store the types it casts to.
  */
-class x_2 : TraceSource, BitmapLoader, SlotReusePolicy, AdapterFactory, Flow<Any?>, CaptureResultInfo,
+class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory, Flow<Any?>, CaptureResultInfo,
     FutureCallback<Any?>, OnCompleteListener<Any?>, Subtitle, Callback, com.bumptech.glide.load.data.c_2<Any?> {
     @JvmField
     var kind: Int = 0
@@ -269,8 +266,7 @@ class x_2 : TraceSource, BitmapLoader, SlotReusePolicy, AdapterFactory, Flow<Any
     constructor(policy: androidx.compose.foundation.lazy.layout.z_2) {
         this.kind = 5
         this.primary = policy
-        ObjectIntMaps.EMPTY
-        this.secondary = ObjectIntMap()
+        this.secondary = MutableObjectIntMap<Any?>()
     }
 
     /**
@@ -376,8 +372,8 @@ class x_2 : TraceSource, BitmapLoader, SlotReusePolicy, AdapterFactory, Flow<Any
                 this.primary = androidx.compose.runtime.v_2.x(java.lang.Boolean.FALSE)
             }
             else -> {
-                this.primary = ObjectMap()
-                this.secondary = ObjectMap()
+                this.primary = MutableScatterMap<Any?, Any?>()
+                this.secondary = MutableScatterMap<Any?, Any?>()
             }
         }
     }
@@ -581,9 +577,9 @@ class x_2 : TraceSource, BitmapLoader, SlotReusePolicy, AdapterFactory, Flow<Any
      * raises ClassCastException.
      */
     fun removeEntry(key: d1_2) {
-        val removed = (secondary as ObjectMap).remove(key)
+        val removed = (secondary as MutableScatterMap<Any?, Any?>).remove(key)
         if (removed != null) {
-            if (removed !is ObjectList) {
+            if (removed !is ObjectList<*>) {
                 throw ClassCastException()
             }
             if (removed.size > 0) {
@@ -665,33 +661,21 @@ class x_2 : TraceSource, BitmapLoader, SlotReusePolicy, AdapterFactory, Flow<Any
      * slots of a type are kept. For example, nine slots of one content type keep the first seven
      * and drop the last two.
      */
-    override fun retainSlots(slotIds: SlotIdSet) {
-        val counts = secondary as ObjectIntMap
+    override fun getSlotsToRetain(slotIds: SubcomposeSlotReusePolicy.SlotIdsSet) {
+        val counts = secondary as MutableObjectIntMap<Any?>
         counts.clear()
-        val set = slotIds.set as LinkedScatterSet
-        val elements = set.elements
-        val links = set.links
-        var index = set.head
-        // Int.MAX_VALUE ends the linked walk, so an empty set skips the loop and leaves counts
-        // empty.
-        while (index != Int.MAX_VALUE) {
-            // The next index in insertion order is packed into bits 31..61 of the link word.
-            val next = (links[index] shr 31 and 0x7fffffffL).toInt()
-            // The next link is read before this element may be removed below, so removal cannot
-            // cut the walk short.
-            val slotId = elements[index]
+        // The ids are walked in insertion order over a copy, so removing one cannot cut the walk
+        // short; an empty set leaves counts empty.
+        for (slotId in slotIds.toList()) {
             val contentType = (primary as androidx.compose.foundation.lazy.layout.z_2).b(slotId)
-            val found = counts.indexOf(contentType)
-            var count = if (found >= 0) counts.values[found] else 0
+            var count = counts.getOrDefault(contentType, 0)
             // At most 7 reusable slots are kept per content type.
             if (count == 7) {
                 slotIds.remove(slotId)
             } else {
                 count++
-                counts.set(count, contentType)
+                counts.set(contentType, count)
             }
-            // Advances even after a removal, using the link saved before it.
-            index = next
         }
     }
 
