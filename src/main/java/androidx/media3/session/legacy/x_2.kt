@@ -63,7 +63,6 @@ import com.sc.next.android.audio.AudioGate
 import coordination.CameraCoordinator
 import core.AdapterFactory
 import core.AsyncCodecAdapter
-import core.DebugLog
 import coroutines.Launcher
 import coroutines.Scope
 import errors.CameraStateError
@@ -93,7 +92,6 @@ import loader.SourceLoader
 import manager.CameraManagerApi30
 import manager.CameraManagerBase
 import manager.CameraManagerCompat
-import media.CallbackHandler
 import media.CodecConfig
 import media.RequestRecord
 import media.ThreadSupplier
@@ -295,53 +293,13 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
 
     constructor(service: AudioBackgroundService, tag: String?, receiver: ComponentName?, intent: PendingIntent?, extras: Bundle?) {
         this.kind = 0
-        var mediaButtonReceiver: ComponentName? = receiver
-        var mediaButtonIntent: PendingIntent? = intent
-        // Null and empty tags both fail before any lookup is done.
-        if (TextUtils.isEmpty(tag)) {
-            throw IllegalArgumentException("tag must not be null or empty")
-        }
-        if (mediaButtonReceiver == null) {
-            MediaButtonReceiver.a
-            val queryIntent = Intent("android.intent.action.MEDIA_BUTTON")
-            queryIntent.setPackage(service.packageName)
-            val receivers = service.packageManager.queryBroadcastReceivers(queryIntent, 0)
-            // A receiver is chosen only if exactly one in the package handles the action; zero or
-            // several leave it null.
-            if (receivers.size == 1) {
-                val activityInfo = receivers[0].activityInfo
-                mediaButtonReceiver = ComponentName(activityInfo.packageName, activityInfo.name)
-            } else {
-                if (receivers.size > 1) {
-                    DebugLog.logNotice("More than one BroadcastReceiver that handles android.intent.action.MEDIA_BUTTON was found, returning null.")
-                }
-                mediaButtonReceiver = null
-            }
-            if (mediaButtonReceiver == null) {
-                DebugLog.logInfo("Couldn't find a unique registered media button receiver in the given context.")
-            }
-        }
-        // A broadcast intent is built only when a receiver is known and no intent was given.
-        if (mediaButtonReceiver != null && mediaButtonIntent == null) {
-            val buttonIntent = Intent("android.intent.action.MEDIA_BUTTON")
-            buttonIntent.component = mediaButtonReceiver
-            // On API 31 and later this flag value is passed; earlier levels pass no flags.
-            mediaButtonIntent = PendingIntent.getBroadcast(
-                service, 0, buttonIntent, if (Build.VERSION.SDK_INT >= 31) 33554432 else 0
-            )
-        }
-        val session = v_2(service, extras, tag)
+        // The legacy session itself: it rejects an empty tag, finds the package's one media button
+        // receiver when none is given and builds its broadcast intent, takes an empty callback on
+        // this thread's looper (or the main one) and hands the intent to the platform session.
+        val session = MediaSessionCompat(service, tag.orEmpty(), receiver, intent, extras)
         this.primary = session
-        val looper = Looper.myLooper()
-        // Falls back to the main looper when the calling thread has no looper.
-        val handler = Handler(looper ?: Looper.getMainLooper())
-        // Needs primary set just above, since setCallback reads the session from it.
-        setCallback(s_2(), handler)
-        // May pass null when no receiver was found and no intent was given.
-        session.a.setMediaButtonReceiver(mediaButtonIntent)
         val controller = f_2()
-        Collections.synchronizedSet(HashSet<Any?>())
-        controller.a = r_2(service, session.c)
+        controller.a = r_2(service, session.sessionToken.token)
         this.secondary = controller
     }
 
@@ -473,68 +431,17 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         (primary as Messenger).send(message)
     }
 
-    /**
-     * Takes session.d before callback.a; any other path that holds both locks must take them in
-     * this order.
-     */
-    fun setCallback(callback: k, handler: Handler) {
-        val session = primary as v_2
-        synchronized(session.d) {
-            session.l = callback
-            session.a.setCallback(callback.b as t_2, handler)
-            synchronized(callback.a) {
-                // The session is held weakly so the callback does not keep it alive.
-                callback.c = WeakReference(session)
-                val previous: Handler? = callback.d as CallbackHandler?
-                previous?.removeCallbacksAndMessages(null)
-                callback.d = CallbackHandler(callback, handler.looper, 4)
-            }
-        }
+    /** The legacy session's callback, run on the handler's looper. */
+    fun setCallback(callback: MediaSessionCompat.Callback, handler: Handler) {
+        (primary as MediaSessionCompat).setCallback(callback, handler)
     }
 
+    /**
+     * The state is stored and sent to the session's legacy controllers, then to the platform
+     * session (its framework state built once and cached on the state).
+     */
     fun setPlaybackState(state: PlaybackStateCompat) {
-        val session = primary as v_2
-        session.g = state
-        synchronized(session.d) {
-            // Walks the listeners from last to first. The new state is stored first, so it is
-            // already recorded when the listeners are called.
-            for (i in session.f.beginBroadcast() - 1 downTo 0) {
-                val broadcastItem = session.f.getBroadcastItem(i) as b_2
-                // A listener that throws RemoteException or SecurityException is logged and
-                // skipped, so the loop goes on and finishBroadcast is still reached.
-                try {
-                    broadcastItem.f(state)
-                } catch (e: RemoteException) {
-                    DebugLog.logWarning("Dead object in setPlaybackState.", e)
-                } catch (e: SecurityException) {
-                    DebugLog.logWarning("Dead object in setPlaybackState.", e)
-                }
-            }
-            session.f.finishBroadcast()
-        }
-        val mediaSession: MediaSession = session.a
-        // The framework state is built once and cached on the compat object.
-        if (state.l == null) {
-            val builder = PlaybackState.Builder()
-            builder.setState(state.a, state.b, state.d, state.h)
-            builder.setBufferedPosition(state.c)
-            builder.setActions(state.e)
-            builder.setErrorMessage(state.g)
-            for (item in state.i as List<*>) {
-                val action = item as PlaybackStateCompat.CustomAction
-                val actionBuilder = PlaybackState.CustomAction.Builder(action.a, action.b, action.c)
-                actionBuilder.setExtras(action.d)
-                val customAction = actionBuilder.build()
-                // Custom actions whose build returns null are left out.
-                if (customAction != null) {
-                    builder.addCustomAction(customAction)
-                }
-            }
-            builder.setActiveQueueItemId(state.j)
-            builder.setExtras(state.k)
-            state.l = builder.build()
-        }
-        mediaSession.setPlaybackState(state.l)
+        (primary as MediaSessionCompat).setPlaybackState(state)
     }
 
     /**
@@ -1032,19 +939,10 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
     companion object {
         @JvmStatic
         fun unparcelBundle(bundle: Bundle?): Bundle? {
-            if (bundle == null) {
-                return null
-            }
-            applyClassLoader(bundle)
-            return try {
-                // Reading isEmpty forces the bundle to unparcel, so a bad parcelable surfaces here
-                // and yields null instead of failing later.
-                bundle.isEmpty()
-                bundle
-            } catch (e: BadParcelableException) {
-                DebugLog.logError("Could not unparcel the data.")
-                null
-            }
+            // The legacy session's own: with its class loader set, reading the bundle forces it to
+            // unparcel, so a bad parcelable surfaces there and yields null (logged) instead of
+            // failing later.
+            return MediaSessionCompat.unparcelWithClassLoader(bundle)
         }
 
         @JvmStatic
