@@ -11,18 +11,14 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.h0;
 import androidx.compose.runtime.v_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.google.android.gms.tasks.Task;
 
-import notification.NotificationChannels;
 
-import dimens.DefaultDimens;
 
-import surface.LocalSurfaceInfo;
 
 import java.io.Closeable;
 import java.io.Serializable;
@@ -36,8 +32,6 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
 
-import callbacks.CheckPermissionContinuation;
-import callbacks.DismissCallback;
 
 import nodes.ComposeNodeHolder;
 import nodes.UpdateCallback;
@@ -50,13 +44,11 @@ import app.supplier.FactoryContinuation;
 import board.BoardView;
 
 import layout.SizeModifiers;
-import layout.BridgeDataHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import render.RenderState;
 
 import ui.KoinContext;
 
@@ -357,13 +349,13 @@ public abstract class f_2 {
     // Fills in default padding, placement, fill, callback and surface style before delegating.
     public static final void c(
             Modifier modifier,
-            RenderState renderState,
-            BridgeDataHolder padding,
-            layout.Placement placement,
-            fill.FillStyle fillStyle,
-            DismissCallback callback,
+            androidx.compose.foundation.lazy.LazyListState renderState,
+            androidx.compose.foundation.layout.PaddingValues padding,
+            androidx.compose.foundation.layout.Arrangement.Vertical placement,
+            androidx.compose.ui.Alignment.Horizontal fillStyle,
+            androidx.compose.foundation.gestures.FlingBehavior callback,
             boolean enabled,
-            surface.SurfaceStyle surfaceStyle,
+            androidx.compose.foundation.OverscrollEffect surfaceStyle,
             Function1 onChange,
             Composer composer,
             int changed) {
@@ -371,13 +363,13 @@ public abstract class f_2 {
         composerImpl.startRestartGroup(53695811);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(renderState) ? 32 : 16) | 0x2cb2d80
                 | (composerImpl.changedInstance(onChange) ? 536870912 : 268435456);
-        BridgeDataHolder paddingValue;
-        DismissCallback callbackValue;
-        surface.SurfaceStyle surfaceValue;
-        fill.FillStyle fillValue;
-        layout.Placement placementValue;
+        androidx.compose.foundation.layout.PaddingValues paddingValue;
+        androidx.compose.foundation.gestures.FlingBehavior callbackValue;
+        androidx.compose.foundation.OverscrollEffect surfaceValue;
+        androidx.compose.ui.Alignment.Horizontal fillValue;
+        androidx.compose.foundation.layout.Arrangement.Vertical placementValue;
         if (composerImpl.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
-            composerImpl.T();
+            composerImpl.startDefaults();
             int flags;
             // With bit 0 of changed set and y() false, the caller's values are kept and no
             // defaults are computed.
@@ -392,33 +384,34 @@ public abstract class f_2 {
             } else {
                 float zero = 0;
                 layout.PaddingValues noPadding = new layout.PaddingValues(zero, zero, zero, zero);
-                layout.DefaultPlacement defaultPlacement = layout.Placements.DEFAULT;
-                fillValue = fill.FillStyles.DEFAULT;
-                float defaultSize = DefaultDimens.DEFAULT_SIZE;
-                unit.Density density = (unit.Density) composerImpl.consume(BoardView.LOCAL_DENSITY);
+                androidx.compose.foundation.layout.Arrangement.Vertical defaultPlacement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+                fillValue = androidx.compose.ui.Alignment.Companion.getStart();
+                float defaultSize = android.view.ViewConfiguration.getScrollFriction();
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
                 boolean densityChanged = composerImpl.changed(density.getDensity());
                 Object remembered = composerImpl.rememberedValue();
                 Object emptyMarker = Composer.Companion.getEmpty();
                 // The tagged state is rebuilt when the density value changes, and the continuation
                 // below is rebuilt along with it.
                 if (densityChanged || remembered == emptyMarker) {
-                    app.wrapper.TaggedWrapper wrapper = new app.wrapper.TaggedWrapper(density);
-                    remembered = new state.TaggedState(wrapper);
+                    androidx.compose.animation.SplineBasedFloatDecayAnimationSpec wrapper = new androidx.compose.animation.SplineBasedFloatDecayAnimationSpec(density);
+                    remembered = androidx.compose.animation.core.DecayAnimationSpecKt.generateDecayAnimationSpec(wrapper);
                     composerImpl.updateRememberedValue(remembered);
                 }
-                state.TaggedState taggedState = (state.TaggedState) remembered;
+                androidx.compose.animation.core.DecayAnimationSpec taggedState = (androidx.compose.animation.core.DecayAnimationSpec) remembered;
                 boolean stateChanged = composerImpl.changed(taggedState);
                 Object rememberedContinuation = composerImpl.rememberedValue();
                 if (stateChanged || rememberedContinuation == emptyMarker) {
-                    rememberedContinuation = new CheckPermissionContinuation(taggedState);
+                    rememberedContinuation = new androidx.compose.foundation.gestures.DefaultFlingBehavior(taggedState,
+                            androidx.compose.foundation.gestures.ScrollableKt.getDefaultScrollMotionDurationScale());
                     composerImpl.updateRememberedValue(rememberedContinuation);
                 }
-                CheckPermissionContinuation continuation = (CheckPermissionContinuation) rememberedContinuation;
-                h0 surfaceLocal = LocalSurfaceInfo.LOCAL;
+                androidx.compose.foundation.gestures.FlingBehavior continuation = (androidx.compose.foundation.gestures.FlingBehavior) rememberedContinuation;
+                androidx.compose.runtime.ProvidableCompositionLocal surfaceLocal = androidx.compose.foundation.OverscrollKt.getLocalOverscrollFactory();
                 // The group opened here is closed by p(false) on both branches; dropping either
                 // call leaves the composer unbalanced.
                 composerImpl.startReplaceGroup(282942128);
-                surface.SurfaceInfo surfaceInfo = (surface.SurfaceInfo) composerImpl.consume(LocalSurfaceInfo.LOCAL);
+                androidx.compose.foundation.OverscrollFactory surfaceInfo = (androidx.compose.foundation.OverscrollFactory) composerImpl.consume(surfaceLocal);
                 // Without surface info the surface style becomes null, even if one was passed in.
                 if (surfaceInfo == null) {
                     composerImpl.endReplaceGroup();
@@ -427,11 +420,10 @@ public abstract class f_2 {
                     boolean infoChanged = composerImpl.changed(surfaceInfo);
                     Object rememberedStyle = composerImpl.rememberedValue();
                     if (infoChanged || rememberedStyle == emptyMarker) {
-                        rememberedStyle = new surface.SurfaceStyle(surfaceInfo.first, surfaceInfo.second, surfaceInfo.third,
-                                surfaceInfo.fourth);
+                        rememberedStyle = surfaceInfo.createOverscrollEffect();
                         composerImpl.updateRememberedValue(rememberedStyle);
                     }
-                    surfaceValue = (surface.SurfaceStyle) rememberedStyle;
+                    surfaceValue = (androidx.compose.foundation.OverscrollEffect) rememberedStyle;
                     composerImpl.endReplaceGroup();
                 }
                 flags = dirty & 0xf1c71fff;
@@ -441,10 +433,11 @@ public abstract class f_2 {
                 enabled = true;
                 placementValue = defaultPlacement;
             }
-            composerImpl.q();
-            NotificationChannels.render(modifier, renderState, paddingValue, callbackValue, enabled, surfaceValue, fillValue,
-                    placementValue, onChange, composerImpl, 0x30180d80 | (flags & 0xe | 0x6000 | flags & 0x70),
-                    flags >> 18 & 0x1c00);
+            composerImpl.endDefaults();
+            // The lazy list itself, every argument given (nothing left for it to default) and each
+            // one compared by it.
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(modifier, renderState, paddingValue, false, placementValue,
+                    fillValue, callbackValue, enabled, surfaceValue, onChange, composerImpl, 0, 0);
         } else {
             composerImpl.skipToGroupEnd();
             paddingValue = padding;
