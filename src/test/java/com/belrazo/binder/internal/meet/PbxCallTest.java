@@ -13,6 +13,7 @@ import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserCallLog;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserCallLogsInteractorImpl;
+import com.belrazo.binder.ui.call.uc.PBXCallManager;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
@@ -58,6 +59,9 @@ public class PbxCallTest {
         JsonRequest line = new JsonRequest("UPDATE_ME");
         line.addDataItem("sip_configuration", "{\"SipGtwyAddr\":\"pbx.chat.test\"}");
         SdkFactory.getBinderSdk().sendRequest(line, (response, id) -> { });
+        // What the sign-in does (ApplicationDelegate.onUserStateChanged), which a suite's earlier
+        // sessions in this process may have taken past.
+        PBXCallManager.getInstance().initialize();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Navigator.navigateToDialpad(RuntimeEnvironment.getApplication(), new Bundle());
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -31,6 +31,8 @@ public class PBXCallManager implements CallSessionListener, CallListListener {
     public Call lastRingCall;
     public int callbackHash;
     public boolean initialized;
+    /** The signed-in user whose calls the call session manager tells of. */
+    public String userId;
 
     public static PBXCallManager getInstance() {
         if (instance == null) {
@@ -66,11 +68,16 @@ public class PBXCallManager implements CallSessionListener, CallListListener {
 
     /**
      * Once signed in: the call session manager tells this manager of the user's calls (its call
-     * logs and incoming calls).
+     * logs and incoming calls); again when another user signed in without this one signing out.
      */
     public void initialize() {
-        if (!initialized) {
+        String me = MyProfileInteractorImpl.getInstance().getCurrentUser().getObjectId();
+        if (!initialized || !java.util.Objects.equals(me, userId)) {
+            if (initialized) {
+                CallSessionManager.getInstance().setCallManager(null);
+            }
             CallSessionManager.getInstance().setCallManager(this);
+            userId = me;
         }
         initialized = true;
     }
