@@ -2,8 +2,8 @@ package app.ui2
 
 import android.content.Context
 import androidx.lifecycle.v0_2
-import animation.KeyframeTimeline
-import app.anim.Easings
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig as KeyframeTimeline
 import app.anim.MotionDefaults
 import app.anim.MotionInput
 import app.anim.MotionTarget
@@ -17,7 +17,7 @@ import params.ParamNode
 import prefs.PreferenceKeys
 import prefs.Preferences
 import prefs.PreferencesEditor
-import routing.Destination
+import androidx.navigation.NavDestination as Destination
 import screen.ScreenViewModel
 import selection.IndexState
 import selection.PageSelection
@@ -72,18 +72,18 @@ class ViewFactory(val kind: Int) : Function1<Any?, Any?> {
                 val c = raw.parent
                 // The parent is returned only when this destination is its graph's start
                 // destination; otherwise null.
-                if (c == null || c.graph.startId != raw.info.id) null else c
+                if (c == null || c.startDestinationId != raw.id) null else c
             }
 
             7 -> {
                 val raw = param as Destination
                 val c = raw.parent
-                if (c == null || c.graph.startId != raw.info.id) null else c
+                if (c == null || c.startDestinationId != raw.id) null else c
             }
 
             8 -> {
                 val remote = param as Destination
-                remote.info.id
+                remote.id
             }
 
             9 -> {
@@ -112,22 +112,22 @@ class ViewFactory(val kind: Int) : Function1<Any?, Any?> {
             }
 
             13 -> {
-                val `$this$speedup` = param as KeyframeTimeline
+                val `$this$speedup` = param as KeyframeTimeline<Float>
                 // 1332 ms cycle: rises from 0 to 290 in the first half
                 `$this$speedup`.durationMillis = 1332
-                `$this$speedup`.at(0, 0f).easing = Easings.standard
-                `$this$speedup`.at(666, 290f)
+                with(`$this$speedup`) { 0f at 0 using FastOutSlowInEasing }
+                with(`$this$speedup`) { 290f at 666 }
                 Unit
             }
 
             14 -> {
-                val `$this$speedup` = param as KeyframeTimeline
+                val `$this$speedup` = param as KeyframeTimeline<Float>
                 // 1332 ms cycle: rises from 0 to 290 in the second half
                 `$this$speedup`.durationMillis = 1332
-                `$this$speedup`.at(666, 0f).easing = Easings.standard
+                with(`$this$speedup`) { 0f at 666 using FastOutSlowInEasing }
                 // The last keyframe follows durationMillis, so it stays at the cycle's end if the
                 // duration changes.
-                `$this$speedup`.at(`$this$speedup`.durationMillis, 290f)
+                with(`$this$speedup`) { 290f at durationMillis }
                 Unit
             }
 
@@ -159,7 +159,7 @@ class ViewFactory(val kind: Int) : Function1<Any?, Any?> {
                 view.setAnimation(R.raw.qr_scan_loading)
                 // -1 makes the animation repeat without end.
                 view.repeatCount = -1
-                view.d()
+                view.playAnimation()
                 view
             }
 
