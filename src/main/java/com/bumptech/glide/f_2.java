@@ -33,7 +33,6 @@ import java.util.UUID;
 import java.util.concurrent.CancellationException;
 
 
-import nodes.ComposeNodeHolder;
 import nodes.UpdateCallback;
 
 import kotlin.jvm.functions.Function1;
@@ -41,7 +40,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.supplier.FactoryContinuation;
 
-import board.BoardView;
 
 import layout.SizeModifiers;
 
@@ -259,8 +257,8 @@ public abstract class f_2 {
     }
 
     // Hosts content in a separate compose view created for this call site.
-    public static final void a(int changed, Composer composer, functions.Action action, androidx.compose.runtime.internal.ComposableLambdaImpl content,
-            popup.ViewFactory viewFactory) {
+    public static final void a(int changed, Composer composer, kotlin.jvm.functions.Function0 action, androidx.compose.runtime.internal.ComposableLambdaImpl content,
+            androidx.compose.ui.window.DialogProperties viewFactory) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(826668973);
         int dirty;
@@ -278,10 +276,10 @@ public abstract class f_2 {
         // 146 is the pattern where all three parameters reported 2 and bit 0 is clear; only then
         // may O let the body be skipped.
         if (composerImpl.shouldExecute((flags & 0x93) != 146, flags & 1)) {
-            View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.f);
-            unit.Density density = (unit.Density) composerImpl.consume(BoardView.LOCAL_DENSITY);
-            unit.LayoutDirection layoutDirection = (unit.LayoutDirection) composerImpl.consume(BoardView.LOCAL_LAYOUT_DIRECTION);
-            androidx.compose.runtime.s_2 parentContext = v_2.B(composerImpl);
+            View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
+            androidx.compose.runtime.CompositionContext parentContext = androidx.compose.runtime.ComposablesKt.rememberCompositionContext(composerImpl, 0);
             MutableState currentContent = v_2.C(content, composerImpl);
             Object[] inputs = new Object[0];
             Object remembered = composerImpl.rememberedValue();
@@ -293,30 +291,30 @@ public abstract class f_2 {
             functions.Action uuidInit = (functions.Action) remembered;
             // The UUID is remembered with no inputs, so it stays the same when action or content
             // change.
-            UUID uuid = (UUID) saveable.Saveables.remember(Arrays.copyOf(inputs, 0), saveable.Saveables.AUTO_SAVER, uuidInit,
-                    composerImpl, 3456);
+            UUID uuid = (UUID) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(Arrays.copyOf(inputs, 0),
+                    androidx.compose.runtime.saveable.SaverKt.autoSaver(), null, uuidInit, composerImpl, 3456, 4);
             // The host is rebuilt only when the view or density changes; layout direction reaches
             // an existing host through the update action below.
             boolean invalid = composerImpl.changed(view) | composerImpl.changed(density);
             Object rememberedHost = composerImpl.rememberedValue();
             if (invalid || rememberedHost == emptyMarker) {
-                popup.PopupHost newHost = new popup.PopupHost(action, viewFactory, view, layoutDirection, density, uuid);
+                androidx.activity.ComponentDialog newHost = androidx.compose.ui.window.DialogHosts.create(action, viewFactory, view, layoutDirection, density, uuid);
                 popup.PopupContent popupContent = new popup.PopupContent(currentContent, 0);
                 androidx.compose.runtime.internal.ComposableLambdaImpl lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(346960332, true, popupContent);
-                popup.PopupComposeView composeView = newHost.composeView;
+                androidx.compose.ui.platform.AbstractComposeView composeView = (androidx.compose.ui.platform.AbstractComposeView) app.wrapper.LibraryMembers.get(newHost, "dialogLayout");
                 composeView.setParentCompositionContext(parentContext);
-                ((MutableState) composeView.content).setValue(lambda);
-                composeView.shouldCreateComposition = true;
+                ((MutableState) app.wrapper.LibraryMembers.get(composeView, "content$delegate")).setValue(lambda);
+                app.wrapper.LibraryMembers.set(composeView, "shouldCreateCompositionOnAttachedToWindow", true);
                 // Composition needs a parent context or an attached view. This throws only when
                 // parentContext is still null and the view is detached.
-                if (composeView.parentContext == null && !composeView.isAttachedToWindow()) {
+                if (app.wrapper.LibraryMembers.get(composeView, "parentContext") == null && !composeView.isAttachedToWindow()) {
                     throw new IllegalStateException("createComposition requires either a parent reference or the View to be attachedto a window. Attach the View or call setParentCompositionReference.");
                 }
                 composeView.createComposition();
                 composerImpl.updateRememberedValue(newHost);
                 rememberedHost = newHost;
             }
-            popup.PopupHost host = (popup.PopupHost) rememberedHost;
+            androidx.activity.ComponentDialog host = (androidx.activity.ComponentDialog) rememberedHost;
             boolean hostChanged = composerImpl.changedInstance(host);
             Object rememberedDisposer = composerImpl.rememberedValue();
             // A new disposer is remembered whenever the host instance changes, so each host is
