@@ -57,7 +57,7 @@ import com.sc.next.android.pushNotification.FCMPushNotificationService
 import app.push.TokenHolder
 import com.sc.next.android.pushNotification.PushPreferenceLambda
 import com.sc.next.android.pushNotification.PushLifecycleObserver as SoftTokenMainViewModel
-import com.sc.next.android.pushNotification.TokenPresenceWatcher
+import com.sc.next.android.pushNotification.PushManager as TokenPresenceWatcher
 import com.sc.securewebview.jsbridge.CallBackFunction
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
@@ -236,10 +236,10 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                     // as background here.
                     val inBackground =
                         processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    val dismissJob = watcher.dismissJob
-                    // A pending dismiss is cancelled once the app leaves the foreground or a token
-                    // with a non-empty serial number exists. The check repeats every five seconds
-                    // until the scope is cancelled.
+                    val dismissJob = watcher.refreshJob
+                    // The manager's retry job (the newest, the one running this check) is cancelled
+                    // once the app leaves the foreground or a token with a non-empty serial number
+                    // exists. The check repeats every five seconds until the scope is cancelled.
                     if (dismissJob != null && (inBackground || !hasNoToken)) {
                         dismissJob.cancel(null)
                     }
