@@ -467,11 +467,11 @@ public final class DispatchLambda implements Function1 {
             case 6: {
                 NotificationDao dao = (NotificationDao) this.receiver;
                 ArrayList list = (ArrayList) this.arg;
-                m9.a_2 _connection = (m9.a_2) obj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
                 fs.k.f(_connection, "_connection");
                 // The whole list is inserted on the connection the caller supplies, inside that
                 // caller's transaction if it opened one.
-                dao.insertAdapter.s(_connection, list);
+                dao.insertAdapter.insert(_connection, list);
                 return qr.b0_2.a;
             }
             case 7: {
