@@ -12,6 +12,14 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.util.Xml
 import android.view.MotionEvent
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ts.TsUtil
+import com.google.common.util.concurrent.FutureCallback
+import kotlinx.coroutines.sync.Mutex
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
@@ -24,7 +32,7 @@ import org.xmlpull.v1.XmlPullParserException
  * One holder serves many unrelated roles, chosen by variant. What first, second and count hold
  * depends on the constructor used, so each method assumes the layout its own constructor set up.
  */
-class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
+class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   @JvmField val variant: Int
   @JvmField var first: Any? = null
   @JvmField var second: Any? = null
@@ -76,13 +84,13 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   /** Takes a read lock: the first reader also takes the write lock. */
   suspend fun acquireRead() {
-    val gate = first as ys.SuspendLock
+    val gate = first as Mutex
     gate.lock()
     try {
       // count is the number of current readers. It is changed only while holding the gate, so only
       // one reader takes or releases the write lock.
       if (count == 0) {
-        (second as ys.SuspendLock).lock()
+        (second as Mutex).lock()
       }
       count++
     } finally {
@@ -92,11 +100,11 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   /** Releases a read lock: the last reader also releases the write lock. */
   suspend fun releaseRead() {
-    val gate = first as ys.SuspendLock
+    val gate = first as Mutex
     gate.lock()
     try {
       if (--count == 0) {
-        (second as ys.SuspendLock).unlock(null)
+        (second as Mutex).unlock(null)
       }
     } finally {
       gate.unlock(null)
@@ -116,7 +124,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   }
 
   suspend fun withWriteLock(block: () -> Any?): Any? {
-    val writeLock = second as ys.SuspendLock
+    val writeLock = second as Mutex
     writeLock.lock()
     try {
       return block()
@@ -288,10 +296,10 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   }
 
   override fun onSeekFinished() {
-    val packetBuffer = second as app.support3.PacketBuffer
-    val empty = app.support3.CommonUtil.EMPTY_BYTE_ARRAY
+    val packetBuffer = second as ParsableByteArray
+    val empty = Util.EMPTY_BYTE_ARRAY
     // Resetting to an empty array drops any bytes left over from before the seek.
-    packetBuffer.reset(empty.size, empty)
+    packetBuffer.reset(empty, empty.size)
   }
 
   fun build(checkDuplicates: Boolean): ih.ArrayBackedMap {
@@ -324,15 +332,15 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     return build(true)
   }
 
-  override fun searchForTimestamp(input: k7.ExtractorInput, targetTimestamp: Long): k7.TimestampSearchResult {
+  override fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): BinarySearchSeeker.TimestampSearchResult {
     val inputPosition = input.position
     // 112800 bytes is 600 transport stream packets of 188 bytes. The search window stops at the
     // end of the input if that comes sooner.
     val bytesToSearch = Math.min(112800L, input.length - inputPosition).toInt()
-    val packetBuffer = second as app.support3.PacketBuffer
+    val packetBuffer = second as ParsableByteArray
     packetBuffer.reset(bytesToSearch)
-    input.peekFully(0, bytesToSearch, packetBuffer.data)
-    val limit = packetBuffer.limit
+    input.peekFully(packetBuffer.data, 0, bytesToSearch)
+    val limit = packetBuffer.limit()
     var lastPacketEnd = -1L
     var lastPcrPosition = -1L
     var lastPcrTimeUs = TIME_UNSET
@@ -349,23 +357,23 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
       }
       // count holds the PID to read PCR values from, as set by the (pcrPid, timestampAdjuster)
       // constructor.
-      val pcr = com.bumptech.glide.TsPcrReader.readPcr(packetBuffer, packetStart, count)
+      val pcr = TsUtil.readPcrFromPacket(packetBuffer, packetStart, count)
       if (pcr != TIME_UNSET) {
-        val pcrTimeUs = (first as app.support3.TimestampAdjuster).adjust(pcr)
+        val pcrTimeUs = (first as TimestampAdjuster).adjustTsTimestamp(pcr)
         if (pcrTimeUs > targetTimestamp) {
           if (lastPcrTimeUs == TIME_UNSET) {
             // The first PCR in the window is already past the target, so the target lies before
             // inputPosition.
-            return k7.TimestampSearchResult(-1, pcrTimeUs, inputPosition)
+            return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(pcrTimeUs, inputPosition)
           }
           // The target lies between the previous PCR and this one, so seeking resumes at the
           // previous PCR packet.
-          return k7.TimestampSearchResult(0, TIME_UNSET, inputPosition + lastPcrPosition)
+          return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + lastPcrPosition)
         }
         lastPcrTimeUs = pcrTimeUs
         // A PCR within 100000 µs (0.1 s) below the target is close enough to stop at this packet.
         if (100000L + lastPcrTimeUs > targetTimestamp) {
-          return k7.TimestampSearchResult(0, TIME_UNSET, inputPosition + packetStart)
+          return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + packetStart)
         }
         lastPcrPosition = packetStart.toLong()
       }
@@ -375,9 +383,9 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     if (lastPcrTimeUs != TIME_UNSET) {
       // Every PCR seen was before the target, so the search continues after the last whole packet
       // read.
-      return k7.TimestampSearchResult(-2, lastPcrTimeUs, inputPosition + lastPacketEnd)
+      return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(lastPcrTimeUs, inputPosition + lastPacketEnd)
     }
-    return k7.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE
+    return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
   }
 
   fun notifyListeners(event: app.support3.EventPayload) {
@@ -800,8 +808,8 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   constructor() {
     variant = 12
-    first = ys.SuspendLocks.newLock()
-    second = ys.SuspendLocks.newLock()
+    first = Mutex()
+    second = Mutex()
   }
 
   constructor(changes: ArrayList<*>, count: Int, event: MotionEvent?) {
@@ -837,11 +845,11 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     count = -1
   }
 
-  constructor(pcrPid: Int, timestampAdjuster: app.support3.TimestampAdjuster?) {
+  constructor(pcrPid: Int, timestampAdjuster: TimestampAdjuster?) {
     variant = 16
     count = pcrPid
     first = timestampAdjuster
-    second = app.support3.PacketBuffer()
+    second = ParsableByteArray()
   }
 
   constructor(id: Int, name: String?, count: Int, items: ArrayList<*>?, payload: ByteArray?) {
