@@ -15,6 +15,10 @@ import android.view.MotionEvent
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.TimestampAdjuster
 import androidx.media3.common.util.Util
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ts.TsUtil
@@ -144,7 +148,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
 
   fun onSwapToApplicationAttempt() {
     // This needs a previous request, which recordRequest stores in first.
-    of.StateChecks.checkStateNotNull(first as rtsp.RtspRequest?)
+    androidx.media3.common.util.Assertions.checkStateNotNull(first as rtsp.RtspRequest?)
     val headerValues = (first as rtsp.RtspRequest).headers.values
     val extraHeaders = HashMap<String, String>()
     // CSeq, User-Agent, Session and Authorization are left out because createRequest builds them
@@ -166,7 +170,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     val client = second as rtsp.RtspClient
     val pendingRequests = client.pendingRequests
     // A CSeq must not already be pending. Reusing one throws before anything is sent.
-    of.StateChecks.checkState(pendingRequests.get(cseq) == null)
+    androidx.media3.common.util.Assertions.checkState(pendingRequests.get(cseq) == null)
     pendingRequests.append(cseq, request)
     val lines = rtsp.RtspMessages.serializeRequest(request)
     client.messageChannel.send(lines)
@@ -269,13 +273,13 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     }
   }
 
-  fun dispatchEvent(event: me.LoadData) {
-    val periodId = first as me.PeriodId
+  fun dispatchEvent(event: MediaLoadData) {
+    val periodId = first as MediaSource.MediaPeriodId
     // Each listener is notified on its own handler. The copy-on-write list lets listeners be added
     // or removed while this loop runs.
     for (listenerHolder in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = listenerHolder.listener
-      of.PlaybackUtil.postOrRun(listenerHolder.handler, ad.DiscardTask(this, listener, periodId, event, 6))
+      Util.postOrRun(listenerHolder.handler) { listener.onUpstreamDiscarded(count, periodId, event) }
     }
   }
 
@@ -397,7 +401,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
 
   fun downstreamFormatChanged(
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     mediaTimeUs: Long,
@@ -405,22 +409,22 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     // The media time is given in microseconds and converted to milliseconds. The end time is
     // unset.
     downstreamFormatChanged(
-      me.LoadData(
+      MediaLoadData(
         1,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(mediaTimeUs),
+        Util.usToMs(mediaTimeUs),
         TIME_UNSET,
       ),
     )
   }
 
-  fun downstreamFormatChanged(loadData: me.LoadData) {
+  fun downstreamFormatChanged(loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(entry.handler, app.dispatch2.FormatChangeTask(this, listener, loadData, 21))
+      Util.postOrRun(entry.handler) { listener.onDownstreamFormatChanged(count, first as MediaSource.MediaPeriodId?, loadData) }
     }
   }
 
@@ -507,10 +511,10 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     val cseq = count++
     val headersBuilder = l5.HeaderListBuilder(cseq, userAgent, sessionId)
     if (client.authInfo != null) {
-      of.StateChecks.checkStateNotNull(client.userInfo)
+      androidx.media3.common.util.Assertions.checkStateNotNull(client.userInfo)
       try {
         headersBuilder.add("Authorization", client.authInfo.authorizationHeader(client.userInfo, uri, method))
-      } catch (e: gd.ParsingException) {
+      } catch (e: androidx.media3.common.ParserException) {
         // An authorization failure is reported to the client, and the request is still returned
         // without that header.
         rtsp.RtspClient.dispatchError(client, ab.RtspPlaybackFailure(e))
@@ -619,10 +623,10 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   }
 
   fun loadCompleted(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -630,38 +634,37 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   ) {
     loadCompleted(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
     )
   }
 
-  fun loadCompleted(info: me.LoadInfo, loadData: me.LoadData) {
+  fun loadCompleted(info: LoadEventInfo, loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        me.LoadEventTask(this, listener as me.EventListener, info, loadData, 1),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadCompleted(count, first as MediaSource.MediaPeriodId?, info, loadData)
+      }
     }
   }
 
-  fun loadStarted(info: me.LoadInfo, dataType: Int) {
+  fun loadStarted(info: LoadEventInfo, dataType: Int) {
     // Load events with no track details use track type -1, no format and unset times.
     loadStarted(info, dataType, -1, null, 0, null, TIME_UNSET, TIME_UNSET)
   }
 
   fun loadStarted(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -669,14 +672,14 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   ) {
     loadStarted(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
     )
   }
@@ -699,21 +702,20 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     }
   }
 
-  fun loadStarted(info: me.LoadInfo, loadData: me.LoadData) {
+  fun loadStarted(info: LoadEventInfo, loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        me.LoadEventTask(this, listener as me.EventListener, info, loadData, 0),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadStarted(count, first as MediaSource.MediaPeriodId?, info, loadData)
+      }
     }
   }
 
   fun loadError(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -723,39 +725,38 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   ) {
     loadError(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
       error,
       wasCanceled,
     )
   }
 
-  fun loadError(info: me.LoadInfo, dataType: Int, error: IOException, wasCanceled: Boolean) {
+  fun loadError(info: LoadEventInfo, dataType: Int, error: IOException, wasCanceled: Boolean) {
     loadError(info, dataType, -1, null, 0, null, TIME_UNSET, TIME_UNSET, error, wasCanceled)
   }
 
-  fun loadError(info: me.LoadInfo, loadData: me.LoadData, error: IOException, wasCanceled: Boolean) {
+  fun loadError(info: LoadEventInfo, loadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        gd.LoadErrorTask(this, listener, info, loadData, error, wasCanceled, 1),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadError(count, first as MediaSource.MediaPeriodId?, info, loadData, error, wasCanceled)
+      }
     }
   }
 
   fun loadCanceled(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -763,25 +764,24 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   ) {
     loadCanceled(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
     )
   }
 
-  fun loadCanceled(info: me.LoadInfo, loadData: me.LoadData) {
+  fun loadCanceled(info: LoadEventInfo, loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        me.LoadEventTask(this, listener as me.EventListener, info, loadData, 2),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadCanceled(count, first as MediaSource.MediaPeriodId?, info, loadData)
+      }
     }
   }
 
@@ -933,7 +933,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
         if (name != "selector") {
           throw XmlPullParserException(parser.positionDescription + ": unsupported complex color tag " + name)
         }
-        val colorStateList = y4.ColorStateListInflater.createFromXmlInner(resources, parser, attrs, theme)
+        val colorStateList = androidx.core.content.res.ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme)
         // A selector becomes a ColorStateList, with its default color stored in count.
         return ResourceHolder(null, colorStateList, colorStateList.defaultColor, 23)
       }
@@ -942,7 +942,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
         throw XmlPullParserException(parser.positionDescription + ": invalid gradient color tag " + tagName)
       }
       val array: TypedArray =
-        y4.TypedArrayHelper.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor)
+        androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor)
       // Each attribute is read from the typed array only when it is present in the XML. Otherwise
       // it is 0.
       val startX =
@@ -1034,7 +1034,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
         }
         if (event == 2 && depth <= innerDepth && parser.name == "item") {
           val itemArray =
-            y4.TypedArrayHelper.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem)
+            androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem)
           val hasColor = itemArray.hasValue(androidx.core.R.styleable.GradientColorItem_android_color)
           val hasOffset = itemArray.hasValue(androidx.core.R.styleable.GradientColorItem_android_offset)
           // An item needs both a color and an offset.
