@@ -16,4 +16,9 @@ public final class BundleFactory {
     public static String format(int first, int second, String prefix, String middle, String suffix) {
         return prefix + first + middle + second + suffix;
     }
+
+    /** A builder that starts with the given text. */
+    public static StringBuilder startBuilder(String start) {
+        return new StringBuilder(start);
+    }
 }

@@ -126,25 +126,25 @@ public abstract class MiscUtils {
      * Builds the header value "form-data; name=<escaped name>", adding "; filename=<escaped name>"
      * only when str2 is non-null.
      */
-    public static vt.FormDataPart createFormDataPart(String str, String str2, vt.RequestBodyValue requestBodyValue) {
+    public static okhttp3.MultipartBody.Part createFormDataPart(String str, String str2, okhttp3.RequestBody requestBodyValue) {
         StringBuilder startBuilder = hb.BundleFactory.startBuilder("form-data; name=");
-        vt.MediaTypeValue mediaTypeValue = vt.MultipartConstants.FORM;
-        iw.CloseUtils.appendEscaped(str, startBuilder);
+        okhttp3.MediaType mediaTypeValue = okhttp3.MultipartBody.FORM;
+        okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(startBuilder, str);
         if (str2 != null) {
             startBuilder.append("; filename=");
-            iw.CloseUtils.appendEscaped(str2, startBuilder);
+            okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(startBuilder, str2);
         }
         String sb = startBuilder.toString();
-        vt.HeadersBuilder headersBuilder = new vt.HeadersBuilder();
+        okhttp3.Headers.Builder headersBuilder = new okhttp3.Headers.Builder();
         headersBuilder.add("Content-Disposition", sb);
-        vt.HeaderSet build = headersBuilder.build();
+        okhttp3.Headers build = headersBuilder.build();
         if (build.get("Content-Type") != null) {
             throw new IllegalArgumentException("Unexpected header: Content-Type");
         }
         if (build.get("Content-Length") != null) {
             throw new IllegalArgumentException("Unexpected header: Content-Length");
         }
-        return new vt.FormDataPart(build, requestBodyValue);
+        return okhttp3.MultipartBody.Part.create(build, requestBodyValue);
     }
 
     /**
