@@ -27,6 +27,7 @@ import android.view.Choreographer
 import android.view.Surface
 import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk
 import androidx.camera.core.impl.CameraCaptureMetaData.AeState
 import androidx.camera.core.impl.CameraCaptureMetaData.AfState
@@ -41,7 +42,7 @@ import androidx.media3.common.util.BitmapLoader
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
 import androidx.media3.extractor.text.Subtitle
-import anim.FrameInfo
+import com.airbnb.lottie.value.LottieFrameInfo
 import cam.CameraImpl
 import cam.CameraRecord
 import cam.CaptureSession
@@ -102,7 +103,6 @@ import okhttp3.Response
 import patterns.Formats
 import platform.TextInputHost
 import player.PlayerEvent
-import quirks.DeviceQuirks
 import report.SyncReporter
 import runnables.IndexedRunnable
 import runtime.MainExecutors
@@ -171,7 +171,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
 
     constructor(value: g0_2) {
         this.kind = 14
-        this.primary = FrameInfo()
+        this.primary = LottieFrameInfo<Any?>()
         this.secondary = value
     }
 
@@ -187,7 +187,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
 
     constructor(cameraId: String) {
         this.kind = 21
-        this.primary = DeviceQuirks.QUIRKS.get(ExtraSupportedOutputSizeQuirk::class.java) as ExtraSupportedOutputSizeQuirk?
+        this.primary = DeviceQuirks.get(ExtraSupportedOutputSizeQuirk::class.java)
         this.secondary = OutputSizeFilter(cameraId, 0)
     }
 
@@ -315,7 +315,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         this.kind = kind
         when (kind) {
             14 -> {
-                this.primary = FrameInfo()
+                this.primary = LottieFrameInfo<Any?>()
                 this.secondary = null
             }
             15 -> {
@@ -339,7 +339,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
     /**
      * Ignores frameInfo and always returns the stored value.
      */
-    fun getValue(frameInfo: FrameInfo): Any? {
+    fun getValue(frameInfo: LottieFrameInfo<Any?>): Any? {
         return secondary as g0_2
     }
 
@@ -355,14 +355,8 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         interpolatedProgress: Float,
         overallProgress: Float
     ): Any? {
-        val frameInfo = primary as FrameInfo
-        frameInfo.startFrame = startFrame
-        frameInfo.endFrame = endFrame
-        frameInfo.startValue = startValue
-        frameInfo.endValue = endValue
-        frameInfo.linearProgress = linearProgress
-        frameInfo.interpolatedProgress = interpolatedProgress
-        frameInfo.overallProgress = overallProgress
+        val frameInfo = primary as LottieFrameInfo<Any?>
+        frameInfo.set(startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress, overallProgress)
         return getValue(frameInfo)
     }
 
@@ -374,13 +368,13 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      * A negative pid means no calling process is known, so the check falls back to the package
      * name.
      */
-    fun hasPermission(info: z_2, permission: String): Boolean {
+    fun hasPermission(info: MediaSessionManager.RemoteUserInfo, permission: String): Boolean {
         val context = primary as Context
-        val pid = info.b
+        val pid = info.pid
         return if (pid < 0) {
-            context.packageManager.checkPermission(permission, info.a) == 0
+            context.packageManager.checkPermission(permission, info.packageName) == 0
         } else {
-            context.checkPermission(permission, pid, info.c) == 0
+            context.checkPermission(permission, pid, info.uid) == 0
         }
     }
 
