@@ -51,7 +51,7 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
 
     init {
         val context = bridge.context
-        val dataStore = EncryptedDataStoreHolder.get()
+        val dataStore = EncryptedDataStoreHolder.factory.getHolder()
         // Shared store instance, created once under the class lock
         var instance = BiometricCrypto.instance
         if (instance == null) {
@@ -270,7 +270,7 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
                     )
                     // The preference file name is the alias followed by the Android ID, or
                     // followed by def when the ID is null.
-                    val vector = context.getSharedPreferences(
+                    val vector: ByteArray? = context.getSharedPreferences(
                         alias + (androidId ?: def), Context.MODE_PRIVATE
                     ).getString(StringLookup.lookup(505), null)
                         ?.let { encoded ->
