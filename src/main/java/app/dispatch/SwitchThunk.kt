@@ -226,7 +226,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             19 -> UpdateChecker(payload as x_2)
             20 -> {
                 val owner = payload as StateOwner
-                owner.lifecycle.a(OwnerLifecycleObserver(owner, 0))
+                owner.lifecycle.addObserver(OwnerLifecycleObserver(owner, 0))
                 Unit
             }
             21 -> {

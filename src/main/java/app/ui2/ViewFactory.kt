@@ -10,7 +10,7 @@ import app.anim.MotionTarget
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.places.a_2
 import com.sc.next.android.R
-import creation.InitializerExtras
+import androidx.lifecycle.viewmodel.CreationExtras as InitializerExtras
 import graphics.LayerScope
 import host.HostEntry
 import params.ParamNode
