@@ -35,10 +35,10 @@ object m0_2 {
             vertical = if (defaults and 2 != 0) 0.dp else vertical.dp,
         )
 
-    /** Horizontal padding only (the vertical side left at its 0 dp default, bit 2 of the mask). */
+    /** Horizontal and vertical padding, both given (the form without a defaults mask). */
     @JvmStatic
-    fun j(modifier: Modifier, horizontal: Float, defaults: Int): Modifier =
-        modifier.padding(horizontal = if (defaults and 1 != 0) 0.dp else horizontal.dp)
+    fun j(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
     @JvmStatic
     fun k(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
