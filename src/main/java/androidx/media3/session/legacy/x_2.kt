@@ -27,7 +27,9 @@ import android.view.Choreographer
 import android.view.Surface
 import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.camera.core.CameraUnavailableException
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk
 import androidx.camera.core.impl.CameraCaptureMetaData.AeState
 import androidx.camera.core.impl.CameraCaptureMetaData.AfState
@@ -67,7 +69,6 @@ import core.AsyncCodecAdapter
 import coroutines.Launcher
 import coroutines.Scope
 import errors.CameraStateError
-import errors.CameraUnavailableException
 import exec.HandlerExecutor
 import features.Flags
 import gms.TaskTracker
@@ -90,9 +91,6 @@ import jobs.SyncScope
 import keys.LegacyPrimitive
 import lambdas.DeferredInit
 import loader.SourceLoader
-import manager.CameraManagerApi30
-import manager.CameraManagerBase
-import manager.CameraManagerCompat
 import media.CodecConfig
 import media.RequestRecord
 import media.ThreadSupplier
@@ -112,7 +110,6 @@ import sync.SyncStore
 import textinput.Selection
 import textinput.TextRanges
 import textinput.TextValue
-import threads.EnvironmentChecks
 import trace.TraceSource
 import video.EventListener
 import views.ViewTracker
@@ -213,10 +210,8 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         if (manager is CameraManagerCompat) {
             managerCompat = manager
         } else {
-            EnvironmentChecks.verify()
-            managerCompat = CameraManagerCompat(
-                if (Build.VERSION.SDK_INT >= 30) CameraManagerApi30(context, null) else CameraManagerBase(context, null)
-            )
+            // The camera manager for this API level, its callbacks on the main thread.
+            managerCompat = CameraManagerCompat.from(context)
         }
         for (cameraId in cameraIds) {
             (this.primary as HashMap<String, CameraRecord>)[cameraId] =
