@@ -44,7 +44,7 @@ import logging.Logger;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import scatter.HashedSet;
+import androidx.collection.MutableScatterSet;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -114,8 +114,9 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                 }
                 case 5: {
                     FocusInvalidator invalidator = (FocusInvalidator) this.receiver;
-                    HashedSet targetNodes = invalidator.targetNodes;
-                    HashedSet eventNodes = invalidator.eventNodes;
+                    // The invalidator queues focus targets first and event nodes second.
+                    MutableScatterSet targetNodes = invalidator.tempPendingNodes;
+                    MutableScatterSet eventNodes = invalidator.tempLastNodes;
                     FocusOwnerState owner = invalidator.owner;
                     // With no active target, every pending event node is told it is Inactive.
                     FocusTarget activeTarget = owner.getActiveTarget();
@@ -243,7 +244,7 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                     // so a new invalidation can be scheduled.
                     targetNodes.clear();
                     eventNodes.clear();
-                    invalidator.scheduled = false;
+                    invalidator.invalidationScheduled = false;
                     return Unit.INSTANCE;
                 }
                 default: {
