@@ -140,7 +140,7 @@ public final class LocalProvider implements Action {
                 CollapseState collapseState = CollapseState.Collapsed;
                 return new ButtonHandler(collapseState);
             case 13:
-                Modifier modifier = BottomDialogKt.modifier;
+                Modifier modifier = BottomDialogKt.contentModifier;
                 return Unit.INSTANCE;
             case 14:
                 LinkedHashMap map = new LinkedHashMap<>();
