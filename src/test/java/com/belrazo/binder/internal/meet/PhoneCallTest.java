@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A phone call during a meet: the meet's voice is off while the phone is off the hook, and back once it hangs up. */
+/** A phone call during a meet, made or answered: the meet's voice is off while the phone is off the hook, and back once it hangs up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PhoneCallTest {
@@ -41,8 +41,8 @@ public class PhoneCallTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void callTurnsTheMeetsVoiceOffUntilItEnds() {
+    /** A meet started by the user; its flags as they stand. */
+    private static MXUIFeatureCustomizeConfigure.MeetFlags startMeet() {
         new SdkUser("Ann", "Lee");
         LiveMeetManager meet = LiveMeetManager.getInst();
         List<String> started = new ArrayList<>();
@@ -52,7 +52,12 @@ public class PhoneCallTest {
         });
         ShadowLooper.idleMainLooper();
         assertEquals(1, started.size());
-        MXUIFeatureCustomizeConfigure.MeetFlags flags = MXUIFeatureCustomizeConfigure.getInstance().getMeetFlags();
+        return MXUIFeatureCustomizeConfigure.getInstance().getMeetFlags();
+    }
+
+    @Test
+    public void callTurnsTheMeetsVoiceOffUntilItEnds() {
+        MXUIFeatureCustomizeConfigure.MeetFlags flags = startMeet();
         boolean voip = flags.voiceIPEnabled;
         boolean telephony = flags.telephonyEnabled;
 
@@ -63,5 +68,19 @@ public class PhoneCallTest {
         phone(TelephonyManager.EXTRA_STATE_IDLE);
         assertEquals(voip, flags.voiceIPEnabled);
         assertEquals(telephony, flags.telephonyEnabled);
+    }
+
+    @Test
+    public void answeredIncomingCallTurnsTheMeetsVoiceOffUntilItEnds() {
+        MXUIFeatureCustomizeConfigure.MeetFlags flags = startMeet();
+        boolean voip = flags.voiceIPEnabled;
+
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        assertEquals(voip, flags.voiceIPEnabled);
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        assertFalse(flags.voiceIPEnabled);
+
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(voip, flags.voiceIPEnabled);
     }
 }
