@@ -399,6 +399,7 @@ public final class GatewayStandIn {
                 data.add("TRANSACT_BUTTON_LABELS", new JsonArray());
                 data.add("ROLES", new JsonArray());
                 data.add("TRANSACT_REJECT_REASONS", new JsonArray());
+                data.add("ORG_CONFIG", new JsonObject()); // the organisation's settings: none set here
                 reply.add("data", data);
                 break;
             }
