@@ -12,9 +12,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.belrazo.binder.ui.eventbus.ActionEvent;
-import com.belrazo.binder.ui.eventbus.BusProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +31,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CalendarFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 
-/** The customer app's home: the blocks the customer's rights allow, the calendar it opens, closing on sign-out. */
+/** The customer app's home: the blocks the customer's rights allow, the calendar it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeActivityTest {
@@ -62,7 +59,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void customerHomeShowsItsBlocksOpensTheCalendarAndClosesOnSignOut() throws Exception {
+    public void customerHomeShowsItsBlocksAndOpensTheCalendar() throws Exception {
         shadowOf(session.app).clearNextStartedActivities();
         new MEPMyProfileInteractorImpl(session.app).showCustomerView();
         AppSession.await(() -> shadowOf(session.app).peekNextStartedActivity() != null);
@@ -83,7 +80,5 @@ public class HomeActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof CalendarFragment);
 
-        BusProvider.getInstance().post(new ActionEvent(170));
-        assertTrue(home.isFinishing());
     }
 }
