@@ -1,4 +1,4 @@
-package com.ixratix.customer.home;
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import com.ixratix.customer.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,16 +27,15 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter.CustomerHomeFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CalendarFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 
-/** The customer app's home: the blocks the customer's rights allow, the calendar it opens. */
+/** The customer app's home (com.ixratix.customer.home.HomeActivity): the blocks the customer's rights allow, the calendar it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class HomeActivityTest {
+public class CustomerHomeTest {
     AppSession session;
     ActivityController<HomeActivity> controller;
 
@@ -79,6 +80,5 @@ public class HomeActivityTest {
         view.findViewById(R.id.item01).findViewById(R.id.fab_icon).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof CalendarFragment);
-
     }
 }
