@@ -29,19 +29,16 @@ import app.compose.SemanticsDelegate;
 import app.contentcapture.CaptureEvent;
 import app.contentcapture.CaptureEventType;
 import app.contentcapture.ContentCaptureTracker;
-import app.future.FutureCompleter;
-import app.future.PendingFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.imageanalysis.AnalysisPipeline;
 import app.imageanalysis.AnalyzerHolder;
 import app.imageanalysis.CameraUseCase;
 import app.lang.EmptyValue;
-import app.log.LogUtil;
 import app.media.AudioOutputMonitor;
 import app.media.StringUtil;
 import app.message.InsetsListener;
-import app.message.MessageDispatcher;
-import app.message.MessageException;
-import app.message.PendingMessage;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.PlayerMessage;
 import app.player.PlaybackController;
 import app.player.PlaybackQueue;
 import app.player.PlaybackRenderer;
@@ -81,7 +78,7 @@ public final class DeferredTask implements Runnable {
     /**
      * Always kind 1. The dispatcher is not stored.
      */
-    public DeferredTask(MessageDispatcher dispatcher, PendingMessage message) {
+    public DeferredTask(Object dispatcher, PlayerMessage message) {
         this.kind = 1;
         this.target = message;
     }
@@ -93,25 +90,25 @@ public final class DeferredTask implements Runnable {
                 BaseFragment.runFallback((BaseFragment) this.target);
                 return;
             case 1:
-                PendingMessage message = (PendingMessage) this.target;
+                PlayerMessage message = (PlayerMessage) this.target;
                 try {
                     // Lets the checked exception be caught below.
                     if (false) {
-                        throw (MessageException) null;
+                        throw (ExoPlaybackException) null;
                     }
                     // Synchronizes with the thread that posted the message.
                     synchronized (message) {}
                     try {
                         // complete(true) runs in finally, so the poster is released even if the
                         // listener throws.
-                        message.listener.onMessage(message.type, message.data);
+                        message.getTarget().handleMessage(message.getType(), message.getPayload());
                     } finally {
-                        message.complete(true);
+                        message.markAsProcessed(true);
                     }
                     return;
-                } catch (MessageException e) {
+                } catch (ExoPlaybackException e) {
                     // Logged and rethrown unchecked, since run cannot throw a checked exception.
-                    LogUtil.error("Unexpected error delivering message on external thread.", e);
+                    androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             case 2:
@@ -127,9 +124,9 @@ public final class DeferredTask implements Runnable {
                 return;
             case 4:
                 ServiceConnectionState state = (ServiceConnectionState) this.target;
-                FutureCompleter pending = (FutureCompleter) state.connection;
+                CallbackToFutureAdapter.Completer pending = (CallbackToFutureAdapter.Completer) state.connection;
                 if (pending != null) {
-                    pending.complete(null);
+                    pending.set(null);
                     // Cleared after completing so a second run does nothing.
                     state.connection = null;
                     return;
@@ -212,7 +209,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 17:
-                ((PendingFuture) this.target).cancel(true);
+                ((java.util.concurrent.Future) this.target).cancel(true);
                 return;
             case 18:
                 View view = ((DetachedView) this.target).view;
@@ -282,7 +279,7 @@ public final class DeferredTask implements Runnable {
                 ((ScheduledFuture) this.target).cancel(true);
                 return;
             case 24:
-                ((FutureCompleter) this.target).complete(null);
+                ((CallbackToFutureAdapter.Completer) this.target).set(null);
                 return;
             case 25:
                 AudioOutputMonitor monitor = (AudioOutputMonitor) this.target;

@@ -28,53 +28,48 @@ import android.view.Surface
 import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedOutputSizeQuirk
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState
+import androidx.camera.core.impl.TagBundle
 import androidx.cardview.widget.CardView
 import androidx.compose.runtime.d1_2
 import androidx.compose.runtime.q2_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.BitmapLoader
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
+import androidx.media3.extractor.text.Subtitle
 import anim.FrameInfo
 import cam.CameraImpl
 import cam.CameraRecord
 import cam.CaptureSession
-import capture.AeState
-import capture.AfState
-import capture.AwbState
 import capture.CaptureResultInfo
 import capture.SessionSettings
 import capture.SurfaceClosedException
-import capture.TagBundle
-import collect.LinkedScatterSet
-import collect.ObjectIntMap
-import collect.ObjectIntMaps
-import collect.ObjectList
-import collect.ObjectMap
-import collect.SlotIdSet
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.MutableScatterMap
+import androidx.collection.ObjectList
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import com.airbnb.lottie.g0_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.ListenableFuture
 import com.sc.next.android.audio.AudioBackgroundService
 import com.sc.next.android.audio.AudioGate
 import coordination.CameraCoordinator
 import core.AdapterFactory
 import core.AsyncCodecAdapter
-import core.DebugLog
-import coroutines.CancelledState
 import coroutines.Launcher
-import coroutines.PendingContinuation
 import coroutines.Scope
 import errors.CameraStateError
 import errors.CameraUnavailableException
 import exec.HandlerExecutor
 import features.Flags
-import flow.Stream
-import flow.StreamCollector
-import future.FutureCallback
-import futures.PendingResult
 import gms.TaskTracker
-import http.Call
-import http.Callback
-import http.Response
-import images.DecodingImageLoader
 import input.InputDefaults
 import input.InputInit
 import java.io.IOException
@@ -86,24 +81,26 @@ import java.util.Objects
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import jobs.GuardedJob
 import jobs.SyncScope
 import keys.LegacyPrimitive
 import lambdas.DeferredInit
-import layout.SlotReusePolicy
 import loader.SourceLoader
 import manager.CameraManagerApi30
 import manager.CameraManagerBase
 import manager.CameraManagerCompat
-import media.CallbackHandler
 import media.CodecConfig
-import media.ImageLoader
 import media.RequestRecord
 import media.ThreadSupplier
 import model.LoadData
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import patterns.Formats
 import platform.TextInputHost
-import player.MediaInfo
 import player.PlayerEvent
 import quirks.DeviceQuirks
 import report.SyncReporter
@@ -112,8 +109,6 @@ import runtime.MainExecutors
 import settings.Settings
 import sizes.OutputSizeFilter
 import sync.SyncStore
-import text.Cue
-import text.Subtitle
 import textinput.Selection
 import textinput.TextRanges
 import textinput.TextValue
@@ -128,7 +123,7 @@ import wrapper.Wrapper
  * Each instance plays one role picked by kind; primary and secondary hold that role's state, so
  * every method below is valid only for the kinds whose constructors store the types it casts to.
  */
-class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<Any?>, CaptureResultInfo,
+class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory, Flow<Any?>, CaptureResultInfo,
     FutureCallback<Any?>, OnCompleteListener<Any?>, Subtitle, Callback, com.bumptech.glide.load.data.c_2<Any?> {
     @JvmField
     var kind: Int = 0
@@ -199,7 +194,7 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     /**
      * No request is cached until the first load.
      */
-    constructor(loader: DecodingImageLoader) {
+    constructor(loader: BitmapLoader) {
         this.kind = 7
         this.primary = loader
     }
@@ -269,8 +264,7 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     constructor(policy: androidx.compose.foundation.lazy.layout.z_2) {
         this.kind = 5
         this.primary = policy
-        ObjectIntMaps.EMPTY
-        this.secondary = ObjectIntMap()
+        this.secondary = MutableObjectIntMap<Any?>()
     }
 
     /**
@@ -299,53 +293,13 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
 
     constructor(service: AudioBackgroundService, tag: String?, receiver: ComponentName?, intent: PendingIntent?, extras: Bundle?) {
         this.kind = 0
-        var mediaButtonReceiver: ComponentName? = receiver
-        var mediaButtonIntent: PendingIntent? = intent
-        // Null and empty tags both fail before any lookup is done.
-        if (TextUtils.isEmpty(tag)) {
-            throw IllegalArgumentException("tag must not be null or empty")
-        }
-        if (mediaButtonReceiver == null) {
-            MediaButtonReceiver.a
-            val queryIntent = Intent("android.intent.action.MEDIA_BUTTON")
-            queryIntent.setPackage(service.packageName)
-            val receivers = service.packageManager.queryBroadcastReceivers(queryIntent, 0)
-            // A receiver is chosen only if exactly one in the package handles the action; zero or
-            // several leave it null.
-            if (receivers.size == 1) {
-                val activityInfo = receivers[0].activityInfo
-                mediaButtonReceiver = ComponentName(activityInfo.packageName, activityInfo.name)
-            } else {
-                if (receivers.size > 1) {
-                    DebugLog.logNotice("More than one BroadcastReceiver that handles android.intent.action.MEDIA_BUTTON was found, returning null.")
-                }
-                mediaButtonReceiver = null
-            }
-            if (mediaButtonReceiver == null) {
-                DebugLog.logInfo("Couldn't find a unique registered media button receiver in the given context.")
-            }
-        }
-        // A broadcast intent is built only when a receiver is known and no intent was given.
-        if (mediaButtonReceiver != null && mediaButtonIntent == null) {
-            val buttonIntent = Intent("android.intent.action.MEDIA_BUTTON")
-            buttonIntent.component = mediaButtonReceiver
-            // On API 31 and later this flag value is passed; earlier levels pass no flags.
-            mediaButtonIntent = PendingIntent.getBroadcast(
-                service, 0, buttonIntent, if (Build.VERSION.SDK_INT >= 31) 33554432 else 0
-            )
-        }
-        val session = v_2(service, extras, tag)
+        // The legacy session itself: it rejects an empty tag, finds the package's one media button
+        // receiver when none is given and builds its broadcast intent, takes an empty callback on
+        // this thread's looper (or the main one) and hands the intent to the platform session.
+        val session = MediaSessionCompat(service, tag.orEmpty(), receiver, intent, extras)
         this.primary = session
-        val looper = Looper.myLooper()
-        // Falls back to the main looper when the calling thread has no looper.
-        val handler = Handler(looper ?: Looper.getMainLooper())
-        // Needs primary set just above, since setCallback reads the session from it.
-        setCallback(s_2(), handler)
-        // May pass null when no receiver was found and no intent was given.
-        session.a.setMediaButtonReceiver(mediaButtonIntent)
         val controller = f_2()
-        Collections.synchronizedSet(HashSet<Any?>())
-        controller.a = r_2(service, session.c)
+        controller.a = r_2(service, session.sessionToken.token)
         this.secondary = controller
     }
 
@@ -376,8 +330,8 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
                 this.primary = androidx.compose.runtime.v_2.x(java.lang.Boolean.FALSE)
             }
             else -> {
-                this.primary = ObjectMap()
-                this.secondary = ObjectMap()
+                this.primary = MutableScatterMap<Any?, Any?>()
+                this.secondary = MutableScatterMap<Any?, Any?>()
             }
         }
     }
@@ -477,68 +431,17 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
         (primary as Messenger).send(message)
     }
 
-    /**
-     * Takes session.d before callback.a; any other path that holds both locks must take them in
-     * this order.
-     */
-    fun setCallback(callback: k, handler: Handler) {
-        val session = primary as v_2
-        synchronized(session.d) {
-            session.l = callback
-            session.a.setCallback(callback.b as t_2, handler)
-            synchronized(callback.a) {
-                // The session is held weakly so the callback does not keep it alive.
-                callback.c = WeakReference(session)
-                val previous: Handler? = callback.d as CallbackHandler?
-                previous?.removeCallbacksAndMessages(null)
-                callback.d = CallbackHandler(callback, handler.looper, 4)
-            }
-        }
+    /** The legacy session's callback, run on the handler's looper. */
+    fun setCallback(callback: MediaSessionCompat.Callback, handler: Handler) {
+        (primary as MediaSessionCompat).setCallback(callback, handler)
     }
 
+    /**
+     * The state is stored and sent to the session's legacy controllers, then to the platform
+     * session (its framework state built once and cached on the state).
+     */
     fun setPlaybackState(state: PlaybackStateCompat) {
-        val session = primary as v_2
-        session.g = state
-        synchronized(session.d) {
-            // Walks the listeners from last to first. The new state is stored first, so it is
-            // already recorded when the listeners are called.
-            for (i in session.f.beginBroadcast() - 1 downTo 0) {
-                val broadcastItem = session.f.getBroadcastItem(i) as b_2
-                // A listener that throws RemoteException or SecurityException is logged and
-                // skipped, so the loop goes on and finishBroadcast is still reached.
-                try {
-                    broadcastItem.f(state)
-                } catch (e: RemoteException) {
-                    DebugLog.logWarning("Dead object in setPlaybackState.", e)
-                } catch (e: SecurityException) {
-                    DebugLog.logWarning("Dead object in setPlaybackState.", e)
-                }
-            }
-            session.f.finishBroadcast()
-        }
-        val mediaSession: MediaSession = session.a
-        // The framework state is built once and cached on the compat object.
-        if (state.l == null) {
-            val builder = PlaybackState.Builder()
-            builder.setState(state.a, state.b, state.d, state.h)
-            builder.setBufferedPosition(state.c)
-            builder.setActions(state.e)
-            builder.setErrorMessage(state.g)
-            for (item in state.i as List<*>) {
-                val action = item as PlaybackStateCompat.CustomAction
-                val actionBuilder = PlaybackState.CustomAction.Builder(action.a, action.b, action.c)
-                actionBuilder.setExtras(action.d)
-                val customAction = actionBuilder.build()
-                // Custom actions whose build returns null are left out.
-                if (customAction != null) {
-                    builder.addCustomAction(customAction)
-                }
-            }
-            builder.setActiveQueueItemId(state.j)
-            builder.setExtras(state.k)
-            state.l = builder.build()
-        }
-        mediaSession.setPlaybackState(state.l)
+        (primary as MediaSessionCompat).setPlaybackState(state)
     }
 
     /**
@@ -581,9 +484,9 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      * raises ClassCastException.
      */
     fun removeEntry(key: d1_2) {
-        val removed = (secondary as ObjectMap).remove(key)
+        val removed = (secondary as MutableScatterMap<Any?, Any?>).remove(key)
         if (removed != null) {
-            if (removed !is ObjectList) {
+            if (removed !is ObjectList<*>) {
                 throw ClassCastException()
             }
             if (removed.size > 0) {
@@ -615,9 +518,9 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     /**
      * An index equal to the array size means no event remains, and that case returns -1.
      */
-    override fun nextEventIndex(timeUs: Long): Int {
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
         val eventTimes = secondary as LongArray
-        val index = util.ArrayUtil.ceilIndex(eventTimes, timeUs, false)
+        val index = Util.binarySearchCeil(eventTimes, timeUs, false, false)
         return if (index < eventTimes.size) {
             index
         } else {
@@ -625,8 +528,8 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
         }
     }
 
-    override suspend fun collect(collector: StreamCollector<Any?>) {
-        (primary as Stream<Any?>).collect(
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        (primary as Flow<Any?>).collect(
             androidx.slidingpanelayout.widget.c_2(0, collector, secondary as androidx.slidingpanelayout.widget.d_2)
         )
     }
@@ -635,8 +538,8 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      * -1 means timeUs comes before the first event. Cue.EMPTY is compared by identity and marks a
      * gap, which is reported as no cues.
      */
-    override fun cuesAt(timeUs: Long): List<Cue> {
-        val index = util.ArrayUtil.floorIndex(secondary as LongArray, timeUs, false)
+    override fun getCues(timeUs: Long): List<Cue> {
+        val index = Util.binarySearchFloor(secondary as LongArray, timeUs, false, false)
         if (index != -1) {
             val cue = (primary as Array<Cue>)[index]
             if (cue !== Cue.EMPTY) {
@@ -665,33 +568,21 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      * slots of a type are kept. For example, nine slots of one content type keep the first seven
      * and drop the last two.
      */
-    override fun retainSlots(slotIds: SlotIdSet) {
-        val counts = secondary as ObjectIntMap
+    override fun getSlotsToRetain(slotIds: SubcomposeSlotReusePolicy.SlotIdsSet) {
+        val counts = secondary as MutableObjectIntMap<Any?>
         counts.clear()
-        val set = slotIds.set as LinkedScatterSet
-        val elements = set.elements
-        val links = set.links
-        var index = set.head
-        // Int.MAX_VALUE ends the linked walk, so an empty set skips the loop and leaves counts
-        // empty.
-        while (index != Int.MAX_VALUE) {
-            // The next index in insertion order is packed into bits 31..61 of the link word.
-            val next = (links[index] shr 31 and 0x7fffffffL).toInt()
-            // The next link is read before this element may be removed below, so removal cannot
-            // cut the walk short.
-            val slotId = elements[index]
+        // The ids are walked in insertion order over a copy, so removing one cannot cut the walk
+        // short; an empty set leaves counts empty.
+        for (slotId in slotIds.toList()) {
             val contentType = (primary as androidx.compose.foundation.lazy.layout.z_2).b(slotId)
-            val found = counts.indexOf(contentType)
-            var count = if (found >= 0) counts.values[found] else 0
+            var count = counts.getOrDefault(contentType, 0)
             // At most 7 reusable slots are kept per content type.
             if (count == 7) {
                 slotIds.remove(slotId)
             } else {
                 count++
-                counts.set(count, contentType)
+                counts.set(contentType, count)
             }
-            // Advances even after a removal, using the link saved before it.
-            index = next
         }
     }
 
@@ -700,12 +591,12 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     }
 
     /**
-     * Requires 0 <= index < eventCount().
+     * Requires 0 <= index < getEventTimeCount().
      */
-    override fun eventTime(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         val eventTimes = secondary as LongArray
-        util.Checks.checkArgument(index >= 0)
-        util.Checks.checkArgument(index < eventTimes.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < eventTimes.size)
         return eventTimes[index]
     }
 
@@ -743,7 +634,7 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
         }
     }
 
-    override fun eventCount(): Int {
+    override fun getEventTimeCount(): Int {
         return (secondary as LongArray).size
     }
 
@@ -751,20 +642,20 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      * Only the last request is remembered. A hit on the artwork URI, or else on equal artwork
      * bytes, returns the same pending result without loading again.
      */
-    override fun loadFromMetadata(metadata: MediaInfo): PendingResult<Bitmap>? {
+    override fun loadBitmapFromMetadata(metadata: MediaMetadata): ListenableFuture<Bitmap>? {
         val cached = secondary as RequestRecord?
         if (cached != null) {
             val uri = cached.uri as Uri?
             if (uri != null && uri == metadata.artworkUri) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
             val data = cached.data as ByteArray?
             if (data != null && Arrays.equals(data, metadata.artworkData)) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
         }
         // A null result is not cached, and the previous record stays.
-        val result = (primary as DecodingImageLoader).loadFromMetadata(metadata) ?: return null
+        val result = (primary as BitmapLoader).loadBitmapFromMetadata(metadata) ?: return null
         secondary = RequestRecord(metadata, result)
         return result
     }
@@ -801,8 +692,8 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
      */
     override fun onFailure(call: Call, e: IOException) {
         val callSite = secondary as IOException?
-        val continuation = primary as PendingContinuation<Any?>
-        if (PendingContinuation.STATE.get(continuation) is CancelledState) {
+        val continuation = primary as CancellableContinuation<Any?>
+        if (continuation.isCancelled) {
             return
         }
         callSite?.initCause(e)
@@ -810,7 +701,7 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     }
 
     override fun onResponse(call: Call, response: Response) {
-        (primary as PendingContinuation<Any?>).resumeWith(Result.success(response))
+        (primary as CancellableContinuation<Any?>).resumeWith(Result.success(response))
     }
 
     /**
@@ -843,15 +734,15 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     /**
      * A hit requires an equal non-null URI. Any new load replaces the single cached record.
      */
-    override fun loadFromUri(uri: Uri): PendingResult<Bitmap>? {
+    override fun loadBitmap(uri: Uri): ListenableFuture<Bitmap> {
         val cached = secondary as RequestRecord?
         if (cached != null) {
             val cachedUri = cached.uri as Uri?
             if (cachedUri != null && cachedUri == uri) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
         }
-        val result = (primary as DecodingImageLoader).loadFromUri(uri)
+        val result = (primary as BitmapLoader).loadBitmap(uri)
         secondary = RequestRecord(uri, result)
         return result
     }
@@ -893,18 +784,23 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
         }
     }
 
+    /** The wrapped loader decides which image types it supports. */
+    override fun supportsMimeType(mimeType: String): Boolean {
+        return (primary as BitmapLoader).supportsMimeType(mimeType)
+    }
+
     /**
      * Bytes are compared by content, not by reference.
      */
-    override fun decode(data: ByteArray): PendingResult<Bitmap>? {
+    override fun decodeBitmap(data: ByteArray): ListenableFuture<Bitmap> {
         val cached = secondary as RequestRecord?
         if (cached != null) {
             val cachedData = cached.data as ByteArray?
             if (cachedData != null && Arrays.equals(cachedData, data)) {
-                return (cached.result as PendingResult<Bitmap>?)!!
+                return (cached.result as ListenableFuture<Bitmap>?)!!
             }
         }
-        val result = (primary as DecodingImageLoader).decode(data)
+        val result = (primary as BitmapLoader).decodeBitmap(data)
         secondary = RequestRecord(data, result)
         return result
     }
@@ -1043,19 +939,10 @@ class x_2 : TraceSource, ImageLoader, SlotReusePolicy, AdapterFactory, Stream<An
     companion object {
         @JvmStatic
         fun unparcelBundle(bundle: Bundle?): Bundle? {
-            if (bundle == null) {
-                return null
-            }
-            applyClassLoader(bundle)
-            return try {
-                // Reading isEmpty forces the bundle to unparcel, so a bad parcelable surfaces here
-                // and yields null instead of failing later.
-                bundle.isEmpty()
-                bundle
-            } catch (e: BadParcelableException) {
-                DebugLog.logError("Could not unparcel the data.")
-                null
-            }
+            // The legacy session's own: with its class loader set, reading the bundle forces it to
+            // unparcel, so a bad parcelable surfaces there and yields null (logged) instead of
+            // failing later.
+            return MediaSessionCompat.unparcelWithClassLoader(bundle)
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import com.sc.next.android.session.longlive.LongLiveTokenManager;
 
 import app.coroutine.BranchingSuspendLambda;
 
-import data.DataSource;
+import app.remote.DataSource;
 import data.SyncSource;
 
 import app.events.GlobalEventBus;
@@ -43,7 +43,8 @@ import app.secure.StringLookup;
  * scheduled retry.
  */
 public final class PushManager {
-    public static final Lazy<PushManager> sharedLazy = LazyKt.lazy(new g0_2(9));
+    @SuppressWarnings("unchecked")
+    public static final Lazy<PushManager> sharedLazy = (Lazy<PushManager>) (Lazy<?>) LazyKt.lazy(new g0_2(9));
     /** Whether the page turned push notifications on (NotificationJsHandler sets it). */
     public boolean isEnabled;
     public int retryCount;
