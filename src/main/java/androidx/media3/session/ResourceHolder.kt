@@ -12,6 +12,18 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.util.Xml
 import android.view.MotionEvent
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ts.TsUtil
+import com.google.common.util.concurrent.FutureCallback
+import kotlinx.coroutines.sync.Mutex
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
@@ -24,7 +36,7 @@ import org.xmlpull.v1.XmlPullParserException
  * One holder serves many unrelated roles, chosen by variant. What first, second and count hold
  * depends on the constructor used, so each method assumes the layout its own constructor set up.
  */
-class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
+class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   @JvmField val variant: Int
   @JvmField var first: Any? = null
   @JvmField var second: Any? = null
@@ -76,13 +88,13 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   /** Takes a read lock: the first reader also takes the write lock. */
   suspend fun acquireRead() {
-    val gate = first as ys.SuspendLock
+    val gate = first as Mutex
     gate.lock()
     try {
       // count is the number of current readers. It is changed only while holding the gate, so only
       // one reader takes or releases the write lock.
       if (count == 0) {
-        (second as ys.SuspendLock).lock()
+        (second as Mutex).lock()
       }
       count++
     } finally {
@@ -92,11 +104,11 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   /** Releases a read lock: the last reader also releases the write lock. */
   suspend fun releaseRead() {
-    val gate = first as ys.SuspendLock
+    val gate = first as Mutex
     gate.lock()
     try {
       if (--count == 0) {
-        (second as ys.SuspendLock).unlock(null)
+        (second as Mutex).unlock(null)
       }
     } finally {
       gate.unlock(null)
@@ -116,7 +128,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   }
 
   suspend fun withWriteLock(block: () -> Any?): Any? {
-    val writeLock = second as ys.SuspendLock
+    val writeLock = second as Mutex
     writeLock.lock()
     try {
       return block()
@@ -136,7 +148,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   fun onSwapToApplicationAttempt() {
     // This needs a previous request, which recordRequest stores in first.
-    of.StateChecks.checkStateNotNull(first as rtsp.RtspRequest?)
+    androidx.media3.common.util.Assertions.checkStateNotNull(first as rtsp.RtspRequest?)
     val headerValues = (first as rtsp.RtspRequest).headers.values
     val extraHeaders = HashMap<String, String>()
     // CSeq, User-Agent, Session and Authorization are left out because createRequest builds them
@@ -158,7 +170,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     val client = second as rtsp.RtspClient
     val pendingRequests = client.pendingRequests
     // A CSeq must not already be pending. Reusing one throws before anything is sent.
-    of.StateChecks.checkState(pendingRequests.get(cseq) == null)
+    androidx.media3.common.util.Assertions.checkState(pendingRequests.get(cseq) == null)
     pendingRequests.append(cseq, request)
     val lines = rtsp.RtspMessages.serializeRequest(request)
     client.messageChannel.send(lines)
@@ -261,13 +273,13 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     }
   }
 
-  fun dispatchEvent(event: me.LoadData) {
-    val periodId = first as me.PeriodId
+  fun dispatchEvent(event: MediaLoadData) {
+    val periodId = first as MediaSource.MediaPeriodId
     // Each listener is notified on its own handler. The copy-on-write list lets listeners be added
     // or removed while this loop runs.
     for (listenerHolder in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = listenerHolder.listener
-      of.PlaybackUtil.postOrRun(listenerHolder.handler, ad.DiscardTask(this, listener, periodId, event, 6))
+      Util.postOrRun(listenerHolder.handler) { listener.onUpstreamDiscarded(count, periodId, event) }
     }
   }
 
@@ -288,10 +300,10 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   }
 
   override fun onSeekFinished() {
-    val packetBuffer = second as app.support3.PacketBuffer
-    val empty = app.support3.CommonUtil.EMPTY_BYTE_ARRAY
+    val packetBuffer = second as ParsableByteArray
+    val empty = Util.EMPTY_BYTE_ARRAY
     // Resetting to an empty array drops any bytes left over from before the seek.
-    packetBuffer.reset(empty.size, empty)
+    packetBuffer.reset(empty, empty.size)
   }
 
   fun build(checkDuplicates: Boolean): ih.ArrayBackedMap {
@@ -324,15 +336,15 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     return build(true)
   }
 
-  override fun searchForTimestamp(input: k7.ExtractorInput, targetTimestamp: Long): k7.TimestampSearchResult {
+  override fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): BinarySearchSeeker.TimestampSearchResult {
     val inputPosition = input.position
     // 112800 bytes is 600 transport stream packets of 188 bytes. The search window stops at the
     // end of the input if that comes sooner.
     val bytesToSearch = Math.min(112800L, input.length - inputPosition).toInt()
-    val packetBuffer = second as app.support3.PacketBuffer
+    val packetBuffer = second as ParsableByteArray
     packetBuffer.reset(bytesToSearch)
-    input.peekFully(0, bytesToSearch, packetBuffer.data)
-    val limit = packetBuffer.limit
+    input.peekFully(packetBuffer.data, 0, bytesToSearch)
+    val limit = packetBuffer.limit()
     var lastPacketEnd = -1L
     var lastPcrPosition = -1L
     var lastPcrTimeUs = TIME_UNSET
@@ -349,23 +361,23 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
       }
       // count holds the PID to read PCR values from, as set by the (pcrPid, timestampAdjuster)
       // constructor.
-      val pcr = com.bumptech.glide.TsPcrReader.readPcr(packetBuffer, packetStart, count)
+      val pcr = TsUtil.readPcrFromPacket(packetBuffer, packetStart, count)
       if (pcr != TIME_UNSET) {
-        val pcrTimeUs = (first as app.support3.TimestampAdjuster).adjust(pcr)
+        val pcrTimeUs = (first as TimestampAdjuster).adjustTsTimestamp(pcr)
         if (pcrTimeUs > targetTimestamp) {
           if (lastPcrTimeUs == TIME_UNSET) {
             // The first PCR in the window is already past the target, so the target lies before
             // inputPosition.
-            return k7.TimestampSearchResult(-1, pcrTimeUs, inputPosition)
+            return BinarySearchSeeker.TimestampSearchResult.overestimatedResult(pcrTimeUs, inputPosition)
           }
           // The target lies between the previous PCR and this one, so seeking resumes at the
           // previous PCR packet.
-          return k7.TimestampSearchResult(0, TIME_UNSET, inputPosition + lastPcrPosition)
+          return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + lastPcrPosition)
         }
         lastPcrTimeUs = pcrTimeUs
         // A PCR within 100000 µs (0.1 s) below the target is close enough to stop at this packet.
         if (100000L + lastPcrTimeUs > targetTimestamp) {
-          return k7.TimestampSearchResult(0, TIME_UNSET, inputPosition + packetStart)
+          return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(inputPosition + packetStart)
         }
         lastPcrPosition = packetStart.toLong()
       }
@@ -375,9 +387,9 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     if (lastPcrTimeUs != TIME_UNSET) {
       // Every PCR seen was before the target, so the search continues after the last whole packet
       // read.
-      return k7.TimestampSearchResult(-2, lastPcrTimeUs, inputPosition + lastPacketEnd)
+      return BinarySearchSeeker.TimestampSearchResult.underestimatedResult(lastPcrTimeUs, inputPosition + lastPacketEnd)
     }
-    return k7.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE
+    return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
   }
 
   fun notifyListeners(event: app.support3.EventPayload) {
@@ -389,7 +401,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   fun downstreamFormatChanged(
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     mediaTimeUs: Long,
@@ -397,22 +409,22 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     // The media time is given in microseconds and converted to milliseconds. The end time is
     // unset.
     downstreamFormatChanged(
-      me.LoadData(
+      MediaLoadData(
         1,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(mediaTimeUs),
+        Util.usToMs(mediaTimeUs),
         TIME_UNSET,
       ),
     )
   }
 
-  fun downstreamFormatChanged(loadData: me.LoadData) {
+  fun downstreamFormatChanged(loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(entry.handler, app.dispatch2.FormatChangeTask(this, listener, loadData, 21))
+      Util.postOrRun(entry.handler) { listener.onDownstreamFormatChanged(count, first as MediaSource.MediaPeriodId?, loadData) }
     }
   }
 
@@ -499,10 +511,10 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     val cseq = count++
     val headersBuilder = l5.HeaderListBuilder(cseq, userAgent, sessionId)
     if (client.authInfo != null) {
-      of.StateChecks.checkStateNotNull(client.userInfo)
+      androidx.media3.common.util.Assertions.checkStateNotNull(client.userInfo)
       try {
         headersBuilder.add("Authorization", client.authInfo.authorizationHeader(client.userInfo, uri, method))
-      } catch (e: gd.ParsingException) {
+      } catch (e: androidx.media3.common.ParserException) {
         // An authorization failure is reported to the client, and the request is still returned
         // without that header.
         rtsp.RtspClient.dispatchError(client, ab.RtspPlaybackFailure(e))
@@ -611,10 +623,10 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   }
 
   fun loadCompleted(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -622,38 +634,37 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   ) {
     loadCompleted(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
     )
   }
 
-  fun loadCompleted(info: me.LoadInfo, loadData: me.LoadData) {
+  fun loadCompleted(info: LoadEventInfo, loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        me.LoadEventTask(this, listener as me.EventListener, info, loadData, 1),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadCompleted(count, first as MediaSource.MediaPeriodId?, info, loadData)
+      }
     }
   }
 
-  fun loadStarted(info: me.LoadInfo, dataType: Int) {
+  fun loadStarted(info: LoadEventInfo, dataType: Int) {
     // Load events with no track details use track type -1, no format and unset times.
     loadStarted(info, dataType, -1, null, 0, null, TIME_UNSET, TIME_UNSET)
   }
 
   fun loadStarted(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -661,14 +672,14 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   ) {
     loadStarted(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
     )
   }
@@ -691,21 +702,20 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     }
   }
 
-  fun loadStarted(info: me.LoadInfo, loadData: me.LoadData) {
+  fun loadStarted(info: LoadEventInfo, loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        me.LoadEventTask(this, listener as me.EventListener, info, loadData, 0),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadStarted(count, first as MediaSource.MediaPeriodId?, info, loadData)
+      }
     }
   }
 
   fun loadError(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -715,39 +725,38 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   ) {
     loadError(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
       error,
       wasCanceled,
     )
   }
 
-  fun loadError(info: me.LoadInfo, dataType: Int, error: IOException, wasCanceled: Boolean) {
+  fun loadError(info: LoadEventInfo, dataType: Int, error: IOException, wasCanceled: Boolean) {
     loadError(info, dataType, -1, null, 0, null, TIME_UNSET, TIME_UNSET, error, wasCanceled)
   }
 
-  fun loadError(info: me.LoadInfo, loadData: me.LoadData, error: IOException, wasCanceled: Boolean) {
+  fun loadError(info: LoadEventInfo, loadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        gd.LoadErrorTask(this, listener, info, loadData, error, wasCanceled, 1),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadError(count, first as MediaSource.MediaPeriodId?, info, loadData, error, wasCanceled)
+      }
     }
   }
 
   fun loadCanceled(
-    info: me.LoadInfo,
+    info: LoadEventInfo,
     dataType: Int,
     trackType: Int,
-    format: gd.Format?,
+    format: Format?,
     selectionReason: Int,
     selectionData: Any?,
     startTimeUs: Long,
@@ -755,25 +764,24 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
   ) {
     loadCanceled(
       info,
-      me.LoadData(
+      MediaLoadData(
         dataType,
         trackType,
         format,
         selectionReason,
         selectionData,
-        of.PlaybackUtil.usToMs(startTimeUs),
-        of.PlaybackUtil.usToMs(endTimeUs),
+        Util.usToMs(startTimeUs),
+        Util.usToMs(endTimeUs),
       ),
     )
   }
 
-  fun loadCanceled(info: me.LoadInfo, loadData: me.LoadData) {
+  fun loadCanceled(info: LoadEventInfo, loadData: MediaLoadData) {
     for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      of.PlaybackUtil.postOrRun(
-        entry.handler,
-        me.LoadEventTask(this, listener as me.EventListener, info, loadData, 2),
-      )
+      Util.postOrRun(entry.handler) {
+        listener.onLoadCanceled(count, first as MediaSource.MediaPeriodId?, info, loadData)
+      }
     }
   }
 
@@ -800,8 +808,8 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
 
   constructor() {
     variant = 12
-    first = ys.SuspendLocks.newLock()
-    second = ys.SuspendLocks.newLock()
+    first = Mutex()
+    second = Mutex()
   }
 
   constructor(changes: ArrayList<*>, count: Int, event: MotionEvent?) {
@@ -837,11 +845,11 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
     count = -1
   }
 
-  constructor(pcrPid: Int, timestampAdjuster: app.support3.TimestampAdjuster?) {
+  constructor(pcrPid: Int, timestampAdjuster: TimestampAdjuster?) {
     variant = 16
     count = pcrPid
     first = timestampAdjuster
-    second = app.support3.PacketBuffer()
+    second = ParsableByteArray()
   }
 
   constructor(id: Int, name: String?, count: Int, items: ArrayList<*>?, payload: ByteArray?) {
@@ -925,7 +933,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
         if (name != "selector") {
           throw XmlPullParserException(parser.positionDescription + ": unsupported complex color tag " + name)
         }
-        val colorStateList = y4.ColorStateListInflater.createFromXmlInner(resources, parser, attrs, theme)
+        val colorStateList = androidx.core.content.res.ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme)
         // A selector becomes a ColorStateList, with its default color stored in count.
         return ResourceHolder(null, colorStateList, colorStateList.defaultColor, 23)
       }
@@ -934,7 +942,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
         throw XmlPullParserException(parser.positionDescription + ": invalid gradient color tag " + tagName)
       }
       val array: TypedArray =
-        y4.TypedArrayHelper.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor)
+        androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor)
       // Each attribute is read from the typed array only when it is present in the XML. Otherwise
       // it is 0.
       val startX =
@@ -1026,7 +1034,7 @@ class ResourceHolder : oh.ResultCallback, k7.TimestampSeeker {
         }
         if (event == 2 && depth <= innerDepth && parser.name == "item") {
           val itemArray =
-            y4.TypedArrayHelper.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem)
+            androidx.core.content.res.TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem)
           val hasColor = itemArray.hasValue(androidx.core.R.styleable.GradientColorItem_android_color)
           val hasOffset = itemArray.hasValue(androidx.core.R.styleable.GradientColorItem_android_offset)
           // An item needs both a color and an offset.
