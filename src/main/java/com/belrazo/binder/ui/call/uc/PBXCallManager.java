@@ -7,7 +7,9 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.belrazo.binder.internal.CallListListener;
 import com.belrazo.binder.internal.CallSessionListener;
+import com.belrazo.binder.internal.CallSessionManager;
 import com.belrazo.binder.internal.CallState;
 import com.belrazo.binder.internal.MeetSessionBridge;
 import com.belrazo.binder.model.entity.UserObject;
@@ -15,6 +17,7 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.sdk2.meet.model.Call;
 
 import app.text.StringChecks;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -22,12 +25,14 @@ import org.greenrobot.eventbus.EventBus;
  * ringing. It reposts the session's callbacks as CallSessionEvents, and call changes as
  * CallEvents, on the default EventBus.
  */
-public class PBXCallManager implements CallSessionListener {
+public class PBXCallManager implements CallSessionListener, CallListListener {
     public static PBXCallManager instance;
     public MeetSessionBridge callSession;
     public Call lastRingCall;
     public int callbackHash;
     public boolean initialized;
+    /** The signed-in user whose calls the call session manager tells of. */
+    public String userId;
 
     public static PBXCallManager getInstance() {
         if (instance == null) {
@@ -61,7 +66,19 @@ public class PBXCallManager implements CallSessionListener {
         manager.notify(id, builder.build());
     }
 
+    /**
+     * Once signed in: the call session manager tells this manager of the user's calls (its call
+     * logs and incoming calls); again when another user signed in without this one signing out.
+     */
     public void initialize() {
+        String me = MyProfileInteractorImpl.getInstance().getCurrentUser().getObjectId();
+        if (!initialized || !java.util.Objects.equals(me, userId)) {
+            if (initialized) {
+                CallSessionManager.getInstance().setCallManager(null);
+            }
+            CallSessionManager.getInstance().setCallManager(this);
+            userId = me;
+        }
         initialized = true;
     }
 
@@ -69,6 +86,9 @@ public class PBXCallManager implements CallSessionListener {
      * Ends the manager's hold on the session and the ringing call.
      */
     public void cleanup() {
+        if (initialized) {
+            CallSessionManager.getInstance().setCallManager(null);
+        }
         setCallSession(null);
         lastRingCall = null;
         callbackHash = 0;
@@ -112,6 +132,21 @@ public class PBXCallManager implements CallSessionListener {
         lastRingCall = call;
         if (call != null) {
             EventBus.getDefault().post(new CallEvent(call, CallEventType.UPDATE));
+        }
+    }
+
+    /** An incoming call: the one ringing now. */
+    @Override
+    public void onCallsReceived(List calls) {
+        for (Object call : calls) {
+            setLastRingCall((Call) call);
+        }
+    }
+
+    @Override
+    public void onCallsUpdated(List calls) {
+        for (Object call : calls) {
+            EventBus.getDefault().post(new CallEvent((Call) call, CallEventType.UPDATE));
         }
     }
 
