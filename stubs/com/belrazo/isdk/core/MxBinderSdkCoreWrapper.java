@@ -141,6 +141,22 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String mine = myRoster(obj);
             return "myself_roster".equals(key) || mine == null ? mine : obj.items.get(mine).get(key);
         }
+        if ("owner".equals(key) && (itemId == null || itemId.isEmpty()) && obj.lists.containsKey("users")) {
+            // A board's owner is the member marked so (BinderObject.getOwner).
+            for (String id : obj.lists.get("users")) {
+                if (Boolean.TRUE.equals(obj.items.get(id).get("is_owner"))) {
+                    return id;
+                }
+            }
+        }
+        if ("members_count".equals(key) || "total_members".equals(key)) {
+            // A board's member count is that of its users (asked on a user's entry, of the board it names).
+            Map<String, Object> asked = itemId == null || itemId.isEmpty() ? obj.props : obj.items.get(itemId);
+            Obj board = asked != null && asked.get("board_id") != null ? OBJECTS.get(String.valueOf(asked.get("board_id"))) : obj;
+            if (board != null && board.lists.containsKey("users")) {
+                return board.lists.get("users").size();
+            }
+        }
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
         }
@@ -573,7 +589,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("CREATE_SIGNATURE_SIGNEE".equals(type) || "GET_SIGNEE".equals(type)) {
             return signee(type, target, obj, itemId, data);
         }
-        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type)) {
+        if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type) || "MEET_INVITE_IN_MEET".equals(type)) {
             return invite(target, obj, data);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
@@ -867,7 +883,6 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         entry.put("inner_board_id", boardId);
         entry.put("access_type", 200);
         entry.put("status", 0); // a member (Constants.BinderMemberStatus)
-        entry.put("total_members", 1);
         String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
         notifyObject(userId, "boards", userBoardId, "ADD");
         if (meet) {
