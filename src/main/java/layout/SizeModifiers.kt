@@ -1,7 +1,10 @@
 package layout
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import app.layout.c1_2
 import androidx.compose.ui.unit.dp
@@ -15,6 +18,10 @@ object SizeModifiers {
     @JvmField
     val fillMaxSize: FillModifier = FillModifier(Modifier.fillMaxSize())
 
+    /** Fills the whole width offered. */
+    @JvmField
+    val fillWidthModifier: FillModifier = FillModifier(Modifier.fillMaxWidth())
+
     @JvmStatic
     fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = c1_2.b(modifier, fraction)
 
@@ -23,6 +30,13 @@ object SizeModifiers {
 
     @JvmStatic
     fun size(modifier: Modifier, size: Float): Modifier = c1_2.f(modifier, size)
+
+    @JvmStatic
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** At most [max] dp high (infinite: no limit). */
+    @JvmStatic
+    fun heightAtMost(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
 
     /** A width by height box. */
     @JvmStatic
