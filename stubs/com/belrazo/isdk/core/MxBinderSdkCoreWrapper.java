@@ -1239,6 +1239,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String target = objectId == null || objectId.isEmpty() ? userId : objectId;
         Obj obj = object(target);
         String property = data.optString("property", "");
+        String asked = property;
         Object kind = itemId == null || !obj.items.containsKey(itemId) ? null : obj.items.get(itemId).get("type");
         if (kind != null && obj.lists.containsKey(kind + "_" + property)) {
             // An item's own list is named by its kind: a to-do's "comments" are its "todo_comments".
@@ -1296,7 +1297,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 arr.put(entry);
             }
         }
-        return new JSONObject().put(property, arr);
+        // under the item's own list name, and the name asked (a transaction's "steps")
+        return new JSONObject().put(property, arr).put(asked, arr);
     }
 
     // ---- answers ------------------------------------------------------------------------------

@@ -1,0 +1,114 @@
+package com.belrazo.binder.ui.transactionlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrazo.binder.internal.BinderConversationFragment;
+import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.entity.BinderTransaction;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.vo.UserBinderVO;
+import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The transaction list: transactions come only from the server (no client request makes one); those
+ * with a step waiting on the user are counted on the chat and listed on its transactions screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TransactionListTest {
+    private ActivityController<BinderActivity> chat;
+    private ActivityController<MXStackActivity> list;
+    private MxBinderSdkCoreWrapper server;
+
+    @After
+    public void signOut() {
+        if (list != null) {
+            list.destroy();
+        }
+        if (chat != null) {
+            chat.destroy();
+        }
+        if (server != null) {
+            server.cleanup();
+        }
+        SdkUser.signOut();
+    }
+
+    private String send(String type, String board, String item, JSONObject data) throws Exception {
+        JSONObject req = new JSONObject().put("type", type).put("object_id", board).put("data", data);
+        if (item != null) {
+            req.put("item_id", item);
+        }
+        String answer = server.sendRequest(req.toString(), type, false).getResponse();
+        return new JSONObject(answer).getJSONObject("data").optString("id");
+    }
+
+    @Test
+    public void transactionWaitingOnTheUserIsListedUntilItCloses() throws Exception {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        SdkUser ann = new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(bob.id));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        String board = started.values.get(0).getBinderId();
+
+        // Bob's workflow service on the server opens a transaction in the chat whose first step is Ann's.
+        server = new MxBinderSdkCoreWrapper();
+        server.init(null, "test", null, "https://chat.test", null, false, null, null, false, false, null, false, null, null);
+        server.sendRequest(new JSONObject().put("type", "LOGIN").put("data", new JSONObject()
+                .put("type", "email").put("email", bob.email).put("password", "secret1")).toString(), "login", false);
+        String transaction = send("CREATE_TRANSACTION", board, null,
+                new JSONObject().put("title", "Loan approval").put("is_active", true));
+        send("CREATE_TRANSACTION_STEP", board, transaction,
+                new JSONObject().put("assignee", ann.id).put("order_number", 1));
+
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(started.values.get(0));
+        chat = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderConversationFragment conversation = chat.get().binderFragment.chatFragment;
+        assertEquals(View.VISIBLE, conversation.transactionHolder.getVisibility());
+
+        conversation.transactionHolder.performClick();
+        list = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionListFragment shown = null;
+        for (Fragment f : list.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionListFragment) {
+                shown = (TransactionListFragment) f;
+            }
+        }
+        assertEquals(1, shown.adapter.getCount());
+        assertEquals("Loan approval", ((BinderTransaction) shown.adapter.getItem(0)).getTitle());
+
+        // Once the server closes it, nothing waits on Ann: it leaves the list.
+        send("UPDATE_TRANSACTION", board, transaction, new JSONObject().put("is_active", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shown.adapter.getCount());
+    }
+}
