@@ -1,10 +1,15 @@
 package com.belrazo.binder.ui.pageview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.ui.clip2.FloatingWindowService;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.page.PageFragment;
@@ -26,12 +32,19 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
-/** The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page, shown full size in the pager, and keeps what is drawn on it. */
+/**
+ * The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page, shown
+ * full size in the pager, and keeps what is drawn on it; the clip camera shows in its floating window (clip2).
+ */
 @RunWith(RobolectricTestRunner.class)
 // The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
 @Config(application = shield.ProtectedApplication.class)
@@ -61,8 +74,8 @@ public class PageViewerTest {
         return null;
     }
 
-    @Test
-    public void whiteboardPickedInTheChatsAddMenuOpensOnItsPageAndKeepsALineDrawnOnIt() {
+    /** A whiteboard picked in a new chat's add-file menu, opened in the page viewer. */
+    private PagerFragmentImpl openWhiteboard() {
         new SdkUser("Ann", "Lee");
         UserBinderVO vo = new UserBinderVO();
         vo.copyFrom(SdkUser.newChat("Project"));
@@ -84,7 +97,12 @@ public class PageViewerTest {
         Intent started = shadowOf(chat.get()).getNextStartedActivity();
         viewer = Robolectric.buildActivity(PagerActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        PagerFragmentImpl pager = (PagerFragmentImpl) viewer.get().pagerFragment;
+        return (PagerFragmentImpl) viewer.get().pagerFragment;
+    }
+
+    @Test
+    public void whiteboardPickedInTheChatsAddMenuOpensOnItsPageAndKeepsALineDrawnOnIt() {
+        PagerFragmentImpl pager = openWhiteboard();
         assertEquals(1, pager.pagerAdapter.getCount());
         BinderPage page = (BinderPage) pager.pagerAdapter.getPage(0);
         assertEquals(0, page.getType());
@@ -104,5 +122,39 @@ public class PageViewerTest {
         assertEquals(1, annotations.elements.size());
         assertEquals("<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>",
                 annotations.elements.values().iterator().next().getSvgTag());
+    }
+
+    @Test
+    public void clipCameraTurnedOnShowsInTheFloatingWindowUntilMaximized() {
+        // The device: a front camera, the camera permission, leave to draw over other apps.
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowSettings.setCanDrawOverlays(true);
+        // As on a device, unbinding tells the connection nothing (only a crashed service does).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // The system's binding to the floating window service hands on the binder the service gives.
+        ServiceController<FloatingWindowService> service = Robolectric.buildService(FloatingWindowService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FloatingWindowService.class),
+                service.get().new FloatingWindowBinder());
+        PagerFragmentImpl pager = openWhiteboard();
+
+        // The clip panel's video button turns the camera on.
+        pager.actionPanel.clipCameraController.videoOnClickListener.onClick(new View(viewer.get()));
+        service.get().onBind(shadowOf(app).getNextStartedService()); // the bind's intent, as the system hands it on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(service.get(), pager.floatingWindowService);
+        assertTrue(service.get().floatingWindow.attached);
+        assertTrue(service.get().isCameraOpened());
+        assertEquals(0, service.get().getCameraFacing());
+
+        // Its maximize button swaps the floating window for the full-screen camera.
+        service.get().floatingWindow.rootView.findViewById(com.belrazo.core.R.ChatAdapter.btn_max).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.get().floatingWindow != null && service.get().floatingWindow.attached);
+        assertEquals(pager.actionPanel.getCameraView(), pager.fullScreenCameraView);
+        assertTrue(pager.fullScreenCameraView.isCameraOpened());
     }
 }
