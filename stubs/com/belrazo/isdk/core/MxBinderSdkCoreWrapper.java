@@ -149,6 +149,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
         }
+        if ("members_count".equals(key) || "total_members".equals(key)) {
+            // A board's member count is that of its users (asked on a user's entry, of the board it names).
+            Map<String, Object> asked = itemId == null || itemId.isEmpty() ? obj.props : obj.items.get(itemId);
+            Obj board = asked != null && asked.get("board_id") != null ? OBJECTS.get(String.valueOf(asked.get("board_id"))) : obj;
+            if (board != null && board.lists.containsKey("users")) {
+                return board.lists.get("users").size();
+            }
+        }
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
         }
@@ -887,7 +895,6 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         entry.put("inner_board_id", boardId);
         entry.put("access_type", 200);
         entry.put("status", 0); // a member (Constants.BinderMemberStatus)
-        entry.put("total_members", 1);
         String userBoardId = addItem(OBJECTS.get(userId), "boards", entry);
         notifyObject(userId, "boards", userBoardId, "ADD");
         if (meet) {
@@ -1266,6 +1273,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String target = objectId == null || objectId.isEmpty() ? userId : objectId;
         Obj obj = object(target);
         String property = data.optString("property", "");
+        String asked = property;
         Object kind = itemId == null || !obj.items.containsKey(itemId) ? null : obj.items.get(itemId).get("type");
         if (kind != null && obj.lists.containsKey(kind + "_" + property)) {
             // An item's own list is named by its kind: a to-do's "comments" are its "todo_comments".
@@ -1323,7 +1331,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 arr.put(entry);
             }
         }
-        return new JSONObject().put(property, arr);
+        // under the item's own list name, and the name asked (a transaction's "steps")
+        return new JSONObject().put(property, arr).put(asked, arr);
     }
 
     // ---- answers ------------------------------------------------------------------------------
