@@ -12,6 +12,8 @@ public final class o_2 {
     public static final long b = ColorKt.Color(0xFF000000);
     /** White: the dialogs' and sheets' backgrounds, the media player's close icon on its dark overlay. */
     public static final long c = ColorKt.Color(0xFFFFFFFF);
+    /** Transparent: the bottom dialog's container behind its rounded sheet. */
+    public static final long f = ColorKt.Color(0x00000000);
 
     public final long a;
 

@@ -14,28 +14,29 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.shape.CornerSize;
 import androidx.compose.foundation.shape.CornerSizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.compose.ui.window.SecureFlagPolicy;
-import app.anim.Buttons;
+import app.anim.NoOpLambda;
+import app.click.ClickAction;
+import app.locals.LocalProvider;
 import app.check.Intrinsics;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.functions.Action;
 import app.graphics.ColorUtil;
 import compose.interaction.InteractionSourceImpl;
-import app.lambdas.ValueLambda;
 import layout.FillModifier;
 import layout.LayoutModifiers;
 import layout.SizeModifiers;
-import app.overlay.DismissLambda;
 import app.restore.RestoreLambda;
-import app.saveable.RememberSaveableKt;
-import app.saver.LambdaSaver;
-import app.shape.CornerShape;
-import app.shape.Shapes;
-import app.sheet.DialogSheetState;
 import app.supplier.PressStateCollector;
 import app.tnc.ui.PageContentLambda;
 import app.ui.sheet.AnimateToStateAction;
@@ -81,7 +82,7 @@ public abstract class BottomDialogKt {
             // A new ValueLambda is built only when the read-back value is the empty marker.
             // Otherwise the instance kept from an earlier pass is reused.
             if (cachedAction == empty) {
-                cachedAction = new ValueLambda(13);
+                cachedAction = new NoOpLambda(13);
                 c.updateRememberedValue(cachedAction);
             }
             action = (Action) cachedAction;
@@ -89,7 +90,7 @@ public abstract class BottomDialogKt {
             Object cachedDismiss = c.rememberedValue();
             if (cachedDismiss == empty) {
                 // The dismiss lambda takes the stored action and is created once, like it.
-                cachedDismiss = new DismissLambda(1, action);
+                cachedDismiss = new ClickAction(1, action);
                 c.updateRememberedValue(cachedDismiss);
             }
             com.bumptech.glide.f_2.a(432, c, (Action) cachedDismiss,
@@ -130,13 +131,13 @@ public abstract class BottomDialogKt {
             Object[] inputs = new Object[0];
             v0_2 save = new v0_2(7);
             RestoreLambda restore = new RestoreLambda(20);
-            LambdaSaver saver = new LambdaSaver(6, save, restore);
+            Saver saver = SaverKt.Saver(save, restore);
             Object cachedInit = c.rememberedValue();
             if (cachedInit == empty) {
-                cachedInit = new ValueLambda(12);
+                cachedInit = new LocalProvider(12);
                 c.updateRememberedValue(cachedInit);
             }
-            DialogSheetState dialogState = (DialogSheetState) RememberSaveableKt.remember(inputs, saver, (Action) cachedInit, c, 384);
+            AnchoredDraggableState dialogState = (AnchoredDraggableState) RememberSaveableKt.rememberSaveable(inputs, saver, null, (kotlin.jvm.functions.Function0<Object>) cachedInit, c, 384, 4);
             // Both callbacks are rebuilt whenever either check reports true, so the scope and
             // dialog state they capture stay paired.
             boolean selectChanged = c.changedInstance(coroutineScope) | c.changed(dialogState);
@@ -152,11 +153,11 @@ public abstract class BottomDialogKt {
                 cachedDismiss = new AnimateToStateAction(coroutineScope, dialogState, 2);
                 c.updateRememberedValue(cachedDismiss);
             }
-            Action onDismiss = (Action) cachedDismiss;
+            es.a_2 onDismiss = (es.a_2) cachedDismiss;
             // Passes null for the action and options. ShowOverlay supplies its own on the running
             // path.
             ShowOverlay(384, c, null,
-                    h2.f_2.c(-607569862, new BottomDialogContent(dialogState, config, onSelect, onDismiss), c), null);
+                    h2.f_2.c(-607569862, new DialogLambda(dialogState, config, onSelect, onDismiss), c), null);
         } else {
             c.skipToGroupEnd();
         }
@@ -219,13 +220,14 @@ public abstract class BottomDialogKt {
             // Only the background comes from buttonState. The content color stays black, and the
             // text color reaches the label separately below.
             ButtonColors colors = ContentSupport.buttonColors(containerColor, contentColor, transparent, transparent, c, 0);
-            CornerShape defaultShape = Shapes.DEFAULT;
+            RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
             CornerSize zero = CornerSizeKt.CornerSize(0);
             // All four corners have zero size. dirty >> 3 & 0xe moves bits 4 to 6 down to bits 1
             // to 3, so 32 becomes 4 and 16 becomes 2.
-            Buttons.button(action, sizedModifier, interactionSource, new RoundedCornerShape(zero, zero, zero, zero), colors,
-                    h2.f_2.c(-239349267, new DialogButtonLabel(content, buttonState.textColor, 0), c), c,
-                    dirty >> 3 & 0xe | 0x30000c00, 340);
+            // Enabled, elevation, border and content padding are left at Material 3's defaults.
+            ButtonKt.Button((kotlin.jvm.functions.Function0) action, sizedModifier, true, new RoundedCornerShape(zero, zero, zero, zero), colors, null, null, null,
+                    interactionSource, (kotlin.jvm.functions.Function3) h2.f_2.c(-239349267, new DialogButtonLabel(content, buttonState.textColor, 0), c), c,
+                    dirty >> 3 & 0xe | 0x36000c00, 4 | 32 | 64 | 128);
         } else {
             c.skipToGroupEnd();
             buttonModifier = modifier;

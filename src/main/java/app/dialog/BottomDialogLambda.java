@@ -37,12 +37,12 @@ import graphics.GraphicsUtils;
 import layout.LayoutModifiers;
 import layout.SizeModifiers;
 import compose.interaction.InteractionSourceImpl;
-import app.shape.CornerShape;
-import app.shape.CornerValue;
-import app.shape.Shapes;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import app.ui.theme.AppTextStyles;
-import app.ui.theme.ColorToken;
-import app.ui.theme.DialogTextColor;
+import app.ui.theme.BlackColor;
 import app.ui.theme.DividerColor;
 import app.ui.theme.TextStyles;
 import app.unit.Dimension;
@@ -110,14 +110,14 @@ public final class BottomDialogLambda implements Function3 {
                     // cap is infinite.
                     Modifier alignedModifier = SizeModifiers.heightAtMost(BoxScopeInstance.INSTANCE.align(modifier, bottomCenter), maxHeight);
                     long background = ColorUtil.WHITE;
-                    CornerShape defaultShape = Shapes.DEFAULT;
+                    RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
                     // Each corner gets its own rounding value.
-                    CornerValue topStart = new CornerValue(43);
-                    CornerValue topEnd = new CornerValue(24);
-                    CornerValue bottomEnd = new CornerValue(55);
-                    CornerValue bottomStart = new CornerValue(35);
+                    CornerSize topStart = CornerSizeKt.CornerSize(43);
+                    CornerSize topEnd = CornerSizeKt.CornerSize(24);
+                    CornerSize bottomEnd = CornerSizeKt.CornerSize(55);
+                    CornerSize bottomStart = CornerSizeKt.CornerSize(35);
                     Modifier backgroundModifier = BackgroundModifiers.background(alignedModifier, background,
-                            new CornerShape(topStart, topEnd, bottomEnd, bottomStart));
+                            new RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart));
                     Object cachedSource = c.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     if (cachedSource == empty) {
@@ -201,8 +201,8 @@ public final class BottomDialogLambda implements Function3 {
                     // A null title renders as an empty string, so the title text is always
                     // emitted.
                     String titleText = title == null ? "" : title;
-                    TextStyle titleStyle = TextStyles.copy(AppTextStyles.headline, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
-                    ColorToken textColor = DialogTextColor.color;
+                    TextStyle titleStyle = TextStyles.copy(AppTextStyles.largeTitle, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
+                    BlackColor textColor = BlackColor.instance;
                     h2_2.b(titleText, null, textColor.resolve(c), 0L, 0L, null, 0L, 0, false, 0, 0, titleStyle, c,
                             0, 0, 65530);
                     // The message is drawn only when non-null, with 16 as its second padding
@@ -210,7 +210,7 @@ public final class BottomDialogLambda implements Function3 {
                     if (config.message != null) {
                         c.startReplaceGroup(-1596415022);
                         String message = config.message;
-                        TextStyle bodyStyle = AppTextStyles.body;
+                        TextStyle bodyStyle = AppTextStyles.bodyLarge;
                         long messageColor = textColor.resolve(c);
                         h2_2.b(message, app.layout.m0_2.l(base, 0.0F, 16, 0.0F, 0.0F, 13), messageColor, 0L, 0L, null,
                                 0L, 0, false, 0, 0, bodyStyle, c, 48, 1572864, 65528);

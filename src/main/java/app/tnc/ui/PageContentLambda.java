@@ -20,7 +20,7 @@ import com.sc.next.android.jshandler.mediaplayer.model.MediaPlayRequest;
 
 import kotlin.jvm.functions.Function2;
 
-import app.layout.s0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.material3.Typography;
 
@@ -113,7 +113,7 @@ public final class PageContentLambda implements Function2 {
             case 3:
                 ((Integer) obj2).getClass();
                 // Cases 3 and 4 pass the fixed value 385. Case 1 and the default branch pass 1.
-                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (app.window.DialogOptions) this.subject);
+                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (androidx.compose.ui.window.DialogProperties) this.subject);
                 break;
             case 4:
                 ((Integer) obj2).getClass();
@@ -138,8 +138,8 @@ public final class PageContentLambda implements Function2 {
                 // instead.
                 boolean isValid2 = composerImpl2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1);
                 if (isValid2) {
-                    androidx.compose.runtime.v_2.a(x1.k.a.a(u2.o_2.d(((u2.o_2) colorState.getValue()).a)),
-                            h2.f_2.c(-869936862, new x1.g_2((s0_2) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, 0), composerImpl2), composerImpl2, 56);
+                    androidx.compose.runtime.v_2.a(x1.m_2.a(((u2.o_2) colorState.getValue()).a),
+                            h2.f_2.c(-869936862, new x1.g_2((PaddingValues) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, 0), composerImpl2), composerImpl2, 56);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
