@@ -7,11 +7,9 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.camera.view.PreviewView;
-import androidx.compose.foundation.lazy.layout.a1_2;
 import androidx.compose.foundation.lazy.layout.e1_2;
 import androidx.compose.foundation.lazy.layout.x_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
-import androidx.compose.runtime.o0_2;
 
 import app.bridge3.DownloadFileBridgeHandler;
 
@@ -19,7 +17,6 @@ import dao.RecordBatchDao;
 import dao.RecordDao;
 import dao.RecordInsertAdapter;
 
-import app.bitset.j0_2;
 
 import entity.Record;
 
@@ -35,7 +32,6 @@ import java.util.NoSuchElementException;
 
 import kotlin.jvm.functions.Function1;
 
-import lb.c0_2;
 
 import app.supplier.f1_2;
 
@@ -50,20 +46,14 @@ import pdf.PdfDocument2;
 import pdf.PdfDocumentState;
 import pdf.PdfPage;
 
-import app.support3.h0;
 
 import app.qrscanner.ActionLambda;
 import app.qrscanner.PermissionsState;
 import app.qrscanner.QrScannerViewModel;
 
-import u8.i0_2;
-import u8.y_2;
 
 import app.anim.k0_2;
 
-import app.state2.a0_2;
-import app.state2.b0_2;
-import app.state2.z_2;
 
 /**
  * Function1 whose behaviour is selected by {@link #kind}.
@@ -79,7 +69,7 @@ public final class DispatchLambda implements Function1 {
 
     /**
      * kind selects the branch in invoke; values outside 0 to 19 reach the default branch, which
-     * treats receiver as a qn.c_2.
+     * treats receiver as a TypefaceRequestCache.
      */
     public DispatchLambda(int kind, Object obj, Object obj2) {
         this.kind = kind;
@@ -90,296 +80,23 @@ public final class DispatchLambda implements Function1 {
     // Resolves a font request: picks the best matching font of a font list by weight and style and loads it
     // through the typeface cache, otherwise falls back to a platform typeface.
     private Object resolveTypeface(Object obj) {
-        z3.j_2 resolver = (z3.j_2) this.receiver;
-        z_2 request = (z_2) this.arg;
+        androidx.compose.ui.text.font.FontFamilyResolverImpl resolver = (androidx.compose.ui.text.font.FontFamilyResolverImpl) this.receiver;
+        androidx.compose.ui.text.font.TypefaceRequest request = (androidx.compose.ui.text.font.TypefaceRequest) this.arg;
         Function1 onAsyncCompletion = (Function1) obj;
-        z3.m_2 adapter = resolver.d;
-        c0_2 fontLoader = resolver.a;
-        ActionLambda createDefaultTypeface = resolver.f;
-        z3.i_2 fontFamily = request.a;
-        Object result;
-        // Any family that is not a z3.l_2 leaves result null and is handled by the platform
-        // fallback at the end.
-        if (!(fontFamily instanceof z3.l_2)) {
-            result = null;
-        } else {
-            List fonts = ((z3.l_2) fontFamily).f;
-            z3.r_2 weight = request.b;
-            int style = request.c;
-            ArrayList matches = new ArrayList<>(fonts.size());
-            int count = fonts.size();
-            for (int i = 0; i < count; i++) {
-                Object font = fonts.get(i);
-                z3.w_2 candidate = (z3.w_2) font;
-                // An exact match needs both an equal weight and the same style; matches keeps the
-                // font list order, and the first entry wins later.
-                if (fs.k.a(candidate.b, weight) && candidate.c == style) {
-                    matches.add(font);
-                }
-            }
-            if (matches.isEmpty()) {
-                // No exact match: prefer fonts of the same style, then the closest weight.
-                ArrayList sameStyle = new ArrayList<>(fonts.size());
-                count = fonts.size();
-                for (int i = 0; i < count; i++) {
-                    Object font = fonts.get(i);
-                    if (((z3.w_2) font).c == style) {
-                        sameStyle.add(font);
-                    }
-                }
-                // If no font has the requested style, the weight search below runs over all fonts.
-                if (!sameStyle.isEmpty()) {
-                    fonts = sameStyle;
-                }
-                int normalComparison = weight.a(z3.r_2.e);
-                int targetWeight = weight.a;
-                if (normalComparison < 0) {
-                    // Lighter than normal: prefer the nearest lighter weight.
-                    z3.r_2 lighter = null;
-                    z3.r_2 heavier = null;
-                    count = fonts.size();
-                    for (int i = 0; i < count; i++) {
-                        z3.r_2 candidateWeight = ((z3.w_2) fonts.get(i)).b;
-                        int value = candidateWeight.a;
-                        // lighter tracks the heaviest weight below the target and heavier tracks
-                        // the lightest above it; an equal weight ends the search with both set to
-                        // it. Example: target 300 with fonts 100, 200, 500 gives lighter 200 and
-                        // heavier 500.
-                        if (fs.k.h(value, targetWeight) < 0) {
-                            if (lighter == null || fs.k.h(value, lighter.a) > 0) {
-                                lighter = candidateWeight;
-                            }
-                        } else {
-                            if (fs.k.h(value, targetWeight) <= 0) {
-                                lighter = candidateWeight;
-                                heavier = lighter;
-                                break;
-                            }
-                            if (heavier == null || fs.k.h(value, heavier.a) < 0) {
-                                heavier = candidateWeight;
-                            }
-                        }
-                    }
-                    // Lighter is preferred; with nothing below the target the nearest heavier
-                    // weight is used. An empty font list leaves both null, matches stays empty and
-                    // the default typeface is used.
-                    if (lighter == null) {
-                        lighter = heavier;
-                    }
-                    matches = new ArrayList<>(fonts.size());
-                    count = fonts.size();
-                    for (int i = 0; i < count; i++) {
-                        Object font = fonts.get(i);
-                        if (fs.k.a(((z3.w_2) font).b, lighter)) {
-                            matches.add(font);
-                        }
-                    }
-                } else {
-                    z3.r_2 medium = z3.r_2.f;
-                    if (weight.a(medium) > 0) {
-                        // Heavier than medium: prefer the nearest heavier weight.
-                        z3.r_2 lighter = null;
-                        z3.r_2 heavier = null;
-                        count = fonts.size();
-                        for (int i = 0; i < count; i++) {
-                            z3.r_2 candidateWeight = ((z3.w_2) fonts.get(i)).b;
-                            int value = candidateWeight.a;
-                            if (fs.k.h(value, targetWeight) < 0) {
-                                if (lighter == null || fs.k.h(value, lighter.a) > 0) {
-                                    lighter = candidateWeight;
-                                }
-                            } else {
-                                if (fs.k.h(value, targetWeight) <= 0) {
-                                    lighter = candidateWeight;
-                                    heavier = lighter;
-                                    break;
-                                }
-                                if (heavier == null || fs.k.h(value, heavier.a) < 0) {
-                                    heavier = candidateWeight;
-                                }
-                            }
-                        }
-                        // Here heavier is preferred; for a target of 800 with fonts 400 and 600
-                        // nothing is heavier, so 600 is used.
-                        if (heavier != null) {
-                            lighter = heavier;
-                        }
-                        matches = new ArrayList<>(fonts.size());
-                        count = fonts.size();
-                        for (int i = 0; i < count; i++) {
-                            Object font = fonts.get(i);
-                            if (fs.k.a(((z3.w_2) font).b, lighter)) {
-                                matches.add(font);
-                            }
-                        }
-                    } else {
-                        // Between normal and medium: first look at weights up to medium.
-                        z3.r_2 lighter = null;
-                        z3.r_2 heavier = null;
-                        count = fonts.size();
-                        for (int i = 0; i < count; i++) {
-                            z3.r_2 candidateWeight = ((z3.w_2) fonts.get(i)).b;
-                            // This pass only considers weights up to z3.r_2.f and prefers the
-                            // nearest one at or above the target.
-                            if (fs.k.h(candidateWeight.a, medium.a) <= 0) {
-                                int value = candidateWeight.a;
-                                if (fs.k.h(value, targetWeight) < 0) {
-                                    if (lighter == null || fs.k.h(value, lighter.a) > 0) {
-                                        lighter = candidateWeight;
-                                    }
-                                } else {
-                                    if (fs.k.h(value, targetWeight) <= 0) {
-                                        lighter = candidateWeight;
-                                        heavier = lighter;
-                                        break;
-                                    }
-                                    if (heavier == null || fs.k.h(value, heavier.a) < 0) {
-                                        heavier = candidateWeight;
-                                    }
-                                }
-                            }
-                        }
-                        if (heavier != null) {
-                            lighter = heavier;
-                        }
-                        matches = new ArrayList<>(fonts.size());
-                        count = fonts.size();
-                        for (int i = 0; i < count; i++) {
-                            Object font = fonts.get(i);
-                            if (fs.k.a(((z3.w_2) font).b, lighter)) {
-                                matches.add(font);
-                            }
-                        }
-                        // Only when nothing at or below z3.r_2.f matched are weights from z3.r_2.f
-                        // upwards considered, again nearest heavier first.
-                        if (matches.isEmpty()) {
-                            // Then look at weights from medium upwards.
-                            z3.r_2 minimum = z3.r_2.f;
-                            z3.r_2 lighterAbove = null;
-                            z3.r_2 heavierAbove = null;
-                            count = fonts.size();
-                            for (int i = 0; i < count; i++) {
-                                z3.r_2 candidateWeight = ((z3.w_2) fonts.get(i)).b;
-                                if (minimum == null || fs.k.h(candidateWeight.a, minimum.a) >= 0) {
-                                    int value = candidateWeight.a;
-                                    if (fs.k.h(value, targetWeight) < 0) {
-                                        if (lighterAbove == null || fs.k.h(value, lighterAbove.a) > 0) {
-                                            lighterAbove = candidateWeight;
-                                        }
-                                    } else {
-                                        if (fs.k.h(value, targetWeight) <= 0) {
-                                            lighterAbove = candidateWeight;
-                                            heavierAbove = lighterAbove;
-                                            break;
-                                        }
-                                        if (heavierAbove == null || fs.k.h(value, heavierAbove.a) < 0) {
-                                            heavierAbove = candidateWeight;
-                                        }
-                                    }
-                                }
-                            }
-                            if (heavierAbove != null) {
-                                lighterAbove = heavierAbove;
-                            }
-                            matches = new ArrayList<>(fonts.size());
-                            count = fonts.size();
-                            for (int i = 0; i < count; i++) {
-                                Object font = fonts.get(i);
-                                if (fs.k.a(((z3.w_2) font).b, lighterAbove)) {
-                                    matches.add(font);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            tb.a_2 typefaceCache = adapter.a;
-            qr.k loaded;
-            // Only the first match is loaded, so among fonts of equal weight and style the list
-            // order decides.
-            if (matches.size() > 0) {
-                z3.w_2 font = (z3.w_2) matches.get(0);
-                un.a_2 lock = (un.a_2) typefaceCache.d;
-                Object typeface;
-                // The lookup holds the lock, but loading happens outside it, so a slow load does
-                // not block other lookups; two callers can load the same font at once, and the
-                // later store replaces the earlier.
-                cached: {
-                    synchronized (lock) {
-                        z3.e_2 key = new z3.e_2(font);
-                        z3.d_2 entry = (z3.d_2) ((e1.s_2) typefaceCache.b).get(key);
-                        // The second map is consulted only on a miss in the first.
-                        if (entry == null) {
-                            entry = (z3.d_2) ((j0_2) typefaceCache.c).g(key);
-                        }
-                        // A cached entry counts as a hit even if it holds null, so a load that
-                        // produced null is not repeated; the null is replaced by the default
-                        // typeface below.
-                        if (entry != null) {
-                            typeface = entry.a;
-                            break cached;
-                        }
-                    }
-                    try {
-                        typeface = fontLoader.b(font);
-                    } catch (Exception e) {
-                        typeface = createDefaultTypeface.invoke(request);
-                    }
-                    z3.e_2 key = new z3.e_2(font);
-                    synchronized ((un.a_2) typefaceCache.d) {
-                        // Null results go to typefaceCache.c and non-null ones to typefaceCache.b,
-                        // the same two maps the lookup above reads.
-                        if (typeface == null) {
-                            ((j0_2) typefaceCache.c).m(key, new z3.d_2(null));
-                        } else {
-                            ((e1.s_2) typefaceCache.b).put(key, new z3.d_2(typeface));
-                        }
-                    }
-                }
-                Object loadedTypeface = typeface == null ? createDefaultTypeface.invoke(request) : typeface;
-                Object synthesized = jv.b_2.y(request.d, loadedTypeface, font, request.b, request.c);
-                loaded = new qr.k(null, synthesized);
-            } else {
-                Object defaultTypeface = createDefaultTypeface.invoke(request);
-                loaded = new qr.k(null, defaultTypeface);
-            }
-            List pending = (List) loaded.a;
-            Object value = loaded.b;
-            if (pending == null) {
-                result = new b0_2(value, true);
-            } else {
-                tb.a_2 cache = adapter.a;
-                z3.c_2 asyncResult = new z3.c_2(pending, value, request, cache, onAsyncCompletion, fontLoader);
-                qs.w_2.v(adapter.b, null, qs.v_2.UNDISPATCHED, new a9.a_2(asyncResult, null, 24), 1);
-                result = new a0_2(asyncResult);
-            }
-        }
-        // Fallback when no font list was given: a null or z3.f_2 family passes a null family to
-        // h0.a, and a z3.t_2 passes its f.
+        androidx.compose.ui.text.font.PlatformFontLoader fontLoader = resolver.getPlatformFontLoader$ui_text_release();
+        Function1 createDefaultTypeface = (Function1) app.wrapper.LibraryMembers.get(resolver, "createDefaultTypeface");
+        // The font list adapter (compose ui-text's FontListFontFamilyTypefaceAdapter: best match by
+        // weight and style, through its typeface cache, async fonts loaded on its scope) answers
+        // for a font list family; any other family is left to the platform adapter.
+        Object result = ((androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter) app.wrapper.LibraryMembers.get(resolver, "fontListFontFamilyTypefaceAdapter"))
+                .resolve(request, fontLoader, onAsyncCompletion, createDefaultTypeface);
         if (result == null) {
-            Object fallbackTypeface = resolver.e.a_3;
-            z3.i_2 family = request.a;
-            int style = request.c;
-            z3.r_2 weight = request.b;
-            b0_2 platformResult;
-            platform: {
-                Typeface typeface;
-                if (family != null && !(family instanceof z3.f_2)) {
-                    if (!(family instanceof z3.t_2)) {
-                        platformResult = null;
-                        break platform;
-                    }
-                    typeface = h0.a(((z3.t_2) family).f, weight, style);
-                } else {
-                    typeface = h0.a(null, weight, style);
-                }
-                platformResult = new b0_2(typeface, true);
-            }
-            if (platformResult == null) {
-                // Reached only for a family that is not null, z3.l_2, z3.f_2 or z3.t_2.
-                throw new IllegalStateException("Could not load font");
-            }
-            result = platformResult;
+            result = ((androidx.compose.ui.text.font.PlatformFontFamilyTypefaceAdapter) app.wrapper.LibraryMembers.get(resolver, "platformFamilyTypefaceAdapter"))
+                    .resolve(request, fontLoader, onAsyncCompletion, createDefaultTypeface);
+        }
+        if (result == null) {
+            // Reached only for a family that neither adapter resolves.
+            throw new IllegalStateException("Could not load font");
         }
         return result;
     }
@@ -391,60 +108,43 @@ public final class DispatchLambda implements Function1 {
             case 0: {
                 PdfDocument2 document = (PdfDocument2) this.receiver;
                 PdfDocumentState state = (PdfDocumentState) this.arg;
-                q1.f_2 lazyColumn = (q1.f_2) obj;
+                androidx.compose.foundation.lazy.LazyListScope lazyColumn = (androidx.compose.foundation.lazy.LazyListScope) obj;
                 fs.k.f(lazyColumn, "$this$LazyColumn");
                 // One list item per rendered page; PageItemContent looks the page up by the same
                 // index.
                 int pageCount = document.renderer.getPageCount();
                 PageItemContent pageItemContent = new PageItemContent(document, state);
                 androidx.compose.runtime.internal.ComposableLambdaImpl itemContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(204131044, true, pageItemContent);
-                a1_2 intervals = lazyColumn.b;
-                id.s_2 interval = new id.s_2(27, q1.n_2.a, itemContent);
-                // A negative count is reported through n1.a_2.a.
-                if (pageCount < 0) {
-                    n1.a_2.a("size should be >=0");
-                }
-                // Zero pages adds no interval. intervals.a is the running item total: with 3
-                // existing items and 5 pages the new interval starts at 3 and the total becomes 8.
-                if (pageCount != 0) {
-                    androidx.compose.foundation.lazy.layout.i_2 intervalEntry =
-                            new androidx.compose.foundation.lazy.layout.i_2(intervals.a, pageCount, interval);
-                    intervals.a += pageCount;
-                    ((b2.e_2) intervals.b).b(intervalEntry);
-                }
+                // The pages are one interval of the list, no keys and no content type (foundation's
+                // LazyListScope.items, which reports a negative count and adds nothing for zero).
+                lazyColumn.items(pageCount, null, (Function1) index -> null, (kotlin.jvm.functions.Function4) itemContent);
                 return qr.b0_2.a;
             }
             case 1: {
                 PdfPage pdfPage = (PdfPage) this.receiver;
                 PdfDocumentState pdfDocumentState = (PdfDocumentState) this.arg;
-                fs.k.f((o0_2) obj, "$this$DisposableEffect");
+                fs.k.f((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
                 Context context = pdfDocumentState.context;
                 fs.k.f(context, "context");
                 // A page that is already rendering gets no second job; the returned x_2 is the
                 // DisposableEffect's dispose result.
                 if (!pdfPage.rendering) {
-                    pdfPage.renderJob = qs.w_2.v(pdfPage.scope, null, null, new PageRenderTask(pdfPage, context, null), 3);
+                    pdfPage.renderJob = kotlinx.coroutines.BuildersKt.launch(pdfPage.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PageRenderTask(pdfPage, context, null));
                 }
                 return new x_2(pdfPage, 8);
             }
             case 2:
-                return ((CoverUploadTask) this.receiver).openChat((String) this.arg, (ha.c_2) obj);
+                return ((CoverUploadTask) this.receiver).openChat((String) this.arg, (com.afollestad.materialdialogs.MaterialDialog) obj);
             case 3: {
                 File file = (File) this.receiver;
-                ss.p_2 producer = (ss.p_2) this.arg;
+                kotlinx.coroutines.channels.ProducerScope producer = (kotlinx.coroutines.channels.ProducerScope) this.arg;
                 String key = (String) obj;
                 qr.b0_2 unit = qr.b0_2.a;
                 // Only a change to this file's name is signalled; other keys are ignored.
                 if (fs.k.a(key, file.getName())) {
-                    ss.o_2 channel = (ss.o_2) producer;
-                    Object sendResult = channel.d.c(unit);
-                    // When the direct send returns an ss.i_2, the send is handed to qs.w_2.z with
-                    // f1_2 instead.
-                    if (sendResult instanceof ss.i_2) {
-                        qs.w_2.z(ur.j_2.a, new f1_2(channel, null, 13));
-                    } else {
-                        ((qr.b0_2) sendResult).getClass();
-                    }
+                    // A send the channel can't take at once blocks until it can (kotlinx's
+                    // trySendBlocking).
+                    kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(producer, unit);
                 }
                 return unit;
             }
@@ -457,11 +157,11 @@ public final class DispatchLambda implements Function1 {
                 return qr.b0_2.a;
             }
             case 5: {
-                rs.c_2 handlerContext = (rs.c_2) this.receiver;
-                ne.g_2 runnable = (ne.g_2) this.arg;
+                kotlinx.coroutines.android.HandlerContext handlerContext = (kotlinx.coroutines.android.HandlerContext) this.receiver;
+                Runnable runnable = (Runnable) this.arg;
                 Throwable th = (Throwable) obj;
                 // The posted runnable is removed whether or not the Throwable is null.
-                handlerContext.c.removeCallbacks(runnable);
+                ((android.os.Handler) app.wrapper.LibraryMembers.get(handlerContext, "handler")).removeCallbacks(runnable);
                 return qr.b0_2.a;
             }
             case 6: {
@@ -504,24 +204,24 @@ public final class DispatchLambda implements Function1 {
                 return qr.b0_2.a;
             }
             case 9: {
-                u8.u_2 destination = (u8.u_2) this.receiver;
-                w8.e_2 graphState = ((u8.x_2) this.arg).b;
-                u8.z_2 navOptions = (u8.z_2) obj;
+                androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) this.receiver;
+                androidx.navigation.NavController graphState = (androidx.navigation.NavController) this.arg;
+                androidx.navigation.NavOptionsBuilder navOptions = (androidx.navigation.NavOptionsBuilder) obj;
                 fs.k.f(navOptions, "$this$navOptions");
-                dl.a_2 anim = navOptions.a;
                 // Both animation fields are set to 0 before any graph handling.
-                anim.b = 0;
-                anim.c = 0;
+                navOptions.anim(anim -> {
+                    anim.setEnter(0);
+                    anim.setExit(0);
+                    return kotlin.Unit.INSTANCE;
+                });
                 // Parents of the destination are walked; if one equals the parent of the current
-                // destination, nothing more is set. Otherwise navOptions.d gets the id from the
-                // last element of graphState.g() and navOptions.e becomes true.
-                if (destination instanceof u8.v_2) {
-                    int destinationCompanion = u8.u_2.f;
-                    Iterator it = ms.j_2.B(destination, new pt.b_2(22)).iterator();
+                // destination, nothing more is set. Otherwise the options pop up to the last
+                // element of the graph's start-destination chain, saving its state.
+                if (destination instanceof androidx.navigation.NavGraph) {
+                    Iterator it = androidx.navigation.NavDestination.Companion.getHierarchy(destination).iterator();
                     while (true) {
                         if (!it.hasNext()) {
-                            int graphCompanion = u8.v_2.h;
-                            Iterator it2 = ms.j_2.B(graphState.g(), new pt.b_2(23)).iterator();
+                            Iterator it2 = androidx.navigation.NavGraph.Companion.childHierarchy(graphState.getGraph()).iterator();
                             if (!it2.hasNext()) {
                                 // An empty sequence throws instead of leaving navOptions.d unset.
                                 throw new NoSuchElementException("Sequence is empty.");
@@ -530,13 +230,16 @@ public final class DispatchLambda implements Function1 {
                             while (it2.hasNext()) {
                                 next = it2.next();
                             }
-                            navOptions.d = ((u8.u_2) next).b.a;
-                            navOptions.e = true;
+                            // Popped up to the graph's start destination, its state saved.
+                            navOptions.popUpTo(((androidx.navigation.NavDestination) next).getId(), popUpTo -> {
+                                popUpTo.setSaveState(true);
+                                return kotlin.Unit.INSTANCE;
+                            });
                             break;
                         }
-                        u8.u_2 parent = (u8.u_2) it.next();
-                        u8.u_2 current = graphState.f();
-                        if (fs.k.a(parent, current != null ? current.c : null)) {
+                        androidx.navigation.NavDestination parent = (androidx.navigation.NavDestination) it.next();
+                        androidx.navigation.NavDestination current = graphState.getCurrentDestination();
+                        if (fs.k.a(parent, current != null ? current.getParent() : null)) {
                             break;
                         }
                     }
@@ -544,13 +247,13 @@ public final class DispatchLambda implements Function1 {
                 return qr.b0_2.a;
             }
             case 10: {
-                i0_2 navigator = (i0_2) this.receiver;
-                y_2 options = (y_2) this.arg;
-                u8.i_2 backStackEntry = (u8.i_2) obj;
+                androidx.navigation.Navigator navigator = (androidx.navigation.Navigator) this.receiver;
+                androidx.navigation.NavOptions options = (androidx.navigation.NavOptions) this.arg;
+                androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) obj;
                 fs.k.f(backStackEntry, "backStackEntry");
-                fr.k entryState = backStackEntry.h;
-                u8.u_2 destination = backStackEntry.b;
-                u8.i_2 result = null;
+                android.os.Bundle arguments = backStackEntry.getArguments();
+                androidx.navigation.NavDestination destination = backStackEntry.getDestination();
+                androidx.navigation.NavBackStackEntry result = null;
                 if (destination == null) {
                     destination = null;
                 }
@@ -558,11 +261,12 @@ public final class DispatchLambda implements Function1 {
                     // A null terminal destination drops the entry by returning null; the same
                     // destination reuses the entry, and any other creates a new entry from the
                     // entry's arguments.
-                    u8.u_2 terminalDestination = navigator.c(destination, entryState.c(), options);
+                    androidx.navigation.NavDestination terminalDestination = navigator.navigate(destination, arguments, options, null);
                     if (terminalDestination != null) {
                         result = terminalDestination.equals(destination)
                                 ? backStackEntry
-                                : navigator.b().b(terminalDestination, terminalDestination.a(entryState.c()));
+                                : ((androidx.navigation.NavigatorState) app.wrapper.LibraryMembers.call(androidx.navigation.Navigator.class, navigator, "getState", new Class<?>[0]))
+                                        .createBackStackEntry(terminalDestination, terminalDestination.addInDefaultArgs(arguments));
                     }
                 }
                 return result;
@@ -606,7 +310,7 @@ public final class DispatchLambda implements Function1 {
                 fs.k.f(onGranted, "onGranted");
                 // The permission is checked again after the activity returns: 0 calls onGranted,
                 // any other value calls onClose.
-                if (x4.a_2.a(context2, "android.permission.CAMERA") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context2, "android.permission.CAMERA") == 0) {
                     onGranted.invoke();
                 } else {
                     onClose.invoke();
@@ -639,26 +343,11 @@ public final class DispatchLambda implements Function1 {
                 // 3.0 gives 800.
                 qrScannerViewModel.cropScale = viewContext.getResources().getDisplayMetrics().density;
                 qrScannerViewModel.decodeSize = viewContext.getResources().getDisplayMetrics().heightPixels / qrScannerViewModel.cropScale;
-                y0.d_2 providerHolder = y0.d_2.g;
-                m4.l_2 future;
-                // Creates the shared camera initialization future once.
-                synchronized (providerHolder.a) {
-                    future = providerHolder.b;
-                    // The future is kept in providerHolder.b and reused for every later view, so
-                    // only the first caller's context builds it.
-                    if (future == null) {
-                        j0.r_2 cameraSetup = new j0.r_2(viewContext);
-                        future = d9.x_2.s(new hk.g_2(16, providerHolder, cameraSetup));
-                        providerHolder.b = future;
-                    }
-                }
-                b9.b_2 contextCallback = new b9.b_2(viewContext, 1);
-                ve.q_2 providerCallback = new ve.q_2(contextCallback, 7);
-                n0.a_2 mainExecutor = ur.f_2.h();
-                o0.d_2 addListener = o0.h_2.f(future, new l5.c_2(providerCallback, 7), mainExecutor);
-                // The follow-up gets the view model, the preview view and the lifecycle owner, and
+                // The shared camera provider (CameraX's ProcessCameraProvider, initialized once);
+                // the follow-up gets the view model, the preview view and the lifecycle owner, and
                 // runs on the view context's main executor.
-                addListener.g(new ad.a_2(addListener, qrScannerViewModel, previewView, lifecycleOwner, 11), viewContext.getMainExecutor());
+                com.google.common.util.concurrent.ListenableFuture future = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(viewContext);
+                future.addListener(new ad.a_2(future, qrScannerViewModel, previewView, lifecycleOwner, 11), viewContext.getMainExecutor());
                 // The view is returned at once; camera setup finishes later through the listener.
                 return previewView;
             }
@@ -686,16 +375,16 @@ public final class DispatchLambda implements Function1 {
             case 19:
                 return resolveTypeface(obj);
             default: {
-                qn.c_2 requestCache = (qn.c_2) this.receiver;
-                z_2 key2 = (z_2) this.arg;
-                z3.c0_2 typefaceResult = (z3.c0_2) obj;
-                // When typefaceResult.a() is true the result is stored under the request key;
+                androidx.compose.ui.text.font.TypefaceRequestCache requestCache = (androidx.compose.ui.text.font.TypefaceRequestCache) this.receiver;
+                androidx.compose.ui.text.font.TypefaceRequest key2 = (androidx.compose.ui.text.font.TypefaceRequest) this.arg;
+                androidx.compose.ui.text.font.TypefaceResult typefaceResult = (androidx.compose.ui.text.font.TypefaceResult) obj;
+                // When the result is cacheable the result is stored under the request key;
                 // otherwise any entry is removed, so the next request resolves again.
-                synchronized ((un.a_2) requestCache.b) {
-                    if (typefaceResult.a()) {
-                        ((e1.s_2) requestCache.c).put(key2, typefaceResult);
+                synchronized (requestCache.getLock$ui_text_release()) {
+                    if (typefaceResult.getCacheable()) {
+                        ((androidx.collection.LruCache) app.wrapper.LibraryMembers.get(requestCache, "resultCache")).put(key2, typefaceResult);
                     } else {
-                        ((e1.s_2) requestCache.c).remove(key2);
+                        ((androidx.collection.LruCache) app.wrapper.LibraryMembers.get(requestCache, "resultCache")).remove(key2);
                     }
                 }
                 return qr.b0_2.a;

@@ -18,7 +18,7 @@ import app.secure.StringLookup
 import app.session.SessionCoroutineExceptionHandler
 import app.session.SessionMaintainer
 import storage.KeyStoreWriter
-import tasks.ScheduleTask
+import n3.SuspendBlock
 import app.text.StringUtils2
 
 /**
@@ -94,7 +94,7 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
                                     )
                                 ).launch(
                                     Dispatchers.IO,
-                                    block = ScheduleTask(2, null, 4)
+                                    block = SuspendBlock(2, null, 4) as suspend CoroutineScope.() -> Unit
                                 )
                                 // Success is reported as soon as the task is launched, before it
                                 // runs; its failures reach the session exception handler.
