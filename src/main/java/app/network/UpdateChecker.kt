@@ -21,7 +21,7 @@ import pdfutil.isOnlineNetwork
  */
 class UpdateChecker(val api: x_2) {
     suspend fun fetchUpdate() {
-        val logger = api.b as LogStore
+        val logger = api.primary as LogStore
         try {
 
             if (!checkEligibility()) return
@@ -71,11 +71,11 @@ class UpdateChecker(val api: x_2) {
     }
 
     /**
-     * Returns true only when api.C() holds, appVersion is non-empty and matches urlPattern,
+     * Returns true only when the api has pending logs, appVersion is non-empty and matches urlPattern,
      * sessionProvider gives a non-blank session, and the network is online.
      */
     suspend fun checkEligibility(): Boolean {
-        if (!api.C()) {
+        if (!api.hasPending()) {
             AckMapper.tag(this)
             return false
         }

@@ -157,22 +157,11 @@ public abstract class f_2 {
         return decimals > 0 ? String.valueOf(rounded) : String.valueOf((int) rounded);
     }
 
-    // Maps the glyph's origin and all of its parts through the matrix.
-    public static final glyphs.Glyph K(glyphs.Glyph glyph, Matrix matrix) {
+    // Maps the polygon's center and all of its features through the matrix: graphics-shapes' own
+    // RoundedPolygon.transformed(Matrix), which this copies.
+    public static final androidx.graphics.shapes.RoundedPolygon K(androidx.graphics.shapes.RoundedPolygon glyph, Matrix matrix) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glyph, "<this>");
-        float[] point = new float[2];
-        app.log3.ResultPair mapper = new app.log3.ResultPair(12, point, matrix);
-        long offset = c_2.Y(geometry.Offsets.pack(glyph.x, glyph.y), mapper);
-        builders.ListBuilder partsBuilder = collect.CollectionBuilders.newListBuilder();
-        List parts = glyph.parts;
-        int size = parts.size();
-        for (int i = 0; i < size; i += 1) {
-            partsBuilder.add(((glyphs.GlyphPart) parts.get(i)).transform(mapper));
-        }
-        builders.ListBuilder mappedParts = collect.CollectionBuilders.build(partsBuilder);
-        float x = c_2.E(offset);
-        float y = c_2.F(offset);
-        return new glyphs.Glyph(mappedParts, x, y);
+        return androidx.graphics.shapes.Shapes_androidKt.transformed(glyph, matrix);
     }
 
     // Converts an sRGB color component to linear.

@@ -49,8 +49,8 @@ import cam.CameraImpl
 import cam.CameraRecord
 import cam.CaptureSession
 import capture.CaptureResultInfo
-import capture.SessionSettings
-import capture.SurfaceClosedException
+import androidx.camera.core.impl.SessionConfig as SessionSettings
+import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
 import androidx.collection.MutableObjectIntMap
 import androidx.collection.MutableScatterMap
 import androidx.collection.ObjectList
@@ -66,13 +66,13 @@ import com.sc.next.android.audio.AudioGate
 import coordination.CameraCoordinator
 import core.AdapterFactory
 import core.AsyncCodecAdapter
-import coroutines.Launcher
-import coroutines.Scope
-import errors.CameraStateError
-import exec.HandlerExecutor
-import features.Flags
+import coroutines.CoroutineLauncher as Launcher
+import kotlinx.coroutines.CoroutineScope as Scope
+import androidx.camera.core.CameraState
+import java.util.concurrent.ScheduledExecutorService as HandlerExecutor
+import pdfutil.isOnlineNetwork
 import gms.TaskTracker
-import input.InputDefaults
+import androidx.compose.ui.text.input.ImeOptions as InputDefaults
 import input.InputInit
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -86,42 +86,43 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import jobs.GuardedJob
+import app.rating.RatingRequestJob as GuardedJob
 import jobs.SyncScope
 import keys.LegacyPrimitive
-import lambdas.DeferredInit
+import app.dispatch.SwitchThunk as DeferredInit
 import loader.SourceLoader
-import media.CodecConfig
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration as CodecConfig
 import media.RequestRecord
 import media.ThreadSupplier
-import model.LoadData
+import com.bumptech.glide.load.model.ModelLoader.LoadData
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import patterns.Formats
+import android.util.Patterns
 import platform.TextInputHost
-import player.PlayerEvent
-import report.SyncReporter
+import androidx.media3.exoplayer.DecoderCounters as PlayerEvent
+import hs.AckMapper as SyncReporter
 import runnables.IndexedRunnable
-import runtime.MainExecutors
-import settings.Settings
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import app.log.LogConfig as Settings
 import sizes.OutputSizeFilter
-import sync.SyncStore
+import app.log2.LocalLogger as SyncStore
 import textinput.Selection
 import textinput.TextRanges
-import textinput.TextValue
+import androidx.compose.ui.text.AnnotatedString as TextValue
 import trace.TraceSource
-import video.EventListener
+import androidx.media3.exoplayer.video.VideoRendererEventListener as EventListener
 import views.ViewTracker
-import work.SyncJob
-import wrapper.Wrapper
+import app.coroutine.CoroutineTask as SyncJob
+import com.google.crypto.tink.internal.PrimitiveConstructor
+import com.google.crypto.tink.internal.PrimitiveWrapper as Wrapper
 
 /**
  * Each instance plays one role picked by kind; primary and secondary hold that role's state, so
  * every method below is valid only for the kinds whose constructors store the types it casts to.
  */
 class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory, Flow<Any?>, CaptureResultInfo,
-    FutureCallback<Any?>, OnCompleteListener<Any?>, Subtitle, Callback, com.bumptech.glide.load.data.c_2<Any?> {
+    FutureCallback<Any?>, OnCompleteListener<Any?>, Subtitle, Callback, com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?> {
     @JvmField
     var kind: Int = 0
 
@@ -248,7 +249,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         if (clampedStart != start || clampedEnd != end) {
             TextRanges.pack(clampedStart, clampedEnd)
         }
-        InputDefaults.DEFAULT
+        InputDefaults.Default
         ArrayList<Any?>()
         // Built on first access with no synchronization.
         this.secondary = lazy(LazyThreadSafetyMode.NONE, InputInit(this, 1))
@@ -356,7 +357,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
     }
 
     suspend fun hasPending(): Boolean {
-        return !(primary as SyncStore).pending().isEmpty()
+        return !(primary as SyncStore).getPendingLogs().isEmpty()
     }
 
     /**
@@ -374,11 +375,11 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveConstructor(constructor: com.google.crypto.tink.internal.o_2) {
+    fun registerPrimitiveConstructor(constructor: PrimitiveConstructor<*, *>) {
         val constructors = primary as HashMap<Any?, Any?>
-        val key = com.google.crypto.tink.internal.p_2(constructor.a, LegacyPrimitive::class.java)
+        val key = com.google.crypto.tink.internal.p_2(constructor.keyClass, LegacyPrimitive::class.java)
         if (constructors.containsKey(key)) {
-            val existing = constructors[key] as com.google.crypto.tink.internal.o_2
+            val existing = constructors[key] as PrimitiveConstructor<*, *>
             // Equality is checked both ways, so an equals that holds in one direction only is
             // still rejected. Registering an equal constructor again does nothing.
             if (!existing.equals(constructor) || !constructor.equals(existing)) {
@@ -392,14 +393,14 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveWrapper(wrapper: Wrapper?) {
+    fun registerPrimitiveWrapper(wrapper: Wrapper<*, *>?) {
         val wrappers = secondary as HashMap<Any?, Any?>
         if (wrapper == null) {
             throw NullPointerException("wrapper must be non-null")
         }
-        val inputClass = wrapper.inputClass()
+        val inputClass = wrapper.inputPrimitiveClass
         if (wrappers.containsKey(inputClass)) {
-            val existing = wrappers[inputClass] as Wrapper
+            val existing = wrappers[inputClass] as Wrapper<*, *>
             if (!existing.equals(wrapper) || !wrapper.equals(existing)) {
                 throw GeneralSecurityException(
                     "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type" + inputClass
@@ -452,7 +453,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
 
     fun scheduleSync() {
         val job = SyncJob(this, null, 12)
-        Launcher.launch(SyncScope.scope.value as Scope, null, null, GuardedJob(job, null), 3)
+        Launcher.launch(SyncScope.scope.value as Scope, null, null, GuardedJob(job) as Function2<Any?, Any?, Any?>, 3)
     }
 
     /**
@@ -542,9 +543,9 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      * Reports the failure only if the generator is still running this exact load; stale loads are
      * ignored.
      */
-    override fun f(e: Exception) {
+    override fun onLoadFailed(e: Exception) {
         val generator = secondary as SourceLoader
-        val loadData = primary as LoadData
+        val loadData = primary as LoadData<*>
         val current = generator.loadData
         if (current != null && current === loadData) {
             val fetcher = loadData.fetcher
@@ -757,9 +758,9 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      * For a stale load the result is dropped. Non-null cacheable data is handed to the generator
      * and the work is rescheduled instead of delivered at once.
      */
-    override fun s(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val generator = secondary as SourceLoader
-        val loadData = primary as LoadData
+        val loadData = primary as LoadData<*>
         val current = generator.loadData
         if (current != null && current === loadData) {
             val strategy = generator.helper.cacheStrategy
@@ -800,29 +801,29 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      */
     suspend fun syncIfReady(items: List<Any?>) {
         val store = primary as SyncStore
-        val token = Settings.token
-        if (token == null || token.isEmpty() || !Formats.TOKEN.matcher(token).matches()) {
-            SyncReporter.skip(this)
+        val token = Settings.appVersion
+        if (token == null || token.isEmpty() || !Patterns.WEB_URL.matcher(token).matches()) {
+            SyncReporter.tag(this)
             return
         }
-        val idProvider = Settings.idProvider
+        val idProvider = Settings.sessionProvider
         if (idProvider == null) {
-            SyncReporter.skip(this)
+            SyncReporter.tag(this)
             return
         }
         val id = idProvider.invoke() as String?
         if (id == null || id.isBlank()) {
-            SyncReporter.skip(this)
+            SyncReporter.tag(this)
             return
         }
-        if (!Flags.isEnabled()) {
-            SyncReporter.skip(this)
+        if (!isOnlineNetwork) {
+            SyncReporter.tag(this)
             return
         }
-        if (!store.store(items)) {
+        if (!store.appendPendingLogs(items as List<String>)) {
             return
         }
-        store.submit(items)
+        store.removeLocalLogs(items as List<String>)
         scheduleSync()
     }
 
@@ -853,14 +854,14 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         var adapter: AsyncCodecAdapter? = null
         var codec: MediaCodec? = null
         try {
-            util.Checks.beginTrace("createCodec:" + codecName)
+            androidx.media3.common.util.TraceUtil.beginSection("createCodec:" + codecName)
             codec = MediaCodec.createByCodecName(codecName)
             adapter = AsyncCodecAdapter(
                 codec,
                 (primary as ThreadSupplier).get() as HandlerThread,
                 (secondary as ThreadSupplier).get() as HandlerThread
             )
-            util.Checks.endTrace()
+            androidx.media3.common.util.TraceUtil.endSection()
             AsyncCodecAdapter.initialize(adapter, config.mediaFormat, config.surface, config.crypto)
             return adapter
         } catch (e: Exception) {
@@ -883,19 +884,19 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
             11 -> {
                 if (t is SurfaceClosedException) {
                     val camera = secondary as CameraImpl
-                    val surface = t.surface
+                    val surface = t.deferrableSurface
                     var settings: SessionSettings? = null
-                    val iterator = camera.useCases.attachedConfigs().iterator()
+                    val iterator = camera.useCases.attachedSessionConfigs.iterator()
                     while (iterator.hasNext()) {
                         val candidate = iterator.next() as SessionSettings
-                        if (candidate.surfaces().contains(surface)) {
+                        if (candidate.surfaces.contains(surface)) {
                             settings = candidate
                             break
                         }
                     }
                     if (settings != null) {
                         val owner = secondary as CameraImpl
-                        val executor: HandlerExecutor = MainExecutors.mainThread()
+                        val executor: HandlerExecutor = CameraXExecutors.mainThreadExecutor()
                         val errorListener = settings.errorListener
                         if (errorListener != null) {
                             Throwable()
@@ -912,7 +913,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
                     (secondary as CameraImpl).toString()
                 } else {
                     if ((secondary as CameraImpl).internalState == 9) {
-                        (secondary as CameraImpl).setStateWithError(9, CameraStateError(4, t), true)
+                        (secondary as CameraImpl).setStateWithError(9, CameraState.StateError.create(4, t), true)
                     }
                     Objects.toString(secondary as CameraImpl)
                     val camera = secondary as CameraImpl
