@@ -8,25 +8,14 @@ import android.net.Uri;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import channel.BufferedChannel;
-import channel.ChannelFailure;
 
-import collection.KeyValueMap;
 
 import kotlin.Unit;
 
-import coroutines.CoroutineJob;
 
 import kotlin.jvm.functions.Function0;
 
-import gestures.DefaultFling;
-import gestures.DragState;
-import gestures.ScrollAnimator;
-import gestures.ScrollController;
-import gestures.ScrollParams;
-import gestures.ScrollReceiver;
 
-import handlers.FailureHandler;
 
 import app.core3.TypedHolder;
 import app.wrapper.LibraryMembers;
@@ -49,8 +38,6 @@ import app.mediaplayer.PlaybackListener;
 import nodes.PlacementCallback;
 
 import saveable.EntryDisposable;
-import saveable.ParamsHandler;
-import saveable.RegistryEntry;
 
 /**
  * kind selects both the behaviour and the meaning of first, second and third. Each constructor
@@ -72,7 +59,7 @@ public final class EffectHandler implements Function1 {
         this.third = livePlayers;
     }
 
-    public EffectHandler(FloatRef velocity, ScrollReceiver decay, FloatRef lastScroll, DefaultFling unused) {
+    public EffectHandler(FloatRef velocity, androidx.compose.foundation.gestures.ScrollScope decay, FloatRef lastScroll, androidx.compose.foundation.gestures.DefaultFlingBehavior unused) {
         this.kind = 3;
         this.first = velocity;
         this.second = decay;
@@ -82,7 +69,8 @@ public final class EffectHandler implements Function1 {
     /**
      * animationState is not stored, and second holds the continuation.
      */
-    public EffectHandler(ScrollAnimator scroll, DragState animationState, CoroutineJob continuation, ScrollController controller) {
+    public EffectHandler(androidx.compose.foundation.gestures.ContentInViewNode scroll, androidx.compose.foundation.gestures.UpdatableAnimationState animationState, kotlinx.coroutines.Job continuation,
+            androidx.compose.foundation.gestures.NestedScrollScope controller) {
         this.kind = 2;
         this.first = scroll;
         this.second = continuation;
@@ -103,20 +91,20 @@ public final class EffectHandler implements Function1 {
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
-                ComposeCallback required = (ComposeCallback) first;
-                StateRecord record = (StateRecord) second;
+                androidx.compose.animation.core.Animatable required = (androidx.compose.animation.core.Animatable) first;
+                androidx.compose.animation.core.AnimationState record = (androidx.compose.animation.core.AnimationState) second;
                 BooleanRef checkPointer = (BooleanRef) third;
-                WheelHandler handler = (WheelHandler) arg;
+                androidx.compose.animation.core.AnimationScope handler = (androidx.compose.animation.core.AnimationScope) arg;
 
-                DSProviderCallback.updateState(handler, required.internalState);
-                MutableState frame = (MutableState) handler.valueState;
+                androidx.compose.animation.core.SuspendAnimationKt.updateState(handler, required.getInternalState$animation_core_release());
                 // If clamping changes the value, both states take the clamped value, the handler
                 // is cancelled and the flag is set. If the value is unchanged, nothing is touched.
-                Object updateForNewSize = ComposeCallback.clampToBounds(required, frame.getValue());
-                if (!Intrinsics.areEqual(updateForNewSize, frame.getValue())) {
-                    ((MutableState) required.internalState.valueState).setValue(updateForNewSize);
-                    ((MutableState) record.valueState).setValue(updateForNewSize);
-                    handler.cancel();
+                Object updateForNewSize = LibraryMembers.call(androidx.compose.animation.core.Animatable.class, required, "clampToBounds",
+                        new Class<?>[] {Object.class}, handler.getValue());
+                if (!Intrinsics.areEqual(updateForNewSize, handler.getValue())) {
+                    required.getInternalState$animation_core_release().setValue$animation_core_release(updateForNewSize);
+                    record.setValue$animation_core_release(updateForNewSize);
+                    handler.cancelAnimation();
                     checkPointer.element = true;
                 }
                 return Unit.INSTANCE;
@@ -131,19 +119,22 @@ public final class EffectHandler implements Function1 {
                 player.addListener(listener);
                 return new androidx.compose.foundation.lazy.layout.w0_2(5, player, listener);
             case 2:
-                ScrollAnimator velocityTracker = (ScrollAnimator) this.first;
-                CoroutineJob animationContinuation = (CoroutineJob) this.second;
-                ScrollController controller = (ScrollController) this.third;
+                androidx.compose.foundation.gestures.ContentInViewNode velocityTracker = (androidx.compose.foundation.gestures.ContentInViewNode) this.first;
+                kotlinx.coroutines.Job animationContinuation = (kotlinx.coroutines.Job) this.second;
+                androidx.compose.foundation.gestures.NestedScrollScope controller = (androidx.compose.foundation.gestures.NestedScrollScope) this.third;
                 float delta = ((Float) arg).floatValue();
                 // The delta is negated unless reverseDirection is set. The same sign is applied to
                 // the consumed amount, so result is back in the caller's direction.
-                float sign = velocityTracker.reverseDirection ? 1.0f : -1.0f;
-                ScrollParams consumer = velocityTracker.logic;
+                float sign = (Boolean) LibraryMembers.get(velocityTracker, "reverseDirection") ? 1.0f : -1.0f;
+                androidx.compose.foundation.gestures.ScrollingLogic consumer = (androidx.compose.foundation.gestures.ScrollingLogic) LibraryMembers.get(velocityTracker, "scrollingLogic");
                 float correctedDelta = sign * delta;
-                long correctedDeltaF = consumer.reverseIfNeeded(consumer.toOffset(correctedDelta));
-                ScrollParams state = controller.params;
-                long consumedDelta = consumer.reverseIfNeeded(state.performScroll(state.outerScope, correctedDeltaF, 1));
-                float result = consumer.toFloat(consumedDelta) * sign;
+                // The scrolling logic's offset members take Compose's packed Offset (a value class),
+                // so they go by their compiled names; source 1 is a user input scroll.
+                long correctedDeltaF = (Long) LibraryMembers.call(androidx.compose.foundation.gestures.ScrollingLogic.class, consumer, "reverseIfNeeded-MK-Hz9U", new Class<?>[] {long.class},
+                        LibraryMembers.call(androidx.compose.foundation.gestures.ScrollingLogic.class, consumer, "toOffset-tuRUvjQ", new Class<?>[] {float.class}, correctedDelta));
+                long consumedDelta = (Long) LibraryMembers.call(androidx.compose.foundation.gestures.ScrollingLogic.class, consumer, "reverseIfNeeded-MK-Hz9U", new Class<?>[] {long.class},
+                        LibraryMembers.call(androidx.compose.foundation.gestures.NestedScrollScope.class, controller, "scrollBy-OzD1aCk", new Class<?>[] {long.class, int.class}, correctedDeltaF, 1));
+                float result = (Float) LibraryMembers.call(androidx.compose.foundation.gestures.ScrollingLogic.class, consumer, "toFloat-k-4lQ0M", new Class<?>[] {long.class}, consumedDelta) * sign;
                 // If less is consumed than asked, the animation is cancelled. For example, delta
                 // 10 with 4 consumed cancels. Equal or larger consumption keeps it running.
                 if (Math.abs(result) < Math.abs(delta)) {
@@ -155,27 +146,29 @@ public final class EffectHandler implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 FloatRef velocityRef = (FloatRef) this.first;
-                ScrollReceiver decayAnimation = (ScrollReceiver) this.second;
+                androidx.compose.foundation.gestures.ScrollScope decayAnimation = (androidx.compose.foundation.gestures.ScrollScope) this.second;
                 FloatRef lastScroll = (FloatRef) this.third;
-                WheelHandler mouseHandler = (WheelHandler) arg;
+                androidx.compose.animation.core.AnimationScope mouseHandler = (androidx.compose.animation.core.AnimationScope) arg;
                 // This is the difference between the handler's current value and the one stored in
                 // velocityRef on the previous call. It is scrolled, then the new value is stored,
                 // so the next call measures from here.
-                float velocityMismatch = ((Number) ((MutableState) mouseHandler.valueState).getValue()).floatValue() - velocityRef.element;
+                float velocityMismatch = ((Number) mouseHandler.getValue()).floatValue() - velocityRef.element;
                 float accelerationResiduals = decayAnimation.scrollBy(velocityMismatch);
-                velocityRef.element = ((Number) ((MutableState) mouseHandler.valueState).getValue()).floatValue();
-                lastScroll.element = ((Number) mouseHandler.converter.fromVector.invoke(mouseHandler.velocityVector)).floatValue();
+                velocityRef.element = ((Number) mouseHandler.getValue()).floatValue();
+                lastScroll.element = ((Number) mouseHandler.getTypeConverter().getConvertFromVector().invoke(mouseHandler.getVelocityVector())).floatValue();
                 // A gap over 0.5 between asked and consumed cancels the handler. For example,
                 // asking 3.0 and consuming 2.0 cancels, while consuming 2.8 does not.
                 if (Math.abs(velocityMismatch - accelerationResiduals) > 0.5f) {
-                    mouseHandler.cancel();
+                    mouseHandler.cancelAnimation();
                 }
                 return Unit.INSTANCE;
             case 4:
-                ParamsHandler handler2 = (ParamsHandler) this.first;
-                RegistryEntry slot = (RegistryEntry) this.third;
+                // runtime-saveable's SaveableStateHolderImpl (a class private to its package), its
+                // maps reached by name.
+                androidx.compose.runtime.saveable.SaveableStateHolder handler2 = (androidx.compose.runtime.saveable.SaveableStateHolder) this.first;
+                androidx.compose.runtime.saveable.SaveableStateRegistry slot = (androidx.compose.runtime.saveable.SaveableStateRegistry) this.third;
                 androidx.compose.runtime.DisposableEffectScope $this$DisposableEffect = (androidx.compose.runtime.DisposableEffectScope) arg;
-                KeyValueMap providedValues = handler2.registries;
+                androidx.collection.MutableScatterMap providedValues = (androidx.collection.MutableScatterMap) LibraryMembers.get(handler2, "registries");
                 Object key = this.second;
                 // A key can be registered only once at a time. A second registration throws before
                 // any state changes.
@@ -185,7 +178,7 @@ public final class EffectHandler implements Function1 {
                     throw new IllegalArgumentException(message.toString());
                 }
                 // Any saved state for the key is dropped as the slot takes its place.
-                handler2.savedStates.remove(key);
+                ((java.util.Map) LibraryMembers.get(handler2, "savedStates")).remove(key);
                 providedValues.put(key, slot);
                 return new EntryDisposable(handler2, key, slot);
             case 5:
@@ -210,19 +203,22 @@ public final class EffectHandler implements Function1 {
                 playerHolder2.getValue();
                 return Unit.INSTANCE;
             case 6:
-                FailureHandler block = (FailureHandler) this.first;
+                Function1 block = (Function1) this.first;
                 TypedHolder cont = (TypedHolder) this.second;
                 androidx.compose.foundation.lazy.layout.v0_2 handler3 = (androidx.compose.foundation.lazy.layout.v0_2) this.third;
                 Throwable it = (Throwable) arg;
                 // The failure callback runs first. Then the channel closes with the same cause,
                 // and every element still buffered goes to handler3 with that cause.
                 block.invoke(it);
-                BufferedChannel $this$trySendBlocking = (BufferedChannel) cont.tertiary;
-                $this$trySendBlocking.closeOrCancel(false, it);
+                // kotlinx's BufferedChannel: closed (not cancelled) through its own member, then
+                // drained with tryReceive (by its compiled name: it returns a ChannelResult).
+                kotlinx.coroutines.channels.BufferedChannel $this$trySendBlocking = (kotlinx.coroutines.channels.BufferedChannel) cont.tertiary;
+                LibraryMembers.call(kotlinx.coroutines.channels.BufferedChannel.class, $this$trySendBlocking, "closeOrCancelImpl",
+                        new Class<?>[] {Throwable.class, boolean.class}, it, false);
                 while (true) {
-                    Object result2 = $this$trySendBlocking.tryReceiveRaw();
+                    Object result2 = LibraryMembers.call(kotlinx.coroutines.channels.BufferedChannel.class, $this$trySendBlocking, "tryReceive-PtdJZtk", new Class<?>[0]);
                     // A ChannelFailure result or a null element ends the drain.
-                    if (result2 instanceof ChannelFailure) {
+                    if (result2 instanceof kotlinx.coroutines.channels.ChannelResult.Failed) {
                         result2 = null;
                     }
                     if (result2 == null) {

@@ -7,13 +7,11 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.camera.view.PreviewView;
-import androidx.compose.foundation.lazy.layout.e1_2;
 import androidx.compose.foundation.lazy.layout.x_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 
 import app.bridge3.DownloadFileBridgeHandler;
 
-import dao.RecordBatchDao;
 import dao.RecordDao;
 import dao.RecordInsertAdapter;
 
@@ -175,32 +173,32 @@ public final class DispatchLambda implements Function1 {
                 return qr.b0_2.a;
             }
             case 7: {
-                RecordBatchDao dao = (RecordBatchDao) this.receiver;
+                RecordDao dao = (RecordDao) this.receiver;
                 List list2 = (List) this.arg;
-                m9.a_2 _connection2 = (m9.a_2) obj;
+                androidx.sqlite.SQLiteConnection _connection2 = (androidx.sqlite.SQLiteConnection) obj;
                 fs.k.f(_connection2, "_connection");
-                dao.insertAdapter.s(_connection2, list2);
+                dao.insertAdapter.insert(_connection2, (Iterable) list2);
                 return qr.b0_2.a;
             }
             case 8: {
                 RecordDao dao = (RecordDao) this.receiver;
                 Record record = (Record) this.arg;
-                m9.a_2 _connection3 = (m9.a_2) obj;
+                androidx.sqlite.SQLiteConnection _connection3 = (androidx.sqlite.SQLiteConnection) obj;
                 fs.k.f(_connection3, "_connection");
                 RecordInsertAdapter converter = dao.insertAdapter;
                 // A row that conflicts on a unique key is replaced instead of failing the insert.
-                m9.c_2 _stmt = _connection3.b0("INSERT OR REPLACE INTO `m_c` (`k`,`v`) VALUES (?,?)");
+                androidx.sqlite.SQLiteStatement _stmt = _connection3.prepare("INSERT OR REPLACE INTO `m_c` (`k`,`v`) VALUES (?,?)");
                 try {
-                    converter.d(_stmt, record);
-                    _stmt.Y();
+                    converter.bind(_stmt, record);
+                    _stmt.step();
                 } catch (Throwable th2) {
                     try {
                         throw th2;
                     } finally {
-                        iw.c_2.j(_stmt, th2);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt, th2);
                     }
                 }
-                iw.c_2.j(_stmt, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt, null);
                 return qr.b0_2.a;
             }
             case 9: {
@@ -280,12 +278,13 @@ public final class DispatchLambda implements Function1 {
                 return qr.b0_2.a;
             }
             case 12: {
-                xt.g_2 lockOwner = (xt.g_2) this.receiver;
-                e1_2 target = (e1_2) this.arg;
+                okhttp3.internal.cache.DiskLruCache lockOwner = (okhttp3.internal.cache.DiskLruCache) this.receiver;
+                okhttp3.internal.cache.DiskLruCache.Editor target = (okhttp3.internal.cache.DiskLruCache.Editor) this.arg;
                 fs.k.f((IOException) obj, "it");
-                // target.f() runs under lockOwner's monitor; the IOException itself is not used.
+                // The editor is detached under the cache's monitor; the IOException itself is not
+                // used.
                 synchronized (lockOwner) {
-                    target.f();
+                    target.detach$okhttp();
                 }
                 return qr.b0_2.a;
             }
