@@ -538,8 +538,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
             return copyFiles(type, target, obj, data);
         }
-        if ("BOARD_COPY_TODO".equals(type)) {
-            return copyTodo(obj, data);
+        if ("BOARD_COPY_TODO".equals(type) || "BOARD_REQUEST_COPY_FLOW".equals(type)) {
+            return copyTodo(obj, data, "BOARD_COPY_TODO".equals(type) ? "todo" : "flow");
         }
         if ("USER_CREATE_CALL_LOG".equals(type)) {
             // a call of the user's, with the fields the request gives, listed in the user's call logs
@@ -1017,13 +1017,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + tokens);
     }
 
-    /** BOARD_COPY_TODO: the to-do named becomes a new to-do, made by the signed-in user, of the board named. */
-    private JSONObject copyTodo(Obj from, JSONObject data) throws Refusal, JSONException {
+    /**
+     * BOARD_COPY_TODO and BOARD_REQUEST_COPY_FLOW: the to-do (or to-do flow) named becomes a new one,
+     * made by the signed-in user, of the board named; a flow shows in that board's activity, as one
+     * made there does.
+     */
+    private JSONObject copyTodo(Obj from, JSONObject data, String kind) throws Refusal, JSONException {
         String toId = data.optString("to_board_id");
         Obj to = object(toId);
-        Map<String, Object> todo = from.items.get(data.optString("todo_id"));
-        if (todo == null || !"todos".equals(listOf(from, data.optString("todo_id")))) {
-            throw new Refusal(404, "unknown todo " + data.optString("todo_id"));
+        String fromId = data.optString(kind + "_id");
+        Map<String, Object> todo = from.items.get(fromId);
+        if (todo == null || !(kind + "s").equals(listOf(from, fromId))) {
+            throw new Refusal(404, "unknown " + kind + " " + fromId);
         }
         Map<String, Object> copy = new HashMap<>(todo);
         copy.remove("created_time");
@@ -1031,9 +1036,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         copy.put("board_id", toId);
         copy.put("creator", userId);
         copy.put("actor", userId);
-        String id = addItem(to, "todos", copy);
-        notifyObject(toId, "todos", id, "ADD");
-        return new JSONObject().put("id", id).put("todo_id", id);
+        String id = addItem(to, kind + "s", copy);
+        notifyObject(toId, kind + "s", id, "ADD");
+        if ("flow".equals(kind)) {
+            Map<String, Object> feed = new HashMap<>();
+            feed.put("type", kind);
+            feed.put(kind, id);
+            feed.put("board_" + kind, id);
+            feed.put("actor", userId);
+            notifyObject(toId, "feeds", addItem(to, "feeds", feed), "ADD");
+        }
+        return new JSONObject().put("id", id).put(kind + "_id", id);
     }
 
     /**

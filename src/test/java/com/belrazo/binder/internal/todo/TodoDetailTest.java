@@ -3,6 +3,7 @@ package com.belrazo.binder.internal.todo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupMenu;
@@ -11,18 +12,23 @@ import android.widget.TextView;
 import com.belrazo.binder.R;
 
 import com.belrazo.binder.internal.ForwardBinderFragment;
+import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.internal.TodoDetailsPresenter;
 import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderComment;
+import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderTodoListInteractorImpl;
 import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
@@ -37,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /** To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is copied. */
@@ -87,6 +94,36 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         return (TodoDetailsFragmentImpl) detailScreen.get().getSupportFragmentManager()
                 .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+    }
+
+    /** The chat picker the intent opens: the chat of that name picked. */
+    private void pickChat(Intent pick, String name) {
+        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, pick).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForwardBinderFragment chats = (ForwardBinderFragment) pickerScreen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        for (int i = 0; i < chats.getListAdapter().getCount(); i++) {
+            if (name.equals(((UserBinder) chats.getListAdapter().getItem(i)).getName())) {
+                chats.onListItemClick(chats.getListView(), null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The names of the to-do flows the chat's feeds show. */
+    private static List<String> flowNames(UserBinder chat) {
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board(chat), null);
+        SdkUser.Result<Collection<BinderFeed>> listed = new SdkUser.Result<>();
+        feeds.subscribeAllFeeds(listed);
+        List<String> names = new ArrayList<>();
+        for (BinderFeed feed : listed.values.get(0)) {
+            if (feed.getFlow() != null) {
+                names.add(feed.getFlow().getName());
+            }
+        }
+        feeds.cleanup();
+        return names;
     }
 
     private static List<String> todoNames(UserBinder chat) {
@@ -144,19 +181,36 @@ public class TodoDetailTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         Intent pick = shadowOf(detailScreen.get()).getNextStartedActivity();
         assertEquals(ForwardBinderFragment.class.getName(), pick.getStringExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ));
-        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, pick).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ForwardBinderFragment chats = (ForwardBinderFragment) pickerScreen.get().getSupportFragmentManager()
-                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
-        for (int i = 0; i < chats.getListAdapter().getCount(); i++) {
-            if ("Archive".equals(((UserBinder) chats.getListAdapter().getItem(i)).getName())) {
-                chats.onListItemClick(chats.getListView(), null, i, i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        pickChat(pick, "Archive");
         feeds.cleanup();
 
         assertEquals(List.of("Pay the invoice"), todoNames(archive));
         assertEquals(List.of("Pay the invoice"), todoNames(project));
+    }
+
+    @Test
+    public void flowTodoCopiedToTheChatPickedShowsThere() {
+        new SdkUser("Ann", "Lee");
+        UserBinder project = SdkUser.newChat("Project");
+        UserBinder archive = SdkUser.newChat("Archive");
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(project, new SdkUser.Result<>());
+        SdkUser.Result<BinderFlow> todo = new SdkUser.Result<>();
+        chat.createTodo("Pay the invoice", null, null, todo);
+        chat.cleanup();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.navigateToFlow(host, todo.values.get(0), false);
+        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PureTodoDetailsFragment detail = (PureTodoDetailsFragment) detailScreen.get().getTopFragment();
+
+        // The details' menu: Copy to, then the chat picker.
+        detail.onMoreClick2(detail.getView());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        pickChat(shadowOf(detailScreen.get()).getNextStartedActivity(), "Archive");
+
+        assertEquals(List.of("Pay the invoice"), flowNames(archive));
+        assertEquals(List.of("Pay the invoice"), flowNames(project));
     }
 }
