@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,8 @@ import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.ui.clip2.FloatingWindowService;
+import com.belrazo.binder.ui.clip2.RecordService;
+import com.belrazo.binder.ui.clip2.ScreenCaptureStandIn;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.page.PageFragment;
@@ -37,13 +40,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
 import java.util.List;
 
 /**
  * The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page, shown
- * full size in the pager, and keeps what is drawn on it; the clip camera shows in its floating window (clip2).
+ * full size in the pager, and keeps what is drawn on it; the clip camera shows in its floating window, and a
+ * clip records the screen through the record service (clip2).
  */
 @RunWith(RobolectricTestRunner.class)
 // The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
@@ -156,5 +162,44 @@ public class PageViewerTest {
         assertFalse(service.get().floatingWindow != null && service.get().floatingWindow.attached);
         assertEquals(pager.actionPanel.getCameraView(), pager.fullScreenCameraView);
         assertTrue(pager.fullScreenCameraView.isCameraOpened());
+    }
+
+    @Test
+    public void screenCaptureAllowedForAClipGoesToTheRecordServiceWhichRecordsTheScreenWithIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // The system's binding to the record service hands on the binder the service gives.
+        ServiceController<RecordService> service = Robolectric.buildService(RecordService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecordService.class),
+                service.get().onBind(new Intent(app, RecordService.class)));
+        PagerFragmentImpl pager = openWhiteboard();
+
+        // The clip panel's record button binds the service and asks the user to allow screen capture.
+        pager.actionPanel.clipCameraController.startClickListener.onClick(new View(viewer.get()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(service.get(), pager.recordService);
+        Intent consent = shadowOf(viewer.get()).getNextStartedActivityForResult().intent;
+        ScreenCaptureStandIn capture = new ScreenCaptureStandIn();
+        shadowOf(viewer.get()).receiveResult(consent, android.app.Activity.RESULT_OK, capture.grant());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(capture, service.get().mediaProjection.getProjection());
+
+        // With it the service records the screen (a surface the projection mirrors into) and the microphone,
+        // once at a time, and keeps the projection for the next clip when stopped.
+        String clip = new File(app.getCacheDir(), "clip.mp4").getPath();
+        assertTrue(service.get().startRecord(clip));
+        ShadowMediaRecorder recorder = shadowOf(service.get().mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertEquals(MediaRecorder.VideoSource.SURFACE, recorder.getVideoSource());
+        assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
+        assertEquals(clip, recorder.getOutputPath());
+        assertFalse(service.get().startRecord(clip));
+        assertTrue(service.get().stopRecord());
+        assertFalse(service.get().isRunning());
+        assertTrue(capture.isValid());
+        // The projection ends with the service.
+        service.destroy();
+        assertFalse(capture.isValid());
     }
 }
