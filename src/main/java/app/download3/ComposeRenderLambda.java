@@ -32,15 +32,19 @@ public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2
                 PdfNoticeDialogs.showLeaveDialog(this.index, action, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(49));
                 break;
             case 1:
-                q1.g_2 itemProvider = (q1.g_2) this.payload;
+                // foundation's LazyListItemProviderImpl (private to its package): its interval
+                // content and item scope are reached by name.
+                androidx.compose.foundation.lazy.LazyListItemProvider itemProvider = (androidx.compose.foundation.lazy.LazyListItemProvider) this.payload;
                 Composer composer = (Composer) obj;
                 if (!composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Converts the global index to a position within its interval: for an interval
                     // starting at 10, index 13 becomes 3.
-                    androidx.compose.foundation.lazy.layout.i_2 interval = itemProvider.b.b.a(this.index);
-                    ((androidx.compose.runtime.internal.ComposableLambdaImpl) interval.c.c).invoke(itemProvider.c, this.index - interval.a, composer, 0);
+                    androidx.compose.foundation.lazy.layout.IntervalList.Interval interval = ((androidx.compose.foundation.lazy.LazyListIntervalContent)
+                            app.wrapper.LibraryMembers.get(itemProvider, "intervalContent")).getIntervals().get(this.index);
+                    ((kotlin.jvm.functions.Function4) ((androidx.compose.foundation.lazy.LazyListInterval) interval.getValue()).getItem())
+                            .invoke(app.wrapper.LibraryMembers.get(itemProvider, "itemScope"), this.index - interval.getStartIndex(), composer, 0);
                 }
                 break;
             default:
