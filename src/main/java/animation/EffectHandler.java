@@ -31,11 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-import layout.Placeable;
 
 import app.mediaplayer.PlaybackListener;
 
-import nodes.PlacementCallback;
 
 import saveable.EntryDisposable;
 
@@ -185,21 +183,25 @@ public final class EffectHandler implements Function1 {
                 State playerHolder2 = (MutableState) this.first;
                 ArrayList onUpdate2 = (ArrayList) this.second;
                 Object livePlayers2 = this.third;
-                Placeable placeable = (Placeable) arg;
+                // foundation's lazy list placement (measureLazyList's layout block): the positioned
+                // and sticking items are placed in the motion frame of reference (the scope's
+                // private flag, set by name), then the placement invalidator is read.
+                androidx.compose.ui.layout.Placeable.PlacementScope placeable = (androidx.compose.ui.layout.Placeable.PlacementScope) arg;
                 // active is true only while the callbacks run. The listeners list runs first, then
                 // livePlayers. An exception in a callback leaves active set to true.
-                placeable.active = true;
+                LibraryMembers.set(placeable, "motionFrameOfReferencePlacement", true);
                 int size = onUpdate2.size();
                 for (int i = 0; i < size; i++) {
-                    PlacementCallback callback2 = (PlacementCallback) onUpdate2.get(i);
-                    callback2.place(placeable);
+                    androidx.compose.foundation.lazy.LazyListMeasuredItem callback2 = (androidx.compose.foundation.lazy.LazyListMeasuredItem) onUpdate2.get(i);
+                    // The look-ahead flag is not kept (see the constructor): never a look-ahead pass.
+                    callback2.place(placeable, false);
                 }
                 int size2 = ((Collection) livePlayers2).size();
                 for (int i2 = 0; i2 < size2; i2++) {
-                    PlacementCallback callback3 = (PlacementCallback) ((List) livePlayers2).get(i2);
-                    callback3.place(placeable);
+                    androidx.compose.foundation.lazy.LazyListMeasuredItem callback3 = (androidx.compose.foundation.lazy.LazyListMeasuredItem) ((List) livePlayers2).get(i2);
+                    callback3.place(placeable, false);
                 }
-                placeable.active = false;
+                LibraryMembers.set(placeable, "motionFrameOfReferencePlacement", false);
                 playerHolder2.getValue();
                 return Unit.INSTANCE;
             case 6:
