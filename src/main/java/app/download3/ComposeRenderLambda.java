@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 shows the leave dialog for index. Kind 1 renders item index from a lazy item provider.
- * Any other kind passes the modifier to x1.j_2.c.
+ * Any other kind passes the modifier to foundation's Box (the restart of an empty Box).
  */
 public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
@@ -51,7 +51,7 @@ public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2
                 Modifier modifier = (Modifier) this.payload;
                 ((Integer) obj2).intValue();
                 // In this branch index is used as changed flags with bit 0 set, not as a position.
-                x1.j_2.c(modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(this.index | 1));
+                androidx.compose.foundation.layout.BoxKt.Box(modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(this.index | 1));
                 break;
         }
         return kotlin.Unit.INSTANCE;
