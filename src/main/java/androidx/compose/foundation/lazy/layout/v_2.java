@@ -44,15 +44,15 @@ import com.sc.next.android.pushNotification.data.entities.ScData;
 
 import app.dispatch.SwitchThunk;
 
-import contentscreen.ContentScreenFragment;
-import contentscreen.ContentScreenLambda;
+import app.tnc.ui.TncCallback;
+import app.tnc.ui.TncWebDialogFragment;
 
-import contentview.ContentRequest;
-import contentview.ContentViewState;
+import pdf.PdfDocumentState;
+import pdf.UrlSource;
 
-import dialog.DialogSheet;
-import dialog.ErrorDialog;
-import dialog.ErrorDialogModel;
+import app.qrscanner.ErrorDialogs;
+import app.qrscanner.PermissionDialogs;
+import app.qrscanner.QrScannerErrorConfig;
 
 import animation.n1_2;
 
@@ -61,14 +61,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import k1.a2_2;
 import k1.t1_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.mediaplayer.MediaPlayerScreen;
-import mediaplayer.MediaPlayerViewModel;
+import app.mediaplayer.MediaPlayerFragmentArgs;
 
 import app.dialog.BottomDialogConfig;
 import app.dialog.BottomDialogLambda;
@@ -76,13 +75,12 @@ import app.dialog.BottomDialogLayout;
 
 import softtoken.SoftTokenLauncher;
 
-import theme.ThemeComposables;
-import theme.ThemeSettings;
+import app.ui.theme.AppTheme;
+import app.ui.theme.ItemComparator;
 
 import ui.LayoutLambda;
 
 import app.anim.h2_2;
-import app.anim.i2_2;
 
 /**
  * Several lambdas merged into one class; {@link #kind} selects which body {@link #invoke} runs.
@@ -199,7 +197,7 @@ public final class v_2 implements Function2 {
 
     private final Object composeDebugInfo(Object o, Object o2) {
         Boolean showDebugInfo = (Boolean) this.first;
-        ContentViewState viewState = (ContentViewState) this.second;
+        PdfDocumentState viewState = (PdfDocumentState) this.second;
         Composer composer = (Composer) o;
         int changed = (Integer) o2;
         boolean shouldCompose = (changed & 3) != 2;
@@ -209,14 +207,14 @@ public final class v_2 implements Function2 {
             if (fs.k.a(showDebugInfo, Boolean.TRUE)) {
                 // Both branches open a group with their own key and close it with p(false).
                 composerImpl.startReplaceGroup(-1785437430);
-                q1.r_2 state = viewState.listState;
+                androidx.compose.foundation.lazy.LazyListState state = viewState.scrollState;
                 int targetIndex;
                 // Page numbers are 1-based: 0 when there are no items, 1 when none are visible,
                 // otherwise the item showing the most height plus one.
-                if (viewState.getItemCount() == 0) {
+                if (viewState.getPageCount() == 0) {
                     targetIndex = 0;
                 } else {
-                    Object visibleItems = state.g().k;
+                    Object visibleItems = state.getLayoutInfo().getVisibleItemsInfo();
                     if (((List) visibleItems).isEmpty()) {
                         targetIndex = 1;
                     } else {
@@ -225,12 +223,12 @@ public final class v_2 implements Function2 {
                         int bestIndex = 0;
                         int computedSize = 0;
                         while (iterator.hasNext()) {
-                            q1.m_2 item = (q1.m_2) iterator.next();
-                            int index = item.a;
-                            if (index < viewState.getItemCount()) {
-                                int start = item.j;
-                                int end = item.k + start;
-                                int viewportEndOffset = state.g().m;
+                            androidx.compose.foundation.lazy.LazyListItemInfo item = (androidx.compose.foundation.lazy.LazyListItemInfo) iterator.next();
+                            int index = item.getIndex();
+                            if (index < viewState.getPageCount()) {
+                                int start = item.getOffset();
+                                int end = item.getSize() + start;
+                                int viewportEndOffset = state.getLayoutInfo().getViewportEndOffset();
                                 int visibleStart = Math.max(start, 0);
                                 // Visible height is the item clipped to the viewport, never below
                                 // 0. Example: an item from 100 to 700 with the viewport ending at
@@ -246,18 +244,18 @@ public final class v_2 implements Function2 {
                         targetIndex = bestIndex + 1;
                     }
                 }
-                int totalCount = viewState.getItemCount();
-                int totalContentHeight = viewState.getTotalContentHeight();
-                int scrolledDistance = viewState.getCurrentScrollOffset();
-                boolean isScrollToEnd = viewState.isScrollToEnd();
-                int countForPercent = viewState.getItemCount();
+                int totalCount = viewState.getPageCount();
+                int totalContentHeight = viewState.getLoadedProgress();
+                int scrolledDistance = viewState.getCurrentPage();
+                boolean isScrollToEnd = viewState.isNearEnd();
+                int countForPercent = viewState.getPageCount();
                 float scrolledPercent = 0.0F;
                 if (countForPercent != 0) {
                     // The divisor is floored at 1, so content no taller than the viewport never
                     // divides by zero. Example: content 3000, viewport 1000, offset 500 gives
                     // 0.25.
-                    int consumedHeight = Math.max(1, viewState.getTotalContentHeight() - viewState.listState.g().m);
-                    scrolledPercent = w.g_2.g((float) viewState.getCurrentScrollOffset() / consumedHeight, 0.0F, 1.0F);
+                    int consumedHeight = Math.max(1, viewState.getLoadedProgress() - viewState.scrollState.getLayoutInfo().getViewportEndOffset());
+                    scrolledPercent = kotlin.ranges.RangesKt.coerceIn((float) viewState.getCurrentPage() / consumedHeight, 0.0F, 1.0F);
                 }
                 String symbol = "Page: ";
                 StringBuilder builder = hb.i_2.n(targetIndex, totalCount, symbol, "/", ", totalContentHeight: ");
@@ -268,7 +266,7 @@ public final class v_2 implements Function2 {
                 builder.append(isScrollToEnd);
                 builder.append("\n scrolledPercent: ");
                 builder.append(scrolledPercent);
-                h2_2.b(builder.toString(), o1.m0_2.h(n2.j_2.a, 8),
+                h2_2.b(builder.toString(), app.layout.m0_2.h(n2.j_2.a, 8),
                         0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131068);
                 composerImpl.endReplaceGroup();
             } else {
@@ -290,7 +288,7 @@ public final class v_2 implements Function2 {
         int changedBit = changed & 1;
         Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-            content.c(item, composerImpl, 6);
+            content.invoke(item, composerImpl, 6);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -304,7 +302,7 @@ public final class v_2 implements Function2 {
         ((Integer) o2).intValue();
         // The changed argument is only unboxed, which throws on null; the callee receives fixed
         // flags from H.
-        DialogSheet.showDialogSheet(dismissCallback, onSheetDismiss, composer, androidx.compose.runtime.v_2.H(1));
+        PermissionDialogs.IntroDialog(dismissCallback, onSheetDismiss, composer, androidx.compose.runtime.v_2.H(1));
         return qr.b0_2.a;
     }
 
@@ -1160,7 +1158,7 @@ public final class v_2 implements Function2 {
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        content.c(itemScope, composerImpl, 0);
+                        content.invoke(itemScope, composerImpl, 0);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1209,22 +1207,22 @@ public final class v_2 implements Function2 {
             case 5:
                 {
                     String str = (String) first;
-                    ContentScreenFragment fragment = (ContentScreenFragment) second;
+                    TncWebDialogFragment fragment = (TncWebDialogFragment) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        ContentRequest contentRequest = new ContentRequest(str);
+                        UrlSource contentRequest = new UrlSource(str);
                         Context requireContext = fragment.requireContext();
                         fs.k.e(requireContext, "requireContext(...)");
-                        ContentViewState viewState = new ContentViewState(contentRequest, requireContext);
+                        PdfDocumentState viewState = new PdfDocumentState(contentRequest, requireContext);
                         x1.b1_2 sheetState = x1.z0_2.d(composerImpl);
                         boolean fragmentChanged = composerImpl.changedInstance(fragment);
                         Object remembered = composerImpl.rememberedValue();
                         if (fragmentChanged || remembered == empty) {
-                            remembered = new ContentScreenLambda(fragment, 0);
+                            remembered = new TncCallback(fragment, 0);
                             composerImpl.updateRememberedValue(remembered);
                         }
                         com.bumptech.glide.c_2.a(viewState, sheetState, null, (Function1) remembered, false, composerImpl, 0, 20);
@@ -1244,7 +1242,7 @@ public final class v_2 implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         fs.k.c(uri);
-                        MediaPlayRequest request = ((MediaPlayerViewModel) mediaPlayerFragment.viewModel.getValue()).getRequest();
+                        MediaPlayRequest request = ((MediaPlayerFragmentArgs) mediaPlayerFragment.viewModel.getValue()).getRequest();
                         fs.k.e(request, "getRequest(...)");
                         boolean fragmentChanged = composerImpl.changedInstance(mediaPlayerFragment);
                         Object remembered = composerImpl.rememberedValue();
@@ -1260,38 +1258,38 @@ public final class v_2 implements Function2 {
                 }
             case 7:
                 {
-                    ThemeSettings settings = (ThemeSettings) first;
+                    ItemComparator settings = (ItemComparator) first;
                     androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) second;
                     Composer composer = (Composer) o;
                     ((Integer) o2).intValue();
                     // As with the dialogs, changed is unboxed but unused, and fixed flags are
                     // passed instead.
-                    ThemeComposables.ComposeTheme(settings, content, composer, androidx.compose.runtime.v_2.H(49));
+                    AppTheme.ProvideThemeColor(settings, content, composer, androidx.compose.runtime.v_2.H(49));
                     return unit;
                 }
             case 8:
                 return composeContent(o, o2);
             case 9:
                 {
-                    k1.p_2 dragScope = (k1.p_2) first;
+                    androidx.compose.foundation.gestures.AnchoredDragScope dragScope = (androidx.compose.foundation.gestures.AnchoredDragScope) first;
                     fs.s_2 lastValue = (fs.s_2) second;
                     float value = (Float) o;
-                    dragScope.a(value, (Float) o2);
-                    // lastValue is updated only after dragScope.a has run with the new value.
+                    dragScope.dragTo(value, (Float) o2);
+                    // lastValue is updated only after dragScope.dragTo has run with the new value.
                     lastValue.a = value;
                     return unit;
                 }
             case 10:
                 {
                     fs.s_2 previousValue = (fs.s_2) first;
-                    a2_2 scrollScope = (a2_2) second;
+                    androidx.compose.foundation.gestures.ScrollScope scrollScope = (androidx.compose.foundation.gestures.ScrollScope) second;
                     float value = (Float) o;
                     ((Float) o2).floatValue();
                     float last = previousValue.a;
                     // value is an absolute position and is turned into a delta from the last one.
-                    // previousValue keeps last plus whatever a returns. Example: last 10, value 30
+                    // previousValue keeps last plus whatever scrollBy returns. Example: last 10, value 30
                     // asks for 20; a return of 15 stores 25, and the next call asks again from 25.
-                    previousValue.a = scrollScope.a(value - last) + last;
+                    previousValue.a = scrollScope.scrollBy(value - last) + last;
                     return unit;
                 }
             case 11:
@@ -1317,7 +1315,7 @@ public final class v_2 implements Function2 {
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        content.c(boxScope, composerImpl, 0);
+                        content.invoke(boxScope, composerImpl, 0);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1327,7 +1325,7 @@ public final class v_2 implements Function2 {
                 return composeDebugInfo(o, o2);
             case 14:
                 {
-                    i2_2 typography = (i2_2) first;
+                    androidx.compose.material3.Typography typography = (androidx.compose.material3.Typography) first;
                     androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
@@ -1335,7 +1333,7 @@ public final class v_2 implements Function2 {
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        h2_2.a(typography.i, h2.f_2.c(905505767, new z0_2(content, 4), composerImpl), composerImpl, 48);
+                        androidx.compose.material3.TextKt.ProvideTextStyle(typography.getBodyLarge(), (Function2) h2.f_2.c(905505767, new z0_2(content, 4), composerImpl), composerImpl, 48);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1385,7 +1383,7 @@ public final class v_2 implements Function2 {
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        content.c(messages, composerImpl, 0);
+                        content.invoke(messages, composerImpl, 0);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1395,22 +1393,23 @@ public final class v_2 implements Function2 {
                 return composeDelegate(o, o2);
             default:
                 {
-                    ErrorDialogModel dialogModel = (ErrorDialogModel) first;
+                    QrScannerErrorConfig dialogModel = (QrScannerErrorConfig) first;
                     es.a_2 onDismiss = (es.a_2) second;
                     Composer composer = (Composer) o;
                     ((Integer) o2).intValue();
-                    ErrorDialog.showErrorDialog(dialogModel, onDismiss, composer, androidx.compose.runtime.v_2.H(1));
+                    ErrorDialogs.showErrorDialog(dialogModel, onDismiss, composer, androidx.compose.runtime.v_2.H(1));
                     return unit;
                 }
         }
     }
 
     /**
-     * arity is not stored, and the continuation becomes second.
+     * The restart form: changed is not stored (the kinds pass fixed flags), and the content or
+     * callback becomes second.
      */
-    public v_2(Object first, qr.e_2 continuation, int arity, int kind) {
+    public v_2(Object first, Object second, int changed, int kind) {
         this.kind = kind;
         this.first = first;
-        this.second = continuation;
+        this.second = second;
     }
 }

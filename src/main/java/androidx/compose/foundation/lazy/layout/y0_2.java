@@ -150,77 +150,78 @@ public final class y0_2 implements app.functions.Action {
                 settingsController.launchFileSystem(event.fileMimeType);
                 return qr.b0_2.a;
             case 8:
-                cu.r_2 connection = (cu.r_2) this.b;
-                cu.z_2 stream = (cu.z_2) this.c;
+                okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) this.b;
+                okhttp3.internal.http2.Http2Stream stream = (okhttp3.internal.http2.Http2Stream) this.c;
                 try {
                     // Lets the compiler accept the IOException handler below.
                     if (false) {
                         throw (IOException) null;
                     }
-                    connection.a.c(stream);
+                    connection.getListener$okhttp().onStream(stream);
                 } catch (IOException e) {
                     // A listener failure is logged and the stream is reset with PROTOCOL_ERROR. An
                     // IOException from that reset is dropped, so this task always returns
                     // normally.
-                    fu.a_2 logger = fu.c_2.a;
-                    logger.d(4, "Http2Connection.Listener failure for " + connection.c, e);
+                    okhttp3.internal.platform.Platform logger = okhttp3.internal.platform.Platform.Companion.get();
+                    logger.log("Http2Connection.Listener failure for " + connection.getConnectionName$okhttp(), 4, e);
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        stream.d(cu.b_2.PROTOCOL_ERROR, e);
+                        stream.close(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e);
                     } catch (IOException ignored) {
                     }
                 }
                 return qr.b0_2.a;
             case 9:
-                cu.q_2 settingsReader = (cu.q_2) this.b;
-                cu.d0_2 incoming = (cu.d0_2) this.c;
+                okhttp3.internal.http2.Http2Connection.ReaderRunnable settingsReader = (okhttp3.internal.http2.Http2Connection.ReaderRunnable) this.b;
+                okhttp3.internal.http2.Settings incoming = (okhttp3.internal.http2.Settings) this.c;
                 Ref.ObjectRef mergedRef = new Ref.ObjectRef();
-                cu.r_2 owner = settingsReader.b;
-                cu.z_2[] openStreams = null;
+                okhttp3.internal.http2.Http2Connection owner = (okhttp3.internal.http2.Http2Connection) app.wrapper.LibraryMembers.get(settingsReader, "this$0");
+                okhttp3.internal.http2.Http2Stream[] openStreams = null;
                 long delta;
-                // The owner.w lock is taken first and owner second. Taking the same pair in the
+                // The owner's writer lock is taken first and owner second. Taking the same pair in the
                 // other order elsewhere could deadlock.
-                synchronized (owner.w) {
+                synchronized (owner.getWriter()) {
                     synchronized (owner) {
-                        cu.d0_2 previous = owner.r;
-                        cu.d0_2 merged = new cu.d0_2();
+                        okhttp3.internal.http2.Settings previous = owner.getPeerSettings();
+                        okhttp3.internal.http2.Settings merged = new okhttp3.internal.http2.Settings();
                         // The merged settings start from the previous ones and then apply the
                         // incoming frame.
-                        merged.b(previous);
-                        merged.b(incoming);
+                        merged.merge(previous);
+                        merged.merge(incoming);
                         mergedRef.element = merged;
                         // The cast makes the subtraction run in long, so a large difference
                         // between the two int values cannot overflow.
-                        delta = (long) merged.a() - previous.a();
+                        delta = (long) merged.getInitialWindowSize() - previous.getInitialWindowSize();
                         // Streams are copied into an array only when delta is non-zero, so they
                         // can be adjusted after both locks are released.
-                        if (delta != 0L && !owner.b.isEmpty()) {
-                            openStreams = (cu.z_2[]) owner.b.values().toArray(new cu.z_2[0]);
+                        if (delta != 0L && !owner.getStreams$okhttp().isEmpty()) {
+                            openStreams = (okhttp3.internal.http2.Http2Stream[]) owner.getStreams$okhttp().values().toArray(new okhttp3.internal.http2.Http2Stream[0]);
                         }
-                        cu.d0_2 settings = (cu.d0_2) mergedRef.element;
+                        okhttp3.internal.http2.Settings settings = (okhttp3.internal.http2.Settings) mergedRef.element;
                         fs.k.f(settings, "<set-?>");
                         // The new settings are stored before the listener task below is queued, so
-                        // that task sees them in owner.r as well.
-                        owner.r = settings;
-                        yt.b_2.b(owner.j, owner.c + " onSettings", new y0_2(10, owner, mergedRef));
+                        // that task sees them in the owner's peer settings as well.
+                        owner.setPeerSettings(settings);
+                        ((okhttp3.internal.concurrent.TaskQueue) app.wrapper.LibraryMembers.get(owner, "settingsListenerQueue"))
+                                .execute(owner.getConnectionName$okhttp() + " onSettings", 0L, true, (kotlin.jvm.functions.Function0) new y0_2(10, owner, mergedRef));
                     }
                     try {
-                        // Runs under owner.w only. Any IOException closes the connection with
+                        // Runs under the writer lock only. Any IOException closes the connection with
                         // PROTOCOL_ERROR as both codes.
-                        owner.w.a((cu.d0_2) mergedRef.element);
+                        owner.getWriter().applyAndAckSettings((okhttp3.internal.http2.Settings) mergedRef.element);
                     } catch (IOException e) {
-                        cu.b_2 errorCode = cu.b_2.PROTOCOL_ERROR;
-                        owner.a(errorCode, errorCode, e);
+                        okhttp3.internal.http2.ErrorCode errorCode = okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR;
+                        owner.close$okhttp(errorCode, errorCode, e);
                     }
                 }
                 if (openStreams != null) {
-                    for (cu.z_2 openStream : openStreams) {
+                    for (okhttp3.internal.http2.Http2Stream openStream : openStreams) {
                         synchronized (openStream) {
-                            // Each stream's e is changed under that stream's own monitor. Waiters
+                            // Each stream's write window is changed under that stream's own monitor. Waiters
                             // are woken only when delta is positive.
-                            openStream.e += delta;
+                            openStream.setWriteBytesMaximum$okhttp(openStream.getWriteBytesMaximum() + delta);
                             if (delta > 0L) {
                                 openStream.notifyAll();
                             }
@@ -229,10 +230,10 @@ public final class y0_2 implements app.functions.Action {
                 }
                 return qr.b0_2.a;
             case 10:
-                cu.r_2 listenerConnection = (cu.r_2) this.b;
+                okhttp3.internal.http2.Http2Connection listenerConnection = (okhttp3.internal.http2.Http2Connection) this.b;
                 Ref.ObjectRef settingsRef = (Ref.ObjectRef) this.c;
                 // Passes the merged settings captured by case 9, not the incoming frame alone.
-                listenerConnection.a.a(listenerConnection, (cu.d0_2) settingsRef.element);
+                listenerConnection.getListener$okhttp().onSettings(listenerConnection, (okhttp3.internal.http2.Settings) settingsRef.element);
                 return qr.b0_2.a;
             case 11:
                 es.a_2 optionalAction = (es.a_2) this.b;
@@ -244,41 +245,41 @@ public final class y0_2 implements app.functions.Action {
                 action.invoke();
                 return qr.b0_2.a;
             case 12:
-                et.u_2 enumSerializer = (et.u_2) this.b;
+                kotlinx.serialization.internal.EnumSerializer enumSerializer = (kotlinx.serialization.internal.EnumSerializer) this.b;
                 String serialName = (String) this.c;
-                et.r0 descriptor = enumSerializer.b;
+                kotlinx.serialization.descriptors.SerialDescriptor descriptor = (kotlinx.serialization.descriptors.SerialDescriptor) app.wrapper.LibraryMembers.get(enumSerializer, "overriddenDescriptor");
                 // When no descriptor is set, a new one is built on every call, named serialName
                 // and holding one element per enum constant in declaration order. It is not stored
                 // back.
                 if (descriptor == null) {
-                    Enum[] values = enumSerializer.a;
-                    et.t_2 fallback = new et.t_2(serialName, values.length);
+                    Enum[] values = (Enum[]) app.wrapper.LibraryMembers.get(enumSerializer, "values");
+                    kotlinx.serialization.internal.EnumDescriptor fallback = new kotlinx.serialization.internal.EnumDescriptor(serialName, values.length);
                     for (Enum value : values) {
-                        fallback.k(value.name(), false);
+                        fallback.addElement(value.name(), false);
                     }
                     descriptor = fallback;
                 }
                 return descriptor;
             case 13:
-                ct.f_2 classDescriptor = (ct.f_2) this.b;
-                ft.c_2 json = (ft.c_2) this.c;
+                kotlinx.serialization.descriptors.SerialDescriptor classDescriptor = (kotlinx.serialization.descriptors.SerialDescriptor) this.b;
+                kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) this.c;
                 // Maps each alternative name to the index of the element that declares it.
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 int elementIndex = 0;
-                u1_2 configuration = json.a;
-                gt.n_2.k(classDescriptor, json);
-                int elementCount = classDescriptor.d();
+                kotlinx.serialization.json.JsonConfiguration configuration = json.getConfiguration();
+                kotlinx.serialization.json.internal.JsonNamesMapKt.namingStrategy(classDescriptor, json);
+                int elementCount = classDescriptor.getElementsCount();
                 while (elementIndex < elementCount) {
-                    Iterable annotations = classDescriptor.f(elementIndex);
+                    Iterable annotations = classDescriptor.getElementAnnotations(elementIndex);
                     ArrayList matches = new ArrayList();
                     for (Object annotation : annotations) {
-                        if (annotation instanceof ft.r_2) {
+                        if (annotation instanceof kotlinx.serialization.json.JsonNames) {
                             matches.add(annotation);
                         }
                     }
-                    // An element is used only if it carries exactly one ft.r_2 annotation. Zero or
+                    // An element is used only if it carries exactly one JsonNames annotation. Zero or
                     // several are ignored.
-                    ft.r_2 alternativeNames = (ft.r_2) (matches.size() == 1 ? matches.get(0) : null);
+                    kotlinx.serialization.json.JsonNames alternativeNames = (kotlinx.serialization.json.JsonNames) (matches.size() == 1 ? matches.get(0) : null);
                     if (alternativeNames != null) {
                         String[] names = alternativeNames.names();
                         if (names != null) {
@@ -286,23 +287,23 @@ public final class y0_2 implements app.functions.Action {
                             for (int nameIndex = 0; nameIndex < nameCount; nameIndex++) {
                                 String suggestedName = names[nameIndex];
                                 // The element is labelled "enum value" when the descriptor kind
-                                // equals ct.k.c and "property" otherwise. The label is used only
+                                // is ENUM and "property" otherwise. The label is used only
                                 // in the error text.
-                                String elementKind = fs.k.a(classDescriptor.getKind(), ct.k.c) ? "enum value" : "property";
+                                String elementKind = fs.k.a(classDescriptor.getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
                                 // A name already taken, whether by another element or by the same
                                 // one, throws and names both elements.
                                 if (!linkedHashMap.containsKey(suggestedName)) {
                                     linkedHashMap.put(suggestedName, Integer.valueOf(elementIndex));
                                 } else {
-                                    throw new gt.l_2("The suggested name '" + suggestedName + "' for " + elementKind + ' ' + classDescriptor.e(elementIndex) + " is already one of the names for " + elementKind + ' ' + classDescriptor.e(((Number) rr.x_2.H(suggestedName, linkedHashMap)).intValue()) + " in " + classDescriptor, 0);
+                                    throw new kotlinx.serialization.json.internal.JsonException("The suggested name '" + suggestedName + "' for " + elementKind + ' ' + classDescriptor.getElementName(elementIndex) + " is already one of the names for " + elementKind + ' ' + classDescriptor.getElementName(((Number) kotlin.collections.MapsKt.getValue(linkedHashMap, suggestedName)).intValue()) + " in " + classDescriptor);
                                 }
                             }
                         }
                     }
                     elementIndex++;
                 }
-                // When no element declares a name, rr.t_2.a is returned instead of the empty map.
-                return linkedHashMap.isEmpty() ? rr.t_2.a : linkedHashMap;
+                // When no element declares a name, the shared empty map is returned instead of the new one.
+                return linkedHashMap.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : linkedHashMap;
             case 14:
                 ((ss.g_2) this.b).c((Comparable) this.c);
                 return qr.b0_2.a;
@@ -413,14 +414,14 @@ public final class y0_2 implements app.functions.Action {
                 feedbackActivity.runOnUiThread(new f.o_2(scrollView, 27));
                 return qr.b0_2.a;
             case 22:
-                pn.b_2 contextHolder = (pn.b_2) this.b;
+                app.crypto.EncryptedFlow contextHolder = (app.crypto.EncryptedFlow) this.b;
                 String fileName = (String) this.c;
-                Object holderContext = contextHolder.a;
-                return j0.c_2.q((Context) holderContext, fileName);
+                Object holderContext = contextHolder.delegate;
+                return androidx.datastore.DataStoreFile.dataStoreFile((Context) holderContext, fileName);
             case 23:
-                pn.j_2 store = (pn.j_2) this.b;
+                app.crypto.EncryptedDataStoreHolder store = (app.crypto.EncryptedDataStoreHolder) this.b;
                 String storeName = (String) this.c;
-                return j0.c_2.q(store.appContext, storeName);
+                return androidx.datastore.DataStoreFile.dataStoreFile(store.appContext, storeName);
             case 24:
                 // Mode 0 is Context.MODE_PRIVATE.
                 return ((Context) this.b).getSharedPreferences((String) this.c, 0);
