@@ -1294,21 +1294,22 @@ public final class v_2 implements Function2 {
                 }
             case 11:
                 {
-                    k3.f0_2 measurePolicy = (k3.f0_2) first;
+                    MeasurePolicy measurePolicy = (MeasurePolicy) first;
                     androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) second;
-                    k3.z0_2 scope = (k3.z0_2) o;
-                    h4.a_2 constraints = (h4.a_2) o2;
-                    long constraintsValue = constraints.a;
-                    o1.o_2 boxScope = new o1.o_2(scope, constraintsValue);
+                    androidx.compose.ui.layout.SubcomposeMeasureScope scope = (androidx.compose.ui.layout.SubcomposeMeasureScope) o;
+                    androidx.compose.ui.unit.Constraints constraints = (androidx.compose.ui.unit.Constraints) o2;
+                    // The boxed constraints keep their packed value under this name.
+                    long constraintsValue = (Long) app.wrapper.LibraryMembers.get(constraints, "value");
+                    androidx.compose.foundation.layout.BoxWithConstraintsScope boxScope = LazyLayoutForms.boxScope(scope, constraintsValue);
                     // The content is wrapped in kind 12 so that it receives the boxScope built
                     // from these constraints.
                     v_2 contentLambda = new v_2(12, content, boxScope);
-                    return measurePolicy.b(scope, scope.f(unit, new androidx.compose.runtime.internal.ComposableLambdaImpl(-431986394, true, contentLambda)), constraints.a);
+                    return LazyLayoutForms.measure(measurePolicy, scope, scope.subcompose(unit, (Function2) new androidx.compose.runtime.internal.ComposableLambdaImpl(-431986394, true, contentLambda)), constraintsValue);
                 }
             case 12:
                 {
                     androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) first;
-                    o1.o_2 boxScope = (o1.o_2) second;
+                    androidx.compose.foundation.layout.BoxWithConstraintsScope boxScope = (androidx.compose.foundation.layout.BoxWithConstraintsScope) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;

@@ -10,7 +10,6 @@ import androidx.compose.runtime.h2_2;
 import androidx.compose.runtime.m2_2;
 import androidx.compose.runtime.n2_2;
 import androidx.compose.runtime.p2_2;
-import androidx.compose.runtime.u1_2;
 import androidx.compose.runtime.x1_2;
 
 import com.alnonia.mss.sdk.FeedbackActivity;
@@ -110,10 +109,10 @@ public final class y0_2 implements app.functions.Action {
                 }
                 return qr.b0_2.a;
             case 3:
-                ba.b_2 registryOwner = (ba.b_2) this.b;
-                ba.h_2 registryItem = (ba.h_2) this.c;
-                ca.a_2 registry = (ca.a_2) registryOwner.c;
-                registry.b(registryItem);
+                androidx.window.layout.WindowInfoTrackerImpl registryOwner = (androidx.window.layout.WindowInfoTrackerImpl) this.b;
+                androidx.core.util.Consumer registryItem = (androidx.core.util.Consumer) this.c;
+                androidx.window.layout.adapter.WindowBackend registry = (androidx.window.layout.adapter.WindowBackend) app.wrapper.LibraryMembers.get(registryOwner, "windowBackend");
+                registry.unregisterLayoutChangeCallback(registryItem);
                 return qr.b0_2.a;
             case 4:
                 com.sc.next.android.jshandler.o0_2 jsHandler = (com.sc.next.android.jshandler.o0_2) this.b;
@@ -322,14 +321,15 @@ public final class y0_2 implements app.functions.Action {
                 anchoredState.updateAnchors(newAnchors, target);
                 return qr.b0_2.a;
             case 16:
-                j1.p_2 node = (j1.p_2) this.b;
-                m3.g0_2 measureResult = (m3.g0_2) this.c;
-                node.u = node.p.a(measureResult.a.c(), measureResult.getLayoutDirection(), measureResult);
+                androidx.compose.ui.Modifier.Node node = (androidx.compose.ui.Modifier.Node) this.b;
+                androidx.compose.ui.graphics.drawscope.ContentDrawScope measureResult = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) this.c;
+                // The served background node keeps its shape and the outline it draws under these names.
+                app.wrapper.LibraryMembers.set(node, "tmpOutline", LazyLayoutForms.outline((androidx.compose.ui.graphics.Shape) app.wrapper.LibraryMembers.get(node, "shape"), measureResult));
                 return qr.b0_2.a;
             case 17:
                 Ref.ObjectRef resultRef = (Ref.ObjectRef) this.b;
-                j1.g0_2 semanticsNode = (j1.g0_2) this.c;
-                resultRef.element = m3.k.h(semanticsNode, k3.m0_2.a);
+                androidx.compose.ui.node.CompositionLocalConsumerModifierNode semanticsNode = (androidx.compose.ui.node.CompositionLocalConsumerModifierNode) this.c;
+                resultRef.element = androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(semanticsNode, androidx.compose.ui.layout.PinnableContainerKt.getLocalPinnableContainer());
                 return qr.b0_2.a;
             case 18:
                 jq.c_2 keyListener = (jq.c_2) this.b;
@@ -427,19 +427,19 @@ public final class y0_2 implements app.functions.Action {
                 return ((Context) this.b).getSharedPreferences((String) this.c, 0);
             case 25:
                 Context context = (Context) this.b;
-                t5.a_2 options = (t5.a_2) this.c;
+                androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate options = (androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate) this.c;
                 fs.k.c(context);
-                return j0.c_2.q(context, options.a);
+                return androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile(context, (String) app.wrapper.LibraryMembers.get(options, "name"));
             case 26:
-                u8.m_2 navigator = (u8.m_2) this.b;
+                androidx.navigation.NavigatorState navigator = (androidx.navigation.NavigatorState) this.b;
                 androidx.fragment.app.Fragment attachedFragment = (androidx.fragment.app.Fragment) this.c;
-                for (u8.i_2 backStackEntry : (Iterable<u8.i_2>) navigator.f.a.getValue()) {
-                    if (v8.e_2.n()) {
+                for (androidx.navigation.NavBackStackEntry backStackEntry : (Iterable<androidx.navigation.NavBackStackEntry>) navigator.getTransitionsInProgress().getValue()) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
                         Objects.toString(backStackEntry);
                         Objects.toString(attachedFragment);
                     }
-                    // Every entry currently on the back stack is passed to navigator.c, in order.
-                    navigator.c(backStackEntry);
+                    // Every entry still in transition is marked complete, in order.
+                    navigator.markTransitionComplete(backStackEntry);
                 }
                 return qr.b0_2.a;
             case 27:
@@ -483,9 +483,10 @@ public final class y0_2 implements app.functions.Action {
     }
 
     /**
-     * Builds the kind-26 callback. Only the navigator and fragment are captured.
+     * Builds the kind-26 callback (the fragment navigator's view-model-cleared hook). Only the
+     * navigator state and fragment are captured.
      */
-    public y0_2(u8.i_2 backStackEntry, u8.m_2 navigator, v8.e_2 log, androidx.fragment.app.Fragment fragment) {
+    public y0_2(androidx.navigation.NavBackStackEntry backStackEntry, androidx.navigation.NavigatorState navigator, androidx.navigation.fragment.FragmentNavigator log, androidx.fragment.app.Fragment fragment) {
         this.a = 26;
         this.b = navigator;
         this.c = fragment;
