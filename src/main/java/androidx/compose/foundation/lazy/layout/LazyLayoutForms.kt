@@ -1,6 +1,12 @@
 package androidx.compose.foundation.lazy.layout
 
+import androidx.compose.foundation.checkScrollableContainerConstraints
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -10,6 +16,12 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
+import androidx.compose.ui.unit.offset
 
 /**
  * Compose calls the lazy-layout hub classes (v_2, y0_2) make in forms Java can't name (members
@@ -37,4 +49,65 @@ object LazyLayoutForms {
         impl.isAccessible = true
         return impl.newInstance(density, constraints) as BoxWithConstraintsScope
     }
+
+    /** Whether two packed offsets are the same. */
+    @JvmStatic
+    @JvmName("offsetsEqual")
+    fun offsetsEqual(a: IntOffset, b: IntOffset): Boolean = a == b
+
+    /** Foundation's check that a scrollable container is not measured with infinite main-axis constraints. */
+    @JvmStatic
+    @JvmName("checkScrollableContainerConstraints")
+    fun checkScrollable(constraints: Constraints, orientation: Orientation) =
+        checkScrollableContainerConstraints(constraints, orientation)
+
+    /** dp (a Dp's float value) rounded to pixels in the density. */
+    @JvmStatic
+    @JvmName("roundToPx")
+    fun roundToPx(density: Density, dp: Dp): Int = with(density) { dp.roundToPx() }
+
+    @JvmStatic
+    fun startPadding(padding: PaddingValues, layoutDirection: LayoutDirection): Float = padding.calculateStartPadding(layoutDirection).value
+
+    @JvmStatic
+    fun endPadding(padding: PaddingValues, layoutDirection: LayoutDirection): Float = padding.calculateEndPadding(layoutDirection).value
+
+    @JvmStatic
+    fun topPadding(padding: PaddingValues): Float = padding.calculateTopPadding().value
+
+    @JvmStatic
+    fun bottomPadding(padding: PaddingValues): Float = padding.calculateBottomPadding().value
+
+    /** The arrangement's spacing between items, in dp. */
+    @JvmStatic
+    fun spacing(arrangement: Arrangement.Vertical): Float = arrangement.spacing.value
+
+    /** The packed constraints moved by the given amounts (negative shrinks them). */
+    @JvmStatic
+    @JvmName("offsetConstraints")
+    fun offsetConstraints(horizontal: Int, vertical: Int, constraints: Constraints): Constraints = constraints.offset(horizontal, vertical)
+
+    @JvmStatic
+    @JvmName("maxWidth")
+    fun maxWidth(constraints: Constraints): Int = constraints.maxWidth
+
+    @JvmStatic
+    @JvmName("maxHeight")
+    fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
+
+    @JvmStatic
+    @JvmName("minWidth")
+    fun minWidth(constraints: Constraints): Int = constraints.minWidth
+
+    @JvmStatic
+    @JvmName("minHeight")
+    fun minHeight(constraints: Constraints): Int = constraints.minHeight
+
+    @JvmStatic
+    @JvmName("constrainWidth")
+    fun constrainWidth(width: Int, constraints: Constraints): Int = constraints.constrainWidth(width)
+
+    @JvmStatic
+    @JvmName("constrainHeight")
+    fun constrainHeight(height: Int, constraints: Constraints): Int = constraints.constrainHeight(height)
 }

@@ -1,6 +1,7 @@
 package androidx.compose.foundation.lazy.layout
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -14,6 +15,10 @@ import androidx.compose.runtime.saveable.rememberSaveableStateHolder
  * by key while they leave and re-enter the viewport.
  */
 object m_2 {
+    /** Orders lazy-list items by index, as the list's measure pass sorts its visible items. */
+    @JvmField
+    val a: Comparator<Any?> = compareBy { (it as LazyListItemInfo).index }
+
     @JvmStatic
     fun c(content: ComposableLambda, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.k2_2;
 import androidx.compose.runtime.q2_2;
-import androidx.compose.runtime.w2_2;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.EnterTransition;
@@ -61,7 +60,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import k1.t1_2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -325,12 +323,12 @@ public final class v_2 implements Function2 {
                     boolean shouldCompose = (changed & 3) != 2;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
-                        q1.g_2 itemProvider = (q1.g_2) itemFactory.b.invoke();
+                        androidx.compose.foundation.lazy.LazyListItemProvider itemProvider = (androidx.compose.foundation.lazy.LazyListItemProvider) itemFactory.b.invoke();
                         int index = itemContent.c;
                         // The stored index is trusted only while it is in range and still maps to
                         // the same key. Otherwise the key is looked up again.
-                        if (index >= itemProvider.c() || !itemProvider.d(index).equals(key)) {
-                            index = itemProvider.d.b(key);
+                        if (index >= itemProvider.getItemCount() || !itemProvider.getKey(index).equals(key)) {
+                            index = itemProvider.getKeyIndexMap().getIndex(key);
                             // -1 means the key no longer exists. The stored index is kept, and the
                             // empty branch below composes no item.
                             if (index != -1) {
@@ -360,102 +358,102 @@ public final class v_2 implements Function2 {
                 }
             case 1:
                 {
-                    boolean zeroOffset = h4.k.a(0L, 0L);
+                    boolean zeroOffset = LazyLayoutForms.offsetsEqual(0L, 0L);
                     z_2 itemFactory = (z_2) first;
                     q1.k measurePolicy = (q1.k) second;
-                    k3.z0_2 scope = (k3.z0_2) o;
-                    h4.a_2 constraintsBox = (h4.a_2) o2;
+                    androidx.compose.ui.layout.SubcomposeMeasureScope scope = (androidx.compose.ui.layout.SubcomposeMeasureScope) o;
+                    androidx.compose.ui.unit.Constraints constraintsBox = (androidx.compose.ui.unit.Constraints) o2;
                     g0_2 measuredItemProvider = new g0_2(itemFactory, scope);
-                    long constraints = constraintsBox.a;
-                    o1.e_2 verticalArrangement = measurePolicy.d;
-                    o1.s0_2 contentPadding = measurePolicy.b;
-                    q1.r_2 state = measurePolicy.a;
-                    state.s.getValue();
+                    // The boxed constraints keep their packed value under this name.
+                    long constraints = (Long) app.wrapper.LibraryMembers.get(constraintsBox, "value");
+                    androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = measurePolicy.d;
+                    androidx.compose.foundation.layout.PaddingValues contentPadding = measurePolicy.b;
+                    androidx.compose.foundation.lazy.LazyListState state = measurePolicy.a;
+                    ((MutableState) app.wrapper.LibraryMembers.get(state, "measurementScopeInvalidator")).getValue();
                     boolean lookaheadActive;
-                    if (!state.b && !scope.r()) {
+                    if (!state.getHasLookaheadOccurred$foundation_release() && !scope.isLookingAhead()) {
                         lookaheadActive = false;
                     } else {
                         lookaheadActive = true;
                     }
-                    j1.o_2.e(constraints, t1_2.Vertical);
-                    int startPadding = scope.x(contentPadding.c(scope.getLayoutDirection())); //start padding
-                    int endPadding = scope.x(contentPadding.b(scope.getLayoutDirection())); //end padding
-                    int beforePadding = scope.x(contentPadding.d()); //top padding
-                    int totalVerticalPadding = scope.x(contentPadding.a()) + beforePadding; //top + bottom padding
+                    LazyLayoutForms.checkScrollableContainerConstraints(constraints, androidx.compose.foundation.gestures.Orientation.Vertical);
+                    int startPadding = LazyLayoutForms.roundToPx(scope, LazyLayoutForms.startPadding(contentPadding, scope.getLayoutDirection())); //start padding
+                    int endPadding = LazyLayoutForms.roundToPx(scope, LazyLayoutForms.endPadding(contentPadding, scope.getLayoutDirection())); //end padding
+                    int beforePadding = LazyLayoutForms.roundToPx(scope, LazyLayoutForms.topPadding(contentPadding)); //top padding
+                    int totalVerticalPadding = LazyLayoutForms.roundToPx(scope, LazyLayoutForms.bottomPadding(contentPadding)) + beforePadding; //top + bottom padding
                     int totalHorizontalPadding = endPadding + startPadding;
                     // afterPadding is the bottom padding alone. Example: top 8 and bottom 16 give
                     // a total of 24 and afterPadding 16.
                     int afterPadding = totalVerticalPadding - beforePadding;
                     // Items are measured inside the outer constraints shrunk by both padding
                     // totals.
-                    long contentConstraints = h4.b_2.h(-totalHorizontalPadding, -totalVerticalPadding, constraints);
-                    q1.g_2 itemProvider = (q1.g_2) measurePolicy.c.invoke();
-                    q1.c_2 itemScope = itemProvider.c;
-                    int maxWidth = h4.a_2.h(contentConstraints);
-                    int maxHeight = h4.a_2.g(contentConstraints);
-                    itemScope.a.n(maxWidth);
-                    itemScope.b.n(maxHeight);
+                    long contentConstraints = LazyLayoutForms.offsetConstraints(-totalHorizontalPadding, -totalVerticalPadding, constraints);
+                    androidx.compose.foundation.lazy.LazyListItemProvider itemProvider = (androidx.compose.foundation.lazy.LazyListItemProvider) measurePolicy.c.invoke();
+                    androidx.compose.foundation.lazy.LazyItemScopeImpl itemScope = itemProvider.getItemScope();
+                    int maxWidth = LazyLayoutForms.maxWidth(contentConstraints);
+                    int maxHeight = LazyLayoutForms.maxHeight(contentConstraints);
+                    itemScope.setMaxSize(maxWidth, maxHeight);
                     // A vertical list requires an arrangement; a null one ends measurement with an
                     // exception.
                     if (verticalArrangement == null) {
-                        n1.a_2.b("null verticalArrangement when isVertical == true");
-                        throw new ab.a_2();
+                        androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalArgumentExceptionForNullCheck("null verticalArrangement when isVertical == true");
+                        throw new kotlin.KotlinNothingValueException();
                     }
-                    int spacing = scope.x(verticalArrangement.a());
-                    int itemsCount = itemProvider.c();
-                    int mainAxisAvailable = h4.a_2.g(constraints) - totalVerticalPadding;
-                    n2.c_2 horizontalAlignment = measurePolicy.g;
-                    q1.r_2 measureState = measurePolicy.a;
+                    int spacing = LazyLayoutForms.roundToPx(scope, LazyLayoutForms.spacing(verticalArrangement));
+                    int itemsCount = itemProvider.getItemCount();
+                    int mainAxisAvailable = LazyLayoutForms.maxHeight(constraints) - totalVerticalPadding;
+                    androidx.compose.ui.Alignment.Horizontal horizontalAlignment = measurePolicy.g;
+                    androidx.compose.foundation.lazy.LazyListState measureState = measurePolicy.a;
                     q1.j_2 measuredItems = new q1.j_2(contentConstraints, itemProvider, measuredItemProvider, itemsCount,
                             spacing, horizontalAlignment, beforePadding, afterPadding,
                             (long) startPadding << 32 | beforePadding & 0xffffffffL, measureState);
-                    l2.f_2 snapshot = l2.p_2.f();
+                    androidx.compose.runtime.snapshots.Snapshot snapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.getCurrentThreadSnapshot();
                     Function1 readObserver;
                     if (snapshot != null) {
-                        readObserver = snapshot.e();
+                        readObserver = snapshot.getReadObserver();
                     } else {
                         readObserver = null;
                     }
                     // The snapshot switched here is restored in the finally block, even if the
                     // index lookup throws.
-                    l2.f_2 previousSnapshot = l2.p_2.k(snapshot);
+                    androidx.compose.runtime.snapshots.Snapshot previousSnapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.makeCurrentNonObservable(snapshot);
                     int firstVisibleOffset;
                     int firstVisibleIndex;
                     try {
-                        g3.q_2 scrollPosition = state.e;
+                        androidx.compose.foundation.lazy.LazyListScrollPosition scrollPosition = (androidx.compose.foundation.lazy.LazyListScrollPosition) app.wrapper.LibraryMembers.get(state, "scrollPosition");
                         // The first visible index is resolved again from the stored key. A changed
-                        // index is written back to scrollPosition.b before the offset is read.
-                        int oldIndex = scrollPosition.j();
-                        firstVisibleIndex = m_2.f(oldIndex, scrollPosition.d, itemProvider);
+                        // index is written back to the position's index before the offset is read.
+                        int oldIndex = scrollPosition.getIndex();
+                        firstVisibleIndex = LazyLayoutItemProviderKt.findIndexByKey(itemProvider, app.wrapper.LibraryMembers.get(scrollPosition, "lastKnownFirstItemKey"), oldIndex);
                         if (oldIndex != firstVisibleIndex) {
-                            ((w2_2) scrollPosition.b).n(firstVisibleIndex);
-                            h0 nearestRange = (h0) scrollPosition.e;
+                            ((androidx.compose.runtime.MutableIntState) app.wrapper.LibraryMembers.get(scrollPosition, "index$delegate")).setIntValue(firstVisibleIndex);
+                            LazyLayoutNearestRangeState nearestRange = scrollPosition.getNearestRangeState();
                             // The range is recomputed only when the index differs from the one
                             // stored in b, so repeat calls for the same index change nothing.
-                            if (oldIndex != nearestRange.b) {
-                                nearestRange.b = oldIndex;
+                            if (oldIndex != (Integer) app.wrapper.LibraryMembers.get(nearestRange, "lastFirstVisibleItem")) {
+                                app.wrapper.LibraryMembers.set(nearestRange, "lastFirstVisibleItem", oldIndex);
                                 // Integer division snaps the index down to a multiple of 30 before
                                 // the window is built. Example: oldIndex 75 snaps to 60 and gives
                                 // 0..190; oldIndex 250 snaps to 240 and gives 140..370. Every
                                 // index inside one block of 30 yields the same range.
                                 int slotStart = oldIndex / 30 * 30;
-                                ks.d_2 range = w.g_2.K(Math.max(slotStart - 100, 0), slotStart + 130);
-                                ((MutableState) nearestRange.a).setValue(range);
+                                kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(Math.max(slotStart - 100, 0), slotStart + 130);
+                                ((MutableState) app.wrapper.LibraryMembers.get(nearestRange, "value$delegate")).setValue(range);
                             }
                         }
-                        firstVisibleOffset = scrollPosition.k();
+                        firstVisibleOffset = scrollPosition.getScrollOffset();
                     } finally {
-                        l2.p_2.n(snapshot, previousSnapshot, readObserver);
+                        androidx.compose.runtime.snapshots.Snapshot.Companion.restoreNonObservable(snapshot, previousSnapshot, readObserver);
                     }
-                    k0_2 pinnedItems = state.r;
-                    k beyondBoundsInfo = state.o;
-                    b2.e_2 intervals = beyondBoundsInfo.a;
-                    int hasBeyondBounds = intervals.c != 0 ? 1 : 0;
-                    rr.s_2 emptyList = rr.s_2.a;
+                    LazyLayoutPinnedItemList pinnedItems = state.getPinnedItems$foundation_release();
+                    LazyLayoutBeyondBoundsInfo beyondBoundsInfo = state.getBeyondBoundsInfo$foundation_release();
+                    androidx.compose.runtime.collection.MutableVector intervals = (androidx.compose.runtime.collection.MutableVector) app.wrapper.LibraryMembers.get(beyondBoundsInfo, "beyondBoundsItems");
+                    int hasBeyondBounds = intervals.getSize() != 0 ? 1 : 0;
+                    List emptyList = kotlin.collections.CollectionsKt.emptyList();
                     List extraIndices;
-                    k3.h0 measureScope;
+                    androidx.compose.ui.layout.SubcomposeMeasureScope measureScope;
                     List visibleItemsInfo;
-                    if (hasBeyondBounds == 0 && pinnedItems.a.isEmpty()) {
+                    if (hasBeyondBounds == 0 && pinnedItems.isEmpty()) {
                         measureScope = scope;
                         extraIndices = emptyList;
                         visibleItemsInfo = extraIndices;
@@ -464,64 +462,64 @@ public final class v_2 implements Function2 {
                         // beyond-bounds intervals, both measured outside the visible window.
                         ArrayList indices = new ArrayList<>();
                         extraIndices = indices;
-                        ks.b_2 beyondBoundsRange;
-                        if (beyondBoundsInfo.a.c != 0) {
-                            Object emptyRange = ks.d_2.d;
-                            int intervalCount = intervals.c;
+                        kotlin.ranges.IntProgression beyondBoundsRange;
+                        if (intervals.getSize() != 0) {
+                            Object emptyRange = kotlin.ranges.IntRange.Companion.getEMPTY();
+                            int intervalCount = intervals.getSize();
                             if (intervalCount == 0) {
                                 throw new NoSuchElementException("MutableVector is empty.");
                             }
                             visibleItemsInfo = emptyList;
-                            Object[] intervalContent = intervals.a;
+                            Object[] intervalContent = intervals.getContent();
                             // The merged range runs from the smallest interval start to the
                             // largest interval end.
-                            int minIndex = ((j_2) intervalContent[0]).a;
+                            int minIndex = ((LazyLayoutBeyondBoundsInfo.Interval) intervalContent[0]).getStart();
                             measureScope = scope;
                             for (int idx = 0; idx < intervalCount; idx++) {
-                                int intervalStart = ((j_2) intervalContent[idx]).a;
+                                int intervalStart = ((LazyLayoutBeyondBoundsInfo.Interval) intervalContent[idx]).getStart();
                                 if (intervalStart < minIndex) {
                                     minIndex = intervalStart;
                                 }
                             }
                             if (minIndex < 0) {
-                                n1.a_2.a("negative minIndex");
+                                androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalArgumentException("negative minIndex");
                             }
-                            int intervalCount2 = intervals.c;
+                            int intervalCount2 = intervals.getSize();
                             if (intervalCount2 == 0) {
                                 throw new NoSuchElementException("MutableVector is empty.");
                             }
-                            Object[] intervalContent2 = intervals.a;
-                            int maxIndex = ((j_2) intervalContent2[0]).b;
+                            Object[] intervalContent2 = intervals.getContent();
+                            int maxIndex = ((LazyLayoutBeyondBoundsInfo.Interval) intervalContent2[0]).getEnd();
                             for (int idx = 0; idx < intervalCount2; idx++) {
-                                int intervalEnd = ((j_2) intervalContent2[idx]).b;
+                                int intervalEnd = ((LazyLayoutBeyondBoundsInfo.Interval) intervalContent2[idx]).getEnd();
                                 if (intervalEnd > maxIndex) {
                                     maxIndex = intervalEnd;
                                 }
                             }
                             // The end is capped at the last valid item. With zero items it becomes
                             // -1, and the range loop below adds nothing.
-                            int lastIndex = Math.min(maxIndex, itemProvider.c() - 1);
-                            beyondBoundsRange = new ks.d_2(minIndex, lastIndex, 1);
+                            int lastIndex = Math.min(maxIndex, itemProvider.getItemCount() - 1);
+                            beyondBoundsRange = new kotlin.ranges.IntRange(minIndex, lastIndex);
                         } else {
                             measureScope = scope;
                             visibleItemsInfo = emptyList;
-                            beyondBoundsRange = ks.d_2.d;
+                            beyondBoundsRange = kotlin.ranges.IntRange.Companion.getEMPTY();
                         }
-                        int pinnedCount = pinnedItems.a.size();
+                        int pinnedCount = pinnedItems.size();
                         for (int idx = 0; idx < pinnedCount; idx++) {
-                            i0_2 pinned = (i0_2) pinnedItems.get(idx);
-                            Object pinnedKey = pinned.a;
-                            int pinnedIndex = m_2.f(pinned.c, pinnedKey, itemProvider);
-                            int rangeStart = beyondBoundsRange.a;
+                            LazyLayoutPinnedItemList.PinnedItem pinned = (LazyLayoutPinnedItemList.PinnedItem) pinnedItems.get(idx);
+                            Object pinnedKey = pinned.getKey();
+                            int pinnedIndex = LazyLayoutItemProviderKt.findIndexByKey(itemProvider, pinnedKey, pinned.getIndex());
+                            int rangeStart = beyondBoundsRange.getFirst();
                             // A pinned index is added only if it lies outside the beyond-bounds
                             // range and inside 0 .. itemsCount - 1, so no index is listed twice.
-                            if ((pinnedIndex > beyondBoundsRange.b || rangeStart > pinnedIndex) && pinnedIndex >= 0
-                                    && pinnedIndex < itemProvider.c()) {
+                            if ((pinnedIndex > beyondBoundsRange.getLast() || rangeStart > pinnedIndex) && pinnedIndex >= 0
+                                    && pinnedIndex < itemProvider.getItemCount()) {
                                 indices.add(Integer.valueOf(pinnedIndex));
                             }
                         }
-                        int rangeIndex = beyondBoundsRange.a;
-                        int rangeEnd = beyondBoundsRange.b;
+                        int rangeIndex = beyondBoundsRange.getFirst();
+                        int rangeEnd = beyondBoundsRange.getLast();
                         if (rangeIndex <= rangeEnd) {
                             while (true) {
                                 indices.add(Integer.valueOf(rangeIndex));
@@ -533,24 +531,24 @@ public final class v_2 implements Function2 {
                         }
                     }
                     // The approach pass under an active lookahead takes its scroll amount from
-                    // state.w instead of state.h.
-                    float scrollToBeConsumed = !measureScope.r() && lookaheadActive
-                            ? ((Number) ((MutableState) ((h1.k) state.w.c).b).getValue()).floatValue()
-                            : state.h;
-                    u_2 placementAnimator = state.n;
-                    boolean isLookingAhead = measureScope.r();
-                    qs.u_2 coroutineScope = measurePolicy.e;
-                    MutableState placementScopeInvalidator = state.v;
-                    h_2 stickyItemsPlacement = measurePolicy.f;
+                    // the scroll delta between passes instead of the scroll to be consumed.
+                    float scrollToBeConsumed = !measureScope.isLookingAhead() && lookaheadActive
+                            ? state.getScrollDeltaBetweenPasses$foundation_release()
+                            : state.getScrollToBeConsumed$foundation_release();
+                    u_2 placementAnimator = state.getItemAnimator$foundation_release();
+                    boolean isLookingAhead = measureScope.isLookingAhead();
+                    kotlinx.coroutines.CoroutineScope coroutineScope = measurePolicy.e;
+                    MutableState placementScopeInvalidator = (MutableState) app.wrapper.LibraryMembers.get(state, "placementScopeInvalidator");
+                    StickyItemsPlacement stickyItemsPlacement = measurePolicy.f;
                     if (beforePadding < 0) {
-                        n1.a_2.a("invalid beforeContentPadding");
+                        androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid beforeContentPadding");
                     }
                     if (afterPadding < 0) {
-                        n1.a_2.a("invalid afterContentPadding");
+                        androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid afterContentPadding");
                     }
-                    rr.t_2 emptyMap = rr.t_2.a;
-                    q1.g_2 measuredProvider = measuredItems.b;
-                    q1.l_2 result;
+                    java.util.Map emptyMap = kotlin.collections.MapsKt.emptyMap();
+                    androidx.compose.foundation.lazy.LazyListItemProvider measuredProvider = measuredItems.b;
+                    androidx.compose.foundation.lazy.LazyListMeasureResult result;
                     if (itemsCount > 0) {
                         // A stored index past the end, after items were removed, is clamped to the
                         // last item with offset 0. Example: index 12 with 5 items becomes 4.
@@ -567,7 +565,7 @@ public final class v_2 implements Function2 {
                             roundedScroll += currentOffset;
                             currentOffset = 0;
                         }
-                        rr.j_2 visibleItems = new rr.j_2();
+                        kotlin.collections.ArrayDeque visibleItems = new kotlin.collections.ArrayDeque();
                         int startOffset = -beforePadding;
                         // Negative spacing lowers the bound, so items may overlap by that much.
                         // Example: beforePadding 8 and spacing -4 give startOffset -8 and
@@ -583,10 +581,10 @@ public final class v_2 implements Function2 {
                                 break;
                             }
                             firstVisibleIndex--;
-                            q1.m_2 item = measuredItems.a(firstVisibleIndex, childConstraints);
+                            androidx.compose.foundation.lazy.LazyListMeasuredItem item = measuredItems.a(firstVisibleIndex, childConstraints);
                             visibleItems.add(0, item);
-                            maxCrossAxis = Math.max(maxCrossAxis, item.m);
-                            offset += item.l;
+                            maxCrossAxis = Math.max(maxCrossAxis, item.getCrossAxisSize());
+                            offset += item.getMainAxisSizeWithSpacings();
                         }
                         // Reaching index 0 with the offset still below minOffset means the request
                         // passed the top. The difference is removed from roundedScroll. Example:
@@ -610,16 +608,16 @@ public final class v_2 implements Function2 {
                         int visibleIdx = 0;
                         boolean remeasureNeeded = false;
                         // visibleIdx is not advanced on the removal path, so the loop ends only
-                        // once visibleItems.c drops to visibleIdx. Any removal forces
+                        // once visibleItems' size drops to visibleIdx. Any removal forces
                         // remeasureNeeded.
-                        while (visibleIdx < visibleItems.c) {
+                        while (visibleIdx < visibleItems.size()) {
                             if (currentMainAxisOffset >= maxMainAxis) {
-                                visibleItems.b(visibleIdx);
+                                visibleItems.removeAt(visibleIdx);
                                 remeasureNeeded = true;
                                 continue;
                             }
                             nextIndex++;
-                            currentMainAxisOffset += ((q1.m_2) visibleItems.get(visibleIdx)).l;
+                            currentMainAxisOffset += ((androidx.compose.foundation.lazy.LazyListMeasuredItem) visibleItems.get(visibleIdx)).getMainAxisSizeWithSpacings();
                             visibleIdx++;
                         }
                         // Measuring continues while the viewport is not filled, while the running
@@ -628,8 +626,8 @@ public final class v_2 implements Function2 {
                         for (; nextIndex < itemsCount
                                 && (currentMainAxisOffset < maxMainAxis || currentMainAxisOffset <= 0 || visibleItems.isEmpty());
                                 nextIndex++) {
-                            q1.m_2 item = measuredItems.a(nextIndex, childConstraints);
-                            int itemSize = item.l;
+                            androidx.compose.foundation.lazy.LazyListMeasuredItem item = measuredItems.a(nextIndex, childConstraints);
+                            int itemSize = item.getMainAxisSizeWithSpacings();
                             currentMainAxisOffset += itemSize;
                             // An item that ends at or above minOffset is scrolled out. It is
                             // skipped and the first index moves past it. The last item is always
@@ -639,7 +637,7 @@ public final class v_2 implements Function2 {
                                 firstVisibleIndex = nextIndex + 1;
                                 remeasureNeeded = true;
                             } else {
-                                maxCrossAxis = Math.max(maxCrossAxis, item.m);
+                                maxCrossAxis = Math.max(maxCrossAxis, item.getCrossAxisSize());
                                 visibleItems.addLast(item);
                             }
                         }
@@ -652,12 +650,12 @@ public final class v_2 implements Function2 {
                             int toScrollBack = mainAxisAvailable - currentMainAxisOffset;
                             currentMainAxisOffset += toScrollBack;
                             firstItemOffset -= toScrollBack;
-                            q1.m_2 previousItem;
-                            for (; firstItemOffset < beforePadding && firstVisibleIndex > 0; firstItemOffset += previousItem.l) {
+                            androidx.compose.foundation.lazy.LazyListMeasuredItem previousItem;
+                            for (; firstItemOffset < beforePadding && firstVisibleIndex > 0; firstItemOffset += previousItem.getMainAxisSizeWithSpacings()) {
                                 firstVisibleIndex--;
                                 previousItem = measuredItems.a(firstVisibleIndex, childConstraints);
                                 visibleItems.add(0, previousItem);
-                                maxCrossAxis = Math.max(maxCrossAxis, previousItem.m);
+                                maxCrossAxis = Math.max(maxCrossAxis, previousItem.getCrossAxisSize());
                             }
                             consumedScroll = roundedScroll + toScrollBack;
                             // Even index 0 could not cover the gap. The remainder is dropped from
@@ -688,24 +686,24 @@ public final class v_2 implements Function2 {
                                 ? consumedScroll - roundedScroll + remaining
                                 : 0.0F;
                         if (firstItemOffset < 0) {
-                            n1.a_2.a("negative currentFirstItemScrollOffset");
+                            androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalArgumentException("negative currentFirstItemScrollOffset");
                         }
                         int itemsOffset = -firstItemOffset;
-                        q1.m_2 firstItem = (q1.m_2) visibleItems.first();
+                        androidx.compose.foundation.lazy.LazyListMeasuredItem firstItem = (androidx.compose.foundation.lazy.LazyListMeasuredItem) visibleItems.first();
                         // With top padding or negative spacing, the reported first item is the
                         // first one not wholly hidden under firstItemOffset. Each item skipped
                         // reduces that offset by its size.
                         if (beforePadding > 0 || spacing < 0) {
-                            int visibleCount = visibleItems.a();
+                            int visibleCount = visibleItems.size();
                             int idx = 0;
                             while (idx < visibleCount) {
-                                int itemSize = ((q1.m_2) visibleItems.get(idx)).l;
-                                if (firstItemOffset == 0 || itemSize > firstItemOffset || idx == hs.a_2.s(visibleItems)) {
+                                int itemSize = ((androidx.compose.foundation.lazy.LazyListMeasuredItem) visibleItems.get(idx)).getMainAxisSizeWithSpacings();
+                                if (firstItemOffset == 0 || itemSize > firstItemOffset || idx == kotlin.collections.CollectionsKt.getLastIndex(visibleItems)) {
                                     break;
                                 }
                                 firstItemOffset -= itemSize;
                                 idx++;
-                                firstItem = (q1.m_2) visibleItems.get(idx);
+                                firstItem = (androidx.compose.foundation.lazy.LazyListMeasuredItem) visibleItems.get(idx);
                             }
                         }
                         int firstExtraIndex = Math.max(0, firstVisibleIndex);
@@ -751,10 +749,10 @@ public final class v_2 implements Function2 {
                         }
                         int beforeCount = itemsBefore.size();
                         for (int idx = 0; idx < beforeCount; idx++) {
-                            maxCrossAxis = Math.max(maxCrossAxis, ((q1.m_2) itemsBefore.get(idx)).m);
+                            maxCrossAxis = Math.max(maxCrossAxis, ((androidx.compose.foundation.lazy.LazyListMeasuredItem) itemsBefore.get(idx)).getCrossAxisSize());
                         }
-                        int lastExtraIndex = Math.min(((q1.m_2) rr.l_2.k0(visibleItems)).a, itemsCount - 1);
-                        int afterIndex = ((q1.m_2) rr.l_2.k0(visibleItems)).a + 1;
+                        int lastExtraIndex = Math.min(((androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.last(visibleItems)).getIndex(), itemsCount - 1);
+                        int afterIndex = ((androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.last(visibleItems)).getIndex() + 1;
                         ArrayList extraAfter;
                         if (afterIndex <= lastExtraIndex) {
                             extraAfter = null;
@@ -771,8 +769,8 @@ public final class v_2 implements Function2 {
                         } else {
                             extraAfter = null;
                         }
-                        if (extraAfter != null && ((q1.m_2) rr.l_2.k0(extraAfter)).a > lastExtraIndex) {
-                            lastExtraIndex = ((q1.m_2) rr.l_2.k0(extraAfter)).a;
+                        if (extraAfter != null && ((androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.last(extraAfter)).getIndex() > lastExtraIndex) {
+                            lastExtraIndex = ((androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.last(extraAfter)).getIndex();
                         }
                         // Pinned or beyond-bounds indices past the last visible index are measured
                         // and appended after it, in the order they appear in extraIndices.
@@ -794,15 +792,15 @@ public final class v_2 implements Function2 {
                         }
                         int afterCount = itemsAfter.size();
                         for (int idx = 0; idx < afterCount; idx++) {
-                            maxCrossAxis = Math.max(maxCrossAxis, ((q1.m_2) itemsAfter.get(idx)).m);
+                            maxCrossAxis = Math.max(maxCrossAxis, ((androidx.compose.foundation.lazy.LazyListMeasuredItem) itemsAfter.get(idx)).getCrossAxisSize());
                         }
                         // Set when the reported first item is still the head of visibleItems and
                         // no extra items were measured. It decides where the window bounds below
                         // are taken from.
                         int noExtraItems = fs.k.a(firstItem, visibleItems.first()) && itemsBefore.isEmpty()
                                 && itemsAfter.isEmpty() ? 1 : 0;
-                        int layoutWidth = h4.b_2.f(maxCrossAxis, contentConstraints);
-                        int layoutHeight = h4.b_2.e(currentMainAxisOffset, contentConstraints);
+                        int layoutWidth = LazyLayoutForms.constrainWidth(maxCrossAxis, contentConstraints);
+                        int layoutHeight = LazyLayoutForms.constrainHeight(currentMainAxisOffset, contentConstraints);
                         int fitsViewport;
                         // The content is shorter than both the layout and the viewport. Then the
                         // arrangement places the items and no scroll offset may remain.
@@ -812,42 +810,42 @@ public final class v_2 implements Function2 {
                             fitsViewport = 0;
                         }
                         if (fitsViewport != 0 && itemsOffset != 0) {
-                            n1.a_2.c("non-zero itemsScrollOffset");
+                            androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalStateException("non-zero itemsScrollOffset");
                         }
-                        int visibleCount = visibleItems.a();
+                        int visibleCount = visibleItems.size();
                         int beforeAndVisibleCount = itemsBefore.size() + visibleCount;
                         int afterSize = itemsAfter.size();
                         ArrayList positionedItems = new ArrayList<>(afterSize + beforeAndVisibleCount);
                         if (fitsViewport != 0) {
                             // Items fit into the viewport: let the arrangement place them.
                             if (!itemsBefore.isEmpty() || !itemsAfter.isEmpty()) {
-                                n1.a_2.a("no extra items");
+                                androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalArgumentException("no extra items");
                             }
-                            int count = visibleItems.a();
+                            int count = visibleItems.size();
                             int[] sizes = new int[count];
                             for (int idx = 0; idx < count; idx++) {
-                                sizes[idx] = ((q1.m_2) visibleItems.get(idx)).k;
+                                sizes[idx] = ((androidx.compose.foundation.lazy.LazyListMeasuredItem) visibleItems.get(idx)).getSize();
                             }
                             int[] offsets = new int[count];
                             if (verticalArrangement == null) {
-                                n1.a_2.b("null verticalArrangement when isVertical == true");
-                                throw new ab.a_2();
+                                androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalArgumentExceptionForNullCheck("null verticalArrangement when isVertical == true");
+                                throw new kotlin.KotlinNothingValueException();
                             }
                             // offsets is read back after this call, one entry per visible item,
                             // and used as the main-axis position of each item.
-                            verticalArrangement.c(sizes, offsets, layoutHeight);
-                            Object emptyRange = ks.d_2.d;
-                            ks.b_2 indexRange = new ks.d_2(0, count - 1, 1);
-                            int last = indexRange.b;
-                            int step = indexRange.c;
+                            verticalArrangement.arrange(measureScope, layoutHeight, sizes, offsets);
+                            Object emptyRange = kotlin.ranges.IntRange.Companion.getEMPTY();
+                            kotlin.ranges.IntProgression indexRange = new kotlin.ranges.IntRange(0, count - 1);
+                            int last = indexRange.getLast();
+                            int step = indexRange.getStep();
                             // An empty visibleItems gives last = -1 with step 1, so nothing is
                             // placed.
                             if (step > 0 && last >= 0 || step < 0 && last <= 0) {
                                 int idx = 0;
                                 while (true) {
                                     int itemOffset = offsets[idx];
-                                    q1.m_2 item = (q1.m_2) visibleItems.get(idx);
-                                    item.c(itemOffset, layoutWidth, layoutHeight);
+                                    androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) visibleItems.get(idx);
+                                    item.position(itemOffset, layoutWidth, layoutHeight);
                                     positionedItems.add(item);
                                     if (idx == last) {
                                         break;
@@ -861,70 +859,70 @@ public final class v_2 implements Function2 {
                             // Items before the window are stacked upward from itemsOffset; items
                             // after it continue downward from the end of the visible run.
                             for (int idx = 0; idx < beforeSize; idx++) {
-                                q1.m_2 item = (q1.m_2) itemsBefore.get(idx);
-                                beforeOffset -= item.l;
-                                item.c(beforeOffset, layoutWidth, layoutHeight);
+                                androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) itemsBefore.get(idx);
+                                beforeOffset -= item.getMainAxisSizeWithSpacings();
+                                item.position(beforeOffset, layoutWidth, layoutHeight);
                                 positionedItems.add(item);
                             }
-                            int count = visibleItems.a();
+                            int count = visibleItems.size();
                             for (int idx = 0; idx < count; idx++) {
-                                q1.m_2 item = (q1.m_2) visibleItems.get(idx);
-                                item.c(itemsOffset, layoutWidth, layoutHeight);
+                                androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) visibleItems.get(idx);
+                                item.position(itemsOffset, layoutWidth, layoutHeight);
                                 positionedItems.add(item);
-                                itemsOffset += item.l;
+                                itemsOffset += item.getMainAxisSizeWithSpacings();
                             }
                             int afterItemsSize = itemsAfter.size();
                             for (int idx = 0; idx < afterItemsSize; idx++) {
-                                q1.m_2 item = (q1.m_2) itemsAfter.get(idx);
-                                item.c(itemsOffset, layoutWidth, layoutHeight);
+                                androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) itemsAfter.get(idx);
+                                item.position(itemsOffset, layoutWidth, layoutHeight);
                                 positionedItems.add(item);
-                                itemsOffset += item.l;
+                                itemsOffset += item.getMainAxisSizeWithSpacings();
                             }
                         }
-                        placementAnimator.b(layoutWidth, layoutHeight, positionedItems, measuredProvider.d, measuredItems,
+                        placementAnimator.b(layoutWidth, layoutHeight, positionedItems, measuredProvider.getKeyIndexMap(), measuredItems,
                                 isLookingAhead, lookaheadActive, firstItemOffset, currentMainAxisOffset);
                         if (!isLookingAhead) {
                             placementAnimator.a();
                             if (!zeroOffset) {
-                                layoutWidth = h4.b_2.f(Math.max(layoutWidth, (int) 0L), contentConstraints);
-                                int animatedHeight = h4.b_2.e(Math.max(layoutHeight, (int) 0L), contentConstraints);
+                                layoutWidth = LazyLayoutForms.constrainWidth(Math.max(layoutWidth, (int) 0L), contentConstraints);
+                                int animatedHeight = LazyLayoutForms.constrainHeight(Math.max(layoutHeight, (int) 0L), contentConstraints);
                                 if (animatedHeight != layoutHeight) {
                                     int positionedCount = positionedItems.size();
                                     for (int idx = 0; idx < positionedCount; idx++) {
-                                        ((q1.m_2) positionedItems.get(idx)).o = animatedHeight;
+                                        ((androidx.compose.foundation.lazy.LazyListMeasuredItem) positionedItems.get(idx)).updateMainAxisLayoutSize(animatedHeight);
                                     }
                                 }
                                 layoutHeight = animatedHeight;
                             }
                         }
-                        q1.m_2 firstVisible = (q1.m_2) visibleItems.e();
+                        androidx.compose.foundation.lazy.LazyListMeasuredItem firstVisible = (androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.firstOrNull((List) visibleItems);
                         int firstVisibleItemIndex;
                         if (firstVisible != null) {
-                            firstVisibleItemIndex = firstVisible.a;
+                            firstVisibleItemIndex = firstVisible.getIndex();
                         } else {
                             firstVisibleItemIndex = 0;
                         }
-                        q1.m_2 lastVisible = (q1.m_2) visibleItems.g();
-                        int lastVisibleItemIndex = lastVisible != null ? lastVisible.a : 0;
-                        e1.x_2 stickyIndices = e1.k.a;
+                        androidx.compose.foundation.lazy.LazyListMeasuredItem lastVisible = (androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.lastOrNull((List) visibleItems);
+                        int lastVisibleItemIndex = lastVisible != null ? lastVisible.getIndex() : 0;
+                        androidx.collection.IntList stickyIndices = androidx.collection.IntListKt.emptyIntList();
                         int stickyCount;
                         List stickingItems;
                         // Sticky headers are placed on top of the regular items.
-                        if (stickyItemsPlacement != null && !positionedItems.isEmpty() && (stickyCount = stickyIndices.b) != 0) {
-                            e1.x_2 candidates;
+                        if (stickyItemsPlacement != null && !positionedItems.isEmpty() && (stickyCount = stickyIndices.getSize()) != 0) {
+                            androidx.collection.IntList candidates;
                             // With a non-empty visible range, headerIndex ends as the last value
                             // read that is not greater than firstVisibleItemIndex. It stays -1
                             // when the first value read already exceeds it, and then no header is
                             // placed.
                             if (lastVisibleItemIndex - firstVisibleItemIndex >= 0 && stickyCount != 0) {
-                                ks.b_2 stickyRange = w.g_2.K(0, stickyCount);
-                                int position = stickyRange.a;
-                                int rangeLast = stickyRange.b;
+                                kotlin.ranges.IntRange stickyRange = kotlin.ranges.RangesKt.until(0, stickyCount);
+                                int position = stickyRange.getFirst();
+                                int rangeLast = stickyRange.getLast();
                                 int headerIndex;
                                 if (position <= rangeLast) {
                                     headerIndex = -1;
-                                    for (; stickyIndices.c(position) <= firstVisibleItemIndex; position++) {
-                                        headerIndex = stickyIndices.c(position);
+                                    for (; stickyIndices.get(position) <= firstVisibleItemIndex; position++) {
+                                        headerIndex = stickyIndices.get(position);
                                         if (position == rangeLast) {
                                             break;
                                         }
@@ -933,10 +931,11 @@ public final class v_2 implements Function2 {
                                     headerIndex = -1;
                                 }
                                 if (headerIndex == -1) {
-                                    candidates = e1.k.a;
+                                    candidates = androidx.collection.IntListKt.emptyIntList();
                                 } else {
-                                    candidates = new e1.x_2(1);
-                                    candidates.a(headerIndex);
+                                    androidx.collection.MutableIntList header = new androidx.collection.MutableIntList(1);
+                                    header.add(headerIndex);
+                                    candidates = header;
                                 }
                             } else {
                                 candidates = stickyIndices;
@@ -949,9 +948,9 @@ public final class v_2 implements Function2 {
                             int positionedSize = positionedItems.size();
                             for (int idx = 0; idx < positionedSize; idx++) {
                                 Object candidate = positionedItems.get(idx);
-                                int candidateIndex = ((q1.m_2) candidate).a;
-                                int[] stickyContent = stickyIndices.a;
-                                int stickySize = stickyIndices.b;
+                                int candidateIndex = ((androidx.compose.foundation.lazy.LazyListMeasuredItem) candidate).getIndex();
+                                int[] stickyContent = stickyIndices.content;
+                                int stickySize = stickyIndices.getSize();
                                 for (int s = 0; s < stickySize; s++) {
                                     if (stickyContent[s] == candidateIndex) {
                                         positionedStickyItems.add(candidate);
@@ -959,8 +958,8 @@ public final class v_2 implements Function2 {
                                     }
                                 }
                             }
-                            int[] candidateContent = candidates.a;
-                            int candidateCount = candidates.b;
+                            int[] candidateContent = candidates.content;
+                            int candidateCount = candidates.getSize();
                             int candidateIdx = 0;
                             while (candidateIdx < candidateCount) {
                                 int stickyIndex = candidateContent[candidateIdx];
@@ -974,21 +973,21 @@ public final class v_2 implements Function2 {
                                     }
                                     Object scanned = positionedItems.get(scan);
                                     scan++;
-                                    if (((q1.m_2) scanned).a == stickyIndex) {
+                                    if (((androidx.compose.foundation.lazy.LazyListMeasuredItem) scanned).getIndex() == stickyIndex) {
                                         break;
                                     }
                                     foundAt++;
                                 }
-                                q1.m_2 stickyItem;
+                                androidx.compose.foundation.lazy.LazyListMeasuredItem stickyItem;
                                 if (foundAt == -1) {
                                     stickyItem = measuredItems.a(stickyIndex, childConstraints);
                                 } else {
                                     // A header that is already positioned is removed from
                                     // positionedItems so it is placed once, as a sticky item. A
                                     // header that is not positioned is measured fresh.
-                                    stickyItem = (q1.m_2) positionedItems.remove(foundAt);
+                                    stickyItem = (androidx.compose.foundation.lazy.LazyListMeasuredItem) positionedItems.remove(foundAt);
                                 }
-                                int stickyItemSize = stickyItem.l;
+                                int stickyItemSize = stickyItem.getMainAxisSizeWithSpacings();
                                 int stickyCurrentOffset;
                                 if (foundAt == -1) {
                                     // Integer.MIN_VALUE marks a header that was not among the
@@ -998,7 +997,7 @@ public final class v_2 implements Function2 {
                                 } else {
                                     // Only the low 32 bits of the packed long are kept as the
                                     // header's current offset.
-                                    stickyCurrentOffset = (int) (stickyItem.a(0) & 0xffffffffL);
+                                    stickyCurrentOffset = (int) (((Long) app.wrapper.LibraryMembers.call(androidx.compose.foundation.lazy.LazyListMeasuredItem.class, stickyItem, "getOffset-Bjo55l4", new Class[]{int.class}, 0)) & 0xffffffffL);
                                 }
                                 int stickyListSize = positionedStickyItems.size();
                                 int search = 0;
@@ -1012,15 +1011,15 @@ public final class v_2 implements Function2 {
                                         break;
                                     }
                                     nextCandidate = positionedStickyItems.get(search);
-                                    if (((q1.m_2) nextCandidate).a != stickyIndex) {
+                                    if (((androidx.compose.foundation.lazy.LazyListMeasuredItem) nextCandidate).getIndex() != stickyIndex) {
                                         break;
                                     }
                                     search++;
                                 }
-                                q1.m_2 nextStickyItem = (q1.m_2) nextCandidate;
+                                androidx.compose.foundation.lazy.LazyListMeasuredItem nextStickyItem = (androidx.compose.foundation.lazy.LazyListMeasuredItem) nextCandidate;
                                 int nextStickyOffset;
                                 if (nextStickyItem != null) {
-                                    nextStickyOffset = (int) (nextStickyItem.a(0) & 0xffffffffL);
+                                    nextStickyOffset = (int) (((Long) app.wrapper.LibraryMembers.call(androidx.compose.foundation.lazy.LazyListMeasuredItem.class, nextStickyItem, "getOffset-Bjo55l4", new Class[]{int.class}, 0)) & 0xffffffffL);
                                 } else {
                                     nextStickyOffset = Integer.MIN_VALUE;
                                 }
@@ -1039,8 +1038,8 @@ public final class v_2 implements Function2 {
                                 if (nextStickyOffset != Integer.MIN_VALUE) {
                                     startOffset = Math.min(startOffset, nextStickyOffset - stickyItemSize);
                                 }
-                                stickyItem.n = true;
-                                stickyItem.c(startOffset, layoutWidth, layoutHeight);
+                                stickyItem.setNonScrollableItem(true);
+                                stickyItem.position(startOffset, layoutWidth, layoutHeight);
                                 stickyItems.add(stickyItem);
                                 candidateIdx++;
                                 // startOffset is the shared base for every candidate and is passed
@@ -1053,34 +1052,34 @@ public final class v_2 implements Function2 {
                         }
                         Integer firstIndexInWindow;
                         if (noExtraItems != 0) {
-                            q1.m_2 item = (q1.m_2) rr.l_2.f0(positionedItems);
+                            androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.firstOrNull(positionedItems);
                             if (item != null) {
-                                firstIndexInWindow = item.a;
+                                firstIndexInWindow = item.getIndex();
                             } else {
                                 firstIndexInWindow = null;
                             }
                         } else {
-                            q1.m_2 item = (q1.m_2) visibleItems.e();
+                            androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.firstOrNull((List) visibleItems);
                             if (item != null) {
-                                firstIndexInWindow = item.a;
+                                firstIndexInWindow = item.getIndex();
                             } else {
                                 firstIndexInWindow = null;
                             }
                         }
                         Integer lastIndexInWindow;
                         if (noExtraItems != 0) {
-                            q1.m_2 item = (q1.m_2) rr.l_2.l0(positionedItems);
+                            androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.lastOrNull(positionedItems);
                             if (item == null) {
                                 lastIndexInWindow = null;
                             } else {
-                                lastIndexInWindow = item.a;
+                                lastIndexInWindow = item.getIndex();
                             }
                         } else {
-                            q1.m_2 item = (q1.m_2) visibleItems.g();
+                            androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.lastOrNull((List) visibleItems);
                             if (item == null) {
                                 lastIndexInWindow = null;
                             } else {
-                                lastIndexInWindow = item.a;
+                                lastIndexInWindow = item.getIndex();
                             }
                         }
                         boolean canScrollForward;
@@ -1094,27 +1093,27 @@ public final class v_2 implements Function2 {
                         h1.a_2 placement = new h1.a_2(placementScopeInvalidator, positionedItems, stickingItems, isLookingAhead);
                         // The paddings removed from contentConstraints are added back, and the
                         // size is checked against the outer constraints.
-                        k3.g0_2 measureResult = measureScope.I(h4.b_2.f(layoutWidth + totalHorizontalPadding, constraints),
-                                h4.b_2.e(layoutHeight + totalVerticalPadding, constraints), emptyMap, placement);
+                        androidx.compose.ui.layout.MeasureResult measureResult = measureScope.layout(LazyLayoutForms.constrainWidth(layoutWidth + totalHorizontalPadding, constraints),
+                                LazyLayoutForms.constrainHeight(layoutHeight + totalVerticalPadding, constraints), emptyMap, placement);
                         // With no item at a bound, 0 is used. The window list starts with the
                         // sticking items and then takes every positioned item whose index lies
                         // between the two bounds.
                         int firstInWindow = firstIndexInWindow != null ? firstIndexInWindow.intValue() : 0;
                         int lastInWindow = lastIndexInWindow != null ? lastIndexInWindow.intValue() : 0;
                         if (!positionedItems.isEmpty()) {
-                            ArrayList windowItems = rr.l_2.x0(stickingItems);
+                            ArrayList windowItems = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) stickingItems);
                             visibleItemsInfo = windowItems;
                             int positionedCount = positionedItems.size();
                             for (int idx = 0; idx < positionedCount; idx++) {
-                                q1.m_2 item = (q1.m_2) positionedItems.get(idx);
-                                int itemIndex = item.a;
+                                androidx.compose.foundation.lazy.LazyListMeasuredItem item = (androidx.compose.foundation.lazy.LazyListMeasuredItem) positionedItems.get(idx);
+                                int itemIndex = item.getIndex();
                                 if (firstInWindow <= itemIndex && itemIndex <= lastInWindow) {
                                     windowItems.add(item);
                                 }
                             }
-                            rr.p_2.S(visibleItemsInfo, m_2.a);
+                            kotlin.collections.CollectionsKt.sortWith(visibleItemsInfo, m_2.a);
                         }
-                        t1_2 orientation = t1_2.Vertical;
+                        androidx.compose.foundation.gestures.Orientation orientation = androidx.compose.foundation.gestures.Orientation.Vertical;
                         long itemConstraints = measuredItems.d;
                         result = new q1.l_2(firstItem, firstItemOffset, canScrollForward, consumed, measureResult,
                                 scrollBackAmount, remeasureNeeded, coroutineScope, measuredItemProvider, itemConstraints,
@@ -1123,21 +1122,21 @@ public final class v_2 implements Function2 {
                         // Empty list: nothing is measured, the layout takes the minimum content
                         // size plus padding, and the result reports no scroll consumed and no
                         // forward scroll.
-                        int minWidth = h4.a_2.j(contentConstraints);
-                        int minHeight = h4.a_2.i(contentConstraints);
-                        placementAnimator.b(minWidth, minHeight, new ArrayList<>(), measuredProvider.d, measuredItems,
+                        int minWidth = LazyLayoutForms.minWidth(contentConstraints);
+                        int minHeight = LazyLayoutForms.minHeight(contentConstraints);
+                        placementAnimator.b(minWidth, minHeight, new ArrayList<>(), measuredProvider.getKeyIndexMap(), measuredItems,
                                 isLookingAhead, lookaheadActive, 0, 0);
                         if (!isLookingAhead) {
                             placementAnimator.a();
                             if (!zeroOffset) {
-                                minWidth = h4.b_2.f((int) 0L, contentConstraints);
-                                minHeight = h4.b_2.e((int) 0L, contentConstraints);
+                                minWidth = LazyLayoutForms.constrainWidth((int) 0L, contentConstraints);
+                                minHeight = LazyLayoutForms.constrainHeight((int) 0L, contentConstraints);
                             }
                         }
                         n1_2 emptyPlacement = new n1_2(11);
-                        k3.g0_2 measureResult = measureScope.I(h4.b_2.f(minWidth + totalHorizontalPadding, constraints),
-                                h4.b_2.e(minHeight + totalVerticalPadding, constraints), emptyMap, emptyPlacement);
-                        t1_2 orientation = t1_2.Vertical;
+                        androidx.compose.ui.layout.MeasureResult measureResult = measureScope.layout(LazyLayoutForms.constrainWidth(minWidth + totalHorizontalPadding, constraints),
+                                LazyLayoutForms.constrainHeight(minHeight + totalVerticalPadding, constraints), emptyMap, (Function1) emptyPlacement);
+                        androidx.compose.foundation.gestures.Orientation orientation = androidx.compose.foundation.gestures.Orientation.Vertical;
                         long itemConstraints = measuredItems.d;
                         result = new q1.l_2(null, 0, false, 0.0F, measureResult, 0.0F, false, coroutineScope,
                                 measuredItemProvider, itemConstraints, visibleItemsInfo, -beforePadding,
@@ -1145,7 +1144,7 @@ public final class v_2 implements Function2 {
                     }
                     // The finished result is handed back to the list state before it is returned,
                     // in both the filled and the empty case.
-                    state.f(result, measureScope.r(), false);
+                    state.applyMeasureResult$foundation_release(result, measureScope.isLookingAhead(), false);
                     return result;
                 }
             case 2:
