@@ -332,9 +332,9 @@ public final class y0_2 implements app.functions.Action {
                 resultRef.element = androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(semanticsNode, androidx.compose.ui.layout.PinnableContainerKt.getLocalPinnableContainer());
                 return qr.b0_2.a;
             case 18:
-                jq.c_2 keyListener = (jq.c_2) this.b;
+                app.dialog.Nitro6BottomDialogConfig keyListener = (app.dialog.Nitro6BottomDialogConfig) this.b;
                 Map.Entry entry = (Map.Entry) this.c;
-                keyListener.h.invoke(entry.getKey());
+                keyListener.onSelect.invoke(entry.getKey());
                 return qr.b0_2.a;
             case 19:
                 app.dialog.BottomDialogConfig valueListener = (app.dialog.BottomDialogConfig) this.b;
