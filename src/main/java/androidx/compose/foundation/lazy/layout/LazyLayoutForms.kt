@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.offset
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Compose calls the lazy-layout hub classes (v_2, y0_2) make in forms Java can't name (members
@@ -110,4 +111,44 @@ object LazyLayoutForms {
     @JvmStatic
     @JvmName("constrainHeight")
     fun constrainHeight(height: Int, constraints: Constraints): Int = constraints.constrainHeight(height)
+
+    /**
+     * The lazy list's measure result over the given parts, not laid out in reverse (the served
+     * result's constructor is internal to foundation, so it is made by name).
+     */
+    @JvmStatic
+    fun listMeasureResult(
+        firstVisibleItem: Any?,
+        firstVisibleItemScrollOffset: Int,
+        canScrollForward: Boolean,
+        consumedScroll: Float,
+        measureResult: MeasureResult,
+        scrollBackAmount: Float,
+        remeasureNeeded: Boolean,
+        coroutineScope: CoroutineScope,
+        density: Density,
+        childConstraints: Long,
+        visibleItemsInfo: List<*>,
+        viewportStartOffset: Int,
+        viewportEndOffset: Int,
+        totalItemsCount: Int,
+        orientation: Orientation,
+        afterContentPadding: Int,
+        mainAxisItemSpacing: Int,
+    ): Any {
+        val int = Int::class.javaPrimitiveType
+        val bool = Boolean::class.javaPrimitiveType
+        val float = Float::class.javaPrimitiveType
+        val constructor = Class.forName("androidx.compose.foundation.lazy.LazyListMeasureResult").getDeclaredConstructor(
+            Class.forName("androidx.compose.foundation.lazy.LazyListMeasuredItem"), int, bool, float, MeasureResult::class.java, float,
+            bool, CoroutineScope::class.java, Density::class.java, Long::class.javaPrimitiveType, List::class.java, int, int, int, bool,
+            Orientation::class.java, int, int,
+        )
+        constructor.isAccessible = true
+        return constructor.newInstance(
+            firstVisibleItem, firstVisibleItemScrollOffset, canScrollForward, consumedScroll, measureResult, scrollBackAmount,
+            remeasureNeeded, coroutineScope, density, childConstraints, visibleItemsInfo, viewportStartOffset, viewportEndOffset,
+            totalItemsCount, false, orientation, afterContentPadding, mainAxisItemSpacing,
+        )
+    }
 }

@@ -1115,7 +1115,7 @@ public final class v_2 implements Function2 {
                         }
                         androidx.compose.foundation.gestures.Orientation orientation = androidx.compose.foundation.gestures.Orientation.Vertical;
                         long itemConstraints = measuredItems.d;
-                        result = new q1.l_2(firstItem, firstItemOffset, canScrollForward, consumed, measureResult,
+                        result = (androidx.compose.foundation.lazy.LazyListMeasureResult) LazyLayoutForms.listMeasureResult(firstItem, firstItemOffset, canScrollForward, consumed, measureResult,
                                 scrollBackAmount, remeasureNeeded, coroutineScope, measuredItemProvider, itemConstraints,
                                 visibleItemsInfo, startOffset, maxOffset, itemsCount, orientation, afterPadding, spacing);
                     } else {
@@ -1138,7 +1138,7 @@ public final class v_2 implements Function2 {
                                 LazyLayoutForms.constrainHeight(minHeight + totalVerticalPadding, constraints), emptyMap, (Function1) emptyPlacement);
                         androidx.compose.foundation.gestures.Orientation orientation = androidx.compose.foundation.gestures.Orientation.Vertical;
                         long itemConstraints = measuredItems.d;
-                        result = new q1.l_2(null, 0, false, 0.0F, measureResult, 0.0F, false, coroutineScope,
+                        result = (androidx.compose.foundation.lazy.LazyListMeasureResult) LazyLayoutForms.listMeasureResult(null, 0, false, 0.0F, measureResult, 0.0F, false, coroutineScope,
                                 measuredItemProvider, itemConstraints, visibleItemsInfo, -beforePadding,
                                 mainAxisAvailable + afterPadding, 0, orientation, afterPadding, spacing);
                     }
