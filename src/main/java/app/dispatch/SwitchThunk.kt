@@ -9,7 +9,7 @@ import androidx.core.splashscreen.b_2
 import androidx.lifecycle.i1_2
 import androidx.lifecycle.v0_2
 import androidx.media3.session.legacy.x_2
-import app.collection.CollectionFactory
+import androidx.compose.animation.core.durationScale
 import app.device.DeviceContext
 import app.dialog.BottomDialogConfig
 import app.download.DownloadHandler
@@ -56,7 +56,7 @@ import org.koin.androidx.scope.RetainedScopeActivity
 import org.koin.androidx.scope.ScopeActivity
 import prompt.ShowPromptTask
 import promptflow.PromptRequest
-import qs.u_2
+import kotlinx.coroutines.CoroutineScope as u_2
 import results.ResolvedValue
 import runtime.RuntimeEnv
 import scoping.ScopeKeys
@@ -222,7 +222,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 (payload as WebViewModalFragment).closeConfirmDialog = null
                 Unit
             }
-            18 -> CollectionFactory.of((payload as u_2).u())
+            18 -> (payload as u_2).coroutineContext.durationScale
             19 -> UpdateChecker(payload as x_2)
             20 -> {
                 val owner = payload as StateOwner
