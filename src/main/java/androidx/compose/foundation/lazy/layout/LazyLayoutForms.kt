@@ -10,10 +10,12 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -149,6 +151,50 @@ object LazyLayoutForms {
             firstVisibleItem, firstVisibleItemScrollOffset, canScrollForward, consumedScroll, measureResult, scrollBackAmount,
             remeasureNeeded, coroutineScope, density, childConstraints, visibleItemsInfo, viewportStartOffset, viewportEndOffset,
             totalItemsCount, false, orientation, afterContentPadding, mainAxisItemSpacing,
+        )
+    }
+
+    /** The measurable measured under the packed constraints. */
+    @JvmStatic
+    @JvmName("measure")
+    fun measure(measurable: Measurable, constraints: Constraints): Placeable = measurable.measure(constraints)
+
+    /** A vertical list's child constraints: the content's maximum width, an unbounded height. */
+    @JvmStatic
+    @JvmName("verticalChildConstraints")
+    fun verticalChildConstraints(constraints: Constraints): Constraints = Constraints(maxWidth = constraints.maxWidth)
+
+    /**
+     * The lazy list's measured item over the item's placeables, vertical and not reversed (the served
+     * item's constructor is internal to foundation, so it is made by name).
+     */
+    @JvmStatic
+    fun listMeasuredItem(
+        index: Int,
+        placeables: List<*>,
+        horizontalAlignment: Alignment.Horizontal?,
+        layoutDirection: LayoutDirection,
+        beforeContentPadding: Int,
+        afterContentPadding: Int,
+        spacing: Int,
+        visualOffset: Long,
+        key: Any,
+        contentType: Any?,
+        animator: Any,
+        constraints: Long,
+    ): Any {
+        val int = Int::class.javaPrimitiveType
+        val bool = Boolean::class.javaPrimitiveType
+        val long = Long::class.javaPrimitiveType
+        val constructor = Class.forName("androidx.compose.foundation.lazy.LazyListMeasuredItem").getDeclaredConstructor(
+            int, List::class.java, bool, Alignment.Horizontal::class.java, Alignment.Vertical::class.java, LayoutDirection::class.java,
+            bool, int, int, int, long, Any::class.java, Any::class.java,
+            Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator"), long,
+        )
+        constructor.isAccessible = true
+        return constructor.newInstance(
+            index, placeables, true, horizontalAlignment, null, layoutDirection, false, beforeContentPadding, afterContentPadding,
+            spacing, visualOffset, key, contentType, animator, constraints,
         )
     }
 }
