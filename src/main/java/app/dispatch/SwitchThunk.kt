@@ -1,3 +1,6 @@
+// OkHttp, Compose, Room and kotlinx keep some of the members these cases read internal
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch
 
 import android.view.View
@@ -6,8 +9,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.core.splashscreen.R
 import androidx.core.splashscreen.b_2
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.savedStateHandlesVM
 import androidx.media3.session.legacy.x_2
 import app.collection.CollectionFactory
 import app.device.DeviceContext
@@ -18,7 +21,7 @@ import app.log2.LocalLogger
 import app.log3.ResultPair
 import app.network.UpdateChecker
 import app.view.BridgeAdapter
-import app.view.JsBridgeContext
+import bridge.JsBridgeContext
 import app.webview.BaseWebViewFragment
 import app.webview.WebViewModalFragment
 import app.webview.core.FileSystemManager
@@ -26,7 +29,7 @@ import async.IncompleteState
 import async.PendingResult
 import binding.BoundValue
 import binding.SavingEntry
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import calls.BoundCall
 import codes.CodeTable
 import com.sc.next.android.jshandler.LogBridgeHandler
@@ -37,9 +40,9 @@ import di.android.ActivityScopeCallback
 import org.koin.androidx.scope.ScopeHandlerViewModel as ScopeHolderViewModel
 import di.android.ScopeLifecycleObserver
 import functions.Producer
-import geometry.PackedSize
-import graphics.PaintSource
-import graphics.ShaderPaint
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isUnspecified
+import androidx.compose.ui.graphics.ShaderBrush
 import insets.InsetSnapshot
 import insets.InsetValues
 import insets.InsetsLocals
@@ -58,22 +61,28 @@ import prompt.ShowPromptTask
 import promptflow.PromptRequest
 import qs.u_2
 import results.ResolvedValue
-import runtime.RuntimeEnv
+import pdfutil.appContext
 import scoping.ScopeKeys
 import settings.NotificationRepository
-import shading.SizedShaderSource
+import androidx.compose.ui.text.platform.style.ShaderBrushSpan as SizedShaderSource
 import state.OwnerLifecycleObserver
 import state.StateOwner
-import transport.StreamConnection
-import transport.StreamErrorCode
+import okhttp3.internal.http2.ErrorCode as StreamErrorCode
+import okhttp3.internal.http2.Http2Connection as StreamConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.window.core.Version
 import pdfutil.getKoinInstance
 import viewmodel.ViewModelResolver
 
 class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Producer {
+    private var size = 0L
+
     /**
-     * The Long is ignored. This form always selects kind 10, which expects a ShaderPaint.
+     * Kind 10: the shader of a brush at the size given.
      */
-    constructor(payload: PaintSource, l: Long) : this(payload, 10)
+    constructor(payload: ShaderBrush, l: Long) : this(payload as Any?, 10) {
+        size = l
+    }
 
     /**
      * Any kind not listed falls to the else branch, which requires a ChangeDispatcher payload.
@@ -82,13 +91,13 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
         when (kind) {
             0 -> {
                 // Packs the three parts into one number, 32 bits apart.
-                val id = payload as WideId
-                // With high 1, middle 2 and low 3 this gives 2^64 + 2·2^32 + 3 =
+                val id = payload as Version
+                // With major 1, minor 2 and patch 3 this gives 2^64 + 2·2^32 + 3 =
                 // 18446744082299486211. BigInteger keeps bits above 64 that a Long would lose.
-                val x = BigInteger.valueOf(id.high).shiftLeft(32).or(BigInteger.valueOf(id.middle))
-                x.shiftLeft(32).or(BigInteger.valueOf(id.low))
+                val x = BigInteger.valueOf(id.major.toLong()).shiftLeft(32).or(BigInteger.valueOf(id.minor.toLong()))
+                x.shiftLeft(32).or(BigInteger.valueOf(id.patch.toLong()))
             }
-            1 -> v0_2.e(payload as i1_2)
+            1 -> (payload as ViewModelStoreOwner).savedStateHandlesVM
             2 -> {
                 val service = payload as ScopeService
                 val container = getKoinInstance(service)
@@ -128,10 +137,10 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 try {
                     // A ping that fails to write fails the connection, using PROTOCOL_ERROR for
                     // both codes.
-                    connection.frameWriter.sendPing(2, 0, false)
+                    connection.writer.ping(false, 2, 0)
                 } catch (e: IOException) {
                     val code = StreamErrorCode.PROTOCOL_ERROR
-                    connection.fail(code, code, e)
+                    connection.close(code, code, e)
                 }
                 Unit
             }
@@ -184,26 +193,23 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 // Non-null here because the branch above fills it when empty.
                 holder.scope!!
             }
-            10 -> (((payload as PaintSource) as ShaderPaint).shader)
+            10 -> (payload as ShaderBrush).createShader(Size(size))
             11 -> {
                 val context = payload as JsBridgeContext
                 BridgeAdapter(context)
             }
             12 -> {
                 val source = payload as SizedShaderSource
-                val sizeState = source.sizeState
-                // No shader when the packed size equals this fixed value or is empty.
-                if (((sizeState as MutableState<*>).value as PackedSize).packed == 9205357640488583168L ||
-                    PackedSize.isEmpty(((sizeState as MutableState<*>).value as PackedSize).packed)
-                ) {
+                val size = source.size
+                // No shader when the size is unspecified or empty.
+                if (size.isUnspecified || size.isEmpty()) {
                     null
                 } else {
-                    val paint = source.paint
-                    val packed = ((sizeState as MutableState<*>).value as PackedSize).packed
-                    paint.shader
+                    val paint = source.shaderBrush
+                    paint.createShader(size)
                 }
             }
-            13 -> (payload as ResultPair).open(":memory:")
+            13 -> (payload as SQLiteDriver).open(":memory:")
             14 -> {
                 val call = payload as BoundCall
                 call.target.call(call.argument)
@@ -231,7 +237,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             }
             21 -> {
                 val logger = payload as LocalLogger
-                MiscUtils.getPreferencesFile(RuntimeEnv.get(), ValueAdapters.adapt(logger))
+                MiscUtils.getPreferencesFile(appContext, ValueAdapters.adapt(logger))
             }
             22 -> {
                 val fragment = payload as MediaPlayerFragment
@@ -262,12 +268,12 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             27 -> {
                 val bound = payload as BoundValue
                 // Binding requires a value and throws when it is null.
-                bound.binder.bind(bound, bound.value ?: throw IllegalArgumentException("Value should be initialized"))
+                with(bound.binder) { bound.save(bound.value ?: throw IllegalArgumentException("Value should be initialized")) }
             }
             28 -> {
                 val saver = (payload as SavingEntry).saver
                 if (saver != null) {
-                    val bundle = BundleFactory.create(*arrayOf<Pair<String, Any?>>())
+                    val bundle = bundleOf(*arrayOf<Pair<String, Any?>>())
                     saver.saveTo(bundle)
                     // An empty bundle becomes null, so nothing is stored when the saver wrote
                     // nothing.
@@ -287,7 +293,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                             dispatcher.sending = true
                             try {
                                 val vector = dispatcher.observers
-                                val items = vector.items
+                                val items = vector.content
                                 val size = vector.size
                                 for (i in 0 until size) {
                                     val observer = items[i] as ScopeObserver
