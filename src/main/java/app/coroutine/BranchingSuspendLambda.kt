@@ -1,3 +1,6 @@
+// Room and Compose keep some of the classes these kinds use internal
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.coroutine
 
 import android.app.Activity
@@ -21,14 +24,14 @@ import androidx.slidingpanelayout.widget.c_2
 import androidx.slidingpanelayout.widget.d_2
 import app.auth.AuthSessionManager
 import app.database.TableInvalidationTracker
-import app.database.TransactionElement
-import app.database.connection.DatabaseConnection
+import androidx.room.TransactionElement
+import androidx.room.Transactor as DatabaseConnection
 import app.gestures.DragGestureNode
 import app.gestures.DragStopEvent
 import app.gestures.GestureThresholds
 import app.gestures.ReleaseSignal
 import app.gestures.ScrollGestureNode
-import app.gestures.ScrollLogic
+import androidx.compose.foundation.gestures.ScrollingLogic as ScrollLogic
 import app.gestures.dispatch.ScrollEventDispatcher
 import app.gestures.loop.GestureLoop
 import app.input.PointerInputHandler

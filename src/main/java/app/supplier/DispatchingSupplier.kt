@@ -1,3 +1,6 @@
+// Navigation keeps the host fragment's controller internal
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.supplier
 
 import android.os.Bundle
@@ -28,7 +31,6 @@ import androidx.compose.ui.node.DrawModifierNode as DrawNode
 import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.node.invalidateLayer
 import androidx.compose.ui.node.invalidateMeasurement
-import errors.Failures
 import filelocks.ActiveFiles
 import filesystem.ArchiveFileSystem
 import filters.FilterLambdas
@@ -38,10 +40,8 @@ import app.session.SessionCoroutineExceptionHandler
 import hooks.HookLambdas
 import com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder as KeysetManagerBuilder
 import modifiers.ModifierNode
-import navcontroller.HandleViewModel
-import navigation.BackStackEntry
-import navigation.EntrySnapshot
-import navigation.HostController
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.fragment.NavHostFragment
 import network.NetworkClient as RetrofitFactory
 import app.notifications.dao.NotificationDao as NotificationDaoImpl
 import paths.PathFactory
@@ -52,15 +52,13 @@ import resourcefs.ArchiveEntry
 import resourcefs.ClasspathFileSystem
 import resourcefs.ZipFiles
 import androidx.room.util.performBlocking
-import savedstate.StateProviders
-import scopes.InstanceScope
+import org.koin.core.scope.Scope as InstanceScope
 import sqlite.OpenHelper
 import sqlite.OpenHelperConfig
 import support.SharedHelpers
 import app.coroutine2.LongLiveTokenRefresher
 import okhttp3.Handshake as TlsHandshake
 import ui.StateOwner
-import viewmodel.ViewModelProviderImpl
 import visits.VisitManager
 import windowext.ExtensionsLoaderCheck
 import zip.EndOfCentralDirectory
@@ -302,42 +300,10 @@ class DispatchingSupplier : () -> Any? {
             }
             6      -> (target as PdfDocumentState).isNearEnd()
             7      -> {
-                val g = target as InstanceScope
-                val container = g.container
-                val logger = container.logger
-                val id = g.id
-                // Closing order: callbacks cleared, scope marked closed, source and parameter
-                // stack released, then the id removed from the registry.
-                logger.Y0("|- (-) Scope - id:'$id'")
-
-                val callbacks = g.callbacks
-                for (callback in callbacks) {
-                    callback.javaClass
-                }
-                callbacks.clear()
-                g.closed = true
-                g.source = null
-                val parameterStack = g.parameterStack
-                if (parameterStack != null) {
-                    (parameterStack.get() as ArrayDeque<*>?)?.clear()
-                }
-                g.parameterStack = null
-
-                val registry = container.scopeRegistry
-                registry.javaClass
-                val instanceRegistry = registry.container.instanceRegistry
-                instanceRegistry.javaClass
-                val factories = (instanceRegistry.instances as ConcurrentHashMap<*, *>).values.toTypedArray()
-                val scoped = ArrayList<Any>()
-                for (factory in factories) {
-                }
-                val iterator = scoped.iterator()
-                // If any failure was collected, it is thrown and the scope id stays registered.
-                if (iterator.hasNext()) {
-                    throw Failures.fromIterator(iterator)
-                }
-
-                registry.scopes.remove(id)
+                // Koin's Scope.close runs this under the scope's lock: the callbacks are told and
+                // cleared, the scope is marked closed, its source and parameter stack released,
+                // its instances dropped and its id removed from the registry.
+                (target as InstanceScope).close()
                 Unit
             }
             8      -> (target as StateOwner).state().current
@@ -371,26 +337,9 @@ class DispatchingSupplier : () -> Any? {
             13     -> ArrayView(target as Array<Any?>)
             14     -> NotificationDaoImpl(target as NotificationsDatabase_Impl)
             15     -> {
-                val state = (target as BackStackEntry).impl
-                // The SavedStateHandle is only available between attachment to the back stack and
-                // destruction; both cases throw.
-                if (!state.savedStateAttached) {
-                    throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
-                }
-                if ((state.lifecycleRegistry as LifecycleRegistry).currentState == Lifecycle.State.DESTROYED) {
-                    throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
-                }
-                val provider = SharedHelpers.viewModelProvider(
-                    state.entry as BackStackEntry,
-                    (state.defaultFactory as Lazy<*>).value as ViewModelProvider.Factory
-                )
-                val viewModelClass = HandleViewModel::class
-                val providerImpl = provider.a as ViewModelProviderImpl
-                // Local and anonymous classes have no qualified name, so they cannot form the
-                // default key.
-                val className = viewModelClass.qualifiedName
-                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                (providerImpl.getViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as HandleViewModel).handle
+                // The entry's SavedStateHandle (navigation's lazy: only between attachment to the
+                // back stack and destruction; both other cases throw).
+                (target as BackStackEntry).savedStateHandle
             }
             16     -> {
                 val activity: ComponentActivity = target as FingerprintDialogActivity
@@ -409,132 +358,10 @@ class DispatchingSupplier : () -> Any? {
                 true
             }
             18     -> {
-                val fragment = target as androidx.navigation.fragment.c_2
-                val context = fragment.context
-                    ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-                val controller = HostController(context)
-                val inflater = controller.inflater
-                val navImpl = controller.impl
-                val lifecycleObserver = navImpl.lifecycleObserver
-                val navigatorProvider = navImpl.navigatorProvider
-                // Moves the lifecycle observer from any previous owner to this fragment, so only
-                // one owner drives the controller.
-                if (fragment != navImpl.lifecycleOwner) {
-                    navImpl.lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
-                    navImpl.lifecycleOwner = fragment
-                    fragment.lifecycle.addObserver(lifecycleObserver)
-                }
-                val viewModelStore = fragment.viewModelStore
-                // The view model store may only change while the back queue is empty; the check
-                // throws once a graph has added entries.
-                if (navImpl.viewModel != com.bumptech.glide.d_2.r(viewModelStore)) {
-                    check(navImpl.backQueue.isEmpty()) { "ViewModelStore should be set before setGraph call" }
-                    navImpl.viewModel = com.bumptech.glide.d_2.r(viewModelStore)
-                }
-
-                navigatorProvider.addNavigator(DialogNavigation(fragment.requireContext(), fragment.childFragmentManager))
-                val containerId = fragment.id
-                navigatorProvider.addNavigator(
-                    FragmentNavigation(
-                        fragment.requireContext(),
-                        fragment.childFragmentManager,
-                        if (containerId == 0 || containerId == -1) androidx.navigation.fragment.R.id.nav_host_fragment_container else containerId
-                    )
-                )
-
-                // Restores controller state only when a previous instance saved it; on first
-                // creation the bundle is null.
-                val bundle = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
-                if (bundle != null) {
-                    bundle.classLoader = context.classLoader
-                    val savedBackStackStates = navImpl.backStackStates
-                    navImpl.navigatorStateToRestore = if (bundle.containsKey("android-support-nav:controller:navigatorState")) {
-                        com.bumptech.glide.e_2.o(bundle, "android-support-nav:controller:navigatorState")
-                    } else {
-                        null
-                    }
-                    navImpl.backStackToRestore = if (bundle.containsKey("android-support-nav:controller:backStack")) {
-                        (com.bumptech.glide.e_2.p(bundle, "android-support-nav:controller:backStack") as List<Bundle>).toTypedArray()
-                    } else {
-                        null
-                    }
-                    // Saved back stack states are replaced, never merged with existing ones.
-                    savedBackStackStates.clear()
-                    if (bundle.containsKey("android-support-nav:controller:backStackDestIds") &&
-                        bundle.containsKey("android-support-nav:controller:backStackIds")
-                    ) {
-                        val backStackDestIds =
-                            bundle.getIntArray("android-support-nav:controller:backStackDestIds")
-                                ?: run {
-                                    com.bumptech.glide.f_2.v("android-support-nav:controller:backStackDestIds")
-                                    throw NullPointerException()
-                                }
-                        val backStackIds =
-                            bundle.getStringArrayList("android-support-nav:controller:backStackIds")
-                                ?: run {
-                                    com.bumptech.glide.f_2.v("android-support-nav:controller:backStackIds")
-                                    throw NullPointerException()
-                                }
-                        for ((index, destId) in backStackDestIds.withIndex()) {
-                            // An empty string id is stored as null for that destination.
-                            navImpl.backStackMap[destId] = if (backStackIds[index] != "")
-                                backStackIds[index] else null
-                        }
-                    }
-                    if (bundle.containsKey("android-support-nav:controller:backStackStates")) {
-                        val backStackStates =
-                            bundle.getStringArrayList("android-support-nav:controller:backStackStates")
-                                ?: run {
-                                    com.bumptech.glide.f_2.v("android-support-nav:controller:backStackStates")
-                                    throw NullPointerException()
-                                }
-                        for (backStackId in backStackStates) {
-                            val buildId =
-                                "android-support-nav:controller:backStackStates:$backStackId"
-                            if (bundle.containsKey(buildId)) {
-                                val backStack =
-                                    com.bumptech.glide.e_2.p(
-                                        bundle,
-                                        "android-support-nav:controller:backStackStates:$backStackId"
-                                    )
-                                val entries = ArrayDeque<EntrySnapshot>(backStack.size)
-                                for (entryBundle in backStack) {
-                                    entries.addLast(EntrySnapshot(entryBundle as Bundle))
-                                }
-                                savedBackStackStates[backStackId] = entries
-                            }
-                        }
-                    }
-                    // Yields the stored flag, and false when the key is missing.
-                    controller.deepLinkHandled = bundle.getBoolean(
-                        "android-support-nav:controller:deepLinkHandled", false
-                    ).takeIf {
-                        it || !bundle.getBoolean("android-support-nav:controller:deepLinkHandled", true)
-                    } ?: false
-                }
-                // The provider is registered after the saved state is consumed, so the next save
-                // writes current state.
-                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState", StateProviders(controller, 3))
-                val graphState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
-                if (graphState != null) {
-                    fragment.G0 = graphState.getInt("android-support-nav:fragment:graphId")
-                }
-                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", StateProviders(fragment, 4))
-                val savedGraphId = fragment.G0
-                // A graph id restored from saved state takes precedence over the one in the
-                // fragment arguments. If both are 0, no graph is set.
-                if (savedGraphId != 0) {
-                    navImpl.setGraph((inflater.value as NavInflater).inflate(savedGraphId), null)
-                } else {
-                    val args = fragment.arguments
-                    val graphId = args?.getInt("android-support-nav:fragment:graphId") ?: 0
-                    val startDestinationArgs =
-                        args?.getBundle("android-support-nav:fragment:startDestinationArgs")
-                    if (graphId != 0) {
-                        navImpl.setGraph((inflater.value as NavInflater).inflate(graphId), startDestinationArgs)
-                    }
-                }
-                controller
+                // The host fragment's NavHostController (navigation's lazy: created once the
+                // fragment is attached, its lifecycle owner, view model store, dialog and
+                // fragment navigators, saved back stack and graph set).
+                (target as NavHostFragment).navHostController
             }
             // Settings.Secure.getString returns null when the value is not set.
             19     -> Settings.Secure.getString((target as DeviceIdProvider).host.context.contentResolver, "android_id")
