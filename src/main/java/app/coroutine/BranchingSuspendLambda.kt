@@ -29,7 +29,7 @@ import androidx.room.Transactor as DatabaseConnection
 import app.gestures.DragGestureNode
 import app.gestures.DragStopEvent
 import app.gestures.GestureThresholds
-import app.gestures.ReleaseSignal
+import androidx.compose.foundation.gestures.PressGestureScopeImpl as ReleaseSignal
 import app.gestures.ScrollGestureNode
 import androidx.compose.foundation.gestures.ScrollingLogic as ScrollLogic
 import app.gestures.dispatch.ScrollEventDispatcher
@@ -380,7 +380,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
             }
             27 -> {
                 (receiver as Job).join()
-                (argument as ReleaseSignal).await()
+                (argument as ReleaseSignal).reset()
                 Unit
             }
             28 -> {

@@ -376,7 +376,12 @@ class DispatchingSupplier : () -> Any? {
                 DrawerStateHolder(DrawerPosition.Closed, g)
             }
             23     -> {
-                (target as DrawerStateHolder).draggableState().withSpec(DrawerDefaults.spec)
+                // The fling velocity threshold in pixels at the drawer's density, which the drawer
+                // composables set before any fling.
+                val density = requireNotNull((target as DrawerStateHolder).density) {
+                    "The density on DrawerState ($target) was not set. Did you use DrawerState with the ModalNavigationDrawer or DismissibleNavigationDrawer composables?"
+                }
+                with(density) { DrawerDefaults.spec.toPx() }
             }
             24     -> {
                 val g = target as DrawerSync
