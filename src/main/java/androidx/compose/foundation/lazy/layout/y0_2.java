@@ -25,7 +25,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Ref;
 
-import qs.m1_2;
 
 /**
  * A no-argument callback whose action is chosen by the kind in a. Each case casts b and c to the
@@ -115,12 +114,13 @@ public final class y0_2 implements app.functions.Action {
                 registry.unregisterLayoutChangeCallback(registryItem);
                 return qr.b0_2.a;
             case 4:
-                com.sc.next.android.jshandler.o0_2 jsHandler = (com.sc.next.android.jshandler.o0_2) this.b;
-                yp.j_2 request = (yp.j_2) this.c;
-                yp.v_2 service = (yp.v_2) jsHandler.d;
+                com.sc.next.android.jshandler.QrScanHandler jsHandler = (com.sc.next.android.jshandler.QrScanHandler) this.b;
+                app.qrscanner.QrScannerConfig request = (app.qrscanner.QrScannerConfig) this.c;
+                app.qrscanner.CameraPermissionHelper service = (app.qrscanner.CameraPermissionHelper) jsHandler.d;
                 w_2 primaryAction = new w_2(jsHandler, 11);
                 com.sc.next.android.jshandler.n0_2 secondaryAction = new com.sc.next.android.jshandler.n0_2(jsHandler, 2);
-                ((nn.b_2) ((qr.h_2) service.a).getValue()).a(new yp.t_2(primaryAction, secondaryAction, request, 1));
+                // The scanner is shown from the current activity, as the permission helper runs its work.
+                ((app.lifecycle.ActivityHolder) ((kotlin.Lazy) service.eventBusLazy).getValue()).runWithActivity(new app.qrscanner.ActivityRunnerLambda(primaryAction, secondaryAction, request, 1));
                 return qr.b0_2.a;
             case 5:
                 com.sc.next.android.jshandler.ModalBridgeHandler modalHandler = (com.sc.next.android.jshandler.ModalBridgeHandler) this.b;
@@ -443,13 +443,14 @@ public final class y0_2 implements app.functions.Action {
                 }
                 return qr.b0_2.a;
             case 27:
-                qn.c_2 launchOwner = (qn.c_2) this.b;
+                app.device.NotificationIdCache launchOwner = (app.device.NotificationIdCache) this.b;
                 String argument = (String) this.c;
-                m1_2 job = qs.w_2.c();
-                qs.r_2 handlerKey = qs.r_2.a;
+                kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+                kotlinx.coroutines.CoroutineExceptionHandler.Key handlerKey = kotlinx.coroutines.CoroutineExceptionHandler.Key;
                 // Each call launches in a new scope built from a fresh job and its own handler
-                // element.
-                qs.w_2.v(qs.w_2.b(iw.c_2.x(job, new bq.a_2(handlerKey, 18))), (qs.q_2) launchOwner.c, null, new xp.a_2(launchOwner, argument, null), 2);
+                // element (the delivery-ack enqueue's failure log).
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(new app.session.SessionCoroutineExceptionHandler(handlerKey, 18))),
+                        (kotlin.coroutines.CoroutineContext) launchOwner.c, kotlinx.coroutines.CoroutineStart.DEFAULT, new xp.a_2(launchOwner, argument, null));
                 return qr.b0_2.a;
             case 28:
                 es.a_2 beforeDismiss = (es.a_2) this.b;
