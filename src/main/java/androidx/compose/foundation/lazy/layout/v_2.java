@@ -1188,7 +1188,7 @@ public final class v_2 implements Function2 {
                 {
                     NotificationPayload notificationPayload = (NotificationPayload) first;
                     Intent intent = (Intent) second;
-                    qs.u_2 useScope = (qs.u_2) o;
+                    kotlinx.coroutines.CoroutineScope useScope = (kotlinx.coroutines.CoroutineScope) o;
                     ComponentActivity activity = (AppCompatActivity) o2;
                     int serviceFlag = FCMPushNotificationService.unusedFlag;
                     fs.k.f(useScope, "$this$safeUseScope");
