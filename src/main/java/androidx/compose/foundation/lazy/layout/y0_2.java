@@ -470,12 +470,12 @@ public final class y0_2 implements app.functions.Action {
                 return qr.b0_2.a;
             default:
                 com.sc.next.android.jshandler.n0_2 dismissCallback = (com.sc.next.android.jshandler.n0_2) this.b;
-                yp.m_2 hostDialog = (yp.m_2) this.c;
+                app.qrscanner.QrScannerDialogFragment hostDialog = (app.qrscanner.QrScannerDialogFragment) this.c;
                 // Unlike case 28, this callback is required and always runs first.
                 dismissCallback.invoke();
                 View hostView = hostDialog.getView();
                 if (hostView != null) {
-                    hostView.post(new qf.h_2(hostDialog, 23));
+                    hostView.post(hostDialog::dismiss);
                     return qr.b0_2.a;
                 }
                 hostDialog.dismiss();
