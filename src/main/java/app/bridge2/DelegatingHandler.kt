@@ -21,8 +21,8 @@ import d7.q_2
 import com.bumptech.glide.load.Option.CacheKeyUpdater as g_2
 import app.imageanalysis.l1_2
 import app.imageanalysis.y0_2
-import j5.b0_2
-import j5.b2_2
+import androidx.core.view.OnApplyWindowInsetsListener as b0_2
+import androidx.core.view.WindowInsetsCompat as b2_2
 import java.io.File
 import java.io.IOException
 import java.net.UnknownHostException
@@ -46,7 +46,11 @@ import us.o_2
 import okhttp3.Call as j_2
 import okhttp3.Callback as k
 import okhttp3.Response as v0_2
-import w6.e0_2
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer as e0_2
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.util.SntpClient
+import androidx.media3.common.util.Log
+import app.wrapper.LibraryMembers
 import yg.ToolbarController
 import z0.n_2
 
@@ -95,11 +99,11 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
      * Callback used to update our [Toolbar] positioning whenever the [View] that this
      * [Toolbar] is attached to changes its insets.
      */
-    override fun D(view: View, insets: b2_2): b2_2 {
+    override fun onApplyWindowInsets(view: View, insets: b2_2): b2_2 {
         (target as ToolbarController).apply {
-            toolbarTopInset = insets.a()
-            toolbarRightInset = insets.b()
-            toolbarLeftInset = insets.c()
+            toolbarTopInset = insets.systemWindowInsetTop
+            toolbarRightInset = insets.systemWindowInsetRight
+            toolbarLeftInset = insets.systemWindowInsetLeft
             updateToolbarPosition()
         }
 
@@ -259,30 +263,29 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
     }
 
     fun k(audioSinkError: Exception) {
-        q6.a_2.d("Audio sink error", audioSinkError)
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
 
-        val eventDispatcher: qc.b_2 = (target as e0_2).F0
-        val audioRendererEventListenerHandler = eventDispatcher.b as Handler?
-        audioRendererEventListenerHandler?.post(w6.n_2(eventDispatcher, audioSinkError, 8))
+        // the renderer's own dispatcher (private there) posts the error to its listener's handler
+        val eventDispatcher = LibraryMembers.get(target as e0_2, "eventDispatcher")
+            as AudioRendererEventListener.EventDispatcher
+        eventDispatcher.audioSinkError(audioSinkError)
     }
 
     fun l() {
         val owner = target as pe.f_2
-        val value = synchronized(of.b_2.i) {
-            if (of.b_2.j) of.b_2.k else -9223372036854775807L
-        }
+        // the offset while SntpClient is initialized, else C.TIME_UNSET, read under its lock
+        val value = SntpClient.getElapsedRealtimeOffsetMs()
         owner.M = value
         owner.N(true)
     }
 
     /**
-     * Synchronized because ArrayDeque is not thread-safe. b and c are cleared before data is
-     * queued.
+     * Synchronized because ArrayDeque is not thread-safe. The parser's data and header are
+     * cleared before it is queued.
      */
     @Synchronized
-    fun m(data: eb.c_2) {
-        data.b = null
-        data.c = null
+    fun m(data: com.bumptech.glide.gifdecoder.GifHeaderParser) {
+        data.clear()
         (target as ArrayDeque<Any>).offer(data)
     }
 

@@ -8,23 +8,24 @@ import app.crash.CrashHandler
 import app.crash.CrashRecord
 import app.crash.analytics.AnalyticsEventReceiver
 import app.crash.awaitTask
-import app.data.NotificationDao
+import com.google.i18n.phonenumbers.internal.RegexCache as NotificationDao
 import okhttp3.JavaNetCookieJar as SessionCookieJar
-import app.media.LoadInfo
+import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
 import app.media.ManifestSource
-import app.media.MediaLog
-import app.media.loader.LoadCallback
-import app.media.loader.LoadTask
-import app.media.loader.ParsedLoadTask
-import app.media.loader.TaskLoader
-import app.media.retry.RetryAction
+import androidx.media3.common.util.Log as MediaLog
+import androidx.media3.exoplayer.upstream.Loader.Callback as LoadCallback
+import androidx.media3.exoplayer.upstream.Loader.Loadable as LoadTask
+import androidx.media3.exoplayer.upstream.ParsingLoadable as ParsedLoadTask
+import androidx.media3.exoplayer.upstream.Loader as TaskLoader
+import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as RetryAction
 import app.remote.DataSource
+import app.wrapper.LibraryMembers
 import app.remote.DataSourceCall
 import app.settings.BoundState
 import app.state.SharedState
 import app.support.SupportCallback
 import app.tasks.TaskCallAdapter
-import app.ui.TncDialogFragment
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc as TncDialogFragment
 import app.util.CloseUtils
 import yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener as ColorPickListener
 import com.google.android.gms.tasks.OnCompleteListener
@@ -47,7 +48,7 @@ import yuku.ambilwarna.widget.AmbilWarnaPreference
  * delegate's type throws ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class CallbackAdapter : LoadCallback, AnalyticsEventReceiver, Flow<Any?>, CookieJar,
+class CallbackAdapter : LoadCallback<LoadTask>, AnalyticsEventReceiver, Flow<Any?>, CookieJar,
     ColorPickListener, SupportCallback, OnCompleteListener<Any?> {
     var delegate: Any?
 
@@ -81,12 +82,12 @@ class CallbackAdapter : LoadCallback, AnalyticsEventReceiver, Flow<Any?>, Cookie
         DataSource.execute(DataSourceCall(key, delegate as DataSource))
 
     fun matchesPattern(input: CharSequence, e: TncDialogFragment): Boolean {
-        val pattern = e.pattern
+        val pattern = e.nationalNumberPattern
         // An empty pattern never matches, and no pattern is looked up for it.
         if (pattern.isEmpty()) {
             return false
         }
-        val m = (this.delegate as NotificationDao).patternFor(pattern).matcher(input)
+        val m = (this.delegate as NotificationDao).getPatternForRegex(pattern).matcher(input)
         // lookingAt then matches: the result is true only when the whole input matches the
         // pattern.
         return if (m.lookingAt()) m.matches() else false
@@ -148,15 +149,17 @@ class CallbackAdapter : LoadCallback, AnalyticsEventReceiver, Flow<Any?>, Cookie
         error: IOException,
         errorCount: Int
     ): RetryAction {
-        val task = loadable as ParsedLoadTask
+        val task = loadable as ParsedLoadTask<*>
         val source = delegate as ManifestSource
         val dispatcher = source.eventDispatcher
-        val taskId = task.taskId
-        val dataSource = task.dataSource
-        val headers = dataSource.lastHeaders
+        val taskId = task.loadTaskId
+        val headers = task.responseHeaders
         // The error is reported, the manifest is still processed, and the load is never retried.
-        dispatcher.loadError(LoadInfo(taskId, headers), task.type, error, true)
-        MediaLog.error("Failed to resolve time offset.", error)
+        dispatcher.loadError(
+            LoadInfo(taskId, task.dataSpec, task.uri, headers, elapsedRealtimeMs, loadDurationMs, task.bytesLoaded()),
+            task.type, error, true
+        )
+        MediaLog.e("DashMediaSource", "Failed to resolve time offset.", error)
         source.processManifest(true)
         return TaskLoader.DONT_RETRY
     }
@@ -177,12 +180,12 @@ class CallbackAdapter : LoadCallback, AnalyticsEventReceiver, Flow<Any?>, Cookie
     override fun onOk(dialog: AmbilWarnaDialog, color: Int) {
         val preference = delegate as AmbilWarnaPreference
         // A rejected colour leaves the preference unchanged, and nothing is persisted or notified.
-        if (!AmbilWarnaPreference.allowsChange(preference, color)) {
+        // Preference.callChangeListener is protected: called by name
+        if (!(LibraryMembers.call(android.preference.Preference::class.java, preference, "callChangeListener", arrayOf<Class<*>>(Any::class.java), color) as Boolean)) {
             return
         }
-        preference.value = color
-        AmbilWarnaPreference.persistValue(preference, color)
-        AmbilWarnaPreference.notifyValueChanged(preference)
+        // sets the value, persists it and notifies, as the preference's own dialog does
+        preference.forceSetValue(color)
     }
 
     override fun onLoadCanceled(
@@ -191,7 +194,7 @@ class CallbackAdapter : LoadCallback, AnalyticsEventReceiver, Flow<Any?>, Cookie
         loadDurationMs: Long,
         released: Boolean
     ) {
-        (delegate as ManifestSource).handleLoadCanceled(loadable as ParsedLoadTask)
+        (delegate as ManifestSource).handleLoadCanceled(loadable as ParsedLoadTask<*>)
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
@@ -199,12 +202,11 @@ class CallbackAdapter : LoadCallback, AnalyticsEventReceiver, Flow<Any?>, Cookie
     }
 
     override fun onLoadCompleted(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val task = loadable as ParsedLoadTask
+        val task = loadable as ParsedLoadTask<*>
         val source = delegate as ManifestSource
-        val taskId = task.taskId
-        val dataSource = task.dataSource
-        val headers = dataSource.lastHeaders
-        val info = LoadInfo(taskId, headers)
+        val taskId = task.loadTaskId
+        val headers = task.responseHeaders
+        val info = LoadInfo(taskId, task.dataSpec, task.uri, headers, elapsedRealtimeMs, loadDurationMs, task.bytesLoaded())
         source.eventDispatcher.loadCompleted(info, task.type)
         // The offset is the task's Long result minus elapsedRealtimeMs, e.g. 10,000 - 2,500 =
         // 7,500.

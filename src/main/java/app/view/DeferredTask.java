@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.appcompat.app.v0_2;
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
 import app.bandwidth.BandwidthTracker;
@@ -25,7 +26,6 @@ import app.capture.CameraHandle;
 import app.capture.CameraStateCallback;
 import app.collection.PackedIntSet;
 import app.compose.ComposeHostView;
-import app.compose.SemanticsDelegate;
 import app.contentcapture.CaptureEvent;
 import app.contentcapture.CaptureEventType;
 import app.contentcapture.ContentCaptureTracker;
@@ -48,12 +48,12 @@ import app.scheduler.SchedulerTask;
 import app.scheduler.TaskScheduler;
 import app.service.ServiceClient;
 import app.support.TaggedHolder;
+import app.wrapper.LibraryMembers;
 import app.support3.NetworkChangeTask;
 import app.support3.PlatformInfo;
 import app.swipe.SettleTask;
 import app.transition.DetachedView;
 import app.util.TargetHolder;
-import app.video.SurfaceListener;
 import app.widget.DragHelper;
 
 import com.google.android.material.listitem.ListItemLayout;
@@ -159,23 +159,23 @@ public final class DeferredTask implements Runnable {
                 return;
             case 10:
                 SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) this.target;
-                Surface surface = sphericalGLSurfaceView.h;
+                Surface surface = (Surface) LibraryMembers.get(sphericalGLSurfaceView, "surface");
                 // Players drop the surface before it and its texture are released. Nulling both
                 // afterwards makes a repeat run a no-op.
                 if (surface != null) {
-                    for (SurfaceListener surfaceListener : (CopyOnWriteArrayList<SurfaceListener>) sphericalGLSurfaceView.a) {
-                        surfaceListener.player.setSurface(null);
+                    for (SphericalGLSurfaceView.VideoSurfaceListener surfaceListener : (CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>) LibraryMembers.get(sphericalGLSurfaceView, "videoSurfaceListeners")) {
+                        surfaceListener.onVideoSurfaceDestroyed(surface);
                     }
                 }
-                SurfaceTexture surfaceTexture = sphericalGLSurfaceView.g;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) LibraryMembers.get(sphericalGLSurfaceView, "surfaceTexture");
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                 }
                 if (surface != null) {
                     surface.release();
                 }
-                sphericalGLSurfaceView.g = null;
-                sphericalGLSurfaceView.h = null;
+                LibraryMembers.set(sphericalGLSurfaceView, "surfaceTexture", null);
+                LibraryMembers.set(sphericalGLSurfaceView, "surface", null);
                 return;
             case 11:
                 CameraPreview.a((CameraPreview) ((v0_2) this.target).a);
@@ -257,23 +257,23 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 22:
-                SemanticsDelegate entity = (SemanticsDelegate) this.target;
+                AndroidComposeViewAccessibilityDelegateCompat entity = (AndroidComposeViewAccessibilityDelegateCompat) this.target;
                 Trace.beginSection("measureAndLayout");
                 try {
                     // Layout runs before the semantics check so the check sees current positions.
                     // Each trace section is closed in finally.
-                    entity.owner.measureAndLayout(true);
+                    entity.getView().measureAndLayout(true);
                 } finally {
                     Trace.endSection();
                 }
                 Trace.beginSection("checkForSemanticsChanges");
                 try {
-                    entity.checkForSemanticsChanges();
+                    LibraryMembers.call(AndroidComposeViewAccessibilityDelegateCompat.class, entity, "checkForSemanticsChanges", new Class[0]);
                 } finally {
                     Trace.endSection();
                 }
                 // Cleared only after both steps so another check can be scheduled.
-                entity.checkScheduled = false;
+                LibraryMembers.set(entity, "checkingForSemanticsChanges", false);
                 return;
             case 23:
                 ((ScheduledFuture) this.target).cancel(true);
@@ -356,7 +356,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 27:
                 ScrollView scrollView = (ScrollView) this.target;
-                int ignored = FeedbackActivity.U;
+                int ignored = FeedbackActivity.DEFAULT_VALUE;
                 // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
                 scrollView.fullScroll(130);
                 return;
