@@ -1,16 +1,17 @@
 package app.delivery
 
-import app.ack.AckMapper
+import hs.AckMapper
 import app.device.NotificationIdCache
 import com.sc.next.android.pushNotification.data.entities.DeliveryAckEntity
 import com.sc.next.android.session.longlive.LongLiveTokenManager
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DeliveryAckCoroutine(
     private val reporter: NotificationIdCache,
     private val messageId: String
 ) {
     suspend fun run() {
-        val manager = LongLiveTokenManager.getInstance()
+        val manager = LongLiveTokenManager.COMPANION.instance
         if (manager == null) {
             reporter.logFailure(messageId, "token unavailable", "token unavailable")
             return
@@ -26,10 +27,19 @@ class DeliveryAckCoroutine(
             }
 
             val api = reporter.syncHelper
-            api.sendDeliveryAck(DeliveryAckEntity(AckMapper.createId(messageId)))
+            api.sendDeliveryAck(DeliveryAckEntity(AckMapper.listOfSingle(messageId)))
         } catch (e: Exception) {
             // Send failures are logged, not rethrown, so run() returns normally.
             reporter.logFailure(messageId, "delivery ack failed", e.message)
         }
     }
+}
+
+/**
+ * The manager's token as a Kotlin Result: its suspend call answers the token itself, or the failure
+ * form (qr.m_2) holding the exception that ended the refresh.
+ */
+private suspend fun LongLiveTokenManager.getOrRefreshToken(): Result<Any?> {
+    val raw = suspendCoroutineUninterceptedOrReturn<Any?> { TokenCalls.getOrRefreshToken(this, it) }
+    return if (raw is qr.m_2) Result.failure(raw.a) else Result.success(raw)
 }

@@ -88,9 +88,9 @@ public abstract class MiscUtils {
      * build() runs before size is read. An empty result is swapped for the shared EMPTY instance,
      * so empty results can be compared by identity.
      */
-    public static sr.TncDialogFragment ifNotEmpty(sr.TncDialogFragment tncDialogFragment) {
-        tncDialogFragment.metadata.build();
-        return tncDialogFragment.metadata.size > 0 ? tncDialogFragment : sr.TncDialogFragment.EMPTY;
+    public static Set ifNotEmpty(Set tncDialogFragment) {
+        // kotlin's set builder: built, or its shared empty set when nothing was added
+        return kotlin.collections.SetsKt.build(tncDialogFragment);
     }
 
     /**
@@ -316,48 +316,49 @@ public abstract class MiscUtils {
         return androidx.datastore.DataStoreFile.dataStoreFile(context, str.concat(".preferences_pb"));
     }
 
-    public static h9.TableInfo readTableSchema(m9.SQLiteConnection sQLiteConnection, String str) {
+    public static androidx.room.util.TableInfo readTableSchema(androidx.sqlite.SQLiteConnection sQLiteConnection, String str) {
         Map map;
         fs.Intrinsics.f(sQLiteConnection, "connection");
-        m9.SQLiteStatement prepare = sQLiteConnection.prepare("PRAGMA table_info(`" + str + "`)");
+        androidx.sqlite.SQLiteStatement prepare = sQLiteConnection.prepare("PRAGMA table_info(`" + str + "`)");
         try {
             // A table that yields no column rows gets the shared empty map.
             if (prepare.step()) {
-                int columnIndex = hs.AckMapper.getColumnIndex(prepare, "name");
-                int columnIndex2 = hs.AckMapper.getColumnIndex(prepare, "type");
-                int columnIndex3 = hs.AckMapper.getColumnIndex(prepare, "notnull");
-                int columnIndex4 = hs.AckMapper.getColumnIndex(prepare, "pk");
-                int columnIndex5 = hs.AckMapper.getColumnIndex(prepare, "dflt_value");
-                sr.ParsedMetadata parsedMetadata = new sr.ParsedMetadata();
+                int columnIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare, "name");
+                int columnIndex2 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare, "type");
+                int columnIndex3 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare, "notnull");
+                int columnIndex4 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare, "pk");
+                int columnIndex5 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare, "dflt_value");
+                Map parsedMetadata = kotlin.collections.MapsKt.createMapBuilder();
                 do {
                     String text = prepare.getText(columnIndex);
                     // Columns are keyed by name. The pk value is narrowed to int, and notnull is
                     // true for any non-zero value.
-                    parsedMetadata.put(text, new h9.ColumnInfo((int) prepare.getLong(columnIndex4), 2, text, prepare.getText(columnIndex2), prepare.isNull(columnIndex5) ? null : prepare.getText(columnIndex5), prepare.getLong(columnIndex3) != 0));
+                    parsedMetadata.put(text, new androidx.room.util.TableInfo.Column(text, prepare.getText(columnIndex2), prepare.getLong(columnIndex3) != 0, (int) prepare.getLong(columnIndex4), prepare.isNull(columnIndex5) ? null : prepare.getText(columnIndex5), 2));
                 } while (prepare.step());
-                map = parsedMetadata.build();
+                map = kotlin.collections.MapsKt.build(parsedMetadata);
             } else {
                 map = app.collections.EmptyHeaders.map;
             }
         } catch (Throwable th) {
-            iw.CloseUtils.closeFinally(prepare, th);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(prepare, th);
             throw th;
         }
-        iw.CloseUtils.closeFinally(prepare, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(prepare, null);
 
-        m9.SQLiteStatement prepare2 = sQLiteConnection.prepare("PRAGMA foreign_key_list(`" + str + "`)");
-        sr.TncDialogFragment ifNotEmpty;
+        androidx.sqlite.SQLiteStatement prepare2 = sQLiteConnection.prepare("PRAGMA foreign_key_list(`" + str + "`)");
+        Set ifNotEmpty;
         try {
-            int columnIndex6 = hs.AckMapper.getColumnIndex(prepare2, "id");
-            int columnIndex7 = hs.AckMapper.getColumnIndex(prepare2, "seq");
-            int columnIndex8 = hs.AckMapper.getColumnIndex(prepare2, "table");
-            int columnIndex9 = hs.AckMapper.getColumnIndex(prepare2, "on_delete");
-            int columnIndex10 = hs.AckMapper.getColumnIndex(prepare2, "on_update");
-            Iterable collectForeignKeys = iw.CloseUtils.collectForeignKeys(prepare2);
+            int columnIndex6 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare2, "id");
+            int columnIndex7 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare2, "seq");
+            int columnIndex8 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare2, "table");
+            int columnIndex9 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare2, "on_delete");
+            int columnIndex10 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare2, "on_update");
+            // Room's own reader of the (id, seq, from, to) rows, sorted; private there, called by name
+            Iterable collectForeignKeys = (Iterable) app.wrapper.LibraryMembers.call(androidx.room.util.SchemaInfoUtilKt.class, null, "readForeignKeyFieldMappings", new Class[]{androidx.sqlite.SQLiteStatement.class}, prepare2);
             // collectForeignKeys has already stepped through every row, so reset rewinds the
             // statement for the second pass.
             prepare2.reset();
-            sr.TncDialogFragment tncDialogFragment = new sr.TncDialogFragment();
+            Set tncDialogFragment = kotlin.collections.SetsKt.createSetBuilder();
             while (prepare2.step()) {
                 // A row with seq 0 starts a foreign key. The key's column pairs are gathered from
                 // collectForeignKeys by matching id, keeping their order.
@@ -367,44 +368,44 @@ public abstract class MiscUtils {
                     ArrayList arrayList4 = new ArrayList();
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : collectForeignKeys) {
-                        if (((h9.ForeignKeyColumn) obj).id == i) {
+                        if ((Integer) app.wrapper.LibraryMembers.get(obj, "id") == i) {
                             arrayList.add(obj);
                         }
                     }
                     for (Object obj : arrayList) {
-                        h9.ForeignKeyColumn foreignKeyColumn = (h9.ForeignKeyColumn) obj;
-                        arrayList3.add(foreignKeyColumn.from);
-                        arrayList4.add(foreignKeyColumn.to);
+                        // Room's ForeignKeyWithSequence (package-private): its columns read by name
+                        arrayList3.add(app.wrapper.LibraryMembers.get(obj, "from"));
+                        arrayList4.add(app.wrapper.LibraryMembers.get(obj, "to"));
                     }
-                    tncDialogFragment.add(new h9.ForeignKey(prepare2.getText(columnIndex8), prepare2.getText(columnIndex9), prepare2.getText(columnIndex10), arrayList3, arrayList4));
+                    tncDialogFragment.add(new androidx.room.util.TableInfo.ForeignKey(prepare2.getText(columnIndex8), prepare2.getText(columnIndex9), prepare2.getText(columnIndex10), arrayList3, arrayList4));
                 }
             }
             ifNotEmpty = ifNotEmpty(tncDialogFragment);
         } catch (Throwable th) {
-            iw.CloseUtils.closeFinally(prepare2, th);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(prepare2, th);
             throw th;
         }
-        iw.CloseUtils.closeFinally(prepare2, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(prepare2, null);
 
-        m9.SQLiteStatement prepare3 = sQLiteConnection.prepare("PRAGMA index_list(`" + str + "`)");
-        sr.TncDialogFragment ifNotEmpty2;
+        androidx.sqlite.SQLiteStatement prepare3 = sQLiteConnection.prepare("PRAGMA index_list(`" + str + "`)");
+        Set ifNotEmpty2;
         try {
-            int columnIndex11 = hs.AckMapper.getColumnIndex(prepare3, "name");
-            int columnIndex12 = hs.AckMapper.getColumnIndex(prepare3, "origin");
-            int columnIndex13 = hs.AckMapper.getColumnIndex(prepare3, "unique");
+            int columnIndex11 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare3, "name");
+            int columnIndex12 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare3, "origin");
+            int columnIndex13 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare3, "unique");
             // If any needed column is missing, indices are left null, meaning unknown, rather than
             // empty.
             if (columnIndex11 == -1 || columnIndex12 == -1 || columnIndex13 == -1) {
                 ifNotEmpty2 = null;
             } else {
-                sr.TncDialogFragment tncDialogFragment2 = new sr.TncDialogFragment();
+                Set tncDialogFragment2 = kotlin.collections.SetsKt.createSetBuilder();
                 // An index that cannot be read leaves the whole index set unknown.
                 boolean complete = true;
                 while (prepare3.step()) {
                     // Only indices with origin "c", those created by CREATE INDEX, are kept.
                     // Indices with origin "u" and "pk" are skipped.
                     if ("c".equals(prepare3.getText(columnIndex12))) {
-                        h9.IndexInfo readIndex = iw.CloseUtils.readIndex(sQLiteConnection, prepare3.getText(columnIndex11), prepare3.getLong(columnIndex13) == 1);
+                        androidx.room.util.TableInfo.Index readIndex = (androidx.room.util.TableInfo.Index) app.wrapper.LibraryMembers.call(androidx.room.util.SchemaInfoUtilKt.class, null, "readIndex", new Class[]{androidx.sqlite.SQLiteConnection.class, String.class, boolean.class}, sQLiteConnection, prepare3.getText(columnIndex11), prepare3.getLong(columnIndex13) == 1);
                         if (readIndex == null) {
                             complete = false;
                             break;
@@ -415,11 +416,11 @@ public abstract class MiscUtils {
                 ifNotEmpty2 = complete ? ifNotEmpty(tncDialogFragment2) : null;
             }
         } catch (Throwable th) {
-            iw.CloseUtils.closeFinally(prepare3, th);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(prepare3, th);
             throw th;
         }
-        iw.CloseUtils.closeFinally(prepare3, null);
-        return new h9.TableInfo(str, map, ifNotEmpty, ifNotEmpty2);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(prepare3, null);
+        return new androidx.room.util.TableInfo(str, map, ifNotEmpty, ifNotEmpty2);
     }
 
     /**
@@ -487,12 +488,12 @@ public abstract class MiscUtils {
      * A null setting adds no span. Locale order is kept, so the LocaleList keeps its priority
      * order.
      */
-    public static final void setLocaleSpan(Spannable spannable, c4.LocaleSetting localeSetting, int i, int i2) {
+    public static final void setLocaleSpan(Spannable spannable, androidx.compose.ui.text.intl.LocaleList localeSetting, int i, int i2) {
         if (localeSetting != null) {
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(localeSetting, 10));
-            Iterator it = localeSetting.locales.iterator();
+            Iterator it = localeSetting.getLocaleList().iterator();
             while (it.hasNext()) {
-                arrayList.add(((c4.LocaleEntry) it.next()).locale);
+                arrayList.add(((androidx.compose.ui.text.intl.Locale) it.next()).getPlatformLocale());
             }
             spannable.setSpan(new LocaleSpan(new LocaleList((Locale[]) ((List) arrayList).toArray(new Locale[0]))), i, i2, 33);
         }
