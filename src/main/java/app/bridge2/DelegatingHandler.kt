@@ -17,10 +17,11 @@ import com.sc.next.android.pushNotification.PushNotificationRepository
 import com.sc.securewebview.jsbridge.CallBackFunction
 import app.http.request.BaseHttpRequest
 import app.webview.core.DebugLog
-import d7.q_2
 import com.bumptech.glide.load.Option.CacheKeyUpdater as g_2
-import app.imageanalysis.l1_2
-import app.imageanalysis.y0_2
+import androidx.camera.core.SurfaceRequest as l1_2
+import androidx.camera.core.Preview.SurfaceProvider as y0_2
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.view.PreviewViewAccess
 import androidx.core.view.OnApplyWindowInsetsListener as b0_2
 import androidx.core.view.WindowInsetsCompat as b2_2
 import java.io.File
@@ -52,7 +53,6 @@ import androidx.media3.exoplayer.util.SntpClient
 import androidx.media3.common.util.Log
 import app.wrapper.LibraryMembers
 import yg.ToolbarController
-import z0.n_2
 
 /**
  * The type that target must have depends on kind and on which method is called. A mismatched
@@ -61,7 +61,8 @@ import z0.n_2
 class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, h_2<Any?>, c_2,
     SuccessContinuation<zi.a_2, Void>, k, b0_2, y0_2 {
     private val kind : Int
-    private var target: Any? = null
+    // read by the preview view's surface callbacks (ad.b_2)
+    var target: Any? = null
 
     init {
         this.kind = kind
@@ -193,68 +194,70 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
         }
     }
 
-    override fun i(request: l1_2) {
-        if (!android.support.v4.media.session.g_2.x()) {
+    override fun onSurfaceRequested(request: l1_2) {
+        if (!Threads.isMainThread()) {
             // Re-run on the main thread.
             (target as PreviewView).context.mainExecutor.execute {
-                i(request)
+                onSurfaceRequested(request)
             }
             return
         }
 
-        val camera = request.d
-        (target as PreviewView).i = camera.f()
-        val sensorRect: Rect = camera.c().b()
-        (target as PreviewView).h.apply {
+        // PreviewView's own fields are package-private: reached through PreviewViewAccess
+        val camera = request.camera
+        PreviewViewAccess.setCameraInfo(target as PreviewView, camera.cameraInfoInternal)
+        val sensorRect: Rect = camera.cameraInfoInternal.sensorRect
+        PreviewViewAccess.meteringPointFactory(target as PreviewView).apply {
             Rational(sensorRect.width(), sensorRect.height())
             synchronized(this) {
-                b = sensorRect
+                LibraryMembers.set(this, "mSensorRect", sensorRect)
             }
         }
 
-        request.b(
+        request.setTransformationInfoListener(
             (target as PreviewView).context.mainExecutor,
             ad.b_2(this, camera, request, 20)
         )
-        // The current b is kept only when it is already an m_2 and PreviewView.b returns false.
-        // Otherwise b is rebuilt as n_2 or m_2 depending on that same check.
-        if ((target as PreviewView).b !is z0.m_2 || PreviewView.b(
+        // The current implementation is kept only when it is already a surface-view one and
+        // shouldUseTextureView returns false. Otherwise it is rebuilt as a texture-view or
+        // surface-view one depending on that same check.
+        if (!PreviewViewAccess.isSurfaceViewImplementation(PreviewViewAccess.implementation(target as PreviewView)) || PreviewViewAccess.shouldUseTextureView(
                 request,
-                (target as PreviewView).a
+                (target as PreviewView).implementationMode
             )
         ) {
-            (target as PreviewView).b = if (PreviewView.b(
+            PreviewViewAccess.setImplementation(target as PreviewView, if (PreviewViewAccess.shouldUseTextureView(
                     request,
-                    (target as PreviewView).a
+                    (target as PreviewView).implementationMode
                 )
             ) {
-                n_2((target as PreviewView), (target as PreviewView).d).apply {
-                    i = false
-                    k = AtomicReference()
+                PreviewViewAccess.newTextureViewImplementation(target as PreviewView).apply {
+                    LibraryMembers.set(this, "mIsSurfaceTextureDetachedFromView", false)
+                    LibraryMembers.set(this, "mNextFrameCompleter", AtomicReference<Any?>())
                 }
             } else {
-                z0.m_2((target as PreviewView), (target as PreviewView).d)
-            }
+                PreviewViewAccess.newSurfaceViewImplementation(target as PreviewView)
+            })
         }
 
-        val observer = q_2(
-            camera.f(),
-            (target as PreviewView).f,
-            (target as PreviewView).b
-        ).apply { (target as PreviewView).g.set(this) }
+        val observer = PreviewViewAccess.newStreamStateObserver(
+            camera.cameraInfoInternal,
+            target as PreviewView
+        ).apply { PreviewViewAccess.activeStreamStateObserver(target as PreviewView).set(this) }
 
-        camera.g().h(
+        camera.cameraState.addObserver(
             (target as PreviewView).context.mainExecutor,
             observer
         )
-        (target as PreviewView).b.e(
+        PreviewViewAccess.requestSurface(
+            target as PreviewView,
             request,
             ad.b_2(this, observer, camera, 21)
         )
 
-        // indexOfChild returns -1 when c is not a child, so c is added at most once.
-        if ((target as PreviewView).indexOfChild((target as PreviewView).c) == -1) {
-            (target as PreviewView).addView((target as PreviewView).c)
+        // indexOfChild returns -1 when the screen-flash view is not a child, so it is added at most once.
+        if ((target as PreviewView).indexOfChild(PreviewViewAccess.screenFlashView(target as PreviewView)) == -1) {
+            (target as PreviewView).addView(PreviewViewAccess.screenFlashView(target as PreviewView))
         }
     }
 
