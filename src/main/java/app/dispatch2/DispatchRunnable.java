@@ -21,12 +21,11 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.s_2;
 import androidx.appcompat.app.u0_2;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.e2_2;
+import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o2_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.z1_2;
+import androidx.fragment.app.FragmentTransition;
+import androidx.fragment.app.FragmentTransitionImpl;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.media3.session.c3_2;
@@ -45,6 +44,7 @@ import androidx.media3.session.y1;
 import androidx.media3.ui.o0_2;
 
 import app.support.TaggedHolder;
+import app.wrapper.LibraryMembers;
 import app.wrapper.TaggedWrapper;
 import app.settings2.HeaderSlideFunction;
 import app.settings2.WebViewHeightCallback;
@@ -204,31 +204,33 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 ViewGroup container = (ViewGroup) this.receiver;
                 View child = (View) this.payload;
-                d_2 owner = (d_2) this.extra;
+                // the fragment's animation effect (package-private): its animation info read by name
+                SpecialEffectsController.Effect owner = (SpecialEffectsController.Effect) this.extra;
                 Intrinsics.f(container, "$container");
                 Intrinsics.f(owner, "this$0");
                 // Ending the view transition first lets the container finish removing the child
                 // before the owner is notified.
                 container.endViewTransition(child);
-                owner.c.a.c(owner);
+                ((DefaultSpecialEffectsController.SpecialEffectsInfo) LibraryMembers.get(owner, "animationInfo")).getOperation().completeEffect(owner);
                 return;
             case 2:
-                o2_2 fromRecord = (o2_2) this.receiver;
-                o2_2 toRecord = (o2_2) this.payload;
-                o_2 record = (o_2) this.extra;
-                Fragment inFragment = fromRecord.c;
-                Fragment outFragment = toRecord.c;
-                boolean isPop = record.o;
-                e2_2 transitionImpl = z1_2.a;
+                SpecialEffectsController.Operation fromRecord = (SpecialEffectsController.Operation) this.receiver;
+                SpecialEffectsController.Operation toRecord = (SpecialEffectsController.Operation) this.payload;
+                // the fragments' transition effect (package-private): its pop flag read by name
+                Object record = this.extra;
+                Fragment inFragment = fromRecord.getFragment();
+                Fragment outFragment = toRecord.getFragment();
+                boolean isPop = (Boolean) LibraryMembers.call(record.getClass(), record, "isPop", new Class[0]);
+                FragmentTransitionImpl transitionImpl = FragmentTransition.PLATFORM_IMPL;
                 Intrinsics.f(inFragment, "inFragment");
                 Intrinsics.f(outFragment, "outFragment");
                 // Only one fragment's enter-transition callback is read: the outgoing one's on a
                 // pop, the incoming one's otherwise.
                 if (isPop) {
-                    outFragment.getEnterTransitionCallback();
+                    LibraryMembers.call(Fragment.class, outFragment, "getEnterTransitionCallback", new Class[0]);
                     return;
                 }
-                inFragment.getEnterTransitionCallback();
+                LibraryMembers.call(Fragment.class, inFragment, "getEnterTransitionCallback", new Class[0]);
                 return;
             case 3:
                 g0_2 manager = (g0_2) this.receiver;
