@@ -11,7 +11,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.places.a_2
 import com.sc.next.android.R
 import androidx.lifecycle.viewmodel.CreationExtras as InitializerExtras
-import graphics.LayerScope
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 import host.HostEntry
 import params.ParamNode
 import prefs.PreferenceKeys
@@ -145,11 +146,9 @@ class ViewFactory(val kind: Int) : Function1<Any?, Any?> {
 
             17 -> {
                 val fromJpeg = param as LayerScope
-                // Switch to strategy 1 and mark the change
-                if (fromJpeg.strategy != 1) {
-                    fromJpeg.changes = fromJpeg.changes or 0x8000
-                    fromJpeg.strategy = 1
-                }
+                // Switch to strategy 1 (offscreen); the layer scope marks the change only when the
+                // strategy differs
+                fromJpeg.compositingStrategy = CompositingStrategy.Offscreen
                 Unit
             }
 
