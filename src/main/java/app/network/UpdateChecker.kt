@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.f_2
 import androidx.media3.session.legacy.x_2
 import app.log.LogConfig
+import remotelog.RemoteLog
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.Request.Builder as RequestBuilder
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -39,10 +40,10 @@ class UpdateChecker(val api: x_2) {
             val signature = signed.second as String
 
             val builder = RequestBuilder()
-                .url(LogConfig.appVersion!!)
+                .url(RemoteLog.BASE_URL!!)
                 .header("X-SCB-LOGGING-SIGNATURE", signature)
                 .header("country", LogConfig.appLabel)
-                .header("X-Tenant", LogConfig.logPrefix)
+                .header("X-Tenant", RemoteLog.APP_NAME)
 
             builder.method("POST", payload.toRequestBody(null))
 
@@ -71,8 +72,9 @@ class UpdateChecker(val api: x_2) {
     }
 
     /**
-     * Returns true only when the api has pending logs, appVersion is non-empty and matches urlPattern,
-     * sessionProvider gives a non-blank session, and the network is online.
+     * Returns true only when the api has pending logs, the remote log's address (RemoteLog.BASE_URL,
+     * set from the page's web config) is a web URL, its user provider gives a non-blank user, and
+     * the network is online.
      */
     suspend fun checkEligibility(): Boolean {
         if (!api.hasPending()) {
@@ -80,14 +82,14 @@ class UpdateChecker(val api: x_2) {
             return false
         }
 
-        val appVersion = LogConfig.appVersion
+        val appVersion = RemoteLog.BASE_URL
 
         if (appVersion.isNullOrEmpty() || !Patterns.WEB_URL.matcher(appVersion).matches()) {
             AckMapper.tag(this)
             return false
         }
 
-        val sessionProvider = LogConfig.sessionProvider
+        val sessionProvider = RemoteLog.userProvider
         if (sessionProvider != null) {
             val session = sessionProvider.invoke() as String?
             if (session != null && !session.isBlank()) {

@@ -17,7 +17,7 @@ class SuspendWrapper(
         when (kind) {
             0 -> {
                 val collector = input as FlowCollector<Any?>
-                collector.emit(u5.a_2(true))
+                collector.emit(androidx.datastore.preferences.core.emptyPreferences())
                 return Unit
             }
             1 -> {

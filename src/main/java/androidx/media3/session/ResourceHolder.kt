@@ -155,7 +155,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     // again. For every other header, only its last value is carried over.
     for (attr in headerValues.map.keys as Iterable<String>) {
       if ("CSeq" != attr && "User-Agent" != attr && "Session" != attr && "Authorization" != attr) {
-        extraHeaders.put(attr, ih.CollectionHelpers.getLast(headerValues.get(attr)) as String)
+        extraHeaders.put(attr, com.google.common.collect.Iterables.getLast(headerValues.get(attr)) as String)
       }
     }
     val lastRequest = first as rtsp.RtspRequest
@@ -187,7 +187,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
         // Tag 11 means a separator of several characters (see ofString). Any other tag means a
         // single-character matcher (tag 12 from ofChar).
         11 -> hh.SplitIterator(this, input, value as String, 1)
-        else -> hh.SplitIterator(this, input, value as hh.SingleCharMatcher, 0)
+        else -> hh.SplitIterator(this, input, value as com.google.common.base.CharMatcher, 0)
       }
     val result = ArrayList<String>()
     while (iter.hasNext()) {
@@ -306,7 +306,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     packetBuffer.reset(empty, empty.size)
   }
 
-  fun build(checkDuplicates: Boolean): ih.ArrayBackedMap {
+  fun build(checkDuplicates: Boolean): com.google.common.collect.ImmutableMap<Any?, Any?> {
     if (checkDuplicates) {
       // The check runs both before and after create, because create is passed this and can record
       // a duplicate while building.
@@ -325,14 +325,14 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     return map
   }
 
-  fun build(): ih.BaseImmutableMap {
+  fun build(): com.google.common.collect.ImmutableMap<Any?, Any?> {
     return build(false)
   }
 
   /**
    * Throws on a duplicate key, while build() does not check.
    */
-  fun buildOrThrow(): ih.BaseImmutableMap {
+  fun buildOrThrow(): com.google.common.collect.ImmutableMap<Any?, Any?> {
     return build(true)
   }
 
@@ -481,8 +481,8 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     val depth = count + 1
     for (i in 0 until depth) {
       val element = (first as Array<Any?>)[i]
-      if (element is ct.Descriptor) {
-        if (element.kind == ct.ListKind) {
+      if (element is kotlinx.serialization.descriptors.SerialDescriptor) {
+        if (element.kind == kotlinx.serialization.descriptors.StructureKind.LIST) {
           if ((second as IntArray)[i] != -1) {
             builder.append("[")
             builder.append((second as IntArray)[i])
@@ -688,7 +688,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     when (variant) {
       1 -> {
         val builder = StringBuilder()
-        if (first === vt.HttpVersion.HTTP_1_0) {
+        if (first === okhttp3.Protocol.HTTP_1_0) {
           builder.append("HTTP/1.0")
         } else {
           builder.append("HTTP/1.1")
@@ -861,7 +861,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
 
   constructor(strategy: app.view.TaggedValue?) {
     variant = 9
-    val trimmer = hh.CharFilter.NONE
+    val trimmer = com.google.common.base.CharMatcher.none()
     second = strategy
     first = trimmer
     count = Int.MAX_VALUE
@@ -882,7 +882,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   constructor(cacheProvider: bc.CacheProvider?) {
     variant = 7
     // Entries come from a thread-safe pool of up to 150.
-    second = cc.Pools.threadSafe(150, androidx.appcompat.app.PoolFactory(this))
+    second = com.bumptech.glide.util.pool.FactoryPools.threadSafe(150, androidx.appcompat.app.PoolFactory(this))
     first = cacheProvider
   }
 
@@ -901,14 +901,14 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
 
     @JvmStatic
     fun ofChar(c: Char): ResourceHolder {
-      val matcher = hh.SingleCharMatcher(c, 0)
+      val matcher = com.google.common.base.CharMatcher.`is`(c)
       return ResourceHolder(app.view.TaggedValue(matcher, 12))
     }
 
     @JvmStatic
     fun ofString(s: String): ResourceHolder {
       // An empty separator is rejected, and a single character takes the cheaper matcher path.
-      ui.Checks.checkArgument("The separator may not be the empty string.", s.isNotEmpty())
+      com.google.common.base.Preconditions.checkArgument(s.isNotEmpty(), "The separator may not be the empty string.")
       if (s.length == 1) {
         return ofChar(s[0])
       }

@@ -104,7 +104,7 @@ import androidx.media3.exoplayer.DecoderCounters as PlayerEvent
 import hs.AckMapper as SyncReporter
 import runnables.IndexedRunnable
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
-import app.log.LogConfig as Settings
+import remotelog.RemoteLog
 import sizes.OutputSizeFilter
 import app.log2.LocalLogger as SyncStore
 import textinput.Selection
@@ -801,12 +801,12 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      */
     suspend fun syncIfReady(items: List<Any?>) {
         val store = primary as SyncStore
-        val token = Settings.appVersion
+        val token = RemoteLog.BASE_URL
         if (token == null || token.isEmpty() || !Patterns.WEB_URL.matcher(token).matches()) {
             SyncReporter.tag(this)
             return
         }
-        val idProvider = Settings.sessionProvider
+        val idProvider = RemoteLog.userProvider
         if (idProvider == null) {
             SyncReporter.tag(this)
             return
