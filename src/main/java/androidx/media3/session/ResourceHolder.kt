@@ -153,7 +153,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     val extraHeaders = HashMap<String, String>()
     // CSeq, User-Agent, Session and Authorization are left out because createRequest builds them
     // again. For every other header, only its last value is carried over.
-    for (attr in headerValues.map.keys as Iterable<String>) {
+    for (attr in headerValues.keySet() as Iterable<String>) {
       if ("CSeq" != attr && "User-Agent" != attr && "Session" != attr && "Authorization" != attr) {
         extraHeaders.put(attr, com.google.common.collect.Iterables.getLast(headerValues.get(attr)) as String)
       }
@@ -395,7 +395,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   fun notifyListeners(event: app.support3.EventPayload) {
     for (entry in second as CopyOnWriteArrayList<d7.ListenerEntry>) {
       val listener = entry.listener
-      app.support3.CommonUtil.postOrRun(entry.handler, androidx.appcompat.app.TaskRunnable(26, event, listener))
+      Util.postOrRun(entry.handler, androidx.appcompat.app.TaskRunnable(26, event, listener))
     }
   }
 
@@ -608,7 +608,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     val sequence = count
     // count is passed as the sequence number, and the task runs on the session's main handler.
     val task = ControllerTask(sequence, 1, this, list, controller)
-    app.support3.CommonUtil.postOrRun(handler, androidx.appcompat.app.TaskRunnable(session, controller, task))
+    Util.postOrRun(handler, androidx.appcompat.app.TaskRunnable(session, controller, task))
   }
 
   fun isStateful(): Boolean {
