@@ -12,7 +12,7 @@ import androidx.core.splashscreen.b_2
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.savedStateHandlesVM
 import androidx.media3.session.legacy.x_2
-import app.collection.CollectionFactory
+import androidx.compose.animation.core.durationScale
 import app.device.DeviceContext
 import app.dialog.BottomDialogConfig
 import app.download.DownloadHandler
@@ -31,7 +31,8 @@ import binding.BoundValue
 import binding.SavingEntry
 import androidx.core.os.bundleOf
 import calls.BoundCall
-import codes.CodeTable
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import com.sc.next.android.jshandler.LogBridgeHandler
 import com.sc.next.android.jshandler.MediaSaveHandler
 import com.sc.next.android.jshandler.mediaplayer.ui.MediaPlayerFragment
@@ -59,7 +60,7 @@ import org.koin.androidx.scope.RetainedScopeActivity
 import org.koin.androidx.scope.ScopeActivity
 import prompt.ShowPromptTask
 import promptflow.PromptRequest
-import qs.u_2
+import kotlinx.coroutines.CoroutineScope as u_2
 import results.ResolvedValue
 import pdfutil.appContext
 import scoping.ScopeKeys
@@ -228,7 +229,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 (payload as WebViewModalFragment).closeConfirmDialog = null
                 Unit
             }
-            18 -> CollectionFactory.of((payload as u_2).u())
+            18 -> (payload as u_2).coroutineContext.durationScale
             19 -> UpdateChecker(payload as x_2)
             20 -> {
                 val owner = payload as StateOwner
@@ -258,8 +259,9 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 Unit
             }
             25 -> {
-                val table = payload as CodeTable
-                table.entryFor(125)
+                // A sheet's fling velocity threshold: 125 dp in pixels at the density given.
+                val density = payload as Density
+                with(density) { 125.dp.toPx() }
             }
             26 -> {
                 val state = (payload as PendingResult).currentState()
