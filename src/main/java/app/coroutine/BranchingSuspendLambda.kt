@@ -131,9 +131,8 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
             }
             2 -> {
                 val panelHost = receiver as d_2
-                val producer = BranchingFlowLambda(panelHost.a, argument as Activity, null, 3)
-                val source = callbackFlow(producer as suspend ProducerScope<Any?>.() -> Unit)
-                    .flowOn(Dispatchers.Main)
+                // The activity's window layout info (window's callback flow, on the main thread).
+                val source = panelHost.a.windowLayoutInfo(argument as Activity)
                 // Consecutive equal values are dropped before they reach the collector.
                 x_2(9, source, panelHost).distinctUntilChanged().collect(a_2(panelHost, 0))
                 Unit
