@@ -1,4 +1,4 @@
-// Navigation keeps the host fragment's controller internal
+// Navigation and DataStore keep the members some cases read internal
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.supplier
@@ -58,7 +58,7 @@ import sqlite.OpenHelperConfig
 import support.SharedHelpers
 import app.coroutine2.LongLiveTokenRefresher
 import okhttp3.Handshake as TlsHandshake
-import ui.StateOwner
+import androidx.datastore.core.DataStoreImpl as StateOwner
 import visits.VisitManager
 import windowext.ExtensionsLoaderCheck
 import zip.EndOfCentralDirectory
@@ -306,7 +306,7 @@ class DispatchingSupplier : () -> Any? {
                 (target as InstanceScope).close()
                 Unit
             }
-            8      -> (target as StateOwner).state().current
+            8      -> (target as StateOwner<*>).storageConnection.coordinator
             9      -> {
                 val g = target as File
                 // Removal from the active path set happens under the same lock as other users of
