@@ -30,15 +30,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.media3.session.c3_2;
 import androidx.media3.session.g0_2;
-import androidx.media3.session.l0_2;
-import androidx.media3.session.l1_2;
-import androidx.media3.session.legacy.y_2;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.legacy.MediaSessionManager;
 import androidx.media3.session.m0_2;
 import androidx.media3.session.n0_2;
 import androidx.media3.session.s2_2;
 import androidx.media3.session.t_2;
 import androidx.media3.session.v0_2;
-import androidx.media3.session.w0_2;
 import androidx.media3.session.w2_2;
 import androidx.media3.session.y1;
 import androidx.media3.ui.o0_2;
@@ -239,20 +237,22 @@ public final class DispatchRunnable implements Runnable {
                 manager.e.execute(new s_2(manager, null, name, args));
                 return;
             case 4:
-                android.support.v4.media.a_2 holder = (android.support.v4.media.a_2) this.receiver;
-                l0_2 presenter = (l0_2) this.payload;
+                // media3's play/pause key handler (MediaSessionImpl.MediaPlayPauseKeyHandler), its
+                // session and the session's legacy stub are package-private: reached by name
+                Object holder = this.receiver;
+                MediaSession.ControllerInfo presenter = (MediaSession.ControllerInfo) this.payload;
                 KeyEvent keyEvent = (KeyEvent) this.extra;
-                v0_2 implementation = (v0_2) holder.c;
-                if (implementation.j(presenter)) {
-                    implementation.b(keyEvent, false, false);
+                Object implementation = LibraryMembers.get(holder, "this$0");
+                if ((Boolean) sessionCall("MediaSessionImpl", implementation, "isMediaNotificationController", new Class[]{MediaSession.ControllerInfo.class}, presenter)) {
+                    sessionCall("MediaSessionImpl", implementation, "applyMediaButtonKeyEvent", new Class[]{KeyEvent.class, boolean.class}, keyEvent, false);
                 } else {
-                    l1_2 core = implementation.h;
-                    y_2 coroutine = presenter.a;
+                    Object core = LibraryMembers.get(implementation, "sessionLegacyStub");
+                    Object coroutine = sessionCall("MediaSession$ControllerInfo", presenter, "getRemoteUserInfo", new Class[0]);
                     coroutine.getClass();
                     core.getClass();
-                    core.R(1, new w0_2(core, 9), coroutine, true);
+                    sessionCall("MediaSessionLegacyStub", core, "handleMediaPlayPauseOnHandler", new Class[]{MediaSessionManager.RemoteUserInfo.class}, coroutine);
                 }
-                holder.b = null;
+                LibraryMembers.set(holder, "playPauseTask", null);
                 return;
             case 5:
                 v0_2 implementation2 = (v0_2) this.receiver;
@@ -715,6 +715,15 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ((ResultCallback2) this.receiver).onEntry((Handle) this.payload, (Map.Entry) this.extra);
                 return;
+        }
+    }
+
+    /** Calls a member of a package-private media3 session class by name, on the class declaring it. */
+    private static Object sessionCall(String owner, Object target, String name, Class<?>[] types, Object... args) {
+        try {
+            return LibraryMembers.call(Class.forName("androidx.media3.session." + owner), target, name, types, args);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -14,7 +14,6 @@ import android.view.ViewParent;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.v0_2;
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
@@ -30,7 +29,6 @@ import app.contentcapture.CaptureEvent;
 import app.contentcapture.CaptureEventType;
 import app.contentcapture.ContentCaptureTracker;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.imageanalysis.AnalysisPipeline;
 import app.imageanalysis.AnalyzerHolder;
 import app.imageanalysis.CameraUseCase;
 import app.lang.EmptyValue;
@@ -61,7 +59,6 @@ import com.journeyapps.barcodescanner.CameraPreview;
 import com.alnonia.mss.sdk.FeedbackActivity;
 import com.sc.next.android.audio.ServiceConnectionState;
 
-import app.imageanalysis.q0_2;
 
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -142,15 +139,17 @@ public final class DeferredTask implements Runnable {
                 PlaybackRenderer.refresh((PlaybackRenderer) this.target);
                 return;
             case 8:
-                AnalysisPipeline holder = (AnalysisPipeline) this.target;
-                synchronized (holder.lock) {
+                // CameraX's non-blocking analyzer (ImageAnalysisNonBlockingAnalyzer, package-private):
+                // its lock, posted and cached images and image handler reached by name
+                Object holder = this.target;
+                synchronized (LibraryMembers.get(holder, "mLock")) {
                     // Cleared under the lock so a new task can be scheduled. Only the latest
                     // pending image is processed, once.
-                    holder.pendingTask = null;
-                    q0_2 imageToClose = holder.pendingImage;
+                    LibraryMembers.set(holder, "mPostedImage", null);
+                    androidx.camera.core.ImageProxy imageToClose = (androidx.camera.core.ImageProxy) LibraryMembers.get(holder, "mCachedImage");
                     if (imageToClose != null) {
-                        holder.pendingImage = null;
-                        holder.process(imageToClose);
+                        LibraryMembers.set(holder, "mCachedImage", null);
+                        LibraryMembers.call(holder.getClass(), holder, "onValidImageAvailable", new Class[]{androidx.camera.core.ImageProxy.class}, imageToClose);
                     }
                 }
                 return;
@@ -178,7 +177,9 @@ public final class DeferredTask implements Runnable {
                 LibraryMembers.set(sphericalGLSurfaceView, "surface", null);
                 return;
             case 11:
-                CameraPreview.a((CameraPreview) ((v0_2) this.target).a);
+                // zxing's rotation callback (CameraPreview's anonymous RotationCallback) posts this:
+                // the preview it belongs to re-checks its rotation (rotationChanged, private, by name)
+                LibraryMembers.call(CameraPreview.class, (CameraPreview) LibraryMembers.get(this.target, "this$0"), "rotationChanged", new Class[0]);
                 return;
             case 12:
                 ((TaggedHolder) ((AnalyzerHolder) this.target).delegate).getClass();
