@@ -478,7 +478,7 @@ public abstract class MiscUtils {
     public static final void setFontSizeSpan(Spannable spannable, long j, h4.TextUnitConverter textUnitConverter, int i, int i2) {
         long type = h4.TextUnit.getType(j);
         if (h4.TextUnitType.isType(type, 4294967296L)) {
-            spannable.setSpan(new AbsoluteSizeSpan(hs.AckMapper.roundToInt(textUnitConverter.toPx(j)), false), i, i2, 33);
+            spannable.setSpan(new AbsoluteSizeSpan(kotlin.math.MathKt.roundToInt(textUnitConverter.toPx(j)), false), i, i2, 33);
         } else if (h4.TextUnitType.isType(type, 8589934592L)) {
             spannable.setSpan(new RelativeSizeSpan(h4.TextUnit.getValue(j)), i, i2, 33);
         }

@@ -6,6 +6,7 @@ import app.task.TaskContext;
 
 import keys.TaskQueue;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * A coroutine-context element that carries a composition. All instances share the same Key.
  */
-public final class ComposeContextElement implements TaskContext, ur.g_2 {
+public final class ComposeContextElement implements TaskContext, CoroutineContext.Element {
 
     public static final TaskQueue Key = new TaskQueue(24);
     public final Composer composition;
@@ -28,18 +29,18 @@ public final class ComposeContextElement implements TaskContext, ur.g_2 {
     }
 
     @Override
-    public final Object I(Object operation, Function2 function2) {
+    public final Object fold(Object operation, Function2 function2) {
         // Fold step: passes the accumulator and this element to function2.
         return function2.invoke(operation, this);
     }
 
     @Override
-    public final ur.i_2 t(ur.h_2 boundState) {
-        return iw.c_2.t(this, boundState);
+    public final CoroutineContext.Element get(CoroutineContext.Key boundState) {
+        return CoroutineContext.Element.DefaultImpls.get(this, boundState);
     }
 
     @Override
-    public final ur.h_2 getKey() {
+    public final CoroutineContext.Key getKey() {
         return Key;
     }
 
@@ -53,12 +54,12 @@ public final class ComposeContextElement implements TaskContext, ur.g_2 {
     }
 
     @Override
-    public final ur.i_2 C(ur.i_2 listener) {
-        return iw.c_2.x(this, listener);
+    public final CoroutineContext plus(CoroutineContext listener) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, listener);
     }
 
     @Override
-    public final ur.g_2 r(ur.h_2 boundState) {
-        return iw.c_2.o(this, boundState);
+    public final CoroutineContext minusKey(CoroutineContext.Key boundState) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, boundState);
     }
 }
