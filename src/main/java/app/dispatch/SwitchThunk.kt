@@ -31,7 +31,8 @@ import binding.BoundValue
 import binding.SavingEntry
 import androidx.core.os.bundleOf
 import calls.BoundCall
-import codes.CodeTable
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import com.sc.next.android.jshandler.LogBridgeHandler
 import com.sc.next.android.jshandler.MediaSaveHandler
 import com.sc.next.android.jshandler.mediaplayer.ui.MediaPlayerFragment
@@ -258,8 +259,9 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
                 Unit
             }
             25 -> {
-                val table = payload as CodeTable
-                table.entryFor(125)
+                // A sheet's fling velocity threshold: 125 dp in pixels at the density given.
+                val density = payload as Density
+                with(density) { 125.dp.toPx() }
             }
             26 -> {
                 val state = (payload as PendingResult).currentState()
