@@ -24,6 +24,7 @@ import androidx.slidingpanelayout.widget.c_2
 import androidx.slidingpanelayout.widget.d_2
 import app.auth.AuthSessionManager
 import app.database.TableInvalidationTracker
+import app.database.checkInvalidatedTables
 import androidx.room.TransactionElement
 import androidx.room.Transactor as DatabaseConnection
 import app.gestures.DragGestureNode
@@ -31,8 +32,17 @@ import app.gestures.DragStopEvent
 import app.gestures.GestureThresholds
 import androidx.compose.foundation.gestures.PressGestureScopeImpl as ReleaseSignal
 import app.gestures.ScrollGestureNode
+import app.gestures.dispatchDragStopped
+import app.gestures.isReverseDirection
+import app.gestures.orientation
+import app.gestures.scrollLogic
 import androidx.compose.foundation.gestures.ScrollingLogic as ScrollLogic
 import app.gestures.dispatch.ScrollEventDispatcher
+import app.gestures.dispatch.activeJob
+import app.gestures.dispatch.density
+import app.gestures.dispatch.events
+import app.gestures.dispatch.handle
+import app.gestures.dispatch.scrollLogic
 import app.gestures.loop.GestureLoop
 import app.input.PointerInputHandler
 import app.input.callbacks.GestureCallbacks
@@ -52,7 +62,6 @@ import app.softtoken.di.SoftTokenComponent
 import app.storage.EditTransformLambda
 import contacts.ContactStore as JavaDataStorage
 import app.webview.BaseWebViewFragment as StartUrlWebViewFragment
-import com.google.android.gms.common.internal.Preconditions
 import com.sc.next.android.geolocation.GeoLocationManager
 import com.sc.next.android.jshandler.LocationJsHandler
 import com.sc.next.android.jshandler.TnCParams
@@ -374,7 +383,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                 val event = receiver as DragStopEvent
                 // The settle velocity is negated when the event is in reverse direction.
                 val sign = if (event.reverseDirection) -1.0f else 1.0f
-                (argument as ScrollGestureNode).scrollLogic.settle(event.velocity * sign, false)
+                (argument as ScrollGestureNode).scrollLogic.onScrollStopped(event.velocity * sign, false)
                 Unit
             }
             27 -> {
@@ -411,9 +420,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                     val app = initializer.app
                     val listener = LifecycleListenerLambda(16)
                     // Fails if the app was deleted before the listener is registered.
-                    app.checkNotDeleted()
-                    Preconditions.checkNotNull(listener)
-                    app.lifecycleListeners.add(listener)
+                    app.addLifecycleEventListener(listener)
                 }
                 Unit
             }
