@@ -9,21 +9,21 @@ import pdf.PdfDocumentState;
 
 import qr.b0_2;
 
-import app.anim.b1_2;
+import androidx.compose.foundation.OverscrollEffect;
 
 /**
  * Calls the same composable again with the arguments captured at construction.
  */
 public final class DownloadComposable implements Function2 {
     public final PdfDocumentState state;
-    public final b1_2 modifier;
+    public final OverscrollEffect modifier;
     public final Boolean option;
     public final Function1 callback;
     public final boolean flag;
     public final int changed;
     public final int defaults;
 
-    public DownloadComposable(PdfDocumentState state, b1_2 modifier, Boolean option, Function1 callback, boolean flag, int changed, int defaults) {
+    public DownloadComposable(PdfDocumentState state, OverscrollEffect modifier, Boolean option, Function1 callback, boolean flag, int changed, int defaults) {
         this.state = state;
         this.modifier = modifier;
         this.option = option;

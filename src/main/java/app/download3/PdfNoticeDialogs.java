@@ -71,7 +71,8 @@ import theme.ThemeColors;
 import app.ui.theme.AppTextStyles;
 import app.ui.theme.ThemeColor;
 
-import app.anim.b1_2;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.OverscrollKt;
 import app.anim.h2_2;
 
 /**
@@ -526,7 +527,7 @@ public abstract class PdfNoticeDialogs {
             p4.c_2.p(pdfHashCode, composerImpl, setHash, composerImpl, applyHash);
             androidx.compose.runtime.v_2.E(composerImpl, pdfMaterialized, setModifier);
             composerImpl.startReplaceGroup(27475391);
-            b1_2 pdfViewState = x1.z0_2.d(composerImpl);
+            OverscrollEffect pdfViewState = OverscrollKt.rememberOverscrollEffect(composerImpl, 0);
             composerImpl.endReplaceGroup();
             Object rememberedOnRead = composerImpl.rememberedValue();
             if (rememberedOnRead == empty) {
