@@ -33,7 +33,8 @@ public class BinderSdkCoreTest {
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
         config.cachePath = System.getProperty("java.io.tmpdir");
-        sdk = SdkFactory.createBinderSdk(config);
+        sdk = SdkFactory.getBinderSdk();
+        sdk.init(config);
         JsonRequest register = request("REGISTER");
         register.addDataItem("email", email);
         register.addDataItem("password", "secret1");

@@ -1,7 +1,6 @@
 package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.call.uc.PBXCallManager;
-import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.SessionError;
@@ -23,7 +22,7 @@ public final class LiveMeetEndCallback implements ApiCallback<Void> {
         if (meetSession instanceof BinderCallSession) {
             BinderCallSession.updateCallLog(((BinderCallSession) meetSession).call, CallState.ENDED, null);
         }
-        ActionEvent event = new ActionEvent(257);
+        BooleanOptionItem event = new BooleanOptionItem(257);
         EventBus.registry.post(event);
         if (this.callback != null) {
             this.callback.onCompleted(null);

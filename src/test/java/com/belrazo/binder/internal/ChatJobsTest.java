@@ -43,7 +43,7 @@ public class ChatJobsTest {
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
         config.cachePath = System.getProperty("java.io.tmpdir");
-        SdkFactory.createBinderSdk(config);
+        SdkFactory.getBinderSdk().init(config);
         String email = UUID.randomUUID() + "@example.com";
         new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", new Result<>());
         new LoginInteractorImpl().loginWithEmail(email, "secret1", new Result<>());

@@ -41,7 +41,8 @@ public class MeetSessionJobsTest {
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
         config.cachePath = System.getProperty("java.io.tmpdir");
-        MxBinderSdk sdk = SdkFactory.createBinderSdk(config);
+        MxBinderSdk sdk = SdkFactory.getBinderSdk();
+        sdk.init(config);
         String email = UUID.randomUUID() + "@example.com";
         new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", new Result<Void>());
         new LoginInteractorImpl().loginWithEmail(email, "secret1", new Result<Void>());

@@ -52,7 +52,8 @@ public class AccountJobsTest {
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
         config.cachePath = System.getProperty("java.io.tmpdir");
-        sdk = SdkFactory.createBinderSdk(config);
+        sdk = SdkFactory.getBinderSdk();
+        sdk.init(config);
         new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", new ModelJobsTest.Result<>());
         ModelJobsTest.Result<Void> login = new ModelJobsTest.Result<>();
         new LoginInteractorImpl().loginWithEmail(email, "secret1", login);

@@ -53,14 +53,15 @@ public class ModelJobsTest {
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
         config.cachePath = System.getProperty("java.io.tmpdir");
-        sdk = SdkFactory.createBinderSdk(config);
+        sdk = SdkFactory.getBinderSdk();
+        sdk.init(config);
         MyProfileInteractorImpl.getInstance().release();
         Result<Void> registered = new Result<>();
         new LoginInteractorImpl().register(email, "Ann", "Lee", "secret1", "UTC", registered);
         assertEquals(1, registered.values.size());
     }
 
-    /** Signs the user out as the profile does, leaving no profile bound to this test's SDK instance. */
+    /** Signs the user out as the profile does, leaving no profile bound to this test's user. */
     @After
     public void signOut() {
         signOutProfile();

@@ -17,6 +17,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.call.mxaudio.AudioCallFragment;
+import com.belrazo.binder.ui.call.mxaudio.MXAudioCallManager;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.conversation.DefaultBinderFragment;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
@@ -94,5 +95,6 @@ public class AudioCallTest {
         assertFalse(LiveMeetManager.isMeetInProgress());
         assertEquals(call.get().getString(R.string.UC_Call_canceled), ringing.callStatusText.getText().toString());
         assertNull(ringing.mediaPlayer);
+        assertNull(MXAudioCallManager.getInstance().getCallSession());
     }
 }
