@@ -17,6 +17,7 @@ import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.core.audio.MXAudioManager;
@@ -95,6 +96,7 @@ public class LiveMeetJobsTest {
             other.cleanup();
         }
         assertFalse(LiveMeetManager.isMeetInProgress());
+        MyProfileInteractorImpl.getInstance().logout(null);
     }
 
     private static void newUser(String firstName) {

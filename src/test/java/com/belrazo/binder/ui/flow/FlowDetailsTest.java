@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -46,8 +47,13 @@ public class FlowDetailsTest {
         }
     }
 
+    private ActivityController<MXStackActivity> screen;
+
     @After
     public void signOut() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         MyProfileInteractorImpl.getInstance().logout(null);
     }
 
@@ -63,12 +69,12 @@ public class FlowDetailsTest {
 
         Navigator.navigateToFlow(host, todo.values.get(0), false);
         Intent started = shadowOf(host).getNextStartedActivity();
-        MXStackActivity screen = Robolectric.buildActivity(MXStackActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(MXStackActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        AbsFlowDetailsFragment<?, ?, ?> flow = (AbsFlowDetailsFragment<?, ?, ?>) screen.getTopFragment();
+        AbsFlowDetailsFragment<?, ?, ?> flow = (AbsFlowDetailsFragment<?, ?, ?>) screen.get().getTopFragment();
         assertEquals("Pay the invoice", flow.header.titleView.getText().toString());
 
-        screen.findViewById(R.id.iv_flow_book_mark).performClick();
+        screen.get().findViewById(R.id.iv_flow_book_mark).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(todo.values.get(0).isBookmarked());
     }
