@@ -39,7 +39,6 @@ import androidx.media3.session.t_2;
 import androidx.media3.session.v0_2;
 import androidx.media3.session.w2_2;
 import androidx.media3.session.y1;
-import androidx.media3.ui.o0_2;
 
 import app.support.TaggedHolder;
 import app.wrapper.LibraryMembers;
@@ -266,7 +265,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                o0_2.a((o0_2) this.receiver, (SurfaceView) this.payload, (SurfaceOverlay) this.extra);
+                // media3's PlayerView.SurfaceSyncGroupCompatV34 (private): the registration step its
+                // postRegister posts (a sync group over the surface's root, then the view redrawn), by name
+                Object syncGroup = this.receiver;
+                LibraryMembers.call(syncGroup.getClass(), syncGroup, "lambda$postRegister$1", new Class[]{SurfaceView.class, Runnable.class}, (SurfaceView) this.payload, (Runnable) this.extra);
                 return;
             case 7:
                 app.state.ListenerOwner owner2 = (app.state.ListenerOwner) this.receiver;

@@ -263,7 +263,9 @@ public final class DeferredTask implements Runnable {
                 try {
                     // Layout runs before the semantics check so the check sees current positions.
                     // Each trace section is closed in finally.
-                    entity.getView().measureAndLayout(true);
+                    // AndroidComposeView's class file is unreadable to javac: its view is laid out by name
+                    Object composeView = LibraryMembers.get(entity, "view");
+                    LibraryMembers.call(composeView.getClass(), composeView, "measureAndLayout", new Class[]{boolean.class}, true);
                 } finally {
                     Trace.endSection();
                 }
