@@ -28,7 +28,6 @@ import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.session.c3_2;
 import androidx.media3.session.g0_2;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.legacy.MediaSessionManager;
@@ -487,8 +486,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 25:
                 app.futures.BluetoothManager bluetoothManager = (app.futures.BluetoothManager) this.receiver;
-                s_2 command2 = (s_2) this.payload;
-                c3_2 listener3 = (c3_2) this.extra;
+                // the command is only run and the listener only attached: typed as such
+                Runnable command2 = (Runnable) this.payload;
+                Object listener3 = this.extra;
                 try {
                     // The command runs and the listener is attached only while state is not a
                     // ResultFuture. Once it is, this case does nothing.

@@ -23,15 +23,17 @@ import app.bandwidth.PercentileWindow;
 import app.camera.PendingOperation;
 import app.capture.CameraHandle;
 import app.capture.CameraStateCallback;
-import app.collection.PackedIntSet;
-import app.compose.ComposeHostView;
-import app.contentcapture.CaptureEvent;
-import app.contentcapture.CaptureEventType;
-import app.contentcapture.ContentCaptureTracker;
+import androidx.collection.IntObjectMap;
+import androidx.collection.MutableIntObjectMap;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwner;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.imageanalysis.AnalyzerHolder;
 import app.imageanalysis.CameraUseCase;
-import app.lang.EmptyValue;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.SendChannel;
+import java.util.List;
 import app.media.AudioOutputMonitor;
 import app.media.StringUtil;
 import app.message.InsetsListener;
@@ -292,16 +294,18 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 26:
-                ContentCaptureTracker aiManager = (ContentCaptureTracker) this.target;
+                // Compose's content-capture manager: its private state, and its view (whose class
+                // file javac can't read), reached by name
+                AndroidContentCaptureManager aiManager = (AndroidContentCaptureManager) this.target;
                 // Nothing is checked or sent while capture is disabled.
-                boolean messageLoader = aiManager.isEnabled();
-                ComposeHostView hostView = aiManager.view;
+                boolean messageLoader = aiManager.isEnabled$ui_release();
+                Object hostView = LibraryMembers.get(aiManager, "view");
                 if (messageLoader) {
                     Trace.beginSection("ContentCapture:changeChecker");
                     try {
-                        hostView.measureAndLayout(true);
-                        PackedIntSet previousIds = aiManager.previousIds;
-                        int[] elements = previousIds.elements;
+                        LibraryMembers.call(hostView.getClass(), hostView, "measureAndLayout", new Class[]{boolean.class}, true);
+                        MutableIntObjectMap previousIds = (MutableIntObjectMap) LibraryMembers.get(aiManager, "previousSemanticsNodes");
+                        int[] elements = previousIds.keys;
                         long[] metadata = previousIds.metadata;
                         // Metadata holds one spare word, so with 3 words the groups are 0 and 1.
                         int lastGroup = metadata.length - 2;
@@ -321,9 +325,9 @@ public final class DeferredTask implements Runnable {
                                         if ((0xffL & word) < 128L) {
                                             // Group 2, slot 5 maps to element 21.
                                             int id = elements[(group << 3) + slot];
-                                            if (!aiManager.currentNodes().contains(id)) {
-                                                aiManager.pendingEvents.add(new CaptureEvent(id, aiManager.eventTime, CaptureEventType.VIEW_DISAPPEAR, null));
-                                                aiManager.eventSignal.offer(EmptyValue.INSTANCE);
+                                            if (!aiManager.getCurrentSemanticsNodes$ui_release().contains(id)) {
+                                                ((List) LibraryMembers.get(aiManager, "bufferedEvents")).add(disappearEvent(id, (Long) LibraryMembers.get(aiManager, "currentSemanticsNodesSnapshotTimestampMillis")));
+                                                ((SendChannel) LibraryMembers.get(aiManager, "boundsUpdateChannel")).offer(Unit.INSTANCE);
                                             }
                                         }
                                         // The next control byte moves into the low 8 bits.
@@ -344,14 +348,17 @@ public final class DeferredTask implements Runnable {
                         // Disappear events are queued before appear events.
                         Trace.beginSection("ContentCapture:sendAppearEvents");
                         try {
-                            aiManager.sendAppearEvents(hostView.getSemanticsOwner().getRootNode(), aiManager.previousRoot);
+                            SemanticsNode root = ((SemanticsOwner) LibraryMembers.call(hostView.getClass(), hostView, "getSemanticsOwner", new Class[0])).getUnmergedRootSemanticsNode();
+                            Object previousRoot = LibraryMembers.get(aiManager, "previousSemanticsRoot");
+                            LibraryMembers.call(AndroidContentCaptureManager.class, aiManager, "sendContentCaptureAppearEvents", new Class[]{SemanticsNode.class, previousRoot == null ? Object.class : previousRoot.getClass()}, root, previousRoot);
                         } finally {
                             Trace.endSection();
                         }
-                        // The current nodes become the baseline for the next check.
-                        aiManager.updateNodes(aiManager.currentNodes());
-                        aiManager.flushEvents();
-                        aiManager.checkScheduled = false;
+                        // The current nodes' property changes are sent, then they become the
+                        // baseline for the next check.
+                        LibraryMembers.call(AndroidContentCaptureManager.class, aiManager, "checkForContentCapturePropertyChanges", new Class[]{IntObjectMap.class}, aiManager.getCurrentSemanticsNodes$ui_release());
+                        LibraryMembers.call(AndroidContentCaptureManager.class, aiManager, "updateSemanticsCopy", new Class[0]);
+                        LibraryMembers.set(aiManager, "checkingForSemanticsChanges", false);
                     } finally {
                         Trace.endSection();
                     }
@@ -436,5 +443,18 @@ public final class DeferredTask implements Runnable {
     public DeferredTask(Object task, int i) {
         this.kind = i;
         this.target = task;
+    }
+
+    /** Compose's content-capture event for a view that disappeared (its event classes are package-private). */
+    private static Object disappearEvent(int id, long timestamp) {
+        try {
+            Class type = Class.forName("androidx.compose.ui.contentcapture.ContentCaptureEventType");
+            java.lang.reflect.Constructor event = Class.forName("androidx.compose.ui.contentcapture.ContentCaptureEvent")
+                    .getDeclaredConstructor(int.class, long.class, type, androidx.compose.ui.platform.coreshims.ViewStructureCompat.class);
+            event.setAccessible(true);
+            return event.newInstance(id, timestamp, Enum.valueOf(type, "VIEW_DISAPPEAR"), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
