@@ -116,7 +116,7 @@ public final class y0_2 implements app.functions.Action {
             case 4:
                 com.sc.next.android.jshandler.QrScanHandler jsHandler = (com.sc.next.android.jshandler.QrScanHandler) this.b;
                 app.qrscanner.QrScannerConfig request = (app.qrscanner.QrScannerConfig) this.c;
-                app.qrscanner.CameraPermissionHelper service = (app.qrscanner.CameraPermissionHelper) jsHandler.d;
+                app.qrscanner.CameraPermissionHelper service = (app.qrscanner.CameraPermissionHelper) jsHandler.permissionHelper;
                 w_2 primaryAction = new w_2(jsHandler, 11);
                 com.sc.next.android.jshandler.n0_2 secondaryAction = new com.sc.next.android.jshandler.n0_2(jsHandler, 2);
                 // The scanner is shown from the current activity, as the permission helper runs its work.
