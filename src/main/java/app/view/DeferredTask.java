@@ -34,7 +34,6 @@ import app.imageanalysis.CameraUseCase;
 import kotlin.Unit;
 import kotlinx.coroutines.channels.SendChannel;
 import java.util.List;
-import app.media.AudioOutputMonitor;
 import app.media.StringUtil;
 import app.message.InsetsListener;
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -287,9 +286,13 @@ public final class DeferredTask implements Runnable {
                 ((CallbackToFutureAdapter.Completer) this.target).set(null);
                 return;
             case 25:
-                AudioOutputMonitor monitor = (AudioOutputMonitor) this.target;
-                if (monitor.state.active) {
-                    monitor.owner.player.changePlayState(3, false);
+                // media3's noisy-audio receiver (AudioBecomingNoisyManager's, package-private): the
+                // manager's registered flag and the receiver's listener (the player's, which pauses
+                // for the becoming-noisy reason) by name
+                Object monitor = this.target;
+                if ((Boolean) LibraryMembers.get(LibraryMembers.get(monitor, "this$0"), "receiverRegistered")) {
+                    Object listener = LibraryMembers.get(monitor, "listener");
+                    LibraryMembers.call(listener.getClass(), listener, "onAudioBecomingNoisy", new Class[0]);
                     return;
                 }
                 return;
