@@ -338,6 +338,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "UPDATE_ME":
                 requireUser();
                 putAll(OBJECTS.get(userId).props, data);
+                if (!data.optString("sip_configuration").isEmpty()) {
+                    // a PBX line given: the user's phone is registered on it, and the user's org has SIP calls
+                    OBJECTS.get(userId).props.put("is_sip_registered", true);
+                    OBJECTS.computeIfAbsent(String.valueOf(OBJECTS.get(userId).props.get("group_id")), k -> new Obj())
+                            .props.put("org_has_sip", true);
+                }
                 notifyObject(userId, null, null, null);
                 return new JSONObject();
             case "UPDATE_DEVICE_TOKEN":
@@ -541,12 +547,35 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_COPY_TODO".equals(type) || "BOARD_REQUEST_COPY_FLOW".equals(type)) {
             return copyTodo(obj, data, "BOARD_COPY_TODO".equals(type) ? "todo" : "flow");
         }
-        if ("USER_CREATE_CALL_LOG".equals(type)) {
-            // a call of the user's, with the fields the request gives, listed in the user's call logs
-            Map<String, Object> log = new HashMap<>();
+        if (type.startsWith("USER_") && type.endsWith("_CALL_LOG")) {
+            // a call of the user's, with the fields the request gives, listed in the user's call logs:
+            // its call's id is the log's, its call_type, call_status and call_client_type are kept
+            // under the names UserCallLog reads (type, status, client_type); an update changes them,
+            // a delete takes the log out
+            boolean create = "USER_CREATE_CALL_LOG".equals(type);
+            String id = create ? null : itemId != null ? itemId : data.optString("call_log_id");
+            if (!create && !"call_logs".equals(listOf(obj, id))) {
+                throw new Refusal(404, "unknown call log " + id);
+            }
+            if ("USER_DELETE_CALL_LOG".equals(type)) {
+                obj.lists.get("call_logs").remove(id);
+                obj.items.remove(id);
+                notifyObject(target, "call_logs", id, "DELETE");
+                return new JSONObject().put("id", id);
+            }
+            Map<String, Object> log = create ? new HashMap<>() : obj.items.get(id);
             putAll(log, data);
-            String id = addItem(obj, "call_logs", log);
-            notifyObject(target, "call_logs", id, "ADD");
+            for (String key : new String[] {"call_type", "call_status", "call_client_type"}) {
+                if (data.has(key)) {
+                    log.put(key.substring("call_".length()), data.get(key));
+                }
+            }
+            log.put("updated_time", System.currentTimeMillis());
+            if (create) {
+                id = addItem(obj, "call_logs", log);
+                log.put("call_id", id);
+            }
+            notifyObject(target, "call_logs", id, create ? "ADD" : "UPDATE");
             return new JSONObject().put("call_log_id", id).put("id", id);
         }
         if ("GET_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
@@ -719,6 +748,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String org = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
         user.props.put("group_id", org);
         user.props.put("group_name", org);
+        user.props.put("org_id", org); // the signed-in user's own record names it so (Me.getOrgId)
         OBJECTS.put(id, user);
         if (email != null) {
             USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);
@@ -777,6 +807,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     if (!data.optString("org_id", "").isEmpty()) {
                         // signed in to an org: a user of that org
                         OBJECTS.get(id).props.put("group_id", data.optString("org_id"));
+                        OBJECTS.get(id).props.put("org_id", data.optString("org_id"));
                     }
                     USER_BY_TOKEN.put(key, id);
                 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.SdkUser;
@@ -14,6 +18,7 @@ import com.belrazo.binder.model.entity.UserCallLog;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserCallLogsInteractorImpl;
 import com.belrazo.binder.ui.call.uc.PBXCallManager;
+import com.belrazo.binder.ui.call.uc.logs.CallLogsFragment;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
@@ -27,18 +32,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** PBX calls: a number dialled on the dial pad is called and the call is kept in the user's call logs. */
+/** PBX calls: a number dialled on the dial pad is called and the call is kept in the user's call logs, listed on the Recents screen until removed there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PbxCallTest {
     private ActivityController<MXStackActivity> dialpad;
+    private ActivityController<MXStackActivity> recents;
 
     @After
     public void endCall() {
@@ -46,14 +54,27 @@ public class PbxCallTest {
             LiveMeetManager.getInst().leaveOrEndMeet(true, null);
             ShadowLooper.idleMainLooper();
         }
+        if (recents != null) {
+            recents.destroy();
+        }
         if (dialpad != null) {
             dialpad.destroy();
         }
         SdkUser.signOut();
     }
 
-    @Test
-    public void dialledNumberIsCalledAndLogged() {
+    /** The signed-in user's call logs on the core. */
+    private static List<UserCallLog> callLogs() {
+        UserCallLogsInteractorImpl logs = new UserCallLogsInteractorImpl();
+        logs.init(MyProfileInteractorImpl.getInstance().getCurrentUser(), null);
+        SdkUser.Result<List<UserCallLog>> listed = new SdkUser.Result<>();
+        logs.retrieveCallLogs(listed);
+        logs.cleanup();
+        return listed.values.get(0);
+    }
+
+    /** A user with a PBX line dials 555 010 2030 on the dial pad. */
+    private void dial() {
         new SdkUser("Ann", "Lee");
         // The org's admin gives the user a PBX line (its SIP gateway).
         JsonRequest line = new JsonRequest("UPDATE_ME");
@@ -77,18 +98,45 @@ public class PbxCallTest {
         assertEquals("5550102030", ((EditText) dialpad.get().findViewById(R.id.digits)).getText().toString().replaceAll("[^0-9]", ""));
         dialpad.get().findViewById(R.id.dialpad_floating_action_button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void dialledNumberIsCalledAndLogged() {
+        dial();
         assertEquals(true, LiveMeetManager.isMeetInProgress());
 
-        UserCallLogsInteractorImpl logs = new UserCallLogsInteractorImpl();
-        logs.init(MyProfileInteractorImpl.getInstance().getCurrentUser(), null);
-        SdkUser.Result<List<UserCallLog>> listed = new SdkUser.Result<>();
-        logs.retrieveCallLogs(listed);
         List<String> peers = new ArrayList<>();
-        for (UserCallLog log : listed.values.get(0)) {
+        for (UserCallLog log : callLogs()) {
             peers.add(log.getPeerSipAddress());
         }
-        logs.cleanup();
         assertEquals(1, peers.size());
         assertEquals("<sip:5550102030@pbx.chat.test>", peers.get(0));
+    }
+
+    @Test
+    public void endedCallIsListedInRecentsAndRemovedFromThere() {
+        dial();
+        LiveMeetManager.getInst().leaveOrEndMeet(true, null);
+        ShadowLooper.idleMainLooper();
+        // The Recents screen (its rows' contacts are looked up on the spot).
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        recents = Robolectric.buildActivity(MXStackActivity.class, new Intent(RuntimeEnvironment.getApplication(), MXStackActivity.class)
+                .putExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ, CallLogsFragment.class.getName())).setup();
+        ShadowLooper.idleMainLooper();
+        CallLogsFragment screen = (CallLogsFragment) recents.get().getTopFragment();
+        assertEquals(View.VISIBLE, screen.callLogList.getVisibility());
+        assertEquals(1, screen.callLogAdapter.getCount());
+        assertEquals("5550102030", screen.callLogAdapter.getItem(0).getSipUserName());
+
+        // Its row's context menu: Remove.
+        ListView list = screen.callLogList;
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.showContextMenuForChild(list.getChildAt(0));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, screen.callLogAdapter.getCount());
+        assertEquals(View.VISIBLE, screen.noCallLogsView.getVisibility());
+        assertEquals(0, callLogs().size());
     }
 }
