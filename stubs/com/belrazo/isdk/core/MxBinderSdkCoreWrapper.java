@@ -42,6 +42,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     static final Map<String, String> USER_BY_EMAIL = new HashMap<>();
     static final Map<String, String> PASSWORDS = new HashMap<>();
     static final Map<String, String> USER_BY_TOKEN = new HashMap<>();
+    /** The bytes of the files uploaded, by the id of the resource they are stored as (FileServerStandIn serves them). */
+    static final Map<String, byte[]> CONTENTS = new HashMap<>();
     /** Every core (device) on the server: a change is told to the subscriptions of each. */
     static final Set<MxBinderSdkCoreWrapper> CORES = Collections.newSetFromMap(new WeakHashMap<>());
 
@@ -1155,7 +1157,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("users", added);
     }
 
-    private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {
+    private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws Refusal, JSONException {
         String noun = type.replaceFirst("^(CREATE_AND_START_|CREATE_|UPLOAD_|ADD_)", "")
                 .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^(PURE|ORIGINAL|BOARD|INSTANT)_", "")
                 .toLowerCase(Locale.ROOT);
@@ -1193,7 +1195,24 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             props.put("parent", parent);
         }
         props.put("type", noun);
+        byte[] upload = null;
+        if ("UPLOAD_ORIGINAL_FILE".equals(type)) {
+            try {
+                upload = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data.optString("path")));
+            } catch (java.io.IOException e) {
+                throw new Refusal(400, "cannot read " + data.optString("path"));
+            }
+        }
         String id = addItem(obj, list, props);
+        if (upload != null) {
+            // the bytes uploaded are the file's original resource, served for download
+            Map<String, Object> resource = new HashMap<>();
+            resource.put("resource_file", id);
+            resource.put("content_length", (long) upload.length);
+            String resourceId = addItem(obj, "resources", resource);
+            CONTENTS.put(resourceId, upload);
+            props.put("original_resource", resourceId);
+        }
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
         if ("CREATE_BOARD_SIGNATURE".equals(type)) {
             // a signature file has the pages of the file it is made from
