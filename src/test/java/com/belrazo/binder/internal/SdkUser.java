@@ -1,5 +1,10 @@
 package com.belrazo.binder.internal;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
@@ -10,6 +15,7 @@ import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ContextWrapper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +42,12 @@ public final class SdkUser {
     public final String email = UUID.randomUUID() + "@example.com";
     public final String id;
 
-    /** Registers a user with a unique email and signs it in. */
+    /** Registers a user with a unique email and signs it in, on a device with its downloads provider and storage. */
     public SdkUser(String firstName, String lastName) {
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChatClient.initialize(RuntimeEnvironment.getApplication());
         ContextWrapper.wrap(RuntimeEnvironment.getApplication(), null);
         ChatClient.setupDomain("chat.test", null, null, null);
