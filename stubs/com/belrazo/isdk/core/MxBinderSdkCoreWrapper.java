@@ -344,6 +344,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 requireUser();
                 OBJECTS.get(userId).props.put("device_token", data.optString("device_token"));
                 return new JSONObject();
+            case "AGENT_REQUEST_LIST_FOLDER":
+            case "AGENT_REQUEST_SET_PASSCODE":
+            case "AGENT_REQUEST_UPLOAD_RESOURCE":
+                // handed on to the user's desktop agent the request names (DesktopAgentStandIn)
+                requireUser();
+                return DesktopAgentStandIn.forward(type, userId, itemId, data);
             case "CREATE_BOARD":
             case "CREATE_CONVERSATION":
             case "SCHEDULE_MEET":
@@ -843,7 +849,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
     }
 
-    private static String addItem(Obj obj, String list, Map<String, Object> props) {
+    static String addItem(Obj obj, String list, Map<String, Object> props) {
         String id = "I" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         long now = System.currentTimeMillis();
         props.put("id", id);
@@ -1401,7 +1407,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     }
 
     /** Pushes data to every subscription of the object, on each core (device). */
-    private static void notifyData(String objectId, JSONObject data) {
+    static void notifyData(String objectId, JSONObject data) {
         for (MxBinderSdkCoreWrapper core : new ArrayList<>(CORES)) {
             for (Map.Entry<String, String> s : new ArrayList<>(core.subscriptions.entrySet())) {
                 if (objectId.equals(s.getValue())) {

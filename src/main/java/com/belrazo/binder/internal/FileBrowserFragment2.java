@@ -132,8 +132,9 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
         }
 
         super.navigateTo(fileEntry.name);
-        // Subfolders are listed by id with a null path. The first listing goes by rootDir instead.
-        this.listTask = new ListFolderTask(this.transferApi, (String) null, fileEntry.id, this);
+        // Subfolders are listed by their entry (the parameter the transfer API lists a folder by)
+        // with a null path. The first listing goes by rootDir instead.
+        this.listTask = new ListFolderTask(this.transferApi, (String) null, fileEntry.entry, this);
         this.listTask.startFileList();
     }
 
