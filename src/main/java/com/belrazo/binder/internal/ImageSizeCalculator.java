@@ -9,6 +9,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -83,13 +86,26 @@ public abstract class ImageSizeCalculator extends AsyncTask<Message, Void, Objec
             case 8: {
                 SharedFileInfo location = (SharedFileInfo) msg.obj;
                 Intent intent = data == null ? null : (Intent) data.getParcelable("data");
-                if (location != null) {
+                Place2 place = intent == null ? null : (Place2) intent.getSerializableExtra("place");
+                if (location != null && place != null) {
+                    // The place the location screen returns under "place" (LocationFragment):
+                    // its map snapshot is the file (description, the path the callers send),
+                    // its thumbnail the file's thumbnail (the callers send mimeType as the
+                    // thumbnail path), and the place goes with it as the "geo_location" tag
+                    // (title, address, location lat/lng) the location page reads back.
+                    location.description = place.originalPath;
+                    location.mimeType = place.thumbnailPath;
+                    if (place.originalPath != null) {
+                        location.uri = Uri.fromFile(new File(place.originalPath));
+                        readImageSize(location);
+                    }
                     location.extras = new HashMap();
-                    Bundle extras = intent == null ? null : intent.getExtras();
-                    if (extras != null) {
-                        for (String key : extras.keySet()) {
-                            location.extras.put(key, extras.get(key));
-                        }
+                    try {
+                        JSONObject geo = new JSONObject().put("title", place.title).put("address", place.address)
+                                .put("location", new JSONObject().put("lat", place.latitude).put("lng", place.longitude));
+                        location.extras.put("geo_location", geo.toString());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
                 break;
