@@ -1,6 +1,7 @@
 package com.belrazo.binder.ui.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,10 @@ public class ShareLocationTest {
                 (Class<? extends FragmentActivity>) Class.forName(request.intent.getComponent().getClassName()), request.intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(find(picker.getSupportFragmentManager().getFragments(), LocationFragment.class).poiList.isShown());
+        LocationFragment screen = find(picker.getSupportFragmentManager().getFragments(), LocationFragment.class);
+        assertTrue(screen.poiList.isShown());
+        // its search field suggests places (the map task's Places client is built and connects)
+        assertNotNull(screen.searchText.getAdapter());
 
         // The user drags the map; the pin marks the place under it.
         MapsEngineStandIn.current.moveBy(-200, 100);
