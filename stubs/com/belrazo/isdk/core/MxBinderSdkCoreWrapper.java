@@ -42,6 +42,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     static final Map<String, String> USER_BY_EMAIL = new HashMap<>();
     static final Map<String, String> PASSWORDS = new HashMap<>();
     static final Map<String, String> USER_BY_TOKEN = new HashMap<>();
+    /** The bytes of the files uploaded, by the id of the resource they are stored as (FileServerStandIn serves them). */
+    static final Map<String, byte[]> CONTENTS = new HashMap<>();
     /** Every core (device) on the server: a change is told to the subscriptions of each. */
     static final Set<MxBinderSdkCoreWrapper> CORES = Collections.newSetFromMap(new WeakHashMap<>());
 
@@ -338,12 +340,24 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "UPDATE_ME":
                 requireUser();
                 putAll(OBJECTS.get(userId).props, data);
+                if (!data.optString("sip_configuration").isEmpty()) {
+                    // a PBX line given: the user's phone is registered on it, and the user's org has SIP calls
+                    OBJECTS.get(userId).props.put("is_sip_registered", true);
+                    OBJECTS.computeIfAbsent(String.valueOf(OBJECTS.get(userId).props.get("group_id")), k -> new Obj())
+                            .props.put("org_has_sip", true);
+                }
                 notifyObject(userId, null, null, null);
                 return new JSONObject();
             case "UPDATE_DEVICE_TOKEN":
                 requireUser();
                 OBJECTS.get(userId).props.put("device_token", data.optString("device_token"));
                 return new JSONObject();
+            case "AGENT_REQUEST_LIST_FOLDER":
+            case "AGENT_REQUEST_SET_PASSCODE":
+            case "AGENT_REQUEST_UPLOAD_RESOURCE":
+                // handed on to the user's desktop agent the request names (DesktopAgentStandIn)
+                requireUser();
+                return DesktopAgentStandIn.forward(type, userId, itemId, data);
             case "CREATE_BOARD":
             case "CREATE_CONVERSATION":
             case "SCHEDULE_MEET":
@@ -541,12 +555,35 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_COPY_TODO".equals(type) || "BOARD_REQUEST_COPY_FLOW".equals(type)) {
             return copyTodo(obj, data, "BOARD_COPY_TODO".equals(type) ? "todo" : "flow");
         }
-        if ("USER_CREATE_CALL_LOG".equals(type)) {
-            // a call of the user's, with the fields the request gives, listed in the user's call logs
-            Map<String, Object> log = new HashMap<>();
+        if (type.startsWith("USER_") && type.endsWith("_CALL_LOG")) {
+            // a call of the user's, with the fields the request gives, listed in the user's call logs:
+            // its call's id is the log's, its call_type, call_status and call_client_type are kept
+            // under the names UserCallLog reads (type, status, client_type); an update changes them,
+            // a delete takes the log out
+            boolean create = "USER_CREATE_CALL_LOG".equals(type);
+            String id = create ? null : itemId != null ? itemId : data.optString("call_log_id");
+            if (!create && !"call_logs".equals(listOf(obj, id))) {
+                throw new Refusal(404, "unknown call log " + id);
+            }
+            if ("USER_DELETE_CALL_LOG".equals(type)) {
+                obj.lists.get("call_logs").remove(id);
+                obj.items.remove(id);
+                notifyObject(target, "call_logs", id, "DELETE");
+                return new JSONObject().put("id", id);
+            }
+            Map<String, Object> log = create ? new HashMap<>() : obj.items.get(id);
             putAll(log, data);
-            String id = addItem(obj, "call_logs", log);
-            notifyObject(target, "call_logs", id, "ADD");
+            for (String key : new String[] {"call_type", "call_status", "call_client_type"}) {
+                if (data.has(key)) {
+                    log.put(key.substring("call_".length()), data.get(key));
+                }
+            }
+            log.put("updated_time", System.currentTimeMillis());
+            if (create) {
+                id = addItem(obj, "call_logs", log);
+                log.put("call_id", id);
+            }
+            notifyObject(target, "call_logs", id, create ? "ADD" : "UPDATE");
             return new JSONObject().put("call_log_id", id).put("id", id);
         }
         if ("GET_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
@@ -719,6 +756,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String org = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
         user.props.put("group_id", org);
         user.props.put("group_name", org);
+        user.props.put("org_id", org); // the signed-in user's own record names it so (Me.getOrgId)
         OBJECTS.put(id, user);
         if (email != null) {
             USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);
@@ -777,6 +815,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     if (!data.optString("org_id", "").isEmpty()) {
                         // signed in to an org: a user of that org
                         OBJECTS.get(id).props.put("group_id", data.optString("org_id"));
+                        OBJECTS.get(id).props.put("org_id", data.optString("org_id"));
                     }
                     USER_BY_TOKEN.put(key, id);
                 }
@@ -843,7 +882,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
     }
 
-    private static String addItem(Obj obj, String list, Map<String, Object> props) {
+    static String addItem(Obj obj, String list, Map<String, Object> props) {
         String id = "I" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         long now = System.currentTimeMillis();
         props.put("id", id);
@@ -1124,7 +1163,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("users", added);
     }
 
-    private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws JSONException {
+    private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws Refusal, JSONException {
         String noun = type.replaceFirst("^(CREATE_AND_START_|CREATE_|UPLOAD_|ADD_)", "")
                 .replaceFirst("_REQUEST_CREATE$", "").replaceFirst("_INVITE$", "_MEMBER").replaceFirst("^(PURE|ORIGINAL|BOARD|INSTANT)_", "")
                 .toLowerCase(Locale.ROOT);
@@ -1162,7 +1201,24 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             props.put("parent", parent);
         }
         props.put("type", noun);
+        byte[] upload = null;
+        if ("UPLOAD_ORIGINAL_FILE".equals(type)) {
+            try {
+                upload = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data.optString("path")));
+            } catch (java.io.IOException e) {
+                throw new Refusal(400, "cannot read " + data.optString("path"));
+            }
+        }
         String id = addItem(obj, list, props);
+        if (upload != null) {
+            // the bytes uploaded are the file's original resource, served for download
+            Map<String, Object> resource = new HashMap<>();
+            resource.put("resource_file", id);
+            resource.put("content_length", (long) upload.length);
+            String resourceId = addItem(obj, "resources", resource);
+            CONTENTS.put(resourceId, upload);
+            props.put("original_resource", resourceId);
+        }
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
         if ("CREATE_BOARD_SIGNATURE".equals(type)) {
             // a signature file has the pages of the file it is made from
@@ -1401,7 +1457,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     }
 
     /** Pushes data to every subscription of the object, on each core (device). */
-    private static void notifyData(String objectId, JSONObject data) {
+    static void notifyData(String objectId, JSONObject data) {
         for (MxBinderSdkCoreWrapper core : new ArrayList<>(CORES)) {
             for (Map.Entry<String, String> s : new ArrayList<>(core.subscriptions.entrySet())) {
                 if (objectId.equals(s.getValue())) {
