@@ -54,6 +54,8 @@ public class ShareLocationTest {
 
     @After
     public void signOut() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         if (controller != null) {
             controller.cleanup();
         }
@@ -74,6 +76,9 @@ public class ShareLocationTest {
     public void placeTheMapIsDraggedToAndSentIsPostedInTheChatAsALocation() throws Exception {
         // The device: Play services' map engine, the location permission; background tasks run at once.
         MapsEngineStandIn.install();
+        // The code's calls to Google's web services stay on this machine: a closed local port refuses them.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         new SdkUser("Ann", "Lee");
