@@ -11,12 +11,14 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ContextWrapper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,11 @@ public class BinderActivityTest {
         Result<UserBinder> created = new Result<>();
         new UserBindersInteractorImpl().createBinder(name, created);
         return created.values.get(0);
+    }
+
+    @After
+    public void signOut() {
+        MyProfileInteractorImpl.getInstance().logout(null);
     }
 
     @Test
