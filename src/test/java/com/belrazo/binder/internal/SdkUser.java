@@ -71,4 +71,34 @@ public final class SdkUser {
     public static void signOut() {
         new MyProfileInteractorImpl().logout(new Result<>());
     }
+
+    /** The fragment of the given type among these fragments or their children, or null. */
+    public static <T> T find(List<androidx.fragment.app.Fragment> fragments, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the chat's screen and clicks the add-file menu's entry with this item id; returns the chat screen. */
+    public static androidx.fragment.app.FragmentActivity openAddFileEntry(UserBinder chat, int itemId) {
+        com.belrazo.binder.ui.vo.UserBinderVO vo = new com.belrazo.binder.ui.vo.UserBinderVO();
+        vo.copyFrom(chat);
+        androidx.fragment.app.FragmentActivity chatScreen = org.robolectric.Robolectric.buildActivity(
+                com.belrazo.binder.ui.conversation.BinderActivity.class, new android.content.Intent().putExtra("UserBinderVO",
+                        org.parceler.Parcels.wrap(vo))).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.belrazo.binder.ui.importer.FileImportFragment addMenu = find(chatScreen.getSupportFragmentManager().getFragments(),
+                com.belrazo.binder.ui.importer.FileImportFragment.class);
+        for (ActionItem2 item : addMenu.adapter.items) {
+            if (item.itemId == itemId) {
+                item.listener.onClick(new android.view.View(chatScreen));
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return chatScreen;
+    }
 }

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.LocationFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.SdkFactory;
@@ -22,9 +18,6 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
-import com.belrazo.binder.ui.conversation.BinderActivity;
-import com.belrazo.binder.ui.importer.FileImportFragment;
-import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.controller.ChatConfig;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
 import com.belrazo.sdk.chat.impl.ChatImpl;
@@ -36,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -62,15 +54,6 @@ public class ShareLocationTest {
         SdkUser.signOut();
     }
 
-    private static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager().getFragments(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void placeTheMapIsDraggedToAndSentIsPostedInTheChatAsALocation() throws Exception {
@@ -89,27 +72,15 @@ public class ShareLocationTest {
         config.setLocationEnabled(true);
         config.setMapType(ChatConfig.MapType.GOOGLE_MAP);
         controller.setChatConfig(config);
-        UserBinderVO vo = new UserBinderVO();
-        vo.copyFrom(chat);
-        FragmentActivity chatScreen = Robolectric.buildActivity(BinderActivity.class,
-                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
         // The add-file menu's location entry opens the location screen on its map.
-        FileImportFragment addMenu = find(chatScreen.getSupportFragmentManager().getFragments(), FileImportFragment.class);
-        for (ActionItem2 item : addMenu.adapter.items) {
-            if (item.itemId == 9) {
-                item.listener.onClick(new View(chatScreen));
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity chatScreen = SdkUser.openAddFileEntry(chat, 9);
         ShadowActivity.IntentForResult request = shadowOf(chatScreen).getNextStartedActivityForResult();
         @SuppressWarnings("unchecked")
         FragmentActivity picker = Robolectric.buildActivity(
                 (Class<? extends FragmentActivity>) Class.forName(request.intent.getComponent().getClassName()), request.intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        LocationFragment screen = find(picker.getSupportFragmentManager().getFragments(), LocationFragment.class);
+        LocationFragment screen = SdkUser.find(picker.getSupportFragmentManager().getFragments(), LocationFragment.class);
         assertTrue(screen.poiList.isShown());
         // its search field suggests places (the map task's Places client is built and connects)
         assertNotNull(screen.searchText.getAdapter());

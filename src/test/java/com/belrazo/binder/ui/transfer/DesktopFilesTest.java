@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.ComputerListFragment;
 import com.belrazo.binder.internal.EntryInfo;
 import com.belrazo.binder.internal.SdkUser;
@@ -21,9 +18,6 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
-import com.belrazo.binder.ui.conversation.BinderActivity;
-import com.belrazo.binder.ui.importer.FileImportFragment;
-import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.isdk.core.DesktopAgentStandIn;
 
 import org.junit.After;
@@ -31,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -53,15 +46,6 @@ public class DesktopFilesTest {
         SdkUser.signOut();
     }
 
-    private static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager().getFragments(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void click(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -91,33 +75,21 @@ public class DesktopFilesTest {
         computer.newFile("notes.txt");
         new DesktopAgentStandIn(ann.email, "secret1", "Office PC", computer.getRoot());
         UserBinder chat = SdkUser.newChat("Project");
-        UserBinderVO vo = new UserBinderVO();
-        vo.copyFrom(chat);
-        FragmentActivity chatScreen = Robolectric.buildActivity(BinderActivity.class,
-                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
         // The chat's add-file menu's desktop entry lists the user's computers.
-        FileImportFragment addMenu = find(chatScreen.getSupportFragmentManager().getFragments(), FileImportFragment.class);
-        for (ActionItem2 item : addMenu.adapter.items) {
-            if (item.itemId == 11) {
-                item.listener.onClick(new View(chatScreen));
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity chatScreen = SdkUser.openAddFileEntry(chat, 11);
         Intent started = shadowOf(chatScreen).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         FragmentActivity desktops = Robolectric.buildActivity(
                 (Class<? extends FragmentActivity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ComputerListFragment computers = find(desktops.getSupportFragmentManager().getFragments(), ComputerListFragment.class);
+        ComputerListFragment computers = SdkUser.find(desktops.getSupportFragmentManager().getFragments(), ComputerListFragment.class);
         assertEquals(1, computers.agentAdapter.agents.size());
         assertEquals("Office PC", ((com.belrazo.binder.model.entity.XeAgent) computers.agentAdapter.agents.get(0)).getName());
 
         // The computer opens on its folder; a folder in it opens on its own files.
         computers.tableView.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        TransferBrowserFragment browser = find(desktops.getSupportFragmentManager().getFragments(), TransferBrowserFragment.class);
+        TransferBrowserFragment browser = SdkUser.find(desktops.getSupportFragmentManager().getFragments(), TransferBrowserFragment.class);
         ListView list = browser.getListView();
         assertEquals(List.of("Reports", "notes.txt"), names(list));
         click(list, "Reports");
