@@ -827,6 +827,25 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("user_id", id);
     }
 
+    /**
+     * The server side of a gateway sign-out: the access token is revoked, so every core (device)
+     * signed in with it is signed out and told so through its user state, on the main thread.
+     */
+    public static void endSession(String accessToken) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            for (Map.Entry<String, String> e : USER_BY_TOKEN.entrySet()) {
+                if (e.getKey().endsWith(":" + accessToken)) {
+                    for (MxBinderSdkCoreWrapper core : new ArrayList<>(CORES)) {
+                        if (e.getValue().equals(core.userId)) {
+                            core.userId = null;
+                            core.pushUserState();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
     private void pushUserState() {
         if (userStateRequestId == null) {
             return;

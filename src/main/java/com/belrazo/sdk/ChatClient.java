@@ -153,10 +153,14 @@ public class ChatClient {
         return baseContextAttachedListener;
     }
 
-    /** Adds a listener told (with true) when the session ends and the user must link again. */
+    /**
+     * Sets the listener told (with true) when the session ends and the user must link again, in place
+     * of the one set before; null removes it.
+     */
     public static void setOnSessionTimeoutEventListener(EventListener<Boolean> listener) {
         synchronized (sessionTimeoutListeners) {
-            if (listener != null && !sessionTimeoutListeners.contains(listener)) {
+            sessionTimeoutListeners.clear();
+            if (listener != null) {
                 sessionTimeoutListeners.add(listener);
             }
         }

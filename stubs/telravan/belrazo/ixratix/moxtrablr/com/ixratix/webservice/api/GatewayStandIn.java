@@ -6,6 +6,7 @@
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
 
+import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -505,8 +506,15 @@ public final class GatewayStandIn {
         if (token == null && auth != null && auth.startsWith("Bearer ")) {
             token = auth.substring(7);
         }
-        if (token == null || sessions.remove(token) == null) {
+        User user = token == null ? null : sessions.get(token);
+        if (user == null) {
             return fail("SESSION_EXPIRE", "Not signed in");
+        }
+        // The user's tokens (the chat's access token too) are revoked: the chat session ends with them.
+        for (String other : new ArrayList<>(sessions.keySet())) {
+            if (sessions.get(other) == user && sessions.remove(other) != null) {
+                MxBinderSdkCoreWrapper.endSession(other);
+            }
         }
         sessionLogins.remove(token);
         return success();

@@ -1,12 +1,15 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 
 import com.belrazo.sdk.ChatClient;
 
@@ -26,7 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
 /** Sign-in (access token, username/password, unique id) and sign-out against the stand-in gateway and chat core. */
@@ -71,6 +76,7 @@ public class LoginJobsTest {
         assertEquals(token, PreferenceManager.getToken(session.app));
         assertTrue(session.gateway.requests.contains("GET user/details"));
         assertTrue(PreferenceManager.getACLFUN1(session.app));
+        session.signOut();
     }
 
     @Test
@@ -87,6 +93,13 @@ public class LoginJobsTest {
         assertNull(logout.error);
         assertEquals(1, logout.values.size());
         assertNull(session.gateway.userOf(token));
+        // The gateway's success code: the chat's session, ended by its server, unlinks the chat SDK.
+        assertEquals(session.app.getString(R.string.LGN_RETURN_CODE_SUCCESS), ((JSONObject) logout.values.get(0)).getString("code"));
+        AppSession.await(() -> !ChatClient.isLinked());
+        assertFalse(ChatClient.isLinked());
+        // The session-expired job (clearing the local tables and settings) is queued.
+        JobInfo job = session.app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        assertEquals(SessionExpiredService.class.getName(), job.getService().getClassName());
     }
 
     @Test
