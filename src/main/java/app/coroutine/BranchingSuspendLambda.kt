@@ -201,7 +201,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                 try {
                     val handler = receiver as LocationJsHandler
                     val locationProvider = handler.locationProvider
-                    val context = handler.host.context
+                    val context = handler.bridge.context
                     val location = withContext(
                         Dispatchers.IO,
                         androidx.lifecycle.m0_2(context, locationProvider, null, 6)

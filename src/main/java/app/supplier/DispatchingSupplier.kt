@@ -15,7 +15,6 @@ import arrays.ArrayView
 import buffering.SourceBuffering
 import app.crypto.EncryptedDataStoreHolder as CipherProvider
 import app.crypto.CipherTransform
-import collections.ListOps
 import com.alnonia.mss.sdk.TopicItem
 import com.alnonia.mss.sdk.R
 import com.sc.next.android.pushNotification.data.database.NotificationsDatabase_Impl
@@ -47,7 +46,7 @@ import app.notifications.dao.NotificationDao as NotificationDaoImpl
 import paths.PathFactory
 import pdf.PdfDocumentState
 import app.qrscanner.QrScannerConfig as QrCodeScreenState
-import queries.QueryLambdas
+import app.dispatch3.FunctionDispatcher
 import resourcefs.ArchiveEntry
 import resourcefs.ClasspathFileSystem
 import resourcefs.ZipFiles
@@ -368,7 +367,8 @@ class DispatchingSupplier : () -> Any? {
             20     -> target as List<*>
             21     -> {
                 val t = target as VisitManager
-                performBlocking((t.dao as NotificationDaoImpl).database, false, true, QueryLambdas(14))
+                // FunctionDispatcher kind 14 deletes every row of the notifications table
+                performBlocking((t.dao as NotificationDaoImpl).database, false, true, FunctionDispatcher(14))
                 Unit
             }
             22     -> {
@@ -386,11 +386,11 @@ class DispatchingSupplier : () -> Any? {
             24     -> {
                 val g = target as DrawerSync
                 if (g.owner != null) {
-                    ListOps.applyFilter(g.listeners, FilterLambdas(15))
+                    g.listeners.retainAll(FilterLambdas(15))
                     val scope = g.scope
                     if (scope != null) {
-                        val composition = scope.a
-                        composition?.s(scope, null)
+                        // tells the scope's owner (its composition) that the scope is invalid
+                        scope.invalidate()
                     }
                 }
                 Unit

@@ -16,6 +16,7 @@ import app.log.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import app.secure.StringLookup
+import app.geocode.LocationGeocoder
 import app.tmx.TmxProfiler
 import app.tmx.TmxProviders
 import app.tmx.TmxRiskAssessmentConfig
@@ -32,6 +33,9 @@ class LocationJsHandler(val bridge: BridgeInterface) : BridgeHandler, LegacySupp
     lateinit var callback: CallBackFunction
 
     lateinit var actionName: String
+
+    /** Finds the device's current location and its address (BranchingSuspendLambda kind 7). */
+    val locationProvider = LocationGeocoder()
 
 
     override fun handler(action: String, args: String, function: CallBackFunction) {
