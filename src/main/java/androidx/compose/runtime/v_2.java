@@ -90,4 +90,15 @@ public class v_2 {
     public static void f(Function0 effect, Composer composer) {
         EffectsKt.SideEffect(effect, composer, 0);
     }
+
+    /**
+     * Takes a value out of the slot a walk over a group's slots found it in (the composer's
+     * removeData): the slot must still hold it, or the table is out of sync.
+     */
+    public static void D(SlotWriter writer, int slot, Object value) {
+        Object held = writer.clear(slot);
+        if (held != value) {
+            throw new ComposeRuntimeError("Slot table is out of sync (expected " + value + ", got " + held + ")");
+        }
+    }
 }

@@ -11,8 +11,8 @@ import android.net.Uri;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.k2_2;
-import androidx.compose.runtime.q2_2;
+import androidx.compose.runtime.ReusableRememberObserver;
+import androidx.compose.runtime.SlotWriter;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.EnterTransition;
@@ -134,7 +134,7 @@ public final class v_2 implements Function2 {
             float horizontalPadding = 25;
             // A fixed horizontal padding of 25 on both sides, with top and bottom taken from
             // bottomBarConstraints.
-            Modifier modifier = o1.m0_2.m(o1.m0_2.m(app.layout.m0_2.k(background, horizontalPadding, bottomBarConstraints.topPadding,
+            Modifier modifier = app.layout.m0_2.m(app.layout.m0_2.m(app.layout.m0_2.k(background, horizontalPadding, bottomBarConstraints.topPadding,
                     horizontalPadding, bottomBarConstraints.bottomPadding), new LayoutLambda(8)), new LayoutLambda(7));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomCenter(), false);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
@@ -279,7 +279,7 @@ public final class v_2 implements Function2 {
 
     private final Object composeItem(Object o, Object o2) {
         androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.first;
-        x1.y0_2 item = (x1.y0_2) this.second;
+        androidx.compose.foundation.layout.RowScope item = (androidx.compose.foundation.layout.RowScope) this.second;
         Composer composer = (Composer) o;
         int changed = (Integer) o2;
         boolean shouldCompose = (changed & 3) != 2;
@@ -535,7 +535,7 @@ public final class v_2 implements Function2 {
                     float scrollToBeConsumed = !measureScope.isLookingAhead() && lookaheadActive
                             ? state.getScrollDeltaBetweenPasses$foundation_release()
                             : state.getScrollToBeConsumed$foundation_release();
-                    u_2 placementAnimator = state.getItemAnimator$foundation_release();
+                    u_2 placementAnimator = new u_2(state.getItemAnimator$foundation_release(), measurePolicy.e);
                     boolean isLookingAhead = measureScope.isLookingAhead();
                     kotlinx.coroutines.CoroutineScope coroutineScope = measurePolicy.e;
                     MutableState placementScopeInvalidator = (MutableState) app.wrapper.LibraryMembers.get(state, "placementScopeInvalidator");
@@ -1166,20 +1166,20 @@ public final class v_2 implements Function2 {
             case 3:
                 {
                     h2.l_2 lambda = (h2.l_2) first;
-                    q2_2 slotWriter = (q2_2) second;
+                    SlotWriter slotWriter = (SlotWriter) second;
                     int slot = (Integer) o;
-                    // Anchors go to lambda.f. Values of type k2_2 fall through with no action. For
-                    // h2_2 and ScopeUpdateScope, D runs on the slot before the value's own callback.
-                    if (o2 instanceof androidx.compose.runtime.k) {
-                        androidx.compose.runtime.k anchor = (androidx.compose.runtime.k) o2;
+                    // Anchors go to lambda.f. Reusable remembered values fall through with no action. For
+                    // remembered holders and recompose scopes, D runs on the slot before the value's own callback.
+                    if (o2 instanceof androidx.compose.runtime.Anchor) {
+                        androidx.compose.runtime.Anchor anchor = (androidx.compose.runtime.Anchor) o2;
                         lambda.f.b(anchor);
-                    } else if (!(o2 instanceof k2_2)) {
-                        if (o2 instanceof androidx.compose.runtime.h2_2) {
+                    } else if (!(o2 instanceof ReusableRememberObserver)) {
+                        if (o2 instanceof androidx.compose.runtime.RememberObserverHolder) {
                             androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
-                            lambda.e((androidx.compose.runtime.h2_2) o2);
-                        } else if (o2 instanceof ScopeUpdateScope) {
+                            lambda.e((androidx.compose.runtime.RememberObserverHolder) o2);
+                        } else if (o2 instanceof androidx.compose.runtime.RecomposeScopeImpl) {
                             androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
-                            ((ScopeUpdateScope) o2).d();
+                            ((androidx.compose.runtime.RecomposeScopeImpl) o2).release();
                         }
                     }
                     return unit;
@@ -1217,7 +1217,7 @@ public final class v_2 implements Function2 {
                         Context requireContext = fragment.requireContext();
                         fs.k.e(requireContext, "requireContext(...)");
                         PdfDocumentState viewState = new PdfDocumentState(contentRequest, requireContext);
-                        x1.b1_2 sheetState = x1.z0_2.d(composerImpl);
+                        androidx.compose.foundation.OverscrollEffect sheetState = androidx.compose.foundation.OverscrollKt.rememberOverscrollEffect(composerImpl, 0);
                         boolean fragmentChanged = composerImpl.changedInstance(fragment);
                         Object remembered = composerImpl.rememberedValue();
                         if (fragmentChanged || remembered == empty) {
@@ -1342,14 +1342,14 @@ public final class v_2 implements Function2 {
             case 15:
                 {
                     es.d_2 bottomSheetContainer = (es.d_2) first;
-                    x1.b1_2 sheetState = (x1.b1_2) second;
+                    androidx.compose.foundation.OverscrollEffect sheetState = (androidx.compose.foundation.OverscrollEffect) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        bottomSheetContainer.c(sheetState.a, composerImpl, 0);
+                        bottomSheetContainer.c(sheetState.getEffectModifier(), composerImpl, 0);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1357,7 +1357,7 @@ public final class v_2 implements Function2 {
                 }
             case 16:
                 {
-                    dl.a_2 providedValue = (dl.a_2) first;
+                    androidx.compose.foundation.OverscrollConfiguration providedValue = (androidx.compose.foundation.OverscrollConfiguration) first;
                     Function2 function = (Function2) second;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
@@ -1365,7 +1365,7 @@ public final class v_2 implements Function2 {
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        androidx.compose.runtime.v_2.a(x1.z0_2.a.a(providedValue), function, composerImpl, 8);
+                        androidx.compose.runtime.v_2.a(androidx.compose.foundation.OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration().provides(providedValue), function, composerImpl, 8);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.compose.runtime.h2_2;
+import androidx.compose.runtime.RememberObserverHolder;
 import androidx.compose.runtime.m2_2;
 import androidx.compose.runtime.n2_2;
 import androidx.compose.runtime.p2_2;
@@ -58,7 +58,7 @@ public final class y0_2 implements app.functions.Action {
                 x1_2 onZero = (x1_2) this.c;
                 // onZero runs only when the counter reads exactly zero at the moment of
                 // invocation, not when it later reaches zero.
-                if (((h2.a_2) counterHolder.b).get() == 0) {
+                if (((androidx.compose.runtime.internal.AtomicInt) counterHolder.b).get() == 0) {
                     onZero.invoke();
                 }
                 return qr.b0_2.a;
@@ -118,7 +118,7 @@ public final class y0_2 implements app.functions.Action {
                 app.qrscanner.QrScannerConfig request = (app.qrscanner.QrScannerConfig) this.c;
                 app.qrscanner.CameraPermissionHelper service = (app.qrscanner.CameraPermissionHelper) jsHandler.permissionHelper;
                 w_2 primaryAction = new w_2(jsHandler, 11);
-                com.sc.next.android.jshandler.n0_2 secondaryAction = new com.sc.next.android.jshandler.n0_2(jsHandler, 2);
+                com.sc.next.android.jshandler.FailureCallback secondaryAction = new com.sc.next.android.jshandler.FailureCallback(jsHandler.callback, 2);
                 // The scanner is shown from the current activity, as the permission helper runs its work.
                 ((app.lifecycle.ActivityHolder) ((kotlin.Lazy) service.eventBusLazy).getValue()).runWithActivity(new app.qrscanner.ActivityRunnerLambda(primaryAction, secondaryAction, request, 1));
                 return qr.b0_2.a;
@@ -344,7 +344,7 @@ public final class y0_2 implements app.functions.Action {
             case 20:
                 m2.d_2 inspector = (m2.d_2) this.b;
                 Object searched = this.c;
-                Composer composerImpl = inspector.a;
+                androidx.compose.runtime.u_2 composerImpl = inspector.a;
                 n2_2 slotTable = composerImpl.c;
                 m2_2 reader = slotTable.c();
                 m2.j_2 location = null;
@@ -357,8 +357,8 @@ public final class y0_2 implements app.functions.Action {
                             if (reader.l(group)) {
                                 Object groupNode = reader.n(group);
                                 if (groupNode != searched) {
-                                    h2_2 nodeHolder = groupNode instanceof h2_2 ? (h2_2) groupNode : null;
-                                    if ((nodeHolder != null ? nodeHolder.a : null) != searched) {
+                                    RememberObserverHolder nodeHolder = groupNode instanceof RememberObserverHolder ? (RememberObserverHolder) groupNode : null;
+                                    if ((nodeHolder != null ? nodeHolder.getWrapped() : null) != searched) {
                                         break nodeCheck;
                                     }
                                 }
@@ -376,8 +376,8 @@ public final class y0_2 implements app.functions.Action {
                         for (int slot = 0; slot < slotCount; slot++) {
                             Object slotValue = reader.h(group, slot);
                             if (slotValue != searched) {
-                                h2_2 slotHolder = slotValue instanceof h2_2 ? (h2_2) slotValue : null;
-                                if ((slotHolder != null ? slotHolder.a : null) != searched) {
+                                RememberObserverHolder slotHolder = slotValue instanceof RememberObserverHolder ? (RememberObserverHolder) slotValue : null;
+                                if ((slotHolder != null ? slotHolder.getWrapped() : null) != searched) {
                                     continue;
                                 }
                             }
@@ -400,10 +400,10 @@ public final class y0_2 implements app.functions.Action {
                     } finally {
                         pathReader.c();
                     }
-                    list = rr.l_2.n0(composerImpl.E(), path);
+                    list = kotlin.collections.CollectionsKt.plus(composerImpl.E(), path);
                 } else {
                     // When nothing is found, the result is an empty path.
-                    list = rr.s_2.a;
+                    list = kotlin.collections.CollectionsKt.emptyList();
                 }
                 return new m2.a_2(list);
             case 21:
@@ -469,7 +469,7 @@ public final class y0_2 implements app.functions.Action {
                 dialogFragment.dismiss();
                 return qr.b0_2.a;
             default:
-                com.sc.next.android.jshandler.n0_2 dismissCallback = (com.sc.next.android.jshandler.n0_2) this.b;
+                com.sc.next.android.jshandler.FailureCallback dismissCallback = (com.sc.next.android.jshandler.FailureCallback) this.b;
                 app.qrscanner.QrScannerDialogFragment hostDialog = (app.qrscanner.QrScannerDialogFragment) this.c;
                 // Unlike case 28, this callback is required and always runs first.
                 dismissCallback.invoke();

@@ -1,0 +1,19 @@
+package androidx.compose.runtime;
+
+/**
+ * A composition's slot table (the served SlotTable) as the slot-table search (lazy-layout y0_2
+ * kind 20) reads it: b its group count when taken, c() a reader over it.
+ */
+public final class n2_2 {
+    public final SlotTable a;
+    public final int b;
+
+    public n2_2(SlotTable table) {
+        this.a = table;
+        this.b = table.getGroupsSize();
+    }
+
+    public m2_2 c() {
+        return new m2_2(a);
+    }
+}
