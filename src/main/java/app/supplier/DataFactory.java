@@ -34,7 +34,7 @@ public final class DataFactory implements b_2
       // The AppConfig comes straight from the holder's value field, not from a provider call.
       final AppConfig binding = (AppConfig) this.dataHolder.value;
       final RemoteConfigResolver configFetchHelper = (RemoteConfigResolver) this.providerB.get ();
-      final ur.i_2 sdkProvider = (ur.i_2) this.providerC.get ();
+      final kotlin.coroutines.CoroutineContext sdkProvider = (kotlin.coroutines.CoroutineContext) this.providerC.get ();
       final Clock clock = (Clock) this.providerD.get ();
       return new BooleanCallback (binding, configFetchHelper, sdkProvider, clock);
    }

@@ -67,7 +67,7 @@ public final class MultiBindingFactory implements b_2
             final Repository configRepository = (Repository) this.providerB.get ();
             final RemoteConfigResolver configFetchHelper = (RemoteConfigResolver) this.providerC.get ();
             final SdkProvider sdkProvider = (SdkProvider) this.providerE.get ();
-            final ur.i_2 clock = (ur.i_2) this.providerD.get ();
+            final kotlin.coroutines.CoroutineContext clock = (kotlin.coroutines.CoroutineContext) this.providerD.get ();
             yield new SuspendedFactory (binding, configRepository, configFetchHelper, sdkProvider, clock);
          }
          // Every call creates a new instance and queries all five providers in this order.
