@@ -3,6 +3,8 @@ package app.concurrent;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs small jobs off the calling thread, one after another on one shared worker thread.
  */
@@ -18,5 +20,10 @@ public final class Background {
 
     public static void execute(Runnable job) {
         worker.execute(job);
+    }
+
+    /** A job given as a function of no arguments (the push service's delivery-ack launch). */
+    public static void execute(Function0<?> job) {
+        worker.execute(job::invoke);
     }
 }

@@ -4,6 +4,8 @@ import hs.AckMapper
 import app.device.NotificationIdCache
 import com.sc.next.android.pushNotification.data.entities.DeliveryAckEntity
 import com.sc.next.android.session.longlive.LongLiveTokenManager
+import data.SyncSource
+import solver.runs.ContactSyncHelper
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class DeliveryAckCoroutine(
@@ -43,3 +45,10 @@ private suspend fun LongLiveTokenManager.getOrRefreshToken(): Result<Any?> {
     val raw = suspendCoroutineUninterceptedOrReturn<Any?> { TokenCalls.getOrRefreshToken(this, it) }
     return if (raw is qr.m_2) Result.failure(raw.a) else Result.success(raw)
 }
+
+/**
+ * The push API helper the acknowledgement is posted through, built over the push sync source as the
+ * push manager builds it (it keeps nothing of the source, so one is made for each send).
+ */
+private val NotificationIdCache.syncHelper: ContactSyncHelper
+    get() = ContactSyncHelper(SyncSource())

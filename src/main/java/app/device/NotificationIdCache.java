@@ -15,11 +15,15 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * The notification helpers the push code creates by kind: 7 is the DAO's BLOB converter (text
  * stored as UTF-8 bytes), 12 reads and clears the legacy push preferences (values written under
  * {@link #encryptionConfig}'s key), 21 records delivery failures for the push service; an
- * intent/options pair is carried for the external-URI launcher.
+ * intent/options pair is carried for the external-URI launcher. A delivery acknowledgement
+ * (lazy-layout y0_2 kind 27, DeliveryAckCoroutine) is sent on {@link #c}.
  */
 public final class NotificationIdCache {
     public final int kind;
@@ -27,6 +31,8 @@ public final class NotificationIdCache {
     public EncryptionConfig encryptionConfig;
     public Object intent;
     public Object options;
+    /** The dispatcher delivery acknowledgements are sent on (a network call: the IO one). */
+    public final CoroutineContext c = Dispatchers.getIO();
 
     public NotificationIdCache(int kind) {
         this.kind = kind;

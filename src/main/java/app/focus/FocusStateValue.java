@@ -4,7 +4,7 @@ import app.collection.DSProviderCallback;
 import app.node.NodeEntry;
 
 /**
- * The three constants are distinct instances, compared by identity. Each one has its own
+ * The constants are distinct instances, compared by identity. Each one has its own
  * subscriber list starting with 16 slots.
  */
 public final class FocusStateValue {
@@ -15,4 +15,7 @@ public final class FocusStateValue {
     public static final FocusStateValue CAPTURED = new FocusStateValue();
 
     public static final FocusStateValue INACTIVE = new FocusStateValue();
+
+    /** Focus is held below: a focus event node above the focused target hears this one. */
+    public static final FocusStateValue ACTIVE_PARENT = new FocusStateValue();
 }

@@ -45,4 +45,22 @@ public final class PermissionRequestCoroutine extends ModifierNode {
         }
         return Boolean.TRUE;
     }
+
+    public final FocusStateValue getFocusState() {
+        return this.focusState;
+    }
+
+    /**
+     * Checks again that this target may hold its focus (the focus invalidation, AudioTaskFunction
+     * kind 5): a target that never takes focus gives it up, and its change callback hears it.
+     */
+    public final void invalidateFocus() {
+        if (this.focusability == FOCUSABILITY_NEVER && this.focusState != FocusStateValue.INACTIVE) {
+            FocusStateValue previous = this.focusState;
+            this.focusState = FocusStateValue.INACTIVE;
+            if (this.onFocusChange != null) {
+                this.onFocusChange.invoke(previous, this.focusState);
+            }
+        }
+    }
 }

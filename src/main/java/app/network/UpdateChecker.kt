@@ -30,7 +30,7 @@ class UpdateChecker(val api: x_2) {
             val logs = logger.getPendingLogs()
 
             // If the payload cannot be signed, nothing is sent and the logs stay pending.
-            val signed = ListSplitter.toPayload(logs).sign() ?: return
+            val signed = ListSplitter.toPayload(logs).buildRequest() ?: return
 
             val payload = signed.first as String
             AckMapper.tag(this)
@@ -50,7 +50,7 @@ class UpdateChecker(val api: x_2) {
             val call = NetworkConfig.client.newCall(builder.build())
             val response = suspendCancellableCoroutine<HttpResponse> { continuation ->
                 FirebasePerfOkHttpClient.enqueue(call, x_2(24, continuation, null))
-                continuation.invokeOnCancellation(f_2(call, 3))
+                continuation.invokeOnCancellation(f_2(call, 3) as (Throwable?) -> Unit)
             }
             val code = response.code
             // string() reads the whole body and closes it, whatever the status code.

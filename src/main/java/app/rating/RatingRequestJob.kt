@@ -3,7 +3,7 @@ package app.rating
 import android.content.Context
 import androidx.compose.runtime.a2_2
 import com.alnonia.mss.sdk.model.NPSRatingParams
-import feedback.FeedbackCollector
+import feedback.NpsResponseHandler as FeedbackCollector
 import feedback.FeedbackManager
 import app.bridge2.DelegatingHandler
 import handlers.ErrorHandler
@@ -66,6 +66,8 @@ class RatingRequestJob private constructor(
                 val options = FeedbackManager.extraParams
                 val headers = Request()
                 headers.headers = options
+                // The request block posts to the feedback server's address.
+                headers.baseUrl = FeedbackManager.baseUrl
                 val app = context as Context
                 val packageInfo = app.packageManager.getPackageInfo(app.packageName, 0)
                 // For example, versionName "2.3.1" with version code 42 gives "2.3.1_42". A null

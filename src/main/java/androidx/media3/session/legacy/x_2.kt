@@ -1,3 +1,7 @@
+// Compose keeps the slot writer internal and the movable-content reference behind its internal-API opt-in
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.media3.session.legacy
 
 import android.app.PendingIntent
@@ -36,8 +40,8 @@ import androidx.camera.core.impl.CameraCaptureMetaData.AfState
 import androidx.camera.core.impl.CameraCaptureMetaData.AwbState
 import androidx.camera.core.impl.TagBundle
 import androidx.cardview.widget.CardView
-import androidx.compose.runtime.d1_2
-import androidx.compose.runtime.q2_2
+import androidx.compose.runtime.MovableContentStateReference as d1_2
+import androidx.compose.runtime.SlotWriter as q2_2
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.text.Cue
 import androidx.media3.common.util.BitmapLoader
@@ -55,7 +59,7 @@ import androidx.collection.MutableObjectIntMap
 import androidx.collection.MutableScatterMap
 import androidx.collection.ObjectList
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
-import com.airbnb.lottie.g0_2
+import com.airbnb.lottie.SimpleColorFilter as g0_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -99,6 +103,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import android.util.Patterns
+import app.wrapper.LibraryMembers
 import platform.TextInputHost
 import androidx.media3.exoplayer.DecoderCounters as PlayerEvent
 import hs.AckMapper as SyncReporter
@@ -440,9 +445,12 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      */
     fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = secondary as CardView
-        cardView.d.set(left, top, right, bottom)
-        val contentPadding = cardView.c
-        CardView.e(
+        // CardView's package-private shadow bounds and content padding and its accessor of the
+        // super setPadding (mShadowBounds, mContentPadding, access$001), by name.
+        (LibraryMembers.get(cardView, "mShadowBounds") as Rect).set(left, top, right, bottom)
+        val contentPadding = LibraryMembers.get(cardView, "mContentPadding") as Rect
+        LibraryMembers.call(
+            CardView::class.java, null, "access${'$'}001", arrayOf<Class<*>>(CardView::class.java, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE),
             cardView,
             left + contentPadding.left,
             top + contentPadding.top,
@@ -591,16 +599,16 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
     }
 
     /**
-     * Reader entries are appended only when reader.v is non-negative.
+     * Writer entries (its parent group's) are appended only when the writer's parent is non-negative.
      */
     override fun trace(index: Int?): List<Any?> {
         val list = (primary as TraceSource).trace(null)
         val reader = secondary as q2_2
-        val current = reader.v
+        val current = reader.parent
         if (current < 0) {
             return list
         }
-        return list + com.bumptech.glide.c_2.g(reader, index, current, reader.E(reader.b, current))
+        return list + com.bumptech.glide.c_2.g(reader, index, current, reader.parent(current))
     }
 
     /**

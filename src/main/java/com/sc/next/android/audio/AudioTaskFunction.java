@@ -12,10 +12,10 @@ import checks.Preconditions;
 
 import coroutines.CoroutineLauncher;
 
-import focus.FocusEventNode;
+import app.focus.FocusEventNode;
 import app.focus.FocusInvalidator;
-import focus.FocusStateValue;
-import focus.FocusTarget;
+import app.focus.FocusStateValue;
+import app.focus.PermissionRequestCoroutine;
 
 import foundation.NodeHolder;
 
@@ -28,16 +28,16 @@ import app.inappbrowser.InAppBrowser;
 
 import java.io.Closeable;
 
-import layout.LayoutNode;
-import layout.LayoutNodes;
-import layout.NodeChain;
-import layout.TailNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
+import androidx.compose.ui.node.TailModifierNode;
 
-import modifier.ModifierNode;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import owner.FocusOwnerState;
+import app.owner.FocusOwner;
 
 import logging.Logger;
 
@@ -117,9 +117,9 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                     // The invalidator queues focus targets first and event nodes second.
                     MutableScatterSet targetNodes = invalidator.tempPendingNodes;
                     MutableScatterSet eventNodes = invalidator.tempLastNodes;
-                    FocusOwnerState owner = invalidator.owner;
+                    FocusOwner owner = invalidator.owner;
                     // With no active target, every pending event node is told it is Inactive.
-                    FocusTarget activeTarget = owner.getActiveTarget();
+                    PermissionRequestCoroutine activeTarget = owner.getActiveTarget();
                     if (activeTarget == null) {
                         // Walks the occupied slots of the set's hash table
                         Object[] elements = eventNodes.elements;
@@ -140,7 +140,7 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                                         // element sits at group*8+slot, so group 1, slot 2 is
                                         // index 10.
                                         if ((word & 0xffL) < 128L) {
-                                            ((FocusEventNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateValue.Inactive);
+                                            ((FocusEventNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateValue.INACTIVE);
                                         }
                                         // Shifts the next slot's control byte into the low 8 bits.
                                         word >>= 8;
@@ -156,27 +156,27 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                                 group++;
                             }
                         }
-                    } else if (activeTarget.attached) {
+                    } else if (activeTarget.isAttached()) {
                         // The target's focus is invalidated only if it was queued in targetNodes.
                         if (targetNodes.contains(activeTarget)) {
                             activeTarget.invalidateFocus();
                         }
                         FocusStateValue state = activeTarget.getFocusState();
                         // Throws if the target's node is not attached.
-                        if (!activeTarget.node.attached) {
+                        if (!activeTarget.getNode().isAttached()) {
                             Preconditions.throwIllegalState(StringLookup.get(37));
                         }
-                        ModifierNode node = activeTarget.node;
-                        LayoutNode layoutNode = LayoutNodes.requireLayoutNode(activeTarget);
+                        Modifier.Node node = activeTarget.getNode();
+                        LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(activeTarget);
                         // Counts nodes with the 0x400 kind bit met on the way up from the target.
                         int focusTargets = 0;
                         // Walks up the node tree, notifying pending event nodes
                         while (layoutNode != null) {
                             // Node chains whose head lacks both kind bits are skipped without
                             // visiting their nodes.
-                            if ((((ModifierNode) layoutNode.nodes.head).childKinds & 0x1400) != 0) {
-                                for (; node != null; node = node.parent) {
-                                    int kinds = node.kinds;
+                            if ((layoutNode.getNodes$ui_release().getHead$ui_release().getAggregateChildKindSet$ui_release() & 0x1400) != 0) {
+                                for (; node != null; node = node.getParent$ui_release()) {
+                                    int kinds = node.getKindSet$ui_release();
                                     if ((kinds & 0x1400) != 0) {
                                         if ((kinds & 0x400) != 0) {
                                             focusTargets++;
@@ -188,7 +188,7 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                                             if (focusTargets <= 1) {
                                                 ((FocusEventNode) node).onFocusEvent(state);
                                             } else {
-                                                ((FocusEventNode) node).onFocusEvent(FocusStateValue.ActiveParent);
+                                                ((FocusEventNode) node).onFocusEvent(FocusStateValue.ACTIVE_PARENT);
                                             }
                                             // Removing the node here keeps the sweep below from
                                             // also marking it Inactive.
@@ -199,11 +199,11 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                             }
                             // Moves on to the parent layout node, starting from the tail of its
                             // chain.
-                            layoutNode = layoutNode.getParent();
+                            layoutNode = layoutNode.getParent$ui_release();
                             if (layoutNode != null) {
-                                NodeChain chain = layoutNode.nodes;
+                                NodeChain chain = layoutNode.getNodes$ui_release();
                                 if (chain != null) {
-                                    node = (TailNode) chain.tail;
+                                    node = (TailModifierNode) chain.getTail$ui_release();
                                     continue;
                                 }
                             }
@@ -221,7 +221,7 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                                     int count = 8 - (~(group - last) >>> 31);
                                     for (int slot = 0; slot < count; slot++) {
                                         if ((word & 0xffL) < 128L) {
-                                            ((FocusEventNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateValue.Inactive);
+                                            ((FocusEventNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateValue.INACTIVE);
                                         }
                                         word >>= 8;
                                     }
@@ -237,7 +237,7 @@ public final class AudioTaskFunction extends FunctionReferenceImpl implements Fu
                         }
                     }
                     // The owner is reset when no target is active or when the root is Inactive.
-                    if (owner.getActiveTarget() == null || ((FocusTarget) owner.root).getFocusState() == FocusStateValue.Inactive) {
+                    if (owner.getActiveTarget() == null || ((PermissionRequestCoroutine) owner.rootNode).getFocusState() == FocusStateValue.INACTIVE) {
                         owner.reset();
                     }
                     // Both sets are cleared and the flag is dropped only after every notification,
