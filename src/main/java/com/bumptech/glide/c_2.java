@@ -3,6 +3,7 @@ package com.bumptech.glide;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GroupSourceInformation;
 import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.m2_2;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
@@ -17,8 +18,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Static helpers under the app's short name: M loads a drawable resource as a Compose painter,
- * G gives the intercepted form of a continuation (the one that resumes on its dispatcher), g the
- * composition trace of a slot writer's group.
+ * G gives the intercepted form of a continuation (the one that resumes on its dispatcher), X the
+ * path of a slot-table position, g the composition trace of a slot writer's group.
  */
 public final class c_2 {
     private c_2() {
@@ -54,5 +55,20 @@ public final class c_2 {
             up = current >= 0 ? writer.parent(current) : -1;
         }
         return trace;
+    }
+
+    /**
+     * The path of a group (and slot) in a slot table: the keys of the groups from the table's root
+     * down to the group, then the slot's index when the position is one of its slots.
+     */
+    public static ArrayList X(m2_2 reader, int group, Integer slot) {
+        ArrayList path = new ArrayList();
+        for (int current = group; current >= 0; current = reader.parent(current)) {
+            path.add(0, reader.groupKey(current));
+        }
+        if (slot != null) {
+            path.add(slot);
+        }
+        return path;
     }
 }
