@@ -39,7 +39,7 @@ public final class DownloadComposable implements Function2 {
         // The lowest bit is set on a copy of the changed mask each call; the stored field is never
         // modified, and changedObject is ignored.
         int updatedFlags = androidx.compose.runtime.v_2.H(this.changed | 1);
-        com.bumptech.glide.c_2.a(this.state, this.modifier, this.option, this.callback, this.flag, composer, updatedFlags, this.defaults);
+        PdfViewerKt.PdfViewer(this.state, this.modifier, this.option, this.callback, this.flag, composer, updatedFlags, this.defaults);
         return b0_2.a;
     }
 }

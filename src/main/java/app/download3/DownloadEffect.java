@@ -23,17 +23,19 @@ import pdf.UrlSource;
 
 import qr.b0_2;
 
-import t3.a_2;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import t3.f_2;
-import t3.l_2;
-import t3.t_2;
-import t3.x_2;
 
 import app.anim.f0_2;
 
 /**
- * Kind 0 starts loading the document of a {@link PdfDocumentState} once; kind 1 fills the
- * receiver with the given text.
+ * Kind 0 starts loading the document of a {@link PdfDocumentState} once; kind 1 sets a pane's
+ * semantics: its title the given text.
  */
 public final class DownloadEffect implements Function1 {
     public final int kind;
@@ -102,13 +104,13 @@ public final class DownloadEffect implements Function1 {
                 return new CloseClickListener(pdfDocumentState, this.flag);
             default:
                 String text = (String) this.subject;
-                x_2 receiver = (x_2) obj;
-                // When flag is set, the t_2.j entry is added before the text.
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
+                // When flag is set, the live region is set before the pane title.
                 if (this.flag) {
-                    receiver.a(t_2.j, new f_2());
+                    receiver.set((SemanticsPropertyKey) SemanticsProperties.INSTANCE.getLiveRegion(), f_2.POLITE);
                 }
-                receiver.a(t_2.d, text);
-                receiver.a(l_2.u, new a_2(null, new f0_2(4)));
+                receiver.set(SemanticsProperties.INSTANCE.getPaneTitle(), text);
+                receiver.set(SemanticsActions.INSTANCE.getDismiss(), new AccessibilityAction(null, new f0_2(4)));
                 return b0_2.a;
         }
     }

@@ -534,7 +534,7 @@ public abstract class PdfNoticeDialogs {
                 rememberedOnRead = new BoolCallback(readState, 9);
                 composerImpl.updateRememberedValue(rememberedOnRead);
             }
-            com.bumptech.glide.c_2.a(pdfState, pdfViewState, null, (Function1) rememberedOnRead, false, composerImpl,
+            PdfViewerKt.PdfViewer(pdfState, pdfViewState, null, (Function1) rememberedOnRead, false, composerImpl,
                     $dirty & 0xe | 0xc00, 20);
             composerImpl.endNode();
             // These close the PDF box and then the weighted content box.

@@ -12,7 +12,9 @@ import kotlin.jvm.functions.Function1;
  * map as its toString shows it, key=value, the map itself shown as "(this Map)". Kind 28: a tab
  * indicator's offset for the layout's density, from its animated left edge. Kind 8: the feedback screen's
  * keyboard watcher reports false once the keyboard covers the screen, and the task given
- * (scrolling the form so the comment field shows) runs then.
+ * (scrolling the form so the comment field shows) runs then. Kind 9: the PDF notice's read state
+ * becomes true once the viewer reports the document read to its end (it stays true). Kind 10: the
+ * PDF page list's layer, scaled by the document state's zoom and moved by its pan offset.
  */
 public final class BoolCallback implements Function1 {
     public final Object target;
@@ -41,6 +43,23 @@ public final class BoolCallback implements Function1 {
                 Object key = entry.getKey();
                 Object item = entry.getValue();
                 return (key == target ? "(this Map)" : String.valueOf(key)) + "=" + (item == target ? "(this Map)" : String.valueOf(item));
+            }
+            case 9:
+                if ((Boolean) value) {
+                    ((androidx.compose.runtime.MutableState) target).setValue(Boolean.TRUE);
+                }
+                return qr.b0_2.a;
+            case 10: {
+                // The target is a pdf.PdfDocumentState, outside this build until the start's cycle
+                // comes in: its zoom and pan offset are read by name.
+                androidx.compose.ui.graphics.GraphicsLayerScope layer = (androidx.compose.ui.graphics.GraphicsLayerScope) value;
+                float zoom = ((androidx.compose.runtime.MutableFloatState) app.wrapper.LibraryMembers.get(target, "zoom")).getFloatValue();
+                long offset = ((androidx.compose.ui.geometry.Offset) ((androidx.compose.runtime.MutableState) app.wrapper.LibraryMembers.get(target, "scrollOffset")).getValue()).getPackedValue();
+                layer.setScaleX(zoom);
+                layer.setScaleY(zoom);
+                layer.setTranslationX(Float.intBitsToFloat((int) (offset >> 32)));
+                layer.setTranslationY(Float.intBitsToFloat((int) offset));
+                return qr.b0_2.a;
             }
             case 28:
                 return app.dialog.ContentSupport.offsetX((androidx.compose.ui.unit.Density) value, (androidx.compose.runtime.State) target);

@@ -639,7 +639,7 @@ public abstract class TncDialogKt {
                         remembered = new CallbackLambda(0, onReadToEnd);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    com.bumptech.glide.c_2.a(document, null, null, (Function1) remembered, false, composerImpl, 24576, 6);
+                    app.download3.PdfViewerKt.PdfViewer(document, null, null, (Function1) remembered, false, composerImpl, 24576, 6);
                     composerImpl.endReplaceGroup();
                 }
                 composerImpl.endReplaceGroup();
