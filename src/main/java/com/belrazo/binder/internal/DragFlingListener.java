@@ -3,13 +3,20 @@ package com.belrazo.binder.internal;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 
+import app.wrapper.LibraryMembers;
+
+/**
+ * The fling-to-remove listener of the served library's DragSortController; the controller's remove
+ * flags, horizontal position and list are read by their names there.
+ */
 public final class DragFlingListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final DragSortTouchBase swipeController;
+    public final DragSortController swipeController;
 
-    public DragFlingListener(DragSortTouchBase swipeController) {
+    public DragFlingListener(DragSortController swipeController) {
         this.swipeController = swipeController;
     }
 
@@ -18,23 +25,23 @@ public final class DragFlingListener extends GestureDetector.SimpleOnGestureList
         // Acts only during a swipe-to-remove. A fling faster than 500 px/s removes the row unless
         // it has already moved over a fifth of the list width the other way. With width 1000, a
         // rightward fling needs positionX above -200.
-        if (swipeController.removeEnabled && swipeController.removing) {
-            int w = swipeController.listView.getWidth();
+        if ((boolean) LibraryMembers.get(swipeController, "mRemoveEnabled") && (boolean) LibraryMembers.get(swipeController, "mIsRemoving")) {
+            int w = ((DragSortListView) LibraryMembers.get(swipeController, "mDslv")).getWidth();
             int minPos = w / 5;
             if (velocityX > 500) {
-                if (swipeController.positionX > -minPos) {
-                    DragSortListView z = swipeController.listView;
-                    z.e0 = true;
-                    z.a(true, velocityX);
+                if ((int) LibraryMembers.get(swipeController, "mPositionX") > -minPos) {
+                    DragSortListView z = (DragSortListView) LibraryMembers.get(swipeController, "mDslv");
+                    LibraryMembers.set(z, "mUseRemoveVelocity", true);
+                    z.stopDrag(true, velocityX);
                 }
             } else if (velocityX < -500) {
-                if (swipeController.positionX < minPos) {
-                    DragSortListView z2 = swipeController.listView;
-                    z2.e0 = true;
-                    z2.a(true, velocityX);
+                if ((int) LibraryMembers.get(swipeController, "mPositionX") < minPos) {
+                    DragSortListView z2 = (DragSortListView) LibraryMembers.get(swipeController, "mDslv");
+                    LibraryMembers.set(z2, "mUseRemoveVelocity", true);
+                    z2.stopDrag(true, velocityX);
                 }
             }
-            swipeController.removing = false;
+            LibraryMembers.set(swipeController, "mIsRemoving", false);
         }
         // Returns false, so the fling is never reported as consumed.
         return false;

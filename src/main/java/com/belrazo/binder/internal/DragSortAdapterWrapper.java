@@ -7,11 +7,17 @@ import android.widget.BaseAdapter;
 import android.widget.Checkable;
 import android.widget.ListAdapter;
 
+import com.mobeta.android.dslv.DragSortItemView;
+import com.mobeta.android.dslv.DragSortItemViewCheckable;
 import com.mobeta.android.dslv.DragSortListView;
 
+import app.wrapper.LibraryMembers;
+
 /**
- * Wraps every row of the given adapter in a GravityLayout so the drag-sort list can adjust it; all
- * other queries go straight to the wrapped adapter.
+ * Wraps every row of the given adapter in the library's DragSortItemView (the list's adjustItem sets
+ * its gravity) so the drag-sort list can adjust it; all
+ * other queries go straight to the wrapped adapter. The list is the served library's: its private
+ * adjustItem is called by name.
  */
 public final class DragSortAdapterWrapper extends BaseAdapter {
 
@@ -61,7 +67,7 @@ public final class DragSortAdapterWrapper extends BaseAdapter {
         // A recycled view must be a container built here, and its first child is offered back to
         // the wrapped adapter for reuse.
         if (convertView != null) {
-            GravityLayout item = (GravityLayout) convertView;
+            DragSortItemView item = (DragSortItemView) convertView;
             View oldChild = item.getChildAt(0);
             View newChild = adapter.getView(position, oldChild, listView);
             // The container is kept, and its child is replaced only when the wrapped adapter
@@ -74,14 +80,14 @@ public final class DragSortAdapterWrapper extends BaseAdapter {
             }
             v = item;
         } else {
-            GravityLayout item;
+            DragSortItemView item;
             View child = adapter.getView(position, null, listView);
-            // Checkable children get a CheckableListItemContainer and all others a plain
-            // GravityLayout; the choice is fixed when the container is first built.
+            // Checkable children get a DragSortItemViewCheckable and all others a plain
+            // DragSortItemView; the choice is fixed when the container is first built.
             if (child instanceof Checkable) {
-                item = new CheckableListItemContainer(listView.getContext());
+                item = new DragSortItemViewCheckable(listView.getContext());
             } else {
-                item = new GravityLayout(listView.getContext());
+                item = new DragSortItemView(listView.getContext());
             }
             item.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -92,7 +98,8 @@ public final class DragSortAdapterWrapper extends BaseAdapter {
 
         // adjustItem takes a list position, so the header count is added: with 2 headers, adapter
         // position 3 becomes list position 5.
-        listView.adjustItem(listView.getHeaderViewsCount() + position, v, true);
+        LibraryMembers.call(DragSortListView.class, listView, "adjustItem",
+                new Class<?>[] {int.class, View.class, boolean.class}, listView.getHeaderViewsCount() + position, v, true);
 
         return v;
     }

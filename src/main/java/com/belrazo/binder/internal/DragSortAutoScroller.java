@@ -5,9 +5,12 @@ import android.view.View;
 
 import com.mobeta.android.dslv.DragSortListView;
 
+import app.wrapper.LibraryMembers;
+
 /**
  * Scrolls the list while an item is dragged near an edge, and reposts itself every frame until
- * stopped is set.
+ * stopped is set. The list is the served library's: the touch and float view places, scroll regions,
+ * scroll profile and layout-blocking flag are read by their names there.
  */
 public final class DragSortAutoScroller implements Runnable {
     public final DragSortListView listView;
@@ -35,10 +38,11 @@ public final class DragSortAutoScroller implements Runnable {
             int padTop = this.listView.getPaddingTop();
             int listHeight =
                     this.listView.getHeight() - padTop - this.listView.getPaddingBottom();
-            int minY = Math.min(this.listView.J, this.listView.d + this
-                    .listView.u);
-            int maxY = Math.max(this.listView.J, this.listView.d - this
-                    .listView.u);
+            int y0 = (int) LibraryMembers.get(this.listView, "mY");
+            int mid = (int) LibraryMembers.get(this.listView, "mFloatViewMid");
+            int half = (int) LibraryMembers.get(this.listView, "mFloatViewHeightHalf");
+            int minY = Math.min(y0, mid + half);
+            int maxY = Math.max(y0, mid - half);
             float speed;
             View v;
             // Direction 0 scrolls toward the top. It stops once the first item sits flush with the
@@ -55,8 +59,10 @@ public final class DragSortAutoScroller implements Runnable {
                     return;
                 }
 
-                speed = (this.listView.D - maxY) / this.listView.E;
-                this.speed = ((DefaultScrollProfile) this.listView.H).listView.G * speed;
+                speed = ((float) LibraryMembers.get(this.listView, "mUpScrollStartYF") - maxY)
+                        / (float) LibraryMembers.get(this.listView, "mDragUpScrollHeight");
+                this.speed = ((DragSortListView.DragScrollProfile) LibraryMembers.get(this.listView, "mScrollProfile"))
+                        .getSpeed(speed, this.lastTime);
             } else {
                 v = this.listView.getChildAt(last - first);
                 if (v == null) {
@@ -72,8 +78,10 @@ public final class DragSortAutoScroller implements Runnable {
                     return;
                 }
 
-                speed = (minY - this.listView.C) / this.listView.F;
-                this.speed = -(((DefaultScrollProfile) this.listView.H).listView.G * speed);
+                speed = (minY - (float) LibraryMembers.get(this.listView, "mDownScrollStartYF"))
+                        / (float) LibraryMembers.get(this.listView, "mDragDownScrollHeight");
+                this.speed = -((DragSortListView.DragScrollProfile) LibraryMembers.get(this.listView, "mScrollProfile"))
+                        .getSpeed(speed, this.lastTime);
             }
 
             this.now = SystemClock.uptimeMillis();
@@ -101,14 +109,15 @@ public final class DragSortAutoScroller implements Runnable {
                 newTop1 = padTop;
             }
 
-            // W is true only while the list is repositioned and laid out, and it is reset right
-            // after.
-            this.listView.W = true;
+            // Layout requests are blocked only while the list is repositioned and laid out, and
+            // unblocked right after.
+            LibraryMembers.set(this.listView, "mBlockLayoutRequests", true);
             this.listView.setSelectionFromTop(y, newTop1 - padTop);
-            this.listView.layoutChildren();
+            LibraryMembers.call(DragSortListView.class, this.listView, "layoutChildren", new Class<?>[0]);
             this.listView.invalidate();
-            this.listView.W = false;
-            this.listView.b(y, v, false);
+            LibraryMembers.set(this.listView, "mBlockLayoutRequests", false);
+            LibraryMembers.call(DragSortListView.class, this.listView, "doDragFloatView",
+                    new Class<?>[] {int.class, View.class, boolean.class}, y, v, false);
             this.lastTime = this.now;
             this.listView.post(this);
         }

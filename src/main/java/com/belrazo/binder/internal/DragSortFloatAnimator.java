@@ -5,8 +5,12 @@ import android.view.View;
 
 import com.mobeta.android.dslv.DragSortListView;
 
+import app.wrapper.LibraryMembers;
+
 /**
  * Moves the floating item of the drag-sort list toward its drop slot over the given milliseconds.
+ * The list is the served library's: its float place, heights and float view steps are reached by
+ * their names there.
  */
 public final class DragSortFloatAnimator extends FloatAnimator {
 
@@ -26,7 +30,7 @@ public final class DragSortFloatAnimator extends FloatAnimator {
     public final void onUpdate(float frac) {
         int top = computeFloatTop();
         int left = listView.getPaddingLeft();
-        Point point = listView.b;
+        Point point = (Point) LibraryMembers.get(listView, "mFloatLoc");
         float deltaY = (float) (point.y - top);
         float deltaX = (float) (point.x - left);
         float timeLeft = 1.0F - frac;
@@ -34,25 +38,26 @@ public final class DragSortFloatAnimator extends FloatAnimator {
         // slope*timeLeft from the target, reaching it at frac=1. With slopeY=40 and frac=0.75, y =
         // top+10.
         if (timeLeft < Math.abs(deltaY / slopeY) || timeLeft < Math.abs(deltaX / slopeX)) {
-            point = listView.b;
+            point = (Point) LibraryMembers.get(listView, "mFloatLoc");
             point.y = top + (int) (slopeY * timeLeft);
             point.x = listView.getPaddingLeft() + (int) (slopeX * timeLeft);
             int firstVisibleItem = listView.getFirstVisiblePosition();
             int currentFloatPosition = firstVisibleItem + listView.getChildCount() / 2;
             View currentFloatView = listView.getChildAt(listView.getChildCount() / 2);
             if (currentFloatView != null) {
-                listView.b(currentFloatPosition, currentFloatView, true);
+                LibraryMembers.call(DragSortListView.class, listView, "doDragFloatView",
+                        new Class<?>[] {int.class, View.class, boolean.class}, currentFloatPosition, currentFloatView, true);
             }
         }
     }
 
     /**
      * Target top: the source top for the same slot, half a row above it when moving down, or below
-     * its bottom minus t when moving up. With s=100 and a divider of 2, halfHeight is 51.
+     * its bottom minus the float view's height when moving up. With a collapsed row height of 100 and a divider of 2, halfHeight is 51.
      */
     public final int computeFloatTop() {
         int firstVisiblePosition = listView.getFirstVisiblePosition();
-        int halfHeight = (listView.s + listView.getDividerHeight()) / 2;
+        int halfHeight = ((int) LibraryMembers.get(listView, "mItemHeightCollapsed") + listView.getDividerHeight()) / 2;
         View srcView = listView.getChildAt(sourcePosition - firstVisiblePosition);
         if (srcView != null) {
             if (sourcePosition == dropPosition) {
@@ -61,7 +66,7 @@ public final class DragSortFloatAnimator extends FloatAnimator {
             if (sourcePosition < dropPosition) {
                 return srcView.getTop() - halfHeight;
             }
-            return srcView.getBottom() + halfHeight - listView.t;
+            return srcView.getBottom() + halfHeight - (int) LibraryMembers.get(listView, "mFloatViewHeight");
         }
         // If the source row is not among the visible children, the animation is marked done and -1
         // returned.
@@ -71,6 +76,6 @@ public final class DragSortFloatAnimator extends FloatAnimator {
 
     @Override
     public final void onStop() {
-        listView.d();
+        LibraryMembers.call(DragSortListView.class, listView, "dropFloatView", new Class<?>[0]);
     }
 }

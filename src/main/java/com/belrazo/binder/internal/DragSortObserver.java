@@ -4,8 +4,12 @@ import android.database.DataSetObserver;
 
 import com.mobeta.android.dslv.DragSortListView;
 
+import app.wrapper.LibraryMembers;
+
 /**
- * Resets the list's drag state when its data changes or is invalidated, but only while `r` is 4.
+ * Resets the list's drag state when its data changes or is invalidated, but only while it drags (4).
+ * The list is the served library's: its drag state, scroller, positions and touch flag are read by
+ * their names there.
  */
 public final class DragSortObserver extends DataSetObserver {
     public final DragSortListView listView;
@@ -17,43 +21,43 @@ public final class DragSortObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         // Both callbacks run the same reset, so keep them identical.
-        if (listView.r == 4) {
-            DragSortAutoScroller dragSortAutoScroller = listView.x;
+        if ((int) LibraryMembers.get(listView, "mDragState") == 4) {
+            Object dragSortAutoScroller = LibraryMembers.get(listView, "mDragScroller");
             // The auto-scroller is removed from the list's message queue and flagged as not
             // scrolling, so no scroll step runs after the reset.
-            dragSortAutoScroller.listView.removeCallbacks(dragSortAutoScroller);
-            dragSortAutoScroller.scrolling = false;
-            listView.b();
-            listView.m = -1;
-            listView.j = -1;
-            listView.k = -1;
-            listView.i = -1;
-            listView.a();
-            // `N` decides whether `r` returns to 3 or 0.
-            if (listView.N) {
-                listView.r = 3;
+            listView.removeCallbacks((Runnable) dragSortAutoScroller);
+            LibraryMembers.set(dragSortAutoScroller, "mScrolling", false);
+            LibraryMembers.call(DragSortListView.class, listView, "destroyFloatView", new Class<?>[0]);
+            LibraryMembers.set(listView, "mSrcPos", -1);
+            LibraryMembers.set(listView, "mFirstExpPos", -1);
+            LibraryMembers.set(listView, "mSecondExpPos", -1);
+            LibraryMembers.set(listView, "mFloatPos", -1);
+            LibraryMembers.call(DragSortListView.class, listView, "adjustAllItems", new Class<?>[0]);
+            // Whether the list is in a touch event decides whether the drag state returns to 3 or 0.
+            if ((boolean) LibraryMembers.get(listView, "mInTouchEvent")) {
+                LibraryMembers.set(listView, "mDragState", 3);
             } else {
-                listView.r = 0;
+                LibraryMembers.set(listView, "mDragState", 0);
             }
         }
     }
 
     @Override
     public void onInvalidated() {
-        if (listView.r == 4) {
-            DragSortAutoScroller dragSortAutoScroller = listView.x;
-            dragSortAutoScroller.listView.removeCallbacks(dragSortAutoScroller);
-            dragSortAutoScroller.scrolling = false;
-            listView.b();
-            listView.m = -1;
-            listView.j = -1;
-            listView.k = -1;
-            listView.i = -1;
-            listView.a();
-            if (listView.N) {
-                listView.r = 3;
+        if ((int) LibraryMembers.get(listView, "mDragState") == 4) {
+            Object dragSortAutoScroller = LibraryMembers.get(listView, "mDragScroller");
+            listView.removeCallbacks((Runnable) dragSortAutoScroller);
+            LibraryMembers.set(dragSortAutoScroller, "mScrolling", false);
+            LibraryMembers.call(DragSortListView.class, listView, "destroyFloatView", new Class<?>[0]);
+            LibraryMembers.set(listView, "mSrcPos", -1);
+            LibraryMembers.set(listView, "mFirstExpPos", -1);
+            LibraryMembers.set(listView, "mSecondExpPos", -1);
+            LibraryMembers.set(listView, "mFloatPos", -1);
+            LibraryMembers.call(DragSortListView.class, listView, "adjustAllItems", new Class<?>[0]);
+            if ((boolean) LibraryMembers.get(listView, "mInTouchEvent")) {
+                LibraryMembers.set(listView, "mDragState", 3);
             } else {
-                listView.r = 0;
+                LibraryMembers.set(listView, "mDragState", 0);
             }
         }
     }

@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import com.mobeta.android.dslv.DragSortListView;
 
+import app.wrapper.LibraryMembers;
+
 /**
  * Animates a removal by shrinking the removed row and, if different, the other row from their
- * current height toward a base height.
+ * current height toward a base height. The list is the served library's: its removal velocity, float
+ * place, drag state, positions and float view steps are reached by their names there.
  */
 public final class SlideRemoveAnimator extends DragSortAnimator {
 
@@ -33,20 +36,20 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
         int firstPosition = this.listView.getFirstVisiblePosition();
         View childAt = this.listView.getChildAt(this.itemPosition - firstPosition);
         DragSortListView var = this.listView;
-        if (var.e0) {
+        if ((boolean) LibraryMembers.get(var, "mUseRemoveVelocity")) {
             // In this mode, f is reused as the seconds elapsed since startTime. A zero interval
             // returns so no zero-length step is applied.
             f = ((float) (SystemClock.uptimeMillis() - this.startTime)) / 1000.0f;
             if (f == 0.0f) {
                 return;
             }
-            float step = var.f0 * f;
+            float step = (float) LibraryMembers.get(var, "mRemoveVelocityX") * f;
             int width = var.getWidth();
-            float velocity = var.f0;
+            float velocity = (float) LibraryMembers.get(var, "mRemoveVelocityX");
             // The slide speeds up in the direction it is already moving
-            var.f0 = (velocity > 0.0f ? 1 : -1) * f * (float) width + velocity;
+            LibraryMembers.set(var, "mRemoveVelocityX", (velocity > 0.0f ? 1 : -1) * f * (float) width + velocity);
             this.slideOffset += step;
-            var.b.x = (int) this.slideOffset;
+            ((android.graphics.Point) LibraryMembers.get(var, "mFloatLoc")).x = (int) this.slideOffset;
             f = this.slideOffset;
             // While the slide offset stays within plus or minus the list width, the timer restarts
             // and the height shrink is skipped. Once the offset passes either edge, execution
@@ -60,7 +63,8 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
                 if (v == null) {
                     return;
                 }
-                var.b(i, v, true);
+                LibraryMembers.call(DragSortListView.class, var, "doDragFloatView",
+                        new Class<?>[] {int.class, View.class, boolean.class}, i, v, true);
                 return;
             }
         }
@@ -69,7 +73,8 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
             // -1 is a sentinel: the base height and range are captured once, on the first frame
             // the row is visible.
             if (this.topBaseHeight == -1) {
-                this.topBaseHeight = this.listView.c(this.itemPosition, childAt, false);
+                this.topBaseHeight = (int) LibraryMembers.call(DragSortListView.class, this.listView, "getChildHeight",
+                        new Class<?>[] {int.class, View.class, boolean.class}, this.itemPosition, childAt, false);
                 this.topHeightRange = (float) (childAt.getHeight() - this.topBaseHeight);
             }
 
@@ -87,7 +92,8 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
             childAt = this.listView.getChildAt(this.otherPosition - firstPosition);
             if (childAt != null) {
                 if (this.bottomBaseHeight == -1) {
-                    this.bottomBaseHeight = this.listView.c(this.otherPosition, childAt, false);
+                    this.bottomBaseHeight = (int) LibraryMembers.call(DragSortListView.class, this.listView, "getChildHeight",
+                            new Class<?>[] {int.class, View.class, boolean.class}, this.otherPosition, childAt, false);
                     this.bottomHeightRange = (float) (childAt.getHeight() - this.bottomBaseHeight);
                 }
 
@@ -106,25 +112,25 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
     public final void onAnimationEnd() {
         DragSortListView var = this.listView;
         var.getHeaderViewsCount();
-        var.r = 1;
-        var.b();
+        LibraryMembers.set(var, "mDragState", 1);
+        LibraryMembers.call(DragSortListView.class, var, "destroyFloatView", new Class<?>[0]);
         int firstPosition = var.getFirstVisiblePosition();
-        // If var.m lies above the first visible row, the list steps back one position and keeps
+        // If the source position lies above the first visible row, the list steps back one position and keeps
         // the first child's top offset.
-        if (var.m < firstPosition) {
+        if ((int) LibraryMembers.get(var, "mSrcPos") < firstPosition) {
             View first = var.getChildAt(0);
             var.setSelectionFromTop(firstPosition - 1,
                     (first != null ? first.getTop() : 0) - var.getPaddingTop());
         }
-        var.m = -1;
-        var.j = -1;
-        var.k = -1;
-        var.i = -1;
-        // The final value of var.r is 3 when var.N is set, and 0 otherwise.
-        if (var.N) {
-            var.r = 3;
+        LibraryMembers.set(var, "mSrcPos", -1);
+        LibraryMembers.set(var, "mFirstExpPos", -1);
+        LibraryMembers.set(var, "mSecondExpPos", -1);
+        LibraryMembers.set(var, "mFloatPos", -1);
+        // The final drag state is 3 while the list is in a touch event, and 0 otherwise.
+        if ((boolean) LibraryMembers.get(var, "mInTouchEvent")) {
+            LibraryMembers.set(var, "mDragState", 3);
             return;
         }
-        var.r = 0;
+        LibraryMembers.set(var, "mDragState", 0);
     }
 }
