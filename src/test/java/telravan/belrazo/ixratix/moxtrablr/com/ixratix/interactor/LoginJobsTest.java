@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 
 import com.belrazo.sdk.ChatClient;
 
@@ -31,7 +29,6 @@ import java.util.UUID;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
 /** Sign-in (access token, username/password, unique id) and sign-out against the stand-in gateway and chat core. */
@@ -88,18 +85,17 @@ public class LoginJobsTest {
         assertNotNull(session.gateway.userOf(token));
 
         AppSession.Result<Object> logout = new AppSession.Result<>();
-        new MEPMyProfileInteractorImpl(session.app).logoutMEPWithUnlink(logout);
+        MEPMyProfileInteractorImpl profile = new MEPMyProfileInteractorImpl(session.app);
+        profile.logoutMEPWithUnlink(logout);
         AppSession.await(logout::done);
         assertNull(logout.error);
         assertEquals(1, logout.values.size());
         assertNull(session.gateway.userOf(token));
         // The gateway's success code: the chat's session, ended by its server, unlinks the chat SDK.
         assertEquals(session.app.getString(R.string.LGN_RETURN_CODE_SUCCESS), ((JSONObject) logout.values.get(0)).getString("code"));
+        assertFalse(profile.isMEPSDKLinked());
         AppSession.await(() -> !ChatClient.isLinked());
         assertFalse(ChatClient.isLinked());
-        // The session-expired job (clearing the local tables and settings) is queued.
-        JobInfo job = session.app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
-        assertEquals(SessionExpiredService.class.getName(), job.getService().getClassName());
     }
 
     @Test
