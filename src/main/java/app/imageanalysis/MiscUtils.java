@@ -112,14 +112,14 @@ public abstract class MiscUtils {
      * A null delegatingHandler is replaced by a new CompositeDelegate, so the handle always
      * receives a handler.
      */
-    public static q5.DataStoreHandle getOrCreateScope(q5.ComposableRunner composableRunner, app.bridge2.DelegatingHandler delegatingHandler, List list, qs.CoroutineScope coroutineScope) {
-        q5.DataHandler handler = delegatingHandler == null ? new app.support3.CompositeDelegate() : delegatingHandler;
-        return new q5.DataStoreHandle(composableRunner, hs.AckMapper.buildList(new app.supplier.ListSupplier(list, null, 6)), handler, coroutineScope);
+    public static androidx.datastore.core.DataStoreImpl getOrCreateScope(androidx.datastore.core.FileStorage composableRunner, app.bridge2.DelegatingHandler delegatingHandler, List list, kotlinx.coroutines.CoroutineScope coroutineScope) {
+        androidx.datastore.core.CorruptionHandler handler = delegatingHandler == null ? new app.support3.CompositeDelegate() : delegatingHandler;
+        return new androidx.datastore.core.DataStoreImpl(composableRunner, kotlin.collections.CollectionsKt.listOf(androidx.datastore.core.DataMigrationInitializer.Companion.getInitializer(list)), handler, coroutineScope);
     }
 
-    public static q5.DataStoreHandle getOrCreateScopeFromSerializer(q5.Serializer serializer, app.bridge2.DelegatingHandler delegatingHandler, List emptyList, qs.CoroutineScope coroutineScope, es.Action action) {
+    public static androidx.datastore.core.DataStoreImpl getOrCreateScopeFromSerializer(androidx.datastore.core.Serializer serializer, app.bridge2.DelegatingHandler delegatingHandler, List emptyList, kotlinx.coroutines.CoroutineScope coroutineScope, es.Action action) {
         fs.Intrinsics.f(serializer, "serializer");
-        return getOrCreateScope(new q5.ComposableRunner(serializer, new app.dispatch3.FunctionDispatcher(8), action), delegatingHandler, emptyList, coroutineScope);
+        return getOrCreateScope(new androidx.datastore.core.FileStorage(serializer, new app.dispatch3.FunctionDispatcher(8), action), delegatingHandler, emptyList, coroutineScope);
     }
 
     /**

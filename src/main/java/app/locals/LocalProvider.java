@@ -1,14 +1,14 @@
 package app.locals;
 
-import androidx.compose.runtime.h0;
-import androidx.compose.runtime.j3_2;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontFamily;
 
 import androidx.datastore.preferences.core.Preferences;
 
-import app.anim.CollapseState;
+import x1.d_2;
 import app.compat.util.AbstractRecordCodec;
 import app.crypto.EncryptedDataStoreHolder;
 import app.crypto.StoreFactory;
@@ -22,7 +22,7 @@ import app.support2.CallbackAdapter;
 import app.ui.theme.AppTheme;
 import app.ui.theme.ThemeColor;
 
-import buttons.ButtonHandler;
+import androidx.compose.foundation.gestures.AnchoredDraggableState;
 
 import com.sc.next.android.audio.AudioEventConsumer;
 import com.sc.next.belrazo.EmptyMarker;
@@ -107,7 +107,7 @@ public final class LocalProvider implements Action {
                 FontFamily typography = AppTheme.typography;
                 return ThemeColor.mediumColor;
             case 3:
-                h0 providedLocal = ProvidedLocals.local;
+                DynamicProvidableCompositionLocal providedLocal = ProvidedLocals.local;
                 return ProvidedDefault.INSTANCE;
             case 4:
                 return new DefaultProvidedValue();
@@ -137,8 +137,8 @@ public final class LocalProvider implements Action {
                     return null;
                 }
             case 12:
-                CollapseState collapseState = CollapseState.Collapsed;
-                return new ButtonHandler(collapseState);
+                d_2 collapseState = d_2.Collapsed;
+                return new AnchoredDraggableState(collapseState);
             case 13:
                 Modifier modifier = BottomDialogKt.contentModifier;
                 return Unit.INSTANCE;
@@ -146,7 +146,7 @@ public final class LocalProvider implements Action {
                 LinkedHashMap map = new LinkedHashMap<>();
                 return new ParamsHandler(map);
             case 15:
-                j3_2 paramsLocal = ParamsLocals.local;
+                StaticProvidableCompositionLocal paramsLocal = ParamsLocals.local;
                 return null;
             case 16:
                 // Each class name is tried in turn, and a failure is ignored before the loop moves

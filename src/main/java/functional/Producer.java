@@ -1,0 +1,5 @@
+package functional;
+
+/** Produces the values behind a data source. */
+public interface Producer {
+}
