@@ -38,7 +38,13 @@ import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.coroutineContext
-import q5.c_2
+import q5.DataHandler as c_2
+import androidx.datastore.core.CorruptionException
+import androidx.media3.exoplayer.dash.DashMediaSource
+import app.crash.CrashFileStore
+import app.crash.CrashHandler
+import app.crash.CrashRecord
+import app.crash.CrashSettings
 import kotlinx.coroutines.flow.Flow as h_2
 import kotlinx.coroutines.flow.FlowCollector as i_2
 import kotlinx.coroutines.flow.Flow as r_2
@@ -59,7 +65,7 @@ import yg.ToolbarController
  * pairing fails with ClassCastException at the cast.
  */
 class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, h_2<Any?>, c_2,
-    SuccessContinuation<zi.a_2, Void>, k, b0_2, y0_2 {
+    SuccessContinuation<CrashSettings, Void>, k, b0_2, y0_2 {
     private val kind : Int
     // read by the preview view's surface callbacks (ad.b_2)
     var target: Any? = null
@@ -85,8 +91,8 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
     /**
      * Kind 22 with target set to the settings JSON file inside the store's directory.
      */
-    constructor (fileStore: xi.c_2) : this(
-        File(fileStore.c as File, "com.crashlytics.settings.json"),
+    constructor (fileStore: CrashFileStore) : this(
+        File(fileStore.filesDir, "com.crashlytics.settings.json"),
         22
     )
 
@@ -94,7 +100,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
 
     constructor(block: suspend i_2<Any?>.() -> Unit) : this(block, 11)
 
-    constructor(target: ri.k, name: String) : this(target, 8)
+    constructor(target: CrashRecord, name: String) : this(target, 8)
 
     /**
      * Callback used to update our [Toolbar] positioning whenever the [View] that this
@@ -158,7 +164,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
         }
     }
 
-    override fun e(input: q5.b_2): Any = (target as (q5.b_2) -> Any)(input)
+    override fun e(input: CorruptionException): Any = (target as (CorruptionException) -> Any)(input)
 
     override fun onError(errorMessage: String) {
         DownloadService.notifyStatus(target as DownloadService, 1, errorMessage)
@@ -275,11 +281,12 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
     }
 
     fun l() {
-        val owner = target as pe.f_2
+        val owner = target as DashMediaSource
         // the offset while SntpClient is initialized, else C.TIME_UNSET, read under its lock
         val value = SntpClient.getElapsedRealtimeOffsetMs()
-        owner.M = value
-        owner.N(true)
+        // DashMediaSource's offset and manifest step are private there: reached by name
+        LibraryMembers.set(owner, "elapsedRealtimeOffsetMs", value)
+        LibraryMembers.call(DashMediaSource::class.java, owner, "processManifest", arrayOf<Class<*>>(Boolean::class.javaPrimitiveType!!), true)
     }
 
     /**
@@ -331,13 +338,13 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
         }
     }
 
-    override fun then(result: zi.a_2?): Task<Void> {
-        val controller = (target as ri.k).e
+    override fun then(result: CrashSettings?): Task<Void> {
+        val controller = (target as CrashRecord).handler
         // A null result completes at once without waiting on either task.
         result ?: return Tasks.forResult<Void>(null)
         return Tasks.whenAll(
-            ri.m_2.a(controller),
-            controller.m.q(null, controller.e.a)
+            CrashHandler.logAppExceptionEvents(controller),
+            controller.reports.sendReports(null, controller.workers.queue)
         )
     }
 }

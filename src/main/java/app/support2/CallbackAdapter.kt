@@ -11,7 +11,8 @@ import app.crash.awaitTask
 import com.google.i18n.phonenumbers.internal.RegexCache as NotificationDao
 import okhttp3.JavaNetCookieJar as SessionCookieJar
 import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
-import app.media.ManifestSource
+import androidx.media3.exoplayer.dash.DashMediaSource as ManifestSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.media3.common.util.Log as MediaLog
 import androidx.media3.exoplayer.upstream.Loader.Callback as LoadCallback
 import androidx.media3.exoplayer.upstream.Loader.Loadable as LoadTask
@@ -22,7 +23,7 @@ import app.remote.DataSource
 import app.wrapper.LibraryMembers
 import app.remote.DataSourceCall
 import app.settings.BoundState
-import app.state.SharedState
+import app.shared.SharedState
 import app.support.SupportCallback
 import app.tasks.TaskCallAdapter
 import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc as TncDialogFragment
@@ -151,7 +152,8 @@ class CallbackAdapter : LoadCallback<LoadTask>, AnalyticsEventReceiver, Flow<Any
     ): RetryAction {
         val task = loadable as ParsedLoadTask<*>
         val source = delegate as ManifestSource
-        val dispatcher = source.eventDispatcher
+        // DashMediaSource's dispatcher, offset and manifest step are private there: reached by name
+        val dispatcher = LibraryMembers.get(source, "manifestEventDispatcher") as MediaSourceEventListener.EventDispatcher
         val taskId = task.loadTaskId
         val headers = task.responseHeaders
         // The error is reported, the manifest is still processed, and the load is never retried.
@@ -160,7 +162,7 @@ class CallbackAdapter : LoadCallback<LoadTask>, AnalyticsEventReceiver, Flow<Any
             task.type, error, true
         )
         MediaLog.e("DashMediaSource", "Failed to resolve time offset.", error)
-        source.processManifest(true)
+        LibraryMembers.call(ManifestSource::class.java, source, "processManifest", arrayOf<Class<*>>(Boolean::class.javaPrimitiveType!!), true)
         return TaskLoader.DONT_RETRY
     }
 
@@ -194,7 +196,9 @@ class CallbackAdapter : LoadCallback<LoadTask>, AnalyticsEventReceiver, Flow<Any
         loadDurationMs: Long,
         released: Boolean
     ) {
-        (delegate as ManifestSource).handleLoadCanceled(loadable as ParsedLoadTask<*>)
+        LibraryMembers.call(ManifestSource::class.java, delegate, "onLoadCanceled",
+            arrayOf<Class<*>>(ParsedLoadTask::class.java, Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!),
+            loadable as ParsedLoadTask<*>, elapsedRealtimeMs, loadDurationMs)
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
@@ -207,10 +211,10 @@ class CallbackAdapter : LoadCallback<LoadTask>, AnalyticsEventReceiver, Flow<Any
         val taskId = task.loadTaskId
         val headers = task.responseHeaders
         val info = LoadInfo(taskId, task.dataSpec, task.uri, headers, elapsedRealtimeMs, loadDurationMs, task.bytesLoaded())
-        source.eventDispatcher.loadCompleted(info, task.type)
+        (LibraryMembers.get(source, "manifestEventDispatcher") as MediaSourceEventListener.EventDispatcher).loadCompleted(info, task.type)
         // The offset is the task's Long result minus elapsedRealtimeMs, e.g. 10,000 - 2,500 =
         // 7,500.
-        source.timeOffsetMs = (task.result as Long) - elapsedRealtimeMs
-        source.processManifest(true)
+        LibraryMembers.set(source, "elapsedRealtimeOffsetMs", (task.result as Long) - elapsedRealtimeMs)
+        LibraryMembers.call(ManifestSource::class.java, source, "processManifest", arrayOf<Class<*>>(Boolean::class.javaPrimitiveType!!), true)
     }
 }
