@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.s_2;
 import androidx.appcompat.app.u0_2;
 import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.Fragment;
@@ -28,16 +27,10 @@ import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.session.g0_2;
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.legacy.MediaSessionManager;
-import androidx.media3.session.m0_2;
-import androidx.media3.session.n0_2;
-import androidx.media3.session.s2_2;
-import androidx.media3.session.t_2;
-import androidx.media3.session.v0_2;
-import androidx.media3.session.w2_2;
-import androidx.media3.session.y1;
 
 import app.support.TaggedHolder;
 import app.wrapper.LibraryMembers;
@@ -181,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Only manager, name and args are kept. record and utils are accepted but never reach run().
      */
-    public DispatchRunnable(g0_2 manager, n0_2 record, String name, Bundle args, t_2 utils) {
+    public DispatchRunnable(Object manager, MediaSession record, String name, Bundle args, MediaController utils) {
         this.kind = 3;
         this.receiver = manager;
         this.payload = name;
@@ -229,10 +222,12 @@ public final class DispatchRunnable implements Runnable {
                 LibraryMembers.call(Fragment.class, inFragment, "getEnterTransitionCallback", new Class[0]);
                 return;
             case 3:
-                g0_2 manager = (g0_2) this.receiver;
+                // media3's MediaNotificationManager (package-private): its main executor and
+                // custom-command step, by name
+                Object manager = this.receiver;
                 String name = (String) this.payload;
                 Bundle args = (Bundle) this.extra;
-                manager.e.execute(new s_2(manager, null, name, args));
+                ((Executor) LibraryMembers.get(manager, "mainExecutor")).execute(() -> sessionCall("MediaNotificationManager", manager, "sendCustomCommandIfCommandIsAvailable", new Class[]{MediaController.class, String.class, Bundle.class}, null, name, args));
                 return;
             case 4:
                 // media3's play/pause key handler (MediaSessionImpl.MediaPlayPauseKeyHandler), its
@@ -253,13 +248,15 @@ public final class DispatchRunnable implements Runnable {
                 LibraryMembers.set(holder, "playPauseTask", null);
                 return;
             case 5:
-                v0_2 implementation2 = (v0_2) this.receiver;
-                y1 presenter2 = (y1) this.payload;
-                m0_2 event = (m0_2) this.extra;
-                if (!implementation2.k()) {
-                    w2_2 callbackMap = implementation2.t;
+                // media3's MediaSessionStub step (MediaSessionImpl, its PlayerWrapper, the player task
+                // and MediaUtils are package-private): reached by name
+                Object implementation2 = this.receiver;
+                Object presenter2 = this.payload;
+                MediaSession.MediaItemsWithStartPosition event = (MediaSession.MediaItemsWithStartPosition) this.extra;
+                if (!(Boolean) sessionCall("MediaSessionImpl", implementation2, "isReleased", new Class[0])) {
+                    Object callbackMap = LibraryMembers.get(implementation2, "playerWrapper");
                     presenter2.getClass();
-                    s2_2.f(callbackMap, event);
+                    sessionCall("MediaUtils", null, "setMediaItemsWithStartIndexAndPosition", new Class[]{Player.class, MediaSession.MediaItemsWithStartPosition.class}, callbackMap, event);
                     return;
                 }
                 return;
