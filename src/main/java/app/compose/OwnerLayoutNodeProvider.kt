@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.compose
 
 import android.content.Context
 import android.view.View
-import androidx.compose.runtime.s_2
+import androidx.compose.runtime.CompositionContext as s_2
 import androidx.compose.ui.node.Owner
-import registry.ParamsMap
+import androidx.compose.runtime.saveable.SaveableStateRegistry as ParamsMap
 
 /**
  * Holds the context and view needed to create a Compose layout node for a hosted view.

@@ -112,12 +112,12 @@ public abstract class MiscUtils {
      * A null delegatingHandler is replaced by a new CompositeDelegate, so the handle always
      * receives a handler.
      */
-    public static androidx.datastore.core.DataStoreImpl getOrCreateScope(androidx.datastore.core.FileStorage composableRunner, app.bridge2.DelegatingHandler delegatingHandler, List list, kotlinx.coroutines.CoroutineScope coroutineScope) {
-        androidx.datastore.core.CorruptionHandler handler = delegatingHandler == null ? new app.support3.CompositeDelegate() : delegatingHandler;
-        return new androidx.datastore.core.DataStoreImpl(composableRunner, kotlin.collections.CollectionsKt.listOf(androidx.datastore.core.DataMigrationInitializer.Companion.getInitializer(list)), handler, coroutineScope);
+    public static q5.DataStoreHandle getOrCreateScope(androidx.datastore.core.FileStorage composableRunner, app.bridge2.DelegatingHandler delegatingHandler, List list, kotlinx.coroutines.CoroutineScope coroutineScope) {
+        q5.DataHandler handler = delegatingHandler == null ? new app.support3.CompositeDelegate() : delegatingHandler;
+        return new q5.DataStoreHandle(composableRunner, kotlin.collections.CollectionsKt.listOf(androidx.datastore.core.DataMigrationInitializer.Companion.getInitializer(list)), handler, coroutineScope);
     }
 
-    public static androidx.datastore.core.DataStoreImpl getOrCreateScopeFromSerializer(androidx.datastore.core.Serializer serializer, app.bridge2.DelegatingHandler delegatingHandler, List emptyList, kotlinx.coroutines.CoroutineScope coroutineScope, es.Action action) {
+    public static q5.DataStoreHandle getOrCreateScopeFromSerializer(androidx.datastore.core.Serializer serializer, app.bridge2.DelegatingHandler delegatingHandler, List emptyList, kotlinx.coroutines.CoroutineScope coroutineScope, es.Action action) {
         fs.Intrinsics.f(serializer, "serializer");
         return getOrCreateScope(new androidx.datastore.core.FileStorage(serializer, new app.dispatch3.FunctionDispatcher(8), action), delegatingHandler, emptyList, coroutineScope);
     }

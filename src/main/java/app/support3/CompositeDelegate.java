@@ -1,18 +1,17 @@
 package app.support3;
 
 import androidx.datastore.core.CorruptionException;
-import androidx.datastore.core.CorruptionHandler;
 
-import kotlin.coroutines.Continuation;
+import q5.DataHandler;
 
 /**
  * The corruption handler a data store gets when it is given none: it hands the corruption on to the
  * reader (datastore-core's own such handler is internal to it; Kotlin throws the checked exception
  * as is, so does rethrow).
  */
-public final class CompositeDelegate implements CorruptionHandler {
+public final class CompositeDelegate implements DataHandler {
     @Override
-    public Object handleCorruption(CorruptionException ex, Continuation continuation) {
+    public Object e(CorruptionException ex) {
         throw CompositeDelegate.<RuntimeException>rethrow(ex);
     }
 

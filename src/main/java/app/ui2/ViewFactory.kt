@@ -17,7 +17,7 @@ import host.HostEntry
 import params.ParamNode
 import prefs.PreferenceKeys
 import prefs.Preferences
-import prefs.PreferencesEditor
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as PreferencesEditor
 import androidx.navigation.NavDestination as Destination
 import screen.ScreenViewModel
 import selection.IndexState

@@ -25,6 +25,11 @@ public final class a_2 {
         return builder;
     }
 
+    /** The error for a value no case of a kind-switched lambda takes. */
+    public static IllegalStateException h(Object value) {
+        return new IllegalStateException("Unexpected value: " + value);
+    }
+
     /** For example "index: 5, size: 3". */
     public static String i(int index, int size, String indexLabel, String sizeLabel) {
         return indexLabel + index + sizeLabel + size;
