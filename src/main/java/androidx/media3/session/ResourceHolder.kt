@@ -1,3 +1,6 @@
+// media3 keeps the legacy session stub package-private; the media-session result constructor takes it
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package androidx.media3.session
 
 import android.content.res.ColorStateList
@@ -19,6 +22,10 @@ import androidx.media3.common.Format
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.session.MediaSession.ControllerInfo as ControllerRecord
+import androidx.media3.session.MediaSessionLegacyStub as SessionStub
+import app.wrapper.LibraryMembers
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ts.TsUtil
@@ -392,10 +399,10 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     return BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
   }
 
-  fun notifyListeners(event: app.support3.EventPayload) {
-    for (entry in second as CopyOnWriteArrayList<d7.ListenerEntry>) {
+  fun notifyListeners(event: androidx.media3.common.util.Consumer<MediaSourceEventListener>) {
+    for (entry in second as CopyOnWriteArrayList<me.ListenerEntry>) {
       val listener = entry.listener
-      Util.postOrRun(entry.handler, androidx.appcompat.app.TaskRunnable(26, event, listener))
+      Util.postOrRun(entry.handler) { event.accept(listener) }
     }
   }
 
@@ -603,12 +610,12 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
   override fun onSuccess(result: Any?) {
     val list = result as List<*>
     val session = (second as SessionStub).sessionHost
-    val handler = session.mainHandler
+    val handler = session.applicationHandler
     val controller = first as ControllerRecord
     val sequence = count
     // count is passed as the sequence number, and the task runs on the session's main handler.
     val task = ControllerTask(sequence, 1, this, list, controller)
-    Util.postOrRun(handler, androidx.appcompat.app.TaskRunnable(session, controller, task))
+    Util.postOrRun(handler, session.callWithControllerForCurrentRequestSet(controller, task))
   }
 
   fun isStateful(): Boolean {
@@ -1111,3 +1118,7 @@ class ResourceHolder : FutureCallback<Any?>, k7.TimestampSeeker {
     }
   }
 }
+
+/** The legacy session stub's session (media3 keeps it private), by name. */
+internal val SessionStub.sessionHost: MediaSessionImpl
+  get() = LibraryMembers.get(this, "sessionImpl") as MediaSessionImpl
