@@ -2,16 +2,16 @@ package rtsp;
 
 import base.FragmentHelper;
 
-import buffers.Base64Buffer;
+import androidx.media3.exoplayer.upstream.Allocator;
 
-import loading.BackgroundLoader;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import media.SampleBuffer;
 
 public final class RtspLoaderWrapper {
     public final LoaderHolder loaderHolder;
     public final SampleBuffer mediaLoader;
-    public final BackgroundLoader executor;
+    public final Loader executor;
     public final UrlUtils session;
     public boolean cancelled;
     public boolean prepared;
@@ -20,9 +20,9 @@ public final class RtspLoaderWrapper {
         this.session = session;
 
         loaderHolder = new LoaderHolder(session, transport, id, client);
-        executor = new BackgroundLoader(FragmentHelper.append(id, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
+        executor = new Loader(FragmentHelper.append(id, "ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper "));
 
-        Base64Buffer allocator = session.allocator;
+        Allocator allocator = session.allocator;
         mediaLoader = new SampleBuffer(allocator, null, null);
         mediaLoader.formatListener = session.listener;
     }
