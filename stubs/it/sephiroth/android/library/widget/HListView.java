@@ -1,7 +1,8 @@
 /*
  * Stand-in for the horizontal list view library's HListView (not served): the adapter's rows side
  * by side from the first shown position, a drag moves by whole rows, a tap clicks the row under
- * the finger, and the checked row (choice mode) is shown activated.
+ * the finger, and the checked row (choice mode) is shown activated. A fling's frames (the app's
+ * fling runnables) move the rows by pixels, posted on the animation frame.
  */
 package it.sephiroth.android.library.widget;
 
@@ -11,6 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EdgeEffect;
+
+import com.belrazo.binder.internal.AnimatedRecycleBin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +36,56 @@ public class HListView extends b_2 {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setClickable(true);
+        initFling(context);
     }
 
     public HListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setClickable(true);
+        initFling(context);
+    }
+
+    private void initFling(Context context) {
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        A0 = configuration.getScaledMinimumFlingVelocity();
+        B0 = configuration.getScaledMaximumFlingVelocity();
+        G0 = configuration.getScaledOverflingDistance();
+        H0 = new EdgeEffect(context);
+        I0 = new EdgeEffect(context);
+        z = new AnimatedRecycleBin(this);
+    }
+
+    @Override
+    public boolean b(int delta, int incrementalDelta) {
+        int childCount = getChildCount();
+        if (childCount == 0) {
+            return true;
+        }
+        boolean atLeftEdge = firstPosition == 0 && getChildAt(0).getLeft() >= getPaddingLeft() && incrementalDelta >= 0;
+        boolean atRightEdge = firstPosition + childCount == itemCount
+                && getChildAt(childCount - 1).getRight() <= getWidth() - getPaddingRight() && incrementalDelta <= 0;
+        if (atLeftEdge || atRightEdge) {
+            return incrementalDelta != 0;
+        }
+        firstLeft += incrementalDelta;
+        // rows moved out on the left give the first place to the next ones, and the other way
+        int i = 0;
+        while (i < childCount - 1 && firstLeft + getChildAt(i).getWidth() <= 0) {
+            firstLeft += getChildAt(i).getWidth();
+            firstPosition++;
+            i++;
+        }
+        int rowWidth = Math.max(getChildAt(0).getWidth(), 1);
+        while (firstLeft > 0 && firstPosition > 0) {
+            firstPosition--;
+            firstLeft -= rowWidth;
+        }
+        if (firstPosition == 0 && firstLeft > 0) {
+            firstLeft = 0;
+        }
+        layoutChildren();
+        return false;
     }
 
     @Override

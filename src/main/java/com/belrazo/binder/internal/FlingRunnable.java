@@ -14,7 +14,7 @@ public final class FlingRunnable implements Runnable {
     @Override
     public final void run() {
         FlingRunnable2 flingRunnable = this.flingRunnable;
-        b_2 widget = flingRunnable.widget;
+        b_2 widget = flingRunnable.listView;
         int activePointerId = widget.E0;
         VelocityTracker lastVelocityTracker = widget.g0;
         SpringScroller scroller = flingRunnable.scroller;
@@ -25,7 +25,7 @@ public final class FlingRunnable implements Runnable {
             lastVelocityTracker.computeCurrentVelocity(1000, widget.B0);
             // Negated so its sign can be compared with the scroller's travel direction.
             float xVelocity = -lastVelocityTracker.getXVelocity(activePointerId);
-            if (Math.abs(xVelocity) >= this.flingRunnable.widget.A0) {
+            if (Math.abs(xVelocity) >= this.flingRunnable.listView.A0) {
                 FlingScroller flingScroller = scroller.horizontalScroller;
                 int i = flingScroller.targetPosition - flingScroller.startPosition;
                 FlingScroller flingScroller2 = scroller.verticalScroller;
@@ -33,13 +33,13 @@ public final class FlingRunnable implements Runnable {
                 // Re-check every 40 ms while a scroller still runs in the same horizontal
                 // direction with zero vertical travel.
                 if ((!flingScroller.finished || !flingScroller2.finished) && Math.signum(xVelocity) == Math.signum((float) i) && Math.signum(0.0f) == Math.signum((float) i2)) {
-                    this.flingRunnable.widget.postDelayed(this, 40L);
+                    this.flingRunnable.listView.postDelayed(this, 40L);
                     return;
                 }
             }
             // Otherwise the fling is finished and d0 is set to 3.
-            this.flingRunnable.finish();
-            this.flingRunnable.widget.d0 = 3;
+            this.flingRunnable.endFling();
+            this.flingRunnable.listView.d0 = 3;
         }
     }
 }

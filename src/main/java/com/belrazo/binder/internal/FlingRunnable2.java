@@ -78,7 +78,7 @@ public final class FlingRunnable2 implements Runnable {
         // Value 6 selects the spring-back step in run().
         this.listView.d0 = 6;
         this.listView.invalidate();
-        this.listView.z.a(this);
+        this.listView.z.postRunnable(this);
     }
 
     @Override // java.lang.Runnable
@@ -123,13 +123,13 @@ public final class FlingRunnable2 implements Runnable {
                         // fling().
                         int start = this.lastPosition = velocity < 0 ? Integer.MAX_VALUE : 0;
                         this.scroller.interpolator = null;
-                        this.scroller.fling(start, velocity, 0, Integer.MAX_VALUE, 0);
+                        this.scroller.startScroll(start, velocity, 0, Integer.MAX_VALUE, 0);
                         this.listView.d0 = 4;
-                        this.listView.z.a(this);
+                        this.listView.z.postRunnable(this);
                         return;
                     }
                     this.listView.invalidate();
-                    this.listView.z.a(this);
+                    this.listView.z.postRunnable(this);
                     return;
                 }
                 endFling();
@@ -141,11 +141,11 @@ public final class FlingRunnable2 implements Runnable {
                 return;
             }
         }
-        if (view.k) {
-            view.j();
+        if (view.dataChanged) {
+            view.layoutChildren();
         }
-        // With q at 0 or no children there is nothing to move, so the fling stops.
-        if (this.listView.q == 0 || this.listView.getChildCount() == 0) {
+        // With no items or no children there is nothing to move, so the fling stops.
+        if (this.listView.itemCount == 0 || this.listView.getChildCount() == 0) {
             endFling();
             return;
         }
@@ -157,18 +157,18 @@ public final class FlingRunnable2 implements Runnable {
         int delta = this.lastPosition - currentX;
         int motion;
         if (delta > 0) {
-            this.listView.a0 = this.listView.a;
+            this.listView.a0 = this.listView.firstPosition;
             this.listView.getChildAt(0).getLeft();
             // A frame moves at most the inner width minus 1. For example, width 500 with padding
             // 10 on each side caps the motion at 479.
             motion = Math.min(this.listView.getWidth() - this.listView.getPaddingRight() - this.listView.getPaddingLeft() - 1, delta);
         } else {
             int lastChild = this.listView.getChildCount() - 1;
-            this.listView.a0 = this.listView.a + lastChild;
+            this.listView.a0 = this.listView.firstPosition + lastChild;
             this.listView.getChildAt(lastChild).getLeft();
             motion = Math.max(-(this.listView.getWidth() - this.listView.getPaddingRight() - this.listView.getPaddingLeft() - 1), delta);
         }
-        View childAt = this.listView.getChildAt(this.listView.a0 - this.listView.a);
+        View childAt = this.listView.getChildAt(this.listView.a0 - this.listView.firstPosition);
         int oldLeft = childAt != null ? childAt.getLeft() : 0;
         boolean moved = this.listView.b(motion, motion);
         // True only when b() returns true for a nonzero motion. That hands the leftover motion to
@@ -180,7 +180,7 @@ public final class FlingRunnable2 implements Runnable {
                     this.listView.invalidate();
                 }
                 this.lastPosition = currentX;
-                this.listView.z.a(this);
+                this.listView.z.postRunnable(this);
                 return;
             }
             endFling();
@@ -190,7 +190,7 @@ public final class FlingRunnable2 implements Runnable {
             // Overshoot is the part of the motion the child did not absorb. A motion of 40 with
             // the child moving 25 gives an overshoot of -15.
             int overshoot = -(motion - (childAt.getLeft() - oldLeft));
-            b_2.a(this.listView, overshoot, this.listView.getScrollX(), this.listView.G0);
+            b_2.b(this.listView, overshoot, this.listView.getScrollX(), this.listView.G0);
         }
         if (more) {
             int scrollX = this.listView.getScrollX();
@@ -213,13 +213,13 @@ public final class FlingRunnable2 implements Runnable {
                 float currVelocity2 = this.scroller.verticalScroller.currVelocity;
                 int speed = (int) ((float) Math.sqrt((currVelocity2 * currVelocity2) + (currVelocity * currVelocity)));
                 if (motion > 0) {
-                    this.listView.H0.a(speed);
+                    this.listView.H0.onAbsorb(speed);
                 } else {
-                    this.listView.I0.a(speed);
+                    this.listView.I0.onAbsorb(speed);
                 }
             }
             this.listView.invalidate();
-            this.listView.z.a(this);
+            this.listView.z.postRunnable(this);
         }
     }
 }

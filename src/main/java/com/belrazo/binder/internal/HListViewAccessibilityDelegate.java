@@ -6,6 +6,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Adapter;
 import android.widget.ListAdapter;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import it.sephiroth.android.library.widget.HListView;
 
 /**
@@ -13,7 +16,7 @@ import it.sephiroth.android.library.widget.HListView;
  * for enabled rows of an enabled list.
  */
 public final class HListViewAccessibilityDelegate
-        extends ViewCompatHelper.AccessibilityHelper {
+        extends AccessibilityDelegateCompat {
 
     public final HListView listView;
 
@@ -22,18 +25,18 @@ public final class HListViewAccessibilityDelegate
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, NodeInfoHelper.NodeInfoWrapper info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // The base node info is filled first, so the item-specific flags below are added on top of
         // it.
         super.onInitializeAccessibilityNodeInfo(host, info);
 
-        final AccessibilityNodeInfo nodeInfo = info.nodeInfo;
+        final AccessibilityNodeInfo nodeInfo = info.unwrap();
 
-        int position = this.listView.a(host);
+        int position = this.listView.getPositionForView(host);
 
-        final ListAdapter adapter = (ListAdapter) ((LoadCoverCallback) this.listView).getAdapter();
+        final ListAdapter adapter = (ListAdapter) this.listView.getAdapter();
 
-        // A position of -1 from listView.a(host), or a missing adapter, leaves the node with only
+        // A position of -1 from getPositionForView(host), or a missing adapter, leaves the node with only
         // the base info.
         if ((position != -1) && (adapter != null)) {
             if (listView.isEnabled() && adapter.isEnabled(position)) {
@@ -66,8 +69,8 @@ public final class HListViewAccessibilityDelegate
             return true;
         }
 
-        final int position = this.listView.a(host);
-        final ListAdapter adapter = (ListAdapter) ((LoadCoverCallback) this.listView).getAdapter();
+        final int position = this.listView.getPositionForView(host);
+        final ListAdapter adapter = (ListAdapter) this.listView.getAdapter();
 
         if ((position == -1) || (adapter == null)) {
             // Cannot perform actions on invalid items
@@ -79,7 +82,7 @@ public final class HListViewAccessibilityDelegate
             return false;
         }
 
-        final Adapter itemAdapter = ((LoadCoverCallback) listView).getAdapter();
+        final Adapter itemAdapter = listView.getAdapter();
         long id = (itemAdapter != null && position >= 0) ? itemAdapter.getItemId(position) : Long.MIN_VALUE;
 
         switch (action) {
@@ -102,7 +105,7 @@ public final class HListViewAccessibilityDelegate
 
             case AccessibilityNodeInfo.ACTION_CLICK: {
                 if (listView.isClickable()) {
-                    return listView.a(host, position, id);
+                    return listView.performItemClick(host, position, id);
                 }
             } break;
 

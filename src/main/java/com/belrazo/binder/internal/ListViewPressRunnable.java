@@ -8,7 +8,7 @@ import it.sephiroth.android.library.widget.HListView;
  * Runnable for a press on the horizontal list. Once the press is handled, the pressed state is
  * cleared on both the list and the child view.
  */
-public final class ListViewPressRunnable extends ListViewWidgetRunnable implements Runnable {
+public final class ListViewPressRunnable extends BaseWidgetHolder implements Runnable {
     public final HListView listView;
 
     public ListViewPressRunnable(HListView hListView) {
@@ -20,17 +20,17 @@ public final class ListViewPressRunnable extends ListViewWidgetRunnable implemen
     public final void run() {
         // Does nothing once the list is no longer pressed.
         if (this.listView.isPressed()) {
-            int selectedPosition = this.listView.n;
+            int selectedPosition = this.listView.selectedPosition;
             if (selectedPosition >= 0) {
-                // The position is shifted by listView.a to index the attached children. getChildAt
-                // returns null when the result is out of range.
-                View v = this.listView.getChildAt(selectedPosition - this.listView.a);
-                if (!this.listView.k) {
+                // The position is shifted by the first position to index the attached children.
+                // getChildAt returns null when the result is out of range.
+                View v = this.listView.getChildAt(selectedPosition - this.listView.firstPosition);
+                if (!this.listView.dataChanged) {
                     boolean handled = false;
                     // Only perform the long press while still attached to the same window
                     if (this.widget.hasWindowFocus()) {
                         if (it.sephiroth.android.library.widget.b_2.e(this.widget) == selectedIndex) {
-                            handled = this.listView.c(this.listView.n);
+                            handled = this.listView.c(this.listView.selectedPosition);
                         }
                     }
                     if (handled) {

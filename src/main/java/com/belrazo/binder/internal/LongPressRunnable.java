@@ -26,16 +26,16 @@ public final class LongPressRunnable implements Runnable {
 
         // Set at once, so a repeated run returns early.
         widget.d0 = 1;
-        final View child = widget.getChildAt(widget.a0 - widget.a);
+        final View child = widget.getChildAt(widget.a0 - widget.firstPosition);
         // A missing child, or one holding focusable views, does nothing further and leaves d0 at
         // 1.
         if (child != null && !child.hasFocusable()) {
             widget.G = 0;
-            if (!widget.k) {
+            if (!widget.dataChanged) {
                 // 按壓之效果
                 child.setPressed(true);
                 widget.setPressed(true);
-                widget.j();
+                widget.layoutChildren();
                 widget.a(child, widget.a0);
                 widget.refreshDrawableState();
 
@@ -64,8 +64,8 @@ public final class LongPressRunnable implements Runnable {
                     if (widget.q0 == null) {
                         widget.q0 = new PendingPressRunnable(widget);
                     }
-                    // The reused q0 gets a fresh b_2.b value before each posting.
-                    widget.q0.windowAttachCount = b_2.b(widget.q0.listView);
+                    // The reused q0 remembers the window attach count afresh before each posting.
+                    widget.q0.selectedIndex = b_2.e(widget.q0.view);
                     widget.postDelayed(widget.q0, longPressTimeout);
                 } else {
                     // Not long-clickable: d0 goes to 2 and nothing is posted.

@@ -12,19 +12,19 @@ public final class PendingPressRunnable extends BaseWidgetHolder implements Runn
 
     @Override
     public void run() {
-        // Child index is a0 minus a. When no child is at that index, the press state is left
+        // Child index is a0 minus the first position. When no child is at that index, the press state is left
         // untouched.
-        final View child = this.view.getChildAt(this.view.a0 - this.view.a);
+        final View child = this.view.getChildAt(this.view.a0 - this.view.firstPosition);
 
         if (child != null) {
             final int position = this.view.a0;
-            view.I.getItemId(position);
+            view.adapter.getItemId(position);
             boolean handled;
             // view.c runs only while the widget has window focus, its index matches selectedIndex
-            // and k is false.
+            // and the data has not changed.
             if (widget.hasWindowFocus()
                     && it.sephiroth.android.library.widget.b_2.e(widget) == selectedIndex
-                    && !view.k) {
+                    && !view.dataChanged) {
                 handled = view.c(position);
             } else {
                 handled = false;

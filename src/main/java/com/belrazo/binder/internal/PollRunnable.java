@@ -10,13 +10,13 @@ public final class PollRunnable implements Runnable {
     }
 
     /**
-     * While k is set and an adapter exists, this reposts itself. Once k is clear, it calls c once
-     * and stops.
+     * While the data has changed and an adapter exists, this reposts itself. Once the data is laid
+     * out, it calls c once (the selection notice) and stops.
      */
     @Override // java.lang.Runnable
     public final void run() {
         b_2 listView = this.widget;
-        if (!listView.k) {
+        if (!listView.dataChanged) {
             listView.c();
         } else if (listView.getAdapter() != null) {
             this.widget.post(this);

@@ -2,7 +2,8 @@ package com.belrazo.binder.internal;
 
 import android.view.View;
 
-import app.bitset.SparseViewArray;
+import androidx.collection.SparseArrayCompat;
+
 import it.sephiroth.android.library.widget.HListView;
 import it.sephiroth.android.library.widget.b_2;
 
@@ -19,7 +20,7 @@ public final class RecycleBin
   public View[] childViews;
   public int viewTypeCount;
   public ArrayList scrapViews;
-  public SparseViewArray transientStateViews;
+  public SparseArrayCompat<View> transientStateViews;
   public ArrayList[] typedViews;
   public ArrayList unusedViews;
 
@@ -47,11 +48,11 @@ public final class RecycleBin
         ArrayList typeViews = this.typedViews[type];
         int size = typeViews.size();
         for (int i = 0; i < size; i++) {
-          b_2.b(this.listView, (View) typeViews.remove(size - 1 - i));
+          b_2.a(this.listView, (View) typeViews.remove(size - 1 - i));
         }
       }
     }
-    SparseViewArray transientViews = this.transientStateViews;
+    SparseArrayCompat<View> transientViews = this.transientStateViews;
     if (transientViews != null) {
       transientViews.clear();
     }
@@ -92,13 +93,13 @@ public final class RecycleBin
         {
           // A view of type -2 without transient state skips this call.
           if ((viewType != -2) || (hasTransientState))
-            b_2.d(this.listView, view);
+            b_2.a(this.listView, view);
           if (hasTransientState)
           {
-            SparseViewArray transientViews = this.transientStateViews;
+            SparseArrayCompat<View> transientViews = this.transientStateViews;
             if (transientViews == null)
             {
-              transientViews = new SparseViewArray(null);
+              transientViews = new SparseArrayCompat<>();
               this.transientStateViews = transientViews;
             }
             transientViews.put(this.firstPosition + index, view);
@@ -121,7 +122,7 @@ public final class RecycleBin
       int removed = 0;
       while (removed < extras)
       {
-        b_2.e(this.listView, (View) typeViews.remove(last));
+        b_2.a(this.listView, (View) typeViews.remove(last));
         removed++;
         last--;
       }
@@ -181,7 +182,7 @@ public final class RecycleBin
     if (hasTransientState)
     {
       if (this.transientStateViews == null)
-        this.transientStateViews = new SparseViewArray(null);
+        this.transientStateViews = new SparseArrayCompat<>();
       view.onStartTemporaryDetach();
       this.transientStateViews.put(position, view);
     }

@@ -17,14 +17,14 @@ public final class ResetPressRunnable implements Runnable {
 
     /**
      * Clears the pressed state on the child and on the list. owner.run() is skipped when
-     * listView.k is set.
+     * the list's data has changed.
      */
     @Override
     public final void run() {
         this.listView.d0 = -1;
         this.child.setPressed(false);
         this.listView.setPressed(false);
-        if (this.listView.k) {
+        if (this.listView.dataChanged) {
             return;
         }
         this.owner.run();
