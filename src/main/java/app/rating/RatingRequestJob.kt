@@ -3,7 +3,7 @@ package app.rating
 import android.content.Context
 import androidx.compose.runtime.a2_2
 import com.alnonia.mss.sdk.model.NPSRatingParams
-import feedback.NpsResponseHandler as FeedbackCollector
+import feedback.FeedbackCollector
 import feedback.FeedbackManager
 import app.bridge2.DelegatingHandler
 import handlers.ErrorHandler

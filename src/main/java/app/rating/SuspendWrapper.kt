@@ -1,17 +1,19 @@
 package app.rating
 
+import androidx.datastore.core.ReadScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
-// kind picks which block runs; kind 1 works on the store given at construction
+// kind picks which block runs; kind 1 works on the job given at construction
 class SuspendWrapper(
     val kind: Int,
     var input: Any? = null,
 ) : suspend (Any?, Any?) -> Any? {
 
     /**
-     * Kind 1 keeps the store in input, and run passes it to q5.y_2.b.
+     * Kind 1 keeps the data store's update collector (a job) in input, and run cancels it.
      */
-    constructor(store: q5.y_2) : this(1, store)
+    constructor(store: Job) : this(1, store)
 
     suspend fun run(): Any? {
         when (kind) {
@@ -21,23 +23,22 @@ class SuspendWrapper(
                 return Unit
             }
             1 -> {
-                q5.y_2.b(input as q5.y_2)
+                // DataStore's data flow completed: its update collector stops.
+                (input as Job).cancel()
                 return Unit
             }
             else -> {
-                val scope = input as q5.a0_2
-                // Once scope.c reads true, this throws instead of calling n0.e_2.a.
-                if (scope.c.get()) {
-                    throw IllegalStateException("This scope has already been closed.")
-                }
-                return n0.e_2.a(scope.a, k1.n_2(scope, null, 2))
+                val scope = input as ReadScope<Any?>
+                // DataStore's read of its file (a closed scope throws "This scope has already been
+                // closed.").
+                return scope.readData()
             }
         }
     }
 
     /**
      * The argument is never used. Kinds 0 and 2 wrap the receiver in a new wrapper. Kind 1 wraps
-     * its stored store.
+     * its stored job.
      */
     override suspend fun invoke(receiver: Any?, argument: Any?): Any? {
         when (kind) {
@@ -45,7 +46,7 @@ class SuspendWrapper(
                 return SuspendWrapper(0, receiver).run()
             }
             1 -> {
-                return SuspendWrapper(input as q5.y_2).run()
+                return SuspendWrapper(input as Job).run()
             }
             else -> {
                 return SuspendWrapper(2, receiver).run()
