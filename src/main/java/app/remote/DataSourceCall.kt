@@ -2,6 +2,7 @@ package app.remote
 
 import androidx.room.util.performBlocking
 import app.notifications.dao.NotificationDao
+import dbtasks.NotificationDeleteBlock
 
 /**
  * One removal through a data source (CallbackAdapter.remove runs it off the main thread): the
@@ -11,11 +12,6 @@ import app.notifications.dao.NotificationDao
 class DataSourceCall(private val key: String, private val source: DataSource) : () -> Any? {
     override fun invoke(): Any? {
         val dao = source.delegate as NotificationDao
-        return performBlocking(dao.database, false, true) { connection ->
-            connection.prepare("DELETE FROM NOTIFICATIONS WHERE serverNotifID = ?").use { statement ->
-                statement.bindText(1, key)
-                statement.step()
-            }
-        }
+        return performBlocking(dao.database, false, true, NotificationDeleteBlock(key, 2))
     }
 }

@@ -1,5 +1,8 @@
 package app.notifications.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+
 import dbtasks.NotificationDeleteBlock;
 
 import fs.k;
@@ -27,23 +30,23 @@ public final class NotificationDeleter implements Function1 {
         // Runs one blocking write transaction per notification id; kind selects the block's mode
         switch (kind) {
             case 0:
-                m9.a_2 it = (m9.a_2) obj;
+                SQLiteConnection it = (SQLiteConnection) obj;
                 k.f(it, "<unused var>");
                 List list = ids;
                 for (String str : (List<String>) list) {
                     k.f(str, "notificationId");
-                    ei.b_2.Z(holder.database, false, true, new NotificationDeleteBlock(str, 2));
+                    DBUtil.performBlocking(holder.database, false, true, new NotificationDeleteBlock(str, 2));
                 }
                 return b0_2.a;
             default:
-                m9.a_2 it2 = (m9.a_2) obj;
+                SQLiteConnection it2 = (SQLiteConnection) obj;
                 k.f(it2, "<unused var>");
                 List list2 = ids;
                 for (String str2 : (List<String>) list2) {
                     k.f(str2, "notificationId");
                     // Other kinds differ only in passing 3 instead of 2. Every id is handed over
                     // in list order, with no early exit.
-                    ei.b_2.Z(holder.database, false, true, new NotificationDeleteBlock(str2, 3));
+                    DBUtil.performBlocking(holder.database, false, true, new NotificationDeleteBlock(str2, 3));
                 }
                 return b0_2.a;
         }
