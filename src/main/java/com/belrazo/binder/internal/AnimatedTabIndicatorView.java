@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.VerticalTabLayout;
 
 /**
@@ -114,7 +115,7 @@ public final class AnimatedTabIndicatorView extends LinearLayout {
         // keeps its previous instance.
         if (startLeft != targetLeft || startRight != targetRight) {
             ValueAnimator animator = indicatorAnimator = new ValueAnimator();
-            animator.setInterpolator(AnimationHelper.Interpolators.standard);
+            animator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
             animator.setDuration(duration);
             animator.setFloatValues(0f, 1f);
             // selectedIndex is not changed in this method; newPosition is only handed to

@@ -21,10 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.google.android.material.R;
 import com.google.android.material.tabs.HorizontalTabLayout;
-
-import java.util.WeakHashMap;
 
 /**
  * A tab view is the view responsible for the delineation between tabs.
@@ -50,18 +51,15 @@ public final class HorizontalTabView extends LinearLayout implements View.OnLong
 
         // A zero value leaves the default background in place.
         if (tabLayout.l != 0) {
-            Drawable background = ResourcesHelper.MiscUtils.getCachedDrawable(context, tabLayout.l);
-            // Makes sure the view helper class is initialized
-            WeakHashMap viewMap = ViewCompatHelper.ViewTagHolder.viewMap;
+            Drawable background = AppCompatResources.getDrawable(context, tabLayout.l);
             setBackground(background);
         }
 
-        WeakHashMap viewMap = ViewCompatHelper.ViewTagHolder.viewMap;
         setPaddingRelative(tabLayout.d, tabLayout.e, tabLayout.f, tabLayout.g);
         setGravity(Gravity.CENTER);
         setOrientation(VERTICAL);
         setClickable(true);
-        ViewCompatHelper.PointerIconHelper.setPointerIcon(this, PointerIcon.getSystemIcon(this.getContext(), 1002));
+        setPointerIcon(PointerIcon.getSystemIcon(this.getContext(), 1002));
     }
 
     /**
@@ -77,7 +75,7 @@ public final class HorizontalTabView extends LinearLayout implements View.OnLong
                 playSoundEffect(SoundEffectConstants.CLICK);
             }
             final TabItem tab = this.tab;
-            final HorizontalTabLayout parent = tab.parent;
+            final HorizontalTabLayout parent = tab.tabLayout;
             // A tab with no parent cannot be selected, so this throws rather than failing
             // silently.
             if (parent == null) {
@@ -113,13 +111,13 @@ public final class HorizontalTabView extends LinearLayout implements View.OnLong
     @Override
     public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(event);
-        event.setClassName(androidx.appcompat.app.a_2.class.getName());
+        event.setClassName(ActionBar.Tab.class.getName());
     }
 
     @Override
     public void onInitializeAccessibilityNodeInfo(final AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
-        info.setClassName(androidx.appcompat.app.a_2.class.getName());
+        info.setClassName(ActionBar.Tab.class.getName());
     }
 
     /**
@@ -140,7 +138,6 @@ public final class HorizontalTabView extends LinearLayout implements View.OnLong
         // Vertical center on screen, e.g. top 100 and height 48 give 124.
         final int midy = screenPos[1] + height / 2;
         int referenceX = screenPos[0] + width / 2;
-        WeakHashMap viewMap = ViewCompatHelper.ViewTagHolder.viewMap;
         // In LTR the center is mirrored into an offset from the right edge for Gravity.END, e.g.
         // center 200 on a 1080 px screen gives 880.
         if (v.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
@@ -321,7 +318,7 @@ public final class HorizontalTabView extends LinearLayout implements View.OnLong
         // A null tab is shown unselected; an attached tab is selected when its position matches
         // the parent's selected position.
         if (tab != null) {
-            final HorizontalTabLayout parent = tab.parent;
+            final HorizontalTabLayout parent = tab.tabLayout;
             if (parent == null) {
                 throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }

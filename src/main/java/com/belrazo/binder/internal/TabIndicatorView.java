@@ -7,9 +7,8 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.HorizontalTabLayout;
-
-import animation.Interpolators;
 
 /**
  * Row of tab views that paints a selection indicator under the selected child and animates it
@@ -179,7 +178,7 @@ public final class TabIndicatorView extends LinearLayout {
             // finished animation.
             if (startLeft != targetLeft || startRight != targetRight) {
                 this.animator = new ValueAnimator();
-                this.animator.setInterpolator(Interpolators.STANDARD);
+                this.animator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
                 this.animator.setDuration((long) duration);
                 this.animator.setFloatValues(0.0F, 1.0F);
                 this.animator.addUpdateListener(new InterpolatedInvalidateListener(this, startLeft, targetLeft, startRight, targetRight));

@@ -22,12 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.material.R;
 import com.google.android.material.tabs.VerticalTabLayout;
-
-import resources.DrawableResources;
-import viewsupport.ViewPointerIcons;
 
 /**
  * A single tab cell for VerticalTabLayout. It shows either a custom view or a built-in icon and
@@ -54,7 +53,7 @@ public final class TabView extends LinearLayout implements View.OnLongClickListe
         this.tabLayout = tabLayout;
         // A zero value means no background drawable is applied.
         if (tabLayout.l != 0) {
-            Drawable drawable = DrawableResources.getDrawable(context, tabLayout.l);
+            Drawable drawable = AppCompatResources.getDrawable(context, tabLayout.l);
             this.setBackground(drawable);
         }
 
@@ -62,7 +61,7 @@ public final class TabView extends LinearLayout implements View.OnLongClickListe
         this.setGravity(17);
         this.setOrientation(1);
         this.setClickable(true);
-        ViewPointerIcons.setPointerIcon(this, PointerIcon.getSystemIcon(this.getContext(), 1002));
+        this.setPointerIcon(PointerIcon.getSystemIcon(this.getContext(), 1002));
     }
 
     /**
@@ -158,12 +157,12 @@ public final class TabView extends LinearLayout implements View.OnLongClickListe
 
     public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(event);
-        event.setClassName(androidx.appcompat.app.a_2.class.getName());
+        event.setClassName(ActionBar.Tab.class.getName());
     }
 
     public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
-        info.setClassName(androidx.appcompat.app.a_2.class.getName());
+        info.setClassName(ActionBar.Tab.class.getName());
     }
 
     /**
