@@ -1190,7 +1190,7 @@ public final class v_2 implements Function2 {
                     Intent intent = (Intent) second;
                     kotlinx.coroutines.CoroutineScope useScope = (kotlinx.coroutines.CoroutineScope) o;
                     ComponentActivity activity = (AppCompatActivity) o2;
-                    int serviceFlag = FCMPushNotificationService.unusedFlag;
+                    int serviceFlag = FCMPushNotificationService.DEFAULT_CODE;
                     fs.k.f(useScope, "$this$safeUseScope");
                     fs.k.f(activity, "activity");
                     ScData scData = notificationPayload.getScdata();
