@@ -4,22 +4,27 @@
  * restore after a data change (kept in step by the app's AdapterDataObserver), and the choice mode;
  * laying out the rows is left to HListView. The press and fling state the app's press, long-press,
  * fling and scrolling-cache runnables read and set is kept under the names they use (a0, d0, G, L,
- * q0, V, W; E0, g0, A0, B0, G0, H0, I0, z), with the long press, selection notice, selector placing,
+ * q0, V, W; E0, g0, A0, B0, G0, H0, I0, z; the multi-choice action mode and check states B, D, E, F
+ * its multi-choice wrapper clears), with the long press, selection notice, selector placing,
  * row removal, over-scroll and content-fit checks they call.
  */
 package it.sephiroth.android.library.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
-import android.graphics.drawable.Drawable;
+import android.view.ActionMode;
 import android.view.HapticFeedbackConstants;
 import android.view.VelocityTracker;
 import android.view.View;
-import android.widget.EdgeEffect;
 import android.widget.AdapterView;
+import android.widget.EdgeEffect;
 import android.widget.ListAdapter;
+
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 import com.belrazo.binder.internal.AdapterDataObserver;
 import com.belrazo.binder.internal.DrawingCacheClearTask;
@@ -65,6 +70,11 @@ public abstract class b_2 extends AdapterView<ListAdapter> {
     /** The glows at the left and right edges. */
     public EdgeEffect H0;
     public EdgeEffect I0;
+    /** The multi-choice action mode, the checked count, the checked positions and checked row ids. */
+    public ActionMode B;
+    public int D;
+    public SparseArrayCompat<Boolean> E;
+    public LongSparseArray<Integer> F;
     /** Posts the fling's frames (on the next animation frame). */
     public HorizontalScrollHelper z;
 

@@ -40,14 +40,14 @@ public final class MultiChoiceModeWrapper implements ActionModeCallback
         listView.B = null;
         // Ending the action mode clears the checked items.
         if (listView.E != null) {
-            listView.E.b();
+            listView.E.clear();
         }
         if (listView.F != null) {
-            listView.F.b();
+            listView.F.clear();
         }
 
         listView.D = 0;
-        listView.k = true;
+        listView.dataChanged = true;
         listView.d();
         listView.requestLayout();
 
