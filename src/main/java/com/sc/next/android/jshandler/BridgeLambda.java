@@ -63,74 +63,64 @@ public final class BridgeLambda implements Function1 {
                 break;
             }
             case 1: {
+                // Compose's infinite transition frame (InfiniteTransition.run): its animation list,
+                // start time, running flag and frame step are private, so they are reached by name.
                 State owner = (MutableState) this.receiver;
-                h1.g0_2 modifierState = (h1.g0_2) this.captured1;
+                androidx.compose.animation.core.InfiniteTransition modifierState = (androidx.compose.animation.core.InfiniteTransition) this.captured1;
                 fs.s_2 velocityScale = (fs.s_2) this.captured2;
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.captured3;
                 long localFrameTime = (Long) it;
                 State phaseClockHolder = (State) owner.getValue();
                 // Falls back to this frame's time when there is no shared clock holder.
                 long phaseClockMillis = phaseClockHolder != null ? ((Number) phaseClockHolder.getValue()).longValue() : localFrameTime;
-                b2.e_2 items = modifierState.a;
+                androidx.compose.runtime.collection.MutableVector items = (androidx.compose.runtime.collection.MutableVector) app.wrapper.LibraryMembers.get(modifierState, "_animations");
+                float scale = androidx.compose.animation.core.SuspendAnimationKt.getDurationScale(scope.getCoroutineContext());
                 // Long.MIN_VALUE means no start time is recorded yet. A changed velocity scale
                 // also restarts the timeline from this frame.
-                if (modifierState.c == Long.MIN_VALUE || velocityScale.a != h1.e_2.m(scope.u())) {
-                    modifierState.c = localFrameTime;
+                if ((Long) app.wrapper.LibraryMembers.get(modifierState, "startTimeNanos") == Long.MIN_VALUE || velocityScale.a != scale) {
+                    app.wrapper.LibraryMembers.set(modifierState, "startTimeNanos", localFrameTime);
 
                     // Mark all items dirty so we recalculate elapsed/settled at the
                     // correct velocity scale.
-                    Object[] array = items.a;
-                    int size = items.c;
+                    Object[] array = items.getContent();
+                    int size = items.getSize();
                     for (int index = 0; index < size; index++) {
-                        ((h1.e0_2) array[index]).g = true;
+                        ((androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState) array[index]).reset$animation_core_release();
                     }
 
-                    velocityScale.a = h1.e_2.m(scope.u());
+                    velocityScale.a = scale;
                 }
 
                 // A zero scale would divide by zero below. Instead each item is set straight to
-                // e.c and marked dirty, so it restarts once the scale is non-zero.
+                // its target and marked dirty, so it restarts once the scale is non-zero.
                 if (velocityScale.a == 0.0F) {
-                    Object[] array = items.a;
-                    int size = items.c;
+                    Object[] array = items.getContent();
+                    int size = items.getSize();
                     for (int index = 0; index < size; index++) {
-                        h1.e0_2 itemRef = (h1.e0_2) array[index];
-                        Object value = itemRef.e.c;
-                        ((MutableState) itemRef.d).setValue(value);
-                        itemRef.g = true;
+                        ((androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState) array[index]).skipToEnd$animation_core_release();
                     }
                 } else {
                     // Scaled play time, for example 1000 ms elapsed at scale 2.0 gives 500, and at
                     // scale 0.5 gives 2000.
-                    long longtime = (long) ((phaseClockMillis - modifierState.c) / velocityScale.a);
-                    Object[] array = items.a;
-                    int size = items.c;
+                    long longtime = (long) ((phaseClockMillis - (Long) app.wrapper.LibraryMembers.get(modifierState, "startTimeNanos")) / velocityScale.a);
+                    Object[] array = items.getContent();
+                    int size = items.getSize();
                     boolean allFinished = true;
                     for (int index = 0; index < size; index++) {
-                        h1.e0_2 itemRef = (h1.e0_2) array[index];
-                        if (!itemRef.f) {
-                            ((MutableState) itemRef.i.b).setValue(Boolean.FALSE);
-                            // A dirty item takes the current play time as its new start, so its
-                            // elapsed time begins at 0.
-                            if (itemRef.g) {
-                                itemRef.g = false;
-                                itemRef.h = longtime;
-                            }
-
-                            long elapsed = longtime - itemRef.h;
-                            Object animatedValue = itemRef.e.f(elapsed);
-                            ((MutableState) itemRef.d).setValue(animatedValue);
-                            // Finished items are skipped on later frames until something marks
-                            // them dirty again.
-                            itemRef.f = itemRef.e.c(elapsed);
+                        androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState itemRef = (androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState) array[index];
+                        // A dirty item takes the current play time as its new start, so its
+                        // elapsed time begins at 0; finished items are skipped on later frames
+                        // until something marks them dirty again.
+                        if (!itemRef.isFinished$animation_core_release()) {
+                            itemRef.onPlayTimeChanged$animation_core_release(longtime);
                         }
 
-                        if (!itemRef.f) {
+                        if (!itemRef.isFinished$animation_core_release()) {
                             allFinished = false;
                         }
                     }
 
-                    ((MutableState) modifierState.d).setValue(!allFinished);
+                    app.wrapper.LibraryMembers.call(androidx.compose.animation.core.InfiniteTransition.class, modifierState, "setRunning", new Class<?>[]{boolean.class}, !allFinished);
                 }
                 break;
             }
