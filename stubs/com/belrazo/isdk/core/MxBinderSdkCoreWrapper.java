@@ -405,6 +405,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 return out;
             }
+            case "READ_BOARD_BY_ACCESS_TOKEN": {
+                // the board the access token was issued for (boardAccessToken), opened for reading
+                String token = data.optString("access_token");
+                for (Map.Entry<String, Obj> e : OBJECTS.entrySet()) {
+                    if (!token.isEmpty() && token.equals(e.getValue().props.get("view_access_token"))) {
+                        return new JSONObject().put("access_board_id", e.getKey());
+                    }
+                }
+                throw new Refusal(404, "unknown access token");
+            }
             case "JOIN_MEET":
             case "LEAVE_MEET":
             case "END_MEET":
@@ -846,6 +856,46 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         });
     }
 
+    /**
+     * The server side of a board shared by access token (the organisation's content library): the
+     * board's token, made the first time it is asked for; READ_BOARD_BY_ACCESS_TOKEN opens the board by it.
+     */
+    public static String boardAccessToken(String boardId) {
+        Obj board = OBJECTS.get(boardId);
+        if (board == null) {
+            return null;
+        }
+        return (String) board.props.computeIfAbsent("view_access_token", k -> UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /**
+     * The server side of adding a file of one board (by its client uuid) to another: a copy is listed
+     * in the other board's files and its subscribers are told, on the main thread.
+     */
+    public static void copyFileByClientUuid(String fromBoardId, String clientUuid, String toBoardId) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            Obj from = OBJECTS.get(fromBoardId);
+            Obj to = OBJECTS.get(toBoardId);
+            if (from == null || to == null) {
+                return;
+            }
+            for (String id : new ArrayList<>(from.lists.getOrDefault("files", new ArrayList<>()))) {
+                if (clientUuid.equals(from.items.get(id).get("client_uuid"))) {
+                    Map<String, Object> copy = new HashMap<>(from.items.get(id));
+                    copy.put("folder", null);
+                    copy.put("binder_id", toBoardId);
+                    copy.put("board_id", toBoardId);
+                    String newId = addItem(to, "files", copy);
+                    try {
+                        notifyData(toBoardId, new JSONObject().put("files",
+                                new JSONArray().put(new JSONObject().put("id", newId).put("operation", "ADD"))));
+                    } catch (JSONException ignored) {
+                    }
+                }
+            }
+        });
+    }
+
     private void pushUserState() {
         if (userStateRequestId == null) {
             return;
@@ -1213,6 +1263,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (type.endsWith("_FOLDER") || type.endsWith("_FILE")) {
             // a folder or file made inside a folder (the request's item) is listed in it
             props.put("folder", req.optString("item_id", null));
+            // the id the server gives it for clients (BinderFile/BinderFolder.getClientUUID)
+            props.putIfAbsent("client_uuid", UUID.randomUUID().toString());
         }
         String parent = req.optString("item_id", null);
         if (noun.contains("_") && parent != null && obj.items.containsKey(parent)) {

@@ -1,7 +1,7 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
 // language, triggers, chat settings, employees, presence, scheduled calls, social channels, service-request
-// transfer, audit and transaction jobs call, from the requests' own data. Point the app at it through its
+// transfer, audit, transaction and content library jobs call, from the requests' own data. Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
@@ -75,6 +75,8 @@ public final class GatewayStandIn {
     /** The organisation's social channel types (WhatsApp and the like), and the channels opened, by binder id. */
     public final List<String> socialChannelTypes = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final Map<String, JsonObject> socialChannels = new ConcurrentHashMap<>();
+    /** The id of the chat server's board that is the organisation's content library, or null. */
+    public volatile String contentLibraryBinderId;
     /** Counts availability changes: user/userStatus answers the statuses with it as their version. */
     private int statusVersion = 1;
     /** Audit entries posted: actionid, user (or null) and the posted body text. */
@@ -404,6 +406,29 @@ public final class GatewayStandIn {
                 reply.add("data", data);
                 break;
             }
+            case "GET contentlibrary/info": {
+                // The organisation's content library: a board on the chat server, read by its access token.
+                String token = contentLibraryBinderId == null ? null : MxBinderSdkCoreWrapper.boardAccessToken(contentLibraryBinderId);
+                if (token == null) {
+                    reply = fail("RESPONSE_FAIL", "No content library");
+                    break;
+                }
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.addProperty("lib_binder_id", contentLibraryBinderId);
+                data.addProperty("lib_token", token);
+                reply.add("data", data);
+                break;
+            }
+            case "POST contentlibrary/add":
+                // A library file (by its client uuid) is added to the caller's chat.
+                if (contentLibraryBinderId == null || string(body, "file_id") == null || string(body, "binder_id") == null) {
+                    reply = fail("RESPONSE_FAIL", "Missing file or chat");
+                } else {
+                    MxBinderSdkCoreWrapper.copyFileByClientUuid(contentLibraryBinderId, string(body, "file_id"), string(body, "binder_id"));
+                    reply = success();
+                }
+                break;
             case "GET field/list":
                 reply = success();
                 reply.add("data", new JsonArray());
@@ -455,7 +480,8 @@ public final class GatewayStandIn {
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
             "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
-            "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create");
+            "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create",
+            "GET contentlibrary/info", "POST contentlibrary/add");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));
