@@ -278,7 +278,7 @@ public final class ContactLookupCoroutine
                 Set<String> names = new LinkedHashSet<String>();
                 String sel = "_id IN (";
                 FunctionDispatcher ids = new FunctionDispatcher(9);
-                String idList = CollectionsKt.joinToString(set, ",", "", "", -1, "...", ids);
+                String idList = CollectionsKt.joinToString(set, ",", "", "", -1, "...", (kotlin.jvm.functions.Function1) ids);
                 Uri conUri = ContactsContract.Contacts.CONTENT_URI;
                 String[] nameProjection = new String[]{"display_name"};
                 String nameSelection = sel + idList + ")";

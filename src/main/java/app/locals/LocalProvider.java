@@ -198,7 +198,7 @@ public final class LocalProvider implements Action {
                 CookieManager cookieManager = WebSessionConfig.cookieManager;
                 JavaNetCookieJar notificationScheduler = new JavaNetCookieJar(cookieManager);
                 CallbackAdapter callbackAdapter = new CallbackAdapter();
-                callbackAdapter.delegate = notificationScheduler;
+                callbackAdapter.setDelegate(notificationScheduler);
                 okHttpClientBuilder.cookieJar(callbackAdapter);
                 // OkHttp runs interceptors in the order they are added, so the session interceptor
                 // sees requests after CustomInterceptor 1 and 0 and before 2.
