@@ -1224,7 +1224,7 @@ public final class v_2 implements Function2 {
                             remembered = new TncCallback(fragment, 0);
                             composerImpl.updateRememberedValue(remembered);
                         }
-                        com.bumptech.glide.c_2.a(viewState, sheetState, null, (Function1) remembered, false, composerImpl, 0, 20);
+                        app.download3.PdfViewerKt.PdfViewer(viewState, sheetState, null, (Function1) remembered, false, composerImpl, 0, 20);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
