@@ -89,7 +89,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
     @Override
     public void onWebViewReady() {
         // The safe-area step runs through runSafely, and only for fragments that opt in.
-        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BranchingSuspendLambda(this, null, 19));
+        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new BranchingSuspendLambda(this, null, 19));
         if (this.usesSafeAreaInsets()) {
             a_2.I(new SwitchThunk(this, 16));
         }
