@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
@@ -71,6 +73,7 @@ public class LoginJobsTest {
         assertEquals(token, PreferenceManager.getToken(session.app));
         assertTrue(session.gateway.requests.contains("GET user/details"));
         assertTrue(PreferenceManager.getACLFUN1(session.app));
+        session.signOut();
     }
 
     @Test
@@ -82,11 +85,17 @@ public class LoginJobsTest {
         assertNotNull(session.gateway.userOf(token));
 
         AppSession.Result<Object> logout = new AppSession.Result<>();
-        new MEPMyProfileInteractorImpl(session.app).logoutMEPWithUnlink(logout);
+        MEPMyProfileInteractorImpl profile = new MEPMyProfileInteractorImpl(session.app);
+        profile.logoutMEPWithUnlink(logout);
         AppSession.await(logout::done);
         assertNull(logout.error);
         assertEquals(1, logout.values.size());
         assertNull(session.gateway.userOf(token));
+        // The gateway's success code: the chat's session, ended by its server, unlinks the chat SDK.
+        assertEquals(session.app.getString(R.string.LGN_RETURN_CODE_SUCCESS), ((JSONObject) logout.values.get(0)).getString("code"));
+        assertFalse(profile.isMEPSDKLinked());
+        AppSession.await(() -> !ChatClient.isLinked());
+        assertFalse(ChatClient.isLinked());
     }
 
     @Test
