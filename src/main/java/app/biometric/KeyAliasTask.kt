@@ -1,28 +1,4 @@
 package app.biometric
 
-import androidx.datastore.preferences.core.edit
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-
-/**
- * Stores one of the security bridge's values in the biometric store (SecurityBridgeHandler, run
- * blocking); kind picks which: 0 the user id, 2 the device id the page hands over, 4 the login
- * token (the page's passcode login).
- */
-class KeyAliasTask(
-    private val store: SecureValueStore,
-    private val value: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    val kind: Int,
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        val key = when (kind) {
-            0 -> BiometricCrypto.userIdKey
-            2 -> BiometricCrypto.deviceIdKey
-            4 -> BiometricCrypto.loginTokenKey
-            else -> throw IllegalStateException("no biometric value of kind $kind")
-        }
-        store.dataStore.edit { it[key] = value }
-    }
-}
+/** The security bridge's name for the biometric store's write task (its kinds in PreferenceWriteLambda). */
+typealias KeyAliasTask = PreferenceWriteLambda
