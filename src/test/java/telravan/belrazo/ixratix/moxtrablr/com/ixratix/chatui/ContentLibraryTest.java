@@ -125,7 +125,13 @@ public class ContentLibraryTest {
         shadowOf(Looper.getMainLooper()).idle();
         ContentLibraryFragment files = (ContentLibraryFragment) library.get().fragment;
         AppSession.await(() -> !files.adapter.items.isEmpty());
-        files.onFileCellSelected(null, 0, 0, true);
+        int fileRow = -1;
+        for (int i = 0; i < files.adapter.items.size(); i++) {
+            if (files.adapter.items.get(i).getSource() instanceof BinderFile) {
+                fileRow = i;
+            }
+        }
+        files.onFileCellSelected(null, fileRow, fileRow, true);
         files.rightButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(library.get()).getResultCode());
 
