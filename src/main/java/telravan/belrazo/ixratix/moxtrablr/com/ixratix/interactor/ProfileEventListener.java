@@ -3,8 +3,8 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 import com.belrazo.sdk.common.EventListener;
 
 /**
- * Passes SDK events to whatever session-expire callback the interactor holds at that moment. The
- * Boolean payload is ignored, and with no callback set the event is dropped.
+ * Passes SDK events, with their Boolean payload, to whatever session-expire callback the interactor
+ * holds at that moment; with no callback set the event is dropped.
  */
 public final class ProfileEventListener implements EventListener<Boolean> {
 
@@ -18,7 +18,7 @@ public final class ProfileEventListener implements EventListener<Boolean> {
     public final void onEvent(Boolean data) {
         MEPInteractor.Callback sessionExpireCallback = profileInteractor.sessionExpireCallback;
         if (sessionExpireCallback != null) {
-            sessionExpireCallback.onCompleted(null);
+            sessionExpireCallback.onCompleted(data);
         }
     }
 }

@@ -9,8 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import com.belrazo.sdk.ChatClient;
+import app.events.GlobalEventBus;
+import app.secure.StringLookup;
 
+import com.belrazo.sdk.ChatClient;
+import com.sc.next.belrazo.BelrazoHandler;
+import com.sc.securewebview.jsbridge.BridgeInterface;
+import com.sc.securewebview.jsbridge.CallBackFunction;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -21,17 +28,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPMyProfileInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** Sign-in (access token, username/password, unique id) and sign-out against the stand-in gateway and chat core. */
+/** Sign-in (access token through the shell's bridge, username/password, unique id) and sign-out against the stand-in gateway and chat core. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginJobsTest {
@@ -62,18 +74,39 @@ public class LoginJobsTest {
     public void accessTokenSignsIn() throws Exception {
         String token = gatewayToken();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the shell's SdkInitCoroutine does with the page's token.
-        AppSession.Result<Object> answer = new AppSession.Result<>();
-        new MEPLoginInteractorImpl(activity).initWithAccessToken(token, answer);
-        AppSession.await(answer::done);
+        // The page calls the shell's bridge: "init" sets the SDK up and signs in with the page's token.
+        BridgeInterface bridge = (BridgeInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{BridgeInterface.class}, (proxy, method, args) -> activity);
+        List<Object> answer = new ArrayList<>();
+        String options = new JSONArray().put(new JSONObject().put("domain", "chat.test").put("baseUrl", session.gateway.baseUrl())
+                .put("apiGateway", "gw.test").put("language", "en").put("accessToken", token)).toString();
+        new BelrazoHandler(bridge).handler("init", options, new CallBackFunction() {
+            @Override
+            public void success(Object result) {
+                answer.add(result);
+            }
 
-        assertNull(answer.error);
-        assertEquals(1, answer.values.size());
+            @Override
+            public void failed(Object error) {
+                answer.add(error);
+            }
+        });
+        AppSession.await(() -> !answer.isEmpty());
+
+        assertEquals(List.of(true), answer);
         assertTrue(ChatClient.isLinked());
         assertEquals(token, PreferenceManager.getToken(session.app));
         assertTrue(session.gateway.requests.contains("GET user/details"));
         assertTrue(PreferenceManager.getACLFUN1(session.app));
+        // The session's end reaches the bridge's session-expire callback, which tells the page.
+        List<Object> expired = new ArrayList<>();
+        GlobalEventBus.instance.register(StringLookup.lookup(1133), expired::add);
         session.signOut();
+        assertEquals(1, expired.size());
+        MEPMyProfileInteractorTemp.getMyProfileHideInteractor(activity).setOnSessionExpireCallback(null);
+        MEPChatInteractorImpl chat = (MEPChatInteractorImpl) MEPChatInteractorTemp.getMepChatInteractor(activity);
+        chat.setOnTransaction2FACallback(null);
+        chat.setOn2FAStatusCheckCallback(null);
     }
 
     @Test
