@@ -1,6 +1,8 @@
 // Stands in for the app shield's hidden-string table (outside native code that can't be had here).
 // The hidden strings stay hidden: every lookup returns an opaque token made from its number
-// ("s" + number), never a plain text of the original. The class-filling calls give hidden String
+// ("s" + number), never a plain text of the original; a setting "shield.lookup.<number>" (a system
+// property) gives the answer in its place where one is set (StartTest sets the initializer prefix, 640, to
+// an empty one). The class-filling calls give hidden String
 // fields such tokens too; on R classes they fill each resource id from the packaged resources by
 // field name (the numbers the R files were written with can't be pinned by the build's aapt).
 package app.secure;
@@ -32,7 +34,7 @@ public final class StringLookup {
     }
 
     public static String lookup(int id) {
-        return "s" + id;
+        return System.getProperty("shield.lookup." + id, "s" + id);
     }
 
     public static String get(int id) {

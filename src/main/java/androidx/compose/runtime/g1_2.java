@@ -14,7 +14,10 @@ import kotlin.jvm.functions.Function1;
  * 2 is a contact store's data on corruption (the store starts over empty),
  * 5 and 6 give a new empty listener list for an event key, 7 is the file chooser's default result
  * callback (the result is dropped), 12 tells whether the resources' configuration is in night mode
- * (the system bars' dark-mode test), 19 runs a snapshot observer's change callback at once.
+ * (the system bars' dark-mode test), 13 is the app's Koin module (AppInitializer's; it declares
+ * nothing: each bean its readers ask for is in core_utils' module, AppBootstrap), 16 is the app web
+ * views' bridge factory (no dynamic handlers beside the default ones, as the secure web view's own
+ * factory), 19 runs a snapshot observer's change callback at once.
  */
 public final class g1_2 implements Function1 {
     public final int kind;
@@ -44,6 +47,10 @@ public final class g1_2 implements Function1 {
                 int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 return night == Configuration.UI_MODE_NIGHT_YES;
             }
+            case 13:
+                return kotlin.Unit.INSTANCE;
+            case 16:
+                return java.util.Collections.emptyList();
             case 19:
                 // the snapshot observer's change executor (g0_2 kind 27): runs each change callback
                 // at once
