@@ -1,11 +1,13 @@
 package app.view;
 
+import androidx.activity.OnBackPressedDispatcher;
+
 import app.functions.Action;
 import app.navigation.BackCallback;
 
 /**
  * Index 0 registers a new BackCallback with the source's dispatcher and returns it. Any other
- * index builds a JsBridgeContext.
+ * index builds the source's back dispatcher, whose fallback is DeferredTask kind 0.
  */
 public final class LazyFactory implements Action {
     public final int index;
@@ -22,10 +24,10 @@ public final class LazyFactory implements Action {
             case 0:
                 BackCallback callback = new BackCallback();
                 BaseFragment baseFragment = source;
-                baseFragment.getOnBackPressedDispatcher().getRegistry().callbacks.register(callback);
+                baseFragment.getOnBackPressedDispatcher().addCallback(callback);
                 return callback;
             default:
-                return new JsBridgeContext(new DeferredTask(source, 0));
+                return new OnBackPressedDispatcher(new DeferredTask(source, 0));
         }
     }
 }
