@@ -66,7 +66,7 @@ public final class GatewayStandIn {
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
     /** Sessions started through usersession/login, by token, with the device they came from. */
     public final Map<String, JsonObject> sessionLogins = new ConcurrentHashMap<>();
-    /** Transaction status updates, by transaction id, last one wins. */
+    /** Transactions by id: the status updates posted (last one wins) and the documents to read first ("documents"). */
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     /** Service requests transferred, by request id: the transfer request (rm_unique_id the new owner). */
     public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
@@ -433,6 +433,13 @@ public final class GatewayStandIn {
                 reply = success();
                 reply.add("data", new JsonArray());
                 break;
+            case "GET transaction/document/list": {
+                // The documents to read before a transaction goes on (force read), as given for it.
+                JsonObject record = transactions.get(String.valueOf(query.get("trans_id")));
+                reply = success();
+                reply.add("data", record != null && record.has("documents") ? record.get("documents") : new JsonArray());
+                break;
+            }
             case "POST transaction/statusupdate":
             case "POST transaction/update2FAStatus": {
                 JsonElement id = body.has("txn_id") ? body.get("txn_id") : body.get("trans_id");
