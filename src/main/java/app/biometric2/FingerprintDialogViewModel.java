@@ -5,7 +5,7 @@ import static fingerprint.FingerprintState.FINGERPRINT_AUTHENTICATED;
 import static fingerprint.FingerprintState.NONE;
 
 import androidx.biometric.R;
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.bridge2.DelegatingHandler;
 
@@ -13,32 +13,32 @@ import kotlin.jvm.functions.Function1;
 
 import core.ButtonPair;
 
-import flow.FlowFactory;
-import flow.StateCell;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import fingerprint.FingerprintState;
 
 @SuppressWarnings({"MagicConstant", "SpellCheckingInspection", "ReassignedVariable"})
-public final class FingerprintDialogViewModel extends b1_2 {
-    public final StateCell errorMessageFlow = FlowFactory.create(false);
+public final class FingerprintDialogViewModel extends ViewModel {
+    public final MutableStateFlow errorMessageFlow = StateFlowKt.MutableStateFlow(false);
     public final DelegatingHandler errorMessageHolder = new DelegatingHandler(errorMessageFlow, 13);
 
-    public final StateCell stateFlow = FlowFactory.create(NONE);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(NONE);
     // The state before the current updateState call. The icon and dialog rules read it, and it is
     // replaced at the end.
     public FingerprintState currentState = NONE;
-    public final StateCell stateFlowReadOnly = stateFlow;
+    public final MutableStateFlow stateFlowReadOnly = stateFlow;
     public boolean initialized = true;
 
-    public final StateCell messageFlow = FlowFactory.create(new ButtonPair("", false));
-    public final StateCell messageFlowReadOnly = messageFlow;
+    public final MutableStateFlow messageFlow = StateFlowKt.MutableStateFlow(new ButtonPair("", false));
+    public final MutableStateFlow messageFlowReadOnly = messageFlow;
 
     // Drawable resource for the last state change, 0 if none
-    public final StateCell iconFlow = FlowFactory.create(0);
-    public final StateCell iconFlowReadOnly = iconFlow;
-    public final StateCell dialogActive = FlowFactory.create(false);
+    public final MutableStateFlow iconFlow = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow iconFlowReadOnly = iconFlow;
+    public final MutableStateFlow dialogActive = StateFlowKt.MutableStateFlow(false);
 
-    public final StateCell dialogActiveReadOnly = dialogActive;
+    public final MutableStateFlow dialogActiveReadOnly = dialogActive;
 
     public final Function1 errorCheck;
 
@@ -49,10 +49,10 @@ public final class FingerprintDialogViewModel extends b1_2 {
     }
 
     public final void updateState(FingerprintState newState, CharSequence message) {
-        stateFlow.update(null, newState);
-        StateCell mutableStateFlow = messageFlow;
+        stateFlow.setValue(newState);
+        MutableStateFlow mutableStateFlow = messageFlow;
         // The message is flagged as an error only for FINGERPRINT_ERROR.
-        mutableStateFlow.update(null, new ButtonPair(message, newState == FingerprintState.FINGERPRINT_ERROR));
+        mutableStateFlow.setValue(new ButtonPair(message, newState == FingerprintState.FINGERPRINT_ERROR));
 
         int iconRes = R.drawable.fingerprint_dialog_fp_icon;
         Integer icon;
@@ -70,13 +70,13 @@ public final class FingerprintDialogViewModel extends b1_2 {
 
         mutableStateFlow = iconFlow;
         // 0 is published too, so each call replaces the previous icon.
-        mutableStateFlow.update(null, icon);
+        mutableStateFlow.setValue(icon);
 
         // Only the changes between FINGERPRINT and FINGERPRINT_ERROR count, not NONE -> FINGERPRINT
         boolean isDialogActive = currentState == FINGERPRINT && newState == FingerprintState.FINGERPRINT_ERROR
                 || currentState == FingerprintState.FINGERPRINT_ERROR && newState == FINGERPRINT;
         mutableStateFlow = dialogActive;
-        mutableStateFlow.update(null, isDialogActive);
+        mutableStateFlow.setValue(isDialogActive);
         // Must stay last, because the icon and dialog rules above need the previous state.
         currentState = newState;
     }

@@ -4,6 +4,14 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import android.os.Bundle;
 
+import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 
 import app.secure.StringLookup;
 
@@ -14,11 +22,11 @@ import fs.k;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import k1.n1_2;
-import k1.q2_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -128,25 +136,25 @@ public final class BridgeLambda implements Function1 {
                 ShareTracker shareTracker = (ShareTracker) this.receiver;
                 final String text = (String) this.captured1;
                 final String currentMeetingId = (String) this.captured2;
-                final u5.e_2 preferenceKey = (u5.e_2) this.captured3;
-                final u5.a_2 editor = (u5.a_2) it;
+                final Preferences.Key preferenceKey = (Preferences.Key) this.captured3;
+                final MutablePreferences editor = (MutablePreferences) it;
                 Long zero = 0L;
                 // The same text as the last recorded id counts as a repeat; when no id is stored,
                 // the looked-up default is compared instead.
                 if (((String) PreferenceUtils.getOrDefault(editor, ShareTracker.lastIdKey, StringLookup.get(444))).equals(text)) {
-                    u5.e_2 meetingKey = shareTracker.findKey(editor, text);
+                    Preferences.Key meetingKey = shareTracker.findKey(editor, text);
                     // The id is moved into preferenceKey's set only when it is stored under a
                     // different meeting key.
-                    if (meetingKey != null && !meetingKey.a.equals(currentMeetingId)) {
+                    if (meetingKey != null && !meetingKey.getName().equals(currentMeetingId)) {
                         synchronized (shareTracker) {
                             shareTracker.removeId(editor, text);
                             HashSet ids = new HashSet<>((Collection) PreferenceUtils.getOrDefault(editor, preferenceKey, new HashSet<>()));
                             ids.add(text);
-                            editor.f(preferenceKey, ids);
+                            editor.set(preferenceKey, ids);
                         }
                     }
                 } else {
-                    u5.e_2 countKey = ShareTracker.countKey;
+                    Preferences.Key countKey = ShareTracker.countKey;
                     long count = (Long) PreferenceUtils.getOrDefault(editor, countKey, zero);
                     // Reaching 30 evicts the oldest id first. For example, 29 stored gives 28
                     // after eviction and 29 again after the add below.
@@ -158,7 +166,7 @@ public final class BridgeLambda implements Function1 {
                             String oldestKey = StringLookup.get(445);
                             Set oldestSet = new HashSet<>();
                             String oldestId = null;
-                            for (Map.Entry entry : (Set<Map.Entry>) editor.a().entrySet()) {
+                            for (Map.Entry entry : (Set<Map.Entry>) (Set) editor.asMap().entrySet()) {
                                 if (entry.getValue() instanceof Set) {
                                     Set values = (Set) entry.getValue();
                                     for (String id : (Set<String>) values) {
@@ -168,7 +176,7 @@ public final class BridgeLambda implements Function1 {
                                         if (oldestId != null && oldestId.compareTo(id) <= 0) {
                                             continue;
                                         }
-                                        oldestKey = ((u5.e_2) entry.getKey()).a;
+                                        oldestKey = ((Preferences.Key) entry.getKey()).getName();
                                         oldestId = id;
                                         oldestSet = values;
                                     }
@@ -177,34 +185,34 @@ public final class BridgeLambda implements Function1 {
                             // A new set is written back instead of changing the stored one.
                             HashSet remaining = new HashSet<>(oldestSet);
                             remaining.remove(oldestId);
-                            editor.f(a.a_2.M(oldestKey), remaining);
+                            editor.set(a.a_2.M(oldestKey), remaining);
                             count = currentCount - 1L;
-                            editor.e(ShareTracker.countKey, count);
+                            editor.set(ShareTracker.countKey, count);
                         }
                     }
                     HashSet ids = new HashSet<>((Collection) PreferenceUtils.getOrDefault(editor, preferenceKey, new HashSet<>()));
                     ids.add(text);
-                    editor.f(preferenceKey, ids);
-                    editor.e(ShareTracker.countKey, count + 1L);
+                    editor.set(preferenceKey, ids);
+                    editor.set(ShareTracker.countKey, count + 1L);
                     // Recording the text here sends the next identical text down the repeat path.
-                    editor.e(ShareTracker.lastIdKey, text);
+                    editor.set(ShareTracker.lastIdKey, text);
                 }
                 return null;
             }
             case 3: {
                 fs.s_2 lastValue = (fs.s_2) this.receiver;
                 c9.a_2 pagerState = (c9.a_2) this.captured1;
-                q2_2 scrollPosition = (q2_2) this.captured2;
+                ScrollScope scrollPosition = (ScrollScope) this.captured2;
                 g.b_2 consumeDelta = (g.b_2) this.captured3;
-                h1.i_2 animationScope = (h1.i_2) it;
+                AnimationScope animationScope = (AnimationScope) it;
 
                 // The change since the last applied value. lastValue advances only when the pager
                 // check passes.
-                float delta = ((Number) ((MutableState) animationScope.e).getValue()).floatValue() - lastValue.a;
+                float delta = ((Number) animationScope.getValue()).floatValue() - lastValue.a;
 
                 if (!n1_2.a(delta)) {
                     if (!n1_2.a(delta - pagerState.d(scrollPosition, delta))) {
-                        animationScope.a();
+                        animationScope.cancelAnimation();
                         return qr.b0_2.a;
                     }
                     lastValue.a += delta;
@@ -212,22 +220,22 @@ public final class BridgeLambda implements Function1 {
 
                 // consumeDelta decides from the running total whether the animation should stop.
                 if ((Boolean) consumeDelta.invoke(lastValue.a)) {
-                    animationScope.a();
+                    animationScope.cancelAnimation();
                 }
                 break;
             }
             default: {
                 fs.r_2 isWaiting = (fs.r_2) this.receiver;
-                w8.e_2 dispatcher = (w8.e_2) this.captured1;
-                u8.u_2 permission = (u8.u_2) this.captured2;
+                NavController dispatcher = (NavController) this.captured1;
+                NavDestination permission = (NavDestination) this.captured2;
                 Bundle ruleArgs = (Bundle) this.captured3;
-                u8.i_2 result = (u8.i_2) it;
+                NavBackStackEntry result = (NavBackStackEntry) it;
 
                 k.f(result, StringLookup.get(443));
-                // The flag is set before dispatching, so it is already true while dispatcher.a
-                // runs.
+                // The flag is set before dispatching, so it is already true while the entry is
+                // added (NavController's private addEntryToBackStack, reached by name).
                 isWaiting.a = true;
-                dispatcher.a(permission, ruleArgs, result, rr.s_2.a);
+                app.wrapper.LibraryMembers.call(NavController.class, dispatcher, "addEntryToBackStack", new Class<?>[]{NavDestination.class, Bundle.class, NavBackStackEntry.class, List.class}, permission, ruleArgs, result, kotlin.collections.CollectionsKt.emptyList());
                 break;
             }
         }

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import app.push.TokenHolder
 import appref.AppHolder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -63,6 +64,9 @@ class NotificationJsHandler(
     val lazyPayload = lazy<Any?> { GsonBuilder().create() }
     val gson = Gson()
     private val permHelper: PushHelper by inject()
+    /** The push token's holder, from the same container on first use (SuspendActionLambda kind 0 reads the token through it). */
+    @JvmField
+    val lazyHelper: Lazy<TokenHolder> = inject()
 
     companion object {
         @JvmField

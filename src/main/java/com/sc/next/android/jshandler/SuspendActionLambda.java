@@ -3,10 +3,12 @@ package com.sc.next.android.jshandler;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.ResultKt;
 import com.sc.next.android.pushNotification.DelegatingFlow;
-import com.sc.next.android.pushNotification.PushRequest;
+import com.sc.next.android.pushNotification.PushPreferenceLambda;
 import prefs.PreferenceStores;
 import app.push.TokenHolder;
 import kotlin.Lazy;
@@ -21,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * One class backs three suspend blocks, chosen by caseIndex. label records the resume point: 0
  * means first entry, and 1 means resumed after the single suspension point.
  */
-public final class SuspendActionLambda extends SuspendLambda implements Function2 {
+public final class SuspendActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     // Selects which of the three suspend blocks this instance runs.
     public final int caseIndex;
@@ -61,12 +63,12 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     ResultKt.throwOnFailure(obj);
                 } else {
                     ResultKt.throwOnFailure(obj);
-                    np.b_2 data = ((TokenHolder) ((Lazy) this.owner.lazyHelper).getValue()).repository.store.data;
+                    Flow data = ((TokenHolder) ((Lazy) this.owner.lazyHelper).getValue()).store.dataStore.getData();
                     DelegatingFlow flow = new DelegatingFlow(data, 4);
                     // label must be set before the suspending call. Otherwise a resume would
                     // re-enter the first-run branch and repeat the read.
                     this.label = 1;
-                    obj = ts.k0_2.j(flow, this);
+                    obj = FlowKt.first(flow, this);
                     if (obj == suspended) {
                         return suspended;
                     }
@@ -109,8 +111,8 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     // Set before the call for the same reason as in the other blocks.
                     this.label = 1;
                     Set actions = NotificationJsHandler.ACTIONS;
-                    PushRequest request = new PushRequest(StringLookup.get(384), null, 8);
-                    obj = android.support.v4.media.session.g_2.k((q5.g_2) PreferenceStores.store.getValue(), request, this);
+                    PushPreferenceLambda request = new PushPreferenceLambda(StringLookup.get(384), null, 8);
+                    obj = android.support.v4.media.session.g_2.k((androidx.datastore.core.DataStore) PreferenceStores.store.getValue(), request, this);
                     if (obj == suspended) {
                         return suspended;
                     }

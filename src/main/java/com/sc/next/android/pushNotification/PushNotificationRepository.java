@@ -15,7 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Collector that maps each value of a data store's flow before handing it to downstream; kind picks
  * the mapping. Kind 7 (ModeSwitchingFlow mode 1, read by SettingsLoadLambda on the encrypted data
- * store) gives the store's one boolean flag, isCryptoEncryptedKey, null while unset. Other kinds
+ * store) gives the store's one boolean flag, isCryptoEncryptedKey, null while unset. Kind 18
+ * (DelegatingFlow kind 4 over the token store, SuspendActionLambda kind 0) gives the push token,
+ * null while unset. Other kinds
  * hand the value on as it is. A new push token is handed on the same way (updateToken, its frame
  * PushTokenContinuation).
  */
@@ -33,6 +35,8 @@ public final class PushNotificationRepository implements FlowCollector {
         Object mapped = value;
         if (kind == 7) {
             mapped = ((Preferences) value).get(PreferencesKeys.booleanKey("isCryptoEncryptedKey"));
+        } else if (kind == 18) {
+            mapped = ((Preferences) value).get(app.push.TokenStore.TOKEN_KEY);
         }
         Object result = downstream.emit(mapped, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
