@@ -30,12 +30,11 @@ object TabRow {
         composer: Composer,
         changed: Int,
     ) {
-        @Suppress("UNCHECKED_CAST")
-        val drawIndicator = indicator as (List<TabPosition>, Composer, Int) -> Any?
-        @Suppress("UNCHECKED_CAST")
-        val drawDivider = divider as (Composer, Int) -> Any?
-        @Suppress("UNCHECKED_CAST")
-        val drawTabs = tabs as (Composer, Int) -> Any?
+        // unchecked casts: a checked cast to a function type tests the arity, and a composable
+        // lambda (every FunctionN at once) counts as two
+        val drawIndicator: (List<TabPosition>, Composer, Int) -> Any? = indicator.asLambda()
+        val drawDivider: (Composer, Int) -> Any? = divider.asLambda()
+        val drawTabs: (Composer, Int) -> Any? = tabs.asLambda()
         val container = Color(containerColor.toULong())
         val body: @Composable () -> Unit = {
             ScrollableTabRow(
@@ -53,3 +52,6 @@ object TabRow {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.asLambda(): T = this as T
