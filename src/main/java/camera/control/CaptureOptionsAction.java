@@ -26,11 +26,11 @@ public final class CaptureOptionsAction implements CallbackToFutureAdapter.Resol
                 // The update itself is left to the executor; the returned string serves only as
                 // the future's tag.
                 ServiceConnectionState serviceConnectionState = this.camera;
-                ((Executor) serviceConnectionState.executor).execute(new OptionsUpdateTask(serviceConnectionState, completer, 1));
+                ((Executor) serviceConnectionState.onConnected).execute(new OptionsUpdateTask(serviceConnectionState, completer, 1));
                 return "addCaptureRequestOptions";
             default:
                 ServiceConnectionState serviceConnectionState2 = this.camera;
-                ((Executor) serviceConnectionState2.executor).execute(new OptionsUpdateTask(serviceConnectionState2, completer, 0));
+                ((Executor) serviceConnectionState2.onConnected).execute(new OptionsUpdateTask(serviceConnectionState2, completer, 0));
                 return "clearCaptureRequestOptions";
         }
     }

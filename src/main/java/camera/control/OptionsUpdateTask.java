@@ -1,20 +1,17 @@
 package camera.control;
 
 import app.core.MultiCallback;
-import app.dispatch.UpdateCanceledException;
 import app.view.DeferredTask;
 
-import cameracontrol.StateRecord;
-
-import channels.NotificationChannels;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.CameraControl.OperationCanceledException;
+import androidx.camera.core.impl.utils.futures.FutureChain;
 
 import com.sc.next.android.audio.ServiceConnectionState;
 
 import java.util.concurrent.Executor;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-
-import state.BoundState;
 
 /**
  * Runnable that swaps in the newest completer and pushes the options update to the camera control.
@@ -38,41 +35,41 @@ public final class OptionsUpdateTask implements Runnable {
                 ServiceConnectionState serviceConnectionState = this.camera;
                 // The flag is set first and cleared only after a push, so a camera that is not
                 // active keeps the update marked as pending.
-                serviceConnectionState.pendingUpdate = true;
-                UpdateCanceledException canceled = new UpdateCanceledException("Camera2CameraControl was updated with new options.");
-                CallbackToFutureAdapter.Completer previous = (CallbackToFutureAdapter.Completer) serviceConnectionState.completer;
+                serviceConnectionState.starting = true;
+                OperationCanceledException canceled = new OperationCanceledException("Camera2CameraControl was updated with new options.");
+                CallbackToFutureAdapter.Completer previous = (CallbackToFutureAdapter.Completer) serviceConnectionState.connection;
                 // The older completer is failed rather than dropped, so its caller learns that
                 // newer options replaced the request instead of waiting forever.
                 if (previous != null) {
                     previous.setException(canceled);
-                    serviceConnectionState.completer = null;
+                    serviceConnectionState.connection = null;
                 }
                 // Only the most recent request's completer is held.
-                serviceConnectionState.completer = this.callback;
-                if (serviceConnectionState.active) {
-                    StateRecord stateRecord = (StateRecord) serviceConnectionState.cameraControl;
-                    BoundState.from(NotificationChannels.getFuture(new MultiCallback(stateRecord, 11))).addCallback(new DeferredTask(serviceConnectionState, 4), (Executor) serviceConnectionState.executor);
+                serviceConnectionState.connection = this.callback;
+                if (serviceConnectionState.bound) {
+                    Camera2CameraControlImpl stateRecord = (Camera2CameraControlImpl) serviceConnectionState.context;
+                    FutureChain.from(CallbackToFutureAdapter.getFuture(new MultiCallback(stateRecord, 11))).addListener(new DeferredTask(serviceConnectionState, 4), (Executor) serviceConnectionState.onConnected);
                     // This runs only after the update has been handed off; an inactive camera
                     // returns with the flag still true.
-                    serviceConnectionState.pendingUpdate = false;
+                    serviceConnectionState.starting = false;
                     return;
                 }
                 return;
             default:
                 // This branch performs the same steps as mode 0.
                 ServiceConnectionState serviceConnectionState2 = this.camera;
-                serviceConnectionState2.pendingUpdate = true;
-                UpdateCanceledException canceled2 = new UpdateCanceledException("Camera2CameraControl was updated with new options.");
-                CallbackToFutureAdapter.Completer previous2 = (CallbackToFutureAdapter.Completer) serviceConnectionState2.completer;
+                serviceConnectionState2.starting = true;
+                OperationCanceledException canceled2 = new OperationCanceledException("Camera2CameraControl was updated with new options.");
+                CallbackToFutureAdapter.Completer previous2 = (CallbackToFutureAdapter.Completer) serviceConnectionState2.connection;
                 if (previous2 != null) {
                     previous2.setException(canceled2);
-                    serviceConnectionState2.completer = null;
+                    serviceConnectionState2.connection = null;
                 }
-                serviceConnectionState2.completer = this.callback;
-                if (serviceConnectionState2.active) {
-                    StateRecord stateRecord2 = (StateRecord) serviceConnectionState2.cameraControl;
-                    BoundState.from(NotificationChannels.getFuture(new MultiCallback(stateRecord2, 11))).addCallback(new DeferredTask(serviceConnectionState2, 4), (Executor) serviceConnectionState2.executor);
-                    serviceConnectionState2.pendingUpdate = false;
+                serviceConnectionState2.connection = this.callback;
+                if (serviceConnectionState2.bound) {
+                    Camera2CameraControlImpl stateRecord2 = (Camera2CameraControlImpl) serviceConnectionState2.context;
+                    FutureChain.from(CallbackToFutureAdapter.getFuture(new MultiCallback(stateRecord2, 11))).addListener(new DeferredTask(serviceConnectionState2, 4), (Executor) serviceConnectionState2.onConnected);
+                    serviceConnectionState2.starting = false;
                     return;
                 }
                 return;
