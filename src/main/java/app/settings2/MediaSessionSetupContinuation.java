@@ -1,20 +1,20 @@
 package app.settings2;
 
-import androidx.media3.session.f1_2;
-import app.sync.SyncLock;
+import androidx.media3.session.ResourceHolder;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for session.F; step and item keep local state across suspensions.
+ * Suspension frame for session.acquireRead; step and item keep local state across suspensions.
  */
 public final class MediaSessionSetupContinuation extends ContinuationImpl {
-    public final f1_2 session;
+    public final ResourceHolder session;
     public int step;
-    public SyncLock item;
+    public Mutex item;
     public int label;
     public Object result;
 
-    public MediaSessionSetupContinuation(f1_2 session, ContinuationImpl completion) {
+    public MediaSessionSetupContinuation(ResourceHolder session, ContinuationImpl completion) {
         super(completion);
         this.session = session;
     }
@@ -22,8 +22,8 @@ public final class MediaSessionSetupContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit of label marks a resume before F is re-entered.
+        // The sign bit of label marks a resume before acquireRead is re-entered.
         this.label |= Integer.MIN_VALUE;
-        return this.session.F(this);
+        return this.session.acquireRead(this);
     }
 }

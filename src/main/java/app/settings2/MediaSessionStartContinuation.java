@@ -1,19 +1,19 @@
 package app.settings2;
 
-import androidx.media3.session.f1_2;
-import app.sync.SyncPermit;
+import androidx.media3.session.ResourceHolder;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for session.G; item keeps its SyncPermit across a suspension.
+ * Suspension frame for session.releaseRead; item keeps its lock across a suspension.
  */
 public final class MediaSessionStartContinuation extends ContinuationImpl {
-    public final f1_2 session;
-    public SyncPermit item;
+    public final ResourceHolder session;
+    public Mutex item;
     public int label;
     public Object result;
 
-    public MediaSessionStartContinuation(f1_2 session, ContinuationImpl completion) {
+    public MediaSessionStartContinuation(ResourceHolder session, ContinuationImpl completion) {
         super(completion);
         this.session = session;
     }
@@ -21,8 +21,8 @@ public final class MediaSessionStartContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit of label marks a resume before G is re-entered.
+        // The sign bit of label marks a resume before releaseRead is re-entered.
         this.label |= Integer.MIN_VALUE;
-        return this.session.G(this);
+        return this.session.releaseRead(this);
     }
 }

@@ -3,7 +3,7 @@ package app.settings2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for SettingsRepository.closeSession; label and result survive each suspension.
+ * Suspension frame for SettingsRepository.readPushToken; label and result survive each suspension.
  */
 public final class SessionCloseContinuation extends ContinuationImpl {
     public final SettingsRepository owner;
@@ -18,8 +18,8 @@ public final class SessionCloseContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit marks this as a resume before closeSession is re-entered.
+        // The sign bit marks this as a resume before readPushToken is re-entered.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.closeSession(this);
+        return this.owner.readPushToken(this);
     }
 }

@@ -3,7 +3,7 @@ package app.settings2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for SettingsRepository.runStep; label and result survive each suspension.
+ * Suspension frame for SettingsRepository.readLocale; label and result survive each suspension.
  */
 public final class SessionStepContinuation extends ContinuationImpl {
     public final SettingsRepository owner;
@@ -18,8 +18,8 @@ public final class SessionStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit marks this as a resume before runStep is re-entered.
+        // The sign bit marks this as a resume before readLocale is re-entered.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.runStep(this);
+        return this.owner.readLocale(this);
     }
 }
