@@ -1,8 +1,8 @@
 package com.belrazo.binder.internal;
 
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseRecyclerAdapter extends a2_2 {
+public abstract class BaseRecyclerAdapter extends RecyclerView.ViewHolder {
     /**
      * Every subclass builds its superclass with a null argument.
      */

@@ -6,14 +6,14 @@ import com.belrazo.binder.ui.base.ClickableSpanNoUnderline;
 
 public final class SignNotificationClickListener implements ClickableSpanNoUnderline.OnClickListener {
 
-    public final ChatAdapterBase holder;
+    public final BinderFeedAdapter holder;
     public final DecoratedFeed item;
-    public final ChatViewHolder owner;
+    public final FeedItemViewHolder owner;
 
     /**
      * Passes a tap on a sign notification to the adapter's action listener.
      */
-    public SignNotificationClickListener(ChatViewHolder chatViewHolder, ChatAdapterBase chatAdapter, DecoratedFeed feedItem) {
+    public SignNotificationClickListener(FeedItemViewHolder chatViewHolder, BinderFeedAdapter chatAdapter, DecoratedFeed feedItem) {
         this.holder = chatAdapter;
         this.item = feedItem;
         this.owner = chatViewHolder;
@@ -22,9 +22,9 @@ public final class SignNotificationClickListener implements ClickableSpanNoUnder
     @Override
     public void onClick(View v, BrandingClickableSpan span) {
         // With no listener the tap is ignored. The item is reported as a SIGN click, anchored on
-        // the holder's text view.
+        // the row's rich text.
         if (holder.actionListener != null) {
-            holder.actionListener.onItemClick(ItemType.SIGN, item, owner.textView, null);
+            holder.actionListener.onItemClick(ActionType2.SIGN, item, owner.richTextView, null);
         }
     }
 }

@@ -12,8 +12,8 @@ public final class TouchFlagResetListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Every touch clears the owner's touchFlag.
-        this.host.owner.state.touchFlag = false;
+        // Every touch clears the flow screen's header titleFocused flag.
+        this.host.fragment.header.titleFocused = false;
         // Returning false lets the view handle the event as usual.
         return false;
     }
