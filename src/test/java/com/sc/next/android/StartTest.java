@@ -1,11 +1,16 @@
 package com.sc.next.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.main.AppViewModel;
+import app.main.BoundState;
 import app.registry.HandlerRegistry;
 import app.secure.StringLookup;
 
@@ -45,6 +50,8 @@ public class StartTest {
         String shown = tree(activity.getWindow().getDecorView(), "");
         System.out.println(shown);
         assertTrue(shown, shown.contains("com.sc.securewebview.SecureWebView"));
+        // past the splash: its keep condition holds while the view model is INITIAL
+        assertEquals(BoundState.READY, new ViewModelProvider(activity).get(AppViewModel.class).state.getValue());
         // the handler MainActivity.onCreate registers (the third phase) is found by its name
         assertTrue(HandlerRegistry.named.get(StringLookup.lookup(1064)) instanceof JsHandler);
         controller.pause().stop().destroy();
