@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -22,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The program's start (README "Start"): Robolectric creates MainApplication from the manifest, then
@@ -54,6 +57,22 @@ public class StartTest {
         assertEquals(BoundState.READY, new ViewModelProvider(activity).get(AppViewModel.class).state.getValue());
         // the handler MainActivity.onCreate registers (the third phase) is found by its name
         assertTrue(HandlerRegistry.named.get(StringLookup.lookup(1064)) instanceof JsHandler);
+
+        // the first page's load, told as the web engine tells it: the loading animation while the
+        // page starts, the page shown once its progress reaches 100
+        View content = activity.findViewById(com.sc.securewebview.R.id.webview_container);
+        WebView webView = (WebView) ((ViewGroup) content).getChildAt(0);
+        View loading = activity.findViewById(com.sc.securewebview.R.id.loadingView);
+        ShadowWebView engine = Shadows.shadowOf(webView);
+        String url = engine.getLastLoadedUrl();
+        engine.getWebViewClient().onPageStarted(webView, url, null);
+        assertEquals(View.GONE, webView.getVisibility());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        engine.getWebChromeClient().onProgressChanged(webView, 100);
+        engine.getWebViewClient().onPageFinished(webView, url);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
         controller.pause().stop().destroy();
     }
 
