@@ -23,7 +23,6 @@ import app.lifecycle.ActivityHolder
 import app.lifecycle.ConnectivityChecker
 import app.push.TokenStore
 import handlers.HandlerRegistry
-import reporting.ErrorReporter
 import settings.SettingsHolder
 import state.StateStore
 
@@ -179,7 +178,7 @@ class FunctionDispatcher(
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, EncryptedDataStoreHolder::class, null, v0_2(25) as Definition<EncryptedDataStoreHolder>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, DeviceComponent::class, null, v0_2(26) as Definition<DeviceComponent>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, DeviceContext::class, null, v0_2(27) as Definition<DeviceContext>, singleton, emptyList())))
-			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ErrorReporter::class, null, v0_2(28) as Definition<ErrorReporter>, singleton, emptyList())))
+			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, app.log2.ErrorReporter::class, null, v0_2(28) as Definition<app.log2.ErrorReporter>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, TokenStore::class, null, v0_2(29) as Definition<TokenStore>, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, TokenHolder::class, null, tokenHolder, singleton, emptyList())))
 			module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(scopeQualifier, ProfileHolder::class, null, profileHolder, singleton, emptyList())))

@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  * 2 is a contact store's data on corruption (the store starts over empty),
  * 5 and 6 give a new empty listener list for an event key, 7 is the file chooser's default result
  * callback (the result is dropped), 12 tells whether the resources' configuration is in night mode
- * (the system bars' dark-mode test), 13 is the app's Koin module (AppInitializer's; it declares
- * nothing: each bean its readers ask for is in core_utils' module, AppBootstrap), 16 is the app web
+ * (the system bars' dark-mode test), 13 is the app's Koin module (AppInitializer's: the push
+ * observer's Koin helper; the other beans its readers ask for are in core_utils' module), 16 is the app web
  * views' bridge factory (no dynamic handlers beside the default ones, as the secure web view's own
  * factory), 19 runs a snapshot observer's change callback at once.
  */
@@ -47,8 +47,17 @@ public final class g1_2 implements Function1 {
                 int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 return night == Configuration.UI_MODE_NIGHT_YES;
             }
-            case 13:
+            case 13: {
+                // the app's module: the push observer's Koin helper (app.session.ServiceProvider kind 10)
+                org.koin.core.module.Module module = (org.koin.core.module.Module) value;
+                kotlin.jvm.functions.Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, app.di.KoinComponentImpl> helper =
+                        (scope, parameters) -> new app.di.KoinComponentImpl();
+                module.indexPrimaryType(new org.koin.core.instance.SingleInstanceFactory(new org.koin.core.definition.BeanDefinition(
+                        org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(),
+                        kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.di.KoinComponentImpl.class), null, helper,
+                        org.koin.core.definition.Kind.Singleton, java.util.Collections.emptyList())));
                 return kotlin.Unit.INSTANCE;
+            }
             case 16:
                 return java.util.Collections.emptyList();
             case 19:
