@@ -136,7 +136,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     public BrandingSwitch todoSwitch;
     public int actionType = 1;
     public BinderFeed pendingFeed = null;
-    public AlertDialogCancelListener4 largerFileDialog = null;
+    public LargerFileDialogCancelListener largerFileDialog = null;
     public boolean halfScreen = false;
     public boolean scrollOnAdd = false;
     public final Handler handler = new Handler();
@@ -652,7 +652,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 reference.setObjectId(objectId);
                 reference.setId(itemId);
                 mPresenter.showProgress();
-                mPresenter.flowInteractor.deleteReference(reference, new DeleteReferenceCallback(mPresenter));
+                mPresenter.flowInteractor.deleteReference(reference, new DeleteAttachmentCallback(mPresenter));
             }
         } else if ("delete_chat_reply_dlg".equals(tag)) {
             if (mPresenter != null) {
@@ -1536,7 +1536,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     @Override
     public final void showLargerFileUploadAlert() {
         if (largerFileDialog == null) {
-            largerFileDialog = new AlertDialogCancelListener4(this);
+            largerFileDialog = new LargerFileDialogCancelListener(this);
         }
         MXAlertDialog.showAlert(getActivity(), getString(R.string.Importing_is_in_progress_Large_files_or_slow_network_connection_may_cause_longer_time_to_complete_this_operation), largerFileDialog);
     }

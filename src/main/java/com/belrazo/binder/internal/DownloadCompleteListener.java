@@ -18,7 +18,7 @@ public final class DownloadCompleteListener implements EntityBase.OnDownloadList
     public final void onComplete(String str, String str2) {
         // The second argument is read as the file path. The flag is true above 64000 bytes, and
         // the thread pool lets this run alongside other tasks.
-        new ImageDecodeTask(this.resource.getContentLength() > 64000, new VCardLoadedCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str2});
+        new ImageDecodeTask(this.resource.getContentLength() > 64000, new ContactCardLoadCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str2});
     }
 
     /**

@@ -63,7 +63,7 @@ import com.belrazo.binder.internal.DoneSelectionClickListener;
 import com.belrazo.binder.internal.EmptyCancelListener;
 import com.belrazo.binder.internal.EmptyMeetClickListener;
 import com.belrazo.binder.internal.FileSharingCheckCallback;
-import com.belrazo.binder.internal.FileSharingCheckCallback2;
+import com.belrazo.binder.internal.MeetFragmentCallback;
 import com.belrazo.binder.internal.FloatingViewClickListener;
 import com.belrazo.binder.internal.FragmentClickListener;
 import com.belrazo.binder.internal.FragmentDismissListener;
@@ -78,7 +78,7 @@ import com.belrazo.binder.internal.MediaInfo;
 import com.belrazo.binder.internal.MeetFloatManager;
 import com.belrazo.binder.internal.MeetFragmentCallback2;
 import com.belrazo.binder.internal.MeetFragmentClickListener;
-import com.belrazo.binder.internal.MeetFragmentClickListener2;
+import com.belrazo.binder.internal.ScheduleDateSetListener;
 import com.belrazo.binder.internal.MeetFragmentDialogClickListener;
 import com.belrazo.binder.internal.MeetFragmentHandler;
 import com.belrazo.binder.internal.MeetMenuDialogListener;
@@ -493,7 +493,7 @@ public abstract class AbsMeetFragment extends MXFragment
 
         // End button
         ImageButton endButton = (ImageButton) view.findViewById(R.id.btn_end_meet);
-        endButton.setOnClickListener(new MeetFragmentClickListener2(this));
+        endButton.setOnClickListener(new ScheduleDateSetListener(this));
 
         // video button
         videoButton = (ImageButton) view.findViewById(R.id.btn_video);
@@ -2752,7 +2752,7 @@ public abstract class AbsMeetFragment extends MXFragment
                     meetSession.forceEndScreenSharing(callback);
                 }
             } else if (meetSession != null && LiveMeetManager.getInst().isFileSharingStarted()) {
-                FileSharingCheckCallback2 callback = new FileSharingCheckCallback2(this);
+                MeetFragmentCallback callback = new MeetFragmentCallback(this);
                 if (meetSession != null) {
                     meetSession.forceEndFilePresenting(callback);
                 }
