@@ -40,6 +40,17 @@ public final class LibraryMembers {
         }
     }
 
+    /** A new instance of the named library class, made by its constructor of these parameter types. */
+    public static Object create(String className, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Constructor<?> c = Class.forName(className).getDeclaredConstructor(types);
+            c.setAccessible(true);
+            return c.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Object call(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) {
         try {
             Method m = owner.getDeclaredMethod(name, types);
