@@ -875,7 +875,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         if (flag) {
             interactorImpl.requestPageEditor(new PageEditorCallback(this, page, memberId));
         } else {
-            interactorImpl.removePageEditor(new PageEditorCallback2());
+            interactorImpl.removePageEditor(new RemovePageEditorCallback());
         }
     }
 

@@ -248,7 +248,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
     @Override
     public void addToDoWithFeedResource(BinderFeed feed, String message, List mentions) {
-        List<EntityBase> attachments = new ArrayList<>();
+        ArrayList<EntityBase> attachments = new ArrayList<>();
         BinderResource resource = feed.getResource();
         if (resource != null) {
             BinderFile file = resource.getFile();
@@ -269,7 +269,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         }
         // When feedsInteractor is null, nothing happens and nothing is logged.
         if (feedsInteractor != null) {
-            feedsInteractor.createTodo(message, null, mentions, new TodoWithResourceCallback(attachments));
+            feedsInteractor.createTodo(message, null, mentions, new TodoReferenceCallback(attachments));
         }
     }
 

@@ -23,7 +23,7 @@ public final class PageClipController implements View.OnClickListener {
     public long recordingStartTime;
     public CameraView cameraView;
     public final PageDetailActionPanel panel;
-    public final ClipStartClickListener startClickListener;
+    public final RecordClickListener startClickListener;
     public final ClipPauseClickListener pauseClickListener;
     public final VideoOnClickListener videoOnClickListener;
     public final VideoOffClickListener videoOffClickListener;
@@ -70,7 +70,7 @@ public final class PageClipController implements View.OnClickListener {
      */
     public PageClipController(PageDetailActionPanel panel, PageDetailActionPanel rootPanel) {
         this.panel = panel;
-        startClickListener = new ClipStartClickListener(this);
+        startClickListener = new RecordClickListener(this);
         pauseClickListener = new ClipPauseClickListener(this);
         videoOnClickListener = new VideoOnClickListener(this);
         videoOffClickListener = new VideoOffClickListener(this);

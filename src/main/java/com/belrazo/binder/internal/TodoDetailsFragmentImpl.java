@@ -410,7 +410,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
         List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(comment, mentionAdapter.getOriginalValues());
         // Only an edited comment is sent from here
         if (pendingFeed != null) {
-            presenter.todoProfileInteractor.updateComment(pendingFeed.getTodoComment(), comment, mentionedUserIds, new UpdateCommentCallback());
+            presenter.todoProfileInteractor.updateComment(pendingFeed.getTodoComment(), comment, mentionedUserIds, new TodoCommentUpdateCallback2());
         }
 
         pendingFeed = null;
