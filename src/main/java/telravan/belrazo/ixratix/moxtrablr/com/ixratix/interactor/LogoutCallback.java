@@ -81,7 +81,7 @@ public final class LogoutCallback extends BaseApiCallback {
                 MEPLoginInteractorImpl loginInteractor = new MEPLoginInteractorImpl(profileInteractor.context);
                 loginInteractor.setAlarmForStatus(false);
 
-                // ProfileEventListener calls this callback with null when the SDK fires its event.
+                // ProfileEventListener calls this callback with the event's payload when the SDK fires it.
                 // Unlike the other branches, this one does not call ChatClient.unlink itself.
                 profileInteractor.setOnSessionExpireCallback(new UnlinkCallback(this));
 

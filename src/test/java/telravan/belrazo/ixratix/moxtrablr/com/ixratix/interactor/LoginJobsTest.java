@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Intent;
 
 import app.events.GlobalEventBus;
 import app.secure.StringLookup;
@@ -41,6 +43,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPMyProfileInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
 /** Sign-in (access token through the shell's bridge, username/password, unique id) and sign-out against the stand-in gateway and chat core. */
@@ -116,6 +119,7 @@ public class LoginJobsTest {
         assertEquals(1, login.values.size());
         String token = PreferenceManager.getToken(session.app);
         assertNotNull(session.gateway.userOf(token));
+        assertNotNull(PreferenceManager.getUniqueId(session.app));
 
         AppSession.Result<Object> logout = new AppSession.Result<>();
         MEPMyProfileInteractorImpl profile = new MEPMyProfileInteractorImpl(session.app);
@@ -129,6 +133,10 @@ public class LoginJobsTest {
         assertFalse(profile.isMEPSDKLinked());
         AppSession.await(() -> !ChatClient.isLinked());
         assertFalse(ChatClient.isLinked());
+        // The sign-out queued the session-expired clean-up job; run as the system would, it drops the user's details.
+        assertNotNull(session.app.getSystemService(JobScheduler.class).getPendingJob(69649));
+        Robolectric.buildService(SessionExpiredService.class).create().get().onHandleWork(new Intent());
+        assertNull(PreferenceManager.getUniqueId(session.app));
     }
 
     @Test
