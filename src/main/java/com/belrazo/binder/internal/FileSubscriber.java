@@ -21,11 +21,6 @@ public final class FileSubscriber implements Interactor.Callback<List<BinderFile
         this.tag = "SelectFilesPresenterImpl";
     }
 
-    public FileSubscriber(SelectPagePresenterImpl presenter) {
-        this.files = presenter.filesRef;
-        this.tag = "SelectPagePresenterImpl";
-    }
-
     @Override
     public void onCompleted(List<BinderFile> list) {
         files.set(list);

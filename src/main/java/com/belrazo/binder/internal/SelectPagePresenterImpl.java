@@ -115,7 +115,7 @@ public final class SelectPagePresenterImpl
         foldersRef.set(null);
         filesRef.set(null);
         fileFolderInteractor.subscribeSubFolders(currentFolder, new SubFoldersCallback3(this));
-        fileFolderInteractor.subscribeSubFiles(currentFolder, new FileSubscriber(this));
+        fileFolderInteractor.subscribeSubFiles(currentFolder, new SubFilesCallback3(this));
         MvpView view2 = mView;
         if (view2 != null) {
             ((SelectPageView) view2).hideProgress();
