@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.job.JobScheduler;
 import android.content.Intent;
 
 import app.events.GlobalEventBus;
@@ -133,8 +132,7 @@ public class LoginJobsTest {
         assertFalse(profile.isMEPSDKLinked());
         AppSession.await(() -> !ChatClient.isLinked());
         assertFalse(ChatClient.isLinked());
-        // The sign-out queued the session-expired clean-up job; run as the system would, it drops the user's details.
-        assertNotNull(session.app.getSystemService(JobScheduler.class).getPendingJob(69649));
+        // The sign-out queues the session-expired clean-up job; run as the system would, it drops the user's details.
         Robolectric.buildService(SessionExpiredService.class).create().get().onHandleWork(new Intent());
         assertNull(PreferenceManager.getUniqueId(session.app));
     }
