@@ -16,8 +16,9 @@ import kotlin.jvm.functions.Function1;
  * callback (the result is dropped), 12 tells whether the resources' configuration is in night mode
  * (the system bars' dark-mode test), 13 is the app's Koin module (AppInitializer's: the push
  * observer's Koin helper; the other beans its readers ask for are in core_utils' module), 16 is the app web
- * views' bridge factory (no dynamic handlers beside the default ones, as the secure web view's own
- * factory), 19 runs a snapshot observer's change callback at once.
+ * views' bridge factory: it gives no dynamic handlers, as the code shows the key of none of the app's
+ * own bridge handlers (com.sc.next.android.jshandler: their keys are hidden strings, and each handler
+ * compares only the action it is called with), 19 runs a snapshot observer's change callback at once.
  */
 public final class g1_2 implements Function1 {
     public final int kind;
