@@ -12,7 +12,7 @@ import widgets.Lifecycle;
  * and resolves the height node.
  */
 public final class VerticalRun extends BaseFragment {
-    public DependencyNode baseline;
+    public DependencyNode baseline = new DependencyNode(this);
     public BaselineDimension dimensionDependency;
 
     public VerticalRun(Lifecycle widgetRun) {
