@@ -2,8 +2,8 @@
 // The hidden strings stay hidden: every lookup returns an opaque token made from its number
 // ("s" + number), never a plain text of the original; a setting "shield.lookup.<number>" (a system
 // property) gives the answer in its place where one is set (StartTest sets the initializer prefix, 640, to
-// an empty one). The class-filling calls give hidden String
-// fields such tokens too; on R classes they fill each resource id from the packaged resources by
+// an empty one; FirstPageTest also points the page's address and allowed prefixes at its local page
+// server). The class-filling calls give hidden String fields such tokens too; on R classes they fill each resource id from the packaged resources by
 // field name (the numbers the R files were written with can't be pinned by the build's aapt).
 package app.secure;
 
