@@ -19,10 +19,11 @@ import androidx.core.content.PermissionChecker
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentResultListener
+import app.webview.core.ComposeCallback
+import app.webview.core.FileSystemConfig
 import app.webview.core.FileSystemManager
 import app.dialog2.SecureDialogFragment
 import app.supplier.BoolCallback
-import es.Action
 import com.sc.securewebview.R
 import com.sc.securewebview.SecureWebViewFragment
 import java.util.ArrayList
@@ -49,7 +50,7 @@ class FullscreenChromeClient(private val fragment: SecureWebViewFragment) : WebC
                     return
                 }
                 // Ask for the camera permission; the request is answered once it is granted
-                fileSystemManager.permissionCallback?.launch(arrayOf(Manifest.permission.CAMERA), null)
+                fileSystemManager.galleryCallback?.launch(arrayOf(Manifest.permission.CAMERA), null)
                 return
             }
         }
@@ -91,18 +92,17 @@ class FullscreenChromeClient(private val fragment: SecureWebViewFragment) : WebC
 
         val chooserCallback = BoolCallback(callback, 4)
         fileSystemManager.resultCallback = chooserCallback
-        // The dialog reports the index of the tapped item; the cancel item (and any other) hands
-        // the page no file.
+        // The dialog reports the index of the tapped item: the chosen operation becomes the file
+        // system's request, which the fragment's observer runs once its permissions are held (and
+        // again after they are granted); the cancel item (and any other) hands the page no file.
         val listener = FragmentResultListener { _, result ->
-            val context = fragment.requireContext()
             when (items.getOrNull(result.getInt("buttonIndex", -1))) {
                 fragment.getString(R.string.formView_fileItemDialog_openCameraText) ->
-                    fileSystemManager.requestPermissions(arrayOf(Manifest.permission.CAMERA), context,
-                        Action { fileSystemManager.openCamera(context) })
+                    fileSystemManager.resultState.value = FileSystemConfig(ComposeCallback.CAMERA, 4)
                 fragment.getString(R.string.formView_fileItemDialog_photoLibraryText) ->
-                    fileSystemManager.launchGallery()
+                    fileSystemManager.resultState.value = FileSystemConfig(ComposeCallback.GALLERY, 4)
                 fragment.getString(R.string.formView_fileItemDialog_fileText) ->
-                    fileSystemManager.launchFileSystem("*/*")
+                    fileSystemManager.resultState.value = FileSystemConfig(ComposeCallback.FILE_SYSTEM, 4)
                 else -> chooserCallback.invoke(null)
             }
         }
