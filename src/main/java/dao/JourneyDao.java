@@ -10,6 +10,9 @@ import java.util.List;
 public interface JourneyDao {
     void insertAll(List<Journey> journeys);
 
+    /** Drops every stored journey (before a survey download stores the server's). */
+    void deleteAll();
+
     /** The journey stored for this function code, or null when there is none. */
     Journey findByFunctionCode(String functionCode);
 }

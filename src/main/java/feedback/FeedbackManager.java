@@ -41,11 +41,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.rating.RatingRequestJob;
 import app.rating.ReviewManagerHolder;
 
 import app.review.ReviewRequestListener;
+
+import repository.SurveyRepository;
 
 import tasks.ReviewTaskListener;
 
@@ -74,18 +79,23 @@ public final class FeedbackManager {
 
     /**
      * Shows the survey of the journey stored for this function code, one survey at a time: the
-     * stored journey, or null when there is none, goes to a JourneyHandler on the activity, which
-     * records it and opens its rating on the main thread. Each way out of the survey clears
-     * journeyHandled again.
+     * journeys are first downloaded from the feedback server (SurveyRepository's session, with the
+     * session token just set; without an answer the stored ones stay), then the stored journey, or
+     * null when there is none, goes to a JourneyHandler on the activity, which records it and opens
+     * its rating on the main thread. Each way out of the survey clears journeyHandled again.
      */
     public static void displayFeedback(Activity activity, String functionCode) {
         if (journeyHandled) {
             return;
         }
         journeyHandled = true;
-        Function2 lookup = (scope, continuation) -> new JourneyHandler(activity).emit(
+        SurveyRepository repository = new SurveyRepository(activity.getApplicationContext());
+        Flow stored = FlowKt.flow((Function2) (collector, continuation) -> ((FlowCollector) collector).emit(
                 MSSDatabase.Companion.getInstance(activity).journeyDao().findByFunctionCode(functionCode),
-                (Continuation) continuation);
+                (Continuation) continuation));
+        Flow journey = FlowKt.onStart(stored,
+                (Function2) (collector, continuation) -> SurveyRepository.loadSession(repository, null, (Continuation) continuation));
+        Function2 lookup = (scope, continuation) -> journey.collect(new JourneyHandler(activity), (Continuation) continuation);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, lookup);
     }
 

@@ -10,6 +10,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
+import app.dispatch3.FunctionDispatcher;
+
 import question.serialization.QuestionJson;
 
 /**
@@ -42,6 +44,11 @@ public final class JourneyDao implements dao.JourneyDao {
             }
             return null;
         });
+    }
+
+    @Override
+    public void deleteAll() {
+        DBUtil.performBlocking(database, false, true, new FunctionDispatcher(16));
     }
 
     @Override

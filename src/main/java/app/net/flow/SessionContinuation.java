@@ -1,5 +1,7 @@
 package app.net.flow;
 
+import kotlin.coroutines.Continuation;
+
 import provider.ValueProvider;
 
 import repository.SurveyRepository;
@@ -15,7 +17,7 @@ public final class SessionContinuation extends c_2 {
     public SurveyClient client;
     public ValueProvider session;
 
-    public SessionContinuation(SurveyRepository owner, c_2 completion) {
+    public SessionContinuation(SurveyRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,0 +1,62 @@
+package survey;
+
+import android.util.Log;
+
+import com.alnonia.mss.sdk.base.NPSResponse;
+import com.alnonia.mss.sdk.model.MSSModel;
+import com.alnonia.mss.sdk.model.NPSData;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import question.serialization.QuestionJson;
+
+/**
+ * The feedback server's client for a survey session: posts a SurveyRequest as JSON to the server's
+ * base address with the SDK's extra parameters as headers (the session token's among them) and
+ * reads the answer, {"data":{"attributes":{forcePopUp, journeyList, language}}}, with the SDK's
+ * question Gson (question types as "rating_text"). No answer (no server, a status other than 2xx)
+ * gives null.
+ */
+public final class SurveyClient {
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final Type CHECK_ANSWER = new TypeToken<NPSResponse<NPSData<MSSModel>>>() {}.getType();
+    private static final OkHttpClient http = new OkHttpClient();
+
+    public final String baseUrl;
+    public final Map<?, ?> headers;
+
+    public SurveyClient(String baseUrl, Map<?, ?> headers) {
+        this.baseUrl = baseUrl;
+        this.headers = headers;
+    }
+
+    public NPSResponse<NPSData<MSSModel>> post(SurveyRequest request) {
+        Request.Builder builder = new Request.Builder()
+                .url(baseUrl + request.path)
+                .post(RequestBody.create(QuestionJson.gson.toJson(request.body), JSON));
+        for (Map.Entry<?, ?> header : headers.entrySet()) {
+            builder.header(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
+        }
+        try (Response response = http.newCall(builder.build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                Log.w("Feedback", "survey check not answered: HTTP " + response.code());
+                return null;
+            }
+            return QuestionJson.gson.fromJson(body.string(), CHECK_ANSWER);
+        } catch (IOException e) {
+            Log.w("Feedback", "survey check not answered", e);
+            return null;
+        }
+    }
+}
