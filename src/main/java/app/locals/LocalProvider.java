@@ -182,6 +182,9 @@ public final class LocalProvider implements Action {
                 // before anyone receives it.
                 I18nManager i18nManager = new I18nManager();
                 i18nManager.translations = new LinkedHashMap<>();
+                // The application's context (handed over at start), which a locale update loads
+                // the translations with; nothing else gives the manager one.
+                i18nManager.applicationContext = pdfutil.PdfUtils.appContext;
                 GlobalEventBus.instance.register("updateLocale", new AudioEventConsumer(i18nManager, 7));
                 return i18nManager;
             case 25:
