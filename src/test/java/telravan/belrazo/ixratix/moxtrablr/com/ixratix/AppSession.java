@@ -2,6 +2,8 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix;
 
 import android.app.Application;
 
+import app.secure.StringLookup;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -50,6 +52,9 @@ public final class AppSession implements AutoCloseable {
     /** Starts the gateway and sets the app layer up on it, as MEPAppConfig's callers do; nobody signed in. */
     public AppSession() throws Exception {
         mainThreadCallbacks();
+        // The program's application (the shield's ProtectedApplication) has the first-commit R classes
+        // (androidx.cardview's among them) filled from the packaged resources when it attaches.
+        StringLookup.attach(app);
         // A device starts the providers of the app's manifest; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.sc.next.android.com.squareup.picasso");
         gateway = new GatewayStandIn();

@@ -47,6 +47,8 @@ public final class GatewayStandIn {
         public String statusRemarks;
         /** The language the user picked (user/updateuserdetails), or null. */
         public String locale;
+        /** The user's role in the organisation (role_name of the employee lists). */
+        public String role = "Employee";
         /** The user's triggers (events the bank raised about customers), by id. */
         public final Map<String, JsonObject> triggers = new java.util.concurrent.ConcurrentSkipListMap<>();
 
@@ -216,6 +218,9 @@ public final class GatewayStandIn {
                     e.addProperty("last_name", u.lastName);
                     e.addProperty("full_name", u.firstName + " " + u.lastName);
                     e.addProperty("email", u.username);
+                    e.addProperty("role_name", u.role);
+                    // Every user the gateway knows signs in to the chat service through it: on-boarded.
+                    e.addProperty("belrazo_on_boarded", "Y");
                     e.addProperty("avail_status_name", u.status);
                     e.addProperty("status_color_code", STATUS_COLORS.get(u.status));
                     employees.add(e);

@@ -191,8 +191,8 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         adapter.showCall = selectable;
         adapter.showChat = multiSelect;
         adapter.connectEnabled = availableFilter;
-        adapter.readOnly = statusFilter;
-        adapter.showConnect = selectContact;
+        adapter.readOnly = selectContact;
+        adapter.showConnect = statusFilter;
         // Copies the current reference, so params assigned after this point does not reach the
         // adapter.
         adapter.selectionListener = params;

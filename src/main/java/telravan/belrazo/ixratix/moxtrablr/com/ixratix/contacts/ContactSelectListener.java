@@ -441,6 +441,7 @@ public class ContactSelectListener extends BaseFragment implements
         items.add(getString(R.string.filter_connected));
         items.add(getString(R.string.filter_not_connected));
         customerSpinner.setAdapter(new SpinnerItemAdapter(items));
+        setupTabs();
 
         // The dialog is shown before the first fetch, which starts with page 1 and an empty
         // accumulator list.
