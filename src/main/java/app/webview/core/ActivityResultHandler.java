@@ -60,10 +60,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         if (request != null) {
                             request.deny();
                         }
-                        // The permission launcher is cleared on both outcomes, so
-                        // FileSystemManager.requestPermissions cannot launch again until a new
-                        // launcher is assigned.
-                        this.manager.permissionCallback = null;
+                        // The answered request is dropped on both outcomes, as the chrome client
+                        // drops it once it answers it itself.
+                        this.manager.permissionRequest = null;
                         return;
                     }
                 }
@@ -75,7 +74,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // for.
                     request.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
                 }
-                this.manager.permissionCallback = null;
+                this.manager.permissionRequest = null;
                 return;
             }
             case 1: {

@@ -85,6 +85,9 @@ public class FileChooserTest {
         Shadows.shadowOf(activity.getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         List<Uri[]> chosen = new ArrayList<>();
+        // the page's own camera request was refused before
+        page.engine.getWebChromeClient().onPermissionRequest(cameraRequest(new ArrayList<>()));
+        answer(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
 
         assertTrue(page.engine.getWebChromeClient().onShowFileChooser(page.webView, chosen::add, null));
         ShadowLooper.idleMainLooper();
@@ -123,8 +126,10 @@ public class FileChooserTest {
     public void pageCameraRequestIsGrantedOnceAllowedAndDeniedOtherwise() {
         List<String> answers = new ArrayList<>();
         page.engine.getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        answer(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+        page.engine.getWebChromeClient().onPermissionRequest(cameraRequest(answers));
         allow(Manifest.permission.CAMERA);
-        assertEquals(List.of("grant " + PermissionRequest.RESOURCE_VIDEO_CAPTURE), answers);
+        assertEquals(List.of("deny", "grant " + PermissionRequest.RESOURCE_VIDEO_CAPTURE), answers);
 
         page.engine.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
             @Override
@@ -147,7 +152,7 @@ public class FileChooserTest {
                 answers.add("deny audio");
             }
         });
-        assertEquals("deny audio", answers.get(1));
+        assertEquals("deny audio", answers.get(2));
     }
 
     private static PermissionRequest cameraRequest(List<String> answers) {
@@ -176,13 +181,19 @@ public class FileChooserTest {
 
     /** The user allows the permission the app just asked for, as the system's dialog answers. */
     private void allow(String permission) {
-        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-        assertArrayEquals(new String[] {permission}, asked.requestedPermissions);
         Shadows.shadowOf(activity.getApplication()).grantPermissions(permission);
-        // the system's dialog was started as an activity
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivityForResult().intent.getAction());
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
+        answer(permission, PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** The system's permission dialog (started as an activity) answers with the user's choice. */
+    private void answer(String permission, int result) {
+        Intent dialog = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, dialog.getAction());
+        String[] names = {permission};
+        assertArrayEquals(names, shadow.getLastRequestedPermission().requestedPermissions);
+        shadow.receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result}));
         ShadowLooper.idleMainLooper();
     }
 

@@ -87,6 +87,19 @@ public class NativeApiBridgeTest {
     }
 
     @Test
+    public void pageUploadSendsTheFileAsAFormPart() throws Exception {
+        java.io.File file = new java.io.File(page.controller.get().getCacheDir(), "id-card.txt");
+        java.nio.file.Files.writeString(file.toPath(), "card-content");
+        JsonObject got = page.call(1412, StringLookup.lookup(303), "[\"" + PageBridge.prefix + "api\",{\"ref\":\"r1\"},"
+                + "{\"X-Page\":\"kyc\"},\"file://" + file.getPath() + "\",\"document\",true]");
+        assertEquals("OK", got.get("status").getAsString());
+        String upload = requests.get(0);
+        assertTrue(upload, upload.startsWith("POST null kyc "));
+        assertTrue(upload, upload.contains("name=\"ref\"") && upload.contains("r1"));
+        assertTrue(upload, upload.contains("name=\"document\"; filename=\"id-card.txt\"") && upload.contains("card-content"));
+    }
+
+    @Test
     public void appIdentityIsAnsweredFromThePackage() throws Exception {
         MainActivity activity = page.controller.get();
         PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
