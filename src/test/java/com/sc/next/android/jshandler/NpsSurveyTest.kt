@@ -1,5 +1,9 @@
 package com.sc.next.android.jshandler
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -25,11 +29,13 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -59,17 +65,29 @@ class NpsSurveyTest {
         FeedbackManager.lastJourney = null
         server = FeedbackServerStandIn()
         // the signed-in session whose token the bridge hands the SDK
-        startKoin { modules(module { single { SessionManager2().apply { pendingState = OAuthToken("token-1", "refresh-1") } } }) }
-        // as the page's web config action sets the SDK up (WebActionHandler): the server's address
-        FeedbackManager.init(server.baseUrl(), "user-7", linkedMapOf<String, String>())
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(module { single { SessionManager2().apply { pendingState = OAuthToken("token-1", "refresh-1") } } })
+        }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = Fragment()
         activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
-        handler = HostActivityJsHandler(TnCBridgeHandlerTest.host(activity, page))
+        val bridge = TnCBridgeHandlerTest.host(activity, page)
+        // the page's web config sets the SDK up on the server's address (its domain and context path)
+        val url = server.baseUrl()
+        val config = """[{"common":{"cslDomain":"${url.substringBeforeLast('/')}","cslContextPath":"/${url.substringAfterLast('/')}"}}]"""
+        val configured = SecurityBridgeHandlerTest.Answers()
+        // the config action's error starts as hidden string 151 and the call succeeds only while it
+        // stays empty (as its other uses show, an empty string)
+        System.setProperty("shield.lookup.151", "")
+        WebActionHandler(bridge, 0).handler(StringLookup.get(141), config, configured)
+        assertFalse(configured.failed)
+        handler = HostActivityJsHandler(bridge)
     }
 
     @After
     fun stop() {
+        System.clearProperty("shield.lookup.151")
         server.stop()
         stopKoin()
     }
@@ -133,6 +151,21 @@ class NpsSurveyTest {
         assertFalse(answers.failed)
         await("survey flag cleared") { if (FeedbackManager.journeyHandled) null else true }
         assertTrue(ShadowDialog.getLatestDialog() === second)
+    }
+
+    @Test
+    fun aJourneyFlaggedForAStoreReviewOpensTheStorePageWithoutTheStoreApp() {
+        server.addJourney("en", journey("LOAN", 12, 2))
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "store.app"; name = "StorePage" }
+        })
+        handler.handler(StringLookup.get(373), "[\"LOAN\"]", SecurityBridgeHandlerTest.Answers())
+
+        val review = await("review answer") { server.ratings.firstOrNull { it["answer"].asString == "0" } }
+        assertEquals(12, review["journeyId"].asInt)
+        assertEquals(store.data, shadowOf(activity).nextStartedActivity.data)
+        assertTrue(ShadowDialog.getLatestDialog() == null)
     }
 
     @Test
