@@ -1,0 +1,236 @@
+package com.sc.next.android.jshandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.events.GlobalEventBus;
+import app.secure.StringLookup;
+
+import com.sc.next.android.MainActivity;
+import com.sc.securewebview.jsbridge.CallBackFunction;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import setup.SecureWebViewSetup;
+
+/**
+ * The session (issue 3) as the page drives it through the core web view's bridge handler: the idle
+ * timeout, the token on the keep-alive poll, the token's refresh. The back end is a server on
+ * 127.0.0.1 (its address the app.backend.url setting).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+    private static HttpServer server;
+    private static String base;
+    private static final BlockingQueue<HttpExchange> received = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<String> bodies = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<String[]> replies = new LinkedBlockingQueue<>();
+
+    private ActivityController<MainActivity> main;
+    private CoreWebViewBridgeHandler page;
+    /** The bus's sessionInvalidated events, heard from the first test on (the bus outlives a test). */
+    private static final List<Object> invalidated = new CopyOnWriteArrayList<>();
+    private static boolean listening;
+
+    /** The page's answer to one call. */
+    static final class Answer implements CallBackFunction {
+        final CountDownLatch done = new CountDownLatch(1);
+        Object value;
+        boolean failed;
+
+        @Override
+        public void success(Object result) {
+            value = result;
+            done.countDown();
+        }
+
+        @Override
+        public void failed(Object error) {
+            value = error;
+            failed = true;
+            done.countDown();
+        }
+    }
+
+    @BeforeClass
+    public static void startBackEnd() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            received.add(exchange);
+            String[] reply;
+            try {
+                reply = replies.poll(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                reply = null;
+            }
+            if (reply == null) {
+                reply = new String[] {"503", ""};
+            }
+            byte[] body = reply[1].getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(Integer.parseInt(reply[0]), body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("app.backend.url", base);
+        System.setProperty("shield.lookup.640", "");
+        freshProcess();
+    }
+
+    @AfterClass
+    public static void stopBackEnd() {
+        System.clearProperty("app.backend.url");
+        System.clearProperty("shield.lookup.640");
+        server.stop(0);
+        freshProcess();
+    }
+
+    private static void freshProcess() {
+        GlobalContext.INSTANCE.stopKoin();
+        SecureWebViewSetup.invalidate();
+    }
+
+    @Before
+    public void openPage() {
+        received.clear();
+        bodies.clear();
+        replies.clear();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        page = new CoreWebViewBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
+        if (!listening) {
+            GlobalEventBus.instance.register("sessionInvalidated", invalidated::add);
+            listening = true;
+        }
+        invalidated.clear();
+    }
+
+    @After
+    public void closePage() {
+        main.pause().stop().destroy();
+        freshProcess();
+    }
+
+    private Answer call(int action, String params) throws InterruptedException {
+        Answer answer = new Answer();
+        page.handler(StringLookup.lookup(action), params, answer);
+        assertTrue(answer.done.await(10, TimeUnit.SECONDS));
+        assertFalse(String.valueOf(answer.value), answer.failed);
+        return answer;
+    }
+
+    private static String entry(Object... keysAndValues) {
+        StringBuilder json = new StringBuilder("[{");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            if (i > 0) json.append(',');
+            Object value = keysAndValues[i + 1];
+            json.append('"').append(StringLookup.lookup((Integer) keysAndValues[i])).append("\":")
+                    .append(value instanceof String && !((String) value).startsWith("{") ? "\"" + value + "\"" : String.valueOf(value));
+        }
+        return json.append("}]").toString();
+    }
+
+    /** The page's sign-in: its tokens, their lifetime in seconds, the headers of its session. */
+    private void signIn(long lifetime) throws InterruptedException {
+        call(1290, entry(1291, lifetime, 1292, "session-1", 1293, "at-1", 1294, "rt-1",
+                1295, "{\"X-Channel\":\"web\",\"Authorization\":\"Bearer at-1\"}"));
+    }
+
+    @Test
+    public void aSessionLeftInTheBackgroundTooLongIsInvalidated() throws InterruptedException {
+        // idle warning after 120 s, session of 600 s, at most 300 s in the background
+        call(1282, entry(1283, 120, 1284, 600, 1285, 300));
+
+        main.pause().stop();
+        ShadowLooper.idleMainLooper();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
+        main.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(invalidated.isEmpty());
+
+        main.pause().stop();
+        ShadowLooper.idleMainLooper();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(301));
+        main.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, invalidated.size());
+    }
+
+    @Test
+    public void theKeepAlivePollCarriesTheSessionTokenUntilA401() throws Exception {
+        signIn(600);
+        call(1296, entry(1297, 1, 1298, "keep-alive", 1299, base + "/session/keepalive",
+                1300, "{\"Authorization\":\"Bearer stale\",\"X-Channel\":\"web\"}"));
+
+        HttpExchange poll = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull(poll);
+        assertEquals("/session/keepalive", poll.getRequestURI().getPath());
+        assertEquals("Bearer at-1", poll.getRequestHeaders().getFirst("Authorization"));
+        assertEquals("web", poll.getRequestHeaders().getFirst("X-Channel"));
+        replies.add(new String[] {"200", "{\"status\":\"1\"}"});
+
+        assertNotNull(received.poll(10, TimeUnit.SECONDS));
+        replies.add(new String[] {"401", ""});
+        for (int i = 0; i < 100 && invalidated.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, invalidated.size());
+        call(1286, "[]");
+    }
+
+    @Test
+    public void theTokenIsRefreshedBeforeItExpires() throws Exception {
+        signIn(2);
+        HttpExchange refresh = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull(refresh);
+        assertEquals("/security/oauth2/token", refresh.getRequestURI().getPath());
+        assertEquals("grant_type=refresh_token&refresh_token=rt-1", bodies.poll());
+        assertEquals("web", refresh.getRequestHeaders().getFirst("X-Channel"));
+        assertFalse(refresh.getRequestHeaders().containsKey("Authorization"));
+        replies.add(new String[] {"200", "{\"accessToken\":\"at-2\",\"refreshToken\":\"rt-2\"}"});
+
+        Map<?, ?> tokens = null;
+        for (int i = 0; i < 100; i++) {
+            tokens = (Map<?, ?>) call(1279, "[]").value;
+            if ("at-2".equals(tokens.get(StringLookup.lookup(1280)))) break;
+            Thread.sleep(50);
+        }
+        assertEquals("at-2", tokens.get(StringLookup.lookup(1280)));
+        assertEquals("rt-2", tokens.get(StringLookup.lookup(1281)));
+        call(1286, "[]");
+    }
+}
