@@ -117,9 +117,15 @@ class NpsSurveyTest {
         val topics = survey.findViewById<GridLayout>(R.id.glTopic)!!
         assertEquals(2, topics.childCount)
 
+        // submit is enabled while a topic is selected
+        val submit = survey.findViewById<TextView>(R.id.tvSubmit)!!
         topics.getChildAt(1).performClick()
+        topics.getChildAt(1).performClick()
+        assertFalse(submit.isEnabled)
+        topics.getChildAt(1).performClick()
+        assertTrue(submit.isEnabled)
         survey.findViewById<EditText>(R.id.etComment)!!.setText("too slow")
-        survey.findViewById<TextView>(R.id.tvSubmit)!!.performClick()
+        submit.performClick()
         assertTrue(survey.isFinishing)
         val answer = await("survey answer") { server.ratings.firstOrNull { it["questionId"].asInt == 7 } }
         assertEquals("Design_too slow", answer["answer"].asString)
@@ -166,6 +172,17 @@ class NpsSurveyTest {
         assertEquals(12, review["journeyId"].asInt)
         assertEquals(store.data, shadowOf(activity).nextStartedActivity.data)
         assertTrue(ShadowDialog.getLatestDialog() == null)
+    }
+
+    @Test
+    fun thePageClosesTheShownSurvey() {
+        server.addJourney("en", journey("PAY", 11, 1))
+        val answers = SecurityBridgeHandlerTest.Answers()
+        handler.handler(StringLookup.get(373), "[\"PAY\"]", answers)
+        val dialog = await("rating dialog") { ShadowDialog.getLatestDialog() as AlertDialog? }
+        handler.handler(StringLookup.get(379), "[]", answers)
+        assertFalse(answers.failed)
+        assertFalse(dialog.isShowing)
     }
 
     @Test
