@@ -104,6 +104,19 @@ public class FileChooserTest {
     }
 
     @Test
+    public void chooserCameraRefusedAnswersNothingChosen() {
+        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        List<Uri[]> chosen = new ArrayList<>();
+        page.engine.getWebChromeClient().onShowFileChooser(page.webView, chosen::add, null);
+        ShadowLooper.idleMainLooper();
+        tap(activity.getString(R.string.formView_fileItemDialog_openCameraText));
+        answer(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+        assertEquals(1, chosen.size());
+        assertNull(chosen.get(0));
+        assertNull(shadow.getNextStartedActivityForResult());
+    }
+
+    @Test
     public void chooserFilePickIsAnsweredAndCancelAnswersNothingChosen() {
         List<Uri[]> chosen = new ArrayList<>();
         page.engine.getWebChromeClient().onShowFileChooser(page.webView, chosen::add, null);

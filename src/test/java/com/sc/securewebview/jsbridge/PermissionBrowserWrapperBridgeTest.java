@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -109,7 +111,7 @@ public class PermissionBrowserWrapperBridgeTest {
     }
 
     @Test
-    public void wrapperAsksStorageThroughTheBridgeAndOpensLinksInTheBrowser() {
+    public void wrapperAsksStorageOpensLinksAndSettingsAndShowsToasts() {
         assertEquals(activity.getPackageName(),
                 page.call(1415, "getBundleIdentifier", "[]").get("responseData").getAsString());
 
@@ -128,6 +130,15 @@ public class PermissionBrowserWrapperBridgeTest {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browserApp);
         assertEquals("OK", page.call(1415, "openLinkInBrowser", "[\"" + link + "\"]").get("status").getAsString());
         assertEquals(Uri.parse(link), shadow.getNextStartedActivity().getData());
+
+        // the app's notification settings, started through the bridge's activity launcher
+        assertEquals("OK", page.call(1415, "openDeviceSetting", "[]").get("status").getAsString());
+        Intent settings = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(activity.getPackageName(), settings.getStringExtra("app_package"));
+
+        page.call(1415, "toast", "[\"Statement saved\",1]", 0);
+        assertEquals("Statement saved", ShadowToast.getTextOfLatestToast());
     }
 
     /** The system's permission dialog answers the request intent with the names and their results. */
