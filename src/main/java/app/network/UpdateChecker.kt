@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.runtime.f_2
 import androidx.media3.session.legacy.x_2
 import app.log.LogConfig
-import remotelog.RemoteLog
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.Request.Builder as RequestBuilder
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -40,10 +39,10 @@ class UpdateChecker(val api: x_2) {
             val signature = signed.second as String
 
             val builder = RequestBuilder()
-                .url(RemoteLog.BASE_URL!!)
+                .url(LogConfig.applicationVersion!!)
                 .header("X-SCB-LOGGING-SIGNATURE", signature)
                 .header("country", LogConfig.appLabel)
-                .header("X-Tenant", RemoteLog.APP_NAME)
+                .header("X-Tenant", LogConfig.tag)
 
             builder.method("POST", payload.toRequestBody(null))
 
@@ -72,7 +71,7 @@ class UpdateChecker(val api: x_2) {
     }
 
     /**
-     * Returns true only when the api has pending logs, the remote log's address (RemoteLog.BASE_URL,
+     * Returns true only when the api has pending logs, the remote log's address (LogConfig.applicationVersion,
      * set from the page's web config) is a web URL, its user provider gives a non-blank user, and
      * the network is online.
      */
@@ -82,14 +81,14 @@ class UpdateChecker(val api: x_2) {
             return false
         }
 
-        val appVersion = RemoteLog.BASE_URL
+        val appVersion = LogConfig.applicationVersion
 
         if (appVersion.isNullOrEmpty() || !Patterns.WEB_URL.matcher(appVersion).matches()) {
             AckMapper.tag(this)
             return false
         }
 
-        val sessionProvider = RemoteLog.userProvider
+        val sessionProvider = LogConfig.state
         if (sessionProvider != null) {
             val session = sessionProvider.invoke() as String?
             if (session != null && !session.isBlank()) {

@@ -109,7 +109,7 @@ import androidx.media3.exoplayer.DecoderCounters as PlayerEvent
 import hs.AckMapper as SyncReporter
 import runnables.IndexedRunnable
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
-import remotelog.RemoteLog
+import app.log.LogConfig
 import sizes.OutputSizeFilter
 import app.log2.LocalLogger as SyncStore
 import textinput.Selection
@@ -809,12 +809,12 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      */
     suspend fun syncIfReady(items: List<Any?>) {
         val store = primary as SyncStore
-        val token = RemoteLog.BASE_URL
+        val token = LogConfig.applicationVersion
         if (token == null || token.isEmpty() || !Patterns.WEB_URL.matcher(token).matches()) {
             SyncReporter.tag(this)
             return
         }
-        val idProvider = RemoteLog.userProvider
+        val idProvider = LogConfig.state
         if (idProvider == null) {
             SyncReporter.tag(this)
             return

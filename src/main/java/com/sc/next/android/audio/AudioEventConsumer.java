@@ -54,7 +54,7 @@ import kotlin.Result.Failure;
 
 import app.qrscanner.CameraPermissionHelper;
 
-import remotelog.RemoteLog;
+import app.log.LogConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -123,7 +123,7 @@ public final class AudioEventConsumer implements Consumer {
             case 1: {
                 LogBridgeHandler logBridgeHandler = (LogBridgeHandler) obj2;
                 Intrinsics.checkNotNullParameter((List) obj, label);
-                // Any exception below is swallowed. RemoteLog fields assigned before the throw
+                // Any exception below is swallowed. LogConfig fields assigned before the throw
                 // keep their new values.
                 try {
                     WebConfigEntity webConfig = WebConfigStore.config;
@@ -185,27 +185,27 @@ public final class AudioEventConsumer implements Consumer {
                     // Locale.ROOT keeps the upper-casing independent of the device locale.
                     String upperCase = market.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, StringLookup.get(27));
-                    // RemoteLog is configured only when all four values are non-empty; otherwise
-                    // it is left untouched.
+                    // The remote log (LogConfig) is configured only when all four values are
+                    // non-empty; otherwise it is left untouched.
                     if (!xTenant.isEmpty() && !endpoint.isEmpty() && !concat.isEmpty() && !upperCase.isEmpty()) {
-                        RemoteLog.BASE_URL = concat;
-                        RemoteLog.APP_ID = upperCase;
-                        RemoteLog.APP_NAME = xTenant;
-                        RemoteLog.transport = new SwitchThunk(logBridgeHandler, 4);
+                        LogConfig.applicationVersion = concat;
+                        LogConfig.appLabel = upperCase;
+                        LogConfig.tag = xTenant;
+                        LogConfig.eventSink = new SwitchThunk(logBridgeHandler, 4);
                         LogLevel verbose = LogLevel.VERBOSE;
-                        RemoteLog.minLevelDebug = verbose;
-                        RemoteLog remoteLog = RemoteLog.INSTANCE;
+                        LogConfig.debugLevel = verbose;
+                        LogConfig remoteLog = LogConfig.INSTANCE;
                         // The level is applied twice; the last call, INFO, is the one left in
                         // effect.
-                        remoteLog.applyLevel(verbose);
+                        remoteLog.logLevelsFrom(verbose);
                         LogLevel info = LogLevel.INFO;
-                        RemoteLog.minLevelRelease = info;
-                        remoteLog.applyLevel(info);
+                        LogConfig.releaseLevel = info;
+                        remoteLog.logLevelsFrom(info);
                         // Every accepted event starts a new session ID.
                         String uuid = UUID.randomUUID().toString();
                         Intrinsics.checkNotNullExpressionValue(uuid, StringLookup.get(28));
-                        RemoteLog.SESSION_ID = uuid;
-                        RemoteLog.userProvider = new g0_2(logBridgeHandler, 6);
+                        LogConfig.sessionId = uuid;
+                        LogConfig.state = new g0_2(logBridgeHandler, 6);
                     }
                 } catch (Exception unused) {
                 }
