@@ -2,6 +2,11 @@ package listeners;
 
 import android.util.Log;
 
+import app.log2.LocalLogger;
+import app.tallerex.LogSink;
+import app.tallerex.LogcatSink;
+import app.tallerex.TalleRex;
+
 import c6.StateRecord;
 
 import en.LogLevel;
@@ -9,9 +14,10 @@ import en.LogLevel;
 import java.util.ArrayList;
 
 /**
- * The application's log, made once when it starts: writes entries at or above its lowest priority
- * (an android.util.Log priority, 2 = VERBOSE) to the platform log, and keeps the listeners the main
- * activity tells of its start and stop.
+ * The application's log, made once when it starts: hands each entry at or above its lowest priority
+ * (an android.util.Log priority, 2 = VERBOSE) to its sinks, the platform log (LogcatSink) and the
+ * remote log (TalleRex, over the local log store), which the main activity tells of its start and
+ * stop.
  */
 public final class ListenerGroup implements StateRecord {
     public final int minPriority;
@@ -19,6 +25,8 @@ public final class ListenerGroup implements StateRecord {
 
     public ListenerGroup(int minPriority) {
         this.minPriority = minPriority;
+        listeners.add(new LogcatSink());
+        listeners.add(new TalleRex(new LocalLogger()));
     }
 
     @Override
@@ -35,10 +43,9 @@ public final class ListenerGroup implements StateRecord {
                 // The format is written as it is.
             }
         }
-        if (error != null) {
-            message = message + "\n" + Log.getStackTraceString(error);
+        for (Object listener : listeners) {
+            ((LogSink) listener).log(level == null ? LogLevel.INFO : level, tag == null ? "App" : tag, message, error, flush);
         }
-        Log.println(priority, tag == null ? "App" : tag, message);
     }
 
     public static int priorityOf(LogLevel level) {

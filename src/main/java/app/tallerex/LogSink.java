@@ -1,8 +1,10 @@
 package app.tallerex;
 
+import activitylifecycle.LifecycleListener;
+
 import en.LogLevel;
 
-public interface LogSink {
+public interface LogSink extends LifecycleListener {
 
     void log(LogLevel level, String tag, String message, Throwable throwable, boolean e);
 

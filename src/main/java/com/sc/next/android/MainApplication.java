@@ -60,6 +60,7 @@ import logconfig.LogConfig;
 import en.LogLevel;
 
 import logging.Logger;
+import app.log.Logger2;
 
 import app.main.ActivityLifecycleTracker;
 
@@ -181,6 +182,8 @@ public class MainApplication extends ProtectedApplication {
             } else {
                 Logger.listenerGroup = new ListenerGroup(2);
             }
+            // the app's other log (Logger2) writes to the same group
+            Logger2.delegate = Logger.listenerGroup;
         }
 
         LogLevel logLevel = LogConfig.level;
