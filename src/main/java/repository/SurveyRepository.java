@@ -48,7 +48,9 @@ public final class SurveyRepository {
     /**
      * A survey session: a client on the feedback server's current address and headers, the
      * journeys' store opened only when the server has answered (a session's provider); the server's
-     * journeys replace the stored ones. No answer keeps the stored journeys. Gives Unit.
+     * journeys replace the stored ones, on the caller's thread (FeedbackManager runs the session on
+     * the IO dispatcher; Room refuses the main thread). No answer keeps the stored journeys. Gives
+     * Unit.
      */
     public static Object loadSession(SurveyRepository owner, Object unused, Continuation completion) {
         SessionContinuation frame;
