@@ -42,6 +42,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     static final Map<String, String> USER_BY_EMAIL = new HashMap<>();
     static final Map<String, String> PASSWORDS = new HashMap<>();
     static final Map<String, String> USER_BY_TOKEN = new HashMap<>();
+    /**
+     * The organisation's sign-in service's word on the access tokens it issued (the gateway stand-in
+     * tells it): each token's user as unique id, email, first and last name. The chat account a
+     * token opens is that user's.
+     */
+    public static final Map<String, String[]> TOKEN_USERS = new java.util.concurrent.ConcurrentHashMap<>();
     /** The bytes of the files uploaded, by the id of the resource they are stored as (FileServerStandIn serves them). */
     static final Map<String, byte[]> CONTENTS = new HashMap<>();
     /** Every core (device) on the server: a change is told to the subscriptions of each. */
@@ -819,9 +825,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 String key = type + ":" + data.optString("org_id", "") + ":" + credential;
                 id = USER_BY_TOKEN.get(key);
+                String[] owner = TOKEN_USERS.get(credential);
+                for (Map.Entry<String, Obj> e : OBJECTS.entrySet()) {
+                    if (id == null && owner != null && owner[0].equals(e.getValue().props.get("unique_id"))) {
+                        id = e.getKey(); // the user's account, opened by an earlier token
+                        USER_BY_TOKEN.put(key, id);
+                    }
+                }
                 if (id == null) {
-                    id = newUser(data.optString("email", null), data.optString("unique_id", ""), "");
-                    OBJECTS.get(id).props.put("unique_id", data.optString("unique_id", credential));
+                    id = owner != null ? newUser(owner[1], owner[2], owner[3]) : newUser(data.optString("email", null), data.optString("unique_id", ""), "");
+                    OBJECTS.get(id).props.put("unique_id", owner != null ? owner[0] : data.optString("unique_id", credential));
                     if (!data.optString("org_id", "").isEmpty()) {
                         // signed in to an org: a user of that org
                         OBJECTS.get(id).props.put("group_id", data.optString("org_id"));

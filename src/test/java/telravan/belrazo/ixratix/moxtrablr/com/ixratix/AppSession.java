@@ -1,6 +1,15 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.secure.StringLookup;
 
@@ -8,17 +17,23 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.SelectContactFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ContactBaseViewHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPLoginInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
 /** Test support: the stand-in gateway with one user, the app layer set up on it, a signed-in session. */
@@ -84,6 +99,46 @@ public final class AppSession implements AutoCloseable {
         Result<Object> logout = new Result<>();
         new MEPMyProfileInteractorImpl(app).logoutMEPWithUnlink(logout);
         await(logout::done);
+    }
+
+    /**
+     * In the contact picker a screen started for a result (on its colleagues' tab where it has one),
+     * ticks a colleague's row, taps done and hands the pick back to the screen; returns the picker.
+     */
+    public static ActivityController<MEPEmptyFragmentActivity> pickContact(Activity screen, String uniqueId) throws InterruptedException {
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("select_contact", pick.getStringExtra("view"));
+        ActivityController<MEPEmptyFragmentActivity> picker = Robolectric.buildActivity(MEPEmptyFragmentActivity.class, pick).setup();
+        SelectContactFragment contacts = (SelectContactFragment) picker.get().fragment;
+        if (contacts.pages != null) {
+            // customers and colleagues: the colleagues' tab
+            contacts.internalRadio.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ContactListFragment colleagues = (ContactListFragment) (contacts.pages != null ? contacts.pages[1]
+                : contacts.getChildFragmentManager().getFragments().get(0));
+        await(() -> row(colleagues, uniqueId) != null);
+        row(colleagues, uniqueId).slideContent.performClick();
+        assertTrue(row(colleagues, uniqueId).checkImage.isSelected());
+        contacts.doneView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        return picker;
+    }
+
+    /** The picker list's row of a colleague, laid out, or null while not listed. */
+    static ContactBaseViewHolder row(ContactListFragment list, String uniqueId) {
+        for (int i = 0; list.adapter != null && i < list.adapter.getItemCount(); i++) {
+            if (uniqueId.equals(((EmployeeModel) list.adapter.people.get(i)).getUnique_id())) {
+                RecyclerView rows = list.recyclerView;
+                rows.scrollToPosition(i);
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 1080, 1920);
+                return (ContactBaseViewHolder) rows.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
     }
 
     /**

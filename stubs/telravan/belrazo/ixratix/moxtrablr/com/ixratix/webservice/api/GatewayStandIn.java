@@ -1,6 +1,6 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
-// language, triggers, chat settings, employees, presence, scheduled calls, social channels, service-request
+// language, triggers, chat settings and members added, employees, presence, scheduled calls, social channels, service-request
 // transfer, audit, transaction and content library jobs call, from the requests' own data. Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
@@ -72,6 +72,8 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     /** Service requests transferred, by request id: the transfer request (rm_unique_id the new owner). */
     public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
+    /** Colleagues added to chats (core/{binder}/addorguser), their unique ids by chat id. */
+    public final Map<String, List<String>> addedMembers = new ConcurrentHashMap<>();
     /** Scheduled calls, by session key: topic, agenda, times, host and invitees. */
     public final Map<String, JsonObject> meets = new ConcurrentHashMap<>();
     /** The organisation's social channel types (WhatsApp and the like), and the channels opened, by binder id. */
@@ -198,13 +200,13 @@ public final class GatewayStandIn {
                 break;
             }
             case "POST employees/fetchEmployees": {
-                // The organisation's other users (the gateway's own), a page at a time, optionally by name.
+                // The organisation's users (the gateway's own, the caller too), a page at a time, optionally by name.
                 int size = Integer.parseInt(query.getOrDefault("page_count", "1000"));
                 int page = Integer.parseInt(query.getOrDefault("page", "1"));
                 String search = query.get("search_string");
                 List<User> colleagues = new ArrayList<>();
                 for (User u : usersByName.values()) {
-                    if (u != caller && (search == null || (u.firstName + " " + u.lastName).toLowerCase().contains(search.toLowerCase()))) {
+                    if (search == null || (u.firstName + " " + u.lastName).toLowerCase().contains(search.toLowerCase())) {
                         colleagues.add(u);
                     }
                 }
@@ -219,6 +221,7 @@ public final class GatewayStandIn {
                     e.addProperty("full_name", u.firstName + " " + u.lastName);
                     e.addProperty("email", u.username);
                     e.addProperty("role_name", u.role);
+                    e.addProperty("role_display_name", u.role);
                     // Every user the gateway knows signs in to the chat service through it: on-boarded.
                     e.addProperty("belrazo_on_boarded", "Y");
                     e.addProperty("avail_status_name", u.status);
@@ -467,6 +470,14 @@ public final class GatewayStandIn {
                     reply.add("data", meet);
                     break;
                 }
+                if ("POST".equals(method) && path.matches("core/[^/]+/addorguser") && caller != null && body.has("users")) {
+                    List<String> added = addedMembers.computeIfAbsent(path.split("/")[1], k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                    for (JsonElement entry : body.getAsJsonArray("users")) {
+                        added.add(string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id"));
+                    }
+                    reply = success();
+                    break;
+                }
                 if ("GET".equals(method) && path.matches("core/[^/]+")) {
                     // A chat's settings (binder config): the gateway keeps none of its own for a chat,
                     // so the chat's id alone, with no tags, users or service request.
@@ -511,8 +522,7 @@ public final class GatewayStandIn {
             return reply;
         }
         sessions.values().removeIf(u -> u == user);
-        String token = UUID.randomUUID().toString();
-        sessions.put(token, user);
+        String token = issue(user);
         JsonObject reply = success();
         reply.addProperty("access_token", token);
         reply.addProperty("unique_id", user.uniqueId);
@@ -532,11 +542,17 @@ public final class GatewayStandIn {
         if (secret == null || !secret.equals(string(body, "client_secret")) || user == null) {
             return fail("RESPONSE_FAIL", "Invalid client or user");
         }
+        JsonObject reply = success();
+        reply.addProperty("access_token", issue(user));
+        return reply;
+    }
+
+    /** A new access token for a user; the chat server learns whose it is (the chat account it opens is the user's). */
+    private String issue(User user) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
-        JsonObject reply = success();
-        reply.addProperty("access_token", token);
-        return reply;
+        MxBinderSdkCoreWrapper.TOKEN_USERS.put(token, new String[]{user.uniqueId, user.username, user.firstName, user.lastName});
+        return token;
     }
 
     private JsonObject logout(JsonObject body, String auth) {

@@ -39,7 +39,7 @@ public final class EmployeesPageCallback extends BaseApiCallback {
             // Equal versions still pass, so later pages fetched at the same version keep being
             // saved.
             if (new_emp_version >= existing_emp_version) {
-                PreferenceManager.setCustomer_Version(MEPAppConfig.getContext(), new_emp_version);
+                PreferenceManager.setEmployee_Version(MEPAppConfig.getContext(), new_emp_version);
 
                 // A null or empty employee list saves nothing and stops paging.
                 if (fetchEmployees.getData().getEmployees() != null && fetchEmployees.getData().getEmployees().size() > 0) {

@@ -130,8 +130,6 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     public String originalTopic;
     /** Working state of the member list's loaders and the cover upload. */
     public EmployeeModel currentEmployee;
-    public List pendingIds;
-    public List<EmployeeModel> employeeModels;
     public BinderPeople binderPerson;
     public BinderPeople selectedPerson;
     public BinderPeople myPeople;

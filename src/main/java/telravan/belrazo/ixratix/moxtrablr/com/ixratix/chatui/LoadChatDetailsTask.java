@@ -22,7 +22,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
 
 /**
- * Prepares the BinderMembersFragment screen. It prunes pendingIds off the main thread, then sets
+ * Prepares the BinderMembersFragment screen. It prunes selectedContacts off the main thread, then sets
  * the header, role, invite and attach controls by chat type and ACL flags.
  */
 public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
@@ -34,16 +34,16 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
 
     /**
      * Removes selected ids of members whose role differs from OWNER, so only owner-role
-     * members stay selected. Pruning is skipped when members or pendingIds is null or empty. Any
+     * members stay selected. Pruning is skipped when members or selectedContacts is null or empty. Any
      * exception is printed and the member list is still returned.
      */
     public final List doInBackground(Void... voidArr) {
         try {
-            if (!(this.fragment.members == null || this.fragment.members.isEmpty() || this.fragment.pendingIds == null || this.fragment.pendingIds.isEmpty())) {
+            if (!(this.fragment.members == null || this.fragment.members.isEmpty() || this.fragment.selectedContacts == null || this.fragment.selectedContacts.isEmpty())) {
                 for (Object member : this.fragment.members) {
                     BinderPeople binderPeople = (BinderPeople) member;
-                    if (!(!this.fragment.pendingIds.contains(binderPeople.getUniqueID()) || Chat.MemberAccessType.OWNER.name().equals(binderPeople.getBinder_role()))) {
-                        this.fragment.pendingIds.remove(binderPeople.getUniqueID());
+                    if (!(!this.fragment.selectedContacts.contains(binderPeople.getUniqueID()) || Chat.MemberAccessType.OWNER.name().equals(binderPeople.getBinder_role()))) {
+                        this.fragment.selectedContacts.remove(binderPeople.getUniqueID());
                     }
                 }
             }
@@ -167,7 +167,7 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
         this.fragment.updateActionView();
         // Members are refreshed when some ids remain selected, or when none do but the list is not
         // empty. The progress dialog is dismissed either way.
-        if (this.fragment.pendingIds == null || this.fragment.pendingIds.size() <= 0) {
+        if (this.fragment.selectedContacts == null || this.fragment.selectedContacts.size() <= 0) {
             if (list != null && list.size() > 0) {
                 this.fragment.loadBridgeData();
             }

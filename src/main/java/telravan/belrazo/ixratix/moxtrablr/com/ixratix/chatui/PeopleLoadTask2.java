@@ -27,19 +27,19 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
     protected List<BinderPeople> doInBackground(Void... params) {
         try {
 
-            if (this.fragment.pendingIds != null && !this.fragment.pendingIds.isEmpty()) {
+            if (this.fragment.selectedContacts != null && !this.fragment.selectedContacts.isEmpty()) {
 
                 this.fragment.getActivity().getApplication();
-                this.fragment.employeeModels = this.fragment.employeeRepository.loadEmployeesFor(
-                        this.fragment.pendingIds
+                this.fragment.selectedEmployees = this.fragment.employeeRepository.loadEmployeesFor(
+                        this.fragment.selectedContacts
                 );
             }
 
-            if (this.fragment.employeeModels != null && !this.fragment.employeeModels.isEmpty()) {
+            if (this.fragment.selectedEmployees != null && !this.fragment.selectedEmployees.isEmpty()) {
 
                 boolean flag;
 
-                for (EmployeeModel uuid : this.fragment.employeeModels) {
+                for (EmployeeModel uuid : (List<EmployeeModel>) this.fragment.selectedEmployees) {
 
                     flag = false;
 
@@ -71,11 +71,11 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
     }
 
     protected void onPostExecute(List<BinderPeople> binderPeoples) {
-        if (this.fragment.pendingIds != null && !this.fragment.pendingIds.isEmpty()) {
+        if (this.fragment.selectedContacts != null && !this.fragment.selectedContacts.isEmpty()) {
             Set<String> set = new HashSet();
-            set.addAll(this.fragment.pendingIds);
-            this.fragment.pendingIds = new ArrayList();
-            this.fragment.pendingIds.addAll(set);
+            set.addAll(this.fragment.selectedContacts);
+            this.fragment.selectedContacts = new ArrayList();
+            this.fragment.selectedContacts.addAll(set);
             if (this.fragment.memberList != null) {
                 this.fragment.memberList.setVisibility(View.VISIBLE);
             }

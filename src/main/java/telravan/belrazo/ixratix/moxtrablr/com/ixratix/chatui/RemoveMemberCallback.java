@@ -34,21 +34,21 @@ public final class RemoveMemberCallback implements ApiCallback<Boolean> {
             if (chat != null) {
                 AuditUtil.postLogAudit("MEMBER_REMOVED_FROM_CHAT_NEW", AuditUtil.getAuditBody(chat.getTopic(), this.fragment.chat.getId(), "MEMBER_REMOVED_FROM_CHAT_NEW", removedIds));
             }
-            if (this.fragment.employeeModels != null && this.fragment.employeeModels.size() > 0) {
+            if (this.fragment.selectedEmployees != null && this.fragment.selectedEmployees.size() > 0) {
                 // Matches are collected first and removed afterwards. Removing while iterating
                 // would throw ConcurrentModificationException. Ids are compared ignoring case.
                 ArrayList matches = new ArrayList();
-                Iterator it = this.fragment.employeeModels.iterator();
+                Iterator it = this.fragment.selectedEmployees.iterator();
                 while (it.hasNext()) {
                     EmployeeModel employeeModel = (EmployeeModel) it.next();
                     if (this.person.getUniqueID().equalsIgnoreCase(employeeModel.getUnique_id())) {
                         matches.add(employeeModel);
                     }
                 }
-                this.fragment.employeeModels.removeAll(matches);
+                this.fragment.selectedEmployees.removeAll(matches);
             }
-            if (this.fragment.pendingIds != null && this.fragment.pendingIds.contains(this.person.getUniqueID())) {
-                this.fragment.pendingIds.remove(this.person.getUniqueID());
+            if (this.fragment.selectedContacts != null && this.fragment.selectedContacts.contains(this.person.getUniqueID())) {
+                this.fragment.selectedContacts.remove(this.person.getUniqueID());
             }
             this.fragment.members.remove(this.person);
             BinderMembersFragment binderMembersFragment = this.fragment;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.belrazo.sdk.ChatClient;
@@ -29,26 +30,34 @@ import java.util.UUID;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** A chat's settings: its members listed, and renaming the chat (audited). */
+/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatSettingsTest {
     AppSession session;
     ActivityController<EmptyContainerActivity> controller;
+    ActivityController<MEPEmptyFragmentActivity> picker;
 
     @Before
     public void setUp() throws Exception {
         session = new AppSession();
         String user = "members-" + UUID.randomUUID() + "@example.org";
-        session.gateway.addUser(user, "secret1", "Rae", "Dunn");
+        // may invite to group chats
+        session.gateway.addUser(user, "secret1", "Rae", "Dunn", "ACL-FUN-5");
         assertNull(session.signIn(user, "secret1").error);
     }
 
     @After
     public void tearDown() throws Exception {
+        if (picker != null) {
+            picker.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -65,25 +74,35 @@ public class ChatSettingsTest {
         return false;
     }
 
-    @Test
-    public void settingsListTheMembersAndRenameTheChat() throws Exception {
+    /** Opens a new group chat's settings as the chat screen's settings button does. */
+    BinderMembersFragment openSettings(Chat[] chat) throws Exception {
         AppSession.Result<Chat> created = new AppSession.Result<>();
         ChatClient.getClientDelegate().createChatRepo().createGroupChat("Plans " + UUID.randomUUID(), created);
         AppSession.await(created::done);
-        Chat chat = (Chat) created.values.get(0);
-
-        // As the chat screen's settings button does.
+        chat[0] = (Chat) created.values.get(0);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.navigateToBinderSettings(host, chat, null);
-        controller = Robolectric.buildActivity(EmptyContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        EmptyContainerActivity screen = controller.get();
-        BinderMembersFragment settings = (BinderMembersFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        Navigator.navigateToBinderSettings(host, chat[0], null);
+        // (started for a result: the settings hand changes back to the chat)
+        controller = Robolectric.buildActivity(EmptyContainerActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        BinderMembersFragment settings = (BinderMembersFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
         AppSession.await(() -> settings.peopleAdapter != null && settings.peopleAdapter.getCount() > 0);
+        return settings;
+    }
+
+    List<String> members(BinderMembersFragment settings) {
         List<String> members = new ArrayList<>();
         for (int i = 0; i < settings.peopleAdapter.getCount(); i++) {
             members.add(((BinderPeople) settings.peopleAdapter.getItem(i)).getUniqueID());
         }
-        assertEquals(List.of(ChatClient.getMyProfile().getUniqueId()), members);
+        return members;
+    }
+
+    @Test
+    public void settingsListTheMembersAndRenameTheChat() throws Exception {
+        Chat[] chat = new Chat[1];
+        BinderMembersFragment settings = openSettings(chat);
+        EmptyContainerActivity screen = controller.get();
+        assertEquals(List.of(ChatClient.getMyProfile().getUniqueId()), members(settings));
 
         String renamed = "Renamed " + UUID.randomUUID();
         ((EditText) settings.getView().findViewById(R.id.conversationEditText)).setText(renamed);
@@ -91,6 +110,31 @@ public class ChatSettingsTest {
         AppSession.await(() -> screen.isFinishing() && audited("CHAT_NAME_CHANGED_NEW", renamed));
         assertTrue(screen.isFinishing());
         assertTrue(audited("CHAT_NAME_CHANGED_NEW", renamed));
-        assertEquals(renamed, ChatClient.getClientDelegate().createChatRepo().getChatById(chat.getId()).getTopic());
+        assertEquals(renamed, ChatClient.getClientDelegate().createChatRepo().getChatById(chat[0].getId()).getTopic());
+    }
+
+    @Test
+    public void colleaguePickedInTheSettingsIsAddedToTheChat() throws Exception {
+        GatewayStandIn.User colleague = session.gateway.addUser("mem-" + UUID.randomUUID() + "@example.org", "pw", "Hal", "Berg");
+        // The colleagues' sync the sign-in starts, run as the system would.
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        Chat[] chat = new Chat[1];
+        BinderMembersFragment settings = openSettings(chat);
+        EmptyContainerActivity screen = controller.get();
+
+        // The invite row opens the contact picker; the colleague picked is listed with the members.
+        AppSession.await(settings.inviteLayout::hasOnClickListeners);
+        settings.inviteLayout.performClick();
+        picker = AppSession.pickContact(screen, colleague.uniqueId);
+        AppSession.await(() -> members(settings).contains(colleague.uniqueId));
+        assertEquals(List.of(ChatClient.getMyProfile().getUniqueId(), colleague.uniqueId), members(settings));
+
+        // Done adds the colleague to the chat through the gateway, audits it and closes the settings.
+        settings.toolbar.findViewById(R.id.btn_right).performClick();
+        AppSession.await(() -> screen.isFinishing() && audited("MEMBER_ADDED_TO_CHAT_NEW", colleague.uniqueId));
+        assertTrue(screen.isFinishing());
+        assertTrue(audited("MEMBER_ADDED_TO_CHAT_NEW", colleague.uniqueId));
+        assertEquals(List.of(colleague.uniqueId), session.gateway.addedMembers.get(chat[0].getId()));
     }
 }

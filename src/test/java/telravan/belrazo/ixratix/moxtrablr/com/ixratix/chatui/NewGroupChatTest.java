@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.chat.model.Chat;
@@ -34,13 +31,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListFragment;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.EmployeePickerFragment;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.SelectContactFragment;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ContactBaseViewHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
 /** The new group chat screen: a colleague picked in the contact picker, the chat named and created, then opened. */
@@ -75,21 +67,6 @@ public class NewGroupChatTest {
         session.close();
     }
 
-    /** The picker list's row of a colleague, laid out, or null while not listed. */
-    static ContactBaseViewHolder row(ContactListFragment list, String uniqueId) {
-        for (int i = 0; list.adapter != null && i < list.adapter.getItemCount(); i++) {
-            if (uniqueId.equals(((EmployeeModel) list.adapter.people.get(i)).getUnique_id())) {
-                RecyclerView rows = list.recyclerView;
-                rows.scrollToPosition(i);
-                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                rows.layout(0, 0, 1080, 1920);
-                return (ContactBaseViewHolder) rows.findViewHolderForAdapterPosition(i);
-            }
-        }
-        return null;
-    }
-
     boolean audited(String action, String text) {
         for (JsonObject entry : session.gateway.audits) {
             if (action.equals(entry.get("actionid").getAsString()) && entry.get("body").getAsString().contains(text)) {
@@ -111,17 +88,7 @@ public class NewGroupChatTest {
         // The invite row opens the contact picker (colleagues only: no customer rights); the colleague's
         // row is ticked and the picker hands the pick back.
         form.getView().findViewById(R.id.inviteRelativeLayout).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals("select_contact", pick.getStringExtra("view"));
-        picker = Robolectric.buildActivity(MEPEmptyFragmentActivity.class, pick).setup();
-        SelectContactFragment contacts = (SelectContactFragment) picker.get().fragment;
-        EmployeePickerFragment colleagues = (EmployeePickerFragment) contacts.getChildFragmentManager().getFragments().get(0);
-        AppSession.await(() -> row(colleagues, colleague.uniqueId) != null);
-        row(colleagues, colleague.uniqueId).slideContent.performClick();
-        assertTrue(row(colleagues, colleague.uniqueId).checkImage.isSelected());
-        contacts.doneView.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        picker = AppSession.pickContact(screen, colleague.uniqueId);
         AppSession.await(() -> form.contactAdapter.getCount() > 0);
         assertEquals("Gil Ortiz", ((BinderPeople) form.contactAdapter.getItem(0)).getTitle());
 
