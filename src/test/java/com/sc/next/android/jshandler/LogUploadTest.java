@@ -41,6 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +67,11 @@ public class LogUploadTest {
     private static HttpServer server;
     private static String base;
     private static final BlockingQueue<Object[]> posts = new LinkedBlockingQueue<>();
+    /** The service's answers to the next posts; 200 once none is left. */
+    private static final BlockingQueue<Integer> answers = new LinkedBlockingQueue<>();
     private ActivityController<MainActivity> main;
+    private CoreWebViewBridgeHandler core;
+    private LogBridgeHandler logs;
 
     @BeforeClass
     public static void startLogService() throws IOException {
@@ -74,7 +79,8 @@ public class LogUploadTest {
         server.createContext("/", exchange -> {
             posts.add(new Object[] {exchange.getRequestURI().getPath(), exchange.getRequestHeaders(),
                     new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
-            exchange.sendResponseHeaders(200, -1);
+            Integer answer = answers.poll();
+            exchange.sendResponseHeaders(answer == null ? 200 : answer, -1);
             exchange.close();
         });
         server.start();
@@ -97,6 +103,7 @@ public class LogUploadTest {
 
     @After
     public void close() throws InterruptedException {
+        core.handler(StringLookup.lookup(1286), "[]", new SessionJobsTest.Answer());
         // the remote log set up no more for the tests after this one
         LogConfig.applicationVersion = null;
         LogConfig.state = null;
@@ -105,8 +112,11 @@ public class LogUploadTest {
         freshProcess();
     }
 
-    @Test
-    public void thePagesLogEntriesArePostedToTheLogService() throws Exception {
+    /** The app started, the page signed in and its log service set up, on a store with nothing kept. */
+    @Before
+    public void setUpLogService() throws Exception {
+        posts.clear();
+        answers.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         online();
@@ -114,10 +124,11 @@ public class LogUploadTest {
         LocalLogger store = (LocalLogger) ((TalleRex) ((ListenerGroup) Logger.listenerGroup).listeners.get(1)).holder.primary;
         List<String> kept = (List<String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.getLocalLogs(c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.removeLocalLogs(kept, c));
+        List<String> pending = (List<String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.getPendingLogs(c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.removePendingLogs(pending, c));
 
-        SecurityBridgeHandlerTest.Answers answers = new SecurityBridgeHandlerTest.Answers();
         // the page signs in: the remote log's user
-        CoreWebViewBridgeHandler core = new CoreWebViewBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
+        core = new CoreWebViewBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
         SessionJobsTest.Answer signedIn = new SessionJobsTest.Answer();
         core.handler(StringLookup.lookup(1290), "[{\"" + StringLookup.lookup(1291) + "\":600,\"" + StringLookup.lookup(1292)
                 + "\":\"s-1\",\"" + StringLookup.lookup(1293) + "\":\"at-1\",\"" + StringLookup.lookup(1294) + "\":\"rt-1\"}]", signedIn);
@@ -126,19 +137,28 @@ public class LogUploadTest {
         new WebActionHandler(TnCBridgeHandlerTest.host(main.get(), null), 0).handler(StringLookup.lookup(141),
                 "[{\"common\":{\"market\":\"sg\",\"cslDomain\":\"" + base + "\",\"cslContextPath\":\"/api\",\"expDomain\":\""
                         + base + "\",\"expContextPath\":\"/api\",\"currentEnv\":\"\"},"
-                        + "\"logService\":{\"endpoint\":\"/logs\",\"X-Tenant\":\"retail\"}}]", answers);
-        LogBridgeHandler logs = new LogBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
+                        + "\"logService\":{\"endpoint\":\"/logs\",\"X-Tenant\":\"retail\"}}]", new SessionJobsTest.Answer());
+        logs = new LogBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
         logs.initialize();
         // the event the logging bridge waits for to read that config
         GlobalEventBus.instance.dispatch(StringLookup.lookup(347));
         ShadowLooper.idleMainLooper();
+    }
 
+    /** The page logs a batch of errors through its logging bridge. */
+    private void logBatch(String what) throws Exception {
+        SecurityBridgeHandlerTest.Answers answer = new SecurityBridgeHandlerTest.Answers();
         for (int i = 0; i < TalleRex.BATCH; i++) {
-            logs.handler(StringLookup.lookup(338), "[{\"" + StringLookup.lookup(339) + "\":\"payment " + i + " failed\",\""
+            logs.handler(StringLookup.lookup(338), "[{\"" + StringLookup.lookup(339) + "\":\"" + what + " " + i + " failed\",\""
                     + StringLookup.lookup(340) + "\":\"Checkout\",\"" + StringLookup.lookup(341) + "\":\""
-                    + StringLookup.lookup(344) + "\"}]", answers);
-            assertFalse(answers.failed);
+                    + StringLookup.lookup(344) + "\"}]", answer);
+            assertFalse(answer.failed);
         }
+    }
+
+    @Test
+    public void thePagesLogEntriesArePostedToTheLogService() throws Exception {
+        logBatch("payment");
 
         Object[] post = posts.poll(20, TimeUnit.SECONDS);
         assertNotNull(post);
@@ -154,7 +174,17 @@ public class LogUploadTest {
         JSONObject first = new JSONObject(new String(Base64.decode(entries.getString(0), Base64.DEFAULT), StandardCharsets.UTF_8));
         assertEquals("ERROR", first.getString("level"));
         assertTrue(first.toString(), (first.getString("message") + first.getString("tag")).contains("payment 0 failed"));
-        core.handler(StringLookup.lookup(1286), "[]", new SessionJobsTest.Answer());
+    }
+
+    @Test
+    public void aRefusedBatchStaysPendingAndGoesWithTheNext() throws Exception {
+        answers.add(500);
+        logBatch("payment");
+        assertNotNull(posts.poll(20, TimeUnit.SECONDS));
+        logBatch("transfer");
+        Object[] post = posts.poll(20, TimeUnit.SECONDS);
+        assertNotNull(post);
+        assertEquals(2 * TalleRex.BATCH, new JSONObject((String) post[2]).getJSONArray("logEventContents").length());
     }
 
     /** The device's network: connected, with internet, validated. */

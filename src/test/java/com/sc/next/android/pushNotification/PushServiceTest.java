@@ -2,13 +2,16 @@ package com.sc.next.android.pushNotification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import app.events.GlobalEventBus;
+import app.secure.StringLookup;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sc.next.android.MainActivity;
@@ -112,6 +115,26 @@ public class PushServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(Collections.singletonList(link)), navigations);
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aChannelTheUserTurnedOffShowsNothing() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // the channel of every topic but marketing, as the user left it
+        String channel = StringLookup.lookup(1846);
+        manager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_NONE));
+
+        FCMPushNotificationService service = Robolectric.buildService(FCMPushNotificationService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.test")
+                .addData("priority", "high")
+                .addData("message", "Your salary is in")
+                .addData("image", "")
+                .addData("notId", "8")
+                .addData("scdata", "{\"topic\":\"" + NotificationTopic.BANKING.getValue() + "\",\"title\":\"Account\"}")
+                .build());
+        assertTrue(Shadows.shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test
