@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -26,14 +28,20 @@ import java.util.List;
 import java.util.UUID;
 
 import com.belrazo.sdk.ChatClient;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.meet.model.Meet;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.TimelineFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.CallsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 
-/** The home screen's tabs (timeline, triggers, contacts, calendar, profile) and its unread badge. */
+/** The home screen's tabs (timeline, triggers, contacts, calendar, profile), its unread badge and the timeline's meets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainTabsTest {
@@ -110,5 +118,42 @@ public class MainTabsTest {
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("send-unread-message-count"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, home.tabBadgeCounter.getVisibility());
+    }
+
+    @Test
+    public void timelineListsTheUsersMeetsAndKeepsThemLocally() throws Exception {
+        String topic = "Review " + UUID.randomUUID();
+        List<UserBinder> scheduled = new ArrayList<>();
+        long start = System.currentTimeMillis() + 3600_000L;
+        new UserMeetsInteractorImpl().scheduleMeet(topic, start, start + 1800_000L, new Interactor.Callback<UserBinder>() {
+            @Override
+            public void onCompleted(UserBinder meet) {
+                scheduled.add(meet);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        AppSession.await(() -> !scheduled.isEmpty());
+
+        shadowOf(session.app).clearStartedServices();
+        MEPMainActivity home = openHome();
+        TimelineFragment timeline = (TimelineFragment) home.currentFragment;
+        AppSession.await(() -> !timeline.meets.isEmpty());
+        assertEquals(topic, ((Meet) timeline.meets.get(0)).getTopic());
+
+        // The meets loaded are handed to the calls service, which keeps them in the local store.
+        Intent calls;
+        do {
+            calls = shadowOf(session.app).getNextStartedService();
+        } while (calls != null && !CallsService.class.getName().equals(calls.getComponent().getClassName()));
+        assertNotNull(calls);
+        Robolectric.buildService(CallsService.class, calls).create().get().onHandleIntent(calls);
+        try (Cursor row = new SecureDatabase(session.app).query("select topic from SCHEDULE_MEETS where session_key = ?",
+                ((Meet) timeline.meets.get(0)).getID())) {
+            assertTrue(row.moveToFirst());
+            assertEquals(topic, row.getString(0));
+        }
     }
 }
