@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.activity.ComponentDialog;
+
 import app.secure.StringLookup;
 
 import com.google.gson.JsonObject;
@@ -102,6 +104,15 @@ public class PermissionBrowserWrapperBridgeTest {
         JsonObject event = page.answer("cb1", 1000).getAsJsonObject("responseData");
         assertEquals("loadstart", event.get("type").getAsString());
         assertEquals(site, event.get("url").getAsString());
+
+        // back goes back in the browser's history, and closes it when there is none
+        engine.setCanGoBack(true);
+        ((ComponentDialog) dialog).getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, engine.getGoBackInvocations());
+        assertTrue(dialog.isShowing());
+        engine.setCanGoBack(false);
+        ((ComponentDialog) dialog).getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("exit", page.answer("cb1", 1000).getAsJsonObject("responseData").get("type").getAsString());
 
         // the close is answered, then the open's callback hears the exit
         page.call(1416, "close", "[]", 0);
