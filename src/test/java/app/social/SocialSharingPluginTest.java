@@ -1,0 +1,133 @@
+package app.social;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Parcelable;
+
+import com.sc.next.android.MainActivity;
+import com.sc.securewebview.SecureWebView;
+import com.sc.securewebview.jsbridge.CallBackFunction;
+import com.sc.securewebview.jsbridge.PageBridge;
+import com.sun.net.httpserver.HttpHandler;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The page's social share (SocialSharingPlugin) on MainActivity's secure web view: the share options
+ * become the system chooser, started through the bridge's activity launcher with mail and messaging
+ * apps left out, and the chooser's result answers the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialSharingPluginTest {
+    private PageBridge page;
+    private MainActivity activity;
+    private ShadowActivity shadow;
+
+    /** The page's last answer (the chooser is built off the main thread). */
+    static final class Answers implements CallBackFunction {
+        volatile Object value;
+        volatile boolean failed;
+
+        @Override
+        public void success(Object result) {
+            value = result;
+        }
+
+        @Override
+        public void failed(Object error) {
+            value = error;
+            failed = true;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PageBridge.stopServer();
+    }
+
+    @Before
+    public void openPage() {
+        page = new PageBridge();
+        activity = page.controller.get();
+        shadow = Shadows.shadowOf(activity);
+    }
+
+    @After
+    public void closePage() {
+        page.close();
+    }
+
+    @Test
+    public void shareWithOptionsStartsTheChooserWithoutMailAppsAndAnswersItsResult() throws Exception {
+        // a mail app and a chat app that take plain text
+        ResolveInfo mail = app("com.example.email", "com.example.email.Compose");
+        ResolveInfo chat = app("com.example.chat", "com.example.chat.Share");
+        Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(text, mail);
+        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(text, chat);
+        SocialSharingPlugin plugin = new SocialSharingPlugin(((SecureWebView) page.webView).bridgeInterface);
+        Answers answers = new Answers();
+
+        plugin.handler("shareWithOptions",
+                "[{\"message\":\"My account\",\"subject\":\"Details\",\"url\":\"https://bank.test/a\",\"title\":\"Share with\"}]",
+                answers);
+        Intent chooser = null;
+        for (int i = 0; i < 500 && chooser == null; i++) {
+            ShadowLooper.idleMainLooper();
+            ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+            chooser = started == null ? null : started.intent;
+            Thread.sleep(10);
+        }
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("My account\nhttps://bank.test/a", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Details", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        Parcelable[] excluded = chooser.getParcelableArrayExtra(Intent.EXTRA_EXCLUDE_COMPONENTS);
+        assertArrayEquals(new Parcelable[] {new ComponentName("com.example.email", "com.example.email.Compose")}, excluded);
+
+        shadow.receiveResult(chooser, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, answers.value);
+    }
+
+    @Test
+    public void anUnknownActionFails() throws Exception {
+        SocialSharingPlugin plugin = new SocialSharingPlugin(((SecureWebView) page.webView).bridgeInterface);
+        Answers answers = new Answers();
+        plugin.handler("shareViaSMS", "[]", answers);
+        assertTrue(answers.failed);
+    }
+
+    private static ResolveInfo app(String packageName, String name) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = name;
+        return info;
+    }
+}
