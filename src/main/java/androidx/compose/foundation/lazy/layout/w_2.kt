@@ -23,7 +23,7 @@ import com.sc.next.android.jshandler.FilePickerHandler
 import com.sc.next.android.jshandler.QrScanHandler
 import com.sc.next.android.jshandler.UrlConfigParams
 import com.sc.next.android.session.longlive.BaseLongLiveTokenManager
-import confirm.ConfirmDialogFragment
+import app.webview.WebViewModalFragment
 import contacts.ContactStore
 import dbholder.DatabaseHolder
 import drawcache.CacheScope
@@ -270,18 +270,19 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             16 -> {
-                val fragment = capture as ConfirmDialogFragment
+                // The modal web view's close confirmation (WebViewModalFragment.showCloseConfirm).
+                val fragment = capture as WebViewModalFragment
                 val result = arg as String
-                val dialog = fragment.promptDialog
+                val dialog = fragment.closeConfirmDialog
                 if (dialog != null) {
                     dialog.dismiss()
                 }
-                fragment.promptDialog = null
-                // Only "YES" runs onConfirmed and closes the fragment; dismissAllowingStateLoss
+                fragment.closeConfirmDialog = null
+                // Only "YES" runs onDismiss and closes the fragment; dismissAllowingStateLoss
                 // also works after the state has been saved. Any other result leaves the fragment
                 // open.
                 if (result == "YES") {
-                    fragment.onConfirmed.invoke()
+                    fragment.onDismiss.invoke()
                     fragment.dismissAllowingStateLoss()
                 }
                 return Unit
