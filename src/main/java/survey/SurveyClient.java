@@ -30,7 +30,8 @@ import question.serialization.QuestionJson;
 public final class SurveyClient {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final Type CHECK_ANSWER = new TypeToken<NPSResponse<NPSData<MSSModel>>>() {}.getType();
-    private static final OkHttpClient http = new OkHttpClient();
+    /** The feedback server's HTTP client (the survey check's and the rating's, a2_2 kind 0). */
+    public static final OkHttpClient http = new OkHttpClient();
 
     public final String baseUrl;
     public final Map<?, ?> headers;
@@ -41,13 +42,7 @@ public final class SurveyClient {
     }
 
     public NPSResponse<NPSData<MSSModel>> post(SurveyRequest request) {
-        Request.Builder builder = new Request.Builder()
-                .url(baseUrl + request.path)
-                .post(RequestBody.create(QuestionJson.gson.toJson(request.body), JSON));
-        for (Map.Entry<?, ?> header : headers.entrySet()) {
-            builder.header(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
-        }
-        try (Response response = http.newCall(builder.build()).execute()) {
+        try (Response response = http.newCall(newRequest(baseUrl + request.path, QuestionJson.gson.toJson(request.body), headers)).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 Log.w("Feedback", "survey check not answered: HTTP " + response.code());
@@ -58,5 +53,16 @@ public final class SurveyClient {
             Log.w("Feedback", "survey check not answered", e);
             return null;
         }
+    }
+
+    /** A POST of json to address, with the feedback SDK's extra parameters as headers. */
+    public static Request newRequest(String address, String json, Map<?, ?> headers) {
+        Request.Builder builder = new Request.Builder()
+                .url(address)
+                .post(RequestBody.create(json, JSON));
+        for (Map.Entry<?, ?> header : headers.entrySet()) {
+            builder.header(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
+        }
+        return builder.build();
     }
 }

@@ -12,9 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import network.Request
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.RequestBody.Companion.toRequestBody
+import survey.SurveyClient
 
 /**
  * The app's copy of the runtime's state producer for a flow collected with a lifecycle (kind 1, the
@@ -64,13 +62,8 @@ class a2_2 private constructor(
 
     private suspend fun postAnswer(collector: FlowCollector<Any?>) {
         val gson = Gson()
-        val builder = okhttp3.Request.Builder()
-            .url(request!!.baseUrl + RATING_PATH)
-            .post(gson.toJson(body).toRequestBody("application/json; charset=utf-8".toMediaType()))
-        for ((name, value) in request.headers ?: emptyMap<Any?, Any?>()) {
-            builder.header(name.toString(), value.toString())
-        }
-        val response = client.newCall(builder.build()).execute()
+        val post = SurveyClient.newRequest(request!!.baseUrl + RATING_PATH, gson.toJson(body), request.headers ?: emptyMap<Any?, Any?>())
+        val response = SurveyClient.http.newCall(post).execute()
         val text = response.use {
             if (!it.isSuccessful) {
                 throw IOException("rating not accepted: HTTP " + it.code)
@@ -83,6 +76,5 @@ class a2_2 private constructor(
     private companion object {
         /** The rating address under the feedback server's base address (which ends with a slash). */
         const val RATING_PATH = "nps/rating"
-        val client = OkHttpClient()
     }
 }
