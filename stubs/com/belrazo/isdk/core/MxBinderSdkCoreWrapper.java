@@ -425,6 +425,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "LEAVE_MEET":
             case "END_MEET":
                 return meetSession(type, data);
+            case "SUBSCRIBE_MEET_JOIN_STATUS":
+                // the signed-in user's join status in the meet of this key: their own rosters
+                // entering and leaving it, and its events (MEET_ENDED, ...)
+                requireUser();
+                subscriptions.put(requestId, "?" + meetBoardId(data.optString("meet_key")));
+                return null;
             case "GET_MEET_OWNER_USER_CAP": {
                 // The caps of the meet's owner; the stand-in keeps none beyond whose they are.
                 Obj board = object(meetBoardId(data.optString("session_key")));
@@ -1544,11 +1550,21 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     static void notifyData(String objectId, JSONObject data) {
         for (MxBinderSdkCoreWrapper core : new ArrayList<>(CORES)) {
             for (Map.Entry<String, String> s : new ArrayList<>(core.subscriptions.entrySet())) {
-                if (objectId.equals(s.getValue())) {
+                if (objectId.equals(s.getValue()) || ("?" + objectId).equals(s.getValue()) && core.joinStatus(objectId, data)) {
                     core.push(s.getKey(), data);
                 }
             }
         }
+    }
+
+    /** Whether a push on a meet is of the signed-in user's join status: its events, or their own roster. */
+    private boolean joinStatus(String boardId, JSONObject data) {
+        JSONArray rosters = data.optJSONArray("rosters");
+        if (rosters == null) {
+            return data.length() == 1 && data.has("event");
+        }
+        Map<String, Object> roster = OBJECTS.get(boardId).items.get(rosters.optJSONObject(0).optString("id"));
+        return roster != null && userId != null && userId.equals(roster.get("user_id"));
     }
 
     /** Tells a meet's subscribers of a meet event (MEET_ENDED, MEET_HOST_CHANGED, ...). */

@@ -105,8 +105,14 @@ public class LiveMeetJobsTest {
         new LoginInteractorImpl().loginWithEmail(email, "secret1", new Result<Void>());
     }
 
-    /** Another device: its own SDK on the same server, a new user signed in there. */
     private LiveSessionInteractorImpl otherDevice(String firstName) {
+        LiveSessionInteractorImpl other = newDevice(firstName);
+        others.add(other);
+        return other;
+    }
+
+    /** Another device: its own SDK on the same server, a new user signed in there. */
+    public static LiveSessionInteractorImpl newDevice(String firstName) {
         MxBinderSdkImpl local = SdkFactory.sdkInstance;
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
@@ -116,7 +122,6 @@ public class LiveMeetJobsTest {
         SdkFactory.sdkInstance = local;
         LiveSessionInteractorImpl other = new LiveSessionInteractorImpl();
         other.init(sdk, null, null);
-        others.add(other);
         return other;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,29 +16,39 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ViewMode;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
+import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.meet.ring.MeetRingActivity;
+import com.belrazo.meetsdk.internal.LiveMeetJobsTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ring of an incoming meet, opened by the Navigator: it names the meet and closes when the meet is deleted. */
+/**
+ * The ring of an incoming meet, opened by the Navigator: it names the meet and closes when the meet is deleted,
+ * when it is accepted (the meet joined) and when the host ends the meet.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MeetRingActivityTest {
 
     @After
     public void signOut() {
+        if (LiveMeetManager.isMeetInProgress()) {
+            LiveMeetManager.getInst().leaveOrEndMeet(true, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         MyProfileInteractorImpl.getInstance().logout(null);
     }
     static final class Result<T> implements Interactor.Callback<T> {
@@ -46,20 +57,29 @@ public class MeetRingActivityTest {
         @Override public void onError(int code, String message) { }
     }
 
-    @Test
-    public void ringShowsTheMeetAndClosesWhenTheMeetIsDeleted() {
+    /** A signed-in user's meet, scheduled an hour from now. */
+    private static UserBinder scheduledMeet(UserMeetsInteractorImpl meets) {
         BinderActivityTest.newChat("Lobby");
         Result<UserBinder> scheduled = new Result<>();
         long start = System.currentTimeMillis() + 3600_000L;
-        UserMeetsInteractorImpl meets = new UserMeetsInteractorImpl();
         meets.scheduleMeet("Weekly review", start, start + 1800_000L, scheduled);
-        UserBinder meet = scheduled.values.get(0);
+        return scheduled.values.get(0);
+    }
+
+    /** The ring of the meet, opened by the Navigator. */
+    private static ActivityController<MeetRingActivity> ring(UserBinder meet) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-
         Navigator.navigateToRing(host, meet, ViewMode.NORMAL);
-
         Intent started = shadowOf(host).getNextStartedActivity();
-        ActivityController<MeetRingActivity> ring = Robolectric.buildActivity(MeetRingActivity.class, started).setup();
+        return Robolectric.buildActivity(MeetRingActivity.class, started).setup();
+    }
+
+    @Test
+    public void ringShowsTheMeetAndClosesWhenTheMeetIsDeleted() {
+        UserMeetsInteractorImpl meets = new UserMeetsInteractorImpl();
+        UserBinder meet = scheduledMeet(meets);
+
+        ActivityController<MeetRingActivity> ring = ring(meet);
         TextView caller = ring.get().findViewById(R.IdResources.tv_caller_name);
         assertEquals("Weekly review", caller.getText().toString());
         assertTrue(ring.get().acceptButton.isEnabled());
@@ -70,6 +90,37 @@ public class MeetRingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, deleted.values.size());
         assertTrue(ring.get().isFinishing());
+        ring.pause().stop().destroy();
+    }
+
+    @Test
+    public void acceptJoinsTheMeetAndClosesTheRing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        UserBinder meet = scheduledMeet(new UserMeetsInteractorImpl());
+        ActivityController<MeetRingActivity> ring = ring(meet);
+
+        ring.get().acceptButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(meet.getSessionKey(), LiveMeetManager.getInst().getMeetId());
+        assertTrue(ring.get().isFinishing());
+        ring.pause().stop().destroy();
+    }
+
+    @Test
+    public void ringClosesWhenTheHostEndsTheMeet() {
+        UserBinder meet = scheduledMeet(new UserMeetsInteractorImpl());
+        ActivityController<MeetRingActivity> ring = ring(meet);
+        LiveSessionInteractorImpl host = LiveMeetJobsTest.newDevice("Bob");
+        host.joinMeet(meet.getSessionKey(), null, new Result<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ring.get().isFinishing());
+
+        host.endMeet(new Result<>());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ring.get().isFinishing());
+        host.cleanup();
         ring.pause().stop().destroy();
     }
 }
