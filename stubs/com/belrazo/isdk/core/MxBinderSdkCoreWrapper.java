@@ -1600,6 +1600,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             roster.put("name", name);
         }
         String id = addItem(board, "rosters", roster);
+        if (hostless) {
+            board.props.put("presenter_roster", id); // the meet's presenter, by roster
+        }
         // a meet with people in it has its audio conference, on this server
         board.props.putIfAbsent("audio_conf_id", board.props.get("meet_session_key"));
         board.props.putIfAbsent("audio_conf_server_url", domainUrl);
@@ -1765,6 +1768,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (role != null) {
             // The role moves to the roster named (reclaiming: to the caller's own).
             String to = "RECLAIM_HOST".equals(type) ? mine : data.optString("roster_id");
+            if ("is_presenter".equals(role)) {
+                board.props.put("presenter_roster", to);
+            }
             for (String id : rosters) {
                 board.items.get(id).put(role, id.equals(to));
                 notifyObject(boardId, "rosters", id, "UPDATE");

@@ -241,6 +241,17 @@ public class LiveMeetJobsTest {
     }
 
     @Test
+    public void hostMakesAnotherThePresenter() {
+        LiveSessionInteractorImpl bob = startWithBob();
+        assertEquals("Ann Lee", meet.getPresenter().getName());
+
+        meet.setPresenterTo(other());
+        idle();
+        assertEquals("Bob Lee", meet.getPresenter().getName());
+        assertEquals("Bob Lee", ((SessionRoster) bob.getPresenter()).getName());
+    }
+
+    @Test
     public void recordingStartsAndStops() {
         startWithBob();
 
