@@ -544,6 +544,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             subscriptions.put(requestId, target);
             return new JSONObject();
         }
+        if ("SUBSCRIBE_USER_AUDIT_LOG".equals(type)) {
+            // the user's audit log: told of each change the user makes (see notifyObject)
+            subscriptions.put(requestId, "#audit:" + target);
+            return null;
+        }
         if (type.startsWith("SUBSCRIBE")) {
             subscriptions.put(requestId, target);
             JSONObject all = new JSONObject();
@@ -606,16 +611,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             return publicViewUrl(target, obj, data);
         }
         if ("CREATE_TEAM".equals(type)) {
-            // a team: listed among its creator's teams under its own id, with its creator as its first user
+            // a team (a group of type 10, Constants.UserGroupType.TEAM): listed among its creator's
+            // groups under its own id, with its creator as its first user
             Obj team = new Obj();
             putAll(team.props, data);
-            String teamId = addItem(obj, "teams", new HashMap<>(team.props));
+            team.props.put("type", 10);
+            String teamId = addItem(obj, "groups", new HashMap<>(team.props));
             team.props.put("id", teamId);
             OBJECTS.put(teamId, team);
             Map<String, Object> owner = new HashMap<>(obj.props);
             owner.put("is_owner", true);
             addItem(team, "group_users", owner);
-            notifyObject(target, "teams", teamId, "ADD");
+            notifyObject(target, "groups", teamId, "ADD");
             return new JSONObject().put("team_id", teamId).put("id", teamId);
         }
         if ("GROUP_ADD_MEMBER".equals(type)) {
@@ -1530,6 +1537,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 data.put("operation", "UPDATE");
                 if (objectId.equals(userId)) {
                     event = "USER_LOCAL_UPDATED";
+                    // the user's audit log records the change with the fields the request set
+                    // (the server's numbers for kinds of action are not known here: 0)
+                    notifyData("#audit:" + userId, new JSONObject().put("audit_log", new JSONObject()
+                            .put("action_id", 0).put("extra_info", req == null ? null : req.optJSONObject("data"))));
                 }
             }
             if (event != null) {

@@ -82,6 +82,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void profileChangeIsToldToTheAuditLogSubscriber() {
+        AuditLogInteractorImpl audit = new AuditLogInteractorImpl();
+        List<AuditLogInteractor.AuditLogEvent> events = new ArrayList<>();
+        audit.init(events::add);
+        audit.subscribe();
+
+        MyProfileInteractorImpl.getInstance().updateUserInfo("Anna", "Berg", "555-0100", new ModelJobsTest.Result<>());
+        assertEquals(1, events.size());
+        assertEquals("Anna", events.get(0).extraInfo.get("first_name"));
+        audit.cleanup();
+    }
+
+    @Test
     public void passwordChangesOnlyWithTheOldOne() {
         MyProfileInteractor profile = MyProfileInteractorImpl.getInstance();
         ModelJobsTest.Result<Void> wrong = new ModelJobsTest.Result<>();

@@ -10,6 +10,7 @@ import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.entity.UserTeam;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
 
@@ -124,6 +125,22 @@ public class ModelJobsTest {
             names.add(b.getName());
         }
         assertEquals(List.of("Project"), names);
+    }
+
+    @Test
+    public void createdTeamIsListedAmongTheUsersTeams() {
+        signIn();
+        Result<UserTeam> created = new Result<>();
+        new UserTeamsInteractorImpl().createTeam("Support", created);
+        assertEquals(1, created.values.size());
+
+        Result<Collection<UserTeam>> listed = new Result<>();
+        new UserTeamsInteractorImpl().retrieveTeams(listed);
+        List<String> names = new ArrayList<>();
+        for (UserTeam team : listed.values.get(0)) {
+            names.add(team.getName());
+        }
+        assertEquals(List.of("Support"), names);
     }
 
     @Test
