@@ -992,6 +992,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     /** CREATE_BOARD and its kin: a new board, its owner its first member, listed under the user. */
     private JSONObject createBoard(String type, JSONObject data) throws Refusal, JSONException {
         requireUser();
+        Obj scheduled = "START_MEET".equals(type) ? OBJECTS.get(data.optString("board_id")) : null;
+        if (scheduled != null && Boolean.TRUE.equals(scheduled.props.get("is_meet"))) {
+            // a scheduled meet's board names the meet to start: it starts, its starter in it
+            String boardId = data.optString("board_id");
+            meetState(boardId, "is_meet_started", "meet_start_time");
+            if (myRoster(scheduled) == null) {
+                addRoster(boardId, scheduled, null);
+            }
+            return new JSONObject().put("id", userBoard("board_id", boardId)).put("board_id", boardId)
+                    .put("session_key", scheduled.props.get("meet_session_key")).put("meet_key", scheduled.props.get("meet_session_key"));
+        }
         String boardId = "B" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         Obj board = new Obj();
         putAll(board.props, data);
@@ -1635,6 +1646,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return null;
     }
 
+    /** A meet started or ended (flag and time) on its board and on its users' entries, told to those watching their boards and meets. */
+    private void meetState(String boardId, String flag, String time) {
+        long now = System.currentTimeMillis();
+        OBJECTS.get(boardId).props.put(flag, true);
+        OBJECTS.get(boardId).props.put(time, now);
+        for (Map.Entry<String, Obj> user : new ArrayList<>(OBJECTS.entrySet())) {
+            for (String entry : user.getValue().lists.getOrDefault("boards", new ArrayList<>())) {
+                if (boardId.equals(user.getValue().items.get(entry).get("board_id"))) {
+                    user.getValue().items.get(entry).put(flag, true);
+                    user.getValue().items.get(entry).put(time, now);
+                    notifyObject(user.getKey(), "boards", entry, "UPDATE");
+                    notifyObject(user.getKey(), "meets", entry, "UPDATE");
+                }
+            }
+        }
+    }
+
     /** JOIN_MEET, LEAVE_MEET, END_MEET: by the meet's key. Ending takes every roster out. */
     private JSONObject meetSession(String type, JSONObject data) throws Refusal, JSONException {
         requireUser();
@@ -1675,7 +1703,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         if ("END_MEET".equals(type)) {
-            board.props.put("meet_end_time", System.currentTimeMillis());
+            meetState(boardId, "is_meet_ended", "meet_end_time");
             meetEvent(boardId, new JSONObject().put("name", "MEET_ENDED"));
         }
         return new JSONObject();

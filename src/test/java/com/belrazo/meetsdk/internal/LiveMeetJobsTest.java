@@ -14,10 +14,13 @@ import android.media.AudioManager;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.SessionRoster;
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.core.audio.MXAudioManager;
@@ -71,6 +74,13 @@ public class LiveMeetJobsTest {
         @Override public void onMeetJoinFailed(int code, String message) { errors.add(code); }
         @Override public void onMeetJoined(String meetId) { values.add(meetId); }
         @Override public void onPersonalRoomJoined(com.belrazo.binder.internal.MeetHostState state) { values.add(state); }
+    }
+
+    static final class Kept<T> implements Interactor.Callback<T> {
+        T value;
+
+        @Override public void onCompleted(T value) { this.value = value; }
+        @Override public void onError(int code, String message) { }
     }
 
     private LiveMeetManager meet;
@@ -176,6 +186,27 @@ public class LiveMeetJobsTest {
         assertEquals(1, left.values.size());
         assertFalse(LiveMeetManager.isMeetInProgress());
         assertEquals(1, carol.getParticipants().size());
+    }
+
+    @Test
+    public void scheduledMeetStartsAsItselfAndIsListedEndedOnceEnded() {
+        long start = System.currentTimeMillis() + 3600_000L;
+        Kept<UserBinder> scheduled = new Kept<>();
+        new UserMeetsInteractorImpl().scheduleMeet("Planning", start, start + 1800_000L, scheduled);
+        String key = scheduled.value.getSessionKey();
+
+        Result<Void> started = new Result<>();
+        meet.startScheduledMeet(scheduled.value, null, started, null);
+        idle();
+        assertEquals(List.of(key), started.values);
+        assertEquals(key, meet.getMeetId());
+
+        meet.leaveOrEndMeet(true, new Result<>());
+        idle();
+        Kept<UserBinder> listed = new Kept<>();
+        new UserBindersInteractorImpl().queryMeet(key, listed);
+        assertTrue(listed.value.isMeetStarted());
+        assertTrue(listed.value.isMeetEnded());
     }
 
     @Test
