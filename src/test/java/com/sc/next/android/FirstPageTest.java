@@ -75,7 +75,12 @@ public class FirstPageTest {
         freshProcess();
     }
 
-    /** What a process keeps from an earlier start (Robolectric keeps statics between test classes): the Koin container, the core web view. */
+    /** What a process keeps from an earlier start (Robolectric keeps statics between tests): the Koin container, the core web view. */
+    @org.junit.After
+    public void freshProcessAfterEach() {
+        freshProcess();
+    }
+
     private static void freshProcess() {
         GlobalContext.INSTANCE.stopKoin();
         SecureWebViewSetup.invalidate();
@@ -114,6 +119,23 @@ public class FirstPageTest {
         WebResourceResponse refused = engine.getWebViewClient().shouldInterceptRequest(webView, request(outside));
         assertNull(refused.getData());
         assertEquals(1, received.size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pageBridgeHoldsTheDefaultAndTheAppHandlers() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        com.sc.securewebview.SecureWebView webView = (com.sc.securewebview.SecureWebView) ((ViewGroup) controller.get()
+                .findViewById(com.sc.securewebview.R.id.webview_container)).getChildAt(0);
+        java.util.Set<String> keys = new java.util.HashSet<>();
+        for (int id = 1409; id <= 1418; id++) {
+            keys.add(StringLookup.lookup(id));
+        }
+        for (int id = 2112; id <= 2137; id++) {
+            keys.add(StringLookup.lookup(id));
+        }
+        assertEquals(keys, webView.bridgeState.handlers.keySet());
         controller.pause().stop().destroy();
     }
 
