@@ -165,6 +165,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return board.lists.get("users").size();
             }
         }
+        if (key.startsWith("assign_to_me_todo") && (itemId == null || itemId.isEmpty())) {
+            // a board's to-dos assigned to the signed-in user (its member), and their count
+            JSONArray mine = new JSONArray();
+            for (String id : obj.lists.getOrDefault("todos", new ArrayList<>())) {
+                Map<String, Object> assignee = obj.items.get(String.valueOf(obj.items.get(id).get("assignee")));
+                if (assignee != null && userId != null && userId.equals(assignee.get("user_id"))) {
+                    mine.put(id);
+                }
+            }
+            return key.endsWith("_count") ? (Object) mine.length() : mine;
+        }
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
         }
@@ -380,6 +391,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return search(object(objectId), data);
             case "SEARCH_BOARD":
                 return searchBoards(data);
+            case "GET_CONVERSATION":
+                return conversations(data);
             case "RETRIEVE_TIMELINE_V1":
                 if (subscribe && userId != null) {
                     // a subscribed timeline is told of later changes to the user's boards
@@ -709,6 +722,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
         }
+        if ("FILE_PAGE".equals(type) && data.has("new_name")) {
+            // a file renamed: the new name is its name (BinderFile.getName)
+            data.put("name", data.get("new_name"));
+        }
+        if ("BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
+            // a flow made a to-do or no longer one: its to-do flag (BinderFlow.hasTodoFlag)
+            data.put("flow_is_todo", data.optBoolean("is_todo"));
+        }
         if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
             // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)
             data.put("my_reminder_time", data.get("reminder_time"));
@@ -717,7 +738,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.startsWith("SUBMIT_") || type.startsWith("DECLINE_") || type.startsWith("ACCEPT_")
                 || type.startsWith("REORDER_") || type.startsWith("START_") || type.startsWith("JOIN_")
                 || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
-                || type.startsWith("BOARD_") || type.startsWith("GROUP_") || type.startsWith("TODO_SET_")) {
+                || type.startsWith("BOARD_") || type.startsWith("GROUP_") || type.startsWith("TODO_SET_")
+                || "FILE_PAGE".equals(type) || "BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
             String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
             if (id != null && itemId != null && !itemId.isEmpty() && !obj.items.containsKey(id)) {
                 throw new Refusal(404, "unknown item " + id);
@@ -988,6 +1010,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         board.props.put("access_type", 200);
         board.props.putIfAbsent("name", data.optString("topic", data.optString("name", "")));
         board.props.put("created_time", System.currentTimeMillis());
+        if ("CREATE_CONVERSATION".equals(type)) {
+            board.props.put("isconversation", true); // read on the board and its users' entries
+        }
         boolean meet = type.contains("MEET");
         if (meet) {
             board.props.put("meet_session_key", String.valueOf(100000000 + Math.abs(boardId.hashCode() % 899999999)));
@@ -1285,6 +1310,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             props.put("parent", parent);
         }
         props.put("type", noun);
+        if ("PURE_FLOW_REQUEST_CREATE".equals(type)) {
+            props.put("flow_is_todo", true); // a pure flow is a to-do's (BinderInteractorImpl.createTodo)
+        }
         byte[] upload = null;
         if ("UPLOAD_ORIGINAL_FILE".equals(type)) {
             try {
@@ -1415,6 +1443,32 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 holds |= found.getJSONArray(lists.next()).length() > 0;
             }
             if (holds && seen++ >= skip && boards.length() < size) {
+                boards.put(new JSONObject().put("id", id));
+            }
+        }
+        return new JSONObject().put("boards", boards);
+    }
+
+    /** GET_CONVERSATION: the signed-in user's conversations whose members are the user and the users named (by id or email). */
+    private JSONObject conversations(JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        Set<String> named = new java.util.HashSet<>(List.of(userId));
+        JSONArray userIds = data.optJSONArray("user_ids"), emails = data.optJSONArray("emails");
+        for (int i = 0; userIds != null && i < userIds.length(); i++) {
+            named.add(userIds.optString(i));
+        }
+        for (int i = 0; emails != null && i < emails.length(); i++) {
+            named.add(USER_BY_EMAIL.get(emails.optString(i).toLowerCase(Locale.ROOT)));
+        }
+        Obj user = object(userId);
+        JSONArray boards = new JSONArray();
+        for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+            Obj board = OBJECTS.get(String.valueOf(user.items.get(id).get("inner_board_id")));
+            Set<String> members = new java.util.HashSet<>();
+            for (String m : board == null ? new ArrayList<String>() : board.lists.getOrDefault("users", new ArrayList<>())) {
+                members.add(String.valueOf(board.items.get(m).get("user_id")));
+            }
+            if (board != null && Boolean.TRUE.equals(board.props.get("isconversation")) && members.equals(named)) {
                 boards.put(new JSONObject().put("id", id));
             }
         }

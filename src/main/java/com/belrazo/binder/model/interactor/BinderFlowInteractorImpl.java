@@ -543,7 +543,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         RequestIdHelper.assignRequestId(req);
         req.setItemId(flow.getId());
         req.setObjectId(flow.getObjectId());
-        req.addDataItem("due_time", dueDate);
+        req.addDataItem("due_date", dueDate);
         Log.i(TAG, "setDueDate: req={}", req);
         binderSdk.sendBytesRequest(req, new MemberResultListener(callback));
     }

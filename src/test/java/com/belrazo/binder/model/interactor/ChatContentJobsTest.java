@@ -1,6 +1,7 @@
 package com.belrazo.binder.model.interactor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.entity.BinderSignee;
+import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -256,5 +258,69 @@ public class ChatContentJobsTest {
         ModelJobsTest.Result<Void> refused = new ModelJobsTest.Result<>();
         flows.setBookmarked(true, refused);
         assertEquals(404, refused.errorCode);
+    }
+
+    @Test
+    public void renamedFileKeepsItsNewName() throws Exception {
+        BinderFile report = upload("report.pdf");
+        BinderFileFolderInteractorImpl files = new BinderFileFolderInteractorImpl();
+        files.init(board, AccountJobsTest.recorder(BinderFileFolderInteractor.OnBinderFileFolderCallback.class, told), null);
+        files.subscribeSubFiles(null, new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<Void> renamed = new ModelJobsTest.Result<>();
+        files.renameFile(report, "summary.pdf", renamed);
+        assertEquals(1, renamed.values.size());
+        assertEquals("summary.pdf", report.getName());
+        assertTrue(told.contains("onBinderFilesUpdated"));
+        files.cleanup();
+    }
+
+    @Test
+    public void todoFlowGetsADueDateAndIsCompletedOnlyWhileATodo() {
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<BinderFlow> todo = new ModelJobsTest.Result<>();
+        binder.createTodo("Pay the invoice", null, null, todo);
+        BinderFlow flow = todo.values.get(0);
+        BinderFlowInteractorImpl flows = new BinderFlowInteractorImpl();
+        flows.init(flow, null, null, null, null);
+
+        ModelJobsTest.Result<Void> done = new ModelJobsTest.Result<>();
+        long due = System.currentTimeMillis() + 86_400_000L;
+        flows.setDueDate(due, done);
+        flows.setCompleted(true, done);
+        assertEquals(2, done.values.size());
+        assertEquals(due, flow.getDueDate());
+        assertTrue(flow.isCompleted());
+
+        flows.makeTodo(false, "Pay the invoice", null, done);
+        ModelJobsTest.Result<Void> refused = new ModelJobsTest.Result<>();
+        flows.setCompleted(false, refused);
+        assertEquals(500, refused.errorCode);
+        flows.makeTodo(true, "Pay it", null, done);
+        flows.setCompleted(false, done);
+        assertEquals(5, done.values.size());
+        assertEquals("Pay it", flow.getName());
+        assertFalse(flow.isCompleted());
+    }
+
+    @Test
+    public void todoAssignedToMeIsInMyTodos() {
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        ModelJobsTest.Result<BinderTodo> created = new ModelJobsTest.Result<>();
+        feeds.createTodo("Pay the invoice", null, null, created);
+        feeds.createTodo("Call the bank", null, null, created);
+        TodoProfileInteractorImpl profile = new TodoProfileInteractorImpl();
+        profile.init(created.values.get(1), null);
+        profile.assignTo(board.getMembers().get(0), new ModelJobsTest.Result<>());
+
+        MyTodoListInteractorImpl mine = new MyTodoListInteractorImpl();
+        mine.init();
+        ModelJobsTest.Result<List<AbsTodo>> listed = new ModelJobsTest.Result<>();
+        mine.retrieveTodoList(listed);
+        assertEquals(1, listed.values.get(0).size());
+        assertEquals("Call the bank", listed.values.get(0).get(0).getName());
+        profile.cleanup();
+        feeds.cleanup();
     }
 }

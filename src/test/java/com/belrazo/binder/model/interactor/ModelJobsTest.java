@@ -10,6 +10,7 @@ import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
 
@@ -169,5 +170,29 @@ public class ModelJobsTest {
         Result<BinderFeed> sent = new Result<>();
         feeds.sendTextMessage("hello", null, null, null, sent);
         assertEquals("hello", sent.values.get(0).getBinderComment().getText());
+    }
+
+    @Test
+    public void conversationStartedWithAUserIsFoundByItsMembers() {
+        String bob = UUID.randomUUID() + "@example.com";
+        new LoginInteractorImpl().register(bob, "Bob", "Ray", "secret2", "UTC", new Result<>());
+        signIn();
+        UserBindersInteractorImpl binders = new UserBindersInteractorImpl();
+        InviteesVO withBob = new InviteesVO();
+        withBob.setEmails(List.of(bob));
+        Result<UserBinder> started = new Result<>();
+        binders.startConversation(withBob, true, started);
+        assertTrue(started.values.get(0).isConversation());
+        binders.createBinder("Project", new Result<>());
+
+        Result<List<UserBinder>> found = new Result<>();
+        binders.retrieveConversations(withBob, found);
+        assertEquals(1, found.values.get(0).size());
+        assertEquals(started.values.get(0).getId(), found.values.get(0).get(0).getId());
+        InviteesVO withOthers = new InviteesVO();
+        withOthers.setEmails(List.of("carol@example.com"));
+        Result<List<UserBinder>> none = new Result<>();
+        binders.retrieveConversations(withOthers, none);
+        assertTrue(none.values.get(0).isEmpty());
     }
 }
