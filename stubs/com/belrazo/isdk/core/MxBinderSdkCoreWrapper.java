@@ -729,8 +729,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
         }
-        if ("FILE_PAGE".equals(type) && data.has("new_name")) {
-            // a file renamed: the new name is its name (BinderFile.getName)
+        if (("FILE_PAGE".equals(type) || "UPDATE_PAGE".equals(type)) && data.has("new_name")) {
+            // a file or page renamed: the new name is its name (BinderFile.getName, BinderPage.getName)
             data.put("name", data.get("new_name"));
         }
         if ("BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {

@@ -186,6 +186,10 @@ public class ChatContentJobsTest {
         PageProfileInteractorImpl page = new PageProfileInteractorImpl();
         page.init(whiteboard.values.get(0).getFirstPage(), AccountJobsTest.recorder(PageProfileInteractor.OnBinderPageCallback.class, told));
         page.subscribeElements(new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<Void> renamed = new ModelJobsTest.Result<>();
+        page.rename("Cover", renamed);
+        assertEquals(1, renamed.values.size());
+        assertEquals("Cover", whiteboard.values.get(0).getFirstPage().getName());
 
         ModelJobsTest.Result<BinderPageElement> drawn = new ModelJobsTest.Result<>();
         page.createElement("<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>", 1, drawn);
