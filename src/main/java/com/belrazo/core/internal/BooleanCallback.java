@@ -8,6 +8,9 @@ public final class BooleanCallback implements ApiCallback<Boolean> {
 
     @Override
     public void onCompleted(Boolean bool) {
+        if (callback != null) {
+            callback.onCompleted(null);
+        }
     }
 
     public BooleanCallback(ApiCallback apiCallback) {
@@ -15,8 +18,8 @@ public final class BooleanCallback implements ApiCallback<Boolean> {
     }
 
     /**
-     * Failures reach the caller as onFailed(null), without the original error. Success is not
-     * forwarded.
+     * Failures reach the caller as onFailed(null), without the original error; success (the peer
+     * muted) as onCompleted(null).
      */
     public void onFailed(SessionError sessionError) {
         ApiCallback apiCallback = this.callback;

@@ -779,10 +779,6 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
                         this.postServerLog("MxSessionCoreImpl", "mutePeers going through Audio Server p=" + pp);
                         this.audioProvider.mutePeer(pp.getParticipantId(), new BooleanCallback(callback));
                     }
-
-                    if (callback != null) {
-                        callback.onCompleted(null);
-                    }
                 }
 
             } else {

@@ -67,7 +67,7 @@ public class LiveMeetJobsTest {
         final List<Object> errors = new ArrayList<>();
 
         @Override public void onCompleted(T value) { values.add(String.valueOf(value)); }
-        @Override public void onFailed(SessionError error) { errors.add(error.getErrorCode()); }
+        @Override public void onFailed(SessionError error) { errors.add(error == null ? null : error.getErrorCode()); }
         @Override public void onError(int code, String message) { errors.add(code); }
         @Override public void onMeetStartFailed(int code, String message) { errors.add(code); }
         @Override public void onMeetStarted(String meetId) { values.add(meetId); }
@@ -280,6 +280,20 @@ public class LiveMeetJobsTest {
         idle();
         assertEquals("Bob Lee", meet.getPresenter().getName());
         assertEquals("Bob Lee", ((SessionRoster) bob.getPresenter()).getName());
+    }
+
+    @Test
+    public void mutingAPeerOutOfTheAudioFromTheAudioAnswersOnlyItsFailure() {
+        startWithBob();
+        meet.joinAudio(false, false, null);
+        idle();
+
+        Result<Void> muted = new Result<>();
+        meet.mutePeers(List.of(other()), muted);
+        idle();
+        assertEquals(List.of(), muted.values);
+        assertEquals(1, muted.errors.size());
+        assertFalse(other().isVoipMuted());
     }
 
     @Test
