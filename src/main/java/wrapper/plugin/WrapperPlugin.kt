@@ -149,7 +149,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
                 pdfBase64,
                 pdfFileName
             ) {
-                bridge.requestPermission(this@WrapperPlugin, 1, WRITE_EXTERNAL_STORAGE)
+                callback.success(it)
             }
         } catch (e: Exception) {
             callback.failed(e.message)

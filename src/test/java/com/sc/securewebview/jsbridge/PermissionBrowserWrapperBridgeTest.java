@@ -26,6 +26,8 @@ import com.google.gson.JsonObject;
 import com.sc.next.android.MainActivity;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +133,18 @@ public class PermissionBrowserWrapperBridgeTest {
         Intent asked = shadow.getNextStartedActivityForResult().intent;
         answerPermissions(asked, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
         assertEquals("OK", page.answer("cb2", 1000).get("status").getAsString());
+
+        // a statement saved to the downloads once (no storage asked again), the page told its path;
+        // the media store is Robolectric's, its first row the file's
+        ShadowContentResolver files = Shadows.shadowOf(activity.getContentResolver());
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        files.registerOutputStream(Uri.parse("content://media/external/file/1"), saved);
+        JsonObject got = page.call(1415, "savePDFBase64StrToFile", "[\"JVBERi0x\",\"statement.pdf\"]");
+        assertEquals(got.toString(), "OK", got.get("status").getAsString());
+        assertTrue(got.get("responseData").getAsString().endsWith("/statement.pdf"));
+        assertEquals("%PDF-1", saved.toString());
+        assertEquals(1, files.getInsertStatements().size());
+        assertNull(shadow.getNextStartedActivityForResult());
 
         String link = "https://example.com/terms";
         assertEquals("ERROR", page.call(1415, "openLinkInBrowser", "[\"" + link + "\"]").get("status").getAsString());
