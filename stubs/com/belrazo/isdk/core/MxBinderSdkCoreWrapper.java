@@ -1278,6 +1278,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             props.put("folder", req.optString("item_id", null));
             // the id the server gives it for clients (BinderFile/BinderFolder.getClientUUID)
             props.putIfAbsent("client_uuid", UUID.randomUUID().toString());
+            // it is stored on the server, not a local one still uploading (BinderFile.isServerFile)
+            props.put("is_server_" + noun, true);
         }
         String parent = req.optString("item_id", null);
         if (noun.contains("_") && parent != null && obj.items.containsKey(parent)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,10 +12,14 @@ import android.widget.EditText;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderFolder;
+import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.files.DecoratedFile;
+import com.belrazo.binder.ui.pageview.PagerActivity;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
@@ -27,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,5 +77,38 @@ public class FilesTabTest {
             }
         }
         assertEquals(List.of("Invoices"), folders);
+    }
+
+    @Test
+    public void fileAlreadyInTheChatOpensInThePageViewerWhenTapped() throws Exception {
+        UserBinder chat = BinderActivityTest.newChat("Project");
+        File upload = File.createTempFile("upload", ".pdf");
+        Files.write(upload.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        importer.uploadResourceFile(null, upload.getPath(), "march.pdf", false, null);
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        BinderActivity screen = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup().get();
+        screen.findViewById(R.id.btn_files).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilesFragment files = screen.binderFragment.filesFragment;
+
+        // The file's row, as the list binds it, tapped.
+        for (int i = 0; i < files.filesAdapter.items.size(); i++) {
+            if ("march.pdf".equals(files.filesAdapter.getFile(i).getName())) {
+                RecyclerView.ViewHolder row = files.filesAdapter.createViewHolder(files.recyclerView,
+                        files.filesAdapter.getItemViewType(i));
+                files.filesAdapter.bindViewHolder(row, i);
+                row.itemView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PagerActivity.class.getName(), started.getComponent().getClassName());
     }
 }
