@@ -66,6 +66,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     private String userId;
     private boolean initialized;
     private String domainUrl;
+    /** Where the core keeps the resources it downloads (its cache path). */
+    private String cachePath;
 
     // ---- set-up -------------------------------------------------------------------------------
 
@@ -76,6 +78,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         boolean ignoreBadCert, String certOrganization, String certCommonName) {
         initialized = domainUrl != null && !domainUrl.isEmpty();
         this.domainUrl = domainUrl;
+        this.cachePath = cachePath;
         return initialized;
     }
 
@@ -402,6 +405,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     JSONObject named = new JSONObject();
                     for (int i = 0; i < wanted.length(); i++) {
                         Object value = obj.props.get(wanted.getString(i));
+                        Map<String, Object> item = itemId == null ? null : obj.items.get(itemId);
+                        if (value == null && item != null && item.get("vector") != null && "vector_path".equals(wanted.getString(i))) {
+                            value = download(obj, item.get("vector")); // a page's vector, fetched to the core's cache
+                        }
                         if (value == null) {
                             throw new Refusal(404, "no " + wanted.getString(i));
                         }
@@ -976,6 +983,22 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return id;
     }
 
+    /** The stored bytes of an object's resource (by sequence), written to a file in the cache; its path. */
+    private String download(Obj obj, Object sequence) throws Refusal {
+        for (String id : obj.lists.getOrDefault("resources", new ArrayList<>())) {
+            if (sequence.equals(obj.items.get(id).get("sequence")) && CONTENTS.containsKey(id)) {
+                java.io.File file = new java.io.File(cachePath == null ? System.getProperty("java.io.tmpdir") : cachePath, id);
+                try {
+                    java.nio.file.Files.write(file.toPath(), CONTENTS.get(id));
+                } catch (java.io.IOException e) {
+                    throw new Refusal(500, "cannot write " + file);
+                }
+                return file.getPath();
+            }
+        }
+        throw new Refusal(404, "no resource " + sequence);
+    }
+
     /** CREATE_BOARD and its kin: a new board, its owner its first member, listed under the user. */
     private JSONObject createBoard(String type, JSONObject data) throws Refusal, JSONException {
         requireUser();
@@ -1304,6 +1327,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String resourceId = addItem(obj, "resources", resource);
             CONTENTS.put(resourceId, upload);
             props.put("original_resource", resourceId);
+            // the server converts a PDF to its pages (one a page object), each shown from the PDF as its vector
+            String text = new String(upload, java.nio.charset.StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher page = java.util.regex.Pattern.compile("/Type\\s*/Page(?![a-zA-Z])").matcher(text);
+            while (text.startsWith("%PDF-") && page.find()) {
+                Map<String, Object> converted = new HashMap<>(Map.of("file", id, "page_type", 50, "has_vector", true));
+                converted.put("vector", resource.get("sequence"));
+                props.putIfAbsent("first_page", addItem(obj, "pages", converted));
+            }
         }
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
         if ("CREATE_BOARD_SIGNATURE".equals(type)) {

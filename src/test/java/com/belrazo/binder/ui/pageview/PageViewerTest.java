@@ -18,15 +18,21 @@ import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.ui.clip2.FloatingWindowService;
 import com.belrazo.binder.ui.clip2.RecordService;
 import com.belrazo.binder.ui.clip2.ScreenCaptureStandIn;
+import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.page.PageFragment;
 import com.belrazo.binder.ui.page.image.ImagePageContainer;
 import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
+import com.belrazo.binder.ui.page.pdf.PdfPageContainer;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
 import org.junit.After;
@@ -44,6 +50,8 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -128,6 +136,36 @@ public class PageViewerTest {
         assertEquals(1, annotations.elements.size());
         assertEquals("<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>",
                 annotations.elements.values().iterator().next().getSvgTag());
+    }
+
+    @Test
+    public void uploadedPdfOpenedByTheNavigatorShowsItsPage() throws Exception {
+        new SdkUser("Ann", "Lee");
+        UserBinder project = SdkUser.newChat("Project");
+        File upload = File.createTempFile("upload", ".pdf");
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 612 792] >> endobj\n%%EOF\n";
+        Files.write(upload.toPath(), pdf.getBytes(StandardCharsets.UTF_8));
+        BinderObject board = new BinderObject();
+        board.setObjectId(project.getBinderId());
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        SdkUser.Result<BinderFile> uploaded = new SdkUser.Result<>();
+        importer.uploadResourceFile(null, upload.getPath(), "march.pdf", false, uploaded);
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(project);
+        chat = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+
+        Navigator.navigateToPageView(chat.get(), board, uploaded.values.get(0));
+        viewer = Robolectric.buildActivity(PagerActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PagerFragmentImpl pager = (PagerFragmentImpl) viewer.get().pagerFragment;
+        // Its one page is shown from the PDF the server keeps.
+        assertEquals(1, pager.pagerAdapter.getCount());
+        PdfPageContainer page = (PdfPageContainer) pager.getPrimaryFragment().getPageContainer();
+        assertTrue(page.isShown());
+        assertEquals(pdf, new String(Files.readAllBytes(new File(page.backgroundPath).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
