@@ -11,9 +11,9 @@ public final class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The send listener is optional. The message is sent after every click, whether or not a
-        // listener is set.
-        if (chatFragment.chatController.getChatMessageSendClickedListener() != null) {
+        // The controller and its send listener are optional. The message is sent after every
+        // click, whether or not a listener is set.
+        if (chatFragment.chatController != null && chatFragment.chatController.getChatMessageSendClickedListener() != null) {
             String message = chatFragment.inputEdit.getText().toString();
             chatFragment.chatController.getChatMessageSendClickedListener().onAction(view, message);
         }

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
+import com.belrazo.binder.internal.BinderConversationFragment;
+import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
@@ -79,5 +82,31 @@ public class BinderActivityTest {
         BinderActivity screen = Robolectric.buildActivity(BinderActivity.class, started).setup().get();
         TextView title = screen.findViewById(R.IdResources.tv_title);
         assertEquals("Project", title.getText().toString());
+    }
+
+    @Test
+    public void messageSentInAChatTheNavigatorOpenedWithoutAControllerIsListed() {
+        UserBinder chat = newChat("Project");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        Navigator.navigateToChat(host, vo);
+        BinderActivity screen = Robolectric.buildActivity(BinderActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BinderConversationFragment conversation = screen.binderFragment.chatFragment;
+        conversation.inputEdit.setText("hello");
+        conversation.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < conversation.listView.getCount(); i++) {
+            Object item = conversation.listView.getItemAtPosition(i);
+            if (item instanceof DecoratedFeed && ((DecoratedFeed) item).feed.getBinderComment() != null) {
+                listed.add(((DecoratedFeed) item).feed.getBinderComment().getText());
+            }
+        }
+        assertEquals(List.of("hello"), listed);
     }
 }
