@@ -445,6 +445,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "LEAVE_MEET":
             case "END_MEET":
                 return meetSession(type, data);
+            case "SUBSCRIBE_MEET_JOIN_STATUS":
+                // the signed-in user's join status in the meet of this key: their own rosters
+                // entering and leaving it, and its events (MEET_ENDED, ...)
+                requireUser();
+                subscriptions.put(requestId, "?" + meetBoardId(data.optString("meet_key")));
+                return null;
             case "GET_MEET_OWNER_USER_CAP": {
                 // The caps of the meet's owner; the stand-in keeps none beyond whose they are.
                 Obj board = object(meetBoardId(data.optString("session_key")));
@@ -736,8 +742,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
         }
-        if ("FILE_PAGE".equals(type) && data.has("new_name")) {
-            // a file renamed: the new name is its name (BinderFile.getName)
+        if (("FILE_PAGE".equals(type) || "UPDATE_PAGE".equals(type)) && data.has("new_name")) {
+            // a file or page renamed: the new name is its name (BinderFile.getName, BinderPage.getName)
             data.put("name", data.get("new_name"));
         }
         if ("BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
@@ -1031,6 +1037,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     /** CREATE_BOARD and its kin: a new board, its owner its first member, listed under the user. */
     private JSONObject createBoard(String type, JSONObject data) throws Refusal, JSONException {
         requireUser();
+        Obj scheduled = "START_MEET".equals(type) ? OBJECTS.get(data.optString("board_id")) : null;
+        if (scheduled != null && Boolean.TRUE.equals(scheduled.props.get("is_meet"))) {
+            // a scheduled meet's board names the meet to start: it starts, its starter in it
+            String boardId = data.optString("board_id");
+            meetState(boardId, "is_meet_started", "meet_start_time");
+            if (myRoster(scheduled) == null) {
+                addRoster(boardId, scheduled, null);
+            }
+            return new JSONObject().put("id", userBoard("board_id", boardId)).put("board_id", boardId)
+                    .put("session_key", scheduled.props.get("meet_session_key")).put("meet_key", scheduled.props.get("meet_session_key"));
+        }
         String boardId = "B" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         Obj board = new Obj();
         putAll(board.props, data);
@@ -1642,11 +1659,21 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     static void notifyData(String objectId, JSONObject data) {
         for (MxBinderSdkCoreWrapper core : new ArrayList<>(CORES)) {
             for (Map.Entry<String, String> s : new ArrayList<>(core.subscriptions.entrySet())) {
-                if (objectId.equals(s.getValue())) {
+                if (objectId.equals(s.getValue()) || ("?" + objectId).equals(s.getValue()) && core.joinStatus(objectId, data)) {
                     core.push(s.getKey(), data);
                 }
             }
         }
+    }
+
+    /** Whether a push on a meet is of the signed-in user's join status: its events, or their own roster. */
+    private boolean joinStatus(String boardId, JSONObject data) {
+        JSONArray rosters = data.optJSONArray("rosters");
+        if (rosters == null) {
+            return data.length() == 1 && data.has("event");
+        }
+        Map<String, Object> roster = OBJECTS.get(boardId).items.get(rosters.optJSONObject(0).optString("id"));
+        return roster != null && userId != null && userId.equals(roster.get("user_id"));
     }
 
     /** Tells a meet's subscribers of a meet event (MEET_ENDED, MEET_HOST_CHANGED, ...). */
@@ -1682,6 +1709,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             roster.put("name", name);
         }
         String id = addItem(board, "rosters", roster);
+        if (hostless) {
+            board.props.put("presenter_roster", id); // the meet's presenter, by roster
+        }
         // a meet with people in it has its audio conference, on this server
         board.props.putIfAbsent("audio_conf_id", board.props.get("meet_session_key"));
         board.props.putIfAbsent("audio_conf_server_url", domainUrl);
@@ -1701,6 +1731,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         return null;
+    }
+
+    /** A meet started or ended (flag and time) on its board and on its users' entries, told to those watching their boards and meets. */
+    private void meetState(String boardId, String flag, String time) {
+        long now = System.currentTimeMillis();
+        OBJECTS.get(boardId).props.put(flag, true);
+        OBJECTS.get(boardId).props.put(time, now);
+        for (Map.Entry<String, Obj> user : new ArrayList<>(OBJECTS.entrySet())) {
+            for (String entry : user.getValue().lists.getOrDefault("boards", new ArrayList<>())) {
+                if (boardId.equals(user.getValue().items.get(entry).get("board_id"))) {
+                    user.getValue().items.get(entry).put(flag, true);
+                    user.getValue().items.get(entry).put(time, now);
+                    notifyObject(user.getKey(), "boards", entry, "UPDATE");
+                    notifyObject(user.getKey(), "meets", entry, "UPDATE");
+                }
+            }
+        }
     }
 
     /** JOIN_MEET, LEAVE_MEET, END_MEET: by the meet's key. Ending takes every roster out. */
@@ -1743,7 +1790,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         if ("END_MEET".equals(type)) {
-            board.props.put("meet_end_time", System.currentTimeMillis());
+            meetState(boardId, "is_meet_ended", "meet_end_time");
             meetEvent(boardId, new JSONObject().put("name", "MEET_ENDED"));
         }
         return new JSONObject();
@@ -1847,6 +1894,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (role != null) {
             // The role moves to the roster named (reclaiming: to the caller's own).
             String to = "RECLAIM_HOST".equals(type) ? mine : data.optString("roster_id");
+            if ("is_presenter".equals(role)) {
+                board.props.put("presenter_roster", to);
+            }
             for (String id : rosters) {
                 board.items.get(id).put(role, id.equals(to));
                 notifyObject(boardId, "rosters", id, "UPDATE");
