@@ -1,11 +1,16 @@
 package com.sc.securewebview.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -29,12 +34,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The page's native API handlers (NativeApiHandler in modes 5, 6 and 7, registered under hidden names
- * 1412, 1414 and 1411) and the app-info handler (1409), called through the page's "jsbridge" object
- * from MainActivity's first page; and the bridge's own answers for a name nothing is registered under
- * and for a page outside the allow-list.
+ * 1412, 1414 and 1411), its modes 0-4 the app's bridge factory hands on (2112-2116: legacy page, language,
+ * network state, secure flag, address book) and the app-info handler (1409), called through the page's
+ * "jsbridge" object from MainActivity's first page; and the bridge's own answers for a name nothing is
+ * registered under and for a page outside the allow-list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeApiBridgeTest {
@@ -67,6 +75,8 @@ public class NativeApiBridgeTest {
     @After
     public void closePage() {
         page.close();
+        System.clearProperty("shield.lookup.313");
+        System.clearProperty("shield.lookup.315");
     }
 
     @Test
@@ -136,6 +146,58 @@ public class NativeApiBridgeTest {
         assertEquals("ERROR", got.get("status").getAsString());
         assertEquals(page.controller.get().getString(com.sc.securewebview.R.string.url_not_in_whitelist),
                 got.get("responseData").getAsString());
+    }
+
+    @Test
+    public void legacyPageOpensTheLegacyWebViewWithThePagesScript() {
+        JsonObject got = page.call(2112, StringLookup.lookup(319), "[\"/cards\",\"true\",\"start();\"]");
+
+        assertEquals("OK", got.get("status").getAsString());
+        assertEquals(R.Ids.sc_legacy_webview, navHost().getNavController().getCurrentDestination().getId());
+        assertEquals("start();", navHost().getNavController().getCurrentBackStackEntry().getArguments()
+                .getString(StringLookup.lookup(320)));
+    }
+
+    @Test
+    public void networkStateTellsAValidatedWifiFromMobileData() {
+        // the system services' names as the shield gives them
+        System.setProperty("shield.lookup.313", Context.CONNECTIVITY_SERVICE);
+        System.setProperty("shield.lookup.315", Context.WIFI_SERVICE);
+        ConnectivityManager connectivity = (ConnectivityManager) page.controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+
+        assertEquals(StringLookup.lookup(316), data(page.call(2114, StringLookup.lookup(314), "[]")));
+        JsonObject mobile = page.call(2114, StringLookup.lookup(312), "[]");
+        assertFalse(mobile.get("responseData").getAsBoolean());
+    }
+
+    @Test
+    public void secureFlagKeepsThePageOutOfScreenshotsUntilThePageAllowsThem() {
+        int flags = WindowManager.LayoutParams.FLAG_SECURE;
+        assertEquals("OK", page.call(2115, "secure", "[false]").get("status").getAsString());
+        assertEquals(flags, page.controller.get().getWindow().getAttributes().flags & flags);
+
+        assertEquals("OK", page.call(2115, "secure", "[true]").get("status").getAsString());
+        assertEquals(0, page.controller.get().getWindow().getAttributes().flags & flags);
+    }
+
+    @Test
+    public void addressBookKeepsWhatThePageStoresForAnAddress() {
+        assertEquals("OK", page.call(2116, StringLookup.lookup(308), "[\"addr-1\",\"{\\\"name\\\":\\\"Ann\\\"}\"]")
+                .get("status").getAsString());
+        assertEquals("OK", page.call(2116, StringLookup.lookup(310), "[\"addr-1\"]").get("status").getAsString());
+        assertEquals("{\"name\":\"Ann\"}", data(page.call(2116, StringLookup.lookup(280), "[\"addr-1\"]")));
+        // a new address is kept with nothing stored for it
+        page.call(2116, StringLookup.lookup(310), "[\"addr-2\"]");
+        assertEquals("{}", data(page.call(2116, StringLookup.lookup(280), "[\"addr-2\"]")));
+
+        JsonObject got = page.call(2116, StringLookup.lookup(280), "[]");
+        assertEquals("ERROR", got.get("status").getAsString());
+        assertEquals(StringLookup.lookup(306), got.get("responseData").getAsString());
     }
 
     private NavHostFragment navHost() {

@@ -10,14 +10,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.util.Base64;
 
-import app.events.GlobalEventBus;
 import app.log.LogConfig;
 import app.log2.LocalLogger;
 import app.secure.StringLookup;
 import app.tallerex.TalleRex;
 
-import com.sc.next.android.MainActivity;
+import com.google.gson.JsonObject;
+import com.sc.securewebview.jsbridge.PageBridge;
 import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import en.LogLevel;
@@ -45,22 +46,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import setup.SecureWebViewSetup;
-
 /**
- * The remote log (issue 3): once the page's web config names a log service and a user is signed in,
- * the entries the page logs through its logging bridge are kept by the app's log (its remote sink)
- * and posted to the log service in one signed batch. The log service is a server on 127.0.0.1 (the
- * page's config names it).
+ * The remote log (issue 3): once MainActivity's first page has signed in (the core bridge, hidden name
+ * 2122) and given its web config naming a log service (the web action bridge, 2117), the entries the
+ * page logs through its logging bridge (2127), each called through "jsbridge", are kept by the app's
+ * log (its remote sink) and posted to the log service in one signed batch. The log service is a server
+ * on 127.0.0.1 (the page's config names it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
@@ -69,9 +65,7 @@ public class LogUploadTest {
     private static final BlockingQueue<Object[]> posts = new LinkedBlockingQueue<>();
     /** The service's answers to the next posts; 200 once none is left. */
     private static final BlockingQueue<Integer> answers = new LinkedBlockingQueue<>();
-    private ActivityController<MainActivity> main;
-    private CoreWebViewBridgeHandler core;
-    private LogBridgeHandler logs;
+    private PageBridge page;
 
     @BeforeClass
     public static void startLogService() throws IOException {
@@ -85,31 +79,30 @@ public class LogUploadTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("shield.lookup.640", "");
-        freshProcess();
+        // the web config's starting error (151) empty, as the action needs it to succeed; the event
+        // the web config action dispatches once the config is kept (144) is the one the logging
+        // bridge waits for to read it (347): one name, given under a number in each class
+        System.setProperty("shield.lookup.151", "");
+        System.setProperty("shield.lookup.144", StringLookup.lookup(347));
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
     }
 
     @AfterClass
     public static void stopLogService() {
-        System.clearProperty("shield.lookup.640");
+        System.clearProperty("shield.lookup.151");
+        System.clearProperty("shield.lookup.144");
         server.stop(0);
-        freshProcess();
-    }
-
-    private static void freshProcess() {
-        GlobalContext.INSTANCE.stopKoin();
-        SecureWebViewSetup.invalidate();
+        PageBridge.stopServer();
     }
 
     @After
-    public void close() throws InterruptedException {
-        core.handler(StringLookup.lookup(1286), "[]", new SessionJobsTest.Answer());
+    public void close() {
+        SessionJobsTest.call(page, 1286, "[]");
         // the remote log set up no more for the tests after this one
         LogConfig.applicationVersion = null;
         LogConfig.state = null;
         LogConfig.releaseLevel = LogLevel.ERROR;
-        main.pause().stop().destroy();
-        freshProcess();
+        page.close();
     }
 
     /** The app started, the page signed in and its log service set up, on a store with nothing kept. */
@@ -117,42 +110,35 @@ public class LogUploadTest {
     public void setUpLogService() throws Exception {
         posts.clear();
         answers.clear();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        page = new PageBridge();
         online();
-        // what the process's log kept from earlier tests
-        LocalLogger store = (LocalLogger) ((TalleRex) ((ListenerGroup) Logger.listenerGroup).listeners.get(1)).holder.primary;
+        // what the process's log kept from earlier tests, once its sink has kept all it was given
+        TalleRex sink = (TalleRex) ((ListenerGroup) Logger.listenerGroup).listeners.get(1);
+        sink.thread.submit(() -> { }).get();
+        LocalLogger store = (LocalLogger) sink.holder.primary;
         List<String> kept = (List<String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.getLocalLogs(c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.removeLocalLogs(kept, c));
         List<String> pending = (List<String>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.getPendingLogs(c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.removePendingLogs(pending, c));
 
         // the page signs in: the remote log's user
-        core = new CoreWebViewBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
-        SessionJobsTest.Answer signedIn = new SessionJobsTest.Answer();
-        core.handler(StringLookup.lookup(1290), "[{\"" + StringLookup.lookup(1291) + "\":600,\"" + StringLookup.lookup(1292)
-                + "\":\"s-1\",\"" + StringLookup.lookup(1293) + "\":\"at-1\",\"" + StringLookup.lookup(1294) + "\":\"rt-1\"}]", signedIn);
-        assertTrue(signedIn.done.await(10, TimeUnit.SECONDS));
+        SessionJobsTest.call(page, 1290, "[{\"" + StringLookup.lookup(1291) + "\":600,\"" + StringLookup.lookup(1292)
+                + "\":\"s-1\",\"" + StringLookup.lookup(1293) + "\":\"at-1\",\"" + StringLookup.lookup(1294) + "\":\"rt-1\"}]");
         // its web config: the log service on the server, under the market and tenant it names
-        new WebActionHandler(TnCBridgeHandlerTest.host(main.get(), null), 0).handler(StringLookup.lookup(141),
+        JsonObject configured = page.call(2117, StringLookup.lookup(141),
                 "[{\"common\":{\"market\":\"sg\",\"cslDomain\":\"" + base + "\",\"cslContextPath\":\"/api\",\"expDomain\":\""
                         + base + "\",\"expContextPath\":\"/api\",\"currentEnv\":\"\"},"
-                        + "\"logService\":{\"endpoint\":\"/logs\",\"X-Tenant\":\"retail\"}}]", new SessionJobsTest.Answer());
-        logs = new LogBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
-        logs.initialize();
-        // the event the logging bridge waits for to read that config
-        GlobalEventBus.instance.dispatch(StringLookup.lookup(347));
-        ShadowLooper.idleMainLooper();
+                        + "\"logService\":{\"endpoint\":\"/logs\",\"X-Tenant\":\"retail\"}}]");
+        assertEquals("OK", configured.get("status").getAsString());
     }
 
     /** The page logs a batch of errors through its logging bridge. */
-    private void logBatch(String what) throws Exception {
-        SecurityBridgeHandlerTest.Answers answer = new SecurityBridgeHandlerTest.Answers();
+    private void logBatch(String what) {
         for (int i = 0; i < TalleRex.BATCH; i++) {
-            logs.handler(StringLookup.lookup(338), "[{\"" + StringLookup.lookup(339) + "\":\"" + what + " " + i + " failed\",\""
-                    + StringLookup.lookup(340) + "\":\"Checkout\",\"" + StringLookup.lookup(341) + "\":\""
-                    + StringLookup.lookup(344) + "\"}]", answer);
-            assertFalse(answer.failed);
+            JsonObject answer = page.call(2127, StringLookup.lookup(338), "[{\"" + StringLookup.lookup(339) + "\":\"" + what + " " + i
+                    + " failed\",\"" + StringLookup.lookup(340) + "\":\"Checkout\",\"" + StringLookup.lookup(341) + "\":\""
+                    + StringLookup.lookup(344) + "\"}]");
+            assertEquals("OK", answer.get("status").getAsString());
         }
     }
 
@@ -169,22 +155,36 @@ public class LogUploadTest {
         assertFalse(headers.getFirst("X-SCB-LOGGING-SIGNATURE").isEmpty());
         JSONObject batch = new JSONObject((String) post[2]);
         assertEquals("SG", batch.getString("market"));
+        // the batch: the first BATCH entries kept or more, the bridge's own notes of the calls among them
         JSONArray entries = batch.getJSONArray("logEventContents");
-        assertEquals(TalleRex.BATCH, entries.length());
-        JSONObject first = new JSONObject(new String(Base64.decode(entries.getString(0), Base64.DEFAULT), StandardCharsets.UTF_8));
-        assertEquals("ERROR", first.getString("level"));
-        assertTrue(first.toString(), (first.getString("message") + first.getString("tag")).contains("payment 0 failed"));
+        assertTrue(entries.length() >= TalleRex.BATCH);
+        assertTrue(entries.toString(), holds(entries, "payment 0 failed"));
+    }
+
+    /** Whether the batch holds the page's error entry with the text. */
+    private static boolean holds(JSONArray entries, String text) throws Exception {
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = new JSONObject(new String(Base64.decode(entries.getString(i), Base64.DEFAULT), StandardCharsets.UTF_8));
+            if (entry.getString("level").equals("ERROR") && (entry.getString("message") + entry.getString("tag")).contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
     public void aRefusedBatchStaysPendingAndGoesWithTheNext() throws Exception {
         answers.add(500);
         logBatch("payment");
-        assertNotNull(posts.poll(20, TimeUnit.SECONDS));
+        Object[] refused = posts.poll(20, TimeUnit.SECONDS);
+        assertNotNull(refused);
+        int kept = new JSONObject((String) refused[2]).getJSONArray("logEventContents").length();
         logBatch("transfer");
         Object[] post = posts.poll(20, TimeUnit.SECONDS);
         assertNotNull(post);
-        assertEquals(2 * TalleRex.BATCH, new JSONObject((String) post[2]).getJSONArray("logEventContents").length());
+        JSONArray entries = new JSONObject((String) post[2]).getJSONArray("logEventContents");
+        assertTrue(entries.length() >= kept + TalleRex.BATCH);
+        assertTrue(holds(entries, "payment 0 failed"));
     }
 
     /** The device's network: connected, with internet, validated. */

@@ -1,33 +1,31 @@
 package com.sc.next.android.jshandler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import androidx.fragment.app.FragmentActivity;
-import org.robolectric.RuntimeEnvironment;
-
-import com.sc.securewebview.jsbridge.CallBackFunction;
-
-import java.util.Map;
+import com.google.gson.JsonObject;
+import com.sc.securewebview.jsbridge.PageBridge;
+import com.sun.net.httpserver.HttpHandler;
 
 import app.secure.StringLookup;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** The security bridge as the page calls it: the device id and login settings it keeps, read back and cleared. */
+/**
+ * The security bridge (hidden name 2130) as MainActivity's first page calls it through "jsbridge": the
+ * device id and login settings it keeps, read back and cleared.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SecurityBridgeHandlerTest {
+    private PageBridge page;
 
-    /** The last answer the page got: its value, and whether the call failed. */
-    static final class Answers implements CallBackFunction {
+    /** The last answer to a call made by hand (NpsSurveyTest and ModalCloseConfirmTest): its value, and whether it failed. */
+    static final class Answers implements com.sc.securewebview.jsbridge.CallBackFunction {
         Object value;
         boolean failed;
 
@@ -44,59 +42,66 @@ public class SecurityBridgeHandlerTest {
         }
     }
 
-    private static SecurityBridgeHandler handler() {
-        // the device's keystore (the host has none), and the context the application hands the
-        // stores at start (MainApplication.onCreate)
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PageBridge.stopServer();
+    }
+
+    @Before
+    public void openPage() {
+        // the device's keystore (the host has none), before the app's stores are opened
         keystore.AndroidKeyStoreStandIn.install();
-        pdfutil.PdfUtils.appContext = RuntimeEnvironment.getApplication();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        return new SecurityBridgeHandler(TnCBridgeHandlerTest.host(activity, null));
+        page = new PageBridge();
+    }
+
+    @After
+    public void closePage() {
+        page.close();
+    }
+
+    private JsonObject call(int action, String data) {
+        return page.call(2130, StringLookup.lookup(action), data);
     }
 
     @Test
     public void theBoundDeviceIdIsReadBackUntilTheStoreIsCleared() {
-        SecurityBridgeHandler handler = handler();
-        Answers answers = new Answers();
+        assertEquals("OK", call(530, "[\"device-42\"]").get("status").getAsString());
+        JsonObject got = call(538, "[]");
+        assertEquals("OK", got.get("status").getAsString());
+        assertEquals("device-42", got.get("responseData").getAsString());
 
-        handler.handler(StringLookup.lookup(530), "[\"device-42\"]", answers);
-        handler.handler(StringLookup.lookup(538), "[]", answers);
-        assertEquals("device-42", answers.value);
-
-        handler.handler(StringLookup.lookup(527), "[]", answers);
-        handler.handler(StringLookup.lookup(538), "[]", answers);
-        assertTrue(answers.failed);
-        assertEquals(StringLookup.lookup(521), answers.value);
+        assertEquals("OK", call(527, "[]").get("status").getAsString());
+        got = call(538, "[]");
+        assertEquals("ERROR", got.get("status").getAsString());
+        assertEquals(StringLookup.lookup(521), got.get("responseData").getAsString());
     }
 
     @Test
     public void savedLoginSettingsShowInTheStatusAndAreDroppedByTheReset() {
-        SecurityBridgeHandler handler = handler();
-        Answers answers = new Answers();
         String settings = "[{\"" + StringLookup.lookup(518) + "\":\"token-1\",\"" + StringLookup.lookup(519)
                 + "\":\"user-7\",\"" + StringLookup.lookup(520) + "\":true}]";
 
-        handler.handler(StringLookup.lookup(541), settings, answers);
-        assertFalse(answers.failed);
-        handler.handler(StringLookup.lookup(526), "[]", answers);
-        Map<?, ?> status = (Map<?, ?>) answers.value;
-        assertEquals("user-7", status.get(StringLookup.lookup(508)));
-        assertEquals(true, status.get(StringLookup.lookup(509)));
-        assertEquals(StringLookup.lookup(500), status.get(StringLookup.lookup(507)));
+        assertEquals("OK", call(541, settings).get("status").getAsString());
+        JsonObject status = call(526, "[]").getAsJsonObject("responseData");
+        assertEquals("user-7", status.get(StringLookup.lookup(508)).getAsString());
+        assertEquals(true, status.get(StringLookup.lookup(509)).getAsBoolean());
+        assertEquals(StringLookup.lookup(500), status.get(StringLookup.lookup(507)).getAsString());
 
-        handler.handler(StringLookup.lookup(539), "[]", answers);
-        handler.handler(StringLookup.lookup(526), "[]", answers);
-        status = (Map<?, ?>) answers.value;
-        assertEquals(StringLookup.lookup(500), status.get(StringLookup.lookup(508)));
-        assertEquals(false, status.get(StringLookup.lookup(509)));
+        call(539, "[]");
+        status = call(526, "[]").getAsJsonObject("responseData");
+        assertEquals(StringLookup.lookup(500), status.get(StringLookup.lookup(508)).getAsString());
+        assertEquals(false, status.get(StringLookup.lookup(509)).getAsBoolean());
     }
 
     @Test
     public void settingsWithoutTheUserIdFailTheCall() {
-        SecurityBridgeHandler handler = handler();
-        Answers answers = new Answers();
-
-        handler.handler(StringLookup.lookup(541), "[{\"" + StringLookup.lookup(518) + "\":\"token-1\"}]", answers);
-        assertTrue(answers.failed);
-        assertEquals(StringLookup.lookup(521), answers.value);
+        JsonObject got = call(541, "[{\"" + StringLookup.lookup(518) + "\":\"token-1\"}]");
+        assertEquals("ERROR", got.get("status").getAsString());
+        assertEquals(StringLookup.lookup(521), got.get("responseData").getAsString());
     }
 }

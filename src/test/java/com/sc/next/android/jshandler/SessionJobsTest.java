@@ -8,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 import app.events.GlobalEventBus;
 import app.secure.StringLookup;
 
-import com.sc.next.android.MainActivity;
-import com.sc.securewebview.jsbridge.CallBackFunction;
+import com.google.gson.JsonObject;
+import com.sc.securewebview.jsbridge.PageBridge;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -20,10 +21,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -33,19 +32,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import setup.SecureWebViewSetup;
-
 /**
- * The session (issue 3) as the page drives it through the core web view's bridge handler: the idle
- * timeout, the token on the keep-alive poll, the token's refresh. The back end is a server on
- * 127.0.0.1 (its address the app.backend.url setting).
+ * The session (issue 3) as MainActivity's first page drives it through the core web view's bridge
+ * handler (hidden name 2122, called through "jsbridge"): the idle timeout, the token on the keep-alive
+ * poll, the token's refresh. The back end is a server on 127.0.0.1 (its address the app.backend.url
+ * setting).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
@@ -55,31 +51,10 @@ public class SessionJobsTest {
     private static final BlockingQueue<String> bodies = new LinkedBlockingQueue<>();
     private static final BlockingQueue<String[]> replies = new LinkedBlockingQueue<>();
 
-    private ActivityController<MainActivity> main;
-    private CoreWebViewBridgeHandler page;
+    private PageBridge page;
     /** The bus's sessionInvalidated events, heard from the first test on (the bus outlives a test). */
     private static final List<Object> invalidated = new CopyOnWriteArrayList<>();
     private static boolean listening;
-
-    /** The page's answer to one call. */
-    static final class Answer implements CallBackFunction {
-        final CountDownLatch done = new CountDownLatch(1);
-        Object value;
-        boolean failed;
-
-        @Override
-        public void success(Object result) {
-            value = result;
-            done.countDown();
-        }
-
-        @Override
-        public void failed(Object error) {
-            value = error;
-            failed = true;
-            done.countDown();
-        }
-    }
 
     @BeforeClass
     public static void startBackEnd() throws IOException {
@@ -106,21 +81,14 @@ public class SessionJobsTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("app.backend.url", base);
-        System.setProperty("shield.lookup.640", "");
-        freshProcess();
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
     }
 
     @AfterClass
     public static void stopBackEnd() {
         System.clearProperty("app.backend.url");
-        System.clearProperty("shield.lookup.640");
         server.stop(0);
-        freshProcess();
-    }
-
-    private static void freshProcess() {
-        GlobalContext.INSTANCE.stopKoin();
-        SecureWebViewSetup.invalidate();
+        PageBridge.stopServer();
     }
 
     @Before
@@ -128,9 +96,7 @@ public class SessionJobsTest {
         received.clear();
         bodies.clear();
         replies.clear();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        page = new CoreWebViewBridgeHandler(TnCBridgeHandlerTest.host(main.get(), null));
+        page = new PageBridge();
         if (!listening) {
             GlobalEventBus.instance.register("sessionInvalidated", invalidated::add);
             listening = true;
@@ -140,16 +106,19 @@ public class SessionJobsTest {
 
     @After
     public void closePage() {
-        main.pause().stop().destroy();
-        freshProcess();
+        page.close();
     }
 
-    private Answer call(int action, String params) throws InterruptedException {
-        Answer answer = new Answer();
-        page.handler(StringLookup.lookup(action), params, answer);
-        assertTrue(answer.done.await(10, TimeUnit.SECONDS));
-        assertFalse(String.valueOf(answer.value), answer.failed);
+    /** The page's call of the action; its answer's data, once it succeeded. */
+    static JsonObject call(PageBridge page, int action, String params) {
+        JsonObject answer = page.call(2122, StringLookup.lookup(action), params, 10000);
+        assertNotNull(answer);
+        assertEquals(String.valueOf(answer), "OK", answer.get("status").getAsString());
         return answer;
+    }
+
+    private JsonObject call(int action, String params) {
+        return call(page, action, params);
     }
 
     private static String entry(Object... keysAndValues) {
@@ -164,7 +133,7 @@ public class SessionJobsTest {
     }
 
     /** The page's sign-in: its tokens, their lifetime in seconds, the headers of its session. */
-    private void signIn(long lifetime) throws InterruptedException {
+    private void signIn(long lifetime) {
         call(1290, entry(1291, lifetime, 1292, "session-1", 1293, "at-1", 1294, "rt-1",
                 1295, "{\"X-Channel\":\"web\",\"Authorization\":\"Bearer at-1\"}"));
     }
@@ -173,6 +142,7 @@ public class SessionJobsTest {
     public void aSessionLeftInTheBackgroundTooLongIsInvalidated() throws InterruptedException {
         // idle warning after 120 s, session of 600 s, at most 300 s in the background
         call(1282, entry(1283, 120, 1284, 600, 1285, 300));
+        ActivityController<?> main = page.controller;
 
         main.pause().stop();
         ShadowLooper.idleMainLooper();
@@ -223,14 +193,14 @@ public class SessionJobsTest {
         assertFalse(refresh.getRequestHeaders().containsKey("Authorization"));
         replies.add(new String[] {"200", "{\"accessToken\":\"at-2\",\"refreshToken\":\"rt-2\"}"});
 
-        Map<?, ?> tokens = null;
+        JsonObject tokens = null;
         for (int i = 0; i < 100; i++) {
-            tokens = (Map<?, ?>) call(1279, "[]").value;
-            if ("at-2".equals(tokens.get(StringLookup.lookup(1280)))) break;
+            tokens = call(1279, "[]").getAsJsonObject("responseData");
+            if ("at-2".equals(tokens.get(StringLookup.lookup(1280)).getAsString())) break;
             Thread.sleep(50);
         }
-        assertEquals("at-2", tokens.get(StringLookup.lookup(1280)));
-        assertEquals("rt-2", tokens.get(StringLookup.lookup(1281)));
+        assertEquals("at-2", tokens.get(StringLookup.lookup(1280)).getAsString());
+        assertEquals("rt-2", tokens.get(StringLookup.lookup(1281)).getAsString());
         call(1286, "[]");
     }
 }

@@ -10,18 +10,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.android.material.R;
 import com.sc.next.android.pdf.download.DownloadService;
-import com.sun.net.httpserver.HttpServer;
+import com.sc.securewebview.jsbridge.PageBridge;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -37,32 +31,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-/** Terms given as a PDF: fetched from the bank's server (here on 127.0.0.1), shown page by page, and accepted once read to the end. */
+/**
+ * Terms given as a PDF, asked for by MainActivity's first page through the terms bridge (hidden name
+ * 2132): fetched from the bank's server (here the page's server on 127.0.0.1), shown page by page, and
+ * accepted once read to the end.
+ */
 @RunWith(RobolectricTestRunner.class)
-// the program's application: its start sets up the services the download's HTTP client takes
 public class TermsPdfTest {
     /** One page, wide and short, so its end is in view as soon as it shows. */
     private static final String PDF = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
             + "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n"
             + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 600 100] >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
 
-    private HttpServer server;
+    private PageBridge page;
 
-    /** The shield's initializer prefix (hidden string 640): empty, so the manifest's initializers (Koin modules) start, as in StartTest. */
     @BeforeClass
-    public static void setPrefix() {
-        System.setProperty("shield.lookup.640", "");
+    public static void startServer() throws Exception {
+        HttpHandler terms = exchange -> {
+            byte[] body = PDF.getBytes(StandardCharsets.ISO_8859_1);
+            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        };
+        PageBridge.startServer(new String[] {"/terms.pdf"}, new HttpHandler[] {terms});
     }
 
     @AfterClass
-    public static void clearPrefix() {
-        System.clearProperty("shield.lookup.640");
+    public static void stopServer() {
+        PageBridge.stopServer();
     }
 
     @Before
-    public void serveTheTerms() throws IOException {
+    public void openPage() {
         // the download's hidden names as the shield gives them: the service and the viewer's
         // receiver use one name for each extra (the viewer's own action and URL key are plain)
         System.setProperty("shield.lookup.1954", "DOWN_LOAD_ACTION");
@@ -71,21 +74,12 @@ public class TermsPdfTest {
             System.setProperty("shield.lookup." + pair[0], "extra" + pair[0]);
             System.setProperty("shield.lookup." + pair[1], "extra" + pair[0]);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/terms.pdf", exchange -> {
-            byte[] body = PDF.getBytes(StandardCharsets.ISO_8859_1);
-            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        page = new PageBridge();
     }
 
     @After
-    public void stop() {
-        server.stop(0);
+    public void closePage() {
+        page.close();
         for (String id : new String[] {"1954", "1958", "1955", "1663", "1957", "1664", "1956", "1665"}) {
             System.clearProperty("shield.lookup." + id);
         }
@@ -93,23 +87,17 @@ public class TermsPdfTest {
 
     @Test
     public void thePdfTermsAreFetchedShownAndCanBeAcceptedOnceReadToTheEnd() throws InterruptedException {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
-        FragmentActivity activity = controller.setup().get();
-        Fragment page = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
-        TnCBridgeHandler handler = new TnCBridgeHandler(TnCBridgeHandlerTest.host(activity, page));
-        handler.initialize();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/terms.pdf";
-
-        handler.handler(StringLookup.get(615), "[{\"" + StringLookup.get(604) + "\":\"" + url + "\",\"" + StringLookup.get(606)
-                + "\":\"pdf\",\"" + StringLookup.get(608) + "\":\"Accept the terms\"}]", new SecurityBridgeHandlerTest.Answers());
-        shadowOf(Looper.getMainLooper()).idle();
-        TncWebDialogFragment dialog = (TncWebDialogFragment) handler.dialog;
+        String url = PageBridge.prefix + "terms.pdf";
+        page.call(2132, StringLookup.get(615), "[{\"" + StringLookup.get(604) + "\":\"" + url + "\",\"" + StringLookup.get(606)
+                + "\":\"pdf\",\"" + StringLookup.get(608) + "\":\"Accept the terms\"}]", 200);
+        TncWebDialogFragment dialog = (TncWebDialogFragment) TnCBridgeHandlerTest.dialogs(page).findFragmentByTag(StringLookup.get(616));
         assertFalse(dialog.binding.firstButton.isEnabled());
 
         // the viewer asked for the document's download: the service runs as the system would
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         for (int i = 0; i < 300 && !dialog.binding.firstButton.isEnabled(); i++) {
             Thread.sleep(10);
@@ -119,7 +107,7 @@ public class TermsPdfTest {
             window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         }
 
-        assertTrue(new File(activity.getCacheDir(), "terms.pdf").isFile());
+        assertTrue(new File(page.controller.get().getCacheDir(), "terms.pdf").isFile());
         assertTrue(dialog.binding.firstButton.isEnabled());
     }
 }

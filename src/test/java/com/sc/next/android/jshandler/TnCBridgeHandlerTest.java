@@ -1,24 +1,24 @@
 package com.sc.next.android.jshandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import com.google.android.material.R;
+import com.google.gson.JsonObject;
 import com.sc.securewebview.SecureWebView;
 import com.sc.securewebview.jsbridge.BridgeHandler;
 import com.sc.securewebview.jsbridge.BridgeInterface;
+import com.sc.securewebview.jsbridge.PageBridge;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.util.concurrent.ExecutorService;
 
@@ -27,20 +27,24 @@ import app.secure.StringLookup;
 import app.tnc.ui.TncTabsDialogFragment;
 import app.tnc.ui.TncWebDialogFragment;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The terms and conditions bridge as the page calls it: the dialog it shows, the answer on accept, the dismissal event. */
+/**
+ * The terms and conditions bridge (hidden name 2132) as MainActivity's first page calls it through
+ * "jsbridge": the dialog it shows over the page, the answer on accept, the dismissal event.
+ */
 @RunWith(RobolectricTestRunner.class)
-// The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
-@Config(application = shield.ProtectedApplication.class)
 public class TnCBridgeHandlerTest {
+    private PageBridge page;
 
-    /** The web view's side of the bridge as the handlers use it: its context and host fragment. */
+    /** The web view's side of the bridge as a handler built by hand uses it (NpsSurveyTest, ModalCloseConfirmTest). */
     static BridgeInterface host(Context context, Fragment fragment) {
         return new BridgeInterface() {
             public Context getContext() { return context; }
@@ -63,55 +67,61 @@ public class TnCBridgeHandlerTest {
                 + StringLookup.get(606) + "\":\"pdf\",\"" + StringLookup.get(608) + "\":\"Accept the terms\"}]";
     }
 
-    private static TnCBridgeHandler handlerOnAHostFragment() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        // the main activity's theme once its splash is done (postSplashScreenTheme)
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
-        FragmentActivity activity = controller.setup().get();
-        Fragment page = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
-        TnCBridgeHandler handler = new TnCBridgeHandler(host(activity, page));
-        handler.initialize();
-        return handler;
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PageBridge.stopServer();
+    }
+
+    @Before
+    public void openPage() {
+        page = new PageBridge();
+    }
+
+    @After
+    public void closePage() {
+        page.close();
+    }
+
+    /** The dialogs' manager: the one of the page's host fragment. */
+    static FragmentManager dialogs(PageBridge page) {
+        return ((SecureWebView) page.webView).bridgeInterface.getHostFragment().getParentFragmentManager();
     }
 
     @Test
     public void oneDocumentShowsTheWebDialogWhoseAcceptAnswersThePageAndTheEventDismissesIt() {
-        TnCBridgeHandler handler = handlerOnAHostFragment();
-        SecurityBridgeHandlerTest.Answers answers = new SecurityBridgeHandlerTest.Answers();
-
-        handler.handler(StringLookup.get(615), terms(""), answers);
-        shadowOf(Looper.getMainLooper()).idle();
-        TncWebDialogFragment dialog = (TncWebDialogFragment) handler.dialog;
-        assertSame(dialog, handler.bridge.getHostFragment().getParentFragmentManager().findFragmentByTag(StringLookup.get(616)));
+        assertNull(page.call(2132, StringLookup.get(615), terms(""), 200));
+        TncWebDialogFragment dialog = (TncWebDialogFragment) dialogs(page).findFragmentByTag(StringLookup.get(616));
+        assertTrue(dialog.isAdded());
 
         dialog.onAccept.invoke();
-        assertEquals(StringLookup.get(13), answers.value);
+        JsonObject got = page.lastAnswer(1000);
+        assertEquals("OK", got.get("status").getAsString());
+        assertEquals(StringLookup.get(13), got.get("responseData").getAsString());
 
         GlobalEventBus.instance.dispatch(StringLookup.get(618));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(handler.dialog);
-        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+        assertNull(dialogs(page).findFragmentByTag(StringLookup.get(616)));
     }
 
     @Test
     public void severalDocumentsShowTheTabbedDialog() {
-        TnCBridgeHandler handler = handlerOnAHostFragment();
         String configs = "\"" + StringLookup.get(600) + "\":[{\"url\":\"https://bank.test/a.pdf\",\"urlType\":\"pdf\"},"
                 + "{\"url\":\"https://bank.test/b.html\",\"urlType\":\"web\"}],";
 
-        handler.handler(StringLookup.get(615), terms(configs), new SecurityBridgeHandlerTest.Answers());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(handler.dialog instanceof TncTabsDialogFragment);
+        page.call(2132, StringLookup.get(615), terms(configs), 200);
+        assertTrue(dialogs(page).findFragmentByTag(StringLookup.get(616)) instanceof TncTabsDialogFragment);
     }
 
     @Test
     public void termsThatAreNotAnArrayFailTheCall() {
-        TnCBridgeHandler handler = handlerOnAHostFragment();
-        SecurityBridgeHandlerTest.Answers answers = new SecurityBridgeHandlerTest.Answers();
-
-        handler.handler(StringLookup.get(615), "{}", answers);
-        assertTrue(answers.failed);
-        assertNull(handler.dialog);
+        JsonObject got = page.call(2132, StringLookup.get(615), "{}");
+        assertEquals("ERROR", got.get("status").getAsString());
+        assertNull(dialogs(page).findFragmentByTag(StringLookup.get(616)));
     }
 }

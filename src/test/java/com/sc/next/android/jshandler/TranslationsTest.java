@@ -1,88 +1,65 @@
 package com.sc.next.android.jshandler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.config3.LocaleUpdater;
 import app.locals.LocalProvider;
 import app.secure.StringLookup;
 import app.settings2.I18nManager;
 
+import com.google.gson.JsonObject;
+import com.sc.securewebview.jsbridge.PageBridge;
+import com.sun.net.httpserver.HttpHandler;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The page's language (NativeApiHandler's locale action): stored, and the native screens' translations loaded for it. */
+/**
+ * The page's language (NativeApiHandler's mode 1, hidden name 2113, as MainActivity's first page calls
+ * it through "jsbridge"): stored, and the native screens' translations loaded for it; read again by the
+ * web actions' refresh (WebActionHandler mode 1, 2118).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = shield.ProtectedApplication.class)
 public class TranslationsTest {
+    private PageBridge page;
 
-    private static NativeApiHandler localeHandler() {
-        // the device's keystore (the settings store is encrypted) and the context the application
-        // hands over at start (MainApplication.onCreate)
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PageBridge.stopServer();
+    }
+
+    @Before
+    public void openPage() {
+        // the device's keystore (the settings store is encrypted), before the app's stores are opened
         keystore.AndroidKeyStoreStandIn.install();
-        pdfutil.PdfUtils.appContext = RuntimeEnvironment.getApplication();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment page = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
-        return new NativeApiHandler(TnCBridgeHandlerTest.host(activity, page), 1);
+        page = new PageBridge();
     }
 
-    /** The page's answer, once it came. */
-    static final class Answer implements com.sc.securewebview.jsbridge.CallBackFunction {
-        Object value;
-        boolean failed;
-        boolean answered;
-
-        @Override
-        public void success(Object result) {
-            value = result;
-            answered = true;
-        }
-
-        @Override
-        public void failed(Object error) {
-            value = error;
-            failed = true;
-            answered = true;
-        }
-    }
-
-    private static void await(Answer answers) {
-        for (int i = 0; i < 500 && !answers.answered; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    @After
+    public void closePage() {
+        page.close();
     }
 
     @Test
     public void thePagesLanguageLoadsTheTranslationsTheNativeScreensShow() {
-        NativeApiHandler handler = localeHandler();
         // the translations as the app makes them (I18nHolder's lazy): keys stand for themselves
         // until a language is set
         I18nManager translations = (I18nManager) new LocalProvider(24).invoke();
         assertEquals("webview.loadFail.title", translations.translate("webview.loadFail.title"));
 
-        Answer answers = new Answer();
-        handler.handler("locale", "[\"EN\"]", answers);
-        await(answers);
+        JsonObject got = page.call(2113, "locale", "[\"EN\"]");
 
-        assertTrue(answers.answered);
-        assertFalse(answers.failed);
+        assertEquals("OK", got.get("status").getAsString());
         assertEquals("EN", LocaleUpdater.locale);
         assertEquals("The page could not be loaded", translations.translate("webview.loadFail.title"));
         assertEquals("{agreeText} ({second}s)", translations.translate("tnc.acceptBtn.withCountdown"));
@@ -91,14 +68,24 @@ public class TranslationsTest {
     }
 
     @Test
+    public void theWebActionsRefreshReadsTheStoredLanguageAgain() {
+        page.call(2113, "locale", "[\"EN\"]");
+        LocaleUpdater.locale = null;
+
+        JsonObject got = page.call(2118, StringLookup.lookup(138), "[]");
+        assertEquals("OK", got.get("status").getAsString());
+        assertEquals(true, got.get("responseData").getAsBoolean());
+        assertEquals("EN", LocaleUpdater.locale);
+        // the user id it answers beside it
+        assertEquals(page.controller.get().getPackageName(), page.call(2118, StringLookup.lookup(137), "[]")
+                .get("responseData").getAsString());
+    }
+
+    @Test
     public void aCallWithoutALanguageFails() {
-        NativeApiHandler handler = localeHandler();
-        Answer answers = new Answer();
+        JsonObject got = page.call(2113, "locale", "[]");
 
-        handler.handler("locale", "[]", answers);
-        await(answers);
-
-        assertTrue(answers.failed);
-        assertEquals(StringLookup.get(274), answers.value);
+        assertEquals("ERROR", got.get("status").getAsString());
+        assertEquals(StringLookup.get(274), got.get("responseData").getAsString());
     }
 }
