@@ -1,6 +1,5 @@
 package survey;
 
-import feedback.FeedbackManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -8,8 +7,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A block run on the main thread with (arity, completion, kind) once the feedback server has
- * answered a survey (feedback.NpsResponseHandler, kind 1): it captures nothing, so it works on the
- * survey's process-wide state: the survey is closed (its dialog dismissed, its activity finished).
+ * answered a survey (feedback.NpsResponseHandler, kind 1). It leaves the survey as it is: the answer
+ * to a shown journey ("-2") comes while its rating dialog is up, and each of the survey's ways out
+ * closes it itself, so the block completes at once.
  */
 public final class NpsSuspendBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final int kind;
@@ -20,7 +20,6 @@ public final class NpsSuspendBlock implements Function2<CoroutineScope, Continua
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        FeedbackManager.closeFeedback();
         return Unit.INSTANCE;
     }
 }

@@ -2,25 +2,24 @@ package app.barcode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 
 import app.secure.StringLookup;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
 import com.sc.next.android.MainActivity;
-import com.sc.securewebview.SecureWebView;
-import com.sc.securewebview.jsbridge.CallBackFunction;
 import com.sc.securewebview.jsbridge.PageBridge;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -34,36 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The page's QR scanner (QrCodePlugin over CameraHandler) on MainActivity's secure web view: a scan asks
+ * The page's QR scanner (QrCodePlugin over CameraHandler, 2134) on MainActivity's secure web view: a scan asks
  * for the camera, opens the scanner view under the page and answers the page with the code the scanner
- * reads; refused, the scan fails. The camera is a device: the scanner view's reading is handed to the
- * plugin as the view hands it (its BarcodeCallback).
+ * reads; refused, the scan fails. The camera is a device: the scanner view's reading is handed to its
+ * BarcodeCallback as the view hands it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodePluginTest {
     private PageBridge page;
     private MainActivity activity;
     private ShadowActivity shadow;
-    private QrCodePlugin plugin;
-
-    /** The page's answers, kept as they come (the plugin answers from its thread pool and the main thread). */
-    static final class Answers implements CallBackFunction {
-        volatile Object value;
-        volatile boolean failed;
-
-        @Override
-        public void success(Object result) {
-            value = result;
-        }
-
-        @Override
-        public void failed(Object error) {
-            value = error;
-            failed = true;
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,7 +63,6 @@ public class QrCodePluginTest {
         activity = page.controller.get();
         shadow = Shadows.shadowOf(activity);
         Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        plugin = new QrCodePlugin(((SecureWebView) page.webView).bridgeInterface);
     }
 
     @After
@@ -91,31 +72,41 @@ public class QrCodePluginTest {
 
     @Test
     public void scanAsksForTheCameraOpensTheScannerAndAnswersTheReadCode() throws Exception {
-        Answers answers = new Answers();
-        plugin.handler("scan", "[]", answers);
+        assertNull(page.call(2134, "scan", "[]", 100));
         answer(PackageManager.PERMISSION_GRANTED);
 
-        // the scanner view sits under the page in the web view's container
-        assertNotNull(plugin.barcodeView);
-        assertSame(page.webView.getParent(), plugin.barcodeView.getParent());
-        assertTrue(plugin.scanning);
-        assertNull(answers.value);
+        // the scanner view sits under the page in the web view's container, decoding for the page
+        BarcodeView scanner = scanner();
+        assertNotNull(scanner);
+        assertNull(page.lastAnswer(100));
 
-        plugin.barcodeResult(new BarcodeResult(new Result("https://pay.test/qr/42", null, null, BarcodeFormat.QR_CODE), null));
-        assertEquals("https://pay.test/qr/42", answers.value);
-        assertFalse(answers.failed);
-        assertFalse(plugin.scanning);
+        BarcodeCallback reader = ReflectionHelpers.getField(scanner, "callback");
+        reader.barcodeResult(new BarcodeResult(new Result("https://pay.test/qr/42", null, null, BarcodeFormat.QR_CODE), null));
+        JsonObject got = page.lastAnswer(1000);
+        assertEquals("OK", got.get("status").getAsString());
+        assertEquals("https://pay.test/qr/42", got.get("responseData").getAsString());
     }
 
     @Test
     public void scanWithTheCameraRefusedFails() throws Exception {
-        Answers answers = new Answers();
-        plugin.handler("scan", "[]", answers);
+        page.call(2134, "scan", "[]", 100);
         answer(PackageManager.PERMISSION_DENIED);
 
-        assertTrue(answers.failed);
-        assertEquals(1, answers.value);
-        assertNull(plugin.barcodeView);
+        JsonObject got = page.lastAnswer(1000);
+        assertEquals("ERROR", got.get("status").getAsString());
+        assertEquals(1, got.get("responseData").getAsInt());
+        assertNull(scanner());
+    }
+
+    /** The scanner view in the web view's container, or null. */
+    private BarcodeView scanner() {
+        ViewGroup container = (ViewGroup) page.webView.getParent();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof BarcodeView) {
+                return (BarcodeView) container.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The bridge's permission request, asked from the plugin's thread pool, answered by the user. */

@@ -3,6 +3,7 @@ package app.social;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,9 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Parcelable;
 
+import com.google.gson.JsonObject;
 import com.sc.next.android.MainActivity;
-import com.sc.securewebview.SecureWebView;
-import com.sc.securewebview.jsbridge.CallBackFunction;
 import com.sc.securewebview.jsbridge.PageBridge;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The page's social share (SocialSharingPlugin) on MainActivity's secure web view: the share options
+ * The page's social share (SocialSharingPlugin, 2135) on MainActivity's secure web view: the share options
  * become the system chooser, started through the bridge's activity launcher with mail and messaging
  * apps left out, and the chooser's result answers the page.
  */
@@ -39,23 +39,6 @@ public class SocialSharingPluginTest {
     private PageBridge page;
     private MainActivity activity;
     private ShadowActivity shadow;
-
-    /** The page's last answer (the chooser is built off the main thread). */
-    static final class Answers implements CallBackFunction {
-        volatile Object value;
-        volatile boolean failed;
-
-        @Override
-        public void success(Object result) {
-            value = result;
-        }
-
-        @Override
-        public void failed(Object error) {
-            value = error;
-            failed = true;
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -87,12 +70,11 @@ public class SocialSharingPluginTest {
         Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain");
         Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(text, mail);
         Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(text, chat);
-        SocialSharingPlugin plugin = new SocialSharingPlugin(((SecureWebView) page.webView).bridgeInterface);
-        Answers answers = new Answers();
 
-        plugin.handler("shareWithOptions",
+        // the chooser is built off the main thread; the page's answer waits for its result
+        assertNull(page.call(2135, "shareWithOptions",
                 "[{\"message\":\"My account\",\"subject\":\"Details\",\"url\":\"https://bank.test/a\",\"title\":\"Share with\"}]",
-                answers);
+                100));
         Intent chooser = null;
         for (int i = 0; i < 500 && chooser == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -111,16 +93,14 @@ public class SocialSharingPluginTest {
         assertArrayEquals(new Parcelable[] {new ComponentName("com.example.email", "com.example.email.Compose")}, excluded);
 
         shadow.receiveResult(chooser, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
-        assertEquals(true, answers.value);
+        JsonObject got = page.lastAnswer(1000);
+        assertEquals("OK", got.get("status").getAsString());
+        assertTrue(got.get("responseData").getAsBoolean());
     }
 
     @Test
     public void anUnknownActionFails() throws Exception {
-        SocialSharingPlugin plugin = new SocialSharingPlugin(((SecureWebView) page.webView).bridgeInterface);
-        Answers answers = new Answers();
-        plugin.handler("shareViaSMS", "[]", answers);
-        assertTrue(answers.failed);
+        assertEquals("ERROR", page.call(2135, "shareViaSMS", "[]").get("status").getAsString());
     }
 
     private static ResolveInfo app(String packageName, String name) {

@@ -1,5 +1,6 @@
 package com.sc.securewebview.jsbridge;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -103,16 +104,28 @@ public final class PageBridge {
         return answer(id, millis);
     }
 
+    /** The answer to the page's last call, waiting at most millis (handlers that answer once the user acts). */
+    public JsonObject lastAnswer(long millis) {
+        return answer("cb" + calls, millis);
+    }
+
     /** Waits up to millis for the answer to the call id (handlers that work off the main thread post it back). */
     public JsonObject answer(String id, long millis) {
         long end = System.currentTimeMillis() + millis;
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
         do {
-            ShadowLooper.idleMainLooper();
-            String script = engine.getLastEvaluatedJavascript();
-            if (script != null && script.contains("\"" + id + "\"")) {
-                String json = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
-                JsonElement element = JsonParser.parseString(json);
-                return element.getAsJsonObject();
+            // one task at a time: a script evaluated after the answer (an event sent to the page) replaces it
+            while (true) {
+                String script = engine.getLastEvaluatedJavascript();
+                if (script != null && script.contains("\"" + id + "\"")) {
+                    String json = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
+                    JsonElement element = JsonParser.parseString(json);
+                    return element.getAsJsonObject();
+                }
+                if (main.isIdle()) {
+                    break;
+                }
+                main.runOneTask();
             }
             try {
                 Thread.sleep(10);

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.android.material.R;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.BottomDialogConfig;
 import app.dialog.BottomDialogFragment;
@@ -20,33 +18,62 @@ import app.secure.StringLookup;
 import app.tnc.ui.TncComposableContent;
 import app.webview.WebViewModalFragment;
 
+import com.google.gson.JsonObject;
+import com.sc.securewebview.jsbridge.PageBridge;
+import com.sun.net.httpserver.HttpHandler;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Closing the page's full-screen modal web view from its header: with confirmClose a bottom sheet asks first; its yes closes the modal and tells the page, its cancel keeps it. */
+/**
+ * Closing the page's full-screen modal web view (ModalBridgeHandler, 2128 on MainActivity's first page) from its
+ * header: with confirmClose a bottom sheet asks first; its yes closes the modal and tells the page, its cancel keeps it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = shield.ProtectedApplication.class)
 public class ModalCloseConfirmTest {
+    private PageBridge page;
 
-    private static ModalBridgeHandler handlerOnAHostFragment() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
-        FragmentActivity activity = controller.setup().get();
-        Fragment page = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
-        return new ModalBridgeHandler(TnCBridgeHandlerTest.host(activity, page));
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
     }
 
-    private static WebViewModalFragment open(ModalBridgeHandler handler, SecurityBridgeHandlerTest.Answers answers, boolean confirm) {
-        handler.handler(StringLookup.get(1713), "[{\"title\":\"Offers\",\"url\":\"https://bank.test/offers\",\"share\":false,"
-                + "\"buttons\":[],\"type\":\"fullScreen\",\"confirmClose\":" + confirm + "}]", answers);
+    @AfterClass
+    public static void stopServer() {
+        PageBridge.stopServer();
+    }
+
+    @Before
+    public void openPage() {
+        page = new PageBridge();
+    }
+
+    @After
+    public void closePage() {
+        page.close();
+    }
+
+    /** The page opens the modal; it answers only once the modal closes. */
+    private WebViewModalFragment open(boolean confirm) {
+        assertNull(page.call(2128, StringLookup.get(1713), "[{\"title\":\"Offers\",\"url\":\"https://bank.test/offers\",\"share\":false,"
+                + "\"buttons\":[],\"type\":\"fullScreen\",\"confirmClose\":" + confirm + "}]", 100));
         shadowOf(Looper.getMainLooper()).idle();
-        return (WebViewModalFragment) handler.dialog;
+        return (WebViewModalFragment) find(page.controller.get().getSupportFragmentManager(), StringLookup.get(1715));
+    }
+
+    /** The fragment shown under tag, in the activity's fragment managers and their children's. */
+    private static Fragment find(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < manager.getFragments().size(); i++) {
+            found = find(manager.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return found;
     }
 
     /** The sheet's answer, as its buttons give it: the button's value to the sheet's onSelect. */
@@ -57,11 +84,15 @@ public class ModalCloseConfirmTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void assertClosedAnswer() {
+        JsonObject answer = page.lastAnswer(1000);
+        assertEquals("OK", answer.get("status").getAsString());
+        assertEquals("CLOSED", answer.get("responseData").getAsString());
+    }
+
     @Test
     public void closeAsksFirstAndOnlyYesClosesTheModal() {
-        ModalBridgeHandler handler = handlerOnAHostFragment();
-        SecurityBridgeHandlerTest.Answers answers = new SecurityBridgeHandlerTest.Answers();
-        WebViewModalFragment modal = open(handler, answers, true);
+        WebViewModalFragment modal = open(true);
 
         modal.binding.itemLayoutBinding.secondImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,27 +102,24 @@ public class ModalCloseConfirmTest {
 
         answer(sheet, "CANCEL");
         assertNull(modal.closeConfirmDialog);
-        assertNull(answers.value);
+        assertNull(page.lastAnswer(100));
         assertTrue(modal.isAdded());
 
         modal.binding.itemLayoutBinding.secondImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         answer(modal.closeConfirmDialog, "YES");
-        assertEquals("CLOSED", answers.value);
-        assertNull(handler.dialog);
+        assertClosedAnswer();
         assertFalse(modal.isAdded());
     }
 
     @Test
     public void withoutConfirmCloseTheModalClosesAtOnce() {
-        ModalBridgeHandler handler = handlerOnAHostFragment();
-        SecurityBridgeHandlerTest.Answers answers = new SecurityBridgeHandlerTest.Answers();
-        WebViewModalFragment modal = open(handler, answers, false);
+        WebViewModalFragment modal = open(false);
 
         modal.binding.itemLayoutBinding.secondImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(modal.closeConfirmDialog);
-        assertEquals("CLOSED", answers.value);
+        assertClosedAnswer();
         assertFalse(modal.isAdded());
     }
 }

@@ -1,5 +1,7 @@
 package com.sc.next.android.jshandler
 
+import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -8,8 +10,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.gridlayout.widget.GridLayout
 import app.auth.OAuthToken
 import app.secure.StringLookup
@@ -20,86 +20,89 @@ import com.alnonia.mss.sdk.R
 import com.alnonia.mss.sdk.db.MSSDatabase
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.sc.next.android.MainActivity
+import com.sc.securewebview.jsbridge.PageBridge
 import feedback.FeedbackManager
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The NPS survey as the page starts it through the host activity bridge: the journeys are downloaded
- * from the feedback server (its stand-in) with the signed-in session's token, the journey of the
- * page's function code shows its rating dialog, a low rating opens the survey screen, and its answer
- * goes to the server.
+ * The NPS survey as the page starts it through the host activity bridge (2125) on MainActivity's first
+ * page: the page's web config (2117) sets the SDK up on the feedback server (its stand-in), the journeys
+ * are downloaded with the signed-in session's token, the journey of the page's function code shows its
+ * rating dialog on MainActivity, a low rating opens the survey screen, and its answer goes to the server.
  */
 @RunWith(RobolectricTestRunner::class)
-// The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
-@Config(application = shield.ProtectedApplication::class)
 class NpsSurveyTest {
     private lateinit var server: FeedbackServerStandIn
-    private lateinit var activity: FragmentActivity
-    private lateinit var handler: HostActivityJsHandler
+    private lateinit var page: PageBridge
+    private lateinit var activity: MainActivity
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startPageServer() = PageBridge.startServer(arrayOf(), arrayOf())
+
+        @JvmStatic
+        @AfterClass
+        fun stopPageServer() = PageBridge.stopServer()
+    }
 
     @Before
     fun start() {
-        // What a process keeps from an earlier test (Robolectric keeps statics): Koin, the survey's
+        // What a process keeps from an earlier test (Robolectric keeps statics): the survey's
         // database and the one-survey-at-a-time flag.
-        stopKoin()
         MSSDatabase.instance = null
         FeedbackManager.journeyHandled = false
         FeedbackManager.lastJourney = null
         server = FeedbackServerStandIn()
-        // the signed-in session whose token the bridge hands the SDK
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module { single { SessionManager2().apply { pendingState = OAuthToken("token-1", "refresh-1") } } })
-        }
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
-        val bridge = TnCBridgeHandlerTest.host(activity, page)
-        // the page's web config sets the SDK up on the server's address (its domain and context path)
-        val url = server.baseUrl()
-        val config = """[{"common":{"cslDomain":"${url.substringBeforeLast('/')}","cslContextPath":"/${url.substringAfterLast('/')}"}}]"""
-        val configured = SecurityBridgeHandlerTest.Answers()
         // the config action's error starts as hidden string 151 and the call succeeds only while it
         // stays empty (as its other uses show, an empty string)
         System.setProperty("shield.lookup.151", "")
-        WebActionHandler(bridge, 0).handler(StringLookup.get(141), config, configured)
-        assertFalse(configured.failed)
-        handler = HostActivityJsHandler(bridge)
+        page = PageBridge()
+        activity = page.controller.get()
+        // the signed-in session whose token the bridge hands the SDK
+        GlobalContext.get().get<SessionManager2>().pendingState = OAuthToken("token-1", "refresh-1")
+        // the page's web config sets the SDK up on the server's address (its domain and context path)
+        val url = server.baseUrl()
+        val config = """[{"common":{"cslDomain":"${url.substringBeforeLast('/')}","cslContextPath":"/${url.substringAfterLast('/')}"}}]"""
+        assertEquals("OK", page.call(2117, StringLookup.get(141), config)["status"].asString)
     }
 
     @After
     fun stop() {
         System.clearProperty("shield.lookup.151")
         server.stop()
-        stopKoin()
+        page.close()
     }
+
+    /** The page's NPS call for a function code; the bridge answers it at once. */
+    private fun survey(functionCode: String): JsonObject = page.call(2125, StringLookup.get(373), "[\"$functionCode\"]")
 
     @Test
     fun theSurveyIsDownloadedShownAnsweredAndSubmitted() {
         server.addJourney("en", journey("PAY", 11, 1))
-        val answers = SecurityBridgeHandlerTest.Answers()
-        handler.handler(StringLookup.get(373), "[\"PAY\"]", answers)
-        assertFalse(answers.failed)
+        assertEquals("OK", survey("PAY")["status"].asString)
 
+        // the rating shows on MainActivity
         val dialog = await("rating dialog") { ShadowDialog.getLatestDialog() as AlertDialog? }
+        assertTrue(dialog.isShowing)
+        assertSame(activity, generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.first { it is Activity })
         val check = server.checks.single()
         assertEquals("en", check["language"].asString)
         assertEquals(StringLookup.get(376) + "token-1", check["headers"].asJsonObject[StringLookup.get(377).lowercase()].asString)
@@ -137,8 +140,7 @@ class NpsSurveyTest {
     @Test
     fun aFailedDownloadKeepsTheStoredJourneysAndAnUnknownCodeShowsNothing() {
         server.addJourney("en", journey("PAY", 11, 1))
-        val answers = SecurityBridgeHandlerTest.Answers()
-        handler.handler(StringLookup.get(373), "[\"PAY\"]", answers)
+        survey("PAY")
         val first = await("rating dialog") { ShadowDialog.getLatestDialog() as AlertDialog? }
         // its way out ("maybe later") lets the next survey through
         first.findViewById<TextView>(R.id.maybeLater)!!.performClick()
@@ -147,14 +149,13 @@ class NpsSurveyTest {
         // the server gone: the journey downloaded before still shows
         server.stop()
         FeedbackManager.lastJourney = null
-        handler.handler(StringLookup.get(373), "[\"PAY\"]", answers)
+        survey("PAY")
         val second = await("rating dialog from the stored journey") { ShadowDialog.getLatestDialog().takeIf { it !== first } }
         assertEquals(11, FeedbackManager.lastJourney!!.journeyId)
         second.findViewById<TextView>(R.id.maybeLater)!!.performClick()
 
         // a function code without a journey shows nothing and lets the next survey through
-        handler.handler(StringLookup.get(373), "[\"TRANSFER\"]", answers)
-        assertFalse(answers.failed)
+        assertEquals("OK", survey("TRANSFER")["status"].asString)
         await("survey flag cleared") { if (FeedbackManager.journeyHandled) null else true }
         assertTrue(ShadowDialog.getLatestDialog() === second)
     }
@@ -166,7 +167,7 @@ class NpsSurveyTest {
         shadowOf(activity.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "store.app"; name = "StorePage" }
         })
-        handler.handler(StringLookup.get(373), "[\"LOAN\"]", SecurityBridgeHandlerTest.Answers())
+        survey("LOAN")
 
         val review = await("review answer") { server.ratings.firstOrNull { it["answer"].asString == "0" } }
         assertEquals(12, review["journeyId"].asInt)
@@ -177,22 +178,18 @@ class NpsSurveyTest {
     @Test
     fun thePageClosesTheShownSurvey() {
         server.addJourney("en", journey("PAY", 11, 1))
-        val answers = SecurityBridgeHandlerTest.Answers()
-        handler.handler(StringLookup.get(373), "[\"PAY\"]", answers)
+        survey("PAY")
         val dialog = await("rating dialog") { ShadowDialog.getLatestDialog() as AlertDialog? }
-        handler.handler(StringLookup.get(379), "[]", answers)
-        assertFalse(answers.failed)
+        assertEquals("OK", page.call(2125, StringLookup.get(379), "[]")["status"].asString)
         assertFalse(dialog.isShowing)
     }
 
     @Test
     fun withoutASignedInSessionTheBridgeFailsAndNothingIsAsked() {
-        stopKoin()
-        startKoin { modules(module { single { SessionManager2() } }) }
-        val answers = SecurityBridgeHandlerTest.Answers()
-        handler.handler(StringLookup.get(373), "[\"PAY\"]", answers)
-        assertTrue(answers.failed)
-        assertEquals(StringLookup.get(375), answers.value)
+        GlobalContext.get().get<SessionManager2>().pendingState = null
+        val answer = survey("PAY")
+        assertEquals("ERROR", answer["status"].asString)
+        assertEquals(StringLookup.get(375), answer["responseData"].asString)
         assertTrue(server.checks.isEmpty())
     }
 
