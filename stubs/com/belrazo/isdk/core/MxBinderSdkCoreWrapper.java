@@ -165,6 +165,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return board.lists.get("users").size();
             }
         }
+        if (key.startsWith("assign_to_me_todo") && (itemId == null || itemId.isEmpty())) {
+            // a board's to-dos assigned to the signed-in user (its member), and their count
+            JSONArray mine = new JSONArray();
+            for (String id : obj.lists.getOrDefault("todos", new ArrayList<>())) {
+                Map<String, Object> assignee = obj.items.get(String.valueOf(obj.items.get(id).get("assignee")));
+                if (assignee != null && userId != null && userId.equals(assignee.get("user_id"))) {
+                    mine.put(id);
+                }
+            }
+            return key.endsWith("_count") ? (Object) mine.length() : mine;
+        }
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
         }
@@ -380,6 +391,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 return search(object(objectId), data);
             case "SEARCH_BOARD":
                 return searchBoards(data);
+            case "GET_CONVERSATION":
+                return conversations(data);
             case "RETRIEVE_TIMELINE_V1":
                 if (subscribe && userId != null) {
                     // a subscribed timeline is told of later changes to the user's boards
@@ -425,6 +438,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             case "LEAVE_MEET":
             case "END_MEET":
                 return meetSession(type, data);
+            case "SUBSCRIBE_MEET_JOIN_STATUS":
+                // the signed-in user's join status in the meet of this key: their own rosters
+                // entering and leaving it, and its events (MEET_ENDED, ...)
+                requireUser();
+                subscriptions.put(requestId, "?" + meetBoardId(data.optString("meet_key")));
+                return null;
             case "GET_MEET_OWNER_USER_CAP": {
                 // The caps of the meet's owner; the stand-in keeps none beyond whose they are.
                 Obj board = object(meetBoardId(data.optString("session_key")));
@@ -716,6 +735,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
         }
+        if (("FILE_PAGE".equals(type) || "UPDATE_PAGE".equals(type)) && data.has("new_name")) {
+            // a file or page renamed: the new name is its name (BinderFile.getName, BinderPage.getName)
+            data.put("name", data.get("new_name"));
+        }
+        if ("BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
+            // a flow made a to-do or no longer one: its to-do flag (BinderFlow.hasTodoFlag)
+            data.put("flow_is_todo", data.optBoolean("is_todo"));
+        }
         if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
             // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)
             data.put("my_reminder_time", data.get("reminder_time"));
@@ -724,7 +751,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.startsWith("SUBMIT_") || type.startsWith("DECLINE_") || type.startsWith("ACCEPT_")
                 || type.startsWith("REORDER_") || type.startsWith("START_") || type.startsWith("JOIN_")
                 || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
-                || type.startsWith("BOARD_") || type.startsWith("GROUP_") || type.startsWith("TODO_SET_")) {
+                || type.startsWith("BOARD_") || type.startsWith("GROUP_") || type.startsWith("TODO_SET_")
+                || "FILE_PAGE".equals(type) || "BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
             String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
             if (id != null && itemId != null && !itemId.isEmpty() && !obj.items.containsKey(id)) {
                 throw new Refusal(404, "unknown item " + id);
@@ -986,6 +1014,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     /** CREATE_BOARD and its kin: a new board, its owner its first member, listed under the user. */
     private JSONObject createBoard(String type, JSONObject data) throws Refusal, JSONException {
         requireUser();
+        Obj scheduled = "START_MEET".equals(type) ? OBJECTS.get(data.optString("board_id")) : null;
+        if (scheduled != null && Boolean.TRUE.equals(scheduled.props.get("is_meet"))) {
+            // a scheduled meet's board names the meet to start: it starts, its starter in it
+            String boardId = data.optString("board_id");
+            meetState(boardId, "is_meet_started", "meet_start_time");
+            if (myRoster(scheduled) == null) {
+                addRoster(boardId, scheduled, null);
+            }
+            return new JSONObject().put("id", userBoard("board_id", boardId)).put("board_id", boardId)
+                    .put("session_key", scheduled.props.get("meet_session_key")).put("meet_key", scheduled.props.get("meet_session_key"));
+        }
         String boardId = "B" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         Obj board = new Obj();
         putAll(board.props, data);
@@ -995,6 +1034,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         board.props.put("access_type", 200);
         board.props.putIfAbsent("name", data.optString("topic", data.optString("name", "")));
         board.props.put("created_time", System.currentTimeMillis());
+        if ("CREATE_CONVERSATION".equals(type)) {
+            board.props.put("isconversation", true); // read on the board and its users' entries
+        }
         boolean meet = type.contains("MEET");
         if (meet) {
             board.props.put("meet_session_key", String.valueOf(100000000 + Math.abs(boardId.hashCode() % 899999999)));
@@ -1292,6 +1334,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             props.put("parent", parent);
         }
         props.put("type", noun);
+        if ("PURE_FLOW_REQUEST_CREATE".equals(type)) {
+            props.put("flow_is_todo", true); // a pure flow is a to-do's (BinderInteractorImpl.createTodo)
+        }
         byte[] upload = null;
         if ("UPLOAD_ORIGINAL_FILE".equals(type)) {
             try {
@@ -1428,6 +1473,32 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject().put("boards", boards);
     }
 
+    /** GET_CONVERSATION: the signed-in user's conversations whose members are the user and the users named (by id or email). */
+    private JSONObject conversations(JSONObject data) throws Refusal, JSONException {
+        requireUser();
+        Set<String> named = new java.util.HashSet<>(List.of(userId));
+        JSONArray userIds = data.optJSONArray("user_ids"), emails = data.optJSONArray("emails");
+        for (int i = 0; userIds != null && i < userIds.length(); i++) {
+            named.add(userIds.optString(i));
+        }
+        for (int i = 0; emails != null && i < emails.length(); i++) {
+            named.add(USER_BY_EMAIL.get(emails.optString(i).toLowerCase(Locale.ROOT)));
+        }
+        Obj user = object(userId);
+        JSONArray boards = new JSONArray();
+        for (String id : user.lists.getOrDefault("boards", new ArrayList<>())) {
+            Obj board = OBJECTS.get(String.valueOf(user.items.get(id).get("inner_board_id")));
+            Set<String> members = new java.util.HashSet<>();
+            for (String m : board == null ? new ArrayList<String>() : board.lists.getOrDefault("users", new ArrayList<>())) {
+                members.add(String.valueOf(board.items.get(m).get("user_id")));
+            }
+            if (board != null && Boolean.TRUE.equals(board.props.get("isconversation")) && members.equals(named)) {
+                boards.put(new JSONObject().put("id", id));
+            }
+        }
+        return new JSONObject().put("boards", boards);
+    }
+
     private JSONObject retrieveList(String objectId, String itemId, JSONObject data) throws Refusal, JSONException {
         requireUser();
         String target = objectId == null || objectId.isEmpty() ? userId : objectId;
@@ -1555,11 +1626,21 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     static void notifyData(String objectId, JSONObject data) {
         for (MxBinderSdkCoreWrapper core : new ArrayList<>(CORES)) {
             for (Map.Entry<String, String> s : new ArrayList<>(core.subscriptions.entrySet())) {
-                if (objectId.equals(s.getValue())) {
+                if (objectId.equals(s.getValue()) || ("?" + objectId).equals(s.getValue()) && core.joinStatus(objectId, data)) {
                     core.push(s.getKey(), data);
                 }
             }
         }
+    }
+
+    /** Whether a push on a meet is of the signed-in user's join status: its events, or their own roster. */
+    private boolean joinStatus(String boardId, JSONObject data) {
+        JSONArray rosters = data.optJSONArray("rosters");
+        if (rosters == null) {
+            return data.length() == 1 && data.has("event");
+        }
+        Map<String, Object> roster = OBJECTS.get(boardId).items.get(rosters.optJSONObject(0).optString("id"));
+        return roster != null && userId != null && userId.equals(roster.get("user_id"));
     }
 
     /** Tells a meet's subscribers of a meet event (MEET_ENDED, MEET_HOST_CHANGED, ...). */
@@ -1595,6 +1676,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             roster.put("name", name);
         }
         String id = addItem(board, "rosters", roster);
+        if (hostless) {
+            board.props.put("presenter_roster", id); // the meet's presenter, by roster
+        }
         // a meet with people in it has its audio conference, on this server
         board.props.putIfAbsent("audio_conf_id", board.props.get("meet_session_key"));
         board.props.putIfAbsent("audio_conf_server_url", domainUrl);
@@ -1614,6 +1698,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         return null;
+    }
+
+    /** A meet started or ended (flag and time) on its board and on its users' entries, told to those watching their boards and meets. */
+    private void meetState(String boardId, String flag, String time) {
+        long now = System.currentTimeMillis();
+        OBJECTS.get(boardId).props.put(flag, true);
+        OBJECTS.get(boardId).props.put(time, now);
+        for (Map.Entry<String, Obj> user : new ArrayList<>(OBJECTS.entrySet())) {
+            for (String entry : user.getValue().lists.getOrDefault("boards", new ArrayList<>())) {
+                if (boardId.equals(user.getValue().items.get(entry).get("board_id"))) {
+                    user.getValue().items.get(entry).put(flag, true);
+                    user.getValue().items.get(entry).put(time, now);
+                    notifyObject(user.getKey(), "boards", entry, "UPDATE");
+                    notifyObject(user.getKey(), "meets", entry, "UPDATE");
+                }
+            }
+        }
     }
 
     /** JOIN_MEET, LEAVE_MEET, END_MEET: by the meet's key. Ending takes every roster out. */
@@ -1656,7 +1757,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         if ("END_MEET".equals(type)) {
-            board.props.put("meet_end_time", System.currentTimeMillis());
+            meetState(boardId, "is_meet_ended", "meet_end_time");
             meetEvent(boardId, new JSONObject().put("name", "MEET_ENDED"));
         }
         return new JSONObject();
@@ -1760,6 +1861,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (role != null) {
             // The role moves to the roster named (reclaiming: to the caller's own).
             String to = "RECLAIM_HOST".equals(type) ? mine : data.optString("roster_id");
+            if ("is_presenter".equals(role)) {
+                board.props.put("presenter_roster", to);
+            }
             for (String id : rosters) {
                 board.items.get(id).put(role, id.equals(to));
                 notifyObject(boardId, "rosters", id, "UPDATE");
