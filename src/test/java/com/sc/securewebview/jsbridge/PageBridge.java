@@ -113,19 +113,20 @@ public final class PageBridge {
     public JsonObject answer(String id, long millis) {
         long end = System.currentTimeMillis() + millis;
         ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        String before = engine.getLastEvaluatedJavascript();
         do {
-            // one task at a time: a script evaluated after the answer (an event sent to the page) replaces it
-            while (true) {
-                String script = engine.getLastEvaluatedJavascript();
-                if (script != null && script.contains("\"" + id + "\"")) {
-                    String json = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
-                    JsonElement element = JsonParser.parseString(json);
-                    return element.getAsJsonObject();
-                }
-                if (main.isIdle()) {
-                    break;
-                }
+            // task by task, each script evaluated anew: one evaluated after the answer (an event sent
+            // to the page) replaces it
+            while (!main.isIdle()) {
                 main.runOneTask();
+                String script = engine.getLastEvaluatedJavascript();
+                if (script != before && script.contains("\"" + id + "\"")) {
+                    return parse(script);
+                }
+            }
+            String script = engine.getLastEvaluatedJavascript();
+            if (script != null && script.contains("\"" + id + "\"")) {
+                return parse(script);
             }
             try {
                 Thread.sleep(10);
@@ -134,6 +135,12 @@ public final class PageBridge {
             }
         } while (System.currentTimeMillis() < end);
         return null;
+    }
+
+    private static JsonObject parse(String script) {
+        String json = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
+        JsonElement element = JsonParser.parseString(json);
+        return element.getAsJsonObject();
     }
 
     /** Closes the page's activity; the next test starts a fresh process. */
