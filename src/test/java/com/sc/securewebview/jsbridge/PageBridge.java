@@ -81,6 +81,8 @@ public final class PageBridge {
     public final ShadowWebView engine;
     private final WebviewPluginBridge jsbridge;
     private int calls;
+    /** The script last taken as an answer: a later wait takes only a script evaluated since. */
+    private String answered;
 
     public PageBridge() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -113,20 +115,20 @@ public final class PageBridge {
     public JsonObject answer(String id, long millis) {
         long end = System.currentTimeMillis() + millis;
         ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
-        String before = engine.getLastEvaluatedJavascript();
         do {
-            // task by task, each script evaluated anew: one evaluated after the answer (an event sent
-            // to the page) replaces it
-            while (!main.isIdle()) {
-                main.runOneTask();
+            // one task at a time: a script evaluated after the answer (an event sent to the page) replaces it
+            while (true) {
                 String script = engine.getLastEvaluatedJavascript();
-                if (script != before && script.contains("\"" + id + "\"")) {
-                    return parse(script);
+                if (script != null && script != answered && script.contains("\"" + id + "\"")) {
+                    answered = script;
+                    String json = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
+                    JsonElement element = JsonParser.parseString(json);
+                    return element.getAsJsonObject();
                 }
-            }
-            String script = engine.getLastEvaluatedJavascript();
-            if (script != null && script.contains("\"" + id + "\"")) {
-                return parse(script);
+                if (main.isIdle()) {
+                    break;
+                }
+                main.runOneTask();
             }
             try {
                 Thread.sleep(10);
@@ -135,12 +137,6 @@ public final class PageBridge {
             }
         } while (System.currentTimeMillis() < end);
         return null;
-    }
-
-    private static JsonObject parse(String script) {
-        String json = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
-        JsonElement element = JsonParser.parseString(json);
-        return element.getAsJsonObject();
     }
 
     /** Closes the page's activity; the next test starts a fresh process. */
