@@ -29,9 +29,11 @@ public final class PdfEngineStandIn {
 
     /** Reads the document the descriptor opens; throws IOException for a file that is not a PDF. */
     public PdfEngineStandIn(ParcelFileDescriptor input) throws IOException {
-        byte[] bytes;
-        FileInputStream in = new FileInputStream(input.getFileDescriptor());
-        bytes = in.readAllBytes();
+        this(new FileInputStream(input.getFileDescriptor()).readAllBytes());
+    }
+
+    /** Reads the document's bytes (the chat server's stand-in converts an uploaded PDF so). */
+    public PdfEngineStandIn(byte[] bytes) throws IOException {
         String text = new String(bytes, StandardCharsets.ISO_8859_1);
         if (!text.startsWith("%PDF-")) {
             throw new IOException("file not in PDF format or corrupted");

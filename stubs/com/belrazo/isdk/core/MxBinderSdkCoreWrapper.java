@@ -663,6 +663,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type) || "MEET_INVITE_IN_MEET".equals(type)) {
             return invite(target, obj, data);
         }
+        if ("ADD_CONTACT".equals(type) && data.has("contact_user_id")) {
+            // a contact named by user id is that user (their name and email); an unknown one is refused
+            Obj contact = OBJECTS.get(data.optString("contact_user_id"));
+            if (contact == null || !data.optString("contact_user_id").equals(contact.props.get("user_id"))) {
+                throw new Refusal(404, "unknown user " + data.optString("contact_user_id"));
+            }
+            for (String key : new String[] {"user_id", "email", "first_name", "last_name", "name"}) {
+                data.put(key, contact.props.get(key));
+            }
+        }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
             return createItem(type, target, obj, data);
@@ -706,6 +716,37 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("DECLINE_SIGNATURE_ELEMENTS".equals(type)) {
             // a declined signature file is declined (Constants: SIGNATURE_STATUS_DECLINED)
             data.put("status", 40);
+        }
+        if ("START_SIGNATURE".equals(type)) {
+            data.put("status", 20); // its signing starts (Constants: SIGNATURE_STATUS_IN_PROGRESS)
+        }
+        if ("SUBMIT_SIGNED_SIGNATURE_ELEMENTS".equals(type) && obj.items.containsKey(itemId)) {
+            // the signed-in user's signee has signed its fields; the file is in progress while a
+            // signee with fields has not, finished (SIGNATURE_STATUS_FINISHED) once none is left
+            Object order = obj.items.get(itemId).get("signees");
+            boolean left = false;
+            for (int i = 0; order instanceof JSONArray && i < ((JSONArray) order).length(); i++) {
+                Map<String, Object> signee = obj.items.getOrDefault(((JSONArray) order).optString(i), new HashMap<>());
+                if (userId.equals(signee.get("actor"))) {
+                    signee.put("is_submitted", true);
+                    signee.put("submitted_elements_count", signee.get("elements_count"));
+                }
+                left |= !Boolean.TRUE.equals(signee.get("is_submitted")) && signee.get("elements_count") != null
+                        && ((Number) signee.get("elements_count")).intValue() > 0;
+            }
+            data.put("status", left ? 20 : 30);
+        }
+        if ("ASSIGN_PAGE_SIGNATURE_ELEMENT".equals(type) && obj.items.containsKey(itemId)) {
+            // the field is the signee's to sign (kept on it as BinderSignatureElement reads it), and
+            // each signee counts its fields (BinderSignee.getElementCount)
+            obj.items.get(itemId).put("element_signature_signee", data.optString("signee_id"));
+            for (String signee : obj.lists.getOrDefault("signees", new ArrayList<>())) {
+                int count = 0;
+                for (Map<String, Object> item : obj.items.values()) {
+                    count += signee.equals(item.get("element_signature_signee")) ? 1 : 0;
+                }
+                obj.items.get(signee).put("elements_count", count);
+            }
         }
         if ("UPDATE_TODO".equals(type) || "ASSIGN_TODO".equals(type)) {
             // a to-do's fields as the request names them, kept under the names AbsTodo/BinderTodo read
@@ -1016,7 +1057,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         owner.put("board_user_group_id", owner.get("group_id")); // a member's org (BinderMember.getOrgId)
         // The model reads a board's members as its "users" list.
         String memberId = addItem(board, "users", owner);
-        invite(boardId, board, data);
+        try {
+            invite(boardId, board, data);
+        } catch (Refusal r) {
+            OBJECTS.remove(boardId); // a refused invitee: no board is made
+            throw r;
+        }
         Map<String, Object> entry = new HashMap<>(board.props);
         entry.put("board_id", boardId);
         // The model reads the board behind a user board (UserBinder.getInnerBinder) under this name.
@@ -1203,23 +1249,75 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         Map<String, Object> props = new HashMap<>();
         putAll(props, data);
         props.put("current_signature", signatureId);
+        // the user who signs (BinderSignee.getActor), named by id or by email
+        props.put("actor", data.has("user_id") ? data.optString("user_id") : USER_BY_EMAIL.get(data.optString("email").toLowerCase(Locale.ROOT)));
         String id = addItem(board, "signees", props);
         signature.put("signees", order.put(id));
         notifyObject(target, "signees", id, "ADD");
         return new JSONObject().put("signee_id", id).put("id", id);
     }
 
-    /** BOARD_INVITE, MEET_INVITE(_IN_MEET) and a new chat's invitees: each user named by id or email becomes a member. */
-    private JSONObject invite(String target, Obj board, JSONObject data) throws JSONException {
+    /**
+     * BOARD_INVITE, MEET_INVITE(_IN_MEET) and a new chat's invitees: each user named by id, email or
+     * unique id (of an org, or not) becomes a member. A person named by email or unique id whom the
+     * server doesn't know yet gets an account (their first sign-in opens it); an unknown user id, or
+     * a user who is a member already, is refused and then no one is added.
+     */
+    private JSONObject invite(String target, Obj board, JSONObject data) throws Refusal, JSONException {
         List<String> ids = new ArrayList<>();
         JSONArray userIds = data.optJSONArray("user_ids");
         for (int i = 0; userIds != null && i < userIds.length(); i++) {
+            Obj user = OBJECTS.get(userIds.optString(i));
+            if (user == null || !userIds.optString(i).equals(user.props.get("user_id"))) {
+                throw new Refusal(404, "unknown user " + userIds.optString(i));
+            }
             ids.add(userIds.optString(i));
         }
+        List<String[]> newcomers = new ArrayList<>(); // {email, unique id} of people without an account
         JSONArray emails = data.optJSONArray("emails");
         for (int i = 0; emails != null && i < emails.length(); i++) {
             String id = USER_BY_EMAIL.get(emails.optString(i).toLowerCase(Locale.ROOT));
-            ids.add(id != null ? id : newUser(emails.optString(i), "", ""));
+            if (id != null) {
+                ids.add(id);
+            } else {
+                newcomers.add(new String[] {emails.optString(i), null});
+            }
+        }
+        List<JSONArray> uniqueIds = new ArrayList<>(Collections.singletonList(data.optJSONArray("unique_ids")));
+        JSONArray orgs = data.optJSONArray("cross_org_unique_ids");
+        for (int i = 0; orgs != null && i < orgs.length(); i++) {
+            uniqueIds.add(orgs.getJSONObject(i).optJSONArray("unique_ids"));
+        }
+        for (JSONArray some : uniqueIds) {
+            for (int i = 0; some != null && i < some.length(); i++) {
+                String id = null;
+                for (Map.Entry<String, Obj> e : OBJECTS.entrySet()) {
+                    if (id == null && some.optString(i).equals(e.getValue().props.get("unique_id"))) {
+                        id = e.getKey();
+                    }
+                }
+                if (id != null) {
+                    ids.add(id);
+                } else {
+                    newcomers.add(new String[] {null, some.optString(i)});
+                }
+            }
+        }
+        for (String id : ids) {
+            boolean member = Collections.frequency(ids, id) > 1;
+            for (String m : board.lists.getOrDefault("users", new ArrayList<>())) {
+                member |= id.equals(board.items.get(m).get("user_id"));
+            }
+            if (member) {
+                throw new Refusal(409, "already a member: " + OBJECTS.get(id).props.get("name"));
+            }
+        }
+        for (String[] person : newcomers) {
+            String id = newUser(person[0], "", "");
+            if (person[1] != null) {
+                OBJECTS.get(id).props.put("unique_id", person[1]);
+            }
+            ids.add(id);
         }
         JSONArray added = new JSONArray();
         // Invited users are members at once, unless the request asks not to invite directly: then
@@ -1228,9 +1326,6 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         int status = options != null && options.has("invite_directly") && !options.optBoolean("invite_directly") ? 10 : 0;
         for (String id : ids) {
             Obj user = OBJECTS.get(id);
-            if (user == null) {
-                continue;
-            }
             Map<String, Object> member = new HashMap<>(user.props);
             member.put("access_type", data.optInt("access_type", 200));
             member.put("board_user_group_id", user.props.get("group_id"));
@@ -1260,8 +1355,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             noun = "member";
         }
         String list = noun.endsWith("s") ? noun : noun + "s";
-        if ("page_element".equals(noun)) {
-            // a page's annotations are its "elements" (PageProfileInteractorImpl.subscribeElements)
+        if ("page_element".equals(noun) || "page_signature_element".equals(noun)) {
+            // a page's annotations, signature fields too, are its "elements" (PageProfileInteractorImpl.subscribeElements)
             list = "elements";
         }
         Map<String, Object> props = new HashMap<>();
@@ -1309,10 +1404,33 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String resourceId = addItem(obj, "resources", resource);
             CONTENTS.put(resourceId, upload);
             props.put("original_resource", resourceId);
+            // a PDF is turned into its pages (type 50, PAGE_TYPE_PDF), read as the platform's engine reads them
+            try {
+                pdf.PdfEngineStandIn document = new pdf.PdfEngineStandIn(upload);
+                for (int i = 0; i < document.pageCount(); i++) {
+                    Map<String, Object> page = new HashMap<>();
+                    page.put("file", id);
+                    page.put("page_type", 50);
+                    page.put("page_number", i + 1);
+                    page.put("width", document.pageWidth(i));
+                    page.put("height", document.pageHeight(i));
+                    props.putIfAbsent("first_page", addItem(obj, "pages", page));
+                }
+                props.put("page_count", document.pageCount());
+            } catch (java.io.IOException notAPdf) {
+                // no pages
+            }
         }
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
+        if ("elements".equals(list)) {
+            out.put("element_id", id); // as a signature field's maker reads it (PageSignatureElementListener)
+        }
         if ("CREATE_BOARD_SIGNATURE".equals(type)) {
-            // a signature file has the pages of the file it is made from
+            // a signature file has the name and the pages of the file it is made from, and is being
+            // prepared (Constants: SIGNATURE_STATUS_PREPARING) until its signing starts
+            Map<String, Object> original = obj.items.get(data.optString("original_file"));
+            props.putIfAbsent("name", original == null ? null : original.get("name"));
+            props.put("status", 10);
             for (String pageId : new ArrayList<>(obj.lists.getOrDefault("pages", new ArrayList<>()))) {
                 if (data.optString("original_file").equals(obj.items.get(pageId).get("file"))) {
                     Map<String, Object> page = new HashMap<>(obj.items.get(pageId));

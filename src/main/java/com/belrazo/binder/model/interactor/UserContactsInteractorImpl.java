@@ -149,8 +149,7 @@ public class UserContactsInteractorImpl
         JsonRequest req = a_2.u("ADD_CONTACT");
         JsonRequestHelper.addRequestData(binderSdk, req, "contact_user_id", contactUserId);
         Log.i(TAG, "addContactWithUserId(), request={}", req);
-        // The given callback is never invoked, whatever the server answers.
-        binderSdk.sendRequest(req, new NoOpResponseListener());
+        binderSdk.sendRequest(req, new UserContactResponseListener(this, callback));
     }
 
     /**

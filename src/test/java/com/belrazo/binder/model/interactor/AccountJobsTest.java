@@ -95,6 +95,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void contactAddedByUserIdIsThatUserAndAnUnknownIdIsRefused() {
+        String bobEmail = UUID.randomUUID() + "@example.com";
+        new LoginInteractorImpl().register(bobEmail, "Bob", "Ray", "secret1", "UTC", new ModelJobsTest.Result<>());
+        new LoginInteractorImpl().loginWithEmail(bobEmail, "secret1", new ModelJobsTest.Result<>());
+        String bob = sdk.getUserId();
+        new LoginInteractorImpl().loginWithEmail(email, "secret1", new ModelJobsTest.Result<>());
+        UserContactsInteractorImpl contacts = new UserContactsInteractorImpl();
+        contacts.init(sdk, null);
+
+        ModelJobsTest.Result<UserContact> added = new ModelJobsTest.Result<>();
+        contacts.addContactWithUserId(bob, added);
+        assertEquals(bobEmail, added.values.get(0).getEmail());
+        ModelJobsTest.Result<UserContact> refused = new ModelJobsTest.Result<>();
+        contacts.addContactWithUserId("Uno-such-user", refused);
+        assertTrue(refused.values.isEmpty());
+        assertEquals(404, refused.errorCode);
+    }
+
+    @Test
     public void passwordChangesOnlyWithTheOldOne() {
         MyProfileInteractor profile = MyProfileInteractorImpl.getInstance();
         ModelJobsTest.Result<Void> wrong = new ModelJobsTest.Result<>();

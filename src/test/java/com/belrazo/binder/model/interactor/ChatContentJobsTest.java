@@ -12,6 +12,7 @@ import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
+import com.belrazo.binder.model.entity.BinderSignatureElement;
 import com.belrazo.binder.model.entity.BinderSignee;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.SignatureFile;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -145,6 +148,47 @@ public class ChatContentJobsTest {
         binder.submitSignatureFile(unknown, refused);
         assertEquals(404, refused.errorCode);
         files.cleanup();
+    }
+
+    @Test
+    public void signatureMadeFromAnUploadedPdfHasItsNameAndPagesAndItsSigneeSignsItOnceStarted() throws Exception {
+        File contract = File.createTempFile("contract", ".pdf");
+        Files.write(contract.toPath(), "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 612 792] >> endobj\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        ModelJobsTest.Result<BinderFile> uploaded = new ModelJobsTest.Result<>();
+        importer.uploadResourceFile(null, contract.getPath(), "contract.pdf", false, uploaded);
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<SignatureFile> created = new ModelJobsTest.Result<>();
+        binder.createSignatureFile(uploaded.values.get(0), false, created);
+        SignatureFile signature = created.values.get(0);
+        assertEquals("contract.pdf", signature.getName());
+        assertEquals(1, signature.getPageCount());
+
+        // prepared: Ann is its signee, with a signature field on its page; then its signing starts
+        PageProfileInteractorImpl page = new PageProfileInteractorImpl();
+        page.init(signature.getFirstPage(), null);
+        BinderMember ann = board.getMembers().get(0);
+        page.createSignee(ann, new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<BinderPageElement> field = new ModelJobsTest.Result<>();
+        page.createSignatureElement("<image/>", 0, field);
+        BinderSignatureElement element = (BinderSignatureElement) field.values.get(0);
+        assertNotNull(element.getId());
+        ModelJobsTest.Result<Void> done = new ModelJobsTest.Result<>();
+        page.assignSignatureElementTo(element, ann, done);
+        binder.finalizeSignatureFile(signature, done);
+        // in Ann's to-sign list, as SignDocListPresenterImpl makes it
+        assertEquals(20, signature.getSignStatus());
+        assertTrue(signature.getCurrentSignee().getActor().isMyself());
+
+        element.setLocalSigned(true);
+        page.signElement(element, "<image signed=\"yes\"/>", null, null, done);
+        assertTrue(element.isSigned());
+        binder.submitSignatureFile(signature, done);
+        assertEquals(4, done.values.size());
+        assertEquals(30, signature.getSignStatus());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserTeam;
+import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /** The SDK model's jobs through its interactors, on the stand-in core (answers are synchronous). */
@@ -141,6 +143,36 @@ public class ModelJobsTest {
             names.add(team.getName());
         }
         assertEquals(List.of("Support"), names);
+    }
+
+    @Test
+    public void invitingAMemberAgainOrAnUnknownUserIsRefused() {
+        String uniqueId = "emp-" + UUID.randomUUID();
+        new LoginInteractorImpl().loginWithUniqueId("client", "secret", uniqueId, new Result<>());
+        signOutProfile();
+        signIn();
+        Result<UserBinder> created = new Result<>();
+        new UserBindersInteractorImpl().createBinder("Project", created);
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(created.values.get(0), new Result<>());
+
+        // as the app's invite path names colleagues (ChatDetailImpl.inviteMembers): by their org's unique ids
+        InviteesVO colleague = new InviteesVO();
+        colleague.setOrgIds(Map.of("example.com", List.of(uniqueId)));
+        Result<Void> invited = new Result<>();
+        chat.inviteMembers(colleague, 200, null, true, true, invited);
+        assertEquals(1, invited.values.size());
+        Result<Void> again = new Result<>();
+        chat.inviteMembers(colleague, 200, null, true, true, again);
+        assertEquals(409, again.errorCode);
+        assertEquals(2, chat.binder.getMembers().size());
+
+        InviteesVO unknown = new InviteesVO();
+        unknown.setUserIds(List.of("Uno-such-user"));
+        Result<UserBinder> started = new Result<>();
+        new UserBindersInteractorImpl().startConversation(unknown, true, started);
+        assertTrue(started.values.isEmpty());
+        assertEquals(404, started.errorCode);
     }
 
     @Test
