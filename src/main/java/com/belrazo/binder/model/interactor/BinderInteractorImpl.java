@@ -1118,6 +1118,7 @@ public class BinderInteractorImpl implements BinderInteractor {
     public void updateSignatureFile(BinderFile signatureFile, String name, String orderNumber, Interactor.Callback<Void> callback) {
         JsonRequest req = a_2.u("UPDATE_BOARD_SIGNATURE");
         req.setObjectId(binder.getObjectId());
+        req.setItemId(signatureFile.getId());
 
         // Name and order number are sent only when non-empty. With neither, the request carries no
         // data items.

@@ -6,7 +6,7 @@ import com.belrazo.util.Log;
 
 /**
  * Follow-up to a signee check. When the check completes, the signature element is assigned to the
- * stored signee, and the outer callback handles the result of that assignment.
+ * signee it made, and the outer callback handles the result of that assignment.
  */
 public final class SigneeCheckCallback implements Interactor.Callback {
     public final PageProfileInteractorImpl   interactor;
@@ -25,10 +25,8 @@ public final class SigneeCheckCallback implements Interactor.Callback {
     public final void onCompleted(Object result) {
         BinderSignee signee = (BinderSignee) result;
         Log.i("PageProfileInteractorImpl", "onCompleted");
-        // The check result only decides whether to proceed. The stored signee field is what gets
-        // assigned, not the result.
         if (signee != null) {
-            this.interactor.sendAssignSignatureElement(this.element, this.signee, this.callback);
+            this.interactor.sendAssignSignatureElement(this.element, signee, this.callback);
         }
     }
 

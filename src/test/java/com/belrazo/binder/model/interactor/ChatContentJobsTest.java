@@ -168,18 +168,19 @@ public class ChatContentJobsTest {
         SignatureFile signature = created.values.get(0);
         assertEquals("contract.pdf", signature.getName());
         assertEquals(1, signature.getPageCount());
+        ModelJobsTest.Result<Void> done = new ModelJobsTest.Result<>();
+        binder.updateSignatureFile(signature, "Lease", null, done);
+        assertEquals("Lease", signature.getName());
+        assertEquals("Project", board.getName());
 
-        // prepared: Ann is its signee, with a signature field on its page; then its signing starts
+        // prepared: a signature field on its page, given to Ann (made its signee); then its signing starts
         PageProfileInteractorImpl page = new PageProfileInteractorImpl();
         page.init(signature.getFirstPage(), null);
-        BinderMember ann = board.getMembers().get(0);
-        page.createSignee(ann, new ModelJobsTest.Result<>());
         ModelJobsTest.Result<BinderPageElement> field = new ModelJobsTest.Result<>();
         page.createSignatureElement("<image/>", 0, field);
         BinderSignatureElement element = (BinderSignatureElement) field.values.get(0);
         assertNotNull(element.getId());
-        ModelJobsTest.Result<Void> done = new ModelJobsTest.Result<>();
-        page.assignSignatureElementTo(element, ann, done);
+        page.assignSignatureElementTo(element, board.getMembers().get(0), done);
         binder.finalizeSignatureFile(signature, done);
         // in Ann's to-sign list, as SignDocListPresenterImpl makes it
         assertEquals(20, signature.getSignStatus());
@@ -189,7 +190,7 @@ public class ChatContentJobsTest {
         page.signElement(element, "<image signed=\"yes\"/>", null, null, done);
         assertTrue(element.isSigned());
         binder.submitSignatureFile(signature, done);
-        assertEquals(4, done.values.size());
+        assertEquals(5, done.values.size());
         assertEquals(30, signature.getSignStatus());
     }
 
