@@ -311,13 +311,6 @@ class NotificationJsHandler(
         try {
             val uniqueId = jsonArray.getString(0)
             val row = g_2.o(notificationDao.getById(uniqueId)) as LocalNotificationEntity?
-            if (row != null) {
-                row.payload
-                // The lazily built value never has the type the payload is read with.
-                if (lazyPayload.value != null) {
-                    throw ClassCastException()
-                }
-            }
             callback.success(row)
         } catch (e: Exception) {
             callback.failed(e.message)
