@@ -14,10 +14,13 @@ import android.media.AudioManager;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.SessionRoster;
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.core.audio.MXAudioManager;
@@ -73,6 +76,13 @@ public class LiveMeetJobsTest {
         @Override public void onPersonalRoomJoined(com.belrazo.binder.internal.MeetHostState state) { values.add(state); }
     }
 
+    static final class Kept<T> implements Interactor.Callback<T> {
+        T value;
+
+        @Override public void onCompleted(T value) { this.value = value; }
+        @Override public void onError(int code, String message) { }
+    }
+
     private LiveMeetManager meet;
     private final List<LiveSessionInteractorImpl> others = new ArrayList<>();
 
@@ -105,8 +115,14 @@ public class LiveMeetJobsTest {
         new LoginInteractorImpl().loginWithEmail(email, "secret1", new Result<Void>());
     }
 
-    /** Another device: its own SDK on the same server, a new user signed in there. */
     private LiveSessionInteractorImpl otherDevice(String firstName) {
+        LiveSessionInteractorImpl other = newDevice(firstName);
+        others.add(other);
+        return other;
+    }
+
+    /** Another device: its own SDK on the same server, a new user signed in there. */
+    public static LiveSessionInteractorImpl newDevice(String firstName) {
         MxBinderSdkImpl local = SdkFactory.sdkInstance;
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
@@ -116,7 +132,6 @@ public class LiveMeetJobsTest {
         SdkFactory.sdkInstance = local;
         LiveSessionInteractorImpl other = new LiveSessionInteractorImpl();
         other.init(sdk, null, null);
-        others.add(other);
         return other;
     }
 
@@ -171,6 +186,27 @@ public class LiveMeetJobsTest {
         assertEquals(1, left.values.size());
         assertFalse(LiveMeetManager.isMeetInProgress());
         assertEquals(1, carol.getParticipants().size());
+    }
+
+    @Test
+    public void scheduledMeetStartsAsItselfAndIsListedEndedOnceEnded() {
+        long start = System.currentTimeMillis() + 3600_000L;
+        Kept<UserBinder> scheduled = new Kept<>();
+        new UserMeetsInteractorImpl().scheduleMeet("Planning", start, start + 1800_000L, scheduled);
+        String key = scheduled.value.getSessionKey();
+
+        Result<Void> started = new Result<>();
+        meet.startScheduledMeet(scheduled.value, null, started, null);
+        idle();
+        assertEquals(List.of(key), started.values);
+        assertEquals(key, meet.getMeetId());
+
+        meet.leaveOrEndMeet(true, new Result<>());
+        idle();
+        Kept<UserBinder> listed = new Kept<>();
+        new UserBindersInteractorImpl().queryMeet(key, listed);
+        assertTrue(listed.value.isMeetStarted());
+        assertTrue(listed.value.isMeetEnded());
     }
 
     @Test
@@ -233,6 +269,17 @@ public class LiveMeetJobsTest {
         meet.unmutePeers(List.of(other()), new Result<>());
         idle();
         assertFalse(other().isVoipMuted());
+    }
+
+    @Test
+    public void hostMakesAnotherThePresenter() {
+        LiveSessionInteractorImpl bob = startWithBob();
+        assertEquals("Ann Lee", meet.getPresenter().getName());
+
+        meet.setPresenterTo(other());
+        idle();
+        assertEquals("Bob Lee", meet.getPresenter().getName());
+        assertEquals("Bob Lee", ((SessionRoster) bob.getPresenter()).getName());
     }
 
     @Test
