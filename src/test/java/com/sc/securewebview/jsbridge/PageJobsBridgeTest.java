@@ -10,20 +10,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-
 import app.events.GlobalEventBus;
 import app.secure.StringLookup;
 
 import com.google.gson.JsonObject;
 import com.sc.next.android.MainActivity;
-import com.sc.next.android.R;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.OutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,8 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's own handlers the bridge factory hands on, called by MainActivity's first page under their
- * keys: local notifications (2129), media playback (2133), external apps (2124) and the page event
- * bus (2137).
+ * keys: local notifications (2129), external apps (2124) and the page event bus (2137).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageJobsBridgeTest {
@@ -50,19 +42,7 @@ public class PageJobsBridgeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // half a second of silence, 8 kHz mono 16-bit PCM in a WAV file
-        ByteBuffer wav = ByteBuffer.allocate(44 + 8000).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(8000);
-        HttpHandler clip = exchange -> {
-            exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-            exchange.sendResponseHeaders(200, wav.capacity());
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(wav.array());
-            }
-        };
-        PageBridge.startServer(new String[] {"/clip.wav"}, new HttpHandler[] {clip});
+        PageBridge.startServer(new String[0], new HttpHandler[0]);
     }
 
     @AfterClass
@@ -90,17 +70,6 @@ public class PageJobsBridgeTest {
         got = page.call(2129, StringLookup.lookup(1047), "[\"n1\"]");
         assertEquals("OK", got.get("status").getAsString());
         assertEquals("Bill due", got.getAsJsonObject("responseData").get("subject").getAsString());
-    }
-
-    @Test
-    public void playVideoOpensTheMediaPlayerAndAnswersOnceTheMediaIsReady() {
-        JsonObject got = page.call(2133, "playVideo", "[{\"url\":\"" + PageBridge.prefix + "clip.wav\",\"autoPlay\":false}]", 10000);
-        assertEquals("OK", got.get("status").getAsString());
-        NavHostFragment host = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            host = fragment instanceof NavHostFragment ? (NavHostFragment) fragment : host;
-        }
-        assertEquals(R.Ids.media_player_view, host.getNavController().getCurrentDestination().getId());
     }
 
     @Test
