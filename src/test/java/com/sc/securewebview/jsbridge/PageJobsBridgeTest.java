@@ -76,10 +76,11 @@ public class PageJobsBridgeTest {
     public void externalLinksAndAppsOpenAndTheCallersResultIsSet() {
         // the link opens outside and the page hears of it
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        page.call(2124, StringLookup.lookup(438), "[\"card/7\"]", 0);
+        assertEquals("OK", page.call(2124, StringLookup.lookup(438), "[\"card/7\"]").get("status").getAsString());
         Intent link = shadow.getNextStartedActivity();
         assertEquals(StringLookup.lookup(422), link.getAction());
         assertEquals(StringLookup.lookup(421) + "card/7", link.getDataString());
+        ShadowLooper.idleMainLooper();
         assertTrue(page.engine.getLastEvaluatedJavascript().contains(
                 "_emitFromNative(\"" + StringLookup.lookup(423) + "\", ...[\"" + StringLookup.lookup(424) + "\"])"));
 
