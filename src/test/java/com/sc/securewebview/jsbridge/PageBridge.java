@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -142,6 +143,9 @@ public final class PageBridge {
     /** Closes the page's activity; the next test starts a fresh process. */
     public void close() {
         controller.pause().stop().destroy();
+        // the closed screens' last frames run: a Compose frame still pending at the test's end
+        // (the media player's) would hold back every later Compose frame in this JVM
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         freshProcess();
     }
 }

@@ -10,13 +10,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.events.GlobalEventBus;
 import app.secure.StringLookup;
 
 import com.google.gson.JsonObject;
 import com.sc.next.android.MainActivity;
+import com.sc.next.android.R;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's own handlers the bridge factory hands on, called by MainActivity's first page under their
- * keys: local notifications (2129), external apps (2124) and the page event bus (2137).
+ * keys: local notifications (2129), external apps (2124), the page event bus (2137) and media playback (2133).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageJobsBridgeTest {
@@ -42,7 +49,19 @@ public class PageJobsBridgeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        PageBridge.startServer(new String[0], new HttpHandler[0]);
+        // half a second of silence as a WAV file: 8 kHz, mono, 16-bit
+        ByteBuffer wav = ByteBuffer.allocate(44 + 8000).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(8000);
+        HttpHandler media = exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "audio/wav");
+            exchange.sendResponseHeaders(200, wav.capacity());
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(wav.array());
+            }
+        };
+        PageBridge.startServer(new String[] {"/silence.wav"}, new HttpHandler[] {media});
     }
 
     @AfterClass
@@ -104,6 +123,14 @@ public class PageJobsBridgeTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(StringLookup.lookup(415), shadow.getResultIntent().getStringExtra(StringLookup.lookup(411)));
+    }
+
+    @Test
+    public void aVideoOpensThePlayerScreenWhichAnswersThePageOnceTheMediaIsReady() {
+        JsonObject got = page.call(2133, "playVideo", "[{\"url\":\"" + PageBridge.prefix + "silence.wav\",\"autoPlay\":false}]", 10000);
+        assertEquals("OK", got.get("status").getAsString());
+        NavController navigation = NavHostFragment.findNavController(page.controller.get().getSupportFragmentManager().getPrimaryNavigationFragment());
+        assertEquals(R.Ids.media_player_view, navigation.getCurrentDestination().getId());
     }
 
     @Test
