@@ -34,8 +34,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         final Map<String, List<String>> lists = new LinkedHashMap<>();
     }
 
-    /** Feed type numbers of the items a feed can name: a chat message (DecoratedFeed: 102). */
-    static final Map<String, Object> FEED_TYPES = Map.of("comment", 102);
+    /**
+     * Feed type numbers of the items a feed can name (Constants FEED_*, as DecoratedFeed picks each
+     * row by them): a chat message, pages created (a file), a to-do and its comment, a folder, a page
+     * comment, a signature file, a transaction, a to-do flow. A meet scheduled from a chat is 800.
+     */
+    static final Map<String, Object> FEED_TYPES = Map.of("comment", 102, "file", 200, "todo", 600, "todo_comment", 605,
+            "folder", 700, "page_comment", 260, "signature", 1200, "transaction", 1220, "flow", 740);
+    /** The base object types (BinderFlow.TYPE_*) of the items whose feed carries their flow: a message's thread, ... */
+    static final Map<String, Integer> FLOW_BASES = Map.of("comment", 10, "file", 70, "signature", 50, "transaction", 80);
 
     /** The store is one per process, like the server behind the real core. */
     static final Map<String, Obj> OBJECTS = new HashMap<>();
@@ -422,6 +429,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         if (value == null && item != null && item.get("vector") != null && "vector_path".equals(wanted.getString(i))) {
                             value = download(obj, item.get("vector")); // a page's vector, fetched to the core's cache
                         }
+                        if (value == null && CONTENTS.containsKey(itemId) && "content_path".equals(wanted.getString(i))) {
+                            // a resource's bytes, fetched to the core's cache, where it is found from then on
+                            value = download(obj, item.get("sequence"));
+                            item.put("content_path", value);
+                        }
                         if (value == null) {
                             throw new Refusal(404, "no " + wanted.getString(i));
                         }
@@ -698,6 +710,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             for (String key : new String[] {"user_id", "email", "first_name", "last_name", "name"}) {
                 data.put(key, contact.props.get(key));
             }
+        }
+        if ("TODO_CREATE_REFERENCE".equals(type) && obj.items.containsKey(itemId)) {
+            // each file and page named is one reference of the to-do (listed under it, and on it as
+            // BinderTodo.getReferences reads them), naming it as its reference files
+            Map<String, Object> todo = obj.items.get(itemId);
+            JSONArray refs = todo.get("todo_references") instanceof JSONArray ? (JSONArray) todo.get("todo_references") : new JSONArray();
+            for (String key : new String[] {"files", "pages"}) {
+                JSONArray ids = data.optJSONArray(key);
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    Map<String, Object> ref = new HashMap<>(Map.of("type", "todo_reference", "parent", itemId, "creator", userId));
+                    ref.put(key, new JSONArray().put(ids.optString(i)));
+                    String refId = addItem(obj, "todo_references", ref);
+                    todo.put("todo_references", refs.put(refId));
+                    notifyObject(target, "todo_references", refId, "ADD");
+                }
+            }
+            return new JSONObject().put("id", itemId);
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
@@ -1140,6 +1169,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // also to those watching the user's meets (RETRIEVE_LIST "meets")
             notifyObject(userId, "meets", userBoardId, "ADD");
         }
+        Obj chat = OBJECTS.get(data.optString("original_board_id"));
+        if (meet && chat != null) {
+            // a meet scheduled from a chat shows in it (Constants: FEED_SESSION_SCHEDULE), naming the meet
+            Map<String, Object> feed = new HashMap<>(Map.of("type", 800, "is_meet_feed", true, "meet", userBoardId, "meet_board_id", boardId));
+            feed.put("meet_topic", board.props.get("name"));
+            feed.put("actor", userId);
+            feed.put("is_server_feed", true);
+            notifyObject(data.optString("original_board_id"), "feeds", addItem(chat, "feeds", feed), "ADD");
+        }
         return new JSONObject().put("id", userBoardId).put("board_id", boardId).put("item_id", userBoardId)
                 .put("member_id", memberId).put("session_key", board.props.get("meet_session_key"))
                 .put("meet_key", board.props.get("meet_session_key"));
@@ -1279,7 +1317,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         notifyObject(toId, kind + "s", id, "ADD");
         if ("flow".equals(kind)) {
             Map<String, Object> feed = new HashMap<>();
-            feed.put("type", kind);
+            feed.put("type", FEED_TYPES.get(kind));
             feed.put(kind, id);
             feed.put("board_" + kind, id);
             feed.put("actor", userId);
@@ -1471,6 +1509,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             Map<String, Object> resource = new HashMap<>();
             resource.put("resource_file", id);
             resource.put("content_length", (long) upload.length);
+            resource.put("name", data.optString("name")); // its original name (BinderResource.getOriginalName)
             String resourceId = addItem(obj, "resources", resource);
             CONTENTS.put(resourceId, upload);
             props.put("original_resource", resourceId);
@@ -1490,6 +1529,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             } catch (java.io.IOException notAPdf) {
                 // no pages
             }
+            // converted to pages, or kept as it is (Constants: BOARD_RESOURCE_STATUS_CONVERTED, _KEEP_UNCONVERTED)
+            resource.put("status", props.containsKey("first_page") ? 30 : 50);
         }
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);
         if ("elements".equals(list)) {
@@ -1530,6 +1571,30 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // The model reads a feed's item under the board's name for it (BinderFeed: "board_comment").
             feed.put("board_" + noun, id);
             feed.put("actor", userId);
+            feed.put("is_server_feed", true); // held by the server, not a local one uploading
+            // and what its row reads (BinderFeed): a file's first page and resource, a signature
+            // file; a to-do's feeds are to-do feeds naming it
+            for (String[] n : new String[][] {{"first_page", "first_page"}, {"original_resource", "resource"}}) {
+                if (props.containsKey(n[0])) {
+                    feed.put(n[1], props.get(n[0]));
+                }
+            }
+            if ("signature".equals(noun)) {
+                feed.put("feed_signature_file", id);
+                feed.put("feed_original_signature_file", id);
+            }
+            if (noun.startsWith("todo")) {
+                feed.put("is_todo_feed", true);
+                feed.put("todo", props.getOrDefault("parent", id));
+            }
+            if (FLOW_BASES.containsKey(noun)) {
+                // its flow, made with it: the thread whose base object it is (BinderFlow.getBaseObject)
+                Map<String, Object> flow = new HashMap<>(Map.of("type", "flow", "base_object", id, "base_object_type", FLOW_BASES.get(noun)));
+                flow.put("board_id", target);
+                flow.put("binder_id", target);
+                flow.put("creator", userId);
+                feed.put("flow", addItem(obj, "flows", flow));
+            }
             String feedId = addItem(obj, "feeds", feed);
             out.put("feed_id", feedId);
             notifyObject(target, "feeds", feedId, "ADD");
@@ -1652,6 +1717,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (kind != null && obj.lists.containsKey(kind + "_" + property)) {
             // An item's own list is named by its kind: a to-do's "comments" are its "todo_comments".
             property = kind + "_" + property;
+        }
+        if ("reference_files".equals(property) && kind != null) {
+            // a reference's files and pages, each saying which it is (ReferenceFilesRetrieveCallback)
+            JSONArray entries = new JSONArray();
+            for (String key : new String[] {"files", "pages"}) {
+                Object ids = obj.items.get(itemId).get(key);
+                for (int i = 0; ids instanceof JSONArray && i < ((JSONArray) ids).length(); i++) {
+                    entries.put(new JSONObject().put("id", ((JSONArray) ids).optString(i)).put("type", "files".equals(key) ? "FILE" : "PAGE"));
+                }
+            }
+            return new JSONObject().put("reference_files", entries);
         }
         if ("signee".equals(property) && kind != null) {
             // a signature file's signees, in the signing order kept on it
