@@ -9,6 +9,22 @@ import android.os.Looper;
 import android.view.ContextMenu;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.view.View;
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.belrazo.binder.internal.ActionType2;
+import com.belrazo.binder.internal.ChatItemClickListener;
+import com.belrazo.binder.internal.ContactFileDetailsFragment;
+import com.belrazo.binder.internal.FeedItemViewHolder;
+import com.belrazo.binder.internal.TextMessageDetailsFragment;
+import com.belrazo.binder.internal.TextMessageEditFragment;
+import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
+import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
+import com.belrazo.binder.ui.pageview.PagerActivity;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
@@ -41,16 +57,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** The chat screen: a message typed with a mention is sent, listed and forwarded to another chat. */
+/**
+ * The chat screen: a message typed with a mention is sent, listed and forwarded to another chat; what
+ * is posted besides text shows as its own row; a message's Reply opens its details, where Edit changes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChatScreenTest {
     private ChatControllerImpl controller;
     private ActivityController<BinderActivity> chatScreen;
     private ActivityController<MXStackActivity> pickerScreen;
+    private ActivityController<MXStackActivity> detailScreen;
 
     @After
     public void signOut() {
+        if (detailScreen != null) {
+            detailScreen.destroy();
+        }
         if (pickerScreen != null) {
             pickerScreen.destroy();
         }
@@ -143,5 +166,148 @@ public class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         // (chat screens other tests left open hear the pick as well)
         assertTrue(texts(other).contains("hello @Bob Ray"));
+    }
+
+    /** The chat's screen, opened as the app opens it: its conversation. */
+    private BinderConversationFragment openChat(UserBinder chat) {
+        controller = new ChatControllerImpl(new ChatImpl(chat));
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        chatScreen = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chatScreen.get().binderFragment.chatFragment;
+    }
+
+    /** The position of the conversation's first row of this type (DecoratedFeed.type), or -1. */
+    private static int row(ListView list, int type) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof DecoratedFeed && ((DecoratedFeed) list.getItemAtPosition(i)).type == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Lets a file read in the background (a contact card's) hand its result to the main thread. */
+    private static void settle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BinderFile upload(UserBinder chat, String name, String content) throws IOException {
+        File file = File.createTempFile("upload", name);
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        SdkUser.Result<BinderFile> uploaded = new SdkUser.Result<>();
+        importer.uploadResourceFile(null, file.getPath(), name, false, uploaded);
+        return uploaded.values.get(0);
+    }
+
+    @Test
+    public void aFileATodoAndAMeetShowTheirRowsAndATappedFileRowOpensTheFile() throws IOException {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        upload(chat, "notes.txt", "minutes");
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        feeds.createTodo("Pay the invoice", null, null, new SdkUser.Result<>());
+        feeds.cleanup();
+        long start = System.currentTimeMillis() + 86_400_000L;
+        new UserMeetsInteractorImpl().scheduleMeet("Budget review", start, start + 1_800_000L, chat.getBinderId(), null, false, new SdkUser.Result<>());
+
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        // a file's row (8), a to-do's (11), a meet's (9)
+        int file = row(list, 8);
+        assertTrue("file row", file >= 0);
+        assertTrue("to-do row", row(list, 11) >= 0);
+        assertTrue("meet row", row(list, 9) >= 0);
+
+        // a tap on the file's row (the first commit's row listener) opens the file in the page viewer
+        View view = list.getAdapter().getView(file, null, list);
+        new ChatItemClickListener((FeedItemViewHolder) view.getTag(), conversation.chatAdapter,
+                (DecoratedFeed) list.getItemAtPosition(file)).onRootViewClick(view);
+        Intent opened = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals(PagerActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVCardShowsAsAContactCardThatOpensItsDetails() throws IOException {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        upload(chat, "bob.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob Ray\r\nTEL;TYPE=cell:+1 555 0100\r\nEND:VCARD\r\n");
+
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        int card = row(list, 28);
+        assertTrue("contact card row", card >= 0);
+        // the row shows the card's name once its file is fetched and read
+        View view = list.getAdapter().getView(card, null, list);
+        for (int i = 0; i < 100 && ((DecoratedFeed) list.getItemAtPosition(card)).vcard == null; i++) {
+            settle();
+        }
+        assertEquals("Bob Ray", ((FeedItemViewHolder) view.getTag()).richTextView.getText().toString());
+
+        conversation.onItemClick(ActionType2.SHOW_CONTACT_DETAILS, (DecoratedFeed) list.getItemAtPosition(card), view, null);
+        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
+        ContactFileDetailsFragment details = (ContactFileDetailsFragment) detailScreen.get().getTopFragment();
+        for (int i = 0; i < 100 && details.contact == null; i++) {
+            settle();
+        }
+        assertEquals("Bob Ray", details.nameView.getText().toString());
+    }
+
+    @Test
+    public void replyOnAMessageOpensItsDetailsWhereEditChangesIt() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        conversation.inputEdit.setText("hello");
+        conversation.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = conversation.listView;
+        final int message = row(list, 1);
+        BinderFeed sent = ((DecoratedFeed) list.getItemAtPosition(message)).feed;
+
+        // the message's menu offers Reply, which opens its details
+        final AdapterView.AdapterContextMenuInfo at = new AdapterView.AdapterContextMenuInfo(null, message, 0);
+        ContextMenuBuilder menu = new ContextMenuBuilder(chatScreen.get());
+        conversation.contextMenuListener.onCreateContextMenu(menu, list, at);
+        assertTrue("Reply offered", menu.findItem(102) != null);
+        RoboMenuItem reply = new RoboMenuItem(102) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return at;
+            }
+        };
+        reply.setGroupId(1);
+        conversation.onContextItemSelected(reply);
+        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextMessageDetailsFragment details = (TextMessageDetailsFragment) detailScreen.get().getTopFragment();
+
+        // Edit there: the edit screen's Done saves the new text as the message's
+        RoboMenuItem edit = new RoboMenuItem(1001);
+        edit.setGroupId(20);
+        details.onContextItemSelected(edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextMessageEditFragment editor = (TextMessageEditFragment) detailScreen.get().getTopFragment();
+        editor.editText.setText("hello again");
+        View done = new View(detailScreen.get());
+        done.setId(com.belrazo.binder.R.id.btn_right_text);
+        editor.onClick(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello again", sent.getBinderComment().getText());
+        assertEquals(List.of("hello again"), texts(chat));
     }
 }

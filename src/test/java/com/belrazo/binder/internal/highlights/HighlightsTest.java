@@ -8,13 +8,18 @@ import android.os.Looper;
 
 import com.belrazo.binder.internal.BookmarksFragment2;
 import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.FlowTodosFragment;
 import com.belrazo.binder.internal.HighlightsFragment;
 import com.belrazo.binder.internal.MentionMeFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
+import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
@@ -30,7 +35,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Highlights: a message naming the user is listed under Mentions, a bookmarked one under Bookmarks. */
+/**
+ * Highlights: a message naming the user is listed under Mentions, a bookmarked one under Bookmarks; a
+ * to-do of the user's tapped under To-Dos opens its details.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HighlightsTest {
@@ -95,5 +103,39 @@ public class HighlightsTest {
             marked.add(text(item));
         }
         assertEquals(List.of("Contract signed"), marked);
+    }
+
+    @Test
+    public void aTodoTappedUnderTodosOpensItsDetails() {
+        new SdkUser("Ann", "Lee");
+        BinderObject board = new BinderObject();
+        board.setObjectId(SdkUser.newChat("Project").getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        SdkUser.Result<BinderTodo> created = new SdkUser.Result<>();
+        feeds.createTodo("Pay the invoice", null, null, created);
+        TodoProfileInteractorImpl profile = new TodoProfileInteractorImpl();
+        profile.init(created.values.get(0), null);
+        profile.assignTo(board.getMembers().get(0), new SdkUser.Result<>());
+        profile.cleanup();
+        feeds.cleanup();
+
+        screen = Robolectric.buildActivity(MXStackActivity.class, new Intent()
+                .putExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ, HighlightsFragment.class.getName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        HighlightsFragment highlights = (HighlightsFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        // The filter's third entry turns to the to-dos.
+        highlights.filterText.performClick();
+        highlights.filterList.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        FlowTodosFragment todos = (FlowTodosFragment) highlights.pagerAdapter.currentFragment;
+        AbsTodo todo = (AbsTodo) todos.adapter.items.get(0);
+        assertEquals("Pay the invoice", todo.getName());
+
+        todos.onItemClick(null, todo, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(TodoDetailsFragmentImpl.class.getName(), opened.getStringExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ));
     }
 }

@@ -14,11 +14,13 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.TodoAttachmentsFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.internal.TodoDetailsPresenter;
 import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
@@ -26,6 +28,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderTodoListInteractorImpl;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
@@ -46,7 +49,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is copied. */
+/**
+ * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
+ * copied, files of the chat attached to it are listed among its attachments.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TodoDetailTest {
@@ -212,5 +218,27 @@ public class TodoDetailTest {
 
         assertEquals(List.of("Pay the invoice"), flowNames(archive));
         assertEquals(List.of("Pay the invoice"), flowNames(project));
+    }
+
+    @Test
+    public void filesOfTheChatAttachedToATodoAreListedInItsAttachments() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board(chat));
+        SdkUser.Result<BinderFile> whiteboards = new SdkUser.Result<>();
+        importer.createWhiteboardFile(null, 0, 0, "Plan", false, whiteboards);
+        importer.createWhiteboardFile(null, 0, 0, "Budget", false, whiteboards);
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        TodoDetailsFragmentImpl detail = openDetails(chat, newTodo(chat, feeds));
+
+        // the file selector hands the two picked from this chat to the details
+        detail.onCopyBinderFiles(chat.getBinderId(), whiteboards.values);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.onAttachmentItemClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TodoAttachmentsFragment attachments = (TodoAttachmentsFragment) detailScreen.get().getTopFragment();
+        feeds.cleanup();
+        assertEquals(2, attachments.adapter.getItemCount());
     }
 }

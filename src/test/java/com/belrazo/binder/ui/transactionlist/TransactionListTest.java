@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.internal.BinderConversationFragment;
+import com.belrazo.binder.internal.ChatItemClickListener;
+import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.FeedItemViewHolder;
+import com.belrazo.binder.internal.TransactionAttachmentsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderTransaction;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -17,9 +22,11 @@ import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.flow.transaction.TransactionDetailsFragment;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +41,8 @@ import java.util.List;
 
 /**
  * The transaction list: transactions come only from the server (no client request makes one); those
- * with a step waiting on the user are counted on the chat and listed on its transactions screen.
+ * with a step waiting on the user are counted on the chat and listed on its transactions screen; a
+ * transaction opened from its row in the chat lists its references' files as its attachments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -110,5 +118,51 @@ public class TransactionListTest {
         send("UPDATE_TRANSACTION", board, transaction, new JSONObject().put("is_active", false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shown.adapter.getCount());
+    }
+
+    @Test
+    public void transactionOpenedFromItsRowListsItsReferencesFiles() throws Exception {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        SdkUser ann = new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(bob.id));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        String board = started.values.get(0).getBinderId();
+
+        // Bob's workflow service opens a transaction in the chat with two references, a file each.
+        server = new MxBinderSdkCoreWrapper();
+        server.init(null, "test", null, "https://chat.test", null, false, null, null, false, false, null, false, null, null);
+        server.sendRequest(new JSONObject().put("type", "LOGIN").put("data", new JSONObject()
+                .put("type", "email").put("email", bob.email).put("password", "secret1")).toString(), "login", false);
+        String transaction = send("CREATE_TRANSACTION", board, null, new JSONObject().put("title", "Loan approval").put("is_active", true));
+        for (String name : new String[] {"Terms", "Schedule"}) {
+            String file = send("CREATE_FILE", board, null, new JSONObject().put("name", name).put("type", "whiteboard"));
+            send("CREATE_TRANSACTION_REFERENCE", board, transaction, new JSONObject().put("files", new JSONArray().put(file)));
+        }
+
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(started.values.get(0));
+        chat = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderConversationFragment conversation = chat.get().binderFragment.chatFragment;
+        ListView rows = conversation.listView;
+        int row = -1;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof DecoratedFeed && ((DecoratedFeed) rows.getItemAtPosition(i)).type == 29) {
+                row = i;
+            }
+        }
+        // a tap on the transaction's row (the first commit's row listener) opens its details
+        View view = rows.getAdapter().getView(row, null, rows);
+        new ChatItemClickListener((FeedItemViewHolder) view.getTag(), conversation.chatAdapter,
+                (DecoratedFeed) rows.getItemAtPosition(row)).onRootViewClick(view);
+        list = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TransactionDetailsFragment) list.get().getTopFragment()).onAttachmentItemClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionAttachmentsFragment attachments = (TransactionAttachmentsFragment) list.get().getTopFragment();
+        assertEquals(2, attachments.adapter.getItemCount());
     }
 }
