@@ -56,12 +56,13 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
     }
 
     /**
-     * Does nothing when there is no presenter. The mentioned user ids come from matching the
-     * message text against the mention helper's members.
+     * The edit screen's text becomes the message's (its feed's comment). Does nothing when there is
+     * no presenter. The mentioned user ids come from matching the message text against the mention
+     * helper's members.
      */
     public final void sendComment(String message) {
         if (mPresenter != null) {
-            mPresenter.sendTextMessage(message, MentionedPeopleUtil.getMentionedUserIds(message, mentionAdapter.getOriginalValues()));
+            mPresenter.updateFeedText(feed, message, MentionedPeopleUtil.getMentionedUserIds(message, mentionAdapter.getOriginalValues()));
         }
     }
 
