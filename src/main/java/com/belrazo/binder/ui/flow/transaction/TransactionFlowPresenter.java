@@ -1,8 +1,8 @@
 package com.belrazo.binder.ui.flow.transaction;
 
 import com.belrazo.binder.internal.FlowDetailsPresenter;
-import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderTransaction;
+import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.interactor.BinderInteractor;
 import com.belrazo.binder.model.interactor.BinderTransactionInteractor;
 import com.belrazo.binder.model.interactor.BinderTransactionInteractorImpl;
@@ -20,7 +20,7 @@ public final class TransactionFlowPresenter
     public BinderTransactionInteractorImpl interactor;
 
     @Override
-    public final void initialize(BinderFlow baseObject) {
+    public final void initialize(EntityBase baseObject) {
         super.initialize(baseObject);
 
         // The step interactor exists only between initialize and cleanup. Step subscription must
