@@ -23,7 +23,9 @@ import java.util.WeakHashMap;
  * properties; getProperty*Value reads them back. CREATE_x adds an item to the list x names,
  * UPDATE_x/DELETE_x change or remove it, RETRIEVE_LIST returns a list, SUBSCRIBE_x is told of each
  * later change of its object. Accounts are made by REGISTER (or by the first sign-in with an access
- * token); a wrong password or an unknown board comes back as an error.
+ * token); a wrong password or an unknown board comes back as an error. Each item posted to a board
+ * shows in its activity as a feed with the number of its kind and the item as the feed names it; a
+ * message's, file's, signature's and transaction's feed carries its flow (made with it).
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 

@@ -14,8 +14,8 @@ import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.ChatItemClickListener;
 import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.FeedItemViewHolder;
-import com.belrazo.binder.internal.TransactionAttachmentsFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.TransactionAttachmentsFragment;
 import com.belrazo.binder.model.entity.BinderTransaction;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
@@ -26,6 +26,8 @@ import com.belrazo.binder.ui.flow.transaction.TransactionDetailsFragment;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
 
+import app.secure.StringLookup;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -122,6 +125,8 @@ public class TransactionListTest {
 
     @Test
     public void transactionOpenedFromItsRowListsItsReferencesFiles() throws Exception {
+        // the first commit's R ids (the files' type icons) from the packaged resources, as the app's attach gives them
+        StringLookup.attach(RuntimeEnvironment.getApplication());
         SdkUser bob = new SdkUser("Bob", "Ray");
         SdkUser ann = new SdkUser("Ann", "Lee");
         InviteesVO invitees = new InviteesVO();
