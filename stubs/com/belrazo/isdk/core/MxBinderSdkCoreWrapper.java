@@ -24,6 +24,7 @@ import java.util.WeakHashMap;
  * UPDATE_x/DELETE_x change or remove it, RETRIEVE_LIST returns a list, SUBSCRIBE_x is told of each
  * later change of its object. Accounts are made by REGISTER (or by the first sign-in with an access
  * token); a wrong password or an unknown board comes back as an error.
+ * An upload of a PDF, an image, a video or an audio becomes pages, as the server converts it.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -178,6 +179,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
             return key.endsWith("_count") ? (Object) mine.length() : mine;
+        }
+        if ("my_signee".equals(key) && obj.items.containsKey(itemId)) {
+            // a signature file's signee whose actor is the signed-in user, if any
+            Object order = obj.items.get(itemId).get("signees");
+            for (int i = 0; order instanceof JSONArray && i < ((JSONArray) order).length(); i++) {
+                Map<String, Object> signee = obj.items.get(((JSONArray) order).optString(i));
+                if (signee != null && userId != null && userId.equals(signee.get("actor"))) {
+                    return ((JSONArray) order).optString(i);
+                }
+            }
+            return null;
         }
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
@@ -419,8 +431,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     for (int i = 0; i < wanted.length(); i++) {
                         Object value = obj.props.get(wanted.getString(i));
                         Map<String, Object> item = itemId == null ? null : obj.items.get(itemId);
-                        if (value == null && item != null && item.get("vector") != null && "vector_path".equals(wanted.getString(i))) {
-                            value = download(obj, item.get("vector")); // a page's vector, fetched to the core's cache
+                        String source = wanted.getString(i).replaceFirst("_path$", "");
+                        if (value == null && item != null && item.get(source) != null && source.matches("vector|background|thumbnail")) {
+                            value = download(obj, item.get(source)); // a page's vector, background or thumbnail, fetched to the core's cache
                         }
                         if (value == null) {
                             throw new Refusal(404, "no " + wanted.getString(i));
@@ -791,6 +804,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // a flow made a to-do or no longer one: its to-do flag (BinderFlow.hasTodoFlag)
             data.put("flow_is_todo", data.optBoolean("is_todo"));
         }
+        if ("UPDATE_ME_UPDATE_SIGNATURE".equals(type)) {
+            data.put("has_signature", true); // the user's signature is stored (Me.hasSignature)
+        }
         if ("TODO_SET_REMINDER".equals(type) && data.has("reminder_time")) {
             // a reminder is the signed-in user's own (AbsTodo reads it as my_reminder_time)
             data.put("my_reminder_time", data.get("reminder_time"));
@@ -1073,6 +1089,24 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         throw new Refusal(404, "no resource " + sequence);
+    }
+
+    /** Extensions of the video and audio files the server makes a media page of. */
+    static final String VIDEO = "mp4|m4v|mov|3gp|mkv|webm|avi|mpe?g|wmv|flv", AUDIO = "mp3|m4a|aac|wav|ogg|amr|flac";
+
+    /** The width and height of an image the JVM reads, or null. */
+    private static int[] imageSize(byte[] bytes) {
+        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+            if (readers.hasNext()) {
+                javax.imageio.ImageReader reader = readers.next();
+                reader.setInput(in);
+                return new int[] {reader.getWidth(0), reader.getHeight(0)};
+            }
+        } catch (java.io.IOException e) {
+            // not an image
+        }
+        return null;
     }
 
     /** CREATE_BOARD and its kin: a new board, its owner its first member, listed under the user. */
@@ -1488,7 +1522,24 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 props.put("page_count", document.pageCount());
             } catch (java.io.IOException notAPdf) {
-                // no pages
+                // an image (one the JVM reads) is one page of its size (type 10, PAGE_TYPE_IMAGE) with the upload
+                // as its background and thumbnail; a video or audio (by the name's extension) one page (type 30
+                // or 40) the player opens from the core's copy of the upload, as a file: URI; other files no pages
+                Map<String, Object> page = new HashMap<>(Map.of("file", id, "page_number", 1));
+                String extension = data.optString("name").replaceFirst(".*\\.", "").toLowerCase(Locale.ROOT);
+                int[] size = imageSize(upload);
+                if (size != null) {
+                    page.putAll(Map.of("page_type", 10, "width", size[0], "height", size[1], "has_background", true,
+                            "background", resource.get("sequence"), "has_thumbnail", true, "thumbnail", resource.get("sequence")));
+                } else if (extension.matches(VIDEO + "|" + AUDIO)) {
+                    page.put("page_type", extension.matches(AUDIO) ? 40 : 30);
+                    page.put("vector_url", android.net.Uri.fromFile(new java.io.File(download(obj, resource.get("sequence")))).toString());
+                    page.put("vector_resource_name", data.optString("name"));
+                }
+                if (page.containsKey("page_type")) {
+                    props.put("first_page", addItem(obj, "pages", page));
+                    props.put("page_count", 1);
+                }
             }
         }
         JSONObject out = new JSONObject().put("id", id).put("item_id", id).put(noun + "_id", id);

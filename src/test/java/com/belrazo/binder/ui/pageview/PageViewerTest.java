@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.pageview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -32,7 +34,9 @@ import com.belrazo.binder.ui.importer.FileImportFragment;
 import com.belrazo.binder.ui.page.PageFragment;
 import com.belrazo.binder.ui.page.image.ImagePageContainer;
 import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
+import com.belrazo.binder.ui.page.media.MediaPageContainer;
 import com.belrazo.binder.ui.page.pdf.PdfPageContainer;
+import com.belrazo.binder.ui.player.PlayerActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
 import org.junit.After;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,7 +61,8 @@ import java.util.List;
 
 /**
  * The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page, shown
- * full size in the pager, and keeps what is drawn on it; the clip camera shows in its floating window, and a
+ * full size in the pager, and keeps what is drawn on it; an uploaded PDF, photo or video opens on its page (the
+ * video's play button gives the player its address); the clip camera shows in its floating window, and a
  * clip records the screen through the record service (clip2).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,19 +144,18 @@ public class PageViewerTest {
                 annotations.elements.values().iterator().next().getSvgTag());
     }
 
-    @Test
-    public void uploadedPdfOpenedByTheNavigatorShowsItsPage() throws Exception {
+    /** A file of these bytes uploaded into a new chat (as its add-file menu does), opened by the Navigator (the Files tab's tap). */
+    private PagerFragmentImpl openUpload(String name, byte[] bytes) throws Exception {
         new SdkUser("Ann", "Lee");
         UserBinder project = SdkUser.newChat("Project");
-        File upload = File.createTempFile("upload", ".pdf");
-        String pdf = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 612 792] >> endobj\n%%EOF\n";
-        Files.write(upload.toPath(), pdf.getBytes(StandardCharsets.UTF_8));
+        File upload = File.createTempFile("upload", name);
+        Files.write(upload.toPath(), bytes);
         BinderObject board = new BinderObject();
         board.setObjectId(project.getBinderId());
         FileImportInteractorImpl importer = new FileImportInteractorImpl();
         importer.init(board);
         SdkUser.Result<BinderFile> uploaded = new SdkUser.Result<>();
-        importer.uploadResourceFile(null, upload.getPath(), "march.pdf", false, uploaded);
+        importer.uploadResourceFile(null, upload.getPath(), name, false, uploaded);
         UserBinderVO vo = new UserBinderVO();
         vo.copyFrom(project);
         chat = Robolectric.buildActivity(BinderActivity.class,
@@ -159,13 +164,54 @@ public class PageViewerTest {
         Navigator.navigateToPageView(chat.get(), board, uploaded.values.get(0));
         viewer = Robolectric.buildActivity(PagerActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-
         PagerFragmentImpl pager = (PagerFragmentImpl) viewer.get().pagerFragment;
-        // Its one page is shown from the PDF the server keeps.
         assertEquals(1, pager.pagerAdapter.getCount());
+        return pager;
+    }
+
+    @Test
+    public void uploadedPdfOpenedByTheNavigatorShowsItsPage() throws Exception {
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 612 792] >> endobj\n%%EOF\n";
+        PagerFragmentImpl pager = openUpload("march.pdf", pdf.getBytes(StandardCharsets.UTF_8));
+
+        // Its one page is shown from the PDF the server keeps.
         PdfPageContainer page = (PdfPageContainer) pager.getPrimaryFragment().getPageContainer();
         assertTrue(page.isShown());
         assertEquals(pdf, new String(Files.readAllBytes(new File(page.backgroundPath).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void uploadedPhotoOpensOnItsImagePage() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        PagerFragmentImpl pager = openUpload("crack-wall.png", png.toByteArray());
+
+        // One image page of the photo's size, shown from the photo the server keeps.
+        BinderPage page = (BinderPage) pager.pagerAdapter.getPage(0);
+        assertEquals(10, page.getType());
+        assertEquals(64L, page.getWidth());
+        assertEquals(48L, page.getHeight());
+        ImagePageContainer shown = (ImagePageContainer) pager.getPrimaryFragment().getPageContainer();
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(shown.presenter.backgroundPath).toPath()));
+    }
+
+    @Test
+    public void uploadedVideoOpensOnItsVideoPageWhosePlayButtonPlaysIt() throws Exception {
+        byte[] mp4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        PagerFragmentImpl pager = openUpload("walkthrough.mp4", mp4);
+
+        BinderPage page = (BinderPage) pager.pagerAdapter.getPage(0);
+        assertEquals(30, page.getType());
+        assertEquals("walkthrough.mp4", page.getVectorName());
+        MediaPageContainer shown = (MediaPageContainer) pager.getPrimaryFragment().getPageContainer();
+        shown.findViewById(com.belrazo.core.R.ChatAdapter.btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The player is given the page's address, which holds the video uploaded.
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(page.getVectorUrl(), player.getData().toString());
+        assertArrayEquals(mp4, Files.readAllBytes(new File(player.getData().getPath()).toPath()));
     }
 
     @Test
