@@ -816,7 +816,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 || type.startsWith("REORDER_") || type.startsWith("START_") || type.startsWith("JOIN_")
                 || type.startsWith("LEAVE_") || type.startsWith("FLOW_") || type.startsWith("FEED_")
                 || type.startsWith("BOARD_") || type.startsWith("GROUP_") || type.startsWith("TODO_SET_")
-                || "FILE_PAGE".equals(type) || "BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
+                || "FILE_PAGE".equals(type) || "BASIC_FLOW_REQUEST_SET_TODO".equals(type)
+                || type.startsWith("LOCAL_UPDATE_")) {
             String id = itemId != null && !itemId.isEmpty() ? itemId : data.optString("id", null);
             if (id != null && itemId != null && !itemId.isEmpty() && !obj.items.containsKey(id)) {
                 throw new Refusal(404, "unknown item " + id);
@@ -1712,6 +1713,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 signees.put(new JSONObject().put("id", ((JSONArray) kept).optString(i)));
             }
             return new JSONObject().put("signee", signees);
+        }
+        if ("elements".equals(property) && "signees".equals(listOf(obj, itemId))) {
+            // a signee's fields: those assigned to it (BinderSignee.getElements)
+            JSONArray fields = new JSONArray();
+            for (String id : obj.lists.getOrDefault("elements", new ArrayList<>())) {
+                if (itemId.equals(obj.items.get(id).get("element_signature_signee"))) {
+                    fields.put(new JSONObject().put("id", id));
+                }
+            }
+            return new JSONObject().put("elements", fields);
         }
         List<String> ids = obj.lists.get(property);
         if ("meets".equals(property) && target.equals(userId)) {

@@ -1,14 +1,21 @@
 package com.belrazo.binder.internal.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.R;
@@ -17,13 +24,26 @@ import com.belrazo.binder.internal.DeclineSignFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.SignDocListFragment;
 import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderPageElement;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.PageProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.annotation.model.AnnotationDataMgr;
 import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.page.image.ImagePageContainer;
+import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
+import com.belrazo.binder.ui.pageview.PagerActivity;
+import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
+import com.belrazo.binder.ui.pageview.annotation.signature.SignatureEditFragment;
+import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.vo.BinderFileVO;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
@@ -34,13 +54,22 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Signatures: the signer picker lists the chat's members, and a file declined with a reason is declined. */
+/**
+ * Signatures: the signer picker lists the chat's members, a file declined with a reason is declined, a signee signs
+ * their field in the viewer and submits, and a signature drawn and saved is the user's own.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SignaturesTest {
@@ -119,5 +148,86 @@ public class SignaturesTest {
         list.onActivityResult(125, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, file.getSignStatus());
+    }
+
+    @Test
+    @Config(application = shield.ProtectedApplication.class) // the viewer's first-commit R ids are filled on attach
+    public void signeeOpensTheStartedFileInTheViewerSignsTheirFieldAndSubmitsIt() throws Exception {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Lease");
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        // A photo of the lease uploaded, a signature file made of it with one field given to Ann, its signing started.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        File photo = File.createTempFile("lease", ".png");
+        Files.write(photo.toPath(), png.toByteArray());
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        SdkUser.Result<BinderFile> uploaded = new SdkUser.Result<>();
+        importer.uploadResourceFile(null, photo.getPath(), "lease.png", false, uploaded);
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.init(null);
+        binder.load(chat, null);
+        SdkUser.Result<SignatureFile> created = new SdkUser.Result<>();
+        binder.createSignatureFile(uploaded.values.get(0), false, created);
+        SignatureFile file = created.values.get(0);
+        PageProfileInteractorImpl page = new PageProfileInteractorImpl();
+        page.init(file.getFirstPage(), null);
+        SdkUser.Result<BinderPageElement> field = new SdkUser.Result<>();
+        page.createSignatureElement("<image/>", 60, field);
+        page.assignSignatureElementTo(field.values.get(0), board.getMembers().get(0), new SdkUser.Result<>());
+        binder.finalizeSignatureFile(file, new SdkUser.Result<>());
+        binder.cleanup();
+
+        // Ann opens it in the viewer to sign (as the chat's sign request does) on her field, not signed yet.
+        Application app = RuntimeEnvironment.getApplication();
+        Navigator.navigateToSignAtFile(app, board, file, false);
+        ActivityController<PagerActivity> viewer = Robolectric.buildActivity(PagerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PagerFragmentImpl pager = (PagerFragmentImpl) viewer.get().pagerFragment;
+        ImagePagePresenterImpl shown = ((ImagePageContainer) pager.getPrimaryFragment().getPageContainer()).presenter;
+        String fieldId = field.values.get(0).getId();
+        assertTrue(shown.elements.containsKey(fieldId));
+        assertFalse(pager.isAllElementSigned(null));
+
+        // She signs it (the annotation layer marks it signed and hands it to the page's model), then
+        // Finish and Submit: the file is signed.
+        AnnotationDataMgr.getInstance().setLocalSignStatus(fieldId, true);
+        SdkUser.Result<Void> signed = new SdkUser.Result<>();
+        shown.updateElement(fieldId, "<image signed=\"yes\"/>", 60, null, null, signed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, signed.values.size());
+        pager.showActionBarRightButton(pager.isAllElementSigned(null));
+        View finish = pager.actionPanel.signActionBar.rightTextButton;
+        assertTrue(finish.isShown());
+        finish.performClick();
+        ActivityController<MXAlertDialog> confirm = Robolectric.buildActivity(MXAlertDialog.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, file.getSignStatus());
+        confirm.destroy();
+        viewer.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signatureDrawnAndSavedIsTheUsersOwn() {
+        new SdkUser("Ann", "Lee");
+        SignatureEditFragment editor = (SignatureEditFragment) open(SignatureEditFragment.class, new Bundle());
+        // A stroke drawn on the pad, then Done: the signature is stored, and the user has one now.
+        View pad = editor.signatureView;
+        for (int[] point : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 120}}) {
+            MotionEvent touch = MotionEvent.obtain(0, point[1], point[0], point[1], 20 + point[1] / 4f, 0);
+            pad.dispatchTouchEvent(touch);
+        }
+        editor.getActivity().findViewById(R.id.btn_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor.getActivity()).getResultCode());
+        assertTrue(MyProfileInteractorImpl.getInstance().hasSignature());
     }
 }
