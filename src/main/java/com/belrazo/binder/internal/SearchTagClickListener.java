@@ -1,6 +1,5 @@
 package com.belrazo.binder.internal;
 
-import com.belrazo.binder.ui.base.MvpFragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,8 +29,8 @@ public final class SearchTagClickListener implements AdapterView.OnItemClickList
                 AndroidUtils.hideSoftKeyboard(fragment.getContext(), fragment.keywordEdit);
                 Bundle args = fragment.buildEntityArguments();
                 // Both targets get the same arguments from buildEntityArguments();
-                // MentionsFragment must be an MvpFragment, or the cast throws.
-                MvpFragment fg = (MvpFragment) Fragment.instantiate(fragment.getContext(), MentionsFragment.class.getName(), args);
+                // MentionsFragment must be a BaseFragment, or the cast throws.
+                BaseFragment fg = (BaseFragment) Fragment.instantiate(fragment.getContext(), MentionsFragment.class.getName(), args);
                 // The child fragment manager is used, so stack_container must be a view inside
                 // this fragment.
                 FragmentManager fm = fragment.getChildFragmentManager();
@@ -45,8 +44,8 @@ public final class SearchTagClickListener implements AdapterView.OnItemClickList
                 SearchResultsFragment fragment = this.fragment;
                 AndroidUtils.hideSoftKeyboard(fragment.getContext(), fragment.keywordEdit);
                 Bundle args = fragment.buildEntityArguments();
-                // BookmarksFragment must be a BaseFragment, or the cast throws.
-                BaseFragment fg = (BaseFragment) Fragment.instantiate(fragment.getContext(), BookmarksFragment.class.getName(), args);
+                // BookmarksFragment must be a FavoritesFragment, or the cast throws.
+                FavoritesFragment fg = (FavoritesFragment) Fragment.instantiate(fragment.getContext(), BookmarksFragment.class.getName(), args);
                 FragmentManager fm = fragment.getChildFragmentManager();
                 androidx.fragment.app.a_2 ft = helper.FragmentHelper.beginTransaction(fm, fm);
                 ft.d(R.id.stack_container, fg, null, 1);
