@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BinderPresenterImpl;
+import com.belrazo.binder.internal.MemberRequestsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
@@ -28,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Members and invitations: a user picked on the invite screen becomes a member of the open chat. */
+/** Members and invitations: a user picked on the invite screen becomes a member of the open chat; the pending-invites bar opens its requests. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class InviteMembersTest {
@@ -68,5 +72,16 @@ public class InviteMembersTest {
         }
         assertEquals(2, emails.size());
         assertTrue(emails.contains(bob.email));
+
+        // The chat's pending-invites bar opens its member requests over their list (none pending here).
+        screen.findViewById(R.id.pending_invites_holder).performClick();
+        ActivityController<MXStackActivity> requests = Robolectric.buildActivity(MXStackActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MemberRequestsFragment pending = (MemberRequestsFragment) requests.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        assertSame(pending.requestAdapter, pending.listView.getAdapter());
+        assertEquals(0, pending.listView.getCount());
+        requests.destroy();
     }
 }

@@ -1,19 +1,27 @@
 package com.belrazo.binder.internal.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.belrazo.binder.R;
+import com.belrazo.binder.internal.BaseSearchFragment;
 import com.belrazo.binder.internal.BinderItem;
 import com.belrazo.binder.internal.GlobalSearchFragment;
 import com.belrazo.binder.internal.GlobalSearchFragment2;
+import com.belrazo.binder.internal.MentionsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.search.binder.BinderSearchActivity;
 import com.belrazo.binder.ui.search.global.GlobalSearchActivity;
 
 import org.junit.After;
@@ -28,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Global search: a keyword typed on the search screen lists the user's chats whose names or messages hold it. */
+/** Global search: a keyword typed on the search screen lists the user's chats whose names or messages hold it; its Mentions tag, and a chat's, list the messages naming the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GlobalSearchTest {
@@ -74,5 +82,55 @@ public class GlobalSearchTest {
         // by name here, and the chat whose messages hold it from the server
         Collections.sort(names);
         assertEquals(List.of("Archive", "Budget 2027"), names);
+    }
+
+    /** The mentions a search's Mentions tag opens over the search page, counted over the adapter's days. */
+    private static int mentionsShown(BaseSearchFragment search) {
+        search.searchResultListView.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MentionsFragment mentions = (MentionsFragment) search.getChildFragmentManager().findFragmentById(R.id.stack_container);
+        assertEquals("Mentions", ((TextView) mentions.getView().findViewById(R.id.tv_title)).getText().toString());
+        int count = 0;
+        for (int day = 0; day < mentions.adapter.getGroupCount(); day++) {
+            count += mentions.adapter.getChildrenCount(day);
+        }
+        // its bar's back button takes it off the search page
+        mentions.getView().findViewById(R.id.btn_left_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(search.getChildFragmentManager().findFragmentById(R.id.stack_container));
+        return count;
+    }
+
+    @Test
+    public void mentionsTagListsTheMessagesNamingTheUser() {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        SdkUser ann = new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(bob.id));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        BinderObject board = new BinderObject();
+        board.setObjectId(started.values.get(0).getBinderId());
+        bob.signIn();
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        feeds.sendTextMessage("@Ann the figures?", null, List.of(ann.id), null, new SdkUser.Result<>());
+        feeds.sendTextMessage("and nobody else", null, null, null, new SdkUser.Result<>());
+        feeds.sendTextMessage("@Ann the dates?", null, List.of(ann.id), null, new SdkUser.Result<>());
+        feeds.cleanup();
+        ann.signIn();
+
+        // the global search's tag: Ann's mentions in all her chats
+        screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, mentionsShown((BaseSearchFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+
+        // the chat's own search opens its mentions the same way
+        Navigator.navigateToBinderSearch(screen.get(), board);
+        ActivityController<BinderSearchActivity> chatSearch = Robolectric.buildActivity(BinderSearchActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        mentionsShown((BaseSearchFragment) chatSearch.get().getSupportFragmentManager().findFragmentById(R.id.content_frame));
+        chatSearch.destroy();
     }
 }

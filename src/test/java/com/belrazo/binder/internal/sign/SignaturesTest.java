@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +27,7 @@ import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.pageview.annotation.signature.SignatureEditFragment;
 import com.belrazo.binder.ui.vo.BinderFileVO;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
@@ -37,10 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Signatures: the signer picker lists the chat's members, and a file declined with a reason is declined. */
+/** Signatures: the signer picker lists the chat's members, a file declined with a reason is declined, and a drawn signature is saved as an image. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SignaturesTest {
@@ -119,5 +124,32 @@ public class SignaturesTest {
         list.onActivityResult(125, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, file.getSignStatus());
+    }
+
+    @Test
+    public void aDrawnSignatureIsSavedAsAnImage() {
+        new SdkUser("Ann", "Lee");
+        SignatureEditFragment pad = (SignatureEditFragment) open(SignatureEditFragment.class, null);
+        // a stroke wiped by Reset leaves nothing to save
+        stroke(pad.signatureView, 40, 40, 200, 60);
+        pad.getView().findViewById(R.id.btn_reset).performClick();
+        assertTrue(pad.signatureView.getAllPoints().isEmpty());
+
+        stroke(pad.signatureView, 40, 40, 200, 60);
+        stroke(pad.signatureView, 60, 120, 220, 90);
+        pad.getActivity().findViewById(R.id.btn_right_text).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pad.getActivity()).getResultCode());
+        File image = new File(shadowOf(pad.getActivity()).getResultIntent().getStringExtra("KEY_SIGN_FILE_PATH"));
+        assertTrue(image.getName(), image.isFile() && image.length() > 0);
+    }
+
+    /** A finger drawn across the pad, from one point to another. */
+    private static void stroke(View pad, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 6; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 6, y0 + (y1 - y0) * i / 6, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 }

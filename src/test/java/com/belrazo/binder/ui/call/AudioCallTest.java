@@ -18,10 +18,15 @@ import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.call.mxaudio.AudioCallFragment;
 import com.belrazo.binder.ui.call.mxaudio.MXAudioCallManager;
+import com.belrazo.binder.ui.call.uc.dialpad.DialpadFragment;
+import com.belrazo.binder.ui.call.uc.dialpad.SelectCountryFragment;
+import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.conversation.DefaultBinderFragment;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.ui.vo.UserBinderVO;
+import com.belrazo.binder.ui.widget.ClearableEditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,11 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
-/** The call screens: a call from a one-to-one chat rings the peer on the call screen, and hanging up there ends it. */
+/** The call screens: a call from a one-to-one chat rings the peer on the call screen, and hanging up there ends it; the dial pad's country list puts the picked country's code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioCallTest {
@@ -96,5 +102,51 @@ public class AudioCallTest {
         assertEquals(call.get().getString(R.string.UC_Call_canceled), ringing.callStatusText.getText().toString());
         assertNull(ringing.mediaPlayer);
         assertNull(MXAudioCallManager.getInstance().getCallSession());
+    }
+
+    @Test
+    public void theDialpadsCountryPickerPutsThePickedCountrysCode() throws InterruptedException {
+        new SdkUser("Ann", "Lee");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Navigator.navigateToDialpad(host, null);
+        ActivityController<MXStackActivity> pad = Robolectric.buildActivity(MXStackActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialpadFragment dialpad = (DialpadFragment) pad.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+
+        // A tap on the pad's title opens the country list for a result.
+        dialpad.countryNameView.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(pad.get()).getNextStartedActivityForResult();
+        ActivityController<MXStackActivity> picker = Robolectric.buildActivity(MXStackActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectCountryFragment countries = (SelectCountryFragment) picker.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        ClearableEditText query = countries.getView().findViewById(R.id.search_query);
+        query.requestFocus();
+        query.setText("Nigerx");
+        assertEquals(0, filtered(countries, 0));
+        query.setText("Niger");
+        assertEquals(2, filtered(countries, 2));
+        int nigeria = "Nigeria".equals(((java.util.Locale) countries.listView.getItemAtPosition(0)).getDisplayCountry()) ? 0 : 1;
+        countries.listView.performItemClick(null, nigeria, nigeria);
+
+        assertTrue(picker.get().isFinishing());
+        Intent result = shadowOf(picker.get()).getResultIntent();
+        assertEquals("234", result.getStringExtra(SelectCountryFragment.EXTRA_COUNTRY_CODE));
+        shadowOf(pad.get()).receiveResult(asked.intent, android.app.Activity.RESULT_OK, result);
+        assertEquals("+234", dialpad.digitsWidget.getText().toString());
+        assertEquals("Nigeria", dialpad.countryNameView.getText().toString());
+        picker.destroy();
+        pad.destroy();
+    }
+
+    /** The country list's rows once its filter (run off the main thread) has shown them. */
+    private static int filtered(SelectCountryFragment countries, int expected) throws InterruptedException {
+        for (int i = 0; i < 100 && countries.listView.getCount() != expected; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return countries.listView.getCount();
     }
 }

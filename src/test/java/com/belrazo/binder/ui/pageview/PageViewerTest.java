@@ -11,11 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderFile;
@@ -56,8 +59,8 @@ import java.util.List;
 
 /**
  * The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page, shown
- * full size in the pager, and keeps what is drawn on it; the clip camera shows in its floating window, and a
- * clip records the screen through the record service (clip2).
+ * full size in the pager, and keeps what is drawn on it, a shape selected on it getting its selection menu; the
+ * clip camera shows in its floating window, and a clip records the screen through the record service (clip2).
  */
 @RunWith(RobolectricTestRunner.class)
 // The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
@@ -136,6 +139,14 @@ public class PageViewerTest {
         assertEquals(1, annotations.elements.size());
         assertEquals("<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>",
                 annotations.elements.values().iterator().next().getSvgTag());
+
+        // Selected, the line gets the selection menu over the page: bring to front and delete, no edit.
+        pager.showSelectContextMenu(new RectF(0, 0, 10, 10), ShapeDrawStyle.Line, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pager.selectContextMenu.isShowing());
+        assertEquals(View.VISIBLE, pager.bringToFrontButton.getVisibility());
+        assertEquals(View.GONE, pager.editButton.getVisibility());
+        assertEquals(View.VISIBLE, pager.selectContextMenuView.findViewById(R.id.btnDelete).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,13 +36,14 @@ import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.meet.model.Meet;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CalendarFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.TimelineFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.CallsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.Session;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 
-/** The home screen's tabs (timeline, triggers, contacts, calendar, profile), its unread badge and the timeline's meets. */
+/** The home screen's tabs (timeline, triggers, contacts, calendar, profile), the calendar's two views, its unread badge and the timeline's meets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MainTabsTest {
@@ -103,6 +105,29 @@ public class MainTabsTest {
             assertEquals(screens[i], home.currentFragment.getClass().getSimpleName());
             assertTrue(home.currentFragment.isVisible());
         }
+    }
+
+    @Test
+    public void calendarsRadiosSwitchBetweenUpcomingMeetsAndTheDateView() {
+        MEPMainActivity home = openHome();
+        home.tabLayout.getTabAt(3).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CalendarFragment calendar = (CalendarFragment) home.currentFragment;
+        assertTrue(calendar.fragments[0].isVisible());
+
+        calendar.dateViewRadio.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(calendar.fragments[1].isVisible());
+        assertFalse(calendar.fragments[0].isVisible());
+        // tapping the checked radio again keeps the date view
+        calendar.dateViewRadio.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(calendar.fragments[1].isVisible());
+
+        calendar.upcomingRadio.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(calendar.fragments[0].isVisible());
+        assertFalse(calendar.fragments[1].isVisible());
     }
 
     @Test

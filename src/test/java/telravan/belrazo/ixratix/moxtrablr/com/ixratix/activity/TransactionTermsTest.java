@@ -1,13 +1,24 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.flow.HalfFlowDetailActivity;
 
 import com.belrazo.sdk.chat.model.TransactionData;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +38,16 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TransactionTCJsInterface;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.RejectReasonFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.MasterDataResponse;
 
 /**
  * A transaction's terms page: accepting the terms runs the host's 2FA step, and the outcome is posted
- * to the gateway as the transaction's status.
+ * to the gateway as the transaction's status; declining them sends the reject reason picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,12 +91,16 @@ public class TransactionTermsTest {
     }
 
     TransactionTCActivity openTerms(String txnId) {
-        String payload = "{\"txn_id\":\"" + txnId + "\",\"button_id\":\"button_accept\",\"instruction_type\":\"PAYMENT\","
+        return openTerms(txnId, "button_accept", "\"is_2fa_applicable\":true,\"is_2fa_server_check_required\":true", "ACCEPTED");
+    }
+
+    TransactionTCActivity openTerms(String txnId, String button, String configs, String status) {
+        String payload = "{\"txn_id\":\"" + txnId + "\",\"button_id\":\"" + button + "\",\"instruction_type\":\"PAYMENT\","
                 + "\"callback_info\":{\"txn_id\":\"" + txnId + "\"},\"labels\":{},"
-                + "\"configs\":{\"is_2fa_applicable\":true,\"is_2fa_server_check_required\":true,"
+                + "\"configs\":{" + configs + ","
                 + "\"is_status_update_applicable\":true,\"is_tc_applicable\":true},"
-                + "\"status_update\":{\"status\":\"ACCEPTED\",\"failed_status\":\"FAILED\"}}";
-        TransactionData data = new TransactionData("chat-1", 1L, "step-1", "button_accept", payload, true);
+                + "\"status_update\":{\"status\":\"" + status + "\",\"failed_status\":\"FAILED\"}}";
+        TransactionData data = new TransactionData("chat-1", 1L, "step-1", button, payload, true);
         Intent intent = new Intent(session.app, TransactionTCActivity.class);
         intent.putExtra("destination_url", session.gateway.baseUrl() + "loadTerms?txn_id=" + txnId);
         intent.putExtra("TransactionData", data);
@@ -112,5 +132,41 @@ public class TransactionTermsTest {
         AppSession.await(() -> terms.isFinishing() && session.gateway.transactions.containsKey("txn-no")
                 && session.gateway.transactions.get("txn-no").has("status"));
         assertEquals("FAILED", session.gateway.transactions.get("txn-no").get("status").getAsString());
+    }
+
+    @Test
+    public void declinedTermsSendThePickedRejectReason() throws Exception {
+        MasterDataResponse.DataBean master = new Gson().fromJson("{\"TRANSACT_REJECT_REASONS\":["
+                + "{\"trm_id\":\"R1\",\"reject_reason\":\"Wrong amount\"},{\"trm_id\":\"R2\",\"reject_reason\":\"Not requested\"}]}",
+                MasterDataResponse.DataBean.class);
+        MEPAppConfig.setMasterDataBean(master);
+        TransactionTCActivity terms = openTerms("txn-decline", "button_decline", "\"is_reject_reason_applicable\":true", "DECLINED");
+        // Declining asks first; Yes opens the reject reason screen for a result.
+        new TransactionTCJsInterface(terms).onTCPageResult(0, "");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(terms).getNextStartedActivityForResult();
+        ActivityController<HalfFlowDetailActivity> reasons = Robolectric.buildActivity(HalfFlowDetailActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RejectReasonFragment reject = (RejectReasonFragment) reasons.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+
+        // No reason picked yet: it can't be sent.
+        assertEquals(3, reject.reasonSpinner.getCount());
+        assertFalse(reject.submitButton.isEnabled());
+        reject.reasonSpinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        reject.remarksEditText.setText("Never asked for it");
+        reject.submitButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(reasons.get()).getResultCode());
+        shadowOf(terms).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(reasons.get()).getResultIntent());
+        reasons.destroy();
+        AppSession.await(() -> session.gateway.transactions.containsKey("txn-decline")
+                && session.gateway.transactions.get("txn-decline").has("status"));
+
+        JsonObject record = session.gateway.transactions.get("txn-decline");
+        assertEquals("DECLINED", record.get("status").getAsString());
+        assertEquals("R2", record.get("reject_reason_id").getAsString());
+        assertEquals("Never asked for it", record.get("reject_remarks").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +31,16 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** Scheduling a call with a colleague: the gateway holds it with its invitees, the local list keeps it. */
+/** Scheduling a call with a colleague: the gateway holds it with its invitees, the local list keeps it; a call made on the call form starts a meet with the colleagues picked on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScheduleMeetTest {
@@ -94,5 +98,42 @@ public class ScheduleMeetTest {
             assertTrue(row.moveToFirst());
             assertEquals("Quarterly review", row.getString(0));
         }
+    }
+
+    @Test
+    public void callMadeOnTheCallFormStartsAMeetWithThePickedColleagues() throws Exception {
+        GatewayStandIn.User busy = session.gateway.addUser("busy-" + UUID.randomUUID() + "@example.org", "pw", "Bo", "Dane");
+        busy.status = "Busy";
+        GatewayStandIn.User other = session.gateway.addUser("oth-" + UUID.randomUUID() + "@example.org", "pw", "Cy", "Moss");
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        // The calendar's + menu, "call", opens the form with no one picked yet.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EmptyContainerActivity.launch(host, null, MeetCreateFragment.class.getName());
+        ActivityController<EmptyContainerActivity> call = Robolectric.buildActivity(EmptyContainerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        MeetCreateFragment form = (MeetCreateFragment) call.get().getSupportFragmentManager().findFragmentById(R.id.root_view);
+        // Participants come back from the picker.
+        form.onActivityResult(1001, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedContacts",
+                new ArrayList<>(List.of(colleague.uniqueId, busy.uniqueId, other.uniqueId))));
+        AppSession.await(() -> form.peopleAdapter != null && form.peopleAdapter.getCount() == 3);
+
+        // The available colleagues come picked; the busy one can't be picked (rows sit between dividers).
+        for (int i = 0; i < form.peopleAdapter.getCount(); i++) {
+            if (busy.uniqueId.equals(((BinderPeople) form.peopleAdapter.getItem(i)).getUniqueID())) {
+                form.listView.getChildAt(2 * i).performClick();
+                assertFalse(((BinderPeople) form.peopleAdapter.getItem(i)).isSelected());
+            }
+        }
+        form.nameInput.setText("Quick sync");
+        form.toolbar.findViewById(R.id.btn_right).performClick();
+
+        Intent started = shadowOf(call.get()).getNextStartedActivity();
+        assertEquals(MeetRedirectActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Quick sync", started.getStringExtra("topic"));
+        List<String> called = started.getStringArrayListExtra("userStringList");
+        assertEquals(2, called.size());
+        assertTrue(called.toString(), called.containsAll(List.of(colleague.uniqueId, other.uniqueId)));
+        call.destroy();
     }
 }
