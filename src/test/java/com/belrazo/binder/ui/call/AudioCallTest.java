@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.CallActivityBase;
+import com.belrazo.binder.internal.ParticipantListFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
@@ -40,9 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The call screens: a call from a one-to-one chat rings the peer on the call screen, and hanging up there ends it; the dial pad's country list puts the picked country's code. */
+/** The call screens: a call from a one-to-one chat rings the peer on the call screen, lists its host on its participants, and hanging up there ends it; the dial pad's country list puts the picked country's code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioCallTest {
@@ -95,6 +100,23 @@ public class AudioCallTest {
         assertEquals(call.get().getString(R.string.Calling_), ringing.callStatusText.getText().toString());
         assertTrue(ringing.mediaPlayer.isPlaying());
         assertTrue(LiveMeetManager.isMeetInProgress());
+
+        // The meet menu's participants: Ann in the call, its host and presenter.
+        ActivityController<MXStackActivity> people = Robolectric.buildActivity(MXStackActivity.class, new Intent()
+                .putExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ, ParticipantListFragment.class.getName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> rows = new ArrayList<>();
+        ViewGroup list = people.get().findViewById(R.id.participant_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            TextView subtitle = list.getChildAt(i).findViewById(R.id.tv_subtitle);
+            if (title != null) {
+                rows.add(title.getText() + (subtitle.getVisibility() == View.VISIBLE ? " " + subtitle.getText() : ""));
+            }
+        }
+        assertEquals(List.of("Ann Lee(" + call.get().getString(R.string.Me) + ") " + call.get().getString(R.string.Host)
+                + ", " + call.get().getString(R.string.Presenter)), rows);
+        people.destroy();
 
         call.get().findViewById(R.id.btn_end_meet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
