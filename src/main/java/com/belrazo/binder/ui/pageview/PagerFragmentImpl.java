@@ -2209,6 +2209,8 @@ public class PagerFragmentImpl extends PageViewFragment
 
         initSignatureSettings();
         prepareSignFile(signFile);
+        // the sign panel (Close, SIGN or more) that updateSignActionPanel below sets up
+        actionPanel.showSignPanel();
 
         //hide the breadcrumb action bar
         actionPanel.hideBreadcrumb();

@@ -42,6 +42,7 @@ import com.belrazo.binder.ui.page.image.ImagePageContainer;
 import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
 import com.belrazo.binder.ui.pageview.PagerActivity;
 import com.belrazo.binder.ui.pageview.PagerFragmentImpl;
+import com.belrazo.binder.ui.pageview.SignActionBarView;
 import com.belrazo.binder.ui.pageview.annotation.signature.SignatureEditFragment;
 import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.vo.BinderFileVO;
@@ -68,7 +69,8 @@ import java.util.List;
 
 /**
  * Signatures: the signer picker lists the chat's members, a file declined with a reason is declined, a signee signs
- * their field in the viewer and submits, and a signature drawn and saved is the user's own.
+ * their field in the viewer and submits (the viewer then shows the file signed), and a signature drawn and saved
+ * is the user's own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -209,6 +211,13 @@ public class SignaturesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30, file.getSignStatus());
+        // The viewer then shows it as signed: its sign bar offers the more menu, no SIGN button.
+        ActivityController<PagerActivity> signedView = Robolectric.buildActivity(PagerActivity.class,
+                shadowOf(viewer.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignActionBarView bar = ((PagerFragmentImpl) signedView.get().pagerFragment).actionPanel.signActionBar;
+        assertTrue(bar.rightImageButton.isShown() && !bar.rightTextButton.isShown());
+        signedView.destroy();
         confirm.destroy();
         viewer.destroy();
         shadowOf(Looper.getMainLooper()).idle();
