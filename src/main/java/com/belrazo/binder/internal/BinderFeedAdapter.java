@@ -189,7 +189,7 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         String text = feed != null && chatProvider != null ? chatProvider.getFeedContentText(feed) : null;
         holder.richTextView.setTag(item);
         holder.richTextView.setText(text != null ? text : "");
-        holder.richTextView.setOnViewClickListener(new ChatMessageClickListener(holder, this, item));
+        holder.richTextView.setOnViewClickListener(new ChatItemClickListener(holder, this, item));
 
         // A contact card (type 28) shows the card's name once its file is downloaded and parsed.
         if (item.type == 28 && item.vcard != null) {

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.belrazo.binder.internal.ActionType2;
 import com.belrazo.binder.internal.BinderConversationFragment;
-import com.belrazo.binder.internal.ChatItemClickListener;
 import com.belrazo.binder.internal.ContactFileDetailsFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.FeedItemViewHolder;
@@ -233,10 +232,9 @@ public class ChatScreenTest {
         assertTrue("to-do row", row(list, 11) >= 0);
         assertTrue("meet row", row(list, 9) >= 0);
 
-        // a tap on the file's row (the first commit's row listener) opens the file in the page viewer
+        // a tap on the file's row opens the file in the page viewer
         View view = list.getAdapter().getView(file, null, list);
-        new ChatItemClickListener((FeedItemViewHolder) view.getTag(), conversation.chatAdapter,
-                (DecoratedFeed) list.getItemAtPosition(file)).onRootViewClick(view);
+        ((FeedItemViewHolder) view.getTag()).richTextView.performClick();
         Intent opened = shadowOf(chatScreen.get()).getNextStartedActivity();
         assertEquals(PagerActivity.class.getName(), opened.getComponent().getClassName());
     }

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.internal.BinderConversationFragment;
-import com.belrazo.binder.internal.ChatItemClickListener;
 import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.FeedItemViewHolder;
 import com.belrazo.binder.internal.SdkUser;
@@ -159,10 +158,9 @@ public class TransactionListTest {
                 row = i;
             }
         }
-        // a tap on the transaction's row (the first commit's row listener) opens its details
+        // a tap on the transaction's row opens its details
         View view = rows.getAdapter().getView(row, null, rows);
-        new ChatItemClickListener((FeedItemViewHolder) view.getTag(), conversation.chatAdapter,
-                (DecoratedFeed) rows.getItemAtPosition(row)).onRootViewClick(view);
+        ((FeedItemViewHolder) view.getTag()).richTextView.performClick();
         list = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ((TransactionDetailsFragment) list.get().getTopFragment()).onAttachmentItemClick();
