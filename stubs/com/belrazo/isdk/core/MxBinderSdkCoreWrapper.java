@@ -27,7 +27,9 @@ import java.util.WeakHashMap;
  * An upload of a PDF, an image, a video or an audio becomes pages, as the server converts it.
  * Each item posted to a board shows in its activity as a feed with the number of its kind and the
  * item as the feed names it; a message's, file's, signature's and transaction's feed carries its
- * flow (made with it).
+ * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
+ * an item that has a flow (a reply), are activities of that flow. A to-do's references are made and
+ * taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -47,6 +49,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             "folder", 700, "page_comment", 260, "signature", 1200, "transaction", 1220, "flow", 740);
     /** The base object types (BinderFlow.TYPE_*) of the items whose feed carries their flow: a message's thread, ... */
     static final Map<String, Integer> FLOW_BASES = Map.of("comment", 10, "file", 70, "signature", 50, "transaction", 80);
+    /** A flow comment's feed number by its flow's base type (FEED_COMMENT_, FILE_, SIGN_FLOW_COMMENT); a pure flow's is 637. */
+    static final Map<Object, Integer> FLOW_COMMENT_TYPES = Map.of(10, 630, 70, 632, 50, 636);
 
     /** The store is one per process, like the server behind the real core. */
     static final Map<String, Obj> OBJECTS = new HashMap<>();
@@ -743,6 +747,34 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
             return new JSONObject().put("id", itemId);
+        }
+        if ("TODO_DELETE_REFERENCE".equals(type) && obj.items.containsKey(itemId)) {
+            // each reference named leaves the to-do (its list, and BinderTodo.getReferences)
+            JSONArray ids = data.optJSONArray("todo_references");
+            Object refs = obj.items.get(itemId).get("todo_references");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                String refId = ids.optString(i);
+                if (!itemId.equals(obj.items.getOrDefault(refId, Map.of()).get("parent"))) {
+                    throw new Refusal(404, "unknown reference " + refId);
+                }
+                obj.lists.get("todo_references").remove(refId);
+                obj.items.remove(refId);
+                for (int j = refs instanceof JSONArray ? ((JSONArray) refs).length() - 1 : -1; j >= 0; j--) {
+                    if (refId.equals(((JSONArray) refs).optString(j))) {
+                        ((JSONArray) refs).remove(j);
+                    }
+                }
+                notifyObject(target, "todo_references", refId, "DELETE");
+            }
+            return new JSONObject().put("id", itemId);
+        }
+        if ("GET_FLOW_FROM_ITEMOBJECT".equals(type)) {
+            // the flow made with the item (its thread), as FetchFlowResponseListener reads it; none for an
+            // item without one
+            if (!obj.items.containsKey(data.optString("item_id"))) {
+                throw new Refusal(404, "unknown item " + data.optString("item_id"));
+            }
+            return new JSONObject().put("flow_id", flowOf(obj, data.optString("item_id")));
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
@@ -1642,7 +1674,19 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 feed.put("is_todo_feed", true);
                 feed.put("todo", props.getOrDefault("parent", id));
             }
-            if (FLOW_BASES.containsKey(noun)) {
+            // a comment of a flow (CREATE_FLOW_COMMENT), numbered by the flow's base, or a message naming the
+            // item it answers (a reply: a flow reply in that item's flow) is an activity of that flow
+            String thread = "flow_comment".equals(noun) ? (String) props.get("parent") : null;
+            for (String key : "comment".equals(noun) ? new String[] {"original_comment", "original_file", "original_signature", "original_transaction"} : new String[0]) {
+                thread = data.has(key) ? flowOf(obj, data.optString(key)) : thread;
+            }
+            if (thread != null) {
+                feed.put("flow", thread);
+                feed.put("is_flow_reply", "comment".equals(noun));
+                if ("flow_comment".equals(noun)) {
+                    feed.put("type", FLOW_COMMENT_TYPES.getOrDefault(obj.items.get(thread).getOrDefault("base_object_type", 0), 637));
+                }
+            } else if (FLOW_BASES.containsKey(noun)) {
                 // its flow, made with it: the thread whose base object it is (BinderFlow.getBaseObject)
                 Map<String, Object> flow = new HashMap<>(Map.of("type", "flow", "base_object", id, "base_object_type", FLOW_BASES.get(noun)));
                 flow.put("board_id", target);
@@ -1653,12 +1697,28 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String feedId = addItem(obj, "feeds", feed);
             out.put("feed_id", feedId);
             notifyObject(target, "feeds", feedId, "ADD");
+            if (thread != null) {
+                // listed among the flow's activities (BinderFlow.getActivities, its details' list)
+                Object activities = obj.items.get(thread).get("activities");
+                obj.items.get(thread).put("activities", (activities instanceof JSONArray ? (JSONArray) activities : new JSONArray()).put(feedId));
+                notifyObject(target, "activities", feedId, "ADD");
+            }
             JSONArray mentioned = data.optJSONArray("mentioned_user_ids");
             for (int i = 0; mentioned != null && i < mentioned.length(); i++) {
                 mention(target, obj, feedId, mentioned.optString(i));
             }
         }
         return out;
+    }
+
+    /** The board's flow made with the item (whose base object it is), or null. */
+    private static String flowOf(Obj board, String itemId) {
+        for (String id : board.lists.getOrDefault("flows", new ArrayList<>())) {
+            if (itemId.equals(board.items.get(id).get("base_object"))) {
+                return id;
+            }
+        }
+        return null;
     }
 
     /** The signed-in user's boards, newest last; the "except_meet" filter leaves meets out. */
@@ -1784,14 +1844,14 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("reference_files", entries);
         }
-        if ("signee".equals(property) && kind != null) {
-            // a signature file's signees, in the signing order kept on it
-            Object kept = obj.items.get(itemId).get("signees");
+        if (("signee".equals(property) || "activities".equals(property)) && kind != null) {
+            // a signature file's signees, in the signing order kept on it; a flow's activities (feeds) kept on it
+            Object kept = obj.items.get(itemId).get("signee".equals(property) ? "signees" : property);
             JSONArray signees = new JSONArray();
             for (int i = 0; kept instanceof JSONArray && i < ((JSONArray) kept).length(); i++) {
                 signees.put(new JSONObject().put("id", ((JSONArray) kept).optString(i)));
             }
-            return new JSONObject().put("signee", signees);
+            return new JSONObject().put(property, signees);
         }
         if ("elements".equals(property) && "signees".equals(listOf(obj, itemId))) {
             // a signee's fields: those assigned to it (BinderSignee.getElements)

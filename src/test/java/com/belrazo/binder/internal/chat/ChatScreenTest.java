@@ -34,6 +34,7 @@ import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.pageview.PagerActivity;
+import com.belrazo.binder.ui.util.BinderFeedUtil;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
 import com.belrazo.sdk.chat.impl.ChatImpl;
@@ -58,7 +59,8 @@ import java.util.List;
 
 /**
  * The chat screen: a message typed with a mention is sent, listed and forwarded to another chat; what
- * is posted besides text shows as its own row; a message's Reply opens its details, where Edit changes it.
+ * is posted besides text shows as its own row; a message's Reply opens its details, where Edit changes it
+ * and a reply written joins its thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -265,20 +267,10 @@ public class ChatScreenTest {
         assertEquals("Bob Ray", details.nameView.getText().toString());
     }
 
-    @Test
-    public void replyOnAMessageOpensItsDetailsWhereEditChangesIt() {
-        new SdkUser("Ann", "Lee");
-        UserBinder chat = SdkUser.newChat("Project");
-        BinderConversationFragment conversation = openChat(chat);
-        conversation.inputEdit.setText("hello");
-        conversation.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Reply, which the message's menu offers on the conversation's first message: its details. */
+    private TextMessageDetailsFragment reply(BinderConversationFragment conversation) {
         ListView list = conversation.listView;
-        final int message = row(list, 1);
-        BinderFeed sent = ((DecoratedFeed) list.getItemAtPosition(message)).feed;
-
-        // the message's menu offers Reply, which opens its details
-        final AdapterView.AdapterContextMenuInfo at = new AdapterView.AdapterContextMenuInfo(null, message, 0);
+        final AdapterView.AdapterContextMenuInfo at = new AdapterView.AdapterContextMenuInfo(null, row(list, 1), 0);
         ContextMenuBuilder menu = new ContextMenuBuilder(chatScreen.get());
         conversation.contextMenuListener.onCreateContextMenu(menu, list, at);
         assertTrue("Reply offered", menu.findItem(102) != null);
@@ -292,7 +284,19 @@ public class ChatScreenTest {
         conversation.onContextItemSelected(reply);
         detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        TextMessageDetailsFragment details = (TextMessageDetailsFragment) detailScreen.get().getTopFragment();
+        return (TextMessageDetailsFragment) detailScreen.get().getTopFragment();
+    }
+
+    @Test
+    public void replyOnAMessageOpensItsDetailsWhereEditChangesIt() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        conversation.inputEdit.setText("hello");
+        conversation.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderFeed sent = ((DecoratedFeed) conversation.listView.getItemAtPosition(row(conversation.listView, 1))).feed;
+        TextMessageDetailsFragment details = reply(conversation);
 
         // Edit there: the edit screen's Done saves the new text as the message's
         RoboMenuItem edit = new RoboMenuItem(1001);
@@ -307,5 +311,26 @@ public class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello again", sent.getBinderComment().getText());
         assertEquals(List.of("hello again"), texts(chat));
+    }
+
+    @Test
+    public void aReplyWrittenInAMessagesDetailsIsListedInItsThreadAndShowsAsAReply() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        conversation.inputEdit.setText("hello");
+        conversation.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextMessageDetailsFragment details = reply(conversation);
+
+        details.inputBox.inputText.setText("hi there");
+        details.inputBox.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a comment in the message's thread, and in the chat a reply's row (24), not a new message's (1)
+        assertEquals(1, details.adapter.items.size());
+        assertEquals("hi there", BinderFeedUtil.getComment(details.adapter.items.get(0).feed).getText());
+        int answer = row(conversation.listView, 24);
+        assertTrue("reply row", answer >= 0);
+        assertEquals("hi there", ((DecoratedFeed) conversation.listView.getItemAtPosition(answer)).feed.getBinderComment().getText());
     }
 }

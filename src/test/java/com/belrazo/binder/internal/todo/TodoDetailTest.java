@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.belrazo.binder.R;
 
@@ -43,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -51,7 +58,7 @@ import java.util.List;
 
 /**
  * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
- * copied, files of the chat attached to it are listed among its attachments.
+ * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -221,7 +228,7 @@ public class TodoDetailTest {
     }
 
     @Test
-    public void filesOfTheChatAttachedToATodoAreListedInItsAttachments() {
+    public void filesOfTheChatAttachedToATodoAreListedInItsAttachmentsUntilRemoved() {
         new SdkUser("Ann", "Lee");
         UserBinder chat = SdkUser.newChat("Project");
         FileImportInteractorImpl importer = new FileImportInteractorImpl();
@@ -230,7 +237,8 @@ public class TodoDetailTest {
         importer.createWhiteboardFile(null, 0, 0, "Plan", false, whiteboards);
         importer.createWhiteboardFile(null, 0, 0, "Budget", false, whiteboards);
         BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
-        TodoDetailsFragmentImpl detail = openDetails(chat, newTodo(chat, feeds));
+        BinderTodo todo = newTodo(chat, feeds);
+        TodoDetailsFragmentImpl detail = openDetails(chat, todo);
 
         // the file selector hands the two picked from this chat to the details
         detail.onCopyBinderFiles(chat.getBinderId(), whiteboards.values);
@@ -240,5 +248,19 @@ public class TodoDetailTest {
         TodoAttachmentsFragment attachments = (TodoAttachmentsFragment) detailScreen.get().getTopFragment();
         feeds.cleanup();
         assertEquals(2, attachments.adapter.getItemCount());
+
+        // Delete on the first one's menu, confirmed: the to-do keeps the other
+        final AdapterView.AdapterContextMenuInfo first = new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+        attachments.onContextItemSelected(new RoboMenuItem(256) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return first;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, todo.getReferences().size());
+        assertEquals(1, attachments.adapter.getItemCount());
     }
 }

@@ -43,7 +43,8 @@ import java.util.List;
 
 /**
  * The transaction list: transactions come only from the server (no client request makes one); those
- * with a step waiting on the user are counted on the chat and listed on its transactions screen; a
+ * with a step waiting on the user are counted on the chat and listed on its transactions screen, where a
+ * tap opens one; a
  * transaction opened from its row in the chat lists its references' files as its attachments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +52,14 @@ import java.util.List;
 public class TransactionListTest {
     private ActivityController<BinderActivity> chat;
     private ActivityController<MXStackActivity> list;
+    private ActivityController<MXStackActivity> details;
     private MxBinderSdkCoreWrapper server;
 
     @After
     public void signOut() {
+        if (details != null) {
+            details.destroy();
+        }
         if (list != null) {
             list.destroy();
         }
@@ -77,7 +82,7 @@ public class TransactionListTest {
     }
 
     @Test
-    public void transactionWaitingOnTheUserIsListedUntilItCloses() throws Exception {
+    public void transactionWaitingOnTheUserIsListedOpensFromTheListAndLeavesOnceClosed() throws Exception {
         SdkUser bob = new SdkUser("Bob", "Ray");
         SdkUser ann = new SdkUser("Ann", "Lee");
         InviteesVO invitees = new InviteesVO();
@@ -115,6 +120,13 @@ public class TransactionListTest {
         }
         assertEquals(1, shown.adapter.getCount());
         assertEquals("Loan approval", ((BinderTransaction) shown.adapter.getItem(0)).getTitle());
+
+        // a tap on it opens its details (the transaction's flow)
+        shown.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        details = Robolectric.buildActivity(MXStackActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Loan approval", ((BinderTransaction) ((TransactionDetailsFragment) details.get().getTopFragment()).baseObject).getTitle());
 
         // Once the server closes it, nothing waits on Ann: it leaves the list.
         send("UPDATE_TRANSACTION", board, transaction, new JSONObject().put("is_active", false));
