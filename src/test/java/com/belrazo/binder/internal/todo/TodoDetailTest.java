@@ -1,17 +1,20 @@
 package com.belrazo.binder.internal.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
 
 import com.belrazo.binder.internal.ForwardBinderFragment;
+import com.belrazo.binder.internal.MemberSelectFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
@@ -23,10 +26,13 @@ import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderTodoListInteractorImpl;
 import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
@@ -40,13 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is copied. */
+/** To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is copied, a member picked on its assignee list is assigned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TodoDetailTest {
@@ -212,5 +219,41 @@ public class TodoDetailTest {
 
         assertEquals(List.of("Pay the invoice"), flowNames(archive));
         assertEquals(List.of("Pay the invoice"), flowNames(project));
+    }
+
+    @Test
+    public void todoAssignedToTheMemberPickedOnTheAssigneeList() {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(bob.id));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        UserBinder chat = started.values.get(0);
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        BinderTodo todo = newTodo(chat, feeds);
+        TodoDetailsFragmentImpl detail = openDetails(chat, todo);
+
+        // The details' assignee opens the chat's members to pick from.
+        detail.onSetAssignee();
+        ShadowActivity.IntentForResult asked = shadowOf(detailScreen.get()).getNextStartedActivityForResult();
+        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MemberSelectFragment members = (MemberSelectFragment) pickerScreen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        ListView list = members.getListView();
+        // "No one" heads the list, then the chat's two members
+        assertNull(list.getItemAtPosition(0));
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < list.getCount(); i++) {
+            names.add(((UserObject) list.getItemAtPosition(i)).getName());
+        }
+        assertEquals(List.of("Ann Lee", "Bob Ray"), names.stream().sorted().toList());
+        int bobAt = 1 + names.indexOf("Bob Ray");
+        members.onListItemClick(list, null, bobAt, bobAt);
+        shadowOf(detailScreen.get()).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pickerScreen.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        feeds.cleanup();
+        assertEquals(bob.email, todo.getAssignee().getEmail());
     }
 }
