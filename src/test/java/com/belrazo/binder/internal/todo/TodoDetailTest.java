@@ -17,11 +17,13 @@ import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.MemberSelectFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.TodoAttachmentsFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.internal.TodoDetailsPresenter;
 import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
@@ -30,6 +32,7 @@ import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderTodoListInteractorImpl;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
@@ -53,7 +56,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is copied, a member picked on its assignee list is assigned. */
+/**
+ * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
+ * copied, files of the chat attached to it are listed among its attachments, a member picked on its assignee
+ * list is assigned.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TodoDetailTest {
@@ -255,5 +262,27 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         feeds.cleanup();
         assertEquals(bob.email, todo.getAssignee().getEmail());
+    }
+
+    @Test
+    public void filesOfTheChatAttachedToATodoAreListedInItsAttachments() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board(chat));
+        SdkUser.Result<BinderFile> whiteboards = new SdkUser.Result<>();
+        importer.createWhiteboardFile(null, 0, 0, "Plan", false, whiteboards);
+        importer.createWhiteboardFile(null, 0, 0, "Budget", false, whiteboards);
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        TodoDetailsFragmentImpl detail = openDetails(chat, newTodo(chat, feeds));
+
+        // the file selector hands the two picked from this chat to the details
+        detail.onCopyBinderFiles(chat.getBinderId(), whiteboards.values);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.onAttachmentItemClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TodoAttachmentsFragment attachments = (TodoAttachmentsFragment) detailScreen.get().getTopFragment();
+        feeds.cleanup();
+        assertEquals(2, attachments.adapter.getItemCount());
     }
 }
