@@ -27,7 +27,12 @@ public class ShadowPdfProcessor {
 
     @Implementation
     protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
-        engine = new PdfEngineStandIn(input);
+        try {
+            engine = new PdfEngineStandIn(input, params == null ? null : params.getPassword());
+        } catch (PdfEngineStandIn.PasswordException e) {
+            // as the platform's renderer refuses a document it can't open without its password
+            throw new SecurityException(e.getMessage());
+        }
     }
 
     @Implementation

@@ -3,6 +3,7 @@ package pdf;
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
+import com.shockwave.pdfium.PdfPasswordException;
 import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.IOException;
@@ -36,7 +37,11 @@ public class ShadowPdfiumCore {
     @Implementation
     protected long nativeOpenDocument(int fd, String password) throws IOException {
         long handle = HANDLES.incrementAndGet();
-        DOCUMENTS.put(handle, new PdfEngineStandIn(DESCRIPTORS.remove((long) fd)));
+        try {
+            DOCUMENTS.put(handle, new PdfEngineStandIn(DESCRIPTORS.remove((long) fd), password));
+        } catch (PdfEngineStandIn.PasswordException e) {
+            throw new PdfPasswordException(e.getMessage());
+        }
         return handle;
     }
 

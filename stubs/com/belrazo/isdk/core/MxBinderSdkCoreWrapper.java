@@ -1564,6 +1564,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     props.putIfAbsent("first_page", addItem(obj, "pages", page));
                 }
                 props.put("page_count", document.pageCount());
+            } catch (pdf.PdfEngineStandIn.PasswordException locked) {
+                // a PDF that opens only with its password is not converted (BinderFile: invalid password)
+                props.put("file_covert_status", 80);
             } catch (java.io.IOException notAPdf) {
                 // an image (one the JVM reads) is one page of its size (type 10, PAGE_TYPE_IMAGE) with the upload
                 // as its background and thumbnail; a video or audio (by the name's extension) one page (type 30

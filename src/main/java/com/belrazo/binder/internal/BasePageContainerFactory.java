@@ -11,8 +11,9 @@ import com.belrazo.binder.ui.page.web.WebPageContainer;
 
 /**
  * Makes the container for a page by its type (Constants PAGE_TYPE_*): web and URL pages a web
- * container, video and audio a media container, PDF a PDF container, and the drawn kinds (image,
- * whiteboard, note, desktop share, unknown) an image container.
+ * container, video and audio a media container, PDF a PDF container, a file with no page to show
+ * (not supported: no preview, or a PDF that needs its password) the unknown-file page, and the drawn
+ * kinds (image, whiteboard, note, desktop share) an image container.
  */
 public class BasePageContainerFactory extends AbsPageContainerFactory {
     @Override
@@ -26,6 +27,8 @@ public class BasePageContainerFactory extends AbsPageContainerFactory {
                 return new MediaPageContainer(context);
             case 50:
                 return new PdfPageContainer(context, false);
+            case 1:
+                return new UnknownFilePage(context);
             default:
                 return new ImagePageContainer(context);
         }

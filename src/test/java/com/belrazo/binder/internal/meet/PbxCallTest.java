@@ -1,6 +1,8 @@
 package com.belrazo.binder.internal.meet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,11 +19,13 @@ import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserCallLog;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserCallLogsInteractorImpl;
+import com.belrazo.binder.ui.call.uc.IncomingCallActivity;
 import com.belrazo.binder.ui.call.uc.PBXCallManager;
 import com.belrazo.binder.ui.call.uc.logs.CallLogsFragment;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.binder.ui.notification.MXNotificationHandler;
 import com.belrazo.isdk.protocol.JsonRequest;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.os.Bundle;
@@ -47,12 +52,16 @@ import java.util.List;
 public class PbxCallTest {
     private ActivityController<MXStackActivity> dialpad;
     private ActivityController<MXStackActivity> recents;
+    private ActivityController<IncomingCallActivity> ringing;
 
     @After
     public void endCall() {
         if (LiveMeetManager.isMeetInProgress()) {
             LiveMeetManager.getInst().leaveOrEndMeet(true, null);
             ShadowLooper.idleMainLooper();
+        }
+        if (ringing != null) {
+            ringing.destroy();
         }
         if (recents != null) {
             recents.destroy();
@@ -98,6 +107,43 @@ public class PbxCallTest {
         assertEquals("5550102030", ((EditText) dialpad.get().findViewById(R.id.digits)).getText().toString().replaceAll("[^0-9]", ""));
         dialpad.get().findViewById(R.id.dialpad_floating_action_button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A phone rings the user's PBX line: the gateway logs an incoming call (type 20), ringing (110). */
+    private static String ring(String number) {
+        JsonRequest log = new JsonRequest("USER_CREATE_CALL_LOG");
+        log.setObjectId(MyProfileInteractorImpl.getInstance().getCurrentUser().getObjectId());
+        log.addDataItem("call_type", 20);
+        log.addDataItem("call_status", 110);
+        log.addDataItem("peer_sip_address", "<sip:" + number + "@pbx.chat.test>");
+        List<String> id = new ArrayList<>();
+        SdkFactory.getBinderSdk().sendRequest(log, (response, requestId) -> id.add(response.getDatas().stringValueWithKey("call_log_id")));
+        ShadowLooper.idleMainLooper();
+        return id.get(0);
+    }
+
+    @Test
+    public void incomingCallRingsUntilDeclinedAndASecondIsRefused() {
+        new SdkUser("Ann", "Lee");
+        PBXCallManager.getInstance().initialize();
+        // A device has its ringtone.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ring("5550102030");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IncomingCallActivity.class.getName(), open.getComponent().getClassName());
+        ringing = Robolectric.buildActivity(IncomingCallActivity.class, open).setup();
+
+        // A second call rings while the first does; its push (ACA) comes too: no second ring screen.
+        String second = ring("5550109999");
+        Intent push = new Intent().putExtra(MXNotificationHandler.ACTION_LOC_KEY, "ACA")
+                .putExtra("request", "{\"object\":{\"user\":{\"call_logs\":[{\"call_id\":\"" + second + "\"}]}}}");
+        MXNotificationHandler.process(RuntimeEnvironment.getApplication(), push);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ringing.get().findViewById(R.id.dialpad_floating_action_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ringing.get().isFinishing());
     }
 
     @Test

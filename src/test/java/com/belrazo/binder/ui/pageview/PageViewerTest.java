@@ -3,12 +3,14 @@ package com.belrazo.binder.ui.pageview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -16,13 +18,18 @@ import android.media.MediaRecorder;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.internal.ActionItem2;
+import com.belrazo.binder.internal.PdfViewerFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.UnknownFilePage;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
@@ -31,6 +38,8 @@ import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.ui.clip2.FloatingWindowService;
 import com.belrazo.binder.ui.clip2.RecordService;
 import com.belrazo.binder.ui.clip2.ScreenCaptureStandIn;
+import com.belrazo.binder.ui.common.AlertDialogFragment;
+import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.importer.FileImportFragment;
@@ -41,6 +50,10 @@ import com.belrazo.binder.ui.page.media.MediaPageContainer;
 import com.belrazo.binder.ui.page.pdf.PdfPageContainer;
 import com.belrazo.binder.ui.player.PlayerActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -189,6 +202,42 @@ public class PageViewerTest {
         PdfPageContainer page = (PdfPageContainer) pager.getPrimaryFragment().getPageContainer();
         assertTrue(page.isShown());
         assertEquals(pdf, new String(Files.readAllBytes(new File(page.backgroundPath).toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The password typed in the viewer's password dialog, and View. */
+    private void enterPassword(PagerFragmentImpl pager, String password) {
+        AlertDialogFragment asked = (AlertDialogFragment) pager.getChildFragmentManager().findFragmentByTag("enter_password_dlg");
+        ((EditText) asked.getDialog().findViewById(R.id.editText)).setText(password);
+        ((AlertDialog) asked.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void passwordPdfOpensInTheViewerWithItsPasswordAndNotWithAWrongOne() throws Exception {
+        // A PDF whose user password is march24 (standard security handler, 128-bit RC4).
+        PagerFragmentImpl pager = openUpload("march.pdf", getClass().getResourceAsStream("locked.pdf").readAllBytes());
+
+        // Its page: no preview, and Enter password, which asks for it.
+        UnknownFilePage page = (UnknownFilePage) pager.getPrimaryFragment().getPageContainer();
+        assertEquals(View.VISIBLE, page.enterPasswordButton.getVisibility());
+        page.enterPasswordButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The PDF downloaded does not open with a wrong one: it is asked for again.
+        enterPassword(pager, "march25");
+        AppSession.await(() -> pager.getChildFragmentManager().findFragmentByTag("enter_password_dlg") != null);
+        assertNull(shadowOf(viewer.get()).getNextStartedActivity());
+        Fragment again = pager.getChildFragmentManager().findFragmentByTag("enter_password_dlg");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Title_Incorrect_Password),
+                again.getArguments().getCharSequence(AlertDialogFragment.ARG_TITLE).toString());
+
+        enterPassword(pager, "march24");
+        AppSession.await(() -> shadowOf(viewer.get()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(viewer.get()).getNextStartedActivity();
+        assertEquals(PdfViewerFragment.class.getName(), opened.getStringExtra("primary_fragment_clazz"));
+        ActivityController<MXStackActivity> pdf = Robolectric.buildActivity(MXStackActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((PDFView) pdf.get().findViewById(R.id.pdf_view)).getPageCount());
+        pdf.destroy();
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.belrazo.binder.internal.CallState;
 import com.belrazo.binder.internal.MeetSessionBridge;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
+import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.sdk2.meet.model.Call;
 
 import app.text.StringChecks;
@@ -135,11 +137,11 @@ public class PBXCallManager implements CallSessionListener, CallListListener {
         }
     }
 
-    /** An incoming call: the one ringing now. */
+    /** An incoming call: its ring screen opens (which makes it the ringing call), unless a call already rings. */
     @Override
     public void onCallsReceived(List calls) {
         for (Object call : calls) {
-            setLastRingCall((Call) call);
+            Navigator.navigateToIncomingCall(ApplicationDelegate.getContext(), (Call) call, null);
         }
     }
 
