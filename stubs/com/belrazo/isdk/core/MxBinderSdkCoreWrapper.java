@@ -1680,8 +1680,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // a comment of a flow (CREATE_FLOW_COMMENT), numbered by the flow's base, or a message naming the
             // item it answers (a reply: a flow reply in that item's flow) is an activity of that flow
             String thread = "flow_comment".equals(noun) ? (String) props.get("parent") : null;
-            for (String key : "comment".equals(noun) ? new String[] {"original_comment", "original_file", "original_signature", "original_transaction"} : new String[0]) {
-                thread = data.has(key) ? flowOf(obj, data.optString(key)) : thread;
+            for (String key : new String[] {"original_comment", "original_file", "original_signature", "original_transaction"}) {
+                if ("comment".equals(noun) && data.has(key)) {
+                    thread = flowOf(obj, data.optString(key));
+                }
             }
             if (thread != null) {
                 feed.put("flow", thread);
