@@ -106,6 +106,22 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aNewUsersHomeOpensEmptyAndListsTheirFirstChat() throws Exception {
+        MEPMainActivity home = openHome();
+        TimelineFragment timeline = (TimelineFragment) home.currentFragment;
+        assertEquals(View.VISIBLE, timeline.emptyView.getVisibility());
+        assertEquals(View.GONE, timeline.swipeContainer.getVisibility());
+
+        String topic = "First " + UUID.randomUUID();
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat(topic, created);
+        AppSession.await(() -> created.done() && timeline.chatAdapter.getItemCount() == 1);
+        assertEquals(topic, ((Session) timeline.chatAdapter.sessions.get(0)).chat.getTopic());
+        assertEquals(View.VISIBLE, timeline.swipeContainer.getVisibility());
+        assertEquals(View.GONE, timeline.emptyView.getVisibility());
+    }
+
+    @Test
     public void unreadCountShowsOnTheBadge() {
         MEPMainActivity home = openHome();
         Intent count = new Intent("send-unread-message-count");
