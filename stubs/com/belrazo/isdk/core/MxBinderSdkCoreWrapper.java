@@ -818,8 +818,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             props.put("last_request", type.toLowerCase(Locale.ROOT));
             String list = listOf(obj, id);
             notifyObject(target, list, id, list == null ? null : "UPDATE");
-            if ("UPDATE_BOARD".equals(type) && props == obj.props) {
-                // the users' entries of the board read as the board does (a renamed chat's topic)
+            if (("UPDATE_BOARD".equals(type) || "UPDATE_MEET".equals(type)) && props == obj.props) {
+                // the users' entries of the board read as the board does (a renamed chat's or meet's topic)
                 for (Map.Entry<String, Obj> user : OBJECTS.entrySet()) {
                     for (String entry : user.getValue().lists.getOrDefault("boards", new ArrayList<>())) {
                         if (target.equals(user.getValue().items.get(entry).get("board_id"))) {
@@ -950,6 +950,46 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
         });
+    }
+
+    /**
+     * The server side of a request the organisation's gateway makes on behalf of one of its users (by
+     * unique id), as the user's own device would make it: sent on a core signed in as that user, on
+     * the main thread (where the cores run); its answer. A user with no account here is refused.
+     */
+    public static JSONObject requestAs(String uniqueId, JSONObject request) throws Exception {
+        return onMain(() -> {
+            MxBinderSdkCoreWrapper core = new MxBinderSdkCoreWrapper();
+            CORES.remove(core);
+            for (Map.Entry<String, Obj> e : OBJECTS.entrySet()) {
+                if (uniqueId.equals(e.getValue().props.get("unique_id")) && e.getKey().equals(e.getValue().props.get("user_id"))) {
+                    core.userId = e.getKey();
+                }
+            }
+            return new JSONObject(core.sendRequest(request.toString(), null, false).getResponse());
+        });
+    }
+
+    /** The meet with this key as the server keeps it, for the gateway: its board's properties and its members ("users"); null if none. */
+    public static JSONObject meetRecord(String key) throws Exception {
+        return onMain(() -> {
+            String boardId = meetBoardId(key);
+            if (boardId == null) {
+                return null;
+            }
+            Obj board = OBJECTS.get(boardId);
+            JSONArray users = new JSONArray();
+            for (String m : board.lists.getOrDefault("users", new ArrayList<>())) {
+                users.put(new JSONObject(board.items.get(m)));
+            }
+            return new JSONObject(board.props).put("users", users);
+        });
+    }
+
+    private static <T> T onMain(java.util.concurrent.Callable<T> work) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(work);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+        return task.get(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /**

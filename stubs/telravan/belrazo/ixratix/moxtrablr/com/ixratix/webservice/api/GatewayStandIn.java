@@ -74,8 +74,6 @@ public final class GatewayStandIn {
     public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
     /** Colleagues added to chats (core/{binder}/addorguser), their unique ids by chat id. */
     public final Map<String, List<String>> addedMembers = new ConcurrentHashMap<>();
-    /** Scheduled calls, by session key: topic, agenda, times, host and invitees. */
-    public final Map<String, JsonObject> meets = new ConcurrentHashMap<>();
     /** The organisation's social channel types (WhatsApp and the like), and the channels opened, by binder id. */
     public final List<String> socialChannelTypes = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final Map<String, JsonObject> socialChannels = new ConcurrentHashMap<>();
@@ -236,48 +234,44 @@ public final class GatewayStandIn {
                 break;
             }
             case "POST calls/schedule": {
+                // A scheduled call is a meet its caller schedules on the chat server; its key is the meet's.
                 if (string(body, "name") == null || string(body, "starts") == null) {
                     reply = fail("RESPONSE_FAIL", "Missing name or start");
                     break;
                 }
-                String key = String.valueOf(100000000 + meets.size());
-                JsonObject meet = new JsonObject();
-                meet.addProperty("session_key", key);
-                meet.addProperty("topic", string(body, "name"));
-                meet.addProperty("agenda", string(body, "agenda"));
-                meet.addProperty("scheduled_starts", string(body, "starts"));
-                meet.addProperty("scheduled_ends", string(body, "ends"));
-                meet.addProperty("status", "SESSION_SCHEDULED");
-                JsonArray invitees = new JsonArray();
-                invitees.add(invitee(caller, true));
-                meet.add("invitees", invitees);
-                meets.put(key, meet);
+                org.json.JSONObject made = chat(caller, "SCHEDULE_MEET", null, meetFields(body), null);
+                if (made == null) {
+                    reply = fail("RESPONSE_FAIL", "Not on the chat server");
+                    break;
+                }
                 reply = success();
                 JsonObject data = new JsonObject();
-                data.addProperty("session_key", key);
+                data.addProperty("session_key", made.optString("session_key"));
                 data.addProperty("host", caller.uniqueId);
                 reply.add("data", data);
                 break;
             }
             case "POST core/meets/inviteuser": {
-                JsonObject meet = meets.get(String.valueOf(string(body, "session_key")));
+                // The colleagues named are invited to the meet on the chat server, by unique id.
+                org.json.JSONObject meet = meet(string(body, "session_key"));
                 if (meet == null || !body.has("users")) {
                     reply = fail("RESPONSE_FAIL", "No such meet");
                     break;
                 }
+                org.json.JSONArray ids = new org.json.JSONArray();
                 for (JsonElement entry : body.getAsJsonArray("users")) {
-                    String id = string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id");
-                    User known = null;
-                    for (User u : usersByName.values()) {
-                        if (u.uniqueId.equals(id)) {
-                            known = u;
-                        }
-                    }
-                    JsonObject invited = known != null ? invitee(known, false) : new JsonObject();
-                    invited.addProperty("unique_id", id);
-                    meet.getAsJsonArray("invitees").add(invited);
+                    ids.put(string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id"));
                 }
-                reply = success();
+                org.json.JSONObject invite = new org.json.JSONObject();
+                org.json.JSONObject options = new org.json.JSONObject();
+                try {
+                    invite.put("unique_ids", ids);
+                    options.put("invite_directly", false); // invited until they accept
+                } catch (org.json.JSONException e) {
+                    throw new IOException(e);
+                }
+                reply = chat(caller, "MEET_INVITE", meet.optString("board_id"), invite, options) == null
+                        ? fail("RESPONSE_FAIL", "Not invited") : success();
                 break;
             }
             case "GET social/types": {
@@ -343,7 +337,11 @@ public final class GatewayStandIn {
                 }
                 break;
             case "POST user/outofoffice":
+                // The user is out of office with its remarks until it is deleted.
                 caller.outOfOffice = body;
+                caller.status = "Out-Of-Office";
+                caller.statusRemarks = string(body, "remarks");
+                statusVersion++;
                 reply = success();
                 break;
             case "POST user/updateuserdetails":
@@ -354,6 +352,9 @@ public final class GatewayStandIn {
                 break;
             case "DELETE user/outofoffice":
                 caller.outOfOffice = null;
+                caller.status = "Available";
+                caller.statusRemarks = null;
+                statusVersion++;
                 reply = success();
                 break;
             case "POST audit": {
@@ -409,7 +410,15 @@ public final class GatewayStandIn {
                 data.add("AVAIL_STATUS", new JsonArray());
                 data.add("TRANSACT_BUTTON_LABELS", new JsonArray());
                 data.add("ROLES", new JsonArray());
-                data.add("TRANSACT_REJECT_REASONS", new JsonArray());
+                JsonArray reasons = new JsonArray();
+                for (int i = 0; i < REJECT_REASONS.size(); i++) {
+                    JsonObject reason = new JsonObject();
+                    reason.addProperty("trm_id", "TRM-" + (i + 1));
+                    reason.addProperty("reject_reason", REJECT_REASONS.get(i));
+                    reason.addProperty("is_active", "Y");
+                    reasons.add(reason);
+                }
+                data.add("TRANSACT_REJECT_REASONS", reasons);
                 data.add("ORG_CONFIG", new JsonObject()); // the organisation's settings: none set here
                 reply.add("data", data);
                 break;
@@ -463,11 +472,15 @@ public final class GatewayStandIn {
                 break;
             }
             default:
-                if ("GET".equals(method) && path.startsWith("core/meets/") && meets.containsKey(path.substring(11))) {
-                    JsonObject meet = meets.get(path.substring(11));
-                    meet.addProperty("total_invitees", meet.getAsJsonArray("invitees").size());
+                if ("GET".equals(method) && path.startsWith("core/meets/") && meet(path.substring(11)) != null) {
                     reply = success();
-                    reply.add("data", meet);
+                    reply.add("data", meetInfo(meet(path.substring(11))));
+                    break;
+                }
+                if ("POST".equals(method) && path.startsWith("calls/meets/") && caller != null && meet(path.substring(12)) != null) {
+                    // A scheduled call changed: its meet on the chat server, as its caller changes it.
+                    reply = chat(caller, "UPDATE_MEET", meet(path.substring(12)).optString("board_id"), meetFields(body), null) == null
+                            ? fail("RESPONSE_FAIL", "Not changed") : success();
                     break;
                 }
                 if ("POST".equals(method) && path.matches("core/[^/]+/addorguser") && caller != null && body.has("users")) {
@@ -493,6 +506,9 @@ public final class GatewayStandIn {
         send(exchange, 200, reply);
     }
 
+    /** The reasons a customer may give for declining a transaction (master data TRANSACT_REJECT_REASONS). */
+    private static final List<String> REJECT_REASONS = List.of(
+            "Amount is not what was agreed", "Not requested by me", "Terms not acceptable");
     private static final Map<String, String> STATUS_IDS = Map.of(
             "Available", "ASM-1", "Busy", "ASM-4", "Out-Of-Office", "ASM-5", "Offline", "ASM-6");
     private static final Map<String, String> STATUS_COLORS = Map.of(
@@ -592,19 +608,92 @@ public final class GatewayStandIn {
         profile.addProperty("last_name", user.lastName);
         profile.addProperty("email", user.username);
         profile.addProperty("locale", user.locale);
+        // availability, with the out-of-office period saved (epoch milliseconds, as sent)
+        profile.addProperty("avail_status_name", user.status);
+        profile.addProperty("avail_status_display_name", user.status);
+        profile.addProperty("status_color_code", STATUS_COLORS.get(user.status));
+        profile.addProperty("status_remarks", user.statusRemarks);
+        if (user.outOfOffice != null) {
+            profile.addProperty("ooo_from_date", string(user.outOfOffice, "from_date"));
+            profile.addProperty("ooo_to_date", string(user.outOfOffice, "to_date"));
+        }
         reply.add("USER_RES", profile);
         return reply;
     }
 
-    private static JsonObject invitee(User user, boolean host) {
-        JsonObject invitee = new JsonObject();
-        invitee.addProperty("unique_id", user.uniqueId);
-        invitee.addProperty("id", user.uniqueId);
-        invitee.addProperty("email", user.username);
-        invitee.addProperty("name", user.firstName + " " + user.lastName);
-        invitee.addProperty("host", host);
-        invitee.addProperty("status", host ? "ACCEPTED" : "INVITED");
-        return invitee;
+    /** A request sent to the chat server as the user's own (MxBinderSdkCoreWrapper.requestAs); its answer's data, or null if refused. */
+    private static org.json.JSONObject chat(User user, String type, String objectId, org.json.JSONObject data,
+                                            org.json.JSONObject options) throws IOException {
+        try {
+            org.json.JSONObject request = new org.json.JSONObject().put("type", type).put("object_id", objectId)
+                    .put("data", data).put("options", options);
+            org.json.JSONObject answer = MxBinderSdkCoreWrapper.requestAs(user.uniqueId, request);
+            return "RESPONSE_SUCCESS".equals(answer.optString("code")) ? answer.optJSONObject("data") : null;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The chat server's meet of this key, or null. */
+    private static org.json.JSONObject meet(String key) throws IOException {
+        try {
+            return key == null ? null : MxBinderSdkCoreWrapper.meetRecord(key);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A scheduled call's fields (name, agenda, starts, ends in the server's format) as a meet's on the chat server. */
+    private static org.json.JSONObject meetFields(JsonObject call) throws IOException {
+        try {
+            org.json.JSONObject fields = new org.json.JSONObject().put("topic", string(call, "name")).put("agenda", string(call, "agenda"));
+            java.text.SimpleDateFormat format = serverTime();
+            for (String[] time : new String[][] {{"starts", "scheduled_start_time"}, {"ends", "scheduled_end_time"}}) {
+                if (string(call, time[0]) != null) {
+                    fields.put(time[1], format.parse(string(call, time[0])).getTime());
+                }
+            }
+            return fields;
+        } catch (org.json.JSONException | java.text.ParseException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A chat server's meet as the gateway tells it (core/meets/{key}): its owner the host, its other members invited. */
+    private static JsonObject meetInfo(org.json.JSONObject meet) {
+        JsonObject info = new JsonObject();
+        java.text.SimpleDateFormat format = serverTime();
+        info.addProperty("session_key", meet.optString("meet_session_key"));
+        info.addProperty("binder_id", meet.optString("board_id"));
+        info.addProperty("topic", meet.optString("topic"));
+        info.addProperty("agenda", meet.optString("agenda"));
+        info.addProperty("scheduled_starts", format.format(new java.util.Date(meet.optLong("scheduled_start_time"))));
+        info.addProperty("scheduled_ends", format.format(new java.util.Date(meet.optLong("scheduled_end_time"))));
+        info.addProperty("status", meet.optBoolean("is_meet_ended") ? "SESSION_ENDED"
+                : meet.optBoolean("is_meet_started") ? "SESSION_STARTED" : "SESSION_SCHEDULED");
+        JsonArray invitees = new JsonArray();
+        org.json.JSONArray users = meet.optJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            org.json.JSONObject user = users.optJSONObject(i);
+            JsonObject invitee = new JsonObject();
+            invitee.addProperty("unique_id", user.optString("unique_id"));
+            invitee.addProperty("id", user.optString("unique_id"));
+            invitee.addProperty("email", user.optString("email"));
+            invitee.addProperty("name", user.optString("name"));
+            invitee.addProperty("host", user.optBoolean("is_owner"));
+            invitee.addProperty("status", user.optBoolean("is_owner") || user.optInt("status") == 0 ? "ACCEPTED" : "INVITED");
+            invitees.add(invitee);
+        }
+        info.add("invitees", invitees);
+        info.addProperty("total_invitees", invitees.size());
+        return info;
+    }
+
+    /** The gateway's time format (UTC). */
+    private static java.text.SimpleDateFormat serverTime() {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
     private static JsonObject success() {

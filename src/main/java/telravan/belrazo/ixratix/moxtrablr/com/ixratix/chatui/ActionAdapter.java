@@ -175,8 +175,9 @@ public final class ActionAdapter extends RecyclerView.Adapter {
             if (fragment.chatItems.isEmpty()) {
                 sessions = new ArrayList();
 
-                // The empty view replaces the list only while the list has no child views.
-                if (fragment.chatList.getChildCount() == 0) {
+                // The empty view replaces the list only while the list has no child views (once
+                // onCreateView has made them; onCreate and the first meets load run before).
+                if (fragment.chatList != null && fragment.chatList.getChildCount() == 0) {
 
                     fragment.swipeContainer.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);

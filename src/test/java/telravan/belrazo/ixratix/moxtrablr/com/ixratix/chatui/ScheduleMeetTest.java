@@ -10,10 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.meet.model.Meet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,26 +33,36 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.MeetViewHolder;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduleMeetModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduledMeetContacts;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** Scheduling a call with a colleague: the gateway holds it with its invitees, the local list keeps it. */
+/**
+ * Scheduling a call with a colleague on the app's form: it is the user's meet on the chat server, listed
+ * under upcoming meetings, its details show its invitees and a changed name is saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScheduleMeetTest {
     AppSession session;
     GatewayStandIn.User colleague;
-    ActivityController<MEPEmptyFragmentActivity> controller;
+    final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         session = new AppSession();
         colleague = session.gateway.addUser("inv-" + UUID.randomUUID() + "@example.org", "pw", "Ina", "Voss");
         String me = "host-" + UUID.randomUUID() + "@example.org";
-        session.gateway.addUser(me, "secret1", "Hal", "Ek");
+        // the calendar tab, and changing scheduled calls
+        session.gateway.addUser(me, "secret1", "Hal", "Ek", "ACL-FUN-43", "ACL-FUN-24");
         assertNull(session.signIn(me, "secret1").error);
         Intent sync = new Intent(session.app, InternalContactsService.class);
         Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
@@ -57,42 +70,108 @@ public class ScheduleMeetTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
         }
         session.signOut();
         session.close();
     }
 
-    @Test
-    public void scheduledCallIsHeldWithItsInviteeAndListedLocally() throws Exception {
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Schedules a call with the colleague on the app's form; returns its session key as kept locally. */
+    String schedule(String topic) throws Exception {
         Bundle data = new Bundle();
         data.putSerializable("addedContacts", new ArrayList<>(List.of(colleague.uniqueId)));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MepNavigator.navigatorToActivity(host, data, MepNavigator.CREATE_SCHEDULE_MEET);
-        controller = Robolectric.buildActivity(MEPEmptyFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        MEPEmptyFragmentActivity screen = controller.get();
+        MEPEmptyFragmentActivity screen = open(MEPEmptyFragmentActivity.class, shadowOf(host).getNextStartedActivity());
         ScheduleMeetFragment2 form = (ScheduleMeetFragment2) screen.fragment;
         AppSession.await(() -> form.contactAdapter != null);
         assertEquals(1, form.contactAdapter.getCount());
 
-        ((EditText) screen.findViewById(R.id.input_name)).setText("Quarterly review");
+        ((EditText) screen.findViewById(R.id.input_name)).setText(topic);
         form.toolbar.findViewById(R.id.btn_right).performClick();
         AppSession.await(screen::isFinishing);
-
         assertTrue(screen.isFinishing());
-        assertEquals(1, session.gateway.meets.size());
-        JsonObject meet = session.gateway.meets.values().iterator().next();
-        assertEquals("Quarterly review", meet.get("topic").getAsString());
+        try (Cursor row = new SecureDatabase(session.app).query("select session_key from SCHEDULE_MEETS where topic = ?", topic)) {
+            assertTrue(row.moveToFirst());
+            return row.getString(0);
+        }
+    }
+
+    /** The upcoming meetings' row of a topic, laid out, or null while not listed. */
+    static MeetViewHolder row(UpcomingMeetingsFragment upcoming, String topic) {
+        for (int i = 0; upcoming.adapter != null && upcoming.adapter.items != null && i < upcoming.adapter.items.size(); i++) {
+            if (topic.equals(((ScheduleMeetModel) upcoming.adapter.items.get(i)).getTopic())) {
+                RecyclerView rows = upcoming.recyclerView;
+                rows.scrollToPosition(i);
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 1080, 1920);
+                return (MeetViewHolder) rows.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the home's calendar tab and taps the upcoming meeting of a topic; returns its details screen. */
+    ScheduleDetailFragment openDetails(String topic) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MEPTimelineInteractorImpl().showTimeline(host);
+        MEPMainActivity home = open(MEPMainActivity.class, shadowOf(host).getNextStartedActivity());
+        for (int i = 0; i < home.tabLayout.getTabCount(); i++) {
+            if ("calendar".equals(home.tabLayout.getTabAt(i).getTag())) {
+                home.tabLayout.getTabAt(i).select();
+            }
+        }
+        AppSession.await(() -> home.currentFragment instanceof CalendarFragment);
+        UpcomingMeetingsFragment upcoming = (UpcomingMeetingsFragment) ((CalendarFragment) home.currentFragment).fragments[0];
+        AppSession.await(() -> row(upcoming, topic) != null);
+        row(upcoming, topic).contentView.performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        EmptyContainerActivity screen = open(EmptyContainerActivity.class, details);
+        ScheduleDetailFragment detail = (ScheduleDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.root_view);
+        AppSession.await(() -> detail.contactsAdapter != null);
+        return detail;
+    }
+
+    @Test
+    public void scheduledCallIsListedUnderUpcomingMeetingsAndItsDetailsShowItsInvitee() throws Exception {
+        schedule("Quarterly review");
+        ScheduleDetailFragment detail = openDetails("Quarterly review");
+
+        assertEquals("Quarterly review", detail.nameInput.getText().toString());
         List<String> invited = new ArrayList<>();
-        for (JsonElement invitee : meet.getAsJsonArray("invitees")) {
-            invited.add(invitee.getAsJsonObject().get("unique_id").getAsString());
+        for (int i = 0; i < detail.contactsAdapter.getCount(); i++) {
+            invited.add(((ScheduledMeetContacts) detail.contactsAdapter.getItem(i)).getUnique_id());
         }
         assertTrue(invited.toString(), invited.contains(colleague.uniqueId));
-        try (Cursor row = new SecureDatabase(session.app).query("select topic from SCHEDULE_MEETS where session_key = ?",
-                meet.get("session_key").getAsString())) {
-            assertTrue(row.moveToFirst());
-            assertEquals("Quarterly review", row.getString(0));
+    }
+
+    @Test
+    public void aChangedNameSavedOnTheDetailsIsTheMeetsName() throws Exception {
+        String key = schedule("Budget");
+        ScheduleDetailFragment detail = openDetails("Budget");
+        detail.modifyButton.performClick();
+        detail.nameInput.setText("Budget 2027");
+        detail.statusButton.performClick();
+        AppSession.await(() -> detail.getActivity().isFinishing());
+        assertTrue(detail.getActivity().isFinishing());
+
+        AppSession.Result<List<Meet>> meets = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createMeetRepo().fetchMeets(meets);
+        AppSession.await(meets::done);
+        List<String> topics = new ArrayList<>();
+        for (Meet meet : (List<Meet>) meets.values.get(0)) {
+            if (key.equals(meet.getID())) {
+                topics.add(meet.getTopic());
+            }
         }
+        assertEquals(List.of("Budget 2027"), topics);
     }
 }
