@@ -3,10 +3,17 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.belrazo.binder.ui.flow.HalfFlowDetailActivity;
 import com.belrazo.sdk.chat.model.TransactionData;
 import com.google.gson.JsonObject;
 
@@ -18,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,19 +34,21 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TransactionTCJsInterface;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.RejectReasonFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractorImpl;
 
 /**
  * A transaction's terms page: accepting the terms runs the host's 2FA step, and the outcome is posted
- * to the gateway as the transaction's status.
+ * to the gateway as the transaction's status; declining them asks for a reason, sent with the status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransactionTermsTest {
     AppSession session;
     ActivityController<TransactionTCActivity> controller;
+    ActivityController<HalfFlowDetailActivity> rejectScreen;
     final List<MEPChatInteractor.Transaction2FAData> asked = new ArrayList<>();
 
     @Before
@@ -51,6 +62,9 @@ public class TransactionTermsTest {
     @After
     public void tearDown() throws Exception {
         hook(null);
+        if (rejectScreen != null) {
+            rejectScreen.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -75,12 +89,17 @@ public class TransactionTermsTest {
     }
 
     TransactionTCActivity openTerms(String txnId) {
-        String payload = "{\"txn_id\":\"" + txnId + "\",\"button_id\":\"button_accept\",\"instruction_type\":\"PAYMENT\","
+        return openTerms(txnId, "button_accept", "\"is_2fa_applicable\":true,\"is_2fa_server_check_required\":true", "ACCEPTED");
+    }
+
+    /** The terms page of a transaction's button (its configs, and the status it sets). */
+    TransactionTCActivity openTerms(String txnId, String button, String configs, String status) {
+        String payload = "{\"txn_id\":\"" + txnId + "\",\"button_id\":\"" + button + "\",\"instruction_type\":\"PAYMENT\","
                 + "\"callback_info\":{\"txn_id\":\"" + txnId + "\"},\"labels\":{},"
-                + "\"configs\":{\"is_2fa_applicable\":true,\"is_2fa_server_check_required\":true,"
+                + "\"configs\":{" + configs + ","
                 + "\"is_status_update_applicable\":true,\"is_tc_applicable\":true},"
-                + "\"status_update\":{\"status\":\"ACCEPTED\",\"failed_status\":\"FAILED\"}}";
-        TransactionData data = new TransactionData("chat-1", 1L, "step-1", "button_accept", payload, true);
+                + "\"status_update\":{\"status\":\"" + status + "\",\"failed_status\":\"FAILED\"}}";
+        TransactionData data = new TransactionData("chat-1", 1L, "step-1", button, payload, true);
         Intent intent = new Intent(session.app, TransactionTCActivity.class);
         intent.putExtra("destination_url", session.gateway.baseUrl() + "loadTerms?txn_id=" + txnId);
         intent.putExtra("TransactionData", data);
@@ -112,5 +131,35 @@ public class TransactionTermsTest {
         AppSession.await(() -> terms.isFinishing() && session.gateway.transactions.containsKey("txn-no")
                 && session.gateway.transactions.get("txn-no").has("status"));
         assertEquals("FAILED", session.gateway.transactions.get("txn-no").get("status").getAsString());
+    }
+
+    @Test
+    public void declinedTermsSendTheReasonPickedOnTheRejectScreen() throws Exception {
+        TransactionTCActivity terms = openTerms("txn-rej", "button_decline", "\"is_reject_reason_applicable\":true", "DECLINED");
+        new TransactionTCJsInterface(terms).onTCPageResult(0, "");
+        // "are you sure": yes
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent ask = shadowOf(terms).getNextStartedActivityForResult().intent;
+        rejectScreen = Robolectric.buildActivity(HalfFlowDetailActivity.class, ask).setup();
+        RejectReasonFragment reject = null;
+        for (Fragment f : rejectScreen.get().getSupportFragmentManager().getFragments()) {
+            reject = f instanceof RejectReasonFragment ? (RejectReasonFragment) f : reject;
+        }
+        // the master data's reasons, after "Select"
+        assertEquals(4, reject.reasonSpinner.getCount());
+        assertEquals("Not requested by me", reject.reasonSpinner.getItemAtPosition(2));
+        reject.reasonSpinner.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(reject.submitButton.isEnabled());
+        reject.submitButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(rejectScreen.get()).getResultCode());
+
+        shadowOf(terms).receiveResult(ask, Activity.RESULT_OK, shadowOf(rejectScreen.get()).getResultIntent());
+        AppSession.await(() -> session.gateway.transactions.containsKey("txn-rej")
+                && session.gateway.transactions.get("txn-rej").has("status"));
+        JsonObject record = session.gateway.transactions.get("txn-rej");
+        assertEquals("DECLINED", record.get("status").getAsString());
+        assertEquals("TRM-2", record.get("reject_reason_id").getAsString());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -24,28 +25,35 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** Profile jobs against the gateway stand-in: change password, out-of-office (and its audit entry), language. */
+/** Profile jobs against the gateway stand-in: change password, out-of-office (its audit entry, the profile showing it), language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileJobsTest {
     AppSession session;
     GatewayStandIn.User user;
     ActivityController<MEPEmptyFragmentActivity> controller;
+    ActivityController<MEPMainActivity> home;
 
     @Before
     public void setUp() throws Exception {
         session = new AppSession();
-        user = session.gateway.addUser("profile-" + UUID.randomUUID() + "@example.org", "secret1", "Pat", "Low");
+        // the profile (settings) tab, with the custom status row
+        user = session.gateway.addUser("profile-" + UUID.randomUUID() + "@example.org", "secret1", "Pat", "Low",
+                "ACL-FUN-130", "ACL-FUN-65");
         assertNull(session.signIn(user.username, "secret1").error);
     }
 
@@ -53,6 +61,9 @@ public class ProfileJobsTest {
     public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.pause().stop().destroy();
         }
         session.signOut();
         session.close();
@@ -112,6 +123,40 @@ public class ProfileJobsTest {
         JsonObject audit = audit("USER_AVAILABILITY_STATUS_UPDATED_NEW");
         assertEquals(user.username, audit.get("user").getAsString());
         assertTrue(audit.get("body").getAsString().contains("Status Out-Of-Office"));
+    }
+
+    @Test
+    public void savedOutOfOfficeShowsOnTheProfile() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MEPTimelineInteractorImpl().showTimeline(host);
+        home = Robolectric.buildActivity(MEPMainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        for (int i = 0; i < home.get().tabLayout.getTabCount(); i++) {
+            if ("settings".equals(home.get().tabLayout.getTabAt(i).getTag())) {
+                home.get().tabLayout.getTabAt(i).select();
+            }
+        }
+        AppSession.await(() -> home.get().currentFragment instanceof ProfileFragment
+                && ((ProfileFragment) home.get().currentFragment).currentUser != null);
+        ProfileFragment profile = (ProfileFragment) home.get().currentFragment;
+        assertEquals(View.GONE, profile.oooMessageText.getVisibility());
+
+        // the custom status row opens the out-of-office form; three days away
+        profile.customStatusLayout.performClick();
+        Intent ask = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        controller = Robolectric.buildActivity(MEPEmptyFragmentActivity.class, ask).setup();
+        OutOfOfficeFragment form = (OutOfOfficeFragment) controller.get().fragment;
+        Calendar back = Calendar.getInstance();
+        back.add(Calendar.DAY_OF_MONTH, 3);
+        new EndDateSetListener(form).onDateSet(null, back.get(Calendar.YEAR), back.get(Calendar.MONTH), back.get(Calendar.DAY_OF_MONTH));
+        form.statusEdit.setText("Away travelling, back Thursday");
+        form.saveButton.performClick();
+        AppSession.await(() -> controller.get().isFinishing());
+        shadowOf(home.get()).receiveResult(ask, Activity.RESULT_OK, shadowOf(controller.get()).getResultIntent());
+        AppSession.await(() -> profile.oooMessageText.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, profile.oooMessageText.getVisibility());
+        String shown = profile.oooMessageText.getText().toString();
+        assertTrue(shown, shown.endsWith("-" + DateAndTime.toCalendarLocalDateTimeString(back.getTime()) + "(Away travelling, back Thursday)"));
     }
 
     @Test
