@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
+import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.flow.HalfFlowDetailActivity;
+
 import com.belrazo.sdk.chat.model.TransactionData;
 import com.google.gson.JsonObject;
 
@@ -25,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +44,13 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteract
 
 /**
  * A transaction's terms page: accepting the terms runs the host's 2FA step, and the outcome is posted
- * to the gateway as the transaction's status; declining them asks for a reason, sent with the status.
+ * to the gateway as the transaction's status; declining them sends the reject reason picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransactionTermsTest {
     AppSession session;
     ActivityController<TransactionTCActivity> controller;
-    ActivityController<HalfFlowDetailActivity> rejectScreen;
     final List<MEPChatInteractor.Transaction2FAData> asked = new ArrayList<>();
 
     @Before
@@ -62,9 +64,6 @@ public class TransactionTermsTest {
     @After
     public void tearDown() throws Exception {
         hook(null);
-        if (rejectScreen != null) {
-            rejectScreen.pause().stop().destroy();
-        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -92,7 +91,6 @@ public class TransactionTermsTest {
         return openTerms(txnId, "button_accept", "\"is_2fa_applicable\":true,\"is_2fa_server_check_required\":true", "ACCEPTED");
     }
 
-    /** The terms page of a transaction's button (its configs, and the status it sets). */
     TransactionTCActivity openTerms(String txnId, String button, String configs, String status) {
         String payload = "{\"txn_id\":\"" + txnId + "\",\"button_id\":\"" + button + "\",\"instruction_type\":\"PAYMENT\","
                 + "\"callback_info\":{\"txn_id\":\"" + txnId + "\"},\"labels\":{},"
@@ -134,32 +132,35 @@ public class TransactionTermsTest {
     }
 
     @Test
-    public void declinedTermsSendTheReasonPickedOnTheRejectScreen() throws Exception {
-        TransactionTCActivity terms = openTerms("txn-rej", "button_decline", "\"is_reject_reason_applicable\":true", "DECLINED");
+    public void declinedTermsSendThePickedRejectReason() throws Exception {
+        TransactionTCActivity terms = openTerms("txn-decline", "button_decline", "\"is_reject_reason_applicable\":true", "DECLINED");
+        // Declining asks first; Yes opens the reject reason screen for a result.
         new TransactionTCJsInterface(terms).onTCPageResult(0, "");
-        // "are you sure": yes
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent ask = shadowOf(terms).getNextStartedActivityForResult().intent;
-        rejectScreen = Robolectric.buildActivity(HalfFlowDetailActivity.class, ask).setup();
-        RejectReasonFragment reject = null;
-        for (Fragment f : rejectScreen.get().getSupportFragmentManager().getFragments()) {
-            reject = f instanceof RejectReasonFragment ? (RejectReasonFragment) f : reject;
-        }
-        // the master data's reasons, after "Select"
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(terms).getNextStartedActivityForResult();
+        ActivityController<HalfFlowDetailActivity> reasons = Robolectric.buildActivity(HalfFlowDetailActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RejectReasonFragment reject = (RejectReasonFragment) reasons.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+
+        // The gateway's master data reasons, after "Select"; none picked yet: it can't be sent.
         assertEquals(4, reject.reasonSpinner.getCount());
         assertEquals("Not requested by me", reject.reasonSpinner.getItemAtPosition(2));
+        assertFalse(reject.submitButton.isEnabled());
         reject.reasonSpinner.setSelection(2);
-        ShadowLooper.idleMainLooper();
-        assertTrue(reject.submitButton.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        reject.remarksEditText.setText("Never asked for it");
         reject.submitButton.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(rejectScreen.get()).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(reasons.get()).getResultCode());
+        shadowOf(terms).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(reasons.get()).getResultIntent());
+        reasons.destroy();
+        AppSession.await(() -> session.gateway.transactions.containsKey("txn-decline")
+                && session.gateway.transactions.get("txn-decline").has("status"));
 
-        shadowOf(terms).receiveResult(ask, Activity.RESULT_OK, shadowOf(rejectScreen.get()).getResultIntent());
-        AppSession.await(() -> session.gateway.transactions.containsKey("txn-rej")
-                && session.gateway.transactions.get("txn-rej").has("status"));
-        JsonObject record = session.gateway.transactions.get("txn-rej");
+        JsonObject record = session.gateway.transactions.get("txn-decline");
         assertEquals("DECLINED", record.get("status").getAsString());
         assertEquals("TRM-2", record.get("reject_reason_id").getAsString());
+        assertEquals("Never asked for it", record.get("reject_remarks").getAsString());
     }
 }
