@@ -108,7 +108,6 @@ public class MainTabsTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void aNewUsersHomeOpensEmptyAndListsTheirFirstChat() throws Exception {
         MEPMainActivity home = openHome();
         TimelineFragment timeline = (TimelineFragment) home.currentFragment;
@@ -122,7 +121,9 @@ public class MainTabsTest {
         assertEquals(topic, ((Session) timeline.chatAdapter.sessions.get(0)).chat.getTopic());
         assertEquals(View.VISIBLE, timeline.swipeContainer.getVisibility());
         assertEquals(View.GONE, timeline.emptyView.getVisibility());
-=======
+    }
+
+    @Test
     public void calendarsRadiosSwitchBetweenUpcomingMeetsAndTheDateView() {
         MEPMainActivity home = openHome();
         home.tabLayout.getTabAt(3).select();
@@ -143,7 +144,6 @@ public class MainTabsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(calendar.fragments[0].isVisible());
         assertFalse(calendar.fragments[1].isVisible());
->>>>>>> main
     }
 
     @Test
