@@ -832,6 +832,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // a file or page renamed: the new name is its name (BinderFile.getName, BinderPage.getName)
             data.put("name", data.get("new_name"));
         }
+        if ("UPDATE_MEET".equals(type) && data.has("topic")) {
+            // a meet's topic is its name (UserBinder.getName), as when it was scheduled
+            data.put("name", data.get("topic"));
+        }
         if ("BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
             // a flow made a to-do or no longer one: its to-do flag (BinderFlow.hasTodoFlag)
             data.put("flow_is_todo", data.optBoolean("is_todo"));

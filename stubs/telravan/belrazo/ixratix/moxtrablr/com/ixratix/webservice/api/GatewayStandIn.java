@@ -1,7 +1,8 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
 // language, triggers, chat settings and members added, employees, presence, scheduled calls, social channels, service-request
-// transfer, audit, transaction and content library jobs call, from the requests' own data. Point the app at it through its
+// transfer, audit, transaction and content library jobs call, from the requests' own data (a scheduled call is its
+// caller's meet on the chat server, made, read and changed there). Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
