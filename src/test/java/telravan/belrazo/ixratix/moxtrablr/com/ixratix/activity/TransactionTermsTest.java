@@ -18,7 +18,6 @@ import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.flow.HalfFlowDetailActivity;
 
 import com.belrazo.sdk.chat.model.TransactionData;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -40,10 +39,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TransactionTCJsInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.RejectReasonFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractorImpl;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.MasterDataResponse;
 
 /**
  * A transaction's terms page: accepting the terms runs the host's 2FA step, and the outcome is posted
@@ -136,10 +133,6 @@ public class TransactionTermsTest {
 
     @Test
     public void declinedTermsSendThePickedRejectReason() throws Exception {
-        MasterDataResponse.DataBean master = new Gson().fromJson("{\"TRANSACT_REJECT_REASONS\":["
-                + "{\"trm_id\":\"R1\",\"reject_reason\":\"Wrong amount\"},{\"trm_id\":\"R2\",\"reject_reason\":\"Not requested\"}]}",
-                MasterDataResponse.DataBean.class);
-        MEPAppConfig.setMasterDataBean(master);
         TransactionTCActivity terms = openTerms("txn-decline", "button_decline", "\"is_reject_reason_applicable\":true", "DECLINED");
         // Declining asks first; Yes opens the reject reason screen for a result.
         new TransactionTCJsInterface(terms).onTCPageResult(0, "");
@@ -151,8 +144,9 @@ public class TransactionTermsTest {
         RejectReasonFragment reject = (RejectReasonFragment) reasons.get().getSupportFragmentManager()
                 .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
 
-        // No reason picked yet: it can't be sent.
-        assertEquals(3, reject.reasonSpinner.getCount());
+        // The gateway's master data reasons, after "Select"; none picked yet: it can't be sent.
+        assertEquals(4, reject.reasonSpinner.getCount());
+        assertEquals("Not requested by me", reject.reasonSpinner.getItemAtPosition(2));
         assertFalse(reject.submitButton.isEnabled());
         reject.reasonSpinner.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -166,7 +160,7 @@ public class TransactionTermsTest {
 
         JsonObject record = session.gateway.transactions.get("txn-decline");
         assertEquals("DECLINED", record.get("status").getAsString());
-        assertEquals("R2", record.get("reject_reason_id").getAsString());
+        assertEquals("TRM-2", record.get("reject_reason_id").getAsString());
         assertEquals("Never asked for it", record.get("reject_remarks").getAsString());
     }
 }
