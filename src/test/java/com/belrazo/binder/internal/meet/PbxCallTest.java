@@ -14,12 +14,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belrazo.binder.R;
+import com.belrazo.binder.internal.CallActivityBase;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserCallLog;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserCallLogsInteractorImpl;
 import com.belrazo.binder.ui.call.uc.IncomingCallActivity;
+import com.belrazo.binder.ui.call.uc.PBXCallFragment;
 import com.belrazo.binder.ui.call.uc.PBXCallManager;
 import com.belrazo.binder.ui.call.uc.logs.CallLogsFragment;
 import com.belrazo.binder.ui.common.MXStackActivity;
@@ -42,17 +44,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** PBX calls: a number dialled on the dial pad is called and the call is kept in the user's call logs, listed on the Recents screen until removed there. */
+/** PBX calls: a number dialled on the dial pad is called (its keypad sends the keys pressed in the call) and the call is kept in the user's call logs, listed on the Recents screen until removed there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PbxCallTest {
     private ActivityController<MXStackActivity> dialpad;
     private ActivityController<MXStackActivity> recents;
     private ActivityController<IncomingCallActivity> ringing;
+    private ActivityController<CallActivityBase> call;
 
     @After
     public void endCall() {
@@ -62,6 +67,9 @@ public class PbxCallTest {
         }
         if (ringing != null) {
             ringing.destroy();
+        }
+        if (call != null) {
+            call.destroy();
         }
         if (recents != null) {
             recents.destroy();
@@ -157,6 +165,30 @@ public class PbxCallTest {
         }
         assertEquals(1, peers.size());
         assertEquals("<sip:5550102030@pbx.chat.test>", peers.get(0));
+    }
+
+    /** A finger on a key and off it. */
+    private static void tap(View key) {
+        long now = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void callsKeypadOpensSendsItsDigitsAndHides() {
+        dial();
+        call = Robolectric.buildActivity(CallActivityBase.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        PBXCallFragment screen = (PBXCallFragment) call.get().getSupportFragmentManager().getFragments().get(0);
+
+        call.get().findViewById(R.id.btn_keypad).performClick();
+        assertEquals(1, screen.keypadFlipper.getDisplayedChild());
+        tap(call.get().findViewById(R.id.two));
+        tap(call.get().findViewById(R.id.pound));
+        assertEquals("2#", screen.keypadView.digitsField.getText().toString());
+
+        call.get().findViewById(R.id.hideKeypadButton).performClick();
+        assertEquals(0, screen.keypadFlipper.getDisplayedChild());
     }
 
     @Test
