@@ -54,6 +54,8 @@ public class TransactionListTest {
     private ActivityController<MXStackActivity> list;
     private ActivityController<MXStackActivity> details;
     private MxBinderSdkCoreWrapper server;
+    private SdkUser ann;
+    private SdkUser.Result<UserBinder> started;
 
     @After
     public void signOut() {
@@ -72,6 +74,31 @@ public class TransactionListTest {
         SdkUser.signOut();
     }
 
+    /** Ann, signed in, in a new chat with Bob, whose workflow service (server, signed in as Bob) posts into it: the chat's id. */
+    private String chatWithBobsService() throws Exception {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        ann = new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(bob.id));
+        started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        server = new MxBinderSdkCoreWrapper();
+        server.init(null, "test", null, "https://chat.test", null, false, null, null, false, false, null, false, null, null);
+        server.sendRequest(new JSONObject().put("type", "LOGIN").put("data", new JSONObject()
+                .put("type", "email").put("email", bob.email).put("password", "secret1")).toString(), "login", false);
+        return started.values.get(0).getBinderId();
+    }
+
+    /** Ann's chat on its screen, as the chat list opens it. */
+    private BinderConversationFragment openChat() {
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(started.values.get(0));
+        chat = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat.get().binderFragment.chatFragment;
+    }
+
     private String send(String type, String board, String item, JSONObject data) throws Exception {
         JSONObject req = new JSONObject().put("type", type).put("object_id", board).put("data", data);
         if (item != null) {
@@ -83,30 +110,15 @@ public class TransactionListTest {
 
     @Test
     public void transactionWaitingOnTheUserIsListedOpensFromTheListAndLeavesOnceClosed() throws Exception {
-        SdkUser bob = new SdkUser("Bob", "Ray");
-        SdkUser ann = new SdkUser("Ann", "Lee");
-        InviteesVO invitees = new InviteesVO();
-        invitees.setUserIds(List.of(bob.id));
-        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
-        new UserBindersInteractorImpl().startConversation(invitees, true, started);
-        String board = started.values.get(0).getBinderId();
+        String board = chatWithBobsService();
 
         // Bob's workflow service on the server opens a transaction in the chat whose first step is Ann's.
-        server = new MxBinderSdkCoreWrapper();
-        server.init(null, "test", null, "https://chat.test", null, false, null, null, false, false, null, false, null, null);
-        server.sendRequest(new JSONObject().put("type", "LOGIN").put("data", new JSONObject()
-                .put("type", "email").put("email", bob.email).put("password", "secret1")).toString(), "login", false);
         String transaction = send("CREATE_TRANSACTION", board, null,
                 new JSONObject().put("title", "Loan approval").put("is_active", true));
         send("CREATE_TRANSACTION_STEP", board, transaction,
                 new JSONObject().put("assignee", ann.id).put("order_number", 1));
 
-        UserBinderVO vo = new UserBinderVO();
-        vo.copyFrom(started.values.get(0));
-        chat = Robolectric.buildActivity(BinderActivity.class,
-                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        BinderConversationFragment conversation = chat.get().binderFragment.chatFragment;
+        BinderConversationFragment conversation = openChat();
         assertEquals(View.VISIBLE, conversation.transactionHolder.getVisibility());
 
         conversation.transactionHolder.performClick();
@@ -138,31 +150,16 @@ public class TransactionListTest {
     public void transactionOpenedFromItsRowListsItsReferencesFiles() throws Exception {
         // the first commit's R ids (the files' type icons) from the packaged resources, as the app's attach gives them
         StringLookup.attach(RuntimeEnvironment.getApplication());
-        SdkUser bob = new SdkUser("Bob", "Ray");
-        SdkUser ann = new SdkUser("Ann", "Lee");
-        InviteesVO invitees = new InviteesVO();
-        invitees.setUserIds(List.of(bob.id));
-        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
-        new UserBindersInteractorImpl().startConversation(invitees, true, started);
-        String board = started.values.get(0).getBinderId();
+        String board = chatWithBobsService();
 
         // Bob's workflow service opens a transaction in the chat with two references, a file each.
-        server = new MxBinderSdkCoreWrapper();
-        server.init(null, "test", null, "https://chat.test", null, false, null, null, false, false, null, false, null, null);
-        server.sendRequest(new JSONObject().put("type", "LOGIN").put("data", new JSONObject()
-                .put("type", "email").put("email", bob.email).put("password", "secret1")).toString(), "login", false);
         String transaction = send("CREATE_TRANSACTION", board, null, new JSONObject().put("title", "Loan approval").put("is_active", true));
         for (String name : new String[] {"Terms", "Schedule"}) {
             String file = send("CREATE_FILE", board, null, new JSONObject().put("name", name).put("type", "whiteboard"));
             send("CREATE_TRANSACTION_REFERENCE", board, transaction, new JSONObject().put("files", new JSONArray().put(file)));
         }
 
-        UserBinderVO vo = new UserBinderVO();
-        vo.copyFrom(started.values.get(0));
-        chat = Robolectric.buildActivity(BinderActivity.class,
-                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        BinderConversationFragment conversation = chat.get().binderFragment.chatFragment;
+        BinderConversationFragment conversation = openChat();
         ListView rows = conversation.listView;
         int row = -1;
         for (int i = 0; i < rows.getCount(); i++) {
