@@ -204,7 +204,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
                 }
             } else {
                 FileFlowItemViewHolder headerVh = (FileFlowItemViewHolder) this.header;
-                boolean isChecked = flow.hasTodoFlag();
+                boolean isChecked = flow != null && flow.hasTodoFlag();
                 SwitchCompat headerSwitch = headerVh.todoSwitch;
                 if (headerSwitch != null) {
                     headerSwitch.setChecked(isChecked);

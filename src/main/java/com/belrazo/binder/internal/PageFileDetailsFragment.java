@@ -109,7 +109,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
         if (Flaggr.getInstance().isEnabled(R.bool.enable_todo_option)) {
             if (!this.halfScreen) {
                 PageFlowFileViewHolder pageFlowFileViewHolder = (PageFlowFileViewHolder) this.header;
-                boolean hasTodoFlag = this.flow.hasTodoFlag();
+                boolean hasTodoFlag = this.flow != null && this.flow.hasTodoFlag();
                 SwitchCompat todoOptionSwitch = pageFlowFileViewHolder.todoSwitch;
                 if (todoOptionSwitch != null) {
                     todoOptionSwitch.setChecked(hasTodoFlag);
