@@ -63,9 +63,9 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
 
     @Override
     public final Context getContext() {
-        // Returns the activity captured in onCreateView, so this is null before the view is
-        // created.
-        return this.activity;
+        // Returns the activity captured in onCreateView; before the view is created, the host's
+        // context.
+        return this.activity != null ? this.activity : super.getContext();
     }
 
     @Override

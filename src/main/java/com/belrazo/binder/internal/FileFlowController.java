@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.view.View;
+import android.widget.ListView;
 
 import com.belrazo.binder.R;
 import com.belrazo.util.Log;
@@ -44,6 +45,7 @@ public final class FileFlowController {
         this.fileOperations = new FileOperations(this);
         this.overlayView = fragment.rootView.findViewById(R.id.dropdown_navigation);
         this.loadingView = fragment.rootView.findViewById(R.id.file_loading);
+        ((ListView) fragment.rootView.findViewById(R.id.file_path_list)).setOnItemClickListener(new FileItemClickListener(this));
     }
 
     /** Shows or hides the navigation dropdown. */
