@@ -631,6 +631,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
             return copyFiles(type, target, obj, data);
         }
+        if ("BOARD_CREATE_TAG".equals(type) || "BOARD_CREATE_OR_UPDATE_TAG".equals(type)) {
+            return tags(target, obj, data.optJSONArray("tags"), "BOARD_CREATE_OR_UPDATE_TAG".equals(type));
+        }
         if ("BOARD_COPY_TODO".equals(type) || "BOARD_REQUEST_COPY_FLOW".equals(type)) {
             return copyTodo(obj, data, "BOARD_COPY_TODO".equals(type) ? "todo" : "flow");
         }
@@ -1413,6 +1416,26 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
      * made by the signed-in user, of the board named; a flow shows in that board's activity, as one
      * made there does.
      */
+    /**
+     * A board's tags: each {key, value} asked is one of its "tags" (a name and value, as BinderTag reads
+     * them, listed as UserBinder.getTags asks); created or updated, the one of that name takes the value.
+     */
+    private JSONObject tags(String target, Obj obj, JSONArray tags, boolean byName) throws JSONException {
+        for (int i = 0; tags != null && i < tags.length(); i++) {
+            String name = tags.getJSONObject(i).optString("key"), id = null;
+            for (String tag : obj.lists.getOrDefault("tags", new ArrayList<>())) {
+                id = byName && name.equals(obj.items.get(tag).get("name")) ? tag : id;
+            }
+            String operation = id == null ? "ADD" : "UPDATE";
+            if (id == null) {
+                id = addItem(obj, "tags", new HashMap<>(Map.of("name", name)));
+            }
+            obj.items.get(id).put("value", tags.getJSONObject(i).optString("value"));
+            notifyObject(target, "tags", id, operation);
+        }
+        return new JSONObject();
+    }
+
     private JSONObject copyTodo(Obj from, JSONObject data, String kind) throws Refusal, JSONException {
         String toId = data.optString("to_board_id");
         Obj to = object(toId);

@@ -106,16 +106,21 @@ public final class AppSession implements AutoCloseable {
      * ticks a colleague's row, taps done and hands the pick back to the screen; returns the picker.
      */
     public static ActivityController<MEPEmptyFragmentActivity> pickContact(Activity screen, String uniqueId) throws InterruptedException {
+        return pickContact(screen, uniqueId, false);
+    }
+
+    /** As pickContact, a customer picked on the customers' tab if asked. */
+    public static ActivityController<MEPEmptyFragmentActivity> pickContact(Activity screen, String uniqueId, boolean customer) throws InterruptedException {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("select_contact", pick.getStringExtra("view"));
         ActivityController<MEPEmptyFragmentActivity> picker = Robolectric.buildActivity(MEPEmptyFragmentActivity.class, pick).setup();
         SelectContactFragment contacts = (SelectContactFragment) picker.get().fragment;
-        if (contacts.pages != null) {
+        if (contacts.pages != null && !customer) {
             // customers and colleagues: the colleagues' tab
             contacts.internalRadio.performClick();
             ShadowLooper.idleMainLooper();
         }
-        ContactListFragment colleagues = (ContactListFragment) (contacts.pages != null ? contacts.pages[1]
+        ContactListFragment colleagues = (ContactListFragment) (contacts.pages != null ? contacts.pages[customer ? 0 : 1]
                 : contacts.getChildFragmentManager().getFragments().get(0));
         await(() -> row(colleagues, uniqueId) != null);
         row(colleagues, uniqueId).slideContent.performClick();

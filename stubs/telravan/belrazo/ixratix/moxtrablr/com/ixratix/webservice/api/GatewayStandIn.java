@@ -1,8 +1,9 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
 // language, triggers, chat settings and members added, employees, presence, scheduled calls, social channels, service-request
-// transfer, audit, transaction and content library jobs call, from the requests' own data (a scheduled call is its
-// caller's meet on the chat server, made, read and changed there). Point the app at it through its
+// transfer, audit, transaction and content library jobs call, and a customer's relationships and their service
+// requests' status, from the requests' own data (a scheduled call is its caller's meet on the chat server, made,
+// read and changed there). Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
@@ -52,6 +53,8 @@ public final class GatewayStandIn {
         public String role = "Employee";
         /** The user's triggers (events the bank raised about customers), by id. */
         public final Map<String, JsonObject> triggers = new java.util.concurrent.ConcurrentSkipListMap<>();
+        /** A customer's relationships, in their display order. */
+        public final List<Relationship> relationships = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         User(String username, String password, String uniqueId, String firstName, String lastName) {
             this.username = username;
@@ -59,6 +62,22 @@ public final class GatewayStandIn {
             this.uniqueId = uniqueId;
             this.firstName = firstName;
             this.lastName = lastName;
+        }
+    }
+
+    /** A customer's relationship: its relationship manager (a user of the gateway) and their chat on the chat server. */
+    public static final class Relationship {
+        public final User manager;
+        public final String binderId;
+        /** The service request the chat is for (its manager the one it is assigned to), or null. */
+        public String serviceRequestId;
+        /** Whether the chat has the instructions and services pages. */
+        public boolean instructions;
+        public boolean services;
+
+        Relationship(User manager, String binderId) {
+            this.manager = manager;
+            this.binderId = binderId;
         }
     }
 
@@ -105,6 +124,13 @@ public final class GatewayStandIn {
         }
         usersByName.put(username, user);
         return user;
+    }
+
+    /** A relationship of a customer with a manager and their chat; returns it. */
+    public Relationship addRelationship(User customer, User manager, String binderId) {
+        Relationship relationship = new Relationship(manager, binderId);
+        customer.relationships.add(relationship);
+        return relationship;
     }
 
     /** Raises a pending trigger for a user (the back end does so on customer events); returns its id. */
@@ -337,6 +363,11 @@ public final class GatewayStandIn {
                     reply = success();
                 }
                 break;
+            case "GET servicerequest/binderStatus":
+                // The caller's service requests (of the chat named, if one is), as their relationships.
+                reply = success();
+                reply.add("data", relationships(caller, true, query.get("binder_id")));
+                break;
             case "POST user/outofoffice":
                 // The user is out of office with its remarks until it is deleted.
                 caller.outOfOffice = body;
@@ -521,7 +552,7 @@ public final class GatewayStandIn {
             "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
             "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create",
-            "GET contentlibrary/info", "POST contentlibrary/add");
+            "GET contentlibrary/info", "POST contentlibrary/add", "GET servicerequest/binderStatus");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));
@@ -618,8 +649,56 @@ public final class GatewayStandIn {
             profile.addProperty("ooo_from_date", string(user.outOfOffice, "from_date"));
             profile.addProperty("ooo_to_date", string(user.outOfOffice, "to_date"));
         }
+        profile.add("relationship", relationships(user, false, null));
         reply.add("USER_RES", profile);
         return reply;
+    }
+
+    /**
+     * A customer's relationships (only its service requests', of one chat if named) as Users.Relationship
+     * reads them: the manager and their availability; a service request is assigned to its manager, or to
+     * the colleague it was transferred to.
+     */
+    private JsonArray relationships(User customer, boolean requestsOnly, String binderId) {
+        JsonArray out = new JsonArray();
+        for (Relationship r : customer.relationships) {
+            if (requestsOnly && r.serviceRequestId == null || binderId != null && !binderId.equals(r.binderId)) {
+                continue;
+            }
+            User manager = r.manager;
+            JsonObject transfer = r.serviceRequestId == null ? null : transfers.get(r.serviceRequestId);
+            for (User u : usersByName.values()) {
+                if (transfer != null && u.uniqueId.equals(string(transfer, "rm_unique_id"))) {
+                    manager = u;
+                }
+            }
+            String status = r.serviceRequestId == null ? manager.status : "assigned";
+            JsonObject item = new JsonObject();
+            item.addProperty("unique_id", manager.uniqueId);
+            item.addProperty("user_id", manager.uniqueId);
+            item.addProperty("user_name", manager.firstName + " " + manager.lastName);
+            item.addProperty("binder_id", r.binderId);
+            item.addProperty("role_name", manager.role);
+            item.addProperty("role_display_name", manager.role);
+            item.addProperty("display_order", String.valueOf(customer.relationships.indexOf(r) + 1));
+            item.addProperty("avail_status_name", status);
+            item.addProperty("avail_status_display_name", status);
+            item.addProperty("status_color_code", STATUS_COLORS.getOrDefault(status, STATUS_COLORS.get("Available")));
+            item.addProperty("status_remarks", manager.statusRemarks);
+            if (manager.outOfOffice != null) {
+                item.addProperty("ooo_from_date", string(manager.outOfOffice, "from_date"));
+                item.addProperty("ooo_to_date", string(manager.outOfOffice, "to_date"));
+            }
+            item.addProperty("is_instructions_appl", r.instructions);
+            item.addProperty("is_services_appl", r.services);
+            if (r.serviceRequestId != null) {
+                item.addProperty("is_service_request_binder", "y");
+                item.addProperty("service_request_id", r.serviceRequestId);
+                item.addProperty("assigned_to", manager.uniqueId);
+            }
+            out.add(item);
+        }
+        return out;
     }
 
     /** A request sent to the chat server as the user's own (MxBinderSdkCoreWrapper.requestAs); its answer's data, or null if refused. */

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.ixratix.customer.home.HomeActivity;
 
 import org.junit.After;
@@ -21,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
@@ -30,13 +35,19 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter.CustomerHomeFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CalendarFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.ServiceRequestDetailsUpdateService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** The customer app's home (com.ixratix.customer.home.HomeActivity): the blocks the customer's rights allow, the calendar it opens. */
+/**
+ * The customer app's home (com.ixratix.customer.home.HomeActivity): the blocks the customer's rights allow, the calendar it
+ * opens, the customer's relationships (a tap opening that chat) and its service requests' status, polled.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CustomerHomeTest {
     AppSession session;
+    GatewayStandIn.User customer;
     ActivityController<HomeActivity> controller;
 
     @Before
@@ -44,7 +55,7 @@ public class CustomerHomeTest {
         session = new AppSession();
         String user = "cus-" + UUID.randomUUID() + "@example.org";
         // calendar and services, not instructions
-        session.gateway.addUser(user, "secret1", "Cal", "Ng", "ACL-CUS-3", "ACL-CUS-5");
+        customer = session.gateway.addUser(user, "secret1", "Cal", "Ng", "ACL-CUS-3", "ACL-CUS-5", "ACL-CUS-1");
         assertNull(session.signIn(user, "secret1").error);
     }
 
@@ -59,8 +70,7 @@ public class CustomerHomeTest {
         session.close();
     }
 
-    @Test
-    public void customerHomeShowsItsBlocksAndOpensTheCalendar() throws Exception {
+    CustomerHomeFragment openHome() throws Exception {
         shadowOf(session.app).clearNextStartedActivities();
         new MEPMyProfileInteractorImpl(session.app).showCustomerView();
         AppSession.await(() -> shadowOf(session.app).peekNextStartedActivity() != null);
@@ -68,10 +78,28 @@ public class CustomerHomeTest {
         assertNotNull(started);
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(HomeActivity.class, started).setup();
-        HomeActivity home = controller.get();
-
-        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.root_view);
+        Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.root_view);
         assertTrue(shown instanceof CustomerHomeFragment);
+        return (CustomerHomeFragment) shown;
+    }
+
+    /** The home's relationship rows, laid out; each row's name and status. */
+    static List<String> rows(CustomerHomeFragment home) {
+        home.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        home.listView.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < home.listView.getChildCount(); i++) {
+            View row = home.listView.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + ": " + ((TextView) row.findViewById(R.id.tv_status)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void customerHomeShowsItsBlocksAndOpensTheCalendar() throws Exception {
+        CustomerHomeFragment shown = openHome();
+        HomeActivity home = controller.get();
         View view = shown.getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.item01).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.item02).getVisibility());
@@ -80,5 +108,45 @@ public class CustomerHomeTest {
         view.findViewById(R.id.item01).findViewById(R.id.fab_icon).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof CalendarFragment);
+    }
+
+    @Test
+    public void customerHomeListsTheRelationshipsAndATapOpensThatChat() throws Exception {
+        GatewayStandIn.User manager = session.gateway.addUser("rm-" + UUID.randomUUID() + "@example.org", "pw", "Rita", "Moss");
+        GatewayStandIn.User agent = session.gateway.addUser("sr-" + UUID.randomUUID() + "@example.org", "pw", "Sam", "Ode");
+        agent.status = "Busy";
+        session.gateway.addRelationship(customer, manager, "B-rm");
+        session.gateway.addRelationship(customer, agent, "B-sr").serviceRequestId = "SR-1";
+        CustomerHomeFragment home = openHome();
+        AppSession.await(() -> home.adapter.getCount() == 2);
+        assertEquals(List.of("Rita Moss: Available", "Sam Ode: assigned"), rows(home));
+
+        home.listView.getChildAt(0).findViewById(R.id.ib_chat).performClick();
+        Intent chat = shadowOf(session.app).getNextStartedActivity();
+        assertEquals(MEPChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("B-rm", chat.getStringExtra("binderid"));
+        assertEquals(manager.uniqueId, chat.getStringExtra("rm_unique_id"));
+    }
+
+    @Test
+    public void aServiceRequestsStatusIsPolledAndBroadcast() throws Exception {
+        GatewayStandIn.User agent = session.gateway.addUser("sr-" + UUID.randomUUID() + "@example.org", "pw", "Sam", "Ode");
+        GatewayStandIn.User colleague = session.gateway.addUser("co-" + UUID.randomUUID() + "@example.org", "pw", "Lia", "Chen");
+        session.gateway.addRelationship(customer, agent, "B-sr").serviceRequestId = "SR-2";
+        shadowOf(session.app).clearStartedServices();
+        CustomerHomeFragment home = openHome();
+        Intent start = shadowOf(session.app).getNextStartedService();
+        assertEquals(ServiceRequestDetailsUpdateService.class.getName(), start.getComponent().getClassName());
+        AppSession.await(() -> rows(home).size() == 1);
+
+        // The request is handed to a colleague; the service's poll brings the home the new assignee.
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("rm_unique_id", colleague.uniqueId);
+        session.gateway.transfers.put("SR-2", transfer);
+        ServiceController<ServiceRequestDetailsUpdateService> poll = Robolectric.buildService(ServiceRequestDetailsUpdateService.class, start).create().startCommand(0, 1);
+        AppSession.await(() -> rows(home).contains("Lia Chen: assigned"));
+        poll.destroy();
+        assertEquals(List.of("Lia Chen: assigned"), rows(home));
+        assertTrue(session.gateway.requests.contains("GET servicerequest/binderStatus"));
     }
 }
