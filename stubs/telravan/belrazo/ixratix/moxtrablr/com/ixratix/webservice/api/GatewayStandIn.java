@@ -1,5 +1,5 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
-// 127.0.0.1 that answers the endpoints the sign-in, session, unread count, logout, password, out-of-office,
+// 127.0.0.1 that answers the endpoints the sign-in, session, master data, unread count, logout, password, out-of-office,
 // language, triggers, chat settings and members added, employees, presence, scheduled calls, social channels, service-request
 // transfer, audit, transaction and content library jobs call, from the requests' own data (a scheduled call is its
 // caller's meet on the chat server, made, read and changed there). Point the app at it through its
@@ -408,9 +408,41 @@ public final class GatewayStandIn {
             case "GET config/masterdata": {
                 reply = success();
                 JsonObject data = new JsonObject();
-                data.add("AVAIL_STATUS", new JsonArray());
+                // The availability statuses a user may take, as the status master holds them (names, colours, labels).
+                JsonArray statuses = new JsonArray();
+                for (String[] status : STATUSES) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("avail_status_id", STATUS_IDS.get(status[0]));
+                    entry.addProperty("avail_status_name", status[0]);
+                    entry.addProperty("avail_status_display_name", status[1]);
+                    entry.addProperty("status_color_code", STATUS_COLORS.get(status[0]));
+                    entry.addProperty("is_static", "Y");
+                    entry.addProperty("is_splash_message_reqd", "N");
+                    JsonObject labels = new JsonObject();
+                    labels.addProperty("en", status[1]);
+                    labels.addProperty("zh_Hans", status[2]);
+                    labels.addProperty("zh_Hant", status[3]);
+                    entry.add("avail_status_conf", labels);
+                    statuses.add(entry);
+                }
+                data.add("AVAIL_STATUS", statuses);
                 data.add("TRANSACT_BUTTON_LABELS", new JsonArray());
-                data.add("ROLES", new JsonArray());
+                // The organisation's roles (role_name of the employee lists); customers are not listed among contacts.
+                JsonArray roles = new JsonArray();
+                for (String[] role : ROLES) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("field_id", "ROLE-" + (roles.size() + 1));
+                    entry.addProperty("field_name", role[0]);
+                    JsonArray labels = new JsonArray();
+                    JsonObject label = new JsonObject();
+                    label.addProperty("en", role[1]);
+                    labels.add(label);
+                    entry.add("field_display_value", labels);
+                    entry.addProperty("on_contacts", role[2]);
+                    entry.addProperty("is_active", true);
+                    roles.add(entry);
+                }
+                data.add("ROLES", roles);
                 JsonArray reasons = new JsonArray();
                 for (int i = 0; i < REJECT_REASONS.size(); i++) {
                     JsonObject reason = new JsonObject();
@@ -420,7 +452,13 @@ public final class GatewayStandIn {
                     reasons.add(reason);
                 }
                 data.add("TRANSACT_REJECT_REASONS", reasons);
-                data.add("ORG_CONFIG", new JsonObject()); // the organisation's settings: none set here
+                // The organisation's settings: its web pages (product filters, a customer's products, a chat's
+                // instructions and services) are addresses on this gateway.
+                JsonObject org = new JsonObject();
+                for (Map.Entry<String, String> page : ORG_PAGES.entrySet()) {
+                    org.addProperty(page.getKey(), baseUrl() + page.getValue());
+                }
+                data.add("ORG_CONFIG", org);
                 reply.add("data", data);
                 break;
             }
@@ -510,6 +548,17 @@ public final class GatewayStandIn {
     /** The reasons a customer may give for declining a transaction (master data TRANSACT_REJECT_REASONS). */
     private static final List<String> REJECT_REASONS = List.of(
             "Amount is not what was agreed", "Not requested by me", "Terms not acceptable");
+    /** The availability statuses of the master data: name, label in English, simplified and traditional Chinese. */
+    private static final String[][] STATUSES = {
+            {"Available", "Available", "有空", "有空"}, {"Busy", "Busy", "忙碌", "忙碌"},
+            {"Out-Of-Office", "Out of office", "不在办公室", "不在辦公室"}, {"Offline", "Offline", "离线", "離線"}};
+    /** The organisation's roles: field name (an employee's role_name), label, and whether the contacts list filters by it. */
+    private static final String[][] ROLES = {
+            {"Relationship Manager", "Relationship manager", "Y"}, {"Employee", "Employee", "Y"}, {"Customer", "Customer", "N"}};
+    /** The organisation's web pages (ORG_CONFIG settings), by setting: their paths on this gateway. */
+    private static final Map<String, String> ORG_PAGES = Map.of(
+            "product_info_filters_url", "pages/productfilters", "product_info_url", "pages/productinfo",
+            "instruction_url", "pages/instructions", "service_url", "pages/services");
     private static final Map<String, String> STATUS_IDS = Map.of(
             "Available", "ASM-1", "Busy", "ASM-4", "Out-Of-Office", "ASM-5", "Offline", "ASM-6");
     private static final Map<String, String> STATUS_COLORS = Map.of(

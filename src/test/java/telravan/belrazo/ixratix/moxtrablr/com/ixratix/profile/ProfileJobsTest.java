@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -125,8 +126,8 @@ public class ProfileJobsTest {
         assertTrue(audit.get("body").getAsString().contains("Status Out-Of-Office"));
     }
 
-    @Test
-    public void savedOutOfOfficeShowsOnTheProfile() throws Exception {
+    /** Opens the home and its profile (settings) tab; returns the profile once it holds the user. */
+    ProfileFragment openProfileTab() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new MEPTimelineInteractorImpl().showTimeline(host);
         home = Robolectric.buildActivity(MEPMainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
@@ -137,7 +138,21 @@ public class ProfileJobsTest {
         }
         AppSession.await(() -> home.get().currentFragment instanceof ProfileFragment
                 && ((ProfileFragment) home.get().currentFragment).currentUser != null);
-        ProfileFragment profile = (ProfileFragment) home.get().currentFragment;
+        return (ProfileFragment) home.get().currentFragment;
+    }
+
+    @Test
+    public void availabilityShowsItsNameInTheColourTheMasterDataGive() throws Exception {
+        user.status = "Busy";
+        ProfileFragment profile = openProfileTab();
+        AppSession.await(() -> profile.statusButton.getCurrentTextColor() == Color.parseColor("#C62828"));
+        assertEquals("Busy", profile.statusButton.getText().toString());
+        assertEquals(Color.parseColor("#C62828"), profile.statusButton.getCurrentTextColor());
+    }
+
+    @Test
+    public void savedOutOfOfficeShowsOnTheProfile() throws Exception {
+        ProfileFragment profile = openProfileTab();
         assertEquals(View.GONE, profile.oooMessageText.getVisibility());
 
         // the custom status row opens the out-of-office form; three days away
