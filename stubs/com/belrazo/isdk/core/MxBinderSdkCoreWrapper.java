@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
  * item as the feed names it; a message's, file's, signature's and transaction's feed carries its
  * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
  * an item that has a flow (a reply), are activities of that flow. A to-do's references are made and
- * taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE.
+ * taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE. A board's tags are its "tags" list.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 

@@ -364,9 +364,10 @@ public final class GatewayStandIn {
                 }
                 break;
             case "GET servicerequest/binderStatus":
-                // The caller's service requests (of the chat named, if one is), as their relationships.
+                // The caller's relationships with their service requests' status now (of the chat named, if one
+                // is): the home takes them in place of those it holds.
                 reply = success();
-                reply.add("data", relationships(caller, true, query.get("binder_id")));
+                reply.add("data", relationships(caller, query.get("binder_id")));
                 break;
             case "POST user/outofoffice":
                 // The user is out of office with its remarks until it is deleted.
@@ -698,20 +699,20 @@ public final class GatewayStandIn {
             profile.addProperty("ooo_from_date", string(user.outOfOffice, "from_date"));
             profile.addProperty("ooo_to_date", string(user.outOfOffice, "to_date"));
         }
-        profile.add("relationship", relationships(user, false, null));
+        profile.add("relationship", relationships(user, null));
         reply.add("USER_RES", profile);
         return reply;
     }
 
     /**
-     * A customer's relationships (only its service requests', of one chat if named) as Users.Relationship
-     * reads them: the manager and their availability; a service request is assigned to its manager, or to
-     * the colleague it was transferred to.
+     * A customer's relationships (of one chat if named) as Users.Relationship reads them: the manager and
+     * their availability; a service request is assigned to its manager, or to the colleague it was
+     * transferred to.
      */
-    private JsonArray relationships(User customer, boolean requestsOnly, String binderId) {
+    private JsonArray relationships(User customer, String binderId) {
         JsonArray out = new JsonArray();
         for (Relationship r : customer.relationships) {
-            if (requestsOnly && r.serviceRequestId == null || binderId != null && !binderId.equals(r.binderId)) {
+            if (binderId != null && !binderId.equals(r.binderId)) {
                 continue;
             }
             User manager = r.manager;

@@ -8,8 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.belrazo.binder.ui.conversation.BinderFragment;
 
 import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.controller.ChatController;
 import com.belrazo.sdk.chat.model.Chat;
 
 import org.junit.After;
@@ -23,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
@@ -48,7 +54,7 @@ public class CustomerChatsTest {
         customer = session.gateway.addUser("cus-" + UUID.randomUUID() + "@example.org", "pw", "Cora", "Vance");
         customer.role = "Customer";
         String me = "rm-" + UUID.randomUUID() + "@example.org";
-        session.gateway.addUser(me, "secret1", "Rob", "Mar", "ACL-FUN-123", "ACL-FUN-61");
+        session.gateway.addUser(me, "secret1", "Rob", "Mar", "ACL-FUN-123", "ACL-FUN-61", "ACL-FUN-79", "ACL-FUN-94");
         assertNull(session.signIn(me, "secret1").error);
         Intent sync = new Intent(session.app, InternalContactsService.class);
         Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
@@ -81,6 +87,7 @@ public class CustomerChatsTest {
         NewGroupChatFragment chatForm = (NewGroupChatFragment) form.getSupportFragmentManager().getFragments().get(0);
         chatForm.getView().findViewById(R.id.inviteRelativeLayout).performClick();
         screens.add(AppSession.pickContact(form, customer.uniqueId, true));
+        AppSession.await(() -> chatForm.contactAdapter.getCount() > 0);
         String topic = "Cora " + UUID.randomUUID();
         ((EditText) form.findViewById(R.id.conversationEditText)).setText(topic);
         chatForm.toolbar.findViewById(R.id.btn_right).performClick();
@@ -96,5 +103,31 @@ public class CustomerChatsTest {
         assertEquals(1, timeline.chatAdapter.getItemCount());
         assertEquals(topic, ((Session) timeline.chatAdapter.sessions.get(0)).chat.getTopic());
         assertEquals(home.getString(R.string.filter_customers) + "(1)", timeline.filterText.getText().toString());
+    }
+
+    @Test
+    public void aCustomerChatTaggedForInstructionsAndServicesOpensWithThoseTabs() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Cora " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        Chat chat = (Chat) created.values.get(0);
+        AppSession.Result<Void> tagged = new AppSession.Result<>();
+        chat.getChatDetail().setTags(Map.of("CustomerBinder", "yes", "is_instructions_appl", "y", "is_services_appl", "y"), tagged);
+        AppSession.await(tagged::done);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, chat.getId());
+        MEPChatActivity screen = open(MEPChatActivity.class, shadowOf(host).getNextStartedActivity());
+        AppSession.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.chat_frame) != null);
+        RadioGroup tabs = ((BinderFragment) screen.getSupportFragmentManager().findFragmentById(R.id.chat_frame)).tabGroup;
+        // After the chat's own tabs: Instructions and Services, each a web page of the organisation's, for this chat.
+        List<String> extra = new ArrayList<>();
+        for (int i = tabs.getChildCount() - 2; i < tabs.getChildCount(); i++) {
+            ChatController.ChatTab tab = (ChatController.ChatTab) tabs.getChildAt(i).getTag(com.belrazo.binder.R.id.tag_key_1);
+            extra.add(((RadioButton) tabs.getChildAt(i)).getText() + " " + tab.getFragment().getArguments().getString("destination_url"));
+        }
+        String query = "?binderId=" + chat.getId();
+        assertEquals(List.of(screen.getString(R.string.tabtitle_transaction) + " " + session.gateway.baseUrl() + "pages/instructions" + query,
+                screen.getString(R.string.tabtitle_service) + " " + session.gateway.baseUrl() + "pages/services" + query), extra);
     }
 }

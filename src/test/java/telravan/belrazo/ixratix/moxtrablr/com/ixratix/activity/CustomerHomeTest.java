@@ -48,6 +48,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
 public class CustomerHomeTest {
     AppSession session;
     GatewayStandIn.User customer;
+    GatewayStandIn.User manager;
     ActivityController<HomeActivity> controller;
 
     @Before
@@ -56,6 +57,12 @@ public class CustomerHomeTest {
         String user = "cus-" + UUID.randomUUID() + "@example.org";
         // calendar and services, not instructions
         customer = session.gateway.addUser(user, "secret1", "Cal", "Ng", "ACL-CUS-3", "ACL-CUS-5", "ACL-CUS-1");
+        // the customer's relationship manager, and a service request of theirs assigned to a colleague
+        manager = session.gateway.addUser("rm-" + UUID.randomUUID() + "@example.org", "pw", "Rita", "Moss");
+        GatewayStandIn.User agent = session.gateway.addUser("sr-" + UUID.randomUUID() + "@example.org", "pw", "Sam", "Ode");
+        agent.status = "Busy";
+        session.gateway.addRelationship(customer, manager, "B-rm");
+        session.gateway.addRelationship(customer, agent, "B-sr").serviceRequestId = "SR-1";
         assertNull(session.signIn(user, "secret1").error);
     }
 
@@ -112,11 +119,6 @@ public class CustomerHomeTest {
 
     @Test
     public void customerHomeListsTheRelationshipsAndATapOpensThatChat() throws Exception {
-        GatewayStandIn.User manager = session.gateway.addUser("rm-" + UUID.randomUUID() + "@example.org", "pw", "Rita", "Moss");
-        GatewayStandIn.User agent = session.gateway.addUser("sr-" + UUID.randomUUID() + "@example.org", "pw", "Sam", "Ode");
-        agent.status = "Busy";
-        session.gateway.addRelationship(customer, manager, "B-rm");
-        session.gateway.addRelationship(customer, agent, "B-sr").serviceRequestId = "SR-1";
         CustomerHomeFragment home = openHome();
         AppSession.await(() -> home.adapter.getCount() == 2);
         assertEquals(List.of("Rita Moss: Available", "Sam Ode: assigned"), rows(home));
@@ -130,23 +132,24 @@ public class CustomerHomeTest {
 
     @Test
     public void aServiceRequestsStatusIsPolledAndBroadcast() throws Exception {
-        GatewayStandIn.User agent = session.gateway.addUser("sr-" + UUID.randomUUID() + "@example.org", "pw", "Sam", "Ode");
         GatewayStandIn.User colleague = session.gateway.addUser("co-" + UUID.randomUUID() + "@example.org", "pw", "Lia", "Chen");
-        session.gateway.addRelationship(customer, agent, "B-sr").serviceRequestId = "SR-2";
         shadowOf(session.app).clearStartedServices();
         CustomerHomeFragment home = openHome();
-        Intent start = shadowOf(session.app).getNextStartedService();
-        assertEquals(ServiceRequestDetailsUpdateService.class.getName(), start.getComponent().getClassName());
-        AppSession.await(() -> rows(home).size() == 1);
+        Intent start;
+        do {
+            start = shadowOf(session.app).getNextStartedService();
+        } while (start != null && !ServiceRequestDetailsUpdateService.class.getName().equals(start.getComponent().getClassName()));
+        assertTrue(start.getBooleanExtra("service_request_details_update_action", false));
+        AppSession.await(() -> rows(home).size() == 2);
 
         // The request is handed to a colleague; the service's poll brings the home the new assignee.
         JsonObject transfer = new JsonObject();
         transfer.addProperty("rm_unique_id", colleague.uniqueId);
-        session.gateway.transfers.put("SR-2", transfer);
+        session.gateway.transfers.put("SR-1", transfer);
         ServiceController<ServiceRequestDetailsUpdateService> poll = Robolectric.buildService(ServiceRequestDetailsUpdateService.class, start).create().startCommand(0, 1);
         AppSession.await(() -> rows(home).contains("Lia Chen: assigned"));
         poll.destroy();
-        assertEquals(List.of("Lia Chen: assigned"), rows(home));
+        assertEquals(List.of("Rita Moss: Available", "Lia Chen: assigned"), rows(home));
         assertTrue(session.gateway.requests.contains("GET servicerequest/binderStatus"));
     }
 }
