@@ -150,6 +150,9 @@ public class ContactSelectListener extends BaseFragment implements
             canAddInternal = args.getBoolean("canAddInternal", true);
             filterOnboarded = args.getBoolean("filterOnboarded", true);
             showTokenGeneratedOnly = args.getBoolean("showTokenGeneratedOnly", true);
+            if (args.getStringArrayList("selectedIds") != null) {
+                selectedContacts.addAll(args.getStringArrayList("selectedIds"));
+            }
         }
         extras = new Bundle();
         // The internal onboard option is always put, but the customer one only when

@@ -17,8 +17,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.listener.StatusCallback;
 /**
  * The contacts filter page (BlankFilterActivity, "extra_contacts_filter_view"). The page reports
  * the filters the user picked through the "filterBridge" object; "apply" (onCancel) returns them to
- * the contacts list as "filter_count" and "filter_strings", "clear all" (onSuccess) drops them and
- * loads the page afresh.
+ * the contacts list as "filter_count" and "filter_strings" (none when nothing is picked: the list
+ * is not narrowed), "clear all" (onSuccess) drops them and loads the page afresh.
  */
 public class WebFilterFragment extends WebViewFragment implements StatusCallback {
 
@@ -57,7 +57,7 @@ public class WebFilterFragment extends WebViewFragment implements StatusCallback
         }
         Intent result = new Intent();
         result.putExtra("filter_count", selected.size());
-        result.putStringArrayListExtra("filter_strings", selected);
+        result.putStringArrayListExtra("filter_strings", selected.isEmpty() ? null : selected);
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }

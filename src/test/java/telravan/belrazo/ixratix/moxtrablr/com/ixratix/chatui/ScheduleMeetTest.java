@@ -215,4 +215,28 @@ public class ScheduleMeetTest {
         assertTrue(called.toString(), called.containsAll(List.of(colleague.uniqueId, other.uniqueId)));
         call.destroy();
     }
+
+    @Test
+    public void colleaguesPickedOnTwoOpeningsOfTheCallFormsPickerBothStartTheCall() throws Exception {
+        GatewayStandIn.User other = session.gateway.addUser("two-" + UUID.randomUUID() + "@example.org", "pw", "Omar", "Said");
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EmptyContainerActivity.launch(host, null, MeetCreateFragment.class.getName());
+        EmptyContainerActivity call = open(EmptyContainerActivity.class, shadowOf(host).getNextStartedActivity());
+        MeetCreateFragment form = (MeetCreateFragment) call.getSupportFragmentManager().findFragmentById(R.id.root_view);
+        // The participants row opens the picker twice, one colleague picked each time.
+        for (GatewayStandIn.User picked : List.of(colleague, other)) {
+            int before = form.peopleAdapter == null ? 0 : form.peopleAdapter.getCount();
+            form.getView().findViewById(R.id.inviteRelativeLayout).performClick();
+            screens.add(AppSession.pickContact(call, picked.uniqueId));
+            AppSession.await(() -> form.peopleAdapter != null && form.peopleAdapter.getCount() > before);
+        }
+        assertEquals(2, form.peopleAdapter.getCount());
+
+        form.toolbar.findViewById(R.id.btn_right).performClick();
+        List<String> called = shadowOf(call).getNextStartedActivity().getStringArrayListExtra("userStringList");
+        assertEquals(2, called.size());
+        assertTrue(called.toString(), called.containsAll(List.of(colleague.uniqueId, other.uniqueId)));
+    }
 }

@@ -1,0 +1,149 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.belrazo.mepsdk.common.BlankFilterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ProfileFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactSelectListener;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
+
+/**
+ * The organisation's customer pages (its settings' addresses, on the gateway): the Contacts tab's filter
+ * page, whose filter narrows the customers listed, and a customer's product page on their profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomerPagesTest {
+    AppSession session;
+    GatewayStandIn.User ada;
+    GatewayStandIn.User ben;
+    final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        session = new AppSession();
+        ada = session.gateway.addUser("ada-" + UUID.randomUUID() + "@example.org", "pw", "Ada", "Cole");
+        ben = session.gateway.addUser("ben-" + UUID.randomUUID() + "@example.org", "pw", "Ben", "Dorr");
+        ada.role = "Customer";
+        ben.role = "Customer";
+        String me = "rm-" + UUID.randomUUID() + "@example.org";
+        // the contacts tab with its customers, the filter row, customers' product pages
+        session.gateway.addUser(me, "secret1", "Rae", "Moor", "ACL-FUN-14", "ACL-FUN-59", "ACL-FUN-162", "ACL-FUN-163");
+        assertNull(session.signIn(me, "secret1").error);
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        session.signOut();
+        session.close();
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The customers a contact list shows, by unique id (section rows left out). */
+    static List<String> listed(ContactListFragment list) {
+        List<String> ids = new ArrayList<>();
+        for (Object person : list.adapter == null ? List.of() : list.adapter.people) {
+            String id = ((EmployeeModel) person).getUnique_id();
+            if (id != null && !id.isEmpty()) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void filterPageGetsItsAddressAndItsFilterNarrowsTheCustomers() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MEPTimelineInteractorImpl().showTimeline(host);
+        MEPMainActivity home = open(MEPMainActivity.class, shadowOf(host).getNextStartedActivity());
+        for (int i = 0; i < home.tabLayout.getTabCount(); i++) {
+            if ("contacts".equals(home.tabLayout.getTabAt(i).getTag())) {
+                home.tabLayout.getTabAt(i).select();
+            }
+        }
+        AppSession.await(() -> home.currentFragment instanceof ContactSelectListener && home.currentFragment.isAdded());
+        ContactSelectListener contacts = (ContactSelectListener) home.currentFragment;
+        ContactListFragment customers = (ContactListFragment) contacts.getChildFragmentManager().getFragments().get(0);
+        AppSession.await(() -> listed(customers).size() == 2);
+
+        contacts.filterLayout.performClick();
+        Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        BlankFilterActivity page = open(BlankFilterActivity.class, ask);
+        WebFilterFragment web = (WebFilterFragment) page.filterFragment;
+        assertEquals(session.gateway.baseUrl() + "pages/productfilters", web.destinationUrl);
+        assertEquals(Map.of("platform", "android", "accessToken", PreferenceManager.getToken(session.app)), web.postData);
+        // The page reports the customers its filter keeps; Apply hands them to the list.
+        WebFilterFragment.FilterBridge bridge = (WebFilterFragment.FilterBridge) shadowOf(web.webView).getJavascriptInterface("filterBridge");
+        bridge.setFilters("[\"" + ada.uniqueId + "\"]");
+        page.btnApply.performClick();
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        AppSession.await(() -> listed(customers).size() == 1);
+        assertEquals(List.of(ada.uniqueId), listed(customers));
+        assertEquals("1", contacts.filterBadge.getText().toString());
+
+        // Clear all, then Apply: every customer again.
+        contacts.filterLayout.performClick();
+        ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        page = open(BlankFilterActivity.class, ask);
+        page.rightBtn.performClick();
+        page.btnApply.performClick();
+        shadowOf(home).receiveResult(ask, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        AppSession.await(() -> listed(customers).size() == 2);
+        assertEquals(2, listed(customers).size());
+        assertEquals(View.GONE, contacts.filterBadge.getVisibility());
+    }
+
+    @Test
+    public void aCustomersProfileShowsTheirProductPage() throws Exception {
+        // As a contact's "profile" option opens it.
+        MEPEmptyFragmentActivity screen = open(MEPEmptyFragmentActivity.class, new Intent(session.app, MEPEmptyFragmentActivity.class)
+                .putExtra("view", "profile").putExtra("uniqueid", ada.uniqueId));
+        ProfileFragment profile = (ProfileFragment) screen.fragment;
+        AppSession.await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.webview_container) != null);
+        Customer360WebFragment page = (Customer360WebFragment) screen.getSupportFragmentManager().findFragmentById(R.id.webview_container);
+        assertEquals(View.VISIBLE, profile.webviewContainer.getVisibility());
+        assertEquals(session.gateway.baseUrl() + "pages/productinfo?accessToken=" + PreferenceManager.getToken(session.app)
+                + "&platform=android&cust_unique_id=" + ada.uniqueId, shadowOf(page.webView).getLastLoadedUrl());
+    }
+}
