@@ -52,6 +52,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     /** A flow comment's feed number by its flow's base type (FEED_COMMENT_, FILE_, SIGN_FLOW_COMMENT); a pure flow's is 637. */
     static final Map<Object, Integer> FLOW_COMMENT_TYPES = Map.of(10, 630, 70, 632, 50, 636);
 
+    /**
+     * The dial-in numbers of this server's meets, as telephone_numbers holds them (MxSessionCoreImpl): the
+     * numbers, then the regions they are in, in the same order.
+     */
+    static final String DIAL_IN_NUMBERS = "[[\"+1 555 0100\",\"+44 20 7946 0100\",\"+61 2 5550 0100\"],"
+            + "[\"United States\",\"United Kingdom\",\"Australia\"]]";
+
     /** The store is one per process, like the server behind the real core. */
     static final Map<String, Obj> OBJECTS = new HashMap<>();
     static final Map<String, String> USER_BY_EMAIL = new HashMap<>();
@@ -204,6 +211,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
             return null;
+        }
+        if ("self_board_user".equals(key) && (itemId == null || itemId.isEmpty())) {
+            return memberOf(obj, userId); // the signed-in user's member of the board (BinderObject.getMyselfInBinder)
         }
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
@@ -721,15 +731,25 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("BOARD_INVITE".equals(type) || "MEET_INVITE".equals(type) || "MEET_INVITE_IN_MEET".equals(type)) {
             return invite(target, obj, data);
         }
+        if ("FEED_SET_STATUS".equals(type) && obj.lists.getOrDefault("delegate_feeds", new ArrayList<>()).contains(itemId)
+                && (data.optInt("status") == 20 || data.optInt("status") == 30)) {
+            return decideMemberRequest(target, obj, itemId, data.optInt("status"));
+        }
         if ("ADD_CONTACT".equals(type) && data.has("contact_user_id")) {
-            // a contact named by user id is that user (their name and email); an unknown one is refused
+            // a contact named by user id is that user (their name, email and org); an unknown one is refused
             Obj contact = OBJECTS.get(data.optString("contact_user_id"));
             if (contact == null || !data.optString("contact_user_id").equals(contact.props.get("user_id"))) {
                 throw new Refusal(404, "unknown user " + data.optString("contact_user_id"));
             }
-            for (String key : new String[] {"user_id", "email", "first_name", "last_name", "name"}) {
+            for (String key : new String[] {"user_id", "email", "first_name", "last_name", "name", "group_id", "group_name"}) {
                 data.put(key, contact.props.get(key));
             }
+        } else if ("ADD_CONTACT".equals(type)) {
+            // one named by email is in the org of the user who has it, else in that of the email's domain (as users are)
+            Obj user = OBJECTS.get(USER_BY_EMAIL.get(data.optString("email").toLowerCase(Locale.ROOT)));
+            String org = data.optString("email").substring(data.optString("email").indexOf('@') + 1).toLowerCase(Locale.ROOT);
+            data.put("group_id", user == null ? org : user.props.get("group_id"));
+            data.put("group_name", user == null ? org : user.props.get("group_name"));
         }
         if ("TODO_CREATE_REFERENCE".equals(type) && obj.items.containsKey(itemId)) {
             // each file and page named is one reference of the to-do (listed under it, and on it as
@@ -940,7 +960,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         String org = email == null ? "" : email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
         user.props.put("group_id", org);
         user.props.put("group_name", org);
-        user.props.put("org_id", org); // the signed-in user's own record names it so (Me.getOrgId)
+        user.props.put("org_id", org); // the signed-in user's own record names it so (Me.getOrgId, getOrgName)
+        user.props.put("org_name", org);
         OBJECTS.put(id, user);
         if (email != null) {
             USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);
@@ -1005,8 +1026,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     OBJECTS.get(id).props.put("unique_id", owner != null ? owner[0] : data.optString("unique_id", credential));
                     if (!data.optString("org_id", "").isEmpty()) {
                         // signed in to an org: a user of that org
-                        OBJECTS.get(id).props.put("group_id", data.optString("org_id"));
-                        OBJECTS.get(id).props.put("org_id", data.optString("org_id"));
+                        for (String name : new String[] {"group_id", "group_name", "org_id", "org_name"}) {
+                            OBJECTS.get(id).props.put(name, data.optString("org_id"));
+                        }
                     }
                     USER_BY_TOKEN.put(key, id);
                 }
@@ -1248,7 +1270,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (meet) {
             board.props.put("meet_session_key", String.valueOf(100000000 + Math.abs(boardId.hashCode() % 899999999)));
             board.props.put("is_meet", true);
-            board.props.put("telephone_numbers", "[]"); // no dial-in numbers on this server
+            board.props.put("telephone_numbers", DIAL_IN_NUMBERS);
             if ("START_MEET".equals(type)) {
                 board.props.put("meet_start_time", System.currentTimeMillis());
                 board.props.put("is_meet_started", true);
@@ -1260,7 +1282,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         Map<String, Object> owner = new HashMap<>(OBJECTS.get(userId).props);
         owner.put("is_owner", true);
-        owner.put("access_type", 200);
+        owner.put("access_type", 300); // an owner's access (BinderMember.isOwner)
         owner.put("user_id", userId);
         owner.put("board_user_group_id", owner.get("group_id")); // a member's org (BinderMember.getOrgId)
         // The model reads a board's members as its "users" list.
@@ -1536,6 +1558,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             ids.add(id);
         }
+        Map<String, Object> inviter = board.items.get(memberOf(board, userId));
+        if (Boolean.TRUE.equals(board.props.get("is_owner_delegate_enabled")) && inviter != null
+                && !Boolean.TRUE.equals(inviter.get("is_owner")) && !Boolean.TRUE.equals(inviter.get("is_owner_delegate"))) {
+            return memberRequests(target, board, ids, data.optInt("access_type", 200));
+        }
         JSONArray added = new JSONArray();
         // Invited users are members at once, unless the request asks not to invite directly: then
         // they are invited (Constants.BinderMemberStatus 10) until they accept.
@@ -1562,6 +1589,54 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         return new JSONObject().put("users", added);
+    }
+
+    /** The id of the user's member of a board, or null. */
+    private static String memberOf(Obj board, String user) {
+        for (String m : board.lists.getOrDefault("users", new ArrayList<>())) {
+            if (user != null && user.equals(board.items.get(m).get("user_id"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A member who is neither owner nor delegate invites, with the board's owner-delegate option on: a request
+     * for each invitee (a feed FEED_RELATIONSHIP_INVITE_PENDING of the inviter, status 10, its invitee its
+     * "effected_users"), in the board's activity and its "delegate_feeds", counted in pending_delegate_feed_count.
+     */
+    private JSONObject memberRequests(String target, Obj board, List<String> ids, int accessType) throws JSONException {
+        for (String id : ids) {
+            Map<String, Object> feed = new HashMap<>(Map.of("type", 1100, "status", 10, "actor", userId, "invitee", id));
+            feed.put("access_type", accessType);
+            feed.put("is_server_feed", true);
+            String feedId = addItem(board, "feeds", feed);
+            board.lists.computeIfAbsent("delegate_feeds", k -> new ArrayList<>()).add(feedId);
+            Map<String, Object> invitee = new HashMap<>(OBJECTS.get(id).props);
+            invitee.put("parent", feedId);
+            addItem(board, "effected_users", invitee);
+            board.props.put("pending_delegate_feed_count", board.lists.get("delegate_feeds").size());
+            notifyObject(target, "feeds", feedId, "ADD");
+            notifyObject(target, "delegate_feeds", feedId, "ADD");
+        }
+        return new JSONObject().put("users", new JSONArray());
+    }
+
+    /** FEED_SET_STATUS on a member request: approved (20) its invitee is a member, denied (30) not; either way it is no longer pending. */
+    private JSONObject decideMemberRequest(String target, Obj board, String feedId, int status) throws Refusal, JSONException {
+        Map<String, Object> feed = board.items.get(feedId);
+        if (status == 20) {
+            invite(target, board, new JSONObject().put("user_ids", new JSONArray().put(feed.get("invitee")))
+                    .put("access_type", feed.get("access_type")));
+        }
+        feed.put("status", status);
+        feed.put("owner_delegate", userId); // who decided (BinderFeed.getDelegate)
+        board.lists.get("delegate_feeds").remove(feedId);
+        board.props.put("pending_delegate_feed_count", board.lists.get("delegate_feeds").size());
+        notifyObject(target, "delegate_feeds", feedId, "DELETE");
+        notifyObject(target, "feeds", feedId, "UPDATE");
+        return new JSONObject().put("id", feedId);
     }
 
     private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws Refusal, JSONException {

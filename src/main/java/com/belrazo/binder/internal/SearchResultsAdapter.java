@@ -58,11 +58,20 @@ public final class SearchResultsAdapter extends EnhancedArrayAdapter<BinderItem>
     }
 
     /**
+     * Empties the rows and the results they are built from.
+     */
+    @Override
+    public final void clear() {
+        items.clear();
+        super.clear();
+    }
+
+    /**
      * Empties the rows; items are kept.
      */
     public final void reset() {
         setNotifyOnChange(false);
-        clear();
+        super.clear();
         notifyDataSetChanged();
     }
 
@@ -71,7 +80,7 @@ public final class SearchResultsAdapter extends EnhancedArrayAdapter<BinderItem>
      */
     public final void refresh() {
         setNotifyOnChange(false);
-        clear();
+        super.clear();
         expandChildren(getPosition(rootItem), rootItem.level, rootItem.id);
         notifyDataSetChanged();
     }

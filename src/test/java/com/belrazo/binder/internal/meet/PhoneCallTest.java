@@ -2,26 +2,42 @@ package com.belrazo.binder.internal.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import com.belrazo.binder.R;
+import com.belrazo.binder.internal.DialInFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.SelectRegionFragment;
+import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.util.UIDevice;
+import com.belrazo.meetsdk.MxSession;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.sdk.MXUIFeatureCustomizeConfigure;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A phone call during a meet, made or answered: the meet's voice is off while the phone is off the hook, and back once it hangs up. */
+/**
+ * A meet and the phone: during a call made or answered the meet's voice is off while the phone is off the hook, and back
+ * once it hangs up; the meet's dial-in screen shows a number of the region picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PhoneCallTest {
@@ -82,5 +98,34 @@ public class PhoneCallTest {
 
         phone(TelephonyManager.EXTRA_STATE_IDLE);
         assertEquals(voip, flags.voiceIPEnabled);
+    }
+
+    @Test
+    public void dialInNumberOfThePickedRegionIsShown() {
+        startMeet();
+        // the meet screen's telephony choice opens the dial-in screen
+        UIDevice.showAdaptiveUI(RuntimeEnvironment.getApplication(), Navigator.getActivity(8), DialInFragment.class.getName(), new Bundle());
+        ActivityController<MXStackActivity> dialIn = Robolectric.buildActivity(MXStackActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        DialInFragment numbers = (DialInFragment) dialIn.get().getSupportFragmentManager().findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        String first = numbers.numberText.getText().toString();
+        assertFalse(first.isEmpty());
+
+        numbers.getView().findViewById(R.id.layout_location).performClick();
+        Intent asked = shadowOf(dialIn.get()).getNextStartedActivity();
+        ActivityController<MXStackActivity> regions = Robolectric.buildActivity(MXStackActivity.class, asked).setup();
+        ShadowLooper.idleMainLooper();
+        SelectRegionFragment picker = (SelectRegionFragment) regions.get().getSupportFragmentManager().findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        assertTrue(picker.listView.getCount() >= 2);
+        picker.listView.performItemClick(null, 1, 1);
+        shadowOf(dialIn.get()).receiveResult(asked, Activity.RESULT_OK, shadowOf(regions.get()).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        MxSession.PhoneNumberInfo region = (MxSession.PhoneNumberInfo) picker.adapter.getItem(1);
+        assertEquals(region.location, numbers.locationText.getText().toString());
+        assertEquals(region.number, numbers.numberText.getText().toString());
+        assertFalse(first.equals(numbers.numberText.getText().toString()));
+        regions.destroy();
+        dialIn.destroy();
     }
 }

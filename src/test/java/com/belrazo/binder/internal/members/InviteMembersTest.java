@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BinderPresenterImpl;
 import com.belrazo.binder.internal.MemberRequestsFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
@@ -32,7 +36,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Members and invitations: a user picked on the invite screen becomes a member of the open chat; the pending-invites bar opens its requests. */
+/**
+ * Members and invitations: a user picked on the invite screen becomes a member of the open chat; the pending-invites
+ * bar opens its requests, where the owner approves or denies a member's invites.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class InviteMembersTest {
@@ -83,5 +90,63 @@ public class InviteMembersTest {
         assertSame(pending.requestAdapter, pending.listView.getAdapter());
         assertEquals(0, pending.listView.getCount());
         requests.destroy();
+    }
+
+    private static InviteesVO picked(SdkUser... users) {
+        List<String> ids = new ArrayList<>();
+        for (SdkUser user : users) {
+            ids.add(user.id);
+        }
+        InviteesVO picked = new InviteesVO();
+        picked.setUserIds(ids);
+        return picked;
+    }
+
+    @Test
+    public void ownerApprovesOneOfAMembersInvitesAndDeniesTheOther() {
+        SdkUser cat = new SdkUser("Cat", "Orr");
+        SdkUser dan = new SdkUser("Dan", "Orr");
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        SdkUser ann = new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Team");
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        new BinderInteractorImpl(board).inviteMembers(picked(bob), 200, null, false, true, new SdkUser.Result<>());
+        new BinderInteractorImpl(board).setOwnerDelegateEnabled(true, new SdkUser.Result<>());
+        // with the owner's approval asked for, Bob's invite of two is two requests
+        bob.signIn();
+        new BinderInteractorImpl(board).inviteMembers(picked(cat, dan), 200, null, false, true, new SdkUser.Result<>());
+        ann.signIn();
+
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        chatScreen = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+        BinderActivity screen = chatScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = screen.findViewById(R.id.pending_invites_holder);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();
+        ActivityController<MXStackActivity> requests = Robolectric.buildActivity(MXStackActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MemberRequestsFragment pending = (MemberRequestsFragment) requests.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        assertEquals(2, pending.listView.getCount());
+        String approved = ((BinderFeed) pending.requestAdapter.getItem(0)).getEffectedUser().getEmail();
+        String denied = ((BinderFeed) pending.requestAdapter.getItem(1)).getEffectedUser().getEmail();
+        pending.requestAdapter.getView(0, null, pending.listView).findViewById(R.id.btn_approve).performClick();
+        pending.requestAdapter.getView(1, null, pending.listView).findViewById(R.id.btn_deny).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        requests.destroy();
+
+        List<String> emails = new ArrayList<>();
+        for (Object m : ((BinderPresenterImpl) screen.binderFragment.mPresenter).members) {
+            emails.add(((BinderMember) m).getEmail());
+        }
+        assertEquals(3, emails.size());
+        assertTrue(emails.contains(approved));
+        assertTrue(List.of(cat.email, dan.email).contains(denied) && !emails.contains(denied));
+        assertEquals(View.GONE, bar.getVisibility());
     }
 }

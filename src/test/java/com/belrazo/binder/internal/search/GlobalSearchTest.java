@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -11,15 +12,20 @@ import android.widget.TextView;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BaseSearchFragment;
 import com.belrazo.binder.internal.BinderItem;
+import com.belrazo.binder.internal.ContactSearchResultFragment;
 import com.belrazo.binder.internal.GlobalSearchFragment;
 import com.belrazo.binder.internal.GlobalSearchFragment2;
 import com.belrazo.binder.internal.MentionsFragment;
+import com.belrazo.binder.internal.RemoveContactFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.UserContactsInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.search.binder.BinderSearchActivity;
 import com.belrazo.binder.ui.search.global.GlobalSearchActivity;
@@ -36,7 +42,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Global search: a keyword typed on the search screen lists the user's chats whose names or messages hold it; its Mentions tag, and a chat's, list the messages naming the user. */
+/**
+ * Global search: a keyword typed on the search screen lists the user's chats whose names or messages hold it, and the
+ * contacts whose names hold it (a contact's row opens the contact's profile); its Mentions tag, and a chat's, list the
+ * messages naming the user.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GlobalSearchTest {
@@ -132,5 +142,48 @@ public class GlobalSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         mentionsShown((BaseSearchFragment) chatSearch.get().getSupportFragmentManager().findFragmentById(R.id.content_frame));
         chatSearch.destroy();
+    }
+
+    /** The contacts the Contacts tab lists for a keyword typed on the search screen. */
+    private static List<String> contactsFound(GlobalSearchFragment2 search, ContactSearchResultFragment contacts, String keyword) {
+        search.keywordEdit.setText(keyword);
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < contacts.adapter.getCount(); i++) {
+            names.add(contacts.adapter.getItem(i).title);
+        }
+        return names;
+    }
+
+    @Test
+    public void contactSearchListsItsOwnMatchesAndAContactsRowOpensTheProfile() {
+        SdkUser bea = new SdkUser("Bea", "Ray");
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        new SdkUser("Ann", "Lee");
+        UserContactsInteractorImpl contacts = new UserContactsInteractorImpl();
+        contacts.init(SdkFactory.getBinderSdk(), null);
+        contacts.addContactWithUserId(bea.id, new SdkUser.Result<>());
+        contacts.addContactWithUserId(bob.id, new SdkUser.Result<>());
+        screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalSearchFragment2 search = (GlobalSearchFragment2) screen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+        ContactSearchResultFragment found = (ContactSearchResultFragment) search.resultPager.getAdapter()
+                .instantiateItem(search.resultPager, 1);
+        assertEquals(List.of("Bea Ray", "Bob Ray"), contactsFound(search, found, "ray"));
+
+        // Bob's row opens his profile: his name, and his org
+        found.getListView().performItemClick(null, 1, 1);
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        ActivityController<MXStackActivity> profile = Robolectric.buildActivity(MXStackActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoveContactFragment shown = (RemoveContactFragment) profile.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        assertEquals("Bob Ray", shown.nameView.getText().toString());
+        assertEquals("example.com", shown.statusView.getText().toString());
+        profile.destroy();
+
+        assertEquals(List.of(), contactsFound(search, found, "qqq"));
     }
 }
