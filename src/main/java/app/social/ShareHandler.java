@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sc.next.android.jshandler.socialsharing.ShareChooserPendingIntent;
+
 import java.util.ArrayList;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -65,11 +67,12 @@ public final class ShareHandler {
         if (!streams.isEmpty()) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        // The chooser reports the picked target to this app through the sender of this intent.
+        // The chooser reports the picked target through the sender of this intent to the app's
+        // receiver, which has no intent filter; the sender stays mutable so the chooser can add it.
         Intent chosen = new Intent(this.context.getPackageName() + ".SHARE_TARGET_CHOSEN");
-        chosen.setPackage(this.context.getPackageName());
+        chosen.setClass(this.context, ShareChooserPendingIntent.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, chosen,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ShareChooserCoroutine(this, intent, title, pendingIntent, message, url, null));
     }

@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
 import com.sc.next.android.MainActivity;
+import com.sc.next.android.jshandler.socialsharing.ShareChooserPendingIntent;
 import com.sc.securewebview.jsbridge.PageBridge;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The page's social share (SocialSharingPlugin, 2135) on MainActivity's secure web view: the share options
  * become the system chooser, started through the bridge's activity launcher with mail and messaging
- * apps left out, and the chooser's result answers the page.
+ * apps left out, the app picked there is reported to the app's receiver, and the chooser's result answers the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSharingPluginTest {
@@ -60,10 +62,11 @@ public class SocialSharingPluginTest {
     @After
     public void closePage() {
         page.close();
+        System.clearProperty("shield.lookup.672");
     }
 
     @Test
-    public void shareWithOptionsStartsTheChooserWithoutMailAppsAndAnswersItsResult() throws Exception {
+    public void shareWithOptionsStartsTheChooserWithoutMailAppsReportsThePickedAppAndAnswersItsResult() throws Exception {
         // a mail app and a chat app that take plain text
         ResolveInfo mail = app("com.example.email", "com.example.email.Compose");
         ResolveInfo chat = app("com.example.chat", "com.example.chat.Share");
@@ -91,6 +94,14 @@ public class SocialSharingPluginTest {
         assertEquals("Details", shared.getStringExtra(Intent.EXTRA_SUBJECT));
         Parcelable[] excluded = chooser.getParcelableArrayExtra(Intent.EXTRA_EXCLUDE_COMPONENTS);
         assertArrayEquals(new Parcelable[] {new ComponentName("com.example.email", "com.example.email.Compose")}, excluded);
+
+        // the chat app picked: the chooser reports it through its sender to the app's receiver, which reads it under
+        // the hidden name 672 (the chooser's extra here)
+        System.setProperty("shield.lookup.672", Intent.EXTRA_CHOSEN_COMPONENT);
+        chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender.class).sendIntent(activity, 0,
+                new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.example.chat", "com.example.chat.Share")), null, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("ComponentInfo{com.example.chat/com.example.chat.Share}", ShareChooserPendingIntent.sharedExtra);
 
         shadow.receiveResult(chooser, Activity.RESULT_OK, null);
         JsonObject got = page.lastAnswer(1000);

@@ -14,15 +14,21 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrazo.binder.R;
+import com.belrazo.binder.internal.AnonymousSignSuccessFragment;
 import com.belrazo.binder.internal.ChooseSignerFragment;
 import com.belrazo.binder.internal.DeclineSignFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.SignDocListFragment;
+import com.belrazo.binder.internal.SignatureFileDetailsFragment;
+import com.belrazo.binder.internal.SignatureFileViewHolder;
+import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
@@ -38,6 +44,8 @@ import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.annotation.model.AnnotationDataMgr;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.files2.FilesFragment;
 import com.belrazo.binder.ui.page.image.ImagePageContainer;
 import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
 import com.belrazo.binder.ui.pageview.PagerActivity;
@@ -58,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -68,9 +77,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Signatures: the signer picker lists the chat's members, a file declined with a reason is declined, a signee signs
- * their field in the viewer and submits (the viewer then shows the file signed), and a signature drawn and saved
- * is the user's own.
+ * Signatures: the signer picker lists the chat's members, a file declined with a reason is declined, a started file's
+ * details (from the Files tab) list its signees and decline it with a reason, a signee signs their field in the viewer
+ * and submits (the viewer then shows the file signed), the result after signing without an account says so, and a
+ * signature drawn and saved is the user's own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -94,16 +104,53 @@ public class SignaturesTest {
         return screen.get().getSupportFragmentManager().findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
     }
 
-    @Test
-    public void signersAreTheMembersAndADeclinedFileIsDeclined() {
-        new SdkUser("Bob", "Ray");
-        String bobId = com.belrazo.binder.model.SdkFactory.getBinderSdk().getUserId();
+    /** Ann's chat with Bob. */
+    private static UserBinder annsChatWithBob() {
+        String bobId = new SdkUser("Bob", "Ray").id;
         new SdkUser("Ann", "Lee");
         InviteesVO invitees = new InviteesVO();
         invitees.setUserIds(List.of(bobId));
         SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
         new UserBindersInteractorImpl().startConversation(invitees, true, started);
-        UserBinder chat = started.values.get(0);
+        return started.values.get(0);
+    }
+
+    /** A photo uploaded to the chat, a signature file made of it with a field for each member (the user first), started. */
+    private static SignatureFile startedSignatureFile(UserBinder chat, List<BinderPageElement> fields) throws Exception {
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        File photo = File.createTempFile("lease", ".png");
+        Files.write(photo.toPath(), png.toByteArray());
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        SdkUser.Result<BinderFile> uploaded = new SdkUser.Result<>();
+        importer.uploadResourceFile(null, photo.getPath(), "lease.png", false, uploaded);
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.init(null);
+        binder.load(chat, null);
+        SdkUser.Result<SignatureFile> created = new SdkUser.Result<>();
+        binder.createSignatureFile(uploaded.values.get(0), false, created);
+        SignatureFile file = created.values.get(0);
+        PageProfileInteractorImpl page = new PageProfileInteractorImpl();
+        page.init(file.getFirstPage(), null);
+        List<BinderMember> members = new ArrayList<>(board.getMembers());
+        members.sort((a, b) -> Boolean.compare(b.isMyself(), a.isMyself()));
+        for (BinderMember member : members) {
+            SdkUser.Result<BinderPageElement> field = new SdkUser.Result<>();
+            page.createSignatureElement("<image/>", 60, field);
+            page.assignSignatureElementTo(field.values.get(0), member, new SdkUser.Result<>());
+            fields.add(field.values.get(0));
+        }
+        binder.finalizeSignatureFile(file, new SdkUser.Result<>());
+        binder.cleanup();
+        return file;
+    }
+
+    @Test
+    public void signersAreTheMembersAndADeclinedFileIsDeclined() {
+        UserBinder chat = annsChatWithBob();
         BinderInteractorImpl board = new BinderInteractorImpl();
         board.init(null);
         board.load(chat, null);
@@ -153,34 +200,82 @@ public class SignaturesTest {
     }
 
     @Test
+    public void startedFileDetailsFromTheFilesTabListItsSigneesAndDeclineWithAReasonDeclinesIt() throws Exception {
+        UserBinder chat = annsChatWithBob();
+        SignatureFile file = startedSignatureFile(chat, new ArrayList<>());
+        // The chat's Files tab: the file's "Sign Activities" opens its details.
+        UserBinderVO chatVo = new UserBinderVO();
+        chatVo.copyFrom(chat);
+        BinderActivity chatScreen = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(chatVo))).setup().get();
+        chatScreen.findViewById(R.id.btn_files).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilesFragment files = chatScreen.binderFragment.filesFragment;
+        for (int i = 0; i < files.filesAdapter.items.size(); i++) {
+            if (files.filesAdapter.getFile(i).isSignFolder()) { // the files to sign, opened
+                RecyclerView.ViewHolder row = files.filesAdapter.createViewHolder(files.recyclerView, files.filesAdapter.getItemViewType(i));
+                files.filesAdapter.bindViewHolder(row, i);
+                row.itemView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < files.filesAdapter.items.size(); i++) {
+            if (files.filesAdapter.getFile(i).getSource() instanceof SignatureFile) {
+                files.onFileMenuItemSelected(files.filesAdapter.getFile(i), 3);
+            }
+        }
+        ActivityController<MXStackActivity> screen = Robolectric.buildActivity(MXStackActivity.class,
+                shadowOf(chatScreen).getNextStartedActivity()).setup();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        SignatureFileViewHolder header = (SignatureFileViewHolder) ((SignatureFileDetailsFragment) screen.get().getTopFragment()).header;
+        assertEquals("lease.png", header.titleView4.getText().toString());
+        List<String> signees = new ArrayList<>();
+        for (int i = 0; i < header.signeeListLayout.getChildCount(); i++) {
+            View row = header.signeeListLayout.getChildAt(i);
+            signees.add(((TextView) row.findViewById(R.id.tv_name)).getText() + ": " + ((TextView) row.findViewById(R.id.tv_status)).getText());
+        }
+        assertEquals(List.of("Ann Lee: YOUR TURN", "Bob Ray: WAITING TO SIGN"), signees);
+
+        // Decline, with a reason entered on the decline screen: the file is declined.
+        header.declineButton.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen.get()).getNextStartedActivityForResult();
+        ActivityController<MXStackActivity> decline = Robolectric.buildActivity(MXStackActivity.class, asked.intent).setup();
+        screens.add(decline);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DeclineSignFragment) decline.get().getTopFragment()).reasonInput.setText("Wrong amount");
+        decline.get().findViewById(R.id.btn_right_text).performClick();
+        shadowOf(screen.get()).receiveResult(asked.intent, shadowOf(decline.get()).getResultCode(), shadowOf(decline.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, file.getSignStatus());
+    }
+
+    @Test
+    public void theResultAfterSigningWithoutAnAccountSaysTheDocumentIsSigned() {
+        // As the viewer opens it once an anonymous signer has signed.
+        Activity viewer = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle signed = new Bundle();
+        signed.putBoolean("key_sign_or_decline", false);
+        Navigator.navigateToStack(viewer, AnonymousSignSuccessFragment.class, signed);
+        ActivityController<MXStackActivity> screen = Robolectric.buildActivity(MXStackActivity.class,
+                shadowOf(viewer).getNextStartedActivity()).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        screens.add(screen);
+        AnonymousSignSuccessFragment result = (AnonymousSignSuccessFragment) screen.get().getTopFragment();
+        assertEquals(app.getString(R.string.You_signed_this_document), result.tipsTitle.getText().toString());
+        assertEquals(app.getString(R.string.The_sender_will_be_notified), result.signResultText.getText().toString());
+        assertTrue(result.tipsText.getText().length() > 0 && result.tipsTitle.getParent() == result.tipsLayout);
+    }
+
+    @Test
     @Config(application = shield.ProtectedApplication.class) // the viewer's first-commit R ids are filled on attach
     public void signeeOpensTheStartedFileInTheViewerSignsTheirFieldAndSubmitsIt() throws Exception {
         new SdkUser("Ann", "Lee");
         UserBinder chat = SdkUser.newChat("Lease");
         BinderObject board = new BinderObject();
         board.setObjectId(chat.getBinderId());
-        // A photo of the lease uploaded, a signature file made of it with one field given to Ann, its signing started.
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        File photo = File.createTempFile("lease", ".png");
-        Files.write(photo.toPath(), png.toByteArray());
-        FileImportInteractorImpl importer = new FileImportInteractorImpl();
-        importer.init(board);
-        SdkUser.Result<BinderFile> uploaded = new SdkUser.Result<>();
-        importer.uploadResourceFile(null, photo.getPath(), "lease.png", false, uploaded);
-        BinderInteractorImpl binder = new BinderInteractorImpl();
-        binder.init(null);
-        binder.load(chat, null);
-        SdkUser.Result<SignatureFile> created = new SdkUser.Result<>();
-        binder.createSignatureFile(uploaded.values.get(0), false, created);
-        SignatureFile file = created.values.get(0);
-        PageProfileInteractorImpl page = new PageProfileInteractorImpl();
-        page.init(file.getFirstPage(), null);
-        SdkUser.Result<BinderPageElement> field = new SdkUser.Result<>();
-        page.createSignatureElement("<image/>", 60, field);
-        page.assignSignatureElementTo(field.values.get(0), board.getMembers().get(0), new SdkUser.Result<>());
-        binder.finalizeSignatureFile(file, new SdkUser.Result<>());
-        binder.cleanup();
+        List<BinderPageElement> fields = new ArrayList<>();
+        SignatureFile file = startedSignatureFile(chat, fields);
 
         // Ann opens it in the viewer to sign (as the chat's sign request does) on her field, not signed yet.
         Application app = RuntimeEnvironment.getApplication();
@@ -190,7 +285,7 @@ public class SignaturesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PagerFragmentImpl pager = (PagerFragmentImpl) viewer.get().pagerFragment;
         ImagePagePresenterImpl shown = ((ImagePageContainer) pager.getPrimaryFragment().getPageContainer()).presenter;
-        String fieldId = field.values.get(0).getId();
+        String fieldId = fields.get(0).getId();
         assertTrue(shown.elements.containsKey(fieldId));
         assertFalse(pager.isAllElementSigned(null));
 
