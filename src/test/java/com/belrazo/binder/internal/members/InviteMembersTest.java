@@ -111,9 +111,9 @@ public class InviteMembersTest {
         UserBinder chat = SdkUser.newChat("Team");
         BinderObject board = new BinderObject();
         board.setObjectId(chat.getBinderId());
-        new BinderInteractorImpl(board).inviteMembers(picked(bob), 200, null, false, true, new SdkUser.Result<>());
         new BinderInteractorImpl(board).setOwnerDelegateEnabled(true, new SdkUser.Result<>());
-        // with the owner's approval asked for, Bob's invite of two is two requests
+        // the owner's approval is asked for: her own invite makes Bob a member, his invite of two is two requests
+        new BinderInteractorImpl(board).inviteMembers(picked(bob), 200, null, false, true, new SdkUser.Result<>());
         bob.signIn();
         new BinderInteractorImpl(board).inviteMembers(picked(cat, dan), 200, null, false, true, new SdkUser.Result<>());
         ann.signIn();
