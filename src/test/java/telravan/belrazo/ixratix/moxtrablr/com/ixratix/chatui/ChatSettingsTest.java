@@ -24,7 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
@@ -135,6 +137,8 @@ public class ChatSettingsTest {
         AppSession.await(() -> screen.isFinishing() && audited("MEMBER_ADDED_TO_CHAT_NEW", colleague.uniqueId));
         assertTrue(screen.isFinishing());
         assertTrue(audited("MEMBER_ADDED_TO_CHAT_NEW", colleague.uniqueId));
-        assertEquals(List.of(colleague.uniqueId), session.gateway.addedMembers.get(chat[0].getId()));
+        // The picker returns the members it was handed with the colleague picked; the gateway is asked to add them all.
+        assertEquals(Set.of(ChatClient.getMyProfile().getUniqueId(), colleague.uniqueId),
+                new HashSet<>(session.gateway.addedMembers.get(chat[0].getId())));
     }
 }
