@@ -3,6 +3,7 @@ package com.belrazo.audio;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
 import com.belrazo.mxtp.NetworkProxy;
 
 import java.util.ArrayList;
@@ -15,7 +16,9 @@ import java.util.Map;
  * AudioControllerImpl, which the JVM host can't load (the tests' ShadowAudioControllerImpl hands
  * those methods to it): it keeps the state the calls make (joined, this client's SSRC, who is
  * muted) and answers the way the engine does, pending calls completed by notifications posted to
- * the main looper. No sound is sent or played.
+ * the main looper. The meet's conference on the chat server is told of this client's roster joining
+ * (with its SSRC) and leaving, as the server gives each roster the SSRC of its audio. No sound is
+ * sent or played.
  */
 public final class AudioEngineStandIn {
     private static final int RET_PENDING = -2;
@@ -28,6 +31,11 @@ public final class AudioEngineStandIn {
     private AudioController.AudioSessionState state = AudioController.AudioSessionState.None;
     private long ssrc;
     private boolean muted;
+    /** The conference (the meet) and roster joined as. */
+    private String confId;
+    private String rosterId;
+    /** The key tones sent into the conference, in order. */
+    public final StringBuilder tones = new StringBuilder();
     /** SSRC to muted, for the peers the engine knows. */
     private final Map<Long, Boolean> peers = new LinkedHashMap<>();
 
@@ -52,9 +60,12 @@ public final class AudioEngineStandIn {
         }
         ssrc = nextSsrc++;
         muted = cfg != null && cfg.bJoinMuted;
+        confId = cfg == null ? null : cfg.tpConfig.meetId;
+        rosterId = cfg == null ? null : cfg.tpConfig.rosterId;
         state = AudioController.AudioSessionState.Joining;
         handler.post(() -> {
             state = AudioController.AudioSessionState.Joined;
+            MxBinderSdkCoreWrapper.rosterAudio(confId, rosterId, ssrc);
             controller.onACStatusNotification(state.getValue());
             controller.onACRostersUpdate(rosters());
         });
@@ -69,6 +80,7 @@ public final class AudioEngineStandIn {
         handler.post(() -> {
             List<AudioRoster> left = rosters();
             state = AudioController.AudioSessionState.Left;
+            MxBinderSdkCoreWrapper.rosterAudio(confId, rosterId, 0);
             controller.onACRostersLeft(left);
             controller.onACStatusNotification(state.getValue());
         });
@@ -107,9 +119,13 @@ public final class AudioEngineStandIn {
         return RET_NO_ERROR;
     }
 
-    /** A key tone goes out only in a joined conference; nothing is played. */
+    /** A key tone goes out only in a joined conference (kept in {@link #tones}); nothing is played. */
     public int sendDTMF(char key) {
-        return state == AudioController.AudioSessionState.Joined ? RET_NO_ERROR : AudioErrorCode.INVALID_STATE.getValue();
+        if (state != AudioController.AudioSessionState.Joined) {
+            return AudioErrorCode.INVALID_STATE.getValue();
+        }
+        tones.append(key);
+        return RET_NO_ERROR;
     }
 
     public int getPeerAudioStatus(long peerSsrc) {

@@ -2265,4 +2265,22 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         meetEvent(boardId, new JSONObject().put("name", event));
         return new JSONObject();
     }
+
+    // ---- a meet's audio conference ------------------------------------------------------------
+
+    /**
+     * The meet's audio conference (on this server) tells of a roster's audio: joined with the SSRC
+     * it was given, or left (0). The roster carries it, told to the meet's subscribers on every core.
+     */
+    public static void rosterAudio(String confId, String rosterId, long ssrc) {
+        for (Map.Entry<String, Obj> e : new ArrayList<>(OBJECTS.entrySet())) {
+            Map<String, Object> roster = e.getValue().items.get(rosterId);
+            if (confId != null && confId.equals(e.getValue().props.get("audio_conf_id")) && roster != null) {
+                roster.put("ssrc", ssrc);
+                MxBinderSdkCoreWrapper server = new MxBinderSdkCoreWrapper();
+                CORES.remove(server);
+                server.notifyObject(e.getKey(), "rosters", rosterId, "UPDATE");
+            }
+        }
+    }
 }

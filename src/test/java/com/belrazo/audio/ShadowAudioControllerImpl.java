@@ -22,7 +22,7 @@ public class ShadowAudioControllerImpl {
 
     private AudioEngineStandIn engine;
 
-    private AudioEngineStandIn engine() {
+    public AudioEngineStandIn engine() {
         if (engine == null) {
             engine = new AudioEngineStandIn(real);
         }

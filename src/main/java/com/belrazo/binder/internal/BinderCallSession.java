@@ -346,7 +346,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onSubscribeEvent(UiEvent ue) {
+    public void onSubscribeEvent(ChatCoverData ue) {
         switch (ue.type) {
             default:
                 break;

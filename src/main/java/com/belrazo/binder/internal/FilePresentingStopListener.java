@@ -15,7 +15,7 @@ public final class FilePresentingStopListener implements FilePresentingProvider.
         // The provider is cleared before the event is posted, so event handlers see no file
         // presenting provider.
         manager.filePresentingProvider = null;
-        final UiEvent uiEvent = new UiEvent(518);
+        final ChatCoverData uiEvent = new ChatCoverData(518);
         EventBus.registry.post(uiEvent);
     }
 }

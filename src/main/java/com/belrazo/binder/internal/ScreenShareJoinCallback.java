@@ -37,7 +37,7 @@ public final class ScreenShareJoinCallback implements ApiCallback {
 
         manager.screenShareProvider = (MxScreenShareProvider) provider;
         // Posted only after the provider is stored, so event handlers find it set.
-        UiEvent event = new UiEvent(519);
+        ChatCoverData event = new ChatCoverData(519);
         EventBus.registry.post(event);
     }
 

@@ -33,7 +33,7 @@ public final class ScreenShareStartCallback implements ApiCallback<ScreenSharePr
         // The cast requires the SDK to hand back an MxScreenShareProvider; any other type throws
         // ClassCastException.
         this.manager.screenShareProvider = (MxScreenShareProvider) provider;
-        UiEvent uiEvent = new UiEvent(519);
+        ChatCoverData uiEvent = new ChatCoverData(519);
         EventBus.registry.post(uiEvent);
     }
 

@@ -75,7 +75,7 @@ import com.belrazo.binder.internal.LiveMeetEndCallback;
 import com.belrazo.binder.internal.ShareVideoFileCallback;
 import com.belrazo.binder.internal.ScreenShareJoinCallback2;
 import com.belrazo.binder.internal.MeetStartCallback5;
-import com.belrazo.binder.internal.UiEvent;
+import com.belrazo.binder.internal.ChatCoverData;
 import com.belrazo.binder.internal.JoinVideoCallback3;
 import com.belrazo.binder.internal.ShareVideoCallback;
 import com.belrazo.binder.internal.JoinFileShareCallback;
@@ -328,7 +328,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
     }
 
     public static void postMeetUiEvent() {
-        UiEvent ue = new UiEvent(517);
+        ChatCoverData ue = new ChatCoverData(517);
         EventBus.registry.post(ue);
     }
 
@@ -653,7 +653,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
 
         screenShareProvider = null;
 
-        UiEvent ue = new UiEvent(520);
+        ChatCoverData ue = new ChatCoverData(520);
         EventBus.registry.post(ue);
 
         Log.i("LiveMeetManager", "screenshareStopped: mIsPresenter={}", mIsPresenter);

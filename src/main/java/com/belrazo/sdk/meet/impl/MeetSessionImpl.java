@@ -17,7 +17,7 @@ import com.belrazo.binder.internal.MuteCallbackAdapter;
 import com.belrazo.binder.internal.ScreenSharingCallbackAdapter;
 import com.belrazo.binder.internal.SessionRosterState;
 import com.belrazo.binder.internal.StartVideoCallbackAdapter;
-import com.belrazo.binder.internal.UiEvent;
+import com.belrazo.binder.internal.ChatCoverData;
 import com.belrazo.binder.internal.VoidMeetCallback;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -275,7 +275,7 @@ public class MeetSessionImpl implements MeetSession {
     }
 
     @Subscribe
-    public void onShareEvent(UiEvent uiEvent) {
+    public void onShareEvent(ChatCoverData uiEvent) {
         // Any other share code is ignored.
         switch (uiEvent.type) {
             case 519: // screen share started

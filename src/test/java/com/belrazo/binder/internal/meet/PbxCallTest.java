@@ -13,6 +13,8 @@ import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belrazo.audio.AudioController;
+import com.belrazo.audio.ShadowAudioControllerImpl;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.CallActivityBase;
 import com.belrazo.binder.internal.SdkUser;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -175,7 +178,7 @@ public class PbxCallTest {
     }
 
     @Test
-    public void callsKeypadOpensSendsItsDigitsAndHides() {
+    public void callsKeypadOpensSendsItsDigitsAndHides() throws Exception {
         dial();
         call = Robolectric.buildActivity(CallActivityBase.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
@@ -183,9 +186,13 @@ public class PbxCallTest {
 
         call.get().findViewById(R.id.btn_keypad).performClick();
         assertEquals(1, screen.keypadFlipper.getDisplayedChild());
-        tap(call.get().findViewById(R.id.two));
-        tap(call.get().findViewById(R.id.pound));
-        assertEquals("2#", screen.keypadView.digitsField.getText().toString());
+        // 1 and 0 also take long clicks: each tap still counts once.
+        tap(call.get().findViewById(R.id.one));
+        tap(call.get().findViewById(R.id.zero));
+        ShadowLooper.idleMainLooper();
+        assertEquals("10", screen.keypadView.digitsField.getText().toString());
+        ShadowAudioControllerImpl audio = Shadow.extract(AudioController.getInstance(null, null));
+        assertEquals("10", audio.engine().tones.toString());
 
         call.get().findViewById(R.id.hideKeypadButton).performClick();
         assertEquals(0, screen.keypadFlipper.getDisplayedChild());

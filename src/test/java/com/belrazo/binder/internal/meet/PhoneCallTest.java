@@ -2,6 +2,7 @@ package com.belrazo.binder.internal.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -9,6 +10,7 @@ import android.telephony.TelephonyManager;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.sdk.MXUIFeatureCustomizeConfigure;
+import com.belrazo.meetsdk.Participant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,5 +84,22 @@ public class PhoneCallTest {
 
         phone(TelephonyManager.EXTRA_STATE_IDLE);
         assertEquals(voip, flags.voiceIPEnabled);
+    }
+
+    @Test
+    public void callLeavesTheMeetsAudioAndItsEndJoinsItAgain() {
+        startMeet();
+        LiveMeetManager meet = LiveMeetManager.getInst();
+        meet.joinAudio(false, true, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Participant.VoipStatus.Unmute, meet.getMyRoster().getVoipStatus());
+
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        assertFalse(meet.isAudioStarted());
+        assertEquals(Participant.VoipStatus.None, meet.getMyRoster().getVoipStatus());
+
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+        assertTrue(meet.isAudioStarted());
+        assertEquals(Participant.VoipStatus.Unmute, meet.getMyRoster().getVoipStatus());
     }
 }
