@@ -20,6 +20,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.meetsdk.MxSession;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.binder.sdk.MXUIFeatureCustomizeConfigure;
+import com.belrazo.meetsdk.Participant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +99,23 @@ public class PhoneCallTest {
 
         phone(TelephonyManager.EXTRA_STATE_IDLE);
         assertEquals(voip, flags.voiceIPEnabled);
+    }
+
+    @Test
+    public void callLeavesTheMeetsAudioAndItsEndJoinsItAgain() {
+        startMeet();
+        LiveMeetManager meet = LiveMeetManager.getInst();
+        meet.joinAudio(false, true, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Participant.VoipStatus.Unmute, meet.getMyRoster().getVoipStatus());
+
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        assertFalse(meet.isAudioStarted());
+        assertEquals(Participant.VoipStatus.None, meet.getMyRoster().getVoipStatus());
+
+        phone(TelephonyManager.EXTRA_STATE_IDLE);
+        assertTrue(meet.isAudioStarted());
+        assertEquals(Participant.VoipStatus.Unmute, meet.getMyRoster().getVoipStatus());
     }
 
     @Test
