@@ -28,8 +28,9 @@ import java.util.WeakHashMap;
  * Each item posted to a board shows in its activity as a feed with the number of its kind and the
  * item as the feed names it; a message's, file's, signature's and transaction's feed carries its
  * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
- * an item that has a flow (a reply), are activities of that flow. A to-do's references are made and
- * taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE.
+ * an item that has a flow (a reply), are activities of that flow; a page's comments are in the page's
+ * flow, one at a position has its own. A to-do's feeds are its activities. A to-do's (a flow's)
+ * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x).
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -317,12 +318,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             String property = data.optString("property");
             JSONArray filters = req.optJSONArray("filters");
-            boolean todos = "todos".equals(property) && !subscribe;
+            boolean todos = "todos".equals(property);
             if ("RETRIEVE_LIST".equals(type) && ("folders".equals(property) || "files".equals(property))
                     && filters == null || "RETRIEVE_LIST".equals(type) && todos) {
                 // A folder's lists are read back as the plain array of their items' ids (those
-                // filtered to load pages as the list itself); a board's to-dos fetched once too,
-                // those completed or those open if the request filters so.
+                // filtered to load pages as the list itself); a board's to-dos too, fetched or
+                // subscribed, those completed or those open if the request filters so.
                 JSONArray ids = new JSONArray();
                 JSONArray items = answer.getJSONArray(property);
                 for (int i = 0; i < items.length(); i++) {
@@ -731,40 +732,42 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 data.put(key, contact.props.get(key));
             }
         }
-        if ("TODO_CREATE_REFERENCE".equals(type) && obj.items.containsKey(itemId)) {
-            // each file and page named is one reference of the to-do (listed under it, and on it as
-            // BinderTodo.getReferences reads them), naming it as its reference files
+        // a to-do's references are its "todo_references", a flow's (a thread's attachments) its "references"
+        String refList = type.startsWith("TODO_") ? "todo_references" : "references";
+        if (type.matches("(TODO|FLOW)_CREATE_REFERENCE") && obj.items.containsKey(itemId)) {
+            // each file and page named is one reference of the to-do or flow (listed under it, and on it as
+            // BinderTodo/BinderFlow.getReferences read them), naming it as its reference files
             Map<String, Object> todo = obj.items.get(itemId);
-            JSONArray refs = todo.get("todo_references") instanceof JSONArray ? (JSONArray) todo.get("todo_references") : new JSONArray();
+            JSONArray refs = todo.get(refList) instanceof JSONArray ? (JSONArray) todo.get(refList) : new JSONArray();
             for (String key : new String[] {"files", "pages"}) {
                 JSONArray ids = data.optJSONArray(key);
                 for (int i = 0; ids != null && i < ids.length(); i++) {
-                    Map<String, Object> ref = new HashMap<>(Map.of("type", "todo_reference", "parent", itemId, "creator", userId));
+                    Map<String, Object> ref = new HashMap<>(Map.of("type", refList.replaceFirst("s$", ""), "parent", itemId, "creator", userId));
                     ref.put(key, new JSONArray().put(ids.optString(i)));
-                    String refId = addItem(obj, "todo_references", ref);
-                    todo.put("todo_references", refs.put(refId));
-                    notifyObject(target, "todo_references", refId, "ADD");
+                    String refId = addItem(obj, refList, ref);
+                    todo.put(refList, refs.put(refId));
+                    notifyObject(target, refList, refId, "ADD");
                 }
             }
             return new JSONObject().put("id", itemId);
         }
-        if ("TODO_DELETE_REFERENCE".equals(type) && obj.items.containsKey(itemId)) {
-            // each reference named leaves the to-do (its list, and BinderTodo.getReferences)
-            JSONArray ids = data.optJSONArray("todo_references");
-            Object refs = obj.items.get(itemId).get("todo_references");
+        if (type.matches("(TODO|FLOW)_DELETE_REFERENCE") && obj.items.containsKey(itemId)) {
+            // each reference named leaves the to-do or flow (its list, and getReferences)
+            JSONArray ids = data.optJSONArray(refList);
+            Object refs = obj.items.get(itemId).get(refList);
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 String refId = ids.optString(i);
                 if (!itemId.equals(obj.items.getOrDefault(refId, Map.of()).get("parent"))) {
                     throw new Refusal(404, "unknown reference " + refId);
                 }
-                obj.lists.get("todo_references").remove(refId);
+                obj.lists.get(refList).remove(refId);
                 obj.items.remove(refId);
                 for (int j = refs instanceof JSONArray ? ((JSONArray) refs).length() - 1 : -1; j >= 0; j--) {
                     if (refId.equals(((JSONArray) refs).optString(j))) {
                         ((JSONArray) refs).remove(j);
                     }
                 }
-                notifyObject(target, "todo_references", refId, "DELETE");
+                notifyObject(target, refList, refId, "DELETE");
             }
             return new JSONObject().put("id", itemId);
         }
@@ -1608,6 +1611,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         props.put("type", noun);
         if ("PURE_FLOW_REQUEST_CREATE".equals(type)) {
             props.put("flow_is_todo", true); // a pure flow is a to-do's (BinderInteractorImpl.createTodo)
+            props.put("todo_type", "pure_flow_todo"); // the kind of to-do (AbsTodo.getType)
+        } else if ("todos".equals(list)) {
+            props.put("todo_type", "old_todo");
         }
         byte[] upload = null;
         if ("UPLOAD_ORIGINAL_FILE".equals(type)) {
@@ -1670,6 +1676,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("elements".equals(list)) {
             out.put("element_id", id); // as a signature field's maker reads it (PageSignatureElementListener)
         }
+        if ("page_comment".equals(noun)) {
+            props.put("page", parent); // a page's comment names its page (BinderComment.getPage)
+            out.put("comment_id", id); // as a position comment's maker reads it (PageProfileCommentResponseListener)
+        }
         if ("CREATE_BOARD_SIGNATURE".equals(type)) {
             // a signature file has the name and the pages of the file it is made from, and is being
             // prepared (Constants: SIGNATURE_STATUS_PREPARING) until its signing starts
@@ -1723,7 +1733,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             // a comment of a flow (CREATE_FLOW_COMMENT), numbered by the flow's base, or a message naming the
             // item it answers (a reply: a flow reply in that item's flow) is an activity of that flow
-            String thread = "flow_comment".equals(noun) ? (String) props.get("parent") : null;
+            // a page's comment is in its page's thread (base type 20); one at a position has its own (30)
+            String page = "page_comment".equals(noun) && !data.has("index_x") ? (String) props.get("parent") : null;
+            String thread = "flow_comment".equals(noun) ? (String) props.get("parent") : page == null ? null : flowOf(obj, page);
             for (String key : new String[] {"original_comment", "original_file", "original_signature", "original_transaction"}) {
                 if ("comment".equals(noun) && data.has(key)) {
                     thread = flowOf(obj, data.optString(key));
@@ -1735,13 +1747,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 if ("flow_comment".equals(noun)) {
                     feed.put("type", FLOW_COMMENT_TYPES.getOrDefault(obj.items.get(thread).getOrDefault("base_object_type", 0), 637));
                 }
-            } else if (FLOW_BASES.containsKey(noun)) {
-                // its flow, made with it: the thread whose base object it is (BinderFlow.getBaseObject)
-                Map<String, Object> flow = new HashMap<>(Map.of("type", "flow", "base_object", id, "base_object_type", FLOW_BASES.get(noun)));
+            } else if (FLOW_BASES.containsKey(noun) || "page_comment".equals(noun)) {
+                // its flow, made with it: the thread whose base object it is (BinderFlow.getBaseObject), or its page's
+                Map<String, Object> flow = new HashMap<>(Map.of("type", "flow", "base_object", page != null ? page : id,
+                        "base_object_type", page != null ? 20 : FLOW_BASES.getOrDefault(noun, 30)));
                 flow.put("board_id", target);
                 flow.put("binder_id", target);
                 flow.put("creator", userId);
                 feed.put("flow", addItem(obj, "flows", flow));
+                thread = page != null ? (String) feed.get("flow") : null; // the page's first comment is in it too
             }
             String feedId = addItem(obj, "feeds", feed);
             out.put("feed_id", feedId);
@@ -1751,6 +1765,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 Object activities = obj.items.get(thread).get("activities");
                 obj.items.get(thread).put("activities", (activities instanceof JSONArray ? (JSONArray) activities : new JSONArray()).put(feedId));
                 notifyObject(target, "activities", feedId, "ADD");
+            }
+            if (noun.startsWith("todo")) {
+                // a to-do's feeds (made, commented) are its activities (TodoProfileInteractorImpl.subscribeActivities)
+                Map<String, Object> todo = obj.items.get(String.valueOf(feed.get("todo")));
+                Object activities = todo.get("todo_activities");
+                todo.put("todo_activities", (activities instanceof JSONArray ? (JSONArray) activities : new JSONArray()).put(feedId));
+                notifyObject(target, "todo_activities", feedId, "ADD");
             }
             JSONArray mentioned = data.optJSONArray("mentioned_user_ids");
             for (int i = 0; mentioned != null && i < mentioned.length(); i++) {
@@ -1893,8 +1914,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("reference_files", entries);
         }
-        if (("signee".equals(property) || "activities".equals(property)) && kind != null) {
-            // a signature file's signees, in the signing order kept on it; a flow's activities (feeds) kept on it
+        if (("signee".equals(property) || property.matches("(todo_)?activities")) && kind != null) {
+            // a signature file's signees, in the signing order kept on it; a flow's or to-do's activities (feeds) kept on it
             Object kept = obj.items.get(itemId).get("signee".equals(property) ? "signees" : property);
             JSONArray signees = new JSONArray();
             for (int i = 0; kept instanceof JSONArray && i < ((JSONArray) kept).length(); i++) {

@@ -14,10 +14,14 @@ import com.belrazo.binder.internal.BinderItem;
 import com.belrazo.binder.internal.GlobalSearchFragment;
 import com.belrazo.binder.internal.GlobalSearchFragment2;
 import com.belrazo.binder.internal.MentionsFragment;
+import com.belrazo.binder.internal.MyTodoFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.Navigator;
@@ -36,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Global search: a keyword typed on the search screen lists the user's chats whose names or messages hold it; its Mentions tag, and a chat's, list the messages naming the user. */
+/** Global search: a keyword typed on the search screen lists the user's chats whose names or messages hold it; its Mentions tag, and a chat's, list the messages naming the user; its My To-Dos tag the to-dos assigned to the user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GlobalSearchTest {
@@ -132,5 +136,32 @@ public class GlobalSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         mentionsShown((BaseSearchFragment) chatSearch.get().getSupportFragmentManager().findFragmentById(R.id.content_frame));
         chatSearch.destroy();
+    }
+
+    @Test
+    public void myTodosTagListsTheTodosAssignedToTheUser() {
+        new SdkUser("Ann", "Lee");
+        BinderObject board = new BinderObject();
+        board.setObjectId(SdkUser.newChat("Project").getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        SdkUser.Result<BinderTodo> todos = new SdkUser.Result<>();
+        feeds.createTodo("Fix the roof", null, null, todos);
+        feeds.createTodo("Paint the fence", null, null, todos);
+        feeds.cleanup();
+        TodoProfileInteractorImpl todo = new TodoProfileInteractorImpl();
+        todo.init(todos.values.get(0), null);
+        todo.assignTo(board.getMembers(false).get(0), new SdkUser.Result<>()); // Ann, its only member
+        todo.cleanup();
+
+        screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseSearchFragment search = (BaseSearchFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        // the third tag, My To-Dos (id 3)
+        search.searchResultListView.performItemClick(null, 2, search.searchResultListView.getAdapter().getItemId(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        MyTodoFragment mine = (MyTodoFragment) search.getChildFragmentManager().findFragmentById(R.id.stack_container);
+        assertEquals(1, mine.todoListFragment.todoAdapter.getCount());
+        assertEquals("Fix the roof", ((AbsTodo) mine.todoListFragment.todoAdapter.getItem(0)).getName());
     }
 }

@@ -23,6 +23,7 @@ import com.belrazo.binder.internal.MemberSelectFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.TodoAttachmentsFragment;
+import com.belrazo.binder.internal.TodoCommentsFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.internal.TodoDetailsPresenter;
 import com.belrazo.binder.model.entity.AbsTodo;
@@ -66,7 +67,7 @@ import java.util.List;
 /**
  * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
- * a member picked on its assignee list is assigned.
+ * a member picked on its assignee list is assigned. Comments posted on a to-do's comments screen are listed there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -103,18 +104,26 @@ public class TodoDetailTest {
         return created.values.get(0);
     }
 
-    /** The to-do's details, opened from its chat. */
-    private TodoDetailsFragmentImpl openDetails(UserBinder chat, BinderTodo todo) {
+    /** The to-do's details (or its comments), opened from its chat. */
+    private <T> T openDetails(UserBinder chat, BinderTodo todo, boolean comments) {
         UserBinderVO vo = new UserBinderVO();
         vo.copyFrom(chat);
         chatScreen = Robolectric.buildActivity(BinderActivity.class,
                 new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
-        chatScreen.get().binderFragment.openTodoOrFlow(todo, true);
+        if (comments) {
+            chatScreen.get().binderFragment.openTodoActivities(todo);
+        } else {
+            chatScreen.get().binderFragment.openTodoOrFlow(todo, true);
+        }
         detailScreen = Robolectric.buildActivity(MXStackActivity.class,
                 shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return (TodoDetailsFragmentImpl) detailScreen.get().getSupportFragmentManager()
+        return (T) detailScreen.get().getSupportFragmentManager()
                 .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+    }
+
+    private TodoDetailsFragmentImpl openDetails(UserBinder chat, BinderTodo todo) {
+        return openDetails(chat, todo, false);
     }
 
     /** The chat picker the intent opens: the chat of that name picked. */
@@ -186,6 +195,29 @@ public class TodoDetailTest {
         feeds.cleanup();
         assertEquals(List.of("Paid on Monday"), texts);
         assertEquals(remindAt, todo.getReminderTime());
+    }
+
+    @Test
+    public void commentsPostedOnATodosCommentsAreListed() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        TodoCommentsFragment comments = openDetails(chat, newTodo(chat, feeds), true);
+
+        // an empty one is not sent
+        for (String text : new String[] {"Paid half", "", "Rest on Friday"}) {
+            comments.commentEditText.setText(text);
+            comments.sendComment();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        feeds.cleanup();
+        List<String> texts = new ArrayList<>();
+        for (Object row : comments.adapter.feeds) {
+            if (((BinderFeed) row).getType() == 605) {
+                texts.add(((BinderFeed) row).getTodoComment().getText());
+            }
+        }
+        assertEquals(List.of("Paid half", "Rest on Friday"), texts);
     }
 
     @Test

@@ -11,7 +11,10 @@ import android.widget.ListAdapter;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.TodoFragment;
+import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.vo.UserBinderVO;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The chat's To-Do tab: a to-do typed into its creation bar is created on the core and listed. */
+/** The chat's To-Do tab: a to-do typed into its creation bar is created on the core and listed, as is one made before it opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TodoTabTest {
@@ -34,16 +37,20 @@ public class TodoTabTest {
         MyProfileInteractorImpl.getInstance().logout(null);
     }
 
-    @Test
-    public void todoTypedInTheTodoTabIsListed() {
+    /** The chat's To-Do tab, opened. */
+    private static TodoFragment openTodoTab(UserBinder chat) {
         UserBinderVO vo = new UserBinderVO();
-        vo.copyFrom(BinderActivityTest.newChat("Project"));
+        vo.copyFrom(chat);
         Intent open = new Intent().putExtra("UserBinderVO", Parcels.wrap(vo));
         BinderActivity screen = Robolectric.buildActivity(BinderActivity.class, open).setup().get();
-
         screen.findViewById(R.id.btn_todo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TodoFragment todos = screen.binderFragment.todoFragment;
+        return screen.binderFragment.todoFragment;
+    }
+
+    @Test
+    public void todoTypedInTheTodoTabIsListed() {
+        TodoFragment todos = openTodoTab(BinderActivityTest.newChat("Project"));
         assertEquals(View.VISIBLE, todos.todoCreationFragment.sendButton.getVisibility());
         todos.todoCreationFragment.inputText.setText("  Pay the invoice ");
         todos.todoCreationFragment.sendButton.performClick();
@@ -53,5 +60,20 @@ public class TodoTabTest {
         assertEquals(1, listed.getCount());
         assertEquals("Pay the invoice", ((BinderTodo) listed.getItem(0)).getName());
         assertEquals("", todos.todoCreationFragment.inputText.getText().toString());
+    }
+
+    @Test
+    public void todoMadeBeforeTheTabOpenedIsListed() {
+        UserBinder chat = BinderActivityTest.newChat("Project");
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        feeds.createTodo("Fix the roof", null, null, null);
+        feeds.cleanup();
+
+        ListAdapter listed = openTodoTab(chat).todoListFragment.getListAdapter();
+        assertEquals(1, listed.getCount());
+        assertEquals("Fix the roof", ((BinderTodo) listed.getItem(0)).getName());
     }
 }
