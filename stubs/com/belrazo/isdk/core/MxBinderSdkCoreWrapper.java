@@ -1771,6 +1771,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         notifyObject(target, list, id, "ADD");
+        pagesCreated(target, obj, list, id);
         if (!"feeds".equals(list) && !"members".equals(list)) {
             // Each item posted to a board shows in its activity: a feed naming it.
             Map<String, Object> feed = new HashMap<>();
@@ -2339,6 +2340,21 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         meetEvent(boardId, new JSONObject().put("name", event));
         return new JSONObject();
+    }
+
+    // ---- a file's pages --------------------------------------------------------------------------
+
+    /** A file's pages, once made, are told to the subscribers of its board's files (PAGE_CREATE, by file and page). */
+    private static void pagesCreated(String boardId, Obj board, String list, String fileId) throws JSONException {
+        JSONArray created = new JSONArray();
+        for (String pageId : "files".equals(list) ? board.lists.getOrDefault("pages", new ArrayList<>()) : new ArrayList<String>()) {
+            if (fileId.equals(board.items.get(pageId).get("file"))) {
+                created.put(new JSONObject().put("id", fileId).put("operation", "PAGE_CREATE").put("page_id", pageId));
+            }
+        }
+        if (created.length() > 0) {
+            notifyData(boardId, new JSONObject().put("files", created));
+        }
     }
 
     // ---- a meet's audio conference ------------------------------------------------------------

@@ -12,7 +12,13 @@ import android.hardware.Camera;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 
+import app.secure.StringLookup;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.internal.CallActivityBase;
+import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
@@ -22,6 +28,8 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.binder.internal.LiveMeetFragment;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
 import com.belrazo.core.audio.MXAudioManager;
 import com.belrazo.isdk.BinderSdkConfig;
@@ -35,6 +43,9 @@ import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.ChatMessage;
 import com.belrazo.meetsdk.chat.ChatProviderImpl;
+import com.belrazo.meetsdk.fileshare.FilePresentingProviderImpl;
+import com.belrazo.meetsdk.share.LivePageFragment;
+import com.belrazo.meetsdk.share.SharingPageFragment;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.common.ContextWrapper;
 
@@ -42,6 +53,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -467,6 +479,35 @@ public class LiveMeetJobsTest {
         assertEquals(1, stopped.values.size());
         assertFalse(meet.isScreenSharingStarted());
         assertFalse(bob.isScreenShareStarted());
+    }
+
+    @Test
+    public void attendeesScreenShowsEachWhiteboardThePresenterShares() {
+        LiveSessionInteractorImpl bob = otherDevice("Bob");
+        MxSessionProvider.MxSessionConfig config = new MxSessionProvider.MxSessionConfig();
+        config.topic = "Roadmap";
+        bob.startMeet(config, new Result<>());
+        idle();
+        meet.joinMeet(bob.getSessionKey(), new Result<>(), null);
+        idle();
+        Application app = RuntimeEnvironment.getApplication();
+        // The first-commit R classes filled as the app does on its start.
+        StringLookup.attach(app);
+        Navigator.navigateToMeet(app, null);
+        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+
+        // Bob presents from his device, one whiteboard and then another.
+        FilePresentingProviderImpl bobSharing = new FilePresentingProviderImpl(app, bob.binderSdk, bob);
+        bobSharing.joinShare(null, null);
+        for (String whiteboard : List.of("Roadmap sketch", "Risk list")) {
+            bobSharing.shareWhiteBoard(800, 600, whiteboard, new Result<>());
+            idle();
+            SharingPageFragment shared = (SharingPageFragment) meetScreen.getRetainedChildFragmentManager().findFragmentById(R.id.fl_pager_holder);
+            LivePageFragment page = (LivePageFragment) shared.getPrimaryFragment();
+            assertEquals(whiteboard, ((BinderPage) page.getPage()).getName());
+        }
     }
 
     private static void addCamera(int id, int facing) {
