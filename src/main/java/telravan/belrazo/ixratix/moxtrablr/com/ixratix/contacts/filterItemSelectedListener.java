@@ -35,13 +35,13 @@ public final class filterItemSelectedListener implements AdapterView.OnItemSelec
         if (ContactSelectListener.composeCallbacks.size() > 0) {
             for (Object entry : ContactSelectListener.composeCallbacks) {
                 ContactListHolder callback = (ContactListHolder) entry;
-                // For the contact spinner, the position maps into filterOptions rather than onto
+                // For the contact spinner, the position maps into roleFieldNames (the roles' field names) rather than onto
                 // the displayed text; other spinners use the adapter item itself.
                 if(parent != null
                         && parent.getId() == R.id.contact_spinner
                         && position >= 0
-                        && position < this.listener.filterStrings.size()) {
-                    this.listener.filter = (String) this.listener.filterStrings.get(position);
+                        && position < this.listener.roleFieldNames.size()) {
+                    this.listener.filter = (String) this.listener.roleFieldNames.get(position);
                 } else {
                     this.listener.filter = (String) parent.getAdapter().getItem(position);
                 }

@@ -40,7 +40,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
 
 /**
  * The organisation's customer pages (its settings' addresses, on the gateway): the Contacts tab's filter
- * page, whose filter narrows the customers listed, and a customer's product page on their profile.
+ * page, whose filter narrows the customers listed, and a customer's product page on their profile; beside
+ * them the Contacts tab's role filter, from the roles of the same master data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,8 +59,9 @@ public class CustomerPagesTest {
         ada.role = "Customer";
         ben.role = "Customer";
         String me = "rm-" + UUID.randomUUID() + "@example.org";
-        // the contacts tab with its customers, the filter row, customers' product pages
-        session.gateway.addUser(me, "secret1", "Rae", "Moor", "ACL-FUN-14", "ACL-FUN-59", "ACL-FUN-162", "ACL-FUN-163");
+        // the contacts tab with its customers and colleagues, the filter row, the role filter, customers' product pages
+        session.gateway.addUser(me, "secret1", "Rae", "Moor", "ACL-FUN-14", "ACL-FUN-59", "ACL-FUN-58", "ACL-FUN-162",
+                "ACL-FUN-327", "ACL-FUN-163");
         assertNull(session.signIn(me, "secret1").error);
         Intent sync = new Intent(session.app, InternalContactsService.class);
         Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
@@ -92,8 +94,8 @@ public class CustomerPagesTest {
         return ids;
     }
 
-    @Test
-    public void filterPageGetsItsAddressAndItsFilterNarrowsTheCustomers() throws Exception {
+    /** Opens the home on its Contacts tab. */
+    ContactSelectListener openContacts() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new MEPTimelineInteractorImpl().showTimeline(host);
         MEPMainActivity home = open(MEPMainActivity.class, shadowOf(host).getNextStartedActivity());
@@ -103,8 +105,14 @@ public class CustomerPagesTest {
             }
         }
         AppSession.await(() -> home.currentFragment instanceof ContactSelectListener && home.currentFragment.isAdded());
-        ContactSelectListener contacts = (ContactSelectListener) home.currentFragment;
-        ContactListFragment customers = (ContactListFragment) contacts.getChildFragmentManager().getFragments().get(0);
+        return (ContactSelectListener) home.currentFragment;
+    }
+
+    @Test
+    public void filterPageGetsItsAddressAndItsFilterNarrowsTheCustomers() throws Exception {
+        ContactSelectListener contacts = openContacts();
+        MEPMainActivity home = (MEPMainActivity) contacts.getActivity();
+        ContactListFragment customers = (ContactListFragment) contacts.pages[0];
         AppSession.await(() -> listed(customers).size() == 2);
 
         contacts.filterLayout.performClick();
@@ -132,6 +140,24 @@ public class CustomerPagesTest {
         AppSession.await(() -> listed(customers).size() == 2);
         assertEquals(2, listed(customers).size());
         assertEquals(View.GONE, contacts.filterBadge.getVisibility());
+    }
+
+    @Test
+    public void aRoleOfTheMasterDataNarrowsTheColleagues() throws Exception {
+        GatewayStandIn.User manager = session.gateway.addUser("rm-" + UUID.randomUUID() + "@example.org", "pw", "Ray", "Hart");
+        manager.role = "Relationship Manager";
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        ContactSelectListener contacts = openContacts();
+        contacts.internalRadio.performClick();
+        ContactListFragment colleagues = (ContactListFragment) contacts.pages[1];
+        AppSession.await(() -> listed(colleagues).size() > 1);
+
+        // The role spinner lists the roles kept for contacts; the relationship managers' is picked.
+        int picked = contacts.roleFieldNames.indexOf("Relationship Manager");
+        contacts.roleSpinner.setSelection(picked);
+        AppSession.await(() -> listed(colleagues).size() == 1);
+        assertEquals(List.of(manager.uniqueId), listed(colleagues));
     }
 
     @Test
