@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
  * item as the feed names it; a message's, file's, signature's and transaction's feed carries its
  * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
  * an item that has a flow (a reply), are activities of that flow. A to-do's references are made and
- * taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE.
+ * taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE. A board's tags are its "tags" list.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -640,6 +640,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
             return copyFiles(type, target, obj, data);
+        }
+        if ("BOARD_CREATE_TAG".equals(type) || "BOARD_CREATE_OR_UPDATE_TAG".equals(type)) {
+            return tags(target, obj, data.optJSONArray("tags"), "BOARD_CREATE_OR_UPDATE_TAG".equals(type));
         }
         if ("BOARD_COPY_TODO".equals(type) || "BOARD_REQUEST_COPY_FLOW".equals(type)) {
             return copyTodo(obj, data, "BOARD_COPY_TODO".equals(type) ? "todo" : "flow");
@@ -1435,6 +1438,26 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
      * made by the signed-in user, of the board named; a flow shows in that board's activity, as one
      * made there does.
      */
+    /**
+     * A board's tags: each {key, value} asked is one of its "tags" (a name and value, as BinderTag reads
+     * them, listed as UserBinder.getTags asks); created or updated, the one of that name takes the value.
+     */
+    private JSONObject tags(String target, Obj obj, JSONArray tags, boolean byName) throws JSONException {
+        for (int i = 0; tags != null && i < tags.length(); i++) {
+            String name = tags.getJSONObject(i).optString("key"), id = null;
+            for (String tag : obj.lists.getOrDefault("tags", new ArrayList<>())) {
+                id = byName && name.equals(obj.items.get(tag).get("name")) ? tag : id;
+            }
+            String operation = id == null ? "ADD" : "UPDATE";
+            if (id == null) {
+                id = addItem(obj, "tags", new HashMap<>(Map.of("name", name)));
+            }
+            obj.items.get(id).put("value", tags.getJSONObject(i).optString("value"));
+            notifyObject(target, "tags", id, operation);
+        }
+        return new JSONObject();
+    }
+
     private JSONObject copyTodo(Obj from, JSONObject data, String kind) throws Refusal, JSONException {
         String toId = data.optString("to_board_id");
         Obj to = object(toId);
@@ -2339,5 +2362,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         meetEvent(boardId, new JSONObject().put("name", event));
         return new JSONObject();
+    }
+
+    // ---- a meet's audio conference ------------------------------------------------------------
+
+    /**
+     * The meet's audio conference (on this server) tells of a roster's audio: joined with the SSRC
+     * it was given, or left (0). The roster carries it, told to the meet's subscribers on every core.
+     */
+    public static void rosterAudio(String confId, String rosterId, long ssrc) {
+        for (Map.Entry<String, Obj> e : new ArrayList<>(OBJECTS.entrySet())) {
+            Map<String, Object> roster = e.getValue().items.get(rosterId);
+            if (confId != null && confId.equals(e.getValue().props.get("audio_conf_id")) && roster != null) {
+                roster.put("ssrc", ssrc);
+                MxBinderSdkCoreWrapper server = new MxBinderSdkCoreWrapper();
+                CORES.remove(server);
+                server.notifyObject(e.getKey(), "rosters", rosterId, "UPDATE");
+            }
+        }
     }
 }
