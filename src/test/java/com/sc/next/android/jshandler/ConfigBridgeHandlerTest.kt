@@ -69,7 +69,7 @@ class ConfigBridgeHandlerTest {
         val task = """[{"${StringLookup.lookup(461)}":"en_SG${StringLookup.lookup(463)}x","${StringLookup.lookup(464)}":"push-7"}]"""
         assertEquals("OK", page.call(2121, StringLookup.lookup(469), task)["status"].asString)
         await("saved settings") {
-            runBlocking { SettingsRepository.readLocale() to SettingsRepository.readPushToken() }.takeIf { it.second.isNotEmpty() }
+            runBlocking { SettingsRepository.readLocale() to SettingsRepository.readPushToken() }.takeIf { it.first.isNotEmpty() && it.second.isNotEmpty() }
         }.let {
             assertEquals("en_SG", it.first)
             assertEquals("push-7", it.second)
