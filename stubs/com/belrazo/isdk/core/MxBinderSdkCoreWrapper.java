@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
  * later change of its object. Accounts are made by REGISTER (or by the first sign-in with an access
  * token); a wrong password or an unknown board comes back as an error.
  * An upload of a PDF, an image, a video or an audio becomes pages, as the server converts it.
- * Each item posted to a board shows in its activity as a feed with the number of its kind and the
+ * Each item posted to a board shows in its activity as a feed (naming its board, with its feed_sequence) with the number of its kind and the
  * item as the feed names it; a message's, file's, signature's and transaction's feed carries its
  * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
  * an item that has a flow (a reply), are activities of that flow; a page's comments are in the page's
@@ -1208,6 +1208,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         props.putIfAbsent("created_time", now);
         props.put("updated_time", now);
         props.put("sequence", (long) obj.items.size() + 1);
+        if ("feeds".equals(list)) {
+            // a feed names its board and its place in the board's activity (BinderFeed.getBinderId, getSequence),
+            // as a bookmark or mention entry's feed is found again in its board
+            props.putIfAbsent("board_id", obj.props.get("board_id"));
+            props.put("feed_sequence", props.get("sequence"));
+        }
         obj.items.put(id, props);
         obj.lists.computeIfAbsent(list, k -> new ArrayList<>()).add(id);
         return id;

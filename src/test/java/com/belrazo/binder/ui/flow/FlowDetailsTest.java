@@ -16,8 +16,11 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.belrazo.binder.internal.AbsFlowDetailsFragment;
+import com.belrazo.binder.internal.BookmarksFragment2;
+import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.FileDetailsFragment;
 import com.belrazo.binder.internal.FileFlowItemViewHolder;
+import com.belrazo.binder.internal.HighlightsFragment;
 import com.belrazo.binder.internal.PageFileDetailsFragment;
 import com.belrazo.binder.internal.PositionCommentFragment;
 import com.belrazo.binder.internal.SdkUser;
@@ -60,7 +63,7 @@ import java.util.List;
 /**
  * A to-do's flow, opened by the Navigator, shows its title; its bookmark button bookmarks it on the core. Files
  * attached in a message's thread are its attachments until removed; a page's comments open their threads. A file's
- * thread opens full screen with its title and to-do switch.
+ * thread, its bookmark tapped in Highlights, opens full screen with its title and to-do switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -210,12 +213,24 @@ public class FlowDetailsTest {
         feeds.init(board, null);
         SdkUser.Result<Collection<BinderFeed>> listed = new SdkUser.Result<>();
         feeds.subscribeAllFeeds(listed);
+        feeds.setFavorite(listed.values.get(0).iterator().next(), true, new SdkUser.Result<>());
         feeds.cleanup();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // as the bookmarks and mentions lists open a thread: full screen, with its chat's name
-        Navigator.navigateToFlow(host, listed.values.get(0).iterator().next().getFlow(), false, false, true);
-        screen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // its row tapped in Highlights' bookmarks: the thread opens full screen, with its chat's name
+        screen = Robolectric.buildActivity(MXStackActivity.class, new Intent()
+                .putExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ, HighlightsFragment.class.getName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        HighlightsFragment highlights = (HighlightsFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        highlights.filterText.performClick();
+        highlights.filterList.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        BookmarksFragment2 bookmarks = (BookmarksFragment2) highlights.pagerAdapter.currentFragment;
+        bookmarks.onItemClick(null, ((DecoratedFeed) bookmarks.adapter.items.get(0)).feed, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent thread = shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(MXStackActivity.class, thread).setup();
         shadowOf(Looper.getMainLooper()).idle();
         FileFlowItemViewHolder header = (FileFlowItemViewHolder) ((FileDetailsFragment) screen.get().getTopFragment()).header;
         assertEquals("report.pdf", header.titleView3.getText().toString());
