@@ -178,11 +178,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if (itemId != null && !obj.items.containsKey(itemId) && OBJECTS.containsKey(itemId)) {
             // a board's owner is named by user id (BinderObject.getOwner): the member that user is
-            for (String m : obj.lists.getOrDefault("users", new ArrayList<>())) {
-                if (itemId.equals(obj.items.get(m).get("user_id"))) {
-                    itemId = m;
-                }
-            }
+            String member = memberOf(obj, itemId);
+            itemId = member != null ? member : itemId;
         }
         if ("members_count".equals(key) || "total_members".equals(key)) {
             // A board's member count is that of its users (asked on a user's entry, of the board it names).
@@ -571,12 +568,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 // The board's subscribers hear which member is typing (their own device ignores it).
                 requireUser();
                 Obj board = object(objectId);
-                for (String id : board.lists.getOrDefault("users", new ArrayList<>())) {
-                    if (userId.equals(board.items.get(id).get("user_id"))) {
-                        notifyData(objectId, new JSONObject().put("event", new JSONArray().put(new JSONObject()
-                                .put("name", "BOARD_USER_IS_TYPING").put("boarduser_id", id)
-                                .put("timestamp", System.currentTimeMillis()))));
-                    }
+                String id = memberOf(board, userId);
+                if (id != null) {
+                    notifyData(objectId, new JSONObject().put("event", new JSONArray().put(new JSONObject()
+                            .put("name", "BOARD_USER_IS_TYPING").put("boarduser_id", id)
+                            .put("timestamp", System.currentTimeMillis()))));
                 }
                 return new JSONObject();
             }
@@ -721,11 +717,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             JSONArray shared = new JSONArray();
             for (String id : other.lists.getOrDefault("boards", new ArrayList<>())) {
                 Obj board = OBJECTS.get(String.valueOf(other.items.get(id).get("board_id")));
-                for (String m : board == null ? new ArrayList<String>() : board.lists.getOrDefault("users", new ArrayList<>())) {
-                    if (userId.equals(board.items.get(m).get("user_id"))) {
-                        shared.put(new JSONObject().put("id", id));
-                        break;
-                    }
+                if (board != null && memberOf(board, userId) != null) {
+                    shared.put(new JSONObject().put("id", id));
                 }
             }
             return new JSONObject().put("boards", shared);
@@ -1444,11 +1437,6 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     }
 
     /**
-     * BOARD_COPY_TODO and BOARD_REQUEST_COPY_FLOW: the to-do (or to-do flow) named becomes a new one,
-     * made by the signed-in user, of the board named; a flow shows in that board's activity, as one
-     * made there does.
-     */
-    /**
      * A board's tags: each {key, value} asked is one of its "tags" (a name and value, as BinderTag reads
      * them, listed as UserBinder.getTags asks); created or updated, the one of that name takes the value.
      */
@@ -1468,6 +1456,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         return new JSONObject();
     }
 
+    /**
+     * BOARD_COPY_TODO and BOARD_REQUEST_COPY_FLOW: the to-do (or to-do flow) named becomes a new one,
+     * made by the signed-in user, of the board named; a flow shows in that board's activity, as one
+     * made there does.
+     */
     private JSONObject copyTodo(Obj from, JSONObject data, String kind) throws Refusal, JSONException {
         String toId = data.optString("to_board_id");
         Obj to = object(toId);
