@@ -92,10 +92,10 @@ public class TodoControllerImpl implements TodoController {
                     className = TodoDetailsFragmentImpl.class.getName();
                     break;
                 case 50:
-                    className = MeetDetailsFragment.class.getName();
+                    className = SignatureFileDetailsFragment.class.getName();
                     break;
                 case 60:
-                    className = SignatureFileDetailsFragment.class.getName();
+                    className = MeetDetailsFragment.class.getName();
                     break;
                 case 70:
                     className = FileDetailsFragment.class.getName();

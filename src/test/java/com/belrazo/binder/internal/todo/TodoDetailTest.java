@@ -19,9 +19,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.belrazo.binder.R;
 
 import com.belrazo.binder.internal.ForwardBinderFragment;
+import com.belrazo.binder.internal.MeetDetailsFragment;
 import com.belrazo.binder.internal.MemberSelectFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.TodoAttachmentsFragment;
 import com.belrazo.binder.internal.TodoCommentsFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
@@ -33,6 +35,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
+import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
@@ -46,6 +49,9 @@ import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.impl.TodoImpl;
+import com.belrazo.sdk.client.ChatClientDelegate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +74,7 @@ import java.util.List;
  * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
  * a member picked on its assignee list is assigned. Comments posted on a to-do's comments screen are listed there.
+ * The SDK's to-do controller gives a signature flow's details and a meet flow's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -338,5 +345,33 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, todo.getReferences().size());
         assertEquals(1, attachments.adapter.getItemCount());
+    }
+
+    @Test
+    public void todoControllerOpensASignatureFlowOnItsSignatureDetailsAndAMeetFlowOnItsMeetDetails() {
+        new SdkUser("Ann", "Lee");
+        UserBinder project = SdkUser.newChat("Project");
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(project, new SdkUser.Result<>());
+        BinderFile original = new BinderFile();
+        original.setObjectId(project.getBinderId());
+        original.setId("Icontract");
+        SdkUser.Result<SignatureFile> signature = new SdkUser.Result<>();
+        chat.createSignatureFile(original, false, signature);
+        SdkUser.Result<BinderFlow> flow = new SdkUser.Result<>();
+        chat.fetchFlow(signature.values.get(0), flow);
+        chat.cleanup();
+        assertEquals(50, flow.values.get(0).getBaseObjectType());
+        ChatClientDelegate client = ChatClient.getClientDelegate();
+        assertEquals(SignatureFileDetailsFragment.class, client.createTodoController(new TodoImpl(flow.values.get(0)))
+                .createTodoDetailFragment(null).getClass());
+
+        // A meet's flow (base type 60, Constants.BaseObjectType.SESSION; the stand-in server makes none): this one as such.
+        BinderFlow meet = new BinderFlow();
+        meet.setObjectId(project.getBinderId());
+        meet.setId(flow.values.get(0).getId());
+        meet.baseObjectType = 60;
+        assertEquals(MeetDetailsFragment.class, client.createTodoController(new TodoImpl(meet))
+                .createTodoDetailFragment(null).getClass());
     }
 }
