@@ -125,7 +125,6 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     public final void listFolder(Object item) {
         EntryInfo fileEntry = (EntryInfo) item;
         // The progress HUD shown here is dismissed in onGetListCompleted or onGetListFailed.
-        adapter.clear();
         MXProgressHUD.show(getActivity());
         if (this.transferApi instanceof TransferPassport) {
             ((TransferPassport) this.transferApi).checkPassport();

@@ -34,7 +34,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Desktop files: a file on the computer the user's desktop agent runs on, picked in a chat, lands in the chat. */
+/**
+ * Desktop files: a file on the computer the user's desktop agent runs on, picked in a chat, lands in the chat; Back
+ * from a folder lists the folder above it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = shield.ProtectedApplication.class)
 public class DesktopFilesTest {
@@ -94,6 +97,10 @@ public class DesktopFilesTest {
         assertEquals(List.of("Reports", "notes.txt"), names(list));
         click(list, "Reports");
         assertEquals(List.of("q1.pdf"), names(list));
+        // Back lists the computer's folder again.
+        desktops.findViewById(R.IdResources.btn_left_text).performClick();
+        assertEquals(List.of("Reports", "notes.txt"), names(list));
+        click(list, "Reports");
 
         // The file checked and imported is uploaded into the chat.
         click(list, "q1.pdf");
