@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
 import com.belrazo.binder.internal.ActionItem2;
+import com.belrazo.binder.internal.ClipShareFragment;
 import com.belrazo.binder.internal.PdfViewerFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.UnknownFilePage;
@@ -35,6 +36,7 @@ import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.clip2.FloatingWindowService;
 import com.belrazo.binder.ui.clip2.RecordService;
 import com.belrazo.binder.ui.clip2.ScreenCaptureStandIn;
@@ -79,7 +81,8 @@ import java.util.List;
  * The importer and page viewer: a whiteboard picked in the chat's add-file menu is made, opens on its page, shown
  * full size in the pager, and keeps what is drawn on it, a shape selected on it getting its selection menu; an
  * uploaded PDF, photo or video opens on its page (the video's play button gives the player its address); the clip
- * camera shows in its floating window, and a clip records the screen through the record service (clip2).
+ * camera shows in its floating window, and a clip records the screen through the record service (clip2); a recorded
+ * clip's Play gives the player its content address.
  */
 @RunWith(RobolectricTestRunner.class)
 // The program's application is a shield.ProtectedApplication: on attach it fills the first-commit R ids.
@@ -345,5 +348,31 @@ public class PageViewerTest {
         // The projection ends with the service.
         service.destroy();
         assertFalse(capture.isValid());
+    }
+
+    @Test
+    public void recordedClipsPlayButtonPlaysItThroughItsContentAddress() throws Exception {
+        PagerFragmentImpl pager = openWhiteboard();
+        // The clip the recorder wrote where the viewer had it written: the app's data folder (external files).
+        File clip = new File(ApplicationDelegate.getInstance().getAppDataFolder(), "record/note1.mp4");
+        clip.getParentFile().mkdirs();
+        byte[] mp4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'};
+        Files.write(clip.toPath(), mp4);
+        assertTrue(clip.getPath().startsWith(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath()));
+        pager.onRecordStopped(clip.getPath(), System.currentTimeMillis());
+        ActivityController<MXStackActivity> share = Robolectric.buildActivity(MXStackActivity.class,
+                shadowOf(viewer.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Play gives the player the clip's content address, which reads the clip.
+        SdkUser.find(share.get().getSupportFragmentManager().getFragments(), ClipShareFragment.class)
+                .getView().findViewById(R.id.image_play).performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("content", player.getData().getScheme());
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(player.getData())) {
+            assertArrayEquals(mp4, in.readAllBytes());
+        }
+        share.destroy();
     }
 }
