@@ -353,6 +353,8 @@ public class PageViewerTest {
     @Test
     public void recordedClipsPlayButtonPlaysItThroughItsContentAddress() throws Exception {
         PagerFragmentImpl pager = openWhiteboard();
+        // The app's data folder on this test's device (the delegate keeps the one made in the first test run).
+        ApplicationDelegate.getInstance().createAppDataFolder(RuntimeEnvironment.getApplication());
         // The clip the recorder wrote where the viewer had it written: the app's data folder (external files).
         File clip = new File(ApplicationDelegate.getInstance().getAppDataFolder(), "record/note1.mp4");
         clip.getParentFile().mkdirs();
