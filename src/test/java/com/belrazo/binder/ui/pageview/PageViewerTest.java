@@ -92,7 +92,8 @@ public class PageViewerTest {
     private ActivityController<PagerActivity> viewer;
 
     @After
-    public void signOut() {
+    public void signOut() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
         if (viewer != null) {
             viewer.destroy();
         }
@@ -111,6 +112,13 @@ public class PageViewerTest {
             }
         }
         return null;
+    }
+
+    /** Forgets the roots androidx's FileProvider keeps by authority: each test's device has folders of its own. */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A whiteboard picked in a new chat's add-file menu, opened in the page viewer. */
@@ -355,6 +363,7 @@ public class PageViewerTest {
         PagerFragmentImpl pager = openWhiteboard();
         // The app's data folder on this test's device (the delegate keeps the one made in the first test run).
         ApplicationDelegate.getInstance().createAppDataFolder(RuntimeEnvironment.getApplication());
+        forgetFileProviderRoots();
         // The clip the recorder wrote where the viewer had it written: the app's data folder (external files).
         File clip = new File(ApplicationDelegate.getInstance().getAppDataFolder(), "record/note1.mp4");
         clip.getParentFile().mkdirs();
