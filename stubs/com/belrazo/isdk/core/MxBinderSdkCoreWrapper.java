@@ -1677,8 +1677,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // a page's annotations, signature fields too, are its "elements" (PageProfileInteractorImpl.subscribeElements)
             list = "elements";
         }
+        if (noun.startsWith("flow_checklist")) {
+            // a flow's checklists and their tasks are its "checklists" and "checklist_tasks" (ChecklistSubscribeListener, ChecklistTasksSubscribeListener)
+            list = noun.substring("flow_".length()) + "s";
+        }
         Map<String, Object> props = new HashMap<>();
         putAll(props, data);
+        if ("CREATE_CHECKLIST_TEMPLATE".equals(type)) {
+            // a saved checklist's items, sent as its "subtasks", are its "tasks" (ChecklistTemplate.getTasks); none sent, none
+            props.put("tasks", data.has("subtasks") ? data.get("subtasks") : new JSONArray());
+        }
         props.put("creator", userId);
         props.put("actor", userId);
         if ("UPLOAD_COMMENT".equals(type) && data.has("path")) {

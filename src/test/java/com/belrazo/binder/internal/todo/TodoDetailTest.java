@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -18,6 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belrazo.binder.R;
 
+import com.belrazo.binder.internal.ChecklistItem;
+import com.belrazo.binder.internal.ChecklistView;
+import com.belrazo.binder.internal.ExistChecklistFragment;
 import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.MemberSelectFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
@@ -68,6 +72,7 @@ import java.util.List;
  * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
  * a member picked on its assignee list is assigned. Comments posted on a to-do's comments screen are listed there.
+ * A checklist made on a to-do shows with its items; picked from the saved ones onto another to-do, it brings them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -169,6 +174,24 @@ public class TodoDetailTest {
         return names;
     }
 
+    /** A pure to-do's details, opened as the chat opens them. */
+    private PureTodoDetailsFragment openFlowDetails(BinderFlow todo) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.navigateToFlow(host, todo, false);
+        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PureTodoDetailsFragment) detailScreen.get().getTopFragment();
+    }
+
+    /** The names of the items the checklist screen lists. */
+    private static List<String> itemNames(ChecklistView checklist) {
+        List<String> names = new ArrayList<>();
+        for (ChecklistItem item : checklist.taskAdapter.items) {
+            names.add(item.name);
+        }
+        return names;
+    }
+
     @Test
     public void commentAndReminderOnATodo() {
         new SdkUser("Ann", "Lee");
@@ -251,11 +274,7 @@ public class TodoDetailTest {
         SdkUser.Result<BinderFlow> todo = new SdkUser.Result<>();
         chat.createTodo("Pay the invoice", null, null, todo);
         chat.cleanup();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.navigateToFlow(host, todo.values.get(0), false);
-        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        PureTodoDetailsFragment detail = (PureTodoDetailsFragment) detailScreen.get().getTopFragment();
+        PureTodoDetailsFragment detail = openFlowDetails(todo.values.get(0));
 
         // The details' menu: Copy to, then the chat picker.
         detail.onMoreClick2(detail.getView());
@@ -338,5 +357,44 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, todo.getReferences().size());
         assertEquals(1, attachments.adapter.getItemCount());
+    }
+
+    @Test
+    public void checklistMadeOnATodoShowsItsItemsAndPickedOntoAnotherBringsThem() {
+        new SdkUser("Ann", "Lee");
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(SdkUser.newChat("Trip"), new SdkUser.Result<>());
+        SdkUser.Result<BinderFlow> todos = new SdkUser.Result<>();
+        chat.createTodo("Pack", null, null, todos);
+        chat.createTodo("Leave", null, null, todos);
+        chat.cleanup();
+
+        // The details' add-checklist row: "Packing" with two items, created
+        openFlowDetails(todos.values.get(0)).getView().findViewById(R.id.layout_add_checklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChecklistView checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist.checklistNameView.setText("Packing");
+        for (String item : new String[] {"Passport", "Charger"}) {
+            checklist.addTaskView.setText(item);
+            checklist.addTaskView.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        checklist.actionBar.findViewById(R.id.btn_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
+
+        // The other to-do's: See existing, the saved one picked, created
+        detailScreen.destroy();
+        openFlowDetails(todos.values.get(1)).getView().findViewById(R.id.layout_add_checklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist.seeExistingView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ExistChecklistFragment) detailScreen.get().getTopFragment()).recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        checklist.actionBar.findViewById(R.id.btn_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
     }
 }
