@@ -32,6 +32,7 @@ import java.util.WeakHashMap;
  * flow, one at a position has its own. A to-do's feeds are its activities. A to-do's (a flow's)
  * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x).
  * A board's tags are its "tags" list.
+ * A flow's checklists and their tasks are its "checklists" and "checklist_tasks"; a saved checklist's items its "tasks".
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
