@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ import java.util.List;
 /**
  * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
- * a member picked on its assignee list is assigned. Comments posted on a to-do's comments screen are listed there.
+ * a member picked on its assignee list is assigned and shown, "No one" picked unassigns it. Comments posted on a to-do's comments screen are listed there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -75,6 +76,7 @@ public class TodoDetailTest {
     private ActivityController<BinderActivity> chatScreen;
     private ActivityController<MXStackActivity> detailScreen;
     private ActivityController<MXStackActivity> pickerScreen;
+    private ShadowActivity.IntentForResult asked;
 
     @After
     public void signOut() {
@@ -267,26 +269,45 @@ public class TodoDetailTest {
         assertEquals(List.of("Pay the invoice"), flowNames(project));
     }
 
+    /** Ann's chat with this user, Ann signed in. */
+    private static UserBinder chatWith(SdkUser other) {
+        new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(other.id));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        return started.values.get(0);
+    }
+
+    /** The chat's members the details' assignee opens to pick from. */
+    private MemberSelectFragment assigneeList(TodoDetailsFragmentImpl detail) {
+        detail.onSetAssignee();
+        asked = shadowOf(detailScreen.get()).getNextStartedActivityForResult();
+        if (pickerScreen != null) {
+            pickerScreen.destroy();
+        }
+        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MemberSelectFragment) pickerScreen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+    }
+
+    /** The list's row picked, handed back to the details. */
+    private void pick(MemberSelectFragment members, int row) {
+        members.onListItemClick(members.getListView(), null, row, row);
+        shadowOf(detailScreen.get()).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pickerScreen.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void todoAssignedToTheMemberPickedOnTheAssigneeList() {
         SdkUser bob = new SdkUser("Bob", "Ray");
-        new SdkUser("Ann", "Lee");
-        InviteesVO invitees = new InviteesVO();
-        invitees.setUserIds(List.of(bob.id));
-        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
-        new UserBindersInteractorImpl().startConversation(invitees, true, started);
-        UserBinder chat = started.values.get(0);
+        UserBinder chat = chatWith(bob);
         BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
         BinderTodo todo = newTodo(chat, feeds);
         TodoDetailsFragmentImpl detail = openDetails(chat, todo);
 
-        // The details' assignee opens the chat's members to pick from.
-        detail.onSetAssignee();
-        ShadowActivity.IntentForResult asked = shadowOf(detailScreen.get()).getNextStartedActivityForResult();
-        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        MemberSelectFragment members = (MemberSelectFragment) pickerScreen.get().getSupportFragmentManager()
-                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        MemberSelectFragment members = assigneeList(detail);
         ListView list = members.getListView();
         // "No one" heads the list, then the chat's two members
         assertNull(list.getItemAtPosition(0));
@@ -295,12 +316,25 @@ public class TodoDetailTest {
             names.add(((UserObject) list.getItemAtPosition(i)).getName());
         }
         assertEquals(List.of("Ann Lee", "Bob Ray"), names.stream().sorted().toList());
-        int bobAt = 1 + names.indexOf("Bob Ray");
-        members.onListItemClick(list, null, bobAt, bobAt);
-        shadowOf(detailScreen.get()).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pickerScreen.get()).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(members, 1 + names.indexOf("Bob Ray"));
         feeds.cleanup();
         assertEquals(bob.email, todo.getAssignee().getEmail());
+        // the details' Assign row names him
+        assertEquals("Assigned to: Bob Ray", detail.header.assignNameView.getText().toString());
+    }
+
+    @Test
+    public void noOnePickedOnTheAssigneeListUnassignsTheTodo() {
+        UserBinder chat = chatWith(new SdkUser("Bob", "Ray"));
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        BinderTodo todo = newTodo(chat, feeds);
+        TodoDetailsFragmentImpl detail = openDetails(chat, todo);
+        pick(assigneeList(detail), 1);
+        assertNotNull(todo.getAssignee());
+
+        pick(assigneeList(detail), 0);
+        feeds.cleanup();
+        assertNull(todo.getAssignee());
     }
 
     @Test
