@@ -879,6 +879,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     data.put(n[1], data.get(n[0]));
                 }
             }
+            if ("ASSIGN_TODO".equals(type) && !data.has("assignee_item_id")) {
+                data.put("assignee", ""); // an assign naming no one leaves the to-do unassigned
+            }
         }
         if (("FILE_PAGE".equals(type) || "UPDATE_PAGE".equals(type)) && data.has("new_name")) {
             // a file or page renamed: the new name is its name (BinderFile.getName, BinderPage.getName)

@@ -292,7 +292,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
     public final void updateUI() {
         Log.i("wy0", "updateUI");
         if (header != null) {
-            ((TodoItemViewHolder2) header).setEntity((BinderTodo) baseObject);
+            ((TodoItemViewHolder2) header).bindTodo((BinderTodo) baseObject);
         }
     }
 
