@@ -30,7 +30,8 @@ import java.util.WeakHashMap;
  * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
  * an item that has a flow (a reply), are activities of that flow; a page's comments are in the page's
  * flow, one at a position has its own. A to-do's feeds are its activities. A to-do's (a flow's)
- * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x).
+ * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x); a file
+ * sent to a flow (FLOW_UPLOAD_ATTACHMENT) is stored as an upload and becomes one of its references.
  * A board's tags are its "tags" list.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
@@ -748,6 +749,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             String org = data.optString("email").substring(data.optString("email").indexOf('@') + 1).toLowerCase(Locale.ROOT);
             data.put("group_id", user == null ? org : user.props.get("group_id"));
             data.put("group_name", user == null ? org : user.props.get("group_name"));
+        }
+        if ("FLOW_UPLOAD_ATTACHMENT".equals(type) && obj.items.containsKey(itemId)) {
+            // a file attached to a flow (a thread): stored in the chat as an upload is (in no folder), then one
+            // of the flow's references as FLOW_CREATE_REFERENCE makes them; the answer names that reference
+            req.remove("item_id");
+            String file = createItem("UPLOAD_ORIGINAL_FILE", target, obj, data).getString("id");
+            handle("FLOW_CREATE_REFERENCE", requestId, objectId, itemId, new JSONObject().put("files", new JSONArray().put(file)), false);
+            List<String> references = obj.lists.get("references");
+            return new JSONObject().put("id", references.get(references.size() - 1));
         }
         // a to-do's references are its "todo_references", a flow's (a thread's attachments) its "references"
         String refList = type.startsWith("TODO_") ? "todo_references" : "references";

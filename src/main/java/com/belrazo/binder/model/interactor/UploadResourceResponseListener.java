@@ -1,14 +1,14 @@
 package com.belrazo.binder.model.interactor;
 
-import com.belrazo.binder.model.entity.FlowReference;
+import com.belrazo.binder.model.entity.BinderReference;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
 /**
  * Answer to BinderFlowInteractorImpl.uploadFile (FLOW_UPLOAD_ATTACHMENT): success completes with
- * the flow's reference of the returned id, taken from the interactor's reference cache or made and
- * cached there as BinderFlowReferenceListener does; a success without an id completes with null.
+ * the reference of the returned id, a BinderReference as the upload's callback takes it; a success
+ * without an id completes with null.
  */
 public final class UploadResourceResponseListener implements MxBinderSdk.OnResponseListener {
     public final BinderFlowInteractorImpl interactor;
@@ -27,17 +27,13 @@ public final class UploadResourceResponseListener implements MxBinderSdk.OnRespo
             }
             return;
         }
-        FlowReference reference = null;
+        BinderReference reference = null;
         JsonResponseData data = response.getDatas();
         String referenceId = data == null ? null : data.stringValueWithKey("id");
         if (referenceId != null && !referenceId.isEmpty()) {
-            reference = (FlowReference) interactor.references.get(referenceId);
-            if (reference == null) {
-                reference = new FlowReference();
-                reference.setId(referenceId);
-                reference.setObjectId(interactor.flow.getObjectId());
-                interactor.references.put(referenceId, reference);
-            }
+            reference = new BinderReference();
+            reference.setId(referenceId);
+            reference.setObjectId(interactor.flow.getObjectId());
         }
         if (callback != null) {
             callback.onCompleted(reference);
