@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 
+import app.secure.StringLookup;
+
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.Interactor;
@@ -48,6 +50,7 @@ public final class SdkUser {
         downloads.packageName = "com.android.providers.downloads";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StringLookup.attach(RuntimeEnvironment.getApplication()); // as the app's ProtectedApplication does on attach
         ChatClient.initialize(RuntimeEnvironment.getApplication());
         ContextWrapper.wrap(RuntimeEnvironment.getApplication(), null);
         ChatClient.setupDomain("chat.test", null, null, null);
