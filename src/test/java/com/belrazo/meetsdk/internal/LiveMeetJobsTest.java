@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.internal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.net.Uri;
 
 import app.secure.StringLookup;
 
@@ -61,6 +65,9 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -507,6 +514,36 @@ public class LiveMeetJobsTest {
             SharingPageFragment shared = (SharingPageFragment) meetScreen.getRetainedChildFragmentManager().findFragmentById(R.id.fl_pager_holder);
             LivePageFragment page = (LivePageFragment) shared.getPrimaryFragment();
             assertEquals(whiteboard, ((BinderPage) page.getPage()).getName());
+        }
+    }
+
+    @Test
+    public void presenterPlaysTheVideoSharedFromItsFileOnTheFilesContentAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        meet.startMeet("Demo", (List<String>) null, false, new Result<>());
+        idle();
+        StringLookup.attach(app);
+        Navigator.navigateToMeet(app, null);
+        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+        File clip = new File(app.getCacheDir(), "demo.mp4");
+        Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        meet.startShareWithFile(clip.getPath(), new Result<>());
+        idle();
+        // A video player app on the device; Play on the shared video offers it the file.
+        ComponentName player = new ComponentName("org.example.player", "org.example.player.Play");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        IntentFilter video = new IntentFilter(Intent.ACTION_VIEW);
+        video.addDataScheme("content");
+        video.addDataType("video/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, video);
+        SharingPageFragment shared = (SharingPageFragment) meetScreen.getRetainedChildFragmentManager().findFragmentById(R.id.fl_pager_holder);
+        shared.getPrimaryFragment().getView().findViewById(com.belrazo.core.R.ChatAdapter.btn_play).performClick();
+        Uri played = ((Intent) shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        assertEquals("com.sc.next.android.mxfileprovider", played.getAuthority());
+        try (InputStream in = app.getContentResolver().openInputStream(played)) {
+            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
         }
     }
 
