@@ -213,6 +213,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if (key.matches("last_checklist|total_(completed_)?actions") && obj.items.containsKey(itemId)) {
+            // a flow's last checklist, and its checklists' tasks, all or done (BinderFlow.getLastChecklist, getTotal*TaskCount)
+            String last = null;
+            int total = 0, done = 0;
+            for (String id : obj.lists.getOrDefault("checklists", new ArrayList<>())) {
+                if (itemId.equals(obj.items.get(id).get("parent"))) {
+                    last = id;
+                    for (String task : obj.lists.getOrDefault("checklist_tasks", new ArrayList<>())) {
+                        if (id.equals(obj.items.get(task).get("parent"))) {
+                            total++;
+                            done += Boolean.TRUE.equals(obj.items.get(task).get("is_completed")) ? 1 : 0;
+                        }
+                    }
+                }
+            }
+            return "last_checklist".equals(key) ? last : key.contains("completed") ? done : total;
+        }
         if ("self_board_user".equals(key) && (itemId == null || itemId.isEmpty())) {
             return memberOf(obj, userId); // the signed-in user's member of the board (BinderObject.getMyselfInBinder)
         }
@@ -827,7 +844,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")
                 || "BOARD_EXPEL_USER".equals(type) || "GROUP_REMOVE_MEMBER".equals(type)) {
-            String id = itemId != null ? itemId : data.optString("id", null);
+            // a flow's checklist (a checklist's task) is named by its "checklist_id" ("task_id"), the item being the flow (checklist)
+            String id = itemId != null && !type.startsWith("DELETE_FLOW_CHECKLIST") ? itemId : data.optString("id", null);
             // or under its kind ("userboard_id", ...), as the update requests do
             for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
                 String key = keys.next();

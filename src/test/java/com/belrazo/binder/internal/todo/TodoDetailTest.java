@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -192,6 +193,21 @@ public class TodoDetailTest {
             names.add(item.name);
         }
         return names;
+    }
+
+    /** The details' add-checklist row: "Packing" with two items, created. */
+    private ChecklistView newPacking(View details) {
+        details.findViewById(R.id.layout_add_checklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChecklistView checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist.checklistNameView.setText("Packing");
+        for (String item : new String[] {"Passport", "Charger"}) {
+            checklist.addTaskView.setText(item);
+            checklist.addTaskView.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        checklist.actionBar.findViewById(R.id.btn_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return checklist;
     }
 
     @Test
@@ -403,17 +419,7 @@ public class TodoDetailTest {
         chat.createTodo("Leave", null, null, todos);
         chat.cleanup();
 
-        // The details' add-checklist row: "Packing" with two items, created
-        openFlowDetails(todos.values.get(0)).getView().findViewById(R.id.layout_add_checklist).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ChecklistView checklist = (ChecklistView) detailScreen.get().getTopFragment();
-        checklist.checklistNameView.setText("Packing");
-        for (String item : new String[] {"Passport", "Charger"}) {
-            checklist.addTaskView.setText(item);
-            checklist.addTaskView.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        }
-        checklist.actionBar.findViewById(R.id.btn_right_text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChecklistView checklist = newPacking(openFlowDetails(todos.values.get(0)).getView());
         assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
 
@@ -430,5 +436,52 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
+    }
+
+    @Test
+    public void theDetailsChecklistRowShowsItsCountAndATaskOrTheChecklistDeletedGoesAlone() {
+        new SdkUser("Ann", "Lee");
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(SdkUser.newChat("Trip"), new SdkUser.Result<>());
+        SdkUser.Result<BinderFlow> todo = new SdkUser.Result<>();
+        chat.createTodo("Pack", null, null, todo);
+        chat.cleanup();
+        View details = openFlowDetails(todo.values.get(0)).getView();
+        TextView name = details.findViewById(R.id.tv_checklist_name), count = details.findViewById(R.id.tv_checklist_count);
+
+        // Passport ticked, back on the details: the row names the checklist, one of two done
+        ChecklistView checklist = newPacking(details);
+        checklist.recyclerView.getChildAt(0).findViewById(R.id.chk_task).performClick();
+        detailScreen.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Packing", name.getText().toString());
+        assertEquals("1/2", count.getText().toString());
+
+        // Opened from the row, Charger deleted on its menu: Passport stays
+        details.findViewById(R.id.layout_add_checklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist.onContextItemSelected(new RoboMenuItem(1001) {
+            @Override
+            public int getGroupId() {
+                return 19;
+            }
+
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 1, 1);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", count.getText().toString());
+
+        // Edit, Delete, confirmed: the to-do stays, without a checklist
+        checklist.actionBar.findViewById(R.id.btn_right_text).performClick();
+        checklist.deleteLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Pack", todo.values.get(0).getName());
+        assertEquals("", name.getText().toString());
     }
 }
