@@ -33,7 +33,8 @@ import java.util.WeakHashMap;
  * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x); a file
  * sent to a flow (FLOW_UPLOAD_ATTACHMENT) is stored as an upload and becomes one of its references.
  * A board's tags are its "tags" list.
- * A flow's checklists and their tasks are its "checklists" and "checklist_tasks"; a saved checklist's items its "tasks".
+ * A flow's checklists and their tasks are its "checklists" and "checklist_tasks" (one deleted goes alone), counted on the
+ * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 

@@ -75,6 +75,7 @@ import java.util.List;
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
  * a member picked on its assignee list is assigned and shown, "No one" picked unassigns it. Comments posted on a to-do's comments screen are listed there.
  * A checklist made on a to-do shows with its items; picked from the saved ones onto another to-do, it brings them.
+ * The details' checklist row names the checklist and counts its tasks done; a task, or the checklist, deleted goes alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
