@@ -259,6 +259,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
             }
         }
+        Object meetBoard = "meet".equals(key) ? prop(objectId, itemId, "meet_board_id") : null;
+        if (meetBoard != null) {
+            // A chat's meet row names the meet as the reader's own entry of it (BinderFeed.getMeet reads it under the reader).
+            return getPropertyStringValue(meetBoard.toString(), null, "user_board");
+        }
         Object v = prop(objectId, itemId, key);
         return v == null || v == JSONObject.NULL ? null : v.toString();
     }
@@ -1313,8 +1318,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         Obj chat = OBJECTS.get(data.optString("original_board_id"));
         if (meet && chat != null) {
-            // a meet scheduled from a chat shows in it (Constants: FEED_SESSION_SCHEDULE), naming the meet
-            Map<String, Object> feed = new HashMap<>(Map.of("type", 800, "is_meet_feed", true, "meet", userBoardId, "meet_board_id", boardId));
+            // a meet scheduled from a chat shows in it (Constants: FEED_SESSION_SCHEDULE), naming the meet's board
+            Map<String, Object> feed = new HashMap<>(Map.of("type", 800, "is_meet_feed", true, "meet_board_id", boardId));
             feed.put("meet_topic", board.props.get("name"));
             feed.put("actor", userId);
             feed.put("is_server_feed", true);

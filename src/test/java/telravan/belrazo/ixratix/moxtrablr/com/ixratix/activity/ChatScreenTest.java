@@ -10,8 +10,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.belrazo.binder.internal.ActionType2;
+import com.belrazo.binder.internal.BinderConversationFragment;
+import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.meetsdk.internal.MxSessionProvider;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.meet.model.Meet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,17 +40,18 @@ import java.util.UUID;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 
-/** The chat screen: opening a chat by its id (and searching in it), and starting a new group chat. */
+/** The chat screen: opening a chat by its id (and searching in it), starting a new group chat, joining a chat's meet from its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatScreenTest {
     AppSession session;
     ActivityController<MEPChatActivity> controller;
+    String user;
 
     @Before
     public void setUp() throws Exception {
         session = new AppSession();
-        String user = "chat-" + UUID.randomUUID() + "@example.org";
+        user = "chat-" + UUID.randomUUID() + "@example.org";
         session.gateway.addUser(user, "secret1", "Cai", "Ro", "ACL-FUN-42");
         assertNull(session.signIn(user, "secret1").error);
     }
@@ -99,5 +111,53 @@ public class ChatScreenTest {
         assertNotNull(screen.chatController);
         assertEquals(topic, screen.chat.getTopic());
         assertTrue(ChatClient.getClientDelegate().createChatRepo().getChatById(screen.chat.getId()) != null);
+    }
+
+    @Test
+    public void aMemberWhoDidNotStartAChatsMeetJoinsItFromItsRow() throws Exception {
+        // Ann, signed in on another turn, starts a meet from her chat with the user and invites them, as her chat's meet button does.
+        String me = SdkFactory.getBinderSdk().getUserId();
+        session.signOut();
+        String ann = "ann-" + UUID.randomUUID() + "@example.org";
+        session.gateway.addUser(ann, "secret1", "Ann", "Lee");
+        assertNull(session.signIn(ann, "secret1").error);
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(me));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        String chatId = started.values.get(0).getBinderId();
+        LiveSessionInteractorImpl starter = new LiveSessionInteractorImpl();
+        starter.init(SdkFactory.getBinderSdk(), null, null);
+        MxSessionProvider.MxSessionConfig config = new MxSessionProvider.MxSessionConfig();
+        config.topic = "Ann's meet";
+        config.originalBinderId = chatId;
+        SdkUser.Result<String> meeting = new SdkUser.Result<>();
+        starter.startMeet(config, meeting);
+        AppSession.await(() -> !meeting.values.isEmpty());
+        String key = starter.getSessionKey();
+        starter.inviteToMeet(null, List.of(me), null, null, null, "", new SdkUser.Result<>());
+        starter.cleanup();
+        session.signOut();
+        assertNull(session.signIn(user, "secret1").error);
+
+        // The user opens the chat and joins from the meet's row (9).
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, chatId);
+        MEPChatActivity screen = open(shadowOf(host).getNextStartedActivity());
+        AppSession.await(() -> SdkUser.find(screen.getSupportFragmentManager().getFragments(), BinderConversationFragment.class) != null);
+        BinderConversationFragment conversation = SdkUser.find(screen.getSupportFragmentManager().getFragments(), BinderConversationFragment.class);
+        DecoratedFeed row = null;
+        for (int i = 0; i < conversation.listView.getCount(); i++) {
+            Object item = conversation.listView.getItemAtPosition(i);
+            row = item instanceof DecoratedFeed && ((DecoratedFeed) item).type == 9 ? (DecoratedFeed) item : row;
+        }
+        assertNotNull(row);
+        conversation.onItemClick(ActionType2.JOIN_MEET, row, null, null);
+        AppSession.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent join = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MeetRedirectActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("join", join.getStringExtra("action"));
+        assertEquals(key, ((Meet) join.getParcelableExtra("meet")).getID());
     }
 }
