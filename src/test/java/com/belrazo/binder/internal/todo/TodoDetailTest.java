@@ -24,9 +24,11 @@ import com.belrazo.binder.internal.ChecklistItem;
 import com.belrazo.binder.internal.ChecklistView;
 import com.belrazo.binder.internal.ExistChecklistFragment;
 import com.belrazo.binder.internal.ForwardBinderFragment;
+import com.belrazo.binder.internal.MeetDetailsFragment;
 import com.belrazo.binder.internal.MemberSelectFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.TodoAttachmentsFragment;
 import com.belrazo.binder.internal.TodoCommentsFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
@@ -38,6 +40,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
+import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
@@ -51,6 +54,9 @@ import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.impl.TodoImpl;
+import com.belrazo.sdk.client.ChatClientDelegate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,6 +80,7 @@ import java.util.List;
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
  * a member picked on its assignee list is assigned and shown, "No one" picked unassigns it. Comments posted on a to-do's comments screen are listed there.
  * A checklist made on a to-do shows with its items; picked from the saved ones onto another to-do, it brings them.
+ * The SDK's to-do controller gives a signature flow's details and a meet flow's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -430,5 +437,33 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
+    }
+
+    @Test
+    public void todoControllerOpensASignatureFlowOnItsSignatureDetailsAndAMeetFlowOnItsMeetDetails() {
+        new SdkUser("Ann", "Lee");
+        UserBinder project = SdkUser.newChat("Project");
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(project, new SdkUser.Result<>());
+        BinderFile original = new BinderFile();
+        original.setObjectId(project.getBinderId());
+        original.setId("Icontract");
+        SdkUser.Result<SignatureFile> signature = new SdkUser.Result<>();
+        chat.createSignatureFile(original, false, signature);
+        SdkUser.Result<BinderFlow> flow = new SdkUser.Result<>();
+        chat.fetchFlow(signature.values.get(0), flow);
+        chat.cleanup();
+        assertEquals(50, flow.values.get(0).getBaseObjectType());
+        ChatClientDelegate client = ChatClient.getClientDelegate();
+        assertEquals(SignatureFileDetailsFragment.class, client.createTodoController(new TodoImpl(flow.values.get(0)))
+                .createTodoDetailFragment(null).getClass());
+
+        // A meet's flow (base type 60, Constants.BaseObjectType.SESSION; the stand-in server makes none): this one as such.
+        BinderFlow meet = new BinderFlow();
+        meet.setObjectId(project.getBinderId());
+        meet.setId(flow.values.get(0).getId());
+        meet.baseObjectType = 60;
+        assertEquals(MeetDetailsFragment.class, client.createTodoController(new TodoImpl(meet))
+                .createTodoDetailFragment(null).getClass());
     }
 }
