@@ -33,7 +33,8 @@ import java.util.WeakHashMap;
  * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x); a file
  * sent to a flow (FLOW_UPLOAD_ATTACHMENT) is stored as an upload and becomes one of its references.
  * A board's tags are its "tags" list.
- * A flow's checklists and their tasks are its "checklists" and "checklist_tasks"; a saved checklist's items its "tasks".
+ * A flow's checklists and their tasks are its "checklists" and "checklist_tasks" (one deleted goes alone), counted on the
+ * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -213,6 +214,23 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return null;
         }
+        if (key.matches("last_checklist|total_(completed_)?actions") && obj.items.containsKey(itemId)) {
+            // a flow's last checklist, and its checklists' tasks, all or done (BinderFlow.getLastChecklist, getTotal*TaskCount)
+            String last = null;
+            int total = 0, done = 0;
+            for (String id : obj.lists.getOrDefault("checklists", new ArrayList<>())) {
+                if (itemId.equals(obj.items.get(id).get("parent"))) {
+                    last = id;
+                    for (String task : obj.lists.getOrDefault("checklist_tasks", new ArrayList<>())) {
+                        if (id.equals(obj.items.get(task).get("parent"))) {
+                            total++;
+                            done += Boolean.TRUE.equals(obj.items.get(task).get("is_completed")) ? 1 : 0;
+                        }
+                    }
+                }
+            }
+            return "last_checklist".equals(key) ? last : key.contains("completed") ? done : total;
+        }
         if ("self_board_user".equals(key) && (itemId == null || itemId.isEmpty())) {
             return memberOf(obj, userId); // the signed-in user's member of the board (BinderObject.getMyselfInBinder)
         }
@@ -260,6 +278,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     return id;
                 }
             }
+        }
+        Object meetBoard = "meet".equals(key) ? prop(objectId, itemId, "meet_board_id") : null;
+        if (meetBoard != null) {
+            // A chat's meet row names the meet as the reader's own entry of it (BinderFeed.getMeet reads it under the reader).
+            return getPropertyStringValue(meetBoard.toString(), null, "user_board");
         }
         Object v = prop(objectId, itemId, key);
         return v == null || v == JSONObject.NULL ? null : v.toString();
@@ -827,7 +850,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if (type.startsWith("DELETE_") || type.endsWith("_DELETE") || type.startsWith("REMOVE_")
                 || "BOARD_EXPEL_USER".equals(type) || "GROUP_REMOVE_MEMBER".equals(type)) {
-            String id = itemId != null ? itemId : data.optString("id", null);
+            // a flow's checklist (a checklist's task) is named by its "checklist_id" ("task_id"), the item being the flow (checklist)
+            String id = itemId != null && !type.startsWith("DELETE_FLOW_CHECKLIST") ? itemId : data.optString("id", null);
             // or under its kind ("userboard_id", ...), as the update requests do
             for (Iterator<String> keys = data.keys(); id == null && keys.hasNext(); ) {
                 String key = keys.next();
@@ -1327,8 +1351,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         Obj chat = OBJECTS.get(data.optString("original_board_id"));
         if (meet && chat != null) {
-            // a meet scheduled from a chat shows in it (Constants: FEED_SESSION_SCHEDULE), naming the meet
-            Map<String, Object> feed = new HashMap<>(Map.of("type", 800, "is_meet_feed", true, "meet", userBoardId, "meet_board_id", boardId));
+            // a meet scheduled from a chat shows in it (Constants: FEED_SESSION_SCHEDULE), naming the meet's board
+            Map<String, Object> feed = new HashMap<>(Map.of("type", 800, "is_meet_feed", true, "meet_board_id", boardId));
             feed.put("meet_topic", board.props.get("name"));
             feed.put("actor", userId);
             feed.put("is_server_feed", true);
