@@ -32,6 +32,7 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.internal.LiveMeetFragment;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
@@ -63,11 +64,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -520,6 +523,9 @@ public class LiveMeetJobsTest {
     @Test
     public void presenterPlaysTheVideoSharedFromItsFileOnTheFilesContentAddress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The core keeps the files it fetches in the app's data folder, which the delegate made on the first test's
+        // device: this device's external storage is that one.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(ApplicationDelegate.getInstance().getAppDataFolder().replaceFirst("/Android/.*", "")));
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());
         idle();
         StringLookup.attach(app);
