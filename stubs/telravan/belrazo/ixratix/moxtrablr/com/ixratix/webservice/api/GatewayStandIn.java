@@ -1,6 +1,6 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, master data, unread count, logout, password, out-of-office,
-// language, triggers, chat settings and members added, employees, presence, scheduled calls, social channels, service-request
+// language, triggers (and their filter's event types), chat settings and members added, employees, presence, scheduled calls, social channels, service-request
 // transfer, audit, transaction and content library jobs call, and a customer's relationships and their service
 // requests' status, from the requests' own data (a scheduled call is its caller's meet on the chat server, made,
 // read and changed there). Point the app at it through its
@@ -135,9 +135,13 @@ public final class GatewayStandIn {
 
     /** Raises a pending trigger for a user (the back end does so on customer events); returns its id. */
     public String addTrigger(User user, String name, String customer) {
+        return addTrigger(user, name, customer, System.currentTimeMillis());
+    }
+
+    /** As addTrigger, the event of a given time (epoch milliseconds). */
+    public String addTrigger(User user, String name, String customer, long now) {
         JsonObject trigger = new JsonObject();
         String id = "tgd-" + (user.triggers.size() + 1);
-        long now = System.currentTimeMillis();
         trigger.addProperty("tgd_id", id);
         trigger.addProperty("tm_id", name);
         trigger.addProperty("trigger_name", name);
@@ -193,12 +197,18 @@ public final class GatewayStandIn {
                 }
                 break;
             case "GET triggers/list": {
-                // Grouped by day; a status in the filter criteria keeps only those triggers.
+                // Grouped by day; a status in the filter criteria keeps only those triggers, a date range (epoch
+                // milliseconds) those of its days, both ends included.
                 String criteria = query.get("filterCriteria");
                 JsonObject filter = criteria != null && criteria.startsWith("{") ? gson.fromJson(criteria, JsonObject.class) : new JsonObject();
                 Map<String, JsonArray> byDay = new LinkedHashMap<>();
                 for (JsonObject trigger : caller.triggers.values()) {
                     if (filter.has("status") && !filter.get("status").getAsString().equals(string(trigger, "status"))) {
+                        continue;
+                    }
+                    java.time.LocalDate day = day(trigger.get("create_date_utc_millis").getAsLong());
+                    if (filter.has("from_date") && day.isBefore(day(filter.get("from_date").getAsLong()))
+                            || filter.has("to_date") && day.isAfter(day(filter.get("to_date").getAsLong()))) {
                         continue;
                     }
                     byDay.computeIfAbsent(string(trigger, "created_date"), d -> new JsonArray()).add(trigger);
@@ -212,6 +222,24 @@ public final class GatewayStandIn {
                 }
                 reply = success();
                 reply.add("data", days);
+                break;
+            }
+            case "GET triggers/filteroptions": {
+                // The event types the filter offers: those of the triggers held (every user's), once each.
+                Map<String, JsonObject> types = new java.util.TreeMap<>();
+                for (User u : usersByName.values()) {
+                    for (JsonObject trigger : u.triggers.values()) {
+                        JsonObject type = new JsonObject();
+                        type.addProperty("tm_id", string(trigger, "tm_id"));
+                        type.addProperty("trigger_name", string(trigger, "trigger_name"));
+                        type.addProperty("is_active", "Y");
+                        types.putIfAbsent(string(trigger, "tm_id"), type);
+                    }
+                }
+                JsonArray data = new JsonArray();
+                types.values().forEach(data::add);
+                reply = success();
+                reply.add("data", data);
                 break;
             }
             case "POST triggers/update": {
@@ -490,6 +518,7 @@ public final class GatewayStandIn {
                 for (Map.Entry<String, String> page : ORG_PAGES.entrySet()) {
                     org.addProperty(page.getKey(), baseUrl() + page.getValue());
                 }
+                org.addProperty("trigger_no_of_days", TRIGGER_NO_OF_DAYS);
                 data.add("ORG_CONFIG", org);
                 reply.add("data", data);
                 break;
@@ -591,6 +620,8 @@ public final class GatewayStandIn {
     private static final Map<String, String> ORG_PAGES = Map.of(
             "product_info_filters_url", "pages/productfilters", "product_info_url", "pages/productinfo",
             "instruction_url", "pages/instructions", "service_url", "pages/services");
+    /** How many days before today the triggers' filter may start (ORG_CONFIG trigger_no_of_days). */
+    private static final int TRIGGER_NO_OF_DAYS = 30;
     private static final Map<String, String> STATUS_IDS = Map.of(
             "Available", "ASM-1", "Busy", "ASM-4", "Out-Of-Office", "ASM-5", "Offline", "ASM-6");
     private static final Map<String, String> STATUS_COLORS = Map.of(
@@ -599,7 +630,7 @@ public final class GatewayStandIn {
     /** Endpoints that answer only a signed-in caller (a live token). */
     private static final java.util.Set<String> CALLER_ONLY = java.util.Set.of(
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
-            "GET triggers/list", "POST triggers/update", "POST servicerequest/action/transfer",
+            "GET triggers/list", "GET triggers/filteroptions", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
             "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create",
             "GET contentlibrary/info", "POST contentlibrary/add", "GET servicerequest/binderStatus");
@@ -824,6 +855,11 @@ public final class GatewayStandIn {
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         return format;
+    }
+
+    /** The day (in the machine's time zone) of a time in epoch milliseconds. */
+    private static java.time.LocalDate day(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
     }
 
     private static JsonObject success() {

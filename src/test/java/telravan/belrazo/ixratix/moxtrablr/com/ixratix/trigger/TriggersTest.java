@@ -1,12 +1,19 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.trigger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.belrazo.mepsdk.common.BlankFilterActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
@@ -24,7 +34,10 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** The triggers tab lists the user's triggers from the gateway, and marking one complete updates it there. */
+/**
+ * The triggers tab lists the user's triggers from the gateway, and marking one complete updates it there;
+ * its filter narrows them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TriggersTest {
@@ -52,13 +65,7 @@ public class TriggersTest {
     @Test
     public void triggerIsListedAndMarkedComplete() throws Exception {
         String id = session.gateway.addTrigger(user, "Birthday", "Zoe Park");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new MEPTimelineInteractorImpl().showTimeline(host);
-        controller = Robolectric.buildActivity(MEPMainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        MEPMainActivity home = controller.get();
-        home.tabLayout.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        TriggerListFragment triggers = (TriggerListFragment) home.currentFragment;
+        TriggerListFragment triggers = openTriggers();
         AppSession.await(() -> triggers.adapter.getItemCount() > 0);
 
         // A date row, then the trigger.
@@ -71,5 +78,62 @@ public class TriggersTest {
         row.actionMarkComplete.performClick();
         AppSession.await(() -> "Completed".equals(user.triggers.get(id).get("status").getAsString()));
         assertEquals("Completed", user.triggers.get(id).get("status").getAsString());
+    }
+
+    @Test
+    public void filterOffersTheEventTypesAndADateRangeListsOnlyItsTriggers() throws Exception {
+        long now = System.currentTimeMillis();
+        session.gateway.addTrigger(user, "Anniversary", "Zoe Park", now);
+        session.gateway.addTrigger(user, "Deposit maturity", "Max Roe", now - 6 * 86_400_000L);
+        session.gateway.addTrigger(user, "Birthday", "Ida Lin", now + 10 * 86_400_000L);
+        TriggerListFragment triggers = openTriggers();
+        AppSession.await(() -> triggers.adapter.getItemCount() == 6);
+
+        triggers.filterIcon.performClick();
+        AppSession.await(() -> shadowOf(triggers.getActivity()).peekNextStartedActivityForResult() != null);
+        Intent ask = shadowOf(triggers.getActivity()).getNextStartedActivityForResult().intent;
+        BlankFilterActivity page = Robolectric.buildActivity(BlankFilterActivity.class, ask).setup().get();
+        TriggerFilterFragment filter = (TriggerFilterFragment) page.filterFragment;
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < filter.eventTypeContainer.getChildCount(); i++) {
+            types.add(((CheckBox) filter.eventTypeContainer.getChildAt(i)).getText().toString());
+        }
+        assertEquals(List.of("Anniversary", "Birthday", "Deposit maturity"), types);
+
+        // A week back (a past start the organisation allows) to today.
+        pick(filter, filter.startDateView, -7);
+        pick(filter, filter.endDateView, 0);
+        page.btnApply.performClick();
+        AppSession.await(() -> page.isFinishing());
+        shadowOf(triggers.getActivity()).receiveResult(ask, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < triggers.adapter.getItemCount(); i++) {
+            listed.add(triggers.adapter.items.get(i).getTrigger_name());
+        }
+        // Each under its day's row.
+        assertEquals(java.util.Arrays.asList(null, "Anniversary", null, "Deposit maturity"), listed);
+    }
+
+    /** The triggers tab of the home, as the timeline opens it. */
+    TriggerListFragment openTriggers() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MEPTimelineInteractorImpl().showTimeline(host);
+        controller = Robolectric.buildActivity(MEPMainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MEPMainActivity home = controller.get();
+        home.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TriggerListFragment) home.currentFragment;
+    }
+
+    /** Taps a date of the filter, in its picker the day so many days from today (one it offers), then OK. */
+    static void pick(TriggerFilterFragment filter, TextView date, int days) {
+        date.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) filter.getParentFragmentManager().findFragmentByTag("Datepickerdialog");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        assertFalse(picker.isOutOfRange(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
     }
 }
