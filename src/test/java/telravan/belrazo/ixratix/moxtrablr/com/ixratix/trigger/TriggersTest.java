@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,8 +91,13 @@ public class TriggersTest {
         AppSession.await(() -> triggers.adapter.getItemCount() == 6);
 
         triggers.filterIcon.performClick();
-        AppSession.await(() -> shadowOf(triggers.getActivity()).peekNextStartedActivityForResult() != null);
-        Intent ask = shadowOf(triggers.getActivity()).getNextStartedActivityForResult().intent;
+        // The filter page, as the list starts it for its result (past the home's own, such as its permissions request).
+        ShadowActivity home = shadowOf(triggers.getActivity());
+        Intent ask;
+        do {
+            AppSession.await(() -> home.peekNextStartedActivityForResult() != null);
+            ask = home.getNextStartedActivityForResult().intent;
+        } while (!ask.hasExtra("extra_view_type"));
         BlankFilterActivity page = Robolectric.buildActivity(BlankFilterActivity.class, ask).setup().get();
         TriggerFilterFragment filter = (TriggerFilterFragment) page.filterFragment;
         List<String> types = new ArrayList<>();
@@ -105,7 +111,7 @@ public class TriggersTest {
         pick(filter, filter.endDateView, 0);
         page.btnApply.performClick();
         AppSession.await(() -> page.isFinishing());
-        shadowOf(triggers.getActivity()).receiveResult(ask, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        home.receiveResult(ask, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         List<String> listed = new ArrayList<>();
         for (int i = 0; i < triggers.adapter.getItemCount(); i++) {
             listed.add(triggers.adapter.items.get(i).getTrigger_name());
