@@ -30,8 +30,10 @@ import java.util.WeakHashMap;
  * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
  * an item that has a flow (a reply), are activities of that flow; a page's comments are in the page's
  * flow, one at a position has its own. A to-do's feeds are its activities. A to-do's (a flow's)
- * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x).
+ * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x); a file
+ * sent to a flow (FLOW_UPLOAD_ATTACHMENT) is stored as an upload and becomes one of its references.
  * A board's tags are its "tags" list.
+ * A flow's checklists and their tasks are its "checklists" and "checklist_tasks"; a saved checklist's items its "tasks".
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -258,6 +260,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     return id;
                 }
             }
+        }
+        Object meetBoard = "meet".equals(key) ? prop(objectId, itemId, "meet_board_id") : null;
+        if (meetBoard != null) {
+            // A chat's meet row names the meet as the reader's own entry of it (BinderFeed.getMeet reads it under the reader).
+            return getPropertyStringValue(meetBoard.toString(), null, "user_board");
         }
         Object v = prop(objectId, itemId, key);
         return v == null || v == JSONObject.NULL ? null : v.toString();
@@ -749,6 +756,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             data.put("group_id", user == null ? org : user.props.get("group_id"));
             data.put("group_name", user == null ? org : user.props.get("group_name"));
         }
+        if ("FLOW_UPLOAD_ATTACHMENT".equals(type) && obj.items.containsKey(itemId)) {
+            // a file attached to a flow (a thread): stored in the chat as an upload is (in no folder), then one
+            // of the flow's references as FLOW_CREATE_REFERENCE makes them; the answer names that reference
+            req.remove("item_id");
+            String file = createItem("UPLOAD_ORIGINAL_FILE", target, obj, data).getString("id");
+            handle("FLOW_CREATE_REFERENCE", requestId, objectId, itemId, new JSONObject().put("files", new JSONArray().put(file)), false);
+            List<String> references = obj.lists.get("references");
+            return new JSONObject().put("id", references.get(references.size() - 1));
+        }
         // a to-do's references are its "todo_references", a flow's (a thread's attachments) its "references"
         String refList = type.startsWith("TODO_") ? "todo_references" : "references";
         if (type.matches("(TODO|FLOW)_CREATE_REFERENCE") && obj.items.containsKey(itemId)) {
@@ -878,6 +894,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 if (data.has(n[0])) {
                     data.put(n[1], data.get(n[0]));
                 }
+            }
+            if ("ASSIGN_TODO".equals(type) && !data.has("assignee_item_id")) {
+                data.put("assignee", ""); // an assign naming no one leaves the to-do unassigned
             }
         }
         if (("FILE_PAGE".equals(type) || "UPDATE_PAGE".equals(type)) && data.has("new_name")) {
@@ -1313,8 +1332,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         Obj chat = OBJECTS.get(data.optString("original_board_id"));
         if (meet && chat != null) {
-            // a meet scheduled from a chat shows in it (Constants: FEED_SESSION_SCHEDULE), naming the meet
-            Map<String, Object> feed = new HashMap<>(Map.of("type", 800, "is_meet_feed", true, "meet", userBoardId, "meet_board_id", boardId));
+            // a meet scheduled from a chat shows in it (Constants: FEED_SESSION_SCHEDULE), naming the meet's board
+            Map<String, Object> feed = new HashMap<>(Map.of("type", 800, "is_meet_feed", true, "meet_board_id", boardId));
             feed.put("meet_topic", board.props.get("name"));
             feed.put("actor", userId);
             feed.put("is_server_feed", true);
@@ -1677,8 +1696,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // a page's annotations, signature fields too, are its "elements" (PageProfileInteractorImpl.subscribeElements)
             list = "elements";
         }
+        if (noun.startsWith("flow_checklist")) {
+            // a flow's checklists and their tasks are its "checklists" and "checklist_tasks" (ChecklistSubscribeListener, ChecklistTasksSubscribeListener)
+            list = noun.substring("flow_".length()) + "s";
+        }
         Map<String, Object> props = new HashMap<>();
         putAll(props, data);
+        if ("CREATE_CHECKLIST_TEMPLATE".equals(type)) {
+            // a saved checklist's items, sent as its "subtasks", are its "tasks" (ChecklistTemplate.getTasks); none sent, none
+            props.put("tasks", data.has("subtasks") ? data.get("subtasks") : new JSONArray());
+        }
         props.put("creator", userId);
         props.put("actor", userId);
         if ("UPLOAD_COMMENT".equals(type) && data.has("path")) {

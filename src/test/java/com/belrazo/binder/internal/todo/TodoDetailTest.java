@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -18,10 +20,15 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belrazo.binder.R;
 
+import com.belrazo.binder.internal.ChecklistItem;
+import com.belrazo.binder.internal.ChecklistView;
+import com.belrazo.binder.internal.ExistChecklistFragment;
 import com.belrazo.binder.internal.ForwardBinderFragment;
+import com.belrazo.binder.internal.MeetDetailsFragment;
 import com.belrazo.binder.internal.MemberSelectFragment;
 import com.belrazo.binder.internal.PureTodoDetailsFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.TodoAttachmentsFragment;
 import com.belrazo.binder.internal.TodoCommentsFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
@@ -33,6 +40,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
+import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
@@ -46,6 +54,9 @@ import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.impl.TodoImpl;
+import com.belrazo.sdk.client.ChatClientDelegate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +78,9 @@ import java.util.List;
 /**
  * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
- * a member picked on its assignee list is assigned. Comments posted on a to-do's comments screen are listed there.
+ * a member picked on its assignee list is assigned and shown, "No one" picked unassigns it. Comments posted on a to-do's comments screen are listed there.
+ * A checklist made on a to-do shows with its items; picked from the saved ones onto another to-do, it brings them.
+ * The SDK's to-do controller gives a signature flow's details and a meet flow's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -75,6 +88,7 @@ public class TodoDetailTest {
     private ActivityController<BinderActivity> chatScreen;
     private ActivityController<MXStackActivity> detailScreen;
     private ActivityController<MXStackActivity> pickerScreen;
+    private ShadowActivity.IntentForResult asked;
 
     @After
     public void signOut() {
@@ -169,6 +183,24 @@ public class TodoDetailTest {
         return names;
     }
 
+    /** A pure to-do's details, opened as the chat opens them. */
+    private PureTodoDetailsFragment openFlowDetails(BinderFlow todo) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.navigateToFlow(host, todo, false);
+        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PureTodoDetailsFragment) detailScreen.get().getTopFragment();
+    }
+
+    /** The names of the items the checklist screen lists. */
+    private static List<String> itemNames(ChecklistView checklist) {
+        List<String> names = new ArrayList<>();
+        for (ChecklistItem item : checklist.taskAdapter.items) {
+            names.add(item.name);
+        }
+        return names;
+    }
+
     @Test
     public void commentAndReminderOnATodo() {
         new SdkUser("Ann", "Lee");
@@ -251,11 +283,7 @@ public class TodoDetailTest {
         SdkUser.Result<BinderFlow> todo = new SdkUser.Result<>();
         chat.createTodo("Pay the invoice", null, null, todo);
         chat.cleanup();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.navigateToFlow(host, todo.values.get(0), false);
-        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        PureTodoDetailsFragment detail = (PureTodoDetailsFragment) detailScreen.get().getTopFragment();
+        PureTodoDetailsFragment detail = openFlowDetails(todo.values.get(0));
 
         // The details' menu: Copy to, then the chat picker.
         detail.onMoreClick2(detail.getView());
@@ -267,26 +295,45 @@ public class TodoDetailTest {
         assertEquals(List.of("Pay the invoice"), flowNames(project));
     }
 
+    /** Ann's chat with this user, Ann signed in. */
+    private static UserBinder chatWith(SdkUser other) {
+        new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(other.id));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        return started.values.get(0);
+    }
+
+    /** The chat's members the details' assignee opens to pick from. */
+    private MemberSelectFragment assigneeList(TodoDetailsFragmentImpl detail) {
+        detail.onSetAssignee();
+        asked = shadowOf(detailScreen.get()).getNextStartedActivityForResult();
+        if (pickerScreen != null) {
+            pickerScreen.destroy();
+        }
+        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MemberSelectFragment) pickerScreen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+    }
+
+    /** The list's row picked, handed back to the details. */
+    private void pick(MemberSelectFragment members, int row) {
+        members.onListItemClick(members.getListView(), null, row, row);
+        shadowOf(detailScreen.get()).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pickerScreen.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void todoAssignedToTheMemberPickedOnTheAssigneeList() {
         SdkUser bob = new SdkUser("Bob", "Ray");
-        new SdkUser("Ann", "Lee");
-        InviteesVO invitees = new InviteesVO();
-        invitees.setUserIds(List.of(bob.id));
-        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
-        new UserBindersInteractorImpl().startConversation(invitees, true, started);
-        UserBinder chat = started.values.get(0);
+        UserBinder chat = chatWith(bob);
         BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
         BinderTodo todo = newTodo(chat, feeds);
         TodoDetailsFragmentImpl detail = openDetails(chat, todo);
 
-        // The details' assignee opens the chat's members to pick from.
-        detail.onSetAssignee();
-        ShadowActivity.IntentForResult asked = shadowOf(detailScreen.get()).getNextStartedActivityForResult();
-        pickerScreen = Robolectric.buildActivity(MXStackActivity.class, asked.intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        MemberSelectFragment members = (MemberSelectFragment) pickerScreen.get().getSupportFragmentManager()
-                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+        MemberSelectFragment members = assigneeList(detail);
         ListView list = members.getListView();
         // "No one" heads the list, then the chat's two members
         assertNull(list.getItemAtPosition(0));
@@ -295,12 +342,25 @@ public class TodoDetailTest {
             names.add(((UserObject) list.getItemAtPosition(i)).getName());
         }
         assertEquals(List.of("Ann Lee", "Bob Ray"), names.stream().sorted().toList());
-        int bobAt = 1 + names.indexOf("Bob Ray");
-        members.onListItemClick(list, null, bobAt, bobAt);
-        shadowOf(detailScreen.get()).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pickerScreen.get()).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(members, 1 + names.indexOf("Bob Ray"));
         feeds.cleanup();
         assertEquals(bob.email, todo.getAssignee().getEmail());
+        // the details' Assign row names him
+        assertEquals("Assigned to: Bob Ray", detail.header.assignNameView.getText().toString());
+    }
+
+    @Test
+    public void noOnePickedOnTheAssigneeListUnassignsTheTodo() {
+        UserBinder chat = chatWith(new SdkUser("Bob", "Ray"));
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        BinderTodo todo = newTodo(chat, feeds);
+        TodoDetailsFragmentImpl detail = openDetails(chat, todo);
+        pick(assigneeList(detail), 1);
+        assertNotNull(todo.getAssignee());
+
+        pick(assigneeList(detail), 0);
+        feeds.cleanup();
+        assertNull(todo.getAssignee());
     }
 
     @Test
@@ -338,5 +398,72 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, todo.getReferences().size());
         assertEquals(1, attachments.adapter.getItemCount());
+    }
+
+    @Test
+    public void checklistMadeOnATodoShowsItsItemsAndPickedOntoAnotherBringsThem() {
+        new SdkUser("Ann", "Lee");
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(SdkUser.newChat("Trip"), new SdkUser.Result<>());
+        SdkUser.Result<BinderFlow> todos = new SdkUser.Result<>();
+        chat.createTodo("Pack", null, null, todos);
+        chat.createTodo("Leave", null, null, todos);
+        chat.cleanup();
+
+        // The details' add-checklist row: "Packing" with two items, created
+        openFlowDetails(todos.values.get(0)).getView().findViewById(R.id.layout_add_checklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChecklistView checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist.checklistNameView.setText("Packing");
+        for (String item : new String[] {"Passport", "Charger"}) {
+            checklist.addTaskView.setText(item);
+            checklist.addTaskView.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        checklist.actionBar.findViewById(R.id.btn_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
+
+        // The other to-do's: See existing, the saved one picked, created
+        detailScreen.destroy();
+        openFlowDetails(todos.values.get(1)).getView().findViewById(R.id.layout_add_checklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist.seeExistingView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ExistChecklistFragment) detailScreen.get().getTopFragment()).recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        checklist.actionBar.findViewById(R.id.btn_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
+    }
+
+    @Test
+    public void todoControllerOpensASignatureFlowOnItsSignatureDetailsAndAMeetFlowOnItsMeetDetails() {
+        new SdkUser("Ann", "Lee");
+        UserBinder project = SdkUser.newChat("Project");
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(project, new SdkUser.Result<>());
+        BinderFile original = new BinderFile();
+        original.setObjectId(project.getBinderId());
+        original.setId("Icontract");
+        SdkUser.Result<SignatureFile> signature = new SdkUser.Result<>();
+        chat.createSignatureFile(original, false, signature);
+        SdkUser.Result<BinderFlow> flow = new SdkUser.Result<>();
+        chat.fetchFlow(signature.values.get(0), flow);
+        chat.cleanup();
+        assertEquals(50, flow.values.get(0).getBaseObjectType());
+        ChatClientDelegate client = ChatClient.getClientDelegate();
+        assertEquals(SignatureFileDetailsFragment.class, client.createTodoController(new TodoImpl(flow.values.get(0)))
+                .createTodoDetailFragment(null).getClass());
+
+        // A meet's flow (base type 60, Constants.BaseObjectType.SESSION; the stand-in server makes none): this one as such.
+        BinderFlow meet = new BinderFlow();
+        meet.setObjectId(project.getBinderId());
+        meet.setId(flow.values.get(0).getId());
+        meet.baseObjectType = 60;
+        assertEquals(MeetDetailsFragment.class, client.createTodoController(new TodoImpl(meet))
+                .createTodoDetailFragment(null).getClass());
     }
 }
