@@ -32,7 +32,6 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.internal.SpeakerToggleClickListener;
-import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.internal.LiveMeetFragment;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
@@ -523,9 +522,6 @@ public class LiveMeetJobsTest {
     @Test
     public void presenterPlaysTheVideoSharedFromItsFileOnTheFilesContentAddress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The core keeps the files it fetches in the app's data folder, which the delegate made on the first test's
-        // device: this device's external storage is that one.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(ApplicationDelegate.getInstance().getAppDataFolder().replaceFirst("/Android/.*", "")));
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());
         idle();
         StringLookup.attach(app);
@@ -537,6 +533,9 @@ public class LiveMeetJobsTest {
         Files.write(clip.toPath(), new byte[] {1, 2, 3});
         meet.startShareWithFile(clip.getPath(), new Result<>());
         idle();
+        // The core keeps its copy in the app's data folder, made on an earlier test's device: this device's external
+        // storage is that one.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(meet.getSharingPage().getVectorUrl().substring(7).replaceFirst("/Android/.*", "")));
         // A video player app on the device; Play on the shared video offers it the file.
         ComponentName player = new ComponentName("org.example.player", "org.example.player.Play");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
