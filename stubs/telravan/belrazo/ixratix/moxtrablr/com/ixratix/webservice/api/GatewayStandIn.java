@@ -197,13 +197,15 @@ public final class GatewayStandIn {
                 }
                 break;
             case "GET triggers/list": {
-                // Grouped by day; a status in the filter criteria keeps only those triggers, a date range (epoch
-                // milliseconds) those of its days, both ends included.
+                // Grouped by day; a status in the filter criteria keeps only those triggers ("All" every one), event
+                // types (tm_id, comma-joined) those of the types, a date range (epoch milliseconds) those of its days, both ends included.
                 String criteria = query.get("filterCriteria");
                 JsonObject filter = criteria != null && criteria.startsWith("{") ? gson.fromJson(criteria, JsonObject.class) : new JsonObject();
                 Map<String, JsonArray> byDay = new LinkedHashMap<>();
                 for (JsonObject trigger : caller.triggers.values()) {
-                    if (filter.has("status") && !filter.get("status").getAsString().equals(string(trigger, "status"))) {
+                    if (filter.has("status") && !"All".equals(filter.get("status").getAsString())
+                            && !filter.get("status").getAsString().equals(string(trigger, "status"))
+                            || filter.has("tm_id") && !java.util.Arrays.asList(filter.get("tm_id").getAsString().split(",")).contains(string(trigger, "tm_id"))) {
                         continue;
                     }
                     java.time.LocalDate day = day(trigger.get("create_date_utc_millis").getAsLong());

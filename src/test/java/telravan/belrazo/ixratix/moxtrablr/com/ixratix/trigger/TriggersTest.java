@@ -85,7 +85,8 @@ public class TriggersTest {
     public void filterOffersTheEventTypesAndADateRangeListsOnlyItsTriggers() throws Exception {
         long now = System.currentTimeMillis();
         session.gateway.addTrigger(user, "Anniversary", "Zoe Park", now);
-        session.gateway.addTrigger(user, "Deposit maturity", "Max Roe", now - 6 * 86_400_000L);
+        user.triggers.get(session.gateway.addTrigger(user, "Deposit maturity", "Max Roe", now - 6 * 86_400_000L))
+                .addProperty("status", "Completed");
         session.gateway.addTrigger(user, "Birthday", "Ida Lin", now + 10 * 86_400_000L);
         TriggerListFragment triggers = openTriggers();
         AppSession.await(() -> triggers.adapter.getItemCount() == 6);
@@ -106,7 +107,12 @@ public class TriggersTest {
         }
         assertEquals(List.of("Anniversary", "Birthday", "Deposit maturity"), types);
 
-        // A week back (a past start the organisation allows) to today.
+        // Two event types and all statuses (one status on at a time), a week back (a past start the organisation
+        // allows) to today.
+        filter.eventTypeContainer.getChildAt(1).performClick();
+        filter.eventTypeContainer.getChildAt(2).performClick();
+        filter.statusAllButton.performClick();
+        assertFalse(filter.statusOpenButton.isChecked());
         pick(filter, filter.startDateView, -7);
         pick(filter, filter.endDateView, 0);
         page.btnApply.performClick();
@@ -116,8 +122,8 @@ public class TriggersTest {
         for (int i = 0; i < triggers.adapter.getItemCount(); i++) {
             listed.add(triggers.adapter.items.get(i).getTrigger_name());
         }
-        // Each under its day's row.
-        assertEquals(java.util.Arrays.asList(null, "Anniversary", null, "Deposit maturity"), listed);
+        // Under its day's row: the completed one of those types in the range.
+        assertEquals(java.util.Arrays.asList(null, "Deposit maturity"), listed);
     }
 
     /** The triggers tab of the home, as the timeline opens it. */
