@@ -201,16 +201,15 @@ public final class GatewayStandIn {
                 // types (tm_id, comma-joined) those of the types, a date range (epoch milliseconds) those of its days, both ends included.
                 String criteria = query.get("filterCriteria");
                 JsonObject filter = criteria != null && criteria.startsWith("{") ? gson.fromJson(criteria, JsonObject.class) : new JsonObject();
+                String status = filter.has("status") ? filter.get("status").getAsString() : "All";
+                List<String> types = filter.has("tm_id") ? java.util.Arrays.asList(filter.get("tm_id").getAsString().split(",")) : null;
+                java.time.LocalDate from = filter.has("from_date") ? day(filter.get("from_date").getAsLong()) : java.time.LocalDate.MIN;
+                java.time.LocalDate to = filter.has("to_date") ? day(filter.get("to_date").getAsLong()) : java.time.LocalDate.MAX;
                 Map<String, JsonArray> byDay = new LinkedHashMap<>();
                 for (JsonObject trigger : caller.triggers.values()) {
-                    if (filter.has("status") && !"All".equals(filter.get("status").getAsString())
-                            && !filter.get("status").getAsString().equals(string(trigger, "status"))
-                            || filter.has("tm_id") && !java.util.Arrays.asList(filter.get("tm_id").getAsString().split(",")).contains(string(trigger, "tm_id"))) {
-                        continue;
-                    }
                     java.time.LocalDate day = day(trigger.get("create_date_utc_millis").getAsLong());
-                    if (filter.has("from_date") && day.isBefore(day(filter.get("from_date").getAsLong()))
-                            || filter.has("to_date") && day.isAfter(day(filter.get("to_date").getAsLong()))) {
+                    if (!"All".equals(status) && !status.equals(string(trigger, "status"))
+                            || types != null && !types.contains(string(trigger, "tm_id")) || day.isBefore(from) || day.isAfter(to)) {
                         continue;
                     }
                     byDay.computeIfAbsent(string(trigger, "created_date"), d -> new JsonArray()).add(trigger);
