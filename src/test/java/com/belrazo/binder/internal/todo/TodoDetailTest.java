@@ -194,6 +194,25 @@ public class TodoDetailTest {
         return (PureTodoDetailsFragment) detailScreen.get().getTopFragment();
     }
 
+    /** Pure to-dos of these names, made in the chat. */
+    private static List<BinderFlow> flowTodos(UserBinder board, String... names) {
+        BinderInteractorImpl chat = new BinderInteractorImpl();
+        chat.load(board, new SdkUser.Result<>());
+        SdkUser.Result<BinderFlow> todos = new SdkUser.Result<>();
+        for (String name : names) {
+            chat.createTodo(name, null, null, todos);
+        }
+        chat.cleanup();
+        return todos.values;
+    }
+
+    /** The checklist screen the details' checklist row opens. */
+    private ChecklistView openChecklist(View details) {
+        details.findViewById(R.id.layout_add_checklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ChecklistView) detailScreen.get().getTopFragment();
+    }
+
     /** The names of the items the checklist screen lists. */
     private static List<String> itemNames(ChecklistView checklist) {
         List<String> names = new ArrayList<>();
@@ -205,9 +224,7 @@ public class TodoDetailTest {
 
     /** The details' add-checklist row: "Packing" with two items, created. */
     private ChecklistView newPacking(View details) {
-        details.findViewById(R.id.layout_add_checklist).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ChecklistView checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        ChecklistView checklist = openChecklist(details);
         checklist.checklistNameView.setText("Packing");
         for (String item : new String[] {"Passport", "Charger"}) {
             checklist.addTaskView.setText(item);
@@ -295,12 +312,7 @@ public class TodoDetailTest {
         new SdkUser("Ann", "Lee");
         UserBinder project = SdkUser.newChat("Project");
         UserBinder archive = SdkUser.newChat("Archive");
-        BinderInteractorImpl chat = new BinderInteractorImpl();
-        chat.load(project, new SdkUser.Result<>());
-        SdkUser.Result<BinderFlow> todo = new SdkUser.Result<>();
-        chat.createTodo("Pay the invoice", null, null, todo);
-        chat.cleanup();
-        PureTodoDetailsFragment detail = openFlowDetails(todo.values.get(0));
+        PureTodoDetailsFragment detail = openFlowDetails(flowTodos(project, "Pay the invoice").get(0));
 
         // The details' menu: Copy to, then the chat picker.
         detail.onMoreClick2(detail.getView());
@@ -420,22 +432,15 @@ public class TodoDetailTest {
     @Test
     public void checklistMadeOnATodoShowsItsItemsAndPickedOntoAnotherBringsThem() {
         new SdkUser("Ann", "Lee");
-        BinderInteractorImpl chat = new BinderInteractorImpl();
-        chat.load(SdkUser.newChat("Trip"), new SdkUser.Result<>());
-        SdkUser.Result<BinderFlow> todos = new SdkUser.Result<>();
-        chat.createTodo("Pack", null, null, todos);
-        chat.createTodo("Leave", null, null, todos);
-        chat.cleanup();
+        List<BinderFlow> todos = flowTodos(SdkUser.newChat("Trip"), "Pack", "Leave");
 
-        ChecklistView checklist = newPacking(openFlowDetails(todos.values.get(0)).getView());
+        ChecklistView checklist = newPacking(openFlowDetails(todos.get(0)).getView());
         assertEquals("Packing", ((TextView) checklist.actionBar.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("Passport", "Charger"), itemNames(checklist));
 
         // The other to-do's: See existing, the saved one picked, created
         detailScreen.destroy();
-        openFlowDetails(todos.values.get(1)).getView().findViewById(R.id.layout_add_checklist).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist = openChecklist(openFlowDetails(todos.get(1)).getView());
         checklist.seeExistingView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((ExistChecklistFragment) detailScreen.get().getTopFragment()).recyclerView.getChildAt(0).performClick();
@@ -449,12 +454,8 @@ public class TodoDetailTest {
     @Test
     public void theDetailsChecklistRowShowsItsCountAndATaskOrTheChecklistDeletedGoesAlone() {
         new SdkUser("Ann", "Lee");
-        BinderInteractorImpl chat = new BinderInteractorImpl();
-        chat.load(SdkUser.newChat("Trip"), new SdkUser.Result<>());
-        SdkUser.Result<BinderFlow> todo = new SdkUser.Result<>();
-        chat.createTodo("Pack", null, null, todo);
-        chat.cleanup();
-        View details = openFlowDetails(todo.values.get(0)).getView();
+        BinderFlow todo = flowTodos(SdkUser.newChat("Trip"), "Pack").get(0);
+        View details = openFlowDetails(todo).getView();
         TextView name = details.findViewById(R.id.tv_checklist_name), count = details.findViewById(R.id.tv_checklist_count);
 
         // Passport ticked, back on the details: the row names the checklist, one of two done
@@ -466,9 +467,7 @@ public class TodoDetailTest {
         assertEquals("1/2", count.getText().toString());
 
         // Opened from the row, Charger deleted on its menu: Passport stays
-        details.findViewById(R.id.layout_add_checklist).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        checklist = (ChecklistView) detailScreen.get().getTopFragment();
+        checklist = openChecklist(details);
         checklist.onContextItemSelected(new RoboMenuItem(1001) {
             @Override
             public int getGroupId() {
@@ -489,7 +488,7 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Pack", todo.values.get(0).getName());
+        assertEquals("Pack", todo.getName());
         assertEquals("", name.getText().toString());
     }
 
