@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -42,6 +41,8 @@ import com.belrazo.isdk.impl.MxBinderSdkImpl;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.CameraCapture;
 import com.belrazo.mxvideo.MXAVProvider;
+import com.belrazo.binder.ui.player.PlayerActivity;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.SessionError;
@@ -58,6 +59,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -520,7 +522,7 @@ public class LiveMeetJobsTest {
     }
 
     @Test
-    public void presenterPlaysTheVideoSharedFromItsFileOnTheFilesContentAddress() throws Exception {
+    public void presenterPlaysTheVideoSharedFromItsFileInTheAppsOwnPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());
         idle();
@@ -536,20 +538,20 @@ public class LiveMeetJobsTest {
         // The core keeps its copy in the app's data folder, made on an earlier test's device: this device's external
         // storage is that one.
         ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(meet.getSharingPage().getVectorUrl().substring(7).replaceFirst("/Android/.*", "")));
-        // A video player app on the device; Play on the shared video offers it the file.
-        ComponentName player = new ComponentName("org.example.player", "org.example.player.Play");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
-        IntentFilter video = new IntentFilter(Intent.ACTION_VIEW);
-        video.addDataScheme("content");
-        video.addDataType("video/*");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, video);
         SharingPageFragment shared = (SharingPageFragment) meetScreen.getRetainedChildFragmentManager().findFragmentById(R.id.fl_pager_holder);
         shared.getPrimaryFragment().getView().findViewById(com.belrazo.core.R.ChatAdapter.btn_play).performClick();
-        Uri played = ((Intent) shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        // Play opens the app's own player on the shared file's content address.
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(),
+                app.getPackageManager().resolveActivity(play, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        Uri played = play.getData();
         assertEquals("com.sc.next.android.mxfileprovider", played.getAuthority());
         try (InputStream in = app.getContentResolver().openInputStream(played)) {
             assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
         }
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        assertEquals(played, ((ExoPlayer) player.get().player).getCurrentMediaItem().localConfiguration.uri);
+        player.pause().stop().destroy();
     }
 
     private static void addCamera(int id, int facing) {
