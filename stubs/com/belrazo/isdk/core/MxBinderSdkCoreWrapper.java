@@ -33,6 +33,8 @@ import java.util.WeakHashMap;
  * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x); a file
  * sent to a flow (FLOW_UPLOAD_ATTACHMENT) is stored as an upload and becomes one of its references.
  * A board's tags are its "tags" list.
+ * A resource's public link (GET_RESOURCE_PUBLIC_URL) is made as the pages' are, with its download address; a link
+ * emailed (EMAIL_RESOURCE_PUBLIC_URL, EMAIL_PAGES_FILES_FOLDERS_PUBLIC_URL) is kept for each address it was sent to.
  * A flow's checklists and their tasks are its "checklists" and "checklist_tasks" (one deleted goes alone), counted on the
  * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
  */
@@ -703,6 +705,19 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if ("GET_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
             return publicViewUrl(target, obj, data);
+        }
+        if ("GET_RESOURCE_PUBLIC_URL".equals(type)) {
+            return resourcePublicUrl(target, obj, data.optString("resource_id"));
+        }
+        if ("EMAIL_RESOURCE_PUBLIC_URL".equals(type) || "EMAIL_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
+            // the link of the resource (of the folders, files and pages) named, sent to each address given
+            String url = ("EMAIL_RESOURCE_PUBLIC_URL".equals(type) ? resourcePublicUrl(target, obj, data.optString("resource_id"))
+                    : publicViewUrl(target, obj, data)).getString("url");
+            JSONArray emails = data.optJSONArray("emails");
+            for (int i = 0; emails != null && i < emails.length(); i++) {
+                LINKS_EMAILED.computeIfAbsent(emails.optString(i).toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(url);
+            }
+            return new JSONObject();
         }
         if ("CREATE_TEAM".equals(type)) {
             // a team (a group of type 10, Constants.UserGroupType.TEAM): listed among its creator's
@@ -1472,6 +1487,36 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             throw new Refusal(400, "nothing to share");
         }
         return new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + tokens);
+    }
+
+    /** The public links emailed, by the address (lower case) each was sent to. */
+    static final Map<String, List<String>> LINKS_EMAILED = new HashMap<>();
+
+    /** The server's mail out: the public links emailed to this address, in the order sent. */
+    public static List<String> linksEmailedTo(String email) {
+        return LINKS_EMAILED.getOrDefault(email.toLowerCase(Locale.ROOT), List.of());
+    }
+
+    /**
+     * GET_RESOURCE_PUBLIC_URL: a resource's link on this server, as the pages' is (with the token it is first
+     * given), its download address (where its bytes are served) and, where its file's first page has a
+     * thumbnail, that picture's address.
+     */
+    private JSONObject resourcePublicUrl(String boardId, Obj board, String resourceId) throws Refusal, JSONException {
+        Map<String, Object> resource = board.items.get(resourceId);
+        if (resource == null || !board.lists.getOrDefault("resources", new ArrayList<>()).contains(resourceId)) {
+            throw new Refusal(404, "unknown resource " + resourceId);
+        }
+        resource.putIfAbsent("public_view_token", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        String served = domainUrl + "/board/" + boardId + "/";
+        JSONObject link = new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + resource.get("public_view_token"))
+                .put("download_url", served + resource.get("sequence"));
+        Map<String, Object> file = board.items.get(String.valueOf(resource.get("resource_file")));
+        Map<String, Object> page = file == null ? null : board.items.get(String.valueOf(file.get("first_page")));
+        if (page != null && page.containsKey("thumbnail")) {
+            link.put("picture_url", served + page.get("thumbnail"));
+        }
+        return link;
     }
 
     /**
