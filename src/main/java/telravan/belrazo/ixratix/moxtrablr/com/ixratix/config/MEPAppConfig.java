@@ -303,6 +303,7 @@ public class MEPAppConfig {
                 Navigator.putFragment(2, Customer360WebFragment.class);
                 Navigator.putActivity(3, BlankFilterActivity.class);
                 com.belrazo.binder.ui.common.Navigator.putActivity(4, MEPMeetActivity.class);
+                com.belrazo.binder.ui.common.Navigator.putActivity(3, com.belrazo.binder.ui.invite.InviteActivity.class);
                 isIntialize = true;
             } catch (Exception e) {
                 isIntialize = false;
