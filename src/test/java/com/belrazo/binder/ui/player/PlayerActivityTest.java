@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.belrazo.binder.internal.PlayerSingletons;
+import com.belrazo.binder.ui.util.UIDevice;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -40,6 +41,19 @@ public class PlayerActivityTest {
         assertTrue(player.getPlayWhenReady());
         controller.pause().stop().destroy();
         assertNull(controller.get().player);
+    }
+
+    @Test
+    public void aMeetRecordingsAddressPlaysInTheAppsOwnPlayer() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        UIDevice.playVideo(host, "https://127.0.0.1/recording.mp4");
+
+        // The app's own player takes it (not a chooser of outside players).
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.belrazo.binder.player.action.VIEW_LIST", started.getAction());
+        assertEquals(PlayerActivity.class.getName(),
+                host.getPackageManager().resolveActivity(started, 0).activityInfo.name);
     }
 
     @Test
