@@ -132,7 +132,7 @@ public final class AppSession implements AutoCloseable {
     }
 
     /** The picker list's row of a colleague, laid out, or null while not listed. */
-    static ContactBaseViewHolder row(ContactListFragment list, String uniqueId) {
+    public static ContactBaseViewHolder row(ContactListFragment list, String uniqueId) {
         for (int i = 0; list.adapter != null && i < list.adapter.getItemCount(); i++) {
             if (uniqueId.equals(((EmployeeModel) list.adapter.people.get(i)).getUnique_id())) {
                 RecyclerView rows = list.recyclerView;

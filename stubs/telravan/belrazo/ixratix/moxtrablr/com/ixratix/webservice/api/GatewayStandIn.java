@@ -3,7 +3,10 @@
 // language, triggers (and their filter's event types), chat settings and members added, employees, presence, scheduled calls, social channels, service-request
 // transfer, audit, transaction and content library jobs call, and a customer's relationships and their service
 // requests' status, from the requests' own data (a scheduled call is its caller's meet on the chat server, made,
-// read and changed there). Point the app at it through its
+// read and changed there). A chat's settings (core/{id}) say what it holds for the chat: a service request's
+// (its pool, whose colleagues it may go to: the one picked is invited into its chat and accepts or declines it;
+// End conversation completes it), a social chat's (a chat its caller makes on the chat server; the customer
+// invited) or a broadcast channel's. A customer's ping is kept with the customer. Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
@@ -55,6 +58,8 @@ public final class GatewayStandIn {
         public final Map<String, JsonObject> triggers = new java.util.concurrent.ConcurrentSkipListMap<>();
         /** A customer's relationships, in their display order. */
         public final List<Relationship> relationships = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The notifications sent to the user (a customer pinged by staff: from, their unique id). */
+        public final List<JsonObject> notifications = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         User(String username, String password, String uniqueId, String firstName, String lastName) {
             this.username = username;
@@ -71,6 +76,9 @@ public final class GatewayStandIn {
         public final String binderId;
         /** The service request the chat is for (its manager the one it is assigned to), or null. */
         public String serviceRequestId;
+        /** The pool of colleagues the service request may be transferred to (a key of pools), and whether it is completed. */
+        public String poolId;
+        public boolean completed;
         /** Whether the chat has the instructions and services pages. */
         public boolean instructions;
         public boolean services;
@@ -97,6 +105,10 @@ public final class GatewayStandIn {
     /** The organisation's social channel types (WhatsApp and the like), and the channels opened, by binder id. */
     public final List<String> socialChannelTypes = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final Map<String, JsonObject> socialChannels = new ConcurrentHashMap<>();
+    /** The service requests' pools: their colleagues, by pool id. */
+    public final Map<String, List<User>> pools = new ConcurrentHashMap<>();
+    /** The organisation's broadcast channels: their details (channel_details of a chat's settings), by chat id. */
+    public final Map<String, JsonObject> channels = new ConcurrentHashMap<>();
     /** The id of the chat server's board that is the organisation's content library, or null. */
     public volatile String contentLibraryBinderId;
     /** Counts availability changes: user/userStatus answers the statuses with it as their version. */
@@ -348,8 +360,18 @@ public final class GatewayStandIn {
                 if (!socialChannelTypes.contains(string(body, "type")) || string(body, "external_unique_id") == null) {
                     reply = fail("RESPONSE_FAIL", "Unknown channel type or customer");
                 } else {
-                    String binderId = "social-" + (socialChannels.size() + 1);
+                    // The chat is the caller's on the chat server, named for the customer; the customer is invited on
+                    // the channel and hasn't joined yet.
+                    User customer = userById(string(body, "external_unique_id"));
+                    org.json.JSONObject made = chat(caller, "CREATE_BOARD", null, new org.json.JSONObject(Map.of("name",
+                            customer == null ? string(body, "external_unique_id") : customer.firstName + " " + customer.lastName)), null);
+                    if (made == null) {
+                        reply = fail("RESPONSE_FAIL", "Not on the chat server");
+                        break;
+                    }
+                    String binderId = made.optString("board_id");
                     body.addProperty("internal_unique_id", caller.uniqueId);
+                    body.addProperty("status", "invited");
                     socialChannels.put(binderId, body);
                     reply = success();
                     JsonObject data = new JsonObject();
@@ -388,10 +410,90 @@ public final class GatewayStandIn {
                 if (string(body, "request_id") == null || string(body, "rm_unique_id") == null) {
                     reply = fail("RESPONSE_FAIL", "Missing request or colleague");
                 } else {
+                    // The colleague is invited into the request's chat (tagged a service request's there) to accept
+                    // or decline it; until they decline it is theirs.
+                    Relationship request = serviceRequest(string(body, "request_id"), null);
+                    if (request != null) {
+                        org.json.JSONObject tags = new org.json.JSONObject(Map.of("tags", List.of(Map.of("key", "is_service_binder", "value", "Y"))));
+                        org.json.JSONObject invite = new org.json.JSONObject(Map.of("unique_ids", List.of(string(body, "rm_unique_id"))));
+                        if (chat(caller, "BOARD_CREATE_OR_UPDATE_TAG", request.binderId, tags, null) == null
+                                || chat(caller, "BOARD_INVITE", request.binderId, invite, new org.json.JSONObject(Map.of("invite_directly", false))) == null) {
+                            reply = fail("RESPONSE_FAIL", "Not invited");
+                            break;
+                        }
+                    }
+                    body.addProperty("from_unique_id", caller.uniqueId);
                     transfers.put(string(body, "request_id"), body);
                     reply = success();
                 }
                 break;
+            case "POST servicerequest/poolUsers": {
+                // The colleagues of the request's pool (the caller not among them), optionally by name.
+                List<User> pool = pools.get(String.valueOf(query.get("service_request_pool_id")));
+                if (pool == null) {
+                    reply = fail("RESPONSE_FAIL", "No such pool");
+                    break;
+                }
+                String search = query.get("search_string");
+                JsonArray employees = new JsonArray();
+                for (User u : pool) {
+                    if (u != caller && (search == null || (u.firstName + " " + u.lastName).toLowerCase().contains(search.toLowerCase()))) {
+                        JsonObject e = new JsonObject();
+                        e.addProperty("unique_id", u.uniqueId);
+                        e.addProperty("first_name", u.firstName);
+                        e.addProperty("last_name", u.lastName);
+                        e.addProperty("full_name", u.firstName + " " + u.lastName);
+                        e.addProperty("role_name", u.role);
+                        e.addProperty("role_display_name", u.role);
+                        e.addProperty("belrazo_on_boarded", "Y"); // staff sign in to the chat service through the gateway
+                        e.addProperty("avail_status_name", u.status);
+                        e.addProperty("status_color_code", STATUS_COLORS.get(u.status));
+                        employees.add(e);
+                    }
+                }
+                reply = success();
+                JsonObject data = new JsonObject();
+                data.add("employees", employees);
+                reply.add("data", data);
+                break;
+            }
+            case "POST servicerequest/transfer/accept":
+            case "POST servicerequest/transfer/decline": {
+                // The colleague a chat's request was transferred to takes it, or hands it back to who transferred it.
+                Relationship request = serviceRequest(null, string(body, "binder_id"));
+                JsonObject transfer = request == null ? null : transfers.get(request.serviceRequestId);
+                if (transfer == null || !caller.uniqueId.equals(string(transfer, "rm_unique_id"))) {
+                    reply = fail("RESPONSE_FAIL", "No request transferred to you");
+                } else {
+                    transfer.addProperty("status", path.endsWith("accept") ? "accepted" : "declined");
+                    reply = success();
+                }
+                break;
+            }
+            case "POST servicerequest/action/complete": {
+                Relationship request = serviceRequest(string(body, "request_id"), null);
+                if (request == null) {
+                    reply = fail("RESPONSE_FAIL", "No such request");
+                } else {
+                    request.completed = true;
+                    reply = success();
+                }
+                break;
+            }
+            case "POST notifications/customer/ping": {
+                // A ping recorded for the customer named (who sent it); one the gateway doesn't know is refused.
+                User customer = userById(string(body, "cust_unique_id"));
+                if (customer == null) {
+                    reply = fail("RESPONSE_FAIL", "Unknown customer");
+                } else {
+                    JsonObject ping = new JsonObject();
+                    ping.addProperty("type", "ping");
+                    ping.addProperty("from", caller.uniqueId);
+                    customer.notifications.add(ping);
+                    reply = success();
+                }
+                break;
+            }
             case "GET servicerequest/binderStatus":
                 // The caller's relationships with their service requests' status now (of the chat named, if one
                 // is): the home takes them in place of those it holds.
@@ -593,12 +695,9 @@ public final class GatewayStandIn {
                     break;
                 }
                 if ("GET".equals(method) && path.matches("core/[^/]+")) {
-                    // A chat's settings (binder config): the gateway keeps none of its own for a chat,
-                    // so the chat's id alone, with no tags, users or service request.
+                    // A chat's settings (binder config): its id and what the gateway holds for it.
                     reply = success();
-                    JsonObject data = new JsonObject();
-                    data.addProperty("id", path.substring(5));
-                    reply.add("data", data);
+                    reply.add("data", binderConfig(path.substring(5)));
                     break;
                 }
                 send(exchange, 404, fail("RESPONSE_FAIL", "No such endpoint: " + method + " " + path + " " + query));
@@ -634,7 +733,9 @@ public final class GatewayStandIn {
             "GET triggers/list", "GET triggers/filteroptions", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
             "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create",
-            "GET contentlibrary/info", "POST contentlibrary/add", "GET servicerequest/binderStatus");
+            "GET contentlibrary/info", "POST contentlibrary/add", "GET servicerequest/binderStatus",
+            "POST servicerequest/poolUsers", "POST servicerequest/transfer/accept", "POST servicerequest/transfer/decline",
+            "POST servicerequest/action/complete", "POST notifications/customer/ping");
 
     private JsonObject signIn(JsonObject body) {
         User user = usersByName.get(string(body, "username"));
@@ -749,12 +850,14 @@ public final class GatewayStandIn {
             }
             User manager = r.manager;
             JsonObject transfer = r.serviceRequestId == null ? null : transfers.get(r.serviceRequestId);
+            // declined, it is back with whoever transferred it
+            String holder = transfer == null ? null : string(transfer, "declined".equals(string(transfer, "status")) ? "from_unique_id" : "rm_unique_id");
             for (User u : usersByName.values()) {
-                if (transfer != null && u.uniqueId.equals(string(transfer, "rm_unique_id"))) {
+                if (u.uniqueId.equals(holder)) {
                     manager = u;
                 }
             }
-            String status = r.serviceRequestId == null ? manager.status : "assigned";
+            String status = r.serviceRequestId == null ? manager.status : r.completed ? "completed" : "assigned";
             JsonObject item = new JsonObject();
             item.addProperty("unique_id", manager.uniqueId);
             item.addProperty("user_id", manager.uniqueId);
@@ -781,6 +884,77 @@ public final class GatewayStandIn {
             out.add(item);
         }
         return out;
+    }
+
+    /** The user of this unique id, or null. */
+    private User userById(String uniqueId) {
+        for (User u : usersByName.values()) {
+            if (u.uniqueId.equals(uniqueId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The relationship of a service request, by request id or by its chat's id; null if none. */
+    private Relationship serviceRequest(String requestId, String binderId) {
+        for (User u : usersByName.values()) {
+            for (Relationship r : u.relationships) {
+                if (r.serviceRequestId != null && (r.serviceRequestId.equals(requestId) || r.binderId.equals(binderId))) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A chat's settings as the gateway holds them: a service request's chat tagged is_service_binder with the
+     * request (its pool and customer), a social chat's social settings (invited until the customer joins: may
+     * be invited again; then pinged), a broadcast channel's tag and details.
+     */
+    private JsonObject binderConfig(String binderId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", binderId);
+        JsonArray tags = new JsonArray();
+        for (User customer : usersByName.values()) {
+            for (Relationship r : customer.relationships) {
+                if (binderId.equals(r.binderId) && r.serviceRequestId != null) {
+                    tags.add(tag("is_service_binder", "Y"));
+                    JsonObject request = new JsonObject();
+                    request.addProperty("request_id", r.serviceRequestId);
+                    request.addProperty("service_request_pool_id", r.poolId);
+                    request.addProperty("customer_id", customer.uniqueId);
+                    request.addProperty("customer_name", customer.firstName + " " + customer.lastName);
+                    data.add("service_request_details", request);
+                }
+            }
+        }
+        JsonObject channel = socialChannels.get(binderId);
+        if (channel != null) {
+            data.addProperty("is_social_binder", true);
+            JsonObject social = new JsonObject();
+            social.addProperty("status", string(channel, "status"));
+            social.addProperty("channel_type", string(channel, "type"));
+            social.addProperty("binder_msg", string(channel, "type") + ": " + string(channel, "external_unique_id") + " " + string(channel, "status"));
+            social.addProperty("allow_invite", "invited".equals(string(channel, "status")));
+            social.addProperty("allow_ping", !"invited".equals(string(channel, "status")));
+            data.add("social", social);
+        }
+        if (channels.containsKey(binderId)) {
+            tags.add(tag("is_channel_binder", "Y"));
+            data.addProperty("is_channel_binder", true);
+            data.add("channel_details", channels.get(binderId));
+        }
+        data.add("tags", tags);
+        return data;
+    }
+
+    private static JsonObject tag(String name, String value) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("name", name);
+        tag.addProperty("value", value);
+        return tag;
     }
 
     /** A request sent to the chat server as the user's own (MxBinderSdkCoreWrapper.requestAs); its answer's data, or null if refused. */

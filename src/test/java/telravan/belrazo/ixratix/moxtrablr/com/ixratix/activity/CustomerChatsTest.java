@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -54,7 +55,7 @@ public class CustomerChatsTest {
         customer = session.gateway.addUser("cus-" + UUID.randomUUID() + "@example.org", "pw", "Cora", "Vance");
         customer.role = "Customer";
         String me = "rm-" + UUID.randomUUID() + "@example.org";
-        session.gateway.addUser(me, "secret1", "Rob", "Mar", "ACL-FUN-123", "ACL-FUN-61", "ACL-FUN-79", "ACL-FUN-94");
+        session.gateway.addUser(me, "secret1", "Rob", "Mar", "ACL-FUN-123", "ACL-FUN-61", "ACL-FUN-79", "ACL-FUN-94", "ACL-FUN-129");
         assertNull(session.signIn(me, "secret1").error);
         Intent sync = new Intent(session.app, InternalContactsService.class);
         Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
@@ -129,5 +130,29 @@ public class CustomerChatsTest {
         String query = "?binderId=" + chat.getId();
         assertEquals(List.of(screen.getString(R.string.tabtitle_transaction) + " " + session.gateway.baseUrl() + "pages/instructions" + query,
                 screen.getString(R.string.tabtitle_service) + " " + session.gateway.baseUrl() + "pages/services" + query), extra);
+    }
+
+    @Test
+    public void pingInACustomersChatReachesItsCustomer() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Cora " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        Chat chat = (Chat) created.values.get(0);
+        AppSession.Result<Void> tagged = new AppSession.Result<>();
+        chat.getChatDetail().setTags(Map.of("CustomerBinder", "yes"), tagged);
+        AppSession.Result<Void> invited = new AppSession.Result<>();
+        chat.getChatDetail().inviteMembers(null, List.of(customer.uniqueId), invited);
+        AppSession.await(() -> tagged.done() && invited.done());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, chat.getId());
+        MEPChatActivity screen = open(MEPChatActivity.class, shadowOf(host).getNextStartedActivity());
+        AppSession.await(() -> screen.btnPing.getVisibility() == View.VISIBLE);
+        // The ping button pings the chat's member who is a customer.
+        screen.btnPing.performClick();
+        AppSession.await(() -> !customer.notifications.isEmpty());
+        assertEquals(1, customer.notifications.size());
+        assertEquals("ping", customer.notifications.get(0).get("type").getAsString());
+        assertEquals(ChatClient.getMyProfile().getUniqueId(), customer.notifications.get(0).get("from").getAsString());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belrazo.sdk.ChatClient;
@@ -32,19 +33,21 @@ import java.util.UUID;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited). */
+/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited); a broadcast channel's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatSettingsTest {
     AppSession session;
     ActivityController<EmptyContainerActivity> controller;
     ActivityController<MEPEmptyFragmentActivity> picker;
+    ActivityController<MEPChatActivity> chat;
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +65,9 @@ public class ChatSettingsTest {
         }
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (chat != null) {
+            chat.pause().stop().destroy();
         }
         session.signOut();
         session.close();
@@ -140,5 +146,32 @@ public class ChatSettingsTest {
         // The picker returns the members it was handed with the colleague picked; the gateway is asked to add them all.
         assertEquals(Set.of(ChatClient.getMyProfile().getUniqueId(), colleague.uniqueId),
                 new HashSet<>(session.gateway.addedMembers.get(chat[0].getId())));
+    }
+
+    @Test
+    public void aBroadcastChannelsSettingsShowItsDetailsAlone() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("News " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        String chatId = ((Chat) created.values.get(0)).getId();
+        JsonObject details = new JsonObject();
+        details.addProperty("channel_name", "Market news");
+        details.addProperty("channel_desc", "Daily notes");
+        details.addProperty("channel_owner", "Desk");
+        details.addProperty("created_at", 1700000000000L);
+        details.addProperty("updated_at", 1700000000000L);
+        session.gateway.channels.put(chatId, details);
+
+        // The chat's title opens its settings (a channel's for anyone): the channel's details, no members.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, chatId);
+        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        AppSession.await(() -> chat.get().binderConfig != null);
+        chat.get().titleLayout.performClick();
+        controller = Robolectric.buildActivity(EmptyContainerActivity.class, shadowOf(chat.get()).getNextStartedActivityForResult().intent).setup();
+        BinderMembersFragment settings = (BinderMembersFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, settings.channelInfoText.getVisibility());
+        assertTrue(settings.channelInfoText.getText().toString().contains("Market news, Daily notes, Desk"));
+        assertEquals(View.GONE, settings.memberList.getVisibility());
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import com.belrazo.sdk.ChatClient;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,24 +30,29 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerAct
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 
-/** A social chat (a WhatsApp-like channel) with a customer: the gateway opens it, the chat screen follows. */
+/** A social chat (a WhatsApp-like channel) with a customer: the gateway opens it, the chat screen follows with its banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SocialChatTest {
     AppSession session;
     ActivityController<EmptyContainerActivity> controller;
+    ActivityController<MEPChatActivity> opened;
 
     @Before
     public void setUp() throws Exception {
         session = new AppSession();
         session.gateway.socialChannelTypes.add("WHATSAPP");
         String user = "social-" + UUID.randomUUID() + "@example.org";
-        session.gateway.addUser(user, "secret1", "Sol", "Ba");
+        // may invite a social chat's customer again
+        session.gateway.addUser(user, "secret1", "Sol", "Ba", "ACL-FUN-377");
         assertNull(session.signIn(user, "secret1").error);
     }
 
     @After
     public void tearDown() throws Exception {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -80,5 +87,13 @@ public class SocialChatTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(MEPChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(binderId, chat.getStringExtra("binderid"));
+
+        // The chat opens with the social banner: the customer is invited, not joined yet; they may be invited again.
+        AppSession.await(() -> ChatClient.getClientDelegate().createChatRepo().getChatById(binderId) != null);
+        opened = Robolectric.buildActivity(MEPChatActivity.class, chat).setup();
+        AppSession.await(() -> opened.get().binderConfig != null);
+        assertEquals(View.VISIBLE, opened.get().extraBinderActionLayout.getVisibility());
+        assertEquals(View.VISIBLE, opened.get().extraBinderActionButton.getVisibility());
+        assertEquals(opened.get().getString(R.string.resent_invite), opened.get().extraBinderActionButton.getText().toString());
     }
 }
