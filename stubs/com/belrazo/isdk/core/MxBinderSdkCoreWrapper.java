@@ -32,7 +32,10 @@ import java.util.WeakHashMap;
  * flow, one at a position has its own. A to-do's feeds are its activities. A to-do's (a flow's)
  * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x); a file
  * sent to a flow (FLOW_UPLOAD_ATTACHMENT) is stored as an upload and becomes one of its references.
- * A board's tags are its "tags" list.
+ * A board's tags are its "tags" list. A board's subscription is told READY with its content, then UPTODATE;
+ * QUERY_OBJECT_BY_SEQUENCE finds a board's feed, to-do, flow or page by its sequence. A flow's assignee
+ * (BOARD_REQUEST_ASSIGN_FLOW) is kept as "assignee", cleared by the option is_null. Each user is a member of its
+ * org (member_type 3); SEARCH_ORG_MEMBER answers the org's users whose name or email holds the keyword.
  * A flow's checklists and their tasks are its "checklists" and "checklist_tasks" (one deleted goes alone), counted on the
  * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
  */
@@ -601,6 +604,42 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 return new JSONObject();
             }
+            case "QUERY_OBJECT_BY_SEQUENCE": {
+                // the board's item of that kind (feed, todo, flow, page) with that sequence, as a push names it
+                requireUser();
+                Obj board = object(objectId);
+                for (String id : board.lists.getOrDefault(data.optString("type") + "s", new ArrayList<>())) {
+                    if (String.valueOf(data.optLong("sequence")).equals(String.valueOf(board.items.get(id).get("sequence")))) {
+                        return new JSONObject().put("id", id);
+                    }
+                }
+                throw new Refusal(404, "no " + data.optString("type") + " " + data.optLong("sequence"));
+            }
+            case "SEARCH_ORG_MEMBER": {
+                // the org's users (each a member of its org) whose name or email holds the keyword, from
+                // start, at most limit; each kept as an item of the org, under its user id, for its row to read
+                requireUser();
+                Obj org = OBJECTS.computeIfAbsent(objectId, k -> new Obj());
+                String keyword = data.optString("keyword").toLowerCase(Locale.ROOT);
+                List<String> found = new ArrayList<>();
+                for (Map.Entry<String, Obj> e : OBJECTS.entrySet()) {
+                    Map<String, Object> user = e.getValue().props;
+                    if (e.getKey().equals(user.get("user_id")) && objectId.equals(user.get("group_id"))
+                            && (user.get("name") + " " + user.get("email")).toLowerCase(Locale.ROOT).contains(keyword)) {
+                        found.add(e.getKey());
+                    }
+                }
+                Collections.sort(found);
+                JSONArray users = new JSONArray();
+                int start = data.optInt("start");
+                for (String id : found.subList(Math.min(start, found.size()), Math.min(start + data.optInt("limit", found.size()), found.size()))) {
+                    Map<String, Object> row = new HashMap<>(OBJECTS.get(id).props);
+                    row.put("id", id);
+                    org.items.put(id, row);
+                    users.put(new JSONObject(row));
+                }
+                return new JSONObject().put("group_users", users);
+            }
             case "SAVE_CACHE":
             case "app_background":
             case "enter_foreground":
@@ -651,10 +690,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 all.put(e.getKey(), arr);
             }
             if ("SUBSCRIBE_BOARD".equals(type)) {
-                // The board's whole content is in this first push: it is up to date.
-                all.put("state", "BOARD_STATE_UPTODATE");
+                // The board's whole content is in this first push: it is ready, then up to date.
+                all.put("state", "BOARD_STATE_READY");
             }
             push(requestId, all);
+            if ("SUBSCRIBE_BOARD".equals(type)) {
+                push(requestId, new JSONObject().put("state", "BOARD_STATE_UPTODATE"));
+            }
             if (Boolean.TRUE.equals(obj.props.get("is_meet"))) {
                 // a started or joined meet's board is up to date once subscribed
                 push(requestId, new JSONObject().put("state", "MEET_STATE_UPTODATE"));
@@ -918,6 +960,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 data.put("assignee", ""); // an assign naming no one leaves the to-do unassigned
             }
         }
+        if ("BOARD_REQUEST_ASSIGN_FLOW".equals(type)) {
+            // a flow's assignee, kept as AbsTodo.getAssignee reads it: the member named, or the board's
+            // member that is the team named; the option is_null leaves it unassigned
+            JSONObject options = req.optJSONObject("options");
+            String assignee = data.optString("assignee_id", null);
+            for (String m : obj.lists.getOrDefault("users", new ArrayList<>())) {
+                if (assignee == null && data.optString("assignee_team_id").equals(obj.items.get(m).get("group"))) {
+                    assignee = m;
+                }
+            }
+            data.put("assignee", assignee == null || options != null && options.optBoolean("is_null") ? "" : assignee);
+        }
         if (("FILE_PAGE".equals(type) || "UPDATE_PAGE".equals(type)) && data.has("new_name")) {
             // a file or page renamed: the new name is its name (BinderFile.getName, BinderPage.getName)
             data.put("name", data.get("new_name"));
@@ -1000,6 +1054,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         user.props.put("group_name", org);
         user.props.put("org_id", org); // the signed-in user's own record names it so (Me.getOrgId, getOrgName)
         user.props.put("org_name", org);
+        user.props.put("member_type", 3); // a member of its org (Me.isOrgMember)
         OBJECTS.put(id, user);
         if (email != null) {
             USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);

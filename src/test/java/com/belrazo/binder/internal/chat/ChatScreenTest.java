@@ -21,10 +21,12 @@ import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.TextMessageDetailsFragment;
 import com.belrazo.binder.internal.TextMessageEditFragment;
+import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
 import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
@@ -33,18 +35,27 @@ import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.notification.MXNotificationHandler;
+import com.belrazo.binder.ui.notification.MXNotificationHelper;
+import com.belrazo.binder.ui.notification.MXPushBaseIntentService;
+import com.belrazo.binder.ui.notification.MXRemoteNotificationActivity;
 import com.belrazo.binder.ui.pageview.PagerActivity;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
+import com.belrazo.binder.ui.vo.BinderTodoVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
 import com.belrazo.sdk.chat.impl.ChatImpl;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
@@ -53,6 +64,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -60,7 +72,8 @@ import java.util.List;
 /**
  * The chat screen: a message typed with a mention is sent, listed and forwarded to another chat; what
  * is posted besides text shows as its own row; a message's Reply opens its details, where Edit changes it
- * and a reply written joins its thread.
+ * and a reply written joins its thread. A push's sequence scrolls the chat to its message; a to-do reminder's push opens
+ * the chat and then the to-do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -332,5 +345,58 @@ public class ChatScreenTest {
         int answer = row(conversation.listView, 24);
         assertTrue("reply row", answer >= 0);
         assertEquals("hi there", ((DecoratedFeed) conversation.listView.getItemAtPosition(answer)).feed.getBinderComment().getText());
+    }
+
+    @Test
+    public void aPushedSequenceScrollsTheChatToItsMessage() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        for (String text : new String[] {"first", "second", "third"}) {
+            feeds.sendTextMessage(text, null, null, null, new SdkUser.Result<>());
+        }
+        feeds.cleanup();
+        BinderConversationFragment conversation = openChat(chat);
+        BinderFeed first = ((DecoratedFeed) conversation.listView.getItemAtPosition(row(conversation.listView, 1))).feed;
+
+        // the push's feed_sequence, as the chat's controller hands it on (scrollToFeed)
+        chatScreen.get().binderFragment.openFeed(String.valueOf(first.getSequence()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(first, conversation.chatAdapter.anchorEntity);
+    }
+
+    @Test
+    public void aTodoRemindersPushOpensTheTodoInItsChat() throws JSONException {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        SdkUser.Result<BinderTodo> created = new SdkUser.Result<>();
+        feeds.createTodo("Pay the invoice", null, null, created);
+        feeds.cleanup();
+        BinderTodo todo = created.values.get(0);
+        JSONObject reminded = new JSONObject().put("object", new JSONObject().put("board", new JSONObject()
+                .put("todos", new JSONArray().put(new JSONObject().put("sequence", todo.getSequence())))));
+        Intent push = new Intent(MXPushBaseIntentService.INTENT_FROM_BELRAZO_PUSH_MESSAGE)
+                .putExtra(MXNotificationHandler.ACTION_LOC_KEY, "TRMA")
+                .putExtra(MXNotificationHandler.BOARD_ID, chat.getBinderId())
+                .putExtra("request", reminded.toString());
+
+        // tapped: the chat opens, and once it is up to date, the to-do's details over it
+        Intent delivered = shadowOf(MXNotificationHelper.getMXNotifiationIntent(RuntimeEnvironment.getApplication(), push, 7)).getSavedIntent();
+        ActivityController<MXRemoteNotificationActivity> tapped = Robolectric.buildActivity(MXRemoteNotificationActivity.class, delivered).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        chatScreen = Robolectric.buildActivity(BinderActivity.class, shadowOf(tapped.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapped.destroy();
+        Intent opened = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals(TodoDetailsFragmentImpl.class.getName(), opened.getStringExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ));
+        BinderTodoVO shown = Parcels.unwrap(opened.getBundleExtra("primary_fragment_args").getParcelable("BinderTodoVO"));
+        assertEquals(todo.getId(), shown.toBinderTodo().getId());
     }
 }

@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * Global search: a keyword typed on the search screen lists the user's chats whose names or messages hold it, and the
- * contacts whose names hold it (a contact's row opens the contact's profile); its Mentions tag, and a chat's, list the
+ * contacts and colleagues whose names hold it (a contact's row opens the contact's profile); its Mentions tag, and a chat's, list the
  * messages naming the user; its My To-Dos tag the to-dos assigned to the user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,9 +188,10 @@ public class GlobalSearchTest {
     }
 
     @Test
-    public void contactSearchListsItsOwnMatchesAndAContactsRowOpensTheProfile() {
-        SdkUser bea = new SdkUser("Bea", "Ray");
-        SdkUser bob = new SdkUser("Bob", "Ray");
+    public void contactSearchListsItsOwnMatchesAndColleaguesAndAContactsRowOpensTheProfile() {
+        SdkUser bea = new SdkUser("Bea", "Quill");
+        SdkUser bob = new SdkUser("Bob", "Quill");
+        new SdkUser("Cid", "Quill"); // a colleague (all here are of one org), not a contact
         new SdkUser("Ann", "Lee");
         UserContactsInteractorImpl contacts = new UserContactsInteractorImpl();
         contacts.init(SdkFactory.getBinderSdk(), null);
@@ -202,7 +203,7 @@ public class GlobalSearchTest {
                 .findFragmentById(R.id.content_frame);
         ContactSearchResultFragment found = (ContactSearchResultFragment) search.resultPager.getAdapter()
                 .instantiateItem(search.resultPager, 1);
-        assertEquals(List.of("Bea Ray", "Bob Ray"), contactsFound(search, found, "ray"));
+        assertEquals(List.of("Bea Quill", "Bob Quill", "Cid Quill"), contactsFound(search, found, "quill"));
 
         // Bob's row opens his profile: his name, and his org
         found.getListView().performItemClick(null, 1, 1);
@@ -211,7 +212,7 @@ public class GlobalSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         RemoveContactFragment shown = (RemoveContactFragment) profile.get().getSupportFragmentManager()
                 .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
-        assertEquals("Bob Ray", shown.nameView.getText().toString());
+        assertEquals("Bob Quill", shown.nameView.getText().toString());
         assertEquals("example.com", shown.statusView.getText().toString());
         profile.destroy();
 

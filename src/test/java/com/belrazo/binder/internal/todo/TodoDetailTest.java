@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belrazo.binder.R;
 
+import com.belrazo.binder.internal.AbsFlowDetailsFragment;
 import com.belrazo.binder.internal.ChecklistItem;
 import com.belrazo.binder.internal.ChecklistView;
 import com.belrazo.binder.internal.ExistChecklistFragment;
@@ -79,7 +80,7 @@ import java.util.List;
 /**
  * To-do details, opened from the chat: a comment typed there is added, a reminder is set, the to-do is
  * copied, files of the chat attached to it are listed among its attachments, and one removed there leaves it;
- * a member picked on its assignee list is assigned and shown, "No one" picked unassigns it. Comments posted on a to-do's comments screen are listed there.
+ * a member picked on its assignee list is assigned and shown, "No one" picked unassigns it (a flow to-do's too). Comments posted on a to-do's comments screen are listed there.
  * A checklist made on a to-do shows with its items; picked from the saved ones onto another to-do, it brings them.
  * The details' checklist row names the checklist and counts its tasks done; a task, or the checklist, deleted goes alone.
  * The SDK's to-do controller gives a signature flow's details and a meet flow's.
@@ -335,7 +336,7 @@ public class TodoDetailTest {
     }
 
     /** The chat's members the details' assignee opens to pick from. */
-    private MemberSelectFragment assigneeList(TodoDetailsFragmentImpl detail) {
+    private MemberSelectFragment assigneeList(AbsFlowDetailsFragment<?, ?, ?> detail) {
         detail.onSetAssignee();
         asked = shadowOf(detailScreen.get()).getNextStartedActivityForResult();
         if (pickerScreen != null) {
@@ -389,6 +390,23 @@ public class TodoDetailTest {
 
         pick(assigneeList(detail), 0);
         feeds.cleanup();
+        assertNull(todo.getAssignee());
+    }
+
+    @Test
+    public void flowTodoAssignedToTheMemberPickedThenToNoOne() {
+        UserBinder chat = chatWith(new SdkUser("Bob", "Ray"));
+        BinderFlow todo = flowTodos(chat, "Pay the invoice").get(0);
+        PureTodoDetailsFragment detail = openFlowDetails(todo);
+        MemberSelectFragment members = assigneeList(detail);
+        int bob = 1;
+        while (!"Bob Ray".equals(((UserObject) members.getListView().getItemAtPosition(bob)).getName())) {
+            bob++;
+        }
+        pick(members, bob);
+        assertEquals("Bob Ray", todo.getAssignee().getName());
+
+        pick(assigneeList(detail), 0); // "No one"
         assertNull(todo.getAssignee());
     }
 
