@@ -36,6 +36,8 @@ import java.util.WeakHashMap;
  * QUERY_OBJECT_BY_SEQUENCE finds a board's feed, to-do, flow or page by its sequence. A flow's assignee
  * (BOARD_REQUEST_ASSIGN_FLOW) is kept as "assignee", cleared by the option is_null. Each user is a member of its
  * org (member_type 3); SEARCH_ORG_MEMBER answers the org's users whose name or email holds the keyword.
+ * A resource's public link (GET_RESOURCE_PUBLIC_URL) is made as the pages' are, with its download address; a link
+ * emailed (EMAIL_RESOURCE_PUBLIC_URL, EMAIL_PAGES_FILES_FOLDERS_PUBLIC_URL) is kept for each address it was sent to.
  * A flow's checklists and their tasks are its "checklists" and "checklist_tasks" (one deleted goes alone), counted on the
  * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
  */
@@ -745,6 +747,19 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if ("GET_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
             return publicViewUrl(target, obj, data);
+        }
+        if ("GET_RESOURCE_PUBLIC_URL".equals(type)) {
+            return resourcePublicUrl(target, obj, data.optString("resource_id"));
+        }
+        if ("EMAIL_RESOURCE_PUBLIC_URL".equals(type) || "EMAIL_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
+            // the link of the resource (of the folders, files and pages) named, sent to each address given
+            String url = ("EMAIL_RESOURCE_PUBLIC_URL".equals(type) ? resourcePublicUrl(target, obj, data.optString("resource_id"))
+                    : publicViewUrl(target, obj, data)).getString("url");
+            JSONArray emails = data.optJSONArray("emails");
+            for (int i = 0; emails != null && i < emails.length(); i++) {
+                LINKS_EMAILED.computeIfAbsent(emails.optString(i).toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(url);
+            }
+            return new JSONObject();
         }
         if ("CREATE_TEAM".equals(type)) {
             // a team (a group of type 10, Constants.UserGroupType.TEAM): listed among its creator's
@@ -1527,6 +1542,36 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             throw new Refusal(400, "nothing to share");
         }
         return new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + tokens);
+    }
+
+    /** The public links emailed, by the address (lower case) each was sent to. */
+    static final Map<String, List<String>> LINKS_EMAILED = new HashMap<>();
+
+    /** The server's mail out: the public links emailed to this address, in the order sent. */
+    public static List<String> linksEmailedTo(String email) {
+        return LINKS_EMAILED.getOrDefault(email.toLowerCase(Locale.ROOT), List.of());
+    }
+
+    /**
+     * GET_RESOURCE_PUBLIC_URL: a resource's link on this server, as the pages' is (with the token it is first
+     * given), its download address (where its bytes are served) and, where its file's first page has a
+     * thumbnail, that picture's address.
+     */
+    private JSONObject resourcePublicUrl(String boardId, Obj board, String resourceId) throws Refusal, JSONException {
+        Map<String, Object> resource = board.items.get(resourceId);
+        if (resource == null || !board.lists.getOrDefault("resources", new ArrayList<>()).contains(resourceId)) {
+            throw new Refusal(404, "unknown resource " + resourceId);
+        }
+        resource.putIfAbsent("public_view_token", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        String served = domainUrl + "/board/" + boardId + "/";
+        JSONObject link = new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + resource.get("public_view_token"))
+                .put("download_url", served + resource.get("sequence"));
+        Map<String, Object> file = board.items.get(String.valueOf(resource.get("resource_file")));
+        Map<String, Object> page = file == null ? null : board.items.get(String.valueOf(file.get("first_page")));
+        if (page != null && page.containsKey("thumbnail")) {
+            link.put("picture_url", served + page.get("thumbnail"));
+        }
+        return link;
     }
 
     /**
