@@ -48,6 +48,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         final Map<String, Object> props = new HashMap<>();
         final Map<String, Map<String, Object>> items = new HashMap<>();
         final Map<String, List<String>> lists = new LinkedHashMap<>();
+        /** The last sequence given to an item: one deleted doesn't give its number to the next. */
+        long sequence;
     }
 
     /**
@@ -1308,7 +1310,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         props.put("id", id);
         props.putIfAbsent("created_time", now);
         props.put("updated_time", now);
-        props.put("sequence", (long) obj.items.size() + 1);
+        props.put("sequence", ++obj.sequence);
         if ("feeds".equals(list)) {
             // a feed names its board and its place in the board's activity (BinderFeed.getBinderId, getSequence),
             // as a bookmark or mention entry's feed is found again in its board

@@ -355,17 +355,22 @@ public class ChatScreenTest {
         board.setObjectId(chat.getBinderId());
         BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
         feeds.init(board, null);
+        SdkUser.Result<BinderFeed> sent = new SdkUser.Result<>();
         for (String text : new String[] {"first", "second", "third"}) {
-            feeds.sendTextMessage(text, null, null, null, new SdkUser.Result<>());
+            feeds.sendTextMessage(text, null, null, null, sent);
         }
+        // messages deleted before the pushed one is sent: sequences aren't given again
+        for (BinderFeed earlier : new ArrayList<>(sent.values)) {
+            feeds.deleteFeed(earlier, false, new SdkUser.Result<>());
+        }
+        feeds.sendTextMessage("fourth", null, null, null, sent);
         feeds.cleanup();
         BinderConversationFragment conversation = openChat(chat);
-        BinderFeed first = ((DecoratedFeed) conversation.listView.getItemAtPosition(row(conversation.listView, 1))).feed;
 
         // the push's feed_sequence, as the chat's controller hands it on (scrollToFeed)
-        chatScreen.get().binderFragment.openFeed(String.valueOf(first.getSequence()));
+        chatScreen.get().binderFragment.openFeed(String.valueOf(sent.values.get(3).getSequence()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(first, conversation.chatAdapter.anchorEntity);
+        assertEquals("fourth", ((BinderFeed) conversation.chatAdapter.anchorEntity).getBinderComment().getText());
     }
 
     @Test
