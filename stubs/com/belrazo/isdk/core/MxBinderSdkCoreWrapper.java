@@ -35,6 +35,9 @@ import java.util.WeakHashMap;
  * A board's tags are its "tags" list.
  * A flow's checklists and their tasks are its "checklists" and "checklist_tasks" (one deleted goes alone), counted on the
  * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
+ * A note (CREATE_FILE "web") has its note page, whose vector is its HTML; a page's editor lock is one user's at a time.
+ * Page elements keep their kind and answer their resources' local paths; a sign field can be unassigned. A presenter's
+ * laser pointer is told to the meet's members.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -830,11 +833,43 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("flow_id", flowOf(obj, data.optString("item_id")));
         }
+        if ("GET_RESOURCE_PATH".equals(type) && obj.items.containsKey(itemId)) {
+            // a page element's resource (an image it draws): the local file sent for that name (resource_paths,
+            // in the order of resource_names), or uploaded to its page under that name (a signature signed in a
+            // field, UPLOAD_PAGE_SIGNATURE_ELEMENT_RESOURCE), as ResourcePathResponseListener reads it
+            Object names = obj.items.get(itemId).get("resource_names"), paths = obj.items.get(itemId).get("resource_paths");
+            for (int i = 0; names instanceof JSONArray && paths instanceof JSONArray && i < ((JSONArray) names).length(); i++) {
+                if (data.optString("resource_name").equals(((JSONArray) names).optString(i)) && i < ((JSONArray) paths).length()) {
+                    return new JSONObject().put("properties", new JSONObject().put("resource_path", ((JSONArray) paths).optString(i)));
+                }
+            }
+            for (String id : obj.lists.getOrDefault("page_signature_element_resources", new ArrayList<>())) {
+                Map<String, Object> uploaded = obj.items.get(id);
+                if (data.optString("resource_name").equals(uploaded.get("resource_name"))
+                        && uploaded.get("parent") != null && uploaded.get("parent").equals(obj.items.get(itemId).get("parent"))) {
+                    return new JSONObject().put("properties", new JSONObject().put("resource_path", uploaded.get("resource_path")));
+                }
+            }
+            throw new Refusal(404, "no resource " + data.optString("resource_name"));
+        }
+        if (("REQUEST_PAGE_EDITOR_LOCK".equals(type) || "REMOVE_PAGE_EDITOR_LOCK".equals(type)) && obj.items.containsKey(itemId)) {
+            // a page's editor lock (a note being edited): granted unless another user holds it, released by its remove
+            Object holder = obj.items.get(itemId).get("editor");
+            if (holder != null && !userId.equals(holder)) {
+                throw new Refusal(409, "another user is editing the page");
+            }
+            if ("REQUEST_PAGE_EDITOR_LOCK".equals(type)) {
+                obj.items.get(itemId).put("editor", userId);
+            } else {
+                obj.items.get(itemId).remove("editor");
+            }
+            return new JSONObject().put("id", itemId);
+        }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
             return createItem(type, target, obj, data);
         }
-        if ("DELETE_PAGE_ELEMENT".equals(type) || "DELETE_FILE".equals(type)) {
+        if ("DELETE_PAGE_ELEMENT".equals(type) || "DELETE_PAGE_SIGNATURE_ELEMENT".equals(type) || "DELETE_FILE".equals(type)) {
             // the page's elements, or the board's files, the request lists
             JSONArray ids = data.optJSONArray("DELETE_FILE".equals(type) ? "files" : "elements");
             for (int i = 0; ids != null && i < ids.length(); i++) {
@@ -893,6 +928,29 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         && ((Number) signee.get("elements_count")).intValue() > 0;
             }
             data.put("status", left ? 20 : 30);
+        }
+        if ("UNASSIGN_PAGE_SIGNATURE_ELEMENT".equals(type) && obj.items.containsKey(itemId)) {
+            // the field is no one's to sign any more, and each signee counts its fields again
+            obj.items.get(itemId).remove("element_signature_signee");
+            for (String signee : obj.lists.getOrDefault("signees", new ArrayList<>())) {
+                int count = 0;
+                for (Map<String, Object> item : obj.items.values()) {
+                    count += signee.equals(item.get("element_signature_signee")) ? 1 : 0;
+                }
+                obj.items.get(signee).put("elements_count", count);
+                notifyObject(target, "signees", signee, "UPDATE");
+            }
+            notifyObject(target, "elements", itemId, "UPDATE");
+            return new JSONObject().put("id", itemId);
+        }
+        if ("UPDATE_PAGE_VECTOR".equals(type) && obj.items.containsKey(itemId)) {
+            // a page's vector replaced by the file sent (a note edited): stored as a resource, the page's vector from now on
+            try {
+                data.put("vector", resource(obj, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data.optString("file_path"))),
+                        obj.items.get(itemId).get("name")));
+            } catch (java.io.IOException e) {
+                throw new Refusal(400, "cannot read " + data.optString("file_path"));
+            }
         }
         if ("ASSIGN_PAGE_SIGNATURE_ELEMENT".equals(type) && obj.items.containsKey(itemId)) {
             // the field is the signee's to sign (kept on it as BinderSignatureElement reads it), and
@@ -1264,6 +1322,16 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         throw new Refusal(404, "no resource " + sequence);
+    }
+
+    /** Bytes stored as a resource of the object (served for download by its sequence); its sequence. */
+    private static Object resource(Obj obj, byte[] bytes, Object name) {
+        Map<String, Object> resource = new HashMap<>();
+        resource.put("content_length", (long) bytes.length);
+        resource.put("name", name);
+        String id = addItem(obj, "resources", resource);
+        CONTENTS.put(id, bytes);
+        return resource.get("sequence");
     }
 
     /** Extensions of the video and audio files the server makes a media page of. */
@@ -1752,7 +1820,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // an item made on another item (a to-do's comment) is listed under that item
             props.put("parent", parent);
         }
-        props.put("type", noun);
+        if ("elements".equals(list)) {
+            props.put("svg_tag_type", data.opt("type")); // an element's kind, as sent (BinderPageElement.getType)
+        } else {
+            props.put("type", noun);
+        }
         if ("PURE_FLOW_REQUEST_CREATE".equals(type)) {
             props.put("flow_is_todo", true); // a pure flow is a to-do's (BinderInteractorImpl.createTodo)
             props.put("todo_type", "pure_flow_todo"); // the kind of to-do (AbsTodo.getType)
@@ -1847,6 +1919,20 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 page.put("file", id);
                 page.put("page_type", 0);
                 props.put("first_page", addItem(obj, "pages", page));
+            }
+            if ("web".equals(data.optString("type"))) {
+                // a note comes with its note page (type 20, PAGE_TYPE_WEB), shown from the note's HTML (the file at
+                // its path) kept as the page's vector, and its name as the page's document (BinderPage.getOriginalDocumentName)
+                Map<String, Object> page = new HashMap<>(Map.of("file", id, "page_type", 20, "page_number", 1, "has_vector", true));
+                page.put("name", data.optString("name"));
+                page.put("original_resource_name", data.optString("name"));
+                try {
+                    page.put("vector", resource(obj, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data.optString("path"))), data.optString("name")));
+                } catch (java.io.IOException e) {
+                    throw new Refusal(400, "cannot read " + data.optString("path"));
+                }
+                props.put("first_page", addItem(obj, "pages", page));
+                props.put("page_count", 1);
             }
         }
         notifyObject(target, list, id, "ADD");
@@ -2400,6 +2486,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     }
                 }
                 throw new Refusal(404, "no roster");
+            }
+            case "MOVE_LASER_POINTER":
+            case "CLEAR_LASER_POINTER": {
+                // the presenter's laser pointer on a page, told to the meet's members as LiveSessionEvents reads it
+                JSONObject laser = new JSONObject().put("page_id", data.optString("page_id"));
+                if ("MOVE_LASER_POINTER".equals(type)) {
+                    laser.put("name", "MEET_LASER_POINT_MOVED").put("laser_px", data.optLong("px")).put("laser_py", data.optLong("py"));
+                } else {
+                    laser.put("name", "MEET_LASER_POINT_CLEARED");
+                }
+                meetEvent(boardId, laser);
+                return new JSONObject();
             }
             case "MUTE_V2":
             case "UNMUTE_V2":

@@ -55,6 +55,8 @@ public final class SvgParser {
 
     public static SvgImage parse(String svg) throws XmlPullParserException, IOException {
         XmlPullParser parser = Xml.newPullParser();
+        // The elements write xlink:href without declaring its namespace: names are read as written.
+        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         parser.setInput(new StringReader(svg));
         SvgImage image = new SvgImage();
         Deque<SvgGroupElement> groups = new ArrayDeque<>();

@@ -491,7 +491,7 @@ public class LiveMeetJobsTest {
     }
 
     @Test
-    public void attendeesScreenShowsEachWhiteboardThePresenterShares() {
+    public void attendeesScreenShowsEachWhiteboardThePresenterSharesAndHisLaserOnIt() {
         LiveSessionInteractorImpl bob = otherDevice("Bob");
         MxSessionProvider.MxSessionConfig config = new MxSessionProvider.MxSessionConfig();
         config.topic = "Roadmap";
@@ -517,6 +517,33 @@ public class LiveMeetJobsTest {
             LivePageFragment page = (LivePageFragment) shared.getPrimaryFragment();
             assertEquals(whiteboard, ((BinderPage) page.getPage()).getName());
         }
+
+        // His laser on the page (his moves are sent at most every 200 ms) shows on Ann's screen, and goes when he clears it.
+        LivePageFragment page = (LivePageFragment) ((SharingPageFragment) meetScreen.getRetainedChildFragmentManager()
+                .findFragmentById(R.id.fl_pager_holder)).getPrimaryFragment();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        bobSharing.notifyLaserPointerMoved(page.getPage().getId(), 120, 80);
+        idle();
+        assertEquals(android.view.View.VISIBLE, page.getPageContainer().laserPointerView.getVisibility());
+        bobSharing.notifyLaserPointerCleared(page.getPage().getId());
+        idle();
+        assertEquals(android.view.View.GONE, page.getPageContainer().laserPointerView.getVisibility());
+    }
+
+    @Test
+    public void presenterSharingAWhiteboardIsOfferedTheLaser() {
+        Application app = RuntimeEnvironment.getApplication();
+        meet.startMeet("Demo", (List<String>) null, false, new Result<>());
+        idle();
+        StringLookup.attach(app);
+        Navigator.navigateToMeet(app, null);
+        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+        meet.startShareWhiteBoard("Plan", new Result<>());
+        idle();
+        // Its panel offers the laser pointer on the whiteboard it shares.
+        assertTrue(meetScreen.sharingFragment.actionPanel.laserPointCheckBox.isShown());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -62,14 +63,20 @@ public class FileUriParser {
         String name = getFileNameFromContentUri(uri, context.getContentResolver());
         if (TextUtils.isEmpty(name)) name = "file_" + System.currentTimeMillis();
         File out = new File(context.getCacheDir(), new File(name).getName());
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
+        // Read whole before the copy is written: the URI may name that very file (a note the editor saved in the cache).
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) return null;
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
+                content.write(buf, 0, n);
             }
+        } catch (Exception e) {
+            return null;
+        }
+        try (OutputStream os = new FileOutputStream(out)) {
+            content.writeTo(os);
         } catch (Exception e) {
             return null;
         }

@@ -33,10 +33,15 @@ public class FragmentUtil {
         addFragmentById(fm, fragment, null, containerId);
     }
 
+    /**
+     * Adds the fragment to the container at once, with what was pending before it: its callers find it there by id
+     * right after (a meet's shared page, AbsMeetFragment.onFileShareStarted).
+     */
     public static void addFragmentById(FragmentManager fm, Fragment fragment, Bundle args, int containerId) {
         if (fm == null || fragment == null) return;
         setArguments(fragment, args);
         fm.beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
+        fm.executePendingTransactions();
     }
 
     public static void addFragmentById(FragmentManager fm, Fragment fragment, Bundle args, String tag, int containerId) {

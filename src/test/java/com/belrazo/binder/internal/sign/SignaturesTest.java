@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.am.svg.SvgElement;
+import com.am.svg.SvgSignSignatureElement;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.AnonymousSignSuccessFragment;
 import com.belrazo.binder.internal.ChooseSignerFragment;
@@ -32,6 +34,7 @@ import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPageElement;
+import com.belrazo.binder.model.entity.BinderSignee;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
@@ -42,6 +45,8 @@ import com.belrazo.binder.model.interactor.PageProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.annotation.model.AnnotationDataMgr;
+import com.belrazo.binder.ui.annotation.pageview.AnnotationView;
+import com.belrazo.binder.ui.annotation.pageview.layer.SvgLayer;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
@@ -80,7 +85,8 @@ import java.util.List;
  * Signatures: the signer picker lists the chat's members, a file declined with a reason is declined, a started file's
  * details (from the Files tab) list its signees and decline it with a reason, a signee signs their field in the viewer
  * and submits (the viewer then shows the file signed), the result after signing without an account says so, and a
- * signature drawn and saved is the user's own.
+ * signature drawn and saved is the user's own; a sign field placed while preparing is drawn as one, and deleted it is
+ * no one's to sign.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -115,8 +121,17 @@ public class SignaturesTest {
         return started.values.get(0);
     }
 
-    /** A photo uploaded to the chat, a signature file made of it with a field for each member (the user first), started. */
-    private static SignatureFile startedSignatureFile(UserBinder chat, List<BinderPageElement> fields) throws Exception {
+    /** The fields the file's signees have to sign. */
+    private static int fieldsToSign(SignatureFile file) {
+        int count = 0;
+        for (BinderSignee signee : file.getOrderedSignees()) {
+            count += signee.getElementCount();
+        }
+        return count;
+    }
+
+    /** A photo uploaded to the chat, a signature file made of it, being prepared. */
+    private static SignatureFile preparedSignatureFile(UserBinder chat, BinderInteractorImpl binder) throws Exception {
         BinderObject board = new BinderObject();
         board.setObjectId(chat.getBinderId());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -127,12 +142,19 @@ public class SignaturesTest {
         importer.init(board);
         SdkUser.Result<BinderFile> uploaded = new SdkUser.Result<>();
         importer.uploadResourceFile(null, photo.getPath(), "lease.png", false, uploaded);
-        BinderInteractorImpl binder = new BinderInteractorImpl();
         binder.init(null);
         binder.load(chat, null);
         SdkUser.Result<SignatureFile> created = new SdkUser.Result<>();
         binder.createSignatureFile(uploaded.values.get(0), false, created);
-        SignatureFile file = created.values.get(0);
+        return created.values.get(0);
+    }
+
+    /** A photo uploaded to the chat, a signature file made of it with a field for each member (the user first), started. */
+    private static SignatureFile startedSignatureFile(UserBinder chat, List<BinderPageElement> fields) throws Exception {
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        SignatureFile file = preparedSignatureFile(chat, binder);
         PageProfileInteractorImpl page = new PageProfileInteractorImpl();
         page.init(file.getFirstPage(), null);
         List<BinderMember> members = new ArrayList<>(board.getMembers());
@@ -289,14 +311,15 @@ public class SignaturesTest {
         assertTrue(shown.elements.containsKey(fieldId));
         assertFalse(pager.isAllElementSigned(null));
 
-        // She signs it (the annotation layer marks it signed and hands it to the page's model), then
+        // She signs it (her signature saved for her field, which the viewer has selected: that completes her fields), then
         // Finish and Submit: the file is signed.
-        AnnotationDataMgr.getInstance().setLocalSignStatus(fieldId, true);
-        SdkUser.Result<Void> signed = new SdkUser.Result<>();
-        shown.updateElement(fieldId, "<image signed=\"yes\"/>", 60, null, null, signed);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        File signature = File.createTempFile("signature", ".png");
+        Files.write(signature.toPath(), png.toByteArray());
+        pager.getPrimaryFragment().onSignatureSaved(signature.getPath());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, signed.values.size());
-        pager.showActionBarRightButton(pager.isAllElementSigned(null));
+        pager.showActionBarRightButton(pager.isAllElementSigned(fieldId));
         View finish = pager.actionPanel.signActionBar.rightTextButton;
         assertTrue(finish.isShown());
         finish.performClick();
@@ -316,6 +339,53 @@ public class SignaturesTest {
         confirm.destroy();
         viewer.destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(application = shield.ProtectedApplication.class) // the viewer's first-commit R ids are filled on attach
+    public void signFieldPutOnAPageWhilePreparingIsDrawnAsOneAndDeletedWithItsSigneesCount() throws Exception {
+        UserBinder chat = annsChatWithBob();
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        SignatureFile file = preparedSignatureFile(chat, binder);
+        Application app = RuntimeEnvironment.getApplication();
+        Navigator.navigateToContinuePrepareSignAtFile(app, board, file, false);
+        ActivityController<PagerActivity> viewer = Robolectric.buildActivity(PagerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PagerFragmentImpl pager = (PagerFragmentImpl) viewer.get().pagerFragment;
+        ImagePageContainer page = (ImagePageContainer) pager.getPrimaryFragment().getPageContainer();
+        SvgLayer layer = ((AnnotationView) page.findViewById(com.belrazo.core.R.ChatAdapter.annotation_view)).svgLayer;
+        BinderMember bob = null;
+        for (BinderMember member : board.getMembers()) {
+            bob = member.isMyself() ? bob : member;
+        }
+
+        // A signature field for Bob, placed on the page as the sign tool hands it to the page's layer: kept and
+        // drawn as a signature field, his to sign.
+        AnnotationDataMgr.getInstance().setAssignee(bob);
+        SvgSignSignatureElement placed = new SvgSignSignatureElement();
+        placed.setUniqueId("field1");
+        placed.setX(10);
+        placed.setY(10);
+        placed.setWidth(120);
+        placed.setHeight(40);
+        layer.addSvg(placed, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, layer.svgImage.getElements().size());
+        SvgElement field = layer.svgImage.getElements().get(0);
+        assertTrue(field instanceof SvgSignSignatureElement);
+        assertEquals(1, fieldsToSign(file));
+
+        // Deleted (as the field's Delete does): gone from the page, and no one's to sign.
+        layer.removeSvg(field.getUniqueId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, layer.svgImage.getElements().size());
+        assertFalse(page.presenter.elements.containsKey(field.getUniqueId()));
+        assertEquals(0, fieldsToSign(file));
+        binder.cleanup();
+        viewer.destroy();
     }
 
     @Test

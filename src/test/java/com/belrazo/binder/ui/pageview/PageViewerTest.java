@@ -24,8 +24,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
+import com.am.svg.SvgElement;
+import com.am.svg.SvgImageElement;
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.annotation.model.ShapeDrawStyle;
+import com.belrazo.binder.ui.annotation.pageview.AnnotationView;
 import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.ClipShareFragment;
 import com.belrazo.binder.internal.PdfViewerFragment;
@@ -51,6 +54,7 @@ import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
 import com.belrazo.binder.ui.page.media.MediaPageContainer;
 import com.belrazo.binder.ui.page.pdf.PdfPageContainer;
 import com.belrazo.binder.ui.player.PlayerActivity;
+import app.io.DisplayNameUtils;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -177,6 +181,47 @@ public class PageViewerTest {
         assertEquals(View.VISIBLE, pager.bringToFrontButton.getVisibility());
         assertEquals(View.GONE, pager.editButton.getVisibility());
         assertEquals(View.VISIBLE, pager.selectContextMenuView.findViewById(R.id.btnDelete).getVisibility());
+    }
+
+    /** The image drawn on the viewer's page: the bytes of the file its one image element draws from. */
+    private static byte[] drawnImage(PagerFragmentImpl pager) throws Exception {
+        ImagePageContainer shown = (ImagePageContainer) pager.getPrimaryFragment().getPageContainer();
+        List<SvgElement> drawn = ((AnnotationView) shown.findViewById(com.belrazo.core.R.ChatAdapter.annotation_view)).svgLayer.svgImage.getElements();
+        assertEquals(1, drawn.size());
+        return Files.readAllBytes(new File(((SvgImageElement) drawn.get(0)).getLocalLink()).toPath());
+    }
+
+    @Test
+    public void photoPutOnAPageIsDrawnThereAndAgainWhenThePageIsOpenedAgain() throws Exception {
+        PagerFragmentImpl pager = openWhiteboard();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), png.toByteArray());
+
+        // The photo as the picture tool places it (its file, named by its href), handed to the page's layer.
+        SvgImageElement placed = new SvgImageElement();
+        placed.setUniqueId("photo1");
+        placed.setX(10);
+        placed.setY(10);
+        placed.setWidth(64);
+        placed.setHeight(48);
+        placed.setLocalLink(photo.getPath());
+        placed.setHref(DisplayNameUtils.toHref(photo.getPath()));
+        ImagePageContainer shown = (ImagePageContainer) pager.getPrimaryFragment().getPageContainer();
+        ((AnnotationView) shown.findViewById(com.belrazo.core.R.ChatAdapter.annotation_view)).svgLayer.addSvg(placed, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(png.toByteArray(), drawnImage(pager));
+
+        // The page opened again in the viewer draws it from the page's element.
+        BinderPage page = (BinderPage) pager.pagerAdapter.getPage(0);
+        viewer.destroy();
+        BinderObject board = new BinderObject();
+        board.setObjectId(page.getObjectId());
+        Navigator.navigateToPageView(chat.get(), board, page);
+        viewer = Robolectric.buildActivity(PagerActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(png.toByteArray(), drawnImage((PagerFragmentImpl) viewer.get().pagerFragment));
     }
 
     /** A file of these bytes uploaded into a new chat (as its add-file menu does), opened by the Navigator (the Files tab's tap). */
