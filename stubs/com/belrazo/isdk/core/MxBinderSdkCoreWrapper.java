@@ -32,7 +32,12 @@ import java.util.WeakHashMap;
  * flow, one at a position has its own. A to-do's feeds are its activities. A to-do's (a flow's)
  * references are made and taken away by TODO_CREATE_REFERENCE and TODO_DELETE_REFERENCE (FLOW_x); a file
  * sent to a flow (FLOW_UPLOAD_ATTACHMENT) is stored as an upload and becomes one of its references.
- * A board's tags are its "tags" list.
+ * A board's tags are its "tags" list. A board's subscription is told READY with its content, then UPTODATE;
+ * QUERY_OBJECT_BY_SEQUENCE finds a board's feed, to-do, flow or page by its sequence. A flow's assignee
+ * (BOARD_REQUEST_ASSIGN_FLOW) is kept as "assignee", cleared by the option is_null. Each user is a member of its
+ * org (member_type 3); SEARCH_ORG_MEMBER answers the org's users whose name or email holds the keyword.
+ * A resource's public link (GET_RESOURCE_PUBLIC_URL) is made as the pages' are, with its download address; a link
+ * emailed (EMAIL_RESOURCE_PUBLIC_URL, EMAIL_PAGES_FILES_FOLDERS_PUBLIC_URL) is kept for each address it was sent to.
  * A flow's checklists and their tasks are its "checklists" and "checklist_tasks" (one deleted goes alone), counted on the
  * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
  * A note (CREATE_FILE "web") has its note page, whose vector is its HTML; a page's editor lock is one user's at a time.
@@ -604,6 +609,42 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 }
                 return new JSONObject();
             }
+            case "QUERY_OBJECT_BY_SEQUENCE": {
+                // the board's item of that kind (feed, todo, flow, page) with that sequence, as a push names it
+                requireUser();
+                Obj board = object(objectId);
+                for (String id : board.lists.getOrDefault(data.optString("type") + "s", new ArrayList<>())) {
+                    if (String.valueOf(data.optLong("sequence")).equals(String.valueOf(board.items.get(id).get("sequence")))) {
+                        return new JSONObject().put("id", id);
+                    }
+                }
+                throw new Refusal(404, "no " + data.optString("type") + " " + data.optLong("sequence"));
+            }
+            case "SEARCH_ORG_MEMBER": {
+                // the org's users (each a member of its org) whose name or email holds the keyword, from
+                // start, at most limit; each kept as an item of the org, under its user id, for its row to read
+                requireUser();
+                Obj org = OBJECTS.computeIfAbsent(objectId, k -> new Obj());
+                String keyword = data.optString("keyword").toLowerCase(Locale.ROOT);
+                List<String> found = new ArrayList<>();
+                for (Map.Entry<String, Obj> e : OBJECTS.entrySet()) {
+                    Map<String, Object> user = e.getValue().props;
+                    if (e.getKey().equals(user.get("user_id")) && objectId.equals(user.get("group_id"))
+                            && (user.get("name") + " " + user.get("email")).toLowerCase(Locale.ROOT).contains(keyword)) {
+                        found.add(e.getKey());
+                    }
+                }
+                Collections.sort(found);
+                JSONArray users = new JSONArray();
+                int start = data.optInt("start");
+                for (String id : found.subList(Math.min(start, found.size()), Math.min(start + data.optInt("limit", found.size()), found.size()))) {
+                    Map<String, Object> row = new HashMap<>(OBJECTS.get(id).props);
+                    row.put("id", id);
+                    org.items.put(id, row);
+                    users.put(new JSONObject(row));
+                }
+                return new JSONObject().put("group_users", users);
+            }
             case "SAVE_CACHE":
             case "app_background":
             case "enter_foreground":
@@ -654,10 +695,13 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 all.put(e.getKey(), arr);
             }
             if ("SUBSCRIBE_BOARD".equals(type)) {
-                // The board's whole content is in this first push: it is up to date.
-                all.put("state", "BOARD_STATE_UPTODATE");
+                // The board's whole content is in this first push: it is ready, then up to date.
+                all.put("state", "BOARD_STATE_READY");
             }
             push(requestId, all);
+            if ("SUBSCRIBE_BOARD".equals(type)) {
+                push(requestId, new JSONObject().put("state", "BOARD_STATE_UPTODATE"));
+            }
             if (Boolean.TRUE.equals(obj.props.get("is_meet"))) {
                 // a started or joined meet's board is up to date once subscribed
                 push(requestId, new JSONObject().put("state", "MEET_STATE_UPTODATE"));
@@ -706,6 +750,19 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if ("GET_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
             return publicViewUrl(target, obj, data);
+        }
+        if ("GET_RESOURCE_PUBLIC_URL".equals(type)) {
+            return resourcePublicUrl(target, obj, data.optString("resource_id"));
+        }
+        if ("EMAIL_RESOURCE_PUBLIC_URL".equals(type) || "EMAIL_PAGES_FILES_FOLDERS_PUBLIC_URL".equals(type)) {
+            // the link of the resource (of the folders, files and pages) named, sent to each address given
+            String url = ("EMAIL_RESOURCE_PUBLIC_URL".equals(type) ? resourcePublicUrl(target, obj, data.optString("resource_id"))
+                    : publicViewUrl(target, obj, data)).getString("url");
+            JSONArray emails = data.optJSONArray("emails");
+            for (int i = 0; emails != null && i < emails.length(); i++) {
+                LINKS_EMAILED.computeIfAbsent(emails.optString(i).toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(url);
+            }
+            return new JSONObject();
         }
         if ("CREATE_TEAM".equals(type)) {
             // a team (a group of type 10, Constants.UserGroupType.TEAM): listed among its creator's
@@ -976,6 +1033,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 data.put("assignee", ""); // an assign naming no one leaves the to-do unassigned
             }
         }
+        if ("BOARD_REQUEST_ASSIGN_FLOW".equals(type)) {
+            // a flow's assignee, kept as AbsTodo.getAssignee reads it: the member named, or the board's
+            // member that is the team named; the option is_null leaves it unassigned
+            JSONObject options = req.optJSONObject("options");
+            String assignee = data.optString("assignee_id", null);
+            for (String m : obj.lists.getOrDefault("users", new ArrayList<>())) {
+                if (assignee == null && data.optString("assignee_team_id").equals(obj.items.get(m).get("group"))) {
+                    assignee = m;
+                }
+            }
+            data.put("assignee", assignee == null || options != null && options.optBoolean("is_null") ? "" : assignee);
+        }
         if (("FILE_PAGE".equals(type) || "UPDATE_PAGE".equals(type)) && data.has("new_name")) {
             // a file or page renamed: the new name is its name (BinderFile.getName, BinderPage.getName)
             data.put("name", data.get("new_name"));
@@ -1058,6 +1127,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         user.props.put("group_name", org);
         user.props.put("org_id", org); // the signed-in user's own record names it so (Me.getOrgId, getOrgName)
         user.props.put("org_name", org);
+        user.props.put("member_type", 3); // a member of its org (Me.isOrgMember)
         OBJECTS.put(id, user);
         if (email != null) {
             USER_BY_EMAIL.put(email.toLowerCase(Locale.ROOT), id);
@@ -1540,6 +1610,36 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             throw new Refusal(400, "nothing to share");
         }
         return new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + tokens);
+    }
+
+    /** The public links emailed, by the address (lower case) each was sent to. */
+    static final Map<String, List<String>> LINKS_EMAILED = new HashMap<>();
+
+    /** The server's mail out: the public links emailed to this address, in the order sent. */
+    public static List<String> linksEmailedTo(String email) {
+        return LINKS_EMAILED.getOrDefault(email.toLowerCase(Locale.ROOT), List.of());
+    }
+
+    /**
+     * GET_RESOURCE_PUBLIC_URL: a resource's link on this server, as the pages' is (with the token it is first
+     * given), its download address (where its bytes are served) and, where its file's first page has a
+     * thumbnail, that picture's address.
+     */
+    private JSONObject resourcePublicUrl(String boardId, Obj board, String resourceId) throws Refusal, JSONException {
+        Map<String, Object> resource = board.items.get(resourceId);
+        if (resource == null || !board.lists.getOrDefault("resources", new ArrayList<>()).contains(resourceId)) {
+            throw new Refusal(404, "unknown resource " + resourceId);
+        }
+        resource.putIfAbsent("public_view_token", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        String served = domainUrl + "/board/" + boardId + "/";
+        JSONObject link = new JSONObject().put("url", domainUrl + "/view/" + boardId + "/" + resource.get("public_view_token"))
+                .put("download_url", served + resource.get("sequence"));
+        Map<String, Object> file = board.items.get(String.valueOf(resource.get("resource_file")));
+        Map<String, Object> page = file == null ? null : board.items.get(String.valueOf(file.get("first_page")));
+        if (page != null && page.containsKey("thumbnail")) {
+            link.put("picture_url", served + page.get("thumbnail"));
+        }
+        return link;
     }
 
     /**
