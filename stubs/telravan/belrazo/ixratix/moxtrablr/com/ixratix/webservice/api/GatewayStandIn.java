@@ -3,7 +3,9 @@
 // language, triggers (and their filter's event types), chat settings and members added, employees, presence, scheduled calls, social channels, service-request
 // transfer, audit, transaction and content library jobs call, and a customer's relationships and their service
 // requests' status, from the requests' own data (a scheduled call is its caller's meet on the chat server, made,
-// read and changed there). Point the app at it through its
+// read and changed there). It holds customers not on board (listed "N"): connecting with one (user/connect) makes the
+// caller's chat with them on the chat server; user details carry the role and whether the picture is the default
+// avatar, as the picture's removal (fileservice/picture/delete) makes it. Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
@@ -55,6 +57,12 @@ public final class GatewayStandIn {
         public final Map<String, JsonObject> triggers = new java.util.concurrent.ConcurrentSkipListMap<>();
         /** A customer's relationships, in their display order. */
         public final List<Relationship> relationships = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Whether the user has joined the chat service (a customer not on board is listed with "N"). */
+        public boolean onBoarded = true;
+        /** A customer not on board: the chats staff made with them (user/connect), by the staff's unique id. */
+        public final Map<String, String> connections = new ConcurrentHashMap<>();
+        /** Whether the user's picture is the default avatar (true until one is set, again once it is removed). */
+        public boolean defaultAvatar = true;
 
         User(String username, String password, String uniqueId, String firstName, String lastName) {
             this.username = username;
@@ -276,8 +284,13 @@ public final class GatewayStandIn {
                     e.addProperty("email", u.username);
                     e.addProperty("role_name", u.role);
                     e.addProperty("role_display_name", u.role);
-                    // Every user the gateway knows signs in to the chat service through it: on-boarded.
-                    e.addProperty("belrazo_on_boarded", "Y");
+                    // On board unless held as a customer who isn't; those are connected to the caller once
+                    // the caller made a chat with them (user/connect).
+                    e.addProperty("belrazo_on_boarded", u.onBoarded ? "Y" : "N");
+                    if (!u.onBoarded) {
+                        e.addProperty("is_connected", u.connections.containsKey(caller.uniqueId) ? "Y" : "N");
+                        e.addProperty("binder_id", u.connections.get(caller.uniqueId));
+                    }
                     e.addProperty("avail_status_name", u.status);
                     e.addProperty("status_color_code", STATUS_COLORS.get(u.status));
                     employees.add(e);
@@ -287,6 +300,40 @@ public final class GatewayStandIn {
                 data.add("employees", employees);
                 reply.add("data", data);
                 reply.addProperty("count", colleagues.size());
+                break;
+            }
+            case "POST user/connect": {
+                // A chat of the caller with a customer not on board, made on the chat server (the customer
+                // invited by unique id); a second connect answers the same chat.
+                User customer = null;
+                for (User u : usersByName.values()) {
+                    if (!u.onBoarded && u.uniqueId.equals(string(body, "customer_unique_id"))) {
+                        customer = u;
+                    }
+                }
+                if (customer == null) {
+                    reply = fail("RESPONSE_FAIL", "No such customer not on board");
+                    break;
+                }
+                String binderId = customer.connections.get(caller.uniqueId);
+                if (binderId == null) {
+                    org.json.JSONObject chat;
+                    try {
+                        chat = new org.json.JSONObject().put("name", customer.firstName + " " + customer.lastName)
+                                .put("unique_ids", new org.json.JSONArray().put(customer.uniqueId));
+                    } catch (org.json.JSONException e) {
+                        throw new IOException(e);
+                    }
+                    org.json.JSONObject made = chat(caller, "CREATE_BOARD", null, chat, null);
+                    if (made == null) {
+                        reply = fail("RESPONSE_FAIL", "Not on the chat server");
+                        break;
+                    }
+                    binderId = made.optString("board_id");
+                    customer.connections.put(caller.uniqueId, binderId);
+                }
+                reply = success();
+                reply.addProperty("binder_id", binderId);
                 break;
             }
             case "POST calls/schedule": {
@@ -417,6 +464,11 @@ public final class GatewayStandIn {
                 caller.status = "Available";
                 caller.statusRemarks = null;
                 statusVersion++;
+                reply = success();
+                break;
+            case "DELETE fileservice/picture/delete":
+                // The caller's picture is reset: the default avatar again.
+                caller.defaultAvatar = true;
                 reply = success();
                 break;
             case "POST audit": {
@@ -633,6 +685,7 @@ public final class GatewayStandIn {
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
             "GET triggers/list", "GET triggers/filteroptions", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
+            "POST user/connect", "DELETE fileservice/picture/delete",
             "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create",
             "GET contentlibrary/info", "POST contentlibrary/add", "GET servicerequest/binderStatus");
 
@@ -722,6 +775,8 @@ public final class GatewayStandIn {
         profile.addProperty("last_name", user.lastName);
         profile.addProperty("email", user.username);
         profile.addProperty("locale", user.locale);
+        profile.addProperty("role_name", user.role);
+        profile.addProperty("is_default_avatar", user.defaultAvatar);
         // availability, with the out-of-office period saved (epoch milliseconds, as sent)
         profile.addProperty("avail_status_name", user.status);
         profile.addProperty("avail_status_display_name", user.status);

@@ -32,7 +32,7 @@ public final class filterMenuListener implements PopupMenu.OnMenuItemClickListen
             callback.fragment.onContactSelected(
                     listener.searchQuery,
                     listener.filter,
-                    listener.selectedContacts,
+                    listener.filterStrings,
                     listener.extras);
         }
         // Returning true consumes the click.

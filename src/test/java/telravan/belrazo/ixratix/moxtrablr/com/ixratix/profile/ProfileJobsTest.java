@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +36,18 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.RoleViewHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MyProfileUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** Profile jobs against the gateway stand-in: change password, out-of-office (its audit entry, the profile showing it), language. */
+/**
+ * Profile jobs against the gateway stand-in: change password, out-of-office (its audit entry, the profile showing it), language,
+ * a customer's profile, the picture removed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileJobsTest {
@@ -52,9 +59,9 @@ public class ProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         session = new AppSession();
-        // the profile (settings) tab, with the custom status row
+        // the profile (settings) tab, with the custom status row, the role line and the picture's removal
         user = session.gateway.addUser("profile-" + UUID.randomUUID() + "@example.org", "secret1", "Pat", "Low",
-                "ACL-FUN-130", "ACL-FUN-65");
+                "ACL-FUN-130", "ACL-FUN-65", "ACL-FUN-153", "ACL-FUN-29");
         assertNull(session.signIn(user.username, "secret1").error);
     }
 
@@ -172,6 +179,32 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, profile.oooMessageText.getVisibility());
         String shown = profile.oooMessageText.getText().toString();
         assertTrue(shown, shown.endsWith("-" + DateAndTime.toCalendarLocalDateTimeString(back.getTime()) + "(Away travelling, back Thursday)"));
+    }
+
+    @Test
+    public void aCustomerSignedInIsACustomer() throws Exception {
+        session.signOut();
+        user.role = "Customer";
+        assertNull(session.signIn(user.username, "secret1").error);
+        assertTrue(MyProfileUtil.isCustomer());
+        // the role line is staff's
+        ProfileFragment profile = openProfileTab();
+        assertEquals(View.GONE, profile.roleText.getVisibility());
+    }
+
+    @Test
+    public void thePictureRemovedIsTheDefaultAvatarAgain() throws Exception {
+        user.defaultAvatar = false;
+        ProfileFragment profile = openProfileTab();
+        profile.coverImage.performClick();
+        RecyclerView options = profile.pendingUpload.getView().getContentLayout().getCustomView().findViewById(R.id.rv_role_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 1920);
+        int remove = profile.spareList.indexOf(profile.getString(R.string.STG_DLOG_ITM2));
+        ((RoleViewHolder) options.findViewHolderForAdapterPosition(remove)).cardView.performClick();
+        AppSession.await(() -> profile.currentUser.isIs_default_avatar());
+        assertTrue(user.defaultAvatar);
+        assertTrue(profile.currentUser.isIs_default_avatar());
     }
 
     @Test

@@ -1,13 +1,18 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.belrazo.mepsdk.common.BlankFilterActivity;
 
@@ -27,6 +32,7 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ProfileFragment;
@@ -40,8 +46,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
 
 /**
  * The organisation's customer pages (its settings' addresses, on the gateway): the Contacts tab's filter
- * page, whose filter narrows the customers listed, and a customer's product page on their profile; beside
- * them the Contacts tab's role filter, from the roles of the same master data.
+ * page, whose filter narrows the customers listed (opened again, with its picks), and a customer's product page on
+ * their profile; beside them the Contacts tab's role filter, from the roles of the same master data, its
+ * on-boarding filter, and Connect on the profile of a customer not on board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,7 +68,7 @@ public class CustomerPagesTest {
         String me = "rm-" + UUID.randomUUID() + "@example.org";
         // the contacts tab with its customers and colleagues, the filter row, the role filter, customers' product pages
         session.gateway.addUser(me, "secret1", "Rae", "Moor", "ACL-FUN-14", "ACL-FUN-59", "ACL-FUN-58", "ACL-FUN-162",
-                "ACL-FUN-327", "ACL-FUN-163");
+                "ACL-FUN-327", "ACL-FUN-163", "ACL-FUN-239");
         assertNull(session.signIn(me, "secret1").error);
         Intent sync = new Intent(session.app, InternalContactsService.class);
         Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
@@ -130,6 +137,15 @@ public class CustomerPagesTest {
         assertEquals(List.of(ada.uniqueId), listed(customers));
         assertEquals("1", contacts.filterBadge.getText().toString());
 
+        // Opened again: the same page, with the pick made on it; Apply keeps it.
+        WebView shown = web.webView;
+        contacts.filterLayout.performClick();
+        ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        page = open(BlankFilterActivity.class, ask);
+        assertSame(shown, page.findViewById(R.id.webview));
+        page.btnApply.performClick();
+        assertEquals(List.of(ada.uniqueId), shadowOf(page).getResultIntent().getStringArrayListExtra("filter_strings"));
+
         // Clear all, then Apply: every customer again.
         contacts.filterLayout.performClick();
         ask = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -140,6 +156,62 @@ public class CustomerPagesTest {
         AppSession.await(() -> listed(customers).size() == 2);
         assertEquals(2, listed(customers).size());
         assertEquals(View.GONE, contacts.filterBadge.getVisibility());
+    }
+
+    /** A customer who isn't on board, synced to the contacts. */
+    GatewayStandIn.User customerNotOnBoard() {
+        GatewayStandIn.User cara = session.gateway.addUser("cara-" + UUID.randomUUID() + "@example.org", "pw", "Cara", "Finn");
+        cara.role = "Customer";
+        cara.onBoarded = false;
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        return cara;
+    }
+
+    @Test
+    public void notRegisteredListsTheCustomersNotOnBoard() throws Exception {
+        GatewayStandIn.User cara = customerNotOnBoard();
+        ContactSelectListener contacts = openContacts();
+        ContactListFragment customers = (ContactListFragment) contacts.pages[0];
+        AppSession.await(() -> listed(customers).size() == 2);
+
+        // the on-boarding filter's menu: "not registered"
+        contacts.onboardFilterButton.performClick();
+        ListView menu = listIn(shadowOf(session.app).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        AppSession.await(() -> listed(customers).size() == 1);
+        assertEquals(List.of(cara.uniqueId), listed(customers));
+    }
+
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void connectOnTheProfileOfACustomerNotOnBoardOpensTheirChat() throws Exception {
+        GatewayStandIn.User cara = customerNotOnBoard();
+        MEPEmptyFragmentActivity screen = open(MEPEmptyFragmentActivity.class, new Intent(session.app, MEPEmptyFragmentActivity.class)
+                .putExtra("view", "profile").putExtra("uniqueid", cara.uniqueId));
+        ProfileFragment profile = (ProfileFragment) screen.fragment;
+        AppSession.await(() -> profile.connectText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, profile.connectText.getVisibility());
+
+        profile.connectText.performClick();
+        AppSession.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MEPChatActivity.class.getName(), chat.getComponent().getClassName());
+        String binderId = cara.connections.get(PreferenceManager.getUniqueId(session.app));
+        assertNotNull(binderId);
+        assertEquals(binderId, chat.getStringExtra("binderid"));
     }
 
     @Test
