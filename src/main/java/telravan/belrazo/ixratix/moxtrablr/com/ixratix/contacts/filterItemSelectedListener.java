@@ -48,7 +48,7 @@ public final class filterItemSelectedListener implements AdapterView.OnItemSelec
                 callback.fragment.onContactSelected(
                         this.listener.searchQuery,
                         this.listener.filter,
-                        this.listener.selectedContacts,
+                        this.listener.filterStrings,
                         this.listener.extras);
             }
         }

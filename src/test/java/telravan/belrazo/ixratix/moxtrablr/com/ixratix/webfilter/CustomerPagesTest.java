@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.belrazo.mepsdk.common.BlankFilterActivity;
@@ -179,6 +180,14 @@ public class CustomerPagesTest {
         contacts.onboardFilterButton.performClick();
         ListView menu = listIn(shadowOf(session.app).getLatestPopupWindow().getContentView());
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        AppSession.await(() -> listed(customers).size() == 1);
+        assertEquals(List.of(cara.uniqueId), listed(customers));
+
+        // then the customers' spinner: "Connected" (none yet), "Not Connected"
+        AdapterView.OnItemSelectedListener spinner = contacts.customerSpinner.getOnItemSelectedListener();
+        spinner.onItemSelected(contacts.customerSpinner, null, 1, 1);
+        AppSession.await(() -> listed(customers).isEmpty());
+        spinner.onItemSelected(contacts.customerSpinner, null, 2, 2);
         AppSession.await(() -> listed(customers).size() == 1);
         assertEquals(List.of(cara.uniqueId), listed(customers));
     }
