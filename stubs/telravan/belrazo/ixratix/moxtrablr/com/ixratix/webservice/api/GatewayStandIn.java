@@ -3,7 +3,9 @@
 // language, triggers (and their filter's event types), chat settings and members added, employees, presence, scheduled calls, social channels, service-request
 // transfer, audit, transaction and content library jobs call, and a customer's relationships and their service
 // requests' status, from the requests' own data (a scheduled call is its caller's meet on the chat server, made,
-// read and changed there). Point the app at it through its
+// read and changed there; its host deletes it there, a guest leaves it, an invitee removed leaves its members; a
+// channel unsubscribed is left there; a social chat's customer is invited again or pinged with a message naming
+// them; a transaction's expiry check refuses one whose expiry time has passed). Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
@@ -88,7 +90,10 @@ public final class GatewayStandIn {
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
     /** Sessions started through usersession/login, by token, with the device they came from. */
     public final Map<String, JsonObject> sessionLogins = new ConcurrentHashMap<>();
-    /** Transactions by id: the status updates posted (last one wins) and the documents to read first ("documents"). */
+    /**
+     * Transactions by id: the status updates posted (last one wins), the documents to read first ("documents") and
+     * the time it expires ("expiry_time", epoch milliseconds; none set, it doesn't).
+     */
     public final Map<String, JsonObject> transactions = new ConcurrentHashMap<>();
     /** Service requests transferred, by request id: the transfer request (rm_unique_id the new owner). */
     public final Map<String, JsonObject> transfers = new ConcurrentHashMap<>();
@@ -330,6 +335,20 @@ public final class GatewayStandIn {
                         ? fail("RESPONSE_FAIL", "Not invited") : success();
                 break;
             }
+            case "POST core/meets/removeuser": {
+                // The invitee named (by unique id) is taken out of the meet's members on the chat server, by its caller.
+                org.json.JSONObject meet = meet(string(body, "session_key"));
+                String member = null;
+                for (int i = 0; meet != null && i < meet.optJSONArray("users").length(); i++) {
+                    org.json.JSONObject user = meet.optJSONArray("users").optJSONObject(i);
+                    if (user.optString("unique_id").equals(string(body, "unique_id"))) {
+                        member = user.optString("id");
+                    }
+                }
+                reply = member == null || chat(caller, "BOARD_EXPEL_USER", meet.optString("board_id"),
+                        json("user_id", member), null) == null ? fail("RESPONSE_FAIL", "No such invitee") : success();
+                break;
+            }
             case "GET social/types": {
                 JsonArray types = new JsonArray();
                 for (String type : socialChannelTypes) {
@@ -356,6 +375,24 @@ public final class GatewayStandIn {
                     data.addProperty("binder_id", binderId);
                     reply.add("data", data);
                 }
+                break;
+            case "POST social/reinvite":
+            case "POST social/ping": {
+                // The social chat's customer is invited again (pinged) on its channel; the answer says so.
+                JsonObject channel = socialChannels.get(String.valueOf(string(body, "binderId")));
+                if (channel == null) {
+                    reply = fail("RESPONSE_FAIL", "No such social chat");
+                    break;
+                }
+                reply = success();
+                reply.addProperty("message", (path.endsWith("ping") ? "Pinged " : "Invited again: ")
+                        + string(channel, "external_unique_id") + " on " + string(channel, "type"));
+                break;
+            }
+            case "POST broadcast/channel/unsubscribe":
+                // The caller leaves the channel's chat on the chat server (its boards and the chat's members).
+                reply = string(body, "binderId") == null || chat(caller, "DECLINE_BOARD", string(body, "binderId"),
+                        json("id", string(body, "binderId")), null) == null ? fail("RESPONSE_FAIL", "Not a member") : success();
                 break;
             case "POST availablestatus":
                 if (string(body, "status") == null) {
@@ -558,6 +595,19 @@ public final class GatewayStandIn {
                 reply.add("data", record != null && record.has("documents") ? record.get("documents") : new JsonArray());
                 break;
             }
+            case "GET transaction/validateExpiryTime": {
+                // 400 with error_message once the transaction's expiry has passed; 200 before it or with none set.
+                JsonObject record = transactions.get(String.valueOf(query.get("txn_id")));
+                if (record != null && record.has("expiry_time") && record.get("expiry_time").getAsLong() <= System.currentTimeMillis()) {
+                    JsonObject expired = fail("RESPONSE_FAIL", "Expired");
+                    expired.addProperty("error_message", "Transaction " + query.get("txn_id") + " expired at "
+                            + serverTime().format(new java.util.Date(record.get("expiry_time").getAsLong())));
+                    send(exchange, 400, expired);
+                    return;
+                }
+                reply = success();
+                break;
+            }
             case "POST transaction/statusupdate":
             case "POST transaction/update2FAStatus": {
                 JsonElement id = body.has("txn_id") ? body.get("txn_id") : body.get("trans_id");
@@ -582,6 +632,19 @@ public final class GatewayStandIn {
                     // A scheduled call changed: its meet on the chat server, as its caller changes it.
                     reply = chat(caller, "UPDATE_MEET", meet(path.substring(12)).optString("board_id"), meetFields(body), null) == null
                             ? fail("RESPONSE_FAIL", "Not changed") : success();
+                    break;
+                }
+                if ("DELETE".equals(method) && path.matches("meets/[^/]+") && caller != null) {
+                    // A scheduled call deleted by its host (by its meet's board id): the meet is deleted on the chat server.
+                    reply = chat(caller, "DELETE_BOARD", null, json("object_id", path.substring(6)), null) == null
+                            ? fail("RESPONSE_FAIL", "Not deleted") : success();
+                    break;
+                }
+                if ("POST".equals(method) && path.matches("[^/]+/removeme") && caller != null) {
+                    // A guest takes themselves out of a scheduled call (by its meet's board id) on the chat server.
+                    String binderId = path.substring(0, path.indexOf('/'));
+                    reply = chat(caller, "DECLINE_BOARD", binderId, json("id", binderId), null) == null
+                            ? fail("RESPONSE_FAIL", "Not a guest") : success();
                     break;
                 }
                 if ("POST".equals(method) && path.matches("core/[^/]+/addorguser") && caller != null && body.has("users")) {
@@ -634,6 +697,8 @@ public final class GatewayStandIn {
             "GET triggers/list", "GET triggers/filteroptions", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
             "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create",
+            "GET transaction/validateExpiryTime", "POST core/meets/removeuser", "POST social/reinvite", "POST social/ping",
+            "POST broadcast/channel/unsubscribe",
             "GET contentlibrary/info", "POST contentlibrary/add", "GET servicerequest/binderStatus");
 
     private JsonObject signIn(JsonObject body) {
@@ -801,6 +866,15 @@ public final class GatewayStandIn {
         try {
             return key == null ? null : MxBinderSdkCoreWrapper.meetRecord(key);
         } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A chat server request's data of one field. */
+    private static org.json.JSONObject json(String key, String value) throws IOException {
+        try {
+            return new org.json.JSONObject().put(key, value);
+        } catch (org.json.JSONException e) {
             throw new IOException(e);
         }
     }

@@ -17,6 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.flow.HalfFlowDetailActivity;
 
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.impl.ChatControllerImpl;
+import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.chat.model.TransactionData;
 import com.google.gson.JsonObject;
 
@@ -29,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -44,13 +49,15 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteract
 
 /**
  * A transaction's terms page: accepting the terms runs the host's 2FA step, and the outcome is posted
- * to the gateway as the transaction's status; declining them sends the reject reason picked.
+ * to the gateway as the transaction's status; declining them sends the reject reason picked. A transaction
+ * whose expiry applies is checked with the gateway first: an expired one goes no further.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TransactionTermsTest {
     AppSession session;
     ActivityController<TransactionTCActivity> controller;
+    ActivityController<MEPChatActivity> chat;
     final List<MEPChatInteractor.Transaction2FAData> asked = new ArrayList<>();
 
     @Before
@@ -66,6 +73,9 @@ public class TransactionTermsTest {
         hook(null);
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (chat != null) {
+            chat.pause().stop().destroy();
         }
         session.signOut();
         session.close();
@@ -119,6 +129,45 @@ public class TransactionTermsTest {
         assertEquals("IN_PROGRESS", record.get("2fa_status").getAsString());
         assertEquals("ACCEPTED", record.get("status").getAsString());
         assertTrue(terms.isFinishing());
+    }
+
+    /** The accept button, in a chat, of a transaction whose expiry applies (a tap past the chat's two-second guard). */
+    void accept(MEPChatActivity screen, String txnId) {
+        String payload = "{\"txn_id\":\"" + txnId + "\",\"button_id\":\"button_accept\",\"labels\":{},"
+                + "\"configs\":{\"is_expiry_applicable\":true,\"is_status_update_applicable\":true},"
+                + "\"status_update\":{\"status\":\"ACCEPTED\",\"failed_status\":\"FAILED\"}}";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((ChatControllerImpl) screen.chatController).getOnTransactionButtonClickedListener()
+                .onAction(null, new TransactionData(screen.chat.getId(), 1L, "step-1", "button_accept", payload, false));
+    }
+
+    @Test
+    public void expiredTransactionIsRefusedWithTheGatewaysMessageAndACurrentOneAccepted() throws Exception {
+        JsonObject late = new JsonObject();
+        late.addProperty("expiry_time", System.currentTimeMillis() - 60_000);
+        session.gateway.transactions.put("txn-late", late);
+        JsonObject due = new JsonObject();
+        due.addProperty("expiry_time", System.currentTimeMillis() + 3_600_000);
+        session.gateway.transactions.put("txn-due", due);
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Payments " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, ((Chat) created.values.get(0)).getId());
+        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MEPChatActivity screen = chat.get();
+        AppSession.await(() -> screen.chatController != null);
+
+        // Expired: the gateway's message is shown and the transaction goes no further.
+        accept(screen, "txn-late");
+        AppSession.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String shown = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(shown, shown.startsWith("Transaction txn-late expired at "));
+        // Still current: it goes on to be accepted.
+        accept(screen, "txn-due");
+        AppSession.await(() -> due.has("status"));
+        assertEquals("ACCEPTED", due.get("status").getAsString());
+        assertFalse(late.has("status"));
     }
 
     @Test

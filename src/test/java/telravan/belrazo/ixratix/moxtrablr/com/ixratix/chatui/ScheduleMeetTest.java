@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
@@ -39,7 +42,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentA
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ContactViewHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.MeetViewHolder;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ScheduleMeetAdapter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
@@ -50,7 +55,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
 
 /**
  * Scheduling a call with a colleague on the app's form: it is the user's meet on the chat server, listed
- * under upcoming meetings, its details show its invitees and a changed name is saved; a call made on the
+ * under upcoming meetings, its details show its invitees and a changed name is saved, an invitee removed there
+ * is gone when the meet is read again, and its host's delete on the date view deletes it; a call made on the
  * call form starts a meet with the colleagues picked on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +71,8 @@ public class ScheduleMeetTest {
         session = new AppSession();
         colleague = session.gateway.addUser("inv-" + UUID.randomUUID() + "@example.org", "pw", "Ina", "Voss");
         String me = "host-" + UUID.randomUUID() + "@example.org";
-        // the calendar tab, and changing scheduled calls
-        session.gateway.addUser(me, "secret1", "Hal", "Ek", "ACL-FUN-43", "ACL-FUN-24");
+        // the calendar tab, and changing and deleting scheduled calls
+        session.gateway.addUser(me, "secret1", "Hal", "Ek", "ACL-FUN-43", "ACL-FUN-24", "ACL-FUN-25");
         assertNull(session.signIn(me, "secret1").error);
         Intent sync = new Intent(session.app, InternalContactsService.class);
         Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
@@ -110,9 +116,13 @@ public class ScheduleMeetTest {
 
     /** The upcoming meetings' row of a topic, laid out, or null while not listed. */
     static MeetViewHolder row(UpcomingMeetingsFragment upcoming, String topic) {
-        for (int i = 0; upcoming.adapter != null && upcoming.adapter.items != null && i < upcoming.adapter.items.size(); i++) {
-            if (topic.equals(((ScheduleMeetModel) upcoming.adapter.items.get(i)).getTopic())) {
-                RecyclerView rows = upcoming.recyclerView;
+        return row(upcoming.adapter, upcoming.recyclerView, topic);
+    }
+
+    /** A meetings list's row of a topic, laid out, or null while not listed. */
+    static MeetViewHolder row(ScheduleMeetAdapter adapter, RecyclerView rows, String topic) {
+        for (int i = 0; adapter != null && adapter.items != null && i < adapter.items.size(); i++) {
+            if (topic.equals(((ScheduleMeetModel) adapter.items.get(i)).getTopic())) {
                 rows.scrollToPosition(i);
                 rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -123,8 +133,8 @@ public class ScheduleMeetTest {
         return null;
     }
 
-    /** Opens the home's calendar tab and taps the upcoming meeting of a topic; returns its details screen. */
-    ScheduleDetailFragment openDetails(String topic) throws Exception {
+    /** Opens the home's calendar tab. */
+    CalendarFragment openCalendar() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new MEPTimelineInteractorImpl().showTimeline(host);
         MEPMainActivity home = open(MEPMainActivity.class, shadowOf(host).getNextStartedActivity());
@@ -134,10 +144,16 @@ public class ScheduleMeetTest {
             }
         }
         AppSession.await(() -> home.currentFragment instanceof CalendarFragment);
-        UpcomingMeetingsFragment upcoming = (UpcomingMeetingsFragment) ((CalendarFragment) home.currentFragment).fragments[0];
+        return (CalendarFragment) home.currentFragment;
+    }
+
+    /** Opens the home's calendar tab and taps the upcoming meeting of a topic; returns its details screen. */
+    ScheduleDetailFragment openDetails(String topic) throws Exception {
+        CalendarFragment calendar = openCalendar();
+        UpcomingMeetingsFragment upcoming = (UpcomingMeetingsFragment) calendar.fragments[0];
         AppSession.await(() -> row(upcoming, topic) != null);
         row(upcoming, topic).contentView.performClick();
-        Intent details = shadowOf(home).getNextStartedActivity();
+        Intent details = shadowOf(calendar.getActivity()).getNextStartedActivity();
         EmptyContainerActivity screen = open(EmptyContainerActivity.class, details);
         ScheduleDetailFragment detail = (ScheduleDetailFragment) screen.getSupportFragmentManager().findFragmentById(R.id.root_view);
         AppSession.await(() -> detail.contactsAdapter != null);
@@ -177,6 +193,61 @@ public class ScheduleMeetTest {
             }
         }
         assertEquals(List.of("Budget 2027"), topics);
+    }
+
+    List<String> invitees(ScheduleDetailFragment detail) {
+        List<String> invited = new ArrayList<>();
+        for (int i = 0; i < detail.contactsAdapter.getCount(); i++) {
+            invited.add(((ScheduledMeetContacts) detail.contactsAdapter.getItem(i)).getUnique_id());
+        }
+        return invited;
+    }
+
+    @Test
+    public void inviteeRemovedOnTheDetailsIsNotReadBack() throws Exception {
+        String key = schedule("Standup");
+        ScheduleDetailFragment detail = openDetails("Standup");
+        AppSession.await(() -> invitees(detail).contains(colleague.uniqueId));
+        // The invitee's row, then "remove" on its menu.
+        View invitee = detail.contactsAdapter.getView(invitees(detail).indexOf(colleague.uniqueId), null, detail.listView);
+        ((ContactViewHolder) invitee.getTag()).outView.performClick();
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItemId(i) == 1102) {
+                menu.performItemClick(null, i, 1102);
+            }
+        }
+
+        // Once removed, the details read the meet again from the gateway: the invitee is no longer among its members.
+        List<String> requests = session.gateway.requests;
+        BooleanSupplier readAgain = () -> requests.lastIndexOf("POST core/meets/removeuser") >= 0
+                && requests.lastIndexOf("POST core/meets/removeuser") < requests.lastIndexOf("GET core/meets/" + key);
+        AppSession.await(() -> readAgain.getAsBoolean() && !invitees(detail).contains(colleague.uniqueId));
+        assertTrue(requests.toString(), readAgain.getAsBoolean());
+        assertFalse(invitees(detail).toString(), invitees(detail).contains(colleague.uniqueId));
+    }
+
+    @Test
+    public void scheduledCallDeletedOnTheDateViewIsGoneFromTheChatServer() throws Exception {
+        String key = schedule("Retro");
+        // The calendar's date view (today's calls), the host's delete on the call's row.
+        CalendarFragment calendar = openCalendar();
+        calendar.radioGroup.check(R.id.dateview_radio);
+        ScheduleFragment dates = (ScheduleFragment) calendar.fragments[1];
+        AppSession.await(() -> row(dates.adapter, dates.recyclerView, "Retro") != null);
+        row(dates.adapter, dates.recyclerView, "Retro").cancelView.performClick();
+        AppSession.await(() -> session.gateway.audits.stream().anyMatch(entry -> "SCHEDULE_CALL_DELETED".equals(
+                entry.get("actionid").getAsString()) && entry.get("body").getAsString().contains(key)));
+
+        // Read again from the chat server, the user's meets no longer have it (none left: no list).
+        AppSession.Result<List<Meet>> meets = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createMeetRepo().fetchMeets(meets);
+        AppSession.await(meets::done);
+        List<String> keys = new ArrayList<>();
+        for (Object meet : meets.values.get(0) instanceof List ? (List<?>) meets.values.get(0) : List.of()) {
+            keys.add(((Meet) meet).getID());
+        }
+        assertFalse(keys.contains(key));
     }
 
     @Test
