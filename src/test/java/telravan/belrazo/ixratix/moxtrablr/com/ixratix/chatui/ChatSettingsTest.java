@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.chat.model.Chat;
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,7 +44,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited); a broadcast channel's details. */
+/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited); a broadcast channel's details, unsubscribing from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatSettingsTest {
@@ -149,7 +153,7 @@ public class ChatSettingsTest {
     }
 
     @Test
-    public void aBroadcastChannelsSettingsShowItsDetailsAlone() throws Exception {
+    public void aBroadcastChannelsSettingsShowItsDetailsAloneAndUnsubscribingLeavesIt() throws Exception {
         AppSession.Result<Chat> created = new AppSession.Result<>();
         ChatClient.getClientDelegate().createChatRepo().createGroupChat("News " + UUID.randomUUID(), created);
         AppSession.await(created::done);
@@ -173,5 +177,12 @@ public class ChatSettingsTest {
         assertEquals(View.VISIBLE, settings.channelInfoText.getVisibility());
         assertTrue(settings.channelInfoText.getText().toString().contains("Market news, Daily notes, Desk"));
         assertEquals(View.GONE, settings.memberList.getVisibility());
+
+        // Unsubscribe, Yes: the user leaves the channel's chat; it is no longer theirs and its screen closes.
+        settings.actionLayout.performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        AppSession.await(() -> chat.get().isFinishing());
+        assertNull(ChatClient.getClientDelegate().createChatRepo().getChatById(chatId));
+        assertTrue(chat.get().isFinishing());
     }
 }

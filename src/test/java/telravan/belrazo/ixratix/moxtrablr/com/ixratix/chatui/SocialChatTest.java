@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -30,7 +31,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerAct
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 
-/** A social chat (a WhatsApp-like channel) with a customer: the gateway opens it, the chat screen follows with its banner. */
+/** A social chat (a WhatsApp-like channel) with a customer: the gateway opens it, the chat screen follows with its banner, which invites the customer again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SocialChatTest {
@@ -95,5 +96,10 @@ public class SocialChatTest {
         assertEquals(View.VISIBLE, opened.get().extraBinderActionLayout.getVisibility());
         assertEquals(View.VISIBLE, opened.get().extraBinderActionButton.getVisibility());
         assertEquals(opened.get().getString(R.string.resent_invite), opened.get().extraBinderActionButton.getText().toString());
+
+        // Invite again: the gateway's answer is shown.
+        opened.get().extraBinderActionButton.performClick();
+        AppSession.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invited again: cust-9 on WHATSAPP", ShadowToast.getTextOfLatestToast());
     }
 }
