@@ -53,6 +53,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         final Map<String, List<String>> lists = new LinkedHashMap<>();
         /** The last sequence given to an item: one deleted doesn't give its number to the next. */
         long sequence;
+        /** Entries taken off a user's boards, still read as a server's cache has them when it tells of the deletion. */
+        final Map<String, Map<String, Object>> removed = new HashMap<>();
     }
 
     /**
@@ -247,7 +249,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("is_myself".equals(key) && obj.items.containsKey(itemId)) {
             return userId != null && userId.equals(obj.items.get(itemId).get("user_id"));
         }
-        Map<String, Object> props = itemId == null || itemId.isEmpty() ? obj.props : obj.items.get(itemId);
+        Map<String, Object> props = itemId == null || itemId.isEmpty() ? obj.props : obj.items.getOrDefault(itemId, obj.removed.get(itemId));
         return props == null ? null : props.get(key);
     }
 
@@ -573,7 +575,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                     notifyObject(userId, "boards", entryId, "UPDATE");
                 } else {
                     user.lists.get("boards").remove(entryId);
-                    user.items.remove(entryId);
+                    user.removed.put(entryId, user.items.remove(entryId));
                     notifyObject(userId, "boards", entryId, "DELETE");
                 }
                 return new JSONObject().put("id", entryId);
@@ -583,7 +585,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 String id = userBoard("board_id", data.optString("object_id"));
                 OBJECTS.get(userId).lists.get("boards").remove(id);
                 String boardId = data.optString("object_id");
-                if (userId.equals(OBJECTS.get(userId).items.remove(id).get("owner"))) {
+                OBJECTS.get(userId).removed.put(id, OBJECTS.get(userId).items.remove(id));
+                if (userId.equals(OBJECTS.get(userId).removed.get(id).get("owner"))) {
                     OBJECTS.remove(boardId);
                 } else if (OBJECTS.containsKey(boardId)) {
                     // a member leaving is no longer among the board's members

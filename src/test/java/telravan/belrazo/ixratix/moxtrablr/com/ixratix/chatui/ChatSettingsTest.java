@@ -178,11 +178,12 @@ public class ChatSettingsTest {
         assertTrue(settings.channelInfoText.getText().toString().contains("Market news, Daily notes, Desk"));
         assertEquals(View.GONE, settings.memberList.getVisibility());
 
-        // Unsubscribe, Yes: the user leaves the channel's chat; it is no longer theirs and its screen closes.
+        // Unsubscribe, Yes: the user leaves the channel's chat; it is no longer theirs, the settings and its screen close.
         settings.actionLayout.performClick();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
-        AppSession.await(() -> chat.get().isFinishing());
+        AppSession.await(() -> chat.get().isFinishing() && controller.get().isFinishing());
         assertNull(ChatClient.getClientDelegate().createChatRepo().getChatById(chatId));
         assertTrue(chat.get().isFinishing());
+        assertTrue(controller.get().isFinishing());
     }
 }
