@@ -101,7 +101,9 @@ public class ServiceRequestTransferTest {
     public void requestGoesToAColleaguePickedFromItsPoolWhoAcceptsIt() throws Exception {
         // Transfer lists the pool's colleagues; the one picked gets the request.
         openSettings().transferButton.performClick();
-        AppSession.await(() -> shadowOf(settingsScreen.get()).peekNextStartedActivityForResult() != null);
+        // Robolectric lists every start, the chat's own too: the transfer screen is the one asked for its result (4353).
+        AppSession.await(() -> shadowOf(settingsScreen.get()).peekNextStartedActivityForResult() != null
+                && shadowOf(settingsScreen.get()).peekNextStartedActivityForResult().requestCode == 4353);
         transferScreen = Robolectric.buildActivity(HalfFlowDetailActivity.class,
                 shadowOf(settingsScreen.get()).getNextStartedActivityForResult().intent).setup();
         AppSession.await(() -> transferScreen.get().getSupportFragmentManager().findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT) != null);
