@@ -1522,17 +1522,22 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         List<String> favorites = OBJECTS.get(userId).lists.computeIfAbsent("favorites", k -> new ArrayList<>());
         String entryId = boardId + ":" + feedId;
         if (add && !favorites.contains(entryId)) {
-            Obj entry = new Obj();
-            entry.props.putAll(board.props);
-            entry.props.put("last_feed", feedId);
-            entry.items.putAll(board.items);
-            OBJECTS.put(entryId, entry);
+            OBJECTS.put(entryId, entry(board, feedId));
             favorites.add(entryId);
             notifyObject(userId, "favorites", entryId, "ADD");
         } else if (!add && favorites.remove(entryId)) {
             notifyObject(userId, "favorites", entryId, "DELETE");
         }
         return new JSONObject().put("id", feedId);
+    }
+
+    /** A favorites or mentions entry: it reads like its board, with the feed as its last_feed. */
+    private static Obj entry(Obj board, String feedId) {
+        Obj entry = new Obj();
+        entry.props.putAll(board.props);
+        entry.props.put("last_feed", feedId);
+        entry.items.putAll(board.items);
+        return entry;
     }
 
     /**
@@ -1545,11 +1550,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             return;
         }
         String entryId = boardId + ":" + feedId;
-        Obj entry = new Obj();
-        entry.props.putAll(board.props);
-        entry.props.put("last_feed", feedId);
-        entry.items.putAll(board.items);
-        OBJECTS.put(entryId, entry);
+        OBJECTS.put(entryId, entry(board, feedId));
         user.lists.computeIfAbsent("mentionmes", k -> new ArrayList<>()).add(entryId);
         notifyObject(mentionedId, "mentionmes", entryId, "ADD");
     }

@@ -294,25 +294,7 @@ public final class GatewayStandIn {
                 colleagues.sort((a, b) -> a.username.compareTo(b.username));
                 JsonArray employees = new JsonArray();
                 for (int i = (page - 1) * size; i < Math.min(colleagues.size(), page * size); i++) {
-                    User u = colleagues.get(i);
-                    JsonObject e = new JsonObject();
-                    e.addProperty("unique_id", u.uniqueId);
-                    e.addProperty("first_name", u.firstName);
-                    e.addProperty("last_name", u.lastName);
-                    e.addProperty("full_name", u.firstName + " " + u.lastName);
-                    e.addProperty("email", u.username);
-                    e.addProperty("role_name", u.role);
-                    e.addProperty("role_display_name", u.role);
-                    // On board unless held as a customer who isn't; those are connected to the caller once
-                    // the caller made a chat with them (user/connect).
-                    e.addProperty("belrazo_on_boarded", u.onBoarded ? "Y" : "N");
-                    if (!u.onBoarded) {
-                        e.addProperty("is_connected", u.connections.containsKey(caller.uniqueId) ? "Y" : "N");
-                        e.addProperty("binder_id", u.connections.get(caller.uniqueId));
-                    }
-                    e.addProperty("avail_status_name", u.status);
-                    e.addProperty("status_color_code", STATUS_COLORS.get(u.status));
-                    employees.add(e);
+                    employees.add(employee(colleagues.get(i), caller));
                 }
                 reply = success();
                 JsonObject data = new JsonObject();
@@ -524,17 +506,7 @@ public final class GatewayStandIn {
                 JsonArray employees = new JsonArray();
                 for (User u : pool) {
                     if (u != caller && (search == null || (u.firstName + " " + u.lastName).toLowerCase().contains(search.toLowerCase()))) {
-                        JsonObject e = new JsonObject();
-                        e.addProperty("unique_id", u.uniqueId);
-                        e.addProperty("first_name", u.firstName);
-                        e.addProperty("last_name", u.lastName);
-                        e.addProperty("full_name", u.firstName + " " + u.lastName);
-                        e.addProperty("role_name", u.role);
-                        e.addProperty("role_display_name", u.role);
-                        e.addProperty("belrazo_on_boarded", "Y"); // staff sign in to the chat service through the gateway
-                        e.addProperty("avail_status_name", u.status);
-                        e.addProperty("status_color_code", STATUS_COLORS.get(u.status));
-                        employees.add(e);
+                        employees.add(employee(u, caller));
                     }
                 }
                 reply = success();
@@ -841,6 +813,28 @@ public final class GatewayStandIn {
     private static final int TRIGGER_NO_OF_DAYS = 30;
     private static final Map<String, String> STATUS_IDS = Map.of(
             "Available", "ASM-1", "Busy", "ASM-4", "Out-Of-Office", "ASM-5", "Offline", "ASM-6");
+    /** A colleague's row as the employee lists read it. */
+    private static JsonObject employee(User u, User caller) {
+        JsonObject e = new JsonObject();
+        e.addProperty("unique_id", u.uniqueId);
+        e.addProperty("first_name", u.firstName);
+        e.addProperty("last_name", u.lastName);
+        e.addProperty("full_name", u.firstName + " " + u.lastName);
+        e.addProperty("email", u.username);
+        e.addProperty("role_name", u.role);
+        e.addProperty("role_display_name", u.role);
+        // On board unless held as a customer who isn't; those are connected to the caller once
+        // the caller made a chat with them (user/connect).
+        e.addProperty("belrazo_on_boarded", u.onBoarded ? "Y" : "N");
+        if (!u.onBoarded) {
+            e.addProperty("is_connected", u.connections.containsKey(caller.uniqueId) ? "Y" : "N");
+            e.addProperty("binder_id", u.connections.get(caller.uniqueId));
+        }
+        e.addProperty("avail_status_name", u.status);
+        e.addProperty("status_color_code", STATUS_COLORS.get(u.status));
+        return e;
+    }
+
     private static final Map<String, String> STATUS_COLORS = Map.of(
             "Available", "#2E7D32", "Busy", "#C62828", "Out-Of-Office", "#EF6C00", "Offline", "#757575");
 
