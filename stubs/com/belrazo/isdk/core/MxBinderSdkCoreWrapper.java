@@ -585,8 +585,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 String id = userBoard("board_id", data.optString("object_id"));
                 OBJECTS.get(userId).lists.get("boards").remove(id);
                 String boardId = data.optString("object_id");
-                OBJECTS.get(userId).removed.put(id, OBJECTS.get(userId).items.remove(id));
-                if (userId.equals(OBJECTS.get(userId).removed.get(id).get("owner"))) {
+                Map<String, Object> entry = OBJECTS.get(userId).items.remove(id);
+                OBJECTS.get(userId).removed.put(id, entry);
+                if (userId.equals(entry.get("owner"))) {
                     OBJECTS.remove(boardId);
                 } else if (OBJECTS.containsKey(boardId)) {
                     // a member leaving is no longer among the board's members
@@ -1007,12 +1008,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         if ("UPDATE_PAGE_VECTOR".equals(type) && obj.items.containsKey(itemId)) {
             // a page's vector replaced by the file sent (a note edited): stored as a resource, the page's vector from now on
-            try {
-                data.put("vector", resource(obj, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data.optString("file_path"))),
-                        obj.items.get(itemId).get("name")));
-            } catch (java.io.IOException e) {
-                throw new Refusal(400, "cannot read " + data.optString("file_path"));
-            }
+            data.put("vector", resource(obj, read(data.optString("file_path")), obj.items.get(itemId).get("name")));
         }
         if ("ASSIGN_PAGE_SIGNATURE_ELEMENT".equals(type) && obj.items.containsKey(itemId)) {
             // the field is the signee's to sign (kept on it as BinderSignatureElement reads it), and
@@ -1397,6 +1393,15 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         throw new Refusal(404, "no resource " + sequence);
+    }
+
+    /** The bytes of a local file a request sends; one that can't be read is refused. */
+    private static byte[] read(String path) throws Refusal {
+        try {
+            return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path));
+        } catch (java.io.IOException e) {
+            throw new Refusal(400, "cannot read " + path);
+        }
     }
 
     /** Bytes stored as a resource of the object (served for download by its sequence); its sequence. */
@@ -1939,11 +1944,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         byte[] upload = null;
         if ("UPLOAD_ORIGINAL_FILE".equals(type)) {
-            try {
-                upload = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data.optString("path")));
-            } catch (java.io.IOException e) {
-                throw new Refusal(400, "cannot read " + data.optString("path"));
-            }
+            upload = read(data.optString("path"));
         }
         String id = addItem(obj, list, props);
         if (upload != null) {
@@ -2032,11 +2033,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 Map<String, Object> page = new HashMap<>(Map.of("file", id, "page_type", 20, "page_number", 1, "has_vector", true));
                 page.put("name", data.optString("name"));
                 page.put("original_resource_name", data.optString("name"));
-                try {
-                    page.put("vector", resource(obj, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(data.optString("path"))), data.optString("name")));
-                } catch (java.io.IOException e) {
-                    throw new Refusal(400, "cannot read " + data.optString("path"));
-                }
+                page.put("vector", resource(obj, read(data.optString("path")), data.optString("name")));
                 props.put("first_page", addItem(obj, "pages", page));
                 props.put("page_count", 1);
             }

@@ -306,26 +306,15 @@ public final class GatewayStandIn {
             case "POST user/connect": {
                 // A chat of the caller with a customer not on board, made on the chat server (the customer
                 // invited by unique id); a second connect answers the same chat.
-                User customer = null;
-                for (User u : usersByName.values()) {
-                    if (!u.onBoarded && u.uniqueId.equals(string(body, "customer_unique_id"))) {
-                        customer = u;
-                    }
-                }
-                if (customer == null) {
+                User customer = userById(string(body, "customer_unique_id"));
+                if (customer == null || customer.onBoarded) {
                     reply = fail("RESPONSE_FAIL", "No such customer not on board");
                     break;
                 }
                 String binderId = customer.connections.get(caller.uniqueId);
                 if (binderId == null) {
-                    org.json.JSONObject chat;
-                    try {
-                        chat = new org.json.JSONObject().put("name", customer.firstName + " " + customer.lastName)
-                                .put("unique_ids", new org.json.JSONArray().put(customer.uniqueId));
-                    } catch (org.json.JSONException e) {
-                        throw new IOException(e);
-                    }
-                    org.json.JSONObject made = chat(caller, "CREATE_BOARD", null, chat, null);
+                    org.json.JSONObject made = chat(caller, "CREATE_BOARD", null, new org.json.JSONObject(Map.of(
+                            "name", customer.firstName + " " + customer.lastName, "unique_ids", List.of(customer.uniqueId))), null);
                     if (made == null) {
                         reply = fail("RESPONSE_FAIL", "Not on the chat server");
                         break;
@@ -964,15 +953,10 @@ public final class GatewayStandIn {
             if (binderId != null && !binderId.equals(r.binderId)) {
                 continue;
             }
-            User manager = r.manager;
             JsonObject transfer = r.serviceRequestId == null ? null : transfers.get(r.serviceRequestId);
             // declined, it is back with whoever transferred it
-            String holder = transfer == null ? null : string(transfer, "declined".equals(string(transfer, "status")) ? "from_unique_id" : "rm_unique_id");
-            for (User u : usersByName.values()) {
-                if (u.uniqueId.equals(holder)) {
-                    manager = u;
-                }
-            }
+            User holder = transfer == null ? null : userById(string(transfer, "declined".equals(string(transfer, "status")) ? "from_unique_id" : "rm_unique_id"));
+            User manager = holder == null ? r.manager : holder;
             String status = r.serviceRequestId == null ? manager.status : r.completed ? "completed" : "assigned";
             JsonObject item = new JsonObject();
             item.addProperty("unique_id", manager.uniqueId);
