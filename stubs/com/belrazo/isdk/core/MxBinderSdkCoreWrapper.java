@@ -1246,18 +1246,24 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
     /** The meet with this key as the server keeps it, for the gateway: its board's properties and its members ("users"); null if none. */
     public static JSONObject meetRecord(String key) throws Exception {
-        return onMain(() -> {
-            String boardId = meetBoardId(key);
-            if (boardId == null) {
-                return null;
-            }
-            Obj board = OBJECTS.get(boardId);
-            JSONArray users = new JSONArray();
-            for (String m : board.lists.getOrDefault("users", new ArrayList<>())) {
-                users.put(new JSONObject(board.items.get(m)));
-            }
-            return new JSONObject(board.props).put("users", users);
-        });
+        return onMain(() -> record(meetBoardId(key)));
+    }
+
+    /** A board (a chat) of this id as the server keeps it, for the gateway, as meetRecord tells a meet's; null if none. */
+    public static JSONObject boardRecord(String boardId) throws Exception {
+        return onMain(() -> record(boardId));
+    }
+
+    private static JSONObject record(String boardId) throws JSONException {
+        Obj board = boardId == null ? null : OBJECTS.get(boardId);
+        if (board == null) {
+            return null;
+        }
+        JSONArray users = new JSONArray();
+        for (String m : board.lists.getOrDefault("users", new ArrayList<>())) {
+            users.put(new JSONObject(board.items.get(m)));
+        }
+        return new JSONObject(board.props).put("users", users);
     }
 
     private static <T> T onMain(java.util.concurrent.Callable<T> work) throws Exception {

@@ -1,6 +1,7 @@
 // Stand-in for the app layer's REST gateway (the server behind MEPApiInterface): a small HTTP server on
 // 127.0.0.1 that answers the endpoints the sign-in, session, master data, unread count, logout, password, out-of-office,
-// language, triggers (and their filter's event types), chat settings and members added, employees, presence, scheduled calls, social channels, service-request
+// language, triggers (and their filter's event types), chat settings and members added (and removed: taken out
+// of the chat on the chat server), employees, presence, scheduled calls, social channels, service-request
 // transfer, audit, transaction and content library jobs call, and a customer's relationships and their service
 // requests' status, from the requests' own data (a scheduled call is its caller's meet on the chat server, made,
 // read and changed there; its host deletes it there, a guest leaves it, an invitee removed leaves its members). A
@@ -370,13 +371,7 @@ public final class GatewayStandIn {
             case "POST core/meets/removeuser": {
                 // The invitee named (by unique id) is taken out of the meet's members on the chat server, by its caller.
                 org.json.JSONObject meet = meet(string(body, "session_key"));
-                String member = null;
-                for (int i = 0; meet != null && i < meet.optJSONArray("users").length(); i++) {
-                    org.json.JSONObject user = meet.optJSONArray("users").optJSONObject(i);
-                    if (user.optString("unique_id").equals(string(body, "unique_id"))) {
-                        member = user.optString("id");
-                    }
-                }
+                String member = memberId(meet, string(body, "unique_id"));
                 reply = member == null || chat(caller, "BOARD_EXPEL_USER", meet.optString("board_id"),
                         json("user_id", member), null) == null ? fail("RESPONSE_FAIL", "No such invitee") : success();
                 break;
@@ -740,9 +735,10 @@ public final class GatewayStandIn {
                 break;
             }
             default:
-                if ("GET".equals(method) && path.startsWith("core/meets/") && meet(path.substring(11)) != null) {
+                if ("GET".equals(method) && path.matches("(core/)?meets/[^/]+") && meet(path.substring(path.lastIndexOf('/') + 1)) != null) {
+                    // A scheduled call read by its key (core/meets/{key}, meets/{key}): its meet on the chat server.
                     reply = success();
-                    reply.add("data", meetInfo(meet(path.substring(11))));
+                    reply.add("data", meetInfo(meet(path.substring(path.lastIndexOf('/') + 1))));
                     break;
                 }
                 if ("POST".equals(method) && path.startsWith("calls/meets/") && caller != null && meet(path.substring(12)) != null) {
@@ -770,6 +766,14 @@ public final class GatewayStandIn {
                         added.add(string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id"));
                     }
                     reply = success();
+                    break;
+                }
+                if ("POST".equals(method) && path.matches("core/[^/]+/removeuser") && caller != null) {
+                    // A member named by unique id is taken out of the chat on the chat server, by its caller.
+                    String binderId = path.split("/")[1];
+                    String member = memberId(board(binderId), string(body, "unique_id"));
+                    reply = member == null || chat(caller, "BOARD_EXPEL_USER", binderId, json("user_id", member), null) == null
+                            ? fail("RESPONSE_FAIL", "No such member") : success();
                     break;
                 }
                 if ("GET".equals(method) && path.matches("core/[^/]+")) {
@@ -1077,6 +1081,27 @@ public final class GatewayStandIn {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /** The chat server's board (a chat) of this id, with its members, or null. */
+    private static org.json.JSONObject board(String binderId) throws IOException {
+        try {
+            return MxBinderSdkCoreWrapper.boardRecord(binderId);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The id of the member of a chat server's board (or meet) who has this unique id, or null. */
+    private static String memberId(org.json.JSONObject board, String uniqueId) {
+        String member = null;
+        for (int i = 0; board != null && i < board.optJSONArray("users").length(); i++) {
+            org.json.JSONObject user = board.optJSONArray("users").optJSONObject(i);
+            if (user.optString("unique_id").equals(uniqueId)) {
+                member = user.optString("id");
+            }
+        }
+        return member;
     }
 
     /** A chat server request's data of one field. */

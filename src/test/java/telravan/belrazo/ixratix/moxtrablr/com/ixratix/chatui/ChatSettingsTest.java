@@ -10,12 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.chat.model.ChatMember;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -44,7 +46,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited); a broadcast channel's details, unsubscribing from it. */
+/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited), removing a member; a broadcast channel's details, unsubscribing from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatSettingsTest {
@@ -57,8 +59,8 @@ public class ChatSettingsTest {
     public void setUp() throws Exception {
         session = new AppSession();
         String user = "members-" + UUID.randomUUID() + "@example.org";
-        // may invite to group chats
-        session.gateway.addUser(user, "secret1", "Rae", "Dunn", "ACL-FUN-5");
+        // may invite to group chats and remove their members
+        session.gateway.addUser(user, "secret1", "Rae", "Dunn", "ACL-FUN-5", "ACL-FUN-6");
         assertNull(session.signIn(user, "secret1").error);
     }
 
@@ -86,12 +88,17 @@ public class ChatSettingsTest {
         return false;
     }
 
-    /** Opens a new group chat's settings as the chat screen's settings button does. */
-    BinderMembersFragment openSettings(Chat[] chat) throws Exception {
+    /** Opens a new group chat's settings (the colleagues named invited to it) as the chat screen's settings button does. */
+    BinderMembersFragment openSettings(Chat[] chat, String... invited) throws Exception {
         AppSession.Result<Chat> created = new AppSession.Result<>();
         ChatClient.getClientDelegate().createChatRepo().createGroupChat("Plans " + UUID.randomUUID(), created);
         AppSession.await(created::done);
         chat[0] = (Chat) created.values.get(0);
+        if (invited.length > 0) {
+            AppSession.Result<Void> added = new AppSession.Result<>();
+            chat[0].getChatDetail().inviteMembers(null, List.of(invited), added);
+            AppSession.await(added::done);
+        }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.navigateToBinderSettings(host, chat[0], null);
         // (started for a result: the settings hand changes back to the chat)
@@ -150,6 +157,38 @@ public class ChatSettingsTest {
         // The picker returns the members it was handed with the colleague picked; the gateway is asked to add them all.
         assertEquals(Set.of(ChatClient.getMyProfile().getUniqueId(), colleague.uniqueId),
                 new HashSet<>(session.gateway.addedMembers.get(chat[0].getId())));
+    }
+
+    /** The chat's members as the chat server has them (unique ids). */
+    static List<String> serverMembers(Chat chat) throws InterruptedException {
+        AppSession.Result<List<ChatMember>> read = new AppSession.Result<>();
+        chat.getChatDetail().getMembers(read);
+        AppSession.await(read::done);
+        List<String> members = new ArrayList<>();
+        for (Object member : (List<?>) read.values.get(0)) {
+            members.add(((ChatMember) member).getUniqueId());
+        }
+        return members;
+    }
+
+    @Test
+    public void memberRemovedInTheSettingsIsNoLongerInTheChat() throws Exception {
+        GatewayStandIn.User colleague = session.gateway.addUser("rem-" + UUID.randomUUID() + "@example.org", "pw", "Ivo", "Lund");
+        Chat[] chat = new Chat[1];
+        BinderMembersFragment settings = openSettings(chat, colleague.uniqueId);
+        AppSession.await(() -> members(settings).contains(colleague.uniqueId));
+
+        // The colleague's row (rows sit between dividers), then Remove on its menu.
+        settings.memberList.getChildAt(2 * members(settings).indexOf(colleague.uniqueId)).performClick();
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItemId(i) == 1102) {
+                menu.performItemClick(null, i, 1102);
+            }
+        }
+        AppSession.await(() -> !members(settings).contains(colleague.uniqueId));
+        // and the chat server no longer has them among the chat's members
+        assertEquals(List.of(ChatClient.getMyProfile().getUniqueId()), serverMembers(chat[0]));
     }
 
     @Test

@@ -56,7 +56,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
 /**
  * Scheduling a call with a colleague on the app's form: it is the user's meet on the chat server, listed
  * under upcoming meetings, its details show its invitees and a changed name is saved, an invitee removed there
- * is gone when the meet is read again, and its host's delete on the date view deletes it; a call made on the
+ * is gone when the meet is read again, a colleague invited on saving it reads it back, and its host's delete on the date view deletes it; a call made on the
  * call form starts a meet with the colleagues picked on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +225,28 @@ public class ScheduleMeetTest {
         AppSession.await(() -> readAgain.getAsBoolean() && !invitees(detail).contains(colleague.uniqueId));
         assertTrue(requests.toString(), readAgain.getAsBoolean());
         assertFalse(invitees(detail).toString(), invitees(detail).contains(colleague.uniqueId));
+    }
+
+    @Test
+    public void callSavedWithAColleagueInvitedReadsBack() throws Exception {
+        GatewayStandIn.User other = session.gateway.addUser("add-" + UUID.randomUUID() + "@example.org", "pw", "Lea", "Holm");
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        String key = schedule("Planning");
+        ScheduleDetailFragment detail = openDetails("Planning");
+        // Modify, invite a colleague, Save.
+        detail.modifyButton.performClick();
+        detail.inviteLayout.performClick();
+        screens.add(AppSession.pickContact(detail.getActivity(), other.uniqueId));
+        AppSession.await(() -> invitees(detail).contains(other.uniqueId));
+        detail.statusButton.performClick();
+
+        // Once invited, the call is read back by its key and the details close.
+        AppSession.await(() -> detail.getActivity().isFinishing());
+        List<String> requests = session.gateway.requests;
+        int invited = requests.indexOf("POST core/meets/inviteuser");
+        assertTrue(requests.toString(), invited >= 0 && invited < requests.lastIndexOf("GET meets/" + key));
+        assertTrue(detail.getActivity().isFinishing());
     }
 
     @Test
