@@ -12,7 +12,7 @@
 // one whose expiry time has passed. It holds customers not on board
 // (listed "N"): connecting with one (user/connect) makes the caller's chat with them on the chat server; user details
 // carry the role and whether the picture is the default avatar, as the picture's removal (fileservice/picture/delete)
-// makes it. Point the app at it through its
+// makes it. The organisation's web pages its settings name on it are served as plain pages. Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
@@ -705,6 +705,14 @@ public final class GatewayStandIn {
                 reply = success();
                 reply.add("data", new JsonArray());
                 break;
+            case "GET pages/loadTransactions":
+            case "GET pages/services":
+            case "GET pages/productinfo":
+            case "POST pages/productfilters":
+            case "GET pages/loadTerms":
+                // The organisation's web pages (the addresses its settings give): plain pages, from the request's data.
+                sendPage(exchange, page(path.substring(6), query));
+                return;
             case "GET transaction/document/list": {
                 // The documents to read before a transaction goes on (force read), as given for it.
                 JsonObject record = transactions.get(String.valueOf(query.get("trans_id")));
@@ -797,7 +805,63 @@ public final class GatewayStandIn {
     /** The organisation's web pages (ORG_CONFIG settings), by setting: their paths on this gateway. */
     private static final Map<String, String> ORG_PAGES = Map.of(
             "product_info_filters_url", "pages/productfilters", "product_info_url", "pages/productinfo",
-            "instruction_url", "pages/instructions", "service_url", "pages/services");
+            "instruction_url", "pages/loadTransactions", "service_url", "pages/services");
+
+    /**
+     * One of the organisation's web pages, named as its setting's address ends: a chat's instructions and services (by
+     * binderId), a customer's products (cust_unique_id), the contacts' filter (the organisation's customers, those
+     * ticked told to the page's filterBridge) and a transaction's terms (txn_id; agreed or left through the
+     * transaction screen's MEPSdk bridge).
+     */
+    private String page(String name, Map<String, String> query) {
+        StringBuilder body = new StringBuilder();
+        switch (name) {
+            case "loadTransactions":
+                body.append("<h1>Instructions</h1><p>Chat ").append(html(query.get("binderId"))).append("</p>");
+                break;
+            case "services":
+                body.append("<h1>Services</h1><p>Chat ").append(html(query.get("binderId"))).append("</p>");
+                break;
+            case "productinfo": {
+                User customer = userById(query.get("cust_unique_id"));
+                body.append("<h1>Products</h1><p>").append(html(customer == null ? query.get("cust_unique_id")
+                        : customer.firstName + " " + customer.lastName)).append("</p>");
+                break;
+            }
+            case "productfilters":
+                body.append("<h1>Filters</h1>");
+                for (User u : usersByName.values()) {
+                    if ("Customer".equals(u.role)) {
+                        body.append("<label><input type=\"checkbox\" value=\"").append(html(u.uniqueId)).append("\" onchange=\"picked()\">")
+                                .append(html(u.firstName + " " + u.lastName)).append("</label><br>");
+                    }
+                }
+                body.append("<script>function picked() { var ids = [];"
+                        + " document.querySelectorAll('input:checked').forEach(function (box) { ids.push(box.value); });"
+                        + " filterBridge.setFilters(JSON.stringify(ids)); }</script>");
+                break;
+            default:
+                body.append("<h1>Terms</h1><p>Transaction ").append(html(query.get("txn_id"))).append("</p>")
+                        .append("<button onclick=\"MEPSdk.onTCPageResult(0, 'agreed')\">Agree</button>")
+                        .append("<button onclick=\"MEPSdk.onTCPageResult(1, 'exit')\">Exit</button>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
+    }
+
+    /** Text as HTML. */
+    private static String html(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static void sendPage(HttpExchange exchange, String page) throws IOException {
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     /** How many days before today the triggers' filter may start (ORG_CONFIG trigger_no_of_days). */
     private static final int TRIGGER_NO_OF_DAYS = 30;
     private static final Map<String, String> STATUS_IDS = Map.of(

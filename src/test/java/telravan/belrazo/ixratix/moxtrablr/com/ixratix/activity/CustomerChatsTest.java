@@ -128,7 +128,7 @@ public class CustomerChatsTest {
             extra.add(((RadioButton) tabs.getChildAt(i)).getText() + " " + tab.getFragment().getArguments().getString("destination_url"));
         }
         String query = "?binderId=" + chat.getId();
-        assertEquals(List.of(screen.getString(R.string.tabtitle_transaction) + " " + session.gateway.baseUrl() + "pages/instructions" + query,
+        assertEquals(List.of(screen.getString(R.string.tabtitle_transaction) + " " + session.gateway.baseUrl() + "pages/loadTransactions" + query,
                 screen.getString(R.string.tabtitle_service) + " " + session.gateway.baseUrl() + "pages/services" + query), extra);
     }
 

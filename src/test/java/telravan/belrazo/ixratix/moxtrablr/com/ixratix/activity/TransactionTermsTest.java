@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +48,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.TransactionTCJsInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.RejectReasonFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractorImpl;
 
@@ -109,7 +114,7 @@ public class TransactionTermsTest {
                 + "\"status_update\":{\"status\":\"" + status + "\",\"failed_status\":\"FAILED\"}}";
         TransactionData data = new TransactionData("chat-1", 1L, "step-1", button, payload, true);
         Intent intent = new Intent(session.app, TransactionTCActivity.class);
-        intent.putExtra("destination_url", session.gateway.baseUrl() + "loadTerms?txn_id=" + txnId);
+        intent.putExtra("destination_url", session.gateway.baseUrl() + "pages/loadTerms?txn_id=" + txnId);
         intent.putExtra("TransactionData", data);
         controller = Robolectric.buildActivity(TransactionTCActivity.class, intent).setup();
         return controller.get();
@@ -131,10 +136,23 @@ public class TransactionTermsTest {
         assertTrue(terms.isFinishing());
     }
 
-    /** The accept button, in a chat, of a transaction whose expiry applies (a tap past the chat's two-second guard). */
-    void accept(MEPChatActivity screen, String txnId) {
+    /** A new chat, opened. */
+    MEPChatActivity openChat() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Payments " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, ((Chat) created.values.get(0)).getId());
+        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MEPChatActivity screen = chat.get();
+        AppSession.await(() -> screen.chatController != null);
+        return screen;
+    }
+
+    /** The accept button, in a chat, of a transaction whose configs say the one given applies (a tap past the chat's two-second guard). */
+    void accept(MEPChatActivity screen, String txnId, String applies) {
         String payload = "{\"txn_id\":\"" + txnId + "\",\"button_id\":\"button_accept\",\"labels\":{},"
-                + "\"configs\":{\"is_expiry_applicable\":true,\"is_status_update_applicable\":true},"
+                + "\"configs\":{\"" + applies + "\":true,\"is_status_update_applicable\":true},"
                 + "\"status_update\":{\"status\":\"ACCEPTED\",\"failed_status\":\"FAILED\"}}";
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((ChatControllerImpl) screen.chatController).getOnTransactionButtonClickedListener()
@@ -149,25 +167,40 @@ public class TransactionTermsTest {
         JsonObject due = new JsonObject();
         due.addProperty("expiry_time", System.currentTimeMillis() + 3_600_000);
         session.gateway.transactions.put("txn-due", due);
-        AppSession.Result<Chat> created = new AppSession.Result<>();
-        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Payments " + UUID.randomUUID(), created);
-        AppSession.await(created::done);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MEPChatActivity.startWithBinderId(host, ((Chat) created.values.get(0)).getId());
-        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        MEPChatActivity screen = chat.get();
-        AppSession.await(() -> screen.chatController != null);
+        MEPChatActivity screen = openChat();
 
         // Expired: the gateway's message is shown and the transaction goes no further.
-        accept(screen, "txn-late");
+        accept(screen, "txn-late", "is_expiry_applicable");
         AppSession.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         String shown = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertTrue(shown, shown.startsWith("Transaction txn-late expired at "));
         // Still current: it goes on to be accepted.
-        accept(screen, "txn-due");
+        accept(screen, "txn-due", "is_expiry_applicable");
         AppSession.await(() -> due.has("status"));
         assertEquals("ACCEPTED", due.get("status").getAsString());
         assertFalse(late.has("status"));
+    }
+
+    @Test
+    public void acceptWhoseTermsApplyOpensTheGatewaysTermsPage() throws Exception {
+        MEPChatActivity screen = openChat();
+        accept(screen, "txn-tc", "is_tc_applicable");
+        Intent[] started = new Intent[1];
+        AppSession.await(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(TransactionTCActivity.class.getName(), started[0].getComponent().getClassName());
+        assertNotNull(session.app.getPackageManager().resolveActivity(started[0], 0));
+        controller = Robolectric.buildActivity(TransactionTCActivity.class, started[0]).setup();
+
+        // The terms page beside the organisation's instructions page, for this transaction and user; the gateway
+        // serves it, its Agree answering through the screen's bridge.
+        String url = shadowOf(controller.get().webView).getLastLoadedUrl();
+        assertEquals(session.gateway.baseUrl() + "pages/loadTerms?txn_id=txn-tc&platform=android&accessToken="
+                + PreferenceManager.getToken(session.app), url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Transaction txn-tc") && html.contains("MEPSdk.onTCPageResult(0"));
+        assertTrue(shadowOf(controller.get().webView).getJavascriptInterface("MEPSdk") instanceof TransactionTCJsInterface);
     }
 
     @Test

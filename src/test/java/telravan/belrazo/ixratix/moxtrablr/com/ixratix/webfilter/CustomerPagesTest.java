@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -252,5 +256,9 @@ public class CustomerPagesTest {
         assertEquals(View.VISIBLE, profile.webviewContainer.getVisibility());
         assertEquals(session.gateway.baseUrl() + "pages/productinfo?accessToken=" + PreferenceManager.getToken(session.app)
                 + "&platform=android&cust_unique_id=" + ada.uniqueId, shadowOf(page.webView).getLastLoadedUrl());
+        // The gateway serves it: a page of the customer's.
+        HttpURLConnection served = (HttpURLConnection) new URL(shadowOf(page.webView).getLastLoadedUrl()).openConnection();
+        assertEquals("text/html; charset=utf-8", served.getContentType());
+        assertTrue(new String(served.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Ada Cole"));
     }
 }
