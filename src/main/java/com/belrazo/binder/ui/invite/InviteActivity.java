@@ -19,6 +19,7 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserContactsInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
@@ -35,8 +36,10 @@ import java.util.List;
  * as "invite_add_existing_members_by_binder_object_vo", come ticked; with "org_member_only" only the user's org's
  * contacts are offered and no address can be typed) or types an address, and Done hands the picks back as the
  * caller's "invite_type" asks: a link by email (9) posts ActionEvent 112 with the picks and the caller's bundle
- * (email_public_link_type, email_public_link_url), a meet's invitees (7) ActionEvent 105 with the picks, any other
- * is the screen's result, the picks as InviteesVO under InviteesVO.KEY. An empty pick sends nothing.
+ * (email_public_link_type, email_public_link_url), a meet's invitees (7) ActionEvent 105, a "meet now" screen's
+ * attendees (20) ActionEvent 166, a team's new members (14) ActionEvent 144, each with the picks; a one-to-one
+ * conversation's members with those added (1) make a new chat, opened; any other is the screen's result, the picks
+ * as InviteesVO under InviteesVO.KEY. An empty pick sends nothing.
  */
 public class InviteActivity extends MXStackActivity implements Interactor.Callback<Collection<UserContact>> {
     public Bundle args;
@@ -118,10 +121,13 @@ public class InviteActivity extends MXStackActivity implements Interactor.Callba
         }
         if (!picks.isEmpty()) {
             int type = args.getInt("invite_type");
-            if (type == 9 || type == 7) {
-                ActionEvent event = new ActionEvent(picks, type == 9 ? 112 : 105);
+            int id = type == 9 ? 112 : type == 7 ? 105 : type == 20 ? 166 : type == 14 ? 144 : 0;
+            if (id != 0) {
+                ActionEvent event = new ActionEvent(picks, id);
                 event.setArguments(args);
                 BusProvider.getInstance().c(event);
+            } else if (type == 1) {
+                Navigator.navigateToNewPrivateChat(this, invitees(picks));
             } else {
                 setResult(RESULT_OK, new Intent().putExtra(InviteesVO.KEY, invitees(picks)));
             }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ContactItem;
+import com.belrazo.binder.internal.MeetJoinFragment;
 import com.belrazo.binder.internal.MeetParticipantsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -17,8 +20,11 @@ import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.ui.common.MXStackActivity;
+import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.conversation.DefaultBinderFragment;
 import com.belrazo.binder.ui.eventbus.ActionEvent;
 import com.belrazo.binder.ui.eventbus.BusProvider;
+import com.belrazo.binder.ui.invite.InviteActivity;
 import com.belrazo.binder.ui.vo.EntityVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
@@ -28,22 +34,33 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
-/** A scheduled meet's participants: a contact picked to invite is listed, and a tap on his row opens his profile. */
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+
+/**
+ * A scheduled meet's participants: a contact picked to invite is listed, and a tap on his row opens his profile; an
+ * address typed on the invite screen of a chat's "meet now" joins the meet's attendees.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MeetParticipantsTest {
     private ActivityController<MXStackActivity> screen;
+    private ActivityController<BinderActivity> chat;
 
     @After
     public void signOut() {
         if (screen != null) {
             screen.destroy();
+        }
+        if (chat != null) {
+            chat.destroy();
         }
         SdkUser.signOut();
     }
@@ -102,5 +119,43 @@ public class MeetParticipantsTest {
             }
         }
         assertNotNull(opened);
+    }
+
+    @Test
+    public void addressTypedOnTheInviteScreenOfMeetNowJoinsTheAttendees() throws Exception {
+        try (AppSession app = new AppSession()) { // the app registers the SDK's invite screen
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            new SdkUser("Ann", "Lee");
+            UserBinderVO vo = new UserBinderVO();
+            vo.copyFrom(SdkUser.newChat("Project"));
+            chat = Robolectric.buildActivity(BinderActivity.class, new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The chat's call button, "meet now": the meet's start screen.
+            DefaultBinderFragment chatScreen = (DefaultBinderFragment) chat.get().binderFragment;
+            chatScreen.callButton.performClick();
+            chatScreen.meetPopupWindow.getContentView().findViewById(R.IdResources.item_meet_now).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            MeetJoinFragment meetNow = SdkUser.find(screen.get().getSupportFragmentManager().getFragments(), MeetJoinFragment.class);
+
+            // Its Invite: an address typed, Done.
+            meetNow.membersLayout.findViewById(R.IdResources.invite_member_icon).performClick();
+            Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+            assertNotNull(screen.get().getPackageManager().resolveActivity(opened, 0));
+            InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, opened).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            String guest = "guest-" + UUID.randomUUID() + "@example.com";
+            invite.address.setText(guest);
+            invite.findViewById(R.id.btn_done).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<String> attendees = new ArrayList<>();
+            for (ContactItem item : meetNow.adapter.m_adapter.getSelectedItems()) {
+                attendees.add(item.getEmail());
+            }
+            assertTrue(attendees.contains(guest));
+        }
     }
 }

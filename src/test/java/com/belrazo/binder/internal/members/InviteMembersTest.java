@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.belrazo.binder.R;
+import com.belrazo.binder.internal.ActionType2;
+import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.BinderPresenterImpl;
 import com.belrazo.binder.internal.MemberRequestsFragment;
 import com.belrazo.binder.internal.SdkUser;
@@ -19,9 +21,12 @@ import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.home.MainActivity;
+import com.belrazo.binder.ui.invite.InviteActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
 import org.junit.After;
@@ -35,10 +40,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 
 /**
- * Members and invitations: a user picked on the invite screen becomes a member of the open chat; the pending-invites
- * bar opens its requests, where the owner approves or denies a member's invites.
+ * Members and invitations: a user picked on the invite screen becomes a member of the open chat; "add members" at the
+ * beginning of a one-to-one conversation makes a new chat of its members and the one added; the pending-invites bar
+ * opens its requests, where the owner approves or denies a member's invites.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -90,6 +99,55 @@ public class InviteMembersTest {
         assertSame(pending.requestAdapter, pending.listView.getAdapter());
         assertEquals(0, pending.listView.getCount());
         requests.destroy();
+    }
+
+    @Test
+    public void addMembersInAOneToOneConversationMakesAChatOfTheThree() throws Exception {
+        try (AppSession app = new AppSession()) { // the app registers the SDK's invite screen
+            SdkUser cat = new SdkUser("Cat", "Orr");
+            SdkUser bob = new SdkUser("Bob", "Ray");
+            SdkUser ann = new SdkUser("Ann", "Lee");
+            InviteesVO invitees = new InviteesVO();
+            invitees.setUserIds(List.of(bob.id));
+            SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+            new UserBindersInteractorImpl().startConversation(invitees, true, started);
+            UserBinderVO vo = new UserBinderVO();
+            vo.copyFrom(started.values.get(0));
+            chatScreen = Robolectric.buildActivity(BinderActivity.class,
+                    new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup();
+            BinderActivity screen = chatScreen.get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The conversation's beginning: add members. The invite screen comes with Bob ticked; Cat's address is typed.
+            SdkUser.find(screen.getSupportFragmentManager().getFragments(), BinderConversationFragment.class)
+                    .onItemClick(ActionType2.BEGINNING_ADD_MEMBERS, null, null, null);
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertTrue(screen.getPackageManager().resolveActivity(opened, 0) != null);
+            InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, opened).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Bob Ray", invite.names.getItem(0));
+            assertTrue(invite.contacts.isItemChecked(0));
+            invite.address.setText(cat.email);
+            invite.findViewById(R.id.btn_done).performClick();
+
+            // Done: the new chat of the three opens.
+            Intent home = shadowOf(invite).getNextStartedActivity();
+            assertTrue(screen.getPackageManager().resolveActivity(home, 0) != null);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent chatIntent = shadowOf(main).getNextStartedActivity();
+            assertEquals(BinderActivity.class.getName(), chatIntent.getComponent().getClassName());
+            UserBinder chat = ((UserBinderVO) Parcels.unwrap(chatIntent.getParcelableExtra("UserBinderVO"))).toUserBinder();
+            assertTrue(!chat.getBinderId().equals(started.values.get(0).getBinderId()));
+            List<String> emails = new ArrayList<>();
+            BinderObject board = new BinderObject();
+            board.setObjectId(chat.getBinderId());
+            for (BinderMember m : board.getMembers()) {
+                emails.add(m.getEmail());
+            }
+            assertEquals(3, emails.size());
+            assertEquals(Set.of(ann.email, bob.email, cat.email), Set.copyOf(emails));
+        }
     }
 
     private static InviteesVO picked(SdkUser... users) {
