@@ -549,6 +549,25 @@ public class LiveMeetJobsTest {
     }
 
     @Test
+    public void presenterAnnotatesTheWhiteboardItSharesWithThePen() {
+        Application app = RuntimeEnvironment.getApplication();
+        meet.startMeet("Demo", (List<String>) null, false, new Result<>());
+        idle();
+        StringLookup.attach(app);
+        Navigator.navigateToMeet(app, null);
+        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+        meet.startShareWhiteBoard("Plan", new Result<>());
+        idle();
+        // The pen starts annotating: the annotation tools show.
+        meetScreen.sharingFragment.actionPanel.annotationButton.performClick();
+        idle();
+        assertTrue(meetScreen.sharingFragment.annotationStarted);
+        assertTrue(meetScreen.sharingFragment.actionPanel.annotationButtonsScroll.isShown());
+    }
+
+    @Test
     public void presenterPlaysTheVideoSharedFromItsFileInTheAppsOwnPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());

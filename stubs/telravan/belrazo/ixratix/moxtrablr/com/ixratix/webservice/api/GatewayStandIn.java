@@ -7,7 +7,7 @@
 // chat's settings (core/{id}) say what it holds for the chat: a service request's
 // (its pool, whose colleagues it may go to: the one picked is invited into its chat and accepts or declines it;
 // End conversation completes it), a social chat's (a chat its caller makes on the chat server; the customer
-// invited, who may be invited again or pinged, answered with a message naming them) or a broadcast channel's (one
+// invited, who may be invited again or pinged, answered with a message naming them; the organisation's splash message) or a broadcast channel's (one
 // unsubscribed is left there). A customer's ping is kept with the customer. A transaction's expiry check refuses
 // one whose expiry time has passed. It holds customers not on board
 // (listed "N"): connecting with one (user/connect) makes the caller's chat with them on the chat server; user details
@@ -120,6 +120,8 @@ public final class GatewayStandIn {
     /** The organisation's social channel types (WhatsApp and the like), and the channels opened, by binder id. */
     public final List<String> socialChannelTypes = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final Map<String, JsonObject> socialChannels = new ConcurrentHashMap<>();
+    /** The organisation's splash message for its staff opening a social chat, or null. */
+    public volatile String socialBinderSplashMessage;
     /** The service requests' pools: their colleagues, by pool id. */
     public final Map<String, List<User>> pools = new ConcurrentHashMap<>();
     /** The organisation's broadcast channels: their details (channel_details of a chat's settings), by chat id. */
@@ -1039,6 +1041,7 @@ public final class GatewayStandIn {
             social.addProperty("binder_msg", string(channel, "type") + ": " + string(channel, "external_unique_id") + " " + string(channel, "status"));
             social.addProperty("allow_invite", "invited".equals(string(channel, "status")));
             social.addProperty("allow_ping", !"invited".equals(string(channel, "status")));
+            social.addProperty("social_binder_splash_message", socialBinderSplashMessage);
             data.add("social", social);
         }
         if (channels.containsKey(binderId)) {

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.belrazo.sdk.ChatClient;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,7 +34,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerAct
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 
-/** A social chat (a WhatsApp-like channel) with a customer: the gateway opens it, the chat screen follows with its banner, which invites the customer again. */
+/** A social chat (a WhatsApp-like channel) with a customer: the gateway opens it, the chat screen follows with its banner, which invites the customer again, and the organisation's splash message as its header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SocialChatTest {
@@ -63,6 +66,7 @@ public class SocialChatTest {
 
     @Test
     public void socialChannelWithACustomerOpensItsChat() throws Exception {
+        session.gateway.socialBinderSplashMessage = "<p>Replies reach the customer on their channel</p>";
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // As the new-chat menu's "social" item does.
         EmptyContainerActivity.launch(host, null, AddSocialBinderFragment.class.getName());
@@ -96,6 +100,12 @@ public class SocialChatTest {
         assertEquals(View.VISIBLE, opened.get().extraBinderActionLayout.getVisibility());
         assertEquals(View.VISIBLE, opened.get().extraBinderActionButton.getVisibility());
         assertEquals(opened.get().getString(R.string.resent_invite), opened.get().extraBinderActionButton.getText().toString());
+        // The organisation's splash message shows as the chat's header, over the chat.
+        ViewGroup over = (ViewGroup) opened.get().chatFrame.getParent();
+        AppSession.await(() -> over.getChildCount() > 1);
+        Snackbar.SnackbarLayout header = (Snackbar.SnackbarLayout) over.getChildAt(1);
+        WebView message = (WebView) header.getChildAt(header.getChildCount() - 1);
+        assertEquals("<p>Replies reach the customer on their channel</p>", shadowOf(message).getLastLoadData().data);
 
         // Invite again: the gateway's answer is shown.
         opened.get().extraBinderActionButton.performClick();

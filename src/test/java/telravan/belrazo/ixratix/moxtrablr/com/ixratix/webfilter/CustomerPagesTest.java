@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.belrazo.mepsdk.common.BlankFilterActivity;
@@ -40,6 +44,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ProfileFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactSelectListener;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ContactActionViewHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
@@ -49,7 +54,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
  * The organisation's customer pages (its settings' addresses, on the gateway): the Contacts tab's filter
  * page, whose filter narrows the customers listed (opened again, with its picks), and a customer's product page on
  * their profile; beside them the Contacts tab's role filter, from the roles of the same master data, its
- * on-boarding filter, and Connect on the profile of a customer not on board.
+ * on-boarding filter, and Connect on the profile and on the row of a customer not on board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -182,6 +187,11 @@ public class CustomerPagesTest {
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
         AppSession.await(() -> listed(customers).size() == 1);
         assertEquals(List.of(cara.uniqueId), listed(customers));
+        // Her row has the actions, its chat button asking to connect; its dot takes her availability's colour.
+        ContactActionViewHolder row = (ContactActionViewHolder) AppSession.row(customers, cara.uniqueId);
+        assertEquals(session.app.getString(R.string.connect_not_registered_user), ((Button) row.chatButton).getText().toString());
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#2E7D32"), PorterDuff.Mode.SRC_ATOP),
+                row.statusIcon.getBackground().getColorFilter());
 
         // then the customers' spinner: "Connected" (none yet), "Not Connected"
         AdapterView.OnItemSelectedListener spinner = contacts.customerSpinner.getOnItemSelectedListener();
