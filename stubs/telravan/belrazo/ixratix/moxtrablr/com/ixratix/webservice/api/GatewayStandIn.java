@@ -12,7 +12,8 @@
 // one whose expiry time has passed. It holds customers not on board
 // (listed "N"): connecting with one (user/connect) makes the caller's chat with them on the chat server; user details
 // carry the role and whether the picture is the default avatar, as the picture's removal (fileservice/picture/delete)
-// makes it. Point the app at it through its
+// makes it; a picture uploaded (fileservice/picture/upload, multipart) is the caller's, served at the profile_url the
+// details give. Paths are read raw, as a server reads the request line. Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api;
@@ -70,6 +71,8 @@ public final class GatewayStandIn {
         public final Map<String, String> connections = new ConcurrentHashMap<>();
         /** Whether the user's picture is the default avatar (true until one is set, again once it is removed). */
         public boolean defaultAvatar = true;
+        /** The picture the user uploaded (fileservice/picture/upload), served at its profile_url; null once removed. */
+        public byte[] picture;
         /** The notifications sent to the user (a customer pinged by staff: from, their unique id). */
         public final List<JsonObject> notifications = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -197,11 +200,12 @@ public final class GatewayStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         URI uri = exchange.getRequestURI();
-        String path = uri.getPath().replaceAll("^/+", "");
+        String path = requestPath(uri).replaceAll("^/+", "");
         synchronized (requests) {
             requests.add(method + " " + path);
         }
-        String text = readText(exchange);
+        byte[] raw = readBody(exchange);
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         JsonObject body = text.startsWith("{") ? gson.fromJson(text, JsonObject.class) : new JsonObject();
         Map<String, String> query = query(uri.getRawQuery());
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
@@ -571,8 +575,13 @@ public final class GatewayStandIn {
             case "DELETE fileservice/picture/delete":
                 // The caller's picture is reset: the default avatar again.
                 caller.defaultAvatar = true;
+                caller.picture = null;
                 reply = success();
                 break;
+            case "POST fileservice/picture/upload":
+                reply = pictureUpload(caller, multipartFile(exchange, raw));
+                send(exchange, "success".equals(string(reply, "status")) ? 200 : 400, reply);
+                return;
             case "POST audit": {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("actionid", query.get("actionid"));
@@ -740,6 +749,10 @@ public final class GatewayStandIn {
                 break;
             }
             default:
+                if ("GET".equals(method) && path.matches("fileservice/picture/[^/]+")) {
+                    servePicture(exchange, path.substring(20));
+                    return;
+                }
                 if ("GET".equals(method) && path.startsWith("core/meets/") && meet(path.substring(11)) != null) {
                     reply = success();
                     reply.add("data", meetInfo(meet(path.substring(11))));
@@ -832,7 +845,7 @@ public final class GatewayStandIn {
             "POST user/updatepassword", "POST user/outofoffice", "DELETE user/outofoffice", "POST user/updateuserdetails",
             "GET triggers/list", "GET triggers/filteroptions", "POST triggers/update", "POST servicerequest/action/transfer",
             "POST employees/fetchEmployees", "POST availablestatus", "GET user/userStatus",
-            "POST user/connect", "DELETE fileservice/picture/delete",
+            "POST user/connect", "DELETE fileservice/picture/delete", "POST fileservice/picture/upload",
             "POST calls/schedule", "POST core/meets/inviteuser", "POST social/create",
             "GET contentlibrary/info", "POST contentlibrary/add", "GET servicerequest/binderStatus",
             "POST servicerequest/poolUsers", "POST servicerequest/transfer/accept", "POST servicerequest/transfer/decline",
@@ -928,6 +941,9 @@ public final class GatewayStandIn {
         profile.addProperty("locale", user.locale);
         profile.addProperty("role_name", user.role);
         profile.addProperty("is_default_avatar", user.defaultAvatar);
+        if (user.picture != null) {
+            profile.addProperty("profile_url", baseUrl() + "fileservice/picture/" + user.uniqueId);
+        }
         // availability, with the out-of-office period saved (epoch milliseconds, as sent)
         profile.addProperty("avail_status_name", user.status);
         profile.addProperty("avail_status_display_name", user.status);
@@ -984,6 +1000,55 @@ public final class GatewayStandIn {
             out.add(item);
         }
         return out;
+    }
+
+    /** A user's picture uploaded (the multipart's file): kept as the user's, no longer the default avatar. */
+    private static JsonObject pictureUpload(User caller, byte[] picture) {
+        if (picture == null) {
+            return fail("RESPONSE_FAIL", "No file");
+        }
+        caller.picture = picture;
+        caller.defaultAvatar = false;
+        return success();
+    }
+
+    /** A user's picture, by unique id, as uploaded (the address user details give as profile_url). */
+    private void servePicture(HttpExchange exchange, String uniqueId) throws IOException {
+        User user = userById(uniqueId);
+        if (user == null || user.picture == null) {
+            send(exchange, 404, fail("RESPONSE_FAIL", "No picture"));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, user.picture.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(user.picture);
+        }
+    }
+
+    /** The bytes of a multipart/form-data request's "file" part (as MultiPartDocumentUtility posts it), or null. */
+    private static byte[] multipartFile(HttpExchange exchange, byte[] body) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        // one char a byte, so the file's bytes come back as sent
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + type.substring(at + 9).trim();
+        for (int start = text.indexOf(delimiter); start >= 0; ) {
+            int end = text.indexOf("\r\n" + delimiter, start + delimiter.length());
+            if (end < 0) {
+                return null;
+            }
+            String part = text.substring(start + delimiter.length(), end);
+            int headers = part.indexOf("\r\n\r\n");
+            if (headers >= 0 && part.substring(0, headers).contains("name=\"file\"")) {
+                return part.substring(headers + 4).getBytes(StandardCharsets.ISO_8859_1);
+            }
+            start = end + 2;
+        }
+        return null;
     }
 
     /** The user of this unique id, or null. */
@@ -1166,10 +1231,19 @@ public final class GatewayStandIn {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static String readText(HttpExchange exchange) throws IOException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            return in.readAllBytes();
         }
+    }
+
+    /**
+     * The request's path as a server reads it from the request line, decoded: one starting with "//" (a base URL
+     * ending with "/" joined to "/fileservice/...") is a path, where URI parsing takes its first segment for a host.
+     */
+    private static String requestPath(URI uri) {
+        String raw = uri.getScheme() == null && uri.getRawAuthority() != null ? "//" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
+        return URLDecoder.decode(raw.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> query(String raw) {

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -46,7 +53,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
 
 /**
  * Profile jobs against the gateway stand-in: change password, out-of-office (its audit entry, the profile showing it), language,
- * a customer's profile, the picture removed.
+ * a customer's profile, the picture uploaded and removed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,9 +66,9 @@ public class ProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         session = new AppSession();
-        // the profile (settings) tab, with the custom status row, the role line and the picture's removal
+        // the profile (settings) tab, with the custom status row, the role line and the picture's upload and removal
         user = session.gateway.addUser("profile-" + UUID.randomUUID() + "@example.org", "secret1", "Pat", "Low",
-                "ACL-FUN-130", "ACL-FUN-65", "ACL-FUN-153", "ACL-FUN-29");
+                "ACL-FUN-130", "ACL-FUN-65", "ACL-FUN-153", "ACL-FUN-29", "ACL-FUN-27");
         assertNull(session.signIn(user.username, "secret1").error);
     }
 
@@ -192,16 +199,47 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, profile.roleText.getVisibility());
     }
 
-    @Test
-    public void thePictureRemovedIsTheDefaultAvatarAgain() throws Exception {
-        user.defaultAvatar = false;
-        ProfileFragment profile = openProfileTab();
+    /** Taps the picture and, in its options, the one of this text. */
+    static void pictureOption(ProfileFragment profile, int text) {
         profile.coverImage.performClick();
         RecyclerView options = profile.pendingUpload.getView().getContentLayout().getCustomView().findViewById(R.id.rv_role_list);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, 1920);
-        int remove = profile.spareList.indexOf(profile.getString(R.string.STG_DLOG_ITM2));
-        ((RoleViewHolder) options.findViewHolderForAdapterPosition(remove)).cardView.performClick();
+        int option = profile.spareList.indexOf(profile.getString(text));
+        ((RoleViewHolder) options.findViewHolderForAdapterPosition(option)).cardView.performClick();
+    }
+
+    @Test
+    public void aPictureUploadedIsNoLongerTheDefaultAvatarAndIsServed() throws Exception {
+        ProfileFragment profile = openProfileTab();
+        assertTrue(profile.currentUser.isIs_default_avatar());
+        pictureOption(profile, R.string.STG_DLOG_ITM1);
+
+        // A photo picked in the gallery, then cropped: the crop screen writes it where it is asked to.
+        File photo = new File(session.app.getCacheDir(), "photo.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(photo), crop.getData());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home.get()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        AppSession.await(() -> !profile.currentUser.isIs_default_avatar());
+
+        assertFalse(profile.currentUser.isIs_default_avatar());
+        try (InputStream served = new URL(profile.currentUser.getProfile_url()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(profile.tempImageFile.toPath()), served.readAllBytes());
+        }
+        profile.coverImage.performClick();
+        assertTrue(profile.spareList.contains(profile.getString(R.string.STG_DLOG_ITM2)));
+    }
+
+    @Test
+    public void thePictureRemovedIsTheDefaultAvatarAgain() throws Exception {
+        user.defaultAvatar = false;
+        ProfileFragment profile = openProfileTab();
+        pictureOption(profile, R.string.STG_DLOG_ITM2);
         AppSession.await(() -> profile.currentUser.isIs_default_avatar());
         assertTrue(user.defaultAvatar);
         assertTrue(profile.currentUser.isIs_default_avatar());
