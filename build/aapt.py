@@ -2,10 +2,12 @@
 """Compiles the app's resources with Debian's aapt: src/main/res first, then each AAR's res (build/libs).
 Writes the packaged resources (TARGET/resources.ap_, which Robolectric reads in its default binary mode,
 through com/android/tools/test_config.properties) and the R classes that the sources don't hold
-(TARGET/generated-sources/r). The first-commit R.java files stand as they are (aapt can't pin their
+(TARGET/generated-sources/r). The app's manifest is merged with the AARs' as an Android build merges them
+(TARGET/AndroidManifest.xml). The first-commit R.java files stand as they are (aapt can't pin their
 numbers: it puts attr first), and no R is generated for their packages.
 Usage: aapt.py ROOT AAR_DIR TARGET"""
 import glob, os, re, shutil, subprocess, sys
+import xml.etree.ElementTree as ET
 
 root, aar_dir, target = sys.argv[1:4]
 framework = "/usr/share/android-framework-res/framework-res.apk"
@@ -15,9 +17,14 @@ gen = os.path.join(target, "generated-sources/r")
 
 res_dirs = [d for d in [os.path.join(root, "src/main/res")] if os.path.isdir(d)]
 packages = set()
+lib_manifests = []
 for lib in sorted(glob.glob(os.path.join(aar_dir, "*"))):
-    # the old support libraries' resources clash with androidx's, which replace them
-    if not os.path.isdir(os.path.join(lib, "res")) or re.match(r"(com\.android\.support|android\.arch)\.", os.path.basename(lib)):
+    # the old support libraries clash with androidx, which replaces them
+    if re.match(r"(com\.android\.support|android\.arch)\.", os.path.basename(lib)):
+        continue
+    if os.path.exists(os.path.join(lib, "AndroidManifest.xml")):
+        lib_manifests.append(os.path.join(lib, "AndroidManifest.xml"))
+    if not os.path.isdir(os.path.join(lib, "res")):
         continue
     res_dirs.append(os.path.join(lib, "res"))
     m = os.path.join(lib, "AndroidManifest.xml")
@@ -34,6 +41,52 @@ for p in glob.glob(os.path.join(java, "**/*.java"), recursive=True) + glob.glob(
     packages.update(re.findall(r"^import ([a-z][\w.]*)\.R;?$", text, re.M))
     # and R classes named in full (com.google.android.material.composethemeadapter.R.styleable...)
     packages.update(q for q in re.findall(r"(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)+)\.R\.[a-z]\w*\.", text) if q != "android")
+
+# The manifest merge: each AAR's permissions, features and application parts (activities, services, receivers,
+# providers, meta-data) join the app's; a part declared by name already gets what the AAR adds to it (attributes
+# it lacks, meta-data and intent filters, as the ComponentDiscoveryService's registrars or the startup
+# provider's initializers). ${applicationId} is the app's package; tools: attributes are dropped.
+ANDROID, TOOLS = "{http://schemas.android.com/apk/res/android}", "{http://schemas.android.com/tools}"
+ET.register_namespace("android", ANDROID[1:-1])
+app_manifest = ET.parse(manifest, ET.XMLParser(target=ET.TreeBuilder(insert_comments=True))).getroot()
+application_id = app_manifest.get("package")
+
+def key(element):
+    if element.tag == "application":
+        return element.tag
+    return element.tag, element.get(ANDROID + "name"), ET.tostring(element) if element.get(ANDROID + "name") is None else None
+
+def merge(into, element):
+    for attr, value in element.attrib.items():
+        if not attr.startswith(TOOLS) and attr not in into.attrib:
+            into.set(attr, value)
+    own = {key(child): child for child in into if isinstance(child.tag, str)}
+    for child in element:
+        if key(child) in own:
+            merge(own[key(child)], child)
+        else:
+            into.append(child)
+            own[key(child)] = child
+
+def clean(element):
+    for attr in [a for a in element.attrib if a.startswith(TOOLS)]:
+        del element.attrib[attr]
+    for attr, value in element.attrib.items():
+        element.set(attr, value.replace("${applicationId}", application_id))
+    for child in element:
+        clean(child)
+
+for path in lib_manifests:
+    lib_manifest = ET.parse(path).getroot()
+    clean(lib_manifest)
+    for attr in [a for a in lib_manifest.attrib]:
+        del lib_manifest.attrib[attr]
+    for uses_sdk in lib_manifest.findall("uses-sdk"):
+        lib_manifest.remove(uses_sdk)
+    merge(app_manifest, lib_manifest)
+os.makedirs(target, exist_ok=True)
+manifest = os.path.join(target, "AndroidManifest.xml")
+ET.ElementTree(app_manifest).write(manifest, encoding="utf-8", xml_declaration=True)
 
 def aapt(symbols):
     shutil.rmtree(gen, ignore_errors=True)

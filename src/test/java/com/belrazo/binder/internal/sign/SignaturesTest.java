@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -323,8 +324,10 @@ public class SignaturesTest {
         View finish = pager.actionPanel.signActionBar.rightTextButton;
         assertTrue(finish.isShown());
         finish.performClick();
-        ActivityController<MXAlertDialog> confirm = Robolectric.buildActivity(MXAlertDialog.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+        Intent confirmAsked = shadowOf(app).getNextStartedActivity();
+        // a device starts the alert only as a declared screen
+        assertNotNull(app.getPackageManager().resolveActivity(confirmAsked, 0));
+        ActivityController<MXAlertDialog> confirm = Robolectric.buildActivity(MXAlertDialog.class, confirmAsked).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

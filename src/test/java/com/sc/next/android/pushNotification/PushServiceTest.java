@@ -1,6 +1,7 @@
 package com.sc.next.android.pushNotification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import app.events.GlobalEventBus;
 import app.secure.StringLookup;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sc.next.android.MainActivity;
 import com.sc.next.android.jshandler.PushManagerActionsKt;
@@ -135,6 +137,16 @@ public class PushServiceTest {
                 .addData("scdata", "{\"topic\":\"" + NotificationTopic.BANKING.getValue() + "\",\"title\":\"Account\"}")
                 .build());
         assertTrue(Shadows.shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theMessagingComponentAndItsReceiverAreThereOnceTheAppStarted() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the messaging library's registrar, found through its discovery service, and the receiver a push arrives at
+        assertNotNull(FirebaseMessaging.getInstance());
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(app.getPackageManager().queryBroadcastReceivers(
+                new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()), 0).isEmpty());
     }
 
     @Test

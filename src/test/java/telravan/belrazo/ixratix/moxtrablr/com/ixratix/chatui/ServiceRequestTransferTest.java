@@ -1,12 +1,14 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -104,8 +106,10 @@ public class ServiceRequestTransferTest {
         // Robolectric lists every start, the chat's own too: the transfer screen is the one asked for its result (4353).
         AppSession.await(() -> shadowOf(settingsScreen.get()).peekNextStartedActivityForResult() != null
                 && shadowOf(settingsScreen.get()).peekNextStartedActivityForResult().requestCode == 4353);
-        transferScreen = Robolectric.buildActivity(HalfFlowDetailActivity.class,
-                shadowOf(settingsScreen.get()).getNextStartedActivityForResult().intent).setup();
+        Intent transferAsked = shadowOf(settingsScreen.get()).getNextStartedActivityForResult().intent;
+        // a device starts it only as a declared screen
+        assertNotNull(settingsScreen.get().getPackageManager().resolveActivity(transferAsked, 0));
+        transferScreen = Robolectric.buildActivity(HalfFlowDetailActivity.class, transferAsked).setup();
         AppSession.await(() -> transferScreen.get().getSupportFragmentManager().findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT) != null);
         TransferSrFragment transfer = (TransferSrFragment) transferScreen.get().getSupportFragmentManager()
                 .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);

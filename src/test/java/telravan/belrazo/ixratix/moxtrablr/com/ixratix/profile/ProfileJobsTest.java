@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -205,6 +211,33 @@ public class ProfileJobsTest {
         AppSession.await(() -> profile.currentUser.isIs_default_avatar());
         assertTrue(user.defaultAvatar);
         assertTrue(profile.currentUser.isIs_default_avatar());
+    }
+
+    @Test
+    public void aPicturePickedForTheProfileGoesToTheCropScreen() throws Exception {
+        // a user who may change their picture (ACL-FUN-27) picks one from the photo picker
+        session.signOut();
+        user.acls.add("ACL-FUN-27");
+        assertNull(session.signIn(user.username, "secret1").error);
+        ProfileFragment profile = openProfileTab();
+        profile.coverImage.performClick();
+        RecyclerView options = profile.pendingUpload.getView().getContentLayout().getCustomView().findViewById(R.id.rv_role_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 1920);
+        int pick = profile.spareList.indexOf(profile.getString(R.string.STG_DLOG_ITM1));
+        ((RoleViewHolder) options.findViewHolderForAdapterPosition(pick)).cardView.performClick();
+        Intent picker = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        File picture = new File(session.app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // the crop screen opens on it, as a screen a device starts (declared)
+        Intent crop = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(picture), crop.getData());
+        assertNotNull(home.get().getPackageManager().resolveActivity(crop, 0));
     }
 
     @Test

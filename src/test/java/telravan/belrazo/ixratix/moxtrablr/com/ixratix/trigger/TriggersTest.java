@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.trigger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,8 @@ public class TriggersTest {
             AppSession.await(() -> home.peekNextStartedActivityForResult() != null);
             ask = home.getNextStartedActivityForResult().intent;
         } while (!ask.hasExtra("extra_view_type"));
+        // a device starts it only as a declared screen
+        assertNotNull(triggers.getActivity().getPackageManager().resolveActivity(ask, 0));
         BlankFilterActivity page = Robolectric.buildActivity(BlankFilterActivity.class, ask).setup().get();
         TriggerFilterFragment filter = (TriggerFilterFragment) page.filterFragment;
         List<String> types = new ArrayList<>();
