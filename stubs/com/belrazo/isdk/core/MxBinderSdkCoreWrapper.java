@@ -24,7 +24,8 @@ import java.util.WeakHashMap;
  * UPDATE_x/DELETE_x change or remove it, RETRIEVE_LIST returns a list, SUBSCRIBE_x is told of each
  * later change of its object. Accounts are made by REGISTER (or by the first sign-in with an access
  * token); a wrong password or an unknown board comes back as an error.
- * An upload of a PDF, an image, a video or an audio becomes pages, as the server converts it.
+ * An upload of a PDF, an image, a video or an audio becomes pages, as the server converts it. A board's cover
+ * (UPLOAD_BOARD_COVER) is the file sent, its thumbnail, fetched as its users' entries' cover_path.
  * Each item posted to a board shows in its activity as a feed (naming its board, with its feed_sequence) with the number of its kind and the
  * item as the feed names it; a message's, file's, signature's and transaction's feed carries its
  * flow (made with it, found by GET_FLOW_FROM_ITEMOBJECT). A flow's comment, and a message answering
@@ -495,6 +496,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         if (value == null && item != null && item.get(source) != null && source.matches("vector|background|thumbnail")) {
                             value = download(obj, item.get(source)); // a page's vector, background or thumbnail, fetched to the core's cache
                         }
+                        if (value == null && "cover_path".equals(wanted.getString(i))) {
+                            value = cover(item != null ? item : obj.props);
+                        }
                         if (value == null && CONTENTS.containsKey(itemId) && "content_path".equals(wanted.getString(i))) {
                             // a resource's bytes, fetched to the core's cache, where it is found from then on
                             value = download(obj, item.get("sequence"));
@@ -713,6 +717,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 push(requestId, new JSONObject().put("state", "MEET_STATE_UPTODATE"));
             }
             return null;
+        }
+        if ("UPLOAD_BOARD_COVER".equals(type)) {
+            return boardCover(target, obj, data);
         }
         if ("BOARD_COPY_FILE".equals(type) || "BOARD_MOVE_FILE".equals(type)) {
             return copyFiles(type, target, obj, data);
@@ -1402,6 +1409,18 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         } catch (java.io.IOException e) {
             throw new Refusal(400, "cannot read " + path);
         }
+    }
+
+    /** A board's cover (UPLOAD_BOARD_COVER): the file sent, stored as the board's resource and its thumbnail (InnerBinder.getThumbnail). */
+    private static JSONObject boardCover(String boardId, Obj board, JSONObject data) throws Refusal, JSONException {
+        board.props.put("thumbnail", resource(board, read(data.optString("cover_path")), data.optString("cover_name", "cover")));
+        return new JSONObject().put("id", boardId);
+    }
+
+    /** The cover of the board an entry (a user's board, or the board) names: its thumbnail, fetched to the core's cache; null if it has none. */
+    private String cover(Map<String, Object> entry) throws Refusal {
+        Obj board = OBJECTS.get(String.valueOf(entry.get("board_id")));
+        return board == null || board.props.get("thumbnail") == null ? null : download(board, board.props.get("thumbnail"));
     }
 
     /** Bytes stored as a resource of the object (served for download by its sequence); its sequence. */

@@ -158,7 +158,7 @@ public class AppHandlersBridgeTest {
                     .getString("access_token");
             // "init" sets the SDK up and signs in with the page's token
             String options = new JSONArray().put(new JSONObject().put("domain", "chat.test").put("baseUrl", session.gateway.baseUrl())
-                    .put("apiGateway", "gw.test").put("language", "en").put("accessToken", token)).toString();
+                    .put("apiGateway", session.gateway.apiDomain()).put("language", "en").put("accessToken", token)).toString();
             JsonObject got = page.call(2136, "init", options, 10000);
 
             assertEquals("OK", got.get("status").getAsString());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -75,7 +82,7 @@ public final class AppSession implements AutoCloseable {
         gateway = new GatewayStandIn();
         gateway.addUser(USER, PASSWORD, "Ann", "Lee", "ACL-FUN-1");
         PreferenceManager.setToken(app, null);
-        if (!new MEPAppConfig().isMEPSDKInitialsed(app, "chat.test", gateway.baseUrl(), "gw.test", "en", 5000L, false, false)) {
+        if (!new MEPAppConfig().isMEPSDKInitialsed(app, "chat.test", gateway.baseUrl(), gateway.apiDomain(), "en", 5000L, false, false)) {
             throw new IllegalStateException("app layer not set up");
         }
     }
@@ -88,7 +95,7 @@ public final class AppSession implements AutoCloseable {
     /** Signs a user the gateway knows in with username and password; returns the result. */
     public Result<Object> signIn(String user, String password) throws InterruptedException {
         Result<Object> login = new Result<>();
-        new MEPLoginInteractorImpl(app).initWithUsernamePassword(app, "chat.test", gateway.baseUrl(), "gw.test", "en",
+        new MEPLoginInteractorImpl(app).initWithUsernamePassword(app, "chat.test", gateway.baseUrl(), gateway.apiDomain(), "en",
                 5000L, false, user, password, login);
         await(login::done);
         return login;
@@ -129,6 +136,31 @@ public final class AppSession implements AutoCloseable {
         assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
         return picker;
+    }
+
+    /**
+     * A screen that asked the gallery for a photo (the photo picker, started for a result) is handed a PNG photo,
+     * then the crop it asks for: the crop screen writes the photo where it is asked to and hands it back. Returns the photo.
+     */
+    public static File pickPhoto(Activity screen) throws IOException {
+        File photo = new File(screen.getCacheDir(), "photo-" + UUID.randomUUID() + ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(photo), crop.getData());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        return photo;
+    }
+
+    /** A chat's cover as the SDK fetches it (Chat.fetchCover): the file's bytes, or null if it has none. */
+    public static byte[] cover(com.belrazo.sdk.chat.model.Chat chat) throws Exception {
+        Result<String> cover = new Result<>();
+        chat.fetchCover(cover);
+        await(cover::done);
+        return cover.values.isEmpty() ? null : Files.readAllBytes(new File((String) cover.values.get(0)).toPath());
     }
 
     /** The picker list's row of a colleague, laid out, or null while not listed. */

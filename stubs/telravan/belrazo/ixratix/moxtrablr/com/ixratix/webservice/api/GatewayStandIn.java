@@ -13,7 +13,8 @@
 // (listed "N"): connecting with one (user/connect) makes the caller's chat with them on the chat server; user details
 // carry the role and whether the picture is the default avatar, as the picture's removal (fileservice/picture/delete)
 // makes it; a picture uploaded (fileservice/picture/upload, multipart) is the caller's, served at the profile_url the
-// details give. Paths are read raw, as a server reads the request line. The organisation's web pages its settings name
+// details give. Paths are read raw, as a server reads the request line. It is the chat service's API domain too (its
+// own address, apiDomain): a chat's cover posted there ({chat}/coverupload) is set on the chat server as the caller's. The organisation's web pages its settings name
 // on it are served as plain pages. Point the app at it through its
 // base URL setting (the baseUrlName given to MEPAppConfig.isMEPSDKInitialsed, kept by
 // PreferenceManager.setMEPBaseUrlName).
@@ -143,6 +144,14 @@ public final class GatewayStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /**
+     * The chat service's API domain to give the app (apiGateWayDomainName of MEPAppConfig.isMEPSDKInitialsed): this
+     * server too; the app joins its paths with "/" ({chat id}/coverupload).
+     */
+    public String apiDomain() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** The base URL to give the app (ends with "/"). */
@@ -760,6 +769,11 @@ public final class GatewayStandIn {
                 break;
             }
             default:
+                if ("POST".equals(method) && path.matches("[^/]+/coverupload") && caller != null) {
+                    reply = coverUpload(caller, path.substring(0, path.indexOf('/')), multipartFile(exchange, raw));
+                    send(exchange, "success".equals(string(reply, "status")) ? 200 : 400, reply);
+                    return;
+                }
                 if ("GET".equals(method) && path.matches("fileservice/picture/[^/]+")) {
                     servePicture(exchange, path.substring(20));
                     return;
@@ -1077,6 +1091,24 @@ public final class GatewayStandIn {
         caller.picture = picture;
         caller.defaultAvatar = false;
         return success();
+    }
+
+    /**
+     * A chat's cover posted to the chat service's API domain ({chat id}/coverupload): set on the chat server as the
+     * caller's own (UPLOAD_BOARD_COVER, the picture a file the server reads), the chat's thumbnail there.
+     */
+    private static JsonObject coverUpload(User caller, String binderId, byte[] cover) throws IOException {
+        if (cover == null) {
+            return fail("RESPONSE_FAIL", "No file");
+        }
+        java.io.File file = java.io.File.createTempFile("cover", ".png");
+        try {
+            java.nio.file.Files.write(file.toPath(), cover);
+            return chat(caller, "UPLOAD_BOARD_COVER", binderId, json("cover_path", file.getPath()), null) == null
+                    ? fail("RESPONSE_FAIL", "Not the chat's cover") : success();
+        } finally {
+            file.delete();
+        }
     }
 
     /** A user's picture, by unique id, as uploaded (the address user details give as profile_url). */

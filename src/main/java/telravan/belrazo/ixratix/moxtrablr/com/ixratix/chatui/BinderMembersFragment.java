@@ -135,8 +135,6 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     public BinderPeople myPeople;
     public ChatMember myMember;
     public File coverFile;
-    public Uri selectedUri;
-    public String filePath;
     public String coverPath;
 
     @Override

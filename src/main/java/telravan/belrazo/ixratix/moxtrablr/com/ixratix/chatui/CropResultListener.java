@@ -26,10 +26,10 @@ public final class CropResultListener implements ActivityResultCallback {
         // A null Uri leaves the fragment unchanged.
         if (uri != null) {
             uri.toString();
-            fragment.selectedUri = uri;
-            fragment.filePath = FileUriParser.getPath(fragment.getContext(), uri);
+            fragment.imageUri = uri;
+            fragment.imagePath = FileUriParser.getPath(fragment.getContext(), uri);
             BinderMembersFragment fragment = this.fragment;
-            String filePath = fragment.filePath;
+            String filePath = fragment.imagePath;
             // An empty path skips cropping, although the Uri and path have already been stored.
             if (!TextUtils.isEmpty(filePath)) {
                 CameraUtil.cropImage(fragment.getContext(), fragment, filePath);

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -44,7 +46,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited); a broadcast channel's details, unsubscribing from it. */
+/** A chat's settings: its members listed, renaming the chat and adding a colleague picked (both audited), its cover changed; a broadcast channel's details, unsubscribing from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatSettingsTest {
@@ -57,8 +59,8 @@ public class ChatSettingsTest {
     public void setUp() throws Exception {
         session = new AppSession();
         String user = "members-" + UUID.randomUUID() + "@example.org";
-        // may invite to group chats
-        session.gateway.addUser(user, "secret1", "Rae", "Dunn", "ACL-FUN-5");
+        // may invite to group chats and change a group chat's cover
+        session.gateway.addUser(user, "secret1", "Rae", "Dunn", "ACL-FUN-5", "ACL-FUN-45");
         assertNull(session.signIn(user, "secret1").error);
     }
 
@@ -123,6 +125,21 @@ public class ChatSettingsTest {
         assertTrue(screen.isFinishing());
         assertTrue(audited("CHAT_NAME_CHANGED_NEW", renamed));
         assertEquals(renamed, ChatClient.getClientDelegate().createChatRepo().getChatById(chat[0].getId()).getTopic());
+    }
+
+    @Test
+    public void aCoverPickedInTheSettingsIsTheChatsCover() throws Exception {
+        Chat[] chat = new Chat[1];
+        BinderMembersFragment settings = openSettings(chat);
+        assertNull(AppSession.cover(chat[0]));
+
+        // The cover's row opens the gallery; the photo picked is cropped, uploaded and audited.
+        AppSession.await(settings.coverUploadLayout::hasOnClickListeners);
+        settings.coverUploadLayout.performClick();
+        AppSession.pickPhoto(controller.get());
+        AppSession.await(() -> audited("CHAT_COVER_CHANGED_NEW", ""));
+        assertTrue(audited("CHAT_COVER_CHANGED_NEW", ""));
+        assertArrayEquals(Files.readAllBytes(settings.coverFile.toPath()), AppSession.cover(chat[0]));
     }
 
     @Test

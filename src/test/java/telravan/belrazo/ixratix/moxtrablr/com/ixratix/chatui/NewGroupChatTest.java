@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
@@ -35,7 +38,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalConta
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
-/** The new group chat screen: a colleague picked in the contact picker, the chat named and created, then opened. */
+/** The new group chat screen: a colleague picked in the contact picker, the chat named and created (with a cover picked), then opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewGroupChatTest {
@@ -76,15 +79,17 @@ public class NewGroupChatTest {
         return false;
     }
 
-    @Test
-    public void groupChatWithAPickedColleagueIsCreatedAndOpened() throws Exception {
+    /** Opens the new group chat screen as the timeline's "new conversation" menu does; returns its form. */
+    NewGroupChatFragment open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the timeline's "new conversation" menu does.
         EmptyContainerActivity.launch(host, null, NewGroupChatFragment.class.getName());
         controller = Robolectric.buildActivity(EmptyContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        EmptyContainerActivity screen = controller.get();
-        NewGroupChatFragment form = (NewGroupChatFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        return (NewGroupChatFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+    }
 
+    /** The colleague picked, the chat named and created: the chat opened once the screen closes. */
+    Chat create(NewGroupChatFragment form, String topic) throws Exception {
+        EmptyContainerActivity screen = controller.get();
         // The invite row opens the contact picker (colleagues only: no customer rights); the colleague's
         // row is ticked and the picker hands the pick back.
         form.getView().findViewById(R.id.inviteRelativeLayout).performClick();
@@ -92,7 +97,6 @@ public class NewGroupChatTest {
         AppSession.await(() -> form.contactAdapter.getCount() > 0);
         assertEquals("Gil Ortiz", ((BinderPeople) form.contactAdapter.getItem(0)).getTitle());
 
-        String topic = "Team " + UUID.randomUUID();
         ((EditText) screen.findViewById(R.id.conversationEditText)).setText(topic);
         form.toolbar.findViewById(R.id.btn_right).performClick();
         AppSession.await(() -> screen.isFinishing() && audited("CHAT_CREATED_NEW", topic));
@@ -100,9 +104,27 @@ public class NewGroupChatTest {
         assertTrue(screen.isFinishing());
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(MEPChatActivity.class.getName(), opened.getComponent().getClassName());
-        Chat chat = ChatClient.getClientDelegate().createChatRepo().getChatById(opened.getStringExtra("binderid"));
+        return ChatClient.getClientDelegate().createChatRepo().getChatById(opened.getStringExtra("binderid"));
+    }
+
+    @Test
+    public void groupChatWithAPickedColleagueIsCreatedAndOpened() throws Exception {
+        String topic = "Team " + UUID.randomUUID();
+        Chat chat = create(open(), topic);
         assertNotNull(chat);
         assertEquals(topic, chat.getTopic());
         assertTrue(audited("CHAT_CREATED_NEW", colleague.uniqueId));
+    }
+
+    @Test
+    public void aCoverPickedForANewGroupChatIsItsCover() throws Exception {
+        NewGroupChatFragment form = open();
+        // The cover's row opens the gallery; the photo picked and cropped shows as the cover.
+        form.getView().findViewById(R.id.layout_cover_upload_LinearLayout).performClick();
+        AppSession.pickPhoto(controller.get());
+        assertNotNull(form.coverBitmap);
+
+        Chat chat = create(form, "Covered " + UUID.randomUUID());
+        assertArrayEquals(Files.readAllBytes(new File(session.app.getCacheDir(), "chat_cover.png").toPath()), AppSession.cover(chat));
     }
 }

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -215,16 +212,8 @@ public class ProfileJobsTest {
         assertTrue(profile.currentUser.isIs_default_avatar());
         pictureOption(profile, R.string.STG_DLOG_ITM1);
 
-        // A photo picked in the gallery, then cropped: the crop screen writes it where it is asked to.
-        File photo = new File(session.app.getCacheDir(), "photo.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
-        Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-        shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-        assertEquals(Uri.fromFile(photo), crop.getData());
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(home.get()).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        // a photo picked in the gallery and cropped
+        AppSession.pickPhoto(home.get());
         AppSession.await(() -> !profile.currentUser.isIs_default_avatar());
 
         assertFalse(profile.currentUser.isIs_default_avatar());
