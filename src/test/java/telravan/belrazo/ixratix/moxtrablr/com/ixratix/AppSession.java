@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,8 @@ public final class AppSession implements AutoCloseable {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(photo), crop.getData());
+        // the crop screen is one a device starts (declared)
+        assertNotNull(screen.getPackageManager().resolveActivity(crop, 0));
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
