@@ -43,7 +43,8 @@ import java.util.WeakHashMap;
  * flow (its last checklist, its tasks all and done); a saved checklist's items its "tasks".
  * A note (CREATE_FILE "web") has its note page, whose vector is its HTML; a page's editor lock is one user's at a time.
  * Page elements keep their kind and answer their resources' local paths; a sign field can be unassigned. A presenter's
- * laser pointer is told to the meet's members.
+ * laser pointer is told to the meet's members. A user knocking at a meet (CREATE_WAITING_USER) is a waiting user naming
+ * their org, as their roster would (a guest's: none, empty).
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -1925,6 +1926,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         Map<String, Object> props = new HashMap<>();
         putAll(props, data);
+        if ("waiting_users".equals(list)) {
+            // a knocking user's roster names their org, as a user's roster does (a guest's: none, empty)
+            props.put("org_id", OBJECTS.get(userId).props.getOrDefault("org_id", ""));
+        }
         if ("CREATE_CHECKLIST_TEMPLATE".equals(type)) {
             // a saved checklist's items, sent as its "subtasks", are its "tasks" (ChecklistTemplate.getTasks); none sent, none
             props.put("tasks", data.has("subtasks") ? data.get("subtasks") : new JSONArray());

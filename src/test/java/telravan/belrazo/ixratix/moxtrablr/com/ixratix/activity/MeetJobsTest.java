@@ -11,12 +11,23 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrazo.binder.internal.ParticipantListFragment;
 import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
+import com.belrazo.binder.ui.meet.common.AbsMeetFragment;
+import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.impl.MxBinderSdkImpl;
@@ -40,11 +51,15 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.MeetCreateFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMeetInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UnreadCountService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateService;
 
-/** Meetings from the app layer: joining a running meet by its id, the meet screen it opens, leaving it; a ring for a meet one is invited into. */
+/**
+ * Meetings from the app layer: joining a running meet by its id, the meet screen it opens, leaving it; a ring for a meet
+ * one is invited into; a guest knocking at the user's meet is on its participants list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeetJobsTest {
@@ -204,6 +219,69 @@ public class MeetJobsTest {
         AppSession.await(() -> ring.isFinishing() && audited("CALL_LEFT", ring.meet.getID()));
         assertTrue(ring.isFinishing());
         assertTrue(audited("CALL_LEFT", ring.meet.getID()));
+    }
+
+    @Test
+    public void participantsListShowsAGuestKnocking() throws Exception {
+        // The user starts a meet from the call form, no one picked: its host.
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EmptyContainerActivity.launch(host, null, MeetCreateFragment.class.getName());
+        EmptyContainerActivity form = follow(EmptyContainerActivity.class, shadowOf(host).getNextStartedActivity());
+        ((MeetCreateFragment) form.getSupportFragmentManager().findFragmentById(R.id.root_view)).toolbar.findViewById(R.id.btn_right).performClick();
+        // (asked first whether to start with no one)
+        follow(MXAlertDialog.class, shadowOf(form).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MeetRedirectActivity redirect = follow(MeetRedirectActivity.class, shadowOf(form).getNextStartedActivity());
+        AppSession.await(redirect::isFinishing);
+        MEPMeetActivity meet = follow(MEPMeetActivity.class, shadowOf(redirect).getNextStartedActivity());
+        AppSession.await(LiveMeetManager.getInst()::isHost);
+
+        // The meet's menu, Participants.
+        ((AbsMeetFragment) meet.getSupportFragmentManager().findFragmentById(R.id.meet_frame)).moreButton.performClick();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItemId(i) == 1) {
+                menu.performItemClick(null, i, 1);
+            }
+        }
+        Intent shown = shadowOf(meet).getNextStartedActivity();
+        ActivityController<? extends MXStackActivity> list = Robolectric.buildActivity(
+                Class.forName(shown.getComponent().getClassName()).asSubclass(MXStackActivity.class), shown).setup();
+        screens.add(list);
+        ParticipantListFragment participants = (ParticipantListFragment) list.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+
+        // A guest (no account of the org) knocks, on a device of their own.
+        MxBinderSdkImpl local = SdkFactory.sdkInstance;
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = System.getProperty("java.io.tmpdir");
+        SdkFactory.createBinderSdk(config);
+        new LoginInteractorImpl().loginWithUniqueId("web", "", "guest-" + UUID.randomUUID(), new Done<Void>());
+        BinderObject board = new BinderObject();
+        board.setObjectId(LiveMeetManager.getInst().getBinderObject().getObjectId());
+        new BinderInteractorImpl(board).createRoomUser("Gil Guest", new Done<Void>());
+        SdkFactory.sdkInstance = local;
+
+        AppSession.await(() -> titles(participants.participantView).contains("Gil Guest"));
+        assertTrue(titles(participants.participantView).toString(), titles(participants.participantView).contains("Gil Guest"));
+    }
+
+    /** The names the participants list shows, laid out. */
+    static List<String> titles(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(com.belrazo.binder.R.id.tv_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 
     boolean audited(String action, String text) {
