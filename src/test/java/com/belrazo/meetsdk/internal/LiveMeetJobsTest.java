@@ -533,7 +533,7 @@ public class LiveMeetJobsTest {
     }
 
     @Test
-    public void presenterSharingAWhiteboardIsOfferedTheLaser() {
+    public void presenterSharingAWhiteboardIsOfferedTheLaserAndAnnotatesWithThePen() {
         Application app = RuntimeEnvironment.getApplication();
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());
         idle();
@@ -546,20 +546,6 @@ public class LiveMeetJobsTest {
         idle();
         // Its panel offers the laser pointer on the whiteboard it shares.
         assertTrue(meetScreen.sharingFragment.actionPanel.laserPointCheckBox.isShown());
-    }
-
-    @Test
-    public void presenterAnnotatesTheWhiteboardItSharesWithThePen() {
-        Application app = RuntimeEnvironment.getApplication();
-        meet.startMeet("Demo", (List<String>) null, false, new Result<>());
-        idle();
-        StringLookup.attach(app);
-        Navigator.navigateToMeet(app, null);
-        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
-        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
-        meet.startShareWhiteBoard("Plan", new Result<>());
-        idle();
         // The pen starts annotating: the annotation tools show.
         meetScreen.sharingFragment.actionPanel.annotationButton.performClick();
         idle();

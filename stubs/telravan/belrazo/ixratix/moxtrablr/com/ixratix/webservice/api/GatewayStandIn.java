@@ -727,7 +727,7 @@ public final class GatewayStandIn {
             case "POST pages/productfilters":
             case "GET pages/loadTerms":
                 // The organisation's web pages (the addresses its settings give): plain pages, from the request's data.
-                sendPage(exchange, page(path.substring(6), query));
+                send(exchange, 200, "text/html; charset=utf-8", page(path.substring(6), query).getBytes(StandardCharsets.UTF_8));
                 return;
             case "GET transaction/document/list": {
                 // The documents to read before a transaction goes on (force read), as given for it.
@@ -885,15 +885,6 @@ public final class GatewayStandIn {
     /** Text as HTML. */
     private static String html(String text) {
         return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static void sendPage(HttpExchange exchange, String page) throws IOException {
-        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     /** How many days before today the triggers' filter may start (ORG_CONFIG trigger_no_of_days). */
@@ -1122,11 +1113,7 @@ public final class GatewayStandIn {
             send(exchange, 404, fail("RESPONSE_FAIL", "No picture"));
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, user.picture.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(user.picture);
-        }
+        send(exchange, 200, "application/octet-stream", user.picture);
     }
 
     /** The bytes of a multipart/form-data request's "file" part (as MultiPartDocumentUtility posts it), or null. */
@@ -1385,8 +1372,11 @@ public final class GatewayStandIn {
     }
 
     private void send(HttpExchange exchange, int status, JsonObject reply) throws IOException {
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
