@@ -44,7 +44,8 @@ import java.util.WeakHashMap;
  * A note (CREATE_FILE "web") has its note page, whose vector is its HTML; a page's editor lock is one user's at a time.
  * Page elements keep their kind and answer their resources' local paths; a sign field can be unassigned. A presenter's
  * laser pointer is told to the meet's members. A user knocking at a meet (CREATE_WAITING_USER) is a waiting user naming
- * their org, as their roster would (a guest's: none, empty).
+ * their org, as their roster would (a guest's: none, empty), pending (waiting_room_status 10) until the host's
+ * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30).
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -1062,6 +1063,10 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             // a meet's topic is its name (UserBinder.getName), as when it was scheduled
             data.put("name", data.get("topic"));
         }
+        if ("UPDATE_WAITING_USER".equals(type)) {
+            // the host's approve or deny names its status; the roster reads its number (SessionRoster.getWaitingStatus)
+            data.put("waiting_room_status", Map.of("none", 0, "pending", 10, "approved", 20, "denied", 30).get(data.optString("waiting_user_status")));
+        }
         if ("BASIC_FLOW_REQUEST_SET_TODO".equals(type)) {
             // a flow made a to-do or no longer one: its to-do flag (BinderFlow.hasTodoFlag)
             data.put("flow_is_todo", data.optBoolean("is_todo"));
@@ -1929,6 +1934,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if ("waiting_users".equals(list)) {
             // a knocking user's roster names their org, as a user's roster does (a guest's: none, empty)
             props.put("org_id", OBJECTS.get(userId).props.getOrDefault("org_id", ""));
+            props.put("waiting_room_status", 10); // pending (SessionRoster.getWaitingStatus)
         }
         if ("CREATE_CHECKLIST_TEMPLATE".equals(type)) {
             // a saved checklist's items, sent as its "subtasks", are its "tasks" (ChecklistTemplate.getTasks); none sent, none

@@ -455,6 +455,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
         this.adapter = new ParticipantAdapter(getActivity());
         // Child taps and waiting-room updates are routed back to this fragment.
         this.adapter.sectionHandler = this;
+        this.adapter.listener = this;
         this.participantView.setAdapter(this.adapter);
         // Registering lets onChildClick open the same context menu that a long press does.
         registerForContextMenu(this.participantView);

@@ -18,8 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrazo.binder.internal.ParticipantListFragment;
+import com.belrazo.binder.model.Constants;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
@@ -262,11 +264,24 @@ public class MeetJobsTest {
         new LoginInteractorImpl().loginWithUniqueId("web", "", "guest-" + UUID.randomUUID(), new Done<Void>());
         BinderObject board = new BinderObject();
         board.setObjectId(LiveMeetManager.getInst().getBinderObject().getObjectId());
-        new BinderInteractorImpl(board).createRoomUser("Gil Guest", new Done<Void>());
+        BinderInteractorImpl guest = new BinderInteractorImpl(board);
+        guest.createRoomUser("Gil Guest", new Done<Void>());
+        guest.subscribeRoomUsers(new Done<>());
         SdkFactory.sdkInstance = local;
 
         AppSession.await(() -> titles(participants.participantView).contains("Gil Guest"));
         assertTrue(titles(participants.participantView).toString(), titles(participants.participantView).contains("Gil Guest"));
+        // Their row waits for the host, with deny and approve; the host approves.
+        View approve = participants.participantView.findViewById(com.belrazo.binder.R.id.iv_participant_participant_approve);
+        View row = (View) approve.getParent();
+        assertEquals("Gil Guest", ((TextView) row.findViewById(com.belrazo.binder.R.id.tv_title)).getText().toString());
+        assertEquals("Waiting to join", ((TextView) row.findViewById(com.belrazo.binder.R.id.tv_subtitle)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(com.belrazo.binder.R.id.iv_participant_deny).getVisibility());
+        assertEquals(View.VISIBLE, approve.getVisibility());
+        approve.performClick();
+        // The guest's device reads its knock approved.
+        AppSession.await(() -> guest.tagCache.values().stream().anyMatch(r -> ((SessionRoster) r).getWaitingStatus() == Constants.WaitingStatus.approved));
+        assertEquals(Constants.WaitingStatus.approved, ((SessionRoster) guest.tagCache.values().iterator().next()).getWaitingStatus());
     }
 
     /** The names the participants list shows, laid out. */
