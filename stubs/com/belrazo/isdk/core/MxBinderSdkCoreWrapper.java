@@ -970,8 +970,17 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 throw new Refusal(404, "not found");
             }
             obj.lists.get(list).remove(id);
-            obj.items.remove(id);
+            Map<String, Object> item = obj.items.remove(id);
             notifyObject(target, list, id, "DELETE");
+            // an expelled member's own boards no longer hold the board, and they are told (as DECLINE_BOARD does)
+            Obj user = "BOARD_EXPEL_USER".equals(type) ? OBJECTS.get(String.valueOf(item.get("user_id"))) : null;
+            for (String entry : user == null ? new ArrayList<String>() : new ArrayList<>(user.lists.getOrDefault("boards", new ArrayList<>()))) {
+                if (target.equals(user.items.get(entry).get("board_id"))) {
+                    user.lists.get("boards").remove(entry);
+                    user.removed.put(entry, user.items.remove(entry));
+                    notifyObject(String.valueOf(item.get("user_id")), "boards", entry, "DELETE");
+                }
+            }
             return new JSONObject().put("id", id);
         }
         if ("FEED_SET_FAVORITE".equals(type) || "FEED_REMOVE_FAVORITE".equals(type)) {

@@ -799,11 +799,20 @@ public final class GatewayStandIn {
                     break;
                 }
                 if ("POST".equals(method) && path.matches("core/[^/]+/addorguser") && caller != null && body.has("users")) {
-                    List<String> added = addedMembers.computeIfAbsent(path.split("/")[1], k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                    // The colleagues named are added to the chat on the chat server by its caller (as the SDK's BOARD_INVITE
+                    // does), those who are members already staying as they are.
+                    String binderId = path.split("/")[1];
+                    List<String> added = addedMembers.computeIfAbsent(binderId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                    org.json.JSONArray ids = new org.json.JSONArray();
                     for (JsonElement entry : body.getAsJsonArray("users")) {
-                        added.add(string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id"));
+                        String uniqueId = string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id");
+                        added.add(uniqueId);
+                        if (memberId(board(binderId), uniqueId) == null) {
+                            ids.put(uniqueId);
+                        }
                     }
-                    reply = success();
+                    reply = ids.length() == 0 || chat(caller, "BOARD_INVITE", binderId, new org.json.JSONObject(Map.of("unique_ids", ids)), null) != null
+                            ? success() : fail("RESPONSE_FAIL", "Not added");
                     break;
                 }
                 if ("POST".equals(method) && path.matches("core/[^/]+/removeuser") && caller != null) {

@@ -174,6 +174,8 @@ public class ChatSettingsTest {
         // The picker returns the members it was handed with the colleague picked; the gateway is asked to add them all.
         assertEquals(Set.of(ChatClient.getMyProfile().getUniqueId(), colleague.uniqueId),
                 new HashSet<>(session.gateway.addedMembers.get(chat[0].getId())));
+        // and the chat server has the colleague among the chat's members
+        assertEquals(List.of(ChatClient.getMyProfile().getUniqueId(), colleague.uniqueId), serverMembers(chat[0]));
     }
 
     /** The chat's members as the chat server has them (unique ids). */
@@ -206,6 +208,10 @@ public class ChatSettingsTest {
         AppSession.await(() -> !members(settings).contains(colleague.uniqueId));
         // and the chat server no longer has them among the chat's members
         assertEquals(List.of(ChatClient.getMyProfile().getUniqueId()), serverMembers(chat[0]));
+        // nor is the chat in the colleague's own list of chats
+        session.signOut();
+        assertNull(session.signIn(colleague.username, "pw").error);
+        assertNull(ChatClient.getClientDelegate().createChatRepo().getChatById(chat[0].getId()));
     }
 
     @Test
