@@ -803,11 +803,12 @@ public final class GatewayStandIn {
                     // does), those who are members already staying as they are.
                     String binderId = path.split("/")[1];
                     List<String> added = addedMembers.computeIfAbsent(binderId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                    org.json.JSONObject board = board(binderId);
                     org.json.JSONArray ids = new org.json.JSONArray();
                     for (JsonElement entry : body.getAsJsonArray("users")) {
                         String uniqueId = string(entry.getAsJsonObject().getAsJsonObject("user"), "unique_id");
                         added.add(uniqueId);
-                        if (memberId(board(binderId), uniqueId) == null) {
+                        if (memberId(board, uniqueId) == null) {
                             ids.put(uniqueId);
                         }
                     }
