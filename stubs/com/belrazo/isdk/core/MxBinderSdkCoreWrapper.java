@@ -45,7 +45,8 @@ import java.util.WeakHashMap;
  * Page elements keep their kind and answer their resources' local paths; a sign field can be unassigned. A presenter's
  * laser pointer is told to the meet's members. A user knocking at a meet (CREATE_WAITING_USER) is a waiting user naming
  * their org, as their roster would (a guest's: none, empty), pending (waiting_room_status 10) until the host's
- * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30).
+ * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30). A file bigger than a chunk
+ * uploads a chunk at a time, a local feed of its board until done, unless CANCEL_UPLOAD_FILE stops it.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -936,6 +937,22 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 obj.items.get(itemId).remove("editor");
             }
             return new JSONObject().put("id", itemId);
+        }
+        if ("UPLOAD_ORIGINAL_FILE".equals(type) && req.optJSONObject("options") != null
+                && req.optJSONObject("options").optBoolean("report_progress") && new java.io.File(data.optString("path")).length() > UPLOAD_CHUNK) {
+            new Upload(requestId, target, obj, data).run();
+            return null;
+        }
+        if ("CANCEL_UPLOAD_FILE".equals(type)) {
+            // the uploads of the files the request lists stop, their local feeds going
+            JSONArray ids = data.optJSONArray("files");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                Upload upload = uploads.get(ids.optString(i));
+                if (upload != null) {
+                    upload.stop();
+                }
+            }
+            return new JSONObject();
         }
         if (type.startsWith("CREATE_") || type.startsWith("UPLOAD_") || type.startsWith("ADD_")
                 || type.endsWith("_REQUEST_CREATE") || type.endsWith("_INVITE")) {
@@ -1920,6 +1937,78 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         notifyObject(target, "delegate_feeds", feedId, "DELETE");
         notifyObject(target, "feeds", feedId, "UPDATE");
         return new JSONObject().put("id", feedId);
+    }
+
+    /** What the server takes of an upload at a time; a bigger file's upload takes a chunk each UPLOAD_TICK ms. */
+    static final int UPLOAD_CHUNK = 1 << 20;
+    static final long UPLOAD_TICK = 100;
+    /** The uploads going on, by the id of their file (upload_file_id). */
+    private final Map<String, Upload> uploads = new HashMap<>();
+
+    /**
+     * An upload reporting its progress (UPLOAD_ORIGINAL_FILE) of a file bigger than a chunk: until its last chunk is
+     * sent it is a local feed of its board (its upload_id, naming its upload_file_id, not a server feed) told how far
+     * it is (FILE_UPLOAD UPLOADING); then the local feed goes and the file is made as a smaller one is, the answer
+     * coming to the request. CANCEL_UPLOAD_FILE stops it.
+     */
+    final class Upload implements Runnable {
+        final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        final String requestId;
+        final String boardId;
+        final Obj board;
+        final JSONObject request = req;
+        final JSONObject data;
+        final String feedId;
+        final String fileId;
+        final long size;
+        long sent;
+
+        Upload(String requestId, String boardId, Obj board, JSONObject data) {
+            this.requestId = requestId;
+            this.boardId = boardId;
+            this.board = board;
+            this.data = data;
+            feedId = data.optString("upload_id");
+            fileId = data.optString("upload_file_id");
+            size = new java.io.File(data.optString("path")).length();
+            board.items.put(feedId, new HashMap<>(Map.of("id", feedId, "type", 200, "file", fileId, "actor", userId,
+                    "board_id", boardId, "created_time", System.currentTimeMillis())));
+            board.lists.computeIfAbsent("feeds", k -> new ArrayList<>()).add(feedId);
+            uploads.put(fileId, this);
+            notifyObject(boardId, "feeds", feedId, "ADD");
+        }
+
+        @Override
+        public void run() {
+            sent = Math.min(size, sent + UPLOAD_CHUNK);
+            try {
+                if (sent < size) {
+                    JSONObject event = new JSONObject().put("name", "FILE_UPLOAD").put("upload_status", "UPLOADING")
+                            .put("progress", (double) sent / size);
+                    notifyData(boardId, new JSONObject().put("feeds", new JSONArray().put(
+                            new JSONObject().put("id", feedId).put("operation", "UPDATE").put("event", event))));
+                    handler.postDelayed(this, UPLOAD_TICK);
+                    return;
+                }
+                stop();
+                req = request;
+                push(requestId, createItem("UPLOAD_ORIGINAL_FILE", boardId, board, data));
+            } catch (Refusal | JSONException e) {
+                OnCoreResponseListener l = listeners.get(requestId);
+                if (l != null) {
+                    l.onResponse(error(e instanceof Refusal ? ((Refusal) e).code : 400, e.getMessage()).getResponse(), requestId);
+                }
+            }
+        }
+
+        /** No more chunks go: the local feed goes. */
+        void stop() {
+            handler.removeCallbacks(this);
+            uploads.remove(fileId);
+            board.lists.get("feeds").remove(feedId);
+            board.items.remove(feedId);
+            notifyObject(boardId, "feeds", feedId, "DELETE");
+        }
     }
 
     private JSONObject createItem(String type, String target, Obj obj, JSONObject data) throws Refusal, JSONException {

@@ -217,6 +217,28 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         } else {
             holder.progressA.setVisibility(View.GONE);
         }
+        bindRowActions(view, holder, item);
+    }
+
+    /**
+     * The row's own controls: a voice comment's play button plays it (AUDIO), the sender's name
+     * opens their profile (AVATAR) or, long pressed, mentions them (AVATAR_LONG), and Cancel beside
+     * a local feed's upload progress asks to stop the upload (CANCEL_UPLOADING).
+     */
+    public final void bindRowActions(View row, FeedItemViewHolder holder, DecoratedFeed item) {
+        holder.audioHolder.playButton.setOnClickListener(v -> fireAction(ActionType2.AUDIO, item, v));
+        holder.headerText.setOnClickListener(v -> fireAction(ActionType2.AVATAR, item, v));
+        holder.headerText.setOnLongClickListener(v -> fireAction(ActionType2.AVATAR_LONG, item, v));
+        View cancel = row.findViewById(R.id.btn_chat_row_cancel_upload);
+        cancel.setVisibility(holder.progressA.getVisibility());
+        cancel.setOnClickListener(v -> fireAction(ActionType2.CANCEL_UPLOADING, item, v));
+    }
+
+    private boolean fireAction(ActionType2 action, DecoratedFeed item, View view) {
+        if (actionListener != null) {
+            actionListener.onItemClick(action, item, view, null);
+        }
+        return true;
     }
 
     /**

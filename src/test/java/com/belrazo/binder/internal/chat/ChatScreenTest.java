@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.belrazo.binder.internal.ActionType2;
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.ContactFileDetailsFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.DefaultSubclass;
 import com.belrazo.binder.internal.FeedItemViewHolder;
 import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.SdkUser;
@@ -59,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +79,8 @@ import java.util.List;
  * The chat screen: a message typed with a mention is sent, listed and forwarded to another chat; what
  * is posted besides text shows as its own row; a message's Reply opens its details, where Edit changes it
  * and a reply written joins its thread. A push's sequence scrolls the chat to its message; a to-do reminder's push opens
- * the chat and then the to-do.
+ * the chat and then the to-do. A sender's name opens their profile, or long pressed mentions them;
+ * Cancel beside an upload's progress stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -278,6 +285,75 @@ public class ChatScreenTest {
             settle();
         }
         assertEquals("Bob Ray", details.nameView.getText().toString());
+    }
+
+    @Test
+    public void aSendersNameOpensTheirProfileAndLongPressedMentionsThem() {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        SdkUser ann = new SdkUser("Ann", "Lee");
+        InviteesVO invitees = new InviteesVO();
+        invitees.setUserIds(List.of(bob.id));
+        SdkUser.Result<UserBinder> started = new SdkUser.Result<>();
+        new UserBindersInteractorImpl().startConversation(invitees, true, started);
+        bob.signIn();
+        BinderObject board = new BinderObject();
+        board.setObjectId(started.values.get(0).getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        feeds.sendTextMessage("hi Ann", null, null, null, new SdkUser.Result<>());
+        feeds.cleanup();
+        ann.signIn();
+        BinderConversationFragment conversation = openChat(started.values.get(0));
+        ListView list = conversation.listView;
+        TextView name = ((FeedItemViewHolder) list.getAdapter().getView(row(list, 1), null, list).getTag()).headerText;
+        assertEquals("Bob Ray", name.getText().toString());
+
+        name.performClick();
+        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bob Ray", ((DefaultSubclass) detailScreen.get().getTopFragment()).nameView.getText().toString());
+
+        name.performLongClick();
+        assertEquals("@Bob Ray ", conversation.inputEdit.getText().toString());
+    }
+
+    /** The position of the conversation's row of a feed still uploading (a local one), or -1. */
+    private static int uploading(ListView list) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof DecoratedFeed && !((DecoratedFeed) list.getItemAtPosition(i)).feed.isServerFeed()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void cancelBesideAnUploadsProgressStopsItOnConfirmAndItsRowGoes() throws IOException {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        // a file of three chunks: a third of it taken, it uploads on while the clock runs
+        File film = File.createTempFile("upload", "film.mp4");
+        Files.write(film.toPath(), new byte[3 << 20]);
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        importer.uploadResourceFile(null, film.getPath(), "film.mp4", false, new SdkUser.Result<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = conversation.listView;
+        View row = list.getAdapter().getView(uploading(list), null, list);
+        assertEquals(33, ((FeedItemViewHolder) row.getTag()).progressA.getProgress());
+
+        row.findViewById(com.belrazo.binder.R.id.btn_chat_row_cancel_upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(chatScreen.get().getString(com.belrazo.binder.R.string.Msg_confirm_cancel_upload),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(-1, uploading(list));
+        assertEquals("no file made", -1, row(list, 8));
     }
 
     /** Reply, which the message's menu offers on the conversation's first message: its details. */
