@@ -45,7 +45,8 @@ import java.util.WeakHashMap;
  * Page elements keep their kind and answer their resources' local paths; a sign field can be unassigned. A presenter's
  * laser pointer is told to the meet's members. A user knocking at a meet (CREATE_WAITING_USER) is a waiting user naming
  * their org, as their roster would (a guest's: none, empty), pending (waiting_room_status 10) until the host's
- * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30).
+ * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30). Mail to a board's address
+ * (mailTo) is posted to it: an email's feed naming the files attached, each stored as an upload is.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -1334,6 +1335,38 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         });
     }
 
+    /**
+     * The server's mail in: an email sent from a user's address to a board's (its email_address) is posted to the
+     * board as that user, on the main thread: each file attached (name, local path) is stored as that user's upload
+     * is, with no feed of its own, and the email's feed (pages created, is_email_feed) names its subject and the
+     * files' resources (email_attachment_files). Mail to an unknown address or from an unknown sender is dropped.
+     */
+    public static void mailTo(String address, String from, String subject, Map<String, String> files) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            MxBinderSdkCoreWrapper core = new MxBinderSdkCoreWrapper();
+            CORES.remove(core);
+            core.userId = USER_BY_EMAIL.get(from.toLowerCase(Locale.ROOT));
+            for (Map.Entry<String, Obj> e : new ArrayList<>(OBJECTS.entrySet())) {
+                if (core.userId != null && address.equalsIgnoreCase(String.valueOf(e.getValue().props.get("email_address")))) {
+                    try {
+                        JSONArray attachments = new JSONArray();
+                        for (Map.Entry<String, String> file : files.entrySet()) {
+                            JSONObject upload = new JSONObject().put("type", "UPLOAD_ORIGINAL_FILE").put("object_id", e.getKey())
+                                    .put("data", new JSONObject().put("name", file.getKey()).put("path", file.getValue()).put("email_attachment", true));
+                            String fileId = new JSONObject(core.sendRequest(upload.toString(), null, false).getResponse()).getJSONObject("data").getString("id");
+                            attachments.put(e.getValue().items.get(fileId).get("original_resource"));
+                        }
+                        Map<String, Object> feed = new HashMap<>(Map.of("type", 200, "is_email_feed", true, "email_subject", subject,
+                                "actor", core.userId, "is_server_feed", true, "email_attachment_files_count", attachments.length()));
+                        feed.put("email_attachment_files", attachments);
+                        core.notifyObject(e.getKey(), "feeds", addItem(e.getValue(), "feeds", feed), "ADD");
+                    } catch (JSONException ignored) {
+                    }
+                }
+            }
+        });
+    }
+
     private void pushUserState() {
         if (userStateRequestId == null) {
             return;
@@ -1495,6 +1528,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         board.props.put("access_type", 200);
         board.props.putIfAbsent("name", data.optString("topic", data.optString("name", "")));
         board.props.put("created_time", System.currentTimeMillis());
+        // mail to the board's address is posted to it (mailTo)
+        board.props.put("email_address", boardId.toLowerCase(Locale.ROOT) + "@" + android.net.Uri.parse(String.valueOf(domainUrl)).getHost());
         if ("CREATE_CONVERSATION".equals(type)) {
             board.props.put("isconversation", true); // read on the board and its users' entries
         }
@@ -2085,8 +2120,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         notifyObject(target, list, id, "ADD");
         pagesCreated(target, obj, list, id);
-        if (!"feeds".equals(list) && !"members".equals(list)) {
-            // Each item posted to a board shows in its activity: a feed naming it.
+        if (!"feeds".equals(list) && !"members".equals(list) && !data.optBoolean("email_attachment")) {
+            // Each item posted to a board (but a file attached to an email, told by the email's feed) shows in its activity: a feed naming it.
             Map<String, Object> feed = new HashMap<>();
             // The client tells feeds apart by the server's number for their kind (BinderFeed.getType).
             feed.put("type", FEED_TYPES.getOrDefault(noun, noun));
@@ -2293,8 +2328,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("reference_files", entries);
         }
-        if (("signee".equals(property) || property.matches("(todo_)?activities")) && kind != null) {
-            // a signature file's signees, in the signing order kept on it; a flow's or to-do's activities (feeds) kept on it
+        if (("signee".equals(property) || property.matches("(todo_)?activities|email_attachment_files")) && kind != null) {
+            // a signature file's signees, in the signing order kept on it; a flow's or to-do's activities (feeds), an
+            // email's files (resources), kept on it
             Object kept = obj.items.get(itemId).get("signee".equals(property) ? "signees" : property);
             JSONArray signees = new JSONArray();
             for (int i = 0; kept instanceof JSONArray && i < ((JSONArray) kept).length(); i++) {

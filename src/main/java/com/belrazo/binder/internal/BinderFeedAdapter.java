@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +21,11 @@ import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.EntityBase;
+import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
 import com.belrazo.binder.ui.chat.BinderChatProvider;
 import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotification;
+import com.belrazo.binder.ui.page.sign.SignUtils;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.util.ImageRecycler;
 import com.belrazo.binder.ui.util.URLPreviewUtil;
@@ -32,6 +37,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 import ezvcard.VCard;
 
@@ -199,6 +205,7 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
             resource.download(new ResourceDownloadListener2(this, resource, holder, item));
         }
 
+        bindAttachments(view, holder, item);
         bindUrlPreview(holder, feed != null ? feed.getBinderComment() : null);
 
         // A voice comment shows its player; its state comes from the feed's comment item.
@@ -231,6 +238,55 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         item.vcard = card;
         if (holder.richTextView.getTag() == item) {
             holder.richTextView.setText(contactName(card));
+            bindAttachments((View) holder.richTextView.getParent(), holder, item);
+        }
+    }
+
+    /**
+     * The row's controls for what its feed holds: a contact card's Save (once its card is read, the
+     * view's tag_key_2) and Details; a line for each file of an email posted to the chat, opening it,
+     * with its Share; a sign notice's signature file name, a link to the signed file.
+     */
+    public final void bindAttachments(View row, FeedItemViewHolder holder, DecoratedFeed item) {
+        BinderFeed feed = item.feed;
+        row.findViewById(R.id.layout_chat_row_contact).setVisibility(item.type == 28 ? View.VISIBLE : View.GONE);
+        View save = row.findViewById(R.id.btn_chat_row_save_contact);
+        save.setTag(R.id.tag_key_2, item.vcard);
+        save.setVisibility(item.vcard != null ? View.VISIBLE : View.GONE);
+        save.setOnClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onItemClick(ActionType2.SAVE_CONTACT, item, v, null);
+            }
+        });
+        row.findViewById(R.id.btn_chat_row_contact_details).setOnClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onItemClick(ActionType2.SHOW_CONTACT_DETAILS, item, v, null);
+            }
+        });
+
+        ViewGroup lines = (ViewGroup) row.findViewById(R.id.layout_chat_row_email_attachments);
+        lines.removeAllViews();
+        List<BinderResource> attachments = feed != null && feed.getEmailAttachmentCount() > 0 ? feed.getEmailAttachments() : new ArrayList<>();
+        for (int i = 0; i < attachments.size(); i++) {
+            View line = LayoutInflater.from(context).inflate(R.layout.mx_chat_row_email_attachment, lines, false);
+            ((TextView) line.findViewById(R.id.tv_chat_row_attachment_name)).setText(attachments.get(i).getName());
+            line.setOnClickListener(new ChatListItemClickListener(this, item, i));
+            line.findViewById(R.id.btn_chat_row_attachment_share).setOnClickListener(new ChatItemShareClickListener(this, item, i));
+            lines.addView(line);
+        }
+        lines.setVisibility(attachments.isEmpty() ? View.GONE : View.VISIBLE);
+
+        TextView sign = (TextView) row.findViewById(R.id.tv_chat_row_sign);
+        SignatureFile signed = feed != null ? feed.getOriginalSignatureFile() : null;
+        if (signed != null && !signed.isDeleted()) {
+            SpannableString name = new SpannableString(SignUtils.getSignatureFileName(feed));
+            name.setSpan(new BrandingClickableSpan(new SignNotificationClickListener(holder, this, item)), 0, name.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sign.setText(name);
+            sign.setMovementMethod(LinkMovementMethod.getInstance());
+            sign.setVisibility(View.VISIBLE);
+        } else {
+            sign.setVisibility(View.GONE);
         }
     }
 

@@ -138,10 +138,11 @@ public class ContactFileUtil {
      */
     public static void saveContact(Activity activity, VCard vCard) {
         // Does nothing for a null vCard. Write errors are only printed, and the viewer is still
-        // started on the file path.
+        // started on the file path. A card without a UID is named by its formatted name.
         if (vCard == null) return;
 
-        String uid = vCard.getUid().getValue();
+        String uid = vCard.getUid() != null ? vCard.getUid().getValue()
+                : vCard.getFormattedName() != null ? vCard.getFormattedName().getValue() : null;
 
         File file = null;
         String fileName = StringHelper2.join(fileNamePart(uid), ".vcf");

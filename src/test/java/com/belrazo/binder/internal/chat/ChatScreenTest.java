@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
-import com.belrazo.binder.internal.ActionType2;
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.ContactFileDetailsFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
@@ -33,6 +38,7 @@ import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.notification.MXNotificationHandler;
@@ -41,9 +47,11 @@ import com.belrazo.binder.ui.notification.MXPushBaseIntentService;
 import com.belrazo.binder.ui.notification.MXRemoteNotificationActivity;
 import com.belrazo.binder.ui.pageview.PagerActivity;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
+import com.belrazo.binder.ui.vo.BinderFileVO;
 import com.belrazo.binder.ui.vo.BinderTodoVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
+import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
 import com.belrazo.sdk.chat.impl.ChatImpl;
 
 import org.json.JSONArray;
@@ -59,19 +67,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The chat screen: a message typed with a mention is sent, listed and forwarded to another chat; what
- * is posted besides text shows as its own row; a message's Reply opens its details, where Edit changes it
+ * is posted besides text shows as its own row (a contact card's Save and Details, an email's files, each opening the
+ * file and sharing its link); a message's Reply opens its details, where Edit changes it
  * and a reply written joins its thread. A push's sequence scrolls the chat to its message; a to-do reminder's push opens
  * the chat and then the to-do.
  */
@@ -255,7 +268,7 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void aVCardShowsAsAContactCardThatOpensItsDetails() throws IOException {
+    public void aVCardShowsAsAContactCardWhoseSaveOpensItForTheContactsAndDetailsItsDetails() throws IOException {
         new SdkUser("Ann", "Lee");
         UserBinder chat = SdkUser.newChat("Project");
         upload(chat, "bob.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob Ray\r\nTEL;TYPE=cell:+1 555 0100\r\nEND:VCARD\r\n");
@@ -271,13 +284,58 @@ public class ChatScreenTest {
         }
         assertEquals("Bob Ray", ((FeedItemViewHolder) view.getTag()).richTextView.getText().toString());
 
-        conversation.onItemClick(ActionType2.SHOW_CONTACT_DETAILS, (DecoratedFeed) list.getItemAtPosition(card), view, null);
+        // Save: the card, as a vCard file, handed to the contacts app. (The SDK keeps its files where an earlier
+        // test's device had them: this device's external storage is that one.)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(ApplicationDelegate.getTempFolder().replaceFirst("/Android/.*", "")));
+        view.findViewById(com.belrazo.binder.R.id.btn_chat_row_save_contact).performClick();
+        Intent saved = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals("text/x-vcard", saved.getType());
+        try (java.io.InputStream in = chatScreen.get().getContentResolver().openInputStream(saved.getData())) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("FN:Bob Ray"));
+        }
+
+        view.findViewById(com.belrazo.binder.R.id.btn_chat_row_contact_details).performClick();
         detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
         ContactFileDetailsFragment details = (ContactFileDetailsFragment) detailScreen.get().getTopFragment();
         for (int i = 0; i < 100 && details.contact == null; i++) {
             settle();
         }
         assertEquals("Bob Ray", details.nameView.getText().toString());
+    }
+
+    @Test
+    public void anEmailToTheChatShowsItsFilesEachOpeningTheFileAndSharingItsLink() throws IOException {
+        SdkUser ann = new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        File notes = File.createTempFile("notes", ".txt");
+        Files.write(notes.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
+        MxBinderSdkCoreWrapper.mailTo(chat.getInnerBinder().getEmailAddress(), ann.email, "Minutes", Map.of("notes.txt", notes.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the email's row: a line for its file, which opens the file in the page viewer
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        View view = list.getAdapter().getView(row(list, 8), null, list);
+        ViewGroup lines = view.findViewById(com.belrazo.binder.R.id.layout_chat_row_email_attachments);
+        assertEquals(1, lines.getChildCount());
+        View line = lines.getChildAt(0);
+        assertEquals("notes.txt", ((TextView) line.findViewById(com.belrazo.binder.R.id.tv_chat_row_attachment_name)).getText().toString());
+        line.performClick();
+        Intent opened = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals(PagerActivity.class.getName(), opened.getComponent().getClassName());
+        BinderFileVO file = Parcels.unwrap(opened.getParcelableExtra("entity"));
+        assertEquals("notes.txt", file.toBinderFile().getName());
+
+        // its Share: the share options' Public Link, copied, is the file's public link
+        line.findViewById(com.belrazo.binder.R.id.btn_chat_row_attachment_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) { // Public Link, then Copy
+            ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            options.performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ClipboardManager clipboard = (ClipboardManager) chatScreen.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/view/" + chat.getBinderId() + "/"));
     }
 
     /** Reply, which the message's menu offers on the conversation's first message: its details. */

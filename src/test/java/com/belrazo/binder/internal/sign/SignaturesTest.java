@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +29,7 @@ import com.am.svg.SvgSignSignatureElement;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.AnonymousSignSuccessFragment;
 import com.belrazo.binder.internal.ChooseSignerFragment;
+import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.DeclineSignFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.SignDocListFragment;
@@ -87,7 +91,7 @@ import java.util.List;
  * details (from the Files tab) list its signees and decline it with a reason, a signee signs their field in the viewer
  * and submits (the viewer then shows the file signed), the result after signing without an account says so, and a
  * signature drawn and saved is the user's own; a sign field placed while preparing is drawn as one, and deleted it is
- * no one's to sign.
+ * no one's to sign; a sign notice in the chat links the signed file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -271,6 +275,32 @@ public class SignaturesTest {
         shadowOf(screen.get()).receiveResult(asked.intent, shadowOf(decline.get()).getResultCode(), shadowOf(decline.get()).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, file.getSignStatus());
+    }
+
+    @Test
+    public void aSignNoticesFileNameInTheChatOpensTheSignedFile() throws Exception {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Lease");
+        SignatureFile file = startedSignatureFile(chat, new ArrayList<>());
+        UserBinderVO chatVo = new UserBinderVO();
+        chatVo.copyFrom(chat);
+        ActivityController<BinderActivity> chatScreen = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(chatVo))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the sign notice's row links the file's name; tapped, the viewer opens the signed file
+        ListView list = chatScreen.get().binderFragment.chatFragment.listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof DecoratedFeed && ((DecoratedFeed) list.getItemAtPosition(i)).feed.getType() == 1200) {
+                TextView notice = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_chat_row_sign);
+                assertEquals("lease.png", notice.getText().toString());
+                ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
+            }
+        }
+        Intent opened = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertTrue(opened.getBooleanExtra("view_sign_file", false));
+        assertEquals(file.getId(), ((BinderFileVO) Parcels.unwrap(opened.getParcelableExtra(PagerActivity.ARG_ENTITY_FILE))).getItemId());
+        chatScreen.destroy();
     }
 
     @Test
