@@ -38,7 +38,6 @@ import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
-import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.notification.MXNotificationHandler;
@@ -51,6 +50,7 @@ import com.belrazo.binder.ui.vo.BinderFileVO;
 import com.belrazo.binder.ui.vo.BinderTodoVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
+import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
 import com.belrazo.sdk.chat.impl.ChatImpl;
 
@@ -68,13 +68,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -269,6 +267,11 @@ public class ChatScreenTest {
 
     @Test
     public void aVCardShowsAsAContactCardWhoseSaveOpensItForTheContactsAndDetailsItsDetails() throws IOException {
+        // the SDK keeps its files in this device's app folder, as the app sets it up, not where an earlier test put them
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        SdkFactory.getBinderSdk().init(config);
         new SdkUser("Ann", "Lee");
         UserBinder chat = SdkUser.newChat("Project");
         upload(chat, "bob.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob Ray\r\nTEL;TYPE=cell:+1 555 0100\r\nEND:VCARD\r\n");
@@ -284,9 +287,7 @@ public class ChatScreenTest {
         }
         assertEquals("Bob Ray", ((FeedItemViewHolder) view.getTag()).richTextView.getText().toString());
 
-        // Save: the card, as a vCard file, handed to the contacts app. (The SDK keeps its files where an earlier
-        // test's device had them: this device's external storage is that one.)
-        ShadowEnvironment.setExternalStoragePublicDirectory(Paths.get(ApplicationDelegate.getTempFolder().replaceFirst("/Android/.*", "")));
+        // Save: the card, as a vCard file, handed to the contacts app
         view.findViewById(com.belrazo.binder.R.id.btn_chat_row_save_contact).performClick();
         Intent saved = shadowOf(chatScreen.get()).getNextStartedActivity();
         assertEquals("text/x-vcard", saved.getType());
