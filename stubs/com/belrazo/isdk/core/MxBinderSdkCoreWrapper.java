@@ -46,6 +46,8 @@ import java.util.WeakHashMap;
  * laser pointer is told to the meet's members. A user knocking at a meet (CREATE_WAITING_USER) is a waiting user naming
  * their org, as their roster would (a guest's: none, empty), pending (waiting_room_status 10) until the host's
  * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30).
+ * A meet started from a chat tells that chat of its recording once the recording stops, with the recording's
+ * address, and a call (API_MXCallFlag) ended with no one but its caller ever in it shows there as a missed call.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -2469,6 +2471,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             roster.put("name", name);
         }
         String id = addItem(board, "rosters", roster);
+        board.props.merge("rosters_joined", 1, (a, b) -> (Integer) a + (Integer) b);
         if (hostless) {
             board.props.put("presenter_roster", id); // the meet's presenter, by roster
         }
@@ -2550,10 +2553,56 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         if ("END_MEET".equals(type)) {
+            if (!Integer.valueOf(0).equals(board.props.getOrDefault("recording_status", 0))) {
+                meetFeedInChat(boardId, board, true); // a recording running when the meet ends stops with it
+            }
+            if (Integer.valueOf(1).equals(board.props.get("rosters_joined")) && isCall(board)) {
+                meetFeedInChat(boardId, board, false);
+            }
             meetState(boardId, "is_meet_ended", "meet_end_time");
             meetEvent(boardId, new JSONObject().put("name", "MEET_ENDED"));
         }
         return new JSONObject();
+    }
+
+    /** Whether a meet is a call: started with the tag API_MXCallFlag "true". */
+    private static boolean isCall(Obj board) {
+        Object tags = board.props.get("tags");
+        for (int i = 0; tags instanceof JSONArray && i < ((JSONArray) tags).length(); i++) {
+            JSONObject tag = ((JSONArray) tags).optJSONObject(i);
+            if (tag != null && "API_MXCallFlag".equals(tag.optString("key")) && "true".equals(tag.optString("value"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A feed in the chat a meet was started from, naming the meet: its recording made
+     * (FEED_SESSION_RECORDING_READY), at its address on this server, or a missed call
+     * (FEED_AUDIO_CALL_LOG, no answer: 210) from its caller.
+     */
+    private void meetFeedInChat(String boardId, Obj board, boolean recording) {
+        Obj chat = OBJECTS.get(String.valueOf(board.props.get("original_board_id")));
+        if (chat == null) {
+            return;
+        }
+        Map<String, Object> feed = new HashMap<>(Map.of("meet_board_id", boardId, "actor", userId, "is_server_feed", true));
+        feed.put("meet_topic", board.props.get("name"));
+        if (recording) {
+            Object made = board.props.merge("recordings", 1, (a, b) -> (Integer) a + (Integer) b);
+            feed.put("type", 804);
+            feed.put("is_meet_feed", true);
+            feed.put("session_recording_name", board.props.get("name") + " " + made + ".mp4");
+            feed.put("session_recording_url", domainUrl + "/board/" + boardId + "/recording/" + made + ".mp4");
+        } else {
+            feed.put("type", 1010);
+            feed.put("call_log_status", 210);
+            feed.put("call_log_start_time", board.props.get("meet_start_time"));
+            feed.put("call_log_end_time", System.currentTimeMillis());
+        }
+        String chatId = String.valueOf(board.props.get("original_board_id"));
+        notifyObject(chatId, "feeds", addItem(chat, "feeds", feed), "ADD");
     }
 
     /** A meet's controls: lock, host, presenter, recording, muting, page sharing; null for other requests. */
@@ -2578,6 +2627,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 event = "MEET_PRESENTER_CHANGED";
                 break;
             case "SET_RECORDING_STATE":
+                if (data.optInt("state") == 0 && !Integer.valueOf(0).equals(board.props.getOrDefault("recording_status", 0))) {
+                    meetFeedInChat(boardId, board, true);
+                }
                 board.props.put("recording_status", data.optInt("state"));
                 meetEvent(boardId, new JSONObject().put("name", "MEET_RECORDING_UPDATE").put("status", data.optInt("state")));
                 return new JSONObject();

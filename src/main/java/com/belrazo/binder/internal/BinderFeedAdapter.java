@@ -18,6 +18,7 @@ import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.EntityBase;
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
 import com.belrazo.binder.ui.chat.BinderChatProvider;
 import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotification;
@@ -200,6 +201,7 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         }
 
         bindUrlPreview(holder, feed != null ? feed.getBinderComment() : null);
+        bindMeetControls(view, item);
 
         // A voice comment shows its player; its state comes from the feed's comment item.
         if (item.getCommentItem() != null) {
@@ -232,6 +234,36 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         if (holder.richTextView.getTag() == item) {
             holder.richTextView.setText(contactName(card));
         }
+    }
+
+    /**
+     * A meet's row: Join where the feed names a meet that has not ended, Play recording where it
+     * holds the meet's recording address, and Call back on a missed call (a call log that ended
+     * cancelled, unanswered or declined, as CallLogAdapter marks them) from someone else.
+     */
+    public final void bindMeetControls(View row, DecoratedFeed item) {
+        BinderFeed feed = item.feed;
+        UserBinder meet = feed != null ? feed.getMeet() : null;
+        int callStatus = feed != null ? feed.getCallStatus() : 0;
+        BinderMember caller = meet != null && item.type == 19 && (callStatus == 200 || callStatus == 210 || callStatus == 220)
+                ? meet.getOwner() : null;
+        bindMeetControl(row.findViewById(R.id.btn_join), (item.type == 9 || item.type == 30) && meet != null && !meet.isMeetEnded(),
+                ActionType2.JOIN_MEET, item);
+        bindMeetControl(row.findViewById(R.id.btn_play_rec), feed != null && !TextUtils.isEmpty(feed.getMeetRecordUrl()),
+                ActionType2.PLAY_MEET_RECORDING, item);
+        bindMeetControl(row.findViewById(R.id.btn_call), caller != null && !caller.isMyself(), ActionType2.INITIATE_AUDIO_CALL, item);
+    }
+
+    private void bindMeetControl(View button, boolean shown, final ActionType2 action, final DecoratedFeed item) {
+        button.setVisibility(shown ? View.VISIBLE : View.GONE);
+        button.setOnClickListener(!shown ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (actionListener != null) {
+                    actionListener.onItemClick(action, item, v, null);
+                }
+            }
+        });
     }
 
     public static String contactName(VCard card) {

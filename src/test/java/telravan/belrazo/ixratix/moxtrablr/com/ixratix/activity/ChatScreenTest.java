@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.belrazo.binder.internal.ActionType2;
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.SdkUser;
@@ -140,19 +139,20 @@ public class ChatScreenTest {
         session.signOut();
         assertNull(session.signIn(user, "secret1").error);
 
-        // The user opens the chat and joins from the meet's row (9).
+        // The user opens the chat and taps Join on the meet's row (9).
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MEPChatActivity.startWithBinderId(host, chatId);
         MEPChatActivity screen = open(shadowOf(host).getNextStartedActivity());
         AppSession.await(() -> SdkUser.find(screen.getSupportFragmentManager().getFragments(), BinderConversationFragment.class) != null);
         BinderConversationFragment conversation = SdkUser.find(screen.getSupportFragmentManager().getFragments(), BinderConversationFragment.class);
-        DecoratedFeed row = null;
+        int row = -1;
         for (int i = 0; i < conversation.listView.getCount(); i++) {
             Object item = conversation.listView.getItemAtPosition(i);
-            row = item instanceof DecoratedFeed && ((DecoratedFeed) item).type == 9 ? (DecoratedFeed) item : row;
+            row = item instanceof DecoratedFeed && ((DecoratedFeed) item).type == 9 ? i : row;
         }
-        assertNotNull(row);
-        conversation.onItemClick(ActionType2.JOIN_MEET, row, null, null);
+        assertTrue(row >= 0);
+        conversation.listView.getAdapter().getView(row, null, conversation.listView)
+                .findViewById(com.belrazo.binder.R.id.btn_join).performClick();
         AppSession.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         Intent join = shadowOf(screen).getNextStartedActivity();
