@@ -18,7 +18,7 @@ public final class AudioCallStartCallback2 implements ApiCallback<MeetSessionBri
         MXAudioCallManager.getInstance().setCallSession(meetSessionBridge);
         ApiCallback apiCallback = this.callback;
         if (apiCallback != null) {
-            apiCallback.onCompleted(((MeetCallSession) meetSessionBridge).meet);
+            apiCallback.onCompleted(((AbstractMeetCallSession) meetSessionBridge).meetSession);
         }
     }
 

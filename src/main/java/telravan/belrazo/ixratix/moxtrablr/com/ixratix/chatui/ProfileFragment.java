@@ -172,7 +172,7 @@ public class ProfileFragment extends BaseFragment {
         chatText = view.findViewById(R.id.mc_chat_tv);
 
         phoneHolder = view.findViewById(R.id.phone_holder);
-            phoneHolder.setOnClickListener(new PhoneClickListener(this));
+            phoneHolder.setOnClickListener(new StartMeetClickListener(this));
 
         callIcon = view.findViewById(R.id.mc_call);
         callText = view.findViewById(R.id.mc_call_tv);

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,13 +55,18 @@ import java.util.UUID;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.MeetCreateFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ProfileFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMeetInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UnreadCountService;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateHandlerService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.UserStatusUpdateService;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
 /**
  * Meetings from the app layer: joining a running meet by its id, the meet screen it opens, leaving it; a ring for a meet
- * one is invited into; a guest knocking at the user's meet is on its participants list.
+ * one is invited into; a guest knocking at the user's meet is on its participants list; Call on a colleague's profile
+ * calls them in a meet of the user's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -80,7 +86,8 @@ public class MeetJobsTest {
     public void setUp() throws Exception {
         session = new AppSession();
         String user = "meet-" + UUID.randomUUID() + "@example.org";
-        session.gateway.addUser(user, "secret1", "Mia", "Tan");
+        // (Call on a colleague's profile)
+        session.gateway.addUser(user, "secret1", "Mia", "Tan", "ACL-FUN-15");
         assertNull(session.signIn(user, "secret1").error);
         // The user has let the app use the microphone.
         shadowOf(session.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -177,6 +184,41 @@ public class MeetJobsTest {
 
         assertTrue(audited("CALL_LEFT", key));
         assertEquals(1, other.getParticipants().size());
+    }
+
+    @Test
+    public void callOnAColleaguesProfileStartsAMeetWithThem() throws Exception {
+        GatewayStandIn.User colleague = session.gateway.addUser("col-" + UUID.randomUUID() + "@example.org", "pw", "Ida", "Berg");
+        // The services sign-in starts: the contacts' sync, then the availability poll.
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        ServiceController<UserStatusUpdateHandlerService> poll = Robolectric.buildService(UserStatusUpdateHandlerService.class,
+                new Intent(session.app, UserStatusUpdateHandlerService.class).putExtra("service_action", true)).create().startCommand(0, 1);
+        // As a contact's row opens their profile.
+        MEPEmptyFragmentActivity screen = follow(MEPEmptyFragmentActivity.class, new Intent(session.app, MEPEmptyFragmentActivity.class)
+                .putExtra("view", "profile").putExtra("uniqueid", colleague.uniqueId));
+        ProfileFragment profile = (ProfileFragment) screen.fragment;
+        AppSession.await(() -> screen.getString(R.string.ASU_SERV_LBL1).contentEquals(profile.userDetailText.getText()));
+        poll.destroy();
+        assertEquals("Ida Berg", profile.usernameText.getText().toString());
+        assertEquals("Call", profile.callText.getText().toString());
+        assertTrue(profile.phoneHolder.isShown() && profile.phoneHolder.isEnabled());
+
+        profile.phoneHolder.performClick();
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals("startwithuserid", call.getStringExtra("action"));
+        assertEquals(colleague.uniqueId, call.getStringExtra("userid"));
+        MeetRedirectActivity redirect = follow(MeetRedirectActivity.class, call);
+        AppSession.await(redirect::isFinishing);
+        // The device's player knows the ringback tone.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + session.app.getPackageName()
+                + "/" + com.belrazo.binder.R.raw.ringback_tone), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MEPMeetActivity meet = follow(MEPMeetActivity.class, shadowOf(redirect).getNextStartedActivity());
+        // The meet screen calls the colleague, invited into the meet.
+        AbsMeetFragment shown = (AbsMeetFragment) meet.getSupportFragmentManager().findFragmentById(R.id.meet_frame);
+        assertEquals(meet.getString(com.belrazo.binder.R.string.Calling_), shown.callStatusText.getText().toString());
+        AppSession.await(() -> meet.meetSession.getMeet().getMembers().stream().anyMatch(u -> colleague.uniqueId.equals(u.getUniqueId())));
+        assertTrue(meet.meetSession.getMeet().getMembers().stream().anyMatch(u -> colleague.uniqueId.equals(u.getUniqueId())));
     }
 
     /** Sign-in starts the service that rings; the colleague invites the user into the meet; returns the ring screen. */
