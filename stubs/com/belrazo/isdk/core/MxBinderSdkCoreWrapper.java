@@ -45,7 +45,8 @@ import java.util.WeakHashMap;
  * Page elements keep their kind and answer their resources' local paths; a sign field can be unassigned. A presenter's
  * laser pointer is told to the meet's members. A user knocking at a meet (CREATE_WAITING_USER) is a waiting user naming
  * their org, as their roster would (a guest's: none, empty), pending (waiting_room_status 10) until the host's
- * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30).
+ * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30). A chat (not a meet) begins with
+ * its creation's feed (100) and has an email address (its id at the email domain init names, else the server's host).
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -108,6 +109,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     private String userId;
     private boolean initialized;
     private String domainUrl;
+    /** The domain of chats' email addresses the app names (the server's own host when it names none). */
+    private String domainEmail;
     /** Where the core keeps the resources it downloads (its cache path). */
     private String cachePath;
 
@@ -120,6 +123,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         boolean ignoreBadCert, String certOrganization, String certCommonName) {
         initialized = domainUrl != null && !domainUrl.isEmpty();
         this.domainUrl = domainUrl;
+        this.domainEmail = domainEmail;
         this.cachePath = cachePath;
         return initialized;
     }
@@ -1519,6 +1523,12 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         owner.put("board_user_group_id", owner.get("group_id")); // a member's org (BinderMember.getOrgId)
         // The model reads a board's members as its "users" list.
         String memberId = addItem(board, "users", owner);
+        if (!meet) {
+            // a chat begins with its creation (Constants FEED_BOARD_CREATE) and has an address mail is posted to
+            addItem(board, "feeds", new HashMap<>(Map.of("type", 100, "actor", userId, "is_server_feed", true)));
+            board.props.put("email_address", boardId.toLowerCase(Locale.ROOT) + "@" + (domainEmail == null || domainEmail.isEmpty()
+                    ? java.net.URI.create(domainUrl).getHost() : domainEmail));
+        }
         try {
             invite(boardId, board, data);
         } catch (Refusal r) {

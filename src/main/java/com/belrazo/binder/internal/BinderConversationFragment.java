@@ -2735,6 +2735,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
     @Override
     public final void showBinderEmail(String email) {
+        MXAlertDialog.showAlert(getActivity(), email, null);
     }
 
     @Override

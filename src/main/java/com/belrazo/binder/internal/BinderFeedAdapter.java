@@ -217,6 +217,28 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         } else {
             holder.progressA.setVisibility(View.GONE);
         }
+        bindChatBeginning(view, item);
+    }
+
+    /**
+     * A chat's beginning (type 14) offers Edit (the chat's description), Add members and Email (the
+     * chat's address); other rows hide them.
+     */
+    public final void bindChatBeginning(View row, final DecoratedFeed item) {
+        row.findViewById(R.id.layout_chat_row_beginning).setVisibility(item.type == 14 ? View.VISIBLE : View.GONE);
+        if (item.type != 14) {
+            return;
+        }
+        row.findViewById(R.id.btn_beginning_edit).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_EDIT, item, v,
+                item.feed.getBinderObject().getDescription()));
+        row.findViewById(R.id.btn_beginning_add_members).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_ADD_MEMBERS, item, v, null));
+        row.findViewById(R.id.btn_beginning_email).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_EMAIL_TO_BINDER, item, v, null));
+    }
+
+    private void fireBeginningAction(ActionType2 type, DecoratedFeed item, View view, Object obj) {
+        if (actionListener != null) {
+            actionListener.onItemClick(type, item, view, obj);
+        }
     }
 
     /**

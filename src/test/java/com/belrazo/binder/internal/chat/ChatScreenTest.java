@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ActionType2;
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.ContactFileDetailsFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.DescriptionDialogFragment;
 import com.belrazo.binder.internal.FeedItemViewHolder;
 import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.SdkUser;
@@ -41,6 +47,7 @@ import com.belrazo.binder.ui.notification.MXPushBaseIntentService;
 import com.belrazo.binder.ui.notification.MXRemoteNotificationActivity;
 import com.belrazo.binder.ui.pageview.PagerActivity;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
+import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.vo.BinderTodoVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
@@ -278,6 +285,34 @@ public class ChatScreenTest {
             settle();
         }
         assertEquals("Bob Ray", details.nameView.getText().toString());
+    }
+
+    @Test
+    public void aChatsBeginningEditsItsDescriptionAndShowsItsEmailAddress() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        View beginning = list.getAdapter().getView(row(list, 14), null, list);
+
+        // Edit: the description dialog; its Done saves the text as the chat's description
+        beginning.findViewById(R.id.btn_beginning_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog editor = (AlertDialog) ((DescriptionDialogFragment) conversation.getParentFragmentManager()
+                .findFragmentByTag("descriptionEditor")).getDialog();
+        ((EditText) editor.findViewById(R.id.editText)).setText("Quarterly plans");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        assertEquals("Quarterly plans", board.getDescription());
+
+        // Email: the chat's address shown
+        beginning.findViewById(R.id.btn_beginning_email).performClick();
+        Intent shown = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals(MXAlertDialog.class.getName(), shown.getComponent().getClassName());
+        assertTrue(board.getEmailAddress().contains("@"));
+        assertEquals(board.getEmailAddress(), shown.getStringExtra("@alert_dialog_param_message@"));
     }
 
     /** Reply, which the message's menu offers on the conversation's first message: its details. */

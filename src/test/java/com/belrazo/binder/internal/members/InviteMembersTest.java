@@ -9,11 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.internal.ActionType2;
-import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.BinderPresenterImpl;
+import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.MemberRequestsFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderFeed;
@@ -45,25 +45,43 @@ import java.util.Set;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 
 /**
- * Members and invitations: a user picked on the invite screen becomes a member of the open chat; "add members" at the
- * beginning of a one-to-one conversation makes a new chat of its members and the one added; the pending-invites bar
- * opens its requests, where the owner approves or denies a member's invites.
+ * Members and invitations: a user picked on the invite screen that "add members" at a chat's beginning opens becomes a
+ * member of the open chat; at the beginning of a one-to-one conversation it makes a new chat of its members and the one
+ * added; the pending-invites bar opens its requests, where the owner approves or denies a member's invites.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class InviteMembersTest {
     private ActivityController<BinderActivity> chatScreen;
+    private AppSession app;
 
     @After
     public void signOut() {
         if (chatScreen != null) {
             chatScreen.destroy();
         }
+        if (app != null) {
+            app.close();
+        }
         SdkUser.signOut();
     }
 
+    /** Taps Add members on the chat's beginning row: the invite screen it opens. */
+    private static Intent addMembers(BinderActivity screen) {
+        ListView list = screen.binderFragment.chatFragment.listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof DecoratedFeed && ((DecoratedFeed) list.getItemAtPosition(i)).type == 14) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.btn_beginning_add_members).performClick();
+            }
+        }
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertTrue(screen.getPackageManager().resolveActivity(opened, 0) != null);
+        return opened;
+    }
+
     @Test
-    public void invitedUserBecomesAMember() {
+    public void invitedUserBecomesAMember() throws Exception {
+        app = new AppSession(); // the app registers the SDK's invite screen
         SdkUser bob = new SdkUser("Bob", "Ray");
         new SdkUser("Ann", "Lee");
         UserBinder chat = SdkUser.newChat("Team");
@@ -76,10 +94,12 @@ public class InviteMembersTest {
         BinderPresenterImpl presenter = (BinderPresenterImpl) screen.binderFragment.mPresenter;
         assertEquals(1, presenter.members.size());
 
-        // The invite screen (request 124) hands back the picked users.
-        InviteesVO picked = new InviteesVO();
-        picked.setEmails(List.of(bob.email));
-        screen.binderFragment.onActivityResult(124, Activity.RESULT_OK, new Intent().putExtra(InviteesVO.KEY, picked));
+        // The chat's beginning: Add members opens the invite screen (request 124); Done hands back Bob's address typed.
+        Intent opened = addMembers(screen);
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, opened).setup().get();
+        invite.address.setText(bob.email);
+        invite.findViewById(R.id.btn_done).performClick();
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(invite).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> emails = new ArrayList<>();
@@ -119,10 +139,7 @@ public class InviteMembersTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             // The conversation's beginning: add members. The invite screen comes with Bob ticked; Cat's address is typed.
-            SdkUser.find(screen.getSupportFragmentManager().getFragments(), BinderConversationFragment.class)
-                    .onItemClick(ActionType2.BEGINNING_ADD_MEMBERS, null, null, null);
-            Intent opened = shadowOf(screen).getNextStartedActivity();
-            assertTrue(screen.getPackageManager().resolveActivity(opened, 0) != null);
+            Intent opened = addMembers(screen);
             InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, opened).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("Bob Ray", invite.names.getItem(0));
