@@ -109,8 +109,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     private String userId;
     private boolean initialized;
     private String domainUrl;
-    /** The domain of chats' email addresses the app names (the server's own host when it names none). */
-    private String domainEmail;
+    /** The domain of the server's chat email addresses, as a client's init names it (else the server's host). */
+    private static String emailDomain;
     /** Where the core keeps the resources it downloads (its cache path). */
     private String cachePath;
 
@@ -123,7 +123,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         boolean ignoreBadCert, String certOrganization, String certCommonName) {
         initialized = domainUrl != null && !domainUrl.isEmpty();
         this.domainUrl = domainUrl;
-        this.domainEmail = domainEmail;
+        if (initialized) {
+            emailDomain = domainEmail == null || domainEmail.isEmpty() ? java.net.URI.create(domainUrl).getHost() : domainEmail;
+        }
         this.cachePath = cachePath;
         return initialized;
     }
@@ -1526,8 +1528,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         if (!meet) {
             // a chat begins with its creation (Constants FEED_BOARD_CREATE) and has an address mail is posted to
             addItem(board, "feeds", new HashMap<>(Map.of("type", 100, "actor", userId, "is_server_feed", true)));
-            board.props.put("email_address", boardId.toLowerCase(Locale.ROOT) + "@" + (domainEmail == null || domainEmail.isEmpty()
-                    ? java.net.URI.create(domainUrl).getHost() : domainEmail));
+            board.props.put("email_address", boardId.toLowerCase(Locale.ROOT) + "@" + emailDomain);
         }
         try {
             invite(boardId, board, data);

@@ -213,7 +213,8 @@ public class FlowDetailsTest {
         feeds.init(board, null);
         SdkUser.Result<Collection<BinderFeed>> listed = new SdkUser.Result<>();
         feeds.subscribeAllFeeds(listed);
-        feeds.setFavorite(listed.values.get(0).iterator().next(), true, new SdkUser.Result<>());
+        // the file's feed, after the chat's beginning
+        feeds.setFavorite(new ArrayList<>(listed.values.get(0)).get(1), true, new SdkUser.Result<>());
         feeds.cleanup();
 
         // its row tapped in Highlights' bookmarks: the thread opens full screen, with its chat's name
