@@ -48,6 +48,8 @@ import java.util.WeakHashMap;
  * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30).
  * A meet started from a chat tells that chat of its recording once the recording stops, with the recording's
  * address, and a call (API_MXCallFlag) ended with no one but its caller ever in it shows there as a missed call.
+ * A chat (not a meet) begins with its creation's feed (100) and has an email address (its id at the email domain
+ * init names, else the server's host).
  * Mail to a board's address (mailTo) is posted to it: an email's feed naming the files attached, each stored as an
  * upload is.
  */
@@ -112,6 +114,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     private String userId;
     private boolean initialized;
     private String domainUrl;
+    /** The domain of the server's chat email addresses, as a client's init names it (else the server's host). */
+    private static String emailDomain;
     /** Where the core keeps the resources it downloads (its cache path). */
     private String cachePath;
 
@@ -124,6 +128,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         boolean ignoreBadCert, String certOrganization, String certCommonName) {
         initialized = domainUrl != null && !domainUrl.isEmpty();
         this.domainUrl = domainUrl;
+        if (initialized) {
+            emailDomain = domainEmail == null || domainEmail.isEmpty() ? java.net.URI.create(domainUrl).getHost() : domainEmail;
+        }
         this.cachePath = cachePath;
         return initialized;
     }
@@ -1531,8 +1538,6 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         board.props.put("access_type", 200);
         board.props.putIfAbsent("name", data.optString("topic", data.optString("name", "")));
         board.props.put("created_time", System.currentTimeMillis());
-        // mail to the board's address is posted to it (mailTo)
-        board.props.put("email_address", boardId.toLowerCase(Locale.ROOT) + "@" + android.net.Uri.parse(String.valueOf(domainUrl)).getHost());
         if ("CREATE_CONVERSATION".equals(type)) {
             board.props.put("isconversation", true); // read on the board and its users' entries
         }
@@ -1557,6 +1562,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         owner.put("board_user_group_id", owner.get("group_id")); // a member's org (BinderMember.getOrgId)
         // The model reads a board's members as its "users" list.
         String memberId = addItem(board, "users", owner);
+        if (!meet) {
+            // a chat begins with its creation (Constants FEED_BOARD_CREATE) and has an address mail is posted to
+            addItem(board, "feeds", new HashMap<>(Map.of("type", 100, "actor", userId, "is_server_feed", true)));
+            board.props.put("email_address", boardId.toLowerCase(Locale.ROOT) + "@" + emailDomain);
+        }
         try {
             invite(boardId, board, data);
         } catch (Refusal r) {

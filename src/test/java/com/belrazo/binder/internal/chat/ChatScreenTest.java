@@ -6,21 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
+import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.ContactFileDetailsFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.DescriptionDialogFragment;
 import com.belrazo.binder.internal.FeedItemViewHolder;
 import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.SdkUser;
@@ -47,6 +51,7 @@ import com.belrazo.binder.ui.notification.MXRemoteNotificationActivity;
 import com.belrazo.binder.ui.pageview.PagerActivity;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
 import com.belrazo.binder.ui.vo.BinderFileVO;
+import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.vo.BinderTodoVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
@@ -288,14 +293,14 @@ public class ChatScreenTest {
         assertEquals("Bob Ray", ((FeedItemViewHolder) view.getTag()).richTextView.getText().toString());
 
         // Save: the card, as a vCard file, handed to the contacts app
-        view.findViewById(com.belrazo.binder.R.id.btn_chat_row_save_contact).performClick();
+        view.findViewById(R.id.btn_chat_row_save_contact).performClick();
         Intent saved = shadowOf(chatScreen.get()).getNextStartedActivity();
         assertEquals("text/x-vcard", saved.getType());
         try (java.io.InputStream in = chatScreen.get().getContentResolver().openInputStream(saved.getData())) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("FN:Bob Ray"));
         }
 
-        view.findViewById(com.belrazo.binder.R.id.btn_chat_row_contact_details).performClick();
+        view.findViewById(R.id.btn_chat_row_contact_details).performClick();
         detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
         ContactFileDetailsFragment details = (ContactFileDetailsFragment) detailScreen.get().getTopFragment();
         for (int i = 0; i < 100 && details.contact == null; i++) {
@@ -317,10 +322,10 @@ public class ChatScreenTest {
         BinderConversationFragment conversation = openChat(chat);
         ListView list = conversation.listView;
         View view = list.getAdapter().getView(row(list, 8), null, list);
-        ViewGroup lines = view.findViewById(com.belrazo.binder.R.id.layout_chat_row_email_attachments);
+        ViewGroup lines = view.findViewById(R.id.layout_chat_row_email_attachments);
         assertEquals(1, lines.getChildCount());
         View line = lines.getChildAt(0);
-        assertEquals("notes.txt", ((TextView) line.findViewById(com.belrazo.binder.R.id.tv_chat_row_attachment_name)).getText().toString());
+        assertEquals("notes.txt", ((TextView) line.findViewById(R.id.tv_chat_row_attachment_name)).getText().toString());
         line.performClick();
         Intent opened = shadowOf(chatScreen.get()).getNextStartedActivity();
         assertEquals(PagerActivity.class.getName(), opened.getComponent().getClassName());
@@ -328,7 +333,7 @@ public class ChatScreenTest {
         assertEquals("notes.txt", file.toBinderFile().getName());
 
         // its Share: the share options' Public Link, copied, is the file's public link
-        line.findViewById(com.belrazo.binder.R.id.btn_chat_row_attachment_share).performClick();
+        line.findViewById(R.id.btn_chat_row_attachment_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 2; i++) { // Public Link, then Copy
             ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -337,6 +342,34 @@ public class ChatScreenTest {
         }
         ClipboardManager clipboard = (ClipboardManager) chatScreen.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/view/" + chat.getBinderId() + "/"));
+    }
+
+    @Test
+    public void aChatsBeginningEditsItsDescriptionAndShowsItsEmailAddress() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        View beginning = list.getAdapter().getView(row(list, 14), null, list);
+
+        // Edit: the description dialog; its Done saves the text as the chat's description
+        beginning.findViewById(R.id.btn_beginning_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog editor = (AlertDialog) ((DescriptionDialogFragment) conversation.getParentFragmentManager()
+                .findFragmentByTag("descriptionEditor")).getDialog();
+        ((EditText) editor.findViewById(R.id.editText)).setText("Quarterly plans");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        assertEquals("Quarterly plans", board.getDescription());
+
+        // Email: the chat's address shown
+        beginning.findViewById(R.id.btn_beginning_email).performClick();
+        Intent shown = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals(MXAlertDialog.class.getName(), shown.getComponent().getClassName());
+        assertTrue(board.getEmailAddress().contains("@"));
+        assertEquals(board.getEmailAddress(), shown.getStringExtra("@alert_dialog_param_message@"));
     }
 
     /** Reply, which the message's menu offers on the conversation's first message: its details. */
