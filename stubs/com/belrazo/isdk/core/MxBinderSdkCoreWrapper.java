@@ -45,8 +45,15 @@ import java.util.WeakHashMap;
  * Page elements keep their kind and answer their resources' local paths; a sign field can be unassigned. A presenter's
  * laser pointer is told to the meet's members. A user knocking at a meet (CREATE_WAITING_USER) is a waiting user naming
  * their org, as their roster would (a guest's: none, empty), pending (waiting_room_status 10) until the host's
- * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30). A file bigger than a chunk
- * uploads a chunk at a time, a local feed of its board until done, unless CANCEL_UPLOAD_FILE stops it.
+ * UPDATE_WAITING_USER sets the number of the status it names (approved 20, denied 30).
+ * A meet started from a chat tells that chat of its recording once the recording stops, with the recording's
+ * address, and a call (API_MXCallFlag) ended with no one but its caller ever in it shows there as a missed call.
+ * A chat (not a meet) begins with its creation's feed (100) and has an email address (its id at the email domain
+ * init names, else the server's host).
+ * Mail to a board's address (mailTo) is posted to it: an email's feed naming the files attached, each stored as an
+ * upload is.
+ * A file bigger than a chunk uploads a chunk at a time, a local feed of its board until done, unless
+ * CANCEL_UPLOAD_FILE stops it.
  */
 public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
 
@@ -109,6 +116,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
     private String userId;
     private boolean initialized;
     private String domainUrl;
+    /** The domain of the server's chat email addresses, as a client's init names it (else the server's host). */
+    private static String emailDomain;
     /** Where the core keeps the resources it downloads (its cache path). */
     private String cachePath;
 
@@ -121,6 +130,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         boolean ignoreBadCert, String certOrganization, String certCommonName) {
         initialized = domainUrl != null && !domainUrl.isEmpty();
         this.domainUrl = domainUrl;
+        if (initialized) {
+            emailDomain = domainEmail == null || domainEmail.isEmpty() ? java.net.URI.create(domainUrl).getHost() : domainEmail;
+        }
         this.cachePath = cachePath;
         return initialized;
     }
@@ -1351,6 +1363,38 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         });
     }
 
+    /**
+     * The server's mail in: an email sent from a user's address to a board's (its email_address) is posted to the
+     * board as that user, on the main thread: each file attached (name, local path) is stored as that user's upload
+     * is, with no feed of its own, and the email's feed (pages created, is_email_feed) names its subject and the
+     * files' resources (email_attachment_files). Mail to an unknown address or from an unknown sender is dropped.
+     */
+    public static void mailTo(String address, String from, String subject, Map<String, String> files) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            MxBinderSdkCoreWrapper core = new MxBinderSdkCoreWrapper();
+            CORES.remove(core);
+            core.userId = USER_BY_EMAIL.get(from.toLowerCase(Locale.ROOT));
+            for (Map.Entry<String, Obj> e : new ArrayList<>(OBJECTS.entrySet())) {
+                if (core.userId != null && address.equalsIgnoreCase(String.valueOf(e.getValue().props.get("email_address")))) {
+                    try {
+                        JSONArray attachments = new JSONArray();
+                        for (Map.Entry<String, String> file : files.entrySet()) {
+                            JSONObject upload = new JSONObject().put("type", "UPLOAD_ORIGINAL_FILE").put("object_id", e.getKey())
+                                    .put("data", new JSONObject().put("name", file.getKey()).put("path", file.getValue()).put("email_attachment", true));
+                            String fileId = new JSONObject(core.sendRequest(upload.toString(), null, false).getResponse()).getJSONObject("data").getString("id");
+                            attachments.put(e.getValue().items.get(fileId).get("original_resource"));
+                        }
+                        Map<String, Object> feed = new HashMap<>(Map.of("type", 200, "is_email_feed", true, "email_subject", subject,
+                                "actor", core.userId, "is_server_feed", true, "email_attachment_files_count", attachments.length()));
+                        feed.put("email_attachment_files", attachments);
+                        core.notifyObject(e.getKey(), "feeds", addItem(e.getValue(), "feeds", feed), "ADD");
+                    } catch (JSONException ignored) {
+                    }
+                }
+            }
+        });
+    }
+
     private void pushUserState() {
         if (userStateRequestId == null) {
             return;
@@ -1536,6 +1580,11 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         owner.put("board_user_group_id", owner.get("group_id")); // a member's org (BinderMember.getOrgId)
         // The model reads a board's members as its "users" list.
         String memberId = addItem(board, "users", owner);
+        if (!meet) {
+            // a chat begins with its creation (Constants FEED_BOARD_CREATE) and has an address mail is posted to
+            addItem(board, "feeds", new HashMap<>(Map.of("type", 100, "actor", userId, "is_server_feed", true)));
+            board.props.put("email_address", boardId.toLowerCase(Locale.ROOT) + "@" + emailDomain);
+        }
         try {
             invite(boardId, board, data);
         } catch (Refusal r) {
@@ -2174,8 +2223,8 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
         }
         notifyObject(target, list, id, "ADD");
         pagesCreated(target, obj, list, id);
-        if (!"feeds".equals(list) && !"members".equals(list)) {
-            // Each item posted to a board shows in its activity: a feed naming it.
+        if (!"feeds".equals(list) && !"members".equals(list) && !data.optBoolean("email_attachment")) {
+            // Each item posted to a board (but a file attached to an email, told by the email's feed) shows in its activity: a feed naming it.
             Map<String, Object> feed = new HashMap<>();
             // The client tells feeds apart by the server's number for their kind (BinderFeed.getType).
             feed.put("type", FEED_TYPES.getOrDefault(noun, noun));
@@ -2382,8 +2431,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
             return new JSONObject().put("reference_files", entries);
         }
-        if (("signee".equals(property) || property.matches("(todo_)?activities")) && kind != null) {
-            // a signature file's signees, in the signing order kept on it; a flow's or to-do's activities (feeds) kept on it
+        if (("signee".equals(property) || property.matches("(todo_)?activities|email_attachment_files")) && kind != null) {
+            // a signature file's signees, in the signing order kept on it; a flow's or to-do's activities (feeds), an
+            // email's files (resources), kept on it
             Object kept = obj.items.get(itemId).get("signee".equals(property) ? "signees" : property);
             JSONArray signees = new JSONArray();
             for (int i = 0; kept instanceof JSONArray && i < ((JSONArray) kept).length(); i++) {
@@ -2558,6 +2608,7 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             roster.put("name", name);
         }
         String id = addItem(board, "rosters", roster);
+        board.props.merge("rosters_joined", 1, (a, b) -> (Integer) a + (Integer) b);
         if (hostless) {
             board.props.put("presenter_roster", id); // the meet's presenter, by roster
         }
@@ -2639,10 +2690,56 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
             }
         }
         if ("END_MEET".equals(type)) {
+            if (!Integer.valueOf(0).equals(board.props.getOrDefault("recording_status", 0))) {
+                meetFeedInChat(boardId, board, true); // a recording running when the meet ends stops with it
+            }
+            if (Integer.valueOf(1).equals(board.props.get("rosters_joined")) && isCall(board)) {
+                meetFeedInChat(boardId, board, false);
+            }
             meetState(boardId, "is_meet_ended", "meet_end_time");
             meetEvent(boardId, new JSONObject().put("name", "MEET_ENDED"));
         }
         return new JSONObject();
+    }
+
+    /** Whether a meet is a call: started with the tag API_MXCallFlag "true". */
+    private static boolean isCall(Obj board) {
+        Object tags = board.props.get("tags");
+        for (int i = 0; tags instanceof JSONArray && i < ((JSONArray) tags).length(); i++) {
+            JSONObject tag = ((JSONArray) tags).optJSONObject(i);
+            if (tag != null && "API_MXCallFlag".equals(tag.optString("key")) && "true".equals(tag.optString("value"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A feed in the chat a meet was started from, naming the meet: its recording made
+     * (FEED_SESSION_RECORDING_READY), at its address on this server, or a missed call
+     * (FEED_AUDIO_CALL_LOG, no answer: 210) from its caller.
+     */
+    private void meetFeedInChat(String boardId, Obj board, boolean recording) {
+        Obj chat = OBJECTS.get(String.valueOf(board.props.get("original_board_id")));
+        if (chat == null) {
+            return;
+        }
+        Map<String, Object> feed = new HashMap<>(Map.of("meet_board_id", boardId, "actor", userId, "is_server_feed", true));
+        feed.put("meet_topic", board.props.get("name"));
+        if (recording) {
+            Object made = board.props.merge("recordings", 1, (a, b) -> (Integer) a + (Integer) b);
+            feed.put("type", 804);
+            feed.put("is_meet_feed", true);
+            feed.put("session_recording_name", board.props.get("name") + " " + made + ".mp4");
+            feed.put("session_recording_url", domainUrl + "/board/" + boardId + "/recording/" + made + ".mp4");
+        } else {
+            feed.put("type", 1010);
+            feed.put("call_log_status", 210);
+            feed.put("call_log_start_time", board.props.get("meet_start_time"));
+            feed.put("call_log_end_time", System.currentTimeMillis());
+        }
+        String chatId = String.valueOf(board.props.get("original_board_id"));
+        notifyObject(chatId, "feeds", addItem(chat, "feeds", feed), "ADD");
     }
 
     /** A meet's controls: lock, host, presenter, recording, muting, page sharing; null for other requests. */
@@ -2667,6 +2764,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                 event = "MEET_PRESENTER_CHANGED";
                 break;
             case "SET_RECORDING_STATE":
+                if (data.optInt("state") == 0 && !Integer.valueOf(0).equals(board.props.getOrDefault("recording_status", 0))) {
+                    meetFeedInChat(boardId, board, true);
+                }
                 board.props.put("recording_status", data.optInt("state"));
                 meetEvent(boardId, new JSONObject().put("name", "MEET_RECORDING_UPDATE").put("status", data.optInt("state")));
                 return new JSONObject();

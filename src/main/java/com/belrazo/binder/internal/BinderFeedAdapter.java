@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +21,12 @@ import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.EntityBase;
+import com.belrazo.binder.model.entity.SignatureFile;
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
 import com.belrazo.binder.ui.chat.BinderChatProvider;
 import com.belrazo.binder.ui.chat.ChatListViewAdapter$ChatListViewAdapterNotification;
+import com.belrazo.binder.ui.page.sign.SignUtils;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.util.ImageRecycler;
 import com.belrazo.binder.ui.util.URLPreviewUtil;
@@ -32,6 +38,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 
 import ezvcard.VCard;
 
@@ -199,7 +206,9 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
             resource.download(new ResourceDownloadListener2(this, resource, holder, item));
         }
 
+        bindAttachments(view, holder, item);
         bindUrlPreview(holder, feed != null ? feed.getBinderComment() : null);
+        bindMeetControls(view, item);
 
         // A voice comment shows its player; its state comes from the feed's comment item.
         if (item.getCommentItem() != null) {
@@ -218,6 +227,28 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
             holder.progressA.setVisibility(View.GONE);
         }
         bindRowActions(view, holder, item);
+        bindChatBeginning(view, item);
+    }
+
+    /**
+     * A chat's beginning (type 14) offers Edit (the chat's description), Add members and Email (the
+     * chat's address); other rows hide them.
+     */
+    public final void bindChatBeginning(View row, final DecoratedFeed item) {
+        row.findViewById(R.id.layout_chat_row_beginning).setVisibility(item.type == 14 ? View.VISIBLE : View.GONE);
+        if (item.type != 14) {
+            return;
+        }
+        row.findViewById(R.id.btn_beginning_edit).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_EDIT, item, v,
+                item.feed.getBinderObject().getDescription()));
+        row.findViewById(R.id.btn_beginning_add_members).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_ADD_MEMBERS, item, v, null));
+        row.findViewById(R.id.btn_beginning_email).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_EMAIL_TO_BINDER, item, v, null));
+    }
+
+    private void fireBeginningAction(ActionType2 type, DecoratedFeed item, View view, Object obj) {
+        if (actionListener != null) {
+            actionListener.onItemClick(type, item, view, obj);
+        }
     }
 
     /**
@@ -253,7 +284,86 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         item.vcard = card;
         if (holder.richTextView.getTag() == item) {
             holder.richTextView.setText(contactName(card));
+            bindAttachments((View) holder.richTextView.getParent(), holder, item);
         }
+    }
+
+    /**
+     * The row's controls for what its feed holds: a contact card's Save (once its card is read, the
+     * view's tag_key_2) and Details; a line for each file of an email posted to the chat, opening it,
+     * with its Share; a sign notice's signature file name, a link to the signed file.
+     */
+    public final void bindAttachments(View row, FeedItemViewHolder holder, DecoratedFeed item) {
+        BinderFeed feed = item.feed;
+        row.findViewById(R.id.layout_chat_row_contact).setVisibility(item.type == 28 ? View.VISIBLE : View.GONE);
+        View save = row.findViewById(R.id.btn_chat_row_save_contact);
+        save.setTag(R.id.tag_key_2, item.vcard);
+        save.setVisibility(item.vcard != null ? View.VISIBLE : View.GONE);
+        save.setOnClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onItemClick(ActionType2.SAVE_CONTACT, item, v, null);
+            }
+        });
+        row.findViewById(R.id.btn_chat_row_contact_details).setOnClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onItemClick(ActionType2.SHOW_CONTACT_DETAILS, item, v, null);
+            }
+        });
+
+        ViewGroup lines = (ViewGroup) row.findViewById(R.id.layout_chat_row_email_attachments);
+        lines.removeAllViews();
+        List<BinderResource> attachments = feed != null && feed.getEmailAttachmentCount() > 0 ? feed.getEmailAttachments() : new ArrayList<>();
+        for (int i = 0; i < attachments.size(); i++) {
+            View line = LayoutInflater.from(context).inflate(R.layout.mx_chat_row_email_attachment, lines, false);
+            ((TextView) line.findViewById(R.id.tv_chat_row_attachment_name)).setText(attachments.get(i).getName());
+            line.setOnClickListener(new ChatListItemClickListener(this, item, i));
+            line.findViewById(R.id.btn_chat_row_attachment_share).setOnClickListener(new ChatItemShareClickListener(this, item, i));
+            lines.addView(line);
+        }
+        lines.setVisibility(attachments.isEmpty() ? View.GONE : View.VISIBLE);
+
+        TextView sign = (TextView) row.findViewById(R.id.tv_chat_row_sign);
+        SignatureFile signed = feed != null ? feed.getOriginalSignatureFile() : null;
+        if (signed != null && !signed.isDeleted()) {
+            SpannableString name = new SpannableString(SignUtils.getSignatureFileName(feed));
+            name.setSpan(new BrandingClickableSpan(new SignNotificationClickListener(holder, this, item)), 0, name.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sign.setText(name);
+            sign.setMovementMethod(LinkMovementMethod.getInstance());
+            sign.setVisibility(View.VISIBLE);
+        } else {
+            sign.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A meet's row: Join where the feed names a meet that has not ended, Play recording where it
+     * holds the meet's recording address, and Call back on a missed call (a call log that ended
+     * cancelled, unanswered or declined, as CallLogAdapter marks them) from someone else.
+     */
+    public final void bindMeetControls(View row, DecoratedFeed item) {
+        BinderFeed feed = item.feed;
+        UserBinder meet = feed != null ? feed.getMeet() : null;
+        int callStatus = feed != null ? feed.getCallStatus() : 0;
+        BinderMember caller = meet != null && item.type == 19 && (callStatus == 200 || callStatus == 210 || callStatus == 220)
+                ? meet.getOwner() : null;
+        bindMeetControl(row.findViewById(R.id.btn_join), (item.type == 9 || item.type == 30) && meet != null && !meet.isMeetEnded(),
+                ActionType2.JOIN_MEET, item);
+        bindMeetControl(row.findViewById(R.id.btn_play_rec), feed != null && !TextUtils.isEmpty(feed.getMeetRecordUrl()),
+                ActionType2.PLAY_MEET_RECORDING, item);
+        bindMeetControl(row.findViewById(R.id.btn_call), caller != null && !caller.isMyself(), ActionType2.INITIATE_AUDIO_CALL, item);
+    }
+
+    private void bindMeetControl(View button, boolean shown, final ActionType2 action, final DecoratedFeed item) {
+        button.setVisibility(shown ? View.VISIBLE : View.GONE);
+        button.setOnClickListener(!shown ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (actionListener != null) {
+                    actionListener.onItemClick(action, item, v, null);
+                }
+            }
+        });
     }
 
     public static String contactName(VCard card) {

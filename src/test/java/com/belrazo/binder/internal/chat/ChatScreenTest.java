@@ -4,23 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
-import com.belrazo.binder.internal.ActionType2;
+import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.ContactFileDetailsFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.DefaultSubclass;
+import com.belrazo.binder.internal.DescriptionDialogFragment;
 import com.belrazo.binder.internal.FeedItemViewHolder;
 import com.belrazo.binder.internal.ForwardBinderFragment;
 import com.belrazo.binder.internal.SdkUser;
@@ -46,9 +51,13 @@ import com.belrazo.binder.ui.notification.MXPushBaseIntentService;
 import com.belrazo.binder.ui.notification.MXRemoteNotificationActivity;
 import com.belrazo.binder.ui.pageview.PagerActivity;
 import com.belrazo.binder.ui.util.BinderFeedUtil;
+import com.belrazo.binder.ui.vo.BinderFileVO;
+import com.belrazo.binder.ui.util.MXAlertDialog;
 import com.belrazo.binder.ui.vo.BinderTodoVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
+import com.belrazo.isdk.BinderSdkConfig;
+import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
 import com.belrazo.sdk.chat.impl.ChatImpl;
 
 import org.json.JSONArray;
@@ -74,10 +83,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The chat screen: a message typed with a mention is sent, listed and forwarded to another chat; what
- * is posted besides text shows as its own row; a message's Reply opens its details, where Edit changes it
+ * is posted besides text shows as its own row (a contact card's Save and Details, an email's files, each opening the
+ * file and sharing its link); a message's Reply opens its details, where Edit changes it
  * and a reply written joins its thread. A push's sequence scrolls the chat to its message; a to-do reminder's push opens
  * the chat and then the to-do. A sender's name opens their profile, or long pressed mentions them;
  * Cancel beside an upload's progress stops it.
@@ -262,7 +273,12 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void aVCardShowsAsAContactCardThatOpensItsDetails() throws IOException {
+    public void aVCardShowsAsAContactCardWhoseSaveOpensItForTheContactsAndDetailsItsDetails() throws IOException {
+        // the SDK keeps its files in this device's app folder, as the app sets it up, not where an earlier test put them
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        SdkFactory.getBinderSdk().init(config);
         new SdkUser("Ann", "Lee");
         UserBinder chat = SdkUser.newChat("Project");
         upload(chat, "bob.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob Ray\r\nTEL;TYPE=cell:+1 555 0100\r\nEND:VCARD\r\n");
@@ -278,7 +294,15 @@ public class ChatScreenTest {
         }
         assertEquals("Bob Ray", ((FeedItemViewHolder) view.getTag()).richTextView.getText().toString());
 
-        conversation.onItemClick(ActionType2.SHOW_CONTACT_DETAILS, (DecoratedFeed) list.getItemAtPosition(card), view, null);
+        // Save: the card, as a vCard file, handed to the contacts app
+        view.findViewById(R.id.btn_chat_row_save_contact).performClick();
+        Intent saved = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals("text/x-vcard", saved.getType());
+        try (java.io.InputStream in = chatScreen.get().getContentResolver().openInputStream(saved.getData())) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("FN:Bob Ray"));
+        }
+
+        view.findViewById(R.id.btn_chat_row_contact_details).performClick();
         detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
         ContactFileDetailsFragment details = (ContactFileDetailsFragment) detailScreen.get().getTopFragment();
         for (int i = 0; i < 100 && details.contact == null; i++) {
@@ -354,6 +378,69 @@ public class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-1, uploading(list));
         assertEquals("no file made", -1, row(list, 8));
+    }
+
+    @Test
+    public void anEmailToTheChatShowsItsFilesEachOpeningTheFileAndSharingItsLink() throws IOException {
+        SdkUser ann = new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        File notes = File.createTempFile("notes", ".txt");
+        Files.write(notes.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
+        MxBinderSdkCoreWrapper.mailTo(chat.getInnerBinder().getEmailAddress(), ann.email, "Minutes", Map.of("notes.txt", notes.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the email's row: a line for its file, which opens the file in the page viewer
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        View view = list.getAdapter().getView(row(list, 8), null, list);
+        ViewGroup lines = view.findViewById(R.id.layout_chat_row_email_attachments);
+        assertEquals(1, lines.getChildCount());
+        View line = lines.getChildAt(0);
+        assertEquals("notes.txt", ((TextView) line.findViewById(R.id.tv_chat_row_attachment_name)).getText().toString());
+        line.performClick();
+        Intent opened = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals(PagerActivity.class.getName(), opened.getComponent().getClassName());
+        BinderFileVO file = Parcels.unwrap(opened.getParcelableExtra("entity"));
+        assertEquals("notes.txt", file.toBinderFile().getName());
+
+        // its Share: the share options' Public Link, copied, is the file's public link
+        line.findViewById(R.id.btn_chat_row_attachment_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) { // Public Link, then Copy
+            ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            options.performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ClipboardManager clipboard = (ClipboardManager) chatScreen.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/view/" + chat.getBinderId() + "/"));
+    }
+
+    @Test
+    public void aChatsBeginningEditsItsDescriptionAndShowsItsEmailAddress() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        View beginning = list.getAdapter().getView(row(list, 14), null, list);
+
+        // Edit: the description dialog; its Done saves the text as the chat's description
+        beginning.findViewById(R.id.btn_beginning_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog editor = (AlertDialog) ((DescriptionDialogFragment) conversation.getParentFragmentManager()
+                .findFragmentByTag("descriptionEditor")).getDialog();
+        ((EditText) editor.findViewById(R.id.editText)).setText("Quarterly plans");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        assertEquals("Quarterly plans", board.getDescription());
+
+        // Email: the chat's address shown
+        beginning.findViewById(R.id.btn_beginning_email).performClick();
+        Intent shown = shadowOf(chatScreen.get()).getNextStartedActivity();
+        assertEquals(MXAlertDialog.class.getName(), shown.getComponent().getClassName());
+        assertTrue(board.getEmailAddress().contains("@"));
+        assertEquals(board.getEmailAddress(), shown.getStringExtra("@alert_dialog_param_message@"));
     }
 
     /** Reply, which the message's menu offers on the conversation's first message: its details. */
