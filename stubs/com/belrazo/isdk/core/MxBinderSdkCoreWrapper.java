@@ -511,6 +511,9 @@ public class MxBinderSdkCoreWrapper implements MxBinderSdkCore {
                         if (value == null && item != null && item.get(source) != null && source.matches("vector|background|thumbnail")) {
                             value = download(obj, item.get(source)); // a page's vector, background or thumbnail, fetched to the core's cache
                         }
+                        if (value == null && item != null && "media_path".equals(wanted.getString(i))) {
+                            value = item.get("media_path"); // a voice message's recording (UPLOAD_COMMENT's path)
+                        }
                         if (value == null && "cover_path".equals(wanted.getString(i))) {
                             value = cover(item != null ? item : obj.props);
                         }

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,15 +10,19 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.belrazo.binder.internal.AudioFeedViewHolder;
 import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
+import com.belrazo.binder.internal.FeedItemViewHolder;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.vo.UserBinderVO;
+import com.belrazo.core.audio.MediaPlayerHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileDescriptor;
@@ -38,7 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Voice message: holding the chat's voice button records, letting go sends the recording to the chat. */
+/** Voice message: holding the chat's voice button records, letting go sends the recording to the chat; its row's play button plays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = VoiceMessageTest.ShadowRecording.class)
 public class VoiceMessageTest {
@@ -63,8 +69,8 @@ public class VoiceMessageTest {
         SdkUser.signOut();
     }
 
-    @Test
-    public void heldVoiceButtonSendsTheRecording() {
+    /** Opens a chat as the app does and holds its voice button for 2.3 s: the recording is sent. */
+    private BinderConversationFragment sendVoiceMessage() {
         ShadowMediaMetadataRetriever.addMetadata(ShadowRecording.RECORDING,
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "2300");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -83,6 +89,12 @@ public class VoiceMessageTest {
         conversation.voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
+        return conversation;
+    }
+
+    @Test
+    public void heldVoiceButtonSendsTheRecording() {
+        BinderConversationFragment conversation = sendVoiceMessage();
         ListView list = conversation.listView;
         List<Long> voices = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
@@ -93,5 +105,28 @@ public class VoiceMessageTest {
             }
         }
         assertEquals(List.of(3000L), voices); // 2.3 s, told in whole seconds
+    }
+
+    @Test
+    public void aVoiceMessagesPlayButtonPlaysItWithItsTimerAndProgress() {
+        BinderConversationFragment conversation = sendVoiceMessage();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ListView list = conversation.listView;
+        int voice = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof DecoratedFeed && ((DecoratedFeed) list.getItemAtPosition(i)).getCommentItem() != null) {
+                voice = i;
+            }
+        }
+        View row = list.getAdapter().getView(voice, null, list);
+        AudioFeedViewHolder player = ((FeedItemViewHolder) row.getTag()).audioHolder;
+
+        player.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(MediaPlayerHelper.getInstance(RuntimeEnvironment.getApplication()).isPlaying());
+        // the row drawn again: a second of the 3 s played, 2 s left, a third of the bar
+        list.getAdapter().getView(voice, row, list);
+        assertEquals("0:02", player.timerText.getText().toString());
+        assertEquals(33, player.audioProgress.getProgress());
     }
 }
