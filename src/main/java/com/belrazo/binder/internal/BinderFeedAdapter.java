@@ -239,16 +239,10 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         if (item.type != 14) {
             return;
         }
-        row.findViewById(R.id.btn_beginning_edit).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_EDIT, item, v,
+        row.findViewById(R.id.btn_beginning_edit).setOnClickListener(v -> fireAction(ActionType2.BEGINNING_EDIT, item, v,
                 item.feed.getBinderObject().getDescription()));
-        row.findViewById(R.id.btn_beginning_add_members).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_ADD_MEMBERS, item, v, null));
-        row.findViewById(R.id.btn_beginning_email).setOnClickListener(v -> fireBeginningAction(ActionType2.BEGINNING_EMAIL_TO_BINDER, item, v, null));
-    }
-
-    private void fireBeginningAction(ActionType2 type, DecoratedFeed item, View view, Object obj) {
-        if (actionListener != null) {
-            actionListener.onItemClick(type, item, view, obj);
-        }
+        row.findViewById(R.id.btn_beginning_add_members).setOnClickListener(v -> fireAction(ActionType2.BEGINNING_ADD_MEMBERS, item, v, null));
+        row.findViewById(R.id.btn_beginning_email).setOnClickListener(v -> fireAction(ActionType2.BEGINNING_EMAIL_TO_BINDER, item, v, null));
     }
 
     /**
@@ -257,17 +251,18 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
      * a local feed's upload progress asks to stop the upload (CANCEL_UPLOADING).
      */
     public final void bindRowActions(View row, FeedItemViewHolder holder, DecoratedFeed item) {
-        holder.audioHolder.playButton.setOnClickListener(v -> fireAction(ActionType2.AUDIO, item, v));
-        holder.headerText.setOnClickListener(v -> fireAction(ActionType2.AVATAR, item, v));
-        holder.headerText.setOnLongClickListener(v -> fireAction(ActionType2.AVATAR_LONG, item, v));
+        holder.audioHolder.playButton.setOnClickListener(v -> fireAction(ActionType2.AUDIO, item, v, null));
+        holder.headerText.setOnClickListener(v -> fireAction(ActionType2.AVATAR, item, v, null));
+        holder.headerText.setOnLongClickListener(v -> fireAction(ActionType2.AVATAR_LONG, item, v, null));
         View cancel = row.findViewById(R.id.btn_chat_row_cancel_upload);
         cancel.setVisibility(holder.progressA.getVisibility());
-        cancel.setOnClickListener(v -> fireAction(ActionType2.CANCEL_UPLOADING, item, v));
+        cancel.setOnClickListener(v -> fireAction(ActionType2.CANCEL_UPLOADING, item, v, null));
     }
 
-    private boolean fireAction(ActionType2 action, DecoratedFeed item, View view) {
+    /** Hands a row control's action to the chat screen; true, so a long press is taken. */
+    private boolean fireAction(ActionType2 action, DecoratedFeed item, View view, Object obj) {
         if (actionListener != null) {
-            actionListener.onItemClick(action, item, view, null);
+            actionListener.onItemClick(action, item, view, obj);
         }
         return true;
     }
@@ -299,16 +294,8 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
         View save = row.findViewById(R.id.btn_chat_row_save_contact);
         save.setTag(R.id.tag_key_2, item.vcard);
         save.setVisibility(item.vcard != null ? View.VISIBLE : View.GONE);
-        save.setOnClickListener(v -> {
-            if (actionListener != null) {
-                actionListener.onItemClick(ActionType2.SAVE_CONTACT, item, v, null);
-            }
-        });
-        row.findViewById(R.id.btn_chat_row_contact_details).setOnClickListener(v -> {
-            if (actionListener != null) {
-                actionListener.onItemClick(ActionType2.SHOW_CONTACT_DETAILS, item, v, null);
-            }
-        });
+        save.setOnClickListener(v -> fireAction(ActionType2.SAVE_CONTACT, item, v, null));
+        row.findViewById(R.id.btn_chat_row_contact_details).setOnClickListener(v -> fireAction(ActionType2.SHOW_CONTACT_DETAILS, item, v, null));
 
         ViewGroup lines = (ViewGroup) row.findViewById(R.id.layout_chat_row_email_attachments);
         lines.removeAllViews();
@@ -356,14 +343,7 @@ public abstract class BinderFeedAdapter extends FeedListAdapter {
 
     private void bindMeetControl(View button, boolean shown, final ActionType2 action, final DecoratedFeed item) {
         button.setVisibility(shown ? View.VISIBLE : View.GONE);
-        button.setOnClickListener(!shown ? null : new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (actionListener != null) {
-                    actionListener.onItemClick(action, item, v, null);
-                }
-            }
-        });
+        button.setOnClickListener(!shown ? null : v -> fireAction(action, item, v, null));
     }
 
     public static String contactName(VCard card) {
