@@ -35,12 +35,14 @@ internal object WebAnalyticsContext : KoinComponent {
         analyticsParams["env"] = env
         analyticsParams["platform"] = "App webview"
 
-        // An empty ECID adds no key, so a value left in the shared map by an earlier call is still
-        // sent.
+        // An empty ECID adds no key and removes a value left in the shared map by an earlier
+        // call.
         val ecid = SettingsRepository.readECID().ifEmpty { null }
 
         if (ecid != null) {
             analyticsParams["ecid"] = ecid
+        } else {
+            analyticsParams.remove("ecid")
         }
 
         if (entryPoint.length > 0) {
