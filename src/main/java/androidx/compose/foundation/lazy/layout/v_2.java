@@ -1213,10 +1213,16 @@ public final class v_2 implements Function2 {
                     int changedBit = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
-                        UrlSource contentRequest = new UrlSource(str);
-                        Context requireContext = fragment.requireContext();
-                        fs.k.e(requireContext, "requireContext(...)");
-                        PdfDocumentState viewState = new PdfDocumentState(contentRequest, requireContext);
+                        boolean sourceChanged = composerImpl.changed(str) | composerImpl.changedInstance(fragment);
+                        Object rememberedViewState = composerImpl.rememberedValue();
+                        if (sourceChanged || rememberedViewState == empty) {
+                            UrlSource contentRequest = new UrlSource(str);
+                            Context requireContext = fragment.requireContext();
+                            fs.k.e(requireContext, "requireContext(...)");
+                            rememberedViewState = new PdfDocumentState(contentRequest, requireContext);
+                            composerImpl.updateRememberedValue(rememberedViewState);
+                        }
+                        PdfDocumentState viewState = (PdfDocumentState) rememberedViewState;
                         androidx.compose.foundation.OverscrollEffect sheetState = androidx.compose.foundation.OverscrollKt.rememberOverscrollEffect(composerImpl, 0);
                         boolean fragmentChanged = composerImpl.changedInstance(fragment);
                         Object remembered = composerImpl.rememberedValue();
