@@ -308,6 +308,7 @@ public final class r_2 extends SuspendLambda implements Function2<Object, Object
             ResumableTask task = new ResumableTask(deferred, (Function2) (SuspendLambda) this.c, null);
             BuildersKt.launch(GlobalScope.INSTANCE, interceptor, start, task);
             // block on the interceptor until the deferred result is available, retrying after interrupts
+            boolean interrupted = false;
             while (!deferred.isCompleted()) {
                Object blockResult;
                try {
@@ -318,10 +319,17 @@ public final class r_2 extends SuspendLambda implements Function2<Object, Object
                   blockResult = BuildersKt.runBlocking(interceptor, new CoroutineTask(deferred, null, 10));
                } catch (InterruptedException e) {
                   // An interrupt restarts the blocking wait instead of abandoning the result.
+                  interrupted = true;
                   continue;
                }
                // The first runBlocking that returns normally supplies the result.
+               if (interrupted) {
+                  Thread.currentThread().interrupt();
+               }
                return blockResult;
+            }
+            if (interrupted) {
+               Thread.currentThread().interrupt();
             }
             // Reached only when the deferred finished before any blocking was needed.
             return deferred.getCompleted();
