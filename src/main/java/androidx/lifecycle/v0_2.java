@@ -2,6 +2,7 @@ package androidx.lifecycle;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,17 +16,18 @@ import kotlinx.coroutines.SupervisorKt;
  * the saved-state handle for a view model's creation extras.
  */
 public final class v0_2 {
-   private static final Map<Lifecycle, s_2> SCOPES = new WeakHashMap<>();
+   private static final Map<Lifecycle, WeakReference<s_2>> SCOPES = new WeakHashMap<>();
 
    private v0_2() {
    }
 
    public static synchronized s_2 d(LifecycleOwner owner) {
       Lifecycle lifecycle = owner.getLifecycle();
-      s_2 scope = SCOPES.get(lifecycle);
+      WeakReference<s_2> ref = SCOPES.get(lifecycle);
+      s_2 scope = ref != null ? ref.get() : null;
       if (scope == null) {
          scope = new s_2(lifecycle, SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
-         SCOPES.put(lifecycle, scope);
+         SCOPES.put(lifecycle, new WeakReference<>(scope));
          if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
             lifecycle.addObserver(scope);
          }
