@@ -537,7 +537,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      * gap, which is reported as no cues.
      */
     override fun getCues(timeUs: Long): List<Cue> {
-        val index = Util.binarySearchFloor(secondary as LongArray, timeUs, false, false)
+        val index = Util.binarySearchFloor(secondary as LongArray, timeUs, true, false)
         if (index != -1) {
             val cue = (primary as Array<Cue>)[index]
             if (cue !== Cue.EMPTY) {
