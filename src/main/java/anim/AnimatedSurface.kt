@@ -3,6 +3,7 @@
 package anim
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -19,7 +20,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun render(shape: Shape?, modifier: Modifier?, color: Long, contentColor: Long, borderColor: Long, elevation: Float) {
-    val surfaceColor by animateColorAsState(if (color == 0L) Color.Transparent else Color(color.toULong()), label = "surface")
+    val surfaceColor by animateColorAsState(if (color == 0L) MaterialTheme.colorScheme.surface else Color(color.toULong()), label = "surface")
     val border = if (borderColor == 0L) null else androidx.compose.foundation.BorderStroke(1.dp, Color(borderColor.toULong()))
     Surface(
         modifier = modifier ?: Modifier,
