@@ -56,8 +56,8 @@ public final class TweenSpec implements FloatSpec {
 
         // Backward difference over 1 ms, scaled to units per second. For example, values 10.0 and
         // 10.5 give 500.
-        float v1 = this.getValue(theDurationAndDelay - 1000000L, initialValue, targetValue, velocity);
-        float v2 = this.getValue(theDurationAndDelay, initialValue, targetValue, velocity);
+        float v1 = this.getValue(theDurationAndDelay + this.delayNanos - 1000000L, initialValue, targetValue, velocity);
+        float v2 = this.getValue(theDurationAndDelay + this.delayNanos, initialValue, targetValue, velocity);
         return (v2 - v1) * 1000.0F;
     }
 
