@@ -42,7 +42,7 @@ class CameraActionTask(
             }
             1 -> host.barcodeView?.pause()
             2 -> {
-                (host.barcodeView?.parent as ViewGroup).removeView(host.barcodeView)
+                (host.barcodeView?.parent as? ViewGroup)?.removeView(host.barcodeView)
                 host.showPending = false
             }
             3 -> host.bridge.hostWebView?.setBackgroundColor(Color.TRANSPARENT)
