@@ -217,8 +217,12 @@ public abstract class CameraHandler implements BridgeHandler, org.koin.core.comp
                     return;
                 }
                 openCamera(callBackFunction);
+                return;
             }
-            // Without a camera feature the callback is never answered.
+            // Device has no camera at all.
+            this.scanning = false;
+            this.permissionWaiting = false;
+            callBackFunction.failed(3);
             return;
         }
         if (!this.previewing) {
