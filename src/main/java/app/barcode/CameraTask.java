@@ -54,6 +54,7 @@ public final class CameraTask implements Runnable {
                 // permission result turns the light on.
                 cameraHandler.lightRequested = true;
                 if (!cameraHandler.hasFlashFeature()) {
+                    cameraHandler.lightRequested = false;
                     callBackFunction.failed(7);
                     return;
                 }
