@@ -35,6 +35,7 @@ import com.sc.securewebview.jsbridge.permission.ResultContract;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.EnumMap;
@@ -245,7 +246,10 @@ public final class QrCodePlugin extends CameraHandler {
 
                 // If decodeStream returns null, decodeQr throws from getWidth. The catch below
                 // then reports QR_NOT_FOUND.
-                Bitmap collection = BitmapFactory.decodeStream(contentResolver.openInputStream(outPutImageUri));
+                Bitmap collection;
+                try (InputStream inputStream = contentResolver.openInputStream(outPutImageUri)) {
+                    collection = BitmapFactory.decodeStream(inputStream);
+                }
 
                 String decodedQrData = decodeQr(0, collection);
                 // A QR code whose text is empty is reported the same way as no QR code.
@@ -355,9 +359,10 @@ public final class QrCodePlugin extends CameraHandler {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/SCMobile");
             contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
             Uri insert = applicationContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            OutputStream openOutputStream = applicationContext.getContentResolver().openOutputStream(insert);
-            // PNG is lossless, so the quality argument has no effect.
-            decodeBase64.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
+            try (OutputStream openOutputStream = applicationContext.getContentResolver().openOutputStream(insert)) {
+                // PNG is lossless, so the quality argument has no effect.
+                decodeBase64.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
+            }
             // Success is reported once compress returns. Its boolean result is not checked.
             callback.success(Boolean.TRUE);
         } catch (Exception e) {
@@ -382,11 +387,11 @@ public final class QrCodePlugin extends CameraHandler {
 
             String timestamp = "QRCodes_" + System.currentTimeMillis() + ".png";
             File imageFile = new File(path, timestamp);
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-
-            decodeBase64.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                decodeBase64.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
 
             Uri uri = Uri.parse("file://" + path + "/" + timestamp);
             // The authority must match a FileProvider declared in the manifest whose paths cover
