@@ -10,6 +10,7 @@ import okio.sink
 import okio.source
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.SecureRandom
@@ -109,7 +110,7 @@ class CipherTransform : Serializer<Preferences> {
                     iv.copyInto(out, 0, 0, 16)
                     cipherText.copyInto(out, 16, 0, cipherText.size)
                     out
-                } catch (e: Exception) { ByteArray(0) }
+                } catch (e: Exception) { throw IOException("Encryption failed", e) }
                 output.write(encrypted)
             }
             else -> {
@@ -117,7 +118,7 @@ class CipherTransform : Serializer<Preferences> {
                     bos.sink().buffer().use { PreferencesSerializer.writeTo(t, it) }
                     bos.toByteArray()
                 }
-                // Unlike mode 0, Aead failures are not caught and reach the caller. The null
+                // As in mode 0, encryption failures reach the caller. The null
                 // argument matches the one passed to decrypt.
                 output.write((config as Aead).encrypt(bytes, null))
             }
