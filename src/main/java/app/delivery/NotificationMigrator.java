@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -81,7 +82,8 @@ public final class NotificationMigrator implements org.koin.core.component.KoinC
                 if (databasePath.exists()) {
                     // Version 3 with no-op create and upgrade hooks means opening only reads what
                     // is already in the file.
-                    Cursor cursor = new NotificationsDbHelper(context, "notifications.db", null, 3).getReadableDatabase()
+                    NotificationsDbHelper dbHelper = new NotificationsDbHelper(context, "notifications.db", null, 3);
+                    Cursor cursor = dbHelper.getReadableDatabase()
                             .query("NOTIFICATIONS", null, null, null, null, null, null);
                     ArrayList list = new ArrayList<>();
                     // Column 0 is skipped. Columns 1 to 13 are copied in order, with column 9 as
@@ -160,9 +162,12 @@ public final class NotificationMigrator implements org.koin.core.component.KoinC
                                 null, null, null));
                     }
                     cursor.close();
+                    dbHelper.close();
                     // The copy runs on a separate thread, and the delete below does not wait for
                     // it. From then on the in-memory list holds the rows.
-                    Executors.newSingleThreadScheduledExecutor().execute(new NotificationSyncRunnable(7, this, list));
+                    ScheduledExecutorService syncExecutor = Executors.newSingleThreadScheduledExecutor();
+                    syncExecutor.execute(new NotificationSyncRunnable(7, this, list));
+                    syncExecutor.shutdown();
                     databasePath.delete();
                 }
             } catch (Exception e) {
