@@ -59,9 +59,10 @@ public abstract class ProgressCtaButtonKt {
         if ((changed & 48) == 0) {
             dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
         }
-        // 0x180 fills the modifier slot with both bits, so the test against 147 depends only on
-        // bit 0 and the state and onClick slots.
-        dirty |= 0x180;
+        // A modifier slot the caller already set is kept. Otherwise modifier takes 256 or 128.
+        if ((changed & 384) == 0) {
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
+        }
         Modifier restartModifier;
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             float fillFraction = 0.0f;
@@ -107,7 +108,7 @@ public abstract class ProgressCtaButtonKt {
                 fillFraction = ((Number) animatedProgress.getValue()).floatValue();
             }
             Modifier.Companion base = Modifier.Companion;
-            Modifier shaped = ClipKt.clip(c1_2.c(c1_2.b(base, 1.0f), 52), RoundedCornerShapeKt.getCircleShape());
+            Modifier shaped = ClipKt.clip(c1_2.c(c1_2.b(modifier != null ? modifier : base, 1.0f), 52), RoundedCornerShapeKt.getCircleShape());
             long trackColor = ColorKt.Color(4291026682L);
             Shape backgroundShape = RectangleShapeKt.getRectangleShape();
             // Disabled buttons get no clickable modifier at all, so taps do nothing.
@@ -163,7 +164,7 @@ public abstract class ProgressCtaButtonKt {
                     TextStyleCopy.a(AppTextStyles.caption, 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, 0L, null, 16777211), composerImpl, 432, 0, 65528);
             composerImpl.endNode();
             composerImpl.endNode();
-            restartModifier = base;
+            restartModifier = modifier;
         } else {
             composerImpl.skipToGroupEnd();
             restartModifier = modifier;
