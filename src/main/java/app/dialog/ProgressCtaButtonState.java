@@ -45,7 +45,7 @@ public final class ProgressCtaButtonState {
         int withCountdown = com.google.android.gms.internal.places.a_2.s(this.countdownSeconds, result, 31);
         int withFlags = com.google.android.gms.internal.places.a_2.f(com.google.android.gms.internal.places.a_2.f(
                 com.google.android.gms.internal.places.a_2.s(this.remainingSeconds, withCountdown, 31), 31, this.requireRead), 31, this.enabled);
-        return this.animationLabel.hashCode() + withFlags;
+        return (this.animationLabel == null ? 0 : this.animationLabel.hashCode()) + withFlags;
     }
 
     public final String toString() {
