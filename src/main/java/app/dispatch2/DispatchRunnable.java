@@ -515,6 +515,7 @@ public final class DispatchRunnable implements Runnable {
                 String filePath = FilePathUtils.getPath(bridgeInterface.getContext(), data2);
                 if (filePath == null) {
                     photoPicker.sendError("Can not get the file path with uri");
+                    return;
                 }
                 boolean debug = DebugLog.DEBUG;
                 DebugLog.logDebug("CameraLauncher", "File location is: " + filePath);
@@ -556,14 +557,14 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.e(uri, "toString(...)");
                 String type;
                 // content URIs get their type from the ContentResolver. Other URIs get it from the
-                // text after the dot found by indexOf; with no dot, the whole path is used as the
+                // text after the last dot in the path; with no dot, the whole path is used as the
                 // extension.
                 if (StringExt.startsWith(uri, "content://", false)) {
                     type = ctx.getContentResolver().getType(data2);
                 } else {
                     String path = data2.getPath();
                     Intrinsics.c(path);
-                    int i4 = StringUtils2.indexOf(path, '.', 0, 6);
+                    int i4 = path.lastIndexOf('.');
                     if (i4 != -1) {
                         path = path.substring(i4 + 1);
                         Intrinsics.e(path, "substring(...)");
@@ -610,9 +611,12 @@ public final class DispatchRunnable implements Runnable {
                             Intrinsics.e(contentResolver, "getContentResolver(...)");
                             Cursor mediaCursor = contentResolver.query(data2, projection, null, null, null);
                             if (mediaCursor != null) {
-                                mediaCursor.moveToPosition(0);
-                                rotate = mediaCursor.getInt(0);
-                                mediaCursor.close();
+                                try {
+                                    mediaCursor.moveToPosition(0);
+                                    rotate = mediaCursor.getInt(0);
+                                } finally {
+                                    mediaCursor.close();
+                                }
                             }
                         } catch (Exception e4) {
                             e4.printStackTrace();
