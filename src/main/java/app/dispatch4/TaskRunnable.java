@@ -282,6 +282,8 @@ public final class TaskRunnable implements Runnable {
                             // transactions run there.
                             if (activity != null) {
                                 activity.runOnUiThread(new TaskRunnable(descriptor, url, activity, 12));
+                            } else {
+                                descriptor.close();
                             }
                         }
                     }
