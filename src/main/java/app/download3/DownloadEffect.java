@@ -84,10 +84,8 @@ public final class DownloadEffect implements Function1 {
                         // fileName is used as given inside the cache directory, and an existing
                         // file of that name is overwritten.
                         File file = new File(context.getCacheDir(), base64Source.fileName);
-                        try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                             fileOutputStream.write(decode);
-                            fileOutputStream.close();
                         } catch (IOException e) {
                             // The IOException propagates unchecked and unwrapped; cachedFile stays
                             // unset and nothing is loaded.
