@@ -44,10 +44,10 @@ public final class PanDragHandler implements Function1 {
             Number halfWidth = ConstraintsHelper.maxWidth(bounds) / 2;
             Number halfHeight = ConstraintsHelper.maxHeight(bounds) / 2;
             // Example: bounds 1000 x 2000 and a tap at (700, 1200) give dx = dy = 200. At zoom 3
-            // this scales to 600, so the offset is (-600, -600). Only y is clamped, to plus or
-            // minus the full height.
+            // this scales to 600, so the offset is (-600, -600). x is clamped to plus or minus
+            // the full width, and y to plus or minus the full height.
             float dx = Float.intBitsToFloat((int)(tapPosition.packedValue >> 32)) - halfWidth.floatValue();
-            float scaledX = document.getZoom() * dx;
+            float scaledX = RangesKt.coerceIn(document.getZoom() * dx, -(halfWidth.floatValue() * 2.0F), halfWidth.floatValue() * 2.0F);
             float dy = Float.intBitsToFloat((int)(tapPosition.packedValue & 0xffffffffL)) - halfHeight.floatValue();
             float scaledY = RangesKt.coerceIn(document.getZoom() * dy, -(halfHeight.floatValue() * 2.0F), halfHeight.floatValue() * 2.0F);
             long packedX = Float.floatToRawIntBits(-scaledX);
