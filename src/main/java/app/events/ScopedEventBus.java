@@ -57,7 +57,9 @@ public final class ScopedEventBus implements ChannelEventBus {
                 }
             }
         }
-        Iterable oneShotIterable = (List) oneShotListeners.get(event);
+        // One-shot listeners fire at most once: the event's whole list is taken out before it is
+        // dispatched.
+        Iterable oneShotIterable = (List) oneShotListeners.remove(event);
         if (oneShotIterable != null) {
             synchronized (oneShotIterable) {
                 for (Consumer consumer : (Iterable<Consumer>) oneShotIterable) {
@@ -67,8 +69,6 @@ public final class ScopedEventBus implements ChannelEventBus {
                 }
             }
         }
-        // One-shot listeners fire at most once: the event's whole list goes after this dispatch.
-        oneShotListeners.remove(event);
     }
 
     @Override // app.jsbridge.JsCallDispatcher
@@ -101,11 +101,13 @@ public final class ScopedEventBus implements ChannelEventBus {
     public final void attach(MiscActionConsumer misc) {
         // attach always targets "commonConfigReady" as a one-shot, so it fires on the next
         // dispatch of that event only.
-        Object existing = oneShotListeners.computeIfAbsent("commonConfigReady", new MappedValueFactory(new g1_2(6), 1));
-        k.e(existing, "computeIfAbsent(...)");
-        List list = (List) existing;
-        synchronized (list) {
-            list.add(misc);
-        }
+        Object existing = oneShotListeners.compute("commonConfigReady", (key, value) -> {
+            List list = (List) (value != null ? value : new MappedValueFactory(new g1_2(6), 1).apply(key));
+            synchronized (list) {
+                list.add(misc);
+            }
+            return list;
+        });
+        k.e(existing, "compute(...)");
     }
 }
