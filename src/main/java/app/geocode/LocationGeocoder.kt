@@ -9,6 +9,8 @@ import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import java.util.Locale
@@ -58,7 +60,8 @@ class LocationGeocoder {
                 countryCode = address?.countryCode ?: ""
             )
         } catch (e: Exception) {
-            // Any failure, including the timeout, yields all-empty fields instead of propagating.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
+            // Any other failure, including the timeout, yields all-empty fields instead of propagating.
             AddressInfo("", "", "", "")
         }
     }
