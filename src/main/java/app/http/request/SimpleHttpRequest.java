@@ -55,7 +55,7 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     requestBuilder.addHeader("Accept-Charset", "UTF-8");
                     execute(requestBuilder.build());
                     return;
-                } catch (final JSONException unused) {
+                } catch (final JSONException | IllegalArgumentException unused) {
                     fail("There was an error generating the response");
                     return;
                 }
@@ -74,7 +74,7 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     requestBuilder2.addHeader("Accept-Charset", "UTF-8");
                     execute(requestBuilder2.build());
                     return;
-                } catch (final JSONException unused2) {
+                } catch (final JSONException | IllegalArgumentException unused2) {
                     fail("There was an error generating the response");
                     return;
                 }
@@ -98,7 +98,7 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     requestBuilder3.addHeader("Accept-Charset", "UTF-8");
                     execute(requestBuilder3.build());
                     return;
-                } catch (final JSONException unused3) {
+                } catch (final JSONException | IllegalArgumentException unused3) {
                     fail("There was an error generating the response");
                     return;
                 }
