@@ -96,6 +96,9 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
 
         var obj = new JsonObject();
 
@@ -168,7 +171,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                     }
                 }
             } catch (Exception e) {
-                return false;
+                return true;
             }
         }
 
