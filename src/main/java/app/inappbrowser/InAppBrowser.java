@@ -77,6 +77,22 @@ public final class InAppBrowser implements BridgeHandler {
 
     /** Reads the open options; an option not given keeps its default. */
     public void applyOptions(String options) {
+        toolbarColor = Color.LTGRAY;
+        buttonColor = "";
+        footerColor = "";
+        titleText = "";
+        titleColor = "";
+        builtInZoomControls = true;
+        mediaPlaybackRequiresUserGesture = false;
+        clearCookies = false;
+        clearSessionCookies = false;
+        useWideViewPort = true;
+        hideNavButtons = false;
+        hideUrlInput = false;
+        showToolbar = true;
+        showFooter = false;
+        hideOnOpen = false;
+        backEnabled = true;
         for (String pair : options.split(",")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) {
