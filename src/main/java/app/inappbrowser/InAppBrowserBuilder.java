@@ -86,7 +86,7 @@ public final class InAppBrowserBuilder implements Runnable {
         Resources activityRes = bridge.getContext().getResources();
         var backDrawable = activityRes.getDrawable(R.drawable.caret_left, null);
 
-        if (browser.buttonColor != "") {
+        if (!"".equals(browser.buttonColor)) {
             back.setColorFilter(Color.parseColor(browser.buttonColor));
         }
 
@@ -108,7 +108,7 @@ public final class InAppBrowserBuilder implements Runnable {
         activityRes = bridge.getContext().getResources();
         Drawable fwdDrawable = (Drawable) activityRes.getDrawable(R.drawable.caret_right, null);
 
-        if (browser.buttonColor != "") {
+        if (!"".equals(browser.buttonColor)) {
             forward.setColorFilter(Color.parseColor(browser.buttonColor));
         }
 
@@ -175,7 +175,7 @@ public final class InAppBrowserBuilder implements Runnable {
         // Footer container
 
         var footer = new RelativeLayout(bridge.getContext());
-        if (browser.footerColor != "") {
+        if (!"".equals(browser.footerColor)) {
             footer.setBackgroundColor(Color.parseColor(browser.footerColor));
         } else {
             footer.setBackgroundColor(Color.LTGRAY);
@@ -184,7 +184,7 @@ public final class InAppBrowserBuilder implements Runnable {
         RelativeLayout.LayoutParams footerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(44));
         footerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         footer.setLayoutParams(footerLayoutParams);
-        if (browser.titleText != "") {
+        if (!"".equals(browser.titleText)) {
             footer.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
         }
         footer.setHorizontalGravity(Gravity.START);
@@ -333,7 +333,7 @@ public final class InAppBrowserBuilder implements Runnable {
     }
 
     public final View createToolbarItem(int id) {
-        var closeIcon = this.browser.titleText != "";
+        var closeIcon = !"".equals(this.browser.titleText);
         View close;
         if (!closeIcon) {
             ImageButton button = new ImageButton(this.browser.bridge.getContext());
@@ -342,7 +342,7 @@ public final class InAppBrowserBuilder implements Runnable {
             int iconId = R.drawable.close_solid;
             Drawable icon = res.getDrawable(iconId, null);
             String iconColor = this.browser.titleColor;
-            if (iconColor != "") {
+            if (!"".equals(iconColor)) {
                 button.setColorFilter(Color.parseColor(iconColor));
             }
 
@@ -359,7 +359,7 @@ public final class InAppBrowserBuilder implements Runnable {
 
             // close button color
             String closeColor = this.browser.titleColor;
-            if (closeColor != "") {
+            if (!"".equals(closeColor)) {
                 text.setTextColor(Color.parseColor(closeColor));
             }
 
