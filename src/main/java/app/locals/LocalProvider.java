@@ -153,7 +153,7 @@ public final class LocalProvider implements Action {
                 // on to the next.
                 for (String str : (List<String>) CollectionsKt.listOf(new String[]{"com.sc.next.softtoken.SoftTokenImpl", "com.sc.next.softtokenexp.SoftTokenImpl"})) {
                     try {
-                        Class.forName(str).getDeclaredConstructor(null).newInstance(null);
+                        return Class.forName(str).getDeclaredConstructor(null).newInstance(null);
                     } catch (Exception e) {
                     }
                 }
