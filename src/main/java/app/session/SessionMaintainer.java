@@ -50,13 +50,20 @@ public final class SessionMaintainer implements ConfigHolder {
 
     // Returns false once the server reports that the session is no longer valid.
     public static final boolean handlePollResponse(SessionMaintainer sessionMaintainer, Response response) {
-        ResponseBody body;
+        ResponseBody body = null;
         InputStream byteStream;
         String newNonce = response.header("bsoi-nonce");
         if (newNonce != null && (newNonce = (StringsKt.isBlank(newNonce) ? 1 : 0) != 0 ? null : newNonce) != null) {
             sessionMaintainer.setNonce(newNonce);
         }
-        String readAllText = (body = response.body()) != null && (byteStream = body.byteStream()) != null ? TextStreamsKt.readText(new BufferedReader(new InputStreamReader(byteStream, Charsets.UTF_8), 8192)) : null;
+        String readAllText;
+        try {
+            readAllText = (body = response.body()) != null && (byteStream = body.byteStream()) != null ? TextStreamsKt.readText(new BufferedReader(new InputStreamReader(byteStream, Charsets.UTF_8), 8192)) : null;
+        } finally {
+            if (body != null) {
+                body.close();
+            }
+        }
         // A readable body is parsed as JSON; without one, only 401 ends the session.
         if (response.isSuccessful() && readAllText != null) {
             Map map = (Map) sessionMaintainer.gson.fromJson(readAllText, Map.class);
