@@ -78,7 +78,7 @@ internal class TokenRefreshLambda(
         val parts = accessToken.split(".")
         if (parts.size != 3) return 0L
         return try {
-            val payload = String(Base64.getDecoder().decode(parts[1]), Charsets.UTF_8)
+            val payload = String(Base64.getUrlDecoder().decode(parts[1]), Charsets.UTF_8)
             // Gson reads untyped JSON numbers as Double; a missing exp throws and yields 0.
             val map = Gson().fromJson(payload, Map::class.java) as Map<String, Any>
             val expSeconds = map["exp"] as Double
