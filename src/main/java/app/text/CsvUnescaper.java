@@ -19,7 +19,7 @@ public final class CsvUnescaper extends TextTranslator {
     public int translate(CharSequence charSequence, int index, StringWriter stringWriter) throws IOException {
         if (index == 0) {
             // Empty input throws from charAt(0).
-            if (charSequence.charAt(0) == '"' && charSequence.charAt(charSequence.length() - 1) == '"') {
+            if (charSequence.charAt(0) == '"' && charSequence.length() > 1 && charSequence.charAt(charSequence.length() - 1) == '"') {
                 String contents = charSequence.subSequence(1, charSequence.length() - 1).toString();
                 // Empty contents fall through. For example, the input "" is written as is, quotes
                 // included.
