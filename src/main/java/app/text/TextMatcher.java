@@ -29,15 +29,17 @@ public final class TextMatcher {
             return str;
         }
 
+        String searchText = str;
         if (this.ignoreCase) {
+            searchText = str.toLowerCase();
             searchString = searchString.toLowerCase();
         }
 
         final int len_searchString = searchString.length();
         int start = 0;
-        for (int end = Strings.indexOf2(str, searchString, start);
+        for (int end = Strings.indexOf2(searchText, searchString, start);
              end != -1;
-             end = Strings.indexOf2(str, searchString, start)) {
+             end = Strings.indexOf2(searchText, searchString, start)) {
 
             // A capacity hint of 16 times the growth per match. For example, "ab" to "abcd" on 10
             // chars reserves 42.
@@ -51,7 +53,7 @@ public final class TextMatcher {
                 if (--max == 0) {
                     break;
                 }
-                end = Strings.indexOf2(str, searchString, start);
+                end = Strings.indexOf2(searchText, searchString, start);
             }
 
             // The body always returns, so the outer for runs at most once.
