@@ -33,6 +33,11 @@ class TmxProfiler(
     // Each entry is invoked as a Function2 with the status name and the session ID
     private val callbacks = ArrayList<Any>()
 
+    // Takes out every registered callback at once so none added meanwhile is dropped
+    private fun drainCallbacks(): List<Any> = synchronized(callbacks) {
+        ArrayList(callbacks).also { callbacks.clear() }
+    }
+
     @JvmField
     internal var cachedSession: TmxSessionInfo? = null
 
@@ -89,7 +94,7 @@ class TmxProfiler(
         // The callback is registered before the active-run check, so a request rejected below
         // still gets the result of the run already in progress.
         if (callback != null) {
-            callbacks.add(callback)
+            synchronized(callbacks) { callbacks.add(callback) }
         }
         Logger2.debug("Request do TMX profile", arrayOf<Any?>(), null, 12)
         // An active run with no session ID is left running. The callback added above is still
@@ -163,10 +168,9 @@ class TmxProfiler(
                             TmxSessionStatus.SUCCESS
                         )
 
-                        callbacks.forEach {
+                        drainCallbacks().forEach {
                             (it as Function2<String, String?, Unit>).invoke(lastResult_.status.name, lastResult_.sessionID)
                         }
-                        callbacks.clear()
 
                         // Returning skips the "failed after max retry" logging below.
                         return
@@ -182,10 +186,9 @@ class TmxProfiler(
                     // Failed attempts before the last keep their callbacks waiting; only the final
                     // failure notifies them.
                     if (count == maxRetry) {
-                        callbacks.forEach {
+                        drainCallbacks().forEach {
                             (it as Function2<String, String?, Unit>).invoke(lastResult_.status.name, lastResult_.sessionID)
                         }
-                        callbacks.clear()
                     }
                 } else {
                     val currentSessionId = profilingHandle?.sessionID
@@ -207,14 +210,13 @@ class TmxProfiler(
                     Logger2.recordException(Exception("tmx profile timeout"))
                     // Callbacks are notified and cleared on every timed-out attempt, so later
                     // retries report only to callbacks registered after this point.
-                    callbacks.forEach {
+                    drainCallbacks().forEach {
                         (it as Function2<String, String?, Unit>).invoke(
                             result?.status?.name ?: "TMX_Internal_Error",
                             result?.sessionID ?: lastResult?.sessionId
                             ?: profilingHandle?.sessionID ?: ""
                         )
                     }
-                    callbacks.clear()
                 }
                 // cachedSession is replaced by lastResult unless it is a SUCCESS entry whose
                 // waitTime is after createdAt.
