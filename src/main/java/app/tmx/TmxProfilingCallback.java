@@ -50,7 +50,7 @@ public final class TmxProfilingCallback implements TMXEndNotifier {
         if (result.getStatus() == tMXStatusCode) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("event", "tmx do profiling success");
-            pairs[1] = new Pair("do_profiling_success_time", (this.timestamp - System.currentTimeMillis()) + "ms");
+            pairs[1] = new Pair("do_profiling_success_time", (System.currentTimeMillis() - this.timestamp) + "ms");
             pairs[2] = new Pair("do_profiling_success_tmx_session_ID", result.getSessionID());
             Map map = MapsKt.mapOf(pairs);
             LogTarget target = LogTarget.Firebase;
@@ -63,7 +63,7 @@ public final class TmxProfilingCallback implements TMXEndNotifier {
             Logger2.recordException(exception);
             Pair[] pairs2 = new Pair[5];
             pairs2[0] = new Pair("event", "tmx do profiling failed");
-            pairs2[1] = new Pair("do_profiling_failed_time", (this.timestamp - System.currentTimeMillis()) + "ms");
+            pairs2[1] = new Pair("do_profiling_failed_time", (System.currentTimeMillis() - this.timestamp) + "ms");
             pairs2[2] = new Pair("tmxSessionId", result.getSessionID());
             String name = result.getStatus().name();
             pairs2[3] = new Pair("TMXStatusCode", name);
