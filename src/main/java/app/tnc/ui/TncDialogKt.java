@@ -534,7 +534,9 @@ public abstract class TncDialogKt {
             // Button label -> action id, in display order
             Map<String, String> buttons = new LinkedHashMap<>();
             buttons.put(rejectText, "quit");
-            buttons.put(agreeText, "stay");
+            if (!buttons.containsKey(agreeText)) {
+                buttons.put(agreeText, "stay");
+            }
             // 896 masks the onQuit slot. The click handler is rebuilt only when onQuit reports
             // changed (256) or nothing is stored yet.
             boolean quitChanged = (dirty & 896) == 256;
