@@ -50,7 +50,9 @@ public abstract class Spinner2 {
             if (modifierDefault != 0) {
                 modifier2 = Modifier.Companion;
             }
-            color = ColorKt.Color(4294967295L);
+            if ((flags & 2) != 0) {
+                color = ColorKt.Color(4294967295L);
+            }
 
             Object empty = Composer.Companion.getEmpty();
 
