@@ -293,10 +293,9 @@ public abstract class AppTheme {
         // = 18, so the first argument is false and the else branch runs.
         if ($composer.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
             Object rememberedColor = $composer.rememberedValue();
-            // themeColor is stored and used only when L() returns the o_2.a marker. Otherwise
-            // whatever L() returned is used, so a different themeColor on a later call does not
-            // replace it here.
-            if (rememberedColor == Composer.Companion.getEmpty()) {
+            // themeColor is stored and used when nothing is remembered yet or when it has
+            // changed since the last call, so a different themeColor replaces the stored one.
+            if (($dirty & 14) == 4 || rememberedColor == Composer.Companion.getEmpty()) {
                 $composer.updateRememberedValue(themeColor);
                 rememberedColor = themeColor;
             }
