@@ -227,7 +227,14 @@ public final class FileSystemManager {
             ActivityResultLauncher launcher = this.cameraCallback;
             if (launcher != null) {
                 launcher.launch(explicitCaptureIntent, null);
+                return;
             }
+        }
+
+        // Nothing was launched, so the inserted MediaStore row is removed again.
+        if (this.pendingImageUri != null) {
+            context.getContentResolver().delete(this.pendingImageUri, null, null);
+            this.pendingImageUri = null;
         }
     }
 }
