@@ -1,5 +1,6 @@
 package app.webview.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +44,11 @@ public final class UrlOverrideClient extends WebViewClient {
             // package again itself rather than reusing this result.
             if (!TextUtils.isEmpty(BrowserPackageResolver.resolve(context))) {
                 // If a preferred browser is found, delegate navigation to it
-                IntentLauncher.launch(context, uri);
+                try {
+                    IntentLauncher.launch(context, uri);
+                } catch (ActivityNotFoundException ignored) {
+                    // No installed app can handle this URI
+                }
             } else {
                 // Apply any URI transformers if configured
                 Iterator<Function1<Uri, Uri>> iterator = IntentLauncher.uriTransformers.iterator();
@@ -57,12 +62,16 @@ public final class UrlOverrideClient extends WebViewClient {
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
                 // NEW_TASK is required because the stored Context may not be an Activity.
                 viewIntent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(viewIntent);
+                try {
+                    context.startActivity(viewIntent);
+                } catch (ActivityNotFoundException ignored) {
+                    // No installed app can handle this URI
+                }
             }
         }
 
         // Destroy the WebView after interception
         webView.destroy();
-        return false;
+        return true;
     }
 }
