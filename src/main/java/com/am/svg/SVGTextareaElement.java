@@ -210,6 +210,7 @@ public class SVGTextareaElement extends SvgElement {
         this.height = t.height;
         this.fontname = t.fontname;
         this.align = t.align;
+        this.alignment = t.alignment;
         this.fontWeight = t.fontWeight;
         this.fontStyle = t.fontStyle;
         this.weight = t.weight;
@@ -709,6 +710,9 @@ public class SVGTextareaElement extends SvgElement {
         do {
             mTextPaint.setTextSize(size);
             mTextPaint.getTextBounds(contents, 0, contents.length(), bounds);
+            if (bounds.isEmpty()) {
+                return;
+            }
             if (bounds.width() >= width - 5 || bounds.height() >= height - 5) {
                 break;
             } else {
