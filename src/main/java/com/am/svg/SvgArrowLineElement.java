@@ -58,8 +58,8 @@ public class SvgArrowLineElement extends SvgPathElement {
                     SvgPathSegLineTo svgPathSegTo = (SvgPathSegLineTo) svgPathSeg;
                     cnt++;
                     // The counter restarts at each cubic, so the third lineTo after the tail
-                    // curves is the tip. The tip is only taken if it is not already set.
-                    if (cnt == 3 && this.mLastPoint == null) {
+                    // curves is the tip. The tip is always taken from the path.
+                    if (cnt == 3) {
                         this.mLastPoint = new PointF(svgPathSegTo.getX(), svgPathSegTo.getY());
                     }
                 } else if (svgPathSeg.getType() == SvgPathSeg.Type.curveToCubic) {
