@@ -373,7 +373,8 @@ public abstract class SvgElement extends PageSVGElement implements Serializable 
                 return true;
             }
             if (AnnotationDataMgr.getInstance().getCurrentSignee() != null) {
-                return AnnotationDataMgr.getInstance().getSignee(uniqueId).equals(AnnotationDataMgr.getInstance().getCurrentSignee());
+                UserObject signee = AnnotationDataMgr.getInstance().getSignee(uniqueId);
+                return signee != null && signee.equals(AnnotationDataMgr.getInstance().getCurrentSignee());
             } else {
                 return false;
             }

@@ -535,6 +535,7 @@ public class SvgLayer extends View implements ILayer.MatrixListener, Undoable, I
                     && SignUtils.isSignElement(svgElement.getElementType())
                     && AnnotationDataMgr.getInstance().getSignStage() == 2) {
                     if (AnnotationDataMgr.getInstance().getCurrentSignee() == null ||
+                        AnnotationDataMgr.getInstance().getSignee(svgElement.getUniqueId()) == null ||
                         !AnnotationDataMgr.getInstance().getSignee(svgElement.getUniqueId()).equals(AnnotationDataMgr.getInstance().getCurrentSignee())) {
                         continue;
                     }
