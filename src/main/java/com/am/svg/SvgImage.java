@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Drawing with a size and an ordered list of elements.
  */
-public class SvgImage implements Serializable
+public class SvgImage implements Serializable, Cloneable
 {
     public float height;
 
