@@ -124,7 +124,7 @@ public class SvgImageElement extends SvgElement {
         this.width = svg.width;
         this.height = svg.height;
         this.rotation = svg.rotation;
-        this.centerPt = svg.centerPt;
+        this.centerPt = new PointF(svg.centerPt.x, svg.centerPt.y);
         this.href = svg.href;
         this.localLink = svg.localLink;
         this.mKeepRatio = svg.mKeepRatio;
@@ -264,6 +264,7 @@ public class SvgImageElement extends SvgElement {
         this.y = mActualY;
         this.width = mActualWidth;
         this.height = mActualHeight;
+        updateCenterPt();
         generatePath();
     }
     @Override
