@@ -65,9 +65,9 @@ public class SvgPathElement extends SvgElement {
                     tmpStrBuffer.append(pathStrTemp);
                 } else {
                     tmpStrBuffer.append(String.format(Locale.US, "C%.0f,%.0f,%.0f,%.0f,%.0f,%.0f ",
-                            segCurveToCubic.getX(), segCurveToCubic.getY(),
                             segCurveToCubic.getX1(), segCurveToCubic.getY1(),
-                            segCurveToCubic.getX2(), segCurveToCubic.getY2()));
+                            segCurveToCubic.getX2(), segCurveToCubic.getY2(),
+                            segCurveToCubic.getX(), segCurveToCubic.getY()));
                 }
 
 
@@ -250,7 +250,7 @@ public class SvgPathElement extends SvgElement {
             }
 
             // Every point is scaled against the same pre-drag bounds, so bounds must not be
-            // refreshed while this loop runs. Only end points and cubic control points are moved
+            // refreshed while this loop runs. End points and curve control points are all moved
             // here.
             for (SvgPathSeg seg : this.segments) {
                 switch (seg.getType()) {
@@ -298,6 +298,11 @@ public class SvgPathElement extends SvgElement {
                         float fixedRatioYCurveToQua = (bounds.height() - (segCurveToQuadratic.getY() - bounds.top)) / bounds.height();
                         segCurveToQuadratic.setX(segCurveToQuadratic.getX() + fixedRatioXCurveToQua * dx);
                         segCurveToQuadratic.setY(segCurveToQuadratic.getY() + fixedRatioYCurveToQua * dy);
+
+                        fixedRatioXCurveToQua = (bounds.width() - (segCurveToQuadratic.getX1() - bounds.left)) / bounds.width();
+                        fixedRatioYCurveToQua = (bounds.height() - (segCurveToQuadratic.getY1() - bounds.top)) / bounds.height();
+                        segCurveToQuadratic.setX1(segCurveToQuadratic.getX1() + fixedRatioXCurveToQua * dx);
+                        segCurveToQuadratic.setY1(segCurveToQuadratic.getY1() + fixedRatioYCurveToQua * dy);
                         break;
 
                     case arcTo:
@@ -372,6 +377,11 @@ public class SvgPathElement extends SvgElement {
                         float fixedRatioYCurveToQua = (bounds.height() - (segCurveToQuadratic.getY() - bounds.top)) / bounds.height();
                         segCurveToQuadratic.setX(segCurveToQuadratic.getX() + fixedRatioXCurveToQua * dx);
                         segCurveToQuadratic.setY(segCurveToQuadratic.getY() + fixedRatioYCurveToQua * dy);
+
+                        fixedRatioXCurveToQua = (bounds.width() - (segCurveToQuadratic.getX1() - bounds.left)) / bounds.width();
+                        fixedRatioYCurveToQua = (bounds.height() - (segCurveToQuadratic.getY1() - bounds.top)) / bounds.height();
+                        segCurveToQuadratic.setX1(segCurveToQuadratic.getX1() + fixedRatioXCurveToQua * dx);
+                        segCurveToQuadratic.setY1(segCurveToQuadratic.getY1() + fixedRatioYCurveToQua * dy);
                         break;
 
                     case arcTo:
@@ -447,6 +457,11 @@ public class SvgPathElement extends SvgElement {
                         float fixedRatioYCurveToQua = (bounds.height() - (segCurveToQuadratic.getY() - bounds.top)) / bounds.height();
                         segCurveToQuadratic.setX(segCurveToQuadratic.getX() + fixedRatioXCurveToQua * dx);
                         segCurveToQuadratic.setY(segCurveToQuadratic.getY() + fixedRatioYCurveToQua * dy);
+
+                        fixedRatioXCurveToQua = (segCurveToQuadratic.getX1() - bounds.left) / bounds.width();
+                        fixedRatioYCurveToQua = (bounds.height() - (segCurveToQuadratic.getY1() - bounds.top)) / bounds.height();
+                        segCurveToQuadratic.setX1(segCurveToQuadratic.getX1() + fixedRatioXCurveToQua * dx);
+                        segCurveToQuadratic.setY1(segCurveToQuadratic.getY1() + fixedRatioYCurveToQua * dy);
                         break;
 
                     case arcTo:
@@ -520,6 +535,11 @@ public class SvgPathElement extends SvgElement {
                         float fixedRatioYCurveToQua = (1.0f - (bounds.height() - (segCurveToQuadratic.getY() - bounds.top)) / bounds.height());
                         segCurveToQuadratic.setX(segCurveToQuadratic.getX() + fixedRatioXCurveToQua * dx);
                         segCurveToQuadratic.setY(segCurveToQuadratic.getY() + fixedRatioYCurveToQua * dy);
+
+                        fixedRatioXCurveToQua = (1.0f - (segCurveToQuadratic.getX1() - bounds.left) / bounds.width());
+                        fixedRatioYCurveToQua = (1.0f - (bounds.height() - (segCurveToQuadratic.getY1() - bounds.top)) / bounds.height());
+                        segCurveToQuadratic.setX1(segCurveToQuadratic.getX1() + fixedRatioXCurveToQua * dx);
+                        segCurveToQuadratic.setY1(segCurveToQuadratic.getY1() + fixedRatioYCurveToQua * dy);
                         break;
 
                     case arcTo:
@@ -593,6 +613,11 @@ public class SvgPathElement extends SvgElement {
                         float fixedRatioYCurveToQua = (segCurveToQuadratic.getY() - bounds.top) / bounds.height();
                         segCurveToQuadratic.setX(segCurveToQuadratic.getX() + fixedRatioXCurveToQua * dx);
                         segCurveToQuadratic.setY(segCurveToQuadratic.getY() + fixedRatioYCurveToQua * dy);
+
+                        fixedRatioXCurveToQua = (segCurveToQuadratic.getX1() - bounds.left) / bounds.width();
+                        fixedRatioYCurveToQua = (segCurveToQuadratic.getY1() - bounds.top) / bounds.height();
+                        segCurveToQuadratic.setX1(segCurveToQuadratic.getX1() + fixedRatioXCurveToQua * dx);
+                        segCurveToQuadratic.setY1(segCurveToQuadratic.getY1() + fixedRatioYCurveToQua * dy);
                         break;
 
                     case arcTo:
@@ -641,6 +666,9 @@ public class SvgPathElement extends SvgElement {
             drawSelectedPaint.setStyle(Paint.Style.STROKE);
             drawSelectedPaint.setStrokeWidth(this.getStrokeWidth() + 10);
             drawSelectedPaint.setAlpha(100);
+            if (this.path == null) {
+                generatePath();
+            }
             canvas.drawPath(this.path, drawSelectedPaint);
             draw(canvas);
         } else {
