@@ -28,9 +28,11 @@ public class SvgPolylineElement extends SvgElement {
     @Override
     public void copyWithElement(final SvgElement element) {
         super.copyWithElement(element);
-        // Copies the list reference, not the points. Both elements then share the same PointF
-        // objects, so translating one moves the other.
-        this.points = (ArrayList<PointF>) ((SvgPolylineElement) element).getPoints();
+        // Copies each point, so the two elements do not share PointF objects.
+        this.points = new ArrayList<>();
+        for (PointF p : ((SvgPolylineElement) element).getPoints()) {
+            this.points.add(new PointF(p.x, p.y));
+        }
     }
 
     @Override
