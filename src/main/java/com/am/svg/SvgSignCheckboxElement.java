@@ -131,7 +131,7 @@ public class SvgSignCheckboxElement extends SvgImageElement {
     @Override
     public void translate(final float distanceX, final float distanceY, boolean noOffset) {
         if (noOffset) {
-            translate(x, y);
+            translate(distanceX, distanceY);
         } else {
             // The two-argument super.translate skips the drawable-area check in this class.
             super.translate(distanceX, distanceY);
