@@ -216,7 +216,7 @@ public class SvgSignSignatureElement extends SvgSignatureElement {
     @Override
     public void translate(float oldX, float oldY, boolean fromUndo) {
         if (fromUndo) {
-            translate(this.x, this.y);
+            translate(oldX - this.x, oldY - this.y);
         } else {
             if (shouldDelegateToSignElement() && mSvgSignElement != null) {
                 mSvgSignElement.translate(oldX, oldY);
