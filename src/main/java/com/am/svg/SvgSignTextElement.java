@@ -73,7 +73,7 @@ public class SvgSignTextElement extends SVGTextareaElement {
     @Override
     public void translate(float oldX, float oldY, boolean fromUndo) {
         if (fromUndo) {
-            translate(this.x, this.y);
+            translate(oldX - this.x, oldY - this.y);
         } else {
             if (shouldDelegateToSignElement() && mSvgSignElement != null) {
                 mSvgSignElement.translate(oldX, oldY);
