@@ -204,6 +204,7 @@ class AudioControllerImpl extends AudioController {
 			outputServerClientLog(errorLog);
 
 			resolveAllPendingAPICallbacks();
+			callback.onFailed(AudioErrorCode.valueOf(nRet));
         }
         else {
 			mSessionState = AudioSessionState.Leaving;
@@ -386,6 +387,9 @@ class AudioControllerImpl extends AudioController {
 		} else if (!isStateJoined()) {
 			callback.onFailed(AudioErrorCode.INVALID_STATE);
 			return;
+		} else if (mMuteSelfApiCallback != null) {
+			callback.onFailed(AudioErrorCode.INVALID_STATE);
+			return;
 		} else if (isMuted()) {
 			callback.onSuccess();
 			mMuteSelfApiCallback = null;
@@ -411,6 +415,9 @@ class AudioControllerImpl extends AudioController {
 			outputNativeErrorLog(errLog);
 			return;
 		} else if (!isStateJoined()) {
+			callback.onFailed(AudioErrorCode.INVALID_STATE);
+			return;
+		} else if (mUnmuteSelfApiCallback != null) {
 			callback.onFailed(AudioErrorCode.INVALID_STATE);
 			return;
 		} else if (!isMuted()) {
@@ -467,8 +474,8 @@ class AudioControllerImpl extends AudioController {
 		AudioSessionState old = mSessionState;
 		mSessionState = ns;
 
-		// A pending join completes with success on Left as well as on Joined.
-		if (ns == AudioSessionState.Joined || ns == AudioSessionState.Left){
+		// A pending join completes with success on Joined.
+		if (ns == AudioSessionState.Joined){
 			if (mJoinApiCallback != null) {
 				mJoinApiCallback.onSuccess();
                 mJoinApiCallback = null;
@@ -481,8 +488,8 @@ class AudioControllerImpl extends AudioController {
 			resolveAllPendingAPICallbacks();
 		}
 
-		// The leave callback gets success before the rest are failed. The pending join was already
-		// completed above, so it is not failed here.
+		// The leave callback gets success before the rest are failed. A pending join is failed here
+		// with the rest.
 		if ((mSessionState == AudioSessionState.Left)){
 			if (mLeaveApiCallback != null) {
 				mLeaveApiCallback.onSuccess();
