@@ -141,6 +141,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
     public boolean scrollOnAdd = false;
     public final Handler handler = new Handler();
     public final MessageContextMenuListener contextMenuListener = new MessageContextMenuListener(this);
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     /**
      * setRetainInstance(true) keeps this instance across configuration changes. onCreate and
@@ -883,6 +884,13 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         if (mPresenter != null) {
             mPresenter.onViewDestroy();
         }
+        if (inputBox != null && inputBox.recordOverlayButton != null && inputBox.recordOverlayButton.getParent() instanceof ViewGroup) {
+            ((ViewGroup) inputBox.recordOverlayButton.getParent()).removeView(inputBox.recordOverlayButton);
+        }
+        if (backStackListener != null && getActivity() != null) {
+            getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
         super.onDestroyView();
     }
 
@@ -1397,7 +1405,8 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             mPresenter.onViewCreate(this);
         }
         FragmentManager vm = getActivity().getSupportFragmentManager();
-        vm.addOnBackStackChangedListener(new BackStackChangeListener(this));
+        backStackListener = new BackStackChangeListener(this);
+        vm.addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
