@@ -12,14 +12,16 @@ public final class AddFile2FACallback implements ApiCallback<Boolean> {
     }
 
     /**
-     * The file selector opens on completion whatever the Boolean result is. The result is only
-     * logged.
+     * The file selector opens on completion only when the Boolean result is true. The result is
+     * also logged.
      */
     @Override
     public final void onCompleted(Boolean result) {
         Log.i("AbsMeetFragment",
                 "AbsMeetFragment add file 2FA: onCompleted() called with: result = {}", result);
-        this.fragment.showFileSelector();
+        if (Boolean.TRUE.equals(result)) {
+            this.fragment.showFileSelector();
+        }
     }
 
     /**
