@@ -15,7 +15,9 @@ public final class AddFileCallback implements ApiCallback<Boolean> {
     @Override
     public void onCompleted(Boolean granted) {
         Log.i("AbsMeetFragment", "AbsMeetFragment add file 2FA: onCompleted() called with: result = {}", granted);
-        this.fragment.showFileSelector();
+        if (Boolean.TRUE.equals(granted)) {
+            this.fragment.showFileSelector();
+        }
     }
 
     @Override
