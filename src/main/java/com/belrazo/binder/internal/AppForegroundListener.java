@@ -8,7 +8,9 @@ public final class AppForegroundListener implements Foreground.Listener {
     @Override
     public final void onBecameForeground() {
         Log.i("ApplicationDelegate", "onBecameForeground");
-        SdkFactory.getBinderSdk().statisticUserEnterForground();
+        if (SdkFactory.getBinderSdk() != null) {
+            SdkFactory.getBinderSdk().statisticUserEnterForground();
+        }
     }
 
     @Override
