@@ -28,9 +28,11 @@ public final class AudioDownloadListener implements EntityBase.OnDownloadListene
     }
 
     /**
-     * Download errors are ignored, so the state set during progress stays as it is.
+     * On a download error the state is set back to idle and the view is redrawn.
      */
     @Override
     public final void onError(final String id, int errorCode, final String message) {
+        fragment.audioStateA.startOffset = 0;
+        fragment.updateAudioView();
     }
 }
