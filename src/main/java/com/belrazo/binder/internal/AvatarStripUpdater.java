@@ -57,7 +57,7 @@ public final class AvatarStripUpdater implements Runnable {
                     imageView.setBorderWidth(2);
                     // Team and org members always get the team avatar. Everyone else loads their
                     // picture, with initials as the fallback.
-                    if (member.isTeam() || member.isOrg()) {
+                    if (member != null && (member.isTeam() || member.isOrg())) {
                         imageView.setAvatarPictureResource(R.drawable.mx_team_avatar);
                     } else {
                         String initials = UserNameUtil.getInitials(member);
