@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * params.
  */
 public abstract class BaseDbHelper extends SQLiteOpenHelper {
-    public static final int DB_VERSION = 0;
+    public static final int DB_VERSION = 1;
     protected BaseDbHelper() {
         super(null, null, DB_VERSION, (SQLiteDatabase.OpenParams) null);
     }
