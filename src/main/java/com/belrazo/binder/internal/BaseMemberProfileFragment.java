@@ -128,6 +128,11 @@ public abstract class BaseMemberProfileFragment extends MXFragment implements Me
     public UserObject pendingCallUser;
 
     /**
+     * Number held back while CALL_PHONE is requested, dialled again by the permission result.
+     */
+    private String pendingPhoneCallNumber;
+
+    /**
      * Null peer gives null. Only the object id and item id are carried over.
      */
     public UserObject toUserObject(EntityVO peer) {
@@ -630,6 +635,7 @@ public abstract class BaseMemberProfileFragment extends MXFragment implements Me
      */
     public final void callPhoneNumber(String phoneNumber) {
         if (mPermissionHelper != null && !mPermissionHelper.checkAndRequestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_PERMISSIONS_PHONE_CALL)) {
+            pendingPhoneCallNumber = phoneNumber;
             return;
         }
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber.trim()));
@@ -655,13 +661,12 @@ public abstract class BaseMemberProfileFragment extends MXFragment implements Me
                 startCall();
             }
         } else if (requestCode == REQUEST_CODE_ASK_PERMISSIONS_PHONE_CALL) {
-            // The CALL_PHONE result always dials the mobile number again, choosing between PBX and
-            // carrier the same way onClick does.
-            if (MyProfileInteractorImpl.getInstance().isSIPConfigured()) {
-                makeCall2(null, userObject.getPhoneNum());
-            } else {
-                Log.w(TAG, "onMakeAPhoneCall: SIP disabled!");
-                callPhoneNumber(userObject.getPhoneNum());
+            // The CALL_PHONE result dials the number that was held back when the permission was
+            // requested.
+            if (pendingPhoneCallNumber != null) {
+                String number = pendingPhoneCallNumber;
+                pendingPhoneCallNumber = null;
+                callPhoneNumber(number);
             }
         }
     }
