@@ -234,8 +234,8 @@ public final class BinderCallSession extends AbstractMeetCallSession {
         CallState old = call.getCallState();
         Log.i("bd", "hangup: old state={}", old);
 
-        // The host records ENDED for a connected call and CANCELED for one still being set up, and
-        // does not call super. Other states leave the log untouched.
+        // The host records ENDED for a connected call and CANCELED for one still being set up, then
+        // delegates to super. Other states leave the log untouched.
         if (LiveMeetManager.getInst().isHost()) {
             if (old == CallState.CONNECTED) {
                 updateCallLog(call, CallState.ENDED, null);
@@ -246,6 +246,7 @@ public final class BinderCallSession extends AbstractMeetCallSession {
                 // update call log, even when caller hang up before inviting peer to meet
                 updateCallLog(call, CallState.CANCELED, null);
             }
+            super.setOptions(listener);
         } else {
             // A non-host logs ENDED only while still in the call, then always delegates to super.
             if (old == CallState.CONNECTED && inCall) {
