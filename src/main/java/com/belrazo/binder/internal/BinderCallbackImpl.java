@@ -90,7 +90,7 @@ public final class BinderCallbackImpl implements BinderInteractor.OnBinderCallba
         // The UI is updated with the meet and its auto-recording setting before the member list is
         // loaded.
         MeetFlowEditView view = presenter.view;
-        if (view != null) {
+        if (view != null && presenter.binderInteractor != null) {
             view.updateUI(presenter.meet, presenter.binderInteractor.isMeetAutoRecordingEnabled());
         }
         if (presenter.binderInteractor != null) {
