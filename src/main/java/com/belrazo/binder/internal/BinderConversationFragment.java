@@ -1051,7 +1051,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                                 binderPages.add((BinderPage) curTodo);
                             }
                         }
-                        BinderFile file = binderFiles.get(0);
+                        BinderFile file = binderFiles.isEmpty() ? null : binderFiles.get(0);
                         if (mPresenter != null) {
                             ((ChatPresenter) mPresenter).requestFilePublicViewUrlForShare(file, binderPages);
                         }
@@ -1067,7 +1067,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                                 binderPages.add((BinderPage) curFlow);
                             }
                         }
-                        BinderFile file = binderFiles.get(0);
+                        BinderFile file = binderFiles.isEmpty() ? null : binderFiles.get(0);
                         if (mPresenter != null) {
                             ((ChatPresenter) mPresenter).requestFilePublicViewUrlForShare(file, binderPages);
                         }
@@ -1083,6 +1083,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                                 pages.add((BinderPage) curTodo);
                             }
                         }
+                        downloadFile = null;
+                        downloadPage = null;
                         // A referenced file wins over a page. downloadFeedItem is cleared so
                         // downloadPendingFile does not take the feed path.
                         if (!files.isEmpty()) {
@@ -1104,6 +1106,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                                 pages.add((BinderPage) curFlow);
                             }
                         }
+                        downloadFile = null;
+                        downloadPage = null;
                         if (!files.isEmpty()) {
                             downloadFile = files.get(0);
                         } else if (!pages.isEmpty()) {
@@ -1523,6 +1527,9 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             ((ChatPresenter) mPresenter).clearUnreadMessages();
         }
         super.onDestroyView();
+        if (recordIndicatorView != null && recordIndicatorView.getParent() != null) {
+            ((ViewGroup) recordIndicatorView.getParent()).removeView(recordIndicatorView);
+        }
         if (voiceRecordHandler != null) {
             // Message code 2 is cleared here. MSG_RECORDING is cleared in onPause.
             voiceRecordHandler.removeMessages(2);
@@ -3753,6 +3760,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 } else {
                     discardRecording();
                 }
+            } else {
+                discardRecording();
             }
         }
         setRecordingUi(false);
