@@ -82,6 +82,8 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
     public final AtomicReference fileItems = new AtomicReference();
     public final AtomicReference folderItems = new AtomicReference();
 
+    private PageProfileInteractorImpl pageProfileInteractor;
+
     @Override
     public void initialize(final BinderObject data) {
         // The data must be a BinderObject. binderInteractor is created here but only initialised
@@ -105,6 +107,10 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
         if (binderInteractor != null) {
             binderInteractor.cleanup();
             binderInteractor = null;
+        }
+        if (pageProfileInteractor != null) {
+            pageProfileInteractor.cleanup();
+            pageProfileInteractor = null;
         }
 
         currentFolder = null;
@@ -397,13 +403,17 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
         // A sign folder subscribes only to signature files and hides the footer. The footer is
         // also hidden for a folder of type 20.
         if (isSignFolder) {
-            view.showFooter(false);
-            view.beforeFolderOpened(folder);
+            if (view != null) {
+                view.showFooter(false);
+                view.beforeFolderOpened(folder);
+            }
             fileFolderInteractor.subscribeSignatureFiles(new SignatureFilesCallback(this));
         } else {
             boolean isSignList = folder != null && folder.getType() == 20;
-            view.showFooter(!isSignList);
-            view.beforeFolderOpened(null);
+            if (view != null) {
+                view.showFooter(!isSignList);
+                view.beforeFolderOpened(null);
+            }
             fileFolderInteractor.subscribeSubFolders(currentFolder, new SubFoldersCallback(this));
             fileFolderInteractor.subscribeSubFiles(currentFolder, new SubFilesCallback(this));
         }
@@ -888,7 +898,10 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
 
     @Override
     public List getPageElements(com.belrazo.binder.model.entity.BinderPage page) {
-        PageProfileInteractorImpl pageProfileInteractor = new PageProfileInteractorImpl();
+        if (pageProfileInteractor != null) {
+            pageProfileInteractor.cleanup();
+        }
+        pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(page, null);
         pageProfileInteractor.subscribeElements(new ElementsSubscriptionCallback(this));
         // The value returned is read from pageElements right after subscribing, not taken from the
