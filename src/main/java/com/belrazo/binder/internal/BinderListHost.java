@@ -110,7 +110,9 @@ public final class BinderListHost implements BindersResultPresenter {
     public void startConversation(String email, String userId) {
         InviteesVO inviteesVO = new InviteesVO();
         ArrayList<String> emails = new ArrayList<>();
-        emails.add(email);
+        if (email != null && !email.isEmpty()) {
+            emails.add(email);
+        }
         inviteesVO.setEmails(emails);
         if (emails.isEmpty()) {
             ArrayList<String> userIds = new ArrayList<>();
