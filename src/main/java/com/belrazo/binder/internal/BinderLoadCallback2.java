@@ -75,7 +75,8 @@ public final class BinderLoadCallback2 implements BinderInteractor.OnBinderCallb
     }
 
     public final void onBinderLoadError(int i, String str) {
-        // Unlike a failed load, this path leaves the HUD showing.
+        MXProgressHUD.dismiss();
+        // Like a failed load, this path dismisses the HUD.
         this.interactor.cleanup();
     }
 }
