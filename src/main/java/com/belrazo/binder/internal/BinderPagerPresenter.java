@@ -1405,6 +1405,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
     @Override
     public void deleteSignFile() {
         if (signatureFile != null) {
+            deletedSignatureFile = signatureFile;
             binderInteractor.deleteSignatureFile(signatureFile, new DeleteSignatureFileCallback());
         }
     }
