@@ -77,7 +77,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     public int pendingFileCount = 0;
     /**
      * Static, so every presenter instance shares this map of pending replace prompts keyed by
-     * request id; cleanup() on any instance clears the entries of all of them.
+     * request id; cleanup() on an instance removes only the entries of that instance.
      */
     public static final HashMap pendingReplaceActions = new HashMap();
     public BinderFileFolderInteractorImpl fileFolderInteractor;
@@ -114,8 +114,13 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
         }
 
         this.pendingFileCount = 0;
-        // Clears prompts of every instance, since the map is static.
-        pendingReplaceActions.clear();
+        // Removes only this instance's prompts, since the map is static.
+        Iterator pendingIterator = pendingReplaceActions.values().iterator();
+        while (pendingIterator.hasNext()) {
+            if (((BinderFileItem) pendingIterator.next()).host.parentController == this) {
+                pendingIterator.remove();
+            }
+        }
         if (this.fileFolderInteractor != null) {
             this.fileFolderInteractor.cleanup();
             this.fileFolderInteractor = null;
@@ -721,7 +726,9 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     // Without VOIP the 1:1 case falls back to an instant meet titled with the
                     // current user's name.
                     if (MXUIFeatureConfig.hasVOIP()) {
-                        ((BinderView) this.mView).showAudioCallProgress();
+                        if (this.mView != null) {
+                            ((BinderView) this.mView).showAudioCallProgress();
+                        }
                         CallModel.CallConfig config = new CallModel.CallConfig();
                         config.originalBinder = binder;
                         LiveMeetManager.getInst().startAudioCall(null, new UserImpl(this.peerMember), config, new AudioCallCallback(this, this.peerMember));
@@ -751,7 +758,9 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                         }
                     }
 
-                    binderView.navigateToMeet(participants);
+                    if (binderView != null) {
+                        binderView.navigateToMeet(participants);
+                    }
                 }
             } else {
                 BinderView binderView = (BinderView) mView;
@@ -770,7 +779,9 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     }
                 }
 
-                binderView.navigateToMeet(participants);
+                if (binderView != null) {
+                    binderView.navigateToMeet(participants);
+                }
             }
         }
 
