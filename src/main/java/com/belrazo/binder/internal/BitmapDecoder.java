@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.belrazo.util.Log;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public abstract class BitmapDecoder extends BaseImageDecoder {
 
@@ -19,13 +21,17 @@ public abstract class BitmapDecoder extends BaseImageDecoder {
         Bitmap bm = null;
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        InputStream in = null;
         try {
-            BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            in = resolver.openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, options);
+            closeQuietly(in);
             // Calculate inSampleSize
             options.inSampleSize = calculateSampleSize(options);
             options.inJustDecodeBounds = false;
             options.inMutable = false;
-            bm = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            in = resolver.openInputStream(uri);
+            bm = BitmapFactory.decodeStream(in, null, options);
         } catch (OutOfMemoryError e) {
             // handle decoder fail situation that out of memory
             Log.e("cz", "decodeFile()", e);
@@ -34,8 +40,19 @@ public abstract class BitmapDecoder extends BaseImageDecoder {
             // handle url/path error,
             Log.e("cz", "decodeFile()", e);
             System.gc();
+        } finally {
+            closeQuietly(in);
         }
         return bm;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
