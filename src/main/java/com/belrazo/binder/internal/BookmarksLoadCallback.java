@@ -39,8 +39,9 @@ public final class BookmarksLoadCallback implements Interactor.Callback<List<Bin
 
     @Override
     public final void onError(int i, String str) {
-        // On error only the progress indicator is hidden; the refresh indicator is left as is.
+        // On error both the refresh indicator and the progress indicator are hidden.
         if (BookmarksPresenter2.getMvpView1(this.presenter) != null) {
+            ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideRefreshIndicator();
             ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideProgress();
         }
     }
