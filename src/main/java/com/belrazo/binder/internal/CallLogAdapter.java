@@ -108,8 +108,8 @@ public final class CallLogAdapter extends BaseAdapter {
         // resolves.
         holder.actionView.setTag(user);
         holder.actionView.setVisibility(user != null ? View.VISIBLE : View.GONE);
-        // A peer user id without a SIP name gives an empty subtitle.
-        if (!TextUtils.isEmpty(peerUserId) && TextUtils.isEmpty(sipUserName)) {
+        // A call without a SIP name gives an empty subtitle.
+        if (TextUtils.isEmpty(sipUserName)) {
             holder.subtitleView.setText("");
         } else if (!TextUtils.isEmpty(sipUserName)) {
             // The SIP name is compared, ignoring case, with the extension, work and mobile numbers
