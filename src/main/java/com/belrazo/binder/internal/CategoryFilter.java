@@ -21,7 +21,7 @@ public final class CategoryFilter {
 
     static {
         // Pairs every FileCategory with the string resource used as its display name.
-        HashMap<FileCategory, Integer> names = new HashMap<>();
+        HashMap<FileCategory, Integer> names = categoryNames;
         names.put(FileCategory.All, Integer.valueOf(R.string.category_all));
         names.put(FileCategory.Music, Integer.valueOf(R.string.category_music));
         names.put(FileCategory.Video, Integer.valueOf(R.string.category_video));
