@@ -186,7 +186,7 @@ public final class ChatFeedAdapter extends BinderFeedAdapter {
      * indexes 40 to 69 are inserted, keeping their order from position 0.
      */
     public final void appendFeeds() {
-        int size = filteredItems.size();
+        int size = (int) processedCount;
         int newTotalFeedCount = feeds.size();
         long boardHistoryMax = UserCapUtil.getBoardHistoryMax();
         if(newTotalFeedCount > processedCount) {
