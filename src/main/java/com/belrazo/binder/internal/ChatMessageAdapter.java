@@ -41,6 +41,8 @@ public final class ChatMessageAdapter extends EnhancedArrayAdapter {
                 if (z) {
                     if (sessionRoster != null) {
                         messageViewHolder.nameText.setText(sessionRoster.getName() + " - " + DateFormatUtil.formatOnlyTime(mxChatMessage.getCreatedTime()));
+                    } else {
+                        messageViewHolder.nameText.setText(DateFormatUtil.formatOnlyTime(mxChatMessage.getCreatedTime()));
                     }
                 } else {
                     messageViewHolder.nameText.setText(DateFormatUtil.formatOnlyTime(mxChatMessage.getCreatedTime()));
