@@ -457,6 +457,10 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (cur != null) {
+                            cur.close();
+                        }
                     }
                     try {
                         File targetDirectory = ApplicationDelegate.getContext().getCacheDir();
