@@ -29,6 +29,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.vo.BinderFileVO;
 import com.belrazo.binder.ui.widget.ClearableEditText;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -116,6 +117,7 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 		// Both lists are refilled from the new result. `originalItems` keeps the unfiltered set
 		// for later filtering.
 		contactAdapter.originalItems.clear();
+		contactAdapter.items = new ArrayList();
 		SigneeSelectAdapter adapter = contactAdapter;
 		if (list != null) {
 			Iterator<UserObject> it = list.iterator();
@@ -247,7 +249,7 @@ public class ChooseSignerFragment extends MXFragment implements ChooseSignerView
 				}
 			}
 		} else {
-			UserObject object = (UserObject) contactAdapter.getItem(position);
+			UserObject object = (UserObject) contactAdapter.getItem(position - listView.getHeaderViewsCount());
 			if (object instanceof BinderMember) {
 				// Teams cannot be chosen as signers; tapping one does nothing.
 				if (((BinderMember) object).isTeam()) {
