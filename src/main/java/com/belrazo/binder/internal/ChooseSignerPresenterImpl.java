@@ -92,6 +92,8 @@ public final class ChooseSignerPresenterImpl extends MvpPresenterBase<MvpView, O
 
     @Override
     public void onBinderLoadFailed(int errorCode, String errorMsg) {
+        showSignerUsers();
+        hideProgress();
     }
 
     @Override
