@@ -28,11 +28,18 @@ public final class CircleCropTransform extends BitmapTransformation
     @Override
     public final boolean equals(Object obj)
     {
-        return obj instanceof CircleCropTransform;
+        if(!(obj instanceof CircleCropTransform))
+            return false;
+        CircleCropTransform other = (CircleCropTransform)obj;
+        if(Float.compare(strokeWidth, other.strokeWidth) != 0)
+            return false;
+        if(borderPaint == null || other.borderPaint == null)
+            return borderPaint == other.borderPaint;
+        return borderPaint.getColor() == other.borderPaint.getColor();
     }
 
     /**
-     * All instances are equal, so a constant hash keeps equals and hashCode consistent.
+     * A constant hash keeps equals and hashCode consistent.
      */
     @Override
     public final int hashCode()
