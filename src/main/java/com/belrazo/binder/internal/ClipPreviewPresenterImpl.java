@@ -64,6 +64,9 @@ public final class ClipPreviewPresenterImpl implements ClipPreviewPresenter {
 
         // Every save builds a new BinderInteractorImpl that loads the source object's binder;
         // BinderOpenCallback carries the destination and clip info onward.
+        if (binderInteractor != null) {
+            binderInteractor.cleanup();
+        }
         binderInteractor = new BinderInteractorImpl();
         binderInteractor.init(new BinderOpenCallback(this, destBinderObject, clipInfo));
         binderInteractor.load(binderObject.getUserBinder(), null);
