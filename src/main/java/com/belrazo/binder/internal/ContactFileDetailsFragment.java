@@ -136,8 +136,8 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
 
             // Display contact icons and user initials
             List<Photo> photos = vcard.getPhotos();
-            if (!photos.isEmpty()) {
-                byte[] data = ((Photo) photos.get(0)).getData();
+            byte[] data = photos.isEmpty() ? null : ((Photo) photos.get(0)).getData();
+            if (data != null) {
 
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 if (avatarView != null) {
