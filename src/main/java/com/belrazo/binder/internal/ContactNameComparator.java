@@ -9,15 +9,15 @@ import com.belrazo.binder.model.entity.UserTeam;
 import java.util.Comparator;
 
 /**
- * Compares items of the same sortOrder by display name. Items with differing sortOrder compare as
- * equal.
+ * Compares items of the same sortOrder by display name. Items with differing sortOrder are ordered
+ * by ascending sortOrder.
  */
 public final class ContactNameComparator implements Comparator<BinderItem> {
 
     @Override
     public int compare(BinderItem lItem, BinderItem rItem) {
         if (lItem.sortOrder != rItem.sortOrder) {
-            return 0;
+            return Integer.compare(lItem.sortOrder, rItem.sortOrder);
         }
 
         // Only group 2 is ordered by name. Both entities must be the same type: UserTeam,
