@@ -89,7 +89,7 @@ public final class ContactViewHolder {
         } else if (entityBase instanceof Bot) {
             Bot bot = (Bot) entityBase;
             String botName = bot.getName();
-            if (((UserObject) entityBase).isDisabled()) {
+            if (entityBase instanceof UserObject && ((UserObject) entityBase).isDisabled()) {
                 this.titleView.setAlpha(0.2f);
                 this.titleView.setText(context.getResources().getString(R.string.disabled, botName));
             } else {
