@@ -53,7 +53,7 @@ public final class CropRectView extends View {
         minHeight = decodeResource.getHeight();
         // The rect is shifted by half a handle so it limits handle origins. Example: rect
         // (0,0,400,300) with a 40×40 ball gives (-20,-20,380,280).
-        this.bounds = new Rect(rect.left - (minWidth / 2), rect.top - (minHeight / 2), rect.right - (minWidth / 2), rect.bottom - (minWidth / 2));
+        this.bounds = new Rect(rect.left - (minWidth / 2), rect.top - (minHeight / 2), rect.right - (minWidth / 2), rect.bottom - (minHeight / 2));
         // With points cleared, onDraw draws nothing and the next touch-down calls initBalls.
         for (int i = 0; i < this.points.length; i++) {
             this.points[i] = null;
@@ -101,6 +101,7 @@ public final class CropRectView extends View {
         this.points[7] = new Point();
         this.points[7].x = (right / 2) + (left / 2);
         this.points[7].y = top;
+        this.balls.clear();
         for (Point point : this.points) {
             this.balls.add(new BitmapSprite(getContext(), R.drawable.ball, point));
         }
@@ -136,6 +137,7 @@ public final class CropRectView extends View {
             int right = ((BitmapSprite) this.balls.get(4)).position.x + (this.minWidth / 2);
             int bottom = ((BitmapSprite) this.balls.get(4)).position.y + (this.minHeight / 2);
             Rect rect = new Rect(left, top, right, bottom);
+            rect.sort();
             Log.d("fo0", new StringBuilder("selected: ").append(rect.toString()).toString());
             selectedListener.onSelected(rect);
         }
@@ -174,12 +176,12 @@ public final class CropRectView extends View {
             this.paint.setColor(Color.parseColor("#AADB1255"));
             this.paint.setStrokeWidth(2.0f);
             // Draws the outline, then a translucent fill over the same box. Both are offset by
-            // half a handle width to move from origins to centres.
-            canvas.drawRect((float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + minY), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxY), this.paint);
+            // half a handle to move from origins to centres.
+            canvas.drawRect((float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((BitmapSprite) this.balls.get(0)).bitmap.getHeight() / 2) + minY), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getHeight() / 2) + maxY), this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setColor(Color.parseColor("#55DB1255"));
             this.paint.setStrokeWidth(0.0f);
-            canvas.drawRect((float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + minY), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxY), this.paint);
+            canvas.drawRect((float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((BitmapSprite) this.balls.get(0)).bitmap.getHeight() / 2) + minY), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getHeight() / 2) + maxY), this.paint);
             this.paint.setColor(-16776961);
             this.paint.setTextSize(18.0f);
             this.paint.setStrokeWidth(0.0f);
@@ -215,7 +217,7 @@ public final class CropRectView extends View {
                         int bottom = ball.position.y + ball.bitmap.getHeight();
                         this.paint.setColor(-16711681);
                         if (Math.sqrt((double) (((right - x) * (right - x)) + ((bottom - y) * (bottom - y)))) < ((double) ball.bitmap.getWidth())) {
-                            this.selectedBall = ball.spriteId;
+                            this.selectedBall = index;
                             invalidate();
                             break;
                         } else {
