@@ -37,4 +37,9 @@ public final class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeRemoved(int positionStart, int itemCount) {
         owner.dirty = true;
     }
+
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        owner.dirty = true;
+    }
 }
