@@ -447,7 +447,8 @@ public final class DecoratedFeed {
         if (hasValidResource()) {
             return (hasValidResource() && feed.getResource().getStatus() == 40
                     || !hasValidResource() || feed.getResource().getStatus() == 30
-                    || !hasValidResource() || feed.getResource().getName().toLowerCase().indexOf(".zip") != -1
+                    || !hasValidResource() || feed.getResource().getName() != null
+                    && feed.getResource().getName().toLowerCase().indexOf(".zip") != -1
                     || feed.getResource().getStatus() == 50);
         } else if (!hasValidResource()) {
             return !isLocalMedia();
