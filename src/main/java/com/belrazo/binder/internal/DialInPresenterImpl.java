@@ -50,9 +50,11 @@ public final class DialInPresenterImpl implements DialInPresenter {
         // The meet id and the participant number each end with an encoded "#" ("%23"). Commas add
         // dial pauses, ",,," after the number and ",," between the two ids.
         String string2 = Uri.encode("#");
-        String dialString = new StringBuilder(phoneNumber).append(",,,").append(LiveMeetManager.getInst().getMeetId()).append(string2)
-                .append(",,").append(LiveMeetManager.getInst().getMyRoster().getParticipantNum()).append(string2)
-                .toString();
+        StringBuilder dialBuilder = new StringBuilder(phoneNumber).append(",,,").append(LiveMeetManager.getInst().getMeetId()).append(string2);
+        if (LiveMeetManager.getInst().getMyRoster() != null) {
+            dialBuilder.append(",,").append(LiveMeetManager.getInst().getMyRoster().getParticipantNum()).append(string2);
+        }
+        String dialString = dialBuilder.toString();
         Log.d("ym", "Call ".concat(dialString));
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:".concat(dialString)));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
