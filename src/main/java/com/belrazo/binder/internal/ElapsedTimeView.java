@@ -26,6 +26,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.binder.ui.widget.EmojiconAutoMentionedTextView;
 import com.belrazo.util.Log;
 
+import java.io.File;
 import java.io.FileInputStream;
 
 /**
@@ -196,7 +197,7 @@ public final class ElapsedTimeView {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             FileInputStream stream = null;
             long duration = 0L;
-            // the recording is neither sent nor discarded when its metadata can't be read
+            // the recording is discarded when its metadata can't be read
             boolean durationRead = false;
 
             try {
@@ -234,6 +235,9 @@ public final class ElapsedTimeView {
                 } else {
                     cancelRecording();
                 }
+            } else {
+                new File(mediaPath).delete();
+                cancelRecording();
             }
         }
 
