@@ -288,10 +288,8 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
                                 isDownloadEnabled = chatFragment.chatConfig.isDownloadEnabled();
                             }
                             if (isDownloadEnabled) {
-                                if (Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)) {
-                                    if (privileges != null && privileges.canDownload()) {
-                                        menu.add(1, 133, 0, chatFragment.getString(R.string.Download));
-                                    }
+                                if (privileges != null && privileges.canDownload()) {
+                                    menu.add(1, 133, 0, chatFragment.getString(R.string.Download));
                                 }
                             }
                         }
