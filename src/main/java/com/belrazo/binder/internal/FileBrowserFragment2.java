@@ -300,11 +300,14 @@ public class FileBrowserFragment2 extends SwipeRefreshFileBrowserFragment
     @Override
     public final void reload() {
         adapter.clear();
+        EntryInfo topFile = null;
         if (this.topAdapter != null) {
-            EntryInfo topFile = (EntryInfo) this.topAdapter.tag;
+            topFile = (EntryInfo) this.topAdapter.tag;
         }
 
-        this.listTask = new ListFolderTask(this.transferApi, "/", (String) null, this);
+        this.listTask = topFile != null
+                ? new ListFolderTask(this.transferApi, (String) null, topFile.entry, this)
+                : new ListFolderTask(this.transferApi, this.rootDir, (String) null, this);
         this.listTask.startFileList();
     }
 }
