@@ -33,6 +33,10 @@ public final class FileDownloadListener implements EntityBase.OnDownloadListener
                 this.fileFetcher.stream = new FileInputStream(s1);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                if (this.callback != null) {
+                    this.callback.onLoadFailed(e);
+                }
+                return;
             }
             if (this.callback != null) {
                 this.callback.onDataReady(this.fileFetcher.stream);

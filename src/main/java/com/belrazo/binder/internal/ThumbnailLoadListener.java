@@ -38,6 +38,10 @@ public final class ThumbnailLoadListener implements TransferGetThumbnailTask$OnG
                 owner.stream = new FileInputStream(thumbnailPath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onLoadFailed(e);
+                }
+                return;
             }
             if (callback != null) {
                 callback.onDataReady(owner.stream);
