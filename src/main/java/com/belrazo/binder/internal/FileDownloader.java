@@ -126,7 +126,11 @@ public final class FileDownloader implements DialogInterface.OnCancelListener, T
     public final void onDownloadProgress(long progress, long total) {
         // The percentage is integer-truncated: 512 of 2048 bytes gives 25.
         percentDone = progress * 100 / total;
-        downloadTask.reportProgress(percentDone);
+        if (downloadTask != null) {
+            downloadTask.reportProgress(percentDone);
+        } else if (progressDialog != null) {
+            progressDialog.setProgress((int) percentDone);
+        }
     }
 
     /**
