@@ -15,8 +15,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.belrazo.binder.R;
 import com.belrazo.util.Log;
 
@@ -168,7 +166,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
         intentFilter.addDataScheme("file");
         // Registered here and unregistered in onDestroyView; both calls use the activity captured
         // above.
-        LocalBroadcastManager.getInstance(this.activity).registerReceiver(this.mediaReceiver, intentFilter);
+        this.activity.registerReceiver(this.mediaReceiver, intentFilter);
         updateStorageVisibility();
         setHasOptionsMenu(true);
         return this.rootView;
@@ -177,7 +175,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(this.mediaReceiver);
+        this.activity.unregisterReceiver(this.mediaReceiver);
     }
 
     public final void returnSelectedFile(FileEntry fileEntry) {
