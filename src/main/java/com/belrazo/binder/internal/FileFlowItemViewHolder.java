@@ -100,6 +100,9 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
                     }
                 }
                 BinderFile binderFile2 = (BinderFile) this.entity;
+                if (binderFile2 == null) {
+                    return;
+                }
                 String pageName = BinderPageUtil.getPageName(binderFile2);
                 long createdTime = binderFile2.getCreatedTime();
                 BinderPage firstPage = binderFile2.getFirstPage();
