@@ -100,7 +100,7 @@ public final class FileImportConfig {
                 // Only an explicit 0, as number or string, clears a bit; absent keys and other
                 // values keep it. {"plusCamera":0,"plusBox":"0"} gives 1048575 & ~4 & ~256 =
                 // 1048315.
-                if (jSONObject.has(key) && !TextUtils.isEmpty(jSONObject.getString(key)) && jSONObject.getInt(key) == 0) {
+                if (jSONObject.has(key) && !TextUtils.isEmpty(jSONObject.getString(key)) && jSONObject.optInt(key, 1) == 0) {
                     mask &= ~featureNames.keyAt(index);
                 }
             }
