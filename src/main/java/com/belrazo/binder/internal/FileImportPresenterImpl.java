@@ -233,6 +233,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
 
     @Override
     public final void onBinderLoadFailed(int errCode, String errMsg) {
+        refreshEntries();
     }
 
     @Override
