@@ -84,6 +84,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The checks run in order: header, section, placeholder and folder win over the file's own
         // type.
         DecoratedFile file = (DecoratedFile) this.items.get(position);
+        if (file.isFolderHeader()) {
+            return 11;
+        }
         if (file.isFileHeader()) {
             return 1;
         }
