@@ -39,7 +39,7 @@ public final class FileOperations {
             File file = new File(fileEntry.id);
             if (file.isDirectory()) {
                 File[] files = file.listFiles((FilenameFilter)null);
-                int length = files.length;
+                int length = files == null ? 0 : files.length;
                 for (int i = 0; i < length; ++i) {
                     File fi = files[i];
                     String cache_dir = "/mnt/sdcard/.android_secure";
@@ -131,11 +131,11 @@ public final class FileOperations {
                                 if (start_the_dott != -1) {
                                     end_name = tmp_name.substring(0, start_the_dott);
                                 } else {
-                                    end_name = "";
+                                    end_name = tmp_name;
 
                                 }
-                                end_name = sb2.append(end_name).append(" ").append(toto).append(".")
-                                        .append(FileUtils.getFileExtension(fi2.getName())).toString();
+                                end_name = sb2.append(end_name).append(" ").append(toto)
+                                        .append(start_the_dott != -1 ? "." + FileUtils.getFileExtension(fi2.getName()) : "").toString();
                                 String path2 = FileUtils.joinPath(target, end_name);
                                 fo2 = new File(path2);
                                 toto += 1;
