@@ -14,6 +14,9 @@ public final class FileShareStartCallback implements ApiCallback {
 
     @Override
     public void onCompleted(Object data) {
+        if (controller.view == null) {
+            return;
+        }
         controller.view.onFileShareStarted();
         // Selected only when the local user is the presenter. Failures leave the view unchanged.
         controller.view.setSharingButtonSelected(LiveMeetManager.getInst().isPresenter());
