@@ -290,7 +290,8 @@ public final class FileViewHolder extends SelectableViewHolder implements View.O
                         iconImage.setImageResource(R.drawable.folder_sign_small);
                     }
 
-                    signIndicator.setVisibility(this.file.isShowSignIndicator() ? View.VISIBLE : View.GONE);
+                    if (signIndicator != null)
+                        signIndicator.setVisibility(this.file.isShowSignIndicator() ? View.VISIBLE : View.GONE);
                 } else {
                     int folderType = this.file.getFolderType();
                     if (viewMode == 2) {
@@ -299,7 +300,8 @@ public final class FileViewHolder extends SelectableViewHolder implements View.O
                         iconImage.setImageResource(folderType == 10 ? R.drawable.folder_email_small : R.drawable.folder_small);
                     }
 
-                    signIndicator.setVisibility(signIndicator.GONE);
+                    if (signIndicator != null)
+                        signIndicator.setVisibility(signIndicator.GONE);
                 }
             }
         } else {
