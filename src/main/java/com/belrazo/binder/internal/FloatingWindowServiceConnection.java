@@ -45,9 +45,11 @@ public final class FloatingWindowServiceConnection implements ServiceConnection 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         Log.i("PageView", "onServiceDisconnected");
-        // This undoes onServiceConnected and needs floatingWindowService to have been set there.
+        // This undoes onServiceConnected; floatingWindowService may not have been set there.
         // The fullscreen flag is left unchanged on stop.
-        this.pagerFragment.floatingWindowService.setOnFloatingWindowListener(null);
+        if (this.pagerFragment.floatingWindowService != null) {
+            this.pagerFragment.floatingWindowService.setOnFloatingWindowListener(null);
+        }
         this.pagerFragment.floatingWindowService = null;
         this.pagerFragment.fullScreenCameraView = null;
         BelrazoClipClient client = this.pagerFragment.clipClient;
