@@ -7,8 +7,8 @@ import com.belrazo.binder.ui.pageview.PagerView;
 import java.util.List;
 
 /**
- * Refreshes the displayed comment count of flow after activities are created or updated. Deletions
- * leave the shown count unchanged, and nothing happens without a view.
+ * Refreshes the displayed comment count of flow after activities are created, updated or deleted.
+ * Nothing happens without a view.
  */
 public final class FlowActivityCallback implements BinderFlowInteractor.OnFlowActivityCallback {
     public final BinderFlow flow;
@@ -29,6 +29,10 @@ public final class FlowActivityCallback implements BinderFlowInteractor.OnFlowAc
 
     @Override // com.belrazo.binder.model.interactor.BinderFlowInteractor.OnFlowActivityCallback
     public void onActivitiesDeleted(List list) {
+        PagerView view = this.presenter.pagerView;
+        if (view != null) {
+            view.setCommentCount(this.flow.getCommentCount());
+        }
     }
 
     @Override // com.belrazo.binder.model.interactor.BinderFlowInteractor.OnFlowActivityCallback
