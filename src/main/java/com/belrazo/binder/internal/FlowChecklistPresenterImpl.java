@@ -214,8 +214,8 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
 
     @Override
     public void updateCheckListAndSubTask(BinderChecklist checkList, String checkListName, List<String> binderList, List<ChecklistItem> addTasks, List<ChecklistItem> updateTasks, List<ChecklistItem> deletedTasks) {
-        // Returns only when both the checklist and the name are missing.
-        if (checkList == null && TextUtils.isEmpty(checkListName)) return;
+        // Returns when the checklist or the interactor is missing.
+        if (checkList == null || null == flowInteractor) return;
 
         if (!TextUtils.equals(checkList.getName(), checkListName)) {
             // One count is added per request issued below. Each of these requests uses
