@@ -497,12 +497,16 @@ public final class FlowItemViewHolder extends BaseViewHolder implements View.OnC
             if (deleteInfoView != null) {
                 deleteInfoView.setVisibility(View.VISIBLE);
             }
-            attachmentNameView.setTextColor(ApplicationDelegate.getColor(R.color.mxCommon5));
+            if (attachmentNameView != null) {
+                attachmentNameView.setTextColor(ApplicationDelegate.getColor(R.color.mxCommon5));
+            }
         } else {
             if (deleteInfoView != null) {
                 deleteInfoView.setVisibility(View.GONE);
             }
-            attachmentNameView.setTextColor(OrgBranding.getInstance().getBrandingColor());
+            if (attachmentNameView != null) {
+                attachmentNameView.setTextColor(OrgBranding.getInstance().getBrandingColor());
+            }
         }
     }
 
