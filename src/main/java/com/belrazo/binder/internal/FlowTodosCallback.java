@@ -37,6 +37,9 @@ public final class FlowTodosCallback implements Interactor.Callback<List<AbsTodo
     public final void onError(int errorCode, String message) {
         Log.e("nw", "onError called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         owner.hideProgress();
+        if (FlowTodosPresenterImpl.getView3(owner) != null) {
+            ((FlowTodosView) FlowTodosPresenterImpl.getView5(owner)).hideRefreshIndicator();
+        }
         owner.showError(message);
     }
 }
