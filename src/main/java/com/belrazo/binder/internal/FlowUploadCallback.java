@@ -40,5 +40,6 @@ public final class FlowUploadCallback implements Interactor.Callback<BinderFlow>
 
     @Override
     public final void onError(int health, String reason) {
+        new DismissProgressCallback(owner.owner).onError(health, reason);
     }
 }
