@@ -58,7 +58,9 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         // onScrollStarted fires once per scroll, until the scrolling flag is reset.
         if (!presenter.scrolling) {
             presenter.scrolling = true;
-            presenter.videoListListener.onScrollStarted();
+            if (presenter.videoListListener != null) {
+                presenter.videoListListener.onScrollStarted();
+            }
         }
 
         presenter.requestLayout();
