@@ -65,6 +65,12 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
     @Override
     public final void onBinderSearchRequestFailed(int i, String str, UserBinder userBinder, String str2) {
         Log.w("cb", "onBinderSearchRequestFailed(), code={}, message={}, keyword={}", i, str, str2);
+        for (Object obj : this.adapter.items) {
+            BinderItem failedItem = (BinderItem) obj;
+            if ((failedItem.entity instanceof UserBinder) && failedItem.entity.equals(userBinder) && failedItem.flags == 3) {
+                failedItem.flags = 2;
+            }
+        }
     }
 
     @Override
@@ -140,10 +146,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 // The " %1$d" placeholder is cut from the localized page string so the string
                 // serves as a bare label.
                 String name = getString(R.string.Page).replace(" %1$d", "");
-                Object[] objArr = new Object[2];
-                objArr[0] = name;
-                objArr[1] = binderPage.getName();
-                String str2 = String.format("%1$s %2$s", objArr);
+                String str2 = name;
                 // The title falls back from page name to original document name to the bare label.
                 if (!TextUtils.isEmpty(binderPage.getName())) {
                     string = String.format("%1$s: %2$s", str2, binderPage.getName());
@@ -222,6 +225,14 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
         }
         // The binder's unread count holds its number of hits.
         binderItem.setUnreadCount(arrayList2.size());
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            BinderItem oldItem = (BinderItem) it2.next();
+            if (oldItem.parent == binderItem) {
+                it2.remove();
+                this.adapter.remove(oldItem);
+            }
+        }
         arrayList.addAll(arrayList2);
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         // New children exist only in items until expandChildren rebuilds the rows under the root.
