@@ -333,7 +333,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     @Override
     public void onPause(LocationFragment locationFragment) {
         if (this.apiClient != null) {
-            // Reconnection happens only through initMap or getCurrentLocation, not in onResume.
+            // Reconnection happens in onResume, or through initMap or getCurrentLocation.
             this.apiClient.disconnect();
         }
     }
@@ -341,6 +341,9 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     @Override
     public void onResume(LocationFragment fragment2) {
         LocationFragment locationFragment = (LocationFragment) fragment2;
+        if (this.apiClient != null && !this.apiClient.isConnected() && !this.apiClient.isConnecting()) {
+            this.apiClient.connect();
+        }
         // The adapter is handed over only once initMap has created mapTask.
         if (this.presenter != null && this.mapTask != null) {
             this.presenter.setAutoCompleteAdapter(this.mapTask);
