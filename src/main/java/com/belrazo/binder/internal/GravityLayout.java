@@ -53,7 +53,7 @@ public class GravityLayout extends ViewGroup {
 
         View child = getChildAt(0);
         if (child == null) {
-            setMeasuredDimension(0, specWidth);
+            setMeasuredDimension(specWidth, 0);
             return;
         }
 
