@@ -10,12 +10,21 @@ public final class ImageCursorLoader extends AsyncTaskLoader<Cursor> {
     public Cursor result;
 
     public final void setResult(Cursor data) {
-        isReset();
+        if (isReset()) {
+            if (data != null && !data.isClosed()) {
+                data.close();
+            }
+            return;
+        }
+        Cursor old = this.result;
         this.result = data;
         // The cursor is delivered only while started. Otherwise it stays cached for the next
         // onStartLoading.
         if (isStarted()) {
             super.deliverResult(data);
+        }
+        if (old != null && old != data && !old.isClosed()) {
+            old.close();
         }
     }
 
@@ -44,6 +53,9 @@ public final class ImageCursorLoader extends AsyncTaskLoader<Cursor> {
     public final void onReset() {
         cancelLoad();
         if (this.result != null) {
+            if (!this.result.isClosed()) {
+                this.result.close();
+            }
             this.result = null;
         }
     }
