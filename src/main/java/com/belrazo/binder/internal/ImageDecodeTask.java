@@ -160,12 +160,16 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                 if (data != null && data.length != 0) {
                     resultBuffer = Base64.getMimeDecoder().decode(data);
                 }
-                Bitmap bitmap = BitmapFactory.decodeByteArray(resultBuffer, 0, resultBuffer.length);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                Bitmap bitmap = BitmapFactory.decodeByteArray(resultBuffer, 0, resultBuffer.length, options);
+                ImageType imageType = "image/png".equals(options.outMimeType) ? ImageType.PNG
+                        : "image/gif".equals(options.outMimeType) ? ImageType.GIF : ImageType.JPEG;
                 // An image larger than 360 pixels on either side is scaled with zoomImage to
                 // 360x360 and re-encoded. Smaller images keep their decoded bytes unchanged.
                 if (bitmap != null && (bitmap.getWidth() > 360 || bitmap.getHeight() > 360)) {
                     Bitmap newBitmap = ImageUtil.zoomImage(bitmap, 360, 360);
                     resultBuffer = ImageUtil.bitmap2Bytes(newBitmap);
+                    imageType = ImageType.PNG;
                     if (newBitmap != null) {
                         newBitmap.recycle();
                     }
@@ -175,7 +179,7 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
-                vcard2.addPhoto(new Photo(resultBuffer, ImageType.JPEG));
+                vcard2.addPhoto(new Photo(resultBuffer, imageType));
             }
         } else {
             // This branch runs when the content was read whole or no PHOTO line was found, so the
@@ -186,7 +190,7 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                 Photo photo = (Photo) vCardPropertyList.get(0);
                 ImageType lastImageType = (ImageType) photo.getContentType();
                 byte[] lastBuffer = photo.getData();
-                Bitmap lastAvatar = BitmapFactory.decodeByteArray(lastBuffer, 0, lastBuffer.length);
+                Bitmap lastAvatar = lastBuffer == null ? null : BitmapFactory.decodeByteArray(lastBuffer, 0, lastBuffer.length);
                 if (lastAvatar != null && (lastAvatar.getWidth() > 360 || lastAvatar.getHeight() > 360)) {
                     Bitmap newBitmap2 = ImageUtil.zoomImage(lastAvatar, 360, 360);
                     photo.setData(ImageUtil.bitmap2Bytes(newBitmap2), lastImageType);
