@@ -11,7 +11,7 @@ public final class IndexComparator implements Comparator {
         ExtEntry entry1 = (ExtEntry) obj1;
         ExtEntry entry2 = (ExtEntry) obj2;
         if(entry1 == null) {
-            return -1;
+            return entry2 == null ? 0 : -1;
         } else if(entry2 == null) {
             return 1;
         }
