@@ -40,10 +40,8 @@ public final class InviteMembersCallback implements Interactor.Callback<Void> {
             int existingUserCount = 0;
             for (BinderMember member : this.chat.userBinder.getInnerBinder().getMembers()) {
                 if (!StringUtils.equals(this.orgId, member.getOrgId())) {
-                    for (String uniqueId : this.uniqueIds) {
-                        if (!StringUtils.equals(uniqueId, member.getUniqueId())) {
-                            existingUserCount++;
-                        }
+                    if (!this.uniqueIds.contains(member.getUniqueId())) {
+                        existingUserCount++;
                     }
                 }
             }
