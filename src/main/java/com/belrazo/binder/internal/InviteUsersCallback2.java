@@ -38,12 +38,16 @@ public final class InviteUsersCallback2 implements Interactor.Callback {
         if (userBinder != null && userBinder.isOwner()) {
             List<BinderMember> members = this.chat.userBinder.getInnerBinder().getMembers();
             int extraCount = 0;
-            for (User user : this.users) {
-                for (BinderMember binderMember : members) {
+            for (BinderMember binderMember : members) {
+                int misses = 0;
+                for (User user : this.users) {
                     TextMatcher matcher = TextMatcher.CASE_SENSITIVE;
                     if (!matcher.contentEquals(user.getOrgId(), binderMember.getOrgId()) && !matcher.contentEquals(user.getUniqueId(), binderMember.getUniqueId())) {
-                        extraCount++;
+                        misses++;
                     }
+                }
+                if (misses == this.users.size()) {
+                    extraCount++;
                 }
             }
             long boardUsersMax = UserCapUtil.getBoardUsersMax();
