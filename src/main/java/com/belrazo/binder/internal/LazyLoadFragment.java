@@ -48,6 +48,7 @@ public class LazyLoadFragment extends MXFragment {
                 return;
             } else {
                 // Show a loading placeholder until the fragment becomes visible
+                savedState = savedInstanceState;
                 lazyContainer = new FrameLayout(getContext());
                 lazyContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
@@ -139,7 +140,7 @@ public class LazyLoadFragment extends MXFragment {
     public void setContentView(int layoutResId) {
         // Content is swapped inside lazyContainer only when lazy loading is on and the current
         // content view has a parent. Otherwise the normal path runs.
-        if (!lazyLoadEnabled || getContentView() == null ||
+        if (!lazyLoadEnabled || lazyContainer == null || getContentView() == null ||
                 getContentView().getParent() == null) {
             super.setContentView(layoutResId);
         } else {
@@ -158,7 +159,7 @@ public class LazyLoadFragment extends MXFragment {
      */
     @Override
     public void setContentView(View view) {
-        if (!lazyLoadEnabled || getContentView() == null
+        if (!lazyLoadEnabled || lazyContainer == null || getContentView() == null
                 || getContentView().getParent() == null) {
             super.setContentView(view);
         } else {
