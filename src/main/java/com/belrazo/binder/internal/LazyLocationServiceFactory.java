@@ -4,7 +4,7 @@ import com.belrazo.binder.ui.app.LocationServiceFactory;
 import com.belrazo.binder.ui.provider.LocationServiceProvider;
 
 public final class LazyLocationServiceFactory implements LocationServiceFactory {
-    public GoogleLocationProvider provider;
+    public volatile GoogleLocationProvider provider;
 
     @Override
     public LocationServiceProvider getLocationProvider() {
