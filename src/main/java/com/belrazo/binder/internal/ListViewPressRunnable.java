@@ -35,7 +35,9 @@ public final class ListViewPressRunnable extends BaseWidgetHolder implements Run
                     }
                     if (handled) {
                         this.listView.setPressed(false);
-                        v.setPressed(false);
+                        if (v != null) {
+                            v.setPressed(false);
+                        }
                     }
                 } else {
                     this.listView.setPressed(false);
