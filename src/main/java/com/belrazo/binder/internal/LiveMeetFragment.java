@@ -22,10 +22,12 @@ public class LiveMeetFragment extends AbsMeetFragment {
     @Override // com.belrazo.binder.ui.meet.common.AbsMeetFragment, androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // When the delegate is not initialized, the activity is finished and setup stops, leaving
-        // meetSession unset. If the activity is already finishing, setup goes on.
-        if (!ApplicationDelegate.isInitialized() && !getActivity().isFinishing()) {
-            getActivity().finish();
+        // When the delegate is not initialized, the activity is finished unless it is already
+        // finishing, and setup stops, leaving meetSession unset.
+        if (!ApplicationDelegate.isInitialized()) {
+            if (!getActivity().isFinishing()) {
+                getActivity().finish();
+            }
             return;
         }
         LiveMeetPresenterImpl liveMeetPresenterImpl = new LiveMeetPresenterImpl(null);

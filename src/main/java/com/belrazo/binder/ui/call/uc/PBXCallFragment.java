@@ -58,8 +58,10 @@ public class PBXCallFragment extends AbsMeetFragment {
         super.onCreate(savedInstanceState);
         // Without an initialized application the host is finished and setup stops. Fields such as
         // meetSession then stay null, and later code checks for that.
-        if (!ApplicationDelegate.isInitialized() && !getActivity().isFinishing()) {
-            getActivity().finish();
+        if (!ApplicationDelegate.isInitialized()) {
+            if (!getActivity().isFinishing()) {
+                getActivity().finish();
+            }
             return;
         }
         Call call = null;
