@@ -84,7 +84,7 @@ public final class LiveMeetShareHelper {
         BinderPage page = null;
         switch (requestCode) {
             case 132:
-                Uri uri = data.getData();
+                Uri uri = (resultCode == Activity.RESULT_OK && data != null) ? data.getData() : null;
                 String fileName = null;
                 if (uri != null) {
                     // A content URI's display name can hold separators; only the last segment is
