@@ -45,7 +45,7 @@ public final class LocationViewHolder {
         }
 
         if (index == parent.selectedIndex) {
-            selectIcon.setVisibility(View.INVISIBLE);
+            selectIcon.setVisibility(View.VISIBLE);
         } else {
             selectIcon.setVisibility(View.INVISIBLE);
         }
