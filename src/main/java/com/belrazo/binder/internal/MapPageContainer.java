@@ -63,7 +63,9 @@ public final class MapPageContainer extends AbsLocationPageContainer implements 
         int actionBarHeight = (int) getResources().getDimension(R.dimen.action_bar_height);
         layoutParams.setMargins(0, actionBarHeight, 0, actionBarHeight);
         this.mapView.setLayoutParams(layoutParams);
-        this.addView(this.mapView, 0);
+        if (this.mapView.getParent() == null) {
+            this.addView(this.mapView, 0);
+        }
         // The view tag must hold a BinderPage, or null, by attach time. Any other type makes the
         // cast throw.
         Object tag = this.getTag();
@@ -242,10 +244,12 @@ public final class MapPageContainer extends AbsLocationPageContainer implements 
             }
 
             this.mapView.buildDrawingCache();
-            // poll until the drawing cache is available
-            Bitmap cacheBmp = null;
-            while (cacheBmp == null) {
-                cacheBmp = this.mapView.getDrawingCache();
+            // read the drawing cache; it is null when none could be built
+            Bitmap cacheBmp = this.mapView.getDrawingCache();
+            if (cacheBmp == null) {
+                this.mapView.setWillNotCacheDrawing(willNotCache);
+                this.mapView.setDrawingCacheBackgroundColor(defColor);
+                return null;
             }
 
             // The copy is kept because destroyDrawingCache releases the cached bitmap next.
