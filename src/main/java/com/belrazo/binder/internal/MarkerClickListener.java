@@ -23,7 +23,7 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
             mapPageContainer.marker.showInfoWindow();
         }
         mapPageContainer.mapView.invalidate();
-        // Returning false lets the map's default marker handling run as well.
-        return false;
+        // Returning true consumes the click so the map's default marker handling does not run.
+        return true;
     }
 }
