@@ -204,7 +204,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
                 MXAlertDialog.showAlert(getActivity(), msg, null);
             } else {
                 // Validate the meet end date, it should not earlier than the start time
-                if (repeatEntity != null && repeatEntity.getEndDate() != null) {
+                if (repeatEntity != null && repeatEntity.getEndDate() != null && meetInfo != null) {
                     // An end-repeat date before the start aborts Done and leaves the screen open,
                     // with only a log line.
                     if (repeatEntity.getEndDate().before(meetInfo.startTime)) {
@@ -214,6 +214,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
                 }
                 if (meetInfo == null) {
                     Log.w("g80", "doneButtonPressed(), <mMeetInfo> cannot be null!");
+                    return;
                 } else {
                     meetInfo.roomId = titleEdit.getText().toString();
                     meetInfo.topic = agendaEdit.getText().toString();
@@ -421,9 +422,11 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
             // Convert RRULE to RepeatEntity
             IcalFactory icalFactory = ApplicationDelegate.getInstance().getIcalFactory();
             if (icalFactory != null) {
-                // repeatEntity is rebuilt from the binder's RRULE on every call, but only when
-                // recurring meets are enabled and an ical factory exists.
-                repeatEntity = icalFactory.getProvider().fromRRule(binder.getRRule());
+                // repeatEntity is built from the binder's RRULE only while it is not set yet, and
+                // only when recurring meets are enabled and an ical factory exists.
+                if (repeatEntity == null) {
+                    repeatEntity = icalFactory.getProvider().fromRRule(binder.getRRule());
+                }
                 refreshRepeatUI();
             }
         }
@@ -619,7 +622,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
                     UserObject uo = (UserObject) attendeeItem.value;
                     if (uo.getId().equals(eb.getId()) && uo.getObjectId().equals(eb.getObjectId())) {
                         ret = true;
-                        addedAttendees.remove(eb);
+                        addedAttendees.remove(attendeeItem);
                         break;
                     }
                 }
@@ -697,9 +700,12 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // A denied permission drops the pending action. pendingCalendarBinder stays set until the
-        // next addToCalendar or onDestroy.
+        // A denied permission drops the pending action. A denied request 112 also clears
+        // pendingCalendarBinder.
         if (!checkPermissionsResult(permissions, grantResults)) {
+            if (requestCode == 112) {
+                pendingCalendarBinder = null;
+            }
             return;
         }
 
