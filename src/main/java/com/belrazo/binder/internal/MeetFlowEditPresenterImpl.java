@@ -258,6 +258,9 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                 // occurrence's original start (a 09:00 start on day D gives day D-1 23:59:59.999).
                 if (meet.isRecurringMeet() && !BinderUtil.isFirstMeetOfRecurringMeet(meet.getOriginalRecurringMeet(), meet)) {
                     scheduleMeet(vo, attendee, originalBinderId);
+                    if (pendingCount == DEFAULT_COUNT) {
+                        return;
+                    }
                     IcalFactory factory = ApplicationDelegate.getInstance().getIcalFactory();
                     if (factory != null) {
                         RepeatEntity entity = factory.getProvider().fromRRule(meet.getRRule());
