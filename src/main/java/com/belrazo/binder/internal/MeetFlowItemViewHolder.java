@@ -288,10 +288,12 @@ public final class MeetFlowItemViewHolder extends TodoFlowViewHolder {
         if (BinderUtil.canEditMeet(item)) {
             allowDelete = false;
             editButton.setVisibility(View.VISIBLE);
+            editButton.setEnabled(true);
         } else {
             // An owner who may start but not edit keeps the edit button, disabled; anyone else has
             // it hidden.
             if (item.isOwner() && showStartButton) {
+                editButton.setVisibility(View.VISIBLE);
                 editButton.setEnabled(false);
             } else {
                 editButton.setVisibility(View.GONE);
