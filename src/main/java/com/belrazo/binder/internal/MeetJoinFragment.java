@@ -634,6 +634,8 @@ public class MeetJoinFragment
                     break;
                 }
             }
+        } else if (joinButton != null) {
+            joinButton.setClickable(true);
         }
     }
 
