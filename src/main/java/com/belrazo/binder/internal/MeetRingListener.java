@@ -26,6 +26,7 @@ public final class MeetRingListener implements BaseRepo.OnRepoChangedListener<Me
             Meet meet = meets.get(0);
             UserBinder userBinder = ((MeetImpl) meet).getUserBinder();
             if (userBinder.isMeetStarted() && !userBinder.isMeetEnded() && !userBinder.getOwner().isMyself()) {
+                ringController.meets.add(userBinder.getSessionKey());
                 RingCallManager.getInstance().startRing(userBinder);
             }
         }
