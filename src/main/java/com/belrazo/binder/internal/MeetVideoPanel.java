@@ -43,8 +43,8 @@ public final class MeetVideoPanel extends FrameLayout
     public ViewGroup ownerView;
 
     /**
-     * Pixel gap between the thumbnail strip and the bottom edge. onLayout may overwrite it with 64
-     * when floating.
+     * Pixel gap between the thumbnail strip and the bottom edge. onLayout uses 64 instead when
+     * floating.
      */
     public int bottomOffset = 20;
 
@@ -104,9 +104,10 @@ public final class MeetVideoPanel extends FrameLayout
                 + " bottom=" + bottom);
 
         int totalWidht = right - left;
+        int totalHeight = bottom - top;
 
         if (activeView != null) {
-            activeView.layout(left, top, right, bottom);
+            activeView.layout(0, 0, totalWidht, totalHeight);
         }
 
         int width = thumbsView.getPreferredWidth(totalWidht);
@@ -121,19 +122,19 @@ public final class MeetVideoPanel extends FrameLayout
             if (videoWindowMode == VideoWindowMode.kAVVideoWindowModePresenting) {
                 bottomOffset = 0;
             }
-            thumbsView.layout(leftPos, bottom - height - bottomOffset, leftPos + width, bottom - bottomOffset);
+            thumbsView.layout(leftPos, totalHeight - height - bottomOffset, leftPos + width, totalHeight - bottomOffset);
         } else {
-            // This assigns the field, not a local, so the 64-pixel offset also holds for later
-            // layouts, including the centered branch.
+            // A local copy, so the 64-pixel offset applies only to this layout while floating.
+            int bottomOffset = this.bottomOffset;
             if (MeetFloatManager.getInstance().floating) {
                 bottomOffset = 64;
             }
             Log.d(LOG_TAG, "2 onLayout changed=" + changed + " left=" + (right - width) + " top=" + ((bottom - height) - bottomOffset) + " right=" + right
                     + " bottom=" + (bottom - bottomOffset));
-            thumbsView.layout(right - width,
-                    bottom - height - bottomOffset,
-                    right,
-                    bottom - bottomOffset);
+            thumbsView.layout(totalWidht - width,
+                    totalHeight - height - bottomOffset,
+                    totalWidht,
+                    totalHeight - bottomOffset);
         }
     }
 
@@ -631,6 +632,9 @@ public final class MeetVideoPanel extends FrameLayout
                     thumbsView.setVisibility(View.VISIBLE);
                 }
             }else if (videoWindowMode == VideoWindowMode.kAVVideoWindowModeNormal) {
+                if (thumbsView.rosters.size() > 0) {
+                    activeView.setVisibility(View.VISIBLE);
+                }
                 if (thumbsView.rosters.size() > 1) {
                     if (thumbsView.getVisibility() != View.VISIBLE) {
                         thumbsView.setVisibility(View.VISIBLE);
