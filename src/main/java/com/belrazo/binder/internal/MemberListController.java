@@ -202,8 +202,8 @@ public final class MemberListController implements View.OnClickListener, View.On
 
     @Override
     public final boolean onLongClick(View view) {
-        // Works only outside selection mode. Every path returns false, so the long press is
-        // reported as not consumed.
+        // Works only outside selection mode. The long press is reported as consumed only when
+        // the remove menu is shown.
         if (!this.m_isSelectionMode && this.container != null) {
             InvitedMemberViewHolder holder = (InvitedMemberViewHolder) view.getTag();
             if (holder != null) {
@@ -225,6 +225,7 @@ public final class MemberListController implements View.OnClickListener, View.On
                     popupMenu.getMenu().add(0, R.string.Remove, 0, R.string.Remove);
                     popupMenu.setOnMenuItemClickListener(new RemoveMemberMenuListener(this, contactItem));
                     popupMenu.show();
+                    return true;
                 }
             }
         }
