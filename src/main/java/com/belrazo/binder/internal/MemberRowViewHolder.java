@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
@@ -30,6 +31,8 @@ public final class MemberRowViewHolder {
     public final ImageView externalIndicator;
     public final MXAvatarImageView avatar;
     public final ChooseSignerFragment owner;
+    private final ColorStateList defaultTitleColors;
+    private final ColorStateList defaultSubtitleColors;
 
     public MemberRowViewHolder(ChooseSignerFragment owner, View view) {
 
@@ -42,6 +45,8 @@ public final class MemberRowViewHolder {
         spacer = view.findViewById(R.id.spacer);
         status = view.findViewById(R.id.tv_status);
         externalIndicator = view.findViewById(R.id.external_indicator);
+        defaultTitleColors = title.getTextColors();
+        defaultSubtitleColors = subtitle.getTextColors();
     }
 
     public void bind(UserObject userObject) {
@@ -81,6 +86,9 @@ public final class MemberRowViewHolder {
             // Team or org binder members get the fixed team avatar and never the external badge.
             if (subTitleTeam) {
                 avatar.setAvatarPictureResource(R.drawable.mx_team_avatar);
+                if (externalIndicator != null) {
+                    externalIndicator.setVisibility(View.GONE);
+                }
             } else {
                 avatar.loadAvatarPicture(R.drawable.user_default_avatar, imagePath, ContactItem.getInitials(userObject));
                 if (externalIndicator != null) {
@@ -115,6 +123,8 @@ public final class MemberRowViewHolder {
         // Viewers are labelled read-only. Their text is greyed only when privileges are known and
         // forbid signing. A member status of 10 shows Pending instead, and any other member hides
         // the label.
+        title.setTextColor(defaultTitleColors);
+        subtitle.setTextColor(defaultSubtitleColors);
         if (mem != null && mem.isViewer()) {
             BinderMemberPrivileges privileges = owner.privileges;
             if (privileges != null && !privileges.canSignFile()) {
