@@ -93,7 +93,10 @@ public final class MemberViewHolder {
 
         // The member count picks the plural form, e.g. 1 gives the singular string and 5 the
         // plural.
-        if (isTeam) {
+        if (isTeam && ((BinderMember) user).getTeam() == null) {
+            // A team that is not loaded yet gets an empty subtitle.
+            this.subtitleView.setText("");
+        } else if (isTeam) {
             TextView subtitleText = this.subtitleView;
             int pluralsId = R.plurals.team_members;
             Object[] formatArgs = new Object[]{((BinderMember) user).getTeam().getMemberCount()};
