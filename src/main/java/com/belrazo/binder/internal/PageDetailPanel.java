@@ -330,7 +330,10 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     public final void hideAnnotationPanel()
     {
         annotationActive = false;
-        doneButton.setVisibility(8);
+        if (doneButton != null)
+        {
+            doneButton.setVisibility(8);
+        }
         if (titlePanel != null && !isRecording && !isDetailHidden)
         {
             titlePanel.setVisibility(0);
@@ -589,7 +592,10 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             if (!annotationActive)
             {
                 annotationActive = true;
-                doneButton.setVisibility(0);
+                if (doneButton != null)
+                {
+                    doneButton.setVisibility(0);
+                }
                 if (titlePanel != null && !isDetailHidden)
                 {
                     titlePanel.setVisibility(8);
