@@ -2,7 +2,7 @@ package com.belrazo.binder.internal;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.belrazo.binder.model.entity.BinderPage;
 
 public final class PageLoaderFactory implements ModelLoader {
@@ -10,8 +10,8 @@ public final class PageLoaderFactory implements ModelLoader {
     public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
         BinderPage binderPage = (BinderPage) obj;
         BinderPageThumbnailFetcher fetcher = new BinderPageThumbnailFetcher(binderPage);
-        // Every page shares the same empty key, so keys never tell pages apart.
-        EmptySignature key = EmptySignature.obtain();
+        // Each page is keyed by its own model, so keys tell pages apart.
+        ObjectKey key = new ObjectKey(binderPage);
         return new ModelLoader.LoadData(key, fetcher);
     }
 

@@ -2,7 +2,7 @@ package com.belrazo.binder.internal;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.belrazo.binder.ui.transfer.TransferRequest;
 
 /**
@@ -13,7 +13,7 @@ public final class TransferLoaderFactory implements ModelLoader {
     public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options optionSet) {
         TransferRequest transferRequest = (TransferRequest) model;
         ThumbnailFetcher thumbnailFetcher = new ThumbnailFetcher(transferRequest);
-        EmptySignature cacheKey = EmptySignature.obtain();
+        ObjectKey cacheKey = new ObjectKey(transferRequest);
         return new ModelLoader.LoadData(cacheKey, thumbnailFetcher);
     }
 
