@@ -66,7 +66,7 @@ public final class PageShareTask extends AsyncTask<Boolean, Integer, File> {
         int pageType = this.page.getType();
         // These types are rendered to a bitmap, with or without annotations, and written to a new
         // temp PNG.
-        if (pageType == 0 || pageType == 10 || pageType == 50) {
+        if (pageType == 0 || pageType == 10) {
             Bitmap image = BinderPageUtil.renderPage(this.dataProvider, this.page, includeAnnotation);
             if (image == null) {
                 return null;
@@ -95,7 +95,7 @@ public final class PageShareTask extends AsyncTask<Boolean, Integer, File> {
                 }
             }
             return file;
-        } else if (pageType == 20 || pageType == 30 || pageType == 70) {
+        } else if (pageType == 20 || pageType == 30 || pageType == 50 || pageType == 70) {
             String vectorPath = this.page.getVectorPath();
             if (!TextUtils.isEmpty(vectorPath)) {
                 return new File(vectorPath);
@@ -265,6 +265,11 @@ public final class PageShareTask extends AsyncTask<Boolean, Integer, File> {
                 if (pageType == 0 || pageType == 10) {
                     // These types need both the background and the vector file before they can be
                     // rendered.
+                    // A vector that is already local, or absent, reports no progress, so it is
+                    // only waited for when it is actually downloaded.
+                    if (this.page.hasVector() && TextUtils.isEmpty(this.page.getVectorPath())) {
+                        this.pendingDownloads.add(this.page);
+                    }
                     this.page.downloadBackgroundPath(new PageDownloadProgressListener(PageShareTask.this));
                     this.page.downloadVectorPath(new PageDownloadProgressListener2(PageShareTask.this));
                 } else if (pageType == 20 || pageType == 30 || pageType == 50 || pageType == 70) {
