@@ -166,7 +166,12 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
                     titleView.setText(name);
                     avatarView.setAvatarPictureResource(R.drawable.mx_team_avatar);
                     subtitleView.setVisibility(8);
+                    ImageView teamExternalIndicator = (ImageView) childItem.getView(R.IdResources.external_indicator);
+                    if (teamExternalIndicator != null) {
+                        teamExternalIndicator.setVisibility(8);
+                    }
                 } else {
+                    subtitleView.setVisibility(0);
                     String avatar2x = sessionRoster.getAvatar2x();
                     String firstName = sessionRoster.getFirstName();
                     String lastName = sessionRoster.getLastName();
