@@ -142,7 +142,7 @@ public final class ParticipantContextMenuListener implements View.OnCreateContex
                                 }
                                 if (MXUIFeatureConfig.hasTelephony()) {
                                     //dial in
-                                    menu.add(MENU_GROUP, MENU_JOIN_VOIP, 0, R.string.Dial_in);
+                                    menu.add(MENU_GROUP, MENU_JOIN_PSTN, 0, R.string.Dial_in);
                                 }
                             }
                         }
