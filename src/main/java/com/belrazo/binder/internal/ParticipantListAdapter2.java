@@ -65,13 +65,14 @@ public final class ParticipantListAdapter2 extends FilterableArrayAdapter {
 
         @Override
         public void addAll(Object[] objects) {
-            EntityBase[] items = (EntityBase[]) objects;
+            Object[] items = objects;
             // A null array adds nothing, and the same holds for a null collection below.
             if (items == null) {
                 return;
             }
 
-            for (EntityBase item : items) {
+            for (Object object : items) {
+                EntityBase item = (EntityBase) object;
                 if (isRemovedMember(item)) {
                     continue;
                 }
