@@ -115,6 +115,9 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
         if (LiveMeetManager.getInst().isMeetInProgress()) {
             List<Participant> participants = new ArrayList<>();
             participants.add(participant);
+            if (participant.isMyself() && LiveMeetManager.getInst().getVoipProvider() == null) {
+                return;
+            }
             if (view != null) {
                 view.showProgress();
             }
@@ -260,12 +263,12 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
 
     @Override
     public void unmuteMyself() {
-        if (view != null) {
-            view.showProgress();
-        }
         // The provider is cast to AudioProviderImpl to reach unmuteSelf.
         final AudioProviderImpl voipProvider = (AudioProviderImpl) LiveMeetManager.getInst().getVoipProvider();
         if (voipProvider != null) {
+            if (view != null) {
+                view.showProgress();
+            }
             voipProvider.unmuteSelf(new SessionProgressCallback(this));
         }
     }
