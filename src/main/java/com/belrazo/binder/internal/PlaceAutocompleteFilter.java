@@ -57,8 +57,7 @@ public final class PlaceAutocompleteFilter extends Filter {
             }
             // A disconnected client or a failed call sets items to null. That leaves count at 0,
             // so publishResults invalidates the list.
-            suggestionAdapter.items = predictions;
-            ArrayList arrayList = this.resultHolder.items;
+            ArrayList arrayList = predictions;
             if (arrayList != null) {
                 filterResults.values = arrayList;
                 filterResults.count = arrayList.size();
@@ -71,6 +70,9 @@ public final class PlaceAutocompleteFilter extends Filter {
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
         // Runs on the UI thread. A count of zero, including empty results, marks the data invalid
         // instead of changed.
+        if (charSequence != null && filterResults != null) {
+            this.resultHolder.items = (ArrayList) filterResults.values;
+        }
         if (filterResults != null && filterResults.count > 0) {
             this.resultHolder.notifyDataSetChanged();
         } else {
