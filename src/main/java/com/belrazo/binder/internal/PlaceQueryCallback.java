@@ -24,6 +24,12 @@ public final class PlaceQueryCallback implements ResultCallback {
             return;
         }
 
+        if (places.getCount() == 0) {
+            Log.e("o50", "Place query returned no places.");
+            places.release();
+            return;
+        }
+
         // On success, only the first place is read.
         final Place place = places.get(0);
         owner.currentPlace.title = place.getName().toString();
