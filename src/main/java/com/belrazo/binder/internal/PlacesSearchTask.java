@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -33,7 +34,7 @@ public final class PlacesSearchTask extends AsyncTask<String, Integer, ArrayList
         try {
             // Searches within 50000 metres of the provider's current place. Only the first keyword
             // is used.
-            String url = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + this.presenter.currentPlace.latitude + "," + this.presenter.currentPlace.longitude + "&radius=50000&keyword=" + keywords[0] + "&key=" + this.presenter.apiKey;
+            String url = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + this.presenter.currentPlace.latitude + "," + this.presenter.currentPlace.longitude + "&radius=50000&keyword=" + URLEncoder.encode(keywords[0], "UTF-8") + "&key=" + this.presenter.apiKey;
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             // "\\A" makes the scanner return the whole response body as a single token
             Scanner scanner = (new Scanner(new BufferedInputStream(connection.getInputStream()))).useDelimiter("\\A");
