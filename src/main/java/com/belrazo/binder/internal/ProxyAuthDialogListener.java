@@ -37,7 +37,7 @@ public final class ProxyAuthDialogListener implements MXProxyAuthorizationDialog
         // Credentials are stored and the connection restarted only when a proxy with a non-empty
         // host is configured.
         if (!(MXProxyInfoUtil.getInstance().getProxy() == null || StringUtils.isEmpty(MXProxyInfoUtil.getInstance().getProxy().proxy))) {
-            MXProxyInfoUtil.getInstance().setUserNamePass(passwordText, userNameText);
+            MXProxyInfoUtil.getInstance().setUserNamePass(userNameText, passwordText);
             delegate.restartProxyConnection();
         }
         this.delegate.authorizationDialogShowing = false;
