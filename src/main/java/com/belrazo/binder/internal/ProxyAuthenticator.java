@@ -17,7 +17,7 @@ public final class ProxyAuthenticator implements Authenticator {
     @Override
     public final Request authenticate(Route route, Response response) {
         // Credentials are added only when a proxy is set with both a non-empty name and password;
-        // otherwise the request is rebuilt with no extra header.
+        // otherwise null is returned so the challenge is not answered.
         if (MXProxyInfoUtil.getInstance().getProxy() != null &&
             !TextUtils.isEmpty(MXProxyInfoUtil.getInstance().getProxy().name) &&
             !TextUtils.isEmpty(MXProxyInfoUtil.getInstance().getProxy().pass)) {
@@ -38,7 +38,7 @@ public final class ProxyAuthenticator implements Authenticator {
 
         } else {
             Request.Builder builder = response.request().newBuilder();
-            return builder.build();
+            return null;
         }
     }
 }
