@@ -35,7 +35,7 @@ public final class PublicViewUrlCallback12 implements OnRequestPublicViewUrlCall
         // Reuse the access token parameter of the download URL.
         int tokenStart = downloadUrl.lastIndexOf("&t=");
         int len = downloadUrl.length();
-        String token = downloadUrl.substring(tokenStart, len);
+        String token = tokenStart >= 0 ? downloadUrl.substring(tokenStart, len) : "";
         String publicUrl2 = publicUrl + token;
         if (BaseFileDetailsPresenter.getMvpView8(this.owner) != null) {
             ((FileFlowDetailsView) BaseFileDetailsPresenter.getMvpView9(this.owner)).hideProgress();

@@ -38,7 +38,8 @@ public final class ShareViewUrlCallback implements OnRequestPublicViewUrlCallbac
         // from the sharingUrl the server returned.
         String url = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + owner.binderObject.getObjectId() + this.urlSuffix;
         // append the token part of the download URL
-        url = url.concat(resourceUrl.substring(resourceUrl.lastIndexOf("&t="), resourceUrl.length()));
+        int tokenStart = resourceUrl.lastIndexOf("&t=");
+        url = url.concat(tokenStart >= 0 ? resourceUrl.substring(tokenStart, resourceUrl.length()) : "");
         if (BaseFileDetailsPresenter.getMvpView18(this.owner) != null) {
             ((FileFlowDetailsView) BaseFileDetailsPresenter.getMvpView3(this.owner)).onRequestDownloadUrlSuccess(url, this.fileName);
             ((FileFlowDetailsView) BaseFileDetailsPresenter.getMvpView4(this.owner)).hideProgress();
