@@ -62,6 +62,14 @@ public class ReadReceiptsFragment extends MXFragment implements ReadReceiptsView
     }
 
     @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.cleanup();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void setReadStatus(List<BinderInteractor.ReadStatus> statuses) {
         if (adapter != null) {
             // Items are rebuilt from the new statuses before the adapter is flagged and notified.
