@@ -98,6 +98,17 @@ public class QrCodePluginTest {
         assertNull(scanner());
     }
 
+    @Test
+    public void scanOnADeviceWithoutACameraFails() {
+        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false);
+
+        JsonObject got = page.call(2134, "scan", "[]", 1000);
+        assertNotNull(got);
+        assertEquals("ERROR", got.get("status").getAsString());
+        assertEquals(3, got.get("responseData").getAsInt());
+        assertNull(scanner());
+    }
+
     /** The scanner view in the web view's container, or null. */
     private BarcodeView scanner() {
         ViewGroup container = (ViewGroup) page.webView.getParent();
