@@ -109,6 +109,15 @@ public class BridgedHttpRequestTest {
     }
 
     @Test
+    public void malformedUrlFailsWithGeneratingError() throws Exception {
+        Object[] answer = get("/data", new LinkedHashMap());
+        assertEquals(false, answer[0]);
+        JsonObject error = (JsonObject) answer[1];
+        assertEquals(0, error.get("status").getAsInt());
+        assertEquals("There was an error generating the response", error.get("error").getAsString());
+    }
+
+    @Test
     public void callWithoutResponseFailsWithRequestError() throws Exception {
         String url = base() + "/data";
         server.stop(0);
