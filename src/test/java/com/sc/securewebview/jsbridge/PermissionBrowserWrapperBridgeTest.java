@@ -125,6 +125,16 @@ public class PermissionBrowserWrapperBridgeTest {
     }
 
     @Test
+    public void inAppBrowserOpenedAgainWithoutOptionsTakesTheDefaults() {
+        String site = PageBridge.prefix + "offers";
+        page.call(1416, "open", "[\"" + site + "\",\"_blank\",\"hidden=yes\"]", 200);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        page.call(1416, "open", "[\"" + site + "\",\"_blank\",\"\"]", 200);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void wrapperAsksStorageOpensLinksAndSettingsAndShowsToasts() {
         assertEquals(activity.getPackageName(),
                 page.call(1415, "getBundleIdentifier", "[]").get("responseData").getAsString());
