@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -114,6 +115,22 @@ public class FileChooserTest {
         assertEquals(1, chosen.size());
         assertNull(chosen.get(0));
         assertNull(shadow.getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void chooserCameraWithoutACameraAppLeavesNoEmptyImage() {
+        Shadows.shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        List<Uri[]> chosen = new ArrayList<>();
+        page.engine.getWebChromeClient().onShowFileChooser(page.webView, chosen::add, null);
+        ShadowLooper.idleMainLooper();
+        tap(activity.getString(R.string.formView_fileItemDialog_openCameraText));
+        allow(Manifest.permission.CAMERA);
+
+        // no app takes the photo, so the image row made for it is removed again
+        assertNull(shadow.getNextStartedActivityForResult());
+        ShadowContentResolver resolver = Shadows.shadowOf(activity.getContentResolver());
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertEquals(1, resolver.getDeletedUris().size());
     }
 
     @Test
