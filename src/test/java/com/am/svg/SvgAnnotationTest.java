@@ -52,4 +52,26 @@ public class SvgAnnotationTest {
         assertEquals(1, shadow.getPathPaintHistoryCount());
         assertEquals(Color.RED, shadow.getDrawnPathPaint(0).getColor());
     }
+
+    @Test
+    public void cubicPathIsSavedWithItsControlPointsFirst() {
+        AnnotationView view = pageView();
+        view.addSvg("e2", 0, "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"200\" height=\"200\">"
+                + "<path d=\"M10,10 C20,30 40,50 60,70\" stroke=\"#ff0000\" fill=\"none\"/>"
+                + "</svg>");
+        // The tag the page viewer saves back holds the curve as it was drawn.
+        String tag = view.svgLayer.getElementById("e2").tagGenerate();
+        assertTrue(tag, tag.contains("C20,30,40,50,60,70 "));
+    }
+
+    private static AnnotationView pageView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AnnotationView view = new AnnotationView(activity);
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 200);
+        view.setPageSize(200, 200);
+        view.showBackground(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        return view;
+    }
 }
