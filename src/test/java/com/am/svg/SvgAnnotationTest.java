@@ -1,6 +1,7 @@
 package com.am.svg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
+import com.belrazo.binder.model.entity.UserObject;
+import com.belrazo.binder.ui.annotation.model.AnnotationDataMgr;
 import com.belrazo.binder.ui.annotation.pageview.AnnotationView;
 
 import org.junit.Test;
@@ -62,6 +65,23 @@ public class SvgAnnotationTest {
         // The tag the page viewer saves back holds the curve as it was drawn.
         String tag = view.svgLayer.getElementById("e2").tagGenerate();
         assertTrue(tag, tag.contains("C20,30,40,50,60,70 "));
+    }
+
+    @Test
+    public void fieldWithoutSigneeIsInactiveWhileSigning() {
+        AnnotationView view = pageView();
+        view.addSvg("e3", 0, "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"200\" height=\"200\">"
+                + "<rect x=\"10\" y=\"20\" width=\"30\" height=\"40\" stroke=\"#ff0000\" fill=\"none\"/>"
+                + "</svg>");
+        SvgElement element = view.svgLayer.getElementById("e3");
+        AnnotationDataMgr.getInstance().setSignStage(AnnotationDataMgr.SignStage.SIGN);
+        AnnotationDataMgr.getInstance().setCurrentSignee(new UserObject());
+        try {
+            assertFalse(element.isActive(element.getUniqueId()));
+        } finally {
+            AnnotationDataMgr.getInstance().setCurrentSignee(null);
+            AnnotationDataMgr.getInstance().setSignStage(AnnotationDataMgr.SignStage.NONE);
+        }
     }
 
     private static AnnotationView pageView() {
