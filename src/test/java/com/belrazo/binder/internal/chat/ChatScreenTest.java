@@ -312,6 +312,34 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void aVCardWhosePhotoIsALinkShowsAsAContactCardAndItsDetails() throws IOException {
+        BinderSdkConfig config = new BinderSdkConfig();
+        config.domainUrl = "https://chat.test";
+        config.cachePath = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        SdkFactory.getBinderSdk().init(config);
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        upload(chat, "bob.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob Ray\r\nPHOTO;VALUE=uri:https://example.com/bob.jpg\r\nEND:VCARD\r\n");
+
+        BinderConversationFragment conversation = openChat(chat);
+        ListView list = conversation.listView;
+        int card = row(list, 28);
+        assertTrue("contact card row", card >= 0);
+        View view = list.getAdapter().getView(card, null, list);
+        for (int i = 0; i < 100 && ((DecoratedFeed) list.getItemAtPosition(card)).vcard == null; i++) {
+            settle();
+        }
+        assertEquals("Bob Ray", ((FeedItemViewHolder) view.getTag()).richTextView.getText().toString());
+        view.findViewById(R.id.btn_chat_row_contact_details).performClick();
+        detailScreen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chatScreen.get()).getNextStartedActivity()).setup();
+        ContactFileDetailsFragment details = (ContactFileDetailsFragment) detailScreen.get().getTopFragment();
+        for (int i = 0; i < 100 && details.contact == null; i++) {
+            settle();
+        }
+        assertEquals("Bob Ray", details.nameView.getText().toString());
+    }
+
+    @Test
     public void aSendersNameOpensTheirProfileAndLongPressedMentionsThem() {
         SdkUser bob = new SdkUser("Bob", "Ray");
         SdkUser ann = new SdkUser("Ann", "Lee");
