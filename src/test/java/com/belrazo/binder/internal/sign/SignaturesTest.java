@@ -55,6 +55,8 @@ import com.belrazo.binder.ui.annotation.pageview.layer.SvgLayer;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.eventbus.ActionEvent;
+import com.belrazo.binder.ui.eventbus.BusProvider;
 import com.belrazo.binder.ui.files2.FilesFragment;
 import com.belrazo.binder.ui.page.image.ImagePageContainer;
 import com.belrazo.binder.ui.page.image.ImagePagePresenterImpl;
@@ -67,6 +69,7 @@ import com.belrazo.binder.ui.vo.BinderFileVO;
 import com.belrazo.binder.ui.vo.BinderObjectVO;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,6 +227,75 @@ public class SignaturesTest {
         list.onActivityResult(125, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, file.getSignStatus());
+    }
+
+    /** The signers the picker hands on. */
+    public static final class Chosen {
+        final List<Object> heard = new ArrayList<>();
+
+        @Subscribe
+        public void on(ActionEvent event) {
+            if (event.getId() == ActionEvent.ACTION_INVITEE_MEMBERS_TO_ASSIGN_FIELD) {
+                heard.add(event.getSource());
+            }
+        }
+    }
+
+    /** The signer picker for a new signature file in the chat. */
+    private ChooseSignerFragment signerPicker(UserBinder chat) {
+        BinderInteractorImpl board = new BinderInteractorImpl();
+        board.init(null);
+        board.load(chat, null);
+        BinderFile original = new BinderFile();
+        original.setObjectId(chat.getBinderId());
+        original.setId("Icontract");
+        SdkUser.Result<SignatureFile> created = new SdkUser.Result<>();
+        board.createSignatureFile(original, false, created);
+        board.cleanup();
+        BinderFileVO fileVo = new BinderFileVO();
+        fileVo.copyFrom(created.values.get(0));
+        Bundle args = new Bundle();
+        args.putString("binder_id", chat.getBinderId());
+        args.putParcelable("BinderFileVO", Parcels.wrap(fileVo));
+        return (ChooseSignerFragment) open(ChooseSignerFragment.class, args);
+    }
+
+    @Test
+    public void aSignerPickedWhileTheInviteRowShowsIsTheOneHandedOn() {
+        ChooseSignerFragment signers = signerPicker(annsChatWithBob());
+
+        // typing a name adds the invite row above the list
+        signers.onSearchQueryChanged("Bob");
+        assertEquals(1, signers.listView.getHeaderViewsCount());
+        int bob = -1;
+        for (int i = 0; i < signers.contactAdapter.items.size(); i++) {
+            bob = "Bob Ray".equals(((UserObject) signers.contactAdapter.items.get(i)).getName()) ? i : bob;
+        }
+        Chosen chosen = new Chosen();
+        BusProvider.getInstance().d(chosen);
+        try {
+            signers.onItemClick(signers.listView, null, bob + signers.listView.getHeaderViewsCount(), 0);
+        } finally {
+            BusProvider.getInstance().f(chosen);
+        }
+        assertEquals(1, chosen.heard.size());
+        assertEquals("Bob Ray", ((UserObject) chosen.heard.get(0)).getName());
+    }
+
+    @Test
+    public void signersListedAgainAfterASearchIsClearedAreListedOnce() throws InterruptedException {
+        ChooseSignerFragment signers = signerPicker(annsChatWithBob());
+        int listed = signers.contactAdapter.items.size();
+
+        signers.onSearchQueryChanged("Bob");
+        signers.onSearchQueryChanged("");
+        // the cleared search shows the whole list again once its filter is done
+        for (int i = 0; i < 100 && signers.contactAdapter.items != signers.contactAdapter.originalItems; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        signers.presenter.showSignerUsers();
+        assertEquals(listed, signers.contactAdapter.items.size());
     }
 
     @Test
