@@ -22,9 +22,11 @@ import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserContactsInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
@@ -42,6 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -96,6 +102,40 @@ public class GlobalSearchTest {
         // by name here, and the chat whose messages hold it from the server
         Collections.sort(names);
         assertEquals(List.of("Archive", "Budget 2027"), names);
+    }
+
+    @Test
+    public void aPageFoundInAnOpenedChatIsTitledPageAndItsName() throws IOException {
+        new SdkUser("Ann", "Lee");
+        UserBinder archive = SdkUser.newChat("Archive");
+        BinderObject board = new BinderObject();
+        board.setObjectId(archive.getBinderId());
+        File html = File.createTempFile("note", ".html");
+        Files.write(html.toPath(), "<p>figures</p>".getBytes(StandardCharsets.UTF_8));
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        importer.createWebFile(null, html.getPath(), "Budget plan", 0, 0, null, false, new SdkUser.Result<>());
+        screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalSearchFragment2 search = (GlobalSearchFragment2) screen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+        search.keywordEdit.setText("budget");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalSearchFragment chats = (GlobalSearchFragment) search.resultPager.getAdapter()
+                .instantiateItem(search.resultPager, 0);
+
+        // the chat's row opens the chat's own hits under it
+        chats.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> pages = new ArrayList<>();
+        for (Object item : chats.adapter.items) {
+            if (((BinderItem) item).entity instanceof BinderPage) {
+                pages.add(((BinderItem) item).title);
+            }
+        }
+        assertEquals(List.of(chats.getString(R.string.Page).replace(" %1$d", "") + ": Budget plan"), pages);
     }
 
     /** The mentions a search's Mentions tag opens over the search page, counted over the adapter's days. */
