@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -34,5 +35,22 @@ public class BinderGlideModuleTest {
 
         assertTrue(pageLoader.buildLoadData(page, 64, 64, new Options()).fetcher instanceof BinderPageThumbnailFetcher);
         assertTrue(transferLoader.buildLoadData(request, 64, 64, new Options()).fetcher instanceof ThumbnailFetcher);
+    }
+
+    /** Two different pages are cached under different keys, so each gets its own thumbnail. */
+    @Test
+    public void twoPagesGetDifferentThumbnailCacheKeys() {
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+        BinderPage first = new BinderPage();
+        first.setObjectId("board-1");
+        first.setId("page-1");
+        BinderPage second = new BinderPage();
+        second.setObjectId("board-1");
+        second.setId("page-2");
+
+        ModelLoader<Object, ?> pageLoader = glide.getRegistry().getModelLoaders((Object) first).get(0);
+
+        assertFalse(pageLoader.buildLoadData(first, 64, 64, new Options()).sourceKey
+                .equals(pageLoader.buildLoadData(second, 64, 64, new Options()).sourceKey));
     }
 }
