@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -157,5 +158,28 @@ public class MeetParticipantsTest {
             }
             assertTrue(attendees.contains(guest));
         }
+    }
+
+    @Test
+    public void joinButtonWorksAgainAfterTheMicrophoneIsRefused() {
+        new SdkUser("Ann", "Lee");
+        Bundle args = new Bundle();
+        args.putInt("arg_meet_type", 2);
+        screen = Robolectric.buildActivity(MXStackActivity.class, new Intent()
+                .putExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ, MeetJoinFragment.class.getName())
+                .putExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_ARGS, args)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeetJoinFragment join = (MeetJoinFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+
+        // Join with audio on; the microphone is asked for and the user refuses it.
+        join.audioSwitch.setChecked(true);
+        join.meetNumberEdit.setText("123456789");
+        join.joinButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        join.onRequestPermissionsResult(104, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertTrue(join.joinButton.isClickable());
     }
 }
