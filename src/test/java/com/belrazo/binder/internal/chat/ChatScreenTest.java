@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.belrazo.binder.R;
@@ -45,6 +46,7 @@ import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.conversation.BinderActivity;
+import com.belrazo.binder.ui.flaggr.Flaggr;
 import com.belrazo.binder.ui.notification.MXNotificationHandler;
 import com.belrazo.binder.ui.notification.MXNotificationHelper;
 import com.belrazo.binder.ui.notification.MXPushBaseIntentService;
@@ -74,6 +76,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -562,6 +565,46 @@ public class ChatScreenTest {
         chatScreen.get().binderFragment.openFeed(String.valueOf(sent.values.get(3).getSequence()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("fourth", ((BinderFeed) conversation.chatAdapter.anchorEntity).getBinderComment().getText());
+    }
+
+    @Test
+    public void pullingForOlderMessagesPastAHiddenMeetFeedListsEachMessageOnce() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
+        feeds.init(board, null);
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 35; i++) {
+            feeds.sendTextMessage("m" + i, null, null, null, new SdkUser.Result<>());
+            expected.add("m" + i);
+            if (i == 30) {
+                long start = System.currentTimeMillis() + 86_400_000L;
+                new UserMeetsInteractorImpl().scheduleMeet("Budget review", start, start + 1_800_000L, chat.getBinderId(), null, false, new SdkUser.Result<>());
+            }
+        }
+        feeds.cleanup();
+        // meet feeds other than a pending invitation are turned off: the meet's feed is hidden
+        Flaggr.getInstance().disable(R.bool.enable_other_meet_feeds);
+        try {
+            BinderConversationFragment conversation = openChat(chat);
+            // the pull for older messages
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(conversation.refreshLayout, "mListener")).onRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<String> listed = new ArrayList<>();
+            ListView list = conversation.listView;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getItemAtPosition(i) instanceof DecoratedFeed
+                        && ((DecoratedFeed) list.getItemAtPosition(i)).feed.getBinderComment() != null) {
+                    listed.add(((DecoratedFeed) list.getItemAtPosition(i)).feed.getBinderComment().getText());
+                }
+            }
+            assertEquals(expected, listed);
+        } finally {
+            Flaggr.getInstance().enable(R.bool.enable_other_meet_feeds);
+        }
     }
 
     @Test
