@@ -81,6 +81,31 @@ public class AudioControllerTest {
         assertEquals("INVALID_STATE", muteAfterLeave.outcome);
     }
 
+    @Test
+    public void muteTappedTwiceCompletesTheFirstMute() throws Exception {
+        AudioController controller = AudioController.getInstance(RuntimeEnvironment.getApplication(), listener);
+        controller.joinAudio(new AudioConfig(), null, new Result());
+        idle();
+
+        Result first = new Result();
+        controller.muteSelf(first);
+        Result second = new Result();
+        controller.muteSelf(second);
+        idle();
+        assertEquals("ok", first.outcome);
+        assertTrue(controller.isMuted());
+    }
+
+    @Test
+    public void leaveWithoutJoiningTellsTheCallerItFailed() throws Exception {
+        AudioController controller = AudioController.getInstance(RuntimeEnvironment.getApplication(), listener);
+
+        Result leave = new Result();
+        controller.leaveAudio(leave);
+        idle();
+        assertEquals("INVALID_STATE", leave.outcome);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
