@@ -390,7 +390,6 @@ public final class QrCodePlugin extends CameraHandler {
             try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                 decodeBase64.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
                 outputStream.flush();
-                outputStream.close();
             }
 
             Uri uri = Uri.parse("file://" + path + "/" + timestamp);

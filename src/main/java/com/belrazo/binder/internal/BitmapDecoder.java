@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.belrazo.util.IOUtilsCompat;
 import com.belrazo.util.Log;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 public abstract class BitmapDecoder extends BaseImageDecoder {
@@ -25,7 +25,7 @@ public abstract class BitmapDecoder extends BaseImageDecoder {
         try {
             in = resolver.openInputStream(uri);
             BitmapFactory.decodeStream(in, null, options);
-            closeQuietly(in);
+            IOUtilsCompat.closeQuietly(in);
             // Calculate inSampleSize
             options.inSampleSize = calculateSampleSize(options);
             options.inJustDecodeBounds = false;
@@ -41,18 +41,9 @@ public abstract class BitmapDecoder extends BaseImageDecoder {
             Log.e("cz", "decodeFile()", e);
             System.gc();
         } finally {
-            closeQuietly(in);
+            IOUtilsCompat.closeQuietly(in);
         }
         return bm;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**

@@ -146,14 +146,13 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 // The " %1$d" placeholder is cut from the localized page string so the string
                 // serves as a bare label.
                 String name = getString(R.string.Page).replace(" %1$d", "");
-                String str2 = name;
                 // The title falls back from page name to original document name to the bare label.
                 if (!TextUtils.isEmpty(binderPage.getName())) {
-                    string = String.format("%1$s: %2$s", str2, binderPage.getName());
+                    string = String.format("%1$s: %2$s", name, binderPage.getName());
                 } else if (!TextUtils.isEmpty(binderPage.getOriginalDocumentName())) {
-                    string = String.format("%1$s: %2$s", str2, binderPage.getOriginalDocumentName());
+                    string = String.format("%1$s: %2$s", name, binderPage.getOriginalDocumentName());
                 } else {
-                    string = str2;
+                    string = name;
                 }
                 binderItem5.title = string;
                 arrayList2.add(binderItem5);

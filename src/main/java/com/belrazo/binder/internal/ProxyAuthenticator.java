@@ -37,7 +37,6 @@ public final class ProxyAuthenticator implements Authenticator {
             return builder.build();
 
         } else {
-            Request.Builder builder = response.request().newBuilder();
             return null;
         }
     }
