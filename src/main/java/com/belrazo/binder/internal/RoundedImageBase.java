@@ -67,18 +67,21 @@ public abstract class RoundedImageBase extends AppCompatImageView {
             try {
                 Bitmap bitmap;
                 if (drawable instanceof ColorDrawable) {
-                    // ColorDrawable reports no intrinsic size, so a 2x2 bitmap is used and the
-                    // color fills it.
-                    bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+                    // ColorDrawable reports no intrinsic size, so a view-sized bitmap is used and
+                    // the color fills it.
+                    bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 } else {
-                    bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                    bitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                             Bitmap.Config.ARGB_8888);
                 }
                 Canvas mask = new Canvas(bitmap);
-                // The drawable keeps its intrinsic size and is not scaled to the view, while the
-                // mask drawn at 0,0 is view-sized.
-                drawable.setBounds(0, 0, mask.getWidth(), mask.getHeight());
+                // The drawable is placed by the image matrix, as ImageView does, on a view-sized
+                // bitmap matching the mask drawn at 0,0.
+                mask.save();
+                mask.translate(getPaddingLeft(), getPaddingTop());
+                mask.concat(getImageMatrix());
                 drawable.draw(mask);
+                mask.restore();
 
                 Bitmap roundBitmap = getRoundBitmap();
                 paint.reset();
