@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -25,7 +26,7 @@ public final class PageDownloadListener implements EntityBase.OnDownloadListener
         // Progress is reported only while this page is still pending, matched by equals. Updates
         // for pages no longer pending are dropped.
         if (!this.owner.pendingPages.isEmpty()) {
-            Iterator pageIterator = this.owner.pendingPages.iterator();
+            Iterator pageIterator = new ArrayList(this.owner.pendingPages).iterator();
 
             while (pageIterator.hasNext()) {
                 BinderPage pendingPage = (BinderPage) pageIterator.next();

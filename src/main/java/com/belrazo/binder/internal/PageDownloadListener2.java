@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -24,7 +25,7 @@ public final class PageDownloadListener2 implements EntityBase.OnDownloadListene
         final BinderPage page = this.page;
         if (!owner.pendingPages.isEmpty()) {
             boolean matched = false;
-            Iterator iterator = owner.pendingPages.iterator();
+            Iterator iterator = new ArrayList(owner.pendingPages).iterator();
             while (iterator.hasNext()) {
                 BinderPage item = (BinderPage) iterator.next();
                 // Null entries are skipped and matching uses equals, so an equal but distinct page

@@ -33,6 +33,7 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
     public final PageElementsDataProvider dataProvider;
     public final List<BinderPage> pages;
     public final Vector<BinderPage> pendingPages = new Vector<>();
+    private final Vector<BinderPage> completedPages = new Vector<>();
 
     public ProgressDialog progressDialog;
     public int totalCount;
@@ -113,10 +114,10 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
                         String backgroundPath = page.getBackgroundPath();
                         if (!TextUtils.isEmpty(backgroundPath)) {
                             savePage(page, showMarkup);
-                            publishProgress(++savedCount);
+                            publishProgress(incrementSavedCount());
                         } else {
                             Log.i(TAG, "process(), type = " + type + ", downloading...");
-                            pendingPages.add(page);
+                            addPendingPage(page);
                         }
 
                         break;
@@ -125,15 +126,15 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
                         backgroundPath = page.getVectorPath();
                         if (!TextUtils.isEmpty(backgroundPath)) {
                             GalleryUtil.saveVideoToAlbum(ApplicationDelegate.getContext(), backgroundPath);
-                            publishProgress(++savedCount);
+                            publishProgress(incrementSavedCount());
                         } else {
                             Log.i(TAG, "process(), type = " + type + ", downloading...");
-                            pendingPages.add(page);
+                            addPendingPage(page);
                         }
                         break;
                     case 0:
                         savePage(page, showMarkup);
-                        publishProgress(++savedCount);
+                        publishProgress(incrementSavedCount());
                     default:
                 }
             }
@@ -142,8 +143,10 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
         }
 
         try {
-            while (!pendingPages.isEmpty()) {
-                Thread.sleep(500);
+            synchronized (pendingPages) {
+                while (!pendingPages.isEmpty()) {
+                    pendingPages.wait();
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -177,7 +180,7 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
                 onDownloadCompleted(page);
             }
 
-            if (bytesRead == -1 || totalBytes == -1) {
+            else if (bytesRead == -1 || totalBytes == -1) {
                 onDownloadCompleted(page);
             }
         }
@@ -188,11 +191,33 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
      * @param page the {@code BinderPage} used to download
      */
     private void onDownloadCompleted(BinderPage page) {
-        publishProgress(++savedCount);
-        for (BinderPage it : pendingPages) {
-            if (it != null && it.equals(page)) {
-                pendingPages.remove(it);
-                break;
+        synchronized (pendingPages) {
+            publishProgress(++savedCount);
+            boolean removed = false;
+            for (BinderPage it : pendingPages) {
+                if (it != null && it.equals(page)) {
+                    pendingPages.remove(it);
+                    removed = true;
+                    break;
+                }
+            }
+            if (!removed) {
+                completedPages.add(page);
+            }
+            pendingPages.notifyAll();
+        }
+    }
+
+    private int incrementSavedCount() {
+        synchronized (pendingPages) {
+            return ++savedCount;
+        }
+    }
+
+    private void addPendingPage(BinderPage page) {
+        synchronized (pendingPages) {
+            if (!completedPages.remove(page)) {
+                pendingPages.add(page);
             }
         }
     }
