@@ -96,8 +96,10 @@ public class SearchResultFragment extends SearchResultFragmentBase implements Re
         presenter = new BinderSearchResultPresenter(binderObject);
         presenter.initialize(null);
         //Get custom ActionListener.
-        searchController = (ChatSearchControllerImpl) ActionListenerManager.getInstance()
-                .getObject(binderObject.getUserBinder().getBinderId(), "ChatSearchController");
+        if (binderObject != null) {
+            searchController = (ChatSearchControllerImpl) ActionListenerManager.getInstance()
+                    .getObject(binderObject.getUserBinder().getBinderId(), "ChatSearchController");
+        }
     }
 
     @Override
