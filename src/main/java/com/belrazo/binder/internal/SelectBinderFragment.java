@@ -267,7 +267,7 @@ public class SelectBinderFragment extends BaseMvpFragment2<SelectBinderPresenter
         }
 
         ToolKit.ChatsFilter filter = ToolKit.getSelectChatsFilter();
-        if(filter != null) {
+        if(filter != null && binders != null) {
             int actionId = getArguments() == null ? 0 : getArguments().getInt("action_id");
             Bundle args = null;
             // Only action ids 180 and 115 pass "copy_todo" to the filter. Other ids pass null
