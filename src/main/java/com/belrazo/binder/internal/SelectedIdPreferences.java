@@ -62,6 +62,7 @@ public abstract class SelectedIdPreferences
             String[] idsValues = idsStr.split(";");
             sparseBooleanArray = new SparseBooleanArray(idsValues.length);
             for (String storeIdStr : idsValues) {
+                if (storeIdStr.isEmpty()) continue;
                 int storeId = Integer.valueOf(storeIdStr);
                 int index = idMapping.indexOfValue(storeId);
                 int newStoreId = index >= 0 ? idMapping.keyAt(index) : -1;
