@@ -16,9 +16,13 @@ public final class ShowSoftInputRunnable2 implements Runnable {
     @Override
     public final void run() {
         final TagEditFragment fragment = this.fragment;
-        // The fragment must still be attached when this runs, since getActivity() is used without
-        // a null check.
-        final InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The fragment may already be detached when this runs; in that case there is nothing to
+        // show the keyboard for.
+        final Context context = fragment.getActivity();
+        if (context == null) {
+            return;
+        }
+        final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(fragment.editText, 0);
     }
 }
