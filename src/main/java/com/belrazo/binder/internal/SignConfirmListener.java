@@ -24,7 +24,7 @@ public final class SignConfirmListener implements MXAlertDialog.OnConfirmDialogL
             pagerFragment.mainHandler.post(new network_error_signature_tip());
             return;
         }
-        if (pagerFragment.presenter != null) {
+        if (pagerFragment.presenter != null && pagerFragment.getPrimaryFragment() != null) {
             EntityBase page = pagerFragment.getPrimaryFragment().getPage();
             // A page passes its owning file and a file passes itself; any other entity type is
             // silently ignored.
