@@ -30,7 +30,7 @@ public final class SignElementsCallback2 implements Interactor.Callback<List<Bin
                 presenter.pageElementsFound = true;
                 BinderSignatureElement signatureElement = element.toSignatureElement();
                 // The element whose id equals ownId is skipped whether signed or not.
-                if (!signatureElement.getId().equals(this.ownId)) {
+                if (signatureElement != null && !signatureElement.getId().equals(this.ownId)) {
                     if (!signatureElement.isSigned()) {
                         presenter.allElementsSigned = false;
                         // The first unsigned element decides the result, so the scan stops there.
