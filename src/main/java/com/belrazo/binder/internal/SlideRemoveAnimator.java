@@ -111,8 +111,13 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
     @Override
     public final void onAnimationEnd() {
         DragSortListView var = this.listView;
-        var.getHeaderViewsCount();
+        int headerCount = var.getHeaderViewsCount();
         LibraryMembers.set(var, "mDragState", 1);
+        DragSortListView.RemoveListener removeListener =
+                (DragSortListView.RemoveListener) LibraryMembers.get(var, "mRemoveListener");
+        if (removeListener != null) {
+            removeListener.remove((int) LibraryMembers.get(var, "mSrcPos") - headerCount);
+        }
         LibraryMembers.call(DragSortListView.class, var, "destroyFloatView", new Class<?>[0]);
         int firstPosition = var.getFirstVisiblePosition();
         // If the source position lies above the first visible row, the list steps back one position and keeps
