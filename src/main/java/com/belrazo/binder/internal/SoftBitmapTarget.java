@@ -13,8 +13,9 @@ public final class SoftBitmapTarget extends ImageTarget {
 
    @Override
    public final boolean bindTo(ImageView view) {
-      if (this.bitmapRef.get() != null) {
-         view.setImageBitmap((Bitmap)this.bitmapRef.get());
+      Object bitmap = this.bitmapRef == null ? null : this.bitmapRef.get();
+      if (bitmap != null) {
+         view.setImageBitmap((Bitmap)bitmap);
          return true;
       } else {
          return false;
