@@ -85,7 +85,11 @@ public class SubscriptionTabFragment extends MXFragment implements DefaultBinder
                         .getDimension(R.dimen.left_sliding_or_pane_min_width);
                 break;
             }
-            default: break;
+            default: return;
+        }
+        lastScreenMode = mode;
+        if (AndroidUtils.isTwoPaneMode(getActivity())) {
+            screenModeInLandscape = mode;
         }
         MXActivity mxAct = (MXActivity) getActivity();
     }
