@@ -57,7 +57,8 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (this.startX != 0.0f) {
                     this.startX = 0.0f;
                     this.host.resetDrag();

@@ -58,7 +58,7 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
                     this.owner.animateVoiceButtons();
                 }
             }
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (this.pressX != 0.0F) {
                 this.pressX = 0.0F;
                 this.owner.animateVoiceButtons();
