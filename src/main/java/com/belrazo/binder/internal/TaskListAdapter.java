@@ -76,8 +76,8 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
 
     public TaskListAdapter(FragmentActivity activity, TodoListFragment todoListFragment) {
         super(activity == null ? ApplicationDelegate.getContext() : activity);
-        this.context2 = activity;
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.context2 = activity == null ? ApplicationDelegate.getContext() : activity;
+        this.inflater = (LayoutInflater) this.context2.getSystemService("layout_inflater");
         this.visibleItems = new ArrayList();
         this.tasksVisible = true;
         this.listener = todoListFragment;
