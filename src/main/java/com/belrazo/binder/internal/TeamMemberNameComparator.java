@@ -15,7 +15,9 @@ public final class TeamMemberNameComparator implements Comparator<TeamMember> {
     @Override
     public int compare(TeamMember leftMember, TeamMember rightMember) {
         // These special cases are checked before the letter comparison below.
-        if (leftMember.getName().toLowerCase().equals("@") || TeamMemberAdapter.getSectionLetter(rightMember.getName()).equals("#")) {
+        if (TeamMemberAdapter.getSectionLetter(leftMember.getName()).equals(TeamMemberAdapter.getSectionLetter(rightMember.getName()))) {
+            return 0;
+        } else if (leftMember.getName().toLowerCase().equals("@") || TeamMemberAdapter.getSectionLetter(rightMember.getName()).equals("#")) {
             return -1;
         } else if (TeamMemberAdapter.getSectionLetter(leftMember.getName()).equals("#") || TeamMemberAdapter.getSectionLetter(rightMember.getName()).equals("@")) {
             return 1;
