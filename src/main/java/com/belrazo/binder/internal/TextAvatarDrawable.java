@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -34,24 +35,29 @@ public final class TextAvatarDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        // Geometry is computed on the first draw only and reused afterwards.
+        // Geometry is computed on the first draw after the bounds change and reused afterwards.
         if (this.rect == null) {
-            this.rect = new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
+            this.rect = new RectF(getBounds());
             // Text size is 33% of the bounds height, e.g. 96 px bounds give 31.68 px text.
             this.textPaint.setTextSize((((float) getBounds().height()) * 33.0f) / 100.0f);
             if (!TextUtils.isEmpty(this.text)) {
                 float fMeasureText = this.textPaint.measureText(this.text);
                 // Centres horizontally, e.g. 100 px wide bounds and 40 px of text give x = 30.
-                this.textX = (((float) getBounds().width()) / 2.0f) - (fMeasureText / 2.0f);
+                this.textX = getBounds().left + (((float) getBounds().width()) / 2.0f) - (fMeasureText / 2.0f);
                 // ascent is negative, so subtracting half of ascent plus descent puts the glyphs'
                 // middle at the vertical centre.
-                this.textY = (((float) getBounds().height()) / 2.0f) - ((this.textPaint.ascent() + this.textPaint.descent()) / 2.0f);
+                this.textY = getBounds().top + (((float) getBounds().height()) / 2.0f) - ((this.textPaint.ascent() + this.textPaint.descent()) / 2.0f);
             }
         }
         canvas.drawRect(this.rect, this.backgroundPaint);
         if (!TextUtils.isEmpty(this.text)) {
             canvas.drawText(this.text, this.textX, this.textY, this.textPaint);
         }
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        this.rect = null;
     }
 
     @Override
