@@ -169,7 +169,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
                     args.putBoolean("show_current_binder", false);
                     args.putString("data", text);
                     // The link preview is forwarded only when URL previews are enabled.
-                    if (chatConfig.isUrlPreviewEnabled()) {
+                    if (chatConfig != null && chatConfig.isUrlPreviewEnabled()) {
                         args.putString("url_preview", feed.getURLPreview());
                     }
                     args.putInt("action_id", 179);
@@ -224,7 +224,7 @@ public class TextMessageDetailsFragment extends AbsFlowDetailsFragment <
         if (chatConfig != null) {
             deleteTime = chatConfig.getDeleteExpireTime();
         }
-        if (BinderCommentUtil.canRemoveLinkPreview((BinderComment) baseObject) && chatConfig.isUrlPreviewDeleteEnabled()) {
+        if (BinderCommentUtil.canRemoveLinkPreview((BinderComment) baseObject) && chatConfig != null && chatConfig.isUrlPreviewDeleteEnabled()) {
             menu.add(20, 1025, DEFAULT_VALUE, getString(R.string.Remove_Link_Preview));
         }
         if (canWriteBinder()) {
