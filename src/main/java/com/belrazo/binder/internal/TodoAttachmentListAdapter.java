@@ -105,8 +105,8 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
             FileViewHolder fileViewHolder2 = (FileViewHolder) view.getTag();
             fileViewHolder2.position = i;
             BinderReference binderReference = (BinderReference) getItem(i);
-            // A reference with a null or empty file list leaves the row's icon and text as they
-            // were.
+            // A reference with a null or empty file list gets the unknown-file icon and an empty
+            // name.
             if (binderReference.getFiles() != null && binderReference.getFiles().size() > 0) {
                 // Only the first entity of the reference is shown. A BinderFile supplies its own
                 // name and icon, and a BinderPage uses its own name with its parent file's icon.
@@ -149,6 +149,9 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
                     fileViewHolder2.textView.setText("");
                 }
                 fileViewHolder2.textView.setEnabled(!this.fragment.isCompleted());
+            } else {
+                fileViewHolder2.imageView.setImageResource(R.drawable.file_unknownfile);
+                fileViewHolder2.textView.setText("");
             }
         }
         return view;
