@@ -181,6 +181,9 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
                 this.todo = (BinderTodo) event.getTag();
                 this.binderId = this.todo.getBinderId();
                 this.todoId = this.todo.getId();
+                if (this.binderInteractor != null) {
+                    this.binderInteractor.cleanup();
+                }
                 this.binderInteractor = new BinderInteractorImpl();
                 this.binderInteractor.init(new TodoListBinderCallback(this));
                 this.binderInteractor.load(this.binderId, null);
