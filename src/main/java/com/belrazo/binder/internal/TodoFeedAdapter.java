@@ -98,8 +98,22 @@ public final class TodoFeedAdapter extends BaseAdapter {
             String str = null;
             if (type == 605) {
                 BinderComment todoComment = binderFeed.getTodoComment();
-                // A feed without a comment is returned without rebinding.
-                if (todoComment == null) return view;
+                // A feed without a comment clears the row's views and is returned.
+                if (todoComment == null) {
+                    if (commentViewHolder.senderAvatar != null) {
+                        commentViewHolder.senderAvatar.loadAvatarPicture(R.drawable.user_default_avatar, null, ContactItem.getInitials(binderFeed.getActor()));
+                    }
+                    if (commentViewHolder.commentContent != null) {
+                        commentViewHolder.commentContent.setText("");
+                    }
+                    if (commentViewHolder.createDate != null) {
+                        commentViewHolder.createDate.setText("");
+                    }
+                    if (commentViewHolder.container != null) {
+                        commentViewHolder.container.setLongClickable(false);
+                    }
+                    return view;
+                }
                 UserObject commenter = todoComment.getCommenter();
                 if (commenter != null) {
                     str = commenter.getPicture();
@@ -110,9 +124,12 @@ public final class TodoFeedAdapter extends BaseAdapter {
                 }
                 String text = todoComment.getText();
                 String actorFullNameFromFeed = UserNameUtil.getActorFullNameFromFeed(binderFeed);
-                // The content is set only when both the text and the actor name are non-empty.
+                // The content is shown only when both the text and the actor name are non-empty;
+                // otherwise it is cleared.
                 if (commentViewHolder.commentContent != null && !TextUtils.isEmpty(text) && !TextUtils.isEmpty(actorFullNameFromFeed)) {
                     commentViewHolder.commentContent.setText(Html.fromHtml("<b>" + actorFullNameFromFeed + "</b> " + text));
+                } else if (commentViewHolder.commentContent != null) {
+                    commentViewHolder.commentContent.setText("");
                 }
                 TextView textView = commentViewHolder.createDate;
                 if (textView != null) {
