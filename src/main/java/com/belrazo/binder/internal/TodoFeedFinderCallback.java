@@ -44,6 +44,7 @@ public final class TodoFeedFinderCallback implements Interactor.Callback<Collect
     public void onError(int errorCode, String error) {
         // Failure also releases the presenter's binder interactor, which the success path leaves
         // in place.
+        callback.onError(errorCode, error);
         presenter.hideProgress();
         feedsInteractor.cleanup();
         presenter.cleanupBinderInteractor();
