@@ -3,6 +3,9 @@ package com.belrazo.binder.internal;
 import android.text.TextUtils;
 import android.widget.Filter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.belrazo.binder.model.entity.AbsTodo;
 
 public final class TodoFilter extends Filter {
@@ -15,10 +18,10 @@ public final class TodoFilter extends Filter {
     @Override
     public Filter.FilterResults performFiltering(final CharSequence filter) {
         final Filter.FilterResults results = new Filter.FilterResults();
-        // filteredItems is cleared and refilled under its own lock. results.values is that same
-        // list, not a copy.
+        // Matches are collected into a new list here; filteredItems is only replaced on the UI
+        // thread in publishResults.
         synchronized (this.adapter.filteredItems) {
-            this.adapter.filteredItems.clear();
+            final List<AbsTodo> matches = new ArrayList<>();
             int i = 0;
             while (true) {
                 int size = this.adapter.allItems.size();
@@ -28,12 +31,12 @@ public final class TodoFilter extends Filter {
                     String str = filter.toString();
                     String name = todo.getName();
                     if (!TextUtils.isEmpty(name) && name.toLowerCase().contains(str.toLowerCase())) {
-                        this.adapter.filteredItems.add(todo);
+                        matches.add(todo);
                     }
                     i++;
                 } else {
-                    results.count = feedListAdapter.filteredItems.size();
-                    results.values = this.adapter.filteredItems;
+                    results.count = matches.size();
+                    results.values = matches;
                     return results;
                 }
             }
@@ -42,7 +45,13 @@ public final class TodoFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence charSequence, Filter.FilterResults results) {
-        // The results are ignored here; the adapter reads filteredItems directly.
+        // The results replace filteredItems here, on the UI thread; the adapter reads filteredItems directly.
+        if (results != null && results.values != null) {
+            synchronized (this.adapter.filteredItems) {
+                this.adapter.filteredItems.clear();
+                this.adapter.filteredItems.addAll((List<AbsTodo>) results.values);
+            }
+        }
         this.adapter.notifyDataSetChanged();
     }
 }
