@@ -180,6 +180,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
             this.assignLayout.setOnClickListener(this);
             this.remindLayout.setOnClickListener(this);
             this.titleView.setEnabled(true);
+            this.titleView.setOnFocusChangeListener(new FocusSoftInputListener(this));
             this.descriptionEdit.setEnabled(true);
             this.descriptionView.setEnabled(true);
             return;
@@ -189,7 +190,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         this.assignLayout.setOnClickListener(null);
         this.remindLayout.setOnClickListener(null);
         this.titleView.setEnabled(false);
-        // Read-only also drops the title's focus listener. It is not set again on this path.
+        // Read-only also drops the title's focus listener; the editable path above sets it again.
         this.titleView.setOnFocusChangeListener(null);
         this.descriptionEdit.setEnabled(false);
         this.descriptionView.setEnabled(false);
