@@ -90,6 +90,9 @@ public final class TodoPresenter extends MvpPresenterBase implements TodoProfile
         if (absTodo instanceof BinderFlow) {
             BinderFlow binderFlow = (BinderFlow) absTodo;
             this.flow = binderFlow;
+            if (this.flowInteractor != null) {
+                this.flowInteractor.cleanup();
+            }
             BinderFlowInteractorImpl binderFlowInteractorImpl = new BinderFlowInteractorImpl();
             this.flowInteractor = binderFlowInteractorImpl;
             binderFlowInteractorImpl.init(binderFlow, this, null, null, null);
