@@ -89,9 +89,9 @@ public class ToolbarOwner extends MXFragment
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        // Cached copies are used whenever present, even expired ones. The refresh action below
+        // Cached copies are used according to the usual HTTP cache rules. The refresh action below
         // reloads the current URL.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         WebPageClient webClient = new WebPageClient(this);
         webView.setWebViewClient(webClient);
         webView.setWebChromeClient(new WebProgressClient(this));
@@ -123,6 +123,9 @@ public class ToolbarOwner extends MXFragment
             }
         } else if (id == R.IdResources.btnOtherBrowser) {
             Log.d("q61", "onClick: open with other browser loadUrl={}", webView.getUrl());
+            if (webView.getUrl() == null) {
+                return;
+            }
             Uri uri = Uri.parse(webView.getUrl());
             Intent selector = new Intent(Intent.ACTION_VIEW, uri);
             // Tags the intent with this package so a browser can reuse one tab for this app

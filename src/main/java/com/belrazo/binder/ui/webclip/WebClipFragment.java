@@ -266,8 +266,8 @@ public class WebClipFragment extends MvpFragment<WebClipPresenter> implements
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebClipViewClient(this));
         webView.setWebChromeClient(new WebFullscreenChromeClient(this));
-        // Uses a cached copy whenever one exists, even if it is stale.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Uses cached copies according to the usual HTTP cache rules.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Requires arguments. An explicit "web_url" wins over the last saved URL, and nothing
         // loads when both are empty.
         String saveUrl = getArguments().getString("web_url", null);
