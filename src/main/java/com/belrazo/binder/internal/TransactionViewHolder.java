@@ -66,7 +66,7 @@ public final class TransactionViewHolder extends TodoFlowViewHolder {
         super.onItemClick(position);
         // Looked up by the transaction's object id. addTransactionSteps replaces it with the
         // lookup by binder id.
-        chatController = (ChatControllerImpl) ActionListenerManager.getInstance()
+        chatController = entity == null ? null : (ChatControllerImpl) ActionListenerManager.getInstance()
                 .getObject(((BinderTransaction) entity).getObjectId(), "ChatController");
         if (entity != null) {
             if (nameAndTime != null) {
@@ -113,6 +113,7 @@ public final class TransactionViewHolder extends TodoFlowViewHolder {
     public final void addTransactionSteps() {
         if (stepContainer == null) return;
         stepContainer.removeAllViews();
+        if (entity == null) return;
         List<BinderTransaction.Step> steps = ((BinderTransaction) entity).getSteps();
         // With no step list the container stays empty.
         if (steps == null) return;
