@@ -12,6 +12,7 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.util.UserNameUtil;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -49,13 +50,13 @@ public final class TypingHandler extends Handler {
                             if (z) {
                                 removeMessages(2);
                             }
-                            // Drop this member's previous entry or one stale entry older than 7 seconds
-                            for (BinderMember next : (Set<BinderMember>) this.fragment.pendingMap.keySet()) {
+                            // Drop this member's previous entry and any stale entries older than 7 seconds
+                            for (Iterator<BinderMember> it = ((Set<BinderMember>) this.fragment.pendingMap.keySet()).iterator(); it.hasNext(); ) {
+                                BinderMember next = it.next();
                                 if (member.equals(next) || System.currentTimeMillis() - (Long) this.fragment.pendingMap.get(next) > 7000L) {
-                                    this.fragment.pendingMap.remove(next);
-                                    // The break right after remove stops iteration over the key
-                                    // set it just changed.
-                                    break;
+                                    // Removal goes through the iterator, so iteration over the
+                                    // key set stays valid.
+                                    it.remove();
                                 }
                             }
                             if (z) {
