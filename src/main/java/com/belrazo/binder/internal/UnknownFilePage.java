@@ -189,11 +189,10 @@ public final class UnknownFilePage extends PageContainer implements View.OnClick
         if (isShown()) {
             List<Photo> propertyList;
             byte[] avatarBuffer;
-            name = firstVCard.getFormattedName().getValue();
-            firstName = ((StructuredName) StructuredName.class.cast(
-                    firstVCard.getProperty(StructuredName.class))).getGiven();
-            lastName = ((StructuredName) StructuredName.class.cast(
-                    firstVCard.getProperty(StructuredName.class))).getFamily();
+            name = firstVCard.getFormattedName() != null ? firstVCard.getFormattedName().getValue() : null;
+            StructuredName structuredName = firstVCard.getProperty(StructuredName.class);
+            firstName = structuredName != null ? structuredName.getGiven() : null;
+            lastName = structuredName != null ? structuredName.getFamily() : null;
             // Only the first Photo property is used. With no photo, the default avatar shows with
             // initials from the given and family names.
             propertyList = firstVCard.getProperties(Photo.class);
@@ -256,6 +255,9 @@ public final class UnknownFilePage extends PageContainer implements View.OnClick
                     if (enterPasswordButton != null) {
                         enterPasswordButton.setVisibility(Flaggr.getInstance().isEnabled(R.bool.enable_native_pdf) ? VISIBLE : GONE);
                     }
+                    if (messageText != null) {
+                        messageText.setVisibility(VISIBLE);
+                    }
                 } else if (file.getServerConvertStatus() == 20) {//PDF validating password
                     if (enterPasswordButton != null) {
                         enterPasswordButton.setVisibility(GONE);
@@ -272,6 +274,7 @@ public final class UnknownFilePage extends PageContainer implements View.OnClick
                 } else if (file.getServerConvertStatus() != 30) {
                     if (messageText != null) {
                         messageText.setText(R.string.Preview_not_available);
+                        messageText.setVisibility(VISIBLE);
                     }
                     if (progressBar != null) {
                         progressBar.setVisibility(GONE);
