@@ -138,12 +138,12 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
         if (this.activeRoster != null) {
             this.activeRoster.audioEnabled = false;
         }
-        // Size is updated only for the first roster or when the width differs; a change in height
-        // alone keeps the old size.
+        // Size is updated only for the first roster or when the width or height differs.
         if (this.activeRoster == null) {
             // videoRoster must not be null; its dimension is read directly.
             updateVideoSize(videoRoster.videoDimension.width, videoRoster.videoDimension.height);
-        } else if (this.activeRoster.videoDimension.width != videoRoster.videoDimension.width) {
+        } else if (this.activeRoster.videoDimension.width != videoRoster.videoDimension.width
+                || this.activeRoster.videoDimension.height != videoRoster.videoDimension.height) {
             updateVideoSize(videoRoster.videoDimension.width, videoRoster.videoDimension.height);
         }
         this.activeRoster = videoRoster;
