@@ -319,7 +319,8 @@ public class VideoThumbItemView extends LinearLayout implements
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         int width = getItemViewWidth();
-        super.onMeasure(width, heightMeasureSpec);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                heightMeasureSpec);
     }
 
     @SuppressLint("ClickableViewAccessibility")
