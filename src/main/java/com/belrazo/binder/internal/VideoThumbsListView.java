@@ -108,7 +108,7 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
         }
 
         // The list is kept by reference, not copied.
-        this.rosters = rosters;
+        this.rosters = rosters != null ? rosters : new ArrayList();
         if (rosters != null) {
             for (VideoRoster roster : rosters) {
                 this.addRoster(roster);
@@ -141,6 +141,8 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
             }
 
             ((VideoThumbItemView)roomView).setRoster(roster);
+            itemWidth = roomView.getMeasuredWidth();
+        } else {
             itemWidth = roomView.getMeasuredWidth();
         }
 
@@ -246,6 +248,9 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
                 visiblePixel /= 2;
                 // Example: an 80 px item in a 300 px view counts as displayed when its right edge
                 // is past 40 and its left edge is before 260.
+                if (this.itemChangedListener == null) {
+                    continue;
+                }
                 if (item.getRight() - visiblePixel > 0 && item.getLeft() + visiblePixel < this.getWidth()) {
                     this.itemChangedListener.onItemDisplay(item);
                 } else {
