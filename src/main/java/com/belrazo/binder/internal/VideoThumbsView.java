@@ -125,11 +125,13 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
             }
         }
 
-        // presenterRoster points at the passed object, not the stored entry. This never clears it,
-        // so a later update with presenter false leaves the old presenter in place.
+        // presenterRoster points at the stored entry. An update with presenter false for the
+        // current presenter clears it.
         if (existing != null) {
             if (roster.presenter) {
-                presenterRoster = roster;
+                presenterRoster = existing;
+            } else if (presenterRoster != null && presenterRoster.isSameParticipant(roster)) {
+                presenterRoster = null;
             }
         }
         updateRestoreIcon();
@@ -285,9 +287,9 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
             boolean presentingMode = (videoWindowMode == VideoWindowMode.kAVVideoWindowModePresenting);
             if (presentingMode) {
                 collapsedView.setRoster(getPresenterModeItem());
-                // Matches showCollapsedView: expand is offered only when there are three or more
-                // participants.
-                if (rosters.size() < 3) {
+                // Matches showCollapsedView: expand is offered only when not floating and there are
+                // three or more participants.
+                if (rosters.size() < 3 || MeetFloatManager.getInstance().floating) {
                     ImageView expandButton = collapsedView.expandButton;
                     if (expandButton != null) {
                         expandButton.setVisibility(View.INVISIBLE);
@@ -296,13 +298,15 @@ public final class VideoThumbsView extends FrameLayout implements MXVideoThumbsL
                     collapsedView.showExpandButton();
                 }
             } else {
-                collapsedView.showExpandButton();
+                if (!MeetFloatManager.getInstance().floating) {
+                    collapsedView.showExpandButton();
+                }
                 collapsedView.setRoster(getCollapsedRoster());
             }
 
             // The listener is told to start or stop rendering according to whether the shown
             // roster is broadcasting video.
-            if (collapsedView.getRoster() != null && collapsedView.getVisibility() == View.VISIBLE) {
+            if (thumbsListener != null && collapsedView.getRoster() != null && collapsedView.getVisibility() == View.VISIBLE) {
                 if (collapsedView.getRoster().videoBroadcasting) {
                     thumbsListener.onItemDisplay(collapsedView);
                 } else {
