@@ -55,6 +55,7 @@ public final class VoiceCommentPlayer {
 
             // The old callback is detached from its item before a new one replaces it.
             if (pendingCallback != null) {
+                updateState(pendingCallback.pendingItem, 1);
                 pendingCallback.pendingItem = null;
                 pendingCallback = null;
             }
@@ -78,6 +79,11 @@ public final class VoiceCommentPlayer {
     }
 
     public final void stopPlayback() {
+        if (pendingCallback != null) {
+            updateState(pendingCallback.pendingItem, 1);
+            pendingCallback.pendingItem = null;
+            pendingCallback = null;
+        }
         if (isPlaying()) {
             if (player != null) {
                 player.stop();
