@@ -27,6 +27,12 @@ public final class VoiceDownloadCallback implements EntityBase.OnDownloadListene
 
     @Override
     public final void onError(String tag, int error, String msg) {
+        DecoratedFeed item = this.pendingItem;
+        if (item != null && item.equals(this.presenter.currentItem)) {
+            UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Failed);
+            this.presenter.updateState(item, 1);
+            this.pendingItem = null;
+        }
     }
 
     @Override
