@@ -134,9 +134,15 @@ public final class WaitingRoomPresenterImpl implements WaitingRoomPresenter, Bin
     @Override
     public final void onRoomUsersDeleted(List rosters) {
         Log.i("j61", "onRoomUsersDeleted==" + rosters);
-        // Any deletion clears myRoster, whichever rosters were removed, so later updates are
-        // ignored until another create.
-        myRoster = null;
+        // Clears myRoster only when this user's own roster is among those removed, so later
+        // updates are ignored until another create.
+        if (rosters != null) {
+            for (Object roster : rosters) {
+                if (roster == myRoster) {
+                    myRoster = null;
+                }
+            }
+        }
     }
 
     @Override
