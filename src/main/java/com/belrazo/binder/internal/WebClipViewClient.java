@@ -41,8 +41,9 @@ public class WebClipViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         // Proxy credentials are supplied only when the challenge host equals the configured proxy
-        // host; otherwise the handler is left untouched.
+        // host; otherwise the request goes to the default handling.
         if (MXProxyInfoUtil.getInstance().getProxy() == null || !TextUtils.equals(MXProxyInfoUtil.getInstance().getProxy().proxy, host)) {
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
             return;
         }
         httpAuthHandler.proceed(MXProxyInfoUtil.getInstance().getProxy().name, MXProxyInfoUtil.getInstance().getProxy().pass);
