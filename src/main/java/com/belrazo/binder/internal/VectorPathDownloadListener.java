@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import android.text.TextUtils;
+
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.util.Log;
@@ -34,10 +36,13 @@ public final class VectorPathDownloadListener implements EntityBase.OnDownloadLi
         // hidden on both success and error.
         if (owner.pagerView != null) {
             owner.pagerView.hideProgress();
-            // The editor receives the whole file as one string and may get null.
+            // The editor receives the whole file as one string. With no content the page is not
+            // locked, as no editor opens.
             String content = readWebContent(vectorPath);
             //read file and get all content
-            owner.pagerView.openWebEditor(page, content);
+            if (!TextUtils.isEmpty(content)) {
+                owner.pagerView.openWebEditor(page, content);
+            }
         }
     }
 
@@ -50,7 +55,7 @@ public final class VectorPathDownloadListener implements EntityBase.OnDownloadLi
     }
 
     /**
-     * Reads the whole file as UTF-8 text, joining its lines without line breaks.
+     * Reads the whole file as UTF-8 text, line breaks kept. A read error gives "".
      */
     private String readWebContent(String filePath) {
         // Returns null without reading when this check holds for the path.
@@ -59,17 +64,18 @@ public final class VectorPathDownloadListener implements EntityBase.OnDownloadLi
             return null;
         }
         StringBuilder content = new StringBuilder();
-        String lineTxt = null;
+        char[] buf = new char[4096];
+        int n;
         BufferedReader br = null;
         try {
             br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath),
                                                           "UTF-8"));
-            // Each line's break is dropped, so "a\nb" becomes "ab".
-            while ((lineTxt = br.readLine()) != null) {
-                content.append(lineTxt);
+            while ((n = br.read(buf)) != -1) {
+                content.append(buf, 0, n);
             }
             br.close();
         } catch (IOException e) {
+            content.setLength(0);
             Log.e("il0", "readWebContent()", e);
         } finally {
             if (br != null) {

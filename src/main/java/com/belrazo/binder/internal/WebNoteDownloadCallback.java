@@ -48,8 +48,7 @@ public final class WebNoteDownloadCallback implements EntityBase.OnDownloadListe
         Log.i("AbsLiveSharingFragment", "downloadVectorPath(), result={}", vectorPath);
 
         String content = null;
-        // A null or empty path leaves content null, so no editor opens, but the page lock below
-        // still runs.
+        // A null or empty path leaves content null, so no editor opens and the page is not locked.
         if (StringChecks.isEmpty(vectorPath)) {
             Log.w("AbsLiveSharingFragment", "readWebContent(), <vectorPath> is empty!");
         } else {
@@ -57,17 +56,17 @@ public final class WebNoteDownloadCallback implements EntityBase.OnDownloadListe
             BufferedReader br = null;
             try {
                 br = new BufferedReader(new InputStreamReader(new FileInputStream(vectorPath), "UTF-8"));
-                String s = br.readLine();
-                // readLine strips line terminators, so lines are joined with no separator: a file
-                // holding "a\nb" yields "ab".
-                while (null != s) {
-                    sb.append(s);
-                    s = br.readLine();
+                char[] buf = new char[4096];
+                // Raw characters are read so line terminators are kept exactly as in the file.
+                int n = br.read(buf);
+                while (n != -1) {
+                    sb.append(buf, 0, n);
+                    n = br.read(buf);
                 }
                 br.close();
             } catch (IOException e) {
-                // On a read error the lines read so far are kept, so partial content can still
-                // open the editor.
+                // On a read error the partial content is discarded, so no editor opens.
+                sb.setLength(0);
                 Log.e("AbsLiveSharingFragment", "readWebContent()", e);
             } finally {
                 if (br != null) {
@@ -82,8 +81,6 @@ public final class WebNoteDownloadCallback implements EntityBase.OnDownloadListe
             content = sb.toString();
         }
 
-        // This runs whether or not the editor is opened below.
-        LiveMeetManager.getInst().lockWebEditor(page, true);
         EntityVO vo = new BinderPageVO();
         vo.setItemId(page.getId());
         vo.setObjectId(page.getObjectId());
@@ -94,6 +91,7 @@ public final class WebNoteDownloadCallback implements EntityBase.OnDownloadListe
         String pageName = BinderPageUtil.getPageName(page);
         // An empty file gives "", which, like a missing path, opens nothing.
         if (!TextUtils.isEmpty(content)) {
+            LiveMeetManager.getInst().lockWebEditor(page, true);
             Bundle bundle = new Bundle();
             bundle.putString("action_type", "com.belrazo.action.UPDATE_WEB_NOTE");
             bundle.putString("title", pageName);
