@@ -290,7 +290,9 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
                         this.interactor.setPasscode(this.agent, knownPassword);
                         this.agentPassport.refreshCacheTimestamp();
                         MXProgressHUD.dismiss();
-                        this.callback.reload();
+                        if (this.callback != null) {
+                            this.callback.reload();
+                        }
                         return;
                     }
                 }
