@@ -26,6 +26,8 @@ public final class FeedPagesRetrieveCallback implements MxBinderSdk.OnResponseLi
         if (response.getCodeType() != JsonResponse.ResponseCodeType.SUCCESS)
             return;
         JsonResponseData datas = response.getDatas();
+        if (datas == null)
+            return;
         List<JsonResponseData> array = datas.datasWithKey("pages");
         // A reply without "pages" adds nothing; the list is only ever appended to.
         if (array == null)
