@@ -26,7 +26,11 @@ public final class PagesLoadListener implements MxBinderSdk.OnResponseListener {
         if (response.getCodeType() != JsonResponse.ResponseCodeType.SUCCESS)
             return;
         JsonResponseData datas = response.getDatas();
+        if (datas == null)
+            return;
         List<JsonResponseData> array = datas.datasWithKey("pages");
+        if (array == null)
+            return;
         for (JsonResponseData object : array) {
             // Null entries are skipped, so no page is created without an id.
             if (object == null)
