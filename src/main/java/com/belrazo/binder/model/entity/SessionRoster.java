@@ -282,7 +282,7 @@ public class SessionRoster extends UserObject implements Participant {
     }
 
     public boolean isInTelephonyChannel() {
-        return getPropertyBoolValue("is_in_telephony_Session");
+        return getPropertyBoolValue("is_in_telephony_session");
     }
 
     public boolean isInVideoChannel() {
