@@ -27,6 +27,8 @@ public final class SignaturePagesRetrieveCallback implements MxBinderSdk.OnRespo
             return;
         JsonResponseData datas = response.getDatas();
         List<JsonResponseData> array = datas.datasWithKey("pages");
+        if (array == null)
+            return;
         for (JsonResponseData data : array) {
             // Null entries are skipped, so no page is created without an id.
             if (data == null)
