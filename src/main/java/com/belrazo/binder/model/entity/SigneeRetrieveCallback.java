@@ -28,6 +28,8 @@ public final class SigneeRetrieveCallback implements MxBinderSdk.OnResponseListe
 
         JsonResponseData datas = response.getDatas();
         List<JsonResponseData> array = datas.datasWithKey("signee");
+        if (array == null)
+            return;
         for (JsonResponseData data : array) {
             // Null entries are skipped, so no signee is created without an id.
             if (data == null)
