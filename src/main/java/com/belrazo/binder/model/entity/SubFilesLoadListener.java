@@ -25,6 +25,8 @@ public final class SubFilesLoadListener implements MxBinderSdk.OnResponseListene
             return;
         JsonResponseData datas = response.getDatas();
         List<JsonResponseData> array = datas.datasWithKey("files");
+        if (array == null)
+            return;
         for (JsonResponseData object : array) {
             String id = object.stringValueWithKey("id");
             BinderFile file = null;
