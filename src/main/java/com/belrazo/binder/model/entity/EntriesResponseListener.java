@@ -4,6 +4,7 @@ import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -25,6 +26,7 @@ public final class EntriesResponseListener implements MxBinderSdk.OnResponseList
             if (jsonResponseData != null) {
                 List<JsonResponseData> entriesDatas = jsonResponseData.datasWithKey("entries");
                 if (entriesDatas != null) {
+                    List<Entry> loaded = new ArrayList<Entry>();
                     for (Iterator iterator = entriesDatas.iterator(); iterator.hasNext();) {
                         JsonResponseData entryData = (JsonResponseData) iterator.next();
                         String entryId = entryData.stringValueWithKey("id");
@@ -35,7 +37,11 @@ public final class EntriesResponseListener implements MxBinderSdk.OnResponseList
                         entry.setId(entryId);
                         entry.setObjectId(this.entry.mObjectId);
 
-                        this.entry.entries.add(entry);
+                        loaded.add(entry);
+                    }
+                    synchronized (this.entry.entries) {
+                        this.entry.entries.clear();
+                        this.entry.entries.addAll(loaded);
                     }
                 }
             }

@@ -28,7 +28,9 @@ public class Entry extends EntityBase {
 	public List<Entry> getEntries() {
 		// The cached list is cleared and returned as the same instance, so any list returned
 		// earlier is emptied too.
-		entries.clear();
+		synchronized (entries) {
+			entries.clear();
+		}
 		JsonRequest request = new JsonRequest("RETRIEVE_LIST");
 		RequestIdHelper.assignRequestId(request);
 		request.setItemId(mId);

@@ -37,7 +37,9 @@ public class XeAgent extends EntityBase {
 
     /** The agent's root entries, filled as the list arrives (the same list instance each call). */
     public List<Entry> getEntries() {
-        entries.clear();
+        synchronized (entries) {
+            entries.clear();
+        }
         JsonRequest request = new JsonRequest("RETRIEVE_LIST");
         RequestIdHelper.assignRequestId(request);
         request.setItemId(mId);
@@ -51,11 +53,16 @@ public class XeAgent extends EntityBase {
             if (datas == null) {
                 return;
             }
+            List<Entry> loaded = new ArrayList<Entry>();
             for (JsonResponseData data : datas) {
                 Entry entry = new Entry();
                 entry.setId(data.stringValueWithKey("id"));
                 entry.setObjectId(mObjectId);
-                entries.add(entry);
+                loaded.add(entry);
+            }
+            synchronized (entries) {
+                entries.clear();
+                entries.addAll(loaded);
             }
         });
         return entries;
