@@ -53,11 +53,14 @@ public class BinderFeedsInteractorImpl implements BinderFeedsInteractor {
 
     @Override
     public void cleanup() {
-        // Only the feeds subscription is released here; pendingInvitesSubscriptionId is left as
-        // is.
+        // Both the feeds and the pending-invites subscriptions are released here.
         if (StringChecks.isNotEmpty(feedsSubscriptionId)) {
             binderSdk.unregisterSubscribeListener(feedsSubscriptionId);
             feedsSubscriptionId = null;
+        }
+        if (StringChecks.isNotEmpty(pendingInvitesSubscriptionId)) {
+            binderSdk.unregisterSubscribeListener(pendingInvitesSubscriptionId);
+            pendingInvitesSubscriptionId = null;
         }
     }
 
