@@ -95,6 +95,9 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         // Both ids are needed in the request. If either one is missing, nothing is sent.
         if (StringChecks.isEmpty(feed.mFeedId) || StringChecks.isEmpty(feed.mFileId)) {
             Log.w(TAG, "uploadResourceFile(), generate upload id failed.");
+            if (callback != null) {
+                callback.onError(500, "generate upload id failed");
+            }
             return;
         }
         // send request
