@@ -669,6 +669,11 @@ public class BinderInteractorImpl implements BinderInteractor {
 
     @Override
     public void subscribeTransactions(Interactor.Callback<List<BinderTransaction>> callback) {
+        if (!StringChecks.isEmpty(transactionsSubscribeId)) {
+            binderSdk.unregisterSubscribeListener(transactionsSubscribeId);
+            transactionsSubscribeId = null;
+        }
+
         JsonRequest req = new JsonRequest("RETRIEVE_LIST");
         transactionsSubscribeId = UUID.randomUUID().toString();
         binderSdk.registerSubscribeListener(transactionsSubscribeId, new TransactionSubscribeListener(this, callback));
@@ -1030,6 +1035,9 @@ public class BinderInteractorImpl implements BinderInteractor {
         JsonRequest req = a_2.u("PURE_FLOW_REQUEST_CREATE");
         req.setObjectId(binder.getObjectId());
         req.addDataItem("name", title);
+        if (!StringChecks.isEmpty(description)) {
+            req.addDataItem("note", description);
+        }
         if (mentions != null && !mentions.isEmpty()) {
             req.addDataItem("mentioned_user_ids", mentions);
         }
