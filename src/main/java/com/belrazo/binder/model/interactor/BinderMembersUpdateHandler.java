@@ -48,7 +48,7 @@ public final class BinderMembersUpdateHandler implements MxBinderSdk.OnSubscribe
             ArrayList updated = new ArrayList();
             ArrayList created = new ArrayList();
             ArrayList deleted = new ArrayList();
-            List<JsonResponseData> datasWithKey = jsonResponse.getDatas().datasWithKey("users");
+            List<JsonResponseData> datasWithKey = jsonResponse.getDatas() != null ? jsonResponse.getDatas().datasWithKey("users") : null;
             if (datasWithKey != null) {
                 for (JsonResponseData jsonResponseData : datasWithKey) {
                     String stringValueWithKey = jsonResponseData.stringValueWithKey("id");
