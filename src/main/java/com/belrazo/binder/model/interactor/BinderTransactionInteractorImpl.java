@@ -79,6 +79,11 @@ public class BinderTransactionInteractorImpl implements BinderTransactionInterac
 
     @Override
     public void subscribeSteps() {
+        if (!StringChecks.isEmpty(this.stepsSubscribeId)) {
+            this.binderSdk.unregisterSubscribeListener(this.stepsSubscribeId);
+            this.stepsSubscribeId = null;
+        }
+
         // Each call uses a fresh id that is registered before the request is sent.
         this.stepsSubscribeId = UUID.randomUUID().toString();
         this.binderSdk.registerSubscribeListener(this.stepsSubscribeId, new TransactionStepsListener(this));
@@ -86,6 +91,7 @@ public class BinderTransactionInteractorImpl implements BinderTransactionInterac
         req.setRequestId(this.stepsSubscribeId);
         req.setItemId(this.transaction.getId());
         req.setObjectId(this.transaction.getObjectId());
+        req.setSubscribe(true);
         req.addDataItem("property", "steps");
         this.binderSdk.sendLongRequest(req);
     }
