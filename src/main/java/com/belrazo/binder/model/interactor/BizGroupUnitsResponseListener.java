@@ -5,6 +5,7 @@ import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public final class BizGroupUnitsResponseListener implements MxBinderSdk.OnRespon
             if (callback != null) {
                 // The callback gets every cached unit, including units from earlier responses, not
                 // only the ones in this reply.
-                callback.onCompleted(BizGroupUnitsResponseListener.this.impl.cache.values());
+                callback.onCompleted(new ArrayList<BizGroupUnit>(BizGroupUnitsResponseListener.this.impl.cache.values()));
             }
         } else {
             if (callback != null) {
