@@ -48,5 +48,9 @@ public final class GlobalSearchContactFilter implements Interactor.Callback {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
+        Interactor.Callback callback = this.callback;
+        if (callback != null) {
+            callback.onError(errorCode, errorMessage);
+        }
     }
 }
