@@ -96,7 +96,7 @@ public final class GroupBinderSubscribeListener implements MxBinderSdk.OnSubscri
                 final List<GroupBinder> updatedGroupBinders = new ArrayList<GroupBinder>();
                 final List<GroupBinder> deletedGroupBinders = new ArrayList<GroupBinder>();
 
-                List<JsonResponseData> endpointsData = data.datasWithKey("boards");
+                List<JsonResponseData> endpointsData = data != null ? data.datasWithKey("boards") : null;
                 if (endpointsData != null) {
                     for (JsonResponseData boardData : endpointsData) {
                         String boardId = boardData.stringValueWithKey("id");
