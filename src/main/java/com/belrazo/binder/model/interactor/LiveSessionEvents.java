@@ -322,6 +322,14 @@ public class LiveSessionEvents {
                     if (sessionListener != null) {
                         sessionListener.onSessionUpdated();
                     }
+                } else if ("MEET_VIDEO_CONF_ENDED".equals(event)) {
+                    if (videoListener != null) {
+                        videoListener.onVideoConfEnded();
+                    }
+                } else if ("MEET_VIDEO_CONF_UPDATED".equals(event)) {
+                    if (videoListener != null) {
+                        videoListener.onVideoConfUpdated();
+                    }
                 } else if ("MEET_LASER_POINT_MOVED".equals(event)) {
                     if (documentShareListener != null) {
                         // Fields are only read when a listener is set. The coordinates are
