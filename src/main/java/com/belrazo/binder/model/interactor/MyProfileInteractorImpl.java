@@ -69,20 +69,22 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
 
     public static MyProfileInteractor getInstance() {
         // Double check locking pattern
-        if (instance == null) { // Check for the first time
+        MyProfileInteractorImpl result = instance;
+        if (result == null) { // Check for the first time
             synchronized (MyProfileInteractorImpl.class) {
                 // if there is no instance available... create new One
-                if (instance == null) {
-                    instance = new MyProfileInteractorImpl();
+                result = instance;
+                if (result == null) {
+                    instance = result = new MyProfileInteractorImpl();
                 }
             }
         }
         // Runs on every lookup, not only on creation. subscribe() does nothing once the flag is
         // set, so repeated lookups send nothing. If the user id was still empty when the instance
         // was built, this is where the subscription finally happens.
-        instance.subscribe();
+        result.subscribe();
 
-        return instance;
+        return result;
     }
 
     public MyProfileInteractorImpl() {
@@ -671,7 +673,7 @@ public class MyProfileInteractorImpl implements MyProfileInteractor {
     }
 
     @Override
-    public void subscribe() {
+    public synchronized void subscribe() {
         Log.i(TAG, "subscribe: mIsSubscribed={}", Boolean.valueOf(subscribed));
         if (!StringChecks.isEmpty(binderSdk.getUserId()) && !subscribed) {
             // The flag is set before any request is sent, so a second call made while these
