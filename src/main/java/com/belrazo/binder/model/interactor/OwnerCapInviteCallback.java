@@ -41,8 +41,9 @@ public final class OwnerCapInviteCallback implements Interactor.Callback {
 
         Log.i("BinderInteractorImpl", "fetchOwnerCap: completed");
 
-        // With no result or no key, no invite is sent and the outer callback is never called.
+        // With no result or no key, invites fall back to the batched path.
         if (userCap == null || !userCap.containsKey("has_board_owner_delegate")) {
+            interactor.sendInvites2(invitees, role, message, notify, forceSeparate, callback);
             return;
         }
 
