@@ -28,7 +28,7 @@ public final class SearchPresenter implements MxBinderSdk.OnResponseListener {
         // result rather than an error.
         EntityBase binder = null;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
-            List<JsonResponseData> list = jsonResponse.getDatas().datasWithKey("boards");
+            List<JsonResponseData> list = jsonResponse.getDatas() == null ? null : jsonResponse.getDatas().datasWithKey("boards");
             if (list != null && !list.isEmpty()) {
                 JsonResponseData jsonResponseData = list.get(0);
                 binder = UserBinderFactory.createWithId(jsonResponseData.stringValueWithKey("id"));
