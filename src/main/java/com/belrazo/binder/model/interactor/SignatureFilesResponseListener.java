@@ -102,9 +102,9 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                                 updated.add(file);
                             }
                         } else if ("DELETE".equals(operation)) {
-                            // DELETE looks the file up but leaves it in signatureFiles. Only
+                            // DELETE removes the file from signatureFiles. Only
                             // cached ids are reported.
-                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.get(id);
+                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.remove(id);
                             if (file != null) {
                                 if (deleted == null) {
                                     deleted = new ArrayList<>();
