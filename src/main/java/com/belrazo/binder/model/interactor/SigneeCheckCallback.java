@@ -27,6 +27,8 @@ public final class SigneeCheckCallback implements Interactor.Callback {
         Log.i("PageProfileInteractorImpl", "onCompleted");
         if (signee != null) {
             this.interactor.sendAssignSignatureElement(this.element, signee, this.callback);
+        } else if (this.callback != null) {
+            this.callback.onError(404, "no signee");
         }
     }
 
