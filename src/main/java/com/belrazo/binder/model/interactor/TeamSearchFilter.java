@@ -43,5 +43,9 @@ public final class TeamSearchFilter implements Interactor.Callback {
 
     @Override
     public final void onError(int i, String str) {
+        Interactor.Callback callback = this.callback;
+        if (callback != null) {
+            callback.onError(i, str);
+        }
     }
 }
