@@ -30,7 +30,7 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
         if (jsonResponse == null) {
             Log.w("BinderInteractorImpl", "handleTransResponse(), no response");
         } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
-            List<JsonResponseData> datasWithKey = jsonResponse.getDatas().datasWithKey("transactions");
+            List<JsonResponseData> datasWithKey = jsonResponse.getDatas() == null ? null : jsonResponse.getDatas().datasWithKey("transactions");
             if (datasWithKey != null) {
                 String stringValueWithKey;
                 for (JsonResponseData jsonResponseData : datasWithKey) {
@@ -62,7 +62,7 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
             ArrayList<BinderTransaction> arrayList2 = new ArrayList<>();
             ArrayList<BinderTransaction> arrayList3 = new ArrayList<>();
             int i = 0;
-            List<JsonResponseData> datasWithKey = jsonResponse.getDatas().datasWithKey("transactions");
+            List<JsonResponseData> datasWithKey = jsonResponse.getDatas() == null ? null : jsonResponse.getDatas().datasWithKey("transactions");
             // Failed update replies go unreported. Only binderListener hears of changes, and the
             // callback is used by onExecute alone.
             if (datasWithKey != null) {
