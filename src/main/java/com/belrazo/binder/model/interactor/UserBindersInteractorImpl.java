@@ -146,6 +146,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         Log.i(UserBindersInteractorImpl.class.getSimpleName(), "checkIfExistExternalMembers(), request={}", req);
         if (!hasEmails && !hasUserIds && !hasUniqueIds && callback != null) {
             callback.onCompleted(false, null);
+            return;
         }
 
         RestrictCheckResponseListener l = new RestrictCheckResponseListener(callback);
@@ -400,6 +401,9 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         // A non-null callback installs a new listener. A null callback removes the current one and
         // clears the field.
         if (callback != null) {
+            if (this.connectionStatusListener != null) {
+                binderSdk.removeConnectionStateListener(this.connectionStatusListener);
+            }
             this.connectionStatusListener = new ConnectionStateCallback(callback);
             binderSdk.addConnectionStateListener(this.connectionStatusListener);
         } else {
