@@ -99,7 +99,9 @@ public class UserCallLogsInteractorImpl implements UserCallLogsInteractor {
             this.subscribeId = null;
         }
 
-        this.callLogs.clear();
+        synchronized (this.callLogs) {
+            this.callLogs.clear();
+        }
         this.callLogCallback = null;
     }
 
