@@ -268,14 +268,21 @@ public class UserContactsInteractorImpl
             JsonResponseData datas = resp.getDatas();
             if (datas != null) {
                 List<JsonResponseData> contactResources = datas.datasWithKey("contacts");
+                if (contactResources == null) {
+                    contactResources = new ArrayList<>();
+                }
                 for (JsonResponseData contactResource : contactResources) {
                     String contactId = contactResource.stringValueWithKey("id");
                     // An id repeated within one response maps to the same entry, so it is added
                     // only once.
-                    UserContact contact = contacts.get(contactId);
-                    if (contact == null) {
-                        contact = new UserContact(binderSdk.getUserId(), contactId);
-                        contacts.put(contactId, contact);
+                    synchronized (this) {
+                        synchronized (contacts) {
+                            UserContact contact = contacts.get(contactId);
+                            if (contact == null) {
+                                contact = new UserContact(binderSdk.getUserId(), contactId);
+                                contacts.put(contactId, contact);
+                            }
+                        }
                     }
                 }
             }
