@@ -96,7 +96,7 @@ public class UserFavoritesInteractorImpl
                             created.add(feed);
                         } else if ("UPDATE".equals(operation)) {
                             // An UPDATE for an unknown key is dropped and never creates an entry.
-                            BinderFeed feed = mFeeds.get(key);
+                            BinderFeed feed = mFeeds.get(binderId + mInnerBinderMap.get(binderId));
                             if (feed != null) {
                                 if (updated == null) {
                                     updated = new ArrayList<>();
