@@ -27,12 +27,15 @@ public final class UserTeamResponseListener implements MxBinderSdk.OnResponseLis
                 String teamId = data.stringValueWithKey("team_id");
                 if (!StringChecks.isEmpty(teamId)) {
                     // reuse the cached team or create and cache a new one
-                    UserTeam userTeam = (UserTeam) interactor.teamMap.get(teamId);
-                    if (userTeam == null) {
-                        // A new team is bound to the current SDK user id and cached under its team
-                        // id.
-                        userTeam = new UserTeam(interactor.binderSdk.getUserId(), teamId);
-                        interactor.teamMap.put(teamId, userTeam);
+                    UserTeam userTeam;
+                    synchronized (interactor.teamMap) {
+                        userTeam = (UserTeam) interactor.teamMap.get(teamId);
+                        if (userTeam == null) {
+                            // A new team is bound to the current SDK user id and cached under its team
+                            // id.
+                            userTeam = new UserTeam(interactor.binderSdk.getUserId(), teamId);
+                            interactor.teamMap.put(teamId, userTeam);
+                        }
                     }
                     if (callback != null) {
                         callback.onCompleted(userTeam);

@@ -77,7 +77,9 @@ public class UserTeamsInteractorImpl implements UserTeamsInteractor {
 
         // Cleared before subscribing again, so entries from an earlier subscription are not mixed
         // into the new list.
-        teamMap.clear();
+        synchronized (teamMap) {
+            teamMap.clear();
+        }
 
         // Used both as the request id and as the listener key, which ties pushed group updates to
         // this subscriber.
@@ -239,14 +241,20 @@ public class UserTeamsInteractorImpl implements UserTeamsInteractor {
                         String teamId = teamData.stringValueWithKey("id");
                         UserTeam team = new UserTeam(binderSdk.getUserId(), teamId);
                         if (team.getType() == 10) {
-                            teamMap.put(teamId, team);
+                            synchronized (teamMap) {
+                                teamMap.put(teamId, team);
+                            }
                         }
                     }
                 }
             }
 
             if (callback != null) {
-                callback.onCompleted(teamMap.values());
+                Collection<UserTeam> snapshot;
+                synchronized (teamMap) {
+                    snapshot = new ArrayList<>(teamMap.values());
+                }
+                callback.onCompleted(snapshot);
             }
         } else {
             if (callback != null) {
