@@ -38,6 +38,7 @@ public final class UserTeamsUpdateSubscribeListener implements MxBinderSdk.OnSub
             if (content != null) {
                 List<JsonResponseData> itemList = content.datasWithKey("groups");
                 if (itemList != null) {
+                    synchronized (this.interactor.teamMap) {
                     for (JsonResponseData item : itemList) {
                         String teamId = item.stringValueWithKey("id");
                         String operation = item.stringValueWithKey("operation");
@@ -70,6 +71,7 @@ public final class UserTeamsUpdateSubscribeListener implements MxBinderSdk.OnSub
                                 deleted.add(team3);
                             }
                         }
+                    }
                     }
                     // Lists are created lazily, so null and empty both mean no event. Each
                     // callback fires at most once per message. Without onUserTeamCallback, nothing
