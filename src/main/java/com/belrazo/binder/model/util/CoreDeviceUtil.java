@@ -27,8 +27,8 @@ public class CoreDeviceUtil {
         }
         Intent intent = new Intent("com.belrazo.binder.player.action.VIEW_LIST");
         intent.setPackage(context.getPackageName());
-        if (uri.getScheme().startsWith("file")) {
-            // File uris are rewrapped through this app's FileProvider authority; flag value 3 is
+        if (uri.getScheme() == null || uri.getScheme().startsWith("file")) {
+            // File uris and plain paths are rewrapped through this app's FileProvider authority; flag value 3 is
             // read plus write uri grant.
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".mxfileprovider", new File(uri.getPath()));
             intent.addFlags(3);
@@ -53,6 +53,10 @@ public class CoreDeviceUtil {
             intent2.setDataAndType(uri, str2);
         }
         intent2.addFlags(268435456);
+        if ((context.getPackageName() + ".mxfileprovider").equals(uri.getAuthority())) {
+            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so outside apps can read this app's provider uri.
+            intent2.addFlags(1);
+        }
         ArrayList arrayList = new ArrayList();
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent2, 0);
         if (queryIntentActivities == null || queryIntentActivities.isEmpty()) {
@@ -69,6 +73,9 @@ public class CoreDeviceUtil {
                 arrayList.add(intent3);
             }
             i++;
+        }
+        if (arrayList.isEmpty()) {
+            return false;
         }
         // The first kept handler becomes the chooser target and the rest are shown as initial
         // intents.
