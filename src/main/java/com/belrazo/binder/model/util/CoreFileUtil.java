@@ -15,6 +15,7 @@ import com.belrazo.util.Log;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.file.StandardCopyOption;
 import java.util.UUID;
@@ -31,8 +32,8 @@ public class CoreFileUtil {
     public static void copyFile(Context context, Uri uri, File file) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            contentResolver.openInputStream(uri);
-            FileUtils.copyInputStreamToFile(contentResolver.openInputStream(uri), file);
+            InputStream inputStream = contentResolver.openInputStream(uri);
+            FileUtils.copyInputStreamToFile(inputStream, file);
         } catch (FileNotFoundException e) {
             Log.e("CoreFileUtil", "copyFileToDirectory: ", e);
         } catch (IOException e2) {
@@ -130,8 +131,8 @@ public class CoreFileUtil {
         ContentResolver contentResolver = context.getContentResolver();
         File file = new File(str, UUID.randomUUID().toString() + ".mp4");
         try {
-            contentResolver.openInputStream(uri);
-            FileUtils.copyInputStreamToFile(contentResolver.openInputStream(uri), file);
+            InputStream inputStream = contentResolver.openInputStream(uri);
+            FileUtils.copyInputStreamToFile(inputStream, file);
         } catch (FileNotFoundException e) {
             Log.e("CoreFileUtil", "copyFileToDirectory: ", e);
         } catch (IOException e2) {
