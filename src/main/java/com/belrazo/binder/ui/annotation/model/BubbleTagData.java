@@ -79,11 +79,9 @@ public class BubbleTagData extends TextTagData implements Parcelable {
         }
 
         if (oldTagData.mTextString != null) {
-            voiceChanged = !oldTagData.mTextString.equals(mTextString);
+            voiceChanged = voiceChanged || !oldTagData.mTextString.equals(mTextString);
         } else if (mTextString != null) {
             resChanged = true;
-        } else {
-            resChanged = false;
         }
         flipChanged = oldTagData.mIsFlip != mIsFlip;
     }
