@@ -38,6 +38,9 @@ public abstract class PageViewBase extends FrameLayout implements
     protected boolean mScaleGestureEnabled = true;
     protected boolean mRotateGestureEnabled = true;
 
+    /** Fraction of a degree not yet passed to the layers */
+    private float mRotationRemainder = 0f;
+
     /** 缩放比例 */
     public float scale = 1.0f;
 
@@ -114,8 +117,11 @@ public abstract class PageViewBase extends FrameLayout implements
 
     @Override
     public void OnRotation(RotationGestureDetector rotationDetector) {
+        float total = mRotationRemainder + rotationDetector.getAngle();
+        int delta = (int) total;
+        mRotationRemainder = total - delta;
         for (ILayer layer : this.mLayers) {
-            boolean handled = layer.rotate((int) rotationDetector.getAngle());
+            boolean handled = layer.rotate(delta);
             if (handled) {
                 break;
             }
