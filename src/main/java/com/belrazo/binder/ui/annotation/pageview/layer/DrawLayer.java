@@ -167,7 +167,11 @@ public class DrawLayer extends View implements IDrawLayer, ILayer.MatrixListener
         if (pageControl != null) {
             updateSelectContextMenu();
         }
-        invalidate(svgElement.getBoundsForRedraw());
+        if (svgElement != null) {
+            invalidate(svgElement.getBoundsForRedraw());
+        } else {
+            invalidate();
+        }
     }
 
     @Override
@@ -514,11 +518,12 @@ public class DrawLayer extends View implements IDrawLayer, ILayer.MatrixListener
             }
             pageControl.hideSelectContextMenu();
 
-            // Multi-element states need a SelectDrawer. A replacement gets only the undo link, not
-            // the callbacks, colours or page control that setShapeDrawTool replays.
+            // Multi-element states need a SelectDrawer. A replacement gets the undo link and the
+            // callbacks, colours and page control that setShapeDrawTool replays.
             if (!(drawer instanceof SelectDrawer)) {
                 drawer = DrawerFactory.getDrawer(ShapeDrawStyle.Select);
                 drawer.setUndoable(DrawLayer.this);
+                applyStoredSettings();
             }
             drawer.reset();
             ((SelectDrawer) drawer).setSvgElements(svgElementList);
@@ -541,12 +546,25 @@ public class DrawLayer extends View implements IDrawLayer, ILayer.MatrixListener
             if (!(drawer instanceof SelectDrawer)) {
                 drawer = DrawerFactory.getDrawer(ShapeDrawStyle.Select);
                 drawer.setUndoable(DrawLayer.this);
+                applyStoredSettings();
             }
             drawer.reset();
             ((SelectDrawer) drawer).setSvgElements(svgElementList);
             invalidate();
             updateSelectContextMenu();
         }
+    }
+
+    private void applyStoredSettings() {
+        drawer.setDrawCallback(drawCallback);
+        drawer.setSelectCallback(selectCallback);
+        drawer.setMovableCallback(movableCallback);
+        drawer.setStrokeColor(strokeColor);
+        drawer.setStrokeWidth(strokeWidth);
+        drawer.setFillColor(fillColor);
+        drawer.setPageControl(pageControl);
+        drawer.setFontSize(fontSize);
+        drawer.setDrawableRectF(drawableRect);
     }
 
     @Override
