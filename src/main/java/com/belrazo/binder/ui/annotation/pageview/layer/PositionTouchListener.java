@@ -38,6 +38,8 @@ public final class PositionTouchListener implements View.OnTouchListener {
                 layer.rawDownY = e.getRawY();
                 layer.touchDownX = x;
                 layer.touchDownY = y;
+                layer.dragDx = 0;
+                layer.dragDy = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // This test sees the delta stored by the previous move event, because dragDx and
