@@ -623,10 +623,14 @@ public class SvgLayer extends View implements ILayer.MatrixListener, Undoable, I
     @Override
     public void undo(int actionType, List<SvgElement> svgElements) {
         switch (actionType) {
-            case 0:
             case 1:
+                for (SvgElement svgElement : svgElements) {
+                    addSvg(svgElement.cloneElement());
+                }
+                break;
+            case 0:
             case 2:
-                Log.w(TAG, "Can't support list operation for ADD / REMOVE / UPDATE");
+                Log.w(TAG, "Can't support list operation for ADD / UPDATE");
                 break;
             case 3:
                 hideSvgElements(svgElements, false);
@@ -640,10 +644,14 @@ public class SvgLayer extends View implements ILayer.MatrixListener, Undoable, I
     @Override
     public void redo(int actionType, List<SvgElement> svgElements) {
         switch (actionType) {
-            case 0:
             case 1:
+                for (SvgElement svgElement : svgElements) {
+                    removeSvg(svgElement.getUniqueId());
+                }
+                break;
+            case 0:
             case 2:
-                Log.w(TAG, "Can't support list operation for ADD / REMOVE / UPDATE");
+                Log.w(TAG, "Can't support list operation for ADD / UPDATE");
                 break;
             case 3:
                 hideSvgElements(svgElements, true);
