@@ -233,6 +233,8 @@ public class SelectDrawer extends SimpleShapeDrawerBase<SvgElement> {
             case MotionEvent.ACTION_DOWN:
                 selectRect.left = event.getX();
                 selectRect.top = event.getY();
+                selectRect.right = event.getX();
+                selectRect.bottom = event.getY();
                 return;
 
             case MotionEvent.ACTION_MOVE:
