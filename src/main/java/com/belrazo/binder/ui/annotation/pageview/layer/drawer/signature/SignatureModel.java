@@ -44,8 +44,8 @@ public class SignatureModel {
                 // The layout matches savePoints: int color, int width, int count, then 18 bytes
                 // per point (float x, float y, long time, begin flag, end flag). For example, 10
                 // points take 12 + 180 = 192 bytes.
-                FileInputStream fis = new FileInputStream(file);
-                DataInputStream dis = new DataInputStream(fis);
+                try (FileInputStream fis = new FileInputStream(file);
+                     DataInputStream dis = new DataInputStream(fis)) {
                 strokeColor = dis.readInt();
                 strokeWidth = dis.readInt();
                 int pointsCount = dis.readInt();
@@ -62,6 +62,7 @@ public class SignatureModel {
                 }
                 dis.close();
                 fis.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -127,8 +128,8 @@ public class SignatureModel {
             }
 
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            DataOutputStream dos = new DataOutputStream(fos);
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 DataOutputStream dos = new DataOutputStream(fos)) {
             dos.writeInt(this.strokeColor);
             dos.writeInt(this.strokeWidth);
             dos.writeInt(points.size());
@@ -141,6 +142,7 @@ public class SignatureModel {
             }
             dos.close();
             fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
