@@ -247,6 +247,7 @@ public class SignatureView extends View implements ISignatureView {
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
+            canvas = null;
         }
         super.onDetachedFromWindow();
     }
@@ -372,14 +373,29 @@ public class SignatureView extends View implements ISignatureView {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            boolean written = false;
+            FileOutputStream out = null;
             try {
                 // PNG is lossless, so the quality value has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                out = new FileOutputStream(file);
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        written = false;
+                        e.printStackTrace();
+                    }
+                }
             }
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
+            }
+            if (!written) {
+                return false;
             }
             // The image is copied into the model's own file.
             model.saveSignatureImage(filename);
