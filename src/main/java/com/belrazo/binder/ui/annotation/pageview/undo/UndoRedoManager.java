@@ -87,6 +87,9 @@ public class UndoRedoManager {
     public void pushUndo(UndoableAction undoableAction) {
         Log.d("UndoRedoManager", "pushUndo() called with: undoableAction = [" + undoableAction + "]");
         undoStack.push(undoableAction);
+        if (!mIsUndoRedoAction) {
+            redoStack.clear();
+        }
         if (pageControl != null) {
             pageControl.setUndoEnabled(canUndo());
             pageControl.setRedoEnabled(canRedo());
