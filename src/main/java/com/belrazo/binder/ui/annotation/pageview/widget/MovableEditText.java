@@ -40,8 +40,9 @@ public class MovableEditText extends EditText {
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         // Replaces any existing imeOptions, so the keyboard shows a Done action.
+        InputConnection connection = super.onCreateInputConnection(outAttrs);
         outAttrs.imeOptions = EditorInfo.IME_ACTION_DONE;
-        return super.onCreateInputConnection(outAttrs);
+        return connection;
     }
 
     /**
