@@ -802,8 +802,8 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         } else if (newProxyInfo != null) {
             // Only host and port take part in this comparison. A change in name, password or
             // protocol flags alone does not cause a reconnect.
-            String oldProxyHostAndPort = oldProxyInfo.proxy + oldProxyInfo.port;
-            String newProxyHostAndPort = newProxyInfo.proxy + newProxyInfo.port;
+            String oldProxyHostAndPort = oldProxyInfo.proxy + ":" + oldProxyInfo.port;
+            String newProxyHostAndPort = newProxyInfo.proxy + ":" + newProxyInfo.port;
             if (TextMatcher.CASE_SENSITIVE.contentEquals(oldProxyHostAndPort, newProxyHostAndPort)) {
                 return;
             }
