@@ -40,6 +40,7 @@ import com.belrazo.sdk.ChatClient;
 import com.belrazo.util.Log;
 
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -82,6 +83,10 @@ public abstract class MXActivity extends AppCompatActivity
      * the first. They are shown and cleared in onResume.
      */
     public final WeakHashMap pendingDialogs = new WeakHashMap();
+    /**
+     * Holds the tags of pendingDialogs strongly so their entries stay until onResume.
+     */
+    private final HashSet<String> pendingDialogTags = new HashSet<>();
     protected ViewStub mViewStub;
     protected ActionBarView mActionBar;
     protected View mRootView;
@@ -276,6 +281,7 @@ public abstract class MXActivity extends AppCompatActivity
         }
         // Each queued dialog is shown exactly once.
         pendingDialogs.clear();
+        pendingDialogTags.clear();
         // Performs a pop that was requested while paused. Several such requests collapse into this
         // single pop.
         if (mIsPop) {
@@ -342,6 +348,7 @@ public abstract class MXActivity extends AppCompatActivity
         // Dialog transactions are not committed while paused. This avoids the fragment manager
         // rejecting a commit after state may have been saved.
         if (mIsPaused) {
+            pendingDialogTags.add(tag);
             pendingDialogs.put(tag, dialog);
         } else {
             dialog.show(super.getSupportFragmentManager(), tag);
