@@ -21,7 +21,11 @@ public class BBCodeMaps {
         int fromIndex = 0;
         while (bbcode.indexOf("[list]", fromIndex) != -1) {
             int openPos = bbcode.indexOf("[list]", fromIndex);
-            int closePos = bbcode.indexOf("[/list]", openPos) + "[/list]".length();
+            int closeStart = bbcode.indexOf("[/list]", openPos);
+            if (closeStart == -1) {
+                break;
+            }
+            int closePos = closeStart + "[/list]".length();
             // The next search starts after the block just handled, so each block is handled once
             // per pass.
             fromIndex = closePos;
