@@ -53,11 +53,13 @@ public class YoutubeView extends LinearLayout {
         TextView titleView = rootView.findViewById(R.id.tv_video_title);
 
         // get thumbnail
-        String thumbnailUrl = "https://img.youtube.com/vi/" +
-                YoutubePlayerView.parseIDfromVideoUrl(videoUrl) +
-                "/sddefault.jpg";
-        // The ID parsed from videoUrl sits between the /vi/ path segment and /sddefault.jpg.
-        Glide.with(ytView.getContext()).load(thumbnailUrl).into(thumbnailView);
+        if (videoUrl != null) {
+            String thumbnailUrl = "https://img.youtube.com/vi/" +
+                    YoutubePlayerView.parseIDfromVideoUrl(videoUrl) +
+                    "/sddefault.jpg";
+            // The ID parsed from videoUrl sits between the /vi/ path segment and /sddefault.jpg.
+            Glide.with(ytView.getContext()).load(thumbnailUrl).into(thumbnailView);
+        }
 
         playButton.setOnClickListener(new YoutubeClickListener(this, context));
         addView(rootView);
