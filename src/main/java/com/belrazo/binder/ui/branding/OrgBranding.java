@@ -105,7 +105,7 @@ public class OrgBranding {
 
     public boolean wordingReloadNeeded;
 
-    public static OrgBranding instance;
+    public static volatile OrgBranding instance;
 
     /**
      * Lazily creates the single shared instance. The lock keeps two threads from each building
@@ -113,7 +113,7 @@ public class OrgBranding {
      */
     public static OrgBranding getInstance() {
         OrgBranding inst = instance;
-        if (instance == null)
+        if (inst == null)
             synchronized (OrgBranding.class) {
                 inst = instance;
                 if (instance == null) {
