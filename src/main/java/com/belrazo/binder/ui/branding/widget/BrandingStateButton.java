@@ -12,16 +12,21 @@ import com.belrazo.binder.R;
 import com.belrazo.binder.ui.branding.OrgBranding;
 
 /**
- * Button whose text color and background come from OrgBranding. The three filled styles share one
- * cached StateListDrawable, so whichever of them runs first fixes the background colors for later
- * calls on this instance.
+ * Button whose text color and background come from OrgBranding. setNormalStyle and setMeetStyle share
+ * one cached StateListDrawable, so whichever of them runs first fixes the background colors for later
+ * calls on this instance. setBrandingFgStyle caches its own.
  */
 public class BrandingStateButton extends AppCompatButton {
     /**
-     * Null until a filled style first runs. deactivate and the border styles replace the
-     * background without clearing it.
+     * Null until setNormalStyle or setMeetStyle first runs. deactivate and the border styles
+     * replace the background without clearing it.
      */
     public StateListDrawable stateDrawable;
+
+    /**
+     * Null until setBrandingFgStyle first runs.
+     */
+    private StateListDrawable brandingFgStateDrawable;
 
     public BrandingStateButton(Context context) {
         super(context);
@@ -36,7 +41,7 @@ public class BrandingStateButton extends AppCompatButton {
     }
 
     /**
-     * Sets the meet text color. If a filled style has already run, this reuses that cached
+     * Sets the meet text color. If setNormalStyle or setMeetStyle has already run, this reuses that cached
      * background rather than building a meet one.
      */
     public void activate() {
@@ -67,7 +72,7 @@ public class BrandingStateButton extends AppCompatButton {
      */
     public void setBrandingFgStyle() {
         setTextColor(OrgBranding.getInstance().getBrandingColor());
-        StateListDrawable stateListDrawable = this.stateDrawable;
+        StateListDrawable stateListDrawable = this.brandingFgStateDrawable;
         if (stateListDrawable == null) {
             // The resource must inflate to a GradientDrawable, or the cast throws
             // ClassCastException.
@@ -84,7 +89,7 @@ public class BrandingStateButton extends AppCompatButton {
             // first, because the one-state entry would also match it.
             stateListDrawable.addState(new int[]{16842919, 16842910}, pressedDrawable);
             stateListDrawable.addState(new int[]{16842910}, normalDrawable);
-            this.stateDrawable = stateListDrawable;
+            this.brandingFgStateDrawable = stateListDrawable;
         }
         super.setBackgroundDrawable(stateListDrawable);
     }
