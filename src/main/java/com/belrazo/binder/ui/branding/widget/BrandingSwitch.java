@@ -70,7 +70,7 @@ public class BrandingSwitch extends SwitchCompat {
                 this.onColor = styledAttributes.getColor(index, 0);
             } else if( index == R.styleable.BrandingSwitch_offColor ) {
                 this.offColor = styledAttributes.getColor(index, 0);
-            } else if( index == R.styleable.BrandingImageButton_disableColor ) {
+            } else if( index == R.styleable.BrandingSwitch_disableColor ) {
                 this.disableColor = styledAttributes.getColor(index, 0);
             }
         }
