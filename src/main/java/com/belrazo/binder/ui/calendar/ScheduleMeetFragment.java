@@ -302,6 +302,7 @@ public class ScheduleMeetFragment extends MXFragment implements
             UserBinder binder = null;
     		if(mMeetInfo == null) {
                 Log.w("ScheduleMeetFragment", "doneButtonPressed(), <mMeetInfo> cannot be null!");
+                return;
             } else {
                 // An empty title falls back first to the input_topic argument, then to the _Meet
                 // string built with meetTopic, which is the topic from the last updateUI call.
