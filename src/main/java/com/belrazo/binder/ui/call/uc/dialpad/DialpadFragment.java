@@ -302,7 +302,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                                 // decimal string; only NumberParseException is caught here.
                                 PhoneNumber number = PhoneNumberUtil.getInstance().parse(text, null);
                                 number.setCountryCode(Integer.valueOf(countryCode));
-                                digitsWidget.setText(String.format("+%d%d", number.getCountryCode(), number.getNationalNumber()));
+                                digitsWidget.setText(String.format(Locale.US, "+%d%d", number.getCountryCode(), number.getNationalNumber()));
                             } catch (NumberParseException e) {
                                 // For these two parse error types the typed text is dropped and
                                 // only "+<code>" remains. For any other error the typed text is
@@ -327,7 +327,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
                         if (!TextUtils.isEmpty(text)) {
                             try {
                                 PhoneNumber number = PhoneNumberUtil.getInstance().parse(text, "");
-                                digitsWidget.setText(String.format("%d", number.getNationalNumber()));
+                                digitsWidget.setText(String.format(Locale.US, "%d", number.getNationalNumber()));
                                 digitsWidget.setSelection(digitsWidget.getText().length());
                             } catch (NumberParseException e) {
                                 digitsWidget.setText("");
