@@ -277,7 +277,8 @@ public class CallLogsFragment extends LazyLoadFragment implements CallLogsView, 
             switch (requestCode) {
             case 104:
                 if (pendingCall != null) {
-                    if (presenter != null) {
+                    if (presenter != null
+                            && LiveMeetManager.getInst().checkMeetPreconditions(null) == null) {
                         presenter.makeCall(pendingCall);
                     }
                     pendingCall = null;
