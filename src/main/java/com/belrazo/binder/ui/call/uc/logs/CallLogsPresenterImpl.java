@@ -213,8 +213,12 @@ public class CallLogsPresenterImpl implements CallLogsPresenter, UserCallLogsInt
 
         Log.i(TAG, "loadCallLogs: mIsSubscribed={}", subscribed);
         // Emptied so the subscription or retrieval rebuilds the cache from scratch.
-        callsById.clear();
-        if (!subscribed) {
+        synchronized (callsById) {
+            callsById.clear();
+        }
+        if (callLogsInteractor == null) {
+            Log.w(TAG, "loadCallLogs: no call logs interactor!");
+        } else if (!subscribed) {
             callLogsInteractor.subscribeCallLogs(new CallLogsCallback(this));
             subscribed = true;
         } else {
