@@ -214,6 +214,10 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
             return true;
         } catch (Throwable e) {
             Log.e(TAG, "startRecording: ", e);
+            this.surface = null;
+            mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
             recording = false;
             if (listener != null) {
                 listener.onRecordError();
@@ -436,8 +440,9 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
             int screenHeight = 0;
             // The view must fit the recording size in both orientations, so its longer side must
             // fit the shorter recording side. scale drops in steps of 0.1, e.g. a 1080x1920 view
-            // against 720x1280 ends near 0.3, about 324x576. scale is a field and is never reset
-            // here.
+            // against 720x1280 ends near 0.3, about 324x576. scale starts again from 1 for each
+            // new output file.
+            scale = 1.0f;
             if ((width > recordingInfo.width || height > recordingInfo.height)
                     || (height > recordingInfo.width || width > recordingInfo.height)) {
                 while (true) {
@@ -510,6 +515,14 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
         return currentBitmap != null && !currentBitmap.isRecycled();
     }
 
+    private void deleteVideoClips() {
+        for (int j = 0; j < videoClips.size(); j++) {
+            String videoPiece = context.getCacheDir() + "/" + j + ".mp4";
+            FileCopyUtil.deleteFile(new File(videoPiece));
+        }
+        videoClips.clear();
+    }
+
     public final void mergeVideoClips() {
         // Merge all pieces of videos.
         try {
@@ -567,20 +580,25 @@ public class BelrazoClipClientImplForL implements BelrazoClipClient, CameraView.
             com.coremedia.iso.boxes.Container out = new com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder().build(concatedMovie);
 
             FileChannel fc = new RandomAccessFile(outputFile, "rw").getChannel();
+            try {
+                fc.truncate(0);
 
-            Log.d(TAG, "Write to " + outputFile);
-            out.writeContainer(fc);
-            fc.close();
+                Log.d(TAG, "Write to " + outputFile);
+                out.writeContainer(fc);
+            } finally {
+                fc.close();
+            }
 
             // Clean up
-            for (int j = 0; j < videoClips.size(); j++) {
-                String videoPiece = context.getCacheDir() + "/" + j + ".mp4";
-                FileCopyUtil.deleteFile(new File(videoPiece));
-            }
+            deleteVideoClips();
 
             listener.onRecordStopped(outputFile, startTimeMillis);
         } catch (IOException e) {
             Log.e(TAG, "Error when build audio track", e);
+            deleteVideoClips();
+            if (listener != null) {
+                listener.onRecordError();
+            }
         }
 
         if (backgroundHandler != null) {
