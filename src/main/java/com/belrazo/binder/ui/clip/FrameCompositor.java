@@ -81,9 +81,9 @@ public final class FrameCompositor implements Runnable {
             if (rotate % 180 == 0) {
                 // Upright
                 bitmapRect = new Rect(
-                        0, 0,
-                        bitmapWidth - originBitmapX * 2,
-                        bitmapHeight - originBitmapY * 2);
+                        originBitmapX, originBitmapY,
+                        bitmapWidth - originBitmapX,
+                        bitmapHeight - originBitmapY);
                 dstRect = new Rect(
                         dstX, dstY,
                         (int) (dstX + viewWidth * client.scale),
@@ -92,9 +92,9 @@ public final class FrameCompositor implements Runnable {
                 // Rotate 90 or 270 degree, swap width and height.
                 int offset = (int) ((viewHeight - viewWidth) * client.scale / 2);
                 bitmapRect = new Rect(
-                        0, 0,
-                        bitmapHeight - originBitmapY * 2,
-                        bitmapWidth - originBitmapX * 2);
+                        originBitmapY, originBitmapX,
+                        bitmapHeight - originBitmapY,
+                        bitmapWidth - originBitmapX);
                 dstRect = new Rect(
                         dstX - offset, dstY + offset,
                         (int) (dstX - offset + viewHeight * client.scale),
@@ -169,7 +169,8 @@ public final class FrameCompositor implements Runnable {
 
                     }
                     // Checked again because pause, handler or surface state may have changed while
-                    // drawing. If they no longer allow it, the canvas is not posted.
+                    // drawing. If they no longer allow it, the canvas is still unlocked while the
+                    // surface is valid, so that later frames can lock it again.
                     boolean canDraw = !client.isRecordingPaused() && client.backgroundHandler != null
                             && client.surface.isValid();
                     if (!canDraw) {
@@ -177,6 +178,13 @@ public final class FrameCompositor implements Runnable {
                                 + client.isRecordingPaused() + ", mBgHandler:"
                                 + client.backgroundHandler + ", surfaceValid:"
                                 + client.surface.isValid());
+                        if (client.surface.isValid()) {
+                            try {
+                                client.surface.unlockCanvasAndPost(canvas);
+                            } catch (Exception e) {
+                                Log.e("BelrazoClipClient", "unlockCanvasAndPost error, surface=" + client.surface, e);
+                            }
+                        }
                     } else {
                         try {
                             client.surface.unlockCanvasAndPost(canvas);
