@@ -160,6 +160,8 @@ public class FloatingWindow implements View.OnTouchListener, View.OnClickListene
         if (!attached) {
             if (cameraView != null) {
                 cameraView.setFacing(cameraId);
+                cameraView.removeCallback(cameraCallback);
+                cameraView.addCallback(cameraCallback);
                 if (!cameraView.isCameraOpened()) {
                     cameraView.start();
                 }
