@@ -32,6 +32,7 @@ public class RecordService extends Service {
     public MediaRecorder mediaRecorder;
     public VirtualDisplay virtualDisplay;
     public int frameRate;
+    private HandlerThread serviceThread;
     public boolean isRunning() {
         return running;
     }
@@ -45,7 +46,8 @@ public class RecordService extends Service {
     public void onCreate() {
         Log.i("RecordService", "onCreate");
         super.onCreate();
-        new HandlerThread("record_service_thread", Process.THREAD_PRIORITY_BACKGROUND).start();
+        serviceThread = new HandlerThread("record_service_thread", Process.THREAD_PRIORITY_BACKGROUND);
+        serviceThread.start();
         running = false;
         projectionCallback = new MediaProjectionCallback();
     }
@@ -55,6 +57,11 @@ public class RecordService extends Service {
     public void onDestroy() {
         Log.i("RecordService", "onDestroy");
         super.onDestroy();
+        stopRecord();
+        if (serviceThread != null) {
+            serviceThread.quit();
+            serviceThread = null;
+        }
         if (mediaProjection != null) {
             // The projection is only stopped here. stopRecord keeps it so a later startRecord can
             // reuse it.
@@ -106,6 +113,9 @@ public class RecordService extends Service {
             mediaRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            return false;
         }
         if (projectionCallback != null) {
             mediaProjection.registerCallback(projectionCallback, null);
@@ -132,6 +142,7 @@ public class RecordService extends Service {
         if (mediaRecorder != null) {
             mediaRecorder.stop();
             mediaRecorder.reset();
+            mediaRecorder.release();
             mediaRecorder = null;
         }
         if (virtualDisplay != null) {

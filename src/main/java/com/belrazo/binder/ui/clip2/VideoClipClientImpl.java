@@ -96,7 +96,9 @@ public class VideoClipClientImpl implements BelrazoClipClient {
             this.currentSegmentPath = getRecordDir() + "/" + this.segments.size() + ".mp4";
             FileCopyUtil.deleteFile(new File(currentSegmentPath));
             this.recordService.setConfig(mVideoWidth, mVideoHeight, cameraId, mFrameRate);
-            this.recordService.startRecord(currentSegmentPath);
+            if (!this.recordService.startRecord(currentSegmentPath)) {
+                throw new IllegalStateException("Record service failed to start!");
+            }
             this.recording = true;
         } else {
             // recordNow catches this and reports it through onRecordError.
