@@ -143,6 +143,7 @@ public class VideoClipClientImpl implements BelrazoClipClient {
                         break;
                     }
                 }
+                media.release();
             } else {
                 Log.w(TAG, "getLastFrame: no recorded video list!");
             }
@@ -185,10 +186,16 @@ public class VideoClipClientImpl implements BelrazoClipClient {
         Log.d(TAG, "Write to " + currentSegmentPath);
         recorder.setOutputFile(currentSegmentPath);
 
-        recorder.prepare();
-        // The input surface is only available after prepare().
-        inputSurface = recorder.getSurface();
-        recorder.start();
+        try {
+            recorder.prepare();
+            // The input surface is only available after prepare().
+            inputSurface = recorder.getSurface();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            throw e;
+        }
 
         // This is the only place recordStartTime is assigned; mergeSegments passes it to
         // onRecordStopped.
@@ -318,8 +325,9 @@ public class VideoClipClientImpl implements BelrazoClipClient {
             int viewWidth = recordedView.getWidth();
             int viewHeight = recordedView.getHeight();
             // Shrinks mScale by 0.1 until both view sides fit within both limits. Example: a
-            // 1080×1920 view with 1080×1920 limits stops at about 0.5, giving 540×960. mScale is a
-            // field and is not reset, so a later start continues from its last value.
+            // 1080×1920 view with 1080×1920 limits stops at about 0.5, giving 540×960. mScale
+            // starts again from 1 on each fresh start.
+            mScale = 1f;
             while (viewWidth > info.width || viewHeight > info.height ||
                     viewHeight > info.width || viewWidth > info.height) {
                 mScale -= 0.1f;
@@ -433,20 +441,27 @@ public class VideoClipClientImpl implements BelrazoClipClient {
             FileChannel channel = new RandomAccessFile(this.outputPath, "rw")
                     .getChannel();
 
-            // build the file.
-            Log.d(TAG, "Write to " + this.outputPath);
-            container.writeContainer(channel);
-            channel.close();
+            try {
+                // build the file.
+                Log.d(TAG, "Write to " + this.outputPath);
+                container.writeContainer(channel);
+            } finally {
+                channel.close();
+            }
 
             // Remove the recorded video clips
             for (int i = 0; i < this.segments.size(); i++) {
                 String file = getRecordDir() + "/" + i + ".mp4";
                 FileCopyUtil.deleteFile(new File(file));
             }
+            this.segments.clear();
 
             this.recordListener.onRecordStopped(this.outputPath, this.recordStartTime);
         } catch (IOException e) {
             Log.e(TAG, "Error when build audio track", e);
+            if (this.recordListener != null) {
+                this.recordListener.onRecordError();
+            }
         }
     }
 
