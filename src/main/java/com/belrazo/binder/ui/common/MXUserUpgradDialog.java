@@ -126,9 +126,8 @@ public class MXUserUpgradDialog {
 
         progressDlg = dialog;
         progressDlg.setMessage(message);
-        if (TextUtils.isEmpty(submessage))
+        if (!TextUtils.isEmpty(submessage))
             progressDlg.setSubMessage(submessage);
-        progressDlg.setSubMessage(submessage);
         progressDlg.show();
     }
 
