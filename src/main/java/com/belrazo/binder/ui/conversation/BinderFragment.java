@@ -340,7 +340,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         }
         // This is seeded from content_container so that, after recreation, the fragment already
         // there is the one the first tab switch passes to transaction.n.
-        currentTabFragment = getFragmentManager().findFragmentById(R.id.content_container);
+        currentTabFragment = getChildFragmentManager().findFragmentById(R.id.content_container);
         // The presenter is attached only after the tab buttons and colors are set up.
         if (mPresenter != null) {
             mPresenter.onViewCreate(this);
@@ -1275,6 +1275,12 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         if (fragment != null && fragment.isAdded()) {
             if (fragment.isAdded()) {
                 transaction.p(fragment);
+            }
+            if (fragment instanceof BinderConversationFragment) {
+                chatFragment = (BinderConversationFragment) fragment;
+                chatFragment.binderFragment = this;
+            } else if (fragment instanceof FilesFragment) {
+                filesFragment = (FilesFragment) fragment;
             }
         } else {
             fragment = getTabFragment(selectedTab);
