@@ -88,8 +88,15 @@ public class DefaultBinderFragment extends BinderFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The popup was built with this fragment passed in. Drop the reference when the fragment
-        // is destroyed.
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+        // The popup was built with this fragment passed in. Dismiss it and drop the reference
+        // when the fragment is destroyed.
+        if (meetPopupWindow != null && meetPopupWindow.isShowing()) {
+            meetPopupWindow.dismiss();
+            AndroidUtils.backgroundAlpha(getActivity(), 1.0f);
+        }
         meetPopupWindow = null;
     }
 
