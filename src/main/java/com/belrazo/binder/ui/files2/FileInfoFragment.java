@@ -58,6 +58,9 @@ public class FileInfoFragment extends MvpFragment<FileInfoContract.Presenter> im
 
     @Override
     public final void showFileInfo(BinderFile file) {
+        if (file == null) {
+            return;
+        }
         nameText.setText(BinderFileUtil.getFileName(file));
         // With no creator, the uploader text is cleared instead of keeping the layout's text.
         if (file.getCreator() != null) {
