@@ -2060,7 +2060,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
 
             Bundle args = new Bundle();
             args.putString("sourceBoardId",
-                    getArguments() == null ? null : ((UserBinderVO) Parcels.unwrap(getArguments().getParcelable("UserBinderVO"))).toUserBinder().getBinderId());
+                    getArguments() == null ? null : this.binderObject.getObjectId());
 
             args.putBoolean("only_show_folders", true);
             args.putString("action_type", "action_move_files");
@@ -2145,7 +2145,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
             this.presenter.copiedFiles = files;
             Bundle args = new Bundle();
             args.putString("sourceBoardId",
-                    getArguments() == null ? null : ((UserBinderVO) Parcels.unwrap(getArguments().getParcelable("UserBinderVO"))).toUserBinder().getBinderId());
+                    getArguments() == null ? null : this.binderObject.getObjectId());
             args.putString("action_type", "action_copy");
 
             args.putBoolean("only_show_folders", true);
