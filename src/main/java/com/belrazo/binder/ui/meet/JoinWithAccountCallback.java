@@ -61,6 +61,9 @@ public final class JoinWithAccountCallback implements Interactor.Callback {
             MxSessionManager.getInstance().joinSessionWithAccountForApp(liveMeetManager.application, SDKConstant.BOARD_DOMAIN_URL, SdkFactory.getBinderSdk(), mxSessionConfig, liveMeetManager.sessionListener, new JoinWithAccountApiCallback(onAudioAutoJoinCallback, onMeetJoinCallback, liveMeetManager, meetId, speakerOn));
         } catch (Exception e) {
             e.printStackTrace();
+            if (onMeetJoinCallback != null) {
+                onMeetJoinCallback.onMeetJoinFailed(-1, e.getMessage());
+            }
         }
     }
 }
