@@ -178,7 +178,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
     private static final int VIDEO_SESSION_LEAVING = 4;
     private static final int VIDEO_SESSION_LEFT = 5;
 
-    public static LiveMeetManager instance;
+    public static volatile LiveMeetManager instance;
     /**
      * Passed to setIgnoreViews whenever screen share starts.
      */
@@ -1811,7 +1811,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             getInst().setMeetFlags(true, false);
             UserObject userObject = contact != null ? ((UserImpl) contact).getUserObject() : null;
             getInst().startMeet(config, null, false, new MeetStartCallback5(callSessionManager, callback),
-                    new AudioAutoJoinCallback4(callSessionManager, callback, userObject, dialString));
+                    new AudioAutoJoinCallback4(callSessionManager, callback, userObject, dialNumber));
             return;
         }
         if (callback != null) {
