@@ -588,6 +588,9 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
                     BinderFileFolderInteractorImpl impl = new BinderFileFolderInteractorImpl();
                     impl.init(binderObject, null, null);
                     impl.copyPages(list, binder, folder, true, false, new LeaveMeetCallback2(this));
+                    if (!files.isEmpty()) {
+                        impl.copyFiles(files, binder, folder, new SnapCallback2(this));
+                    }
                 }
             }
 
