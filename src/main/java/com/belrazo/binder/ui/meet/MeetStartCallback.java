@@ -21,7 +21,10 @@ public final class MeetStartCallback implements Interactor.Callback {
 
     @Override
     public void onError(int code, String message) {
-        // On error no meet starts and no start callback is notified.
+        // On error no meet starts; the start callback is told of the failure.
         this.request.binderInteractor.cleanup();
+        if (this.request.meetStartCallback != null) {
+            this.request.meetStartCallback.onMeetStartFailed(code, message);
+        }
     }
 }
