@@ -1328,7 +1328,7 @@ public abstract class AbsMeetFragment extends MXFragment
 
                     if (hasfilesToSave) {
                         ab.setPositiveButton(R.string.End_and_Save, listener);
-                        ab.setNegativeButton(R.string.End, listener);
+                        ab.setNeutralButton(R.string.End, listener);
                     } else {
                         ab.setPositiveButton(R.string.End, listener);
                     }
@@ -1341,6 +1341,7 @@ public abstract class AbsMeetFragment extends MXFragment
                 ab.setOnCancelListener(new EmptyCancelListener());
 
                 AlertDialog dialog = ab.create();
+                leaveDialog = dialog;
                 dialog.show();
 
             }
@@ -2728,9 +2729,10 @@ public abstract class AbsMeetFragment extends MXFragment
 
     @Override
     public void setSharingButtonSelected(final boolean selected) {
-        boolean bSeleted = sharingButton.isSelected();
+        boolean bSeleted = sharingButton != null && sharingButton.isSelected();
 
         if (sharingButton != null) {
+            sharingButton.setSelected(selected);
             sharingButton.setImageResource(selected ? R.drawable.liveshare_screenshare_on : R.drawable.liveshare_screenshare);
         }
 
