@@ -68,8 +68,7 @@ public class MeetFloatViewImpl extends FrameLayout
     public boolean attached = false;
 
     /**
-     * First touch point of the current gesture. A value of 0 means unset, so a touch landing
-     * exactly at 0 is recorded again on the next down.
+     * First touch point of the current gesture, recorded on every down.
      */
     public int downX = 0;
     public int downY = 0;
@@ -172,8 +171,8 @@ public class MeetFloatViewImpl extends FrameLayout
             chatIndicator.setVisibility(View.GONE);
         }
 
-        AnimationUtils.loadAnimation(ApplicationDelegate.getContext(), R.anim.rec_indication_anim);
         recIndicationView = findViewById(R.IdResources.iv_rec_indication);
+        recIndicationView.startAnimation(AnimationUtils.loadAnimation(ApplicationDelegate.getContext(), R.anim.rec_indication_anim));
         View maskView = findViewById(R.IdResources.layout_mask);
         // The mask sits over the content and takes both drags, through handleTouch, and taps,
         // which open the full-screen view.
@@ -260,6 +259,11 @@ public class MeetFloatViewImpl extends FrameLayout
     public void onAttachedToWindow() {
         // Set before clampWidth, because clampWidth bails out while attached is false.
         attached = true;
+        if (floatHelper != null && floatHelper.mView == null) {
+            floatHelper.mView = this;
+            EventBus.register(floatHelper);
+            floatHelper.updateBriefView();
+        }
         if (this.getVisibility() == VISIBLE) {
             clampWidth();
         }
@@ -547,19 +551,14 @@ public class MeetFloatViewImpl extends FrameLayout
                 offsetX = rawX - newPiont.x;
                 offsetY = rawY - newPiont.y;
                 Log.d(TAG, "myLps=" + this.getLayoutParams());
-                // Changed on down so that the x and y written during a move are measured from the
-                // top-left. It takes effect at the first updateViewLayout.
-                layoutParams.gravity = Gravity.TOP | (Gravity.LEFT);
-                // Only the first down of a gesture is kept. The values are reset only after a drag
-                // snaps.
-                if (downX == 0) {
-                    downX = rawX;
-                }
-                if (downY == 0) {
-                    downY = rawY;
-                }
+                // Each down records the start point of the new gesture.
+                downX = rawX;
+                downY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
+                // Changed on move so that the x and y written here are measured from the
+                // top-left. It takes effect at the next updateViewLayout.
+                layoutParams.gravity = Gravity.TOP | (Gravity.LEFT);
                 layoutParams.x = (int) X - offsetX;
                 layoutParams.y = (int) Y - offsetY;
                 // Skipped while the view is detached or hidden, because updateViewLayout needs an
