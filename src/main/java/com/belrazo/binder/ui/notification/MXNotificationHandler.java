@@ -129,18 +129,18 @@ public class MXNotificationHandler {
         try {
             JSONObject jsonObject = new JSONObject(request);
             JSONObject object = jsonObject.getJSONObject("object");
-            JSONObject jsonBoard = object.optJSONObject("board");
+            JSONObject jsonBoard = object.getJSONObject("board");
             // Any action other than "TRMA" is read from the "flows" array, so "FRMA" falls into
             // the flow branch.
             if (action.equals("TRMA")) {
-                JSONArray jsonArray = jsonBoard.optJSONArray("todos");
+                JSONArray jsonArray = jsonBoard.getJSONArray("todos");
                 // Only the first entry is used; an empty array throws JSONException, and the
                 // method returns without opening anything.
                 JSONObject jsonTodo = jsonArray.getJSONObject(0);
                 todoOrFlowSequence = jsonTodo.optLong("sequence");
                 todoOrFlowExtra.putString("type", "todo");
             } else {
-                JSONArray jsonArray = jsonBoard.optJSONArray("flows");
+                JSONArray jsonArray = jsonBoard.getJSONArray("flows");
                 JSONObject jsonFlow = jsonArray.getJSONObject(0);
                 todoOrFlowSequence = jsonFlow.optLong("sequence");
                 todoOrFlowExtra.putString("type", "flow");
