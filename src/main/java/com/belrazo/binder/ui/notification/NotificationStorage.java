@@ -23,7 +23,7 @@ public class NotificationStorage {
      */
     public static int maxNotificationId = -1;
 
-    public static int getExistingNotificationID(Context context, String binderId) {
+    public static synchronized int getExistingNotificationID(Context context, String binderId) {
 
         // first check in memory
         if (notificationIds.containsKey(binderId)) {
@@ -46,7 +46,7 @@ public class NotificationStorage {
     /**
      * returns a unique notification ID for a binder
      */
-    public static int getNotificationID(Context context, String binderId) {
+    public static synchronized int getNotificationID(Context context, String binderId) {
         int id = NotificationStorage.getExistingNotificationID(context, binderId);
 
         if (id == -1) {
