@@ -257,7 +257,7 @@ public abstract class PageContainer extends FrameLayout implements ScaleGestureD
         mShapeDrawStyle = sds;
         // Choosing the laser pointer shows it straight away. Any other tool hides it.
         if(sds == ShapeDrawStyle.LaserPointer) {
-            moveLaserPoint(this.getX() + this.getWidth() / 2, this.getY() + this.getHeight() / 2);
+            moveLaserPoint(this.getWidth() / 2, this.getHeight() / 2);
         }
         else {
             hideLaserPoint();
