@@ -8,20 +8,23 @@ import com.belrazo.binder.internal.PageContainerFactory;
  */
 public class PageContainerProvider {
 
-    public static AbsPageContainerFactory factory = null;
+    public static volatile AbsPageContainerFactory factory = null;
 
     /**
      * Creates the default PageContainerFactory unless a factory was set first.
      */
     public static AbsPageContainerFactory getPageContainerFactory() {
-        if (factory == null) {
+        AbsPageContainerFactory f = factory;
+        if (f == null) {
             synchronized (PageContainerProvider.class) {
-                if (factory == null) {
-                    factory = new PageContainerFactory();
+                f = factory;
+                if (f == null) {
+                    f = new PageContainerFactory();
+                    factory = f;
                 }
             }
         }
-        return factory;
+        return f;
     }
 
     /**
