@@ -286,7 +286,7 @@ public class PageFragment extends Fragment implements PageProfileContract.View {
 
     public void setPrimary(boolean primary) {
         if (mPageContainer != null) {
-            mPageContainer.setPrimary(true);
+            mPageContainer.setPrimary(primary);
         }
     }
 
@@ -378,11 +378,15 @@ public class PageFragment extends Fragment implements PageProfileContract.View {
     }
 
     public void notifyFileUpdated(BinderFile file) {
-        mPageContainer.notifyFileUpdated(file);
+        if (mPageContainer != null) {
+            mPageContainer.notifyFileUpdated(file);
+        }
     }
 
     public void showValidatingPassword(BinderFile file) {
-        mPageContainer.setValidatingPassword(file);
+        if (mPageContainer != null) {
+            mPageContainer.setValidatingPassword(file);
+        }
     }
 
     public void doneSelectedElement(Interactor.Callback<Void> callback) {
