@@ -442,7 +442,7 @@ public class MxDSPageContainerView extends PageContainer {
 
     @Override
     public void setPrimary(boolean isPrimary) {
-        annotationView.setPrimary(true);
+        annotationView.setPrimary(isPrimary);
     }
 
     @Override

@@ -211,6 +211,10 @@ public class ImagePageContainer extends PageContainer implements ImagePageView, 
         } else if (obj instanceof BinderFile) {
             mPage = ((BinderFile) obj).getFirstPage();
         }
+        if (presenter == null) {
+            presenter = new ImagePagePresenterImpl();
+            mAnnotationView.setModelCallback(presenter);
+        }
         // The presenter is initialized with the page and the view size set before onViewCreate and
         // the background download start.
         if (mPage != null) {
@@ -408,7 +412,7 @@ public class ImagePageContainer extends PageContainer implements ImagePageView, 
 
     @Override
     public void setPrimary(boolean primary) {
-        mAnnotationView.setPrimary(true);
+        mAnnotationView.setPrimary(primary);
     }
 
     @Override
