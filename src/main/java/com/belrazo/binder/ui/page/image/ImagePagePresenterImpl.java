@@ -119,6 +119,7 @@ public class ImagePagePresenterImpl implements ImagePagePresenter, PageProfileIn
         Log.i(TAG, "onPageElementsUpdated called with: elements = {}", list);
         ArrayList<BinderPageElement> updatedElements = new ArrayList<>();
         for (BinderPageElement pageElement : list) {
+            elements.put(pageElement.getId(), pageElement);
             // An element seen for the first time counts as updated. An element whose tag equals
             // the stored one is skipped.
             if (svgTags.containsKey(pageElement.getId()) && svgTags.get(pageElement.getId())
