@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor;
 import com.belrazo.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Pdf Reader based on android API
@@ -75,12 +76,19 @@ public class AndroidPdfReader implements PdfReader {
     @Override
     public int open(String path, String password) {
         Log.i("AndroidPdfReader","android sdk open(), path={}",path);
+        ParcelFileDescriptor fd = null;
         try {
-            ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path),
-                    ParcelFileDescriptor.MODE_READ_WRITE);
+            fd = ParcelFileDescriptor.open(new File(path),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(fd);
         } catch(Exception e) {
             e.printStackTrace();
+            if(fd != null) {
+                try {
+                    fd.close();
+                } catch(IOException ignored) {
+                }
+            }
             // Returns -1 on any failure and 0 on success; renderer stays null after a failure.
             return -1;
         }
