@@ -31,6 +31,7 @@ public class BartekscPdfReader implements PdfReader {
         }
         // Called even if open never succeeded, in which case document is null.
         pdfiumCore.closeDocument(document);
+        document = null;
     }
 
     @Override
@@ -61,6 +62,10 @@ public class BartekscPdfReader implements PdfReader {
         File file = new File(path);
         ParcelFileDescriptor pfd = null;
         try {
+            if(document != null) {
+                pdfiumCore.closeDocument(document);
+                document = null;
+            }
             pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             // password may be null; PdfPageContainer opens files without one.
             document = pdfiumCore.newDocument(pfd, password);
