@@ -66,6 +66,9 @@ public class PdfPageContainer extends ImagePageContainer implements PdfPageView 
         // Only a BinderPage tag initializes the presenter. Otherwise onViewCreate shows progress
         // but starts no download.
         Object tag = getTag();
+        if (presenter3 == null) {
+            presenter3 = new PdfPagePresenterImpl();
+        }
         if (tag instanceof BinderPage) {
             BinderPage page = (BinderPage) tag;
             presenter3.initialize(page);
