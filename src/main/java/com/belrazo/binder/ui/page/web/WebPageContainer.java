@@ -163,14 +163,14 @@ public class WebPageContainer extends PageContainer implements WebPageView {
                 // Empty content leaves the web view as it was.
                 if (rawDraftContent.length() > 0) {
                     if (rawDraftContent.startsWith("<")) {
-                        rawDraftContent = rawDraftContent.replaceAll("\\\"", "\"");
+                        rawDraftContent = rawDraftContent.replace("\\\"", "\"");
                         rawDraftContent = rawDraftContent.replaceAll("\\n", "");
                     } else {
                         // Text not starting with "<" loses its first and last characters, e.g. a
                         // value wrapped in quotes has the quotes stripped. Newlines are removed in
                         // both branches.
                         rawDraftContent = rawDraftContent.substring(1, rawDraftContent.length() - 1);
-                        rawDraftContent = rawDraftContent.replaceAll("\\\"", "\"");
+                        rawDraftContent = rawDraftContent.replace("\\\"", "\"");
                         rawDraftContent = rawDraftContent.replaceAll("\\n", "");
                     }
                     String webData = rawDraftContent;
