@@ -142,7 +142,9 @@ public class WebPagePresenterImpl implements WebPagePresenter, PageProfileIntera
         if (page != null) {
             switch (page.getType()) {
                 case 60:
-                    this.view.showWebContent(page.getUrl(), true);
+                    if (view != null) {
+                        this.view.showWebContent(page.getUrl(), true);
+                    }
                     break;
                 case 20:
                     if (view != null) {
