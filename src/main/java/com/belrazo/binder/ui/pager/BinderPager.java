@@ -322,7 +322,7 @@ public class BinderPager extends ViewPager implements CorePagerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (getAdapter().getCount() == 0) {
+        if (getAdapter() != null && getAdapter().getCount() == 0) {
             ev.getAction();
         }
         // An IllegalArgumentException from ViewPager is swallowed and the event still counts as
