@@ -76,6 +76,9 @@ public class CorePagerAdapter extends FragmentStatePagerAdapter {
         }
 
         // Objects here are expected to be PageFragments created by getItem.
+        if (!(object instanceof PageFragment)) {
+            return -2;
+        }
         PageFragment pageFragment = (PageFragment) object;
         EntityBase page = pageFragment.getPage();
         if (page == null) {
@@ -207,6 +210,8 @@ public class CorePagerAdapter extends FragmentStatePagerAdapter {
             // Runs only when the primary object changes, so repeated calls for the same position
             // do nothing.
             if (newOne != primaryFragment) {
+                if (primaryFragment instanceof PageFragment)
+                    ((PageFragment) primaryFragment).setPrimary(false);
                 if (primaryFragment != null)
                     primaryFragment.setUserVisibleHint(false);
 
