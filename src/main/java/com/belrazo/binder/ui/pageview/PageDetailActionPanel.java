@@ -273,7 +273,7 @@ public class PageDetailActionPanel extends PageDetailPanel {
 
         PageClipController controller = clipCameraController;
         // Web notes never enable annotation in the clip controller, whatever enabled says.
-        boolean annotationEnabled = enabled && !eventListener.isWebNote();
+        boolean annotationEnabled = enabled && (eventListener == null || !eventListener.isWebNote());
         controller.annotationAllowed = annotationEnabled;
         controller.optionToggleAllowed = pageAnnotationVisible;
         PageDetailActionPanel panel = controller.panel;
