@@ -197,8 +197,10 @@ public class PagerActivity extends MXActivity {
 
 			BinderPage page = null;
 			if (intent.hasExtra("entity")) {
-				BinderPageVO vo = (BinderPageVO) Parcels.unwrap(intent.getParcelableExtra("entity"));
-				page = vo.toBinderPage();
+				Object vo = Parcels.unwrap(intent.getParcelableExtra("entity"));
+				if (vo instanceof BinderPageVO) {
+					page = ((BinderPageVO) vo).toBinderPage();
+				}
 			}
 			if (page != null) {
 				((PagerFragmentImpl) pagerFragment).onWebPageEditStarted(page);
@@ -234,7 +236,7 @@ public class PagerActivity extends MXActivity {
 			}
 		}
 
-		BelrazoClipClient clipClient = ((PagerFragmentImpl) pagerFragment).clipClient;
+		BelrazoClipClient clipClient = pagerFragment != null ? ((PagerFragmentImpl) pagerFragment).clipClient : null;
 		// back is ignored while a clip is being recorded
 		if (clipClient == null || !clipClient.isRecordingStarted()) {
 			super.onBackPressed();
