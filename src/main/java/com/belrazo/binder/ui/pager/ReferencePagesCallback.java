@@ -49,7 +49,8 @@ public final class ReferencePagesCallback implements Interactor.Callback {
             if (entity instanceof BinderFile) {
                 binderFolder = ((BinderFile) entity).getParent();
             } else if (entity instanceof BinderPage) {
-                binderFolder = ((BinderPage) entity).getFile().getParent();
+                BinderFile file = ((BinderPage) entity).getFile();
+                binderFolder = file != null ? file.getParent() : null;
             }
 
             if (binderFolder != null) {

@@ -777,6 +777,11 @@ public class PagerFragmentImpl extends PageViewFragment
         }
     }
 
+    private static BinderFolder getParentFolder(EntityBase page) {
+        BinderFile file = page instanceof BinderFile ? (BinderFile) page : ((BinderPage) page).getFile();
+        return file != null ? file.getParent() : null;
+    }
+
     /**
      * Position comments are enabled only outside the Sign folder (type 20), with write access, the
      * feature flag, and no chat config that turns them off.
@@ -788,8 +793,7 @@ public class PagerFragmentImpl extends PageViewFragment
             BinderFolder parent;
             boolean enabled;
             if (currentPage == null
-                    || (parent = (currentPage instanceof BinderFile ? (BinderFile) currentPage
-                            : ((BinderPage) currentPage).getFile()).getParent()) == null
+                    || (parent = getParentFolder(currentPage)) == null
                     || parent.getType() != 20) {
                 boolean canWrite = presenter != null ? presenter.canWrite() : false;
                 if (canWrite && Flaggr.getInstance().isEnabled(R.bool.enable_position_comment)) {
@@ -1004,8 +1008,7 @@ public class PagerFragmentImpl extends PageViewFragment
         BinderFolder folder;
         boolean inSignFolder;
         if (parent != null
-                && (folder = (parent instanceof BinderFile ? (BinderFile) parent
-                        : ((BinderPage) parent).getFile()).getParent()) != null
+                && (folder = getParentFolder(parent)) != null
                 && folder.getType() == 20) {
             inSignFolder = true;
         } else {
@@ -1646,6 +1649,10 @@ public class PagerFragmentImpl extends PageViewFragment
                 UIDevice.showLongToast(
                         ApplicationDelegate.getContext(),
                         R.string.Recording_Belrazo_Clip_failed);
+                hideProgress();
+                if (isClipMode()) {
+                    getActivity().finish();
+                }
                 return;
             } finally {
                 try {
@@ -2064,7 +2071,7 @@ public class PagerFragmentImpl extends PageViewFragment
         if (currentPage != null) {
             BinderFile file = currentPage instanceof BinderFile ? (BinderFile) currentPage :
                     ((BinderPage) currentPage).getFile();
-            BinderFolder parent = file.getParent();
+            BinderFolder parent = file != null ? file.getParent() : null;
             if (parent != null && parent.getType() == 20) {
                 // Do not show guide on "Sign" folder
                 return;
@@ -3616,6 +3623,7 @@ public class PagerFragmentImpl extends PageViewFragment
             // Without consent there is no MediaProjection, so recording does not start.
             if (resultCode != -1) {
                 Log.w(TAG, "REQUEST_CODE_SCREEN_CAPTURE: request declined");
+                AndroidUtils.lockScreenRotation(false, getActivity());
                 return;
             }
 
@@ -3629,6 +3637,8 @@ public class PagerFragmentImpl extends PageViewFragment
                         mediaProjectionManager.getMediaProjection(resultCode, data);
                 recordService.setMediaProject(mediaProjection);
                 setRecordingActive(true);
+            } else {
+                AndroidUtils.lockScreenRotation(false, getActivity());
             }
         } else if (requestCode == 109) { // overlay permission
             // Overlay permission is checked again on return because the settings screen gives no
