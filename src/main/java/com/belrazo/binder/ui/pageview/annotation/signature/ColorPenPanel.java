@@ -98,12 +98,12 @@ public class ColorPenPanel extends LinearLayout
     }
 
     /**
-     * Writes the width straight into progress without the -1 offset. The change callback then
+     * Writes the width into progress with the -1 offset. The change callback then
      * relabels with progress + 1.
      */
     public void setStrokeWidth(int width) {
         if (seekBar != null) {
-            seekBar.setProgress(width);
+            seekBar.setProgress(width - 1);
         }
         if (sizeLabel != null) {
             sizeLabel.setText(getContext().getString(R.string.Pen_Size, width));
