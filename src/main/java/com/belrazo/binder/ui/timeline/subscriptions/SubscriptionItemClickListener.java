@@ -33,8 +33,8 @@ public final class SubscriptionItemClickListener implements AdapterView.OnItemCl
         // On phones the app's home page opens in a web view.
         if (!AndroidUtils.isTablet(this.fragment.getContext())) {
             SubscriptionListFragment subscriptionListFragment = this.fragment;
-            // This is the activity captured in the fragment's onCreate.
-            Context context = subscriptionListFragment.activity;
+            // This is the fragment's current host context.
+            Context context = subscriptionListFragment.getContext();
             String subscriptionAppHomeUrl = ApplicationDelegate.getInstance().getSubscriptionAppHomeUrl(item.getId());
             String string = ApplicationDelegate.getString(R.string.Subscriptions);
             String name = item.getName();
