@@ -28,8 +28,10 @@ public class TodoDetailActivity extends MXActivity implements View.OnClickListen
         // The fragment is added only when content_frame holds none, so recreation does not stack a
         // second one. It also needs intent extras, which are passed on. Without extras, neither
         // the title nor the fragment is set.
-        if (((TodoDetailFragment) getSupportFragmentManager().findFragmentById(R.IdResources.content_frame)) == null && (extras = getIntent().getExtras()) != null) {
+        if ((extras = getIntent().getExtras()) != null) {
             this.actionBar.setTitle(R.string.ToDo_Info);
+        }
+        if (((TodoDetailFragment) getSupportFragmentManager().findFragmentById(R.IdResources.content_frame)) == null && extras != null) {
             TodoDetailFragment todoDetailFragment = new TodoDetailFragment();
             todoDetailFragment.detailActivity = this;
             FragmentUtil.addFragmentById(getSupportFragmentManager(), todoDetailFragment, extras, R.IdResources.content_frame);
