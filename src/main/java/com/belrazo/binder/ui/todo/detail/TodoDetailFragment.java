@@ -808,8 +808,8 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
         int actualPosition = info.position - 1;
         Log.d(TAG, "onContextItemSelected try to delete dataPostion=" + actualPosition);
         // The position is checked against the attachment list before the adapter is asked for the
-        // item.
-        if (actualPosition >= 0 && actualPosition < referenceAdapter.attachments.size() + 1) {    // make sure position is within range
+        // item: adapter position 0 is the add-file row, attachments sit at 1..size.
+        if (actualPosition >= 1 && actualPosition < referenceAdapter.attachments.size() + 1) {    // make sure position is within range
             BinderReference ref = (BinderReference) referenceAdapter.getItem(actualPosition);
             mPresenter.deleteAttachment(ref);
         }
