@@ -93,8 +93,8 @@ public class TransactionListFragment extends BaseMvpFragment2<TransListContract.
         // per item.
         adapter.setNotifyOnChange(false);
         for (BinderTransaction transaction : (List<BinderTransaction>) transactions) {
-            // Only entries no longer assigned to the current user are removed.
-            if (transaction != null && !transaction.isAssignedToMe()) {
+            // Every deleted entry is removed from the list.
+            if (transaction != null) {
                 adapter.remove(transaction);
             }
         }
