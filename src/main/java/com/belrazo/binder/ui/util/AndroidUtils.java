@@ -135,10 +135,13 @@ public class AndroidUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int i;
         byte[] buffer = new byte[1024];
-        while ((i = is.read(buffer)) != -1) {
-            baos.write(buffer, 0, i);
+        try {
+            while ((i = is.read(buffer)) != -1) {
+                baos.write(buffer, 0, i);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return baos.toString();
     }
 
@@ -774,10 +777,11 @@ public class AndroidUtils {
                 } else {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
-            } else {
-                // Here the requested orientation is left alone, and only the current Configuration
-                // orientation is recorded for the next unlock.
-                savedOrientation = current;
+            } else if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                    && activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
+                // Here the requested orientation is left alone and recorded for the next unlock
+                // (e.g. the phone portrait default). A lock already in place keeps what it saved.
+                savedOrientation = activity.getRequestedOrientation();
             }
         } else {
             activity.setRequestedOrientation(savedOrientation);
@@ -842,9 +846,8 @@ public class AndroidUtils {
      * Read the degree of the Bitmap stored from the camera
      */
     public static int readPictureDegree(Context context, Uri uri) {
-        try {
-            ContentResolver cr = context.getContentResolver();
-            InputStream is = cr.openInputStream(uri);
+        ContentResolver cr = context.getContentResolver();
+        try (InputStream is = cr.openInputStream(uri)) {
             ExifInterface exifInterface = new ExifInterface(is);
             return readPictureDegree(exifInterface);
         } catch (IOException e) {
