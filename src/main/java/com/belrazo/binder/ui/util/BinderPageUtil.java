@@ -131,7 +131,7 @@ public class BinderPageUtil {
             if(height < AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[1] && width < AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[0]) {
                 drawable.setIntrinsicWidth(width);
                 drawable.setIntrinsicHeight(height);
-            } else if(height / width > AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[1] / AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[0]) {
+            } else if((long) height * AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[0] > (long) AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[1] * width) {
                 drawable.setIntrinsicWidth(width * AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[1] / height);
                 drawable.setIntrinsicHeight(AppDefs.MAX_IMG_SIZE_PAGE_THUMBNAIL[1]);
             } else {
