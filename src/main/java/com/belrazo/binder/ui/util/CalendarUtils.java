@@ -93,6 +93,9 @@ public class CalendarUtils {
 
         // Submit the query and get a Cursor object back.
         cur = cr.query(uri, EVENT_PROJECTION, selection, selectionArgs, null);
+        if (cur == null) {
+            return 0;
+        }
 
         long calID = 0;
 
@@ -132,6 +135,7 @@ public class CalendarUtils {
             calId = userCursor.getLong(idColumn);
 
         }
+        userCursor.close();
         ContentValues values = new ContentValues();
 
         values.put(CalendarContract.Events.DTSTART, startTime);
