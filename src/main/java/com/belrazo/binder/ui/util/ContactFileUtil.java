@@ -70,15 +70,18 @@ public class ContactFileUtil {
             String lookupKey = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
             Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI,
                     lookupKey);
-            try {
-                AssetFileDescriptor fd = resolver.openAssetFileDescriptor(uri, "r");
-                FileInputStream fis = fd.createInputStream();
+            try (AssetFileDescriptor fd = resolver.openAssetFileDescriptor(uri, "r");
+                 FileInputStream fis = fd.createInputStream()) {
                 // An unknown declared length (-1) makes this allocation throw, which ends in the
                 // fallback below.
                 byte[] buf = new byte[(int) fd.getDeclaredLength()];
-                fis.read(buf);
+                int off = 0;
+                int n;
+                while (off < buf.length && (n = fis.read(buf, off, buf.length - off)) != -1) {
+                    off += n;
+                }
                 // Decoded with the platform default charset, which is UTF-8 on Android.
-                String VCardStr = new String(buf);
+                String VCardStr = new String(buf, 0, off);
                 VCard vCard;
                 try {
                     VCardReader reader = new VCardReader(VCardStr);
@@ -118,9 +121,9 @@ public class ContactFileUtil {
                 }
 
                 // false: any existing file with this name is overwritten.
-                FileOutputStream fos = new FileOutputStream(path, false);
-                vCard.write(fos);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(path, false)) {
+                    vCard.write(fos);
+                }
                 Log.d(ContactFileUtil.class.getName(), VCardStr);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -148,8 +151,8 @@ public class ContactFileUtil {
         String fileName = StringHelper2.join(fileNamePart(uid), ".vcf");
         String path = ApplicationDelegate.getTempFolder() + File.separator + fileName;
         file = new File(path);
-        try {
-            vCard.write(new FileOutputStream(file));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            vCard.write(fos);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -238,8 +241,8 @@ public class ContactFileUtil {
             organization.getValues().add(orgName);
             vCard.addProperty(organization);
             vCard.addProperty(new Role(title));
-            orgCur.close();
         }
+        orgCur.close();
         // Iterate over all the phones on the contact
         Cursor phoneCursor = cr.query(CommonDataKinds.Phone.CONTENT_URI, null,
                 "contact_id=" + contactId, null, null);
@@ -321,10 +324,8 @@ public class ContactFileUtil {
         addressCursor.close();
 
         // Write failures are only printed; the path is returned regardless.
-        try {
-            FileOutputStream fos = new FileOutputStream(path, false);
+        try (FileOutputStream fos = new FileOutputStream(path, false)) {
             vCard.write(fos);
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
