@@ -7,6 +7,7 @@ import android.text.format.Time;
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 
+import java.text.FieldPosition;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -75,13 +76,16 @@ public class DateFormatUtil {
     }
 
     public static String getLocalDateTimeString(Context paramContext) {
-        // Seconds are formatted separately and appended after the localized time text, which does
-        // not include them.
+        // Seconds are formatted separately and inserted right after the minutes of the localized
+        // time text, which does not include them.
         SimpleDateFormat secondFormat = new SimpleDateFormat(":ss");
         java.text.DateFormat localDateFormat = android.text.format.DateFormat.getMediumDateFormat(paramContext);
         java.text.DateFormat localTimeFormat = android.text.format.DateFormat.getTimeFormat(paramContext);
         Date date = new Date(System.currentTimeMillis());
-        return localDateFormat.format(date) + " " + localTimeFormat.format(date) + secondFormat.format(date);
+        FieldPosition minutePos = new FieldPosition(java.text.DateFormat.MINUTE_FIELD);
+        StringBuffer timeText = localTimeFormat.format(date, new StringBuffer(), minutePos);
+        timeText.insert(minutePos.getEndIndex(), secondFormat.format(date));
+        return localDateFormat.format(date) + " " + timeText;
     }
 
     public static boolean isInWeekly(long paramLong) {
@@ -155,29 +159,31 @@ public class DateFormatUtil {
     }
 
     /**
-     * Needs the same year and a day-of-year difference of +1. Dec 31 viewed from Dec 30 matches,
-     * but Jan 1 viewed from Dec 31 does not.
+     * Matches the calendar day after today, including across a year change such as Jan 1
+     * viewed from Dec 31.
      */
     public static boolean isTomorrow(long paramLong) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
         Calendar c2 = Calendar.getInstance();
         c2.setTimeInMillis(paramLong);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
         return (c2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR))
-                && (c2.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR) == 1);
+                && (c2.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR));
     }
 
     /**
-     * Needs the same year and a day-of-year difference of -1. Dec 31 viewed from Jan 1 returns
-     * false.
+     * Matches the calendar day before today, including across a year change such as Dec 31
+     * viewed from Jan 1.
      */
     public static boolean isYesterday(long paramLong) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
         Calendar c2 = Calendar.getInstance();
         c2.setTimeInMillis(paramLong);
+        calendar.add(Calendar.DAY_OF_YEAR, -1);
         return (c2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR))
-                && (c2.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR) == -1);
+                && (c2.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR));
     }
 
 
