@@ -217,8 +217,8 @@ public class DownloadUtils {
         DownloadManager dMgr = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         try {
             // A SecurityException from the first enqueue is retried once with a plain visible
-            // notification. An IllegalArgumentException from either attempt lands in the outer
-            // catch.
+            // notification. An IllegalArgumentException from either attempt, or a SecurityException
+            // from the retry, lands in the outer catch.
             try {
                 dMgr.enqueue(req);
             } catch (SecurityException e) {
@@ -226,7 +226,7 @@ public class DownloadUtils {
                 req.setNotificationVisibility(Request.VISIBILITY_VISIBLE);
                 dMgr.enqueue(req);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | SecurityException e) {
             // On failure this returns false and opens the app's details screen in system settings.
             // NEW_TASK is needed because the context may not be an activity.
             bSucc = false;
