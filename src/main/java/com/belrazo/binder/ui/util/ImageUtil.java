@@ -197,9 +197,10 @@ public class ImageUtil {
             destPath = DisplayNameUtils.combine(parent, fileName);
         }
         // With an empty parent, destPath stays null and new File(null) throws
-        // NullPointerException. The inner call's result is not used, so destPath is returned
-        // whether or not the write succeeded.
-        saveAsJPEG(photo, new File(destPath), quality);
+        // NullPointerException. destPath is returned only when the write succeeded, else null.
+        if (saveAsJPEG(photo, new File(destPath), quality) == null) {
+            return null;
+        }
         return destPath;
     }
 
@@ -271,10 +272,12 @@ public class ImageUtil {
                 // need to create thumbnail
                 Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 320, 280);
                 File file = new File(destFile);
-                saveAsJPEG(thumbnail, file, 85);
+                String saved = saveAsJPEG(thumbnail, file, 85);
                 ImageRecycler.recycle(thumbnail);
-                // destFile is returned even if saveAsJPEG returned null.
-                result = destFile;
+                // destFile is returned only when saveAsJPEG succeeded.
+                if (saved != null) {
+                    result = destFile;
+                }
             }
         }
         return result;
@@ -331,10 +334,13 @@ public class ImageUtil {
     /**
      * Stretches to width x height without keeping the aspect ratio, and filter=false means
      * nearest-neighbour sampling. When width and height equal the source size, createScaledBitmap
-     * returns the source itself, which compressToJpegFile then recycles.
+     * returns the source itself, which is then saved without being recycled.
      */
     public static String createScaledBitmap(Bitmap source, File destination, int width, int height, int quality) {
         Bitmap thumbnail = Bitmap.createScaledBitmap(source, width, height, false);
+        if (thumbnail == source) {
+            return ImageUtil.saveAsJPEG(thumbnail, destination, quality);
+        }
         return ImageUtil.compressToJpegFile(thumbnail, destination, quality);
     }
 
