@@ -159,6 +159,14 @@ public class MXFileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -167,8 +175,7 @@ public class MXFileUtil {
      */
     public static String readFileFromPath(String filePath) {
         String content = "";
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
+        try (FileInputStream fis = new FileInputStream(filePath)) {
             byte[] b = new byte[fis.available()];
             fis.read(b);
             content = new String(b, StandardCharsets.UTF_8);
