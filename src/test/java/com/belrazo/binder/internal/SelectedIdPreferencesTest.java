@@ -36,4 +36,15 @@ public class SelectedIdPreferencesTest {
         assertTrue(again.get(1));
         assertFalse(again.get(2, true));
     }
+
+    @Test
+    public void anEmptyLegacyChoiceLoadsAsNoneAndMigrates() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("file_import", Context.MODE_PRIVATE);
+        prefs.edit().putString("ids", "").commit();
+
+        assertEquals(0, SelectedIdPreferences.loadIds(prefs).size());
+        assertFalse(prefs.contains("ids"));
+        assertEquals("", prefs.getString("ids-v2", null));
+    }
 }
