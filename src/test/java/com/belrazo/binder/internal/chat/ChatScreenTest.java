@@ -521,6 +521,24 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void copyToInAMessagesDetailsOpensTheChatPickerWithItsText() {
+        new SdkUser("Ann", "Lee");
+        UserBinder chat = SdkUser.newChat("Project");
+        BinderConversationFragment conversation = openChat(chat);
+        conversation.inputEdit.setText("hello");
+        conversation.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextMessageDetailsFragment details = reply(conversation);
+
+        RoboMenuItem copyTo = new RoboMenuItem(1004);
+        copyTo.setGroupId(20);
+        details.onContextItemSelected(copyTo);
+        Intent pick = shadowOf(detailScreen.get()).getNextStartedActivity();
+        assertEquals(ForwardBinderFragment.class.getName(), pick.getStringExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_CLAZZ));
+        assertEquals("hello", pick.getBundleExtra(MXStackActivity.EXTRA_PRIMARY_FRAGMENT_ARGS).getString("data"));
+    }
+
+    @Test
     public void aReplyWrittenInAMessagesDetailsIsListedInItsThreadAndShowsAsAReply() {
         new SdkUser("Ann", "Lee");
         UserBinder chat = SdkUser.newChat("Project");
