@@ -33,6 +33,7 @@ import com.belrazo.binder.internal.ActionItem2;
 import com.belrazo.binder.internal.ClipShareFragment;
 import com.belrazo.binder.internal.PdfViewerFragment;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.TextAvatarDrawable;
 import com.belrazo.binder.internal.UnknownFilePage;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
@@ -294,6 +295,17 @@ public class PageViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((PDFView) pdf.get().findViewById(R.id.pdf_view)).getPageCount());
         pdf.destroy();
+    }
+
+    @Test
+    public void contactCardWithoutAFormattedNameShowsItsInitials() throws Exception {
+        // A contact card whose name is given in parts only (N, no FN).
+        String card = "BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\nTEL:+15550100\nEND:VCARD\n";
+        PagerFragmentImpl pager = openUpload("ann.vcf", card.getBytes(StandardCharsets.UTF_8));
+
+        UnknownFilePage page = (UnknownFilePage) pager.getPrimaryFragment().getPageContainer();
+        AppSession.await(() -> page.contactAvatar.getDrawable() instanceof TextAvatarDrawable);
+        assertEquals("AL", ((TextAvatarDrawable) page.contactAvatar.getDrawable()).text);
     }
 
     @Test
