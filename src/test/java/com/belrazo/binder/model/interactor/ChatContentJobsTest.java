@@ -353,6 +353,15 @@ public class ChatContentJobsTest {
     }
 
     @Test
+    public void todoFlowKeepsTheDescriptionItWasCreatedWith() {
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new ModelJobsTest.Result<>());
+        ModelJobsTest.Result<BinderFlow> todo = new ModelJobsTest.Result<>();
+        binder.createTodo("Pay the invoice", "Before Friday", null, todo);
+        assertEquals("Before Friday", todo.values.get(0).getNote());
+    }
+
+    @Test
     public void todoAssignedToMeIsInMyTodos() {
         BinderFeedsInteractorImpl feeds = new BinderFeedsInteractorImpl();
         feeds.init(board, null);
