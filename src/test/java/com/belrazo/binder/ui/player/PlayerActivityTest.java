@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlayerActivityTest {
@@ -54,6 +57,30 @@ public class PlayerActivityTest {
         assertEquals("com.belrazo.binder.player.action.VIEW_LIST", started.getAction());
         assertEquals(PlayerActivity.class.getName(),
                 host.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
+    public void aVideoGivenByItsFilePathPlaysInTheAppsOwnPlayer() throws Exception {
+        // androidx's FileProvider keeps the roots it read by authority; this device's folders are its own. The
+        // roots read before are put back after, for the tests that run later on the earlier device's folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        java.util.Map<Object, Object> cache = (java.util.Map<Object, Object>) roots.get(null);
+        java.util.Map<Object, Object> earlier = new java.util.HashMap<>(cache);
+        cache.clear();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File clip = new File(host.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {1, 2, 3});
+
+        UIDevice.playVideo(host, clip.getPath());
+        cache.clear();
+        cache.putAll(earlier);
+
+        // A plain path (no scheme) goes to the player through the app's file provider.
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(),
+                host.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        assertEquals(host.getPackageName() + ".mxfileprovider", started.getData().getAuthority());
     }
 
     @Test
