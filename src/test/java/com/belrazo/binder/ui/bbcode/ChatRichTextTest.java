@@ -59,4 +59,17 @@ public class ChatRichTextTest {
         assertEquals("https://example.com/inv", clicked[0]);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void aListLeftOpenIsStillShown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = LayoutInflater.from(host).inflate(R.layout.mx_chat_feed_row, new FrameLayout(host), false);
+        FlexibleRichTextView rich = row.findViewById(R.id.tv_talk_content_flex);
+
+        rich.setText("Shopping: [list]\n*milk\n*bread");
+
+        String shown = ((TextView) rich.getChildAt(0)).getText().toString();
+        assertEquals(true, shown.startsWith("Shopping:"));
+        assertEquals(true, shown.contains("bread"));
+    }
 }
