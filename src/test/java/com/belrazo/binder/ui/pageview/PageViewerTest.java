@@ -184,6 +184,32 @@ public class PageViewerTest {
         assertEquals(View.VISIBLE, pager.selectContextMenuView.findViewById(R.id.btnDelete).getVisibility());
     }
 
+    @Test
+    public void linesDeletedTogetherComeBackOnUndo() {
+        PagerFragmentImpl pager = openWhiteboard();
+        ImagePageContainer shown = (ImagePageContainer) pager.getPrimaryFragment().getPageContainer();
+        ImagePagePresenterImpl annotations = shown.presenter;
+        annotations.createElement("line1", "<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>", 1, null, null, new SdkUser.Result<Void>());
+        annotations.createElement("line2", "<line x1=\"20\" y1=\"0\" x2=\"30\" y2=\"10\"/>", 1, null, null, new SdkUser.Result<Void>());
+        shadowOf(Looper.getMainLooper()).idle();
+        AnnotationView page = shown.findViewById(com.belrazo.core.R.ChatAdapter.annotation_view);
+        List<String> ids = new java.util.ArrayList<>();
+        for (SvgElement line : page.svgLayer.svgImage.getElements()) {
+            ids.add(line.getUniqueId());
+        }
+        assertEquals(2, ids.size());
+
+        // Both lines selected and deleted at once, then Undo.
+        page.svgLayer.removeSvg(ids);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, annotations.elements.size());
+        page.undo();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, annotations.elements.size());
+        assertEquals(2, page.svgLayer.svgImage.getElements().size());
+    }
+
     /** The image drawn on the viewer's page: the bytes of the file its one image element draws from. */
     private static byte[] drawnImage(PagerFragmentImpl pager) throws Exception {
         ImagePageContainer shown = (ImagePageContainer) pager.getPrimaryFragment().getPageContainer();
