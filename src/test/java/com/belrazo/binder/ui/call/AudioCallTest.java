@@ -163,6 +163,34 @@ public class AudioCallTest {
         pad.destroy();
     }
 
+    @Test
+    public void aCountryPickedForATypedNumberKeepsItsDigitsDialableInAPersianLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("fa"));
+        try {
+            new SdkUser("Ann", "Lee");
+            android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            Navigator.navigateToDialpad(host, null);
+            ActivityController<MXStackActivity> pad = Robolectric.buildActivity(MXStackActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialpadFragment dialpad = (DialpadFragment) pad.get().getSupportFragmentManager()
+                    .findFragmentByTag(MXStackActivity.TAG_PRIMARY_FRAGMENT);
+            dialpad.digitsWidget.setText("+15551234567");
+
+            dialpad.countryNameView.performClick();
+            ShadowActivity.IntentForResult asked = shadowOf(pad.get()).getNextStartedActivityForResult();
+            shadowOf(pad.get()).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent()
+                    .putExtra(SelectCountryFragment.EXTRA_COUNTRY_CODE, "234")
+                    .putExtra(SelectCountryFragment.EXTRA_COUNTRY_NAME, "Nigeria"));
+
+            assertEquals("+2345551234567", dialpad.digitsWidget.getText().toString());
+            pad.destroy();
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /** The country list's rows once its filter (run off the main thread) has shown them. */
     private static int filtered(SelectCountryFragment countries, int expected) throws InterruptedException {
         for (int i = 0; i < 100 && countries.listView.getCount() != expected; i++) {
