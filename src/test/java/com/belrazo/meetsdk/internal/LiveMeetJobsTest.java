@@ -554,6 +554,36 @@ public class LiveMeetJobsTest {
     }
 
     @Test
+    public void hostWithAWhiteboardToSaveEndsTheMeetWithoutSavingFromTheEndDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        meet.startMeet("Demo", (List<String>) null, false, new Result<>());
+        idle();
+        meet.startShareWhiteBoard("Plan", new Result<>());
+        idle();
+        StringLookup.attach(app);
+        Navigator.navigateToMeet(app, null);
+        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+
+        // The dialog offers End and Save, End and Cancel; End ends the meet.
+        meetScreen.showEndMeetDialog();
+        idle();
+        android.widget.Button end = null;
+        for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE,
+                android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_NEUTRAL}) {
+            android.widget.Button button = meetScreen.leaveDialog.getButton(which);
+            if (button != null && button.getVisibility() == android.view.View.VISIBLE
+                    && app.getString(R.string.End).contentEquals(button.getText())) {
+                end = button;
+            }
+        }
+        end.performClick();
+        idle();
+        assertFalse(LiveMeetManager.isMeetInProgress());
+    }
+
+    @Test
     public void presenterPlaysTheVideoSharedFromItsFileInTheAppsOwnPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());
