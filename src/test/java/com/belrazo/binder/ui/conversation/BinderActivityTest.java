@@ -109,4 +109,28 @@ public class BinderActivityTest {
         }
         assertEquals(List.of("hello"), listed);
     }
+
+    @Test
+    public void newFolderOnTheFilesTabAfterTheScreenIsRecreatedAsksForItsName() {
+        UserBinder chat = newChat("Project");
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        org.robolectric.android.controller.ActivityController<BinderActivity> controller =
+                Robolectric.buildActivity(BinderActivity.class,
+                        new Intent().putExtra("UserBinderVO", org.parceler.Parcels.wrap(vo))).setup();
+        controller.get().findViewById(R.id.btn_files).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // As on a rotation: the screen is built again with its tabs restored, and the Files tab shown.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BinderActivity screen = controller.get();
+        screen.findViewById(R.id.btn_files).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binderFragment.onFileEntryClick(0, null, new android.os.Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.fragment.app.Fragment files = screen.binderFragment.getChildFragmentManager().findFragmentByTag("FilesFragment");
+        org.junit.Assert.assertNotNull(files.getChildFragmentManager().findFragmentByTag("create_folder_dlg"));
+    }
 }
