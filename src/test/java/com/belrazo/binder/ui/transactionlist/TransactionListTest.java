@@ -147,6 +147,25 @@ public class TransactionListTest {
     }
 
     @Test
+    public void transactionThatExpiresLeavesTheList() throws Exception {
+        String board = chatWithBobsService();
+        String transaction = send("CREATE_TRANSACTION", board, null,
+                new JSONObject().put("title", "Loan approval").put("is_active", true));
+        send("CREATE_TRANSACTION_STEP", board, transaction,
+                new JSONObject().put("assignee", ann.id).put("order_number", 1));
+        openChat().transactionHolder.performClick();
+        list = Robolectric.buildActivity(MXStackActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionListFragment shown = SdkUser.find(list.get().getSupportFragmentManager().getFragments(), TransactionListFragment.class);
+        assertEquals(1, shown.adapter.getCount());
+
+        // Expired on the server while its step still waits on Ann: it leaves the list.
+        send("UPDATE_TRANSACTION", board, transaction, new JSONObject().put("is_expired", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shown.adapter.getCount());
+    }
+
+    @Test
     public void transactionOpenedFromItsRowListsItsReferencesFiles() throws Exception {
         // the first commit's R ids (the files' type icons) from the packaged resources, as the app's attach gives them
         StringLookup.attach(RuntimeEnvironment.getApplication());
