@@ -251,6 +251,19 @@ public class PageViewerTest {
         assertArrayEquals(png.toByteArray(), drawnImage((PagerFragmentImpl) viewer.get().pagerFragment));
     }
 
+    @Test
+    public void whiteboardFileOpenedForEditingFromTheChatOpensOnItsPage() {
+        BinderPage page = (BinderPage) openWhiteboard().pagerAdapter.getPage(0);
+        viewer.destroy();
+        BinderObject board = new BinderObject();
+        board.setObjectId(page.getObjectId());
+        // the chat's Edit on a file message: the file (not a page) handed to the viewer
+        Navigator.navigateToEditAtPageView(chat.get(), board, page.getFile(), false);
+        viewer = Robolectric.buildActivity(PagerActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, ((PagerFragmentImpl) viewer.get().pagerFragment).pagerAdapter.getPage(0));
+    }
+
     /** A file of these bytes uploaded into a new chat (as its add-file menu does), opened by the Navigator (the Files tab's tap). */
     private PagerFragmentImpl openUpload(String name, byte[] bytes) throws Exception {
         new SdkUser("Ann", "Lee");
