@@ -18,6 +18,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -508,5 +509,16 @@ public class SignaturesTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor.getActivity()).getResultCode());
         assertTrue(MyProfileInteractorImpl.getInstance().hasSignature());
+    }
+
+    @Test
+    public void penSizeBarDraggedOneStepUpDrawsOneSizeThicker() {
+        new SdkUser("Ann", "Lee");
+        SignatureEditFragment editor = (SignatureEditFragment) open(SignatureEditFragment.class, new Bundle());
+        int size = editor.strokeWidth;
+        SeekBar bar = editor.penPanel.seekBar;
+        // the user drags the bar from where it stands one step up
+        editor.penPanel.onProgressChanged(bar, bar.getProgress() + 1, true);
+        assertEquals(size + 1, editor.strokeWidth);
     }
 }
