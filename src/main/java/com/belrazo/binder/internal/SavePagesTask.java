@@ -33,7 +33,6 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
     public final PageElementsDataProvider dataProvider;
     public final List<BinderPage> pages;
     public final Vector<BinderPage> pendingPages = new Vector<>();
-    private final Vector<BinderPage> completedPages = new Vector<>();
 
     public ProgressDialog progressDialog;
     public int totalCount;
@@ -117,7 +116,7 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
                             publishProgress(incrementSavedCount());
                         } else {
                             Log.i(TAG, "process(), type = " + type + ", downloading...");
-                            addPendingPage(page);
+                            pendingPages.add(page);
                         }
 
                         break;
@@ -129,7 +128,7 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
                             publishProgress(incrementSavedCount());
                         } else {
                             Log.i(TAG, "process(), type = " + type + ", downloading...");
-                            addPendingPage(page);
+                            pendingPages.add(page);
                         }
                         break;
                     case 0:
@@ -193,16 +192,11 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
     private void onDownloadCompleted(BinderPage page) {
         synchronized (pendingPages) {
             publishProgress(++savedCount);
-            boolean removed = false;
             for (BinderPage it : pendingPages) {
                 if (it != null && it.equals(page)) {
                     pendingPages.remove(it);
-                    removed = true;
                     break;
                 }
-            }
-            if (!removed) {
-                completedPages.add(page);
             }
             pendingPages.notifyAll();
         }
@@ -211,14 +205,6 @@ public final class SavePagesTask extends AsyncTask<Boolean, Integer, Void> {
     private int incrementSavedCount() {
         synchronized (pendingPages) {
             return ++savedCount;
-        }
-    }
-
-    private void addPendingPage(BinderPage page) {
-        synchronized (pendingPages) {
-            if (!completedPages.remove(page)) {
-                pendingPages.add(page);
-            }
         }
     }
 
