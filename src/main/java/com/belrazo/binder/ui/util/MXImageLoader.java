@@ -151,7 +151,7 @@ public class MXImageLoader {
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
         RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
-        cacheOptions.skipMemoryCache(skipMemoryCache);
+        options.skipMemoryCache(skipMemoryCache);
         // Resource ids of 0 or below mean no placeholder, so callers can pass 0 to opt out.
         if (placeHolderResId > 0) {
             options.placeholder(placeHolderResId);
@@ -174,10 +174,10 @@ public class MXImageLoader {
             options.fitCenter();
         }
 
-        // Exactly one branch runs: a caller's transformation or the else call, never both.
+        // At most one branch runs: a caller's transformation or the else call, never both.
         if (transformation != null) {
             options.transform(transformation);
-        } else {
+        } else if (!options.isTransformationSet()) {
             options.dontTransform();
         }
         Glide.with(ApplicationDelegate.getContext())
@@ -205,7 +205,7 @@ public class MXImageLoader {
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
         RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
-        cacheOptions.skipMemoryCache(skipMemoryCache);
+        options.skipMemoryCache(skipMemoryCache);
         if (placeHolderResId > 0) {
             options.placeholder(placeHolderResId);
         }
@@ -225,7 +225,7 @@ public class MXImageLoader {
 
         if (transformation != null) {
             options.transform(transformation);
-        } else {
+        } else if (!options.isTransformationSet()) {
             options.dontTransform();
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(ApplicationDelegate.getContext())
@@ -248,7 +248,7 @@ public class MXImageLoader {
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
         RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
-        cacheOptions.skipMemoryCache(skipMemoryCache);
+        options.skipMemoryCache(skipMemoryCache);
         if (placeHolderDrawable != null) {
             options.placeholder(placeHolderDrawable);
         }
@@ -268,7 +268,7 @@ public class MXImageLoader {
 
         if (transformation != null) {
             options.transform(transformation);
-        } else {
+        } else if (!options.isTransformationSet()) {
             options.dontTransform();
         }
 
@@ -292,7 +292,7 @@ public class MXImageLoader {
         RequestOptions options = new RequestOptions();
         // built on a separate instance that is not applied to the request
         RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE);
-        cacheOptions.skipMemoryCache(skipMemoryCache);
+        options.skipMemoryCache(skipMemoryCache);
         if (placeHolderDrawable != null) {
             options.placeholder(placeHolderDrawable);
         }
@@ -309,7 +309,7 @@ public class MXImageLoader {
 
         if (transformation != null) {
             options.transform(transformation);
-        } else {
+        } else if (!options.isTransformationSet()) {
             options.dontTransform();
         }
 
@@ -493,7 +493,7 @@ public class MXImageLoader {
 
         // Binds to the view rather than the application context, so Glide ties this request to the
         // view's lifecycle; placeHolderId is not read.
-        Glide.with(target).load(url).apply(options.centerCrop()).into(target);
+        Glide.with(target).load(url).apply(options.circleCrop()).into(target);
     }
 
     public static void loadBinderMemberAvatar(DecoratedFeed feed, BinderMember member, MXAvatarImageView imageView) {
@@ -502,8 +502,9 @@ public class MXImageLoader {
         if (feed != null && member != null) {
             String thumbSignature = feed.feed.getObjectId() + "/" + feed.feed.getId() + "/" + member.getPictureSequence();
             String tag = (String) imageView.getTag(R.id.glide_image_view_tag);
-            // downloads only when the view's tag already matches this avatar
-            if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(thumbSignature) && TextUtils.equals(tag, thumbSignature)) {
+            // downloads unless the view's tag already matches this avatar
+            if (!TextUtils.equals(tag, thumbSignature)) {
+                imageView.setTag(R.id.glide_image_view_tag, thumbSignature);
                 member.downloadPicture2x(new AvatarDownloadListener2(imageView, thumbSignature, member));
             }
         }
