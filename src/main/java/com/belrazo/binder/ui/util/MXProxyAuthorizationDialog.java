@@ -358,7 +358,9 @@ public class MXProxyAuthorizationDialog extends MXActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        activeDialog = null;
+        if (activeDialog == this) {
+            activeDialog = null;
+        }
     }
 
     public static void showDialog3(Context context, String message, int iconId,
@@ -460,6 +462,10 @@ public class MXProxyAuthorizationDialog extends MXActivity {
      */
     public static void dismissAlertByListener(OnAlertDialogListener listener) {
         if (activeDialog != null) {
+            Intent intent = activeDialog.getIntent();
+            if (intent != null && intent.hasExtra(KEY_CUSTOMIZE_VIEW_ID)) {
+                customViews.remove(intent.getIntExtra(KEY_CUSTOMIZE_VIEW_ID, 0));
+            }
             activeDialog.finish();
             activeDialog = null;
         }
