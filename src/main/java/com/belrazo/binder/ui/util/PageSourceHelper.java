@@ -71,6 +71,7 @@ public class PageSourceHelper {
                         f.filePath = newFile.getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     msg.obj = f;
                     new CoverDownloadListener(context, pageSourceCallback).execute(msg);
