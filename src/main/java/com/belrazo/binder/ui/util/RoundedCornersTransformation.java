@@ -26,8 +26,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
  */
 public class RoundedCornersTransformation implements Transformation<Bitmap> {
     /**
-     * Fed to the disk-cache digest. It does not include radius, margin or corner type, so every
-     * instance hashes the same.
+     * Fed to the disk-cache digest. It does not include radius, margin or corner type; getId()
+     * adds those to the digest.
      */
     public static final byte[] diskCacheKey = "com.belrazo.binder.ui.util.RoundedCornersTransformation.1".getBytes(Key.CHARSET);
 
@@ -202,5 +202,6 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(diskCacheKey);
+        messageDigest.update(getId().getBytes(Key.CHARSET));
     }
 }
