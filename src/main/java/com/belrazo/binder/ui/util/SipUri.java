@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 public class SipUri {
 
     private static final Pattern CONTACT = Pattern.compile(
-            "^\\s*(?:\"?([^\"<]*?)\"?\\s*)?<?(?:sips?:)?([^@<>;]*)(?:@([^>;]*))?[^>]*>?\\s*$");
+            "^\\s*(?:\"?([^\"<]*?)\"?\\s*(?=<))?<?(?:sips?:)?([^@<>;]*)(?:@([^>;]*))?[^>]*>?\\s*$");
 
     /**
      * The parts of a SIP contact: the display name, the user part and the host part.
