@@ -34,7 +34,7 @@ public class StringUtils {
                     + "+/?)$", Pattern.CASE_INSENSITIVE);
 
 
-    public static final String PATTERN = "yyyy-MM-dd hh:mm";
+    public static final String PATTERN = "yyyy-MM-dd HH:mm";
 
     public static boolean isEmpty(String s) {
         // Whitespace-only counts as empty, so "  " gives true.
