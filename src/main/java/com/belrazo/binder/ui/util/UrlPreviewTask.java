@@ -7,7 +7,9 @@ import com.belrazo.isdk.util.TextUtils;
 import com.belrazo.util.Log;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URI;
+import java.net.URL;
 import java.net.URISyntaxException;
 
 import org.jsoup.Jsoup;
@@ -41,12 +43,9 @@ public final class UrlPreviewTask extends AsyncTask {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            if (listener != null) {
-                listener.onParseError();
-            }
         }
-        // After an IOException, doc is still null and onParseError has already been called, so no
-        // data is built.
+        // After an IOException, doc is still null, so no data is built and onParseError is called
+        // from onPostExecute.
         if (doc == null) {
             return null;
         }
@@ -117,9 +116,9 @@ public final class UrlPreviewTask extends AsyncTask {
                 if (!imageURI.isAbsolute()) {
                     if (TextUtils.isEmpty(imageURI.getHost())) {
                         if (url.toLowerCase().startsWith("http://")) {
-                            image = "https://" + url.substring(7) + "/" + image;
+                            image = new URL(new URL("https://" + url.substring(7)), image).toString();
                         } else {
-                            image = url + "/" + image;
+                            image = new URL(new URL(url), image).toString();
                         }
                     } else {
                         if (!TextUtils.isEmpty(imageURI.getHost())) {
@@ -133,7 +132,7 @@ public final class UrlPreviewTask extends AsyncTask {
                         }
                     }
                 }
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | MalformedURLException e) {
                 // An image string that does not parse as a URI is kept as it is.
                 e.printStackTrace();
             }
@@ -148,9 +147,11 @@ public final class UrlPreviewTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         super.onPostExecute(o);
-        // A null result from a failed fetch produces no callback here.
+        // A null result from a failed fetch produces the error callback here.
         if (listener != null && o != null) {
             listener.onParseSuccess((URLPreviewUtil.URLPreviewData) o);
+        } else if (listener != null) {
+            listener.onParseError();
         }
     }
 }
