@@ -260,7 +260,7 @@ public class UserCapUtil {
             long meetDuration = getSessionUserMax();
             if (LiveMeetManager.isMeetInProgress()) {
                 if (!LiveMeetManager.getInst().isHost()) {
-                    meetDuration = getMeetOwnerDurationValue();
+                    meetDuration = getSessionUserMaxValue();
                 }
             }
             checkSessionUsersLimitation(true, meetDuration);
