@@ -428,7 +428,7 @@ public class UserNameUtil {
     }
 
     public static boolean isStartWithChinese(String str) {
-        if (StringChecks.isEmpty(str)) {
+        if (StringChecks.isEmpty(str) || str.trim().isEmpty()) {
             return false;
         }
 
