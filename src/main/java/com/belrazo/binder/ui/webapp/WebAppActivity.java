@@ -140,8 +140,13 @@ public class WebAppActivity extends MXActivity {
 			fragment.openUrl(fragment.presenter.getViewData().title,
 					fragment.presenter.getViewData().subtitle,
 					fragment.presenter.getViewData().detail);
-		} else if (toFragment != null) {
-			fragmentTransaction.n(toFragment);
+		}
+		if (toFragment != null) {
+			for (Object other : fragmentManager.getFragments()) {
+				if (other != fragment && other instanceof WebAppFragment) {
+					fragmentTransaction.n((WebAppFragment) other);
+				}
+			}
 			fragmentTransaction.p(fragment);
 		}
 		fragmentTransaction.k();
