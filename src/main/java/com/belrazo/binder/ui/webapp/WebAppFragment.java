@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -60,8 +61,8 @@ public class WebAppFragment extends MXFragment implements WebAppContract.View {
 		// Enable Javascript
 		webView.getSettings().setJavaScriptEnabled(true);
 
-		// Enable load http
-		webView.getSettings().setMixedContentMode(MIXED_CONTENT_ALWAYS_ALLOW);
+		// Block http subresources on https pages
+		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 		openUrl(presenter.getViewData().title,
 				presenter.getViewData().subtitle,
