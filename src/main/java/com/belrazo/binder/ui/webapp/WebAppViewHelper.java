@@ -21,7 +21,11 @@ public abstract class WebAppViewHelper {
         }
 
         WebSettings settings = webView.getSettings();
-        settings.setUserAgentString(settings.getUserAgentString() + " Examplesoft(Android)/5.0.72.14082026");
+        String userAgentSuffix = " Examplesoft(Android)/5.0.72.14082026";
+        String userAgent = settings.getUserAgentString();
+        if (userAgent == null || !userAgent.contains(userAgentSuffix)) {
+            settings.setUserAgentString(userAgent + userAgentSuffix);
+        }
 
         // Setup cookies
         String url = presenter.getViewData().title;
