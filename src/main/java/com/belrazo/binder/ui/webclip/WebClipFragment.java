@@ -331,8 +331,11 @@ public class WebClipFragment extends MvpFragment<WebClipPresenter> implements
             popUpTop = half_height;
         }
 
-        // Overlay coordinates are used as window offsets from the top-left.
-        controlPopup.showAtLocation(webView, Gravity.LEFT | Gravity.TOP, popUpLeft, popUpTop);
+        // Overlay coordinates are shifted by the overlay's position in the window.
+        int[] overlayLoc = new int[2];
+        clipOverlay.getLocationInWindow(overlayLoc);
+        controlPopup.showAtLocation(webView, Gravity.LEFT | Gravity.TOP,
+                popUpLeft + overlayLoc[0], popUpTop + overlayLoc[1]);
         layout.findViewById(R.id.btnSnapArea).setOnClickListener(this);
         layout.findViewById(R.id.btnSnapPage).setOnClickListener(this);
         layout.findViewById(R.id.btnCancel).setOnClickListener(this);
