@@ -1,8 +1,11 @@
 package com.belrazo.binder.internal;
 
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.belrazo.binder.ui.webnote.WEditorFragment;
+
+import java.nio.charset.StandardCharsets;
 
 public final class LoadWebContentRunnable implements Runnable {
     public final WEditorFragment fragment;
@@ -22,7 +25,7 @@ public final class LoadWebContentRunnable implements Runnable {
             if (c == null) {
                 c = "";
             }
-            webView.loadData(c, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadData(Base64.encodeToString(c.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
         }
     }
 }

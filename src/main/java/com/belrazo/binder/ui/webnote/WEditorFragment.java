@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.Selection;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -131,18 +133,20 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
         @JavascriptInterface
         public void showIME(boolean paramBoolean) {
             // Dropped once the fragment is detached, before getActivity() is used.
-            if (WEditorFragment.this.isDetached()) {
+            FragmentActivity activity = WEditorFragment.this.getActivity();
+            if (WEditorFragment.this.isDetached() || activity == null) {
                 return;
             }
-            WEditorFragment.this.getActivity().runOnUiThread(new EditorStateRunnable(this, paramBoolean));
+            activity.runOnUiThread(new EditorStateRunnable(this, paramBoolean));
         }
 
         @JavascriptInterface
         public void updateButtonStatus(String name, int paramInt) {
-            if (WEditorFragment.this.isDetached()) {
+            FragmentActivity activity = WEditorFragment.this.getActivity();
+            if (WEditorFragment.this.isDetached() || activity == null) {
                 return;
             }
-            WEditorFragment.this.getActivity().runOnUiThread(new ToolbarUpdateRunnable(this, name, paramInt));
+            activity.runOnUiThread(new ToolbarUpdateRunnable(this, name, paramInt));
         }
     }
 
@@ -466,7 +470,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
 
         // Each resume reloads the page from htmlContent. That fires onPageFinished again, which
         // re-injects editor.js and re-runs init.
-        view.loadData(s, "text/html; charset=UTF-8", "UTF-8");
+        view.loadData(Base64.encodeToString(s.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
         super.onResume();
     }
 
@@ -550,6 +554,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
             file = new File(cacheDir, new File(fileName).getName());
         }
         FileOutputStream outputStream = null;
+        boolean writeFailed = false;
 
         try {
             outputStream = new FileOutputStream(file);
@@ -568,6 +573,7 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
             // String.getBytes() uses the platform default charset, which is UTF-8 on Android.
             outputStream.write(html.getBytes());
         } catch (IOException e) {
+            writeFailed = true;
             Log.e(TAG, "Error when saveWebDoc", e);
         } finally {
             if (outputStream != null) {
@@ -578,8 +584,11 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
                 }
             }
 
-            // This runs in finally, so the activity is always closed with result -1 and the file
-            // URI, even when writing the file failed.
+            if (writeFailed) {
+                return;
+            }
+            // This runs in finally, so unless writing the file failed the activity is closed
+            // with result -1 and the file URI.
             Intent intent = new Intent();
             String actionType;
             if (this.getArguments() == null) {
