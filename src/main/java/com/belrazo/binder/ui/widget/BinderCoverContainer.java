@@ -51,6 +51,7 @@ public class BinderCoverContainer extends FrameLayout {
         // The package name is used to build android.resource URIs for the bundled default covers.
         packageName = context.getPackageName();
         LayoutInflater.from(context).inflate(R.layout.layout_binder_cover, this);
+        onFinishInflate();
     }
 
     public BinderCoverContainer(Context context, AttributeSet attrs) {
