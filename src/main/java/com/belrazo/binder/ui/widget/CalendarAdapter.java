@@ -39,7 +39,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (calendarView.viewHolderInterface != null) {
-            calendarView.viewHolderInterface.getViewHolder(parent, viewType);
+            return calendarView.viewHolderInterface.getViewHolder(parent, viewType);
         }
         return null;
     }
