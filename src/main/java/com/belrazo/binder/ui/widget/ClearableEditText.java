@@ -58,8 +58,10 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         Drawable icon = getCompoundDrawablesRelative()[2];
+        boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         if (icon != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() > getWidth() - getPaddingRight() - icon.getIntrinsicWidth()) {
+                && (rtl ? event.getX() < getPaddingLeft() + icon.getIntrinsicWidth()
+                        : event.getX() > getWidth() - getPaddingRight() - icon.getIntrinsicWidth())) {
             setText("");
             if (eventListener != null) {
                 eventListener.onTextCleared();
