@@ -82,7 +82,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
             tab.setText(title == null ? "" : title);
             tabLayout.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
-        if (selectedTabIndex > count) {
+        if (count > 0 && selectedTabIndex >= count) {
             selectedTabIndex = count - 1;
         }
         setCurrentItem(selectedTabIndex);
