@@ -29,7 +29,9 @@ public class TopicListEmptyContainer extends RelativeLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // Releases the mask drawable on every visibility change
-        emptyMask.setImageDrawable(null);
+        if (emptyMask != null) {
+            emptyMask.setImageDrawable(null);
+        }
     }
 
     public TopicListEmptyContainer(Context context, AttributeSet attrs) {
