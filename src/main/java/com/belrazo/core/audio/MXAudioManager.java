@@ -52,6 +52,9 @@ public final class MXAudioManager {
     public boolean sensorRegistered = false;
     public Boolean forcedSpeakerOn = null;
     public SpeakerphoneHandler handler;
+    private final Handler scoHandler = new Handler(Looper.getMainLooper());
+    private CommunicationDeviceListener communicationDeviceListener;
+    private boolean communicationListenerRegistered = false;
 
     public interface SpeakerStateListener {
 
@@ -92,8 +95,10 @@ public final class MXAudioManager {
         // and handler stays null. Below S, speakerphone changes are relayed through a
         // SpeakerphoneHandler on the main looper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            this.communicationDeviceListener = new CommunicationDeviceListener(this);
             this.audioManager.addOnCommunicationDeviceChangedListener(context.getMainExecutor(),
-                    new CommunicationDeviceListener(this));
+                    communicationDeviceListener);
+            communicationListenerRegistered = true;
         } else {
             this.handler = new SpeakerphoneHandler(this, Looper.getMainLooper());
         }
@@ -117,7 +122,7 @@ public final class MXAudioManager {
         } else if (bluetoothEnabled && bluetoothConnected) {
             // SCO is started 800 ms later on the main looper, while the speaker is switched off
             // right away.
-            final Handler handler = new Handler(Looper.getMainLooper());
+            final Handler handler = scoHandler;
             handler.postDelayed(new StartBluetoothScoTask(this), 800);
             applySpeakerphone(false);
         } else if (wiredHeadsetConnected) {
@@ -252,6 +257,12 @@ public final class MXAudioManager {
      * read once here; later changes arrive through the receiver.
      */
     public void start(boolean speakerOn) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && communicationDeviceListener != null
+                && !communicationListenerRegistered) {
+            audioManager.addOnCommunicationDeviceChangedListener(context.getMainExecutor(),
+                    communicationDeviceListener);
+            communicationListenerRegistered = true;
+        }
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
         //check wired headset connection
@@ -322,6 +333,12 @@ public final class MXAudioManager {
         if (handler != null) {
             // Drops speakerphone messages still queued from earlier applySpeakerphone calls.
             handler.removeCallbacksAndMessages(null);
+        }
+        scoHandler.removeCallbacksAndMessages(null);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && communicationListenerRegistered) {
+            audioManager.removeOnCommunicationDeviceChangedListener(communicationDeviceListener);
+            communicationListenerRegistered = false;
         }
     }
 }
