@@ -149,6 +149,19 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning true marks the error as handled, so onCompletion is not called afterwards.
+        currentSource = null;
+        mp.reset();
+
+        unregisterListener();
+
+        if (progressHandler != null) {
+            progressHandler.removeCallbacks(progressTask);
+            progressHandler = null;
+        }
+
+        if (listener != null) {
+            listener.onPlayCompleted();
+        }
         return true;
     }
 
@@ -184,9 +197,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
             listener.showNormal();
         }
 
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.reset();
-        }
+        mediaPlayer.reset();
 
         try {
             currentSource = source;
