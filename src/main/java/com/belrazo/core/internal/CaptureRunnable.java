@@ -43,20 +43,24 @@ public final class CaptureRunnable implements Runnable {
                 Bitmap cache = clipClient.recordedView.getDrawingCache();
                 // Copied, mutable, because the drawing cache is released when caching is switched
                 // off below.
-                Bitmap bitmap = cache.copy(cache.getConfig(), true);
+                Bitmap bitmap = cache == null ? null : cache.copy(cache.getConfig(), true);
                 clipClient.recordedView.setDrawingCacheEnabled(false);
 
-                // keep at most 3 queued bitmaps; the evicted one gets recycled
-                TaskQueueHolder bitmapQueue = clipClient.bitmapQueue;
-                Bitmap oldBitmap;
-                if (bitmapQueue.bitmaps.size() >= 3) {
-                    oldBitmap = (Bitmap) bitmapQueue.bitmaps.poll();
+                if (bitmap == null) {
+                    Log.w("BelrazoClipClient", "Skip to capture: drawing cache is empty");
                 } else {
-                    oldBitmap = null;
-                }
-                bitmapQueue.bitmaps.offer(bitmap);
-                if (BelrazoClipClientImplForL.isBitmapUsable(oldBitmap)) {
-                    oldBitmap.recycle();
+                    // keep at most 3 queued bitmaps; the evicted one gets recycled
+                    TaskQueueHolder bitmapQueue = clipClient.bitmapQueue;
+                    Bitmap oldBitmap;
+                    if (bitmapQueue.bitmaps.size() >= 3) {
+                        oldBitmap = (Bitmap) bitmapQueue.bitmaps.poll();
+                    } else {
+                        oldBitmap = null;
+                    }
+                    bitmapQueue.bitmaps.offer(bitmap);
+                    if (BelrazoClipClientImplForL.isBitmapUsable(oldBitmap)) {
+                        oldBitmap.recycle();
+                    }
                 }
             }
         }
