@@ -17,9 +17,12 @@ public final class ChatMessageComparator implements Comparator<ChatMessage>
         if (msg1.getCreatedTime() < msg2.getCreatedTime()) {
             c = -1;
         }
-        else {
+        else if (msg1.getCreatedTime() == msg2.getCreatedTime()) {
             if (msg1 == msg2) {
                 c = 0;
+            }
+            else if (System.identityHashCode(msg1) < System.identityHashCode(msg2)) {
+                c = -1;
             }
         }
         return c;
