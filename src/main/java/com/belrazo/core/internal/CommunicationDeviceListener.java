@@ -17,6 +17,10 @@ public final class CommunicationDeviceListener implements AudioManager.OnCommuni
 
     @Override // android.media.AudioManager.OnCommunicationDeviceChangedListener
     public final void onCommunicationDeviceChanged(AudioDeviceInfo audioDeviceInfo) {
+        if (audioDeviceInfo == null) {
+            this.audioManager.notifySpeakerStateChanged(false);
+            return;
+        }
         audioDeviceInfo.getType();
         // Type 2 is AudioDeviceInfo.TYPE_BUILTIN_SPEAKER; any other device reports the speaker as
         // off.
