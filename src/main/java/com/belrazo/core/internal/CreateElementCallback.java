@@ -24,10 +24,12 @@ public final class CreateElementCallback implements Interactor.Callback {
       Object[] args = new Object[1];
       args[0] = result;
       Log.i("ImagePagePresenter", "createElement() - onCompleted called with: response = {}", args);
-      // With no view attached, the mapping is skipped and the caller's callback is not called on
-      // success.
+      // With no view attached, the mapping is skipped.
       if(this.presenter.view != null) {
          this.presenter.view.idMap(this.tempId, ((BinderPageElement)result).getId());
+      }
+      if(this.callback != null) {
+         this.callback.onCompleted(null);
       }
    }
 
