@@ -24,9 +24,12 @@ public final class FilePresentingCallback implements ApiCallback<Void>
     }
 
     /**
-     * On failure the pending callback is dropped without being notified.
+     * On failure the pending callback is notified of the error and then cleared.
      */
     public void onFailed(SessionError error) {
+        if (this.provider.agentShareCallback != null) {
+            this.provider.agentShareCallback.onFailed(error);
+        }
         this.provider.agentShareCallback = null;
     }
 }
