@@ -26,9 +26,15 @@ public final class JoinChatCallback implements ApiCallback {
    }
 
    /**
-    * Failure is only logged on the session.
+    * Failure is logged on the session, the chat provider is reset and the callback is told.
     */
    public final void onFailed(SessionError error) {
       this.session.logAtLevel(200, "joinChat failed");
+      if (this.session.chatProvider != null) {
+         this.session.components.remove(this.session.chatProvider);
+         this.session.chatProvider.cleanup();
+      }
+      this.session.chatProvider = null;
+      this.callback.onFailed(error);
    }
 }
