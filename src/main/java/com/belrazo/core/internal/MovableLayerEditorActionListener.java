@@ -25,7 +25,9 @@ public final class MovableLayerEditorActionListener implements TextView.OnEditor
         boolean isHandled = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The edited text is stored in textArea before the draw-finished notice fires.
-            layer.textArea.setContents(layer.editText.getText().toString());
+            if (layer.textArea != null) {
+                layer.textArea.setContents(layer.editText.getText().toString());
+            }
             layer.drawCallback.onDrawFinished();
             InputMethodManager inputManager = (InputMethodManager) layer.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
