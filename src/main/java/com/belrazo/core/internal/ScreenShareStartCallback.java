@@ -23,14 +23,14 @@ public final class ScreenShareStartCallback implements Interactor.Callback<Boole
     public void onCompleted(Boolean response) {
         MxBinderSdk binderSdk = this.screenShareProvider.binderSdk;
         LiveSessionInteractor interactor = this.screenShareProvider.liveSessionInteractor;
-        // A missing SDK or interactor counts as not in progress, and a missing interactor then
+        // A missing SDK or interactor counts as not in progress, and either one missing then
         // returns below without sending anything.
         final boolean sharingInProgress = binderSdk != null && interactor != null
                 && binderSdk.getPropertyBoolValue(interactor.getBinderId(), "", "desktop_share_is_in_progress");
 
         if (!sharingInProgress) {
             // Create the desktop sharing page and switch to it
-            if (this.screenShareProvider.liveSessionInteractor == null) {
+            if (this.screenShareProvider.liveSessionInteractor == null || this.screenShareProvider.binderSdk == null) {
                 Log.w("MxScreenShareProviderImpl", "createAndSwitchPage return for mLiveSessionInteractor is null!");
                 return;
             }
