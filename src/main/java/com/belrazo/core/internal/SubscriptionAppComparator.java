@@ -21,7 +21,11 @@ public final class SubscriptionAppComparator implements Comparator {
       }
 
       int before = -1;
-      if(SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)first)) >= SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)second))) {
+      if(SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)first)) == SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)second))) {
+         return Integer.compare(System.identityHashCode(first), System.identityHashCode(second));
+      }
+
+      if(SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)first)) > SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)second))) {
          return before;
       }
 
