@@ -22,6 +22,10 @@ public final class SvgPathBuilder implements PathBuilder
 
     public float y = 0;
 
+    private float startX = 0;
+
+    private float startY = 0;
+
     public SvgPathBuilder(final SvgPathElement path)
     {
         this.path = path;
@@ -87,8 +91,11 @@ public final class SvgPathBuilder implements PathBuilder
     @Override
     public void closePath()
     {
-        // Only marks the path closed; x and y stay at the last end point.
+        // Marks the path closed; x and y return to the start of the current subpath.
         path.setClosed(true);
+
+        this.x = startX;
+        this.y = startY;
     }
 
     @Override
@@ -333,6 +340,9 @@ public final class SvgPathBuilder implements PathBuilder
         this.x = x;
         this.y = y;
 
+        startX = this.x;
+        startY = this.y;
+
         final SvgPathSegMoveTo segment = new SvgPathSegMoveTo(this.x, this.y);
         path.addSegment(segment);
     }
@@ -341,6 +351,9 @@ public final class SvgPathBuilder implements PathBuilder
     public void movetoRel(float x, float y)
     {
         offsetCurrentPoint(x, y);
+
+        startX = this.x;
+        startY = this.y;
 
         final SvgPathSegMoveTo segment = new SvgPathSegMoveTo(this.x, this.y);
         path.addSegment(segment);
