@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -20,6 +21,10 @@ public final class WebDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        container.getContext().startActivity(intent);
+        try {
+            container.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+            // no installed app can view this URL
+        }
     }
 }
