@@ -17,7 +17,7 @@ public class BinderSdkProxyConfig{
     public int tryCounts;
 
     /**
-     * Every field is written as name=[value]; booleans print as true or false, unset strings as
+     * Every field is written as name=[value], except that a set pass prints as ***; booleans print as true or false, unset strings as
      * null and an unset port as 0.
      */
     public String toString() {
@@ -51,7 +51,7 @@ public class BinderSdkProxyConfig{
         sb.append(name);
         sb.append("], ");
         sb.append("pass=[");
-        sb.append(pass);
+        sb.append(pass == null ? null : "***");
         sb.append("]");
         return sb.toString();
     }
