@@ -266,6 +266,9 @@ public class MxBinderSdkImpl implements MxBinderSdk, MxBinderSdkCore.OnCoreRespo
             Log.w(TAG, "Notification already subscribed, please clean up first!");
             return;
         }
+        if (mISDKCore == null) {
+            return;
+        }
         JsonRequest req = new JsonRequest("SUBSCIBE_GCM_PUSH_NOTIFICATION");
         mNotificationRequestId = UUID.randomUUID().toString();
         req.setRequestId(mNotificationRequestId);
@@ -670,6 +673,11 @@ public class MxBinderSdkImpl implements MxBinderSdk, MxBinderSdkCore.OnCoreRespo
         // subscribe storage status.
         subscribeStorageStatus();
 
+        // subscribe notification if a listener was set before init.
+        if (mOnNotificationListener != null) {
+            subscribeNotification();
+        }
+
         // This flag is what lets cleanup() proceed. It is set only after all subscriptions are in
         // place.
         mIsInitialized = true;
@@ -986,6 +994,7 @@ public class MxBinderSdkImpl implements MxBinderSdk, MxBinderSdkCore.OnCoreRespo
         // Only NetworkType payloads are handled. Anything else from the observable is ignored.
         if (data instanceof NetworkType) {
             Log.d(TAG, "update(), network type: " + data);
+            setNetworkType((NetworkType) data);
 
             // Let ISDK core know the reachability status
             if (mISDKCore != null) {
