@@ -111,6 +111,7 @@ public class JsonResponse {
             case "RESPONSE_SUCCESS":
                 responseCodeType = ResponseCodeType.SUCCESS;
                 break;
+            case "RESPONSE_ERROR":
             case "RESPONSE_FAILED":
                 responseCodeType = ResponseCodeType.ERROR;
                 break;
