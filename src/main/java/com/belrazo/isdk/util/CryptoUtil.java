@@ -64,8 +64,8 @@ public class CryptoUtil {
      */
     public static byte[] modifiedBase64Decode(String base64) {
         int byte_Len = base64.trim().length();
-        if (base64.endsWith("=")) {
-            base64 = base64.substring(0, byte_Len - 1);
+        while (base64.endsWith("=")) {
+            base64 = base64.substring(0, base64.length() - 1);
         }
         byte_Len = base64.length();
         byte[] bytes;
