@@ -34,12 +34,14 @@ public final class AudioEventListener implements AudioController.OnACEventListen
         Log.i("AudioProviderImpl", "");
         provider.postLogToServer("onACStreamActivedSpeakers speakers=" + Arrays.toString(speakers));
         // Null or empty speaker arrays, or no event listener, produce no event. Participants are
-        // added in the order the SSRCs arrive, as returned by the lookup.
+        // added in the order the SSRCs arrive; SSRCs with no matching participant are skipped.
         if (speakers != null && speakers.length != 0 && provider.mEventListener != null) {
             ArrayList<Participant> participants = new ArrayList<Participant>();
             for (int i = 0; i < speakers.length; i++) {
                 Participant speaker = provider.mLiveSessionInteractor.getParticipantBySSRC(speakers[i]);
-                participants.add(speaker);
+                if (speaker != null) {
+                    participants.add(speaker);
+                }
             }
             provider.mEventListener.onActiveSpeakers(provider, participants);
         }
