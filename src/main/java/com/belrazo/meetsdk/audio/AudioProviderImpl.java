@@ -219,6 +219,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
             JSONArray jsonArray = new JSONArray(settings);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
+                edgeServer = new EdgeServerInfo();
                 edgeServer.avaiabilityZone = obj.getString("availability_Zone");
                 edgeServer.serverAddr = obj.getString("server_addr");
                 edgeServer.udpPort = obj.getInt("port");
@@ -250,6 +251,11 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
                 mAudioController = AudioController.getInstance(context, mListener);
             } catch (Exception e) {
                 e.printStackTrace();
+                postLogToServer("joinVoip initialize AudioController failed");
+                if (callback != null) {
+                    callback.onFailed(SessionErrorImp.getError(260));
+                }
+                return;
             }
         }
         // proxy stays null unless MXProxyInfoUtil has a proxy with a non-empty host. In that case
