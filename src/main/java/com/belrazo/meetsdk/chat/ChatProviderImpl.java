@@ -200,7 +200,7 @@ public class ChatProviderImpl implements ChatProvider, MxComponent {
             String id = json.stringValueWithKey("id");
             String op = json.stringValueWithKey("operation");
             ChatMessage chatMessage = messagesById.get(id);
-            if (null != chatMessage && !"ADD".equals(op)) {
+            if (null != chatMessage) {
                 if ("DELETE".equals(op)) {
                     chatMessage = messagesById.remove(id);
                     if (chatMessage != null) {
