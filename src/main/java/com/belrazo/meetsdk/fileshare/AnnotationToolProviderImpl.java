@@ -54,6 +54,9 @@ public class AnnotationToolProviderImpl implements MxAnnotationToolProvider {
                 case LaserPointer:
                     toolType = AnnotationToolType.LaserPointer;
                     break;
+                case Ellipse:
+                    toolType = AnnotationToolType.Ellipse;
+                    break;
                 default:
                     toolType = AnnotationToolType.None;
                     break;
