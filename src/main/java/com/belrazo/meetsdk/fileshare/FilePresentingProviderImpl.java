@@ -877,10 +877,9 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
                     startShareWithPage(binderPage, new VoidCompletionRelay(callback));
                 }
                 Log.i(TAG, "File shared successfully and file name is " + file.getName());
-                // The key is kept but its callback is nulled, so the caller's callback is passed
-                // to startShareWithPage only once. A later convert failure for this file then
-                // finds no callback to fail.
-                fileCallbacks.put(file, null);
+                // The entry is removed, so the caller's callback is passed to startShareWithPage
+                // only once. A later convert failure for this file then finds no callback to fail.
+                fileCallbacks.remove(file);
             } else if (agentShareCallback != null) {
                 Log.i(TAG, "File shared and mAgentShareCallback is " + agentShareCallback);
                 startShareWithPage(binderPage, new FilePresentingCallback(this));
