@@ -64,7 +64,7 @@ public class MeetPagerPresenterImpl extends CorePagerPresenterImpl implements Li
         }
         // Created only once, so calling initialize again does not subscribe twice. cleanup nulls
         // it, so the next initialize subscribes again.
-        if (sessionEvents == null) {
+        if (sessionEvents == null && mBinder != null) {
             sessionEvents = new LiveSessionEvents(SdkFactory.getBinderSdk(), mBinder.getObjectId());
             sessionEvents.setOnDocumentShareEventCallback(new DocumentShareEventListener(this));
             sessionEvents.subscribeEvents();
