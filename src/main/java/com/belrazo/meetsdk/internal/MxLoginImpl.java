@@ -30,6 +30,7 @@ public class MxLoginImpl {
     public String accessToken, clientId, secret, orgId, uniqueId;
     public OnClientEventListener clientEventListener;
     public LoginStatus loginStatus = LoginStatus.None;
+    private final MxLoginUserStateListener userStateListener = new MxLoginUserStateListener(this);
 
     public enum LoginStatus {
         None,
@@ -84,9 +85,10 @@ public class MxLoginImpl {
 
     public final void setBinderSdkListener(final ApiCallback callback) {
         Log.w("MxLoginImpl", "setBinderSdkListener callback=" + callback);
-        // The callback is only logged. Each call adds another user-state listener, and none is
-        // removed here.
-        binderSdk.addUserStateListener(new MxLoginUserStateListener(this));
+        // The callback is only logged. The one user-state listener is taken out and added again,
+        // so it never piles up, and adding it reports the current state at once.
+        binderSdk.removeUserStateListener(userStateListener);
+        binderSdk.addUserStateListener(userStateListener);
     }
 
     public void cleanup() {
