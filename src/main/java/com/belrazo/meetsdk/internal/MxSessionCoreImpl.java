@@ -1208,7 +1208,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             req.setObjectId(mp.getObjectId());
             req.setItemId(mp.getId());
             req.addDataItem("tag", String.valueOf(tag));
-            this.binderSdk.sendRequest(req, new NoOpResponseListener());
+            this.binderSdk.sendRequest(req, new MeetMuteResponseListener(callback));
         }
     }
 
@@ -1246,6 +1246,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             // A recording that is not STOPPED reports error 1793 to the callback.
             if (MxSessionProvider.MxRecordingStatus.valueOf(this.liveSessionInteractor.getRecordingState()) != MxSessionProvider.MxRecordingStatus.STOPPED && callback != null) {
                 callback.onFailed(SessionErrorImp.getError(1793));
+                return;
             }
 
             this.setRecordingStatus(MxSessionProvider.MxRecordingStatus.STARTED, new StartRecordingCallback(this, callback));
