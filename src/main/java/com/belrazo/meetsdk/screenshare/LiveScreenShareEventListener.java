@@ -25,7 +25,7 @@ public final class LiveScreenShareEventListener implements LiveSessionEvents.OnS
     public void onScreenShareStarted(String pageItemId) {
         provider.postLogToServer("onScreenShareStarted pageItemId= " + pageItemId + " mDsPageId=" + provider.sharingPageId);
         // A page id that differs from the one being shared is only logged. Nothing else changes.
-        if (!pageItemId.equals(provider.sharingPageId)) {
+        if (!TextUtils.equals(pageItemId, provider.sharingPageId)) {
             provider.postLogToServer("onScreenShareStarted pageId is different!!!");
         }
     }
