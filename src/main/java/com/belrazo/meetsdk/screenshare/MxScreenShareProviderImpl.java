@@ -91,6 +91,10 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
                 dsProvider = new MXDSProvider(context, callback);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (joinCallback != null) {
+                    joinCallback.onFailed(SessionErrorImp.getError(261));
+                    joinCallback = null;
+                }
                 return;
 
             }
@@ -243,6 +247,9 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
         sharingPage = null;
         sharingPageId = null;
         topActivity = null;
+        if (MxActivityMonitor.getInstance() != null) {
+            MxActivityMonitor.getInstance().setOnActivityChangeListener(null);
+        }
         if (liveSessionEvents != null) {
             liveSessionEvents.cleanup();
             liveSessionEvents = null;
