@@ -37,13 +37,20 @@ public final class PageContainerModelCallback implements ModelCallback {
         Log.d("MxDSPageContainerView", "MxDSPageContainerView: createElement, id=" + id + ", svgTag=" + svg + "type=" + type);
 
         MxScreenShareProvider mxScreenShareProvider = MxDSPageContainerView.screenShareProviderOf(pageView);
-        if (mxScreenShareProvider == null) return;
+        if (mxScreenShareProvider == null) {
+            if (callback != null)
+                callback.onCompleted(null);
+            pageView.handler.postDelayed(new SvgDeleteTask(this, id), 7000L);
+            return;
+        }
         try {
             MxScreenShareProvider.DSAnnotationType annoType = MxScreenShareProvider.DSAnnotationType.DS_ANNOTATIONEVENT_NONE;
             ArrayList<Point> points = new ArrayList<>();
             Point lastPoint = null;
 
             for (SvgElement children : SvgParser.parse(svg).getElements()) {
+                points = new ArrayList<>();
+                lastPoint = null;
 
                 if (children.getType() == SvgElement.Type.svgRect) {
                     SvgRectElement rect = (SvgRectElement) children;
