@@ -42,8 +42,11 @@ public class AESEncodeDecode {
             m_cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, Base64.decode(XorIv, 0)));
             byte[] ucPlain = m_cipher.doFinal(Base64.decode(crypted, 0));
             String ucPlainString = new String(ucPlain);
-            // Leading or trailing spaces of the original text are removed along with the padding.
-            return ucPlainString.trim();
+            // Trailing spaces of the original text are removed along with the padding.
+            int end = ucPlainString.length();
+            while (end > 0 && ucPlainString.charAt(end - 1) == ' ')
+                end--;
+            return ucPlainString.substring(0, end);
 
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
