@@ -130,9 +130,9 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
 
     public void joinVideo(VideoProvider.OnVideoEventListener listener, ApiCallback<Void> callback) {
         Log.w(TAG, "joinVideo");
-        // A non-null avProvider means a join is under way or done. A second call fails with error
-        // 1282 and keeps the first call's callback and listener.
-        if (avProvider != null) {
+        // A non-null avProvider or a pending join callback means a join is under way or done. A
+        // second call fails with error 1282 and keeps the first call's callback and listener.
+        if (avProvider != null || joinCallback != null) {
             if (callback != null) {
                 callback.onFailed(SessionErrorImp.getError(1282));
             }
@@ -214,6 +214,7 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
         postLogToServer("leaveVideoImp");
         // Cleared first so getters stop returning tracks while teardown is in progress.
         componentValid = false;
+        joinCallback = null;
         if(null != liveSessionEvents){
             liveSessionEvents.cleanup();
             liveSessionEvents = null;
