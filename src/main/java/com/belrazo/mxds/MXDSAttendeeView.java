@@ -165,6 +165,8 @@ public class MXDSAttendeeView extends ViewGroup {
                 mCursorView = null;
             }
             return null;
+        } else if (mCursorBitmap == null) {
+            return null;
         } else if (mCursorView == null) {
             mCursorView = new ImageView(mContext);
             addView(mCursorView);
@@ -184,6 +186,7 @@ public class MXDSAttendeeView extends ViewGroup {
      * monitor bitmap has been released.
      */
     public ByteBuffer createMonitorBuffer(int width, int height) {
+        if (mMonitorBitmap == null) return null;
         if (mMonitorView == null) {
             mMonitorView = new ImageView(mContext);
             addView(mMonitorView);
