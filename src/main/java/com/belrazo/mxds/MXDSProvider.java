@@ -157,7 +157,7 @@ public class MXDSProvider {
         }
 
         mViewContainer = viewContainer;
-        if (mAttendeeView != null) {
+        if (mAttendeeView != null && mViewContainer != null) {
             mViewContainer.addView(mAttendeeView);
             mAttendeeView.recheckChild();
             mViewContainer.requestLayout();
