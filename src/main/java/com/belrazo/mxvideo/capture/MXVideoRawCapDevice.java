@@ -83,7 +83,7 @@ public class MXVideoRawCapDevice implements Camera.PreviewCallback {
                 optimalSize = size;
             }
         }
-        int optimalWidth = optimalSize.width;
+        int optimalWidth = optimalSize != null ? optimalSize.width : 0;
         return optimalSize;
     }
     private native void SetActualCaptureFormat(long pRenderer, int width, int height, int mType);
@@ -243,7 +243,7 @@ public class MXVideoRawCapDevice implements Camera.PreviewCallback {
             return;
         Camera.Parameters param =  mCamera.getParameters();
         param.setPreviewFormat(mVideoType);
-        List<Camera.Size> sz = param.getSupportedPictureSizes();
+        List<Camera.Size> sz = param.getSupportedPreviewSizes();
         while (true) {
             Camera.Size optiSize=getOptimalCaptureSize(sz, mWidth, mHeight);
             if (optiSize != null) {
@@ -291,6 +291,7 @@ public class MXVideoRawCapDevice implements Camera.PreviewCallback {
         if (null == mCamera) {
             if (!openCamera(mCameraId))
                 return false;
+            setFormatInternal(mNativeWidth, mNativeHeight);
         }
         try {
             /*
@@ -340,6 +341,10 @@ public class MXVideoRawCapDevice implements Camera.PreviewCallback {
         if (null != mCamera) {
             mCamera.release();
             mCamera = null;
+        }
+        if (null != mDummySurfaceTexture) {
+            mDummySurfaceTexture.release();
+            mDummySurfaceTexture = null;
         }
     }
 }
