@@ -613,6 +613,14 @@ public class ChatConfig {
                     getLabelStringRes() == that.getLabelStringRes() &&
                     getOnClickListener() == that.getOnClickListener();
         }
+
+        @Override
+        public int hashCode() {
+            int result = getIconDrawableRes();
+            result = 31 * result + getLabelStringRes();
+            result = 31 * result + System.identityHashCode(getOnClickListener());
+            return result;
+        }
     }
     /**
      * Omits most flags added after mPositionCommentEnabled, the maps and the entry list.
