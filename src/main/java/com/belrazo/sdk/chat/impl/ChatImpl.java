@@ -299,6 +299,11 @@ public class ChatImpl implements Chat {
     }
 
     @Override
+    public int hashCode() {
+        return userBinder.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
