@@ -35,8 +35,11 @@ public class FileControllerImpl implements FileController {
         }
 
         BinderObject binderObject = new BinderObject();
-        // file.getChat() must be non-null here. It returns null when no user binder matches the
-        // file's binder id.
+        // file.getChat() returns null when no user binder matches the file's binder id.
+        if (file.getChat() == null) {
+            Log.i(TAG, "startFileActivity() no chat found for file = {}", file);
+            return;
+        }
         binderObject.setObjectId(file.getChat().getId());
         // Only a FileImpl can reach this line; any other non-sign File throws ClassCastException.
         Navigator.navigateToPageView(ApplicationDelegate.getContext(), binderObject, ((FileImpl) file).getBinderFile());
