@@ -56,7 +56,7 @@ public class SignFileImpl extends FileImpl implements SignFile {
         BinderSignee declined = null;
         // Only the first declined signee in signing order is used. Later declines are ignored.
         for (BinderSignee signee: signatureFile.getOrderedSignees()) {
-            if (signee.getStatus() == 3) {
+            if (null != signee && signee.getStatus() == 3) {
                 declined = signee;
                 break;
             }
@@ -81,6 +81,9 @@ public class SignFileImpl extends FileImpl implements SignFile {
         List<BinderSignee> signees = signatureFile.getOrderedSignees();
         String userOrgId = user.getOrgId();
         for (BinderSignee signee : signees) {
+            if (null == signee) {
+                continue;
+            }
             UserObject userObject = signee.getActor();
             String orgId = userObject.getOrgId();
             // Returns the first signee in order whose unique id matches and whose org ids agree.
