@@ -118,6 +118,10 @@ public class TodoControllerImpl implements TodoController {
             extras.putParcelable("BinderFlowVO", Parcels.wrap(binderFlowVO));
             extras.putBoolean("extra_need_clear_focus_for_edittext", true);
 
+            if (className == null) {
+                Log.w("TodoControllerImpl", "navigateToFlow: no detail fragment for this flow type");
+                return null;
+            }
             // Creates the fragment by class name, with extras as its arguments.
             return Fragment.instantiate(ApplicationDelegate.getContext(), className, extras);
         }
