@@ -107,6 +107,11 @@ public class TodoImpl implements Todo {
     }
 
     @Override
+    public int hashCode() {
+        return absTodo.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Todo{" +
                 "mCreator=" + creator +
