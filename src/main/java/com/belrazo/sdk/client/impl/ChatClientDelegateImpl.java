@@ -166,8 +166,9 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     }
 
     /**
-     * A pin is derived only when the config has a public key. Passing null, or a failure while
-     * signing, leaves any earlier pin value in place. A failure is printed and not rethrown.
+     * A pin is derived only when the config has a public key. Passing null leaves any earlier pin
+     * value in place. A failure while signing clears the pin and is rethrown as an
+     * IllegalArgumentException.
      */
     public void setLinkConfig(LinkConfig linkConfig) {
         this.linkConfig = linkConfig;
@@ -176,6 +177,8 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
                 this.sslPinSHA256RAS = "sha256/" + SSLPinningUtil.signSHA256RSA(getLinkConfig().getPublicKey());
             } catch (Exception e) {
                 e.printStackTrace();
+                this.sslPinSHA256RAS = null;
+                throw new IllegalArgumentException("Unable to derive SSL pin from public key", e);
             }
         }
     }
