@@ -9,7 +9,7 @@ import com.belrazo.binder.ui.app.BizServerProvider;
  * stays null.
  */
 public class SDKBizServerFactory implements BizServerFactory {
-    public SDKBizServerProvider factory;
+    public volatile SDKBizServerProvider factory;
 
     public final String serverUrl;
     public final String appKey;
