@@ -88,7 +88,7 @@ public class InteractorFactory {
     /**
      * Created on first call, and the same instance is returned after that.
      */
-    public LoginInteractor makeLoginInteractor() {
+    public synchronized LoginInteractor makeLoginInteractor() {
         if (loginInteractor == null) {
             loginInteractor = new LoginInteractorImpl();
         }
@@ -119,7 +119,7 @@ public class InteractorFactory {
     /**
      * Created on first call and reused, like the login interactor.
      */
-    public UserCallLogsInteractor makeUserCallLogsInteractor() {
+    public synchronized UserCallLogsInteractor makeUserCallLogsInteractor() {
         if (userCallLogsInteractor == null) {
             userCallLogsInteractor = new UserCallLogsInteractorImpl();
         }
@@ -134,7 +134,7 @@ public class InteractorFactory {
     /**
      * Created on first call and reused, like the login interactor.
      */
-    public UserCategoriesInteractor makeUserCategoriesInteractor() {
+    public synchronized UserCategoriesInteractor makeUserCategoriesInteractor() {
         if (userCategoriesInteractor == null) {
             userCategoriesInteractor = new UserCategoriesInteractorImpl();
         }
