@@ -44,9 +44,12 @@ public class MethodWrapper {
                 step == null ||
                 StringUtils.isEmpty(buttonName)) {
             Log.e(TAG, "getTransactionData() error with unsatisfied data.");
+            if (binderTransaction == null) {
+                return null;
+            }
         }
         String transactionId = binderTransaction.getObjectId();
-        String stepId = step.getId();
+        String stepId = step == null ? null : step.getId();
         // The transaction's sequence is passed on as the pulse sequence.
         long pulseSequence = binderTransaction.getSequence();
         return new TransactionData(transactionId, pulseSequence, stepId,
