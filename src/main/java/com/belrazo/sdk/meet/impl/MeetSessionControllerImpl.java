@@ -32,6 +32,7 @@ public class MeetSessionControllerImpl implements MeetSessionController {
     public ActionListener addSharingFilesActionListener;
     public ActionListener twoFactorActionListener;
     public ActionListener moreFilesActionListener;
+    private String registeredMeetId;
 
     public MeetSessionControllerImpl(MeetSession meetSession) {
         this.meetSession = meetSession;
@@ -39,8 +40,9 @@ public class MeetSessionControllerImpl implements MeetSessionController {
             // The key is LiveMeetManager's current meet id at construction time, not the session's
             // own id. A null session skips this step, and cleanup() skips the removal under the
             // same condition.
+            registeredMeetId = LiveMeetManager.getInst().getMeetId();
             ActionListenerManager.getInstance()
-                    .putObject(LiveMeetManager.getInst().getMeetId(), "MeetSessionController", this);
+                    .putObject(registeredMeetId, "MeetSessionController", this);
         }
     }
 
@@ -68,7 +70,7 @@ public class MeetSessionControllerImpl implements MeetSessionController {
             set2FAActionListener(null);
             setMoreFilesActionListener(null);
             if (meetSession != null) {
-                ActionListenerManager.getInstance().removeObject(meetSession.getMeet().getID(), "MeetSessionController");
+                ActionListenerManager.getInstance().removeObject(registeredMeetId, "MeetSessionController");
             }
         }
     }
