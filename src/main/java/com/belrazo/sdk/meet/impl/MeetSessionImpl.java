@@ -61,7 +61,7 @@ public class MeetSessionImpl implements MeetSession {
      */
     public static final Parcelable.Creator<MeetSession> CREATOR = new MeetSessionCreator();
     /**
-     * Set by cleanup() and read by checkup(). The constructor's registration leaves it false.
+     * Set by cleanup(), read and reset by checkup(). The constructor's registration leaves it false.
      */
     public boolean cleanedUp = false;
 
@@ -71,6 +71,7 @@ public class MeetSessionImpl implements MeetSession {
             // Same registration as the constructor, keyed by the meet id and "MeetSession".
             ActionListenerManager.getInstance().putObject(meet.getID(), "MeetSession", this);
             EventBus.register(this);
+            cleanedUp = false;
         }
     }
 
