@@ -48,8 +48,11 @@ public class HomeActivity extends BaseActivity {
         BusProvider.getInstance().register(this);
 
         ConstraintLayout rootLayout = (ConstraintLayout) findViewById(R.id.root_view);
-        // A new activity instance always starts with a null chatFragment, so a fragment is built
+        // A fragment restored by the fragment manager is reused; otherwise a fragment is built
         // from the launch intent's extras.
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof CustomerHomeFragment) {
+            chatFragment = (CustomerHomeFragment) getSupportFragmentManager().findFragmentById(R.id.root_view);
+        }
         if (chatFragment == null) {
             chatFragment = new CustomerHomeFragment();
             chatFragment.setArguments(getIntent().getExtras());
