@@ -31,10 +31,10 @@ public final class SessionData {
   }
 
   /**
-   * Unboxing the stored value throws NullPointerException when the key is absent or maps to null.
+   * Returns false when the key is absent or maps to null.
    */
   public boolean isVerified() {
-    return (boolean) values.get(StringLookup.lookup(2009));
+    return Boolean.TRUE.equals(values.get(StringLookup.lookup(2009)));
   }
 
   public String getRegion() {
@@ -56,7 +56,7 @@ public final class SessionData {
     if (values.containsKey(StringLookup.lookup(2012)) != other.values.containsKey(StringLookup.lookup(2012))) return false;
     if (getRefreshToken() != null ? !getRefreshToken().equals(other.getRefreshToken()) : other.getRefreshToken() != null) return false;
     if (values.containsKey(StringLookup.lookup(2013)) != other.values.containsKey(StringLookup.lookup(2013))) return false;
-    // Throws NullPointerException if either instance lacks the flag, as isEnabled unboxes.
+    // An instance that lacks the flag counts as not enabled, as isEnabled reads it.
     if (isEnabled() != other.isEnabled()) return false;
     if (values.containsKey(StringLookup.lookup(2014)) != other.values.containsKey(StringLookup.lookup(2014))) return false;
     if (getUserId() != null ? !getUserId().equals(other.getUserId()) : other.getUserId() != null) return false;
@@ -114,10 +114,10 @@ public final class SessionData {
   }
 
   /**
-   * Unboxing throws NullPointerException when the key is absent or maps to null.
+   * Returns false when the key is absent or maps to null.
    */
   public boolean isEnabled() {
-    return (boolean) values.get(StringLookup.lookup(2026));
+    return Boolean.TRUE.equals(values.get(StringLookup.lookup(2026)));
   }
 
   public String getSessionId() {
