@@ -153,6 +153,7 @@ class NotificationJsHandler(
                 try {
                     NotificationViewModel.isEnabled = false
                     NotificationViewModel.stop()
+                    callback.success()
                 } catch (e: Exception) {
                     callback.failed(e.message)
                 }
@@ -202,7 +203,6 @@ class NotificationJsHandler(
                         )
                     }
 
-                    callback.success()
                     launchRequest(jsonArray, callback)
                 } catch (e: Exception) {
                     callback.failed(e.message)
@@ -339,6 +339,7 @@ class NotificationJsHandler(
             val enabled = settings.optString(StringLookup.get(1020)).toBoolean()
             val value = settings.optString(StringLookup.get(1021))
             runBlocking { NotificationViewModel.update(value, enabled) }
+            callback.success()
         } catch (e: Exception) {
             Logger.log(StringLookup.get(1022) + e.message)
             callback.failed(e.message)
