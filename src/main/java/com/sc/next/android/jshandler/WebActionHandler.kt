@@ -46,12 +46,12 @@ class WebActionHandler(private val bridge: BridgeInterface, private val logic: I
                         try {
                             val config = Gson().fromJson(info.toString(), WebConfigEntity::class.java)
                             WebConfigStore.config = config
-                            // Kotlin joins a null part as the text "null", so a missing domain or
-                            // path still yields a non-null string.
+                            // A missing domain or path leaves the url null.
+                            val common = WebConfigStore.config?.common
                             WebConfigStore.baseUrl =
-                                WebConfigStore.config?.common?.cslDomain + WebConfigStore.config?.common?.cslContextPath
+                                if (common?.cslDomain != null && common.cslContextPath != null) common.cslDomain + common.cslContextPath else null
                             WebConfigStore.expBaseUrl =
-                                WebConfigStore.config?.common?.expDomain + WebConfigStore.config?.common?.expContextPath
+                                if (common?.expDomain != null && common.expContextPath != null) common.expDomain + common.expContextPath else null
                         } catch (err: Exception) {
                             Logger.log(Log.ERROR, aa_2.a(143), err.message, null)
                         }
