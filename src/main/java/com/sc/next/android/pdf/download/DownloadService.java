@@ -32,7 +32,7 @@ public final class DownloadService extends LifecycleService {
 
     /**
      * The detail extra is added only when nonempty, so receivers read null for an empty detail.
-     * From API 34 the broadcast is limited to this app's package.
+     * The broadcast is limited to this app's package.
      */
     public static final void notifyStatus(DownloadService service, int status, String detail) {
         Intent broadcastIntent = new Intent();
@@ -43,9 +43,7 @@ public final class DownloadService extends LifecycleService {
         }
 
         broadcastIntent.putExtra(StringLookup.get(1957), status);
-        if (Build.VERSION.SDK_INT >= 34) {
-            broadcastIntent.setPackage(service.getPackageName());
-        }
+        broadcastIntent.setPackage(service.getPackageName());
 
         service.sendBroadcast(broadcastIntent);
     }
@@ -80,9 +78,15 @@ public final class DownloadService extends LifecycleService {
             this.url = resolvedUrl;
         }
 
-        // Each start replaces downloadHolder, so onDestroy can only reach the call held in the
-        // latest one.
+        // Each start cancels the call in the previous downloadHolder before replacing it, so
+        // onDestroy only has the latest one left to cancel.
         if (this.url.length() > 0) {
+            TaggedHolder previous = this.downloadHolder;
+            if (previous != null && previous.secondary != null) {
+                ((Call)previous.secondary).cancel();
+                previous.secondary = null;
+            }
+
             TaggedHolder holder = new TaggedHolder(new DelegatingHandler(this, 0), 21);
             this.downloadHolder = holder;
             Context appContext = this.getApplicationContext();
