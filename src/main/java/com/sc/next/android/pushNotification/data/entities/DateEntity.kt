@@ -25,7 +25,7 @@ data class DateEntity(
     ): String {
 
         // Zero returns a looked-up placeholder instead of the epoch date.
-        if (value == 0) {
+        if (value.toDouble() == 0.0) {
             return StringLookup.lookup(1925)
         }
 
