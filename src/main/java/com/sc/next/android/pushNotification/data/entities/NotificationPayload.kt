@@ -32,7 +32,8 @@ data class NotificationPayload (
             // placeholder.
             if (displayMessage == null || displayMessage.indexOf(aa_2.a(1184)) != -1) {
                 // the push timestamp is given in seconds
-                val date = Date(response.pushTimestamp!!.toLong() * 1000L)
+                val seconds = response.pushTimestamp!!.toLongOrNull() ?: return json
+                val date = Date(seconds * 1000L)
                 val dateFormat = pushTimestampFormat
                 dateFormat.timeZone = TimeZone.getTimeZone(ZoneId.systemDefault())
                 // Seconds become milliseconds, e.g. 1000 s gives 1000000 ms. Every placeholder in
