@@ -147,8 +147,8 @@ open class SecureWebView : WebView, WebViewHost {
         settings.domStorageEnabled = true
         settings.databaseEnabled = true
         settings.setAllowFileAccess(true)
-        settings.setAllowFileAccessFromFileURLs(true)
-        settings.setAllowUniversalAccessFromFileURLs(true)
+        settings.setAllowFileAccessFromFileURLs(false)
+        settings.setAllowUniversalAccessFromFileURLs(false)
         settings.allowContentAccess = true
 
         settings.setSupportMultipleWindows(true)
@@ -189,7 +189,6 @@ open class SecureWebView : WebView, WebViewHost {
 
                 bridgeState?.listeners?.forEach { (it as WebPageLifecycleListener).onPageFinished(url) }
                 url?.let { cachePerformanceListener }
-                bridgeState?.listeners?.forEach { (it as WebPageLifecycleListener).onPageFinished(url) }
                 super.onPageFinished(view, url)
                 val timeToDispatchDeviceReady = deviceReadyEventDelayTimeMillis
                 evaluateJavascript(
@@ -387,15 +386,15 @@ open class SecureWebView : WebView, WebViewHost {
      * other methods after
      * */
     final override fun destroy() {
-        super.destroy()
         stopLoading()
         removeAllViews()
         if (::bridgeInterface.isInitialized) {
             bridgeInterface.unregisterLauncherCallBack()
         }
-        bridgeState!!.handlers.values.forEach { (it as BridgeHandler).destroy() }
-        bridgeState!!.handlers.clear()
-        bridgeState!!.listeners.clear()
+        bridgeState?.handlers?.values?.forEach { (it as BridgeHandler).destroy() }
+        bridgeState?.handlers?.clear()
+        bridgeState?.listeners?.clear()
+        super.destroy()
     }
 
 
