@@ -615,9 +615,9 @@ public class SecureWebViewFragment extends Fragment {
         if (activity != null) {
             OnBackPressedDispatcher backPressCallback = activity.getOnBackPressedDispatcher();
             if (backPressCallback != null) {
-                // Tied to this fragment's lifecycle, so the callback is active only while the
-                // fragment is started and is dropped when it is destroyed.
-                backPressCallback.addCallback(this, backpressCallback);
+                // Tied to this fragment's view lifecycle, so the callback is active only while the
+                // view is started and is dropped when the view is destroyed.
+                backPressCallback.addCallback(getViewLifecycleOwner(), backpressCallback);
             }
         }
 
@@ -664,8 +664,19 @@ public class SecureWebViewFragment extends Fragment {
             webViewInstance2.setHostFragment(this);
         }
         else {
-            // First view for this fragment: full bridge setup runs, then onWebViewReady.
+            // First view for this fragment: full bridge setup runs, saved handler state is
+            // restored, then onWebViewReady.
             this.setupWebView();
+            final JsBridgeManager setupManager = getWebView().bridgeState;
+            if (setupManager != null && savedInstanceState != null) {
+                for (Object item : setupManager.handlers.entrySet()) {
+                    final java.util.Map.Entry entry = (java.util.Map.Entry)item;
+                    final Bundle handlerState = savedInstanceState.getBundle((String)entry.getKey());
+                    if (handlerState != null) {
+                        ((BridgeHandler)entry.getValue()).restoreInstanceState(handlerState);
+                    }
+                }
+            }
             this.onWebViewReady();
         }
     }
