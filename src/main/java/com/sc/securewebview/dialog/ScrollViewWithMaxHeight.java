@@ -15,7 +15,7 @@ import com.sc.securewebview.R;
  */
 public final class ScrollViewWithMaxHeight extends ScrollView {
     /**
-     * -1 means no cap. Only the two-argument constructor reads the attribute, and it stores 0 when
+     * -1 means no cap. Only the two-argument constructor reads the attribute, and it stores -1 when
      * the attribute is absent.
      */
     public int maxHeight = -1;
@@ -29,7 +29,7 @@ public final class ScrollViewWithMaxHeight extends ScrollView {
                                    AttributeSet attrs) {
         super(context, attrs);
 
-        int default_maximum_height = 0;
+        int default_maximum_height = -1;
 
         Resources.Theme theme = context != null ? context.getTheme() : null;
         if (theme != null) {
