@@ -149,8 +149,7 @@ public final class BridgeInterfaceImpl implements BridgeInterface {
     }
 
     /**
-     * Only the permission and activity launchers are unregistered here; the picture, photo and
-     * crop launchers are left as they are.
+     * All five launchers are unregistered here.
      */
     @Override
     public void unregisterLauncherCallBack() {
@@ -161,6 +160,21 @@ public final class BridgeInterfaceImpl implements BridgeInterface {
         }
 
         launcher = activityLauncher;
+        if (launcher != null) {
+            launcher.unregister();
+        }
+
+        launcher = takePictureLauncher;
+        if (launcher != null) {
+            launcher.unregister();
+        }
+
+        launcher = selectPhotoLauncher;
+        if (launcher != null) {
+            launcher.unregister();
+        }
+
+        launcher = cropPictureLauncher;
         if (launcher != null) {
             launcher.unregister();
         }
