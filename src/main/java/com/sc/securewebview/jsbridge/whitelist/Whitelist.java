@@ -54,8 +54,10 @@ public class Whitelist {
 
     private static Pattern wildcard(String text) {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (String part : text.split("\\*", -1)) {
-            if (sb.length() > 0) sb.append(".*");
+            if (!first) sb.append(".*");
+            first = false;
             if (!part.isEmpty()) sb.append(Pattern.quote(part));
         }
         return Pattern.compile(sb.toString(), Pattern.CASE_INSENSITIVE);
