@@ -41,8 +41,10 @@ public final class PdfDownLoadManager$download$1$1 extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        // Unregisters before the ID check, so a broadcast for some other download also ends the
-        // listening and reports null.
+        // A broadcast for some other download is ignored and the listening continues.
+        if (intent != null && this.$downloadId.longValue() != intent.getLongExtra(StringLookup.get(1985), -1L)) {
+            return;
+        }
         this.$context.unregisterReceiver(this);
         // The -1 default means a broadcast without the extra never matches this download.
         if (intent != null && this.$downloadId.longValue() == intent.getLongExtra(StringLookup.get(1985), -1L)) {
@@ -85,7 +87,7 @@ public final class PdfDownLoadManager$download$1$1 extends BroadcastReceiver {
                 DebugLog.logError(StringLookup.get(1991), StringLookup.get(1992), e);
             }
         }
-        // Reached on a null intent, an id mismatch or an exception.
+        // Reached on a null intent or an exception.
         this.$callback.invoke(null);
     }
 }
