@@ -36,7 +36,7 @@ public interface DrawingScope {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ColorMath.toArgb(color));
         if ((defaults & 8) == 0) {
-            paint.setAlpha(Math.round(alpha * 255));
+            paint.setAlpha(Math.round(paint.getAlpha() * alpha));
         }
         if ((defaults & 64) == 0) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
