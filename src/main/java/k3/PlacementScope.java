@@ -1,7 +1,10 @@
 package k3;
 
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Places measured children: Compose's placement scope with the density that turns dp into pixels. */
 public final class PlacementScope {
@@ -35,6 +38,10 @@ public final class PlacementScope {
     /** Mirrored in right-to-left layouts, on its own layer when a layer block is given. */
     public static void placeWithDefaults(PlacementScope s, Placeable placeable, int x, int y, Object layerBlock,
             int defaults) {
+        if (layerBlock != null) {
+            s.scope.placeRelativeWithLayer(placeable, x, y, 0f, (Function1<? super GraphicsLayerScope, Unit>) layerBlock);
+            return;
+        }
         s.scope.placeRelative(placeable, x, y, 0f);
     }
 }
