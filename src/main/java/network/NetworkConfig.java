@@ -4,6 +4,7 @@ import fs.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Value type for base URL, timeouts, headers and interceptors; two configs are equal when all four
@@ -37,10 +38,10 @@ public final class NetworkConfig {
             other = (NetworkConfig) that;
             // Interceptor lists compare element by element, so the same interceptors in another
             // order make configs unequal.
-            if (this.baseUrl.equals(other.baseUrl) &&
+            if (Intrinsics.a(this.baseUrl, other.baseUrl) &&
                     Intrinsics.a(this.timeoutConfig, other.timeoutConfig) &&
                     Intrinsics.a(this.globalHeaders, other.globalHeaders) &&
-                    this.customInterceptors.equals(other.customInterceptors)) {
+                    Intrinsics.a(this.customInterceptors, other.customInterceptors)) {
                 return true;
             }
         }
@@ -51,8 +52,8 @@ public final class NetworkConfig {
     public final int hashCode() {
         // Combines the four field hashes with multiplier 31, in the same field order that equals
         // compares.
-        int result = (this.baseUrl.hashCode() * 31 + this.timeoutConfig.hashCode()) * 31 + this.globalHeaders.hashCode();
-        return result * 31 + this.customInterceptors.hashCode();
+        int result = (Objects.hashCode(this.baseUrl) * 31 + this.timeoutConfig.hashCode()) * 31 + this.globalHeaders.hashCode();
+        return result * 31 + Objects.hashCode(this.customInterceptors);
     }
 
     @Override
