@@ -252,7 +252,13 @@ public final class PdfDocumentState implements DownloadCallback {
             // This flag is ParcelFileDescriptor.MODE_READ_ONLY.
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, 268435456);
             ((MutableState) this.currentFile).setValue(file);
-            PdfDocument2 pdfDocument = new PdfDocument2(descriptor);
+            PdfDocument2 pdfDocument;
+            try {
+                pdfDocument = new PdfDocument2(descriptor);
+            } catch (Exception error) {
+                descriptor.close();
+                throw error;
+            }
             ((MutableState) this.document).setValue(pdfDocument);
             ((MutableState) errorMessage).setValue(null);
             this.loadedFlow.setValue(Boolean.TRUE);
