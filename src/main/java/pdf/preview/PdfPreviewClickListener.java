@@ -1,5 +1,6 @@
 package pdf.preview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,7 +30,11 @@ public final class PdfPreviewClickListener implements View.OnClickListener {
                 Uri uri = Uri.parse(this.owner.pdfUrl);
                 // startActivity throws ActivityNotFoundException when no installed app handles the
                 // URI.
-                this.owner.startActivity(new Intent("android.intent.action.VIEW", uri));
+                try {
+                    this.owner.startActivity(new Intent("android.intent.action.VIEW", uri));
+                } catch (ActivityNotFoundException e) {
+                    // No app can open the link; leave the dialog as it is.
+                }
                 return;
         }
     }
