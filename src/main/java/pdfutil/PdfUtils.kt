@@ -145,6 +145,7 @@ fun removeAt(i: Int, array: Array<Any?>) =
 fun parseEncryptedTracks(path: String): Movie {
     val mp4Path = File(path)
     val dataSource = FileDataSourceImpl(FileInputStream(mp4Path).channel, mp4Path.name)
+    try {
 
     // isoparser's box parser: its default box mapping, then each isoparser-custom.properties on the
     // class path, a later file's key replacing an earlier one with the same name.
@@ -316,6 +317,10 @@ fun parseEncryptedTracks(path: String): Movie {
     val headerMovieBox = containerBox.boxes.firstOrNull { it is MovieBox } as MovieBox?
     movie.matrix = headerMovieBox!!.movieHeaderBox.matrix
     return movie
+    } catch (e: Throwable) {
+        closeQuietly(dataSource)
+        throw e
+    }
 }
 
 @Throws(IOException::class)
@@ -652,8 +657,7 @@ fun Context.saveBase64Pdf(base64Pdf: String, fileName: String, onSaved: (String)
     // Malformed base64 throws IllegalArgumentException before anything is written.
     val pdfBytes = Base64.decode(base64Pdf, Base64.DEFAULT)
     val outputStream = contentResolver.openOutputStream(uri!!)
-    outputStream!!.write(pdfBytes)
-    outputStream.close()
+    outputStream!!.use { it.write(pdfBytes) }
 
 
     val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
@@ -722,10 +726,13 @@ fun Context.downloadToCache(url: String, httpResponse: HttpResponse): File? {
         sink.close()
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
+        sink?.close()
+        cacheFile?.delete()
+        return null
     } finally {
         sink?.close()
     }
-    // After an exception the stack trace is printed and the file is still returned. It is null
-    // only if getCacheFile threw.
+    // After an exception the stack trace is printed, any partial file is deleted and null is
+    // returned.
     return cacheFile
 }
