@@ -26,7 +26,7 @@ public class EmptyContainerActivity extends BaseActivity {
         Intent intent = this.getIntent();
         if (intent == null) {
             this.finish();
-        } else {
+        } else if (savedInstanceState == null) {
             // "fragment_name" is taken out of the extras so the fragment's arguments do not carry
             // it.
             String fragmentName = intent.getStringExtra("fragment_name");
