@@ -1,7 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -209,9 +208,8 @@ public class MEPChatActivity extends BaseActivity {
         intent.putExtra("action", "showbinderid");
         intent.putExtra("binderid", binderId);
 
-        // Only an Application context gets NEW_TASK. Other non-activity contexts, such as a
-        // Service, would fail to start the activity.
-        if (context instanceof Application) {
+        // Any non-activity context, such as the Application or a Service, gets NEW_TASK.
+        if (!(context instanceof Activity)) {
             // Starting from a non-activity context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -227,7 +225,7 @@ public class MEPChatActivity extends BaseActivity {
 
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             // Starting from a non-activity context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
