@@ -172,8 +172,6 @@ public class MEPMeetActivity extends BaseActivity {
                     meetSession.inviteParticipants(myProfile.getOrgId(), selectedContacts, new InviteMembersCallback2(this));
                 }
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
