@@ -65,6 +65,8 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
 
     public MeetEndReceiver endReceiver;
 
+    private Handler timeoutHandler;
+
     @Override
     public void onBackPressed() {
         return;
@@ -135,7 +137,7 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
         }
         // Stored before the screen is shown; accepting the call stores the same ID again.
         PreferenceManager.setLastRingMeetId(this, meet.getID());
-        hostNameView.setText(meet.getHost().getFirstName() + meet.getHost().getLastName());
+        hostNameView.setText(meet.getHost().getFirstName() + " " + meet.getHost().getLastName());
 
 
         List<EmployeeModel> employeeModelList = new ArrayList<>();
@@ -167,6 +169,7 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
         declineButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
         Handler h = new Handler(Looper.getMainLooper());
+        timeoutHandler = h;
         // The ring times out after 30 s (30 * 1000 ms) unless accept, decline or a meet-end event
         // ends it first.
         h.postDelayed(new FinishRunnable(this), 30 * 1000);
@@ -338,6 +341,11 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         activeInstance = null;
+
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+            timeoutHandler = null;
+        }
 
         PreferenceManager.setIsJoined(appContext, false);
         PreferenceManager.setSessionId(appContext, null);
