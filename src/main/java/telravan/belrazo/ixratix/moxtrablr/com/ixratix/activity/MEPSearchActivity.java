@@ -48,7 +48,7 @@ public class MEPSearchActivity extends BaseActivity {
         }
         // After recreation the fragment manager already holds the restored fragment, so a second
         // one is added only when the container is empty.
-        if (getSupportFragmentManager().findFragmentById(R.id.container_body) == null) {
+        if (searchController != null && getSupportFragmentManager().findFragmentById(R.id.container_body) == null) {
             Fragment searchFragment = searchController.createSearchFragment();
             FragmentManager fragMgr = getSupportFragmentManager();
             FragmentTransaction transaction = fragMgr.beginTransaction();
@@ -70,7 +70,9 @@ public class MEPSearchActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Releases the controller created in onCreate.
-        searchController.cleanup();
+        if (searchController != null) {
+            searchController.cleanup();
+        }
     }
 
     /**
