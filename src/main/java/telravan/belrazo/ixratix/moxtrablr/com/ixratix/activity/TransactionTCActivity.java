@@ -133,6 +133,10 @@ public class TransactionTCActivity extends BaseActivity {
             UIDevice.showAdaptiveUIForResult(this, 4129, HalfFlowDetailActivity.class, RejectReasonFragment.class.getName(), args);
             return;
         }
+        if (payloadData.getConfigs() == null) {
+            Log.i("TransactionTCActivity", "On transaction button clicked, but ConfigsBean is null.");
+            return;
+        }
         MXProgressHUD.show(this);
         TransactionStatusCallback statusCallback = new TransactionStatusCallback(this, data, payloadData);
         boolean is2faApplicable = payloadData.getConfigs().isIs_2fa_applicable();
@@ -185,6 +189,10 @@ public class TransactionTCActivity extends BaseActivity {
                 filePathCallback = null;
             }
         } else {
+            if (requestCode == 4130 && filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
