@@ -407,6 +407,7 @@ public class CustomerHomeFragment extends Fragment {
 
         //Show the compliance acknowledgement only once
         if (!PreferenceManager.getAcknowledgeShown(getContext())
+                && MEPAppConfig.getConfigDataBean() != null
                 && !TextUtils.isEmpty(MEPAppConfig.getConfigDataBean().getCustomerComplianceMessage())) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             View dialogView = this.getLayoutInflater().inflate(R.layout.layout_acknowledge_alert, null);
@@ -445,7 +446,7 @@ public class CustomerHomeFragment extends Fragment {
      * nothing happens.
      */
     public final void openBinderById(String binderId, int tab, Bundle bundle){
-        if (!TextUtils.isEmpty(binderId)){
+        if (!TextUtils.isEmpty(binderId) && MEPAppConfig.getCurrentUser() != null){
             List<Users.Relationship> relationships = MEPAppConfig.getCurrentUser().getRelationship();
             if (null != relationships){
                 for (Users.Relationship relationship: relationships){
