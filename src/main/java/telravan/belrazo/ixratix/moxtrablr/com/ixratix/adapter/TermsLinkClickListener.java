@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belrazo.binder.ui.bbcode.Attachment;
 import com.belrazo.binder.ui.bbcode.FlexibleRichTextView;
@@ -43,7 +44,7 @@ public final class TermsLinkClickListener extends FlexibleRichTextView.OnViewCli
             try {
                 fragment.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                intent.toString();
+                Toast.makeText(fragment.getContext(), "No app found to open this link", Toast.LENGTH_SHORT).show();
             }
         } else {
             String termsUrl;
