@@ -76,12 +76,12 @@ public final class ChatMembersCallback implements ApiCallback {
 
                     // Individual chats show the other member's status, group chats the customer's
                     if (activity.chat.isIndividualChat()) {
-                        if (!TextUtils.equals(MyProfileUtil.getCurrentUserUniqueId(), employeeModel.getUnique_id())) {
+                        if (employeeModel != null && !TextUtils.equals(MyProfileUtil.getCurrentUserUniqueId(), employeeModel.getUnique_id())) {
                             firstStatusName = employeeModel.getAvail_status_display_name();
                             firstAgentOrCustomerStatusName = employeeModel.getAvail_status_name();
                         }
                     } else {
-                        if (TextUtils.equals(employeeModel.getRole_name(), "Customer")) {
+                        if (employeeModel != null && TextUtils.equals(employeeModel.getRole_name(), "Customer")) {
                             firstStatusName = employeeModel.getAvail_status_display_name();
                             firstAgentOrCustomerStatusName = employeeModel.getAvail_status_name();
                         }
