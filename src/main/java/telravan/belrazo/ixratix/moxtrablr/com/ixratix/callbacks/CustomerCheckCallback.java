@@ -71,7 +71,7 @@ public final class CustomerCheckCallback implements ApiCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (TextUtils.equals(em.getRole_name(), "Customer")) {
+            if (em != null && TextUtils.equals(em.getRole_name(), "Customer")) {
                 // == customer
                 HashMap<String, String> map = new HashMap<>();
                 map.put("CustomerBinder", "yes");
@@ -91,9 +91,6 @@ public final class CustomerCheckCallback implements ApiCallback {
             }
         }
         boolean customerMode = MEPChatActivity.isCustomerMode;
-        if (chatDetail != null) {
-            chatDetail.cleanup();
-        }
     }
 
     @Override
