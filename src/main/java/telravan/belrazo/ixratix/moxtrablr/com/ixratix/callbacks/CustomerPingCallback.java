@@ -66,7 +66,7 @@ public final class CustomerPingCallback implements ApiCallback {
                         e.printStackTrace();
                     }
                     // The role match is exact and case-sensitive.
-                    if (TextUtils.equals(employeeModel.getRole_name(), "Customer")) {
+                    if (employeeModel != null && TextUtils.equals(employeeModel.getRole_name(), "Customer")) {
                         break;
                     }
                 }
