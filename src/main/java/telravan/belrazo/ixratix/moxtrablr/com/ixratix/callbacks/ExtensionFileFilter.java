@@ -17,14 +17,14 @@ public final class ExtensionFileFilter implements FileFilter {
 
         boolean b = false;
         String[] extensions = this.extensions;
-        // Only the first extension is checked, and an empty array throws
-        // ArrayIndexOutOfBoundsException.
-        String s2 = extensions[0];
+        // Each extension is checked in turn; an empty array accepts nothing.
+        for (String s2 : extensions) {
 
         // Only the file name is lowercased: ".pdf" matches "A.PDF", but ".PDF" never matches
         // anything.
         if (file.getName().toLowerCase().endsWith(s2)) {
             b = true;
+        }
         }
 
         return b;
