@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.belrazo.sdk.chat.model.ChatMember;
 import com.belrazo.sdk.common.ApiCallback;
@@ -29,7 +30,7 @@ public final class MembersListCallback implements ApiCallback {
     public final void onCompleted(Object obj) {
         List<ChatMember> list = (List) obj;
         ArrayList<String> arrayList = new ArrayList<>();
-        // A null or empty member list opens nothing, and errors are ignored as well.
+        // A null or empty member list opens nothing, and errors are logged in onError.
         if (list != null && list.size() > 0) {
             for (ChatMember chatMember : list) {
                 // Ids are compared case-insensitively against the stored user id and the literal
@@ -50,5 +51,6 @@ public final class MembersListCallback implements ApiCallback {
 
     @Override
     public final void onError(int i, String str) {
+        Log.e("MembersListCallback", "Failed to fetch chat members: " + i + " " + str);
     }
 }
