@@ -35,10 +35,15 @@ public final class PingResponseCallback extends BaseApiCallback
     @Override
     public final void onResponse(Call call, Response response)
     {
-        // Any response that reaches onResponse is shown as a successful ping, whatever its HTTP
-        // status.
+        // A response with an HTTP error status is shown as a failed ping; any other as a
+        // successful ping.
         super.onResponse(call, response);
         boolean customerMode = MEPChatActivity.isCustomerMode;
+        if (!response.isSuccessful()) {
+            Log.e("MEPChatActivity", "ping onResponse:" + response.code());
+            Toast.makeText(holder.activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Log.d("MEPChatActivity", "ping success");
         Toast.makeText(holder.activity, R.string.ping_successfully, Toast.LENGTH_SHORT).show();
     }
