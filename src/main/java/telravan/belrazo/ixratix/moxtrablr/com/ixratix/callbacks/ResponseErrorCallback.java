@@ -75,10 +75,9 @@ public final class ResponseErrorCallback extends BaseApiCallback {
                     {
                         if (mediaType != null)
                         {
-                            MediaType.Companion companion = MediaType.Companion;
                             // A JSON error body is replaced by its STATUS_INFO field. If that key
-                            // is missing, JSONException is thrown and no alert is shown.
-                            if (mediaType.equals(companion.get("application/json")))
+                            // is missing, JSONException is thrown and the HTTP status is shown.
+                            if (mediaType.type().equals("application") && mediaType.subtype().equals("json"))
                                 errorMessage = (new JSONObject(errorMessage)).getString("STATUS_INFO");
                         }
                         MXAlertDialog.showAlert(holder.activity, errorMessage, R.string.OK, null);
@@ -87,8 +86,9 @@ public final class ResponseErrorCallback extends BaseApiCallback {
             }
             catch (IOException | JSONException e)
             {
-                // Read and parse errors are only printed.
+                // Read and parse errors are printed and the HTTP status is shown.
                 e.printStackTrace();
+                MXAlertDialog.showAlert(holder.activity, response.code() + " " + response.message(), R.string.OK, null);
             }
         }
     }
