@@ -10,7 +10,8 @@ import retrofit2.Response;
 
 /**
  * Passes the status-update result to TransactionStatusCallback4: a failure becomes error code -1
- * with the message, and any response becomes completion.
+ * with the message, an HTTP error status becomes an error with that code, and any other response
+ * becomes completion.
  */
 public final class StatusUpdateCallback extends BaseApiCallback {
 
@@ -32,6 +33,11 @@ public final class StatusUpdateCallback extends BaseApiCallback {
     public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         int i = TransactionTCActivity.NO_FLAGS;
+        if (!response.isSuccessful()) {
+            Log.e("TransactionTCActivity", "updateTransactionStatus error:" + response.code());
+            this.callback.onError(response.code(), "updateTransactionStatus error:" + response.code());
+            return;
+        }
         Log.d("TransactionTCActivity", "updateTransactionStatus success");
         this.callback.onCompleted(null);
     }

@@ -34,8 +34,13 @@ public final class TransactionStatusCallback3 extends BaseApiCallback
     public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         boolean customerMode = MEPChatActivity.isCustomerMode;
+        if (!response.isSuccessful()) {
+            Log.e("MEPChatActivity", "updateTransactionStatus error:" + response.code());
+            callback.onError(response.code(), "updateTransactionStatus error:" + response.code());
+            return;
+        }
         Log.d("MEPChatActivity", "updateTransactionStatus success");
-        // onCompleted is called with null whatever the response status.
+        // onCompleted is called with null when the response status is successful.
         callback.onCompleted(null);
     }
 }
