@@ -13,8 +13,12 @@ public final class SuffixFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File pathname) {
-        String suffix = suffixes[0];
         String name = pathname.getName().toLowerCase();
-        return name.endsWith(suffix);
+        for (String suffix : suffixes) {
+            if (name.endsWith(suffix)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
