@@ -41,7 +41,11 @@ public final class UserAvailableStatusCallback extends BaseApiCallback {
                 service.stopSelf();
             } else if (service.statusResponse.getCode().equalsIgnoreCase("RESPONSE_FAIL")) {
                 service.stopSelf();
+            } else {
+                service.stopSelf();
             }
+        } else {
+            service.stopSelf();
         }
     }
 
