@@ -174,6 +174,8 @@ public final class ActionAdapter extends RecyclerView.Adapter {
             ArrayList sessions;
             if (fragment.chatItems.isEmpty()) {
                 sessions = new ArrayList();
+                fragment.filterCounts.clear();
+                updateFilterText();
 
                 // The empty view replaces the list only while the list has no child views (once
                 // onCreateView has made them; onCreate and the first meets load run before).
