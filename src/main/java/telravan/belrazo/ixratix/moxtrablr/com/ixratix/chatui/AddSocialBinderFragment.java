@@ -150,8 +150,7 @@ public class AddSocialBinderFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                 }
-                // With no image path nothing is loaded, so itemImage keeps whatever it showed
-                // before.
+                // With no image path nothing is loaded, so itemImage shows the default avatar.
                 if (!TextUtils.isEmpty(selectedPerson.getImgPath())) {
                     RequestCreator imageRequest = Picasso.get().load(Uri.fromFile(new File(selectedPerson.getImgPath())));
                     imageRequest.transform(new CircleTransformRound());
@@ -159,6 +158,9 @@ public class AddSocialBinderFragment extends BaseFragment {
                     imageRequest.error(R.drawable.user_avatar);
                     imageRequest.noFade();
                     imageRequest.into(itemImage);
+                } else {
+                    Picasso.get().cancelRequest(itemImage);
+                    itemImage.setImageResource(R.drawable.user_avatar);
                 }
                 inviteLayout.setEnabled(false);
                 inviteContactsNameLabel.setTextColor(getResources().getColor(R.color.gray, null));

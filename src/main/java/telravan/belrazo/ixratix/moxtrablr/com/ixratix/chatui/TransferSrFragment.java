@@ -101,13 +101,16 @@ public class TransferSrFragment extends BaseFragment implements View.OnClickList
                     }
                 }
                 // The profile URL is read as a local file path. When it is empty, no load is
-                // started and the image view keeps whatever it showed before.
+                // started and the image view shows the default avatar.
                 if (!TextUtils.isEmpty(employee.getProfile_url())) {
                     RequestCreator request = Picasso.get().load(Uri.fromFile(new File(employee.getProfile_url())));
                     request.transform(new CircleTransformRound());
                     request.placeholder(R.drawable.user_avatar);
                     request.error(R.drawable.user_avatar);
                     request.into(itemImage);
+                } else {
+                    Picasso.get().cancelRequest(itemImage);
+                    itemImage.setImageResource(R.drawable.user_avatar);
                 }
                 inviteLayout.setEnabled(false);
                 transferButton.setEnabled(true);
