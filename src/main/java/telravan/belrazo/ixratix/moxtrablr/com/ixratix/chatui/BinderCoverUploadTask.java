@@ -71,13 +71,18 @@ public final class BinderCoverUploadTask extends AsyncTask<Void, Void, RemoveBin
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
                 byte[] bytes = stream.toByteArray();
                 FileOutputStream output = new FileOutputStream(this.board.coverFile);
-                output.write(bytes);
-                output.flush();
-                output.close();
+                try {
+                    output.write(bytes);
+                    output.flush();
+                } finally {
+                    output.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
             String domain = PreferenceManager.getBelrazoApiDomain(MEPAppConfig.getContext());

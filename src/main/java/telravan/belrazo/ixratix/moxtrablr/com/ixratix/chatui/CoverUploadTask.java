@@ -51,9 +51,12 @@ public final class CoverUploadTask extends AsyncTask<Void, Integer, RemoveBinder
             fragment.coverBitmap.compress(Bitmap.CompressFormat.PNG, 30, bos);
             byte[] data = bos.toByteArray();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             String url = null;
             try
             {
