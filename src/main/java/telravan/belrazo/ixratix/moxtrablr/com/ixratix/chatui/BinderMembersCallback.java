@@ -20,7 +20,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
  * Builds the menu for one binder member (people) from the chat's member list. Menu keys map to
  * strings: 1101 to profile, 1102 to BNS_DLOG_ITM3, 1103 to BNS_DLOG_ITM2 and 1104 to
  * BNS_DLOG_ITM1. Entries go into board.requestCodes, and the progress dialog is closed at the end.
- * Errors are ignored.
+ * On error no entries are added, and the progress dialog is still closed.
  */
 public final class BinderMembersCallback implements ApiCallback {
 
@@ -196,5 +196,9 @@ public final class BinderMembersCallback implements ApiCallback {
 
     @Override
     public final void onError(int code, String message) {
+        Dialog progressDialog = this.board.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }
