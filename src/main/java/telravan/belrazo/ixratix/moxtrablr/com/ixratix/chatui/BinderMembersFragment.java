@@ -253,8 +253,10 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
             View.GONE : View.VISIBLE);
     memberList.setVisibility(channelBinder ?
             View.GONE : View.VISIBLE);
-    secureHint.setVisibility(channelBinder ?
-            View.GONE : View.VISIBLE);
+    if (secureHint != null) {
+        secureHint.setVisibility(channelBinder || !PreferenceManager.getACLFUNConfig(getContext(), "ACL-FUN-264") ?
+                View.GONE : View.VISIBLE);
+    }
     channelInfoText.setVisibility(channelBinder ? View.VISIBLE : View.GONE);
 
 
