@@ -193,8 +193,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
             meetRepo.setOnChangedListener(new ChatTimestampListener(this));
         }
 
-        // The dialog is shown before the fetch starts, even if meetRepo stays null.
-        if (progressDialog != null) {
+        // The dialog is shown before the fetch starts, only when meetRepo exists.
+        if (progressDialog != null && meetRepo != null) {
             progressDialog.show();
         }
 
