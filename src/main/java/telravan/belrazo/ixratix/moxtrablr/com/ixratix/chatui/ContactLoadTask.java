@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -31,7 +32,8 @@ public final class ContactLoadTask extends AsyncTask<Void, Void, List<EmployeeMo
         // An empty contact set skips the lookup and yields an empty list, which still replaces the
         // adapter.
         if (fragment.addedContacts.size() > 0) {
-            fragment.getActivity().getApplication();
+            Activity activity = fragment.getActivity();
+            if (activity != null) activity.getApplication();
             return fragment.scheduleHelper.loadEmployeesFor(fragment.addedContacts);
         }
         return new ArrayList<>();

@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,7 +30,8 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
 
             if (this.fragment.selectedContacts != null && !this.fragment.selectedContacts.isEmpty()) {
 
-                this.fragment.getActivity().getApplication();
+                Activity activity = this.fragment.getActivity();
+                if (activity != null) activity.getApplication();
                 this.fragment.selectedEmployees = this.fragment.employeeRepository.loadEmployeesFor(
                         this.fragment.selectedContacts
                 );

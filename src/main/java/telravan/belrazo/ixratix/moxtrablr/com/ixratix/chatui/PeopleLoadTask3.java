@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -67,7 +68,8 @@ public final class PeopleLoadTask3 extends AsyncTask
             {
                 return null;
             }
-            fragment.getActivity().getApplication();
+            Activity activity = fragment.getActivity();
+            if (activity != null) activity.getApplication();
             return fragment.contactsHelper.loadEmployeesFor(fragment.selectedContacts);
         }
         catch (final Exception exception)
