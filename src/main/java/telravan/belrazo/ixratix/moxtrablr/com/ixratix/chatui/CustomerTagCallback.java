@@ -65,9 +65,10 @@ public final class CustomerTagCallback implements ApiCallback {
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        employeeModel = null;
                     }
 
-                    if(TextUtils.equals(employeeModel.getRole_name(), "Customer"))
+                    if(employeeModel != null && TextUtils.equals(employeeModel.getRole_name(), "Customer"))
                     {
                         HashMap<String, String> tags = new HashMap<>();
                         tags.put("CustomerBinder", "yes");
@@ -83,7 +84,7 @@ public final class CustomerTagCallback implements ApiCallback {
                 chatDetail.cleanup();
             }
         }
-        if(chatDetail != null) {
+        else if(chatDetail != null) {
             chatDetail.cleanup();
         }
     }
