@@ -80,10 +80,12 @@ public final class DeleteScheduleMeetCallback extends BaseApiCallback {
                 }
             } else if(body.getError() != null) {
                 // With a non-success code and an error object, the row removal is signalled and
-                // the dialog closed. With no error object, this returns without closing it.
+                // the dialog closed. With no error object, only the dialog is closed.
                 this.owner.adapter.notifyItemRemoved(this.position);
                 this.owner.adapter.notifyItemRangeRemoved(this.position, 1);
                 this.owner.adapter.notifyDataSetChanged();
+                this.owner.progressDialog.dismiss();
+            } else {
                 this.owner.progressDialog.dismiss();
             }
             return;
