@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -45,7 +46,10 @@ public final class EmployeeLoadTask extends AsyncTask
             }
 
             final List ids = Arrays.asList(eids);
-            host.getActivity().getApplicationContext();
+            final Activity activity = host.getActivity();
+            if (activity != null) {
+                activity.getApplicationContext();
+            }
             try
             {
                 return dao.getEmployeesByIds(ids);
