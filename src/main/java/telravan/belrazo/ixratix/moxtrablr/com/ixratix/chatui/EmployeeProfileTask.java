@@ -171,7 +171,14 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                         // Color.parseColor throws IllegalArgumentException for a code it cannot
                         // read, such as one without a leading '#'.
                         GradientDrawable gradientDrawable = (GradientDrawable) profileFragment.userDetailText.getBackground();
-                        gradientDrawable.setColor(Color.parseColor(model.getStatus_color_code()));
+                        String colorCode = model.getStatus_color_code();
+                        if (!TextUtils.isEmpty(colorCode)) {
+                            try {
+                                gradientDrawable.setColor(Color.parseColor(colorCode));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         profileFragment.userDetailText.setBackground(gradientDrawable);
                     }
                 }
@@ -271,11 +278,11 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
 
                             if (chatAcl) {
                                 // Chat is also disabled while the status is Offline, Busy or
-                                // Out-Of-Office, in any case. getAvail_status_name must be
-                                // non-null here.
-                                if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Busy") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
+                                // Out-Of-Office, in any case. A missing status name leaves
+                                // chat enabled.
+                                if ("Offline".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Busy".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Out-Of-Office".equalsIgnoreCase(model.getAvail_status_name())) {
                                     profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
                                     profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
@@ -304,9 +311,9 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                             // Non-customers use ACLFUN16 for chat, with the same status rule,
                             // ACLFUN17 for video and ACLFUN15 for call.
                             if (PreferenceManager.getACLFUN16(profileFragment.getContext())) {
-                                if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Busy") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
+                                if ("Offline".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Busy".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Out-Of-Office".equalsIgnoreCase(model.getAvail_status_name())) {
                                     profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
                                     profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
@@ -393,9 +400,9 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                             }
 
                             if (chatAcl) {
-                                if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Busy") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
+                                if ("Offline".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Busy".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Out-Of-Office".equalsIgnoreCase(model.getAvail_status_name())) {
                                     profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
                                     profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
@@ -422,9 +429,9 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
 
                         } else {
                             if (PreferenceManager.getACLFUN16(profileFragment.getContext())) {
-                                if (model.getAvail_status_name().equalsIgnoreCase("Offline") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Busy") ||
-                                        model.getAvail_status_name().equalsIgnoreCase("Out-Of-Office")) {
+                                if ("Offline".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Busy".equalsIgnoreCase(model.getAvail_status_name()) ||
+                                        "Out-Of-Office".equalsIgnoreCase(model.getAvail_status_name())) {
                                     profileFragment.chatHolder.setEnabled(false);
                                     profileFragment.chatIcon.setEnabled(false);
                                     profileFragment.chatText.setTextColor(profileFragment.getResources().getColor(R.color.mxCommon4));
