@@ -72,6 +72,7 @@ public final class FilterAdapter extends BaseAdapter {
             inflated.setTag(R.id.tag_key, itemData);
         } else {
             itemView = (TextView)convertView.getTag();
+            convertView.setTag(R.id.tag_key, itemData);
         }
 
         if (this.selectedFilter == (Integer)convertView.getTag(R.id.tag_key)) {
