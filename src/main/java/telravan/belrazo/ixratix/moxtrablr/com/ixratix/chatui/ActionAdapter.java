@@ -106,6 +106,7 @@ public final class ActionAdapter extends RecyclerView.Adapter {
         Session session = (Session) sessions.get(position);
         viewHolder.bind(session);
         if (session != null) {
+            viewHolder.cover.setTag(R.id.tag_key, session.hashCode());
             if (session.isMeet) {
                 RequestCreator builder = Picasso.get().load(R.drawable.ic_phone_gray);
                 builder.placeholder(R.drawable.ic_phone_gray);
@@ -114,7 +115,6 @@ public final class ActionAdapter extends RecyclerView.Adapter {
                 builder.noFade();
                 builder.into(viewHolder.cover);
             } else {
-                viewHolder.cover.setTag(R.id.tag_key, session.hashCode());
                 session.chat.fetchCover(new LoadCoverCallback(this, session, holder));
             }
         }

@@ -30,6 +30,10 @@ public final class LoadCoverCallback implements ApiCallback<String> {
     }
 
     public final void onCompleted(String str) {
+        // A row rebound to another session since the request keeps that session's cover.
+        if (!Integer.valueOf(this.session.hashCode()).equals(((SessionViewHolder) this.holder).cover.getTag(R.id.tag_key))) {
+            return;
+        }
         Uri uri = null;
         // A null or empty path yields no file URI.
         if (!TextUtils.isEmpty(str)) {
