@@ -166,9 +166,8 @@ public class MeetCreateFragment extends BaseFragment {
                 for (int i = 0; i < itemCount; i++) {
                     BinderPeople data = (BinderPeople) this.peopleAdapter.getItem(i);
                     if (data != null && data.isSelected()) {
-                        // A null unique id throws. The catch below then ends the loop, and the ids
-                        // gathered so far are returned.
-                        if (data.getUniqueID().isEmpty()) {
+                        // A null or empty unique id is skipped with a toast, and the loop goes on.
+                        if (TextUtils.isEmpty(data.getUniqueID())) {
                             Toast.makeText(MEPAppConfig.getContext(), data.getTitle() + "'s has no uniqueid",
                                     Toast.LENGTH_LONG).show();
                         } else {
