@@ -32,7 +32,7 @@ public final class MeetInfoCallback extends BaseApiCallback {
         super.onResponse(call, response);
         // An unsuccessful reply, or one without data, is treated like a failure: null is passed
         // with the refresh flag unchanged.
-        if (!response.isSuccessful() || ((MeetInfoResponse) response.body()).getData() == null) {
+        if (!response.isSuccessful() || response.body() == null || ((MeetInfoResponse) response.body()).getData() == null) {
             this.listener.loadContacts(null, this.refresh);
         } else {
             this.listener.loadContacts(((MeetInfoResponse) response.body()).getData(), this.refresh);
