@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.util.Log;
 
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.meet.model.Meet;
@@ -39,6 +40,7 @@ public final class MeetsLoadedCallback implements ApiCallback<List<Meet>> {
 
     @Override
     public final void onError(int i, String str) {
-        String.format("errorCode=%d, message=%s", i, str);
+        Log.e("MeetsLoadedCallback", String.format("errorCode=%d, message=%s", i, str));
+        fragment.updateChatList();
     }
 }
