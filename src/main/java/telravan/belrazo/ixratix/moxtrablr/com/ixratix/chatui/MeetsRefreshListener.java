@@ -40,7 +40,7 @@ public final class MeetsRefreshListener implements Comparator<ScheduleMeetModel>
         // Meets in progress come first, then startable meets, then acceptable meets. Within each
         // of these groups, the earlier time sorts first.
         if (m1.isInProgress() && m2.isInProgress()) {
-            return m1.getStartTime() > m2.getStartTime() ? 1 : -1;
+            return Long.compare(m1.getStartTime(), m2.getStartTime());
         } else if (m1.isInProgress()) {
             return -1;
         } else if (m2.isInProgress()) {
@@ -50,7 +50,7 @@ public final class MeetsRefreshListener implements Comparator<ScheduleMeetModel>
         boolean startable2 = MEPMeetUtil.canStartMeet(m2);
         boolean startable1 = MEPMeetUtil.canStartMeet(m1);
         if (startable1 && startable2) {
-            return m1.getScheduleStartTime() > m2.getScheduleStartTime() ? 1 : -1;
+            return Long.compare(m1.getScheduleStartTime(), m2.getScheduleStartTime());
         } else if (startable1) {
             return -1;
         } else if (startable2) {
@@ -60,7 +60,7 @@ public final class MeetsRefreshListener implements Comparator<ScheduleMeetModel>
         boolean joinable1 = MEPMeetUtil.canAcceptMeet(m1);
         boolean joinable2 = MEPMeetUtil.canAcceptMeet(m2);
         if (joinable1 && joinable2) {
-            return m1.getScheduleStartTime() > m2.getScheduleStartTime() ? 1 : -1;
+            return Long.compare(m1.getScheduleStartTime(), m2.getScheduleStartTime());
         } else if (joinable1) {
             return -1;
         } else if (joinable2) {

@@ -36,13 +36,7 @@ public final class MeetStartComparator implements Comparator {
             return 0;
         }
         if ( meet1.isInProgress() && meet2.isInProgress()){
-            // Equal start times return 1, not 0, so equal pairs never compare as equal in this
-            // tier.
-            if(meet1.getStartTime() > meet2.getStartTime()){
-                return -1;
-            }else {
-                return 1;
-            }
+            return Long.compare(meet2.getStartTime(), meet1.getStartTime());
         }else if (meet1.isInProgress()){
             return -1;// means meet1 will being the first position in recycler view
         }else if (meet2.isInProgress()){
@@ -51,11 +45,7 @@ public final class MeetStartComparator implements Comparator {
             boolean m2_way = MEPMeetUtil.canStartMeet(meet2);
             boolean m1_way = MEPMeetUtil.canStartMeet(meet1);
             if (m1_way && m2_way){// Both meet can be started
-                if(meet1.getScheduleStartTime() > meet2.getScheduleStartTime()){
-                    return -1;
-                }else {
-                    return 1; // means meet1 will being the second position in recycler view
-                }
+                return Long.compare(meet2.getScheduleStartTime(), meet1.getScheduleStartTime());
             }else if (m1_way){ // Meet1 can be started and meet2 is scheduled
                 return -1;
             }
@@ -65,11 +55,7 @@ public final class MeetStartComparator implements Comparator {
                 boolean m1 = MEPMeetUtil.canAcceptMeet(meet1);
                 boolean m2 = MEPMeetUtil.canAcceptMeet(meet2);
                 if ( m1&&m2 ) {// Both meets can be accepted
-                    if(meet1.getScheduleStartTime() > meet2.getScheduleStartTime()){
-                        return -1;
-                    }else {
-                        return 1; // means meet1 will being the second position in recycler view
-                    }
+                    return Long.compare(meet2.getScheduleStartTime(), meet1.getScheduleStartTime());
                 }else if (m1){ // Only meet1 can be accepted
                     return -1;
                 }else if (m2){ // Only meet2 can be accepted
