@@ -93,6 +93,8 @@ public final class ModifyScheduleCallCallback extends BaseApiCallback {
                     } else {
                         this.fragment.scheduleApi.getMeetInfoById(this.binderId).enqueue(new MeetScheduleResponseCallback(this));
                     }
+                } else if (this.fragment.progressDialog != null) {
+                    this.fragment.progressDialog.dismiss();
                 }
             }
             // This check runs whether or not the success branch ran. RESPONSE_FAIL and
