@@ -65,9 +65,9 @@ public final class ParticipantRemoveCallback extends BaseApiCallback {
                 alertDialogBuilder.positiveButton(R.string.GEN_MESG_BTN, null, ParticipantRemoveCallback::dismissDialog);
                 alertDialogBuilder.show();
             }
-        } else {
-            // With no body, the contact leaves the adapter and its id leaves both id lists. Each
-            // of these steps is skipped when its target is null.
+        } else if (response.isSuccessful()) {
+            // With a successful status but no body, the contact leaves the adapter and its id
+            // leaves both id lists. Each of these steps is skipped when its target is null.
             EnhancedArrayAdapter<ScheduledMeetContacts> enhancedArrayAdapter = owner.contactsAdapter;
             if (enhancedArrayAdapter != null) {
                 enhancedArrayAdapter.remove(contact);
