@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -32,7 +33,8 @@ public final class PeopleLoadTask extends AsyncTask<Void, Void, List<EmployeeMod
         // With no selection the result is an empty list, not null, and the adapter keeps its
         // current rows.
         if (fragment.selectedContacts != null && fragment.selectedContacts.size() > 0) {
-            fragment.getActivity().getApplicationContext();
+            Activity activity = fragment.getActivity();
+            if (activity != null) activity.getApplicationContext();
             return fragment.groupHelper.loadEmployeesFor(fragment.selectedContacts);
         }
         return new ArrayList<>();
