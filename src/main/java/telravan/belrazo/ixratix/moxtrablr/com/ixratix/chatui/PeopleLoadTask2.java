@@ -54,7 +54,7 @@ public final class PeopleLoadTask2 extends AsyncTask<Void, Void, List<BinderPeop
                     if (!flag) {
                         if (!(uuid.getUnique_id() == null || uuid.getUnique_id().equalsIgnoreCase("admin"))) {
                             this.fragment.binderPerson = new BinderPeople();
-                            this.fragment.binderPerson.setTitle(uuid.getFirst_name() + " " + uuid.getLast_name());
+                            this.fragment.binderPerson.setTitle(TextUtils.isEmpty(uuid.getLast_name()) ? uuid.getFirst_name() : uuid.getFirst_name() + " " + uuid.getLast_name());
                             this.fragment.binderPerson.setUniqueID(uuid.getUnique_id());
                             this.fragment.binderPerson.setImgPath(uuid.getProfile_url());
                             this.fragment.binderPerson.setRole(uuid.getRole_display_name());

@@ -100,7 +100,7 @@ public final class PeopleLoadTask3 extends AsyncTask
 
                 }else{
                     final BinderPeople bp = new BinderPeople();
-                    bp.setTitle(emp.getFirst_name() + " " + emp.getLast_name());
+                    bp.setTitle(TextUtils.isEmpty(emp.getLast_name()) ? emp.getFirst_name() : emp.getFirst_name() + " " + emp.getLast_name());
                     bp.setRole(emp.getRole_display_name());
                     bp.setImgPath(emp.getProfile_url());
                     bp.setUniqueID(emp.getUnique_id());
