@@ -403,6 +403,9 @@ public class ScheduleDetailFragment extends BaseFragment implements View.OnClick
 
                 //Populate Declined invitees
                 List<MeetInfo.InviteesBean> filteredInvitees = new ArrayList<>();
+                if (inviteeEntities == null) {
+                    inviteeEntities = new ArrayList<>();
+                }
                 for (MeetInfo.InviteesBean inviteeEntity : inviteeEntities) {
                     if ("DENIED/REMOVED".equalsIgnoreCase(inviteeEntity.getStatus())) {
 
