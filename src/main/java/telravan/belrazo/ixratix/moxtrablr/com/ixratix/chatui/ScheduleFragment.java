@@ -95,7 +95,9 @@ public class ScheduleFragment extends BaseFragment implements RecyclerView.OnIte
         if (getArguments() != null) {
             // The default of -1 marks that no jump date was supplied.
             jumpToDateMillis = getArguments().getLong("extra_jump_to_date_timestamp", -1);
-            currentDate.setTime(jumpToDateMillis);
+            if (jumpToDateMillis > 0) {
+                currentDate.setTime(jumpToDateMillis);
+            }
         }
     }
 
