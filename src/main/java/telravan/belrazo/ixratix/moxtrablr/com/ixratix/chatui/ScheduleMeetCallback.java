@@ -29,6 +29,10 @@ public final class ScheduleMeetCallback extends BaseApiCallback {
         super.onResponse(call, response);
         this.callback.holder.fragment.scheduleMeetInfo = new ScheduleMeetInfo();
         this.callback.holder.fragment.scheduleMeetInfo = (ScheduleMeetInfo) response.body();
+        if (this.callback.holder.fragment.scheduleMeetInfo == null) {
+            this.callback.holder.fragment.progressDialog.dismiss();
+            return;
+        }
         // Codes are compared case-insensitively. Success dismisses the progress dialog and hands
         // the info to ScheduleMeetTask2. RESPONSE_FAIL and SESSION_EXPIRE show a warning with one
         // button. Any other code leaves the progress dialog showing.
