@@ -32,15 +32,16 @@ public final class ScheduleMeetTask extends AsyncTask<Void, Void, Integer> {
             fragment.contactHelper.store.replaceScheduleMeet(meetInfo.getData(), fragment.counter, true);
         } catch(Exception e){
             e.printStackTrace();
+            return null;
         }
-        // R0000 is returned even when the save throws, which only prints the exception, so
-        // onPostExecute always takes the success branch.
+        // R0000 is returned only when the save completes; a failed save returns null, so
+        // onPostExecute skips the success branch.
         return ReturnCode.R0000;
     }
 
     @Override
     protected void onPostExecute(Integer returnCode) {
-        if (returnCode == ReturnCode.R0000) {
+        if (returnCode != null && returnCode == ReturnCode.R0000) {
             List<String> scheduledMeetInvitee = new ArrayList<>();
             // The audit body lists the unique id of every contact currently in the adapter.
             for (int i = 0; i < fragment.contactAdapter.getCount(); i++) {
