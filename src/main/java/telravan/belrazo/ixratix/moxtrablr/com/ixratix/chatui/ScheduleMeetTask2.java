@@ -41,6 +41,7 @@ public final class ScheduleMeetTask2 extends AsyncTask
             catch (Exception e)
             {
                 e.printStackTrace();
+                return Integer.valueOf(-1);
             }
         }
         catch (Exception e)
@@ -48,8 +49,8 @@ public final class ScheduleMeetTask2 extends AsyncTask
             e.printStackTrace();
         }
 
-        // Save failures are printed and swallowed, so this same code is returned whether or not
-        // the save worked.
+        // A store failure returns a non-zero code above, so the screen stays open; otherwise
+        // this success code is returned.
         return ReturnCode.R0000;
     }
 
