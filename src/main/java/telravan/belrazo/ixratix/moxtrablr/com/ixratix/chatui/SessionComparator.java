@@ -19,14 +19,14 @@ public final class SessionComparator implements Comparator {
         } else if (s2.isMeet && !s1.isMeet) {
             return 1;
         } else if (s2.isMeet && s1.isMeet) {
-            return s1.meet.getScheduleStartTime() > s2.meet.getScheduleStartTime() ? 1 : -1;
+            return s1.meet.getScheduleStartTime() > s2.meet.getScheduleStartTime() ? 1 : (s1.meet.getScheduleStartTime() < s2.meet.getScheduleStartTime() ? -1 : 0);
         } else {
             if (s1.chat.getLastFeedTimeStamp() > s2.chat.getLastFeedTimeStamp()) {
                 return -1;
             } else if (s1.chat.getLastFeedTimeStamp() < s2.chat.getLastFeedTimeStamp()) {
                 return 1;
             } else if (s1.chat.getLastFeedTimeStamp() == 0) {
-                return -1;
+                return 0;
             } else if (s2.chat.getLastFeedTimeStamp() == 0) {
                 return -1;
             }
