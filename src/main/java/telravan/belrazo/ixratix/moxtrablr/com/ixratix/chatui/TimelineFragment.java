@@ -561,6 +561,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                         Meet meet = updatedListIterator.next();
                         if (TextUtils.equals(meet.getID(), existingMeet.getID())) {
                             existingMeetsIterator.remove();
+                            break;
                         }
                     }
                 }
