@@ -28,9 +28,11 @@ public final class TransferSrCallback extends BaseApiCallback {
     public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
         MXProgressHUD.dismiss();
-        // The status code is read but not checked, so any response closes the activity.
+        // Only a successful response closes the activity, and only while it is still attached.
         response.code();
-        fragment.getActivity().finish();
+        if (response.isSuccessful() && fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
     } // onResponse()
 
 } // TransferSrCallback
