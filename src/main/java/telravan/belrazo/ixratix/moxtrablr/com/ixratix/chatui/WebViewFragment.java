@@ -44,8 +44,8 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
-        if(resultCode == Activity.RESULT_OK && requestCode == 51){
-            if (data != null) {
+        if(requestCode == 51){
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri[] results = null;
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
@@ -58,6 +58,9 @@ public class WebViewFragment extends Fragment {
                 if (dataString != null)
                     results = new Uri[]{ Uri.parse(dataString) };
                 filePathCallback.onReceiveValue(results);
+                filePathCallback = null;
+            } else {
+                filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
             }
 
@@ -126,10 +129,6 @@ public class WebViewFragment extends Fragment {
 
                 for(Iterator er = postData.keySet().iterator(); er.hasNext();){
 
-                    if(flag != DEFAULT_VALUE){
-                        postBody.append("&");
-                    }
-
                     key = (String) er.next();
 
                     value = (String) postData.get(key);
@@ -137,6 +136,10 @@ public class WebViewFragment extends Fragment {
                     if(StringChecks.isEmpty(key)) continue;
 
                     if(StringChecks.isEmpty(value)) continue;
+
+                    if(flag != DEFAULT_VALUE){
+                        postBody.append("&");
+                    }
 
                     try {
 
