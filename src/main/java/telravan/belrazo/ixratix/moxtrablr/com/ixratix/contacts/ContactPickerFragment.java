@@ -131,10 +131,11 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
             final List<EmployeeModel> employees = this.poolData.getEmployees();
             this.employees = employees;
             final Iterator<EmployeeModel> iterator = employees.iterator();
-            // Only the first entry is checked against the current user and removed if it matches.
-            // Later entries are kept.
-            if (iterator.hasNext() && MyProfileUtil.isCurrentUser(iterator.next().getUnique_id())) {
-                iterator.remove();
+            // Every entry is checked against the current user and removed if it matches.
+            while (iterator.hasNext()) {
+                if (MyProfileUtil.isCurrentUser(iterator.next().getUnique_id())) {
+                    iterator.remove();
+                }
             }
         }
         // The parent list reads its settings through params, which this fragment implements.
