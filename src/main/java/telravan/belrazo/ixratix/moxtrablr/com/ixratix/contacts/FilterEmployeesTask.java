@@ -37,7 +37,8 @@ public final class FilterEmployeesTask extends AsyncTask<Void, Void, List<Employ
     public List<EmployeeModel> doInBackground(Void... voids) {
         // Works on a shallow copy so the removals below leave the caller's list intact. The
         // EmployeeModel objects are still shared.
-        List<EmployeeModel> employeelist = (List<EmployeeModel>) ((ArrayList<EmployeeModel>) this.cachedList).clone();
+        List<EmployeeModel> employeelist = this.cachedList == null ? null
+                : (List<EmployeeModel>) ((ArrayList<EmployeeModel>) this.cachedList).clone();
         // An empty cache triggers a reload. In internal mode the query result is stored in the
         // repository cache. If the query throws, the previously cached list is used instead.
         if (employeelist == null || employeelist.size() == 0) {
