@@ -51,8 +51,9 @@ public final class ScheduleRepository {
         try {
             final MeetDao database;
             database = this.meetingTable;
+            Cursor cursor = null;
             try {
-                Cursor cursor = database.dbHelper.query(
+                cursor = database.dbHelper.query(
                         " select calendar_id from CALENDAR_MEETID_TABLES where session_key = ? ", sessionKey);
                 if (cursor.getCount() == 0) {
                     return 0;
@@ -70,6 +71,10 @@ public final class ScheduleRepository {
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return ReturnCode.R0001;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
