@@ -34,8 +34,12 @@ public final class UserRepository {
                 }
                 CursorReader cr = new CursorReader(cursor);
                 // Each row overwrites user1, so only the final row survives when several exist.
-                while (cursor.moveToNext()) {
-                    user1 = UserDao.fromCursor(cr);
+                try {
+                    while (cursor.moveToNext()) {
+                        user1 = UserDao.fromCursor(cr);
+                    }
+                } finally {
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
