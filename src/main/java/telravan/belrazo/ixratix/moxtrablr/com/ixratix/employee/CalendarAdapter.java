@@ -147,7 +147,7 @@ public final class CalendarAdapter extends BaseAdapter {
 
             Date date = model.date;
             Date dateCurrent = new Date(System.currentTimeMillis());
-            if (model.active) {
+            if (model.active && holder.iconView != null) {
                 holder.iconView.setVisibility(View.VISIBLE);
             }
             // Dates before now are drawn grey and later dates dark grey. A date equal to the
