@@ -1,6 +1,8 @@
 package com.belrazo.binder.ui.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A subscription's web app: its page loads, and the page's "openApp" message opens the app it names. */
@@ -50,5 +53,23 @@ public class WebAppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://apps.example.com/inv", shadowOf(next.sortedAppFragment.webView).getLastLoadedUrl());
         assertEquals("Invoices", next.sortedAppFragment.actionBar.titleView.getText().toString());
+    }
+
+    @Test
+    public void appOpenedAgainAfterSwitchingBackIsTheOneShown() {
+        BinderActivityTest.newChat("Apps");
+        ActivityController<WebAppActivity> controller = Robolectric.buildActivity(WebAppActivity.class,
+                webApp("https://apps.example.com/home", "Billing", 20)).setup();
+        // Billing, Invoices, Billing again, then Invoices again, in the one screen
+        for (int type : new int[] {30, 20, 30}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.newIntent(type == 20 ? webApp("https://apps.example.com/home", "Billing", 20)
+                    : webApp("https://apps.example.com/inv", "Invoices", 30));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebAppActivity screen = controller.get();
+        assertFalse(screen.sortedAppFragment.isHidden());
+        assertTrue(screen.appFragment.isHidden());
     }
 }
