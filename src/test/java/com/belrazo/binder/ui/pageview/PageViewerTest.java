@@ -185,6 +185,16 @@ public class PageViewerTest {
     }
 
     @Test
+    public void lineDrawnOnAPageTellsItsDrawerOnceKept() {
+        PagerFragmentImpl pager = openWhiteboard();
+        ImagePagePresenterImpl annotations = ((ImagePageContainer) pager.getPrimaryFragment().getPageContainer()).presenter;
+        SdkUser.Result<Void> drawn = new SdkUser.Result<>();
+        annotations.createElement("line1", "<line x1=\"0\" y1=\"0\" x2=\"10\" y2=\"10\"/>", 1, null, null, drawn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, drawn.values.size());
+    }
+
+    @Test
     public void linesDeletedTogetherComeBackOnUndo() {
         PagerFragmentImpl pager = openWhiteboard();
         ImagePageContainer shown = (ImagePageContainer) pager.getPrimaryFragment().getPageContainer();
