@@ -333,6 +333,19 @@ public class LiveMeetJobsTest {
     }
 
     @Test
+    public void recordingStartedAgainWhileRunningIsOnlyRefused() {
+        startWithBob();
+        meet.setRecordingStatus(MxSessionProvider.MxRecordingStatus.STARTED);
+        idle();
+
+        Result<String> again = new Result<>();
+        meet.sessionCore.startRecording(again);
+        idle();
+        assertEquals(List.of(1793), again.errors);
+        assertEquals(List.of(), again.values);
+    }
+
+    @Test
     public void hostHandsHostToAnotherAndReclaimsIt() {
         LiveSessionInteractorImpl bob = startWithBob();
 
