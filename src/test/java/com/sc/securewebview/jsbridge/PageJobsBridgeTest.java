@@ -92,6 +92,11 @@ public class PageJobsBridgeTest {
     }
 
     @Test
+    public void turningNotificationsOffAnswersThePage() {
+        assertEquals("OK", page.call(2129, StringLookup.lookup(1033), "[]").get("status").getAsString());
+    }
+
+    @Test
     public void externalLinksAndAppsOpenAndTheCallersResultIsSet() {
         // the link opens outside and the page hears of it
         ShadowActivity shadow = Shadows.shadowOf(activity);
