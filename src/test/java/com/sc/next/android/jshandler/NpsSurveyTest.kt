@@ -185,6 +185,11 @@ class NpsSurveyTest {
     }
 
     @Test
+    fun aWebConfigWithoutItsCommonPartFails() {
+        assertEquals("ERROR", page.call(2117, StringLookup.get(141), "[{}]")["status"].asString)
+    }
+
+    @Test
     fun withoutASignedInSessionTheBridgeFailsAndNothingIsAsked() {
         GlobalContext.get().get<SessionManager2>().pendingState = null
         val answer = survey("PAY")
