@@ -239,7 +239,7 @@ public class MeetJobsTest {
 
         MEPRingActivity ring = follow(MEPRingActivity.class, shadowOf(session.app).getNextStartedActivity());
         assertEquals(key, ring.meet.getID());
-        assertEquals("BoKim", ring.hostNameView.getText().toString());
+        assertEquals("Bo Kim", ring.hostNameView.getText().toString());
         return ring;
     }
 
