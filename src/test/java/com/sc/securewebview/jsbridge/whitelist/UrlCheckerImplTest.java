@@ -32,6 +32,17 @@ public class UrlCheckerImplTest {
     }
 
     @Test
+    public void leadingWildcardEntryAllowsItsHosts() {
+        System.setProperty("shield.lookup.1644", "https://*.example.com");
+        try {
+            UrlCheckerImpl wildcard = new UrlCheckerImpl(RuntimeEnvironment.getApplication());
+            assertTrue(wildcard.isInWhiteList("https://pages.example.com/app/index.html"));
+        } finally {
+            System.clearProperty("shield.lookup.1644");
+        }
+    }
+
+    @Test
     public void mediaLinkIsToldByItsPathOnly() {
         String suffix = StringLookup.lookup(1643);
         assertTrue(checker.checkLinkIsMedia("https://127.0.0.1:8080/clip" + suffix + "?t=1#x"));
