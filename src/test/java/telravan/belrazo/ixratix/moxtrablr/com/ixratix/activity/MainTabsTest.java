@@ -36,6 +36,7 @@ import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.meet.model.Meet;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.CalendarFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.TimelineFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SecureDatabase;
@@ -121,6 +122,24 @@ public class MainTabsTest {
         assertEquals(topic, ((Session) timeline.chatAdapter.sessions.get(0)).chat.getTopic());
         assertEquals(View.VISIBLE, timeline.swipeContainer.getVisibility());
         assertEquals(View.GONE, timeline.emptyView.getVisibility());
+    }
+
+    @Test
+    public void leavingTheOnlyChatTakesItsCountOffTheFilter() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Only " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        MEPMainActivity home = openHome();
+        TimelineFragment timeline = (TimelineFragment) home.currentFragment;
+        String all = home.getString(R.string.filter_all);
+        AppSession.await(() -> (all + "(1)").contentEquals(timeline.filterText.getText()));
+        assertEquals(all + "(1)", timeline.filterText.getText().toString());
+
+        AppSession.Result<Void> left = new AppSession.Result<>();
+        timeline.chatRepo.deleteOrLeaveChat((Chat) created.values.get(0), left);
+        AppSession.await(() -> left.done() && timeline.chatAdapter.getItemCount() == 0);
+        assertEquals(0, timeline.chatAdapter.getItemCount());
+        assertEquals(all, timeline.filterText.getText().toString());
     }
 
     @Test
