@@ -726,7 +726,6 @@ fun Context.downloadToCache(url: String, httpResponse: HttpResponse): File? {
         sink.close()
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
-        sink?.close()
         cacheFile?.delete()
         return null
     } finally {

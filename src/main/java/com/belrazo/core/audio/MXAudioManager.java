@@ -122,8 +122,7 @@ public final class MXAudioManager {
         } else if (bluetoothEnabled && bluetoothConnected) {
             // SCO is started 800 ms later on the main looper, while the speaker is switched off
             // right away.
-            final Handler handler = scoHandler;
-            handler.postDelayed(new StartBluetoothScoTask(this), 800);
+            scoHandler.postDelayed(new StartBluetoothScoTask(this), 800);
             applySpeakerphone(false);
         } else if (wiredHeadsetConnected) {
             applySpeakerphone(false);

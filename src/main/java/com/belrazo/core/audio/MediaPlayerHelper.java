@@ -132,16 +132,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     public void onCompletion(MediaPlayer mp) {
         // Without a listener, the completed player is neither reset nor cleaned up.
         if (listener != null) {
-            currentSource = null;
-            mp.reset();
-
-            unregisterListener();
-
-            if (progressHandler != null) {
-                progressHandler.removeCallbacks(progressTask);
-                progressHandler = null;
-            }
-
+            endPlayback(mp);
             listener.onPlayCompleted();
         }
     }
@@ -149,16 +140,7 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning true marks the error as handled, so onCompletion is not called afterwards.
-        currentSource = null;
-        mp.reset();
-
-        unregisterListener();
-
-        if (progressHandler != null) {
-            progressHandler.removeCallbacks(progressTask);
-            progressHandler = null;
-        }
-
+        endPlayback(mp);
         if (listener != null) {
             listener.onPlayCompleted();
         }
@@ -256,19 +238,24 @@ public class MediaPlayerHelper implements MediaPlayer.OnCompletionListener, Medi
         // Only acts while playing; a paused player is left as is.
         if (isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
-            currentSource = null;
-
-            unregisterListener();
-
-            if (progressHandler != null) {
-                progressHandler.removeCallbacks(progressTask);
-                progressHandler = null;
-            }
+            endPlayback(mediaPlayer);
 
             if (listener != null) {
                 listener.showNormal();
             }
+        }
+    }
+
+    /** Resets the player, forgets its source and stops the sensor and the progress updates. */
+    private void endPlayback(MediaPlayer mp) {
+        currentSource = null;
+        mp.reset();
+
+        unregisterListener();
+
+        if (progressHandler != null) {
+            progressHandler.removeCallbacks(progressTask);
+            progressHandler = null;
         }
     }
 

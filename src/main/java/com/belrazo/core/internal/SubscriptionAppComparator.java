@@ -21,11 +21,13 @@ public final class SubscriptionAppComparator implements Comparator {
       }
 
       int before = -1;
-      if(SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)first)) == SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)second))) {
+      long firstStamp = SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)first));
+      long secondStamp = SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)second));
+      if(firstStamp == secondStamp) {
          return Integer.compare(System.identityHashCode(first), System.identityHashCode(second));
       }
 
-      if(SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)first)) > SortedSubscriptionAppManager.getLastTimeStamp(((SubscriptionApp)second))) {
+      if(firstStamp > secondStamp) {
          return before;
       }
 

@@ -83,7 +83,6 @@ public class MXVideoRawCapDevice implements Camera.PreviewCallback {
                 optimalSize = size;
             }
         }
-        int optimalWidth = optimalSize != null ? optimalSize.width : 0;
         return optimalSize;
     }
     private native void SetActualCaptureFormat(long pRenderer, int width, int height, int mType);

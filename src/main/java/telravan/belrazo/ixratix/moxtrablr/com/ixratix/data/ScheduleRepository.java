@@ -66,7 +66,6 @@ public final class ScheduleRepository {
                         calendarId = cursor.getInt(cursor.getColumnIndex("calendar_id"));
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
                 return calendarId;
             } catch (Exception e1) {
                 e1.printStackTrace();
