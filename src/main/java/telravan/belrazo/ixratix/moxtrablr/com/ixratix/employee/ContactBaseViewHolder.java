@@ -89,7 +89,7 @@ public abstract class ContactBaseViewHolder extends RecyclerView.ViewHolder impl
                 if (firstNameText != null) {
                     firstNameText.setText(model.getFirst_name() + " " + model.getLast_name());
                 }
-            } else {
+            } else if (firstNameText != null) {
                 firstNameText.setText(model.getFirst_name());
             }
         }
@@ -149,7 +149,7 @@ public abstract class ContactBaseViewHolder extends RecyclerView.ViewHolder impl
         if (this.adapter.readOnly) {
             if (availStatusText != null) {
                 availStatusText.setVisibility(View.GONE);
-                checkImage.setSelected(model.isSelected());
+                if (checkImage != null) checkImage.setSelected(model.isSelected());
             }
 
             if (checkImage != null) checkImage.setVisibility(View.VISIBLE);
