@@ -65,9 +65,8 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 if (adapter.sourceList != null && adapter.sourceList.size() > 0) {
                     for (Object item : adapter.sourceList) {
                         EmployeeModel model = (EmployeeModel) item;
-                        // The match uses endsWith, so an id ending in this id stays selected. For
-                        // example, uid "12" leaves "112" selected.
-                        if (model.isSelected() && !model.getUnique_id().endsWith(uid)) {
+                        // The match is exact, so only this employee's own id stays selected.
+                        if (model.isSelected() && !model.getUnique_id().equals(uid)) {
                             model.setSelected(false);
                             if (adapter.selectionListener != null) {
                                 adapter.selectionListener.setFilter(model.getUnique_id());
@@ -80,7 +79,7 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 if (adapter.people != null && adapter.people.size() > 0) {
                     for (Object item : adapter.people) {
                         EmployeeModel model = (EmployeeModel) item;
-                        if (model.isSelected() && !model.getUnique_id().endsWith(uid)) {
+                        if (model.isSelected() && !model.getUnique_id().equals(uid)) {
                             model.setSelected(false);
                             if (adapter.selectionListener != null) {
                                 adapter.selectionListener.setFilter(model.getUnique_id());
