@@ -96,8 +96,9 @@ public abstract class ContactBaseViewHolder extends RecyclerView.ViewHolder impl
 
         // Set the status icon color
         if (statusIcon != null) {
-            // A malformed or null colour code is caught and logged, and the icon keeps its
-            // previous tint.
+            // A malformed or null colour code is caught and logged, and the icon is left
+            // untinted.
+            if (statusIcon.getBackground() != null) statusIcon.getBackground().clearColorFilter();
             try {
                 Drawable statusIconBG = statusIcon.getBackground();
                 statusIconBG.setColorFilter(Color.parseColor(model.getStatus_color_code()), PorterDuff.Mode.SRC_ATOP);

@@ -112,6 +112,7 @@ public final class EmployeeListAdapter extends EnhancedArrayAdapter {
         if (holder.statusIcon != null) {
             // Color.parseColor throws on a colour code it cannot parse. That exception, and a null
             // background, are caught and logged so binding continues.
+            if (holder.statusIcon.getBackground() != null) holder.statusIcon.getBackground().clearColorFilter();
             try {
                 Drawable drawable = holder.statusIcon.getBackground();
                 drawable.setColorFilter(Color.parseColor(employee.getStatus_color_code()), PorterDuff.Mode.SRC_ATOP);

@@ -131,6 +131,8 @@ public final class MeetContactsAdapter extends EnhancedArrayAdapter {
 
         // Color.parseColor throws on a malformed or missing colour code. The exception is caught
         // so that a bad code leaves the icon untinted instead of failing the whole bind.
+        if (holder.statusIcon != null && holder.statusIcon.getBackground() != null)
+            holder.statusIcon.getBackground().clearColorFilter();
         if (holder.statusIcon != null && employee != null) {
             try {
                 Drawable statusIconBG = holder.statusIcon.getBackground();
@@ -142,7 +144,7 @@ public final class MeetContactsAdapter extends EnhancedArrayAdapter {
         }
 
         // Known status values map to localized strings, compared ignoring case. Any other value is
-        // shown as is, and a null status leaves the text unchanged.
+        // shown as is, and a null status clears the text.
         if (item.getStatus_invite() != null) {
             if (item.getStatus_invite().equalsIgnoreCase("INVITED"))
                 holder.inviteText.setText(R.string.invited);
@@ -158,6 +160,8 @@ public final class MeetContactsAdapter extends EnhancedArrayAdapter {
                 holder.inviteText.setText(R.string.joined);
             else
                 holder.inviteText.setText(item.getStatus_invite());
+        } else {
+            holder.inviteText.setText("");
         }
 
         // Both branches request the same round, fitted avatar. Without a profile URL the

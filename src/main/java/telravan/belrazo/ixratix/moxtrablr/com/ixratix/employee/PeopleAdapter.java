@@ -168,6 +168,7 @@ public final class PeopleAdapter extends EnhancedArrayAdapter {
             if (!socialBinder || !equalsIgnoreCase) {
                 // A missing or malformed color code, or a null background, throws here; the catch
                 // leaves the dot untinted instead of failing the bind.
+                if (peopleViewHolder.statusImage.getBackground() != null) peopleViewHolder.statusImage.getBackground().clearColorFilter();
                 try {
                     Drawable background = peopleViewHolder.statusImage.getBackground();
                     background.setColorFilter(Color.parseColor(binderPeople.getStatus_color_code()), PorterDuff.Mode.SRC_ATOP);

@@ -164,10 +164,12 @@ public final class TeamListAdapter extends EnhancedArrayAdapter {
             }
         }
 
+        if (holder.statusIcon != null && holder.statusIcon.getBackground() != null)
+            holder.statusIcon.getBackground().clearColorFilter();
         if (holder.statusIcon != null && employeeModel!=null) {
             // Errors are only logged, such as a malformed colour code, which makes parseColor
-            // throw IllegalArgumentException, or a missing background. The icon then keeps its
-            // previous tint.
+            // throw IllegalArgumentException, or a missing background. The icon is then left
+            // untinted.
             try {
                 Drawable statusBg = holder.statusIcon.getBackground();
                 statusBg.setColorFilter( Color.parseColor( employeeModel.getStatus_color_code()),
