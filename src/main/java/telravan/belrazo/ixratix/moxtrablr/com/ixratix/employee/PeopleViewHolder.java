@@ -113,9 +113,12 @@ public final class PeopleViewHolder {
                 view3.setVisibility(8);
             }
         }
+        if (this.statusView != null && this.statusView.getBackground() != null) {
+            this.statusView.getBackground().clearColorFilter();
+        }
         if (!(this.statusView == null || employeeModel == null)) {
             // An unparsable or missing color code, or a missing background, is caught and leaves
-            // the status background as it was.
+            // the status background untinted.
             try {
                 Drawable background = this.statusView.getBackground();
                 background.setColorFilter(Color.parseColor(employeeModel.getStatus_color_code()), PorterDuff.Mode.SRC_ATOP);
@@ -124,7 +127,7 @@ public final class PeopleViewHolder {
                 e2.printStackTrace();
             }
         }
-        // Only a local file path is loaded. With no path, the image view is not touched here.
+        // Only a local file path is loaded. With no path, the default avatar is shown.
         if (!TextUtils.isEmpty(people.getImgPath())) {
             Picasso imageLoader = Picasso.get();
             RequestCreator request = imageLoader.load(Uri.fromFile(new File(people.getImgPath())));
@@ -133,6 +136,9 @@ public final class PeopleViewHolder {
             request.error(R.drawable.user_avatar);
             request.noFade();
             request.into(this.imageView);
+        } else if (this.imageView != null) {
+            Picasso.get().cancelRequest(this.imageView);
+            this.imageView.setImageResource(R.drawable.user_avatar);
         }
         // Set on every bind. The listener reads people from this holder when clicked.
         this.rootView.setOnClickListener(new OptionsClickListener(this));
