@@ -217,6 +217,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     User host = createMeet.getHost();
                     if (host != null) {
+                        meetViewHolder.hostName.setVisibility(0);
                         TextView textView3 = meetViewHolder.hostName;
                         textView3.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host.getFirstName(), host.getLastName(), "", ""));
                     } else {
@@ -262,6 +263,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     User host2 = createMeet.getHost();
                     if (host2 != null) {
+                        meetViewHolder.hostName.setVisibility(0);
                         TextView textView6 = meetViewHolder.hostName;
                         textView6.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host2.getFirstName(), host2.getLastName(), "", ""));
                     } else {
@@ -318,6 +320,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     meetViewHolder.hostName.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.color_black));
                     User host3 = createMeet.getHost();
                     if (host3 != null) {
+                        meetViewHolder.hostName.setVisibility(0);
                         TextView textView10 = meetViewHolder.hostName;
                         textView10.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host3.getFirstName(), host3.getLastName(), "", ""));
                     } else {
