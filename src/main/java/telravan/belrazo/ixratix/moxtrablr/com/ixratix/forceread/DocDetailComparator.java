@@ -25,14 +25,14 @@ public final class DocDetailComparator implements Comparator {
         } else if (p2 == null) {
             return -1;
         } else if (p1 == this.adapter.mandatoryDocs) {
-            return -1;
+            return p2 == p1 ? 0 : -1;
         } else if (p2 == this.adapter.mandatoryDocs) {
             return 1;
         } else if (p1.getType() == 0) {
             if (p1.getIsReviewMandatory()) {
                 if (p2.getType() == 0) {
                     if (p2.getIsReviewMandatory()) {
-                        return p1.getOrderNo() < p2.getOrderNo() ? -1 : 1;
+                        return p1.getOrderNo() < p2.getOrderNo() ? -1 : (p1.getOrderNo() > p2.getOrderNo() ? 1 : 0);
                     } else {
                         return -1;
                     }
@@ -40,7 +40,7 @@ public final class DocDetailComparator implements Comparator {
                     return p2 == this.adapter.otherDocs ? -1 : 0;
                 }
             } else if (p2.getType() == 0) {
-                return !p2.getIsReviewMandatory() && p1.getOrderNo() < p2.getOrderNo() ? -1 : 1;
+                return p2.getIsReviewMandatory() ? 1 : (p1.getOrderNo() < p2.getOrderNo() ? -1 : (p1.getOrderNo() > p2.getOrderNo() ? 1 : 0));
             } else {
                 return p2 == this.adapter.otherDocs ? 1 : 0;
             }
@@ -68,7 +68,7 @@ public final class DocDetailComparator implements Comparator {
             if (p1.getType() == 0) {
                 return p1.getIsReviewMandatory() ? 1 : -1;
             } else {
-                return 1;
+                return p1 == p2 ? 0 : 1;
             }
         } else {
             // Two items that are neither type 0 nor otherDocs compare equal, so the stable
