@@ -85,7 +85,9 @@ public final class ForceReadAdapter extends RecyclerView.Adapter {
         }
         // Position types depend on each row's neighbours, so they are computed only after the sort
         // has fixed the order.
-        Collections.sort(this.documents, new DocDetailComparator(this));
+        if (this.documents != null) {
+            Collections.sort(this.documents, new DocDetailComparator(this));
+        }
         updatePositionTypes();
     }
 

@@ -112,7 +112,9 @@ public class TransactionDocFragment extends Fragment implements View.OnClickList
     public final void refreshDocList() {
         // Sorts the adapter's list, then checks docDetailList. This method can enable submit but
         // never disables it.
-        Collections.sort(this.adapter.documents, new DocDetailComparator(this.adapter));
+        if (this.adapter.documents != null) {
+            Collections.sort(this.adapter.documents, new DocDetailComparator(this.adapter));
+        }
         this.adapter.updatePositionTypes();
         this.adapter.notifyDataSetChanged();
         // With a null list the button keeps its current state.
