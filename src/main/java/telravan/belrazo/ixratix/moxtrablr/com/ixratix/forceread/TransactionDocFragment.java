@@ -105,7 +105,9 @@ public class TransactionDocFragment extends Fragment implements View.OnClickList
             this.fileInteractor.subscribeSubFolders(null, new FolderSubscribeCallback(this));
         }
 
-        this.transactionInteractor.subscribeReferences(new ReferencesCallback(this));
+        if (this.transactionInteractor != null) {
+            this.transactionInteractor.subscribeReferences(new ReferencesCallback(this));
+        }
     }
 
     // Re-sorts the list and enables submit once no type-0 document is left unread.
@@ -163,7 +165,9 @@ public class TransactionDocFragment extends Fragment implements View.OnClickList
                 }
             }
 
-            this.transactionData.setPayload(messageId);
+            if (this.transactionData != null) {
+                this.transactionData.setPayload(messageId);
+            }
             Iterator docIterator = this.docDetailList.iterator();
 
             // Only the first document whose file id matches is marked read.
