@@ -52,7 +52,7 @@ public final class DesignationCallback extends BaseApiCallback {
                         } else if (!StringChecks.isEmpty(valueBean.getZh_tw())) {
                             currentBean.setZh_tw(valueBean.getZh_tw());
                         } else if (!StringChecks.isEmpty(valueBean.getZhHans())) {
-                            currentBean.setZh_tw(valueBean.getZhHans());
+                            currentBean.setZh_cn(valueBean.getZhHans());
                         } else if (!StringChecks.isEmpty(valueBean.getZhHant())) {
                             currentBean.setZh_tw(valueBean.getZhHant());
                         }
