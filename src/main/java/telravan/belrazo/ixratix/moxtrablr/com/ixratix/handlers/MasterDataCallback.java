@@ -28,11 +28,13 @@ public final class MasterDataCallback extends BaseApiCallback {
     public void onResponse(Call call, Response response) {
         super.onResponse(call, response);
 
-        // With a null body the wrapped callback gets neither onCompleted nor onError.
+        // With a null body the wrapped callback gets onError with the response code and message.
         if (response.body() != null) {
             // The data is stored before onCompleted, so navigation already sees it.
             MEPAppConfig.setMasterDataBean(((MasterDataResponse) response.body()).getData());
             callback.onCompleted(null);
+        } else {
+            callback.onError(response.code(), response.message());
         }
     }
 }

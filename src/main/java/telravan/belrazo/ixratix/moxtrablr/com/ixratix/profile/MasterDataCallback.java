@@ -45,12 +45,12 @@ public final class MasterDataCallback extends BaseApiCallback {
                     e.printStackTrace();
                 }
             }
-            // Re-read from the cache rather than from the response, so both paths use the same
-            // source.
-            this.presenter.tagNames = this.presenter.profileSettings.getStatusDisplayNames();
-            this.presenter.tagColors = this.presenter.profileSettings.getStatusNames();
-            this.presenter.applyTagColor(this.status);
         }
+        // Re-read from the cache rather than from the response, so both paths use the same
+        // source.
+        this.presenter.tagNames = this.presenter.profileSettings.getStatusDisplayNames();
+        this.presenter.tagColors = this.presenter.profileSettings.getStatusNames();
+        this.presenter.applyTagColor(this.status);
     }
 
     @Override
