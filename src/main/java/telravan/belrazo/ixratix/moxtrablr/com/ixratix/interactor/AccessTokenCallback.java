@@ -84,6 +84,8 @@ public final class AccessTokenCallback extends BaseApiCallback {
                     }
                 }
             }
+        } else {
+            this.callback.onError(101, MEPErrorCode.getErrorMsg(101));
         }
     }
 }
