@@ -70,6 +70,9 @@ public final class LocalLogoutCallback extends BaseApiCallback {
 
                 callback.onCompleted(jObj);
             }
+        } else {
+            profileInteractor.mepSdkUnlinked = false;
+            callback.onError(107, MEPErrorCode.getErrorMsg(107));
         }
     }
 }
