@@ -133,9 +133,9 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
                 localCallBack.onError(108, MEPErrorCode.getErrorMsg(108));
             }
         } else {
-            // A supplied token equal to the stored one (ignoring case) is rejected with 113. A
-            // different token completes the login without being stored or linked here.
-            if (PreferenceManager.getToken(context).equalsIgnoreCase(accessToken)) {
+            // A supplied token different from the stored one (ignoring case) is rejected with 113.
+            // The stored token completes the login without being stored or linked again here.
+            if (!PreferenceManager.getToken(context).equalsIgnoreCase(accessToken)) {
                 localCallBack.onError(113, MEPErrorCode.getErrorMsg(113));
             } else {
                 completeLogin(localCallBack);
@@ -172,7 +172,8 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
                                          MEPInteractor.Callback<Object> callback) {
 
         initWithUsernamePassword(application, clientId, appSecret, baseUlr, webClientId,
-                connectionTimeout, track, emailId, password, overrideSession, callback);
+                connectionTimeout, track, emailId, password, overrideSession, subDomain, orgId,
+                callback);
     }
 
     @Override
