@@ -115,6 +115,7 @@ public class AuditLogService extends IntentService {
                 if(!StringChecks.isEmpty(extraData))
                     callBack.put("extra_data", new JSONObject(extraData));
                 JSONObject optionalParamsObject = new JSONObject();
+                detailsObject.put("call_back_jo", callBack);
                 optionalParamsObject.put("optional_params", detailsObject);
 
                 auditPayload.put(optionalParamsObject);
@@ -174,7 +175,7 @@ public class AuditLogService extends IntentService {
                 entityDetail.put("entity_value", "Call ID "+sessionId);
 
                 entityDetail.put("customers", stationDetails);
-                entityDetail.put("users", new JSONArray());
+                entityDetail.put("users", users);
 
                 deatisObject_.put("audit_log", entityDetail);
 
