@@ -130,21 +130,18 @@ public class ScheduledMeetContacts {
     }
 
     /**
-     * Built from unique_id and user_id only. For example, hashes 5 and 7 give 5*31+7 = 162, and
-     * with only user_id set the result is its hash alone. Arithmetic wraps on int overflow. When
-     * both ids are null, or the result comes out 0, the identity hash is used, so such contacts
-     * hash per instance.
+     * Built from the first of unique_id, user_id and first_name that is set, following the order
+     * equals checks them in. When all three are null the result is 0.
      */
     @Override
     public int hashCode() {
-        int ret = 0;
         if (unique_id != null) {
-            ret = unique_id.hashCode();
+            return unique_id.hashCode();
         }
         if (user_id != null) {
-            ret = (ret * 31) + user_id.hashCode();
+            return user_id.hashCode();
         }
-        return ret == 0 ? super.hashCode() : ret;
+        return first_name != null ? first_name.hashCode() : 0;
     }
 
     public boolean isClickable() {
