@@ -42,7 +42,7 @@ public final class TrustAllX509TrustManager implements X509TrustManager {
     @Override
     public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
         if (x509CertificateArr == null || x509CertificateArr.length == 0 || str == null || str.isEmpty()) {
-            return;
+            throw new CertificateException("Empty server certificate chain or auth type");
         }
         platformTrustManager().checkServerTrusted(x509CertificateArr, str);
     }
