@@ -164,7 +164,7 @@ public class MEPNotificationHelper {
                 // throws IllegalArgumentException, which is caught below.
                 NotificationPayload payload = NotificationPayloadParser
                         .parse(URLDecoder.decode(notificationPayload, "UTF-8"));
-                // A null parse result falls through without calling the callback. The parser
+                // A null parse result is reported on the callback as not supported. The parser
                 // returns null for an unlinked SDK, empty input, bad JSON or an unlisted category.
                 if (payload != null) {
                     // The parser sets type 2 for chat categories and 3 for meeting categories.
@@ -201,6 +201,8 @@ public class MEPNotificationHelper {
                             return;
                         }
                     }
+                } else if (callback != null) {
+                    callback.onError(-1, "Not supported message.");
                 }
             } catch (IllegalArgumentException | UnsupportedEncodingException e) {
                 e.printStackTrace();
