@@ -236,7 +236,7 @@ public class OutOfOfficeFragment extends BaseFragment implements View.OnClickLis
             // This string is only shown in the error message. The regex below is what actually
             // rejects input, so keep the two in step when editing either.
             String notAllowedSymbol = "#$%^=[]{};:<>\\/?+";
-            Pattern pattern = Pattern.compile("[#$%^=\\[\\]{};:<>\\/?++]");
+            Pattern pattern = Pattern.compile("[#$%^=\\[\\]{};:<>\\\\/?++]");
 
             if (pattern.matcher(text).find()) {
                 saveButton.setEnabled(false);
