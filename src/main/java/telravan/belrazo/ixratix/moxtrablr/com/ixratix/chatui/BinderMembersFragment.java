@@ -441,6 +441,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
                         new BinderCoverUploadTask(this).execute(null, null, null);
                         Objects.toString(coverBitmap);
                     } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -115,7 +115,7 @@ public class ProfileFragment extends BaseFragment {
             ((MEPMainActivity)getActivity()).hideTabbar(true);
         }
         // This listens for the "mep-update-download" action. The same receiver instance is passed
-        // to d(...) in onDestroyView.
+        // to d(...) in onDestroy.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(profileUpdateReceiver, new IntentFilter("mep-update-download"));
         myProfile =  ChatClient.getMyProfile();
         employeeRepository=new EmployeeRepository();
@@ -125,13 +125,12 @@ public class ProfileFragment extends BaseFragment {
         return inflater.inflate(R.layout.contact_profile, container, false);
     } // onCreateView()
 
-    public  void onDestroyView() {
-        super.onDestroyView();
-        // This is done in onDestroyView, but the matching call is in onCreate. A view recreated
-        // without a new onCreate does not repeat the b(...) call.
+    public  void onDestroy() {
+        super.onDestroy();
+        // Unregistering here pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(profileUpdateReceiver);
         profileUpdateReceiver.clearAbortBroadcast();
-    } // onDestroyView()
+    } // onDestroy()
 
     public  void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);

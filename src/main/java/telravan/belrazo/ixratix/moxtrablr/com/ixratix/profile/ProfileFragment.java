@@ -26,6 +26,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
 
     /**
      * One receiver per fragment instance, created with the fragment. It is registered in onCreate
-     * and unregistered in onDestroyView.
+     * and unregistered in onDestroy.
      */
     public final ProfileUpdateReceiver avatarReceiver = new ProfileUpdateReceiver(this);
 
@@ -254,7 +255,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
 
         // The avatar is first shown from the stored URL. ProfileUpdateCallback loads it again once
         // the profile refresh completes.
-        if (PreferenceManager.getIMageUrl(MEPAppConfig.getContext()) != null || !TextUtils.isEmpty(PreferenceManager.getIMageUrl(MEPAppConfig.getContext()))) {
+        if (PreferenceManager.getIMageUrl(MEPAppConfig.getContext()) != null && !TextUtils.isEmpty(PreferenceManager.getIMageUrl(MEPAppConfig.getContext()))) {
 
             RequestCreator request = Picasso.get().load(Uri.parse(PreferenceManager.getIMageUrl(MEPAppConfig.getContext())));
             request.transform(new CircleTransformRound());
@@ -330,16 +331,21 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Unregistering here pairs with the registration in onCreate.
-        localBroadcastManager.unregisterReceiver(avatarReceiver);
-        avatarReceiver.clearAbortBroadcast();
-
         if (progressDialog != null) {
             progressDialog.dismiss();
             // Nulled so showProgress and hideProgress do nothing until onCreateView creates a new
             // dialog.
             progressDialog = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Unregistering here pairs with the registration in onCreate.
+        localBroadcastManager.unregisterReceiver(avatarReceiver);
+        avatarReceiver.clearAbortBroadcast();
     }
 
     @Override
@@ -463,9 +469,10 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
                             selectedBitmap = bitmap;
                         }
 
-                        // An IOException from reading the bitmap skips the upload silently.
+                        // An IOException from reading the bitmap skips the upload and is logged.
                         new ProfilePictureUploadTask(this).execute(null, null, null);
                     } catch (IOException e) {
+                        Log.e("ProfileFragment", "Failed to read cropped image", e);
                     }
                 }
                 break;
