@@ -41,8 +41,7 @@ public final class ProfilePictureUploadTask extends AsyncTask<Void, Void, Remove
     @Override
     public final RemoveBinderUser.RemoveBinderUserResponse doInBackground(Void... params) {
         try {
-            // If any later step throws, this new object is what gets returned. Unless its code
-            // equals RESPONSE_FAIL, onPostExecute then takes the success path.
+            // If any later step throws, null is returned and onPostExecute only hides progress.
             fragment.removeBinderUserRequest = new RemoveBinderUser();
             fragment.removeBinderUserResponse = fragment.removeBinderUserRequest.new RemoveBinderUserResponse();
 
@@ -60,17 +59,22 @@ public final class ProfilePictureUploadTask extends AsyncTask<Void, Void, Remove
             byte[] bArr = baas.toByteArray();
 
             FileOutputStream fo = new FileOutputStream(fragment.tempImageFile);
-            fo.write(bArr);
+            try {
+                fo.write(bArr);
 
-            fo.flush();
-            fo.close();
+                fo.flush();
+            } finally {
+                fo.close();
+            }
 
             String serviceUrl = PreferenceManager.getMEPBaseURL(fragment.context) + "/fileservice/picture/upload?auditflag=";
             fragment.removeBinderUserResponse = new MultiPartDocumentUtility().uploadFile(fragment.context, fragment.tempImageFile, serviceUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            fragment.removeBinderUserResponse = null;
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.removeBinderUserResponse = null;
         }
         return fragment.removeBinderUserResponse;
     }
