@@ -144,7 +144,7 @@ public final class ProfileUpdateCallback implements MEPInteractor.Callback<Void>
                             profileFragment.oooMessageText.setVisibility(View.VISIBLE);
                             profileFragment.oooMessageText.setText(DateAndTime.toCalendarLocalDateTimeString(DateAndTime.getDateByTime(user.getOoo_from_date())) + "-" + DateAndTime.toCalendarLocalDateTimeString(DateAndTime.getDateByTime(user.getOoo_to_date())) + "(" + user.getStatus_remarks() + ")");
                         }
-                    } else if (!TextUtils.isEmpty(user.getAvail_status_display_name()) && user.getAvail_status_name().equalsIgnoreCase("Busy")) {
+                    } else if (!TextUtils.isEmpty(user.getAvail_status_display_name()) && "Busy".equalsIgnoreCase(user.getAvail_status_name())) {
                         // "Busy" hides the whole custom status row, not just the message.
                         profileFragment.customStatusLayout.setVisibility(View.GONE);
                         profileFragment.oooMessageText.setVisibility(View.GONE);
