@@ -1,6 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import android.content.Context;
 import android.view.MenuItem;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
@@ -26,9 +28,10 @@ public final class SaveBinderNameListener implements MenuItem.OnMenuItemClickLis
         } else {
             // The name is persisted before any of the lines below run.
             PreferenceManager.setBinderName(MEPAppConfig.getContext(), this.fragment.statusEdit.getText().toString());
-            this.fragment.statusEdit.getWindowToken();
-            // Always ends in a NullPointerException here.
-            throw null;
+            InputMethodManager imm = (InputMethodManager) MEPAppConfig.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Hide the soft keyboard once the name is saved.
+            imm.hideSoftInputFromWindow(this.fragment.statusEdit.getWindowToken(), 0);
+            return true;
         }
     }
 }
