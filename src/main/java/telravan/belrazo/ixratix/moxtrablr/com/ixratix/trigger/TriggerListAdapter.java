@@ -153,7 +153,6 @@ public final class TriggerListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The follow-up action is hidden when this permission preference is off.
                 if (!PreferenceManager.getACLFUN160(context)) {
                     viewHolder.actionFollowUp.setVisibility(View.GONE);
-                    return;
                 } else {
                     boolean bindIdIsEmpty = TextUtils.isEmpty(triggerDataBean.getBinder_id());
                     // The pending color appears only when the trigger is pending and has a binder
@@ -175,7 +174,6 @@ public final class TriggerListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The mark-complete action is hidden when this permission preference is off.
                 if (!PreferenceManager.getACLFUN161(context)) {
                     viewHolder.actionMarkComplete.setVisibility(View.GONE);
-                    return;
                 } else {
                     int bga_color = MEPAppConfig.getContext().getResources().getColor(telravan.belrazo.ixratix.moxtrablr.com.ixratix.R.color.mark_complete_bg_color);
 
@@ -200,7 +198,8 @@ public final class TriggerListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (null != imageView) {
                 int resId = telravan.belrazo.ixratix.moxtrablr.com.ixratix.R.drawable.trigger_success;
 
-                RequestCreator request = Picasso.get().load(triggerDataBean.getTrigger_image_url());
+                String imageUrl = triggerDataBean.getTrigger_image_url();
+                RequestCreator request = Picasso.get().load(imageUrl == null || imageUrl.trim().isEmpty() ? null : imageUrl);
                 request.transform(new CircleTransform());
                 request.fit();
                 request.error(resId);
