@@ -143,7 +143,7 @@ public class TriggerListFragment extends Fragment {
         }
 
         if (null != filterBadgeCounter) {
-            filterBadgeCounter.setText(selected == 0 ? "1" : selected + "");
+            filterBadgeCounter.setText(selected + "");
         }
     }
 
