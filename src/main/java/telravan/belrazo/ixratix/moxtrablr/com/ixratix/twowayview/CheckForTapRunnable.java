@@ -34,7 +34,9 @@ public final class CheckForTapRunnable extends DelayedAction implements Runnable
                     // is.
                     if (z) {
                         listView.setPressed(false);
-                        childAt.setPressed(false);
+                        if (childAt != null) {
+                            childAt.setPressed(false);
+                        }
                         return;
                     }
                 } else {
