@@ -29,9 +29,10 @@ public final class AvailStatusMapper extends BaseDao {
                 if (index != -1) {
                     status_color_code = cursor.getString(index);
                 }
-                // Hashtable rejects null keys and values, so a missing column or NULL cell aborts
-                // the whole load with a RuntimeException.
-                result.put(avail_status_name, status_color_code);
+                // Rows with a null name or colour code are skipped.
+                if (avail_status_name != null && status_color_code != null) {
+                    result.put(avail_status_name, status_color_code);
+                }
             }
             return result;
         } catch (Exception ex) {
@@ -88,8 +89,10 @@ public final class AvailStatusMapper extends BaseDao {
                         }
                     }
                 }
-                // Here too, a null name or label throws.
-                result.put(avail_status_name, status_name);
+                // Rows with a null name or label are skipped.
+                if (avail_status_name != null && status_name != null) {
+                    result.put(avail_status_name, status_name);
+                }
             }
             return result;
         } catch (Exception ex) {
