@@ -78,9 +78,11 @@ public final class EmployeeRepository {
             try {
                 Cursor cursor = employeeDao.dbHelper.query(
                         " select * from EMPLOYEE where role_name = ?  ORDER BY first_name ASC", "Customer");
-                employeeList = EmployeeDao.readEmployees(cursor, excludedEmployeeId);
-
-                cursor.close();
+                try {
+                    employeeList = EmployeeDao.readEmployees(cursor, excludedEmployeeId);
+                } finally {
+                    cursor.close();
+                }
             } catch (Exception e1) {
                 e1.printStackTrace();
                 throw new RuntimeException(e1.toString());

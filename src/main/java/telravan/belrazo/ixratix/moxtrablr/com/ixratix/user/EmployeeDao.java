@@ -130,9 +130,14 @@ public final class EmployeeDao
             as[2] = "IT Admin";
             List list = Arrays.asList(as);
             Cursor cursor = dbHelper.query(" select * from EMPLOYEE where role_name != ? AND role_name != ? AND role_name != ? ORDER BY first_name ASC", (String[])list.toArray(new String[list.size()]));
-            ArrayList arraylist = readEmployees(cursor, i);
-            cursor.close();
-            return arraylist;
+            try
+            {
+                return readEmployees(cursor, i);
+            }
+            finally
+            {
+                cursor.close();
+            }
         }
         catch (Exception exception)
         {
@@ -290,10 +295,10 @@ public final class EmployeeDao
                         employeemodel.setLast_name(myProfile.getLastName());
                         employeemodel.setUnique_id(myProfile.getUniqueId());
                         employeemodel.setRole_display_name(PreferenceManager.getUserRoleDisplayName(context));
-                        // The fetch is handed this DAO through SessionIdCallback. The next line
-                        // reads avatarUrl as it stands at that moment.
+                        // The fetch is handed this DAO through SessionIdCallback. The picture URL
+                        // is taken from preferences, as in readEmployee.
                         myProfile.fetchAvatar(new SessionIdCallback(this));
-                        employeemodel.setProfile_url(avatarUrl);
+                        employeemodel.setProfile_url(PreferenceManager.getIMageUrl(context));
                         employeemodel.setAvail_status_display_name(PreferenceManager.getUserAvailableStatus(context));
                         employeemodel.setRole_display_name(PreferenceManager.getUserRoleDisplayName(context));
                         arraylist.add(employeemodel);
