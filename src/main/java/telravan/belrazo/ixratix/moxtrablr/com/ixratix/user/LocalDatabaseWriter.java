@@ -57,7 +57,7 @@ public final class LocalDatabaseWriter extends BaseDao {
 			// instead of leaving the table empty.
 			deleteRows("CUSTOMER_EMPLOYEE",null,null);			
 			for (EmployeeModel employee : employees.getEmployees()) {
-				bindEmployee(employee,statement);
+				bindCustomerEmployee(employee,statement);
 			}
 			dbHelper.database.setTransactionSuccessful();
 		}
@@ -148,6 +148,7 @@ public final class LocalDatabaseWriter extends BaseDao {
 			dbHelper.database.beginTransaction();
 			deleteRows("SCHEDULE_MEETS", "session_key", meet.getSession_key());
 			deleteRows("MEET_INVITIES", "session_key", meet.getSession_key());
+			bindScheduleMeet(meet,meetSchedule);
 			
 			if(flag) {   
 				meetAlbum.clearBindings();
@@ -174,8 +175,6 @@ public final class LocalDatabaseWriter extends BaseDao {
 				dbHelper.update("SCHEDULE_MEETS",initialValues,whereClause);
 			} 
 
-			bindScheduleMeet(meet,meetSchedule);	
-
 			if(meet.getInvitees() != null) {
 				for (Meets.Invitees invitees : meet.getInvitees()) {
 					bindInvitee(invitees,meet,meetInvitees);
@@ -190,6 +189,7 @@ public final class LocalDatabaseWriter extends BaseDao {
 		finally {
 			meetSchedule.close();
 			meetInvitees.close();
+			meetAlbum.close();
 			dbHelper.database.endTransaction();
 		}  
 	} 
@@ -257,6 +257,7 @@ public final class LocalDatabaseWriter extends BaseDao {
 		finally {
 			statement.close();
 			statementInvite.close();
+			statementDate.close();
 			dbHelper.database.endTransaction();
 		}  
 	} 	
@@ -316,7 +317,12 @@ public final class LocalDatabaseWriter extends BaseDao {
 		statement.bindString(meet.getTopic());
 		statement.bindString(meet.getAgenda());
 		statement.bindString(meet.getID());
-		statement.bindString(((MeetImpl)meet).getUserBinder().getBinderId());  
+		UserBinder userBinder = ((MeetImpl)meet).getUserBinder();
+		if (userBinder != null) {
+			statement.bindString(userBinder.getBinderId());
+		} else {
+			statement.bindIndex++;
+		}
 		// Status priority: in progress wins, then a nonzero end time, else scheduled. For example,
 		// not in progress with end time 0 gives SESSION_SCHEDULED.
 		statement.bindString(meet.isInProgress() ? "SESSION_STARTED" : meet.getEndTime() != 0 ? "SESSION_ENDED" : "SESSION_SCHEDULED");
@@ -326,8 +332,12 @@ public final class LocalDatabaseWriter extends BaseDao {
 		statement.bindString(DateAndTime.converToGMT(meet.getScheduleEndTime()));
 
 		// The invitee count is the member list size, bound as an integer rather than a string.
-		int membersSize = meet.getMembers().size();
-		statement.statement.bindLong(statement.bindIndex++, membersSize);
+		if (meet.getMembers() != null) {
+			int membersSize = meet.getMembers().size();
+			statement.statement.bindLong(statement.bindIndex++, membersSize);
+		} else {
+			statement.bindIndex++;
+		}
 
 		// playback_url is bound only for a non-empty recording URL; otherwise it stays NULL from
 		// clearBindings.
@@ -528,6 +538,32 @@ public final class LocalDatabaseWriter extends BaseDao {
 
 		statement.statement.executeInsert();
 	}   
+
+	private static void bindCustomerEmployee(EmployeeModel employee, CompiledStatement statement) {
+		statement.statement.clearBindings();
+		statement.bindIndex = 1;
+
+		statement.bindString(employee.getRole_name());
+		statement.bindString(employee.getAvail_status_id());
+
+		try {
+			statement.bindString(employee.getUnique_id());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		statement.bindString(employee.getAvail_status_display_name());
+		statement.bindString(employee.getUser_id());
+		statement.bindString(employee.getRole_id());
+		statement.bindString(employee.getProfile_url());
+		statement.bindString(employee.getRole_display_name());
+		statement.bindString(employee.getLast_name());
+		statement.bindString(employee.getBelrazo_on_boarded());
+		statement.bindString(employee.getFirst_name());
+		statement.bindString(employee.getAvail_status_name());
+
+		statement.statement.executeInsert();
+	}
 
 	/**
 	 * Deletes the stored rows of every meet in the list from the meet and meet date tables,
