@@ -299,6 +299,7 @@ public final class MeetDao extends BaseDao {
                     return ReturnCode.R0000;
                 return ReturnCode.R0001;
             }
+            return ReturnCode.R0001;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
