@@ -16,14 +16,14 @@ public final class UserDao extends BaseDao {
      * @return to check is successfully insert or not
      */
     public final boolean insert(final Users pojo) {
-        // Any failure, including a null profile URL, ends here or below and returns false instead
+        // Any failure ends here or below and returns false instead
         // of throwing.
         try {
             final ContentValues contentValues = new ContentValues();
             contentValues.put("avail_status_id", pojo.getAvail_status_id());
             contentValues.put("avail_status_display_name", pojo.getAvail_status_display_name());
-            // trim() throws on a null profile URL; the outer catch turns that into a false return.
-            contentValues.put("profile_url", pojo.getProfile_url().trim());
+            // A null profile URL is stored as null; otherwise it is trimmed.
+            contentValues.put("profile_url", pojo.getProfile_url() == null ? null : pojo.getProfile_url().trim());
             contentValues.put("user_name", pojo.getUser_name());
             contentValues.put("role_display_name", pojo.getRole_display_name());
             contentValues.put("last_name", pojo.getLast_name());
