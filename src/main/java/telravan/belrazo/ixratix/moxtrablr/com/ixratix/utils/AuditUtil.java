@@ -223,7 +223,7 @@ public class AuditUtil {
 
 
     public static String getAuditBody(String chatId, String action_id, String activity_Id, String uId, String binder_Id) {
-        return getAuditBody(chatId, action_id, activity_Id, uId, binder_Id, null, null);
+        return getAuditBody(chatId, action_id, activity_Id, uId, null, binder_Id, null);
     }
 
     /**
