@@ -110,7 +110,7 @@ public class ChatUtils {
      */
     public static boolean checkBinderByTag(BinderConfigResponse response, String key) {
         // Null tag entries are skipped. The first tag whose name matches decides the result.
-        if (response == null || StringChecks.isEmpty(key)) {
+        if (response == null || response.getData() == null || StringChecks.isEmpty(key)) {
             return false;
         }
         List<BinderConfigResponse.DataBean.TagsBean> tags = response.getData().getTags();
@@ -148,7 +148,7 @@ public class ChatUtils {
             if (bundle != null && bundle.getBoolean("copy_todo")) {
                 if (tags != null && tags.containsKey("CustomerBinder")) {
                     String TextMatcherValue = tags.get("CustomerBinder");
-                    if (TextMatcher.CASE_SENSITIVE.contentEquals("YES", TextMatcherValue)) {
+                    if (!TextUtils.isEmpty(TextMatcherValue) && TextUtils.equals("YES", TextMatcherValue.toUpperCase())) {
                         iterator.remove();
                         continue;
                     }
