@@ -107,9 +107,9 @@ public class DateAndTime {
             org_endtime = server_format.parse(endTime);
 
             if (start_date.getTime() > org_endtime.getTime()) {
-            } else if (org_endtime.getTime() <= org_endtime.getTime()) {
+            } else if (org_endtime.getTime() >= System.currentTimeMillis()) {
                 return true;
-            } else if (start_date.getTime() <= System.currentTimeMillis()) {
+            } else if (start_date.getTime() > System.currentTimeMillis()) {
 
                 return true;
             }
@@ -464,9 +464,9 @@ public class DateAndTime {
             System.out.print(Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " minutes, ");
             System.out.print(Seconds.secondsBetween(startTime, stopTime).getSeconds() % 60 + " seconds.");
 
-            // Only the hour count modulo 24 and the minute count modulo 60 go into the result, so
-            // whole days are dropped. A span of 26 hours and 5 minutes returns 2 and 5.
-            return Hours.hoursBetween(startTime, stopTime).getHours() % 24 + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
+            // The total hour count and the minute count modulo 60 go into the result, so a span
+            // of 26 hours and 5 minutes returns 26 and 5.
+            return Hours.hoursBetween(startTime, stopTime).getHours() + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -488,7 +488,7 @@ public class DateAndTime {
             System.out.print(Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " minutes, ");
             System.out.print(Seconds.secondsBetween(startTime, stopTime).getSeconds() % 60 + " seconds.");
 
-            return Hours.hoursBetween(startTime, stopTime).getHours() % 24 + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
+            return Hours.hoursBetween(startTime, stopTime).getHours() + mContext.getResources().getString(R.string.CAL_ITEM_LBL11) + " ," + Minutes.minutesBetween(startTime, stopTime).getMinutes() % 60 + " " + mContext.getResources().getString(R.string.CAL_ITEM_LBL12) + ".";
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -932,8 +932,7 @@ public class DateAndTime {
                         || endDatTime.getMillis() < currentDatTime.getMillis()) {
                     return false;
                 }
-            } else if (startDateTime.getDayOfMonth() <= currentDatTime.getDayOfMonth() || startDateTime.getMonthOfYear() < currentDatTime.getMonthOfYear()
-                    || startDateTime.getYear() != currentDatTime.getYear()) {
+            } else if (startDateTime.getMillis() < currentDatTime.getMillis()) {
                 if (startDateTime.getDayOfMonth() != currentDatTime.getDayOfMonth() || startDateTime.getMonthOfYear() != currentDatTime.getMonthOfYear()
                         || startDateTime.getYear() != currentDatTime.getYear()) {
                     return false;
@@ -1117,8 +1116,8 @@ public class DateAndTime {
             try {
                 DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getDefault());
                 DateTimeZone.setDefault(zone);
-                DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                DateTime dateTime1 = parser.parseDateTime(time);
+                DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC();
+                DateTime dateTime1 = parser.parseDateTime(time).withZone(zone);
                 DateTime localDateTime = new DateTime();
                 DateTime yesterday = localDateTime.minusDays(1);
                 DateTimeFormatter formatter = DateTimeFormat.forPattern("hh:mma").withZone(zone);
@@ -1129,9 +1128,9 @@ public class DateAndTime {
                 if (dateTime1.toLocalDate().equals(localDateTime.toLocalDate())) {
                     return context.getResources().getString(R.string.CAL_TITL_LBL) + " " + formatter.print(dateTime1);
                 } else if (dateTime1.toLocalDate().equals(yesterday.toLocalDate())) {
-                    return formatter.print(dateTime1);
+                    return dateFormat.print(dateTime1);
                 } else {
-                    return formatter.print(dateTime1);
+                    return dateFormat.print(dateTime1);
                 }
 
             } catch (Exception e) {
@@ -1212,14 +1211,14 @@ public class DateAndTime {
                 Date d = server_format.parse(time);
 
                 Date yesterday = new Date();
-                yesterday.setDate(-1);
+                yesterday.setDate(yesterday.getDate() - 1);
 
                 Date today = new Date();
 
                 SimpleDateFormat format = new SimpleDateFormat("hh:mma");
                 SimpleDateFormat format1 = new SimpleDateFormat("EEE hh:mma");
 
-                if (d.getDate() == today.getDate()) {
+                if (DateUtils.isToday(d.getTime())) {
                     return context.getResources().getString(R.string.CAL_TITL_LBL) + " " + format.format(d);
                 } else if (d.getDate() == yesterday.getDate()) {
                     return format1.format(d);
