@@ -90,6 +90,7 @@ public class GoogleCalendarEntryUtility {
                         Integer.valueOf(1));
                 valuesReminders.put(CalendarContract.Reminders.MINUTES,
                         Integer.valueOf(10));
+                cr.insert(CalendarContract.Reminders.CONTENT_URI, valuesReminders);
 
             }
 
@@ -101,6 +102,7 @@ public class GoogleCalendarEntryUtility {
     }
 
     public static boolean deleteEntry(int eventID, Context mContext) {
+        deleted = false;
         try {
             eventsUri = Uri.parse("content://com.android.calendar/events");
 
