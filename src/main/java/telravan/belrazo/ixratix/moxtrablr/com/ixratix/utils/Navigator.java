@@ -107,12 +107,13 @@ public class Navigator {
     }
 
     public static void navigatorToLoginAfterSignedOut(Context context) {
-        Class loginActivity = getActivity(MEP_LOGIN_ACTIVITY);
+        Class loginActivity = activityRegistrations.get(MEP_LOGIN_ACTIVITY);
         if (loginActivity == null) {
             return;
         }
         Intent intent = new Intent(context, loginActivity);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
