@@ -51,11 +51,12 @@ public class RingerToneUtil {
     }
 
     int firstMusicFile = 0;
+    int ringStreamId = 0;
 /*Play the loaded sound in a loop*/
     public void playRing() {
         try {
-            mSoundPool.stop(firstMusicFile);
-            mSoundPool.play(firstMusicFile, 1.0f, 1.0f, PRIORITY, -1, 1f);
+            mSoundPool.stop(ringStreamId);
+            ringStreamId = mSoundPool.play(firstMusicFile, 1.0f, 1.0f, PRIORITY, -1, 1f);
         } catch (Exception e) {
             e.printStackTrace();
         }
