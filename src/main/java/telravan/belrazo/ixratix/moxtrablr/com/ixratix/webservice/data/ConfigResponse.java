@@ -1235,7 +1235,7 @@ public class ConfigResponse {
              * One pool status entry. statusColorCode stays raw text; only BrandingsBean getters
              * parse colours.
              */
-            public static class PoolStatusDTO {
+            public static class PoolStatusDTO implements Serializable {
                 @SerializedName("status_color_code")
                 private String statusColorCode ;
                 @SerializedName("status_name")
