@@ -82,7 +82,8 @@ public class DesignationResponse extends BaseResponse {
             this.is_active = is_active;
         }
         /**
-         * Resolution order: field_name if the list is null or empty. Otherwise, the first entry
+         * Resolution order: field_name if the list is null or empty. Otherwise, for a traditional
+         * Chinese locale, the first entry with a traditional value; then the first entry
          * with a value for the default locale's language, then the first entry with a non-null en,
          * then field_name. The language pass scans every entry before the English pass runs. For
          * example, with locale "es" and entries [{en:"A"}, {es:"B"}], the result is "B".
@@ -93,9 +94,22 @@ public class DesignationResponse extends BaseResponse {
             }
 
             Locale locale = Locale.getDefault();
-            // This is only the language part, e.g. "zh" for both zh-CN and zh-TW, so region cannot
-            // choose between simplified and traditional at this point.
+            // This is only the language part, e.g. "zh" for both zh-CN and zh-TW; script and region
+            // choose between simplified and traditional below.
             String currentLanguage = locale.getLanguage();
+            String script = locale.getScript();
+            String country = locale.getCountry();
+            boolean traditional = "zh".equals(currentLanguage)
+                    && ("Hant".equals(script) || (script.isEmpty()
+                    && ("TW".equals(country) || "HK".equals(country) || "MO".equals(country))));
+            if (traditional) {
+                for (FieldDisplayValueBean displayValue : field_display_value) {
+                    String value = getTraditionalValue(displayValue);
+                    if (value != null) {
+                        return value;
+                    }
+                }
+            }
             // Try to find value based on the device's language
             for (FieldDisplayValueBean displayValue : field_display_value) {
                 String value = displayValue.getValueForLanguage(currentLanguage);
@@ -114,6 +128,16 @@ public class DesignationResponse extends BaseResponse {
             }
 
             return field_name; // Default fallback to field_name
+        }
+
+        private static String getTraditionalValue(FieldDisplayValueBean displayValue) {
+            if (displayValue.getZh_tw() != null) {
+                return displayValue.getZh_tw();
+            }
+            if (displayValue.getZh_Hant() != null) {
+                return displayValue.getZh_Hant();
+            }
+            return displayValue.getZhHant();
         }
         /**
          * One text per language. Chinese appears under several key spellings, and each key binds
