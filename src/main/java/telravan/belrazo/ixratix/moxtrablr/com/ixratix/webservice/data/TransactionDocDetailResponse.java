@@ -112,13 +112,12 @@ public class TransactionDocDetailResponse extends BaseResponse {
         }
 
         /**
-         * A null, empty or non-numeric id, or one outside int range, prints the trace and returns
-         * 0. For example, "42" gives 42, but "3000000000" gives 0 even though the return type is
-         * long.
+         * A null, empty or non-numeric id, or one outside long range, prints the trace and returns
+         * 0. For example, "42" gives 42 and "3000000000" gives 3000000000.
          */
         public long getDocumentId() {
             try {
-                return Integer.parseInt(documentId);
+                return Long.parseLong(documentId);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return 0;
