@@ -440,7 +440,7 @@ public class TwoWayView extends AdapterView<ListAdapter> {
         while (firstOffset > 0 && firstPosition > 0) {
             firstPosition--;
             View row = obtainView(firstPosition);
-            measureRow(row, getWidth(), getHeight());
+            measureRow(row, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
             firstOffset -= rowSize(row);
             recycler.addScrapView(firstPosition, row);
         }
