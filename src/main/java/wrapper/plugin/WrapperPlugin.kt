@@ -30,6 +30,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
     private var pdfBase64: String = ""
     private var pdfFileName: String = "pdf.pdf"
     lateinit var callback: CallBackFunction
+    private lateinit var permissionCallback: CallBackFunction
 
     override fun javascriptForLegacyApi(): String? = """
     window.bmwWrapperPlugin = {
@@ -198,6 +199,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
                 var hasAllPermission = "1"
                 if (checkContactsPermission() != "1") {
                     hasAllPermission = "0"
+                    permissionCallback = callbackContext
                     bridge.requestPermission(
                         this,
                         MY_PERMISSIONS_REQUEST_READ_CONTACTS,
@@ -210,6 +212,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
                 if (bridge.hasPermission(WRITE_EXTERNAL_STORAGE)) {
                     callbackContext.success()
                 } else {
+                    permissionCallback = callbackContext
                     bridge.requestPermission(
                         this,
                         2,
@@ -240,12 +243,14 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
                             launchAppName
                         )
                         bridge.context.startActivity(i)
+                        callbackContext.success()
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
                     // App not installed: open its Google Play page
                     val easyCardMobileURI = Uri.parse("https://play.google.com/store/apps/details?id=com.octopuscards.nfc_reader")
                     val intent = Intent(Intent.ACTION_VIEW, easyCardMobileURI)
                     bridge.context.startActivity(intent)
+                    callbackContext.success()
                 }
             }
             "toast" -> {
@@ -278,10 +283,10 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
                         intent,
                         0
                     )
+                    callback.success()
                 } catch (e: java.lang.Exception) {
                     callback.failed(e.message)
                 }
-                callback.success()
             }
             "getIdfv" -> {
                 val id = Settings.Secure.getString(
@@ -315,7 +320,7 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
         val requestCode = permissionResult.requestCode
         if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS) {
             if (checkContactsPermission() == "1") {
-                callback.success("goToSCPayPhonebook()")
+                permissionCallback.success("goToSCPayPhonebook()")
             }
         } else if (requestCode == 1) {
             val map = permissionResult.out as Map<String, Boolean>
@@ -327,9 +332,9 @@ class WrapperPlugin(private val bridge: BridgeInterface) : BridgeHandler, Legacy
         } else if (requestCode == 2) {
             val map = permissionResult.out as Map<String, Boolean>
             if (map[WRITE_EXTERNAL_STORAGE] == true) {
-                callback.success()
+                permissionCallback.success()
             } else {
-                callback.failed("PERMISSION_DENIED")
+                permissionCallback.failed("PERMISSION_DENIED")
             }
         }
     }
