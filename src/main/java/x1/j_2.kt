@@ -52,8 +52,8 @@ object j_2 {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         val surfaceModifier = if (given(0) && modifier != null) modifier else Modifier
         val surfaceShape = if (given(1) && shape != null) shape else RectangleShape
-        val surfaceColor = Color(color.toULong())
         val body: @Composable () -> Unit = {
+            val surfaceColor = if (given(2)) Color(color.toULong()) else MaterialTheme.colorScheme.surface
             Surface(
                 modifier = surfaceModifier,
                 shape = surfaceShape,
