@@ -33,9 +33,10 @@ public final class MeetsRefreshListener implements Comparator<ScheduleMeetModel>
         }
         Meet m1 = fragment.createMeet(o1);
         Meet m2 = fragment.createMeet(o2);
-        // If either meet cannot be resolved, the rows compare equal and keep their relative order.
+        // If neither meet can be resolved, the rows compare equal; a meet that cannot be resolved
+        // goes after one that can.
         if (m1 == null || m2 == null) {
-            return 0;
+            return m1 == m2 ? 0 : (m1 == null ? 1 : -1);
         }
         // Meets in progress come first, then startable meets, then acceptable meets. Within each
         // of these groups, the earlier time sorts first.

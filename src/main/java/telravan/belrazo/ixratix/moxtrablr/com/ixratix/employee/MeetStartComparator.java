@@ -9,7 +9,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MEPMeetUtil;
 
 /**
  * Orders meets newest first in tiers: in progress, then startable, then acceptable, then the rest.
- * It returns 0 when there is no resolver or either meet cannot be created.
+ * It returns 0 when there is no resolver or neither meet can be created, and puts a meet that
+ * cannot be created last.
  */
 public final class MeetStartComparator implements Comparator {
 
@@ -33,7 +34,7 @@ public final class MeetStartComparator implements Comparator {
             meet2 = scheduleAdapter.meetResolver.createMeet(scheduleModal2);
         }
         if ( meet1==null || meet2==null ) {
-            return 0;
+            return meet1==meet2 ? 0 : (meet1==null ? 1 : -1);
         }
         if ( meet1.isInProgress() && meet2.isInProgress()){
             return Long.compare(meet2.getStartTime(), meet1.getStartTime());
