@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -184,5 +185,55 @@ public class ForceReadTest {
             reviewed.add(review.getAsJsonObject().get("document_file_id").getAsString());
         }
         assertEquals(List.of(terms, fees), reviewed);
+    }
+
+    @Test
+    public void aLongListOfDocumentsSharingOneOrderNumberIsListedMandatoryFirst() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Loan " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        String chatId = ((Chat) created.values.get(0)).getId();
+        String payload = "{\"txn_id\":\"txn-many\",\"button_id\":\"button_accept\",\"instruction_type\":\"PAYMENT\",\"labels\":{},"
+                + "\"configs\":{\"is_force_read\":true}}";
+        // Thirty documents, all with order number 1; every third one must be read.
+        JsonObject transaction = new JsonObject();
+        JsonArray docs = new JsonArray();
+        for (int i = 1; i <= 30; i++) {
+            JsonObject doc = document(i, "Doc " + i, "file-" + i, i % 3 == 1 ? "y" : "n");
+            doc.addProperty("order_no", "1");
+            docs.add(doc);
+        }
+        transaction.add("documents", docs);
+        session.gateway.transactions.put("txn-many", transaction);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, chatId);
+        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MEPChatActivity screen = chat.get();
+        AppSession.await(() -> screen.chatController != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((ChatControllerImpl) screen.chatController).getOnTransactionButtonClickedListener()
+                .onAction(null, new TransactionData(chatId, 8L, "step-many", "button_accept", payload, false));
+        Intent[] list = new Intent[1];
+        AppSession.await(() -> (list[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        documents = Robolectric.buildActivity(HalfFlowDetailActivity.class, list[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionDocFragment reading = null;
+        for (Fragment shown : documents.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof TransactionDocFragment) {
+                reading = (TransactionDocFragment) shown;
+            }
+        }
+        // The mandatory title and its 10 documents, then the other title and its 20.
+        List<String> rows = new ArrayList<>();
+        for (Object row : reading.adapter.documents) {
+            TransactionDocDetailResponse.DataBean doc = (TransactionDocDetailResponse.DataBean) row;
+            rows.add(doc.getType() == 1 ? doc.getDocumentName() : doc.getIsReviewMandatory() ? "y" : "n");
+        }
+        assertEquals(32, rows.size());
+        assertEquals(reading.getString(R.string.mandatory_documents), rows.get(0));
+        assertEquals(Collections.nCopies(10, "y"), rows.subList(1, 11));
+        assertEquals(reading.getString(R.string.other_documents), rows.get(11));
+        assertEquals(Collections.nCopies(20, "n"), rows.subList(12, 32));
     }
 }
