@@ -89,6 +89,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void accessTokenSignInWithTheStoredTokenCompletes() throws Exception {
+        assertNull(session.signIn(AppSession.PASSWORD).error);
+        AppSession.Result<Object> again = new AppSession.Result<>();
+        new MEPLoginInteractorImpl(session.app).initWithAccessToken(session.app, "chat.test", session.gateway.baseUrl(),
+                session.gateway.apiDomain(), "en", 5000L, false, PreferenceManager.getToken(session.app), again);
+        AppSession.await(again::done);
+        assertNull(again.error);
+        assertTrue(ChatClient.isLinked());
+        session.signOut();
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         assertEquals(Integer.valueOf(101), session.signIn("nope").error);
     }
