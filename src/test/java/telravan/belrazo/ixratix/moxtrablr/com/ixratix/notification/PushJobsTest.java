@@ -95,6 +95,15 @@ public class PushJobsTest {
     }
 
     @Test
+    public void badgeNotificationIsReportedAsNotSupported() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppSession.Result<Boolean> handled = new AppSession.Result<>();
+        MEPNotificationHelper.handleRemoteNotification(host,
+                URLEncoder.encode("{\"category\":\"badge\"}", StandardCharsets.UTF_8), handled);
+        assertEquals(Integer.valueOf(-1), handled.error);
+    }
+
+    @Test
     public void tappedChatNotificationOpensItsChatScreen() throws Exception {
         String topic = "Tap " + UUID.randomUUID();
         AppSession.Result<Chat> created = new AppSession.Result<>();
