@@ -12,8 +12,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import com.google.gson.JsonObject;
 
@@ -135,6 +138,17 @@ public class ProfileJobsTest {
         JsonObject audit = audit("USER_AVAILABILITY_STATUS_UPDATED_NEW");
         assertEquals(user.username, audit.get("user").getAsString());
         assertTrue(audit.get("body").getAsString().contains("Status Out-Of-Office"));
+    }
+
+    @Test
+    public void statusTextSavedFromTheOptionsMenuIsKept() throws Exception {
+        MEPEmptyFragmentActivity screen = open(MepNavigator.OUT_OF_OFFICE_MSG, new Bundle());
+        ((EditText) screen.findViewById(R.id.status_msg)).setText("Back on Monday");
+        // the screen's options menu, as the window builds it, and its save item tapped
+        Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
+        screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        assertTrue(menu.performIdentifierAction(R.id.action_add, 0));
+        assertEquals("Back on Monday", PreferenceManager.getBinderName(session.app));
     }
 
     /** Opens the home and its profile (settings) tab; returns the profile once it holds the user. */
