@@ -25,6 +25,7 @@ import java.util.UUID;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.UserRepository;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
 
@@ -97,6 +98,13 @@ public class LoginJobsTest {
         AppSession.await(again::done);
         assertNull(again.error);
         assertTrue(ChatClient.isLinked());
+        session.signOut();
+    }
+
+    @Test
+    public void signInKeepsTheDetailsOfAUserWithoutAPicture() throws Exception {
+        assertNull(session.signIn(AppSession.PASSWORD).error);
+        assertEquals("Ann", new UserRepository().getCurrentUser().getFirst_name());
         session.signOut();
     }
 
