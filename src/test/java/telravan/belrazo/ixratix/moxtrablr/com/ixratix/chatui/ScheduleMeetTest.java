@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.ScheduleRepository;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
@@ -171,6 +174,19 @@ public class ScheduleMeetTest {
             invited.add(((ScheduledMeetContacts) detail.contactsAdapter.getItem(i)).getUnique_id());
         }
         assertTrue(invited.toString(), invited.contains(colleague.uniqueId));
+    }
+
+    @Test
+    public void scheduledCallsCalendarEventGetsAReminder() throws Exception {
+        String key = schedule("One to one");
+        int event = new ScheduleRepository().getCalendarId(key);
+        List<Integer> reminded = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(session.app.getContentResolver()).getInsertStatements()) {
+            if (CalendarContract.Reminders.CONTENT_URI.equals(insert.getUri())) {
+                reminded.add(insert.getContentValues().getAsInteger(CalendarContract.Reminders.EVENT_ID));
+            }
+        }
+        assertEquals(List.of(event), reminded);
     }
 
     @Test
