@@ -83,6 +83,24 @@ public class TriggersTest {
     }
 
     @Test
+    public void aUserWhoMayNotFollowUpStillMarksATriggerComplete() throws Exception {
+        session.signOut();
+        GatewayStandIn.User clerk = session.gateway.addUser("clerk-" + UUID.randomUUID() + "@example.org", "secret1", "Cai", "Ro",
+                "ACL-FUN-159", "ACL-FUN-161");
+        assertNull(session.signIn(clerk.username, "secret1").error);
+        String id = session.gateway.addTrigger(clerk, "Birthday", "Zoe Park");
+        TriggerListFragment triggers = openTriggers();
+        AppSession.await(() -> triggers.adapter.getItemCount() > 0);
+
+        TriggerItemViewHolder row = (TriggerItemViewHolder) triggers.adapter.createViewHolder(triggers.recyclerView,
+                triggers.adapter.getItemViewType(1));
+        triggers.adapter.bindViewHolder(row, 1);
+        row.actionMarkComplete.performClick();
+        AppSession.await(() -> "Completed".equals(clerk.triggers.get(id).get("status").getAsString()));
+        assertEquals("Completed", clerk.triggers.get(id).get("status").getAsString());
+    }
+
+    @Test
     public void filterOffersTheEventTypesAndADateRangeListsOnlyItsTriggers() throws Exception {
         long now = System.currentTimeMillis();
         session.gateway.addTrigger(user, "Anniversary", "Zoe Park", now);
