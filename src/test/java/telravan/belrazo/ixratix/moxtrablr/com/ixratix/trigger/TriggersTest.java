@@ -101,6 +101,19 @@ public class TriggersTest {
     }
 
     @Test
+    public void triggerWithoutAPictureIsListedWithTheDefaultIcon() throws Exception {
+        user.triggers.get(session.gateway.addTrigger(user, "Birthday", "Zoe Park")).addProperty("trigger_image_url", "");
+        TriggerListFragment triggers = openTriggers();
+        AppSession.await(() -> triggers.adapter.getItemCount() > 0);
+
+        TriggerItemViewHolder row = (TriggerItemViewHolder) triggers.adapter.createViewHolder(triggers.recyclerView,
+                triggers.adapter.getItemViewType(1));
+        triggers.adapter.bindViewHolder(row, 1);
+        assertEquals("Birthday", row.triggerEvent.getText().toString());
+        assertNotNull(row.triggerIcon.getDrawable());
+    }
+
+    @Test
     public void filterOffersTheEventTypesAndADateRangeListsOnlyItsTriggers() throws Exception {
         long now = System.currentTimeMillis();
         session.gateway.addTrigger(user, "Anniversary", "Zoe Park", now);
