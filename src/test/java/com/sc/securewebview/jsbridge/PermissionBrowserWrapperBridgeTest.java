@@ -177,6 +177,16 @@ public class PermissionBrowserWrapperBridgeTest {
         assertEquals("Statement saved", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void storageGrantedAnswersTheCallThatAskedEvenAfterAnotherCall() {
+        assertNull(page.call(1415, "checkStoragePermission", "[]", 200));
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(activity.getPackageName(),
+                page.call(1415, "getBundleIdentifier", "[]").get("responseData").getAsString());
+        answerPermissions(asked, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
+        assertEquals("OK", page.answer("cb1", 1000).get("status").getAsString());
+    }
+
     /** The system's permission dialog answers the request intent with the names and their results. */
     private void answerPermissions(Intent asked, String[] names, int[] results) {
         shadow.receiveResult(asked, Activity.RESULT_OK, new Intent()
