@@ -187,6 +187,13 @@ public class PermissionBrowserWrapperBridgeTest {
         assertEquals("OK", page.answer("cb1", 1000).get("status").getAsString());
     }
 
+    @Test
+    public void octopusLinkWithoutItsAppOpensTheStorePageAndAnswersThePage() {
+        assertEquals("OK", page.call(1415, "goToOctopusAppLink", "[]").get("status").getAsString());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.octopuscards.nfc_reader"),
+                shadow.getNextStartedActivity().getData());
+    }
+
     /** The system's permission dialog answers the request intent with the names and their results. */
     private void answerPermissions(Intent asked, String[] names, int[] results) {
         shadow.receiveResult(asked, Activity.RESULT_OK, new Intent()
