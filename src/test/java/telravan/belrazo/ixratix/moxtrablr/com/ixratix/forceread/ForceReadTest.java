@@ -125,27 +125,7 @@ public class ForceReadTest {
         transaction.add("documents", docs);
         session.gateway.transactions.put("txn-read", transaction);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MEPChatActivity.startWithBinderId(host, chatId);
-        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        MEPChatActivity screen = chat.get();
-        AppSession.await(() -> screen.chatController != null);
-
-        // The chat's accept button: the documents to read come from the gateway and are listed. (The chat
-        // drops a tap within two seconds of the last one, counted from 0: Robolectric's clock starts there.)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ((ChatControllerImpl) screen.chatController).getOnTransactionButtonClickedListener()
-                .onAction(null, new TransactionData(chatId, 7L, stepId, "button_accept", payload, false));
-        Intent[] list = new Intent[1];
-        AppSession.await(() -> (list[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        documents = Robolectric.buildActivity(HalfFlowDetailActivity.class, list[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        TransactionDocFragment reading = null;
-        for (Fragment shown : documents.get().getSupportFragmentManager().getFragments()) {
-            if (shown instanceof TransactionDocFragment) {
-                reading = (TransactionDocFragment) shown;
-            }
-        }
+        TransactionDocFragment reading = openDocuments(chatId, 7L, stepId, payload);
         List<String> rows = new ArrayList<>();
         for (Object row : reading.adapter.documents) {
             rows.add(((TransactionDocDetailResponse.DataBean) row).getDocumentName());
@@ -206,24 +186,7 @@ public class ForceReadTest {
         transaction.add("documents", docs);
         session.gateway.transactions.put("txn-many", transaction);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MEPChatActivity.startWithBinderId(host, chatId);
-        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        MEPChatActivity screen = chat.get();
-        AppSession.await(() -> screen.chatController != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ((ChatControllerImpl) screen.chatController).getOnTransactionButtonClickedListener()
-                .onAction(null, new TransactionData(chatId, 8L, "step-many", "button_accept", payload, false));
-        Intent[] list = new Intent[1];
-        AppSession.await(() -> (list[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        documents = Robolectric.buildActivity(HalfFlowDetailActivity.class, list[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        TransactionDocFragment reading = null;
-        for (Fragment shown : documents.get().getSupportFragmentManager().getFragments()) {
-            if (shown instanceof TransactionDocFragment) {
-                reading = (TransactionDocFragment) shown;
-            }
-        }
+        TransactionDocFragment reading = openDocuments(chatId, 8L, "step-many", payload);
         // The mandatory title and its 10 documents, then the other title and its 20.
         List<String> rows = new ArrayList<>();
         for (Object row : reading.adapter.documents) {
@@ -235,5 +198,32 @@ public class ForceReadTest {
         assertEquals(Collections.nCopies(10, "y"), rows.subList(1, 11));
         assertEquals(reading.getString(R.string.other_documents), rows.get(11));
         assertEquals(Collections.nCopies(20, "n"), rows.subList(12, 32));
+    }
+
+    /**
+     * Opens the chat and taps the transaction's accept button: the documents to read come from the gateway and
+     * are listed. (The chat drops a tap within two seconds of the last one, counted from 0: Robolectric's clock
+     * starts there.)
+     */
+    private TransactionDocFragment openDocuments(String chatId, long sequence, String stepId, String payload) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, chatId);
+        chat = Robolectric.buildActivity(MEPChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MEPChatActivity screen = chat.get();
+        AppSession.await(() -> screen.chatController != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((ChatControllerImpl) screen.chatController).getOnTransactionButtonClickedListener()
+                .onAction(null, new TransactionData(chatId, sequence, stepId, "button_accept", payload, false));
+        Intent[] list = new Intent[1];
+        AppSession.await(() -> (list[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        documents = Robolectric.buildActivity(HalfFlowDetailActivity.class, list[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionDocFragment reading = null;
+        for (Fragment shown : documents.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof TransactionDocFragment) {
+                reading = (TransactionDocFragment) shown;
+            }
+        }
+        return reading;
     }
 }

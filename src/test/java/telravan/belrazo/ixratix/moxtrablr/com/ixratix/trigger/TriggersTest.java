@@ -74,9 +74,7 @@ public class TriggersTest {
         assertEquals(2, triggers.adapter.getItemCount());
         assertEquals("Birthday", triggers.adapter.items.get(1).getTrigger_name());
         // The trigger's row as the list binds it; its swipe action marks it complete.
-        TriggerItemViewHolder row = (TriggerItemViewHolder) triggers.adapter.createViewHolder(triggers.recyclerView,
-                triggers.adapter.getItemViewType(1));
-        triggers.adapter.bindViewHolder(row, 1);
+        TriggerItemViewHolder row = boundRow(triggers, 1);
         row.actionMarkComplete.performClick();
         AppSession.await(() -> "Completed".equals(user.triggers.get(id).get("status").getAsString()));
         assertEquals("Completed", user.triggers.get(id).get("status").getAsString());
@@ -92,9 +90,7 @@ public class TriggersTest {
         TriggerListFragment triggers = openTriggers();
         AppSession.await(() -> triggers.adapter.getItemCount() > 0);
 
-        TriggerItemViewHolder row = (TriggerItemViewHolder) triggers.adapter.createViewHolder(triggers.recyclerView,
-                triggers.adapter.getItemViewType(1));
-        triggers.adapter.bindViewHolder(row, 1);
+        TriggerItemViewHolder row = boundRow(triggers, 1);
         row.actionMarkComplete.performClick();
         AppSession.await(() -> "Completed".equals(clerk.triggers.get(id).get("status").getAsString()));
         assertEquals("Completed", clerk.triggers.get(id).get("status").getAsString());
@@ -106,9 +102,7 @@ public class TriggersTest {
         TriggerListFragment triggers = openTriggers();
         AppSession.await(() -> triggers.adapter.getItemCount() > 0);
 
-        TriggerItemViewHolder row = (TriggerItemViewHolder) triggers.adapter.createViewHolder(triggers.recyclerView,
-                triggers.adapter.getItemViewType(1));
-        triggers.adapter.bindViewHolder(row, 1);
+        TriggerItemViewHolder row = boundRow(triggers, 1);
         assertEquals("Birthday", row.triggerEvent.getText().toString());
         assertNotNull(row.triggerIcon.getDrawable());
     }
@@ -169,6 +163,14 @@ public class TriggersTest {
         home.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         return (TriggerListFragment) home.currentFragment;
+    }
+
+    /** The list's row at this position, as the list binds it. */
+    static TriggerItemViewHolder boundRow(TriggerListFragment triggers, int position) {
+        TriggerItemViewHolder row = (TriggerItemViewHolder) triggers.adapter.createViewHolder(triggers.recyclerView,
+                triggers.adapter.getItemViewType(position));
+        triggers.adapter.bindViewHolder(row, position);
+        return row;
     }
 
     /** Taps a date of the filter, in its picker the day so many days from today (one it offers), then OK. */
