@@ -515,12 +515,7 @@ public class LiveMeetJobsTest {
         meet.joinMeet(bob.getSessionKey(), new Result<>(), null);
         idle();
         Application app = RuntimeEnvironment.getApplication();
-        // The first-commit R classes filled as the app does on its start.
-        StringLookup.attach(app);
-        Navigator.navigateToMeet(app, null);
-        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
-        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+        LiveMeetFragment meetScreen = openMeetScreen(app);
 
         // Bob presents from his device, one whiteboard and then another.
         FilePresentingProviderImpl bobSharing = new FilePresentingProviderImpl(app, bob.binderSdk, bob);
@@ -550,11 +545,7 @@ public class LiveMeetJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());
         idle();
-        StringLookup.attach(app);
-        Navigator.navigateToMeet(app, null);
-        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
-        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+        LiveMeetFragment meetScreen = openMeetScreen(app);
         meet.startShareWhiteBoard("Plan", new Result<>());
         idle();
         // Its panel offers the laser pointer on the whiteboard it shares.
@@ -573,11 +564,7 @@ public class LiveMeetJobsTest {
         idle();
         meet.startShareWhiteBoard("Plan", new Result<>());
         idle();
-        StringLookup.attach(app);
-        Navigator.navigateToMeet(app, null);
-        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
-        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+        LiveMeetFragment meetScreen = openMeetScreen(app);
 
         // The dialog offers End and Save, End and Cancel; End ends the meet.
         meetScreen.showEndMeetDialog();
@@ -601,11 +588,7 @@ public class LiveMeetJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         meet.startMeet("Demo", (List<String>) null, false, new Result<>());
         idle();
-        StringLookup.attach(app);
-        Navigator.navigateToMeet(app, null);
-        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
-        LiveMeetFragment meetScreen = SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
+        LiveMeetFragment meetScreen = openMeetScreen(app);
         File clip = new File(app.getCacheDir(), "demo.mp4");
         Files.write(clip.toPath(), new byte[] {1, 2, 3});
         meet.startShareWithFile(clip.getPath(), new Result<>());
@@ -627,6 +610,15 @@ public class LiveMeetJobsTest {
         ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
         assertEquals(played, ((ExoPlayer) player.get().player).getCurrentMediaItem().localConfiguration.uri);
         player.pause().stop().destroy();
+    }
+
+    /** The meeting screen as the app opens it, with the first-commit R classes filled as the app does on its start. */
+    private static LiveMeetFragment openMeetScreen(Application app) {
+        StringLookup.attach(app);
+        Navigator.navigateToMeet(app, null);
+        CallActivityBase screen = Robolectric.buildActivity(CallActivityBase.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        return SdkUser.find(screen.getSupportFragmentManager().getFragments(), LiveMeetFragment.class);
     }
 
     private static void addCamera(int id, int facing) {

@@ -123,20 +123,7 @@ public class DrawLayer extends View implements IDrawLayer, ILayer.MatrixListener
         // it here.
         this.shapeDrawStyle = shapeDrawStyle;
         drawer = DrawerFactory.getDrawer(shapeDrawStyle);
-        drawer.setDrawCallback(drawCallback);
-        drawer.setSelectCallback(selectCallback);
-        drawer.setMovableCallback(movableCallback);
-        drawer.setStrokeColor(strokeColor);
-        drawer.setStrokeWidth(strokeWidth);
-        drawer.setFillColor(fillColor);
-        drawer.setPageControl(pageControl);
-        drawer.setFontSize(fontSize);
-        drawer.setUndoable(this);
-        // drawableRect holds the last mapped page rectangle. It stays all zeros until the first
-        // onDisplayMatrixChanged.
-        if (drawableRect != null) {
-            drawer.setDrawableRectF(drawableRect);
-        }
+        applyStoredSettings();
 
         if (drawer.isSupportStokeSetting() && pageControl != null) {
             pageControl.showStrokeSettingButton(strokeColor, strokeWidth);
@@ -522,7 +509,6 @@ public class DrawLayer extends View implements IDrawLayer, ILayer.MatrixListener
             // callbacks, colours and page control that setShapeDrawTool replays.
             if (!(drawer instanceof SelectDrawer)) {
                 drawer = DrawerFactory.getDrawer(ShapeDrawStyle.Select);
-                drawer.setUndoable(DrawLayer.this);
                 applyStoredSettings();
             }
             drawer.reset();
@@ -545,7 +531,6 @@ public class DrawLayer extends View implements IDrawLayer, ILayer.MatrixListener
 
             if (!(drawer instanceof SelectDrawer)) {
                 drawer = DrawerFactory.getDrawer(ShapeDrawStyle.Select);
-                drawer.setUndoable(DrawLayer.this);
                 applyStoredSettings();
             }
             drawer.reset();
@@ -564,6 +549,9 @@ public class DrawLayer extends View implements IDrawLayer, ILayer.MatrixListener
         drawer.setFillColor(fillColor);
         drawer.setPageControl(pageControl);
         drawer.setFontSize(fontSize);
+        drawer.setUndoable(this);
+        // drawableRect holds the last mapped page rectangle. It stays all zeros until the first
+        // onDisplayMatrixChanged.
         drawer.setDrawableRectF(drawableRect);
     }
 

@@ -497,25 +497,7 @@ public final class LocalDatabaseWriter extends BaseDao {
 	}   
 
 	public static void bindEmployee(EmployeeModel employee, CompiledStatement statement) { 
-		statement.statement.clearBindings();
-		statement.bindIndex = 1;
-
-		statement.bindString(employee.getRole_name());
-		statement.bindString(employee.getAvail_status_id());
-
-		try {
-			statement.bindString(employee.getUnique_id());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
- 
-		statement.bindString(employee.getAvail_status_display_name());
-		statement.bindString(employee.getUser_id());
-		statement.bindString(employee.getRole_id());
-		statement.bindString(employee.getProfile_url());
-		statement.bindString(employee.getRole_display_name());
-		statement.bindString(employee.getLast_name());
-		statement.bindString(employee.getBelrazo_on_boarded());
+		bindEmployeeHead(employee, statement);
 		statement.bindString(employee.getIs_connected());
 		statement.bindString(employee.getFirst_name());
 		statement.bindString(employee.getAvail_status_name());
@@ -540,6 +522,15 @@ public final class LocalDatabaseWriter extends BaseDao {
 	}   
 
 	private static void bindCustomerEmployee(EmployeeModel employee, CompiledStatement statement) {
+		bindEmployeeHead(employee, statement);
+		statement.bindString(employee.getFirst_name());
+		statement.bindString(employee.getAvail_status_name());
+
+		statement.statement.executeInsert();
+	}
+
+	/** Binds the first ten columns, which the EMPLOYEE and CUSTOMER_EMPLOYEE inserts share, from index 1. */
+	private static void bindEmployeeHead(EmployeeModel employee, CompiledStatement statement) {
 		statement.statement.clearBindings();
 		statement.bindIndex = 1;
 
@@ -559,10 +550,6 @@ public final class LocalDatabaseWriter extends BaseDao {
 		statement.bindString(employee.getRole_display_name());
 		statement.bindString(employee.getLast_name());
 		statement.bindString(employee.getBelrazo_on_boarded());
-		statement.bindString(employee.getFirst_name());
-		statement.bindString(employee.getAvail_status_name());
-
-		statement.statement.executeInsert();
 	}
 
 	/**
