@@ -150,23 +150,12 @@ public class MXFileUtil {
      * then ignored.
      */
     public static void writeContentToFile(String outputFilePath, String content){
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(outputFilePath);
+        try (FileOutputStream fos = new FileOutputStream(outputFilePath)) {
             fos.write(content.getBytes());
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
