@@ -52,7 +52,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The remote log (issue 3): once MainActivity's first page has signed in (the core bridge, hidden name
+ * The remote log: once MainActivity's first page has signed in (the core bridge, hidden name
  * 2122) and given its web config naming a log service (the web action bridge, 2117), the entries the
  * page logs through its logging bridge (2127), each called through "jsbridge", are kept by the app's
  * log (its remote sink) and posted to the log service in one signed batch. The log service is a server

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The session (issue 3) as MainActivity's first page drives it through the core web view's bridge
+ * The session as MainActivity's first page drives it through the core web view's bridge
  * handler (hidden name 2122, called through "jsbridge"): the idle timeout, the token on the keep-alive
  * poll, the token's refresh. The back end is a server on 127.0.0.1 (its address the app.backend.url
  * setting).

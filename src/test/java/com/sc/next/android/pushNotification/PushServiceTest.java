@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import setup.SecureWebViewSetup;
 
 /**
- * Push (issue 3): the messaging service as Android creates it receives a message and shows its
+ * Push: the messaging service as Android creates it receives a message and shows its
  * notification; tapping it hands the message's link to the running main activity, which asks the
  * page to open it; a new token is saved where the page's push bridge reads it.
  */
