@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.graphics.Color;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -152,9 +153,9 @@ public final class CallLogAdapter extends BaseAdapter {
         // Type 20 calls ending in no answer, canceled or declined get an opaque red title. All
         // others are set to opaque black, which resets recycled rows.
         if (call.callLog.getCallType() == 20 && (call.getCallState() == CallState.NO_ANSWER || call.getCallState() == CallState.CANCELED || call.getCallState() == CallState.DECLINED)) {
-            holder.titleView.setTextColor(0xffff0000);
+            holder.titleView.setTextColor(Color.RED);
         } else {
-            holder.titleView.setTextColor(0xff000000);
+            holder.titleView.setTextColor(Color.BLACK);
         }
         return view;
     }

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -110,8 +111,7 @@ public final class ChatMessageAdapter extends EnhancedArrayAdapter {
         if (z) {
             inflate = (RelativeLayout) View.inflate(viewGroup.getContext(), R.layout.row_live_chat_talk_from, null);
             messageViewHolder.nameText = (TextView) inflate.findViewById(R.id.tv_actor_name);
-            // Opaque black (0xFF000000).
-            messageViewHolder.nameText.setTextColor(-16777216);
+            messageViewHolder.nameText.setTextColor(Color.BLACK);
             messageViewHolder.contentText = (FlexibleRichTextView) inflate.findViewById(R.id.tv_talk_content_flex);
             messageViewHolder.avatarView = (MXAvatarImageView) inflate.findViewById(R.id.avatar);
             messageViewHolder.contentText.setTextColor(context.getResources().getColor(R.color.chat_text_color));
@@ -123,7 +123,7 @@ public final class ChatMessageAdapter extends EnhancedArrayAdapter {
             inflate = (RelativeLayout) View.inflate(viewGroup.getContext(), R.layout.row_live_chat_talk_to, null);
             messageViewHolder.nameText = (TextView) inflate.findViewById(R.id.tv_actor_name);
             messageViewHolder.contentText = (FlexibleRichTextView) inflate.findViewById(R.id.tv_talk_content_flex);
-            messageViewHolder.contentText.setTextColor(-1);
+            messageViewHolder.contentText.setTextColor(Color.WHITE);
             messageViewHolder.avatarView = (MXAvatarImageView) inflate.findViewById(R.id.avatar);
             messageViewHolder.contentText.setTextColor(context.getResources().getColor(R.color.chat_text_color));
             messageViewHolder.contentText.setLinkTextColor(context.getResources().getColor(R.color.mxColorPrimary));

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -32,11 +33,11 @@ public final class ColorArrayAdapter extends ArrayAdapter<String> {
         View view = super.getView(position, convertView, parent);
         TextView tv = (TextView) view.findViewById(android.R.id.text1);
         // Both branches set a color because list rows are recycled. The selected id is red and
-        // others are opaque black (0xFF000000).
+        // others are opaque black.
         if (((long) this.selectedId) == this.ids[position]) {
             tv.setTextColor(ApplicationDelegate.getColor(R.color.mxColorDanger));
         } else {
-            tv.setTextColor(-16777216);
+            tv.setTextColor(Color.BLACK);
         }
         return view;
     }

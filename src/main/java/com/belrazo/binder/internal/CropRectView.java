@@ -182,7 +182,7 @@ public final class CropRectView extends View {
             this.paint.setColor(Color.parseColor("#55DB1255"));
             this.paint.setStrokeWidth(0.0f);
             canvas.drawRect((float) ((((BitmapSprite) this.balls.get(0)).bitmap.getWidth() / 2) + i), (float) ((((BitmapSprite) this.balls.get(0)).bitmap.getHeight() / 2) + minY), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getWidth() / 2) + maxX), (float) ((((BitmapSprite) this.balls.get(4)).bitmap.getHeight() / 2) + maxY), this.paint);
-            this.paint.setColor(-16776961);
+            this.paint.setColor(Color.BLUE);
             this.paint.setTextSize(18.0f);
             this.paint.setStrokeWidth(0.0f);
             for (i = 0; i < this.balls.size(); i++) {
@@ -194,14 +194,13 @@ public final class CropRectView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Raw action values: 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE.
         int action = motionEvent.getAction();
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         BitmapSprite ball;
         Rect rect;
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.listener != null) {
                     this.listener.onStartMove();
                 }
@@ -215,7 +214,7 @@ public final class CropRectView extends View {
                         ball = (BitmapSprite) this.balls.get(index);
                         int right = ball.position.x + ball.bitmap.getWidth();
                         int bottom = ball.position.y + ball.bitmap.getHeight();
-                        this.paint.setColor(-16711681);
+                        this.paint.setColor(Color.CYAN);
                         if (Math.sqrt((double) (((right - x) * (right - x)) + ((bottom - y) * (bottom - y)))) < ((double) ball.bitmap.getWidth())) {
                             this.selectedBall = index;
                             invalidate();
@@ -234,11 +233,11 @@ public final class CropRectView extends View {
                 }
                 initBalls();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // The selection is reported on release, not during the drag.
                 notifySelection();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Clamping the touch point to the bounds keeps a dragged handle inside them.
                 if (x < this.bounds.left) {
                     x = this.bounds.left;
@@ -309,7 +308,7 @@ public final class CropRectView extends View {
                     }
                     alignMidpoints();
                 }
-                this.paint.setColor(-16711681);
+                this.paint.setColor(Color.CYAN);
                 invalidate();
                 break;
         }

@@ -14,11 +14,10 @@ public final class DialpadTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Actions 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Other actions leave the
-        // pressed state as it is.
-        if (event.getAction() == 0) {
+        // Other actions leave the pressed state as it is.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.fragment.onPressed(v, true);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.fragment.onPressed(v, false);
         }
         // Returning false leaves the event unconsumed, so the view's own touch and click handling

@@ -19,8 +19,8 @@ public final class HoldToTalkTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // 0 is MotionEvent.ACTION_DOWN; a press while talk is active starts nothing new.
-        if (action == 0 && !this.owner.recording) {
+        // A press while talk is active starts nothing new.
+        if (action == MotionEvent.ACTION_DOWN && !this.owner.recording) {
             if (!this.owner.checkRecordPermission()) {
                 return false;
             }
@@ -31,9 +31,8 @@ public final class HoldToTalkTouchListener implements View.OnTouchListener {
             this.owner.recordSlideCancel = true;
             this.owner.preStartRecording();
         }
-        // 1 is ACTION_UP and 3 is ACTION_CANCEL; the button look is reset even when no recording
-        // started.
-        if (action == 1 || action == 3) {
+        // The button look is reset even when no recording started.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.owner.callTimerDialog.dismiss();
             this.owner.holdToTalkButton.setText(R.string.Hold_to_Talk);
             this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -29,9 +30,8 @@ public final class IdArrayAdapter extends ArrayAdapter {
 
         TextView textView = (TextView) view.findViewById(android.R.id.text1);
 
-        // -16777216 is 0xFF000000, opaque black in ARGB. The text is forced black whatever the
-        // theme.
-        textView.setTextColor(-16777216);
+        // The text is forced black whatever the theme.
+        textView.setTextColor(Color.BLACK);
 
         return view;
     }

@@ -17,13 +17,13 @@ public final class KeypadTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; all other actions are ignored.
-        if (motionEvent.getAction() == 0) {
+        // All actions other than ACTION_DOWN and ACTION_UP are ignored.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.keypad.onPressed(view, true);
             // Always returns false so the event is not consumed and the view's click handling
             // still runs.
             return false;
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         } else {
             this.keypad.onPressed(view, false);
