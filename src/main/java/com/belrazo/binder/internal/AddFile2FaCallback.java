@@ -23,20 +23,19 @@ public final class AddFile2FaCallback implements ApiCallback {
         Log.i("files_fragment", "FilesFragment add file 2FA: onCompleted() called with: result = {}", bool);
         if (bool.booleanValue()) {
             View view;
-            // Visibility 0 is VISIBLE and 8 is GONE: the add-page container and close button
-            // appear, and the add-file and select buttons hide. Each view is skipped if null.
+            // The add-page container and close button appear, and the add-file and select buttons hide. Each view is skipped if null.
             if (this.fragment.addPageContainer != null) {
-                this.fragment.addPageContainer.setVisibility(0);
+                this.fragment.addPageContainer.setVisibility(View.VISIBLE);
             }
             if (this.fragment.addFileButton != null) {
-                this.fragment.addFileButton.setVisibility(8);
+                this.fragment.addFileButton.setVisibility(View.GONE);
             }
             if (this.fragment.closePanelButton != null) {
-                this.fragment.closePanelButton.setVisibility(0);
+                this.fragment.closePanelButton.setVisibility(View.VISIBLE);
             }
             if (this.fragment.selectButton != null) {
                 view = this.fragment.selectButton;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -67,7 +67,7 @@ public final class AnnotationToolsInteractor implements ToolsInteractor {
             }
         }
         final SharedPreferences sharedPreferences =
-                this.context.getSharedPreferences("annotation_tools", 0);
+                this.context.getSharedPreferences("annotation_tools", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             String string = sharedPreferences.getString("ids", "");
             if (TextUtils.isEmpty((CharSequence) string)) {
@@ -96,7 +96,7 @@ public final class AnnotationToolsInteractor implements ToolsInteractor {
     @Override
     public final void save(final List list) {
         final SharedPreferences sharedPreferences =
-                this.context.getSharedPreferences("annotation_tools", 0);
+                this.context.getSharedPreferences("annotation_tools", Context.MODE_PRIVATE);
         if (sharedPreferences == null) {
             return;
         }

@@ -25,7 +25,7 @@ public final class AnnotationToolsPresenter implements ActionPanelPresenter, Sha
     public void initialize(Context obj) {
         Context context = this.context = (Context) obj;
         (this.toolStore = new AnnotationToolsInteractor()).context = context;
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("annotation_tools", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("annotation_tools", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         }
@@ -42,7 +42,7 @@ public final class AnnotationToolsPresenter implements ActionPanelPresenter, Sha
      */
     public void onViewDestroy() {
         this.view = null;
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("annotation_tools", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("annotation_tools", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
         }

@@ -69,9 +69,8 @@ public final class AudioFeedViewHolder {
             this.audioProgress.setProgress(0);
             ProgressBar progressBar = this.sendingProgress;
             if (progressBar != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE, so the sending spinner shows until the
-                // feed is a server feed.
-                progressBar.setVisibility(isServerFeed ? 8 : 0);
+                // The sending spinner shows until the feed is a server feed.
+                progressBar.setVisibility(isServerFeed ? View.GONE : View.VISIBLE);
                 return;
             }
             return;
@@ -81,7 +80,7 @@ public final class AudioFeedViewHolder {
             this.playButton.setImageResource(R.drawable.ic_feed_audio_play);
             ProgressBar progressBar2 = this.sendingProgress;
             if (progressBar2 != null) {
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
             }
             this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(duration, "m:ss"));
             this.audioProgress.setProgress(0);
@@ -93,7 +92,7 @@ public final class AudioFeedViewHolder {
             this.playButton.setImageResource(R.drawable.ic_feed_audio_stop);
             ProgressBar progressBar3 = this.sendingProgress;
             if (progressBar3 != null) {
-                progressBar3.setVisibility(8);
+                progressBar3.setVisibility(View.GONE);
             }
             this.audioProgress.setProgress(commentItem.position);
             this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration((long) commentItem.progress, "m:ss"));
@@ -106,7 +105,7 @@ public final class AudioFeedViewHolder {
             this.audioProgress.setProgress(0);
             ProgressBar progressBar4 = this.sendingProgress;
             if (progressBar4 != null) {
-                progressBar4.setVisibility(8);
+                progressBar4.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -115,7 +114,7 @@ public final class AudioFeedViewHolder {
         this.playButton.setImageResource(R.drawable.chat_recording);
         ProgressBar progressBar5 = this.sendingProgress;
         if (progressBar5 != null) {
-            progressBar5.setVisibility(8);
+            progressBar5.setVisibility(View.GONE);
         }
         this.audioProgress.setProgress(commentItem.position);
         this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration((long) commentItem.progress, "m:ss"));

@@ -85,8 +85,7 @@ public abstract class BaseMvpFragment extends ListFragment implements MvpView, A
 
     @Override
     public void showError(String str) {
-        // A duration of 1 is a long toast.
-        Toast.makeText(getActivity(), str, 1).show();
+        Toast.makeText(getActivity(), str, Toast.LENGTH_LONG).show();
     }
 
     @Override

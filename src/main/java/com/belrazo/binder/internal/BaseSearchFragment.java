@@ -127,12 +127,12 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         // is emptied.
         this.resultSwitcher.setDisplayedChild(1);
         boolean empty = TextUtils.isEmpty(keyword);
-        // 0 is VISIBLE and 8 is GONE: the hint shows only for an empty keyword, the pager and tabs
+        // The hint shows only for an empty keyword, the pager and tabs
         // only otherwise.
-        this.errorHintView.setVisibility(empty ? 0 : 8);
+        this.errorHintView.setVisibility(empty ? View.VISIBLE : View.GONE);
         this.errorHintView.setText(R.string.please_provide_a_search_text);
-        this.resultPager.setVisibility(!empty ? 0 : 8);
-        this.resultTabs.setVisibility(!empty ? 0 : 8);
+        this.resultPager.setVisibility(!empty ? View.VISIBLE : View.GONE);
+        this.resultTabs.setVisibility(!empty ? View.VISIBLE : View.GONE);
         if (empty) {
             return false;
         }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.widget.ActionBarView;
 
@@ -15,7 +16,7 @@ public final class BinderTitleConfiguration implements SimpleBarConfiguration {
         // The title is read from the binder name each time configure runs.
         actionBarView.setTitle(this.presenter.binder.getName());
         actionBarView.setLeftChevronButton(0, null);
-        // 0 is View.VISIBLE, so the right button is always shown.
-        actionBarView.rightFlipper.setVisibility(0);
+        // The right button is always shown.
+        actionBarView.rightFlipper.setVisibility(View.VISIBLE);
     }
 }

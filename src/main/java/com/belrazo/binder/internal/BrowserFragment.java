@@ -55,8 +55,8 @@ public final class BrowserFragment extends BaseAdapter {
         } else {
             memberViewHolder.avatarView.setAvatarPictureResource(R.drawable.todo_no_one);
             memberViewHolder.titleView.setText(R.string.No_one);
-            // 8 is View.GONE, which hides the subtitle for the "No one" row.
-            memberViewHolder.subtitleView.setVisibility(8);
+            // The subtitle is hidden for the "No one" row.
+            memberViewHolder.subtitleView.setVisibility(View.GONE);
         }
         return view;
     }

@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -32,8 +33,7 @@ public final class ChatInputWatcher implements TextWatcher {
             // Send shows for non-empty text outside editing, for a non-classic layout with the
             // voice button off, or for the classic layout with voice and action buttons both off.
             boolean showSendButton = (!isEmpty && this.chatFragment.editingFeed == null) || (!this.chatFragment.isVoiceEnabled() && this.chatFragment.getInputLayout() != ChatConfig.InputLayout.STYLE_CLASSIC) || (!this.chatFragment.isVoiceEnabled() && this.chatFragment.getInputLayout() == ChatConfig.InputLayout.STYLE_CLASSIC && !this.chatFragment.canAddFile());
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.chatFragment.sendButton.setVisibility(showSendButton ? 0 : 8);
+            this.chatFragment.sendButton.setVisibility(showSendButton ? View.VISIBLE : View.GONE);
             ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) this.chatFragment.inputTextLayout.getLayoutParams();
             if (isEmpty) {
                 // Only an empty, non-editing input with the voice button on keeps a 44dp gap, on
@@ -57,10 +57,10 @@ public final class ChatInputWatcher implements TextWatcher {
             this.chatFragment.mentionListLoaded = false;
         }
         if (this.chatFragment.voiceButton != null && this.chatFragment.isVoiceEnabled()) {
-            this.chatFragment.voiceButton.setVisibility(!isEmpty ? 8 : 0);
+            this.chatFragment.voiceButton.setVisibility(!isEmpty ? View.GONE : View.VISIBLE);
         }
         if (this.chatFragment.addButton != null && this.chatFragment.canAddFile()) {
-            this.chatFragment.addButton.setVisibility(this.chatFragment.editingFeed != null || !isEmpty ? 8 : 0);
+            this.chatFragment.addButton.setVisibility(this.chatFragment.editingFeed != null || !isEmpty ? View.GONE : View.VISIBLE);
         }
         // Sends a typing indication at most once every 4 seconds.
         if (System.currentTimeMillis() - 4000L > this.chatFragment.typingTimestamp) {

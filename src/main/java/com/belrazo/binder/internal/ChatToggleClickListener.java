@@ -31,10 +31,10 @@ public final class ChatToggleClickListener implements View.OnClickListener {
             if (liveMeetPresenterImpl != null) {
                 liveMeetPresenterImpl.markChatMessagesAsRead();
             }
-            absMeetFragment.chatHolder.setVisibility(0);
+            absMeetFragment.chatHolder.setVisibility(View.VISIBLE);
             return;
         }
-        absMeetFragment2.chatHolder.setVisibility(8);
+        absMeetFragment2.chatHolder.setVisibility(View.GONE);
         AndroidUtils.hideSoftKeyboard(absMeetFragment2.getContext(), absMeetFragment.chatHolder);
     }
 }

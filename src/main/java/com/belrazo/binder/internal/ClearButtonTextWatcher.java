@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public final class ClearButtonTextWatcher implements TextWatcher {
     public final LocationFragment host;
@@ -12,10 +13,9 @@ public final class ClearButtonTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        // Emptying the field hides the progress bar (8 is View.GONE); typing text does not show it
-        // again here.
+        // Emptying the field hides the progress bar; typing text does not show it again here.
         if (editable.toString().length() == 0) {
-            this.host.progressBar.setVisibility(8);
+            this.host.progressBar.setVisibility(View.GONE);
         }
     }
 

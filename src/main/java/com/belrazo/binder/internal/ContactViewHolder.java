@@ -31,9 +31,8 @@ public final class ContactViewHolder {
         this.avatar = (MXAvatarImageView) view.findViewById(R.IdResources.iv_avatar);
         this.titleView = (TextView) view.findViewById(R.IdResources.tv_title);
         this.subtitleView = (TextView) view.findViewById(R.IdResources.tv_subtitle);
-        // The generic indicator is always hidden (8 is View.GONE), so only externalIndicator can
-        // show.
-        view.findViewById(R.IdResources.iv_indicator).setVisibility(8);
+        // The generic indicator is always hidden, so only externalIndicator can show.
+        view.findViewById(R.IdResources.iv_indicator).setVisibility(View.GONE);
         this.spacer = (Space) view.findViewById(R.IdResources.spacer);
         // findViewById returns null when the layout lacks this view, so bind() checks before using
         // it.
@@ -41,8 +40,8 @@ public final class ContactViewHolder {
     }
 
     public final void bind(EntityBase entityBase, Context context) {
-        // 0 is View.VISIBLE. The spacer stays visible only for TeamMember rows.
-        int visibility = 0;
+        // The spacer stays visible only for TeamMember rows.
+        int visibility = View.VISIBLE;
         if (entityBase instanceof UserObject) {
             UserObject userObject = (UserObject) entityBase;
             String displayName = UserNameUtil.getDisplayName(userObject);
@@ -66,15 +65,15 @@ public final class ContactViewHolder {
                 if (binderMember.isTeam()) {
                     this.avatar.setAvatarPictureResource(R.drawable.mx_team_avatar);
                     this.subtitleView.setText(R.string.Team);
-                    this.spacer.setVisibility(8);
+                    this.spacer.setVisibility(View.GONE);
                     return;
                 } else if (this.externalIndicator != null) {
                     // The marker shows only with the flag on, the current user in an org, and a
                     // different org id.
                     if (!Flaggr.getInstance().isEnabled(R.bool.enable_external_indicator) || !MyProfileInteractorImpl.getInstance().isOrgMember() || binderMember.getOrgId().equals(MyProfileInteractorImpl.getInstance().getOrgId())) {
-                        this.externalIndicator.setVisibility(8);
+                        this.externalIndicator.setVisibility(View.GONE);
                     } else {
-                        this.externalIndicator.setVisibility(0);
+                        this.externalIndicator.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -83,7 +82,7 @@ public final class ContactViewHolder {
             this.subtitleView.setText(userObject.getEmail());
             Space space = this.spacer;
             if (!(entityBase instanceof TeamMember)) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             space.setVisibility(visibility);
         } else if (entityBase instanceof Bot) {
@@ -99,7 +98,7 @@ public final class ContactViewHolder {
             }
             // Bot rows clear and hide the subtitle.
             this.subtitleView.setText("");
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
             this.avatar.loadAvatar(R.drawable.user_default_avatar, bot.getPictureUrl(), UserNameUtil.getInitials(bot.getName(), null));
         }
     }

@@ -57,8 +57,7 @@ public final class DialInPresenterImpl implements DialInPresenter {
         String dialString = dialBuilder.toString();
         Log.d("ym", "Call ".concat(dialString));
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:".concat(dialString)));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         DialInView view = this.dialInView;
         // The call starts only after the permission request succeeds through the callback. If the
         // view is already destroyed, nothing is dialed.

@@ -20,16 +20,16 @@ public final class DialpadScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
-        // Any state except idle (0), whether touch scrolling or flinging, collapses the dialpad.
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // Any state except idle, whether touch scrolling or flinging, collapses the dialpad.
         // Going back to idle restores nothing.
-        if (i != 0) {
+        if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Either container may be null, so each one is checked on its own.
             if (this.fragment.dialpadContainer != null) {
-                this.fragment.dialpadContainer.setVisibility(8);
+                this.fragment.dialpadContainer.setVisibility(View.GONE);
             }
             if (this.fragment.minDialpadContainer != null) {
-                this.fragment.minDialpadContainer.setVisibility(0);
+                this.fragment.minDialpadContainer.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -186,14 +186,14 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // The empty view is hidden (8 is View.GONE) until the first setListItems call decides
+        // The empty view is hidden until the first setListItems call decides
         // whether to show it.
         this.getListView().setEmptyView(view.findViewById(R.id.empty));
         this.adapter = new PinFavoriteAdapter(this.getActivity(), this, this.presenter);
         this.getListView().setAdapter(this.adapter);
         this.getListView().setOnCreateContextMenuListener(contextMenuListener);
         this.getListView().setOnItemClickListener(this);
-        this.getListView().getEmptyView().setVisibility(8);
+        this.getListView().getEmptyView().setVisibility(View.GONE);
         // setListItems dereferences adapter, so the adapter is created and attached before the
         // presenter gets the view.
         this.presenter.onViewCreate(this);
@@ -222,15 +222,14 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
         this.adapter.setNotifyOnChange(false);
         this.adapter.addAll(DecoratedFeed.wrapFeeds(list));
         this.adapter.refresh();
-        byte byte1;
-        // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only for a null or empty
-        // list.
+        int emptyViewVisibility;
+        // The empty view shows only for a null or empty list.
         if (list == null || list.isEmpty()) {
-            byte1 = 0;
+            emptyViewVisibility = View.VISIBLE;
         } else {
-            byte1 = 8;
+            emptyViewVisibility = View.GONE;
         }
 
-        this.getListView().getEmptyView().setVisibility(byte1);
+        this.getListView().getEmptyView().setVisibility(emptyViewVisibility);
     }
 }

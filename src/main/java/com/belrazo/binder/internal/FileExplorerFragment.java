@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -51,9 +52,9 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
     public final void updateStorageVisibility() {
         String[] strArr = FileUtils.cacheDirs;
         boolean equals = Environment.getExternalStorageState().equals("mounted");
-        this.rootView.findViewById(R.IdResources.sd_not_available_page).setVisibility(equals ? 8 : 0);
-        this.rootView.findViewById(R.IdResources.navigation_bar).setVisibility(equals ? 0 : 8);
-        this.listView.setVisibility(equals ? 0 : 8);
+        this.rootView.findViewById(R.IdResources.sd_not_available_page).setVisibility(equals ? View.GONE : View.VISIBLE);
+        this.rootView.findViewById(R.IdResources.navigation_bar).setVisibility(equals ? View.VISIBLE : View.GONE);
+        this.listView.setVisibility(equals ? View.VISIBLE : View.GONE);
         if (equals) {
             this.browser.refresh();
         }
@@ -94,7 +95,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
                     filters.remove(category);
                 }
                 filters.put(category, new ExtensionFilenameFilter(new String[0]));
-                this.rootView.findViewById(R.IdResources.pick_operation_bar).setVisibility(0);
+                this.rootView.findViewById(R.IdResources.pick_operation_bar).setVisibility(View.VISIBLE);
                 this.rootView.findViewById(R.IdResources.button_pick_confirm).setOnClickListener(new ParseUriClickListener(this));
                 this.rootView.findViewById(R.IdResources.button_pick_cancel).setOnClickListener(new FinishOnClickListener(this));
             } else {
@@ -180,10 +181,10 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
 
     public final void returnSelectedFile(FileEntry fileEntry) {
         try {
-            // The entry id is used as a file path and returned as a file URI with RESULT_OK (-1).
+            // The entry id is used as a file path and returned as a file URI with RESULT_OK.
             // On a URI syntax error the stack trace is printed and the activity stays open.
             Intent parseUri = Intent.parseUri(Uri.fromFile(new File(fileEntry.id)).toString(), 0);
-            this.activity.setResult(-1, parseUri);
+            this.activity.setResult(Activity.RESULT_OK, parseUri);
             this.activity.finish();
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
         this.thumbnail = (ImageView) view.findViewById(R.id.iv_pic_src);
         this.thumbnail.setOnClickListener(this);
         // The thumbnail stays hidden until onItemClick binds a file.
-        this.thumbnail.setVisibility(8);
+        this.thumbnail.setVisibility(View.GONE);
         this.playButton = (ImageView) view.findViewById(R.id.iv_play_btn);
         this.playButton.setOnClickListener(this);
         this.titleView3 = (TextView) view.findViewById(R.id.tv_title);
@@ -52,7 +52,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
         this.todoSwitch = (BrandingSwitch) view.findViewById(R.id.btn_todo_switch);
         this.todoOptionLayout = (RelativeLayout) view.findViewById(R.id.layout_todo_option);
         if (this.todoOptionLayout != null) {
-            this.todoOptionLayout.setVisibility(this.infoVisible && this.enabled ? Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? 0 : 8 : 8);
+            this.todoOptionLayout.setVisibility(this.infoVisible && this.enabled ? Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE : View.GONE);
         }
         this.todoTitleView = (TextView) view.findViewById(R.id.switch_todo_title);
         if (this.todoSwitch != null) {
@@ -75,18 +75,18 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
             if (this.infoVisible) {
                 ViewGroup viewGroup = this.fileInfoLayout;
                 if (viewGroup != null) {
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                 }
                 BinderFile binderFile = (BinderFile) this.entity;
                 if (binderFile != null) {
                     binderFile.getFirstPage();
                     ImageView imageView = this.thumbnail;
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                     ImageView imageView2 = this.playButton;
                     if (imageView2 != null) {
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                     }
                     // A file always gets its type icon here with the play button hidden, so a
                     // recycled view shows no leftover image.
@@ -119,17 +119,17 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
                 // The type is upper-cased into the x_file string, for example "pdf" becomes "PDF".
                 // An empty type shows Unknown instead.
                 if (!TextUtils.isEmpty(fileType)) {
-                    this.fileInfoView.setVisibility(0);
+                    this.fileInfoView.setVisibility(View.VISIBLE);
                     this.fileInfoView.setText(this.context.getString(R.string.x_file, fileType.toUpperCase()));
                 } else {
-                    this.fileInfoView.setVisibility(0);
+                    this.fileInfoView.setVisibility(View.VISIBLE);
                     this.fileInfoView.setText(this.context.getString(R.string.Unknown));
                 }
                 bindActorTime(creator, createdTime);
             } else {
                 ViewGroup viewGroup2 = this.fileInfoLayout;
                 if (viewGroup2 != null) {
-                    viewGroup2.setVisibility(8);
+                    viewGroup2.setVisibility(View.GONE);
                 }
             }
         }
@@ -147,7 +147,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
         super.setEditable(z);
         RelativeLayout relativeLayout = this.todoOptionLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(this.infoVisible && this.enabled && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? 0 : 8);
+            relativeLayout.setVisibility(this.infoVisible && this.enabled && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -161,7 +161,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
             ImageView imageView = (ImageView) view.getTag(R.id.tag_key_2);
             if (binderPage != null && binderPage.isGif()) {
                 BinderPageUtil.showOriginalResource(binderPage, imageView);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else if (id != R.id.iv_pic_src) {
             super.onClick(view);

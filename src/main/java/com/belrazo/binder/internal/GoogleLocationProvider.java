@@ -366,7 +366,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
             initMap();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(locationFragment.getContext(), "Please check if you set google API key!", 0).show();
+            Toast.makeText(locationFragment.getContext(), "Please check if you set google API key!", Toast.LENGTH_SHORT).show();
         }
     }
 

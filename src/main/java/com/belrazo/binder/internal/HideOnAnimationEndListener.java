@@ -24,8 +24,8 @@ public final class HideOnAnimationEndListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // 8 is View.GONE, so the view also stops taking layout space. A cancelled animator still
+        // The view also stops taking layout space. A cancelled animator still
         // reaches here, so cancelling hides the view too.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

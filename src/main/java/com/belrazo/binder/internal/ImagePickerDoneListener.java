@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,9 +34,8 @@ public final class ImagePickerDoneListener implements View.OnClickListener {
                 // handle a missing extra.
                 intent.putExtra("key_original_size", this.activity.originalSizeCheckBox.isChecked());
             }
-            // -1 is Activity.RESULT_OK. The result must be set before finish for the caller to
-            // receive it.
-            this.activity.setResult(-1, intent);
+            // The result must be set before finish for the caller to receive it.
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

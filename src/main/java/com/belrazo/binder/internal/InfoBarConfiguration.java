@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.widget.ActionBarView;
@@ -11,9 +12,9 @@ public final class InfoBarConfiguration implements SimpleBarConfiguration {
         int n10 = R.drawable.ic_chevron_left;
         actionBarView.leftChevronShown = false;
         actionBarView.leftImageButton.setImageResource(n10);
-        // 0 is View.VISIBLE. Child index 1 of the switcher is shown, and the chevron image is set
+        // Child index 1 of the switcher is shown, and the chevron image is set
         // above.
-        actionBarView.leftSwitcher.setVisibility(0);
+        actionBarView.leftSwitcher.setVisibility(View.VISIBLE);
         actionBarView.leftSwitcher.setDisplayedChild(1);
     }
 }

@@ -42,6 +42,6 @@ public final class JumpToFeedClickListener implements View.OnClickListener {
             }
         }
         // The button is hidden (GONE) even when no sentinel was found.
-        this.owner.unreadBadgeLayout.setVisibility(8);
+        this.owner.unreadBadgeLayout.setVisibility(View.GONE);
     }
 }

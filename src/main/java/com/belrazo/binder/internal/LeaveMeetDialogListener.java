@@ -15,9 +15,9 @@ public final class LeaveMeetDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE: a host with files to save, when the feature is
-        // on, is offered save-to-binder instead of leaving.
-        if (which == -1) {
+        // A host with files to save, when the feature is on, is offered save-to-binder instead
+        // of leaving.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (this.fragment.meetSession != null && LiveMeetManager.getInst().hasFilesToSave()
                     && this.fragment.isHostInMeet() && MXUIFeatureConfig.hasSaveMeetFile()) {
                 this.fragment.showSaveFilesToBinder();
@@ -26,7 +26,7 @@ public final class LeaveMeetDialogListener implements DialogInterface.OnClickLis
                     this.fragment.meetSession.leaveMeet();
                 }
             }
-        } else if (which == -3) {
+        } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             if (this.fragment.meetSession != null) {
                 this.fragment.meetSession.leaveMeet();
             }

@@ -2,6 +2,8 @@ package com.belrazo.binder.internal;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class LocationSearchEditorListener implements TextView.OnEditorActionListener {
@@ -12,16 +14,16 @@ public final class LocationSearchEditorListener implements TextView.OnEditorActi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Only IME_ACTION_SEARCH (3) is handled; returning false leaves other actions to default
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only IME_ACTION_SEARCH is handled; returning false leaves other actions to default
         // handling.
-        if (i != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         String keyword = this.owner.searchText.getText().toString();
         // An empty keyword hides the progress bar and runs no search.
         if (TextUtils.isEmpty(keyword)) {
-            this.owner.progressBar.setVisibility(8);
+            this.owner.progressBar.setVisibility(View.GONE);
         } else if (this.owner.locationProvider != null) {
             this.owner.locationProvider.searchPlaceByKeyWord(keyword);
         }
