@@ -25,9 +25,9 @@ public final class ActivitiesCallback implements Interactor.Callback<List<Binder
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("qy0", "subscribeActivities - onError called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("qy0", "subscribeActivities - onError called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         // The server message is passed to the presenter's showError.
-        this.presenter.showError(str);
+        this.presenter.showError(message);
     }
 }

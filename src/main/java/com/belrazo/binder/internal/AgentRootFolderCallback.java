@@ -21,13 +21,13 @@ public final class AgentRootFolderCallback implements XeAgentInteractor.OnListAg
     }
 
     @Override
-    public final void onListAgentRootFolderRequestFailed(int i, String str) {
+    public final void onListAgentRootFolderRequestFailed(int errorCode, String message) {
         XeAgentTransferAPI xeAgentTransferAPI = this.owner;
         FileBrowserFragment2 fileBrowserFragment2 = xeAgentTransferAPI.callback;
         // With no browser callback attached, a failure is not reported at all.
         if (fileBrowserFragment2 != null) {
             // Code 40301 leads to the passcode dialog instead of onGetListFailed.
-            if (i == 40301) {
+            if (errorCode == 40301) {
                 PasswordCache passwordCache = xeAgentTransferAPI.agentPassport;
                 // For a password-protected agent, the cached entry is replaced by a copy with the
                 // same label and identifier, the current time and enabled cleared.
@@ -55,7 +55,7 @@ public final class AgentRootFolderCallback implements XeAgentInteractor.OnListAg
                 MXProgressHUD.dismiss();
                 return;
             }
-            fileBrowserFragment2.onGetListFailed(str);
+            fileBrowserFragment2.onGetListFailed(message);
         }
     }
 }

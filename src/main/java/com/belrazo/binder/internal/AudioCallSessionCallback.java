@@ -20,8 +20,8 @@ public final class AudioCallSessionCallback implements Interactor.Callback<MeetS
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
-        Log.i("AudioCallModel", "create Audio Call Session: error with errorCode = {}, errorMessage = {}.", Integer.valueOf(i), str);
-        this.meetCallback.callback.onError(i, str);
+    public final void onError(int errorCode, String message) {
+        Log.i("AudioCallModel", "create Audio Call Session: error with errorCode = {}, errorMessage = {}.", Integer.valueOf(errorCode), message);
+        this.meetCallback.callback.onError(errorCode, message);
     }
 }

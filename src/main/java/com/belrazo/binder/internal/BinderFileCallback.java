@@ -15,7 +15,7 @@ public final class BinderFileCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("b61", "onError(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("b61", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

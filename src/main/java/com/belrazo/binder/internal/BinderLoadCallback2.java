@@ -29,7 +29,7 @@ public final class BinderLoadCallback2 implements BinderInteractor.OnBinderCallb
     public final void onBinderUpToDate() {
     }
 
-    public final void onBinderUpToDateFailed(int i, String str) {
+    public final void onBinderUpToDateFailed(int errorCode, String message) {
     }
 
     public final void onBinderUpdated() {
@@ -68,13 +68,13 @@ public final class BinderLoadCallback2 implements BinderInteractor.OnBinderCallb
         this.interactor.cleanup();
     }
 
-    public final void onBinderLoadFailed(int i, String str) {
+    public final void onBinderLoadFailed(int errorCode, String message) {
         MXProgressHUD.dismiss();
         // Every terminal outcome releases the interactor.
         this.interactor.cleanup();
     }
 
-    public final void onBinderLoadError(int i, String str) {
+    public final void onBinderLoadError(int errorCode, String message) {
         MXProgressHUD.dismiss();
         // Like a failed load, this path dismisses the HUD.
         this.interactor.cleanup();

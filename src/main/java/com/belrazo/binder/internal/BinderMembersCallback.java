@@ -23,6 +23,6 @@ public final class BinderMembersCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
     }
 }

@@ -25,7 +25,7 @@ public final class BinderMembersCallback2 implements BinderInteractor.OnBinderCa
     }
 
     @Override
-    public void onBinderLoadError(int i, String str) {
+    public void onBinderLoadError(int errorCode, String message) {
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class BinderMembersCallback2 implements BinderInteractor.OnBinderCa
     }
 
     @Override
-    public void onBinderLoadFailed(int i, String str) {
+    public void onBinderLoadFailed(int errorCode, String message) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class BinderMembersCallback2 implements BinderInteractor.OnBinderCa
     }
 
     @Override
-    public void onBinderUpToDateFailed(int i, String str) {
+    public void onBinderUpToDateFailed(int errorCode, String message) {
     }
 
     @Override

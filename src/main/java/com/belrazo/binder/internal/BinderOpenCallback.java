@@ -50,7 +50,7 @@ public final class BinderOpenCallback implements BinderInteractor.OnBinderCallba
     }
 
     @Override
-    public final void onBinderUpToDateFailed(int i, String str) {
+    public final void onBinderUpToDateFailed(int errorCode, String message) {
     }
 
     /**
@@ -66,11 +66,11 @@ public final class BinderOpenCallback implements BinderInteractor.OnBinderCallba
      * On load failure or error the MediaInfo2 callback is never called.
      */
     @Override
-    public final void onBinderLoadFailed(int i, String str) {
+    public final void onBinderLoadFailed(int errorCode, String message) {
     }
 
     @Override
-    public final void onBinderLoadError(int i, String str) {
+    public final void onBinderLoadError(int errorCode, String message) {
     }
 
     @Override

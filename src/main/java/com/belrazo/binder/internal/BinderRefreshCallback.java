@@ -24,7 +24,7 @@ public final class BinderRefreshCallback implements BinderInteractor.OnBinderCal
     }
 
     @Override
-    public final void onBinderLoadFailed(int i, String s) {
+    public final void onBinderLoadFailed(int errorCode, String message) {
 
     }
 
@@ -69,7 +69,7 @@ public final class BinderRefreshCallback implements BinderInteractor.OnBinderCal
     }
 
     @Override
-    public final void onBinderUpToDateFailed(int i, String s) {
+    public final void onBinderUpToDateFailed(int errorCode, String message) {
 
     }
 
@@ -79,7 +79,7 @@ public final class BinderRefreshCallback implements BinderInteractor.OnBinderCal
     }
 
     @Override
-    public final void onBinderLoadError(int i, String s) {
+    public final void onBinderLoadError(int errorCode, String message) {
 
     }
 }

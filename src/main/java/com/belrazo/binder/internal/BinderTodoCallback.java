@@ -45,7 +45,7 @@ public final class BinderTodoCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("nz0", "onError called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("nz0", "onError called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
     }
 }

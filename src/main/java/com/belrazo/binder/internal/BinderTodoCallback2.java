@@ -40,7 +40,7 @@ public final class BinderTodoCallback2 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
-        Log.e("qy0", "onError called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("qy0", "onError called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
     }
 }

@@ -39,7 +39,7 @@ public final class BookmarkBinderOpenCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String message) {
         presenter.cleanupBinderInteractor();
     }
 }

@@ -38,7 +38,7 @@ public final class BookmarksLoadCallback implements Interactor.Callback<List<Bin
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         // On error both the refresh indicator and the progress indicator are hidden.
         if (BookmarksPresenter2.getMvpView1(this.presenter) != null) {
             ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideRefreshIndicator();

@@ -26,6 +26,6 @@ public final class BotsLoadCallback2 implements Interactor.Callback {
      * Errors are ignored, so the bots already shown stay as they are.
      */
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
     }
 }

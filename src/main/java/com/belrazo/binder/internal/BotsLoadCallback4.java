@@ -22,6 +22,6 @@ public final class BotsLoadCallback4 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
     }
 }

@@ -21,8 +21,8 @@ public final class CallLogsCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         // Failure is only logged; the presenter gets no notice.
-        Log.e("CallLogsPresenterImpl", "retrieveCallLogs: errorCode={}, message={}", Integer.valueOf(i), str);
+        Log.e("CallLogsPresenterImpl", "retrieveCallLogs: errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

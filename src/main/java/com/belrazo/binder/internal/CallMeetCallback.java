@@ -70,10 +70,10 @@ public final class CallMeetCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String message) {
         // A failed query reports the error to the caller and leaves or ends the current meet.
-        Log.i("ae", "queryMeet: error with errorCode = {}, errorMessage = {}.", i, s);
-        callback.onError(i, s);
+        Log.i("ae", "queryMeet: error with errorCode = {}, errorMessage = {}.", errorCode, message);
+        callback.onError(errorCode, message);
         LiveMeetManager.getInst().leaveOrEndMeet(null);
     }
 

@@ -34,13 +34,13 @@ public final class CategoryFetchCallback implements Interactor.Callback
         callback.onCompleted(categories);
     }
 
-    public final void onError(int i, String s)
+    public final void onError(int errorCode, String message)
     {
         Object aobj[] = new Object[2];
-        aobj[0] = Integer.valueOf(i);
-        aobj[1] = s;
+        aobj[0] = Integer.valueOf(errorCode);
+        aobj[1] = message;
         Log.e("CategoryRepoImpl", "getCategories() failed with errorCode = {}, errorMessage = {}", aobj);
-        int j = ErrorCodeUtils.convertToSDKErrorCode(i);
+        int j = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         // The message comes from the converted code, so the original message s only appears in the
         // log.
         String s1 = ErrorCodeUtils.convertToSDKErrorMessage(j);

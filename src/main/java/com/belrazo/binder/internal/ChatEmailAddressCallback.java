@@ -27,12 +27,12 @@ public final class ChatEmailAddressCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("ChatDetailImpl", "getChatEmailAddress() loadBinder() failed, errorCode={}, message={}", Integer.valueOf(i), s);
+    public final void onError(int errorCode, String message) {
+        Log.e("ChatDetailImpl", "getChatEmailAddress() loadBinder() failed, errorCode={}, message={}", Integer.valueOf(errorCode), message);
         // The raw code is logged first; the message comes from the converted code, so both are SDK
         // values.
-        i = ErrorCodeUtils.convertToSDKErrorCode(i);
-        s = ErrorCodeUtils.convertToSDKErrorMessage(i);
-        callback.onError(i, s);
+        errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        message = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
+        callback.onError(errorCode, message);
     }
 }

@@ -21,8 +21,8 @@ public final class ChatPublicViewUrlEmailCallback implements Interactor.Callback
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("vj", "emailPublicViewUrl errorCode = {}, message = {}", Integer.valueOf(i), s);
+    public final void onError(int errorCode, String message) {
+        Log.e("vj", "emailPublicViewUrl errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         presenter.shareFile = null;
     }
 }

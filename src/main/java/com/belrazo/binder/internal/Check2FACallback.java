@@ -29,7 +29,7 @@ public final class Check2FACallback implements ApiCallback<Boolean> {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("x0", "AbsFlowDetailsFragment check2FA: onError() called with: errorCode = {}, errorMsg = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("x0", "AbsFlowDetailsFragment check2FA: onError() called with: errorCode = {}, errorMsg = {}", Integer.valueOf(errorCode), message);
     }
 }

@@ -35,12 +35,12 @@ public final class Check2FACallback2 implements ApiCallback
             context.startActivity(intent);
     }
 
-    public final void onError(int i, String s)
+    public final void onError(int errorCode, String message)
     {
         String s1 = Navigator.logTag;
         Object aobj[] = new Object[2];
-        aobj[0] = Integer.valueOf(i);
-        aobj[1] = s;
+        aobj[0] = Integer.valueOf(errorCode);
+        aobj[1] = message;
         Log.e(s1, "check2FA: onError() called with: errorCode = {}, errorMsg = {}", aobj);
     }
 }

@@ -30,11 +30,11 @@ public final class Check2FAContextMenuCallback implements ApiCallback
             fragment.getActivity().openContextMenu(view);
     }
 
-    public final void onError(int i, String s)
+    public final void onError(int errorCode, String message)
     {
         Object aobj[] = new Object[2];
-        aobj[0] = Integer.valueOf(i);
-        aobj[1] = s;
+        aobj[0] = Integer.valueOf(errorCode);
+        aobj[1] = message;
         Log.e("chat_fragment", "check2FABeforeShowContextMenu: onError() called with: errorCode = {}, errorMsg = {}", aobj);
     }
 }

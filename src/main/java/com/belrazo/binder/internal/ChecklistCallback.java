@@ -25,6 +25,6 @@ public final class ChecklistCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
     }
 }

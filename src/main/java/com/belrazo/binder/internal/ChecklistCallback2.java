@@ -41,8 +41,8 @@ public final class ChecklistCallback2 implements Interactor.Callback<List<Binder
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("rv", "subscribeChecklists errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("rv", "subscribeChecklists errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         this.presenter.hideProgress();
     }
 }

@@ -18,7 +18,7 @@ public final class CommentCreateCallback implements Interactor.Callback<BinderCo
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
-        Log.e("gn0", "PAGE createComment(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("gn0", "PAGE createComment(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

@@ -10,7 +10,7 @@ public final class CommentCreateCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("nz0", "Todo createComment(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("nz0", "Todo createComment(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

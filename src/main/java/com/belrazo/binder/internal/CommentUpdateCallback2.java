@@ -13,7 +13,7 @@ public final class CommentUpdateCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("gn0", "PAGE updateComment(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("gn0", "PAGE updateComment(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

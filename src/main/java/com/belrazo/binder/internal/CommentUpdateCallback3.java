@@ -12,7 +12,7 @@ public final class CommentUpdateCallback3 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
-        Log.e("y1", "updateCommentOffline errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("y1", "updateCommentOffline errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
     }
 }

@@ -36,6 +36,6 @@ public final class ContactsCountCallback implements Interactor.Callback {
      * Errors are ignored, so the total counts only the batches that arrived.
      */
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
     }
 }

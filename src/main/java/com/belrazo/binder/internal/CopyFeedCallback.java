@@ -37,8 +37,8 @@ public final class CopyFeedCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("vj", "copyPages errorCode = {}, message = {}", i, s);
+    public final void onError(int errorCode, String message) {
+        Log.e("vj", "copyPages errorCode = {}, message = {}", errorCode, message);
         if (ChatPresenterImpl.viewBeforeCopyFailure(presenter) != null) {
             ((ChatView) ChatPresenterImpl.viewForCopyFailure(presenter)).onCopyFeedResourceFailed();
         }

@@ -30,8 +30,8 @@ public final class CopyFeedResourceCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("vj", "copyFeedResource errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("vj", "copyFeedResource errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         if (ChatPresenterImpl.getHostView24(this.presenter) != null) {
             ((ChatView) ChatPresenterImpl.getHostView25(this.presenter)).onCopyFeedResourceFailed();
         }

@@ -30,8 +30,8 @@ public final class CopyFilesCallback implements Interactor.Callback<List<BinderF
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("y1", "copyFiles onError(), errorCode={}, message={}", (Object) Integer.valueOf(i), (Object) str);
+    public final void onError(int errorCode, String message) {
+        Log.e("y1", "copyFiles onError(), errorCode={}, message={}", (Object) Integer.valueOf(errorCode), (Object) message);
         this.interactor.cleanup();
     }
 }

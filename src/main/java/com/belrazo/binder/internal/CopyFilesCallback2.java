@@ -33,7 +33,7 @@ public final class CopyFilesCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String message) {
         owner.copiedFiles = null;
         owner.hideProgress();
         FilesView view = owner.view;
@@ -41,6 +41,6 @@ public final class CopyFilesCallback2 implements Interactor.Callback {
             view.onFileCopyFailed();
         }
         // The failure is logged whether or not a view was notified.
-        Log.e("ju", "Error when copyFiles: errorCode = {}, message = {}", i, s);
+        Log.e("ju", "Error when copyFiles: errorCode = {}, message = {}", errorCode, message);
     }
 }

@@ -23,11 +23,11 @@ public final class CreateGroupChatCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("ChatRepoImpl", "createGroupChat: onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("ChatRepoImpl", "createGroupChat: onError() called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         // The message is rebuilt from the converted SDK code, so the original message is only
         // logged and not passed on.
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
+        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         this.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
     }
 }

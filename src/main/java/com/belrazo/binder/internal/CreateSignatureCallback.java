@@ -45,8 +45,8 @@ public final class CreateSignatureCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public void onError(int i, String str) {
-        Log.e("il0", "createSignatureFile() - onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String message) {
+        Log.e("il0", "createSignatureFile() - onError() called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         MvpView view = this.presenter.pagerView;
         // A failure is shown only while a view is attached.
         if (view != null) {

@@ -15,7 +15,7 @@ public final class DateRangeCallback implements ApiCallback<Calendar> {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onError(int errorCode, String str) {
+    public final void onError(int errorCode, String message) {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback

@@ -24,11 +24,11 @@ public final class DeclineMeetCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        Log.e("MeetRepoImpl", "declineMeet() called with: errCode = {}, errMsg = {}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String message) {
+        Log.e("MeetRepoImpl", "declineMeet() called with: errCode = {}, errMsg = {}", Integer.valueOf(errorCode), message);
         // The server message is only logged. The caller receives the SDK message for the converted
         // code.
-        i = ErrorCodeUtils.convertToSDKErrorCode(i);
-        this.parent.callback.onError(i, ErrorCodeUtils.convertToSDKErrorMessage(i));
+        errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.parent.callback.onError(errorCode, ErrorCodeUtils.convertToSDKErrorMessage(errorCode));
     }
 }

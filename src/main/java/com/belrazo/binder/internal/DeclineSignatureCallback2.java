@@ -25,15 +25,15 @@ public final class DeclineSignatureCallback2 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public void onError(int i, String str) {
-        Log.e("dm", "declineSignatureFile - onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String message) {
+        Log.e("dm", "declineSignatureFile - onError() called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         if (DeclineSignPresenter2.getViewOnError(this.presenter) != null) {
             ((DeclineSignView) DeclineSignPresenter2.getViewToHideProgressOnError(this.presenter)).hideProgress();
         }
         if (DeclineSignPresenter2.getViewToShowError(this.presenter) != null) {
             // Only error 400 with exactly "item object not found" shows the file-deleted error.
             // Any other code or message gets the generic error.
-            if (i != 400 || !"item object not found".equals(str)) {
+            if (errorCode != 400 || !"item object not found".equals(message)) {
                 ((DeclineSignView) DeclineSignPresenter2.getViewToShowGenericError(this.presenter)).showGenericError();
             } else {
                 ((DeclineSignView) DeclineSignPresenter2.getViewToShowDeletedError(this.presenter)).showFileWasDeletedError();

@@ -14,7 +14,7 @@ public final class DeleteAttachmentCallback2 implements Interactor.Callback {
         // Nothing to do on success.
     }
     @Override
-    public final void onError(int i, String str) {
-        Log.e("yw0", "deleteAttachment: errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("yw0", "deleteAttachment: errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

@@ -14,7 +14,7 @@ public final class DeleteCommentCallback5 implements Interactor.Callback<Void> {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int errorCode, String str) {
-        Log.e("y1", "deleteComment: errorCode = {}, message = {}", Integer.valueOf(errorCode), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("y1", "deleteComment: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
     }
 }

@@ -13,7 +13,7 @@ public final class DeleteFileCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int errorCode, String str) {
-        Log.e("a0", "deleteFile(), errorCode={}, message={}", Integer.valueOf(errorCode), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("a0", "deleteFile(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

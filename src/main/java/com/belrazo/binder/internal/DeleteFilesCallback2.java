@@ -24,11 +24,11 @@ public final class DeleteFilesCallback2 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         DeleteFilesCallback3 deleteFilesCallback3 = this.owner;
-        Log.e("FileRepoImpl", "deleteFiles(), errorCode={}, message={}", Integer.valueOf(i), str);
-        // The message passed on is built from the converted code; str is only logged.
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
+        Log.e("FileRepoImpl", "deleteFiles(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
+        // The message passed on is built from the converted code; message is only logged.
+        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         deleteFilesCallback3.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
     }
 }

@@ -15,8 +15,8 @@ public final class DenyInviteRequestCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.i("sc0", "denyInviteRequest(), errorCode={}, message={}", Integer.valueOf(i), s);
+    public final void onError(int errorCode, String message) {
+        Log.i("sc0", "denyInviteRequest(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 
     public DenyInviteRequestCallback() {

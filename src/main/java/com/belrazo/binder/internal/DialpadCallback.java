@@ -29,7 +29,7 @@ public final class DialpadCallback implements ApiCallback<MeetSessionBridge> {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         // Same detach guard as success: without a view, the failure alert and progress are
         // skipped.
         if (presenter.mvpView != null) {

@@ -29,9 +29,9 @@ public final class DuplicateChatCallback2 implements ApiCallback {
     }
 
     @Override  // com.belrazo.sdk.common.ApiCallback
-    public void onError(int i, String str) {
-        Log.e("ChatDetailImpl", "duplicateChat() loadBinder() failed, errorCode={}, message={}", Integer.valueOf(i), str);
-        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
+    public void onError(int errorCode, String message) {
+        Log.e("ChatDetailImpl", "duplicateChat() loadBinder() failed, errorCode={}, message={}", Integer.valueOf(errorCode), message);
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         this.callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

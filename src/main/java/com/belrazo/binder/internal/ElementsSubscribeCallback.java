@@ -23,7 +23,7 @@ public final class ElementsSubscribeCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("vj", "subscribeElements(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("vj", "subscribeElements(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

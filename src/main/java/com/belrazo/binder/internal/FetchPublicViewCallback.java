@@ -21,11 +21,11 @@ public final class FetchPublicViewCallback implements OnRequestPublicViewUrlCall
     }
 
     @Override
-    public final void onRequestPublicViewUrlFailed(int i, String s) {
+    public final void onRequestPublicViewUrlFailed(int errorCode, String message) {
         // Nothing is shown when the presenter has no view attached.
         if (BinderFileDetailsPresenter.getViewFourth(owner) != null) {
             ((FileFlowDetailsView)BinderFileDetailsPresenter.getViewFifth(owner)).hideProgress();
-            ((FileFlowDetailsView)BinderFileDetailsPresenter.getViewSixth(owner)).onResourcePublicViewUrlRequestFailed(i, s);
+            ((FileFlowDetailsView)BinderFileDetailsPresenter.getViewSixth(owner)).onResourcePublicViewUrlRequestFailed(errorCode, message);
         }
     }
 

@@ -24,11 +24,11 @@ public final class FileCopyRequestCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         // The failure code and message are passed to the view unchanged.
         PagerView pagerView = this.presenter.pagerView;
         if (pagerView != null) {
-            pagerView.onBinderFileCopyRequestFailed(i, str);
+            pagerView.onBinderFileCopyRequestFailed(errorCode, message);
         }
     }
 }

@@ -274,7 +274,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     }
 
     @Override
-    public final void onBinderUpToDateFailed(int i, String s) {
+    public final void onBinderUpToDateFailed(int errorCode, String message) {
 
     }
 
@@ -284,7 +284,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     }
 
     @Override
-    public final void onBinderLoadError(int i, String s)
+    public final void onBinderLoadError(int errorCode, String message)
     {
     }
 }

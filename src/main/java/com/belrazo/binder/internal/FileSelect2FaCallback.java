@@ -46,7 +46,7 @@ public final class FileSelect2FaCallback implements ApiCallback<Boolean> {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("files_fragment", "FilesFragment select file 2FA: onError() called with: errorCode = {}, errorMsg = {}", i, s);
+    public final void onError(int errorCode, String message) {
+        Log.e("files_fragment", "FilesFragment select file 2FA: onError() called with: errorCode = {}, errorMsg = {}", errorCode, message);
     }
 }

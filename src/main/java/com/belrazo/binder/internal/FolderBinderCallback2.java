@@ -95,7 +95,7 @@ public final class FolderBinderCallback2 implements BinderInteractor.OnBinderCal
     }
 
     @Override
-    public final void onBinderUpToDateFailed(int i, String s) {
+    public final void onBinderUpToDateFailed(int errorCode, String message) {
 
     }
 
@@ -104,6 +104,6 @@ public final class FolderBinderCallback2 implements BinderInteractor.OnBinderCal
     }
 
     @Override
-    public final void onBinderLoadError(int i, String s) {
+    public final void onBinderLoadError(int errorCode, String message) {
     }
 }

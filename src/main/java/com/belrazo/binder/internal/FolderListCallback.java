@@ -17,11 +17,11 @@ public final class FolderListCallback implements XeAgentInteractor.OnListFolderC
     }
 
     @Override // com.belrazo.binder.model.interactor.XeAgentInteractor.OnListFolderCallback
-    public final void onListFolderRequestFailed(int i, String str) {
+    public final void onListFolderRequestFailed(int errorCode, String message) {
         FileBrowserFragment2 fileBrowserFragment2 = this.presenter.callback;
         if (fileBrowserFragment2 != null) {
             // 40301: the agent's password is no longer accepted
-            if (i == 40301) {
+            if (errorCode == 40301) {
                 XeAgentTransferAPI belrazoTransferApi = this.presenter;
                 PasswordCache passwordCache = belrazoTransferApi.agentPassport;
                 if (PasswordCache.passwordCache != null) {
@@ -52,7 +52,7 @@ public final class FolderListCallback implements XeAgentInteractor.OnListFolderC
                 MXProgressHUD.dismiss();
                 return;
             }
-            fileBrowserFragment2.onGetListFailed(str);
+            fileBrowserFragment2.onGetListFailed(message);
         }
     }
 

@@ -21,7 +21,7 @@ public final class HideProgressCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         MvpView mvpView = this.presenter.view;
         if (mvpView != null) mvpView.hideProgress();
     }

@@ -25,7 +25,7 @@ public final class HideProgressCallback2 implements Interactor.Callback<TeamMemb
     }
 
     @Override
-    public final void onError(int i, String message) {
+    public final void onError(int errorCode, String message) {
         TeamProfilePresenterImpl impl = owner;
         MvpView view = impl.view;
         if (view != null) {

@@ -46,11 +46,11 @@ public final class ImageFileCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String message) {
+        Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
         // The upload error dialog appears only while the fragment still has its view.
         if (BinderPresenterImpl.getViewOf(this.fragment) != null) {
-            ((BinderView) BinderPresenterImpl.getBinderViewOf(this.fragment)).showUploadFileErrorDialog(i, str);
+            ((BinderView) BinderPresenterImpl.getBinderViewOf(this.fragment)).showUploadFileErrorDialog(errorCode, message);
         }
     }
 }

@@ -30,14 +30,14 @@ public final class ImportFilesCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("y1", "import desktop files failed and error code is " + i + ", error message is " + str);
+    public final void onError(int errorCode, String message) {
+        Log.e("y1", "import desktop files failed and error code is " + errorCode + ", error message is " + message);
         if (FlowDetailsPresenter.attachedView(this.presenter) != null) {
             ((FlowDetailsView) FlowDetailsPresenter.boundView(this.presenter)).hideProgress();
         }
         // The error dialog also needs an attached view. Without one, the failure is only logged.
         if (FlowDetailsPresenter.presenterView(this.presenter) != null) {
-            ((FlowDetailsView) FlowDetailsPresenter.targetView(this.presenter)).showUploadFileErrorDialog(i, str);
+            ((FlowDetailsView) FlowDetailsPresenter.targetView(this.presenter)).showUploadFileErrorDialog(errorCode, message);
         }
         // Cleanup runs last on both paths, after the view has been updated.
         this.interactor.cleanup();

@@ -27,8 +27,8 @@ public final class IncomingCallCallback implements Interactor.Callback<Void> {
         }
 
         @Override
-        public void onError(int i, String s) {
-            Log.e("ae", "handleIncomingCall: errorCode={}, message={}", i, s);
+        public void onError(int errorCode, String message) {
+            Log.e("ae", "handleIncomingCall: errorCode={}, message={}", errorCode, message);
             // Even after an error, the listener is told when the call is still ringing.
             if (call.getCallState() == CallState.RINGING) {
                 // Still ringing, so the listener is notified despite the error.

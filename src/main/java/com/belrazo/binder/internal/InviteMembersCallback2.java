@@ -46,13 +46,13 @@ public final class InviteMembersCallback2 implements ApiCallback
         callback.onError(7, ErrorCodeUtils.convertToSDKErrorMessage(7));
     }
 
-    public final void onError(int i, String s)
+    public final void onError(int errorCode, String message)
     {
         Object aobj[] = new Object[2];
-        aobj[0] = Integer.valueOf(i);
-        aobj[1] = s;
+        aobj[0] = Integer.valueOf(errorCode);
+        aobj[1] = message;
         Log.e("ChatDetailImpl", "inviteMembers: loadBinder onError() called with: errorCode = {}, message = {}", aobj);
-        int j = ErrorCodeUtils.convertToSDKErrorCode(i);
+        int j = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         // The message comes from the converted code, not from s, which is only logged.
         String s1 = ErrorCodeUtils.convertToSDKErrorMessage(j);
         callback.onError(j, s1);

@@ -41,7 +41,7 @@ public final class InviteOnMeetStartCallback implements LiveMeetManager.OnMeetSt
     }
 
     @Override
-    public final void onMeetStartFailed(int i, String str) {
+    public final void onMeetStartFailed(int errorCode, String message) {
         // A failed start only clears the progress indicator.
         if (BinderPresenterImpl.accessView(this.fragment) != null) {
             ((BinderView) BinderPresenterImpl.accessView(this.fragment)).hideProgress();

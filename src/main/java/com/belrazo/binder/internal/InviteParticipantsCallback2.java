@@ -67,11 +67,11 @@ public final class InviteParticipantsCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        Log.e("MeetSessionImpl", "inviteParticipants: onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String message) {
+        Log.e("MeetSessionImpl", "inviteParticipants: onError() called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         if (this.callback != null) {
-            i = ErrorCodeUtils.convertToSDKErrorCode(i);
-            this.callback.onError(i, ErrorCodeUtils.convertToSDKErrorMessage(i));
+            errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+            this.callback.onError(errorCode, ErrorCodeUtils.convertToSDKErrorMessage(errorCode));
         }
     }
 }

@@ -32,12 +32,12 @@ public final class JoinMeetCallback3 implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        Log.e("o90", "onError subscribeRoomUsers with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String message) {
+        Log.e("o90", "onError subscribeRoomUsers with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         // The error is shown only while a view is attached. It is otherwise just logged.
         if (this.presenter.view != null) {
             this.presenter.view.hideProgress();
-            this.presenter.view.showError(i, str);
+            this.presenter.view.showError(errorCode, message);
         }
     }
 }

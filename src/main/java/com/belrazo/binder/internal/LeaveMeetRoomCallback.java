@@ -13,7 +13,7 @@ public final class LeaveMeetRoomCallback implements Interactor.Callback<Void> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.e("j61", "onError subscribeRoomUsers with: errorCode = {}, message = {}", i, s);
+    public void onError(int errorCode, String message) {
+        Log.e("j61", "onError subscribeRoomUsers with: errorCode = {}, message = {}", errorCode, message);
     }
 }

@@ -56,7 +56,7 @@ public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         if (fragment != null) {
             if (BinderPresenterImpl.getView(fragment) != null) {
                 ((BinderView) BinderPresenterImpl.getView(fragment)).showCallFailedAlert();
@@ -64,12 +64,12 @@ public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback
             }
             return;
         }
-        Log.e("jv0", "onError(), errorCode={}, message={}", Integer.valueOf(i), str);
+        Log.e("jv0", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
         MvpView mvpView = this.presenter.view;
         if (mvpView != null) {
             mvpView.hideProgress();
             // The raw interactor error code is passed on unconverted.
-            this.presenter.view.onLeaveTeamFailed(i);
+            this.presenter.view.onLeaveTeamFailed(errorCode);
         }
     }
 }

@@ -32,10 +32,10 @@ public final class ListLoadCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("ix0", "onError called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String message) {
+        Log.e("ix0", "onError called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         this.presenter.hideProgress();
         // The error message is shown as-is; the items already loaded are left untouched.
-        this.presenter.showError(str);
+        this.presenter.showError(message);
     }
 }

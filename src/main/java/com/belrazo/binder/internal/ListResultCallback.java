@@ -13,6 +13,6 @@ public final class ListResultCallback implements Interactor.Callback<List> {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
     }
 }
