@@ -63,10 +63,10 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
     public int searchType = 1;
 
     @Override
-    public final void onBinderSearchRequestFailed(int i, String str, UserBinder userBinder, String str2) {
-        Log.w("cb", "onBinderSearchRequestFailed(), code={}, message={}, keyword={}", i, str, str2);
-        for (Object obj : this.adapter.items) {
-            BinderItem failedItem = (BinderItem) obj;
+    public final void onBinderSearchRequestFailed(int errorCode, String message, UserBinder userBinder, String keyword) {
+        Log.w("cb", "onBinderSearchRequestFailed(), code={}, message={}, keyword={}", errorCode, message, keyword);
+        for (Object entry : this.adapter.items) {
+            BinderItem failedItem = (BinderItem) entry;
             if ((failedItem.entity instanceof UserBinder) && failedItem.entity.equals(userBinder) && failedItem.flags == 3) {
                 failedItem.flags = 2;
             }
@@ -74,14 +74,14 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
     }
 
     @Override
-    public final void onBinderSearchRequestSuccess(List list, List list2, List list3, List list4, List list5, UserBinder userBinder, String str) {
+    public final void onBinderSearchRequestSuccess(List feeds, List pages, List files, List todos, List transactions, UserBinder userBinder, String keyword) {
         BinderItem binderItem;
-        String string;
-        Log.d("cb", "onBoardSearchRequestSuccess(), feeds={}, pages={}, todos={}, keyword={}", Integer.valueOf(list.size()), Integer.valueOf(list2.size()), Integer.valueOf(list4.size()), str);
+        String pageTitle;
+        Log.d("cb", "onBoardSearchRequestSuccess(), feeds={}, pages={}, todos={}, keyword={}", Integer.valueOf(feeds.size()), Integer.valueOf(pages.size()), Integer.valueOf(todos.size()), keyword);
         // Finds the binder item by equals on its entity. The reply is dropped if the binder is no
         // longer listed or the fragment is detached.
-        ArrayList arrayList = this.adapter.items;
-        Iterator it = arrayList.iterator();
+        ArrayList allItems = this.adapter.items;
+        Iterator it = allItems.iterator();
         while (true) {
             if (!it.hasNext()) {
                 binderItem = null;
@@ -101,130 +101,130 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
         binderItem.flags = 4;
         // Children sit one level below the binder and carry its id as their parent id, the fourth
         // constructor argument.
-        int i2 = binderItem.level + 1;
-        int i3 = binderItem.id;
-        ArrayList arrayList2 = new ArrayList();
+        int childLevel = binderItem.level + 1;
+        int parentId = binderItem.id;
+        ArrayList children = new ArrayList();
         // Child ids run consecutively from nextId(). For example, nextId 40 with two feeds and one
         // page gives 40, 41, 42.
-        int iB = this.adapter.nextId();
+        int childId = this.adapter.nextId();
         if (Flaggr.getInstance().isEnabled(R.bool.enable_search_feed)) {
-            for (BinderFeed binderFeed : (List<BinderFeed>) list) {
-                BinderItem binderItem3 = new BinderItem(iB, binderFeed.getActor().getFirstName() + ": " + binderFeed.getBinderComment().getText(), false, i3, i2, false);
-                binderItem3.entity = binderFeed;
+            for (BinderFeed binderFeed : (List<BinderFeed>) feeds) {
+                BinderItem feedItem = new BinderItem(childId, binderFeed.getActor().getFirstName() + ": " + binderFeed.getBinderComment().getText(), false, parentId, childLevel, false);
+                feedItem.entity = binderFeed;
                 // sortOrder sets position through the adapter comparator and, via
                 // ItemTypeMapper.typeIndex, the click action in onListItemClick. Each hit kind
                 // therefore keeps its own value.
-                binderItem3.sortOrder = 4;
-                binderItem3.flags = 4;
-                binderItem3.expanded = true;
-                binderItem3.key = str;
-                binderItem3.parent = binderItem;
-                arrayList2.add(binderItem3);
-                iB++;
+                feedItem.sortOrder = 4;
+                feedItem.flags = 4;
+                feedItem.expanded = true;
+                feedItem.key = keyword;
+                feedItem.parent = binderItem;
+                children.add(feedItem);
+                childId++;
             }
         }
         // Transactions are always added. The other kinds depend on their Flaggr switch.
-        for (BinderTransaction binderTransaction : (List<BinderTransaction>) list5) {
-            BinderItem binderItem4 = new BinderItem(iB, binderTransaction.getCreator().getFirstName() + ": " + binderTransaction.getTitle(), false, i3, i2, false);
-            binderItem4.entity = binderTransaction;
-            binderItem4.sortOrder = 10;
-            binderItem4.flags = 4;
-            binderItem4.expanded = true;
-            binderItem4.key = str;
-            binderItem4.parent = binderItem;
-            arrayList2.add(binderItem4);
-            iB++;
+        for (BinderTransaction binderTransaction : (List<BinderTransaction>) transactions) {
+            BinderItem transactionItem = new BinderItem(childId, binderTransaction.getCreator().getFirstName() + ": " + binderTransaction.getTitle(), false, parentId, childLevel, false);
+            transactionItem.entity = binderTransaction;
+            transactionItem.sortOrder = 10;
+            transactionItem.flags = 4;
+            transactionItem.expanded = true;
+            transactionItem.key = keyword;
+            transactionItem.parent = binderItem;
+            children.add(transactionItem);
+            childId++;
         }
         if (Flaggr.getInstance().isEnabled(R.bool.enable_search_page)) {
-            for (BinderPage binderPage : (List<BinderPage>) list2) {
-                BinderItem binderItem5 = new BinderItem(iB, binderPage.getName(), false, i3, i2, false);
-                binderItem5.parent = binderItem;
-                binderItem5.entity = binderPage;
-                binderItem5.sortOrder = 6;
-                binderItem5.flags = 4;
-                binderItem5.key = str;
+            for (BinderPage binderPage : (List<BinderPage>) pages) {
+                BinderItem pageItem = new BinderItem(childId, binderPage.getName(), false, parentId, childLevel, false);
+                pageItem.parent = binderItem;
+                pageItem.entity = binderPage;
+                pageItem.sortOrder = 6;
+                pageItem.flags = 4;
+                pageItem.key = keyword;
                 // The " %1$d" placeholder is cut from the localized page string so the string
                 // serves as a bare label.
                 String name = getString(R.string.Page).replace(" %1$d", "");
                 // The title falls back from page name to original document name to the bare label.
                 if (!TextUtils.isEmpty(binderPage.getName())) {
-                    string = String.format("%1$s: %2$s", name, binderPage.getName());
+                    pageTitle = String.format("%1$s: %2$s", name, binderPage.getName());
                 } else if (!TextUtils.isEmpty(binderPage.getOriginalDocumentName())) {
-                    string = String.format("%1$s: %2$s", name, binderPage.getOriginalDocumentName());
+                    pageTitle = String.format("%1$s: %2$s", name, binderPage.getOriginalDocumentName());
                 } else {
-                    string = name;
+                    pageTitle = name;
                 }
-                binderItem5.title = string;
-                arrayList2.add(binderItem5);
-                iB++;
+                pageItem.title = pageTitle;
+                children.add(pageItem);
+                childId++;
             }
         }
         if (Flaggr.getInstance().isEnabled(R.bool.enable_search_file)) {
-            for (BinderFile binderFile : (List<BinderFile>) list3) {
-                BinderItem binderItem6 = new BinderItem(iB, binderFile.getName(), false, i3, i2, false);
-                binderItem6.parent = binderItem;
-                binderItem6.entity = binderFile;
-                binderItem6.sortOrder = 9;
-                binderItem6.flags = 4;
-                binderItem6.key = str;
+            for (BinderFile binderFile : (List<BinderFile>) files) {
+                BinderItem fileItem = new BinderItem(childId, binderFile.getName(), false, parentId, childLevel, false);
+                fileItem.parent = binderItem;
+                fileItem.entity = binderFile;
+                fileItem.sortOrder = 9;
+                fileItem.flags = 4;
+                fileItem.key = keyword;
                 if (!TextUtils.isEmpty(binderFile.getName())) {
-                    binderItem6.title = binderFile.getName();
+                    fileItem.title = binderFile.getName();
                 }
-                arrayList2.add(binderItem6);
-                iB++;
+                children.add(fileItem);
+                childId++;
             }
         }
         if (Flaggr.getInstance().isEnabled(R.bool.enable_search_todo)) {
-            for (BinderTodo binderTodo : (List<BinderTodo>) list4) {
-                BinderItem binderItem7 = new BinderItem(iB, binderTodo.getName(), false, i3, i2, false);
-                binderItem7.parent = binderItem;
-                binderItem7.entity = binderTodo;
-                binderItem7.sortOrder = 5;
-                binderItem7.flags = 4;
-                binderItem7.key = str;
-                arrayList2.add(binderItem7);
-                iB++;
+            for (BinderTodo binderTodo : (List<BinderTodo>) todos) {
+                BinderItem todoItem = new BinderItem(childId, binderTodo.getName(), false, parentId, childLevel, false);
+                todoItem.parent = binderItem;
+                todoItem.entity = binderTodo;
+                todoItem.sortOrder = 5;
+                todoItem.flags = 4;
+                todoItem.key = keyword;
+                children.add(todoItem);
+                childId++;
             }
         }
         if (Flaggr.getInstance().isEnabled(R.bool.enable_search_member)) {
             // Members match by name first, then by email
             for (BinderMember binderMember : userBinder.getInnerBinder().getMembers()) {
-                String name2 = binderMember.getName();
+                String memberName = binderMember.getName();
                 // Matching is a case-insensitive substring test. An empty name or keyword never
                 // matches, and a name match skips the email test, so a member is added at most
                 // once.
-                if (!TextUtils.isEmpty(name2) && !TextUtils.isEmpty(str) && name2.toLowerCase().indexOf(str.toLowerCase()) != -1) {
-                    BinderItem binderItem8 = new BinderItem(iB, binderMember.getName(), false, i3, i2, false);
-                    binderItem8.parent = binderItem;
-                    binderItem8.entity = binderMember;
-                    binderItem8.sortOrder = 7;
-                    binderItem8.flags = 4;
-                    binderItem8.key = str;
-                    arrayList2.add(binderItem8);
+                if (!TextUtils.isEmpty(memberName) && !TextUtils.isEmpty(keyword) && memberName.toLowerCase().indexOf(keyword.toLowerCase()) != -1) {
+                    BinderItem memberItem = new BinderItem(childId, binderMember.getName(), false, parentId, childLevel, false);
+                    memberItem.parent = binderItem;
+                    memberItem.entity = binderMember;
+                    memberItem.sortOrder = 7;
+                    memberItem.flags = 4;
+                    memberItem.key = keyword;
+                    children.add(memberItem);
                 } else {
                     if (TextUtils.isEmpty(binderMember.getEmail())) {
                         continue;
                     }
                     String email = binderMember.getEmail();
-                    if (TextUtils.isEmpty(email) || TextUtils.isEmpty(str) || email.toLowerCase().indexOf(str.toLowerCase()) == -1) {
+                    if (TextUtils.isEmpty(email) || TextUtils.isEmpty(keyword) || email.toLowerCase().indexOf(keyword.toLowerCase()) == -1) {
                         continue;
                     }
-                    BinderItem binderItem9 = new BinderItem(iB, binderMember.getName(), false, i3, i2, false);
-                    binderItem9.parent = binderItem;
-                    binderItem9.entity = binderMember;
-                    binderItem9.sortOrder = 7;
-                    binderItem9.flags = 4;
-                    binderItem9.key = str;
-                    arrayList2.add(binderItem9);
+                    BinderItem memberItem = new BinderItem(childId, binderMember.getName(), false, parentId, childLevel, false);
+                    memberItem.parent = binderItem;
+                    memberItem.entity = binderMember;
+                    memberItem.sortOrder = 7;
+                    memberItem.flags = 4;
+                    memberItem.key = keyword;
+                    children.add(memberItem);
                 }
                 // Reached only after a member was added, because the continue statements skip it.
                 // This keeps ids consecutive.
-                iB++;
+                childId++;
             }
         }
         // The binder's unread count holds its number of hits.
-        binderItem.setUnreadCount(arrayList2.size());
-        Iterator it2 = arrayList.iterator();
+        binderItem.setUnreadCount(children.size());
+        Iterator it2 = allItems.iterator();
         while (it2.hasNext()) {
             BinderItem oldItem = (BinderItem) it2.next();
             if (oldItem.parent == binderItem) {
@@ -232,12 +232,12 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 this.adapter.remove(oldItem);
             }
         }
-        arrayList.addAll(arrayList2);
+        allItems.addAll(children);
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         // New children exist only in items until expandChildren rebuilds the rows under the root.
         int position = searchResultsAdapter.getPosition(searchResultsAdapter.rootItem);
-        BinderItem binderItem10 = searchResultsAdapter.rootItem;
-        searchResultsAdapter.expandChildren(position, binderItem10.level, binderItem10.id);
+        BinderItem root = searchResultsAdapter.rootItem;
+        searchResultsAdapter.expandChildren(position, root.level, root.id);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -264,50 +264,50 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
     }
 
     @Override
-    public final void onExpandViewClicked(View view, int i) {
-        BinderItem binderItem = (BinderItem) this.adapter.getItem(i);
+    public final void onExpandViewClicked(View view, int position) {
+        BinderItem binderItem = (BinderItem) this.adapter.getItem(position);
         if (!binderItem.hasUnread) {
-            int i2 = binderItem.flags;
-            if (i2 == 2) {
+            int searchState = binderItem.flags;
+            if (searchState == 2) {
                 binderItem.flags = 3;
                 BinderListHost bindersResultPresenterImpl = this.presenter;
                 if (bindersResultPresenterImpl != null) {
                     bindersResultPresenterImpl.searchInBinder((UserBinder) binderItem.entity, this.rangeStart, this.rangeEnd, this.searchType);
                 }
-            } else if (i2 == 3) {
+            } else if (searchState == 3) {
                 return;
             }
         }
         if (binderItem.expanded) {
             binderItem.expanded = false;
-            BinderItem binderItem2 = (BinderItem) this.adapter.getItem(i);
-            ArrayList arrayList = new ArrayList();
-            int i3 = i + 1;
+            BinderItem parentItem = (BinderItem) this.adapter.getItem(position);
+            ArrayList descendants = new ArrayList();
+            int childPosition = position + 1;
             // Descendants are the consecutive rows after this one with a greater level. The scan
             // stops at the first sibling or shallower row.
-            while (i3 < this.adapter.getCount() && binderItem2.level < ((BinderItem) this.adapter.getItem(i3)).level) {
-                arrayList.add((BinderItem) this.adapter.getItem(i3));
-                i3++;
+            while (childPosition < this.adapter.getCount() && parentItem.level < ((BinderItem) this.adapter.getItem(childPosition)).level) {
+                descendants.add((BinderItem) this.adapter.getItem(childPosition));
+                childPosition++;
             }
             // Rows are collected before removal so the indexes read during the scan do not shift.
-            Iterator it = arrayList.iterator();
+            Iterator it = descendants.iterator();
             while (it.hasNext()) {
                 this.adapter.remove((BinderItem) it.next());
             }
             this.adapter.notifyDataSetChanged();
             return;
         }
-        BinderItem binderItem3 = (BinderItem) this.adapter.getItem(i);
-        binderItem3.expanded = true;
+        BinderItem expandedItem = (BinderItem) this.adapter.getItem(position);
+        expandedItem.expanded = true;
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         // Rows for this item's children are rebuilt from items by its id, one level deeper.
-        searchResultsAdapter.expandChildren(searchResultsAdapter.getPosition(binderItem3), binderItem3.level + 1, binderItem3.id);
+        searchResultsAdapter.expandChildren(searchResultsAdapter.getPosition(expandedItem), expandedItem.level + 1, expandedItem.id);
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onListItemClick(ListView listView, View view, int i, long j) {
-        BinderItem binderItem = (BinderItem) this.adapter.getItem(i);
+    public final void onListItemClick(ListView listView, View view, int position, long j) {
+        BinderItem binderItem = (BinderItem) this.adapter.getItem(position);
         switch (ItemTypeMapper.typeIndex(binderItem.sortOrder)) {
             case 2:
                 // A collapsed binder row is expanded on click, and an expanded one opens the chat.
@@ -322,7 +322,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                         return;
                     }
                 }
-                onExpandViewClicked(view, i);
+                onExpandViewClicked(view, position);
                 return;
             case 3:
                 BinderFeed binderFeed = (BinderFeed) binderItem.entity;
@@ -419,13 +419,13 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
     }
 
     @Override
-    public final void onSearchRequestFailed(int i, String str, String str2) {
+    public final void onSearchRequestFailed(int errorCode, String message, String keyword) {
     }
 
     @Override
-    public final void onSearchRequestSuccess(List list, String str, boolean z) {
+    public final void onSearchRequestSuccess(List boardList, String keyword, boolean loadMore) {
         // Range and type are recorded as 0, so a later expand searches with 0, 0, 0.
-        onSearchRequestSuccess(list, str, z, 0, 0, 0);
+        onSearchRequestSuccess(boardList, keyword, loadMore, 0, 0, 0);
     }
 
     @Override
@@ -454,8 +454,8 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
         this.searchType = searchType;
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         if (loadMore) {
-            ArrayList arrayList = searchResultsAdapter.items;
-            int iB = searchResultsAdapter.nextId();
+            ArrayList allItems = searchResultsAdapter.items;
+            int nextBinderId = searchResultsAdapter.nextId();
             Iterator<UserBinder> it = ((List<UserBinder>) boardList).iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -478,13 +478,13 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 // A binder not yet listed gets a fresh id from nextId(). One already listed is
                 // kept but collapsed.
                 if (binderItem == null) {
-                    BinderItem binderItem3 = new BinderItem(iB, BinderUtil.getDisplayTitle(userBinder), false, 2, this.adapter.rootItem.level + 1, false);
-                    binderItem3.entity = userBinder;
-                    binderItem3.sortOrder = 3;
-                    binderItem3.key = keyword;
-                    arrayList.add(binderItem3);
-                    iB++;
-                    binderItem = binderItem3;
+                    BinderItem newItem = new BinderItem(nextBinderId, BinderUtil.getDisplayTitle(userBinder), false, 2, this.adapter.rootItem.level + 1, false);
+                    newItem.entity = userBinder;
+                    newItem.sortOrder = 3;
+                    newItem.key = keyword;
+                    allItems.add(newItem);
+                    nextBinderId++;
+                    binderItem = newItem;
                 } else {
                     binderItem.expanded = false;
                 }
@@ -494,24 +494,24 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
             }
             Collections.sort(searchResultsAdapter.items, searchResultsAdapter.comparator);
             searchResultsAdapter.refresh();
-            BinderItem binderItem4 = this.adapter.rootItem;
-            binderItem4.flags = 4;
+            BinderItem root = this.adapter.rootItem;
+            root.flags = 4;
             // The root count is the size of the whole items list, including hits already loaded
             // under binders.
-            binderItem4.setUnreadCount(arrayList.size());
+            root.setUnreadCount(allItems.size());
             SearchResultsAdapter searchResultsAdapter2 = this.adapter;
-            int i = searchResultsAdapter2.rootItem.id;
-            int i2 = searchResultsAdapter2.rootItem.level + 1;
+            int rootId = searchResultsAdapter2.rootItem.id;
+            int childLevel = searchResultsAdapter2.rootItem.level + 1;
             ArrayList arrayList3 = searchResultsAdapter2.items;
             Iterator it3 = arrayList3.iterator();
             // Direct root children missing from the visible rows are re-added at the root's child
             // level.
             while (it3.hasNext()) {
-                BinderItem binderItem5 = (BinderItem) it3.next();
-                if (binderItem5.kind == i) {
-                    binderItem5.level = i2;
-                    if (searchResultsAdapter2.getPosition(binderItem5) == -1) {
-                        searchResultsAdapter2.add(binderItem5);
+                BinderItem item = (BinderItem) it3.next();
+                if (item.kind == rootId) {
+                    item.level = childLevel;
+                    if (searchResultsAdapter2.getPosition(item) == -1) {
+                        searchResultsAdapter2.add(item);
                     }
                 }
             }
@@ -521,23 +521,23 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
             searchResultsAdapter.reset();
             ArrayList arrayList4 = this.adapter.items;
             arrayList4.clear();
-            int iB2 = this.adapter.nextId();
-            int i3 = this.adapter.rootItem.level + 1;
+            int nextBinderId = this.adapter.nextId();
+            int childLevel = this.adapter.rootItem.level + 1;
             for (UserBinder userBinder2 : (List<UserBinder>) boardList) {
-                BinderItem binderItem6 = new BinderItem(iB2, BinderUtil.getDisplayTitle(userBinder2), false, 2, i3, false);
-                binderItem6.entity = userBinder2;
-                binderItem6.sortOrder = 3;
-                binderItem6.key = keyword;
-                binderItem6.expanded = true;
-                arrayList4.add(binderItem6);
-                iB2++;
+                BinderItem binderRow = new BinderItem(nextBinderId, BinderUtil.getDisplayTitle(userBinder2), false, 2, childLevel, false);
+                binderRow.entity = userBinder2;
+                binderRow.sortOrder = 3;
+                binderRow.key = keyword;
+                binderRow.expanded = true;
+                arrayList4.add(binderRow);
+                nextBinderId++;
             }
             Collections.sort(this.adapter.items, this.adapter.comparator);
             SearchResultsAdapter searchResultsAdapter3 = this.adapter;
             searchResultsAdapter3.refresh();
-            BinderItem binderItem7 = this.adapter.rootItem;
-            if (binderItem7 != null) {
-                binderItem7.setUnreadCount(arrayList4.size());
+            BinderItem root = this.adapter.rootItem;
+            if (root != null) {
+                root.setUnreadCount(arrayList4.size());
             }
             this.adapter.refresh();
         }
