@@ -17,9 +17,9 @@ public final class AddFile2FaCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a non-null Boolean; false leaves the panel unchanged.
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) result;
         Log.i("files_fragment", "FilesFragment add file 2FA: onCompleted() called with: result = {}", bool);
         if (bool.booleanValue()) {
             View view;

@@ -16,9 +16,9 @@ public final class AddMembersCallback implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         // The result must be a MeetSessionBridge, or the cast throws.
-        MeetSessionBridge session = (MeetSessionBridge) obj;
+        MeetSessionBridge session = (MeetSessionBridge) result;
         // The session is stored even when no view is attached; only the UI steps need a view.
         MXAudioCallManager.getInstance().setCallSession(session);
         if (BinderPresenterImpl.getViewForCallCheck(presenter) != null) {

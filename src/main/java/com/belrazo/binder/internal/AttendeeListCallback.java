@@ -16,8 +16,8 @@ public final class AttendeeListCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         MeetFlowEditView view = this.presenter.view;
         if (view != null) {
             view.showAttendeeList(list);

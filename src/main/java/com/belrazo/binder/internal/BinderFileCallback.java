@@ -10,8 +10,8 @@ import com.belrazo.util.Log;
  */
 public final class BinderFileCallback implements Interactor.Callback {
     @Override
-    public final void onCompleted(Object obj) {
-        BinderFile binderFile = (BinderFile) obj;
+    public final void onCompleted(Object result) {
+        BinderFile binderFile = (BinderFile) result;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class BinderFileCallback2 implements Interactor.Callback {
      * Success only dismisses the large-file dialog. The created file is not used here.
      */
     @Override
-    public void onCompleted(Object obj) {
-        BinderFile binderFile = (BinderFile) obj;
+    public void onCompleted(Object result) {
+        BinderFile binderFile = (BinderFile) result;
         if (BinderPresenterImpl.accessView(this.presenter.owner) != null) {
             ((BinderView) BinderPresenterImpl.accessView(this.presenter.owner)).dismissLargerFileAlertDialog();
         }

@@ -15,9 +15,9 @@ public final class BinderFileCreateCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         // The result is assumed to be a BinderFile.
-        BinderFile binderFile = (BinderFile) obj;
+        BinderFile binderFile = (BinderFile) result;
         // The view is notified only while it is attached.
         if (BinderPresenterImpl.viewOf(this.fragment) != null) {
             ((BinderView) BinderPresenterImpl.mvpViewOf(this.fragment)).onBinderFileCreatedSuccess(binderFile);

@@ -13,8 +13,8 @@ public final class BinderMembersCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         FilesView filesView = this.presenter.presenter.view;
         // The view is null when detached, and the loaded members are then dropped.
         if (filesView != null) {

@@ -23,8 +23,8 @@ public final class BinderSearchCallback3 implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        for (UserBinder userBinder : (Collection<UserBinder>) obj) {
+    public final void onCompleted(Object result) {
+        for (UserBinder userBinder : (Collection<UserBinder>) result) {
             String displayTitle = BinderUtil.getDisplayTitle(userBinder);
             String str = this.keyword;
             // An empty title or an empty keyword never matches. Matches are appended, so the list

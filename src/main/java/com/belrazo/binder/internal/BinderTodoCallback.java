@@ -19,8 +19,8 @@ public final class BinderTodoCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         Log.i("nz0", "onCompleted called with: response = {}", list);
         Iterator iterator = list.iterator();
         while (true) {

@@ -16,9 +16,9 @@ public final class BinderTodoCallback2 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        Log.i("qy0", "onCompleted called with: response = {}", (List) obj);
-        Iterator it = ((List) obj).iterator();
+    public final void onCompleted(Object result) {
+        Log.i("qy0", "onCompleted called with: response = {}", (List) result);
+        Iterator it = ((List) result).iterator();
         while (true) {
             if (!it.hasNext()) {
                 Log.e("qy0", "Can't find the real BinderTodo");

@@ -14,8 +14,8 @@ public final class BoardSettingsCallback implements Interactor.Callback {
      * Errors change nothing.
      */
     @Override
-    public void onCompleted(Object obj) {
-        Map<String, Object> info = (Map<String, Object>) obj;
+    public void onCompleted(Object result) {
+        Map<String, Object> info = (Map<String, Object>) result;
         if (info.containsKey("has_board_owner_delegate")) {
             owner.presenter.ownerDelegated = (Boolean) info.get("has_board_owner_delegate");
         }

@@ -13,8 +13,8 @@ public final class BotsLoadCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List bots = (List) obj;
+    public final void onCompleted(Object result) {
+        List bots = (List) result;
 
         // The view may have detached. The loaded bots are then dropped.
         FilesView filesView = this.presenter.presenter.view;

@@ -13,8 +13,8 @@ public final class BotsLoadCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         PagerView pagerView = this.botHolder.pagerView;
         // The pager view may already be gone. In that case the loaded bots are dropped.
         if (pagerView != null) {

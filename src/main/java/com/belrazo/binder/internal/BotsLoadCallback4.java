@@ -13,8 +13,8 @@ public final class BotsLoadCallback4 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         // The result is dropped when no view is present.
         if (TodoCreationPresenterImpl.viewForLoadCheck(this.presenter.owner) != null) {
             ((TodoCreationView) TodoCreationPresenterImpl.viewForLoadCheck(this.presenter.owner)).reloadBots(list);

@@ -25,12 +25,12 @@ public final class CategoryFetchCallback implements Interactor.Callback
         this.callback = apicallback;
     }
 
-    public final void onCompleted(Object obj)
+    public final void onCompleted(Object result)
     {
-        obj = (List)obj;
+        result = (List)result;
 
         Log.i("CategoryRepoImpl", "getCategories() success");
-        categories.addAll(CategoryRepoImpl.toCategoryList(((List) (obj))));
+        categories.addAll(CategoryRepoImpl.toCategoryList(((List) (result))));
         callback.onCompleted(categories);
     }
 

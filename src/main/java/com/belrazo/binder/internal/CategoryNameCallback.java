@@ -16,7 +16,7 @@ public final class CategoryNameCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("CategoryRepoImpl", "updateCategoryName() success.");
         // The interactor's result is discarded, and the caller always receives null.
         this.callback.onCompleted(null);

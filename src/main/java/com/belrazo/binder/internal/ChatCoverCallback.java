@@ -18,9 +18,9 @@ public final class ChatCoverCallback implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         // The cast checks that the load returned a BinderObject; the object itself goes unused.
-        BinderObject binderObject = (BinderObject) obj;
+        BinderObject binderObject = (BinderObject) result;
         Log.i("ChatDetailImpl", "updateChatCover() loadBinder() success!");
         // The thumbnail is updated with a null value once the binder has loaded.
         this.chatDetail.binderInteractor.updateThumbnail(this.binderId, (String) null, new ChatCoverUpdateCallback(this));

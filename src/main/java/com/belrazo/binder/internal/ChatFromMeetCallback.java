@@ -18,8 +18,8 @@ public final class ChatFromMeetCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        UserBinder userBinder = (UserBinder) obj;
+    public final void onCompleted(Object result) {
+        UserBinder userBinder = (UserBinder) result;
         Log.d("NotificationManagerImpl", "fetchChatFromMeetNotification fetch chat success.");
         // A null binder is not treated as success. It is reported as error 8 with "Chat not
         // found!".

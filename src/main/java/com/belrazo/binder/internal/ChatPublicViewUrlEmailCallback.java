@@ -14,8 +14,8 @@ public final class ChatPublicViewUrlEmailCallback implements Interactor.Callback
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void)obj;
+    public final void onCompleted(Object result) {
+        result = (Void)result;
         Log.d("vj", "emailPublicViewUrl onCompleted");
         presenter.shareFile = null;
     }

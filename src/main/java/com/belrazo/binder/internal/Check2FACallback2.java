@@ -20,15 +20,15 @@ public final class Check2FACallback2 implements ApiCallback
         this.intent = intent1;
     }
 
-    public final void onCompleted(Object obj)
+    public final void onCompleted(Object result)
     {
         boolean flag;
         Object aobj[];
-        flag = ((Boolean)obj).booleanValue();
-        obj = Navigator.logTag;
+        flag = ((Boolean)result).booleanValue();
+        result = Navigator.logTag;
         aobj = new Object[1];
         aobj[0] = Boolean.valueOf(flag);
-        Log.i(((String) (obj)), "check2FA: onCompleted() called with: result = {}", aobj);
+        Log.i(((String) (result)), "check2FA: onCompleted() called with: result = {}", aobj);
         // A false result starts nothing. An error only logs, so no other signal leaves this class
         // in either case.
         if (flag)

@@ -19,10 +19,10 @@ public final class Check2FAContextMenuCallback implements ApiCallback
         view = view1;
     }
 
-    public final void onCompleted(Object obj)
+    public final void onCompleted(Object result)
     {
-        // obj must be a Boolean, since it is cast and unboxed directly.
-        boolean flag = ((Boolean)obj).booleanValue();
+        // result must be a Boolean, since it is cast and unboxed directly.
+        boolean flag = ((Boolean)result).booleanValue();
         Object aobj[] = new Object[1];
         aobj[0] = Boolean.valueOf(flag);
         Log.i("chat_fragment", "check2FABeforeShowContextMenu: onCompleted() called with: result = {}", aobj);

@@ -16,8 +16,8 @@ public final class ChecklistCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         // A null or empty list, or no flowInteractor, does nothing. Errors are ignored.
         if (this.owner.flowInteractor != null && list != null && !list.isEmpty()) {
             this.owner.flowInteractor.subscribeChecklistTasks((BinderChecklist) list.get(0), (Interactor.Callback) new ListResultCallback());

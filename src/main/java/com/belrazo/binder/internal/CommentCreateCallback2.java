@@ -5,7 +5,7 @@ import com.belrazo.util.Log;
 
 public final class CommentCreateCallback2 implements Interactor.Callback {
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("nz0", "Todo createComment(), completed.");
     }
 

@@ -8,7 +8,7 @@ import com.belrazo.util.Log;
  */
 public final class CommentUpdateCallback2 implements Interactor.Callback {
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("gn0", "PAGE updateComment(), completed.");
     }
 

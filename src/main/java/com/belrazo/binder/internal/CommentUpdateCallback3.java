@@ -8,7 +8,7 @@ import com.belrazo.util.Log;
  */
 public final class CommentUpdateCallback3 implements Interactor.Callback {
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback

@@ -20,8 +20,8 @@ public final class ContactsCountCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         // A null result adds nothing, but the current total is still shown.
         if (list != null) {
             this.count.getAndAdd(list.size());

@@ -16,7 +16,7 @@ public final class CopyFeedResourceCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The second argument is true when the copy target is the presenter's current binder,
         // matched by reference or by BinderUtil.isSameUserBinder.
         if (ChatPresenterImpl.getHostView22(this.presenter) != null) {

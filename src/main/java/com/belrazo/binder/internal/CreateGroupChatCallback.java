@@ -15,9 +15,9 @@ public final class CreateGroupChatCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        // obj must be a UserBinder; the caller receives it wrapped in a ChatImpl.
-        Object[] objArr = {new ChatImpl((UserBinder) obj)};
+    public final void onCompleted(Object result) {
+        // result must be a UserBinder; the caller receives it wrapped in a ChatImpl.
+        Object[] objArr = {new ChatImpl((UserBinder) result)};
         Log.d("ChatRepoImpl", "createGroupChat: success with chat = {}", objArr);
         this.callback.onCompleted(objArr[0]);
     }

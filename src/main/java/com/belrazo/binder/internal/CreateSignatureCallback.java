@@ -23,8 +23,8 @@ public final class CreateSignatureCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public void onCompleted(Object obj) {
-        SignatureFile signatureFile = (SignatureFile) obj;
+    public void onCompleted(Object result) {
+        SignatureFile signatureFile = (SignatureFile) result;
         Log.i("il0", "createSignatureFile() - onCompleted() called with: response = {}", signatureFile);
         // Stored before the view check, so the presenter keeps the file even when no view is
         // attached.

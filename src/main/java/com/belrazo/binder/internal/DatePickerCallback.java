@@ -13,9 +13,9 @@ public final class DatePickerCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a Calendar; any other type throws ClassCastException.
-        Calendar calendar = (Calendar) obj;
+        Calendar calendar = (Calendar) result;
         String date = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         this.picker.toTimeView.setText(date);
         // Only the "to" end of the range is set here. Errors are ignored.

@@ -17,8 +17,8 @@ public final class DeclineMeetCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
-        UserBinder userBinder = (UserBinder) obj;
+    public void onCompleted(Object result) {
+        UserBinder userBinder = (UserBinder) result;
         Log.i("MeetRepoImpl", "declineMeet() success.");
         this.parent.callback.onCompleted(null);
     }

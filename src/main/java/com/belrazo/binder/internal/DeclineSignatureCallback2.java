@@ -15,8 +15,8 @@ public final class DeclineSignatureCallback2 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public void onCompleted(Object obj) {
-        Void result = (Void) obj;
+    public void onCompleted(Object response) {
+        Void result = (Void) response;
         Log.i("dm", "declineSignatureFile - onCompleted() called with: response = {}", result);
         if (DeclineSignPresenter2.getViewOnSuccess(this.presenter) != null) {
             ((DeclineSignView) DeclineSignPresenter2.getViewToHideProgressOnSuccess(this.presenter)).hideProgress();

@@ -8,7 +8,7 @@ import com.belrazo.util.Log;
  */
 public final class DeleteAttachmentCallback3 implements Interactor.Callback {
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
     }
 
     @Override

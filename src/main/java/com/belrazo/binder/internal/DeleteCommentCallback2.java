@@ -9,7 +9,7 @@ import com.belrazo.util.Log;
 public final class DeleteCommentCallback2 implements Interactor.Callback {
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("gn0", "PAGE deleteComment(), completed.");
     }
 

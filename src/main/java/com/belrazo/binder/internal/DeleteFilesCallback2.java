@@ -15,11 +15,11 @@ public final class DeleteFilesCallback2 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object response) {
         DeleteFilesCallback3 deleteFilesCallback3 = this.owner;
-        Void result = (Void) obj;
+        Void result = (Void) response;
         Log.i("FileRepoImpl", "deleteFiles() success!");
-        // Success always reports null, whatever obj holds.
+        // Success always reports null, whatever response holds.
         deleteFilesCallback3.callback.onCompleted(null);
     }
 

@@ -12,7 +12,7 @@ public final class DeleteFlowCommentCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         // The interactor is used once and is cleaned up on success and on error alike.
         this.interactor.cleanup();
     }

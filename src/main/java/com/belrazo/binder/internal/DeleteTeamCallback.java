@@ -14,8 +14,8 @@ public final class DeleteTeamCallback implements Interactor.Callback {
      * null.
      */
     @Override
-    public void onCompleted(Object obj) {
-        UserTeam team = (UserTeam)obj;
+    public void onCompleted(Object result) {
+        UserTeam team = (UserTeam)result;
 
         Log.i("jv0", "onCompleted()");
         if (presenter.view != null) {

@@ -9,8 +9,8 @@ import com.belrazo.util.Log;
 public final class DenyInviteRequestCallback implements Interactor.Callback {
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void)obj;
+    public final void onCompleted(Object result) {
+        result = (Void)result;
         Log.i("sc0", "denyInviteRequest(), completed.");
     }
 

@@ -16,9 +16,9 @@ public final class ElementsSubscribeCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a List. Any other type throws ClassCastException here.
-        List list = (List) obj;
+        List list = (List) result;
         owner.pageElements.set(list);
     }
 

@@ -19,7 +19,7 @@ public final class EndScreenShareCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         this.manager.onScreenShareStopped();
         Log.i("LiveMeetManager", "Force end screen share successfully!");
         if (this.callback != null) {

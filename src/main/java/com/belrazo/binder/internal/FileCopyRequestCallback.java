@@ -14,7 +14,7 @@ public final class FileCopyRequestCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // pagerView is read when the result arrives, so a result after the view is cleared is
         // dropped.
         PagerView pagerView = this.presenter.pagerView;

@@ -16,8 +16,8 @@ public final class FlowDetailsListCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         // The list is dropped when no view is attached; nothing keeps it for later.
         if (FlowDetailsPresenter.viewOf(this.initCallback.presenter) != null) {
             ((FlowDetailsView) FlowDetailsPresenter.viewOf(this.initCallback.presenter)).setListData(list);

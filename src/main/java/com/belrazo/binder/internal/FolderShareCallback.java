@@ -27,7 +27,7 @@ public final class FolderShareCallback implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         Log.i("FolderRepoImpl", "shareFiles() and loadBinder() success!");
         folderRepo.binderFileFolderInteractor.init(folderRepo.binderInteractor.getBinder(), null, null);
         ArrayList<BinderFolder> binderFolders = new ArrayList<>();

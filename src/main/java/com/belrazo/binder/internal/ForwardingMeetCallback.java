@@ -15,8 +15,8 @@ public final class ForwardingMeetCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Void result = (Void) obj;
+    public final void onCompleted(Object response) {
+        Void result = (Void) response;
         if (delegate != null) {
             delegate.onCompleted(null);
         }

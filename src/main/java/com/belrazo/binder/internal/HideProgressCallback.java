@@ -14,7 +14,7 @@ public final class HideProgressCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // view is null when no view is attached, and then nothing is hidden.
         MvpView mvpView = this.presenter.view;
         if (mvpView != null) mvpView.hideProgress();

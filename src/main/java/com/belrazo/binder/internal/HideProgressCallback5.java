@@ -13,8 +13,8 @@ public final class HideProgressCallback5 implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Void result = (Void) obj;
+    public final void onCompleted(Object response) {
+        Void result = (Void) response;
         this.owner.hideProgress();
     }
 

@@ -25,10 +25,10 @@ public final class ImageFileCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
-        // obj must be a non-null Boolean. A false result or a missing import interactor does
+    public void onCompleted(Object result) {
+        // result must be a non-null Boolean. A false result or a missing import interactor does
         // nothing and reports no error.
-        if (((Boolean) obj).booleanValue() && this.fragment.fileImportInteractor != null) {
+        if (((Boolean) result).booleanValue() && this.fragment.fileImportInteractor != null) {
             // GIFs force autoRotate, which makes the file path get passed below. Other files pass
             // the path only if autoRotate was already set.
             if (!TextUtils.isEmpty(this.uploadInfo.filePath) && AndroidUtils.isGif(this.uploadInfo.filePath)) {

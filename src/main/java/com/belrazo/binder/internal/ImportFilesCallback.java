@@ -19,7 +19,7 @@ public final class ImportFilesCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("y1", "import desktop files - import files successfully!");
         // Each view access is guarded, because the view may have detached before the result
         // arrives.

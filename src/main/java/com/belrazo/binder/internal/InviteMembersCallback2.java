@@ -27,9 +27,9 @@ public final class InviteMembersCallback2 implements ApiCallback
         callback = apicallback;
     }
 
-    public final void onCompleted(Object obj)
+    public final void onCompleted(Object result)
     {
-        obj = (BinderObject)obj;
+        result = (BinderObject)result;
 
         Log.i("ChatDetailImpl", "inviteMembers() load success.");
         Log.i("ChatDetailImpl", "inviteWithUsers called with user size = {}, callback = {}",

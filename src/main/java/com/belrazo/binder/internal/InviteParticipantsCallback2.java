@@ -31,7 +31,7 @@ public final class InviteParticipantsCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         // Counts the new participants plus roster entries already JOINED. For example, 3 invited +
         // 5 joined = 8 checked against the cap.
         long sessionUserMaxValue = UserCapUtil.getSessionUserMaxValue();
@@ -50,11 +50,11 @@ public final class InviteParticipantsCallback2 implements Interactor.Callback {
             HashMap hashMap = new HashMap();
             // Falls back to the caller's own roster org when no org ID was given.
             if (TextUtils.isEmpty(this.orgId)) {
-                obj = this.meetManager.getMyRoster().getOrgId();
+                result = this.meetManager.getMyRoster().getOrgId();
             } else {
-                obj = this.orgId;
+                result = this.orgId;
             }
-            hashMap.put(obj, this.participants);
+            hashMap.put(result, this.participants);
             LiveMeetManager.getInst().invite(null, null, null, null, hashMap, "", new InviteParticipantsCallback(this));
             return;
         }

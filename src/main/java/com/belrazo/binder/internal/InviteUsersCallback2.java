@@ -32,7 +32,7 @@ public final class InviteUsersCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         UserBinder userBinder = this.chat.userBinder;
         // The limit is checked only when the current user owns the binder.
         if (userBinder != null && userBinder.isOwner()) {

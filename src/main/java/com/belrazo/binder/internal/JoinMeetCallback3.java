@@ -22,8 +22,8 @@ public final class JoinMeetCallback3 implements Interactor.Callback {
      * Otherwise the meet is joined directly.
      */
     @Override
-    public void onCompleted(Object obj) {
-        List list = (List) obj;
+    public void onCompleted(Object result) {
+        List list = (List) result;
         if (list == null || list.size() <= 0) {
             this.presenter.binderInteractor.createRoomUser(null, new WaitingRoomEnterCallback(this));
             return;

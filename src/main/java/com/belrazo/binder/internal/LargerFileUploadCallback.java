@@ -23,10 +23,10 @@ public final class LargerFileUploadCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a non-null Boolean. False, or a missing import interactor, means no
         // upload and no count change.
-        if (((Boolean) obj).booleanValue() && this.fragment.fileImportInteractor != null) {
+        if (((Boolean) result).booleanValue() && this.fragment.fileImportInteractor != null) {
             this.fragment.fileImportInteractor.uploadResourceFile(this.folder, this.path, this.name, false, new UploadFileCallback(this));
         }
     }

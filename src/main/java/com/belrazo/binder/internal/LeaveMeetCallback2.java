@@ -15,7 +15,7 @@ public final class LeaveMeetCallback2 implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         this.meetView.leaveMeet();
     }
 

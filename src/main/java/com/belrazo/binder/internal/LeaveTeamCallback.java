@@ -31,9 +31,9 @@ public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object response) {
         if (fragment != null) {
-            MeetSessionBridge callSession = (MeetSessionBridge) obj;
+            MeetSessionBridge callSession = (MeetSessionBridge) response;
             // The session is registered even when the view is already gone.
             MXAudioCallManager.getInstance().setCallSession(callSession);
             // The view may be gone by the time this runs, and then the UI is left untouched. A
@@ -44,7 +44,7 @@ public final class LeaveTeamCallback implements Interactor.Callback, ApiCallback
             }
             return;
         }
-        Void result = (Void) obj;
+        Void result = (Void) response;
         Log.i("jv0", "onCompleted()");
         MvpView mvpView = this.presenter.view;
         // With no view attached, the outcome is only logged.

@@ -14,8 +14,8 @@ public final class ListLoadCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         Log.i("ix0", "onCompleted called with: response = {}", new Object[]{list});
         this.presenter.hideProgress();
         if (TodoCommentsPresenterImpl.viewOf(this.presenter) != null) {

@@ -15,8 +15,8 @@ public final class LiveMeetVideoCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Void result = (Void) obj;
+    public final void onCompleted(Object response) {
+        Void result = (Void) response;
         ArrayList arrayList = LiveMeetManager.ignoreViewNames;
         Log.i("LiveMeetManager", "turnOnMyVideo(), success");
     }

@@ -14,10 +14,10 @@ public final class LookupEmailCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a non-null Integer. Only 300 counts as matched; every other value
         // reports false.
-        int intValue = ((Integer) obj).intValue();
+        int intValue = ((Integer) result).intValue();
         if (this.presenter.view != null) {
             boolean matched = false;
             if (intValue == 300) {
