@@ -8,8 +8,8 @@ public final class ActiveTool {
     public final int id;
     public boolean enabled;
 
-    public ActiveTool(int i, boolean z) {
-        this.id = i;
-        this.enabled = z;
+    public ActiveTool(int id, boolean enabled) {
+        this.id = id;
+        this.enabled = enabled;
     }
 }

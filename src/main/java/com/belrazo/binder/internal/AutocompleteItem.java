@@ -4,8 +4,8 @@ public final class AutocompleteItem {
     public final CharSequence description;
     public final CharSequence placeId;
 
-    public AutocompleteItem(String str, CharSequence charSequence) {
-        this.placeId = str;
+    public AutocompleteItem(String placeId, CharSequence charSequence) {
+        this.placeId = placeId;
         this.description = charSequence;
     }
 

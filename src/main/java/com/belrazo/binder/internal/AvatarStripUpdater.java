@@ -16,10 +16,10 @@ public final class AvatarStripUpdater implements Runnable {
     public final MeetFlowItemViewHolder owner;
     public final List<BinderMember> members;
 
-    public AvatarStripUpdater(MeetFlowItemViewHolder type, List<BinderMember> members2) {
+    public AvatarStripUpdater(MeetFlowItemViewHolder type, List<BinderMember> members) {
         super();
         this.owner = type;
-        this.members = members2;
+        this.members = members;
 
     }
 

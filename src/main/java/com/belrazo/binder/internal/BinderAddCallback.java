@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public final class BinderAddCallback implements Interactor.Callback {
     public final ArrayList binderList;
 
-    public BinderAddCallback(ArrayList arrayList) {
-        this.binderList = arrayList;
+    public BinderAddCallback(ArrayList binderList) {
+        this.binderList = binderList;
     }
 
     @Override

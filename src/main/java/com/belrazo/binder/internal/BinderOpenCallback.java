@@ -15,10 +15,10 @@ public final class BinderOpenCallback implements BinderInteractor.OnBinderCallba
     public final EntityBase entity;
     public final ClipPreviewPresenterImpl owner;
 
-    public BinderOpenCallback(ClipPreviewPresenterImpl clipPreviewPresenterImpl, EntityBase entityBase, MediaInfo2 mediaInfo2) {
+    public BinderOpenCallback(ClipPreviewPresenterImpl clipPreviewPresenterImpl, EntityBase entityBase, MediaInfo2 callback) {
         this.owner = clipPreviewPresenterImpl;
         this.entity = entityBase;
-        this.callback = mediaInfo2;
+        this.callback = callback;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 public final class BinderSearchCallback implements BinderSearchInteractor.OnSearchCallback {
     public final BinderSearchCallback2 searchRequest;
 
-    public BinderSearchCallback(BinderSearchCallback2 binderSearchCallback2) {
-        this.searchRequest = binderSearchCallback2;
+    public BinderSearchCallback(BinderSearchCallback2 searchRequest) {
+        this.searchRequest = searchRequest;
     }
 
     @Override

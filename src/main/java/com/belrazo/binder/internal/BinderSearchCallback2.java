@@ -17,11 +17,11 @@ public final class BinderSearchCallback2 implements BinderInteractor.OnBinderCal
     public final long endTime;
     public final BinderListHost host;
 
-    public BinderSearchCallback2(BinderListHost binderListHost, UserBinder userBinder, long j, long j2) {
+    public BinderSearchCallback2(BinderListHost binderListHost, UserBinder userBinder, long startTime, long endTime) {
         this.host = binderListHost;
         this.userBinder = userBinder;
-        this.startTime = j;
-        this.endTime = j2;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class BinderSearchCallback3 implements Interactor.Callback {
     public final String keyword;
     public final ArrayList matches;
 
-    public BinderSearchCallback3(BinderListHost bindersResultPresenterImpl, String str, ArrayList arrayList) {
-        this.keyword = str;
-        this.matches = arrayList;
+    public BinderSearchCallback3(BinderListHost bindersResultPresenterImpl, String keyword, ArrayList matches) {
+        this.keyword = keyword;
+        this.matches = matches;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class BookmarkFeedCallback implements Interactor.Callback {
     public final BinderFeedsInteractorImpl interactor;
     public final BinderFeed targetFeed;
 
-    public BookmarkFeedCallback(BookmarksPresenter2 bookmarksPresenter2, BinderFeed feed, BinderFeedsInteractorImpl interactor) {
-        this.presenter = bookmarksPresenter2;
+    public BookmarkFeedCallback(BookmarksPresenter2 presenter, BinderFeed feed, BinderFeedsInteractorImpl interactor) {
+        this.presenter = presenter;
         this.targetFeed = feed;
         this.interactor = interactor;
     }

@@ -11,8 +11,8 @@ import java.util.List;
 public final class BookmarksLoadCallback implements Interactor.Callback<List<BinderFeed>> {
     public final BookmarksPresenter2 presenter;
 
-    public BookmarksLoadCallback(BookmarksPresenter2 bookmarksPresenter2) {
-        this.presenter = bookmarksPresenter2;
+    public BookmarksLoadCallback(BookmarksPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

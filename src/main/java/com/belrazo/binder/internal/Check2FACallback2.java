@@ -15,9 +15,9 @@ public final class Check2FACallback2 implements ApiCallback
     public final Context context;
     public final Intent intent;
 
-    public Check2FACallback2(Context context1, Intent intent1) {
-        this.context = context1;
-        this.intent = intent1;
+    public Check2FACallback2(Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
     }
 
     public final void onCompleted(Object result)

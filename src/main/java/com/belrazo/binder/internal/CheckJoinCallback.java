@@ -10,9 +10,9 @@ public final class CheckJoinCallback implements Interactor.Callback {
     public final MeetJoinPresenter2 presenter;
     public final String meetId;
 
-    public CheckJoinCallback(MeetJoinPresenter2 meetJoinPresenter, String str) {
+    public CheckJoinCallback(MeetJoinPresenter2 meetJoinPresenter, String meetId) {
         this.presenter = meetJoinPresenter;
-        this.meetId = str;
+        this.meetId = meetId;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.belrazo.binder.internal;
 public final class ComparableClass implements Comparable {
     public final Class clazz;
 
-    public ComparableClass(Class clazz1) {
-        this.clazz = clazz1;
+    public ComparableClass(Class clazz) {
+        this.clazz = clazz;
     }
 
     public final int compareTo(Object o) {

@@ -22,9 +22,9 @@ public final class CoverThumbnailDownloadListener implements EntityBase.OnDownlo
     public final BinderCoverContainer container;
     public final String thumbnailKey;
 
-    public CoverThumbnailDownloadListener(BinderCoverContainer binderCoverContainer, String str) {
+    public CoverThumbnailDownloadListener(BinderCoverContainer binderCoverContainer, String thumbnailKey) {
         this.container = binderCoverContainer;
-        this.thumbnailKey = str;
+        this.thumbnailKey = thumbnailKey;
     }
 
     @Override // com.belrazo.binder.model.entity.EntityBase.OnDownloadListener

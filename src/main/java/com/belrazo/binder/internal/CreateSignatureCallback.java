@@ -17,9 +17,9 @@ public final class CreateSignatureCallback implements Interactor.Callback {
     public final String email;
     public final BinderPagerPresenter presenter;
 
-    public CreateSignatureCallback(BinderPagerPresenter binderPagerPresenter, String str) {
+    public CreateSignatureCallback(BinderPagerPresenter binderPagerPresenter, String email) {
         this.presenter = binderPagerPresenter;
-        this.email = str;
+        this.email = email;
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback

@@ -11,8 +11,8 @@ import com.belrazo.util.Log;
 public final class CreateSigneeCallback3 implements Interactor.Callback {
     public final BinderPagerPresenter owner;
 
-    public CreateSigneeCallback3(BinderPagerPresenter pagerPresenter2) {
-        this.owner = pagerPresenter2;
+    public CreateSigneeCallback3(BinderPagerPresenter owner) {
+        this.owner = owner;
     }
 
     @Override

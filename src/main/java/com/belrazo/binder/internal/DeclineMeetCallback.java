@@ -12,8 +12,8 @@ import com.belrazo.util.Log;
 public final class DeclineMeetCallback implements Interactor.Callback {
     public final DeclineMeetCallback2 parent;
 
-    public DeclineMeetCallback(DeclineMeetCallback2 declineMeetCallback2) {
-        this.parent = declineMeetCallback2;
+    public DeclineMeetCallback(DeclineMeetCallback2 parent) {
+        this.parent = parent;
     }
 
     @Override

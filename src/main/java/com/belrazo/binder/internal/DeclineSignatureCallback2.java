@@ -10,8 +10,8 @@ import com.belrazo.util.Log;
 public final class DeclineSignatureCallback2 implements Interactor.Callback {
     public final DeclineSignPresenter2 presenter;
 
-    public DeclineSignatureCallback2(DeclineSignPresenter2 declineSignPresenter2) {
-        this.presenter = declineSignPresenter2;
+    public DeclineSignatureCallback2(DeclineSignPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback

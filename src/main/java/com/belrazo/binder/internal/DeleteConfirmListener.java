@@ -12,9 +12,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final FileFlowController fragment;
     public final ArrayList items;
 
-    public DeleteConfirmListener(FileFlowController fragment, ArrayList arrayList) {
+    public DeleteConfirmListener(FileFlowController fragment, ArrayList items) {
         this.fragment = fragment;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override

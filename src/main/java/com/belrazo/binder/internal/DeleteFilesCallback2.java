@@ -10,8 +10,8 @@ import com.belrazo.util.Log;
 public final class DeleteFilesCallback2 implements Interactor.Callback {
     public final DeleteFilesCallback3 owner;
 
-    public DeleteFilesCallback2(DeleteFilesCallback3 deleteFilesCallback3) {
-        this.owner = deleteFilesCallback3;
+    public DeleteFilesCallback2(DeleteFilesCallback3 owner) {
+        this.owner = owner;
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback

@@ -8,8 +8,8 @@ import java.util.List;
 public final class ElementsSubscriptionCallback implements Interactor.Callback {
     public final BinderFilesPresenter presenter;
 
-    public ElementsSubscriptionCallback(BinderFilesPresenter filesPresenter2) {
-        this.presenter = filesPresenter2;
+    public ElementsSubscriptionCallback(BinderFilesPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

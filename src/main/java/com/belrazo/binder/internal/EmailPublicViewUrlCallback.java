@@ -9,8 +9,8 @@ import com.belrazo.util.Log;
 public final class EmailPublicViewUrlCallback implements Interactor.Callback<Void> {
     public final BinderPagerPresenter presenter;
 
-    public EmailPublicViewUrlCallback(BinderPagerPresenter pagerPresenter2) {
-        this.presenter = pagerPresenter2;
+    public EmailPublicViewUrlCallback(BinderPagerPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void onCompleted(Void result) {

@@ -15,9 +15,9 @@ public final class EndMeetCallback implements ApiCallback<Void> {
     public final LiveMeetPresenterImpl presenter;
     public final String meetId;
 
-    public EndMeetCallback(LiveMeetPresenterImpl liveMeetPresenterImpl, String str) {
+    public EndMeetCallback(LiveMeetPresenterImpl liveMeetPresenterImpl, String meetId) {
         this.presenter = liveMeetPresenterImpl;
-        this.meetId = str;
+        this.meetId = meetId;
     }
 
     @Override // com.belrazo.meetsdk.ApiCallback

@@ -12,8 +12,8 @@ import android.view.animation.Animation;
 public final class FadeAnimationListener implements Animation.AnimationListener {
     public final PageClipController host;
 
-    public FadeAnimationListener(PageClipController host2) {
-        this.host = host2;
+    public FadeAnimationListener(PageClipController host) {
+        this.host = host;
     }
 
     @Override

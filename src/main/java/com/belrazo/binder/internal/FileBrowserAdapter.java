@@ -25,11 +25,11 @@ public final class FileBrowserAdapter extends ArrayAdapter {
     public final LayoutInflater inflater;
     public final FileFlowController browserState;
 
-    public FileBrowserAdapter(FragmentActivity context, int resId, ArrayList files, FileFlowController browserState, IconResolver iconResolver2) {
+    public FileBrowserAdapter(FragmentActivity context, int resId, ArrayList files, FileFlowController browserState, IconResolver iconResolver) {
         super(context, resId, files);
         this.inflater = LayoutInflater.from(context);
         this.browserState = browserState;
-        this.iconResolver = iconResolver2;
+        this.iconResolver = iconResolver;
         this.context = context;
     }
 

@@ -8,8 +8,8 @@ public final class FileCopyRequestCallback implements Interactor.Callback {
     public final BinderPagerPresenter presenter;
     public final UserBinder binder;
 
-    public FileCopyRequestCallback(BinderPagerPresenter pagerPresenter2, UserBinder userBinder) {
-        this.presenter = pagerPresenter2;
+    public FileCopyRequestCallback(BinderPagerPresenter presenter, UserBinder userBinder) {
+        this.presenter = presenter;
         this.binder = userBinder;
     }
 

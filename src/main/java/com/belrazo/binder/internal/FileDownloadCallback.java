@@ -13,8 +13,8 @@ import java.util.List;
 public final class FileDownloadCallback implements DownloadUtils.OnDownloadCallback {
     public final PagerFragmentImpl fragment;
 
-    public FileDownloadCallback(PagerFragmentImpl fragment2) {
-        this.fragment = fragment2;
+    public FileDownloadCallback(PagerFragmentImpl fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.belrazo.binder.ui.util.DownloadUtils.OnDownloadCallback

@@ -33,9 +33,9 @@ public final class FileItemViewHolder extends BaseViewHolder {
     public final TextView dateText;
     public final ImageView thumbnail;
 
-    public FileItemViewHolder(TodoAttachmentsAdapter2 todoAttachmentsAdapter2, View view) {
+    public FileItemViewHolder(TodoAttachmentsAdapter2 adapter, View view) {
         super(view, true);
-        this.adapter = todoAttachmentsAdapter2;
+        this.adapter = adapter;
         this.thumbnail = (ImageView) view.findViewById(R.IdResources.iv_thumbnail);
         this.infoText = (TextView) view.findViewById(R.IdResources.tv_info);
         this.dateText = (TextView) view.findViewById(R.IdResources.tv_date_time);

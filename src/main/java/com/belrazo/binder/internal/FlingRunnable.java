@@ -7,8 +7,8 @@ import it.sephiroth.android.library.widget.b_2;
 public final class FlingRunnable implements Runnable {
     public final FlingRunnable2 flingRunnable;
 
-    public FlingRunnable(FlingRunnable2 flingRunnable2) {
-        this.flingRunnable = flingRunnable2;
+    public FlingRunnable(FlingRunnable2 flingRunnable) {
+        this.flingRunnable = flingRunnable;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.belrazo.binder.ui.meet.floating.MeetFloatViewImpl;
 public final class FloatViewTouchListener implements View.OnTouchListener {
     public final MeetFloatViewImpl floatView;
 
-    public FloatViewTouchListener(MeetFloatViewImpl floatView2) {
-        this.floatView = floatView2;
+    public FloatViewTouchListener(MeetFloatViewImpl floatView) {
+        this.floatView = floatView;
     }
 
     @Override

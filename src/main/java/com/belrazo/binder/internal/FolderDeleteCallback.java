@@ -10,8 +10,8 @@ import com.belrazo.util.Log;
 public final class FolderDeleteCallback implements Interactor.Callback {
     public final FolderDeleteCallback2 repository;
 
-    public FolderDeleteCallback(FolderDeleteCallback2 folderDeleteCallback2) {
-        this.repository = folderDeleteCallback2;
+    public FolderDeleteCallback(FolderDeleteCallback2 repository) {
+        this.repository = repository;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class FolderShareCallback implements ApiCallback {
     public final FolderRepoImpl folderRepo;
     public final ApiCallback callback;
 
-    public FolderShareCallback(FolderRepoImpl folderRepoImpl, List list, ApiCallback apiCallback) {
+    public FolderShareCallback(FolderRepoImpl folderRepoImpl, List folders, ApiCallback apiCallback) {
         this.folderRepo = folderRepoImpl;
-        this.folders = list;
+        this.folders = folders;
         this.callback = apiCallback;
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
 public final class ForwardingCallback implements Interactor.Callback {
     public final ContactSearchCallback2 contactSearchCallback;
 
-    public ForwardingCallback(ContactSearchCallback2 contactSearchCallback2) {
-        this.contactSearchCallback = contactSearchCallback2;
+    public ForwardingCallback(ContactSearchCallback2 contactSearchCallback) {
+        this.contactSearchCallback = contactSearchCallback;
     }
 
     /**

@@ -9,9 +9,9 @@ public final class HideKeyboardOnClickListener2 implements DialogInterface.OnCli
     public final EditText editText;
     public final DescriptionDialogFragment owner;
 
-    public HideKeyboardOnClickListener2(DescriptionDialogFragment owner2, EditText editText2) {
-        this.owner = owner2;
-        this.editText = editText2;
+    public HideKeyboardOnClickListener2(DescriptionDialogFragment owner, EditText editText) {
+        this.owner = owner;
+        this.editText = editText;
     }
 
     @Override

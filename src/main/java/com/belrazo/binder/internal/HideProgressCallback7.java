@@ -11,8 +11,8 @@ import com.belrazo.meetsdk.SessionError;
 public final class HideProgressCallback7 implements ApiCallback {
     public final ParticipantPresenterImpl presenter;
 
-    public HideProgressCallback7(ParticipantPresenterImpl participantPresenter2) {
-        this.presenter = participantPresenter2;
+    public HideProgressCallback7(ParticipantPresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class InviteParticipantsCallback2 implements Interactor.Callback {
     public final String orgId;
     public final List participants;
 
-    public InviteParticipantsCallback2(List list, LiveMeetManager liveMeetManager, ApiCallback apiCallback, String str) {
-        this.participants = list;
+    public InviteParticipantsCallback2(List participants, LiveMeetManager liveMeetManager, ApiCallback apiCallback, String orgId) {
+        this.participants = participants;
         this.meetManager = liveMeetManager;
         this.callback = apiCallback;
-        this.orgId = str;
+        this.orgId = orgId;
     }
 
     @Override

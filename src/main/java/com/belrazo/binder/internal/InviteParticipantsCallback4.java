@@ -26,8 +26,8 @@ public final class InviteParticipantsCallback4 implements Interactor.Callback {
     public final LiveMeetManager meetManager;
     public final List participants;
 
-    public InviteParticipantsCallback4(List list, LiveMeetManager liveMeetManager, ApiCallback apiCallback) {
-        this.participants = list;
+    public InviteParticipantsCallback4(List participants, LiveMeetManager liveMeetManager, ApiCallback apiCallback) {
+        this.participants = participants;
         this.meetManager = liveMeetManager;
         this.callback = apiCallback;
     }

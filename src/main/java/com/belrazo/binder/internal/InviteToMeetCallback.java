@@ -15,10 +15,10 @@ public final class InviteToMeetCallback implements Interactor.Callback<Void> {
     public final List invitees;
     public final MeetFlowEditPresenterImpl owner;
 
-    public InviteToMeetCallback(MeetFlowEditPresenterImpl owner, MeetInfo meetInfo, List list) {
+    public InviteToMeetCallback(MeetFlowEditPresenterImpl owner, MeetInfo meetInfo, List invitees) {
         this.owner = owner;
         this.meetInfo = meetInfo;
-        this.invitees = list;
+        this.invitees = invitees;
     }
 
     @Override

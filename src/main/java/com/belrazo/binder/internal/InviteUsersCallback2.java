@@ -25,9 +25,9 @@ public final class InviteUsersCallback2 implements Interactor.Callback {
     public final List<User> users;
     public final ApiCallback callback;
 
-    public InviteUsersCallback2(ChatDetailImpl chatDetailImpl, List<User> list, ApiCallback apiCallback) {
+    public InviteUsersCallback2(ChatDetailImpl chatDetailImpl, List<User> users, ApiCallback apiCallback) {
         this.chat = chatDetailImpl;
-        this.users = list;
+        this.users = users;
         this.callback = apiCallback;
     }
 

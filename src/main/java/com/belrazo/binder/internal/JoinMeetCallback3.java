@@ -11,9 +11,9 @@ public final class JoinMeetCallback3 implements Interactor.Callback {
     public final BinderObject binderObject;
     public final String meetId;
 
-    public JoinMeetCallback3(MeetJoinPresenter2 meetJoinPresenter2, String str, BinderObject binderObject) {
-        this.presenter = meetJoinPresenter2;
-        this.meetId = str;
+    public JoinMeetCallback3(MeetJoinPresenter2 presenter, String meetId, BinderObject binderObject) {
+        this.presenter = presenter;
+        this.meetId = meetId;
         this.binderObject = binderObject;
     }
 

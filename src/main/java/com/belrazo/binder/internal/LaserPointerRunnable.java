@@ -11,10 +11,10 @@ public final class LaserPointerRunnable implements Runnable {
     public final CompoundButton button;
     public final boolean isChecked;
 
-    public LaserPointerRunnable(PageDetailPanel animationState, CompoundButton compoundButton, boolean z) {
+    public LaserPointerRunnable(PageDetailPanel animationState, CompoundButton compoundButton, boolean isChecked) {
         this.animationState = animationState;
         this.button = compoundButton;
-        this.isChecked = z;
+        this.isChecked = isChecked;
     }
 
     @Override // java.lang.Runnable

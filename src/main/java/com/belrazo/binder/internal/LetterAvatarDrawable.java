@@ -22,9 +22,9 @@ public final class LetterAvatarDrawable extends Drawable {
     public float textY;
     public int radius;
 
-    public LetterAvatarDrawable(String str) {
+    public LetterAvatarDrawable(String text) {
         TextUtils.isEmpty("-");
-        this.text = str;
+        this.text = text;
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(Color.parseColor("white"));

@@ -18,11 +18,11 @@ public final class ListFolderTask {
     public AsyncTask loadTask = null;
     public ArrayList items = new ArrayList();
 
-    public ListFolderTask(TransferAPI transferAPI, String str, Object obj, FileBrowserFragment2 fileBrowserFragment2) {
+    public ListFolderTask(TransferAPI transferAPI, String folderId, Object listParams, FileBrowserFragment2 listener) {
         this.transferApi = transferAPI;
-        this.folderId = str;
-        this.listener = fileBrowserFragment2;
-        this.listParams = obj;
+        this.folderId = folderId;
+        this.listener = listener;
+        this.listParams = listParams;
     }
 
     /**
