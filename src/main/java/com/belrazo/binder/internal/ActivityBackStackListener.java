@@ -22,7 +22,7 @@ public final class ActivityBackStackListener implements FragmentManager.OnBackSt
     }
 
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
-    public void onBackStackChangeCommitted(Fragment fragment, boolean z) {
+    public void onBackStackChangeCommitted(Fragment fragment, boolean pop) {
     }
 
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
@@ -30,7 +30,7 @@ public final class ActivityBackStackListener implements FragmentManager.OnBackSt
     }
 
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
-    public void onBackStackChangeStarted(Fragment fragment, boolean z) {
+    public void onBackStackChangeStarted(Fragment fragment, boolean pop) {
     }
 
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener

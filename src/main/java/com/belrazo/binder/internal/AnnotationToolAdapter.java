@@ -20,7 +20,7 @@ public final class AnnotationToolAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public View newView(Context context, int i, ViewGroup viewGroup, int i2) {
+    public View newView(Context context, int position, ViewGroup viewGroup, int viewType) {
         // Every row uses the same layout. The holder stored as the tag is what bindView reads
         // back.
         View inflate = LayoutInflater.from(context).inflate(R.layout.row_app, null);

@@ -34,8 +34,8 @@ public abstract class AutoResizeEditText extends AppCompatEditText {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int n10, int n11, int n12) {
-        super.onTextChanged(charSequence, n10, n11, n12);
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        super.onTextChanged(charSequence, start, before, count);
         ViewUtil.resizeText(this, this.maxTextSize, this.minTextSize);
     }
 }

@@ -134,8 +134,8 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
     }
 
     @Override
-    public void onBinderLoadSuccess(boolean z) {
-        super.onBinderLoadSuccess(z);
+    public void onBinderLoadSuccess(boolean loaded) {
+        super.onBinderLoadSuccess(loaded);
         // Content is refreshed only after the base class has handled the load.
         refreshContent();
     }

@@ -41,7 +41,7 @@ public final class BinderLoadCallback2 implements BinderInteractor.OnBinderCallb
     public final void onBinderMembersUpdated(List list) {
     }
 
-    public final void onBinderMemberTyping(BinderMember binderMember, long j) {
+    public final void onBinderMemberTyping(BinderMember binderMember, long time) {
     }
 
     public final void onBinderMembersDeleted(List list) {
@@ -59,7 +59,7 @@ public final class BinderLoadCallback2 implements BinderInteractor.OnBinderCallb
     /**
      * The HUD goes first, then navigation with a copy of the user binder, then cleanup.
      */
-    public final void onBinderLoadSuccess(boolean z) {
+    public final void onBinderLoadSuccess(boolean loaded) {
         MXProgressHUD.dismiss();
         UserBinderVO userBinderVO = new UserBinderVO();
         userBinderVO.copyFrom(this.interactor.getUserBinder());

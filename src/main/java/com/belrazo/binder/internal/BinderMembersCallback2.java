@@ -21,7 +21,7 @@ public final class BinderMembersCallback2 implements BinderInteractor.OnBinderCa
     }
 
     @Override
-    public void onBinderMemberTyping(BinderMember binderMember, long j) {
+    public void onBinderMemberTyping(BinderMember binderMember, long time) {
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class BinderMembersCallback2 implements BinderInteractor.OnBinderCa
     }
 
     @Override
-    public void onBinderLoadSuccess(boolean z) {
+    public void onBinderLoadSuccess(boolean loaded) {
     }
 
     @Override

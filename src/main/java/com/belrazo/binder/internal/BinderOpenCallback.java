@@ -38,7 +38,7 @@ public final class BinderOpenCallback implements BinderInteractor.OnBinderCallba
     }
 
     @Override
-    public final void onBinderMemberTyping(BinderMember binderMember, long j) {
+    public final void onBinderMemberTyping(BinderMember binderMember, long time) {
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class BinderOpenCallback implements BinderInteractor.OnBinderCallba
      * again.
      */
     @Override
-    public final void onBinderLoadSuccess(boolean z) {
+    public final void onBinderLoadSuccess(boolean loaded) {
         this.owner.binderInteractor.fetchFlow(this.entity, new FlowUploadCallback(this));
     }
 

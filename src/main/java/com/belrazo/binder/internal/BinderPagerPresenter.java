@@ -299,7 +299,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
     }
 
     @Override
-    public void onBinderMemberTyping(BinderMember binderMember, long l) {
+    public void onBinderMemberTyping(BinderMember binderMember, long time) {
 
     }
 

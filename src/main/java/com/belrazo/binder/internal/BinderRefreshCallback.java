@@ -59,7 +59,7 @@ public final class BinderRefreshCallback implements BinderInteractor.OnBinderCal
     }
 
     @Override
-    public final void onBinderMemberTyping(BinderMember binderMember, long l) {
+    public final void onBinderMemberTyping(BinderMember binderMember, long time) {
 
     }
 

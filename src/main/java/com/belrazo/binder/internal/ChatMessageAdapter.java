@@ -101,10 +101,10 @@ public final class ChatMessageAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public View newView(Context context, int i, ViewGroup viewGroup, int i2) {
+    public View newView(Context context, int position, ViewGroup viewGroup, int viewType) {
         // The layout choice must agree with bindView, which reads the same type to decide what
         // goes in the name line.
-        boolean z = getItemViewType(i) == 1;
+        boolean z = getItemViewType(position) == 1;
         MessageViewHolder messageViewHolder = new MessageViewHolder();
         View view = null;
         View inflate;

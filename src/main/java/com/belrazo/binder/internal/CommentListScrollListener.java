@@ -20,20 +20,20 @@ public final class CommentListScrollListener implements AbsListView.OnScrollList
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         boolean visible = true;
-        if (i == 1) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             this.fragment.inputEdit.clearFocus();
             UIDevice.hideSoftKeyboard(this.fragment.getActivity(), this.fragment.inputEdit);
             if (!(this.fragment.addButton == null || !this.fragment.addButton.isSelected())) {
                 this.fragment.addButton.performClick();
             }
             this.fragment.dateView.setVisibility(View.VISIBLE);
-        } else if (i == 0) {
+        } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (this.fragment.chatAdapter != null) {
                 int position = this.fragment.chatAdapter.findSentinelIndex();
                 AdapterView listView = this.fragment.listView;

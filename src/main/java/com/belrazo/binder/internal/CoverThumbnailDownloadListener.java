@@ -56,6 +56,6 @@ public final class CoverThumbnailDownloadListener implements EntityBase.OnDownlo
     }
 
     @Override // com.belrazo.binder.model.entity.EntityBase.OnDownloadListener
-    public final void onProgressUpdate(String str, long current, long total) {
+    public final void onProgressUpdate(String key, long current, long total) {
     }
 }

@@ -14,10 +14,10 @@ public final class DateSetCallback implements com.wdullaer.materialdatetimepicke
     }
 
     @Override
-    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int i, int i2, int i3) {
+    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // Only year, month and day change; the existing time of day is kept and is offered as the
         // time picker's start value.
-        this.calendar.set(i, i2, i3);
+        this.calendar.set(year, monthOfYear, dayOfMonth);
         com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
                 new MeetTimeSetListener(this), this.calendar.get(11), this.calendar.get(12), false);
         timePicker.setThemeDark(false);

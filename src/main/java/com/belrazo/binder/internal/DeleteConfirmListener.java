@@ -18,7 +18,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         FileFlowController fileFlowController = this.fragment;
         FileOperations fileOperations = fileFlowController.fileOperations;
         ArrayList arrayList = this.items;

@@ -16,7 +16,7 @@ public final class DescriptionDialogOkListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Without a presenter the typed text is dropped.
         ChatPresenter chatPresenter = this.fragment.presenter;
         if (chatPresenter != null) {

@@ -29,6 +29,6 @@ public final class DownloadCompleteListener implements EntityBase.OnDownloadList
     }
 
     @Override
-    public final void onProgressUpdate(String str, long j, long j2) {
+    public final void onProgressUpdate(String key, long current, long total) {
     }
 }

@@ -17,11 +17,11 @@ public final class EnableOnTextChangeWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Whitespace-only text counts as empty. For example, "  " disables Save and " a " enables
         // it.
         boolean enabled = !TextUtils.isEmpty(charSequence.toString().trim());

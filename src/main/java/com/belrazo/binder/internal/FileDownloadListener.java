@@ -44,7 +44,7 @@ public final class FileDownloadListener implements EntityBase.OnDownloadListener
         }
     }
 
-    public final void onProgressUpdate(String s, long l, long l1) {
+    public final void onProgressUpdate(String key, long current, long total) {
     }
 
     public final void onError(String s, int i, String s1) {

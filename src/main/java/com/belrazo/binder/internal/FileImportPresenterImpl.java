@@ -264,7 +264,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     }
 
     @Override
-    public final void onBinderMemberTyping(BinderMember binderMember, long l) {
+    public final void onBinderMemberTyping(BinderMember binderMember, long time) {
 
     }
 

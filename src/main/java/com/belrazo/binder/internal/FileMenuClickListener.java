@@ -26,9 +26,9 @@ public final class FileMenuClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The adapter's long item id is narrowed to int to match the menu ids.
-        int itemId = (int) this.adapter.getItemId(i);
+        int itemId = (int) this.adapter.getItemId(which);
         if (this.file.isFolder()) {
             if (itemId != 4) {
                 if (itemId == 7) {

@@ -85,7 +85,7 @@ public final class FolderBinderCallback2 implements BinderInteractor.OnBinderCal
     }
 
     @Override
-    public final void onBinderMemberTyping(BinderMember binderMember, long l) {
+    public final void onBinderMemberTyping(BinderMember binderMember, long time) {
 
     }
 

@@ -7,7 +7,7 @@ import com.belrazo.util.Log;
 
 public final class GalleryScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-    public final void onScanCompleted(String str, Uri uri) {
-        Log.d("GalleryUtil", "onScanCompleted path=" + str);
+    public final void onScanCompleted(String path, Uri uri) {
+        Log.d("GalleryUtil", "onScanCompleted path=" + path);
     }
 }

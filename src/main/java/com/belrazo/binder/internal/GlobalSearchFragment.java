@@ -306,7 +306,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
     }
 
     @Override
-    public final void onListItemClick(ListView listView, View view, int position, long j) {
+    public final void onListItemClick(ListView listView, View view, int position, long id) {
         BinderItem binderItem = (BinderItem) this.adapter.getItem(position);
         switch (ItemTypeMapper.typeIndex(binderItem.sortOrder)) {
             case 2:

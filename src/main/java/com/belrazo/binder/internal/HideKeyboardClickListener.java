@@ -19,7 +19,7 @@ public final class HideKeyboardClickListener implements android.content.DialogIn
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialoginterface, int which) {
         UIDevice.hideSoftKeyboard(fragment.getActivity(), editText);
     }
 }

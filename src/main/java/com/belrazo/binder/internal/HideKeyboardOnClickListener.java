@@ -19,7 +19,7 @@ public final class HideKeyboardOnClickListener implements DialogInterface.OnClic
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         UIDevice.hideSoftKeyboard(this.fragment.owner.getActivity(), this.editText);
     }
 }

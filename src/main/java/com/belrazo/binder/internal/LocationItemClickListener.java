@@ -14,8 +14,8 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Log.d("z40", "onItemClick position:" + i);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Log.d("z40", "onItemClick position:" + position);
         LocationServiceProvider locationServiceProvider = this.locationPicker.locationProvider;
         // The provider may be null; the selection and address text are still updated without it.
         if (locationServiceProvider != null) {
@@ -26,10 +26,10 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
         if (this.locationPicker.actionBar.isShown()) {
             // The selected index is set before notifyDataSetChanged so the redraw reflects the new
             // row.
-            this.locationPicker.poiAdapter.selectedIndex = i;
+            this.locationPicker.poiAdapter.selectedIndex = position;
             this.locationPicker.poiAdapter.notifyDataSetChanged();
             LocationFragment locationFragment = this.locationPicker;
-            locationFragment.place = (Place2) locationFragment.poiAdapter.getItem(i);
+            locationFragment.place = (Place2) locationFragment.poiAdapter.getItem(position);
             Place2 place = this.locationPicker.place;
             LocationServiceProvider locationServiceProvider2 = this.locationPicker.locationProvider;
             if (locationServiceProvider2 != null) {
@@ -38,7 +38,7 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
             this.locationPicker.setAddressText();
             return;
         }
-        this.locationPicker.place = (Place2) this.locationPicker.searchResultAdapter.getItem(i);
+        this.locationPicker.place = (Place2) this.locationPicker.searchResultAdapter.getItem(position);
         Place2 place2 = this.locationPicker.place;
         // Only search-result addresses are trimmed; POI addresses are used as given.
         place2.address = place2.address.trim();
