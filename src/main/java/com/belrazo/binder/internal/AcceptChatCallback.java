@@ -24,7 +24,6 @@ public final class AcceptChatCallback implements Interactor.Callback<Void> {
         // The internal code is converted to its SDK code. The message passed on comes from that
         // SDK code, so the server message appears only in the log.
         int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        ApiCallback apiCallback = this.callback;
-        apiCallback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
+        this.callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

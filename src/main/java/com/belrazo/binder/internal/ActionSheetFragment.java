@@ -56,8 +56,7 @@ public class ActionSheetFragment extends androidx.fragment.app.Fragment implemen
             if (!this.dismissing) {
                 this.dismissing = true;
                 this.getFragmentManager().popBackStack();
-                FragmentManager fragmentManager = this.getFragmentManager();
-                fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+                this.getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
 
             // Only action buttons report a selection, using the id taken from their ActionItem.

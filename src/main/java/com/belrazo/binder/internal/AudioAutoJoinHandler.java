@@ -29,8 +29,7 @@ public final class AudioAutoJoinHandler implements LiveMeetManager.OnAudioAutoJo
         if (apiCallback != null) {
             apiCallback.onError(sessionError.getErrorCode(), sessionError.getErrorMessage());
         }
-        LiveMeetManager liveMeetManager = LiveMeetManager.getInst();
-        liveMeetManager.leaveOrEndMeet(null);
+        LiveMeetManager.getInst().leaveOrEndMeet(null);
     }
 
     @Override

@@ -148,8 +148,7 @@ public class BaseFragment extends BaseMvpFragment implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_right_text) {
-            final Activity activity = getActivity();
-            UIDevice.destroyAdaptiveUI(activity);
+            UIDevice.destroyAdaptiveUI(getActivity());
         }
     }
 

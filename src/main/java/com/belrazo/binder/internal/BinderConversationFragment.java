@@ -2005,8 +2005,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             }
             case 13: {
                 String description = (String) obj;
-                FragmentManager fragmentManager = getFragmentManager();
-                FragmentTransaction ft = fragmentManager.beginTransaction();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 // Any editor already showing is removed in the same transaction. The new one uses
                 // the "descriptionEditor" tag that onActivityCreated looks for.
                 Fragment prevDescriptionEditor = getFragmentManager().findFragmentByTag("descriptionEditor");

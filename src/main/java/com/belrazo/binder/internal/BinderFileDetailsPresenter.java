@@ -41,8 +41,7 @@ public final class BinderFileDetailsPresenter extends BaseFileDetailsPresenter {
         // ignored.
         switch (event.getId()) {
         case 119:
-            Bundle bundle = event.getArguments();
-            BinderFolderVO folder = Parcels.unwrap(bundle.getParcelable("BinderFolderVO"));
+            BinderFolderVO folder = Parcels.unwrap(event.getArguments().getParcelable("BinderFolderVO"));
             UserBinder userBinder = (UserBinder) event.getSource();
 
             // The copy runs only when the target binder, the file and the interactor are all

@@ -30,8 +30,7 @@ public final class BinderTodoCallback2 implements Interactor.Callback {
                 // Matching is by sequence number only. Entries that are not BinderTodo are
                 // skipped.
                 if (binderTodo.getSequence() == this.owner.owner.todo.getSequence()) {
-                    TodoDetailPresenterImpl todoDetailPresenterImpl = this.owner.owner;
-                    todoDetailPresenterImpl.todo = binderTodo;
+                    this.owner.owner.todo = binderTodo;
                     this.owner.owner.reloadProfile();
                     return;
                 }

@@ -274,8 +274,7 @@ public class BookmarksFragment2 extends MvpFragment<BookmarksPresenter> implemen
     @Override
     public void showFeedDeletedAlert(BinderFeed feed, boolean updateBookmark) {
         String msg = getString(R.string.This_item_has_been_deleted);
-        Context context = getContext();
-        MXAlertDialog.showAlert(context, msg, new BookmarkAlertListener(this, updateBookmark, feed));
+        MXAlertDialog.showAlert(getContext(), msg, new BookmarkAlertListener(this, updateBookmark, feed));
     }
 
     @Override

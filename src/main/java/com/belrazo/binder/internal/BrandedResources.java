@@ -32,8 +32,7 @@ public final class BrandedResources
     if (TextUtils.isEmpty(ret))
       return ret;
     OrgBranding orgBranding = OrgBranding.getInstance();
-    String str = ret.toString();
-    ret = orgBranding.getBrandingString(str);
+    ret = orgBranding.getBrandingString(ret.toString());
 
     return ret;
   }
@@ -53,8 +52,7 @@ public final class BrandedResources
       return ret;
 
     OrgBranding orgBranding = OrgBranding.getInstance();
-    String str = ret.toString();
-    ret = orgBranding.getBrandingString(str);
+    ret = orgBranding.getBrandingString(ret.toString());
     return ret;
   }
 }

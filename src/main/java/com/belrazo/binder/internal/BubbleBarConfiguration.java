@@ -14,8 +14,7 @@ public final class BubbleBarConfiguration implements SimpleBarConfiguration {
 
     @Override
     public final void configure(ActionBarView bar) {
-        AbstractBubbleFragment b = bubble;
-        bar.setTitle(b.getLayoutResId());
+        bar.setTitle(bubble.getLayoutResId());
         // Cancel gets no listener here; Done is shown in bold on the right.
         bar.setLeftButtonText(R.string.Cancel, null);
         bar.setRightButtonBoldText(R.string.Done);

@@ -17,8 +17,7 @@ public final class BubbleMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int i = message.what;
-        if (i == 1) {
+        if (message.what == 1) {
             // An arg1 of 1 binds the views. Any other arg1 sets them up.
             if (message.arg1 == 1) {
                 this.bubbleView.bindViews();

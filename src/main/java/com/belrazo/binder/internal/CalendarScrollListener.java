@@ -38,8 +38,7 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
                 StringBuilder builder = PathBuilder.concat(firstVisibleItemPosition, "smoothScrollToPosition position = ", " mAdapter = ");
                 builder.append(calendarView.adapter.getItemCount());
                 Log.d("CalendarView", builder.toString());
-                RecyclerView recyclerView2 = calendarView.recyclerView;
-                if (recyclerView2 != null) {
+                if (calendarView.recyclerView != null) {
                     int findFirstVisibleItemPosition2 = calendarView.layoutManager.findFirstVisibleItemPosition();
                     View childAt = calendarView.recyclerView.getChildAt(0);
                     int dimensionPixelSize = calendarView.getResources().getDimensionPixelSize(R.dimen.calendar_list_item_width);

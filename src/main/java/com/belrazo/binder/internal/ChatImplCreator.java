@@ -18,8 +18,7 @@ public final class ChatImplCreator implements Parcelable.Creator<Chat> {
         UserBinder chat = new UserBinder();
         chat.setId(id);
         chat.setObjectId(threadId);
-        ChatImpl chat1 = new ChatImpl(chat);
-        return chat1;
+        return new ChatImpl(chat);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class ChecklistView extends MvpFragment<FlowChecklistPresenter> implement
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_check_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_check_list, container, false);
     }
 
     @Override

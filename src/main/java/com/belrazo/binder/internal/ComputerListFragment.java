@@ -169,8 +169,7 @@ public class ComputerListFragment extends MvpFragment<XeAgentPresenter>
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View v = inflater.inflate(R.layout.fragment_agent_login, container, false);
-    return v;
+    return inflater.inflate(R.layout.fragment_agent_login, container, false);
   }
 
   @Override

@@ -247,8 +247,7 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
 
     @Override
     public final SimpleBarConfiguration getBarConfiguration(boolean isLandscape) {
-        SimpleBarConfiguration barConfiguration = new ContactDetailsBarConfiguration();
-        return barConfiguration;
+        return new ContactDetailsBarConfiguration();
     }
 
 

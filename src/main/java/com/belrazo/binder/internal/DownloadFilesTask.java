@@ -77,8 +77,7 @@ public final class DownloadFilesTask extends AsyncTask<Void, Long, Boolean> {
         // A percent lower than the last one shown means a new file has started. The count never
         // goes below 1.
         if (this.fileDownloader.transferred > this.fileDownloader.percentDone && this.fileDownloader.downloadedFileCount > 1) {
-            FileDownloader fileDownloader = this.fileDownloader;
-            fileDownloader.downloadedFileCount--;
+            this.fileDownloader.downloadedFileCount--;
         }
         if (value[0].equals(Long.valueOf(-2))) {
             this.fileDownloader.progressDialog.setProgress(100);

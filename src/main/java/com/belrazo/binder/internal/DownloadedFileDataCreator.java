@@ -14,8 +14,7 @@ public final class DownloadedFileDataCreator implements Parcelable.Creator<Downl
     public final DownloadedFileData createFromParcel(Parcel in) {
         File file = in.readTypedObject(FileImpl.CREATOR);
         TransactionData data = in.readTypedObject(TransactionData.CREATOR);
-        DownloadedFileData downloadFileData = new DownloadedFileData(file, data);
-        return downloadFileData;
+        return new DownloadedFileData(file, data);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class ExistChecklistFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_exist_checklist, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_exist_checklist, container, false);
     }
 
     @Override

@@ -191,8 +191,7 @@ public final class FileOperations {
      * either the old contents or the new ones.
      */
     public final void setItems(ArrayList items) {
-        final ArrayList arrayList = this.items;
-        synchronized (arrayList) {
+        synchronized (this.items) {
             this.items.clear();
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {

@@ -18,8 +18,7 @@ public final class FileRecycleListener implements AbsListView.RecyclerListener {
                     // view's context.
                     com.bumptech.glide.RequestManager requestManager =
                             com.bumptech.glide.Glide.with(ApplicationDelegate.getContext());
-                    ImageView imageView = itemViews.icon;
-                    requestManager.clear(imageView);
+                    requestManager.clear(itemViews.icon);
                 }
             }
         }

@@ -85,8 +85,7 @@ public class FlowTodosFragment extends MvpFragment<FlowTodosPresenter> implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_flow_todos, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_flow_todos, container, false);
     }
 
     @Override

@@ -462,8 +462,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                     break;
                 }
                 UserBinder userBinder = it.next();
-                ArrayList arrayList2 = this.adapter.items;
-                Iterator it2 = arrayList2.iterator();
+                Iterator it2 = this.adapter.items.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         binderItem = null;
@@ -502,8 +501,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
             SearchResultsAdapter searchResultsAdapter2 = this.adapter;
             int rootId = searchResultsAdapter2.rootItem.id;
             int childLevel = searchResultsAdapter2.rootItem.level + 1;
-            ArrayList arrayList3 = searchResultsAdapter2.items;
-            Iterator it3 = arrayList3.iterator();
+            Iterator it3 = searchResultsAdapter2.items.iterator();
             // Direct root children missing from the visible rows are re-added at the root's child
             // level.
             while (it3.hasNext()) {
@@ -533,8 +531,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 nextBinderId++;
             }
             Collections.sort(this.adapter.items, this.adapter.comparator);
-            SearchResultsAdapter searchResultsAdapter3 = this.adapter;
-            searchResultsAdapter3.refresh();
+            this.adapter.refresh();
             BinderItem root = this.adapter.rootItem;
             if (root != null) {
                 root.setUnreadCount(arrayList4.size());

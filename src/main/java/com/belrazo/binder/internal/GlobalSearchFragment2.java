@@ -36,8 +36,7 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
     public final ArrayList getTabFragments() {
         ArrayList tabFragments = new ArrayList<>();
         tabFragments.add(new GlobalSearchFragment());
-        Flaggr flaggr = Flaggr.getInstance();
-        if (flaggr.isEnabled(R.bool.enable_search_member)) {
+        if (Flaggr.getInstance().isEnabled(R.bool.enable_search_member)) {
             ContactSearchResultFragment contactSearchFragment = new ContactSearchResultFragment();
             tabFragments.add(contactSearchFragment);
         }
@@ -81,8 +80,7 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
             Branding branding = Branding.getInstance();
             // The to-do tag needs both branding support and its own flag.
             if (branding.hasTodo()) {
-                Flaggr flaggr2 = Flaggr.getInstance();
-                if (flaggr2.isEnabled(R.bool.enable_todo_tag_in_search)) {
+                if (Flaggr.getInstance().isEnabled(R.bool.enable_todo_tag_in_search)) {
                     SearchTagItem todoTag = new SearchTagItem(3, R.drawable.search_todo_item);
                     todoTag.text = ApplicationDelegate.getString(R.string.My_To_Dos);
                     tagAdapter.add(todoTag);
@@ -108,8 +106,7 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_search, container, false);
     }
 
     @Override

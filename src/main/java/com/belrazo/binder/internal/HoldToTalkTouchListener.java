@@ -38,8 +38,7 @@ public final class HoldToTalkTouchListener implements View.OnTouchListener {
             this.owner.holdToTalkButton.setBackgroundResource(R.drawable.chat_action_holdtotalk);
             this.owner.holdToTalkButton.setTextColor(this.owner.getResources().getColor(R.color.chat_hold_to_talk_normal_text_color));
             if (this.owner.recording) {
-                BinderConversationFragment binderConversationFragment = this.owner;
-                binderConversationFragment.recordSlideCancel = false;
+                this.owner.recordSlideCancel = false;
                 // releasing above the button cancels the recording
                 if (event.getY() < 0.0f) {
                     this.owner.discardRecording();

@@ -16,8 +16,7 @@ public final class ImagePickerLoaderCallbacks {
 
     public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The loader gets the application context rather than the activity.
-        Loader<Cursor> cursorLoader = new ImageCursorLoader(this.activity.getApplicationContext());
-        return cursorLoader;
+        return new ImageCursorLoader(this.activity.getApplicationContext());
     }
 
     public final void onLoadFinished(Loader<Cursor> loader, Object result) {
