@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.database.DataSetObserver;
 import android.os.Parcelable;
+import android.widget.AdapterView;
 
 import it.sephiroth.android.library.widget.b_2;
 
@@ -45,12 +46,10 @@ public final class AdapterDataObserver extends DataSetObserver {
 
         listView.oldItemCount = listView.itemCount;
         listView.itemCount = 0;
-        // -1 and Long.MIN_VALUE mean no position and no row id, matching AdapterView's invalid
-        // markers.
-        listView.selectedPosition = -1;
-        listView.selectedRowId = Long.MIN_VALUE;
-        listView.syncPosition = -1;
-        listView.syncRowId = Long.MIN_VALUE;
+        listView.selectedPosition = AdapterView.INVALID_POSITION;
+        listView.selectedRowId = AdapterView.INVALID_ROW_ID;
+        listView.syncPosition = AdapterView.INVALID_POSITION;
+        listView.syncRowId = AdapterView.INVALID_ROW_ID;
         listView.needSync = false;
         listView.layoutChildren();
         listView.requestLayout();

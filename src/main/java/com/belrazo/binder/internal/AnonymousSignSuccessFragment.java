@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -68,13 +69,12 @@ public class AnonymousSignSuccessFragment extends MXFragment implements View.OnC
         // translation may break. Otherwise plain text is shown.
         if (fullText.indexOf(linkText) != -1) {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.getResources().getColor(R.color.colorPrimary));
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
-            // outside the span.
-            builder.setSpan(colorSpan, fullText.indexOf(linkText), fullText.indexOf(linkText) + linkText.length(), 33);
+            // Text inserted at either edge stays outside the span.
+            builder.setSpan(colorSpan, fullText.indexOf(linkText), fullText.indexOf(linkText) + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Without LinkMovementMethod the clickable span would not receive taps.
             this.haveAccountText.setMovementMethod(LinkMovementMethod.getInstance());
             LoginAfterSignOutClickListener clickSpan = new LoginAfterSignOutClickListener(this);
-            builder.setSpan(clickSpan, fullText.indexOf(linkText), fullText.indexOf(linkText) + linkText.length(), 33);
+            builder.setSpan(clickSpan, fullText.indexOf(linkText), fullText.indexOf(linkText) + linkText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         this.haveAccountText.setText(builder);

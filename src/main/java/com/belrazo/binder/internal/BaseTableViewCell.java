@@ -35,9 +35,8 @@ public abstract class BaseTableViewCell extends LinearLayout {
             pressedGradientColors = new int[]{pressedStartColor, this.getResources().getColor(R.color.base_end_color_line_pressed)};
         }
 
-        // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. Without an inflater, setupViews
-        // still runs on an empty row.
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        // Without an inflater, setupViews still runs on an empty row.
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             inflater.inflate(this.getLayoutId(), this);
         }

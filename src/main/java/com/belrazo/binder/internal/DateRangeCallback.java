@@ -23,9 +23,9 @@ public final class DateRangeCallback implements ApiCallback<Calendar> {
         Calendar calendar2 = calendar;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.picker.fromTimeView.setText(simpleDateFormat.format(calendar2.getTime()));
-        // Cloned before add() moves the picked calendar forward by DAY_OF_YEAR (6).
+        // Cloned before add() moves the picked calendar forward.
         this.picker.fromTime = (Calendar) calendar2.clone();
-        calendar2.add(6, 30);
+        calendar2.add(Calendar.DAY_OF_YEAR, 30);
         Calendar calendar3 = calendar2.getTimeInMillis() > this.maxDate.getTimeInMillis() ? this.maxDate : calendar2;
         this.picker.toTimeView.setText(simpleDateFormat.format(calendar3.getTime()));
         this.picker.toTime = (Calendar) calendar3.clone();

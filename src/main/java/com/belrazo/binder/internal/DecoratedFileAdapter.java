@@ -101,7 +101,7 @@ public final class DecoratedFileAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sets only the height. Width -1 is MATCH_PARENT, so the tile fills its grid cell. Tablets use
+     * Sets only the height. Width MATCH_PARENT makes the tile fill its grid cell. Tablets use
      * the large size table. Height is sizes[1] in dp, scaled by density and truncated: 90 at
      * density 2.625 gives 236 px.
      */
@@ -110,7 +110,7 @@ public final class DecoratedFileAdapter extends RecyclerView.Adapter {
         int[] sizes = AndroidUtils.isTablet(ctx) ? AppDefs.PAGE_THUMBNAIL_LARGE_SIZE : AppDefs.PAGE_THUMBNAIL_SMALL_SIZE;
 
         int imageHeight = (int) (density * sizes[1]);
-        GridLayoutManager.LayoutParams params = new GridLayoutManager.LayoutParams(-1, imageHeight);
+        GridLayoutManager.LayoutParams params = new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
         view.setLayoutParams(params);
     }
 

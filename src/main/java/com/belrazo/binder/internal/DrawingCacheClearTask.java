@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import android.view.ViewGroup;
+
 import it.sephiroth.android.library.widget.b_2;
 
 public final class DrawingCacheClearTask implements Runnable {
@@ -16,8 +18,7 @@ public final class DrawingCacheClearTask implements Runnable {
             view.W = false;
             view.V = false;
             b_2.c(view);
-            // 2 is ViewGroup.PERSISTENT_SCROLLING_CACHE.
-            if ((view.getPersistentDrawingCache() & 2) == 0) {
+            if ((view.getPersistentDrawingCache() & ViewGroup.PERSISTENT_SCROLLING_CACHE) == 0) {
                 b_2.d(view);
             }
             if (!view.isAlwaysDrawnWithCacheEnabled()) {

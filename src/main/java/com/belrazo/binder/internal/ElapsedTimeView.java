@@ -204,9 +204,8 @@ public final class ElapsedTimeView {
                 stream = new FileInputStream(mediaPath);
                 retriever.setDataSource(stream.getFD());
 
-                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, given in milliseconds;
-                // missing text counts as 0.
-                String durationText = retriever.extractMetadata(9);
+                // The duration is given in milliseconds; missing text counts as 0.
+                String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 duration = !StringChecks.isEmpty(durationText) ? Long.parseLong(durationText) : 0L;
                 durationRead = true;
             } catch (Throwable e) {

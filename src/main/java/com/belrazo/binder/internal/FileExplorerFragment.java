@@ -46,7 +46,7 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
 
     /**
      * The list and navigation bar show only while external storage reports "mounted"; otherwise
-     * only the not-available page is visible (8 is GONE, 0 is VISIBLE). Refresh runs only when
+     * only the not-available page is visible. Refresh runs only when
      * mounted.
      */
     public final void updateStorageVisibility() {

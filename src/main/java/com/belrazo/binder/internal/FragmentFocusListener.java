@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.view.View;
+import android.view.WindowManager;
 
 public final class FragmentFocusListener implements View.OnFocusChangeListener {
     public final AbsFlowDetailsFragment fragment;
@@ -14,11 +15,10 @@ public final class FragmentFocusListener implements View.OnFocusChangeListener {
         // Skipped once the fragment is detached and has no activity.
         if (this.fragment.getActivity() != null) {
             if (hasFocus) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE while focused; 32, SOFT_INPUT_ADJUST_PAN,
-                // otherwise.
-                this.fragment.getActivity().getWindow().setSoftInputMode(16);
+                // The window resizes for the keyboard while focused and pans otherwise.
+                this.fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else {
-                this.fragment.getActivity().getWindow().setSoftInputMode(32);
+                this.fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }
     }
