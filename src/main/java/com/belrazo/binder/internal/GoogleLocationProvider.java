@@ -50,9 +50,9 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class GoogleLocationProvider implements LocationServiceProvider, OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnCameraChangeListener, LocationListener {
     /**
-     * Interval 5000 ms, fastest 16 ms; priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY.
+     * Interval 5000 ms, fastest 16 ms, high accuracy.
      */
-    public static final LocationRequest LOCATION_REQUEST = LocationRequest.create().setInterval(5000).setFastestInterval(16).setPriority(100);
+    public static final LocationRequest LOCATION_REQUEST = LocationRequest.create().setInterval(5000).setFastestInterval(16).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     public String apiKey;
     public GoogleApiClient apiClient;
     public Context context;
@@ -182,8 +182,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onActivityResult(LocationFragment fragment2, int i, int i2, Intent intent) {
-        LocationFragment locationFragment = (LocationFragment) fragment2;
+    public void onActivityResult(LocationFragment locationFragment, int i, int i2, Intent intent) {
     }
 
     @Override
@@ -289,21 +288,19 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onCreate(LocationFragment fragment2, Bundle bundle) {
-        LocationFragment locationFragment = (LocationFragment) fragment2;
+    public void onCreate(LocationFragment locationFragment, Bundle bundle) {
         this.fragment = locationFragment;
         this.context = this.fragment.getActivity();
         try {
-            // 128 is PackageManager.GET_META_DATA; without it, metaData is not filled.
-            this.apiKey = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), 128).metaData.getString("com.google.android.geo.API_KEY");
+            // Without GET_META_DATA, metaData is not filled.
+            this.apiKey = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.google.android.geo.API_KEY");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onDestroy(LocationFragment fragment2) {
-        LocationFragment locationFragment = (LocationFragment) fragment2;
+    public void onDestroy(LocationFragment locationFragment) {
         this.fragment = null;
     }
 
@@ -326,8 +323,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
         this.map = googleMap;
         this.map.getUiSettings().setZoomControlsEnabled(false);
         this.map.getUiSettings().setMyLocationButtonEnabled(false);
-        // 1 is GoogleMap.MAP_TYPE_NORMAL.
-        this.map.setMapType(1);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 
     @Override
@@ -339,8 +335,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onResume(LocationFragment fragment2) {
-        LocationFragment locationFragment = (LocationFragment) fragment2;
+    public void onResume(LocationFragment locationFragment) {
         if (this.apiClient != null && !this.apiClient.isConnected() && !this.apiClient.isConnecting()) {
             this.apiClient.connect();
         }
@@ -355,8 +350,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onViewCreated(LocationFragment fragment2, View view, Bundle bundle) {
-        LocationFragment locationFragment = (LocationFragment) fragment2;
+    public void onViewCreated(LocationFragment locationFragment, View view, Bundle bundle) {
         // Any failure inflating the map layout or building the client ends in a toast instead of a
         // crash, and no map is shown.
         try {
