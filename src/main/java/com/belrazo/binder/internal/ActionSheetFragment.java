@@ -143,8 +143,8 @@ public class ActionSheetFragment extends androidx.fragment.app.Fragment implemen
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         containerParams.gravity = Gravity.BOTTOM;
         this.buttonContainer.setLayoutParams(containerParams);
-        // 1 is vertical, stacking buttons top to bottom.
-        this.buttonContainer.setOrientation(1);
+        // Buttons stack top to bottom.
+        this.buttonContainer.setOrientation(LinearLayout.VERTICAL);
 
         // Leave room for an on-screen navigation bar when the device has no hardware keys
         Context activity = this.getActivity();

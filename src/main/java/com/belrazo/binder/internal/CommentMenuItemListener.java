@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import android.app.Dialog;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
@@ -41,7 +42,7 @@ public final class CommentMenuItemListener implements PopupMenu.OnMenuItemClickL
             HideKeyboardOnClickListener hideListener = new HideKeyboardOnClickListener(this, editText);
             builder.setNegativeButton(android.R.string.cancel, hideListener);
             Dialog dialog = builder.create();
-            dialog.getWindow().setSoftInputMode(4);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             dialog.show();
         } else if (menuItem.getItemId() == 2) {
             TodoCommentsPresenter todoCommentsPresenter = (TodoCommentsPresenter) TodoCommentsFragment.getPresenterForView(owner);

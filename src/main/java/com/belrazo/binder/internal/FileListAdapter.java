@@ -249,7 +249,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             height = (int) (200.0f * UIDevice.getDensity(context));
         }
-        itemView.setLayoutParams(new GridLayoutManager.LayoutParams(-1, height));
+        itemView.setLayoutParams(new GridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
     /**

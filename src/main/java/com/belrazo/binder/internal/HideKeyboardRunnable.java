@@ -19,6 +19,6 @@ public final class HideKeyboardRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ((InputMethodManager) this.context.getSystemService("input_method")).hideSoftInputFromWindow(this.view.getWindowToken(), 0);
+        ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.view.getWindowToken(), 0);
     }
 }
