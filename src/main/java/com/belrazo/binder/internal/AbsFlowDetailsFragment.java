@@ -490,14 +490,14 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    Object obj = Parcels.unwrap(data.getParcelableExtra("vo"));
-                    if (obj instanceof BinderMemberVO) {
-                        BinderMember user = ((BinderMemberVO) obj).toBinderMember();
+                    Object selected = Parcels.unwrap(data.getParcelableExtra("vo"));
+                    if (selected instanceof BinderMemberVO) {
+                        BinderMember user = ((BinderMemberVO) selected).toBinderMember();
                         if (mPresenter != null) {
                             mPresenter.assignTo(user);
                         }
-                    } else if (obj instanceof TeamMemberVO) {
-                        TeamMember user = ((TeamMemberVO) obj).toTeamMember();
+                    } else if (selected instanceof TeamMemberVO) {
+                        TeamMember user = ((TeamMemberVO) selected).toTeamMember();
                         if (mPresenter != null) {
                             mPresenter.assignTo(user);
                         }

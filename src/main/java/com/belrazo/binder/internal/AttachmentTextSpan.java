@@ -8,8 +8,8 @@ import com.belrazo.binder.ui.bbcode.Attachment;
 public final class AttachmentTextSpan extends TextSpan {
     public final Attachment attachment;
 
-    public AttachmentTextSpan(int i, Attachment attachment, String str) {
-        super(i, str.length(), str);
+    public AttachmentTextSpan(int start, Attachment attachment, String text) {
+        super(start, text.length(), text);
         this.attachment = attachment;
     }
 }

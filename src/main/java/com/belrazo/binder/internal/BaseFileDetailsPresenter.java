@@ -171,14 +171,14 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
     /**
      * Does nothing, and shows no progress, when the resource or binderInteractor is null.
      */
-    public final void requestDownloadUrl(String str, BinderResource binderResource) {
+    public final void requestDownloadUrl(String urlSuffix, BinderResource binderResource) {
         if (binderResource != null) {
             String name = binderResource.getName();
             if (this.binderInteractor != null) {
                 if (this.mView != null) {
                     ((FileFlowDetailsView) this.mView).showProgress();
                 }
-                this.binderInteractor.fetchPublicViewUrl(binderResource, new ShareViewUrlCallback(this, str, name));
+                this.binderInteractor.fetchPublicViewUrl(binderResource, new ShareViewUrlCallback(this, urlSuffix, name));
             }
         }
     }
@@ -186,35 +186,35 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
     /**
      * The file name comes from the first page only. A null or empty list does nothing.
      */
-    public final void requestDownloadUrl(String str, List list, boolean z) {
-        String str2;
+    public final void requestDownloadUrl(String urlSuffix, List list, boolean saveOriginal) {
+        String fileName;
         if (list != null && !list.isEmpty()) {
             BinderPage binderPage = (BinderPage) list.get(0);
             BinderFile file = binderPage.getFile();
             if (file != null) {
-                str2 = file.getName();
+                fileName = file.getName();
             } else {
-                str2 = null;
+                fileName = null;
             }
             // With no file name, the page sequence number is used.
-            if (TextUtils.isEmpty(str2)) {
-                str2 = String.valueOf(binderPage.getSequence());
+            if (TextUtils.isEmpty(fileName)) {
+                fileName = String.valueOf(binderPage.getSequence());
             }
             if (binderPage.getType() == 70) {
-                str2 = StringHelper2.join(str2, ".mp4");
+                fileName = StringHelper2.join(fileName, ".mp4");
             }
             // For a PDF download, everything from the first dot is dropped. Example:
             // "Report.v2.docx" becomes "Report.pdf".
-            if (!z) {
-                if (str2.contains(".")) {
-                    str2 = str2.substring(0, str2.indexOf("."));
+            if (!saveOriginal) {
+                if (fileName.contains(".")) {
+                    fileName = fileName.substring(0, fileName.indexOf("."));
                 }
-                str2 = str2.concat(".pdf");
+                fileName = fileName.concat(".pdf");
             }
             if (this.mView != null) {
                 ((FileFlowDetailsView) this.mView).showProgress();
             }
-            this.interactor.requestPublicViewUrl(null, list, new PublicViewUrlCallback12(this, str, str2));
+            this.interactor.requestPublicViewUrl(null, list, new PublicViewUrlCallback12(this, urlSuffix, fileName));
         }
     }
 

@@ -104,13 +104,13 @@ public class BaseFragment extends BaseMvpFragment implements View.OnClickListene
         if (args != null) {
             // A UserObjectVO entity sets fromSearch to true. A BinderObjectVO sets it to false.
             // Any other value leaves the presenter uninitialized and fromSearch false.
-            Object obj = Parcels.unwrap(args.getParcelable("entity"));
-            if (obj instanceof UserObjectVO) {
+            Object entity = Parcels.unwrap(args.getParcelable("entity"));
+            if (entity instanceof UserObjectVO) {
                 fromSearch = true;
-                presenter.initialize(((UserObjectVO) obj).toUserObject());
-            } else if (obj instanceof BinderObjectVO) {
+                presenter.initialize(((UserObjectVO) entity).toUserObject());
+            } else if (entity instanceof BinderObjectVO) {
                 fromSearch = false;
-                BinderObject binderObject = ((BinderObjectVO) obj).toBinderObject();
+                BinderObject binderObject = ((BinderObjectVO) entity).toBinderObject();
                 presenter.initialize(binderObject);
             }
             // Controllers are looked up only when arguments exist. Either may stay null, and

@@ -67,25 +67,25 @@ public abstract class BaseMvpFragment extends ListFragment implements MvpView, A
         super.onResume();
         this.paused = false;
         // Shows every dialog queued while paused, then clears the queue so none is shown twice.
-        for (String str : (Set<String>) this.pendingDialogs.keySet()) {
-            ((DialogFragment) this.pendingDialogs.get(str)).show(getFragmentManager(), str);
+        for (String tag : (Set<String>) this.pendingDialogs.keySet()) {
+            ((DialogFragment) this.pendingDialogs.get(tag)).show(getFragmentManager(), tag);
         }
         this.pendingDialogs.clear();
     }
 
-    public void showDialog(DialogFragment dialogFragment, String str) {
-        Log.i("a60", "showDialog(), tag={}, mPaused={}", str, Boolean.valueOf(this.paused));
+    public void showDialog(DialogFragment dialogFragment, String tag) {
+        Log.i("a60", "showDialog(), tag={}, mPaused={}", tag, Boolean.valueOf(this.paused));
         // While paused the dialog is only queued, to be shown in onResume.
         if (this.paused) {
-            this.pendingDialogs.put(str, dialogFragment);
+            this.pendingDialogs.put(tag, dialogFragment);
         } else {
-            dialogFragment.show(getFragmentManager(), str);
+            dialogFragment.show(getFragmentManager(), tag);
         }
     }
 
     @Override
-    public void showError(String str) {
-        Toast.makeText(getActivity(), str, Toast.LENGTH_LONG).show();
+    public void showError(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -13,9 +13,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      * When z is false no click or long-click listeners are attached, so the view never triggers
      * onItemClick or onItemLongClick.
      */
-    public BaseViewHolder(View view, boolean z) {
+    public BaseViewHolder(View view, boolean clickable) {
         super(view);
-        if (z) {
+        if (clickable) {
             view.setLongClickable(true);
             view.setOnLongClickListener(new ItemLongClickListener(this));
             view.setOnClickListener(new HolderClickListener(this));

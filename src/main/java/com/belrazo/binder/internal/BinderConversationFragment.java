@@ -2676,18 +2676,18 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             pendingInvitesHolder.setVisibility(membersPendingInvitationCount > 0 ? View.VISIBLE : View.GONE);
         }
         if (pendingInvitesText != null && membersPendingInvitationCount > 0) {
-            String str;
+            String text;
             if (membersPendingInvitationCount == 1) {
-                str = getResources().getString(R.string.you_have_one_pending_invites_to_approve);
+                text = getResources().getString(R.string.you_have_one_pending_invites_to_approve);
                 // Integer.toHexString on an ARGB int includes the alpha: 0xFF1E88E5 becomes
                 // "#ff1e88e5". The string resource takes the colour first and, in the plural form,
                 // the count second.
-                str = String.format(str, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()));
+                text = String.format(text, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()));
             } else {
-                str = getResources().getString(R.string.you_have_number_pending_invites_to_approve);
-                str = String.format(str, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()), membersPendingInvitationCount);
+                text = getResources().getString(R.string.you_have_number_pending_invites_to_approve);
+                text = String.format(text, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()), membersPendingInvitationCount);
             }
-            pendingInvitesText.setText(str);
+            pendingInvitesText.setText(text);
         }
     }
 
@@ -2698,15 +2698,15 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             pendingDocumentsHolder.setVisibility(notAllCompleteRequestsCount > 0 ? View.VISIBLE : View.GONE);
         }
         if (pendingDocumentsText != null && notAllCompleteRequestsCount > 0) {
-            String str = "";
+            String text = "";
             if (notAllCompleteRequestsCount == 1) {
-                str = getResources().getString(R.string.You_have_document_to_sign);
-                str = String.format(str, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()));
+                text = getResources().getString(R.string.You_have_document_to_sign);
+                text = String.format(text, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()));
             } else {
-                str = getResources().getString(R.string.You_have_documents_to_sign);
-                str = String.format(str, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()), notAllCompleteRequestsCount);
+                text = getResources().getString(R.string.You_have_documents_to_sign);
+                text = String.format(text, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()), notAllCompleteRequestsCount);
             }
-            pendingDocumentsText.setText(str);
+            pendingDocumentsText.setText(text);
 
         }
     }
@@ -2717,15 +2717,15 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
             transactionHolder.setVisibility(transactionCount > 0 ? View.VISIBLE : View.GONE);
         }
         if (transactionText != null && transactionCount > 0) {
-            String str = "";
+            String text = "";
             if (transactionCount == 1) {
-                str = getResources().getString(R.string.you_have_one_active_transaction);
-                str = String.format(str, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()));
+                text = getResources().getString(R.string.you_have_one_active_transaction);
+                text = String.format(text, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()));
             } else {
-                str = getResources().getString(R.string.you_have_number_active_transaction);
-                str = String.format(str, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()), transactionCount);
+                text = getResources().getString(R.string.you_have_number_active_transaction);
+                text = String.format(text, "#" + Integer.toHexString(OrgBranding.getInstance().getBrandingColor()), transactionCount);
             }
-            transactionText.setText(str);
+            transactionText.setText(text);
         }
     }
 

@@ -17,12 +17,12 @@ public final class BinderSearchCallback implements BinderSearchInteractor.OnSear
     }
 
     @Override
-    public final void onSearchRequestSuccess(List list, List list2, List list3, List list4, List list5, String str) {
+    public final void onSearchRequestSuccess(List feeds, List pages, List files, List todos, List transactions, String keyword) {
         BindersResultView view = this.searchRequest.host.view;
         if (view != null) {
             // The five result lists and the trailing string pass through unchanged. The binder
             // comes from the request, not the response.
-            view.onBinderSearchRequestSuccess(list, list2, list3, list4, list5, this.searchRequest.userBinder, str);
+            view.onBinderSearchRequestSuccess(feeds, pages, files, todos, transactions, this.searchRequest.userBinder, keyword);
         }
     }
 

@@ -16,21 +16,21 @@ public final class CachedTrackingListProvider implements TrackingListProvider {
     public final HashMap binderCache = new HashMap<>();
 
     @Override // com.belrazo.binder.ui.highlights.TrackingListProvider
-    public final UserBinder fetchUserBinder(String str) {
+    public final UserBinder fetchUserBinder(String binderId) {
         // Null or empty ids return null and never reach the interactor.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(binderId)) {
             return null;
         }
-        UserBinder binder = (UserBinder) this.binderCache.get(str);
+        UserBinder binder = (UserBinder) this.binderCache.get(binderId);
         if (binder == null) {
             // The callback stores the fetched binder in the reference
             AtomicReference reference = new AtomicReference<>();
-            this.binderInteractor.fetchUserBinder(str, new UserBinderCallback(reference));
+            this.binderInteractor.fetchUserBinder(binderId, new UserBinderCallback(reference));
             // Only the value already in the reference when fetchUserBinder returns is used. If it
             // is still null, nothing is cached and the next call fetches again.
             binder = (UserBinder) reference.get();
             if (binder != null) {
-                this.binderCache.put(str, binder);
+                this.binderCache.put(binderId, binder);
             }
         }
         return binder;

@@ -40,10 +40,9 @@ public final class CategoryFetchCallback implements Interactor.Callback
         aobj[0] = Integer.valueOf(errorCode);
         aobj[1] = message;
         Log.e("CategoryRepoImpl", "getCategories() failed with errorCode = {}, errorMessage = {}", aobj);
-        int j = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        // The message comes from the converted code, so the original message s only appears in the
-        // log.
-        String s1 = ErrorCodeUtils.convertToSDKErrorMessage(j);
-        callback.onError(j, s1);
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        // The message comes from the converted code, so the original message only appears in the log.
+        String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
+        callback.onError(sdkErrorCode, sdkErrorMessage);
     }
 }

@@ -34,12 +34,12 @@ public final class ChatMessageAdapter extends EnhancedArrayAdapter {
         MessageViewHolder messageViewHolder = (MessageViewHolder) view.getTag();
         // Incoming rows (type 1) show sender name and time in the name line. Own rows show only
         // the time.
-        boolean z = getItemViewType(i) == 1;
+        boolean incoming = getItemViewType(i) == 1;
         if (mxChatMessage != null) {
             // The sender must be a SessionRoster, or this cast fails.
             SessionRoster sessionRoster = (SessionRoster) mxChatMessage.getSender();
             if (messageViewHolder.nameText != null) {
-                if (z) {
+                if (incoming) {
                     if (sessionRoster != null) {
                         messageViewHolder.nameText.setText(sessionRoster.getName() + " - " + DateFormatUtil.formatOnlyTime(mxChatMessage.getCreatedTime()));
                     } else {
@@ -104,11 +104,11 @@ public final class ChatMessageAdapter extends EnhancedArrayAdapter {
     public View newView(Context context, int position, ViewGroup viewGroup, int viewType) {
         // The layout choice must agree with bindView, which reads the same type to decide what
         // goes in the name line.
-        boolean z = getItemViewType(position) == 1;
+        boolean incoming = getItemViewType(position) == 1;
         MessageViewHolder messageViewHolder = new MessageViewHolder();
         View view = null;
         View inflate;
-        if (z) {
+        if (incoming) {
             inflate = (RelativeLayout) View.inflate(viewGroup.getContext(), R.layout.row_live_chat_talk_from, null);
             messageViewHolder.nameText = (TextView) inflate.findViewById(R.id.tv_actor_name);
             messageViewHolder.nameText.setTextColor(Color.BLACK);

@@ -22,11 +22,11 @@ public final class ChatToggleClickListener implements View.OnClickListener {
         AbsMeetFragment absMeetFragment = this.owner;
         LiveMeetManager.postMeetLog("[UserAction]clickOnChat");
         absMeetFragment.chatWindowOpen = !absMeetFragment.chatWindowOpen;
-        boolean z = absMeetFragment.chatWindowOpen;
+        boolean chatOpen = absMeetFragment.chatWindowOpen;
         AbsMeetFragment absMeetFragment2 = absMeetFragment;
-        // Opening marks messages read only when a session exists. Closing hides the panel (8 is
-        // GONE) and the soft keyboard.
-        if (z) {
+        // Opening marks messages read only when a session exists. Closing hides the panel and the
+        // soft keyboard.
+        if (chatOpen) {
             LiveMeetPresenterImpl liveMeetPresenterImpl = absMeetFragment2.meetSession;
             if (liveMeetPresenterImpl != null) {
                 liveMeetPresenterImpl.markChatMessagesAsRead();

@@ -37,10 +37,10 @@ public final class Check2FACallback2 implements ApiCallback
 
     public final void onError(int errorCode, String message)
     {
-        String s1 = Navigator.logTag;
+        String logTag = Navigator.logTag;
         Object aobj[] = new Object[2];
         aobj[0] = Integer.valueOf(errorCode);
         aobj[1] = message;
-        Log.e(s1, "check2FA: onError() called with: errorCode = {}, errorMsg = {}", aobj);
+        Log.e(logTag, "check2FA: onError() called with: errorCode = {}, errorMsg = {}", aobj);
     }
 }

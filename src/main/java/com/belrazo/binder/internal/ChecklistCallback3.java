@@ -25,6 +25,6 @@ public final class ChecklistCallback3 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int n10, String string2) {
+    public final void onError(int errorCode, String message) {
     }
 }

@@ -29,10 +29,10 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 this.owner.startExport(true);
             }
         } else if (itemId == 104) {
-            int i2 = this.mode;
-            if (i2 == 105) {
+            int mode = this.mode;
+            if (mode == 105) {
                 this.owner.loadPages(false);
-            } else if (i2 == 106) {
+            } else if (mode == 106) {
                 this.owner.startExport(false);
             }
         }

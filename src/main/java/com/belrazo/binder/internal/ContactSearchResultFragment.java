@@ -120,7 +120,7 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
     }
 
     @Override
-    public final void onTeamSearchRequestSuccess(List<UserTeam> list, String str) {
+    public final void onTeamSearchRequestSuccess(List<UserTeam> list, String keyword) {
         ArrayList<BinderItem> binderItems = adapter.items;
         // Teams are appended without the equality check used for contacts and org members.
         for (UserTeam userTeam : list) {
@@ -144,7 +144,7 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
     }
 
     @Override
-    public final void onSearchRequestSuccess(List<UserContact> list, String str) {
+    public final void onSearchRequestSuccess(List<UserContact> list, String keyword) {
         ArrayList<BinderItem> binderItems = adapter.items;
         for (UserContact userContact : list) {
             boolean isExists = false;

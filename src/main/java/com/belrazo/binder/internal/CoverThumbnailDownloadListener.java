@@ -28,7 +28,7 @@ public final class CoverThumbnailDownloadListener implements EntityBase.OnDownlo
     }
 
     @Override // com.belrazo.binder.model.entity.EntityBase.OnDownloadListener
-    public final void onComplete(String str, String result) {
+    public final void onComplete(String key, String result) {
         String path = result;
         Log.d("BinderCoverContainer", "downloadThumbnailPath: result={}", path);
         View thumbnailView = this.container.thumbnailView;
@@ -50,7 +50,7 @@ public final class CoverThumbnailDownloadListener implements EntityBase.OnDownlo
     }
 
     @Override // com.belrazo.binder.model.entity.EntityBase.OnDownloadListener
-    public final void onError(String str, int errorCode, String errorMessage) {
+    public final void onError(String key, int errorCode, String errorMessage) {
         // Errors are only logged; the view is not changed.
         Log.e("BinderCoverContainer", "downloadThumbnailPath: errorCode={}, errorMessage={}", Integer.valueOf(errorCode), errorMessage);
     }

@@ -27,11 +27,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         fileOperations.runInBackground(new ClearFilesTask(fileOperations));
         fileFlowController = this.fragment;
         Context context = fileFlowController.context;
-        String string = context.getString(R.string.operation_deleting);
+        String progressMessage = context.getString(R.string.operation_deleting);
         // A new indeterminate, non-cancelable dialog replaces whatever progressDialog held.
         // onDeleteStarted runs only after it is shown.
         fileFlowController.progressDialog = new ProgressDialog(context);
-        fileFlowController.progressDialog.setMessage(string);
+        fileFlowController.progressDialog.setMessage(progressMessage);
         fileFlowController.progressDialog.setIndeterminate(true);
         fileFlowController.progressDialog.setCancelable(false);
         fileFlowController.progressDialog.show();

@@ -28,10 +28,10 @@ public class DescriptionDialogFragment extends DialogFragment {
         editText.setMinLines(6);
         // A missing description falls back to empty text. The cursor moves to the end only when
         // there is text.
-        String string = getArguments().getString("description", "");
-        editText.setText(string);
-        if (!TextUtils.isEmpty(string)) {
-            editText.setSelection(string.length());
+        String description = getArguments().getString("description", "");
+        editText.setText(description);
+        if (!TextUtils.isEmpty(description)) {
+            editText.setSelection(description.length());
         }
         builder.setView(inflate);
         // Both buttons receive the edit field, so each listener can act on it.

@@ -49,10 +49,10 @@ public final class DialInPresenterImpl implements DialInPresenter {
     public final void onSelectPhoneNumber(String phoneNumber) {
         // The meet id and the participant number each end with an encoded "#" ("%23"). Commas add
         // dial pauses, ",,," after the number and ",," between the two ids.
-        String string2 = Uri.encode("#");
-        StringBuilder dialBuilder = new StringBuilder(phoneNumber).append(",,,").append(LiveMeetManager.getInst().getMeetId()).append(string2);
+        String encodedHash = Uri.encode("#");
+        StringBuilder dialBuilder = new StringBuilder(phoneNumber).append(",,,").append(LiveMeetManager.getInst().getMeetId()).append(encodedHash);
         if (LiveMeetManager.getInst().getMyRoster() != null) {
-            dialBuilder.append(",,").append(LiveMeetManager.getInst().getMyRoster().getParticipantNum()).append(string2);
+            dialBuilder.append(",,").append(LiveMeetManager.getInst().getMyRoster().getParticipantNum()).append(encodedHash);
         }
         String dialString = dialBuilder.toString();
         Log.d("ym", "Call ".concat(dialString));

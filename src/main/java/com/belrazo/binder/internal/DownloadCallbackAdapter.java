@@ -15,10 +15,10 @@ public final class DownloadCallbackAdapter implements DownloadUtils.OnDownloadCa
         this.owner = flowItemListener;
     }
 
-    public void onDownloadPages(String str, List list, boolean z) {
+    public void onDownloadPages(String urlSuffix, List list, boolean saveOriginal) {
         // With no presenter attached, the request is dropped silently.
         if (FileDetailsFragment.getHostPresenter(this.owner) != null) {
-            ((BaseFileDetailsPresenter) FileDetailsFragment.getBoundPresenter(this.owner)).requestDownloadUrl(str, list, z);
+            ((BaseFileDetailsPresenter) FileDetailsFragment.getBoundPresenter(this.owner)).requestDownloadUrl(urlSuffix, list, saveOriginal);
         }
     }
 
@@ -26,9 +26,9 @@ public final class DownloadCallbackAdapter implements DownloadUtils.OnDownloadCa
      * Requests a download URL for a single resource. Nothing is requested when no presenter is
      * attached.
      */
-    public void onDownloadResource(String str, BinderResource binderResource) {
+    public void onDownloadResource(String urlSuffix, BinderResource binderResource) {
         if (FileDetailsFragment.getPresenter(this.owner) != null) {
-            ((BaseFileDetailsPresenter) FileDetailsFragment.getActivePresenter(this.owner)).requestDownloadUrl(str, binderResource);
+            ((BaseFileDetailsPresenter) FileDetailsFragment.getActivePresenter(this.owner)).requestDownloadUrl(urlSuffix, binderResource);
         }
     }
 }

@@ -15,17 +15,17 @@ public final class DownloadCompleteListener implements EntityBase.OnDownloadList
     }
 
     @Override
-    public final void onComplete(String str, String str2) {
+    public final void onComplete(String key, String filePath) {
         // The second argument is read as the file path. The flag is true above 64000 bytes, and
         // the thread pool lets this run alongside other tasks.
-        new ImageDecodeTask(this.resource.getContentLength() > 64000, new ContactCardLoadCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str2});
+        new ImageDecodeTask(this.resource.getContentLength() > 64000, new ContactCardLoadCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{filePath});
     }
 
     /**
      * Errors and progress are ignored, so a failed download loads nothing.
      */
     @Override
-    public final void onError(String str, int i, String str2) {
+    public final void onError(String key, int errorCode, String message) {
     }
 
     @Override

@@ -30,15 +30,15 @@ public final class DragFlingListener extends GestureDetector.SimpleOnGestureList
             int minPos = w / 5;
             if (velocityX > 500) {
                 if ((int) LibraryMembers.get(swipeController, "mPositionX") > -minPos) {
-                    DragSortListView z = (DragSortListView) LibraryMembers.get(swipeController, "mDslv");
-                    LibraryMembers.set(z, "mUseRemoveVelocity", true);
-                    z.stopDrag(true, velocityX);
+                    DragSortListView listView = (DragSortListView) LibraryMembers.get(swipeController, "mDslv");
+                    LibraryMembers.set(listView, "mUseRemoveVelocity", true);
+                    listView.stopDrag(true, velocityX);
                 }
             } else if (velocityX < -500) {
                 if ((int) LibraryMembers.get(swipeController, "mPositionX") < minPos) {
-                    DragSortListView z2 = (DragSortListView) LibraryMembers.get(swipeController, "mDslv");
-                    LibraryMembers.set(z2, "mUseRemoveVelocity", true);
-                    z2.stopDrag(true, velocityX);
+                    DragSortListView listView = (DragSortListView) LibraryMembers.get(swipeController, "mDslv");
+                    LibraryMembers.set(listView, "mUseRemoveVelocity", true);
+                    listView.stopDrag(true, velocityX);
                 }
             }
             LibraryMembers.set(swipeController, "mIsRemoving", false);

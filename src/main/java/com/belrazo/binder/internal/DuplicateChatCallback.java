@@ -30,7 +30,7 @@ public final class DuplicateChatCallback implements Interactor.Callback<UserBind
         // The server code is converted first, and the message is derived from the converted code
         // rather than from the server message.
         int localCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        String string = ErrorCodeUtils.convertToSDKErrorMessage(localCode);
-        owner.callback.onError(localCode, string);
+        String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(localCode);
+        owner.callback.onError(localCode, sdkErrorMessage);
     }
 }

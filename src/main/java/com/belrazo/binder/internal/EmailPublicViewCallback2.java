@@ -23,10 +23,10 @@ public final class EmailPublicViewCallback2 implements Interactor.Callback {
     }
 
 	@Override
-    public void onError(int n, String string) {
+    public void onError(int errorCode, String message) {
         this.owner.emailFolders.clear();
         this.owner.emailFiles.clear();
         this.owner.emailPages.clear();
-        Log.e("ju", "emailPublicViewUrl errorCode = {}, message = {}", n, string);
+        Log.e("ju", "emailPublicViewUrl errorCode = {}, message = {}", errorCode, message);
     }
 }
