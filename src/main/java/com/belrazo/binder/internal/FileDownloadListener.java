@@ -24,13 +24,13 @@ public final class FileDownloadListener implements EntityBase.OnDownloadListener
         this.callback = dataCallback;
     }
 
-    public final void onComplete(String s, String s1) {
-        // Only s1, the local file path, is used. s is ignored.
-        if (!TextUtils.isEmpty(s1)) {
+    public final void onComplete(String key, String filePath) {
+        // Only filePath, the local file path, is used. key is ignored.
+        if (!TextUtils.isEmpty(filePath)) {
             try {
                 // The stream is stored on the fetcher rather than here, so the fetcher holds it
                 // after this call returns.
-                this.fileFetcher.stream = new FileInputStream(s1);
+                this.fileFetcher.stream = new FileInputStream(filePath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 if (this.callback != null) {
@@ -47,9 +47,9 @@ public final class FileDownloadListener implements EntityBase.OnDownloadListener
     public final void onProgressUpdate(String key, long current, long total) {
     }
 
-    public final void onError(String s, int i, String s1) {
+    public final void onError(String key, int errorCode, String message) {
         if (this.callback != null) {
-            this.callback.onLoadFailed(new GlideException(s1));
+            this.callback.onLoadFailed(new GlideException(message));
         }
     }
 }

@@ -117,12 +117,12 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
         this.thumbnailCache = new IconResolver(this.activity);
         this.adapter = new FileBrowserAdapter(this.activity, R.layout.file_browser_item, this.fileList, this.browser, this.thumbnailCache);
         String primaryFolderKey = PrimaryFolderActivity.PRIMARY_FOLDER;
-        boolean z = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("pref_key_read_root", false);
+        boolean readRoot = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("pref_key_read_root", false);
         String primaryFolder = PrimaryFolderActivity.getPrimaryFolder(this.activity);
         String[] strArr = FileUtils.cacheDirs;
         // The key_base_sd extra wins; without it, base-on-SD is true only when the read-root
         // preference is off and the primary folder lies under external storage.
-        boolean booleanExtra = intent.getBooleanExtra("key_base_sd", !z && primaryFolder.startsWith(Environment.getExternalStorageDirectory().getPath()));
+        boolean booleanExtra = intent.getBooleanExtra("key_base_sd", !readRoot && primaryFolder.startsWith(Environment.getExternalStorageDirectory().getPath()));
         Log.i("yr", "baseSd = " + booleanExtra);
         String stringExtra = intent.getStringExtra("root_directory");
         if (!TextUtils.isEmpty(stringExtra)) {
@@ -145,9 +145,9 @@ public class FileExplorerFragment extends androidx.fragment.app.Fragment impleme
         // storage the same way as the root.
         if (data != null) {
             if (booleanExtra) {
-                String str = externalStorageRoot;
-                if (str.startsWith(data.getPath())) {
-                    primaryFolder2 = str;
+                String storageRoot = externalStorageRoot;
+                if (storageRoot.startsWith(data.getPath())) {
+                    primaryFolder2 = storageRoot;
                 } else {
                     primaryFolder2 = data.getPath();
                 }

@@ -85,15 +85,15 @@ public final class FileImportConfig {
         }
     }
 
-    public static int getAddFileFeatureMask(String str) {
-        Log.i("com.belrazo.binder.internal.z5", "FileImport getAddFileFeatureMask json = {}", str);
+    public static int getAddFileFeatureMask(String json) {
+        Log.i("com.belrazo.binder.internal.z5", "FileImport getAddFileFeatureMask json = {}", json);
         int mask = 1048575;
         // A null or empty config enables every option.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return mask;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             int size = featureNames.size();
             for (int index = 0; index < size; index++) {
                 String key = (String) featureNames.valueAt(index);

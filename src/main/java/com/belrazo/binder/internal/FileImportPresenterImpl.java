@@ -127,10 +127,10 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
             if (!isEntryEnabled(id))
                 continue;
 
-            int j = selectedIds.indexOfKey(id);
+            int index = selectedIds.indexOfKey(id);
             // An id missing from the saved selection counts as selected, so a newly added entry
             // shows until the user turns it off.
-            boolean isUserEnabled = j < 0 || selectedIds.valueAt(j);
+            boolean isUserEnabled = index < 0 || selectedIds.valueAt(index);
             // add the user supported entry
             Log.i("qq", "FileImport isUserEnabled = {}", isUserEnabled);
             ExtEntry extEntry =  new ExtEntry(id, isUserEnabled);

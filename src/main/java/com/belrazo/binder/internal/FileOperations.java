@@ -106,8 +106,8 @@ public final class FileOperations {
             }
             else {
                 String path = fileEntry.id;
-                File fi2 = file;
-                if (!fi2.exists() || fi2.isDirectory()) {
+                File sourceFile = file;
+                if (!sourceFile.exists() || sourceFile.isDirectory()) {
                     StringBuilder sb = (new StringBuilder()).append("copyFile: file not exist or is directory, ");
                     sb.append(path);
                     Log.d("v41", sb.toString());
@@ -115,17 +115,17 @@ public final class FileOperations {
                     FileInputStream fi = null;
                     FileOutputStream fo = null;
                     try {
-                        fi = new FileInputStream(fi2);
+                        fi = new FileInputStream(sourceFile);
                         File targetDir = new File(target);
                         // The target directory is created if missing. If that fails, nothing is
                         // written and nothing is logged.
                         if ((targetDir.exists()) || (targetDir.mkdirs())) {
-                            String name = fi2.getName();
-                            File fo2 = new File(FileUtils.joinPath(target, name));
+                            String name = sourceFile.getName();
+                            File targetFile = new File(FileUtils.joinPath(target, name));
                             // Pick a file name that is not taken yet in the target
-                            while (fo2.exists()) {
+                            while (targetFile.exists()) {
                                 StringBuilder sb2 = new StringBuilder();
-                                String tmp_name=fi2.getName();
+                                String tmp_name=sourceFile.getName();
                                 String end_name;
                                 int start_the_dott = tmp_name.lastIndexOf('.');
                                 if (start_the_dott != -1) {
@@ -135,16 +135,16 @@ public final class FileOperations {
 
                                 }
                                 end_name = sb2.append(end_name).append(" ").append(toto)
-                                        .append(start_the_dott != -1 ? "." + FileUtils.getFileExtension(fi2.getName()) : "").toString();
-                                String path2 = FileUtils.joinPath(target, end_name);
-                                fo2 = new File(path2);
+                                        .append(start_the_dott != -1 ? "." + FileUtils.getFileExtension(sourceFile.getName()) : "").toString();
+                                String targetPath = FileUtils.joinPath(target, end_name);
+                                targetFile = new File(targetPath);
                                 toto += 1;
                             }
                             // If the file cannot be created, no bytes are copied and nothing is
                             // logged.
-                            boolean create2 = fo2.createNewFile();
-                            if (create2) {
-                                fo = new FileOutputStream(fo2);
+                            boolean created = targetFile.createNewFile();
+                            if (created) {
+                                fo = new FileOutputStream(targetFile);
                                 // Copies in 102400-byte chunks and writes only the count actually
                                 // read.
                                 byte[] bytes = new byte[102400];

@@ -21,8 +21,8 @@ public final class FolderDeleteCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int n, String string) {
-        Log.e("FolderRepoImpl", "deleteFolders(), errorCode={}, message={}", n, string);
-        this.repository.callback.onError(n, string);
+    public void onError(int errorCode, String message) {
+        Log.e("FolderRepoImpl", "deleteFolders(), errorCode={}, message={}", errorCode, message);
+        this.repository.callback.onError(errorCode, message);
     }
 }

@@ -25,10 +25,10 @@ public final class ForwardingCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int n10, String string2) {
+    public final void onError(int errorCode, String message) {
         Interactor.Callback callback = this.contactSearchCallback.callback;
         if (callback != null) {
-            callback.onError(n10, string2);
+            callback.onError(errorCode, message);
         }
     }
 }

@@ -37,15 +37,15 @@ public final class GeocodeTask extends AsyncTask<Void, Integer, String> {
               + request.currentPlace.longitude + "&key=" + API_KEY);
       con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
       InputStream in = new BufferedInputStream(con.getInputStream());
-      String arg1 = "";
+      String body = "";
       // The "\A" delimiter makes the scanner return the whole response body as one token. An empty
-      // body leaves arg1 as "".
+      // body leaves it as "".
       Scanner s = (new Scanner(in)).useDelimiter("\\A");
       if (s.hasNext()) {
-        arg1 = s.next();
+        body = s.next();
       }
 
-      ret = GoogleLocationProvider.parseFormattedAddress(arg1);
+      ret = GoogleLocationProvider.parseFormattedAddress(body);
     } catch (MalformedURLException e) {
       e.printStackTrace();
     } catch (IOException e) {

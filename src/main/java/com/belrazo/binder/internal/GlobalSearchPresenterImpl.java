@@ -69,18 +69,18 @@ public final class GlobalSearchPresenterImpl implements GlobalSearchPresenter, M
     }
 
     @Override
-    public final void search(String str) {
+    public final void search(String keyword) {
         // Zeros are the defaults for the extra parameters forwarded in GlobalSearchEvent.
-        search(str, 0, 0, 0);
+        search(keyword, 0, 0, 0);
     }
 
     @Override
-    public final void search(String str, long j, long j2, int i) {
+    public final void search(String keyword, long rangeStart, long rangeEnd, int searchType) {
         // Precondition: the view must be attached.
         if (this.view == null) {
             throw new IllegalStateException("mView must not be null");
         }
-        boolean z;
+        boolean orgMember;
         // The counter and the concurrent list are shared by callbacks that can finish in any
         // order. CopyOnWriteArrayList lets them append without extra locking.
         AtomicInteger atomicInteger = new AtomicInteger(0);
@@ -88,20 +88,20 @@ public final class GlobalSearchPresenterImpl implements GlobalSearchPresenter, M
         // Business contacts are searched only for org members. Only in that case is progress
         // shown.
         if (inst == null || !inst.isOrgMember()) {
-            z = false;
+            orgMember = false;
         } else {
-            z = true;
+            orgMember = true;
         }
         CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList();
-        this.searchInteractor.searchContacts(str, new ContactSearchCallback(this, copyOnWriteArrayList, atomicInteger));
-        this.searchInteractor.searchTeams(str, new ContactsCountCallback(this, atomicInteger));
-        if (z) {
+        this.searchInteractor.searchContacts(keyword, new ContactSearchCallback(this, copyOnWriteArrayList, atomicInteger));
+        this.searchInteractor.searchTeams(keyword, new ContactsCountCallback(this, atomicInteger));
+        if (orgMember) {
             this.view.showProgress();
-            this.searchInteractor.searchBusinessContacts(str, new ContactsSearchCallback(this, copyOnWriteArrayList, atomicInteger));
+            this.searchInteractor.searchBusinessContacts(keyword, new ContactsSearchCallback(this, copyOnWriteArrayList, atomicInteger));
         }
         // Other bus subscribers run their searches from this event with the same query and
         // parameters.
-        BusProvider.getInstance().c(new GlobalSearchEvent(str, j, j2, i));
+        BusProvider.getInstance().c(new GlobalSearchEvent(keyword, rangeStart, rangeEnd, searchType));
     }
 
     @org.greenrobot.eventbus.Subscribe

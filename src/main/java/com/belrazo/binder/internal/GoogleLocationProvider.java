@@ -111,23 +111,23 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
      * or malformed JSON returns null for the whole list, never a partial list. An empty "results"
      * gives an empty list.
      */
-    public static ArrayList parseNearbyPlaces(String str) {
+    public static ArrayList parseNearbyPlaces(String json) {
         try {
-            ArrayList arrayList = new ArrayList();
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("results");
+            ArrayList places = new ArrayList();
+            JSONArray jSONArray = new JSONObject(json).getJSONArray("results");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
-                Place2 place2 = new Place2();
-                place2.title = jSONObject.getString("name");
-                place2.address = jSONObject.getString("vicinity");
+                Place2 place = new Place2();
+                place.title = jSONObject.getString("name");
+                place.address = jSONObject.getString("vicinity");
                 // Nested objects are read back as JSON text with getString and parsed again.
-                JSONObject jSONObject2 = new JSONObject(jSONObject.getString("geometry"));
-                JSONObject jSONObject3 = new JSONObject(jSONObject2.getString("location"));
-                place2.latitude = jSONObject3.getDouble("lat");
-                place2.longitude = jSONObject3.getDouble("lng");
-                arrayList.add(place2);
+                JSONObject geometry = new JSONObject(jSONObject.getString("geometry"));
+                JSONObject location = new JSONObject(geometry.getString("location"));
+                place.latitude = location.getDouble("lat");
+                place.longitude = location.getDouble("lng");
+                places.add(place);
             }
-            return arrayList;
+            return places;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -154,11 +154,11 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void getCurrentLocation(Context context2, Interactor.Callback callback) {
-        this.context = context2;
+    public void getCurrentLocation(Context context, Interactor.Callback callback) {
+        this.context = context;
         // This client reports to the caller's callback, not to this object. It replaces apiClient,
         // so onPause disconnects this one.
-        this.apiClient = new GoogleApiClient.Builder(context2).addApi(LocationServices.API).addApi(Places.GEO_DATA_API).addApi(Places.PLACE_DETECTION_API).addConnectionCallbacks(new LocationConnectionCallback(this, callback)).addOnConnectionFailedListener(new LocationConnectionFailedListener(callback)).build();
+        this.apiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).addApi(Places.GEO_DATA_API).addApi(Places.PLACE_DETECTION_API).addConnectionCallbacks(new LocationConnectionCallback(this, callback)).addOnConnectionFailedListener(new LocationConnectionFailedListener(callback)).build();
         this.apiClient.connect();
     }
 
@@ -182,21 +182,21 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void onActivityResult(LocationFragment locationFragment, int i, int i2, Intent intent) {
+    public void onActivityResult(LocationFragment locationFragment, int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
         Log.d("o50", "onCameraChange");
-        double d = cameraPosition.target.latitude;
-        double d2 = cameraPosition.target.longitude;
-        Log.d("o50", "onCameraChange latitude:" + d + "-longitude:" + d2);
+        double latitude = cameraPosition.target.latitude;
+        double longitude = cameraPosition.target.longitude;
+        Log.d("o50", "onCameraChange latitude:" + latitude + "-longitude:" + longitude);
         // A target of exactly 0 on either axis is ignored completely, e.g. (0.0, 10.0).
-        if (d != 0.0d && d2 != 0.0d) {
+        if (latitude != 0.0d && longitude != 0.0d) {
             if (this.map != null && this.pinIcon != null) {
                 // Clearing first keeps exactly one pin on the map.
                 this.map.clear();
-                this.map.addMarker(new MarkerOptions().position(new LatLng(d, d2)).icon(this.pinIcon));
+                this.map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).icon(this.pinIcon));
             }
             // A camera move caused by a list item click is skipped once.
             if (this.skipCameraEvents > 0) {
@@ -207,8 +207,8 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
                 this.shouldSearch = true;
                 return;
             }
-            this.currentPlace.latitude = d;
-            this.currentPlace.longitude = d2;
+            this.currentPlace.latitude = latitude;
+            this.currentPlace.longitude = longitude;
             if (this.shouldSearch) {
                 // Title and address belong to the old position, so they are blanked until
                 // geocoding fills them.
@@ -234,7 +234,7 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
             if (this.presenter != null) {
                 this.presenter.showProgress();
             }
-            new NearbyPlacesSearchTask(this).execute(new Double[]{Double.valueOf(d), Double.valueOf(d2)});
+            new NearbyPlacesSearchTask(this).execute(new Double[]{Double.valueOf(latitude), Double.valueOf(longitude)});
         }
     }
 
@@ -365,16 +365,16 @@ public final class GoogleLocationProvider implements LocationServiceProvider, On
     }
 
     @Override
-    public void searchPlaceByKeyWord(String str) {
+    public void searchPlaceByKeyWord(String keyword) {
         if (this.presenter != null) {
             this.presenter.showProgress();
         }
-        new PlacesSearchTask(this).execute(new String[]{str});
+        new PlacesSearchTask(this).execute(new String[]{keyword});
     }
 
-    public static String parseFormattedAddress(String str) {
+    public static String parseFormattedAddress(String json) {
         try {
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("results");
+            JSONArray jSONArray = new JSONObject(json).getJSONArray("results");
             // Only the first result's formatted_address is used. No results, or bad JSON, return
             // null.
             return jSONArray.length() > 0 ? ((JSONObject) jSONArray.get(0)).getString("formatted_address") : null;

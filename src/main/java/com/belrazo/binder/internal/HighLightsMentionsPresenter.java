@@ -32,7 +32,7 @@ public final class HighLightsMentionsPresenter extends MvpPresenterBase<MvpView,
     public final void postHighlightsUnread() {
         List list = this.mentionFeeds;
         MxTag mxTag = null;
-        boolean z = false;
+        boolean unread = false;
         // An empty or null list always posts false. Index 0 is taken as the newest, which relies
         // on the list having been sorted with feedComparator.
         if (list != null && list.size() > 0) {
@@ -40,19 +40,19 @@ public final class HighLightsMentionsPresenter extends MvpPresenterBase<MvpView,
             Iterator it2 = MyProfileInteractorImpl.getInstance().getTags().iterator();
             while (true) {
                 if (!it2.hasNext()) break;
-                MxTag mxTag2 = (MxTag) it2.next();
-                if ("highlights_access_timestamp".equals(mxTag2.getKey())) {
-                    mxTag = mxTag2;
+                MxTag tag = (MxTag) it2.next();
+                if ("highlights_access_timestamp".equals(tag.getKey())) {
+                    mxTag = tag;
                     break;
                 }
             }
             // Unread when no access tag exists, or when its value, parsed as a decimal long, is
             // earlier than the newest feed's updated time.
             if (mxTag == null || Long.valueOf(mxTag.getValue()).longValue() < binderFeed.getUpdatedTime()) {
-                z = true;
+                unread = true;
             }
         }
-        ActionEvent actionEvent = new ActionEvent(Boolean.valueOf(z), 195);
+        ActionEvent actionEvent = new ActionEvent(Boolean.valueOf(unread), 195);
         BusProvider.getInstance().c(actionEvent);
     }
 

@@ -36,12 +36,12 @@ public final class ImageFileCallback implements Interactor.Callback {
             }
             FileImportInteractorImpl interactor = this.fragment.fileImportInteractor;
             BinderFolder binderFolder = this.folder;
-            String str = this.uploadInfo.description;
-            int i = this.uploadInfo.width;
-            int i2 = this.uploadInfo.height;
-            String str2 = this.uploadInfo.mimeType;
-            String str3 = this.uploadInfo.autoRotate ? this.uploadInfo.filePath : null;
-            interactor.createImageFile(binderFolder, str, null, i, i2, str2, str3, false, new FileUploadCallback2(this));
+            String description = this.uploadInfo.description;
+            int width = this.uploadInfo.width;
+            int height = this.uploadInfo.height;
+            String mimeType = this.uploadInfo.mimeType;
+            String filePath = this.uploadInfo.autoRotate ? this.uploadInfo.filePath : null;
+            interactor.createImageFile(binderFolder, description, null, width, height, mimeType, filePath, false, new FileUploadCallback2(this));
         }
     }
 

@@ -39,7 +39,7 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
     }
 
     @Override // com.belrazo.binder.ui.base.SimpleBarConfigurationFactory
-    public final SimpleBarConfiguration getBarConfiguration(boolean z) {
+    public final SimpleBarConfiguration getBarConfiguration(boolean isLandscape) {
         // A new configuration is returned on every call, and the flag is ignored.
         return new LocalBarConfiguration();
     }
@@ -104,13 +104,13 @@ public class ImportFolderFragment extends FileExplorerFragment implements Simple
                     actionEvent.setArguments(bundle);
                     ArrayList selected = this.browser.selectedFiles;
                     // When nothing is selected, an empty id list is posted.
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList ids = new ArrayList();
                     if (selected != null) {
                         for (Object entry : selected) {
-                            arrayList.add(((FileEntry) entry).id);
+                            ids.add(((FileEntry) entry).id);
                         }
                     }
-                    actionEvent.setTag(arrayList);
+                    actionEvent.setTag(ids);
                     BusProvider.getInstance().post(actionEvent);
                 }
                 // The UI closes on import even when there is no browser state and nothing was

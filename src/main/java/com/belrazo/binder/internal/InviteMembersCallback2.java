@@ -52,9 +52,9 @@ public final class InviteMembersCallback2 implements ApiCallback
         aobj[0] = Integer.valueOf(errorCode);
         aobj[1] = message;
         Log.e("ChatDetailImpl", "inviteMembers: loadBinder onError() called with: errorCode = {}, message = {}", aobj);
-        int j = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         // The message comes from the converted code, not from s, which is only logged.
-        String s1 = ErrorCodeUtils.convertToSDKErrorMessage(j);
-        callback.onError(j, s1);
+        String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
+        callback.onError(sdkErrorCode, sdkErrorMessage);
     }
 }

@@ -16,26 +16,26 @@ public final class InviteOnMeetStartCallback implements LiveMeetManager.OnMeetSt
     }
 
     @Override
-    public final void onMeetStarted(String str) {
+    public final void onMeetStarted(String meetId) {
         // Invites the peer member into the meet that has just started.
         InviteesVO inviteesVO = new InviteesVO();
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> emails = new ArrayList<>();
         String email = this.fragment.peerMember.getEmail();
         if (!TextUtils.isEmpty(email)) {
-            arrayList.add(email);
+            emails.add(email);
         }
-        inviteesVO.setEmails(arrayList);
+        inviteesVO.setEmails(emails);
         // Members without an e-mail address are invited by user id
-        if (arrayList.isEmpty()) {
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            arrayList2.add(this.fragment.peerMember.getUserId());
-            inviteesVO.setUserIds(arrayList2);
+        if (emails.isEmpty()) {
+            ArrayList<String> userIds = new ArrayList<>();
+            userIds.add(this.fragment.peerMember.getUserId());
+            inviteesVO.setUserIds(userIds);
         }
         LiveMeetManager.getInst().invite(inviteesVO, null, null);
         // If the view is gone, the invite is still sent but navigation and hiding progress are
         // skipped.
         if (BinderPresenterImpl.accessView(this.fragment) != null) {
-            ((BinderView) BinderPresenterImpl.accessView(this.fragment)).navigateToMeet(str);
+            ((BinderView) BinderPresenterImpl.accessView(this.fragment)).navigateToMeet(meetId);
             ((BinderView) BinderPresenterImpl.accessView(this.fragment)).hideProgress();
         }
     }

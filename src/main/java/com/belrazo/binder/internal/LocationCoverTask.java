@@ -27,12 +27,12 @@ public final class LocationCoverTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final String doInBackground(String... params) {
-        String str = null;
+        String path = null;
         // Blocks this worker thread until the file is ready; params[0] is the image source passed
         // to execute().
         Future<File> future = com.bumptech.glide.Glide.with(this.host.owner.context).download(params[0]).submit();
         try {
-            str = ((File) future.get()).getPath();
+            path = ((File) future.get()).getPath();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -42,15 +42,15 @@ public final class LocationCoverTask extends AsyncTask<String, Void, String> {
         }
         // Any failure or empty path falls back to the bundled pin image. It is written into the
         // cache dir only when missing and reused after that, so the result is never empty.
-        if (TextUtils.isEmpty(str)) {
-            String str2 = this.host.owner.context.getCacheDir().getPath();
-            File file = new File(str2, "Location_Cover.png");
+        if (TextUtils.isEmpty(path)) {
+            String cacheDir = this.host.owner.context.getCacheDir().getPath();
+            File file = new File(cacheDir, "Location_Cover.png");
             if (!file.exists()) {
                 ImageUtil.saveAsPNG(BitmapFactory.decodeResource(this.host.owner.context.getResources(), R.drawable.location_pin_2), file, 100);
             }
-            str = file.getPath();
+            path = file.getPath();
         }
-        return str;
+        return path;
     }
 
     @Override
