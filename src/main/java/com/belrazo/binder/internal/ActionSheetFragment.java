@@ -95,22 +95,22 @@ public class ActionSheetFragment extends androidx.fragment.app.Fragment implemen
 
         drawable = attrs.getDrawable(R.styleable.ActionSheet_otherButtonTopBackground);
         if (drawable != null) {
-            holder.grayDrawable = drawable;
+            holder.topButtonBackground = drawable;
         }
 
         drawable = attrs.getDrawable(R.styleable.ActionSheet_otherButtonMiddleBackground);
         if (drawable != null) {
-            holder.grayDrawable2 = drawable;
+            holder.middleButtonBackground = drawable;
         }
 
         drawable = attrs.getDrawable(R.styleable.ActionSheet_otherButtonBottomBackground);
         if (drawable != null) {
-            holder.grayDrawable3 = drawable;
+            holder.bottomButtonBackground = drawable;
         }
 
         drawable = attrs.getDrawable(R.styleable.ActionSheet_otherButtonSingleBackground);
         if (drawable != null) {
-            holder.grayDrawable4 = drawable;
+            holder.singleButtonBackground = drawable;
         }
 
         // Cancel and action button text both use the branding color.
@@ -195,32 +195,32 @@ public class ActionSheetFragment extends androidx.fragment.app.Fragment implemen
                 // first gets the top style, the last the bottom style and any others the middle
                 // style.
                 if (items.size() == 1) {
-                    background = this.style.grayDrawable4;
+                    background = this.style.singleButtonBackground;
                 } else if (items.size() == 2) {
                     if (i == 0) {
-                        background = this.style.grayDrawable;
+                        background = this.style.topButtonBackground;
                     } else if (i == 1) {
-                        background = this.style.grayDrawable3;
+                        background = this.style.bottomButtonBackground;
                     } else {
                         background = null;
                     }
                 } else if (items.size() > 2) {
                     if (i == 0) {
-                        background = this.style.grayDrawable;
+                        background = this.style.topButtonBackground;
                     } else if (i == items.size() - 1) {
-                        background = this.style.grayDrawable3;
+                        background = this.style.bottomButtonBackground;
                     } else {
                         // Other drawable types are shared by every middle button as is. After the
-                        // reload, style.grayDrawable2 holds the drawable last given to a button.
-                        if (this.style.grayDrawable2 instanceof StateListDrawable) {
+                        // reload, style.middleButtonBackground holds the drawable last given to a button.
+                        if (this.style.middleButtonBackground instanceof StateListDrawable) {
                             // Reload so each middle button gets its own drawable state
                             TypedArray middleAttrs = this.style.context.getTheme().obtainStyledAttributes(null,
                                     R.styleable.ActionSheet, R.attr.actionSheetStyle, 0);
-                            this.style.grayDrawable2 = middleAttrs.getDrawable(R.styleable.ActionSheet_otherButtonMiddleBackground);
+                            this.style.middleButtonBackground = middleAttrs.getDrawable(R.styleable.ActionSheet_otherButtonMiddleBackground);
                             middleAttrs.recycle();
                         }
 
-                        background = this.style.grayDrawable2;
+                        background = this.style.middleButtonBackground;
                     }
                 } else {
                     background = null;

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * position i + 1.
  */
 public final class BrowserFragment extends BaseAdapter {
-    public final TodoAssigneeListFragment presenter2;
+    public final TodoAssigneeListFragment assigneeListFragment;
     public final ArrayList users = new ArrayList();
 
     public BrowserFragment(TodoAssigneeListFragment todoAssigneeListFragment) {
-        this.presenter2 = todoAssigneeListFragment;
+        this.assigneeListFragment = todoAssigneeListFragment;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class BrowserFragment extends BaseAdapter {
         // is inflated.
         if (view == null || !(view.getTag() instanceof MemberViewHolder)) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_todo_assignee_list, null);
-            memberViewHolder = new MemberViewHolder(this.presenter2, view);
+            memberViewHolder = new MemberViewHolder(this.assigneeListFragment, view);
             view.setTag(memberViewHolder);
         } else {
             memberViewHolder = (MemberViewHolder) view.getTag();

@@ -17,10 +17,10 @@ public final class DrawableStyleHolder {
 
     public Drawable transparentDrawable;
     public Drawable blackDrawable;
-    public Drawable grayDrawable;
-    public Drawable grayDrawable2;
-    public Drawable grayDrawable3;
-    public Drawable grayDrawable4;
+    public Drawable topButtonBackground;
+    public Drawable middleButtonBackground;
+    public Drawable bottomButtonBackground;
+    public Drawable singleButtonBackground;
 
     public int whiteColor, blackColor;
 
@@ -37,7 +37,7 @@ public final class DrawableStyleHolder {
         blackDrawable = new ColorDrawable(Color.BLACK);
         // All four gray fields reference one ColorDrawable, so changing its state changes all
         // four.
-        grayDrawable4 = grayDrawable3 = grayDrawable2 = grayDrawable = new ColorDrawable(Color.GRAY);
+        singleButtonBackground = bottomButtonBackground = middleButtonBackground = topButtonBackground = new ColorDrawable(Color.GRAY);
 
         whiteColor = Color.WHITE;
         blackColor = Color.BLACK;

@@ -27,7 +27,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
     public boolean infoVisible = true;
     public final ViewGroup fileInfoLayout;
     public final ImageView thumbnail;
-    public final TextView titleView3;
+    public final TextView fileTitleView;
     public final ImageView playButton;
     public final RelativeLayout picContainer;
     public final TextView fileInfoView;
@@ -47,7 +47,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
         this.thumbnail.setVisibility(View.GONE);
         this.playButton = (ImageView) view.findViewById(R.id.iv_play_btn);
         this.playButton.setOnClickListener(this);
-        this.titleView3 = (TextView) view.findViewById(R.id.tv_title);
+        this.fileTitleView = (TextView) view.findViewById(R.id.tv_title);
         this.fileInfoView = (TextView) view.findViewById(R.id.tv_file_info);
         this.todoSwitch = (BrandingSwitch) view.findViewById(R.id.btn_todo_switch);
         this.todoOptionLayout = (RelativeLayout) view.findViewById(R.id.layout_todo_option);
@@ -114,7 +114,7 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
                     BinderResource originalResource = binderFile2.getOriginalResource();
                     creator = originalResource != null ? originalResource.getCreator() : null;
                 }
-                this.titleView3.setText(pageName);
+                this.fileTitleView.setText(pageName);
                 String fileType = BinderFileUtil.getFileType((BinderFile) this.entity);
                 // The type is upper-cased into the x_file string, for example "pdf" becomes "PDF".
                 // An empty type shows Unknown instead.

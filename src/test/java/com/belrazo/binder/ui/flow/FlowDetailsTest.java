@@ -234,7 +234,7 @@ public class FlowDetailsTest {
         screen = Robolectric.buildActivity(MXStackActivity.class, thread).setup();
         shadowOf(Looper.getMainLooper()).idle();
         FileFlowItemViewHolder header = (FileFlowItemViewHolder) ((FileDetailsFragment) screen.get().getTopFragment()).header;
-        assertEquals("report.pdf", header.titleView3.getText().toString());
+        assertEquals("report.pdf", header.fileTitleView.getText().toString());
         assertEquals(View.VISIBLE, header.todoOptionLayout.getVisibility());
     }
 }
