@@ -23,20 +23,20 @@ public final class AudioPlayCallback implements MediaPlayerHelper.OnAudioPlayLis
     }
 
     @Override
-    public final void onPlayPositionChanged(float f, float f2) {
+    public final void onPlayPositionChanged(float duration, float position) {
         this.owner.updateState(this.audioItem, 3);
         // Updates for an item that is no longer current change only its state, not its progress.
         if (this.owner.isPlaying() && this.audioItem == this.owner.currentItem) {
-            float f3 = f - f2;
+            float remaining = duration - position;
             // Less than 400 left: shown as fully played.
-            if (f3 < 400.0f) {
-                this.audioItem.getCommentItem().position = (int) (100.0f * f / f);
-                this.audioItem.getCommentItem().progress = f - f;
+            if (remaining < 400.0f) {
+                this.audioItem.getCommentItem().position = (int) (100.0f * duration / duration);
+                this.audioItem.getCommentItem().progress = duration - duration;
             } else {
-                // E.g. f 10000 and f2 3000 give progress 30 and remaining 7000. With f2 9700,
-                // remaining is 300, so the item is shown as 100 and 0.
-                this.audioItem.getCommentItem().position = (int) (f2 * 100.0f / f);
-                this.audioItem.getCommentItem().progress = f3;
+                // E.g. duration 10000 and position 3000 give progress 30 and remaining 7000. With
+                // position 9700, remaining is 300, so the item is shown as 100 and 0.
+                this.audioItem.getCommentItem().position = (int) (position * 100.0f / duration);
+                this.audioItem.getCommentItem().progress = remaining;
             }
             this.owner.listener.onPlayStateChanged(this.audioItem);
         }

@@ -27,7 +27,7 @@ public final class BBCodeViewClickListener extends FlexibleRichTextView.OnViewCl
     }
 
     @Override
-    public final void onQuoteButtonClick(View view, boolean z) {
+    public final void onQuoteButtonClick(View view, boolean expanded) {
     }
 
     @Override

@@ -318,19 +318,19 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
                 }
 
                 showProgress();
-                BinderFileFolderInteractorImpl interactor2 = new BinderFileFolderInteractorImpl();
-                interactor2.init(binderInteractor.getBinder(), null, null);
-                interactor2.moveFiles(movedFiles, binderFolder, bMovedTo, new FileMoveCallback(this, bMovedTo));
+                BinderFileFolderInteractorImpl fileInteractor = new BinderFileFolderInteractorImpl();
+                fileInteractor.init(binderInteractor.getBinder(), null, null);
+                fileInteractor.moveFiles(movedFiles, binderFolder, bMovedTo, new FileMoveCallback(this, bMovedTo));
             }
             break;
             case 133: {
                 BinderFolderVO binderFolderVO = (BinderFolderVO) Parcels.unwrap(event.getArguments().getParcelable("BinderFolderVO"));
-                BinderFolder binderFolder2 = binderFolderVO != null ? binderFolderVO.toBinderFolder() : null;
+                BinderFolder targetFolder = binderFolderVO != null ? binderFolderVO.toBinderFolder() : null;
 
-                UserBinder bMovedTo2 = (UserBinder) event.getSource();
+                UserBinder targetBinder = (UserBinder) event.getSource();
                 // Unlike the other move and copy cases, this also stops when binderInteractor is
                 // null, for example after cleanup.
-                if (null == bMovedTo2 || null == movedPages || binderInteractor == null) {
+                if (null == targetBinder || null == movedPages || binderInteractor == null) {
                     movedPages = null;
                     break;
                 }
@@ -341,9 +341,9 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
                 // that file's name is passed to movePages.
                 String fileName = ((BinderPage) movedPages.get(0)).getFile().getName();
                 showProgress();
-                BinderFileFolderInteractorImpl interactor3 = new BinderFileFolderInteractorImpl();
-                interactor3.init(binderInteractor.getBinder(), null, null);
-                interactor3.movePages(movedPages, binderFolder2, bMovedTo2, true, false, fileName, new FileMoveCallback(this, bMovedTo2));
+                BinderFileFolderInteractorImpl fileInteractor = new BinderFileFolderInteractorImpl();
+                fileInteractor.init(binderInteractor.getBinder(), null, null);
+                fileInteractor.movePages(movedPages, targetFolder, targetBinder, true, false, fileName, new FileMoveCallback(this, targetBinder));
             }
             break;
             //Send email notifications for selected files/folders/Pages
@@ -369,9 +369,9 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
                 // Other link types only close the selection UI.
                 if (3 == linkType) {
                     if (emailFiles.size() != 0 || emailFolders.size() != 0 || emailPages.size() != 0) {
-                        BinderFileFolderInteractorImpl interactor4 = new BinderFileFolderInteractorImpl();
-                        interactor4.init(binderObject, null, null);
-                        interactor4.emailPublicViewUrl(emailFiles, emailFolders, emailPages, recipients, null, new EmailPublicViewCallback2(this));
+                        BinderFileFolderInteractorImpl fileInteractor = new BinderFileFolderInteractorImpl();
+                        fileInteractor.init(binderObject, null, null);
+                        fileInteractor.emailPublicViewUrl(emailFiles, emailFolders, emailPages, recipients, null, new EmailPublicViewCallback2(this));
                     }
                 } else if (2 == linkType) {
                     if (null != resource) {

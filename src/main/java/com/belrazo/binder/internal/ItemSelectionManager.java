@@ -50,15 +50,15 @@ public final class ItemSelectionManager {
             // deselecting leaves the others unchanged.
             if (singleSelection && selected) {
                 for (int i = 0; i < selectedStates.size(); i++) {
-                    int position2 = selectedStates.keyAt(i);
-                    if (position2 != position && selectedStates.get(position2)) {
+                    int otherPosition = selectedStates.keyAt(i);
+                    if (otherPosition != position && selectedStates.get(otherPosition)) {
                         // Overwriting an existing key keeps the array's size and order, so the
                         // index loop stays valid.
-                        selectedStates.put(position2, false);
-                        SelectableHolder holder2 = holders.getHolder(position2);
-                        if (holder2 != null) {
-                            holder2.setSelectable(selectable);
-                            holder2.setActivated(selectedStates.get(holder2.getPosition()));
+                        selectedStates.put(otherPosition, false);
+                        SelectableHolder otherHolder = holders.getHolder(otherPosition);
+                        if (otherHolder != null) {
+                            otherHolder.setSelectable(selectable);
+                            otherHolder.setActivated(selectedStates.get(otherHolder.getPosition()));
                         }
                     }
                 }

@@ -30,22 +30,22 @@ public final class LocaleFilter extends Filter {
         }
         // A null or empty constraint returns a copy of every entry in mOriginalValues.
         if (TextUtils.isEmpty(constraint)) {
-            ArrayList<Locale> items2;
+            ArrayList<Locale> items;
             synchronized (adapter.mLock) {
-                items2 = new ArrayList<>(adapter.mOriginalValues);
+                items = new ArrayList<>(adapter.mOriginalValues);
             }
-            filterResults.values = items2;
-            filterResults.count = items2.size();
+            filterResults.values = items;
+            filterResults.count = items.size();
         } else {
-            ArrayList<Locale> items3;
+            ArrayList<Locale> items;
             // Copying under mLock lets the loop below walk a private list.
             synchronized (adapter.mLock) {
-                items3 = new ArrayList<>(adapter.mOriginalValues);
+                items = new ArrayList<>(adapter.mOriginalValues);
             }
-            int count = items3.size();
+            int count = items.size();
             ArrayList<Locale> newValues = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                Locale value = items3.get(i);
+                Locale value = items.get(i);
                 // Inclusion is decided by adapter.isMatched alone.
                 if (adapter.isMatched(value)) {
                     newValues.add(value);

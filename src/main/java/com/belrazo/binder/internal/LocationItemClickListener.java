@@ -31,21 +31,21 @@ public final class LocationItemClickListener implements AdapterView.OnItemClickL
             LocationFragment locationFragment = this.locationPicker;
             locationFragment.place = (Place2) locationFragment.poiAdapter.getItem(position);
             Place2 place = this.locationPicker.place;
-            LocationServiceProvider locationServiceProvider2 = this.locationPicker.locationProvider;
-            if (locationServiceProvider2 != null) {
-                locationServiceProvider2.animateTo(place);
+            LocationServiceProvider provider = this.locationPicker.locationProvider;
+            if (provider != null) {
+                provider.animateTo(place);
             }
             this.locationPicker.setAddressText();
             return;
         }
         this.locationPicker.place = (Place2) this.locationPicker.searchResultAdapter.getItem(position);
-        Place2 place2 = this.locationPicker.place;
+        Place2 place = this.locationPicker.place;
         // Only search-result addresses are trimmed; POI addresses are used as given.
-        place2.address = place2.address.trim();
-        Place2 place3 = this.locationPicker.place;
-        LocationServiceProvider locationServiceProvider3 = this.locationPicker.locationProvider;
-        if (locationServiceProvider3 != null) {
-            locationServiceProvider3.animateTo(place3);
+        place.address = place.address.trim();
+        Place2 chosenPlace = this.locationPicker.place;
+        LocationServiceProvider provider = this.locationPicker.locationProvider;
+        if (provider != null) {
+            provider.animateTo(chosenPlace);
         }
         this.locationPicker.setAddressText();
         // Search mode is left only after the chosen place has been shown.

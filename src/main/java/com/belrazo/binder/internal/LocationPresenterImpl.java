@@ -62,38 +62,38 @@ public final class LocationPresenterImpl extends MvpPresenterBase<LocationView, 
     }
 
     @Override
-    public final void setFilePath(String str, String str2) {
+    public final void setFilePath(String filePath, String fileName) {
         if (this.mView != null) {
-            ((LocationView) this.mView).setFilePath(str, str2);
+            ((LocationView) this.mView).setFilePath(filePath, fileName);
         }
     }
 
     @Override
-    public final void setListItems(ArrayList arrayList) {
+    public final void setListItems(ArrayList items) {
         if (this.mView != null) {
-            ((LocationView) this.mView).setListItems(arrayList);
+            ((LocationView) this.mView).setListItems(items);
         }
     }
 
     @Override
-    public final void setPlace(Place2 place2, boolean z, boolean z2) {
+    public final void setPlace(Place2 searchPlace, boolean finalPush, boolean canStack) {
         // Both flags are passed through unchanged.
         if (this.mView != null) {
-            ((LocationView) this.mView).setPlace(place2, z, z2);
+            ((LocationView) this.mView).setPlace(searchPlace, finalPush, canStack);
         }
     }
 
     @Override
-    public final void setSearchResultListItems(ArrayList arrayList) {
+    public final void setSearchResultListItems(ArrayList items) {
         if (this.mView != null) {
-            ((LocationView) this.mView).setSearchResultListItems(arrayList);
+            ((LocationView) this.mView).setSearchResultListItems(items);
         }
     }
 
     @Override
-    public final void showList(boolean z) {
+    public final void showList(boolean show) {
         if (this.mView != null) {
-            ((LocationView) this.mView).showList(z);
+            ((LocationView) this.mView).showList(show);
         }
     }
 
