@@ -23,18 +23,17 @@ public final class ChatToggleClickListener implements View.OnClickListener {
         LiveMeetManager.postMeetLog("[UserAction]clickOnChat");
         absMeetFragment.chatWindowOpen = !absMeetFragment.chatWindowOpen;
         boolean chatOpen = absMeetFragment.chatWindowOpen;
-        AbsMeetFragment absMeetFragment2 = absMeetFragment;
         // Opening marks messages read only when a session exists. Closing hides the panel and the
         // soft keyboard.
         if (chatOpen) {
-            LiveMeetPresenterImpl liveMeetPresenterImpl = absMeetFragment2.meetSession;
+            LiveMeetPresenterImpl liveMeetPresenterImpl = absMeetFragment.meetSession;
             if (liveMeetPresenterImpl != null) {
                 liveMeetPresenterImpl.markChatMessagesAsRead();
             }
             absMeetFragment.chatHolder.setVisibility(View.VISIBLE);
             return;
         }
-        absMeetFragment2.chatHolder.setVisibility(View.GONE);
-        AndroidUtils.hideSoftKeyboard(absMeetFragment2.getContext(), absMeetFragment.chatHolder);
+        absMeetFragment.chatHolder.setVisibility(View.GONE);
+        AndroidUtils.hideSoftKeyboard(absMeetFragment.getContext(), absMeetFragment.chatHolder);
     }
 }

@@ -20,14 +20,13 @@ public final class DateRangeCallback implements ApiCallback<Calendar> {
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onCompleted(Calendar calendar) {
-        Calendar calendar2 = calendar;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        this.picker.fromTimeView.setText(simpleDateFormat.format(calendar2.getTime()));
+        this.picker.fromTimeView.setText(simpleDateFormat.format(calendar.getTime()));
         // Cloned before add() moves the picked calendar forward.
-        this.picker.fromTime = (Calendar) calendar2.clone();
-        calendar2.add(Calendar.DAY_OF_YEAR, 30);
-        Calendar calendar3 = calendar2.getTimeInMillis() > this.maxDate.getTimeInMillis() ? this.maxDate : calendar2;
-        this.picker.toTimeView.setText(simpleDateFormat.format(calendar3.getTime()));
-        this.picker.toTime = (Calendar) calendar3.clone();
+        this.picker.fromTime = (Calendar) calendar.clone();
+        calendar.add(Calendar.DAY_OF_YEAR, 30);
+        Calendar toDate = calendar.getTimeInMillis() > this.maxDate.getTimeInMillis() ? this.maxDate : calendar;
+        this.picker.toTimeView.setText(simpleDateFormat.format(toDate.getTime()));
+        this.picker.toTime = (Calendar) toDate.clone();
     }
 }

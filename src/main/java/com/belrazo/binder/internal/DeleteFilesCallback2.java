@@ -16,19 +16,17 @@ public final class DeleteFilesCallback2 implements Interactor.Callback {
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onCompleted(Object response) {
-        DeleteFilesCallback3 deleteFilesCallback3 = this.owner;
         Void result = (Void) response;
         Log.i("FileRepoImpl", "deleteFiles() success!");
         // Success always reports null, whatever response holds.
-        deleteFilesCallback3.callback.onCompleted(null);
+        this.owner.callback.onCompleted(null);
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
     public final void onError(int errorCode, String message) {
-        DeleteFilesCallback3 deleteFilesCallback3 = this.owner;
         Log.e("FileRepoImpl", "deleteFiles(), errorCode={}, message={}", Integer.valueOf(errorCode), message);
         // The message passed on is built from the converted code; message is only logged.
         int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        deleteFilesCallback3.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
+        this.owner.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
     }
 }

@@ -201,13 +201,12 @@ public class FavoritesFragment extends BaseMvpFragment implements FavoritesView,
 
     @Override
     public final void openBinder(BinderFeed feed) {
-        BinderFeed feed2 = feed;
         // A null feed is ignored.
-        if (feed2 == null) {
+        if (feed == null) {
             return;
         }
 
-        Navigator.navigateToSearchResult(this.getActivity(), null, feed.getBinderId(), 0, feed2, null);
+        Navigator.navigateToSearchResult(this.getActivity(), null, feed.getBinderId(), 0, feed, null);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 break;
             }
             binderItem = (BinderItem) it.next();
-            BinderItem binderItem2 = binderItem;
-            if ((binderItem2.entity instanceof UserBinder) && userBinder.equals(binderItem2.entity)) {
+            if ((binderItem.entity instanceof UserBinder) && userBinder.equals(binderItem.entity)) {
                 break;
             }
         }
@@ -469,8 +468,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                         break;
                     }
                     binderItem = (BinderItem) it2.next();
-                    BinderItem binderItem2 = binderItem;
-                    if ((binderItem2.entity instanceof UserBinder) && userBinder.equals(binderItem2.entity)) {
+                    if ((binderItem.entity instanceof UserBinder) && userBinder.equals(binderItem.entity)) {
                         break;
                     }
                 }
