@@ -2093,14 +2093,14 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         LiveMeetManager.getInst()
                             .joinAudioCall(meetImpl, new JoinAudioCallCallback(this, userMeet, meetImpl));
                     } else {
-                        Bundle data2 = new Bundle();
-                        data2.putInt("arg_meet_type", 2);
-                        data2.putBoolean("arg_meet_id_edit_enable", false);
-                        data2.putString("arg_join_meet_id", userMeet.getSessionKey());
+                        Bundle data = new Bundle();
+                        data.putInt("arg_meet_type", 2);
+                        data.putBoolean("arg_meet_id_edit_enable", false);
+                        data.putString("arg_join_meet_id", userMeet.getSessionKey());
                         UIDevice.showAdaptiveUI(getActivity(),
                             Navigator.getActivity(8),
                             MeetJoinFragment.class.getName(),
-                            data2,
+                            data,
                             "MeetJoinFragment");
                     }
                 }
@@ -2117,15 +2117,15 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 }
 
                 AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
-                String msg1 = ApplicationDelegate.getString(R.string.Msg_confirm_cancel_upload);
-                builder.setMessage(msg1);
+                String message = ApplicationDelegate.getString(R.string.Msg_confirm_cancel_upload);
+                builder.setMessage(message);
                 builder.setPositiveButton(R.string.Confirm, this);
                 builder.setNegativeButton(R.string.Cancel, this);
 
-                Bundle data1 = new Bundle();
-                data1.putString("objectId", mediaFeed.getObjectId());
-                data1.putString("itemId", mediaFeed.getId());
-                builder.setExtras(data1);
+                Bundle data = new Bundle();
+                data.putString("objectId", mediaFeed.getObjectId());
+                data.putString("itemId", mediaFeed.getId());
+                builder.setExtras(data);
                 // The dialog is kept in dialogFragment so notifyItemsUpdated can dismiss it when
                 // the matching server feed arrives.
                 dialogFragment = builder.create();
@@ -2263,8 +2263,8 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 } else if (flowObject instanceof SignatureFile) {
                     SignatureFile signatureFile = (SignatureFile) flowObject;
                     if (!signatureFile.isDeleted()) {
-                        BinderObject boardObject1 = assignmentFeed.getBinderObject();
-                        Navigator.navigateToViewSignAtFile(getContext(), boardObject1, signatureFile, false);
+                        BinderObject boardObject = assignmentFeed.getBinderObject();
+                        Navigator.navigateToViewSignAtFile(getContext(), boardObject, signatureFile, false);
                     }
                 } else if (flowObject instanceof BinderFile) {
                     navigateToFeedItem(assignmentFeed, 1, (BinderFile) flowObject);
@@ -2277,11 +2277,11 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 break;
             }
             case 28: {
-                BinderFile binderFile1 = feedItem.feed.getFile();
-                if (binderFile1 != null) {
+                BinderFile binderFile = feedItem.feed.getFile();
+                if (binderFile != null) {
                     Bundle data = new Bundle();
                     BinderFileVO vo = new BinderFileVO();
-                    vo.copyFrom(binderFile1);
+                    vo.copyFrom(binderFile);
                     data.putParcelable("BinderFileVO", Parcels.wrap(vo));
                     UIDevice.showAdaptiveUI(getContext(),
                         MXStackActivity.class,
@@ -2302,19 +2302,19 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     || owner == null) {
                     break;
                 }
-                AlertDialogFragment.Builder builder1 = new AlertDialogFragment.Builder(getActivity());
+                AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
                 String title = ApplicationDelegate.getString(R.string.You_are_about_to_make_a_call);
                 String msg = ApplicationDelegate.getString(R.string.You_are_about_to_call_back, UserNameUtil.getDisplayName(owner));
-                builder1.setTitle(title).setMessage(msg);
+                builder.setTitle(title).setMessage(msg);
 
-                Bundle data2 = new Bundle();
-                data2.putString("objectId", owner.getObjectId());
-                data2.putString("itemId", owner.getId());
-                builder1.setExtras(data2);
+                Bundle data = new Bundle();
+                data.putString("objectId", owner.getObjectId());
+                data.putString("itemId", owner.getId());
+                builder.setExtras(data);
 
-                builder1.setPositiveButton(R.string.Call, this);
-                builder1.setNegativeButton(R.string.Cancel, this);
-                super.showDialog(builder1.create(), TAG_DIAL_MISSED_CALL_DLG);
+                builder.setPositiveButton(R.string.Call, this);
+                builder.setNegativeButton(R.string.Cancel, this);
+                super.showDialog(builder.create(), TAG_DIAL_MISSED_CALL_DLG);
                 break;
             }
             default:

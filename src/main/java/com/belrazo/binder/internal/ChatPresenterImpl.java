@@ -840,23 +840,23 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             return;
         }
 
-        BinderComment comment2;
+        BinderComment pageComment;
         BinderPage page;
         if (feed.isPositionCommentFeed()) {
-            comment2 = feed.getPositionComment();
-            page = comment2.getPage();
+            pageComment = feed.getPositionComment();
+            page = pageComment.getPage();
         } else {
-            comment2 = feed.getPageComment();
+            pageComment = feed.getPageComment();
             page = feed.getFirstPage();
         }
 
-        if (comment2 == null || page == null) {
+        if (pageComment == null || page == null) {
             return;
         }
 
         PageProfileInteractorImpl pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(page, null);
-        pageProfileInteractor.updateComment(comment2, comment, mentions, new UpdatePageCommentCallback(pageProfileInteractor));
+        pageProfileInteractor.updateComment(pageComment, comment, mentions, new UpdatePageCommentCallback(pageProfileInteractor));
     }
 
     @Override
@@ -1177,8 +1177,8 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                 }
                 break;
             case 1211:
-                BinderMember bm1 = binderFeed.getBotUser();
-                if (bm1 != null && bm1.getLoginType() == 100) {
+                BinderMember botUser = binderFeed.getBotUser();
+                if (botUser != null && botUser.getLoginType() == 100) {
                     binderFeedContentText = ApplicationDelegate.getString(R.string.feed_bot_delete, userName);
                 } else {
                     binderFeedContentText = ApplicationDelegate.getString(R.string.feed_integration_delete, userName);

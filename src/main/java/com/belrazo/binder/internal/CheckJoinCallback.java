@@ -16,17 +16,17 @@ public final class CheckJoinCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object binderObject) {
-        BinderObject binderObject2 = (BinderObject) binderObject;
+    public void onCompleted(Object result) {
+        BinderObject binderObject = (BinderObject) result;
         // A null result does nothing, and the progress is not hidden.
-        if (binderObject2 != null) {
-            if (binderObject2.isPersonalRoom()) {
+        if (binderObject != null) {
+            if (binderObject.isPersonalRoom()) {
                 MeetJoinPresenter2 meetJoinPresenter = this.presenter;
                 // Personal rooms get a new interactor stored on the presenter before subscribing.
                 // It replaces any earlier one.
-                meetJoinPresenter.binderInteractor = new BinderInteractorImpl(binderObject2);
+                meetJoinPresenter.binderInteractor = new BinderInteractorImpl(binderObject);
                 this.presenter.binderInteractor.setOnRoomUserCallback(new RoomUsersLogCallback());
-                this.presenter.binderInteractor.subscribeRoomUsers(new JoinMeetCallback3(meetJoinPresenter, meetId, binderObject2));
+                this.presenter.binderInteractor.subscribeRoomUsers(new JoinMeetCallback3(meetJoinPresenter, meetId, binderObject));
                 return;
             }
             // Other binders join directly, with no room-user check.
