@@ -150,16 +150,16 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
                 i = actionEvent.getArguments().getInt("email_public_link_type");
                 List list = (List) actionEvent.getSource();
                 actionEvent.getArguments().getString("email_public_link_url");
-                ArrayList arrayList = new ArrayList();
+                ArrayList recipients = new ArrayList();
                 // A null list still sends, with an empty recipient list.
                 if (list != null) {
                     for (Object item : list) {
-                        arrayList.add(((ContactItem) item).getEmail());
+                        recipients.add(((ContactItem) item).getEmail());
                     }
                 }
                 // Only link type 1 sends, and only once pages are set.
                 if (i == 1 && this.pages != null) {
-                    this.interactor.emailPublicViewUrl(null, null, this.pages, arrayList, null, new EmailPublicViewUrlCallback2(this));
+                    this.interactor.emailPublicViewUrl(null, null, this.pages, recipients, null, new EmailPublicViewUrlCallback2(this));
                     return;
                 }
                 return;

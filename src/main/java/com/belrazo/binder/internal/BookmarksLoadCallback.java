@@ -17,7 +17,7 @@ public final class BookmarksLoadCallback implements Interactor.Callback<List<Bin
 
     @Override
     public final void onCompleted(List<BinderFeed> list) {
-        ArrayList<BinderFeed> arrayList = new ArrayList<>();
+        ArrayList<BinderFeed> feeds = new ArrayList<>();
         // Drops feeds the presenter has hidden and feeds whose inner binder is deleted, logging
         // each; the rest keep their order.
         for (BinderFeed binderFeed : list) {
@@ -26,12 +26,12 @@ public final class BookmarksLoadCallback implements Interactor.Callback<List<Bin
             } else if (binderFeed.getInnerBinder().isDeleted()) {
                 Log.i("wb", "feed's binder {} is delete.", binderFeed);
             } else {
-                arrayList.add(binderFeed);
+                feeds.add(binderFeed);
             }
         }
         // With no view, the filtered list is discarded.
         if (BookmarksPresenter2.getMvpView1(this.presenter) != null) {
-            ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).setListData(arrayList);
+            ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).setListData(feeds);
             ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideRefreshIndicator();
             ((BookmarksView) BookmarksPresenter2.getMvpView1(this.presenter)).hideProgress();
         }

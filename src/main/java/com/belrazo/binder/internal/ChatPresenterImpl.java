@@ -615,11 +615,11 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         List<EntityBase> entitiyFiles = flowReference.getFiles();
         List<BinderFile> fileList = new ArrayList<>();
-        for (EntityBase obj : entitiyFiles) {
-            if (obj instanceof BinderFile) {
-                fileList.add((BinderFile) obj);
-            } else if (obj instanceof BinderPage) {
-                BinderFile file = ((BinderPage) obj).getFile();
+        for (EntityBase entity : entitiyFiles) {
+            if (entity instanceof BinderFile) {
+                fileList.add((BinderFile) entity);
+            } else if (entity instanceof BinderPage) {
+                BinderFile file = ((BinderPage) entity).getFile();
                 if (file != null) {
                     fileList.add(file);
                 }
@@ -760,11 +760,11 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         List<EntityBase> entitiyFiles = reference.getFiles();
         List<BinderFile> fileList = new ArrayList<>();
-        for (EntityBase obj : entitiyFiles) {
-            if (obj instanceof BinderFile) {
-                fileList.add((BinderFile) obj);
-            } else if (obj instanceof BinderPage) {
-                BinderFile file = ((BinderPage) obj).getFile();
+        for (EntityBase entity : entitiyFiles) {
+            if (entity instanceof BinderFile) {
+                fileList.add((BinderFile) entity);
+            } else if (entity instanceof BinderPage) {
+                BinderFile file = ((BinderPage) entity).getFile();
                 if (file != null) {
                     fileList.add(file);
                 }

@@ -130,12 +130,12 @@ public abstract class ClipPreviewFragment extends MXFragment implements ClipPrev
             clip.name = arg.getString("recordName", "");
             clip.path = arg.getString("path", "");
 
-            Object obj = Parcels.unwrap(arg.getParcelable("entity"));
-            if (obj instanceof EntityVO) {
+            Object entity = Parcels.unwrap(arg.getParcelable("entity"));
+            if (entity instanceof EntityVO) {
                 // Only the object id is copied into a new BinderObject. The presenter and the chat
                 // controller lookup both work from this partial binder.
                 binder = new BinderObject();
-                binder.setObjectId(((EntityVO) obj).getObjectId());
+                binder.setObjectId(((EntityVO) entity).getObjectId());
             }
 
             Object folderObj = Parcels.unwrap(arg.getParcelable("folder"));

@@ -65,7 +65,7 @@ public final class FileBrowserAdapter extends ArrayAdapter {
         if (nameView != null) {
             nameView.setText(fileEntry.name);
         }
-        String str = "";
+        String sizeText = "";
         String format;
         // Folders show their item count in parentheses, and files leave the count empty.
         if (fileEntry.isFolder) {
@@ -91,30 +91,30 @@ public final class FileBrowserAdapter extends ArrayAdapter {
             // may differ.
             if (fileSize >= 1073741824L) {
                 // GB values always keep one decimal; MB and KB drop it only above 100.
-                str = String.format("%.1f GB", new Object[]{fileSize / 1.07374182E9f});
+                sizeText = String.format("%.1f GB", new Object[]{fileSize / 1.07374182E9f});
             } else if (fileSize >= 1048576L) {
                 float size = ((float) fileSize) / 1048576.0f;
                 if (size > 100.0f) {
-                    str = "%.0f MB";
+                    sizeText = "%.0f MB";
                 } else {
-                    str = "%.1f MB";
+                    sizeText = "%.1f MB";
                 }
-                str = String.format(str, new Object[]{Float.valueOf(size)});
+                sizeText = String.format(sizeText, new Object[]{Float.valueOf(size)});
             } else if (fileSize >= 1024L) {
                 float size2 = ((float) fileSize) / 1024.0f;
                 if (size2 > 100.0f) {
-                    str = "%.0f KB";
+                    sizeText = "%.0f KB";
                 } else {
-                    str = "%.1f KB";
+                    sizeText = "%.1f KB";
                 }
-                str = String.format(str, new Object[]{Float.valueOf(size2)});
+                sizeText = String.format(sizeText, new Object[]{Float.valueOf(size2)});
             } else {
-                str = String.format("%d B", new Object[]{Long.valueOf(fileSize)});
+                sizeText = String.format("%d B", new Object[]{Long.valueOf(fileSize)});
             }
         }
         TextView sizeView = (TextView) view.findViewById(R.id.file_size);
         if (sizeView != null) {
-            sizeView.setText(str);
+            sizeView.setText(sizeText);
         }
         ImageView imageView2 = (ImageView) view.findViewById(R.id.file_image);
         ImageView imageView3 = (ImageView) view.findViewById(R.id.file_image_frame);

@@ -373,11 +373,11 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
         if ("delete_file_dlg".equals(dialog.getTag())) {
             Bundle extras = dialog.getArguments();
             if (extras != null) {
-                Object obj = Parcels.unwrap(extras.getParcelable("entity"));
-                if (obj instanceof BinderFileVO) {
+                Object entity = Parcels.unwrap(extras.getParcelable("entity"));
+                if (entity instanceof BinderFileVO) {
                     // A bare BinderFile with just the two ids is enough for deleteFiles.
                     BinderFile deletedFile = new BinderFile();
-                    BinderFileVO binderFileVO = (BinderFileVO) obj;
+                    BinderFileVO binderFileVO = (BinderFileVO) entity;
                     deletedFile.setId(binderFileVO.getItemId());
                     deletedFile.setObjectId(binderFileVO.getObjectId());
                     if (mPresenter != null) {

@@ -143,8 +143,8 @@ public final class FileFlowItemViewHolder extends TodoFlowViewHolder {
     }
 
     @Override // com.belrazo.binder.internal.TodoFlowViewHolder
-    public final void setEditable(boolean z) {
-        super.setEditable(z);
+    public final void setEditable(boolean editable) {
+        super.setEditable(editable);
         RelativeLayout relativeLayout = this.todoOptionLayout;
         if (relativeLayout != null) {
             relativeLayout.setVisibility(this.infoVisible && this.enabled && Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) ? View.VISIBLE : View.GONE);

@@ -64,13 +64,13 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
             }
         } else {
             String decodedPath = browserState.currentDirectory;
-            String str = entry.name;
+            String folderName = entry.name;
 
             // Appends the folder name to the current path; for example "/docs" and "a" give
             // "/docs/a". The root "/" goes through StringHelper.combine instead.
             browserState.currentDirectory = decodedPath.equals("/")
-                    ? StringHelper.combine(decodedPath, str) : (new StringBuilder(decodedPath))
-                    .append(File.separator).append(str).toString();
+                    ? StringHelper.combine(decodedPath, folderName) : (new StringBuilder(decodedPath))
+                    .append(File.separator).append(folderName).toString();
             browserState.refresh();
         }
     }

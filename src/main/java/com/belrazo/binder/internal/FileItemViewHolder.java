@@ -45,7 +45,7 @@ public final class FileItemViewHolder extends BaseViewHolder {
     public final void onItemClick(int position) {
         EntityBase entityBase;
         long updatedTime;
-        String str;
+        String displayName;
         boolean isFile = false;
         // An out-of-range position gives null, which ends at the early return below.
         if (position >= 0 && position < this.adapter.items.size()) {
@@ -63,35 +63,35 @@ public final class FileItemViewHolder extends BaseViewHolder {
         }
         // Only the first entry is used. It is stored before the null check, so a null entry also
         // clears the earlier selection.
-        EntityBase entityBase2 = files.get(0);
-        this.fileOrPage = entityBase2;
-        if (entityBase2 != null) {
+        EntityBase fileOrPage = files.get(0);
+        this.fileOrPage = fileOrPage;
+        if (fileOrPage != null) {
             BinderPage binderPage = null;
             // A file shows its own name and time and falls back to its first page for a default
             // name; a page stands for itself.
-            if (entityBase2 instanceof BinderFile) {
-                BinderFile binderFile = (BinderFile) entityBase2;
+            if (fileOrPage instanceof BinderFile) {
+                BinderFile binderFile = (BinderFile) fileOrPage;
                 BinderPage firstPage = binderFile.getFirstPage();
                 String name = binderFile.getName();
                 updatedTime = binderFile.getUpdatedTime();
-                str = name;
+                displayName = name;
                 binderPage = firstPage;
                 isFile = true;
-            } else if (entityBase2 instanceof BinderPage) {
-                BinderPage binderPage2 = (BinderPage) entityBase2;
-                updatedTime = binderPage2.getUpdatedTime();
-                str = binderPage2.getName();
-                binderPage = binderPage2;
+            } else if (fileOrPage instanceof BinderPage) {
+                BinderPage page = (BinderPage) fileOrPage;
+                updatedTime = page.getUpdatedTime();
+                displayName = page.getName();
+                binderPage = page;
             } else {
                 // Neither file nor page: no name, no time, and the thumbnail keeps its previous
                 // image.
-                str = null;
+                displayName = null;
                 updatedTime = 0;
             }
             if (isFile) {
                 this.thumbnail.setImageResource(CoreFileUtil.getFileTypeIcon((BinderFile) this.fileOrPage, false));
-            } else if (entityBase2 instanceof BinderPage) {
-                BinderFile file = ((BinderPage) entityBase2).getFile();
+            } else if (fileOrPage instanceof BinderPage) {
+                BinderFile file = ((BinderPage) fileOrPage).getFile();
                 if (file != null) {
                     this.thumbnail.setImageResource(CoreFileUtil.getFileTypeIcon(file, false));
                 } else {
@@ -100,16 +100,16 @@ public final class FileItemViewHolder extends BaseViewHolder {
                 }
             }
             // An empty name is replaced by the default name for the page picked above.
-            if (TextUtils.isEmpty(str)) {
-                str = BinderPageUtil.getDefaultFileName(binderPage);
+            if (TextUtils.isEmpty(displayName)) {
+                displayName = BinderPageUtil.getDefaultFileName(binderPage);
             }
         } else {
             this.thumbnail.setImageResource(R.drawable.file_unknownfile);
-            str = null;
+            displayName = null;
             updatedTime = 0;
         }
-        if (!TextUtils.isEmpty(str)) {
-            this.infoText.setText(str);
+        if (!TextUtils.isEmpty(displayName)) {
+            this.infoText.setText(displayName);
         } else {
             this.infoText.setText("");
         }

@@ -30,24 +30,24 @@ public final class FilePresentingEventForwarder implements MxFilePresentingProvi
     }
 
     @Override
-    public final void onEditAudioBubble(FilePresentingProvider filePresentingProvider, Object obj) {
+    public final void onEditAudioBubble(FilePresentingProvider filePresentingProvider, Object audioObject) {
         ChatCoverData chatCoverData = new ChatCoverData(526);
-        chatCoverData.data = obj;
+        chatCoverData.data = audioObject;
         EventBus.registry.post(chatCoverData);
     }
 
     @Override
-    public final void onCreateAudioBubble(FilePresentingProvider filePresentingProvider, Object obj) {
+    public final void onCreateAudioBubble(FilePresentingProvider filePresentingProvider, Object audioObject) {
         ChatCoverData chatCoverData = new ChatCoverData(525);
-        chatCoverData.data = obj;
+        chatCoverData.data = audioObject;
         EventBus.registry.post(chatCoverData);
     }
 
     @Override
-    public final void onShowBubblePlayIndicator(FilePresentingProvider filePresentingProvider, boolean z, RectF rectF) {
+    public final void onShowBubblePlayIndicator(FilePresentingProvider filePresentingProvider, boolean show, RectF rectF) {
         // Payload layout: data holds the Boolean and extra holds the bubble rectangle.
         ChatCoverData chatCoverData = new ChatCoverData(527);
-        chatCoverData.data = Boolean.valueOf(z);
+        chatCoverData.data = Boolean.valueOf(show);
         chatCoverData.extra = rectF;
         EventBus.registry.post(chatCoverData);
     }
@@ -64,13 +64,13 @@ public final class FilePresentingEventForwarder implements MxFilePresentingProvi
     }
 
     @Override
-    public final void onShowSelectContextMenu(FilePresentingProvider filePresentingProvider, RectF rectF, ShapeDrawStyle shapeDrawStyle, boolean z) {
+    public final void onShowSelectContextMenu(FilePresentingProvider filePresentingProvider, RectF rectF, ShapeDrawStyle shapeDrawStyle, boolean canLock) {
         // Payload layout: data holds the selection rectangle, extra holds the style, and flag
         // holds the boolean.
         ChatCoverData chatCoverData = new ChatCoverData(523);
         chatCoverData.data = rectF;
         chatCoverData.extra = shapeDrawStyle;
-        chatCoverData.flag = z;
+        chatCoverData.flag = canLock;
         EventBus.registry.post(chatCoverData);
     }
 
@@ -80,6 +80,6 @@ public final class FilePresentingEventForwarder implements MxFilePresentingProvi
     }
 
     @Override
-    public final void onShowBubbleText(FilePresentingProvider filePresentingProvider, String str, float f, float f2, Integer num, float f3, Integer num2, float f4, Typeface typeface) {
+    public final void onShowBubbleText(FilePresentingProvider filePresentingProvider, String text, float degree, float initScale, Integer textColor, float fontSize, Integer alignMode, float left, Typeface typeface) {
     }
 }

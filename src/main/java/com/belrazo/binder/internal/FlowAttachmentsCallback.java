@@ -24,17 +24,17 @@ public final class FlowAttachmentsCallback implements Interactor.Callback {
     public final void onCompleted(Object result) {
         List list = (List) result;
         Log.i("z21", "fetchFlowAttachments: success");
-        ArrayList<EntityBase> arrayList = new ArrayList<>();
+        ArrayList<EntityBase> references = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             for (BinderReference binderReference : (List<BinderReference>) list) {
                 if (!binderReference.isOriginalFileDeleted()) {
-                    arrayList.add(binderReference);
+                    references.add(binderReference);
                 }
             }
         }
         // The list is shown only while a view is attached. On error, the failure is only logged.
         if (TransactionAttachmentsPresenter.getAttachmentsView(this.presenter) != null) {
-            ((TransactionAttachmentsView) TransactionAttachmentsPresenter.getTransactionView(this.presenter)).showAttachmentList(arrayList);
+            ((TransactionAttachmentsView) TransactionAttachmentsPresenter.getTransactionView(this.presenter)).showAttachmentList(references);
         }
     }
 

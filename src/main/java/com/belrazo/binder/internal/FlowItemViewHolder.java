@@ -405,9 +405,9 @@ public final class FlowItemViewHolder extends BaseViewHolder implements View.OnC
         // item stays null when the view's tag is not a DecoratedFeed, and the listeners receive it
         // as is.
         DecoratedFeed item = null;
-        Object obj = v.getTag();
-        if (obj instanceof DecoratedFeed) {
-            item = (DecoratedFeed) obj;
+        Object tag = v.getTag();
+        if (tag instanceof DecoratedFeed) {
+            item = (DecoratedFeed) tag;
         }
         int id = v.getId();
         if (id == R.IdResources.iv_play_btn) {

@@ -18,17 +18,17 @@ public final class FlowTodosCallback implements Interactor.Callback<List<AbsTodo
     @Override
     public final void onCompleted(List<AbsTodo> response) {
         Log.i("nw", "onCompleted called with: response = {}", response);
-        ArrayList arrayList = new ArrayList();
+        ArrayList todos = new ArrayList();
         for (AbsTodo todo : response) {
             if (owner.removedTodos == null || !owner.removedTodos.contains(todo)) {
-                arrayList.add(todo);
+                todos.add(todo);
             }
         }
         // Progress is hidden even when the view is gone, but list data is pushed only to a present
         // view.
         owner.hideProgress();
         if (FlowTodosPresenterImpl.getView3(owner) != null) {
-            ((FlowTodosView) FlowTodosPresenterImpl.getView4(owner)).setListData(arrayList);
+            ((FlowTodosView) FlowTodosPresenterImpl.getView4(owner)).setListData(todos);
             ((FlowTodosView) FlowTodosPresenterImpl.getView5(owner)).hideRefreshIndicator();
         }
     }

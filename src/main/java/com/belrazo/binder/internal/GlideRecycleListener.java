@@ -10,9 +10,9 @@ import com.belrazo.binder.ui.app.ApplicationDelegate;
 public final class GlideRecycleListener implements AbsListView.RecyclerListener {
     @Override
     public void onMovedToScrapHeap(View view) {
-        Object obj = view.getTag();
-        if (obj instanceof FileViewHolder) {
-            FileViewHolder textImageViewHolder = (FileViewHolder) obj;
+        Object tag = view.getTag();
+        if (tag instanceof FileViewHolder) {
+            FileViewHolder textImageViewHolder = (FileViewHolder) tag;
             RequestManager requestManger = Glide.with(ApplicationDelegate.getContext());
             requestManger.clear(textImageViewHolder.imageView);
         }

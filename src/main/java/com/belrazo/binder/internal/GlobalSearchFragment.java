@@ -515,8 +515,8 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
         } else {
             // A fresh search clears both rows and items, and new binders start expanded.
             searchResultsAdapter.reset();
-            ArrayList arrayList4 = this.adapter.items;
-            arrayList4.clear();
+            ArrayList allItems = this.adapter.items;
+            allItems.clear();
             int nextBinderId = this.adapter.nextId();
             int childLevel = this.adapter.rootItem.level + 1;
             for (UserBinder userBinder2 : (List<UserBinder>) boardList) {
@@ -525,14 +525,14 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
                 binderRow.sortOrder = 3;
                 binderRow.key = keyword;
                 binderRow.expanded = true;
-                arrayList4.add(binderRow);
+                allItems.add(binderRow);
                 nextBinderId++;
             }
             Collections.sort(this.adapter.items, this.adapter.comparator);
             this.adapter.refresh();
             BinderItem root = this.adapter.rootItem;
             if (root != null) {
-                root.setUnreadCount(arrayList4.size());
+                root.setUnreadCount(allItems.size());
             }
             this.adapter.refresh();
         }

@@ -47,15 +47,15 @@ public final class InviteParticipantsCallback2 implements Interactor.Callback {
         // A cap of 0 or less means no limit. With a cap of 10, 3 new and 8 joined give 11 > 10, so
         // error 4 is reported and nobody is invited.
         if (sessionUserMaxValue <= 0 || ((long) size) <= sessionUserMaxValue) {
-            HashMap hashMap = new HashMap();
+            HashMap invitees = new HashMap();
             // Falls back to the caller's own roster org when no org ID was given.
             if (TextUtils.isEmpty(this.orgId)) {
                 result = this.meetManager.getMyRoster().getOrgId();
             } else {
                 result = this.orgId;
             }
-            hashMap.put(result, this.participants);
-            LiveMeetManager.getInst().invite(null, null, null, null, hashMap, "", new InviteParticipantsCallback(this));
+            invitees.put(result, this.participants);
+            LiveMeetManager.getInst().invite(null, null, null, null, invitees, "", new InviteParticipantsCallback(this));
             return;
         }
         // Over the cap with no callback, the failure is only logged.
